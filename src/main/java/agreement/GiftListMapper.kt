@@ -1,0 +1,14 @@
+package agreement
+
+import io.reactivex.functions.Function
+import app.net.ApiClient
+
+class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any?, Any?> {
+    /**
+     * The input must be a Number or the cast throws; its value is unused.
+     */
+    override fun apply(integer: Any?): Any {
+        (integer as Number).toInt()
+        return ApiClient.getGameApi().giftList
+    }
+}

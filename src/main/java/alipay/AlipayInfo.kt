@@ -1,0 +1,7 @@
+package alipay
+
+/**
+ * Holds only the order info string; nothing here checks it.
+ */
+data class AlipayInfo (val orderInfo: String) {
+}

@@ -1,0 +1,13 @@
+package app.account2
+
+import li.g_2
+
+class LoginErrorHandler(private val loginActivity: LoginPresenterImpl) : g_2<Throwable> {
+
+    override fun accept(t: Throwable) {
+        // Every failure shows the same fixed message; the throwable is only printed.
+        loginActivity.loginView?.onLoginFinished("登录失败，请稍候重试", false, false)
+        t.printStackTrace()
+        loginActivity.hideLoading()
+    }
+}

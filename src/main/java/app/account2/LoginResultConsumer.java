@@ -1,0 +1,47 @@
+package app.account2;
+
+import com.zenmelin.oao.http.Result;
+
+public final class LoginResultConsumer implements li.g_2 {
+    public final int kind;
+    public final LoginPresenterImpl loginView;
+
+    public LoginResultConsumer(LoginPresenterImpl loginPresenterImpl, int i) {
+        this.kind = i;
+        this.loginView = loginPresenterImpl;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        LoginPresenterImpl loginPresenterImpl = this.loginView;
+
+        switch (this.kind) {
+            case 0:
+                Result result = (Result) obj;
+                ak.h_2.f(loginPresenterImpl, "");
+                ak.h_2.f(result, "loginResponseResult");
+
+                if (!loginPresenterImpl.checkNull()) {
+                    loginPresenterImpl.hideLoading();
+                    loginPresenterImpl.onLoginResult(result, true);
+                    break;
+                }
+
+                break;
+            default:
+                Throwable th = (Throwable) obj;
+                ak.h_2.f(loginPresenterImpl, "");
+                ak.h_2.f(th, "throwable");
+                loginPresenterImpl.hideLoading();
+                th.printStackTrace();
+                if (!loginPresenterImpl.checkNull()) {
+                    LoginResultView loginView = (LoginResultView) loginPresenterImpl.getView();
+                    if (loginView != null) {
+                        loginView.onLoginFinished("", false, true);
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

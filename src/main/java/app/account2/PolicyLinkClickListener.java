@@ -1,0 +1,49 @@
+package app.account2;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
+import com.zenmelin.oao.module.splash.LoginMethodFragment;
+
+import app.server.ServerUrls;
+
+public final class PolicyLinkClickListener implements View.OnClickListener {
+    public final int kind;
+    public final LoginMethodFragment presenter;
+
+    public PolicyLinkClickListener(LoginMethodFragment loginMethodFragment, int i) {
+        this.kind = i;
+        this.presenter = loginMethodFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginMethodFragment loginMethodFragment = this.presenter;
+
+        switch (this.kind) {
+            case 0:
+                LoginMethodFragment.Companion fragmentCompanion = LoginMethodFragment.Companion;
+                ak.h_2.f(loginMethodFragment, "");
+                String str = "protocol";
+                String buildAgentUrl = ServerUrls.buildAgentUrl(str);
+                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
+                Context context = loginMethodFragment.mContext;
+                ak.h_2.e(context, "mContext");
+                companion.getClass();
+                SimpleWebActivity.Companion.start(context, "", buildAgentUrl);
+                break;
+            default:
+                LoginMethodFragment.Companion fragmentCompanion2 = LoginMethodFragment.Companion;
+                ak.h_2.f(loginMethodFragment, "");
+                String str2 = "privacy";
+                String buildAgentUrl2 = ServerUrls.buildAgentUrl(str2);
+                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
+                Context context2 = loginMethodFragment.mContext;
+                ak.h_2.e(context2, "mContext");
+                companion2.getClass();
+                SimpleWebActivity.Companion.start(context2, "", buildAgentUrl2);
+                break;
+        }
+    }
+}

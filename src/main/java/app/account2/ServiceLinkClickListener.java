@@ -1,0 +1,42 @@
+package app.account2;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
+
+import app.server.ServerUrls;
+
+public final class ServiceLinkClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AgreementDialog host;
+
+    public ServiceLinkClickListener(AgreementDialog agreementDialog, int i) {
+        this.kind = i;
+        this.host = agreementDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AgreementDialog agreementDialog = this.host;
+
+        switch (this.kind) {
+            case 1:
+                ak.h_2.f(agreementDialog, "");
+                String buildAgentUrl = ServerUrls.buildAgentUrl("");
+                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
+                Activity activity = agreementDialog.activity;
+                companion.getClass();
+                SimpleWebActivity.Companion.start(activity, "", buildAgentUrl);
+                break;
+            default:
+                ak.h_2.f(agreementDialog, "");
+                String buildAgentUrl2 = ServerUrls.buildAgentUrl("");
+                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
+                Activity activity2 = agreementDialog.activity;
+                companion2.getClass();
+                SimpleWebActivity.Companion.start(activity2, "", buildAgentUrl2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter
+
+import app.net.ApiClient
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.DiscoverListResponse
+import com.zenmelin.oao.module.home.DiscoverListFragment
+import io.reactivex.functions.Function
+
+class DiscoverUserListFunction(
+    private val fragment: DiscoverListFragment,
+    private val count: Int
+) : Function<Result<*>, Any> {
+
+    override fun apply(resp: Result<*>): Any {
+        // Fails if data is null or not a DiscoverListResponse; ids are stored on the fragment
+        // before sliceIds runs.
+        val ids = (resp.data as DiscoverListResponse).ids
+        fragment.ids = ids
+        return ApiClient.getApiService().getUserListFindByIds(
+            *fragment.sliceIds(count, "0"))
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter;
+
+import com.zenmelin.oao.module.home.EmailListActivity;
+
+import li.Consumer;
+
+public final class EmailAttachmentConsumer implements Consumer {
+
+    public final EmailListActivity activity;
+
+    public EmailAttachmentConsumer(EmailListActivity emailListActivity) {
+        this.activity = emailListActivity;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Integer num = (Integer) obj;
+        EmailListActivity emailListActivity = this.activity;
+        // Zero means nothing to collect, so the list is left as is. Otherwise success is shown and
+        // the list reloads.
+        if (num.intValue() == 0) {
+            emailListActivity.showToast("没有可领取的附件");
+        } else {
+            emailListActivity.showToast("领取成功");
+            emailListActivity.loadEmails(true);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.adapter;
+
+import com.zenmelin.oao.module.home.EmailListActivity;
+
+import li.Consumer;
+
+public final class EmailDeleteConsumer implements Consumer {
+
+    public final EmailListActivity activity;
+
+    public EmailDeleteConsumer(EmailListActivity emailListActivity) {
+        this.activity = emailListActivity;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Integer num = (Integer) obj;
+        EmailListActivity emailListActivity = this.activity;
+        // A zero count only shows a notice. Any other value, negative included, reports success
+        // and reloads the list.
+        if (num.intValue() == 0) {
+            emailListActivity.showToast("没有可删除的邮件");
+            return;
+        }
+        emailListActivity.showToast("删除成功");
+        emailListActivity.loadEmails(true);
+    }
+}

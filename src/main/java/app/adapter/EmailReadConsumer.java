@@ -1,0 +1,26 @@
+package app.adapter;
+
+import com.zenmelin.oao.module.home.EmailListActivity;
+
+import li.Consumer;
+
+public final class EmailReadConsumer implements Consumer {
+
+    public final EmailListActivity activity;
+
+    public EmailReadConsumer(EmailListActivity emailListActivity) {
+        this.activity = emailListActivity;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Integer num = (Integer) obj;
+        EmailListActivity emailListActivity = this.activity;
+        // The list reloads only when the count is non-zero. The completion toast shows even for
+        // zero.
+        if (num.intValue() != 0) {
+            emailListActivity.loadEmails(true);
+        }
+        emailListActivity.showToast("已读取完毕");
+    }
+}

@@ -1,0 +1,21 @@
+package app.adapter;
+
+import com.zenmelin.oao.module.home.EmailListActivity;
+
+import li.Consumer;
+
+public final class EmailReadErrorConsumer implements Consumer {
+
+    public final EmailListActivity activity;
+
+    public EmailReadErrorConsumer(EmailListActivity emailListActivity) {
+        this.activity = emailListActivity;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Throwable throwable = (Throwable) obj;
+        // Every failure shows the same toast; the error itself is not used.
+        this.activity.showToast("一键读取失败");
+    }
+}

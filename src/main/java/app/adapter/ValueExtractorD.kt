@@ -1,0 +1,17 @@
+package app.adapter
+
+import app.home.HomeFuncHiddenUiState
+import io.reactivex.functions.Function
+
+/**
+ * Maps a hidden-UI state to audioClosed; holds no state, so INSTANCE is shared.
+ */
+class ValueExtractorD : Function<HomeFuncHiddenUiState, Any> {
+    override fun apply(state: HomeFuncHiddenUiState): Any {
+        return state.audioClosed
+    }
+    companion object {
+        @JvmField
+        val INSTANCE = ValueExtractorD()
+    }
+}

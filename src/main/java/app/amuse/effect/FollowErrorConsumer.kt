@@ -1,0 +1,14 @@
+package app.amuse.effect
+
+import app.util2.ToastUtil
+import li.g_2
+
+/**
+ * Handles a failed follow request by printing the stack trace and showing a retry toast.
+ */
+internal object FollowErrorConsumer : g_2<Throwable> {
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+        ToastUtil.showToastIfReady("关注失败，请稍候重试！")
+    }
+}

@@ -1,0 +1,29 @@
+package app.anim
+
+import com.plugin.anim.render.internal.PAGLargeRenderView
+import org.libpag.PAGFile
+import org.libpag.PAGText
+
+class PagLargeTextReplacer(private val view: PAGLargeRenderView,
+                           private val pagText: PAGText,
+                           private val file: PAGFile,
+                           private val index: Int
+): Function2<Any?, Any?, Unit> {
+
+    /**
+     * p1 must be a TextPaint and p2 a non-null String, or the casts throw. The same PAGText is
+     * mutated on every call and then replaces the text at index.
+     */
+    override fun invoke(p1: Any?, p2: Any?) {
+        val paint = p1 as android.text.TextPaint
+        val value = p2 as String
+
+        pagText.fillColor = paint.color
+        pagText.backgroundColor = paint.bgColor
+        pagText.strokeWidth = paint.strokeWidth
+        pagText.fontSize = paint.textSize
+        pagText.fauxBold = paint.isFakeBoldText
+        pagText.text = value
+        file.replaceText(index, pagText)
+    }
+}

@@ -1,0 +1,14 @@
+package app.api2
+
+import com.zenmelin.oao.http.HttpClientManager
+
+object TitleApiHolder {
+
+    /**
+     * Created once, on first access, and shared; lazy is synchronized by default.
+     */
+    val api: TitleApi by lazy {
+        HttpClientManager.retrofit.create(TitleApi::class.java)
+    }
+
+}

@@ -1,0 +1,198 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.angcyo.tablayout.DslTabLayout;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.module.usercenter.view.NickNameView;
+import com.zenmelin.oao.widget.UICircleAvatarView;
+import com.torreria.uix.UITextView;
+import com.torreria.uix.UITitleBarView;
+
+import z1.a_2;
+import z1.b_2;
+
+/**
+ * Binds the views of activity_turtle_islands. bind requires fourteen child views to be present,
+ * and every field is non-null once it succeeds.
+ */
+public final class TurtleIslandsBinding2 implements a_2 {
+  public final ConstraintLayout rootView;
+
+  public final AppCompatImageButton button;
+
+  public final UITextView countView;
+
+  public final UICircleAvatarView leftAvatarView;
+
+  public final NickNameView leftNameView;
+
+  public final UITextView rankView;
+
+  public final UICircleAvatarView rightAvatarView;
+
+  public final NickNameView rightNameView;
+
+  public final DslTabLayout tabLayout;
+
+  public final UITitleBarView titleBarView;
+
+  public final ViewPager2 viewPager;
+
+  private TurtleIslandsBinding2(ConstraintLayout rootView,
+      AppCompatImageButton button, UITextView countLabelView,
+      UITextView countView, AppCompatImageView imageView,
+      UICircleAvatarView leftAvatarView, NickNameView leftNameView,
+      UITextView rankLabelView, UITextView rankView,
+      UICircleAvatarView rightAvatarView, NickNameView rightNameView,
+      DslTabLayout tabLayout, UITitleBarView titleBarView,
+      AppCompatImageView userAvatarView, ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.button = button;
+    this.countView = countView;
+    this.leftAvatarView = leftAvatarView;
+    this.leftNameView = leftNameView;
+    this.rankView = rankView;
+    this.rightAvatarView = rightAvatarView;
+    this.rightNameView = rightNameView;
+    this.tabLayout = tabLayout;
+    this.titleBarView = titleBarView;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static TurtleIslandsBinding2 inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * Inflating with attach set to false keeps the parent's layout params on the root. If
+   * attachToParent is true and parent is null, addView throws NullPointerException.
+   */
+  public static TurtleIslandsBinding2 inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_turtle_islands, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * The root must be a ConstraintLayout. IDs are checked in alphabetical order, so when several
+   * are missing, the alphabetically first one is reported.
+   */
+  public static TurtleIslandsBinding2 bind(View rootView) {
+    // Stops at the first required child view that is missing and reports its ID.
+    int id;
+    missingId: {
+      id = R.id.button;
+      AppCompatImageButton button = (AppCompatImageButton) b_2.a(id, rootView);
+      if (button == null) {
+        break missingId;
+      }
+
+      // The layout IDs are countLabel and rankLabel, and these lookups must follow any rename in
+      // the layout.
+      id = R.id.countLabel;
+      UITextView countLabelView = (UITextView) b_2.a(id, rootView);
+      if (countLabelView == null) {
+        break missingId;
+      }
+
+      id = R.id.countView;
+      UITextView countView = (UITextView) b_2.a(id, rootView);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      AppCompatImageView imageView = (AppCompatImageView) b_2.a(id, rootView);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.leftAvatarView;
+      UICircleAvatarView leftAvatarView = (UICircleAvatarView) b_2.a(id, rootView);
+      if (leftAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.leftNameView;
+      NickNameView leftNameView = (NickNameView) b_2.a(id, rootView);
+      if (leftNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.rankLabel;
+      UITextView rankLabelView = (UITextView) b_2.a(id, rootView);
+      if (rankLabelView == null) {
+        break missingId;
+      }
+
+      id = R.id.rankView;
+      UITextView rankView = (UITextView) b_2.a(id, rootView);
+      if (rankView == null) {
+        break missingId;
+      }
+
+      // The left and right avatar and name views share types, so swapped IDs in the layout still
+      // bind without error.
+      id = R.id.rightAvatarView;
+      UICircleAvatarView rightAvatarView = (UICircleAvatarView) b_2.a(id, rootView);
+      if (rightAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.rightNameView;
+      NickNameView rightNameView = (NickNameView) b_2.a(id, rootView);
+      if (rightNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      DslTabLayout tabLayout = (DslTabLayout) b_2.a(id, rootView);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleBarView;
+      UITitleBarView titleBarView = (UITitleBarView) b_2.a(id, rootView);
+      if (titleBarView == null) {
+        break missingId;
+      }
+
+      // The view with ID user_avatar_rl must be an AppCompatImageView. Any other type makes this
+      // cast throw ClassCastException instead of reporting the view as missing.
+      id = R.id.user_avatar_rl;
+      AppCompatImageView userAvatarView = (AppCompatImageView) b_2.a(id, rootView);
+      if (userAvatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.viewpager;
+      ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new TurtleIslandsBinding2((ConstraintLayout) rootView, button, countLabelView,
+          countView, imageView, leftAvatarView, leftNameView, rankLabelView, rankView,
+          rightAvatarView, rightNameView, tabLayout, titleBarView, userAvatarView, viewPager);
+    }
+    // id holds the ID whose lookup came back null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,45 @@
+package app.chat.history
+
+import com.zenmelin.app.chat.adapter.EaseMessageAdapter
+
+import app.chat.im.GroupUnreadClearedCallback
+import app.chat.im.ImManager
+import app.chat.im.PrivateUnreadClearedCallback
+import app.util2.LogUtils
+
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+
+import io.reactivex.functions.Function
+
+class HistoryLoadMapper(
+    private val clearUnread: Boolean,
+    private val adapter: EaseMessageAdapter
+) : Function<List<Message>, List<Message>> {
+    override fun apply(list: List<Message>): List<Message> {
+        if (clearUnread && adapter.needsRefresh) {
+            val isGroup = adapter.isGroup
+            val targetId = adapter.token
+            if (isGroup) {
+                val messageHelper = ImManager.InstanceHolder.instance.messageHelper
+                RongIMClient.getInstance().clearMessagesUnreadStatus(
+                    Conversation.ConversationType.GROUP,
+                    targetId,
+                    GroupUnreadClearedCallback(messageHelper, targetId)
+                )
+            } else {
+                val messageHelper = ImManager.InstanceHolder.instance.messageHelper
+                RongIMClient.getInstance().clearMessagesUnreadStatus(
+                    Conversation.ConversationType.PRIVATE,
+                    targetId,
+                    PrivateUnreadClearedCallback(messageHelper, targetId)
+                )
+            }
+        }
+        val sortedList = list.sortedWith(MessageTimeComparator()).toMutableList()
+        LogUtils.infoFormat("EaseMessageAdapter", "排序后的融云历史消息--是这里是空吗${sortedList}")
+        return sortedList
+
+    }
+}

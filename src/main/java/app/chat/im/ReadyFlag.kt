@@ -1,0 +1,10 @@
+package app.chat.im
+
+/**
+ * Process-wide flag that starts true and can be written from anywhere.
+ */
+object ReadyFlag {
+
+    var ready = true
+
+}

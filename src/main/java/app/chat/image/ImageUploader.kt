@@ -1,0 +1,44 @@
+package app.chat.image
+
+import android.os.Handler
+
+import com.zenmelin.app.chat.model.EaseUser
+
+import io.reactivex.disposables.CompositeDisposable
+import io.rong.message.ImageMessage
+
+class ImageUploader(val maxRetry: Int) {
+
+    val autoRetry = true
+
+    var retryCount: Int = 0
+
+    var user: EaseUser? = null
+
+    var urls: List<String>? = null
+
+    val task: CompositeDisposable = CompositeDisposable()
+
+    val handler: Handler = Handler(ImageSendHandler(this))
+
+    /**
+     * 发送成功
+     */
+    var onSuccess: ((ImageMessage) -> Unit)? = null
+
+    var onComplete: (() -> Unit)? = null
+
+    var onError: ((Throwable) -> Unit)? = null
+
+    constructor(
+        maxRetry: Int,
+        onSuccess: ((ImageMessage) -> Unit)?,
+        onComplete: (() -> Unit)?,
+        onError: ((Throwable) -> Unit)?
+    ) : this(maxRetry) {
+        this.onSuccess = onSuccess
+        this.onComplete = onComplete
+        this.onError = onError
+    }
+
+}

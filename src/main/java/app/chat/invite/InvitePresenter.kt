@@ -1,0 +1,411 @@
+package app.chat.invite
+
+import android.text.TextUtils
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.chat.image.ChatMessageHelper
+import app.chat.im.ImManager
+import app.chat.mapper.toEaseUser
+import app.listener.CallbackRouter
+import app.net.ApiClient
+import app.story.RoomManager
+import app.util2.DateFormatUtils
+import com.zenmelin.app.chat.model.FamilyGameInviteMessage
+import com.zenmelin.app.chat.model.LiveInviteMessage
+import com.zenmelin.app.chat.model.LiveMessage
+import com.zenmelin.app.chat.model.MushiReceiveMessage
+import com.zenmelin.app.chat.model.ShareGameScriptMessage
+import com.zenmelin.app.chat.model.ShareScriptMessage
+import com.zenmelin.oao.http.CursorResult
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.manager.EnvKeys
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.basic.bean.User
+import com.zenmelin.oao.module.family.data.GroupBrief
+import com.zenmelin.oao.module.share.ShareScriptBrief
+import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Room
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import message.model.MessageExtras
+import org.json.JSONException
+import kotlin.math.min
+
+class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, BaseModel>(view), ShareView {
+    /**
+     * IDs for the search paging in fetchFriendSearchPage. A non-empty position is an offset into
+     * this list, and a null or empty list means there are no further pages.
+     */
+    var pendingIds: List<String>? = null
+
+    /**
+     * This presenter works without a model.
+     */
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+    override fun onAttach() {}
+
+    override fun showFriendShareResult(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: Int) {
+        // Without the brief nothing is sent, and only a toast is shown, so the view gets no
+        // onMessageSent for this position.
+        if (p2 == null) {
+            showToast("分享信息获取失败，请稍候重试！")
+            return
+        }
+        // A missing difficulty is sent as 0.
+        val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
+        val conversationId = EnvKeys.environmentKey(p1.uid)
+        // In a private chat the sender is built with title 0. Group sends use the member's title
+        // instead.
+        message.setUser(UserSession.get().userProvider.toEaseUser(0))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onMessageSent(p0, it as Message, "发送成功", false)
+            }, {
+                view?.onMessageSent(p0, null, "发送失败", false)
+            })
+        )
+    }
+
+    override fun showGroupShareResult(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: Int) {
+        if (p2 == null) {
+            showToast("分享信息获取失败，请稍候重试！")
+            return
+        }
+        val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
+        val conversationId = EnvKeys.environmentKey(p1.groupId)
+        message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onMessageSent(p0, it as Message, "发送成功", false)
+            }, {
+                view?.onMessageSent(p0, null, "发送失败", false)
+            })
+        )
+    }
+
+    override fun showGroupInviteResult(p0: Int, p1: GroupBrief, p2: String, p3: Int?, p4: Int?) {
+        val message = FamilyGameInviteMessage.obtain(p2, p4 ?: 0, p3 ?: 0)
+        // Only game type 15 carries an oaoType. Without room info it is sent as 0.
+        if (p3 == 15) {
+            val oaoType = RoomManager.getRoomInfo()?.oaoType
+            val value = if (oaoType == null) 0 else oaoType.number
+            message.setOaoType(value)
+        }
+        val conversationId = EnvKeys.environmentKey(p1.groupId)
+        val messageExtras = MessageExtras(message)
+        val json = messageExtras.json
+        val user = UserSession.get().userProvider
+        try {
+            if (!TextUtils.isEmpty("message_sub_type")) {
+                json.put("message_sub_type", 0)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        messageExtras.addExtra("user_id", user.id)
+        messageExtras.addExtra("ease_user_nickname", user.nickname)
+        messageExtras.addExtra("ease_user_avatar", user.avatar)
+        messageExtras.addExtra("chatBubbleId", user.chatBubbleId)
+        messageExtras.addExtra("headWear", user.headWear)
+        val title = p1.memberTitle
+        try {
+            if (!TextUtils.isEmpty("title")) {
+                json.put("title", title)
+            }
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        // Serialized only after sub type and title are put, so the extra string carries both.
+        val content = json.toString()
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
+            setExtra(content)
+        })
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onMessageSent(p0, it as Message, "发送成功", false)
+            }, {
+                view?.onMessageSent(p0, null, "发送失败", false)
+            })
+        )
+
+    }
+
+    /**
+     * The invite goes through the server API, not IM. Success reflects the result flag, not just
+     * delivery.
+     */
+    override fun showFriendInviteResult(p0: Int, p1: String, p2: String) {
+        addDisposable(ApiClient.getChatApi().sendWeddingInvite(p1, p2)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onShareTargetResult(p0, "发送成功", (it as Result<*>).isSuccess())
+            }, {
+                view?.onShareTargetResult(p0, "发送失败", false)
+            })
+        )
+    }
+
+    override fun showFriendScriptShare(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: String, p4: Boolean) {
+        if (p2 == null) {
+            showToast("分享信息获取失败，请稍候重试！")
+            return
+        }
+        val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
+        // The reason text travels with the shared script.
+        message.setReason(p3)
+        val conversationId = EnvKeys.environmentKey(p1.uid)
+        message.setUser(UserSession.get().userProvider.toEaseUser(0))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                // p4 is passed through unchanged to the view on both success and failure.
+                view?.onMessageSent(p0, it as Message, "发送成功", p4)
+            }, {
+                view?.onMessageSent(p0, null, "发送失败", p4)
+            })
+        )
+    }
+
+    override fun showGroupScriptShare(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: String) {
+        if (p2 == null) {
+            showToast("分享信息获取失败，请稍候重试！")
+            return
+        }
+        val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
+        message.setReason(p3)
+        val conversationId = EnvKeys.environmentKey(p1.groupId)
+        message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onMessageSent(p0, it as Message, "发送成功", false)
+            }, {
+                view?.onMessageSent(p0, null, "发送失败", false)
+            })
+        )
+    }
+
+    override fun fetchShareScriptBriefInfo(p0: String) {
+        addDisposable(ApiClient.getApiService().fetchShareScriptBriefInfo(p0)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                val result = it as Result<*>
+                // The view gets the server's success flag and message. data may be null even on
+                // success.
+                view?.onScriptBriefResult(result.isSuccess(), result.data as ShareScriptBrief?, result.msg)
+            }, {
+                view?.onScriptBriefResult(false, null, "分享信息获取失败，请稍候重试！")
+            })
+        )
+
+    }
+
+    override fun fetchFriendPage(count: Int, position: String?): ii.r_2<*> {
+        // The stream is returned unsubscribed, so the caller owns subscription and threading. The
+        // mapper gets count and position to build the next cursor.
+        return  ApiClient.getChatApi().fetchPage(position, count)
+            .flatMap(SearchPageMapper(count, position))
+    }
+
+    override fun fetchFriendSearchPage(count: Int, keyword: String?, position: String?): ii.r_2<*> {
+        // An empty position means the first page, which searches by keyword on the server. Later
+        // pages read from pendingIds.
+        if (TextUtils.isEmpty(position)) {
+            return ApiClient.getApiService().friend(count, keyword)
+                .flatMap(ResultUnwrapMapper())
+                .map(InviteUsersMapper(this))
+        } else {
+            // The cursor is the offset of the next page within pendingIds
+            val ids = pendingIds
+            val count1 = ids?.size ?: 0
+            val offset = position?.toIntOrNull() ?: 0
+            val until = offset + count
+            // A null or empty list, or an offset at or past the capped end, returns code -1 with
+            // an empty CursorResult instead of making a request.
+            if (ids == null || count1 == 0 || offset >= min(until, count1)) {
+                val result = Result<CursorResult<User>>()
+                result.code = -1
+                result.data = CursorResult()
+                result.msg = "没有数据啦~"
+                return ii.r_2.just(result)
+            } else {
+                // The id slice is spread as varargs. The mapper gets the offset so the next cursor
+                // continues from there.
+                return ApiClient.getApiService().getUserListFindByIds(*ids.subList(offset, min(until, count1)).toTypedArray())
+                    .map(CursorOffsetMapper(offset))
+            }
+        }
+    }
+
+    override fun fetchWeddingInviteDetail(weddingId: String) {
+        addDisposable(ApiClient.getShopApi().fetchWeddingInviteDetail(weddingId)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                val result = it as Result<*>
+                view?.onWeddingInviteResult(result.isSuccess(), result.data as WeddingInviteDetailResult?, result.msg)
+            }, {
+                it.printStackTrace()
+                // Transport errors show the no-network text, not a server message.
+                view?.onWeddingInviteResult(false, null, this.noNetString)
+            })
+        )
+    }
+
+    override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String) {
+        addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.groupId, weddingId)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
+            }, {
+                view?.onShareTargetResult(position, "发送失败", false)
+            })
+        )
+    }
+
+    override fun showFriendWeddingInvite(position: Int, friend: FriendResponse.Simple, detailResult: WeddingInviteDetailResult?) {
+        if (detailResult == null) {
+            showToast("未能正确获取婚礼信息")
+            return
+        }
+        // Both nicknames may be null and then appear as the text "null". The time is formatted
+        // from ts.
+        val message = MushiReceiveMessage.obtain("婚礼邀请",
+            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
+            8, "立即前往》", detailResult.wedId)
+        val conversationId = EnvKeys.environmentKey(friend.uid)
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onMessageSent(position, it as Message, "发送成功", false)
+            }, {
+                view?.onMessageSent(position, null, "发送失败", false)
+            }))
+        // This toast shows as soon as the send is subscribed, before the result is known.
+        // onMessageSent reports the actual outcome later.
+        showToast("邀请成功")
+    }
+
+    override fun showGroupWeddingDetail(position: Int, groupBrief: GroupBrief, detailResult: WeddingInviteDetailResult?, weddingId: String) {
+        if (detailResult == null) {
+            showToast("未能正确获取婚礼信息")
+            return
+        }
+        val message = MushiReceiveMessage.obtain("[婚礼邀请]",
+            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
+            8, "立即前往》", detailResult.wedId)
+        message.setUser(UserSession.get().userProvider.toEaseUser(groupBrief.memberTitle))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
+        // This toast shows before the send completes, and the consumers report the real outcome.
+        showToast("邀请成功")
+    }
+
+    override fun showFriendLimitInvite(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
+        val message = LiveMessage.obtain(roomNo, "我正在玩聊天派对，快来跟我玩吧~", gameType ?: 0, "点击进入》", "")
+        val conversationId = EnvKeys.environmentKey(friend.uid)
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe(SendMessageSuccessConsumer(this, position),
+                SendMessageFailureConsumer(this, position))
+        )
+        // Sent right away, in parallel with the IM message, not after it completes.
+        NettyFacade.sendWithoutResult(Room.CInviteFriend.newBuilder()
+            .setRoomNo(roomNo)
+            .setGameType(gameType?.let { Defined.GameType.forNumber(it) } ?: Defined.GameType.OAO)
+            .setInviteType(0)
+            .setUserId(friend.uid)
+            .build())
+    }
+
+    override fun showFriendLimitResult(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
+        val title: String
+        val content: String
+        val target: Int
+        if (gameType == 18) {
+            title = "谁是卧底游戏要开局了，加入一起玩吧！"
+            content = "立即进入》"
+            target = 18
+        } else {
+            // Except for game type 18, the invite needs the current room. Without it, nothing is
+            // sent, neither the IM message nor the room invite.
+            val roomInfo = RoomManager.getRoomInfo() ?: return
+            title = if (gameType == 16) {
+                "我正在游戏中，快来跟我一起玩耍吧~"
+            } else if (roomInfo.oaoType == Defined.OaoType.OAO_PRIVATE) {
+                "我正在自用房${roomNo}中，快来跟我一起推理吧~"
+            } else{
+                "我正在玩推理，快来跟我玩吧~"
+            }
+            // A private room targets 0. Otherwise the game type is used, falling back to 15 when
+            // none is given.
+            target = if (roomInfo.oaoType == Defined.OaoType.OAO_PRIVATE) {
+                0
+            } else {
+                gameType ?: 15
+            }
+            // The action text is shown only when oaoType has number 0.
+            content = if (roomInfo.oaoType.number == 0) {
+                "点击进入》"
+            } else ""
+        }
+        val userId = friend.uid
+        val callback = CallbackRouter(this, position)
+        val easeUser = UserSession.get().userProvider.toEaseUser(0)
+        val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildInviteExtra(easeUser, null).toJson())
+        ImManager.getInstance().messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
+        // Called right after sendMessage is queued, not from the callback, so it runs whether or
+        // not delivery succeeds.
+        ChatMessageHelper.onInviteSent()
+        // The room invite goes out regardless of the IM message result. A null or unknown game
+        // type number falls back to OAO.
+        NettyFacade.sendWithoutResult(Room.CInviteFriend.newBuilder()
+            .setRoomNo(roomNo)
+            .setGameType(gameType?.let { Defined.GameType.forNumber(it) } ?: Defined.GameType.OAO)
+            .setInviteType(0)
+            .setUserId(friend.uid)
+            .build())
+
+    }
+
+    override fun showFriendTimeAdded(position: Int, friend: FriendResponse.Simple, timeMillis: Long) {
+        addDisposable(ApiClient.getGiftApi().createInvite(friend.uid)
+            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribe(InviteResultCallback<Any>(friend, timeMillis, this, position),{
+                view?.onShareTargetResult(position, "邀请失败", false)
+            })
+        )
+    }
+
+    /**
+     * Handles the invite creation result. The type parameter is unused; the consumer always takes
+     * Any.
+     */
+    class InviteResultCallback<T>(
+        private val friend: FriendResponse.Simple,
+        private val timeMillis: Long,
+        private val presenter: InvitePresenter,
+        private val position: Int
+    ) : li.g_2<Any> {
+        override fun accept(it: Any) {
+            val result = it as Result<*>
+            val success = result.isSuccess()
+            // A travel invite is sent only on success with a positive invite id in data.
+            if (success && (result.data as Number).toInt() > 0) {
+                val inviteId = result.data as Int
+                ChatMessageHelper.sendTravelInvite(timeMillis, inviteId, friend.uid, true)
+            }
+            // The server message is preferred. The fixed text is used whenever msg is null or
+            // empty, on success and failure alike.
+            presenter.view?.onShareTargetResult(position, result.msg.takeIf { !it.isNullOrEmpty() } ?: "邀请成功", result.isSuccess())
+        }
+    }
+}

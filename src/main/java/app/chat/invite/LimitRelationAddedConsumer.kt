@@ -1,0 +1,52 @@
+package app.chat.invite
+
+import android.widget.Toast
+import app.chat.image.ChatMessageHelper
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.manager.UserIdMapper
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.basic.bean.User
+import com.zenmelin.oao.module.share.LimitRelationInviteListFragment
+import com.zenmelin.oao.module.share.ShareUser
+import app.chat.im.ImManager
+import io.rong.imlib.model.MessageContent
+import io.rong.message.TextMessage
+import li.g_2
+import mapper.toEaseUser
+import message.model.MessageType
+import app.avatar.MetaDataManager
+import app.util2.ToastUtil
+
+class LimitRelationAddedConsumer(
+    val shareFragment: LimitRelationInviteListFragment,
+    val user: ShareUser
+) : g_2<Any> {
+    /**
+     * On success this confirms with a toast and sends the other user a text about the added days.
+     * Otherwise it shows the server msg.
+     */
+    override fun accept(t: Any) {
+        val simple = t as Result<*>
+        if (simple.isSuccess()) {
+            ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "已叠加与该用户限定关系时间")
+            val meta = MetaDataManager.getMetaById(shareFragment.metaId)
+            val relationType = meta?.limitRelation
+            val userId = user.id
+            val relationName = meta?.name
+            val limitDay = relationType?.limitDay
+            // Tell the other user that the relation time was extended
+            val content: MessageContent = TextMessage.obtain("我们的" + relationName + "关系已增加" + limitDay + "天")
+            val self: User = UserSession.get().userProvider
+            val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
+            extra.put(MessageType.TEXT.value, "message_sub_type")
+            content.setExtra(extra.build())
+            val sender = ImManager.Holder.INSTANCE.messageSender
+            // The app user id is converted to the IM target id before sending.
+            val targetId = UserIdMapper.toImId(userId)
+            sender.sendMessage(com.google.android.material.internal.j_2(12), content, targetId)
+        } else {
+            // The failure path only toasts and sends no message.
+            ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, simple.msg)
+        }
+    }
+}

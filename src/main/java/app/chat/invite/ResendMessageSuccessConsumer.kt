@@ -1,0 +1,16 @@
+package app.chat.invite
+
+import io.rong.imlib.model.Message
+import li.g_2
+
+/** Send message success callback. */
+class ResendMessageSuccessConsumer(
+    val owner: InvitePresenter,
+    val position: Int
+) : g_2<Any> {
+    override fun accept(message: Any) {
+        val view = InvitePresenter.viewOf(owner)
+        // On resend success, passes the message and a success text, and is skipped without a view.
+        view?.onMessageSent(position, message as Message, "发送成功", false)
+    }
+}

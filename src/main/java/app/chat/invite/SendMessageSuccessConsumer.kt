@@ -1,0 +1,16 @@
+package app.chat.invite
+
+import io.rong.imlib.model.Message
+import li.g_2
+
+/** Send message success callback. */
+class SendMessageSuccessConsumer(
+    val owner: InvitePresenter,
+    val position: Int
+) : g_2<Any> {
+    override fun accept(message: Any) {
+        val view = InvitePresenter.viewOf(owner)
+        // Passes the sent message and a success text, and is skipped when no view is attached.
+        view?.onMessageSent(position, message as Message, "发送成功", false)
+    }
+}

@@ -1,0 +1,6 @@
+package app.chat.mapper
+
+data class SimpleRoom(
+    val gameType: Int,
+    val roomNo: String,
+)

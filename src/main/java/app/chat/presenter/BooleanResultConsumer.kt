@@ -1,0 +1,15 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import li.g_2
+
+class BooleanResultConsumer<T>(
+private val presenter: ChatPresenter
+) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        // data is cast to Boolean? even when the call failed.
+        presenter.messageView?.onAuthorityChanged(result.isSuccess, result.data as Boolean?, result.msg)
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.presenter
+
+import li.g_2
+
+class GroupHandleErrorConsumer<T>(
+        private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
+) : g_2<T> {
+
+    override fun accept(t: T) {
+        // Errors are logged, then both views get the same fixed failure text.
+        val throwable = t as Throwable
+        throwable.printStackTrace()
+        presenter.chatView?.onNotice("处理失败")
+        presenter.weddingView?.showNotice("处理失败")
+    }
+}

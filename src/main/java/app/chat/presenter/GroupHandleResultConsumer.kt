@@ -1,0 +1,16 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import li.g_2
+
+class GroupHandleResultConsumer<T>(
+        private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
+) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        // Success shows a fixed text. Failure shows the server's msg instead.
+        presenter.chatView?.onNotice(if (result.isSuccess) "处理成功" else result.msg)
+        presenter.weddingView?.showNotice(if (result.isSuccess) "处理成功" else result.msg)
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.GroupNoticeResult
+import li.g_2
+
+class GroupNoticeConsumer<T>(private val presenter: ChatPresenter) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        // A failed result is mapped to null, so the views get no notice data, the same as on
+        // error.
+        presenter.chatView?.onNoticeLoaded(if (result.isSuccess) result.data as GroupNoticeResult? else null)
+        presenter.groupView?.onNoticeLoaded(if (result.isSuccess) result.data as GroupNoticeResult? else null)
+    }
+}

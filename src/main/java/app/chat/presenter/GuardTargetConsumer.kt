@@ -1,0 +1,16 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.GuardTargetValue
+import li.g_2
+
+class GuardTargetConsumer<T>(
+private val presenter: ChatPresenter
+) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        // The result message is not passed on, unlike onGuardLoaded.
+        presenter.messageView?.onGuardUpdated(result.isSuccess, result.data as GuardTargetValue?)
+    }
+}

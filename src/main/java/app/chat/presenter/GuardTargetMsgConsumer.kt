@@ -1,0 +1,18 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.GuardTargetValue
+import li.g_2
+
+class GuardTargetMsgConsumer<T>(
+        private val presenter: ChatPresenter
+) : g_2<T> {
+
+    /**
+     * data is forwarded even on failure, so the view must check isSuccess before using it.
+     */
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        presenter.messageView?.onGuardLoaded(result.isSuccess, result.data as GuardTargetValue?, result.msg)
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat.presenter
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
+import li.g_2
+
+class WeddingStatusConsumer<T>(
+private val presenter: ChatPresenter
+) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        // data is passed even when the call failed, and isSuccess tells the view which case it is.
+        presenter.messageView?.onWeddingStatus(result.isSuccess, result.data as WeddingStatusResult?)
+    }
+}

@@ -1,0 +1,76 @@
+package app.chat.row;
+
+import android.view.View;
+
+import app.chat.im.ImManager;
+import app.textextra.TextExtraBean;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import io.rong.imlib.model.Message;
+
+/**
+ * Click listener for express rows. Kinds 0 and 1 send the same EXPRESS action, and any other kind
+ * sends REMOVE_RELATION.
+ */
+public final class ExpressActionListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseViewHolder holder;
+    public final Message message;
+    public final TextExtraBean textExtraBean;
+
+    public ExpressActionListener(BaseViewHolder baseViewHolder, Message message, TextExtraBean textExtraBean, int kind) {
+        this.kind = kind;
+        this.holder = baseViewHolder;
+        this.message = message;
+        this.textExtraBean = textExtraBean;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.kind;
+        // Only holder and message are checked up front. A null textExtraBean throws only when a
+        // listener is registered and the map is built.
+        TextExtraBean textExtraBean = this.textExtraBean;
+        Message message = this.message;
+        BaseViewHolder baseViewHolder = this.holder;
+        switch (i) {
+            case 0:
+                Intrinsics.f(baseViewHolder, "$helper");
+                Intrinsics.f(message, "$msg");
+                // Read at click time, so a listener registered after binding is still used. With
+                // none set, the click is ignored.
+                ImManager.MessageActionListener messageActionListener = ImManager.Holder.INSTANCE.messageActionListener;
+                if (messageActionListener != null) {
+                    // The click is reported through onMessageLongClick with the row's item view.
+                    // expressId and closeness are passed under those exact key names.
+                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    return;
+                }
+                return;
+            case 1:
+                Intrinsics.f(baseViewHolder, "$helper");
+                Intrinsics.f(message, "$msg");
+                ImManager.MessageActionListener messageActionListener2 = ImManager.Holder.INSTANCE.messageActionListener;
+                if (messageActionListener2 != null) {
+                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    return;
+                }
+                return;
+            // Negative or out-of-range kinds land here as well and send REMOVE_RELATION.
+            default:
+                Intrinsics.f(baseViewHolder, "$helper");
+                Intrinsics.f(message, "$msg");
+                ImManager.MessageActionListener messageActionListener3 = ImManager.Holder.INSTANCE.messageActionListener;
+                if (messageActionListener3 != null) {
+                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.chat.ChatActivity;
+
+import text.StringUtils2;
+
+public final class ChatActionClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ChatActivity activity;
+
+    public ChatActionClickListener(ChatActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.mode;
+        ChatActivity activity = this.activity;
+        switch (i) {
+            case 0:
+                activity.showInputDialog(1);
+                return;
+            default:
+                TextView textView = activity.sendMessageView;
+                if (activity.checkAndSend(StringUtils2.trim(String.valueOf(textView != null ? textView.getText() : null)).toString())) {
+                    TextView textView2 = activity.sendButton;
+                    if (textView2 != null) {
+                        ViewKtKt.setVisibleIf(textView2, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

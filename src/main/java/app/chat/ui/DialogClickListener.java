@@ -1,0 +1,550 @@
+package app.chat.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.data.SimpleUser;
+import com.zenmelin.oao.http.result.LoversResp;
+import com.zenmelin.oao.http.result.SoupSearch;
+import com.zenmelin.oao.http.result.StoryListResponse;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.SoupStore;
+import com.zenmelin.oao.manager.UserCellCache;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.chat.ConversationFragment;
+import com.zenmelin.oao.module.chat.bean.ChatAuthorityResult;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.game.story.SettingsActivity;
+import com.zenmelin.oao.module.game.story.UserSelfSoupHistoryListActivity;
+import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
+import com.zenmelin.oao.module.game.story.island.IslandQuestionDetailActivity;
+import com.zenmelin.oao.module.game.story.island.IslandSearchActivity;
+import com.zenmelin.oao.module.game.story.island.data.QuestionDetailRequest;
+import com.zenmelin.oao.module.game.story.island.helper.TagChipList;
+import com.zenmelin.oao.module.game.story.upload.IslandUploadFragment;
+import com.zenmelin.oao.module.gifts.body.ChatAuthorityGiftBody;
+import com.zenmelin.oao.module.gifts.data.ShowGiftScene;
+import com.zenmelin.oao.module.home.DiscoverListFragment;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.module.puzzle.PuzzleContentFragment;
+import com.zenmelin.oao.module.relationship.ui.LoversCheckActivity;
+import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;
+import com.zenmelin.oao.module.usercenter.search.AuthorSoupSearchActivity;
+import com.zenmelin.oao.module.usercenter.search.SoupSearchActivity;
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
+import com.zenmelin.oao.module.wedding.data.BookingTimeInfo;
+import com.zenmelin.oao.module.wedding.ui.WeddingBookingActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Oao;
+
+import app.api.GiftApi;
+
+import app.bag.UserBagManager;
+
+import app.payment.recharge.ChargeBottomSheet;
+
+import ui.dialogs.ChatAuthorityHelper;
+import ui.dialogs.DismissOnGiftResult;
+
+import conversation.ConversationList;
+
+import app.base.BaseBottomSheetDialogFragment;
+
+import app.game.story3.RoomPresenter;
+import app.game.story3.ScriptPurchaseHelper;
+
+import app.story.view.GameRoomPresenter;
+
+import app.gift.BonusResultHandler;
+import app.gift.GiftSendFlow;
+import app.gift.GiftSendHandler;
+import app.gift.GiftSender;
+import app.gift.GiftSender2;
+import app.gift.SendGiftErrorHandler;
+
+import app.guide2.GuideManager;
+
+import app.net.ApiClient;
+
+import ii.r_2;
+
+import app.chat.im.ChatMessageSender;
+import app.chat.im.ImManager;
+import app.chat.im.SetConversationTopAction;
+
+import io.rong.imlib.model.Conversation;
+
+import app.island3.IslandPresenterView;
+
+import app.island.IslandRoomData;
+import app.island.QuestionCreateData;
+import app.island.QuestionData;
+import app.island.SimpleQuestion;
+
+import app.chat.callback2.SimpleLifecycleView;
+
+import app.live.room.BaseLiveRoomPresenter;
+import app.live.room.BlindDateController;
+import app.live.room.LiveRoomListener;
+import app.live.room.LiveRoomManager;
+import app.live.room.LiveRoomPresenter;
+
+import app.room.view.PropShopView;
+
+import app.adapter.RoomNavigator;
+
+import app.util2.NetworkUtils;
+
+import app.story.RoomManager;
+
+import app.permission.PermissionTask;
+
+import app.puzzle.ExchangeCoroutine;
+import app.puzzle.PuzzleViewModel;
+
+import search.SearchPresenter;
+
+import app.config.SpyRoomPresenter;
+import app.config.SpyRoomView;
+
+import app.mvvm.ext.BaseViewModel;
+
+import app.wedding.view.LoversPropView;
+
+/**
+ * Dialog button handler shared by several screens; {@code action} selects which screen's behaviour runs.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+    public final Object payload;
+    /**
+     * The action code picks a case in onClick, and target and payload are cast there to the types
+     * that case expects. A wrong pairing is not caught here; it fails with a ClassCastException
+     * only when the button is clicked.
+     */
+    public DialogClickListener(int action, Object target, Object payload) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Every action not listed, including anything above 19, falls through to the default case,
+        // which treats target as a WeddingBookingActivity.
+        switch (this.action) {
+            case 0:
+                Conversation conversation = (Conversation) this.target;
+                ConversationFragment this$0 = (ConversationFragment) this.payload;
+                ConversationFragment.Companion companion = ConversationFragment.companion;
+                ak.h_2.f(conversation, "$item");
+                ak.h_2.f(this$0, "this$0");
+                String strC = conversation.getTargetId();
+                Conversation.ConversationType type = conversation.getConversationType();
+                // Here which is the index of the chosen item: 0 toggles pinning and 1 removes the
+                // conversation. Any other index does nothing, and the dialog is not dismissed by
+                // this handler.
+                if (which == 0) {
+                    // toggle pinning of the conversation
+                    SimpleLifecycleView simpleLifecycleView = (SimpleLifecycleView) this$0.lifecycleView;
+                    // With no lifecycle view nothing is sent and the pin state stays as it is. The
+                    // subscription is added to that view so it is disposed together with it.
+                    if (simpleLifecycleView != null) {
+                        ChatMessageSender messageHelper = ImManager.InstanceHolder.instance.messageHelper;
+                        // The new pin state is the inverse of isTop() read at click time, so a
+                        // pinned conversation is unpinned and an unpinned one is pinned.
+                        boolean z10 = !conversation.isTop();
+                        messageHelper.getClass();
+                        simpleLifecycleView.addDisposable(r_2.create(new SetConversationTopAction(messageHelper, type, strC, z10))
+                                .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ChatRefreshConsumer(this$0), new OperationErrorConsumer(this$0)));
+                    }
+                } else if (which == 1) {
+                    // remove the conversation: drop cached cell, mark it, unpin if pinned and refresh the list
+                    UserCellCache userCellCacheC = UserCellCache.getInstance();
+                    String strC2 = EnvKeys.cellKey(strC);
+                    // A null cell key skips the cache removal. The rest of the removal still runs.
+                    if (strC2 == null) {
+                        userCellCacheC.getClass();
+                    } else {
+                        userCellCacheC.userCells.remove(strC2);
+                    }
+                    // Group conversations pass false and every other conversation type passes
+                    // true.
+                    if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
+                        ImManager.InstanceHolder.instance.messageHelper.markAsUnread(strC, false);
+                    } else {
+                        ImManager.InstanceHolder.instance.messageHelper.markAsUnread(strC, true);
+                    }
+                    // Only a conversation that is currently pinned gets an unpin request. Its
+                    // errors go to IgnoreErrorConsumer rather than to the OperationErrorConsumer
+                    // used by the pin toggle.
+                    if (conversation.isTop()) {
+                        SimpleLifecycleView simpleLifecycleView2 = (SimpleLifecycleView) this$0.lifecycleView;
+                        if (simpleLifecycleView2 != null) {
+                            ChatMessageSender messageHelper4 = ImManager.InstanceHolder.instance.messageHelper;
+                            messageHelper4.getClass();
+                            simpleLifecycleView2.addDisposable(r_2.create(new SetConversationTopAction(messageHelper4, type, strC, false))
+                                    .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new UnpinConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
+                        }
+                    }
+                    // The refresh runs right after the unpin request is subscribed, without
+                    // waiting for it to complete.
+                    ConversationList conversationList = this$0.conversationList;
+                    if (conversationList != null) {
+                        conversationList.refresh();
+                    }
+                }
+                break;
+            case 1:
+                ChatOne chatOne = (ChatOne) this.target;
+                ChatAuthorityResult data = (ChatAuthorityResult) this.payload;
+                ChatAuthorityHelper chatAuthorityHelper = ChatAuthorityHelper.instance;
+                ak.h_2.f(data, "$data");
+                // With a null chatOne nothing is sent and the dialog is left as it is.
+                if (chatOne != null) {
+                    GiftSender2.Companion companion2 = GiftSender2.companion;
+                    // The free flag is true only while freeRemaining is positive. Zero or a
+                    // negative count sends the gift with the flag false.
+                    boolean z11 = data.getFreeRemaining() > 0;
+                    String id2 = chatOne.id;
+                    ak.h_2.e(id2, "id");
+                    String nickname = chatOne.nickname;
+                    String avatar = chatOne.avatar;
+                    SimpleUser user = new SimpleUser(id2, nickname, avatar, 2);
+                    DismissOnGiftResult listener = new DismissOnGiftResult(dialog);
+                    companion2.getClass();
+                    GiftSendFlow giftSendFlow = GiftSender2.Companion.newFlow(ShowGiftScene.CHAT);
+                    // The flow is configured before newSession() so that the session picks up the
+                    // send-message option and the result listener.
+                    giftSendFlow.postConfig.setSendMsg(true);
+                    giftSendFlow.onSendResult = listener;
+                    GiftSender2 giftSender2 = giftSendFlow.newSession();
+                    GiftSender.INSTANCE.getClass();
+                    GiftApi giftApiWalletApi = ApiClient.getWalletApi();
+                    Boolean boolValueOf = Boolean.valueOf(z11);
+                    String id3 = user.getId();
+                    BonusResultHandler bonusResultHandler = BonusResultHandler.instance;
+                    r_2 bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(hj.a_2.a(GiftSender.executor)).observeOn(hi.a_2.a()).doOnNext(bonusResultHandler);
+                    ak.h_2.e(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
+                    ji.b_2 disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
+                    ji.a_2 compositeDisposable = giftSender2.disposables;
+                    // The session's disposable container is created on first use. The gift
+                    // subscription is held there rather than by the dialog.
+                    if (compositeDisposable == null) {
+                        compositeDisposable = new ji.a_2();
+                        giftSender2.disposables = compositeDisposable;
+                    }
+                    compositeDisposable.b(disposableSubscribe);
+                }
+                break;
+            case 2:
+                Live.STestIncrTime msg = (Live.STestIncrTime) this.target;
+                BlindDateController this$02 = (BlindDateController) this.payload;
+                ak.h_2.f(msg, "$msg");
+                ak.h_2.f(this$02, "this$0");
+                // The dialog is dismissed before the balance check, so it closes whether or not
+                // the extension is sent.
+                dialog.dismiss();
+                UserSession.getInstance().getClass();
+                UserBagManager userBagManager = UserBagManager.instance;
+                int amount = msg.getAmount();
+                userBagManager.getClass();
+                // This checks that the balance covers the cost. For example, 60 coins against an
+                // amount of 60 passes, while 50 coins against 60 gives -10 and opens the recharge
+                // sheet instead of sending.
+                if (UserBagManager.wallet.coins - amount >= 0) {
+                    LiveRoomListener liveRoomListener = this$02.listener;
+                    if (liveRoomListener != null) {
+                        liveRoomListener.sendBlindDateOp(this$02.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
+                    }
+                } else {
+                    LiveMainActivity liveMainActivity = this$02.activity;
+                    liveMainActivity.showToast("余额不足，请充值");
+                    ChargeBottomSheet.companion.getClass();
+                    ChargeBottomSheet chargeBottomSheetA = new ChargeBottomSheet();
+                    FragmentManager supportFragmentManager = liveMainActivity.getSupportFragmentManager();
+                    ak.h_2.e(supportFragmentManager, "activity.supportFragmentManager");
+                    chargeBottomSheetA.show(supportFragmentManager, "recharge");
+                }
+                break;
+            case 3:
+                BaseLiveRoomPresenter this$03 = (BaseLiveRoomPresenter) this.target;
+                String userId = (String) this.payload;
+                ak.h_2.f(this$03, "this$0");
+                ak.h_2.f(userId, "$userId");
+                dialog.dismiss();
+                // The blacklist request is sent only while the activity still has a presenter. The
+                // room number and game type are read from LiveRoomManager at click time.
+                if (((LiveRoomPresenter) this$03.activity.getPresenter()) != null) {
+                    Live.CUserManage cUserManageBuild = Live.CUserManage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setOp(Live.UserManageOp.ADD).setUserType(Live.UserType.BLACK).setGameType(LiveRoomManager.gameType).setTargetUserId(userId).build();
+                    NettyFacade.sendWithoutResult(cUserManageBuild);
+                }
+                break;
+            case 4:
+                SpyRoomPresenter this$04 = (SpyRoomPresenter) this.target;
+                SimpleUser targetUser = (SimpleUser) this.payload;
+                int index = SpyRoomPresenter.DEFAULT_INDEX;
+                ak.h_2.f(this$04, "this$0");
+                dialog.dismiss();
+                SpyRoomView spyRoomView = this$04.listener;
+                if (spyRoomView != null) {
+                    spyRoomView.checkSeatAvailable(targetUser.getId(), 0, true, true);
+                }
+                this$04.activity.showToast("转移请求已发送，请耐心等待反馈");
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = this$04.userInfoDialog;
+                // The sheet is dismissed only when it is showing. dismissAllowingStateLoss lets
+                // this run even after the activity has saved its state.
+                if (baseBottomSheetDialogFragment != null && baseBottomSheetDialogFragment.isDialogShowing()) {
+                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment2 = this$04.userInfoDialog;
+                    if (baseBottomSheetDialogFragment2 != null) {
+                        baseBottomSheetDialogFragment2.dismissAllowingStateLoss();
+                    }
+                }
+                GuideManager.instance.getClass();
+                // Any current guide is dismissed after the transfer request, whether or not a
+                // sheet was open.
+                GuideManager.dismissCurrent();
+                break;
+            case 5:
+                SettingsActivity this$05 = (SettingsActivity) this.target;
+                EditText view = (EditText) this.payload;
+                SettingsActivity.Companion companion3 = SettingsActivity.companion;
+                ak.h_2.f(this$05, "this$0");
+                ak.h_2.f(view, "$view");
+                dialog.dismiss();
+                // the typed code unlocks the debug options
+                boolean zA = this$05.demoEnabled = ak.h_2.a(view.getText().toString(), "1573");
+                View debugView = this$05.debugView;
+                if (debugView != null) {
+                    ViewKtKt.setVisibleIf(debugView, zA);
+                }
+                break;
+            case 6:
+                UserSelfSoupHistoryListActivity this$06 = (UserSelfSoupHistoryListActivity) this.target;
+                StoryListResponse item = (StoryListResponse) this.payload;
+                ak.h_2.f(this$06, "this$0");
+                dialog.dismiss();
+                ak.h_2.e(item, "item");
+                UserSelfSoupHistoryListActivity.Companion2 companion4 = UserSelfSoupHistoryListActivity.companion;
+                // Without a network nothing is sent, the purchase state is not touched and the
+                // private store is not entered.
+                if (NetworkUtils.isNetworkAvailable(AppController.getContext())) {
+                    Oao.COaoAction.Builder builder = Oao.COaoAction.newBuilder().setRoomNo(RoomManager.INSTANCE.getRoomNo()).setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT);
+                    String scriptId = item.id;
+                    ak.h_2.e(scriptId, "item.id");
+                    // Long.parseLong throws NumberFormatException for a non-numeric id. That
+                    // happens before the purchase state below is set.
+                    Oao.COaoAction cOaoActionBuild = builder.setScriptId(Long.parseLong(scriptId)).setOaoType(Defined.OaoType.OAO_PRIVATE).build();
+                    ScriptPurchaseHelper.INSTANCE.getClass();
+                    // The purchase state and the pending action are recorded before the request
+                    // goes out.
+                    ScriptPurchaseHelper.purchased = true;
+                    ScriptPurchaseHelper.pendingStoryId = item.id;
+                    ScriptPurchaseHelper.pendingAction = cOaoActionBuild;
+                    // The result is subscribed with no handlers, and the store is entered without
+                    // waiting for it.
+                    NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(hj.a_2.c).subscribe();
+                    SoupStore.instance.getClass();
+                    SoupStore.getPrivateStore().enter(this$06);
+                    break;
+                } else {
+                    this$06.showNoNetworkToast();
+                }
+                break;
+            case 7:
+                RoomPresenter this$07 = (RoomPresenter) this.target;
+                SimpleUser targetUser2 = (SimpleUser) this.payload;
+                ak.h_2.f(this$07, "this$0");
+                dialog.dismiss();
+                GameRoomPresenter gameRoomPresenter = this$07.callback;
+                if (gameRoomPresenter != null) {
+                    gameRoomPresenter.checkCondition(targetUser2.getId(), 0, true, true);
+                }
+                // This is the same transfer sequence as action 4: the check is sent, the toast is
+                // shown, the open user sheet is closed and then the guide is dismissed.
+                this$07.activity.showToast("转移请求已发送，请耐心等待反馈");
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment3 = this$07.userDetailFragment;
+                if (baseBottomSheetDialogFragment3 != null && baseBottomSheetDialogFragment3.isDialogShowing()) {
+                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment4 = this$07.userDetailFragment;
+                    if (baseBottomSheetDialogFragment4 != null) {
+                        baseBottomSheetDialogFragment4.dismissAllowingStateLoss();
+                    }
+                }
+                GuideManager.instance.getClass();
+                GuideManager.dismissCurrent();
+                break;
+            case 8:
+                IslandCreateActivity this$08 = (IslandCreateActivity) this.target;
+                QuestionCreateData data2 = (QuestionCreateData) this.payload;
+                ak.h_2.f(this$08, "this$0");
+                dialog.dismiss();
+                IslandPresenterView islandPresenterView = (IslandPresenterView) this$08.getPresenter();
+                if (islandPresenterView != null) {
+                    islandPresenterView.onQuestionSelected(data2);
+                }
+                break;
+            case 9:
+                IslandQuestionDetailActivity this$09 = (IslandQuestionDetailActivity) this.target;
+                QuestionData data3 = (QuestionData) this.payload;
+                ak.h_2.f(this$09, "this$0");
+                ak.h_2.f(data3, "$data");
+                dialog.dismiss();
+                IslandPresenterView islandPresenterView2 = (IslandPresenterView) this$09.getPresenter();
+                if (islandPresenterView2 != null) {
+                    QuestionDetailRequest questionDetailRequest = this$09.request;
+                    // Without a request the index passed is -1.
+                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.selectedIndex : -1, data3.question.id);
+                }
+                break;
+            case 10:
+                IslandSearchActivity this$010 = (IslandSearchActivity) this.target;
+                SimpleQuestion item2 = (SimpleQuestion) this.payload;
+                ak.h_2.f(this$010, "this$0");
+                dialog.dismiss();
+                IslandPresenterView islandPresenterView3 = (IslandPresenterView) this$010.getPresenter();
+                if (islandPresenterView3 != null) {
+                    islandPresenterView3.onTagPicked(item2);
+                }
+                break;
+            case 11:
+                IslandUploadFragment this$011 = (IslandUploadFragment) this.target;
+                String lid = (String) this.payload;
+                IslandUploadFragment.Companion companion5 = IslandUploadFragment.companion;
+                ak.h_2.f(this$011, "this$0");
+                ak.h_2.f(lid, "$lid");
+                dialog.dismiss();
+                TagChipList tagHelper = this$011.tagHelper;
+                if (tagHelper != null) {
+                    // The tag is passed with false as the second argument.
+                    tagHelper.selectTag(lid, false);
+                }
+                break;
+            case 12:
+                Context $mContext = (Context) this.target;
+                DiscoverListFragment this$012 = (DiscoverListFragment) this.payload;
+                DiscoverListFragment.Companion companion6 = DiscoverListFragment.companion;
+                ak.h_2.f($mContext, "$mContext");
+                ak.h_2.f(this$012, "this$0");
+                dialog.dismiss();
+                Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+                // The settings screen is started only if some activity resolves the intent, which
+                // avoids ActivityNotFoundException. The result returns to the fragment under
+                // request code 111.
+                if (intent.resolveActivity($mContext.getPackageManager()) != null) {
+                    this$012.startActivityForResult(intent, 111);
+                }
+                break;
+            case 13:
+                PermissionTask $request = (PermissionTask) this.target;
+                DiscoverListFragment this$013 = (DiscoverListFragment) this.payload;
+                ak.h_2.f($request, "$request");
+                ak.h_2.f(this$013, "this$0");
+                dialog.dismiss();
+                // The pending permission request is cancelled before the list is refreshed.
+                $request.cancel();
+                DiscoverListFragment.Companion companion7 = DiscoverListFragment.companion;
+                this$013.refreshList();
+                break;
+            case 14:
+                Defined.GameType gameType = (Defined.GameType) this.target;
+                IslandRoomData item3 = (IslandRoomData) this.payload;
+                ak.h_2.f(item3, "$item");
+                dialog.dismiss();
+                RoomNavigator.joinRoomWithDefaults(gameType, item3.roomNo, 0, null, 28);
+                break;
+            case 15:
+                PuzzleContentFragment this$014 = (PuzzleContentFragment) this.target;
+                String str = (String) this.payload;
+                ak.h_2.f(this$014, "this$0");
+                ak.h_2.f(str, "$it");
+                dialog.dismiss();
+                PuzzleContentFragment.Companion companion8 = PuzzleContentFragment.companion;
+                PuzzleViewModel puzzleViewModel = this$014.getPuzzleViewModel();
+                // The exchange runs in the view model's scope with the current tab's actId and the
+                // chosen string.
+                String actId = this$014.tabItem.getActId();
+                ak.h_2.f(actId, "actId");
+                BaseViewModel.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str, null));
+                break;
+            case 16:
+                LoversCheckActivity this$015 = (LoversCheckActivity) this.target;
+                String noticeMessage = (String) this.payload;
+                LoversCheckActivity.Companion companion9 = LoversCheckActivity.COMPANION;
+                ak.h_2.f(this$015, "this$0");
+                PropShopView propShopView = (PropShopView) this$015.getPresenter();
+                if (propShopView != null) {
+                    propShopView.showNoticeBanner(this$015.nestId, noticeMessage);
+                }
+                // This case checks the dialog for null, and the banner is shown before the
+                // dismiss.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                break;
+            case 17:
+                LoversMainActivity this$016 = (LoversMainActivity) this.target;
+                LoversResp.MarryUser user2 = (LoversResp.MarryUser) this.payload;
+                LoversMainActivity.Launcher launcher = LoversMainActivity.companion;
+                ak.h_2.f(this$016, "this$0");
+                ak.h_2.f(user2, "$item");
+                UserDetailActivityV2.Companion companion10 = UserDetailActivityV2.companion;
+                String str2 = user2.avatar;
+                String nickname2 = user2.nickname;
+                String id = user2.id;
+                ChatOne chatOne2 = new ChatOne(str2, nickname2, id);
+                companion10.getClass();
+                // The profile is started before the dialog is dismissed.
+                UserDetailActivityV2.Companion.start(this$016, chatOne2);
+                dialog.dismiss();
+                break;
+            case 18:
+                AuthorSoupSearchActivity this$017 = (AuthorSoupSearchActivity) this.target;
+                SoupSearch data4 = (SoupSearch) this.payload;
+                ak.h_2.f(this$017, "this$0");
+                dialog.dismiss();
+                SearchPresenter searchPresenter = (SearchPresenter) this$017.getPresenter();
+                if (searchPresenter != null) {
+                    // Both search screens forward the chosen soup to their presenter the same way.
+                    searchPresenter.selectSoup(data4);
+                }
+                break;
+            case 19:
+                SoupSearchActivity this$018 = (SoupSearchActivity) this.target;
+                SoupSearch data5 = (SoupSearch) this.payload;
+                ak.h_2.f(this$018, "this$0");
+                dialog.dismiss();
+                SearchPresenter searchPresenter2 = (SearchPresenter) this$018.getPresenter();
+                if (searchPresenter2 != null) {
+                    searchPresenter2.selectSoup(data5);
+                }
+                break;
+            default:
+                WeddingBookingActivity this$019 = (WeddingBookingActivity) this.target;
+                ak.r_2 bookingTimeInfo = (ak.r_2) this.payload;
+                ak.h_2.f(this$019, "this$0");
+                ak.h_2.f(bookingTimeInfo, "$bookingTimeInfo");
+                dialog.dismiss();
+                // Loading is shown before the presenter is looked up.
+                this$019.showLoading();
+                LoversPropView loversPropView = (LoversPropView) this$019.getPresenter();
+                if (loversPropView != null) {
+                    String str3 = this$019.selectedDate;
+                    BookingTimeInfo bookingTimeInfo2 = (BookingTimeInfo) bookingTimeInfo.a;
+                    // A null booking info passes a null start time together with the selected
+                    // date.
+                    loversPropView.showDetail(str3, bookingTimeInfo2 != null ? bookingTimeInfo2.startTime : null);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.chat.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.common.RedPointManager;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.chat.ConversationFragment;
+import com.zenmelin.oao.module.home.PraiseListActivity;
+import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
+import com.zenmelin.oao.module.index.OfficialMessageActivity;
+
+public final class MessageEntryClickListener implements View.OnClickListener {
+    public final int type;
+    public final ConversationFragment fragment;
+
+    public MessageEntryClickListener(ConversationFragment conversationFragment, int i) {
+        this.type = i;
+        this.fragment = conversationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer num = 0;
+        int i2 = this.type;
+        Fragment fragment = this.fragment;
+        switch (i2) {
+            case 0: {
+                // 官方消息
+                Context requireActivity = fragment.requireActivity();
+                requireActivity.startActivity(new Intent(requireActivity, OfficialMessageActivity.class));
+                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.email", num, Boolean.FALSE, 8);
+                return;
+            }
+            case 1: {
+                // 点赞/评论列表
+                Context requireActivity = fragment.requireActivity();
+                requireActivity.startActivity(new Intent(requireActivity, PraiseListActivity.class));
+                ProfileStorageUtil.saveUnreadCommentCount(0);
+                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.comment", num, Boolean.FALSE, 8);
+                return;
+            }
+            default: {
+                // 订阅消息
+                Context requireContext = fragment.requireContext();
+                requireContext.startActivity(new Intent(requireContext, SubscribeMessageActivity.class));
+                ProfileStorageUtil.saveUnreadSubscribeCount(0);
+                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.subscribe", num, Boolean.FALSE, 8);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Warns the user against leaving seats too often.
+ */
+object LeaveSeatAction : Lambda<Unit>(1), (SpyRoomPresenter) -> Unit {
+    override fun invoke(presenter: SpyRoomPresenter) {
+        presenter.activity.showToast("请不要频繁离座")
+    }
+}

@@ -1,0 +1,24 @@
+package app.config
+
+import app.util2.LogUtils
+import li.g_2
+
+/**
+ * Netty 消息解析失败的错误日志回调
+ */
+class MessageParseErrorHandler<T : Throwable> : g_2<T> {
+    /**
+     * Parse failures are only logged at debug level; the message is not retried or surfaced to the
+     * user.
+     */
+    override fun accept(t: T) {
+        LogUtils.debugFormat("Netty-Response", "oao message parser error $t")
+    }
+
+    companion object {
+        /**
+         * Shared stateless instance typed to Throwable, so it can serve any error type.
+         */
+        val instance = MessageParseErrorHandler<Throwable>()
+    }
+}

@@ -1,0 +1,18 @@
+package app.config
+
+import com.google.protobuf.ByteString
+import com.zenmelin.wolf.common.protocol.Room
+
+class MicrophoneManageParser(private val data: ByteString) : ii.u_2<Any> {
+    override fun d(emitter: vi.b0_2.a_2<Any>) {
+        // Calls the static parseFrom through reflection. Parse errors therefore come back wrapped
+        // in InvocationTargetException.
+        val parsed = Room.SMicrophoneManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, data)
+        val info = parsed as? Room.SMicrophoneManage
+        if (info != null) {
+            emitter.onNext(info)
+        }
+        // Completion is always signalled, even when the cast failed and nothing was emitted.
+        emitter.onComplete()
+    }
+}

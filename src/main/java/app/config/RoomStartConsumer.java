@@ -1,0 +1,75 @@
+package app.config;
+
+import android.app.Activity;
+
+import app.server.ServerUrls;
+import app.story.RoomManager;
+import app.util.AppUtils;
+
+import com.zenmelin.oao.manager.TrackingReporter;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.util.AppHelper;
+
+import q0.AdapterClickHelper;
+
+import qe.BlacklistCallback;
+
+import share.ShareHelper;
+import share.ShareRoomData;
+
+public final class RoomStartConsumer implements BlacklistCallback {
+
+    public final int type;
+
+    public final SpyRoomPresenter presenter;
+
+    public RoomStartConsumer(SpyRoomPresenter spyRoomPresenter, int type) {
+        this.type = type;
+        this.presenter = spyRoomPresenter;
+    }
+
+    @Override // qe.BlacklistCallback
+    public final void onResult(Object obj) {
+        int type = this.type;
+        SpyRoomPresenter spyRoomPresenter = this.presenter;
+        // Type 0 expects an Activity as the result. Any other type expects a non-null Boolean and
+        // throws on anything else.
+        switch (type) {
+            case 0:
+                Activity activity = (Activity) obj;
+                SpyGameState spyGameState = SpyGameState.INSTANCE;
+                ShareRoomData shareRoomData = new ShareRoomData(spyGameState.getRoomNo(), "");
+                shareRoomData.shareTitle = "我正在玩海龟汤！一起来推理吗";
+                shareRoomData.shareContent = "谁是卧底游戏要开局了，加入一起玩吧~";
+                shareRoomData.gameType = SpyGameState.gameType.getNumber();
+                shareRoomData.btnLabel = "邀请";
+                String userId = UserSession.getInstance().getUserId();
+                String roomNo = spyGameState.getRoomNo();
+                // Nickname and avatar are URL-encoded; the user id and room number are appended as
+                // they are.
+                String strUrlEncode = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
+                String strUrlEncode2 = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
+                int number = RoomManager.gameType.getNumber();
+                // Builds a relative path such as room/spy?uid=U1&roomNo=R1&name=N&avatar=A&gt=3,
+                // which buildUrl then receives.
+                StringBuilder sbL = AdapterClickHelper.builderOf("room/spy?uid=", userId, "&roomNo=", roomNo, "&name=");
+                AppUtils.appendAll(sbL, strUrlEncode, "&avatar=", strUrlEncode2, "&gt=");
+                sbL.append(number);
+                shareRoomData.setShareUrl(ServerUrls.buildUrl(sbL.toString()));
+                TrackingReporter.report(1);
+                TrackingReporter.report(1);
+                ShareHelper.share(spyRoomPresenter.activity, shareRoomData, false, 12);
+                break;
+            default:
+                Boolean bool = (Boolean) obj;
+                // Continues only on true, and only while the host activity is not finishing, so
+                // nothing proceeds against a closing screen.
+                if (bool.booleanValue() && !spyRoomPresenter.activity.isFinishing()) {
+                    TrackingReporter.track(70);
+                    SpyRoomPresenter.proceed(spyRoomPresenter);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.constants
+
+class SharedInstances {
+    companion object
+}

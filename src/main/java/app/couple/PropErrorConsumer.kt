@@ -1,0 +1,13 @@
+package app.couple
+
+import com.zenmelin.oao.module.store.data.PropItemsSimple
+import li.Consumer
+
+class PropErrorConsumer(private val presenter: LoversPresenter, prop: PropItemsSimple) : Consumer<Any> {
+    override fun accept(t: Any) {
+        val error = t as Throwable
+        error.printStackTrace()
+        // Every failure is shown as the no-network message with success false.
+        presenter.viewOf?.showLoverStatus(false, presenter.getNoNetString())
+    }
+}

@@ -1,0 +1,26 @@
+package app.dao;
+
+import app.model2.StoryDraft;
+import java.util.List;
+import ti.e_2;
+
+/**
+ * 岛邮箱Dao
+ */
+public interface NotifyDao {
+
+  /**
+   * Since keeps timestamps at or above the bound and Before keeps those strictly below it, so the
+   * two never overlap.
+   */
+  e_2 observeSince(long timestamp, String uid);
+
+  e_2 observeBefore(long timestamp, String uid);
+
+  long[] insertNotifies(List<StoryDraft> notifyList);
+
+  int updateNotifies(List<StoryDraft> notifyList);
+
+  int deleteNotifies(List<StoryDraft> notifyList);
+
+}

@@ -1,0 +1,11 @@
+package app.dialog
+
+import app.bag.UserBagManager
+
+internal class FuelCountRefresher(
+    private val panel: StellarPanel
+) : Function0<Unit> {
+    override fun invoke() {
+        panel.setFuelCount(UserBagManager.instance.findItem("19004")?.getAmount() ?: 0)
+    }
+}

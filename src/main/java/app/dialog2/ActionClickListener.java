@@ -1,0 +1,101 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.base.BaseFragment;
+import app.dynamic.publish.PublishPage;
+import app.payment.recharge.ChargeBottomSheet;
+
+import com.zenmelin.oao.module.game.story.PhoneBindingActivity;
+import com.zenmelin.oao.module.member.MemberActivity;
+import com.zenmelin.oao.module.usercenter.InputFiledEditActivity;
+import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog;
+import com.zenmelin.oao.module.usercenter.UserDetailEditActivity;
+import com.zenmelin.oao.module.usercenter.ui.DynamicPublishActivity;
+import com.zenmelin.oao.module.usercenter.ui.UserVisitorToWhoFragment;
+import com.zenmelin.oao.util.NotificationUtil;
+
+/**
+ * Runs the handler picked by the action code. The target must be the type that the chosen case
+ * casts to, or onClick throws ClassCastException.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+
+    public final Object target;
+    public final int action;
+
+    public ActionClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Codes 0 to 5 each have their own case. Every other value, including negative ones, goes
+        // to the default branch, which needs an Activity as target.
+        switch (action) {
+            case 0:
+                // InputFiledEditActivity
+                InputFiledEditActivity inputFiledEditActivity = (InputFiledEditActivity) target;
+                // The dialog is dismissed before the activity finishes, so it is no longer showing
+                // when its activity goes away.
+                dialog.dismiss();
+                inputFiledEditActivity.finish();
+                break;
+
+            case 1:
+                // SoupAnswerPropDialog
+                SoupAnswerPropDialog propDialog = (SoupAnswerPropDialog) target;
+                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.factory;
+                dialog.dismiss();
+                ChargeBottomSheet chargeBottomSheet  = new ChargeBottomSheet();
+                // The sheet goes in the prop dialog's child fragment manager, so it belongs to
+                // that dialog fragment and not to the activity.
+                chargeBottomSheet.show(propDialog.getChildFragmentManager(), "soup_answer_prop_layer");
+                break;
+
+            case 2:
+                // UserDetailEditActivity
+                UserDetailEditActivity activity1 = (UserDetailEditActivity) target;
+                // This case does not dismiss the dialog itself. It passes the dialog to
+                // confirmDiscard.
+                UserDetailEditActivity.confirmDiscard(activity1, dialog);
+                break;
+
+            case 3:
+                // DynamicPublishActivity
+                DynamicPublishActivity activity2 = (DynamicPublishActivity) target;
+                dialog.dismiss();
+                PhoneBindingActivity.Companion.start(activity2, 0, 0);
+                break;
+
+            case 4:
+                // UserVisitorToWhoFragment
+                BaseFragment fragment1 = (UserVisitorToWhoFragment) target;
+                UserVisitorToWhoFragment.Companion companion = UserVisitorToWhoFragment.Companion;
+                dialog.dismiss();
+                MemberActivity.Navigator navigator = MemberActivity.companion;
+                Context mContext = fragment1.context;
+                navigator.start(mContext);
+                break;
+
+            case 5:
+                // PublishPage
+                PublishPage publishPage=(PublishPage)target;
+                dialog.dismiss();
+                // This finishes the hosting activity, not only the page. The page must be
+                // attached, because getActivity() returns null otherwise.
+                publishPage.getActivity().finish();
+                break;
+
+            default:
+                // NotificationUtil
+                Activity activity3 = (Activity)target;
+                dialog.dismiss();
+                NotificationUtil.openNotificationSettings(activity3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.dialog2
+
+import app.contract.UserDetailPresenter
+import collections.ListUtils2
+import com.luck.picture.lib.entity.LocalMedia
+import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
+import java.io.File
+
+class AvatarPickAction(private val activity: UserDetailEditActivity) : (ArrayList<LocalMedia>) -> Unit {
+
+    override fun invoke(list: ArrayList<LocalMedia>) {
+        // Only the first picked item is used, and an empty list does nothing.
+        ListUtils2.first(list)?.apply {
+            val onResult = activity
+            // Without a loaded detail response, no loading dialog is shown and no upload starts.
+            // The upload uses the loaded user's id.
+            onResult.detailResponse?.run {
+                activity.showLoadingDialog("图像处理中...", true)
+                (activity.presenter as UserDetailPresenter?)?.run {
+                    onAvatarUploaded(user.id, File(f()))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialog2;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import app.payment.recharge.ChargeBottomSheet;
+
+import com.zenmelin.oao.module.usercenter.UserNickModifyActivity;
+
+/**
+ * Action 0 submits the edited nickname. Any other value opens the recharge sheet.
+ */
+public final class NickModifyClickListener implements DialogInterface.OnClickListener {
+
+    public final UserNickModifyActivity activity;
+    public final int action;
+
+    public NickModifyClickListener(UserNickModifyActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (action) {
+            case 0:
+                UserNickModifyActivity activity1 = this.activity;
+                UserNickModifyActivity.Companion companion = UserNickModifyActivity.Companion;
+                dialog.dismiss();
+                activity1.showLoading();
+                EditText editText = activity1.nickEdit;
+                // If nickEdit is null, String.valueOf receives null and the four-letter text
+                // "null" is sent as the nickname.
+                String newNick = String.valueOf(editText != null ? editText.getText() : null);
+                activity1.presenter.modifyNick(newNick);
+                break;
+            default:
+                UserNickModifyActivity activity2 = this.activity;
+                companion = UserNickModifyActivity.Companion;
+                dialog.dismiss();
+                ChargeBottomSheet chargeBottomSheet = new ChargeBottomSheet();
+                // "modify_nick" is the tag of the sheet in the activity's fragment manager.
+                chargeBottomSheet.show(activity2.getSupportFragmentManager(), "modify_nick");
+                break;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dialog4
+
+import app.chat.image.ChatMessageHelper
+import app.mvvm.ext.httpRequest
+import app.mvvm.ext.launchScoped
+import app.mvvm.ext.showToast
+import app.net.ApiClient
+import com.zenmelin.oao.module.acts.turtle.RefreshTravelInfoCoroutine
+
+suspend fun acceptUserInviteCoroutine(
+    uid: String,
+    inviteId: Int,
+    viewModel: TurtleIslandsViewModel,
+) {
+    val result = httpRequest { ApiClient.getGiftApi().acceptTravelInvite(inviteId) }
+    if (result.isSuccess && result.data) {
+        ChatMessageHelper
+            .sendTravelInvite(viewModel.timerSeconds, inviteId, uid, false)
+        viewModel.launchScoped(RefreshTravelInfoCoroutine(viewModel))
+    } else {
+        val msg = result.msg
+        viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)
+    }
+}

@@ -1,0 +1,18 @@
+package app.dialog4
+
+import app.mvvm.ext.httpRequest
+import app.mvvm.ext.showToast
+import app.net.ApiClient
+
+suspend fun islandHisRankCoroutine(
+        viewModel: TurtleIslandsViewModel,
+        islandId: Int,
+) {
+    val result = httpRequest { ApiClient.getGiftApi().getTravelHistory(islandId.toString()) }
+    if (result.isSuccess && result.data != null) {
+        viewModel.uiState.value = viewModel.uiState.value.copy(historyRanks = result.data)
+    } else {
+        val msg = result.msg
+        viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog4
+
+import com.google.protobuf.ByteString
+import com.zenmelin.oao.module.acts.turtle.TravelOccupy
+import com.zenmelin.wolf.common.protocol.Home
+import kk.l0_2
+import kotlinx.coroutines.withContext
+
+suspend fun islandOccupyCoroutine(
+    viewModel: TurtleIslandsViewModel,
+    bytes: ByteString,
+) {
+    val occupy = withContext(l0_2.b) {
+        Home.IslandOccupy.parseFrom(bytes)
+    }
+    if (occupy != null) {
+        viewModel.pageState.value += occupy.coinAmount
+        viewModel.eventChannel.trySend(TravelOccupy(occupy.coinAmount, occupy.islandAmount))
+    }
+}

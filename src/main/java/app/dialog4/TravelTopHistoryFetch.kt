@@ -1,0 +1,20 @@
+package app.dialog4
+
+import app.mvvm.ext.BaseViewModel
+import app.mvvm.ext.httpRequest
+import app.net.ApiClient
+
+suspend fun TurtleIslandsViewModel.fetchTravelTopHistory()
+{
+    val result = httpRequest { ApiClient.api().getTopHistoryRank() }
+
+    if (result.isSuccess())
+    {
+        // Only superRanks changes; on failure the state stays as is and a toast shows.
+        uiState.value = uiState.value.copy(superRanks = result.data)
+    }
+    else
+    {
+        BaseViewModel.showToast(this, if (result.msg.isNullOrEmpty()) "数据获取失败" else result.msg)
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialog4
+
+import app.mvvm.ext.BaseViewModel
+import app.mvvm.ext.httpRequest
+import app.net.ApiClient
+
+suspend fun TurtleIslandsViewModel.fetchTravelTopWeek()
+{
+    val result = httpRequest { ApiClient.api().getTopWeekRank() }
+
+    if (result.isSuccess())
+    {
+        // Only topRank changes; on failure the state stays as is and a toast shows.
+        uiState.value = uiState.value.copy(topRank = result.data)
+    }
+    else
+    {
+        BaseViewModel.showToast(this, if (result.msg.isNullOrEmpty()) "数据获取失败" else result.msg)
+    }
+}

@@ -1,0 +1,5 @@
+package app.dialog4
+
+class TurtleIslandsDefaults {
+    companion object
+}

@@ -1,0 +1,6 @@
+package app.dialog5
+
+fun interface UiCallback {
+
+    fun onConfirmed()
+}

@@ -1,0 +1,54 @@
+package app.dialog5;
+
+import android.content.Context;
+import android.view.View;
+
+import app.server.ServerUrls;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
+
+public final class UserAgreementClickListener implements android.view.View.OnClickListener {
+    public final int action;
+    public final UserForbiddenDialog host;
+
+    public UserAgreementClickListener(UserForbiddenDialog userForbiddenDialog, int action) {
+        this.action = action;
+        this.host = userForbiddenDialog;
+    }
+
+    /**
+     * Every action opens the same rules page: the rule URL from the dialog info, or the built-in
+     * xwgf.html page when it is null.
+     */
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        UserForbiddenDialog userForbiddenDialog = this.host;
+        String buildAgentUrl;
+        switch (action) {
+            case 0:
+                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
+                Context context = userForbiddenDialog.context;
+                String ruleUrl = userForbiddenDialog.info.getRuleUrl();
+                if (ruleUrl == null) {
+                    buildAgentUrl = ServerUrls.buildAgentUrl("xwgf.html");
+                } else {
+                    buildAgentUrl = ruleUrl;
+                }
+                companion.getClass();
+                SimpleWebActivity.Companion.start(context, "用户行为规范", buildAgentUrl);
+                return;
+            default:
+                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
+                Context context2 = userForbiddenDialog.context;
+                String ruleUrl2 = userForbiddenDialog.info.getRuleUrl();
+                if (ruleUrl2 == null) {
+                    buildAgentUrl = ServerUrls.buildAgentUrl("xwgf.html");
+                } else {
+                    buildAgentUrl = ruleUrl2;
+                }
+                companion2.getClass();
+                SimpleWebActivity.Companion.start(context2, "用户行为规范", buildAgentUrl);
+                return;
+        }
+    }
+}

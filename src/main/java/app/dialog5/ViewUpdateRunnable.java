@@ -1,0 +1,94 @@
+package app.dialog5;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.util2.KeyboardUtils;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.zenmelin.oao.ktx.ViewKtKt;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of four UI updates on a ChatInputFragment, chosen by action. Each step skips views that
+ * are null.
+ */
+public final class ViewUpdateRunnable implements Runnable {
+    public final int action;
+    public final ChatInputFragment fragment;
+
+    public ViewUpdateRunnable(ChatInputFragment chatInputFragment, int action) {
+        this.action = action;
+        this.fragment = chatInputFragment;
+    }
+
+    @Override
+    public final void run() {
+        int action = this.action;
+        ChatInputFragment chatInputFragment = this.fragment;
+        switch (action) {
+            case 0:
+                // The bottom sheet is the parent of the fragment view. With no view, or a parent
+                // that is not a View, nothing is attached.
+                ViewParent parent = chatInputFragment.getView() == null ? null : chatInputFragment.getView().getParent();
+                View parentView;
+                if (parent instanceof View) {
+                    parentView = (View) parent;
+                } else {
+                    parentView = null;
+                }
+                if (parentView != null) {
+                    BottomSheetBehavior behavior = null;
+                    try {
+                        // from throws when the parent has no BottomSheetBehavior. The error is
+                        // logged and no callback is set.
+                        behavior = BottomSheetBehavior.from(parentView);
+                    } catch (Exception exception) {
+                        exception.printStackTrace();
+                    }
+                    if (behavior != null) {
+                        ChatInputFragment.SheetStateCallback callback = new ChatInputFragment.SheetStateCallback(behavior);
+                        ArrayList list = behavior.X;
+                        list.clear();
+                        list.add(callback);
+                    }
+                }
+                return;
+            case 1:
+                FragmentActivity activity = chatInputFragment.getActivity();
+                if (!(activity == null || chatInputFragment.inputView == null)) {
+                    KeyboardUtils.showSoftInput(activity, chatInputFragment.inputView);
+                }
+                return;
+            // 8 is View.GONE. The action panel toggles, shown only if it was gone, and the emoji
+            // panel is hidden.
+            case 2:
+                if (chatInputFragment.customEmojiLayout != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.customEmojiLayout, false);
+                }
+                if (chatInputFragment.otherActionLayout != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.otherActionLayout, chatInputFragment.otherActionLayout.getVisibility() == 8);
+                }
+                return;
+            // Any other action opens the emoji panel. The emoji layout shows only if
+            // otherActionLayout exists and reads GONE after the hide above, and the emoji button
+            // gives way to the keyboard button.
+            default:
+                if (chatInputFragment.otherActionLayout != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.otherActionLayout, false);
+                }
+                if (chatInputFragment.customEmojiLayout != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.customEmojiLayout, chatInputFragment.otherActionLayout != null && chatInputFragment.otherActionLayout.getVisibility() == 8);
+                }
+                if (chatInputFragment.emojiButton != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.emojiButton, false);
+                }
+                if (chatInputFragment.keyboardButton != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.keyboardButton, true);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.dynamic.publish
+
+import app.util2.LogUtils
+import li.Consumer
+
+/**
+ * Load failures are only logged, and the editor stays empty.
+ */
+object DataErrorConsumer : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        LogUtils.debug("data error")
+    }
+}

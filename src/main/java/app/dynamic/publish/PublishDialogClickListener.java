@@ -1,0 +1,90 @@
+package app.dynamic.publish;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.zenmelin.oao.base.BaseActivity;
+import com.zenmelin.oao.manager.PersonalDynamicManager;
+import com.zenmelin.oao.module.usercenter.data.VisibilityItem;
+import com.zenmelin.oao.module.usercenter.ui.DynamicPublishActivity;
+import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout;
+
+import java.util.List;
+
+import app.util2.ToastUtil;
+
+/**
+ * which selects the button behaviour: 0 validates and publishes; any other value dismisses the
+ * dialog and finishes the activity.
+ */
+public final class PublishDialogClickListener implements DialogInterface.OnClickListener {
+    public final DynamicEditPresenter owner;
+    public final int which;
+
+    public PublishDialogClickListener(DynamicEditPresenter owner, int which) {
+        this.which = which;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int button) {
+        switch (which) {
+            case 0:
+                DynamicEditPresenter this$0 = this.owner;
+                ak.h_2.f(this$0, "this$0");
+                // The dialog is dismissed before validation, so an empty post still closes it and
+                // only the toast remains.
+                dialogInterface.dismiss();
+                Editable text = null;
+                EditText editText = this$0.editText;
+                if (editText != null) text = editText.getText();
+                String content = String.valueOf(text);
+                // trim characters <= ' ' from both ends
+                int length = content.length() - 1;
+                boolean equal = false;
+                int start = 0;
+                while (start <= length) {
+                    boolean whitespace = ak.h_2.h(content.charAt(!equal ? start : length), 32) <= 0;
+                    if (!equal) {
+                        if (!whitespace) equal = true;
+                        else start++;
+                    } else if (!whitespace) break;
+                    else length--;
+                }
+                String trimContent = content.subSequence(start, length + 1).toString();
+                SortableNinePhotoLayout photoLayout = this$0.photoLayout;
+                List<String> photoList = photoLayout != null ? photoLayout.getSortableItemsList() : null;
+                // After the loop, equal is true only if a non-blank character was found. It is
+                // also forced true when there are no photos. So the post goes ahead when there are
+                // photos or non-blank text.
+                if (!(photoList != null && !photoList.isEmpty())) equal = true;
+                if (!equal || !TextUtils.isEmpty(trimContent)) {
+                    BaseActivity activity = this$0.activity;
+                    // The visibility type stays 0 unless the host is DynamicPublishActivity with a
+                    // visibility chosen.
+                    int type = 0;
+                    if (activity instanceof DynamicPublishActivity) {
+                        VisibilityItem visibility = ((DynamicPublishActivity) activity).visibility;
+                        if (visibility != null) type = visibility.type;
+                    }
+                    ji.b_2 disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
+                            .p(hj.a_2.c)
+                            .j(hi.a_2.a())
+                            .l(new SaveSuccessConsumer<>(this$0), new SaveErrorConsumer<>(this$0));
+                    this$0.disposables.b(disposable);
+                    return;
+                }
+                // Reached only when there is neither non-blank text nor a photo.
+                ToastUtil.showToastWithDuration(0, "请输入内容");
+                return;
+
+            default:
+                DynamicEditPresenter this$1 = this.owner;
+                ak.h_2.f(this$1, "this$0");
+                dialogInterface.dismiss();
+                this$1.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.dynamic.publish
+
+import li.Consumer
+
+class SaveSuccessConsumer(val view: DynamicEditPresenter) :
+    Consumer<Boolean> {
+    /**
+     * False keeps the page open with a retry toast. True closes it.
+     */
+    override fun accept(saved: Boolean) {
+        if (!saved) {
+            view.activity.showToast("保存失败，请稍候重试")
+        } else {
+            view.activity.finish()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.dynamic.publish
+
+import li.Consumer
+
+class UploadErrorConsumer(val view: DynamicEditPresenter) :
+    Consumer<Throwable> {
+    /**
+     * Only hides loading. The activity stays open and no message is shown.
+     */
+    override fun accept(error: Throwable) {
+        view.activity.dismissLoading()
+        error.printStackTrace()
+    }
+}

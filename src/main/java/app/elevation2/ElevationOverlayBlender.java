@@ -1,0 +1,84 @@
+package app.elevation2;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import com.google.android.material.R;
+
+import app.color.a_2;
+import l0.e_2;
+import app.ui.typography.b_2;
+
+public final class ElevationOverlayBlender {
+
+    /**
+     * Rounds 0.02 * 255 = 5.1 down to 5, so the accent wash is about 2% opaque.
+     */
+    public static final int ACCENT_BLEND_ALPHA = (int) Math.round(0.02 * 255);
+
+    public final boolean enabled;
+    public final int overlayColor;
+    public final int accentColor;
+    public final int surfaceColor;
+    public final float density;
+
+    public ElevationOverlayBlender(Context context) {
+        this(
+                b_2.b(
+                        context, R.attr.elevationOverlayEnabled, /* defaultValue= */ false),
+                a_2.c(
+                        context, R.attr.elevationOverlayColor, /* defaultValue= */ 0),
+                a_2.c(
+                        context, R.attr.elevationOverlayAccentColor, /* defaultValue= */ 0),
+                a_2.c(
+                        context, R.attr.colorSurface, /* defaultValue= */ 0),
+                context.getResources().getDisplayMetrics().density);
+    }
+
+    public ElevationOverlayBlender(
+            boolean enabled, int overlayColor, int accentColor, int surfaceColor, float density) {
+        this.enabled = enabled;
+        this.overlayColor = overlayColor;
+        this.accentColor = accentColor;
+        this.surfaceColor = surfaceColor;
+        this.density = density;
+    }
+
+    public int compositeElevationOverlay(float elevation, int backgroundColor) {
+        // Only a background equal to the surface color, compared as e_2.j(backgroundColor, 0xFF),
+        // is blended. When the blender is disabled or the color differs, the background is
+        // returned unchanged.
+        if (!enabled || e_2.j(backgroundColor, 0xFF) != surfaceColor) {
+            return backgroundColor;
+        }
+
+        // Overlay opacity grows logarithmically with the elevation in dp, capped at 100%.
+        float overlayAlphaFraction;
+        // Zero or negative density or elevation gives no overlay. For example, elevation 16 at
+        // density 2 gives ln(1 + 8) * 4.5 + 2 ≈ 11.9, so a fraction of about 0.119.
+        if (!(density <= 0.0F) && !(elevation <= 0.0F)) {
+            overlayAlphaFraction =
+                    Math.min(((float) Math.log1p(elevation / density) * 4.5F + 2.0F) / 100.0F, 1.0F);
+        } else {
+            overlayAlphaFraction = 0.0F;
+        }
+        // The original alpha is saved here and put back at the end, so blending never changes the
+        // background's opacity.
+        int backgroundAlpha = Color.alpha(backgroundColor);
+
+        int overlaidColor =
+                a_2.e(
+                        overlayAlphaFraction, e_2.j(backgroundColor, 0xFF), overlayColor);
+
+        // The accent wash needs a nonzero overlay, and a transparent accent turns it off.
+        if (overlayAlphaFraction > 0.0f && accentColor != Color.TRANSPARENT) {
+            // Use the accent color (requires an overlay) to add a tonal color wash to the background
+            // color.
+            overlaidColor =
+                    e_2.g(
+                            e_2.j(accentColor, /*alphaInt=*/ ACCENT_BLEND_ALPHA), overlaidColor);
+        }
+
+        return e_2.j(overlaidColor, /*alphaInt=*/ backgroundAlpha);
+    }
+}

@@ -1,0 +1,14 @@
+package app.enjoy
+
+import li.Consumer
+
+class RewardsErrorConsumer(private val presenter: TalroToPresenter) : Consumer<Throwable> {
+
+    /**
+     * Any thrown error reports a failed load with no list.
+     */
+    override fun accept(t: Throwable) {
+        presenter.rewardsCallback?.onLoaded(false, null)
+    }
+
+}

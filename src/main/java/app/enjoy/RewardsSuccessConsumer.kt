@@ -1,0 +1,15 @@
+package app.enjoy
+
+import com.zenmelin.oao.http.Result
+import li.Consumer
+
+/**
+ * Passes the server flag and data on unchanged, and does nothing when rewardsCallback is unset.
+ */
+class RewardsSuccessConsumer(private val presenter: TalroToPresenter) : Consumer<Result<List<*>>> {
+
+    override fun accept(resultList: Result<List<*>>) {
+        presenter.rewardsCallback?.onLoaded(resultList.isSuccess, resultList.data)
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.eva;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.function.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Supplier for the engine's lazy handler. Each invoke makes a new Handler bound to the main
+ * looper.
+ */
+public final class MainHandlerFactory extends Lambda implements Function0<Handler> {
+    public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
+
+    public MainHandlerFactory() {
+        super(0);
+    }
+
+    @Override
+    public final Handler invoke() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

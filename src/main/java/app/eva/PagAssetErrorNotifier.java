@@ -1,0 +1,30 @@
+package app.eva;
+
+import ak.Intrinsics;
+import ak.Lambda;
+
+import com.peldanex.player.render.IAERenderEngine;
+import com.peldanex.player.render.RenderViewListener;
+
+import mj.Unit;
+
+import app.common.function.Function1;
+
+/**
+ * Shared instance passed to dispatchListener when an asset fails to load. It reports a fixed
+ * message with code 1.
+ */
+public final class PagAssetErrorNotifier extends Lambda implements Function1 {
+    public static final PagAssetErrorNotifier INSTANCE = new PagAssetErrorNotifier();
+
+    public PagAssetErrorNotifier() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.f((RenderViewListener) p1, "it");
+        IAERenderEngine.DefaultImpls.notifyError((RenderViewListener) p1, "解析失败", 1);
+        return Unit.INSTANCE;
+    }
+}

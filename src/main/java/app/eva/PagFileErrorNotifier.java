@@ -1,0 +1,29 @@
+package app.eva;
+
+import ak.Intrinsics;
+import ak.Lambda;
+
+import com.peldanex.player.render.IAERenderEngine;
+import com.peldanex.player.render.RenderViewListener;
+
+import mj.Unit;
+
+import app.common.function.Function1;
+
+/**
+ * Used when a local file fails to load. It sends the same message and code as the asset case.
+ */
+public final class PagFileErrorNotifier extends Lambda implements Function1 {
+    public static final PagFileErrorNotifier INSTANCE = new PagFileErrorNotifier();
+
+    public PagFileErrorNotifier() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.f((RenderViewListener) p1, "it");
+        IAERenderEngine.DefaultImpls.notifyError((RenderViewListener) p1, "解析失败", 1);
+        return Unit.INSTANCE;
+    }
+}

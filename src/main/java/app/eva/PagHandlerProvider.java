@@ -1,0 +1,25 @@
+package app.eva;
+
+import ak.Lambda;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.common.function.Function0;
+
+/**
+ * Factory for the lazy UI handler. The Handler uses the main looper, so posted work runs on the UI
+ * thread.
+ */
+public final class PagHandlerProvider extends Lambda implements Function0 {
+    public static final PagHandlerProvider INSTANCE = new PagHandlerProvider();
+
+    public PagHandlerProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new Handler(Looper.getMainLooper());
+    }
+}

@@ -1,0 +1,30 @@
+package app.eva;
+
+import ak.Intrinsics;
+import ak.Lambda;
+
+import com.peldanex.player.render.IAERenderEngine;
+import com.peldanex.player.render.RenderViewListener;
+
+import mj.Unit;
+
+import app.common.function.Function1;
+
+/**
+ * Carries a per-call message and reports it with error code 1.
+ */
+public final class SvgaErrorNotifier extends Lambda implements Function1 {
+    public final String message;
+
+    public SvgaErrorNotifier(String message) {
+        super(1);
+        this.message = message;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.f((RenderViewListener) p1, "it");
+        IAERenderEngine.DefaultImpls.notifyError((RenderViewListener) p1, this.message, 1);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.eva;
+
+import ak.Intrinsics;
+import ak.Lambda;
+
+import com.peldanex.player.render.RenderViewListener;
+
+import mj.Unit;
+
+import app.common.function.Function1;
+
+/**
+ * Announces a start with the engine as the source. It is dispatched only once the animation is
+ * parsed.
+ */
+public final class SvgaStartNotifier extends Lambda implements Function1 {
+    public SvgaStartNotifier(SvgaRenderEngine svgaRenderEngine) {
+        super(1);
+        this.view = svgaRenderEngine;
+    }
+
+    public final SvgaRenderEngine view;
+
+    @Override
+    public Object invoke(Object p1) {
+        Intrinsics.f((RenderViewListener) p1, "it");
+        ((RenderViewListener) p1).onAnimationStart(this.view);
+        return Unit.INSTANCE;
+    }
+}

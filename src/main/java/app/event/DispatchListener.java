@@ -1,0 +1,431 @@
+package app.event;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.m0_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import ak.Intrinsics;
+import ak.r_2;
+
+import app.base.BaseListFragment;
+import app.base.FragmentListPagerAdapter;
+import callback.CallbackListener;
+import chat.BlacklistCallback;
+import chat.ChatListener;
+import app.chat.presenter.CustomEmojiPresenter;
+import app.family.FamilyMemberListView;
+import app.chat.callback.FamilyListView;
+import app.adapter.HomeFragment;
+import app.island3.IslandPresenterView;
+import item.ItemListener;
+import listener.CancelListener;
+import listener.LongClickListener;
+import app.live.DialogClickListener;
+import app.live.room.BaseLiveRoomPresenter;
+import app.live.room.CoupleRoomPanel;
+import app.live.room.LiveRoomManager;
+import app.live.room.VoiceLiveRoomView;
+import app.mvvm.ext.RefreshHelper;
+import app.chat.room.PrivateChatInputController;
+import app.rank.view.RankListView;
+import refresh.RefreshCallback;
+import app.reward3.RechargeRewardView;
+import app.story.RoomListFragment;
+import app.room.manage.RoomManageView;
+import app.live.seat.FlightAnimator;
+import app.story.view.StoryPresenter;
+import swipe.SwipeListener;
+import app.util2.LogUtils;
+import app.util2.ToastUtil;
+import viewaction.ViewActions;
+import app.common.function.Function2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+import com.zenmelin.oao.manager.TrackingReporter;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.family.GroupMemberListActivity;
+import com.zenmelin.oao.module.game.live.ui.WeddingRoleSettingsActivity;
+import com.zenmelin.oao.module.game.live.ui.voice.AdministratorListFragment;
+import com.zenmelin.oao.module.game.live.ui.voice.LantaRenListFragment;
+import com.zenmelin.oao.module.game.story.ScriptDetailActivity;
+import com.zenmelin.oao.module.game.story.island.IslandSearchActivity;
+import com.zenmelin.oao.module.home.FriendHomeFragment;
+import com.zenmelin.oao.module.home.question.QuestionFragment;
+import com.zenmelin.oao.module.payment.ConsumeRewardActivity;
+import com.zenmelin.oao.module.payment.PaymentRewardActivity;
+import com.zenmelin.oao.module.rank.ui.RichOrCharmRankingListFragment;
+import com.zenmelin.oao.module.rank.ui.StoryRankFragment;
+import com.zenmelin.oao.module.rank.ui.TopRankingListFragment;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Room;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import io.rong.imlib.model.Message;
+
+/**
+ * Shared listener whose callbacks are routed by {@link #type} to the captured {@link #target}.
+ */
+public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, RefreshCallback, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
+    public final int type;
+    public final Object target;
+
+    /**
+     * The type must match the class of obj for every callback this instance will receive, because
+     * each branch casts target without checking; a mismatch fails with ClassCastException only
+     * when the callback fires. Types not listed in a switch fall into its default branch, so an
+     * unknown type is treated as that branch's target class.
+     */
+    public DispatchListener(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int i = this.type;
+        Object obj2 = this.target;
+        switch (i) {
+            case 11:
+                PrivateChatInputController privateChatInputController = (PrivateChatInputController) obj2;
+                Boolean value = (Boolean) obj;
+                Intrinsics.f(privateChatInputController, "this$0");
+                Intrinsics.e(value, "it");
+                // The received value replaces the blocked flag directly.
+                privateChatInputController.blocked = value;
+                return;
+            case 14:
+                VoiceLiveRoomView voiceLiveRoomView = (VoiceLiveRoomView) obj2;
+                String str = (String) obj;
+                Intrinsics.f(voiceLiveRoomView, "this$0");
+                boolean canUseRoomFeature = BaseLiveRoomPresenter.canUseRoomFeature();
+                // Plain public-screen text is sent unless the room is a wedding and the room
+                // feature check fails; only that combination shows the "closed" toast.
+                if (canUseRoomFeature || !LiveRoomManager.isWedding()) {
+                    LiveRoomManager.isLive();
+                    NettyFacade.sendWithoutResult((Room.CRoomMessage) Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.INSTANCE.getRoomNo()).setText(str).setGameType(LiveRoomManager.gameType).setType(Room.RoomMessageType.PLAIN).build());
+                } else {
+                    ToastUtil.showToastIfReady("公屏聊天已关闭");
+                }
+                return;
+            default:
+                ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) obj2;
+                Intrinsics.f(scriptDetailActivity, "this$0");
+                StoryPresenter storyPresenter = (StoryPresenter) scriptDetailActivity.getPresenter();
+                // Without a presenter the report is dropped quietly.
+                if (storyPresenter != null) {
+                    storyPresenter.onSoupReported(scriptDetailActivity.storyId);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final boolean perform(View view) {
+        int i = BottomSheetDragHandleView.m;
+        return ((BottomSheetDragHandleView) this.target).c();
+    }
+
+    @Override
+    public final void callback(Boolean bool, Object obj, String str) {
+        CoupleRoomPanel coupleRoomPanel = (CoupleRoomPanel) this.target;
+        Message message = (Message) obj;
+        Intrinsics.f(coupleRoomPanel, "this$0");
+        // The result is handed to the activity's UI thread because the panel updates views; the
+        // boolean and the string travel with it, and the message argument is not used here.
+        coupleRoomPanel.activity.runOnUiThread(new androidx.emoji2.text.g_2(bool, coupleRoomPanel, str, 8));
+    }
+
+    @Override
+    public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
+        int i = this.type;
+        int defaultIndex = 0;
+        Object obj = this.target;
+        switch (i) {
+            case 10:
+                GroupMemberListActivity groupMemberListActivity = (GroupMemberListActivity) obj;
+                GroupMemberListActivity.Companion companion = GroupMemberListActivity.Companion;
+                Intrinsics.f(groupMemberListActivity, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                String str = groupMemberListActivity.familyId;
+                // With no familyId nothing is reloaded, including the permission check.
+                if (str != null) {
+                    FamilyMemberListView familyMemberListView = (FamilyMemberListView) groupMemberListActivity.getPresenter();
+                    if (familyMemberListView != null) {
+                        familyMemberListView.getFamilyMemberList(str);
+                    }
+                    // Permissions are rechecked for the signed-in user only when this screen
+                    // allows operating on members.
+                    if (groupMemberListActivity.canOperate) {
+                        String userId = UserSession.getInstance().getUserId();
+                        Intrinsics.e(userId, "get().userId");
+                        groupMemberListActivity.permissionPresenter.checkMemberPermission(userId, str);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 21:
+                HomeFragment homeFragment = (HomeFragment) obj;
+                int i2 = HomeFragment.DEFAULT_TAB;
+                Intrinsics.f(homeFragment, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                ViewPager viewPager = homeFragment.viewPager;
+                // Without a ViewPager there is no current page to refresh, so the pull does
+                // nothing.
+                if (viewPager == null) {
+                    return;
+                }
+                FragmentListPagerAdapter fragmentListPagerAdapter = homeFragment.pagerAdapter;
+                if (fragmentListPagerAdapter != null) {
+                    Fragment currentFragment = fragmentListPagerAdapter.getFragment(viewPager.getCurrentItem());
+                    if (currentFragment != null) {
+                        // Only room-list and question pages react to the pull; any other current
+                        // page is left as is.
+                        if (currentFragment instanceof RoomListFragment) {
+                            ((RoomListFragment) currentFragment).reload();
+                            return;
+                        } else {
+                            if (currentFragment instanceof QuestionFragment) {
+                                ((QuestionFragment) currentFragment).refreshCurrentFragment(true, false);
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                }
+                return;
+            case 22:
+                FriendHomeFragment friendHomeFragment = (FriendHomeFragment) obj;
+                int i3 = FriendHomeFragment.INITIAL_TAB;
+                Intrinsics.f(friendHomeFragment, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                FragmentListPagerAdapter fragmentListPagerAdapter2 = friendHomeFragment.pagerAdapter;
+                Fragment currentFragment2;
+                if (fragmentListPagerAdapter2 != null) {
+                    ViewPager viewPager2 = friendHomeFragment.viewPager;
+                    // With no ViewPager the first page, index 0, is refreshed.
+                    currentFragment2 = fragmentListPagerAdapter2.getFragment(viewPager2 != null ? viewPager2.getCurrentItem() : defaultIndex);
+                } else {
+                    currentFragment2 = null;
+                }
+                if (currentFragment2 instanceof BaseListFragment) {
+                    BaseListFragment baseListFragment = (BaseListFragment) currentFragment2;
+                    // The cursor is cleared before loadPage so the refresh loads from the start;
+                    // swapping the two lines would load the page after the old cursor.
+                    baseListFragment.nextCursor = null;
+                    baseListFragment.loadPage();
+                    return;
+                }
+                return;
+            case 24:
+                ConsumeRewardActivity consumeRewardActivity = (ConsumeRewardActivity) obj;
+                ConsumeRewardActivity.Companion companion2 = ConsumeRewardActivity.Companion;
+                Intrinsics.f(consumeRewardActivity, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                RechargeRewardView rechargeRewardView = (RechargeRewardView) consumeRewardActivity.getPresenter();
+                if (rechargeRewardView != null) {
+                    rechargeRewardView.fetchConsumeRewardList();
+                    return;
+                }
+                return;
+            case 25:
+                PaymentRewardActivity paymentRewardActivity = (PaymentRewardActivity) obj;
+                PaymentRewardActivity.Companion companion3 = PaymentRewardActivity.Companion;
+                Intrinsics.f(paymentRewardActivity, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                RechargeRewardView rechargeRewardView2 = (RechargeRewardView) paymentRewardActivity.getPresenter();
+                if (rechargeRewardView2 != null) {
+                    rechargeRewardView2.fetchRechargeRewardList();
+                    return;
+                }
+                return;
+            case 27:
+                StoryRankFragment storyRankFragment = (StoryRankFragment) obj;
+                StoryRankFragment.Companion companion4 = StoryRankFragment.companion;
+                Intrinsics.f(storyRankFragment, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                storyRankFragment.loadRankList();
+                return;
+            case 28:
+                RichOrCharmRankingListFragment richOrCharmRankingListFragment = (RichOrCharmRankingListFragment) obj;
+                RichOrCharmRankingListFragment.Companion companion5 = RichOrCharmRankingListFragment.companion;
+                Intrinsics.f(richOrCharmRankingListFragment, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                RankListView rankListView = (RankListView) richOrCharmRankingListFragment.presenter;
+                if (rankListView != null) {
+                    rankListView.showRankHistory(richOrCharmRankingListFragment.rankType, richOrCharmRankingListFragment.rankSubType);
+                    return;
+                }
+                return;
+            default:
+                TopRankingListFragment topRankingListFragment = (TopRankingListFragment) obj;
+                TopRankingListFragment.TopRankingListCompanion topRankingListCompanion = TopRankingListFragment.Companion;
+                Intrinsics.f(topRankingListFragment, "this$0");
+                Intrinsics.f(smartRefreshLayout, "it");
+                ((RankListView) topRankingListFragment.presenter).showRankUser(topRankingListFragment.rankType);
+                return;
+        }
+    }
+
+    @Override
+    public final void onCancel() {
+        m0_2.c_2 cancelable = (m0_2.c_2) this.target;
+        Intrinsics.f(cancelable, "this$0");
+        cancelable.a();
+    }
+
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        AdministratorListFragment administratorListFragment = (AdministratorListFragment) this.target;
+        AdministratorListFragment.Companion companion = AdministratorListFragment.Companion;
+        Intrinsics.f(administratorListFragment, "this$0");
+        FragmentActivity activity = administratorListFragment.getActivity();
+        DialogClickListener dialogClickListener = new DialogClickListener(baseQuickAdapter, i, 0, administratorListFragment);
+        AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
+        String[] strArr = {"删除管理员"};
+        AlertController.b_2 params = builder.a;
+        params.k = strArr;
+        params.m = dialogClickListener;
+        // The dialog offers a single item; DialogClickListener receives the adapter and the
+        // long-pressed position, so the chosen row is the one that was pressed.
+        Dialog dialog = builder.a();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+        // show can throw, for example when the activity window is already gone; the error is
+        // printed and the long click is still reported as consumed.
+        try {
+            dialog.show();
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return true;
+        }
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 5:
+                RefreshHelper refreshHelper = (RefreshHelper) obj;
+                Intrinsics.f(refreshHelper, "this$0");
+                RefreshHelper.Builder builder = refreshHelper.builder;
+                if (builder != null) {
+                    Function2 function2 = builder.onLoadMore;
+                    if (function2 != null) {
+                        // Paging state comes from the helper: nextPage and pageSize are passed as
+                        // they stand, and nothing happens if no builder or onLoadMore callback is
+                        // set.
+                        function2.invoke(refreshHelper.nextPage, refreshHelper.pageSize);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 15:
+                WeddingRoleSettingsActivity weddingRoleSettingsActivity = (WeddingRoleSettingsActivity) obj;
+                WeddingRoleSettingsActivity.Companion companion = WeddingRoleSettingsActivity.Companion;
+                Intrinsics.f(weddingRoleSettingsActivity, "this$0");
+                RoomManageView roomManageView = (RoomManageView) weddingRoleSettingsActivity.getPresenter();
+                if (roomManageView != null) {
+                    // Load-more asks for the next pageIndex with a fixed page size of 10.
+                    roomManageView.requestUserList(Live.ListType.TYPE_FRIENDS_EXCLUDE_CP, weddingRoleSettingsActivity.pageIndex, 10);
+                    return;
+                }
+                return;
+            default:
+                IslandSearchActivity islandSearchActivity = (IslandSearchActivity) obj;
+                IslandSearchActivity.Companion companion2 = IslandSearchActivity.Companion;
+                Intrinsics.f(islandSearchActivity, "this$0");
+                IslandPresenterView islandPresenterView = (IslandPresenterView) islandSearchActivity.getPresenter();
+                if (islandPresenterView != null) {
+                    String keyword = islandSearchActivity.keyword;
+                    // The current page, pageSize and keyword are passed together, so a new search
+                    // must reset page as well as change the keyword.
+                    islandPresenterView.onReported(islandSearchActivity.page, islandSearchActivity.pageSize, keyword);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onRefresh() {
+        LantaRenListFragment lantaRenListFragment = (LantaRenListFragment) this.target;
+        LantaRenListFragment.Companion companion = LantaRenListFragment.Companion;
+        Intrinsics.f(lantaRenListFragment, "this$0");
+        // Rooms are requested before banners; both are reloaded on every swipe.
+        lantaRenListFragment.loadRooms();
+        lantaRenListFragment.loadBanners();
+    }
+
+    @Override
+    public final void run() {
+        ClipboardManager clipboardManager;
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 6:
+                Context context = (Context) obj;
+                TrackingReporter trackingReporter = TrackingReporter.instance;
+                Intrinsics.f(context, "$context");
+                // The application context is used so the lookup does not depend on the lifetime of
+                // the passed context; a missing or non-clipboard service leaves the clipboard
+                // untouched.
+                Object systemService = context.getApplicationContext().getSystemService("clipboard");
+                if (systemService instanceof ClipboardManager) {
+                    clipboardManager = (ClipboardManager) systemService;
+                } else {
+                    clipboardManager = null;
+                }
+                if (clipboardManager != null) {
+                    try {
+                        // clearPrimaryClip exists only from API 28; older versions overwrite the
+                        // clipboard with an empty plain-text clip instead. Any exception is
+                        // printed and dropped, so clearing may silently fail.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            clipboardManager.clearPrimaryClip();
+                        } else {
+                            clipboardManager.setPrimaryClip(ClipData.newPlainText("", ""));
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            case 7:
+                r_2 params = (r_2) obj;
+                TrackingReporter trackingReporter2 = TrackingReporter.instance;
+                Intrinsics.f(params, "$params");
+                LogUtils.debugFormat("DeviceUploader", params.a.toString());
+                return;
+            default:
+                CustomEmojiPresenter customEmojiPresenter = (CustomEmojiPresenter) obj;
+                Intrinsics.f(customEmojiPresenter, "this$0");
+                FamilyListView familyListView = (FamilyListView) customEmojiPresenter.getView();
+                if (familyListView != null) {
+                    // A fresh Throwable with no message is passed, so the view gets the error flag
+                    // but no cause.
+                    familyListView.onLoadError(new Throwable(), true);
+                    return;
+                }
+                return;
+        }
+    }
+}

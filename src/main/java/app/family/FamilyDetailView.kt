@@ -1,0 +1,25 @@
+package app.family
+
+import app.base2.BaseView
+import com.zenmelin.oao.http.result.FamilyDetailResponse
+import com.zenmelin.oao.module.family.data.GroupBrief
+import mj.k_2
+
+/**
+ * Callbacks for the detail screen. The source on a loaded detail is nullable, so implementations
+ * must accept a missing value.
+ */
+interface FamilyDetailView : BaseView {
+
+    fun onFamilyMembersLoaded(members: List<*>)
+
+    fun onFamilyListLoaded(result: k_2<*, *>)
+
+    fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result, source: String?)
+
+    fun onGroupJoined(group: GroupBrief, type: String)
+
+    fun showWarning(message: String)
+
+    fun onFamilyStateChanged(state: Boolean, familyId: String)
+}

@@ -1,0 +1,29 @@
+package app.family.group
+
+import com.zenmelin.oao.module.family.GroupListActivity
+import com.zenmelin.oao.module.family.GroupListFragment
+
+class GroupListTitleAction(private val activity: GroupListActivity) : (String?, String?) -> Unit {
+
+    override fun invoke(p1: String?, p2: String?) {
+        activity.selectionView?.text = p2
+        // Fragments are touched only when the key changes. Fragments not yet loaded just store the
+        // new key, with no scroll or refresh.
+        if (activity.searchKey != p2) {
+            activity.pagerAdapter?.let { adapter ->
+                for (i in 0 until adapter.count) {
+                    val item = adapter.getFragment(i)
+                    if (item is GroupListFragment) {
+                        item.searchKey = p2
+                        if (item.hasLoaded) {
+                            item.scrollToTop()
+                            item.refreshData()
+                        }
+                    }
+                }
+            }
+        }
+        // This must stay after the comparison above, which reads the previous key.
+        activity.searchKey = p2
+    }
+}

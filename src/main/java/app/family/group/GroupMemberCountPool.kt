@@ -1,0 +1,52 @@
+package app.family.group
+
+import android.content.Context
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zenmelin.oao.R
+import display.DensityUtils
+import s0.f_2
+
+/**
+ * Reuses member count TextViews through the pool instead of creating one per bind.
+ */
+class GroupMemberCountPool(private val viewGroup: ViewGroup, private val pools: f_2<TextView>) {
+    var names: List<String>? = null
+    var name: String? = null
+    var count: Int = 0
+
+    /**
+     * Styling is applied only to freshly created views. A pooled view keeps the styling from its
+     * creation.
+     */
+    fun obtain(context: Context): TextView =
+        pools.acquire() ?: TextView(context).apply {
+            textSize = 10f
+            setTextColor(-7237231)
+            setPadding(DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6), 0)
+            compoundDrawablePadding = DensityUtils.dpToPx(2)
+            setBackgroundResource(R.drawable.bg_group_member_count)
+            minHeight = DensityUtils.dpToPx(15)
+            gravity = Gravity.CENTER
+        }
+
+    /**
+     * Every TextView child goes back to the pool before removeAllViews. A failing release is
+     * logged and skipped, so the remaining children still recycle.
+     */
+    fun recycle() {
+        val childCount = viewGroup.childCount
+        if (childCount == 0) return
+        for (i in 0 until childCount) {
+            val child = viewGroup.getChildAt(i)
+            val textView = child as? TextView
+            try {
+                textView?.let { pools.release(it) }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        viewGroup.removeAllViews()
+    }
+}

@@ -1,0 +1,34 @@
+package app.family2
+
+import app.family.FamilyApiService
+import app.net.ApiClient
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.body.FamilyApplyBody
+import com.zenmelin.oao.http.result.FamilyDetailResponse
+import com.zenmelin.oao.http.result.FriendResponse
+import ii.r_2
+
+/**
+ * 家族相关接口实现（封装 ApiClient）
+ */
+class FamilyRepositoryImpl : FamilyApiService {
+    /**
+     * Unlike the other methods, this one goes through ApiClient.apiService rather than
+     * ApiClient.rx().
+     */
+    override fun requestFamilyDetail(groupId: String): r_2<Result<FamilyDetailResponse.Result>> = ApiClient.apiService.requestFamilyDetail(groupId)
+
+    override fun dissolveFamily(familyId: String): r_2<Result<Any>> = ApiClient.rx().dissolveFamily(familyId)
+
+    override fun exitFamily(familyId: String, list: List<String>): r_2<Result<Any>> = ApiClient.rx().exitFamily(familyId,list)
+
+    override fun getFamilyMemberList(familyId: String): r_2<Result<List<FriendResponse.Simple>>> = ApiClient.rx().getFamilyMemberList(familyId)
+
+    /**
+     * Maps applyToFamily onto the sendFamilyRequest endpoint, passing both arguments unchanged.
+     */
+    override fun applyToFamily(
+        familyId: String,
+        familyApplyBody: FamilyApplyBody
+    ): r_2<Result<Any>> = ApiClient.rx().sendFamilyRequest(familyId,familyApplyBody)
+}

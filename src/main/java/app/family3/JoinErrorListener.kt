@@ -1,0 +1,12 @@
+package app.family3
+
+import li.Consumer
+
+/**
+ * Any error reports fixed failure text for the same position.
+ */
+class JoinErrorListener<T>(private val presenter: GroupSearchPresenter, private val position: Int) : Consumer<T> {
+        override fun accept(it: T) {
+            presenter.getTypedView()?.onMemberKicked(position, "申请失败", false)
+        }
+    }

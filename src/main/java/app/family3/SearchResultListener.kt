@@ -1,0 +1,15 @@
+package app.family3
+
+import com.zenmelin.oao.http.Result
+import li.Consumer
+
+ /**
+  * Casts each value to Result and forwards msg, the success flag and data cast to a UserSimple
+  * list.
+  */
+ class SearchResultListener<T>(private val presenter: GroupSearchPresenter) : Consumer<T> {
+        override fun accept(it: T) {
+            val result = it as Result<*>
+            presenter.getTypedView()?.onMemberRoleUpdated(result.msg, result.isSuccess, result.data as MutableList<UserSimple>?)
+        }
+    }

@@ -1,0 +1,83 @@
+package app.format;
+
+import ak.h_2;
+import app.bus.AppExecutors;
+import com.zenmelin.app.chat.model.EaseUserMessageContent;
+import com.zenmelin.app.chat.model.LabelMessage;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
+import com.zenmelin.oao.http.result.UserCellResp;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.SessionManager;
+import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.manager.db.pojo.FriendModel;
+import com.zenmelin.oao.module.basic.bean.User;
+import app.data.FriendSimpleInfo;
+import app.event2.RelationEvent;
+import app.chat.im.ImManager;
+import java.util.List;
+import app.chat.mapper.UserMappingKt;
+import util.ListUtils2;
+
+/**
+ * Combines the follow result with the followed user's info: announces a mutual friendship
+ * in the chat, caches and stores the friend and posts the new relation.
+ */
+public final class FriendAcceptHandler implements li.c_2 {
+    public final String targetUid;
+
+    public FriendAcceptHandler(String str) {
+        this.targetUid = str;
+    }
+
+    /**
+     * Runs with the follow result as t1 and the user lookup as t2, and always hands back t1
+     * unchanged. When t1 failed nothing else happens, even if t2 succeeded.
+     */
+    @Override
+    public final Object a(Object obj, Object obj2) {
+        String str = this.targetUid;
+        h_2.f(str, "$targetUid");
+        Result result = (Result) obj;
+        h_2.f(result, "t1");
+        Result result2 = (Result) obj2;
+        h_2.f(result2, "t2");
+        if (result.isSuccess()) {
+            if (!SessionManager.isActive()) {
+                AppExecutors.post(new cn.rongcloud.wrapper.a_2(6));
+            }
+            boolean z = false;
+            if (result.data != null) {
+                FriendResponse$FriendShip friendShip = (FriendResponse$FriendShip) result.data;
+                // The chat notice fires when either field is 2, while the stored mutual flag below
+                // follows each alone.
+                if (friendShip.each == 2 || friendShip.relation == 2) {
+                    EaseUserMessageContent easeUserMessageContent = LabelMessage.obtain("你们已互关成为好友，可以开始聊天啦", false);
+                    User user = UserManager.getInstance().getUser();
+                    h_2.e(user, "get().userProvider");
+                    easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
+                    ImManager.Holder.INSTANCE.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                }
+            }
+            if (result2.isSuccess()) {
+                Object obj3 = result2.data;
+                h_2.e(obj3, "t2.data");
+                // Only the first entry of t2's list is used. An empty list yields null, so nothing
+                // is cached or stored.
+                UserCellResp userCellResp = (UserCellResp) ListUtils2.getOrNull(0, (List) obj3);
+                if (userCellResp != null) {
+                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse$FriendShip) result.data).each == 2 ? true : z);
+                    // The cache and the database get the same values, with an empty remark.
+                    FriendManager.friendCache.put(userCellResp.getUserId(), new FriendSimpleInfo(friendModel.userId, friendModel.nickName, friendModel.remark, friendModel.mutual));
+                    FriendManager.friendRepository.getClass();
+                    DBCenter.Companion.getClass();
+                    DBCenter.Holder.getInstance().getMessageDao().insert(friendModel);
+                }
+            }
+            // Posted whenever t1 succeeds, even when t2 failed or listed no user.
+            ll.c_2.b().h(new RelationEvent(str, ((FriendResponse$FriendShip) result.data).each));
+        }
+        return result;
+    }
+}

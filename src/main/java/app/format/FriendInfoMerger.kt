@@ -1,0 +1,41 @@
+package app.format
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.UserCellResp
+import io.reactivex.functions.Function
+import app.data.SearchFriendInfo
+
+object FriendInfoMerger : Function<Any, Any> {
+    override fun apply(t: Any): Any {
+        return t.let {
+            val result: Result<List<UserCellResp>> = t as Result<List<UserCellResp>>
+            if (result.isSuccess()) {
+                // Overlays the cached note and flag onto the remote items in place; uids missing
+                // from the cache keep their remote values.
+                result.data?.forEach {
+                    val frient = FriendManager.friendCache.get(it.uid)
+                    frient?.let { it1 ->
+                        it.note = it1.note
+                        it.flag = it1.flag
+                    }
+                }
+            }
+            // code and msg are copied even on failure; data is null when the response has none.
+            Result<List<SearchFriendInfo>>().apply {
+                this.code = result.code
+                this.msg = result.msg
+                this.data = result.data?.map {
+                    SearchFriendInfo(
+                            it.uid,
+                            it.nickname,
+                            it.avatar,
+                            it.gender,
+                            it.note,
+                            it.flag,
+                            it.level
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.game.story
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Wraps a Kotlin lambda as an RxJava Consumer; it runs on whichever thread delivers the item.
+ */
+class ActionConsumer<T>(
+    private val action: (T) -> Unit
+) : Consumer<T> {
+    override fun accept(t: T) {
+        action.invoke(t)
+    }
+}

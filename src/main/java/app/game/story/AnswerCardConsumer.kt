@@ -1,0 +1,12 @@
+package app.game.story
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.AnswerCardStateResult
+
+class AnswerCardConsumer<T> (private val presenter: StoryRoomPresenter, private val flag: Boolean):li.g_2<T>{
+    override fun accept(result: T) {
+        val cardResult = result as Result<AnswerCardStateResult>
+        // The flag fixed at construction is passed unchanged to the view with every result.
+        presenter.viewOf?.onAnswerStateLoaded(flag, cardResult.isSuccess(), cardResult.data, cardResult.msg)
+    }
+}

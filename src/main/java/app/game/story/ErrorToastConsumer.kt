@@ -1,0 +1,18 @@
+package app.game.story
+
+import io.reactivex.functions.Consumer
+
+class ErrorToastConsumer<T>(private val owner: StoryRoomPresenter, private val showDialog: Boolean) :
+    Consumer<T> {
+    override fun accept(t: T) {
+        val v = owner.getView()
+        // Ignores the received value and reports a failed load to the view; does nothing when the
+        // owner has no view.
+        v?.onAnswerStateLoaded(
+            showDialog,
+            false,
+            null,
+            "获取失败，请稍候重试！"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.game.story
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.StoreGoods
+
+class PurchaseResultConsumer<T>(private val presenter: SoupDetailPresenter):li.g_2<T>{
+
+    override fun accept(t: T) {
+        // Unchecked cast; a value that is not a Result throws ClassCastException here.
+        val result = t as Result<StoreGoods>
+        presenter.safeView?.onGoodsLoaded(result.isSuccess(), result.data, result.msg)
+    }
+}

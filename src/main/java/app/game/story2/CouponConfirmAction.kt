@@ -1,0 +1,19 @@
+package app.game.story2
+
+import android.content.DialogInterface
+import android.view.View
+import app.bag.UserBagManager
+import com.zenmelin.oao.module.game.story.dialog.ScriptCouponSelectDialog
+
+/**
+ * Applies the picked coupon, a null adapter clears it, then redraws price and coupon info.
+ */
+class CouponConfirmAction(val host: CouponHostFragment, val dialog: ScriptCouponSelectDialog)
+    : (DialogInterface, View) -> Unit {
+    override fun invoke(d: DialogInterface, v: View) {
+        host.selectedCoupon = dialog.adapter?.let { UserBagManager.findItem(it.itemId) }
+        host.refreshPrice()
+        host.refreshCouponInfo()
+        d.dismiss()
+    }
+}

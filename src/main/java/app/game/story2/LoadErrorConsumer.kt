@@ -1,0 +1,14 @@
+package app.game.story2
+
+import app.util2.ToastUtil
+import li.g_2
+
+/**
+ * Every error gets the same generic retry toast, and the throwable itself is discarded.
+ */
+object LoadErrorConsumer : g_2<Throwable> {
+
+    override fun accept(t: Throwable) {
+        ToastUtil.showToastIfReady("数据获取失败，请稍候重试")
+    }
+}

@@ -1,0 +1,67 @@
+package app.game.story2
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.core.widget.PopupWindowCompat
+import app.viewext.dp
+import app.viewext.setThrottledClick
+import com.zenmelin.oao.R
+import java.lang.ref.WeakReference
+
+internal object PopupHelper {
+
+    fun showTextPopup(
+        anchor: View,
+        // 如果不传此参数，则以anchor为基准进行窗口定位，有时仅anchor是不准确的，用户可根据自身需求进行指定
+        parentView: View? = null,
+        xOffset: Int = 0,
+        text: String?,
+        onClick: (view: View) -> Unit,
+        verticalSpace: Int = (-20).dp
+    ): PopupWindow {
+        // The callback is held weakly so the popup does not keep the caller alive. A lambda nobody
+        // else references may be collected, and then taps only dismiss.
+        val callbackRef = WeakReference(onClick)
+        val target = parentView ?: anchor
+        val content = TextView(anchor.context).apply {
+            setBackgroundResource(R.drawable.btn_shanchu)
+            includeFontPadding = false
+            setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
+            setTextColor(Color.WHITE)
+            gravity = Gravity.CENTER_HORIZONTAL
+            setPadding(0, 10.dp, 0, 0)
+            this.text = text
+        }
+
+        val popup = PopupWindow(content).apply {
+            isFocusable = true
+            isOutsideTouchable = true
+            width = 64.dp
+            height = 45.dp
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+
+        // target.x is relative to its parent. For example, x 10, width 100 and popup width 64 give
+        // 10 + (100 - 64) / 2 = 28, centred.
+        val x = target.x.toInt() + xOffset + ((target.width - popup.width) / 2)
+        // A negative y lifts the popup above the anchor. For example, 45 + 40 + (-20) gives y =
+        // -65.
+        val y = -(popup.height + anchor.height + verticalSpace)
+
+        PopupWindowCompat.showAsDropDown(
+            popup,
+            anchor,
+            x,
+            y,
+            Gravity.BOTTOM
+        )
+
+        content.setThrottledClick(100L, PopupClickHandler(callbackRef, popup))
+        return popup
+    }
+}

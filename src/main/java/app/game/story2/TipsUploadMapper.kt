@@ -1,0 +1,23 @@
+package app.game.story2
+
+import com.zenmelin.oao.http.Result
+import app.net.ApiClient
+import ii.r_2
+import li.o_2
+import vi.h1_2
+
+object TipsUploadMapper :
+    o_2<Result<List<String>>, r_2<Result<List<String>>>> {
+    /**
+     * Uploads a fixed "question" entry, then forwards the original list result from the upload's
+     * response.
+     */
+    override fun apply(result: Result<List<String>>): r_2<Result<List<String>>> {
+        val map = listOf("question")
+        val observable = ApiClient.getApiService().uploadOaoAnswerTips(map)
+            .let { h1_2(it) }
+            .flatMap(TipsResultMapper(result))
+
+        return observable
+    }
+}

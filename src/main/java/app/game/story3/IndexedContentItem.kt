@@ -1,0 +1,6 @@
+package app.game.story3
+
+/**
+ * Sealed: a when over the subclasses in this package is exhaustive.
+ */
+sealed class IndexedContentItem(val idx: Int, val text: String)

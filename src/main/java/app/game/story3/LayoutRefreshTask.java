@@ -1,0 +1,76 @@
+package app.game.story3;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmelin.oao.module.game.story.game.GameScriptInfoLayout;
+import com.torreria.uix.UIConstraintLayout;
+
+import density.DensityUtils;
+import app.util2.DisplayUtil;
+
+/**
+ * Mode 0 expands the script info panel to a height derived from the content width; any other mode
+ * collapses it to minContentHeight.
+ */
+public final class LayoutRefreshTask implements Runnable {
+    public final int mode;
+    public final GameScriptInfoLayout layout;
+
+    public LayoutRefreshTask(GameScriptInfoLayout gameScriptInfoLayout, int mode) {
+        this.mode = mode;
+        this.layout = gameScriptInfoLayout;
+    }
+
+    @Override
+    public final void run() {
+        int screenWidth;
+        int mode = this.mode;
+        GameScriptInfoLayout gameScriptInfoLayout = this.layout;
+        switch (mode) {
+            case 0:
+                int defaultState = GameScriptInfoLayout.DEFAULT_STATE;
+                UIConstraintLayout uIConstraintLayout = gameScriptInfoLayout.contentLayout;
+                if (uIConstraintLayout != null) {
+                    uIConstraintLayout.setRoundButtonBackgroundColor(0);
+                }
+                // The measured content width is preferred; without the content layout, the screen
+                // width less 28 dp is used instead.
+                if (uIConstraintLayout != null) {
+                    screenWidth = uIConstraintLayout.getMeasuredWidth();
+                } else {
+                    gameScriptInfoLayout.getContext();
+                    DisplayUtil.updateScreenSize();
+                    screenWidth = DisplayUtil.screenWidth - DensityUtils.dpToPx(28);
+                }
+                // The panel height is the width times 1.148052, truncated: a width of 308 px gives
+                // 353 px.
+                gameScriptInfoLayout.maxPanelHeight = (int) (((float) screenWidth) * 1.148052f);
+                View view = gameScriptInfoLayout.imageLayer;
+                ViewGroup.LayoutParams layoutParams = view != null ? view.getLayoutParams() : null;
+                if (layoutParams != null) {
+                    int maxPanelHeight = gameScriptInfoLayout.maxPanelHeight;
+                    View collapsedView = gameScriptInfoLayout.collapsedContent;
+                    // The image layer is shorter than the panel by the collapsed view's top
+                    // padding, or by nothing if that view is absent.
+                    layoutParams.height = maxPanelHeight - (collapsedView != null ? collapsedView.getPaddingTop() : 0);
+                }
+                if (view != null) {
+                    view.setLayoutParams(layoutParams);
+                }
+                // The last argument is true only when expandEnabled was false; the flag is then
+                // cleared, so later runs pass true unless it is set again.
+                gameScriptInfoLayout.updatePanelState(2, gameScriptInfoLayout.maxPanelHeight, !gameScriptInfoLayout.expandEnabled);
+                gameScriptInfoLayout.expandEnabled = false;
+                return;
+            default:
+                int defaultState2 = GameScriptInfoLayout.DEFAULT_STATE;
+                UIConstraintLayout uIConstraintLayout2 = gameScriptInfoLayout.contentLayout;
+                if (uIConstraintLayout2 != null) {
+                    uIConstraintLayout2.setRoundButtonBackgroundColor(-12933796);
+                }
+                gameScriptInfoLayout.updatePanelState(1, gameScriptInfoLayout.minContentHeight, true);
+                return;
+        }
+    }
+}

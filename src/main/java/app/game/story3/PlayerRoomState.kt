@@ -1,0 +1,8 @@
+package app.game.story3
+
+internal enum class PlayerRoomState {
+    NONE,
+    OWNER,
+    PLAYED,
+    READY
+}

@@ -1,0 +1,18 @@
+package app.game.story3
+
+import app.util.BlacklistCallback
+import app.util2.ToastUtil
+import io.reactivex.functions.Consumer
+
+/**
+ * Error consumer for the public-enjoy request. It expects a Throwable and always reports false to
+ * the callback.
+ */
+class ShareAdvErrorHandler<T>(private val callback: BlacklistCallback<Boolean>) : Consumer<T> {
+    override fun accept(t: T) {
+        val throwable = t as Throwable
+        throwable.printStackTrace()
+        ToastUtil.showShortToast("众享失败")
+        callback.onResult(false)
+    }
+}

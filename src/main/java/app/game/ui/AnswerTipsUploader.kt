@@ -1,0 +1,20 @@
+package app.game.ui
+
+import com.zenmelin.oao.http.Result
+import app.net.ApiClient
+import ii.Observable
+import li.Function
+import nj.n_2
+
+/**
+ * Runs the tips upload, then re-emits the input result unchanged, ignoring the upload's own
+ * response.
+ */
+object AnswerTipsUploader : Function<Result<List<String>>, Observable<Result<List<String>>>> {
+
+    override fun apply(rst: Result<List<String>>): Observable<Result<List<String>>> {
+        return ApiClient.getApiService().uploadOaoAnswerTips(n_2.b("question"))
+                .toObservable()
+                .flatMap { Observable.just(rst) }
+    }
+}

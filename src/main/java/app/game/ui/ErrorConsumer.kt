@@ -1,0 +1,13 @@
+package app.game.ui
+
+import li.Consumer
+
+/**
+ * Errors are only printed, so a failed fetch leaves the dialog usable without answers.
+ */
+object ErrorConsumer : Consumer<Throwable> {
+
+    override fun accept(throwable: Throwable) {
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,17 @@
+package app.gift
+
+import io.reactivex.functions.Consumer
+
+/**
+ * 触发累计送礼进度刷新
+ */
+object BonusRefreshTrigger : Consumer<Boolean> {
+
+    /**
+     * The Boolean is ignored; every emission triggers a refresh.
+     */
+    override fun accept(success: Boolean) {
+        // 触发累计送礼进度刷新
+        GiftCache.refreshBonusStats()
+    }
+}

@@ -1,0 +1,44 @@
+package app.gift
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import app.anim.AnimImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.UserCoupleResult
+import image.ImageUtil
+
+/**
+ * Supplies the partner's avatar, cropped round, for the "tx_key2" slot. It is used only when the
+ * couple type is 1.
+ */
+class CoupleAvatarLoader(
+    private val host: SaluteAnimationController,
+    private val coupleResult: UserCoupleResult,
+) : AnimImageLoader {
+    override fun setTransformListener(transform: (ImageView.ScaleType, Bitmap) -> Unit) {
+        Glide.with(host.anchorView.context)
+            .asBitmap()
+            .load(coupleResult.avatar)
+            .into(
+                object : CustomTarget<Bitmap>() {
+                    // When the request is cleared, the bundled fallback avatar is passed instead,
+                    // so the slot still gets a round image.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        val bm = ImageUtil.loadResource(R.drawable.ui_touxiang_zhushou)
+                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtil.toRound(bm))
+                    }
+
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: Transition<in Bitmap>?,
+                    ) {
+                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtil.toRound(resource))
+                    }
+                },
+            )
+    }
+}

@@ -1,0 +1,80 @@
+package app.gift
+
+import android.view.View
+import app.avatar.MetaInfo
+import animeffect.parseFontColor
+import app.prop2.PropDataModel
+import app.net.ApiClient
+import com.zenmelin.oao.module.gifts.data.EntryEffect
+import com.plugin.anim.render.UIAnimatableView
+
+class EntryEffectHandler(
+    private val host: SaluteAnimationController,
+    private val view: UIAnimatableView,
+    private val animConfig: MetaInfo,
+    private val entryEffect: EntryEffect,
+) : (View, PropDataModel?) -> Unit {
+    /**
+     * Null data turns clicks off and stores null. Otherwise the effect starts only when the host
+     * is neither visible nor finished.
+     */
+    override fun invoke(v: View, data: PropDataModel?) {
+        host.entryEffect = data
+        if (data != null) {
+            if (!host.isVisible && !host.isFinished) {
+                host.setClickEnabled(true)
+                // Any running animation is stopped before the new one is set up.
+                if (view.isPlaying2()) view.stop()
+                val fontColor = data.parseFontColor()
+                // This is null when there is no "yulan" file, and it is passed to setSource as it
+                // is.
+                val filePath = data.files["yulan"]?.absolutePath
+                val replaceMap =
+                    mutableMapOf<String, Any>(
+                        "text" to EntryTextStyler(entryEffect, fontColor, host),
+                    ).apply {
+                        // vip入场特效
+                        if (animConfig.forVip && entryEffect.user.getIsVip() == true) {
+                            val vipLevel = entryEffect.user.getVipLevel()
+                            // The "key" image is added only when the user's level reaches the
+                            // configured one. For example, level 3 passes a configured 3 but not
+                            // 4.
+                            if (animConfig.vipLevel <= vipLevel) {
+                                put("key", EntryEffectImageProvider(entryEffect))
+                            }
+                        }
+                        put("tx_key1", EntryAvatarLoader(host, entryEffect))
+                    }
+
+                // 回调
+                val onSuccess =
+                    EffectViewSetup(
+                        host = host,
+                        filePath = filePath,
+                    )
+
+                // The couple lookup runs before playback. Both the success and error paths end in
+                // EffectViewSetup, so the effect plays even if the request fails.
+                ApiClient.getInstance()
+                    .getUserCoupleInfo(entryEffect.user.getId())
+                    .subscribeOn(hj.a_2.c)
+                    .observeOn(hi.a_2.a())
+                    .subscribe(
+                        CoupleResultConsumer(
+                            callback = onSuccess,
+                            view = view,
+                            replaceMap = replaceMap,
+                            host = host,
+                        ),
+                        CoupleErrorConsumer(
+                            callback = onSuccess,
+                            view = view,
+                            replaceMap = replaceMap,
+                        ),
+                    )
+            }
+        } else {
+            host.setClickEnabled(false)
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.gift;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.fragment.app.FragmentManager;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.module.gifts.data.GiftCountItem;
+import com.zenmelin.oao.module.gifts.data.RevRangeItem;
+
+/**
+ * One class serves two popups. Mode 0 picks the receiver range, and any other mode picks the gift
+ * count.
+ */
+public final class GiftCountClickListener implements AdapterView.OnItemClickListener {
+    public final int mode;
+
+    public final GiftSendPanel host;
+
+    public final ListPopupWindow window;
+
+    public GiftCountClickListener(GiftSendPanel giftSendPanel, ListPopupWindow listPopupWindow, int i) {
+        this.mode = i;
+        this.host = giftSendPanel;
+        this.window = listPopupWindow;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+        int mode = this.mode;
+        ListPopupWindow listPopupWindow = this.window;
+        GiftSendPanel giftSendPanel = this.host;
+        switch (mode) {
+            case 0:
+                // Row position i indexes the revRangeItems array directly, so the popup rows must
+                // match that array in count and order.
+                RevRangeItem revRangeItem = ((RevRangeItem[]) giftSendPanel.revRangeItems.getValue())[i];
+                giftSendPanel.revRangeItem = revRangeItem;
+                TextView textView = giftSendPanel.revRangeView;
+                if (textView != null) {
+                    textView.setText(revRangeItem.getId());
+                }
+                GiftRangeHolder.Companion companion = GiftRangeHolder.companion;
+                RevRangeItem selectedItem = giftSendPanel.revRangeItem;
+                // The choice is also stored in a static field, so it is shared beyond this panel
+                // instance.
+                GiftRangeHolder.selectedRange = selectedItem;
+                listPopupWindow.dismiss();
+                return;
+            default:
+                // Row 0 opens a free-entry dialog for a custom count instead of choosing a preset.
+                // Input is capped at 140 characters, and the result goes to GiftCountInputHandler.
+                if (i == 0) {
+                    NumberInputDialog numberInputDialog = new NumberInputDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("layoutId", R.layout.layout_common_input);
+                    numberInputDialog.setArguments(bundle);
+                    numberInputDialog.setHint("");
+                    numberInputDialog.setMaxLength(140);
+                    numberInputDialog.setShowKeyboardOnStart(true);
+                    numberInputDialog.inputHandler = new GiftCountInputHandler(giftSendPanel, i);
+                    FragmentManager childFragmentManager = giftSendPanel.layer.getChildFragmentManager();
+                    numberInputDialog.show(childFragmentManager, "gift_count_input");
+                } else {
+                    // Other rows take getCountItems() at the same position, so list index i must
+                    // match popup row i. Index 0 is never selected here.
+                    giftSendPanel.selectCountItem((GiftCountItem) giftSendPanel.getCountItems().get(i));
+                }
+                // The popup closes in both branches, including when the input dialog has just been
+                // shown.
+                listPopupWindow.dismiss();
+                return;
+        }
+    }
+}

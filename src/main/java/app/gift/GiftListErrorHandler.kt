@@ -1,0 +1,14 @@
+package app.gift
+
+import app.util2.ToastUtil
+import io.reactivex.functions.Consumer
+
+object GiftListErrorHandler : Consumer<Throwable> {
+	/**
+	 * Also gets the exception GiftListConsumer throws for an unsuccessful result.
+	 */
+	override fun accept(throwable: Throwable) {
+		throwable.printStackTrace()
+		ToastUtil.showShortToast("获取广场礼物列表失败")
+	}
+}

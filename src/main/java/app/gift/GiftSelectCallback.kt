@@ -1,0 +1,33 @@
+package app.gift
+
+import com.zenmelin.oao.module.gifts.data.GiftActionInfo
+import com.zenmelin.oao.module.gifts.data.GiftInfo
+
+/**
+ * Turns a picked gift and count into an action. It sends that action, with recursive set, to the
+ * default users in postConfig.
+ */
+class GiftSelectCallback(
+    private val session: GiftRangeHolder,
+    private val sender: GiftSendFlow,
+):
+    (
+    giftInfo: GiftInfo,
+    count: Int,
+) -> Unit {
+
+    override fun invoke(giftInfo: GiftInfo, count: Int) {
+        val giftActionInfo =
+            GiftActionInfo(
+                giftId = giftInfo.id,
+                giftCategoryId = giftInfo.id,
+                amount = count,
+                giveMode = giftInfo.extraInfo.giveMode,
+            )
+        giftActionInfo.giftInfo = giftInfo
+
+        val receivers = sender.postConfig.defaultSelectedUser
+
+        session.sendGift(actionInfo = giftActionInfo, recursive = true, defaultTarget = receivers)
+    }
+}

@@ -1,0 +1,15 @@
+package app.guide
+
+import app.util2.LogUtils
+import li.g_2
+
+object IntegralGuideErrorConsumer: g_2<Any?> {
+    /**
+     * Only logs; no guide state or stored flag changes.
+     */
+    override fun accept(t: Any?) {
+        val e = t as Throwable
+        e.printStackTrace()
+        LogUtils.debugFormat("IntegralGameGuide", "积分赛引导完成提交失败：${e.message}")
+    }
+}

@@ -1,0 +1,85 @@
+package app.guide
+
+import android.annotation.SuppressLint
+import app.net.ApiClient
+import app.util2.LogUtils
+import hj.a_2
+import li.g_2
+
+class OaoGameGuide {
+    // 进入房间
+    var joinRoom : Boolean = false
+    // 线索列表
+    var clueList : Boolean = false
+    var irre : Boolean = false
+    // 标记
+    var mark : Boolean = false
+    // 是
+    var yes : Boolean = false
+    // 否
+    var no : Boolean = false
+    // 是&否
+    var yesAndNo : Boolean = false
+    // 猜题引导
+    var question : Boolean = false
+
+    companion object {
+        /**
+         * The subscription is not kept, so the call cannot be cancelled and its outcome is only
+         * logged.
+         */
+        @SuppressLint("CheckResult")
+        fun reportFeatureUsage(feature: Int) {
+            ApiClient.getApiService().uploadNewUserBi(feature)
+                .subscribeOn(a_2.c)
+                .subscribe(
+                    g_2 {
+                        val msg = it.msg
+                        LogUtils.debugFormat("OaoGameGuide", "功能使用${feature}上报成功：$msg")
+                    },
+                    g_2 {
+                        val msg = it.message
+                        LogUtils.debugFormat("OaoGameGuide", "功能使用${feature}上报失败：$msg")
+                    }
+                )
+        }
+
+        /**
+         * Every step is reported under the JOIN_ROOM key.
+         */
+        @SuppressLint("CheckResult")
+        fun reportGuideStep(step: Int) {
+            ApiClient.getApiService().uploadGuideStep(GameGuideConfig.JOIN_ROOM, step)
+                .subscribeOn(a_2.c)
+                .subscribe(
+                    g_2 {
+                        val msg = it.msg
+                        LogUtils.debugFormat("OaoGameGuide", "引导步骤${step}上报成功：$msg")
+                    },
+                    g_2 {
+                        val msg = it.message
+                        LogUtils.debugFormat("OaoGameGuide", "引导步骤${step}上报失败：$msg")
+                    }
+                )
+        }
+
+        /**
+         * Tips are sent as a list in argument order; no arguments sends an empty list.
+         */
+        @SuppressLint("CheckResult")
+        fun reportAnswerTips(vararg tips: String) {
+            ApiClient.getApiService().uploadOaoAnswerTips(tips.asList())
+                .p(a_2.c)
+                .l(
+                    g_2 {
+                        val msg = it.msg
+                        LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报成功：$msg")
+                    },
+                    g_2 {
+                        val msg = it.message
+                        LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报失败：$msg")
+                    }
+                )
+        }
+    }
+}

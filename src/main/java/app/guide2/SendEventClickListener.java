@@ -1,0 +1,36 @@
+package app.guide2;
+
+import android.view.View;
+
+import app.event2.QuestionOperateEvent;
+
+/**
+ * Both action branches post the same QuestionOperateEvent, so action does not change the outcome.
+ */
+public final class SendEventClickListener implements View.OnClickListener {
+    public final QuestionFragment owner;
+    public final int action;
+
+    public SendEventClickListener(QuestionFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                QuestionFragment.Companion companion = QuestionFragment.Companion;
+                QuestionFragment this$0 = this.owner;
+                ak.h_2.f(this$0, "this$0");
+                // index is read when the click happens, not when the listener is built.
+                ll.c_2.b().h(new QuestionOperateEvent(this$0.index));
+                break;
+
+            default:
+                QuestionFragment this$1 = this.owner;
+                ak.h_2.f(this$1, "this$0");
+                ll.c_2.b().h(new QuestionOperateEvent(this$1.index));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.home
+
+import android.os.SystemClock
+import com.zenmelin.oao.http.Result
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+
+val CachedFetchMapper: Function<Result<Int>, Observable<Int>> by lazy { Function { r ->
+    if (r.isSuccess() && r.`data` != null) {
+        HomeStateHolder.lastFetchTime = SystemClock.uptimeMillis()
+        Observable.just(r.data)
+    } else {
+        Observable.error(Throwable("fetch error"))
+    }
+} }

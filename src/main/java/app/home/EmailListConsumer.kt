@@ -1,0 +1,26 @@
+package app.home
+
+import com.zenmelin.oao.manager.EmailManager
+import com.zenmelin.oao.manager.EmailMarkAllReadTask
+import com.zenmelin.oao.module.index.OfficialMessageActivity
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+class EmailListConsumer(private val activity: OfficialMessageActivity) : Consumer<List<*>> {
+
+    override fun accept(emails: List<*>) {
+        // The adapter is updated even for an empty list, which clears it.
+        activity.adapter?.setNewData(emails)
+        if (emails.isNotEmpty()) {
+            // Marking all as read runs only for non-empty lists, on io, and ignores results and
+            // errors.
+            val dispose = Flowable.create<Int>(EmailMarkAllReadTask(EmailManager.Holder.get()), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .subscribe(IntIgnoreConsumer, EmailErrorIgnoreConsumer)
+            // Registered so the presenter can dispose it along with its other work.
+            activity.presenter?.addDisposable(dispose)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * An empty handler keeps errors off RxJava's global unhandled-error path.
+ */
+val ErrorIgnoreConsumer = Consumer<Throwable> {
+}

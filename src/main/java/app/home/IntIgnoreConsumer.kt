@@ -1,0 +1,9 @@
+package app.home
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Discards each emitted count.
+ */
+val IntIgnoreConsumer = Consumer<Int> {
+}

@@ -1,0 +1,10 @@
+package app.home.presenter
+
+class ErrorConsumer<T: Any>(private val presenter: CouponHostFragment): li.g_2<T> {
+    override fun accept(t: T) {
+        // The error is only printed, and the view is told of a failure with no data.
+        val throwable = t as Throwable
+        throwable.printStackTrace()
+        CouponHostFragment.viewOf(presenter)?.onCursorLoaded(false, null)
+    }
+}

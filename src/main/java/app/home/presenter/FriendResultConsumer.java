@@ -1,0 +1,34 @@
+package app.home.presenter;
+
+import app.chat.callback2.HomeView;
+import com.zenmelin.oao.http.Result;
+
+/**
+ * Kind 0 handles a result; every other kind treats t as an error and reports null. flag is false
+ * for every instance.
+ */
+public final class FriendResultConsumer implements li.g_2 {
+    public final int kind;
+    public final HomePresenter presenter;
+    public final boolean flag;
+
+    public FriendResultConsumer(HomePresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.flag = false;
+    }
+
+    @Override
+    public void accept(Object t) {
+        if (this.kind != 0) {
+            Throwable error = (Throwable) t;
+            ((HomeView) this.presenter.getView()).onUserInfoResult(null, this.flag);
+            return;
+        }
+        Result result = (Result) t;
+        // When result.a() is false or data is null, the view is not called at all. An error, by
+        // contrast, reports null.
+        if (!result.a() || result.data == null) return;
+        ((HomeView) this.presenter.getView()).onUserInfoResult(result, this.flag);
+    }
+}

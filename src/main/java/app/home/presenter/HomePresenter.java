@@ -1,0 +1,232 @@
+package app.home.presenter;
+
+import android.text.TextUtils;
+
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.BannerResponse$Ad;
+import com.zenmelin.oao.manager.ConfigManager;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.module.lucky.manager.LuckyLottery;
+
+import app.base.BasePresenter;
+import app.base2.BaseModel;
+import app.bag.UserBagManager;
+import app.chat.callback2.ActionView;
+import app.chat.callback2.HomeView;
+import app.chat.callback2.UserInfoRequestView;
+import app.guide.GameGuideConfig;
+import app.guide.GameGuideHolder;
+import app.guide.IntegralGuideConsumer;
+import app.guide.IntegralGuideErrorCallback;
+import app.guide.IntegralGuideErrorConsumer;
+import app.guide.IntegralGuideLogConsumer;
+import app.net.ApiClient;
+import app.net.QiniuUploader;
+import app.server.ConfigRepository;
+import app.server.CsvSplitMapper;
+import app.server.DefaultListOnError;
+import app.server.ListSaver;
+import app.server.LuckySwitchMapper;
+import app.server.LuckySwitchSaver;
+import app.server.SortedScriptMapper;
+import app.ui.banner.HomeModel;
+import app.util2.LogUtils;
+
+import app.common.function.Function0;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Presenter for the home screen. Every request is registered through addDisposable, and most
+ * callbacks reach the HomeView only after checkNull() returns false.
+ */
+public final class HomePresenter extends BasePresenter implements ActionView {
+    public HomePresenter(HomeView homeView) {
+        super(homeView);
+    }
+
+    @Override
+    public void onCancel() {
+        // Activity info is passed on whatever the result's success flag says, and errors are
+        // ignored.
+        addDisposable(ApiClient.getUserApi().getActivityInfo().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                if (!HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onActivityInfo(result);
+                }
+            }
+        }, new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+            }
+        }));
+    }
+
+    @Override
+    public void onRefresh() {
+        // The shared guide config is created lazily both here and in onInit, so whichever runs
+        // first installs the instance.
+        if (GameGuideHolder.companion == null) {
+            GameGuideHolder.companion = new GameGuideConfig();
+        }
+        // The local flag is cleared before the server call finishes. After this, onInit reports
+        // the guide as not needed even if completeIntegralGuide fails.
+        ProfileStorageUtil.prefs.putBoolean("need_show_integral_guide", false);
+        ji.b_2 disposable = ApiClient.getUserApi().completeIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
+        addDisposable(disposable);
+    }
+
+    @Override
+    public void onShowDialog() {
+        String str;
+        String scriptIds = ConfigRepository.relatedConfig.getScriptIds();
+        // A null script id value is replaced by an empty string before it enters the stream.
+        if (scriptIds == null) {
+            str = "";
+        } else {
+            str = scriptIds;
+        }
+        // The whole lookup is limited to 3 seconds. The error fallback comes before ListSaver, so
+        // a fallback list is saved as well as shown.
+        ii.r_2 tagsObservable = ii.r_2.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(hj.a_2.c).flatMap(SortedScriptMapper.instance).map(CsvSplitMapper.instance).onErrorReturn(DefaultListOnError.instance).doOnNext(ListSaver.instance);
+        addDisposable(tagsObservable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                List<String> list = (List) obj;
+                if (!HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onTagsLoaded(list);
+                }
+            }
+        }, new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                // On error the view still gets onTagsLoaded, but with null, so onTagsLoaded must
+                // accept a null list.
+                Throwable error = (Throwable) obj;
+                if (!HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onTagsLoaded((List) null);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void onDismiss() {
+        addDisposable(ApiClient.getApiService().roomCD("android").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                // The banner is forwarded only for a successful result. Failures and errors never
+                // call the view.
+                if (result.isSuccess() && !HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse$Ad) result.data);
+                }
+            }
+        }, new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+            }
+        }));
+    }
+
+    @Override
+    public void onTextChanged(String str) {
+        // One consumer class serves as both the result and the error callback, told apart by the
+        // second argument.
+        addDisposable(((UserInfoRequestView) getModel()).getUserInfo(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new FriendResultConsumer(this, 0), new FriendResultConsumer(this, 1)));
+    }
+
+    @Override
+    public void onReset() {
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.j_2(0)));
+        // The package name is only stored in LuckyLottery.gachaPackage and never reaches the view,
+        // so this request has no observeOn step.
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(hj.a_2.c).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                LuckyLottery.gachaPackage = (String) obj;
+            }
+        }, new com.google.android.material.internal.j_2(1)));
+    }
+
+    @Override
+    public BaseModel createModel() {
+        return new HomeModel();
+    }
+
+    @Override
+    public void onAttach() {
+        String str = UserManager.getInstance().getUser().avatar;
+        // The upload runs only for an initialized user with a non-empty avatar. Otherwise it only
+        // logs and returns.
+        if (!UserManager.getInstance().initialized || TextUtils.isEmpty(str)) {
+            LogUtils.debugWithTag("七牛头像不需要上传或者已经上传过了！", "HomePresenter");
+            return;
+        }
+        String token = UserManager.getInstance().getToken();
+        String userId = UserManager.getInstance().getUserId();
+        QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
+        // An upload failure is only logged, by AvatarUploadErrorHandler.
+        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));
+    }
+
+    @Override
+    public void onInit() {
+        GameGuideConfig config = GameGuideHolder.companion;
+        if (config == null) {
+            config = new GameGuideConfig();
+            GameGuideHolder.companion = config;
+        }
+        zj.k_2 onGuideChecked = new zj.k_2() {
+            @Override
+            public final Object invoke(Object obj) {
+                Boolean show = (Boolean) obj;
+                if (!HomePresenter.this.checkNull()) {
+                    ((HomeView) HomePresenter.this.getView()).onIntegralGuideChecked(show);
+                }
+                return null;
+            }
+        };
+        // This stays null when no request is made, so only a real request is registered.
+        ji.b_2 disposable = null;
+        // The guide is only checked against the server while the local flag is still set
+        if (!ProfileStorageUtil.prefs.getBoolean("need_show_integral_guide", true)) {
+            // Answered synchronously with false, without a server round trip.
+            onGuideChecked.invoke(Boolean.FALSE);
+        } else {
+            // Both the result and the error path end in onGuideChecked, so the view gets an answer
+            // either way.
+            disposable = ApiClient.getUserApi().checkIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
+        }
+        if (disposable != null) {
+            addDisposable(disposable);
+        }
+    }
+
+    @Override
+    public void onEmpty() {
+        addDisposable(ConfigRepository.enjoySwitchObservable().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 3), new PresenterResultConsumer(this, 4)));
+    }
+
+    @Override
+    public void onRetry() {
+        UserBagManager.instance.syncBagPack(new Function0() {
+            @Override
+            public final Object invoke() {
+                ((HomeView) HomePresenter.this.getView()).onBagSynced();
+                return null;
+            }
+        });
+    }
+
+    @Override
+    public void onClear() {
+        ConfigRepository repository = ConfigRepository.instance;
+        ii.r_2 switchObservable = ApiClient.getApiService().luckyConfigSwitch().map(LuckySwitchMapper.instance).doAfterNext(LuckySwitchSaver.instance);
+        addDisposable(switchObservable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 0), new PresenterResultConsumer(this, 1)));
+    }
+}

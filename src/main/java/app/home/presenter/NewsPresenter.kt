@@ -1,0 +1,52 @@
+package app.home.presenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.chat.callback2.FootprintView
+import app.chat.callback2.NewFlagView
+import app.net.ApiClient
+import app.ui.banner.EmptyListItem
+
+class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), FootprintView {
+    override fun onAttach() {
+    }
+
+    override fun queryFootprintNews() {
+        // Both requests are zipped, so the view is called once with the footprint success flag,
+        // the script config value and the footprint data.
+        addDisposable(ii.r_2.zip(
+            ApiClient.apiService.scripConfig(),
+            ApiClient.apiService.queryFootprintNews()
+        ) { t1, t2 ->
+            t1 to t2
+        }.subscribeOn(hj.a_2.c)
+        .observeOn(hi.a_2.a())
+        .subscribe(
+            {
+                view?.onAnswerNewState(it.second.isSuccess, it.first, it.second.data)
+            },
+            {
+                // If either request fails, the view gets false for both flags and no data.
+                it.printStackTrace()
+                view?.onAnswerNewState(false, false, null)
+            }
+        ))
+    }
+
+    override fun queryNewInviteAct() {
+        addDisposable(ApiClient.apiService.queryNewInviteAct()
+            .subscribeOn(hj.a_2.c)
+            .observeOn(hi.a_2.a())
+            .subscribe(
+            {
+                view?.onInviteNewFlag(it.isSuccess, it.data)
+            },
+            {
+                view?.onInviteNewFlag(false, null)
+            }))
+    }
+
+    override fun createModel(): BaseModel {
+        return EmptyListItem()
+    }
+}

@@ -1,0 +1,12 @@
+package app.home.presenter
+
+import com.zenmelin.oao.http.Result
+
+class ResultWithFlagConsumer<T: Any>(private val presenter: CouponHostFragment, private val requestCode: Int, private val flag: Boolean): li.g_2<T> {
+    override fun accept(it: T) {
+        val result = it as Result<*>
+        // requestCode and flag come back unchanged, so the view can match this response to its
+        // change.
+        CouponHostFragment.viewOf(presenter)?.onRoomStateChanged(result.msg, requestCode, result.isSuccess, flag)
+    }
+}

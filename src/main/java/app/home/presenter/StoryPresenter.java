@@ -1,0 +1,95 @@
+package app.home.presenter;
+
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.PraiseRecordResponse;
+import com.zenmelin.oao.http.result.StoryListResponse;
+
+import app.base.BasePresenter;
+import app.base2.BaseModel;
+import app.chat.callback2.StoryDetailView;
+import app.chat.callback2.StoryListView;
+import app.net.ApiClient;
+import app.ui.banner.StoryModel;
+import app.util2.ToastUtil;
+
+/**
+ * Presenter for stories and praise records. Results go to the StoryListView through getView() with
+ * no checkNull guard.
+ */
+public final class StoryPresenter extends BasePresenter implements StoryDetailView {
+    public StoryPresenter(StoryListView storyListView) {
+        super(storyListView);
+    }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onStoryError(int size, String str) {
+        // The type string is also the page marker that PraiseRecordHandler checks: empty or "1"
+        // stores the newest record id. Only a result callback is given here.
+        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PraiseRecordHandler(this, str)));
+    }
+
+    @Override
+    public BaseModel createModel() {
+        return new StoryModel();
+    }
+
+    @Override
+    public void getStoryDetail(String str) {
+        addDisposable(ApiClient.getApiService().getStoryDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                // A failed result shows the server message as a short toast. Errors are ignored.
+                if (result.isSuccess()) {
+                    ((StoryListView) StoryPresenter.this.getView()).onStoryListLoaded((StoryListResponse) result.data);
+                } else {
+                    ToastUtil.showShortToast(result.msg);
+                }
+            }
+        }, new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+            }
+        }));
+    }
+
+    @Override
+    public void onPraiseChanged(String str, final PraiseRecordResponse praiseRecordResponse) {
+        addDisposable(ApiClient.getApiService().getDynamicDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                if (result.isSuccess()) {
+                    ((StoryListView) StoryPresenter.this.getView()).onPraiseRecords(praiseRecordResponse);
+                } else if (result.code == 525) {
+                    ToastUtil.showShortToast("该动态已被删除");
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void onPraiseLoaded(String str, final PraiseRecordResponse praiseRecordResponse) {
+        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            @Override
+            public final void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                boolean success = result.isSuccess();
+                PraiseRecordResponse response = praiseRecordResponse;
+                StoryPresenter storyPresenter = StoryPresenter.this;
+                // On success the comment path calls onPraiseMore. Code 525 instead calls
+                // onPraiseRecords with the same record, which is the success handler in
+                // onPraiseChanged.
+                if (success) {
+                    ((StoryListView) storyPresenter.getView()).onPraiseMore(response);
+                } else if (result.code == 525) {
+                    ((StoryListView) storyPresenter.getView()).onPraiseRecords(response);
+                }
+            }
+        }));
+    }
+}

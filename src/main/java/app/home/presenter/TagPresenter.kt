@@ -1,0 +1,86 @@
+package app.home.presenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.chat.callback2.SelectableListView
+import app.chat.callback2.SubjectPickView
+import app.chat.callback2.SubjectView
+import app.chat.callback2.SwitchView
+import app.server.ConfigRepository
+import app.ui.banner.EmptyListItemAlt
+import com.zenmelin.oao.manager.TagManager
+import com.zenmelin.oao.module.home.question.QuestionConditionalDialog
+
+class TagPresenter(
+    view: SubjectPickView,
+    var other: SubjectView? = null,
+    val anotherView: SelectableListView? = null
+) : BasePresenter<SubjectPickView, Any>(view), SwitchView {
+
+    override fun createModel(): BaseModel = EmptyListItemAlt()
+
+    override fun onAttach() {
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // other is dropped on detach so later results no longer reach it. anotherView is a val and
+        // is still notified.
+        other = null
+    }
+
+    override fun onInitView() {
+        addDisposable(TagManager.querySubjects(true)
+            .subscribeOn(hj.a_2.c)
+            .observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onSubjectsLoaded(it)
+                other?.onSubjectsLoaded(it)
+            } ,{
+                // On failure both views get an empty list rather than no call at all.
+                view?.onSubjectsLoaded(emptyList())
+                other?.onSubjectsLoaded(emptyList())
+            }))
+    }
+
+    override fun onFlagSet(flagOn: Boolean) {
+        addDisposable(TagManager.loadTags(false)
+            .subscribeOn(hj.a_2.c)
+            .map(TagSelectMapper)
+            .observeOn(hi.a_2.a())
+            .subscribe({
+                view?.onListLoaded(it, flagOn)
+                other?.onListLoaded(it, flagOn)
+                anotherView?.onListLoaded(it, flagOn)
+            }, {
+                // On failure every view gets null with the same flagOn, so null must be read as a
+                // failed load.
+                view?.onListLoaded(null, flagOn)
+                other?.onListLoaded(null, flagOn)
+                anotherView?.onListLoaded(null, flagOn)
+            }))
+    }
+
+    override fun onSubmit() {
+        addDisposable(
+            ConfigRepository.recommendTabsObservable("每周推荐").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+                anotherView?.onTagsLoaded(it)
+            }, {
+                // Fallback tabs used when the recommended tabs can't be loaded; the first is the
+                // same tab name that was requested.
+                anotherView?.onTagsLoaded(listOf("每周推荐", "尝新"))
+            })
+        )
+    }
+
+    // Wraps every tag as unselected and puts a selected "all" entry first
+    object TagSelectMapper : li.o_2<List<TagManager.Tag>, ArrayList<QuestionConditionalDialog.SelectableTag>> {
+        override fun apply(o: List<TagManager.Tag>): ArrayList<QuestionConditionalDialog.SelectableTag> {
+            return ArrayList(o.map { QuestionConditionalDialog.SelectableTag(it, false) }).apply {
+                // The "all" entry has id "-1" and sits at index 0, so every real tag shifts up by
+                // one. For example, [a, b] becomes [all (selected), a, b].
+                add(0, QuestionConditionalDialog.SelectableTag(TagManager.Tag("-1", "全部"), true))
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.home.presenter;
+
+import app.base.BasePresenter;
+import app.base2.BaseModel;
+import app.chat.callback2.UnblackPresenterCompact;
+import app.chat.callback2.UnblockView;
+import app.handlers.BlacklistRemoveAction;
+import app.handlers.ResultNonNullCombiner;
+import app.net.ApiClient;
+import app.request.ApiSubscriber;
+import app.ui.banner.UnblackModel;
+
+public final class UnblackPresenter extends BasePresenter
+        implements UnblackPresenterCompact {
+
+    public UnblackPresenter(UnblockView view) {
+        super(view);
+    }
+
+    @Override
+    public final BaseModel createModel() {
+        return new UnblackModel();
+    }
+
+    @Override
+    public final void onAttach() {}
+
+    /**
+     * Starts the server unblack request and BlacklistRemoveAction for the same uid, and merges
+     * their results with ResultNonNullCombiner into one outcome for the view.
+     */
+    @Override
+    public final void unblack(String uid) {
+        ii.r_2 ob1 = ApiClient.getApiService().unblack(uid);
+        ii.r_2 ob2 = ii.r_2.create(new BlacklistRemoveAction(uid));
+        ii.r_2.zip(ob1, ob2, new ResultNonNullCombiner())
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(new ApiSubscriber() {
+                    @Override
+                    public void handleResult(Object obj) {
+                        if (checkNull()) return;
+                        // A null combined value counts as failure, so the view always gets a
+                        // definite true or false with matching text.
+                        boolean result = obj != null && (boolean) obj;
+                        String text = result ? "解除成功" : "解除失败";
+                        ((UnblockView) getView()).onFollowStateChanged(text, result);
+                    }
+
+                    @Override
+                    public void handleError(Throwable t) {
+                        // An error from either source is reported with the same text and flag as a
+                        // false result.
+                        if (checkNull()) return;
+                        ((UnblockView) getView()).onFollowStateChanged("解除失败", false);
+                    }
+                });
+    }
+}

@@ -1,0 +1,50 @@
+package app.imageload2
+
+import android.graphics.drawable.Drawable
+import app.avatar.isContextAlive
+import app.avatar.parseFontColor
+import app.prop2.PropDataModel
+import com.bumptech.glide.request.target.ViewTarget
+import com.bumptech.glide.request.transition.Transition
+import com.zenmelin.oao.module.game.live.widget.LiveChatBubbleView
+import nj.o_2
+
+/**
+ * Glide → LiveChatBubbleView：直播间聊天气泡
+ */
+class LiveChatBubbleTarget(
+    view: LiveChatBubbleView
+) : ViewTarget<LiveChatBubbleView, Any>(view) {
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        view.setChatBubble(null)
+    }
+
+    /**
+     * Runs on the calling thread. The context check guards only setChatBubble.
+     */
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+        val model = resource as PropDataModel
+        val files = model.files
+        // Only the "left" file is used, as the centre background. Unlike the other paths, it stays
+        // null when missing.
+        val centerBg = files["left"]?.absolutePath
+        val svg1 = files["1"]?.absolutePath ?: ""
+        val svg2 = files["2"]?.absolutePath ?: ""
+        val svg3 = files["3"]?.absolutePath ?: ""
+        val svg4 = files["4"]?.absolutePath ?: ""
+        // Same four-slot order as ChatBubbleTarget. Absent slots are "".
+        val quadMapping = o_2.e(arrayOf(svg1, svg2, svg3, svg4))
+        val fontColour = parseFontColor(model)
+        val bubble = LiveChatBubbleView.Bubble(
+            id = model.id,
+            centerBg = centerBg,
+            quadMapping = quadMapping,
+            fontColour = fontColour
+        )
+        if (view.context.isContextAlive) {
+            view.setChatBubble(bubble)
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.island.dialog
+
+import android.content.DialogInterface
+import android.view.View
+
+/**
+ * Reopens the owner dialog and leaves its answer unchanged.
+ */
+class AnswerCancelAction(private val owner: IslandQuestionDialog) :
+    (DialogInterface, View) -> Unit {
+    override fun invoke(dialog: DialogInterface, view: View) {
+        owner.show()
+    }
+}

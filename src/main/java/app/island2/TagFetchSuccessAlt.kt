@@ -1,0 +1,17 @@
+package app.island2
+
+import app.util2.LogUtils
+import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
+import io.reactivex.functions.Consumer
+
+object TagFetchSuccessAlt : Consumer<Boolean> {
+    /**
+     * Same log as TagFetchSuccess. isSuccess is ignored even when false.
+     */
+    override fun accept(isSuccess: Boolean) {
+        LogUtils.debugFormat(
+            "IslandTagManager",
+            "标签获取成功 标签数量:${IslandTagManager.getTags().size}"
+        )
+    }
+}

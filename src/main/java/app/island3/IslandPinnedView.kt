@@ -1,0 +1,11 @@
+package app.island3
+
+import app.base2.BaseView
+import app.island.QuestionData
+
+interface IslandPinnedView : BaseView {
+    /**
+     * The whole pinned list comes in one call, with no paging cursor.
+     */
+    fun showPinned(list: ArrayList<QuestionData>)
+}

@@ -1,0 +1,12 @@
+package app.island3
+
+class LoadErrorConsumer<T>(
+    private val presenter: IslandMainPresenter
+) : io.reactivex.functions.Consumer<T> {
+    override fun accept(t: T) {
+        val e = t as Throwable
+        e.printStackTrace()
+        // Reports a failed load with a null page instead of rethrowing the error.
+        presenter.tagView?.showQuestionPage(false, null)
+    }
+}

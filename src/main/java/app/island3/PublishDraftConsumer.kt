@@ -1,0 +1,13 @@
+package app.island3
+
+import app.island.QuestionInitData
+
+class PublishDraftConsumer<T>(
+    private val presenter: IslandMainPresenter
+) : io.reactivex.functions.Consumer<T> {
+    override fun accept(t: T) {
+        // PublishDraftMapper emits Any, and this cast expects it to be QuestionInitData.
+        val draft = t as QuestionInitData
+        presenter.publishView?.onPublishDraft(draft)
+    }
+}

@@ -1,0 +1,18 @@
+package app.island3
+
+import app.island.QuestionInitData
+import io.reactivex.functions.Function
+
+class PublishDraftMapper(
+    private val presenter: IslandMainPresenter,
+    private val isPublic: Boolean,
+    private val source: QuestionInitData
+) : Function<QuestionInitData, Any> {
+    /**
+     * The emitted value is ignored; the result depends only on the constructor's isPublic and
+     * source.
+     */
+    override fun apply(it: QuestionInitData): Any {
+        return presenter.buildInitSource(isPublic, source)
+    }
+}

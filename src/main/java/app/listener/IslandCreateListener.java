@@ -1,0 +1,34 @@
+package app.listener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.refresh.RefreshCallback;
+
+public final class IslandCreateListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+
+    public final IslandCreateActivity activity;
+
+    public IslandCreateListener(IslandCreateActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Pull-to-refresh passes true and load-more passes false; both reach the same request method.
+     */
+    @Override
+    public void onRefresh(SmartRefreshLayout it) {
+        IslandCreateActivity.Companion companion = IslandCreateActivity.Companion;
+        IslandCreateActivity activity = this.activity;
+        activity.requestQuestions(true);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        IslandCreateActivity.Companion companion = IslandCreateActivity.Companion;
+        IslandCreateActivity activity = this.activity;
+        activity.requestQuestions(false);
+    }
+
+}

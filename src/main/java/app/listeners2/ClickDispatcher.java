@@ -1,0 +1,656 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import app.net.ApiClient;
+
+import app.textextra.TextExtraBean;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+import com.zenmelin.app.chat.model.GroupApplyMessage;
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.base.BaseActivity;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.LoversResp;
+import com.zenmelin.oao.manager.ActivityStack;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.manager.config.OfficialContact;
+import com.zenmelin.oao.module.basic.SimpleWebActivity;
+import com.zenmelin.oao.module.game.spy.widgets.SpyRoomSeatLayout;
+import com.zenmelin.oao.module.game.story.SettingsActivity;
+import com.zenmelin.oao.module.game.story.upload.UserSelfStoryUploadActivity;
+import com.zenmelin.oao.module.game.story.widgets.IslandRoomSeatLayout;
+import com.zenmelin.oao.module.game.story.widgets.TextRoomSeatLayout;
+import com.zenmelin.oao.module.gifts.view.PresentDescView;
+import com.zenmelin.oao.module.home.DiscoverListFragment;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.module.home.question.QuestionFragment;
+import com.zenmelin.oao.module.home.question.WantUseListFragment;
+import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
+import com.zenmelin.oao.module.lucky.data.LuckyDrawItem;
+import com.zenmelin.oao.module.lucky.view.LuckyTurntableView;
+import com.zenmelin.oao.module.relationship.adapter.LoversFriendAdapter;
+import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;
+import com.zenmelin.oao.module.relationship.view.LimitRelationEffectLayer;
+import com.zenmelin.oao.module.splash.UserInfoEditActivity;
+import com.zenmelin.oao.module.store.data.PropPreviewInfo;
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
+import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity;
+import com.zenmelin.oao.util.AppHelper;
+import com.zenmelin.oao.util.DialogUtils;
+import com.zenmelin.oao.widget.banner.AppNoticeLayout;
+import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.Spy;
+import com.umeng.analytics.MobclickAgent;
+
+import app.common.res.ResourceHelper;
+
+import app.ui2.BaseDialog;
+import app.dialog5.VillageBanDialog;
+
+import app.gift.GiftSendPanel;
+
+import app.family.dialog.GroupMessageDialog;
+
+import input.QuickAnswerDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.BaseListFragment;
+
+import app.account2.LoginPresenter;
+
+import app.lovers.LoversLinkedEnjoyDialog;
+
+import app.chat.row.TextMessageProvider;
+
+import popup.CommonDialog;
+
+import app.store.purchase.LuckyPropDetailsDialog;
+import app.store.purchase.PropInfoLoader;
+
+import question.QuestionCardConsumer;
+import app.game.story2.QuestionCardDialog;
+import question.QuestionCardErrorConsumer;
+import question.RoomInputDialog;
+
+import app.liveroom.rank.LiveRoomOldRankFragment;
+
+import app.relationship2.LimitRelationErrorConsumer;
+import app.relationship2.LimitRelationSuccessConsumer;
+
+import room.IslandRoomFragment;
+import app.game.story3.ScriptTextUpdater;
+import app.game.story3.SetDescTextLambda;
+import app.game.story3.SubmitQuestionAction;
+import app.game.story3.SubmitTextLambda;
+import app.game.story3.TextRoomFragment;
+import app.game.story3.UseGameItemLambda;
+
+import app.model3.GameUser;
+
+import app.share.ShareBoardDialog;
+
+import sheet.SheetDialog;
+
+import app.config.ChatInputSubmitter;
+import app.config.DescriptionBinder;
+import app.config.SpyGameState;
+import app.config.SpyRoomPresenter;
+
+import square.SquareDynamicFragment;
+
+import app.story.RoomManager;
+
+import app.util2.ToastUtil;
+
+import app.quiz.MultiDismissClickListener;
+import app.quiz.SelfStoryUploadDialogListener;
+
+import app.loadmore.WantUseDialog;
+
+import app.home.presenter.WantUsePresenter2;
+import wanteddata.WantedToggleConsumer;
+import wanteddata.WantedToggleErrorConsumer;
+
+import app.wedding.WeddingBookingType;
+
+import app.common.function.Function0;
+
+/** Shared click listener; {@link #kind} selects which handler runs on {@link #target}. */
+public final class ClickDispatcher implements View.OnClickListener {
+    /**
+     * Selects the branch in onClick. Values 0 to 28 have their own case, and any other value falls
+     * through to the share-board dismissal.
+     */
+    public final int kind;
+    /**
+     * Must be an instance of the type the chosen kind casts to, or onClick fails with
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        // Shared scratch flag. Each case that reads it first overwrites it under its own rule.
+        boolean flag = true;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                DecorFragment decorFragment = (DecorFragment) obj;
+                ArrayList<View> arrayList = decorFragment.views;
+                int indexOf = arrayList.indexOf(view);
+                // By the next line, flag holds the requested checked state. It is false only for a
+                // checked view when no minimum is set; otherwise it is true, even for a view that
+                // is already checked.
+                ChannelInfo channelInfo = decorFragment.channelInfo;
+                // A checked view is only unchecked when no minimum selection is required.
+                if (channelInfo.minChecked < 1 && DecorFragment.isChecked(view)) {
+                    flag = false;
+                }
+                // A view not in the list (index -1) is ignored. The interceptor gets the view, its
+                // index, the requested state and TRUE, and answering true vetoes the change.
+                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((zj.q_2) channelInfo.checkInterceptor).f(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
+                if (proceed) {
+                    decorFragment.updateChecked(flag, true, true, false, arrayList.indexOf(view));
+                    return;
+                }
+                return;
+            case 1:
+                SheetDialog sheetDialog = (SheetDialog) obj;
+                if (sheetDialog.cancelable && sheetDialog.isShowing()) {
+                    // The theme attribute is read once and cached. Later taps reuse the cached
+                    // value.
+                    if (!sheetDialog.closeOnTouchOutsideSet) {
+                        TypedArray obtainStyledAttributes = sheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        // Defaults to true when the theme does not define
+                        // windowCloseOnTouchOutside.
+                        sheetDialog.closeOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        // A TypedArray must be recycled after use.
+                        obtainStyledAttributes.recycle();
+                        sheetDialog.closeOnTouchOutsideSet = true;
+                    }
+                    if (sheetDialog.closeOnTouchOutside) {
+                        sheetDialog.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
+                EditText editText = clearTextEndIconDelegate.i;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        // Clears the existing Editable in place rather than replacing the text
+                        // object.
+                        text.clear();
+                    }
+                    clearTextEndIconDelegate.q();
+                    return;
+                }
+                return;
+            case 3:
+                ((com.google.android.material.textfield.i_2) obj).u();
+                return;
+            case 4:
+                PasswordToggleEndIconDelegate passwordToggleEndIconDelegate = (PasswordToggleEndIconDelegate) obj;
+                TextView textView = passwordToggleEndIconDelegate.f;
+                if (textView != null) {
+                    // The cursor position is taken before the swap so it can be put back
+                    // afterwards. -1 means there is no selection and is not restored.
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = passwordToggleEndIconDelegate.f;
+                    // flag ends up true only while the text is currently masked. The branch below
+                    // then unmasks it; otherwise it masks it.
+                    if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        flag = false;
+                    }
+                    if (flag) {
+                        passwordToggleEndIconDelegate.f.setTransformationMethod(null);
+                    } else {
+                        passwordToggleEndIconDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        passwordToggleEndIconDelegate.f.setSelection(selectionEnd);
+                    }
+                    passwordToggleEndIconDelegate.q();
+                    return;
+                }
+                return;
+            case 5:
+                Function0 action = (Function0) obj;
+                action.invoke();
+                return;
+            case 6:
+                OfficialContact officialContact = (OfficialContact) obj;
+                AppHelper.copyToClipboard(ResourceHelper.appContext, String.valueOf(officialContact.getAccount()));
+                ToastUtil.showToastWithDuration(0, "复制成功");
+                return;
+            case 7:
+                SimpleWebActivity simpleWebActivity = (SimpleWebActivity) obj;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                // Ignores taps while a load is running, so repeated taps do not stack reloads.
+                if (!simpleWebActivity.loading) {
+                    simpleWebActivity.showEmptyState("正在重新加载，请稍候", true);
+                    WebView webView = simpleWebActivity.webView;
+                    if (webView != null) {
+                        webView.reload();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                GroupMessageDialog groupMessageDialog = (GroupMessageDialog) obj;
+                UserDetailActivityV2.Launcher launcher2 = UserDetailActivityV2.Companion;
+                GroupApplyMessage groupApplyMessage = (GroupApplyMessage) groupMessageDialog.data;
+                // The first argument is always empty here. Only the nickname and user id come from
+                // the application message.
+                ChatOne chatOne = new ChatOne("", groupApplyMessage.getNickName(), groupApplyMessage.getUserId());
+                UserDetailActivityV2.Launcher.start(groupMessageDialog.context, chatOne);
+                return;
+            case 9:
+                SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) obj;
+                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomSeatLayout spyRoomSeatLayout = spyRoomPresenter.seatLayout;
+                if (spyRoomSeatLayout != null) {
+                    String userId = UserSession.getInstance().getUserId();
+                    GameUser findUser = spyRoomSeatLayout.findUser(userId);
+                    // The input dialog opens only for the current user: they must be seated with
+                    // the microphone closed, outside the word-description phase.
+                    if (findUser != null && !findUser.microphoneOpen && spyRoomPresenter.spyStatus != Spy.SpyStatus.SPY_STATUS_DESC_WORD) {
+                        QuickAnswerDialog quickAnswerDialog = new QuickAnswerDialog();
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("layoutId", R.layout.dialog_live_inputview);
+                        quickAnswerDialog.setArguments(bundle);
+                        SpyGameState game = SpyGameState.INSTANCE;
+                        boolean isGameInProgress = game.isGameInProgress();
+                        // Each put re-reads the arguments and falls back to a new Bundle. This
+                        // keeps keys written earlier instead of overwriting them.
+                        Bundle arguments = quickAnswerDialog.getArguments();
+                        if (arguments == null) {
+                            arguments = new Bundle();
+                        }
+                        arguments.putBoolean("quickMessageEnable", isGameInProgress);
+                        quickAnswerDialog.setArguments(arguments);
+                        // Outside a game, status notification stays on only in the local
+                        // environment.
+                        if (!game.isGameInProgress()) {
+                            Boolean isLocalEnv = AppController.get().isLocalEnv();
+                            if (!isLocalEnv) {
+                                flag = false;
+                            }
+                        }
+                        Bundle arguments2 = quickAnswerDialog.getArguments();
+                        if (arguments2 == null) {
+                            arguments2 = new Bundle();
+                        }
+                        arguments2.putBoolean("InputStatusNotify", flag);
+                        quickAnswerDialog.setArguments(arguments2);
+                        Bundle arguments3 = quickAnswerDialog.getArguments();
+                        if (arguments3 == null) {
+                            arguments3 = new Bundle();
+                        }
+                        arguments3.putInt("InputStatusNotifyType", 5);
+                        quickAnswerDialog.setArguments(arguments3);
+                        // The 20-character limit applies only while a game is in progress.
+                        quickAnswerDialog.setMaxLength(game.isGameInProgress() ? 20 : -1022);
+                        quickAnswerDialog.setHint("请输入文字");
+                        quickAnswerDialog.setInputText(spyRoomPresenter.pendingInput);
+                        quickAnswerDialog.textListener = new DescriptionBinder(spyRoomPresenter);
+                        quickAnswerDialog.submitListener = new ChatInputSubmitter(spyRoomPresenter);
+                        // The presenter keeps the open dialog so later updates can reach it.
+                        spyRoomPresenter.inputDialog = quickAnswerDialog;
+                        quickAnswerDialog.show(spyRoomPresenter.fragmentManager, "word_room_input");
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 10:
+                SettingsActivity settingsActivity = (SettingsActivity) obj;
+                SettingsActivity.Companion companion = SettingsActivity.Companion;
+                settingsActivity.tapCount++;
+                return;
+            case 11:
+                IslandRoomFragment islandRoomFragment = (IslandRoomFragment) obj;
+                int defaultIndex2 = IslandRoomFragment.DEFAULT_INDEX;
+                // The room owner cannot type during a game unless the upload config allows host
+                // input.
+                if (islandRoomFragment.status == Oao.OaoStatus.OAO_STATUS_GAMING && RoomManager.INSTANCE.isSelfOwner() && !RoomManager.uploadConfig.isHostInputAllowed()) {
+                    islandRoomFragment.activity.showToast("游戏进行中，请主持人专心答题~");
+                    return;
+                }
+                IslandRoomSeatLayout islandRoomSeatLayout = islandRoomFragment.seatLayout;
+                if (islandRoomSeatLayout != null) {
+                    String userId2 = UserSession.getInstance().getUserId();
+                    // Users without a seat, or with their microphone open, get no input dialog.
+                    GameUser findPositionByUid = islandRoomSeatLayout.findPositionByUid(userId2);
+                    if (findPositionByUid != null) {
+                        if (!findPositionByUid.microphoneOpen) {
+                            RoomManager roomManager = RoomManager.INSTANCE;
+                            boolean questionMode = RoomManager.uploadConfig.isQuestionMode();
+                            RoomInputDialog newInstance = RoomInputDialog.Companion.newInstance();
+                            newInstance.setQuickMessageEnabled(roomManager.isGaming());
+                            boolean inputStatusNotify;
+                            // Same rule as the spy room: during a game, notification is always on;
+                            // otherwise only in the local environment.
+                            if (!roomManager.isGaming()) {
+                                Boolean isLocalEnv2 = AppController.get().isLocalEnv();
+                                inputStatusNotify = isLocalEnv2.booleanValue();
+                            } else {
+                                inputStatusNotify = true;
+                            }
+                            newInstance.setInputStatusNotify(inputStatusNotify);
+                            Bundle arguments4 = newInstance.getArguments();
+                            if (arguments4 == null) {
+                                arguments4 = new Bundle();
+                            }
+                            arguments4.putInt("InputStatusNotifyType", 5);
+                            newInstance.setArguments(arguments4);
+                            newInstance.setMaxLength(roomManager.isGaming() ? 20 : -1022);
+                            newInstance.setHint("请输入文字");
+                            newInstance.setInputText(islandRoomFragment.pendingInput);
+                            newInstance.textListener = new ScriptTextUpdater(islandRoomFragment);
+                            // Question mode is read before the dialog opens, and the submit action
+                            // keeps that value.
+                            newInstance.submitListener = new SubmitQuestionAction(islandRoomFragment, questionMode);
+                            islandRoomFragment.inputDialog = newInstance;
+                            newInstance.show(islandRoomFragment.fragmentManager, "word_room_input");
+                            View view2 = islandRoomFragment.editTipsView;
+                            // 0 is View.VISIBLE. The seat hint is cleared only while it is shown.
+                            if (view2 != null && view2.getVisibility() == 0) {
+                                islandRoomFragment.clearSeatHint();
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 12:
+                TextRoomFragment textRoomFragment = (TextRoomFragment) obj;
+                Oao.OaoStatus status = textRoomFragment.status;
+                BaseActivity activity = textRoomFragment.activity;
+                // Unlike the island room, there is no upload-config exception here. The owner is
+                // always blocked while gaming.
+                if (status == Oao.OaoStatus.OAO_STATUS_GAMING && RoomManager.INSTANCE.isSelfOwner()) {
+                    activity.showToast("游戏进行中，请主持人专心答题~");
+                    return;
+                }
+                TextRoomSeatLayout textRoomSeatLayout = textRoomFragment.seatLayout;
+                // Returns when a seat layout exists and the user is not seated. A null layout does
+                // not block input.
+                if ((textRoomSeatLayout == null || textRoomSeatLayout.isSelfSeated()) ? false : true) {
+                    return;
+                }
+                if (RoomManager.isMatchMode()) {
+                    RoomManager roomManager2 = RoomManager.INSTANCE;
+                    // Only non-owner players in a match-mode game with no questions left take this
+                    // path.
+                    if (roomManager2.isGaming() && !roomManager2.isSelfOwner() && textRoomFragment.remainTimes <= 0) {
+                        QuestionCardDialog.Companion companion2 = QuestionCardDialog.Companion;
+                        UseGameItemLambda useGameItemLambda = new UseGameItemLambda(textRoomFragment);
+                        // No questions left: load the question cards before offering one.
+                        ii.r_2.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.j_2(2), false).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
+                        return;
+                    }
+                }
+                RoomInputDialog newInstance2 = RoomInputDialog.Companion.newInstance();
+                RoomManager roomManager3 = RoomManager.INSTANCE;
+                // Quick messages are never enabled in match mode.
+                newInstance2.setQuickMessageEnabled(roomManager3.isGaming() && !RoomManager.isMatchMode());
+                int remainTimes = textRoomFragment.remainTimes;
+                Bundle arguments5 = newInstance2.getArguments();
+                if (arguments5 == null) {
+                    arguments5 = new Bundle();
+                }
+                // Passes the remaining question count to the dialog; it can be zero or negative.
+                arguments5.putInt("ques_remain_times", remainTimes);
+                newInstance2.setArguments(arguments5);
+                boolean inputStatusNotify2;
+                if (!roomManager3.isGaming()) {
+                    Boolean isLocalEnv3 = AppController.get().isLocalEnv();
+                    inputStatusNotify2 = isLocalEnv3.booleanValue();
+                } else {
+                    inputStatusNotify2 = true;
+                }
+                newInstance2.setInputStatusNotify(inputStatusNotify2);
+                newInstance2.setMaxLength(roomManager3.isGaming() ? 20 : -1022);
+                newInstance2.setHint(roomManager3.isGaming() ? "输入你的问题" : "输入文字内容");
+                newInstance2.setInputText(textRoomFragment.pendingInput);
+                newInstance2.textListener = new SetDescTextLambda(textRoomFragment);
+                newInstance2.submitListener = new SubmitTextLambda(textRoomFragment);
+                textRoomFragment.wordInputDialog = newInstance2;
+                newInstance2.show(textRoomFragment.fragmentManager, "word_room_input");
+                View view3 = textRoomFragment.editTipsView;
+                // In match mode the seat hint is left in place even while visible.
+                if (view3 != null && view3.getVisibility() == 0 && !RoomManager.isMatchMode()) {
+                    textRoomFragment.clearSeatHint();
+                    return;
+                }
+                return;
+            case 13:
+                UserSelfStoryUploadActivity userSelfStoryUploadActivity = (UserSelfStoryUploadActivity) obj;
+                UserSelfStoryUploadActivity.Companion companion11 = UserSelfStoryUploadActivity.Companion;
+                // When swapping to a new story, the user must confirm first. Otherwise the upload
+                // starts at once.
+                if (userSelfStoryUploadActivity.exchange) {
+                    DialogUtils.createAlertDialog(userSelfStoryUploadActivity.currentActivity, false, "", "是否确认切换新汤？", "是", "否", new SelfStoryUploadDialogListener(userSelfStoryUploadActivity, 3), new MultiDismissClickListener(0));
+                    return;
+                } else {
+                    userSelfStoryUploadActivity.uploadStory();
+                    return;
+                }
+            case 14:
+                GiftSendPanel giftSendPanel = (GiftSendPanel) obj;
+                giftSendPanel.layer.dismiss();
+                return;
+            case 15:
+                zj.k_2 function1 = (zj.k_2) obj;
+                int defaultHeight = PresentDescView.DEFAULT_HEIGHT;
+                // The callback receives the clicked view.
+                function1.invoke(view);
+                return;
+            case 16:
+                DiscoverListFragment discoverListFragment = (DiscoverListFragment) obj;
+                DiscoverListFragment.Companion companion3 = DiscoverListFragment.Companion;
+                Context context = discoverListFragment.mContext;
+                discoverListFragment.loadData(context);
+                return;
+            case 17:
+                WantUseDialog wantUseDialog = (WantUseDialog) obj;
+                WantUseDialog.Companion companion4 = WantUseDialog.Companion;
+                String soupId = wantUseDialog.soupId;
+                WantUsePresenter2 wantUsePresenter2 = wantUseDialog.presenter;
+                // With no presenter, the tap does nothing. The subscription is registered with the
+                // presenter so it can be disposed along with it.
+                if (wantUsePresenter2 != null) {
+                    ii.r_2<Result<Integer>> observable = ApiClient.getSoupApi().toggleWantedUse(soupId, 0);
+                    wantUsePresenter2.addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
+                    return;
+                }
+                return;
+            case 18:
+                Fragment wantUseListFragment = (WantUseListFragment) obj;
+                WantUseListFragment.Companion companion5 = WantUseListFragment.Companion;
+                Fragment parentFragment = wantUseListFragment.getParentFragment();
+                // Only acts when hosted inside a QuestionFragment; it jumps that pager back to its
+                // first page.
+                if (parentFragment instanceof QuestionFragment) {
+                    ViewPager viewPager = ((QuestionFragment) parentFragment).viewPager;
+                    if (viewPager != null) {
+                        viewPager.setCurrentItem(0);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 19:
+                SubscribeMessageActivity subscribeMessageActivity = (SubscribeMessageActivity) obj;
+                SubscribeMessageActivity.Companion companion6 = SubscribeMessageActivity.Companion;
+                // Resets to the first page before redrawing.
+                subscribeMessageActivity.page = 1;
+                subscribeMessageActivity.showCurrentPage();
+                return;
+            case 20:
+                LuckyTurntableView luckyTurntableView = (LuckyTurntableView) obj;
+                int initialIndex = LuckyTurntableView.INITIAL_INDEX;
+                ArrayList prizeItems = luckyTurntableView.prizeItems;
+                // Each prize view's tag must hold its index as decimal text. With no prize list,
+                // the preview dialog still opens with a null preview.
+                LuckyDrawItem luckyDrawItem = prizeItems != null ? (LuckyDrawItem) nj.x_2.t(Integer.parseInt(view.getTag().toString()), prizeItems) : null;
+                PropPreviewInfo propPreviewInfo = luckyDrawItem != null ? new PropPreviewInfo(luckyDrawItem.getItemId(), luckyDrawItem.getType(), luckyDrawItem.getNum()) : null;
+                Context context2 = luckyTurntableView.getContext();
+                new LuckyPropDetailsDialog(context2).showPreview(propPreviewInfo);
+                return;
+            case 21:
+                TextExtraBean textExtraBean = (TextExtraBean) obj;
+                int receiveViewType = TextMessageProvider.RECEIVE_VIEW_TYPE;
+                LimitRelationEffectLayer.Launcher launcher3 = LimitRelationEffectLayer.launcher;
+                Integer num = textExtraBean.id;
+                // Nothing happens when no BaseActivity is on the stack.
+                BaseActivity topBaseActivity = ActivityStack.getInstance().getTopBaseActivity();
+                if (topBaseActivity != null) {
+                    LimitRelationEffectLayer limitRelationEffectLayer = new LimitRelationEffectLayer(topBaseActivity, null, 0, 6, null);
+                    // The layer is attached before the request starts so both result consumers
+                    // have a view to update.
+                    limitRelationEffectLayer.attachTo(topBaseActivity);
+                    ji.b_2 disposable = ApiClient.getShopApi().activateLimitRelation(num).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
+                    // The layer owns the subscription so it can be disposed with the layer.
+                    limitRelationEffectLayer.disposables.add(disposable);
+                    return;
+                }
+                return;
+            case 22:
+                BaseDialog baseDialog = (LiveRoomOldRankFragment) obj;
+                LiveRoomOldRankFragment.Companion companion7 = LiveRoomOldRankFragment.Companion;
+                baseDialog.dismiss();
+                return;
+            case 23:
+                LoversMainActivity loversMainActivity = (LoversMainActivity) obj;
+                LoversMainActivity.Launcher launcher4 = LoversMainActivity.Companion;
+                BaseListFragment baseListFragment = loversMainActivity.friendListFragment;
+                if (baseListFragment != null) {
+                    // flag stays true only when the friend list exists and is empty.
+                    List<LoversResp.MarryUser> data = ((LoversFriendAdapter) baseListFragment.adapter).getData();
+                    if (data.size() != 0) {
+                        flag = false;
+                    }
+                } else {
+                    flag = false;
+                }
+                // An empty friend list gets the second message. A non-empty list, or no list
+                // fragment yet, gets the first.
+                if (!flag) {
+                    loversMainActivity.showToast("快选择心仪的对象，向他表白吧~");
+                    return;
+                } else {
+                    loversMainActivity.showToast("互相成为好友后才能成为CP哦！");
+                    return;
+                }
+            case 24:
+                LoversLinkedEnjoyDialog loversLinkedEnjoyDialog = (LoversLinkedEnjoyDialog) obj;
+                // The dialog is dismissed before the top activity finishes. Its own context is
+                // still used below to start the next screen.
+                loversLinkedEnjoyDialog.dismiss();
+                BaseActivity topBaseActivity2 = ActivityStack.getInstance().getTopBaseActivity();
+                if (topBaseActivity2 != null) {
+                    topBaseActivity2.finish();
+                }
+                if (loversLinkedEnjoyDialog.isEnjoy) {
+                    UserXiaoWoActivity.Companion companion8 = UserXiaoWoActivity.companion;
+                    WeddingBookingType weddingBookingType = WeddingBookingType.CP;
+                    String userId3 = UserSession.getInstance().getUserId();
+                    UserXiaoWoActivity.Companion.start(loversLinkedEnjoyDialog.context, weddingBookingType, userId3);
+                    return;
+                }
+                return;
+            case 25:
+                UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) obj;
+                UserInfoEditActivity.Companion companion9 = UserInfoEditActivity.companion;
+                // The analytics event is sent even if no presenter is attached.
+                MobclickAgent.onEvent(AppController.getContext(), "complete_user_info_btn_event");
+                LoginPresenter loginPresenter = (LoginPresenter) userInfoEditActivity.getPresenter();
+                if (loginPresenter != null) {
+                    File file = userInfoEditActivity.avatarFile;
+                    EditText editText2 = userInfoEditActivity.nicknameInput;
+                    loginPresenter.updateProfile(file, ik.v_2.M(String.valueOf(editText2 != null ? editText2.getText() : null)).toString(), userInfoEditActivity.pendingGender);
+                    return;
+                }
+                return;
+            case 26:
+                SquareDynamicFragment squareDynamicFragment = (SquareDynamicFragment) obj;
+                SquareDynamicFragment.Companion companion12 = SquareDynamicFragment.Companion;
+                SquareDynamicFragment.LabelAdapter labelAdapter = squareDynamicFragment.labelAdapter;
+                int previousPosition = labelAdapter.selectedPosition;
+                // Selection is reset to the first label. -1 means nothing was selected, so no old
+                // row is refreshed.
+                labelAdapter.selectedPosition = 0;
+                // Rows are redrawn only when the selection actually moved.
+                if (previousPosition != 0) {
+                    if (previousPosition != -1) {
+                        labelAdapter.notifyItemChanged(previousPosition);
+                    }
+                    labelAdapter.notifyItemChanged(0);
+                }
+                ArrayList labels = squareDynamicFragment.labels;
+                // Selects the first label when the list exists and yields one.
+                if (labels != null) {
+                    mj.o_2 firstLabel = (mj.o_2) nj.x_2.t(0, labels);
+                    if (firstLabel != null) {
+                        squareDynamicFragment.selectLabel(firstLabel);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 27:
+                AppNoticeLayout appNoticeLayout = (AppNoticeLayout) obj;
+                int initialPage = AppNoticeLayout.INITIAL_PAGE;
+                Function0<mj.s_2> function02 = appNoticeLayout.onCloseAction;
+                // The close callback runs before the layout dismisses itself.
+                if (function02 != null) {
+                    function02.invoke();
+                }
+                appNoticeLayout.dismiss();
+                return;
+            case 28:
+                CommonDialog commonDialog = (VillageBanDialog) obj;
+                commonDialog.dismiss();
+                return;
+            // Any kind outside 0 to 28 lands here and dismisses the share board.
+            default:
+                BottomSheetDialogFragment bottomSheetDialogFragment = (ShareBoardDialog) obj;
+                ShareBoardDialog.Companion companion10 = ShareBoardDialog.Companion;
+                bottomSheetDialogFragment.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.live;
+
+import app.livehost.LiveHostListPresenter;
+import app.refresh.RefreshCallback;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmelin.oao.module.game.live.ui.voice.LiveChangeHostListAct;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Serves both pull-to-refresh and adapter load-more for the host candidate list; refresh hands
+ * everything to the activity's reload.
+ */
+public final class LiveChangeHostListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+    public final LiveChangeHostListAct activity;
+
+    public LiveChangeHostListener(LiveChangeHostListAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        this.activity.reload();
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        SmartRefreshLayout refreshLayout = this.activity.refreshLayout;
+        // With no refresh layout, or when its p() check holds, no page is requested and the
+        // adapter's load-more state is closed instead.
+        if (refreshLayout != null && !refreshLayout.p()) {
+            // Request the next page of host candidates, 50 per page
+            this.activity.page++;
+            LiveHostListPresenter presenter = (LiveHostListPresenter) this.activity.getPresenter();
+            if (presenter != null) {
+                presenter.requestList(Live.ListType.TYPE_HOST_CANDIDATE, this.activity.page, 50);
+            }
+        } else {
+            this.activity.adapter.loadMoreComplete();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.live.room
+
+import com.zenmelin.oao.module.game.live.LiveMainActivity
+import li.g_2
+
+class AdapterInsertConsumer(private val activity: LiveMainActivity, private val position: Int) :
+    g_2<Any> {
+
+    override fun accept(t: Any) {
+        val list = t as List<*>
+        // Empty lists are ignored so the chat does not scroll; without a chat fragment nothing is
+        // inserted.
+        if (list.isEmpty()) {
+            return
+        }
+        val fragment = activity.chatFragment
+        if (fragment != null) {
+            fragment.adapter?.addData(position, list)
+            fragment.scrollToBottom()
+        }
+    }
+}

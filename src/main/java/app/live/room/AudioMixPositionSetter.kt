@@ -1,0 +1,37 @@
+package app.live.room
+
+import com.zenmelin.oao.manager.AgoraLiveManager
+import com.zenmelin.oao.manager.RtcEngineManager
+import app.util2.LogUtils
+import li.g_2
+
+class AudioMixPositionSetter(private val position: Int?) : g_2<Any> {
+
+    override fun accept(it: Any) {
+        val songPath = it as String
+        // 播放歌曲，若指定了位置再跳转到该位置
+        AgoraLiveManager.instance.controller?.playMusic(songPath, false, false, false)
+        // Seeking happens only when a position was given; a null position plays from the start.
+        position?.let { opTime ->
+            AgoraLiveManager.instance.controller?.let { controller ->
+                val result =
+                    if (RtcEngineManager.isRoomConnected) controller.audioMixer?.setAudioMixingPosition(opTime)
+                    else controller.musicPlayer.let {
+                        var seekPosition = opTime
+                        // A playing player seeks now and clears the pending start, so it is not
+                        // applied twice.
+                        if (it.isPlaying) {
+                            it.player?.seekTo(opTime)
+                            seekPosition = 0
+                        }
+                        it.initPlayer = seekPosition
+                        9927
+                    }
+                LogUtils.debugFormat(
+                    "Agora-Live",
+                    "set audio mix position result[$result]"
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.live.room
+
+import android.graphics.Bitmap
+
+internal class BitmapResultCallback(
+    private val owner: LiveRoomPresenter
+): (Bitmap) -> Unit {
+
+    override fun invoke(bitmap: Bitmap) {
+        // Nothing happens when currentView returns null. The last two arguments are always null
+        // here.
+        LiveRoomPresenter.currentView(owner)?.onAvatarEffectLoaded(bitmap, null, null)
+    }
+}

@@ -1,0 +1,63 @@
+package app.live.room;
+
+import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Button handler for room-exit dialogs. kind tells apart the dialogs it serves.
+ */
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final RoomExitHandler host;
+    public ConfirmDialogListener(RoomExitHandler roomExitHandler, int i) {
+      this.kind = i;
+      this.host = roomExitHandler;
+    }
+
+    /**
+     * The button index i is not read. Any button wired to this listener leaves the room.
+     */
+    @Override public final void onClick(DialogInterface exitingDialog, int i) {
+        switch (this.kind) {
+            case 0: {
+                RoomExitHandler roomExitHandler = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler, "this$0");
+                // Every kind dismisses the dialog before exiting. Only kind 2 looks at the result
+                // of exitRoom.
+                exitingDialog.dismiss();
+                RoomExitHandler.exitRoom();
+                return;
+            }
+            case 1: {
+                RoomExitHandler roomExitHandler2 = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler2, "this$0");
+                exitingDialog.dismiss();
+                RoomExitHandler.exitRoom();
+                return;
+            }
+            case 2: {
+                RoomExitHandler roomExitHandler3 = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler3, "this$0");
+                exitingDialog.dismiss();
+                // Song state is reset only when exitRoom returns true. A failed exit leaves the
+                // songs as they were.
+                if (RoomExitHandler.exitRoom()) SongManager.reset();
+                return;
+            }
+            case 3: {
+                RoomExitHandler roomExitHandler4 = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler4, "this$0");
+                exitingDialog.dismiss();
+                RoomExitHandler.exitRoom();
+                return;
+            }
+            default: {
+                RoomExitHandler roomExitHandler5 = this.host;
+                Intrinsics.checkNotNullParameter(roomExitHandler5, "this$0");
+                exitingDialog.dismiss();
+                RoomExitHandler.exitRoom();
+                return;
+            }
+        }
+    }
+  }

@@ -1,0 +1,646 @@
+package app.live.room
+
+import com.google.protobuf.ByteString
+import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Room
+import com.zenmelin.wolf.common.protocol.Wed
+import util.RxSubscriptions
+
+/**
+ * Handles live-room server messages on top of the shared game handler. Every type reaches the base
+ * class, and the types listed in dispatch are also decoded here.
+ */
+class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
+    // Known message types are parsed on the handler's executor and passed to the matching callback; others are ignored.
+    override fun dispatch(type: Int, payload: ByteString) {
+        // The base class runs first for every type, including the ones matched below, so this
+        // class adds handling on top of it rather than replacing it.
+        super.dispatch(type, payload)
+        // Two delivery shapes are used. Cases built with RxSubscriptions.subscribeAndAdd have no
+        // observeOn, so MessageConsumer runs on the thread that parsed the message. Cases passed
+        // to disposables.b add observeOn(hi.a_2.a()), so MessageSubscriber runs on that scheduler
+        // instead. Moving a type from one shape to the other changes the thread its callback runs
+        // on.
+        when (type) {
+            // The number given to MessageConsumer picks the callback, and each value from 0 to 29
+            // appears exactly once in this method. MessageSubscriber has its own range, 0 to 15,
+            // so the same number in the two families means different messages: 11 is SChangeRoom
+            // for 6204 here, but SLiveFinish for 6200.
+            4028 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomBgChangedParser<Room.SRoomBgChanged>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 26), ErrorConsumer.INSTANCE, disposables)
+            4030 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RedPocketStatusStartParser<Room.SRedPocketStatusStart>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 10), ErrorConsumer.INSTANCE, disposables)
+            4032 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RedPocketResultParser<Room.SRedPocketResult>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 12), ErrorConsumer.INSTANCE, disposables)
+            4047 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(InviteMicrophoneParser<Room.SInviteMicrophone>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 27), ErrorConsumer.INSTANCE, disposables)
+            4048 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(StellarStatusStartParser<Room.SStellarStatusStart>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 29), ErrorConsumer.INSTANCE, disposables)
+            4050 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(FuelParser<Room.SFuel>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 28), ErrorConsumer.INSTANCE, disposables)
+            // Parsing still happens on the scheduler built from executor, and only delivery moves.
+            // ErrorConsumer.INSTANCE is the error callback in every case of both shapes.
+            4052 -> disposables.b(ii.r_2.create(StellarResultParser<Room.SStellarResult>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 0), ErrorConsumer.INSTANCE))
+            4053 -> disposables.b(ii.r_2.create(StellarRewardParser<Room.SStellarReward>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 1), ErrorConsumer.INSTANCE))
+            4055 -> disposables.b(ii.r_2.create(TrueWordOpParser<Room.STrueWordOp>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 4), ErrorConsumer.INSTANCE))
+            4056 -> disposables.b(ii.r_2.create(StellarEndParser<Room.SStellarEnd>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 2), ErrorConsumer.INSTANCE))
+            4105 -> disposables.b(ii.r_2.create(LeaveRoomParser<Room.SLeaveRoom>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 14), ErrorConsumer.INSTANCE))
+            6200 -> disposables.b(ii.r_2.create(LiveFinishParser<Live.SLiveFinish>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 11), ErrorConsumer.INSTANCE))
+            6202 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomInfoParser<Live.SRoomInfo>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 0), ErrorConsumer.INSTANCE, disposables)
+            6204 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChangeRoomParser<Live.SChangeRoom>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 11), ErrorConsumer.INSTANCE, disposables)
+            6206 -> disposables.b(ii.r_2.create(UserListParser<Live.SUserList>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 12), ErrorConsumer.INSTANCE))
+            6208 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(UserManageParser<Live.SUserManage>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 22), ErrorConsumer.INSTANCE, disposables)
+            6210 -> disposables.b(ii.r_2.create(SeatSettingParser<Live.SSeatSetting>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 3), ErrorConsumer.INSTANCE))
+            6212 -> disposables.b(ii.r_2.create(MicrophoneManageParser<Room.SMicrophoneManage>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 10), ErrorConsumer.INSTANCE))
+            6214 -> disposables.b(ii.r_2.create(JoinRoomParser<Live.SJoinRoom>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 13), ErrorConsumer.INSTANCE))
+            6220 -> disposables.b(ii.r_2.create(NoticeParser<Live.SNotice>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 15), ErrorConsumer.INSTANCE))
+            6224 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(MediaPlayerManageParser<Live.SMediaPlayerManage>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 2), ErrorConsumer.INSTANCE, disposables)
+            6226 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(PlayProgressParser<Live.SPlayProgress>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 3), ErrorConsumer.INSTANCE, disposables)
+            6228 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(SongListManageParser<Live.SSongListManage>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 4), ErrorConsumer.INSTANCE, disposables)
+            6230 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(GetSongListParser<Live.SGetSongList>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 5), ErrorConsumer.INSTANCE, disposables)
+            6232 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(KtvStateParser<Live.SKtvState>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 6), ErrorConsumer.INSTANCE, disposables)
+            6234 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ContributionChangeParser<Live.SContributionChange>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 9), ErrorConsumer.INSTANCE, disposables)
+            6236 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(LiveStatusStartParser<Live.SLiveStatusStart>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 15), ErrorConsumer.INSTANCE, disposables)
+            6238 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(IncrTimeParser<Live.SIncrTime>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 16), ErrorConsumer.INSTANCE, disposables)
+            6240 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChoosePartnerParser<Live.SChoosePartner>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 17), ErrorConsumer.INSTANCE, disposables)
+            6242 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CpListParser<Live.SCPList>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 18), ErrorConsumer.INSTANCE, disposables)
+            6244 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CpListChangeParser<Live.SCPListChange>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 19), ErrorConsumer.INSTANCE, disposables)
+            6246 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(TestIncrTimeParser<Live.STestIncrTime>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 20), ErrorConsumer.INSTANCE, disposables)
+            6248 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomResetParser<Live.SRoomReset>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 14), ErrorConsumer.INSTANCE, disposables)
+            6250 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CountdownParser<Live.SCountdown>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 21), ErrorConsumer.INSTANCE, disposables)
+            6252 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChangeHostParser<Live.SChangeHost>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 23), ErrorConsumer.INSTANCE, disposables)
+            6254 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(LoveDegreeChangeParser<Live.SLoveDegreeChange>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 24), ErrorConsumer.INSTANCE, disposables)
+            6256 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ShowLoveResultParser<Live.SShowLoveResult>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 25), ErrorConsumer.INSTANCE, disposables)
+            6258 -> disposables.b(ii.r_2.create(MicLinkListParser<Live.SMicLinkList>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 5), ErrorConsumer.INSTANCE))
+            6262 -> disposables.b(ii.r_2.create(AuctionInfoParser<Live.SAuctionInfo>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 6), ErrorConsumer.INSTANCE))
+            6263 -> disposables.b(ii.r_2.create(BidActionParser<Live.SBidAction>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 7), ErrorConsumer.INSTANCE))
+            6264 -> disposables.b(ii.r_2.create(AuctionEndParser<Live.SAuctionEnd>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 8), ErrorConsumer.INSTANCE))
+            6265 -> disposables.b(ii.r_2.create(SelectRelationParser<Live.SSelectRelation>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
+                hi.a_2.a()).subscribe(MessageSubscriber(this, 9), ErrorConsumer.INSTANCE))
+            6602 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(WeddingStatusStartParser<Wed.SWeddingStatusStart>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 7), ErrorConsumer.INSTANCE, disposables)
+            6606 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(WeddingCloseRequestParser<Wed.SWeddingCloseRequest>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 8), ErrorConsumer.INSTANCE, disposables)
+            6612 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ReadyParser<Wed.SReady>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 13), ErrorConsumer.INSTANCE, disposables)
+            7104 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(MakefunParser<Item.SMakefun>(payload)).subscribeOn(
+                hj.a_2.a(executor)), MessageConsumer(this, 1), ErrorConsumer.INSTANCE, disposables)
+            else -> {
+            }
+        }
+    }
+
+    /**
+     * The constructor only keeps the payload. Decoding waits until the stream is subscribed, on
+     * whichever scheduler dispatch chose. This parser serves only type 6214, whose result goes to
+     * MessageSubscriber 13. Every parser class below follows the same one-shot parse.
+     */
+    class JoinRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            // The static parseFrom(ByteString) of the protobuf class is looked up by name. If it
+            // is absent, getMethod throws NoSuchMethodException. If parsing throws, Method.invoke
+            // wraps the exception in InvocationTargetException, and neither onNext nor onComplete
+            // runs.
+            val msg = Live.SJoinRoom::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SJoinRoom
+            // T is erased at runtime, so this cast is unchecked. The only caller, type 6214 in
+            // dispatch, passes Live.SJoinRoom as T, and a new case must likewise pass the class
+            // that the parser decodes.
+            emitter.onNext(msg as T)
+            // Each payload yields exactly one message, and then the stream completes.
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4105, which parses Room.SLeaveRoom and goes to MessageSubscriber 14.
+     */
+    class LeaveRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SLeaveRoom::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SLeaveRoom
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6202, whose result goes to MessageConsumer 0 on the parsing thread.
+     */
+    class RoomInfoParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SRoomInfo::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SRoomInfo
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6248, whose result goes to MessageConsumer 14.
+     */
+    class RoomResetParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SRoomReset::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SRoomReset
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6206, whose result goes to MessageSubscriber 12.
+     */
+    class UserListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SUserList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SUserList
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6262, whose result goes to MessageSubscriber 6.
+     */
+    class AuctionInfoParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SAuctionInfo::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SAuctionInfo
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6220, whose result goes to MessageSubscriber 15.
+     */
+    class NoticeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SNotice::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SNotice
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6238, whose result goes to MessageConsumer 16.
+     */
+    class IncrTimeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SIncrTime::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SIncrTime
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6246, whose result goes to MessageConsumer 20.
+     */
+    class TestIncrTimeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.STestIncrTime::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.STestIncrTime
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6236, whose result goes to MessageConsumer 15.
+     */
+    class LiveStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SLiveStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLiveStatusStart
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6200, whose result goes to MessageSubscriber 11.
+     */
+    class LiveFinishParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SLiveFinish::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLiveFinish
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6204, whose result goes to MessageConsumer 11.
+     */
+    class ChangeRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SChangeRoom::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChangeRoom
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6240, whose result goes to MessageConsumer 17.
+     */
+    class ChoosePartnerParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SChoosePartner::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChoosePartner
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6242, whose result goes to MessageConsumer 18.
+     */
+    class CpListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SCPList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCPList
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6244, whose result goes to MessageConsumer 19.
+     */
+    class CpListChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SCPListChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCPListChange
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6208, whose result goes to MessageConsumer 22.
+     */
+    class UserManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SUserManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SUserManage
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6224, whose result goes to MessageConsumer 2.
+     */
+    class MediaPlayerManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SMediaPlayerManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SMediaPlayerManage
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6226, whose result goes to MessageConsumer 3.
+     */
+    class PlayProgressParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SPlayProgress::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SPlayProgress
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6228, whose result goes to MessageConsumer 4.
+     */
+    class SongListManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SSongListManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSongListManage
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6230, whose result goes to MessageConsumer 5.
+     */
+    class GetSongListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SGetSongList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SGetSongList
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6232, whose result goes to MessageConsumer 6.
+     */
+    class KtvStateParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SKtvState::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SKtvState
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6234, whose result goes to MessageConsumer 9.
+     */
+    class ContributionChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SContributionChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SContributionChange
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6258, whose result goes to MessageSubscriber 5.
+     */
+    class MicLinkListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SMicLinkList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SMicLinkList
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6612, which parses Wed.SReady and goes to MessageConsumer 13.
+     */
+    class ReadyParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Wed.SReady::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SReady
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6263, whose result goes to MessageSubscriber 7.
+     */
+    class BidActionParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SBidAction::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SBidAction
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6264, whose result goes to MessageSubscriber 8.
+     */
+    class AuctionEndParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SAuctionEnd::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SAuctionEnd
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6265, whose result goes to MessageSubscriber 9.
+     */
+    class SelectRelationParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SSelectRelation::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSelectRelation
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4050, which parses Room.SFuel and goes to MessageConsumer 28.
+     */
+    class FuelParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SFuel::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SFuel
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4028, whose result goes to MessageConsumer 26.
+     */
+    class RoomBgChangedParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SRoomBgChanged::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRoomBgChanged
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4052, whose result goes to MessageSubscriber 0.
+     */
+    class StellarResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SStellarResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarResult
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4053, whose result goes to MessageSubscriber 1.
+     */
+    class StellarRewardParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SStellarReward::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarReward
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4056, whose result goes to MessageSubscriber 2.
+     */
+    class StellarEndParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SStellarEnd::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarEnd
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6210, whose result goes to MessageSubscriber 3.
+     */
+    class SeatSettingParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SSeatSetting::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSeatSetting
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6250, whose result goes to MessageConsumer 21.
+     */
+    class CountdownParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SCountdown::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCountdown
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6602, whose result goes to MessageConsumer 7.
+     */
+    class WeddingStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Wed.SWeddingStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SWeddingStatusStart
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6606, whose result goes to MessageConsumer 8.
+     */
+    class WeddingCloseRequestParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Wed.SWeddingCloseRequest::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SWeddingCloseRequest
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6252, whose result goes to MessageConsumer 23.
+     */
+    class ChangeHostParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SChangeHost::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChangeHost
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6254, whose result goes to MessageConsumer 24.
+     */
+    class LoveDegreeChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SLoveDegreeChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLoveDegreeChange
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6256, whose result goes to MessageConsumer 25.
+     */
+    class ShowLoveResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Live.SShowLoveResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SShowLoveResult
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4048, whose result goes to MessageConsumer 29.
+     */
+    class StellarStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SStellarStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarStatusStart
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4055, whose result goes to MessageSubscriber 4.
+     */
+    class TrueWordOpParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.STrueWordOp::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.STrueWordOp
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 6212, which parses Room.SMicrophoneManage, not a Live type, and goes to
+     * MessageSubscriber 10.
+     */
+    class MicrophoneManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SMicrophoneManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SMicrophoneManage
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 7104, which parses Item.SMakefun and goes to MessageConsumer 1.
+     */
+    class MakefunParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Item.SMakefun::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Item.SMakefun
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4030, whose result goes to MessageConsumer 10.
+     */
+    class RedPocketStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SRedPocketStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRedPocketStatusStart
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4032, whose result goes to MessageConsumer 12.
+     */
+    class RedPocketResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SRedPocketResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRedPocketResult
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+
+    /**
+     * Used only for type 4047, whose result goes to MessageConsumer 27.
+     */
+    class InviteMicrophoneParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
+        override fun d(emitter: vi.b0_2.a_2<T>) {
+            val msg = Room.SInviteMicrophone::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SInviteMicrophone
+            emitter.onNext(msg as T)
+            emitter.onComplete()
+        }
+    }
+}

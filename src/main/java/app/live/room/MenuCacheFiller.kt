@@ -1,0 +1,16 @@
+package app.live.room
+
+import com.zenmelin.oao.module.game.live.data.SelectionBottomMenu
+import li.g_2
+
+/**
+ * Replaces the whole menu cache; a duplicate id keeps the last entry.
+ */
+internal object MenuCacheFiller : g_2<List<SelectionBottomMenu>> {
+    override fun accept(value: List<SelectionBottomMenu>) {
+        EffectCatalog.menuMap.clear()
+        for (bean in value) {
+            EffectCatalog.menuMap[bean.id] = bean
+        }
+    }
+}

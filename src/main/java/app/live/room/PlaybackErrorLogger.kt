@@ -1,0 +1,15 @@
+package app.live.room
+
+import app.util2.ToastUtil
+import li.g_2
+
+object PlaybackErrorLogger : g_2<Throwable> {
+
+    override fun accept(error: Throwable) {
+        error.printStackTrace()
+        ToastUtil.showBottomToast("播放失败")
+        // After reporting the failure, playback falls back to the first song.
+        SongManager.playFirst()
+    }
+
+}

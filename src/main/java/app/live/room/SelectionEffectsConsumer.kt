@@ -1,0 +1,15 @@
+package app.live.room
+
+import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
+import io.reactivex.functions.Consumer
+
+object SelectionEffectsConsumer : Consumer<List<SelectionSoundEffects>> {
+    override fun accept(effects: List<SelectionSoundEffects>) {
+        val effectMap = EffectCatalog.instance.amuseMap
+        // Replaces the whole map. With duplicate ids, the last entry wins.
+        effectMap.clear()
+        for (entry in effects) {
+            effectMap[entry.id] = entry
+        }
+    }
+}

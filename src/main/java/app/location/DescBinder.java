@@ -1,0 +1,57 @@
+package app.location;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.util.DensityUtils;
+import com.zenmelin.oao.R$id;
+import app.dialog.DescCallback;
+import app.dialog.SizeChangeCallback;
+import app.dialog.ViewClickCallback;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Binds the description text and submit button for a picker, and keeps the selected position on
+ * page.
+ */
+public final class DescBinder implements DescCallback, ViewClickCallback, SizeChangeCallback {
+    public final PickerItems page;
+    public DescBinder(DescPickerItems pickerItems) {
+      this.page = pickerItems;
+    }
+
+    @Override public final void bindViews(View view) {
+      PickerItems pickerItems = this.page;
+      Intrinsics.checkNotNullParameter(pickerItems, "this$0");
+      View descView = view.findViewById(R$id.desc_view);
+      TextView tv = (TextView) descView;
+      if (tv != null) {
+         // The description is hidden when there is no text to show.
+         int visibility;
+         CharSequence label = pickerItems.getLabel();
+         // 8 and 0 are View.GONE and View.VISIBLE. A null or empty label collapses the view so it
+         // takes no space.
+         if (label == null || label.length() == 0) visibility = 8;
+         else visibility = 0;
+         tv.setVisibility(visibility);
+
+         // The label is read again rather than reused. A different value from the second call
+         // would still be shown.
+         CharSequence label2 = pickerItems.getLabel();
+         tv.setText(label2);
+      }
+      View submitButton = view.findViewById(R$id.btn_submit);
+      if (submitButton != null) {
+         DensityUtils.debounceClick(submitButton, 100L, new CityClickListener(pickerItems));
+      }
+    }
+
+    /**
+     * Only the first position is kept. i1 is ignored.
+     */
+    @Override public final void setPosition(int i, int i1) {
+      PickerItems pickerItems = this.page;
+      Intrinsics.checkNotNullParameter(pickerItems, "this$0");
+      pickerItems.selectedIndex = i;
+    }
+  }

@@ -1,0 +1,18 @@
+package app.location
+
+import app.util2.ToastUtil
+
+class ToastErrorConsumer<T> : li.g_2<T> {
+
+    override fun accept(error: T) {
+        (error as Throwable).printStackTrace()
+        ToastUtil.showToastIfReady("获取失败，请稍候重试！")
+    }
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance serves every subscription.
+         */
+        val instance = ToastErrorConsumer<Any>()
+    }
+}

@@ -1,0 +1,16 @@
+package app.lovers
+
+import com.zenmelin.oao.module.gifts.data.PostConfig
+
+/**
+ * Final settings for the proposal-surprise gift panel: no gift coupon, the panel title, and
+ * sendGift turned off.
+ */
+object PostConfigInitializer: Function1<PostConfig, Unit> {
+
+    override fun invoke(p1: PostConfig) {
+        p1.showGiftCoupon = false
+        p1.title = "选择求婚惊喜"
+        p1.sendGift = false
+    }
+}

@@ -1,0 +1,38 @@
+package app.lucky2
+
+import com.zenmelin.oao.http.result.ServerLoot
+import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
+import lucky.draw.LuckyDrawStatus
+
+interface LuckyTurntable {
+    fun setLuckyDrawConfig(status: LuckyDrawStatus)
+
+    /**
+     * indexList is required, but loots may be null.
+     */
+    fun showLotteryResult(indexList: List<Int>, loots: List<ServerLoot>?)
+
+    fun startSpin()
+
+    fun stopSpin()
+
+    fun reset()
+
+
+
+    fun setStyleResMap(styleResMap: Map<String, String>)
+    fun setPointerCenterDrawable(res: Int)
+    fun setPointerTopDrawable(res: Int)
+
+
+    fun setLuckyValueStartColor(color: Int)
+    fun setLuckyValueCloseColor(color: Int)
+
+    fun setLuckyValue(value: Int)
+
+    fun setOnLotteryStartListener(listener: Function0<Unit>)
+    /**
+     * The end listener gets the index list, a non-null loot list and an item that may be null.
+     */
+    fun setOnLotteryEndListener(listener: Function3<List<Int>, List<ServerLoot>, LuckyDrawItem?, Unit>)
+}

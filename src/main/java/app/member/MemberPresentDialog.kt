@@ -1,0 +1,105 @@
+package app.member
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.Window
+import android.widget.TextView
+import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import app.ui2.BaseDialog
+import app.net.ApiClient
+
+// 赠送VIP卡券弹窗(领取)
+class MemberPresentDialog(
+    context: Context,
+    private val presentId: Long,
+    val sendUid: String,
+    val receiveName: String?,
+    val sendName: String
+) : BaseDialog(context) {
+
+    /**
+     * value must match the state integers returned with the present data, since PresentDataHandler
+     * compares against them.
+     */
+    enum class PresentStatus(val value: Int) {
+        AwaitReceive(0),        // 等待领取
+        Received(1),            // 已领取
+        Expired(2)              // 已过期
+    }
+
+    var titleView: TextView? = null
+    var receiveNameView: TextView? = null  // 对xxx说
+    var contentView: TextView? = null      // 内容
+    var sendNameView: TextView? = null     // 某某某赠送(xxx)
+    var actionView: TextView? = null      // 领取，已领取
+    var tipsView: TextView? = null      // 提示文本
+
+    /**
+     * Created in bindViews. A request started before that is not added, because of the ?. calls.
+     */
+    private var disposables: ji.a_2? = null
+
+    override fun getContentLayoutId(): Int = R.layout.dialog_member_present
+
+    override fun setupWindow(dialog: Dialog, window: Window?) {
+        super.setupWindow(dialog, window)
+        dialog.setCanceledOnTouchOutside(true)
+    }
+
+    override fun bindViews(view: View) {
+        titleView = view.findViewById(R.id.titleView)
+        receiveNameView = view.findViewById(R.id.receiveNameView)
+        contentView = view.findViewById(R.id.contentView)
+        sendNameView = view.findViewById(R.id.sendNameView)
+        actionView = view.findViewById(R.id.actionView)
+        tipsView = view.findViewById(R.id.tipsView)
+        disposables = ji.a_2()
+    }
+
+    /**
+     * Results go to PresentDataHandler. A request error closes the dialog through
+     * VipCardErrorHandler.
+     */
+    override fun loadPresentData() {
+        // 获取卡券数据
+        val disposable = ApiClient.rankApi.getPresentMember(presentId)
+            .subscribeOn(hj.a_2.c)
+            .observeOn(hi.a_2.a())
+            .subscribe(
+                PresentDataHandler(this),
+                VipCardErrorHandler(this)
+            )
+        disposables?.b(disposable)
+    }
+
+    /**
+     * The action view stays enabled until a success result arrives, so each tap that passes the
+     * 350 delay sends another receive request.
+     */
+    override fun bindActionClick() {
+        // 领取
+        actionView?.setClickDebouncedDelay(350) {
+            // 领取赠送卡券
+            val disposable = ApiClient.rankApi.receivePresent(presentId)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    ReceiveResultHandler(this),
+                    ReceiveErrorHandler
+                )
+            disposables?.b(disposable)
+        }
+    }
+
+    /**
+     * Runs on every close, including a touch outside, which setupWindow enables.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        disposables?.d()
+    }
+
+}

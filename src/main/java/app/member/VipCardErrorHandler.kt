@@ -1,0 +1,16 @@
+package app.member
+
+import li.g_2
+import app.util2.ToastUtil
+
+/**
+ * Any load error closes the dialog, since nothing would be filled in. t must be a Throwable, or
+ * the cast throws.
+ */
+class VipCardErrorHandler<T>(private val dialog: MemberPresentDialog) : g_2<T> {
+    override fun accept(t: T) {
+        t as Throwable
+        dialog.dismiss()
+        ToastUtil.showToastWithDuration(0, "获取VIP卡券信息失败")
+    }
+}

@@ -1,0 +1,124 @@
+package app.message
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.net.ApiClient
+import app.net.QiniuUploader
+import com.zenmelin.oao.module.report.ReportClanBody
+import com.zenmelin.oao.module.report.ReportDynamicBody
+import com.zenmelin.oao.module.report.ReportSoupBody
+import com.zenmelin.oao.module.report.ReportUserBody
+import java.io.File
+
+/**
+ * Each report call shows a loading state, sends its body, then hands the outcome to the view.
+ */
+internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessageView, Any>(view), ReportPresenter {
+
+    override fun reportDynamic(reportDynamicBody: ReportDynamicBody) {
+        showLoading("提交中", true)
+        // Subscribed on hj.a_2.c and observed on hi.a_2.a(), so view callbacks run on the latter.
+        val request = ApiClient.apiService.report(reportDynamicBody)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    // The server message and flag pass through unchanged; any error instead
+                    // reports a fixed failure text with false.
+                    view?.updateUserStatus(it.msg, it.isSuccess())
+                }) {
+                    // TODO: 提示对应错误
+                    view?.updateUserStatus("举报失败", false)
+                }
+        addDisposable(request)
+    }
+
+    override fun reportUser(reportUserBody: ReportUserBody) {
+        showLoading("提交中", true)
+        val request = ApiClient.apiService.report(reportUserBody)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    // Same flow and error handling as reportDynamic.
+                    view?.updateUserStatus(it.msg, it.isSuccess())
+                }) {
+                    // TODO: 提示对应错误
+                    view?.updateUserStatus("举报失败", false)
+                }
+        addDisposable(request)
+    }
+
+    override fun reportSoup(reportSoupBody: ReportSoupBody) {
+        showLoading("提交中", true)
+        val request = ApiClient.apiService.report(reportSoupBody)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    // Same flow and error handling as reportDynamic.
+                    view?.updateUserStatus(it.msg, it.isSuccess())
+                }) {
+                    // TODO: 提示对应错误
+                    view?.updateUserStatus("举报失败", false)
+                }
+        addDisposable(request)
+    }
+
+    override fun reportClan(body: ReportClanBody) {
+        showLoading("提交中", true)
+        val request = ApiClient.apiService.report(body)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    // Same flow and error handling as reportDynamic.
+                    view?.updateUserStatus(it.msg, it.isSuccess())
+                }) {
+                    // TODO: 提示对应错误
+                    view?.updateUserStatus("举报失败", false)
+                }
+        addDisposable(request)
+    }
+
+    override fun createModel(): BaseModel<Any>? = ReportModel()
+
+    override fun uploadPhoto(file: File) {
+        val path = file.absolutePath
+        // On success the view gets the absolute path and the upload result; on error, a null path
+        // and a fixed text.
+        val request = QiniuUploader.uploadImage(path, false)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    view?.showDialog(file.absolutePath, it)
+                }, {
+                    view?.showDialog(null, "图片涉嫌违规")
+                })
+        addDisposable(request)
+    }
+
+    override fun showSelectedPhotos(paths: List<String>) {
+        // Each path is uploaded to the tempres bucket without compression.
+        val observable = ii.r_2.fromIterable(paths)
+                .flatMap {
+                    QiniuUploader.uploadFile(it, bucket = "tempres", compress = false)
+                }
+        doSelectedPhotosUploading(observable)
+    }
+
+    private fun doSelectedPhotosUploading(observable: ii.r_2<String>) {
+        // toList waits for every upload, so the view gets one list with true, or null with false.
+        val request = observable
+                .subscribeOn(hj.a_2.c)
+                .toList()
+                .observeOn(hi.a_2.a())
+                .subscribe({ list ->
+                    view?.appendMessages(list, true)
+                }) {
+                    view?.appendMessages(null, false)
+                }
+        addDisposable(request)
+    }
+
+    /**
+     * Nothing is loaded on attach.
+     */
+    override fun onAttach() {}
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Callback for when a request finishes; it passes no result.
+ */
+public interface CompletionListener extends ChannelInfo {
+
+    void onComplete();
+
+}

@@ -1,0 +1,10 @@
+package app.network;
+
+/**
+ * Callback that receives a DecorFragment result; also a ChannelInfo.
+ */
+public interface ResultListener extends ChannelInfo {
+
+    void onResult(DecorFragment fragment);
+
+}

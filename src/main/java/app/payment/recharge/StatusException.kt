@@ -1,0 +1,9 @@
+package app.payment.recharge
+
+/**
+ * Exception built from a status code and a nullable message.
+ */
+class StatusException(
+    code: Int,
+    message: String?
+) : Exception(message)

@@ -1,0 +1,22 @@
+package app.picker3;
+
+public final class AnimationConfig {
+    public int currentEnterAnim;
+    public int currentExitAnim;
+    public int enterAnim;
+    public int exitAnim;
+
+    public AnimationConfig() {
+    }
+
+    /**
+     * The current animations start equal to the base ones. The no-arg constructor leaves all four
+     * at 0.
+     */
+    public AnimationConfig(int i, int i2) {
+        this.enterAnim = i;
+        this.exitAnim = i2;
+        this.currentEnterAnim = i;
+        this.currentExitAnim = i2;
+    }
+}

@@ -1,0 +1,30 @@
+package app.picture.select;
+
+import com.luck.picture.lib.widget.TitleBar;
+
+/**
+ * 返回事件
+ */
+public final class TitleBarBackListener extends TitleBar.a_2 {
+    public final EntryEffectLoadCallback owner;
+
+    public TitleBarBackListener(EntryEffectLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a() {
+        EntryEffectLoadCallback effectLoadCallback = this.owner;
+        if (effectLoadCallback.previewMode) {
+            if (effectLoadCallback.config.interceptBack) {
+                effectLoadCallback.backHandler.handleBack();
+            } else {
+                effectLoadCallback.exitPreview();
+            }
+        } else if (effectLoadCallback.directExit || !effectLoadCallback.config.interceptBack) {
+            effectLoadCallback.finishOnBack();
+        } else {
+            effectLoadCallback.backHandler.handleBack();
+        }
+    }
+}

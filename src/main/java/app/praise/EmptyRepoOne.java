@@ -1,0 +1,6 @@
+package app.praise;
+
+import app.base2.BaseModel;
+
+/** 空 Model。 */
+public final class EmptyRepoOne implements BaseModel {}

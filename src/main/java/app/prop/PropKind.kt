@@ -1,0 +1,11 @@
+package app.prop
+
+/**
+ * Each constant needs a matching branch in toKey.
+ */
+enum class PropKind {
+    Token,
+    TokenBack,
+    Card,
+    MicLink
+}

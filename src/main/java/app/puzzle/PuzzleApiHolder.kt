@@ -1,0 +1,14 @@
+package app.puzzle
+
+import com.zenmelin.oao.http.HttpClientManager
+
+object PuzzleApiHolder {
+
+    /**
+     * Created once on first access; every caller then shares the same proxy.
+     */
+    val api: PuzzleApi by lazy {
+        HttpClientManager.retrofit.create(PuzzleApi::class.java)
+    }
+
+}

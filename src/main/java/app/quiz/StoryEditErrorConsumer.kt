@@ -1,0 +1,14 @@
+package app.quiz
+
+import app.util2.ToastUtil
+import com.zenmelin.oao.module.game.story.upload.UserPrivateStoryEditActivity
+import li.g_2
+
+class StoryEditErrorConsumer<T>(private val activity: UserPrivateStoryEditActivity) : g_2<T> {
+    override fun accept(result: T) {
+        // The error itself is never read. Every failure shows the same toast.
+        result as Throwable?
+        activity.dismissLoading()
+        ToastUtil.showShortToast("保存失败")
+    }
+}

@@ -1,0 +1,22 @@
+package app.rank2
+
+import app.mvvm.ext.BaseViewModel
+import app.mvvm.ext.CallResult
+import kk.c0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class RankRelationViewModel : BaseViewModel() {
+
+    /**
+     * Starts as PendingCall, so collectors see the pending state before any request finishes.
+     */
+    val stateFlow by lazy {
+        MutableStateFlow<CallResult>(CallResult.PendingCall)
+    }
+
+    val relationFlow by lazy {
+        c0_2.A(stateFlow)
+    }
+
+
+}

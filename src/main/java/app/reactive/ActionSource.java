@@ -1,0 +1,9 @@
+package app.reactive;
+
+public interface ActionSource {
+
+    /**
+     * Runs before ActionEmitterAdapter emits ReactiveSingleton.INSTANCE.
+     */
+    void onComplete();
+}

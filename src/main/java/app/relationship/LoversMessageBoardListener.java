@@ -1,0 +1,44 @@
+package app.relationship;
+
+import app.refresh.RefreshCallback;
+import app.relationship.presenter.LoversPresenter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmelin.oao.module.relationship.ui.LoversMessageBoardActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Refresh and load-more make the same loadMessages call; they differ only in that refresh clears
+ * the cursor first.
+ */
+public final class LoversMessageBoardListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+    public final LoversMessageBoardActivity activity;
+
+    public LoversMessageBoardListener(LoversMessageBoardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+        // Reset the cursor so the list loads from the start
+        this.activity.cursor = null;
+        LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();
+        if (presenter != null) {
+            String targetId = this.activity.targetId;
+            String cursor = this.activity.cursor;
+            presenter.loadMessages(this.activity.listType, targetId, cursor);
+        }
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        // Nothing here advances the cursor, so each call repeats the previous request until the
+        // cursor is updated.
+        LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();
+        if (presenter != null) {
+            String targetId = this.activity.targetId;
+            String cursor = this.activity.cursor;
+            presenter.loadMessages(this.activity.listType, targetId, cursor);
+        }
+    }
+}

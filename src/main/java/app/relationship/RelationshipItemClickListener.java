@@ -1,0 +1,90 @@
+package app.relationship;
+
+import android.view.View;
+
+import app.lists.ListUtils2;
+import app.model5.LimitAndLoverRelation;
+import app.prop.LimitType;
+import app.prop.RelationType;
+import app.relation.RelationTypes;
+import app.wedding.WeddingBookingType;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmelin.oao.http.result.LimitRelationItem;
+import com.zenmelin.oao.http.result.Relationship;
+import com.zenmelin.oao.module.relationship.ui.RelationshipListActivity;
+import com.zenmelin.oao.module.relationship.view.LimitRelationEffectLayer;
+import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity;
+
+import java.util.List;
+
+/**
+ * One listener for two lists: index 0 handles the friendship adapter, any other index the
+ * limit-relation adapter, whose items are either CP relations or limit relations.
+ */
+public final class RelationshipItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    public final int index;
+    public final RelationshipListActivity activity;
+
+    public RelationshipItemClickListener(RelationshipListActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        switch (this.index) {
+            case 0: {
+                BaseQuickAdapter friendshipAdapter = this.activity.friendshipAdapter;
+                if (friendshipAdapter != null) {
+                    List data = friendshipAdapter.getData();
+                    if (data != null) {
+                        // A null item at this position ends the click with no action.
+                        Relationship relationship = (Relationship) ListUtils2.getOrNull(i, data);
+                        if (relationship != null) {
+                            // The booking type follows the relation type; for CP, getPartner()
+                            // must be non-null or the click throws.
+                            WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                            // A CP relation opens the partner's home, others the related user's
+                            String userId = relationship.getRelationType() == RelationType.CP.value
+                                    ? relationship.getPartner().getUid() : relationship.getUserId();
+                            UserXiaoWoActivity.Companion.start(this.activity, type, userId);
+                        }
+                    }
+                }
+                break;
+            }
+            default: {
+                BaseQuickAdapter limitRelationAdapter = this.activity.limitRelationAdapter;
+                if (limitRelationAdapter != null) {
+                    List data = limitRelationAdapter.getData();
+                    if (data != null) {
+                        LimitAndLoverRelation item = (LimitAndLoverRelation) ListUtils2.getOrNull(i, data);
+                        if (item != null) {
+                            // Items of LimitType.CP carry a relationship and open a home page the
+                            // same way as the friendship list; all others carry a limitRelation
+                            // and show its effect layer.
+                            if (item.getItemType() == LimitType.CP.value) {
+                                Relationship relationship = item.relationship;
+                                if (relationship != null) {
+                                    WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                                    // This userId rule matches the friendship list above; keep the
+                                    // two in step.
+                                    String userId = relationship.getRelationType() == RelationType.CP.value
+                                            ? relationship.getPartner().getUid() : relationship.getUserId();
+                                    UserXiaoWoActivity.Companion.start(this.activity, type, userId);
+                                }
+                            } else {
+                                LimitRelationItem limitRelation = item.limitRelation;
+                                if (limitRelation != null) {
+                                    LimitRelationEffectLayer.Companion.show(limitRelation);
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.request;
+
+public interface ResultCallback {
+    void onResultCode(int code);
+
+    void onTimeout();
+}

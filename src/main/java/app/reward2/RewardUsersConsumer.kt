@@ -1,0 +1,15 @@
+package app.reward2
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.RewardUserList
+import li.Consumer
+
+class RewardUsersConsumer<T>(private val presenter: RewardPresenter) : Consumer<T> {
+
+    override fun accept(t: T) {
+        // T must be a Result whose data is a RewardUserList or null.
+        val result = t as Result<*>
+        presenter.view?.showRewardUsers(result.a(), result.data as RewardUserList?)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.reward2
+
+import li.Consumer
+
+class RewardUsersErrorConsumer<T>(private val presenter: RewardPresenter) : Consumer<T> {
+
+    override fun accept(t: T) {
+        // Every error becomes failure with no list; the throwable is ignored.
+        presenter.view?.showRewardUsers(false, null)
+    }
+
+}

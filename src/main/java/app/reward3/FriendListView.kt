@@ -1,0 +1,14 @@
+package app.reward3
+
+import app.base2.BaseView
+import payment.PaymentRewardRst
+import app.data.SearchFriendInfo
+
+interface FriendListView : BaseView {
+    fun showFriendList(keyword:String,list: List<SearchFriendInfo>,hasMore:Boolean)
+
+    /**
+     * reward and msg are nullable, so check code before reading them.
+     */
+    fun onReward(code: Int, reward: PaymentRewardRst?, msg: String?)
+}

@@ -1,0 +1,16 @@
+package app.ring
+
+import com.zenmelin.oao.module.store.data.PropInfo
+
+class PropFilter : (PropInfo) -> Boolean {
+    companion object {
+        val instance = PropFilter()
+    }
+
+    /**
+     * Accepts every prop, so filtering with it keeps the whole list.
+     */
+    override fun invoke(p1: PropInfo): Boolean {
+        return true
+    }
+}

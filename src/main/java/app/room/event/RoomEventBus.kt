@@ -1,0 +1,6 @@
+package app.room.event
+
+import eventbus.BaseEventBus
+
+// 房间内事件的总线
+object RoomEventBus : BaseEventBus<RoomEventType>()

@@ -1,0 +1,16 @@
+package app.room.event
+
+/**
+ * Kinds of event posted on RoomEventBus.
+ */
+enum class RoomEventType {
+  NEST_INFO_UPDATE,
+  ROOM_SINGLE_RING,
+  CANCEL_COUPLE,
+  CANCEL_RELATION,
+  INVITATION_SONG,
+  INVITATION_CONTENT_TEXT,
+  INVITATION_CREATE_SUCCESS,
+  NEST_SETTINGS_UPDATE,
+  EXPRESS_SUCCESS
+}

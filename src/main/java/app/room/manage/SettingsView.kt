@@ -1,0 +1,8 @@
+package app.room.manage
+
+import app.base2.BaseView
+
+/**
+ * Declares no methods; it only marks a view type.
+ */
+interface SettingsView : BaseView

@@ -1,0 +1,21 @@
+package app.server
+
+import com.zenmelin.oao.http.Result
+import li.o_2
+
+object ArraySplitMapper : o_2<Result<String>, Result<List<String>>> {
+    override fun apply(t: Result<String>): Result<List<String>> {
+        val gl = mutableListOf<String>()
+        // On failure data stays empty while code and msg are still copied through.
+        if (t.isSuccess) {
+            // An empty string splits into one empty entry; the unsplit text is what gets saved.
+            gl.addAll(t.data.split(","))
+            ConfigRepository.relatedConfig.saveList(t.data)
+        }
+        return Result<List<String>>().apply {
+            this.code = t.code
+            this.data  = gl
+            this.msg  = t.msg
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.server
+
+import com.zenmelin.oao.http.Result
+import li.o_2
+
+object ResultFlagMapper : o_2<Result<String>, Boolean> {
+
+    override fun apply(result: Result<String>) : Boolean {
+        // Failure and empty data count as true. Otherwise only "1" does.
+        return if (result.isSuccess()) {
+            if (result.data.isNullOrEmpty()) {
+                true
+            } else {
+                result.data == "1"
+            }
+        } else {
+            true
+        }
+    }
+}

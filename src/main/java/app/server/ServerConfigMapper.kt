@@ -1,0 +1,84 @@
+package app.server
+
+import com.zenmelin.oao.AppController
+import com.zenmelin.oao.manager.VersionUtils
+import com.zenmelin.oao.manager.config.ServerConfig
+import com.zenmelin.oao.util.AnalyticsEvents
+import com.zenmelin.oao.util.AppHelper
+import com.zenmelin.oao.util.ChannelUtil
+import ii.r_2
+import li.o_2
+
+/**
+ * Maps a server config to one notification stream. The checks run in order and the first match
+ * returns, so audit comes before close, and close before update.
+ */
+object ServerConfigMapper : o_2<ServerConfig, r_2<ServerNotifications>> {
+
+    override fun apply(config: ServerConfig) : r_2<ServerNotifications> {
+        val auditList = config.auditCh
+
+        // This channel and version pair is listed as being under audit
+        if (auditList != null &&
+            auditList.isNotEmpty()) {
+            val channel = ChannelUtil.getChannel()
+            val appVersion = AppHelper.getAppVersionName()
+            // A null version name never matches, so the audit list is skipped.
+            if (appVersion != null &&
+                auditList.any { it.ch == channel && it.ver == appVersion }) {
+                AnalyticsEvents.sendEventWithExt("fetch_server_at_audit_channel")
+                return r_2.just(ServerNotifications(1))
+            }
+        }
+
+        // A closeT of zero or less means no close time. Otherwise the close applies once the
+        // current time reaches it, equal included.
+        if (config.closeT > 0 &&
+            AppController.get().systemCurrentTime - config.closeT >= 0) {
+            val maintainUrl = config.maintainUrl
+            // Without a maintenance URL the close is skipped and the version check still runs.
+            if (!maintainUrl.isNullOrEmpty()) {
+                AnalyticsEvents.sendEventWithExt("fetch_server_closed")
+                // Request errors become a notification instead of failing the stream.
+                return ServerConfigManager.getService()
+                    .maintain(maintainUrl)
+                    .flatMap(MaintenanceMapper)
+                    .subscribeOn(hj.a_2.c)
+                    .onErrorReturn(ConnectErrorMapper)
+                    .doOnNext(ServerNotificationConsumer)
+            }
+        }
+
+        config.version?.let { versionInfo ->
+            val serverVersion = versionInfo.serverVersion
+            val forceVersion = versionInfo.forceVersion
+            val result = VersionUtils.checkVersionUpdate(
+                "7.17.20",
+                serverVersion,
+                forceVersion,
+                "0.0.0"
+            )
+
+            // Only a forced update with a non-empty apk URL triggers a fetch. Every other update
+            // type falls through to code 0.
+            if (result.first == VersionUtils.UpdateType.FORCE) {
+                val url = versionInfo.apkUrl
+                if (!url.isNullOrEmpty()) {
+                    AnalyticsEvents.sendEventWithExt("fetch_server_force_update")
+                    val apkUrl = ServerUrls.buildUpdateApkUrl(
+                        versionInfo.serverVersion,
+                        url
+                    )
+                    return ServerConfigManager.getService()
+                        .version(apkUrl)
+                        .flatMap(VersionMapper)
+                        .subscribeOn(hj.a_2.c)
+                        .onErrorReturn(GenericErrorMapper)
+                        .doOnNext(ServerNotificationSink)
+                }
+            }
+        }
+
+        return r_2.just(ServerNotifications(0))
+    }
+}

@@ -1,0 +1,32 @@
+package app.server
+
+import app.util2.LogUtils
+import com.zenmelin.oao.util.ChannelUtil
+
+object ServerUrls {
+
+    @JvmStatic
+    var loginUrl = "https://login.server.example"
+
+    private const val UPDATE_APK_SERVER_ADDR = "https://www.server.example/files/"
+
+    private const val PROD_PAY_URL = "https://pay.server.example:23002"
+
+    /**
+     * resetConfig in ServerConfigManager writes both loginUrl and payUrl back to these defaults.
+     */
+    @JvmStatic
+    var payUrl = PROD_PAY_URL
+
+    @JvmStatic
+    fun buildAgentUrl(file: String): String {
+        return (UPDATE_APK_SERVER_ADDR + file).apply { LogUtils.checkNotNull("│ agent $file url:$this") }
+    }
+
+    @JvmStatic
+    fun buildUpdateApkUrl(ver: String, url: String): String {
+        val android = ChannelUtil.getChannel()
+        // Joins as url/channel/ver, so a url ending in a slash yields a double slash.
+        return (url + "/" + android + "/" + ver).apply { LogUtils.checkNotNull("update apk config url:$this") }
+    }
+}

@@ -1,0 +1,17 @@
+package app.server
+
+import com.zenmelin.oao.http.Result
+import li.o_2
+
+object StringDataMapper : o_2<Result<String>, String> {
+
+    override fun apply(result: Result<String>) : String {
+        // Failure and null data both become empty text, which recommendTabsObservable replaces
+        // with fallback tabs.
+        return if (result.isSuccess() && !result.data.isNullOrEmpty()) {
+            result.data
+        } else {
+            ""
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.server
+
+import com.zenmelin.oao.http.Result
+import li.o_2
+
+object StringResultMapper : o_2<Result<String>, String> {
+
+    override fun apply(result: Result<String>) : String {
+        // Failure and null data both become an empty string, never null.
+        return if (result.isSuccess() && !result.data.isNullOrEmpty()) {
+            result.data
+        } else {
+            ""
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.store.purchase
+
+import app.util2.ToastUtil
+import li.g_2
+
+class PropUseErrorHandler<T>(private val owner: BuyGoodsDialog2) : g_2<T> {
+
+    /**
+     * t must be a Throwable; onResult(false) follows the toast.
+     */
+    override fun accept(t: T) {
+        (t as Throwable).printStackTrace()
+        ToastUtil.showShortToast("${owner.getButtonText()}失败~")
+        owner.onResult?.invoke(false)
+    }
+}

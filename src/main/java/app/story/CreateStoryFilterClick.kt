@@ -1,0 +1,13 @@
+package app.story
+
+import android.view.View
+import com.zenmelin.oao.module.game.story.CreateStoryActivity
+
+class CreateStoryFilterClick(private val activity: CreateStoryActivity, private val position: Int) : (View) -> Unit {
+
+    override fun invoke(p1: View) {
+        // applyFilters runs only when selectPayTypeFilter returns true for this position.
+        activity.takeIf { it.selectPayTypeFilter(position) }?.applyFilters()
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.story
+
+import app.util2.ToastUtil
+import com.zenmelin.oao.module.game.story.CreateStoryActivity
+import io.reactivex.functions.Consumer
+
+class CreateStoryLoadErrorHandler(private val activity: CreateStoryActivity) : Consumer<Throwable> {
+
+    override fun accept(p0: Throwable) {
+        val activity = activity
+        // Dismissed first so the loading state also ends on error.
+        activity.dismissLoading()
+        ToastUtil.showShortToast("获取数据失败")
+    }
+
+}

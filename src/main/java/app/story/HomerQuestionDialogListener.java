@@ -1,0 +1,79 @@
+package app.story;
+
+import android.content.DialogInterface;
+
+import com.zenmelin.oao.base.BaseActivity;
+import com.zenmelin.oao.module.game.story.CreateStoryActivity;
+import com.zenmelin.oao.module.game.story.HomerQuestionTestActivity;
+import com.zenmelin.oao.module.game.story.data.QuestionListInfoResponse;
+import com.zenmelin.wolf.common.protocol.Oao;
+
+import app.event2.ChangeQuestionEvent;
+import app.story.view.QuestionListPresenter;
+import app.util2.ToastUtil;
+
+/**
+ * Dialog button handler for HomerQuestionTestActivity. Type 0 posts a ChangeQuestionEvent, and any
+ * other type opens CreateStoryActivity. Both paths finish the activity.
+ */
+public final class HomerQuestionDialogListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final HomerQuestionTestActivity activity;
+
+    public HomerQuestionDialogListener(HomerQuestionTestActivity homerQuestionTestActivity, int i11) {
+        this.type = i11;
+        this.activity = homerQuestionTestActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i11) {
+        QuestionListPresenter questionListPresenter;
+        QuestionListPresenter questionListPresenter2;
+        int i12 = this.type;
+        HomerQuestionTestActivity homerQuestionTestActivity = this.activity;
+        switch (i12) {
+            case 0: {
+                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.questionInfo;
+                // The result is not submitted when questionInfo or the presenter is null, but the
+                // dialog still closes and the activity still finishes.
+                if (questionInfo != null) {
+                    int totalNum = questionInfo.totalNum;
+                    questionListPresenter = (QuestionListPresenter) homerQuestionTestActivity.getPresenter();
+                    if (questionListPresenter != null) {
+                        questionListPresenter.submitResult(homerQuestionTestActivity.questionId, totalNum);
+                    }
+                }
+                dialogInterface.dismiss();
+                ll.c_2 eventBus = ll.c_2.b();
+                // Built from roomId, fromRoom and the subType number while the activity is still
+                // alive, before finish().
+                ChangeQuestionEvent event = new ChangeQuestionEvent(15, homerQuestionTestActivity.roomId, homerQuestionTestActivity.fromRoom);
+                event.subType = homerQuestionTestActivity.subType.getNumber();
+                eventBus.h(event);
+                homerQuestionTestActivity.finish();
+                return;
+            }
+            default: {
+                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.questionInfo;
+                if (questionInfo != null) {
+                    int totalNum = questionInfo.totalNum;
+                    questionListPresenter2 = (QuestionListPresenter) homerQuestionTestActivity.getPresenter();
+                    if (questionListPresenter2 != null) {
+                        questionListPresenter2.submitResult(homerQuestionTestActivity.questionId, totalNum);
+                    }
+                }
+                dialogInterface.dismiss();
+                BaseActivity baseActivity = homerQuestionTestActivity.baseActivity;
+                int storyType = homerQuestionTestActivity.storyType;
+                boolean fromRoom = homerQuestionTestActivity.fromRoom;
+                Oao.OaoSubType subType = homerQuestionTestActivity.subType;
+                // Passes on storyType, fromRoom and subType, so the new screen keeps the current
+                // story context.
+                CreateStoryActivity.Companion.start(baseActivity, false, storyType, fromRoom, subType);
+                ToastUtil.show(0, "请选择想主持的汤");
+                homerQuestionTestActivity.finish();
+                return;
+            }
+        }
+    }
+}

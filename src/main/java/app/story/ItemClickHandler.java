@@ -1,0 +1,83 @@
+package app.story;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+
+import com.zenmelin.oao.http.result.LoversPropInfo;
+import com.zenmelin.oao.http.result.UserPraiseResponse;
+import com.zenmelin.oao.manager.UserDetailLauncher;
+import com.zenmelin.oao.module.game.story.ScriptDetailActivity;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.module.store.data.PropPreviewInfo;
+import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity;
+
+import app.wedding2.RingBoxDialog;
+
+import java.util.List;
+
+/**
+ * List item click handler. The type decides the class owner must be: 0 ScriptDetailActivity, 1
+ * RingBoxDialog, any other UserXiaoWoActivity. A mismatch fails with ClassCastException.
+ */
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+    public final int type;
+    public final Object owner;
+
+    public ItemClickHandler(Object obj, int i11) {
+        this.type = i11;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i11, long j8) {
+        switch (this.type) {
+            case 0: {
+                ScriptDetailActivity activity = (ScriptDetailActivity) this.owner;
+                ArrayAdapter adapter = activity.praiseAdapter;
+                UserPraiseResponse item;
+                if (adapter != null) {
+                    item = (UserPraiseResponse) adapter.getItem(i11);
+                } else {
+                    item = null;
+                }
+                if (item != null) {
+                    // A praise entry carries no nickname, so an empty one is passed.
+                    UserDetailLauncher.open(activity.baseActivity, new ChatOne(item.avatar, "", item.uid));
+                }
+                return;
+            }
+            case 1: {
+                RingBoxDialog dialog = (RingBoxDialog) this.owner;
+                List<LoversPropInfo> propList = dialog.propList;
+                // Single selection: every flag is cleared before the clicked item is marked. The
+                // position must be inside propList, or get throws.
+                for (LoversPropInfo info : propList) {
+                    info.setSelected(false);
+                }
+                propList.get(i11).setSelected(true);
+                BaseAdapter adapter = dialog.adapter;
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                // Keeps selectedPosition in step with the flagged item.
+                dialog.selectedPosition = i11;
+                return;
+            }
+            default: {
+                UserXiaoWoActivity activity = (UserXiaoWoActivity) this.owner;
+                ArrayAdapter adapter = activity.propAdapter;
+                // No preview is shown when the adapter or the clicked item is null.
+                if (adapter != null) {
+                    LoversPropInfo item = (LoversPropInfo) adapter.getItem(i11);
+                    if (item != null) {
+                        new UserXiaoWoActivity.PropPreviewer(activity)
+                                .showPreview(new PropPreviewInfo(item.getPropId(), item.getPropType(), null, 4, null));
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

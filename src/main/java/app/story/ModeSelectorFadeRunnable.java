@@ -1,0 +1,66 @@
+package app.story;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector;
+
+/**
+ * Shows the selector as an overlay in parent (type 0) or hides it (any other type), fading its
+ * background linearly over 200 ms.
+ */
+public final class ModeSelectorFadeRunnable implements Runnable {
+    public final int type;
+    public final ViewGroup parent;
+    public final IntegralRoomModeSelector selector;
+
+    public ModeSelectorFadeRunnable(IntegralRoomModeSelector integralRoomModeSelector, ViewGroup viewGroup, int i11) {
+        this.type = i11;
+        this.selector = integralRoomModeSelector;
+        this.parent = viewGroup;
+    }
+
+    @Override
+    public final void run() {
+        int i11 = this.type;
+        ViewGroup viewGroup = this.parent;
+        View selectorView = this.selector;
+        switch (i11) {
+            case 0: {
+                // Attach the overlay and fade its background in
+                if (selectorView.getParent() == null) {
+                    // Only reached when the selector has no parent, because adding a view that
+                    // already has one throws IllegalStateException. -1 is MATCH_PARENT, so the
+                    // overlay fills the parent.
+                    viewGroup.addView(selectorView, new ConstraintLayout.LayoutParams(-1, -1));
+                    ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{0, -1291845632});
+                    // ArgbEvaluator blends each colour channel separately. Without it, ofInt would
+                    // step the raw int and pass through unrelated colours.
+                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setDuration(200L);
+                    animator.setInterpolator(new LinearInterpolator());
+                    animator.start();
+                }
+                return;
+            }
+            default: {
+                // Fade the background out and detach the overlay
+                if (selectorView.getParent() != null) {
+                    // Only reached while the selector is attached, so a second hide does nothing.
+                    ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
+                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setDuration(200L);
+                    animator.setInterpolator(new LinearInterpolator());
+                    animator.start();
+                    viewGroup.removeView(selectorView);
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.story
+
+import app.util2.ToastUtil
+import com.zenmelin.oao.module.game.story.UserPrivateStoryDetailActivity
+import io.reactivex.functions.Consumer
+
+class StoryDataErrorHandler(private val activity: UserPrivateStoryDetailActivity) : Consumer<Throwable> {
+
+    override fun accept(p0: Throwable) {
+        // Any stream error closes the detail screen after the toast.
+        ToastUtil.showShortToast("数据异常~")
+        activity.finish()
+    }
+
+}

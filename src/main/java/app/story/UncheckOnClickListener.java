@@ -1,0 +1,33 @@
+package app.story;
+
+import android.content.DialogInterface;
+import android.widget.CompoundButton;
+
+/**
+ * Dialog button handler that closes the dialog and then clears the button's checked state. Type 0
+ * and every other type value behave the same.
+ */
+public final class UncheckOnClickListener implements DialogInterface.OnClickListener {
+    public final int type;
+    public final CompoundButton button;
+
+    public UncheckOnClickListener(CompoundButton compoundButton, int i11) {
+        this.type = i11;
+        this.button = compoundButton;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i11) {
+        CompoundButton compoundButton = this.button;
+        switch (this.type) {
+            case 0:
+                dialogInterface.dismiss();
+                compoundButton.setChecked(false);
+                return;
+            default:
+                dialogInterface.dismiss();
+                compoundButton.setChecked(false);
+                return;
+        }
+    }
+}

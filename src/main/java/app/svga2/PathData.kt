@@ -1,0 +1,120 @@
+package app.svga2
+
+import android.graphics.Path
+import og.Point3F
+import java.util.StringTokenizer
+
+class PathData(originValue: String) {
+    companion object {
+        /**
+         * Parsing stops at the first token that is not a number; the numbers read so far are kept.
+         */
+        private fun applyCommand(path: Path, command: String, args: StringTokenizer) {
+            val array = mutableListOf<Float>()
+            try {
+                while (args.hasMoreTokens()) {
+                    val nextToken = args.nextToken()
+                    if (nextToken.isEmpty()) {
+                        continue
+                    }
+                    array.add(nextToken.toFloat())
+                }
+            } catch (exception: Exception) {
+            }
+            var lastPoint = Point3F(0f, 0f, 0f)
+            // Missing arguments default to 0, and any beyond the sixth are ignored.
+            val x0 = array.getOrElse(0) { 0f }
+            val y0 = array.getOrElse(1) { 0f }
+            val x1 = array.getOrElse(2) { 0f }
+            val y1 = array.getOrElse(3) { 0f }
+            val x2 = array.getOrElse(4) { 0f }
+            val y2 = array.getOrElse(5) { 0f }
+            when (command) {
+                "M" -> {
+                    path.moveTo(x0, y0)
+                    lastPoint = Point3F(x0, y0, 0f)
+                }
+
+                "m" -> {
+                    path.rMoveTo(x0, y0)
+                    lastPoint = Point3F(
+                        lastPoint.x + x0,
+                        lastPoint.y + y0,
+                        0f
+                    )
+                }
+            }
+            when (command) {
+                "L" -> path.lineTo(x0, y0)
+                "l" -> path.rLineTo(x0, y0)
+            }
+            when (command) {
+                "C" -> path.cubicTo(x0, y0, x1, y1, x2, y2)
+                "c" -> path.rCubicTo(x0, y0, x1, y1, x2, y2)
+            }
+            when (command) {
+                "Q" -> path.quadTo(x0, y0, x1, y1)
+                "q" -> path.rQuadTo(x0, y0, x1, y1)
+            }
+            when (command) {
+                "H" -> path.lineTo(x0, lastPoint.y)
+                "h" -> path.rLineTo(x0, 0f)
+            }
+            when (command) {
+                "V" -> path.lineTo(lastPoint.x, x0)
+                "v" -> path.rLineTo(0f, x0)
+            }
+            when (command) {
+                "Z" -> path.close()
+                "z" -> path.close()
+            }
+        }
+    }
+
+    /**
+     * Commas become spaces, so arguments only need splitting on spaces.
+     */
+    private val pathValue = if (originValue.contains(",")) {
+        originValue.replace(",", " ")
+    } else {
+        originValue
+    }
+
+    private var cachedPath: Path? = null
+
+    /**
+     * The result is cached, so the string is parsed once per instance and later calls only copy
+     * it.
+     */
+    fun parseTo(toPath: Path) {
+        cachedPath?.let {
+            toPath.set(it)
+            return
+        }
+        // Numbers that come before any command are applied with an empty command and draw nothing.
+        var tempCmd = ""
+        val path = Path()
+        val pattern = "MLHVCSQRAZmlhvcsqraz"
+        // Command letters come back as their own tokens: "M10 20L30 40" gives M, "10 20", L, "30
+        // 40".
+        val instructions = StringTokenizer(pathValue, pattern, true)
+        while (instructions.hasMoreTokens()) {
+            val instruction = instructions.nextToken()
+            if (instruction.isEmpty()) {
+                continue
+            }
+            if (SpyRoomPage.pathCommands.contains(instruction)) {
+                // Z and z take no arguments, so they are applied as soon as they are read.
+                if (instruction == "Z" || instruction == "z") {
+                    applyCommand(path, instruction, StringTokenizer("", ""))
+                }
+                tempCmd = instruction
+                continue
+            }
+            val commandArguments = StringTokenizer(instruction, " ")
+            applyCommand(path, tempCmd, commandArguments)
+        }
+        cachedPath = path
+        toPath.set(path)
+    }
+}

@@ -1,0 +1,87 @@
+package app.tabs
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.viewpager.widget.ViewPager
+import app.util.DensityUtils
+import com.zenmelin.oao.util.setDelayClickListener
+import com.zenmelin.oao.widget.indicator.HXLinePagerIndicator
+import com.zenmelin.oao.widget.indicator.ScaleTransitionPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+
+/**
+ * Reads every setting from config, so changes to config show up in views built afterwards.
+ */
+open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
+
+    /**
+     * The pager must be non-null here; the badge flag is set after IndicatorConfig is built.
+     */
+    constructor(pager: ViewPager, title: MutableList<String>, showBadge: Boolean) : this(IndicatorConfig(pager, title).apply {
+            this.showBadge = showBadge
+        }
+    )
+
+    final override fun a() = config.titles.size
+
+    override fun b(context: Context): rk.c_2? {
+        // Returning null means no indicator line is drawn.
+        if (!config.showIndicator) return null
+        val indicator = HXLinePagerIndicator(context, config.lineColors)
+        // The default lineWidth of -1, or any value of 0 or less, takes mode 1 with a fixed 20. A
+        // positive width takes mode 2 with its own interpolators.
+        if (config.lineWidth <= 0) {
+            indicator.mode = 1
+            indicator.lineWidth = qk.b_2.a(context, 20.0)
+        } else {
+            indicator.mode = 2
+            indicator.startInterpolator = AccelerateInterpolator()
+            indicator.lineWidth = qk.b_2.a(context, config.lineWidth.toDouble())
+            indicator.lineInsert = 0
+            indicator.endInterpolator = DecelerateInterpolator(2.0f)
+        }
+        indicator.roundRadius = qk.b_2.a(context, 3.0)
+        val lineHeight = config.lineHeight
+        // The default -1, or any negative value, falls back to 2dp. Zero and up go through
+        // dpIntToPx.
+        val lineHeightDp = if (lineHeight < 0) {
+            DensityUtils.dpToPx(2f)
+        } else {
+            DensityUtils.dpIntToPx(lineHeight)
+        }
+        indicator.lineHeight = lineHeightDp
+        return indicator
+    }
+
+    override fun c(index: Int, context: Context): rk.d_2 {
+        // index must be within config.titles; unlike TabNavigatorAdapter there is no getOrNull
+        // guard here.
+        val titleView = ScaleTransitionPagerTitleView(context, config.minScale, config.lineCount, config.textSize, config.boldSelected)
+        titleView.text = config.titles[index]
+        titleView.textSize = config.textSize
+        // Only index 0 gets the bold typeface here, even when boldSelected is true.
+        if (index == 0 && config.boldSelected) {
+            titleView.typeface = Typeface.DEFAULT_BOLD
+        }
+        titleView.normalColor = config.normalColor
+        titleView.selectedColor = config.selectedColor
+        // The click moves the pager through config.pagerRef, so it does nothing without a pager.
+        titleView.setDelayClickListener(TabSwitchAction(this, index))
+        // Padding is applied to the left and right only.
+        titleView.setPadding(qk.b_2.a(context, config.padding.toDouble()), 0, qk.b_2.a(context, config.padding.toDouble()), 0)
+        // With showBadge, the title is wrapped, and the wrapper is returned instead of the title
+        // view.
+        return if (config.showBadge) {
+            val badgePagerTitleView = BadgePagerTitleView(context)
+            badgePagerTitleView.setInnerPagerTitleView(titleView)
+            badgePagerTitleView.setXBadgeRule(tk.b_2(tk.a_2.CONTENT_RIGHT, -qk.b_2.a(context, 2.0)))
+            badgePagerTitleView.setYBadgeRule(tk.b_2(tk.a_2.CONTENT_TOP, 0))
+            badgePagerTitleView.isAutoCancelBadge = true
+            badgePagerTitleView
+        } else {
+            titleView
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.talroto
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import app.avatar.MetaDataManager
+import app.net.ApiClient
+import app.store.PropUtils
+import app.store.model.DiscountInfo
+import com.zenmelin.oao.R
+import com.zenmelin.oao.http.body.TalrotoBuyGoodsBody
+import com.zenmelin.oao.http.result.TalrotoGoodsInfo
+import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
+import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
+import com.zenmelin.oao.widget.AmountSelectView
+import viewutil.DensityUtils
+
+/**
+ * 拓展畅玩卡
+ */
+class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
+
+    constructor(context: Context, goods: TalrotoGoodsInfo?) : this(context) {
+        this.goods = goods
+        // Uses the first typed price. With none, priceEntry is null and the shown price becomes 0.
+        priceEntry = PropUtils.parseTypedPrices(goods?.getPrice(), goods?.getType()).getOrNull(0)
+    }
+
+    var buyContainer: ViewGroup? = null
+    var priceView: TextView? = null
+    var amountView: AmountSelectView? = null
+    var disposables: ji.a_2? = null
+
+    var goods: TalrotoGoodsInfo? = null
+    var priceEntry: DiscountInfo? = null
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_talroto_store_buy_goods
+    }
+
+
+    override fun setupDialog(dialog: Dialog, window: Window?) {
+        super.setupDialog(dialog, window)
+        // Tapping outside the dialog closes it.
+        dialog.setCanceledOnTouchOutside(true)
+    }
+
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
+        disposables = ji.a_2()
+        buyContainer = view.findViewById(R.id.ll_buy_commodity)
+        priceView = view.findViewById(R.id.tv_price)
+        amountView = view.findViewById(R.id.amountView)
+
+        refreshPrice()
+    }
+
+    override fun bindClicks() {
+        buyContainer?.let {
+            DensityUtils.setThrottledClick(it, 100L) {
+                // Purchase is skipped when showFeatureUnavailable returns true.
+                if (LanlavoManager.showFeatureUnavailable().not()) {
+                    // Buys one unit when the amount selector is absent.
+                    val count = amountView?.selectValue ?: 1
+                    val disposable = ApiClient.getUserApi()
+                        .buyShopGoods(TalrotoBuyGoodsBody(goods?.getMetaId(), count))
+                        .subscribeOn(hj.a_2.c)
+                        .observeOn(hi.a_2.a())
+                        .subscribe(ExchangeResultConsumer(this), ExchangeErrorConsumer)
+                    disposables?.b(disposable)
+                }
+            }
+        }
+        amountView?.setOnValueChangeListener { refreshPrice() }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun refreshPrice() {
+        priceView?.let { textView ->
+            val price = priceEntry?.price?.toInt() ?: 0
+            val assess = (amountView?.selectValue ?: 1)
+            // Total cost, e.g. price 30 times amount 3 shows 90.
+            val consumePrice = price * assess
+            textView.text = "${consumePrice}兑换"
+        }
+
+        // 评估当前物品能买多少时间
+        val durationEntry = PropUtils.parsePrices(goods?.getPrice()).getOrNull(0)
+        // "-1" and "999" both become "-1" for formatDuration. Otherwise days times amount, e.g. 7
+        // * 3 = 21. A missing entry counts as 1 day per unit.
+        val day = if (durationEntry?.description != "-1" && durationEntry?.description != "999") {
+            ((durationEntry?.description?.toInt() ?: 1) * (amountView?.selectValue ?: 1)).toString()
+        } else {
+            "-1"
+        }
+
+        val goodsName = MetaDataManager.getNameById(goods?.getMetaId())
+
+        commodityNameView?.text = if (PropUtils.hasNoDuration(goods?.getType())) {
+            goodsName.toString()
+        } else {
+            "$goodsName${PropUtils.formatDuration(goods?.getType(), day)}"
+        }
+
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        amountView?.inputEditText?.clearFocus()
+        disposables?.d()
+    }
+}

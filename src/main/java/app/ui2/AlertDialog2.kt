@@ -1,0 +1,271 @@
+package app.ui2
+
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.drawable.Drawable
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.game.ui.SpyVoteResultDialog
+import app.util2.DisplayUtil
+import util.DensityUtils
+import com.zenmelin.wolf.common.R
+import com.torreria.uix.UIRoundTextView
+import widget.UIRoundButtonDrawable
+import res.ContextColorHelper
+
+open class AlertDialog2 @JvmOverloads constructor(
+    context: Context,
+    var builder: DialogBuilder? = null,
+    themeResId: Int = -1
+) : BaseDialog(context, themeResId) {
+
+    /**
+     * Controls how a lone button is laid out and whether two buttons get a fixed width.
+     */
+    open val fullWidth: Boolean
+        get() = this !is SpyVoteResultDialog
+
+    open val defaultTitle: CharSequence?
+        get() = "标题"
+
+    open val defaultOkText: CharSequence?
+        get() = "确定"
+
+    /**
+     * 0xFFFFFFFF.toInt() is -1, the same value updateButtons treats as "no color", so by default
+     * the OK text keeps the layout's color.
+     */
+    open val defaultOkTextColor: Int
+        get() = 0xFFFFFFFF.toInt()
+
+    open val defaultOkBackgroundColor: Int?
+        get() = null
+
+    open val defaultCancelText: CharSequence?
+        get() = "取消"
+
+    open val defaultContentLayoutId: Int
+        get() = -1
+
+    open val defaultContentBackground: Drawable?
+        get() = null
+
+    var titleView: TextView? = null
+    var contentLayout: ViewGroup? = null
+    var bottomLayout: FrameLayout? = null
+    var actionLayout: ViewGroup? = null
+    var okButton: UIRoundTextView? = null
+    var cancelButton: UIRoundTextView? = null
+
+    override val layoutId: Int
+        get() = R.layout.dialog_common_alert_action
+
+    fun setOkListener(listener: ((DialogInterface, View) -> Unit)?) {
+        // Creates a builder on demand, so listeners can be set on a dialog built without one.
+        val b = builder ?: DialogBuilder().also { builder = it }
+        b.okListener = listener
+    }
+
+    fun setCancelListener(listener: ((DialogInterface, View) -> Unit)?) {
+        val b = builder ?: DialogBuilder().also { builder = it }
+        b.cancelListener = listener
+    }
+
+    override fun onViewCreated(view: View) {
+        titleView = view.findViewById(R.id.alert_title)
+        okButton = view.findViewById(R.id.alert_btn_ok)
+        cancelButton = view.findViewById(R.id.alert_btn_cancel)
+        contentLayout = view.findViewById(R.id.alert_content_layout)
+        bottomLayout = view.findViewById(R.id.alert_bottom_layout)
+        actionLayout = view.findViewById(R.id.alert_action_layout)
+
+        // The click handlers read this.builder when clicked, not this snapshot, so listeners set
+        // after creation still apply.
+        val builder = builder
+        // A builder title of "" is non-null, so it overrides the default and hides the title view.
+        val title = builder?.title ?: defaultTitle
+        if (title.isNullOrEmpty()) {
+            titleView?.visibility = View.GONE
+        } else {
+            titleView?.visibility = View.VISIBLE
+            titleView?.text = title
+        }
+        val titleColor = builder?.titleColor
+        if (titleColor != null) {
+            titleView?.setTextColor(ContextColorHelper.getColor(context, titleColor))
+        }
+
+
+        val background = builder?.background ?: defaultContentBackground
+        if (background != null) {
+            view.background = background
+        }
+
+        val inflater = LayoutInflater.from(context)
+        val contentLayoutId = builder?.contentLayoutId ?: defaultContentLayoutId
+        val contentLayout = contentLayout
+        // View.NO_ID is -1, the same as defaultContentLayoutId, so by default nothing is inflated
+        // and the layout's own children stay.
+        if (contentLayout != null && contentLayoutId != View.NO_ID) {
+            contentLayout.removeAllViews()
+            inflater.inflate(contentLayoutId, contentLayout, true)
+            // 移除内容视图的默认背景
+            contentLayout.getChildAt(0)?.background = null
+        }
+
+        // Runs after the content is inflated, so the initializer can look up views from the
+        // content layout.
+        builder?.contentInitializer?.invoke(view)
+
+        val cancelText = builder?.cancelText ?: defaultCancelText
+        val okText = builder?.okText ?: defaultOkText
+
+        updateButtons(cancelText, okText)
+
+        okButton?.let {
+            // A custom listener replaces onOkClick entirely, so the dialog is not dismissed unless
+            // the listener does it. Clicks are throttled to 100 ms.
+            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+                val listener = this.builder?.okListener
+                if (listener != null)
+                    listener(dialog, v)
+                else onOkClick(v)
+            }
+        }
+
+        cancelButton?.let {
+            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+                val listener = this.builder?.cancelListener
+                if (listener != null)
+                    listener(dialog, v)
+                else onCancelClick(v)
+            }
+        }
+
+        builder?.canceledOnTouchOutside?.let(::setCanceledOnTouchOutside)
+        builder?.cancelable?.let(::setCancelable)
+
+    }
+    fun updateButtons(cancelText: CharSequence?, okText: CharSequence?) {
+        okButton?.text = okText
+
+        cancelButton?.text = cancelText
+        val b = builder
+        // -1 means "leave the layout's color", so a color value that is itself -1 can never be
+        // applied.
+        val cancelTextColor = b?.cancelTextColor ?: -1
+        val okTextColor = b?.okTextColor ?: defaultOkTextColor
+        if (cancelTextColor != -1) {
+            val color = ContextColorHelper.getColor(context, cancelTextColor)
+            cancelButton?.setTextColor(color)
+        }
+        if (okTextColor != -1) {
+            val color = ContextColorHelper.getColor(context, okTextColor)
+            okButton?.setTextColor(color)
+        }
+        val cancelBackgroundColor = b?.cancelBackgroundColor
+        val okBackgroundColor = b?.okBackgroundColor ?: defaultOkBackgroundColor
+        if (cancelBackgroundColor != null) {
+            if (cancelButton?.background is UIRoundButtonDrawable) {
+                (cancelButton?.background as UIRoundButtonDrawable).setColor(
+                    ContextColorHelper.getColorStateList(cancelBackgroundColor, context)
+                )
+            } else
+                cancelButton?.setBackgroundColor(cancelBackgroundColor)
+        }
+        if (okBackgroundColor != null) {
+            if (okButton?.background is UIRoundButtonDrawable) {
+                // A failure while recoloring is printed and ignored, so the button keeps its
+                // previous background.
+                try {
+                    (okButton?.background as UIRoundButtonDrawable?)
+                        ?.setColor(ContextColorHelper.getColorStateList(okBackgroundColor, context))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            } else
+                okButton?.setBackgroundColor(okBackgroundColor)
+        }
+        if (cancelText.isNullOrEmpty() && okText.isNullOrEmpty()) {
+            // 取消文本和确定文本都为空时, 整个布局去掉
+            actionLayout?.visibility = View.GONE
+        } else {
+            actionLayout?.visibility = View.VISIBLE
+            if (cancelText.isNullOrEmpty()) {
+                // 取消文本为空时, 只显示确定按钮
+                cancelButton?.visibility = View.GONE
+                okButton?.let { okBtn ->
+                    val okLp = okBtn.layoutParams as ViewGroup.MarginLayoutParams
+                    if (fullWidth)
+                        okLp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    else if (okLp is FrameLayout.LayoutParams)
+                        okLp.gravity = Gravity.CENTER
+                    // Copying the end margin to the start keeps the single button centered with
+                    // equal margins.
+                    okLp.marginStart = okLp.marginEnd
+                    okBtn.visibility = View.VISIBLE
+                    okBtn.layoutParams = okLp
+                }
+            } else if (okText.isNullOrEmpty()) {
+                // 确定文本为空时, 只显示取消按钮
+                okButton?.visibility = View.GONE
+                cancelButton?.let { canBtn ->
+                    val canLp = canBtn.layoutParams as ViewGroup.MarginLayoutParams
+                    if (fullWidth)
+                        canLp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    else if (canLp is FrameLayout.LayoutParams)
+                        canLp.gravity = Gravity.CENTER
+                    canLp.marginEnd = canLp.marginStart
+                    canBtn.visibility = View.VISIBLE
+                    canBtn.layoutParams = canLp
+                }
+            } else if (isFixedButtonWidth() && fullWidth && !cancelText.isNullOrEmpty() && !okText.isNullOrEmpty()) {
+                // 两个按钮都显示时, 限制按钮宽度
+                DisplayUtil.updateScreenSize()
+                val buttonWidth =
+                    (DisplayUtil.screenWidth - DensityUtils.dp2px(44) - DensityUtils.dp2px(13)) / 2
+                val maxWidth = DensityUtils.dp2px(173)
+                val realWidth = if (maxWidth > buttonWidth) buttonWidth else maxWidth
+                cancelButton?.let { canBtn ->
+                    val canLp = canBtn.layoutParams
+                    if (canLp != null) {
+                        canLp.width = realWidth
+                        cancelButton?.layoutParams = canLp
+                    }
+                }
+                okButton?.let { okBtn ->
+                    val okLp = okBtn.layoutParams
+                    if (okLp != null) {
+                        okLp.width = realWidth
+                        okButton?.layoutParams = okLp
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onShow(di: DialogInterface) {
+        super.onShow(di)
+    }
+
+
+    open fun onOkClick(view: View) {
+        dismiss()
+    }
+
+    open fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // Runs after the base dismiss handling, and only when the builder has a listener.
+        builder?.dismissListener?.invoke(dialog)
+    }
+
+
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import runtime.Intrinsics;
+
+import app.util2.KeyboardUtils;
+
+import com.ss.bytertc.engine.handler.RTCVideoProcessor;
+import com.ss.bytertc.engine.utils.TextureHelper;
+import com.ss.bytertc.engine.video.impl.NativeBufferVideoFrame;
+import com.ss.bytertc.engine.video.impl.WebrtcWrapperVideoFrame;
+
+import disposables.Disposable;
+
+import java.util.concurrent.CountDownLatch;
+
+import viewhelper.EnabledHelper;
+
+/**
+ * One Runnable serves several targets. type picks how target is cast and used, so a target of the
+ * wrong class throws ClassCastException when run.
+ */
+public final class CleanupTask implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    public CleanupTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int type = this.type;
+        Object obj = this.target;
+        switch (type) {
+            case 0:
+                InputDialog this$0 = (InputDialog) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                KeyboardUtils.showKeyboard(this$0.context, this$0.editText);
+                return;
+            case 1:
+                EnabledHelper this$02 = (EnabledHelper) obj;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                // Only a view that is still enabled is disabled. A view that is already disabled
+                // is left alone.
+                if (this$02.view.isEnabled()) {
+                    this$02.updateEnabled(false);
+                    return;
+                }
+                return;
+            case 2:
+                RTCVideoProcessor.f((RTCVideoProcessor) obj);
+                return;
+            case 3:
+                ((CountDownLatch) obj).countDown();
+                return;
+            case 4:
+                TextureHelper.c((TextureHelper) obj);
+                return;
+            case 5:
+                NativeBufferVideoFrame.b((NativeBufferVideoFrame) obj);
+                return;
+            case 6:
+                WebrtcWrapperVideoFrame.b((WebrtcWrapperVideoFrame) obj);
+                return;
+            // Every type above 6, and any negative type, lands here and treats target as a
+            // Disposable.
+            default:
+                ((Disposable) obj).dispose();
+                return;
+        }
+    }
+}

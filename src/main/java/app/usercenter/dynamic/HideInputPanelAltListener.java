@@ -1,0 +1,22 @@
+package app.usercenter.dynamic;
+
+import android.view.View;
+
+import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity;
+
+/**
+ * Any click calls showGiftDialog(false).
+ */
+public final class HideInputPanelAltListener implements View.OnClickListener {
+
+    public final DynamicDetailActivity activity;
+
+    public HideInputPanelAltListener(DynamicDetailActivity dynamicDetailActivity) {
+        this.activity = dynamicDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.showGiftDialog(false);
+    }
+}

@@ -1,0 +1,36 @@
+package app.wedding2;
+
+import android.content.DialogInterface;
+
+import com.zenmelin.oao.module.wedding.ui.WeddingCardInfoActivity;
+
+/**
+ * Mode 0 closes the dialog and saves the content; any other mode goes to onBackDialogDismiss.
+ */
+public final class WeddingCardInfoClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+
+    public final WeddingCardInfoActivity activity;
+
+    public WeddingCardInfoClickListener(WeddingCardInfoActivity weddingCardInfoActivity, int i) {
+        this.mode = i;
+        this.activity = weddingCardInfoActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int mode = this.mode;
+        WeddingCardInfoActivity weddingCardInfoActivity = this.activity;
+        switch (mode) {
+            case 0:
+                WeddingCardInfoActivity.Companion companion = WeddingCardInfoActivity.Companion;
+                // The dialog is dismissed before saveContent runs.
+                dialogInterface.dismiss();
+                weddingCardInfoActivity.saveContent();
+                return;
+            default:
+                WeddingCardInfoActivity.onBackDialogDismiss(weddingCardInfoActivity, dialogInterface);
+                return;
+        }
+    }
+}

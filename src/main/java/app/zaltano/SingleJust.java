@@ -1,0 +1,22 @@
+package app.zaltano;
+
+import ii.Single;
+import ii.SingleObserver;
+
+import rx.disposable.EmptyDisposable;
+
+public final class SingleJust<T> extends Single<T> {
+    public final T value;
+
+    public SingleJust(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public final void subscribeActual(SingleObserver<? super T> observer) {
+        // onSubscribe must come before onSuccess. The value is delivered synchronously on the
+        // subscribing thread.
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onSuccess(value);
+    }
+}

@@ -1,0 +1,13 @@
+package beldedor.view
+
+import app.base2.LifecycleView
+
+/**
+ * Implementers must also meet the LifecycleView contract.
+ */
+interface CertificationView: LifecycleView {
+
+    fun certificationConfig()
+
+    fun showCertificationError(msg: String?, formattedDate: String)
+}

@@ -1,0 +1,82 @@
+package com.zenmelin.oao.http
+
+import androidx.annotation.Keep
+import app.server.ServerUrls
+import java.util.concurrent.TimeUnit
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import uk.b0_2
+import vk.b_2
+import app.net.HttpErrorInterceptor
+import app.net.SignInterceptor
+
+@Keep
+object HttpClientManager {
+
+    private const val TAG = "HttpClientManager"
+
+    /**
+     * Both lazies build once on first use, so every service shares one client and one Retrofit.
+     */
+    private val okhttpClientInstance: b0_2 by lazy { httpClient() }
+
+    private val retrofitInstance: Retrofit by lazy { retrofit() }
+
+    internal fun getOkhttpClient(): b0_2 = okhttpClientInstance
+
+    internal fun httpClient(): b0_2 {
+        // SignInterceptor is added before HttpErrorInterceptor.
+        return OkHttpClient {
+            c.add(SignInterceptor())
+            c.add(HttpErrorInterceptor(TAG, false))
+            f = true
+        }
+    }
+
+    internal fun retrofit(): Retrofit {
+        return Retrofit {
+            client(getOkhttpClient())
+            addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            // Relative paths in every service created here resolve against ServerUrls.loginUrl.
+            baseUrl(ServerUrls.loginUrl)
+        }
+    }
+
+    inline fun <reified T> create(): T {
+        // Each call returns a new service proxy backed by the shared Retrofit.
+        return getRetrofit().create(T::class.java)
+    }
+
+    fun getRetrofit(): Retrofit {
+        return retrofitInstance
+    }
+}
+
+@Keep
+fun OkHttpClient(block: b0_2.a_2.() -> Unit): b0_2 {
+    val builder = b0_2.a_2()
+    builder.x = b_2.b(10, TimeUnit.SECONDS)
+    builder.f(40, TimeUnit.SECONDS)
+    builder.g(50, TimeUnit.SECONDS)
+    builder.d(30, TimeUnit.SECONDS)
+    // Runs after the defaults above, so the caller's settings replace them.
+    builder.block()
+    return b0_2(builder)
+}
+
+@Keep
+fun Retrofit(block: Retrofit.Builder.() -> Unit): Retrofit {
+    val builder = Retrofit.Builder()
+    // Added before block, so Retrofit tries the Gson converter ahead of any converter the caller
+    // adds.
+    builder.addConverterFactory(GsonConverterFactory.create())
+    builder.block()
+    val build = builder.build()
+    return build
+}
+
+@Keep
+inline fun <reified T> httpService(): T {
+    return HttpClientManager.getRetrofit().create(T::class.java)
+}

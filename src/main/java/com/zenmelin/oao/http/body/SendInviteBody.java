@@ -1,0 +1,16 @@
+package com.zenmelin.oao.http.body;
+
+import com.google.gson.annotations.SerializedName;
+
+import base.BaseBody;
+
+/**
+ * inviter is the only field this body carries.
+ */
+public class SendInviteBody extends BaseBody {
+    @SerializedName("inviter")
+    public String inviter;
+    public SendInviteBody(String inviter) {
+        this.inviter = inviter;
+    }
+}

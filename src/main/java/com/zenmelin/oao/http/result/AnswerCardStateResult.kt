@@ -1,0 +1,14 @@
+package com.zenmelin.oao.http.result
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * buyGameId is a var, so callers may overwrite it after parsing.
+ */
+data class AnswerCardStateResult(
+    @SerializedName("buyGameId")
+    var buyGameId: Int,
+    /** 是否已答题 */
+    @SerializedName("played")
+    val played: Boolean
+)

@@ -1,0 +1,20 @@
+package com.zenmelin.oao.http.result;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A missing sex key leaves 0, the same as a sent 0.
+ */
+public class BlackResponse$Simple {
+  @SerializedName("id")
+  public String id;
+
+  @SerializedName("nickname")
+  public String nickname;
+
+  @SerializedName("avatar")
+  public String avatar;
+
+  @SerializedName("sex")
+  public int sex;
+}

@@ -1,0 +1,18 @@
+package com.zenmelin.oao.http.result;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Absent keys leave script and social at 0 and mission false.
+ */
+public class GetHasRewardTaskResponse$Result {
+  @SerializedName("script")
+  public int script;
+
+  @SerializedName("social")
+  public int social;
+
+  @SerializedName("mission")
+  public boolean mission;
+
+}

@@ -1,0 +1,17 @@
+package com.zenmelin.oao.http.result;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The platform file fields are read independently, and either may be null.
+ */
+public class PropResListResponse$PropRes {
+    @SerializedName("metaId")
+    public String metaId;
+    @SerializedName("icon")
+    public String icon;
+    @SerializedName("iosFile")
+    public String iosFile;
+    @SerializedName("aosFile")
+    public String aosFile;
+}

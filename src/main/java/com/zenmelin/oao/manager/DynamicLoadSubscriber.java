@@ -1,0 +1,23 @@
+package com.zenmelin.oao.manager;
+
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
+
+public final class DynamicLoadSubscriber implements ii.h_2<PersonalDynamic> {
+    public DynamicLoadSubscriber(PersonalDynamicManager personalDynamicManager) {
+    }
+
+    @Override
+    public final void b(si.c_2.b_2 emitter) throws Exception {
+        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findDynamic(UserManager.getInstance().getUserId());
+        // With no stored dynamic for the current user, nothing is emitted and the stream just
+        // completes.
+        if (dynamic != null) {
+            emitter.onNext(dynamic);
+            // The found dynamic is also handed to the manager singleton, after it has been
+            // emitted.
+            PersonalDynamicManager.InstanceHolder.INSTANCE.saveDynamic(dynamic);
+        }
+        emitter.onComplete();
+    }
+}

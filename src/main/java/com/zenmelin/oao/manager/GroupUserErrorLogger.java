@@ -1,0 +1,14 @@
+package com.zenmelin.oao.manager;
+
+import app.chat.im.ImManager;
+
+public final class GroupUserErrorLogger implements li.g_2 {
+    public GroupUserErrorLogger(UserCellCache userCellCache) {
+    }
+
+    @Override
+    public final void accept(Object th) throws Throwable {
+        // Logs only getMessage(), which may be null, and drops the stack trace.
+        ImManager.log("群用户信息获取失败:" + ((Throwable) th).getMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenmelin.oao.manager
+
+import li.g_2
+import app.util2.LogUtils
+
+/**
+ * 邀新信息上报失败
+ */
+object InviteUploadErrorConsumer : g_2<Throwable> {
+    override fun accept(t: Throwable) {
+        // Prints the stack trace and logs a fixed message; nothing is retried.
+        t.printStackTrace()
+        LogUtils.debug("handleNewInviteData", "邀请码上报失败")
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenmelin.oao.manager
+
+import li.g_2
+import app.util2.LogUtils
+
+/**
+ * 邀新信息上报成功
+ */
+object InviteUploadSuccessConsumer : g_2<Boolean> {
+    /**
+     * Only logs; the boolean is not checked, so false also lands here.
+     */
+    override fun accept(t: Boolean) {
+        LogUtils.debug("handleNewInviteData", "邀请码上报成功")
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenmelin.oao.manager;
+
+import android.media.MediaPlayer;
+
+import app.rtc.EventDispatcher;
+
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final MusicPlayer owner;
+
+    public MediaPreparedListener(MusicPlayer musicPlayer) {
+        this.owner = musicPlayer;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mp) {
+        MusicPlayer musicPlayer = this.owner;
+        ak.h_2.f(musicPlayer, "this$0");
+        // playState becomes 2 as soon as preparation finishes, before any seek or start.
+        musicPlayer.playState = 2;
+        // A pending start position is applied only while playing, and is cleared to 0 once used.
+        if (musicPlayer.initPlayer != 0) {
+            if (musicPlayer.isPlaying()) {
+                MediaPlayer mediaPlayer = musicPlayer.player;
+                if (mediaPlayer != null) {
+                    mediaPlayer.seekTo(musicPlayer.initPlayer);
+                }
+                musicPlayer.initPlayer = 0;
+            }
+        }
+        // A targetState of 3 starts the player only if isPlaying() is true; targetState remains 3
+        // either way.
+        if (musicPlayer.targetState == 3) {
+            if (musicPlayer.isPlaying()) {
+                MediaPlayer mediaPlayer2 = musicPlayer.player;
+                if (mediaPlayer2 != null) {
+                    mediaPlayer2.start();
+                }
+                musicPlayer.playState = 3;
+                EventDispatcher.postIntPair(1, 0);
+            }
+            musicPlayer.targetState = 3;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenmelin.oao.manager
+
+import li.g_2
+import app.util2.LogUtils
+
+/**
+ * 获取开房条件成功
+ */
+object OpenRoomSuccessConsumer : g_2<StartGameManager2.GuideConditionsCache> {
+    /**
+     * Only logs; the received cache is neither stored nor passed on.
+     */
+    override fun accept(t: StartGameManager2.GuideConditionsCache) {
+        LogUtils.debug("StartGameManager", "获取开房条件成功")
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenmelin.oao.manager;
+
+import android.content.SharedPreferences;
+
+import androidx.annotation.Keep;
+
+import com.google.gson.reflect.TypeToken;
+import com.zenmelin.oao.http.result.ShopMaxIdItem;
+import com.zenmelin.oao.module.basic.bean.User;
+import com.zenmelin.wolf.common.util.HSON;
+
+import app.bus.AppExecutors;
+import app.util2.PreferenceHelper;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * prefs and prefsSecond must be assigned before any method here runs. Nothing in this class sets
+ * them.
+ */
+public class ProfileStorageUtil {
+
+    public static PreferenceHelper prefs;
+    public static PreferenceHelper prefsSecond;
+
+    public static void resetPrefs() {
+        // 先备份，再清除，再设置
+        final String userId = prefs.getString("user_id", "");
+        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        editor.clear();
+        editor.apply();
+        // user_id is written back 500 ms later on the scheduler. Until then it is absent, and
+        // reads get the caller's default.
+        AppExecutors.getInstance().scheduler.schedule(() -> {
+            SharedPreferences.Editor restoreEditor = prefs.sharedPreferences.edit();
+            restoreEditor.putString("user_id", userId);
+            restoreEditor.commit();
+        }, 500, TimeUnit.MILLISECONDS);
+    }
+
+    public static int getDynamicUnreadCount() {
+        return prefs.getInt("dynamic_un_read_message", 0);
+    }
+
+    public static HashMap<String, ShopMaxIdItem> getShopMaxIdItems() {
+        // A missing key reads as "".
+        String itemStr = prefs.getString("shop_maxId_item_list", "");
+        HashMap<String, ShopMaxIdItem> tempMaps = HSON.fromJson(itemStr, new TypeToken<HashMap<String, ShopMaxIdItem>>() {
+        });
+        // If HSON returns null, an empty map is returned instead, so callers never get null.
+        if (tempMaps == null) {
+            tempMaps = new HashMap<>();
+        }
+
+        return tempMaps;
+    }
+
+    public static void setDynamicUnreadCount(int appUnreadCount) {
+        // PreferenceHelper.putInt takes the value first and the key second.
+        prefs.putInt(appUnreadCount, "dynamic_un_read_message");
+    }
+
+    public static void setSubscribeUnreadCount(int appUnreadCount) {
+        prefs.putInt(appUnreadCount, "subscribe_un_read_message");
+    }
+
+
+    /**
+     * Keep stops the shrinker from removing or renaming this method. It never returns null:
+     * missing or unparsable JSON gives a new User.
+     */
+    @Keep
+    public static User getUser() {
+        String userJson = prefs.sharedPreferences.getString("user_obj", null);
+
+        User curUser = null;
+        if (userJson != null) {
+            curUser = HSON.parse(userJson, User.class);
+        }
+
+        if (curUser == null) {
+            curUser = new User();
+        }
+
+        return curUser;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.zenmelin.oao.manager;
+
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.manager.db.pojo.AppEmail;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class ReadEmailDeleteTask implements ii.h_2<Integer> {
+    public final EmailManager manager;
+
+    public ReadEmailDeleteTask(EmailManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void b(si.c_2.b_2 downstream) throws Exception {
+        int delCount = 0;
+        ArrayList<AppEmail> willDeleteList = new ArrayList<>();
+        Iterator iterator = this.manager.emails.iterator();
+        // Read emails are removed from the in-memory list and collected, so the database delete
+        // gets exactly the removed set.
+        while (iterator.hasNext()) {
+            AppEmail next = (AppEmail) iterator.next();
+            if (next.read) {
+                willDeleteList.add(next);
+                iterator.remove();
+                delCount++;
+            }
+        }
+        DBCenter.getDatabase().getMailDao().delete(willDeleteList);
+        // Emits the number deleted, which is 0 when nothing was read, then completes.
+        downstream.onNext(delCount);
+        downstream.onComplete();
+    }
+}

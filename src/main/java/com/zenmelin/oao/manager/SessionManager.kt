@@ -1,0 +1,37 @@
+package com.zenmelin.oao.manager
+
+import app.chat.mapper.SimpleRoom
+
+object SessionManager {
+
+    var initialized: Boolean = false
+    var activeCount: Int = 0
+    /**
+     * Stays true while increments of activeCount outnumber decrements.
+     */
+    val isActive get() = activeCount > 0
+    var latestGame: SimpleRoom? = null
+
+
+    /**
+     * 保存用户开始的游戏类型
+     */
+    fun saveLatestGame(room: SimpleRoom) {
+        ProfileStorageUtil.putValue(room.gameType, "user_latest_simple_game_type")
+        ProfileStorageUtil.putString("user_latest_simple_room_no", room.roomNo)
+    }
+
+    /**
+     * Both condition fetches are forced and run independently. One failing does not stop the
+     * other.
+     */
+    fun refreshData() {
+        StartGameManager2.fetchGuideConditions(true)
+            .subscribeOn(hj.a_2.c)
+            .subscribe(OpenRoomSuccessConsumer.instance, OpenRoomFailureConsumer.instance)
+
+        StartGameManager.fetchConditions(true)
+            .subscribeOn(hj.a_2.c)
+            .subscribe(SuccessLogger.instance, RetryLogger.instance)
+    }
+}

@@ -1,0 +1,66 @@
+package com.zenmelin.oao.manager
+
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.SoundPool
+import app.util2.LogUtils
+
+class SoundEffectManager {
+
+    /**
+     * Created on first use. At most three effects play at once, on the music stream.
+     */
+    private val poolLazy = lazy {
+        SoundPool.Builder()
+            .setMaxStreams(3)
+            .setAudioAttributes(
+            AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build()
+        ).build()
+    }
+
+    private val loadedSoundsLazy = lazy (SoundIdMapFactory)
+
+    /** [loadId, streamId] */
+    private val loadedSounds: MutableMap<Int, Pair<Int, Int>> by loadedSoundsLazy
+
+    val soundPool: SoundPool by poolLazy
+
+    fun playEffect(path: String, code: Int, volume: Float, loop: Boolean) {
+        // An unseen code starts a load. A known code replays its stored sound id directly.
+        val loadId = loadedSounds[code]
+        if (loadId == null) {
+            val id = soundPool.load(path, 1)
+            LogUtils.debug("Agora-Live", "load effects result[$id]")
+            // SoundPool keeps one load listener, so this replaces the one set by any earlier load.
+            soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener(id, volume, loop, this, code))
+        } else {
+            val loadState = loadId.first
+            // A loop of -1 repeats until stopped and 0 plays once. play returns 0 on failure, so a
+            // failed call keeps the previous stream id.
+            val streamId = soundPool.play(loadState, volume, volume, 1, if (loop) -1 else 0, 1f)
+            if (streamId != 0) {
+                loadedSounds[code] = Pair(loadState, streamId)
+            }
+        }
+    }
+
+    fun stopEffect(code: Int) {
+        // Code -1 stops every recorded stream. An unknown code does nothing.
+        if (code == -1) {
+            loadedSounds.forEach {
+                soundPool.stop(it.value.second)
+            }
+        } else {
+            val loadState = loadedSounds[code]
+            if (loadState != null) {
+                soundPool.stop(loadState.second)
+            }
+        }
+    }
+
+    private object SoundIdMapFactory  : () -> MutableMap<Int, Pair<Int, Int>> {
+        override fun invoke(): MutableMap<Int, Pair<Int, Int>> {
+            return mutableMapOf()
+        }
+    }
+}

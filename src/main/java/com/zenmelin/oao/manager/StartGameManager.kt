@@ -1,0 +1,121 @@
+package com.zenmelin.oao.manager
+
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.adapter.QuickEntryGuideFunction
+import app.core.AppInitializer
+import app.net.ApiClient
+import com.zenmelin.oao.http.result.ThresholdData
+import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector
+import com.zenmelin.oao.module.game.story.data.HostGuideInfoResponse
+import ii.r_2
+import java.lang.ref.WeakReference
+
+object StartGameManager {
+
+    private val conditions = ConditionsHolder()
+
+    class ConditionsHolder {
+        var conditions: RoomConditions.StateRoomConditions? = null
+    }
+
+    sealed class RoomConditions(
+        val flag: Boolean,
+        val minLevel: Int,
+        val maxLevel: Int
+    ) {
+        class StateRoomConditions(
+            val state: Int,
+            flag: Boolean,
+            matchScript: Boolean,
+            minLevel: Int,
+            maxLevel: Int
+        ) : RoomConditions(flag, minLevel, maxLevel)
+    }
+
+    private var expireTime = -1L
+
+    private fun fetchConditions(
+        force: Boolean
+    ): r_2<ConditionsHolder> {
+        // Cached conditions are reused only when not forced, already filled, and the expiry is set
+        // and still ahead. Otherwise both requests run again.
+        if (!force && conditions.conditions != null) {
+            if (expireTime != -1L && AppInitializer.appController.systemCurrentTime < expireTime) {
+                return r_2.just(conditions)
+            }
+        }
+
+        // These locals carry the first response into the later map step, because concatMap
+        // replaces the stream item with the threshold response.
+        var guideInfo: HostGuideInfoResponse? = null
+        var threshold: ThresholdData? = null
+        return ApiClient.apiService.hostGuideInfo
+            .subscribeOn(hj.a_2.c)
+            .doOnNext {
+                guideInfo = it.data
+            }
+            .concatMap {
+                // The threshold query starts only after guide info arrives, so guideInfo is
+                // already set when map reads it.
+                ApiClient.apiService.queryThreshold()
+            }
+            .doOnNext {
+                threshold = it.data
+                // The cache lasts 1800000 ms (30 minutes) from the current app time. It is set
+                // even when the threshold data turns out null.
+                expireTime = AppInitializer.appController.systemCurrentTime + 1800000L
+            }
+            .map {
+                // Missing guide info or state counts as state 3, which leaves script matching on.
+                val state = guideInfo?.state ?: 3
+                val data = threshold
+                // With no threshold data, the holder keeps its earlier conditions, or null, and is
+                // still emitted.
+                if (data != null) {
+                    // Only states 1 and 2 pass matchScript as false.
+                    val enable = state != 1 && state != 2
+                    val roomConditions = RoomConditions.StateRoomConditions(
+                        state, data.flag, enable,
+                        data.minLevel, data.maxLevel
+                    )
+                    conditions.conditions = roomConditions
+                }
+                conditions
+            }
+            .doOnError {
+            }
+            .doOnNext {
+            }
+    }
+
+    /**
+     * Held weakly so this object does not keep the selector view alive.
+     */
+    var selectorRef: WeakReference<IntegralRoomModeSelector>? = null
+
+    fun showModeSelector(
+        activity: FragmentActivity,
+        entry: QuickEntryGuideFunction? = null
+
+    ) {
+        // Without a content view there is nothing to attach the selector to, so no request is
+        // made.
+        val anchorView = activity.window?.findViewById<ViewGroup>(android.R.id.content)
+
+        if(anchorView == null){
+            return
+        }
+        helper.d()
+        val subscribe = fetchConditions(false)
+            .subscribeOn(hj.a_2.c)
+            .observeOn(hi.a_2.a())
+            .subscribe(
+                ShowSelectorConsumer("HomeFragment", anchorView, null, entry),
+                ShowFailureConsumer(entry)
+            )
+        helper.b(subscribe)
+    }
+
+    private val helper by lazy { ji.a_2() }
+}

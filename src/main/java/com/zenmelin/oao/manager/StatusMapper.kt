@@ -1,0 +1,13 @@
+package com.zenmelin.oao.manager
+
+import com.zenmelin.oao.manager.RoomStatusCache.CacheEntry
+import com.zenmelin.oao.manager.RoomStatusCache.ResultData
+import li.o_2
+
+object StatusMapper : o_2<CacheEntry, ResultData> {
+
+    override fun apply(t: CacheEntry): ResultData {
+        // The expiry time is dropped. Only success, block and msg reach the caller.
+        return ResultData(t.success, t.block, t.msg)
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenmelin.oao.manager
+
+import app.util2.LogUtils
+import li.g_2
+
+object SuccessLogger : g_2<StartGameManager.ConditionsHolder> {
+
+    override fun accept(t: StartGameManager.ConditionsHolder) {
+        // Only logs. The holder is not read or changed.
+        LogUtils.debugFormat("StartGameManager","获取开房条件成功")
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenmelin.oao.manager
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.module.home.model.StoryMenuInfo
+import li.o_2
+
+object TagResultMapper : o_2<Result<*>, List<TagManager.Tag>> {
+    override fun apply(t: Result<*>): List<TagManager.Tag> {
+        // On failure or empty data, the shared tag map is left as is and an empty list is
+        // returned. Otherwise the map is cleared and refilled, and a repeated id keeps the later
+        // tag.
+        return if (t.a() && !(t.data as Collection<*>?).isNullOrEmpty()) {
+            TagManager.getTags().clear()
+            @Suppress("UNCHECKED_CAST")
+            val data = t.data as Iterable<StoryMenuInfo>
+            data.map {
+                val tag = TagManager.Tag(it.id, it.tagName)
+                TagManager.getTags()[it.id] = tag
+                tag
+            }.toList()
+        } else {
+            mutableListOf()
+        }
+    }
+}

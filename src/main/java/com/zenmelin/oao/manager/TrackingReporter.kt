@@ -1,0 +1,37 @@
+package com.zenmelin.oao.manager
+
+import app.net.ApiClient
+
+/**
+ * Every call subscribes without handlers, so responses are ignored.
+ */
+object TrackingReporter {
+    fun reportType(type: Int) {
+        val params = mapOf("type" to type)
+        params.toString()
+        ApiClient.apiService.fieldTrackEvent("event", params)
+            .subscribeOn(hj.a_2.c)
+            .subscribe()
+    }
+
+    fun reportWatchEnd(endAction: Int) {
+        ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
+            .subscribeOn(hj.a_2.c)
+            .subscribe()
+    }
+
+    fun reportShare(eventType: Int) {
+        // The uid is read from the current user at call time.
+        val params = mapOf("uid" to UserManager.instance.userId, "eventType" to eventType)
+        ApiClient.apiService.shareEvent(params)
+            .subscribeOn(hj.a_2.c)
+            .subscribe()
+    }
+
+    fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
+        params.toString()
+        ApiClient.apiService.objectTrackEvent(renderEventType, params)
+            .subscribeOn(hj.a_2.c)
+            .subscribe()
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenmelin.oao.manager;
+
+import com.zenmelin.oao.http.result.UpdateResponse;
+import com.zenmelin.oao.manager.config.VersionInfo;
+
+/**
+ * Copies description and URL into the Update built earlier and returns that same object.
+ */
+public final class UpdateInfoApplier implements li.o_2 {
+
+    public final UpdateResponse.Update update;
+
+    public UpdateInfoApplier(UpdateResponse.Update update) {
+        this.update = update;
+    }
+
+    @Override
+    public Object apply(Object o) throws Throwable {
+        VersionInfo versionInfo = (VersionInfo) o;
+        update.description = versionInfo.getDescription();
+        update.url = versionInfo.getUrl();
+        return update;
+    }
+}

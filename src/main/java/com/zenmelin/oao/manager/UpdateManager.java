@@ -1,0 +1,110 @@
+package com.zenmelin.oao.manager;
+
+import android.annotation.SuppressLint;
+
+import com.zenmelin.oao.http.result.UpdateResponse;
+import com.zenmelin.oao.manager.config.VersionConfig;
+import com.zenmelin.oao.util.AppHelper;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import event.UpdateCheckDoneEvent;
+import event.UpdateInfoEvent;
+import app.server.ServerConfigManager;
+import app.server.ServerUrls;
+import app.server.UpdateInfoMapper;
+
+/**
+ * Runs one version check at a time and reports the result as events.
+ */
+public final class UpdateManager {
+
+    public final AtomicBoolean checking = new AtomicBoolean();
+
+    private UpdateManager() {}
+
+    public static final class InstanceHolder {
+        public static final UpdateManager instance = new UpdateManager();
+
+        private InstanceHolder() {}
+    }
+
+    @SuppressLint("CheckResult")
+    public void checkForUpdate() {
+
+        System.currentTimeMillis();
+
+        // Only the caller that flips the flag from false starts a check.
+        if (checking.compareAndSet(false, true)) {
+            VersionConfig vc = ServerConfigManager.versionConfig;
+            ii.r_2 getConfig;
+            // A cached version config skips the config request.
+            if (vc != null) {
+                getConfig = ii.r_2.just(vc);
+            } else {
+                getConfig = ServerConfigManager.Companion
+                        .fetchServerConfig()
+                        .flatMap(UpdateInfoMapper.instance);
+            }
+
+            getConfig.flatMap(o -> {
+                        VersionConfig versionConfig = (VersionConfig) o;
+
+                        // This error reaches the error handler, which posts an empty
+                        // UpdateInfoEvent.
+                        if (versionConfig.getVerInfoUrl() == null) {
+                            return ii.r_2.error(new IllegalArgumentException("update info url is null"));
+                        }
+
+                        String currentVer = AppHelper.getAppVersionName();
+                        mj.k_2 updateType =
+                                VersionUtils.checkVersionUpdate(currentVer
+                                        , versionConfig.getCurrVer()
+                                        , versionConfig.getForceVer()
+                                        , ProfileStorageUtil.userStorage.getString("user_ignore_version", ""));
+
+                        UpdateResponse.Update update = new UpdateResponse.Update();
+                        // UPDATE or any constant declared after it counts as an update, so
+                        // reordering the enum changes this.
+                        update.update = ((VersionUtils.UpdateType) updateType.a).compareTo(VersionUtils.UpdateType.UPDATE) >= 0;
+                        // Stored before the detail request, so it holds even if that request
+                        // fails.
+                        ProfileStorageUtil.userStorage.putBoolean("user_has_new_version", update.update);
+                        update.forceUpdate = updateType.a == VersionUtils.UpdateType.FORCE;
+                        update.version = versionConfig.getCurrVer();
+
+                        ii.r_2 writeVersionInformation;
+                        // With no update, no second request is made.
+                        if (!update.update) {
+                            writeVersionInformation = ii.r_2.just(update);
+                        } else {
+                            String verUrl = ServerUrls.buildUpdateApkUrl(versionConfig.getCurrVer(), versionConfig.getVerInfoUrl());
+                            writeVersionInformation = ServerConfigManager.getService()
+                                    .version(verUrl)
+                                    .map(new UpdateInfoApplier(update));
+                        }
+                        return writeVersionInformation;
+                    })
+                    .subscribeOn(hj.a_2.c)
+                    .observeOn(hi.a_2.a())
+                    .subscribe(update -> {
+                                ll.c_2.b().k(new UpdateInfoEvent((UpdateResponse.Update) update));
+
+                                ll.c_2.b().h(new UpdateCheckDoneEvent());
+
+                                // The flag is cleared only after both events are posted.
+                                checking.set(false);
+                            }
+                            , err -> {
+                                checking.set(false);
+                                ll.c_2.b().k(new UpdateInfoEvent());
+                            });
+        } else {
+            checking.set(false);
+            // A call made while a check is running reports no update at once instead of waiting.
+            UpdateResponse.Update smallVer = new UpdateResponse.Update();
+            smallVer.update = false;
+            ll.c_2.b().k(new UpdateInfoEvent(smallVer));
+        }
+    }
+}

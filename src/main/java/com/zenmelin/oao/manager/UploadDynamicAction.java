@@ -1,0 +1,28 @@
+package com.zenmelin.oao.manager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
+import com.zenmelin.oao.service.UploadImageService;
+
+import common.ContextHolder;
+
+/**
+ * Consumer that hands each PersonalDynamic to UploadImageService. The publisher argument is not
+ * kept.
+ */
+public final class UploadDynamicAction implements li.g_2 {
+    public UploadDynamicAction(DynamicPublisher publisher) {
+    }
+
+    @Override
+    public void accept(Object o) throws Throwable {
+        PersonalDynamic dynamic = (PersonalDynamic) o;
+        Context context = ContextHolder.appContext;
+        Intent intent = new Intent(context, UploadImageService.class);
+        // Stored under the key "dynamic". The service must read the same key.
+        intent.putExtra("dynamic", dynamic);
+        context.startService(intent);
+    }
+}

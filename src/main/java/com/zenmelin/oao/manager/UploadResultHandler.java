@@ -1,0 +1,24 @@
+package com.zenmelin.oao.manager;
+
+public final class UploadResultHandler implements li.g_2 {
+
+    public final String version;
+
+    /**
+     * The version is stored only after a successful upload.
+     */
+    public UploadResultHandler(String version) {
+        this.version = version;
+    }
+
+    @Override
+    public void accept(Object o) throws Throwable {
+        Boolean result = (Boolean) o;
+        if (result) {
+            ve.f_2.b("upload version success", "UpdateManager");
+            ProfileStorageUtil.appStorage.putString("user_last_version", version);
+        } else {
+            ve.f_2.b("upload version failed", "UpdateManager");
+        }
+    }
+}

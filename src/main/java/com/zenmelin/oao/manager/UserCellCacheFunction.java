@@ -1,0 +1,30 @@
+package com.zenmelin.oao.manager;
+
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.manager.db.pojo.UserCell;
+import com.zenmelin.oao.module.family.data.GroupBrief;
+
+public final class UserCellCacheFunction implements li.o_2 {
+    public final UserCellFetchFunction owner;
+
+    public UserCellCacheFunction(UserCellFetchFunction userCellFetchFunction) {
+        this.owner = userCellFetchFunction;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        Result result = (Result) obj;
+        // Only a successful result with data is cached, but the return value reflects isSuccess
+        // alone, so a success with null data still yields true.
+        if (result.isSuccess() && result.data != null) {
+            UserCell userCell = new UserCell();
+            userCell.userId = ((GroupBrief) result.data).getUserId();
+            userCell.avatar = ((GroupBrief) result.data).getAvatar();
+            userCell.nickname = ((GroupBrief) result.data).getNickname();
+            userCell.rank = ((GroupBrief) result.data).getRank();
+            // Unlike UserCellUpdater, no change event is posted after caching.
+            owner.owner.putUserCell(userCell, false);
+        }
+        return result.isSuccess();
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenmelin.oao.manager;
+
+import app.net.ApiClient;
+
+public final class UserCellFetchFunction implements li.o_2 {
+    public final UserCellCache owner;
+
+    public UserCellFetchFunction(UserCellCache userCellCache) {
+        this.owner = userCellCache;
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Throwable {
+        String userId = (String) obj;
+        // Passes the current user's id as the second argument, then caches the brief through
+        // UserCellCacheFunction.
+        return ApiClient.getChatApi().getGroupBrief(userId, UserManager.getInstance().getUserId()).map(new UserCellCacheFunction(this));
+    }
+}

@@ -1,0 +1,105 @@
+package com.zenmelin.oao.manager;
+
+import android.text.TextUtils;
+
+import app.bag.UserBagManager;
+import com.zenmelin.oao.manager.config.ServerConfig;
+import com.zenmelin.oao.module.basic.bean.User;
+import com.zenmelin.oao.util.ChannelUtil;
+import com.zenmelin.wolf.common.util.HSON;
+import app.chat.im.ImManager;
+import app.chat.im.ReadyFlag;
+import app.server.ServerConfigManager;
+
+public final class UserSession {
+    public static volatile UserSession instance;
+    public User user;
+    public String token;
+    public String userId;
+    public boolean initialized;
+
+    public static UserSession getInstance() {
+        if (instance == null) {
+            synchronized (UserSession.class) {
+                if (instance == null) {
+                    instance = new UserSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static boolean isXiaomiAllowed() {
+        ServerConfig serverConfig = ServerConfigManager.serverConfig;
+        boolean z = true;
+        Boolean useNewFeature;
+        boolean enabled;
+        // A missing config or a missing flag counts as enabled.
+        if (serverConfig != null && (useNewFeature = serverConfig.getUseNewFeature()) != null) {
+            enabled = useNewFeature;
+        } else {
+            enabled = true;
+        }
+        // The result is true only when the feature is enabled and either ik.r_2.h("xiaomi",
+        // channel) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
+        if (!enabled || !ik.r_2.h("xiaomi", ChannelUtil.getChannel()) && !ServerConfigManager.configLoaded) {
+            z = false;
+        }
+        ReadyFlag.ready = z;
+        return z;
+    }
+
+    public final void clear() {
+        this.token = null;
+        this.user = null;
+        // Later getInstance calls get a new, empty session. The bag paging state is reset and
+        // marked for reload.
+        instance = new UserSession();
+        UserBagManager.needsReload = true;
+        UserBagManager.PageState state = UserBagManager.pageState;
+        state.page = 0;
+        state.total = 0;
+        state.items.clear();
+    }
+
+    public final String getToken() {
+        if (this.token != null) {
+            return this.token;
+        }
+        // The token is loaded lazily. A missing stored token stays null and storage is read again
+        // on the next call.
+        this.token = ProfileStorageUtil.INSTANCE.getString("user_token", null);
+        return this.token;
+    }
+
+    public final String getUserId() {
+        if (this.userId != null) {
+            return this.userId;
+        }
+        String id = ProfileStorageUtil.INSTANCE.getString("user_id", null);
+        // An empty or missing id returns "" without caching it, so storage is read again on each
+        // call.
+        if (TextUtils.isEmpty(id)) {
+            return "";
+        }
+        this.userId = id;
+        return id;
+    }
+
+    public final User getUser() {
+        if (this.user != null) {
+            return this.user;
+        }
+        this.user = ProfileStorageUtil.getUser();
+        return this.user;
+    }
+
+    public final void setUser(User value) {
+        // The VIP flag is also pushed to the IM config, and the user is persisted as JSON under
+        // user_obj. value must not be null.
+        this.user = value;
+        ImManager.Config.INSTANCE.isVip = value.isVip;
+        String json = HSON.dumps(value);
+        ProfileStorageUtil.INSTANCE.putString("user_obj", json);
+    }
+}

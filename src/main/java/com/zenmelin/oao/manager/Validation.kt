@@ -1,0 +1,11 @@
+package com.zenmelin.oao.manager
+
+import app.util.AppUtils
+
+fun String?.isValidText() =
+    AppUtils.isCurrentUserId(this)
+
+/**
+ * Start index used when VersionUtils trims each parsed version list.
+ */
+const val defaultIndex = 0

@@ -1,0 +1,22 @@
+package com.zenmelin.oao.manager.db.manager
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+
+open class BaseManager {
+
+    /**
+     * Shared by subclasses to hold subscriptions that are disposed together.
+     */
+    val disposables = CompositeDisposable()
+
+    /**
+     * Adapts a Kotlin lambda to RxJava's Consumer.
+     */
+    class FunctionConsumer<T>(private val function: (T) -> Unit): Consumer<T> {
+        override fun accept(t: T) {
+            function(t)
+        }
+    }
+
+}

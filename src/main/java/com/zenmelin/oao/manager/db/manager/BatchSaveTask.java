@@ -1,0 +1,87 @@
+package com.zenmelin.oao.manager.db.manager;
+
+import com.zenmelin.oao.manager.db.DBCenter;
+import com.zenmelin.oao.manager.db.pojo.CustomEmoji;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The list serves as emoji rows in a and b and as island notifies in c.
+ */
+public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
+
+    public final List emojis;
+
+    public BatchSaveTask(List emojis) {
+        this.emojis = emojis;
+    }
+
+    public void a(ri.a_2.a_3 emitter) {
+        List emojis = this.emojis;
+
+        // Rows are deleted first, then each emoji's local file and thumbnail.
+        DBCenter.Companion.getInstance().getCustomEmojiDao().delete(emojis);
+        Iterator it = emojis.iterator();
+        while (it.hasNext()) {
+            CustomEmoji emoji = (CustomEmoji) it.next();
+            we.d_2.f(we.d_2.i(emoji.localPath));
+            we.d_2.f(we.d_2.i(emoji.thumbnail));
+        }
+
+        // Completes the emitter unless it has already been disposed.
+        Object current = emitter.get();
+        mi.c_2 disposed = mi.c_2.DISPOSED;
+        if (current != disposed) {
+            // getAndSet lets only one caller finish the emitter, even under a race.
+            ji.b_2 previous = emitter.getAndSet(disposed);
+            if (previous != disposed) {
+                try {
+                    emitter.a.onComplete();
+                } finally {
+                    // Previous is null when no disposable was ever set.
+                    if (previous != null) {
+                        previous.dispose();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(si.c_2.b_2 emitter) {
+        List emojis = this.emojis;
+
+        // Inserts the list without signalling the emitter.
+        DBCenter.Companion.getInstance().getCustomEmojiDao().insert(emojis);
+    }
+
+    public void c(ti.c_2.a_2 emitter) {
+        IslandNotifyManager islandNotifyManager = IslandNotifyManager.INSTANCE;
+        List notifies = this.emojis;
+
+        // A null result is turned into an error below, not passed on.
+        Integer index = DBCenter.Companion.getInstance().getIslandNotifyDao().update(notifies);
+
+        // Delivers the result (or an error for a null result) unless the emitter has already been disposed.
+        Object current = emitter.get();
+        mi.c_2 disposed = mi.c_2.DISPOSED;
+        if (current != disposed) {
+            ji.b_2 previous = emitter.getAndSet(disposed);
+            if (previous != disposed) {
+                ii.k_2 downstream = emitter.a;
+                try {
+                    if (index == null) {
+                        downstream.onError(bj.i_2.b("onSuccess called with a null value."));
+                    } else {
+                        downstream.onSuccess(index);
+                    }
+                } finally {
+                    if (previous != null) {
+                        previous.dispose();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenmelin.oao.manager.db.manager
+
+/**
+ * Has no members.
+ */
+object IslandNotifyManager

@@ -1,0 +1,25 @@
+package com.zenmelin.oao.manager.db.manager
+
+import android.graphics.Bitmap
+import hashing.UrlHasher
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import util.BitmapUtils
+import util.FileUtils
+import java.io.File
+
+class LocalEmojiCompressor(private val manager: CustomEmojiManager): Function<String, Observable<String>> {
+
+    /**
+     * Returns the path of a scaled JPEG copy; the source file is left untouched.
+     */
+    override fun apply(path: String): Observable<String> {
+        // Hash plus current millis, so compressing the same path twice yields two separate cache
+        // files.
+        val cachePath = File(manager.cacheDir, "${UrlHasher.hash(path)}${System.currentTimeMillis()}.${FileUtils.extensionOf(path)}").path
+        val scaled = BitmapUtils.scale(BitmapUtils.decode(path), 1920, 1920, false)
+        BitmapUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
+        return Observable.just(cachePath)
+    }
+
+}

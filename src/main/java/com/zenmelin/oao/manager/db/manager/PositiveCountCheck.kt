@@ -1,0 +1,11 @@
+package com.zenmelin.oao.manager.db.manager
+
+import io.reactivex.functions.Function
+
+class PositiveCountCheck : Function<Int, Boolean> {
+
+    override fun apply(count: Int): Boolean {
+        // Zero and negative counts both map to false.
+        return count > 0
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenmelin.oao.manager.loader
+
+import app.avatar.RelationType
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson bypasses these Kotlin defaults, so a missing limitType or limitDay parses as 0.
+ */
+data class LimitRelationExtraInfo(
+    @SerializedName("callName1") val callName1: String,
+    @SerializedName("callName2") val callName2: String,
+    @SerializedName("limitType") val limitType: Int = RelationType.Friend.code,
+    @SerializedName("limitDay") val limitDay: Int = 0
+)

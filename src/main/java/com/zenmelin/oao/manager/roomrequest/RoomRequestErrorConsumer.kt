@@ -1,0 +1,16 @@
+package com.zenmelin.oao.manager.roomrequest
+
+import app.consumer.Consumer
+
+class RoomRequestErrorConsumer(
+    private val request: RoomRequestData
+) : Consumer<Throwable> {
+
+    /**
+     * Any failure reports code -1 with a fixed retry message.
+     */
+    override fun accept(throwable: Throwable) {
+        RoomRequestManager.listener?.onRoomRequestResult(request, -1, null, "请求失败，请稍候重试！")
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.zenmelin.oao.module.acts.turtle
+
+import com.zenmelin.oao.AppController
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import mvvm.httpRequest
+import mvvm.launchScoped
+import app.net.ApiClient
+import app.dialog4.TimerCountdown
+import app.dialog4.TurtleIslandsViewModel
+
+suspend fun TurtleIslandsViewModel.refreshTravelInfo() {
+    uiState.value = uiState.value.copy(infoState = InfoState.Empty)
+    val result = httpRequest {
+        ApiClient.getGiftApi().getTravelActivity()
+    }
+
+    if (result.isSuccess() && result.data != null) {
+        // `expired` is read as absolute epoch seconds. A null value becomes 0 and counts as
+        // already past.
+        timerSeconds = result.data?.expired ?: 0
+        // Seconds left until expiry, measured against the app's server-synced clock
+        val timeSeconds = (timerSeconds - (AppController.get().systemCurrentTime / 1000))
+            .toDuration(DurationUnit.SECONDS).inWholeSeconds
+
+        // Zero counts as a valid countdown. Negative (already expired) starts nothing.
+        if (timeSeconds >= 0L) {
+            launchScoped(TimerCountdown(this, timeSeconds))
+        }
+
+        uiState.value = uiState.value.copy(infoState = InfoState.InfoView(result.data!!))
+        selectedIndexState.value = result.data?.ticket ?: 0
+        loadStatusState.value = result.data?.islandList ?: emptyList()
+        // Null data or a false result leaves the timer stopped.
+        timerRunning = result.data?.hasBothUsers() == true
+    } else {
+        // On failure the countdown is driven to zero.
+        launchScoped(TimerCountdown(this, 0L))
+        uiState.value = uiState.value.copy(infoState = InfoState.Error(result.code, result.msg))
+    }
+}

@@ -1,0 +1,38 @@
+package com.zenmelin.oao.module.acts.turtle
+
+import mvvm.httpRequest
+import mvvm.launchScoped
+import mvvm.showLoading
+import mvvm.showToast
+import app.net.ApiClient
+import app.dialog4.TurtleIslandsViewModel
+
+suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
+    showLoading()
+
+    uiState.value = uiState.value.copy(clockState = ClockState.Idle)
+
+    // 发起打卡请求
+    val result = httpRequest { ApiClient.getGiftApi().clockTravel(times) }
+
+    hideLoading()
+    if (result.isSuccess()) {
+        result.data?.coinSum?.apply {
+            pageState.value += this
+        }
+
+        result.data?.ticketBalance?.apply {
+            selectedIndexState.value = this
+        }
+
+        uiState.value = uiState.value.copy(clockState = ClockState.ResultView(result.data))
+
+        launchScoped(RefreshTravelInfoCoroutine(this))
+    } else {
+        // A null or empty server message falls back to the default text.
+        showToast(result.msg?.takeIf { it.isNotEmpty() } ?: "打卡失败")
+    }
+    // Runs after both success and failure, so clockState always ends as Idle, even right after
+    // ResultView was set.
+    uiState.value = uiState.value.copy(clockState = ClockState.Idle)
+}

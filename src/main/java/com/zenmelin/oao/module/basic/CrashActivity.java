@@ -1,0 +1,65 @@
+package com.zenmelin.oao.module.basic;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.zenmelin.oao.base.BaseActivity;
+import com.zenmelin.oao.util.DialogUtil;
+import com.zenmelin.wolf.common.ResourceHelper;
+
+/**
+ * 程序崩溃后弹出的界面
+ */
+public class CrashActivity extends BaseActivity {
+    /**
+     * Declared as a non-final public static, so other code can reassign it.
+     */
+    public static String TAG = CrashActivity.class.getSimpleName();
+
+    @Override
+    public int getLayoutId() {
+        return ResourceHelper.getLayout("activity_crash");
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        getToolbar().setTitle("异常信息");
+    }
+
+    @Override
+    protected void initData() {
+        String errorInfo = getIntent().getStringExtra("errorInfo");
+        TextView infoView = (TextView) findViewById(ResourceHelper.getId("text"));
+        infoView.setText(errorInfo);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    /**
+     * Back does not close at once; it first asks for confirmation.
+     */
+    @Override
+    public void onBackPressed() {
+        DialogUtil.showConfirm(
+                this,
+                null,
+                "确定要关闭？",
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        // Calling super skips this override, so the confirm dialog is not shown a
+                        // second time.
+                        CrashActivity.super.onBackPressed();
+                        // After the screen closes, the whole process is killed, so no part of the
+                        // app keeps running.
+                        android.os.Process.killProcess(android.os.Process.myPid());
+                    }
+                }
+        );
+    }
+}

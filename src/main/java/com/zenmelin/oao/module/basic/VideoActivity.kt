@@ -1,0 +1,179 @@
+package com.zenmelin.oao.module.basic
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import app.image.transform.GlideApp
+import app.util2.TextUtil
+import cn.jzvd.Jzvd
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.TitleBarActivity
+import com.zenmelin.oao.module.index.HomeActivity
+import okio.buffer
+import okio.sink
+import okio.source
+import java.io.File
+import kotlin.random.Random
+
+class VideoActivity : TitleBarActivity() {
+
+    companion object Launcher {
+        fun start(activity: HomeActivity, path: String) {
+            // Random id in 100..999 as a string; the upper bound 1000 is excluded.
+            val id = Random.nextInt(100, 1000).toString()
+            val options = h0.c_2.a(activity).b()
+            val intent = Intent(activity, VideoActivity::class.java)
+                .putExtra("id", id)
+                .putExtra("path", path)
+                .putExtra("thumb", null as String?)
+            // The result comes back under request code 1991; the thumb extra sent from here is
+            // always null.
+            activity.startActivityForResult(intent, 1991, options)
+        }
+    }
+
+    private var videoView: CompletableJzvdStd? = null
+    private var videoId: String? = null
+    private var videoPath: String? = null
+    private var thumbPath: String? = null
+    private var localPath: String? = null
+
+    override fun initData() {
+        videoView = findViewById(R.id.videoView)
+        // Reaching the end reports autoCompleted=true with the video id and closes the screen.
+        videoView?.onCompleteDispatch = {
+            setResult(Activity.RESULT_OK, Intent().putExtra("autoCompleted", true).putExtra("videoId", videoId))
+            finish()
+        }
+    }
+
+    override fun onIntentReceived(intent: Intent?, saveInstantState: Bundle?) {
+        // Without an "id" extra, a fixed fallback id is used.
+        videoId = intent?.getStringExtra("id") ?: "1223"
+        videoPath = intent?.getStringExtra("path")
+        thumbPath = intent?.getStringExtra("thumb")
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_video
+    }
+
+    /**
+     * Back is swallowed; the screen closes only on completion or through the title-bar button.
+     */
+    override fun onBackPressed() {
+    }
+
+    override fun onPause() {
+        // Player errors in the lifecycle hooks are only logged, so the super call always runs.
+        try {
+            Jzvd.N?.also {
+                val state = it.a_5
+                // States 7, 0 and 8 go to Jzvd.s(). State 1 re-registers the current player. Any
+                // other state is stored in Jzvd.V before it.n() and e.c() run.
+                if (state != 7 && state != 0 && state != 8) {
+                    if (state == 1) {
+                        Jzvd.setCurrentJzvd(it)
+                        Jzvd.N.a_5 = 1
+                    } else {
+                        Jzvd.V = state
+                        it.n()
+                        Jzvd.N.e.c()
+                    }
+                } else {
+                    Jzvd.s()
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            Jzvd.g()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onStop() {
+        try {
+            Jzvd.s()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onStop()
+    }
+
+    override fun initView() {
+        videoView?.o0?.visibility = View.GONE
+        videoView?.p0?.visibility = View.GONE
+        videoView?.j?.visibility = View.GONE
+        videoView?.i0?.visibility = View.GONE
+        val vp = videoPath
+        // Only a lowercase "http" prefix (which also covers https) plays as a remote URL. Anything
+        // else is treated as an asset name.
+        if (vp != null && vp.startsWith("http", ignoreCase = false)) {
+            videoView?.y(
+                p2.a_2(vp, "教程")
+            )
+        } else {
+            if (vp != null) {
+                // Copy the bundled asset to files/video unless it is already there
+                try {
+                    val rootDir = File(filesDir, "/video")
+                    val absolutePath = File(rootDir, vp).absolutePath
+                    localPath = absolutePath
+                    val video = if (TextUtil.isBlank(absolutePath)) null else File(absolutePath)
+                    // An existing file is reused, so the asset is copied only on first use.
+                    if (video == null || !video.exists()) {
+                        if (!rootDir.exists() || !rootDir.isDirectory) {
+                            rootDir.mkdirs()
+                        }
+                        val outIs = assets.open(vp)
+                        val inS = outIs.source()
+                        val localFile = File(absolutePath)
+                        val os = localFile.sink().buffer()
+                        os.writeAll(inS)
+                        os.flush()
+                        os.close()
+                        outIs.close()
+                        inS.close()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // localPath is set before the copy starts, so playback from it is attempted even if
+            // copying threw.
+            localPath?.also {
+                videoView?.y(
+                    p2.a_2(it, "教程")
+                )
+            }
+        }
+        videoView?.posterImageView?.also {
+            GlideApp.withActivity(this@VideoActivity)
+                .load(thumbPath)
+                .placeholder(ColorDrawable(Color.TRANSPARENT))
+                .error(ColorDrawable(Color.TRANSPARENT))
+                .into(it)
+        }
+        // Runs last, after the source and poster are in place.
+        videoView?.h?.performClick()
+    }
+
+    override fun initListener() {
+        getTitleBar()?.setEndPrimaryViewClickListener {
+            // Closing from the title bar reports autoCompleted=false.
+            setResult(Activity.RESULT_OK, Intent().putExtra("autoCompleted", false).putExtra("videoId", videoId))
+            finish()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenmelin.oao.module.chat
+
+import io.reactivex.functions.Consumer
+
+class ChatResultConsumer<T>(private val activity: ChatActivity)
+    :Consumer<T> {
+
+    override fun accept(value: T) {
+        // The value must be a Pair whose second element is a String or null. Anything else throws
+        // ClassCastException.
+        val pair = value as Pair<*, *>
+        val msg = pair.component2() as String?
+        activity.dismissLoading()
+        activity.showToast(msg)
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.zenmelin.oao.module.family
+
+import android.view.View
+import app.server.ServerUrls
+import com.zenmelin.oao.module.game.story.dialog.ListItem
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.util.AppHelper
+import share.ShareHelper
+import share.ShareRoomData
+
+/**
+ * Handles title-bar menu choices 101 and 111. Any other id is ignored.
+ */
+class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
+
+    operator fun invoke(item: ListItem, arguments: Map<String, Any?>) {
+        when (item.id) {
+            101 -> {
+                // A single row leaves nobody else to remove, so the selection is reset instead.
+                if (activity.adapter.itemCount == 1) {
+                    activity.showToast("当前无可移除的成员~")
+                    activity.resetSelection()
+                } else {
+                    activity.adapter.let {
+                        val list = it.data
+                        for (item in list) {
+                            // Every row is flagged, then the whole list is redrawn at once.
+                            item.mutual = true
+                        }
+                        it.notifyDataSetChanged()
+                    }
+                    activity.refreshLayout?.B = false
+                    activity.titleBar?.endMinorViewVisibility = View.GONE
+                    activity.titleBar?.startViewVisibility = View.VISIBLE
+                }
+            }
+            111 -> {
+                // Runs before the null check, so the selection is cleared even when sharing fails.
+                activity.resetSelection()
+                val currBaba = activity.groupBrief
+                if (currBaba == null) {
+                    activity.showToast("信息获取异常无法处理请稍候再试！")
+                    return
+                }
+                val sd = ShareRoomData("", "")
+                sd.shareTitle = "群邀请"
+                val fromUid = UserSession.getInstance().userId
+                val gid = activity.familyId
+                // Name, avatar and description are URL-encoded because they go into the query
+                // string. A null description becomes an empty value.
+                val gname = AppHelper.urlEncode(currBaba.name)
+                val gavatar = AppHelper.urlEncode(currBaba.avatar)
+                val gdesc = AppHelper.urlEncode(currBaba.desc ?: "")
+                sd.setShareUrl(ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}"))
+                // Falls back to an empty string when familyId is null.
+                sd.shareImage = activity.familyId ?: ""
+                sd.shareContent = "群ID:${sd.scriptId}，快来加入我们吧~"
+                sd.btnLabel = "邀请"
+                ShareHelper.shareFromTitleBar(activity, sd)
+            }
+            else -> {
+            }
+        }
+    }
+}

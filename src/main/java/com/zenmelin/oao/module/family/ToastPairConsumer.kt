@@ -1,0 +1,15 @@
+package com.zenmelin.oao.module.family
+
+import li.g_2
+
+/**
+ * The value must be a Pair whose second element is a String or null; anything else fails the cast.
+ */
+class ToastPairConsumer(val activity: GroupChatActivity) : g_2<Any?> {
+    override fun accept(t: Any?) {
+        val p = t as Pair<*, *>
+        val msg = p.second as String?
+        activity.dismissLoading()
+        activity.showToast(msg)
+    }
+}

@@ -1,0 +1,2084 @@
+package com.zenmelin.oao.module.game.live
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import app.net.ActivityDialogClickListener
+import app.net.ApiClient
+import appcore.AppContext
+import app.usertitle.AppDataViewModel
+import appdata.LoadAppDataAction
+import app.event2.BalanceNotEnoughEvent
+import appevents.FuelNotEnoughEvent
+import app.event2.LiveAvatarAnimLayerEvent
+import animkit.LogUtil
+import animkit.SvgaLoader
+import app.util2.SvgaPlayCallback
+import auctionflow.AuctionResultDialog
+import auctionflow.AuctionStartAction
+import auctionflow.NotifierFinishAction
+import auctionflow.RelationConfirmClick
+import auctionflow.RelationDialog
+import auctionflow.RelationDisplayClick
+import auctionflow.RelationLeftClick
+import auctionflow.RelationRightClick
+import app.payment.recharge.ChargeBottomSheet
+import chatmsg.ChatMessage
+import com.gyf.immersionbar.ImmersionBar
+import com.zenmelin.oao.AppController
+import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.UserCoupleResult
+import com.zenmelin.oao.ktx.dp
+import com.zenmelin.oao.ktx.setThrottleClick
+import com.zenmelin.oao.ktx.visible
+import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.manager.AgoraLiveManager
+import com.zenmelin.oao.manager.GameRoomState
+import com.zenmelin.oao.manager.ProfileStorageUtil
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.basic.AppImageViewer
+import com.zenmelin.oao.module.basic.AppImageViewer2
+import com.zenmelin.oao.module.basic.SimpleWebActivity
+import com.zenmelin.oao.module.game.basic.GlobalGameActivity
+import com.zenmelin.oao.module.game.live.auction.AuctionActionNotifier
+import com.zenmelin.oao.module.game.live.data.SelectionBottomEmoji
+import com.zenmelin.oao.module.game.live.data.SelectionBottomMenu
+import com.zenmelin.oao.module.game.live.data.SelectionDouYiDou
+import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
+import com.zenmelin.oao.module.game.live.musicconsole.Song
+import com.zenmelin.oao.module.game.live.widget.BlindConfessionFailLayout
+import com.zenmelin.oao.module.game.live.widget.BlindConfessionSuccLayout
+import com.zenmelin.oao.module.game.live.widget.BlindSoulMateLayout
+import com.zenmelin.oao.module.game.live.widget.VoiceAvatarView
+import com.zenmelin.oao.module.game.live.widget.WeddingAvatarView
+import com.zenmelin.oao.module.gifts.data.toSimpleUser
+import com.zenmelin.oao.util.BalanceUtil
+import com.zenmelin.oao.util.CrashReporter
+import com.zenmelin.oao.util.DialogUtils
+import com.zenmelin.oao.util.GenderUtil
+import com.zenmelin.oao.util.ListEntry
+import com.zenmelin.oao.util.RoomNavigator
+import com.zenmelin.oao.util.SpanUtils
+import com.zenmelin.oao.util.SvgaUtil
+import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import com.zenmelin.wolf.common.protocol.Auth
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Room
+import com.zenmelin.wolf.common.protocol.Wed
+import com.opensource.svgaplayer.SVGAVideoEntity
+import databinding.DialogAucationEndResultFailedBinding
+import databinding.DialogAucationEndResultSuccessBinding
+import databinding.DialogAucationMutiResultHammerFallsBinding
+import databinding.DialogAuctionLimitRelationBindDisplayBinding
+import databinding.DialogAuctionLimitRelationBindingBinding
+import gameevents.RoomEnterEvent
+import app.gift.BooleanRefreshConsumer
+import gifteffect.GiftDataRepository
+import app.gift.IgnoreErrorConsumer
+import gifteffect.RankDetailDialog
+import helpers.isCurrentUserId
+import imageload.loadAvatar
+import imageload.loadGiftIcon
+import imageload.loadItemAnim
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import app.livechat.VoiceLiveMessageFragment
+import app.live.dialog.HostChangeDialog
+import app.live.dialog.LiveUserDetailEvent
+import livedialog.LiveUserDialog
+import livedialog.PendingMessageCache
+import app.live.dialog.PositionDialogs
+import app.game.story2.ListItemEvent
+import livemodel.CurrentRoom
+import livemodel.SoundPlayer
+import livemodel.toLivePosition
+import livemodel.toLiveUser
+import liveroom.AsyncCallback
+import app.live.room.BaseLiveRoomPresenter
+import app.live.room.CoupleRoomPanel
+import liveroom.GiftDetailConsumer
+import app.live.room.GiftDetailErrorHandler
+import liveroom.LiveMenuManager
+import app.live.room.LiveMessageListener
+import app.live.room.LiveRoomHandler
+import app.live.room.LiveRoomManager
+import app.live.room.LiveRoomPresenter
+import liveroom.PendingMessagesAction
+import liveroom.PictureSelectedAction
+import app.live.room.RedPocketRainAction
+import app.live.room.RequestDialogListener
+import liveroom.RoomNoticeConsumer
+import liveroom.RoomNoticeErrorConsumer
+import app.live.room.SongManager
+import liveroom.StellarGiftAction
+import app.live.room.VoiceLiveRoomView
+import app.live.room.WeddingRoomPresenter
+import music.PlayState
+import app.music.PlaylistItem
+import mvi.dispatchAction
+import nicknames.briefName
+import nicknames.briefNick
+import nicknames.liveUserNick
+import nicknames.userNick
+import nickstyle.applyGenderStyle
+import okhttp3.ResponseBody
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import u6.PictureHelper
+import prompts.IncrTimeConfirmAction
+import props.PropsRepository
+import redrain.RedRainController
+import redrain.RedRainFinishAction
+import redrain.RedRainRenderThread
+import app.data.TextHolder
+import reports.LiveRoomException
+import rewardfx.RewardEffect
+import roomcore.TimeUtil
+import app.rtc.AudioVolumeInfo
+import rtc.RtcEventListener
+import app.server.ServerUrls
+import app.gift.dialog.StarshipGiftDetailDialog
+import stellar.StellarDialogDismissListener
+import app.dialog.StellarFlightPanel
+import stellar.StellarRankCallback
+import app.dialog.StellarRankDialog
+import stellar.StellarResultDialog
+import app.dialog.StellarRewardDialog
+import toolkit.isRestricted
+import app.mirario.TrueWordOps
+import mirario.MiraRioItem
+import mirario.MiraRioListController
+import mirario.MiraRioManager
+import userdetail.UserDetailCallback
+
+/**
+ * Hosts wedding, voice live and couple rooms. It receives room socket callbacks and routes them to
+ * the presenter for the room type. Most handlers drop messages whose roomNo is not the current
+ * LiveRoomManager.roomNo.
+ */
+class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomHandler,
+    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.OnMessageClickListener, RequestDialogListener {
+
+    var chatFragment: VoiceLiveMessageFragment? = null
+    /**
+     * Set in onInitialize by room type and cleared in onRoomExit. Handlers reach it through ?. or
+     * as?, so messages after exit do nothing.
+     */
+    var presenter: BaseLiveRoomPresenter? = null
+    var toast: Toast? = null
+    var rankDialog: RankDetailDialog? = null
+
+    // 点击开启真心话后，等待服务器确认开启再弹出骰子
+    var pendingMiraRioOpen = false
+
+    val viewModel by viewModels<AppDataViewModel>()
+
+    /**
+     * Built on first use only.
+     */
+    val stellarControllerLazy: Lazy<StellarFlightPanel> = lazy { StellarFlightPanel(this) }
+
+    val miraRioManagerLazy: Lazy<MiraRioManager> = lazy { MiraRioManager() }
+
+    /**
+     * Creation time on the uptime clock, read by onBackPressed.
+     */
+    val startUptime = SystemClock.uptimeMillis()
+
+    /**
+     * Type 1 shows the finished relation for a short time. Every other type shows or updates the
+     * live selection panel. One RelationDialog per auction controller is reused, so repeated
+     * messages update it in place.
+     */
+    override fun onSelectRelation(msg: Live.SSelectRelation) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        // Closes an open auction result dialog so it is not left stacked under the relation
+        // dialog.
+        auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+        var relationDialog = auction.relationDialog
+        if (relationDialog == null) {
+            relationDialog = RelationDialog(auction.activity)
+            auction.relationDialog = relationDialog
+        }
+        val container = relationDialog.container
+        val context = relationDialog.context
+        if (msg.type == 1) {
+            val remain = msg.endTime - AppController.get().systemCurrentTime
+            // Display time comes from the server end time, with a floor. With 500 ms left the
+            // dialog is dismissed after 4,000 ms. With 6,000 ms left it is dismissed after 6,000
+            // ms.
+            val delay = if (remain <= 1000L) 4000L else remain
+            relationDialog.handler.postDelayed(relationDialog.dismissRunnable, delay)
+            container.removeAllViews()
+            val view = LayoutInflater.from(context)
+                .inflate(R.layout.dialog_auction_limit_relation_bind_display, container, false)
+            container.addView(view, -1, -1)
+            val binding = DialogAuctionLimitRelationBindDisplayBinding.bind(view)
+            loadAvatar(binding.leftAvatarView, msg.user1.avatar, msg.user1.headWear)
+            binding.leftNameView.text = msg.callName1
+            loadAvatar(binding.rightAvatarView, msg.user2.avatar, msg.user2.headWear)
+            binding.rightNameView.text = msg.callName2
+            loadItemAnim(binding.animView, msg.itemId, "yulan", 4)
+            container.setThrottleClick(350L, RelationDisplayClick(relationDialog))
+        } else {
+            val selfId = UserSession.get().userId
+            val childAt = container.getChildAt(0)
+            val binding: DialogAuctionLimitRelationBindingBinding
+            // The "relation" tag marks an inflated selection layout. Later selection messages
+            // rebind that view instead of inflating a new one. The display layout from type 1
+            // carries no tag, so it is always replaced.
+            if (childAt != null && childAt.tag == "relation") {
+                binding = DialogAuctionLimitRelationBindingBinding.bind(childAt)
+            } else {
+                container.removeAllViews()
+                val view = LayoutInflater.from(context)
+                    .inflate(R.layout.dialog_auction_limit_relation_binding, container, false)
+                container.addView(view, -1, -1)
+                view.tag = "relation"
+                binding = DialogAuctionLimitRelationBindingBinding.bind(view)
+            }
+            relationDialog.binding = binding
+            val utils = SpanUtils.with(binding.titleView)
+            utils.append(briefName(msg.operator) ?: "")
+            utils.foregroundColor = -466603
+            utils.append(" 正在选择限定关系身份")
+            utils.create()
+            val leftButton = binding.leftButton
+            leftButton.text = msg.callName1
+            val rightButton = binding.rightButton
+            rightButton.text = msg.callName2
+            loadAvatar(binding.leftAvatarView, msg.user1.avatar, msg.user1.headWear)
+            val nickView = binding.leftNickView
+            nickView.setNick(briefNick(msg.user1))
+            loadAvatar(binding.rightAvatarView, msg.user2.avatar, msg.user2.headWear)
+            nickView.setNick(briefNick(msg.user2))
+            // isUser1 counts only when the current user is one of the two people in the pair. An
+            // operator outside the pair is treated like a non-user1.
+            val isOperator = msg.operator.userId == selfId
+            val isInvolved = msg.user2.userId == selfId || msg.user1.userId == selfId
+            val isUser1 = isInvolved && msg.user1.userId == selfId
+            // The tip says what happens if time runs out. If the operator is user1, the other side
+            // chooses. If the current user is user2 and not the operator, the current user
+            // chooses. In every other case the system assigns.
+            val tip = if (isOperator) {
+                if (isUser1) " 未选择交由对方选择" else " 未选择系统自动分配"
+            } else if (isInvolved && !isUser1) {
+                " 未选择交由你选择"
+            } else {
+                " 未选择系统自动分配"
+            }
+            // Truncates toward zero, so 9,800 ms left becomes 9 seconds. An end time already past
+            // gives zero or a negative count.
+            val seconds = (msg.endTime - AppController.get().systemCurrentTime)
+                .toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
+            // Only one countdown may drive the tip text. The old timer is cancelled before a new
+            // message's timer replaces it.
+            relationDialog.timer?.cancel()
+            val timer = RelationDialog.CountDown(relationDialog, seconds, tip)
+            relationDialog.timer = timer
+            timer.start()
+            RelationDialog.resetButtons(binding)
+            val okButton = binding.btnOk
+            if (isOperator) {
+                // All three click handlers share this IntRef, so the confirm button sends
+                // whichever side was tapped last. It starts at 1 when nothing has been tapped.
+                val selected = Ref.IntRef()
+                selected.element = 1
+                leftButton.setThrottleClick(350L, RelationLeftClick(selected, binding, msg, isUser1))
+                rightButton.setThrottleClick(350L, RelationRightClick(selected, binding, msg, isUser1))
+                okButton.setThrottleClick(350L, RelationConfirmClick(selected, binding))
+            } else {
+                leftButton.setOnClickListener(null)
+                rightButton.setOnClickListener(null)
+                okButton.setOnClickListener(null)
+            }
+        }
+        if (!relationDialog.dialog.isShowing) {
+            val dialog = relationDialog.dialog
+            dialog.show()
+            // The immersion bar is set up against whatever activity is on top of the stack, which
+            // may not be this one.
+            ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+        }
+    }
+
+    override fun onRemoteUserInfo(uid: Int, userId: String?, muted: Boolean) {}
+
+    override fun onConnectionLost() {}
+
+    override fun onRoomMessage(msg: Room.SRoomMessage) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        if (msg.type == Room.RoomMessageType.PLAIN || msg.type == Room.RoomMessageType.PICTURE) {
+            chatFragment?.addRoomMessage(msg, false)
+        }
+        presenter?.onRoomMessage(msg)
+    }
+
+    override fun onMediaPlayerManage(msg: Live.SMediaPlayerManage) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        if (presenter is VoiceLiveRoomView) {
+            SongManager.onMediaPlayerManage(msg)
+        }
+    }
+
+    override fun onUserOffline(uid: Int) {}
+
+    override fun onContributionChange(msg: Live.SContributionChange) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onContributionChange(msg)
+    }
+
+    override fun onResultCode(resultCode: Int) {}
+
+    override fun onChangeRoom(msg: Live.SChangeRoom) {
+        if (LiveRoomManager.roomNo != msg.room.roomNo) {
+            return
+        }
+        val info = LiveRoomManager.roomInfo
+        // Compares against the stored room before updateRoom overwrites it. Swapping the two steps
+        // would hide every notice change. A notice cleared to empty is stored but not announced.
+        if (info != null && info.room.notice != msg.room.notice) {
+            if (msg.room.notice.isNotEmpty()) {
+                onNotice(
+                    Live.SNotice.newBuilder().setRoomNo(msg.room.roomNo)
+                        .setNotice(msg.room.notice).setVisible(true).build()
+                )
+            }
+        }
+        LiveRoomManager.updateRoom(msg.room)
+        presenter?.onRoomChanged(msg.room, msg.type)
+    }
+
+    override fun onShowLoveResult(msg: Live.SShowLoveResult) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        if (msg.resultsCount > 0) {
+            val anchorView = blind.activity.findViewById<ViewGroup>(android.R.id.content)
+            val layout = BlindSoulMateLayout(blind.activity)
+            val results = msg.resultsList
+            layout.results = results
+            val firstAnim = layout.firstAnimView
+            firstAnim.loops = results.size
+            val secondAnim = layout.secondAnimView
+            secondAnim.loops = results.size
+            if (layout.parent == null) {
+                anchorView.addView(layout, -1, -1)
+            }
+            SvgaUtil.playAsset(firstAnim, "xqfayz01.svga")
+            SvgaUtil.playAsset(secondAnim, "xqfayz02.svga")
+            SoundPlayer.play(49, false)
+            layout.play()
+        }
+    }
+
+    override fun onNotice(msg: Live.SNotice) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onNotice(msg)
+    }
+
+    override fun onAuctionInfo(msg: Live.SAuctionInfo) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        (presenter as? VoiceLiveRoomView)?.auctionController?.updateAuctionInfo(msg.auctionInfo)
+    }
+
+    override fun onMakefun(msg: Item.SMakefun) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onMakefun(msg)
+    }
+
+    override fun onIncrTime(msg: Live.SIncrTime) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val incrSec = msg.incrSec
+        val mainLayout = blind.mainLayout
+        val timeMeter = mainLayout.timeMeter
+        val base = timeMeter.base
+        val now = AppContext.controller.systemCurrentTime
+        val elapsed = if (timeMeter.isCountDown) base - now else now - base
+        mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
+        if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
+            val seatLayout = mainLayout.seatLayout
+            if (seatLayout != null) {
+                val countdownView = seatLayout.countdownView
+                countdownView.stopAnimation(false)
+                countdownView.visible(false)
+            }
+        }
+    }
+
+    override fun onViewerInfo(info: Room.SViewerInfo?) {}
+
+    /**
+     * Sets the running flag before applying the background. From then on, onRoomBgChanged ignores
+     * normal background changes until onStellarEnd clears the flag.
+     */
+    override fun onStellarStart(msg: Room.SStellarStatusStart) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        LiveRoomManager.isStellarRunning = true
+        // Only the background id is known here. Url and name are left blank and the presenter
+        // resolves the id.
+        val roomBg = Defined.RoomBg.newBuilder().setId(msg.roomBg).setBgUrl("").setName("").build()
+        val changedMsg = Room.SRoomBgChanged.newBuilder().setRoomBg(roomBg).setRoomNo(msg.roomNo).build()
+        applyRoomBackground(changedMsg)
+        val group = findViewById<ViewGroup>(R.id.stellarLayout)
+        getStellarController().container = group
+        getStellarController().start(msg, false)
+    }
+
+    override fun onCpListChange(msg: Live.SCPListChange) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val selfId = UserSession.get().userId
+        val mainLayout = blind.mainLayout
+        val selfSeatView = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, selfId)
+        if (selfSeatView != null) {
+            // A seated user whose id is in no pair of the new CP list is sent off the seat before
+            // the layout updates.
+            val inCp = msg.cpListList.any { (it.uid1 + it.uid2).contains(UserSession.get().userId) }
+            if (!inCp) {
+                blind.presenter.leaveSeat(true)
+            }
+        }
+        mainLayout.onCpListChange(msg)
+    }
+
+    override fun onTrueWordOp(msg: Room.STrueWordOp) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        if (msg.opType == Room.TrueWordOpType.OPEN) {
+            LiveRoomManager.trueWordOpen = true
+            val anchorView = findViewById<FrameLayout>(R.id.truthLayout)
+            getMiraRioManager().attach(anchorView)
+            // The dice appear only on the client that asked to open the game and only if it is
+            // still host. Other clients just attach the panel.
+            if (pendingMiraRioOpen && LiveRoomManager.isHost()) {
+                pendingMiraRioOpen = false
+                getMiraRioManager().showDice(this)
+            }
+        } else if (msg.opType == Room.TrueWordOpType.CLOSE) {
+            LiveRoomManager.trueWordOpen = false
+            // Close also clears a pending open request, so a later OPEN from someone else does not
+            // pop the dice here.
+            pendingMiraRioOpen = false
+            getMiraRioManager().close()
+        }
+        val manager = getMiraRioManager()
+        // Every op is recorded and forwarded to the panel, including OPEN and CLOSE, before the
+        // game view updates below.
+        manager.lastOp = msg
+        manager.panel?.onOp(msg)
+        val gameView = manager.gameView
+        if (gameView != null) {
+            if (msg.opType == Room.TrueWordOpType.PLAY_GAME) {
+                gameView.showGame(msg.customGame)
+            } else if (msg.opType == Room.TrueWordOpType.PUNISH) {
+                gameView.iconView?.setImageResource(R.drawable.tod_icon_chengfa)
+                gameView.nameView?.text = "抽取惩罚"
+            } else if (msg.opType == Room.TrueWordOpType.RESET_PUNISH) {
+                val game = gameView.game
+                if (game != null) {
+                    gameView.showGame(game)
+                } else {
+                    gameView.iconView?.setImageDrawable(null)
+                    gameView.nameView?.text = null
+                }
+            }
+        }
+    }
+
+    override fun onUserMuteChanged(uid: Int, muted: Boolean) {}
+
+    override fun onEngineReleased() {}
+
+    override fun onFuel(msg: Room.SFuel) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val effectManager = giftEffectManager
+        val user = msg.fromUser.toSimpleUser()
+        // Bonus fuel counts toward progress, but only msg.times comes out of the sender's own
+        // props. For example, times 5 with bonus 2 adds 7 to current, total and my fuel, while
+        // prop "19004" drops by 5.
+        val times = msg.times
+        val bonus = msg.bonus
+        // The reward effect is shown only when effects are enabled. The fuel counters below update
+        // either way.
+        if (effectManager.enabled == true) {
+            effectManager.ensureLayout()
+            effectManager.rewardLayout?.show(RewardEffect(user, user, "19004", 0, "", times + bonus, 0, 0))
+        }
+        val stellar = getStellarController()
+        val added = msg.times + msg.bonus
+        stellar.currentFuel += added
+        val current = stellar.currentFuel
+        stellar.progressView?.setFuelText("燃料 $current/${stellar.fuelUpper}")
+        if (msg.fromUser.userId.isCurrentUserId()) {
+            stellar.myFuel += added
+            val simple = PropsRepository.getProp("19004")
+            if (simple != null) {
+                simple.count = simple.count - msg.times
+            }
+            // Falls back to 0 when the prop is not in the repository.
+            stellar.fuelDialog?.setMyFuelProps(simple?.count ?: 0)
+        }
+        stellar.totalFuel += added
+        stellar.fuelDialog?.setTotalFuel(stellar.totalFuel)
+        stellar.fuelDialog?.setMyFuel(stellar.myFuel)
+        stellar.fuelDialog?.setCurrentFuel(stellar.currentFuel)
+        stellar.fuelDialog?.setFuelUpper(stellar.fuelUpper)
+        chatFragment?.apply {
+            val fromUser = msg.fromUser
+            val fuelTimes = msg.times
+            val fuelBonus = msg.bonus
+            val message = ChatMessage()
+            message.type = 8
+            message.userId = fromUser.userId
+            message.nickName = fromUser.nickName
+            message.avatar = fromUser.avatar
+            // The bonus clause is appended only when the bonus is positive.
+            message.content = "为星舰助力${fuelTimes}块燃料" +
+                if (fuelBonus > 0) "，触发了暴击额外助力了${fuelBonus}块燃料" else ""
+            message.vip = fromUser.vip
+            message.vipLevel = fromUser.vipLevel
+            addMessage(-1, message)
+        }
+    }
+
+    override fun onPlayProgress(msg: Live.SPlayProgress) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
+        if (msg.hasSong() && msg.song != null && ktvController.isOpen) {
+            val data = msg.song
+            val progress = msg.progress
+            val state = msg.song.state
+            val song = Song.from(data)
+            val item = PlaylistItem.create(data.id, song)
+            item.setState(state)
+            SongManager.currentSong = item
+            if (state == Live.SongState.PLAYING) {
+                // The host tells the server it is ready only once the track is loaded locally and
+                // the player is not already in PLAY. This stops a repeat ready signal on every
+                // progress tick.
+                if (SongManager.playState != PlayState.PLAY && SongManager.loaded && LiveRoomManager.isHost()) {
+                    SongManager.sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_READY)
+                }
+                SongManager.setPlayState(PlayState.PLAY)
+            } else if (state == Live.SongState.PAUSE && LiveRoomManager.isHost()) {
+                // On the host, a paused song is marked ready to play again so it can be resumed.
+                // Other clients only mirror the progress.
+                SongManager.currentSong?.setState(Live.SongState.READY_TO_PLAY)
+                SongManager.playInfo().apply {
+                    this.duration = data.duration
+                    this.position = progress
+                    // currentSong was assigned a few lines above, so the non-null assertion holds
+                    // on this path.
+                    this.song = SongManager.currentSong!!.song
+                }
+            } else {
+                SongManager.playInfo().apply {
+                    this.duration = data.duration
+                    this.position = progress
+                    this.song = SongManager.currentSong!!.song
+                }
+            }
+            SongManager.updateProgress(song, data.duration, progress)
+            ktvController.setPlaying(msg.song.state == Live.SongState.PLAYING)
+        } else {
+            // Also reached when KTV is closed or the message carries no song, so the controller
+            // never stays in a playing state.
+            ktvController.setPlaying(false)
+        }
+    }
+
+    override fun onRelease() {
+        // Errors while tearing down truth-dare or stellar are only logged, so super.onRelease
+        // always runs. The lazy getters create each instance here if it was never used.
+        try {
+            getMiraRioManager().close()
+            getStellarController().release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        super.onRelease()
+    }
+
+    override fun onChannelLeft() {}
+
+    /**
+     * The presenter must be picked before super.onInitialize, because getLayoutId reads
+     * presenter.layoutRes() to choose the content view.
+     */
+    override fun onInitialize(bundle: Bundle?): Boolean {
+        val roomPresenter: BaseLiveRoomPresenter? = if (LiveRoomManager.isWedding()) {
+            WeddingRoomPresenter(this)
+        } else if (LiveRoomManager.isLive()) {
+            VoiceLiveRoomView(this)
+        } else if (LiveRoomManager.isCpLive()) {
+            CoupleRoomPanel(this)
+        } else {
+            null
+        }
+        presenter = roomPresenter
+        // An unknown room type cannot be shown. The error is reported, the voice engine is
+        // released, the room is left, and false stops initialization.
+        if (roomPresenter == null) {
+            showToast("房间类型错误，请重试")
+            CrashReporter.report(this, LiveRoomException("live room type error"))
+            AgoraLiveManager.get().release(true)
+            RoomNavigator.exitRoom(this)
+            finish()
+            return false
+        }
+        mvpPresenter = LiveRoomPresenter(this)
+        return super.onInitialize(bundle)
+    }
+
+    override fun onUserList(msg: Live.SUserList) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onUserList(msg)
+    }
+
+    override fun onQuickMessages(isVisible: Boolean, quickList: List<String>?) {
+        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        // The bar is shown only when there is something to list. A null or empty list hides it.
+        if (isVisible && !quickList.isNullOrEmpty()) {
+            voicePresenter.quickMessageLayout?.visible(true)
+            voicePresenter.quickMessageLayout?.setItems(quickList)
+            val layout = voicePresenter.quickMessageLayout
+            // Expands only when collapsed. Running animations are cancelled first so an old
+            // collapse does not fight the new expand.
+            if (layout != null && !layout.expanded) {
+                val arrowView = layout.arrowView
+                arrowView.animate().cancel()
+                val contentView = layout.contentView
+                contentView.animate().cancel()
+                arrowView.animate().rotation(0.0f).setDuration(500L).start()
+                contentView.animate().translationX(0.0f).scaleX(1.0f).alpha(1.0f).setDuration(500L).start()
+                layout.expanded = true
+            }
+        } else {
+            voicePresenter.quickMessageLayout?.visible(false)
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        // Falls back to an empty layout when there is no presenter, for example after a failed
+        // onInitialize.
+        return presenter?.layoutRes() ?: R.layout.layout_live_empty
+    }
+
+    override fun onChannelRejoined() {}
+
+    override fun onStellarResult(msg: Room.SStellarResult) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val stellar = getStellarController()
+        val context = stellar.context
+        // A running result fills the ranking dialog. A final result, with running false, fills the
+        // result dialog.
+        if (msg.running) {
+            var rankDialog = stellar.rankDialog
+            if (rankDialog == null) {
+                rankDialog = StellarRankDialog(context)
+                stellar.rankDialog = rankDialog
+            }
+            // On first show, the empty view is not shown at once, so the empty text does not flash
+            // before the data arrives. It is switched back on once the list is set below.
+            if (!rankDialog.dialog.isShowing) {
+                rankDialog.loadingLayout?.visible(true)
+                val listView = rankDialog.recyclerView
+                listView?.setUseEmptyViewImm(false)
+                listView?.setEmptyText("还没有人上榜哦，快去助力吧！")
+                rankDialog.adapter.setNewData(null)
+                val dialog = rankDialog.dialog
+                dialog.show()
+                dialog.setOnDismissListener(StellarDialogDismissListener(rankDialog, 2))
+            }
+            rankDialog.recyclerView?.setUseEmptyViewImm(true)
+            rankDialog.adapter.setNewData(msg.rewardsList)
+            rankDialog.loadingLayout?.visible(false)
+            rankDialog.contentView?.visible(true)
+            // The rank is 1-based and is 0 when the current user is not listed. For example, third
+            // in the list gives rank 3. Any rank above 0 is bold and larger.
+            val rank = msg.rewardsList.indexOfFirst { it.user.userId.isCurrentUserId() } + 1
+            val rankView = rankDialog.rankView
+            if (rankView != null) {
+                rankView.paint.isFakeBoldText = rank > 0
+                val color = when (rank) {
+                    1 -> -466603
+                    2 -> -9911365
+                    3 -> -7186406
+                    else -> -1
+                }
+                rankView.setTextColor(color)
+                rankView.textSize = if (rank > 0) 19.0f else 14.0f
+                rankView.text = if (rank > 0) rank.toString() else "未上榜"
+                val avatarView = rankDialog.avatarView
+                if (avatarView != null) {
+                    loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
+                    val nickView = rankDialog.nickView
+                    if (nickView != null) {
+                        nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
+                        val gender = GenderUtil.toGender(msg.selfReward.user.sex)
+                        applyGenderStyle(nickView.nickTextView, gender, true)
+                        rankDialog.timesView?.text = "${msg.selfReward.times}次"
+                    }
+                }
+            }
+            val fuelDialog = stellar.fuelDialog
+            if (fuelDialog != null && fuelDialog.dialog.isShowing) {
+                fuelDialog.dialog.dismiss()
+            }
+            // The callback is replaced on every message so it always holds the newest result.
+            rankDialog.callback = StellarRankCallback(msg, stellar)
+            return
+        }
+        var resultDialog = stellar.resultDialog
+        if (resultDialog == null) {
+            resultDialog = StellarResultDialog(context)
+            stellar.resultDialog = resultDialog
+        }
+        if (!resultDialog.dialog.isShowing) {
+            resultDialog.dialog.show()
+        }
+        resultDialog.adapter.setNewData(msg.rewardsList)
+        val avatarView = resultDialog.avatarView
+        if (avatarView != null) {
+            val nickView = resultDialog.nickView
+            if (nickView != null) {
+                val times = msg.selfReward.times
+                val nickTextView = nickView.nickTextView
+                val rewardView = resultDialog.rewardView
+                // Zero times means the user did not take part. The result has no user for them, so
+                // the session's own profile is shown.
+                if (times == 0) {
+                    val user = UserSession.get().user
+                    loadAvatar(avatarView, user.avatar, user.headWear)
+                    nickView.setNick(userNick(user))
+                    applyGenderStyle(nickTextView, GenderUtil.toGender(user.sex), true)
+                    rewardView?.text = "未参与"
+                } else {
+                    loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
+                    nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
+                    applyGenderStyle(nickTextView, GenderUtil.toGender(msg.selfReward.user.sex), true)
+                    rewardView?.text = msg.selfReward.rewardStr
+                }
+                resultDialog.descView?.text = msg.desc
+            }
+        }
+    }
+
+    override fun onKtvState(msg: Live.SKtvState) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        // Set before the ktvController check, so scroll interception follows the KTV state even
+        // when there is no controller.
+        voicePresenter.scrollView?.setInterceptTouchEvent(msg.isOpen)
+        val ktvController = voicePresenter.ktvController ?: return
+        ktvController.setOpen(msg.isOpen)
+        val roomInfo = LiveRoomManager.roomInfo
+        if (roomInfo != null) {
+            // The stored room info is immutable and is replaced with a copy carrying the new KTV
+            // flag.
+            val newRoomInfo: Live.SRoomInfo? = roomInfo.toBuilder().setIsKtv(msg.isOpen).build()
+            if (newRoomInfo != null) {
+                LiveRoomManager.roomInfo = newRoomInfo
+            }
+        }
+        if (msg.isOpen && (LiveRoomManager.isHost() || LiveRoomManager.isRoomOwner())) {
+            ktvController.showConsole()
+        }
+        val musicConsole = ktvController.musicConsole
+        if (musicConsole != null) {
+            if (msg.isOpen) {
+                // Guarded because this handler can run for repeated open messages, and a duplicate
+                // listener would get every song event twice.
+                if (!SongManager.listeners().contains(musicConsole)) {
+                    SongManager.listeners().add(musicConsole)
+                }
+            } else {
+                SongManager.removeListener(musicConsole)
+                musicConsole.release()
+            }
+        }
+    }
+
+    override fun onStellarEnd(msg: Room.SStellarEnd) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        // The flag is cleared so later onRoomBgChanged messages apply again. Then the restore
+        // background from the message is applied directly.
+        LiveRoomManager.isStellarRunning = false
+        val roomBg = Defined.RoomBg.newBuilder().setId(msg.roomBg).setBgUrl("").setName("恢复房间背景").build()
+        val changedMsg = Room.SRoomBgChanged.newBuilder().setRoomBg(roomBg).setRoomNo(msg.roomNo).build()
+        applyRoomBackground(changedMsg)
+        getStellarController().apply {
+            finish()
+            release()
+        }
+    }
+
+    override fun onGiftReceive(msg: Item.SGiftReceive) {
+        chatFragment?.addGiftMessage(msg, false)
+    }
+
+    override fun onBottomSelectionClick(view: View, selection: BottomCommonSelection?) {
+        val p = presenter ?: return
+        // The panel is hidden before any branch, including the ones that return early.
+        p.hideBottomPanel()
+        val actions = p.actions
+        if (selection is SelectionBottomEmoji) {
+            actions?.sendEmoji(selection)
+        } else if (selection is SelectionDouYiDou) {
+            if (selection.currency == "10001") {
+                // A free item (money 0) skips the balance check. With coin 30 and money 50, 30 -
+                // 50 < 0 posts the top-up event and sends nothing.
+                if (selection.money != 0) {
+                    if (PropsRepository.wallet.coin - selection.money < 0) {
+                        EventBus.getDefault().post(BalanceNotEnoughEvent(512))
+                        return
+                    }
+                }
+                val pendingUserId = p.targetUserId
+                if (pendingUserId != null && actions != null) {
+                    actions.sendShake(selection, pendingUserId)
+                }
+            } else if (selection.currency == "10000") {
+                if (selection.money != 0) {
+                    if (PropsRepository.wallet.shell - selection.money < 0) {
+                        EventBus.getDefault().post(BalanceNotEnoughEvent(512))
+                        return
+                    }
+                }
+                val pendingUserId = p.targetUserId
+                if (pendingUserId != null && actions != null) {
+                    actions.sendShake(selection, pendingUserId)
+                }
+            }
+        } else {
+            val activity = p.activity
+            if (selection is SelectionSoundEffects) {
+                val av = p.seatLayout?.findByUserId(UserSession.get().userId)
+                if (av != null) {
+                    // 只提示麦克风关闭，音效照常播放
+                    if (AgoraLiveManager.isMicEnabled) {
+                        val titleView = p.titleView
+                        if (titleView != null && !titleView.showVoiceInputView) {
+                            activity.showToast("麦克风已关闭")
+                        }
+                    } else {
+                        activity.showToast("麦克风已关闭")
+                    }
+                    // Tapping the effect that is already playing stops it, which works as a
+                    // toggle.
+                    if (p.soundEffectId != -1) {
+                        if (p.selectedSoundEffect?.key == selection.key) {
+                            AgoraLiveManager.get().engine?.stopEffect(p.soundEffectId)
+                            p.soundEffectId = -1
+                            return
+                        }
+                    }
+                    // Only one effect plays at a time. The id and selection are stored only when
+                    // the engine reports success.
+                    AgoraLiveManager.get().engine?.stopAllEffects()
+                    val result = AgoraLiveManager.get().engine?.playEffect(
+                        SoundPlayer.effectPath(selection.randomEffect, selection.ext), false, true, 0.3f
+                    )
+                    if (result != null && result.first) {
+                        p.soundEffectId = result.second
+                        p.selectedSoundEffect = selection
+                    }
+                } else {
+                    activity.showToast("不在座位上")
+                }
+            } else if (selection is SelectionBottomMenu && !isRestricted()) {
+                // Red rain and the rocket do not require a seat. Every other menu item below does.
+                if (selection.key == "live_menu_hb") {
+                    RedPocketRainAction(p).invoke()
+                } else if (selection.key == "live_menu_huojian") {
+                    if (LiveRoomManager.isStellarRunning) {
+                        // While a flight is running, the rocket opens its panel. Otherwise it
+                        // offers to start one.
+                        activity.getStellarController().showPanel(activity)
+                    } else {
+                        val hotValue = LiveRoomManager.hotValue
+                        val dialog = StarshipGiftDetailDialog()
+                        val bundle = Bundle()
+                        bundle.putInt("hotValue", hotValue)
+                        dialog.arguments = bundle
+                        dialog.onConfirm = StellarGiftAction(p)
+                        dialog.show(activity.supportFragmentManager, "StarshipGiftDetailDialog")
+                    }
+                } else {
+                    // 判断自己是否在麦位上
+                    val myself = p.seatLayout?.findByUserId(UserSession.get().userId)
+                    if (myself == null) {
+                        activity.showToast("你已不在座位上，无法操作")
+                        return
+                    }
+                    when (selection.key) {
+                        "live_true_dare" -> {
+                            if (LiveRoomManager.hasManagePermission()) {
+                                if (!LiveRoomManager.trueWordOpen) {
+                                    // Only the server's OPEN reply in onTrueWordOp brings up the
+                                    // dice, so the flag marks that this client asked for it.
+                                    activity.pendingMiraRioOpen = true
+                                    val builder = Room.CTrueWordOp.newBuilder()
+                                        .setRoomNo(TrueWordOps.roomNo())
+                                        .setGameType(TrueWordOps.gameType())
+                                        .setOpType(Room.TrueWordOpType.OPEN)
+                                    NettyFacade.send(builder.build())
+                                } else if (LiveRoomManager.isHost()) {
+                                    activity.getMiraRioManager().showDice(activity)
+                                }
+                            } else {
+                                activity.showToast("权限不足")
+                            }
+                        }
+                        "live_menu_pic" -> {
+                            PictureHelper.pick(p.activity, callback = PictureSelectedAction(p))
+                        }
+                        "live_menu_ktv" -> {
+                            if (!LiveRoomManager.isRoomOwner() && !LiveRoomManager.isHost()) {
+                                activity.showToast("主播可以操作")
+                            } else {
+                                // Sends the opposite of the item's current checked state.
+                                actions?.setKtvOpen(!selection.checked)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onWelcomeTips(tips: String) {
+        when {
+            LiveRoomManager.isLive() -> {
+                // The server text is written for one room type and is reworded for the others.
+                // Text that does not contain the phrase is left as is.
+                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到聊天派对", false))
+            }
+            LiveRoomManager.isWedding() -> {
+                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到婚礼房", false))
+            }
+            LiveRoomManager.isCpLive() -> {
+                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到CP房", false))
+            }
+            else -> {
+                chatFragment?.addTipsMessage("没有房间信息你也可以进来啦~,厉害了我的哥~", false)
+            }
+        }
+        if (LiveRoomManager.isLive()) {
+            // The password and permission tips are skipped for client role 2.
+            if (AgoraLiveManager.get().clientRole != 2) {
+                val roomPwd = LiveRoomManager.roomInfo?.room?.pwd
+                if (roomPwd.isNullOrEmpty()) {
+                    chatFragment?.addTipsMessage("允许所有人加入房间", false)
+                } else {
+                    chatFragment?.addTipsMessage("房间密码已开启", false)
+                }
+            }
+        } else if (LiveRoomManager.isWedding() && AgoraLiveManager.get().clientRole != 2) {
+            chatFragment?.addTipsMessage(if (LiveRoomManager.publicChatOpen) "公屏聊天已开启" else "公屏聊天已关闭", false)
+            chatFragment?.addTipsMessage(
+                if (LiveRoomManager.strangerEnterOpen) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
+            )
+        }
+        // The room owner gets no "entered the room" line for themselves.
+        if (!LiveRoomManager.isRoomOwner()) {
+            chatFragment?.apply {
+                val self = Defined.User.newBuilder().setUserId(UserSession.get().userId)
+                    .setAvatar(UserSession.get().user?.avatar)
+                    .setNickName(UserSession.get().user.nickname)
+                    .setVip(UserSession.get().user.isVip)
+                    .setVipLevel(UserSession.get().user.vipLevel)
+                    .build()
+                val message = ChatMessage()
+                message.userId = self.userId
+                message.nickName = self.nickName
+                message.content = "进入了房间"
+                message.avatar = self.avatar
+                message.type = 1
+                message.vip = self.vip
+                message.vipLevel = self.vipLevel
+                addMessage(-1, message)
+            }
+        }
+        // Pending messages are placed after everything already in the chat, including the welcome
+        // lines added above. A copy of the cache is passed so the action works on a fixed list.
+        val startIndex = chatFragment?.adapter?.itemCount ?: 0
+        val action = PendingMessagesAction(this, startIndex)
+        if (PendingMessageCache.pendingMessages().isNotEmpty()) {
+            action.invoke(ArrayList(PendingMessageCache.pendingMessages()))
+        }
+    }
+
+    override fun onMusicProgress(position: Int, duration: Int) {}
+
+    override fun showToast(text: String?) {
+        if (text == null) {
+            return
+        }
+        // Each new toast cancels the one before it, so quick calls replace each other instead of
+        // queuing.
+        toast?.cancel()
+        val newToast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
+        newToast.view = LayoutInflater.from(this).inflate(R.layout.toast_live_room, null)
+        newToast.setGravity(49, 0, dp(220))
+        toast = newToast
+        val textView = newToast.view?.findViewById<TextView>(android.R.id.text1)
+        textView?.text = text
+        newToast.show()
+    }
+
+    override fun onMessageClick(type: Int, message: ChatMessage?) {
+        if (message == null) {
+            return
+        }
+        if (type == 0) {
+            val userId = message.userId
+            // Taps on messages from these two ids open no dialog.
+            if (userId != null && "100520" != userId && "100323" != message.userId) {
+                val p = presenter ?: return
+                val clickedView = p.seatLayout?.findByUserId(message.userId)
+                if (clickedView == null) {
+                    // A user who is not seated gets a dialog built from the message alone. Their
+                    // status comes from the manager list, and in a wedding room a manager shows as
+                    // COMPERE.
+                    val isManager = LiveRoomManager.isManager(message.userId)
+                    val user = Defined.User.newBuilder()
+                        .setUserStatus(
+                            if (isManager) {
+                                if (LiveRoomManager.isWedding()) Defined.LiveUserStatus.COMPERE else Defined.LiveUserStatus.MANAGER
+                            } else {
+                                Defined.LiveUserStatus.MEMBER
+                            }
+                        ).setUserId(message.userId).setNickName(message.nickName).setAvatar(message.avatar)
+                        .setVip(message.vip).setVipLevel(message.vipLevel).build()
+                    val onSeat = p.seatLayout?.findByUserId(UserSession.get().userId) != null
+                    // Only one user dialog is kept. An open one is closed before the new one
+                    // replaces it.
+                    if (p.userDialog?.isShowing() == true) {
+                        p.userDialog?.dismiss()
+                    }
+                    val dialog = LiveUserDialog(p.activity, p.actions, user.toLiveUser(), null, false, onSeat)
+                    p.userDialog = dialog
+                    dialog.show()
+                } else {
+                    val onSeat = p.seatLayout?.findByUserId(UserSession.get().userId) != null
+                    if (p.userDialog?.isShowing() == true) {
+                        p.userDialog?.dismiss()
+                    }
+                    val position = clickedView.position
+                    val liveUser = position?.user
+                    if (liveUser != null) {
+                        val dialog = LiveUserDialog(p.activity, p.actions, liveUser, position, true, onSeat)
+                        p.userDialog = dialog
+                        dialog.show()
+                    }
+                }
+            }
+        } else if (type == 1) {
+            when (message.actionCode) {
+                404 -> {
+                    val url = ServerUrls.web("live/role.html")
+                    SimpleWebActivity.start(this, "聊天派对用户使用规范", url)
+                }
+                405 -> {
+                    if (!message.ext.isNullOrEmpty()) {
+                        val roomPresenter = getMvpPresenter()
+                        if (roomPresenter != null) {
+                            roomPresenter.addDisposable(
+                                ApiClient.api().giftDetail(LiveRoomManager.roomNo, message.ext)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
+                                        GiftDetailConsumer(roomPresenter, message.giftItems),
+                                        GiftDetailErrorHandler(roomPresenter)
+                                    )
+                            )
+                        }
+                    }
+                }
+                406 -> {
+                    if (!message.ext.isNullOrEmpty()) {
+                        try {
+                            val builder = Room.CStellarResult.newBuilder().setRoomNo(LiveRoomManager.roomNo)
+                                .setGameType(LiveRoomManager.gameType).setRunning(false)
+                            // An ext that is not a number sends stellar id 0. A failure while
+                            // building or sending is only logged.
+                            NettyFacade.send(builder.setStellarId(message.ext.toIntOrNull() ?: 0).build())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                }
+            }
+        } else if (type == 2) {
+            if (!message.content.isNullOrEmpty()) {
+                val intent = AppImageViewer.Builder(listOf(message.content)).intent
+                intent.setClass(this, AppImageViewer2::class.java)
+                startActivity(intent)
+            }
+        }
+    }
+
+    override fun onStellarReward(msg: Room.SStellarReward) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val stellar = getStellarController()
+        var rewardDialog = stellar.rewardDialog
+        if (rewardDialog == null) {
+            rewardDialog = StellarRewardDialog(stellar.context)
+            stellar.rewardDialog = rewardDialog
+        }
+        if (!rewardDialog.dialog.isShowing) {
+            rewardDialog.dialog.show()
+        }
+        rewardDialog.adapter.setNewData(msg.itemChangesList)
+    }
+
+    override fun getOrientationMode(): Int = -2
+
+    override fun onRoomInfo(msg: Live.SRoomInfo, reset: Boolean) {
+        // A reset clears all room state before the new info is stored. onPostCreate replays the
+        // cached info with reset false, so nothing is cleared there.
+        if (reset) {
+            LiveRoomManager.reset()
+            LiveRoomManager.setRoomInfo(msg)
+        }
+        CurrentRoom.gameType = msg.gameType
+        CurrentRoom.roomNo = msg.room.roomNo
+        GameRoomState.enter(RoomEnterEvent(msg.gameType.number, msg.room.roomNo))
+        if (msg.hasStellarStatus()) {
+            LiveRoomManager.isStellarRunning = true
+            val stellarStatus = msg.stellarStatus
+            if (!stellarStatus.roomBg.isNullOrEmpty()) {
+                val roomBg = Defined.RoomBg.newBuilder().setId(stellarStatus.roomBg).setBgUrl("")
+                    .setName("星际穿越").build()
+                val changedMsg = Room.SRoomBgChanged.newBuilder().setRoomBg(roomBg)
+                    .setRoomNo(msg.room.roomNo).build()
+                applyRoomBackground(changedMsg)
+            }
+            // Rebuilds a start message from the room snapshot, so a user who joins mid-flight sees
+            // the same panel as at the real start. The true flag tells start it is a resume.
+            getStellarController().container = findViewById(R.id.stellarLayout)
+            val stellar = getStellarController()
+            stellar.stellarId = stellarStatus.stellarId
+            stellar.initiatorAvatar = stellarStatus.initiatorAvatar
+            val start = Room.SStellarStatusStart.newBuilder()
+                .setCross(stellarStatus.cross).setLast(stellarStatus.last)
+                .setCurrentFuel(stellarStatus.currentFuel).setEndTime(stellarStatus.endTime)
+                .setInitiatorAvatar(stellarStatus.initiatorAvatar).setFuelUpper(stellarStatus.fuelUpper)
+                .setName(stellarStatus.name).setStellarId(stellarStatus.stellarId)
+                .setStatus(stellarStatus.status).build()
+            stellar.myFuel = stellarStatus.myFuel
+            stellar.totalFuel = stellarStatus.totalFuel
+            stellar.start(start, true)
+        }
+        // Read before the hasTrueWordInfo check, so a snapshot without that field leaves the game
+        // marked closed.
+        LiveRoomManager.trueWordOpen = msg.trueWordInfo.open
+        if (msg.hasTrueWordInfo()) {
+            val trueWordInfo = msg.trueWordInfo
+            if (trueWordInfo.open) {
+                chatFragment?.addTipsMessage("房间已开启真心话大冒险游戏", false)
+                val anchorView = findViewById<FrameLayout>(R.id.truthLayout)
+                getMiraRioManager().attach(anchorView)
+                val manager = getMiraRioManager()
+                val trueWordGame = trueWordInfo.trueWordGame
+                val punish = trueWordInfo.punish
+                manager.game = trueWordGame
+                manager.punish = punish
+                val gameView = manager.gameView
+                if (gameView != null) {
+                    // A pending punishment takes precedence over the game name on display.
+                    if (punish.hasPunishDesc()) {
+                        gameView.iconView?.setImageResource(R.drawable.tod_icon_chengfa)
+                        gameView.nameView?.text = "抽取惩罚"
+                    } else if (trueWordGame.hasGameName()) {
+                        gameView.showGame(trueWordGame)
+                    } else {
+                        gameView.iconView?.setImageDrawable(null)
+                        gameView.nameView?.text = null
+                    }
+                }
+                manager.panel?.bind(trueWordGame, punish)
+            } else {
+                getMiraRioManager().close()
+            }
+        }
+        presenter?.onRoomInfo(msg)
+        presenter?.onRoomInfoUpdated(msg)
+    }
+
+    override fun onChoosePartner(msg: Live.SChoosePartner) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
+            blind.mainLayout.onChoosePartner(msg)
+        }
+    }
+
+    override fun onWeddingReady(msg: Wed.SReady) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        val wedding = presenter as? WeddingRoomPresenter ?: return
+        val seatAvatar = wedding.seatLayout?.findAvatar(Defined.PositionType.POSITION_ANCHOR, msg.uid)
+        if (seatAvatar is WeddingAvatarView) {
+            seatAvatar.setReady(true)
+        }
+        // Readiness is still needed unless the owner's own ready message has arrived.
+        wedding.needReady = !(LiveRoomManager.isRoomOwner() && msg.uid.isCurrentUserId())
+    }
+
+    override fun onCoupleResult(result: UserCoupleResult?) {
+        (presenter as? CoupleRoomPanel)?.onCoupleResult(result)
+    }
+
+    override fun onWeddingStart(msg: Wed.SWeddingStatusStart) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        (presenter as? WeddingRoomPresenter)?.onWeddingStart(msg)
+    }
+
+    override fun onMusicPositionChanged(position: Int) {}
+
+    override fun onMusicCompleted() {}
+
+    override fun onLoveDegreeChange(msg: Live.SLoveDegreeChange) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val view = voicePresenter.seatLayout?.findByUserId(msg.uid)
+        if (view is VoiceAvatarView) {
+            view.setLoveValue(msg.total)
+        }
+    }
+
+    override fun onLiveStatusStart(msg: Live.SLiveStatusStart) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val blind = voicePresenter.blindController
+        if (blind != null) {
+            val status = msg.status
+            blind.updateStatus(status)
+            blind.startStatus(status, msg.endTime, false)
+            val activity = blind.activity
+            if (status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_GUEST_INTERACT) {
+                activity.showToast("游戏开始，请嘉宾自我介绍并\n互相提问")
+            } else if (status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
+                activity.showToast("请选择心动嘉宾")
+            }
+        }
+        val auction = voicePresenter.auctionController
+        if (auction != null) {
+            auction.status = msg.status
+            when (msg.status) {
+                Live.LiveStatus.LIVE_STATUS_AUCTION_INIT -> auction.reset()
+                Live.LiveStatus.LIVE_STATUS_AUCTION_START -> {
+                    val remain = msg.endTime - AppController.get().systemCurrentTime
+                    // Remaining time is truncated to seconds. With nothing left it uses 3. For
+                    // example, 2,500 ms gives 2, and 800 ms gives 0, which is raised to 1.
+                    val delaySec = if (remain > 0L) {
+                        remain.toDuration(DurationUnit.MILLISECONDS).toLong(DurationUnit.SECONDS)
+                    } else {
+                        3L
+                    }
+                    val seconds = delaySec.toInt()
+                    val startAction = AuctionStartAction(auction)
+                    val count = if (seconds > 0) seconds else 1
+                    val notifier = auction.mainPanel().actionNotifier
+                    notifier.originalText = "拍拍即将开始"
+                    notifier.text = "拍拍即将开始"
+                    notifier.onFinish = NotifierFinishAction(startAction)
+                    // Cancels any running countdown so a repeated start message does not fire the
+                    // start action twice.
+                    notifier.timer?.cancel()
+                    notifier.visibility = View.VISIBLE
+                    val timer = AuctionActionNotifier.CountDown(count, notifier)
+                    notifier.timer = timer
+                    timer.start()
+                }
+                Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.reset()
+                else -> {}
+            }
+        }
+    }
+
+    override fun createPresenter(): LiveRoomPresenter = LiveRoomPresenter(this)
+
+    override fun onLeaveRoom(msg: Room.SLeaveRoom) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onLeaveRoom(msg)
+    }
+
+    override fun onSongList(msg: Live.SGetSongList) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
+        val list = ArrayList(msg.songsList.map {
+            PlaylistItem.create(it.id, Song.from(it)).apply {
+                this.setState(it.state)
+            }
+        })
+        ktvController.playlistDialog?.apply {
+            songAdapter.replaceData(list)
+            updateEmptyView()
+            updateTitle()
+        }
+    }
+
+    override fun onMusicStarted() {}
+
+    override fun onRoomExit() {
+        // The room listener is removed first, so no socket callback reaches a half-released
+        // presenter.
+        LiveRoomManager.setRoomListener(null)
+        LiveRoomManager.clearRoom()
+        GameRoomState.value = 0
+        presenter?.release()
+        presenter = null
+        super.onRoomExit()
+    }
+
+    override fun onJoinRoom(msg: Live.SJoinRoom) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onJoinRoom(msg)
+        if (!msg.back) {
+            chatFragment?.apply {
+                val user = msg.position.user
+                val closeUser = msg.closeUser
+                val closeness = msg.closeness
+                val message = ChatMessage()
+                message.userId = user.userId
+                message.nickName = user.nickName
+                message.content = "进入了房间"
+                message.avatar = user.avatar
+                message.type = 1
+                message.vip = user.vip
+                message.vipLevel = user.vipLevel
+                message.closeUser = closeUser
+                message.closeness = closeness
+                addMessage(-1, message)
+            }
+        }
+    }
+
+    override fun onValidateLogin(authInfo: Auth.SValidateLogin, isPush: Boolean) {
+        presenter?.onValidateLogin()
+    }
+
+    override fun getRoomNo(): String = LiveRoomManager.roomNo
+
+    override fun onRedPocketResult(msg: Room.SRedPocketResult) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val p = presenter ?: return
+        val currencyId = msg.currencyId
+        val winNum = msg.winNum
+        // The balance is raised by winNum on the client. A failure here is only logged, so the
+        // result layer still shows.
+        try {
+            if ("10001" == currencyId) {
+                BalanceUtil.updateCoin(PropsRepository.wallet.coin + winNum)
+            } else if ("10000" == currencyId) {
+                BalanceUtil.updateShell(PropsRepository.wallet.shell + winNum)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // One result layer per presenter is reused and added to the content view only once.
+        var layout = p.redRainResultLayer
+        if (layout == null) {
+            layout = RedRainResultLayer(p.activity)
+            p.redRainResultLayer = layout
+        }
+        val root = p.activity.findViewById<ViewGroup>(android.R.id.content)
+        if (layout.parent == null) {
+            root.addView(layout)
+        }
+        layout.show(1, msg.winNum)
+    }
+
+    fun getStellarController(): StellarFlightPanel = stellarControllerLazy.value
+
+    override fun onImageUploaded(url: String?, extra: String?) {
+        hideLoading()
+        // A null url means the upload was rejected, and no message is sent.
+        if (url == null) {
+            showToast("图片涉嫌违规")
+        } else if (getMvpPresenter() != null) {
+            val message = Room.CRoomMessage.newBuilder()
+                .setRoomNo(LiveRoomManager.roomNo)
+                .setText(url)
+                .setGameType(LiveRoomManager.gameType)
+                .setType(Room.RoomMessageType.PICTURE)
+                .build()
+            NettyFacade.send(message)
+        }
+    }
+
+    fun getMiraRioManager(): MiraRioManager = miraRioManagerLazy.value
+
+    override fun onReconnected() {
+        presenter?.onReconnected()
+    }
+
+    /**
+     * Drops backgrounds meant for another room, whether they come from the server or are built
+     * locally.
+     */
+    fun applyRoomBackground(msg: Room.SRoomBgChanged) {
+        if (msg.roomNo != getRoomNo()) {
+            return
+        }
+        LogUtil.log("LRBG", "房间背景变化：${msg.roomBg.id}=${msg.roomBg.name}")
+        presenter?.onRoomBgChanged(msg)
+    }
+
+    override fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>?) {}
+
+    override fun onCountdown(msg: Live.SCountdown) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val seatLayout = blind.mainLayout.seatLayout
+        if (seatLayout != null) {
+            val countdownView = seatLayout.countdownView
+            countdownView.visible(true)
+            // The load callback holds the countdown view weakly, so a slow load does not keep the
+            // view alive after it leaves the screen.
+            val reference = WeakReference(countdownView)
+            LogUtil.print("动动效播放状态--SVGAImageView.play--fun play(nameOrUrlOrPath: String?")
+            SvgaLoader.load("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
+            SoundPlayer.play(48, false)
+        }
+    }
+
+    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onMicrophoneManage(msg)
+    }
+
+    override fun onListLoaded(list: List<ListEntry>?) {
+        val controller = (presenter as? VoiceLiveRoomView)?.listController ?: return
+        // Always replaces the list. A null or empty result leaves it empty. More pages are offered
+        // only in mode 2.
+        controller.items().clear()
+        if (!list.isNullOrEmpty()) {
+            controller.items().addAll(list)
+        }
+        val loader = controller.loader
+        loader?.loading = false
+        if (loader != null) {
+            loader.hasMore = controller.mode == 2
+            loader.notifyChanged()
+        }
+    }
+
+    override fun onInviteMicrophone(msg: Room.SInviteMicrophone) {
+        if (msg.roomNo != getRoomNo()) {
+            return
+        }
+        presenter?.onInviteMicrophone(msg)
+    }
+
+    override fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
+        presenter?.onSnapshot(bitmap, entity, e)
+    }
+
+    /**
+     * While a stellar flight runs, its background has priority. Stellar start and end call
+     * applyRoomBackground directly, so they are not blocked by this guard.
+     */
+    override fun onRoomBgChanged(msg: Room.SRoomBgChanged) {
+        if (LiveRoomManager.isStellarRunning) {
+            return
+        }
+        applyRoomBackground(msg)
+    }
+
+    override fun onSystemMessage(msg: Room.SSystemMessageCommon) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        chatFragment?.addSystemMessage(msg, false)
+    }
+
+    override fun onRankDataResult(message: String?, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
+        if (success) {
+            if (list.isNullOrEmpty()) {
+                showToast("数据不存在，请稍候重试！")
+            } else {
+                rankDialog?.takeIf { it.isShowing() }?.dismiss()
+                val dialog = RankDetailDialog(this, list, extra)
+                rankDialog = dialog
+                dialog.show()
+            }
+        } else {
+            showToast(if (message.isNullOrEmpty()) "数据获取失败，请稍候重试！" else message)
+        }
+    }
+
+    override fun onCpList(msg: Live.SCPList) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val group = blind.activity.window.decorView as ViewGroup
+        if (msg.cpListCount > 0) {
+            val list = ArrayList<BlindConfessionSuccLayout.AvatarPair>()
+            val mainLayout = blind.mainLayout
+            for (info in msg.cpListList) {
+                // Only pairs with both people seated and neither seat locked are animated. The
+                // animation loops once per pair, 600 ms apart.
+                val view1 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid1)
+                val view2 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid2)
+                if (view1 != null && view2 != null) {
+                    if (view1.position?.isLocked() != true && view2.position?.isLocked() != true) {
+                        list.add(BlindConfessionSuccLayout.AvatarPair(view1.position!!, view2.position!!))
+                    }
+                }
+            }
+            if (list.size > 0) {
+                val layout = BlindConfessionSuccLayout(blind.activity)
+                LogUtil.print("动动效播放状态--数据--$list")
+                layout.pairs = list
+                val animView = layout.animView
+                animView.loops = list.size
+                layout.interval = 600L
+                if (layout.parent == null) {
+                    group.addView(layout, -1, -1)
+                }
+                LogUtil.print("动动效播放状态--play")
+                SvgaUtil.playAsset(animView, "xqfqscg.svga")
+                SoundPlayer.play(49, false)
+                layout.play()
+                blind.updateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
+                mainLayout.updateCpList(null, null, msg.cpListList)
+            } else {
+                val view: View = BlindConfessionFailLayout(blind.activity)
+                if (view.parent == null) {
+                    group.addView(view, -1, -1)
+                }
+                SoundPlayer.play(50, false)
+            }
+        } else {
+            val view: View = BlindConfessionFailLayout(blind.activity)
+            if (view.parent == null) {
+                group.addView(view, -1, -1)
+            }
+            SoundPlayer.play(50, false)
+        }
+        // After the result, every non-host who is in no pair leaves the seat, including when the
+        // list is empty.
+        if (!LiveRoomManager.isHost()) {
+            val selfCp = msg.cpListList.firstOrNull {
+                it.uid2.isCurrentUserId() || it.uid1.isCurrentUserId()
+            }
+            if (selfCp == null) {
+                blind.presenter.leaveSeat(true)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back presses in the first 5 seconds after creation are ignored, so one pressed at 3 s
+        // does nothing. Uptime is used so clock changes do not count. super is never called; the
+        // presenter handles back.
+        if (SystemClock.uptimeMillis() - startUptime > 5000L) {
+            presenter?.onBackPressed()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBalanceNotEnoughEvent(event: BalanceNotEnoughEvent) {
+        if (event.showTip) {
+            showToast("余额不足，请充值")
+        }
+        // The sheet is tagged with the user id, so the same account uses the same tag.
+        ChargeBottomSheet().show(supportFragmentManager, "charge_live_${UserSession.get().userId}")
+    }
+
+    override fun onConnected() {
+        presenter?.onConnected()
+    }
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        giftEffectManager?.topOffset = 0.09f
+        presenter?.onContentChanged()
+        val fragment = supportFragmentManager.findFragmentByTag("chat")
+        // After recreation the "chat" fragment already exists and is reused instead of adding a
+        // second one. The commit allows state loss because this can run after state is saved.
+        if (fragment == null) {
+            val chat = VoiceLiveMessageFragment()
+            chat.arguments = Bundle()
+            chatFragment = chat
+            supportFragmentManager.beginTransaction().add(R.id.chatLayout, chat, "chat").commitAllowingStateLoss()
+        } else if (fragment is VoiceLiveMessageFragment) {
+            chatFragment = fragment
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFuelNotEnoughEvent(event: FuelNotEnoughEvent) {
+        getStellarController().fuelDialog?.apply { showFuelNotEnough() }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {
+        presenter?.onAvatarAnimLayerEvent(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveRoomBottomMoreEvent(event: ListItemEvent) {
+        presenter?.onBottomMoreEvent(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
+        presenter?.onUserDetailEvent(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onNoteNameChangeEvent(event: TextHolder) {
+        presenter?.onNoteNameChanged(event.text)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        // The notice request depends on the chat fragment, which onContentChanged sets up.
+        if (chatFragment != null) {
+            val roomPresenter = getMvpPresenter()
+            if (roomPresenter != null) {
+                val request: Observable<ResponseBody> =
+                    ApiClient.rx().roomNotice("http://api.example:23003/oao//room_notice")
+                roomPresenter.addDisposable(
+                    request.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RoomNoticeConsumer(roomPresenter), RoomNoticeErrorConsumer(roomPresenter))
+                )
+            }
+        }
+        // Replays the cached room info without a reset, so the views built in onInitialize get the
+        // current state.
+        LiveRoomManager.roomInfo?.apply {
+            onRoomInfo(this, false)
+        }
+        LiveMenuManager.loadMenus().subscribe()
+        ProfileStorageUtil.putString("user_latest_island_game_no", LiveRoomManager.roomNo)
+        dispatchAction(viewModel, LoadAppDataAction(null))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The listener is registered again on every resume, because onRoomExit clears it.
+        LiveRoomManager.setRoomListener(this)
+        LiveRoomManager.resumeRoom()
+        if (!isFinishing) {
+            val roomPresenter = getMvpPresenter()
+            if (roomPresenter != null) {
+                val roomNo = LiveRoomManager.roomNo
+                val gameType = LiveRoomManager.gameType
+                // All three refreshes run together. Their results are ignored, and errors are
+                // dropped by the error consumer.
+                val disposable = Observable.zip(
+                    GiftDataRepository.updateAmuseRaw(),
+                    GiftDataRepository.updateProps(),
+                    GiftDataRepository.updateRoomGifts(roomNo, gameType),
+                    Function3<Any, Any, Any, Boolean> { _, _, _ -> true }
+                )
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(BooleanRefreshConsumer, IgnoreErrorConsumer)
+                roomPresenter.addDisposable(disposable)
+            }
+        }
+        presenter?.onResume()
+    }
+
+    override fun onStop() {
+        // The rank dialog is dropped when the activity stops. onRankDataResult builds a new one.
+        rankDialog?.takeIf { it.isShowing() }?.dismiss()
+        rankDialog = null
+        super.onStop()
+    }
+
+    override fun onRoomReset(msg: Room.SRoomReset) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        LiveRoomManager.seatCount = msg.seatsCount
+        LiveRoomManager.liveSubType = msg.liveSubType
+        PositionDialogs.dismissAll()
+        val seats = voicePresenter.seatLayout
+        if (seats != null) {
+            // The current user leaves the seat before the positions are rebuilt, so the old seat
+            // is released first.
+            if (seats.findAvatar(Defined.PositionType.POSITION_SEAT, UserSession.get().userId) != null) {
+                voicePresenter.leaveSeat(true)
+            }
+        }
+        voicePresenter.setLiveSubType(msg.liveSubType)
+        voicePresenter.seatLayout?.setupPositions(
+            Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { it.toLivePosition() },
+            Defined.PositionType.POSITION_SEAT to msg.seatsList.map { it.toLivePosition() }
+        )
+        // Host ids are rebuilt from the new anchors. Empty anchor slots are skipped.
+        LiveRoomManager.hostUserIds().clear()
+        msg.anchorsList.filter { it.user.userId.isNotEmpty() }.forEach {
+            LiveRoomManager.addHostUserId(it.user.userId)
+        }
+        if (LiveRoomManager.hasSpecialSeat()) {
+            voicePresenter.updateSpecialSeat(0, LiveRoomManager.specialSeatValue)
+            (voicePresenter.seatLayout?.findByIndex(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
+                ?.refreshSpecialState()
+        } else {
+            voicePresenter.specialSeatTip?.visible(false)
+        }
+        // The reset also returns blind date to its start state and clears any auction.
+        voicePresenter.blindController?.startStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
+        voicePresenter.auctionController?.reset()
+    }
+
+    override fun onRoomPwd(pwd: Room.SRoomPwd?) {}
+
+    override fun onWeddingCloseRequest(msg: Wed.SWeddingCloseRequest) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val wedding = presenter as? WeddingRoomPresenter ?: return
+        DialogUtils.showConfirm(
+            wedding.activity, false, "", msg.content, "确定", "取消",
+            AsyncCallback(wedding, 2),
+            AsyncCallback(wedding, 3)
+        )
+    }
+
+    /**
+     * Drops any red-rain result layer left on screen from the previous round before the new round
+     * starts. A failure while removing it is only logged, so the status handling below still runs.
+     */
+    override fun onRedPocketStart(msg: Room.SRedPocketStatusStart) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val p = presenter ?: return
+        val activity = p.activity
+        try {
+            val root = activity.findViewById<ViewGroup>(android.R.id.content)
+            val layer: View? = p.redRainResultLayer
+            if (layer != null && layer.parent != null) {
+                root.removeView(layer)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        when (msg.redPocketStatus) {
+            Room.RedPocketStatus.WAIT -> {
+                // 提前两秒结束红包雨
+                val delay = TimeUtil.remainingMillis(msg.endTime) / 1000 - 2
+                if (delay > 0L) {
+                    val controller = p.redRainController ?: RedRainController(activity, p).also {
+                        p.redRainController = it
+                    }
+                    p.redRainController = controller
+                    p.redRainCount = 0
+                    controller.slogan = msg.slogan
+                    // The render thread gets 0 for "10001" and 1 for any other currency id.
+                    val currencyType = if (msg.currencyId == "10001") 0 else 1
+                    val rain = p.redRainController
+                    if (rain != null) {
+                        val duration = delay.toInt()
+                        // A rain that is already running is never restarted, so a repeated WAIT
+                        // message cannot stack a second TextureView or render thread.
+                        if (!rain.running && duration != 0) {
+                            rain.running = true
+                            rain.score = 0
+                            rain.listener?.onRainStart()
+                            val host = rain.activity
+                            val textureView = TextureView(host)
+                            rain.textureView = textureView
+                            textureView.setOnTouchListener { v, event -> rain.onTouch(v, event) }
+                            // Non-opaque so the room stays visible under the falling packets. The
+                            // view goes on the decor view, above the content layout.
+                            rain.textureView?.isOpaque = false
+                            val group = host.window.decorView as ViewGroup
+                            group.addView(rain.textureView)
+                            val renderThread = RedRainRenderThread(host.resources, duration, currencyType)
+                            rain.renderThread = renderThread
+                            // The finish action gets the same group the TextureView was added to,
+                            // so it can remove the view from there.
+                            renderThread.onFinish = RedRainFinishAction(rain, currencyType, group)
+                            rain.textureView?.surfaceTextureListener = rain.renderThread
+                            rain.renderThread?.start()
+                        }
+                    }
+                }
+            }
+            Room.RedPocketStatus.END -> {
+                p.redRainController?.stop()
+            }
+            else -> { }
+        }
+    }
+
+    override fun onSongListManage(msg: Live.SSongListManage) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        if (presenter is VoiceLiveRoomView) {
+            SongManager.onSongListManage(msg)
+        }
+    }
+
+    override fun onSeatSetting(msg: Live.SSeatSetting) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onSeatSetting(msg)
+    }
+
+    override fun onAuctionEnd(msg: Live.SAuctionEnd) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        val activity = auction.activity
+        // Result 2 shows no dialog, only the toast below. Result 3 shows the hammer animation with
+        // no auto-dismiss. Result 1 shows success and other results show failure, and both close
+        // after 2,000 ms.
+        if (msg.result != 2) {
+            auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+            val resultDialog = AuctionResultDialog(activity)
+            auction.resultDialog = resultDialog
+            val container = resultDialog.container
+            val context = resultDialog.context
+            if (msg.result == 3) {
+                container.removeAllViews()
+                val view = LayoutInflater.from(context)
+                    .inflate(R.layout.dialog_aucation_muti_result_hammer_falls, container, false)
+                container.addView(view, -1, -1)
+                val binding = DialogAucationMutiResultHammerFallsBinding.bind(view)
+                binding.animView.load("assets://vr/auction/auction_hammer_falls.svga")
+                loadAvatar(binding.avatarView, msg.toUser.avatar, msg.toUser.headWear)
+            } else {
+                if (msg.result == 1) {
+                    container.removeAllViews()
+                    val view = LayoutInflater.from(context)
+                        .inflate(R.layout.dialog_aucation_end_result_success, container, false)
+                    container.addView(view, -1, -1)
+                    val binding = DialogAucationEndResultSuccessBinding.bind(view)
+                    binding.animView.load("assets://vr/auction/auction_success.svga")
+                    loadAvatar(binding.leftAvatarView, msg.fromUser.avatar, msg.fromUser.headWear)
+                    loadAvatar(binding.rightAvatarView, msg.toUser.avatar, msg.toUser.headWear)
+                    binding.titleView.text = "${briefName(msg.fromUser)}拍得${briefName(msg.toUser)}"
+                    binding.contentView.text = msg.content
+                    loadGiftIcon(binding.auctionGiftView, msg.price.giftId)
+                    binding.amountView.text = "x${msg.price.amount}"
+                    // The tip is shown only when the deal has no relation.
+                    binding.tipView.visibility = if (!msg.hasRelation) View.VISIBLE else View.GONE
+                    binding.timeView.text = msg.dealTime
+                } else {
+                    container.removeAllViews()
+                    val view = LayoutInflater.from(context)
+                        .inflate(R.layout.dialog_aucation_end_result_failed, container, false)
+                    container.addView(view, -1, -1)
+                    val binding = DialogAucationEndResultFailedBinding.bind(view)
+                    binding.animView.load("assets://vr/auction/auction_failed.svga")
+                    loadAvatar(binding.avatarView, msg.toUser.avatar, msg.toUser.headWear)
+                    binding.nameView.text = briefName(msg.toUser)
+                }
+                resultDialog.handler.postDelayed(resultDialog.dismissRunnable, 2000L)
+            }
+            if (!resultDialog.dialog.isShowing) {
+                val dialog = resultDialog.dialog
+                dialog.show()
+                ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+            }
+        }
+        val toastText = msg.toast
+        if (!toastText.isNullOrEmpty()) {
+            activity.showToast(toastText)
+        }
+    }
+
+    override fun onTestIncrTime(msg: Live.STestIncrTime) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val content = "确定花费${msg.amount}海龟币延时1分钟？"
+        blind.confirmDialog = DialogUtils.showTip(blind.activity, "提示", content, IncrTimeConfirmAction(2, msg, blind))
+    }
+
+    override fun onLiveFinish(msg: Live.SLiveFinish) {
+    }
+
+    override fun onMicLinkList(msg: Live.SMicLinkList) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        presenter?.onMicLinkList(msg)
+    }
+
+    override fun onBidAction(msg: Live.SBidAction) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        auction.topGiftView.bind(msg.topGift)
+        val mainLayout = auction.mainLayout
+        val avatarView = mainLayout.findAvatar(msg.bidUser.userId)
+        if (avatarView != null) {
+            avatarView.showBidGift(msg.topGift.giftId, false)
+        }
+        mainLayout.findAvatar(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
+        auction.updateTotalPrice(msg.totalPrice)
+        auction.updateTopBidder(msg.topUser, msg.topGift)
+        auction.mainPanel().bidAnimLayout.play(msg.bidNum, msg.bidUser.avatar)
+    }
+
+    override fun onChangeHost(msg: Live.SChangeHost) {
+        if (msg.roomNo != LiveRoomManager.roomNo) {
+            return
+        }
+        val voicePresenter = presenter as? VoiceLiveRoomView
+        if (voicePresenter != null) {
+            val sourceActivity = ActivityStack.get().currentActivity() ?: voicePresenter.activity
+            if (msg.isRequest) {
+                val seconds = TimeUtil.remainingSeconds(msg.endTime)
+                // A request with less than one second left is dropped.
+                if (seconds >= 1) {
+                    HostChangeDialog(sourceActivity, seconds, voicePresenter.actions, msg).show()
+                }
+            } else if (!msg.approval) {
+                DialogUtils.showAlert(
+                    sourceActivity, "提示", "对方没有接过你的主持麦", "重新选择",
+                    ActivityDialogClickListener(sourceActivity, 4)
+                )
+            } else {
+                // On approval, this user stops being host, and local music is stopped and KTV
+                // closed if a song was loaded.
+                LiveRoomManager.hostUserIds().remove(UserSession.get().userId)
+                if (SongManager.loaded && !isRestricted()) {
+                    AgoraLiveManager.get().engine?.stopMusic()
+                    NettyFacade.send(
+                        Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.roomNo).setIsOpen(false).build()
+                    )
+                }
+                sourceActivity.showToast("主持位已经移交")
+            }
+            val blind = voicePresenter.blindController
+            if (blind != null && !msg.isRequest && msg.approval) {
+                blind.startStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
+            }
+        }
+        // Host changes change who may edit the truth-dare list, so the add item is added or
+        // removed to match.
+        if (!msg.isRequest && msg.approval) {
+            val panel = getMiraRioManager().panel ?: return
+            panel.startButton?.visible(LiveRoomManager.hasManagePermission())
+            val listController = panel.listController
+            val editable = MiraRioListController.canEdit()
+            val adapter = listController.listAdapter
+            if (editable) {
+                // 可编辑时补一个添加项，自定义项最多3个
+                if (adapter.data.none { it.isAddItem }) {
+                    val customCount = adapter.data.count { !it.isPreset }
+                    if (customCount < 3) {
+                        adapter.addData(MiraRioItem(0, "", "", 0, true, true))
+                    }
+                }
+                return
+            }
+            if (adapter.data.firstOrNull { it.isAddItem } != null) {
+                val index = adapter.data.indexOfFirst { it.isAddItem }
+                if (index != -1) {
+                    adapter.remove(index)
+                }
+            }
+        }
+    }
+
+    override fun onUserManage(msg: Live.SUserManage) {
+        if (LiveRoomManager.roomNo != msg.roomNo) {
+            return
+        }
+        presenter?.onUserManage(msg)
+    }
+
+    override fun onMusicStopped() {}
+
+    companion object
+}

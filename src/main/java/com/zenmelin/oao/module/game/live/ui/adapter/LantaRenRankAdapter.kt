@@ -1,0 +1,32 @@
+package com.zenmelin.oao.module.game.live.ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
+import com.zenmelin.oao.module.home.rank.RankItemView
+import com.zenmelin.wolf.common.ResourceHelper
+
+/**
+ * The layout and view ids are looked up by name, so "item_rank_user" must contain a view named
+ * "rankItemView".
+ */
+class LantaRenRankAdapter(
+        val showSubnumber: Boolean
+): BaseQuickAdapter<LiveRankListResponse.RoomItemInfo, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
+
+    override fun convert(helper: BaseViewHolder, item: LiveRankListResponse.RoomItemInfo) = bindRankItem(helper, item)
+
+    protected fun bindRankItem(helper: BaseViewHolder, user: LiveRankListResponse.RoomItemInfo) {
+        val rkv: RankItemView = helper.getView(ResourceHelper.getId("rankItemView"))
+        // The subnumber and detail are passed only in this mode. Otherwise the view's default bind
+        // is used.
+        if (showSubnumber) {
+            rkv.bind(user, showDetail = true, subnumber = user.subnumber, showSubnumber = showSubnumber)
+        } else {
+            rkv.bind(user)
+        }
+    }
+
+
+
+}

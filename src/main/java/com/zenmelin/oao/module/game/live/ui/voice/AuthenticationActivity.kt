@@ -1,0 +1,154 @@
+package com.zenmelin.oao.module.game.live.ui.voice
+
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+import android.view.View
+import android.widget.EditText
+import android.widget.ScrollView
+import android.widget.TextView
+import com.gyf.immersionbar.ImmersionBar
+import com.zenmelin.oao.http.ApiClient
+import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
+import com.zenmelin.oao.module.game.live.data.CertificationRequest
+import com.zenmelin.oao.util.SingleClickListener
+import com.zenmelin.wolf.common.ResourceHelper
+import com.zenmelin.wolf.common.util.ToastUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Collects a name and ID number and submits them. On success it marks the current user as
+ * certified, opens CreateLantaRenActivity and closes itself.
+ */
+class AuthenticationActivity : LrsCommonMVCActivity() {
+
+    companion object Launcher {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, AuthenticationActivity::class.java))
+        }
+    }
+
+    private var guideTv: View? = null
+
+    private var scrollView: ScrollView? = null
+
+    private var realNameInput: EditText? = null
+
+    private var idCardInput: EditText? = null
+
+    private var certificationInfoView: TextView? = null
+
+    private var disposables: CompositeDisposable? = null
+
+    override fun initStatusBar() {
+        super.initStatusBar()
+        ImmersionBar.with(this)
+            .c(true)
+            .a()
+    }
+
+    override fun getLayoutId(): Int =  ResourceHelper.getLayoutRes("layout_base_page")
+
+    override fun initViews() {
+        super.initViews()
+
+        addHomeActionBar("实名认证", -1)
+        disposables = CompositeDisposable()
+
+        guideTv = findViewById(ResourceHelper.getIdRes("authentication_guide_tv"))
+
+        realNameInput = findViewById(ResourceHelper.getIdRes("real_name_et"))
+        idCardInput = findViewById(ResourceHelper.getIdRes("id_card_num_et"))
+        certificationInfoView = findViewById(ResourceHelper.getIdRes("apply_certification_info_tv"))
+        scrollView= findViewById(ResourceHelper.getIdRes("scroll_view"))
+
+
+    }
+
+    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutRes("activity_authentication")
+
+    override fun initListeners() {
+
+        guideTv?.setOnClickListener{
+            mActivity?.let { AuthenticationGuideActivity.start(it) }
+        }
+
+        certificationInfoView?.let {
+            it.setOnClickListener(object : SingleClickListener() {
+                override fun onSingleClick() {
+                    // Trimming with it <= ' ' strips spaces and control characters at both ends,
+                    // so "  Li \t" becomes "Li".
+                    val realName =realNameInput?.text.toString().trim { it <= ' ' }
+                    val idCard = idCardInput?.text.toString().trim { it <= ' ' }
+
+                    // The name is checked before the ID, so only one toast appears even when both
+                    // fields are blank.
+                    if(TextUtils.isEmpty(realName)) {
+                        ToastUtil.show("请先输入姓名")
+                    } else if(TextUtils.isEmpty(idCard)) {
+                        ToastUtil.show("请先输入身份证号码")
+                    } else {
+                        // The loading dialog opened here is closed in both the success and error
+                        // consumers of submitCertification.
+                        showLoadingDialog("正在验证...")
+                        submitCertification(realName, idCard)
+                    }
+                }
+
+                override fun onRepeatClick() {
+
+                }
+
+            })
+        }
+    }
+
+    private fun submitCertification(name: String, idCard: String) {
+        val disposable = ApiClient.service().doCertification(CertificationRequest(idCard, name))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
+                dismissLoadingDialog()
+                // There are two levels of result. isSuccess covers the request envelope, and
+                // data.code == 0 is the certification outcome. If isSuccess is true but data is
+                // null, the dialog is dismissed and nothing else is shown.
+                if(it.isSuccess()) {
+                    it.data?.let{ data ->
+                        if(data.code == 0) {
+                            // The local flag is set only after the server accepts, so later
+                            // screens can read certification from UserManager.
+                            var user = UserManager.get().currentUser()
+                            user.certification = true
+                            UserManager.get().updateUser(user)
+                            ToastUtil.show("实名认证成功")
+                            mActivity?.let { ctx -> CreateLantaRenActivity.start(ctx) }
+                            finish()
+                        } else {
+                            ToastUtil.show("实名认证失败,请检查输入是否正确")
+                        }
+                    }
+                }
+                else {
+                    ToastUtil.show(it?.msg)
+                }
+            },Consumer{
+                dismissLoadingDialog()
+                ToastUtil.show("实名认证失败")
+            })
+        // Tracked so that onDestroy cancels a pending request and its callbacks never run against
+        // a destroyed activity.
+        disposables?.add(disposable)
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables?.dispose()
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenmelin.oao.module.game.story.adapter
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import core.AppContext
+
+/**
+ * Layout and view ids are looked up by name at runtime through AppContext rather than through
+ * generated R fields.
+ */
+class QuickAnswerListAdapter : BaseQuickAdapter<String, BaseViewHolder>(
+    AppContext.getLayoutId("layout_story_quick_answer")
+) {
+
+    override fun convert(helper: BaseViewHolder, text: String) {
+        helper.getView<TextView>(AppContext.getResourceId("text")).text = text
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenmelin.oao.module.game.story.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Both step and value default to 0 when absent from the JSON.
+ */
+public class QuestionDataSource$Marker {
+
+    @SerializedName("step")
+    public int step;
+
+    @SerializedName("value")
+    public int value;
+}

@@ -1,0 +1,922 @@
+package com.zenmelin.oao.module.game.story.game
+
+import account.UserHelper
+import android.content.ComponentCallbacks2
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import app.message.ChatHistoryLoader
+import app.model4.ChatMessageItem
+import com.bumptech.glide.Glide
+import com.zenmelin.oao.AppController
+import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.AnswerCardStateResult
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.manager.AgoraLiveManager
+import com.zenmelin.oao.manager.ProfileStorageUtil
+import com.zenmelin.oao.manager.SessionManager
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.game.basic.GlobalGameActivity
+import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
+import com.zenmelin.oao.module.game.story.island.dialog.VoteSeatNumView
+import com.zenmelin.oao.util.SdkInitializer
+import com.zenmelin.oao.util.SocketConnector
+import com.zenmelin.wolf.common.protocol.Auth
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Oao
+import com.zenmelin.wolf.common.protocol.Room
+import com.opensource.svgaplayer.SVGAVideoEntity
+import errors.ScriptRoomError
+import app.event2.BalanceNotEnoughEvent
+import app.event2.FirstDismissEvent
+import app.event2.StoryClueDotRefreshEvent
+import format.getOwnerAlertDisplayName
+import format.getProfileDisplayName
+import app.island.IslandMapper
+import app.island.VoteData
+import app.island.dialog.IslandVoteDialog
+import app.island.dialog.VoteResultDialog
+import kotlin.math.ceil
+import app.live.dialog.LiveUserDetailEvent
+import livemodel.GameUserStore
+import app.base2.LifecycleView
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import permission.PermissionHelper
+import app.payment.recharge.ChargeBottomSheet
+import app.ui3.ServerTime
+import app.model.RoomBgMapper
+import app.game.story3.IslandGameRoom
+import scriptroom.MicPermissionGrantedAction
+import scriptroom.MicPermissionRefusedAction
+import app.game.story3.RoomPresenter
+import app.game.story3.ScriptLiveRoomView
+import app.game.story3.SystemMonitorHelper
+import app.game.story3.TextRoomFragment
+import app.chat.mapper.SimpleRoom
+import app.layer.ShareHelper
+import app.game.story.StoryRoomPresenter
+import storyroom.RoomEventListener
+import app.story.RoomManager
+import app.story.view.GameRoomPresenter
+import app.story.view.StoryAnimationView
+import textroom.EndGameRequestDialog
+import app.util2.LogUtils
+import app.util2.ToastUtil
+
+/**
+ * Hosts one of three room views picked in setupWindow and passes server callbacks to it. Almost
+ * every handler first drops messages whose roomNo differs from RoomManager's current room.
+ * presenter is null before setupWindow and after onClearLiveEngine, so calls use the safe-call
+ * form and do nothing then.
+ */
+class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventListener {
+
+    companion object
+
+    @JvmField
+    var presenter: RoomPresenter? = null
+
+    override fun onBackgroundLoaded(bg: Bitmap?, svga: SVGAVideoEntity?, error: Throwable?) {
+        presenter?.onBackgroundLoaded(bg, svga, error)
+    }
+
+    override fun onCommentShown(audienceClickable: Boolean, storyComment: StoryCommentResponse?, from: String?) {
+        presenter?.showStoryComment(audienceClickable, storyComment, from)
+    }
+
+    override fun onNoteList(message: Oao.SNoteList) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onNoteList(message)
+    }
+
+    /**
+     * A null message has a null roomNo, which never equals the current room number, so it returns
+     * here.
+     */
+    override fun onRoomMessage(value: Room.SRoomMessage?) {
+        if (value?.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onRoomMessage(value)
+    }
+
+    override fun onOwnerMonitorAlert(msg: Oao.OwnerMonitorAlert) {
+        SystemMonitorHelper.showMonitorAlert(
+                RoomManager.getRoomNo(), msg.ownerId, getOwnerAlertDisplayName(msg),
+                RoomManager.isSelfOwner(), RoomManager.monitorTime
+        )
+    }
+
+    override fun onResultCode(code: Int) {
+    }
+
+    override fun onIncompleteStoryList(message: Oao.SIncompleteStoryList) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onIncompleteStoryList(message)
+    }
+
+    override fun onCustomizeScript(message: Room.SCustomizeScript) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            val script = RoomManager.roomInfo?.statusInfo?.script
+            if (script != null) {
+                RoomManager.updateScript(
+                        script.toBuilder().setQuestion(message.question).setCustom(true)
+                                .setAnswer(message.answer).build()
+                )
+                // The script is rebuilt with the custom question and answer and marked custom
+                // before anything reads it back. bindScript and the change message both read the
+                // updated script from RoomManager. Nothing happens if the room has no script yet.
+                template.scriptInfoLayout?.bindScript(template.activity.supportFragmentManager, RoomManager.scriptInfo)
+                val newScript = RoomManager.roomInfo?.statusInfo?.script
+                if (newScript != null) {
+                    template.seatLayout?.updateMarks(emptyList())
+                    val change = Oao.SChangeScript.newBuilder().setRoomNo(RoomManager.getRoomNo()).setScript(newScript)
+                            .build()
+                    template.sendChangeScript(change)
+                }
+            }
+        }
+    }
+
+    override fun onScriptChanged(message: Oao.SChangeScript) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onScriptChanged(message)
+    }
+
+    override fun onKeyPointOpen(message: Oao.SKeyPointOpen) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onKeyPointOpen(message)
+    }
+
+    override fun onAdvScriptChanged(message: Oao.SAdvScriptChanged) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onAdvScriptChanged(message)
+    }
+
+    override fun onViewerInfo(message: Room.SViewerInfo) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onViewerInfo(message)
+    }
+
+    override fun onUidCardInfo(message: Room.SUidCardInfo) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            // Any open card display dialog is closed first in both branches, so it never keeps
+            // showing the previous cards.
+            template.cardDisplayDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            val uploadConfig = RoomManager.uploadConfig
+            val onSeat = template.seatLayout?.isSelfOnSeat() == true
+            val activity = template.activity
+            // A count of zero means the cards were withdrawn. The deck, each player's idName and
+            // each cardOpened flag are all cleared. Seated non-owners get a toast.
+            if (message.uidCardsCount == 0) {
+                if (onSeat && !RoomManager.isSelfOwner()) {
+                    activity.showToast("房主已取消系统自动发牌")
+                }
+                template.idCards = null
+                template.refreshIdCards()
+                template.cardsDealt = false
+                template.seatLayout?.players?.forEach {
+                    it.cardOpened = false
+                    it.idName = null
+                }
+                if (RoomManager.isSelfOwner()) {
+                    template.verticalMenu?.setVisibleIf(true)
+                    template.verticalMenu?.updateCardState(false, uploadConfig.getCardRule())
+                } else {
+                    template.verticalMenu?.setVisibleIf(false)
+                    template.cardBadge?.setVisibleIf(false)
+                }
+            } else {
+                template.cardsDealt = true
+                template.cardSettingDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+                template.idCards = message.idCardsList.map { IslandMapper.mapIdCard(it) }
+                template.refreshIdCards()
+                // Card entries whose uid has no avatar in the seat layout are skipped.
+                message.uidCardsList.forEach {
+                    val user = template.seatLayout?.findAvatar(it.uid)?.user
+                    if (user != null) {
+                        user.idName = it.idName
+                        user.cardOpened = it.opened
+                    }
+                }
+                if (onSeat) {
+                    template.showCardPanel(if (!RoomManager.isSelfOwner()) 1 else 0)
+                }
+                if (RoomManager.isSelfOwner()) {
+                    template.verticalMenu?.setVisibleIf(true)
+                    template.verticalMenu?.updateCardState(true, uploadConfig.getCardRule())
+                    activity.showToast("卡片发放成功")
+                } else {
+                    template.verticalMenu?.setVisibleIf(false)
+                    template.cardBadge?.setVisibleIf(onSeat)
+                }
+            }
+        }
+    }
+
+    override fun isLiveMainPage(): Boolean {
+        return true
+    }
+
+    override fun onLiveHostChanged(message: Live.SChangeHost) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onLiveHostChanged(message)
+    }
+
+    override fun onRecordHeart() {
+    }
+
+    override fun setupWindow(savedInstanceState: Bundle?): Boolean {
+        val f = RoomManager.roomInfo
+        // Order matters. An HGD game type always gets IslandGameRoom, whatever its media type.
+        // Otherwise text maps to TextRoomFragment and audio to ScriptLiveRoomView. Anything else
+        // leaves presenter null.
+        presenter = when {
+            RoomManager.gameType == Defined.GameType.HGD -> IslandGameRoom(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
+            f?.mediaType == Defined.MediaType.MEDIA_TXT -> TextRoomFragment(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
+            f?.mediaType == Defined.MediaType.MEDIA_AUDIO -> ScriptLiveRoomView(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
+            else -> null
+        }
+        // With no presenter the room cannot be shown. Live audio is reset, the socket goes back to
+        // the home server, and the activity finishes. Returning false skips super.setupWindow.
+        if (presenter == null) {
+            showToast("房间类型错误，请重试")
+            SdkInitializer.reportException(this, ScriptRoomError("script room type error"))
+            AgoraLiveManager.getInstance().reset(true)
+            SocketConnector.connectHomeServer(this)
+            finish()
+            return false
+        }
+        return super.setupWindow(savedInstanceState)
+    }
+
+    override fun getLayoutId(): Int {
+        // Falls back to an empty layout when setupWindow found no presenter.
+        return presenter?.getLayoutId() ?: R.layout.layout_live_empty
+    }
+
+    override fun hideLoading() {
+    }
+
+    override fun onHostChange(message: Room.SHostChange) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onHostChange(message)
+    }
+
+    override fun onNotifyEndGameRequest(message: Oao.SNotifyEndGameRequest) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is TextRoomFragment) {
+            // Rounds a partial second up, so 1500 ms left shows 2 seconds and 1 ms shows 1.
+            val seconds = ceil(ServerTime.remainMillis(message.endTime) / 1000.0).toInt()
+            EndGameRequestDialog(template.activity, seconds).showDialog()
+        }
+    }
+
+    override fun showPlaceholder(text: String?) {
+        presenter?.showPlaceholder(text)
+    }
+
+    override fun onPlayerExtraChanged(message: Oao.SPlayerExtraChanged) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onPlayerExtraChanged(message)
+    }
+
+    override fun onHistoryClue(message: Oao.SHisClue) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onHistoryClue(message)
+    }
+
+    override fun onGameResult(message: Oao.SGameResult) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onGameResult(message)
+    }
+
+    override fun onTagChanged(value: String?, success: Boolean) {
+        dismissLoading()
+        if (success) ToastUtil.showRatingThanks(R.drawable.icon_xing_big)
+        else showToast(value)
+    }
+
+    /**
+     * mutedUids follows every mute message, for other users as well as self. The mic button and
+     * mic status change only when the target is the local user. The owner gets no toast.
+     */
+    override fun onMute(message: Room.SMute) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            template.seatLayout?.findAvatar(message.targetUid)?.setMute(message.mute)
+            if (message.mute) {
+                template.mutedUids.add(message.targetUid)
+            } else {
+                template.mutedUids.remove(message.targetUid)
+            }
+            if (UserHelper.isSelf(message.targetUid)) {
+                template.selfMuted = message.mute
+                template.refreshMuteState()
+                val activity = template.activity
+                if (message.mute) {
+                    if (!RoomManager.isSelfOwner()) {
+                        activity.showToast("你已被房主禁言")
+                    }
+                    template.micButton?.setImageResource(R.drawable.btn_island_mai_no)
+                    // While muted, the last argument is always false, whatever micOpen holds.
+                    template.updateMicStatus(template.seatLayout?.isSelfOnSeat() == true, template.micOpen, false)
+                } else {
+                    if (!RoomManager.isSelfOwner()) {
+                        activity.showToast("禁言状态已解除")
+                    }
+                    // On unmute the mic icon is restored from micOpen only for a seated user. An
+                    // unseated user gets status false.
+                    if (template.seatLayout?.isSelfOnSeat() == true) {
+                        if (template.micOpen) {
+                            template.micButton?.setImageResource(R.drawable.btn_island_mai)
+                        } else {
+                            template.micButton?.setImageResource(R.drawable.btn_island_mai_no)
+                        }
+                        template.updateMicStatus(true, template.micOpen, true)
+                    } else {
+                        template.updateMicStatus(false, template.micOpen, false)
+                    }
+                }
+            }
+        }
+        if (template is TextRoomFragment) {
+            template.seatLayout?.setMute(message.targetUid, message.mute)
+            if (message.mute) {
+                template.mutedUids.add(message.targetUid)
+            } else {
+                template.mutedUids.remove(message.targetUid)
+            }
+            if (UserHelper.isSelf(message.targetUid)) {
+                template.selfMuted = message.mute
+                template.refreshMuteState()
+                if (message.mute) {
+                    if (!RoomManager.isSelfOwner()) {
+                        template.activity.showToast("你已被房主禁言")
+                    }
+                } else {
+                    if (!RoomManager.isSelfOwner()) {
+                        template.activity.showToast("禁言状态已解除")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onOaoMessage(message: Oao.SOaoMessage) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onOaoMessage(message)
+    }
+
+    override fun onVoteResult(message: Room.SVoteResult) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            template.voteResultDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            if (message.voteEntriesCount == 0) {
+                template.activity.showToast("没有人投票哦~")
+            } else {
+                // The first seat position is left out of the result. If seatLayout or its
+                // positions are null, the handler returns without showing any dialog.
+                val positions = template.seatLayout?.positions?.drop(1)?.toMutableList() ?: return
+                // 房主不高亮；非房主只高亮第一个与自己相关的座位（-466603 为高亮色）
+                var skipHighlight = RoomManager.isSelfOwner()
+                val voteData = ArrayList<VoteData>(positions.size)
+                for (position in positions) {
+                    // Only the first vote entry for a target uid is used. Voter uids that match no
+                    // listed position are dropped by mapNotNull.
+                    val entry = message.voteEntriesList.firstOrNull { it.toUid == position.user?.uid }
+                    val seats = entry?.fromUidsList?.mapNotNull { uid ->
+                        positions.firstOrNull { it.user?.uid == uid }
+                    }?.map { voter ->
+                        val user = voter.user
+                        val color = if (skipHighlight || (user != null && !user.isSelf())) {
+                            -1
+                        } else {
+                            skipHighlight = true
+                            -466603
+                        }
+                        VoteSeatNumView.SeatItem(voter.seatNo.toString(), color)
+                    }
+                    // This is evaluated for every position before the elvis below chooses between
+                    // seats and it. So in the local environment it can use up the single highlight
+                    // even when seats is non-null and this list is discarded.
+                    val abstain = if (AppController.get().isLocalEnv()) {
+                        val user = position.user
+                        val color = if (skipHighlight || (user != null && !user.isSelf())) {
+                            -1
+                        } else {
+                            skipHighlight = true
+                            -466603
+                        }
+                        listOf(VoteSeatNumView.SeatItem("弃", color))
+                    } else {
+                        emptyList()
+                    }
+                    // A target with an entry but an empty fromUids list gets an empty list, not
+                    // the abstain item. The abstain item is used only when there is no entry at
+                    // all.
+                    voteData.add(VoteData(position.seatNo, position.user, seats ?: abstain))
+                }
+                val dialog = VoteResultDialog(template.activity, voteData)
+                template.voteResultDialog = dialog
+                dialog.showDialog()
+            }
+        }
+    }
+
+    override fun onMakefun(message: Item.SMakefun) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onMakefunReceived(message)
+    }
+
+    override fun onShareStateChanged(message: Oao.SShareStateChanged) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onShareStateChanged(message)
+    }
+
+    override fun onRoomClosed() {
+    }
+
+    override fun createPresenter(): LifecycleView {
+        return StoryRoomPresenter(this)
+    }
+
+    override fun onRoomLeft(message: Room.SLeaveRoom) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onRoomLeft(message)
+    }
+
+    override fun onOwnerCanEndGame(message: Oao.SOwnerCanEndGame) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onOwnerCanEndGame(message)
+    }
+
+    override fun onUidPlayed(message: Oao.SUidPlayed) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onUidPlayed(message)
+    }
+
+    override fun resumeVoting() {
+    }
+
+    override fun onStatusStart(message: Oao.SStatusStart) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onStatusStart(message)
+    }
+
+    /**
+     * Chat history is reset, so the next room starts from lastMessageId -1 with an empty list.
+     * presenter is released and then nulled, so any later callback here becomes a no-op. super
+     * runs last.
+     */
+    override fun onClearLiveEngine() {
+        ChatHistoryLoader.lastMessageId = -1
+        ChatHistoryLoader.roomChatHistory.clear()
+        RoomManager.setView(null)//注销引用
+        RoomManager.unregister()
+        SessionManager.currentGameType = 0
+        presenter?.release()
+        presenter = null
+        GameUserStore.clear()
+        ShareHelper.release()
+        SessionManager.clearLatestGame()
+        super.onClearLiveEngine()
+    }
+
+    override fun onAskHint(message: Oao.SAskHint) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onAskHint(message)
+    }
+
+    override fun onLiveFinish(message: Live.SLiveFinish) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val rootAdapter = presenter
+        if (rootAdapter != null) {
+            if (message.ownerLeave) {
+                // Both branches reset room state. Only when ownerLeave is false does the user also
+                // get a toast (non-owners only), every activity but main and purchase is finished,
+                // RoomManager is reset and the socket goes back to the home server.
+                RoomPresenter.resetRoomState(rootAdapter)
+            } else {
+                RoomPresenter.resetRoomState(rootAdapter)
+                if (!RoomManager.isSelfOwner()) {
+                    rootAdapter.activity.showToast("房主离开房间，房间关闭")
+                }
+                ActivityStack.getInstance().finishAllExceptMainAndPurchase()
+                RoomManager.reset()
+                SocketConnector.connectHomeServer(AppController.getContext())
+            }
+        }
+    }
+
+    override fun onJoinRoom(message: Live.SJoinRoom) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onJoinRoom(message)
+    }
+
+    override fun onAuthSuccess(value: Auth.SValidateLogin, background: Boolean) {
+        presenter?.onAuthSuccess()
+    }
+
+    override fun getRoomInfo(): String = RoomManager.getRoomNo()
+
+    override fun onMicrophoneManage(manage: Room.SMicrophoneManage?) {
+        if (manage == null || manage.roomNo != RoomManager.getRoomNo()) return
+        presenter?.onMicrophoneManage(manage)
+    }
+
+    fun requestMicPermission() {
+        permissionRequest = PermissionHelper.requestPermissions(
+                this, arrayOf("android.permission.RECORD_AUDIO"),
+                "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
+                MicPermissionRefusedAction(this, false, true), MicPermissionGrantedAction(this)
+        )
+    }
+
+    /**
+     * Refusal only shows a toast here. Unlike requestMicPermission, no refused action runs.
+     */
+    fun requestMicPermissionThen(onGranted: () -> Unit) {
+        permissionRequest = PermissionHelper.requestPermissions(
+                this, arrayOf("android.permission.RECORD_AUDIO"),
+                "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
+                { showToast("语音模式功能正常使用必须获取麦克风权限否则将无法正常使用，请在设置中开启麦克风权限！") },
+                { onGranted() }
+        )
+    }
+
+    override fun onReadyOne(message: Room.SReadyOne) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onReadyOne(message)
+    }
+
+    override fun onDisconnected() {
+        showToast("断线重连数据恢复中~")
+        presenter?.onDisconnected()
+    }
+
+    override fun onUserStatus(message: Oao.SUserStatus) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onUserStatus(message)
+    }
+
+    override fun onBestStory(message: Oao.SBestStory) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onBestStory(message)
+    }
+
+    override fun onGameStartMsg(message: Oao.SGameStart) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onGameStart(message)
+    }
+
+    override fun onRoomBgChanged(message: Room.SRoomBgChanged) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.let {
+            val mapper = RoomBgMapper.toRoomBg(message.roomBg)
+            it.roomBg = mapper
+            // The background is applied with a flag that is true whenever the room is not in the
+            // gaming status.
+            it.setRoomBackground(it.status != Oao.OaoStatus.OAO_STATUS_GAMING, mapper)
+        }
+    }
+
+    /**
+     * A null message returns here for the same reason: a null roomNo never matches the current
+     * room.
+     */
+    override fun onSystemMessage(message: Room.SSystemMessageCommon?) {
+        if (message?.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onSystemMessage(message)
+    }
+
+    override fun onStartVote(message: Room.SStartVote) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            val seconds = ServerTime.remainSeconds(message.endTime)
+            // Both lists leave out the first seat. If their sizes differ, targets are narrowed to
+            // seats that are not self and whose uid is among the players. When the sizes match,
+            // targets are used as is.
+            val uids = template.seatLayout?.players?.map { it.uid }?.drop(1)
+            // The vote dialog opens only with at least one player, time still left and the room in
+            // the gaming status. Otherwise any earlier dialog stays dismissed.
+            if (!uids.isNullOrEmpty() && seconds > 0 && template.status == Oao.OaoStatus.OAO_STATUS_GAMING) {
+                var targets = template.seatLayout?.positions?.drop(1) ?: return
+                if (targets.size != uids.size) {
+                    targets = targets.filter { !it.isSelf() && uids.contains(it.user?.uid) }
+                }
+                template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+                val dialog = IslandVoteDialog(template.activity, 1, template.roomPresenter, targets, null, seconds)
+                template.voteDialog = dialog
+                dialog.showDialog()
+            }
+        }
+    }
+
+    override fun onBuyClueResult(message: Oao.SBuyClueResult) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onBuyClueResult(message)
+    }
+
+    override fun onOnline(value: Room.SOnline) {
+        if (value.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onOnlineUpdate(value)
+    }
+
+    /**
+     * This handler has no room check, and every call records the room as the latest game.
+     */
+    override fun onRoomInfo(message: Oao.SRoomInfo, refresh: Boolean) {
+        presenter?.onRoomInfo(message, true)
+        val simpleRoom = SimpleRoom(message.gameType.number, message.roomNo)
+        SessionManager.saveLatestGame(simpleRoom)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        ShareHelper.handleActivityResult(requestCode, resultCode, data)
+        presenter?.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        presenter?.onBackPressed()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBalanceNotEnoughEvent(event: BalanceNotEnoughEvent) {
+        ToastUtil.showToastIfReady("余额不足，请充值")
+        val sheet = ChargeBottomSheet()
+        // The tag includes the user id, so each user gets their own sheet tag.
+        sheet.show(supportFragmentManager, "charge_bottom_${UserSession.getInstance().userId}")
+    }
+
+    override fun onConnected() {
+        showToast("经过抢修，已重连成功...")
+        presenter?.onConnected()
+    }
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        presenter?.onContentChanged()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFirstDismissEvent(event: FirstDismissEvent) {
+        presenter?.onFirstDismissEvent(event)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
+        presenter?.onLiveUserDetailEvent(event)
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        Glide.get(this).onLowMemory()
+        (getPresenter2() as GameRoomPresenter?)?.compositeDisposable?.d()
+        LogUtils.debugFormat("ScriptMain", "ScriptMain onLowMemory() called")
+    }
+
+    /**
+     * Dialogs are closed before the activity pauses.
+     */
+    override fun onPause() {
+        presenter?.dismissDialogs()
+        super.onPause()
+    }
+
+    private fun saveLatestGame(key: String) {
+        val roomNo = RoomManager.getRoomNo()
+        ProfileStorageUtil.putString(key, roomNo)
+    }
+
+    /**
+     * Match mode always saves the room under user_latest_game_no. Otherwise only text and audio
+     * rooms are saved there. Other rooms save nothing there, and an HGD room is stored under the
+     * island key instead.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        presenter?.onSceneReset()
+        if (!RoomManager.isMatchMode()) {
+            if (RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_TXT && RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_AUDIO) {
+                if (RoomManager.gameType == Defined.GameType.HGD) {
+                    ProfileStorageUtil.putString("user_latest_island_game_no", RoomManager.getRoomNo())
+                }
+                return
+            }
+        }
+        saveLatestGame("user_latest_game_no")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The view is set before flushPending, so whatever is flushed has this activity to reach.
+        RoomManager.setView(this)//设置引用
+        RoomManager.flushPending()
+    }
+
+    override fun onSaveInstanceState(optionBundle: Bundle) {
+        ShareHelper.saveInstanceState(optionBundle)
+        super.onSaveInstanceState(optionBundle)
+    }
+
+    override fun onStop() {
+        presenter?.onCountdownEnd()
+        super.onStop()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStoryClueDotRefreshEvent(event: StoryClueDotRefreshEvent) {
+        presenter?.onStoryClueDotRefreshEvent(event)
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        Glide.get(this).onTrimMemory(level)
+        // Disposables are always disposed in onLowMemory, but here only at TRIM_MEMORY_BACKGROUND
+        // or a more severe level.
+        if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
+            (getPresenter2() as GameRoomPresenter?)?.compositeDisposable?.d()
+        }
+        presenter?.onTrimMemory(level)
+        gameOverlay?.trimMemory(level)
+        LogUtils.debugFormat("ScriptMain", "ScriptMain onTrimMemory($level) called")
+    }
+
+    override fun onRoomPasswordChanged(message: Room.SRoomPwd) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onRoomPasswordChanged(message)
+    }
+
+    override fun onNoteChanged(message: Oao.SNoteChanged) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onNoteChanged(message)
+    }
+
+    override fun onGameEnd(message: Oao.SGameEnd) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onGameEnd(message)
+    }
+
+    override fun onClueList(message: Oao.SClueList) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onClueList(message)
+    }
+
+    override fun onRecallMsg(message: Oao.SRecallMsg) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        presenter?.onRecallMessage(message)
+    }
+
+    override fun onOwnerFinishRead(message: Oao.SOwnerFinishRead) {
+        if (RoomManager.getRoomNo() != message.roomNo) {
+            return
+        }
+        presenter?.onOwnerFinishRead(message)
+    }
+
+    override fun onPublishedUid(message: Room.SPublishedUid) {
+        if (message.roomNo != RoomManager.getRoomNo()) {
+            return
+        }
+        val template = presenter
+        if (template is IslandGameRoom) {
+            val view = template.seatLayout?.findAvatar(message.uid)
+            if (view != null) {
+                // cardOpened is set even for the local user's own card. The chat notice is added
+                // only for other players.
+                view.position?.user?.cardOpened = true
+                if (view.position?.isSelf() == false) {
+                    val adapter = template.messageAdapter
+                    if (adapter != null) {
+                        val time = AppController.get().systemCurrentTime
+                        // A missing user gives an empty name and a missing seat gives 0 in the
+                        // notice text.
+                        val name = view.position?.user?.let { getProfileDisplayName(it) } ?: ""
+                        val seatNo = view.position?.seatNo ?: 0
+                        val item = ChatMessageItem()
+                        item.type = 16
+                        item.content = "房主已公开" + name + "(" + seatNo + "号)玩家的卡片"
+                        item.time = time
+                        adapter.addMessage(-1, item)
+                    }
+                }
+            }
+            // The badge is shown even when no avatar matched the uid.
+            template.cardBadge?.badgeHelper?.showBadge(true)
+            val dialog = template.cardDisplayDialog?.takeIf { it.isDialogShowing() }
+            if (dialog != null) {
+                val listAdapter = dialog.listAdapter
+                // An open card display dialog is updated in place. A uid not in its list leaves it
+                // unchanged.
+                val index = listAdapter.data.indexOfFirst { it.uid == message.uid }
+                if (index != -1) {
+                    listAdapter.getItem(index)?.cardOpened = true
+                    listAdapter.notifyItemChanged(index)
+                }
+            }
+        }
+    }
+
+    override fun onAnswerCardState(success: Boolean, refresh: Boolean, result: AnswerCardStateResult?, message: String?) {
+        presenter?.onAnswerCardState(success, refresh, result, message)
+    }
+
+    override fun setRoomBackgroundFromThemes() {
+    }
+}

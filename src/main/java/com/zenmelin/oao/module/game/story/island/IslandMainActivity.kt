@@ -1,0 +1,209 @@
+package com.zenmelin.oao.module.game.story.island
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.module.game.story.island.helper.IslandEnterAnimHelper
+import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
+import com.zenmelin.oao.widget.indicator.CommonNavigator
+import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
+import com.torreria.uix.UIBadgeLayout
+import com.torreria.uix.UITextView
+import create.ScriptCreateHelper
+import app.dialog5.SearchRoomDialog
+import floatwindow.FloatWindowManager
+import indicatorbind.IndicatorPagerBinder
+import islandmvp.DefaultTagsCallback
+import app.island3.IslandMainPresenter
+import islandmvp.IslandMainView
+import app.island3.IslandPresenterView
+import islandui.IslandOffsetListener
+import islandui.RoomFoundAction
+import app.base2.LifecycleView
+import navigation.NavigatorConfig
+import net.lucode.hackware.magicindicator.MagicIndicator
+import app.common.RedPointManager
+import app.base.FragmentListPagerAdapter
+import runnables.ActivityTask
+import utils.LogUtil
+
+/**
+ * Island home screen. The presenter fetches tags in initView, and onTagsLoaded builds one list
+ * page per tag.
+ */
+class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
+
+    companion object
+
+    private var titleContentLayout: ViewGroup? = null
+    private var appBarLayout: AppBarLayout? = null
+    private var subTitleText: View? = null
+    private var titleText: View? = null
+    private var noticeButton: UIBadgeLayout? = null
+    private var bankButton: UIBadgeLayout? = null
+    private var searchButton: View? = null
+    private var indicatorLayout: MagicIndicator? = null
+    private var viewPager: ViewPager? = null
+    private var titleNoticeButton: UIBadgeLayout? = null
+    private var titleBankButton: View? = null
+    private var navigator: CommonNavigator? = null
+    private var createButton: View? = null
+    /**
+     * This same instance is added in initListener and removed in releaseResources.
+     */
+    private val offsetListener = IslandOffsetListener(this, 0)
+
+    override fun getLayoutId() = R.layout.activity_island_main
+
+    override fun resolveBloodState() = -2
+
+    override fun initData() {
+        IslandEnterAnimHelper(this)
+        titleContentLayout = findViewById(R.id.title_content_layout)
+        appBarLayout = findViewById(R.id.appBarLayout)
+        subTitleText = findViewById(R.id.sub_title_text)
+        titleText = findViewById(R.id.title)
+        noticeButton = findViewById(R.id.btn_notice)
+        bankButton = findViewById(R.id.btn_bank)
+        searchButton = findViewById(R.id.btn_search)
+        indicatorLayout = findViewById(R.id.indicatorLayout)
+        viewPager = findViewById(R.id.viewPager)
+        createButton = findViewById(R.id.btn_create)
+        titleNoticeButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_notice)
+        titleBankButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_bank)
+        val titleView = getTitleBarView()?.titleView
+        (titleView as? UITextView)?.setAlphaAnimEnable(false)
+        // The title-bar title and end view start fully transparent. The end-view buttons below
+        // ignore taps until the alpha reaches 0.8.
+        titleView?.alpha = 0f
+        getTitleBarView()?.endView?.alpha = 0f
+    }
+
+    override fun onTagsLoaded(tags: MutableList<IslandTagManager.Tag>) {
+        LogUtil.d("IslandMain", "TagSize:${tags.size}")
+        val pager = viewPager ?: return
+        // Titles are mapped here, before extraTag is added below, so they cover only the loaded
+        // tags. A null navigator skips the adapter setup.
+        navigator?.let { nav ->
+            val titles = tags.map { it.name }
+            val config = NavigatorConfig(pager, titles)
+            config.textSize = 15f
+            config.textScale = 1f
+            config.horizontalPadding = 30
+            config.indicatorColors = intArrayOf(-11021189)
+            config.selectedTextColor = -1
+            config.normalTextColor = -16369890
+            nav.adapter = RoundBackNavigatorAdapter(config)
+        }
+        indicatorLayout?.setNavigator(navigator)
+        // extraTag becomes the second page only when more than one tag loaded. With zero or one
+        // tag, no extra page is added.
+        if (tags.size > 1) {
+            tags.add(1, IslandTagManager.extraTag)
+        }
+        // Without any tag the pager still shows one untagged page
+        val fragments: List<Fragment> = if (tags.size > 0) {
+            tags.map { IslandTagListFragment.newInstance(it.id, it.type) }
+        } else {
+            listOf(IslandTagListFragment.newInstance(null, null))
+        }
+        viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
+        // Keeps every page alive, so switching tabs never rebuilds a list.
+        viewPager?.offscreenPageLimit = fragments.size
+    }
+
+    override fun onListLoaded(newItems: ArrayList<*>, allItems: List<*>, hasMore: Boolean) {}
+
+    override fun onBackPressed() {
+        // ScriptCreateHelper gets the first chance to consume back. The activity closes only if it
+        // declines.
+        if (!ScriptCreateHelper.handleBackPressed()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onPause() {
+        // On pause, all float windows are hidden, and pending views are removed before the pending
+        // list is cleared. onResume attaches them to this activity again.
+        FloatWindowManager.showing = false
+        FloatWindowManager.paused = true
+        FloatWindowManager.hideAll()
+        for (item in FloatWindowManager.pendingItems()) {
+            FloatWindowManager.removeView(item.view)
+        }
+        FloatWindowManager.pendingItems().clear()
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FloatWindowManager.attach(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Pager fragments are rebuilt from the tags instead of being restored
+        outState.remove("android:support:fragments")
+    }
+
+    override fun initView() {
+        // The navigator exists before fetchTags runs, so onTagsLoaded can attach its adapter.
+        navigator = CommonNavigator(this).also { it.post(ActivityTask(this, 13)) }
+        IndicatorPagerBinder.bind(indicatorLayout, viewPager)
+        // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
+        // the same key.
+        RedPointManager.register(RedPointManager.instance, "root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
+            noticeButton?.badgeHelper?.showBadge(count > 0 || hasNew)
+            titleNoticeButton?.badgeHelper?.showBadge(count > 0 || hasNew)
+        }
+        (presenter as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
+    }
+
+    override fun initListener() {
+        appBarLayout?.addOnOffsetChangedListener(offsetListener)
+        titleNoticeButton?.setClickDebouncedDelay(350L) {
+            // A missing title bar counts as alpha 0, so the tap is ignored.
+            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            if (alpha >= 0.8f) {
+                startActivity(Intent(this, IslandMessageActivity::class.java))
+            }
+        }
+        titleBankButton?.setClickDebouncedDelay(350L) {
+            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            if (alpha >= 0.8) {
+                startActivity(Intent(this, IslandQuestionListActivity::class.java))
+            }
+        }
+        noticeButton?.setClickDebouncedDelay(350L) {
+            startActivity(Intent(this, IslandMessageActivity::class.java))
+        }
+        bankButton?.setClickDebouncedDelay(350L) {
+            startActivity(Intent(this, IslandQuestionListActivity::class.java))
+        }
+        searchButton?.setClickDebouncedDelay(350L) {
+            val dialog = SearchRoomDialog(this, null, null, 0)
+            dialog.showDialog()
+            // The callback is set after showDialog, so it is in place only once the dialog is
+            // already showing.
+            dialog.onRoomFind = RoomFoundAction
+        }
+        createButton?.setClickDebouncedDelay(350L) {
+            ScriptCreateHelper.open(this, "main", null)
+        }
+    }
+
+    override fun createPresenter(): LifecycleView = IslandMainPresenter(this)
+
+    override fun releaseResources() {
+        RedPointManager.unregister(RedPointManager.instance, "root.home.island.notify")
+        appBarLayout?.removeOnOffsetChangedListener(offsetListener)
+        super.releaseResources()
+    }
+}

@@ -1,0 +1,154 @@
+package com.zenmelin.oao.module.game.story.island
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseListFragment
+import app.event2.IslandQuestionUploadEvent
+import app.island.QuestionData
+import app.island3.IslandActionView
+import app.island3.IslandMainPresenter
+import app.island3.IslandPresenterView
+import mvp.PresenterView
+import app.util2.TimeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setChildClickDebounced
+import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
+import com.zenmelin.oao.module.basic.BottomDialogFactory
+import com.zenmelin.oao.module.game.story.island.data.QuestionDetailRequest
+import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
+import com.zenmelin.oao.util.CardViewHelper
+import com.zenmelin.wolf.common.R.color
+import ii.r_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
+
+class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
+
+    /**
+     * Rows are recycled, so every view state set in convert is reset on each bind.
+     */
+    class ListAdapter : BaseQuickAdapter<QuestionData, BaseViewHolder>(R.layout.item_island_question_list) {
+
+        override fun convert(helper: BaseViewHolder, item: QuestionData) {
+            val question = item.question
+            helper.setText(R.id.title, question.title)
+            helper.setText(R.id.desc, question.question)
+            helper.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(item.ts)))
+            // Status starts hidden so a recycled row from a rejected item does not keep its label.
+            val statusView = helper.getView<TextView>(R.id.status).apply { visibility = View.INVISIBLE }
+            if (item.status == 3) {
+                statusView.visibility = View.VISIBLE
+                statusView.setTextColor(ContextCompat.getColor(mContext, color.colorPrimaryRed))
+                statusView.text = "审核不通过"
+            } else {
+                statusView.visibility = View.INVISIBLE
+            }
+            val tag = IslandTagManager.findById(question.tagId)
+            helper.setText(R.id.tagView, tag?.tagName)
+            // When no tag matches tagId, the tag view is removed from the layout.
+            helper.setGone(R.id.tagView, tag != null)
+            CardViewHelper.bindCardState(
+                question.bgId,
+                helper.getView(R.id.backgroundView),
+                helper.getView<TextView>(R.id.desc),
+                tagViewTransformer = TagViewColorUpdater(helper)
+            )
+            // Registers the more button so the child-click handler in setupWidgets receives it.
+            helper.addOnClickListener(R.id.more)
+        }
+    }
+
+    companion object
+
+    override fun getPageName(): String {
+        return "IslandQuestionListFragment"
+    }
+
+    override fun createPresenter(): PresenterView {
+        return IslandMainPresenter(islandActionView = this)
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        return ListAdapter()
+    }
+
+    override fun createLayoutManager(): LinearLayoutManager {
+        return LinearLayoutManager(mContext)
+    }
+
+    override fun isFamilyPage(): Boolean = true
+
+    override fun isChatPage(): Boolean = true
+
+    override fun initViews(view: View) {
+        super.initViews(view)
+        recyclerView.setEmptyText("还没有创建过题目呢，\n去创建自己的海龟岛题目吧！")
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onIslandQuestionUploadEvent(event: IslandQuestionUploadEvent) {
+        // Actions 0 and 1 reload the whole list. Action 2 removes only the row at event.position.
+        when (event.action) {
+            0 -> {
+                refreshData()
+            }
+            1 -> {
+                refreshData()
+            }
+            2 -> {
+                onActionResult(event.position, null, true)
+            }
+        }
+    }
+
+    override fun createRequest(page: Int, theme: String?): r_2<List<QuestionData>> {
+        // Without a presenter, the request fails immediately instead of returning null.
+        return (presenter as IslandPresenterView?)?.requestIslandDetail(page, theme) ?: r_2.error(Throwable())
+    }
+
+    override fun setupWidgets() {
+        super.setupWidgets()
+        val adapter = (adapter as ListAdapter?) ?: return
+        adapter.setChildClickDebounced<Any> { a, v, p ->
+            val item = (a.getItem(p) as? QuestionData)?: return@setChildClickDebounced
+            if (v.id == R.id.more) {
+                val status = item.status
+                // Status 3 items get the dialog with all three flags false.
+                val operationDialog = BottomDialogFactory.createIconDialog(status != 3, status != 3, status != 3)
+                operationDialog.show(childFragmentManager, "operation_dialog")
+                // The row position is passed along so a successful action can remove just that
+                // row.
+                operationDialog.onItemSelected = IslandQuestionListActionHandler(this, item, p)
+            }
+        }
+        // Taps closer together than 350 ms are ignored, so one tap opens one detail page.
+        adapter.setItemClickDebouncedDelay<Any>(350L) { a, _, p ->
+            val item = (a.getItem(p) as? QuestionData)?: return@setItemClickDebouncedDelay
+            IslandQuestionDetailActivity.startActivity(mContext, QuestionDetailRequest(item.id).apply {
+                title = item.question.title
+                selectedIndex = p
+                // The list always sets enabled, so the detail page may show the answer.
+                enabled = true
+            })
+        }
+    }
+
+    override fun onActionResult(position: Int, message: String?, success: Boolean) {
+        if (success) {
+            // A stale or -1 position falls back to a full refresh rather than removing the wrong
+            // row.
+            if (position != -1 && position < (adapter as ListAdapter).itemCount) {
+                (adapter as ListAdapter).remove(position)
+            } else {
+                refreshData()
+            }
+        } else {
+            showToast(message)
+        }
+    }
+}

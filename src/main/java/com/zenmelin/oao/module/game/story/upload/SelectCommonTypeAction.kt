@@ -1,0 +1,18 @@
+package com.zenmelin.oao.module.game.story.upload
+
+import app.model4.StoryUploadType
+
+class SelectCommonTypeAction(
+    private val presenter: ScriptUploadSpecificFragment
+): (Boolean) -> Unit {
+
+    /**
+     * Deselection is ignored; only selecting switches to COMMON.
+     */
+    override fun invoke(selected: Boolean) {
+        if (selected) {
+            presenter.switchType(StoryUploadType.COMMON)
+        }
+    }
+
+}

@@ -1,0 +1,797 @@
+package com.zenmelin.oao.module.game.story.upload
+
+import android.annotation.SuppressLint
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.core.widget.NestedScrollView
+
+import app.callback.SettingUpdateCallback
+import app.game.story2.CommentSwitchDialog
+import app.event2.StoryEditSuccessEvent
+import app.event2.StoryPublishSuccessEvent
+import app.island.SimpleQuestion
+import app.island2.IslandQuestionDialog
+import app.login.LoginPresenter
+import app.model4.ItemCategory
+import app.model4.TextLengthLimits
+import app.quiz.HighlightHelper
+import app.island3.IslandUploadView
+import app.quiz.QuestionViews
+import app.quiz.TagSelector
+import app.server.ConfigRepository
+import app.server.ServerUrls
+import app.game.story.SoupDetailPresenter
+import app.game.story.SoupInitData
+import app.story.view.StoryPresenter
+import app.story.view.StoryView
+import viewext.dp
+import viewext.setClickDebouncedDelay
+
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.CanAdvRequirement
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.http.result.ServerLoot
+import com.zenmelin.oao.http.result.SimilarStoryDetailResponse
+import com.zenmelin.oao.http.result.StoreGoods
+import com.zenmelin.oao.http.result.StoryListResponse
+import com.zenmelin.oao.http.result.UpdateSoupResult
+import com.zenmelin.oao.http.result.UserScriptSetting
+import com.zenmelin.oao.ktx.getTextLength
+import com.zenmelin.oao.ktx.isTextEmpty
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.manager.ProfileStorageUtil
+import com.zenmelin.oao.manager.ResultCache
+import com.zenmelin.oao.manager.SoupStore
+import com.zenmelin.oao.module.basic.SimpleWebActivity
+import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
+import com.zenmelin.oao.module.game.story.data.PraiseStoryBody
+import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
+import com.zenmelin.oao.module.game.story.data.StoryInfoBody
+import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
+import com.zenmelin.oao.util.DialogUtils
+import com.zenmelin.oao.util.InputFilterUtil
+import com.zenmelin.oao.util.SpanUtils
+
+class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateCallback {
+    companion object
+
+    override fun createPresenter() = SoupDetailPresenter(this)
+
+    override fun getLayoutId(): Int  = R.layout.layout_user_story_upload
+
+    override fun onReportSent(id: String?, reason: String, success: Boolean) {}
+
+    override fun onSoupUpdated(info: StoryInfoBody, isSave: Boolean, data: UpdateSoupResult?, msg: String?) {
+        dismissLoading()
+        if (isSave) {
+            if (info.appeal) {
+                views?.appealBtn?.setVisibleIf(false)
+                appealed = true
+                showToast("已上传申诉，请耐心等待申诉结果")
+                finish()
+                return
+            }
+            if (data == null) {
+                showToast(msg)
+                return
+            }
+            //验证不通过
+            if (data.isRejected()) {
+                showToast("")
+                soupResult = data
+                fillFields(data)
+                findViewById<NestedScrollView>(R.id.scrollView).let {
+                    val x = 0 - it.scrollX
+                    val y = 0 - it.scrollY
+                    it.n(x, y, false)
+                }
+                views?.appealBtn?.setVisibleIf(true)
+                if (!data.otherTypeChrs.isNullOrEmpty()) {
+                    val question = SimpleQuestion(
+                        "",
+                        views?.getTitleContent(),
+                        views?.getQuestionContent(),
+                        views?.getAnswerContent(),
+                        null,
+                        null
+                    )
+                    val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
+                    IslandQuestionDialog(this, question, highlights).show()
+                    (presenter as? StoryPresenter)?.saveStoryDraft(
+                        ItemCategory.COMMON,
+                        SoupStore.SoupDraft(
+                            views?.getTitleContent() ?: "",
+                            views?.getQuestionContent() ?: "",
+                            views?.getAnswerContent() ?: "",
+                            tagSelector?.selectedTags,
+                            views?.getTargetContent(),
+                            tagSelector?.defaultContainer
+                        ).also { it.keyPoints = keyPoints }
+                    )
+                }
+            } else {
+                originalStory?.title = views?.getTitleContent()
+                originalStory?.question = views?.getQuestionContent()
+                originalStory?.answer = views?.getAnswerContent()
+                originalStory?.clue = views?.getTargetContent()
+                originalStory?.tags = info.tags
+                originalStory?.difficulty = info.difficulty
+                originalStory?.auditState = data.story?.auditState
+                originalStory?.keyPoints = keyPoints
+                ll.c_2.b().h(StoryEditSuccessEvent(position, originalStory))
+                if (newUpload) {
+                    (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
+                }
+                finish()
+            }
+        } else {
+            showToast(msg)
+        }
+    }
+
+    override fun onCheckResult(isSuccess: Boolean, result: Boolean?) {}
+
+    override fun onOrderCreated(resultData: ResultCache.ResultData?) {
+        if (resultData == null) {
+            showToast("")
+            finish()
+            return
+        }
+        configLoaded = true
+        if (resultData.ok && resultData.b) {
+            (presenter as? StoryPresenter)?.addDisposable(
+                ConfigRepository.subscribeOfficialContacts(color = -11021189) { notice ->
+                    DialogUtils.showTipDialog(this, "", notice, "") { dialog, _ -> dialog.dismiss() }
+                }
+            )
+        } else {
+            if (!resultData.ok) {
+                val msg = resultData.msg
+                showToast(if (msg.isNullOrEmpty()) "" else msg)
+                finish()
+            }
+        }
+    }
+
+    override fun onNoteSaved(info: String?, isSave: Boolean) {}
+
+    override fun initData() {
+        views = QuestionViews(this)
+    }
+
+    override fun onSimilarStoryLoaded(isSave: Boolean, story: SimilarStoryDetailResponse?, msg: String?) {}
+
+    override fun onShareChanged(id: String?, isSuccess: Boolean) {}
+
+    override fun onPraiseResult(info: PraiseStoryBody, isSave: Boolean, ref: String?) {}
+
+    override fun onStoryListResult(isSave: Boolean, jsonObject: StoryListResponse?, msg: String?) {}
+
+    override fun onLootReceived(result: Result<ServerLoot>?) {}
+
+    override fun onPlayerJoined(data: SoupInitData) {
+        this.originalStory = data.story
+        if (data.tags.isNullOrEmpty() || data.story == null && data.draft == null) {
+            showToast("")
+            finish()
+            return
+        }
+        data.tags?.let {
+            tagSelector?.fillTags(it)
+        }
+        tagSelector?.fillDefaultTags()
+        if (!newUpload) {
+            originalStory?.tags?.forEach { tagSelector?.toggleTag(it.toString()) }
+            originalStory?.let {
+                views?.titleView?.text = it.title
+                views?.questionView?.text = it.question
+                views?.answerView?.text = it.answer
+                views?.clueView?.text = it.clue
+                it.difficulty?.let { tag ->
+                    tagSelector?.selectTag(tag)
+                }
+                keyPoints = it.keyPoints?.let { points -> ArrayList(points) }
+            }
+            refreshCounters()
+        } else {
+            data.draft?.let {
+                it.tags?.forEach { id ->
+                    tagSelector?.toggleTag(id)
+                }
+                views?.titleView?.text = it.title
+                views?.questionView?.text = it.question
+                views?.answerView?.text = it.answer
+                views?.clueView?.text = it.clue
+                keyPoints = it.keyPoints?.let { points -> ArrayList(points) }
+                it.difficulty?.let { difficulty ->
+                    tagSelector?.selectTag(difficulty)
+                }
+                refreshCounters()
+            }
+        }
+    }
+
+    override fun initListener() {
+        titleBar?.let {
+            it.setEndPrimaryViewClickListener {
+                if (!newUpload) {
+                    submit(false)
+                } else {
+                    val url = ServerUrls.h5Url("rules/scriptUpload.html")
+                    SimpleWebActivity.Launcher.start(this, "", url)
+                }
+            }
+        }
+        views?.titleView?.let { view ->
+            view.setClickDebouncedDelay(100L) {
+                val editStyle = UserStoryUploadEditActivity.EditStyle(
+                    minLengthLimit = false,
+                    maxLength = soupConfig.titleLength,
+                    minLength = 1,
+                    minHeight = 40.dp,
+                    defHint = "给汤起个名字吧~",
+                    gravity = Gravity.CENTER_VERTICAL or Gravity.START,
+                )
+                UserStoryUploadEditActivity.UserStoryLauncher.start(
+                    activity = this,
+                    requestCode = 100,
+                    editStyle = editStyle,
+                    title = "",
+                    input = views?.getTitleContent(),
+                    highlights = soupResult?.titleChrs
+                )
+            }
+        }
+        views?.questionView?.let { view ->
+            view.setClickDebouncedDelay(100L) {
+                val editStyle = UserStoryUploadEditActivity.EditStyle(
+                    minLengthLimit = true,
+                    maxLength = soupConfig.questionLength,
+                    minLength = -1,
+                    minHeight = 256.dp,
+                    defHint = "请输入你的题目内容",
+                    gravity = Gravity.TOP or Gravity.START,
+                )
+                UserStoryUploadEditActivity.UserStoryLauncher.start(
+                    activity = this,
+                    requestCode = 101,
+                    editStyle = editStyle,
+                    title = "",
+                    input = views?.getQuestionContent(),
+                    highlights = soupResult?.questionChrs,
+                )
+            }
+        }
+        views?.answerView?.let { view ->
+            view.setClickDebouncedDelay(100L) {
+                val editStyle = UserStoryUploadEditActivity.EditStyle(
+                    minLengthLimit = true,
+                    maxLength = soupConfig.answerLength,
+                    minLength = -1,
+                    minHeight = 256.dp,
+                    defHint = "请输入完整的答案",
+                    gravity = Gravity.TOP or Gravity.START,
+                )
+                UserStoryUploadEditActivity.UserStoryLauncher.start(
+                    activity = this,
+                    requestCode = 102,
+                    editStyle = editStyle,
+                    title = "",
+                    input = views?.getAnswerContent(),
+                    highlights = soupResult?.answerChrs
+                )
+            }
+        }
+        views?.keyPointsView?.let {
+            it.setClickDebouncedDelay(100L) {
+                val intent = Intent(this, UserStoryKeyPointEditActivity::class.java)
+                if (!keyPoints.isNullOrEmpty()) {
+                    intent.putStringArrayListExtra("keyPoints", keyPoints)
+                }
+                startActivityForResult(intent, 104)
+            }
+        }
+        views?.clueView?.let {
+            it.setClickDebouncedDelay(100L) {
+                val editStyle = UserStoryUploadEditActivity.EditStyle(
+                    minLengthLimit = true,
+                    maxLength = soupConfig.clueLength,
+                    minLength = -1,
+                    minHeight = 135.dp,
+                    defHint = "请输入题目的推理目标（所有用户可见）",
+                    gravity = Gravity.TOP or Gravity.START,
+                )
+                UserStoryUploadEditActivity.UserStoryLauncher.start(
+                    activity = this,
+                    requestCode = 103,
+                    editStyle = editStyle,
+                    title = "",
+                    input = views?.getTargetContent(),
+                    highlights = soupResult?.clueChrs
+                )
+            }
+        }
+        views?.queryInfoView?.let {
+            it.setClickDebouncedDelay(100L) {
+                IslandUploadView(this, 0).show()
+            }
+        }
+        views?.keyPointInfoView?.let {
+            it.setClickDebouncedDelay(100L) {
+                IslandUploadView(this, 1).show()
+            }
+        }
+        views?.uploadBtn?.let {
+            it.setClickDebouncedDelay(100L) {
+                saveDraft(false)
+            }
+        }
+        views?.appealBtn?.let {
+            it.setClickDebouncedDelay(100L) {
+                if (appealed) {
+                    showToast("")
+                    return@setClickDebouncedDelay
+                }
+                DialogUtils.showTipDialog(this, "", "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。", "") { dialog, _ ->
+                    dialog.dismiss()
+                    if (newUpload) saveDraft(true) else submit(true)
+                }.findViewById<TextView>(R.id.desc)?.gravity = Gravity.TOP or Gravity.START
+            }
+        }
+    }
+
+    override fun initView() {
+        views?.appealBtn?.setVisibleIf(false)
+        if (!newUpload) {
+            views?.uploadBtn?.setVisibleIf(false)
+            titleBar?.let {
+                it.setEndViewTextColor(j0.a_2.b(this, R.color.colorAccent))
+                it.setStartViewText("")
+                it.setTitleViewText("")
+            }
+        } else {
+            views?.uploadBtn?.setVisibleIf(true)
+            titleBar?.let {
+                it.setEndViewTextColor(Color.parseColor(""))
+                it.setStartViewText("")
+                it.setTitleViewText("")
+            }
+        }
+        tagSelector = TagSelector(views?.tagsLayout, views?.difficultyLayout)
+        (presenter as? StoryPresenter)?.onUploadStarted()
+        (presenter as? StoryPresenter)?.onStoryListLoaded(ItemCategory.COMMON, newUpload, scriptId, originalStory)
+        (presenter as? StoryPresenter)?.addDisposable(
+            ConfigRepository.submitConfigObservable()
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    {
+                        soupConfig = it
+                        refreshCounters()
+                    },
+                    {}
+                )
+        )
+    }
+
+    override fun initIntent(intent: Intent?, state: Bundle?) {
+        position = intent?.getIntExtra("position", -1) ?: -1
+        originalStory = if (intent != null && intent.hasExtra("soup")) {
+            intent.getParcelableExtra("soup")
+        } else {
+            null
+        }
+        scriptId = if (intent != null && intent.hasExtra("scriptId")) {
+            intent.getStringExtra("scriptId")
+        } else {
+            null
+        }
+        newUpload = originalStory == null && scriptId.isNullOrEmpty()
+    }
+
+    override fun onStoryDeleted(id: String?, isSave: Boolean, claim: Boolean) {}
+
+    override fun onTagsLoaded(id: String?, isSave: Boolean, jsonArray: MutableList<String>?) {}
+
+    override fun onUserInfoLoaded(isSave: Boolean, data: SoupAnswerPropDialog.PropInfoResult?, msg: String?) {}
+
+    override fun onFriendStateChanged(result: Int, isLoading: Boolean, data: FriendResponse.FriendShip?) {}
+
+    override fun onCommentsLoaded(id: String?, isSave: Boolean, jsonArray: MutableList<StoryCommentResponse>?) {}
+
+    override fun onCommentLoaded(isSave: Boolean, comment: StoryCommentResponse?, msg: String?) {}
+
+    override fun onFavoriteChanged(id: String?, isSuccess: Boolean) {}
+
+    override fun onGoodsLoaded(isTrigger: Boolean, data: StoreGoods?, msg: String?) {}
+
+    override fun onAdvRequirementLoaded(
+        isSave: Boolean,
+        data: CanAdvRequirement?,
+        msg: String?
+    ) {
+    }
+
+    override fun onLikeChanged(id: String?, isSuccess: Boolean) {}
+
+    override fun onRefreshComplete() {}
+
+    override fun onSoupSaved(soup: StoryInfoBody, isSave: Boolean, data: UpdateSoupResult?, msg: String?) {
+        dismissLoading()
+        if (isSave) {
+            if (soup.appeal) {
+                views?.appealBtn?.setVisibleIf(false)
+                appealed = true
+                showToast("已上传申诉，请耐心等待申诉结果")
+                finish()
+                return
+            }
+            //验证不通过
+            if (data?.isRejected() == true) {
+                showToast("")
+                soupResult = data
+                fillFields(data)
+                findViewById<NestedScrollView>(R.id.scrollView).let {
+                    val x = 0 - it.scrollX
+                    val y = 0 - it.scrollY
+                    it.n(x, y, false)
+                }
+                views?.appealBtn?.setVisibleIf(true)
+                if (!data.otherTypeChrs.isNullOrEmpty()) {
+                    val question = SimpleQuestion(
+                        "",
+                        views?.getTitleContent(),
+                        views?.getQuestionContent(),
+                        views?.getAnswerContent(),
+                        null,
+                        null
+                    )
+                    val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
+                    IslandQuestionDialog(this, question, highlights).show()
+                    (presenter as? StoryPresenter)?.saveStoryDraft(
+                        ItemCategory.COMMON,
+                        SoupStore.SoupDraft(
+                            views?.getTitleContent() ?: "",
+                            views?.getQuestionContent() ?: "",
+                            views?.getAnswerContent() ?: "",
+                            tagSelector?.selectedTags,
+                            views?.getTargetContent(),
+                            tagSelector?.defaultContainer
+                        ).also { it.keyPoints = keyPoints }
+                    )
+                }
+            } else {
+                showToast("上传成功，正在快速审核~")
+                ll.c_2.b().h(StoryPublishSuccessEvent())
+                if (newUpload) {
+                    (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
+                }
+                if (ProfileStorageUtil.getBoolean("user_notify_comment_switch", true)) {
+                    val dialog = CommentSwitchDialog(this)
+                    dialog.onConfirm = { enabled, notify ->
+                        notifyCommentSwitch = enabled
+                        showLoadingDialog("", true)
+                        switchHelper.updateNotifySwitch(notify)
+                    }
+                    dialog.show()
+                } else {
+                    finish()
+                }
+            }
+        } else {
+            if (msg.isNullOrEmpty()) {
+                if (soup.appeal) {
+                    showToast("")
+                } else {
+                    showToast("")
+                }
+            } else {
+                showToast(msg)
+            }
+        }
+    }
+
+    override fun onUserStoryDeleted(id: String?, isSave: Boolean, data: MutableList<*>?) {}
+
+    override fun onSettingUpdated(isSave: Boolean, json: UserScriptSetting?, msg: String?) {}
+
+    override fun onSettingRejected(isSave: Boolean, msg: String?) {
+        dismissLoading()
+        if (isSave) {
+            val open = !notifyCommentSwitch
+            ProfileStorageUtil.putBoolean("user_notify_comment_switch", open)
+            showToast("")
+            finish()
+        } else {
+            showToast(
+                if (msg.isNullOrEmpty()) ""
+                else msg
+            )
+        }
+    }
+
+    private var position = -1
+
+    private var soupResult: UpdateSoupResult? = null
+
+    private var notifyCommentSwitch = false
+
+    private var tagSelector: TagSelector? = null
+
+    private var views: QuestionViews? = null
+
+    private var originalStory: StoryListResponse? = null
+
+    private var keyPoints: ArrayList<String>? = null
+
+    private var scriptId: String? = null
+
+    private var newUpload = true
+
+    private var appealed = false
+
+    private var configLoaded = false
+
+    private var soupConfig = TextLengthLimits()
+
+    private val switchHelper = LoginPresenter(this)
+
+    @SuppressLint("")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            100 -> {
+                val title = data!!.getCharSequenceExtra("content")
+                val changed = data.getBooleanExtra("hasAnyChanged", false)
+                if (!changed) return
+                views?.titleView?.text = title
+                soupResult?.titleChrs = emptyList()
+                views?.titleView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.titleTipView?.visibility = View.GONE
+            }
+            101 -> {
+                val question = data!!.getCharSequenceExtra("content")
+                val changed = data.getBooleanExtra("hasAnyChanged", false)
+                if (!changed) return
+                views?.questionView?.text = question
+                soupResult?.questionChrs = emptyList()
+                (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.questionTipView?.visibility = View.GONE
+                refreshCounters()
+            }
+            102 -> {
+                val answer = data!!.getCharSequenceExtra("content")
+                val changed = data.getBooleanExtra("hasAnyChanged", false)
+                if (!changed) return
+                views?.answerView?.text = answer
+                soupResult?.answerChrs = emptyList()
+                (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.answerTipView?.visibility = View.GONE
+                refreshCounters()
+            }
+            103 -> {
+                val clue = data!!.getCharSequenceExtra("content")
+                val changed = data.getBooleanExtra("hasAnyChanged", false)
+                if (!changed) return
+                views?.clueView?.text = clue
+                soupResult?.clueChrs = emptyList()
+                (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.clueTipView?.visibility = View.GONE
+                refreshCounters()
+            }
+            104 -> {
+                val changed = data!!.getBooleanExtra("hasAnyChanged", false)
+                if (!changed) return
+                keyPoints = data.getStringArrayListExtra("content")
+                refreshCounters()
+            }
+        }
+    }
+
+    private fun fillFields(data: UpdateSoupResult) {
+        if (!data.otherTypeChrs.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTitleContent(), data.otherTypeChrs, views?.titleView)
+            views?.titleTipView?.visibility = View.VISIBLE
+            views?.titleTipView?.text = "包含其他游戏类型"
+            views?.titleView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else if (!data.titleChrs.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTitleContent(), data.titleChrs, views?.titleView)
+            views?.titleTipView?.visibility = View.VISIBLE
+            views?.titleTipView?.text = ""
+            views?.titleView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else {
+            views?.titleTipView?.visibility = View.GONE
+            views?.titleView?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+        }
+        if (!data.questionChrs.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getQuestionContent(), data.questionChrs, views?.questionView)
+            views?.questionTipView?.visibility = View.VISIBLE
+            (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else {
+            views?.questionTipView?.visibility = View.GONE
+            (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+        }
+
+        if (!data.answerChrs.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getAnswerContent(), data.answerChrs, views?.answerView)
+            views?.answerTipView?.visibility = View.VISIBLE
+            (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else {
+            views?.answerTipView?.visibility = View.GONE
+            (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+        }
+
+        if (!data.clueChrs.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTargetContent(), data.clueChrs, views?.clueView)
+            views?.clueTipView?.visibility = View.VISIBLE
+            (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else {
+            views?.clueTipView?.visibility = View.GONE
+            (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+        }
+        refreshCounters()
+    }
+
+    private fun isModified() = views?.getTitleContent() != originalStory?.title ||
+        views?.getQuestionContent() != originalStory?.question ||
+        views?.getAnswerContent() != originalStory?.answer ||
+        views?.getTargetContent() != originalStory?.clue ||
+        ((originalStory?.keyPoints?.size ?: 0) != (keyPoints?.size ?: 0)) ||
+        !((originalStory?.keyPoints)?.containsAll(keyPoints ?: emptyList()) ?: false) ||
+        (originalStory?.tags?.size ?: 0) != (tagSelector?.selectedIds ?: emptyList()).size ||
+        originalStory?.tags?.containsAll(tagSelector?.selectedIds ?: emptyList()) == false ||
+        originalStory?.difficulty != tagSelector?.defaultContainer
+
+    @SuppressLint("")
+    private fun refreshCounters() {
+        views?.titleView?.let {
+            InputFilterUtil.setMaxLength(it, soupConfig.titleLength)
+        }
+        views?.questionView?.let {
+            InputFilterUtil.setMaxLength(it, soupConfig.questionLength)
+        }
+        views?.answerView?.let {
+            InputFilterUtil.setMaxLength(it, soupConfig.answerLength)
+        }
+        views?.clueView?.let {
+            InputFilterUtil.setMaxLength(it, soupConfig.clueLength)
+        }
+        views?.questionCountView?.let {
+            val count = views?.questionView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.questionLength}"
+        }
+        views?.answerCountView?.let {
+            val count = views?.answerView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.answerLength}"
+        }
+        views?.clueCountView?.let {
+            val count = views?.clueView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.clueLength}"
+        }
+        views?.keyPointsCountView?.let {
+            SpanUtils.with(it).apply {
+                this.append("")
+                this.append((keyPoints?.size ?: 0).toString())
+                setForegroundColor(-11021189)
+                this.append("")
+                this.create()
+            }
+        }
+    }
+
+    private fun submit(isAppeal: Boolean) {
+        if (!isModified()) {
+            showToast("汤还没有做任何修改哦~")
+            return
+        }
+        if (!configLoaded) {
+            showToast("")
+            return
+        }
+        StoryInfoBody(views?.getAnswerContent(), views?.getTitleContent(), views?.getQuestionContent()).apply {
+            this.appeal = isAppeal
+            this.clue = views?.getTargetContent()
+            this.id = this@UserStoryUploadActivity.originalStory?.id
+            this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
+            this.keyPoints = this@UserStoryUploadActivity.keyPoints
+            this.difficulty = this@UserStoryUploadActivity.tagSelector?.defaultContainer
+            if (isValid(ItemCategory.COMMON)) {
+                showLoadingDialog(if (isAppeal) "" else "", true)
+                (presenter as? StoryPresenter)?.onStoryPublished(this)
+            }
+        }
+    }
+
+    private fun saveDraft(notLeave: Boolean) {
+        if (!configLoaded) {
+            showToast("")
+            return
+        }
+        StoryInfoBody(views?.getAnswerContent(), views?.getTitleContent(), views?.getQuestionContent()).apply {
+            this.appeal = notLeave
+            this.clue = views?.getTargetContent()
+            this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
+            this.keyPoints = this@UserStoryUploadActivity.keyPoints
+            this.difficulty = this@UserStoryUploadActivity.tagSelector?.defaultContainer
+            if (isValid(ItemCategory.COMMON)) {
+                showLoadingDialog(if (notLeave) "" else "", true)
+                (presenter as? StoryPresenter)?.onStoryUpdated(this)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        if (newUpload) {
+            // true when at least one of the four fields has content
+            val notEmpty = views?.let {
+                !(it.titleView?.isTextEmpty() == true &&
+                    it.questionView?.isTextEmpty() == true &&
+                    it.answerView?.isTextEmpty() == true &&
+                    it.clueView?.isTextEmpty() == true)
+            } ?: false
+            if (notEmpty) {
+                DialogUtils.showConfirmDialog(
+                    this,
+                    false,
+                    "",
+                    "保留已编辑的内容？",
+                    "",
+                    "",
+                    { dialog, _ -> onLeaveWithoutSaving(dialog) },
+                    { dialog, _ -> onSaveAndLeave(dialog) })
+                return
+            }
+        }
+        if (!newUpload && isModified()) {
+            DialogUtils.showConfirmDialog(
+                this,
+                false,
+                "",
+                "是否放弃编辑？",
+                "",
+                "",
+                { dialog, _ -> onLeaveAfterClear(dialog) },
+                { dialog, _ -> dialog.dismiss() })
+            return
+        }
+        super.onBackPressed()
+    }
+
+    private fun onLeaveWithoutSaving(dialog: DialogInterface) {
+        dialog.dismiss()
+        super.onBackPressed()
+    }
+
+    private fun onSaveAndLeave(dialog: DialogInterface) {
+        dialog.dismiss()
+        (presenter as? StoryPresenter)?.saveStoryDraft(
+            ItemCategory.COMMON,
+            SoupStore.SoupDraft(
+                views?.getTitleContent() ?: "",
+                views?.getQuestionContent() ?: "",
+                views?.getAnswerContent() ?: "",
+                tagSelector?.selectedTags,
+                views?.getTargetContent(),
+                tagSelector?.defaultContainer
+            ).also { it.keyPoints = keyPoints }
+        )
+        super.onBackPressed()
+    }
+
+    private fun onLeaveAfterClear(dialog: DialogInterface) {
+        dialog.dismiss()
+        (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
+        super.onBackPressed()
+    }
+
+}

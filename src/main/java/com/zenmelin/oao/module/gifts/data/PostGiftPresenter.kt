@@ -1,0 +1,104 @@
+package com.zenmelin.oao.module.gifts.data
+
+import android.content.res.Resources
+import app.base.BasePresenter
+import com.zenmelin.oao.http.Result
+import com.zenmelin.wolf.common.R
+import com.zenmelin.wolf.common.protocol.Defined
+import app.gift.GiftCache
+import ii.r_2
+import li.g_2
+import mj.k_2
+import app.net.ApiClient
+import app.util.AppUtils
+
+class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftContract.View, Nothing>(view), PostGiftContract.Presenter {
+
+    override fun createModel(): Nothing? = null
+
+    override fun onAttach() {
+    }
+
+    override fun queryGiftCoupon() {
+        addDisposable(ApiClient.getNoticeApi().queryGiftCoupon().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 {
+            getView()?.let { view ->
+                view.onQueryGiftCouponListCallback(it.isSuccess(), it.data, it.msg)
+            }
+        }, g_2 { error ->
+            getView()?.let { view ->
+                val text = try {
+                    AppUtils.context.getString(R.string.data_load_failed)
+                } catch (exception: Resources.NotFoundException) {
+                    exception.printStackTrace()
+                    // If the string is missing, the text falls back to the resource id's decimal
+                    // digits.
+                    R.string.data_load_failed.toString()
+                }
+                view.onQueryGiftCouponListCallback(false, null, text)
+            }
+        }))
+    }
+
+    /**
+     * Same fallback text as queryGiftCoupon, but the stream error is also printed first.
+     */
+    override fun queryGiftListMeta() {
+        addDisposable(GiftCache.loadPresentGifts().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 {
+            getView()?.let { view ->
+                view.onQueryGiftListCallback(it.isSuccess(), it.data, it.msg)
+            }
+        }, g_2 { error ->
+            error.printStackTrace()
+            getView()?.let { view ->
+                val text = try {
+                    AppUtils.context.getString(R.string.data_load_failed)
+                } catch (exception: Resources.NotFoundException) {
+                    exception.printStackTrace()
+                    R.string.data_load_failed.toString()
+                }
+                view.onQueryGiftListCallback(false, null, text)
+            }
+        }))
+    }
+
+    override fun queryRoomListMeta(roomId: String, gameType: Defined.GameType) {
+        // zip emits only after both loads have emitted, pairing their results into one value.
+        addDisposable(r_2.zip(GiftCache.loadPresentGifts(), GiftCache.loadGiftsForRoom(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 { data ->
+
+            getView()?.let { view ->
+                val text = try {
+                    AppUtils.context.getString(R.string.data_load_failed)
+                } catch (exception: Resources.NotFoundException) {
+                    exception.printStackTrace()
+                    R.string.data_load_failed.toString()
+                }
+                // The load-failed text is passed whatever the flag says, even on success.
+                view.onQueryGiftListCallback(data.a!!, data.b, text)
+            }
+        }))
+    }
+
+    companion object {
+
+        /**
+         * JvmStatic lets Java callers reach this directly on PostGiftPresenter.
+         */
+        @JvmStatic
+        fun combineRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): k_2<Boolean, ArrayList<GiftInfo>> = mergeRoomResults(t1, t2)
+
+        /**
+         * Room gifts (t2) go before present gifts (t1), so 2 room gifts plus 3 present gifts give
+         * 5, with the room gifts first.
+         */
+        private fun mergeRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): k_2<Boolean, ArrayList<GiftInfo>> {
+            val combineList = ArrayList<GiftInfo>()
+            // If either result failed, the list stays empty and nothing is partly merged.
+            if (t1.isSuccess() && t2.isSuccess()) {
+                combineList.addAll(t2.data)
+                combineList.addAll(t1.data)
+                return k_2(true, combineList)
+            }
+            return k_2(false, combineList)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenmelin.oao.module.home;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.util.AppUtils;
+
+import com.zenmelin.oao.R$id;
+import com.zenmelin.oao.R$layout;
+import com.zenmelin.oao.base.TitleBarActivity;
+
+import app.adapter.BlackListFragment;
+
+public class BlackListActivity extends TitleBarActivity {
+    @Override
+    public final void initView() {
+
+    }
+
+    @Override
+    public final void initListener() {
+
+    }
+
+    @Override
+    public final void initData() {
+        Bundle args = new Bundle();
+        BlackListFragment fragment = new BlackListFragment();
+        fragment.setArguments(args);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager);
+        transaction.g(R$id.contentView, fragment, null, 1);
+        transaction.e();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R$layout.activity_black_list;
+    }
+}

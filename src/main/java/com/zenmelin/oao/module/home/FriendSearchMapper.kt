@@ -1,0 +1,32 @@
+package com.zenmelin.oao.module.home
+
+import com.zenmelin.oao.http.CursorResult
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.FriendResponse
+import app.data.SearchFriendInfo
+import io.reactivex.functions.Function
+
+object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<CursorResult<FriendResponse.Simple>>> {
+
+    override fun apply(rst: Result<List<SearchFriendInfo>>): Result<CursorResult<FriendResponse.Simple>> {
+        val cursorResult = CursorResult<FriendResponse.Simple>()
+        cursorResult.items = rst.data.map {
+            FriendResponse.Simple().apply {
+                this.userId = it.uid
+                this.nickname = it.nickname
+                this.avatar = it.avatar
+                this.headWear = it.headWear
+                // A true flag maps to relation 2 and a false flag to relation 0.
+                this.relation = if (it.flag) 2 else 0
+            }
+        }
+        // Search results carry no paging cursor: next is blank and count is zero.
+        cursorResult.next = ""
+        cursorResult.count = 0
+        val result = Result<CursorResult<FriendResponse.Simple>>()
+        result.code = rst.code
+        result.data = cursorResult
+        result.msg = rst.msg
+        return result
+    }
+}

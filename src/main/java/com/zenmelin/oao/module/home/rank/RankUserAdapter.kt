@@ -1,0 +1,25 @@
+package com.zenmelin.oao.module.home.rank
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.zenmelin.oao.http.result.RankResponse
+import com.zenmelin.wolf.common.ResourceHelper
+
+/**
+ * Layout and view ids are resolved by name, so item_rank_user must contain rankItemView. The label
+ * and room flag apply to every row.
+ */
+class RankUserAdapter(
+    private val textLabel: String? = "", private val showRoomNo: Boolean = false
+) : BaseQuickAdapter<RankResponse.User, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
+
+    override fun convert(helper: BaseViewHolder, user: RankResponse.User) {
+        convertItem(helper, user)
+    }
+
+    protected fun convertItem(helper: BaseViewHolder, user: RankResponse.User) {
+        val avatarView = helper.getView<RankItemView>(ResourceHelper.getViewId("rankItemView"))
+        avatarView.bindUser(user, textLabel = textLabel, showRoomNo = showRoomNo)
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.zenmelin.oao.module.main.help;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
+import com.zenmelin.wolf.common.ResourceUtil;
+
+public class GameHelpActivity extends LrsCommonMVCActivity {
+
+    private int itemType;
+    private int itemBoardType;
+
+    private Bundle savedState;
+
+    @Override
+    protected int getContentLayout() {
+        return ResourceUtil.getLayoutRes("layout_content");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return ResourceUtil.getLayoutRes("layout_game_help_page");
+    }
+
+    @Override
+    protected void readIntent(Intent intent, Bundle savedInstanceState) {
+        // Kept so setupContent can tell first creation from recreation and skip adding a second
+        // fragment over the restored one.
+        this.savedState = savedInstanceState;
+        super.readIntent(intent, savedState);
+        // With no intent both fields stay 0 rather than taking the DEFAULT_ values.
+        if (intent != null) {
+            itemType = intent.getIntExtra("itemType", HelpContentFragment.DEFAULT_ITEM_TYPE);
+            itemBoardType = intent.getIntExtra("itemBoardType", BoardType.DEFAULT_BOARD_TYPE);
+        }
+    }
+
+    @Override
+    protected void setupContent() {
+        super.setupContent();
+
+        // Only add the fragment on first creation; it is restored otherwise
+        if (savedState == null) {
+            HelpContentFragment helpFragment = HelpContentFragment.newInstance(itemType, itemBoardType);
+            getSupportFragmentManager().beginTransaction().add(ResourceUtil.getIdRes("contentView"), helpFragment, "GameHelp").commit();
+        }
+
+        setPageTitle("帮 助", 0);
+    }
+
+    @Override
+    protected void initListeners() {
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * The extra keys must match the ones readIntent reads, or the page opens with the default item
+     * and board type.
+     */
+    public static void start(Context context, int itemType, int itemBoardType) {
+        Intent intent = new Intent(context, GameHelpActivity.class);
+        intent.putExtra("itemType", itemType);
+        intent.putExtra("itemBoardType", itemBoardType);
+        context.startActivity(intent);
+    }
+}

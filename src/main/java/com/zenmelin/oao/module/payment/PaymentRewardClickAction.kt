@@ -1,0 +1,17 @@
+package com.zenmelin.oao.module.payment
+
+import android.view.View
+import com.zenmelin.oao.module.store.data.PropInfoLite
+
+internal class PaymentRewardClickAction(
+    private val rewardHandler: PaymentRewardActivity.RewardAdapter,
+    private val prop: PropInfoLite
+) : Function1<View, Unit> {
+
+    override fun invoke(p1: View) {
+        with(rewardHandler) {
+            showGoodsPreview(prop)
+        }
+    }
+
+}

@@ -1,0 +1,145 @@
+package com.zenmelin.oao.module.payment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
+import com.zenmelin.oao.module.home.model.ChatOne
+import contract.IPostRedPocketView
+import entity.PaymentType
+import entity.RedPocketGoods
+import app.mvvm.ext.BaseViewModel
+import presenters.RedPocketPresenter
+import tab.TabPagerBinder
+import viewmodel.PostRedPocketViewModel
+
+class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
+
+    companion object {
+
+        /**
+         * Extra keys here must match those read in initData.
+         */
+        fun start(
+            activity: TitleBarMVPActivity,
+            type: PaymentType = PaymentType.RED_POCKET,
+            showPwd: Boolean = false,
+            user: ChatOne? = null
+        ) {
+            val intent = Intent(activity, PostRedPocketActivity::class.java)
+                .putExtra("EXTRA_TYPE", type)
+                .putExtra("EXTRA_SHOW_PWD", showPwd)
+                .putExtra("EXTRA_USER", user)
+            activity.startActivity(intent)
+        }
+    }
+
+    private val redPocketViewModel: PostRedPocketViewModel by viewModels()
+    private var redPocketPresenter: RedPocketPresenter? = null
+
+    private var pocketList: List<RedPocketGoods>? = null
+    private var fragments: List<Fragment>? = null
+    /**
+     * Pushes the cached list to a page when it becomes selected. showSearchResult only updates the
+     * page current at load time.
+     */
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            (fragments?.get(position) as? PocketPageFragment)?.updatePocketList(pocketList)
+        }
+    }
+
+    /**
+     * Hands out the prebuilt instances, so list order must match the tab order built in initData.
+     */
+    class PocketPagerAdapter(
+        fragmentActivity: FragmentActivity,
+        private val list: List<Fragment>
+    ) : FragmentStateAdapter(fragmentActivity) {
+        override fun getItemCount(): Int = list.size
+        override fun createFragment(position: Int): Fragment {
+            return list[position]
+        }
+    }
+
+    interface PocketPageFragment {
+        fun updatePocketList(list: List<RedPocketGoods>?)
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return redPocketViewModel
+    }
+
+    override fun initData() {
+        val showPwd = intent?.getBooleanExtra("EXTRA_SHOW_PWD", false) ?: false
+        // A missing or wrong-typed extra falls back to RED_POCKET.
+        val type = intent?.getSerializableExtra("EXTRA_TYPE") as? PaymentType ?: PaymentType.RED_POCKET
+        val user = intent?.run {
+            getParcelableExtra<ChatOne>("EXTRA_USER")
+        }
+        // Tabs are rebuilt in the same order as the fragments, because TabPagerBinder pairs them
+        // by index.
+        binding.tabLayout.removeAllViews()
+        val fragments = buildList<Fragment> {
+            add(RedPocketFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("EXTRA_TYPE", type)
+                    putParcelable("EXTRA_USER", user)
+                }
+            })
+            binding.tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
+                text = "普通红包"
+                gravity = Gravity.CENTER
+            })
+            // The password page and its tab exist only when showPwd was passed.
+            if (showPwd) {
+                add(PasswordRedPocketFragment())
+                binding.tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
+                    text = "口令红包"
+                    gravity = Gravity.CENTER
+                })
+            }
+        }
+        this.fragments = fragments
+        // With a single page the tab bar is hidden.
+        binding.tabLayout.isVisible = fragments.size > 1
+        binding.viewPager.adapter = PocketPagerAdapter(this, fragments)
+        TabPagerBinder.bind(binding.viewPager, binding.tabLayout)
+    }
+
+    override fun initView() {
+        val presenter = RedPocketPresenter(this)
+        redPocketPresenter = presenter
+        presenter.loadPocketList()
+    }
+
+    override fun initListener() {
+       binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+    }
+
+    override fun showSearchResult(error: String?, success: Boolean, data: MutableList<RedPocketGoods>?) {
+        if (success) {
+            // Cached so pages selected later can receive the list via pageChangeCallback.
+            pocketList = data
+            (fragments?.getOrNull(binding.viewPager.currentItem) as? PocketPageFragment)?.updatePocketList(data)
+        } else {
+            showToast(error)
+        }
+
+    }
+    override fun releaseResources() {
+        // With fragments null, a late page callback finds nothing to update.
+        fragments = null
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        redPocketPresenter?.onDetach()
+        super.releaseResources()
+    }
+}

@@ -1,0 +1,121 @@
+package com.zenmelin.oao.module.puzzle
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
+import app.binding.PuzzleActivitiesBinding
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.mvvm.ext.BaseViewModel
+import mvvm.UiState
+import app.puzzle.PuzzleViewModel
+
+class PuzzleActivitiesActivity : VMTitleBarActivity() {
+
+    companion object
+
+    private val viewModel by viewModels<PuzzleViewModel>()
+    private var tabMediator: TabLayoutMediator? = null
+    var tabs: List<PuzzleTabItem>? = null
+    var puzzleId = ""
+
+    override fun initData() {
+        // Swiping is off, so pages change only through tab taps.
+        binding<PuzzleActivitiesBinding>().viewPager.isUserInputEnabled = false
+        // Built here but attached only after an adapter is set, because attach needs the pager's
+        // adapter.
+        tabMediator = TabLayoutMediator(
+            binding<PuzzleActivitiesBinding>().tabLayout,
+            binding<PuzzleActivitiesBinding>().viewPager,
+            true
+        ) { tab, position ->
+            tab.text = tabs?.getOrNull(position)?.title
+        }
+    }
+
+    override fun initView() {
+        // A missing extra leaves the id empty rather than null.
+        puzzleId = intent?.getStringExtra("EXTRA_ID") ?: ""
+        viewModel.queryActivities()
+    }
+
+    override fun initListener() {}
+
+    override fun bindViewModelEvents() {
+        lifecycleScope.launch {
+            // CREATED keeps collecting while the screen is stopped, so a result arriving in the
+            // background still builds the pages.
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.activitiesFlow.collect { state ->
+                    when (state) {
+                        UiState.Start -> Unit
+                        is UiState.Loading -> showLoading()
+                        is UiState.Error -> {
+                            hideLoading()
+                            showToast(state.message)
+                        }
+                        is UiState.Success -> {
+                            hideLoading()
+                            // Data that is not a list yields zero pages; list elements are not
+                            // type-checked here.
+                            val items = state.data as? List<PuzzleTabItem> ?: emptyList()
+                            tabs = items
+                            // The adapter is set first because attach reads its page count.
+                            binding<PuzzleActivitiesBinding>().viewPager.adapter =
+                                PuzzleTabAdapter(this@PuzzleActivitiesActivity, items)
+                            tabMediator?.attach()
+                        }
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // When a newer title arrives, collectLatest cancels the pending one.
+                viewModel.titleFlow.collectLatest {
+                    binding<PuzzleActivitiesBinding>().titleBarView.setTitle(it)
+                }
+            }
+        }
+    }
+    override fun getViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onDestroy() {
+        // Only detach a mediator that is still attached
+        tabMediator?.takeIf { it.isAttached }?.detach()
+        super.onDestroy()
+    }
+
+    class PuzzleTabAdapter(
+        fragmentActivity: FragmentActivity,
+        private val tabs: List<PuzzleTabItem>
+    ) : FragmentStateAdapter(fragmentActivity) {
+        /**
+         * Each page gets a new fragment, and its tab item travels as a Parcelable under "tab" so
+         * it survives fragment re-creation.
+         */
+        override fun createFragment(position: Int): Fragment {
+            val tabItem = tabs[position]
+            val bundle = Bundle()
+            bundle.putParcelable("tab", tabItem)
+            val fragment = PuzzleContentFragment()
+            fragment.arguments = bundle
+            return fragment
+        }
+
+        override fun getItemCount(): Int {
+            return tabs.size
+        }
+
+
+    }
+}

@@ -1,0 +1,137 @@
+package com.zenmelin.oao.module.puzzle
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.binding.PuzzleContentBinding
+import app.mvvm.ext.AttachViewModelCoroutine
+import app.mvvm.ext.MvvmFragment
+import app.mvvm.ext.Result2
+import app.mvvm.ext.handleState
+import app.mvvm.ext.launchScoped
+import app.puzzle.PuzzleViewModel
+import app.puzzle.QueryActivityDetailCoroutine
+import app.puzzle.UpdateTitleCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
+
+    companion object
+
+    override fun getPageName(): String {
+        return "PuzzleContentFragment"
+    }
+
+    val puzzleViewModel by viewModels<PuzzleViewModel>()
+
+    /**
+     * Activity-scoped, unlike puzzleViewModel, so the title update goes to the instance shared by
+     * all fragments of the host activity.
+     */
+    private val sharedViewModel by activityViewModels<PuzzleViewModel>()
+
+    private var tabItem: PuzzleTabItem = PuzzleTabItem("", "")
+
+    private var puzzleData: PuzzleData? = null
+
+    private var bannerImages: List<String> = emptyList()
+
+    private var dataLoaded = false
+
+    override fun initView() {
+
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initArguments(bundle: Bundle?) {
+        // Reads requireArguments(), which throws without arguments, not the bundle parameter; a
+        // missing "tab" keeps the empty default.
+        tabItem = requireArguments().getParcelable("tab") ?: tabItem
+    }
+
+    private fun requestPuzzleDetail() {
+        puzzleViewModel.apply {
+            launchScoped(QueryActivityDetailCoroutine(this, tabItem.id, null))
+        }
+    }
+
+    override fun initState() {
+
+        puzzleViewModel.also { puzzleViewModel ->
+            viewLifecycleOwner.lifecycleScope.launch(
+                block = AttachViewModelCoroutine(this@PuzzleContentFragment, puzzleViewModel, null)
+            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection runs only while the view is at least STARTED and restarts on each
+                // return; each flow has its own launch because collect suspends until cancelled.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        puzzleViewModel.detailFlow.collect(ViewStateCollector(this@PuzzleContentFragment))
+                    }
+                    launch {
+                        puzzleViewModel.exchangeFlow.collect(EventFlowCollector(this@PuzzleContentFragment))
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Auto-play is toggled only with more than one banner image, and this check must match the
+        // one in onResume.
+        binding.rewardViewPager.takeIf { bannerImages.size > 1 }?.stopAutoPlay()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Skipped when no tab id arrived, because the default tabItem has an empty id.
+        if (!dataLoaded && tabItem.id.isNotEmpty()) {
+            requestPuzzleDetail()
+        }
+
+        // Once puzzleData exists, the title is sent again on every resume.
+        sharedViewModel.takeIf { puzzleData != null }?.also { viewModel ->
+            viewModel.launchScoped(UpdateTitleCoroutine(viewModel, puzzleData?.title ?: "", null))
+        }
+
+
+        binding.rewardViewPager.takeIf { bannerImages.size > 1 }?.startAutoPlay()
+    }
+
+    private class ViewStateCollector(private val fragment: PuzzleContentFragment) :
+        FlowCollector<Result2> {
+        override suspend fun emit(value: Result2) {
+            with(fragment) {
+                value.handleState(
+                    loading = NoOpEventHandler,
+                    error = PuzzleEventHandler(fragment),
+                    update = PuzzleDataHandler(fragment),
+                )
+            }
+        }
+    }
+
+    private class EventFlowCollector(private val fragment: PuzzleContentFragment) :
+        FlowCollector<Result2> {
+        override suspend fun emit(value: Result2) {
+            with(fragment) {
+                value.handleState(
+                    loading = PuzzleRefreshHandler(fragment),
+                    error = PuzzleResetHandler(fragment),
+                    update = PuzzleLoadHandler(fragment),
+                )
+            }
+        }
+    }
+
+
+}

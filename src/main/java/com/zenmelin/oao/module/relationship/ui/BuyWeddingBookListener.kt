@@ -1,0 +1,36 @@
+package com.zenmelin.oao.module.relationship.ui
+
+import android.content.DialogInterface
+import android.view.View
+import app.room.view.PropShopView
+import app.store.model.discountTextOf
+import app.store.model.discountTypeOf
+import com.zenmelin.oao.http.body.BuyInfoBody
+import com.zenmelin.oao.module.store.data.PropInfo
+
+/**
+ * Dialog click handler that asks the activity's presenter to show purchase info for one unit of
+ * the given prop, with its discount text and payment type.
+ */
+class BuyWeddingBookListener(
+    private val weddingBookActivity: SelectWeddingBookActivity,
+    private val propInfo: PropInfo
+) : Function2<DialogInterface, View, Unit> {
+
+    override fun invoke(p1: DialogInterface, p2: View) {
+        (weddingBookActivity.getPresenter<PropShopView>())?.apply {
+            showBuyInfo(
+                BuyInfoBody(
+                    room = 0,
+                    propName = propInfo.name,
+                    count = 1,
+                    marketingName = propInfo.discountTextOf(),
+                    paymentMethod = propInfo.discountTypeOf().type
+                )
+            )
+        }
+        // Runs even when no presenter is returned, because it sits outside the apply block.
+        weddingBookActivity.showLoading()
+    }
+
+}

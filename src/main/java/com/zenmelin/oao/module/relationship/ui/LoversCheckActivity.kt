@@ -1,0 +1,535 @@
+package com.zenmelin.oao.module.relationship.ui
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.avatar.MetaDataManager
+import avatar.loadImage
+import app.bag.UserBagManager
+import app.calendar.CalendarDate
+import app.chat.ui.DialogClickListener
+import app.relationship.LoversCheckCalendarListener
+import app.relationship.LoversCheckDialogListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.haibin.calendarview.CalendarView
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.http.result.CheckCalendar
+import com.zenmelin.oao.http.result.GuardTargetValue
+import com.zenmelin.oao.http.result.LoversResp
+import com.zenmelin.oao.http.result.NestCheckCalendarInfo
+import com.zenmelin.oao.http.result.NestCheckInfo
+import com.zenmelin.oao.http.result.NestCheckReward
+import com.zenmelin.oao.http.result.NestCheckTaskInfo
+import com.zenmelin.oao.http.result.NestCheckTaskRefreshInfo
+import com.zenmelin.oao.http.result.RelationshipBrief
+import com.zenmelin.oao.http.result.ServerLoot
+import com.zenmelin.oao.http.result.UserCoupleResult
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.manager.ProfileStorageUtil
+import com.zenmelin.oao.module.basic.SimpleWebActivity
+import com.zenmelin.oao.module.store.data.PropItemsSimple
+import com.zenmelin.oao.module.store.data.PropPreviewInfo
+import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
+import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
+import com.zenmelin.oao.util.DialogUtils
+import com.zenmelin.oao.util.ResourceUtil
+import com.zenmelin.oao.util.SpanUtils
+import com.zenmelin.oao.util.setDelayClickListener
+import com.zenmelin.oao.widget.UICircleAvatarView
+import com.torreria.uix.UIRoundTextView
+import core.AppController
+import app.couple.LoversPresenter
+import goods.lootToPreviewInfo
+import app.listener.CallbackRouter
+import app.model5.RelationListData
+import app.base2.LifecycleView
+import app.room.view.PropShopView
+import app.room.view.RelationshipView
+import app.server.ServerUrls
+import app.store.PropUtils
+import style.RoundViewHelper
+import textformat.TextHelper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+
+class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
+
+    companion object {
+        @JvmStatic
+        fun showMakeUpDialog(activity: LoversCheckActivity, clickedDate: String?) {
+            val leftMakeUpCount = activity.calendarInfo?.d() ?: 0
+            val price = activity.calendarInfo?.b() ?: 0
+            if (clickedDate == null) {
+                // 一键补签
+                if (leftMakeUpCount > 0) {
+                    DialogUtils.createConfirmDialog(activity, "", "${leftMakeUpCount * price}${activity.calendarInfo?.d()}", LoversCheckDialogListener(activity, 0))
+                } else {
+                    activity.showToast("暂无可补签天数")
+                }
+            } else {
+                // 单个补签
+                DialogUtils.createConfirmDialog(activity, "", com.ss.bytertc.engine.b_2.d("", price, "海龟币补签1天"), DialogClickListener(16, activity, clickedDate))
+            }
+        }
+    }
+
+    private val rewardAdapter = ListAdapter()
+    private var calendarNextView: View? = null
+    private var calendarView: CalendarView? = null
+
+    private var nestId: String? = null
+
+    // 签到数据的对应日历上的数据
+    private val infoCalendar = GregorianCalendar().apply {
+        timeInMillis = AppController.instance.getSystemCurrentTime()
+    }
+    // 系统日期的日历上的数据
+    private val todayCalendar = GregorianCalendar().apply {
+        timeInMillis = AppController.instance.getSystemCurrentTime()
+    }
+    private var selectedYear = todayCalendar.get(Calendar.YEAR)
+    private var selectedMonth = todayCalendar.get(Calendar.MONTH) + 1
+
+    // 今日打卡任务信息
+    private var taskInfo: NestCheckTaskInfo? = null
+
+    // 打卡日历数据
+    private var calendarInfo: NestCheckCalendarInfo? = null
+
+    // 日历数据缓存
+    private val calendarInfoCache = LinkedHashMap<String, NestCheckCalendarInfo>()
+
+    // 打卡日历数据不用每次都进行初始化
+    private var calendarInitialized = false
+
+    private var clockInLabelView: TextView? = null
+    private var clockInRecyclerView: RecyclerView? = null
+    private var refreshTaskView: View? = null
+    private var progressHeartView: ImageView? = null
+    private var oneKeyView: View? = null
+    private var leftLineHeartView: ImageView? = null
+    private var rightLineHeartView: ImageView? = null
+    private var leftAvatarView: UICircleAvatarView? = null
+    private var rightAvatarView: UICircleAvatarView? = null
+    private var leftStatusView: TextView? = null
+    private var rightStatusView: TextView? = null
+    private var taskContentView: TextView? = null
+    private var yearMonthView: TextView? = null
+    private var calendarBackView: View? = null
+
+    override fun initData() {
+        clockInLabelView = findViewById(R.id.clockInLabelTextView)
+        clockInRecyclerView = findViewById(R.id.clockInRecyclerView)
+        oneKeyView = findViewById(R.id.oneKeyView)
+        refreshTaskView = findViewById(R.id.refreshTaskView)
+        leftLineHeartView = findViewById(R.id.leftLineHeartView)
+        rightLineHeartView = findViewById(R.id.rightLineHeartView)
+        leftAvatarView = findViewById(R.id.leftAvatarView)
+        rightAvatarView = findViewById(R.id.rightAvatarView)
+        leftStatusView = findViewById(R.id.leftStatusView)
+        rightStatusView = findViewById(R.id.rightStatusView)
+        taskContentView = findViewById(R.id.taskContentView)
+        yearMonthView = findViewById(R.id.yearMonthView)
+        calendarBackView = findViewById(R.id.calendarBackView)
+        calendarNextView = findViewById(R.id.calendarNextView)
+        calendarView = findViewById(R.id.calendarView)
+        progressHeartView = findViewById(R.id.progressHeartBackView)
+
+        clockInRecyclerView?.adapter = rewardAdapter
+
+        showStreakDays(0)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_lovers_check
+    }
+
+    override fun createPresenter(): LifecycleView {
+        return LoversPresenter(this)
+    }
+
+    override fun onIntentReceived(intent: Intent?, saveState: Bundle?) {
+        nestId = intent?.getStringExtra("nestId")
+    }
+
+    override fun initView() {
+        (presenter as PropShopView?)?.showMessage(nestId)
+        (presenter as PropShopView?)?.showToast4(nestId)
+        loadCalendarData(nestId, null)
+        // 记录最近一次进入打卡页的时间
+        val systemCurrentTime = AppController.instance.getSystemCurrentTime()
+        val editor = ProfileStorageUtil.preferences.edit()
+        editor.putLong("last_join_nest_check_time", systemCurrentTime)
+        editor.commit()
+        yearMonthView?.text = "$selectedYear$selectedMonth"
+    }
+
+    @SuppressLint("")
+    override fun initListener() {
+        rewardAdapter.setOnItemClickListener(CallbackRouter(this, 17))
+        refreshTaskView?.setDelayClickListener {
+            val taskInfo = this.taskInfo ?: return@setDelayClickListener
+            if (taskInfo.e() > 0) {
+                val message = TextHelper.concatMixedFive(
+                        "", taskInfo.d(),
+                        "", taskInfo.e(),
+                        ""
+                )
+                DialogUtils.createConfirmDialog(this, "", message, LoversCheckDialogListener(this, 1))
+            } else {
+                showToast("今日已不可刷新")
+            }
+        }
+        calendarView?.setOnMonthChangeListener(LoversCheckCalendarListener(this))
+        calendarBackView?.setDelayClickListener {
+            calendarView?.f()
+        }
+        calendarNextView?.setDelayClickListener {
+            calendarView?.e()
+        }
+        oneKeyView?.setDelayClickListener {
+            showMakeUpDialog(this, null)
+        }
+        calendarView?.setOnCalendarSelectListener(object : CalendarView.j_2 {
+            @SuppressLint("SimpleDateFormat")
+            override fun a(date: CalendarDate, isClick: Boolean) {
+                selectedYear = date.year
+                selectedMonth = date.month
+                yearMonthView?.text = "${selectedYear}${selectedMonth}"
+                val isInfoDate = infoCalendar.get(Calendar.YEAR) == selectedYear && infoCalendar.get(Calendar.MONTH) + 1 == selectedMonth
+                val isToday = todayCalendar.get(Calendar.YEAR) == selectedYear && todayCalendar.get(Calendar.MONTH) + 1 == selectedMonth
+                calendarBackView?.setVisibleIf(!isInfoDate)
+                calendarNextView?.setVisibleIf(!isToday)
+                val checkCalendar = date.entries?.getOrNull(0)?.data as? CheckCalendar
+
+                // 点击日期时弹出补签确认
+                if (isClick) {
+                    if (!date.enabled) {
+                        if (checkCalendar == null || checkCalendar.b() != 2) {
+                            showMakeUpDialog(this@LoversCheckActivity, SimpleDateFormat("yyyy-MM-dd").format(Date(date.toCalendar().timeInMillis)))
+                        }
+                    }
+                }
+            }
+
+            override fun b() {
+            }
+        })
+        calendarView?.setOnYearChangeListener(LoversCheckCalendarListener(this))
+        titleBar?.setEndPrimaryViewClickListener {
+            val helpUrl = ServerUrls.buildAgentUrl("help/text?s=qldk")
+            SimpleWebActivity.start(this, "", helpUrl)
+        }
+    }
+
+    fun showStreakDays(days: Int?) {
+        val utils = SpanUtils.with(clockInLabelView)
+        utils.append("")
+        utils.fontSize = 20
+        utils.fontSizeIsDp = true
+        utils.append(days.toString())
+        utils.fontSize = 25
+        utils.fontSizeIsDp = true
+        utils.foregroundColor = ResourceUtil.getColor(R.color.yellow_155)
+        utils.append("")
+        utils.fontSize = 20
+        utils.fontSizeIsDp = true
+        utils.create()
+    }
+
+    override fun showCountResult(success: Boolean, count: Int, message: String?) {
+    }
+
+    override fun showNewRecords(records: List<*>?) {
+    }
+
+    override fun showRelationList(relationList: List<*>?) {
+    }
+
+    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
+    }
+
+    override fun showRankResult(rank: Int, roomId: String?, result: Boolean) {
+    }
+
+    @SuppressLint("")
+    override fun showTaskInfo(success: Boolean, info: NestCheckTaskInfo?, message: String?) {
+        if (success) {
+            val taskInfo = info ?: return
+            this.taskInfo = taskInfo
+
+            // 更新“关系进度”
+            progressHeartView?.setImageResource(
+                    if (taskInfo.b() && taskInfo.c()) {
+                        R.drawable.icon_clock_in_heart_2
+                    } else if (!taskInfo.b() && !taskInfo.c()) {
+                        R.drawable.icon_clock_in_heart_3
+                    } else {
+                        R.drawable.icon_clock_in_heart_1
+                    }
+            )
+
+            // 更新心心连线颜色
+            leftLineHeartView?.setImageResource(
+                    if (taskInfo.b()) {
+                        R.drawable.icon_clock_in_line_1
+                    } else {
+                        R.drawable.icon_clock_in_line_2
+                    }
+            )
+            rightLineHeartView?.setImageResource(
+                    if (taskInfo.c()) {
+                        R.drawable.icon_clock_in_line_3
+                    } else {
+                        R.drawable.icon_clock_in_line_4
+                    }
+            )
+
+            // 左右头像
+            leftAvatarView?.setAvatar(taskInfo.f()?.c())
+            rightAvatarView?.setAvatar(taskInfo.g()?.c())
+
+            // 左右头像状态显示
+            leftStatusView?.text = if (taskInfo.b()) "" else ""
+            rightStatusView?.text = if (!taskInfo.c()) "" else ""
+
+            // 更新今日任务上的数据
+            taskContentView?.let {
+                TextHelper.concatBoldWithBracket("", taskInfo.a(), it)
+            }
+        } else {
+            showToast(message)
+        }
+    }
+
+    override fun showRelationToggle(message: String?, success: Boolean) {
+    }
+
+    @SuppressLint("")
+    override fun showTaskRefresh(success: Boolean, info: NestCheckTaskRefreshInfo?, message: String?) {
+        if (success) {
+            UserBagManager.applyLoot(info?.b())
+            // 任务更新
+            taskContentView?.let {
+                TextHelper.concatBoldWithBracket("", info?.a(), it)
+            }
+        } else {
+            showToast(message)
+        }
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    override fun showCheckCalendar(success: Boolean, info: NestCheckCalendarInfo?, message: String?) {
+        if (success) {
+            calendarInfo = info ?: return
+
+            // 更新打卡日历
+            calendarInfoCache[info.c() ?: ""] = info
+            infoCalendar.timeInMillis = info.e() ?: AppController.instance.getSystemCurrentTime()
+            todayCalendar.timeInMillis = AppController.instance.getSystemCurrentTime()
+
+            // 格式化后的签到日期
+            val dateFormat = SimpleDateFormat("yyyyMM")
+            val date = dateFormat.parse(info.c().toString())
+            val infoDate = Calendar.getInstance().apply {
+                time = date
+            }
+
+            if (!calendarInitialized) {
+                calendarView?.g(
+                        infoCalendar.get(Calendar.YEAR), infoCalendar.get(Calendar.MONTH) + 1, infoCalendar.get(Calendar.DATE),
+                        todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1, todayCalendar.get(Calendar.DATE)
+                )
+                calendarInitialized = true
+            }
+
+            // 打卡日历数据
+            val defaultMap = mutableMapOf<String, CalendarDate>()
+            info.a()?.forEach { checkCalendar ->
+                val calendarDate = CalendarDate().apply {
+                    year = infoDate.get(Calendar.YEAR)
+                    month = infoDate.get(Calendar.MONTH) + 1
+                    day = checkCalendar.a()
+                    entries = mutableListOf(CalendarDate.Payload().apply {
+                        data = checkCalendar
+                    })
+                }
+                defaultMap[calendarDate.toString()] = calendarDate
+            }
+            // 将打卡数据写入日历并刷新各视图
+            calendarView?.let { view ->
+                val delegate = view.a
+                if (delegate != null && defaultMap.size != 0) {
+                    if (delegate.n0 == null) {
+                        delegate.n0 = HashMap()
+                    }
+                    if (defaultMap.size != 0) {
+                        if (delegate.n0 == null) {
+                            delegate.n0 = HashMap()
+                        }
+                        for (key in defaultMap.keys) {
+                            delegate.n0.remove(key)
+                            val calendarDate = defaultMap[key] ?: continue
+                            delegate.n0.put(key, calendarDate)
+                        }
+                    }
+                    delegate.f()
+                    view.e.a()
+                    view.b.c()
+                    view.c.b()
+                }
+            }
+        } else {
+            showToast(message)
+        }
+    }
+
+    override fun showLootResult(success: Boolean, loot: ServerLoot?, message: String?) {
+        if (success) {
+            UserBagManager.applyLoot(loot)
+
+            calendarInfoCache.clear()
+            loadCalendarData(nestId, "$selectedYear$selectedMonth")
+
+            (presenter as PropShopView?)?.showMessage(nestId)
+            val successMsg = message ?: ""
+            showToast(successMsg)
+        } else {
+            showToast(message)
+        }
+    }
+
+    override fun showCheckResult(success: Boolean, relationData: RelationListData?, message: String?) {
+    }
+
+    override fun showLootList(success: Boolean, list: List<ServerLoot>?, rewardId: String?, pos: Int, message: String?) {
+        if (success) {
+            UserBagManager.applyLoots(list)
+
+            (rewardAdapter.data.getOrNull(pos) as? NestCheckReward)?.let {
+                if (it.f() == rewardId) {
+                    it.i()
+                }
+            }
+            rewardAdapter.notifyDataSetChanged()
+
+            val previewList = arrayListOf<PropPreviewInfo>()
+            list?.mapTo(previewList) {
+                lootToPreviewInfo(it)
+            }
+            if (previewList.isNotEmpty()) {
+                val dialog = CommonGoodsDetailDialog(this, previewList)
+                dialog.K()
+            }
+        } else {
+            showToast(message)
+        }
+    }
+
+    override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {
+    }
+
+    override fun showNestCheck(success: Boolean, nestCheckInfo: NestCheckInfo?, message: String?) {
+        if (success) {
+            nestCheckInfo ?: return
+            showStreakDays(nestCheckInfo.a())
+            rewardAdapter.setNewData(nestCheckInfo.b())
+        } else {
+            showToast(message)
+        }
+    }
+
+    override fun showExpressData(data: LoversResp.ExpressData?, message: String?) {
+    }
+
+    override fun showRingExpress(success: Boolean, props: PropItemsSimple?, data: LoversResp.ExpressRingData?, message: String?) {
+    }
+
+    override fun showPropResult(props: PropItemsSimple?, message: String?) {
+    }
+
+    override fun showNotice(message: String?, success: Boolean) {
+    }
+
+    override fun showLoverStatus(success: Boolean, message: String?) {
+    }
+
+    override fun showRankUpdate(rank: Int, roomId: String?, success: Boolean) {
+    }
+
+    override fun showGroupInvites(who: String?, remove: Boolean, list: List<*>?) {
+    }
+
+    override fun showCoupleList(list: List<*>?) {
+    }
+
+    override fun showMicInvites(who: String?, remove: Boolean, list: List<*>?) {
+    }
+
+    override fun showCoupleResult(result: UserCoupleResult?, message: String?) {
+    }
+
+    override fun showWeddingInvite(success: Boolean, detail: WeddingInviteDetailResult?, message: String?) {
+    }
+
+    override fun showGuardTarget(success: Boolean, data: GuardTargetValue?, message: String?) {
+    }
+
+    fun loadCalendarData(nestId: String?, yearMonth: String?) {
+        val calendarInfo = yearMonth?.let { calendarInfoCache[it] }
+        if (!nestId.isNullOrEmpty() && !yearMonth.isNullOrEmpty() && calendarInfo != null) {
+            // 有缓存时用缓存里的数据
+            showCheckCalendar(true, calendarInfo, "")
+        } else {
+            // 无效的日期和无缓存
+            (presenter as PropShopView?)?.loadCheckCalendar(nestId, yearMonth)
+        }
+    }
+
+    class ListAdapter : BaseQuickAdapter<NestCheckReward, BaseViewHolder>(R.layout.item_lovers_clock_in_reward) {
+
+        override fun convert(viewHolder: BaseViewHolder, item: NestCheckReward) {
+            val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
+            propIconView.loadImage(item.d())
+
+            val propNameView = viewHolder.getView<TextView>(R.id.propNameView)
+            propNameView.text = MetaDataManager.getNameById(item.d())
+
+            val copiesView = viewHolder.getView<TextView>(R.id.copiesView)
+            com.ss.bytertc.engine.b_2.n(item.b(), "", copiesView)
+
+            val heartTextView = viewHolder.getView<TextView>(R.id.heartTextView)
+            com.ss.bytertc.engine.b_2.n(item.g(), "", heartTextView)
+
+            val propAmountView = viewHolder.getView<TextView>(R.id.propAmountView)
+            propAmountView.text = PropUtils.buildDayText(item.h(), item.a().toString())
+
+            val receiveStatusView = viewHolder.getView<UIRoundTextView>(R.id.receiveStatusVew)
+            when (item.c()) {
+                0 -> {
+                    receiveStatusView?.text = "${item.e()}"
+                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
+                }
+                1 -> {
+                    receiveStatusView?.text = ""
+                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_29F, it) }
+                    receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
+                }
+                2 -> {
+                    receiveStatusView?.text = ""
+                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.pink_29F))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.zenmelin.oao.module.report
+
+import android.os.Bundle
+import app.message.ReportHandlerBase
+import app.message.ReportListItem
+import app.message.ReportPresenter
+import com.zenmelin.oao.manager.ActivityStack
+import app.util2.ToastUtil
+
+class ContentReportHandler : ReportHandlerBase() {
+
+    override fun onListReport(
+        activity: IReportListActivity?,
+        item: ReportListItem?,
+        request: ReportRequest?,
+        bundle: Bundle?
+    ) {
+        IReportContentActivity.ReportLauncher.start(activity, item, request, bundle)
+    }
+
+    override fun onContentReport(
+        activity: IReportContentActivity,
+        item: ReportListItem?,
+        request: ReportRequest?,
+        map: Map<String, Any>?,
+        list: List<String>?
+    ) {
+        val body = if (item != null && map != null && request is ReportRequest.ScriptRequest) {
+            val content = map["content"]?.toString()?.trim()
+            if (content.isNullOrEmpty()) {
+                ToastUtil.showToastIfReady("")
+                return
+            }
+            ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = "")).apply {
+                this.content = map["content"]?.toString()?.trim()
+                gameType = request.gameType.number
+                numType = 0
+            }
+        } else {
+            ToastUtil.showToastIfReady("")
+            ActivityStack.getInstance().finishGlobalGames()
+            return
+        }
+
+        (activity.presenter as ReportPresenter?)?.reportSoup(body)
+    }
+}

@@ -1,0 +1,44 @@
+package com.zenmelin.oao.module.store
+
+import android.content.Context
+import android.content.Intent
+import android.support.v4.app.Fragment
+
+import com.zenmelin.oao.R
+
+/**
+ * 我的背包
+ */
+class StoreBackpackActivity : StoreActivity() {
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, StoreBackpackActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Order here sets the tab order. The first tab uses its label as the key, and the others use
+     * type keys.
+     */
+    override val items: List<Pair<String, Fragment>> = listOf(
+        "全部" to StoreFragments.getFragment("全部"),
+        "道具" to StoreFragments.getFragment("item"),
+        "头像框" to StoreFragments.getFragment("decoration"),
+        "聊天气泡" to StoreFragments.getFragment("chat_bubble"),
+        "个性装扮" to StoreFragments.getFragment("home_decor"),
+        "题目卡" to StoreFragments.getFragment("script_bg"),
+        "房间装扮" to StoreFragments.getFragment("room_bg")
+    )
+
+    override fun setLayoutId() = R.layout.activity_store_backpack
+
+    override fun bindView() {
+        super.bindView()
+        // 8 is View.GONE, so the right-hand title bar item is hidden.
+        titleBar?.setRightVisibility(8)
+        titleBar?.setTitle("我的背包")
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.zenmelin.oao.module.usercenter.ui;
+
+import com.zenmelin.oao.http.result.CommentResponse;
+import com.zenmelin.oao.module.game.story.dialog.ListItem;
+import com.zenmelin.oao.module.report.ReportLauncher;
+import com.zenmelin.oao.util.AppHelper;
+
+import app.contract.FeedbackView;
+
+import app.util2.ToastUtil;
+
+import java.util.Map;
+
+import app.common.function.o_2;
+
+/**
+ * Handles a choice from the operate dialog for one comment at one list position. Each branch picks
+ * the id field from the fragment type: commentId for type 3 and echoId for type 1. Other types do
+ * nothing. Every branch returns null.
+ */
+public final class DiscussOperateListener implements o_2 {
+    public final DiscussListFragment fragment;
+    public final CommentResponse comment;
+    public final int position;
+
+    public DiscussOperateListener(DiscussListFragment discussListFragment, CommentResponse commentResponse, int i) {
+        this.fragment = discussListFragment;
+        this.comment = commentResponse;
+        this.position = i;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        ListItem listItem = (ListItem) obj;
+        Map map = (Map) obj2;
+        int i = listItem.id;
+        int pos = this.position;
+        DiscussListFragment fragment = this.fragment;
+        CommentResponse d2 = this.comment;
+        if (i != 101) {
+            switch (i) {
+                case 108:
+                    // Copying needs an attached activity; otherwise the choice is dropped
+                    // silently.
+                    if (fragment.activity != null) {
+                        AppHelper.copyToClipboard(fragment.activity, d2.content);
+                        ToastUtil.showToastWithDuration(0, "复制成功");
+                        return null;
+                    }
+                    return null;
+                case 109:
+                    // type 3 opens the report activity with the flag true. type 1 only tells the
+                    // callback, if one is set.
+                    if (fragment.type == 3) {
+                        DiscussReportActivity.open(fragment.activity, d2, pos, true);
+                        return null;
+                    } else if (fragment.type != 1) {
+                        return null;
+                    } else {
+                        if (fragment.callback != null) {
+                            fragment.callback.onEchoReported(d2.echoId);
+                            return null;
+                        }
+                        return null;
+                    }
+                case 110:
+                    if (fragment.type == 3) {
+                        ReportLauncher.openDynamicReport(fragment.activity, d2.commentId, 1);
+                        return null;
+                    } else if (fragment.type != 1) {
+                        return null;
+                    } else {
+                        ReportLauncher.openDynamicReport(fragment.activity, d2.echoId, 2);
+                        return null;
+                    }
+                default:
+                    return null;
+            }
+        }
+        // Id 101 passes the position, a kind (1 for comments, 2 for replies) and the matching id
+        // to the presenter.
+        if (fragment.type == 3) {
+            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 1, d2.commentId);
+            return null;
+        } else if (fragment.type != 1) {
+            return null;
+        } else {
+            ((FeedbackView) fragment.presenter).onUpdateCount(pos, 2, d2.echoId);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenmelin.oao.module.wedding.ui
+
+import agreement.VipManager
+import com.zenmelin.oao.module.game.story.dialog.ListItem
+import com.zenmelin.oao.module.relationship.data.NestInfoBody
+import oao.request.callback.WeddingPresenter
+
+internal class NestOptionSelectFirst(
+    private val activity: UserXiaoWoSettingActivity
+) : (ListItem, Map<out Int, Any?>) -> Unit {
+    override fun invoke(item: ListItem, ext: Map<out Int, Any?>) {
+        if (item.vipLimit > 0) {
+            if (!VipManager.isVip()) {
+                activity.showToast("VIP等级不够，无法选中")
+                return
+            }
+            else if (VipManager.getVipLevel() < item.vipLimit) {
+                activity.showToast("VIP等级不够，无法选中")
+                return
+            }
+        }
+        activity.dismissDialog()
+
+        val id = item.id
+        activity.pendingGuestBookP = id
+        activity.messageBoardVisitView?.text = UserXiaoWoSettingActivity.toDisplayText(id)
+        val presenter = activity.getPresenter() as WeddingPresenter?
+        presenter?.updateNestInfo(
+            NestInfoBody(
+                nestId = activity.requestData?.nestId,
+                guestBookP = id
+            )
+        )
+    }
+}

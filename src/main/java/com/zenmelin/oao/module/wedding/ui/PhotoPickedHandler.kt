@@ -1,0 +1,40 @@
+package com.zenmelin.oao.module.wedding.ui
+
+import com.luck.picture.lib.entity.LocalMedia
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import oao.request.callback.NestBgPathMapper
+import oao.request.callback.NestInfoUpdateConsumer
+import oao.request.callback.NestInfoUpdateErrorConsumer
+import oao.request.callback.NestInfoUpdateRequest
+import oao.request.callback.WeddingPresenter
+import app.wedding.WeddingBookingType
+
+/**
+ * Uploads the first picked image and updates the nest info with it.
+ */
+internal class PhotoPickedHandler(
+    private val activity: UserXiaoWoSettingActivity
+) : (ArrayList<LocalMedia>) -> Unit {
+    override fun invoke(selectList: ArrayList<LocalMedia>) {
+        selectList.firstOrNull()?.let { media ->
+            activity.showLoading("", true)
+            val presenter = activity.getPresenter() as WeddingPresenter?
+            presenter?.run {
+                val nestId = activity.requestData?.nestId
+                val type = activity.requestData?.type ?: WeddingBookingType.SINGLE
+                val path = File(media.realPath)
+                addDisposable(
+                    Observable.just(1)
+                        .flatMap(NestBgPathMapper(path))
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(NestInfoUpdateRequest(type, nestId, null))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(NestInfoUpdateConsumer(this), NestInfoUpdateErrorConsumer(this))
+                )
+            }
+        }
+    }
+}

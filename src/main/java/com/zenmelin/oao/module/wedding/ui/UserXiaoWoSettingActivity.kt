@@ -1,0 +1,389 @@
+package com.zenmelin.oao.module.wedding.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.TitleBarMVPActivity
+import com.zenmelin.oao.http.result.LoversPropInfo
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.module.basic.OaoBottomCommonIconItemDialog
+import com.zenmelin.oao.module.basic.SimpleWebActivity
+import com.zenmelin.oao.module.game.story.dialog.ListItem
+import com.zenmelin.oao.module.wedding.data.NestType
+import com.zenmelin.oao.util.DialogUtils
+import com.zenmelin.oao.util.ResourceUtil
+import com.zenmelin.oao.util.SpanUtils
+import com.zenmelin.oao.util.setDelayClickListener
+import com.zenmelin.oao.widget.UIItemActionView
+import com.torreria.uix.UISimpleItemLayout
+import app.wedding.view.WeddingListView
+import app.wedding2.XiaoWoSettingClickListener
+import app.room.event.RoomEventBus
+import app.room.event.RoomEventType
+import app.prop.RelationType
+import app.relationship2.PropSelectDialog
+import app.dialog2.DismissClickListener
+import net.rx
+import oao.request.callback.WeddingPresenter
+import oao.request.callback.AdvanceBizConsumer
+import oao.request.callback.AdvanceBizErrorConsumer
+import u6.PictureHelper
+import app.server.ServerUrls
+import eventbus.EventCallback
+
+class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
+
+    class Request(
+        val nestId: String?,
+        val type: NestType,
+        val toUid: String?,
+        val closenessType: Int?,
+        val ringIcon: String?,
+        val loversPropInfos: List<LoversPropInfo>?,
+        var giftP: Int = 0,
+        var guestBookP: Int = 0
+    ) : Parcelable {
+        constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readSerializable() as NestType,
+            parcel.readString(),
+            parcel.readValue(Int::class.java.classLoader) as? Int,
+            parcel.readString(),
+            parcel.createTypedArrayList(LoversPropInfo.CREATOR),
+            parcel.readInt(),
+            parcel.readInt()) {
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(nestId)
+            parcel.writeSerializable(type)
+            parcel.writeString(toUid)
+            parcel.writeValue(closenessType)
+            parcel.writeString(ringIcon)
+            parcel.writeTypedList(loversPropInfos)
+            parcel.writeInt(giftP)
+            parcel.writeInt(guestBookP)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Request) return false
+
+            if (nestId != other.nestId) return false
+            if (type != other.type) return false
+            if (toUid != other.toUid) return false
+            if (closenessType != other.closenessType) return false
+            if (ringIcon != other.ringIcon) return false
+            if (loversPropInfos != other.loversPropInfos) return false
+            if (giftP != other.giftP) return false
+            if (guestBookP != other.guestBookP) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = nestId.hashCode()
+            result = 31 * result + type.hashCode()
+            result = 31 * result + (toUid?.hashCode() ?: 0)
+            result = 31 * result + (closenessType ?: 0)
+            result = 31 * result + (ringIcon?.hashCode() ?: 0)
+            result = 31 * result + (loversPropInfos?.hashCode() ?: 0)
+            result = 31 * result + giftP
+            result = 31 * result + guestBookP
+            return result
+        }
+
+        override fun toString(): String {
+            return "Request(nestId=$nestId, type=$type, toUid=$toUid, closenessType=$closenessType, ringIcon=$ringIcon, loversPropInfos=$loversPropInfos, giftP=$giftP, guestBookP=$guestBookP)"
+        }
+
+        companion object CREATOR : Parcelable.Creator<Request> {
+            override fun createFromParcel(parcel: Parcel): Request {
+                return Request(parcel)
+            }
+
+            override fun newArray(size: Int): Array<Request?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    private var settingBgView: UIItemActionView? = null
+    private var divorceView: UIItemActionView? = null
+    private var updateSingleRingView: UIItemActionView? = null
+    private var removeSingleRingView: UIItemActionView? = null
+
+    private var removeRelationView: UIItemActionView? = null
+    private var forceRemoveRelationView: UIItemActionView? = null
+
+    private var messageBoardVisitView: UISimpleItemLayout? = null
+    private var allowSendGiftView: UISimpleItemLayout? = null
+
+    private var request: Request? = null
+    private var pendingGiftP: Int = -1
+    private var pendingGuestBookP: Int = -1
+
+    companion object {
+        fun start(activity: TitleBarMVPActivity, request: Request) {
+            activity.startActivity(Intent(activity, UserXiaoWoSettingActivity::class.java).putExtra("request", request))
+        }
+
+        fun toDisplayText(value: Int): String {
+            return when(value) {
+                0 -> ""
+                1 -> ""
+                2 -> ""
+                else -> ""
+            }
+        }
+    }
+
+    private val eventObserver = object : EventCallback<RoomEventType> {
+        override fun onEvent(t: RoomEventType, data: Map<out Any, Any>?) {
+            when(t) {
+                RoomEventType.CANCEL_COUPLE, RoomEventType.CANCEL_RELATION -> {
+                    finish()
+                }
+                else -> {}
+            }
+        }
+    }
+
+    override fun initData() {
+        settingBgView = findViewById(R.id.setting_xiao_wo_bg)
+
+        divorceView = findViewById(R.id.divorceView)
+
+        updateSingleRingView = findViewById(R.id.update_single_ring)
+        removeSingleRingView = findViewById(R.id.remove_single_ring)
+
+        removeRelationView = findViewById(R.id.removeRelationView)
+        forceRemoveRelationView = findViewById(R.id.forceRemoveRelationView)
+
+        allowSendGiftView = findViewById(R.id.allowSendGiftView)
+        messageBoardVisitView = findViewById(R.id.messageBoardVisitView)
+    }
+
+    override fun onIntentReceived(intent: Intent, state: Bundle?) {
+        request = intent.getParcelableExtra("request")
+    }
+
+    override fun releaseResources() {
+        super.releaseResources()
+
+        RoomEventBus.unregister(eventObserver)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.activity_user_xiao_wo_setting
+
+    override fun showList(props: List<LoversPropInfo>?) {
+        dismissLoading()
+        if (props.isNullOrEmpty()) {
+            val args = props ?: emptyList()
+            PropSelectDialog.newInstance(null, ArrayList(args), RelationType.CP,
+                PropSelectDialog.ActionType.USE).show(supportFragmentManager, "select_single_ring")
+        } else {
+            DialogUtils.createAlertDialog(this, true, "",
+                "背包没有可替换的单身戒", "", "",
+                DismissClickListener(11), DismissClickListener(12))
+        }
+    }
+
+    override fun createPresenter() = WeddingPresenter(view = this)
+
+    override fun showStatus(status: Int, title: String, success: Boolean) {
+        dismissLoading()
+        if (success) {
+            DialogUtils.createAlertDialog(this, true, "", "" + status + "","", "",
+                XiaoWoSettingClickListener(this, 0), DismissClickListener(10))
+        } else {
+            showToast(title)
+        }
+    }
+
+    override fun showToggle(msg: String, success: Boolean) {
+        dismissLoading()
+        if (success) {
+            when {
+                pendingGiftP >= 0 -> {
+                    allowSendGiftView?.text = toDisplayText(pendingGiftP)
+                    request?.giftP = pendingGiftP
+                }
+                pendingGuestBookP >= 0 -> {
+                    messageBoardVisitView?.text = toDisplayText(pendingGuestBookP)
+                    request?.guestBookP = pendingGuestBookP
+                }
+                else -> {
+
+                }
+            }
+            RoomEventBus.post(RoomEventType.NEST_SETTINGS_UPDATE, mapOf(
+                "giftP" to (request?.giftP ?: 0),
+                "guestBookP" to (request?.guestBookP ?: 0)
+            ))
+        } else {
+            when {
+                pendingGiftP >= 0 -> {
+                    allowSendGiftView?.text = toDisplayText(request?.giftP ?: 0)
+                }
+                pendingGuestBookP >= 0 -> {
+                    messageBoardVisitView?.text = toDisplayText(request?.guestBookP ?: 0)
+                }
+                else -> {
+
+                }
+            }
+        }
+        pendingGuestBookP = -1
+        pendingGiftP = -1
+        showToast(msg)
+    }
+
+    override fun showFlags(msg: String, success: Boolean, removedRelation: Boolean) {
+        if (success) {
+            showToast(if (removedRelation) "已成功解除关系" else "")
+        } else {
+            showToast(msg)
+        }
+    }
+
+    override fun showCheck(msg: String, success: Boolean) {
+        if (success) {
+            RoomEventBus.post(RoomEventType.ROOM_SINGLE_RING, null)
+            finish()
+        } else {
+            showToast(msg)
+        }
+    }
+
+    override fun initView() {
+        allowSendGiftView?.text = toDisplayText(request?.giftP ?: 0)
+        messageBoardVisitView?.text = toDisplayText(request?.guestBookP ?: 0)
+        when(request?.type) {
+            NestType.SINGLE -> {
+                updateSingleRingView?.setVisibleIf(true)
+                settingBgView?.setVisibleIf(true)
+
+                removeSingleRingView?.setVisibleIf(true)
+                divorceView?.setVisibleIf(false)
+            }
+            NestType.CP -> {
+                divorceView?.setVisibleIf(true)
+                settingBgView?.setVisibleIf(false)
+
+                messageBoardVisitView?.setVisibleIf(true)//留言板可访问设置
+                allowSendGiftView?.setVisibleIf(true)//允许赠送礼物设置
+            }
+            NestType.KEEPSAKE -> {
+                removeRelationView?.setVisibleIf(true)
+                settingBgView?.setVisibleIf(false)
+                forceRemoveRelationView?.setVisibleIf(true)
+                divorceView?.setVisibleIf(false)
+            }
+            else -> {
+
+            }
+        }
+    }
+
+    override fun showHint(msg: String) {
+        dismissLoading()
+        showToast(msg)
+    }
+
+    override fun initListener() {
+        settingBgView?.setDelayClickListener {
+            PictureHelper.selectPicture(this, callback = XiaoWoBackgroundCallback(this))
+        }
+
+        divorceView?.setDelayClickListener {
+            startActivity(Intent(this, DivorceActivity::class.java).putExtra("isWedding", false))
+        }
+
+        updateSingleRingView?.setDelayClickListener {
+            val utils = SpanUtils.m(null)
+            utils.a("更换戒指后，原有戒指会")
+            utils.a("")
+            utils.d = ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed)
+            utils.a("")
+            val content = utils.h()
+            DialogUtils.createAlertDialog(this, true, "", content,
+                "", "",
+                XiaoWoSettingClickListener(this, 1), DismissClickListener(13))
+        }
+
+        removeSingleRingView?.setDelayClickListener {
+            val utils = SpanUtils.m(null)
+            utils.a("摘掉单身戒指后，戒指将会")
+            utils.a("")
+            utils.d = ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed)
+            utils.a("，单身天数将重置为0，倾慕值将会保留")
+            val content = utils.h()
+            DialogUtils.createAlertDialog(this, true, "", content,
+                "", "",
+                XiaoWoSettingClickListener(this, 2), DismissClickListener(14))
+        }
+
+        titleBar?.setEndPrimaryViewClickListener {
+            when(request?.type) {
+                NestType.CP, NestType.SINGLE -> {
+                    SimpleWebActivity.Launcher.start(this, "", ServerUrls.buildAgentUrl(""))
+                }
+                NestType.KEEPSAKE -> {
+                    SimpleWebActivity.Launcher.start(this, "", ServerUrls.buildAgentUrl(""))
+                }
+                else -> {
+
+                }
+            }
+        }
+
+        removeRelationView?.setDelayClickListener {
+            DialogUtils.createAlertDialog(this, true, "", "对方同意后，亲密关系解除。同时亲密窝和信物盒将会消失。确认发出解散关系申请吗？",
+                "", "",
+                XiaoWoSettingClickListener(this, 3), DismissClickListener(15))
+        }
+
+        forceRemoveRelationView?.setDelayClickListener {
+            showLoading()
+            val weddingPresenter = presenter as WeddingPresenter?
+            if (weddingPresenter != null) {
+                val advanceBiz = rx().getAdvanceBiz("BIZ_SEPARATE")
+                weddingPresenter.addDisposable(advanceBiz.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    .subscribe(AdvanceBizConsumer(weddingPresenter), AdvanceBizErrorConsumer(weddingPresenter)))
+            }
+        }
+
+        messageBoardVisitView?.setDelayClickListener {
+            val optionList = arrayListOf<ListItem>().apply {
+                add(ListItem(0, "", R.drawable.btn_syr))
+                add(ListItem(1, "", R.drawable.btn_hghy))
+            }
+            val dialog = OaoBottomCommonIconItemDialog.Factory.create(optionList, emptyMap())
+            dialog.disableEventBus()
+            dialog.onItemClick = NestOptionSelectFirst(this)
+            dialog.show(supportFragmentManager, "")
+        }
+
+        allowSendGiftView?.setDelayClickListener {
+            val optionList = arrayListOf<ListItem>().apply {
+                add(ListItem(0, "", R.drawable.btn_syr))
+                add(ListItem(1, "", R.drawable.btn_hghy))
+                add(ListItem(2, "", R.drawable.btn_cp, 2, ""))
+            }
+            val dialog = OaoBottomCommonIconItemDialog.Factory.create(optionList, emptyMap())
+            dialog.disableEventBus()
+            dialog.onItemClick = NestOptionSelectSecond(this)
+            dialog.show(supportFragmentManager, "")
+        }
+
+        RoomEventBus.register(eventObserver)
+    }
+}

@@ -1,0 +1,57 @@
+package com.zenmelin.oao.util;
+
+import android.content.Context;
+
+import com.zenmelin.wolf.common.util.HSON;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads a JSON array asset and emits its elements, parsed as elementClass, in one new ArrayList.
+ */
+public final class AssetJsonListTask implements ii.u_2<List<Object>> {
+    public final Context context;
+    public final String folder;
+    public final String fileName;
+    public final Class elementClass;
+
+    public AssetJsonListTask(Context context, String str, String str2, Class cls) {
+        this.context = context;
+        this.folder = str;
+        this.fileName = str2;
+        this.elementClass = cls;
+    }
+
+    @Override
+    public final void d(vi.b0_2.a_2 emitter) throws Exception {
+        String str = this.fileName;
+        // As in AssetJsonTask, the path is folder + fileName joined directly, and open failures
+        // propagate.
+        InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
+        hl.u_2 bufferedSource = hl.p_2.b(hl.p_2.h(stream));
+        hl.e_2 buffer = bufferedSource.b;
+        buffer.k0(bufferedSource.a_5);
+        String readUtf8 = buffer.A();
+        // Both closes run after the full read, and their failures are printed and ignored.
+        try {
+            bufferedSource.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            stream.close();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        Object[] parse = (Object[]) HSON.parse(readUtf8, this.elementClass);
+        ArrayList arrayList = new ArrayList();
+        // An empty JSON array emits an empty list. Each call emits a fresh list.
+        Collections.addAll(arrayList, parse);
+        emitter.onNext(arrayList);
+        emitter.onComplete();
+    }
+}

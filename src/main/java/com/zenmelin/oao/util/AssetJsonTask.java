@@ -1,0 +1,51 @@
+package com.zenmelin.oao.util;
+
+import android.content.Context;
+
+import com.zenmelin.wolf.common.util.HSON;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public final class AssetJsonTask implements ii.u_2<Object> {
+    public final Context context;
+    public final String folder;
+    public final String fileName;
+
+    public AssetJsonTask(Context context, String str, String str2) {
+        this.context = context;
+        this.folder = str;
+        this.fileName = str2;
+    }
+
+    @Override
+    public final void d(vi.b0_2.a_2 emitter) throws Exception {
+        String str = this.fileName;
+        // The path is folder + fileName with no separator added. IOException from opening
+        // propagates out of d.
+        InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
+        hl.u_2 bufferedSource = hl.p_2.b(hl.p_2.h(stream));
+        hl.e_2 buffer = bufferedSource.b;
+        buffer.k0(bufferedSource.a_5);
+        String readUtf8 = buffer.A();
+        // The text is already fully read, so close failures are only printed.
+        try {
+            bufferedSource.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            stream.close();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+        Object result = HSON.fromJson(readUtf8, new AssetJsonTypeToken(this));
+        // A null parse result is reported through emitter.a instead of onNext.
+        if (result == null) {
+            emitter.a(new IllegalStateException("json parsed with a exception"));
+        } else {
+            emitter.onNext(result);
+            emitter.onComplete();
+        }
+    }
+}

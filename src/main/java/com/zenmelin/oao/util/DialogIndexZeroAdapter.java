@@ -1,0 +1,23 @@
+package com.zenmelin.oao.util;
+
+import android.content.DialogInterface;
+
+public final class DialogIndexZeroAdapter implements zj.o_2 {
+    public final DialogInterface.OnClickListener listener;
+
+    public DialogIndexZeroAdapter(DialogInterface.OnClickListener onClickListener) {
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        // Forwards with which = 0, not the 1 used by DialogPositiveAdapter. A null listener does
+        // nothing, and null is always returned.
+        DialogInterface dialogInterface = (DialogInterface) obj;
+        DialogInterface.OnClickListener onClickListener = this.listener;
+        if (onClickListener != null) {
+            onClickListener.onClick(dialogInterface, 0);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenmelin.oao.util;
+
+import android.content.DialogInterface;
+
+public final class DialogPositiveAdapter implements zj.o_2 {
+    public final DialogInterface.OnClickListener listener;
+
+    public DialogPositiveAdapter(DialogInterface.OnClickListener onClickListener) {
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2) {
+        DialogInterface dialogInterface = (DialogInterface) obj;
+        DialogInterface.OnClickListener onClickListener = this.listener;
+        if (onClickListener != null) {
+            onClickListener.onClick(dialogInterface, 1);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenmelin.oao.util
+
+import common.ToastUtil
+import reactive.Consumer
+
+object SetEndListener : Consumer<Throwable> {
+    /**
+     * Every throwable shows the same network toast and is otherwise dropped.
+     */
+    override fun accept(t: Throwable) {
+        ToastUtil.showToastIfReady("网络错误！")
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenmelin.oao.util
+
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.module.talroto.TalroToActivity
+import common.ToastUtil
+import reactive.Consumer
+
+class TalroToActivityOpener<T>(val activity: BaseActivity) : Consumer<T> {
+    override fun accept(t: T) {
+        // t must be a Boolean; any other type throws here. True opens TalroToActivity, false shows a
+        // toast.
+        if (t as Boolean) {
+            TalroToActivity.start(activity)
+        } else {
+            ToastUtil.showToastIfReady("活动已关闭！")
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.zenmelin.oao.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import rxdispose.DisposableGroup;
+
+/**
+ * Text view that owns a timer disposable group and disposes it when detached.
+ */
+public class ActionTimeView extends AppCompatTextView {
+
+    public final DisposableGroup timer = new DisposableGroup();
+
+    public ActionTimeView(Context context) {
+        this(context, null);
+    }
+
+    public ActionTimeView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ActionTimeView(Context context, AttributeSet attrs, int defAttrStyle) {
+        super(context, attrs, defAttrStyle);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Disposing here stops timer work from touching this view once it has left the window.
+        timer.dispose();
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * The callback is accepted but neither stored nor used.
+     */
+    public void setActionDownCallback(ActionDownCallback callback) {
+
+    }
+
+    public interface ActionDownCallback {
+
+    }
+}

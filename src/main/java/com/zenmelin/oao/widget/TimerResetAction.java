@@ -1,0 +1,16 @@
+package com.zenmelin.oao.widget;
+
+public final class TimerResetAction implements li.a_2 {
+    public final TimerEnableImageView view;
+
+    public TimerResetAction(TimerEnableImageView timerEnableImageView) {
+        this.view = timerEnableImageView;
+    }
+
+    @Override
+    public final void run() throws Exception {
+        // Removes any color filter and makes the view clickable again.
+        this.view.setColorFilter(null);
+        this.view.setEnabled(true);
+    }
+}

@@ -1,0 +1,118 @@
+package com.zenmelin.oao.widget.dialog;
+
+import android.app.Dialog;
+import android.support.v7.widget.SwitchCompat;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+
+import com.zenmelin.oao.widget.PasswordInputPanel;
+import com.zenmelin.wolf.common.ResourceHelper;
+import com.zenmelin.wolf.common.dialog.CompatDialog;
+import com.zenmelin.wolf.common.util.ScreenUtil;
+import com.zenmelin.wolf.common.util.ToastUtil;
+
+/**
+ * 只提供密码设置的房间设置dialog
+ **/
+
+public class RoomSettingsDialogCSI extends CompatDialog {
+    public interface CsiCallback {
+        void onConfirm(int code, String newPassword);
+    }
+
+    private String password;
+    private boolean isHost;
+
+    private SwitchCompat pwdSwitch;
+    private PasswordInputPanel passwordPanel;
+
+    private CsiCallback callback;
+
+    @Override
+    protected int getLayoutRes() {
+        return ResourceHelper.getLayoutId("dialog_room_settings_csi");
+    }
+
+    @Override
+    protected void initViews(View view) {
+        pwdSwitch = (SwitchCompat) findViewById(ResourceHelper.getViewId("sc_pwd_enable"));
+        passwordPanel = (PasswordInputPanel) findViewById(ResourceHelper.getViewId("passwordInputPanel"));
+    }
+
+    @Override
+    protected void bindData() {
+        if (!TextUtils.isEmpty(password)) {
+            passwordPanel.getEditText().setText(password);
+            passwordPanel.getEditText().setSelection(password.length());
+            pwdSwitch.setChecked(true);
+            passwordPanel.setVisibility(View.VISIBLE);
+        } else {
+            passwordPanel.getEditText().setText(null);
+            pwdSwitch.setChecked(false);
+            passwordPanel.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    protected void onWindowReady(Dialog dialog, Window window) {
+        super.onWindowReady(dialog, window);
+
+    }
+
+    @Override
+    protected void bindListeners() {
+        pwdSwitch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!isHost) {
+                    pwdSwitch.toggle();
+                    ToastUtil.show(null, "只允许在准备状态并且是房主修改状态");
+                    return;
+                }
+
+                if (pwdSwitch.isChecked()) {
+                    ScreenUtil.showKeyboard(view.getContext(), passwordPanel.getEditText());
+                    passwordPanel.setVisibility(View.VISIBLE);
+                } else {
+                    ScreenUtil.hideKeyboard(view.getContext(), passwordPanel.getEditText());
+                    passwordPanel.setVisibility(View.INVISIBLE);
+                }
+            }
+        });
+
+        findViewById(ResourceHelper.getViewId("btn_sure")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (isHost) {
+                    if (pwdSwitch.isChecked()
+                            && passwordPanel.getEditText().getText().length() != 4) {
+                        ToastUtil.show(view.getContext(), "请输入正确的房间密码");
+                        return;
+                    }
+
+                    if (callback != null) {
+                        callback.onConfirm(0,
+                                pwdSwitch.isChecked() ? passwordPanel.getEditText().getText().toString() : null);
+                    }
+                }
+
+                ScreenUtil.hideKeyboard(view.getContext(), passwordPanel.getEditText());
+                dismiss();
+            }
+        });
+
+        findViewById(ResourceHelper.getViewId("btn_cancel")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ScreenUtil.hideKeyboard(view.getContext(), passwordPanel.getEditText());
+                dismiss();
+            }
+        });
+    }
+
+    protected RoomSettingsDialogCSI() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.zenmelin.oao.widget.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.zenmelin.wolf.common.ResourceUtil;
+import com.zenmelin.wolf.common.dialog.CompatDialog;
+import com.zenmelin.wolf.common.util.DeviceUtil;
+
+/**
+ * Static rule dialog. Its only interaction is the close button.
+ */
+public class StoryRankDialog extends CompatDialog {
+
+    public StoryRankDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        // The layout must contain close_btn. Without it, findViewById returns null and the next
+        // line throws a NullPointerException.
+        View closeBtn = rootView.findViewById(ResourceUtil.viewId("close_btn"));
+        closeBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return ResourceUtil.layoutId("fragment_story_rank_rule");
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        super.onShow(dialog);
+    }
+
+    @Override
+    protected void adjustWindow(Dialog dialog, Window win) {
+        super.adjustWindow(dialog, win);
+        WindowManager.LayoutParams params = win.getAttributes();
+        // Width is 82% of the screen width, truncated to int. For example, a 1440 px screen gives
+        // 1180 px (1180.8).
+        params.width = (int) (0.82F * DeviceUtil.getScreenWidth(getContext()));
+        win.setAttributes(params);
+        setCancelable(true);
+    }
+
+    @Override
+    protected void initListeners() {
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenmelin.wolf.common.communication.netty;
+
+import io.netty.channel.Channel;
+
+/**
+ * Full logout. It clears credentials, resets every flag and closes both channels. The client stays
+ * stopped until the next start().
+ */
+public final class ExitRemoteTask implements ii.h_2<Boolean> {
+
+    public final NettyClient client;
+
+    public ExitRemoteTask(NettyClient impl) {
+        this.client = impl;
+    }
+
+    @Override
+    public final void b(si.c_2.b_2 emitter) throws Exception {
+        ve.f_2.b("start exit remote server", "d");
+        NettyClient client = this.client;
+        client.authToken = null;
+        client.sessionId = null;
+        if (null != client.heartbeatDisposable) {
+            client.heartbeatDisposable.d();
+        }
+
+        client.connected = false;
+        client.setAuthenticated(false);
+        client.closed = false;
+        client.connecting.set(false);
+        client.authInProgress.set(false);
+        client.started.set(false);
+        client.lastActiveTime = 0;
+        // closed was reset above, but suspend() sets it back to true, so the task ends with both
+        // closed and stopped set.
+        client.suspend();
+        client.markDisconnected();
+
+        if (null != client.connection && null != client.connection.channel) {
+            client.connection.channel.close();
+        }
+
+        client.stopped = true;
+
+        Channel channel = client.channel;
+        if (null != channel) {
+            channel.unsafe().closeForcibly();
+            ve.f_2.b("exit remote server end", "d");
+            emitter.onNext(Boolean.TRUE);
+            return;
+        }
+        ve.f_2.b("exit remote server end", "d");
+        emitter.onNext(Boolean.TRUE);
+    }
+}

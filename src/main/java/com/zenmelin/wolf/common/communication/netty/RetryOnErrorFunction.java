@@ -1,0 +1,45 @@
+package com.zenmelin.wolf.common.communication.netty;
+
+import ii.z_2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import si.a0_2;
+
+/**
+ * retryCount is raised before the check. With maxRetries 1000, errors 1 to 999 each wait
+ * delayMillis and the 1000th is passed on. The count lives in the policy and only grows.
+ */
+public final class RetryOnErrorFunction implements li.o_2 {
+
+    public final RetryPolicy policy;
+
+    public RetryOnErrorFunction(RetryPolicy policy) {
+        this.policy = policy;
+    }
+
+    @Override
+    public final Object apply(Object o) throws Throwable {
+        Throwable throwable = (Throwable) o;
+        policy.retryCount++;
+        final long delay = policy.delayMillis;
+        ve.f_2.b("get error, it will try after " + delay + " millisecond, retry count " + policy.retryCount, "ContentValues");
+        ii.g_2<Long> next;
+        if (policy.retryCount < policy.maxRetries) {
+            // wait before the next attempt
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            z_2 scheduler = hj.a_2.b;
+            Objects.requireNonNull(unit, "unit is null");
+            Objects.requireNonNull(scheduler, "scheduler is null");
+            // Negative delays are clamped to zero.
+            next = new a0_2(Math.max(0L, delay), unit, scheduler);
+        } else {
+            // give up and pass the error on
+            Objects.requireNonNull(throwable, "throwable is null");
+            ni.a_2.w_2 supplier = new ni.a_2.w_2<>(throwable);
+            next = new si.g_2<>(supplier);
+        }
+        return next;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenmelin.wolf.common.communication.netty;
+
+import com.google.protobuf.MessageLite;
+import com.zenmelin.wolf.common.protocol.Resp;
+
+/**
+ * The stack trace is printed for every failure, heartbeats included. Only the log line is
+ * suppressed for heartbeats.
+ */
+public final class WriteErrorCallback implements li.g_2 {
+
+    public final NettyClient client;
+    public final MessageLite message;
+
+    public WriteErrorCallback(NettyClient client, MessageLite message) {
+        this.client = client;
+        this.message = message;
+    }
+
+    @Override
+    public final void accept(Object o) throws Throwable {
+        Throwable throwable = (Throwable) o;
+        throwable.printStackTrace();
+        if (!(message instanceof Resp.CHeartbeat)) {
+            ve.f_2.b("the write content callback send false with error:" + throwable.getMessage(), "d");
+        }
+    }
+}

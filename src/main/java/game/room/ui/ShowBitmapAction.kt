@@ -1,0 +1,16 @@
+package game.room.ui
+
+import android.graphics.Bitmap
+
+class ShowBitmapAction(
+    private val presenter: SpyRoomPresenter
+) : (Bitmap) -> Unit {
+
+    /**
+     * Puts the bitmap in the first slot; nothing happens without a view.
+     */
+    override fun invoke(p1: Bitmap) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(p1, null, null)
+    }
+
+}

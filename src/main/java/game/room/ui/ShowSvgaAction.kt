@@ -1,0 +1,16 @@
+package game.room.ui
+
+import com.opensource.svgaplayer.SVGAVideoEntity
+
+class ShowSvgaAction(
+    private val presenter: SpyRoomPresenter
+) : (SVGAVideoEntity) -> Unit {
+
+    /**
+     * Puts the entity in the second slot; bitmap and error stay null.
+     */
+    override fun invoke(p1: SVGAVideoEntity) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, p1, null)
+    }
+
+}

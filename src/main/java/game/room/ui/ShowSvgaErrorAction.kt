@@ -1,0 +1,14 @@
+package game.room.ui
+
+class ShowSvgaErrorAction(
+    private val presenter: SpyRoomPresenter
+) : (Throwable) -> Unit {
+
+    /**
+     * Reports the failure in the third slot, with no bitmap or entity.
+     */
+    override fun invoke(p1: Throwable) {
+        SpyRoomPresenter.getCurrentView(presenter)?.onAnimationLoaded(null, null, p1)
+    }
+
+}

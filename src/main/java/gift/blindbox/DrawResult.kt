@@ -1,0 +1,16 @@
+package gift.blindbox
+
+/**
+ * Draw state stays Empty until the first request; SUCCESS keeps the caller's position.
+ */
+sealed interface DrawResult {
+
+    object Empty : DrawResult
+
+    data class SUCCESS(val position: Int) : DrawResult
+
+    data class Failed(
+        val code: Int,
+        val msg: String?
+    ) : DrawResult
+}

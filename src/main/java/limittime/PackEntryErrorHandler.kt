@@ -1,0 +1,16 @@
+package limittime
+
+import app.util2.LogUtils
+import li.Consumer
+
+object PackEntryErrorHandler : Consumer<Throwable> {
+
+    /**
+     * Errors are only logged; no toast or view change follows.
+     */
+    override fun accept(throwable: Throwable) {
+        throwable.printStackTrace()
+        LogUtils.debugFormat("LimitTimePackHelper", "RequestLimitTimePackInfo Error:${throwable}")
+        throwable.printStackTrace()
+    }
+}

@@ -1,0 +1,9 @@
+package lucky.draw
+
+/**
+ * Each tier carries a distinct Int code: Common is 0, Senior is 1.
+ */
+internal enum class LuckyDrawTier(val code: Int) {
+    Common(0),
+    Senior(1)
+}

@@ -1,0 +1,9 @@
+package lucky.view
+
+import app.base2.BaseView
+
+/**
+ * Declares no members, so implementers get only the BaseView contract.
+ */
+interface LuckyEmptyView : BaseView {
+}

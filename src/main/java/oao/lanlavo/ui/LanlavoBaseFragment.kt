@@ -1,0 +1,24 @@
+package oao.lanlavo.ui
+
+import app.base.MvpFragment
+import app.base2.LifecycleView
+import app.group.view.GroupJoinView
+import app.lanlavo.password.PasswordPresenter
+import com.zenmelin.oao.R
+
+abstract class LanlavoBaseFragment : MvpFragment(), GroupJoinView {
+
+    override fun getLayoutId(): Int = R.layout.fragment_lanlavo_model_text
+
+    final override fun getPageName(): String {
+        return "LanlavoBaseFragment"
+    }
+
+    /**
+     * Final so every subclass shares one PasswordPresenter, which reports back through these view
+     * callbacks.
+     */
+    final override fun createPresenter(): LifecycleView {
+        return PasswordPresenter(this)
+    }
+}

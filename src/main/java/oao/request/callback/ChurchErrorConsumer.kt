@@ -1,0 +1,23 @@
+package oao.request.callback
+
+import li.g_2
+import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
+
+/**
+ * On error, logs the throwable and reports failure with null data; with no attached view, only the
+ * log happens.
+ */
+class ChurchErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+
+    override fun accept(value: T) {
+        val throwable = value as Throwable
+        throwable.printStackTrace()
+        val attachedView = presenter.getAttachedView()
+
+        if (attachedView != null) {
+            presenter.getNoNetString()
+            attachedView.showTopLimit(false, null)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package oao.request.callback
+
+import li.g_2
+
+class ForceDivorceErrorConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
+    override fun accept(it: T) {
+        val err = it as Throwable
+        err.printStackTrace()
+        // Errors show the same text as a successful response with no data, so the view cannot tell
+        // the two apart.
+        owner.divorceView?.showAdvance(null, "强制离婚失败")
+    }
+}

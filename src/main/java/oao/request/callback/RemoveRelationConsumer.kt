@@ -1,0 +1,18 @@
+package oao.request.callback
+
+import com.zenmelin.oao.http.Result
+import app.room.event.RoomEventBus
+import app.room.event.RoomEventType
+import li.g_2
+
+class RemoveRelationConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : g_2<T> {
+    override fun accept(it: T) {
+        val result = it as Result<*>
+        owner.relationView?.showFlags(result.msg, result.success, cancelRelation)
+        // The event is posted only for a successful cancel, never for a plain update. This matches
+        // the inline handler in removeRelation.
+        if(result.success && cancelRelation) {
+            RoomEventBus.post(RoomEventType.CANCEL_RELATION, null)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package oao.request.callback
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
+import li.g_2
+import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
+
+class WeddingInviteConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+
+    /**
+     * Data is passed as is, possibly null; a non-Result value throws ClassCastException.
+     */
+    override fun accept(it: T) {
+        val rst = it as Result
+        val attachedView = presenter.getAttachedView()
+        attachedView?.showInviteDetail(rst.isSuccess(), rst.data as WeddingInviteDetailResult?, rst.msg)
+    }
+}

@@ -1,0 +1,299 @@
+package oao.request.callback
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.net.ApiClient
+import app.room.event.RoomEventBus
+import app.room.event.RoomEventType
+import app.wedding.view.BaseWeddingView
+import app.wedding.view.ChurchView
+import app.wedding.view.InviteDetailView
+import app.wedding.view.LoversPropView
+import app.wedding.view.NestView
+import app.wedding.view.WeddingListView
+import app.wedding.view.WeddingStatusView
+import app.wedding.view.WeddingView
+import com.zenmelin.oao.http.result.LimitRelationItem
+import com.zenmelin.oao.http.result.LoversPropInfo
+import com.zenmelin.oao.module.relationship.data.NestInfoBody
+import com.zenmelin.oao.module.relationship.data.RemoveRelationBody
+import com.zenmelin.oao.module.relationship.data.WeddingBookingInfoBody
+import com.zenmelin.oao.util.AppHelper
+
+/**
+ * One presenter serves several screens. Each view slot is optional and every callback null-checks
+ * it, so a screen only gets results for the slots it filled.
+ */
+class WeddingPresenter(
+        view: BaseWeddingView? = null,
+        var nestView: NestView? = null,
+        var relationView: WeddingListView? = null,
+        var divorceView: WeddingStatusView? = null,
+        var statusView: WeddingView? = null,
+        var inviteView: ChurchView? = null,
+        var detailView: InviteDetailView? = null
+) : BasePresenter<BaseWeddingView, BaseModel>(view), LoversPropView {
+    override fun createModel(): BaseModel? = null
+    override fun onAttach() {
+    }
+
+    override fun onDetach() {
+        // The view slots are cleared after super.onDetach(), so results that arrive later are
+        // dropped instead of reaching a detached screen.
+        super.onDetach()
+        nestView = null
+        relationView = null
+        divorceView = null
+        inviteView = null
+        statusView = null
+        detailView = null
+    }
+
+    override fun onRefresh() {
+        // Both divorceView and statusView get the same result, whichever of them is set. Either
+        // may be null.
+        addDisposable(ApiClient.shopApi.p()
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    divorceView?.showWeddingStatus(res.success, res.data, "")
+                    statusView?.showWeddingStatus(res.success, res.data, "")
+                }, { it.printStackTrace()
+                    divorceView?.showWeddingStatus(false, null, "获取离婚失败")
+                    statusView?.showWeddingStatus(false, null, "获取离婚失败")
+                }))
+    }
+
+    /**
+     * On a network error the flag is reported as false, with the no-network message.
+     */
+    override fun getCanWeddingStatus() {
+        addDisposable(ApiClient.shopApi.getCanWeddingStatus()
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    statusView?.showWeddingFlag(res.success, res.data, res.msg)
+                }, { it.printStackTrace()
+                    statusView?.showWeddingFlag(false, false, getNoNetString())
+                }))
+    }
+
+    override fun getUnFinishWedding() {
+        addDisposable(ApiClient.shopApi.getUnFinishWedding()
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    val success = res.success
+                    statusView?.showWeddingResult(res.data, res.msg, success)
+                }, { it.printStackTrace()
+                    statusView?.showWeddingResult(null, "获取失败", false)
+                }))
+    }
+
+    fun updateNestInfo(body: NestInfoBody?) {
+        // A failed response still passes the server message. The flag is forced to false on that
+        // branch and on network errors.
+        addDisposable(ApiClient.shopApi.p0(body)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    if(res.success) {
+                        relationView?.showToggle(res.msg, res.success)
+                    }  else {
+                        relationView?.showToggle(res.msg, false )
+                    }
+                }, { it.printStackTrace()
+                    relationView?.showToggle("更新失败，请稍候重试！", false)
+                }))
+    }
+
+    override fun showPropUsed(loversPropInfo: LoversPropInfo, id: String?) {
+        // Uses the same endpoint as updateNestInfo with only metaId set. The result goes to
+        // PropSendResultConsumer, not to relationView.
+        addDisposable(ApiClient.shopApi.p0(NestInfoBody(id, null, loversPropInfo.metaId))
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(PropSendResultConsumer(this, loversPropInfo),
+                        StackTraceErrorConsumer()))
+    }
+
+    override fun showTitle(id: String?) {
+        addDisposable(ApiClient.shopApi.Y(id)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ nestView?.showNestResult(if (it.success) it.data else null, it.msg) }, {
+                    it.printStackTrace()
+                    nestView?.showNestResult(null, "小窝信息获取失败")
+                }))
+    }
+
+    override fun showCode(code: Int) {
+        // The success text is the same for every code. Only code 1 updates loot balances and posts
+        // CANCEL_COUPLE.
+        addDisposable(ApiClient.shopApi.S(code)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    if (it.success) {
+                        divorceView?.showStatusChange("离婚成功", true)
+                        if (code == 1) {
+                            val prices = it.data
+                            prices?.values?.let {
+                                // The map values are copied into a new ArrayList before being
+                                // handed to AppHelper.
+                                AppHelper.updateLootBalances(ArrayList(it))
+                            }
+                            RoomEventBus.post(RoomEventType.CANCEL_COUPLE, null)
+                        }
+                    } else {
+                        divorceView?.showStatusChange(it.msg, false)
+                    }
+                }, {
+                    it.printStackTrace()
+                    divorceView?.showStatusChange("离婚失败", false)
+                }))
+    }
+
+    override fun showNotice(id: String?) {
+        addDisposable(ApiClient.shopApi.O(id)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ r -> nestView?.showNestDetail(if(r.success) r.data else null, r.msg) }, {
+                    it.printStackTrace()
+                    nestView?.showNestDetail(null, "获取小窝信息失败")
+                }))
+    }
+
+    override fun showName(name: String?) {
+        addDisposable(ApiClient.shopApi.k(name)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ nestView?.showNestResult(if(it.success) it.data else null, it.msg) }, {
+                    it.printStackTrace()
+                    nestView?.showNestResult(null, "小窝信息获取失败")
+                }))
+    }
+
+    override fun showCount(code: Int) {
+        addDisposable(ApiClient.shopApi.e0(code)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ divorceView?.showStatusCode(code, it.msg, it.success) }, {
+                    it.printStackTrace()
+                    divorceView?.showStatusCode(code, "离婚失败", false)
+                }))
+    }
+
+    override fun showDetail(code: String?, userId: String?) {
+        addDisposable(ApiClient.shopApi.D0(WeddingBookingInfoBody(code, userId))
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    val s = it.success
+                    inviteView?.showChurchInfo(it.data, it.msg, s)
+                }, {
+                    it.printStackTrace()
+                    inviteView?.showChurchInfo(null, getNoNetString(), false)
+                }))
+    }
+
+    override fun onLoadDone() {
+        // "BIZ_DIVORCE" selects the business whose advance info ForceDivorceConsumer handles.
+        val advanceBiz = ApiClient.apiService.getAdvanceBiz("BIZ_DIVORCE")
+        addDisposable(advanceBiz.subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(ForceDivorceConsumer(this), ForceDivorceErrorConsumer(this)))
+    }
+
+    override fun showTime(code: Long) {
+        addDisposable(ApiClient.shopApi.G0(code)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    inviteView?.showChurchList(it.msg, it.success, it.data)
+                }, {
+                    it.printStackTrace()
+                    inviteView?.showChurchList(getNoNetString(), false, null)
+                }))
+    }
+
+    override fun showMessage(code: String?) {
+        addDisposable(ApiClient.shopApi.c(code)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    detailView?.showInviteDetail(it.success, it.data, it.msg)
+                }, {
+                    it.printStackTrace()
+                    detailView?.showInviteDetail(false, null, getNoNetString())
+                }))
+    }
+
+    override fun showPair(code: String?, userId: String?) {
+        addDisposable(ApiClient.shopApi.K0(code, 200, null)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    val d = res.data
+                    val items = d?.items
+                    // Items are filtered on the client. Only items where userId equals id1 or id2
+                    // are kept. If data or items is null, the view gets null rather than an empty
+                    // list.
+                    val pair = if(d != null && items != null) items.filter {
+                            val item = it as LimitRelationItem
+                        // A null userId matches only items whose id1 or id2 is also null.
+                        userId == item.id1 || userId == item.id2
+
+                    } else null
+                    nestView?.showNestList(res.msg, res.success, pair)
+                }, {
+                    it.printStackTrace()
+                    nestView?.showNestList(getNoNetString(), false, null)
+                }))
+    }
+
+    override fun showPropResult(loversPropInfo: LoversPropInfo, id: String?) {
+        // The buy result goes to PropBuyResultConsumer. Errors go to EmptyErrorConsumer, so no
+        // view is told about a failure here.
+        addDisposable(ApiClient.shopApi.g0(NestInfoBody(id, null, loversPropInfo.metaId))
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(PropBuyResultConsumer(this, loversPropInfo), EmptyErrorConsumer()))
+    }
+
+    override fun showLoversError(id: String?) {
+        addDisposable(ApiClient.shopApi.N0(id)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                        {
+                            inviteView?.showChurchRanks(it.success, it.data)
+                        },
+                        {
+                            it.printStackTrace()
+                            inviteView?.let { view ->
+                                getNoNetString()
+                                // On error the view gets only false and null, with no message.
+                                view.showChurchRanks(false, null)
+                            }
+                        }))
+    }
+
+    fun removeRelation(relationId: Int?, userId: String?, cancelRelation: Boolean) {
+        // cancelRelation is sent as 1 or 0 and echoed back to the view.
+        addDisposable(ApiClient.shopApi.Q0(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({ res ->
+                    val result = res
+                    relationView?.showFlags(result.msg, result.success, cancelRelation)
+                    // CANCEL_RELATION is posted only when the request succeeded and cancelRelation
+                    // is true.
+                    if(result.success && cancelRelation) {
+                        RoomEventBus.post(RoomEventType.CANCEL_RELATION, null)
+                    }
+                }, { it.printStackTrace()
+                    relationView?.showFlags(getNoNetString(), false, cancelRelation)
+                }))
+    }
+}

@@ -1,0 +1,59 @@
+package presenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.email.view.EmailDetailView
+import app.email.view.EmailSendView
+import app.bag.UserBagManager
+import app.net.ApiClient
+import app.store.ShopBagManager
+
+import com.zenmelin.oao.manager.EmailManager
+import com.zenmelin.oao.manager.EmailReadConsumer
+import com.zenmelin.oao.manager.EmailResultMapper
+import com.zenmelin.oao.manager.db.pojo.AppEmail
+
+import hi.MainScheduler
+import hj.IoScheduler
+
+import java.util.Collections
+
+class EmailPresenter(view: EmailSendView) :
+    BasePresenter<EmailSendView, BaseModel>(view),
+    EmailDetailView {
+
+    override fun onAttach() {
+
+    }
+
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+    /**
+     * Draws a single email by id. `EmailReadConsumer` runs before the result is mapped. Network
+     * work runs on IO and results arrive on the main thread.
+     */
+    override fun showEmail(emailData2: AppEmail) {
+        val emailManager = EmailManager.Holder.instance
+        val dispose = ApiClient.getApiService()
+            .rxDraw(Collections.singletonList(emailData2.id))
+            .doOnSuccess(EmailReadConsumer(emailManager, emailData2))
+            .map(EmailResultMapper(emailManager))
+            .subscribeOn(IoScheduler.io)
+            .observeOn(MainScheduler.mainThread())
+            .subscribe({ emailDrawSuccess ->
+                val v = view
+                // The view may already be detached when the response arrives.
+                if (v != null) {
+                    v.showEmailSendResult(emailDrawSuccess, emailData2, "")
+                }
+                // Bag refreshes start only after a successful draw and are tracked for disposal.
+                addDisposable(ShopBagManager.fetchBagPackVerId())
+                addDisposable(UserBagManager.syncBagPack(UnitSupplier))
+            }) { throwable ->
+                view?.showEmailSendResult(false, emailData2, throwable.message.toString())
+            }
+        addDisposable(dispose)
+    }
+}

@@ -1,0 +1,52 @@
+package presenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.email.view.EmailActionView
+import app.email.view.EmailDataView
+
+import com.zenmelin.oao.util.AnalyticsEvents
+
+import app.server.JustWrapper
+import app.server.ServerConfigManager
+import app.server.ServerConfigMapper
+import app.server.ServerNotifications
+
+import hi.MainScheduler
+import hj.IoScheduler
+
+class ServerConfigPresenter(view: EmailDataView?) :
+    BasePresenter<EmailDataView, BaseModel>(view), EmailActionView {
+    override fun onAttach() {
+
+    }
+
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+    /**
+     * The analytics event is logged before the request, so it counts attempts, not successes.
+     */
+    override fun onEmailAction() {
+        AnalyticsEvents.logEvent("fetch_server_start")
+        val disposable = ServerConfigManager.fetchServerConfig()
+            .subscribeOn(IoScheduler.io)
+            .flatMap(ServerConfigMapper.instance)
+            .concatMap(JustWrapper.instance)
+            .subscribeOn(IoScheduler.io)
+            .observeOn(MainScheduler.mainThread())
+            .subscribe({ serverNotifications ->
+                val v = view
+                if (v != null) {
+                    v.showEmailData(serverNotifications)
+                }
+            }) {
+                val v = view
+                if (v != null) {
+                    v.showEmailData(ServerNotifications(0))
+                }
+            }
+        addDisposable(disposable)
+    }
+}

@@ -1,0 +1,15 @@
+package rank
+
+import li.g_2
+
+class RoomRankErrorConsumer<T>(val presenter: RankPresenter): g_2<Throwable> {
+    override fun accept(error: Throwable) {
+        // Reports the same failure as an unsuccessful result in RoomRankConsumer: null data and
+        // noNetString.
+        error.printStackTrace()
+        val v = presenter.rankView()
+        if (v != null) {
+            v.onRankLoaded(false, null, presenter.noNetString)
+        }
+    }
+}

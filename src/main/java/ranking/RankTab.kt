@@ -1,0 +1,17 @@
+package ranking
+
+/**
+ * 榜单 Tab 类型
+ */
+internal enum class RankTab(val key: String) {
+    RICH("wealth"),
+    /**
+     * This key "fascin" matches RankSourceType.TYPE_FANTASTIC, not RankCategory.CHARM.
+     */
+    CHARM("fascin"),
+    INTEGRAL("integral"),
+    LUCKY("lucky"),
+    LOVE("love"),
+    BLESS("bless"),
+    TALROTO_TOP("talroto_top")
+}

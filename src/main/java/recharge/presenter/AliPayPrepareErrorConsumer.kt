@@ -1,0 +1,16 @@
+package recharge.presenter
+
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.util.AnalyticsEvents
+import li.g_2
+
+class AliPayPrepareErrorConsumer(private val activity: BaseActivity, private val source: String) : g_2<Throwable> {
+
+    override fun accept(t: Throwable) {
+        // Closes the dialog from AliPayPrepareConsumer and sends the throwable's message to
+        // analytics.
+        activity.dismissLoading()
+        AnalyticsEvents.sendEventWithExt("ali_pay_prepare_error", source, t.message)
+    }
+
+}

@@ -1,0 +1,15 @@
+package recharge.presenter
+
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.util.AnalyticsEvents
+import li.g_2
+
+class AliPayPrepareSuccessConsumer(private val activity: BaseActivity, private val source: String) : g_2<String> {
+
+    override fun accept(t: String) {
+        // Closes the dialog from AliPayPrepareConsumer; the received string is not used here.
+        activity.dismissLoading()
+        AnalyticsEvents.sendEventWithExt("ali_pay_prepare_success", source)
+    }
+
+}

@@ -1,0 +1,50 @@
+package recharge.presenter
+
+import account.CurrentActivity
+import com.zenmelin.oao.http.Result
+import ii.r_2
+import li.o_2
+import message.MessageUtils
+import app.payment.recharge.ChargeLoadException
+import app.payment.recharge.StatusException
+
+class OrderGenerateMapper(private val presenter: RechargePresenter) : o_2<Result<*>, r_2<*>> {
+
+    override fun apply(t: Result<*>): r_2<*> {
+        val dO = t.data
+        // A success result with null data still falls through to the code branches below.
+        return if (t.isSuccess() && dO != null) {
+            r_2.just(dO)
+        } else {
+            // Only 539 keeps the result code, through StatusException; 535 and 536 become
+            // ChargeLoadException.
+            return when (t.code) {
+                535 -> {
+                    CurrentActivity.runOnCurrent()
+                    r_2.error<Any>(ChargeLoadException(""))
+                }
+
+                536 -> {
+                    r_2.error<Any>(ChargeLoadException(t.msg))
+                }
+
+                539 -> {
+                    r_2.error<Any>(StatusException(t.code, t.msg))
+                }
+
+                else -> {
+                    val msg = t.msg
+                    // A null or empty server message falls back to the recharge title plus a fixed
+                    // text.
+                    val emsg = if (msg.isNullOrEmpty()) {
+                        MessageUtils.concat(presenter.rechargeTitle, "订单生成失败")
+                    } else {
+                        msg
+                    }
+                    r_2.error<Any>(ChargeLoadException(emsg))
+                }
+            }
+        }
+    }
+
+}

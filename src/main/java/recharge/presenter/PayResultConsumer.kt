@@ -1,0 +1,11 @@
+package recharge.presenter
+
+import com.zenmelin.oao.http.Result
+import li.g_2
+
+class PayResultConsumer(private val presenter: RechargePresenter) : g_2<Result<*>> {
+    override fun accept(t: Result<*>) {
+        // Throws if data is present but not a List; null passes through as null.
+        presenter.view?.showUserList(t.msg, t.isSuccess(), t.data as List<*>?)
+    }
+}

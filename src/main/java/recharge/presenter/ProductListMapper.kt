@@ -1,0 +1,32 @@
+package recharge.presenter
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.Products
+import li.o_2
+import mapping.ProductConverter
+
+class ProductListMapper : o_2<Result<*>, Result<*>> {
+
+    companion object {
+        /**
+         * Holds no state, so one shared instance serves every stream.
+         */
+        val instance = ProductListMapper()
+    }
+
+    override fun apply(t: Result<*>): Result<*> {
+        val r = Result<List<Any?>>()
+        r.code = t.code
+        r.msg = t.msg
+
+        // Throws if data is not a List; null data stays null. code and msg are copied unchanged.
+        @Suppress("UNCHECKED_CAST")
+        val list = t.data as List<Products>?
+        r.data = list?.map {
+            ProductConverter.convert(it)
+        }
+
+        return r
+    }
+
+}

@@ -1,0 +1,69 @@
+package recharge.presenter
+
+import app.base.BasePresenter
+import com.zenmelin.oao.AppController
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.Products
+import app.reward3.SearchResultView
+import li.o_2
+import mapping.ProductConverter
+import app.base2.BaseModel
+import app.net.ApiClient
+
+class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, BaseModel>(v) {
+
+    /**
+     * There is no model; the request goes straight through ApiClient.
+     */
+    override fun createModel(): BaseModel? = null
+
+    override fun onAttach() {
+    }
+
+    fun loadRedPacketInfo() {
+        ApiClient.getGameApi()
+                .getRedPocketProducts("103", if (AppController.get().isLocalEnv()) "ios" else "android")
+                .subscribeOn(hj.a_2.c)
+                .map(RedPacketProductMapper.instance)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    // Both branches pass msg and data through; only the success flag differs.
+                    if (it.isSuccess()) {
+                        view?.showSearchResult(it.msg, true, it.data as List<*>?)
+                    } else {
+                        view?.showSearchResult(it.msg, false, it.data as List<*>?)
+                    }
+                }, {
+                    // Request or mapping failures show a fixed message and no list.
+                    it.printStackTrace()
+                    view?.showSearchResult("获取红包信息失败", false, null)
+                }).also { disposable ->
+                    addDisposable(disposable)
+                }
+    }
+
+    class RedPacketProductMapper : o_2<Result<*>, Result<*>> {
+
+        companion object {
+            val instance = RedPacketProductMapper()
+        }
+
+        /**
+         * Same as ProductListMapper: null data stays null, and data that is not a List throws.
+         */
+        override fun apply(t: Result<*>): Result<*> {
+            val r = Result<List<Any?>>()
+            r.code = t.code
+            r.msg = t.msg
+
+            @Suppress("UNCHECKED_CAST")
+            val list = t.data as List<Products>?
+            r.data = list?.map {
+                ProductConverter.convert(it)
+            }
+            return r
+        }
+
+    }
+
+}

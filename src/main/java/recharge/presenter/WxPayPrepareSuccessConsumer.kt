@@ -1,0 +1,17 @@
+package recharge.presenter
+
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.util.AnalyticsEvents
+import com.zenmelin.payment.wxpay.WXResponse
+import li.g_2
+
+class WxPayPrepareSuccessConsumer(private val activity: BaseActivity, private val source: String) : g_2<WXResponse> {
+
+    override fun accept(t: WXResponse) {
+        // Closes the dialog from WxPayPrepareConsumer; the response fields are used later by
+        // WxPayStarter.
+        activity.dismissLoading()
+        AnalyticsEvents.sendEventWithExt("wx_pay_prepare_success", source)
+    }
+
+}

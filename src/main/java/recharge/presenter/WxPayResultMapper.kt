@@ -1,0 +1,41 @@
+package recharge.presenter
+
+import com.zenmelin.oao.util.AnalyticsEvents
+import ii.r_2
+import li.o_2
+import message.MessageUtils
+import app.pay.PayResult
+import app.payment.recharge.CancelException
+import app.payment.recharge.ChargeLoadException
+
+class WxPayResultMapper(private val presenter: RechargePresenter, private val source: String) : o_2<PayResult, r_2<*>> {
+
+    override fun apply(t: PayResult): r_2<*> {
+        // Only "0" yields a value and only "-2" maps to CancelException. Unknown statuses become
+        // ChargeLoadException.
+        return when (t.status) {
+            "0" -> {
+                AnalyticsEvents.sendEventWithExt("wx_pay_success", source)
+                r_2.just(true)
+            }
+            "-1" -> {
+                val msg = t.msg
+                // A non-empty message is shown as is; otherwise the title plus a fixed text.
+                val emsg = if (msg.isNullOrEmpty()) {
+                    MessageUtils.concat(presenter.rechargeTitle, "失败，如有疑问请联系客服！")
+                } else {
+                    msg
+                }
+                r_2.error<Any>(ChargeLoadException(emsg))
+            }
+            "-2" -> {
+                AnalyticsEvents.sendEventWithExt("wx_pay_canceled", source)
+                r_2.error<Any>(CancelException())
+            }
+            else -> {
+                r_2.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "异常，如有疑问请联系客服！")))
+            }
+        }
+    }
+
+}

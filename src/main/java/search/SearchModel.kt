@@ -1,0 +1,8 @@
+package search
+
+import app.base2.BaseModel
+
+class SearchModel: BaseModel {
+
+
+}

@@ -1,0 +1,88 @@
+package search
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.game.story3.ScriptPurchaseHelper
+import app.net.rx
+import app.story.RoomManager
+import com.zenmelin.oao.http.result.SoupSearch
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import com.zenmelin.wolf.common.protocol.Oao
+import ji.b_2
+
+class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view), SearchPresenter {
+
+    var searchDisposable: b_2? = null
+
+    companion object {
+        fun viewOf(presenter: SearchPresenterImpl): SearchView? = presenter.getView()
+    }
+
+    override fun createModel(): BaseModel = SearchModel()
+
+    override fun onAttach() {
+
+    }
+
+    override fun searchUserByName2(page: Int, pageSize: Int, nickName: String) {
+        val observable = rx()
+                .searchUserByName(nickName, page, pageSize)
+        addDisposable(observable
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(UserSearchSuccessConsumer(this),
+                        UserSearchErrorConsumer(this)))
+    }
+
+    override fun querySoupByTitle2(page: Int, pageSize: Int, query: String) {
+        if (searchDisposable != null && !searchDisposable!!.isDisposed) {
+            compositeDisposable?.a(searchDisposable!!)
+        }
+        searchDisposable = rx().querySoupByTitle(query, page, pageSize)
+            .subscribeOn(hj.a_2.c)
+            .observeOn(hi.a_2.a())
+            .subscribe(SoupSearchSuccessConsumer(this),
+                SoupSearchErrorConsumer(this))
+        addDisposable(searchDisposable!!)
+    }
+
+    override fun selectSoup(item: SoupSearch) {
+        val action = Oao.COaoAction.newBuilder()
+            .setRoomNo(RoomManager.getRoomNo())
+            .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
+            .setScriptId(item.id.toLong())
+            .build()
+        // 先标记购买状态，再发送请求
+        ScriptPurchaseHelper.purchased = true
+        ScriptPurchaseHelper.pendingStoryId = item.id
+        ScriptPurchaseHelper.pendingAction = action
+        NettyFacade.sendForResult(action)
+            .subscribeOn(hj.a_2.c)
+            .subscribe()
+    }
+
+
+    override fun loadUserSoupCount(uid: String?) {
+        val d = rx()
+                .getUserAllOfSoupCount(uid)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe({
+                    SearchPresenterImpl.viewOf(this)?.onUserSoupCountLoaded((it.data as Int))
+                }, {
+                    it.printStackTrace()
+                    SearchPresenterImpl.viewOf(this)?.onUserSoupCountLoaded(0)
+                })
+        addDisposable(d)
+    }
+
+
+    override fun loadUserStories(pageSize: Int, uid: String?, next: String?) {
+        val d = rx()
+                .getAllUserStoryList(uid, next, pageSize)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(StoryListSuccessConsumer(this), StoryListErrorConsumer(this))
+        addDisposable(d)
+    }
+}

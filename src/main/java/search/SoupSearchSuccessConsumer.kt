@@ -1,0 +1,15 @@
+package search
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.SoupSearchResult
+import li.g_2
+
+class SoupSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl) : g_2<T> {
+
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        SearchPresenterImpl.viewOf(presenter)
+                ?.onSoupSearched(result.isSuccess,
+                        result.data as SoupSearchResult?, result.msg, result.code)
+    }
+}

@@ -1,0 +1,14 @@
+package search
+
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.UserSearchResult
+import li.g_2
+
+class UserSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl): g_2<T> {
+    override fun accept(t: T) {
+        val result = t as Result<*>
+        SearchPresenterImpl.viewOf(presenter)
+                ?.onUserSearched(result.isSuccess,
+                        result.data as UserSearchResult?, result.msg, result.code)
+    }
+}

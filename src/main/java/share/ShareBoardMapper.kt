@@ -1,0 +1,43 @@
+package share
+
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
+import app.common.res.ResourceHelper
+import app.share.LayoutType
+import app.share.MenuItem2
+import app.share.ShareConfig2
+import app.share.ShareContent
+import app.shareboard.ShareBoard
+
+class ShareBoardMapper(
+    val activity: AppCompatActivity,
+    val count: Int,
+    val items: List<MenuItem2>,
+    val listener: ShareItemClickHandler
+): li.o_2<Int, ii.r_2<ShareBoard.ShareEvent>> {
+    /**
+     * The emitted value is ignored; the content is empty, so the items and listener drive the
+     * board.
+     */
+    override fun apply(t: Int): ii.r_2<ShareBoard.ShareEvent> {
+        val content = ShareContent.WebContent("", "", "")
+        return ShareBoard.showShareBoard(activity,
+            content,
+            ShareConfig2().apply {
+                // spanCount is the caller's count, e.g. 5 items, or 4 without the group entry.
+                spanCount = count
+                ResourceHelper.getDrawableId("umeng_socialize_share_item_board_circle_bg2")
+                bgId = ResourceHelper.getDrawableId("bg_common_bottom_board")
+                layoutType = LayoutType.Linear
+                gravity = Gravity.BOTTOM
+                titleGravity = Gravity.CENTER
+                selectedColor = 0
+                cancelable = false
+                panelGravity = Gravity.CENTER
+                showTitle = false
+            },
+            items,
+            null,
+            listener)
+    }
+}

@@ -1,0 +1,60 @@
+package share
+
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
+import app.common.res.ResourceHelper
+import app.share.LayoutType
+import app.share.MenuItem2
+import app.share.ShareConfig2
+import app.share.ShareContent
+import app.shareboard.ShareBoardHelper
+import app.util2.DisplayUtil
+import cg.DensityUtils
+import com.zenmelin.oao.R
+import li.Function
+
+/**
+ * Shows a share board whenever upstream emits. The emitted T is ignored, and the helper's return
+ * value is cast unchecked to R.
+ */
+class ShareBoardMapper2<T, R>(
+    private val roomData: ShareRoomData,
+    private val useBoardStyle: Boolean,
+    private val activity: AppCompatActivity,
+    private val shareUsers: List<MenuItem2>,
+    private val familyListener: FamilyInviteClickListener,
+    private val strangeListener: StrangeUserListClickListener
+) : Function<T, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R {
+        val content = ShareContent.WebContent(roomData.shareTitle, roomData.shareUrl, R.drawable.icon_app, roomData.shareContent)
+        // Only the board style wires strangeListener. The simple board gets shareUsers and
+        // familyListener alone.
+        return if (useBoardStyle) {
+            DisplayUtil.updateScreenSize()
+            // Four items per row on a board 80% of the screen wide
+            val width = ((DisplayUtil.getScreenWidth() * 0.8f).toInt() - DensityUtils.dp(15) * 2 - DensityUtils.dp(48) * 4) / 3
+            val config = ShareConfig2()
+            config.titleGravity = Gravity.CENTER
+            config.itemGravity = Gravity.START
+            ResourceHelper.getDrawableId("umeng_socialize_share_item_board_circle_bg2")
+            config.backgroundRes = R.drawable.bg_common_bottom_down_13dp
+            config.showCancel = false
+            config.showTitle = false
+            config.layoutRes = R.layout.layout_online_strange_share
+            // itemWidth holds the computed gap and itemSpace is 0, so spacing comes only from this
+            // value.
+            config.itemWidth = width
+            config.itemSpace = 0
+            config.style = LayoutType.Linear
+            ShareBoardHelper.showShareBoard(
+                activity, content, config,
+                items = shareUsers,
+                itemListener = familyListener,
+                viewListener = strangeListener
+            ) as R
+        }
+        else ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
+    }
+}

@@ -1,0 +1,48 @@
+package share
+
+import android.view.Gravity
+import androidx.appcompat.app.AppCompatActivity
+import app.common.res.ResourceHelper
+import app.share.LayoutType
+import app.share.MenuItem2
+import app.share.ShareConfig2
+import app.share.ShareContent
+import app.shareboard.ShareBoard
+
+class ShareBoardMapperAlt(
+    val activity: AppCompatActivity,
+    val count: Int,
+    val items: List<MenuItem2>,
+    val listener: ShareItemClickListener
+): li.o_2<Int, ii.r_2<ShareBoard.ShareEvent>> {
+    /**
+     * Same board setup as ShareBoardMapper but with a ShareItemClickListener; the emitted value is
+     * ignored and the content is empty.
+     */
+    override fun apply(t: Int): ii.r_2<ShareBoard.ShareEvent> {
+        val content = ShareContent.WebContent("", "", "")
+        return ShareBoard.showShareBoard(activity,
+            content,
+            ShareConfig2().apply {
+                // spanCount comes from the count argument, not from items, so callers must pass
+                // the size themselves.
+                spanCount = count
+                ResourceHelper.getDrawableId(
+                    "umeng_socialize_share_item_board_circle_bg2",
+                )
+                bgId = ResourceHelper.getDrawableId(
+                    "bg_common_bottom_board",
+                )
+                layoutType = LayoutType.Linear
+                gravity = Gravity.BOTTOM
+                titleGravity = Gravity.CENTER
+                selectedColor = 0
+                cancelable = false
+                panelGravity = Gravity.CENTER
+                showTitle = false
+            },
+            items,
+            null,
+            listener)
+    }
+}

@@ -1,0 +1,31 @@
+package share
+
+import androidx.appcompat.app.AppCompatActivity
+import app.share.MenuItem2
+import app.util2.DisplayUtil
+import cg.DensityUtils
+import hi.AndroidSchedulers
+import hj.Schedulers
+import ii.Observable
+import ji.Disposable
+
+class ShareListInviteAction(val activity: AppCompatActivity, val roomData: ShareRoomData) : () -> Disposable {
+
+    override fun invoke(): Disposable {
+        // Uses channels 0 and 1, and any null channel is dropped, so the list can be shorter than
+        // two.
+        val shareUsers = listOfNotNull<MenuItem2>(
+            ShareHelper.getChannels().get(0),
+            ShareHelper.getChannels().get(1)
+        )
+        DisplayUtil.updateScreenSize()
+        // Example: with dp(40)=120 and dp(48)=144 on a 1080 screen, (1080-240-576)/3 = 88.
+        val width = (DisplayUtil.getScreenWidth() - DensityUtils.dp(40) * 2 - DensityUtils.dp(48) * 4) / 3
+        val listener = ShareItemClickListener(roomData, activity)
+        return Observable.just(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap(ShareBoardMapperAlt(activity, width, shareUsers, listener))
+            .subscribe(ShareStatusToastConsumer(roomData), ShareErrorConsumer2(roomData))
+    }
+}

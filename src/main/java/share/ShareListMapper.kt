@@ -1,0 +1,25 @@
+package share
+
+import androidx.appcompat.app.AppCompatActivity
+import app.layer.ShareHelper
+import app.share.MenuItem2
+
+class ShareListMapper<T, R>(
+    val page: ShareRoomData,
+    val activity: AppCompatActivity,
+    val shareList: List<MenuItem2>,
+    val filter: ShareActionHandler
+) : li.o_2<T, R> {
+    override fun apply(t: T): R {
+        (t as Number).toInt()
+        val content = app.share.ShareContent.WebContent(page.shareTitle, page.shareUrl, com.zenmelin.oao.R.drawable.icon_app, page.shareContent)
+        // Here the filter is a ShareActionHandler, which starts screens for app menu types 0 and
+        // 1.
+        return ShareHelper.showSimpleShareBoard(
+            context = activity,
+            shareContent = content,
+            shareList = shareList,
+            filter = filter
+        ) as R
+    }
+}

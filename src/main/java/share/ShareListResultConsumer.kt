@@ -1,0 +1,27 @@
+package share
+
+import app.adapter.AdapterClickHelper
+import app.layer.ShareHelper
+import app.share.ShareStatus
+import app.util2.ToastUtil
+
+class ShareListResultConsumer<T>(val page: ShareRoomData) : li.g_2<T> {
+    override fun accept(t: T) {
+        (t as ShareHelper.ShareResult).let {
+            // A result without a type produces no toast at all.
+            if (it.type != null) {
+                // Statuses other than ERROR and Loading show nothing.
+                when (val status = it.status) {
+                    is ShareStatus.ERROR -> {
+                        // Prefers the throwable's message, falling back to the label plus "失败".
+                        val s = status.throwable?.message ?: AdapterClickHelper.concat(page.btnLabel, "失败")
+                        ToastUtil.showShortToast(s)
+                    }
+                    is ShareStatus.Loading -> {
+                        ToastUtil.showShortToast(page.btnLabel + "成功")
+                    }
+                }
+            }
+        }
+    }
+}

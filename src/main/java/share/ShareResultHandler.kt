@@ -1,0 +1,29 @@
+package share
+
+import app.share.ShareResult
+import app.shareboard.ShareBoard
+import app.util2.ToastUtil
+
+class ShareResultHandler(
+    val info: ShareRoomData
+): li.g_2<ShareBoard.ShareEvent> {
+    /**
+     * Events without a type are ignored; Loading toasts success, and Error toasts its message or
+     * the generic failure.
+     */
+    override fun accept(t: ShareBoard.ShareEvent) {
+        t.takeIf {
+            it.type != null
+        }?.let {
+            when(val status = it.status){
+                is ShareResult.Loading -> {
+                    ToastUtil.showShortToast("${info.btnLabel}成功")
+                }
+                is ShareResult.Error -> {
+                    ToastUtil.showShortToast(status.throwable?.message ?: "${info.btnLabel}失败")
+                }
+                else -> {}
+            }
+        }
+    }
+}

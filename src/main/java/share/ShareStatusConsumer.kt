@@ -1,0 +1,28 @@
+package share
+
+import app.share.ShareStatus
+import app.shareboard.ShareBoardHelper
+import app.util2.ToastUtil
+import li.Consumer
+
+class ShareStatusConsumer<T>(private val roomData: ShareRoomData) : Consumer<T> {
+    override fun accept(t: T?) {
+        (t as ShareBoardHelper.Result).apply {
+            // A result with a null type is ignored and shows no toast.
+            if (type != null) {
+                val status = status
+                if (status is ShareStatus.SUCCESS) {
+                    ToastUtil.showShortToast("${roomData.btnLabel}成功")
+                } else if (status is ShareStatus.ERROR) {
+                    // A missing throwable or message falls back to the label plus the failure
+                    // text.
+                    val msg = when (val e = status.throwable) {
+                        null -> "${roomData.btnLabel}失败"
+                        else -> e.message ?: "${roomData.btnLabel}失败"
+                    }
+                    ToastUtil.showShortToast(msg)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package share
+
+import androidx.appcompat.app.AppCompatActivity
+import app.share.MenuItem2
+import app.share.ShareContent
+import app.shareboard.ShareBoardHelper
+import com.zenmelin.oao.R
+import li.Function
+
+/**
+ * Ignores the upstream value and shows a simple board built from the room's web content. The
+ * helper's result is cast unchecked to R.
+ */
+class SimpleShareMapper<T, R>(
+    private val roomData: ShareRoomData,
+    private val activity: AppCompatActivity,
+    private val shareUsers: List<MenuItem2>,
+    private val listener: ScriptShareClickListener
+) : Function<T, R> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: T): R {
+        val content = ShareContent.WebContent(roomData.shareTitle, roomData.shareUrl, R.drawable.icon_app, roomData.shareContent)
+        return ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, listener) as R
+    }
+}

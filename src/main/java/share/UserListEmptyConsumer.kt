@@ -1,0 +1,11 @@
+package share
+
+import com.zenmelin.oao.util.share.StrangeUserListLayer
+import li.Consumer
+
+class UserListEmptyConsumer<T>(val layer: StrangeUserListLayer) : Consumer<T> {
+    override fun accept(t: T) {
+        // The emitted value is ignored. Nothing happens once the referenced recycler view is gone.
+        layer.recyclerViewRef.get()?.setUseEmptyViewImm(true)
+    }
+}

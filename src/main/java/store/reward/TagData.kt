@@ -1,0 +1,10 @@
+package store.reward
+
+internal data class TagData(
+    val id: String,
+    val name: String
+) {
+    override fun toString(): String {
+        return "TagData(id=${id}, name=${name})"
+    }
+}

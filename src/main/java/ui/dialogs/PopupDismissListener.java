@@ -1,0 +1,95 @@
+package ui.dialogs;
+
+import android.widget.PopupWindow;
+
+import app.notice.FollowPopup;
+import app.notice.FollowPopupManager;
+import app.notice.GameInvitePopup;
+import app.notice.NoticeManager;
+
+import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
+import app.common.function.Function0;
+
+/**
+ * Dismiss listener used by popup windows to run callbacks
+ * and release popup-specific state when the panel closes.
+ */
+public final class PopupDismissListener implements PopupWindow.OnDismissListener {
+
+    /**
+     * Chooses both the branch and the cast of target: 0 runs a Function0, 1 a FollowPopup, and any
+     * other value a GameInvitePopup.
+     */
+    public final int kind;
+    public final Object target;
+
+    public PopupDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss() {
+        switch (kind) {
+            case 0:
+                Function0 function = (Function0) target;
+                Intrinsics.checkNotNullParameter(function, "$dismissAction");
+                function.invoke();
+                break;
+            case 1:
+                FollowPopup layer = (FollowPopup) target;
+                // Popup cleanup also decides whether the next queued follow item should render.
+                FollowPopupManager manager = FollowPopupManager.INSTANCE;
+                Intrinsics.checkNotNullParameter(layer, "$layer");
+                FollowPopupManager.INSTANCE.getClass();
+                // Removes at most one active entry, the first whose user id matches this popup's.
+                Iterator iterator = FollowPopupManager.getActiveQueue().iterator();
+                Intrinsics.checkNotNullExpressionValue(iterator, "current.iterator()");
+                while (iterator.hasNext()) {
+                    if (Intrinsics.areEqual(((FollowPopupManager.ActiveEntry) iterator.next()).layer.user.getId(), layer.user.getId())) {
+                        iterator.remove();
+                        break;
+                    }
+                }
+                // Closing frees a slot, so the next pending item is shown. The tick is cancelled
+                // only when nothing is pending and nothing is active.
+                if (!FollowPopupManager.getPendingQueue().isEmpty()) {
+                    FollowPopupManager.QueueItem item = (FollowPopupManager.QueueItem) FollowPopupManager.getPendingQueue().poll();
+                    if (item != null) {
+                        FollowPopupManager.showItem(item);
+                    }
+                } else if (FollowPopupManager.getActiveQueue().isEmpty()) {
+                    FollowPopupManager.cancelTick();
+                }
+                break;
+            default:
+                GameInvitePopup popup = (GameInvitePopup) target;
+                NoticeManager manager3 = NoticeManager.INSTANCE;
+                Intrinsics.checkNotNullParameter(popup, "$layer");
+                NoticeManager.INSTANCE.getClass();
+                Iterator iterator3 = NoticeManager.currentItems().iterator();
+                Intrinsics.checkNotNullExpressionValue(iterator3, "current.iterator()");
+                while (iterator3.hasNext()) {
+                    // Removes at most the first current item with this popup's data.id.
+                    if (((NoticeManager.CurrentItem) iterator3.next()).layer.data.id == popup.data.id) {
+                        iterator3.remove();
+                        break;
+                    }
+                }
+                // Same hand-off as the follow branch: show the next pending item, or stop the tick
+                // once both queues are empty.
+                if (!NoticeManager.pendingItems().isEmpty()) {
+                    NoticeManager.PendingItem item2 = (NoticeManager.PendingItem) NoticeManager.pendingItems().poll();
+                    if (item2 != null) {
+                        NoticeManager.tryShow(item2);
+                        break;
+                    }
+                } else if (NoticeManager.currentItems().isEmpty()) {
+                    NoticeManager.cancelTick();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package usercenter;
+
+import app.base.BasePresenter;
+import app.base2.BaseModel;
+import app.contract.CommentListView;
+import app.contract.FeedbackView;
+import app.contract.InteractionApi;
+import app.net.ApiClient;
+import app.praise.PraiseRepo;
+import app.request.ApiSubscriber;
+import app.util2.ToastUtil;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.CommentResponse;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+/**
+ * Comment and reply presenter backed by PraiseRepo. Every response handler below shows nothing
+ * while checkNull() is true.
+ */
+public final class CommentPresenter extends BasePresenter implements FeedbackView {
+    public CommentPresenter(CommentListView commentListView) {
+        super(commentListView);
+    }
+
+    @Override
+    public void showError(String str) {
+        // Loads the reply detail for the given id and hands it to onCommentLoaded. A failed result
+        // shows the server message as a toast.
+        addDisposable(ApiClient.getApiService().getReplyDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+            @Override
+            public void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                BasePresenter basePresenter = CommentPresenter.this;
+                if (!basePresenter.checkNull()) {
+                    if (result.isSuccess()) {
+                        ((CommentListView) basePresenter.getView()).onCommentLoaded((CommentResponse) result.data);
+                    } else {
+                        ToastUtil.showShortToast(result.msg);
+                    }
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void showMessage(String str) {
+        // Loads the comment detail. Code 525 gets a fixed deleted-comment toast instead of the
+        // server message.
+        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+            @Override
+            public void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                BasePresenter basePresenter = CommentPresenter.this;
+                if (!basePresenter.checkNull()) {
+                    if (result.isSuccess()) {
+                        ((CommentListView) basePresenter.getView()).onCommentLoaded((CommentResponse) result.data);
+                    } else if (result.code == 525) {
+                        ToastUtil.showShortToast("该评论已被删除");
+                    } else {
+                        ToastUtil.showShortToast(result.msg);
+                    }
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void onUpdateCount(final int i, int type, String str) {
+        // Sends type and id to delete. The position i is not sent; it is handed back to
+        // onCountChanged on success.
+        addDisposable(ApiClient.getApiService().delete(type, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+            @Override
+            public void accept(Object obj) throws Throwable {
+                Result result = (Result) obj;
+                BasePresenter basePresenter = CommentPresenter.this;
+                if (!basePresenter.checkNull()) {
+                    if (result.isSuccess()) {
+                        ((CommentListView) basePresenter.getView()).onCountChanged(i);
+                    } else {
+                        ToastUtil.showShortToast(result.msg);
+                    }
+                }
+            }
+        }));
+    }
+
+    @Override
+    public BaseModel createModel() {
+        // onActionResult casts this model to InteractionApi, so PraiseRepo has to implement it.
+        return new PraiseRepo();
+    }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onShareResult(int i, String str, String cursor) {
+        // The result is mapped by ReplyListCallback, which paginates on echoId.
+        addDisposable(ApiClient.getApiService().getReplyList(str, cursor, i).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ReplyListCallback(this, cursor)));
+    }
+
+    @Override
+    public void onActionResult(final int i, int type, String str) {
+        ((InteractionApi) getModel()).submitAction(type, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+            @Override
+            public void handleError(Throwable th) {
+            }
+
+            @Override
+            public void handleResult(Object obj) {
+                Result result = (Result) obj;
+                BasePresenter basePresenter = CommentPresenter.this;
+                if (!basePresenter.checkNull()) {
+                    if (result.isSuccess()) {
+                        ((CommentListView) basePresenter.getView()).onStateChanged(i);
+                    } else {
+                        ToastUtil.showShortToast(result.msg);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onPostResult(int i, String str, String cursor) {
+        // The result is mapped by CommentListCallback, which paginates on commentId.
+        addDisposable(ApiClient.getApiService().getCommentList(str, cursor, i).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new CommentListCallback(this, cursor)));
+    }
+}

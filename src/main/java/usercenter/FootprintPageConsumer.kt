@@ -1,0 +1,17 @@
+package usercenter
+
+import app.data.HistorySoup
+import com.zenmelin.oao.http.Result
+
+/**
+ * Same as FootprintListConsumer, but for HistorySoup pages.
+ */
+class FootprintPageConsumer(private val presenter: VisitorPresenter) :
+    li.g_2<Result<MutableList<HistorySoup>>> {
+    override fun accept(result: Result<MutableList<HistorySoup>>) {
+        VisitorPresenter.currentView(presenter)?.onVisitorList(
+            result.isSuccess(),
+            result.data
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package usercenter;
+
+import android.text.TextUtils;
+
+import app.contract.CoupleView;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.UserForbidInfo;
+import li.Consumer;
+
+/**
+ * Success handler for the forbid request.
+ */
+public final class ForbidInfoCallback implements Consumer {
+    public final FriendPresenter presenter;
+    public final String fallbackMsg;
+
+    public ForbidInfoCallback(FriendPresenter friendPresenter, String str) {
+        this.presenter = friendPresenter;
+        this.fallbackMsg = str;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) {
+        Result result = (Result) obj;
+        final FriendPresenter friendPresenter = this.presenter;
+        // If the server message is null or empty, the caller's fallbackMsg is shown instead.
+        if (!friendPresenter.checkNull()) {
+            ((CoupleView) friendPresenter.getView()).onForbidLoaded(result.a(), (UserForbidInfo) result.data, TextUtils.isEmpty(result.msg) ? this.fallbackMsg : result.msg);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package usercenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.contract.StateView
+import app.contract.WearView
+import app.model5.GiftWallPost
+import app.net.ApiClient
+import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.body.UseGiftWallBody
+import com.zenmelin.oao.http.result.GiftWall
+
+/**
+ * Loads and toggles the worn gift wall; all replies go to the WearView if present.
+ */
+class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel?>(view),
+    StateView {
+
+    override fun onAttach() {}
+
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+    /**
+     * Both requests are merged by GiftWallCombiner, so the view gets a single callback for the
+     * pair.
+     */
+    override fun loadGiftWall(uid: String?) {
+        addDisposable(
+            ii.r_2.zip(
+                ApiClient.getWalletApi().getGiftWall(
+                    uid
+                ),
+                ApiClient.getWalletApi().getGiftWallList(uid, 50),
+                GiftWallCombiner,
+                true
+            )
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    {
+                        getView()?.onWearInfo(
+                            it.isSuccess(),
+                            it.data,
+                            it.msg
+                        )
+                    },
+                    {
+                        // A failure reports the no-network string without data.
+                        getView()?.onWearInfo(
+                            false,
+                            null,
+                            noNetString
+                        )
+                    }
+                )
+        )
+    }
+
+    /**
+     * A null state is sent as is; the success branch reports it as not worn, since only true
+     * counts.
+     */
+    override fun onStateChanged(uid: String?, state: Boolean?) {
+        addDisposable(
+            ApiClient.getWalletApi().useGiftWall(UseGiftWallBody(uid, state))
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    {
+                        getView()?.onWearRequest(
+                            uid,
+                            it.isSuccess(),
+                            state == true,
+                            it.msg
+                        )
+                    },
+                    { e: Throwable ->
+                        e.printStackTrace()
+                        getView()?.onWearRequest(
+                            uid,
+                            false,
+                            state == false,
+                            noNetString
+                        )
+                    }
+                )
+        )
+    }
+
+    // Merges the gift wall and its item list into one result carrying the first call's code and message
+    private object GiftWallCombiner : li.c_2<Result<GiftWall?>, Result<MutableList<GiftWall>?>, Result<GiftWallPost?>> {
+        /**
+         * The list result's code and message are dropped; only its data is kept.
+         */
+        @Throws(Exception::class)
+        override fun a(
+            app: Result<GiftWall?>,
+            appListStringResult: Result<MutableList<GiftWall>?>
+        ): Result<GiftWallPost?> {
+            return Result<GiftWallPost?>().apply {
+                code = app.code
+                msg = app.msg
+                // Either data part may be null; GiftWallPost receives both as they are.
+                data = GiftWallPost(app.data, appListStringResult.data)
+            }
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package usercenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.contract.GuardianResultView
+import app.contract.GuardianView
+import app.net.ApiClient
+
+/**
+ * Frees a guardian and loads the guardian list for a user.
+ */
+class GuardianPresenter(v: GuardianResultView) :
+    BasePresenter<GuardianResultView, BaseModel?>(v),
+    GuardianView {
+    override fun onAttach() {}
+
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+    override fun freeGuardian(uid: String?) {
+        addDisposable(
+            ApiClient.getApiService().freeGuardian(uid)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    {
+                        view?.onGuardianAction(
+                            it.data,
+                            it.msg,
+                            it.isSuccess()
+                        )
+                    },
+                    { t: Throwable ->
+                        t.printStackTrace()
+                        // Errors report 0 with the no-network message and failure.
+                        view?.onGuardianAction(
+                            0,
+                            noNetString,
+                            false
+                        )
+                    }
+                )
+        )
+    }
+
+    override fun onGuardianTip(uid: String?) {
+        // Passes 100 where GiftWallPresenter passes 3 to the same call; replies go to the separate
+        // consumer classes.
+        addDisposable(
+            ApiClient.getApiService().getGuardianList(100, uid)
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    GuardianResultConsumer(
+                        this
+                    ), GuardianErrorConsumer(
+                        this
+                    )
+                )
+        )
+    }
+
+    companion object {
+        /**
+         * Lets the consumer classes reach the view from outside the presenter; callers must handle
+         * null.
+         */
+        fun currentView(presenter: GuardianPresenter): GuardianResultView? {
+            return presenter.view
+        }
+    }
+
+}

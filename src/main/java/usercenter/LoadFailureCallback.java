@@ -1,0 +1,25 @@
+package usercenter;
+
+import app.contract.NickView;
+import li.Consumer;
+
+/**
+ * Error counterpart to UserInfoCallback: passes a null result and a fixed failure message to
+ * editView.
+ */
+public final class LoadFailureCallback implements Consumer {
+    public final UserProfilePresenter presenter;
+
+    public LoadFailureCallback(UserProfilePresenter userProfilePresenter) {
+        this.presenter = userProfilePresenter;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Throwable throwable = (Throwable) obj;
+        NickView editView = this.presenter.editView;
+        if (editView != null) {
+            editView.onNickModified(null, "获取失败");
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package usercenter
+
+import app.base.BasePresenter
+import app.base2.BaseModel
+import app.contract.DoneView
+import app.contract.GiftListView
+import app.net.ApiClient
+
+/**
+ * Loads medal lists by type for the gift list view.
+ */
+class MedalPresenter(v: GiftListView) : BasePresenter<GiftListView?, BaseModel?>(v), DoneView {
+    override fun onDone(type: String) {
+        addDisposable(
+            ApiClient.getApiService().getMedalList(if (type == "charmMedal") "fascin" else "wealth")
+                .subscribeOn(hj.a_2.c)
+                .observeOn(hi.a_2.a())
+                .subscribe(
+                    {
+                        getView()?.onGiftList(
+                            it.msg,
+                            it.isSuccess(),
+                            it.data
+                        )
+                    },
+                    { t: Throwable ->
+                        t.printStackTrace()
+                        // Errors log the stack trace and show a fixed failure message with no
+                        // data.
+                        getView()?.onGiftList("获取勋章列表失败~", false, null)
+                    }
+                )
+        )
+    }
+
+    override fun onAttach() {}
+
+    override fun createModel(): BaseModel? {
+        return null
+    }
+
+}

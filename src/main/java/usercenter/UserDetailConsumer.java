@@ -1,0 +1,75 @@
+package usercenter;
+
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
+
+import java.util.concurrent.Future;
+
+import app.bus.AppExecutors;
+import app.contract.CoupleView;
+import app.data.FriendSimpleInfo;
+import app.format.FriendManager;
+import app.live.auction.ViewActionTask;
+
+/**
+ * Success consumer for FriendPresenter.update(uid). It syncs a cached nickname and then forwards
+ * the response to the CoupleView.
+ */
+public final class UserDetailConsumer implements li.g_2 {
+    public final FriendPresenter presenter;
+    public final String uid;
+
+    public UserDetailConsumer(FriendPresenter presenter, String uid) {
+        this.presenter = presenter;
+        this.uid = uid;
+    }
+
+    @Override
+    public void accept(Object value) throws Throwable {
+        Result result = (Result) value;
+        boolean success = result.isSuccess();
+        FriendPresenter presenter = this.presenter;
+
+
+        if (success) {
+            presenter.getClass();
+            FriendManager.INSTANCE.getClass();
+            String uid = this.uid;
+            // On success, data and its user must be non-null, or this throws.
+            String newName = ((UserResponse$DetailResponse) result.data).user.nickname;
+            // The cache is touched only when both uid and the new nickname are non-empty.
+            if ((uid == null || uid.length() == 0 ? 1 : 0) == 0
+                    && (newName == null || newName.length() == 0 ? 1 : 0) == 0) {
+                FriendSimpleInfo info = FriendManager.friendCache.get(uid);
+                // Only users already in friendCache are updated; no entry is created here.
+                if (info != null) {
+                    // 同步更新缓存中的昵称
+                    info.nickname = newName;
+
+                    ViewActionTask task = new ViewActionTask(info, 25);
+                    AppExecutors executors = AppExecutors.getInstance();
+                    Future<?> future = executors.scheduler.submit(task);
+                    androidx.collection.e_2<Future> futures = executors.futures;
+                    long j = futures.j();
+
+                    // A failure to store the future is printed, not rethrown, so the view below is
+                    // still notified.
+                    try { futures.h(j, future); } catch (Exception e) { e.printStackTrace(); }
+                }
+            }
+        } else {
+            presenter.getClass();
+        }
+
+        // The view gets the code, data and message for both success and failure. Nothing is sent
+        // when checkNull is true.
+        if (!presenter.checkNull()) {
+            CoupleView view = (CoupleView) presenter.getView();
+            int code = result.code;
+            UserResponse$DetailResponse p1 = (UserResponse$DetailResponse) result.data;
+            String resultMsg = result.msg;
+            view.onDetailLoaded(code, p1, resultMsg);
+
+        }
+    }
+}

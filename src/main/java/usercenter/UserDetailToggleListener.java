@@ -1,0 +1,34 @@
+package usercenter;
+
+import action.BlacklistCallback;
+import callback.ResultCallback;
+import com.zenmelin.oao.module.usercenter.UserDetailMoreActivity;
+import com.torreria.uix.UISimpleItemLayout;
+import app.listener.CallbackRouter;
+
+/**
+ * Mirrors a returned Boolean onto the blacklist switch through setCheckedSilently.
+ */
+public final class UserDetailToggleListener implements BlacklistCallback {
+    public final ResultCallback holder;
+
+    public UserDetailToggleListener(FriendPresenter friendPresenter, ResultCallback resultCallback) {
+        this.holder = resultCallback;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // A null Boolean would throw when it is unboxed below.
+        Boolean bool = (Boolean) obj;
+        ResultCallback resultCallback = this.holder;
+        if (resultCallback != null) {
+            // holder must be a CallbackRouter whose target is a UserDetailMoreActivity, or these
+            // casts throw.
+            UserDetailMoreActivity userDetailMoreActivity = (UserDetailMoreActivity) ((CallbackRouter) resultCallback).target;
+            UISimpleItemLayout itemLayout = userDetailMoreActivity.blacklistView;
+            if (itemLayout != null) {
+                itemLayout.setCheckedSilently(bool.booleanValue());
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package usercenter;
+
+import app.contract.NickView;
+import com.zenmelin.oao.http.Result;
+import li.Consumer;
+
+/**
+ * Forwards a nickname result to editView.onNickModified. It does nothing once onDetach has cleared
+ * editView.
+ */
+public final class UserInfoCallback implements Consumer {
+    public final UserProfilePresenter presenter;
+
+    public UserInfoCallback(UserProfilePresenter userProfilePresenter) {
+        this.presenter = userProfilePresenter;
+    }
+
+    @Override // li.Consumer
+    public final void accept(Object obj) throws Throwable {
+        Result result = (Result) obj;
+        NickView editView = this.presenter.editView;
+        if (editView != null) {
+            editView.onNickModified(result, result.msg);
+        }
+    }
+}

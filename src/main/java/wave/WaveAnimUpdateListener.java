@@ -1,0 +1,21 @@
+package wave;
+
+import android.animation.ValueAnimator;
+
+import com.zenmelin.oao.module.game.live.widget.wave.MultiWaveHeader;
+
+public final class WaveAnimUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+
+    public final MultiWaveHeader header;
+
+    public WaveAnimUpdateListener(MultiWaveHeader header) {
+        this.header = header;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator it) {
+        // The animator must produce Float values, or this cast throws ClassCastException.
+        float f = (Float) it.getAnimatedValue();
+        this.header.setAnimatedValue(f);
+    }
+}
