@@ -1,0 +1,88 @@
+// Stand-in for PictureSelector (not the real library): a picked media file (path, mime type, size).
+package com.luck.picture.lib.entity;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import java.util.Locale;
+
+public class LocalMedia {
+    private String path;
+    private String realPath;
+    private String mimeType;
+    private int width;
+    private int height;
+
+    /** Describes the local file at path; width and height come from its image bounds. */
+    public static LocalMedia generateLocalMedia(Context context, String path) {
+        LocalMedia media = new LocalMedia();
+        media.path = path;
+        media.realPath = path;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        media.width = Math.max(options.outWidth, 0);
+        media.height = Math.max(options.outHeight, 0);
+        media.mimeType = mimeTypeOf(path, options.outMimeType);
+        return media;
+    }
+
+    /** A media entry for a path or URL, with nothing else known; the name callers use. */
+    public static LocalMedia c(String path) {
+        LocalMedia media = new LocalMedia();
+        media.path = path;
+        return media;
+    }
+
+    /** Same as generateLocalMedia; the name callers use. */
+    public static LocalMedia d(Context context, String path) {
+        return generateLocalMedia(context, path);
+    }
+
+    private static String mimeTypeOf(String path, String decoded) {
+        String name = path.toLowerCase(Locale.ROOT);
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        if (name.endsWith(".webp")) {
+            return "image/webp";
+        }
+        if (name.endsWith(".gif")) {
+            return "image/gif";
+        }
+        return decoded;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getRealPath() {
+        return realPath;
+    }
+
+    /** The path to use for the file (no compressed or cropped copies exist here). */
+    public String getAvailablePath() {
+        return path;
+    }
+
+    /** Same as getAvailablePath; the name callers use. */
+    public String f() {
+        return getAvailablePath();
+    }
+
+    public String getMimeType() {
+        return mimeType;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

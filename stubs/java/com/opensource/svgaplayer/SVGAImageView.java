@@ -1,0 +1,170 @@
+// Stand-in for SVGAPlayer (not the real library): ImageView that shows nothing; a started animation
+// ends at once (on the main thread) with SVGACallback.onFinished, unless it loops forever.
+package com.opensource.svgaplayer;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.opensource.svgaplayer.utils.SVGARange;
+
+public class SVGAImageView extends ImageView {
+    /** Read by callers only to check that the library classes load. */
+    public static int a_5;
+
+    public enum FillMode {
+        Backward,
+        Forward
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** 0 or less loops forever. */
+    private int loops;
+    private boolean clearsAfterStop = true;
+    private boolean clearsAfterDetached = true;
+    private FillMode fillMode = FillMode.Forward;
+    private SVGACallback callback;
+    private boolean animating;
+    // Set by callers through reflection; nothing plays on its own here.
+    private boolean mAutoPlay = true;
+
+    private final Runnable finish = () -> {
+        animating = false;
+        SVGACallback c = callback;
+        if (c != null) {
+            c.onFinished();
+        }
+    };
+
+    public SVGAImageView(Context context) {
+        super(context);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public int getLoops() {
+        return loops;
+    }
+
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
+    public boolean getClearsAfterStop() {
+        return clearsAfterStop;
+    }
+
+    public void setClearsAfterStop(boolean clearsAfterStop) {
+        this.clearsAfterStop = clearsAfterStop;
+    }
+
+    public boolean getClearsAfterDetached() {
+        return clearsAfterDetached;
+    }
+
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+        this.clearsAfterDetached = clearsAfterDetached;
+    }
+
+    public FillMode getFillMode() {
+        return fillMode;
+    }
+
+    public void setFillMode(FillMode fillMode) {
+        this.fillMode = fillMode;
+    }
+
+    public SVGACallback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(SVGACallback callback) {
+        this.callback = callback;
+    }
+
+    public boolean isAnimating() {
+        return animating;
+    }
+
+    public SVGAVideoEntity getVideoItem() {
+        Drawable drawable = getDrawable();
+        return drawable instanceof SVGADrawable ? ((SVGADrawable) drawable).getVideoItem() : null;
+    }
+
+    public void setVideoItem(SVGAVideoEntity videoItem) {
+        setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
+    }
+
+    /** Plays the loaded animation, if any. */
+    public void startAnimation() {
+        if (!(getDrawable() instanceof SVGADrawable)) {
+            return;
+        }
+        MAIN.removeCallbacks(finish);
+        animating = true;
+        if (loops > 0) {
+            MAIN.post(finish);
+        }
+    }
+
+    public void startAnimation(SVGARange range, boolean reverse) {
+        startAnimation();
+    }
+
+    // Reached by callers through reflection.
+    private void startAnimation(SVGAVideoEntity videoItem) {
+        setVideoItem(videoItem);
+        startAnimation();
+    }
+
+    public void stepToFrame(int frame, boolean andPlay) {
+        pauseAnimation();
+        if (andPlay) {
+            startAnimation();
+        }
+    }
+
+    public void pauseAnimation() {
+        stopAnimation(false);
+    }
+
+    public void stopAnimation() {
+        stopAnimation(clearsAfterStop);
+    }
+
+    public void stopAnimation(boolean clear) {
+        MAIN.removeCallbacks(finish);
+        animating = false;
+    }
+
+    /** Same as isAnimating; the name some callers use. */
+    public boolean a() {
+        return isAnimating();
+    }
+
+    /** Same as startAnimation; the name some callers use. */
+    public void b() {
+        startAnimation();
+    }
+
+    /** Same as stopAnimation; the name some callers use. */
+    public void e() {
+        stopAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopAnimation(clearsAfterDetached);
+    }
+}

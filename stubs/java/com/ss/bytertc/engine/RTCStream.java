@@ -1,0 +1,5 @@
+// Stand-in for ByteRTC (not the real library): callback payload with no data here.
+package com.ss.bytertc.engine;
+
+public class RTCStream {
+}

@@ -1,0 +1,7 @@
+// Stand-in for ByteRTC (not the real library): no frame buffers; the posted release does nothing.
+package com.ss.bytertc.engine.video.impl;
+
+public class NativeBufferVideoFrame {
+    public static void b(NativeBufferVideoFrame frame) {
+    }
+}
