@@ -1,0 +1,50 @@
+// Stand-in for the RongCloud IM SDK (not the real library): command message body (name and data).
+package io.rong.message;
+
+import android.os.Parcel;
+
+import io.rong.imlib.MessageTag;
+import io.rong.imlib.model.MessageContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+@MessageTag(value = "RC:CmdMsg", flag = MessageTag.NONE)
+public class CommandMessage extends MessageContent {
+
+    private String name;
+    private String data;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    @Override
+    public byte[] encode() {
+        JSONObject json = new JSONObject();
+        try {
+            json.putOpt("name", name);
+            json.putOpt("data", data);
+        } catch (JSONException e) {
+            return null;
+        }
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(data);
+    }
+}
