@@ -1,0 +1,181 @@
+// Backend stand-in (not the real server): sign-in by SMS code, guest sign-in, profile completion
+// and the user read back, kept in the in-memory store.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Accounts: a phone (or guest id) maps to a uid; logging in issues an access token that the app
+ * then sends in the "access_token" header. New accounts answer needComplete=true (the app opens
+ * profile completion) until PUT v1/users/oao gives them a nickname. accounts.json holds
+ * pre-registered phones with completed profiles.
+ */
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        for (JsonElement e : s.loadJson("accounts.json").getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            JsonObject user = template(s);
+            for (java.util.Map.Entry<String, JsonElement> m : a.getAsJsonObject("user").entrySet()) {
+                user.add(m.getKey(), m.getValue());
+            }
+            String uid = user.get("id").getAsString();
+            String phone = a.get("phone").getAsString();
+            s.store().put("users", uid, user);
+            JsonObject account = new JsonObject();
+            account.addProperty("phone", phone);
+            account.addProperty("needComplete", a.has("needComplete") && a.get("needComplete").getAsBoolean());
+            s.store().put("accounts", uid, account);
+            s.store().put("phones", phone, uidRef(uid));
+        }
+
+        // LoginPresenterImpl.requestAuthCode: Result<String> whose data is the code; the app then
+        // compares the typed code with it before calling phoneLogin.
+        s.route("POST", "/v1/auth/validateCode", c -> {
+            String phone = c.jsonString("phone");
+            String code = c.server.smsCode();
+            JsonObject issued = new JsonObject();
+            issued.addProperty("code", code);
+            c.server.store().put("smsCodes", String.valueOf(phone), issued);
+            return Reply.ok(new com.google.gson.JsonPrimitive(code));
+        });
+
+        // LoginRepository.startPhoneLogin: the code must be the one issued for this phone, else
+        // code 515 (the code the app counts as a wrong SMS code).
+        s.route("POST", "/v1/auth/phoneLogin", c -> {
+            String phone = c.jsonString("phone");
+            String code = c.jsonString("validateCode");
+            JsonObject issued = phone == null ? null : c.server.store().get("smsCodes", phone);
+            if (issued == null || !issued.get("code").getAsString().equals(code)) {
+                return Reply.fail(515, "验证码错误");
+            }
+            JsonObject ref = c.server.store().get("phones", phone);
+            boolean newUser = ref == null;
+            String uid;
+            if (newUser) {
+                uid = createAccount(c.server, "phone", phone, "");
+                JsonObject mobile = new JsonObject();
+                mobile.addProperty("mobile", phone);
+                c.server.store().merge("users", uid, mobile);
+                c.server.store().put("phones", phone, uidRef(uid));
+            } else {
+                uid = ref.get("uid").getAsString();
+            }
+            return login(c.server, uid, newUser);
+        });
+
+        // LoginRepository.startGuestLogin: one account per guestUniqId.
+        s.route("POST", "/v1/auth/guestLogin", c -> {
+            String guestId = String.valueOf(c.jsonString("guestUniqId"));
+            JsonObject ref = c.server.store().get("guests", guestId);
+            boolean newUser = ref == null;
+            String uid;
+            if (newUser) {
+                uid = createAccount(c.server, "guestId", guestId, null);
+                JsonObject name = new JsonObject();
+                name.addProperty("nickname", "游客" + uid.substring(uid.length() - 4));
+                c.server.store().merge("users", uid, name);
+                c.server.store().put("guests", guestId, uidRef(uid));
+            } else {
+                uid = ref.get("uid").getAsString();
+            }
+            return login(c.server, uid, newUser);
+        });
+
+        // LoginPresenterImpl.updateProfile: ProfileBody members (avatar, nickname, sex, ...) are
+        // merged into the signed-in user; a nickname completes the profile.
+        s.route("PUT", "/v1/users/oao", c -> {
+            String uid = signedInUid(c);
+            if (uid == null) return unauthorized();
+            JsonObject user = c.server.store().merge("users", uid, c.json());
+            if (user.has("nickname") && !user.get("nickname").isJsonNull() && !user.get("nickname").getAsString().isEmpty()) {
+                JsonObject done = new JsonObject();
+                done.addProperty("needComplete", false);
+                c.server.store().merge("accounts", uid, done);
+            }
+            return Reply.ok();
+        });
+
+        // ApiService.getUserInfo / userDetail: Result<UserResponse.DetailResponse> of the stored user.
+        s.route("GET", "/v1/userOao/{uid}", c -> {
+            JsonObject user = c.server.store().get("users", c.param("uid"));
+            if (user == null) return Reply.fail(500, "用户不存在");
+            JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
+            JsonObject detailUser = detail.getAsJsonObject("user");
+            for (java.util.Map.Entry<String, JsonElement> m : user.entrySet()) {
+                detailUser.add(m.getKey(), m.getValue());
+            }
+            detail.add("userStat", user.get("userStat"));
+            detail.add("follower", user.get("follower"));
+            detail.add("following", user.get("following"));
+            detail.add("vip", user.get("vip"));
+            detail.add("vipLevel", user.get("vipLevel"));
+            return Reply.ok(detail);
+        });
+    }
+
+    /** The uid of the "access_token" header, or null when absent or not issued here. */
+    static String signedInUid(Call c) {
+        String token = c.header("access_token");
+        if (token == null || token.isEmpty()) return null;
+        JsonObject ref = c.server.store().get("tokens", token);
+        return ref == null ? null : ref.get("uid").getAsString();
+    }
+
+    /** HTTP 401, which the app treats as an invalid token. */
+    static Reply unauthorized() {
+        return Reply.json(401, Reply.envelope(401, "令牌非法", null));
+    }
+
+    private static String createAccount(StandInServer s, String idField, String idValue, String nickname) {
+        String uid = String.valueOf(20000100 + s.nextId("uid"));
+        JsonObject user = template(s);
+        user.addProperty("id", uid);
+        user.addProperty("username", uid);
+        if (nickname != null) user.addProperty("nickname", nickname);
+        user.addProperty("createDate", System.currentTimeMillis());
+        s.store().put("users", uid, user);
+        JsonObject account = new JsonObject();
+        account.addProperty(idField, idValue);
+        account.addProperty("needComplete", true);
+        s.store().put("accounts", uid, account);
+        return uid;
+    }
+
+    /** LoginResponse: token, keys, flags, user, userStat and bagPack. */
+    private static Reply login(StandInServer s, String uid, boolean newUser) {
+        String token = "standin-token-" + uid + "-" + s.nextId("token");
+        s.store().put("tokens", token, uidRef(uid));
+        JsonObject user = s.store().get("users", uid);
+        JsonObject account = s.store().get("accounts", uid);
+        boolean needComplete = account != null && account.has("needComplete") && account.get("needComplete").getAsBoolean();
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", token);
+        data.addProperty("secertKey", "standin-secret-" + uid);
+        data.addProperty("agoraToken", "standin-agora-" + uid);
+        data.addProperty("newUser", newUser);
+        data.addProperty("certStatus", false);
+        data.addProperty("needAvatar", !needComplete);
+        data.addProperty("needComplete", needComplete);
+        data.addProperty("mobileValidate", false);
+        data.addProperty("watchVideo", !newUser);
+        data.addProperty("hideHomeBar", false);
+        data.add("user", user);
+        data.add("userStat", user.get("userStat"));
+        data.add("bagPack", user.get("bagPack"));
+        return Reply.ok(data);
+    }
+
+    private static JsonObject template(StandInServer s) {
+        return s.loadJson("user_template.json").getAsJsonObject();
+    }
+
+    private static JsonObject uidRef(String uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        return o;
+    }
+}

@@ -1,0 +1,68 @@
+// Backend stand-in (not the real server): the default route table (data-file routes from
+// routes.json plus the routes that need code).
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+/**
+ * Installs the default routes. To add an endpoint whose answer is fixed data, add a line to
+ * resources/standin/routes.json ("METHOD /path/pattern": {"dataFile": "x.json"} for the success
+ * envelope around the file, {"rawFile": "x.json"} for the file as the whole body, or inline
+ * {"data": ...} / {"raw": ...}). Endpoints that read or write state get a handler here or in
+ * {@link AccountRoutes} / {@link UploadRoutes}.
+ */
+final class DefaultRoutes {
+    private DefaultRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        installTable(s, "routes.json");
+
+        // Server config, fetched by ServerConfigManager.fetchServerConfig() on "/app//android/server.json";
+        // answered as is (no envelope). Tests change it with setServerConfig / useServerConfig.
+        s.useServerConfig("normal");
+        s.route("GET", "/app/android/server.json", c -> Reply.json(c.server.serverConfig()));
+
+        // ConfigRepository.configByKey2: Result<String>; keys missing from config_keys.json answer "".
+        s.route("GET", "/config/{key}", c -> {
+            JsonElement value = c.server.loadJson("config_keys.json").getAsJsonObject().get(c.param("key"));
+            return Reply.ok(value == null ? new com.google.gson.JsonPrimitive("") : value);
+        });
+
+        AccountRoutes.install(s);
+        UploadRoutes.install(s);
+    }
+
+    /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */
+    static void installTable(StandInServer s, String tableFile) {
+        JsonObject table = s.loadJson(tableFile).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : table.entrySet()) {
+            String[] key = e.getKey().trim().split("\\s+", 2);
+            JsonObject spec = e.getValue().getAsJsonObject();
+            s.route(key[0], key[1], answerFor(spec));
+        }
+    }
+
+    private static Handler answerFor(JsonObject spec) {
+        if (spec.has("dataFile")) {
+            String file = spec.get("dataFile").getAsString();
+            return c -> Reply.ok(c.server.loadJson(file));
+        }
+        if (spec.has("rawFile")) {
+            String file = spec.get("rawFile").getAsString();
+            return c -> Reply.json(c.server.loadJson(file));
+        }
+        if (spec.has("data")) {
+            JsonElement data = spec.get("data");
+            return c -> Reply.ok(data.deepCopy());
+        }
+        if (spec.has("raw")) {
+            JsonElement raw = spec.get("raw");
+            return c -> Reply.json(raw.deepCopy());
+        }
+        throw new IllegalArgumentException("route table entry needs dataFile, rawFile, data or raw: " + spec);
+    }
+}
