@@ -4,7 +4,6 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
