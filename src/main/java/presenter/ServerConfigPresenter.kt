@@ -12,8 +12,8 @@ import app.server.ServerConfigManager
 import app.server.ServerConfigMapper
 import app.server.ServerNotifications
 
-import hi.MainScheduler
-import hj.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ServerConfigPresenter(view: EmailDataView?) :
     BasePresenter<EmailDataView, BaseModel>(view), EmailActionView {
@@ -31,11 +31,11 @@ class ServerConfigPresenter(view: EmailDataView?) :
     override fun onEmailAction() {
         AnalyticsEvents.logEvent("fetch_server_start")
         val disposable = ServerConfigManager.fetchServerConfig()
-            .subscribeOn(IoScheduler.io)
+            .subscribeOn(Schedulers.io())
             .flatMap(ServerConfigMapper.instance)
             .concatMap(JustWrapper.instance)
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ serverNotifications ->
                 val v = view
                 if (v != null) {

@@ -1,8 +1,8 @@
 package app.account2
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoginErrorHandler(private val loginActivity: LoginPresenterImpl) : g_2<Throwable> {
+class LoginErrorHandler(private val loginActivity: LoginPresenterImpl) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Every failure shows the same fixed message; the throwable is only printed.

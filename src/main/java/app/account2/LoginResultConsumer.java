@@ -1,8 +1,10 @@
 package app.account2;
 
 import com.zenmelin.oao.http.Result;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LoginResultConsumer implements li.g_2 {
+public final class LoginResultConsumer implements Consumer {
     public final int kind;
     public final LoginPresenterImpl loginView;
 
@@ -18,8 +20,8 @@ public final class LoginResultConsumer implements li.g_2 {
         switch (this.kind) {
             case 0:
                 Result result = (Result) obj;
-                ak.h_2.f(loginPresenterImpl, "");
-                ak.h_2.f(result, "loginResponseResult");
+                Intrinsics.checkNotNullParameter(loginPresenterImpl, "");
+                Intrinsics.checkNotNullParameter(result, "loginResponseResult");
 
                 if (!loginPresenterImpl.checkNull()) {
                     loginPresenterImpl.hideLoading();
@@ -30,8 +32,8 @@ public final class LoginResultConsumer implements li.g_2 {
                 break;
             default:
                 Throwable th = (Throwable) obj;
-                ak.h_2.f(loginPresenterImpl, "");
-                ak.h_2.f(th, "throwable");
+                Intrinsics.checkNotNullParameter(loginPresenterImpl, "");
+                Intrinsics.checkNotNullParameter(th, "throwable");
                 loginPresenterImpl.hideLoading();
                 th.printStackTrace();
                 if (!loginPresenterImpl.checkNull()) {

@@ -7,6 +7,7 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.module.splash.LoginMethodFragment;
 
 import app.server.ServerUrls;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PolicyLinkClickListener implements View.OnClickListener {
     public final int kind;
@@ -24,23 +25,23 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 LoginMethodFragment.Companion fragmentCompanion = LoginMethodFragment.Companion;
-                ak.h_2.f(loginMethodFragment, "");
+                Intrinsics.checkNotNullParameter(loginMethodFragment, "");
                 String str = "protocol";
                 String buildAgentUrl = ServerUrls.buildAgentUrl(str);
                 SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
                 Context context = loginMethodFragment.mContext;
-                ak.h_2.e(context, "mContext");
+                Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 companion.getClass();
                 SimpleWebActivity.Companion.start(context, "", buildAgentUrl);
                 break;
             default:
                 LoginMethodFragment.Companion fragmentCompanion2 = LoginMethodFragment.Companion;
-                ak.h_2.f(loginMethodFragment, "");
+                Intrinsics.checkNotNullParameter(loginMethodFragment, "");
                 String str2 = "privacy";
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl(str2);
                 SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
                 Context context2 = loginMethodFragment.mContext;
-                ak.h_2.e(context2, "mContext");
+                Intrinsics.checkNotNullExpressionValue(context2, "mContext");
                 companion2.getClass();
                 SimpleWebActivity.Companion.start(context2, "", buildAgentUrl2);
                 break;

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
 import app.server.ServerUrls;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceLinkClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,7 +23,7 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
 
         switch (this.kind) {
             case 1:
-                ak.h_2.f(agreementDialog, "");
+                Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl = ServerUrls.buildAgentUrl("");
                 SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
                 Activity activity = agreementDialog.activity;
@@ -30,7 +31,7 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
                 SimpleWebActivity.Companion.start(activity, "", buildAgentUrl);
                 break;
             default:
-                ak.h_2.f(agreementDialog, "");
+                Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl("");
                 SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
                 Activity activity2 = agreementDialog.activity;

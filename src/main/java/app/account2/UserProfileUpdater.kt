@@ -3,9 +3,9 @@ package app.account2
 import android.text.TextUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.UserSession
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class UserProfileUpdater(private val nickname: String, private val avatar: String) : g_2<Result> {
+class UserProfileUpdater(private val nickname: String, private val avatar: String) : Consumer<Result> {
 
     override fun accept(result: Result) {
         // Nothing changes on a failed result or when no user is in the session.

@@ -1,11 +1,11 @@
 package app.base2
 
-import ji.a_2
-import ji.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class DisposableHolder : LifecycleView {
-    private object DisposableFactory : () -> a_2 {
-        override fun invoke() = a_2()
+    private object DisposableFactory : () -> CompositeDisposable {
+        override fun invoke() = CompositeDisposable()
     }
 
     /**
@@ -17,9 +17,9 @@ class DisposableHolder : LifecycleView {
 
     override fun onDetach() {}
 
-    override fun addDisposable(disposable: b_2?) {
+    override fun addDisposable(disposable: Disposable?) {
         disposable?.also {
-            disposables.b(it)
+            disposables.add(it)
         }
     }
 }

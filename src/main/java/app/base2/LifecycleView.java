@@ -1,12 +1,15 @@
 package app.base2;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 /**
  * Contract for views that take disposables and are told when they are attached and detached.
  */
 public interface LifecycleView {
-    void addDisposable(ji.b_2 disposable);
+    void addDisposable(Disposable disposable);
 
-    ji.a_2 getCompositeDisposable();
+    CompositeDisposable getCompositeDisposable();
 
     void onAttach();
 

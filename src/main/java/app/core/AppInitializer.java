@@ -34,13 +34,15 @@ import app.net.ApiClient;
 
 import appstate.AppStateListener;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import init.Initializer;
 
 import java.util.Map;
 
 import kotlin.Unit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * App startup initializer. It holds the app context and controller statically.
@@ -89,7 +91,7 @@ public final class AppInitializer implements Initializer {
 
                 // Island tags are re-fetched only after they were loaded once.
                 if (IslandTagManager.isLoaded) {
-                    IslandTagManager.fetchTags(true).subscribeOn(hj.a_2.c).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
+                    IslandTagManager.fetchTags(true).subscribeOn(Schedulers.io()).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
                 }
 
                 UserBagManager.syncBagPack(null);
@@ -100,12 +102,12 @@ public final class AppInitializer implements Initializer {
                 MetaDataManager.startFetch();
 
                 AccountState state1 = AccountState.INSTANCE;
-                ApiClient.getApiService().getAccountSecuritySwitch().subscribeOn(hj.a_2.c).subscribe(AccountSecurityConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
+                ApiClient.getApiService().getAccountSecuritySwitch().subscribeOn(Schedulers.io()).subscribe(AccountSecurityConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
 
                 // Both gift lists must load. The combined value is discarded, and success only
                 // triggers the bonus refresh.
-                r_2.zip(GiftCache.loadAmuseInfos(), GiftCache.loadPresentGifts(), (x, y) -> Unit.INSTANCE, true)
-                        .subscribeOn(hj.a_2.c)
+                Observable.zip(GiftCache.loadAmuseInfos(), GiftCache.loadPresentGifts(), (x, y) -> Unit.INSTANCE, true)
+                        .subscribeOn(Schedulers.io())
                         .subscribe(BonusRefreshTrigger.INSTANCE, ErrorIgnoringHandler.INSTANCE);
             }
 
@@ -113,9 +115,9 @@ public final class AppInitializer implements Initializer {
             if (state.wifi) {
                 PersonalDynamicManager manager = PersonalDynamicManager.Holder.INSTANCE;
                 DBCenter.getInstance().dynamicDao().queryByUser(UserSession.getInstance().getUserId())
-                        .c(new ListToObservableMapper(manager)).g().g(new ListTransformer(manager))
-                        .p(hj.a_2.c).j(hi.a_2.a())
-                        .l(new UploadDynamicAction(manager), new ErrorLogger(manager));
+                        .flatMap(new ListToObservableMapper(manager)).toList().flatMap(new ListTransformer(manager))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new UploadDynamicAction(manager), new ErrorLogger(manager));
             }
         }
 

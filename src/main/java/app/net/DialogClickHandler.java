@@ -48,8 +48,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.RoomNavigator;
-import ak.Intrinsics;
-import ak.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import app.live.auction.ViewActionTask;
 import ui.dialogs.ChatAuthorityHelper;
 import app.ui.banner.RoomItem;
@@ -79,12 +79,14 @@ import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 import app.story.view.StoryPresenter;
 
-import ji.CompositeDisposable;
-import ji.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import mj.Unit;
+import kotlin.Unit;
 
 import app.common.function.Function0;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /* Shared click listener for many dialogs: actionId selects the handler, target is the captured object. */
 public final class DialogClickHandler implements android.content.DialogInterface.OnClickListener {
@@ -130,7 +132,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 context.startActivity(intent);
                 return;
             case 2:
-                ObjectRef dialog = (ObjectRef) this.target;
+                Ref.ObjectRef dialog = (Ref.ObjectRef) this.target;
                 TurtleIslandsFragment.Companion turtleCompanion = TurtleIslandsFragment.companion;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The dialog is held by reference and may still be null. In that case the click
@@ -372,11 +374,11 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 String privateStoryId = privateStory != null ? privateStory.id : null;
                 // The subscription is tracked only if compositeDisposable is non-null. Otherwise
                 // nothing disposes it.
-                Disposable deleteDisposable = apiService.deletePrivateStory(privateStoryId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new StoryDeleteSuccessHandler(storyDetailActivity), StoryDeleteErrorHandler.INSTANCE);
+                Disposable deleteDisposable = apiService.deletePrivateStory(privateStoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StoryDeleteSuccessHandler(storyDetailActivity), StoryDeleteErrorHandler.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(deleteDisposable, "private fun deleteStory(\u2026e?.add(lDisposable)\n    }");
                 CompositeDisposable compositeDisposable = storyDetailActivity.compositeDisposable;
                 if (compositeDisposable != null) {
-                    compositeDisposable.b(deleteDisposable);
+                    compositeDisposable.add(deleteDisposable);
                     return;
                 }
                 return;

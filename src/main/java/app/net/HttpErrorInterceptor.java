@@ -25,18 +25,17 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import al.g_2;
-import uk.d0_2;
-import uk.i0_2;
-import uk.j0_2;
-import uk.x_2;
-import uk.y_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 /**
  * Interceptor that logs notable HTTP status codes and schedules a logout on 401. When enabled, it
  * also inspects responses to put server errors on screen.
  */
-public final class HttpErrorInterceptor implements x_2 {
+public final class HttpErrorInterceptor implements Interceptor {
 
     /**
      * Created on the first 401 and reused for later ones.
@@ -52,17 +51,17 @@ public final class HttpErrorInterceptor implements x_2 {
     }
 
     @Override
-    public final i0_2 intercept(x_2.a_2 chain) throws IOException {
-        g_2 gi = (g_2) chain;
-        d0_2 request = gi.e;
-        i0_2 response = gi.a(request);
-        i0_2 copy;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Interceptor.Chain gi = chain;
+        Request request = gi.request();
+        Response response = gi.proceed(request);
+        Response copy;
         int code;
         try {
             // The status is read from a rebuilt copy. If rebuilding fails, the original response
             // is returned untouched.
-            copy = new i0_2.a_2(response).a();
-            code = copy.d;
+            copy = response.newBuilder().build();
+            code = copy.code();
         } catch (Exception e) {
             e.printStackTrace();
             return response;
@@ -84,11 +83,11 @@ public final class HttpErrorInterceptor implements x_2 {
 
             // A non-null body means the original was read, so it is swapped into a rebuilt
             // response.
-            j0_2 body = handleErrorBody(copy);
+            ResponseBody body = handleErrorBody(copy);
             if (body != null) {
-                i0_2.a_2 builder = new i0_2.a_2(response);
-                builder.g = body;
-                response = builder.a();
+                Response.Builder builder = response.newBuilder();
+                builder.body(body);
+                response = builder.build();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -96,16 +95,16 @@ public final class HttpErrorInterceptor implements x_2 {
         return response;
     }
 
-    public final j0_2 handleErrorBody(i0_2 response) throws IOException, JSONException {
+    public final ResponseBody handleErrorBody(Response response) throws IOException, JSONException {
         // A replacement body is returned only when a JSON body was read. Every other path returns
         // null and the caller keeps its response.
         if (!enabled) return null;
-        final d0_2 request = response.a;
-        if (response.e()) {
-            j0_2 body = response.g;
+        final Request request = response.request();
+        if (response.isSuccessful()) {
+            ResponseBody body = response.body();
             if (body != null) {
-                y_2 mediaType = body.contentType();
-                if (mediaType != null && "json".equals(mediaType.c)) {
+                MediaType mediaType = body.contentType();
+                if (mediaType != null && "json".equals(mediaType.subtype())) {
                     // Text that is not valid JSON makes JSONObject throw JSONException. intercept
                     // swallows it and returns the response it already holds.
                     final String text = body.string();
@@ -115,7 +114,7 @@ public final class HttpErrorInterceptor implements x_2 {
                     int code = json.optInt("code", -1);
                     String msg = json.optString("msg");
                     if (code == 500 && "未知异常".equals(msg)) {
-                        LogUtils.error("接口出现未知异常，请检查！！url:" + request.a_5, "LrsHttpClient");
+                        LogUtils.error("接口出现未知异常，请检查！！url:" + request.url(), "LrsHttpClient");
                         // The snackbar or toast is built inside the posted runnable, not on the
                         // thread running the interceptor.
                         AppExecutors.post(new Runnable() {
@@ -126,7 +125,7 @@ public final class HttpErrorInterceptor implements x_2 {
                                 // instead.
                                 if (activity != null && !activity.isFinishing()) {
                                     View contentView = activity.findViewById(android.R.id.content);
-                                    SpannableString spannable = new SpannableString("接口出现未知异常，请检查！" + response.a.a_5.b());
+                                    SpannableString spannable = new SpannableString("接口出现未知异常，请检查！" + response.request().url().encodedPath());
                                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                                     spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     final Snackbar snackbar = Snackbar.h(contentView, spannable);
@@ -141,29 +140,29 @@ public final class HttpErrorInterceptor implements x_2 {
                                     });
                                     snackbar.j();
                                 } else {
-                                    Toast.makeText(ResourceHelper.context, "接口出现未知异常，请检查！" + response.a.a_5.b(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(ResourceHelper.context, "接口出现未知异常，请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                                 }
 
                             }
                         });
                     }
                     // The body was consumed above, so hand back a fresh one with the same content
-                    return j0_2.create(mediaType, text);
+                    return ResponseBody.create(mediaType, text);
                 }
             }
         } else {
             // Only 404 and 403 produce a notice here, and the status appears in the text, e.g.
             // "接口不存在（404）". Other codes return null silently.
-            final int code = response.d;
+            final int code = response.code();
             if (code == 404) {
-                LogUtils.error("接口不存在，请检查！！url:" + request.a_5, "LrsHttpClient");
+                LogUtils.error("接口不存在，请检查！！url:" + request.url(), "LrsHttpClient");
                 AppExecutors.post(new Runnable() {
                     @Override
                     public void run() {
                         BaseActivity activity = ActivityStack.getInstance().getTopBaseActivity();
                         if (activity != null && !activity.isFinishing()) {
                             View contentView = activity.findViewById(android.R.id.content);
-                            SpannableString spannable = new SpannableString("接口不存在（" + code + "），请检查！" + response.a.a_5.b());
+                            SpannableString spannable = new SpannableString("接口不存在（" + code + "），请检查！" + response.request().url().encodedPath());
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                             spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             final Snackbar snackbar = Snackbar.h(contentView, spannable);
@@ -178,19 +177,19 @@ public final class HttpErrorInterceptor implements x_2 {
                             });
                             snackbar.j();
                         } else {
-                            Toast.makeText(ResourceHelper.context, "接口不存在（" + code + "），请检查！" + response.a.a_5.b(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(ResourceHelper.context, "接口不存在（" + code + "），请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });
             } else if (code == 403) {
-                LogUtils.error("请求参数签名错误，请检查！！url:" + request.a_5, "LrsHttpClient");
+                LogUtils.error("请求参数签名错误，请检查！！url:" + request.url(), "LrsHttpClient");
                 AppExecutors.post(new Runnable() {
                     @Override
                     public void run() {
                         BaseActivity activity = ActivityStack.getInstance().getTopBaseActivity();
                         if (activity != null && !activity.isFinishing()) {
                             View contentView = activity.findViewById(android.R.id.content);
-                            SpannableString spannable = new SpannableString("请求参数签名错误（" + code + "），请检查！" + response.a.a_5.b());
+                            SpannableString spannable = new SpannableString("请求参数签名错误（" + code + "），请检查！" + response.request().url().encodedPath());
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                             spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             final Snackbar snackbar = Snackbar.h(contentView, spannable);
@@ -205,7 +204,7 @@ public final class HttpErrorInterceptor implements x_2 {
                             });
                             snackbar.j();
                         } else {
-                            Toast.makeText(ResourceHelper.context, "请求参数签名错误（" + code + "），请检查！" + response.a.a_5.b(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(ResourceHelper.context, "请求参数签名错误（" + code + "），请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                         }
                     }
                 });

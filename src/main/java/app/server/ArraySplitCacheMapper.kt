@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ArraySplitCacheMapper : o_2<Result<String>, Result<List<String>>> {
+object ArraySplitCacheMapper : Function<Result<String>, Result<List<String>>> {
     override fun apply(t: Result<String>): Result<List<String>> {
         val gl = mutableListOf<String>()
         // On failure data stays empty while code and msg are still copied through.

@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object AuditFlagMapper : o_2<Result<String>, Boolean> {
+object AuditFlagMapper : Function<Result<String>, Boolean> {
 
     override fun apply(result: Result<String>) : Boolean {
         // Failed requests and empty data both count as true. Otherwise only "1" does.

@@ -1,8 +1,8 @@
 package app.server
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object BooleanConfigSaver : g_2<Boolean> {
+object BooleanConfigSaver : Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
         // Stores the flag that isEnjoyEnabled reads, where null counts as true.

@@ -1,8 +1,8 @@
 package app.server
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object BooleanFlagSaver : g_2<Boolean> {
+object BooleanFlagSaver : Consumer<Boolean> {
 
     override fun accept(value: Boolean) {
         // Caches the member entry flag in the shared relatedConfig.

@@ -7,11 +7,13 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.config.LuckySwitch
 import com.zenmelin.oao.manager.config.OfficialContact
 import com.zenmelin.oao.manager.config.RelatedConfig
-import ii.r_2
-import ji.b_2
-import li.g_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Caches config values in relatedConfig. Each observable returns the cached value when present and
@@ -21,7 +23,7 @@ object ConfigRepository {
 
     val relatedConfig = RelatedConfig()
 
-    fun configByKey2(key: FeatureKey) : r_2<Result<String>> {
+    fun configByKey2(key: FeatureKey) : Observable<Result<String>> {
         return ApiClient.getApiService().configByKey(key.value)
     }
 
@@ -31,10 +33,10 @@ object ConfigRepository {
         return relatedConfig.audioVerifyCheck ?: true
     }
 
-    fun enjoySwitchObservable() : r_2<Boolean> {
+    fun enjoySwitchObservable() : Observable<Boolean> {
         val cached = relatedConfig.enjoySwitch
         return if (cached != null) {
-            r_2.just(cached)
+            Observable.just(cached)
         } else {
             // The flag is cached after it is emitted, so later calls skip the request.
             configByKey2(FeatureKey.ENJOY_USE_ENTER)
@@ -43,7 +45,7 @@ object ConfigRepository {
         }
     }
 
-    private object EnjoyFlagMapper : o_2<Result<String>, Boolean> {
+    private object EnjoyFlagMapper : Function<Result<String>, Boolean> {
         override fun apply(result: Result<String>) : Boolean {
             // Failure and empty data map to true. Any value other than "1" maps to false.
             return if (result.isSuccess()) {
@@ -58,7 +60,7 @@ object ConfigRepository {
         }
     }
 
-    private object EnjoyFlagSaver : g_2<Boolean> {
+    private object EnjoyFlagSaver : Consumer<Boolean> {
         override fun accept(value: Boolean) {
             relatedConfig.enjoySwitch = value
         }
@@ -66,7 +68,7 @@ object ConfigRepository {
 
     var officialContacts: List<OfficialContact> = emptyList()
 
-    fun officialContactsObservable() : r_2<List<OfficialContact>> {
+    fun officialContactsObservable() : Observable<List<OfficialContact>> {
         // An empty list counts as not loaded, so an empty server reply is fetched again on every
         // call.
         return if (officialContacts.isEmpty()) {
@@ -74,11 +76,11 @@ object ConfigRepository {
                 .requestOfficialContact()
                 .map(OfficialContactMapper)
         } else {
-            r_2.just(officialContacts)
+            Observable.just(officialContacts)
         }
     }
 
-    private object OfficialContactMapper : o_2<Result<List<OfficialContact>>, List<OfficialContact>> {
+    private object OfficialContactMapper : Function<Result<List<OfficialContact>>, List<OfficialContact>> {
         override fun apply(result: Result<List<OfficialContact>>) : List<OfficialContact> {
             // On failure the previously held list is returned unchanged.
             if (result.isSuccess()) {
@@ -93,11 +95,11 @@ object ConfigRepository {
         "\u9898\u5e93"
     )
 
-    fun recommendTabsObservable(cmd: String) : r_2<List<String>> {
+    fun recommendTabsObservable(cmd: String) : Observable<List<String>> {
         // A missing cached list becomes empty text, which TabListMapper turns into a fetch.
-        return r_2.just(relatedConfig.scriptTabList ?: "")
+        return Observable.just(relatedConfig.scriptTabList ?: "")
             .timeout(3, TimeUnit.SECONDS)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .flatMap(TabListMapper)
             .map { result ->
                 if (result.isEmpty()) {
@@ -121,18 +123,18 @@ object ConfigRepository {
             .doOnNext(CommandListSaver)
     }
 
-    private object TabListMapper : o_2<String, r_2<String>> {
-        override fun apply(v: String) : r_2<String> {
+    private object TabListMapper : Function<String, Observable<String>> {
+        override fun apply(v: String) : Observable<String> {
             return if (v.isEmpty()) {
                 configByKey2(FeatureKey.SCRIPT_TAB_LIST)
                     .map(StringDataMapper)
             } else {
-                r_2.just(v)
+                Observable.just(v)
             }
         }
     }
 
-    private object CommandListSaver : g_2<List<String>> {
+    private object CommandListSaver : Consumer<List<String>> {
         override fun accept(v: List<String>) {
             // Joined with commas, so ["a","b"] is stored as "a,b" and split again on the next
             // call.
@@ -140,17 +142,17 @@ object ConfigRepository {
         }
     }
 
-    fun submitConfigObservable() : r_2<TextLengthLimits> {
+    fun submitConfigObservable() : Observable<TextLengthLimits> {
         val cached = relatedConfig.storySubmitConfig
         return if (cached == null) {
             configByKey2(FeatureKey.SUBMIT_CONFIG)
                 .map(SubmitConfigMapper)
         } else {
-            r_2.just(cached)
+            Observable.just(cached)
         }
     }
 
-    private object SubmitConfigMapper : o_2<Result<String>, TextLengthLimits> {
+    private object SubmitConfigMapper : Function<Result<String>, TextLengthLimits> {
         override fun apply(result: Result<String>) : TextLengthLimits {
             // Failed or empty results still cache default limits, so the fetch runs only once.
             if (result.isSuccess() && !result.data.isNullOrEmpty()) {
@@ -174,10 +176,10 @@ object ConfigRepository {
      */
     fun subscribeOfficialContacts(view: TextView? = null,
                                   anchorId: Int = -1,
-                                  callback: ((OfficialContact) -> Unit)? = null): b_2 {
+                                  callback: ((OfficialContact) -> Unit)? = null): Disposable {
         return officialContactsObservable()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(OfficialContactSpanConsumer(view, anchorId, callback))
     }
 }

@@ -1,17 +1,17 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object ConfigStringMapper : o_2<String, r_2<Result<String>>> {
+object ConfigStringMapper : Function<String, Observable<Result<String>>> {
 
-    override fun apply(value: String) : r_2<Result<String>> {
+    override fun apply(value: String) : Observable<Result<String>> {
         // Empty text triggers a fetch by key. Otherwise the text is wrapped as a code 0 result.
         return if (value.isEmpty()) {
             ConfigRepository.configByKey2(FeatureKey.BACK_PACK_ITEM_LIST)
         } else {
-            r_2.just(Result<String>().apply {
+            Observable.just(Result<String>().apply {
                 code = 0
                 data = value
             })

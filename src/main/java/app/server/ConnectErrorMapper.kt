@@ -1,8 +1,8 @@
 package app.server
 
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ConnectErrorMapper : o_2<Throwable, ServerNotifications> {
+object ConnectErrorMapper : Function<Throwable, ServerNotifications> {
     override fun apply(t: Throwable): ServerNotifications {
         // Every throwable maps to code -2; the exception itself is dropped.
         return ServerNotifications(-2)

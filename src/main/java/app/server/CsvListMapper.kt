@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object CsvListMapper : o_2<Result<String>, Result<List<String>>> {
+object CsvListMapper : Function<Result<String>, Result<List<String>>> {
 
     override fun apply(result: Result<String>) : Result<List<String>> {
         val urls = mutableListOf<String>()

@@ -1,8 +1,8 @@
 package app.server
 
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object CsvSplitMapper : o_2<String, List<String>> {
+object CsvSplitMapper : Function<String, List<String>> {
 
     override fun apply(v: String) : List<String> {
         // Empty text falls back to the default tabs. Otherwise the text is split on commas without

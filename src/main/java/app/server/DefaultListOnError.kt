@@ -1,8 +1,8 @@
 package app.server
 
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object DefaultListOnError : o_2<Throwable, List<String>> {
+object DefaultListOnError : Function<Throwable, List<String>> {
 
     override fun apply(t: Throwable) : List<String> {
         // Any error yields the default tabs instead of failing the stream.

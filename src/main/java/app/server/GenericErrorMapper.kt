@@ -1,8 +1,8 @@
 package app.server
 
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object GenericErrorMapper : o_2<Throwable, ServerNotifications> {
+object GenericErrorMapper : Function<Throwable, ServerNotifications> {
     override fun apply(t: Throwable): ServerNotifications {
         // Every throwable maps to code -1; the exception itself is dropped.
         return ServerNotifications(-1)

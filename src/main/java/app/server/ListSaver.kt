@@ -1,8 +1,8 @@
 package app.server
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ListSaver : g_2<List<String>> {
+object ListSaver : Consumer<List<String>> {
 
     override fun accept(v: List<String>) {
         // Joined with commas so that CsvSplitMapper can split it back later.

@@ -2,9 +2,9 @@ package app.server
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.config.LuckySwitch
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object LuckySwitchMapper : o_2<Result<LuckySwitch>, LuckySwitch> {
+object LuckySwitchMapper : Function<Result<LuckySwitch>, LuckySwitch> {
 
     override fun apply(result: Result<LuckySwitch>) : LuckySwitch {
         // A failed result becomes both switches off rather than an error.

@@ -2,9 +2,9 @@ package app.server
 
 import com.zenmelin.oao.manager.config.LuckySwitch
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object LuckySwitchSaver : g_2<LuckySwitch> {
+object LuckySwitchSaver : Consumer<LuckySwitch> {
 
     override fun accept(ls: LuckySwitch) {
         // While lanlavo mode is on, both switches are stored off whatever the server sent.

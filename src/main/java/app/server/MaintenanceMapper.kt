@@ -1,12 +1,12 @@
 package app.server
 
 import com.zenmelin.oao.manager.config.MaintainInfo
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object MaintenanceMapper : o_2<MaintainInfo, r_2<ServerNotifications>> {
+object MaintenanceMapper : Function<MaintainInfo, Observable<ServerNotifications>> {
     /**
      * Code 2 carries the maintenance info; version stays null.
      */
-    override fun apply(t: MaintainInfo): r_2<ServerNotifications> = r_2.just(ServerNotifications(2, maintain = t))
+    override fun apply(t: MaintainInfo): Observable<ServerNotifications> = Observable.just(ServerNotifications(2, maintain = t))
 }

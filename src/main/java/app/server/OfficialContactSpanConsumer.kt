@@ -5,10 +5,10 @@ import android.widget.TextView
 import app.listeners2.ClickDispatcher
 import com.zenmelin.oao.manager.config.OfficialContact
 import com.zenmelin.oao.util.SpanUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class OfficialContactSpanConsumer(private val textView: TextView, private val color: Int, private val onComplete: ((SpannableStringBuilder) -> Unit)?) :
-    g_2<List<OfficialContact>> {
+    Consumer<List<OfficialContact>> {
     override fun accept(contacts: List<OfficialContact>) {
         val su = SpanUtils.create(textView)
         contacts.forEach {

@@ -1,16 +1,16 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object RankListFallback : o_2<String, r_2<*>> {
+object RankListFallback : Function<String, Observable<*>> {
     /**
      * Empty input falls back to the stored config; other text is wrapped with code 0.
      */
-    override fun apply(t: String): r_2<*> {
+    override fun apply(t: String): Observable<*> {
         return if (t.isEmpty()) ConfigRepository.configByKey(FeatureKey.RANK_LIST)
-        else r_2.just(Result<String>().apply {
+        else Observable.just(Result<String>().apply {
             this.code = 0
             this.data = t
         })

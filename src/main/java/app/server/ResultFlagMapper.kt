@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ResultFlagMapper : o_2<Result<String>, Boolean> {
+object ResultFlagMapper : Function<Result<String>, Boolean> {
 
     override fun apply(result: Result<String>) : Boolean {
         // Failure and empty data count as true. Otherwise only "1" does.

@@ -7,15 +7,17 @@ import com.zenmelin.oao.manager.config.ServerFetchService
 import com.zenmelin.oao.manager.config.VersionConfig
 import com.zenmelin.wolf.common.util.HSON
 import app.util2.LogUtils
-import ii.r_2
-import li.g_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import app.netlog.NetLogInterceptor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
+import io.reactivex.rxjava3.schedulers.Schedulers
+import okhttp3.OkHttpClient
 
 object ServerConfigManager {
 	var debugMode = false
@@ -32,7 +34,7 @@ object ServerConfigManager {
 		Retrofit
 			.Builder()
 			.baseUrl("https://login.server.example")
-			.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(hj.a_2.c))
+			.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
 			.addConverterFactory(GsonConverterFactory.create(Gson().newBuilder().setLenient().create()))
 			.build()
 			.create(ServerFetchService::class.java)
@@ -70,20 +72,20 @@ object ServerConfigManager {
 	init {
 		// The client is only wrapped in a lazy value that is not kept.
 		lazy {
-			val httpClient = uk.b0_2.a_2()
+			val httpClient = OkHttpClient.Builder()
 			httpClient.apply {
 				var unit = TimeUnit.SECONDS
-				f(5L, unit)
-				g(5L, unit)
-				d(5L, unit)
-				f = false
-				if (debugMode) c.add(NetLogInterceptor("ServerFetchManager"))
+				connectTimeout(5L, unit)
+				readTimeout(5L, unit)
+				writeTimeout(5L, unit)
+				retryOnConnectionFailure(false)
+				if (debugMode) interceptors().add(NetLogInterceptor("ServerFetchManager"))
 			}
-			uk.b0_2(httpClient)
+			httpClient.build()
 		}
 	}
 
-	fun fetchServerConfig(): r_2<ServerConfig> {
+	fun fetchServerConfig(): Observable<ServerConfig> {
 		val now = System.currentTimeMillis()
 		// A missing timestamp defaults to now, so a stored config without one counts as fresh.
 		val serverConfigTimestamp = prefs?.getLong("server_config_local_timestamp", now) ?: now
@@ -92,7 +94,7 @@ object ServerConfigManager {
 		// Saving runs before the timeout, so only configs arriving in time are stored; the limit
 		// is 6 s without a fresh local copy, 3 s with one.
 		return service.serverConfig("https://login.server.example:23003/app//android/server.json").doOnNext (ServerConfigSaver)
-			.timeout(if (!hasServerConfigLocal) 6000L else 3000L, TimeUnit.MILLISECONDS, r_2.just(1).flatMap(TimeoutFallback(hasServerConfigLocal)))
+			.timeout(if (!hasServerConfigLocal) 6000L else 3000L, TimeUnit.MILLISECONDS, Observable.just(1).flatMap(TimeoutFallback(hasServerConfigLocal)))
 			.doOnNext {
 				// Only reached with a remote result; the timeout path completes empty or errors,
 				// leaving both fields as they were.
@@ -100,17 +102,17 @@ object ServerConfigManager {
 				versionConfig = it.version
 			}
 	}
-	private class TimeoutFallback(private val fallback: Boolean) : o_2<Int, r_2<ServerConfig>> {
-		override fun apply(t: Int): r_2<ServerConfig> {
+	private class TimeoutFallback(private val fallback: Boolean) : Function<Int, Observable<ServerConfig>> {
+		override fun apply(t: Int): Observable<ServerConfig> {
 			// With a fresh local copy a timeout completes without a value; otherwise it fails with
 			// TimeoutException.
 			return if (fallback) {
-				r_2.create<ServerConfig> { it.onComplete() }
-			} else r_2.error<ServerConfig>(TimeoutException("time out"))
+				Observable.create<ServerConfig> { it.onComplete() }
+			} else Observable.error<ServerConfig>(TimeoutException("time out"))
 		}
 	}
 
-	private val ServerConfigSaver = object : g_2<ServerConfig> {
+	private val ServerConfigSaver = object : Consumer<ServerConfig> {
 		override fun accept(config: ServerConfig) {
 			// The JSON and its save time feed the 12-hour freshness check in fetchServerConfig.
 			val configJson = HSON.toJson(config)

@@ -6,16 +6,17 @@ import com.zenmelin.oao.manager.config.ServerConfig
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.ChannelUtil
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Maps a server config to one notification stream. The checks run in order and the first match
  * returns, so audit comes before close, and close before update.
  */
-object ServerConfigMapper : o_2<ServerConfig, r_2<ServerNotifications>> {
+object ServerConfigMapper : Function<ServerConfig, Observable<ServerNotifications>> {
 
-    override fun apply(config: ServerConfig) : r_2<ServerNotifications> {
+    override fun apply(config: ServerConfig) : Observable<ServerNotifications> {
         val auditList = config.auditCh
 
         // This channel and version pair is listed as being under audit
@@ -27,7 +28,7 @@ object ServerConfigMapper : o_2<ServerConfig, r_2<ServerNotifications>> {
             if (appVersion != null &&
                 auditList.any { it.ch == channel && it.ver == appVersion }) {
                 AnalyticsEvents.sendEventWithExt("fetch_server_at_audit_channel")
-                return r_2.just(ServerNotifications(1))
+                return Observable.just(ServerNotifications(1))
             }
         }
 
@@ -43,7 +44,7 @@ object ServerConfigMapper : o_2<ServerConfig, r_2<ServerNotifications>> {
                 return ServerConfigManager.getService()
                     .maintain(maintainUrl)
                     .flatMap(MaintenanceMapper)
-                    .subscribeOn(hj.a_2.c)
+                    .subscribeOn(Schedulers.io())
                     .onErrorReturn(ConnectErrorMapper)
                     .doOnNext(ServerNotificationConsumer)
             }
@@ -72,13 +73,13 @@ object ServerConfigMapper : o_2<ServerConfig, r_2<ServerNotifications>> {
                     return ServerConfigManager.getService()
                         .version(apkUrl)
                         .flatMap(VersionMapper)
-                        .subscribeOn(hj.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .onErrorReturn(GenericErrorMapper)
                         .doOnNext(ServerNotificationSink)
                 }
             }
         }
 
-        return r_2.just(ServerNotifications(0))
+        return Observable.just(ServerNotifications(0))
     }
 }

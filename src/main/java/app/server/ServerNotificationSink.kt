@@ -1,8 +1,8 @@
 package app.server
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ServerNotificationSink : g_2<ServerNotifications> {
+object ServerNotificationSink : Consumer<ServerNotifications> {
     /**
      * The notification value is ignored; every call has the same effect.
      */

@@ -1,17 +1,17 @@
 package app.server
 
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object SortedScriptMapper : o_2<String, r_2<String>> {
+object SortedScriptMapper : Function<String, Observable<String>> {
 
-    override fun apply(v: String) : r_2<String> {
+    override fun apply(v: String) : Observable<String> {
         // Empty cached text triggers a fetch. A failed fetch then yields empty text.
         return if (v.isEmpty()) {
             ConfigRepository.configByKey2(FeatureKey.SCRIPT_SORTED_LIST)
                 .map(StringResultMapper)
         } else {
-            r_2.just(v)
+            Observable.just(v)
         }
     }
 }

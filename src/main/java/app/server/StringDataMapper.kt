@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object StringDataMapper : o_2<Result<String>, String> {
+object StringDataMapper : Function<Result<String>, String> {
 
     override fun apply(result: Result<String>) : String {
         // Failure and null data both become empty text, which recommendTabsObservable replaces

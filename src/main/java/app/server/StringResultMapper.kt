@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object StringResultMapper : o_2<Result<String>, String> {
+object StringResultMapper : Function<Result<String>, String> {
 
     override fun apply(result: Result<String>) : String {
         // Failure and null data both become an empty string, never null.

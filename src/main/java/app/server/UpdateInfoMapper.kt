@@ -1,17 +1,17 @@
 package app.server
 
 import com.zenmelin.oao.manager.config.ServerConfig
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object UpdateInfoMapper : o_2<ServerConfig, r_2<*>> {
+object UpdateInfoMapper : Function<ServerConfig, Observable<*>> {
 
-    override fun apply(config: ServerConfig) : r_2<*> {
+    override fun apply(config: ServerConfig) : Observable<*> {
         // A missing version block becomes a stream error rather than an item.
         return if (config.version != null) {
-            r_2.just(config.version)
+            Observable.just(config.version)
         } else {
-            r_2.error(IllegalStateException("update info fetch with null"))
+            Observable.error(IllegalStateException("update info fetch with null"))
         }
     }
 }

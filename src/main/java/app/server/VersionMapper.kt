@@ -1,12 +1,12 @@
 package app.server
 
 import com.zenmelin.oao.manager.config.VersionInfo
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-object VersionMapper : o_2<VersionInfo, r_2<ServerNotifications>> {
+object VersionMapper : Function<VersionInfo, Observable<ServerNotifications>> {
     /**
      * Code 3 carries the version info; maintain stays null.
      */
-    override fun apply(t: VersionInfo): r_2<ServerNotifications> = r_2.just(ServerNotifications(3, version = t))
+    override fun apply(t: VersionInfo): Observable<ServerNotifications> = Observable.just(ServerNotifications(3, version = t))
 }

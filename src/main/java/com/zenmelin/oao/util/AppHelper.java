@@ -73,6 +73,8 @@ import strings.StringConcat;
 import app.util2.CacheManager;
 import app.util2.LogUtils;
 import utils.ToastUtil;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AppHelper {
 
@@ -93,7 +95,7 @@ public final class AppHelper {
     public static Observable<Integer> countdownObservable(int countdownSeconds) {
         int total = Math.max(0, countdownSeconds);
         return Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .take(total + 1)
                 .map(elapsed -> total - elapsed.intValue())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -374,14 +376,12 @@ public final class AppHelper {
             NettyFacade.sendRequest(logout, true);
         }
 
-        ll.c_2 eventBus = ll.c_2.b();
+        EventBus eventBus = EventBus.getDefault();
         // Cleared under its own lock before the LogoutEvent is posted.
-        synchronized (eventBus.c) {
-            eventBus.c.clear();
-        }
+        eventBus.removeAllStickyEvents();
 
         LogoutEvent logoutEvent = new LogoutEvent();
-        ll.c_2.b().h(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
 
         SoupStore.Holder holder = SoupStore.getHolder();
         holder.commonStore = null;
@@ -438,10 +438,8 @@ public final class AppHelper {
     public static void logoutToLauncher(BaseActivity src) {
         ProfileStorageUtil.resetPrefs();
 
-        ll.c_2 eventBus = ll.c_2.b();
-        synchronized (eventBus.c) {
-            eventBus.c.clear();
-        }
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.removeAllStickyEvents();
 
         // 清除别名 alias
         String prodKey = getProdKey(UserSession.getInstance().getUserId());
@@ -473,7 +471,7 @@ public final class AppHelper {
         MobclickAgent.onProfileSignOff();
 
         LogoutEvent logoutEvent = new LogoutEvent();
-        ll.c_2.b().h(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
 
         SoupStore.Holder holder = SoupStore.getHolder();
         holder.commonStore = null;
@@ -504,13 +502,11 @@ public final class AppHelper {
     public static void logoutAndRelaunch(BaseActivity src) {
         ProfileStorageUtil.resetPrefs();
 
-        ll.c_2 eventBus = ll.c_2.b();
-        synchronized (eventBus.c) {
-            eventBus.c.clear();
-        }
+        EventBus eventBus = EventBus.getDefault();
+        eventBus.removeAllStickyEvents();
 
         LogoutEvent logoutEvent = new LogoutEvent();
-        ll.c_2.b().h(logoutEvent);
+        EventBus.getDefault().post(logoutEvent);
 
         SoupStore.Holder holder = SoupStore.getHolder();
         holder.commonStore = null;
@@ -595,7 +591,7 @@ public final class AppHelper {
         // Overwrites the stored charm with the given absolute value, then posts the event.
         UserBagManager.userBag.charm = purchaseCharm;
         CoinUpdateEvent event = new CoinUpdateEvent();
-        ll.c_2.b().h(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -607,7 +603,7 @@ public final class AppHelper {
         // Overwrites the stored coins with the given absolute value, then posts the event.
         UserBagManager.userBag.coins = purchaseMoney;
         CoinChangedEvent event = new CoinChangedEvent();
-        ll.c_2.b().h(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -9,11 +9,16 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Buffer;
 
 /**
  * Reads a JSON array asset and emits its elements, parsed as elementClass, in one new ArrayList.
  */
-public final class AssetJsonListTask implements ii.u_2<List<Object>> {
+public final class AssetJsonListTask implements ObservableOnSubscribe<List<Object>> {
     public final Context context;
     public final String folder;
     public final String fileName;
@@ -27,15 +32,13 @@ public final class AssetJsonListTask implements ii.u_2<List<Object>> {
     }
 
     @Override
-    public final void d(vi.b0_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         String str = this.fileName;
         // As in AssetJsonTask, the path is folder + fileName joined directly, and open failures
         // propagate.
         InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
-        hl.u_2 bufferedSource = hl.p_2.b(hl.p_2.h(stream));
-        hl.e_2 buffer = bufferedSource.b;
-        buffer.k0(bufferedSource.a_5);
-        String readUtf8 = buffer.A();
+        BufferedSource bufferedSource = Okio.buffer(Okio.source(stream));
+        String readUtf8 = bufferedSource.readUtf8();
         // Both closes run after the full read, and their failures are printed and ignored.
         try {
             bufferedSource.close();

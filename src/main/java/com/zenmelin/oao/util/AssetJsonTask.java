@@ -6,8 +6,13 @@ import com.zenmelin.wolf.common.util.HSON;
 
 import java.io.IOException;
 import java.io.InputStream;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Buffer;
 
-public final class AssetJsonTask implements ii.u_2<Object> {
+public final class AssetJsonTask implements ObservableOnSubscribe<Object> {
     public final Context context;
     public final String folder;
     public final String fileName;
@@ -19,15 +24,13 @@ public final class AssetJsonTask implements ii.u_2<Object> {
     }
 
     @Override
-    public final void d(vi.b0_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         String str = this.fileName;
         // The path is folder + fileName with no separator added. IOException from opening
         // propagates out of d.
         InputStream stream = AssetReader.openAsset(this.context, this.folder, str);
-        hl.u_2 bufferedSource = hl.p_2.b(hl.p_2.h(stream));
-        hl.e_2 buffer = bufferedSource.b;
-        buffer.k0(bufferedSource.a_5);
-        String readUtf8 = buffer.A();
+        BufferedSource bufferedSource = Okio.buffer(Okio.source(stream));
+        String readUtf8 = bufferedSource.readUtf8();
         // The text is already fully read, so close failures are only printed.
         try {
             bufferedSource.close();
@@ -42,7 +45,7 @@ public final class AssetJsonTask implements ii.u_2<Object> {
         Object result = HSON.fromJson(readUtf8, new AssetJsonTypeToken(this));
         // A null parse result is reported through emitter.a instead of onNext.
         if (result == null) {
-            emitter.a(new IllegalStateException("json parsed with a exception"));
+            emitter.tryOnError(new IllegalStateException("json parsed with a exception"));
         } else {
             emitter.onNext(result);
             emitter.onComplete();

@@ -1,12 +1,13 @@
 package com.zenmelin.oao.util;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapts a {@link DialogInterface.OnClickListener} to a two-argument
  * (dialog, view) callback.
  */
-public final class DialogClickListenerAdapter implements zj.o_2 {
+public final class DialogClickListenerAdapter implements Function2 {
 
     public final DialogInterface.OnClickListener listener;
 

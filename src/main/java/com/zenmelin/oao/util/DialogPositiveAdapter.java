@@ -1,8 +1,9 @@
 package com.zenmelin.oao.util;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogPositiveAdapter implements zj.o_2 {
+public final class DialogPositiveAdapter implements Function2 {
     public final DialogInterface.OnClickListener listener;
 
     public DialogPositiveAdapter(DialogInterface.OnClickListener onClickListener) {

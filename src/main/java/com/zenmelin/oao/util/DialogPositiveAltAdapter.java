@@ -1,8 +1,9 @@
 package com.zenmelin.oao.util;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function2;
 
-public final class DialogPositiveAltAdapter implements zj.o_2 {
+public final class DialogPositiveAltAdapter implements Function2 {
     public final DialogInterface.OnClickListener listener;
 
     public DialogPositiveAltAdapter(DialogInterface.OnClickListener onClickListener) {

@@ -16,6 +16,11 @@ import app.adapter.EmailReadErrorConsumer;
 import callback.EmailListHost;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * 邮件列表的点击事件响应范围
@@ -46,15 +51,15 @@ public final class EmailListClickListener implements View.OnClickListener {
         }else if(viewId==1){
             // Tags 1 and 2 use the same chain on the shared EmailManager instance, each with its
             // own task and its own success and error consumers.
-            ji.a_2 disposables = activity.disposables;
+            CompositeDisposable disposables = activity.disposables;
             EmailManager manager = EmailManager.Holder.INSTANCE;
-            disposables.b(ii.g_2.c(new EmailMarkAllReadTask(manager), ii.a_2.BUFFER).p(hj.a_2.c).j(hi.a_2.a())
-                    .l(new EmailReadConsumer(activity), new EmailReadErrorConsumer(activity)));
+            disposables.add(Flowable.create(new EmailMarkAllReadTask(manager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EmailReadConsumer(activity), new EmailReadErrorConsumer(activity)));
         }else  if(viewId==2){
-            ji.a_2 disposables = activity.disposables;
+            CompositeDisposable disposables = activity.disposables;
             EmailManager manager = EmailManager.Holder.INSTANCE;
-            disposables.b(ii.g_2.c(new EmailAttachmentClaimTask(manager), ii.a_2.BUFFER).p(hj.a_2.c).j(hi.a_2.a())
-                    .l(new EmailAttachmentConsumer(activity), new EmailAttachmentErrorConsumer(activity)));
+            disposables.add(Flowable.create(new EmailAttachmentClaimTask(manager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EmailAttachmentConsumer(activity), new EmailAttachmentErrorConsumer(activity)));
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.zenmelin.oao.util;
 
 import com.zenmelin.wolf.common.util.HSON;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class JsonParseTask implements ii.u_2<Object> {
+public final class JsonParseTask implements ObservableOnSubscribe<Object> {
     public final String json;
 
     public JsonParseTask(String str) {
@@ -10,7 +12,7 @@ public final class JsonParseTask implements ii.u_2<Object> {
     }
 
     @Override
-    public final void d(vi.b0_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         Object result = HSON.fromJson(this.json, new JsonParseTypeToken(this));
         // A null parse result goes to emitter.a as an IllegalStateException, so onNext only
         // receives a non-null value.
@@ -19,6 +21,6 @@ public final class JsonParseTask implements ii.u_2<Object> {
             emitter.onComplete();
             return;
         }
-        emitter.a(new IllegalStateException("json parsed with a exception"));
+        emitter.tryOnError(new IllegalStateException("json parsed with a exception"));
     }
 }

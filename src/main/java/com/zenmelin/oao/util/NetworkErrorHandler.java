@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.NetworkOnMainThreadException;
 
 import com.zenmelin.oao.manager.ActivityStack;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class NetworkErrorHandler implements li.g_2 {
+public final class NetworkErrorHandler implements Consumer {
     @Override
     public final void accept(Object obj) throws Throwable {
         Throwable th = (Throwable) obj;

@@ -39,6 +39,9 @@ import java.lang.ref.WeakReference
 import java.net.URI
 import java.util.ArrayList
 import java.util.Locale
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Parses HTML once and keeps its URLSpans as parsed URIs; bindLinkClicks turns those spans into
@@ -209,7 +212,7 @@ class RichTextLinks constructor(content: String) {
 
     companion object {
 
-        object NetworkErrorConsumer : li.g_2<Throwable> {
+        object NetworkErrorConsumer : Consumer<Throwable> {
             override fun accept(t: Throwable) {
                 ToastUtil.showToastIfReady("网络错误！")
             }
@@ -332,8 +335,8 @@ class RichTextLinks constructor(content: String) {
                 LinkType.ENJOY -> {
                     // The check runs asynchronously. Any error only shows the network-error toast,
                     // and the activity captured above is used when the result arrives.
-                    ConfigRepository.enjoySwitchObservable().subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                    ConfigRepository.enjoySwitchObservable().subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (it) {
                                 TalroToActivity.start(activity)

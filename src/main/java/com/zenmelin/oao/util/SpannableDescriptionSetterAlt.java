@@ -6,8 +6,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmelin.oao.R;
+import kotlin.jvm.functions.Function1;
 
-public final class SpannableDescriptionSetterAlt implements zj.k_2 {
+public final class SpannableDescriptionSetterAlt implements Function1 {
     public final CharSequence text;
 
     public SpannableDescriptionSetterAlt(CharSequence charSequence) {

@@ -6,17 +6,18 @@ import android.view.View;
 import app.util2.LogUtils;
 import app.common.res.ResourceHelper;
 import com.torreria.R;
+import kotlin.jvm.functions.Function1;
 
 public final class ThrottledClickListener implements View.OnClickListener {
     public final int mode;
     public final View view;
     public final long intervalMillis;
-    public final zj.k_2 action;
+    public final Function1 action;
 
     /**
      * j is the minimum gap in milliseconds between accepted clicks. i selects the mode.
      */
-    public ThrottledClickListener(View view, long j, zj.k_2 function1, int i) {
+    public ThrottledClickListener(View view, long j, Function1 function1, int i) {
         this.mode = i;
         this.view = view;
         this.intervalMillis = j;
@@ -52,7 +53,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 }
                 Long l = (Long) tag;
                 if (uptimeMillis - (l != null ? l.longValue() : 0) >= this.intervalMillis) {
-                    zj.k_2 function1 = this.action;
+                    Function1 function1 = this.action;
                     if (function1 != null) {
                         function1.invoke(view);
                     }

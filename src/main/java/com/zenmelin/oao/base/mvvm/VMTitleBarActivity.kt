@@ -5,13 +5,14 @@ import androidx.appcompat.app.AlertDialog
 import com.zenmelin.oao.base.TitleBarActivity
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import kk.c0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.mvvm.ext.AttachViewModelCoroutine2
 import app.mvvm.ext.BaseViewModel
 import app.mvvm.ext.ParamTypes
-import z1.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class VMTitleBarActivity<V: a_2, VM: BaseViewModel>: TitleBarActivity() {
+abstract class VMTitleBarActivity<V: ViewBinding, VM: BaseViewModel>: TitleBarActivity() {
 
     abstract fun getViewModel(): VM
 
@@ -48,7 +49,7 @@ abstract class VMTitleBarActivity<V: a_2, VM: BaseViewModel>: TitleBarActivity()
         // resource id.
         setContentView(binding.root)
         val viewModel = getViewModel()
-        c0_2.v0(c0_2.j0(this), null, null, AttachViewModelCoroutine2(this, viewModel, null), 3)
+        lifecycleScope.launch { AttachViewModelCoroutine2(this@VMTitleBarActivity, viewModel) }
         // Runs last, so overrides can already use getBinding() and the view model.
         onBindingCreated()
         return 0

@@ -52,6 +52,8 @@ import com.umeng.umlink.MobclickLink
 import java.lang.ref.WeakReference
 import presenter.ServerConfigPresenter
 import push.PushManager
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
 
@@ -211,8 +213,8 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
             val presenter = presenter as EmailActionView?
             presenter?.addDisposable(
                 ConfigRepository.officialContactsObservable()
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { list: List<*> ->
                         },

@@ -43,6 +43,8 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 
 import utils.MessageUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 登录方式选择界面
@@ -255,8 +257,8 @@ class LoginMethodFragment : MvpFragment(), LoginView {
                 // The subscription is handed to the presenter so it can be disposed with it.
                 lp.addDisposable(
                     ConfigRepository.officialContactsObservable()
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             UserForbiddenDialog(mContext, forbidInfo, true, it).showDialog()
                         }) {

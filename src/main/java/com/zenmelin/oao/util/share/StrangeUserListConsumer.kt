@@ -2,9 +2,9 @@ package com.zenmelin.oao.util.share
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse.Simple
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class StrangeUserListConsumer<T>(private val layer: StrangeUserListLayer): g_2<T> {
+class StrangeUserListConsumer<T>(private val layer: StrangeUserListLayer): Consumer<T> {
     override fun accept(t: T) {
         val response = t as Result<List<Simple>>
         // A failed or empty response keeps the current data and only switches the empty view on.

@@ -19,6 +19,8 @@ import com.torreria.uix.UIRoundTextView
 import format.getFriendDisplayName
 import share.UserListEmptyConsumer
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class StrangeUserListLayer(view: View, val roomNo: String, val gameType: Int, val inviteType: Int, scriptId: String) {
 
@@ -60,8 +62,8 @@ class StrangeUserListLayer(view: View, val roomNo: String, val gameType: Int, va
         // Results go to StrangeUserListConsumer and errors go to UserListEmptyConsumer, both on
         // the observeOn scheduler.
         ApiClient.getApiService().online(5, scriptId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 StrangeUserListConsumer(this),
                 UserListEmptyConsumer(this)
