@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.server.ServerUrls;
 
@@ -41,7 +41,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
                 Context context = dialog.requireContext();
                 // requireContext throws if the dialog is not attached to a context.
-                Intrinsics.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // Only the key differs between branches: "member_protocol" here and "privacy"
                 // below.
                 String url = ServerUrls.buildAgentUrl("member_protocol");
@@ -55,7 +55,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 checkbox1.cancelPendingInputEvents();
                 SimpleWebActivity.Launcher launcher1 = SimpleWebActivity.Companion;
                 Context context1 = dialog1.requireContext();
-                Intrinsics.e(context1, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
                 String url1 = ServerUrls.buildAgentUrl("privacy");
                 launcher1.getClass();
                 SimpleWebActivity.Launcher.start(context1, "用户隐私协议", url1);

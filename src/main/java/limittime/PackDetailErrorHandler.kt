@@ -3,7 +3,7 @@ package limittime
 import app.util2.LogUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.module.payment.limitpack.LimitTimePackHelper
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class PackDetailErrorHandler(private val helper: LimitTimePackHelper) : Consumer<Throwable> {
 

@@ -33,7 +33,7 @@ import com.zenmelin.oao.module.payment.limitpack.LimitPackResult
 import com.zenmelin.oao.module.payment.limitpack.LimitTimePackHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.setDelayClickListener
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import payment.RedPocketType
 import java.io.File
 

@@ -1,7 +1,7 @@
 package limittime
 
 import app.util2.LogUtils
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object PackEntryErrorHandler : Consumer<Throwable> {
 

@@ -14,9 +14,9 @@ import com.zenmelin.oao.module.payment.limitpack.LimitTimePackHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.plugin.anim.render.UIAnimatableView
-import hi.MainScheduler
-import hj.IoScheduler
-import li.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 import kotlin.math.ceil
 
 class PackEntryHandler(private val helper: LimitTimePackHelper) : Consumer<Result<LimitPackResult>> {
@@ -72,8 +72,8 @@ class PackEntryHandler(private val helper: LimitTimePackHelper) : Consumer<Resul
             // touch views.
             helper.subscription = ApiClient.getApiService()
                 .queryLimitTimePackDetail("android")
-                .subscribeOn(IoScheduler.IO)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PackDetailSuccessHandler(helper),
                     PackDetailErrorHandler(helper)

@@ -13,8 +13,8 @@ import com.zenmelin.oao.manager.EmailReadConsumer
 import com.zenmelin.oao.manager.EmailResultMapper
 import com.zenmelin.oao.manager.db.pojo.AppEmail
 
-import hi.MainScheduler
-import hj.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.util.Collections
 
@@ -40,8 +40,8 @@ class EmailPresenter(view: EmailSendView) :
             .rxDraw(Collections.singletonList(emailData2.id))
             .doOnSuccess(EmailReadConsumer(emailManager, emailData2))
             .map(EmailResultMapper(emailManager))
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ emailDrawSuccess ->
                 val v = view
                 // The view may already be detached when the response arrives.

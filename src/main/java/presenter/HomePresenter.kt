@@ -27,15 +27,15 @@ import com.zenmelin.wolf.common.util.HSON
 import dialog.DialogQueue
 import dialog.DialogTask
 
-import hi.MainScheduler
-import hj.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class HomePresenter(view: SwitchableView) :
     BasePresenter<SwitchableView, Any>(view), SignInRewardView {
 
     override fun onAttach() {
         ApiClient.getApiService().getAccountSecuritySwitch()
-            .subscribeOn(IoScheduler.io)
+            .subscribeOn(Schedulers.io())
             .subscribe(AccountSecurityConsumer, ThrowableConsumer)
     }
 
@@ -51,9 +51,9 @@ class HomePresenter(view: SwitchableView) :
     override fun showLoading2() {
         val disposable = ApiClient.getApiService()
             .certificationConfig()
-            .subscribeOn(IoScheduler.io)
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess()) {
                     // Only a successful response replaces the stored certification. Failures keep
@@ -68,8 +68,8 @@ class HomePresenter(view: SwitchableView) :
 
     override fun showSignInSuccess() {
         addDisposable(ApiClient.getTaskApi().getLanlavoConfig()
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess()) {
                     val config = it.data
@@ -117,8 +117,8 @@ class HomePresenter(view: SwitchableView) :
 
     override fun showSignInFailure() {
         addDisposable(ApiClient.getRankApi().getMemberChanges()
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess()) {
                     it.data?.forEach { info ->
@@ -133,8 +133,8 @@ class HomePresenter(view: SwitchableView) :
 
     override fun requestSignInRewardBrief() {
         val disposable = ApiClient.getApiService().requestSignInRewardBrief()
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess()) {
                     // Runs only on success and only while a view is attached.

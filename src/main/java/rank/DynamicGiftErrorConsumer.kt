@@ -1,8 +1,8 @@
 package rank
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class DynamicGiftErrorConsumer<T> (val presenter: RankPresenter): g_2<Throwable> {
+class DynamicGiftErrorConsumer<T> (val presenter: RankPresenter): Consumer<Throwable> {
     override fun accept(error: Throwable) {
         error.printStackTrace()
         val v = presenter.rankView()

@@ -11,12 +11,14 @@ import app.server.ConfigRepository
 import app.server.RankListFallback
 import app.rank.view.RankListView
 import app.rank.view.RankResultView
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.base2.BaseModel
 import app.net.ApiClient
 import ranking.RankPeriod
 import ranking.RankResType
 import ranking.RankTab
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the rank screens. Every result is delivered through a RankResultView callback, and
@@ -34,8 +36,8 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showRankHistory(type: RankTab, subType: RankPeriod) {
         // CHARM and RICH are fetched by tab and period key. INTEGRAL with the FRIEND period uses
-        // the friend list. Any other tab gets r_2.empty() instead of a request.
-        val source: r_2<Result<RankUserResult>> = when(type) {
+        // the friend list. Any other tab gets Observable.empty() instead of a request.
+        val source: Observable<Result<RankUserResult>> = when(type) {
             RankTab.CHARM, RankTab.RICH -> {
                 ApiClient.rankService().getRankUsersByType(type.key, subType.key)
             }
@@ -47,7 +49,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
                 }
             }
             else -> {
-                r_2.empty()
+                Observable.empty()
             }
         }
         subscribeRankUsers(source)
@@ -57,15 +59,15 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         // Result and error handling live in RoomRankConsumer and RoomRankErrorConsumer, which
         // reach the view through rankView().
         addDisposable(ApiClient.rankService().getRoomRankByTime(timeStr, startTime)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RoomRankConsumer<Any>(this), RoomRankErrorConsumer<Any>(this)))
     }
 
     override fun showEmptyView() {
         addDisposable(ApiClient.rankService().talrotoRank
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val v = view
                 // The view is nullable, so it is read again and checked when the response arrives
@@ -85,16 +87,16 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun showRankHint(endTime: String?) {
         // The 100 is passed to the endpoint unchanged.
         addDisposable(ApiClient.rankService().getDynamicGiftRank(endTime, 100)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DynamicGiftConsumer<Result<RankDynamicGiftResult>>(this),
                 DynamicGiftErrorConsumer<Throwable>(this)))
     }
 
     override fun showRankItems(resType: RankResType) {
         addDisposable(ConfigManager.fetchConfig(resType.resKey)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ s ->
                 val view = view
                 if (view != null) {
@@ -124,12 +126,12 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
             else -> {
                 // The type is given explicitly so this branch matches the list-typed sources of
                 // the other tabs.
-                r_2.empty<Result<List<*>>>()
+                Observable.empty<Result<List<*>>>()
             }
         }
         addDisposable(source
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = view
                 if (view != null) {
@@ -158,10 +160,10 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
      * Shared by every endpoint that returns RankUserResult. It splits the list into three podium
      * slots plus the remainder.
      */
-    fun subscribeRankUsers(source: r_2<Result<RankUserResult>>) {
+    fun subscribeRankUsers(source: Observable<Result<RankUserResult>>) {
         addDisposable(source
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess) {
                     val view = view
@@ -207,8 +209,8 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showRankCount(count: Int?) {
         addDisposable(ApiClient.rankService().getEnjoyHisRank(count)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = view
                 if (view != null) {
@@ -228,8 +230,8 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showRankRewards(type: RankTab, subType: RankPeriod) {
         addDisposable(ApiClient.rankService().getRankLoves(type.key, subType.key)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = view
                 if (view != null) {
@@ -250,8 +252,8 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showToast2(msg: String?) {
         addDisposable(ApiClient.rankService().getWeeklyStarRank(msg)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = view
                 if (view != null) {
@@ -274,11 +276,11 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun hideLoading2() {
         val configStr = ConfigRepository.relatedConfig.rankList()
         // A missing config string is passed on as "" rather than null.
-        addDisposable(r_2.just(configStr ?: "")
+        addDisposable(Observable.just(configStr ?: "")
             .flatMap(RankListFallback)
             .map(ArraySplitCacheMapper)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 val view = view
                 if (view != null) {

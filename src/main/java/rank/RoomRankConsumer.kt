@@ -3,13 +3,13 @@ package rank
 import app.rank.SimpleRankResultData
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.rank.result.RankRoomResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Handles room rank results in the same way as subscribeRankUsers, but fills subScore on every
  * entry before the podium split.
  */
-class RoomRankConsumer<T>(val presenter: RankPresenter): g_2<Result<RankRoomResult>> {
+class RoomRankConsumer<T>(val presenter: RankPresenter): Consumer<Result<RankRoomResult>> {
     override fun accept(it: Result<RankRoomResult>) {
         if (it.isSuccess) {
             val view = presenter.rankView()

@@ -1,8 +1,8 @@
 package rank
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class RoomRankErrorConsumer<T>(val presenter: RankPresenter): g_2<Throwable> {
+class RoomRankErrorConsumer<T>(val presenter: RankPresenter): Consumer<Throwable> {
     override fun accept(error: Throwable) {
         // Reports the same failure as an unsuccessful result in RoomRankConsumer: null data and
         // noNetString.

@@ -8,11 +8,13 @@ import app.story.RoomManager
 import com.zenmelin.oao.http.result.SoupSearch
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Oao
-import ji.b_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view), SearchPresenter {
 
-    var searchDisposable: b_2? = null
+    var searchDisposable: Disposable? = null
 
     companion object {
         fun viewOf(presenter: SearchPresenterImpl): SearchView? = presenter.getView()
@@ -28,8 +30,8 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
         val observable = rx()
                 .searchUserByName(nickName, page, pageSize)
         addDisposable(observable
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(UserSearchSuccessConsumer(this),
                         UserSearchErrorConsumer(this)))
     }
@@ -39,8 +41,8 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
             compositeDisposable?.a(searchDisposable!!)
         }
         searchDisposable = rx().querySoupByTitle(query, page, pageSize)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SoupSearchSuccessConsumer(this),
                 SoupSearchErrorConsumer(this))
         addDisposable(searchDisposable!!)
@@ -57,7 +59,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
         ScriptPurchaseHelper.pendingStoryId = item.id
         ScriptPurchaseHelper.pendingAction = action
         NettyFacade.sendForResult(action)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -65,8 +67,8 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
     override fun loadUserSoupCount(uid: String?) {
         val d = rx()
                 .getUserAllOfSoupCount(uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     SearchPresenterImpl.viewOf(this)?.onUserSoupCountLoaded((it.data as Int))
                 }, {
@@ -80,8 +82,8 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
     override fun loadUserStories(pageSize: Int, uid: String?, next: String?) {
         val d = rx()
                 .getAllUserStoryList(uid, next, pageSize)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(StoryListSuccessConsumer(this), StoryListErrorConsumer(this))
         addDisposable(d)
     }

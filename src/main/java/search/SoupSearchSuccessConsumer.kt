@@ -2,9 +2,9 @@ package search
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.SoupSearchResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class SoupSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl) : g_2<T> {
+class SoupSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

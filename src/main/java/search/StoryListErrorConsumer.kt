@@ -1,8 +1,8 @@
 package search
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class StoryListErrorConsumer<T>(val presenter: SearchPresenterImpl): g_2<T> {
+class StoryListErrorConsumer<T>(val presenter: SearchPresenterImpl): Consumer<T> {
 
     override fun accept(t: T) {
         SearchPresenterImpl.viewOf(presenter)?.onUserStoriesLoaded(false, null, "")

@@ -4,9 +4,9 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.SoupSearch
 import com.zenmelin.oao.http.result.StoryListResponse
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class StoryListSuccessConsumer<T>(val presenter: SearchPresenterImpl) : g_2<T> {
+class StoryListSuccessConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

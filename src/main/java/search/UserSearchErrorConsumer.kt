@@ -1,8 +1,8 @@
 package search
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class UserSearchErrorConsumer<T>(val presenter: SearchPresenterImpl) : g_2<T> {
+class UserSearchErrorConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         SearchPresenterImpl.viewOf(presenter)?.onUserSearched(false, null, "", -1)

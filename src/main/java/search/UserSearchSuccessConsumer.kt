@@ -2,9 +2,9 @@ package search
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserSearchResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class UserSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl): g_2<T> {
+class UserSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl): Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<*>
         SearchPresenterImpl.viewOf(presenter)

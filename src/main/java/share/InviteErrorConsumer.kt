@@ -2,7 +2,7 @@ package share
 
 import app.share.ShareException
 import app.util2.ToastUtil
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object InviteErrorConsumer : Consumer<Any?> {
     override fun accept(t: Any?) {

@@ -3,8 +3,8 @@ package share
 import app.event2.InviteSuccessEvent
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
-import li.Consumer
-import ll.EventBus
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * On success this also posts an InviteSuccessEvent on the default EventBus. On failure it shows

@@ -3,10 +3,10 @@ package share
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.shareboard.ShareBoardHelper
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import ji.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ShareBoardAction(
     private val useFamilyList: Boolean,
@@ -29,7 +29,7 @@ class ShareBoardAction(
         // The emitted 1 only triggers the mapper. observeOn places board creation on the main
         // thread.
         return Observable.just(1)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ShareBoardMapper2<Int, Observable<ShareBoardHelper.Result>>(roomData, useBoardStyle, activity, shareUsers, familyListener, strangeListener))
             .subscribe(ShareStatusConsumer(roomData), ShareErrorNotifier(roomData))

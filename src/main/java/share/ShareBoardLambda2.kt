@@ -3,6 +3,9 @@ package share
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ShareBoardLambda2(
     val includeDynamic: Boolean,
@@ -21,9 +24,9 @@ class ShareBoardLambda2(
             // shardId.
             ShareChannels.channelsOf(ShareChannels.registry)[it]?.let { menu -> shareList.add(menu) }
         }
-        return ii.r_2.just(1)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        return Observable.just(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(NoticePopup(page, activity, shareList, filter))
             .subscribe(HgdRoomPresenter(page), ChatRoomView(page))
     }

@@ -8,18 +8,20 @@ import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
 import app.shareboard.ShareBoard
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 
 class ShareBoardMapper(
     val activity: AppCompatActivity,
     val count: Int,
     val items: List<MenuItem2>,
     val listener: ShareItemClickHandler
-): li.o_2<Int, ii.r_2<ShareBoard.ShareEvent>> {
+): Function<Int, Observable<ShareBoard.ShareEvent>> {
     /**
      * The emitted value is ignored; the content is empty, so the items and listener drive the
      * board.
      */
-    override fun apply(t: Int): ii.r_2<ShareBoard.ShareEvent> {
+    override fun apply(t: Int): Observable<ShareBoard.ShareEvent> {
         val content = ShareContent.WebContent("", "", "")
         return ShareBoard.showShareBoard(activity,
             content,

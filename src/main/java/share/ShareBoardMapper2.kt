@@ -11,7 +11,7 @@ import app.shareboard.ShareBoardHelper
 import app.util2.DisplayUtil
 import cg.DensityUtils
 import com.zenmelin.oao.R
-import li.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Shows a share board whenever upstream emits. The emitted T is ignored, and the helper's return

@@ -8,18 +8,20 @@ import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
 import app.shareboard.ShareBoard
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 
 class ShareBoardMapperAlt(
     val activity: AppCompatActivity,
     val count: Int,
     val items: List<MenuItem2>,
     val listener: ShareItemClickListener
-): li.o_2<Int, ii.r_2<ShareBoard.ShareEvent>> {
+): Function<Int, Observable<ShareBoard.ShareEvent>> {
     /**
      * Same board setup as ShareBoardMapper but with a ShareItemClickListener; the emitted value is
      * ignored and the content is empty.
      */
-    override fun apply(t: Int): ii.r_2<ShareBoard.ShareEvent> {
+    override fun apply(t: Int): Observable<ShareBoard.ShareEvent> {
         val content = ShareContent.WebContent("", "", "")
         return ShareBoard.showShareBoard(activity,
             content,

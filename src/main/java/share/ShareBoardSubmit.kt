@@ -1,6 +1,9 @@
 package share
 
 import androidx.appcompat.app.AppCompatActivity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ShareBoardSubmit(
     val info: ShareRoomData,
@@ -10,9 +13,9 @@ class ShareBoardSubmit(
      * Returns whatever subscribe returns, typed as Any; success and failure both end in a toast.
      */
     override fun invoke(): Any {
-        return ii.r_2.just(1)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        return Observable.just(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(
                 ShareBoardFlatMap(info, activity)
             )

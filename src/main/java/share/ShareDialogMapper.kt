@@ -2,12 +2,13 @@ package share
 
 import androidx.appcompat.app.AppCompatActivity
 import app.layer.ShareHelper
+import io.reactivex.rxjava3.functions.Function
 
 class ShareDialogMapper<T, R>(
     val page: ShareRoomData,
     val activity: AppCompatActivity,
     val filter: NeverMatchFilter
-) : li.o_2<T, R> {
+) : Function<T, R> {
     override fun apply(t: T): R {
         (t as Number).toInt()
         val content = app.share.ShareContent.WebContent(page.shareTitle, page.shareUrl, com.zenmelin.oao.R.drawable.icon_app, page.shareContent)

@@ -2,10 +2,11 @@ package share
 
 import app.share.ShareException
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareErrorConsumer(
     val info: ShareRoomData
-): li.g_2<Throwable> {
+): Consumer<Throwable> {
     /**
      * Logs every error; only a ShareException's message is shown, and other errors get the generic
      * failure text.

@@ -2,7 +2,7 @@ package share
 
 import app.share.ShareException
 import app.util2.ToastUtil
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareErrorConsumer2<T>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {

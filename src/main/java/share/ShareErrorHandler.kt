@@ -2,10 +2,11 @@ package share
 
 import app.share.ShareException
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareErrorHandler(
     val info: ShareRoomData
-): li.g_2<Throwable> {
+): Consumer<Throwable> {
     /**
      * The stack trace is always printed; non-ShareException errors always show the generic failure
      * text.

@@ -8,6 +8,10 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.util.ChannelUtil
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 
 object ShareHelper {
     /**
@@ -90,9 +94,9 @@ object ShareHelper {
             }
 
             val shareItemListener = ShareItemClickHandler(info, activity)
-            ii.r_2.just(1)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+            Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(ShareBoardMapper(activity, items.size, items, shareItemListener))
                 .subscribe(
                     ShareResultHandler(info), ShareErrorHandler(info)
@@ -105,7 +109,7 @@ object ShareHelper {
         activity: AppCompatActivity,
         info: ShareRoomData,
         isGroupShare: Boolean
-    ): ji.b_2? {
+    ): Disposable? {
         // Returns null when sharing is disabled, so callers must handle having no result.
         if (!isShareEnabled()) {
             ToastUtil.showToastIfReady("暂不支持分享")
@@ -127,7 +131,7 @@ object ShareHelper {
         shareWithBoardResult((flags and 4) != 0, activity, info, false)
     }
 
-    fun shareAsync(activity: AppCompatActivity, info: ShareRoomData): ji.b_2? {
+    fun shareAsync(activity: AppCompatActivity, info: ShareRoomData): Disposable? {
         if (!isShareEnabled()) {
             ToastUtil.showToastIfReady("暂不支持分享")
             return null
@@ -153,9 +157,9 @@ object ShareHelper {
             }
 
             val shareItemListener = ShareActionHandler(activity, info)
-            ii.r_2.just(1)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+            Observable.just(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(
                     ShareListMapper(info, activity, items, shareItemListener)
                 ).subscribe(

@@ -8,8 +8,8 @@ import app.share.ItemFilter
 import app.share.MenuItem2
 import com.zenmelin.oao.module.relationship.data.WeddingShareInfoBody
 import com.zenmelin.oao.module.share.ShareFragmentActivity
-import hi.AndroidSchedulers
-import hj.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every item, handled or not, makes accept return false.
@@ -33,7 +33,7 @@ class ShareItemClickListener(val roomData: ShareRoomData, val activity: AppCompa
                         val body = WeddingShareInfoBody(null, 1, roomData.weddingId)
                         ApiClient.getShopApi()
                             .shareWeddingInfo(body)
-                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(Schedulers.io()())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(InviteResultConsumer, InviteErrorConsumer)
                     }

@@ -3,8 +3,9 @@ package share
 import app.adapter.AdapterClickHelper
 import app.share.ShareException
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
-class ShareListErrorConsumer<T>(val page: ShareRoomData) : li.g_2<T> {
+class ShareListErrorConsumer<T>(val page: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as Throwable).let {
             it.printStackTrace()

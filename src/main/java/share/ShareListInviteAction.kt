@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.util2.DisplayUtil
 import cg.DensityUtils
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import ji.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ShareListInviteAction(val activity: AppCompatActivity, val roomData: ShareRoomData) : () -> Disposable {
 
@@ -23,7 +23,7 @@ class ShareListInviteAction(val activity: AppCompatActivity, val roomData: Share
         val width = (DisplayUtil.getScreenWidth() - DensityUtils.dp(40) * 2 - DensityUtils.dp(48) * 4) / 3
         val listener = ShareItemClickListener(roomData, activity)
         return Observable.just(1)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io()())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ShareBoardMapperAlt(activity, width, shareUsers, listener))
             .subscribe(ShareStatusToastConsumer(roomData), ShareErrorConsumer2(roomData))

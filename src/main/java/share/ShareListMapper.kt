@@ -3,13 +3,14 @@ package share
 import androidx.appcompat.app.AppCompatActivity
 import app.layer.ShareHelper
 import app.share.MenuItem2
+import io.reactivex.rxjava3.functions.Function
 
 class ShareListMapper<T, R>(
     val page: ShareRoomData,
     val activity: AppCompatActivity,
     val shareList: List<MenuItem2>,
     val filter: ShareActionHandler
-) : li.o_2<T, R> {
+) : Function<T, R> {
     override fun apply(t: T): R {
         (t as Number).toInt()
         val content = app.share.ShareContent.WebContent(page.shareTitle, page.shareUrl, com.zenmelin.oao.R.drawable.icon_app, page.shareContent)

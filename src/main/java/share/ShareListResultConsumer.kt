@@ -4,8 +4,9 @@ import app.adapter.AdapterClickHelper
 import app.layer.ShareHelper
 import app.share.ShareStatus
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
-class ShareListResultConsumer<T>(val page: ShareRoomData) : li.g_2<T> {
+class ShareListResultConsumer<T>(val page: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as ShareHelper.ShareResult).let {
             // A result without a type produces no toast at all.

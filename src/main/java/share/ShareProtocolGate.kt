@@ -4,7 +4,7 @@ import android.app.Activity
 import com.zenmelin.oao.manager.PermissionDialogClickListener
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.util.DialogUtils
-import ji.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 object ShareProtocolGate {
 

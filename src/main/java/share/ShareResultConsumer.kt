@@ -3,10 +3,11 @@ package share
 import app.share.ShareResult
 import app.shareboard.ShareBoard
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareResultConsumer(
     val info: ShareRoomData
-): li.g_2<ShareBoard.ShareEvent> {
+): Consumer<ShareBoard.ShareEvent> {
     /**
      * Events with a null type are skipped; Loading is shown as success, and Error shows its
      * message or a fallback.

@@ -3,10 +3,11 @@ package share
 import app.share.ShareResult
 import app.shareboard.ShareBoard
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareResultHandler(
     val info: ShareRoomData
-): li.g_2<ShareBoard.ShareEvent> {
+): Consumer<ShareBoard.ShareEvent> {
     /**
      * Events without a type are ignored; Loading toasts success, and Error toasts its message or
      * the generic failure.

@@ -2,6 +2,9 @@ package share
 
 import androidx.appcompat.app.AppCompatActivity
 import kotlin.jvm.internal.Lambda
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ShareStartLambda(
     val page: ShareRoomData,
@@ -11,9 +14,9 @@ class ShareStartLambda(
         // A single 1 is emitted just to run the dialog mapper; results and errors each end in a
         // toast.
         val filter = NeverMatchFilter()
-        return ii.r_2.just(1)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        return Observable.just(1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ShareDialogMapper(page, activity, filter))
             .subscribe(ShareResultConsumer2(page), ShareErrorConsumer3(page))
     }

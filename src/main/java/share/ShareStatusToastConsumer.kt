@@ -3,7 +3,7 @@ package share
 import app.share.ShareStatus
 import app.shareboard.ShareBoardHelper
 import app.util2.ToastUtil
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShareStatusToastConsumer<T>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {

@@ -5,7 +5,7 @@ import app.share.MenuItem2
 import app.share.ShareContent
 import app.shareboard.ShareBoardHelper
 import com.zenmelin.oao.R
-import li.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Ignores the upstream value and shows a simple board built from the room's web content. The

@@ -1,7 +1,7 @@
 package share
 
 import com.zenmelin.oao.util.share.StrangeUserListLayer
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class UserListEmptyConsumer<T>(val layer: StrangeUserListLayer) : Consumer<T> {
     override fun accept(t: T) {

@@ -11,7 +11,9 @@ import app.server.ConfigStringMapper
 import app.server.CsvListMapper
 import app.server.ShopDecorListFallback
 import app.store.model.toPropInfo
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Each override starts one request and reports back through a view callback. On failure it passes
@@ -30,8 +32,8 @@ class StorePresenter(view: StoreView) : BasePresenter<StoreView, BaseModel>(view
     override fun showLoading3() {
         addDisposable(
                 ApiClient.getApiService().banner("android", "shop")
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
                             val bannerList = result.data?.banners ?: emptyList()
                             // Image URLs are passed alongside the full banner list. When data is
@@ -54,16 +56,16 @@ class StorePresenter(view: StoreView) : BasePresenter<StoreView, BaseModel>(view
         // An unset storeConfig becomes an empty string before ShopDecorListFallback and
         // ArraySplitMapper run.
         addDisposable(
-                r_2.just(
+                Observable.just(
                         ConfigRepository.relatedConfig.storeConfig ?: ""
                 ).flatMap(
                         ShopDecorListFallback
                 ).map(
                         ArraySplitMapper
                 ).subscribeOn(
-                        hj.a_2.c
+                        Schedulers.io()
                 ).observeOn(
-                        hi.a_2.a()
+                        AndroidSchedulers.mainThread()
                 ).subscribe({
                     view?.onRankUpdated(it.isSuccess(), it.data)
                 }, {
@@ -77,16 +79,16 @@ class StorePresenter(view: StoreView) : BasePresenter<StoreView, BaseModel>(view
         // An unset backpackConfig becomes an empty string before ConfigStringMapper and
         // CsvListMapper run.
         addDisposable(
-                r_2.just(
+                Observable.just(
                         ConfigRepository.relatedConfig.backpackConfig ?: ""
                 ).flatMap(
                         ConfigStringMapper
                 ).map(
                         CsvListMapper
                 ).subscribeOn(
-                        hj.a_2.c
+                        Schedulers.io()
                 ).observeOn(
-                        hi.a_2.a()
+                        AndroidSchedulers.mainThread()
                 ).subscribe({
                     view?.onRankListResult(it.isSuccess(), it.data)
                 }, {
@@ -105,9 +107,9 @@ class StorePresenter(view: StoreView) : BasePresenter<StoreView, BaseModel>(view
                 } else {
                     ApiClient.getApiService().getStoreItemList(type)
                 }).subscribeOn(
-                        hj.a_2.c
+                        Schedulers.io()
                 ).observeOn(
-                        hi.a_2.a()
+                        AndroidSchedulers.mainThread()
                 ).subscribe({
                     // Each goods entry is converted with toPropInfo before it reaches the view.
                     view?.onRankListLoaded(it.isSuccess(), it.data.map { goods -> goods.toPropInfo() })

@@ -1,8 +1,8 @@
 package tj
 
-import rj.Continuation
-import rj.ContinuationInterceptor
-import rj.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 
 public abstract class ContinuationImpl(
     completion: Continuation<Any?>?,

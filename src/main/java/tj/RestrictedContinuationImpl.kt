@@ -1,8 +1,8 @@
 package tj
 
-import rj.Continuation
-import rj.CoroutineContext
-import rj.EmptyCoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 public abstract class RestrictedContinuationImpl(
     completion: Continuation<Any?>?

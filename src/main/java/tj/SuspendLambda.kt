@@ -2,7 +2,7 @@ package tj
 
 import kotlin.jvm.internal.FunctionBase
 import kotlin.jvm.internal.Reflection
-import rj.Continuation
+import kotlin.coroutines.Continuation
 
 public abstract class SuspendLambda(
     public final override val arity: Int,

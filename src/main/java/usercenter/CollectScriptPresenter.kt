@@ -4,6 +4,9 @@ import app.base.BasePresenter
 import app.base2.BaseModel
 import app.contract.ResultView
 import app.net.ApiClient
+import kotlin.Pair
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter with no model; every collect request reports back through the view if one is present.
@@ -17,14 +20,14 @@ class CollectScriptPresenter(view: ResultView?) : BasePresenter<ResultView?, Bas
     }
 
     fun collectScript(scriptId: String?, collect: Boolean) {
-        val params = nj.h0_2.h(
-            mj.k_2("collect", collect),
-            mj.k_2("scriptId", scriptId)
+        val params = mapOf(
+            Pair("collect", collect),
+            Pair("scriptId", scriptId)
         )
         addDisposable(
             ApiClient.getApiService().collectScriptById(params)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         // Echoes the requested collect flag so the view knows which action this

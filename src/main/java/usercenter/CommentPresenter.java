@@ -13,6 +13,8 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.CommentResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Comment and reply presenter backed by PraiseRepo. Every response handler below shows nothing
@@ -27,7 +29,7 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     public void showError(String str) {
         // Loads the reply detail for the given id and hands it to onCommentLoaded. A failed result
         // shows the server message as a toast.
-        addDisposable(ApiClient.getApiService().getReplyDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().getReplyDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -47,7 +49,7 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     public void showMessage(String str) {
         // Loads the comment detail. Code 525 gets a fixed deleted-comment toast instead of the
         // server message.
-        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -69,7 +71,7 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     public void onUpdateCount(final int i, int type, String str) {
         // Sends type and id to delete. The position i is not sent; it is handed back to
         // onCountChanged on success.
-        addDisposable(ApiClient.getApiService().delete(type, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().delete(type, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -98,12 +100,12 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     @Override
     public void onShareResult(int i, String str, String cursor) {
         // The result is mapped by ReplyListCallback, which paginates on echoId.
-        addDisposable(ApiClient.getApiService().getReplyList(str, cursor, i).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ReplyListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getReplyList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyListCallback(this, cursor)));
     }
 
     @Override
     public void onActionResult(final int i, int type, String str) {
-        ((InteractionApi) getModel()).submitAction(type, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((InteractionApi) getModel()).submitAction(type, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -126,6 +128,6 @@ public final class CommentPresenter extends BasePresenter implements FeedbackVie
     @Override
     public void onPostResult(int i, String str, String cursor) {
         // The result is mapped by CommentListCallback, which paginates on commentId.
-        addDisposable(ApiClient.getApiService().getCommentList(str, cursor, i).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new CommentListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getCommentList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentListCallback(this, cursor)));
     }
 }

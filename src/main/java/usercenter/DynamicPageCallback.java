@@ -4,7 +4,7 @@ import app.contract.FriendView;
 import com.zenmelin.oao.http.CursorResult;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.PersonalDynamicResponse;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class DynamicPageCallback implements Consumer {
         this.tag = str;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         Result result = (Result) obj;
         boolean success = result.a();

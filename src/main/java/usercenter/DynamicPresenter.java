@@ -25,6 +25,10 @@ import java.util.Arrays;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 
 /**
  * Presenter backed by TopicRepo. The model calls cast it to GuardApi, so TopicRepo has to
@@ -39,7 +43,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     public void onSaveDone() {
         // Sends the fixed arguments 10 and an empty string. There is no checkNull() guard: success
         // passes the CursorResult and failure calls onRefreshStart.
-        addDisposable(ApiClient.getApiService().getNewerList(10, "").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().getNewerList(10, "").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -59,7 +63,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         Objects.requireNonNull(personalDynamicManager);
         // Reads a locally stored dynamic and builds a response around the current user's profile.
         // A null row shows nothing.
-        addDisposable(ii.g_2.c(new DynamicQuerySubscriber(personalDynamicManager), ii.a_2.BUFFER).p(hj.a_2.c).j(hi.a_2.a()).m(new Consumer() {
+        addDisposable(Flowable.create(new DynamicQuerySubscriber(personalDynamicManager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).m(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 PersonalDynamic personalDynamic = (PersonalDynamic) obj;
@@ -100,12 +104,12 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         // falls back to getSquareDynamicList.
         addDisposable((type == 2 ? ApiClient.getApiService().getSquareFollowing(str, i)
                 : type == 3 ? ApiClient.getApiService().getFriendDynamicList(str, i) : ApiClient.getApiService().getSquareDynamicList(str, i))
-                .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new DynamicPageCallback(this, str)));
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicPageCallback(this, str)));
     }
 
     @Override
     public void onItemRemoved(final int i, String str) {
-        ((GuardApi) getModel()).cancelRequest(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((GuardApi) getModel()).cancelRequest(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -136,7 +140,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
 
     @Override
     public void delete(final int i, String str) {
-        ((GuardApi) getModel()).checkStatus(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((GuardApi) getModel()).checkStatus(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -159,7 +163,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onCheckResult(String str) {
         // This request is not passed to addDisposable. Network errors show nothing.
-        ApiClient.getShopApi().getWeddingInviteDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ApiClient.getShopApi().getWeddingInviteDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -181,7 +185,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
 
     @Override
     public void onToggleResult(final int i, String str, final boolean pinned) {
-        ((GuardApi) getModel()).setFlag(str, pinned).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((GuardApi) getModel()).setFlag(str, pinned).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
                 ((FriendView) DynamicPresenter.this.getView()).onStateUpdated("置顶失败，请稍候重试", i, pinned, false);
@@ -202,6 +206,6 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onTextResult(int i, String str, String cursor) {
         // The cursor travels with the callback so onDynamicsPage knows which page it answers.
-        addDisposable(ApiClient.getApiService().getDynamicList(str, cursor, i).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new DynamicListCallback(this, cursor)));
+        addDisposable(ApiClient.getApiService().getDynamicList(str, cursor, i).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DynamicListCallback(this, cursor)));
     }
 }

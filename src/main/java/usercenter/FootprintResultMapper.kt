@@ -6,11 +6,12 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FootPrintResult
 import com.zenmelin.oao.data.SimpleScript
 import com.zenmelin.oao.data.SimpleUser
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a flat footprint list into a cursor page of HistorySoup entries.
  */
-class FootprintResultMapper(private val cursor: String?) : li.o_2<Result<MutableList<FootPrintResult>?>, Result<CursorResult<HistorySoup>>> {
+class FootprintResultMapper(private val cursor: String?) : Function<Result<MutableList<FootPrintResult>?>, Result<CursorResult<HistorySoup>>> {
     override fun apply(result: Result<MutableList<FootPrintResult>?>): Result<CursorResult<HistorySoup>> {
         val page = CursorResult<HistorySoup>()
         if (result.isSuccess()) {

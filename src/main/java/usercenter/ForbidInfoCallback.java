@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.contract.CoupleView;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.UserForbidInfo;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success handler for the forbid request.
@@ -19,7 +19,7 @@ public final class ForbidInfoCallback implements Consumer {
         this.fallbackMsg = str;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) {
         Result result = (Result) obj;
         final FriendPresenter friendPresenter = this.presenter;

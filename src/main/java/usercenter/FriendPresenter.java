@@ -10,7 +10,7 @@ import com.zenmelin.oao.http.result.UserCoupleResult;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ValidationKt;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.base.BasePresenter;
 import app.base2.BaseModel;
 import app.chat.im.BlacklistStatusCallback;
@@ -37,6 +37,12 @@ import app.praise.EmptyRepoTwo;
 import io.rong.imlib.RongIMClient;
 
 import java.util.HashMap;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 /**
  * 核心业务逻辑的实现
@@ -76,25 +82,25 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     @Override
     public void update(String uid) {
-        // Every request in this class subscribes on hj.a_2.c, delivers on hi.a_2.a() and is kept
+        // Every request in this class subscribes on Schedulers.io(), delivers on AndroidSchedulers.mainThread() and is kept
         // through addDisposable.
-        ii.z_2 worker = hj.a_2.c;
+        Scheduler worker = Schedulers.io();
 
         //获取用户信息
         addDisposable(ApiClient.getApiService().userDetail(uid, null)
                 .subscribeOn(worker)
-                .observeOn(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserDetailConsumer(this, uid), new UserInfoErrorCallback(this)));
     }
 
     @Override
     public void onBindResult(String targetUid) {
         //获取cp信息
-        ii.z_2 ioScheduler = hj.a_2.c;
+        Scheduler ioScheduler = Schedulers.io();
         // A success passes the server's flag and data even when the flag is false. Any error
         // reports onCoupleLoaded(false, null).
         addDisposable(ApiClient.getShopApi().getUserCoupleInfo(targetUid).subscribeOn(ioScheduler)
-                .observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public final void accept(Object value) throws Throwable {
                         Result result = (Result) value;
@@ -103,7 +109,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             ((CoupleView) presenter.getView()).onCoupleLoaded(result.isSuccess(), (UserCoupleResult) result.data);
                         }
                     }
-                }, new li.g_2() {
+                }, new Consumer() {
                     @Override
                     public final void accept(Object value) throws Throwable {
                         ((Throwable) value).printStackTrace();
@@ -124,30 +130,30 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         IncognitoBody body = new IncognitoBody(isChecked, uid);
         // IncognitoResultConsumer compares the server result with isChecked, so the switch
         // reflects the state that actually applies.
-        addDisposable(ApiClient.getApiService().setIncognito(body).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+        addDisposable(ApiClient.getApiService().setIncognito(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new IncognitoResultConsumer(this, isChecked), new LoadErrorCallback(this, isChecked)));
     }
 
     @Override
     public void onNameChecked(String targetUid) {
-        ii.z_2 worker = hj.a_2.c;
-        addDisposable(ApiClient.getRankApi().r0(targetUid).subscribeOn(worker).observeOn(hi.a_2.a())
+        Scheduler worker = Schedulers.io();
+        addDisposable(ApiClient.getRankApi().r0(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 2), new GuardResponseCallback(this, 3)));
     }
 
     @Override
     public void onRemoveResult(String targetUid) {
-        ii.z_2 worker = hj.a_2.c;
+        Scheduler worker = Schedulers.io();
 
-        addDisposable(ApiClient.getRankApi().N(targetUid).subscribeOn(worker).observeOn(hi.a_2.a())
+        addDisposable(ApiClient.getRankApi().N(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 0), new GuardResponseCallback(this, 1)));
     }
 
     @Override
     public void onInviteResult(String uid, String nickName) {
-        ii.z_2 worker = hj.a_2.c;
+        Scheduler worker = Schedulers.io();
 
-        addDisposable(ApiClient.getRankApi().i0(uid).subscribeOn(worker).observeOn(hi.a_2.a())
+        addDisposable(ApiClient.getRankApi().i0(uid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ForbidInfoCallback(this, nickName), new GuardResponseCallback(this, 4)));
     }
 
@@ -173,9 +179,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         hashMap.put("open",open);
         hashMap.put("toUid",targetUid);
 
-        ii.z_2 ioScheduler = hj.a_2.c;
-        addDisposable(ApiClient.getShopApi().s0(hashMap).subscribeOn(ioScheduler).observeOn(hi.a_2.a()).
-                subscribe(new li.g_2() {
+        Scheduler ioScheduler = Schedulers.io();
+        addDisposable(ApiClient.getShopApi().s0(hashMap).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Consumer() {
                     @Override
                     public final void accept(Object value) throws Throwable {
                         Result result = (Result) value;
@@ -188,7 +194,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             presenter.userView.onMutualResult(success,b,result.msg);
                         }
                     }
-                }, new li.g_2() {
+                }, new Consumer() {
                     @Override
                     public final void accept(Object value) throws Throwable {
                         Throwable error = (Throwable) value;
@@ -203,8 +209,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     @Override
     public void onFollowResult(String targetUId) {
-        ii.z_2 ioScheduler = hj.a_2.c;
-        addDisposable(ApiClient.getShopApi().J(targetUId).subscribeOn(ioScheduler).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        Scheduler ioScheduler = Schedulers.io();
+        addDisposable(ApiClient.getShopApi().J(targetUId).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Boolean> result = (Result) value;
@@ -220,7 +226,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                     guardView.onMutualResult(success, mutual, null);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Throwable error = (Throwable) value;
@@ -234,16 +240,16 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     @Override
     public void onBlockResult(String targetUid) {
-        ii.z_2 worker = hj.a_2.c;
-        addDisposable(ApiClient.getShopApi().H(targetUid).subscribeOn(worker).observeOn(hi.a_2.a())
+        Scheduler worker = Schedulers.io();
+        addDisposable(ApiClient.getShopApi().H(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 5), new GuardResponseCallback(this, 6)));
     }
 
 
     @Override
         public void getIncognito(String uid) {
-            ii.z_2 IoScheduler1 = hj.a_2.c;
-            addDisposable(ApiClient.getApiService().getIncognito(uid).subscribeOn(IoScheduler1).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+            Scheduler IoScheduler1 = Schedulers.io();
+            addDisposable(ApiClient.getApiService().getIncognito(uid).subscribeOn(IoScheduler1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public final void accept(Object value) throws Throwable {
                     Result<Boolean> result = (Result<Boolean>) value;
@@ -260,7 +266,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                         guardView.onSwitchChanged(isChecked);
                     }
                 }
-            }, new li.g_2() {
+            }, new Consumer() {
                 @Override
                 public final void accept(Object value) throws Throwable {
                     Throwable error = (Throwable) value;
@@ -282,19 +288,19 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String follow = nickName;
             friendManager.getClass();
 
-            addDisposable(FriendManager.follow(targetUid, follow).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            addDisposable(FriendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendShipCallback(this), new OperationErrorCallback(this)));
         } else {
             FriendManager friendManager2 = FriendManager.INSTANCE;
             String targetUid2 = uid;
             friendManager2.getClass();
-            h_2.f(targetUid2, "targetUid");
-            ii.r_2<Result<FriendResponse$FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
+            Intrinsics.checkNotNullParameter(targetUid2, "targetUid");
+            Observable<Result<FriendResponse$FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
                     .doOnNext(new FriendRemover<>(targetUid2));
-            h_2.e(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
-            ii.r_2<Result<FriendResponse$FriendShip>> observable2 = doOnNext;
+            Intrinsics.checkNotNullExpressionValue(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
+            Observable<Result<FriendResponse$FriendShip>> observable2 = doOnNext;
 
-            addDisposable(observable2.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            addDisposable(observable2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendActionCallback(this), new ActionErrorCallback(this)));
         }
     }
@@ -307,9 +313,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         // giving onPairLoaded(5, 0).
         final int size = 2;
         final int[] values = new int[size];
-        ii.r_2<Result<Integer>> dynamicCount = ApiClient.getApiService().getDynamicCount(targetUid);
-        ii.z_2 ioScheduler = hj.a_2.c;
-        dynamicCount = dynamicCount.subscribeOn(ioScheduler).doOnNext(new li.g_2() {
+        Observable<Result<Integer>> dynamicCount = ApiClient.getApiService().getDynamicCount(targetUid);
+        Scheduler ioScheduler = Schedulers.io();
+        dynamicCount = dynamicCount.subscribeOn(ioScheduler).doOnNext(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Integer> result = (Result) value;
@@ -321,8 +327,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             }
         });
 
-        ii.r_2<Result<Integer>> obs2 = ApiClient.getApiService().getUserAllOfSoupCount(targetUid);
-        obs2 = obs2.subscribeOn(ioScheduler).doOnNext(new li.g_2() {
+        Observable<Result<Integer>> obs2 = ApiClient.getApiService().getUserAllOfSoupCount(targetUid);
+        obs2 = obs2.subscribeOn(ioScheduler).doOnNext(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Integer> result = (Result) value;
@@ -333,7 +339,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         });
 
         final boolean delayError = true;
-        li.c_2 combineFunc = new li.c_2() {
+        BiFunction combineFunc = new BiFunction() {
             @Override
             public final Object a(Object first, Object second) throws Throwable {
                 Result<Integer> result1 = (Result) first;
@@ -348,10 +354,10 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
         // Emits only when both sources have produced a value. delayError is passed as true and the
         // buffer size as 2.
-        ii.r_2<Pair<Integer, Integer>> zipObs =
-                ii.r_2.zip(dynamicCount, obs2, combineFunc, delayError, size);
+        Observable<Pair<Integer, Integer>> zipObs =
+                Observable.zip(dynamicCount, obs2, combineFunc, delayError, size);
 
-        addDisposable(zipObs.observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(zipObs.observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Pair res = (Pair) value;
@@ -359,7 +365,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                     ((CoupleView) getView()).onPairLoaded(res);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Throwable error = (Throwable) value;
@@ -376,7 +382,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         if (black) {
             int flag = ValidationKt.flag;
             // 这两个账号无法被拉黑
-            if (h_2.a(targetUid, "3000") || h_2.a(targetUid, "100520")) {
+            if (Intrinsics.areEqual(targetUid, "3000") || Intrinsics.areEqual(targetUid, "100520")) {
                 GuardView guardView = userView;
                 if (guardView != null) {
                     guardView.onBlackResult("无法拉黑该用户", false);
@@ -386,8 +392,8 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             // BlacklistAddAction runs on the raw result before it is unwrapped. A null or false
             // unwrapped value is reported as failure.
             addDisposable(ApiClient.getApiService().black(targetUid).doOnNext(new BlacklistAddAction(targetUid))
-                    .map(new ResultDataUnwrapper()).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
-                    .subscribe(new li.g_2() {
+                    .map(new ResultDataUnwrapper()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public final void accept(Object value) throws Throwable {
                             Boolean success = (Boolean) value;
@@ -400,7 +406,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                                 }
                             }
                         }
-                    }, new li.g_2() {
+                    }, new Consumer() {
                         @Override
                         public final void accept(Object value) throws Throwable {
                             Throwable error = (Throwable) value;
@@ -413,10 +419,10 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         } else {
             // The unblack request is zipped with the BlacklistRemoveAction source, so the combined
             // value is delivered only once both have emitted. Only Boolean true counts as success.
-            addDisposable(ii.r_2.zip(ApiClient.getApiService().unblack(targetUid),
-                    ii.r_2.create(new BlacklistRemoveAction(targetUid)), new ResultNonNullCombiner())
-                    .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
-                    .subscribe(new li.g_2() {
+            addDisposable(Observable.zip(ApiClient.getApiService().unblack(targetUid),
+                    Observable.create(new BlacklistRemoveAction(targetUid)), new ResultNonNullCombiner())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public final void accept(Object value) throws Throwable {
                             Boolean success = (Boolean) value;
@@ -429,7 +435,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                                 }
                             }
                         }
-                    }, new li.g_2() {
+                    }, new Consumer() {
                         @Override
                         public final void accept(Object value) throws Throwable {
                             Throwable error = (Throwable) value;
@@ -452,17 +458,17 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         String alias = oldAlias;
 
         itself.getClass();
-        h_2.f(uid1, "uid");
-        h_2.f(alias, "nickname");
+        Intrinsics.checkNotNullParameter(uid1, "uid");
+        Intrinsics.checkNotNullParameter(alias, "nickname");
 
         FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
-        ii.r_2<Result<Object>> call = ApiClient.getRankApi().e0(new NoteBody(friend.uid, friend.note));
+        Observable<Result<Object>> call = ApiClient.getRankApi().e0(new NoteBody(friend.uid, friend.note));
         // RemarkSaver runs on each result before the view callback sees it.
         call = call.doOnNext(new RemarkSaver<>(friend));
-        h_2.e(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");
-        ii.r_2<Result<Object>> observable = call;
+        Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");
+        Observable<Result<Object>> observable = call;
 
-        addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Object> result = (Result<Object>) value;
@@ -473,7 +479,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                     guardView.onGuardSaved(newAlias, msg, result2);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Throwable error = (Throwable) value;

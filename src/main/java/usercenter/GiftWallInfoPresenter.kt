@@ -9,6 +9,10 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.UseGiftWallBody
 import com.zenmelin.oao.http.result.GiftWall
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Loads and toggles the worn gift wall; all replies go to the WearView if present.
@@ -28,7 +32,7 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
      */
     override fun loadGiftWall(uid: String?) {
         addDisposable(
-            ii.r_2.zip(
+            Observable.zip(
                 ApiClient.getWalletApi().getGiftWall(
                     uid
                 ),
@@ -36,8 +40,8 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
                 GiftWallCombiner,
                 true
             )
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         getView()?.onWearInfo(
@@ -65,8 +69,8 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
     override fun onStateChanged(uid: String?, state: Boolean?) {
         addDisposable(
             ApiClient.getWalletApi().useGiftWall(UseGiftWallBody(uid, state))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         getView()?.onWearRequest(
@@ -90,12 +94,12 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
     }
 
     // Merges the gift wall and its item list into one result carrying the first call's code and message
-    private object GiftWallCombiner : li.c_2<Result<GiftWall?>, Result<MutableList<GiftWall>?>, Result<GiftWallPost?>> {
+    private object GiftWallCombiner : BiFunction<Result<GiftWall?>, Result<MutableList<GiftWall>?>, Result<GiftWallPost?>> {
         /**
          * The list result's code and message are dropped; only its data is kept.
          */
         @Throws(Exception::class)
-        override fun a(
+        override fun apply(
             app: Result<GiftWall?>,
             appListStringResult: Result<MutableList<GiftWall>?>
         ): Result<GiftWallPost?> {

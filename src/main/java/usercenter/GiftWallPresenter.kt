@@ -5,6 +5,8 @@ import app.base2.BaseModel
 import app.contract.MessageView
 import app.contract.UserCenterView
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Each MessageView callback fires one request for a user-center section and reports to the
@@ -25,8 +27,8 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     override fun showTip(uid: String?) {
         addDisposable(
             ApiClient.getChatApi().getGiftList(uid, null, 3)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     GiftWallListConsumer(this),
                     GiftWallErrorConsumer(
@@ -42,8 +44,8 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     override fun showWarning(uid: String?) {
         addDisposable(
             ApiClient.getWalletApi().getGiftWallWearInfo(uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         currentView(this)?.onGiftWallWear(it.isSuccess(), it.data)
@@ -63,8 +65,8 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     override fun showError(uid: String?) {
         addDisposable(
             ApiClient.getApiService().getGuardianList(3, uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     GuardianSummaryConsumer(
                         this
@@ -79,8 +81,8 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     override fun showHint(uid: String?) {
         addDisposable(
             ApiClient.getShopApi().getItemList(uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         currentView(this)?.onListResult(it.isSuccess(), it.data)
@@ -100,8 +102,8 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     override fun showInfo(uid: String?) {
         addDisposable(
             ApiClient.getApiService().getDynamicImgTopList(uid, 3)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     DynamicImgListConsumer(
                         this

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.GuardTargetValue;
 import com.zenmelin.oao.http.result.MutualDeleteGuardInfo;
 import com.zenmelin.oao.http.result.UserForbidInfo;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class GuardResponseCallback implements Consumer {
         this.presenter = friendPresenter;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) {
         // Kinds 0, 1 and 4 report to the CoupleView behind checkNull(). Kinds 2, 3, 5 and default
         // report to presenter.userView only when it is non-null.

@@ -5,6 +5,8 @@ import app.base2.BaseModel
 import app.contract.GuardianResultView
 import app.contract.GuardianView
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Frees a guardian and loads the guardian list for a user.
@@ -21,8 +23,8 @@ class GuardianPresenter(v: GuardianResultView) :
     override fun freeGuardian(uid: String?) {
         addDisposable(
             ApiClient.getApiService().freeGuardian(uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         view?.onGuardianAction(
@@ -49,8 +51,8 @@ class GuardianPresenter(v: GuardianResultView) :
         // consumer classes.
         addDisposable(
             ApiClient.getApiService().getGuardianList(100, uid)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     GuardianResultConsumer(
                         this

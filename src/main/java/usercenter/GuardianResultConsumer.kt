@@ -3,12 +3,13 @@ package usercenter
 import app.guardian.GuardianRankDataResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.usercenter.result.GuardianResponse
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Splits the guardian list into the top entry and the rest, then also reports the raw result.
  */
 class GuardianResultConsumer(private val presenter: GuardianPresenter) :
-    li.g_2<Result<GuardianResponse.Result?>> {
+    Consumer<Result<GuardianResponse.Result?>> {
     override fun accept(result: Result<GuardianResponse.Result?>) {
         if (result.isSuccess() && result.data != null) {
             val data = result.data!!
@@ -29,10 +30,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
                 GuardianPresenter.currentView(presenter)?.onGuardianInfo(
                     GuardianRankDataResult(
                         data.isGuardian,
-                        nj.x_2.t(
-                            0,
-                            users
-                        ),
+                        users.getOrNull(0),
                         ArrayList<GuardianResponse.User>(),
                         data.selfInfo,
                         result.isSuccess(),

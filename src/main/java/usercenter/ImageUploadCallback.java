@@ -1,7 +1,7 @@
 package usercenter;
 
 import app.contract.PrivacyView;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public final class ImageUploadCallback implements Consumer {
         this.file = file;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         String str = (String) obj;
         UserProfilePresenter userProfilePresenter = this.presenter;

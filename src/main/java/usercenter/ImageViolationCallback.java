@@ -1,7 +1,7 @@
 package usercenter;
 
 import app.contract.PrivacyView;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler for an image upload. Every failure reports a null first argument and the same
@@ -14,7 +14,7 @@ public final class ImageViolationCallback implements Consumer {
         this.presenter = userProfilePresenter;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         Throwable throwable = (Throwable) obj;
         UserProfilePresenter userProfilePresenter = this.presenter;

@@ -3,8 +3,9 @@ package usercenter;
 import com.zenmelin.oao.http.Result;
 
 import app.contract.GuardView;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class IncognitoResultConsumer implements li.g_2 {
+public final class IncognitoResultConsumer implements Consumer {
     public final FriendPresenter presenter;
     public final boolean enabled;
     public IncognitoResultConsumer(FriendPresenter presenter, boolean enabled) {

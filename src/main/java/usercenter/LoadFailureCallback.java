@@ -1,7 +1,7 @@
 package usercenter;
 
 import app.contract.NickView;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error counterpart to UserInfoCallback: passes a null result and a fixed failure message to
@@ -14,7 +14,7 @@ public final class LoadFailureCallback implements Consumer {
         this.presenter = userProfilePresenter;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         Throwable throwable = (Throwable) obj;
         NickView editView = this.presenter.editView;

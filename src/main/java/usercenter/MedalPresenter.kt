@@ -5,6 +5,8 @@ import app.base2.BaseModel
 import app.contract.DoneView
 import app.contract.GiftListView
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Loads medal lists by type for the gift list view.
@@ -13,8 +15,8 @@ class MedalPresenter(v: GiftListView) : BasePresenter<GiftListView?, BaseModel?>
     override fun onDone(type: String) {
         addDisposable(
             ApiClient.getApiService().getMedalList(if (type == "charmMedal") "fascin" else "wealth")
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         getView()?.onGiftList(

@@ -15,6 +15,8 @@ import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.http.result.PersonalDynamicResponse;
 
 import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter backed by CommentRepo. The model calls cast it to DynamicApi, so CommentRepo has to
@@ -27,7 +29,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
 
     @Override
     public void onLikeSuccess(String str) {
-        ((DynamicApi) getModel()).fetchComment(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((DynamicApi) getModel()).fetchComment(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -51,7 +53,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
 
     @Override
     public void onRemoveSuccess(int i, String str) {
-        ((DynamicApi) getModel()).reportDynamic(i, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((DynamicApi) getModel()).reportDynamic(i, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -78,7 +80,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
 
     @Override
     public void delete(final int i, String str) {
-        ((DynamicApi) getModel()).deleteDynamic(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((DynamicApi) getModel()).deleteDynamic(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -100,7 +102,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
 
     @Override
     public void getDynamicDetail(String str) {
-        ((DynamicApi) getModel()).getDynamicDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((DynamicApi) getModel()).getDynamicDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }
@@ -128,19 +130,19 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     public void onTopUpdated(String str) {
         // Uses a fixed second argument of 4. Success and error both end in onRankGiftLoaded, with
         // errors giving false and null.
-        addDisposable(ApiClient.getFriendApi().getDynamicGiftRank(str, 4).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
+        addDisposable(ApiClient.getFriendApi().getDynamicGiftRank(str, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
     }
 
     @Override
     public void onForwardResult(int i, String str, String text) {
-        ((DynamicApi) getModel()).sendGift(i, str, text).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ReplyActionObserver(this));
+        ((DynamicApi) getModel()).sendGift(i, str, text).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReplyActionObserver(this));
     }
 
     @Override
     public void onCommentResult(final int i, int type, String str) {
         // The type parameter is not used; the delete request always carries 1. i is reported back
         // through onPageChanged on success.
-        addDisposable(ApiClient.getApiService().delete(1, str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getApiService().delete(1, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -158,7 +160,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
 
     @Override
     public void onEditResult(String str, String content) {
-        ((DynamicApi) getModel()).addComment(str, content).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ((DynamicApi) getModel()).addComment(str, content).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }

@@ -10,12 +10,13 @@ import app.contract.CoupleView;
 import app.data.FriendSimpleInfo;
 import app.format.FriendManager;
 import app.live.auction.ViewActionTask;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Success consumer for FriendPresenter.update(uid). It syncs a cached nickname and then forwards
  * the response to the CoupleView.
  */
-public final class UserDetailConsumer implements li.g_2 {
+public final class UserDetailConsumer implements Consumer {
     public final FriendPresenter presenter;
     public final String uid;
 

@@ -2,7 +2,7 @@ package usercenter;
 
 import app.contract.NickView;
 import com.zenmelin.oao.http.Result;
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards a nickname result to editView.onNickModified. It does nothing once onDetach has cleared
@@ -15,7 +15,7 @@ public final class UserInfoCallback implements Consumer {
         this.presenter = userProfilePresenter;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         Result result = (Result) obj;
         NickView editView = this.presenter.editView;

@@ -12,7 +12,7 @@ import app.net.ApiClient;
 import app.net.QiniuUploader;
 import app.praise.EmptyRepoOne;
 import app.util2.NetworkUtils;
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.ProfileBody;
 import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
@@ -20,13 +20,13 @@ import com.zenmelin.oao.http.result.UserResponse$PrivateChatCondition;
 import com.zenmelin.oao.http.result.UserResponse$UserDetail;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.bean.User;
-import hi.AndroidSchedulers;
-import hj.Schedulers;
-import ii.Observable;
-import li.Consumer;
-import li.Function;
-import mj.Pair;
-import nj.g0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
                 return observable;
             }
-        }).subscribeOn(Schedulers.c).flatMap(new Function() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function() {
             @Override
             public final Object apply(Object o) throws Throwable {
                 String firstImage = (String) o;
@@ -95,7 +95,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 return ApiClient.getApiService().updateUserInfo(new ProfileBody(!TextUtils.isEmpty(firstImage) ? firstImage : null, detail.nickname, detail.sex, detail.birthday, detail.oftenStart, detail.oftenEnd, text, arrayList, detail.city));
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 // Skips all UI work once the view is gone.
@@ -117,7 +117,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
             }
         }, new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 // Any error shows the same fixed failure message, whatever its cause.
@@ -142,16 +142,16 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
         // failure is shown by ImageViolationCallback.
         String absolutePath = file.getAbsolutePath();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
-        Intrinsics.f(absolutePath, "pathOrUrl");
-        addDisposable(QiniuUploader.uploadAvatar$default(absolutePath, true, 0, 4).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUploadCallback(this, true, file), new ImageViolationCallback(this)));
+        Intrinsics.checkNotNullParameter(absolutePath, "pathOrUrl");
+        addDisposable(QiniuUploader.uploadAvatar$default(absolutePath, true, 0, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUploadCallback(this, true, file), new ImageViolationCallback(this)));
     }
 
     @Override
     public void onLogout() {
         // Loads the private-chat condition and reports it through onConditionLoaded. On error, it
         // reports false with null data and a null message.
-        addDisposable(ApiClient.getApiService().queryUserPrivateChatCondition().subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // li.Consumer
+        addDisposable(ApiClient.getApiService().queryUserPrivateChatCondition().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
@@ -159,7 +159,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
             }
         }, new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse$PrivateChatCondition) null, (String) null);
@@ -171,8 +171,8 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     public void onSaveSuccess() {
         // Fetches the detail for the session's current user id and reports it through
         // onDetailFetched.
-        addDisposable(ApiClient.getApiService().userDetail(UserSession.getInstance().getUserId(), null).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // li.Consumer
+        addDisposable(ApiClient.getApiService().userDetail(UserSession.getInstance().getUserId(), null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
@@ -180,7 +180,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
             }
         }, new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(false, (UserResponse$DetailResponse) null, (String) null);
@@ -196,8 +196,8 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             showNotNetwork();
             return;
         }
-        addDisposable(ApiClient.getApiService().modifyPrivateChatCondition(condition).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // li.Consumer
+        addDisposable(ApiClient.getApiService().modifyPrivateChatCondition(condition).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
@@ -205,7 +205,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
             }
         }, new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse$PrivateChatCondition) null, (String) null);
@@ -221,8 +221,8 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     public void updateContent(String str) {
         // Sends the nickname as a single "content" entry. The reply goes to editView.onLootLoaded;
         // an error passes a null result and a fixed retry message.
-        addDisposable(ApiClient.getRankApi().updateNickname(g0_2.b(new Pair<>("content", str.toString()))).subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
-            @Override // li.Consumer
+        addDisposable(ApiClient.getRankApi().updateNickname(MapsKt.mapOf(new Pair<>("content", str.toString()))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 NickView editView = UserProfilePresenter.this.editView;
@@ -231,7 +231,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 }
             }
         }, new Consumer() {
-            @Override // li.Consumer
+            @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 NickView editView = UserProfilePresenter.this.editView;

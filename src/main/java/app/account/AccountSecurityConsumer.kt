@@ -2,9 +2,9 @@ package app.account
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AccountSecurity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object AccountSecurityConsumer : g_2<Result<AccountSecurity>> {
+object AccountSecurityConsumer : Consumer<Result<AccountSecurity>> {
     override fun accept(t: Result<AccountSecurity>) {
         val data = t.data
         // The security state changes only when the call succeeded and carried data; on failure the

@@ -1,8 +1,8 @@
 package app.account
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ThrowableConsumer : g_2<Throwable> {
+object ThrowableConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Errors are only printed; nothing is rethrown or shown to the user.
         t.printStackTrace()

@@ -23,11 +23,11 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 
 import d6.ItemChildClickListener;
 
-import ii.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import ll.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -64,7 +64,7 @@ public class BlackListFragment extends BaseListFragment implements FollowStateVi
     }
 
     @Override
-    public Observable2 createRequest(int page, String lastId) {
+    public Observable createRequest(int page, String lastId) {
         // The service takes the cursor first and the page second, the reverse of this method's
         // parameters.
         return ApiClient.getApiService().blacks(lastId, page);

@@ -6,6 +6,7 @@ import app.game.story3.ScriptPurchaseHelper
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.roomrequest.RoomRequestData
 import com.zenmelin.oao.manager.roomrequest.RoomRequestManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 创建房间相关 action
@@ -17,7 +18,7 @@ class CreateRoomAction(
 
     override fun invoke(connected: Boolean) {
         if (connected) {
-            ll.c_2.b().h(MathLoadingEvent("正在创建..."))
+            EventBus.getDefault().post(MathLoadingEvent("正在创建..."))
             val type = event.type
             // Types 15 and 16 build story room requests, and 8 builds a live room request. Any
             // other type shows the loading event but sends nothing.

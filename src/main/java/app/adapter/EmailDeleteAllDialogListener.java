@@ -6,11 +6,11 @@ import com.zenmelin.oao.manager.EmailManager;
 import com.zenmelin.oao.manager.ReadEmailDeleteTask;
 import com.zenmelin.oao.module.home.EmailListActivity;
 
-import hi.MainScheduler;
-import hj.IoScheduler;
-import ii.BackpressureMode;
-import ii.Flowable2;
-import ji.CompositeDisposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 public final class EmailDeleteAllDialogListener implements DialogInterface.OnClickListener {
 
@@ -29,9 +29,9 @@ public final class EmailDeleteAllDialogListener implements DialogInterface.OnCli
         // The deletion runs on the IO scheduler and its results arrive on the main thread, so the
         // consumers can show toasts. BUFFER keeps every emitted value. The subscription is kept in
         // the activity's composite.
-        compositeDisposable.add(Flowable2.create(new ReadEmailDeleteTask(emailManager), BackpressureMode.BUFFER)
-                .subscribeOn(IoScheduler.DEFAULT)
-                .observeOn(MainScheduler.get())
+        compositeDisposable.add(Flowable.create(new ReadEmailDeleteTask(emailManager), BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new EmailDeleteConsumer(emailListActivity), new EmailDeleteErrorConsumer(emailListActivity)));
     }
 }

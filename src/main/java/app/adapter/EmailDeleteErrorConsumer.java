@@ -2,7 +2,7 @@ package app.adapter;
 
 import com.zenmelin.oao.module.home.EmailListActivity;
 
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class EmailDeleteErrorConsumer implements Consumer {
 
@@ -12,7 +12,7 @@ public final class EmailDeleteErrorConsumer implements Consumer {
         this.activity = emailListActivity;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         // Every failure shows the same toast; the error itself is not used.
         Throwable throwable = (Throwable) obj;

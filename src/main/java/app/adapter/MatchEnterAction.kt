@@ -3,6 +3,7 @@ package app.adapter
 import app.home.events.MathLoadingEvent
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 匹配进入相关 action
@@ -20,7 +21,7 @@ class MatchEnterAction(
      */
     override fun invoke(connected: Boolean) {
         if (connected) {
-            ll.c_2.b().h(MathLoadingEvent("正在进入..."))
+            EventBus.getDefault().post(MathLoadingEvent("正在进入..."))
             RoomNavigator.sendMatchRequest(
                 gameType.number, oaoSubType, mediaType, null, true
             )

@@ -52,6 +52,9 @@ import org.greenrobot.eventbus.ThreadMode
 import push.PushManager
 import app.layer.ShareHelper
 import viewclick.setClickDebouncedDelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class MineFragment : MvpFragment(), NewFlagView {
 
@@ -286,8 +289,8 @@ class MineFragment : MvpFragment(), NewFlagView {
        presenterStore?.run {
            // A cached member-entry flag is used when present. Otherwise it is fetched from config,
            // and each value is saved after it is emitted.
-           val observable = ConfigRepository.memberEntryStore.get()?.let { ii.r_2.just(it) } ?: ConfigRepository.configByKey(FeatureKey.MEMBER_USE_ENTER).map(ResultFlagMapper()).doAfterNext(BooleanFlagSaver())
-           addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+           val observable = ConfigRepository.memberEntryStore.get()?.let { Observable.just(it) } ?: ConfigRepository.configByKey(FeatureKey.MEMBER_USE_ENTER).map(ResultFlagMapper()).doAfterNext(BooleanFlagSaver())
+           addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 vipZoneLayout?.setVisibleIf(it)
             }) {
                 vipZoneLayout?.setVisibleIf(true)

@@ -29,7 +29,7 @@ import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity;
 
 import d6.ItemChildClickListener;
 
-import ii.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 public class PraiseListFragment extends BaseListFragment implements StoryListView {
     public static final int startPage = 0;
@@ -56,7 +56,7 @@ public class PraiseListFragment extends BaseListFragment implements StoryListVie
     }
 
     @Override
-    public Observable2 createRequest(int page, String lastId) {
+    public Observable createRequest(int page, String lastId) {
         ((StoryDetailView) this.presenter).onStoryError(page, lastId);
         return null;
     }

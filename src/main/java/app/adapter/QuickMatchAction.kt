@@ -4,6 +4,7 @@ import app.home.events.MathLoadingEvent
 import com.zenmelin.oao.manager.SessionManager
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 快速匹配回调 action
@@ -22,7 +23,7 @@ class QuickMatchAction(
      */
     override fun invoke(connected: Boolean) {
         if (connected) {
-            ll.c_2.b().h(MathLoadingEvent("快速匹配中..."))
+            EventBus.getDefault().post(MathLoadingEvent("快速匹配中..."))
             // The request is sent with isQuickEnter false.
             RoomNavigator.sendMatchRequest(
                 gameType.number, oaoSubType, mediaType, questionId, false

@@ -24,6 +24,7 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
+import org.greenrobot.eventbus.EventBus
 
 /**
  * RoomNavigator - 房间导航器
@@ -59,7 +60,7 @@ object RoomNavigator {
         // event rather than a plain join.
         event.extra = questionId
         event.isCreate = true
-        ll.c_2.b().h(event)
+        EventBus.getDefault().post(event)
     }
 
     /**
@@ -114,12 +115,12 @@ object RoomNavigator {
                 // 未指定游戏类型，仅按房间号进入
                 val joinEvent = JoinRoomEvent(roomNo ?: "", roomPwd, homeOnlineType)
                 joinEvent.timestamp = roomTime
-                ll.c_2.b().h(joinEvent)
+                EventBus.getDefault().post(joinEvent)
             } else {
                 // 按指定游戏类型进入
                 val joinEvent = JoinRoomEvent(gameType.number, roomNo ?: "", roomPwd, homeOnlineType)
                 joinEvent.timestamp = roomTime
-                ll.c_2.b().h(joinEvent)
+                EventBus.getDefault().post(joinEvent)
             }
             // true only means the event was handed over. The outcome of the join is not awaited.
             return true

@@ -4,6 +4,7 @@ import app.home.events.MathLoadingEvent
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.roomrequest.RoomRequestData
 import com.zenmelin.oao.manager.roomrequest.RoomRequestManager
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 房间搜索/进房回调 action
@@ -24,7 +25,7 @@ class SearchRoomAction(
             // shows the joining text. Both send the same SearchRequest.
             if (searchType == 0) {
                 val msg = if (roomStatus == 0) "正在搜索..." else "正在进入房间"
-                ll.c_2.b().h(MathLoadingEvent(msg))
+                EventBus.getDefault().post(MathLoadingEvent(msg))
                 // isLocal is true only for the fixed password that switchRoom uses for live rooms.
                 val isLocal = "abcd" == password
                 RoomRequestManager.requestRoom(
@@ -33,7 +34,7 @@ class SearchRoomAction(
                     )
                 )
             } else {
-                ll.c_2.b().h(MathLoadingEvent("正在加入..."))
+                EventBus.getDefault().post(MathLoadingEvent("正在加入..."))
                 RoomRequestManager.requestRoom(
                     RoomRequestData.SearchRequest(
                         roomNo, gameTypeNumber, password, "abcd" == password, timestamp

@@ -39,6 +39,9 @@ import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallback {
 
@@ -145,8 +148,8 @@ open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallbac
                                 it.addDisposable(
                                     ApiClient.getApiService()
                                         .toggleWantedUse(soupId, 1)
-                                        .subscribeOn(hj.a_2.c)
-                                        .observeOn(hi.a_2.a())
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
                                             RequestResultConsumer(it, soupId), RequestErrorConsumer(it, soupId)
                                         )
@@ -262,7 +265,7 @@ open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallbac
      * Builds the query for one page. On the first page lastId is null, so neither "page" nor
      * "lastId" is sent. Later pages send the cursor under both keys.
      */
-    override fun createRequest(page: Int, lastId: String?): ii.r_2<Result<CursorResult<StoryListResponseV2>>>? {
+    override fun createRequest(page: Int, lastId: String?): Observable<Result<CursorResult<StoryListResponseV2>>>? {
         val params = HashMap<String, Any?>()
         if (lastId != null) {
             params["page"] = lastId
@@ -296,7 +299,7 @@ open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallbac
                 }
             }
             3 -> (presenter as SoupListView?)?.requestSoupList("high_score", params)//高分题
-            else -> ii.r_2.empty()
+            else -> Observable.empty()
         }
     }
 

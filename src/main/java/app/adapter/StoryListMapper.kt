@@ -4,6 +4,7 @@ import app.util2.CollectionUtils
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.home.FriendSearchFollowingFragment
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * 列表数据映射
@@ -12,7 +13,7 @@ import com.zenmelin.oao.module.home.FriendSearchFollowingFragment
 class StoryListMapper<T, R>(
     private val owner: FriendSearchFollowingFragment,
     private val lastCursor: String?
-) : li.o_2<T, R> {
+) : Function<T, R> {
 
     @Suppress("unchecked_cast")
     override fun apply(holder: T): R {

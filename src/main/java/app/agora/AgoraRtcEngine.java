@@ -1,7 +1,7 @@
 package app.agora;
 
-import ak.Intrinsics;
-import ak.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.view.SurfaceView;
@@ -23,8 +23,8 @@ import java.util.LinkedHashMap;
 
 import kk.c0_2;
 
-import mj.NoWhenBranchMatchedException;
-import mj.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import rtcapi.AudioMixingApi;
 import rtcapi.RtcEngine2;
@@ -46,8 +46,8 @@ public final class AgoraRtcEngine implements RtcEngine2 {
 
     @Override
     public final void joinChannel(RoomScenario profile, String token, String channel, int uid) {
-        Intrinsics.f(profile, "profile");
-        Intrinsics.f(token, "token");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(token, "token");
         ChannelMediaOptions options = new ChannelMediaOptions();
         // All four scenarios join with the same profile and role values. A new enum constant
         // throws here instead of joining with defaults.
@@ -237,7 +237,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
 
     @Override
     public final void setAudioProfile(AudioProfileType profileType) {
-        Intrinsics.f(profileType, "profile");
+        Intrinsics.checkNotNullParameter(profileType, "profile");
         // Profiles other than MUSIC and NORMAL leave the audio profile unchanged. Both branches
         // pass the same second argument and differ only in the first.
         switch (profileType) {

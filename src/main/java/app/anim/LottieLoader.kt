@@ -1,14 +1,13 @@
 package app.anim
 
 import com.airbnb.lottie.LottieAnimationView
-import ik.v_2
 import java.io.FileInputStream
 
 object LottieLoader {
 	@JvmStatic
 	fun LottieAnimationView.loadAnimation(text: String) {
 		if (text.startsWith("assets://")) {
-			val fileName = v_2.L(text)
+			val fileName = text.substringAfterLast("/")
 			// dir is whatever lies between the prefix and fileName, so text must end with
 			// fileName.
 			val dir = text.substring("assets://".length, text.length - fileName.length)

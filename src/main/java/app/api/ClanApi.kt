@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.chat.bean.ChatAuthorityResult
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.family.data.GroupFindData
 import com.zenmelin.oao.module.family.data.GroupUserBrief
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -30,41 +30,41 @@ interface ClanApi {
         @Path("path") path: String,
         @Query("location") location: String,
         @Query("count") count: Int
-    ): r_2<Result<List<GroupFindData>>>
+    ): Observable<Result<List<GroupFindData>>>
 
     @GET("v1/clan/containsGroup")
     fun getClanGroups(
         @Query("page") page: String,
         @Query("pageSize") pageSize: Int
-    ): r_2<Result<List<GroupBrief>>>
+    ): Observable<Result<List<GroupBrief>>>
 
     @GET("v1/clan/{clanId}/notice")
     fun getClanNotice(
         @Path("clanId") clanId: String,
         @Query("ver") version: Int
-    ): r_2<Result<GroupNoticeResult>>
+    ): Observable<Result<GroupNoticeResult>>
 
     @PUT("v1/clan/{clanId}/{clanField}")
     fun updateClanField(
         @Path("clanId") clanId: String,
         @Path("clanField") clanField: String,
         @Body payload: Map<String, @JvmSuppressWildcards Any>
-    ): r_2<Result<Any>>
+    ): Observable<Result<Any>>
 
     @PUT("v1/clan/{clanId}/invite/{targetUid}")
     fun inviteMember(
         @Path("clanId") clanId: String,
         @Path("targetUid") targetUid: String
-    ): r_2<Result<Any>>
+    ): Observable<Result<Any>>
 
     @GET("v1/clan/{clanId}")
-    fun getClanDetail(@Path("clanId") clanId: String): r_2<Result<FamilyDetailResponse.Result>>
+    fun getClanDetail(@Path("clanId") clanId: String): Observable<Result<FamilyDetailResponse.Result>>
 
     @GET("v1/clan/mute")
-    fun getMutedMembers(): r_2<Result<List<String>>>
+    fun getMutedMembers(): Observable<Result<List<String>>>
 
     @POST("v1/clan/{clanId}/join")
-    fun joinClan(@Path("clanId") clanId: String): r_2<Result<Any>>
+    fun joinClan(@Path("clanId") clanId: String): Observable<Result<Any>>
 
     /**
      * The leading slash makes this path absolute. It resolves from the host root and drops any
@@ -74,14 +74,14 @@ interface ClanApi {
     fun shareDynamic(
         @Path("id") id: String,
         @Body payload: DynamicPublishBody
-    ): r_2<Result<PublishDynamicResponse>>
+    ): Observable<Result<PublishDynamicResponse>>
 
     @PUT("v1/clan/{clanId}/member/{targetUid}")
     fun updateMemberRole(
         @Path("clanId") clanId: String,
         @Path("targetUid") targetUid: String,
         @Body payload: Map<String, Int>
-    ): r_2<Result<Any>>
+    ): Observable<Result<Any>>
 
     @FormUrlEncoded
     @POST("v1/clan/{clanId}/inviteAll")
@@ -89,30 +89,30 @@ interface ClanApi {
         @Path("clanId") clanId: String,
         @Field("fans") fans: Boolean,
         @Field("interAct") interAct: Boolean
-    ): r_2<Result<Any>>
+    ): Observable<Result<Any>>
 
     @GET("v1/clan/{clanId}/brief")
     fun getClanBrief(
         @Path("clanId") clanId: String,
         @Query("targetUid") targetUid: String
-    ): r_2<Result<GroupBrief>>
+    ): Observable<Result<GroupBrief>>
 
     @GET("v1/clan/{groupId}/latestMem")
     fun getLatestMembers(
         @Path("groupId") groupId: String
-    ): r_2<Result<List<GroupUserBrief>>>
+    ): Observable<Result<List<GroupUserBrief>>>
 
     @GET("v1/clan/createGroup/{targetUid}")
     fun getCreatableGroups(
         @Path("targetUid") targetUid: String,
         @Query("page") page: String,
         @Query("pageSize") pageSize: Int
-    ): r_2<Result<List<GroupBrief>>>
+    ): Observable<Result<List<GroupBrief>>>
 
     /**
      * This path is also absolute, so it ignores any path in the base URL.
      */
     @GET("/v1/chat/authority")
-    fun getChatAuthority(@Query("uid") uid: String): r_2<Result<ChatAuthorityResult>>
+    fun getChatAuthority(@Query("uid") uid: String): Observable<Result<ChatAuthorityResult>>
 
 }

@@ -11,7 +11,7 @@ import com.zenmelin.oao.http.result.EnjoyReward
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserEnjoyRewardState
 import com.zenmelin.oao.http.result.TalrotoGoodsInfo
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,56 +24,56 @@ import retrofit2.http.PUT
 interface EnjoyApi {
 
     @GET("v1/enjoy/newActInfo")
-    fun getNewActivityInfo(): r_2<Result<EnjoyActivityInfo>>
+    fun getNewActivityInfo(): Observable<Result<EnjoyActivityInfo>>
 
     @GET("v1/enjoyMission")
-    fun getMissions(): r_2<Result<EnjoyMission>>
+    fun getMissions(): Observable<Result<EnjoyMission>>
 
     @PUT("v1/oaoGuide/guideMatch")
-    fun updateGuideMatch(): r_2<Result<String>>
+    fun updateGuideMatch(): Observable<Result<String>>
 
     @GET("v1/enjoyShop")
-    fun getShopGoods(): r_2<Result<List<TalrotoGoodsInfo>>>
+    fun getShopGoods(): Observable<Result<List<TalrotoGoodsInfo>>>
 
     @GET("v1/configuration/oaoMatchNotice")
-    fun getMatchNotice(): r_2<Result<String>>
+    fun getMatchNotice(): Observable<Result<String>>
 
     @GET("v1/enjoy/reward")
-    fun getRewards(): r_2<Result<List<EnjoyReward>>>
+    fun getRewards(): Observable<Result<List<EnjoyReward>>>
 
     @GET("v1/enjoy/advancedReward")
-    fun getAdvancedRewards(): r_2<Result<EnjoyAdvanceRewards>>
+    fun getAdvancedRewards(): Observable<Result<EnjoyAdvanceRewards>>
 
     @POST("v1/enjoy/rewardOneKey")
-    fun claimAllRewards(): r_2<Result<List<ServerLoot>>>
+    fun claimAllRewards(): Observable<Result<List<ServerLoot>>>
 
     @GET("v1/enjoy/rewardState")
-    fun getRewardState(): r_2<Result<UserEnjoyRewardState>>
+    fun getRewardState(): Observable<Result<UserEnjoyRewardState>>
 
     @GET("v1/oaoGuide/guideMatch")
-    fun getGuideMatchState(): r_2<Result<Boolean>>
+    fun getGuideMatchState(): Observable<Result<Boolean>>
 
     @POST("v1/enjoyMission/signIn")
-    fun signInMission(): r_2<Result<Any>>
+    fun signInMission(): Observable<Result<Any>>
 
     @GET("v1/enjoy/currActivity?platform=android")
-    fun getCurrentActivity(): r_2<Result<EnjoyAdvanceInfo>>
+    fun getCurrentActivity(): Observable<Result<EnjoyAdvanceInfo>>
 
     @GET("v1/spy/rule")
-    fun getSpyRule(): r_2<Result<String>>
+    fun getSpyRule(): Observable<Result<String>>
 
     @GET("v1/oaoRoom/matchLockState")
-    fun getMatchLockState(): r_2<Result<Int>>
+    fun getMatchLockState(): Observable<Result<Int>>
 
     @POST("v1/enjoy/reward")
-    fun claimReward(@Body payload: Map<String, Int>): r_2<Result<List<ServerLoot>>>
+    fun claimReward(@Body payload: Map<String, Int>): Observable<Result<List<ServerLoot>>>
 
     @POST("v1/enjoyShop")
-    fun buyShopGoods(@Body body: TalrotoBuyGoodsBody): r_2<Result<List<ServerLoot>>>
+    fun buyShopGoods(@Body body: TalrotoBuyGoodsBody): Observable<Result<List<ServerLoot>>>
 
     @GET("v1/oaoRoom/matchLockTip")
-    fun getMatchLockTip(): r_2<Result<String>>
+    fun getMatchLockTip(): Observable<Result<String>>
 
     @GET("v1/oaoScript/advSample")
-    fun getAdvSamples(): r_2<Result<List<CompositeQuestion>>>
+    fun getAdvSamples(): Observable<Result<List<CompositeQuestion>>>
 }

@@ -12,7 +12,7 @@ import com.zenmelin.oao.module.gifts.body.DynamicGiftBody
 import com.zenmelin.oao.module.gifts.data.StellarStageConfigData
 import com.zenmelin.oao.module.gifts.result.GiftBonusStat
 import com.zenmelin.oao.module.gifts.result.SendGiftResult
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -25,40 +25,40 @@ interface GiftApi {
      * prefix only when the base URL carries no path of its own.
      */
     @GET("/v2/giftWall/wear/{uid}")
-    fun getWearInfo(@Path("uid") uid: String): r_2<Result<GiftWallWearInfo>>
+    fun getWearInfo(@Path("uid") uid: String): Observable<Result<GiftWallWearInfo>>
 
     @GET("v2/giftWall/activity/{uid}")
-    fun getGiftWallActivity(@Path("uid") uid: String): r_2<Result<GiftWall>>
+    fun getGiftWallActivity(@Path("uid") uid: String): Observable<Result<GiftWall>>
 
     @GET("v1/gift/bonusStat")
-    fun getBonusStats(): r_2<Result<List<GiftBonusStat>>>
+    fun getBonusStats(): Observable<Result<List<GiftBonusStat>>>
 
     /**
      * This path is absolute like getWearInfo, so this POST and that GET always share
      * /v2/giftWall/wear whatever the base URL.
      */
     @POST("/v2/giftWall/wear")
-    fun wearGiftWall(@Body payload: UseGiftWallBody): r_2<Result<Boolean>>
+    fun wearGiftWall(@Body payload: UseGiftWallBody): Observable<Result<Boolean>>
 
     @GET("v1/stellar/stages/1")
-    fun getStellarStages(): r_2<Result<List<StellarStageConfigData>>>
+    fun getStellarStages(): Observable<Result<List<StellarStageConfigData>>>
 
     @POST("v1/gift")
-    fun sendGift(@Body body: SendPresentBody): r_2<Result<SendGiftResult>>
+    fun sendGift(@Body body: SendPresentBody): Observable<Result<SendGiftResult>>
 
     @GET("v1/meta/giftExtra")
-    fun getQuickGiftInfo(): r_2<Result<QuickGiftResult>>
+    fun getQuickGiftInfo(): Observable<Result<QuickGiftResult>>
 
     @GET("v1/gift/his/{userId}")
     fun getGiftHistory(
         @Path("userId") userId: String,
         @Query("count") count: Int
-    ): r_2<Result<List<RecentGiftListResponse.Gift>>>
+    ): Observable<Result<List<RecentGiftListResponse.Gift>>>
 
     @POST("/v1/social/gift")
     fun sendSocialGift(
         @Body payload: DynamicGiftBody
-    ): r_2<Result<SendGiftResult>>
+    ): Observable<Result<SendGiftResult>>
 
     /**
      * This takes the same body type as sendGift. The clan is chosen by the path value, not by the
@@ -68,10 +68,10 @@ interface GiftApi {
     fun sendClanGift(
         @Path("clanId") clanId: String,
         @Body payload: SendPresentBody
-    ): r_2<Result<SendGiftResult>>
+    ): Observable<Result<SendGiftResult>>
 
     @POST("/v1/chat/authority")
     fun sendChatAuthorityGift(
         @Body payload: ChatAuthorityGiftBody
-    ): r_2<Result<SendGiftResult>>
+    ): Observable<Result<SendGiftResult>>
 }

@@ -13,8 +13,8 @@ import com.zenmelin.oao.module.acts.turtle.TravelIsland
 import com.zenmelin.oao.module.acts.turtle.TravelResult
 import com.zenmelin.oao.module.acts.turtle.TravelTopRank
 import com.zenmelin.oao.module.game.story.island.data.PublishRequest
-import ii.j_2
-import ii.r_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -28,7 +28,7 @@ import retrofit2.http.Query
 interface IslandApi {
 
     @GET("v1/hgdScript/random")
-    fun getRandomScript(@Query("tagId") tagId: String): r_2<Result<IslandResp.Question>>
+    fun getRandomScript(@Query("tagId") tagId: String): Observable<Result<IslandResp.Question>>
 
     /**
      * A null played leaves the parameter out of the URL instead of sending it empty. The path
@@ -42,14 +42,14 @@ interface IslandApi {
         @Query("tagId") tagId: String,
         @Query("pageSize") pageSize: Int,
         @Query("played") played: Int?
-    ): r_2<Result<List<IslandResp.Question>>>
+    ): Observable<Result<List<IslandResp.Question>>>
 
     @GET("v1/hgdScript/search")
     fun searchScripts(
         @Query("query") query: String,
         @Query("page") page: String,
         @Query("pageSize") pageSize: Int
-    ): r_2<Result<IslandResp.SearchResult>>
+    ): Observable<Result<IslandResp.SearchResult>>
 
     /**
      * A null gameType is omitted from the query string.
@@ -60,35 +60,35 @@ interface IslandApi {
         @Query("gameType") gameType: Int?,
         @Query("page") page: String,
         @Query("count") count: Int
-    ): r_2<Result<NextPageResult<List<IslandResp.Room>>>>
+    ): Observable<Result<NextPageResult<List<IslandResp.Room>>>>
 
     @DELETE("v1/hgdScript/{id}")
-    fun deleteScript(@Path("id") id: String): r_2<Result<Boolean>>
+    fun deleteScript(@Path("id") id: String): Observable<Result<Boolean>>
 
     @GET("v1/hgdScript/ban")
-    fun getScriptBanState(): r_2<Result<Boolean>>
+    fun getScriptBanState(): Observable<Result<Boolean>>
 
     /**
      * An id of random, search or ban builds the same URL as getRandomScript, searchScripts or
      * getScriptBanState. A path value equal to one of those in listScripts does the same.
      */
     @GET("v1/hgdScript/{id}")
-    fun getScript(@Path("id") id: String): r_2<Result<IslandResp.Question>>
+    fun getScript(@Path("id") id: String): Observable<Result<IslandResp.Question>>
 
     @PUT("v1/hgdScript")
-    fun updateScript(@Body payload: PublishRequest): r_2<Result<IslandResp.UploadResult>>
+    fun updateScript(@Body payload: PublishRequest): Observable<Result<IslandResp.UploadResult>>
 
     @GET("v1/hgdMail/pull")
-    fun pullMails(): j_2<Result<List<IslandResp.Email>>>
+    fun pullMails(): Maybe<Result<List<IslandResp.Email>>>
 
     @GET("v1/hgdTag")
-    fun getScriptTags(): r_2<Result<List<IslandResp.Tag>>>
+    fun getScriptTags(): Observable<Result<List<IslandResp.Tag>>>
 
     @POST("v1/hgdScript")
-    fun publishScript(@Body payload: PublishRequest): r_2<Result<IslandResp.UploadResult>>
+    fun publishScript(@Body payload: PublishRequest): Observable<Result<IslandResp.UploadResult>>
 
     @POST("v1/hgdFeedback")
-    fun submitFeedback(@Body payload: Map<String, @JvmSuppressWildcards Any>): r_2<Result<Any>>
+    fun submitFeedback(@Body payload: Map<String, @JvmSuppressWildcards Any>): Observable<Result<Any>>
 
     /**
      * This path is absolute. The Kotlin name uid is sent under the form key toUid.
@@ -97,7 +97,7 @@ interface IslandApi {
     @FormUrlEncoded
     fun joinTravelGroup(
         @Field("toUid") uid: String
-    ): r_2<Result<Int>>
+    ): Observable<Result<Int>>
 
     /**
      * From here on the calls suspend and return Result directly. Retrofit throws on a non-2xx

@@ -5,7 +5,7 @@ import com.zenmelin.oao.module.lanlavo.body.ModifyPasswordBody
 import com.zenmelin.oao.module.lanlavo.body.LanlavoOnBody
 import com.zenmelin.oao.module.lanlavo.body.VerifyPasswordBody
 import com.zenmelin.oao.module.lanlavo.result.LanlavoConfig
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,27 +16,27 @@ import retrofit2.http.PUT
  */
 interface LanlavoApi {
     @GET("/v1/teenager")
-    fun getLanlavoConfig(): r_2<Result<LanlavoConfig>>
+    fun getLanlavoConfig(): Observable<Result<LanlavoConfig>>
 
     @POST("/v1/teenager")
-    fun turnOnLanlavo(@Body body: LanlavoOnBody): r_2<Result<Any>>
+    fun turnOnLanlavo(@Body body: LanlavoOnBody): Observable<Result<Any>>
 
     @POST("/v1/teenager/pwd")
-    fun verifyLanlavoPassword(@Body body: VerifyPasswordBody): r_2<Result<Boolean>>
+    fun verifyLanlavoPassword(@Body body: VerifyPasswordBody): Observable<Result<Boolean>>
 
     /**
      * This has no leading slash, unlike the other teenager paths, so only this one resolves under
      * the base URL's path.
      */
     @POST("v1/teenager/night")
-    fun checkNightMode(@Body body: VerifyPasswordBody): r_2<Result<Int>>
+    fun checkNightMode(@Body body: VerifyPasswordBody): Observable<Result<Int>>
 
     /**
      * PUT on the same path as the POST verify call. Only the verb separates change from check.
      */
     @PUT("/v1/teenager/pwd")
-    fun modifyLanlavoPassword(@Body body: ModifyPasswordBody): r_2<Result<Boolean>>
+    fun modifyLanlavoPassword(@Body body: ModifyPasswordBody): Observable<Result<Boolean>>
 
     @GET("/v1/teenager/gallery")
-    fun getLanlavoGallery(): r_2<Result<List<String>>>
+    fun getLanlavoGallery(): Observable<Result<List<String>>>
 }

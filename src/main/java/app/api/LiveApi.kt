@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.module.game.live.auction.AuctionInfoData
 import com.zenmelin.oao.module.game.live.interstellar.FuelPurchaseItem
 import com.zenmelin.oao.module.gifts.result.PostGiftResp
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,13 +16,13 @@ import retrofit2.http.Query
 interface LiveApi {
 
     @GET("v1/meta/liveTag")
-    fun getLiveTags(): r_2<Result<List<String>>>
+    fun getLiveTags(): Observable<Result<List<String>>>
 
     @GET("v1/voice/express")
     fun getVoiceExpressions(
         @Query("type") type: String,
         @Query("roomNo") roomNo: String
-    ): r_2<Result<List<String>>>
+    ): Observable<Result<List<String>>>
 
     /**
      * This is the only absolute path in this interface, so it skips any path in the base URL.
@@ -31,13 +31,13 @@ interface LiveApi {
     fun getExclusiveGifts(
         @Query("id") id: String,
         @Query("gameType") gameType: Int
-    ): r_2<Result<List<PostGiftResp>>>
+    ): Observable<Result<List<PostGiftResp>>>
 
     @POST("v1/stellar/buy")
-    fun buyStellarItems(@Body body: Map<String, Int>): r_2<Result<List<ServerLoot>>>
+    fun buyStellarItems(@Body body: Map<String, Int>): Observable<Result<List<ServerLoot>>>
 
     @GET("v1/stellar/fuel")
-    fun getFuelPurchaseItems(): r_2<Result<List<FuelPurchaseItem>>>
+    fun getFuelPurchaseItems(): Observable<Result<List<FuelPurchaseItem>>>
 
     /**
      * The Kotlin name roomId is sent under the query key id, alongside roomNo.
@@ -46,7 +46,7 @@ interface LiveApi {
     fun getRoomGiftDetails(
         @Query("roomNo") roomNo: String,
         @Query("id") roomId: String
-    ): r_2<Result<List<PostGiftDetail>>>
+    ): Observable<Result<List<PostGiftDetail>>>
 
     /**
      * The parameter names differ from the wire keys: platform is sent as pf and referer as type.
@@ -56,7 +56,7 @@ interface LiveApi {
         @Query("roomNo") roomNo: String,
         @Query("pf") platform: String,
         @Query("type") referer: String
-    ): r_2<Result<BannerResponse.Result>>
+    ): Observable<Result<BannerResponse.Result>>
 
     /**
      * This call suspends and returns Result directly. Failures surface as thrown exceptions, not

@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UseGoodsResp
 import com.zenmelin.oao.module.gifts.result.GiftCoupon
 import com.zenmelin.oao.module.store.data.UseGoodsBody
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -18,17 +18,17 @@ interface StoreApi {
      * host root.
      */
     @GET("/v1/bagpackV2")
-    fun getBagPack(): r_2<Result<BagPackDataResp>>
+    fun getBagPack(): Observable<Result<BagPackDataResp>>
 
     @GET("/v1/bagpack/verId")
-    fun getBagPackVersion(): r_2<Result<Int>>
+    fun getBagPackVersion(): Observable<Result<Int>>
 
     @POST("v1/item")
-    fun useGoods(@Body body: UseGoodsBody): r_2<Result<UseGoodsResp>>
+    fun useGoods(@Body body: UseGoodsBody): Observable<Result<UseGoodsResp>>
 
     @POST("v1/shop")
-    fun buyShopItems(@Body body: BuyInfoBody): r_2<Result<List<ServerLoot>>>
+    fun buyShopItems(@Body body: BuyInfoBody): Observable<Result<List<ServerLoot>>>
 
     @GET("/v1/gift/coupon")
-    fun queryGiftCoupon(): r_2<Result<List<GiftCoupon>>>
+    fun queryGiftCoupon(): Observable<Result<List<GiftCoupon>>>
 }

@@ -17,8 +17,8 @@ import com.zenmelin.oao.module.member.MemberChangeData
 import com.zenmelin.oao.module.member.PresentMemberData
 import com.zenmelin.oao.module.share.LimitRelationInviteUser
 import com.zenmelin.oao.module.usercenter.data.TitleItem
-import ii.g_2
-import ii.r_2
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -31,92 +31,92 @@ import retrofit2.http.Query
 
 interface UserApi {
     @GET("v1/vip/popupMsg")
-    fun getVipPopupMessages(): r_2<Result<List<MemberChangeData>>>
+    fun getVipPopupMessages(): Observable<Result<List<MemberChangeData>>>
 
     @POST("/v1/vipSend/{id}")
-    fun postVipSend(@Path("id") id: Long?): r_2<Result<Any>>
+    fun postVipSend(@Path("id") id: Long?): Observable<Result<Any>>
 
     @GET("/v1/vipSend/{id}")
-    fun getPresentMember(@Path("id") id: Long?): r_2<Result<PresentMemberData>>
+    fun getPresentMember(@Path("id") id: Long?): Observable<Result<PresentMemberData>>
 
     /**
      * This has no v1 prefix and no leading slash, so it resolves directly under the base URL's
      * path.
      */
     @GET("ouser/banInfo")
-    fun getBanInfo(@Query("uid") uid: String): r_2<Result<UserForbidInfo>>
+    fun getBanInfo(@Query("uid") uid: String): Observable<Result<UserForbidInfo>>
 
     @GET("v1/friendship/followingV2")
-    fun getFollowingList(): r_2<Result<List<FollowResp>>>
+    fun getFollowingList(): Observable<Result<List<FollowResp>>>
 
     @POST("v1/friendship/follow")
-    fun follow(@Body body: FollowInfoBody): r_2<Result<FriendShip>>
+    fun follow(@Body body: FollowInfoBody): Observable<Result<FriendShip>>
 
     /**
      * page is a String here, while pageSize is an Int.
      */
     @GET("v1/friendship/mutual")
-    fun mutual(@Query("page") page: String, @Query("pageSize") pageSize: Int): r_2<Result<List<Simple>>>
+    fun mutual(@Query("page") page: String, @Query("pageSize") pageSize: Int): Observable<Result<List<Simple>>>
 
     @PUT("v1/users/nickname")
-    fun updateNickname(@Body body: Map<String, String>): r_2<Result<ServerLoot>>
+    fun updateNickname(@Body body: Map<String, String>): Observable<Result<ServerLoot>>
 
     @GET("v1/users/nickInfo")
-    fun getNickInfo(): r_2<Result<ModifyNickInfo>>
+    fun getNickInfo(): Observable<Result<ModifyNickInfo>>
 
     @POST("v1/userBrief")
-    fun getUserBriefs(@Body uids: List<String>): r_2<Result<List<UserCellResp>>>
+    fun getUserBriefs(@Body uids: List<String>): Observable<Result<List<UserCellResp>>>
 
     /**
      * This posts to the same endpoint as getUserBriefs. The two differ only in declared return
      * wrapper and element type.
      */
     @POST("v1/userBrief")
-    fun getUserCellBriefs(@Body uids: List<String>): g_2<Result<List<UserCell>>>
+    fun getUserCellBriefs(@Body uids: List<String>): Flowable<Result<List<UserCell>>>
 
     @GET("v1/userInfo/validCode")
-    fun sendValidCode(@Query("mobile") mobile: String): r_2<Result<Any>>
+    fun sendValidCode(@Query("mobile") mobile: String): Observable<Result<Any>>
 
     @DELETE("v1/friendship/follow/{uid}")
-    fun unfollow(@Path("uid") uid: String): r_2<Result<FriendShip>>
+    fun unfollow(@Path("uid") uid: String): Observable<Result<FriendShip>>
 
     @FormUrlEncoded
     @POST("v1/userInfo/bindMobile")
-    fun bindMobile(@Field("mobile") mobile: String, @Field("code") code: String, @Field("oldMob") oldMob: String): r_2<Result<Any>>
+    fun bindMobile(@Field("mobile") mobile: String, @Field("code") code: String, @Field("oldMob") oldMob: String): Observable<Result<Any>>
 
     @FormUrlEncoded
     @POST("v1/userInfo/oldMobile")
-    fun verifyOldMobile(@Field("mobile") mobile: String, @Field("code") code: String): r_2<Result<Any>>
+    fun verifyOldMobile(@Field("mobile") mobile: String, @Field("code") code: String): Observable<Result<Any>>
 
     @FormUrlEncoded
     @POST("v1/guardianDelete")
-    fun requestGuardianDelete(@Field("toUid") toUid: String): r_2<Result<MutualDeleteGuardInfo>>
+    fun requestGuardianDelete(@Field("toUid") toUid: String): Observable<Result<MutualDeleteGuardInfo>>
 
     /**
      * A null id or oper is dropped from the form body rather than sent empty.
      */
     @FormUrlEncoded
     @POST("/v1/replyGuardianDel")
-    fun replyGuardianDelete(@Field("id") id: Int?, @Field("oper") oper: Int?): r_2<Result<Boolean>>
+    fun replyGuardianDelete(@Field("id") id: Int?, @Field("oper") oper: Int?): Observable<Result<Boolean>>
 
     /**
      * As with the vipSend calls, a null id throws before sending.
      */
     @GET("v1/guardianDelete/{id}")
-    fun getGuardianDelete(@Path("id") id: Int?): r_2<Result<MutualDeleteGuardInfo>>
+    fun getGuardianDelete(@Path("id") id: Int?): Observable<Result<MutualDeleteGuardInfo>>
 
     @POST("v1/friendship/note")
-    fun postFriendNote(@Body body: NoteBody): r_2<Result<Any>>
+    fun postFriendNote(@Body body: NoteBody): Observable<Result<Any>>
 
     @GET("/v1/userTitle/{toUid}")
-    fun getUserTitles(@Path("toUid") toUid: String):r_2<Result<List<TitleItem>>>
+    fun getUserTitles(@Path("toUid") toUid: String):Observable<Result<List<TitleItem>>>
 
     @GET("v1/meta/titles")
-    fun getTitles():r_2<Result<List<TitleItem>>>
+    fun getTitles():Observable<Result<List<TitleItem>>>
 
     /**
      * A null pageSize omits the query parameter. page must be non-null.
      */
     @GET("v1/limitRel/inviteList")
-    fun getInviteList(@Query("itemId")itemId:String,@Query("page")page:String,@Query("pageSize")pageSize:Int?):r_2<Result<CursorResult<LimitRelationInviteUser>>>
+    fun getInviteList(@Query("itemId")itemId:String,@Query("page")page:String,@Query("pageSize")pageSize:Int?):Observable<Result<CursorResult<LimitRelationInviteUser>>>
 }

@@ -6,14 +6,14 @@ import app.share.ShareMediaMapper
 import app.share.ShareResult
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import ii.t_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * 模块: 三方登录
  * 介绍: 授权登录监听
  */
 class UmengAuthListener(
-    private val emitter: t_2<LoginResult>
+    private val emitter: ObservableEmitter<LoginResult>
 ) : UMAuthListener {
 
     /**

@@ -346,9 +346,9 @@ fun TextView.applyFontColor(metaId: String?, defaultColor: Int) {
 fun PropDataModel.parseFontColor(): Int {
     // Takes the first file that passes the check. If several pass, the map's iteration order
     // decides.
-    val colorFile = files.values.firstOrNull { xj.d_2.a(it) == "color" }
+    val colorFile = files.values.firstOrNull { it.extension == "color" }
     // With no matching file the color is white. The value may come with or without a leading '#'.
-    var colorString: String = colorFile?.let { xj.d_2.b(it) } ?: "ffffff"
+    var colorString: String = colorFile?.let { it.readText() } ?: "ffffff"
     if (!colorString.startsWith("#")) {
         // Color.parseColor needs the '#' prefix, e.g. "ff0000" becomes "#ff0000".
         colorString = "#$colorString"

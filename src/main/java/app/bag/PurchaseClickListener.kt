@@ -3,9 +3,10 @@ package app.bag
 import android.content.Context
 import android.content.DialogInterface
 import com.zenmelin.oao.module.store.data.PropInfo
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class PurchaseClickListener(
-    val target: ji.a_2?,
+    val target: CompositeDisposable?,
     val context: Context,
     val propInfo: PropInfo,
     val onSuccess: Function0<Unit>?

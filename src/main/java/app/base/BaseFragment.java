@@ -24,8 +24,8 @@ import app.event2.ErrorHandler;
 import app.permission.FragmentPermissionRequest;
 import app.util2.ToastUtil;
 
-import ll.c_2;
-import ll.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -126,16 +126,16 @@ public abstract class BaseFragment extends Fragment {
 
         // The f(this) check keeps a recreated view from calling m(this) again. onDestroy calls
         // p(this) only when f(this) holds.
-        if (!c_2.b().f(this) && isChatPage()) {
-            c_2.b().m(this);
+        if (!EventBus.getDefault().isRegistered(this) && isChatPage()) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (c_2.b().f(this) && isChatPage()) {
-            c_2.b().p(this);
+        if (EventBus.getDefault().isRegistered(this) && isChatPage()) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -219,7 +219,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ErrorHandler error) {
 
     }

@@ -30,9 +30,13 @@ import app.request.ApiSubscriber;
 import app.story.RoomListFragment;
 import app.util2.NetworkUtils;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists paged by a string cursor. While nextCursor is null or "0" (or "1" when firstPageOnly is
@@ -46,7 +50,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
     public int pageSize;
     public boolean firstPageOnly;
 
-    public ji.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public UIRecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -57,7 +61,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
 
     public abstract LinearLayoutManager createLayoutManager();
 
-    public abstract r_2 createRequest(int pageSize, String cursor);
+    public abstract Observable createRequest(int pageSize, String cursor);
 
     public int getPageSize() {
         return 10;
@@ -104,7 +108,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         // Read once per view creation. Both the end-of-list test and the load-more threshold use
         // this value.
         pageSize = getPageSize();
-        disposables = new ji.a_2();
+        disposables = new CompositeDisposable();
     }
 
     /**
@@ -314,7 +318,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
     @Override
     public void onDestroyView() {
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         }
         if (refreshLayout != null) {
             refreshLayout.W = null;
@@ -390,16 +394,16 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         }
 
         if (disposables != null) {
-            disposables.d();
+            disposables.clear();
         } else {
-            disposables = new ji.a_2();
+            disposables = new CompositeDisposable();
         }
 
         // The cursor is read at call time, so it must already hold the value stored by the
         // previous handleResult.
         String requestCursor = nextCursor;
 
-        r_2 request = createRequest(pageSize, requestCursor);
+        Observable request = createRequest(pageSize, requestCursor);
         // A null request ends this call. The loading state is reset only when offline.
         if (request == null) {
             if (!NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
@@ -409,10 +413,10 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             }
             return;
         }
-        r_2 flatMap = request.flatMap(new com.google.android.material.internal.j_2(0));
-        disposables.b((ji.b_2) flatMap
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+        Observable flatMap = request.flatMap(new com.google.android.material.internal.j_2(0));
+        disposables.add((Disposable) flatMap
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new ResultObserver()));
     }
 

@@ -8,6 +8,8 @@ import app.common.res.ResourceHelper;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.manager.ActivityStack;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Presenter基类，注入View和Model，处理Model层结果，更新View状态
@@ -16,7 +18,7 @@ import com.zenmelin.oao.manager.ActivityStack;
 public abstract class BasePresenter<V extends BaseView, M extends BaseModel> implements LifecycleView {
     private M mModel;
     private V mView;
-    private ji.a_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     /**
      * Forces subclasses to supply a view.
@@ -48,7 +50,7 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> imp
     @Override
     public void onDetach() {
         if (mCompositeDisposable != null)
-            mCompositeDisposable.d();
+            mCompositeDisposable.clear();
         // After this, getView returns null; check checkNull before using the view.
         mView = null;
     }
@@ -110,17 +112,17 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> imp
     }
 
     @Override
-    public void addDisposable(ji.b_2 d) {
+    public void addDisposable(Disposable d) {
         // The container is created on the first add, so getCompositeDisposable returns null until
         // then, and onDetach skips it.
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new ji.a_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(d);
+        mCompositeDisposable.add(d);
     }
 
     @Override
-    public ji.a_2 getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return mCompositeDisposable;
     }
 }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UIRoundButton;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of layout_auction_bid_price. bind checks all eleven child views first, so every
  * field is non-null.
  */
-public final class AuctionBidPriceBinding implements a_2 {
+public final class AuctionBidPriceBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final UIRoundButton firstButton;
@@ -97,19 +97,19 @@ public final class AuctionBidPriceBinding implements a_2 {
       // three share a type, so misnumbered IDs in the layout still bind and only change which
       // field holds which button.
       id = R.id.button01;
-      UIRoundButton firstButton = (UIRoundButton) b_2.a(id, rootView);
+      UIRoundButton firstButton = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.button02;
-      UIRoundButton secondButton = (UIRoundButton) b_2.a(id, rootView);
+      UIRoundButton secondButton = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.button03;
-      UIRoundButton thirdButton = (UIRoundButton) b_2.a(id, rootView);
+      UIRoundButton thirdButton = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
@@ -117,31 +117,31 @@ public final class AuctionBidPriceBinding implements a_2 {
       // The layout ID is closeView, but the view must be an ImageButton. Any other type throws
       // ClassCastException rather than the missing-view error.
       id = R.id.closeView;
-      ImageButton closeButton = (ImageButton) b_2.a(id, rootView);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.gift_count_view;
-      AppCompatTextView giftCountView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView giftCountView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (giftCountView == null) {
         break missingId;
       }
 
       id = R.id.gift_icon_view;
-      AppCompatImageView giftIconView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView giftIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (giftIconView == null) {
         break missingId;
       }
 
       id = R.id.label;
-      AppCompatTextView labelView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.priceView;
-      AppCompatTextView priceView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView priceView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class AuctionBidPriceBinding implements a_2 {
       // text1, text2 and text3 map by number to firstTextView, secondTextView and thirdTextView.
       // They share a type, so swapped IDs still bind.
       id = R.id.text1;
-      TextView firstTextView = (TextView) b_2.a(id, rootView);
+      TextView firstTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView secondTextView = (TextView) b_2.a(id, rootView);
+      TextView secondTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView thirdTextView = (TextView) b_2.a(id, rootView);
+      TextView thirdTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.module.usercenter.view.NickNameView;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of item_wall_gift_atlas_rank. All eight child views are checked in bind before
  * construction, so none of the fields is null.
  */
-public final class GiftAtlasRankItemBinding implements a_2 {
+public final class GiftAtlasRankItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final UICircleAvatarView avatarView;
@@ -87,25 +87,25 @@ public final class GiftAtlasRankItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.avatarView;
-      UICircleAvatarView avatarView = (UICircleAvatarView) b_2.a(id, rootView);
+      UICircleAvatarView avatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.levelIconView;
-      AppCompatImageView levelIconView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView levelIconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (levelIconView == null) {
         break missingId;
       }
 
       id = R.id.levelTitleView;
-      AppCompatTextView levelTitleView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView levelTitleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (levelTitleView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      NickNameView nameView = (NickNameView) b_2.a(id, rootView);
+      NickNameView nameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class GiftAtlasRankItemBinding implements a_2 {
       // numberBgView and numberImageView are both ImageView, so swapping their IDs in the layout
       // would still bind without any error.
       id = R.id.numberBgView;
-      ImageView numberBgView = (ImageView) b_2.a(id, rootView);
+      ImageView numberBgView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberBgView == null) {
         break missingId;
       }
 
       id = R.id.numberImageView;
-      ImageView numberImageView = (ImageView) b_2.a(id, rootView);
+      ImageView numberImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (numberImageView == null) {
         break missingId;
       }
 
       id = R.id.numberView;
-      TextView numberView = (TextView) b_2.a(id, rootView);
+      TextView numberView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberView == null) {
         break missingId;
       }
 
       id = R.id.scoreView;
-      TextView scoreView = (TextView) b_2.a(id, rootView);
+      TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.google.android.material.tabs.TabLayout;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_puzzle_activities. Only bind creates instances, and it checks each
  * view first, so every field is non-null.
  */
-public final class PuzzleActivitiesBinding implements a_2 {
+public final class PuzzleActivitiesBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final TabLayout tabLayout;
@@ -67,19 +67,19 @@ public final class PuzzleActivitiesBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) b_2.a(id, rootView);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) b_2.a(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

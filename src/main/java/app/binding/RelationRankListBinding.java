@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_relation_rank_list. Only bind builds it, so recyclerView is never
  * null.
  */
-public final class RelationRankListBinding implements a_2 {
+public final class RelationRankListBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView recyclerView;
@@ -59,13 +59,13 @@ public final class RelationRankListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) b_2.a(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }

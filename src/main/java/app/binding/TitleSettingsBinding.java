@@ -11,14 +11,14 @@ import com.angcyo.tablayout.DslTabLayout;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_title_settings. Only bind constructs it, so tabLayout and viewPager
  * are never null.
  */
-public final class TitleSettingsBinding implements a_2 {
+public final class TitleSettingsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final DslTabLayout tabLayout;
@@ -64,19 +64,19 @@ public final class TitleSettingsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      DslTabLayout tabLayout = (DslTabLayout) b_2.a(id, rootView);
+      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) b_2.a(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

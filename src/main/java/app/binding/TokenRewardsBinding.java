@@ -11,14 +11,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UIRoundTextView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_turtle_token_rewards. bind is the only way to create it, so button,
  * descView and textView are always set.
  */
-public final class TokenRewardsBinding implements a_2 {
+public final class TokenRewardsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final UIRoundTextView button;
@@ -63,20 +63,20 @@ public final class TokenRewardsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      UIRoundTextView button = (UIRoundTextView) b_2.a(id, rootView);
+      UIRoundTextView button = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descView;
-      AppCompatTextView descView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       // The layout ID is text, not textView, so a rename in the layout must be made here as well.
       id = R.id.text;
-      TextView textView = (TextView) b_2.a(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -16,14 +16,14 @@ import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.torreria.uix.UITextView;
 import com.torreria.uix.UITitleBarView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of activity_turtle_islands. bind requires fourteen child views to be present,
  * and every field is non-null once it succeeds.
  */
-public final class TurtleIslandsBinding2 implements a_2 {
+public final class TurtleIslandsBinding2 implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageButton button;
@@ -98,7 +98,7 @@ public final class TurtleIslandsBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.button;
-      AppCompatImageButton button = (AppCompatImageButton) b_2.a(id, rootView);
+      AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class TurtleIslandsBinding2 implements a_2 {
       // The layout IDs are countLabel and rankLabel, and these lookups must follow any rename in
       // the layout.
       id = R.id.countLabel;
-      UITextView countLabelView = (UITextView) b_2.a(id, rootView);
+      UITextView countLabelView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (countLabelView == null) {
         break missingId;
       }
 
       id = R.id.countView;
-      UITextView countView = (UITextView) b_2.a(id, rootView);
+      UITextView countView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      AppCompatImageView imageView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.leftAvatarView;
-      UICircleAvatarView leftAvatarView = (UICircleAvatarView) b_2.a(id, rootView);
+      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarView == null) {
         break missingId;
       }
 
       id = R.id.leftNameView;
-      NickNameView leftNameView = (NickNameView) b_2.a(id, rootView);
+      NickNameView leftNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (leftNameView == null) {
         break missingId;
       }
 
       id = R.id.rankLabel;
-      UITextView rankLabelView = (UITextView) b_2.a(id, rootView);
+      UITextView rankLabelView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (rankLabelView == null) {
         break missingId;
       }
 
       id = R.id.rankView;
-      UITextView rankView = (UITextView) b_2.a(id, rootView);
+      UITextView rankView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;
       }
@@ -150,25 +150,25 @@ public final class TurtleIslandsBinding2 implements a_2 {
       // The left and right avatar and name views share types, so swapped IDs in the layout still
       // bind without error.
       id = R.id.rightAvatarView;
-      UICircleAvatarView rightAvatarView = (UICircleAvatarView) b_2.a(id, rootView);
+      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarView == null) {
         break missingId;
       }
 
       id = R.id.rightNameView;
-      NickNameView rightNameView = (NickNameView) b_2.a(id, rootView);
+      NickNameView rightNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      DslTabLayout tabLayout = (DslTabLayout) b_2.a(id, rootView);
+      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) b_2.a(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
@@ -176,13 +176,13 @@ public final class TurtleIslandsBinding2 implements a_2 {
       // The view with ID user_avatar_rl must be an AppCompatImageView. Any other type makes this
       // cast throw ClassCastException instead of reporting the view as missing.
       id = R.id.user_avatar_rl;
-      AppCompatImageView userAvatarView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView userAvatarView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatarView == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) b_2.a(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

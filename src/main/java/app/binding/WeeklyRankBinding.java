@@ -14,14 +14,14 @@ import com.zenmelin.oao.widget.UIRecyclerView;
 import com.torreria.uix.UIConstraintLayout;
 import com.torreria.uix.UITextView;
 
-import z1.a_2;
-import z1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_turtle_rank_weekly. Instances come only from bind, so no field is
  * ever null.
  */
-public final class WeeklyRankBinding implements a_2 {
+public final class WeeklyRankBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatTextView countView;
@@ -81,19 +81,19 @@ public final class WeeklyRankBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.countView;
-      AppCompatTextView countView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView countView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.labelView;
-      UITextView labelView = (UITextView) b_2.a(id, rootView);
+      UITextView labelView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.packView;
-      AppCompatImageView packView = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView packView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (packView == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class WeeklyRankBinding implements a_2 {
       // The layout IDs progress and progressbar map to progressView and progressBar. Renaming
       // either ID in the layout means changing this lookup too.
       id = R.id.progress;
-      AppCompatTextView progressView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView progressView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      SimpleProgressBar progressBar = (SimpleProgressBar) b_2.a(id, rootView);
+      SimpleProgressBar progressBar = (SimpleProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      UIRecyclerView recyclerView = (UIRecyclerView) b_2.a(id, rootView);
+      UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rewardLayout;
-      UIConstraintLayout rewardLayout = (UIConstraintLayout) b_2.a(id, rootView);
+      UIConstraintLayout rewardLayout = (UIConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }

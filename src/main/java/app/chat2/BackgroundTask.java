@@ -13,10 +13,10 @@ import com.zenmelin.wolf.common.data.ProvinceBean;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import hl.a0_2;
-import hl.p_2;
+import okio.Source;
+import okio.Okio;
 
-import ii.u_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import io.rong.imlib.RongCoreClient;
 import io.rong.imlib.model.Conversation;
@@ -40,14 +40,17 @@ import kk.c0_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import okio.BufferedSource;
+import okio.Buffer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import vi.b0_2;
 
 /**
  * first, second and third mean different things for each taskType. Each branch casts them, so a
  * mismatched type throws ClassCastException.
  */
-public final class BackgroundTask implements u_2 {
+public final class BackgroundTask implements ObservableOnSubscribe {
 
     public final int taskType;
     public final Object first;
@@ -63,7 +66,7 @@ public final class BackgroundTask implements u_2 {
 
     // 0: load messages, 1: fetch platform user info, 2: read provinces from a file, other: show the share board
     @Override
-    public final void d(b0_2.a_2 emitter) throws IOException, JSONException {
+    public final void subscribe(ObservableEmitter emitter) throws IOException, JSONException {
         switch (this.taskType) {
             case 0: {
                 Conversation.ConversationType conversationType = (Conversation.ConversationType) this.first;
@@ -90,11 +93,11 @@ public final class BackgroundTask implements u_2 {
                 InputStream inputStream = AssetReader.open(context, null, fileName);
                 String json;
                 try {
-                    hl.u_2 bufferedSource = p_2.b(p_2.h(inputStream));
+                    BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream));
                     try {
                         // Read the whole stream as text
-                        a0_2 source = bufferedSource.a_5;
-                        hl.e_2 buffer = bufferedSource.b;
+                        Source source = bufferedSource.a_5;
+                        Buffer buffer = bufferedSource.b;
                         buffer.k0(source);
                         json = buffer.A();
                     } catch (Throwable e) {
@@ -158,7 +161,7 @@ public final class BackgroundTask implements u_2 {
                 dialog.clickListener = clickListener;
                 LayerCancelListener cancelListener = new LayerCancelListener(dialog);
                 // The cancel listener is registered on the emitter before the dialog is shown.
-                mi.c_2.d(emitter, new mi.b_2(cancelListener));
+                DisposableHelper.d(emitter, new mi.b_2(cancelListener));
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 dialog.show(fragmentManager, "share_board");
                 return;

@@ -1,8 +1,8 @@
 package app.chat2
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class CacheUpdateConsumer<T>(private val cache: IdCache) : g_2<T> {
+class CacheUpdateConsumer<T>(private val cache: IdCache) : Consumer<T> {
 
     /**
      * An empty list leaves the cache as it is; a non-empty list replaces all ids.

@@ -1,8 +1,8 @@
 package app.chat2
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ErrorPrintConsumer : g_2<Any?> {
+object ErrorPrintConsumer : Consumer<Any?> {
     /**
      * Any value that is not a Throwable throws ClassCastException here.
      */

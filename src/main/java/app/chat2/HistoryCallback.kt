@@ -2,12 +2,11 @@ package app.chat2
 
 import app.util2.LogUtils
 import com.zenmelin.wolf.common.util.HSON
-import ii.t_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
-import vi.b0_2
 
-class HistoryCallback(private val callback: t_2<List<Message>>) : RongIMClient.ResultCallback<List<Message>?>() {
+class HistoryCallback(private val callback: ObservableEmitter<List<Message>>) : RongIMClient.ResultCallback<List<Message>?>() {
 
     /**
      * A null result is delivered as an empty list, so subscribers always get a list, then
@@ -16,7 +15,7 @@ class HistoryCallback(private val callback: t_2<List<Message>>) : RongIMClient.R
     override fun onSuccess(messages: List<Message>?) {
         val msgs = messages?: mutableListOf()
         @Suppress("UNCHECKED_CAST")
-        val emitter = callback as b0_2.a_2<List<Message>>
+        val emitter = callback as ObservableEmitter<List<Message>>
         emitter.onNext(msgs)
         emitter.onComplete()
         if (LogUtils.enabled) LogUtils.infoFormat("EaseIMClient", "获取融云本地与远程历史消息返回--Messages=${messages}}")
@@ -30,7 +29,7 @@ class HistoryCallback(private val callback: t_2<List<Message>>) : RongIMClient.R
         val eMsg = HSON.toJson(RongIMClient.ErrorCode.valueOf(errorCode.value))
         val e = Throwable(eMsg)
         @Suppress("UNCHECKED_CAST")
-        (callback as b0_2.a_2<List<Message>>).a(e)
+        (callback as ObservableEmitter<List<Message>>).a(e)
         if (LogUtils.enabled) LogUtils.infoFormat("EaseIMClient", "获取融云本地与历史消息返回---CoreErrorCode=${errorCode.code}---${errorCode.message}")
     }
 }

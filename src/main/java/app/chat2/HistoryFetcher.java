@@ -1,13 +1,13 @@
 package app.chat2;
 
-import ii.u_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import vi.b0_2;
 
-public final class HistoryFetcher implements u_2 {
+public final class HistoryFetcher implements ObservableOnSubscribe {
 
     public final Conversation.ConversationType conversationType;
     public final String targetId;
@@ -27,7 +27,7 @@ public final class HistoryFetcher implements u_2 {
      * Results and errors reach the emitter through HistoryCallback.
      */
     @Override
-    public final void d(b0_2.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         RongIMClient.getInstance().getHistoryMessages(this.conversationType, this.targetId, this.oldestMessageId, this.count, new HistoryCallback(emitter));
     }
 }

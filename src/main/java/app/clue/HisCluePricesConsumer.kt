@@ -1,9 +1,9 @@
 package app.clue
 
 import com.zenmelin.oao.http.Result
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class HisCluePricesConsumer<T>(private val  owner: ClueListFragment) : g_2<Result<List<HisCluePriceItem>>> {
+class HisCluePricesConsumer<T>(private val  owner: ClueListFragment) : Consumer<Result<List<HisCluePriceItem>>> {
     override fun accept(result: Result<List<HisCluePriceItem>>) {
         // Forwards the success flag and the data, even when the data is null.
         owner.updateHisCluePrices(result.isSuccess(), result.data)

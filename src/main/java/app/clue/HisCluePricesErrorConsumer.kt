@@ -1,8 +1,8 @@
 package app.clue
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class HisCluePricesErrorConsumer(private val owner: ClueListFragment) : g_2<Throwable> {
+class HisCluePricesErrorConsumer(private val owner: ClueListFragment) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Any error is passed on as a failure with no prices, through the same call as the success
         // path.

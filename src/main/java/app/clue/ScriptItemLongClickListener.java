@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenmelin.oao.module.game.story.widgets.ScriptAvatarView;
 import com.zenmelin.oao.module.game.story.widgets.StorySeatLayout;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.game.story2.PopupHelper;
 import app.game.story3.ScriptNote;
 import app.model3.GamePosition;
@@ -36,9 +36,9 @@ public final class ScriptItemLongClickListener implements View.OnLongClickListen
             case 0: {
                 ScriptClueListFragment.ScriptClueAdapter adapter = (ScriptClueListFragment.ScriptClueAdapter) target;
                 ScriptNote item = (ScriptNote) extra;
-                h_2.f(adapter, "this$0");
-                h_2.f(item, "$item");
-                h_2.e(v, "it");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
+                Intrinsics.checkNotNullExpressionValue(v, "it");
                 PopupHelper.showTextPopup(
                     v,
                     v,
@@ -56,8 +56,8 @@ public final class ScriptItemLongClickListener implements View.OnLongClickListen
                 StorySeatLayout storySeatLayout =
                     (StorySeatLayout) extra;
                 int i = StorySeatLayout.DEFAULT_INDEX;
-                h_2.f(avatarView, "$avatarView");
-                h_2.f(storySeatLayout, "this$0");
+                Intrinsics.checkNotNullParameter(avatarView, "$avatarView");
+                Intrinsics.checkNotNullParameter(storySeatLayout, "this$0");
                 GamePosition position = avatarView.getPosition();
                 // Without a position or a listener, the click is reported as not consumed.
                 if (position != null) {

@@ -1,12 +1,12 @@
 package app.config
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Netty 消息解析失败的错误日志回调
  */
-class MessageParseErrorHandler<T : Throwable> : g_2<T> {
+class MessageParseErrorHandler<T : Throwable> : Consumer<T> {
     /**
      * Parse failures are only logged at debug level; the message is not retried or surfaced to the
      * user.

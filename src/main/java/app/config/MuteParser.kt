@@ -2,9 +2,11 @@ package app.config
 
 import com.google.protobuf.ByteString
 import com.zenmelin.wolf.common.protocol.Room
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
 
-class MuteParser(private val data: ByteString) : ii.u_2<Any> {
-    override fun d(emitter: vi.b0_2.a_2<Any>) {
+class MuteParser(private val data: ByteString) : ObservableOnSubscribe<Any> {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         // Calls the static parseFrom through reflection. Parse errors therefore come back wrapped
         // in InvocationTargetException.
         val parsed = Room.SMute::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, data)

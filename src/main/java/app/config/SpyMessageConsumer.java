@@ -4,7 +4,7 @@ import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.protocol.Spy;
 
-import li.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One consumer per message kind: the type fixes both the payload class and the listener method it
@@ -21,7 +21,7 @@ public final class SpyMessageConsumer implements Consumer {
         this.handler = spyMessageHandler;
     }
 
-    @Override // li.Consumer
+    @Override // Consumer
     public final void accept(Object obj) {
         int type = this.type;
         GlobalGameMessageParserHandler spyMessageHandler = this.handler;

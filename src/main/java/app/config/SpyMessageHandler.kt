@@ -2,6 +2,9 @@ package app.config
 
 import com.google.protobuf.ByteString
 import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SpyMessageHandler : GlobalGameMessageParserHandler<SpyRoomListener>() {
     /**
@@ -17,73 +20,73 @@ class SpyMessageHandler : GlobalGameMessageParserHandler<SpyRoomListener>() {
         when (messageType) {
             // Type 4024 is parsed by OnlineParser and goes to consumer code 6.
             4024 -> {
-                ii.r_2.create(OnlineParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(OnlineParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 6), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
             4026 -> {
-                ii.r_2.create(ReadyOneParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(ReadyOneParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 5), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
             6212 -> {
-                ii.r_2.create(MicrophoneManageParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(MicrophoneManageParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 4), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
             4105 -> {
-                ii.r_2.create(LeaveRoomParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(LeaveRoomParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 3), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
 
             4028 -> {
-                ii.r_2.create(RoomBgChangedParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(RoomBgChangedParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 7), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
 
             4044 -> {
-                ii.r_2.create(MuteParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(MuteParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 8), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
 
             // Type 7402 is parsed by RoomInfoParser and goes to consumer code 0.
             7402 -> {
-                ii.r_2.create(RoomInfoParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(RoomInfoParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 0), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
             7403 -> {
-                ii.r_2.create(StatusStartParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(StatusStartParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 2), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
 
             // Type 7405 is parsed by SpyMessageParser and goes to consumer code 1.
             7405 -> {
-                ii.r_2.create(SpyMessageParser(data))
-                    .subscribeOn(hj.a_2.a(executor))
-                    .observeOn(hi.a_2.a())
+                Observable.create(SpyMessageParser(data))
+                    .subscribeOn(Schedulers.from(executor))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SpyMessageConsumer(this, 1), errorHandler)
-                    .run { subscriptions.b(this) }
+                    .run { subscriptions.add(this) }
             }
 
         }

@@ -1,6 +1,6 @@
 package app.couple
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class DefaultErrorConsumer(private val presenter: LoversPresenter) : Consumer<Any> {
 

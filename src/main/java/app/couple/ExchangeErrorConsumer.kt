@@ -1,6 +1,6 @@
 package app.couple
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ExchangeErrorConsumer(private val presenter: LoversPresenter) : Consumer<Any> {
 

@@ -1,6 +1,6 @@
 package app.couple
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ListErrorConsumer(private val presenter: LoversPresenter, private val keyword: String?, private val pageIndex: Int) : Consumer<Any> {
 

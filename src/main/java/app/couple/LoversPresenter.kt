@@ -26,8 +26,8 @@ import com.zenmelin.oao.module.wedding.data.CreateWeddingInviteInfoBody
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import ii.r_2
-import li.g_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 import live.getSongType
 import app.net.ApiClient
 import app.model5.RelationListData
@@ -35,6 +35,8 @@ import app.room.view.NestView
 import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import store.toPropInfo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 情侣、小窝相关请求
@@ -61,12 +63,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showMessage(nestId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getNestCheckSummary(nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<NestCheckInfo?>
                 view?.showCheckResult2(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showCheckResult2(false, null, noNetString)
             })
@@ -76,12 +78,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showGiftSent(orderId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getWeddingInvitation(orderId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<WeddingInviteDetailResult?>
                 view?.showWeddingInvite(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showWeddingInvite(false, null, noNetString)
             })
@@ -97,14 +99,14 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showSoldOut() {
         addDisposable(ApiClient.getShopApi()
             .getUserCoupleInfo(UserSession.getInstance().userId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<UserCoupleResult?>
                 // On failure the data is dropped but the server message is still shown.
                 if (r.a()) view.showCoupleResult(r.data, r.msg)
                 else view.showCoupleResult(null, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 // A network error shows a fixed text here instead of noNetString.
                 view?.showCoupleResult(null, "获取CP信息失败")
@@ -115,9 +117,9 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showPurchaseConfirm(nestId: String, content: String) {
         addDisposable(ApiClient.getShopApi()
             .postNestMessage(mapOf("content" to content, "nestId" to nestId))
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<NestMessageBoard?>
                 // 状态码535单独处理
                 if (r.code == 535) {
@@ -127,7 +129,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 } else {
                     nestView?.showMessageBoard(r.a(), content, r.data, r.msg)
                 }
-            }, g_2 {
+            }, Consumer {
                 // The sent content is passed back on both success and failure. No stack trace is
                 // printed here.
                 nestView?.showMessageBoard(false, content, null, "留言失败，请稍后重试！")
@@ -140,15 +142,15 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         val relations = ApiClient.getShopApi().getRelationships(nestId)
         val limitList = ApiClient.getShopApi().getLimitRelationList(nestId, 0x1e, null)
         // 合并三个请求的结果
-        r_2.zip(brief, relations, limitList, j_2(27)).subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+        Observable.zip(brief, relations, limitList, j_2(27)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 // Only the Result class is checked by this cast, because the type argument is
                 // erased at runtime. The combiner j_2(27) must emit a Result or the cast throws a
                 // ClassCastException.
                 val r = it as Result<RelationListData?>
                 view?.showCheckResult(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showCheckResult(false, null, noNetString)
             })
@@ -162,8 +164,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showGiftBroadcast(page: Int, nestId: String, content: String?) {
         addDisposable(ApiClient.getShopApi()
             .getNestMessages(nestId, content, page)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // content is echoed back in both branches, so the callback carries the query it
                 // answers.
@@ -178,12 +180,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showStoreError(nestId: String?) {
         addDisposable(ApiClient.getShopApi()
             .refreshNestCheckMission(nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<NestCheckTaskRefreshInfo?>
                 view?.showTaskRefresh(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showTaskRefresh(false, null, noNetString)
             })
@@ -193,14 +195,14 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showBuyInfo(body: BuyInfoBody?) {
         addDisposable(ApiClient.getWalletApi()
             .postPropBuy(body)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<List<Any>?>
                 // Success passes noNetString as the message. Network failure reports code 500, so
                 // the view cannot tell it apart from a server 500.
                 view?.showRankUpdate(r.code, noNetString, r.a())
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showRankUpdate(500, noNetString, false)
             })
@@ -210,12 +212,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showCoinCost(nestId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getRelationshipBrief(nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<RelationshipBrief?>
                 view?.showRelationBrief(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 view?.showRelationBrief(false, null, noNetString)
             }))
     }
@@ -223,12 +225,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showToast4(nestId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getNestCheckMission(nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<NestCheckTaskInfo?>
                 view?.showTaskInfo(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showTaskInfo(false, null, noNetString)
             }))
@@ -237,12 +239,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showRechargeResult(confirm: String?, send: String?) {
         addDisposable(ApiClient.getShopApi()
             .getNestCheckCalendar(confirm, send)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<NestCheckCalendarInfo?>
                 view?.showCheckCalendar(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showCheckCalendar(false, null, noNetString)
             })
@@ -252,14 +254,14 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showPropDetail(position: Int, closeId: String) {
         addDisposable(ApiClient.getShopApi()
             .deleteNestMessage(closeId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<Any?>
                 // position is passed back unchanged, so the result names the same row that asked
                 // for the delete. Failure uses a fixed message.
                 nestView?.showNestJoin(position, r.msg, r.a())
-            }, g_2 {
+            }, Consumer {
                 nestView?.showNestJoin(position, "删除失败，请稍候重试！", false)
             })
         )
@@ -268,12 +270,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showNoticeBanner(id: String?, code: String?) {
         addDisposable(ApiClient.getShopApi()
             .submitNestCheckDate(id, code)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<ServerLoot?>
                 view?.showLootResult(r.a(), r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showLootResult(false, null, noNetString)
             }))
@@ -282,12 +284,12 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showOrderDetail(orderId: String?, info: String?, status: String?, content: String?) {
         addDisposable(ApiClient.getShopApi()
             .createWeddingInvitation(CreateWeddingInviteInfoBody(orderId, info, status, content))
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<Any?>
                 view?.showToggle(r.msg, r.a())
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showToggle(noNetString, false)
             })
@@ -297,8 +299,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showDiscount(nestId: String?, excludeUserId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getClosenessItems(excludeUserId, nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.showGroupInvites(it.msg, it.a(), it.data)
             }, {
@@ -309,8 +311,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showPropSuccess(orderId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getGuardianTarget(orderId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.showGuardTarget(it.a(), it.data, it.msg)
             }, {
@@ -322,8 +324,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showPropError(type: String?) {
         val bagAndStoreItemList = ApiClient.getApiService().getBagAndStoreItemList(type)
         addDisposable(bagAndStoreItemList
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Each returned entry is mapped with toPropInfo(). A null list stays null.
                 view?.showNewRecords2(
@@ -346,8 +348,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         }
         addDisposable(ApiClient.getShopApi()
             .postCloseItems(map)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // The cast needs data to be a non-null Boolean. A null or other type makes it
                 // throw.
@@ -361,8 +363,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     fun updateRelationSwitch(id: String?, type: String?, enabled: Boolean) {
         addDisposable(ApiClient.getShopApi()
             .setRelationSwitch(id, type, enabled)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.showRelationSwitchResult(it.a(), it.code, it.msg)
             }, {
@@ -374,8 +376,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showWarning(nestId: String) {
         addDisposable(ApiClient.getShopApi()
             .getCloseNestById(nestId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 nestView?.showNestInfo(it.a(), it.data, it.msg)
             }, {
@@ -388,8 +390,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showPropUsed(status: Int, content: String, sign: Boolean) {
         addDisposable(ApiClient.getShopApi()
             .setNestMessageTop(content, sign)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 nestView?.showNestStatus(it.msg, status, it.a(), it.data)
             }, {
@@ -402,8 +404,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showRechargeTip(orderId: String?) {
         addDisposable(ApiClient.getShopApi()
             .getMarriageExpress(orderId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.a()) {
                     // Data is forwarded only on success. Otherwise null goes with the server
@@ -421,9 +423,9 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showItemCount(action: Int, info: String?) {
         addDisposable(ApiClient.getShopApi()
             .replyMarriage(info, action)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<Boolean?>
                 // setTimer is true only when the reply succeeded and action is 1. Only then is
                 // EXPRESS_SUCCESS posted, and it is posted before the view is told.
@@ -433,7 +435,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                     if (setTimer) RoomEventBus.post(RoomEventType.EXPRESS_SUCCESS, null)
                 }
                 view?.showInviteResult(setTimer, action, r.a(), r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 // A network error reports through showMarriageApply with null data, not through
                 // showInviteResult, so the action value is not passed on.
@@ -445,8 +447,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun hideSendPanel() {
         val localSongs = ApiClient.getApiService().getLocalSongs(getSongType())
         addDisposable(localSongs
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val r = it as Result<List<SongItem>?>
                 view?.showMicInvites(r.msg, r.a(), r.data)
@@ -459,8 +461,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     override fun showSendResult(page: Int, nestId: String?, content: String?) {
         addDisposable(ApiClient.getShopApi()
             .fetchNestReward(nestId, content)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // page and content are echoed back in both branches so the result matches its
                 // request.
@@ -494,15 +496,15 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         val body = ExpressKeepsakeInfoBody(targetId, expressType, giftId, reason, giftCid, giftCash, giftName, count)
         addDisposable(ApiClient.getShopApi()
             .proposeMarriage(body)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(g_2 {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 val r = it as Result<LoversResp.ExpressRingData?>
                 // The success event is posted before showRingExpress, so event listeners run ahead
                 // of the view update.
                 if (r.a()) RoomEventBus.post(RoomEventType.EXPRESS_SUCCESS, null)
                 view?.showRingExpress(r.a(), item, r.data, r.msg)
-            }, g_2 {
+            }, Consumer {
                 it.printStackTrace()
                 view?.showRingExpress(false, null, null, "求婚失败")
             })

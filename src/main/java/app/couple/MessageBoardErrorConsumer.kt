@@ -1,6 +1,6 @@
 package app.couple
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MessageBoardErrorConsumer(private val presenter: LoversPresenter, private val keyword: String?) : Consumer<Any> {
 

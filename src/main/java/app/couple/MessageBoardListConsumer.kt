@@ -2,7 +2,7 @@ package app.couple
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.NestMessageBoardList
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MessageBoardListConsumer(private val keyword: String?, private val presenter: LoversPresenter) : Consumer<Any> {
 

@@ -1,7 +1,7 @@
 package app.couple
 
 import com.zenmelin.oao.module.store.data.PropItemsSimple
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class PropErrorConsumer(private val presenter: LoversPresenter, prop: PropItemsSimple) : Consumer<Any> {
     override fun accept(t: Any) {

@@ -2,7 +2,7 @@ package app.couple
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.store.data.PropItemsSimple
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class PropResultConsumer(private val presenter: LoversPresenter, prop: PropItemsSimple) : Consumer<Any> {
     override fun accept(t: Any) {

@@ -1,7 +1,7 @@
 package app.couple
 
 import com.zenmelin.oao.http.Result
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StatusResultConsumer(private val presenter: LoversPresenter, private val statusCode: Int) : Consumer<Any> {
 

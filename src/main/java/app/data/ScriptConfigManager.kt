@@ -3,8 +3,10 @@ package app.data
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.ScriptConfiguration
-import ji.b_2
-import li.g_2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object ScriptConfigManager {
     /**
@@ -13,14 +15,14 @@ object ScriptConfigManager {
      */
     var scriptConfiguration: ScriptConfiguration = ScriptConfiguration(false, false)
 
-    fun loadScriptConfig(): b_2 {
+    fun loadScriptConfig(): Disposable {
         return ApiClient.rx().scripConfig()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ScriptConfigSuccessConsumer, ScriptConfigErrorConsumer)
     }
 
-    private object ScriptConfigSuccessConsumer: g_2<Result<ScriptConfiguration>> {
+    private object ScriptConfigSuccessConsumer: Consumer<Result<ScriptConfiguration>> {
         override fun accept(result: Result<ScriptConfiguration>) {
             // A result that is not successful keeps the previous configuration unchanged.
             if(result.isSuccess()) {
@@ -30,7 +32,7 @@ object ScriptConfigManager {
         }
     }
 
-    private object ScriptConfigErrorConsumer: g_2<Throwable> {
+    private object ScriptConfigErrorConsumer: Consumer<Throwable> {
         override fun accept(throwable: Throwable) {
             // Errors are only printed, so a failed load leaves the default in place.
             throwable.printStackTrace()

@@ -20,6 +20,9 @@ import com.zenmelin.oao.module.talroto.TalroToRewardFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Every kind casts target to its own type, so a kind paired with the wrong target throws
@@ -45,32 +48,32 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 FuelPurchaseDialog fuelPurchaseDialog = (FuelPurchaseDialog) this.target;
                 // p runs only when f reports true for this dialog. This pairs with the show side,
                 // which calls m only when f is false.
-                ll.c_2 eventBus = ll.c_2.b();
-                if (!eventBus.f(fuelPurchaseDialog)) {
+                EventBus eventBus = EventBus.getDefault();
+                if (!eventBus.isRegistered(fuelPurchaseDialog)) {
                     eventBus = null;
                 }
                 if (eventBus != null) {
-                    eventBus.p(fuelPurchaseDialog);
+                    eventBus.unregister(fuelPurchaseDialog);
                 }
-                ((ji.a_2) fuelPurchaseDialog.disposables.getValue()).d();
+                ((CompositeDisposable) fuelPurchaseDialog.disposables.getValue()).clear();
                 fuelPurchaseDialog.onPurchaseSuccess = null;
                 return;
             case 1:
                 StellarPanel stellarPanel = (StellarPanel) this.target;
-                ji.a_2 compositeDisposable = stellarPanel.disposables;
+                CompositeDisposable compositeDisposable = stellarPanel.disposables;
                 // d is skipped when the field b is already set.
                 if (compositeDisposable.b) {
                     compositeDisposable = null;
                 }
                 if (compositeDisposable != null) {
-                    compositeDisposable.d();
+                    compositeDisposable.clear();
                 }
-                ji.b_2 disposable2 = stellarPanel.statusDisposable;
+                Disposable disposable2 = stellarPanel.statusDisposable;
                 if (disposable2 != null) {
                     // statusDisposable may be null or already disposed, and both cases leave it
                     // alone.
                     boolean notDisposed = disposable2.isDisposed() ? false : true;
-                    ji.b_2 disposable3 = disposable2;
+                    Disposable disposable3 = disposable2;
                     if (!notDisposed) {
                         disposable3 = null;
                     }

@@ -20,6 +20,11 @@ import com.zenmelin.wolf.common.protocol.Room;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.Collection;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Each kind casts target to its own type, so a kind paired with the wrong target throws when the
@@ -42,14 +47,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (this.kind) {
             case 0:
                 FuelPurchaseDialog fuelPurchaseDialog = (FuelPurchaseDialog) this.target;
-                ll.c_2 eventBus = ll.c_2.b();
+                EventBus eventBus = EventBus.getDefault();
                 // m runs only when f is false for this dialog, so showing it again does not repeat
                 // it. Dismissal undoes it with p.
-                if (eventBus.f(fuelPurchaseDialog)) {
+                if (eventBus.isRegistered(fuelPurchaseDialog)) {
                     eventBus = null;
                 }
                 if (eventBus != null) {
-                    eventBus.m(fuelPurchaseDialog);
+                    eventBus.register(fuelPurchaseDialog);
                 }
                 Collection collection = fuelPurchaseDialog.items;
                 boolean isEmpty = true;
@@ -65,8 +70,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     }
                     // The subscription goes into disposables so the dismiss handler can deal with
                     // it together with the rest.
-                    ji.b_2 subscribe = ApiClient.getInstance().loadItems().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ResultHandler(fuelPurchaseDialog), new ErrorHandler(fuelPurchaseDialog));
-                    ((ji.a_2) fuelPurchaseDialog.disposables.getValue()).b(subscribe);
+                    Disposable subscribe = ApiClient.getInstance().loadItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(fuelPurchaseDialog), new ErrorHandler(fuelPurchaseDialog));
+                    ((CompositeDisposable) fuelPurchaseDialog.disposables.getValue()).add(subscribe);
                     return;
                 }
                 if (contentLoadingLayout != null) {

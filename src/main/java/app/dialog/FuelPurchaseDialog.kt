@@ -26,6 +26,9 @@ import com.zenmelin.oao.widget.ContentLoadingLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseItem>? = null) {
 
@@ -33,7 +36,7 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
     /**
      * Lazy, so the disposable container is only created once a request is actually made.
      */
-    private val disposables = lazy { ji.a_2() }
+    private val disposables = lazy { CompositeDisposable() }
 
     private val fuelTextView: TextView?
     private val amountView: ChargeAmountView?
@@ -49,11 +52,11 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
             // dismissing disposes the request and would drop its result. Both callbacks below
             // restore cancelability.
             this.dialog.setCancelable(false)
-            disposables.value.b(
+            disposables.value.add(
                 ApiClient.getRoomApi()
                     .buyStellarItems(mapOf("content" to count))
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (result.isSuccess()) {
                             ToastUtil.showToastIfReady(
@@ -161,11 +164,11 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
             if (items.isNullOrEmpty()) {
                 loadingLayout?.setVisibleIf(true)
 
-                disposables.value.b(
+                disposables.value.add(
                     ApiClient.getRoomApi()
                         .getStellarItems(emptyMap())
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->
                             if (result.isSuccess()) {
                                 // This cast is unchecked, so a wrong element type only fails

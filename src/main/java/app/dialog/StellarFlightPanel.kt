@@ -16,6 +16,9 @@ import com.zenmelin.oao.util.TimeUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room
 import kotlin.math.roundToInt
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Stellar flight panel coordinator: holds the bottom entry (RocketEffect),
@@ -36,7 +39,7 @@ class StellarFlightPanel(private val context: Context) {
     var rewardUsersDialog: StellarRewardUsersDialog? = null
         private set
 
-    private var countdownSubscription: ji.b_2? = null
+    private var countdownSubscription: Disposable? = null
 
     var stellarId = 0
         private set
@@ -90,8 +93,8 @@ class StellarFlightPanel(private val context: Context) {
                     cancelCountdown()
                     countdownSubscription =
                         AppHelper.countdownObservable(totalSeconds)
-                            .subscribeOn(hj.a_2.b)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
                                     val countdown = it.toInt()
@@ -145,8 +148,8 @@ class StellarFlightPanel(private val context: Context) {
                     cancelCountdown()
                     countdownSubscription =
                         AppHelper.countdownObservable(totalSeconds)
-                            .subscribeOn(hj.a_2.b)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 {
                                     bottomEntry?.setDescription(
@@ -175,8 +178,8 @@ class StellarFlightPanel(private val context: Context) {
                         cancelCountdown()
                         countdownSubscription =
                             AppHelper.countdownObservable(totalSeconds)
-                                .subscribeOn(hj.a_2.b)
-                                .observeOn(hi.a_2.a())
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
                                         bottomEntry?.setTitle(
@@ -198,8 +201,8 @@ class StellarFlightPanel(private val context: Context) {
                         cancelCountdown()
                         countdownSubscription =
                             AppHelper.countdownObservable(totalSeconds)
-                                .subscribeOn(hj.a_2.b)
-                                .observeOn(hi.a_2.a())
+                                .subscribeOn(Schedulers.computation())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     {
                                         val countdown = it.toInt()
@@ -231,8 +234,8 @@ class StellarFlightPanel(private val context: Context) {
 
                 countdownSubscription =
                     AppHelper.countdownObservable(totalSeconds)
-                        .subscribeOn(hj.a_2.b)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
                                 val countdown = it.toInt()

@@ -4,12 +4,12 @@ import app.data.HistoryRecordData
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.HistoryGameRecordData
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
-class RecordPageMapper<T, R>(val cursor: String?): o_2<Result<List<HistoryGameRecordData>>, r_2<Result<CursorResult<HistoryRecordData>>>> {
+class RecordPageMapper<T, R>(val cursor: String?): Function<Result<List<HistoryGameRecordData>>, Observable<Result<CursorResult<HistoryRecordData>>>> {
 
-    override fun apply(t: Result<List<HistoryGameRecordData>>): r_2<Result<CursorResult<HistoryRecordData>>> {
+    override fun apply(t: Result<List<HistoryGameRecordData>>): Observable<Result<CursorResult<HistoryRecordData>>> {
         val pageList = Result<CursorResult<HistoryRecordData>>().apply {
             // code and msg are copied unchanged, so an error response keeps its status while data
             // is rebuilt.
@@ -42,7 +42,7 @@ class RecordPageMapper<T, R>(val cursor: String?): o_2<Result<List<HistoryGameRe
                 this.count = this.items?.size ?: 0
             }
         }
-        return r_2.just(pageList)
+        return Observable.just(pageList)
     }
 
 }

@@ -17,7 +17,10 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.usercenter.data.TitleItem
 import com.plugin.anim.render.UIAnimatableView
 import app.ui2.AlertDialog2
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 用户称号
@@ -26,7 +29,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
 
     private val adapter = TitleAdapter()
     private var recyclerView: RecyclerView? = null
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     override fun getDefaultContentLayoutId(): Int = R.layout.dialog_user_tltie
 
@@ -75,11 +78,11 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
     override fun bindData() {
 
         // All subscriptions made here are collected in this container.
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
 
         val disposable = ApiClient.getRankApi().getTitleList()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ titles ->
                     if (titles.isSuccess()) {
                         // The list is replaced only on success. On failure the server message is
@@ -98,14 +101,14 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
                         ToastUtil.showShortToast(titles.msg)
                     }
                 }, ErrorLogger)
-        disposables?.b(disposable)
+        disposables?.add(disposable)
     }
 
     /**
      * Network or parsing errors are only printed. The user sees no message and the list is
      * unchanged.
      */
-    private object ErrorLogger : g_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
         }

@@ -6,7 +6,7 @@ import app.net.ApiClient
 import app.store.model.lootToPreviewInfo
 import app.util2.ToastUtil
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 
 suspend fun TurtlePurchaseStoreDialog.buyGoods(requestBody: Map<String, Any?>)
 {
@@ -41,7 +41,7 @@ suspend fun TurtlePurchaseStoreDialog.buyGoods(requestBody: Map<String, Any?>)
             CommonGoodsDetailDialog(ctx, filtered.map { it.lootToPreviewInfo() }).showDialog()
         }
 
-        c_2.b().h(BulletAnimListener())
+        EventBus.getDefault().post(BulletAnimListener())
     }
     else
     {

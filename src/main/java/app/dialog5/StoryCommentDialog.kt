@@ -15,6 +15,9 @@ import app.ui2.InputDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class StoryCommentDialog(
     context: Context,
@@ -35,7 +38,7 @@ class StoryCommentDialog(
     var reported = false
     var selectedStars: Int = 0
 
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     init {
         if (allowReport) {
@@ -49,11 +52,11 @@ class StoryCommentDialog(
         // The server is asked only when comments start disabled and a story id exists.
         if (!commentEnabled && storyId != null) {
             // The container is reused if initData runs more than once.
-            disposables = disposables ?: ji.a_2()
-            disposables?.b(
+            disposables = disposables ?: CompositeDisposable()
+            disposables?.add(
                 ApiClient.apiService.isScriptCommentEnable(storyId)
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // Only a success carrying true shows the input and enables commenting;
                         // anything else hides it.
@@ -117,7 +120,7 @@ class StoryCommentDialog(
         if (allowReport && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        disposables?.d()
+        disposables?.clear()
     }
 
     override fun getDefaultInputText() = titleText

@@ -7,6 +7,7 @@ import com.zenmelin.oao.module.basic.bean.Prop
 import com.zenmelin.oao.module.talroto.SuperTalroToActivity
 import com.zenmelin.oao.util.AppHelper
 import app.ui2.DialogBuilder
+import org.greenrobot.eventbus.EventBus
 
 class PurchaseResultHandler(
     val activity: SuperTalroToActivity,
@@ -24,7 +25,7 @@ class PurchaseResultHandler(
         if (type == 1 && success) {
             val item = activity.advanceInfo
             if (item == null) {
-                ll.c_2.b().h(PurchaseSuccessEvent())
+                EventBus.getDefault().post(PurchaseSuccessEvent())
                 activity.finish()
             } else {
                 val displayList = arrayListOf<Prop>()
@@ -51,19 +52,19 @@ class PurchaseResultHandler(
                     val dialogBuilder = DialogBuilder().apply {
                         dismissListener = {
                             if (success) {
-                                ll.c_2.b().h(PurchaseSuccessEvent())
+                                EventBus.getDefault().post(PurchaseSuccessEvent())
                                 activity.finish()
                             }
                         }
                     }
                     TalroToCollectionRewardDialog(activity, displayList, dialogBuilder).show()
                 } else {
-                    ll.c_2.b().h(PurchaseSuccessEvent())
+                    EventBus.getDefault().post(PurchaseSuccessEvent())
                     activity.finish()
                 }
             }
         } else if (success) {
-            ll.c_2.b().h(PurchaseSuccessEvent())
+            EventBus.getDefault().post(PurchaseSuccessEvent())
             activity.finish()
         }
     }

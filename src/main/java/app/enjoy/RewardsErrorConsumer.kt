@@ -1,6 +1,6 @@
 package app.enjoy
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RewardsErrorConsumer(private val presenter: TalroToPresenter) : Consumer<Throwable> {
 

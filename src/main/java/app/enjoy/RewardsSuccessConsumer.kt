@@ -1,7 +1,7 @@
 package app.enjoy
 
 import com.zenmelin.oao.http.Result
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Passes the server flag and data on unchanged, and does nothing when rewardsCallback is unset.

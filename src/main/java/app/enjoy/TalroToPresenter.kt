@@ -7,8 +7,10 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.EnjoyRewardState
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Every view is optional, and each result reaches only the views that were passed in.
@@ -29,8 +31,8 @@ class TalroToPresenter(
 
     override fun checkEnjoyState() {
         addDisposable(Observable.create(com.google.android.material.internal.j_2(7))
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 rewardView?.onStateRefreshed()
             }, {}))
@@ -49,8 +51,8 @@ class TalroToPresenter(
 
     override fun loadMissions() {
         addDisposable(ApiClient.getUserApi().getEnjoyMissions()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 missionView?.onMissionLoaded(result.isSuccess, result.data, result.msg)
             }, {
@@ -65,8 +67,8 @@ class TalroToPresenter(
 
     override fun loadRewardConfig() {
         addDisposable(ApiClient.getUserApi().getEnjoyRewardConfig()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 missionListView?.onMissionsLoaded(result.isSuccess, result.data)
             }, {
@@ -98,8 +100,8 @@ class TalroToPresenter(
         // stream fails the whole load, and toList then delivers all pairs at once.
         val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.j_2(10))
             .toList()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A null errorMsg signals success.
                 rewardView?.onRewardStatesLoaded(null, it)
@@ -115,8 +117,8 @@ class TalroToPresenter(
         params: Map<String, Int>
     ) {
         addDisposable(ApiClient.getUserApi().claimEnjoyReward(params)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 rewardView?.onRewardClaimed(result.isSuccess, result.data, result.msg)
             }, {
@@ -126,8 +128,8 @@ class TalroToPresenter(
 
     override fun loadAdvanceRewards() {
         addDisposable(ApiClient.getUserApi().advanceRewards
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 advanceView?.onAdvanceRewardsLoaded(result.isSuccess, result.data?.advItems)
 
@@ -143,8 +145,8 @@ class TalroToPresenter(
 
     override fun claimAdvanceReward() {
         addDisposable(ApiClient.getUserApi().claimAdvanceReward()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 rewardView?.onRewardClaimed(result.isSuccess, result.data, result.msg)
             }, {
@@ -154,8 +156,8 @@ class TalroToPresenter(
 
     override fun loadAdvanceInfo() {
         addDisposable(ApiClient.getUserApi().advanceInfo
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 advanceView?.onAdvanceInfoLoaded(result.isSuccess, result.data, result.msg)
 

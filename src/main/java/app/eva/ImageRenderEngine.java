@@ -1,6 +1,6 @@
 package app.eva;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Handler;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import com.peldanex.player.render.IAERenderEngine;
 import com.peldanex.player.render.RenderViewListener;
 import com.peldanex.player.render.Renders;
 
-import mj.Lazy;
-import mj.LazyKt;
-import mj.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.common.function.Function1;
 
@@ -40,13 +40,13 @@ public final class ImageRenderEngine implements IAERenderEngine {
     // region IAERenderEngine 接口
     @Override
     public void dispatchListener(Function1<? super RenderViewListener, Unit> hock) {
-        Intrinsics.f(hock, "hock");
+        Intrinsics.checkNotNullParameter(hock, "hock");
         IAERenderEngine.DefaultImpls.dispatchListener(this, hock);
     }
 
     @Override
     public void setupRenderView(ViewGroup parent) {
-        Intrinsics.f(parent, "anchor");
+        Intrinsics.checkNotNullParameter(parent, "anchor");
         // Only the first call creates the view. Later calls keep the existing view and its current
         // parent.
         if (imageView != null) return;
@@ -81,7 +81,7 @@ public final class ImageRenderEngine implements IAERenderEngine {
 
     @Override
     public void setScaleType(ImageView.ScaleType scaleType) {
-        Intrinsics.f(scaleType, "type");
+        Intrinsics.checkNotNullParameter(scaleType, "type");
         if (this.imageView != null) {
             this.imageView.setScaleType(scaleType);
         }

@@ -1,12 +1,12 @@
 package app.eva;
 
-import ak.Intrinsics;
-import ak.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.peldanex.player.render.IAERenderEngine;
 import com.peldanex.player.render.RenderViewListener;
 
-import mj.Unit;
+import kotlin.Unit;
 
 import app.common.function.Function1;
 
@@ -23,7 +23,7 @@ public final class PagAssetErrorNotifier extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        Intrinsics.f((RenderViewListener) p1, "it");
+        Intrinsics.checkNotNullParameter((RenderViewListener) p1, "it");
         IAERenderEngine.DefaultImpls.notifyError((RenderViewListener) p1, "解析失败", 1);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.eva;
 
-import ak.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,6 +1,6 @@
 package app.eva;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -13,14 +13,14 @@ import com.peldanex.player.R;
 import com.peldanex.player.render.IAERenderEngine;
 import com.peldanex.player.render.RenderViewListener;
 
-import ik.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
-import mj.Lazy;
-import mj.LazyKt;
-import mj.NoWhenBranchMatchedException;
-import mj.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import org.libpag.PAGComposition;
 import org.libpag.PAGFile;
@@ -106,7 +106,7 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
     // region IAERenderEngine 接口
     @Override
     public void setupRenderView(ViewGroup parent) {
-        Intrinsics.f(parent, "anchor");
+        Intrinsics.checkNotNullParameter(parent, "anchor");
         IAERenderEngine.DefaultImpls.prepareAnchor(parent);
         PAGView view = new PAGView(parent.getContext());
         this.pagView = view;
@@ -201,7 +201,7 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
 
     @Override
     public void setScaleType(ImageView.ScaleType scaleType) {
-        Intrinsics.f(scaleType, "type");
+        Intrinsics.checkNotNullParameter(scaleType, "type");
         // Several ScaleTypes share a mode: MATRIX, FIT_CENTER and every CENTER variant give 2,
         // FIT_START and FIT_END give 3, and FIT_XY gives 1.
         int scaleMode = 1;
@@ -315,7 +315,7 @@ public final class PagRenderEngine implements IAERenderEngine, PAGView.PAGViewLi
     // region Listener 分发
     @Override
     public void dispatchListener(Function1<? super RenderViewListener, Unit> hock) {
-        Intrinsics.f(hock, "hock");
+        Intrinsics.checkNotNullParameter(hock, "hock");
         IAERenderEngine.DefaultImpls.dispatchListener(this, hock);
     }
     // endregion

@@ -1,6 +1,6 @@
 package app.eva;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Handler;
@@ -19,16 +19,16 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import ik.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import mj.Lazy;
-import mj.LazyKt;
-import mj.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.common.function.Function1;
 
@@ -67,13 +67,13 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         public final WeakReference<SvgaRenderEngine> viewRef;
 
         public WeakParseCallback(SvgaRenderEngine svgaRenderEngine) {
-            Intrinsics.f(svgaRenderEngine, "view");
+            Intrinsics.checkNotNullParameter(svgaRenderEngine, "view");
             this.viewRef = new WeakReference<>(svgaRenderEngine);
         }
 
         @Override
         public void onComplete(SVGAVideoEntity videoItem) {
-            Intrinsics.f(videoItem, "videoItem");
+            Intrinsics.checkNotNullParameter(videoItem, "videoItem");
             SvgaRenderEngine view = viewRef.get();
             if (view != null) {
                 view.parsed = true;
@@ -113,7 +113,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
         // Prefixes are case-sensitive.
         if (StringsKt.startsWith(source, "assets://", false)) {
             String assetPath = source.substring("assets://".length());
-            Intrinsics.e(assetPath, "(this as java.lang.String).substring(startIndex)");
+            Intrinsics.checkNotNullExpressionValue(assetPath, "(this as java.lang.String).substring(startIndex)");
             SVGAParser.Companion.shareParser().decodeFromAssets(assetPath, new WeakParseCallback(this));
         } else if (StringsKt.startsWith(source, "http://", false) || StringsKt.startsWith(source, "https://", false)) {
             // new URL throws MalformedURLException for an invalid address.
@@ -130,7 +130,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
      * Sends the message to the render listener with error code 1.
      */
     public final void showError(String message) {
-        Intrinsics.f("SVGA播放异常:" + message, "msg");
+        Intrinsics.checkNotNullParameter("SVGA播放异常:" + message, "msg");
         dispatchListener(new SvgaErrorNotifier(message));
     }
     // endregion
@@ -158,10 +158,10 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
 
     @Override
     public void setupRenderView(ViewGroup parent) {
-        Intrinsics.f(parent, "anchor");
+        Intrinsics.checkNotNullParameter(parent, "anchor");
         IAERenderEngine.DefaultImpls.prepareAnchor(parent);
         Context ctx = parent.getContext();
-        Intrinsics.e(ctx, "anchor.context");
+        Intrinsics.checkNotNullExpressionValue(ctx, "anchor.context");
         svgaImageView = new SVGAImageView(ctx);
         this.svgaImageView.setId(R.id.anim_render_viewer);
         parent.addView(this.svgaImageView, -1, -1);
@@ -209,7 +209,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
 
     @Override
     public void setScaleType(ImageView.ScaleType scaleType) {
-        Intrinsics.f(scaleType, "type");
+        Intrinsics.checkNotNullParameter(scaleType, "type");
         if (svgaImageView != null) {
             svgaImageView.setScaleType(scaleType);
         }
@@ -227,7 +227,7 @@ public final class SvgaRenderEngine implements IAERenderEngine, SVGACallback {
 
     @Override
     public void dispatchListener(Function1<? super RenderViewListener, Unit> hock) {
-        Intrinsics.f(hock, "hock");
+        Intrinsics.checkNotNullParameter(hock, "hock");
         IAERenderEngine.DefaultImpls.dispatchListener(this, hock);
     }
 

@@ -15,8 +15,8 @@ import androidx.fragment.app.m0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import ak.Intrinsics;
-import ak.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 import app.base.BaseListFragment;
 import app.base.FragmentListPagerAdapter;
@@ -101,15 +101,15 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 11:
                 PrivateChatInputController privateChatInputController = (PrivateChatInputController) obj2;
                 Boolean value = (Boolean) obj;
-                Intrinsics.f(privateChatInputController, "this$0");
-                Intrinsics.e(value, "it");
+                Intrinsics.checkNotNullParameter(privateChatInputController, "this$0");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 // The received value replaces the blocked flag directly.
                 privateChatInputController.blocked = value;
                 return;
             case 14:
                 VoiceLiveRoomView voiceLiveRoomView = (VoiceLiveRoomView) obj2;
                 String str = (String) obj;
-                Intrinsics.f(voiceLiveRoomView, "this$0");
+                Intrinsics.checkNotNullParameter(voiceLiveRoomView, "this$0");
                 boolean canUseRoomFeature = BaseLiveRoomPresenter.canUseRoomFeature();
                 // Plain public-screen text is sent unless the room is a wedding and the room
                 // feature check fails; only that combination shows the "closed" toast.
@@ -122,7 +122,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 return;
             default:
                 ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) obj2;
-                Intrinsics.f(scriptDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(scriptDetailActivity, "this$0");
                 StoryPresenter storyPresenter = (StoryPresenter) scriptDetailActivity.getPresenter();
                 // Without a presenter the report is dropped quietly.
                 if (storyPresenter != null) {
@@ -143,7 +143,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     public final void callback(Boolean bool, Object obj, String str) {
         CoupleRoomPanel coupleRoomPanel = (CoupleRoomPanel) this.target;
         Message message = (Message) obj;
-        Intrinsics.f(coupleRoomPanel, "this$0");
+        Intrinsics.checkNotNullParameter(coupleRoomPanel, "this$0");
         // The result is handed to the activity's UI thread because the panel updates views; the
         // boolean and the string travel with it, and the message argument is not used here.
         coupleRoomPanel.activity.runOnUiThread(new androidx.emoji2.text.g_2(bool, coupleRoomPanel, str, 8));
@@ -158,8 +158,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 10:
                 GroupMemberListActivity groupMemberListActivity = (GroupMemberListActivity) obj;
                 GroupMemberListActivity.Companion companion = GroupMemberListActivity.Companion;
-                Intrinsics.f(groupMemberListActivity, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(groupMemberListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 String str = groupMemberListActivity.familyId;
                 // With no familyId nothing is reloaded, including the permission check.
                 if (str != null) {
@@ -171,7 +171,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                     // allows operating on members.
                     if (groupMemberListActivity.canOperate) {
                         String userId = UserSession.getInstance().getUserId();
-                        Intrinsics.e(userId, "get().userId");
+                        Intrinsics.checkNotNullExpressionValue(userId, "get().userId");
                         groupMemberListActivity.permissionPresenter.checkMemberPermission(userId, str);
                         return;
                     }
@@ -181,8 +181,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 21:
                 HomeFragment homeFragment = (HomeFragment) obj;
                 int i2 = HomeFragment.DEFAULT_TAB;
-                Intrinsics.f(homeFragment, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 ViewPager viewPager = homeFragment.viewPager;
                 // Without a ViewPager there is no current page to refresh, so the pull does
                 // nothing.
@@ -212,8 +212,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 22:
                 FriendHomeFragment friendHomeFragment = (FriendHomeFragment) obj;
                 int i3 = FriendHomeFragment.INITIAL_TAB;
-                Intrinsics.f(friendHomeFragment, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(friendHomeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 FragmentListPagerAdapter fragmentListPagerAdapter2 = friendHomeFragment.pagerAdapter;
                 Fragment currentFragment2;
                 if (fragmentListPagerAdapter2 != null) {
@@ -235,8 +235,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 24:
                 ConsumeRewardActivity consumeRewardActivity = (ConsumeRewardActivity) obj;
                 ConsumeRewardActivity.Companion companion2 = ConsumeRewardActivity.Companion;
-                Intrinsics.f(consumeRewardActivity, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(consumeRewardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RechargeRewardView rechargeRewardView = (RechargeRewardView) consumeRewardActivity.getPresenter();
                 if (rechargeRewardView != null) {
                     rechargeRewardView.fetchConsumeRewardList();
@@ -246,8 +246,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 25:
                 PaymentRewardActivity paymentRewardActivity = (PaymentRewardActivity) obj;
                 PaymentRewardActivity.Companion companion3 = PaymentRewardActivity.Companion;
-                Intrinsics.f(paymentRewardActivity, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(paymentRewardActivity, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RechargeRewardView rechargeRewardView2 = (RechargeRewardView) paymentRewardActivity.getPresenter();
                 if (rechargeRewardView2 != null) {
                     rechargeRewardView2.fetchRechargeRewardList();
@@ -257,15 +257,15 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 27:
                 StoryRankFragment storyRankFragment = (StoryRankFragment) obj;
                 StoryRankFragment.Companion companion4 = StoryRankFragment.companion;
-                Intrinsics.f(storyRankFragment, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(storyRankFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 storyRankFragment.loadRankList();
                 return;
             case 28:
                 RichOrCharmRankingListFragment richOrCharmRankingListFragment = (RichOrCharmRankingListFragment) obj;
                 RichOrCharmRankingListFragment.Companion companion5 = RichOrCharmRankingListFragment.companion;
-                Intrinsics.f(richOrCharmRankingListFragment, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(richOrCharmRankingListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RankListView rankListView = (RankListView) richOrCharmRankingListFragment.presenter;
                 if (rankListView != null) {
                     rankListView.showRankHistory(richOrCharmRankingListFragment.rankType, richOrCharmRankingListFragment.rankSubType);
@@ -275,8 +275,8 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             default:
                 TopRankingListFragment topRankingListFragment = (TopRankingListFragment) obj;
                 TopRankingListFragment.TopRankingListCompanion topRankingListCompanion = TopRankingListFragment.Companion;
-                Intrinsics.f(topRankingListFragment, "this$0");
-                Intrinsics.f(smartRefreshLayout, "it");
+                Intrinsics.checkNotNullParameter(topRankingListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 ((RankListView) topRankingListFragment.presenter).showRankUser(topRankingListFragment.rankType);
                 return;
         }
@@ -285,7 +285,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     @Override
     public final void onCancel() {
         m0_2.c_2 cancelable = (m0_2.c_2) this.target;
-        Intrinsics.f(cancelable, "this$0");
+        Intrinsics.checkNotNullParameter(cancelable, "this$0");
         cancelable.a();
     }
 
@@ -293,7 +293,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     public final boolean onItemLongClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         AdministratorListFragment administratorListFragment = (AdministratorListFragment) this.target;
         AdministratorListFragment.Companion companion = AdministratorListFragment.Companion;
-        Intrinsics.f(administratorListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(administratorListFragment, "this$0");
         FragmentActivity activity = administratorListFragment.getActivity();
         DialogClickListener dialogClickListener = new DialogClickListener(baseQuickAdapter, i, 0, administratorListFragment);
         AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
@@ -324,7 +324,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
         switch (i) {
             case 5:
                 RefreshHelper refreshHelper = (RefreshHelper) obj;
-                Intrinsics.f(refreshHelper, "this$0");
+                Intrinsics.checkNotNullParameter(refreshHelper, "this$0");
                 RefreshHelper.Builder builder = refreshHelper.builder;
                 if (builder != null) {
                     Function2 function2 = builder.onLoadMore;
@@ -341,7 +341,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 15:
                 WeddingRoleSettingsActivity weddingRoleSettingsActivity = (WeddingRoleSettingsActivity) obj;
                 WeddingRoleSettingsActivity.Companion companion = WeddingRoleSettingsActivity.Companion;
-                Intrinsics.f(weddingRoleSettingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(weddingRoleSettingsActivity, "this$0");
                 RoomManageView roomManageView = (RoomManageView) weddingRoleSettingsActivity.getPresenter();
                 if (roomManageView != null) {
                     // Load-more asks for the next pageIndex with a fixed page size of 10.
@@ -352,7 +352,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             default:
                 IslandSearchActivity islandSearchActivity = (IslandSearchActivity) obj;
                 IslandSearchActivity.Companion companion2 = IslandSearchActivity.Companion;
-                Intrinsics.f(islandSearchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(islandSearchActivity, "this$0");
                 IslandPresenterView islandPresenterView = (IslandPresenterView) islandSearchActivity.getPresenter();
                 if (islandPresenterView != null) {
                     String keyword = islandSearchActivity.keyword;
@@ -369,7 +369,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     public final void onRefresh() {
         LantaRenListFragment lantaRenListFragment = (LantaRenListFragment) this.target;
         LantaRenListFragment.Companion companion = LantaRenListFragment.Companion;
-        Intrinsics.f(lantaRenListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(lantaRenListFragment, "this$0");
         // Rooms are requested before banners; both are reloaded on every swipe.
         lantaRenListFragment.loadRooms();
         lantaRenListFragment.loadBanners();
@@ -384,7 +384,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 6:
                 Context context = (Context) obj;
                 TrackingReporter trackingReporter = TrackingReporter.instance;
-                Intrinsics.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 // The application context is used so the lookup does not depend on the lifetime of
                 // the passed context; a missing or non-clipboard service leaves the clipboard
                 // untouched.
@@ -410,14 +410,14 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 }
                 return;
             case 7:
-                r_2 params = (r_2) obj;
+                Ref.ObjectRef params = (Ref.ObjectRef) obj;
                 TrackingReporter trackingReporter2 = TrackingReporter.instance;
-                Intrinsics.f(params, "$params");
+                Intrinsics.checkNotNullParameter(params, "$params");
                 LogUtils.debugFormat("DeviceUploader", params.a.toString());
                 return;
             default:
                 CustomEmojiPresenter customEmojiPresenter = (CustomEmojiPresenter) obj;
-                Intrinsics.f(customEmojiPresenter, "this$0");
+                Intrinsics.checkNotNullParameter(customEmojiPresenter, "this$0");
                 FamilyListView familyListView = (FamilyListView) customEmojiPresenter.getView();
                 if (familyListView != null) {
                     // A fresh Throwable with no message is passed, so the view gets the error flag

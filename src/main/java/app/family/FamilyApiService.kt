@@ -5,7 +5,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FriendResponse
-import ii.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Family network calls. Each emits a server Result, and callers must check that Result for

@@ -3,7 +3,7 @@ package app.family
 import app.base2.BaseView
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.module.family.data.GroupBrief
-import mj.k_2
+import kotlin.Pair
 
 /**
  * Callbacks for the detail screen. The source on a loaded detail is nullable, so implementations
@@ -13,7 +13,7 @@ interface FamilyDetailView : BaseView {
 
     fun onFamilyMembersLoaded(members: List<*>)
 
-    fun onFamilyListLoaded(result: k_2<*, *>)
+    fun onFamilyListLoaded(result: Pair<*, *>)
 
     fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result, source: String?)
 

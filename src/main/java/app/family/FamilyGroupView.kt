@@ -4,7 +4,7 @@ import app.base2.LifecycleView
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.family.data.GroupBrief
-import ii.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The group methods here return Observables instead of pushing callbacks, so nothing is requested

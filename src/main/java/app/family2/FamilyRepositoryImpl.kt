@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FriendResponse
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 家族相关接口实现（封装 ApiClient）
@@ -16,13 +16,13 @@ class FamilyRepositoryImpl : FamilyApiService {
      * Unlike the other methods, this one goes through ApiClient.apiService rather than
      * ApiClient.rx().
      */
-    override fun requestFamilyDetail(groupId: String): r_2<Result<FamilyDetailResponse.Result>> = ApiClient.apiService.requestFamilyDetail(groupId)
+    override fun requestFamilyDetail(groupId: String): Observable<Result<FamilyDetailResponse.Result>> = ApiClient.apiService.requestFamilyDetail(groupId)
 
-    override fun dissolveFamily(familyId: String): r_2<Result<Any>> = ApiClient.rx().dissolveFamily(familyId)
+    override fun dissolveFamily(familyId: String): Observable<Result<Any>> = ApiClient.rx().dissolveFamily(familyId)
 
-    override fun exitFamily(familyId: String, list: List<String>): r_2<Result<Any>> = ApiClient.rx().exitFamily(familyId,list)
+    override fun exitFamily(familyId: String, list: List<String>): Observable<Result<Any>> = ApiClient.rx().exitFamily(familyId,list)
 
-    override fun getFamilyMemberList(familyId: String): r_2<Result<List<FriendResponse.Simple>>> = ApiClient.rx().getFamilyMemberList(familyId)
+    override fun getFamilyMemberList(familyId: String): Observable<Result<List<FriendResponse.Simple>>> = ApiClient.rx().getFamilyMemberList(familyId)
 
     /**
      * Maps applyToFamily onto the sendFamilyRequest endpoint, passing both arguments unchanged.
@@ -30,5 +30,5 @@ class FamilyRepositoryImpl : FamilyApiService {
     override fun applyToFamily(
         familyId: String,
         familyApplyBody: FamilyApplyBody
-    ): r_2<Result<Any>> = ApiClient.rx().sendFamilyRequest(familyId,familyApplyBody)
+    ): Observable<Result<Any>> = ApiClient.rx().sendFamilyRequest(familyId,familyApplyBody)
 }

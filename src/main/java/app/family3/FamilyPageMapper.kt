@@ -2,8 +2,8 @@ package app.family3
 
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 // The next cursor is the page number after the requested one (page 1 when none was given).
 class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<MutableList<UserSimple>>, Observable<Result<CursorResult<UserSimple>>>> {

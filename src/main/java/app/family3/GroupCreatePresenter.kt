@@ -10,10 +10,10 @@ import app.net.ApiClient
 import app.net.QiniuUploader
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FamilyResponse
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v), FamilyFileUploadView {
@@ -32,7 +32,7 @@ class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v)
         // The value 1 only starts the chain; AvatarUploader ignores it.
         val observable = Observable.just(1)
                 .flatMap(AvatarUploader(image))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()())
                 .flatMap(CreateFamilyMapper(name, location))
                 .observeOn(AndroidSchedulers.mainThread())
         // Any failure, in upload or create, gives the view null with a fixed message.

@@ -3,8 +3,7 @@ package app.family3
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.family.data.GroupFindData
-import li.Function
-import nj.x_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a plain list result into a cursor page; code and msg carry over unchanged.
@@ -21,7 +20,7 @@ object GroupSearchMapper : Function<Result<MutableList<GroupFindData>?>, Result<
         val items = it.data
         cursorResult.items = items
         // next is null when items is null or when any step of the chain gives null.
-        cursorResult.next = if (items != null) x_2.y(items)?.groupBrief?.id else null
+        cursorResult.next = if (items != null) items.lastOrNull()?.groupBrief?.id else null
         result.data = cursorResult
         return result
     }

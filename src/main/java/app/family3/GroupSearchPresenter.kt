@@ -14,10 +14,10 @@ import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.family.data.GroupFindData
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(v), GroupSearchActions {
 
@@ -67,7 +67,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
     override fun onGroupActionResult(position: Int, id: String, reason: String) {
         val observable = ApiClient.getApiService()
                 .sendFamilyRequest(id, FamilyApplyBody(reason))
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()())
                 .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe(JoinResultListener<Result<Any>>(this, position), JoinErrorListener<Throwable>(this, position)))
     }
@@ -77,7 +77,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
      */
     override fun searchGroup(groupId: String?) {
         (model as FamilyApiService).requestFamilyDetail(groupId ?: "")
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>?>() {
                     override fun handleError(t: Throwable?) {

@@ -1,6 +1,6 @@
 package app.family3
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Any error reports fixed failure text for the same position.

@@ -1,7 +1,7 @@
 package app.family3
 
 import com.zenmelin.oao.http.Result
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
  class JoinResultListener<T>(private val presenter: GroupSearchPresenter, private val position: Int) : Consumer<T> {
         override fun accept(it: T) {

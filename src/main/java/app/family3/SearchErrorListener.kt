@@ -1,6 +1,6 @@
 package app.family3
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The error value is ignored; the view always gets a fixed failure text and no data.

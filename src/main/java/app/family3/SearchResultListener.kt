@@ -1,7 +1,7 @@
 package app.family3
 
 import com.zenmelin.oao.http.Result
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
  /**
   * Casts each value to Result and forwards msg, the success flag and data cast to a UserSimple

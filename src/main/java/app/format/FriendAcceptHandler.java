@@ -1,6 +1,6 @@
 package app.format;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.bus.AppExecutors;
 import com.zenmelin.app.chat.model.EaseUserMessageContent;
 import com.zenmelin.app.chat.model.LabelMessage;
@@ -19,12 +19,14 @@ import app.chat.im.ImManager;
 import java.util.List;
 import app.chat.mapper.UserMappingKt;
 import util.ListUtils2;
+import io.reactivex.rxjava3.functions.BiFunction;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Combines the follow result with the followed user's info: announces a mutual friendship
  * in the chat, caches and stores the friend and posts the new relation.
  */
-public final class FriendAcceptHandler implements li.c_2 {
+public final class FriendAcceptHandler implements BiFunction {
     public final String targetUid;
 
     public FriendAcceptHandler(String str) {
@@ -36,13 +38,13 @@ public final class FriendAcceptHandler implements li.c_2 {
      * unchanged. When t1 failed nothing else happens, even if t2 succeeded.
      */
     @Override
-    public final Object a(Object obj, Object obj2) {
+    public final Object apply(Object obj, Object obj2) {
         String str = this.targetUid;
-        h_2.f(str, "$targetUid");
+        Intrinsics.checkNotNullParameter(str, "$targetUid");
         Result result = (Result) obj;
-        h_2.f(result, "t1");
+        Intrinsics.checkNotNullParameter(result, "t1");
         Result result2 = (Result) obj2;
-        h_2.f(result2, "t2");
+        Intrinsics.checkNotNullParameter(result2, "t2");
         if (result.isSuccess()) {
             if (!SessionManager.isActive()) {
                 AppExecutors.post(new cn.rongcloud.wrapper.a_2(6));
@@ -55,14 +57,14 @@ public final class FriendAcceptHandler implements li.c_2 {
                 if (friendShip.each == 2 || friendShip.relation == 2) {
                     EaseUserMessageContent easeUserMessageContent = LabelMessage.obtain("你们已互关成为好友，可以开始聊天啦", false);
                     User user = UserManager.getInstance().getUser();
-                    h_2.e(user, "get().userProvider");
+                    Intrinsics.checkNotNullExpressionValue(user, "get().userProvider");
                     easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
                     ImManager.Holder.INSTANCE.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
                 }
             }
             if (result2.isSuccess()) {
                 Object obj3 = result2.data;
-                h_2.e(obj3, "t2.data");
+                Intrinsics.checkNotNullExpressionValue(obj3, "t2.data");
                 // Only the first entry of t2's list is used. An empty list yields null, so nothing
                 // is cached or stored.
                 UserCellResp userCellResp = (UserCellResp) ListUtils2.getOrNull(0, (List) obj3);
@@ -76,7 +78,7 @@ public final class FriendAcceptHandler implements li.c_2 {
                 }
             }
             // Posted whenever t1 succeeds, even when t2 failed or listed no user.
-            ll.c_2.b().h(new RelationEvent(str, ((FriendResponse$FriendShip) result.data).each));
+            EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse$FriendShip) result.data).each));
         }
         return result;
     }

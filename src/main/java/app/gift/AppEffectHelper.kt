@@ -48,6 +48,9 @@ import com.zenmelin.wolf.common.protocol.Resp
 import com.plugin.anim.render.UIAnimatableView
 import java.io.File
 import java.util.concurrent.Executors
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AppEffectHelper private constructor(
         val anchorView: ViewGroup
@@ -321,9 +324,9 @@ class AppEffectHelper private constructor(
             }.run {
                 // Parsing runs on the subscribeOn scheduler; accept and any parse error are
                 // delivered on the observeOn scheduler.
-                ii.r_2.create(ObservableEmitterAdapter(this))
-                        .subscribeOn(hj.a_2.b)
-                        .observeOn(hi.a_2.a())
+                Observable.create(ObservableEmitterAdapter(this))
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerAdapter(this), ThrowableConsumerAdapter(this))
             }
         }

@@ -1,8 +1,8 @@
 package app.gift
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object BooleanRefreshConsumer : g_2<Any?> {
+internal object BooleanRefreshConsumer : Consumer<Any?> {
     override fun accept(t: Any?) {
         // The cast throws on a non-Boolean input before any refresh runs.
         t as Boolean

@@ -1,13 +1,13 @@
 package app.gift
 
 import com.plugin.anim.render.UIAnimatableView
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CoupleErrorConsumer(
     private val callback: (UIAnimatableView, Map<String, Any>) -> Unit,
     private val view: UIAnimatableView,
     private val replaceMap: MutableMap<String, Any>,
-): g_2<Throwable> {
+): Consumer<Throwable> {
     /**
      * A failed couple request still starts the animation, without a "tx_key2" entry.
      */

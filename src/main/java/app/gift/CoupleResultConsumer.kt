@@ -3,14 +3,14 @@ package app.gift
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.plugin.anim.render.UIAnimatableView
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class CoupleResultConsumer(
     private val callback: (UIAnimatableView, Map<String, Any>) -> Unit,
     private val view: UIAnimatableView,
     private val replaceMap: MutableMap<String, Any>,
     private val host: SaluteAnimationController,
-) : g_2<Any> {
+) : Consumer<Any> {
     /**
      * Only a successful result sets "tx_key2". Couple type 1 gets the partner avatar and anything
      * else gets the default.

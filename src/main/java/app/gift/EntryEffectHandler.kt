@@ -7,6 +7,8 @@ import app.prop2.PropDataModel
 import app.net.ApiClient
 import com.zenmelin.oao.module.gifts.data.EntryEffect
 import com.plugin.anim.render.UIAnimatableView
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class EntryEffectHandler(
     private val host: SaluteAnimationController,
@@ -57,8 +59,8 @@ class EntryEffectHandler(
                 // EffectViewSetup, so the effect plays even if the request fails.
                 ApiClient.getInstance()
                     .getUserCoupleInfo(entryEffect.user.getId())
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         CoupleResultConsumer(
                             callback = onSuccess,

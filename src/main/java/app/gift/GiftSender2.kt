@@ -32,6 +32,10 @@ import app.net.ApiClient
 import app.util2.ToastUtil
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class GiftSender2 {
 
@@ -104,7 +108,7 @@ class GiftSender2 {
         }
     }
 
-    var disposables: ji.a_2? = null
+    var disposables: CompositeDisposable? = null
     var comboHolder: PackFragment? = null
     var dialog: GiftDialog? = null
 
@@ -242,14 +246,14 @@ class GiftSender2 {
         if (MessageUtils.isActionBlocked()) {
             return
         }
-        val source: ii.r_2<Result<SendGiftResult>> = if (MessageUtils.isActionBlocked()) {
-            ii.r_2.empty()
+        val source: Observable<Result<SendGiftResult>> = if (MessageUtils.isActionBlocked()) {
+            Observable.empty()
         } else {
             // keepDialog comes from a DEFAULT target type, and that mode needs an explicit
             // receiver. With no receiver, only a toast is shown and nothing is sent.
             if (keepDialog && sendTo == null) {
                 ToastUtil.showToastIfReady("请选择送礼对象")
-                ii.r_2.empty()
+                Observable.empty()
             } else {
                 // Endpoint order matters: a clan group wins over every scene, then single nest,
                 // lovers nest, dynamic post, and finally the plain gift call. The dynamic body
@@ -304,8 +308,8 @@ class GiftSender2 {
             }
         }
         // The subscription is kept in disposables, which is created on first use further below.
-        val disposable = source.subscribeOn(hj.a_2.a(KtvManager.executor))
-        .observeOn(hi.a_2.a())
+        val disposable = source.subscribeOn(Schedulers.from(KtvManager.executor))
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(SendGiftResultConsumer)
         .subscribe({ result ->
         if (result.isSuccess) {
@@ -378,7 +382,7 @@ class GiftSender2 {
         dismissDialog()
     })
 
-    (disposables ?: ji.a_2().also {
+    (disposables ?: CompositeDisposable().also {
         disposables = it
     }).b(disposable)
     }

@@ -1,8 +1,8 @@
 package app.gift
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object IgnoreErrorConsumer : g_2<Any?> {
+internal object IgnoreErrorConsumer : Consumer<Any?> {
     /**
      * The cast throws on a non-Throwable input. A Throwable is dropped without handling.
      */

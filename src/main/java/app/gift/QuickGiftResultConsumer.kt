@@ -2,13 +2,13 @@ package app.gift
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.QuickGiftResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.ArrayList
 
 /**
  * 快捷送礼结果消费。
  */
-internal object QuickGiftResultConsumer : g_2<Any?> {
+internal object QuickGiftResultConsumer : Consumer<Any?> {
 
     override fun accept(t: Any?) {
         val result = t as Result<QuickGiftResult>

@@ -2,12 +2,12 @@ package app.gift
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.gifts.result.SendGiftResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 送礼结果消费处理。
  */
-internal object SendGiftResultConsumer : g_2<Any?> {
+internal object SendGiftResultConsumer : Consumer<Any?> {
 
     /**
      * A non-Result argument throws ClassCastException; the type argument stays unchecked.

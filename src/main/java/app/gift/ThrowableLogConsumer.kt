@@ -1,8 +1,8 @@
 package app.gift
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ThrowableLogConsumer : g_2<Any?> {
+internal object ThrowableLogConsumer : Consumer<Any?> {
     override fun accept(t: Any?) {
         // The cast throws on a non-Throwable input instead of printing it.
         val throwable = t as Throwable

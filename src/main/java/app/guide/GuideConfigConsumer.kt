@@ -3,9 +3,9 @@ package app.guide
 import app.util2.LogUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.NewUserGuideInfoResponse
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GuideConfigConsumer<T>(private val guide: OaoGameGuide): g_2<T> {
+class GuideConfigConsumer<T>(private val guide: OaoGameGuide): Consumer<T> {
 
     override fun accept(t: T) {
         @Suppress("UNCHECKED_CAST")

@@ -1,9 +1,9 @@
 package app.guide
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object GuideConfigErrorConsumer: g_2<Any?> {
+object GuideConfigErrorConsumer: Consumer<Any?> {
     /**
      * Flags on the shared guide stay unchanged after this error.
      */

@@ -2,12 +2,12 @@ package app.guide
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class IntegralGuideConsumer<T>(
     private val companion: GameGuideConfig,
     private val callback: (Boolean) -> Unit,
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         @Suppress("UNCHECKED_CAST")

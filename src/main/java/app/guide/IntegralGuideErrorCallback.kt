@@ -1,8 +1,8 @@
 package app.guide
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class IntegralGuideErrorCallback<T>(private val callback: (Boolean) -> Unit) : g_2<T> {
+class IntegralGuideErrorCallback<T>(private val callback: (Boolean) -> Unit) : Consumer<T> {
 
     /**
      * On failure the guide is treated as still needed.

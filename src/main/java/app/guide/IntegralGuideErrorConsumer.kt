@@ -1,9 +1,9 @@
 package app.guide
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object IntegralGuideErrorConsumer: g_2<Any?> {
+object IntegralGuideErrorConsumer: Consumer<Any?> {
     /**
      * Only logs; no guide state or stored flag changes.
      */

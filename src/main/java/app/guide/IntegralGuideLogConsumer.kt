@@ -2,9 +2,9 @@ package app.guide
 
 import app.util2.LogUtils
 import com.zenmelin.oao.http.Result
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object IntegralGuideLogConsumer : g_2<Any?> {
+object IntegralGuideLogConsumer : Consumer<Any?> {
     /**
      * Only logs the outcome; neither branch changes stored state.
      */

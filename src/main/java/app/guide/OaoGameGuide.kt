@@ -3,8 +3,8 @@ package app.guide
 import android.annotation.SuppressLint
 import app.net.ApiClient
 import app.util2.LogUtils
-import hj.a_2
-import li.g_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class OaoGameGuide {
     // 进入房间
@@ -31,13 +31,13 @@ class OaoGameGuide {
         @SuppressLint("CheckResult")
         fun reportFeatureUsage(feature: Int) {
             ApiClient.getApiService().uploadNewUserBi(feature)
-                .subscribeOn(a_2.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                    g_2 {
+                    Consumer {
                         val msg = it.msg
                         LogUtils.debugFormat("OaoGameGuide", "功能使用${feature}上报成功：$msg")
                     },
-                    g_2 {
+                    Consumer {
                         val msg = it.message
                         LogUtils.debugFormat("OaoGameGuide", "功能使用${feature}上报失败：$msg")
                     }
@@ -50,13 +50,13 @@ class OaoGameGuide {
         @SuppressLint("CheckResult")
         fun reportGuideStep(step: Int) {
             ApiClient.getApiService().uploadGuideStep(GameGuideConfig.JOIN_ROOM, step)
-                .subscribeOn(a_2.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                    g_2 {
+                    Consumer {
                         val msg = it.msg
                         LogUtils.debugFormat("OaoGameGuide", "引导步骤${step}上报成功：$msg")
                     },
-                    g_2 {
+                    Consumer {
                         val msg = it.message
                         LogUtils.debugFormat("OaoGameGuide", "引导步骤${step}上报失败：$msg")
                     }
@@ -69,13 +69,13 @@ class OaoGameGuide {
         @SuppressLint("CheckResult")
         fun reportAnswerTips(vararg tips: String) {
             ApiClient.getApiService().uploadOaoAnswerTips(tips.asList())
-                .p(a_2.c)
+                .subscribeOn(Schedulers.io())
                 .l(
-                    g_2 {
+                    Consumer {
                         val msg = it.msg
                         LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报成功：$msg")
                     },
-                    g_2 {
+                    Consumer {
                         val msg = it.message
                         LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报失败：$msg")
                     }

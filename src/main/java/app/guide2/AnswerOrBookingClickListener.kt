@@ -13,9 +13,9 @@ import com.zenmelin.oao.module.game.story.adapter.QuestionListAdapter
 import com.zenmelin.oao.module.wedding.adapter.WeddingBookingListAdapter
 import com.zenmelin.oao.module.wedding.ui.ChurchFragment
 import com.zenmelin.oao.util.AppHelper
-import hi.MainScheduler
-import hj.IoScheduler
-import ll.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import oao.request.callback.WeddingErrorConsumer
 import oao.request.callback.WeddingInviteConsumer
 import q0.AdapterClickHelper
@@ -105,8 +105,8 @@ class AnswerOrBookingClickListener(
                     // its result is delivered on main, and it is disposed with the presenter.
                     presenter?.addDisposable(
                         ApiClient.getShopApi().getWeddingBooking(t?.wedId)
-                            .subscribeOn(IoScheduler.io)
-                            .observeOn(MainScheduler.main())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 WeddingInviteConsumer(presenter),
                                 WeddingErrorConsumer(presenter)

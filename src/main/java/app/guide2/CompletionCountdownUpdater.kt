@@ -1,7 +1,7 @@
 package app.guide2
 
 import app.handlers.ViewActionClickListener
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class CompletionCountdownUpdater<T>(val fragment: QuestionFragment) :
     Consumer<T> {

@@ -10,6 +10,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.typingmessage.TypingMessageManager;
 
 import app.common.function.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves several tasks. action selects the task, and the Object fields are cast to
@@ -47,17 +48,17 @@ public final class GuideRunnable implements Runnable {
                 ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) params;
                 View actionView = (View) this.actionView;
                 Function0 callback = (Function0) this.callback;
-                ak.h_2.f(guideView, "$guideView");
-                ak.h_2.f(guide, "$guide");
-                ak.h_2.f(parent, "$parent");
-                ak.h_2.f(lp, "$lp");
+                Intrinsics.checkNotNullParameter(guideView, "$guideView");
+                Intrinsics.checkNotNullParameter(guide, "$guide");
+                Intrinsics.checkNotNullParameter(parent, "$parent");
+                Intrinsics.checkNotNullParameter(lp, "$lp");
                 // The step is added and laid out first. The view is attached only if it is not
                 // already a child, because addView throws for a child that already has a parent.
                 // Repeated runs reuse one view.
                 guideView.steps.add(guide);
                 guideView.layoutSteps();
                 if (parent.indexOfChild(guideView) == -1) parent.addView(guideView, lp);
-                ak.h_2.e(actionView, "actionView");
+                Intrinsics.checkNotNullExpressionValue(actionView, "actionView");
                 // Click handling on actionView goes to a listener holding parent, the guide view
                 // and callback.
                 ViewDelayClickKt.setDelayClickListener(actionView, new RemoveGuideAndRunAction(parent, guideView, callback));
@@ -70,10 +71,10 @@ public final class GuideRunnable implements Runnable {
                 ViewGroup.LayoutParams lp2 = (ViewGroup.LayoutParams) this.params;
                 View view = (View) this.actionView;
                 Function0 function0 = (Function0) this.callback;
-                ak.h_2.f(step, "this$0");
-                ak.h_2.f(guide2, "$guide");
-                ak.h_2.f(parentId2, "$parent");
-                ak.h_2.f(lp2, "$lp");
+                Intrinsics.checkNotNullParameter(step, "this$0");
+                Intrinsics.checkNotNullParameter(guide2, "$guide");
+                Intrinsics.checkNotNullParameter(parentId2, "$parent");
+                Intrinsics.checkNotNullParameter(lp2, "$lp");
 
                 // Same steps as action 0, but on the guide view held by step.
                 GuideView guideView1 = step.guideView1;
@@ -83,7 +84,7 @@ public final class GuideRunnable implements Runnable {
                     parentId2.addView(guideView1, lp2);
                 }
 
-                ak.h_2.e(view, "actionView");
+                Intrinsics.checkNotNullExpressionValue(view, "actionView");
                 ViewDelayClickKt.setDelayClickListener(view, new RemoveSecondGuideAction(parentId2, step, function0));
                 break;
 

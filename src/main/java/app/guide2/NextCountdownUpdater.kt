@@ -1,6 +1,6 @@
 package app.guide2
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class NextCountdownUpdater<T>(val fragment: QuestionFragment) : Consumer<T> {
 

@@ -3,6 +3,8 @@ package app.guide2;
 import android.view.View;
 
 import app.event2.QuestionOperateEvent;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both action branches post the same QuestionOperateEvent, so action does not change the outcome.
@@ -22,15 +24,15 @@ public final class SendEventClickListener implements View.OnClickListener {
             case 0:
                 QuestionFragment.Companion companion = QuestionFragment.Companion;
                 QuestionFragment this$0 = this.owner;
-                ak.h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // index is read when the click happens, not when the listener is built.
-                ll.c_2.b().h(new QuestionOperateEvent(this$0.index));
+                EventBus.getDefault().post(new QuestionOperateEvent(this$0.index));
                 break;
 
             default:
                 QuestionFragment this$1 = this.owner;
-                ak.h_2.f(this$1, "this$0");
-                ll.c_2.b().h(new QuestionOperateEvent(this$1.index));
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
+                EventBus.getDefault().post(new QuestionOperateEvent(this$1.index));
         }
     }
 }

@@ -8,10 +8,10 @@ import app.chat.im.ImLoginHelper;
 import app.chat.im.ImManager;
 import app.event2.BlackListEvent;
 import io.rong.imlib.RongIMClient;
-import li.g_2;
-import ll.c_2;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
-public final class BlacklistAddAction implements g_2 {
+public final class BlacklistAddAction implements Consumer {
 
     public final String userId;
     public BlacklistAddAction(String userId) {
@@ -35,8 +35,8 @@ public final class BlacklistAddAction implements g_2 {
             String key2 = EnvKeys.environmentKey(id);
             imManager.messageHelper.setBlacklisted(key2, true);
             BlackListEvent event = new BlackListEvent();
-            c_2 eventBus = c_2.b();
-            eventBus.h(event);
+            EventBus eventBus = EventBus.getDefault();
+            eventBus.post(event);
         }
     }
 }

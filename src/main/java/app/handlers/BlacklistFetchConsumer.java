@@ -5,11 +5,11 @@ import app.chat.im.ImLoginHelper;
 import app.chat.im.ImManager;
 import app.chat.im.SyncBlacklistCallback;
 import io.rong.imlib.RongIMClient;
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
 
-public final class BlacklistFetchConsumer implements g_2 {
+public final class BlacklistFetchConsumer implements Consumer {
 
     /**
      * The syncer argument is not kept.

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.result.BlackResponse$Simple;
 import com.zenmelin.oao.manager.EnvKeys;
 
 import app.util2.LogUtils;
-import li.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,7 +15,7 @@ import java.util.Iterator;
  * Turns a blacklist Result into a list of environment-keyed user ids; the syncer argument is not
  * kept.
  */
-public final class BlacklistIdMapper implements o_2 {
+public final class BlacklistIdMapper implements Function {
 
     public BlacklistIdMapper(BlacklistSyncer syncer) {
         super();

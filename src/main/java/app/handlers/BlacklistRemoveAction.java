@@ -6,10 +6,10 @@ import app.chat.im.RemoveBlacklistCallback;
 import app.reactive.ReactiveSingleton;
 import com.zenmelin.oao.manager.EnvKeys;
 import io.rong.imlib.RongIMClient;
-import ii.u_2;
-import vi.b0_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public class BlacklistRemoveAction implements u_2<Object> {
+public class BlacklistRemoveAction implements ObservableOnSubscribe<Object> {
 
     public final String userId;
     public BlacklistRemoveAction(String userId) {
@@ -22,7 +22,7 @@ public class BlacklistRemoveAction implements u_2<Object> {
      * before RemoveBlacklistCallback reports back.
      */
     @Override
-    public void d(b0_2.a_2 it) throws Exception {
+    public void subscribe(ObservableEmitter it) throws Exception {
         ImLoginHelper loginHelper = ImManager.Holder.INSTANCE.loginHelper;
         String key = EnvKeys.environmentKey(userId);
         RongIMClient.getInstance().removeFromBlacklist(key, new RemoveBlacklistCallback(loginHelper));

@@ -2,9 +2,11 @@ package app.handlers;
 
 import app.callback.BlacklistCallback;
 import app.net.ApiClient;
-import ii.a_2;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
 
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public class BlacklistSyncer implements BlacklistCallback {
 
@@ -16,10 +18,10 @@ public class BlacklistSyncer implements BlacklistCallback {
         if (((List) bean).size() == 0) {
             ApiClient.getApiService()
                     .blacks(null, 10000)
-                    .toFlowable(a_2.LATEST)
+                    .toFlowable(BackpressureStrategy.LATEST)
                     .i(new BlacklistIdMapper(this))
-                    .p(hj.a_2.c)
-                    .j(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .l(new BlacklistFetchConsumer(this), new ErrorLogConsumer(this));
         }
     }

@@ -1,11 +1,11 @@
 package app.handlers;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error end of the blacklist sync chain; it only prints the stack trace and rethrows nothing.
  */
-public final class ErrorLogConsumer implements g_2 {
+public final class ErrorLogConsumer implements Consumer {
 
     public ErrorLogConsumer(BlacklistSyncer syncer) {
         super();

@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import uk.b0_2;
+import okhttp3.OkHttpClient;
 import w3.a_2;
 import x3.b_2;
 import x3.d_2;
@@ -26,7 +26,7 @@ public class ImageDownloader implements a_2 {
     public final sd.e_2 requestManager;
     public final HashMap<Integer, f_2> tasks = new HashMap<>(3);
 
-    public ImageDownloader(Context context, b0_2 okHttpClient) {
+    public ImageDownloader(Context context, OkHttpClient okHttpClient) {
         d_2.a(Glide.get(context), okHttpClient);
         this.requestManager = sd.a_2.a(context);
     }

@@ -2,12 +2,12 @@ package app.handlers;
 
 import com.zenmelin.oao.http.Result;
 
-import li.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a Result to its isSuccess flag; any other input fails the cast.
  */
-public final class ResultDataUnwrapper implements o_2 {
+public final class ResultDataUnwrapper implements Function {
     @Override
     public final Object apply(Object it){
         return ((Result) it).isSuccess();

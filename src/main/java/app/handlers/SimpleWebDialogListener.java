@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button listener for SimpleWebActivity; index chooses the action and the pressed button is
@@ -33,7 +33,7 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
         // Index 1 does the same as default: dismiss, then finish unless already finishing.
         switch (index) {
             case 0: {
-                h_2.f(this.activity, "$context");
+                Intrinsics.checkNotNullParameter(this.activity, "$context");
                 // Dismissing first keeps the dialog from leaking its window when the activity goes
                 // away.
                 dialog.dismiss();
@@ -46,7 +46,7 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
                 break;
             }
             case 1: {
-                h_2.f(this.activity, "$context");
+                Intrinsics.checkNotNullParameter(this.activity, "$context");
                 dialog.dismiss();
                 if (!this.activity.isFinishing()) {
                     this.activity.finish();
@@ -54,7 +54,7 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
                 break;
             }
             case 2: {
-                h_2.f(this.activity, "$context");
+                Intrinsics.checkNotNullParameter(this.activity, "$context");
                 dialog.dismiss();
                 String url = "https://weixin.qq.com/";
                 Uri uri = Uri.parse(url);
@@ -63,7 +63,7 @@ public final class SimpleWebDialogListener implements DialogInterface.OnClickLis
                 break;
             }
             default: {
-                h_2.f(this.activity, "$context");
+                Intrinsics.checkNotNullParameter(this.activity, "$context");
                 dialog.dismiss();
                 if (!this.activity.isFinishing()) {
                     this.activity.finish();

@@ -17,7 +17,7 @@ import app.gift.FullEffectHelper;
 import app.gift.SaluteAnimationController;
 import app.guide2.QuestionFragment;
 import app.util2.ToastUtil;
-import ll.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Click handler whose action is picked by the fixed type code passed in; type 2 and any unlisted
@@ -62,15 +62,15 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
             case 5: {
                 QuestionFragment.Companion companion = QuestionFragment.Companion;
-                // Cases 5 and 6 post the same QuestionOperateEvent(-1) through c_2.b(); 5 only
+                // Cases 5 and 6 post the same QuestionOperateEvent(-1) through EventBus.getDefault(); 5 only
                 // reads QuestionFragment.Companion first.
-                c_2 eventBus = c_2.b();
-                eventBus.h(new QuestionOperateEvent(-1));
+                EventBus eventBus = EventBus.getDefault();
+                eventBus.post(new QuestionOperateEvent(-1));
                 break;
             }
             case 6:
-                c_2 eventBus = c_2.b();
-                eventBus.h(new QuestionOperateEvent(-1));
+                EventBus eventBus = EventBus.getDefault();
+                eventBus.post(new QuestionOperateEvent(-1));
                 break;
             case 7: {
                 SaluteAnimationController.Companion companion = SaluteAnimationController.companion;

@@ -8,7 +8,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.util.Executors
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.plugin.anim.render.UIAnimatableView
-import ik.r_2
 
 /**
  * Glide → UIAnimatableView：加载动画资源。
@@ -46,7 +45,7 @@ class AvatarAnimatableTarget(
                 view.setSource(path)
                 val parentView = view.parent
                 if (parentView is UICircleAvatarView) {
-                    parentView.setHeadType(!r_2.g(path!!, ".png", false))
+                    parentView.setHeadType(!path!!.endsWith(".png", false))
                 }
             }
         }

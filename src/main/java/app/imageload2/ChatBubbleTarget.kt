@@ -7,7 +7,6 @@ import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenmelin.oao.module.chat.view.ChatBubbleView
-import nj.o_2
 
 /**
  * Glide → ChatBubbleView：加载聊天气泡。
@@ -39,7 +38,7 @@ class ChatBubbleTarget(
         val svg3 = files["3"]?.absolutePath ?: ""
         val svg4 = files["4"]?.absolutePath ?: ""
         // Files "1" to "4" are passed in that order. A missing file keeps its slot as "".
-        val quadMapping = o_2.e(arrayOf(svg1, svg2, svg3, svg4))
+        val quadMapping = listOf(arrayOf(svg1, svg2, svg3, svg4))
         val fontColor = parseFontColor(model)
         val bubble = ChatBubbleView.Bubble(
             id = model.id,

@@ -7,7 +7,6 @@ import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenmelin.oao.module.game.live.widget.LiveChatBubbleView
-import nj.o_2
 
 /**
  * Glide → LiveChatBubbleView：直播间聊天气泡
@@ -34,7 +33,7 @@ class LiveChatBubbleTarget(
         val svg3 = files["3"]?.absolutePath ?: ""
         val svg4 = files["4"]?.absolutePath ?: ""
         // Same four-slot order as ChatBubbleTarget. Absent slots are "".
-        val quadMapping = o_2.e(arrayOf(svg1, svg2, svg3, svg4))
+        val quadMapping = listOf(arrayOf(svg1, svg2, svg3, svg4))
         val fontColour = parseFontColor(model)
         val bubble = LiveChatBubbleView.Bubble(
             id = model.id,

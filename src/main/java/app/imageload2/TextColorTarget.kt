@@ -7,8 +7,7 @@ import app.avatar.isContextAlive
 import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
-import ik.r_2
-import xj.d_2
+import kotlin.io.FilesKt
 
 /**
  * Glide → TextView：按 color 文件中的颜色值设置文字颜色，内容为空、解析失败或加载失败时回退到 fallbackColor。
@@ -24,17 +23,17 @@ class TextColorTarget(
 
     override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         val model = resource as PropDataModel
-        // Takes the first file whose d_2.a result is "color". If several match, the map's
+        // Takes the first file whose extension result is "color". If several match, the map's
         // iteration order decides.
-        val colorFile = model.files.values.firstOrNull { d_2.a(it) == "color" }
-        val txt = colorFile?.let { d_2.b(it) }
+        val colorFile = model.files.values.firstOrNull { it.extension == "color" }
+        val txt = colorFile?.let { it.readText() }
         // Color.parseColor throws IllegalArgumentException on unparsable text. The catch maps that
         // to fallbackColor, as it does for null or empty text.
         val colorInt = try {
             if (txt.isNullOrEmpty()) {
                 fallbackColor
             } else {
-                val hex = if (r_2.o(txt, "#", false)) txt else "#$txt"
+                val hex = if (txt.startsWith("#", false)) txt else "#$txt"
                 Color.parseColor(hex)
             }
         } catch (e: Exception) {

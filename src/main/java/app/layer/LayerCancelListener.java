@@ -2,9 +2,9 @@ package app.layer;
 
 import app.share.ShareBoardDialog;
 
-import li.f_2;
+import io.reactivex.rxjava3.functions.Cancellable;
 
-public final class LayerCancelListener implements f_2 {
+public final class LayerCancelListener implements Cancellable {
 
     public final ShareBoardDialog layer;
 

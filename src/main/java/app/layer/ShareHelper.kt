@@ -18,7 +18,7 @@ import app.share.ShareStatus
 import app.util2.DisplayUtil
 import com.zenmelin.share.R
 import com.umeng.socialize.UMShareAPI
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import share.StrangeUserListClickListener
 
 object ShareHelper {
@@ -53,9 +53,9 @@ object ShareHelper {
         bottomMenus: List<String>? = ShareOptions.actionItems.value,
         filter: ItemFilter? = null,
         observer: StrangeUserListClickListener? = null
-    ): r_2<ShareResult> {
-        // The board is shown only when the returned r_2 is subscribed, through BackgroundTask.
-        return r_2.create(BackgroundTask(
+    ): Observable<ShareResult> {
+        // The board is shown only when the returned Observable is subscribed, through BackgroundTask.
+        return Observable.create(BackgroundTask(
             ShareConfig(content, config, topDisplayMenus, bottomMenus, filter),
             observer,
             activity,
@@ -68,7 +68,7 @@ object ShareHelper {
         content: app.share.ShareContent.WebContent?,
         bottomMenus: List<String>?,
         filter: ItemFilter?
-    ): r_2<ShareResult> {
+    ): Observable<ShareResult> {
         // Refreshes the cached screen size first so a rotated or resized screen gives the current
         // width.
         DisplayUtil.updateScreenSize()

@@ -3,9 +3,9 @@ package app.layer
 import app.share.Platform
 import app.share.ShareListener
 import app.share.ShareStatus
-import ii.t_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
-class ShareResultEmitter(private val emitter: t_2<ShareHelper.ShareResult>): ShareListener {
+class ShareResultEmitter(private val emitter: ObservableEmitter<ShareHelper.ShareResult>): ShareListener {
     override fun onResult(platform: Platform?, status: ShareStatus) {
         // Emits one result and then completes; a disposed subscriber gets nothing.
         if (!emitter.isDisposed()) {

@@ -132,6 +132,16 @@ import wanteddata.WantedToggleErrorConsumer;
 import app.wedding.WeddingBookingType;
 
 import app.common.function.Function0;
+import kotlin.jvm.functions.Function2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.rxjava3.disposables.Disposable;
+import kotlin.text.StringsKt;
+import kotlin.Triple;
+import kotlin.Unit;
 
 /** Shared click listener; {@link #kind} selects which handler runs on {@link #target}. */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -172,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A view not in the list (index -1) is ignored. The interceptor gets the view, its
                 // index, the requested state and TRUE, and answering true vetoes the change.
-                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((zj.q_2) channelInfo.checkInterceptor).f(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
+                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((Function2) channelInfo.checkInterceptor).f(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
                 if (proceed) {
                     decorFragment.updateChecked(flag, true, true, false, arrayList.indexOf(view));
                     return;
@@ -418,7 +428,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         QuestionCardDialog.Companion companion2 = QuestionCardDialog.Companion;
                         UseGameItemLambda useGameItemLambda = new UseGameItemLambda(textRoomFragment);
                         // No questions left: load the question cards before offering one.
-                        ii.r_2.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.j_2(2), false).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
+                        Observable.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.j_2(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
                         return;
                     }
                 }
@@ -473,7 +483,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 giftSendPanel.layer.dismiss();
                 return;
             case 15:
-                zj.k_2 function1 = (zj.k_2) obj;
+                Function1 function1 = (Function1) obj;
                 int defaultHeight = PresentDescView.DEFAULT_HEIGHT;
                 // The callback receives the clicked view.
                 function1.invoke(view);
@@ -492,8 +502,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // With no presenter, the tap does nothing. The subscription is registered with the
                 // presenter so it can be disposed along with it.
                 if (wantUsePresenter2 != null) {
-                    ii.r_2<Result<Integer>> observable = ApiClient.getSoupApi().toggleWantedUse(soupId, 0);
-                    wantUsePresenter2.addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
+                    Observable<Result<Integer>> observable = ApiClient.getSoupApi().toggleWantedUse(soupId, 0);
+                    wantUsePresenter2.addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
                     return;
                 }
                 return;
@@ -525,7 +535,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList prizeItems = luckyTurntableView.prizeItems;
                 // Each prize view's tag must hold its index as decimal text. With no prize list,
                 // the preview dialog still opens with a null preview.
-                LuckyDrawItem luckyDrawItem = prizeItems != null ? (LuckyDrawItem) nj.x_2.t(Integer.parseInt(view.getTag().toString()), prizeItems) : null;
+                LuckyDrawItem luckyDrawItem = prizeItems != null ? (LuckyDrawItem) CollectionsKt.getOrNull(prizeItems, Integer.parseInt(view.getTag().toString())) : null;
                 PropPreviewInfo propPreviewInfo = luckyDrawItem != null ? new PropPreviewInfo(luckyDrawItem.getItemId(), luckyDrawItem.getType(), luckyDrawItem.getNum()) : null;
                 Context context2 = luckyTurntableView.getContext();
                 new LuckyPropDetailsDialog(context2).showPreview(propPreviewInfo);
@@ -542,7 +552,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The layer is attached before the request starts so both result consumers
                     // have a view to update.
                     limitRelationEffectLayer.attachTo(topBaseActivity);
-                    ji.b_2 disposable = ApiClient.getShopApi().activateLimitRelation(num).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
+                    Disposable disposable = ApiClient.getShopApi().activateLimitRelation(num).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
                     // The layer owns the subscription so it can be disposed with the layer.
                     limitRelationEffectLayer.disposables.add(disposable);
                     return;
@@ -601,7 +611,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (loginPresenter != null) {
                     File file = userInfoEditActivity.avatarFile;
                     EditText editText2 = userInfoEditActivity.nicknameInput;
-                    loginPresenter.updateProfile(file, ik.v_2.M(String.valueOf(editText2 != null ? editText2.getText() : null)).toString(), userInfoEditActivity.pendingGender);
+                    loginPresenter.updateProfile(file, StringsKt.trim(String.valueOf(editText2 != null ? editText2.getText() : null)).toString(), userInfoEditActivity.pendingGender);
                     return;
                 }
                 return;
@@ -623,7 +633,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArrayList labels = squareDynamicFragment.labels;
                 // Selects the first label when the list exists and yields one.
                 if (labels != null) {
-                    mj.o_2 firstLabel = (mj.o_2) nj.x_2.t(0, labels);
+                    Triple firstLabel = (Triple) CollectionsKt.getOrNull(labels, 0);
                     if (firstLabel != null) {
                         squareDynamicFragment.selectLabel(firstLabel);
                         return;
@@ -634,7 +644,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27:
                 AppNoticeLayout appNoticeLayout = (AppNoticeLayout) obj;
                 int initialPage = AppNoticeLayout.INITIAL_PAGE;
-                Function0<mj.s_2> function02 = appNoticeLayout.onCloseAction;
+                Function0<Unit> function02 = appNoticeLayout.onCloseAction;
                 // The close callback runs before the layout dismisses itself.
                 if (function02 != null) {
                     function02.invoke();

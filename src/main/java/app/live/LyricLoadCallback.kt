@@ -10,13 +10,13 @@ import java.io.IOException
 import java.io.StringReader
 import java.util.ArrayList
 import java.util.Collections
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Turns a lyric response into timed rows for the floating view. It records songId as loaded
  * whether parsing succeeded or not.
  */
-internal class LyricLoadCallback(private val view: MusicFloatingView, private val controller: MusicFloatingController, private val songId: String) : g_2<Result<LyricResponse>> {
+internal class LyricLoadCallback(private val view: MusicFloatingView, private val controller: MusicFloatingController, private val songId: String) : Consumer<Result<LyricResponse>> {
     override fun accept(lyricResponseResult: Result<LyricResponse>) {
         val lyric = lyricResponseResult.data.lyric
         var list: MutableList<LyricRow>? = null

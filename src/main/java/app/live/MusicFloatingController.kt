@@ -16,8 +16,10 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.live.VerticalChildScrollableView
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.widget.floatingview.MusicFloatingView
-import ji.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 import app.view.f0_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Shows a floating lyric view while a song plays and keeps the highlighted line in step with
@@ -27,7 +29,7 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
     private val container: VerticalChildScrollableView? = activity.findViewById(R.id.rootView)
     private var floatingView: MusicFloatingView? = null
     var currentSongId: String? = null
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     override fun onPlayStateChanged(currentSong: MusicInfo?, state: SongState) {
         if (state == SongState.PLAY) {
@@ -66,8 +68,8 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
         val floatingView = this.floatingView ?: return
         floatingView.lrcView.setDownLoadingStatus(true)
         this.subscription = ApiClient.getApiService().getLyricByUrl(songType, songId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LyricLoadCallback(floatingView, this, songId))
     }
 

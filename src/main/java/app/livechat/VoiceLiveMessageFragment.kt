@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.gifts.data.GiftItem
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Room
-import nj.x_2
+import kotlin.collections.CollectionsKt
 
 class VoiceLiveMessageFragment : BaseFragment() {
 
@@ -227,8 +227,8 @@ class VoiceLiveMessageFragment : BaseFragment() {
                 }
             }
             Room.SysMessageType.SYS_STELLAR -> {
-                // A null result from x_2.s becomes an empty description.
-                val message = x_2.s(msg.textList) ?: ""
+                // A null result from firstOrNull becomes an empty description.
+                val message = msg.textList.firstOrNull() ?: ""
                 val detailId = msg.stellarId.toString()
                 val data = GiftSlot().apply {
                     itemType = 7

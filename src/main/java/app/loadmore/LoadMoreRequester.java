@@ -1,6 +1,6 @@
 package app.loadmore;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -24,7 +24,7 @@ public final class LoadMoreRequester implements BaseQuickAdapter.RequestLoadMore
             case 0: {
                 WantUseDialog that = owner;
                 WantUseDialog.Companion companion = WantUseDialog.companion;
-                Intrinsics.f(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
                 // Prevents a second request for the same cursor page while the previous load is
                 // still reported as running.
                 if (that.adapter.isLoading()) {
@@ -42,7 +42,7 @@ public final class LoadMoreRequester implements BaseQuickAdapter.RequestLoadMore
             default:
                 WantUseDialog that2 = owner;
                 WantUseDialog.Companion companion2 = WantUseDialog.companion;
-                Intrinsics.f(that2, "this$0");
+                Intrinsics.checkNotNullParameter(that2, "this$0");
                 WantUsePresenter2 presenter2 = that2.roomPresenter;
                 if (presenter2 != null) {
                     presenter2.requestWantUse(that2.scriptId, that2.nextCursor);

@@ -5,6 +5,9 @@ import app.chat2.BackgroundTask
 import app.dialog2.RegionDataCache
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.wolf.common.data.ProvinceBean
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LocationPickerArgs(
     val province: String?,
@@ -62,10 +65,10 @@ class LocationPickerArgs(
         val fileName = if (useFullList) "provinces.json" else "provinces_s.json"
         // Loading and resolving run on the subscribeOn scheduler; the picker is built on the
         // observeOn scheduler.
-        ii.r_2.create(BackgroundTask(activity, fileName, this, 2))
+        Observable.create(BackgroundTask(activity, fileName, this, 2))
             .flatMap(ProvinceResolver(this))
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PickerDisplay(this, activity), ToastErrorConsumer.instance)
     }
 }

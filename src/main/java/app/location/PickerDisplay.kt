@@ -5,8 +5,9 @@ import android.content.Context
 import android.view.View
 import app.dialog2.RegionDataCache
 import com.zenmelin.oao.R
+import io.reactivex.rxjava3.functions.Consumer
 
-class PickerDisplay<T>(private val state: LocationPickerArgs, private val context: Context) : li.g_2<T> {
+class PickerDisplay<T>(private val state: LocationPickerArgs, private val context: Context) : Consumer<T> {
 
     override fun accept(value: T) {
         // 选项选中位置

@@ -2,10 +2,12 @@ package app.location
 
 import app.dialog2.RegionDataCache
 import com.zenmelin.wolf.common.data.ProvinceBean
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 
-class ProvinceResolver(private val state: LocationPickerArgs) : li.o_2<Any, ii.r_2<Boolean>> {
+class ProvinceResolver(private val state: LocationPickerArgs) : Function<Any, Observable<Boolean>> {
 
-    override fun apply(data: Any): ii.r_2<Boolean> {
+    override fun apply(data: Any): Observable<Boolean> {
         // Unchecked cast: input that is not a province list throws, and the error consumer reports
         // it.
         val provinces = data as List<ProvinceBean>
@@ -54,7 +56,7 @@ class ProvinceResolver(private val state: LocationPickerArgs) : li.o_2<Any, ii.r
         if (state.cityIndex == -1){
             state.cityIndex = 0
         }
-        return ii.r_2.just(true)
+        return Observable.just(true)
     }
 
 }

@@ -1,8 +1,9 @@
 package app.location
 
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
-class ToastErrorConsumer<T> : li.g_2<T> {
+class ToastErrorConsumer<T> : Consumer<T> {
 
     override fun accept(error: T) {
         (error as Throwable).printStackTrace()

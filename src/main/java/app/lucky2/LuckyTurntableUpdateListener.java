@@ -1,6 +1,6 @@
 package app.lucky2;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.animation.ValueAnimator;
 import android.view.animation.DecelerateInterpolator;
@@ -11,7 +11,7 @@ import app.util2.LogUtils;
 import com.zenmelin.oao.module.lucky.view.LuckyTurntableView;
 import com.zenmelin.oao.module.store.view.PrizeView;
 
-import nj.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 listens to the free-running spin. When a result is ready, it starts the decelerating
@@ -46,11 +46,11 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                     // Only the slot one step back is deselected. This keeps a single highlight as
                     // long as successive updates move one slot at a time. A null lookup result is
                     // skipped.
-                    PrizeView previousView = (PrizeView) x_2.t(LuckyTurntableView.wrapIndex(value - 1), luckyTurntableView.prizeViews);
+                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, LuckyTurntableView.wrapIndex(value - 1));
                     if (previousView != null) {
                         previousView.setSelected(false);
                     }
-                    PrizeView currentView = (PrizeView) x_2.t(luckyTurntableView.selectedPrizeIndex, luckyTurntableView.prizeViews);
+                    PrizeView currentView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.selectedPrizeIndex);
                     if (currentView != null) {
                         currentView.setSelected(true);
                     }
@@ -111,11 +111,11 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                 int parseInt = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
                 if (parseInt != luckyTurntableView.selectedPrizeIndex) {
                     luckyTurntableView.selectedPrizeIndex = LuckyTurntableView.wrapIndex(parseInt);
-                    PrizeView previousView = (PrizeView) x_2.t(LuckyTurntableView.wrapIndex(parseInt - 1), luckyTurntableView.prizeViews);
+                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, LuckyTurntableView.wrapIndex(parseInt - 1));
                     if (previousView != null) {
                         previousView.setSelected(false);
                     }
-                    PrizeView currentView = (PrizeView) x_2.t(luckyTurntableView.selectedPrizeIndex, luckyTurntableView.prizeViews);
+                    PrizeView currentView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.selectedPrizeIndex);
                     if (currentView != null) {
                         currentView.setSelected(true);
                         return;

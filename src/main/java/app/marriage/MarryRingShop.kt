@@ -5,19 +5,21 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.BuyInfoBody
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.module.usercenter.result.GuardianResponse
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 婚戒商店
  */
 object MarryRingShop {
 
-    fun buyGoods2(body: BuyInfoBody): r_2<Result<List<ServerLoot>>> {
+    fun buyGoods2(body: BuyInfoBody): Observable<Result<List<ServerLoot>>> {
         return ApiClient
             .store()
             .buyGoods(body)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     class MarryRingRst(

@@ -4,9 +4,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.relationship.ui.LoversMainActivity
 import com.zenmelin.oao.module.usercenter.result.GuardianResponse
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object UserDetailMapper : o_2<Result<UserResponse.DetailResponse>, Result<GuardianResponse.User>> {
+object UserDetailMapper : Function<Result<UserResponse.DetailResponse>, Result<GuardianResponse.User>> {
     override fun apply(ret: Result<UserResponse.DetailResponse>): Result<GuardianResponse.User> {
         val data = ret.data
         val user = data?.user

@@ -10,6 +10,9 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.ui2.BaseDialog
 import app.net.ApiClient
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 // 赠送VIP卡券弹窗(领取)
 class MemberPresentDialog(
@@ -40,7 +43,7 @@ class MemberPresentDialog(
     /**
      * Created in bindViews. A request started before that is not added, because of the ?. calls.
      */
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     override fun getContentLayoutId(): Int = R.layout.dialog_member_present
 
@@ -56,7 +59,7 @@ class MemberPresentDialog(
         sendNameView = view.findViewById(R.id.sendNameView)
         actionView = view.findViewById(R.id.actionView)
         tipsView = view.findViewById(R.id.tipsView)
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
     }
 
     /**
@@ -66,13 +69,13 @@ class MemberPresentDialog(
     override fun loadPresentData() {
         // 获取卡券数据
         val disposable = ApiClient.rankApi.getPresentMember(presentId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 PresentDataHandler(this),
                 VipCardErrorHandler(this)
             )
-        disposables?.b(disposable)
+        disposables?.add(disposable)
     }
 
     /**
@@ -84,13 +87,13 @@ class MemberPresentDialog(
         actionView?.setClickDebouncedDelay(350) {
             // 领取赠送卡券
             val disposable = ApiClient.rankApi.receivePresent(presentId)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     ReceiveResultHandler(this),
                     ReceiveErrorHandler
                 )
-            disposables?.b(disposable)
+            disposables?.add(disposable)
         }
     }
 
@@ -99,7 +102,7 @@ class MemberPresentDialog(
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        disposables?.d()
+        disposables?.clear()
     }
 
 }

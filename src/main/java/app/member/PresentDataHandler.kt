@@ -4,13 +4,13 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.member.PresentMemberData
 import com.ss.bytertc.engine.b_2
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**
  * Fills the dialog from the loaded present. A server failure closes it and shows msg.
  */
-class PresentDataHandler<T>(private val dialog: MemberPresentDialog) : g_2<T> {
+class PresentDataHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<PresentMemberData>
         if (result.isSuccess) {

@@ -1,14 +1,14 @@
 package app.member
 
 import com.zenmelin.oao.http.Result
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**
  * A success result and a server failure both close the dialog, and a failure shows the server's
  * msg. t must be a Result, or the cast throws.
  */
-class ReceiveResultHandler<T>(private val dialog: MemberPresentDialog) : g_2<T> {
+class ReceiveResultHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<Any>
         if (result.isSuccess) {

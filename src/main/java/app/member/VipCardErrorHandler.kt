@@ -1,13 +1,13 @@
 package app.member
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**
  * Any load error closes the dialog, since nothing would be filled in. t must be a Throwable, or
  * the cast throws.
  */
-class VipCardErrorHandler<T>(private val dialog: MemberPresentDialog) : g_2<T> {
+class VipCardErrorHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         t as Throwable
         dialog.dismiss()

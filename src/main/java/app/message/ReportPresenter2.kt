@@ -9,6 +9,9 @@ import com.zenmelin.oao.module.report.ReportDynamicBody
 import com.zenmelin.oao.module.report.ReportSoupBody
 import com.zenmelin.oao.module.report.ReportUserBody
 import java.io.File
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Each report call shows a loading state, sends its body, then hands the outcome to the view.
@@ -17,10 +20,10 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportDynamic(reportDynamicBody: ReportDynamicBody) {
         showLoading("提交中", true)
-        // Subscribed on hj.a_2.c and observed on hi.a_2.a(), so view callbacks run on the latter.
+        // Subscribed on Schedulers.io() and observed on AndroidSchedulers.mainThread(), so view callbacks run on the latter.
         val request = ApiClient.apiService.report(reportDynamicBody)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The server message and flag pass through unchanged; any error instead
                     // reports a fixed failure text with false.
@@ -35,8 +38,8 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
     override fun reportUser(reportUserBody: ReportUserBody) {
         showLoading("提交中", true)
         val request = ApiClient.apiService.report(reportUserBody)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Same flow and error handling as reportDynamic.
                     view?.updateUserStatus(it.msg, it.isSuccess())
@@ -50,8 +53,8 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
     override fun reportSoup(reportSoupBody: ReportSoupBody) {
         showLoading("提交中", true)
         val request = ApiClient.apiService.report(reportSoupBody)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Same flow and error handling as reportDynamic.
                     view?.updateUserStatus(it.msg, it.isSuccess())
@@ -65,8 +68,8 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
     override fun reportClan(body: ReportClanBody) {
         showLoading("提交中", true)
         val request = ApiClient.apiService.report(body)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Same flow and error handling as reportDynamic.
                     view?.updateUserStatus(it.msg, it.isSuccess())
@@ -84,8 +87,8 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
         // On success the view gets the absolute path and the upload result; on error, a null path
         // and a fixed text.
         val request = QiniuUploader.uploadImage(path, false)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view?.showDialog(file.absolutePath, it)
                 }, {
@@ -96,19 +99,19 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun showSelectedPhotos(paths: List<String>) {
         // Each path is uploaded to the tempres bucket without compression.
-        val observable = ii.r_2.fromIterable(paths)
+        val observable = Observable.fromIterable(paths)
                 .flatMap {
                     QiniuUploader.uploadFile(it, bucket = "tempres", compress = false)
                 }
         doSelectedPhotosUploading(observable)
     }
 
-    private fun doSelectedPhotosUploading(observable: ii.r_2<String>) {
+    private fun doSelectedPhotosUploading(observable: Observable<String>) {
         // toList waits for every upload, so the view gets one list with true, or null with false.
         val request = observable
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .toList()
-                .observeOn(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     view?.appendMessages(list, true)
                 }) {

@@ -1,6 +1,6 @@
 package app.netlog
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 打印

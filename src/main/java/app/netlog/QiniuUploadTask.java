@@ -5,15 +5,15 @@ import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
-import ii.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import app.common.res.ResourceHelper;
 import app.util2.LogUtils;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import vi.ObservableCreate;
 
 /**
  * Uploads one file when subscribed and emits the stored key once, or a single error.
@@ -36,7 +36,7 @@ public final class QiniuUploadTask implements ObservableOnSubscribe<String> {
     }
 
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         File file;
         // A null token fails before any download or upload.
         if (this.token == null) {
@@ -57,7 +57,7 @@ public final class QiniuUploadTask implements ObservableOnSubscribe<String> {
 
         // A local path that does not exist also fails here.
         if (!file.exists()) {
-            emitter.a(new IllegalArgumentException("upload file is not exist"));
+            emitter.tryOnError(new IllegalArgumentException("upload file is not exist"));
             return;
         }
 
@@ -82,7 +82,7 @@ public final class QiniuUploadTask implements ObservableOnSubscribe<String> {
             // A successful response without a "key" field is still reported as an error.
             String uploadedKey = info.response.optString("key", null);
             if (uploadedKey == null) {
-                emitter.a(new IllegalStateException(
+                emitter.tryOnError(new IllegalStateException(
                         "upload file response is error, key is null"));
             } else {
                 emitter.onNext(uploadedKey);
@@ -94,7 +94,7 @@ public final class QiniuUploadTask implements ObservableOnSubscribe<String> {
             error.append(info.error);
             // Error text and status code are appended with no separator.
             error.append(info.statusCode);
-            emitter.a(new IllegalStateException(error.toString()));
+            emitter.tryOnError(new IllegalStateException(error.toString()));
         }
     }
 }

@@ -1,11 +1,12 @@
 package app.netlog
 
 import app.util2.LogUtils
-import ji.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.Executors
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object RequestLogger {
     /**
@@ -37,7 +38,7 @@ object RequestLogger {
                 }
             }
             subscription = this.flatMap(DelayedListMapper)
-                .subscribeOn(hj.a_2.a(executor))
+                .subscribeOn(Schedulers.from(executor))
                 .subscribe(LogLinePrinter, ErrorPrinter)
         }
     }

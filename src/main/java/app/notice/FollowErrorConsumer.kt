@@ -1,12 +1,12 @@
 package app.notice
 
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors get the same failure toast as an unsuccessful Result.
  */
-object FollowErrorConsumer : g_2<Throwable> {
+object FollowErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         ToastUtil.showToastIfReady("关注失败")
     }

@@ -2,12 +2,12 @@ package app.notice
 
 import com.zenmelin.oao.http.Result
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Any non-success Result shows the same failure toast as a thrown error.
  */
-object FollowResultConsumer : g_2<Result> {
+object FollowResultConsumer : Consumer<Result> {
     override fun accept(t: Result) {
         if (t.isSuccess()) {
             ToastUtil.showToastIfReady("关注成功")

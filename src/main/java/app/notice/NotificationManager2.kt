@@ -17,7 +17,7 @@ import com.zenmelin.oao.widget.notification.ServerNotificationLayer
 import com.zenmelin.wolf.common.communication.netty.ScreenStatus
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 全服通知管理：在当前顶层 Activity 的 content 区域顶部插入通知，
@@ -71,7 +71,7 @@ object NotificationManager2 {
             LogUtils.debug("幸运夺宝轮播记录")
             // Posted before the foreground and screen checks, so the event goes out even in
             // background.
-            c_2.b().h(GachaCarouselEvent())
+            EventBus.getDefault().post(GachaCarouselEvent())
             return
         }
         // 不在前台不显示（防止后台继续弹）

@@ -8,7 +8,7 @@ import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.http.result.PersonalDynamicResponse;
 import com.zenmelin.oao.http.service.ApiService;
 
-import ii.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.contract.DynamicApi;
 import app.net.ApiClient;
@@ -21,13 +21,13 @@ import app.net.ApiClient;
  */
 public final class CommentRepo implements DynamicApi {
     @Override
-    public final Observable2<Result<Object>> deleteDynamic(String id) {
+    public final Observable<Result<Object>> deleteDynamic(String id) {
         // Sends type 3 with the id. TopicRepo.checkStatus sends the identical request.
         return ApiClient.getApiService().delete(3, id);
     }
 
     @Override
-    public final Observable2<Result<Object>> reportDynamic(int action, String id) {
+    public final Observable<Result<Object>> reportDynamic(int action, String id) {
         ApiService service = ApiClient.getApiService();
         PraiseInfoBody body = new PraiseInfoBody();
         body.msgId = id;
@@ -36,7 +36,7 @@ public final class CommentRepo implements DynamicApi {
     }
 
     @Override
-    public final Observable2<Result<Object>> addComment(String id, String content) {
+    public final Observable<Result<Object>> addComment(String id, String content) {
         ApiService service = ApiClient.getApiService();
         CommentInfoBody body = new CommentInfoBody();
         body.postId = id;
@@ -45,7 +45,7 @@ public final class CommentRepo implements DynamicApi {
     }
 
     @Override
-    public final Observable2 sendGift(int sTId, String id, String content) {
+    public final Observable sendGift(int sTId, String id, String content) {
         ApiService service = ApiClient.getApiService();
         DiscussInfoBody body = new DiscussInfoBody();
         body.msgId = id;
@@ -55,13 +55,13 @@ public final class CommentRepo implements DynamicApi {
     }
 
     @Override
-    public final Observable2<Result<PersonalDynamicResponse>> getDynamicDetail(String id) {
+    public final Observable<Result<PersonalDynamicResponse>> getDynamicDetail(String id) {
         // The id is passed straight through; no body is built.
         return ApiClient.getApiService().getDynamicDetail(id);
     }
 
     @Override
-    public final Observable2<Result<CommentResponse>> fetchComment(String postId) {
+    public final Observable<Result<CommentResponse>> fetchComment(String postId) {
         return ApiClient.getApiService().getCommentDetail(postId);
     }
 }

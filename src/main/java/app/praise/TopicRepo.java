@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.PraiseInfoBody;
 import com.zenmelin.oao.http.service.ApiService;
 
-import ii.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.HashMap;
 
@@ -16,13 +16,13 @@ import app.net.ApiClient;
  */
 public final class TopicRepo implements GuardApi {
     @Override
-    public final Observable2<Result<Object>> checkStatus(String id) {
+    public final Observable<Result<Object>> checkStatus(String id) {
         // Same delete call with type 3 as CommentRepo.deleteDynamic.
         return ApiClient.getApiService().delete(3, id);
     }
 
     @Override
-    public final Observable2<Result<Boolean>> setFlag(String id, boolean top) {
+    public final Observable<Result<Boolean>> setFlag(String id, boolean top) {
         HashMap<String, Object> params = new HashMap<>();
         // The pin flag travels in the map under the "content" key, while the id is a separate call
         // argument.
@@ -31,7 +31,7 @@ public final class TopicRepo implements GuardApi {
     }
 
     @Override
-    public final Observable2<Result<Object>> cancelRequest(String id) {
+    public final Observable<Result<Object>> cancelRequest(String id) {
         ApiService service = ApiClient.getApiService();
         PraiseInfoBody body = new PraiseInfoBody();
         body.cType = 3;

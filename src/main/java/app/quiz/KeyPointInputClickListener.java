@@ -2,7 +2,7 @@ package app.quiz;
 
 import android.content.DialogInterface;
 
-import ak.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.zenmelin.oao.module.game.story.upload.UserStoryChoiceGraphicKeyPointInputActivity;
 
 /**

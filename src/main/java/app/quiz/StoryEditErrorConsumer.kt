@@ -2,9 +2,9 @@ package app.quiz
 
 import app.util2.ToastUtil
 import com.zenmelin.oao.module.game.story.upload.UserPrivateStoryEditActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class StoryEditErrorConsumer<T>(private val activity: UserPrivateStoryEditActivity) : g_2<T> {
+class StoryEditErrorConsumer<T>(private val activity: UserPrivateStoryEditActivity) : Consumer<T> {
     override fun accept(result: T) {
         // The error itself is never read. Every failure shows the same toast.
         result as Throwable?

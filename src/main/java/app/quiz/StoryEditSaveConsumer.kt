@@ -4,10 +4,10 @@ import app.event2.StoryEditSuccessEvent
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.story.upload.UserPrivateStoryEditActivity
-import li.g_2
-import ll.c_2
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
-class StoryEditSaveConsumer<T>(private val activity: UserPrivateStoryEditActivity) : g_2<T> {
+class StoryEditSaveConsumer<T>(private val activity: UserPrivateStoryEditActivity) : Consumer<T> {
     override fun accept(result: T) {
         // Fails with ClassCastException if T isn't a Result.
         result as Result<*>
@@ -19,7 +19,7 @@ class StoryEditSaveConsumer<T>(private val activity: UserPrivateStoryEditActivit
             activity.storyInfo?.title = activity.mEditTitle.text.toString().trim()
             activity.storyInfo?.question = activity.mEditText.text.toString().trim()
             activity.storyInfo?.answer = activity.mEditText1.text.toString().trim()
-            c_2.b().h(StoryEditSuccessEvent(activity.position, activity.storyInfo))
+            EventBus.getDefault().post(StoryEditSuccessEvent(activity.position, activity.storyInfo))
             activity.finish()
         } else {
             // On failure the activity stays open and shows the result's msg.

@@ -10,6 +10,7 @@ import com.zenmelin.oao.module.game.story.upload.ScriptUploadFragment;
 import java.util.ArrayList;
 
 import app.common.function.k_2;
+import kotlin.Unit;
 
 public final class UploadConfirmListener implements DialogInterface.OnClickListener {
 
@@ -54,7 +55,7 @@ public final class UploadConfirmListener implements DialogInterface.OnClickListe
                     data.compositeKeys = fragment.compositeKeys;
                     data.keyPoints = fragment.keyPoints;
                     data.avatar = fragment.avatar;
-                    mj.s_2 unit = mj.s_2.a;
+                    Unit unit = Unit.INSTANCE;
                     presenter.onSoupStored(category, data);
                 }
                 if (onComplete != null) {

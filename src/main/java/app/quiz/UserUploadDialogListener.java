@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import app.story.view.StoryPresenter;
 import app.model4.ItemCategory;
+import kotlin.Unit;
 
 public final class UserUploadDialogListener implements DialogInterface.OnClickListener {
 
@@ -123,7 +124,7 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
                             data.avatar = scriptUploadFragment.avatar;
                             data.compositeKeys = scriptUploadFragment.compositeKeys;
                             data.compositeQuests = scriptUploadFragment.compositeQuests;
-                            mj.s_2 unit = mj.s_2.a;
+                            Unit unit = Unit.INSTANCE;
                             presenter.onSoupStored(category, data);
                         }
                     }

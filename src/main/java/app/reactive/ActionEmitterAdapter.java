@@ -1,9 +1,9 @@
 package app.reactive;
 
-import ii.u_2;
-import vi.b0_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class ActionEmitterAdapter implements u_2<ReactiveSingleton> {
+public final class ActionEmitterAdapter implements ObservableOnSubscribe<ReactiveSingleton> {
     public final ActionSource handler;
 
     public ActionEmitterAdapter(ActionSource handler) {
@@ -11,7 +11,7 @@ public final class ActionEmitterAdapter implements u_2<ReactiveSingleton> {
     }
 
     @Override
-    public void d(b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // Runs the handler first; INSTANCE is emitted only if onComplete returns without throwing.
         handler.onComplete();
         emitter.onNext(ReactiveSingleton.INSTANCE);

@@ -1,11 +1,11 @@
 package app.reactive;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards every emitted value unchanged to the wrapped GiftReceiveSource.
  */
-public final class ConsumerAdapter implements g_2<Object> {
+public final class ConsumerAdapter implements Consumer<Object> {
     public final GiftReceiveSource consumer;
 
     public ConsumerAdapter(GiftReceiveSource consumer) {

@@ -1,9 +1,9 @@
 package app.reactive;
 
-import ii.u_2;
-import vi.b0_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class ObservableEmitterAdapter implements u_2<Object> {
+public final class ObservableEmitterAdapter implements ObservableOnSubscribe<Object> {
     public final GiftReceiveSource source;
 
     public ObservableEmitterAdapter(GiftReceiveSource source) {
@@ -11,7 +11,7 @@ public final class ObservableEmitterAdapter implements u_2<Object> {
     }
 
     @Override
-    public void d(b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         // Emits one value per subscription; exceptions from getGiftReceive propagate out of d.
         emitter.onNext(source.getGiftReceive());
     }

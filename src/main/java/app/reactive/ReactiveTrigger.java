@@ -1,13 +1,14 @@
 package app.reactive;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class ReactiveTrigger {
 
     public static void subscribeOnIo(ActionSource handler) {
         // The result of subscribe() is discarded, so callers get no handle to cancel it.
-        r_2.create(new ActionEmitterAdapter(handler))
-                .subscribeOn(hj.a_2.c)
+        Observable.create(new ActionEmitterAdapter(handler))
+                .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 }

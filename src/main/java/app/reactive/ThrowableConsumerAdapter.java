@@ -1,8 +1,8 @@
 package app.reactive;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class ThrowableConsumerAdapter implements g_2<Throwable> {
+public final class ThrowableConsumerAdapter implements Consumer<Throwable> {
     public final GiftReceiveSource consumer;
 
     public ThrowableConsumerAdapter(GiftReceiveSource consumer) {

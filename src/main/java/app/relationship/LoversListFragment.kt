@@ -24,7 +24,7 @@ import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.module.relationship.adapter.LoversFriendAdapter
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Paged list of lovers, loaded from the marry list endpoint and shown with
@@ -60,7 +60,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
      */
     override fun getPageSize(): Int = 20
 
-    override fun createRequest(pageSize: Int, cursor: String?): r_2<out Result<*>> {
+    override fun createRequest(pageSize: Int, cursor: String?): Observable<out Result<*>> {
         // The cursor holds the page number; without one the first page is 1.
         val page = cursor?.toIntOrNull() ?: 1
         // The mapper gets this page number, so its next cursor is page + 1, e.g. page 2 gives "3".

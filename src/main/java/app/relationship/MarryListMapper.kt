@@ -3,7 +3,7 @@ package app.relationship
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversResp
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a marry list response into a [CursorResult] page and keeps the raw
@@ -14,7 +14,7 @@ class MarryListMapper(
     private val fragment: LoversListFragment,
     private val pageSize: Int,
     private val page: Int,
-) : o_2<Result<LoversResp.MarryList>, Result<CursorResult<LoversResp.MarryUser>>> {
+) : Function<Result<LoversResp.MarryList>, Result<CursorResult<LoversResp.MarryUser>>> {
 
     override fun apply(source: Result<LoversResp.MarryList>): Result<CursorResult<LoversResp.MarryUser>> {
         val payload = source.data

@@ -5,7 +5,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversMarryUser
 import com.zenmelin.oao.http.result.RelationCanExpressResp
 import com.zenmelin.oao.module.relationship.ui.CanExpressListFragment
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Transforms a [RelationCanExpressResp] result into a [CursorResult].
@@ -14,7 +14,7 @@ class RelationCanExpressMapper(
     private val fragment: CanExpressListFragment,
     private val pageSize: Int,
     private val page: Int,
-) : o_2<Result<RelationCanExpressResp>, Result<CursorResult<LoversMarryUser>>> {
+) : Function<Result<RelationCanExpressResp>, Result<CursorResult<LoversMarryUser>>> {
 
     override fun apply(source: Result<RelationCanExpressResp>): Result<CursorResult<LoversMarryUser>> {
         val payload = source.data

@@ -40,6 +40,8 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UISnakeIndicator
 import com.torreria.uix.hsgl.HorizontalScrollableGridLayout
 import de.hdodenhof.circleimageview.CircleImageView
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet for picking one prop from a paged grid. closeness (CP or not) and actionType (USE
@@ -170,8 +172,8 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
                         // presenter's other work.
                         lovers.addDisposable(
                             api.updateNestInfo(NestInfoBody(null, null, propData.metaId))
-                                .subscribeOn(hj.a_2.c)
-                                .observeOn(hi.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ExchangeResultConsumer(lovers, propData), ExchangeErrorConsumer(lovers))
                         )
                     }

@@ -12,8 +12,8 @@ import com.zenmelin.oao.data.SimpleUser;
 import com.zenmelin.oao.module.relationship.data.ExpressKeepsakeInfoBody;
 import com.zenmelin.oao.module.store.data.PropItemsSimple;
 
-import hi.AndroidSchedulers;
-import hj.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Handles PropSelectDialog buttons. actionType 0 updates nest status, 1 only closes both dialogs,
@@ -85,13 +85,13 @@ public final class RelationDialogClickListener implements DialogInterface.OnClic
                     // runs.
                     RelationType closeness = owner.closeness;
                     PropItemsSimple selectedProp = owner.selectedProp;
-                    // Subscribes on Schedulers.c and delivers results on the main thread. The
+                    // Subscribes on Schedulers.io() and delivers results on the main thread. The
                     // presenter holds the disposable.
                     presenter1.addDisposable(ApiClient.getApi()
                             .expressKeepsake(new ExpressKeepsakeInfoBody(targetId, closeness.value,
                                     selectedProp != null ? selectedProp.getMetaId() : null, "", null, null, null,
                                     null, 240, null))
-                            .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new PropResultConsumer(presenter1, selectedProp),
                                     new PropErrorConsumer(presenter1, selectedProp)));
                 }

@@ -3,8 +3,8 @@ package app.reward2
 import app.base.BasePresenter
 import app.base2.BaseModel
 import app.net.ApiClient
-import hi.MainScheduler
-import hj.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class RewardPresenter(view: RewardView) : BasePresenter<RewardView, BaseModel>(view), RewardPresenterContract {
 
@@ -20,8 +20,8 @@ class RewardPresenter(view: RewardView) : BasePresenter<RewardView, BaseModel>(v
     fun loadGiftList() {
         addDisposable(ApiClient.getApiService()
             .queryRewardGiftList()
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 view?.showGiftList(result.msg, result.a(), result.data)
             }, {
@@ -34,8 +34,8 @@ class RewardPresenter(view: RewardView) : BasePresenter<RewardView, BaseModel>(v
         // Results and errors are handled by separate consumers that call back into this presenter.
         addDisposable(ApiClient.getApiService()
             .queryRewardUserList(uid, size)
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RewardUsersConsumer(this),
                 RewardUsersErrorConsumer(this),

@@ -2,7 +2,7 @@ package app.reward2
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.RewardUserList
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RewardUsersConsumer<T>(private val presenter: RewardPresenter) : Consumer<T> {
 

@@ -1,6 +1,6 @@
 package app.reward2
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RewardUsersErrorConsumer<T>(private val presenter: RewardPresenter) : Consumer<T> {
 

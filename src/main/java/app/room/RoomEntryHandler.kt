@@ -32,8 +32,8 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Resp
 import com.zenmelin.wolf.common.protocol.Spy
-import ll.c_2
-import ll.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -93,7 +93,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
         // Only a search request gets the password dialog. A 541 for any other request falls to the
         // last branch and reaches RoomErrorHandler, since it is at least 500 and not 536.
         if (code == 541 && request is RoomRequestData.SearchRequest) {
-            c_2.b().h(EventTracker(true))
+            EventBus.getDefault().post(EventTracker(true))
             // The toast appears only when a password was already sent, so the first prompt for a
             // locked room shows no error.
             if (!request.pwd.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
                 // The previous dialog is dismissed so at most one JoiningDialog is shown and
                 // referenced.
                 if (joiningDialog?.isShowing == true) joiningDialog?.dismiss()
-                c_2.b().h(EventTracker())
+                EventBus.getDefault().post(EventTracker())
                 getCurrentActivity()?.takeIf { !it.isFinishing }?.let {
                     JoiningDialog(
                         it,
@@ -146,7 +146,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
             }
         } else {
             val msg = errorMessage ?: "请求失败，请稍候重试！"
-            c_2.b().h(EventTracker())
+            EventBus.getDefault().post(EventTracker())
             // Order matters: any nonzero code below 500, negatives included, becomes a toast
             // before 536 is checked. Code 0 with a null server reaches RoomErrorHandler.
             if (code != 0 && code < 500) {
@@ -179,10 +179,10 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     }
 
     private fun enterRoom(roomInfo: GeneratedMessageLite<*, *>) {
-        c_2.b().h(EventTracker())
+        EventBus.getDefault().post(EventTracker())
         // Nothing is entered while SessionManager reports an active session.
         if (SessionManager.isActive()) return
-        c_2.b().h(EventTracker())
+        EventBus.getDefault().post(EventTracker())
         when (roomInfo) {
             is Oao.SRoomInfo -> {
                 // State is cleared first and the new info stored after; every game type keeps this
@@ -227,7 +227,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     }
 
     // region 创建房间请求
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateRoomRequestEvent(event: ChangeQuestionEvent) {
         // Creation is skipped while ActionGuard blocks, LanlavoManager is enabled or RoomNavigator
         // is busy. Otherwise it runs only when online.
@@ -240,14 +240,14 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     // endregion
 
     // region 指定关闭加载窗口
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHideLoadingRequestEvent(event: EventTracker) {
         loadingView?.dismiss()
     }
     // endregion
 
     // region 指定匹配加载窗口
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMatchLoadingRequestEvent(event: MathLoadingEvent) {
         getCurrentActivity()?.run {
             // This return leaves the whole handler, so a finishing activity never gets the loading
@@ -259,7 +259,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     // endregion
 
     // region 搜索房间请求
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSearchRoomEvent(event: JoinRoomEvent) {
         // A plain search passes 0 as its first argument, while JoinRoomAction passes 1.
         if (!event.isQuickMatch) {

@@ -37,6 +37,9 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
 import com.zenmelin.wolf.common.protocol.Room
 import android.content.Intent
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Singleton that reacts to channel responses for live rooms, room leaving and room end. It owns
@@ -60,7 +63,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
         AppController.get().removeOnConnectChangedListener(this)
         AppController.get().unregisterChannelResponseHandler(this)
         RoomRequestManager.listener = null
-        ll.c_2.b().p(roomEventHandler)
+        EventBus.getDefault().unregister(roomEventHandler)
         AppController.get().unregisterChannelResponseHandler(roomEventHandler)
         inRoom = false
     }
@@ -242,8 +245,8 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
                             // subscription is kept in requestTracker.
                             requestTracker.disposable =
                                 ApiClient.getGiftApi().queryRoomStatus(null, 8, null, 4)
-                                    .subscribeOn(hj.a_2.c)
-                                    .observeOn(hi.a_2.a()).subscribe(
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                         LiveRoomPageConsumer(
                                             baseActivity2,
                                             requestTracker

@@ -3,7 +3,7 @@ package app.setting
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 object SettingSwitchRepo {
 
@@ -23,7 +23,7 @@ object SettingSwitchRepo {
         return
     }
 
-    fun querySwitch(type: SettingSwitchType) : r_2<Result<Boolean>> {
+    fun querySwitch(type: SettingSwitchType) : Observable<Result<Boolean>> {
         return ApiClient.apiService.querySettingSwitchStatus(type.code).doOnNext { result ->
             if (result.isSuccess()) {
                 // Caches the server's value only on success. A successful result must carry
@@ -33,7 +33,7 @@ object SettingSwitchRepo {
         }
     }
 
-    fun updateSwitch(isChecked: Boolean, type: SettingSwitchType) : r_2<Result<Any>> {
+    fun updateSwitch(isChecked: Boolean, type: SettingSwitchType) : Observable<Result<Any>> {
         return ApiClient.apiService.settingSwitchStatus(isChecked, type.code).doOnNext {
             if (it.isSuccess()) {
                 // Stores the requested value, not a server echo, and only after success. A failed

@@ -1,14 +1,13 @@
 package app.share
 
 import com.zenmelin.share.R
-import nj.o_2
 
 internal object ShareOptions {
     /**
      * Lazy, so the list is built on first access, not at object init.
      */
     val platformItems = lazy {
-        o_2.e(
+        listOf(
             MenuItem.PlatformMenu(Platform.WX, R.drawable.umeng_socialize_wechat, "微信"),
             MenuItem.PlatformMenu(Platform.Circle, R.drawable.umeng_socialize_wxcircle, "朋友圈"),
             MenuItem.PlatformMenu(Platform.QQ, R.drawable.umeng_socialize_qq, "QQ"),
@@ -19,7 +18,7 @@ internal object ShareOptions {
      * Ids 0 and 1 pair with copy-text and copy-link respectively.
      */
     val actionItems = lazy {
-        o_2.f(
+        mutableListOf(
             MenuItem.ActionMenu(0, R.drawable.umeng_socialize_copy, "复制文本"),
             MenuItem.ActionMenu(1, R.drawable.umeng_socialize_copyurl, "复制链接"),
         )

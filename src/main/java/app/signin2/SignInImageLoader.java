@@ -1,6 +1,6 @@
 package app.signin2;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.ImageView;
 
@@ -32,7 +32,7 @@ public final class SignInImageLoader implements Runnable {
         // are stored in a different order from the constructor's parameters.
         switch (rewardNum) {
             case 0: {
-                h_2.f(itemView,  "this$0");
+                Intrinsics.checkNotNullParameter(itemView,  "this$0");
                 ImageView iconView = itemView.iconView;
                 // A missing view is skipped silently and no load is attempted.
                 if (iconView != null) {
@@ -44,7 +44,7 @@ public final class SignInImageLoader implements Runnable {
             }
 
             default: {
-                h_2.f(itemView,  "this$0");
+                Intrinsics.checkNotNullParameter(itemView,  "this$0");
                 ImageView vipIconView = itemView.vipIconView;
                 if (vipIconView != null) {
                     LoaderKt.loadImage(vipIconView, avatarUrl, null, 0, 14);

@@ -6,6 +6,9 @@ import app.store.model.PropCounter
 import com.zenmelin.oao.http.result.ShopMaxIdItem
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.wolf.common.util.HSON
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object ShopBagManager {
     private val bagRedPoint = PropCounter()
@@ -65,8 +68,8 @@ object ShopBagManager {
      * Returns the subscription so the caller can dispose it. Failures are only printed, and the
      * red points stay as they were.
      */
-    fun fetchBagPackVerId(): ji.b_2 {
-         return ApiClient.getNoticeApi().getBagPackVerId().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+    fun fetchBagPackVerId(): Disposable {
+         return ApiClient.getNoticeApi().getBagPackVerId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it.isSuccess()) {
                 updateBagRedPoint(it.data)
             }

@@ -6,13 +6,14 @@ import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.Room;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Forwards one protocol message type to the room's activity. The type is fixed when the consumer
  * is built and decides which message class obj is cast to. A consumer built with the wrong type
  * throws ClassCastException on its first message.
  */
-public final class GameMessageConsumer implements li.g_2 {
+public final class GameMessageConsumer implements Consumer {
     public final int type;
     public final StoryGameMessageHandler handler;
 

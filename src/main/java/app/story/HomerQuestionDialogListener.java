@@ -11,6 +11,7 @@ import com.zenmelin.wolf.common.protocol.Oao;
 import app.event2.ChangeQuestionEvent;
 import app.story.view.QuestionListPresenter;
 import app.util2.ToastUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog button handler for HomerQuestionTestActivity. Type 0 posts a ChangeQuestionEvent, and any
@@ -44,12 +45,12 @@ public final class HomerQuestionDialogListener implements DialogInterface.OnClic
                     }
                 }
                 dialogInterface.dismiss();
-                ll.c_2 eventBus = ll.c_2.b();
+                EventBus eventBus = EventBus.getDefault();
                 // Built from roomId, fromRoom and the subType number while the activity is still
                 // alive, before finish().
                 ChangeQuestionEvent event = new ChangeQuestionEvent(15, homerQuestionTestActivity.roomId, homerQuestionTestActivity.fromRoom);
                 event.subType = homerQuestionTestActivity.subType.getNumber();
-                eventBus.h(event);
+                eventBus.post(event);
                 homerQuestionTestActivity.finish();
                 return;
             }

@@ -21,6 +21,7 @@ import io.rong.imlib.model.MessageContent;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 /**
  * One click listener for several card kinds. The type decides how anchor, source and payload are
@@ -77,7 +78,7 @@ public final class MessageCardClickListener implements View.OnClickListener {
                     View itemView = helper.itemView;
                     String groupId = String.valueOf(content.getClanId());
                     // Nothing happens when no message action listener is registered.
-                    messageActionListener.onMessageLongClick(itemView, "GROUP_DETAIL", msg, nj.g0_2.b(new Pair<>("groupId", groupId)));
+                    messageActionListener.onMessageLongClick(itemView, "GROUP_DETAIL", msg, MapsKt.mapOf(new Pair<>("groupId", groupId)));
                 }
                 return;
             }
@@ -115,7 +116,7 @@ public final class MessageCardClickListener implements View.OnClickListener {
                     // redirectType is passed as-is, unlike case 4, which replaces a zero game
                     // type.
                     pairs[1] = new Pair<>("gameType", message.redirectType);
-                    messageActionListener.onMessageLongClick(itemView, "JOIN_ROOM", msg, nj.h0_2.h(pairs));
+                    messageActionListener.onMessageLongClick(itemView, "JOIN_ROOM", msg, MapsKt.mapOf(pairs));
                 }
                 return;
             }
@@ -135,7 +136,7 @@ public final class MessageCardClickListener implements View.OnClickListener {
                     // a game type of 0 falls back to type 8
                     Integer value = gameType == 0 ? 8 : gameType;
                     pairs[1] = new Pair<>("gameType", value);
-                    messageActionListener.onMessageLongClick(itemView, "JOIN_ROOM", msg, nj.h0_2.h(pairs));
+                    messageActionListener.onMessageLongClick(itemView, "JOIN_ROOM", msg, MapsKt.mapOf(pairs));
                 }
                 return;
             }

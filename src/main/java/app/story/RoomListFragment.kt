@@ -36,7 +36,7 @@ import app.story.view.CursorStoryView
 import app.story.view.StoryBaseView
 import app.ui.banner.RoomDiffCallback
 import app.ui.banner.RoomItem
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Lists rooms for one roomType/roomSubType pair from fragment arguments, loaded by cursor in pages
@@ -181,7 +181,7 @@ class RoomListFragment : BaseListFragment(), StoryBaseView {
         return LinearLayoutManager(requireContext())
     }
 
-    override fun createRequest(pageSize: Int, cursor: String?): r_2<Result<CursorResult<RoomItem>>>? {
+    override fun createRequest(pageSize: Int, cursor: String?): Observable<Result<CursorResult<RoomItem>>>? {
         // The cursor is used as a page number. A null or non-numeric cursor falls back to page 1.
         return (presenter as CursorStoryView?)?.loadCursorPage(roomType, roomSubType, cursor?.toIntOrNull() ?: 1, pageSize)
     }

@@ -5,12 +5,13 @@ import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.Room;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Each instance handles exactly one room push message type for its whole life. The kind passed at
  * construction fixes which type accept casts to and which listener callback it forwards to.
  */
-public final class RoomMessageDispatcher implements li.g_2 {
+public final class RoomMessageDispatcher implements Consumer {
     public final StoryMessageParserHandler presenter;
     /**
      * Values 0 to 28 select a named message type. Any other value, including negatives and 29 or

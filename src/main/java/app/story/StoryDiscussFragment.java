@@ -31,6 +31,8 @@ import app.event2.StoryCommentUpdateOrCreateEvent;
 import app.game.story.StoryModelPresenter;
 import app.net.ApiClient;
 import app.story.view.LoginView;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Paged comment list for one story. displayType -1 hides the empty text, 1 shows that comments are
@@ -174,27 +176,27 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
         this.displayType = getArguments().getInt("displayType", -1);
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiscussMinusEvent(DiscussMinusEvent discussMinusEvent) {
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDiscussPlusEvent(DiscussPlusEvent discussPlusEvent) {
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicCommentCountChangeEvent(DynamicCommentCountChangeEvent dynamicCommentCountChangeEvent) {
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicDiscussDeleteEvent(DynamicDiscussDeleteEvent dynamicDiscussDeleteEvent) {
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDynamicPraiseChangeEvent(DynamicPraiseChangeEvent dynamicPraiseChangeEvent) {
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStoryCommentUpdateOrCreateEvent(StoryCommentUpdateOrCreateEvent storyCommentUpdateOrCreateEvent) {
         DiscussListAdapter discussListAdapter = (DiscussListAdapter) this.adapter;
         if (discussListAdapter == null) {
@@ -261,12 +263,12 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
     }
 
     @Override
-    public final ii.r_2 createRequest(int i11, String str) {
+    public final Observable createRequest(int i11, String str) {
         if (this.displayType == 2) {
             // Only type 2 requests data, in pages of getPageSize() items.
             return ApiClient.getApiService().getDiscussList(this.storyId, str, i11);
         }
-        return ii.r_2.empty();
+        return Observable.empty();
     }
 
     @Override

@@ -31,6 +31,7 @@ import app.base2.LifecycleView;
 import app.common.res.ResourceHelper;
 import app.game.story.StoryListPresenter;
 import app.listener.ItemClickListener;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Story list whose request, empty text and header depend on type, which onCreate reads from the
@@ -97,7 +98,7 @@ public class StoryListFragment extends BaseListFragment implements UserSoupView 
      * it. The return value is always null.
      */
     @Override
-    public final ii.r_2 createRequest(int page, String cursor) {
+    public final Observable createRequest(int page, String cursor) {
         int currentType = this.type;
         if (currentType == 1) {
             if ("0".equals(this.soupFilterId)) {

@@ -1,9 +1,9 @@
 package app.talroto
 
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ExchangeErrorConsumer : g_2<Throwable> {
+object ExchangeErrorConsumer : Consumer<Throwable> {
     /**
      * Every failure only logs the trace and shows one generic short toast.
      */

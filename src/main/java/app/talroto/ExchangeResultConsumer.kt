@@ -10,9 +10,10 @@ import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
-class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : g_2<T> {
+class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : Consumer<T> {
 
     override fun accept(result: T) {
         // The unchecked cast assumes every result is a Result<List<ServerLoot>>. Any other type
@@ -22,7 +23,7 @@ class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : g_2
             val loots = result.data
             UserBagManager.applyLoots(loots)
             TalroToCache.updateCoinFromLoot(loots)
-            ll.c_2.b().h(LootsReceivedEvent())
+            EventBus.getDefault().post(LootsReceivedEvent())
             ShopBagManager.fetchBagPackVerId()
             // 计算要展示的奖励
             var anyGift = false

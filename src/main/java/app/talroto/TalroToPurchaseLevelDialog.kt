@@ -34,6 +34,9 @@ import msgutil.MessageUtils
 import payment.RedPocketType
 import viewutil.DensityUtils
 import kotlin.math.max
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 购买畅玩卡等级对话框
@@ -87,8 +90,8 @@ class TalroToPurchaseLevelDialog(
         recyclerView?.layoutManager = GridLayoutManager(mContext, 4).also { layoutManager = it }
         recyclerView?.adapter = adapter
         presenter.addDisposable(ApiClient.getGameApi().fetchProducts()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 RewardsSuccessConsumer(presenter),
                 RewardsErrorConsumer(presenter)
@@ -114,7 +117,7 @@ class TalroToPurchaseLevelDialog(
                 onResult = {
                     if (it) {
                         ToastUtil.showToastIfReady("购买成功")
-                        ll.c_2.b().h(PurchaseSuccessEvent())
+                        EventBus.getDefault().post(PurchaseSuccessEvent())
                         // Closes only on success; after a failure the dialog stays open for
                         // another try.
                         this@TalroToPurchaseLevelDialog.dismiss()

@@ -19,6 +19,9 @@ import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.widget.AmountSelectView
 import viewutil.DensityUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 拓展畅玩卡
@@ -34,7 +37,7 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
     var buyContainer: ViewGroup? = null
     var priceView: TextView? = null
     var amountView: AmountSelectView? = null
-    var disposables: ji.a_2? = null
+    var disposables: CompositeDisposable? = null
 
     var goods: TalrotoGoodsInfo? = null
     var priceEntry: DiscountInfo? = null
@@ -53,7 +56,7 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
         buyContainer = view.findViewById(R.id.ll_buy_commodity)
         priceView = view.findViewById(R.id.tv_price)
         amountView = view.findViewById(R.id.amountView)
@@ -70,10 +73,10 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
                     val count = amountView?.selectValue ?: 1
                     val disposable = ApiClient.getUserApi()
                         .buyShopGoods(TalrotoBuyGoodsBody(goods?.getMetaId(), count))
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ExchangeResultConsumer(this), ExchangeErrorConsumer)
-                    disposables?.b(disposable)
+                    disposables?.add(disposable)
                 }
             }
         }
@@ -113,6 +116,6 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         amountView?.inputEditText?.clearFocus()
-        disposables?.d()
+        disposables?.clear()
     }
 }

@@ -3,7 +3,7 @@ package app.wedding2
 import app.util.AppUtils
 import app.util2.TimeUtils
 import com.zenmelin.oao.module.wedding.ui.WeddingInviteActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Each emitted value is taken as the current time; the gap to targetTime is shown in days, hours,
@@ -12,7 +12,7 @@ import li.g_2
 internal class CountdownConsumer<T>(
     private val targetTime: Long,
     private val activity: WeddingInviteActivity
-) : g_2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         val timestamp = (t as Number).toLong()
         val diff = targetTime - timestamp

@@ -19,7 +19,6 @@ import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import app.ui2.BaseDialog
-import nj.x_2
 import ui.adapter.RingItemAdapter
 
 /**
@@ -111,7 +110,7 @@ class RingBoxDialog(
             // With no item tapped, submit just dismisses; after a tap the dialog stays open for
             // the listener to close.
             if (position != null) {
-                val info = x_2.t(position!!, mLoversPropInfos) as LoversPropInfo?
+                val info = mLoversPropInfos.getOrNull(position!!) as LoversPropInfo?
                 if (info?.metaId == selectProp?.metaId) {
                     ToastUtil.showShortToast("请勿重复使用")
                 } else {

@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.wedding.ui.WeddingBookingActivity;
 
 import java.util.ArrayList;
 
-import nj.x_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Mode 0 handles the first date grid and any other mode the second. The steps are identical; only
@@ -37,7 +37,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                 ArrayList gridOneItems = weddingBookingActivity.gridOneItems;
                 if (gridOneItems != null) {
                     // A null list or a null item at position i ends the click with no effect.
-                    DateItem dateItem = (DateItem) x_2.t(i, gridOneItems);
+                    DateItem dateItem = (DateItem) CollectionsKt.getOrNull(gridOneItems, i);
                     if (dateItem != null) {
                         // An unavailable date only shows a toast; the current selection and
                         // selectedDate are left unchanged.
@@ -73,7 +73,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                 if (gridTwoItems != null) {
                     // A null list or a null item ends the click with no effect, as in the first
                     // grid.
-                    DateItem dateItem2 = (DateItem) x_2.t(i, gridTwoItems);
+                    DateItem dateItem2 = (DateItem) CollectionsKt.getOrNull(gridTwoItems, i);
                     if (dateItem2 != null) {
                         if (!dateItem2.available) {
                             weddingBookingActivity.showToast("当前日期不支持预定~");

@@ -12,6 +12,8 @@ import oao.request.callback.RingListFunction;
 import oao.request.callback.RingUnequipErrorConsumer;
 import oao.request.callback.RingUnequipSuccessConsumer;
 import oao.request.callback.WeddingPresenter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Modes 0 and default both call removeRelation and differ only in the final flag, true or false.
@@ -80,7 +82,7 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
                 if (weddingPresenter3 != null) {
                     // Success and failure both go to consumers bound to this presenter, and the
                     // subscription is registered with it through addDisposable.
-                    weddingPresenter3.addDisposable(ApiClient.getApi().removeSingleRing().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    weddingPresenter3.addDisposable(ApiClient.getApi().removeSingleRing().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RingUnequipSuccessConsumer(weddingPresenter3), new RingUnequipErrorConsumer(weddingPresenter3)));
                     return;
                 }

@@ -1,14 +1,14 @@
 package app.zaltano;
 
-import ii.Single;
-import ii.SingleObserver;
-import ii.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import ji.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import ki.Exceptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import li.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import rx.disposable.DisposableHelper;
 
@@ -80,7 +80,7 @@ public final class SingleFlatMap<T, R> extends Single<R> {
                 source = (SingleSource) mapper.apply(value);
                 Objects.requireNonNull(source, "The single returned by the mapper is null");
             } catch (Throwable ex) {
-                Exceptions.a(ex);
+                Exceptions.throwIfFatal(ex);
                 e.onError(ex);
                 return;
             }

@@ -1,8 +1,8 @@
 package app.zaltano;
 
-import ii.Single;
-import ii.SingleObserver;
-import ii.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 /**
  * Passes the observer straight to the source. Only the outer Single's type differs.

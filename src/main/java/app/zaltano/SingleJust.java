@@ -1,7 +1,7 @@
 package app.zaltano;
 
-import ii.Single;
-import ii.SingleObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import rx.disposable.EmptyDisposable;
 

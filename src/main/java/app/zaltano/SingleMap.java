@@ -1,16 +1,16 @@
 package app.zaltano;
 
-import ii.Single;
-import ii.SingleObserver;
-import ii.SingleSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.Objects;
 
-import ji.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import ki.Exceptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
-import li.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 public final class SingleMap<T, R> extends Single<R> {
     public final Function<? super T, ? extends R> mapper;
@@ -55,7 +55,7 @@ public final class SingleMap<T, R> extends Single<R> {
                 // A null result becomes a NullPointerException that goes to onError.
                 Objects.requireNonNull(v, "The mapper function returned a null value.");
             } catch (Throwable ex) {
-                Exceptions.a(ex);
+                Exceptions.throwIfFatal(ex);
                 this.onError(ex);
                 return;
             }

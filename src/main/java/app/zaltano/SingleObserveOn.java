@@ -1,13 +1,13 @@
 package app.zaltano;
 
-import ii.Scheduler;
-import ii.Single;
-import ii.SingleObserver;
-import ii.SingleSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import ji.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import rx.disposable.DisposableHelper;
 

@@ -1,17 +1,17 @@
 package app.zaltano;
 
-import fj.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import ii.Observable;
-import ii.Observer;
-import ii.SingleObserver;
-import ii.SingleSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
 
-import ji.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import rx.disposable.DisposableHelper;
 
-import qi.DeferredScalarDisposable;
+import io.reactivex.rxjava3.internal.observers.DeferredScalarDisposable;
 
 /**
  * Adapts a Single so that an Observer can subscribe to it.
@@ -57,7 +57,7 @@ public final class SingleToObservable<T> extends Observable<T> {
         public final void onError(Throwable e) {
             // already terminated, disposed or fused: hand the error to the global handler
             if ((get() & 54) != 0) {
-                RxJavaPlugins.b(e);
+                RxJavaPlugins.onError(e);
             } else {
                 // 2 is one of the bits in 54 (2+4+16+32), so any later onError takes the first
                 // branch.

@@ -6,6 +6,8 @@ import app.net.ApiClient
 import com.zenmelin.oao.module.beldedor.body.CertificationBody
 import beldedor.view.CertificationResultView
 import beldedor.view.CertificationView
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Has no model: createModel returns null and both requests go straight through ApiClient.
@@ -22,8 +24,8 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
     override fun certificationConfig() {
         addDisposable(
             ApiClient.rx().certificationConfig()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     getView()?.onCertificationSuccess(it.isSuccess(), it.data, it.msg)
                 },{
@@ -37,8 +39,8 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
     override fun showCertificationError(name: String, idCardNo: String) {
         addDisposable(
             ApiClient.rx().certification(CertificationBody(name, idCardNo))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Both outcomes reach onCertificationFailure, and the view tells them apart by
                     // the first argument.

@@ -2,9 +2,9 @@ package recharge.presenter
 
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.util.AnalyticsEvents
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class AliPayPrepareErrorConsumer(private val activity: BaseActivity, private val source: String) : g_2<Throwable> {
+class AliPayPrepareErrorConsumer(private val activity: BaseActivity, private val source: String) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Closes the dialog from AliPayPrepareConsumer and sends the throwable's message to

@@ -1,48 +1,48 @@
 package recharge.presenter
 
 import com.zenmelin.oao.util.AnalyticsEvents
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import message.MessageUtils
 import app.pay.PayResult
 import app.payment.recharge.CancelException
 import app.payment.recharge.ChargeLoadException
 import app.util.AppUtils
 
-class AliPayResultMapper(private val presenter: RechargePresenter, private val source: String) : o_2<PayResult, r_2<*>> {
+class AliPayResultMapper(private val presenter: RechargePresenter, private val source: String) : Function<PayResult, Observable<*>> {
 
-    override fun apply(t: PayResult): r_2<*> {
+    override fun apply(t: PayResult): Observable<*> {
         // Only "9000" yields a value, and only "6001" maps to CancelException. Every other status,
         // including unknown ones, becomes ChargeLoadException.
         return when (t.status) {
             "5000" -> {
-                r_2.error<Any>(ChargeLoadException(AppUtils.concatThree("重复的", presenter.rechargeTitle, "请求，请稍候！")))
+                Observable.error<Any>(ChargeLoadException(AppUtils.concatThree("重复的", presenter.rechargeTitle, "请求，请稍候！")))
             }
 
             "6004", "8000" -> {
-                r_2.error<Any>(ChargeLoadException("处理中,请稍候查看"))
+                Observable.error<Any>(ChargeLoadException("处理中,请稍候查看"))
             }
 
             "4000" -> {
-                r_2.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "失败，如有疑问请联系客服！")))
+                Observable.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "失败，如有疑问请联系客服！")))
             }
 
             "6001" -> {
                 AnalyticsEvents.sendEventWithExt("ali_pay_canceled", source)
-                r_2.error<Any>(CancelException())
+                Observable.error<Any>(CancelException())
             }
 
             "6002" -> {
-                r_2.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "失败，如有疑问请联系客服！")))
+                Observable.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "失败，如有疑问请联系客服！")))
             }
 
             "9000" -> {
                 AnalyticsEvents.sendEventWithExt("ali_pay_success", source)
-                r_2.just(true)
+                Observable.just(true)
             }
 
             else -> {
-                r_2.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "异常，如有疑问请联系客服！")))
+                Observable.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "异常，如有疑问请联系客服！")))
             }
         }
     }

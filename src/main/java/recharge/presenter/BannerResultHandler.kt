@@ -4,8 +4,9 @@ import android.text.TextUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.util.StateHolder
+import io.reactivex.rxjava3.functions.Consumer
 
-class BannerResultHandler(val rechargePresenter: RechargePresenter): li.g_2<Any?> {
+class BannerResultHandler(val rechargePresenter: RechargePresenter): Consumer<Any?> {
 
     override fun accept(value: Any?) {
         val stateResult = value as Result<*>
@@ -14,7 +15,7 @@ class BannerResultHandler(val rechargePresenter: RechargePresenter): li.g_2<Any?
         rechargePresenter.view?.showRecentList(
             (stateResult.data as BannerResponse.Result?)
                     ?.banners?.let { dataItems ->
-                        val stateHolders = ArrayList<StateHolder>(nj.p_2.j(dataItems))
+                        val stateHolders = ArrayList<StateHolder>(dataItems.size)
                         dataItems.forEach { item ->
                             stateHolders.add(StateHolder().also { holder ->
                                 holder.setTitle(item.id.toString())

@@ -2,34 +2,34 @@ package recharge.presenter
 
 import account.CurrentActivity
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import message.MessageUtils
 import app.payment.recharge.ChargeLoadException
 import app.payment.recharge.StatusException
 
-class OrderGenerateMapper(private val presenter: RechargePresenter) : o_2<Result<*>, r_2<*>> {
+class OrderGenerateMapper(private val presenter: RechargePresenter) : Function<Result<*>, Observable<*>> {
 
-    override fun apply(t: Result<*>): r_2<*> {
+    override fun apply(t: Result<*>): Observable<*> {
         val dO = t.data
         // A success result with null data still falls through to the code branches below.
         return if (t.isSuccess() && dO != null) {
-            r_2.just(dO)
+            Observable.just(dO)
         } else {
             // Only 539 keeps the result code, through StatusException; 535 and 536 become
             // ChargeLoadException.
             return when (t.code) {
                 535 -> {
                     CurrentActivity.runOnCurrent()
-                    r_2.error<Any>(ChargeLoadException(""))
+                    Observable.error<Any>(ChargeLoadException(""))
                 }
 
                 536 -> {
-                    r_2.error<Any>(ChargeLoadException(t.msg))
+                    Observable.error<Any>(ChargeLoadException(t.msg))
                 }
 
                 539 -> {
-                    r_2.error<Any>(StatusException(t.code, t.msg))
+                    Observable.error<Any>(StatusException(t.code, t.msg))
                 }
 
                 else -> {
@@ -41,7 +41,7 @@ class OrderGenerateMapper(private val presenter: RechargePresenter) : o_2<Result
                     } else {
                         msg
                     }
-                    r_2.error<Any>(ChargeLoadException(emsg))
+                    Observable.error<Any>(ChargeLoadException(emsg))
                 }
             }
         }

@@ -1,11 +1,11 @@
 package recharge.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Any failure reaches the view as a null recent list; the throwable is only printed.
  */
-class PayErrorHandler(private val presenter: RechargePresenter) : g_2<Throwable> {
+class PayErrorHandler(private val presenter: RechargePresenter) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         t.printStackTrace()

@@ -1,8 +1,8 @@
 package recharge.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class PayListErrorConsumer(private val presenter: RechargePresenter) : g_2<Throwable> {
+class PayListErrorConsumer(private val presenter: RechargePresenter) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // A failure reports no message, false and no list to the view.

@@ -4,8 +4,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.PayRewardResp
 import payment.PaymentRewardData
 import payment.PaymentRewardRst
+import io.reactivex.rxjava3.functions.Function
 
-object PayRewardItemMapper : li.o_2<Any?, Result<PaymentRewardRst>>{
+object PayRewardItemMapper : Function<Any?, Result<PaymentRewardRst>>{
 
     override fun apply(value: Any?): Result<PaymentRewardRst> {
         val srcRst = value as Result<*>
@@ -15,7 +16,7 @@ object PayRewardItemMapper : li.o_2<Any?, Result<PaymentRewardRst>>{
         val srcDataRst = srcRst.data as PayRewardResp.Rst?
         dstRst.data = srcDataRst?.let { data ->
             val srcDataItems = data.items
-            val dstRstDataItems = ArrayList<PaymentRewardData>(nj.p_2.j(srcDataItems))
+            val dstRstDataItems = ArrayList<PaymentRewardData>(srcDataItems.size)
             srcDataItems.forEach { rstDataItem ->
                 val stat = if (rstDataItem.canFetch) {
                     if (rstDataItem.fetch) 2 else 1

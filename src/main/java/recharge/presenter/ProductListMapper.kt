@@ -2,10 +2,10 @@ package recharge.presenter
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.Products
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 import mapping.ProductConverter
 
-class ProductListMapper : o_2<Result<*>, Result<*>> {
+class ProductListMapper : Function<Result<*>, Result<*>> {
 
     companion object {
         /**

@@ -17,6 +17,8 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.DialogUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 充值和消耗奖励
@@ -39,8 +41,8 @@ class RechargePresenter(
 		// The mapper turns each reward tier into display data before it reaches the view.
 		val rewardObservable = ApiClient.getApiService().fetchRechargeRewardList().map(RechargeRewardItemMapper)
 		// A failed request reaches the view as code -1 with no data and a retry message.
-		addDisposable(rewardObservable.subscribeOn(hj.a_2.c)
-				.observeOn(hi.a_2.a())
+		addDisposable(rewardObservable.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe( { rewardView?.onReward(it.code, it.data, it.msg)}
 						, {rewardView?.onReward(-1, null, "请求失败，请稍候重试！")}))
 	}
@@ -51,16 +53,16 @@ class RechargePresenter(
 	override fun onReceiveResult(id: Int, rewardId: String) {
 		addDisposable(ApiClient.getApiService()
 				.drawRechargeRewardById(mapOf("id" to rewardId))
-				.subscribeOn(hj.a_2.c)
-				.observeOn(hi.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({rewardView?.showFriendList(it.msg, it.data, it.isSuccess())}
 						, {rewardView?.showFriendList(null, null, false)}))
 	}
 
 	override fun fetchConsumeRewardList() {
 		val rewardObservable = ApiClient.getApiService().fetchConsumeRewardList().map(PayRewardItemMapper)
-		addDisposable(rewardObservable.subscribeOn(hj.a_2.c)
-				.observeOn(hi.a_2.a())
+		addDisposable(rewardObservable.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe( { rewardView?.onReward(it.code, it.data, it.msg)}
 						, {rewardView?.onReward(-1, null, "请求失败，请稍候重试！")}))
 	}
@@ -71,8 +73,8 @@ class RechargePresenter(
 	override fun onRechargeResult(id: Int, rewardId: String) {
 		addDisposable(ApiClient.getApiService()
 				.drawConsumeRewardById(mapOf("id" to rewardId))
-				.subscribeOn(hj.a_2.c)
-				.observeOn(hi.a_2.a())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({rewardView?.showFriendList(it.msg, it.data, it.isSuccess())}
 						, {rewardView?.showFriendList(null, null, false)}))
 	}
@@ -83,9 +85,9 @@ class RechargePresenter(
 	fun createPayOrder() {
 		addDisposable(ApiClient.getGameApi().getDiamondProducts(
 							"103", if (AppController.get().isLocalEnv!!) "ios" else "android")
-				.subscribeOn(hj.a_2.c)
+				.subscribeOn(Schedulers.io())
 				.map(ProductListMapper.instance)
-				.observeOn(hi.a_2.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PayResultConsumer(this)
 						, PayListErrorConsumer(this)))
 	}

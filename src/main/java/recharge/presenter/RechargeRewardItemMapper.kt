@@ -4,8 +4,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.PayRewardResp
 import payment.PaymentRewardData
 import payment.PaymentRewardRst
+import io.reactivex.rxjava3.functions.Function
 
-object RechargeRewardItemMapper : li.o_2<Any?, Result<PaymentRewardRst>> {
+object RechargeRewardItemMapper : Function<Any?, Result<PaymentRewardRst>> {
 
     override fun apply(value: Any?): Result<PaymentRewardRst> {
         val src = value as Result<*>
@@ -15,7 +16,7 @@ object RechargeRewardItemMapper : li.o_2<Any?, Result<PaymentRewardRst>> {
         val srcDataRst = src.data as PayRewardResp.Rst?
         dst.data = srcDataRst?.let { data ->
             val srcDataItems = data.items
-            val dstRstDataItems = ArrayList<PaymentRewardData>(nj.p_2.j(srcDataItems))
+            val dstRstDataItems = ArrayList<PaymentRewardData>(srcDataItems.size)
             for (rstDataItem in srcDataItems) {
                 // Same status rule as consume rewards: fetched gives 2, claimable gives 1,
                 // otherwise 0.

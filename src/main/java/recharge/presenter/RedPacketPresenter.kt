@@ -5,10 +5,12 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.Products
 import app.reward3.SearchResultView
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 import mapping.ProductConverter
 import app.base2.BaseModel
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, BaseModel>(v) {
 
@@ -23,9 +25,9 @@ class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, 
     fun loadRedPacketInfo() {
         ApiClient.getGameApi()
                 .getRedPocketProducts("103", if (AppController.get().isLocalEnv()) "ios" else "android")
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .map(RedPacketProductMapper.instance)
-                .observeOn(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Both branches pass msg and data through; only the success flag differs.
                     if (it.isSuccess()) {
@@ -42,7 +44,7 @@ class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, 
                 }
     }
 
-    class RedPacketProductMapper : o_2<Result<*>, Result<*>> {
+    class RedPacketProductMapper : Function<Result<*>, Result<*>> {
 
         companion object {
             val instance = RedPacketProductMapper()

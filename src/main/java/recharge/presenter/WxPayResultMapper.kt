@@ -1,22 +1,22 @@
 package recharge.presenter
 
 import com.zenmelin.oao.util.AnalyticsEvents
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import message.MessageUtils
 import app.pay.PayResult
 import app.payment.recharge.CancelException
 import app.payment.recharge.ChargeLoadException
 
-class WxPayResultMapper(private val presenter: RechargePresenter, private val source: String) : o_2<PayResult, r_2<*>> {
+class WxPayResultMapper(private val presenter: RechargePresenter, private val source: String) : Function<PayResult, Observable<*>> {
 
-    override fun apply(t: PayResult): r_2<*> {
+    override fun apply(t: PayResult): Observable<*> {
         // Only "0" yields a value and only "-2" maps to CancelException. Unknown statuses become
         // ChargeLoadException.
         return when (t.status) {
             "0" -> {
                 AnalyticsEvents.sendEventWithExt("wx_pay_success", source)
-                r_2.just(true)
+                Observable.just(true)
             }
             "-1" -> {
                 val msg = t.msg
@@ -26,14 +26,14 @@ class WxPayResultMapper(private val presenter: RechargePresenter, private val so
                 } else {
                     msg
                 }
-                r_2.error<Any>(ChargeLoadException(emsg))
+                Observable.error<Any>(ChargeLoadException(emsg))
             }
             "-2" -> {
                 AnalyticsEvents.sendEventWithExt("wx_pay_canceled", source)
-                r_2.error<Any>(CancelException())
+                Observable.error<Any>(CancelException())
             }
             else -> {
-                r_2.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "异常，如有疑问请联系客服！")))
+                Observable.error<Any>(ChargeLoadException(MessageUtils.concat(presenter.rechargeTitle, "异常，如有疑问请联系客服！")))
             }
         }
     }

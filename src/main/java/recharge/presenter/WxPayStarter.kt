@@ -5,17 +5,18 @@ import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.payment.wxpay.WXPayManager
 import com.zenmelin.payment.wxpay.WXResponse
 import com.tencent.mm.opensdk.modelpay.PayReq
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import ij.c_2
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 import app.util2.LogUtils
 import app.pay.PayError
 import app.wxpay.WXPayInfo
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WxPayStarter(private val source: String,
-                   private val activity: BaseActivity) : o_2<WXResponse, r_2<*>> {
+                   private val activity: BaseActivity) : Function<WXResponse, Observable<*>> {
 
-    override fun apply(t: WXResponse): r_2<*> {
+    override fun apply(t: WXResponse): Observable<*> {
         AnalyticsEvents.sendEventWithExt("wx_pay_client_start", source)
         val wxResult = t
         // A null packageValue defaults to "Sign=WXPay", so the later empty check only fires on an
@@ -92,7 +93,7 @@ class WxPayStarter(private val source: String,
             }
         }
         // Every branch above reports into this same listener.
-        return manager.listener!!.subscribeOn(hj.a_2.c)
+        return manager.listener!!.subscribeOn(Schedulers.io())
     }
 
 }

@@ -1,8 +1,8 @@
 package recharge.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class WxPayStatusConsumer(private val presenter: RechargePresenter) : g_2<Boolean> {
+class WxPayStatusConsumer(private val presenter: RechargePresenter) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
         // Does nothing when dataSource is null.
         presenter.dataSource?.onStateChanged(t)

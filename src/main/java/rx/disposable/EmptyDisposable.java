@@ -2,7 +2,7 @@ package rx.disposable;
 
 import fuseable.QueueDisposable;
 
-import ii.y_2;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * A stateless, always empty queue disposable; INSTANCE reports being disposed,
@@ -17,7 +17,7 @@ public enum EmptyDisposable implements QueueDisposable<Object> {
      * @param e the error to emit
      * @param s the target observer
      */
-    public static void emitError(Throwable e, y_2<?> s) {
+    public static void emitError(Throwable e, Observer<?> s) {
         s.onSubscribe(INSTANCE);
         s.onError(e);
     }

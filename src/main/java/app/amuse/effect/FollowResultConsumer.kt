@@ -4,11 +4,11 @@ import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.module.game.story.widgets.FollowGuideLayout
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class FollowResultConsumer(
     private val layout: FollowGuideLayout
-) : g_2<Result<*>> {
+) : Consumer<Result<*>> {
     override fun accept(result: Result<*>) {
         if (result.isSuccess()) {
             ToastUtil.showToastIfReady("关注成功")

@@ -1,22 +1,23 @@
 package app.chat.im;
 
 import io.rong.imlib.RongIMClient;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class DeleteMessagesCallback extends RongIMClient.ResultCallback<Boolean> {
-    public final ii.t_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public DeleteMessagesCallback(DeleteMessagesObservable observable, ii.t_2 emitter) {
+    public DeleteMessagesCallback(DeleteMessagesObservable observable, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onSuccess(Boolean aBoolean) {
-        ((vi.b0_2.a_2) emitter).onNext(aBoolean);
-        ((vi.b0_2.a_2) emitter).onComplete();
+        ((ObservableEmitter) emitter).onNext(aBoolean);
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((vi.b0_2.a_2) emitter).a(new Throwable(errorCode.getMessage()));
+        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode.getMessage()));
     }
 }

@@ -1,8 +1,10 @@
 package app.chat.im;
 
 import io.rong.imlib.RongIMClient;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class DeleteMessagesObservable implements ii.u_2<Boolean> {
+public final class DeleteMessagesObservable implements ObservableOnSubscribe<Boolean> {
     public final int[] ids;
 
     public DeleteMessagesObservable(ChatMessageSender parent, int[] ids) {
@@ -10,7 +12,7 @@ public final class DeleteMessagesObservable implements ii.u_2<Boolean> {
     }
 
     @Override
-    public void d(vi.b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         RongIMClient.getInstance().deleteMessages(ids, new DeleteMessagesCallback(DeleteMessagesObservable.this, emitter));
     }
 }

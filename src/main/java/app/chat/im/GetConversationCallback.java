@@ -2,22 +2,23 @@ package app.chat.im;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class GetConversationCallback extends RongIMClient.ResultCallback<Conversation> {
-    public final ii.t_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public GetConversationCallback(GetConversationObservable observable, ii.t_2 emitter) {
+    public GetConversationCallback(GetConversationObservable observable, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public void onSuccess(Conversation conversation) {
-        ((vi.b0_2.a_2) emitter).onNext(conversation);
-        ((vi.b0_2.a_2) emitter).onComplete();
+        ((ObservableEmitter) emitter).onNext(conversation);
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
-        ((vi.b0_2.a_2) emitter).a(new Throwable(errorCode.getMessage()));
+        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode.getMessage()));
     }
 }

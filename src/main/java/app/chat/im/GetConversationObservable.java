@@ -2,8 +2,10 @@ package app.chat.im;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class GetConversationObservable implements ii.u_2<Conversation> {
+public final class GetConversationObservable implements ObservableOnSubscribe<Conversation> {
     public final Conversation.ConversationType conversationType;
     public final String targetId;
 
@@ -13,7 +15,7 @@ public final class GetConversationObservable implements ii.u_2<Conversation> {
     }
 
     @Override
-    public void d(vi.b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         RongIMClient.getInstance().getConversation(conversationType, targetId, new GetConversationCallback(GetConversationObservable.this, emitter));
     }
 }

@@ -6,6 +6,10 @@ import android.text.TextUtils;
 import com.zenmelin.app.chat.model.EaseUser;
 
 import io.rong.imlib.RongIMClient;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class ImLoginHelper {
     public EaseUser currentUser;
@@ -24,12 +28,12 @@ public final class ImLoginHelper {
     @SuppressLint("CheckResult")
     public void login(final String account) {
         ImManager.log("开始登录IM");
-        ii.r_2<String> observable = null;
+        Observable<String> observable = null;
         ImManager imManager = ImManager.InstanceHolder.instance;
         String imToken = imManager.prefs == null ? null : imManager.prefs.getString("im_token", null);
         if (!TextUtils.isEmpty(imToken)) {
             ImManager.log("从缓存的Token进行登录");
-            observable = ii.r_2.just(imManager.prefs == null ? null : imManager.prefs.getString("im_token", null));
+            observable = Observable.just(imManager.prefs == null ? null : imManager.prefs.getString("im_token", null));
         } else {
             boolean isConnected = isConnected();
             if (isConnected) return;
@@ -41,8 +45,8 @@ public final class ImLoginHelper {
             }
         }
         if (observable != null) {
-            observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
-                    .subscribe(new li.g_2<String>() {
+            observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<String>() {
                         @Override
                         public void accept(String token) throws Throwable {
                             boolean isConnected = isConnected();
@@ -57,7 +61,7 @@ public final class ImLoginHelper {
                             ImManager.log("融云开始登录 账号:%s", token);
                             RongIMClient.connect(token, new ConnectCallbackImpl(ImLoginHelper.this, account, token, true));
                         }
-                    }, new li.g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Throwable {
                             ImManager.log("登录失败 %s", throwable.getMessage());

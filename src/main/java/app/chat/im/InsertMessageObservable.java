@@ -4,8 +4,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class InsertMessageObservable implements ii.u_2<Boolean> {
+public final class InsertMessageObservable implements ObservableOnSubscribe<Boolean> {
     public final Conversation.ConversationType conversationType;
     public final String targetId;
     public final MessageContent content;
@@ -19,7 +21,7 @@ public final class InsertMessageObservable implements ii.u_2<Boolean> {
     }
 
     @Override
-    public void d(vi.b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         RongIMClient.getInstance().insertOutgoingMessage(conversationType, targetId, Message.SentStatus.SENT, content, timestamp,
                 new InsertMessageCallback(InsertMessageObservable.this, emitter));
     }

@@ -3,11 +3,12 @@ package app.chat.im;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class SendMessageEmitterCallback implements IRongCallback.ISendMessageCallback {
-    public final ii.t_2 emitter;
+    public final ObservableEmitter emitter;
 
-    public SendMessageEmitterCallback(SendMessageObservable observable, ii.t_2 emitter) {
+    public SendMessageEmitterCallback(SendMessageObservable observable, ObservableEmitter emitter) {
         this.emitter = emitter;
     }
 
@@ -17,12 +18,12 @@ public final class SendMessageEmitterCallback implements IRongCallback.ISendMess
 
     @Override
     public void onSuccess(Message message) {
-        ((vi.b0_2.a_2) emitter).onNext(message);
-        ((vi.b0_2.a_2) emitter).onComplete();
+        ((ObservableEmitter) emitter).onNext(message);
+        ((ObservableEmitter) emitter).onComplete();
     }
 
     @Override
     public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-        ((vi.b0_2.a_2) emitter).a(new Throwable(errorCode == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST ? "您已经被拉黑，无法发送" : errorCode.getMessage()));
+        ((ObservableEmitter) emitter).tryOnError(new Throwable(errorCode == RongIMClient.ErrorCode.REJECTED_BY_BLACKLIST ? "您已经被拉黑，无法发送" : errorCode.getMessage()));
     }
 }

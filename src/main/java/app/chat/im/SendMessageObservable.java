@@ -4,8 +4,10 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class SendMessageObservable implements ii.u_2<Message> {
+public final class SendMessageObservable implements ObservableOnSubscribe<Message> {
     public final Conversation.ConversationType conversationType;
     public final String targetId;
     public final MessageContent content;
@@ -17,7 +19,7 @@ public final class SendMessageObservable implements ii.u_2<Message> {
     }
 
     @Override
-    public void d(vi.b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         RongIMClient.getInstance().sendMessage(conversationType, targetId, content, null, null, new SendMessageEmitterCallback(SendMessageObservable.this, emitter));
     }
 }

@@ -2,8 +2,10 @@ package app.chat.im;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class SetReceivedStatusObservable implements ii.u_2<Boolean> {
+public final class SetReceivedStatusObservable implements ObservableOnSubscribe<Boolean> {
     public final int messageId;
     public final Message.ReceivedStatus receivedStatus;
 
@@ -13,7 +15,7 @@ public final class SetReceivedStatusObservable implements ii.u_2<Boolean> {
     }
 
     @Override
-    public void d(vi.b0_2.a_2 emitter) throws Exception {
+    public void subscribe(ObservableEmitter emitter) throws Exception {
         RongIMClient.getInstance().setMessageReceivedStatus(messageId, receivedStatus, new SetReceivedStatusCallback(SetReceivedStatusObservable.this, emitter));
     }
 }

@@ -1,9 +1,9 @@
 package app.chat.invite
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
-class AddDurationErrorConsumer : g_2<Any> {
+class AddDurationErrorConsumer : Consumer<Any> {
     override fun accept(t: Any) {
         // Input must be a Throwable. It is logged, then a generic failure toast is shown.
         val error = t as Throwable

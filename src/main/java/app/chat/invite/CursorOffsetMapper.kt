@@ -2,12 +2,12 @@ package app.chat.invite
 
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /** Set an offset-based cursor and the item count on a paged result. */
 class CursorOffsetMapper(
     val offset: Int
-) : o_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(result: Any): Any {
         val res = result as Result<CursorResult<Any>>
         val cursor = res.data

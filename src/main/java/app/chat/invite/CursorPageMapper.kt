@@ -4,12 +4,12 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.share.LimitRelationInviteListFragment
 import com.zenmelin.oao.module.share.LimitRelationInviteUser
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 class CursorPageMapper(
     val shareFragment: LimitRelationInviteListFragment,
     val previousCursor: String?
-) : o_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(input: Any): Any {
         val simple = input as Result<CursorResult<LimitRelationInviteUser>>
         // A failed result passes through untouched.

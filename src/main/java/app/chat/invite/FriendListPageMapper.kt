@@ -4,13 +4,13 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse.Simple
 import com.zenmelin.oao.module.share.ShareFriendListFragment
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 import app.util2.CollectionUtils
 
 class FriendListPageMapper(
     val fragment: ShareFriendListFragment,
     val previousCursor: String?
-) : o_2<Any, Any> {
+) : Function<Any, Any> {
     /**
      * Wraps a plain friend list as a cursor page. Code, msg and items are copied even on failure,
      * and only success sets next and count.

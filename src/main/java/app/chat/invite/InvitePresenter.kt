@@ -33,6 +33,10 @@ import io.rong.imlib.model.Message
 import message.model.MessageExtras
 import org.json.JSONException
 import kotlin.math.min
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
 
 class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, BaseModel>(view), ShareView {
     /**
@@ -64,7 +68,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // instead.
         message.setUser(UserSession.get().userProvider.toEaseUser(0))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
             }, {
@@ -82,7 +86,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
             }, {
@@ -128,7 +132,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
             setExtra(content)
         })
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
             }, {
@@ -144,7 +148,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
      */
     override fun showFriendInviteResult(p0: Int, p1: String, p2: String) {
         addDisposable(ApiClient.getChatApi().sendWeddingInvite(p1, p2)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(p0, "发送成功", (it as Result<*>).isSuccess())
             }, {
@@ -164,7 +168,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val conversationId = EnvKeys.environmentKey(p1.uid)
         message.setUser(UserSession.get().userProvider.toEaseUser(0))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // p4 is passed through unchanged to the view on both success and failure.
                 view?.onMessageSent(p0, it as Message, "发送成功", p4)
@@ -184,7 +188,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
             }, {
@@ -195,7 +199,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     override fun fetchShareScriptBriefInfo(p0: String) {
         addDisposable(ApiClient.getApiService().fetchShareScriptBriefInfo(p0)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val result = it as Result<*>
                 // The view gets the server's success flag and message. data may be null even on
@@ -208,14 +212,14 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     }
 
-    override fun fetchFriendPage(count: Int, position: String?): ii.r_2<*> {
+    override fun fetchFriendPage(count: Int, position: String?): Observable<*> {
         // The stream is returned unsubscribed, so the caller owns subscription and threading. The
         // mapper gets count and position to build the next cursor.
         return  ApiClient.getChatApi().fetchPage(position, count)
             .flatMap(SearchPageMapper(count, position))
     }
 
-    override fun fetchFriendSearchPage(count: Int, keyword: String?, position: String?): ii.r_2<*> {
+    override fun fetchFriendSearchPage(count: Int, keyword: String?, position: String?): Observable<*> {
         // An empty position means the first page, which searches by keyword on the server. Later
         // pages read from pendingIds.
         if (TextUtils.isEmpty(position)) {
@@ -235,7 +239,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
                 result.code = -1
                 result.data = CursorResult()
                 result.msg = "没有数据啦~"
-                return ii.r_2.just(result)
+                return Observable.just(result)
             } else {
                 // The id slice is spread as varargs. The mapper gets the offset so the next cursor
                 // continues from there.
@@ -247,7 +251,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     override fun fetchWeddingInviteDetail(weddingId: String) {
         addDisposable(ApiClient.getShopApi().fetchWeddingInviteDetail(weddingId)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val result = it as Result<*>
                 view?.onWeddingInviteResult(result.isSuccess(), result.data as WeddingInviteDetailResult?, result.msg)
@@ -261,7 +265,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String) {
         addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.groupId, weddingId)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
             }, {
@@ -282,7 +286,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             8, "立即前往》", detailResult.wedId)
         val conversationId = EnvKeys.environmentKey(friend.uid)
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(position, it as Message, "发送成功", false)
             }, {
@@ -303,7 +307,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             8, "立即前往》", detailResult.wedId)
         message.setUser(UserSession.get().userProvider.toEaseUser(groupBrief.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
         // This toast shows before the send completes, and the consumers report the real outcome.
         showToast("邀请成功")
@@ -313,7 +317,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = LiveMessage.obtain(roomNo, "我正在玩聊天派对，快来跟我玩吧~", gameType ?: 0, "点击进入》", "")
         val conversationId = EnvKeys.environmentKey(friend.uid)
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(SendMessageSuccessConsumer(this, position),
                 SendMessageFailureConsumer(this, position))
         )
@@ -378,7 +382,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
 
     override fun showFriendTimeAdded(position: Int, friend: FriendResponse.Simple, timeMillis: Long) {
         addDisposable(ApiClient.getGiftApi().createInvite(friend.uid)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(InviteResultCallback<Any>(friend, timeMillis, this, position),{
                 view?.onShareTargetResult(position, "邀请失败", false)
             })
@@ -394,7 +398,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         private val timeMillis: Long,
         private val presenter: InvitePresenter,
         private val position: Int
-    ) : li.g_2<Any> {
+    ) : Consumer<Any> {
         override fun accept(it: Any) {
             val result = it as Result<*>
             val success = result.isSuccess()

@@ -3,12 +3,12 @@ package app.chat.invite
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse.InviteUsers
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /** Map [InviteUsers] to [Result<CursorResult>] and track pending IDs. */
 class InviteUsersMapper(
     val owner: InvitePresenter
-) : o_2<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(result: Any): Any {
         val users = result as InviteUsers
         // This stores the pending ids on the presenter as a side effect of mapping.

@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.share.ShareUser
 import app.chat.im.ImManager
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import mapper.toEaseUser
 import message.model.MessageType
 import app.avatar.MetaDataManager
@@ -20,7 +20,7 @@ import app.util2.ToastUtil
 class LimitRelationAddedConsumer(
     val shareFragment: LimitRelationInviteListFragment,
     val user: ShareUser
-) : g_2<Any> {
+) : Consumer<Any> {
     /**
      * On success this confirms with a toast and sends the other user a text about the added days.
      * Otherwise it shows the server msg.

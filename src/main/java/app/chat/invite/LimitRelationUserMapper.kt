@@ -4,10 +4,10 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.loader.LimitRelationExtraInfo
 import com.zenmelin.oao.module.share.LimitRelationInviteUser
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 import app.avatar.RelationType
 
-class LimitRelationUserMapper(val extraInfo: LimitRelationExtraInfo?) : o_2<Any, Any> {
+class LimitRelationUserMapper(val extraInfo: LimitRelationExtraInfo?) : Function<Any, Any> {
     override fun apply(input: Any): Any {
         val simple = input as Result<CursorResult<LimitRelationInviteUser>>
         // Each item is tagged in place with extraInfo's limitType, or the Friend relation value

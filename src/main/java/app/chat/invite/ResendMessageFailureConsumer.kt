@@ -1,12 +1,12 @@
 package app.chat.invite
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Send message failure callback. */
 class ResendMessageFailureConsumer(
     val owner: InvitePresenter,
     val position: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     override fun accept(throwable: Any) {
         val view = InvitePresenter.viewOf(owner)
         // On resend failure, passes no message and a failure text, and is skipped without a view.

@@ -2,10 +2,10 @@ package app.chat.invite
 
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /** Map [Result<List>] to [Result<CursorResult>] by wrapping the list in a cursor. */
-object ResultToCursorMapper : o_2<Any, Any> {
+object ResultToCursorMapper : Function<Any, Any> {
     /**
      * The whole list becomes one cursor page with an empty next token and a count of 0. Code and
      * msg are copied unchanged.

@@ -2,15 +2,15 @@ package app.chat.invite
 
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /** Build paginated cursor from a flat results list. */
 class SearchPageMapper(
     val pageSize: Int,
     val cursor: String?
-) : o_2<Any, r_2<Result<CursorResult<Any>>>> {
-    override fun apply(result: Any): r_2<Result<CursorResult<Any>>> {
+) : Function<Any, Observable<Result<CursorResult<Any>>>> {
+    override fun apply(result: Any): Observable<Result<CursorResult<Any>>> {
         val res = result as Result<List<Any>>
         if (res.isSuccess()) {
             val inner = CursorResult<Any>().apply {
@@ -26,9 +26,9 @@ class SearchPageMapper(
                 code = res.code
                 msg = res.msg
             }
-            return r_2.just(simple)
+            return Observable.just(simple)
         }
         // Failure becomes an error carrying only the server msg.
-        return r_2.error(Throwable(res.msg))
+        return Observable.error(Throwable(res.msg))
     }
 }

@@ -1,12 +1,12 @@
 package app.chat.invite
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Send message failure callback. */
 class SendMessageFailureConsumer(
     val owner: InvitePresenter,
     val position: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     override fun accept(throwable: Any) {
         val view = InvitePresenter.viewOf(owner)
         // Passes no message and a failure text, and is skipped when no view is attached.

@@ -1,13 +1,13 @@
 package app.chat.invite
 
 import io.rong.imlib.model.Message
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /** Send message success callback. */
 class SendMessageSuccessConsumer(
     val owner: InvitePresenter,
     val position: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     override fun accept(message: Any) {
         val view = InvitePresenter.viewOf(owner)
         // Passes the sent message and a success text, and is skipped when no view is attached.

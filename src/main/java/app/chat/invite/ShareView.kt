@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.result.FriendResponse.Simple
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.share.ShareScriptBrief
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.base2.LifecycleView
 
 /**
@@ -23,8 +23,8 @@ interface ShareView : LifecycleView {
     fun showGroupScriptShare(errorCode: Int, group: GroupBrief, briefInfo: ShareScriptBrief?, message: String?)
     fun showFriendLimitInvite(errorCode: Int, user: Simple, userId: String?, value: Int?)
     fun showGroupWeddingInvite(errorCode: Int, group: GroupBrief, userId: String?)
-    fun fetchFriendPage(reset: Int, page: String?): r_2<*>
-    fun fetchFriendSearchPage(offset: Int, pageSize: String?, seqSize: String?): r_2<*>
+    fun fetchFriendPage(reset: Int, page: String?): Observable<*>
+    fun fetchFriendSearchPage(offset: Int, pageSize: String?, seqSize: String?): Observable<*>
     /**
      * ShareBaseFragment.bindData passes the weddingId argument here for WEDDING_INVITE screens.
      */

@@ -4,14 +4,14 @@ import app.event2.UploadFailedEvent;
 
 import com.zenmelin.oao.service.UploadImageService;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import ll.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Error handler that discards the throwable and posts an UploadFailedEvent.
  */
-public final class ErrorEventConsumer implements g_2 {
+public final class ErrorEventConsumer implements Consumer {
 
     public ErrorEventConsumer(UploadImageService task) {
 
@@ -20,6 +20,6 @@ public final class ErrorEventConsumer implements g_2 {
     @Override
     public final void accept(Object o) throws Throwable {
         Throwable throwable = (Throwable) o;
-        c_2.b().h(new UploadFailedEvent());
+        EventBus.getDefault().post(new UploadFailedEvent());
     }
 }

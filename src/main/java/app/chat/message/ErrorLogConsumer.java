@@ -2,12 +2,12 @@ package app.chat.message;
 
 import com.zenmelin.oao.service.UploadImageService;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Same behaviour as StackTraceConsumer: prints the throwable's stack trace.
  */
-public final class ErrorLogConsumer implements g_2 {
+public final class ErrorLogConsumer implements Consumer {
 
     public ErrorLogConsumer(UploadImageService task) {
     }

@@ -2,16 +2,16 @@ package app.chat.message;
 
 import com.zenmelin.oao.service.UploadImageService;
 
-import ii.u_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import java.io.File;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import vi.b0_2;
 
 /**
  * Emits the file at path and then completes.
  */
-public final class ExistingFileSource implements u_2<File> {
+public final class ExistingFileSource implements ObservableOnSubscribe<File> {
     public final String path;
 
     public ExistingFileSource(UploadImageService task,
@@ -20,7 +20,7 @@ public final class ExistingFileSource implements u_2<File> {
     }
 
     @Override
-    public final void d(b0_2.a_2 emitter) throws Exception {
+    public final void subscribe(ObservableEmitter emitter) throws Exception {
         File file = new File(path);
         if (file.exists()) {
             emitter.onNext(file);
@@ -28,7 +28,7 @@ public final class ExistingFileSource implements u_2<File> {
         } else {
             // A missing file ends the stream with this error instead of throwing.
             Throwable throwable = new NullPointerException("file is not exist");
-            emitter.a(throwable);
+            emitter.tryOnError(throwable);
         }
     }
 }

@@ -10,13 +10,13 @@ import com.zenmelin.oao.service.UploadImageService;
 
 import java.io.File;
 
-import li.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a source File to an asynchronous JPEG compression into the cache images directory, named by
  * watermark.
  */
-public final class ImageCompressor implements o_2 {
+public final class ImageCompressor implements Function {
 
     public final String uid;
     public final String watermark;

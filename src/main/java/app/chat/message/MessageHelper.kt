@@ -108,6 +108,11 @@ import message.model.MessageExtra
 import message.model.MessageType
 import org.json.JSONException
 import org.json.JSONObject
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
 
 class MessageHelper : ImManager.AvatarUiProvider,
     ImManager.ConversationItemProvider,
@@ -166,7 +171,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // post, so a batch yields a single event.
                 if (!hasPackage || (i == 0 && !historyMsg)) {
                     lastNotifyTime = SystemClock.uptimeMillis()
-                    ll.c_2.b().h(MessageNotifyEvent())
+                    EventBus.getDefault().post(MessageNotifyEvent())
                     inboundGuard = false
                 }
             }
@@ -182,7 +187,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // updates the cache on its executor.
         val userId2 = EnvKeys.stripEnvPrefix(userId)
         ApiClient.getChatApi().fetchUserInfo(userId2, UserSession.getInstance().userId)
-            .subscribeOn(hj.a_2.a(userCellCache.executor))
+            .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserCellUpdater(userCellCache))
             .subscribe()
     }
@@ -213,8 +218,8 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 val relation = json.optInt("relation")
                 val event2 = FollowEvent(roomNo, followerId, followerAvatar, followerNick)
                 event2.relation = relation
-                ll.c_2.b().h(event2)
-                ll.c_2.b().h(FollowCountChangedEvent())
+                EventBus.getDefault().post(event2)
+                EventBus.getDefault().post(FollowCountChangedEvent())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -222,7 +227,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
     }
 
     override fun onConnectionStatusChanged(connectionStatus: RongIMClient.ConnectionStatusListener.ConnectionStatus) {
-        ll.c_2.b().h(ConnectionState(connectionStatus))
+        EventBus.getDefault().post(ConnectionState(connectionStatus))
     }
 
     override fun onConnected() {
@@ -242,12 +247,12 @@ class MessageHelper : ImManager.AvatarUiProvider,
         if (list.size <= 0) {
             return
         }
-        val single = ii.r_2.fromIterable(list)
+        val single = Observable.fromIterable(list)
             .filter(UncachedIdFilter(userCellCache))
             .flatMap(UserCellFetchFunction(userCellCache))
             .toList()
         // subscribe on the cache executor, deliver on the main thread
-        wi.e_2(wi.f_2(single, hj.a_2.a(userCellCache.executor)), hi.a_2.a())
+        wi.e_2(wi.f_2(single, Schedulers.from(userCellCache.executor)), AndroidSchedulers.mainThread())
             .b(
                 qi.k_2(
                     SessionRefreshConsumer(
@@ -319,7 +324,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         val userCellCache = UserCellCache.getInstance()
         ImManager.log("客户端从服务器获取用户%s的信息", user)
         ApiClient.getRankApi().getUsersByIds(listOf(user))
-            .p(hj.a_2.a(userCellCache.executor))
+            .p(Schedulers.from(userCellCache.executor))
             .f(UserInfoFetchConsumer(userCellCache))
             .k()
     }
@@ -328,10 +333,10 @@ class MessageHelper : ImManager.AvatarUiProvider,
         applyFontColor(titleView, titleStr, -1)
     }
 
-    override fun getTokenObservable(): ii.r_2<String> {
+    override fun getTokenObservable(): Observable<String> {
         val rxTokenFunc = ResultDataMapper
         return vi.h1_2(ApiClient.getApiService().imToken)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .flatMap(rxTokenFunc)
     }
 
@@ -373,8 +378,8 @@ class MessageHelper : ImManager.AvatarUiProvider,
         } else {
             vi.h1_2(ApiClient.getApiService().imToken)
         })
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val result=it as Result<*>
                 // A successful result with null or empty data counts as a failure and falls
@@ -415,14 +420,14 @@ class MessageHelper : ImManager.AvatarUiProvider,
             })
     }
 
-    object ResultDataMapper : li.o_2<Result<String>, ii.r_2<String>> {
+    object ResultDataMapper : Function<Result<String>, Observable<String>> {
 
-        override fun apply(result: Result<String>): ii.r_2<String> {
+        override fun apply(result: Result<String>): Observable<String> {
             // Null or empty data becomes "", so the stream still emits one value instead of
             // failing on a null.
             if (result.data.isNullOrEmpty())
-                return ii.r_2.just("")
-            return ii.r_2.just(result.data)
+                return Observable.just("")
+            return Observable.just(result.data)
         }
     }
 
@@ -475,13 +480,13 @@ class MessageHelper : ImManager.AvatarUiProvider,
         }
         // Uncached ids are collected into one list and fetched as a batch, then delivered to the
         // refresh consumer; errors go to the stack printer.
-        ii.r_2.fromIterable(list)
+        Observable.fromIterable(list)
             .filter(UncachedIdPredicate(userCellCache))
             .toList()
             .e()
             .flatMap(FetchUsersFunction(userCellCache))
-            .subscribeOn(hj.a_2.a(userCellCache.executor))
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.from(userCellCache.executor))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 UserInfoRefreshConsumer(userCellCache),
                 ErrorStackPrinter(userCellCache)

@@ -12,15 +12,15 @@ import com.zenmelin.oao.manager.PersonalDynamicManager;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 import com.zenmelin.oao.service.UploadImageService;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import ll.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles a publish response. The dynamic is saved and a result event is posted on both branches;
  * only the success flag differs.
  */
-public final class PublishResultConsumer implements g_2 {
+public final class PublishResultConsumer implements Consumer {
     public final PersonalDynamic dynamic;
 
     public PublishResultConsumer(
@@ -36,12 +36,12 @@ public final class PublishResultConsumer implements g_2 {
 
         if (result.a()) {
             PersonalDynamicManager.InstanceHolder.instance.saveDynamic(dynamic);
-            c_2.b().h(new PublishDynamicResultEvent(
+            EventBus.getDefault().post(new PublishDynamicResultEvent(
                     true, result.code, result.msg, result.data
             ));
         } else {
             PersonalDynamicManager.InstanceHolder.instance.saveDynamic(dynamic);
-            c_2.b().h(new PublishDynamicResultEvent(
+            EventBus.getDefault().post(new PublishDynamicResultEvent(
                     false, result.code, result.msg, result.data
             ));
 

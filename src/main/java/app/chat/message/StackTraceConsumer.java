@@ -2,12 +2,12 @@ package app.chat.message;
 
 import com.zenmelin.oao.service.UploadImageService;
 
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Error handler whose only action is printing the stack trace.
  */
-public final class StackTraceConsumer implements g_2 {
+public final class StackTraceConsumer implements Consumer {
     public StackTraceConsumer(UploadImageService task) {
     }
 

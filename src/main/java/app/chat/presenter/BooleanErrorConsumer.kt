@@ -1,10 +1,10 @@
 package app.chat.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class BooleanErrorConsumer<T>(
 private val presenter: ChatPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         // Errors are not logged. The view gets failure with a null value and a null message.

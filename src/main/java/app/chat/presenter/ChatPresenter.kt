@@ -16,9 +16,11 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.chat.bean.ChatAuthorityResult
 import com.zenmelin.oao.module.family.data.GroupBrief
-import ii.r_2
-import li.g_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Each callback fans out to whichever of the four optional views are non-null. Only chatView is
@@ -38,9 +40,9 @@ class ChatPresenter(
 
     fun checkSensitiveMessage(url: String, msg: String) {
         addDisposable(ApiClient.apiService.checkMessage(url, ChatMessageBody(msg))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .subscribe(g_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     val result = it as Result<*>
                     val warnings = "消息含有敏感词"
                     // On success the server's returned text is shown, and it may be null. On
@@ -48,7 +50,7 @@ class ChatPresenter(
                     // case they got.
                     chatView?.onNameChanged(if (result.isSuccess) result.data as String? else warnings, result.isSuccess)
                     groupView?.onNameChanged(if (result.isSuccess) result.data as String? else warnings, result.isSuccess)
-                }, g_2 {
+                }, Consumer {
                     val throwable = it as Throwable
                     throwable.printStackTrace()
                     // Transport errors get a separate send-failed text, distinct from the
@@ -60,15 +62,15 @@ class ChatPresenter(
 
     fun loadGroupBrief(clanId: String) {
         addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.instance.userId)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .subscribe(g_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     val result = it as Result<*>
                     // data is passed even when isSuccess is false, so views must check the flag
                     // before using the brief.
                     chatView?.onBriefLoaded(result.isSuccess, result.data as GroupBrief?)
                     groupView?.onBriefLoaded(result.isSuccess, result.data as GroupBrief?)
-                }, g_2 {
+                }, Consumer {
                     val throwable = it as Throwable
                     throwable.printStackTrace()
                     chatView?.onBriefLoaded(false, null)
@@ -79,13 +81,13 @@ class ChatPresenter(
     fun updateChatMute(targetId: String, mute: Boolean) {
         // The API takes mute as 1 or 0.
         addDisposable(ApiClient.shopApi.setChatMute(targetId, if (mute) 1 else 0)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .subscribe(g_2 {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     val result = it as Result<*>
                     // The server's msg is shown whether or not the call succeeded.
                     messageView?.showMessage(result.msg)
-                }, g_2 {
+                }, Consumer {
                     val throwable = it as Throwable
                     throwable.printStackTrace()
                     messageView?.showMessage(noNetString)
@@ -104,9 +106,9 @@ class ChatPresenter(
         }
 
         addDisposable(ApiClient.chatApi.getChatAuthority(targetId)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .map(object : o_2<Any, Boolean> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(object : Function<Any, Boolean> {
                     override fun apply(t: Any): Boolean {
                         var pass = false
                         val result = t as Result<*>
@@ -128,10 +130,10 @@ class ChatPresenter(
                         return pass
                     }
                 })
-                .observeOn(hj.a_2.c)
+                .observeOn(Schedulers.io())
                 .flatMap(ConditionalChattingBiMapper<Any, Any>(targetId, price))
-                .observeOn(hi.a_2.a())
-                .subscribe(g_2 {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     val result = it as Result<*>
                     // Success shows the returned text. A failed result falls back to price, which
                     // prints as "null" when price is null.
@@ -142,7 +144,7 @@ class ChatPresenter(
                         messageView?.onFailure(price.toString())
                         chatView?.onFailure(price.toString())
                     }
-                }, g_2 {
+                }, Consumer {
                     val throwable = it as Throwable
                     throwable.printStackTrace()
                     // Errors from either request are reported as a failed authority check with the
@@ -154,9 +156,9 @@ class ChatPresenter(
 
     fun refreshRoomInfo() {
         addDisposable(GiftCache.loadPresentGifts()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .subscribe(g_2<Any> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Any> {
                     // Only a successful result ends loading. Failed results and errors leave the
                     // views untouched.
                     if ((it as Result<*>).isSuccess) {
@@ -170,7 +172,7 @@ class ChatPresenter(
     /**
      * Swallows every error. Nothing is logged or shown.
      */
-    class GroupRefreshErrorConsumer<T> : g_2<T> {
+    class GroupRefreshErrorConsumer<T> : Consumer<T> {
 
         // Errors are ignored
         override fun accept(t: T) {
@@ -179,18 +181,18 @@ class ChatPresenter(
 
     fun sendChatInfo(id: String, message: String?) {
         addDisposable(ApiClient.apiService.chattingBi(ChatInfoBody(id, message))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))
     }
 
-    class ChatInfoSuccessConsumer<T> : g_2<T> {
+    class ChatInfoSuccessConsumer<T> : Consumer<T> {
 
         override fun accept(t: T) {
             val result = t as Result<*>
         }
     }
 
-    class ChatInfoErrorConsumer<T> : g_2<T> {
+    class ChatInfoErrorConsumer<T> : Consumer<T> {
 
         override fun accept(t: T) {
         }
@@ -204,20 +206,20 @@ class ChatPresenter(
 
     /**
      * Turns the authority check's Boolean into a request. True sends chattingBi with id and
-     * message. False returns r_2.empty() instead of a request.
+     * message. False returns Observable.empty() instead of a request.
      */
     class ConditionalChattingBiMapper<T, R>(
-            private val id: String, private val message: String?) : o_2<Boolean, r_2<Result<String>>> {
+            private val id: String, private val message: String?) : Function<Boolean, Observable<Result<String>>> {
 
         @Throws(Exception::class)
-        override fun apply(t: Boolean): r_2<Result<String>> {
+        override fun apply(t: Boolean): Observable<Result<String>> {
 
             val biParam = t
             if (biParam) {
                 return ApiClient.apiService.chattingBi(ChatInfoBody(this.id, this.message))
             }
 
-            return r_2.empty()
+            return Observable.empty()
         }
     }
 
@@ -227,11 +229,11 @@ class ChatPresenter(
         // the handler.
         primaryHelper?.let {
             it.handler.removeCallbacksAndMessages(null)
-            it.task?.d()
+            it.task?.clear()
         }
         secondaryHelper?.let {
             it.handler.removeCallbacksAndMessages(null)
-            it.task?.d()
+            it.task?.clear()
         }
     }
 }

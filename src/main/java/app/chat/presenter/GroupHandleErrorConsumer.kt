@@ -1,10 +1,10 @@
 package app.chat.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GroupHandleErrorConsumer<T>(
         private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         // Errors are logged, then both views get the same fixed failure text.

@@ -1,11 +1,11 @@
 package app.chat.presenter
 
 import com.zenmelin.oao.http.Result
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GroupHandleResultConsumer<T>(
         private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

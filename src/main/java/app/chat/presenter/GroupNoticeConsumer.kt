@@ -2,9 +2,9 @@ package app.chat.presenter
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.GroupNoticeResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GroupNoticeConsumer<T>(private val presenter: ChatPresenter) : g_2<T> {
+class GroupNoticeConsumer<T>(private val presenter: ChatPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

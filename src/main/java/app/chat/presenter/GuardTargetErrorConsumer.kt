@@ -1,10 +1,10 @@
 package app.chat.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GuardTargetErrorConsumer<T>(
 private val presenter: ChatPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         // The error is dropped without logging. The view gets failure and null.

@@ -2,11 +2,11 @@ package app.chat.presenter
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.GuardTargetValue
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GuardTargetMsgConsumer<T>(
         private val presenter: ChatPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     /**
      * data is forwarded even on failure, so the view must check isSuccess before using it.

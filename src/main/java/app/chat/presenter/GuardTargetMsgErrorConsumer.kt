@@ -1,10 +1,10 @@
 package app.chat.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GuardTargetMsgErrorConsumer<T>(
 private val presenter: ChatPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     /**
      * The throwable is ignored. The view only sees failure with null data and a null message.

@@ -1,8 +1,8 @@
 package app.chat.presenter
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class JoinFailedConsumer<T>(private val presenter: ChatPresenter) : g_2<T> {
+class JoinFailedConsumer<T>(private val presenter: ChatPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         // Any value passed in is ignored, and a fixed retry text is shown.

@@ -2,11 +2,11 @@ package app.chat.presenter
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class UserDetailConsumer<T>(
 private val presenter: ChatPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

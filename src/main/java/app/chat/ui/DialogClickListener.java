@@ -75,7 +75,7 @@ import app.guide2.GuideManager;
 
 import app.net.ApiClient;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.chat.im.ChatMessageSender;
 import app.chat.im.ImManager;
@@ -119,6 +119,12 @@ import app.config.SpyRoomView;
 import app.mvvm.ext.BaseViewModel;
 
 import app.wedding.view.LoversPropView;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dialog button handler shared by several screens; {@code action} selects which screen's behaviour runs.
@@ -146,8 +152,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Conversation conversation = (Conversation) this.target;
                 ConversationFragment this$0 = (ConversationFragment) this.payload;
                 ConversationFragment.Companion companion = ConversationFragment.companion;
-                ak.h_2.f(conversation, "$item");
-                ak.h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(conversation, "$item");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String strC = conversation.getTargetId();
                 Conversation.ConversationType type = conversation.getConversationType();
                 // Here which is the index of the chosen item: 0 toggles pinning and 1 removes the
@@ -164,8 +170,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         // pinned conversation is unpinned and an unpinned one is pinned.
                         boolean z10 = !conversation.isTop();
                         messageHelper.getClass();
-                        simpleLifecycleView.addDisposable(r_2.create(new SetConversationTopAction(messageHelper, type, strC, z10))
-                                .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ChatRefreshConsumer(this$0), new OperationErrorConsumer(this$0)));
+                        simpleLifecycleView.addDisposable(Observable.create(new SetConversationTopAction(messageHelper, type, strC, z10))
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(this$0), new OperationErrorConsumer(this$0)));
                     }
                 } else if (which == 1) {
                     // remove the conversation: drop cached cell, mark it, unpin if pinned and refresh the list
@@ -192,8 +198,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         if (simpleLifecycleView2 != null) {
                             ChatMessageSender messageHelper4 = ImManager.InstanceHolder.instance.messageHelper;
                             messageHelper4.getClass();
-                            simpleLifecycleView2.addDisposable(r_2.create(new SetConversationTopAction(messageHelper4, type, strC, false))
-                                    .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new UnpinConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
+                            simpleLifecycleView2.addDisposable(Observable.create(new SetConversationTopAction(messageHelper4, type, strC, false))
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnpinConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
                         }
                     }
                     // The refresh runs right after the unpin request is subscribed, without
@@ -208,7 +214,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ChatOne chatOne = (ChatOne) this.target;
                 ChatAuthorityResult data = (ChatAuthorityResult) this.payload;
                 ChatAuthorityHelper chatAuthorityHelper = ChatAuthorityHelper.instance;
-                ak.h_2.f(data, "$data");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 // With a null chatOne nothing is sent and the dialog is left as it is.
                 if (chatOne != null) {
                     GiftSender2.Companion companion2 = GiftSender2.companion;
@@ -216,7 +222,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // negative count sends the gift with the flag false.
                     boolean z11 = data.getFreeRemaining() > 0;
                     String id2 = chatOne.id;
-                    ak.h_2.e(id2, "id");
+                    Intrinsics.checkNotNullExpressionValue(id2, "id");
                     String nickname = chatOne.nickname;
                     String avatar = chatOne.avatar;
                     SimpleUser user = new SimpleUser(id2, nickname, avatar, 2);
@@ -233,24 +239,24 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Boolean boolValueOf = Boolean.valueOf(z11);
                     String id3 = user.getId();
                     BonusResultHandler bonusResultHandler = BonusResultHandler.instance;
-                    r_2 bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(hj.a_2.a(GiftSender.executor)).observeOn(hi.a_2.a()).doOnNext(bonusResultHandler);
-                    ak.h_2.e(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
-                    ji.b_2 disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
-                    ji.a_2 compositeDisposable = giftSender2.disposables;
+                    Observable bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(Schedulers.from(GiftSender.executor)).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
+                    Intrinsics.checkNotNullExpressionValue(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
+                    Disposable disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
+                    CompositeDisposable compositeDisposable = giftSender2.disposables;
                     // The session's disposable container is created on first use. The gift
                     // subscription is held there rather than by the dialog.
                     if (compositeDisposable == null) {
-                        compositeDisposable = new ji.a_2();
+                        compositeDisposable = new CompositeDisposable();
                         giftSender2.disposables = compositeDisposable;
                     }
-                    compositeDisposable.b(disposableSubscribe);
+                    compositeDisposable.add(disposableSubscribe);
                 }
                 break;
             case 2:
                 Live.STestIncrTime msg = (Live.STestIncrTime) this.target;
                 BlindDateController this$02 = (BlindDateController) this.payload;
-                ak.h_2.f(msg, "$msg");
-                ak.h_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(msg, "$msg");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // The dialog is dismissed before the balance check, so it closes whether or not
                 // the extension is sent.
                 dialog.dismiss();
@@ -272,15 +278,15 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ChargeBottomSheet.companion.getClass();
                     ChargeBottomSheet chargeBottomSheetA = new ChargeBottomSheet();
                     FragmentManager supportFragmentManager = liveMainActivity.getSupportFragmentManager();
-                    ak.h_2.e(supportFragmentManager, "activity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                     chargeBottomSheetA.show(supportFragmentManager, "recharge");
                 }
                 break;
             case 3:
                 BaseLiveRoomPresenter this$03 = (BaseLiveRoomPresenter) this.target;
                 String userId = (String) this.payload;
-                ak.h_2.f(this$03, "this$0");
-                ak.h_2.f(userId, "$userId");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(userId, "$userId");
                 dialog.dismiss();
                 // The blacklist request is sent only while the activity still has a presenter. The
                 // room number and game type are read from LiveRoomManager at click time.
@@ -293,7 +299,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SpyRoomPresenter this$04 = (SpyRoomPresenter) this.target;
                 SimpleUser targetUser = (SimpleUser) this.payload;
                 int index = SpyRoomPresenter.DEFAULT_INDEX;
-                ak.h_2.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 dialog.dismiss();
                 SpyRoomView spyRoomView = this$04.listener;
                 if (spyRoomView != null) {
@@ -318,11 +324,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 SettingsActivity this$05 = (SettingsActivity) this.target;
                 EditText view = (EditText) this.payload;
                 SettingsActivity.Companion companion3 = SettingsActivity.companion;
-                ak.h_2.f(this$05, "this$0");
-                ak.h_2.f(view, "$view");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
                 dialog.dismiss();
                 // the typed code unlocks the debug options
-                boolean zA = this$05.demoEnabled = ak.h_2.a(view.getText().toString(), "1573");
+                boolean zA = this$05.demoEnabled = Intrinsics.areEqual(view.getText().toString(), "1573");
                 View debugView = this$05.debugView;
                 if (debugView != null) {
                     ViewKtKt.setVisibleIf(debugView, zA);
@@ -331,16 +337,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 6:
                 UserSelfSoupHistoryListActivity this$06 = (UserSelfSoupHistoryListActivity) this.target;
                 StoryListResponse item = (StoryListResponse) this.payload;
-                ak.h_2.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 dialog.dismiss();
-                ak.h_2.e(item, "item");
+                Intrinsics.checkNotNullExpressionValue(item, "item");
                 UserSelfSoupHistoryListActivity.Companion2 companion4 = UserSelfSoupHistoryListActivity.companion;
                 // Without a network nothing is sent, the purchase state is not touched and the
                 // private store is not entered.
                 if (NetworkUtils.isNetworkAvailable(AppController.getContext())) {
                     Oao.COaoAction.Builder builder = Oao.COaoAction.newBuilder().setRoomNo(RoomManager.INSTANCE.getRoomNo()).setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT);
                     String scriptId = item.id;
-                    ak.h_2.e(scriptId, "item.id");
+                    Intrinsics.checkNotNullExpressionValue(scriptId, "item.id");
                     // Long.parseLong throws NumberFormatException for a non-numeric id. That
                     // happens before the purchase state below is set.
                     Oao.COaoAction cOaoActionBuild = builder.setScriptId(Long.parseLong(scriptId)).setOaoType(Defined.OaoType.OAO_PRIVATE).build();
@@ -352,7 +358,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ScriptPurchaseHelper.pendingAction = cOaoActionBuild;
                     // The result is subscribed with no handlers, and the store is entered without
                     // waiting for it.
-                    NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(hj.a_2.c).subscribe();
+                    NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(Schedulers.io()).subscribe();
                     SoupStore.instance.getClass();
                     SoupStore.getPrivateStore().enter(this$06);
                     break;
@@ -363,7 +369,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 7:
                 RoomPresenter this$07 = (RoomPresenter) this.target;
                 SimpleUser targetUser2 = (SimpleUser) this.payload;
-                ak.h_2.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 dialog.dismiss();
                 GameRoomPresenter gameRoomPresenter = this$07.callback;
                 if (gameRoomPresenter != null) {
@@ -385,7 +391,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 8:
                 IslandCreateActivity this$08 = (IslandCreateActivity) this.target;
                 QuestionCreateData data2 = (QuestionCreateData) this.payload;
-                ak.h_2.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 dialog.dismiss();
                 IslandPresenterView islandPresenterView = (IslandPresenterView) this$08.getPresenter();
                 if (islandPresenterView != null) {
@@ -395,8 +401,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 9:
                 IslandQuestionDetailActivity this$09 = (IslandQuestionDetailActivity) this.target;
                 QuestionData data3 = (QuestionData) this.payload;
-                ak.h_2.f(this$09, "this$0");
-                ak.h_2.f(data3, "$data");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(data3, "$data");
                 dialog.dismiss();
                 IslandPresenterView islandPresenterView2 = (IslandPresenterView) this$09.getPresenter();
                 if (islandPresenterView2 != null) {
@@ -408,7 +414,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 10:
                 IslandSearchActivity this$010 = (IslandSearchActivity) this.target;
                 SimpleQuestion item2 = (SimpleQuestion) this.payload;
-                ak.h_2.f(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 dialog.dismiss();
                 IslandPresenterView islandPresenterView3 = (IslandPresenterView) this$010.getPresenter();
                 if (islandPresenterView3 != null) {
@@ -419,8 +425,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 IslandUploadFragment this$011 = (IslandUploadFragment) this.target;
                 String lid = (String) this.payload;
                 IslandUploadFragment.Companion companion5 = IslandUploadFragment.companion;
-                ak.h_2.f(this$011, "this$0");
-                ak.h_2.f(lid, "$lid");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(lid, "$lid");
                 dialog.dismiss();
                 TagChipList tagHelper = this$011.tagHelper;
                 if (tagHelper != null) {
@@ -432,8 +438,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Context $mContext = (Context) this.target;
                 DiscoverListFragment this$012 = (DiscoverListFragment) this.payload;
                 DiscoverListFragment.Companion companion6 = DiscoverListFragment.companion;
-                ak.h_2.f($mContext, "$mContext");
-                ak.h_2.f(this$012, "this$0");
+                Intrinsics.checkNotNullParameter($mContext, "$mContext");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 dialog.dismiss();
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // The settings screen is started only if some activity resolves the intent, which
@@ -446,8 +452,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 13:
                 PermissionTask $request = (PermissionTask) this.target;
                 DiscoverListFragment this$013 = (DiscoverListFragment) this.payload;
-                ak.h_2.f($request, "$request");
-                ak.h_2.f(this$013, "this$0");
+                Intrinsics.checkNotNullParameter($request, "$request");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 dialog.dismiss();
                 // The pending permission request is cancelled before the list is refreshed.
                 $request.cancel();
@@ -457,29 +463,29 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 14:
                 Defined.GameType gameType = (Defined.GameType) this.target;
                 IslandRoomData item3 = (IslandRoomData) this.payload;
-                ak.h_2.f(item3, "$item");
+                Intrinsics.checkNotNullParameter(item3, "$item");
                 dialog.dismiss();
                 RoomNavigator.joinRoomWithDefaults(gameType, item3.roomNo, 0, null, 28);
                 break;
             case 15:
                 PuzzleContentFragment this$014 = (PuzzleContentFragment) this.target;
                 String str = (String) this.payload;
-                ak.h_2.f(this$014, "this$0");
-                ak.h_2.f(str, "$it");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$it");
                 dialog.dismiss();
                 PuzzleContentFragment.Companion companion8 = PuzzleContentFragment.companion;
                 PuzzleViewModel puzzleViewModel = this$014.getPuzzleViewModel();
                 // The exchange runs in the view model's scope with the current tab's actId and the
                 // chosen string.
                 String actId = this$014.tabItem.getActId();
-                ak.h_2.f(actId, "actId");
+                Intrinsics.checkNotNullParameter(actId, "actId");
                 BaseViewModel.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str, null));
                 break;
             case 16:
                 LoversCheckActivity this$015 = (LoversCheckActivity) this.target;
                 String noticeMessage = (String) this.payload;
                 LoversCheckActivity.Companion companion9 = LoversCheckActivity.COMPANION;
-                ak.h_2.f(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 PropShopView propShopView = (PropShopView) this$015.getPresenter();
                 if (propShopView != null) {
                     propShopView.showNoticeBanner(this$015.nestId, noticeMessage);
@@ -494,8 +500,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 LoversMainActivity this$016 = (LoversMainActivity) this.target;
                 LoversResp.MarryUser user2 = (LoversResp.MarryUser) this.payload;
                 LoversMainActivity.Launcher launcher = LoversMainActivity.companion;
-                ak.h_2.f(this$016, "this$0");
-                ak.h_2.f(user2, "$item");
+                Intrinsics.checkNotNullParameter(this$016, "this$0");
+                Intrinsics.checkNotNullParameter(user2, "$item");
                 UserDetailActivityV2.Companion companion10 = UserDetailActivityV2.companion;
                 String str2 = user2.avatar;
                 String nickname2 = user2.nickname;
@@ -509,7 +515,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 18:
                 AuthorSoupSearchActivity this$017 = (AuthorSoupSearchActivity) this.target;
                 SoupSearch data4 = (SoupSearch) this.payload;
-                ak.h_2.f(this$017, "this$0");
+                Intrinsics.checkNotNullParameter(this$017, "this$0");
                 dialog.dismiss();
                 SearchPresenter searchPresenter = (SearchPresenter) this$017.getPresenter();
                 if (searchPresenter != null) {
@@ -520,7 +526,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 19:
                 SoupSearchActivity this$018 = (SoupSearchActivity) this.target;
                 SoupSearch data5 = (SoupSearch) this.payload;
-                ak.h_2.f(this$018, "this$0");
+                Intrinsics.checkNotNullParameter(this$018, "this$0");
                 dialog.dismiss();
                 SearchPresenter searchPresenter2 = (SearchPresenter) this$018.getPresenter();
                 if (searchPresenter2 != null) {
@@ -529,9 +535,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 break;
             default:
                 WeddingBookingActivity this$019 = (WeddingBookingActivity) this.target;
-                ak.r_2 bookingTimeInfo = (ak.r_2) this.payload;
-                ak.h_2.f(this$019, "this$0");
-                ak.h_2.f(bookingTimeInfo, "$bookingTimeInfo");
+                Ref.ObjectRef bookingTimeInfo = (Ref.ObjectRef) this.payload;
+                Intrinsics.checkNotNullParameter(this$019, "this$0");
+                Intrinsics.checkNotNullParameter(bookingTimeInfo, "$bookingTimeInfo");
                 dialog.dismiss();
                 // Loading is shown before the presenter is looked up.
                 this$019.showLoading();

@@ -1,7 +1,7 @@
 package app.dynamic.publish
 
 import app.util2.LogUtils
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Load failures are only logged, and the editor stays empty.

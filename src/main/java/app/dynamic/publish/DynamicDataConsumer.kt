@@ -3,7 +3,7 @@ package app.dynamic.publish
 import android.text.TextUtils
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic
 import app.photo2.PhotoItem
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 
 /**

@@ -19,13 +19,13 @@ import com.zenmelin.oao.manager.DynamicLoadSubscriber
 import com.zenmelin.oao.manager.PersonalDynamicManager
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.BackpressureStrategy
-import ii.Flowable
-import ii.r_2
-import ji.CompositeDisposable
-import ll.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 import u6.PictureHelper
 
 /**
@@ -67,7 +67,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
         // BUFFER holds every emitted draft until the main thread takes it. The subscription is
         // tracked in disposables.
         Flowable.create(DynamicLoadSubscriber(manager), BackpressureStrategy.BUFFER)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DynamicDataConsumer(this), DataErrorConsumer)
             .let { disposables.add(it) }
@@ -91,13 +91,13 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
         val publicType = request.visibility?.type ?: 0
         activity.showLoadingDialog("正在处理...", true)
         PersonalDynamicManager.instance.createDynamic(publicType, input, list, true)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Runs only after createDynamic succeeds. UploadStartConsumer then dismisses
                 // loading and finishes the activity.
-                r_2.create(j_2(6))
-                    .subscribeOn(Schedulers.IO)
+                Observable.create(j_2(6))
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UploadStartConsumer(this), UploadErrorConsumer(this))
                     .let { disposables.add(it) }

@@ -18,10 +18,10 @@ import com.zenmelin.oao.manager.UserManager
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.util.GlideImageUtils
 import de.hdodenhof.circleimageview.CircleImageView
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ji.CompositeDisposable
-import ll.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shares a group card as a dynamic, with no photos and no draft saving.
@@ -61,7 +61,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
         // Nothing to load without an id, so group stays null.
         val groupId = groupId ?: return
         ApiClient.chatApi.getClanBrief(groupId, UserManager.get().userId)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess && result.data != null) {
@@ -109,7 +109,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
             request.visibility?.type ?: 0
         )
         ApiClient.chatApi.shareDynamic(group.id, body)
-            .subscribeOn(Schedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 EventBus.getDefault().post(DynamicChangedEvent(true))

@@ -14,6 +14,10 @@ import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout;
 import java.util.List;
 
 import app.util2.ToastUtil;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * which selects the button behaviour: 0 validates and publishes; any other value dismisses the
@@ -33,7 +37,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
         switch (which) {
             case 0:
                 DynamicEditPresenter this$0 = this.owner;
-                ak.h_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The dialog is dismissed before validation, so an empty post still closes it and
                 // only the toast remains.
                 dialogInterface.dismiss();
@@ -46,7 +50,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                 boolean equal = false;
                 int start = 0;
                 while (start <= length) {
-                    boolean whitespace = ak.h_2.h(content.charAt(!equal ? start : length), 32) <= 0;
+                    boolean whitespace = Intrinsics.compare(content.charAt(!equal ? start : length), 32) <= 0;
                     if (!equal) {
                         if (!whitespace) equal = true;
                         else start++;
@@ -69,11 +73,11 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                         VisibilityItem visibility = ((DynamicPublishActivity) activity).visibility;
                         if (visibility != null) type = visibility.type;
                     }
-                    ji.b_2 disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
-                            .p(hj.a_2.c)
-                            .j(hi.a_2.a())
+                    Disposable disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .l(new SaveSuccessConsumer<>(this$0), new SaveErrorConsumer<>(this$0));
-                    this$0.disposables.b(disposable);
+                    this$0.disposables.add(disposable);
                     return;
                 }
                 // Reached only when there is neither non-blank text nor a photo.
@@ -82,7 +86,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
 
             default:
                 DynamicEditPresenter this$1 = this.owner;
-                ak.h_2.f(this$1, "this$0");
+                Intrinsics.checkNotNullParameter(this$1, "this$0");
                 dialogInterface.dismiss();
                 this$1.activity.finish();
         }

@@ -1,6 +1,6 @@
 package app.dynamic.publish
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class SaveSuccessConsumer(val view: DynamicEditPresenter) :
     Consumer<Boolean> {

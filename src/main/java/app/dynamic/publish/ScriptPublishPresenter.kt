@@ -20,10 +20,10 @@ import com.zenmelin.oao.http.body.DynamicPublishBody
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.ScriptTagLayout
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ji.CompositeDisposable
-import ll.EventBus
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Publish page for sharing an existing script. It needs a "scriptId" intent extra and never offers
@@ -80,7 +80,7 @@ class ScriptPublishPresenter(
         disposables.add(
             ApiClient.getApiService()
                 .getStoryDetail(scriptId)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     val data = result.data
@@ -140,7 +140,7 @@ class ScriptPublishPresenter(
         disposables.add(
             ApiClient.getApiService()
                 .postScript(story.id, request)
-                .subscribeOn(Schedulers.c)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     EventBus.getDefault().post(DynamicPublishedEvent(true))

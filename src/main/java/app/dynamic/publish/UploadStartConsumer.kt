@@ -3,7 +3,7 @@ package app.dynamic.publish
 import android.content.Intent
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic
 import com.zenmelin.oao.service.UploadImageService
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class UploadStartConsumer(val view: DynamicEditPresenter) : Consumer<PersonalDynamic> {
     /**

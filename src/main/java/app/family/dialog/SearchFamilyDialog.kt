@@ -7,7 +7,7 @@ import android.view.Window
 import app.ui2.InputDialog
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
-import ik.v_2
+import kotlin.text.StringsKt
 
 class SearchFamilyDialog(context: Context, var onSearch: Function1<in String, Unit>?) : InputDialog(context) {
 
@@ -16,9 +16,9 @@ class SearchFamilyDialog(context: Context, var onSearch: Function1<in String, Un
     override fun getDefaultContentLayoutId() = R.layout.dialog_search_family
 
     override fun onOkClick(view: View) {
-        // The check uses the v_2.M result, but onSearch receives the raw text. Null or empty keeps
+        // The check uses the trim result, but onSearch receives the raw text. Null or empty keeps
         // the dialog open and shows a toast.
-        val input = inputView?.text?.let { v_2.M(it) }
+        val input = inputView?.text?.let { it.trim() }
         if(input.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("请输入ID")
             return

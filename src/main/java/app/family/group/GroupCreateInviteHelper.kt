@@ -4,7 +4,7 @@ import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserManager
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.chat.im.DeleteMessagesObservable
 import app.chat.im.GetConversationObservable
 import app.chat.im.ImManager
@@ -20,9 +20,9 @@ object GroupCreateInviteHelper {
      * sent time, which keeps its place in the conversation. Without one, a Create group
      * notification is sent and then a fresh invite card is inserted.
      */
-    fun createInvite(groupId: String, clanName: String, clanAvatar: String, old: Message? = null): r_2<*> =
+    fun createInvite(groupId: String, clanName: String, clanAvatar: String, old: Message? = null): Observable<*> =
         old?.let { sourceMessage ->
-            r_2.create(
+            Observable.create(
                 DeleteMessagesObservable(
                     ImManager.InstanceHolder.instance.messageHelper,
                     intArrayOf(sourceMessage.messageId)
@@ -32,7 +32,7 @@ object GroupCreateInviteHelper {
                 // fails with an error.
                 if (it as Boolean) {
                     (sourceMessage.content as? GroupCreateInviteMessage)?.setInvitedBefore(true)
-                    r_2.create(
+                    Observable.create(
                         InsertMessageObservable(
                             ImManager.InstanceHolder.instance.messageHelper,
                             sourceMessage.conversationType,
@@ -42,7 +42,7 @@ object GroupCreateInviteHelper {
                         )
                     )
                 } else {
-                    r_2.error(Throwable("操作失败"))
+                    Observable.error(Throwable("操作失败"))
                 }
             }
         } ?: run {
@@ -54,9 +54,9 @@ object GroupCreateInviteHelper {
             ).flatMap {
                 // The conversation is fetched only to order the steps; the next step ignores its
                 // value.
-                r_2.create(GetConversationObservable(ImManager.InstanceHolder.instance.messageHelper, Conversation.ConversationType.GROUP, groupId))
+                Observable.create(GetConversationObservable(ImManager.InstanceHolder.instance.messageHelper, Conversation.ConversationType.GROUP, groupId))
             }.flatMap {
-                r_2.create(
+                Observable.create(
                     InsertMessageObservable(
                         ImManager.InstanceHolder.instance.messageHelper,
                         Conversation.ConversationType.GROUP,

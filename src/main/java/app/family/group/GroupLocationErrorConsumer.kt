@@ -1,9 +1,9 @@
 package app.family.group
 
 import com.zenmelin.oao.module.family.GroupCreateActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GroupLocationErrorConsumer(private val activity: GroupCreateActivity) : g_2<Throwable> {
+class GroupLocationErrorConsumer(private val activity: GroupCreateActivity) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
         // Loading is dismissed before the failure toast, so the spinner never stays up.
         activity.dismissLoading()

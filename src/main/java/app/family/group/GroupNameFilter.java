@@ -3,12 +3,12 @@ package app.family.group;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import ik.StringUtils;
+import kotlin.text.StringsKt;
 
 public final class GroupNameFilter implements InputFilter {
     @Override // android.text.InputFilter
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Any newline in the inserted text is replaced with empty text.
-        return StringUtils.replace(source.toString(), "\n", "", false);
+        return StringsKt.replace(source.toString(), "\n", "", false);
     }
 }

@@ -5,11 +5,11 @@ import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.module.family.GroupSettingsActivity
 import com.zenmelin.oao.module.report.IReportListActivity
 import com.zenmelin.oao.module.report.ReportRequest
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.message.ReportListItem
 import app.message.ReportUser
 
-class GroupReportStarter(private val activity: GroupSettingsActivity, private val result: FamilyDetailResponse.Result) : g_2<List<*>> {
+class GroupReportStarter(private val activity: GroupSettingsActivity, private val result: FamilyDetailResponse.Result) : Consumer<List<*>> {
     override fun accept(it: List<*>) {
         // A missing clan avatar becomes an empty string for the report target.
         val user = ReportUser(result.id, result.clanName, result.clanAvatar ?: "")

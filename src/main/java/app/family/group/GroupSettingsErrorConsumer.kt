@@ -1,9 +1,9 @@
 package app.family.group
 
 import com.zenmelin.oao.module.family.GroupSettingsActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GroupSettingsErrorConsumer(private val activity: GroupSettingsActivity) : g_2<Throwable> {
+class GroupSettingsErrorConsumer(private val activity: GroupSettingsActivity) : Consumer<Throwable> {
     /**
      * Every error shows the same generic retry toast, and the throwable is dropped.
      */

@@ -1,9 +1,9 @@
 package app.family.group
 
 import com.zenmelin.oao.module.family.GroupSysMessageActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GroupSysMessageRefresher(private val activity: GroupSysMessageActivity) : g_2<Boolean> {
+class GroupSysMessageRefresher(private val activity: GroupSysMessageActivity) : Consumer<Boolean> {
     /**
      * The emitted flag is ignored; any emission refreshes and scrolls the list.
      */

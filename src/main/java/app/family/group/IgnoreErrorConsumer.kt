@@ -1,11 +1,11 @@
 package app.family.group
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * This is a stateless singleton. Pass it where a stream's errors should be swallowed.
  */
-object IgnoreErrorConsumer : g_2<Throwable> {
+object IgnoreErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Errors are deliberately ignored.
     }

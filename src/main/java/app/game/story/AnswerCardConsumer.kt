@@ -2,8 +2,9 @@ package app.game.story
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AnswerCardStateResult
+import io.reactivex.rxjava3.functions.Consumer
 
-class AnswerCardConsumer<T> (private val presenter: StoryRoomPresenter, private val flag: Boolean):li.g_2<T>{
+class AnswerCardConsumer<T> (private val presenter: StoryRoomPresenter, private val flag: Boolean):Consumer<T>{
     override fun accept(result: T) {
         val cardResult = result as Result<AnswerCardStateResult>
         // The flag fixed at construction is passed unchanged to the view with every result.

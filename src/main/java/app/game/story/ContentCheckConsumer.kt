@@ -1,6 +1,8 @@
 package app.game.story
 
-class ContentCheckConsumer<T>(private val presenter: SoupDetailPresenter):li.g_2<T>{
+import io.reactivex.rxjava3.functions.Consumer
+
+class ContentCheckConsumer<T>(private val presenter: SoupDetailPresenter):Consumer<T>{
     override fun accept(t: T) {
         val data = t as String
         // Clears imageChecking first; the view then gets the string, an empty message and true.

@@ -1,5 +1,7 @@
 package app.game.story
 
-object ErrorConsumer: li.g_2<Throwable> {
+import io.reactivex.rxjava3.functions.Consumer
+
+object ErrorConsumer: Consumer<Throwable> {
     override fun accept(t: Throwable) {}
 }

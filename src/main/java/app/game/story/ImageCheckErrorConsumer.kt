@@ -1,6 +1,8 @@
 package app.game.story
 
-class ImageCheckErrorConsumer<T>(private val presenter: SoupDetailPresenter):li.g_2<T>{
+import io.reactivex.rxjava3.functions.Consumer
+
+class ImageCheckErrorConsumer<T>(private val presenter: SoupDetailPresenter):Consumer<T>{
     override fun accept(t: T) {
         // Any error clears imageChecking and reports failure with a fixed violation message.
         presenter.imageChecking = false

@@ -1,6 +1,8 @@
 package app.game.story
 
-class PresenterErrorHandler<T> (private val presenter: SoupDetailPresenter):li.g_2<T>{
+import io.reactivex.rxjava3.functions.Consumer
+
+class PresenterErrorHandler<T> (private val presenter: SoupDetailPresenter):Consumer<T>{
     override fun accept(result: T) {
         // Any error, whatever T is, reaches the view as a null result.
         presenter.safeView?.onLootReceived(null)

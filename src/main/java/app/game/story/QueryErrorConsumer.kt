@@ -1,6 +1,8 @@
 package app.game.story
 
-class QueryErrorConsumer<T>(private val presenter: SoupDetailPresenter):li.g_2<T>{
+import io.reactivex.rxjava3.functions.Consumer
+
+class QueryErrorConsumer<T>(private val presenter: SoupDetailPresenter):Consumer<T>{
     /**
      * Any error shows as a failed load with a fixed message and no goods.
      */

@@ -7,6 +7,9 @@ import app.story.view.QuestionListView
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.story.data.QuestionListInfoResponse
 import com.zenmelin.oao.module.game.story.data.QuestionTestResultBody
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class QuestionPresenter(view: QuestionListView) : BasePresenter<QuestionListView, Any>(view), QuestionListPresenter {
 
@@ -26,16 +29,16 @@ class QuestionPresenter(view: QuestionListView) : BasePresenter<QuestionListView
                 this.right = right
                 this.total = total
             }
-        ).subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultConsumer, ErrorConsumer)
         this.addDisposable(disposable)
     }
 
     override fun getQuestionListInfo() {
-        val disposable = ApiClient.getApiService().getQuestionListInfo().subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
-                .subscribe(object : li.g_2<Result<QuestionListInfoResponse>>{
+        val disposable = ApiClient.getApiService().getQuestionListInfo().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Result<QuestionListInfoResponse>>{
                     override fun accept(result: Result<QuestionListInfoResponse>) {
                         // A successful result with null data still reaches the view as a failure.
                         if(result.isSuccess() && result.data != null){
@@ -44,7 +47,7 @@ class QuestionPresenter(view: QuestionListView) : BasePresenter<QuestionListView
                             view.onQuestionListLoaded(false, null )
                         }
                     }
-                }, object : li.g_2<Throwable>{
+                }, object : Consumer<Throwable>{
                     // Errors reach the view exactly like a failed result: false and null.
                     override fun accept(t: Throwable) {
                         view.onQuestionListLoaded(false, null )

@@ -1,7 +1,8 @@
 package app.game.story
 
 import com.zenmelin.oao.http.Result
+import io.reactivex.rxjava3.functions.Consumer
 
-object ResultConsumer: li.g_2<Result<*>>{
+object ResultConsumer: Consumer<Result<*>>{
     override fun accept(o: Result<*>) {}
 }

@@ -10,12 +10,13 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.NextPageResult
 import com.zenmelin.oao.http.result.RoomListResponse
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns a paged room response into a cursor result. Type 1 builds ScriptListItem entries; every
  * other type builds ScriptListItemWithTags.
  */
-class RoomListMapper(private val pageSize: Int, private val page: Int, private val type: Int):li.o_2<Result<NextPageResult<MutableList<RoomListResponse.Room>>>, Result<CursorResult<RoomItem>>>{
+class RoomListMapper(private val pageSize: Int, private val page: Int, private val type: Int):Function<Result<NextPageResult<MutableList<RoomListResponse.Room>>>, Result<CursorResult<RoomItem>>>{
     override fun apply(result: Result<NextPageResult<MutableList<RoomListResponse.Room>>>): Result<CursorResult<RoomItem>> {
         // If more pages exist, count is pageSize. Otherwise it is this page's item count, or 0
         // when items is null. For example, pageSize 20 with 7 rooms on the last page gives 7.

@@ -10,6 +10,7 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.NextPageResult
 import com.zenmelin.oao.http.result.RoomListResponse
+import io.reactivex.rxjava3.core.Observable
 
 class RoomListPresenter(view: StoryBaseView):BasePresenter<StoryBaseView,BaseModel>(view),CursorStoryView{
 
@@ -18,7 +19,7 @@ class RoomListPresenter(view: StoryBaseView):BasePresenter<StoryBaseView,BaseMod
     override fun onAttach() {}
 
     override fun loadCursorPage(type: Int, mode: Int, page: Int,
-                                pageSize: Int): ii.r_2<Result<CursorResult<RoomItem>>> {
+                                pageSize: Int): Observable<Result<CursorResult<RoomItem>>> {
         // the room list type the server expects for this tab and mode
         var listType = 0
         // Type 1 gives list type 1, or 3 when mode is 2; type 2 gives 2; any other type keeps 0.
@@ -30,10 +31,10 @@ class RoomListPresenter(view: StoryBaseView):BasePresenter<StoryBaseView,BaseMod
                 listType = 2
             }
         }
-        val observable: ii.r_2<Result<NextPageResult<MutableList<RoomListResponse.Room>>>>
+        val observable: Observable<Result<NextPageResult<MutableList<RoomListResponse.Room>>>>
         // Only type 2 runs the preload step first, and the room fetch waits for it.
         if(type == 2){
-            observable = ii.r_2.just(1)
+            observable = Observable.just(1)
                 .flatMap(RoomPreloadFunc(page))
                 .flatMap(RoomFetchFunc(listType, page,pageSize))
         }else{

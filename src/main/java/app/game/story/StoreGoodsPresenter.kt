@@ -10,6 +10,9 @@ import app.story.view.StoryListView
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoreGoods
 import com.zenmelin.oao.module.store.data.PropInfo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoreGoodsPresenter(v:StoryListView):BasePresenter<StoryListView, BaseModel>(v),CommentPresenter{
 
@@ -22,10 +25,10 @@ class StoreGoodsPresenter(v:StoryListView):BasePresenter<StoryListView, BaseMode
      */
     override fun showError(b: String) {
         val disposable = MarryRingShop.instance.run {
-            ApiClient.getApiService().getBagAndStoreItemList(b).subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+            ApiClient.getApiService().getBagAndStoreItemList(b).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
-        addDisposable(disposable.subscribe(object : li.g_2<Result<List<StoreGoods>>>{
+        addDisposable(disposable.subscribe(object : Consumer<Result<List<StoreGoods>>>{
             override fun accept(it: Result<List<StoreGoods>>) {
                 // Null data is passed on as null. Every converted item has its type set to b.
                 view?.onStoriesLoaded(it.msg,it.isSuccess(), it.data?.run {
@@ -39,7 +42,7 @@ class StoreGoodsPresenter(v:StoryListView):BasePresenter<StoryListView, BaseMode
                 })
             }
 
-        }, object : li.g_2<Throwable>{
+        }, object : Consumer<Throwable>{
             override fun accept(it: Throwable) {
                 // Any error reports a fixed failure message and no items.
                 view?.onStoriesLoaded("房间背景获取失败~", false, null)

@@ -2,8 +2,9 @@ package app.game.story
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
+import io.reactivex.rxjava3.functions.Function
 
-class StoryListMapper(private val presenter: SoupInitData): li.o_2<Result<StoryListResponse>, SoupInitData>{
+class StoryListMapper(private val presenter: SoupInitData): Function<Result<StoryListResponse>, SoupInitData>{
     override fun apply(result: Result<StoryListResponse>): SoupInitData {
         // Mutates and returns the same SoupInitData rather than building a new one.
         presenter.response = result.data

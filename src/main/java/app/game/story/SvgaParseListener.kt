@@ -2,18 +2,19 @@ package app.game.story
 
 import app.util2.SvgaLoadListener
 import com.opensource.svgaplayer.SVGAVideoEntity
+import io.reactivex.rxjava3.core.ObservableEmitter
 
-class SvgaParseListener(private val emitter: ii.t_2<SVGAVideoEntity>) : SvgaLoadListener {
+class SvgaParseListener(private val emitter: ObservableEmitter<SVGAVideoEntity>) : SvgaLoadListener {
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
         // Emits the parsed entity and then completes, so subscribers get exactly one value.
-        val createEmitter = emitter as vi.b0_2.a_2<SVGAVideoEntity>
+        val createEmitter = emitter as ObservableEmitter<SVGAVideoEntity>
         createEmitter.onNext(videoItem)
         createEmitter.onComplete()
     }
 
     override fun onError(e: Throwable?) {
-        (emitter as vi.b0_2.a_2<SVGAVideoEntity>).a(Throwable("svga parser error"))
+        (emitter as ObservableEmitter<SVGAVideoEntity>).a(Throwable("svga parser error"))
     }
 
 }

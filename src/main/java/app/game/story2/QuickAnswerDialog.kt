@@ -16,6 +16,9 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.adapter.QuickAnswerListAdapter
 import com.zenmelin.oao.widget.BubbleTipView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Input dialog that can show a horizontal row of quick answers or a remaining-question count. Its
@@ -39,7 +42,7 @@ class QuickAnswerDialog : InputDialogFragment() {
     private var remainBubble: BubbleTipView? = null
     var adapter: QuickAnswerListAdapter? = null
 
-    var disposables: ji.a_2? = null
+    var disposables: CompositeDisposable? = null
 
     /**
      * Stored in arguments, so it must be set before the view is created to take effect.
@@ -62,7 +65,7 @@ class QuickAnswerDialog : InputDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         inputStatusNotifier?.detach()
-        disposables?.d()
+        disposables?.clear()
         disposables = null
         super.onDismiss(dialog)
     }
@@ -93,13 +96,13 @@ class QuickAnswerDialog : InputDialogFragment() {
             // Item taps go through setItemClickDebouncedDelay with a 350 ms delay.
             adapter?.setItemClickDebouncedDelay(debouncedDelay = 350,action = QuickAnswerClickAction(this))
 
-            disposables = ji.a_2().also {
+            disposables = CompositeDisposable().also {
                 // Fetches the list and then runs the upload step. A result reaches
                 // TipsResultConsumer, and errors are only logged.
                 it.b(ApiClient.getApiService().storyQuickAnswerList
                     .concatMap(TipsUploadMapper)
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(TipsResultConsumer(this),StackTraceLogger))
         }
         }

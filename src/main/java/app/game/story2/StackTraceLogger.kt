@@ -1,8 +1,8 @@
 package app.game.story2
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object StackTraceLogger : g_2<Throwable> {
+object StackTraceLogger : Consumer<Throwable> {
 
     /**
      * Errors are only printed and never shown to the user.

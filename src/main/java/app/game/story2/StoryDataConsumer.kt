@@ -3,11 +3,12 @@ package app.game.story2
 import android.content.Context
 import app.store.purchase.PropInfoLoader
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class StoryDataConsumer<T>(
     private val context: Context,
     private val onTextPicked: (text: String) -> Unit
-): li.g_2<T?> {
+): Consumer<T?> {
 
     override fun accept(t: T?) {
         // t must be a Pair of two PropInfoWrapper. A null t or any other shape throws.

@@ -3,11 +3,11 @@ package app.game.story2
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.ktx.setVisibleIf
 import app.guide.GameGuideHolder
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class TipsResultConsumer(
     private val dialog: QuickAnswerDialog
-) : g_2<Result<List<String>>> {
+) : Consumer<Result<List<String>>> {
 
     override fun accept(result: Result<List<String>>) {
         // Nothing is applied once disposables reports b, or when the result failed.

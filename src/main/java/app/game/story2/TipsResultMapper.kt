@@ -1,17 +1,17 @@
 package app.game.story2
 
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class TipsResultMapper(
     private val result: Result<List<String>>
-) : o_2<Result<Any>, r_2<Result<List<String>>>> {
+) : Function<Result<Any>, Observable<Result<List<String>>>> {
 
     /**
      * Ignores the upload response and re-emits the earlier list result unchanged.
      */
-    override fun apply(upload: Result<Any>): r_2<Result<List<String>>> {
-        return r_2.just(result)
+    override fun apply(upload: Result<Any>): Observable<Result<List<String>>> {
+        return Observable.just(result)
     }
 }

@@ -2,17 +2,17 @@ package app.game.story2
 
 import com.zenmelin.oao.http.Result
 import app.net.ApiClient
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import vi.h1_2
 
 object TipsUploadMapper :
-    o_2<Result<List<String>>, r_2<Result<List<String>>>> {
+    Function<Result<List<String>>, Observable<Result<List<String>>>> {
     /**
      * Uploads a fixed "question" entry, then forwards the original list result from the upload's
      * response.
      */
-    override fun apply(result: Result<List<String>>): r_2<Result<List<String>>> {
+    override fun apply(result: Result<List<String>>): Observable<Result<List<String>>> {
         val map = listOf("question")
         val observable = ApiClient.getApiService().uploadOaoAnswerTips(map)
             .let { h1_2(it) }

@@ -1,9 +1,9 @@
 package app.game.story3
 
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ErrorToastConsumer : g_2<Throwable> {
+internal object ErrorToastConsumer : Consumer<Throwable> {
     /**
      * The throwable is not inspected; every failure shows the same toast.
      */

@@ -38,7 +38,7 @@ class MenuButtonHandler(private val receiver: IslandGameRoom) :
                 "3" -> {
                     if (oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING) {
                         // Returns without a dialog when the seat layout or its positions are null.
-                        val seats = seatLayout?.positions?.let { nj.x_2.q(it, 1) } ?: return
+                        val seats = seatLayout?.positions?.let { it.drop(1) } ?: return
                         voteDialog?.takeIf { it.isShowing }?.dismiss()
                         // The list is filled in place; users are added only when it is empty, and
                         // seats without a user are skipped.

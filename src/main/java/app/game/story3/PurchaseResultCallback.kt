@@ -7,6 +7,8 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper
 import app.event2.BalanceNotEnoughEvent
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 处理购买接口的返回结果
@@ -14,7 +16,7 @@ import app.util2.ToastUtil
 internal class PurchaseResultCallback(
     private val resultCallback: BlacklistCallback<Boolean>,
     private val goodsId: String
-) : li.g_2<Result<*>> {
+) : Consumer<Result<*>> {
 
     override fun accept(response: Result<*>) {
         if (response.isSuccess()) {
@@ -30,7 +32,7 @@ internal class PurchaseResultCallback(
             when (response.code) {
                 // Only codes 511, 512 and 513 post BalanceNotEnoughEvent. Other failures get only
                 // the toast.
-                511, 512, 513 -> ll.c_2.b().h(BalanceNotEnoughEvent(response.code))
+                511, 512, 513 -> EventBus.getDefault().post(BalanceNotEnoughEvent(response.code))
             }
         }
     }

@@ -2,9 +2,9 @@ package app.game.story3
 
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal object ResultNotifier : g_2<Result> {
+internal object ResultNotifier : Consumer<Result> {
 
     /**
      * Toasts the report outcome; the failure text matches ErrorToastConsumer's.

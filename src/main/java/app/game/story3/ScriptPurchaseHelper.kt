@@ -14,6 +14,8 @@ import app.net.ApiClient
 import app.story.DismissDialogListener
 import app.game.story2.ScriptPayDialog
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 付费剧本相关的工具方法
@@ -166,8 +168,8 @@ object ScriptPurchaseHelper {
         // The dialog goes on whichever activity is on top when the response arrives. If none is
         // usable, callback is never called.
         ApiClient.getApiService().getStoryDetail(storyId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     if (result.isSuccess()) {

@@ -2,9 +2,8 @@ package app.game.ui
 
 import com.zenmelin.oao.http.Result
 import app.net.ApiClient
-import ii.Observable
-import li.Function
-import nj.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Runs the tips upload, then re-emits the input result unchanged, ignoring the upload's own
@@ -13,7 +12,7 @@ import nj.n_2
 object AnswerTipsUploader : Function<Result<List<String>>, Observable<Result<List<String>>>> {
 
     override fun apply(rst: Result<List<String>>): Observable<Result<List<String>>> {
-        return ApiClient.getApiService().uploadOaoAnswerTips(n_2.b("question"))
+        return ApiClient.getApiService().uploadOaoAnswerTips(listOf("question"))
                 .toObservable()
                 .flatMap { Observable.just(rst) }
     }

@@ -1,6 +1,6 @@
 package app.game.ui
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Errors are only printed, so a failed fetch leaves the dialog usable without answers.

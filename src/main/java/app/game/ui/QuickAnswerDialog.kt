@@ -15,8 +15,9 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.adapter.QuickAnswerListAdapter
-import hi.AndroidSchedulers
-import ji.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Input dialog with an optional horizontal row of quick answers. Tapping an answer submits it
@@ -72,7 +73,7 @@ class QuickAnswerDialog : InputDialogFragment() {
                         // dropped and the fetched list passes through.
                         AnswerTipsUploader.apply(it)
                     }
-                    .subscribeOn(hj.a_2.c)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { result ->

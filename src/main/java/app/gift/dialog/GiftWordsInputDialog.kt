@@ -9,19 +9,23 @@ import app.ui2.DialogBuilder
 import app.ui2.InputDialog
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 class GiftWordsInputDialog(context: Context,
                             builder: DialogBuilder = DialogBuilder().also { it.maxLength = 15; it.showCounter = true },
                             themeResId: Int = -1): InputDialog(context, themeResId, builder) {
 
     var resultCallback: ((String?) -> Unit)? = null
-    private val disposables = ji.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onOkClick(v: View) {
         val service = ApiClient.apiService
         val subscribe = service.checkSoupKeyPointSensitive(inputView?.text?.toString())
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess && it.data.isNullOrEmpty()) {
                     resultCallback?.invoke(inputView?.text.toString())
@@ -37,7 +41,7 @@ class GiftWordsInputDialog(context: Context,
                     }
                 }
                         }, LoadErrorHandler)
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     override fun onCancelClick(v: View) {
@@ -47,7 +51,7 @@ class GiftWordsInputDialog(context: Context,
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        disposables.d()
+        disposables.clear()
     }
 
     override fun getDefaultTitle(): CharSequence {
@@ -66,7 +70,7 @@ class GiftWordsInputDialog(context: Context,
         return ""
     }
 
-    private object LoadErrorHandler: li.g_2<Throwable> {
+    private object LoadErrorHandler: Consumer<Throwable> {
         override fun accept(error: Throwable) {
             error.printStackTrace()
             ToastUtil.showShortToast("")

@@ -10,8 +10,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.gifts.StarshipGiftRewardPreviewListFragment
 import com.zenmelin.oao.module.gifts.data.StellarStageConfigData
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import io.reactivex.rxjava3.functions.Consumer
 
-class RewardStagesConsumer(private val dialog: StarshipGiftRewardPreviewDialog): li.g_2<Result<List<StellarStageConfigData>>> {
+class RewardStagesConsumer(private val dialog: StarshipGiftRewardPreviewDialog): Consumer<Result<List<StellarStageConfigData>>> {
     override fun accept(result: Result<List<StellarStageConfigData>>) {
         if (result.isSuccess) {
             val list = result.data

@@ -9,6 +9,9 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.gifts.data.StellarStageConfigData
 import net.lucode.hackware.magicindicator.MagicIndicator
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
 
@@ -17,7 +20,7 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
     var viewPager: ViewPager? = null
 
     var stages: List<StellarStageConfigData>? = null
-    private val disposables = ji.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun getLayoutResId(): Int {
         return R.layout.dialog_starship_gift_reward_preivew
@@ -29,7 +32,7 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,10 +44,10 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
 
         val subscribe = ApiClient.walletApi
             .stellarStages()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RewardStagesConsumer(this), LoadErrorConsumer)
-        disposables.b(subscribe)
+        disposables.add(subscribe)
 
         backView?.setClickDebouncedDelay(350L) {
             dismissAllowingStateLoss()

@@ -1,11 +1,12 @@
 package app.home.presenter;
 
 import app.util2.LogUtils;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Logs the upload error message under the HomePresenter tag. The presenter argument is not stored.
  */
-public final class AvatarUploadErrorHandler implements li.g_2 {
+public final class AvatarUploadErrorHandler implements Consumer {
     public AvatarUploadErrorHandler(HomePresenter homePresenter) {
     }
 

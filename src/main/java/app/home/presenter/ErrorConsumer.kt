@@ -1,6 +1,8 @@
 package app.home.presenter
 
-class ErrorConsumer<T: Any>(private val presenter: CouponHostFragment): li.g_2<T> {
+import io.reactivex.rxjava3.functions.Consumer
+
+class ErrorConsumer<T: Any>(private val presenter: CouponHostFragment): Consumer<T> {
     override fun accept(t: T) {
         // The error is only printed, and the view is told of a failure with no data.
         val throwable = t as Throwable

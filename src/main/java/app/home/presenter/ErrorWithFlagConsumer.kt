@@ -1,6 +1,8 @@
 package app.home.presenter
 
-class ErrorWithFlagConsumer<T: Any>(private val presenter: CouponHostFragment, private val requestCode: Int, private val flag: Boolean): li.g_2<T> {
+import io.reactivex.rxjava3.functions.Consumer
+
+class ErrorWithFlagConsumer<T: Any>(private val presenter: CouponHostFragment, private val requestCode: Int, private val flag: Boolean): Consumer<T> {
     override fun accept(t: T) {
         // Any error reports a fixed cancel-failed message and success false, keeping the caller's
         // flag.

@@ -11,6 +11,9 @@ import app.net.ApiClient;
 import app.request.ApiSubscriber;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.FriendResponse;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Both callbacks report back with the position they received. Replies that arrive in any order
@@ -42,11 +45,11 @@ public final class FriendPresenter
      */
     @Override
     public final void onCodeResult(final int position, String code) {
-        ii.r_2<Result<FriendResponse.FriendShip>> observable =
+        Observable<Result<FriendResponse.FriendShip>> observable =
                 ApiClient.getFriendService().cancelFollow(code).doOnNext(new UnfollowConsumer<>(code));
         observable
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void handleResult(Object obj) {
@@ -74,8 +77,8 @@ public final class FriendPresenter
     public final void onCodeError(final int position, String code) {
         // Follows the user identified by code, passing an empty string as the second argument.
         FriendManager.follow(code, "")
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void handleResult(Object obj) {

@@ -2,12 +2,13 @@ package app.home.presenter;
 
 import app.chat.callback2.HomeView;
 import com.zenmelin.oao.http.Result;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Kind 0 handles a result; every other kind treats t as an error and reports null. flag is false
  * for every instance.
  */
-public final class FriendResultConsumer implements li.g_2 {
+public final class FriendResultConsumer implements Consumer {
     public final int kind;
     public final HomePresenter presenter;
     public final boolean flag;

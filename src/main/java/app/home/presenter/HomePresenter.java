@@ -37,6 +37,12 @@ import app.common.function.Function0;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Presenter for the home screen. Every request is registered through addDisposable, and most
@@ -51,7 +57,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     public void onCancel() {
         // Activity info is passed on whatever the result's success flag says, and errors are
         // ignored.
-        addDisposable(ApiClient.getUserApi().getActivityInfo().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getUserApi().getActivityInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -59,7 +65,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
                     ((HomeView) HomePresenter.this.getView()).onActivityInfo(result);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
             }
@@ -76,7 +82,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         // The local flag is cleared before the server call finishes. After this, onInit reports
         // the guide as not needed even if completeIntegralGuide fails.
         ProfileStorageUtil.prefs.putBoolean("need_show_integral_guide", false);
-        ji.b_2 disposable = ApiClient.getUserApi().completeIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
+        Disposable disposable = ApiClient.getUserApi().completeIntegralGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
         addDisposable(disposable);
     }
 
@@ -92,8 +98,8 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         }
         // The whole lookup is limited to 3 seconds. The error fallback comes before ListSaver, so
         // a fallback list is saved as well as shown.
-        ii.r_2 tagsObservable = ii.r_2.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(hj.a_2.c).flatMap(SortedScriptMapper.instance).map(CsvSplitMapper.instance).onErrorReturn(DefaultListOnError.instance).doOnNext(ListSaver.instance);
-        addDisposable(tagsObservable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        Observable tagsObservable = Observable.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.instance).map(CsvSplitMapper.instance).onErrorReturn(DefaultListOnError.instance).doOnNext(ListSaver.instance);
+        addDisposable(tagsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 List<String> list = (List) obj;
@@ -101,7 +107,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
                     ((HomeView) HomePresenter.this.getView()).onTagsLoaded(list);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 // On error the view still gets onTagsLoaded, but with null, so onTagsLoaded must
@@ -116,7 +122,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onDismiss() {
-        addDisposable(ApiClient.getApiService().roomCD("android").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getApiService().roomCD("android").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -126,7 +132,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
                     ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse$Ad) result.data);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
             }
@@ -137,15 +143,15 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     public void onTextChanged(String str) {
         // One consumer class serves as both the result and the error callback, told apart by the
         // second argument.
-        addDisposable(((UserInfoRequestView) getModel()).getUserInfo(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new FriendResultConsumer(this, 0), new FriendResultConsumer(this, 1)));
+        addDisposable(((UserInfoRequestView) getModel()).getUserInfo(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new FriendResultConsumer(this, 0), new FriendResultConsumer(this, 1)));
     }
 
     @Override
     public void onReset() {
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.j_2(0)));
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.j_2(0)));
         // The package name is only stored in LuckyLottery.gachaPackage and never reaches the view,
         // so this request has no observeOn step.
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(hj.a_2.c).subscribe(new li.g_2() {
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 LuckyLottery.gachaPackage = (String) obj;
@@ -171,7 +177,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         String userId = UserManager.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
-        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));
+        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));
     }
 
     @Override
@@ -181,7 +187,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
             config = new GameGuideConfig();
             GameGuideHolder.companion = config;
         }
-        zj.k_2 onGuideChecked = new zj.k_2() {
+        Function1 onGuideChecked = new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 Boolean show = (Boolean) obj;
@@ -192,7 +198,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
             }
         };
         // This stays null when no request is made, so only a real request is registered.
-        ji.b_2 disposable = null;
+        Disposable disposable = null;
         // The guide is only checked against the server while the local flag is still set
         if (!ProfileStorageUtil.prefs.getBoolean("need_show_integral_guide", true)) {
             // Answered synchronously with false, without a server round trip.
@@ -200,7 +206,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         } else {
             // Both the result and the error path end in onGuideChecked, so the view gets an answer
             // either way.
-            disposable = ApiClient.getUserApi().checkIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
+            disposable = ApiClient.getUserApi().checkIntegralGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
         }
         if (disposable != null) {
             addDisposable(disposable);
@@ -209,7 +215,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onEmpty() {
-        addDisposable(ConfigRepository.enjoySwitchObservable().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 3), new PresenterResultConsumer(this, 4)));
+        addDisposable(ConfigRepository.enjoySwitchObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 3), new PresenterResultConsumer(this, 4)));
     }
 
     @Override
@@ -226,7 +232,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     @Override
     public void onClear() {
         ConfigRepository repository = ConfigRepository.instance;
-        ii.r_2 switchObservable = ApiClient.getApiService().luckyConfigSwitch().map(LuckySwitchMapper.instance).doAfterNext(LuckySwitchSaver.instance);
-        addDisposable(switchObservable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PresenterResultConsumer(this, 0), new PresenterResultConsumer(this, 1)));
+        Observable switchObservable = ApiClient.getApiService().luckyConfigSwitch().map(LuckySwitchMapper.instance).doAfterNext(LuckySwitchSaver.instance);
+        addDisposable(switchObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 0), new PresenterResultConsumer(this, 1)));
     }
 }

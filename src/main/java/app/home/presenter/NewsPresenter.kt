@@ -6,6 +6,9 @@ import app.chat.callback2.FootprintView
 import app.chat.callback2.NewFlagView
 import app.net.ApiClient
 import app.ui.banner.EmptyListItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), FootprintView {
     override fun onAttach() {
@@ -14,13 +17,13 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
     override fun queryFootprintNews() {
         // Both requests are zipped, so the view is called once with the footprint success flag,
         // the script config value and the footprint data.
-        addDisposable(ii.r_2.zip(
+        addDisposable(Observable.zip(
             ApiClient.apiService.scripConfig(),
             ApiClient.apiService.queryFootprintNews()
         ) { t1, t2 ->
             t1 to t2
-        }.subscribeOn(hj.a_2.c)
-        .observeOn(hi.a_2.a())
+        }.subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
                 view?.onAnswerNewState(it.second.isSuccess, it.first, it.second.data)
@@ -35,8 +38,8 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
 
     override fun queryNewInviteAct() {
         addDisposable(ApiClient.apiService.queryNewInviteAct()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
             {
                 view?.onInviteNewFlag(it.isSuccess, it.data)

@@ -10,12 +10,13 @@ import com.zenmelin.oao.manager.ProfileStorageUtil;
 import app.chat.callback2.StoryListView;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Turns a praise record page into a CursorResult for the StoryListView. A failed result produces
  * no callback.
  */
-public final class PraiseRecordHandler implements li.g_2 {
+public final class PraiseRecordHandler implements Consumer {
     public final StoryPresenter presenter;
     public final String recordType;
 

@@ -3,13 +3,14 @@ package app.home.presenter;
 import app.chat.callback2.HomeView;
 import app.server.ConfigRepository;
 import com.zenmelin.oao.manager.config.LuckySwitch;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Each instance handles one kind for its whole life. Kinds 0 and 1 answer the same load: success
  * and error both call onLuckySwitchLoaded with ConfigRepository.luckySwitch(), so the view gets a
  * value either way.
  */
-public final class PresenterResultConsumer implements li.g_2 {
+public final class PresenterResultConsumer implements Consumer {
     public final HomePresenter presenter;
     public final int kind;
 

@@ -11,6 +11,9 @@ import app.chat.callback2.StoryListView;
 import app.net.ApiClient;
 import app.ui.banner.StoryModel;
 import app.util2.ToastUtil;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Presenter for stories and praise records. Results go to the StoryListView through getView() with
@@ -29,7 +32,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
     public void onStoryError(int size, String str) {
         // The type string is also the page marker that PraiseRecordHandler checks: empty or "1"
         // stores the newest record id. Only a result callback is given here.
-        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new PraiseRecordHandler(this, str)));
+        addDisposable(ApiClient.getApiService().getRecordList(str, size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PraiseRecordHandler(this, str)));
     }
 
     @Override
@@ -39,7 +42,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
 
     @Override
     public void getStoryDetail(String str) {
-        addDisposable(ApiClient.getApiService().getStoryDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getApiService().getStoryDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -50,7 +53,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
                     ToastUtil.showShortToast(result.msg);
                 }
             }
-        }, new li.g_2() {
+        }, new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
             }
@@ -59,7 +62,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
 
     @Override
     public void onPraiseChanged(String str, final PraiseRecordResponse praiseRecordResponse) {
-        addDisposable(ApiClient.getApiService().getDynamicDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getApiService().getDynamicDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -74,7 +77,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
 
     @Override
     public void onPraiseLoaded(String str, final PraiseRecordResponse praiseRecordResponse) {
-        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getApiService().getCommentDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;

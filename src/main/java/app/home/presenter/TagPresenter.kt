@@ -10,6 +10,9 @@ import app.server.ConfigRepository
 import app.ui.banner.EmptyListItemAlt
 import com.zenmelin.oao.manager.TagManager
 import com.zenmelin.oao.module.home.question.QuestionConditionalDialog
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function
 
 class TagPresenter(
     view: SubjectPickView,
@@ -31,8 +34,8 @@ class TagPresenter(
 
     override fun onInitView() {
         addDisposable(TagManager.querySubjects(true)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onSubjectsLoaded(it)
                 other?.onSubjectsLoaded(it)
@@ -45,9 +48,9 @@ class TagPresenter(
 
     override fun onFlagSet(flagOn: Boolean) {
         addDisposable(TagManager.loadTags(false)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .map(TagSelectMapper)
-            .observeOn(hi.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onListLoaded(it, flagOn)
                 other?.onListLoaded(it, flagOn)
@@ -63,7 +66,7 @@ class TagPresenter(
 
     override fun onSubmit() {
         addDisposable(
-            ConfigRepository.recommendTabsObservable("每周推荐").subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+            ConfigRepository.recommendTabsObservable("每周推荐").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 anotherView?.onTagsLoaded(it)
             }, {
                 // Fallback tabs used when the recommended tabs can't be loaded; the first is the
@@ -74,7 +77,7 @@ class TagPresenter(
     }
 
     // Wraps every tag as unselected and puts a selected "all" entry first
-    object TagSelectMapper : li.o_2<List<TagManager.Tag>, ArrayList<QuestionConditionalDialog.SelectableTag>> {
+    object TagSelectMapper : Function<List<TagManager.Tag>, ArrayList<QuestionConditionalDialog.SelectableTag>> {
         override fun apply(o: List<TagManager.Tag>): ArrayList<QuestionConditionalDialog.SelectableTag> {
             return ArrayList(o.map { QuestionConditionalDialog.SelectableTag(it, false) }).apply {
                 // The "all" entry has id "-1" and sits at index 0, so every real tag shifts up by

@@ -9,6 +9,9 @@ import app.handlers.ResultNonNullCombiner;
 import app.net.ApiClient;
 import app.request.ApiSubscriber;
 import app.ui.banner.UnblackModel;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class UnblackPresenter extends BasePresenter
         implements UnblackPresenterCompact {
@@ -31,11 +34,11 @@ public final class UnblackPresenter extends BasePresenter
      */
     @Override
     public final void unblack(String uid) {
-        ii.r_2 ob1 = ApiClient.getApiService().unblack(uid);
-        ii.r_2 ob2 = ii.r_2.create(new BlacklistRemoveAction(uid));
-        ii.r_2.zip(ob1, ob2, new ResultNonNullCombiner())
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+        Observable ob1 = ApiClient.getApiService().unblack(uid);
+        Observable ob2 = Observable.create(new BlacklistRemoveAction(uid));
+        Observable.zip(ob1, ob2, new ResultNonNullCombiner())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void handleResult(Object obj) {

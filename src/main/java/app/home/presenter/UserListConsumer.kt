@@ -5,8 +5,9 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.WantUserResult
 import recommend.WantUser
+import io.reactivex.rxjava3.functions.Consumer
 
-class UserListConsumer<T: Any>(private val presenter: CouponHostFragment): li.g_2<T> {
+class UserListConsumer<T: Any>(private val presenter: CouponHostFragment): Consumer<T> {
     override fun accept(it: T) {
         val result = it as Result<List<WantUserResult>>
         val data = result.data

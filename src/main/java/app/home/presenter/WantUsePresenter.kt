@@ -6,13 +6,17 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.WantUseList
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomListView, BaseModel>(view), WantUseRoomView {
     override fun createModel(): BaseModel? = null
 
     override fun fetchRoomListByScriptId(scriptId: String) {
         val observable = ApiClient.apiService.fetchRoomListByScriptId(scriptId)
-        addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+        addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // The list is copied into an ArrayList for the view, and null data stays null.
             view?.onRoomListLoaded(it.isSuccess, it.data?.let { ArrayList(it) })
         }, {
@@ -20,7 +24,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
         }))
     }
 
-    override fun fetchWantUseList(nextCursor: String?, pageSize: Int): ii.r_2<Result<CursorResult<WantUseList>>> {
+    override fun fetchWantUseList(nextCursor: String?, pageSize: Int): Observable<Result<CursorResult<WantUseList>>> {
         // Unlike fetchRoomListByScriptId, this neither subscribes nor adds a disposable; the
         // caller owns the subscription.
         val observable = ApiClient.apiService.fetchWantUseList(nextCursor, pageSize).map(CursorResultMapper(nextCursor))
@@ -30,7 +34,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
     override fun onAttach() {}
 
     // Wraps a page of items into a cursor result whose next cursor is the following page number
-    class CursorResultMapper(private val next: String?): li.o_2<Result<List<WantUseList>>, Result<CursorResult<WantUseList>>> {
+    class CursorResultMapper(private val next: String?): Function<Result<List<WantUseList>>, Result<CursorResult<WantUseList>>> {
         override fun apply(o: Result<List<WantUseList>>): Result<CursorResult<WantUseList>> {
             val result = o
             val wrapped = Result<CursorResult<WantUseList>>()

@@ -1,10 +1,12 @@
 package app.image.compress;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class ImageCompressor {
   public List<File> files;
@@ -31,12 +33,12 @@ public final class ImageCompressor {
     return compressor;
   }
 
-  public r_2<File> compressAsync() {
+  public Observable<File> compressAsync() {
     // Each call builds a new engine from the shared options, so option changes made before the
     // call take effect.
     CompressTask task = new CompressTask(new CompressEngine(options), sourceFile);
-    return r_2.fromCallable(task)
-        .subscribeOn(hj.a_2.b)
-        .observeOn(hi.a_2.a());
+    return Observable.fromCallable(task)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

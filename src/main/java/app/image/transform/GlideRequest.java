@@ -1,6 +1,6 @@
 package app.image.transform;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -107,12 +107,12 @@ public final class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeT
     /** Tags the request with the key used for prop detection. */
     public GlideRequest<TranscodeType> detectKey(String str) {
         PropGlideExtension.Companion.getClass();
-        h_2.f(str, "key");
+        Intrinsics.checkNotNullParameter(str, "key");
         PropOptions.Companion.getClass();
         // The key travels as a request option, so decoders handling this request can read it under
         // PropOptions.DetectKey.
         GlideRequest<TranscodeType> set = set(PropOptions.DetectKey, str);
-        h_2.e(set, "options.set(PropOptions.DetectKey, key)");
+        Intrinsics.checkNotNullExpressionValue(set, "options.set(PropOptions.DetectKey, key)");
         return set;
     }
 

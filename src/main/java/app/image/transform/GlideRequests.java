@@ -1,6 +1,6 @@
 package app.image.transform;
 
-import ak.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -35,7 +35,7 @@ public final class GlideRequests extends RequestManager {
         // Options are applied in order, with later ones overriding earlier ones where they
         // overlap.
         GlideRequest<PropDataModel> apply = requestBuilder.apply(RequestOptions.skipMemoryCacheOf(false).dontAnimate()).apply(PropGlideExtension.DECODE_TYPE_PROP);
-        h_2.e(apply, "requestBuilder\n         … .apply(DECODE_TYPE_PROP)");
+        Intrinsics.checkNotNullExpressionValue(apply, "requestBuilder\n         … .apply(DECODE_TYPE_PROP)");
         return apply;
     }
 

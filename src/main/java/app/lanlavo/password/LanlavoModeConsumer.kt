@@ -1,7 +1,7 @@
 package app.lanlavo.password
 
 import com.zenmelin.oao.http.Result
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class LanlavoModeConsumer(private val presenter: PasswordPresenter, private val turnOn: Boolean) : Consumer<Any> {
 

@@ -1,6 +1,6 @@
 package app.lanlavo.password
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.HttpException
 import java.io.IOException
 import java.net.SocketTimeoutException

@@ -10,9 +10,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.lanlavo.body.ModifyPasswordBody
 import com.zenmelin.oao.module.lanlavo.body.LanlavoOnBody
 import com.zenmelin.oao.module.lanlavo.body.VerifyPasswordBody
-import hi.MainScheduler
-import hj.IoScheduler
-import li.Consumer
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Both views are optional. Password and teen-mode calls report to view, while loadQuestions
@@ -35,8 +35,8 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
         // results are delivered on the main thread.
         addDisposable(ApiClient.getTaskApi()
             .checkPassword(VerifyPasswordBody(password))
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 val result = it as Result
                 // result.data is cast to a non-null Boolean. The error path reports false for both
@@ -50,8 +50,8 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
     override fun verifyPassword(password: String) {
         addDisposable(ApiClient.getTaskApi()
             .verifyPassword(VerifyPasswordBody(password))
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 val result = it as Result
                 // The count may be null on success, but the error path reports 0.
@@ -65,8 +65,8 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
     override fun changePassword(oldPassword: String, newPassword: String) {
         addDisposable(ApiClient.getTaskApi()
             .modifyPassword(ModifyPasswordBody(oldPassword, newPassword))
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 val result = it as Result
                 view?.showSelectState(result.msg, result.isSuccess)
@@ -79,8 +79,8 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
     override fun switchLanlavoMode(password: String, turnOn: Boolean) {
         addDisposable(ApiClient.getTaskApi()
             .setLanlavoMode(LanlavoOnBody(turnOn, password))
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(LanlavoModeConsumer(this, turnOn), LanlavoModeErrorConsumer(this, turnOn)))
     }
 
@@ -88,8 +88,8 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
     override fun loadQuestions() {
         addDisposable(ApiClient.getTaskApi()
             .getQuestions()
-            .subscribeOn(IoScheduler.io)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
                 val result = it as Result
                 listView?.showMemberList(result.msg, result.isSuccess, result.data as List<Nothing>)

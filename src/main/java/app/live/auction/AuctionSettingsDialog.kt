@@ -25,7 +25,6 @@ import com.zenmelin.oao.module.game.live.auction.AuctionReward
 import com.zenmelin.oao.module.gifts.data.GiftActionInfo
 import app.util.AppUtils
 import app.binding.LiveAuctionContentSetBinding
-import nj.x_2
 import app.store.PropUtils
 import app.util2.ToastUtil
 
@@ -208,7 +207,7 @@ class AuctionSettingsDialog : BaseBottomSheetDialogFragment() {
         override fun convert(helper: BaseViewHolder, item: AuctionGift?) {
             helper.getView<ImageView>(R.id.icon).loadImageWithMeta(item?.id)
             helper.setText(R.id.text1, item?.name)
-            val first = x_2.s(PropUtils.parseRewardList(item?.price, "gift"))
+            val first = PropUtils.parseRewardList(item?.price, "gift").firstOrNull()
             val textPrice = StringBuilder().apply {
                 append(first?.price.toString())
                 append(

@@ -52,8 +52,7 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.ninelayout.NineGridLayout
 import com.zenmelin.oao.widget.ninelayout.NineGridPressedImageView
 import k1.a_2
-import ll.c_2
-import nj.x_2
+import org.greenrobot.eventbus.EventBus
 import kotlin.math.ceil
 
 /**
@@ -120,7 +119,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // The view is hidden only if the weak reference still holds it. The event is
                 // posted only for the current user.
                 t.viewRef.get()?.setVisibleIf(false)
-                if (t.isSelfUser) c_2.b().h(LiveAvatarAnimLayerEvent(t.userId, false))
+                if (t.isSelfUser) EventBus.getDefault().post(LiveAvatarAnimLayerEvent(t.userId, false))
                 // The pending repeat task is dropped once the animation has been handled.
                 t.repeatTask = null
             }
@@ -156,7 +155,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // With no pager the index defaults to 0. A missing tab type is passed on as an
                 // empty string.
                 val index = frag.viewPager?.currentItem ?: 0
-                val tabType = x_2.t(index, frag.tabKeys) as String?
+                val tabType = frag.tabKeys.getOrNull(index) as String?
                 frag.notifyTabSelected(tabType ?: "")
             }
             11 -> {
@@ -301,11 +300,11 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             18 -> {
                 val v = target as CircleLuckyTurntableView
                 // The prize item is null when prizeItems is null.
-                v.onLotteryEnd?.invoke(v.targetIndexes, v.serverLoots, v.prizeItems?.let { x_2.t(v.targetIndex, it) as LuckyDrawItem? })
+                v.onLotteryEnd?.invoke(v.targetIndexes, v.serverLoots, v.prizeItems?.let { it.getOrNull(v.targetIndex) as LuckyDrawItem? })
             }
             19 -> {
                 val v = target as LuckyTurntableView
-                v.endListener?.invoke(v.resultPositions, v.lootList, v.prizeItems?.let { x_2.t(v.selectedPrizeIndex, it) as LuckyDrawItem? })
+                v.endListener?.invoke(v.resultPositions, v.lootList, v.prizeItems?.let { it.getOrNull(v.selectedPrizeIndex) as LuckyDrawItem? })
             }
             20 -> { (target as PwdRedEnvelopeFragment).updatePriceView() }
             21 -> { (target as RedEnvelopeFragment).updatePriceView() }

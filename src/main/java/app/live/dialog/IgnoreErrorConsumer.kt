@@ -1,11 +1,11 @@
 package app.live.dialog
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards any Throwable passed in, without logging it.
  */
-object IgnoreErrorConsumer : g_2<Throwable> {
+object IgnoreErrorConsumer : Consumer<Throwable> {
     override fun accept(it: Throwable) {
     }
 }

@@ -1,13 +1,13 @@
 package app.live.dialog
 
 import com.zenmelin.oao.http.Result
-import li.c_2
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * Pairs both results' data in argument order; no status is checked.
  */
-object ResultPairCombiner : c_2<Result<*>, Result<*>, Pair<Any?, Any?>> {
-    override fun a(t1: Result<*>, t2: Result<*>): Pair<Any?, Any?> {
+object ResultPairCombiner : BiFunction<Result<*>, Result<*>, Pair<Any?, Any?>> {
+    override fun apply(t1: Result<*>, t2: Result<*>): Pair<Any?, Any?> {
         return Pair(t1.data, t2.data)
     }
 }

@@ -3,7 +3,7 @@ package app.live.dialog
 import android.text.TextUtils
 import com.zenmelin.oao.http.result.LiveRelationInfo
 import com.zenmelin.oao.http.result.UserResponse
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.avatar.applyAvatarFrame
 import app.avatar.loadAnimatableUrl
 import app.format.toNickNameViewFromUser
@@ -12,7 +12,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 /**
  * Fills the host dialog's views from a relation-info and detail pair; either half may be null.
  */
-class UserDetailConsumer(val host: UserDetailDialog) : g_2<Pair<LiveRelationInfo?, UserResponse.DetailResponse?>> {
+class UserDetailConsumer(val host: UserDetailDialog) : Consumer<Pair<LiveRelationInfo?, UserResponse.DetailResponse?>> {
 
     override fun accept(it: Pair<LiveRelationInfo?, UserResponse.DetailResponse?>) {
         val cpInfo = it.first

@@ -1,11 +1,11 @@
 package app.live.room
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to the g_2 consumer interface.
+ * Adapts a Kotlin lambda to the Consumer consumer interface.
  */
-class ActionConsumer<T : Any>(private val action: (T) -> Unit) : g_2<T> {
+class ActionConsumer<T : Any>(private val action: (T) -> Unit) : Consumer<T> {
 
     override fun accept(t: T) {
         action.invoke(t)

@@ -1,10 +1,10 @@
 package app.live.room
 
 import com.zenmelin.oao.module.game.live.LiveMainActivity
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class AdapterInsertConsumer(private val activity: LiveMainActivity, private val position: Int) :
-    g_2<Any> {
+    Consumer<Any> {
 
     override fun accept(t: Any) {
         val list = t as List<*>

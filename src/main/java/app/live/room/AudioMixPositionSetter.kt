@@ -3,9 +3,9 @@ package app.live.room
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.manager.RtcEngineManager
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class AudioMixPositionSetter(private val position: Int?) : g_2<Any> {
+class AudioMixPositionSetter(private val position: Int?) : Consumer<Any> {
 
     override fun accept(it: Any) {
         val songPath = it as String

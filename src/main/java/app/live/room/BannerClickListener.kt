@@ -18,7 +18,7 @@ class BannerClickListener(
             return
         }
 
-        val item = nj.x_2.t(position, owner.getItems()) as StateHolder?
+        val item = owner.getItems().getOrNull(position) as StateHolder?
         if (item == null) {
             return
         }

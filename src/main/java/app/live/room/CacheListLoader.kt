@@ -2,7 +2,9 @@ package app.live.room
 
 import com.zenmelin.oao.manager.MultiSourceSubscriber
 import com.zenmelin.oao.module.game.live.LiveMainActivity
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 加载缓存列表
@@ -13,9 +15,9 @@ internal class CacheListLoader(private val activity: LiveMainActivity, private v
      * Errors are only printed, so a failed load inserts nothing into the adapter for seatIndex.
      */
     override fun invoke(list: List<*>) {
-        r_2.create(MultiSourceSubscriber<Any?>(3, list, activity))
-                .subscribeOn(hj.a_2.b)
-                .observeOn(hi.a_2.a())
+        Observable.create(MultiSourceSubscriber<Any?>(3, list, activity))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         AdapterInsertConsumer(
                                 activity,

@@ -9,7 +9,9 @@ import com.zenmelin.oao.module.game.live.data.SelectionDouYiDou
 import com.zenmelin.oao.module.gifts.data.AmuseInfo
 import com.zenmelin.oao.util.AssetJsonListTask
 import com.zenmelin.oao.util.TextIconUtil
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Process-wide effect caches keyed by id; LinkedHashMap keeps source order for values, and a
@@ -43,12 +45,12 @@ internal object EffectCatalog {
      * Fetches only while the cache is empty; a failed or empty result leaves the map as it was and
      * emits its current, possibly empty, values.
      */
-    fun loadDouYiDouEffects(): r_2<*> {
+    fun loadDouYiDouEffects(): Observable<*> {
         return if (douYiDouMap.isNotEmpty()) {
             // values is a live view of the map, so a later refill changes what this emitted.
-            r_2.just(douYiDouMap.values)
+            Observable.just(douYiDouMap.values)
         } else updateAmuseRaw()
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 // doOnNext 副作用：在线程中缓存资源
                 .doOnNext { listInfo: Result<List<AmuseInfo>> ->
                     if (listInfo.isSuccess &&
@@ -74,23 +76,23 @@ internal object EffectCatalog {
                     }
                 }
                 .map { douYiDouMap.values }
-                .observeOn(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
      * Emoji come from the asset vr/liveEmoji.json; both the cached and the loaded path emit a
      * fresh list rather than the map itself.
      */
-    fun loadEmojiEffects(): r_2<*> {
+    fun loadEmojiEffects(): Observable<*> {
         return if (emojiMap.isNotEmpty()) {
-            r_2.just(emojiMap.values.toMutableList())
-        } else r_2.create(AssetJsonListTask(
+            Observable.just(emojiMap.values.toMutableList())
+        } else Observable.create(AssetJsonListTask(
                 AppController.getContext(),
                 "vr/",
                 "liveEmoji.json",
                 Array<SelectionBottomEmoji>::class.java
         ))
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .doOnNext { emojiMenuList: List<SelectionBottomEmoji> ->
                     emojiMap.clear()
                     for (bean in emojiMenuList) {
@@ -98,6 +100,6 @@ internal object EffectCatalog {
                     }
                 }
                 .map { emojiMenuList: List<SelectionBottomEmoji> -> ArrayList(emojiMenuList) }
-                .observeOn(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 }

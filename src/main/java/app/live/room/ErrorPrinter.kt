@@ -1,11 +1,11 @@
 package app.live.room
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error consumer for subscriptions: prints the stack trace, nothing else.
  */
-internal object ErrorPrinter : g_2<Throwable> {
+internal object ErrorPrinter : Consumer<Throwable> {
     override fun accept(value: Throwable) {
         value.printStackTrace()
     }

@@ -1,10 +1,10 @@
 package app.live.room
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class ErrorStringConsumer<T>(
     val owner: LiveRoomPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(it: T) {
         val error = it as Throwable

@@ -1,8 +1,8 @@
 package app.live.room
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class GiftDetailErrorHandler(private val presenter: LiveRoomPresenter) : g_2<Throwable> {
+class GiftDetailErrorHandler(private val presenter: LiveRoomPresenter) : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
         // Any error reports failure with no gift list and no requested ids.

@@ -3,12 +3,12 @@ package app.live.room
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.PostGiftDetail
 import com.zenmelin.oao.module.gifts.data.toPostGiftDetail
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GiftListConsumer(
     private val presenter: LiveRoomPresenter,
     private val gifts: List<Int>?
-) : g_2<Any> {
+) : Consumer<Any> {
 
     override fun accept(it: Any) {
         // Unchecked cast: any other emitted type throws ClassCastException here.

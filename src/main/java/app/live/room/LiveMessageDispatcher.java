@@ -5,10 +5,10 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.protocol.Wed;
 import kotlin.jvm.internal.Intrinsics;
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Forwards each incoming room message to the current listener; kind selects the message type.
-public final class LiveMessageDispatcher implements g_2 {
+public final class LiveMessageDispatcher implements Consumer {
     public final int kind;
     public final LiveMessageHandler handler;
     public LiveMessageDispatcher(LiveMessageHandler liveMessageHandler, int i) {

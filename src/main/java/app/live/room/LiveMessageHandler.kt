@@ -7,6 +7,11 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Wed
 import util.RxSubscriptions
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 /**
  * Handles live-room server messages on top of the shared game handler. Every type reaches the base
@@ -20,7 +25,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
         super.dispatch(type, payload)
         // Two delivery shapes are used. Cases built with RxSubscriptions.subscribeAndAdd have no
         // observeOn, so MessageConsumer runs on the thread that parsed the message. Cases passed
-        // to disposables.b add observeOn(hi.a_2.a()), so MessageSubscriber runs on that scheduler
+        // to disposables.b add observeOn(AndroidSchedulers.mainThread()), so MessageSubscriber runs on that scheduler
         // instead. Moving a type from one shape to the other changes the thread its callback runs
         // on.
         when (type) {
@@ -28,100 +33,100 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
             // appears exactly once in this method. MessageSubscriber has its own range, 0 to 15,
             // so the same number in the two families means different messages: 11 is SChangeRoom
             // for 6204 here, but SLiveFinish for 6200.
-            4028 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomBgChangedParser<Room.SRoomBgChanged>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 26), ErrorConsumer.INSTANCE, disposables)
-            4030 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RedPocketStatusStartParser<Room.SRedPocketStatusStart>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 10), ErrorConsumer.INSTANCE, disposables)
-            4032 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RedPocketResultParser<Room.SRedPocketResult>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 12), ErrorConsumer.INSTANCE, disposables)
-            4047 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(InviteMicrophoneParser<Room.SInviteMicrophone>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 27), ErrorConsumer.INSTANCE, disposables)
-            4048 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(StellarStatusStartParser<Room.SStellarStatusStart>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 29), ErrorConsumer.INSTANCE, disposables)
-            4050 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(FuelParser<Room.SFuel>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 28), ErrorConsumer.INSTANCE, disposables)
+            4028 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomBgChangedParser<Room.SRoomBgChanged>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 26), ErrorConsumer.INSTANCE, disposables)
+            4030 -> RxSubscriptions.subscribeAndAdd(Observable.create(RedPocketStatusStartParser<Room.SRedPocketStatusStart>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 10), ErrorConsumer.INSTANCE, disposables)
+            4032 -> RxSubscriptions.subscribeAndAdd(Observable.create(RedPocketResultParser<Room.SRedPocketResult>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 12), ErrorConsumer.INSTANCE, disposables)
+            4047 -> RxSubscriptions.subscribeAndAdd(Observable.create(InviteMicrophoneParser<Room.SInviteMicrophone>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 27), ErrorConsumer.INSTANCE, disposables)
+            4048 -> RxSubscriptions.subscribeAndAdd(Observable.create(StellarStatusStartParser<Room.SStellarStatusStart>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 29), ErrorConsumer.INSTANCE, disposables)
+            4050 -> RxSubscriptions.subscribeAndAdd(Observable.create(FuelParser<Room.SFuel>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 28), ErrorConsumer.INSTANCE, disposables)
             // Parsing still happens on the scheduler built from executor, and only delivery moves.
             // ErrorConsumer.INSTANCE is the error callback in every case of both shapes.
-            4052 -> disposables.b(ii.r_2.create(StellarResultParser<Room.SStellarResult>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 0), ErrorConsumer.INSTANCE))
-            4053 -> disposables.b(ii.r_2.create(StellarRewardParser<Room.SStellarReward>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 1), ErrorConsumer.INSTANCE))
-            4055 -> disposables.b(ii.r_2.create(TrueWordOpParser<Room.STrueWordOp>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 4), ErrorConsumer.INSTANCE))
-            4056 -> disposables.b(ii.r_2.create(StellarEndParser<Room.SStellarEnd>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 2), ErrorConsumer.INSTANCE))
-            4105 -> disposables.b(ii.r_2.create(LeaveRoomParser<Room.SLeaveRoom>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 14), ErrorConsumer.INSTANCE))
-            6200 -> disposables.b(ii.r_2.create(LiveFinishParser<Live.SLiveFinish>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 11), ErrorConsumer.INSTANCE))
-            6202 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomInfoParser<Live.SRoomInfo>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 0), ErrorConsumer.INSTANCE, disposables)
-            6204 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChangeRoomParser<Live.SChangeRoom>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 11), ErrorConsumer.INSTANCE, disposables)
-            6206 -> disposables.b(ii.r_2.create(UserListParser<Live.SUserList>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 12), ErrorConsumer.INSTANCE))
-            6208 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(UserManageParser<Live.SUserManage>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 22), ErrorConsumer.INSTANCE, disposables)
-            6210 -> disposables.b(ii.r_2.create(SeatSettingParser<Live.SSeatSetting>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 3), ErrorConsumer.INSTANCE))
-            6212 -> disposables.b(ii.r_2.create(MicrophoneManageParser<Room.SMicrophoneManage>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 10), ErrorConsumer.INSTANCE))
-            6214 -> disposables.b(ii.r_2.create(JoinRoomParser<Live.SJoinRoom>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 13), ErrorConsumer.INSTANCE))
-            6220 -> disposables.b(ii.r_2.create(NoticeParser<Live.SNotice>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 15), ErrorConsumer.INSTANCE))
-            6224 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(MediaPlayerManageParser<Live.SMediaPlayerManage>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 2), ErrorConsumer.INSTANCE, disposables)
-            6226 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(PlayProgressParser<Live.SPlayProgress>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 3), ErrorConsumer.INSTANCE, disposables)
-            6228 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(SongListManageParser<Live.SSongListManage>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 4), ErrorConsumer.INSTANCE, disposables)
-            6230 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(GetSongListParser<Live.SGetSongList>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 5), ErrorConsumer.INSTANCE, disposables)
-            6232 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(KtvStateParser<Live.SKtvState>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 6), ErrorConsumer.INSTANCE, disposables)
-            6234 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ContributionChangeParser<Live.SContributionChange>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 9), ErrorConsumer.INSTANCE, disposables)
-            6236 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(LiveStatusStartParser<Live.SLiveStatusStart>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 15), ErrorConsumer.INSTANCE, disposables)
-            6238 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(IncrTimeParser<Live.SIncrTime>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 16), ErrorConsumer.INSTANCE, disposables)
-            6240 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChoosePartnerParser<Live.SChoosePartner>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 17), ErrorConsumer.INSTANCE, disposables)
-            6242 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CpListParser<Live.SCPList>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 18), ErrorConsumer.INSTANCE, disposables)
-            6244 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CpListChangeParser<Live.SCPListChange>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 19), ErrorConsumer.INSTANCE, disposables)
-            6246 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(TestIncrTimeParser<Live.STestIncrTime>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 20), ErrorConsumer.INSTANCE, disposables)
-            6248 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(RoomResetParser<Live.SRoomReset>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 14), ErrorConsumer.INSTANCE, disposables)
-            6250 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(CountdownParser<Live.SCountdown>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 21), ErrorConsumer.INSTANCE, disposables)
-            6252 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ChangeHostParser<Live.SChangeHost>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 23), ErrorConsumer.INSTANCE, disposables)
-            6254 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(LoveDegreeChangeParser<Live.SLoveDegreeChange>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 24), ErrorConsumer.INSTANCE, disposables)
-            6256 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ShowLoveResultParser<Live.SShowLoveResult>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 25), ErrorConsumer.INSTANCE, disposables)
-            6258 -> disposables.b(ii.r_2.create(MicLinkListParser<Live.SMicLinkList>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 5), ErrorConsumer.INSTANCE))
-            6262 -> disposables.b(ii.r_2.create(AuctionInfoParser<Live.SAuctionInfo>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 6), ErrorConsumer.INSTANCE))
-            6263 -> disposables.b(ii.r_2.create(BidActionParser<Live.SBidAction>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 7), ErrorConsumer.INSTANCE))
-            6264 -> disposables.b(ii.r_2.create(AuctionEndParser<Live.SAuctionEnd>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 8), ErrorConsumer.INSTANCE))
-            6265 -> disposables.b(ii.r_2.create(SelectRelationParser<Live.SSelectRelation>(payload)).subscribeOn(hj.a_2.a(executor)).observeOn(
-                hi.a_2.a()).subscribe(MessageSubscriber(this, 9), ErrorConsumer.INSTANCE))
-            6602 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(WeddingStatusStartParser<Wed.SWeddingStatusStart>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 7), ErrorConsumer.INSTANCE, disposables)
-            6606 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(WeddingCloseRequestParser<Wed.SWeddingCloseRequest>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 8), ErrorConsumer.INSTANCE, disposables)
-            6612 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(ReadyParser<Wed.SReady>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 13), ErrorConsumer.INSTANCE, disposables)
-            7104 -> RxSubscriptions.subscribeAndAdd(ii.r_2.create(MakefunParser<Item.SMakefun>(payload)).subscribeOn(
-                hj.a_2.a(executor)), MessageConsumer(this, 1), ErrorConsumer.INSTANCE, disposables)
+            4052 -> disposables.add(Observable.create(StellarResultParser<Room.SStellarResult>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 0), ErrorConsumer.INSTANCE))
+            4053 -> disposables.add(Observable.create(StellarRewardParser<Room.SStellarReward>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 1), ErrorConsumer.INSTANCE))
+            4055 -> disposables.add(Observable.create(TrueWordOpParser<Room.STrueWordOp>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 4), ErrorConsumer.INSTANCE))
+            4056 -> disposables.add(Observable.create(StellarEndParser<Room.SStellarEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 2), ErrorConsumer.INSTANCE))
+            4105 -> disposables.add(Observable.create(LeaveRoomParser<Room.SLeaveRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 14), ErrorConsumer.INSTANCE))
+            6200 -> disposables.add(Observable.create(LiveFinishParser<Live.SLiveFinish>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 11), ErrorConsumer.INSTANCE))
+            6202 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomInfoParser<Live.SRoomInfo>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 0), ErrorConsumer.INSTANCE, disposables)
+            6204 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChangeRoomParser<Live.SChangeRoom>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 11), ErrorConsumer.INSTANCE, disposables)
+            6206 -> disposables.add(Observable.create(UserListParser<Live.SUserList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 12), ErrorConsumer.INSTANCE))
+            6208 -> RxSubscriptions.subscribeAndAdd(Observable.create(UserManageParser<Live.SUserManage>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 22), ErrorConsumer.INSTANCE, disposables)
+            6210 -> disposables.add(Observable.create(SeatSettingParser<Live.SSeatSetting>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 3), ErrorConsumer.INSTANCE))
+            6212 -> disposables.add(Observable.create(MicrophoneManageParser<Room.SMicrophoneManage>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 10), ErrorConsumer.INSTANCE))
+            6214 -> disposables.add(Observable.create(JoinRoomParser<Live.SJoinRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 13), ErrorConsumer.INSTANCE))
+            6220 -> disposables.add(Observable.create(NoticeParser<Live.SNotice>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 15), ErrorConsumer.INSTANCE))
+            6224 -> RxSubscriptions.subscribeAndAdd(Observable.create(MediaPlayerManageParser<Live.SMediaPlayerManage>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 2), ErrorConsumer.INSTANCE, disposables)
+            6226 -> RxSubscriptions.subscribeAndAdd(Observable.create(PlayProgressParser<Live.SPlayProgress>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 3), ErrorConsumer.INSTANCE, disposables)
+            6228 -> RxSubscriptions.subscribeAndAdd(Observable.create(SongListManageParser<Live.SSongListManage>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 4), ErrorConsumer.INSTANCE, disposables)
+            6230 -> RxSubscriptions.subscribeAndAdd(Observable.create(GetSongListParser<Live.SGetSongList>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 5), ErrorConsumer.INSTANCE, disposables)
+            6232 -> RxSubscriptions.subscribeAndAdd(Observable.create(KtvStateParser<Live.SKtvState>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 6), ErrorConsumer.INSTANCE, disposables)
+            6234 -> RxSubscriptions.subscribeAndAdd(Observable.create(ContributionChangeParser<Live.SContributionChange>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 9), ErrorConsumer.INSTANCE, disposables)
+            6236 -> RxSubscriptions.subscribeAndAdd(Observable.create(LiveStatusStartParser<Live.SLiveStatusStart>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 15), ErrorConsumer.INSTANCE, disposables)
+            6238 -> RxSubscriptions.subscribeAndAdd(Observable.create(IncrTimeParser<Live.SIncrTime>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 16), ErrorConsumer.INSTANCE, disposables)
+            6240 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChoosePartnerParser<Live.SChoosePartner>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 17), ErrorConsumer.INSTANCE, disposables)
+            6242 -> RxSubscriptions.subscribeAndAdd(Observable.create(CpListParser<Live.SCPList>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 18), ErrorConsumer.INSTANCE, disposables)
+            6244 -> RxSubscriptions.subscribeAndAdd(Observable.create(CpListChangeParser<Live.SCPListChange>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 19), ErrorConsumer.INSTANCE, disposables)
+            6246 -> RxSubscriptions.subscribeAndAdd(Observable.create(TestIncrTimeParser<Live.STestIncrTime>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 20), ErrorConsumer.INSTANCE, disposables)
+            6248 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomResetParser<Live.SRoomReset>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 14), ErrorConsumer.INSTANCE, disposables)
+            6250 -> RxSubscriptions.subscribeAndAdd(Observable.create(CountdownParser<Live.SCountdown>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 21), ErrorConsumer.INSTANCE, disposables)
+            6252 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChangeHostParser<Live.SChangeHost>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 23), ErrorConsumer.INSTANCE, disposables)
+            6254 -> RxSubscriptions.subscribeAndAdd(Observable.create(LoveDegreeChangeParser<Live.SLoveDegreeChange>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 24), ErrorConsumer.INSTANCE, disposables)
+            6256 -> RxSubscriptions.subscribeAndAdd(Observable.create(ShowLoveResultParser<Live.SShowLoveResult>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 25), ErrorConsumer.INSTANCE, disposables)
+            6258 -> disposables.add(Observable.create(MicLinkListParser<Live.SMicLinkList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 5), ErrorConsumer.INSTANCE))
+            6262 -> disposables.add(Observable.create(AuctionInfoParser<Live.SAuctionInfo>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 6), ErrorConsumer.INSTANCE))
+            6263 -> disposables.add(Observable.create(BidActionParser<Live.SBidAction>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 7), ErrorConsumer.INSTANCE))
+            6264 -> disposables.add(Observable.create(AuctionEndParser<Live.SAuctionEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 8), ErrorConsumer.INSTANCE))
+            6265 -> disposables.add(Observable.create(SelectRelationParser<Live.SSelectRelation>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 9), ErrorConsumer.INSTANCE))
+            6602 -> RxSubscriptions.subscribeAndAdd(Observable.create(WeddingStatusStartParser<Wed.SWeddingStatusStart>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 7), ErrorConsumer.INSTANCE, disposables)
+            6606 -> RxSubscriptions.subscribeAndAdd(Observable.create(WeddingCloseRequestParser<Wed.SWeddingCloseRequest>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 8), ErrorConsumer.INSTANCE, disposables)
+            6612 -> RxSubscriptions.subscribeAndAdd(Observable.create(ReadyParser<Wed.SReady>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 13), ErrorConsumer.INSTANCE, disposables)
+            7104 -> RxSubscriptions.subscribeAndAdd(Observable.create(MakefunParser<Item.SMakefun>(payload)).subscribeOn(
+                Schedulers.from(executor)), MessageConsumer(this, 1), ErrorConsumer.INSTANCE, disposables)
             else -> {
             }
         }
@@ -132,8 +137,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
      * whichever scheduler dispatch chose. This parser serves only type 6214, whose result goes to
      * MessageSubscriber 13. Every parser class below follows the same one-shot parse.
      */
-    class JoinRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class JoinRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             // The static parseFrom(ByteString) of the protobuf class is looked up by name. If it
             // is absent, getMethod throws NoSuchMethodException. If parsing throws, Method.invoke
             // wraps the exception in InvocationTargetException, and neither onNext nor onComplete
@@ -151,8 +156,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4105, which parses Room.SLeaveRoom and goes to MessageSubscriber 14.
      */
-    class LeaveRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class LeaveRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SLeaveRoom::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SLeaveRoom
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -162,8 +167,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6202, whose result goes to MessageConsumer 0 on the parsing thread.
      */
-    class RoomInfoParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class RoomInfoParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SRoomInfo::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SRoomInfo
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -173,8 +178,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6248, whose result goes to MessageConsumer 14.
      */
-    class RoomResetParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class RoomResetParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SRoomReset::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SRoomReset
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -184,8 +189,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6206, whose result goes to MessageSubscriber 12.
      */
-    class UserListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class UserListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SUserList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SUserList
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -195,8 +200,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6262, whose result goes to MessageSubscriber 6.
      */
-    class AuctionInfoParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class AuctionInfoParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SAuctionInfo::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SAuctionInfo
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -206,8 +211,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6220, whose result goes to MessageSubscriber 15.
      */
-    class NoticeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class NoticeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SNotice::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SNotice
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -217,8 +222,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6238, whose result goes to MessageConsumer 16.
      */
-    class IncrTimeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class IncrTimeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SIncrTime::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SIncrTime
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -228,8 +233,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6246, whose result goes to MessageConsumer 20.
      */
-    class TestIncrTimeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class TestIncrTimeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.STestIncrTime::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.STestIncrTime
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -239,8 +244,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6236, whose result goes to MessageConsumer 15.
      */
-    class LiveStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class LiveStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SLiveStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLiveStatusStart
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -250,8 +255,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6200, whose result goes to MessageSubscriber 11.
      */
-    class LiveFinishParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class LiveFinishParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SLiveFinish::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLiveFinish
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -261,8 +266,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6204, whose result goes to MessageConsumer 11.
      */
-    class ChangeRoomParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ChangeRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SChangeRoom::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChangeRoom
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -272,8 +277,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6240, whose result goes to MessageConsumer 17.
      */
-    class ChoosePartnerParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ChoosePartnerParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SChoosePartner::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChoosePartner
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -283,8 +288,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6242, whose result goes to MessageConsumer 18.
      */
-    class CpListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class CpListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SCPList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCPList
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -294,8 +299,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6244, whose result goes to MessageConsumer 19.
      */
-    class CpListChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class CpListChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SCPListChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCPListChange
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -305,8 +310,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6208, whose result goes to MessageConsumer 22.
      */
-    class UserManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class UserManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SUserManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SUserManage
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -316,8 +321,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6224, whose result goes to MessageConsumer 2.
      */
-    class MediaPlayerManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class MediaPlayerManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SMediaPlayerManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SMediaPlayerManage
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -327,8 +332,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6226, whose result goes to MessageConsumer 3.
      */
-    class PlayProgressParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class PlayProgressParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SPlayProgress::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SPlayProgress
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -338,8 +343,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6228, whose result goes to MessageConsumer 4.
      */
-    class SongListManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class SongListManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SSongListManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSongListManage
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -349,8 +354,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6230, whose result goes to MessageConsumer 5.
      */
-    class GetSongListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class GetSongListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SGetSongList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SGetSongList
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -360,8 +365,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6232, whose result goes to MessageConsumer 6.
      */
-    class KtvStateParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class KtvStateParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SKtvState::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SKtvState
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -371,8 +376,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6234, whose result goes to MessageConsumer 9.
      */
-    class ContributionChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ContributionChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SContributionChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SContributionChange
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -382,8 +387,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6258, whose result goes to MessageSubscriber 5.
      */
-    class MicLinkListParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class MicLinkListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SMicLinkList::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SMicLinkList
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -393,8 +398,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6612, which parses Wed.SReady and goes to MessageConsumer 13.
      */
-    class ReadyParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ReadyParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Wed.SReady::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SReady
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -404,8 +409,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6263, whose result goes to MessageSubscriber 7.
      */
-    class BidActionParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class BidActionParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SBidAction::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SBidAction
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -415,8 +420,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6264, whose result goes to MessageSubscriber 8.
      */
-    class AuctionEndParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class AuctionEndParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SAuctionEnd::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SAuctionEnd
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -426,8 +431,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6265, whose result goes to MessageSubscriber 9.
      */
-    class SelectRelationParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class SelectRelationParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SSelectRelation::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSelectRelation
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -437,8 +442,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4050, which parses Room.SFuel and goes to MessageConsumer 28.
      */
-    class FuelParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class FuelParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SFuel::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SFuel
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -448,8 +453,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4028, whose result goes to MessageConsumer 26.
      */
-    class RoomBgChangedParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class RoomBgChangedParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SRoomBgChanged::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRoomBgChanged
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -459,8 +464,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4052, whose result goes to MessageSubscriber 0.
      */
-    class StellarResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class StellarResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SStellarResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarResult
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -470,8 +475,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4053, whose result goes to MessageSubscriber 1.
      */
-    class StellarRewardParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class StellarRewardParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SStellarReward::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarReward
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -481,8 +486,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4056, whose result goes to MessageSubscriber 2.
      */
-    class StellarEndParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class StellarEndParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SStellarEnd::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarEnd
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -492,8 +497,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6210, whose result goes to MessageSubscriber 3.
      */
-    class SeatSettingParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class SeatSettingParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SSeatSetting::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SSeatSetting
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -503,8 +508,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6250, whose result goes to MessageConsumer 21.
      */
-    class CountdownParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class CountdownParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SCountdown::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SCountdown
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -514,8 +519,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6602, whose result goes to MessageConsumer 7.
      */
-    class WeddingStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class WeddingStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Wed.SWeddingStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SWeddingStatusStart
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -525,8 +530,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6606, whose result goes to MessageConsumer 8.
      */
-    class WeddingCloseRequestParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class WeddingCloseRequestParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Wed.SWeddingCloseRequest::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Wed.SWeddingCloseRequest
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -536,8 +541,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6252, whose result goes to MessageConsumer 23.
      */
-    class ChangeHostParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ChangeHostParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SChangeHost::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SChangeHost
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -547,8 +552,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6254, whose result goes to MessageConsumer 24.
      */
-    class LoveDegreeChangeParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class LoveDegreeChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SLoveDegreeChange::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SLoveDegreeChange
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -558,8 +563,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 6256, whose result goes to MessageConsumer 25.
      */
-    class ShowLoveResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class ShowLoveResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Live.SShowLoveResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Live.SShowLoveResult
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -569,8 +574,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4048, whose result goes to MessageConsumer 29.
      */
-    class StellarStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class StellarStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SStellarStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SStellarStatusStart
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -580,8 +585,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4055, whose result goes to MessageSubscriber 4.
      */
-    class TrueWordOpParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class TrueWordOpParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.STrueWordOp::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.STrueWordOp
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -592,8 +597,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
      * Used only for type 6212, which parses Room.SMicrophoneManage, not a Live type, and goes to
      * MessageSubscriber 10.
      */
-    class MicrophoneManageParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class MicrophoneManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SMicrophoneManage::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SMicrophoneManage
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -603,8 +608,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 7104, which parses Item.SMakefun and goes to MessageConsumer 1.
      */
-    class MakefunParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class MakefunParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Item.SMakefun::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Item.SMakefun
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -614,8 +619,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4030, whose result goes to MessageConsumer 10.
      */
-    class RedPocketStatusStartParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class RedPocketStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SRedPocketStatusStart::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRedPocketStatusStart
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -625,8 +630,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4032, whose result goes to MessageConsumer 12.
      */
-    class RedPocketResultParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class RedPocketResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SRedPocketResult::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SRedPocketResult
             emitter.onNext(msg as T)
             emitter.onComplete()
@@ -636,8 +641,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * Used only for type 4047, whose result goes to MessageConsumer 27.
      */
-    class InviteMicrophoneParser<T : Any>(val payload: ByteString) : ii.u_2<T> {
-        override fun d(emitter: vi.b0_2.a_2<T>) {
+    class InviteMicrophoneParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
+        override fun subscribe(emitter: ObservableEmitter<T>) {
             val msg = Room.SInviteMicrophone::class.java.getMethod("parseFrom", ByteString::class.java).invoke(null, payload) as Room.SInviteMicrophone
             emitter.onNext(msg as T)
             emitter.onComplete()

@@ -11,7 +11,7 @@ internal class MediaSendCallback(
 
     override fun invoke(selected: ArrayList<LocalMedia>) {
         // When this yields null, no toast is shown and roomCallback is not notified.
-        val preview = nj.x_2.s(selected) as LocalMedia?
+        val preview = selected.firstOrNull() as LocalMedia?
         if (preview != null) {
             owner.activity.showToast("发送中...")
             owner.roomCallback?.onNotice(preview.availablePath) // 回调当前正在发送哪张照片

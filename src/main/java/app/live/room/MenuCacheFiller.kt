@@ -1,12 +1,12 @@
 package app.live.room
 
 import com.zenmelin.oao.module.game.live.data.SelectionBottomMenu
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Replaces the whole menu cache; a duplicate id keeps the last entry.
  */
-internal object MenuCacheFiller : g_2<List<SelectionBottomMenu>> {
+internal object MenuCacheFiller : Consumer<List<SelectionBottomMenu>> {
     override fun accept(value: List<SelectionBottomMenu>) {
         EffectCatalog.menuMap.clear()
         for (bean in value) {

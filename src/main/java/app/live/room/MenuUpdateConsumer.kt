@@ -4,12 +4,12 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.live.R
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.live.data.SelectionBottomMenu
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import ui.bottomselection.SelectionDialog
 
 class MenuUpdateConsumer<T>(
     val owner: BaseLiveRoomPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(it: T) {
         // Only ArrayList is checked at runtime. Element types are not, so a wrong list fails
@@ -39,7 +39,7 @@ class MenuUpdateConsumer<T>(
         val withTrueDare = LiveRoomManager.isOperator()
         // && binds tighter than ||, so the live check applies only to the second alternative. Both
         // need pageIndex above zero.
-        val withBulletComment = (LiveRoomManager.isWedding() || ik.r_2.h("release", "debug") && LiveRoomManager.isLive()) && LiveRoomManager.pageIndex > 0
+        val withBulletComment = (LiveRoomManager.isWedding() || "release" == "debug" && LiveRoomManager.isLive()) && LiveRoomManager.pageIndex > 0
 
         // Entries without an id, or with an id not listed here, are always shown
         val filtered = transformedList.filter { item ->

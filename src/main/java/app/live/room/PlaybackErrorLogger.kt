@@ -1,9 +1,9 @@
 package app.live.room
 
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object PlaybackErrorLogger : g_2<Throwable> {
+object PlaybackErrorLogger : Consumer<Throwable> {
 
     override fun accept(error: Throwable) {
         error.printStackTrace()

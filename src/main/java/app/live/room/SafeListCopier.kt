@@ -1,11 +1,11 @@
 package app.live.room
 
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Shallow copy into a new ArrayList, so later edits to the result leave the source list untouched.
  */
-internal object SafeListCopier : o_2<List<*>, MutableList<*>> {
+internal object SafeListCopier : Function<List<*>, MutableList<*>> {
     override fun apply(list: List<*>): MutableList<Any?> {
         return ArrayList<Any?>(list)
     }

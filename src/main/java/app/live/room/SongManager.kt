@@ -27,6 +27,11 @@ import app.rtc.ExtendedRoomEventListener
 import app.util.AppUtils
 import app.util2.LogUtils
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.core.Observable
 
 object SongManager : ResponseCallback, ExtendedRoomEventListener {
 
@@ -50,7 +55,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
 
     private var loaded = false
 
-    private val disposables by lazy { ji.a_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     interface PlaybackListener {
         /**
@@ -81,11 +86,11 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         csong.song = song.toSongItem()
         // On a server reply, the song is removed from the local record table, if it has an id. The
         // refresh event is posted only when a from value was given.
-        disposables.b(NettyFacade.sendForResult(csong.build()).subscribeOn(hj.a_2.c)
+        disposables.add(NettyFacade.sendForResult(csong.build()).subscribeOn(Schedulers.io())
             .doOnNext { b -> if (!TextUtils.isEmpty(song.songId)) DBCenter.getInstance().recordDao.removeSong(song.songId) }
-            .observeOn(hi.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { success -> if (from != null) ll.c_2.b().h(RefreshSongListEvent(from)) },
+                { success -> if (from != null) EventBus.getDefault().post(RefreshSongListEvent(from)) },
                 { it.printStackTrace() }
             ))
     }
@@ -110,7 +115,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         playbackState.song = null
         progressTimer?.cancel()
         LiveRoomManager.canOperate = false
-        ll.c_2.b().h(SongSizeChangeEvent(false))
+        EventBus.getDefault().post(SongSizeChangeEvent(false))
         // Local music is stopped only when a song was current. pauseSong does nothing unless the
         // user is seated.
         if (currentSong != null) {
@@ -128,14 +133,14 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (MessageUtils.isRestricted()) return
         // Uses the current song, or else the first playlist item, and asks the server to stop it.
         // An empty list only shows a toast.
-        val song = currentSong ?: nj.x_2.t(0, playlist) as PlaylistItem?
+        val song = currentSong ?: playlist.getOrNull(0) as PlaylistItem?
         if (song != null) {
             sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_STOP)
         }
         if (song == null) {
             ToastUtil.showBottomToast("先去点一首歌听听")
         }
-        val playlistItem = nj.x_2.t(0, playlist) as PlaylistItem?
+        val playlistItem = playlist.getOrNull(0) as PlaylistItem?
     }
 
     /**
@@ -340,7 +345,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                         break
                     }
                 }
-                ll.c_2.b().h(SongSizeChangeEvent(false))
+                EventBus.getDefault().post(SongSizeChangeEvent(false))
                 setPlayState(SongState.STOP)
                 progressTimer?.cancel()
                 // Seated users also stop the local file. pauseSong sets suppressStop, so the
@@ -439,7 +444,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 add.updateState(songlist.song.state)
                 playlist.add(add)
                 // true marks a growth of the list. Removals and reorders post false.
-                ll.c_2.b().h(SongSizeChangeEvent(true))
+                EventBus.getDefault().post(SongSizeChangeEvent(true))
             }
             Live.SongListOp.SONG_TOP -> {
                 var topIt: PlaylistItem? = null
@@ -459,7 +464,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     playlist.add(1, topIt)
                     playlist.size
                 }
-                ll.c_2.b().h(SongSizeChangeEvent(false))
+                EventBus.getDefault().post(SongSizeChangeEvent(false))
             }
             Live.SongListOp.SONG_DELETE -> {
                 val del = playlist.listIterator()
@@ -467,7 +472,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     val itItem = del.next()
                     if (itItem.id == songlist.song.id) {
                         del.remove()
-                        ll.c_2.b().h(SongSizeChangeEvent(false))
+                        EventBus.getDefault().post(SongSizeChangeEvent(false))
                         ReactiveTrigger.subscribe3(SongPlayTask(itItem, 0))
                         break
                     }
@@ -513,8 +518,8 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (!LiveRoomManager.isLocalUserSeated()) {
             return
         }
-        disposables.b(ii.r_2.just(song).flatMap(SongPathMapper.INSTANCE)
-            .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+        disposables.add(Observable.just(song).flatMap(SongPathMapper.INSTANCE)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 NewFollowManager(null),
                 PlaybackErrorLogger.INSTANCE
@@ -525,7 +530,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (MessageUtils.isRestricted()) {
             return
         }
-        val song = currentSong ?: nj.x_2.t(0, playlist) as PlaylistItem?
+        val song = currentSong ?: playlist.getOrNull(0) as PlaylistItem?
         if (song == null) {
             ToastUtil.showBottomToast("先去点一首歌听听")
             return

@@ -3,9 +3,9 @@ package app.live.room
 import ui.bottomselection.SelectionDialog
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.live.R
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class SoundEffectDialogConsumer<T>(private val host: BaseLiveRoomPresenter) : g_2<T> {
+internal class SoundEffectDialogConsumer<T>(private val host: BaseLiveRoomPresenter) : Consumer<T> {
     override fun accept(t: T) {
         // Unchecked cast: t must be an ArrayList of SoundEffect, since erasure leaves element
         // types unverified.

@@ -3,10 +3,10 @@ package app.live.room;
 import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
 import kotlin.jvm.internal.Intrinsics;
-import li.g_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
 // Forwards each incoming room message to the current listener; kind selects the message type.
-public final class StellarMessageDispatcher implements g_2 {
+public final class StellarMessageDispatcher implements Consumer {
     public final int kind;
     public final LiveMessageHandler handler;
     public StellarMessageDispatcher(LiveMessageHandler liveMessageHandler, int i) {

@@ -1,14 +1,15 @@
 package app.live.room
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
+import okhttp3.ResponseBody
 
 class StringResultConsumer<T>(
     val owner: LiveRoomPresenter
-) : g_2<T> {
+) : Consumer<T> {
 
     override fun accept(it: T) {
-        // Throws ClassCastException unless the value is a uk.j0_2.
-        val response = it as uk.j0_2
+        // Throws ClassCastException unless the value is a ResponseBody.
+        val response = it as ResponseBody
         val body = response.string()
         owner.currentView()?.onRoomMessage(body)
     }

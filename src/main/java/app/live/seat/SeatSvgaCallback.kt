@@ -9,7 +9,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
 import java.lang.ref.WeakReference
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The view is held weakly, so a pending repeat task does not keep a removed seat view alive.
@@ -48,7 +48,7 @@ class SeatSvgaCallback(
         viewRef.get()?.setVisibleIf(false)
         // Only the local user's animation sends the layer event, with false when it hides.
         if (isSelfUser) {
-            c_2.b().h(LiveAvatarAnimLayerEvent(userId, false))
+            EventBus.getDefault().post(LiveAvatarAnimLayerEvent(userId, false))
         }
     }
 
@@ -61,7 +61,7 @@ class SeatSvgaCallback(
         if (frame == 0) {
             viewRef.get()?.setVisibleIf(true)
             if (isSelfUser) {
-                c_2.b().h(LiveAvatarAnimLayerEvent(userId))
+                EventBus.getDefault().post(LiveAvatarAnimLayerEvent(userId))
             }
         }
     }

@@ -12,8 +12,8 @@ import app.model3.GamePosition;
 import app.textextra.TextExtraBean;
 import io.rong.imlib.model.Message;
 import message.model.MessageType;
-import mj.k_2;
-import nj.h0_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * One class serves two unrelated clicks. The runtime types of owner, payload, extra and view
@@ -42,11 +42,11 @@ public final class SpouseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (type) {
-            // For type 0, owner is a SpouseUserLayout, payload is a k_2 whose a must be a
+            // For type 0, owner is a SpouseUserLayout, payload is a Pair whose a must be a
             // Defined.PositionType, extra is a GamePosition and view is a SpouseAvatarView.
             case 0:
                 SpouseUserLayout layout1 = (SpouseUserLayout) owner;
-                k_2 pairList = (k_2) payload;
+                Pair pairList = (Pair) payload;
                 GamePosition pos = (GamePosition) extra;
                 SpouseAvatarView viewAvatar = (SpouseAvatarView) view;
 
@@ -70,17 +70,17 @@ public final class SpouseClickListener implements View.OnClickListener {
                 if (listener != null) {
                     // The "invite" flag is true only when the message type equals TRAVEL_INVITE. A
                     // null type gives false.
-                    k_2[] pairs = {
-                        new k_2<>("inviteId", inviteId),
-                        new k_2<>("expiredTs", invite.expiredTime),
-                        new k_2<>("invite", type != null && type.intValue() == MessageType.TRAVEL_INVITE.value)
+                    Pair[] pairs = {
+                        new Pair<>("inviteId", inviteId),
+                        new Pair<>("expiredTs", invite.expiredTime),
+                        new Pair<>("invite", type != null && type.intValue() == MessageType.TRAVEL_INVITE.value)
                     };
                     // The action name is always "TRAVEL_INVITE", whatever the "invite" flag is.
                     listener.onMessageLongClick(
                             helper.itemView,
                             "TRAVEL_INVITE",
                             msg,
-                            h0_2.h(pairs)
+                            MapsKt.mapOf(pairs)
                     );
                 }
                 break;

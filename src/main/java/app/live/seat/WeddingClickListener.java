@@ -7,7 +7,7 @@ import com.zenmelin.oao.module.game.live.widget.WeddingUserLayout;
 import com.zenmelin.wolf.common.protocol.Defined;
 
 import app.model3.GamePosition;
-import mj.k_2;
+import kotlin.Pair;
 
 public final class WeddingClickListener implements View.OnClickListener {
 
@@ -15,13 +15,13 @@ public final class WeddingClickListener implements View.OnClickListener {
 
     public final WeddingUserLayout layout;
 
-    public final k_2 list;
+    public final Pair list;
 
     public final GamePosition position;
     
     public final WeddingAvatarView view;
 
-    public WeddingClickListener(WeddingUserLayout layout, k_2 list, GamePosition position, WeddingAvatarView view, int type) {
+    public WeddingClickListener(WeddingUserLayout layout, Pair list, GamePosition position, WeddingAvatarView view, int type) {
         this.type = type;
         this.layout = layout;
         this.list = list;

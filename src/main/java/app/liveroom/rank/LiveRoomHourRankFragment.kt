@@ -28,6 +28,10 @@ import rank.RankPresenter
 import app.rank.ui.RankListFragment
 import app.rank.view.RankListView
 import textutil.TextViewHelper
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Hourly room ranking. It shows the list, a header with the last top room, a rule dialog and a
@@ -136,9 +140,9 @@ class LiveRoomHourRankFragment : RankListFragment() {
         val countdown = ((endTime - nowTime) / 1000).toInt()
 
         // Ticks every second until the rank ends; each tick refreshes endTimeView
-        val costDis = ii.g_2.h(countdown + 1L, TimeUnit.SECONDS)
-            .p(hj.a_2.c)
-            .j(hi.a_2.a())
+        val costDis = Flowable.intervalRange(0, countdown + 1L, 0, 1, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .f(CountdownConsumer(countdown, this@LiveRoomHourRankFragment))
             .e(ni.a_2.d, ni.a_2.d, CallbackRouter(this, 0), ni.a_2.c)
             .k()
@@ -154,7 +158,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
         private val totalSeconds: Int,
         private val fragment: LiveRoomHourRankFragment
     ) :
-        li.g_2<T> {
+        Consumer<T> {
         override fun accept(i: T) {
             // Ticks arrive as numbers. A non-numeric value makes this cast throw.
             val timeSpent = (i as Number).toLong()

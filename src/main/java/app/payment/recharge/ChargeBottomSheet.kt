@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.base.BaseBottomSheetDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenmelin.oao.R
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet that hosts a ChargePanel. A panel assigned before the view exists is reused;
@@ -27,8 +28,8 @@ class ChargeBottomSheet : BaseBottomSheetDialogFragment() {
      */
     override fun onDestroyView() {
         panel?.let {
-            if (ll.c_2.b().f(it)){
-                ll.c_2.b().p(it)
+            if (EventBus.getDefault().isRegistered(it)){
+                EventBus.getDefault().unregister(it)
             }
             it.presenter.onDetach()
         }

@@ -21,7 +21,7 @@ import com.youth.banner.Banner
 import app.event2.CoinChangedEvent
 import app.event2.DiamondUpdateEvent
 import app.listener.CallbackRouter
-import ll.l_2
+import org.greenrobot.eventbus.Subscribe
 import net.rx
 import org.greenrobot.eventbus.ThreadMode
 import recharge.presenter.BannerResultHandler
@@ -29,6 +29,9 @@ import recharge.presenter.PayErrorHandler
 import recharge.presenter.RechargePresenter
 import app.util2.ToastUtil
 import app.reward3.UserListView
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the recharge UI: balance text, a banner carousel and a payment grid inflated on demand.
@@ -62,8 +65,8 @@ class ChargePanel(
 
     init {
         // m is called only when f reports false, so building several panels does not repeat it.
-        if (!ll.c_2.b().f(this)) {
-            ll.c_2.b().m(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         refreshAmount()
         headBanner?.setOnBannerListener(CallbackRouter.delegateBanner(this))
@@ -103,8 +106,8 @@ class ChargePanel(
             // presenter's.
             presenter.addDisposable(
                 rx().banner("android", "recharge")
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BannerResultHandler(presenter), PayErrorHandler(presenter))
             )
         }
@@ -142,7 +145,7 @@ class ChargePanel(
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCoinUpdateEvent(event: CoinChangedEvent) {
         // The list is reloaded only when refreshOnEvent is set; the balance is refreshed on every
         // event.
@@ -152,7 +155,7 @@ class ChargePanel(
         refreshAmount()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDimondUpdateEvent(event: DiamondUpdateEvent) {
         if (refreshOnEvent) {
             presenter.createPayOrder()

@@ -13,9 +13,12 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.payment.FirstChargeBannerLayer
 import com.zenmelin.oao.util.DialogUtils
 import app.core.AppInitializer
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import net.rx
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Controls the first-charge entry icon. The icon starts hidden and appears only after a fetch
@@ -36,7 +39,7 @@ class FirstChargeBanner(
     var resultCallback: ((Boolean, Boolean) -> Unit)? = null
     var showErrors = true
 
-    private val disposables: ji.a_2 by lazy { ji.a_2() }
+    private val disposables: CompositeDisposable by lazy { CompositeDisposable() }
 
     init {
         entryIcon?.setVisibleIf(false)
@@ -58,20 +61,20 @@ class FirstChargeBanner(
             }
         }
         DialogUtils.dismissDialog(loadingDialog)
-        disposables.d()
+        disposables.clear()
     }
 
     fun fetchFirstCharge() {
-        val observable: r_2<Result<FirstChargeResponse.Result2>> = if (UserSession.getInstance().getToken().isNullOrEmpty()) {
+        val observable: Observable<Result<FirstChargeResponse.Result2>> = if (UserSession.getInstance().getToken().isNullOrEmpty()) {
             // Without a token, the error branch below runs: callback (false, false) and a toast
             // only if the user triggered the fetch.
-            r_2.error(IllegalStateException())
+            Observable.error(IllegalStateException())
         } else {
 
             val data = cachedResult
             // A result fetched less than five seconds ago is reused
             if (data != null && SystemClock.uptimeMillis() - lastFetchTime < 5000) {
-                r_2.just(Result<FirstChargeResponse.Result2>().apply {
+                Observable.just(Result<FirstChargeResponse.Result2>().apply {
                     this.data = cachedResult
                 })
             } else {
@@ -82,11 +85,11 @@ class FirstChargeBanner(
                         DialogUtils.showProcessingDialog(activity, "", true)
                 }
                 rx().fetchFirstChargeInfo()
-                    .subscribeOn(hj.a_2.c)
+                    .subscribeOn(Schedulers.io())
             }
         }
         val disposable = observable
-            .observeOn(hi.a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 DialogUtils.dismissDialog(loadingDialog)
                 if (result.isSuccess()) {
@@ -143,6 +146,6 @@ class FirstChargeBanner(
                 resultCallback?.invoke(false, false)
             })
         // Kept so that release can end the request.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -42,6 +42,7 @@ import com.torreria.uix.UILinearLayout
 import views.setClickDebouncedDelay
 import views.setTintColor
 import java.util.ArrayList
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Buy-or-present dialog for one prop. Three parallel option lists (normal, vip, present) share one
@@ -61,7 +62,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
     private var hasConfirm = true
     private var amountVisible = true
     private var payType = DiscountType.Ordinary
-    private var subscriptions: ji.a_2? = null
+    private var subscriptions: CompositeDisposable? = null
     private var deadlineGroup: RadioGroup? = null
     private var threeDayButton: RadioButton? = null
     private var sevenDayButton: RadioButton? = null
@@ -292,7 +293,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        subscriptions = ji.a_2()
+        subscriptions = CompositeDisposable()
         deadlineGroup = view.findViewById(R.id.rg_deadline)
         threeDayButton = view.findViewById(R.id.btn_three_day)
         sevenDayButton = view.findViewById(R.id.btn_seven_day)
@@ -420,7 +421,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
         super.onDismiss(dialog)
         amountView?.getInputEditText()?.clearFocus()
         // Subscriptions created in onViewCreated are released here.
-        subscriptions?.d()
+        subscriptions?.clear()
     }
 
     /**

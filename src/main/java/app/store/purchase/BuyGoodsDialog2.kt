@@ -36,7 +36,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.AmountSelectView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
-import ji.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import ui.applyTintColor
 import ui.setClickDebouncedDelay
 
@@ -67,7 +67,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
     private var vipOffer: DiscountInfo? = null
     private var defaultOffer: DiscountInfo? = null
 
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     var confirmDialog: AppCompatDialog? = null
 
@@ -170,7 +170,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
 
     override fun initCloseButton(view: View) {
         super.initCloseButton(view)
-        disposables = a_2()
+        disposables = CompositeDisposable()
         goodsLayout = view.findViewById(R.id.goods_layout)
         deadlineGroup = view.findViewById(R.id.rg_deadline)
         threeDayButton = view.findViewById(R.id.btn_three_day)
@@ -387,6 +387,6 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
         // Clears the amount input's focus before the view goes away, then disposes the held
         // subscriptions.
         amountSelectView?.inputEditText?.clearFocus()
-        disposables?.d()
+        disposables?.clear()
     }
 }

@@ -2,9 +2,10 @@ package app.store.purchase
 
 import app.store.PropUtils
 import com.zenmelin.oao.ktx.setVisibleIf
+import io.reactivex.rxjava3.functions.Consumer
 
 class CountdownConsumer(val dialog: LuckyDrawSuccessListDialog) :
-    li.g_2<Long> {
+    Consumer<Long> {
 
     override fun accept(tick: Long) {
         // The tick value is ignored; every tick rechecks the wall clock against the deadline.

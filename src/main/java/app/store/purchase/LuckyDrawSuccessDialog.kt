@@ -13,6 +13,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import com.zenmelin.oao.module.store.view.PrizeView
 import app.ui2.BaseDialog
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LuckyDrawSuccessDialog(
     context: Context,
@@ -30,7 +31,7 @@ class LuckyDrawSuccessDialog(
 
     var descView: TextView? = null
 
-    var disposable: ji.a_2? = null
+    var disposable: CompositeDisposable? = null
 
     override fun bindListeners() {
         confirmButton?.let {
@@ -56,7 +57,7 @@ class LuckyDrawSuccessDialog(
 
     override fun onViewCreated(view: View) {
         // Created before the views are bound so the use action always gets a non-null holder.
-        disposable = ji.a_2()
+        disposable = CompositeDisposable()
         prizeView = findViewById(R.id.prizeView)
         confirmButton = findViewById(R.id.confirmView)
         useView = findViewById(R.id.useView)

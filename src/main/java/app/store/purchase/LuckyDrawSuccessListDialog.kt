@@ -18,6 +18,7 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.SpannableDescriptionSetter
 import app.ui2.BaseDialog
 import app.ui2.DialogBuilder
+import io.reactivex.rxjava3.disposables.Disposable
 
 class LuckyDrawSuccessListDialog(context: Context) :
     BaseDialog(context) {
@@ -38,7 +39,7 @@ class LuckyDrawSuccessListDialog(context: Context) :
 
     var resultCallback: ((Boolean) -> Unit)? = null
 
-    var disposable: ji.b_2? = null
+    var disposable: Disposable? = null
 
     // Discount deadline as epoch seconds
     var remainSeconds: Int = 0

@@ -28,7 +28,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ImageLoadUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.plugin.anim.render.UIAnimatableView
-import ji.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Confirms gifting presentGoodsData.propInfo to toUser.
@@ -47,7 +47,7 @@ class PresentGoodsDialog(
     private var cancelButton: View? = null
     private var infoView: TextView? = null
 
-    private var disposables: a_2? = null
+    private var disposables: CompositeDisposable? = null
     private var loadingDialog: AppCompatDialog? = null
     private val propInfo: PropInfo? = presentGoodsData.propInfo
 
@@ -55,7 +55,7 @@ class PresentGoodsDialog(
 
     override fun bindViews(view: View) {
         // A fresh container on each bindViews; onDismiss disposes it.
-        disposables = a_2()
+        disposables = CompositeDisposable()
 
         avatarView = view.findViewById(R.id.avatarView)
         nickNameView = view.findViewById(R.id.nickNameView)
@@ -160,7 +160,7 @@ class PresentGoodsDialog(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Disposes pending work after the superclass handles the dismiss.
-        disposables?.d()
+        disposables?.clear()
     }
 
 }

@@ -3,11 +3,12 @@ package app.store.purchase
 import app.marriage.MarryRingShop
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.data.PropItemsSimple
+import io.reactivex.rxjava3.functions.Consumer
 
 class PrizeExchangeConsumer(
     val owner: BuyGoodsDialog,
     val info: PropInfo
-) : li.g_2<MarryRingShop.MarryRingRst> {
+) : Consumer<MarryRingShop.MarryRingRst> {
 
     override fun accept(t: MarryRingShop.MarryRingRst) {
         val data = PropItemsSimple().apply {

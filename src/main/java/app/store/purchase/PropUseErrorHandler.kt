@@ -1,9 +1,9 @@
 package app.store.purchase
 
 import app.util2.ToastUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class PropUseErrorHandler<T>(private val owner: BuyGoodsDialog2) : g_2<T> {
+class PropUseErrorHandler<T>(private val owner: BuyGoodsDialog2) : Consumer<T> {
 
     /**
      * t must be a Throwable; onResult(false) follows the toast.

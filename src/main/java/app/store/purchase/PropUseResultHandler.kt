@@ -12,14 +12,14 @@ import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Item
-import li.g_2
-import ll.c_2
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Handles the server reply to a prop use or buy request and reports the outcome through
  * owner.onResult.
  */
-class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : g_2<T> {
+class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : Consumer<T> {
 
     override fun accept(t: T) {
         // Unchecked cast: T must be Result<List<ServerLoot>>.
@@ -44,7 +44,7 @@ class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : g_2<T> {
                 } else {
                     owner.propInfo?.let {
                         val disposable = PropUseManager.useProp(it, PropUseMode.USE, 1, GoodsUseCallback(serverLoot))
-                        owner.disposables?.b(disposable)
+                        owner.disposables?.add(disposable)
                     }
                 }
             }
@@ -70,7 +70,7 @@ class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : g_2<T> {
                 511, 512, 513 -> {
                     owner.confirmDialog?.dismiss()
                     DialogUtils.showNeedPurchaseDialog(owner.context)
-                    c_2.b().h(BalanceNotEnoughEvent(response.code))
+                    EventBus.getDefault().post(BalanceNotEnoughEvent(response.code))
                 }
             }
             // The server message is toasted for every failure code, 511–513 included.

@@ -16,6 +16,9 @@ import app.net.ApiClient
 import app.avatar.MetaDataManager
 import app.ui2.AlertDialog2
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Lets the current user pick which side of a limited relation they take before inviting toUser.
@@ -33,7 +36,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
      */
     private var side = 0 // 0: none, 1: left, 2: right
 
-    private val disposables = ji.a_2()
+    private val disposables = CompositeDisposable()
 
     var onResult: ((success: Boolean) -> Unit)? = null
 
@@ -75,8 +78,8 @@ class ProposeLimitRelationDialog : AlertDialog2 {
         }
 
         val s = ApiClient.shopApi.proposeLimitRelation(requestData)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     if (result.isSuccess) {
@@ -94,7 +97,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
                     ToastUtil.showShortToast("申请限定关系失败")
                 }
             )
-        disposables.b(s)
+        disposables.add(s)
     }
 
     override fun bindCallNames() {
@@ -129,7 +132,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        disposables.d()
+        disposables.clear()
     }
 
 

@@ -1,8 +1,9 @@
 package app.store.purchase
 
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
-class PurchaseErrorConsumer2(val owner: BuyGoodsDialog) : li.g_2<Throwable> {
+class PurchaseErrorConsumer2(val owner: BuyGoodsDialog) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         t.printStackTrace()

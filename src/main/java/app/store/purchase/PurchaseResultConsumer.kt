@@ -6,6 +6,8 @@ import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketPrice
 import app.util2.ToastUtil
 import app.bag.UserBagManager
 import app.event2.BalanceNotEnoughEvent
+import io.reactivex.rxjava3.functions.Consumer
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 购买抽奖券的结果处理。
@@ -13,7 +15,7 @@ import app.event2.BalanceNotEnoughEvent
 class PurchaseResultConsumer(
     private val dialog: BuyLuckyTicketDialog,
     private val price: LuckyDrawTicketPrice?,
-) : li.g_2<Result<List<ServerLoot>>> {
+) : Consumer<Result<List<ServerLoot>>> {
     override fun accept(result: Result<List<ServerLoot>>) {
         if (result.isSuccess) {
             dialog.dismiss()
@@ -27,7 +29,7 @@ class PurchaseResultConsumer(
                 // shows the server message.
                 511, 512, 513 -> {
                     dialog.onDismissCallback?.invoke()
-                    ll.c_2.b().h(BalanceNotEnoughEvent(result.code))
+                    EventBus.getDefault().post(BalanceNotEnoughEvent(result.code))
                 }
             }
             ToastUtil.showToastWithDuration(0, result.msg)

@@ -20,13 +20,17 @@ import app.net.ApiClient
 import app.util2.ToastUtil
 import app.event2.BalanceNotEnoughEvent
 import kotlin.jvm.internal.Ref
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 商品购买结果的处理。
  */
 class StorePurchaseConsumer<T>(
     private val store: BuyGoodsDialog,
-) : li.g_2<T> {
+) : Consumer<T> {
     /**
      * Any value that is not a Result throws ClassCastException here.
      */
@@ -84,13 +88,13 @@ class StorePurchaseConsumer<T>(
                     // flags false.
                     rst.element = MarryRingShop.MarryRingRst(false, false, null)
                     val s = ApiClient.shopApi.weddingRingInfo()
-                        .subscribeOn(hj.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .concatMap(MarryStatusMapper(rst))
                         .concatMap(LoverInfoLoader.instance)
                         .concatMap(MarryRingUserMapper(rst))
-                        .observeOn(hi.a_2.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PrizeExchangeConsumer(store,propInfo),LoadErrorConsumer(store))
-                    store.subscriptions?.b(s)
+                    store.subscriptions?.add(s)
                 }
             } else {
                 store.showPurchaseSuccess()
@@ -104,7 +108,7 @@ class StorePurchaseConsumer<T>(
                     // toast.
                     if (!store.isExchangeGoods) {
                         DialogUtils.showNeedPurchaseDialog(store.context)
-                        ll.c_2.b().h(BalanceNotEnoughEvent(result.code))
+                        EventBus.getDefault().post(BalanceNotEnoughEvent(result.code))
                     }
                 }
             }

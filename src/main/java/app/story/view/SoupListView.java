@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.CursorResult;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.StoryListResponseV2;
 
-import ii.r_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.base2.LifecycleView;
 
@@ -35,5 +35,5 @@ public interface SoupListView extends LifecycleView {
 
     void getUserInfo(String userId);
 
-    r_2<Result<CursorResult<StoryListResponseV2>>> requestSoupList(String param, HashMap<String, Object> params);
+    Observable<Result<CursorResult<StoryListResponseV2>>> requestSoupList(String param, HashMap<String, Object> params);
 }

@@ -4,12 +4,12 @@ import app.base2.LifecycleView
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 interface StoryQueryPresenter : LifecycleView {
 
     fun refreshList()
 
-    fun queryStoryList(skip: String, params: HashMap<String, Any?>): r_2<Result<CursorResult<StoryListResponse>>>
+    fun queryStoryList(skip: String, params: HashMap<String, Any?>): Observable<Result<CursorResult<StoryListResponse>>>
 
 }

@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.torreria.R
-import kk.withSave
+import androidx.core.graphics.withSave
 import kotlin.math.abs
 
 /**

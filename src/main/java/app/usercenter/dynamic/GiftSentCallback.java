@@ -5,11 +5,12 @@ import app.contract.DynamicView;
 import com.zenmelin.oao.module.gifts.data.GiftActionInfo;
 import com.zenmelin.oao.module.gifts.data.GiftReceive;
 import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Runs after a gift is sent on the post shown by the detail activity.
  */
-public final class GiftSentCallback implements zj.p_2 {
+public final class GiftSentCallback implements Function3 {
 
     public final DynamicDetailActivity activity;
 

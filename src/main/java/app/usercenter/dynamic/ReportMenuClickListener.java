@@ -9,12 +9,13 @@ import com.zenmelin.oao.module.game.story.dialog.ListItem;
 import com.zenmelin.oao.module.report.ReportLauncher;
 import com.zenmelin.oao.module.usercenter.ui.DiscussReportActivity;
 import com.zenmelin.oao.util.AppHelper;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a menu pick for one comment. Position is the comment's index in the list and is passed
  * through to the presenter.
  */
-public final class ReportMenuClickListener implements zj.o_2 {
+public final class ReportMenuClickListener implements Function2 {
     public final DiscussReportActivity activity;
 
     public final CommentResponse comment;

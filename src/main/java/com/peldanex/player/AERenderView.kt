@@ -18,12 +18,10 @@ import com.peldanex.player.render.RenderLogger
 import com.peldanex.player.render.RenderViewListener
 import com.peldanex.player.render.Renders
 import com.opensource.svgaplayer.SVGAImageView
-import ik.v_2
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import org.libpag.PAGView
-import xj.d_2
 
 @Keep
 class AERenderView : ViewGroup, RenderViewListener {
@@ -287,9 +285,9 @@ class AERenderView : ViewGroup, RenderViewListener {
 
             // An image is a String or File for which the helper returns "PNG" in any case, or any
             // Number. This engine is always created fresh, so it picks up the current imageLoader.
-            if (!finished && (finalPath is String && v_2.K(finalPath, "").uppercase(
+            if (!finished && (finalPath is String && finalPath.substringAfterLast(".", "").uppercase(
                     Locale.getDefault()
-                ) == "PNG" || (finalPath is File && d_2.a(finalPath).uppercase(Locale.getDefault()) == "PNG")
+                ) == "PNG" || (finalPath is File && finalPath.extension.uppercase(Locale.getDefault()) == "PNG")
                         || finalPath is Number)
             ) {
 

@@ -19,8 +19,10 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.manager.MultiSourceSubscriber
 import com.zenmelin.wolf.common.protocol.Defined
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class RoomTagPresenter(
     view: ActionView? = null,
@@ -41,10 +43,10 @@ class RoomTagPresenter(
      */
     override fun setRoomStatus(filter: Int) {
         addDisposable(
-            r_2.just(1)
+            Observable.just(1)
                 .flatMap { loadTagsByType(filter) }
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = it as Result<*>
                     // The cast is unchecked; every branch of loadTagsByType that emits data emits
@@ -66,11 +68,11 @@ class RoomTagPresenter(
             localCache = LantaRenStore.LocalCache()
             LantaRenStore.localCache = localCache
         }
-        val local = r_2.create(MultiSourceSubscriber(4, localCache, ResourceHelper.getAppContext()))
+        val local = Observable.create(MultiSourceSubscriber(4, localCache, ResourceHelper.getAppContext()))
         addDisposable(
-            r_2.zip(server, local, j_2(1), true)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+            Observable.zip(server, local, j_2(1), true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val initData = it as CreateRoomInit
                     tagView?.showDetailResult(true, initData, null)
@@ -85,8 +87,8 @@ class RoomTagPresenter(
             .userDetail(uid)
             .map(UserDetailMapper(uid))
         addDisposable(
-            observable.subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+            observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val result = it as CursorResult<Defined.User>
                     userDetailView?.showUserPage(result)
@@ -108,7 +110,7 @@ class RoomTagPresenter(
         roomTagView = null
     }
 
-    object TagListMapper : o_2<Any?, Any> {
+    object TagListMapper : Function<Any?, Any> {
         override fun apply(value: Any?): Any {
             val response = value as Result<List<String>>
             val result = Result<List<RoomTag>>()
@@ -121,7 +123,7 @@ class RoomTagPresenter(
         }
     }
 
-    class UserDetailMapper(private val uid: String) : o_2<Any?, Any> {
+    class UserDetailMapper(private val uid: String) : Function<Any?, Any> {
         override fun apply(value: Any?): Any {
             val result = value as Result<*>
             if (result.a()) {
@@ -164,24 +166,24 @@ class RoomTagPresenter(
          * Types 1 and 2 answer locally with one fixed tag and no network call; 0 fetches from the
          * server; any other type emits an error.
          */
-        private fun loadTagsByType(type: Int): r_2<*> {
+        private fun loadTagsByType(type: Int): Observable<*> {
             return when (type) {
                 2 -> {
                     // Only data is set; code and msg keep their defaults.
                     val result = Result<Any?>().apply {
                         data = listOf(RoomTag("拍拍", "拍拍"))
                     }
-                    r_2.just(result)
+                    Observable.just(result)
                 }
                 1 -> {
                     val result = Result<Any?>().apply {
                         data = listOf(RoomTag("相亲", "相亲"))
                     }
-                    r_2.just(result)
+                    Observable.just(result)
                 }
                 0 -> ApiClient.getRoomApi().getRoomTags()
                         .map(TagListMapper)
-                else -> r_2.error<Any>(Throwable("内容不存在！"))
+                else -> Observable.error<Any>(Throwable("内容不存在！"))
             }
         }
     }

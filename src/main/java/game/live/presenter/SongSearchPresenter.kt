@@ -16,6 +16,8 @@ import app.lantaren.create.MusicListRepository
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.module.game.live.data.SearchMusicBody
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Results go only to the optional views; when one is null its results are dropped.
@@ -36,8 +38,8 @@ class SongSearchPresenter(
      */
     override fun showLoading5() {
         getModel<MusicListModel>().refreshMusicList(isLiveGame())
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiSubscriber<Result<List<Music>>>() {
                 override fun handleError(e: Throwable) {
                     musicView?.showSongResults(null, false)
@@ -57,8 +59,8 @@ class SongSearchPresenter(
         addDisposable(
             ConfigRepository.getInstance()
                 .configByKey2(FeatureKey.OPEN_SONG_UPLOAD)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     searchView?.showMessage2(if (result.a()) result.data else null)
                 }, { error ->
@@ -75,8 +77,8 @@ class SongSearchPresenter(
         addDisposable(
             ApiClient.getApiService()
                 .searchServerMusic(body)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.a()) {
                         searchView?.showMusicList(result.data.items)
@@ -92,8 +94,8 @@ class SongSearchPresenter(
 
     override fun onRefreshComplete() {
         // Reads every stored record; on error the page gets null with false.
-        val songs = ti.j_2(DBCenter.getInstance().getRecordDao().queryAll(), hj.a_2.c)
-            .e(hi.a_2.a())
+        val songs = ti.j_2(DBCenter.getInstance().getRecordDao().queryAll(), Schedulers.io())
+            .e(AndroidSchedulers.mainThread())
         val observer = ti.b_2<List<Music>>({
             musicView?.showSongPage(it, true)
         }, {

@@ -1,6 +1,6 @@
 package game.room.ui
 
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Adapts a Throwable handler to Consumer for the error side of subscribe.

@@ -30,10 +30,12 @@ import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Spy
 import com.opensource.svgaplayer.SVGAVideoEntity
-import ii.Observable
-import ji.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import kk.MessageUtils
-import li.Consumer
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SpyRoomPresenter(
     view: SpyAvatarView
@@ -75,8 +77,8 @@ class SpyRoomPresenter(
         if (sub?.isDisposed() == false) {
             sub.dispose()
         }
-        disposable = observable.subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        disposable = observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(onNext), ErrorConsumer(onError))
     }
 
@@ -95,8 +97,8 @@ class SpyRoomPresenter(
                 .setPwd(password ?: "")
                 .setGameType(SpyGameState.gameType)
                 .build()
-        ).subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ChangePasswordCallback())
         return true
     }
@@ -156,8 +158,8 @@ class SpyRoomPresenter(
     override fun showSpeakingState() {
         addDisposable(
             ApiClient.getUserApi().getSpyRules()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer { result ->
                         view?.showAvatarMessage(

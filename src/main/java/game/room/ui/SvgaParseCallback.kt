@@ -2,10 +2,10 @@ package game.room.ui
 
 import app.util2.SvgaLoadListener
 import com.opensource.svgaplayer.SVGAVideoEntity
-import ii.t_2
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class SvgaParseCallback(
-    private val emitter: t_2<SVGAVideoEntity>
+    private val emitter: ObservableEmitter<SVGAVideoEntity>
 ) : SvgaLoadListener {
 
     /**

@@ -2,9 +2,9 @@ package oao.request.callback
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AdvanceGetBiz
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class AdvanceBizConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
+class AdvanceBizConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         // Casts the emitted value to Result<AdvanceGetBiz> and forwards its amount to
         // relationView.

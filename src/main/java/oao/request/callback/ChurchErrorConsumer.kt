@@ -1,13 +1,13 @@
 package oao.request.callback
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
 /**
  * On error, logs the throwable and reports failure with null data; with no attached view, only the
  * log happens.
  */
-class ChurchErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+class ChurchErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(value: T) {
         val throwable = value as Throwable

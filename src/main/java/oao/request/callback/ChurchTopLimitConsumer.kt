@@ -2,10 +2,10 @@ package oao.request.callback
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.ChurchTopLimitRelationRst
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
-class ChurchTopLimitConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+class ChurchTopLimitConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     /**
      * Passes the success flag and the possibly null data straight to the view.

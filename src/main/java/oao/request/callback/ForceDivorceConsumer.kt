@@ -2,9 +2,9 @@ package oao.request.callback
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AdvanceGetBiz
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class ForceDivorceConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
+class ForceDivorceConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         val res = it as Result<AdvanceGetBiz>
         // Nothing happens without a divorceView. A successful response with no data still reports

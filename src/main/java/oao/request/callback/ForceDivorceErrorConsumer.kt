@@ -1,8 +1,8 @@
 package oao.request.callback
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class ForceDivorceErrorConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
+class ForceDivorceErrorConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         val err = it as Throwable
         err.printStackTrace()

@@ -1,18 +1,17 @@
 package oao.request.callback
 
 import com.zenmelin.oao.http.Result
-import li.g_2
-import nj.x_2
+import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
-class ListResponseConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+class ListResponseConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(it: T) {
         val rst = it as Result
         // A null list becomes an empty one; a non-Result value fails the cast with
         // ClassCastException.
         val data = rst.data as List<Any?>?
-        val members = if (data != null) x_2.G(data) else ArrayList()
+        val members = if (data != null) data.toMutableList() else ArrayList()
         val attachedView = presenter.getAttachedView()
         attachedView?.showInviteList(rst.msg, rst.isSuccess(), members)
     }

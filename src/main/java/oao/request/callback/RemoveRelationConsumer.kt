@@ -3,9 +3,9 @@ package oao.request.callback
 import com.zenmelin.oao.http.Result
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class RemoveRelationConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : g_2<T> {
+class RemoveRelationConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : Consumer<T> {
     override fun accept(it: T) {
         val result = it as Result<*>
         owner.relationView?.showFlags(result.msg, result.success, cancelRelation)

@@ -1,8 +1,8 @@
 package oao.request.callback
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class RemoveRelationErrorConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : g_2<T> {
+class RemoveRelationErrorConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : Consumer<T> {
     override fun accept(it: T) {
         // The value is cast to Throwable, so this consumer must only be wired as an error handler.
         val err = it as Throwable

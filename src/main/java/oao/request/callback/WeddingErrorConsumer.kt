@@ -1,12 +1,12 @@
 package oao.request.callback
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
 /**
  * Reports failure to the detail view with null data and the no-network text.
  */
-class WeddingErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+class WeddingErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(value: T) {
         val throwable = value as Throwable

@@ -2,10 +2,10 @@ package oao.request.callback
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
-class WeddingInviteConsumer<T>(private val presenter: WeddingChurchPresenter) : g_2<T> {
+class WeddingInviteConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     /**
      * Data is passed as is, possibly null; a non-Result value throws ClassCastException.

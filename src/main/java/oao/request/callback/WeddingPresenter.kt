@@ -19,6 +19,8 @@ import com.zenmelin.oao.module.relationship.data.NestInfoBody
 import com.zenmelin.oao.module.relationship.data.RemoveRelationBody
 import com.zenmelin.oao.module.relationship.data.WeddingBookingInfoBody
 import com.zenmelin.oao.util.AppHelper
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * One presenter serves several screens. Each view slot is optional and every callback null-checks
@@ -53,8 +55,8 @@ class WeddingPresenter(
         // Both divorceView and statusView get the same result, whichever of them is set. Either
         // may be null.
         addDisposable(ApiClient.shopApi.p()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     divorceView?.showWeddingStatus(res.success, res.data, "")
                     statusView?.showWeddingStatus(res.success, res.data, "")
@@ -69,8 +71,8 @@ class WeddingPresenter(
      */
     override fun getCanWeddingStatus() {
         addDisposable(ApiClient.shopApi.getCanWeddingStatus()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     statusView?.showWeddingFlag(res.success, res.data, res.msg)
                 }, { it.printStackTrace()
@@ -80,8 +82,8 @@ class WeddingPresenter(
 
     override fun getUnFinishWedding() {
         addDisposable(ApiClient.shopApi.getUnFinishWedding()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     val success = res.success
                     statusView?.showWeddingResult(res.data, res.msg, success)
@@ -94,8 +96,8 @@ class WeddingPresenter(
         // A failed response still passes the server message. The flag is forced to false on that
         // branch and on network errors.
         addDisposable(ApiClient.shopApi.p0(body)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     if(res.success) {
                         relationView?.showToggle(res.msg, res.success)
@@ -111,16 +113,16 @@ class WeddingPresenter(
         // Uses the same endpoint as updateNestInfo with only metaId set. The result goes to
         // PropSendResultConsumer, not to relationView.
         addDisposable(ApiClient.shopApi.p0(NestInfoBody(id, null, loversPropInfo.metaId))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PropSendResultConsumer(this, loversPropInfo),
                         StackTraceErrorConsumer()))
     }
 
     override fun showTitle(id: String?) {
         addDisposable(ApiClient.shopApi.Y(id)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ nestView?.showNestResult(if (it.success) it.data else null, it.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestResult(null, "小窝信息获取失败")
@@ -131,8 +133,8 @@ class WeddingPresenter(
         // The success text is the same for every code. Only code 1 updates loot balances and posts
         // CANCEL_COUPLE.
         addDisposable(ApiClient.shopApi.S(code)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.success) {
                         divorceView?.showStatusChange("离婚成功", true)
@@ -156,8 +158,8 @@ class WeddingPresenter(
 
     override fun showNotice(id: String?) {
         addDisposable(ApiClient.shopApi.O(id)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ r -> nestView?.showNestDetail(if(r.success) r.data else null, r.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestDetail(null, "获取小窝信息失败")
@@ -166,8 +168,8 @@ class WeddingPresenter(
 
     override fun showName(name: String?) {
         addDisposable(ApiClient.shopApi.k(name)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ nestView?.showNestResult(if(it.success) it.data else null, it.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestResult(null, "小窝信息获取失败")
@@ -176,8 +178,8 @@ class WeddingPresenter(
 
     override fun showCount(code: Int) {
         addDisposable(ApiClient.shopApi.e0(code)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ divorceView?.showStatusCode(code, it.msg, it.success) }, {
                     it.printStackTrace()
                     divorceView?.showStatusCode(code, "离婚失败", false)
@@ -186,8 +188,8 @@ class WeddingPresenter(
 
     override fun showDetail(code: String?, userId: String?) {
         addDisposable(ApiClient.shopApi.D0(WeddingBookingInfoBody(code, userId))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val s = it.success
                     inviteView?.showChurchInfo(it.data, it.msg, s)
@@ -200,15 +202,15 @@ class WeddingPresenter(
     override fun onLoadDone() {
         // "BIZ_DIVORCE" selects the business whose advance info ForceDivorceConsumer handles.
         val advanceBiz = ApiClient.apiService.getAdvanceBiz("BIZ_DIVORCE")
-        addDisposable(advanceBiz.subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+        addDisposable(advanceBiz.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ForceDivorceConsumer(this), ForceDivorceErrorConsumer(this)))
     }
 
     override fun showTime(code: Long) {
         addDisposable(ApiClient.shopApi.G0(code)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     inviteView?.showChurchList(it.msg, it.success, it.data)
                 }, {
@@ -219,8 +221,8 @@ class WeddingPresenter(
 
     override fun showMessage(code: String?) {
         addDisposable(ApiClient.shopApi.c(code)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     detailView?.showInviteDetail(it.success, it.data, it.msg)
                 }, {
@@ -231,8 +233,8 @@ class WeddingPresenter(
 
     override fun showPair(code: String?, userId: String?) {
         addDisposable(ApiClient.shopApi.K0(code, 200, null)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     val d = res.data
                     val items = d?.items
@@ -256,15 +258,15 @@ class WeddingPresenter(
         // The buy result goes to PropBuyResultConsumer. Errors go to EmptyErrorConsumer, so no
         // view is told about a failure here.
         addDisposable(ApiClient.shopApi.g0(NestInfoBody(id, null, loversPropInfo.metaId))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PropBuyResultConsumer(this, loversPropInfo), EmptyErrorConsumer()))
     }
 
     override fun showLoversError(id: String?) {
         addDisposable(ApiClient.shopApi.N0(id)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             inviteView?.showChurchRanks(it.success, it.data)
@@ -282,8 +284,8 @@ class WeddingPresenter(
     fun removeRelation(relationId: Int?, userId: String?, cancelRelation: Boolean) {
         // cancelRelation is sent as 1 or 0 and echoed back to the view.
         addDisposable(ApiClient.shopApi.Q0(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     val result = res
                     relationView?.showFlags(result.msg, result.success, cancelRelation)

@@ -21,7 +21,6 @@ import com.plugin.animatable.render.R
 import com.yy.yyeva.view.EvaAnimViewV3
 import config.ImageLoader
 import config.ScaleMode
-import ik.v_2
 import java.util.concurrent.CopyOnWriteArraySet
 import org.libpag.PAGImageView
 import org.libpag.PAGView
@@ -259,7 +258,7 @@ class UIAnimatableView @JvmOverloads constructor(
                         true
                     } catch (e: Exception) {
                         false
-                    }) && v_2.L(source).endsWith(".svga")
+                    }) && source.substringAfterLast("/").endsWith(".svga")
                 ) {
                     if (renderer !is SVGARenderView) {
                         renderer?.apply {
@@ -279,7 +278,7 @@ class UIAnimatableView @JvmOverloads constructor(
                         true
                     } catch (e: Exception) {
                         false
-                    }) && (v_2.L(source).endsWith(".json") || v_2.L(source).endsWith(".zip"))
+                    }) && (source.substringAfterLast("/").endsWith(".json") || source.substringAfterLast("/").endsWith(".zip"))
                 ) {
                     if (renderer !is LottieAnimView) {
                         renderer?.apply {
@@ -293,7 +292,7 @@ class UIAnimatableView @JvmOverloads constructor(
                     }
                     return@run
                 }
-                if (source.isNotEmpty() && v_2.L(source).endsWith(".pag") && (try {
+                if (source.isNotEmpty() && source.substringAfterLast("/").endsWith(".pag") && (try {
                         Class.forName("org.libpag.PAGView")
                         true
                     } catch (e: Exception) {
@@ -327,7 +326,7 @@ class UIAnimatableView @JvmOverloads constructor(
                     }
                     return@run
                 }
-                if (source.isNotEmpty() && v_2.L(source).endsWith(".mp4") && (try {
+                if (source.isNotEmpty() && source.substringAfterLast("/").endsWith(".mp4") && (try {
                         Class.forName("com.yy.yyeva.EvaAnimPlayer")
                         true
                     } catch (e: Exception) {

@@ -6,8 +6,7 @@ import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
-import uk.b0_2
-import vk.b_2
+import okhttp3.OkHttpClient
 import app.net.HttpErrorInterceptor
 import app.net.SignInterceptor
 
@@ -19,18 +18,18 @@ object HttpClientManager {
     /**
      * Both lazies build once on first use, so every service shares one client and one Retrofit.
      */
-    private val okhttpClientInstance: b0_2 by lazy { httpClient() }
+    private val okhttpClientInstance: OkHttpClient by lazy { httpClient() }
 
     private val retrofitInstance: Retrofit by lazy { retrofit() }
 
-    internal fun getOkhttpClient(): b0_2 = okhttpClientInstance
+    internal fun getOkhttpClient(): OkHttpClient = okhttpClientInstance
 
-    internal fun httpClient(): b0_2 {
+    internal fun httpClient(): OkHttpClient {
         // SignInterceptor is added before HttpErrorInterceptor.
         return OkHttpClient {
-            c.add(SignInterceptor())
-            c.add(HttpErrorInterceptor(TAG, false))
-            f = true
+            interceptors().add(SignInterceptor())
+            interceptors().add(HttpErrorInterceptor(TAG, false))
+            retryOnConnectionFailure(true)
         }
     }
 
@@ -54,15 +53,15 @@ object HttpClientManager {
 }
 
 @Keep
-fun OkHttpClient(block: b0_2.a_2.() -> Unit): b0_2 {
-    val builder = b0_2.a_2()
-    builder.x = b_2.b(10, TimeUnit.SECONDS)
-    builder.f(40, TimeUnit.SECONDS)
-    builder.g(50, TimeUnit.SECONDS)
-    builder.d(30, TimeUnit.SECONDS)
+fun OkHttpClient(block: OkHttpClient.Builder.() -> Unit): OkHttpClient {
+    val builder = OkHttpClient.Builder()
+    builder.callTimeout(10, TimeUnit.SECONDS)
+    builder.connectTimeout(40, TimeUnit.SECONDS)
+    builder.readTimeout(50, TimeUnit.SECONDS)
+    builder.writeTimeout(30, TimeUnit.SECONDS)
     // Runs after the defaults above, so the caller's settings replace them.
     builder.block()
-    return b0_2(builder)
+    return builder.build()
 }
 
 @Keep

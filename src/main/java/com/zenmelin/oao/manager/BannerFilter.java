@@ -2,17 +2,18 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.http.result.NoticeResponse;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Keeps only banners meant for Android or all platforms whose display window covers the current
  * time.
  */
-public final class BannerFilter implements li.p_2 {
+public final class BannerFilter implements Predicate {
 
     public BannerFilter(NoticeManager.ResultProcessor processor) {}
 
     @Override
-    public boolean a(Object o) throws Throwable {
+    public boolean test(Object o) throws Throwable {
         NoticeResponse.Banner banner = (NoticeResponse.Banner) o;
         long now = AppController.get().getSystemCurrentTime();
         // A null platform drops the banner; both window ends are inclusive.

@@ -2,6 +2,8 @@ package com.zenmelin.oao.manager
 
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
 
 object ConfigManager {
 
@@ -9,18 +11,18 @@ object ConfigManager {
      * Succeeds only when the result is successful and its data is non-empty. Otherwise it becomes
      * an IllegalArgumentException carrying result.msg.
      */
-    internal object ConfigResultMapper : li.o_2<Result<String>, ii.r_2<String>> {
+    internal object ConfigResultMapper : Function<Result<String>, Observable<String>> {
         @Throws(Exception::class)
-        override fun apply(result: Result<String>): ii.r_2<String> {
+        override fun apply(result: Result<String>): Observable<String> {
             val data = result.data
             if (result.isSuccess() && !data.isNullOrEmpty()) {
-                return ii.r_2.just(data)
+                return Observable.just(data)
             }
-            return ii.r_2.error(IllegalArgumentException(result.msg))
+            return Observable.error(IllegalArgumentException(result.msg))
         }
     }
 
-    fun fetchConfig(id: String): ii.r_2<String> {
+    fun fetchConfig(id: String): Observable<String> {
         return ApiClient.getApiService().fetchConfigRs(id)
             .flatMap(ConfigResultMapper)
     }

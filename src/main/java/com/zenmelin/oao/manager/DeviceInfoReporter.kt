@@ -3,8 +3,9 @@ package com.zenmelin.oao.manager
 import com.zenmelin.oao.util.DeviceInfoUtils
 import kotlin.jvm.internal.Ref
 import push.PushManager
+import io.reactivex.rxjava3.functions.Consumer
 
-class DeviceInfoReporter<T>(private val deviceInfo: Ref.ObjectRef<Map<String, Any?>>) : li.g_2<Pair<*, *>> {
+class DeviceInfoReporter<T>(private val deviceInfo: Ref.ObjectRef<Map<String, Any?>>) : Consumer<Pair<*, *>> {
 
     override fun accept(value: Pair<*, *>) {
         val content = DeviceInfoUtils.getDeviceInfo()

@@ -2,8 +2,11 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class DynamicInsertSubscriber implements ii.h_2<Boolean> {
+public final class DynamicInsertSubscriber implements FlowableOnSubscribe<Boolean> {
     public final PersonalDynamic dynamic;
 
     public DynamicInsertSubscriber(PersonalDynamicManager personalDynamicManager, PersonalDynamic personalDynamic) {
@@ -11,7 +14,7 @@ public final class DynamicInsertSubscriber implements ii.h_2<Boolean> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 emitter) throws Exception {
+    public final void subscribe(FlowableEmitter emitter) throws Exception {
         // Emits true when insertDynamic returns zero or more, false when it returns a negative
         // value, then completes.
         emitter.onNext(DBCenter.getDatabase().getConversationDao().insertDynamic(dynamic) >= 0L);

@@ -2,13 +2,16 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class DynamicLoadSubscriber implements ii.h_2<PersonalDynamic> {
+public final class DynamicLoadSubscriber implements FlowableOnSubscribe<PersonalDynamic> {
     public DynamicLoadSubscriber(PersonalDynamicManager personalDynamicManager) {
     }
 
     @Override
-    public final void b(si.c_2.b_2 emitter) throws Exception {
+    public final void subscribe(FlowableEmitter emitter) throws Exception {
         PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findDynamic(UserManager.getInstance().getUserId());
         // With no stored dynamic for the current user, nothing is emitted and the stream just
         // completes.

@@ -2,13 +2,16 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class DynamicQuerySubscriber implements ii.h_2<PersonalDynamic> {
+public final class DynamicQuerySubscriber implements FlowableOnSubscribe<PersonalDynamic> {
     public DynamicQuerySubscriber(PersonalDynamicManager personalDynamicManager) {
     }
 
     @Override
-    public final void b(si.c_2.b_2 emitter) throws Exception {
+    public final void subscribe(FlowableEmitter emitter) throws Exception {
         // Emits getDynamic's result with no null check, unlike DynamicLoadSubscriber, which skips
         // a null.
         emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserManager.getInstance().getUserId()));

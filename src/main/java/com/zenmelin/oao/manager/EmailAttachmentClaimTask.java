@@ -8,8 +8,11 @@ import java.util.ArrayList;
 
 import app.net.ApiClient;
 import retrofit2.Response;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class EmailAttachmentClaimTask implements ii.h_2<Integer> {
+public final class EmailAttachmentClaimTask implements FlowableOnSubscribe<Integer> {
     public final EmailManager manager;
 
     public EmailAttachmentClaimTask(EmailManager manager) {
@@ -17,7 +20,7 @@ public final class EmailAttachmentClaimTask implements ii.h_2<Integer> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 downstream) throws Exception {
+    public final void subscribe(FlowableEmitter downstream) throws Exception {
         EmailManager manager = this.manager;
         ArrayList emails = manager.emails;
         ArrayList<String> ids = new ArrayList<>();

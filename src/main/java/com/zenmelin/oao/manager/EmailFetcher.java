@@ -1,11 +1,12 @@
 package com.zenmelin.oao.manager;
 
 import app.net.ApiClient;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Maps a String key to the pullEmail request; the manager argument is not kept.
  */
-public final class EmailFetcher implements li.o_2 {
+public final class EmailFetcher implements Function {
 
       public EmailFetcher(EmailManager manager) {}
 

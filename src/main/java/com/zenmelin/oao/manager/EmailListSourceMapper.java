@@ -4,6 +4,7 @@ import java.util.List;
 import java.util.Objects;
 
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Flowable;
 
 public final class EmailListSourceMapper implements Function {
     public final EmailManager manager;
@@ -17,7 +18,7 @@ public final class EmailListSourceMapper implements Function {
     @Override
     public final Object apply(Object o) throws Throwable {
         List netEmails = (List) o;
-        ii.g_2 source;
+        Flowable source;
         // When fromNet is set, the incoming list is ignored and emails come from loadEmails.
         // Otherwise the given list is passed through.
         if (this.fromNet) {

@@ -11,6 +11,13 @@ import com.zenmelin.wolf.common.util.HSON;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Singleton. The JVM creates INSTANCE on first access to Holder, once, even when several threads
@@ -39,7 +46,7 @@ public final class EmailManager {
      * Both the current time and the user id are read at call time, so the query reflects the user
      * logged in right now.
      */
-    public static ii.j_2 queryUnread() {
+    public static Maybe queryUnread() {
         return DBCenter.getDatabase().getMailDao()
                 .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId());
     }
@@ -53,11 +60,11 @@ public final class EmailManager {
      * after the second. Moving either one changes where it runs relative to those calls.
      */
     public zi.c_2 syncEmails(EmailCallback onUICallback, Boolean syncFlag) {
-        ii.g_2<List<AppEmail>> source = loadEmails();
-        ii.z_2 io = hj.a_2.c;
+        Flowable<List<AppEmail>> source = loadEmails();
+        Scheduler io = Schedulers.io();
         return (zi.c_2) source
                 .p(io)
-                .j(hi.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .f(new EmailReceivedNotifier(this, onUICallback))
                 .j(io)
                 .g(new EmailSyncMapper(this, syncFlag, onUICallback))
@@ -84,10 +91,10 @@ public final class EmailManager {
      * Loads the current user's mails, keeps at most 60 and copies the kept list into the emails
      * cache.
      */
-    public ii.g_2<List<AppEmail>> loadEmails() {
+    public Flowable<List<AppEmail>> loadEmails() {
         ti.d_2 source = DBCenter.getDatabase().getMailDao()
                 .queryEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId())
-                .c(new li.o_2() {
+                .c(new Function() {
                     @Override
                     public Object apply(Object o) throws Throwable {
                         List list = (List) o;
@@ -97,12 +104,12 @@ public final class EmailManager {
                             // from the database. Which mails survive follows the query's order.
                             List kept = list.subList(0, 60);
                             DBCenter.getDatabase().getMailDao().delete(list.subList(60, list.size()));
-                            return ii.j_2.d(kept);
+                            return Maybe.just(kept);
                         }
-                        return ii.j_2.d(list);
+                        return Maybe.just(list);
                     }
                 });
-        li.g_2 cacheAction = new li.g_2() {
+        Consumer cacheAction = new Consumer() {
             @Override
             public void accept(Object o) throws Throwable {
                 List list = (List) o;

@@ -4,8 +4,11 @@ import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 
 import java.util.ArrayList;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class EmailMarkAllReadTask implements ii.h_2<Integer> {
+public final class EmailMarkAllReadTask implements FlowableOnSubscribe<Integer> {
     public final EmailManager manager;
 
     public EmailMarkAllReadTask(EmailManager manager) {
@@ -13,7 +16,7 @@ public final class EmailMarkAllReadTask implements ii.h_2<Integer> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 downstream) throws Exception {
+    public final void subscribe(FlowableEmitter downstream) throws Exception {
         EmailManager manager = this.manager;
         int markNum = 0;
         for (AppEmail value : (ArrayList<AppEmail>) manager.emails) {

@@ -3,8 +3,9 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class EmailSaveConsumer implements li.g_2 {
+public final class EmailSaveConsumer implements Consumer {
     public final EmailSyncFunction owner;
 
     public EmailSaveConsumer(EmailSyncFunction emailSyncFunction) {

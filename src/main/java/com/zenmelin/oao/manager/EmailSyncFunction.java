@@ -2,8 +2,12 @@ package com.zenmelin.oao.manager;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-public final class EmailSyncFunction implements li.o_2 {
+public final class EmailSyncFunction implements Function {
     public final EmailManager manager;
     public final Boolean forceSync;
     public final EmailManager.EmailCallback callback;
@@ -21,11 +25,11 @@ public final class EmailSyncFunction implements li.o_2 {
         // emails are reloaded. A null forceSync throws NullPointerException when the flag is
         // false.
         if (!ProfileStorageUtil.prefs.getBoolean("user_has_new_email", false) && !forceSync) {
-            int bufferSize = ii.g_2.a_5;
+            int bufferSize = Flowable.bufferSize();
             Objects.requireNonNull(emails, "item is null");
             return new si.m_2<>(emails);
         }
         // As a side effect, EmailSaveConsumer reports the first reloaded email to the callback.
-        return manager.observeEmails().p(hj.a_2.c).j(hi.a_2.a()).f(new EmailSaveConsumer(this));
+        return manager.observeEmails().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).f(new EmailSaveConsumer(this));
     }
 }

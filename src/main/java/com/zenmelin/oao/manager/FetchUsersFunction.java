@@ -4,8 +4,10 @@ import app.net.ApiClient;
 import app.chat.im.ImManager;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Observable;
 
-public final class FetchUsersFunction implements li.o_2 {
+public final class FetchUsersFunction implements Function {
     public final UserCellCache owner;
 
     public FetchUsersFunction(UserCellCache userCellCache) {
@@ -17,7 +19,7 @@ public final class FetchUsersFunction implements li.o_2 {
         List userIds = (List) obj;
         // An empty id list short-circuits to FALSE without any network call.
         if (userIds.size() <= 0) {
-            return ii.r_2.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         ImManager.log("总共%d位用户的信息需要从后台获取", userIds.size());
         // UserCellsSaveFunction caches each returned cell and maps the response to TRUE or FALSE.

@@ -3,8 +3,9 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class FirstEmailIdFunction implements li.o_2 {
+public final class FirstEmailIdFunction implements Function {
     public FirstEmailIdFunction(EmailManager emailManager) {
     }
 

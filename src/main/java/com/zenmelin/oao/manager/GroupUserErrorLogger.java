@@ -1,8 +1,9 @@
 package com.zenmelin.oao.manager;
 
 import app.chat.im.ImManager;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class GroupUserErrorLogger implements li.g_2 {
+public final class GroupUserErrorLogger implements Consumer {
     public GroupUserErrorLogger(UserCellCache userCellCache) {
     }
 

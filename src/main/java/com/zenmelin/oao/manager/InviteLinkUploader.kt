@@ -3,13 +3,13 @@ package com.zenmelin.oao.manager
 import android.text.TextUtils
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import push.PushManager
 
-class InviteLinkUploader(private val inviteLink: String?) : o_2<Result<*>, r_2<Boolean>> {
+class InviteLinkUploader(private val inviteLink: String?) : Function<Result<*>, Observable<Boolean>> {
 
-    override fun apply(rst: Result<*>): r_2<Boolean> {
+    override fun apply(rst: Result<*>): Observable<Boolean> {
         return if (rst.a() && rst.data != null) {
             val params = LinkedHashMap<String, String>().apply {
                 // Expects "oao...::newInvite::k=v=k=v". For example, "oao::newInvite::code=AB12"
@@ -44,9 +44,9 @@ class InviteLinkUploader(private val inviteLink: String?) : o_2<Result<*>, r_2<B
                 return ApiClient.getApiService().uploadInviteUserCode(postParams)
                     .map(ResultSuccessMapper)
             }
-            r_2.error(Throwable("邀请码：$inviteCode 设备号：$deviceToken 为空"))
+            Observable.error(Throwable("邀请码：$inviteCode 设备号：$deviceToken 为空"))
         } else {
-            r_2.error(Throwable("邀新活动获取失败，下次继续！"))
+            Observable.error(Throwable("邀新活动获取失败，下次继续！"))
         }
     }
 }

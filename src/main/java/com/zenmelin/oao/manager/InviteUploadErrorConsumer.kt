@@ -1,12 +1,12 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 /**
  * 邀新信息上报失败
  */
-object InviteUploadErrorConsumer : g_2<Throwable> {
+object InviteUploadErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Prints the stack trace and logs a fixed message; nothing is retried.
         t.printStackTrace()

@@ -1,12 +1,12 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 /**
  * 邀新信息上报成功
  */
-object InviteUploadSuccessConsumer : g_2<Boolean> {
+object InviteUploadSuccessConsumer : Consumer<Boolean> {
     /**
      * Only logs; the boolean is not checked, so false also lands here.
      */

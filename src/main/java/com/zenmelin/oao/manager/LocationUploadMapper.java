@@ -8,6 +8,7 @@ import error.AppException;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import app.net.ApiClient;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class LocationUploadMapper implements Function {
     public final boolean needReport;
@@ -28,7 +29,7 @@ public final class LocationUploadMapper implements Function {
             // province and city joined by a space.
             if (it.getErrorCode() == 0) {
                 this.aMapLocation[0] = it;
-                result = ApiClient.getApiService().uploadLocation(new LocationBody(String.valueOf(it.getLatitude()), String.valueOf(it.getLongitude()), it.getProvince() + ' ' + it.getCity())).subscribeOn(hj.a_2.c);
+                result = ApiClient.getApiService().uploadLocation(new LocationBody(String.valueOf(it.getLatitude()), String.valueOf(it.getLongitude()), it.getProvince() + ' ' + it.getCity())).subscribeOn(Schedulers.io());
             } else {
                 // Otherwise the AMap error code and info surface as a CodeException.
                 result = Observable.error(new AppException.CodeException(it.getErrorCode(), it.getErrorInfo()));

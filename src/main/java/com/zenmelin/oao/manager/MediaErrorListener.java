@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager;
 import android.media.MediaPlayer;
 
 import app.rtc.EventDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     public final MusicPlayer owner;
@@ -14,7 +15,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         MusicPlayer musicPlayer = this.owner;
-        ak.h_2.f(musicPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(musicPlayer, "this$0");
         // Both states are set to -1 before the event is posted.
         musicPlayer.playState = -1;
         musicPlayer.targetState = -1;

@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager;
 import android.media.MediaPlayer;
 
 import app.rtc.EventDispatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
     public final MusicPlayer owner;
@@ -14,7 +15,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mp) {
         MusicPlayer musicPlayer = this.owner;
-        ak.h_2.f(musicPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(musicPlayer, "this$0");
         // playState becomes 2 as soon as preparation finishes, before any seek or start.
         musicPlayer.playState = 2;
         // A pending start position is applied only while playing, and is cleared to 0 once used.

@@ -31,13 +31,19 @@ import alipay.AlipayResult;
 import app.pay.PayResult;
 import app.live.room.LiveRoomManager;
 import app.model.GiftSlot;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * The body is chosen by kind: 0, 1 and 2 are the island, private and public soup stores, 3 the
  * live room message cache, 4 the voice room cache, 5 chat history, and any other value an Alipay
  * payment. source and arg must have the types each case casts them to.
  */
-public final class MultiSourceSubscriber implements ii.u_2 {
+public final class MultiSourceSubscriber implements ObservableOnSubscribe {
     public final int kind;
     public final Object source;
     public final Object arg;
@@ -49,13 +55,13 @@ public final class MultiSourceSubscriber implements ii.u_2 {
     }
 
     @Override
-    public final void d(final vi.b0_2.a_2 emitter) throws JSONException {
+    public final void subscribe(final ObservableEmitter emitter) throws JSONException {
         switch (kind) {
         case 0: {
             SoupStore.IslandStore store = (SoupStore.IslandStore) source;
             Context context = (Context) arg;
-            ak.h_2.f(store, "this$0");
-            ak.h_2.f(context, "$context");
+            Intrinsics.checkNotNullParameter(store, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             SoupStore.StoreData storeData = store.data;
             // The data is built from prefs only once and kept on the store, so later subscriptions
             // emit the same object.
@@ -76,7 +82,7 @@ public final class MultiSourceSubscriber implements ii.u_2 {
                 }
                 Set<String> setTags = prefs.getStringSet("KEY_TAGS", null);
                 // Missing tags stay null and do not become an empty list.
-                List tags = setTags != null ? nj.x_2.F(setTags) : null;
+                List tags = setTags != null ? CollectionsKt.toList(setTags) : null;
                 Set<String> setCards = prefs.getStringSet("CARDLIST", null);
                 ArrayList cards;
                 if (setCards != null) {
@@ -87,12 +93,12 @@ public final class MultiSourceSubscriber implements ii.u_2 {
                             // Each card is stored as name, option and count joined by "*a*b*". For
                             // example "Ace*a*b*red*a*b*2" gives CardInfo(Ace, red, 2); entries
                             // that do not split into exactly three parts are dropped.
-                            List list = ik.v_2.H(str, new String[]{"*a*b*"});
+                            List list = StringsKt.split$default(str, new String[]{"*a*b*"}, false, 0, 6, null);
                             if (list.size() == 3) {
                                 String name = (String) list.get(0);
                                 String option = (String) list.get(1);
                                 // A null parse result gives a count of 1.
-                                Integer number = ik.q_2.e((String) list.get(2));
+                                Integer number = StringsKt.toIntOrNull((String) list.get(2));
                                 cardInfo = new CardInfo(name, option, number != null ? number.intValue() : 1);
                             }
                         }
@@ -116,8 +122,8 @@ public final class MultiSourceSubscriber implements ii.u_2 {
         case 1: {
             SoupStore.PrivateStore store = (SoupStore.PrivateStore) source;
             Context context = (Context) arg;
-            ak.h_2.f(store, "this$0");
-            ak.h_2.f(context, "$context");
+            Intrinsics.checkNotNullParameter(store, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             SoupStore.StoreData storeData = store.data;
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
@@ -145,8 +151,8 @@ public final class MultiSourceSubscriber implements ii.u_2 {
         case 2: {
             SoupStore.PublicStore store = (SoupStore.PublicStore) source;
             Context context = (Context) arg;
-            ak.h_2.f(store, "this$0");
-            ak.h_2.f(context, "$context");
+            Intrinsics.checkNotNullParameter(store, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             SoupStore.StoreData storeData = store.data;
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
@@ -163,14 +169,14 @@ public final class MultiSourceSubscriber implements ii.u_2 {
                     valAnswer = "";
                 }
                 Set<String> setTags = prefs.getStringSet("KEY_TAGS", null);
-                List tags = setTags != null ? nj.x_2.F(setTags) : null;
+                List tags = setTags != null ? CollectionsKt.toList(setTags) : null;
                 String clue = prefs.getString("KEY_CLUE", null);
                 String hard = prefs.getString("KEY_HARD", null);
                 Set<String> setKeyPoints = prefs.getStringSet("KEY_KEYPOINT", null);
                 // This constructor takes the clue and difficulty directly; key points, avatar and
                 // the composite lists are assigned afterwards.
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, clue, hard);
-                storeData.keyPoints = setKeyPoints != null ? nj.x_2.F(setKeyPoints) : null;
+                storeData.keyPoints = setKeyPoints != null ? CollectionsKt.toList(setKeyPoints) : null;
                 String valAvatar = prefs.getString("avatar", "");
                 if (valAvatar == null) {
                     valAvatar = "";
@@ -195,8 +201,8 @@ public final class MultiSourceSubscriber implements ii.u_2 {
         case 3: {
             Iterable<Object> caches = (List<Object>) source;
             LiveMainActivity activity = (LiveMainActivity) arg;
-            ak.h_2.f(caches, "$caches");
-            ak.h_2.f(activity, "this$0");
+            Intrinsics.checkNotNullParameter(caches, "$caches");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             ArrayList arrayList = new ArrayList<>();
             // Only messages whose room number matches the current live room are converted; other
             // types and other rooms are skipped.
@@ -204,7 +210,7 @@ public final class MultiSourceSubscriber implements ii.u_2 {
                 if (obj instanceof Room.SRoomMessage) {
                     // Every branch also requires chatFragment, so without a fragment the emitted
                     // list is empty.
-                    if (ak.h_2.a(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
+                    if (Intrinsics.areEqual(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
                         GiftSlot gift = activity.chatFragment.buildRoomMessage((Room.SRoomMessage) obj, true);
                         // A null room message result is dropped.
                         if (gift != null) {
@@ -212,11 +218,11 @@ public final class MultiSourceSubscriber implements ii.u_2 {
                         }
                     }
                 } else if (obj instanceof Room.SSystemMessageCommon) {
-                    if (ak.h_2.a(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
+                    if (Intrinsics.areEqual(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
                         arrayList.addAll(activity.chatFragment.buildSystemMessages((Room.SSystemMessageCommon) obj, true));
                     }
                 } else if (obj instanceof Item.SGiftReceive) {
-                    if (ak.h_2.a(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
+                    if (Intrinsics.areEqual(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
                         arrayList.add(activity.chatFragment.buildGiftMessage((Item.SGiftReceive) obj, true));
                     }
                 }
@@ -229,13 +235,13 @@ public final class MultiSourceSubscriber implements ii.u_2 {
         case 4: {
             LantaRenStore.LantaRenCache cache = (LantaRenStore.LantaRenCache) source;
             Context context = (Context) arg;
-            ak.h_2.f(cache, "this$0");
-            ak.h_2.f(context, "$context");
+            Intrinsics.checkNotNullParameter(cache, "this$0");
+            Intrinsics.checkNotNullParameter(context, "$context");
             LantaRenStore.LantaRenInfo roomInfo = cache.info;
             if (roomInfo == null) {
                 // Unlike the soup stores, this reads a prefs file named by the cache itself.
                 SharedPreferences sp = context.getSharedPreferences(cache.getPrefsName(), Context.MODE_PRIVATE);
-                ak.h_2.e(sp, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
+                Intrinsics.checkNotNullExpressionValue(sp, "context.getSharedPrefere…me, Context.MODE_PRIVATE)");
                 // A missing name or tagId becomes an empty string, and push defaults to false.
                 String name = sp.getString("name", "");
                 String tagId = sp.getString("tagId", "");
@@ -254,8 +260,8 @@ public final class MultiSourceSubscriber implements ii.u_2 {
             final Conversation.ConversationType type = (Conversation.ConversationType) source;
             final String targetId = (String) arg;
             ChatHistoryLoader loader = ChatHistoryLoader.INSTANCE;
-            ak.h_2.f(type, "$type");
-            ak.h_2.f(targetId, "$targetId");
+            Intrinsics.checkNotNullParameter(type, "$type");
+            Intrinsics.checkNotNullParameter(targetId, "$targetId");
             RongIMClient client = RongIMClient.getInstance();
             // Requests 20 "RC:TxtMsg" messages from ChatHistoryLoader.lastMessageId.
             // HistoryResultCallback owns the emitter, so this case returns without emitting or
@@ -267,18 +273,18 @@ public final class MultiSourceSubscriber implements ii.u_2 {
             Activity activity = (Activity) source;
             AlipayInfo info = (AlipayInfo) arg;
             AliPayClient client = AliPayClient.INSTANCE;
-            ak.h_2.f(activity, "$activity");
-            ak.h_2.f(info, "$info");
+            Intrinsics.checkNotNullParameter(activity, "$activity");
+            Intrinsics.checkNotNullParameter(info, "$info");
             // payV2 blocks until the payment flow ends, so this case has to run off the main
             // thread.
             PayTask task = new PayTask(activity);
             Map<String, String> rawResult = task.payV2(info.orderInfo, true);
-            ak.h_2.e(rawResult, "result");
-            String resultStatus = (String) nj.h0_2.e("resultStatus", rawResult);
-            String memo = (String) nj.h0_2.e("memo", rawResult);
+            Intrinsics.checkNotNullExpressionValue(rawResult, "result");
+            String resultStatus = (String) MapsKt.getValue(rawResult, "resultStatus");
+            String memo = (String) MapsKt.getValue(rawResult, "memo");
             LogUtils.debugFormat("Alipay", rawResult.toString());
-            ak.h_2.e(resultStatus, "status");
-            String resultInfo = (String) nj.h0_2.e("result", rawResult);
+            Intrinsics.checkNotNullExpressionValue(resultStatus, "status");
+            String resultInfo = (String) MapsKt.getValue(rawResult, "result");
             AlipayResult alipayResult = new AlipayResult(resultInfo);
             PayResult payResult = new PayResult(resultStatus, memo, alipayResult, null, 8, null);
             emitter.onNext(payResult);

@@ -2,16 +2,17 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.http.result.NoticeResponse;
+import io.reactivex.rxjava3.functions.Predicate;
 
 /**
  * Keeps notices whose window covers the current app time.
  */
-public final class NoticeActiveFilter implements li.p_2 {
+public final class NoticeActiveFilter implements Predicate {
 
     public NoticeActiveFilter(NoticeManager.ResultProcessor processor) {}
 
     @Override
-    public boolean a(Object o) throws Throwable {
+    public boolean test(Object o) throws Throwable {
         NoticeResponse.Notice notice = (NoticeResponse.Notice) o;
         long currentTime = AppController.get().getSystemCurrentTime();
         // Both ends are inclusive; a notice whose end precedes its start never passes.

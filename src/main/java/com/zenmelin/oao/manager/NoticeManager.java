@@ -17,6 +17,9 @@ import app.net.ApiClient;
 
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public final class NoticeManager {
     public static NoticeManager instance;
@@ -61,7 +64,7 @@ public final class NoticeManager {
                                     .filter(new NoticeActiveFilter(this)).toList().toObservable(),
                             new NoticeResultCombiner(this));
                 }
-            }).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Throwable {
                     NoticeResponse$FinalResult finalResult = (NoticeResponse$FinalResult) obj;
@@ -91,7 +94,7 @@ public final class NoticeManager {
                     }
                     manager.banners = finalResult.banners;
                     manager.notices = finalResult.notices;
-                    ll.c_2.b().h(new NoticeUpdateEvent(finalResult));
+                    EventBus.getDefault().post(new NoticeUpdateEvent(finalResult));
                     // This is set only after success, so a failed fetch can be retried at once.
                     manager.lastFetchTime = System.currentTimeMillis();
                 }
@@ -100,7 +103,7 @@ public final class NoticeManager {
                 public void accept(Object obj) throws Throwable {
                     ((Throwable) obj).printStackTrace();
                     // On error, listeners still get an empty update event.
-                    ll.c_2.b().h(new NoticeUpdateEvent());
+                    EventBus.getDefault().post(new NoticeUpdateEvent());
                 }
             });
         }

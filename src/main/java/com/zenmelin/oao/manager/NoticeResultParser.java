@@ -2,8 +2,11 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.http.result.NoticeResponse;
 import com.zenmelin.wolf.common.util.HSON;
+import io.reactivex.rxjava3.functions.Function;
+import okhttp3.ResponseBody;
+import io.reactivex.rxjava3.core.Observable;
 
-public final class NoticeResultParser implements li.o_2 {
+public final class NoticeResultParser implements Function {
 
     public final NoticeManager.Owner owner;
 
@@ -14,7 +17,7 @@ public final class NoticeResultParser implements li.o_2 {
     @Override
     public Object apply(Object o) throws Throwable {
         // The body is read fully, then closed.
-        uk.j0_2 responseBody = (uk.j0_2) o;
+        ResponseBody responseBody = (ResponseBody) o;
         String content = responseBody.string();
         responseBody.close();
         // If parsing throws, neither preference below is written.
@@ -27,6 +30,6 @@ public final class NoticeResultParser implements li.o_2 {
         boolean popup = result.popup;
         owner.manager.prefs.edit().putBoolean("banner_popup", popup).apply();
 
-        return ii.r_2.just(result);
+        return Observable.just(result);
     }
 }

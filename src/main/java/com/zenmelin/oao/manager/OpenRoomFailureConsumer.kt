@@ -1,12 +1,12 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 /**
  * 获取开房条件失败
  */
-object OpenRoomFailureConsumer : g_2<Throwable> {
+object OpenRoomFailureConsumer : Consumer<Throwable> {
     /**
      * Only logs a fixed message; the throwable itself is not recorded.
      */

@@ -1,12 +1,12 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 /**
  * 获取开房条件成功
  */
-object OpenRoomSuccessConsumer : g_2<StartGameManager2.GuideConditionsCache> {
+object OpenRoomSuccessConsumer : Consumer<StartGameManager2.GuideConditionsCache> {
     /**
      * Only logs; the received cache is neither stored nor passed on.
      */

@@ -5,6 +5,10 @@ import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
 import java.util.List;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class PersonalDynamicManager {
 
@@ -22,7 +26,7 @@ public final class PersonalDynamicManager {
             return;
         }
 
-        ii.g_2.c(emitter -> {
+        Flowable.create(emitter -> {
             boolean addSuccess = false;
             long result = DBCenter.getInstance().getConversationDao().insert(personalDynamic);
             // Only a positive insert result counts as success.
@@ -31,16 +35,16 @@ public final class PersonalDynamicManager {
             }
             emitter.onNext(addSuccess);
             emitter.onComplete();
-        }, ii.a_2.BUFFER)
-                .p(hj.a_2.c)
-                .j(hi.a_2.a())
+        }, BackpressureStrategy.BUFFER)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .l(success -> {
 
                 }, throwable -> ((Throwable) throwable).printStackTrace());
 
     }
 
-    public si.c_2 createDynamic(int favorite, String photo, List<String> location, boolean visible) {
+    public Flowable createDynamic(int favorite, String photo, List<String> location, boolean visible) {
         PersonalDynamic dynamic = new PersonalDynamic();
         // The signature is the creation time in text form.
         dynamic.signature = String.valueOf(AppController.get().getSystemCurrentTime());
@@ -63,7 +67,7 @@ public final class PersonalDynamicManager {
         }
         dynamic.location = local.toString();
         dynamic.likeCount = favorite;
-        si.c_2 create = ii.g_2.c(new DynamicInsertSubscriber(this, dynamic), ii.a_2.BUFFER);
+        Flowable create = Flowable.create(new DynamicInsertSubscriber(this, dynamic), BackpressureStrategy.BUFFER);
         return create;
     }
 }

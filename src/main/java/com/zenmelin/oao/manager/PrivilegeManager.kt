@@ -8,9 +8,9 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.DialogUtils
 import app.core.AppInitializer
-import hj.a_2
-import ji.b_2
-import li.g_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 @SuppressLint("StaticFieldLeak")
@@ -19,7 +19,7 @@ object PrivilegeManager {
     var isInfoCompleted: Boolean = false
         private set
 
-    private var completeSubscription: b_2? = null
+    private var completeSubscription: Disposable? = null
 
     fun showCompleteInfoDialog(context: Context) {
         // Shown at most once per day, and never once info is known to be complete.
@@ -35,7 +35,7 @@ object PrivilegeManager {
         // isInfoCompleted.
         completeSubscription?.takeIf { !it.isDisposed }?.dispose()
         completeSubscription = ApiClient.getApiService().userInfoNeedComplete()
-            .subscribeOn(a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(CompleteStatusConsumer, CompleteStatusErrorConsumer)
     }
 
@@ -50,14 +50,14 @@ object PrivilegeManager {
         return saveDay == currentDay
     }
 
-    private object CompleteStatusErrorConsumer : g_2<Throwable> {
+    private object CompleteStatusErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
             LogUtils.log("用户完善信息返回异常：$t")
         }
     }
 
-    private object CompleteStatusConsumer : g_2<Result<*>> {
+    private object CompleteStatusConsumer : Consumer<Result<*>> {
         override fun accept(t: Result<*>) {
             // If t.a() is false or data is null, isInfoCompleted keeps its old value and the
             // message is logged.

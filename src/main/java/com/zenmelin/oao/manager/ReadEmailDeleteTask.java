@@ -5,8 +5,11 @@ import com.zenmelin.oao.manager.db.pojo.AppEmail;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
-public final class ReadEmailDeleteTask implements ii.h_2<Integer> {
+public final class ReadEmailDeleteTask implements FlowableOnSubscribe<Integer> {
     public final EmailManager manager;
 
     public ReadEmailDeleteTask(EmailManager manager) {
@@ -14,7 +17,7 @@ public final class ReadEmailDeleteTask implements ii.h_2<Integer> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 downstream) throws Exception {
+    public final void subscribe(FlowableEmitter downstream) throws Exception {
         int delCount = 0;
         ArrayList<AppEmail> willDeleteList = new ArrayList<>();
         Iterator iterator = this.manager.emails.iterator();

@@ -2,6 +2,7 @@ package com.zenmelin.oao.manager
 
 import androidx.collection.SparseArrayCompat
 import app.core.AppInitializer
+import io.reactivex.rxjava3.core.Observable
 
 object ResultCache {
 
@@ -14,14 +15,14 @@ object ResultCache {
 
     private val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
 
-    fun requestWithCache(source: ii.r_2<Any?>, type: Int, force: Boolean): ii.r_2<Any?> {
+    fun requestWithCache(source: Observable<Any?>, type: Int, force: Boolean): Observable<Any?> {
         val cachedData = cacheMap[type]
         // The cache is used only when the call is not forced, the cached result was ok, and the
         // current time is before nextRequestTime. With nextRequestTime 1000, time 999 uses the
         // cache and time 1000 reissues the request. Results that were not ok always reissue it.
         return if (!force && cachedData != null && cachedData.ok && AppInitializer.appController.systemCurrentTime < cachedData.nextRequestTime) {
             // A cache hit is rebuilt as ResultData without nextRequestTime.
-            ii.r_2.just(ResultData(cachedData.ok, cachedData.block, cachedData.msg))
+            Observable.just(ResultData(cachedData.ok, cachedData.block, cachedData.msg))
         } else {
             source.map(RoomStatusMapper.instance)
                 .doOnNext(CachePutConsumer(type))

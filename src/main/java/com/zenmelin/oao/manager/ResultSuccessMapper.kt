@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ResultSuccessMapper : o_2<Result<*>, Boolean> {
+object ResultSuccessMapper : Function<Result<*>, Boolean> {
     override fun apply(t: Result<*>): Boolean {
         // Reduces a response to t.a(); data and message are dropped.
         return t.a()

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.manager
 
 import app.common.res.ResourceHelper
-import ii.r_2
-import li.o_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.util2.LogUtils
 import app.util2.NetworkUtils
 import java.util.concurrent.TimeUnit
@@ -10,17 +10,17 @@ import java.util.concurrent.TimeUnit
 class RetryErrorMapper(
     private val shouldRetry: Boolean,
     private val retryDelayMillis: Long
-) : o_2<Throwable, r_2<Long>> {
+) : Function<Throwable, Observable<Long>> {
 
-    override fun apply(t: Throwable): r_2<Long> {
+    override fun apply(t: Throwable): Observable<Long> {
         LogUtils.debug("TagManager", "error content${t.message}")
         // retryCount is shared through TagManager and checked before it grows, so retries stop
         // once it passes 10. When offline or with shouldRetry off, the error passes on.
         return if (TagManager.retryCount <= 10 && shouldRetry && NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
             TagManager.retryCount++
-            r_2.timer(retryDelayMillis, TimeUnit.MILLISECONDS)
+            Observable.timer(retryDelayMillis, TimeUnit.MILLISECONDS)
         } else {
-            r_2.error(t)
+            Observable.error(t)
         }
     }
 }

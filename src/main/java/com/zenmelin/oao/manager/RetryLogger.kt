@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object RetryLogger : g_2<Throwable> {
+object RetryLogger : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         // Only logs. The throwable is neither printed nor rethrown here.

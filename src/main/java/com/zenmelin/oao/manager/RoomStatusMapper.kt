@@ -3,9 +3,9 @@ package com.zenmelin.oao.manager
 import app.core.AppInitializer
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.RoomStatusCache.CacheEntry
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object RoomStatusMapper : o_2<Result<Boolean>, CacheEntry> {
+object RoomStatusMapper : Function<Result<Boolean>, CacheEntry> {
 
     override fun apply(t: Result<Boolean>): CacheEntry {
         // A failed result always maps to block false. The entry's time is 6000 ms (6 s) past the

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.manager
 
 import app.chat.mapper.SimpleRoom
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object SessionManager {
 
@@ -27,11 +28,11 @@ object SessionManager {
      */
     fun refreshData() {
         StartGameManager2.fetchGuideConditions(true)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(OpenRoomSuccessConsumer.instance, OpenRoomFailureConsumer.instance)
 
         StartGameManager.fetchConditions(true)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(SuccessLogger.instance, RetryLogger.instance)
     }
 }

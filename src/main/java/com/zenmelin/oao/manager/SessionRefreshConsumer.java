@@ -4,8 +4,10 @@ import java.util.List;
 
 import app.chat.im.ImManager;
 import app.event2.UserInfoUpdateEvent;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
-public final class SessionRefreshConsumer implements li.g_2 {
+public final class SessionRefreshConsumer implements Consumer {
     public SessionRefreshConsumer(UserCellCache userCellCache) {
     }
 
@@ -13,7 +15,7 @@ public final class SessionRefreshConsumer implements li.g_2 {
     public final void accept(Object o) throws Throwable {
         List list = (List) o;
         // The list contents are ignored; each emission posts one update event with no user id.
-        ll.c_2.b().h(new UserInfoUpdateEvent());
+        EventBus.getDefault().post(new UserInfoUpdateEvent());
         ImManager.log("用户信息获取成功，刷新会话列表");
     }
 }

@@ -1,11 +1,11 @@
 package com.zenmelin.oao.manager
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class ShowFailureConsumer(
     private val callback: ((Boolean) -> Unit)? = null
-) : g_2<Throwable> {
+) : Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
         t.printStackTrace()

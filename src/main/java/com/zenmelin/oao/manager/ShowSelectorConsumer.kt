@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.story.ModeSelectorFadeRunnable
 import app.util2.LogUtils
 import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
 
 class ShowSelectorConsumer(
@@ -12,7 +12,7 @@ class ShowSelectorConsumer(
     private val anchorView: ViewGroup,
     private val scriptId: String?,
     private val callback: ((Boolean) -> Unit)? = null
-) : g_2<StartGameManager.ConditionsHolder> {
+) : Consumer<StartGameManager.ConditionsHolder> {
 
     override fun accept(t: StartGameManager.ConditionsHolder) {
 

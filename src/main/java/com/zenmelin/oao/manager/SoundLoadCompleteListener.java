@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager;
 import android.media.SoundPool;
 
 import app.util2.LogUtils;
+import kotlin.Pair;
 
 public final class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
     public final int soundId;
@@ -34,7 +35,7 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
             // play returns 0 on failure, so only a real stream is recorded under streamKey.
             if (streamId != 0) {
                 Integer key = this.streamKey;
-                manager.getLoadedSounds().put(key, new mj.k_2<>(soundId, streamId));
+                manager.getLoadedSounds().put(key, new Pair<>(soundId, streamId));
             }
         }
     }

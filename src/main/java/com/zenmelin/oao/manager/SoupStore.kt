@@ -7,6 +7,7 @@ import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.wolf.common.util.HSON
 import app.util2.LogUtils
 import app.model4.ItemCategory
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds the per-user draft stores. Each store keeps one Data in memory and persists it to its own
@@ -32,7 +33,7 @@ object SoupStore {
         val prefsName: String
         var data: Data?
         fun save(context: Context)
-        fun load(context: Context): ii.r_2<Data>
+        fun load(context: Context): Observable<Data>
         fun clear(context: Context)
 
         fun getPrefs(context: Context): SharedPreferences {
@@ -84,10 +85,10 @@ object SoupStore {
             logInfo("新增题目内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
+        override fun load(context: Context): Observable<Data> {
             // Each store passes its own index to MultiSourceSubscriber: 0 here, 1 for
             // PrivateStore, 2 for PublicStore.
-            return ii.r_2.create(MultiSourceSubscriber(0, this, context))
+            return Observable.create(MultiSourceSubscriber(0, this, context))
         }
 
         override fun clear(context: Context) {
@@ -121,8 +122,8 @@ object SoupStore {
             logInfo("新增自用汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
-            return ii.r_2.create(MultiSourceSubscriber(1, this, context))
+        override fun load(context: Context): Observable<Data> {
+            return Observable.create(MultiSourceSubscriber(1, this, context))
         }
 
         override fun clear(context: Context) {
@@ -175,8 +176,8 @@ object SoupStore {
             logInfo("新增汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
-            return ii.r_2.create(MultiSourceSubscriber(2, this, context))
+        override fun load(context: Context): Observable<Data> {
+            return Observable.create(MultiSourceSubscriber(2, this, context))
         }
 
         override fun clear(context: Context) {

@@ -1,8 +1,9 @@
 package com.zenmelin.oao.manager
 
 import logutil.logDebugFormat
+import io.reactivex.rxjava3.functions.Consumer
 
-object StartGameErrorConsumer: li.g_2<Throwable> {
+object StartGameErrorConsumer: Consumer<Throwable> {
 
     /**
      * A failure is only logged; no selector is shown.

@@ -8,8 +8,11 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.result.ThresholdData
 import com.zenmelin.oao.module.game.story.IntegralRoomModeSelector
 import com.zenmelin.oao.module.game.story.data.HostGuideInfoResponse
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 object StartGameManager {
 
@@ -37,12 +40,12 @@ object StartGameManager {
 
     private fun fetchConditions(
         force: Boolean
-    ): r_2<ConditionsHolder> {
+    ): Observable<ConditionsHolder> {
         // Cached conditions are reused only when not forced, already filled, and the expiry is set
         // and still ahead. Otherwise both requests run again.
         if (!force && conditions.conditions != null) {
             if (expireTime != -1L && AppInitializer.appController.systemCurrentTime < expireTime) {
-                return r_2.just(conditions)
+                return Observable.just(conditions)
             }
         }
 
@@ -51,7 +54,7 @@ object StartGameManager {
         var guideInfo: HostGuideInfoResponse? = null
         var threshold: ThresholdData? = null
         return ApiClient.apiService.hostGuideInfo
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .doOnNext {
                 guideInfo = it.data
             }
@@ -108,8 +111,8 @@ object StartGameManager {
         }
         helper.d()
         val subscribe = fetchConditions(false)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 ShowSelectorConsumer("HomeFragment", anchorView, null, entry),
                 ShowFailureConsumer(entry)
@@ -117,5 +120,5 @@ object StartGameManager {
         helper.b(subscribe)
     }
 
-    private val helper by lazy { ji.a_2() }
+    private val helper by lazy { CompositeDisposable() }
 }

@@ -8,6 +8,10 @@ import com.zenmelin.oao.module.game.story.RoomModeSelector
 import com.zenmelin.oao.module.game.story.data.HostGuideInfoResponse
 import app.core.AppInitializer
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 开局视图管理：缓存主持引导条件，并显示开局选择器
@@ -31,7 +35,7 @@ object StartGameManager2 {
      */
     private val cachedConditions: GuideConditionsCache = GuideConditionsCache()
 
-    val disposables by lazy { ji.a_2() }
+    val disposables by lazy { CompositeDisposable() }
 
     /**
      * 关闭游戏选择器
@@ -51,17 +55,17 @@ object StartGameManager2 {
      *
      * @param userUpdate 用户主动更新
      */
-    fun fetchGuideConditions(userUpdate: Boolean): ii.r_2<GuideConditionsCache> {
+    fun fetchGuideConditions(userUpdate: Boolean): Observable<GuideConditionsCache> {
 
         // Host guide info is fetched first, then the threshold. The expiry is set only once the
         // threshold response arrives, so a failed first request leaves it unchanged.
-        fun offsetUpdate(): ii.r_2<GuideConditionsCache> {
+        fun offsetUpdate(): Observable<GuideConditionsCache> {
 
             var cache1: ThresholdData? = null
             var cache2: HostGuideInfoResponse? = null
             return ApiClient.getApiService()
                 .getHostGuideInfo()
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .doOnNext {
                     cache2 = it.data
                 }
@@ -139,7 +143,7 @@ object StartGameManager2 {
                 } else {
                     if (AppInitializer.appController.getSystemCurrentTime() < nextRefreshAt) {
                         // 直接返回
-                        ii.r_2.just(cachedConditions)
+                        Observable.just(cachedConditions)
                     } else {
                         // 缓存已过期
                         offsetUpdate()
@@ -161,13 +165,13 @@ object StartGameManager2 {
         // Without a content view, nothing is fetched or shown.
         val anchorView = window?.findViewById<ViewGroup>(android.R.id.content) ?: return
 
-        disposables.d()
+        disposables.clear()
 
         val disposed = this.fetchGuideConditions(userUpdate = false)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(StartGameViewConsumer(gameName, anchorView, scriptId), StartGameErrorConsumer)
-        disposables.b(disposed)
+        disposables.add(disposed)
     }
 
     /**

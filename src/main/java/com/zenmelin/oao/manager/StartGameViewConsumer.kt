@@ -5,12 +5,13 @@ import com.zenmelin.oao.module.game.story.RoomModeSelector
 import logutil.logDebugFormat
 import app.story.RoomModeSelectorFadeRunnable
 import java.lang.ref.WeakReference
+import io.reactivex.rxjava3.functions.Consumer
 
 class StartGameViewConsumer(
     private val gameName: String?,
     private val anchorView: ViewGroup,
     private val scriptId: String?,
-): li.g_2<StartGameManager2.GuideConditionsCache> {
+): Consumer<StartGameManager2.GuideConditionsCache> {
 
     override fun accept(conditions: StartGameManager2.GuideConditionsCache) {
         // The cached selector is reused only when gameName is null. A non-null gameName always

@@ -2,9 +2,9 @@ package com.zenmelin.oao.manager
 
 import com.zenmelin.oao.manager.RoomStatusCache.CacheEntry
 import com.zenmelin.oao.manager.RoomStatusCache.ResultData
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object StatusMapper : o_2<CacheEntry, ResultData> {
+object StatusMapper : Function<CacheEntry, ResultData> {
 
     override fun apply(t: CacheEntry): ResultData {
         // The expiry time is dropped. Only success, block and msg reach the caller.

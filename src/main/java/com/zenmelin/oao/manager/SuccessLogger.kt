@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
 import app.util2.LogUtils
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object SuccessLogger : g_2<StartGameManager.ConditionsHolder> {
+object SuccessLogger : Consumer<StartGameManager.ConditionsHolder> {
 
     override fun accept(t: StartGameManager.ConditionsHolder) {
         // Only logs. The holder is not read or changed.

@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
-object TagListErrorConsumer : g_2<Throwable> {
+object TagListErrorConsumer : Consumer<Throwable> {
     /**
      * Logs the error message only; nothing is retried or rethrown here.
      */

@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
-object TagListErrorLogger : g_2<Throwable> {
+object TagListErrorLogger : Consumer<Throwable> {
     /**
      * Logs the message only; no stack trace is printed here.
      */

@@ -1,9 +1,9 @@
 package com.zenmelin.oao.manager
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
-object TagListLoadedConsumer : g_2<List<TagManager.Tag>> {
+object TagListLoadedConsumer : Consumer<List<TagManager.Tag>> {
     /**
      * Only logs the tag count; the list is not kept here.
      */

@@ -5,8 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.net.ApiClient
 import com.google.gson.annotations.SerializedName
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.util2.LogUtils
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object TagManager {
     @JvmField
@@ -23,7 +25,7 @@ object TagManager {
     @JvmField
     val subjects = arrayListOf<Subject>()
     @JvmField
-    val disposables = ji.a_2()
+    val disposables = CompositeDisposable()
 
     data class Subject(
         @SerializedName("id") val id: String,
@@ -63,7 +65,7 @@ object TagManager {
         override fun describeContents(): Int = 0
     }
 
-    fun querySubjects(forceRefresh: Boolean): r_2<ArrayList<Subject>> {
+    fun querySubjects(forceRefresh: Boolean): Observable<ArrayList<Subject>> {
         // Fetches when forced, or when the list is empty and no successful load has happened.
         // After a successful but empty response, only a forced refresh fetches again.
         if (forceRefresh || (subjects.isEmpty() && !subjectsLoaded)) {
@@ -85,7 +87,7 @@ object TagManager {
                     subjects
                 }
         } else {
-            return r_2.just(subjects)
+            return Observable.just(subjects)
         }
     }
 
@@ -123,10 +125,10 @@ object TagManager {
         getTags().isEmpty()
     }
 
-    fun loadTags(shouldRetry: Boolean): r_2<MutableList<Tag>> {
+    fun loadTags(shouldRetry: Boolean): Observable<MutableList<Tag>> {
         // A non-empty map is served from memory without a request.
         return if (getTags().isNotEmpty()) {
-            r_2.just(getTags().values.toMutableList())
+            Observable.just(getTags().values.toMutableList())
         } else {
             getTags().clear()
             fetchStoryMenu(shouldRetry)
@@ -134,10 +136,10 @@ object TagManager {
     }
 
     @SuppressLint("CheckResult")
-    fun fetchStoryMenu(shouldRetry: Boolean): r_2<MutableList<Tag>> {
-        disposables.d()
+    fun fetchStoryMenu(shouldRetry: Boolean): Observable<MutableList<Tag>> {
+        disposables.clear()
         return ApiClient.getApiService().getStoryMenuList().map(TagResultMapper.instance)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .retryWhen { errors ->
                 // Each retry waits one second longer than the previous one
                 val counter = retryCount
@@ -156,7 +158,7 @@ object TagManager {
                 retryCount = 0
             }
             .doOnSubscribe {
-                disposables.b(it)
+                disposables.add(it)
             }
     }
 }

@@ -2,9 +2,9 @@ package com.zenmelin.oao.manager
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object TagResultMapper : o_2<Result<*>, List<TagManager.Tag>> {
+object TagResultMapper : Function<Result<*>, List<TagManager.Tag>> {
     override fun apply(t: Result<*>): List<TagManager.Tag> {
         // On failure or empty data, the shared tag map is left as is and an empty list is
         // returned. Otherwise the map is cleared and refilled, and a repeated id keeps the later

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.manager
 
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every call subscribes without handlers, so responses are ignored.
@@ -10,13 +11,13 @@ object TrackingReporter {
         val params = mapOf("type" to type)
         params.toString()
         ApiClient.apiService.fieldTrackEvent("event", params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportWatchEnd(endAction: Int) {
         ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
@@ -24,14 +25,14 @@ object TrackingReporter {
         // The uid is read from the current user at call time.
         val params = mapOf("uid" to UserManager.instance.userId, "eventType" to eventType)
         ApiClient.apiService.shareEvent(params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
         params.toString()
         ApiClient.apiService.objectTrackEvent(renderEventType, params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 }

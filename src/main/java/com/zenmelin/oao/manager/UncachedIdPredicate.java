@@ -1,6 +1,8 @@
 package com.zenmelin.oao.manager;
 
-public final class UncachedIdPredicate implements li.p_2 {
+import io.reactivex.rxjava3.functions.Predicate;
+
+public final class UncachedIdPredicate implements Predicate {
     public final UserCellCache cache;
 
     public UncachedIdPredicate(UserCellCache cache) {
@@ -8,7 +10,7 @@ public final class UncachedIdPredicate implements li.p_2 {
     }
 
     @Override
-    public final boolean a(Object o) throws Throwable {
+    public final boolean test(Object o) throws Throwable {
         String str = (String) o;
         // Passes only ids that have no entry in userCells yet.
         return !this.cache.userCells.containsKey(str);

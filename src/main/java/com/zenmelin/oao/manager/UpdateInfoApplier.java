@@ -2,11 +2,12 @@ package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.http.result.UpdateResponse;
 import com.zenmelin.oao.manager.config.VersionInfo;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Copies description and URL into the Update built earlier and returns that same object.
  */
-public final class UpdateInfoApplier implements li.o_2 {
+public final class UpdateInfoApplier implements Function {
 
     public final UpdateResponse.Update update;
 

@@ -13,6 +13,11 @@ import event.UpdateInfoEvent;
 import app.server.ServerConfigManager;
 import app.server.ServerUrls;
 import app.server.UpdateInfoMapper;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.Pair;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one version check at a time and reports the result as events.
@@ -37,10 +42,10 @@ public final class UpdateManager {
         // Only the caller that flips the flag from false starts a check.
         if (checking.compareAndSet(false, true)) {
             VersionConfig vc = ServerConfigManager.versionConfig;
-            ii.r_2 getConfig;
+            Observable getConfig;
             // A cached version config skips the config request.
             if (vc != null) {
-                getConfig = ii.r_2.just(vc);
+                getConfig = Observable.just(vc);
             } else {
                 getConfig = ServerConfigManager.Companion
                         .fetchServerConfig()
@@ -53,11 +58,11 @@ public final class UpdateManager {
                         // This error reaches the error handler, which posts an empty
                         // UpdateInfoEvent.
                         if (versionConfig.getVerInfoUrl() == null) {
-                            return ii.r_2.error(new IllegalArgumentException("update info url is null"));
+                            return Observable.error(new IllegalArgumentException("update info url is null"));
                         }
 
                         String currentVer = AppHelper.getAppVersionName();
-                        mj.k_2 updateType =
+                        Pair updateType =
                                 VersionUtils.checkVersionUpdate(currentVer
                                         , versionConfig.getCurrVer()
                                         , versionConfig.getForceVer()
@@ -73,10 +78,10 @@ public final class UpdateManager {
                         update.forceUpdate = updateType.a == VersionUtils.UpdateType.FORCE;
                         update.version = versionConfig.getCurrVer();
 
-                        ii.r_2 writeVersionInformation;
+                        Observable writeVersionInformation;
                         // With no update, no second request is made.
                         if (!update.update) {
-                            writeVersionInformation = ii.r_2.just(update);
+                            writeVersionInformation = Observable.just(update);
                         } else {
                             String verUrl = ServerUrls.buildUpdateApkUrl(versionConfig.getCurrVer(), versionConfig.getVerInfoUrl());
                             writeVersionInformation = ServerConfigManager.getService()
@@ -85,26 +90,26 @@ public final class UpdateManager {
                         }
                         return writeVersionInformation;
                     })
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(update -> {
-                                ll.c_2.b().k(new UpdateInfoEvent((UpdateResponse.Update) update));
+                                EventBus.getDefault().postSticky(new UpdateInfoEvent((UpdateResponse.Update) update));
 
-                                ll.c_2.b().h(new UpdateCheckDoneEvent());
+                                EventBus.getDefault().post(new UpdateCheckDoneEvent());
 
                                 // The flag is cleared only after both events are posted.
                                 checking.set(false);
                             }
                             , err -> {
                                 checking.set(false);
-                                ll.c_2.b().k(new UpdateInfoEvent());
+                                EventBus.getDefault().postSticky(new UpdateInfoEvent());
                             });
         } else {
             checking.set(false);
             // A call made while a check is running reports no update at once instead of waiting.
             UpdateResponse.Update smallVer = new UpdateResponse.Update();
             smallVer.update = false;
-            ll.c_2.b().k(new UpdateInfoEvent(smallVer));
+            EventBus.getDefault().postSticky(new UpdateInfoEvent(smallVer));
         }
     }
 }

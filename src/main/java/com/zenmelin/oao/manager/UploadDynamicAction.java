@@ -7,12 +7,13 @@ import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 import com.zenmelin.oao.service.UploadImageService;
 
 import common.ContextHolder;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Consumer that hands each PersonalDynamic to UploadImageService. The publisher argument is not
  * kept.
  */
-public final class UploadDynamicAction implements li.g_2 {
+public final class UploadDynamicAction implements Consumer {
     public UploadDynamicAction(DynamicPublisher publisher) {
     }
 

@@ -1,9 +1,11 @@
 package com.zenmelin.oao.manager;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Logs the failure and consumes it, so it is not passed on.
  */
-public final class UploadErrorLogger implements li.g_2 {
+public final class UploadErrorLogger implements Consumer {
 
     @Override
     public void accept(Object o) throws Throwable {

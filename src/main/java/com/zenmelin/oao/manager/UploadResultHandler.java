@@ -1,6 +1,8 @@
 package com.zenmelin.oao.manager;
 
-public final class UploadResultHandler implements li.g_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class UploadResultHandler implements Consumer {
 
     public final String version;
 

@@ -3,8 +3,9 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.manager.db.pojo.UserCell;
 import com.zenmelin.oao.module.family.data.GroupBrief;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class UserCellCacheFunction implements li.o_2 {
+public final class UserCellCacheFunction implements Function {
     public final UserCellFetchFunction owner;
 
     public UserCellCacheFunction(UserCellFetchFunction userCellFetchFunction) {

@@ -1,8 +1,9 @@
 package com.zenmelin.oao.manager;
 
 import app.net.ApiClient;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class UserCellFetchFunction implements li.o_2 {
+public final class UserCellFetchFunction implements Function {
     public final UserCellCache owner;
 
     public UserCellFetchFunction(UserCellCache userCellCache) {

@@ -4,12 +4,14 @@ import app.event2.UserInfoUpdateEvent;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.manager.db.pojo.UserCell;
 import com.zenmelin.oao.module.family.data.GroupBrief;
+import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Copies a fetched GroupBrief into the user cell cache and posts a change event only when the cell
  * is new or differs.
  */
-public final class UserCellUpdater implements li.g_2 {
+public final class UserCellUpdater implements Consumer {
     public final UserCellCache owner;
 
     public UserCellUpdater(UserCellCache userCellCache) {
@@ -34,7 +36,7 @@ public final class UserCellUpdater implements li.g_2 {
             cache.putUserCell(userCell, true);
             //个人用户信息改变，其他地方需要立即更新
             if (old == null || !old.equals(userCell)) {
-                ll.c_2.b().h(new UserInfoUpdateEvent(userCell.userId));
+                EventBus.getDefault().post(new UserInfoUpdateEvent(userCell.userId));
             }
         }
     }

@@ -4,8 +4,9 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.manager.db.pojo.UserCell;
 
 import java.util.List;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class UserCellsSaveFunction implements li.o_2 {
+public final class UserCellsSaveFunction implements Function {
     public final FetchUsersFunction owner;
 
     public UserCellsSaveFunction(FetchUsersFunction fetchUsersFunction) {

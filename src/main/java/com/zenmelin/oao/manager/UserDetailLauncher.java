@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The three open methods differ only in the caller's static type; all hand the same chatOne to
@@ -38,7 +39,7 @@ public final class UserDetailLauncher {
      */
     public static void openForGroup(BaseActivity context, ChatOne chatOne, String groupId) {
         UserDetailActivityV2.Companion.getClass();
-        ak.h_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent info = new Intent(context, UserDetailActivityV2.class);
         // Extras are read back by key, so renaming chatOne, editable or groupId here must be
         // matched in UserDetailActivityV2.

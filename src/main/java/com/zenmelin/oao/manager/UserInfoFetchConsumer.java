@@ -8,6 +8,7 @@ import java.util.List;
 import event.UserInfoUpdatedEvent;
 import app.chat.im.ImManager;
 import io.reactivex.rxjava3.functions.Consumer;
+import org.greenrobot.eventbus.EventBus;
 
 public final class UserInfoFetchConsumer implements Consumer {
     public final UserCellCache cache;
@@ -30,7 +31,7 @@ public final class UserInfoFetchConsumer implements Consumer {
                 // changed.
                 this.cache.putUserCell(remoteUser, true);
                 ImManager.log("用户信息获取成功，通知界面处理信息%s", remoteUser.userId);
-                ll.c_2.b().h(new UserInfoUpdatedEvent(remoteUser.userId));
+                EventBus.getDefault().post(new UserInfoUpdatedEvent(remoteUser.userId));
             }
         }
     }

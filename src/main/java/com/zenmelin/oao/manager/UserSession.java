@@ -10,6 +10,7 @@ import com.zenmelin.wolf.common.util.HSON;
 import app.chat.im.ImManager;
 import app.chat.im.ReadyFlag;
 import app.server.ServerConfigManager;
+import kotlin.text.StringsKt;
 
 public final class UserSession {
     public static volatile UserSession instance;
@@ -40,9 +41,8 @@ public final class UserSession {
         } else {
             enabled = true;
         }
-        // The result is true only when the feature is enabled and either ik.r_2.h("xiaomi",
-        // channel) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
-        if (!enabled || !ik.r_2.h("xiaomi", ChannelUtil.getChannel()) && !ServerConfigManager.configLoaded) {
+        // The result is true only when the feature is enabled and either StringsKt.equals("xiaomi", // channel, false) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
+        if (!enabled || !StringsKt.equals("xiaomi", ChannelUtil.getChannel(), false) && !ServerConfigManager.configLoaded) {
             z = false;
         }
         ReadyFlag.ready = z;

@@ -10,9 +10,9 @@ import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
 import app.util.AppUtils;
-import ii.r_2;
-import li.g_2;
-import li.o_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 import app.net.ApiClient;
 import app.net.QiniuUploader;
 import app.util2.FileUtils;
@@ -28,6 +28,11 @@ import app.chat.message.StackTraceConsumer;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Compresses the images of one dynamic, uploads them in order, then publishes the dynamic. Results
@@ -40,16 +45,16 @@ public class UploadImageService extends IntentService {
      * Filled in arrival order by CompressedImageCollector; read and sorted by CompressImagesTask.
      */
     public final ArrayList<CompressedImage> compressedImages = new ArrayList<>();
-    public final ArrayList<r_2> compressTasks = new ArrayList<>();
+    public final ArrayList<Observable> compressTasks = new ArrayList<>();
     /**
      * Filled by UploadedImageCollector; read and sorted by PublishDynamicTask.
      */
     public final ArrayList<UploadedImage> uploadedImages = new ArrayList<>();
-    public final ArrayList<r_2> loadTasks = new ArrayList<>();
+    public final ArrayList<Observable> loadTasks = new ArrayList<>();
     /**
      * Holds every subscription this service starts.
      */
-    public final ji.a_2 disposables = new ji.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public UploadImageService() {
         super("uploadImageService");
@@ -87,10 +92,10 @@ public class UploadImageService extends IntentService {
                 final String filePath = "dynamic" + UserSession.getInstance().getUserId() + i + "_" + System.currentTimeMillis();
                 // Each result carries the signature and index, so the order can be restored after
                 // the tasks finish in any order.
-                r_2 compress = r_2.create(new ExistingFileSource(this, uri))
+                Observable compress = Observable.create(new ExistingFileSource(this, uri))
                         .flatMap(new ImageCompressor(this, dynamicContent, HashUtils.hash(filePath)))
                         .flatMap(new CompressedImageMapper(this, dynamicId, i))
-                        .subscribeOn(hj.a_2.c);
+                        .subscribeOn(Schedulers.io());
 
                 compressTasks.add(compress);
             }
@@ -98,13 +103,13 @@ public class UploadImageService extends IntentService {
 
         // With no location the task list is empty, and the flow still goes on to publish a dynamic
         // without images.
-        ji.b_2 disposable = r_2.merge(compressTasks)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+        Disposable disposable = Observable.merge(compressTasks)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompressedImageCollector(this),
                         new StackTraceConsumer(this),
                         new CompressImagesTask(this, dynamic));
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public static final int NONE = 0;
@@ -134,7 +139,7 @@ public class UploadImageService extends IntentService {
     /**
      * Wraps the compressed File with this image's signature and index.
      */
-    public final class CompressedImageMapper implements o_2 {
+    public final class CompressedImageMapper implements Function {
 
         public final UploadImageService service;
         public final String dynamicId;
@@ -151,11 +156,11 @@ public class UploadImageService extends IntentService {
             File file = (File) o;
             LogUtils.warn("Luban压缩后:" + FileUtils.getFileSizeKb(file.getPath()), "tag");
             LogUtils.warn("文件路径：" + file.getAbsolutePath(), "tag");
-            return r_2.just(new CompressedImage(dynamicId, index, file.getAbsolutePath()));
+            return Observable.just(new CompressedImage(dynamicId, index, file.getAbsolutePath()));
         }
     }
 
-    public final class CompressedImageCollector implements g_2 {
+    public final class CompressedImageCollector implements Consumer {
 
         public final UploadImageService service;
 
@@ -174,7 +179,7 @@ public class UploadImageService extends IntentService {
      * Completion step after compression: keeps this dynamic's images, sorts them by index and
      * starts one upload per image.
      */
-    public final class CompressImagesTask implements li.a_2 {
+    public final class CompressImagesTask implements Action {
 
         public final UploadImageService service;
         public final PersonalDynamic dynamic;
@@ -201,7 +206,7 @@ public class UploadImageService extends IntentService {
                 for (int i = 0; i < list.size(); i++) {
                     final String dynamicId = this.dynamic.signature;
                     String path = list.get(i).path;
-                    r_2 chain = null;
+                    Observable chain = null;
                     // 检查文件是否存在
                     if (AppUtils.fileExists(path)) {
                         // The index is the position in the sorted list, not in location. If only
@@ -213,13 +218,13 @@ public class UploadImageService extends IntentService {
                 }
             }
 
-            ji.b_2 disposable = r_2.merge(loadTasks)
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+            Disposable disposable = Observable.merge(loadTasks)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UploadedImageCollector(service),
                             new ErrorLogConsumer(service),
                             new PublishDynamicTask(service, dynamic));
-            this.service.disposables.b(disposable);
+            this.service.disposables.add(disposable);
         }
     }
 
@@ -244,7 +249,7 @@ public class UploadImageService extends IntentService {
         }
     }
 
-    public final class UploadedImageMapper implements o_2 {
+    public final class UploadedImageMapper implements Function {
 
         public final UploadImageService service;
         public final String dynamicId;
@@ -267,7 +272,7 @@ public class UploadImageService extends IntentService {
     /**
      * Appends in arrival order; PublishDynamicTask restores the order.
      */
-    public final class UploadedImageCollector implements g_2 {
+    public final class UploadedImageCollector implements Consumer {
 
         public final UploadImageService service;
 
@@ -286,7 +291,7 @@ public class UploadImageService extends IntentService {
      * Final step: keeps this dynamic's uploads, sorts them by index and publishes their paths in
      * that order.
      */
-    public final class PublishDynamicTask implements li.a_2 {
+    public final class PublishDynamicTask implements Action {
 
         public final UploadImageService service;
         public final PersonalDynamic dynamic;
@@ -311,13 +316,13 @@ public class UploadImageService extends IntentService {
                 urls.add(image.path);
             }
             // 如果内容, 图片为空的情况下, 也请求一次动态接口
-            ji.b_2 disposable = ApiClient.getApiService().publishDynamic(new DynamicPublishBody(this.dynamic.cover, urls,
+            Disposable disposable = ApiClient.getApiService().publishDynamic(new DynamicPublishBody(this.dynamic.cover, urls,
                     String.valueOf(this.dynamic.createTime), this.dynamic.likeCount))
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PublishResultConsumer(service, dynamic),
                             new ErrorEventConsumer(service));
-            this.service.disposables.b(disposable);
+            this.service.disposables.add(disposable);
         }
     }
 }

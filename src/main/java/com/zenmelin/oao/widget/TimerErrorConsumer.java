@@ -1,9 +1,11 @@
 package com.zenmelin.oao.widget;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * The constructor argument is unused; nothing in this class touches the view.
  */
-public final class TimerErrorConsumer implements li.g_2 {
+public final class TimerErrorConsumer implements Consumer {
     public TimerErrorConsumer(TimerEnableImageView timerEnableImageView) {
     }
 

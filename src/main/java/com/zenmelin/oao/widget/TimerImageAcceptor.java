@@ -1,6 +1,8 @@
 package com.zenmelin.oao.widget;
 
-public final class TimerImageAcceptor implements li.g_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class TimerImageAcceptor implements Consumer {
     public final TimerEnableImageView view;
 
     public TimerImageAcceptor(TimerEnableImageView timerEnableImageView) {

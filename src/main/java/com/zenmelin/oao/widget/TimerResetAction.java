@@ -1,6 +1,8 @@
 package com.zenmelin.oao.widget;
 
-public final class TimerResetAction implements li.a_2 {
+import io.reactivex.rxjava3.functions.Action;
+
+public final class TimerResetAction implements Action {
     public final TimerEnableImageView view;
 
     public TimerResetAction(TimerEnableImageView timerEnableImageView) {

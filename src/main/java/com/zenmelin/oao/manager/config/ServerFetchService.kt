@@ -2,7 +2,7 @@ package com.zenmelin.oao.manager.config
 
 import androidx.annotation.Keep
 import com.zenmelin.oao.http.Result
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -10,20 +10,20 @@ import retrofit2.http.Url
 interface ServerFetchService {
 
     @GET
-    fun maintain(@Url url: String): r_2<MaintainInfo>
+    fun maintain(@Url url: String): Observable<MaintainInfo>
 
     @GET
-    fun whiteList(@Url url: String): r_2<String>
+    fun whiteList(@Url url: String): Observable<String>
 
     @GET
-    fun notice(@Url url: String): r_2<NoticeInfo>
+    fun notice(@Url url: String): Observable<NoticeInfo>
 
     @GET
-    fun version(@Url url: String): r_2<VersionInfo>
+    fun version(@Url url: String): Observable<VersionInfo>
 
     @GET
-    fun ip(@Url url: String): r_2<Result<IpResp>>
+    fun ip(@Url url: String): Observable<Result<IpResp>>
 
     @GET
-    fun serverConfig(@Url url: String): r_2<ServerConfig>
+    fun serverConfig(@Url url: String): Observable<ServerConfig>
 }

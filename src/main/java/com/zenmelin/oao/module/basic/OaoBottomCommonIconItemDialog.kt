@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.dialog.ListItem
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import viewutils.dp
 import viewutils.setIcon
 import viewutils.updateSpacing
@@ -117,7 +117,7 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
                 val eventBus = arguments?.getBoolean("eventBus") ?: false
                 val e = extras ?: emptyMap()
                 if (eventBus) {
-                    c_2.b().h(ListItemEvent(item, e))
+                    EventBus.getDefault().post(ListItemEvent(item, e))
                 }
                 onItemClick?.invoke(item, e)
             }

@@ -134,6 +134,8 @@ import utils.CollectionUtils
 import app.util2.KeyboardUtils
 import app.util2.LogUtils
 import app.util2.NetworkUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
     GiftEffectListener, MessageListener, UiCallback {
@@ -629,7 +631,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         showLoading()
         val chatPresenter = getPresenter() as ChatPresenter?
         chatPresenter?.addDisposable(
-            ApiClient.service().getWeddingStatus().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            ApiClient.service().getWeddingStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeddingStatusConsumer(chatPresenter), WeddingStatusErrorConsumer(chatPresenter))
         )
     }
@@ -672,7 +674,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                             // from continuing against the new list. Message 1001 then starts the
                             // handler on the new batch from index -1.
                             handler.removeCallbacksAndMessages(null)
-                            uploader.disposable?.d()
+                            uploader.disposable?.clear()
                             uploader.paths = urls
                             uploader.user = user
                             uploader.index = -1
@@ -784,7 +786,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
             val userDetailRequest = ApiClient.rx().userDetail(chatOne?.id)
             chatPresenter.addDisposable(
-                userDetailRequest.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                userDetailRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserDetailConsumer(chatPresenter), UserInfoErrorConsumer(chatPresenter))
             )
         }
@@ -853,7 +855,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     this@ChatActivity.showLoading()
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                         chatPresenter.addDisposable(
-                            ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                            ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
                         )
                     }
@@ -1066,13 +1068,13 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         chatOne?.id?.let { userId ->
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
                 )
             }
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardSwitch(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    ApiClient.service().getGuardSwitch(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BooleanResultConsumer(chatPresenter), BooleanErrorConsumer(chatPresenter))
                 )
             }

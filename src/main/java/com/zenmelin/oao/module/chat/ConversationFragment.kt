@@ -51,6 +51,12 @@ import app.chat.callback2.SocialMsgView
 import app.subscribe.SubscribeData
 import ui.ViewPadding
 import ui.setClickDebouncedDelay
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Conversation list screen: hosts a ChatSession child fragment and puts three fixed header rows
@@ -64,7 +70,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     var subscribeItem: SystemConversionCommonItemView? = null
     var conversationList: ChatSession? = null
     var noticeLayout: View? = null
-    val disposables by lazy { ji.a_2() }
+    val disposables by lazy { CompositeDisposable() }
 
     /**
      * Returning true marks the event as handled by showing the top actions dialog; a null
@@ -130,10 +136,10 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     fun loadLatestPraise() {
         // Only one record is requested. An unsuccessful or empty response leaves the comment row
         // as it was.
-        disposables.b(ApiClient.getApiService().getLatestRecordList("", 1)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
-            .subscribe(li.g_2 {
+        disposables.add(ApiClient.getApiService().getLatestRecordList("", 1)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 if (it.isSuccess && it.data != null && it.data.size > 0) {
                     val recordResponse = it.data[0]
                     recordResponse?.let { response ->
@@ -150,19 +156,19 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     fun loadSubscribeNotify() {
         // The list is queried only when the switch query succeeds and is on. Otherwise an empty
         // Result with code -1 is emitted, so the subscriber still receives one Result.
-        disposables.b(SettingSwitchRepo.querySwitch(SettingSwitchType.SubscribeNotify)
-            .subscribeOn(hj.a_2.c)
+        disposables.add(SettingSwitchRepo.querySwitch(SettingSwitchType.SubscribeNotify)
+            .subscribeOn(Schedulers.io())
             .flatMap { result -> // 获取订阅开关
                 if (result.isSuccess && result.data) {
                     ApiClient.getApiService().queryScriptSubscribeList("" , 1)
                 } else {
                     val result = Result<List<ScriptSubscribeResp>>()
                     result.code = -1
-                    ii.r_2.just(result)
+                    Observable.just(result)
                 }
             }
-            .observeOn(hi.a_2.a())
-            .subscribe(li.g_2 { result -> // 订阅列表
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer { result -> // 订阅列表
                 if (result.isSuccess) {
                     if (result.data != null && result.data.isNotEmpty()) { // 订阅列表
                         result.data.firstOrNull()?.let {
@@ -186,14 +192,14 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
                     subscribeItem?.timestampView.text = null
                 }
             },  // error
-                li.g_2 { error ->
+                Consumer { error ->
                     subscribeItem?.setContent(null)
                     subscribeItem?.timestampView.text = null
                 }))
     }
 
     override fun loadEmailNotify() {
-        disposables?.b(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
     }
 
     override fun onSubscribeChanged() {
@@ -216,7 +222,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // Only the ChatSession child starts the loads. Other child fragments attaching do nothing
         // here.
         if (childFragment is ChatSession) {
-            disposables.b(EmailManager.Holder.INSTANCE.subscribe(this, true))
+            disposables.add(EmailManager.Holder.INSTANCE.subscribe(this, true))
             loadLatestPraise()
             loadSubscribeNotify()
         }
@@ -225,7 +231,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     override fun onDestroyView() {
         // Subscriptions are disposed first, so no callback writes to header views after the view
         // is gone.
-        disposables.d()
+        disposables.clear()
         // 移除红点
         RedPointManager.removeListeners("root.message.email")
         RedPointManager.removeListeners("root.message.comment")
@@ -343,19 +349,19 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
 
         // Every resume reloads all three header sources and registers this fragment as the
         // conversation listener again.
-        disposables?.b(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
         loadLatestPraise()
         loadSubscribeNotify()
 
         ImManager.Holder.INSTANCE.conversationListener = this
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnRefreshConversionRequestEvent(event: RefreshConversionRequestEvent) {
         this.conversationList?.refresh()
     }
 
-    @ll.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun OnUserCellCompleteEvent(event: UserCellCompleteEvent) {
         this.conversationList?.refreshCells()
     }

@@ -1,9 +1,11 @@
 package com.zenmelin.oao.module.chat
 
+import io.reactivex.rxjava3.functions.Consumer
+
 /**
  * The value must be a Throwable. The activity stays open and shows its message.
  */
-class EmojiAddErrorConsumer<T>(private val activity: CustomEmojiAddActivity) : li.g_2<T> {
+class EmojiAddErrorConsumer<T>(private val activity: CustomEmojiAddActivity) : Consumer<T> {
 
     override fun accept(t: T) {
         val throwable = t as Throwable

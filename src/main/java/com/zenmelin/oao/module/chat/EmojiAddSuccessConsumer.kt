@@ -3,12 +3,13 @@ package com.zenmelin.oao.module.chat
 import android.app.Activity
 import android.content.Intent
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Any emitted value finishes with RESULT_OK and "extra_path". A value that is not a Boolean throws
  * when cast.
  */
-class EmojiAddSuccessConsumer<T>(private val activity: CustomEmojiAddActivity) : li.g_2<T> {
+class EmojiAddSuccessConsumer<T>(private val activity: CustomEmojiAddActivity) : Consumer<T> {
 
     override fun accept(t: T) {
         val success = t as Boolean

@@ -2,17 +2,17 @@ package com.zenmelin.oao.module.chat
 
 import android.content.Intent
 import com.luck.picture.lib.entity.LocalMedia
-import nj.x_2
+import kotlin.collections.CollectionsKt
 
 class MediaPickCallback(private val fragment: CustomEmojiFragment) :
     Function1<ArrayList<LocalMedia>, Unit> {
 
     /**
-     * Nothing starts unless x_2.s yields media whose f() is non-null. The result for request 101
+     * Nothing starts unless firstOrNull yields media whose f() is non-null. The result for request 101
      * goes to the activity, not this fragment.
      */
     override fun invoke(p1: ArrayList<LocalMedia>) {
-        val localMedia = x_2.s(p1)
+        val localMedia = p1.firstOrNull()
         localMedia?.f()?.let {
             val activity = fragment.requireActivity()
             val size = fragment.adapter?.data?.size ?: 0

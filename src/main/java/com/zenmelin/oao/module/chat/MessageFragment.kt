@@ -17,8 +17,7 @@ import com.zenmelin.oao.manager.FollowCountCache
 import com.zenmelin.oao.module.family.GroupFragmentActivity
 import com.zenmelin.oao.module.home.FriendHomeFragment
 import com.torreria.uix.UITitleBarView
-import ll.Subscribe
-import nj.o_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import v2.TabLayoutUtils
 
@@ -84,7 +83,7 @@ class MessageFragment : BaseFragment(), SimpleCallback {
         // The page order here must match TAB_MESSAGE and TAB_FRIEND.
         pagerAdapter =
             FragmentListPagerAdapter(
-                childFragmentManager, o_2.e(
+                childFragmentManager, listOf(
                     ConversationFragment().apply { arguments = Bundle() },
                     FriendHomeFragment(),
                 )

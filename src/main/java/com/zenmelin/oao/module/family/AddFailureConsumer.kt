@@ -1,11 +1,11 @@
 package com.zenmelin.oao.module.family
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The value must be a Throwable. The loading state is hidden and a generic failure toast is shown.
  */
-class AddFailureConsumer(val activity: GroupChatActivity) : g_2<Any?> {
+class AddFailureConsumer(val activity: GroupChatActivity) : Consumer<Any?> {
     override fun accept(t: Any?) {
         val e = t as Throwable
         activity.dismissLoading()

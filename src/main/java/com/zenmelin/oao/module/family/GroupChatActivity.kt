@@ -77,14 +77,14 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.luck.picture.lib.entity.LocalMedia
 import com.torreria.uix.UIBadgeLayout
-import hi.MainScheduler
-import hj.IoScheduler
-import ii.Observable2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
-import ll.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import message.model.GiftMessageExtra
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
@@ -135,8 +135,8 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
 
                 p.addDisposable(
                     ApiClient.chatApi.getClanNotice(groupId, localVersion)
-                        .subscribeOn(IoScheduler.io)
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             GroupNoticeConsumer(p),
                             GroupNoticeErrorConsumer(p)
@@ -609,14 +609,14 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 // same failure toast.
                 val ids = intArrayOf(msg.messageId)
                 addDisposable(
-                    Observable2.create(
+                    Observable.create(
                         DeleteMessagesObservable(
                             imManager,
                             ids
                         )
                     )
-                        .subscribeOn(IoScheduler.io)
-                        .observeOn(MainScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             if (it) {
                                 messageFragment?.adapter?.scheduleRefreshStatus()
@@ -646,8 +646,8 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                                 inviteMessage.isDateInChecked()
                             )
                                 .flatMap(GroupInviteResultMapper(msg, inviteMessage))
-                                .subscribeOn(IoScheduler.io)
-                                .observeOn(MainScheduler.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({
                                     this@GroupChatActivity.dismissLoading()
                                     messageFragment?.adapter?.scheduleRefreshStatus()

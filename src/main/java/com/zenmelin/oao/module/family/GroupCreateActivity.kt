@@ -28,16 +28,18 @@ import app.family.group.GroupCreateInviteHelper
 import app.family.group.GroupCreateLocationTextAction
 import app.family.group.GroupLocationErrorConsumer
 import app.family.group.GroupNameFilter
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import app.util2.DisplayUtil
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.location.LocationPickerArgs
 import loot.toCardInfo
 import app.model5.ItemRecord
 import permission.MessageUtils
 import u6.PictureHelper
 import app.family3.GroupCreatePresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Collects a group name, a group photo and an optional city, uploads them through the presenter,
@@ -140,11 +142,11 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     val observable = try {
                         LocationService.Holder.instance.locate(this)
                     } catch (e: Exception) {
-                        r_2.error(e)
+                        Observable.error(e)
                     }
                     val d = observable
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             GroupCityLocationConsumer(this),
                             GroupLocationErrorConsumer(this)
@@ -202,8 +204,8 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     EnvKeys.getEaseId(data.id),
                     data.clanName,
                     data.clanAvatar, null
-                ).subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CreateSuccessConsumer(data, this), CreateErrorConsumer(data, this))
                 presenter.addDisposable(disposable)
             }
@@ -236,7 +238,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     private class CreateErrorConsumer(
         private val response: FamilyResponse,
         private val activity: GroupCreateActivity
-    ) : g_2<Throwable> {
+    ) : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
             finishOrOpenChat(response, activity)
@@ -246,7 +248,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     private class CreateSuccessConsumer(
         private val response: FamilyResponse,
         private val activity: GroupCreateActivity
-    ) : g_2<Boolean> {
+    ) : Consumer<Boolean> {
         override fun accept(created: Boolean) {
             finishOrOpenChat(response, activity)
         }

@@ -27,7 +27,6 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import nj.h0_2
 
 /**
  * Member list of one group. The add/remove menu is available only when started with hasOperate
@@ -137,7 +136,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
             // 111 is the id the menu handler receives for the add entry.
             items.add(ListItem(111, "添加", R.drawable.btn_tianjia))
             items.add(BottomDialogFactory.deleteItem())
-            val bottomDialog = ScriptBottomCommonIconItemDialog.newInstance(items, h0_2.d())
+            val bottomDialog = ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap())
             bottomDialog.setEventBus(false)
             bottomDialog.onItemSelected = GroupMemberMenuHandler(this@GroupMemberListActivity)
             this@GroupMemberListActivity.actionDialog = bottomDialog

@@ -55,6 +55,8 @@ import share.ShareHelper
 import share.ShareRoomData
 import uiext.dpToPx
 import uiext.setClickDebouncedDelay
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), FamilyManageView, FamilyDetailView {
     private var groupId: String = ""
@@ -228,8 +230,8 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                     ChatHistoryLoader.lastMessageId = -1
                     val history = ChatHistoryLoader.loadMessageFromHistory(Conversation.ConversationType.GROUP,
                             targetId, 50).map(TextMessageMapper)
-                    addDisposable(history.subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a()).subscribe(GroupReportStarter(this@GroupSettingsActivity, fd),
+                    addDisposable(history.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(GroupReportStarter(this@GroupSettingsActivity, fd),
                             GroupSettingsErrorConsumer(this@GroupSettingsActivity))
                     )
                 }

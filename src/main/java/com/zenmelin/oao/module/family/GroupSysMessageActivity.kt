@@ -29,8 +29,10 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Message
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 群系统消息界面
@@ -152,8 +154,8 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val id = apply.userId
                         val group = apply.nickName
                         val r = ApiClient.rx().dealWithFamilyApply(requestId.toInt(), approval)
-                        val d = r.subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                        val d = r.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 GroupHandleResultConsumer(it, approval, id, group),
                                 GroupHandleErrorConsumer(it, approval, id, group)
@@ -175,9 +177,9 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     fun markMessageRead(message: Message) {
         (presenter as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
-            val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
-                .subscribeOn(hj.a_2.c)
-                .subscribeOn(hi.a_2.a())
+            val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     messageFragment?.messageList?.scheduleRefreshAndScroll()
                 }, { })
@@ -198,9 +200,9 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (!msg.receivedStatus.isDownload) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
-                        val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
-                            .subscribeOn(hj.a_2.c)
-                            .subscribeOn(hi.a_2.a())
+                        val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
+                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer.instance)
                         it.addDisposable(dispose)
                     }
@@ -215,8 +217,8 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val id = UserSession.get().userId
                         val nickname = UserSession.get().userProvider.nickname
                         val dispose = ApiClient.getChatApi().H(groupId)
-                            .subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ShowMessageConsumer(it), JoinFailedConsumer(it))
                         it.addDisposable(dispose)
                     }

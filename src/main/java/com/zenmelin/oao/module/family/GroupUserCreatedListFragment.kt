@@ -20,7 +20,7 @@ import app.family.FamilyGroupView
 import app.family.FamilyMemberActionView
 import app.family.FamilyOperationView
 import app.family.dialog.ApplyJoinDialog
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.base.BasePresenter
 import app.family3.GroupPresenter
 import app.family3.GroupSearchPresenter
@@ -118,11 +118,11 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         }
     }
 
-    override fun sendRequest(page: Int, cursor: String?): r_2<Result<CursorResult<GroupBrief>>> {
-        // With no presenter this returns r_2.empty() and does not request anything. The presenter
+    override fun sendRequest(page: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
+        // With no presenter this returns Observable.empty() and does not request anything. The presenter
         // comes from createPresenter() and is expected to implement FamilyGroupView.
         return (presenter as FamilyGroupView?)?.loadGroupList(targetUid, cursor, page)
-            ?: r_2.empty()
+            ?: Observable.empty()
     }
 
     override fun createPresenter(): BasePresenter = GroupSearchPresenter(this)

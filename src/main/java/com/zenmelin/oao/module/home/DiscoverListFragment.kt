@@ -41,8 +41,8 @@ import app.quiz.MultiDismissClickListener
 import token.PermissionCompat
 import location.LocationObservable
 import message.MessageUtils
-import ii.r_2
-import hj.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**
@@ -272,7 +272,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
 
     }
 
-    override fun createRequest(page: Int, cursor: String?): r_2<*>? {
+    override fun createRequest(page: Int, cursor: String?): Observable<*>? {
         when (type) {
             // Type 1 with no cursor loads the newer list, 100 users for selectedType. With a
             // cursor, it pages through ids by slicing.
@@ -296,7 +296,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
                 val locationSource = try {
                     LocationObservable.Source.request(mActivity)
                 } catch (e: Exception) {
-                    r_2.error(e)
+                    Observable.error(e)
                 }
                 return locationSource.flatMap(LocationUploadMapper(
                     !hideLocation,
@@ -307,7 +307,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
                             locations
                         )
                     )
-                    .subscribeOn(a_2.c)
+                    .subscribeOn(Schedulers.io())
                     .flatMap(
                         LocationRequestFunction(this, cursor, page),
                         true
@@ -315,7 +315,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
             }
             else -> {
                 // Any other type loads nothing.
-                return r_2.empty<Result<CursorResult<FriendResponse.Simple>>>()
+                return Observable.empty<Result<CursorResult<FriendResponse.Simple>>>()
             }
         }
     }

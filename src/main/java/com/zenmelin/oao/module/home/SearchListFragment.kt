@@ -10,7 +10,7 @@ import app.base.BaseListFragment
 import app.base2.DisposableHolder
 import app.base2.LifecycleView
 import app.listener.CallbackRouter
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Search result list whose adapter and request both come from adapterProvider. It must be set
@@ -77,13 +77,13 @@ class SearchListFragment<T> : BaseListFragment<T, BaseQuickAdapter<T, BaseViewHo
 
     /**
      * Offset and cursor are ignored, so every page asks fetchUsers with the same keyword. A blank
-     * keyword returns r_2.empty() and never reaches the provider.
+     * keyword returns Observable.empty() and never reaches the provider.
      */
-    override fun createRequest(offset: Int, cursor: String?): r_2? {
+    override fun createRequest(offset: Int, cursor: String?): Observable? {
         return if (keyword.isNotEmpty()) {
             adapterProvider?.fetchUsers(keyword)
         } else {
-            r_2.empty()
+            Observable.empty()
         }
     }
 

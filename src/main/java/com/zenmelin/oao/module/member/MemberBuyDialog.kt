@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.SpanUtils
 import extensions.bgBreath
 import extensions.dp
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import payment.RedPocketType
 import app.util2.ToastUtil
 import agreement.AgreementClickListener
@@ -28,6 +28,8 @@ import agreement.GiftListErrorConsumer
 import agreement.GiftListMapper
 import agreement.GiftListSuccessConsumer
 import agreement.VipPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Bottom sheet listing member plans. Buying checks, in order: a plan is selected, the agreement is
@@ -147,9 +149,9 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
         }
         // The subscription is handed to the presenter, which is detached in onDismiss.
         presenter.addDisposable(
-            r_2.just(1).flatMap(GiftListMapper(presenter))
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+            Observable.just(1).flatMap(GiftListMapper(presenter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(GiftListSuccessConsumer(presenter), GiftListErrorConsumer(presenter))
         )
     }

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import app.server.ConfigRepository
-import ji.a_2
-import ll.c_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import org.greenrobot.eventbus.EventBus
 import app.payment.recharge.ChargePanel
 
 class GamePaymentActivity : TitleBarActivity() {
@@ -21,14 +21,14 @@ class GamePaymentActivity : TitleBarActivity() {
 
     private lateinit var officialView: TextView
     private var paymentController: ChargePanel? = null
-    private var paymentHelper: a_2? = null
+    private var paymentHelper: CompositeDisposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_game_payment_list
     }
 
     override fun initData() {
-        paymentHelper = a_2()
+        paymentHelper = CompositeDisposable()
         officialView = findViewById(R.id.officialView)
     }
 
@@ -51,10 +51,10 @@ class GamePaymentActivity : TitleBarActivity() {
     }
 
     override fun releaseResources() {
-        // The panel's presenter is detached whether or not the c_2 check passes.
+        // The panel's presenter is detached whether or not the EventBus check passes.
         paymentController?.let {
-            if (c_2.b().f(it)) {
-                c_2.b().p(it)
+            if (EventBus.getDefault().isRegistered(it)) {
+                EventBus.getDefault().unregister(it)
             }
             it.presenter.onDetach()
         }

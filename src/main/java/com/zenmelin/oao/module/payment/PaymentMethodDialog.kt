@@ -48,6 +48,8 @@ import app.reward3.RewardStateView
 import app.server.ServerUrls
 import viewext.applyCompoundLeftDrawable
 import viewext.dp
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 支付方式对话框
@@ -150,7 +152,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                         return@setItemClickDebouncedDelay
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
-                        .p(hj.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .k()
 
                     AnalyticsEvents.sendEventWithExt("ali_pay_start", productId)
@@ -158,8 +160,8 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     presenter.addDisposable(
                         ApiClient.getGameApi().createAliPayOrder(request.toReqBody())
                             .flatMap(OrderGenerateMapper(presenter))
-                            .subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(
                                 AliPayPrepareConsumer(
                                     activity,
@@ -184,7 +186,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                                     activity
                                 )
                             )
-                            .observeOn(hi.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(AliPayResultMapper(presenter, productId))
                             .subscribe(
                                 AliPayStatusConsumer(
@@ -204,7 +206,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                         return@setItemClickDebouncedDelay
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
-                        .p(hj.a_2.c)
+                        .subscribeOn(Schedulers.io())
                         .k()
 
                     AnalyticsEvents.sendEventWithExt("wx_pay_start", productId)
@@ -212,8 +214,8 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     presenter.addDisposable(
                         ApiClient.getGameApi().createWxPayOrder(request.toReqBody())
                             .flatMap(OrderGenerateResultMapper(presenter))
-                            .subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(
                                 WxPayPrepareConsumer(
                                     activity,
@@ -238,7 +240,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                                     activity
                                 )
                             )
-                            .observeOn(hi.a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .flatMap(WxPayResultMapper(presenter, productId))
                             .subscribe(
                                 WxPayStatusConsumer(

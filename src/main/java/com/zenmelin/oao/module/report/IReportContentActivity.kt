@@ -29,6 +29,7 @@ import app.message.ReportResultEvent
 import app.util2.ToastUtil
 import app.util.AppUtils
 import java.util.Locale
+import org.greenrobot.eventbus.EventBus
 
 class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActionListener, ReportListView {
     private var contentView: View? = null
@@ -212,7 +213,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             ToastUtil.showToastIfReady(error)
         }
         // Posted for both outcomes, so listeners receive isSuccess and the error text.
-        ll.c_2.b().h(ReportResultEvent(isSuccess, error))
+        EventBus.getDefault().post(ReportResultEvent(isSuccess, error))
     }
 
     override fun appendMessages(extra: List<String>?, isSuccess: Boolean) {

@@ -12,7 +12,6 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.KeywordHighlighter
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import ik.v_2
 import app.base.BaseListFragment
 import app.base2.DisposableHolder
 import app.base2.LifecycleView
@@ -139,7 +138,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
             helper.setText(R.id.nameView, KeywordHighlighter.highlightKeyword(nickname.toString(), searchKey))
             val labelView = helper.getView<TextView>(R.id.labelView)
             val nameView = helper.getView<TextView>(R.id.nameView)
-            val isIdKey = v_2.q(item.uid, searchKey, false)
+            val isIdKey = item.uid.contains(searchKey, false)
             // This local shadows the property. It holds the same value as this.searchKey.
             val searchKey = searchKey
             val notename = item.notename
@@ -150,7 +149,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
                     .append("ID：")
                     .append(KeywordHighlighter.highlightKeyword(item.uid, this.searchKey))
             } else {
-                if (nickname != null && v_2.q(nickname, searchKey, false)) {//按昵称搜索
+                if (nickname != null && nickname.contains(searchKey, false)) {//按昵称搜索
                     if (notename.isNullOrEmpty().not()) {
                         labelView.setVisibleIf(true)
                         nameView.text = KeywordHighlighter.highlightKeyword(notename.toString(), this.searchKey)
@@ -161,7 +160,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
                         labelView.setVisibleIf(false)
                         nameView.text = KeywordHighlighter.highlightKeyword(nickname.toString(), this.searchKey)
                     }
-                } else if (notename != null && v_2.q(notename, searchKey, false)){//按备注名搜索
+                } else if (notename != null && notename.contains(searchKey, false)){//按备注名搜索
                     labelView.setVisibleIf(false)
                     nameView.text = KeywordHighlighter.highlightKeyword(notename.toString(), this.searchKey)
                 } else {//默认

@@ -28,7 +28,9 @@ import com.zenmelin.oao.module.relationship.data.ProposeLimitRelationBody
 import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Friend list for inviting users into the limited relation named by the "metaId" argument.
@@ -95,8 +97,8 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
                         .proposeLimitRelation(
                             ProposeLimitRelationBody(metaId, user.id)
                         )
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             LimitRelationAddedConsumer(this, user),
                             AddDurationErrorConsumer()
@@ -126,7 +128,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
     override fun createRequest(
         pageSize: Int,
         cursor: String?
-    ): r_2<CursorResult<LimitRelationInviteUser>> {
+    ): Observable<CursorResult<LimitRelationInviteUser>> {
         val meta = MetaDataManger.getMetaById(metaId)
         val info = meta?.limitRelation
         // An empty or null cursor asks for "1" as the first page, and later pages pass the cursor

@@ -29,7 +29,7 @@ import app.event2.GiveMemberSelectedEvent
 import format.getFriendDisplayName
 import app.gift.GiftSender2
 import app.handlers.EditorActionHandler
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.chat.invite.FriendListPageMapper
 import app.chat.invite.GiftReceiveHandler
 import app.chat.invite.LimitRelationKind
@@ -38,7 +38,7 @@ import app.chat.invite.ShareBaseFragment
 import app.chat.invite.ShareUpdateTask
 import app.chat.invite.ShareView
 import io.rong.imlib.model.Message
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import app.net.ApiClient
 import app.store.purchase.PresentGoodsDialog
 import views.applyTint
@@ -183,20 +183,20 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
         }
     }
 
-    override fun createRequest(page: Int, anchorId: String?): r_2<*> {
+    override fun createRequest(page: Int, anchorId: String?): Observable<*> {
         return when (listType) {
             // LimitRelation and any other kind both load the mutual list. Only Invite asks the
             // presenter, passing roomNo from the arguments.
             LimitRelationKind.LimitRelation -> getMutualObservable(page, anchorId)
             LimitRelationKind.Invite -> {
                 val roomNo = arguments?.getString("roomNo")
-                (presenter as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: r_2.empty()
+                (presenter as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: Observable.empty()
             }
             else -> getMutualObservable(page, anchorId)
         }
     }
 
-    private fun getMutualObservable(page: Int,anchorId: String?): r_2<*> {
+    private fun getMutualObservable(page: Int,anchorId: String?): Observable<*> {
 
         val observable = ApiClient.getInstance()
                 .mutual(anchorId.takeIf { !it.isNullOrEmpty() } ?: "1", page)
@@ -375,7 +375,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                 "SHARE_MEMBER" -> {
                     // The selected friend is posted as an event and the activity closes right
                     // after.
-                    c_2.b().h(GiveMemberSelectedEvent(data))
+                    EventBus.getDefault().post(GiveMemberSelectedEvent(data))
                     fragment.requireActivity().finish()
                 }
                 else -> {

@@ -18,7 +18,7 @@ import app.chat.invite.ShareBaseFragment
 import app.chat.invite.ShareView
 import app.format.getFriendDisplayName
 import cg.ViewTintHelper
-import ii.Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Message
 
 /**
@@ -145,10 +145,10 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
         }
     }
 
-    override fun createRequest(page: Int, keyword: String?): Observable2<*> {
+    override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // A null room number is passed through unchanged to the search request.
         val roomNo = arguments?.getString("roomNo")
-        return (presenter as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable2.empty()
+        return (presenter as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable.empty()
     }
 
     override fun getPageSize(): Int {

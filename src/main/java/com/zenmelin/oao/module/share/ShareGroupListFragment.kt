@@ -13,7 +13,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
 import app.chat.invite.ShareBaseFragment
 import app.chat.invite.ShareView
-import ii.Observable2
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Message
 
 /**
@@ -144,9 +144,9 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
         }
     }
 
-    override fun createRequest(page: Int, keyword: String?): Observable2<*> {
+    override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // If the presenter is not a ShareView, the list loads nothing instead of failing.
-        return (presenter as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable2.empty()
+        return (presenter as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable.empty()
     }
 
     class GroupListAdapter(val buttonLabel: String) : BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_share_group_list) {

@@ -27,6 +27,9 @@ import signin.SignInRewardInfo
 import app.bus.AppExecutors
 import app.util2.ToastUtil
 import app.ui2.BaseDialog
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Daily sign-in reward dialog: loads the reward list, scrolls to the day that can be claimed,
@@ -46,7 +49,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
 
     private var adapter: ListAdapter? = null
 
-    private val disposables: ji.a_2 = ji.a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private var items: List<SignInRewardInfo>? = null
 
@@ -133,23 +136,23 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
         super.onDismiss(dialog)
         // Pending list and claim requests are collected in disposables, which is handled here when
         // the dialog closes.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun isCancelOnTouchOutside(): Boolean = false
 
     private fun requestReward() {
         ApiClient.api().requestReceiveSignInReward()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SignInRewardAcceptor(this), SignInRewardErrorHandler)
             .apply(disposables::b)
     }
 
     private fun loadRewardList() {
         ApiClient.api().requestSignInRewardList()
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess()) {
                     val list = result.data?.items?.mapIndexed { index, item ->

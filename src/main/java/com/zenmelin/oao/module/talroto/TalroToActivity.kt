@@ -33,6 +33,7 @@ import com.zenmelin.oao.widget.indicator.LinePagerIndicatorEx
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Four-tab page: loads advance info, then rewards when needed, and closes when a load fails.
@@ -157,7 +158,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
             TalroToCache.prefs?.edit()?.putInt("id", activityId)?.apply()
             TalroToCache.issueNum = result.issueNum
             TalroToCache.prefs?.edit()?.putInt("issueNum", TalroToCache.issueNum)?.apply()
-            ll.c_2.b().h(CouponHostFragment())
+            EventBus.getDefault().post(CouponHostFragment())
         } else {
             // Null or empty messages fall back to a generic error text.
             showToast(message.takeUnless { it.isNullOrEmpty() } ?: "数据获取失败！")

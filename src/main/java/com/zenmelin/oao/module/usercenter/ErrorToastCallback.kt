@@ -1,8 +1,10 @@
 package com.zenmelin.oao.module.usercenter
 
+import io.reactivex.rxjava3.functions.Consumer
+
 internal class ErrorToastCallback(
     private val activity: UserDetailMoreActivity
-) : li.g_2<Throwable> {
+) : Consumer<Throwable> {
     /**
      * Every failure shows the same generic toast, and the throwable is not inspected.
      */

@@ -3,6 +3,7 @@ package com.zenmelin.oao.module.usercenter
 import app.message.ReportUser
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.module.report.ReportLauncher
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 拿到聊天记录后打开举报页
@@ -10,7 +11,7 @@ import com.zenmelin.oao.module.report.ReportLauncher
 internal class ReportChatCallback(
     private val activity: UserDetailMoreActivity,
     private val response: DetailResponse
-) : li.g_2<List<*>> {
+) : Consumer<List<*>> {
     override fun accept(reportChatMsgs: List<*>) {
         ReportUser(
             response.user.id, response.user.nickname, response.user.avatar, null

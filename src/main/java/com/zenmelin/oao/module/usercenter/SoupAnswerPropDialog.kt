@@ -46,6 +46,8 @@ import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.story.view.StoryView
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, ResponseCallback {
 
@@ -119,8 +121,8 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
         } else {
             presenter.addDisposable(
                 ApiClient.getApiService().getShopPropInfo("20000")
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PurchaseResultConsumer(presenter), QueryErrorConsumer(presenter))
             )
         }

@@ -3,11 +3,12 @@ package com.zenmelin.oao.module.usercenter
 import app.contract.UserDetailView
 import app.dialog3.PrivateChatConditionDialog
 import userinfo.PrivateChatChangeActionRef
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**  开始修改隐私聊天条件的点击事件回调 */
 class StartChoosePrivacyConditionRef(
     receiver: Any
-) : ak.g_2(
+) : FunctionReferenceImpl(
     1,
     receiver,
     com.zenmelin.oao.module.usercenter.UserDetailEditActivity::class.java,

@@ -36,6 +36,7 @@ import app.usertitle.UserDataViewModel
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
 
@@ -172,7 +173,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
     override fun onStop() {
         // The event is posted only when eventPending is set, before super.onStop().
         if (eventPending) {
-            ll.c_2.b().h(OtherSingletonHolder)
+            EventBus.getDefault().post(OtherSingletonHolder)
         }
         super.onStop()
     }

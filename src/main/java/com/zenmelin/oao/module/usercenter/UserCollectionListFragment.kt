@@ -9,7 +9,7 @@ import app.base.BaseListFragment
 import usercenter.CollectScriptPresenter
 import usercenter.CursorPageMapper
 import app.format.FriendManager
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.base2.LifecycleView
 import app.net.ApiClient
 import ui.DensityUtils
@@ -109,7 +109,7 @@ class UserCollectionListFragment : BaseListFragment() {
     /**
      * With no CollectScriptPresenter attached, no request is built and null is returned.
      */
-    override fun createRequest(page: Int, next: String?): r_2<*>? {
+    override fun createRequest(page: Int, next: String?): Observable<*>? {
         (presenter as CollectScriptPresenter?)
             ?: return null
 

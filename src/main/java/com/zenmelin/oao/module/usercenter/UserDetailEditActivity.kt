@@ -49,6 +49,7 @@ import app.location.GenderPicker
 import app.location.GenderPickerListener
 import app.location.LocationPickerArgs
 import app.location.ValueHolder
+import org.greenrobot.eventbus.EventBus
 
 class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActionListener {
 
@@ -303,7 +304,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
             if (!UserInfoCompleteManager.isCompleted()) {
                 UserInfoCompleteManager.requestCompleteStatus()
             }
-            ll.c_2.b().h(NickChangedEvent())
+            EventBus.getDefault().post(NickChangedEvent())
             DisplayUtil.hideSoftInput(this)
             setResult(Activity.RESULT_OK)
             finish()

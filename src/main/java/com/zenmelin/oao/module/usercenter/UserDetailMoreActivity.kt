@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
 import userdetail.UserDetailPresenter
 import userdetail.UserDetailView
 import usercenter.FriendPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserDetailPresenter>() {
 
@@ -128,8 +130,8 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
                 val soupId = response.user.id
                 val key = EnvKeys.environmentKey(soupId)
                 presenter.addDisposable(ChatHistoryLoader.loadPrivateHistory(key)
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReportChatCallback(this, response), ErrorToastCallback(this))
                 )
             }

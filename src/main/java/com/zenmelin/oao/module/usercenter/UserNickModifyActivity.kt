@@ -30,6 +30,9 @@ import usercenter.UserProfilePresenter
 import service.ServiceHolder
 import span.addImageSpan
 import app.util2.DisplayUtil
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserNickModifyActivity : InputFiledEditActivity(), NickView {
 
@@ -115,7 +118,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
                 PrivilegeManager.requestCompleteStatus()
             }
 
-            ll.c_2.b().h(NickChangedEvent())
+            EventBus.getDefault().post(NickChangedEvent())
             DisplayUtil.hideSoftInput(this)
             // Uses the input text as it is now, at success time.
             ServiceHolder.Holder.instance.loginHelper.freeModyNickContent(inputView?.text.toString())
@@ -171,8 +174,8 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
         // The subscription is held by the presenter, which is detached in releaseResources.
         presenter.addDisposable(
             ApiClient.getService().getNickModifyInfo()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NickInfoConsumer(presenter), NickInfoErrorConsumer(presenter))
         )
     }

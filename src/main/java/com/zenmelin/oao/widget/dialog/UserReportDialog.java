@@ -25,6 +25,10 @@ import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.ToastUtil;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Report dialog. The user picks a report type and may add text, and the report is sent for
@@ -32,7 +36,7 @@ import java.util.ArrayList;
  */
 public class UserReportDialog extends CompatDialog {
 
-    private io.a.b.b_2 disposables;
+    private CompositeDisposable disposables;
     private Handler handler;
     EditText contentInput;
     WFTextView sureButton;
@@ -65,7 +69,7 @@ public class UserReportDialog extends CompatDialog {
 
     @Override
     protected void initView(View contentView) {
-        disposables = new io.a.b.b_2();
+        disposables = new CompositeDisposable();
         contentInput = (EditText) contentView.findViewById(ResourceHelper.getViewId("et_input_content"));
         sureButton = (WFTextView) contentView.findViewById(ResourceHelper.getViewId("btn_sure"));
         reportTypeGroup = (RadioGroup) contentView.findViewById(ResourceHelper.getViewId("group"));
@@ -121,7 +125,7 @@ public class UserReportDialog extends CompatDialog {
     public void submitReport(){
         // disposables is recreated here in case submitReport runs while it is null.
         if (disposables == null) {
-            disposables = new io.a.b.b_2();
+            disposables = new CompositeDisposable();
         }
         // With empty text a valid type is required, and each failed check shows a toast and sends
         // nothing. With text the type is optional, and -1 is sent when none is picked.
@@ -170,9 +174,9 @@ public class UserReportDialog extends CompatDialog {
         // The second argument is always 1 and the attachment list is always empty for this dialog.
         ProsecuteRequest report = ProsecuteRequest.create(reportedUserId, 1, reportType, content, new ArrayList(), Defined.GameType.OAO.getNumber());
         disposables.a(ApiClient.getApi().prosecute(report)
-                .subscribeOn(io.a.j.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.g<ApiResponse<Object>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<Object>>() {
                     @Override
                     public void a(ApiResponse<Object> apiResponse) throws Exception {
                         // Only success dismisses. On failure or error the dialog stays open, so
@@ -185,7 +189,7 @@ public class UserReportDialog extends CompatDialog {
                         }
                     }
 
-                }, new io.a.d.g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
                         ToastUtil.show(null, "举报失败");

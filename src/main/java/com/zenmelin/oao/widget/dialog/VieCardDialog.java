@@ -29,6 +29,11 @@ import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.ToastUtil;
 
 import java.util.Locale;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * 抢身份：选择或购买身份卡
@@ -39,7 +44,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
     private final RoomPresenter presenter;
     private final int countdownSeconds;
     private final Room.SRobIdentity robIdentity;
-    private io.a.b.b_2 disposables;
+    private CompositeDisposable disposables;
 
     /**
      * robIdentity must hold exactly two items, or refreshCards dismisses the dialog.
@@ -53,7 +58,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
         this.presenter = presenter;
         this.countdownSeconds = countdownSeconds;
         this.robIdentity = robIdentity;
-        disposables = new io.a.b.b_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -230,10 +235,10 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
         } else {
             buyCard = BuyGoodsRequest.create(null, id, "1", cardInfo.price, cardInfo.currencyId);
         }
-        io.a.b.c_2 subscription = ApiClient.getApi().buyGoods(buyCard)
-                .subscribeOn(io.a.j.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.g<ApiResponse<BuyResult.Data>>() {
+        Disposable subscription = ApiClient.getApi().buyGoods(buyCard)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<BuyResult.Data>>() {
                     @Override
                     public void a(ApiResponse<BuyResult.Data> apiResponse) throws Exception {
                         if (apiResponse.isSuccess()) {

@@ -16,6 +16,11 @@ import com.zenmelin.oao.http.result.GuideRewardResult;
 import com.zenmelin.wolf.common.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Watch guide dialog. The first two tips are fixed strings. The third is shown only when the guide
@@ -26,7 +31,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
 
     private OnConfirmListener listener;
 
-    private io.a.b.b_2 disposables;
+    private CompositeDisposable disposables;
     private TextView thirdTipView;
 
     @Override
@@ -48,13 +53,13 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
     @Override
     protected void initData() {
         if(disposables == null) {
-            disposables = new io.a.b.b_2();
+            disposables = new CompositeDisposable();
         }
         // Errors are ignored, so on failure the third tip keeps its layout-defined state.
-        io.a.b.c_2 subscribe = ApiClient.getApi().getGuideReward()
-                .subscribeOn(io.a.j.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.g<ApiResponse<GuideRewardResult>>() {
+        Disposable subscribe = ApiClient.getApi().getGuideReward()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<GuideRewardResult>>() {
                     @Override
                     public void a(ApiResponse<GuideRewardResult> response) throws Exception {
                         if (response.isSuccess()) {
@@ -63,7 +68,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
                             showGuideReward(response.data);
                         }
                     }
-                }, new io.a.d.g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
 

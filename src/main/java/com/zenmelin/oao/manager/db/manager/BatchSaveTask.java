@@ -5,11 +5,19 @@ import com.zenmelin.oao.manager.db.pojo.CustomEmoji;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.CompletableOnSubscribe;
+import io.reactivex.rxjava3.core.MaybeOnSubscribe;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.MaybeObserver;
 
 /**
  * The list serves as emoji rows in a and b and as island notifies in c.
  */
-public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
+public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSubscribe, MaybeOnSubscribe {
 
     public final List emojis;
 
@@ -17,7 +25,7 @@ public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
         this.emojis = emojis;
     }
 
-    public void a(ri.a_2.a_3 emitter) {
+    public void subscribe(ri.a_2.a_3 emitter) {
         List emojis = this.emojis;
 
         // Rows are deleted first, then each emoji's local file and thumbnail.
@@ -31,10 +39,10 @@ public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
 
         // Completes the emitter unless it has already been disposed.
         Object current = emitter.get();
-        mi.c_2 disposed = mi.c_2.DISPOSED;
+        DisposableHelper disposed = DisposableHelper.DISPOSED;
         if (current != disposed) {
             // getAndSet lets only one caller finish the emitter, even under a race.
-            ji.b_2 previous = emitter.getAndSet(disposed);
+            Disposable previous = emitter.getAndSet(disposed);
             if (previous != disposed) {
                 try {
                     emitter.a.onComplete();
@@ -49,14 +57,14 @@ public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
     }
 
     @Override
-    public void b(si.c_2.b_2 emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         List emojis = this.emojis;
 
         // Inserts the list without signalling the emitter.
         DBCenter.Companion.getInstance().getCustomEmojiDao().insert(emojis);
     }
 
-    public void c(ti.c_2.a_2 emitter) {
+    public void subscribe(ti.c_2.a_2 emitter) {
         IslandNotifyManager islandNotifyManager = IslandNotifyManager.INSTANCE;
         List notifies = this.emojis;
 
@@ -65,11 +73,11 @@ public final class BatchSaveTask implements ii.h_2, ii.d_2, ii.l_2 {
 
         // Delivers the result (or an error for a null result) unless the emitter has already been disposed.
         Object current = emitter.get();
-        mi.c_2 disposed = mi.c_2.DISPOSED;
+        DisposableHelper disposed = DisposableHelper.DISPOSED;
         if (current != disposed) {
-            ji.b_2 previous = emitter.getAndSet(disposed);
+            Disposable previous = emitter.getAndSet(disposed);
             if (previous != disposed) {
-                ii.k_2 downstream = emitter.a;
+                MaybeObserver downstream = emitter.a;
                 try {
                     if (index == null) {
                         downstream.onError(bj.i_2.b("onSuccess called with a null value."));

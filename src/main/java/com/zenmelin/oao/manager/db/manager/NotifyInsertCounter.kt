@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager.db.manager
 import com.zenmelin.oao.manager.db.DBCenter
 import app.model2.StoryDraft
 import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Maybe
 
 class NotifyInsertCounter: Function<List<StoryDraft>, Any> {
 
@@ -10,5 +11,5 @@ class NotifyInsertCounter: Function<List<StoryDraft>, Any> {
      * An empty list skips the DAO call and passes 0 onward instead.
      */
     override fun apply(data: List<StoryDraft>): Any =
-        ii.j_2.d(if (data.isNotEmpty()) DBCenter.getInstance().getIslandNotifyDao().insertNotifies(data) else 0)
+        Maybe.just(if (data.isNotEmpty()) DBCenter.getInstance().getIslandNotifyDao().insertNotifies(data) else 0)
 }

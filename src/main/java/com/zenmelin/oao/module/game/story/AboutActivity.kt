@@ -9,6 +9,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.util.AppHelper
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Shows the app version and the official contact entries, and keeps a presenter that lives until
@@ -37,7 +38,7 @@ class AboutActivity : TitleBarActivity() {
     override fun initData() {
         // The presenter must exist before initView hands it the contacts subscription. onDestroy
         // calls d() on it. Both calls use safe calls, so a null presenter skips them.
-        presenter = ji.a_2()
+        presenter = CompositeDisposable()
         // These three views are found by resource name at runtime, so renaming their layout ids is
         // not caught by the compiler.
         mCurrentVersion = findViewById(AppContext.getResourceId("current_version"))
@@ -63,7 +64,7 @@ class AboutActivity : TitleBarActivity() {
         presenter?.d()
     }
 
-    private var presenter: ji.a_2? = null
+    private var presenter: CompositeDisposable? = null
 
     companion object
 }

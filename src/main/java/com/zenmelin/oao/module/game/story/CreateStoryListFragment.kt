@@ -22,7 +22,7 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.widget.ScriptTagLayout
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
 class CreateStoryListFragment : BaseListFragment(), CreateStoryView {
@@ -101,9 +101,9 @@ class CreateStoryListFragment : BaseListFragment(), CreateStoryView {
     override fun createRequest(
         page: Int,
         lastId: String?
-    ): r_2<Result<CursorResult<StoryListResponse>>>? {
+    ): Observable<Result<CursorResult<StoryListResponse>>>? {
         // Without a filter no query is sent.
-        val f = filter ?: return r_2.empty()
+        val f = filter ?: return Observable.empty()
         val rankId = f.sort?.id
         val historyId = f.history?.id
         val artTypeId = f.type?.id

@@ -24,6 +24,7 @@ import com.zenmelin.oao.manager.StartGameManager
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Overlay for match mode (mode 1, OAO_SUB_TYPE_MATCH) with create-room and quick-match entries. It
@@ -143,7 +144,7 @@ class IntegralRoomModeSelector @JvmOverloads constructor(
                             val event = ChangeQuestionEvent(15, scriptId, lockView.isChecked)
                             event.mode = 1
                             event.subType = Oao.OaoSubType.OAO_SUB_TYPE_MATCH.number
-                            ll.c_2.b().h(event)
+                            EventBus.getDefault().post(event)
                         }
                     }
                     if (this@IntegralRoomModeSelector.parent != null) {

@@ -37,7 +37,7 @@ import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Resp
-import ll.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -144,7 +144,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReportResultEvent(event: ReportResultEvent) {
         // A failed report leaves reported false, so the user can report again.
         if(event.ok) {

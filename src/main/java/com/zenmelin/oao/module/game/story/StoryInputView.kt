@@ -16,6 +16,7 @@ import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ScreenUtil
 import com.zenmelin.wolf.common.util.ToastUtil
+import io.reactivex.schedulers.Schedulers
 
 class StoryInputView(context: Context?, private val initialText: String? = null) : CompatDialog(
     context
@@ -66,7 +67,7 @@ class StoryInputView(context: Context?, private val initialText: String? = null)
                 // the outcome.
                 NettyMessageSender
                     .send(oaoAction)
-                    .subscribeOn(io.a.j.a_2.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe()
                 editText?.setText(null)
                 // Hiding the keyboard needs an Activity. With any other context the keyboard is

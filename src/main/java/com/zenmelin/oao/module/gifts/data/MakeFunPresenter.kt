@@ -2,8 +2,9 @@ package com.zenmelin.oao.module.gifts.data
 
 import app.base.BasePresenter
 import app.gift.GiftCache
-import li.g_2
-import nj.x_2
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class MakeFunPresenter(view: MakeFunContract.View) : BasePresenter<MakeFunContract.View, Nothing>(view), MakeFunContract.Presenter {
 
@@ -17,13 +18,13 @@ class MakeFunPresenter(view: MakeFunContract.View) : BasePresenter<MakeFunContra
      * dropped.
      */
     override fun queryMakeFunList() {
-        // The load runs on hj.a_2.c and results are delivered on hi.a_2.a().
-        addDisposable(GiftCache.loadAmuseInfos().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 {
+        // The load runs on Schedulers.io() and results are delivered on AndroidSchedulers.mainThread().
+        addDisposable(GiftCache.loadAmuseInfos().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             // The callback is skipped when getView() returns null.
             getView()?.let { view ->
-                view.onAmuseListQueryCallback(it.isSuccess(), it.data?.let { x_2.C(it, 3) }, it.msg)
+                view.onAmuseListQueryCallback(it.isSuccess(), it.data?.let { it.take(3) }, it.msg)
             }
-        }, g_2 { error ->
+        }, Consumer { error ->
             getView()?.let { view ->
                 view.onAmuseListQueryCallback(false, null,"数据获取失败，请稍候重试！")
             }

@@ -6,11 +6,13 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.wolf.common.R
 import com.zenmelin.wolf.common.protocol.Defined
 import app.gift.GiftCache
-import ii.r_2
-import li.g_2
-import mj.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import kotlin.Pair
 import app.net.ApiClient
 import app.util.AppUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftContract.View, Nothing>(view), PostGiftContract.Presenter {
 
@@ -20,11 +22,11 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
     }
 
     override fun queryGiftCoupon() {
-        addDisposable(ApiClient.getNoticeApi().queryGiftCoupon().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 {
+        addDisposable(ApiClient.getNoticeApi().queryGiftCoupon().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             getView()?.let { view ->
                 view.onQueryGiftCouponListCallback(it.isSuccess(), it.data, it.msg)
             }
-        }, g_2 { error ->
+        }, Consumer { error ->
             getView()?.let { view ->
                 val text = try {
                     AppUtils.context.getString(R.string.data_load_failed)
@@ -43,11 +45,11 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
      * Same fallback text as queryGiftCoupon, but the stream error is also printed first.
      */
     override fun queryGiftListMeta() {
-        addDisposable(GiftCache.loadPresentGifts().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 {
+        addDisposable(GiftCache.loadPresentGifts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             getView()?.let { view ->
                 view.onQueryGiftListCallback(it.isSuccess(), it.data, it.msg)
             }
-        }, g_2 { error ->
+        }, Consumer { error ->
             error.printStackTrace()
             getView()?.let { view ->
                 val text = try {
@@ -63,7 +65,7 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
 
     override fun queryRoomListMeta(roomId: String, gameType: Defined.GameType) {
         // zip emits only after both loads have emitted, pairing their results into one value.
-        addDisposable(r_2.zip(GiftCache.loadPresentGifts(), GiftCache.loadGiftsForRoom(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(g_2 { data ->
+        addDisposable(Observable.zip(GiftCache.loadPresentGifts(), GiftCache.loadGiftsForRoom(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { data ->
 
             getView()?.let { view ->
                 val text = try {
@@ -84,21 +86,21 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
          * JvmStatic lets Java callers reach this directly on PostGiftPresenter.
          */
         @JvmStatic
-        fun combineRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): k_2<Boolean, ArrayList<GiftInfo>> = mergeRoomResults(t1, t2)
+        fun combineRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> = mergeRoomResults(t1, t2)
 
         /**
          * Room gifts (t2) go before present gifts (t1), so 2 room gifts plus 3 present gifts give
          * 5, with the room gifts first.
          */
-        private fun mergeRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): k_2<Boolean, ArrayList<GiftInfo>> {
+        private fun mergeRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> {
             val combineList = ArrayList<GiftInfo>()
             // If either result failed, the list stays empty and nothing is partly merged.
             if (t1.isSuccess() && t2.isSuccess()) {
                 combineList.addAll(t2.data)
                 combineList.addAll(t1.data)
-                return k_2(true, combineList)
+                return Pair(true, combineList)
             }
-            return k_2(false, combineList)
+            return Pair(false, combineList)
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.zenmelin.oao.module.gifts.data
 
-import ik.v_2
-import nj.x_2
 
 /**
  * totalPrice is kept raw, and priceFmt is recomputed on every read rather than cached.
@@ -15,6 +13,6 @@ data class RewardGiftInfo(
 
     // Picks one part of totalPrice split on ":"
     val priceFmt: String
-        get() = x_2.y(v_2.H(totalPrice, arrayOf(":"))) as String
+        get() = (totalPrice.split(*arrayOf(":"))).lastOrNull() as String
 
 }

@@ -17,7 +17,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.manager.TagManager.Subject
 import com.zenmelin.oao.util.AnalyticsEvents
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Lists all subjects in a single batch. Tapping one opens ScriptSubjectListActivity for it.
@@ -87,7 +87,7 @@ class ScriptSubjectListFragment : BaseListFragment(), SubjectView {
     }
 
     // Loading goes through the presenter; results arrive in onSubjectsLoaded
-    override fun createRequest(pageNo: Int, pageSize: String?): r_2<*>? {
+    override fun createRequest(pageNo: Int, pageSize: String?): Observable<*>? {
         (presenter as SwitchView?)?.onInitView()
         return null
     }

@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.lucky.manager
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.zenmelin.wolf.common.util.HSON
-import ik.v_2
+import kotlin.text.StringsKt
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -36,9 +36,9 @@ object LuckyLottery {
                 seniorData = ResData.createEmpty()
             ).also { currentData = it }
         }
-        // The original key is passed through v_2.L, and every ".zip" in the result is removed, so
+        // The original key is passed through substringAfterLast, and every ".zip" in the result is removed, so
         // "a.zip" becomes the directory name "a".
-        val trueKey = v_2.L(key).replace(".zip", "")
+        val trueKey = key.substringAfterLast("/").replace(".zip", "")
         val luckyDir = getLuckyDir()
         val ruleLuckyDir = File(luckyDir, trueKey)
         // An existing directory is treated as a complete package and nothing is downloaded. A

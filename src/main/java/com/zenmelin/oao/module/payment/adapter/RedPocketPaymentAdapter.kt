@@ -18,7 +18,7 @@ class RedPocketPaymentAdapter: BaseQuickAdapter<Any, BaseViewHolder>(R.layout.it
      * This can be null, so callers must handle the case with no item.
      */
     val selectedItem: PaymentItem?
-        get() = nj.x_2.t(selectedPosition, data) as PaymentItem?
+        get() = data.getOrNull(selectedPosition) as PaymentItem?
 
     override fun convert(holder: BaseViewHolder, item: Any) {
 

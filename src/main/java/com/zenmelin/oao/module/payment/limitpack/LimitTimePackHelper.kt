@@ -24,6 +24,10 @@ import com.zenmelin.oao.util.TimeUtils
 import java.security.MessageDigest
 import limittime.PackEntryErrorHandler
 import limittime.PackEntryHandler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import kotlin.text.Charsets
 
 /**
  * Starts the pack query on ON_CREATE and tears everything down on ON_DESTROY.
@@ -39,7 +43,7 @@ class LimitTimePackHelper(val anchorView: LinearLayout) : LifecycleObserver {
     var bannerView: View? = null
     var timerText: TextView? = null
     var bannerText: TextView? = null
-    var subscription: ji.b_2? = null
+    var subscription: Disposable? = null
     var countDownTimer: CountdownTimer? = null
     var dialog: Dialog? = null
 
@@ -116,8 +120,8 @@ class LimitTimePackHelper(val anchorView: LinearLayout) : LifecycleObserver {
         }
 
         subscription = ApiClient.getApiService().queryLimitTimePack("android")
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 /* onSuccess = */ PackEntryHandler(this),
                 /* onError = */ PackEntryErrorHandler.instance
@@ -177,7 +181,7 @@ class LimitTimePackHelper(val anchorView: LinearLayout) : LifecycleObserver {
              * ID.
              */
             const val ID: String = "com.zenmelin.oao.LimitTimePackHelper.RoundTransformation"
-            val ID_BYTES = ID.toByteArray(ik.c_2.b)
+            val ID_BYTES = ID.toByteArray(Charsets.UTF_8)
         }
     }
 

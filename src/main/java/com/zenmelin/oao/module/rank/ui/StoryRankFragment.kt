@@ -28,6 +28,9 @@ import avatar.applyAvatarFrame
 import app.common.res.ResourceHelper
 import app.net.ApiClient
 import app.model5.DataResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Story ranking page for the `type` passed to newInstance. The top three go to the podium views,
@@ -96,13 +99,13 @@ class StoryRankFragment : LazyLoadFragment() {
 
     private var adapter: RankListAdapter? = null
 
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private var type: Int = 0
 
 
     override fun initViews(view: View) {
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
 
         firstRankView = view.findViewById(R.id.rankItemView01)
         secondRankView = view.findViewById(R.id.rankItemView02)
@@ -167,10 +170,10 @@ class StoryRankFragment : LazyLoadFragment() {
         loadRankList()
     }
     fun loadRankList() {
-        disposables?.b(
+        disposables?.add(
             ApiClient.apiService.getRankList(type)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
                     refreshLayout?.k(true)
                     // A failed response or an empty list takes the else branch, which still shows
@@ -228,10 +231,10 @@ class StoryRankFragment : LazyLoadFragment() {
      * happens if the response fails or carries no data.
      */
     fun openChatWithUser(userId: String?) {
-        disposables?.b(
+        disposables?.add(
             ApiClient.apiService.getUserInfo(userId)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userInfoResponse ->
                     if (userInfoResponse.isSuccess) {
                         val data = userInfoResponse.data
@@ -258,7 +261,7 @@ class StoryRankFragment : LazyLoadFragment() {
     }
 
     override fun onDestroy() {
-        disposables?.d()
+        disposables?.clear()
         super.onDestroy()
     }
 }

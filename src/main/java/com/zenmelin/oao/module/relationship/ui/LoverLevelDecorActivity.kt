@@ -34,7 +34,6 @@ import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
 
-import nj.x_2
 
 import tab.TabLayoutUtils
 
@@ -119,7 +118,7 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
         // through as is.
         TabLayoutUtils.bind(viewPager!!, indicator)
         viewPager?.adapter =
-            FragmentListPagerAdapter(supportFragmentManager, x_2.F(clzList))
+            FragmentListPagerAdapter(supportFragmentManager, clzList.toList())
         // Keeps one page on each side of the current one alive, so with 4 pages at most 3
         // fragments hold views at once.
         viewPager?.offscreenPageLimit = 1

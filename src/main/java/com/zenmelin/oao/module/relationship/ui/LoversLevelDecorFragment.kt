@@ -44,7 +44,7 @@ import contract.RelationshipPresenter
 import app.room.view.RelationshipView
 import app.event2.SingletonHolder
 import format.toNickNameViewFromSimpleUser
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import loader.applyAvatarFrame
 import loader.loadAnimatable
 import loader.loadImageTagged
@@ -418,7 +418,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresen
             selectedItem?.markAsUsed()
             updateButtonState(selectedItem)
             presenter.showDiscount(decorType.toKey(), nestSimpleData?.nestId.orEmpty())
-            c_2.b().h(SingletonHolder.INSTANCE)
+            EventBus.getDefault().post(SingletonHolder.INSTANCE)
         } else {
             showToast(message)
         }

@@ -29,7 +29,7 @@ import com.zenmelin.oao.module.relationship.adapter.RelationCanExpressAdapter
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Paged list of users for the prop in propId. closenessType is fixed into the adapter when it is
@@ -50,7 +50,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
      */
     override fun getPageSize(): Int = 20
 
-    override fun createRequest(size: Int, cursor: String?): r_2<CursorResult> {
+    override fun createRequest(size: Int, cursor: String?): Observable<CursorResult> {
         // The cursor carries a page number as a string. A null or non-numeric cursor starts at
         // page 1, e.g. cursor "3" requests page 3 with size 20.
         val page = cursor?.toIntOrNull() ?: 1

@@ -38,8 +38,6 @@ import app.room.view.NestView
 import app.room.view.PropShopView
 import app.couple.LoversPresenter
 import app.util.AppUtils
-import nj.h0_2
-import nj.x_2
 
 class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
 
@@ -201,7 +199,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
                             items.add(BottomDialogFactory.reportItem())
                         }
                     }
-                    ScriptBottomCommonIconItemDialog.newInstance(items, h0_2.d()).apply {
+                    ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap()).apply {
                         this.setEventBus(false)
                         this.onItemSelected = MessageBoardItemAction(this@LoversMessageBoardActivity, position, chatOne)
                         this.show(supportFragmentManager, "lover_msg_board")
@@ -296,7 +294,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
             boardAdapter?.setEnableLoadMore(hasNext)
         } else {
             // A failed load-more appends nothing, and a null page appends an empty list.
-            boardAdapter?.takeIf { success }?.addData(data?.let { x_2.G(it) } ?: ArrayList())
+            boardAdapter?.takeIf { success }?.addData(data?.let { it.toMutableList() } ?: ArrayList())
         }
         // Stops the refresh indicator, finishes any running load-more, and marks the end when
         // there is no next page.

@@ -42,7 +42,7 @@ import com.zenmelin.oao.module.relationship.view.WritingPaperView
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Screen for picking a paper to go with a proposal. The message text, target user, keepsake and
@@ -215,7 +215,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showRingExpress(success: Boolean, giftsSimple: PropItemsSimple?, tempRingData: LoversResp.ExpressRingData?, msg: String?) {
         if (success) {
             ToastUtil.showToastIfReady("求婚成功")
-            c_2.b().h(PropRefreshEvent())
+            EventBus.getDefault().post(PropRefreshEvent())
 
             // The result dialog and the loot update both run only when the adapter's selected
             // position holds an item. With no valid selection, neither runs.

@@ -19,6 +19,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.plugin.anim.render.UIAnimatableView
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LimitRelationEffectLayer @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
@@ -39,7 +40,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
         }
     }
 
-    private val animationHelper = ji.a_2()
+    private val animationHelper = CompositeDisposable()
 
     private val effectView: UIAnimatableView?
     private val leftAvatarView: UICircleAvatarView?

@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.talroto.dialog.TalroToAdjustSizeAdapter
 import com.zenmelin.oao.util.SpanUtils
 import app.ui2.AlertDialog2
-import ji.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * 道具弹窗：展示获得的一个或多个道具
@@ -28,7 +28,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
 
     private var recyclerView: RecyclerView? = null
     private var layoutManager: GridLayoutManager? = null
-    private var tracker: a_2? = null
+    private var tracker: CompositeDisposable? = null
 
     /**
      * adapter is built at construction from screenWidth, before onViewCreated attaches it.
@@ -87,7 +87,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         super.onViewCreated(view)
         // tracker is created per view and released with d() in onDismiss, so it lives from view
         // creation until dismissal.
-        tracker = a_2()
+        tracker = CompositeDisposable()
         recyclerView = findView<RecyclerView>(R.id.recyclerView)
 
         val columnCount = 4

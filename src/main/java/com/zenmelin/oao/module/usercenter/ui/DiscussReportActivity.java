@@ -57,6 +57,8 @@ import event.EchoAddedEvent;
 import event.EchoRemovedEvent;
 import event.PraiseChangedEvent;
 import event.DynamicDeletedEvent;
+import kotlin.jvm.functions.Function1;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one comment with its reply list. It has two modes: local, opened through open() with the
@@ -174,7 +176,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         }
 
         if (getTitleBar() != null) {
-            getTitleBar().setEndPrimaryViewClickListener(new zj.k_2() {
+            getTitleBar().setEndPrimaryViewClickListener(new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     CommentResponse resp = comment;
@@ -239,7 +241,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount += 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                ll.c_2.b().h(new EchoAddedEvent(position));
+                EventBus.getDefault().post(new EchoAddedEvent(position));
             }
 
             @Override
@@ -248,7 +250,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount -= 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                ll.c_2.b().h(new EchoRemovedEvent(position));
+                EventBus.getDefault().post(new EchoRemovedEvent(position));
             }
 
             @Override
@@ -375,7 +377,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         // The event is raised only in local mode, where position refers to a row in the caller's
         // list.
         if (isLocal) {
-            ll.c_2.b().h(new PraiseChangedEvent(position, comment.liked));
+            EventBus.getDefault().post(new PraiseChangedEvent(position, comment.liked));
         }
     }
 
@@ -401,7 +403,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
     public final void onPageChanged(int position) {
         ToastUtil.showToast(0, "删除成功");
         if (this.isLocal) {
-            ll.c_2.b().h(new DynamicDeletedEvent(position));
+            EventBus.getDefault().post(new DynamicDeletedEvent(position));
         }
         finish();
     }
@@ -445,7 +447,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         dialog.setHint(replyHint);
         // Prefills the dialog with the current draft so reopening keeps unsent text.
         dialog.setContent(sendMessageView.getText().toString().trim());
-        dialog.setOnConfirm(new zj.k_2() {
+        dialog.setOnConfirm(new Function1() {
             @Override
             public Object invoke(Object o) {
                 CharSequence text = (CharSequence) o;
@@ -457,7 +459,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 return null;
             }
         });
-        dialog.setValidator(new zj.k_2() {
+        dialog.setValidator(new Function1() {
             @Override
             public Object invoke(Object o) {
                 CharSequence content = (CharSequence) o;

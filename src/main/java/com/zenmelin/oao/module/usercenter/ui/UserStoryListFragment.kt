@@ -6,7 +6,7 @@ import com.zenmelin.oao.module.game.story.upload.UserUploadActivity
 import com.zenmelin.oao.module.usercenter.UserSoupListFragment
 import com.zenmelin.oao.module.usercenter.adapter.UserSoupListAdapter
 import app.event2.StoryDeleteSuccessEvent
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import reactive.Observable2
 import app.story.view.SoupListView
 
@@ -34,7 +34,7 @@ class UserStoryListFragment : UserSoupListFragment() {
         super.showMessageRes(position)
         // The delete event is posted after the base handling has run, and it carries the same
         // position.
-        c_2.b().h(StoryDeleteSuccessEvent(position))
+        EventBus.getDefault().post(StoryDeleteSuccessEvent(position))
     }
 
     override fun createRequest(position: Int, sid: String?): Observable2<Unit>? {

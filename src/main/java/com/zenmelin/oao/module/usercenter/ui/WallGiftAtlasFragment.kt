@@ -20,7 +20,7 @@ import app.dialog3.WallGiftInfoDialog
 import event.LiveViewHolder
 import app.gift.GiftSender2
 import app.listener.CallbackRouter
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import app.model5.GiftWallPost
 import app.base2.LifecycleView
 import usercenter.GiftWallInfoPresenter
@@ -71,7 +71,7 @@ class WallGiftAtlasFragment : MvpFragment(), WearView {
                 adapter?.notifyItemChanged(index, "wear")
             }
             showToast(if (wearing) "已佩戴" else "已卸下")
-            c_2.b().h(LiveViewHolder())
+            EventBus.getDefault().post(LiveViewHolder())
         } else {
             showToast(message.toString())
         }

@@ -328,7 +328,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                     list.add(ListItem(125, "设置", R.drawable.btn_shezhi))
                 }
                 list.add(ListItem(126, "说明", R.drawable.btn_shuoming))
-                ScriptBottomCommonIconItemDialog.newInstance(list, nj.h0_2.d()).also { dialog ->
+                ScriptBottomCommonIconItemDialog.newInstance(list, emptyMap()).also { dialog ->
                     dialog.setEventBus(false)
                     dialog.onItemSelected = UserXiaoWoItemHandler(this, it)
                     dialog.show(supportFragmentManager, "LoversNestMoreBottomDialog")

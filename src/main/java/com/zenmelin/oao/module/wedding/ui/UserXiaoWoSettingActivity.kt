@@ -32,6 +32,8 @@ import oao.request.callback.AdvanceBizErrorConsumer
 import u6.PictureHelper
 import app.server.ServerUrls
 import eventbus.EventCallback
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
 
@@ -356,7 +358,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
             val weddingPresenter = presenter as WeddingPresenter?
             if (weddingPresenter != null) {
                 val advanceBiz = rx().getAdvanceBiz("BIZ_SEPARATE")
-                weddingPresenter.addDisposable(advanceBiz.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                weddingPresenter.addDisposable(advanceBiz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AdvanceBizConsumer(weddingPresenter), AdvanceBizErrorConsumer(weddingPresenter)))
             }
         }

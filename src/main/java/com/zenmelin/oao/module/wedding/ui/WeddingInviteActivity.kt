@@ -35,6 +35,9 @@ import share.ShareHelper
 import share.ShareListInviteAction
 import share.ShareProtocolGate
 import share.ShareRoomData
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
 
@@ -139,9 +142,9 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
                 // Milliseconds are truncated to whole seconds, so 90_500 ms gives 90. The
                 // countdown never runs longer than the real gap.
                 val delay = (weddingTime - AppController.get().systemCurrentTime) / 1000
-                val disposable = ii.g_2.h(delay, TimeUnit.SECONDS)
-                    .p(hj.a_2.c)
-                    .j(hi.a_2.a())
+                val disposable = Flowable.intervalRange(0, delay, 0, 1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .f(CountdownConsumer(delay, this))
                     .e(
                         ni.a_2.d,

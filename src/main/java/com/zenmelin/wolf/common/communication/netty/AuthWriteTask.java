@@ -2,12 +2,15 @@ package com.zenmelin.wolf.common.communication.netty;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelFuture;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 /**
  * Writes a prepared auth frame. A missing or shut-down channel, or a failed write, emits
  * AUTH_ERROR.
  */
-public final class AuthWriteTask implements ii.h_2<Boolean> {
+public final class AuthWriteTask implements FlowableOnSubscribe<Boolean> {
 
     public final NettyClient client;
     public final ByteBuf buffer;
@@ -18,7 +21,7 @@ public final class AuthWriteTask implements ii.h_2<Boolean> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 emitter) throws Exception {
+    public final void subscribe(FlowableEmitter emitter) throws Exception {
         NettyClient client = this.client;
         client.acquireWakeLock();
         // Stays set after this returns; only setAuthenticated(), suspend() or a reset elsewhere

@@ -1,10 +1,12 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Same restart as on success, so a failed exit still leads to a fresh start() with the same
  * arguments.
  */
-public final class ConnectErrorCallback implements li.g_2 {
+public final class ConnectErrorCallback implements Consumer {
 
     public final NettyFacade facade;
     public final String sessionId;

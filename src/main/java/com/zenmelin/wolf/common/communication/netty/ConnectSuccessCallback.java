@@ -1,10 +1,12 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * Starts the client again with the saved arguments after the exit. start() runs because the exit
  * reset started.
  */
-public final class ConnectSuccessCallback implements li.g_2 {
+public final class ConnectSuccessCallback implements Consumer {
 
     public final NettyFacade facade;
     public final String sessionId;

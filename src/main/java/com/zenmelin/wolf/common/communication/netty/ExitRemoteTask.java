@@ -1,12 +1,15 @@
 package com.zenmelin.wolf.common.communication.netty;
 
 import io.netty.channel.Channel;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableEmitter;
 
 /**
  * Full logout. It clears credentials, resets every flag and closes both channels. The client stays
  * stopped until the next start().
  */
-public final class ExitRemoteTask implements ii.h_2<Boolean> {
+public final class ExitRemoteTask implements FlowableOnSubscribe<Boolean> {
 
     public final NettyClient client;
 
@@ -15,13 +18,13 @@ public final class ExitRemoteTask implements ii.h_2<Boolean> {
     }
 
     @Override
-    public final void b(si.c_2.b_2 emitter) throws Exception {
+    public final void subscribe(FlowableEmitter emitter) throws Exception {
         ve.f_2.b("start exit remote server", "d");
         NettyClient client = this.client;
         client.authToken = null;
         client.sessionId = null;
         if (null != client.heartbeatDisposable) {
-            client.heartbeatDisposable.d();
+            client.heartbeatDisposable.clear();
         }
 
         client.connected = false;

@@ -10,7 +10,7 @@ import com.zenmelin.wolf.common.monitor.NetworkObserver;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import com.zenmelin.wolf.common.protocol.Resp;
 
-import ii.u_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.buffer.ByteBuf;
@@ -26,8 +26,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import si.v_2;
 import si.y_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import vi.b0_2;
 
 /**
  * Single shared connection state. The facade and the tasks change its public fields directly
@@ -149,8 +157,8 @@ public final class NettyClient {
         this.authInProgress.set(false);
     }
 
-    public final ji.a_2 heartbeatDisposable = new ji.a_2();
-    public final ji.a_2 connectDisposable = new ji.a_2();
+    public final CompositeDisposable heartbeatDisposable = new CompositeDisposable();
+    public final CompositeDisposable connectDisposable = new CompositeDisposable();
 
     /**
      * Runs only once until stop, disconnect or exit resets started; later calls are ignored, even
@@ -183,10 +191,10 @@ public final class NettyClient {
     public final void suspend() {
         this.closed = true;
         if (null != connectDisposable) {
-            connectDisposable.d();
+            connectDisposable.clear();
         }
         if (null != heartbeatDisposable) {
-            heartbeatDisposable.d();
+            heartbeatDisposable.clear();
         }
         connecting.set(false);
         authInProgress.set(false);
@@ -213,9 +221,9 @@ public final class NettyClient {
         }
         ve.f_2.b("client is resume real to auto connect", "d");
         final NettyClient client = getInstance();
-        ii.g_2 retrying;
+        Flowable retrying;
         synchronized (client) {
-            ii.g_2 source = client.connect2();
+            Flowable source = client.connect2();
             // retry after a delay on each failure
             RetryPolicy policy = new RetryPolicy(3000L, 1000);
             // RetryPolicy(3000, 1000) allows up to 999 retries 3 s apart, about 50 minutes, before
@@ -224,17 +232,17 @@ public final class NettyClient {
             RetryStopPredicate stopPredicate = new RetryStopPredicate(client);
             retrying = new y_2<>(retryWhen, stopPredicate);
         }
-        connectDisposable.b(retrying.p(hj.a_2.c).k());
+        connectDisposable.add(retrying.subscribeOn(Schedulers.io()).k());
     }
 
     /**
      * Returns at once while an attempt is running or the client is already connected. Otherwise
      * the socket is opened only on subscription, and connecting is set only then.
      */
-    public final ii.g_2<Boolean> connect2() {
+    public final Flowable<Boolean> connect2() {
         if (connecting.get()) {
             ve.f_2.b("the remote server is connecting...", "d");
-            return (ii.g_2<Boolean>) (ii.g_2) si.f_2.b;
+            return (Flowable<Boolean>) (Flowable) si.f_2.b;
         }
         if (connected) {
             connecting.set(false);
@@ -242,9 +250,9 @@ public final class NettyClient {
             Objects.requireNonNull(value, "item is null");
             return new si.m_2<>(value);
         }
-        ii.g_2 flowable = ii.g_2.c(new ii.h_2<Boolean>() {
+        Flowable flowable = Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
-            public final void b(si.c_2.b_2 emitter) throws Exception {
+            public final void b(FlowableEmitter emitter) throws Exception {
                 NettyClient.this.connecting.set(true);
                 final String remoteName = NettyClient.this.host;
                 final int port = NettyClient.this.port;
@@ -270,10 +278,10 @@ public final class NettyClient {
                     emitter.e(NettyErrors.CONNECT_ERROR);
                 }
             }
-        }, ii.a_2.DROP);
+        }, BackpressureStrategy.DROP);
         // Clears connecting on failure so the next retry or call is not refused as already
         // connecting.
-        li.g_2 onError = new li.g_2() {
+        Consumer onError = new Consumer() {
             @Override
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
@@ -300,7 +308,7 @@ public final class NettyClient {
         final NettyClient client = getInstance();
         client.acquireWakeLock();
         client.writeMessage(heartbeat)
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WriteSuccessCallback(client, heartbeat), new WriteErrorCallback(client, heartbeat));
     }
 
@@ -309,13 +317,13 @@ public final class NettyClient {
      * without an error. Otherwise the write runs on subscription and blocks until done.
      */
     @SuppressLint("CheckResult")
-    public final ii.r_2<Boolean> writeMessage(final MessageLite message) {
+    public final Observable<Boolean> writeMessage(final MessageLite message) {
         final ByteBuf byteBuf = PacketEncoder.encode(message);
         boolean open = null != channel && !channel.isShutdown();
         if (open) {
-            return ii.r_2.create(new u_2<Boolean>() {
+            return Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public final void d(b0_2.a_2 emitter) throws Exception {
+                public final void d(ObservableEmitter emitter) throws Exception {
                     try {
                         ChannelFuture result = channel.writeAndFlush(byteBuf).sync();
                         if (!(message instanceof Resp.CHeartbeat)) {
@@ -335,14 +343,14 @@ public final class NettyClient {
                             if (!(message instanceof Resp.CHeartbeat)) {
                                 ve.f_2.b("the write content is send error", "d");
                             }
-                            emitter.a(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
+                            emitter.tryOnError(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
                         }
                     } catch (InterruptedException e) {
                         if (!(message instanceof Resp.CHeartbeat)) {
                             ve.f_2.b("the write content is send error2", "d");
                         }
                         e.printStackTrace();
-                        emitter.a(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
+                        emitter.tryOnError(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
                     }
                 }
             });
@@ -350,7 +358,7 @@ public final class NettyClient {
             ve.f_2.b("the write channel is open failed", "d");
             markDisconnected();
             autoConnect();
-            return ii.r_2.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
     }
 

@@ -8,6 +8,12 @@ import com.google.protobuf.MessageLite;
 import io.netty.channel.Channel;
 import io.netty.channel.ChannelOutboundInvoker;
 import io.netty.util.concurrent.EventExecutorGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 public final class NettyFacade {
 
@@ -68,9 +74,9 @@ public final class NettyFacade {
         try {
             client.authToken = null;
             client.sessionId = null;
-            ji.a_2 heartbeatDisposable = client.heartbeatDisposable;
+            CompositeDisposable heartbeatDisposable = client.heartbeatDisposable;
             if (null != heartbeatDisposable) {
-                heartbeatDisposable.d();
+                heartbeatDisposable.clear();
             }
             client.connected = false;
             client.setAuthenticated(false);
@@ -109,7 +115,7 @@ public final class NettyFacade {
         NettyFacade facade = InstanceHolder.INSTANCE;
         NettyClient client = NettyClient.getInstance();
         // exit the current session on an io thread, then start again on the main thread
-        ii.g_2.c(new ExitRemoteTask(client), ii.a_2.DROP).p(hj.a_2.c).j(hi.a_2.a())
+        Flowable.create(new ExitRemoteTask(client), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .l(new ConnectSuccessCallback(facade, sessionId, token, host, port),
                         new ConnectErrorCallback(facade, sessionId, token, host, port));
     }
@@ -121,7 +127,7 @@ public final class NettyFacade {
         send(message, true).subscribe();
     }
 
-    public static ii.r_2 sendForResult(GeneratedMessageLite message) {
+    public static Observable sendForResult(GeneratedMessageLite message) {
         return send(message, false);
     }
 
@@ -129,7 +135,7 @@ public final class NettyFacade {
      * Unauthenticated messages are dropped and false is returned. Unless a connect is already
      * running, this also force-closes the channel and reconnects.
      */
-    public static ii.r_2 send(MessageLite message, boolean ignore) {
+    public static Observable send(MessageLite message, boolean ignore) {
         if (debugEnabled) {
             ve.f_2.b(message.toString(), "NettyRequest");
         }
@@ -150,7 +156,7 @@ public final class NettyFacade {
                 NettyClient.getInstance().markDisconnected();
                 NettyClient.getInstance().autoConnect();
             }
-            return ii.r_2.just(Boolean.FALSE);
+            return Observable.just(Boolean.FALSE);
         }
         // With ignore the caller gets the write to subscribe to. Otherwise the write starts here
         // and true is returned before it finishes.
@@ -160,9 +166,9 @@ public final class NettyFacade {
         final NettyClient client = NettyClient.getInstance();
         client.acquireWakeLock();
         client.writeMessage(message)
-                .subscribeOn(hj.a_2.c)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new WriteSuccessCallback(client, message),
                         new WriteErrorCallback(client, message));
-        return ii.r_2.just(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 }

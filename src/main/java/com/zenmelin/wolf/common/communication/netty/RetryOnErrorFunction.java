@@ -1,17 +1,20 @@
 package com.zenmelin.wolf.common.communication.netty;
 
-import ii.z_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import si.a0_2;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * retryCount is raised before the check. With maxRetries 1000, errors 1 to 999 each wait
  * delayMillis and the 1000th is passed on. The count lives in the policy and only grows.
  */
-public final class RetryOnErrorFunction implements li.o_2 {
+public final class RetryOnErrorFunction implements Function {
 
     public final RetryPolicy policy;
 
@@ -25,11 +28,11 @@ public final class RetryOnErrorFunction implements li.o_2 {
         policy.retryCount++;
         final long delay = policy.delayMillis;
         ve.f_2.b("get error, it will try after " + delay + " millisecond, retry count " + policy.retryCount, "ContentValues");
-        ii.g_2<Long> next;
+        Flowable<Long> next;
         if (policy.retryCount < policy.maxRetries) {
             // wait before the next attempt
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            z_2 scheduler = hj.a_2.b;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Negative delays are clamped to zero.

@@ -1,9 +1,12 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Flowable;
+
 /**
  * Holds the retry state. A new instance per autoConnect() call gives each chain its own count.
  */
-public final class RetryPolicy implements li.o_2 {
+public final class RetryPolicy implements Function {
 
     public int retryCount;
     public final long delayMillis;
@@ -16,6 +19,6 @@ public final class RetryPolicy implements li.o_2 {
 
     @Override
     public final Object apply(Object o) throws Throwable {
-        return ((ii.g_2) o).g(new RetryOnErrorFunction(this));
+        return ((Flowable) o).g(new RetryOnErrorFunction(this));
     }
 }

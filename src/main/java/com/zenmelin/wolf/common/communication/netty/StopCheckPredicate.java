@@ -1,9 +1,11 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import io.reactivex.rxjava3.functions.Predicate;
+
 /**
  * True once the client is suspended or stopped, whatever the item.
  */
-public final class StopCheckPredicate implements li.p_2 {
+public final class StopCheckPredicate implements Predicate {
 
     public final NettyClient client;
 
@@ -12,7 +14,7 @@ public final class StopCheckPredicate implements li.p_2 {
     }
 
     @Override
-    public final boolean a(Object o) throws Throwable {
+    public final boolean test(Object o) throws Throwable {
         return client.closed || client.stopped;
     }
 }

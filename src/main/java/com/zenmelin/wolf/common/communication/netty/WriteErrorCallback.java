@@ -2,12 +2,13 @@ package com.zenmelin.wolf.common.communication.netty;
 
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Resp;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The stack trace is printed for every failure, heartbeats included. Only the log line is
  * suppressed for heartbeats.
  */
-public final class WriteErrorCallback implements li.g_2 {
+public final class WriteErrorCallback implements Consumer {
 
     public final NettyClient client;
     public final MessageLite message;

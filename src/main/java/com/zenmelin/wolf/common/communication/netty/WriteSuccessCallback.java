@@ -2,11 +2,12 @@ package com.zenmelin.wolf.common.communication.netty;
 
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Resp;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Only logs the outcome. Heartbeat writes stay out of the log to avoid one line per ping.
  */
-public final class WriteSuccessCallback implements li.g_2 {
+public final class WriteSuccessCallback implements Consumer {
 
     public final NettyClient client;
     public final MessageLite message;

@@ -16,7 +16,6 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.game.live.widget.AuctionAvatarView
 import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
-import nj.x_2
 
 class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) :
     ConstraintLayout(context, attr), SeatManager {
@@ -88,7 +87,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     private fun setupHostPositions(pos: Pair<Defined.PositionType, List<GamePosition>>) {
-        val position = x_2.r(pos.second)
+        val position = pos.second.first()
         positions["2_1"]?.setup(position)
     }
 
@@ -96,7 +95,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
         // The filter keeps insertion order, so index 0 is "1_1" and index 7 is "1_8".
         val keys = positions.filter { it.key.startsWith("1_") }
         keys.entries.forEachIndexed { index, item ->
-            val position = x_2.t(index, pos.second) ?: GamePosition().apply { seatNum = index + DEFAULT_INDEX + 1 }
+            val position = pos.second.getOrNull(index) ?: GamePosition().apply { seatNum = index + DEFAULT_INDEX + 1 }
             item.value.setup(position)
         }
     }

@@ -22,7 +22,7 @@ import com.zenmelin.oao.module.game.story.island.data.QuestionDetailRequest
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.wolf.common.R.color
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -106,9 +106,9 @@ class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
         }
     }
 
-    override fun createRequest(page: Int, theme: String?): r_2<List<QuestionData>> {
+    override fun createRequest(page: Int, theme: String?): Observable<List<QuestionData>> {
         // Without a presenter, the request fails immediately instead of returning null.
-        return (presenter as IslandPresenterView?)?.requestIslandDetail(page, theme) ?: r_2.error(Throwable())
+        return (presenter as IslandPresenterView?)?.requestIslandDetail(page, theme) ?: Observable.error(Throwable())
     }
 
     override fun setupWidgets() {

@@ -16,11 +16,11 @@ import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.manager.UserManager
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.wolf.common.protocol.Defined
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
 import app.adapter.RoomNavigator
-import nj.x_2
+import kotlin.collections.CollectionsKt
 import app.island.IslandRoomData
 import app.island.RoomDiffCallback
 
@@ -97,28 +97,28 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
     override fun getPageSize(): Int = 30
 
     /**
-     * Drops incoming rooms whose roomNo already appears in x_2.D(30, oldItems). If 30 rooms arrive
-     * and 2 match, the other 28 go through x_2.G. Null, empty or unmatched input is returned
+     * Drops incoming rooms whose roomNo already appears in oldItems.take(30). If 30 rooms arrive
+     * and 2 match, the other 28 go through toMutableList. Null, empty or unmatched input is returned
      * as-is.
      */
     override fun transformItems(items: MutableList<IslandRoomData>?): MutableList<IslandRoomData>? {
         if (items.isNullOrEmpty()) return items
         val oldItems = (adapter as? HGDRoomListAdapter)?.data ?: return items
         // 30 is the same value as getPageSize().
-        val oldTop = x_2.D(30, oldItems) ?: return items
+        val oldTop = oldItems.take(30) ?: return items
         if (oldTop.isEmpty()) return items
         val oldSize = items.size
         val newItems = items.filter { item -> oldTop.none { it.roomNo == item.roomNo } }
         return if (oldSize == newItems.size) {
             items
         } else {
-            x_2.G(newItems)
+            newItems.toMutableList()
         }
     }
 
-    override fun createRequest(page: Int, cursor: String?): r_2<Result<CursorResult<IslandRoomData>>> {
-        // Without an IslandPresenterView, the request is r_2.error(Throwable()) rather than null.
-        return (presenter as? IslandPresenterView)?.searchQuestions(tagId, gameType, cursor, page) ?: r_2.error(Throwable())
+    override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<IslandRoomData>>> {
+        // Without an IslandPresenterView, the request is Observable.error(Throwable()) rather than null.
+        return (presenter as? IslandPresenterView)?.searchQuestions(tagId, gameType, cursor, page) ?: Observable.error(Throwable())
     }
 
     companion object {

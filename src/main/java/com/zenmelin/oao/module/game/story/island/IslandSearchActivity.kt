@@ -33,7 +33,6 @@ import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.wolf.common.protocol.Defined
-import ik.q_2
 import messages.MessageUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -269,7 +268,7 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
         adapter.setChildClickDebounced { _, view, position ->
             when (view.id) {
                 R.id.usingView -> adapter.getItem(position)?.let { item ->
-                    RoomNavigator.createRoom(Defined.GameType.HGD, q_2.e(item.id))
+                    RoomNavigator.createRoom(Defined.GameType.HGD, item.id.toIntOrNull())
                 }
             }
         }

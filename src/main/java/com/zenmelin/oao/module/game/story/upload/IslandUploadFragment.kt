@@ -29,7 +29,7 @@ import app.island2.IslandGuideDialog
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
 import app.island3.IslandUploadView
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import app.base2.LifecycleView
 import app.quiz.HighlightHelper
 import app.quiz.PublishOptions
@@ -625,7 +625,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             else {
                 presenter?.onLoadEnd()
                 showToast("")
-                c_2.b().h(IslandQuestionUploadEvent(position, if(isCreating) 1 else 0).apply{ state = 0 })
+                EventBus.getDefault().post(IslandQuestionUploadEvent(position, if(isCreating) 1 else 0).apply{ state = 0 })
                 finishActivity()
             }
         }

@@ -17,7 +17,6 @@ import com.zenmelin.oao.module.basic.BottomDialogFactory
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
-import nj.h0_2
 
 class RoleCardListActivity : TitleBarActivity() {
 	
@@ -102,7 +101,7 @@ class RoleCardListActivity : TitleBarActivity() {
 				R.id.btn_more -> {
 					listAdapter.getItem(position)?.run {
 						val list = arrayListOf<ListItem>(BottomDialogFactory.deleteItem(), ListItem(102, "编辑", R.drawable.ui_icon_bianji03))
-						val source = h0_2.d()
+						val source = emptyMap()
 						val dialog = ScriptBottomCommonIconItemDialog.newInstance(list, source)
 						dialog.setEventBus(false)
 						dialog.onItemSelected = RoleCardMenuAction(this@RoleCardListActivity, position, this)

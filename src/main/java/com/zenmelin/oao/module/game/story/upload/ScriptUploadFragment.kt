@@ -66,6 +66,9 @@ import app.quiz.UploadConfirmListener
 import app.model4.ReplyContentType
 import storytype.StoryUploadType
 import app.model4.TextLengthLimits
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUpdateCallback {
     var loaded = false
@@ -332,8 +335,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
         presenter.addDisposable(
             ConfigRepository.getTextLengthLimits()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     counts = it
                     updateCounts()
@@ -681,7 +684,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 }
             } else {
                 showToast("上传成功，正在快速审核~")
-                ll.c_2.b().h(StoryPublishSuccessEvent())
+                EventBus.getDefault().post(StoryPublishSuccessEvent())
                 if (isNewScript) {
                     presenter?.getHistory(specificType)
                 }
@@ -734,7 +737,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.difficulty = request.difficulty
                     storyResponse?.auditState = result.story?.auditState
                     storyResponse?.keyPoints = keyPoints
-                    ll.c_2.b().h(StoryEditSuccessEvent(position, storyResponse))
+                    EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {
                         presenter?.getHistory(specificType)
                     }

@@ -1,11 +1,11 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards every throwable it receives; nothing is logged or rethrown.
  */
-class ThrowableConsumer : g_2<Throwable> {
+class ThrowableConsumer : Consumer<Throwable> {
 
     override fun accept(it: Throwable) {
         // no op

@@ -1,11 +1,11 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Drops every throwable passed in, without logging.
  */
-class ThrowableConsumer : g_2<Throwable> {
+class ThrowableConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // 忽略异常
     }

@@ -28,10 +28,13 @@ import app.quiz.StoryEditErrorConsumer
 import app.quiz.StoryEditSaveConsumer
 
 import app.story.DismissDialogListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserPrivateStoryEditActivity : TitleBarActivity() {
 
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
     private lateinit var mEditText: TextView
     private lateinit var mEditText1: TextView
     private lateinit var mEditTitle: TextView
@@ -49,7 +52,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initData() {
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
         storyInfo = intent.getParcelableExtra("item")
         position = intent.getIntExtra("position", 0)
 
@@ -68,7 +71,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     }
 
     override fun releaseResources() {
-        disposables?.d()
+        disposables?.clear()
         super.releaseResources()
     }
 
@@ -106,12 +109,12 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                 val info = StoryInfoBody(mEditText1.text.toString().trim(), mEditTitle.text.toString().trim(), mEditText.text.toString().trim())
                 info.id = storyInfo?.id
                 showLoadingDialog("", true)
-                val d = ApiClient.getApiService().editPrivateStoryInfo(info).subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a()).subscribe(
+                val d = ApiClient.getApiService().editPrivateStoryInfo(info).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         StoryEditSaveConsumer(this),
                         StoryEditErrorConsumer(this)
                     )
-                disposables?.b(d)
+                disposables?.add(d)
             } else {
                 ToastUtil.showShortToast("汤还没有做任何修改哦~")
             }

@@ -21,7 +21,7 @@ import com.zenmelin.wolf.common.protocol.Oao
 import app.game.story2.RoomRulesDialog
 import app.event2.ChangeQuestionEvent
 import app.event2.StoryChangeSuccessEvent
-import ll.l_2
+import org.greenrobot.eventbus.Subscribe
 import app.net.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import app.story.DismissDialogListener
@@ -32,6 +32,10 @@ import util.KeyboardUtil
 import app.util2.NetworkUtils
 import app.util2.TextUtil
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("ClickableViewAccessibility")
 class UserSelfStoryUploadActivity : TitleBarActivity() {
@@ -45,7 +49,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
     }
 
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     private lateinit var mEditTitle: TextView
     private lateinit var mEditText: TextView
@@ -98,7 +102,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
 
     override fun initData() {
         exchange = intent.getBooleanExtra("exchange", false)
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
         mEditTitle = findViewById(R.id.edit_title)
         mEditText = findViewById(R.id.edit_text)
         mEditText1 = findViewById(R.id.edit_text1)
@@ -113,7 +117,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
 
     override fun releaseResources() {
         super.releaseResources()
-        disposables?.d()
+        disposables?.clear()
     }
 
     override fun getLayoutId(): Int {
@@ -127,10 +131,10 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             mBtnSure.text = ""
         }
         updateCharCounts()
-        disposables?.b(
+        disposables?.add(
             SoupStore.getPrivateStore().load(this)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     mEditTitle.text = it.title
                     mEditText.text = it.question
@@ -226,8 +230,8 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             showLoadingDialog("", true)
         }
         val lDisposable = ApiClient.getApiService().uploadPrivateStoryInfo(storyInfo)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 dismissLoading()
                 if (it.isSuccess()) {
@@ -248,7 +252,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                             )
                         }
                     } else {
-                        ll.c_2.b().h(
+                        EventBus.getDefault().post(
                             ChangeQuestionEvent(15, it.data, false).apply { this.type = 1 }
                         )
                     }
@@ -263,10 +267,10 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                     ToastUtil.showShortToast("")
                 }
             })
-        disposables?.b(lDisposable)
+        disposables?.add(lDisposable)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryPublishEvent(event: StoryChangeSuccessEvent) {
         finish()
     }

@@ -39,8 +39,6 @@ import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
 import app.quiz.KeyPointEditClickListener
 import app.base2.LifecycleView
-import nj.h0_2
-import nj.x_2
 import app.model4.ReplyContentType
 import app.listener.CallbackRouter
 import app.game.story.SoupDetailPresenter
@@ -118,7 +116,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
         }
         val intent = Intent()
         questions?.let {
-            intent.putExtra(extraKey, ArrayList(x_2.G(it)))
+            intent.putExtra(extraKey, ArrayList(it.toMutableList()))
         }
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -254,7 +252,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
                     ListItem(DIALOG_ICON_KEY_TEXT, "文字", R.drawable.btn_wenzi),
                     ListItem(DIALOG_ICON_KEY_IMG, "图片", R.drawable.btn_tupian)
                 )
-                val cache = h0_2.d()
+                val cache = emptyMap()
                 val d = ScriptBottomCommonIconItemDialog.newInstance(menus, cache)
                 d.setEventBus(false)
                 d.setOnItemSelected(KeyPointTypeSelectListener(this))

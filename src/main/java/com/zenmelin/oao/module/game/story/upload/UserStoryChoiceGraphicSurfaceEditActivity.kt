@@ -215,7 +215,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity(), StoryVi
         val intent = Intent()
         val que = questions
         if (que != null) {
-            val questions = ArrayList(nj.x_2.G(que))
+            val questions = ArrayList(que.toMutableList())
             // Returned under the same key that onIntentReceived reads, so the caller gets back the
             // list it sent.
             intent.putExtra("compositeQuests", questions)

@@ -32,7 +32,6 @@ import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog.PropInfoResult
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
 import debounce.setClickDebouncedDelay
-import nj.x_2
 import app.quiz.HighlightHelper
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
@@ -221,7 +220,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
         } else if (isMore && tags != null) {
             val content = inputView?.text.toString()
             HighlightHelper.applyHighlight(content, tags, inputView)
-            val info = x_2.s(tags)
+            val info = tags.firstOrNull()
             info?.let {
                 try {
                     // Puts the cursor after the selected tag, e.g. begin 3, length 2 gives 5.

@@ -60,6 +60,9 @@ import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.InputFilterUtil
 import com.zenmelin.oao.util.SpanUtils
+import org.greenrobot.eventbus.EventBus
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateCallback {
     companion object
@@ -127,7 +130,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 originalStory?.difficulty = info.difficulty
                 originalStory?.auditState = data.story?.auditState
                 originalStory?.keyPoints = keyPoints
-                ll.c_2.b().h(StoryEditSuccessEvent(position, originalStory))
+                EventBus.getDefault().post(StoryEditSuccessEvent(position, originalStory))
                 if (newUpload) {
                     (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
                 }
@@ -371,8 +374,8 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
         (presenter as? StoryPresenter)?.onStoryListLoaded(ItemCategory.COMMON, newUpload, scriptId, originalStory)
         (presenter as? StoryPresenter)?.addDisposable(
             ConfigRepository.submitConfigObservable()
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         soupConfig = it
@@ -471,7 +474,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 }
             } else {
                 showToast("上传成功，正在快速审核~")
-                ll.c_2.b().h(StoryPublishSuccessEvent())
+                EventBus.getDefault().post(StoryPublishSuccessEvent())
                 if (newUpload) {
                     (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
                 }

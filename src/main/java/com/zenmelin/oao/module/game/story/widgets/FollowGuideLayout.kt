@@ -26,6 +26,8 @@ import app.story.RoomManager
 import app.format.FriendManager
 import social.displayName
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Suppresses the lint check on reading the TypedArray below by plain indexes 0 and 1.
@@ -79,7 +81,7 @@ class FollowGuideLayout @JvmOverloads constructor(
         followButton?.setClickDebouncedDelay(delay = 100) {
             currentUser?.let {
                 val roomId = RoomManager.roomNo
-                FriendManager.follow(it.id, roomId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                FriendManager.follow(it.id, roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ setRelation(1) }, { error -> error.printStackTrace() })
             }?: ToastUtil.showToastIfReady("用户不存在")
             // 埋点上报

@@ -73,8 +73,8 @@ import com.zenmelin.wolf.common.util.ToastUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.Logger;
 
-import io.a.d.g;
-import io.a.d.h;
+import Consumer;
+import Function;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +84,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
+import org.reactivestreams.Publisher;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class RoomReadyActivity extends GlobalGameActivity implements RoomContract.RoomEventListener, BottomOperationBar.BottomBarListener,
         PlayerView.PlayerActionListener, GameRoomListener, ActionTimeView.ActionTimeListener, BottomDialog.DialogListener {
@@ -858,7 +865,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     @Override
-    public void onCountdownTick(int location, io.a.b.b_2 boardEntry, long countdown) {
+    public void onCountdownTick(int location, CompositeDisposable boardEntry, long countdown) {
 
     }
 
@@ -966,14 +973,14 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     private void subscribeMessageDot() {
-        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().a(new h<Integer, org.a.b_2<Integer>>() {
+        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().a(new h<Integer, Publisher<Integer>>() {
             @Override
-            public org.a.b_2<Integer> a(Integer integer) throws Exception {
-                return ChatManager.getInstance().getConversationManager().observeUnreadCount().toFlowable(io.a.a_2.DROP);
+            public Publisher<Integer> a(Integer integer) throws Exception {
+                return ChatManager.getInstance().getConversationManager().observeUnreadCount().toFlowable(BackpressureStrategy.DROP);
             }
         })
-                .b(io.a.j.a_2.b())
-                .a(io.a.a.b.a_2.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .c(new g<Integer>() {
                     @Override
                     public void a(Integer integer) throws Exception {

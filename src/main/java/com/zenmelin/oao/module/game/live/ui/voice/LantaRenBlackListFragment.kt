@@ -20,7 +20,7 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The blacklist is fetched over the socket channel. createRequest sends a CUserList, and the page
@@ -109,7 +109,7 @@ class LantaRenBlackListFragment : BaseListFragment(), RoomView,
     override fun createRequest(
         pageSize: Int,
         cursor: String?
-    ): r_2<*>? {
+    ): Observable<*>? {
         val sUserList = Live.CUserList.newBuilder()
         // A missing or non-numeric cursor starts at page 1.
         val page = cursor?.toIntOrNull() ?: 1

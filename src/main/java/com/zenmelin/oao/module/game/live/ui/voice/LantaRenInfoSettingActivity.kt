@@ -33,10 +33,10 @@ import app.room.manage.RoomStateView
 import app.room.manage.SearchResultView
 import density.DensityUtils
 import event.FinishLiveRoomEvent
-import hj.a_2
-import ii.r_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import app.live.room.LiveRoomManager
-import ll.l_2
+import org.greenrobot.eventbus.Subscribe
 import app.base2.LifecycleView
 import org.greenrobot.eventbus.ThreadMode
 import app.live.dialog.VoicePasswordDialog
@@ -229,7 +229,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFinishLiveRoomEvent(event: FinishLiveRoomEvent) {
         if (!isFinishing) {
             finish()
@@ -315,8 +315,8 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
         }
         draft = cache
         val subscriber = MultiSourceSubscriber(4, cache, this)
-        r_2.create(subscriber)
-            .subscribeOn(a_2.c)
+        Observable.create(subscriber)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 

@@ -23,13 +23,16 @@ import app.base.LazyFragment
 import app.net.ApiClient
 import app.ui.banner.BannerImageLoader
 import java.util.Collections
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class LantaRenListFragment : LazyFragment(), OnBannerListener {
 
     private var recyclerView: RecyclerView? = null
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var adapter: LantaRenListAdapter? = null
-    private var disposable: ji.a_2? = null
+    private var disposable: CompositeDisposable? = null
     private var rooms: List<GetLantaRenListResponse.LantaRen>? = null
     private var emptyTipView: TextView? = null
 
@@ -130,11 +133,11 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
     }
 
     private fun loadBanners() {
-        disposable = ji.a_2()
+        disposable = CompositeDisposable()
         val disposable = ApiClient.getApiService()
                 .banner("android", "voice")
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.isSuccess && result.data != null && result.data!!.banners != null && result.data!!.banners!!.size > 0) {
                         banners = result.data!!.banners!!
@@ -154,15 +157,15 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
                 }, {
                     swipeRefreshLayout?.isRefreshing = false
                 })
-        this.disposable?.b(disposable)
+        this.disposable?.add(disposable)
     }
 
     private fun loadRooms() {
-        disposable = ji.a_2()
+        disposable = CompositeDisposable()
         val disposable = ApiClient.getApiService()
                 .getLantaRenList(null, null)
-                .subscribeOn(hj.a_2.c)
-                .observeOn(hi.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     if (result.isSuccess && result.data != null && result.data!!.rooms != null && result.data!!.rooms!!.size > 0) {
                         rooms = result.data?.rooms
@@ -178,7 +181,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
                 }, {
                     swipeRefreshLayout?.isRefreshing = false
                 })
-        this.disposable?.b(disposable)
+        this.disposable?.add(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,7 +190,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
     }
 
     override fun onDestroy() {
-        disposable?.d()
+        disposable?.clear()
         super.onDestroy()
     }
 

@@ -15,6 +15,9 @@ import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import indicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Shows two tabs, yesterday's and this month's live data. Both are filled from a single request.
@@ -25,7 +28,7 @@ class LiveDataActivity : TitleBarActivity(), GameActivity {
     private var yesterdayFragment: LiveDataFragment? = null
     private var monthFragment: LiveDataFragment? = null
     private var magicIndicator: MagicIndicator? = null
-    private var disposables: ji.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_live_data
@@ -50,12 +53,12 @@ class LiveDataActivity : TitleBarActivity(), GameActivity {
         // The limit equals the page count (2), so neither fragment is torn down while the other is
         // shown.
         viewPager?.offscreenPageLimit = adapter.count
-        disposables = ji.a_2()
+        disposables = CompositeDisposable()
         // One request for the current user. The same response data goes to both fragments.
-        disposables?.b(
+        disposables?.add(
                 ApiClient.getApiService().getUserLiveData(UserManager.instance().userId)
-                        .subscribeOn(hj.a_2.c)
-                        .observeOn(hi.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             // Success needs both the flag and non-null data. Otherwise the server
                             // message is shown, falling back to the generic text when it is null
@@ -106,6 +109,6 @@ class LiveDataActivity : TitleBarActivity(), GameActivity {
         super.releaseResources()
         // disposables is only created in initView, so the null check covers a screen that never
         // reached it.
-        disposables?.d()
+        disposables?.clear()
     }
 }

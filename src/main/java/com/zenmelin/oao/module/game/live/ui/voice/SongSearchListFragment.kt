@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.game.live.data.SearchMusicBody
 import com.zenmelin.oao.module.game.live.musicconsole.Song
 import com.zenmelin.oao.module.game.live.ui.adapter.SongListAdapter
 import game.live.presenter.SongSearchPresenter
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Paged search results for keyWords, using the cursor paging of BaseListFragment.
@@ -74,7 +74,7 @@ class SongSearchListFragment : BaseListFragment(),
      * Both searches send the same body shape, carrying the page size and cursor from the base
      * class. Any other type yields an empty request.
      */
-    override fun createRequest(pageSize: Int, cursor: String?): r_2<Result<CursorResult<Song>>> {
+    override fun createRequest(pageSize: Int, cursor: String?): Observable<Result<CursorResult<Song>>> {
         // 0: search shared songs on the server, 1: search 163 music
         return when (type) {
             0 -> {
@@ -97,7 +97,7 @@ class SongSearchListFragment : BaseListFragment(),
                     )
                 )
             }
-            else -> r_2.empty()
+            else -> Observable.empty()
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.story.island.data
 
 import app.quiz.PublishOptions
 import com.google.gson.annotations.SerializedName
-import ik.v_2
+import kotlin.text.StringsKt
 import app.util2.ToastUtil
 
 class PublishRequest {
@@ -35,23 +35,23 @@ class PublishRequest {
      * and cards are always required.
      */
     fun validateForm(): Boolean {
-        // A null field fails the same way as one that is empty after v_2.M.
-        val tagIdTrimmed = tagId?.let { v_2.M(it).toString() }
+        // A null field fails the same way as one that is empty after trim.
+        val tagIdTrimmed = tagId?.let { it.trim().toString() }
         if (tagIdTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("游戏类型不能为空")
             return false
         }
-        val titleTrimmed = title?.let { v_2.M(it).toString() }
+        val titleTrimmed = title?.let { it.trim().toString() }
         if (titleTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("题目名称不能为空")
             return false
         }
-        val questionTrimmed = question?.let { v_2.M(it).toString() }
+        val questionTrimmed = question?.let { it.trim().toString() }
         if (questionTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("题目不能为空")
             return false
         }
-        val answerTrimmed = answer?.let { v_2.M(it).toString() }
+        val answerTrimmed = answer?.let { it.trim().toString() }
         if (answerTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("答案不能为空")
             return false
@@ -68,23 +68,23 @@ class PublishRequest {
      * when rule.flagged is set.
      */
     fun validate(rule: PublishOptions): Boolean {
-        val tagIdTrimmed = tagId?.let { v_2.M(it).toString() }
+        val tagIdTrimmed = tagId?.let { it.trim().toString() }
         if (tagIdTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("游戏类型不能为空")
             return false
         }
-        val titleTrimmed = title?.let { v_2.M(it).toString() }
+        val titleTrimmed = title?.let { it.trim().toString() }
         if (titleTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("题目名称不能为空")
             return false
         }
-        val questionTrimmed = question?.let { v_2.M(it).toString() }
+        val questionTrimmed = question?.let { it.trim().toString() }
         if (questionTrimmed.isNullOrEmpty()) {
             ToastUtil.showToastIfReady("题目不能为空")
             return false
         }
         if (rule.enabled) {
-            val answerTrimmed = answer?.let { v_2.M(it).toString() }
+            val answerTrimmed = answer?.let { it.trim().toString() }
             if (answerTrimmed.isNullOrEmpty()) {
                 ToastUtil.showToastIfReady("答案不能为空")
                 return false

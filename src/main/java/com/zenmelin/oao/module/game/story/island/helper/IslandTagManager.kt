@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenmelin.wolf.common.protocol.Defined
-import ii.Observable2
-import ji.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.util2.LogUtils
 import app.net.hgd
 
@@ -68,9 +68,9 @@ object IslandTagManager {
      * Once loaded, returns a copy of the cached values without a request. Otherwise it empties the
      * cache first and emits an empty list when the update reports false.
      */
-    fun loadTags(shouldRequest: Boolean): Observable2<List<Tag>> {
+    fun loadTags(shouldRequest: Boolean): Observable<List<Tag>> {
         return if (isLoaded) {
-            Observable2.just(ArrayList(getTags().values).toMutableList())
+            Observable.just(ArrayList(getTags().values).toMutableList())
         } else {
             getTags().clear()
             updateFromServer(shouldRequest).map { if (it) getTags().values.toList() else listOf() }
@@ -78,7 +78,7 @@ object IslandTagManager {
     }
 
     @SuppressLint("CheckResult")
-    fun updateFromServer(shouldRetry: Boolean): Observable2<Boolean> {
+    fun updateFromServer(shouldRetry: Boolean): Observable<Boolean> {
         // Drops any earlier in-flight request so that only the latest subscription is tracked.
         requests.clear()
         return hgd().getTagList().map(TagResultMapper).retryWhen {
