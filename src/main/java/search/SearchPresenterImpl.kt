@@ -38,7 +38,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
 
     override fun querySoupByTitle2(page: Int, pageSize: Int, query: String) {
         if (searchDisposable != null && !searchDisposable!!.isDisposed) {
-            compositeDisposable?.a(searchDisposable!!)
+            compositeDisposable?.remove(searchDisposable!!)
         }
         searchDisposable = rx().querySoupByTitle(query, page, pageSize)
             .subscribeOn(Schedulers.io())

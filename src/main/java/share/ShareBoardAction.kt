@@ -29,7 +29,7 @@ class ShareBoardAction(
         // The emitted 1 only triggers the mapper. observeOn places board creation on the main
         // thread.
         return Observable.just(1)
-            .subscribeOn(Schedulers.io()())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ShareBoardMapper2<Int, Observable<ShareBoardHelper.Result>>(roomData, useBoardStyle, activity, shareUsers, familyListener, strangeListener))
             .subscribe(ShareStatusConsumer(roomData), ShareErrorNotifier(roomData))

@@ -24,7 +24,7 @@ class ShareInviteAction(val activity: AppCompatActivity, val roomData: ShareRoom
         val width = (DisplayUtil.getScreenWidth() - DensityUtils.dp(40) * 2 - DensityUtils.dp(48) * 4) / 3
         val listener = RoomInviteClickListener(roomData, activity)
         return Observable.just(1)
-            .subscribeOn(Schedulers.io()())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(RoomInviteBoardMapper(activity, width, shareUsers, listener))
             .subscribe(RoomInviteStatusConsumer(roomData), RoomInviteErrorConsumer(roomData))

@@ -33,7 +33,7 @@ class ShareItemClickListener(val roomData: ShareRoomData, val activity: AppCompa
                         val body = WeddingShareInfoBody(null, 1, roomData.weddingId)
                         ApiClient.getShopApi()
                             .shareWeddingInfo(body)
-                            .subscribeOn(Schedulers.io()())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(InviteResultConsumer, InviteErrorConsumer)
                     }

@@ -23,7 +23,7 @@ class ShareListInviteAction(val activity: AppCompatActivity, val roomData: Share
         val width = (DisplayUtil.getScreenWidth() - DensityUtils.dp(40) * 2 - DensityUtils.dp(48) * 4) / 3
         val listener = ShareItemClickListener(roomData, activity)
         return Observable.just(1)
-            .subscribeOn(Schedulers.io()())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap(ShareBoardMapperAlt(activity, width, shareUsers, listener))
             .subscribe(ShareStatusToastConsumer(roomData), ShareErrorConsumer2(roomData))

@@ -63,7 +63,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
         Objects.requireNonNull(personalDynamicManager);
         // Reads a locally stored dynamic and builds a response around the current user's profile.
         // A null row shows nothing.
-        addDisposable(Flowable.create(new DynamicQuerySubscriber(personalDynamicManager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).m(new Consumer() {
+        addDisposable(Flowable.create(new DynamicQuerySubscriber(personalDynamicManager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) throws Throwable {
                 PersonalDynamic personalDynamic = (PersonalDynamic) obj;
@@ -95,7 +95,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
                     ((FriendView) DynamicPresenter.this.getView()).onDynamicListLoaded(personalDynamicResponse);
                 }
             }
-        }, ni.a_2.e, ni.a_2.c));
+        }));
     }
 
     @Override

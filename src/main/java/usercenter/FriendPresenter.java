@@ -341,7 +341,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         final boolean delayError = true;
         BiFunction combineFunc = new BiFunction() {
             @Override
-            public final Object a(Object first, Object second) throws Throwable {
+            public final Object apply(Object first, Object second) throws Throwable {
                 Result<Integer> result1 = (Result) first;
                 Result<Integer> result2 = (Result) second;
 

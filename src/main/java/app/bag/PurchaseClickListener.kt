@@ -16,7 +16,7 @@ class PurchaseClickListener(
         // The dialog closes first, so it is dismissed even when target is null and nothing is
         // used.
         dialog.dismiss()
-        target?.b(PropUseManager.useWeddingRing(context, propInfo) {
+        target?.add(PropUseManager.useWeddingRing(context, propInfo) {
             onSuccess?.invoke()
         })
     }

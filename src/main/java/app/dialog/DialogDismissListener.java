@@ -62,7 +62,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 StellarPanel stellarPanel = (StellarPanel) this.target;
                 CompositeDisposable compositeDisposable = stellarPanel.disposables;
                 // d is skipped when the field b is already set.
-                if (compositeDisposable.b) {
+                if (compositeDisposable.isDisposed()) {
                     compositeDisposable = null;
                 }
                 if (compositeDisposable != null) {

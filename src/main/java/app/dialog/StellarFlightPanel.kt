@@ -287,7 +287,7 @@ class StellarFlightPanel(private val context: Context) {
 
         fullscreenDialog?.let { dialog ->
             dialog.purchaseDialog?.takeIf { it.dialog.isShowing }?.dialog?.dismiss()
-            dialog.disposables.takeIf { !it.b }?.d()
+            dialog.disposables.takeIf { !it.isDisposed }?.clear()
             dialog.statusDisposable?.takeIf { !it.isDisposed }?.dispose()
             dialog.dialog.dismiss()
             dialog.dialog.setOnDismissListener(null)

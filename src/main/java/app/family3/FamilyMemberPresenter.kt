@@ -30,7 +30,7 @@ class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v
      */
     override fun onMembersUpdated(uid: String?, list: List<String>?, c: List<String>?) {
         (model as FamilyApiService).exitFamily(uid, list)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun handleError(e: Throwable?) {
@@ -52,7 +52,7 @@ class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v
 
     override fun getFamilyMemberList(uid: String?) {
         (model as FamilyApiService).getFamilyMemberList(uid)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun handleError(e: Throwable) {

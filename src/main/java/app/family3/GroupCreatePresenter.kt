@@ -32,7 +32,7 @@ class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v)
         // The value 1 only starts the chain; AvatarUploader ignores it.
         val observable = Observable.just(1)
                 .flatMap(AvatarUploader(image))
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .flatMap(CreateFamilyMapper(name, location))
                 .observeOn(AndroidSchedulers.mainThread())
         // Any failure, in upload or create, gives the view null with a fixed message.

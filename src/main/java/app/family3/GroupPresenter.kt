@@ -29,7 +29,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     fun loadGroupBrief(id: String?, targetUid: String?) {
         addDisposable(ApiClient.getChatApi()
                 .getGroupBriefInfo(targetUid, id)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Data and message go to the view even when the result is not a success; only
@@ -45,7 +45,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
 
     override fun onFamilyExited(id: String) {
         (model as FamilyApiService).requestFamilyDetail(id)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun handleError(t: Throwable?) {
@@ -65,7 +65,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
      */
     override fun onNoticeUpdated(familyId: String?, notice: String?) {
         (model as FamilyApiService).applyToFamily(familyId, FamilyApplyBody(notice))
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>>() {
                     override fun handleError(e: Throwable?) {
@@ -110,7 +110,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
         // zip emits only when both sides emit; if either fails, the view gets null instead of a
         // pair.
         val zip = Observable.zip<GroupBrief, GroupBrief, Pair<GroupBrief, GroupBrief>>(o1, o2, { t1, t2 -> Pair(t1, t2) })
-        addDisposable(zip.subscribeOn(Schedulers.io()())
+        addDisposable(zip.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view?.onFamilyListLoaded(it)
@@ -122,7 +122,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     override fun onMemberRoleChanged(targetUid: String?, familyId: String?, originRank: Int, newRank: Int) {
         // Both the old and the new rank are sent, under the keys originRank and rank.
         addDisposable(ApiClient.getChatApi().updateMemberRole(targetUid, familyId, mapOf("originRank" to originRank, "rank" to newRank))
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // A server-side failure still arrives here, so isSuccess and msg are passed on
@@ -138,7 +138,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
         val fromIds = listOf(id ?: "")
         val fromJson = ApiClient.getRankApi().fetchByIds(fromIds)
         addDisposable(h1_2(fromJson)
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // data reaches the view without a success check.

@@ -67,7 +67,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
     override fun onGroupActionResult(position: Int, id: String, reason: String) {
         val observable = ApiClient.getApiService()
                 .sendFamilyRequest(id, FamilyApplyBody(reason))
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         addDisposable(observable.subscribe(JoinResultListener<Result<Any>>(this, position), JoinErrorListener<Throwable>(this, position)))
     }
@@ -77,7 +77,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
      */
     override fun searchGroup(groupId: String?) {
         (model as FamilyApiService).requestFamilyDetail(groupId ?: "")
-                .subscribeOn(Schedulers.io()())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ApiSubscriber<Result<*>?>() {
                     override fun handleError(t: Throwable?) {

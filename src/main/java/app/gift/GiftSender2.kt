@@ -384,7 +384,7 @@ class GiftSender2 {
 
     (disposables ?: CompositeDisposable().also {
         disposables = it
-    }).b(disposable)
+    }).add(disposable)
     }
 
     /**

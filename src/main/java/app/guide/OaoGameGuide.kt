@@ -70,7 +70,7 @@ class OaoGameGuide {
         fun reportAnswerTips(vararg tips: String) {
             ApiClient.getApiService().uploadOaoAnswerTips(tips.asList())
                 .subscribeOn(Schedulers.io())
-                .l(
+                .subscribe(
                     Consumer {
                         val msg = it.msg
                         LogUtils.debugFormat("OaoGameGuide", "提示${tips}上报成功：$msg")

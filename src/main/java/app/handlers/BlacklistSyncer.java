@@ -19,10 +19,10 @@ public class BlacklistSyncer implements BlacklistCallback {
             ApiClient.getApiService()
                     .blacks(null, 10000)
                     .toFlowable(BackpressureStrategy.LATEST)
-                    .i(new BlacklistIdMapper(this))
+                    .map(new BlacklistIdMapper(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .l(new BlacklistFetchConsumer(this), new ErrorLogConsumer(this));
+                    .subscribe(new BlacklistFetchConsumer(this), new ErrorLogConsumer(this));
         }
     }
 

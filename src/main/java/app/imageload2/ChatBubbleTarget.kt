@@ -38,7 +38,7 @@ class ChatBubbleTarget(
         val svg3 = files["3"]?.absolutePath ?: ""
         val svg4 = files["4"]?.absolutePath ?: ""
         // Files "1" to "4" are passed in that order. A missing file keeps its slot as "".
-        val quadMapping = listOf(arrayOf(svg1, svg2, svg3, svg4))
+        val quadMapping = listOf(*arrayOf(svg1, svg2, svg3, svg4))
         val fontColor = parseFontColor(model)
         val bubble = ChatBubbleView.Bubble(
             id = model.id,

@@ -33,7 +33,7 @@ class LiveChatBubbleTarget(
         val svg3 = files["3"]?.absolutePath ?: ""
         val svg4 = files["4"]?.absolutePath ?: ""
         // Same four-slot order as ChatBubbleTarget. Absent slots are "".
-        val quadMapping = listOf(arrayOf(svg1, svg2, svg3, svg4))
+        val quadMapping = listOf(*arrayOf(svg1, svg2, svg3, svg4))
         val fontColour = parseFontColor(model)
         val bubble = LiveChatBubbleView.Bubble(
             id = model.id,

@@ -7,7 +7,6 @@ import app.avatar.isContextAlive
 import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlin.io.FilesKt
 
 /**
  * Glide → TextView：按 color 文件中的颜色值设置文字颜色，内容为空、解析失败或加载失败时回退到 fallbackColor。

@@ -18,7 +18,6 @@ import com.zenmelin.oao.module.gifts.data.GiftItem
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Room
-import kotlin.collections.CollectionsKt
 
 class VoiceLiveMessageFragment : BaseFragment() {
 

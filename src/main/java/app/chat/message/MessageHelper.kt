@@ -252,13 +252,11 @@ class MessageHelper : ImManager.AvatarUiProvider,
             .flatMap(UserCellFetchFunction(userCellCache))
             .toList()
         // subscribe on the cache executor, deliver on the main thread
-        wi.e_2(wi.f_2(single, Schedulers.from(userCellCache.executor)), AndroidSchedulers.mainThread())
-            .b(
-                qi.k_2(
+        single.subscribeOn(Schedulers.from(userCellCache.executor)).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                     SessionRefreshConsumer(
                         userCellCache
                     ), GroupUserErrorLogger(userCellCache)
-                )
             )
     }
 
@@ -324,9 +322,9 @@ class MessageHelper : ImManager.AvatarUiProvider,
         val userCellCache = UserCellCache.getInstance()
         ImManager.log("客户端从服务器获取用户%s的信息", user)
         ApiClient.getRankApi().getUsersByIds(listOf(user))
-            .p(Schedulers.from(userCellCache.executor))
-            .f(UserInfoFetchConsumer(userCellCache))
-            .k()
+            .subscribeOn(Schedulers.from(userCellCache.executor))
+            .doOnNext(UserInfoFetchConsumer(userCellCache))
+            .subscribe()
     }
 
     override fun setConversationTitle(titleView: TextView, titleStr: String?) {
@@ -483,7 +481,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         Observable.fromIterable(list)
             .filter(UncachedIdPredicate(userCellCache))
             .toList()
-            .e()
+            .toFlowable()
             .flatMap(FetchUsersFunction(userCellCache))
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .observeOn(AndroidSchedulers.mainThread())

@@ -76,7 +76,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                     Disposable disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .l(new SaveSuccessConsumer<>(this$0), new SaveErrorConsumer<>(this$0));
+                            .subscribe(new SaveSuccessConsumer<>(this$0), new SaveErrorConsumer<>(this$0));
                     this$0.disposables.add(disposable);
                     return;
                 }

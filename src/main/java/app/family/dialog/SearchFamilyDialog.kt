@@ -7,7 +7,6 @@ import android.view.Window
 import app.ui2.InputDialog
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
-import kotlin.text.StringsKt
 
 class SearchFamilyDialog(context: Context, var onSearch: Function1<in String, Unit>?) : InputDialog(context) {
 

@@ -99,7 +99,7 @@ class QuickAnswerDialog : InputDialogFragment() {
             disposables = CompositeDisposable().also {
                 // Fetches the list and then runs the upload step. A result reaches
                 // TipsResultConsumer, and errors are only logged.
-                it.b(ApiClient.getApiService().storyQuickAnswerList
+                it.add(ApiClient.getApiService().storyQuickAnswerList
                     .concatMap(TipsUploadMapper)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -11,7 +11,7 @@ class TipsResultConsumer(
 
     override fun accept(result: Result<List<String>>) {
         // Nothing is applied once disposables reports b, or when the result failed.
-        if (dialog.disposables?.b == true) return
+        if (dialog.disposables?.isDisposed == true) return
         if (!result.isSuccess()) return
 
         // A null or empty list leaves the adapter as is and the guide incomplete.

@@ -143,9 +143,9 @@ class LiveRoomHourRankFragment : RankListFragment() {
         val costDis = Flowable.intervalRange(0, countdown + 1L, 0, 1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .f(CountdownConsumer(countdown, this@LiveRoomHourRankFragment))
-            .e(ni.a_2.d, ni.a_2.d, CallbackRouter(this, 0), ni.a_2.c)
-            .k()
+            .doOnNext(CountdownConsumer(countdown, this@LiveRoomHourRankFragment))
+            .doOnComplete(CallbackRouter(this, 0))
+            .subscribe()
 
         (presenter as RankListView?)?.addDisposable(costDis)
     }

@@ -94,14 +94,13 @@ class SongSearchPresenter(
 
     override fun onRefreshComplete() {
         // Reads every stored record; on error the page gets null with false.
-        val songs = ti.j_2(DBCenter.getInstance().getRecordDao().queryAll(), Schedulers.io())
-            .e(AndroidSchedulers.mainThread())
-        val observer = ti.b_2<List<Music>>({
+        val songs = DBCenter.getInstance().getRecordDao().queryAll().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        val observer = songs.subscribe({
             musicView?.showSongPage(it, true)
         }, {
             musicView?.showSongPage(null, false)
-        }, ni.a_2.c)
-        songs.b(observer)
+        })
         // Registered like the other subscriptions so it is disposed with them.
         addDisposable(observer)
     }

@@ -27,9 +27,9 @@ public final class EmailSyncFunction implements Function {
         if (!ProfileStorageUtil.prefs.getBoolean("user_has_new_email", false) && !forceSync) {
             int bufferSize = Flowable.bufferSize();
             Objects.requireNonNull(emails, "item is null");
-            return new si.m_2<>(emails);
+            return Flowable.just(emails);
         }
         // As a side effect, EmailSaveConsumer reports the first reloaded email to the callback.
-        return manager.observeEmails().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).f(new EmailSaveConsumer(this));
+        return manager.observeEmails().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new EmailSaveConsumer(this));
     }
 }

@@ -6,6 +6,7 @@ import app.chat.im.ImManager;
 import java.util.List;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Flowable;
 
 public final class FetchUsersFunction implements Function {
     public final UserCellCache owner;
@@ -23,7 +24,7 @@ public final class FetchUsersFunction implements Function {
         }
         ImManager.log("总共%d位用户的信息需要从后台获取", userIds.size());
         // UserCellsSaveFunction caches each returned cell and maps the response to TRUE or FALSE.
-        si.n_2 mapped = ApiClient.getRankApi().getUserCells(userIds).i(new UserCellsSaveFunction(this));
-        return new vi.h1_2<>(mapped);
+        Flowable mapped = ApiClient.getRankApi().getUserCells(userIds).map(new UserCellsSaveFunction(this));
+        return Observable.fromPublisher(mapped);
     }
 }

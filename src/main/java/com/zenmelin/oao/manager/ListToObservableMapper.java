@@ -16,6 +16,6 @@ public final class ListToObservableMapper implements Function {
         // A null list throws NullPointerException with "source is null" before anything is
         // wrapped.
         Objects.requireNonNull(ids, "source is null");
-        return new si.i_2<>(ids);
+        return Flowable.fromIterable(ids);
     }
 }

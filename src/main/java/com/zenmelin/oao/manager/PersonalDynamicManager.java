@@ -38,7 +38,7 @@ public final class PersonalDynamicManager {
         }, BackpressureStrategy.BUFFER)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .l(success -> {
+                .subscribe(success -> {
 
                 }, throwable -> ((Throwable) throwable).printStackTrace());
 

@@ -2,7 +2,6 @@ package com.zenmelin.oao.module.chat
 
 import android.content.Intent
 import com.luck.picture.lib.entity.LocalMedia
-import kotlin.collections.CollectionsKt
 
 class MediaPickCallback(private val fragment: CustomEmojiFragment) :
     Function1<ArrayList<LocalMedia>, Unit> {

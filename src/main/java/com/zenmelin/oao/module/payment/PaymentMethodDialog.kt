@@ -153,7 +153,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
                         .subscribeOn(Schedulers.io())
-                        .k()
+                        .subscribe()
 
                     AnalyticsEvents.sendEventWithExt("ali_pay_start", productId)
 
@@ -207,7 +207,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
                         .subscribeOn(Schedulers.io())
-                        .k()
+                        .subscribe()
 
                     AnalyticsEvents.sendEventWithExt("wx_pay_start", productId)
 

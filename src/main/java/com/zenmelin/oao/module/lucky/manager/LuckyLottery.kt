@@ -3,7 +3,6 @@ package com.zenmelin.oao.module.lucky.manager
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.zenmelin.wolf.common.util.HSON
-import kotlin.text.StringsKt
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream

@@ -145,14 +145,11 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
                 val disposable = Flowable.intervalRange(0, delay, 0, 1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .f(CountdownConsumer(delay, this))
-                    .e(
-                        ni.a_2.d,
-                        ni.a_2.d,
-                        CallbackRouter(this, 15),
-                        ni.a_2.c
+                    .doOnNext(CountdownConsumer(delay, this))
+                    .doOnComplete(
+                        CallbackRouter(this, 15)
                     )
-                    .k()
+                    .subscribe()
                 (presenter as LoversPropView?)?.addDisposable(disposable)
             } else {
                 //本身婚礼时间点可以直接进入婚礼编辑界面

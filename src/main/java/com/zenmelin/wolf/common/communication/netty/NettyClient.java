@@ -24,8 +24,6 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import si.v_2;
-import si.y_2;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -228,11 +226,11 @@ public final class NettyClient {
             RetryPolicy policy = new RetryPolicy(3000L, 1000);
             // RetryPolicy(3000, 1000) allows up to 999 retries 3 s apart, about 50 minutes, before
             // the error is passed on.
-            v_2 retryWhen = new v_2<>(source, policy);
+            Flowable retryWhen = source.retryWhen(policy);
             RetryStopPredicate stopPredicate = new RetryStopPredicate(client);
-            retrying = new y_2<>(retryWhen, stopPredicate);
+            retrying = retryWhen.takeUntil(stopPredicate);
         }
-        connectDisposable.add(retrying.subscribeOn(Schedulers.io()).k());
+        connectDisposable.add(retrying.subscribeOn(Schedulers.io()).subscribe());
     }
 
     /**
@@ -242,17 +240,17 @@ public final class NettyClient {
     public final Flowable<Boolean> connect2() {
         if (connecting.get()) {
             ve.f_2.b("the remote server is connecting...", "d");
-            return (Flowable<Boolean>) (Flowable) si.f_2.b;
+            return Flowable.empty();
         }
         if (connected) {
             connecting.set(false);
             Boolean value = Boolean.TRUE;
             Objects.requireNonNull(value, "item is null");
-            return new si.m_2<>(value);
+            return Flowable.just(value);
         }
         Flowable flowable = Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
-            public final void b(FlowableEmitter emitter) throws Exception {
+            public final void subscribe(FlowableEmitter emitter) throws Exception {
                 NettyClient.this.connecting.set(true);
                 final String remoteName = NettyClient.this.host;
                 final int port = NettyClient.this.port;
@@ -275,7 +273,7 @@ public final class NettyClient {
                     emitter.onNext(Boolean.TRUE);
                     emitter.onComplete();
                 } else {
-                    emitter.e(NettyErrors.CONNECT_ERROR);
+                    emitter.tryOnError(NettyErrors.CONNECT_ERROR);
                 }
             }
         }, BackpressureStrategy.DROP);
@@ -289,7 +287,7 @@ public final class NettyClient {
                 ve.f_2.b("the remote server connect throw exception :" + throwable.getMessage(), "d");
             }
         };
-        return flowable.e(ni.a_2.d, onError, ni.a_2.c, ni.a_2.c);
+        return flowable.doOnError(onError);
     }
 
     /**
@@ -323,7 +321,7 @@ public final class NettyClient {
         if (open) {
             return Observable.create(new ObservableOnSubscribe<Boolean>() {
                 @Override
-                public final void d(ObservableEmitter emitter) throws Exception {
+                public final void subscribe(ObservableEmitter emitter) throws Exception {
                     try {
                         ChannelFuture result = channel.writeAndFlush(byteBuf).sync();
                         if (!(message instanceof Resp.CHeartbeat)) {

@@ -116,7 +116,7 @@ public final class NettyFacade {
         NettyClient client = NettyClient.getInstance();
         // exit the current session on an io thread, then start again on the main thread
         Flowable.create(new ExitRemoteTask(client), BackpressureStrategy.DROP).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .l(new ConnectSuccessCallback(facade, sessionId, token, host, port),
+                .subscribe(new ConnectSuccessCallback(facade, sessionId, token, host, port),
                         new ConnectErrorCallback(facade, sessionId, token, host, port));
     }
 

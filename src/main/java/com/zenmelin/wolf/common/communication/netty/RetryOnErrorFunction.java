@@ -5,7 +5,6 @@ import io.reactivex.rxjava3.core.Scheduler;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import si.a0_2;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -36,12 +35,11 @@ public final class RetryOnErrorFunction implements Function {
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
             // Negative delays are clamped to zero.
-            next = new a0_2(Math.max(0L, delay), unit, scheduler);
+            next = Flowable.timer(Math.max(0L, delay), unit, scheduler);
         } else {
             // give up and pass the error on
             Objects.requireNonNull(throwable, "throwable is null");
-            ni.a_2.w_2 supplier = new ni.a_2.w_2<>(throwable);
-            next = new si.g_2<>(supplier);
+            next = Flowable.error(throwable);
         }
         return next;
     }

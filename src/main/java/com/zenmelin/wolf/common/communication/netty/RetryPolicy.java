@@ -19,6 +19,6 @@ public final class RetryPolicy implements Function {
 
     @Override
     public final Object apply(Object o) throws Throwable {
-        return ((Flowable) o).g(new RetryOnErrorFunction(this));
+        return ((Flowable) o).flatMap(new RetryOnErrorFunction(this));
     }
 }

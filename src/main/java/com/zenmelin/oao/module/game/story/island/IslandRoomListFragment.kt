@@ -20,7 +20,6 @@ import io.reactivex.rxjava3.core.Observable
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
 import app.adapter.RoomNavigator
-import kotlin.collections.CollectionsKt
 import app.island.IslandRoomData
 import app.island.RoomDiffCallback
 

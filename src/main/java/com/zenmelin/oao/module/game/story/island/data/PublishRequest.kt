@@ -2,7 +2,6 @@ package com.zenmelin.oao.module.game.story.island.data
 
 import app.quiz.PublishOptions
 import com.google.gson.annotations.SerializedName
-import kotlin.text.StringsKt
 import app.util2.ToastUtil
 
 class PublishRequest {
