@@ -7,7 +7,7 @@ import androidx.room.SharedSQLiteStatement;
 import com.zenmelin.oao.manager.db.pojo.FriendModel;
 import java.util.ArrayList;
 import sqlite.k_2;
-import ti.e_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Data access for the friend table. Every write runs in its own transaction and commits only if
@@ -174,15 +174,15 @@ public final class FriendDaoImpl implements FriendDao {
   }
 
   @Override
-  public e_2 getAllFriends() {
+  public Maybe getAllFriends() {
     // Only rows with isEach=1 come back. The rows are read later, in FriendEachQuery.call().
     final String _sql = "SELECT * FROM friend WHERE isEach=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return new e_2<>(new FriendEachQuery(this, _statement));
+    return Maybe.fromCallable(new FriendEachQuery(this, _statement));
   }
 
   @Override
-  public e_2 getFriend(final String uid) {
+  public Maybe getFriend(final String uid) {
     // All nine placeholders take the same search text. Exact matches on uid, nickname or note get
     // scType 1 and substring-only matches get 2, so exact hits sort first, with at most 200 rows.
     // A null argument matches nothing, because comparisons with NULL are never true. A '%' or '_'
@@ -244,6 +244,6 @@ public final class FriendDaoImpl implements FriendDao {
     } else {
       _statement.M(_argIndex, uid);
     }
-    return new e_2<>(new FriendSearchQuery(this, _statement));
+    return Maybe.fromCallable(new FriendSearchQuery(this, _statement));
   }
 }

@@ -2,7 +2,7 @@ package app.dao;
 
 import app.model2.StoryDraft;
 import java.util.List;
-import ti.e_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * 岛邮箱Dao
@@ -13,9 +13,9 @@ public interface NotifyDao {
    * Since keeps timestamps at or above the bound and Before keeps those strictly below it, so the
    * two never overlap.
    */
-  e_2 observeSince(long timestamp, String uid);
+  Maybe observeSince(long timestamp, String uid);
 
-  e_2 observeBefore(long timestamp, String uid);
+  Maybe observeBefore(long timestamp, String uid);
 
   long[] insertNotifies(List<StoryDraft> notifyList);
 

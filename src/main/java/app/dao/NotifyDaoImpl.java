@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import app.model2.StoryDraft;
 import java.util.List;
 import sqlite.k_2;
-import ti.e_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * StoryDraft fields map to island_notify columns by position: title to notify_id, pageCount to
@@ -169,7 +169,7 @@ public final class NotifyDaoImpl implements NotifyDao {
   }
 
   @Override
-  public e_2 observeSince(final long timestamp, final String uid) {
+  public Maybe observeSince(final long timestamp, final String uid) {
     // Newest first. A null uid binds NULL, and notify_uid=NULL is never true, so the result is
     // empty.
     final String _sql = "SELECT * FROM island_notify WHERE notify_timestamp >=? AND notify_uid=? ORDER BY notify_timestamp DESC";
@@ -182,11 +182,11 @@ public final class NotifyDaoImpl implements NotifyDao {
     } else {
       _statement.M(_argIndex, uid);
     }
-    return new e_2<>(new NotifyNewerQuery(this, _statement));
+    return Maybe.fromCallable(new NotifyNewerQuery(this, _statement));
   }
 
   @Override
-  public e_2 observeBefore(final long timestamp, final String uid) {
+  public Maybe observeBefore(final long timestamp, final String uid) {
     // Strictly older than timestamp, so a row at exactly timestamp appears only in observeSince.
     final String _sql = "SELECT * FROM island_notify WHERE notify_timestamp < ? AND notify_uid=? ORDER BY notify_timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
@@ -198,6 +198,6 @@ public final class NotifyDaoImpl implements NotifyDao {
     } else {
       _statement.M(_argIndex, uid);
     }
-    return new e_2<>(new NotifyOlderQuery(this, _statement));
+    return Maybe.fromCallable(new NotifyOlderQuery(this, _statement));
   }
 }

@@ -1,17 +1,17 @@
 package app.dao;
 
-import ti.e_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 /**
  * Each find method returns one PersonalDynamic, not a list; only observePersonalDynamics returns
- * e_2.
+ * Maybe.
  */
 public interface PersonalDynamicDao {
   long insertPersonalDynamic(com.zenmelin.oao.manager.db.pojo.PersonalDynamic dynamic);
 
   int updatePersonalDynamic(com.zenmelin.oao.manager.db.pojo.PersonalDynamic dynamic);
 
-  e_2 observePersonalDynamics(String signature);
+  Maybe observePersonalDynamics(String signature);
 
   com.zenmelin.oao.manager.db.pojo.PersonalDynamic findPersonalDynamicByKey(String key);
 

@@ -15,7 +15,6 @@ import com.zenmelin.oao.module.family.data.GroupBrief
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
-import vi.h1_2
 
 class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), FamilyOperationView {
 
@@ -137,7 +136,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
         // A null id is turned into an empty string before the call.
         val fromIds = listOf(id ?: "")
         val fromJson = ApiClient.getRankApi().fetchByIds(fromIds)
-        addDisposable(h1_2(fromJson)
+        addDisposable(Observable.fromPublisher(fromJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

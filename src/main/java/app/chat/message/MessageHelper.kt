@@ -333,7 +333,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
 
     override fun getTokenObservable(): Observable<String> {
         val rxTokenFunc = ResultDataMapper
-        return vi.h1_2(ApiClient.getApiService().imToken)
+        return Observable.fromPublisher(ApiClient.getApiService().imToken)
             .subscribeOn(Schedulers.io())
             .flatMap(rxTokenFunc)
     }
@@ -374,7 +374,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         (if (flag) {
             ApiClient.getApiService().refreshIMToken()
         } else {
-            vi.h1_2(ApiClient.getApiService().imToken)
+            Observable.fromPublisher(ApiClient.getApiService().imToken)
         })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

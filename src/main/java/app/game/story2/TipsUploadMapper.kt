@@ -4,7 +4,6 @@ import com.zenmelin.oao.http.Result
 import app.net.ApiClient
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import vi.h1_2
 
 object TipsUploadMapper :
     Function<Result<List<String>>, Observable<Result<List<String>>>> {
@@ -15,7 +14,7 @@ object TipsUploadMapper :
     override fun apply(result: Result<List<String>>): Observable<Result<List<String>>> {
         val map = listOf("question")
         val observable = ApiClient.getApiService().uploadOaoAnswerTips(map)
-            .let { h1_2(it) }
+            .let { Observable.fromPublisher(it) }
             .flatMap(TipsResultMapper(result))
 
         return observable

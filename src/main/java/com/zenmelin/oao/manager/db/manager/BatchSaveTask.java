@@ -8,8 +8,8 @@ import java.util.List;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import io.reactivex.rxjava3.core.CompletableOnSubscribe;
 import io.reactivex.rxjava3.core.MaybeOnSubscribe;
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.CompletableEmitter;
+import io.reactivex.rxjava3.core.MaybeEmitter;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.MaybeObserver;
@@ -25,7 +25,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         this.emojis = emojis;
     }
 
-    public void subscribe(ri.a_2.a_3 emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         List emojis = this.emojis;
 
         // Rows are deleted first, then each emoji's local file and thumbnail.
@@ -38,22 +38,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         }
 
         // Completes the emitter unless it has already been disposed.
-        Object current = emitter.get();
-        DisposableHelper disposed = DisposableHelper.DISPOSED;
-        if (current != disposed) {
-            // getAndSet lets only one caller finish the emitter, even under a race.
-            Disposable previous = emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                try {
-                    emitter.a.onComplete();
-                } finally {
-                    // Previous is null when no disposable was ever set.
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
-        }
+        emitter.onComplete();
     }
 
     @Override
@@ -64,7 +49,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         DBCenter.Companion.getInstance().getCustomEmojiDao().insert(emojis);
     }
 
-    public void subscribe(ti.c_2.a_2 emitter) {
+    public void subscribe(MaybeEmitter emitter) {
         IslandNotifyManager islandNotifyManager = IslandNotifyManager.INSTANCE;
         List notifies = this.emojis;
 
@@ -72,24 +57,10 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         Integer index = DBCenter.Companion.getInstance().getIslandNotifyDao().update(notifies);
 
         // Delivers the result (or an error for a null result) unless the emitter has already been disposed.
-        Object current = emitter.get();
-        DisposableHelper disposed = DisposableHelper.DISPOSED;
-        if (current != disposed) {
-            Disposable previous = emitter.getAndSet(disposed);
-            if (previous != disposed) {
-                MaybeObserver downstream = emitter.a;
-                try {
-                    if (index == null) {
-                        downstream.onError(bj.i_2.b("onSuccess called with a null value."));
-                    } else {
-                        downstream.onSuccess(index);
-                    }
-                } finally {
-                    if (previous != null) {
-                        previous.dispose();
-                    }
-                }
-            }
+        if (index == null) {
+            emitter.onError(new NullPointerException("onSuccess called with a null value."));
+        } else {
+            emitter.onSuccess(index);
         }
     }
 }
