@@ -12,6 +12,7 @@ import com.zenmelin.wolf.common.util.HSON;
 import java.util.ArrayList;
 import java.util.List;
 import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -59,16 +60,16 @@ public final class EmailManager {
      * Order matters. EmailReceivedNotifier sits between the two j(...) calls and EmailSyncMapper
      * after the second. Moving either one changes where it runs relative to those calls.
      */
-    public zi.c_2 syncEmails(EmailCallback onUICallback, Boolean syncFlag) {
+    public Disposable syncEmails(EmailCallback onUICallback, Boolean syncFlag) {
         Flowable<List<AppEmail>> source = loadEmails();
         Scheduler io = Schedulers.io();
-        return (zi.c_2) source
-                .p(io)
+        return (Disposable) source
+                .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .f(new EmailReceivedNotifier(this, onUICallback))
-                .j(io)
-                .g(new EmailSyncMapper(this, syncFlag, onUICallback))
-                .k();
+                .doOnNext(new EmailReceivedNotifier(this, onUICallback))
+                .observeOn(io)
+                .flatMap(new EmailSyncMapper(this, syncFlag, onUICallback))
+                .subscribe();
     }
 
     /**
@@ -92,9 +93,9 @@ public final class EmailManager {
      * cache.
      */
     public Flowable<List<AppEmail>> loadEmails() {
-        ti.d_2 source = DBCenter.getDatabase().getMailDao()
+        Maybe source = DBCenter.getDatabase().getMailDao()
                 .queryEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId())
-                .c(new Function() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Throwable {
                         List list = (List) o;
@@ -121,23 +122,21 @@ public final class EmailManager {
                 }
             }
         };
-        ni.a_2.o_2 emptyConsumer = ni.a_2.d;
-        ni.a_2.n_2 emptyAction = ni.a_2.c;
-        return new ti.i_2<>(source, emptyConsumer, cacheAction, emptyConsumer, emptyAction, emptyAction, emptyAction).g();
+        return source.doOnSuccess(cacheAction).toFlowable();
     }
 
     /**
      * The user id is read once here. After switching users, call this again to watch the new
      * user's mails.
      */
-    public si.e_2 observeEmails() {
-        ti.e_2 source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserManager.getInstance().getUserId());
+    public Flowable observeEmails() {
+        Maybe source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserManager.getInstance().getUserId());
         ClueLoadCallback callback = new ClueLoadCallback(this);
-        return new ti.g_2<>(source, callback)
-                .g()
-                .g(new EmailFetcher(this))
-                .i(new EmailResponseMapper(this))
-                .g(new EmailListSourceMapper(this, true))
-                .f(new NewEmailFlagClearer(this));
+        return source.map(callback)
+                .toFlowable()
+                .flatMap(new EmailFetcher(this))
+                .map(new EmailResponseMapper(this))
+                .flatMap(new EmailListSourceMapper(this, true))
+                .doOnNext(new NewEmailFlagClearer(this));
     }
 }
