@@ -173,7 +173,7 @@ public class UserReportDialog extends CompatDialog {
     private void sendReport(final int reportType, String content){
         // The second argument is always 1 and the attachment list is always empty for this dialog.
         ProsecuteRequest report = ProsecuteRequest.create(reportedUserId, 1, reportType, content, new ArrayList(), Defined.GameType.OAO.getNumber());
-        disposables.a(ApiClient.getApi().prosecute(report)
+        disposables.add(ApiClient.getApi().prosecute(report)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Object>>() {
@@ -202,7 +202,7 @@ public class UserReportDialog extends CompatDialog {
         super.onDismiss(dialog);
         // disposables may be null if initView never ran.
         if(disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

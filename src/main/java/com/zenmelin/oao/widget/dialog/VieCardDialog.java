@@ -271,7 +271,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
                         }
                     }
                 });
-        disposables.a(subscription);
+        disposables.add(subscription);
     }
 
     private void grantItem(String itemCount, String itemId) {
@@ -300,7 +300,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
     public void dismiss() {
         super.dismiss();
         if (disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

@@ -74,7 +74,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
 
                     }
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     private void showGuideReward(GuideRewardResult reward) {
@@ -114,7 +114,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
     public void onDismiss(DialogInterface dialog) {
         // This runs before the base onDismiss. disposables is null if initData never ran.
         if(disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
         super.onDismiss(dialog);
     }

@@ -73,9 +73,6 @@ import com.zenmelin.wolf.common.util.ToastUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.Logger;
 
-import Consumer;
-import Function;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -973,17 +970,17 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     private void subscribeMessageDot() {
-        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().a(new h<Integer, Publisher<Integer>>() {
+        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().flatMap(new Function<Integer, Publisher<Integer>>() {
             @Override
-            public Publisher<Integer> a(Integer integer) throws Exception {
+            public Publisher<Integer> apply(Integer integer) throws Exception {
                 return ChatManager.getInstance().getConversationManager().observeUnreadCount().toFlowable(BackpressureStrategy.DROP);
             }
         })
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .c(new g<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer integer) throws Exception {
+                    public void accept(Integer integer) throws Exception {
                         rightFunctionView.setMessageDot(integer > 0 || ProfileStorageUtil.getUnreadCount() > 0);
                     }
                 }));
