@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.util2.DisplayUtil
 import cg.DensityUtils
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import ji.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 
 class ShareInviteAction(val activity: AppCompatActivity, val roomData: ShareRoomData) : () -> Disposable {
 
