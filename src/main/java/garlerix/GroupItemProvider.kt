@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.ImageLoader2
 
 class GroupItemProvider : PostItemProvider() {
@@ -14,7 +14,7 @@ class GroupItemProvider : PostItemProvider() {
 
         // bindContent runs after convert, so this decides the more button. It is shown only on the
         // current user's own posts.
-        helper.setGone(R.id.more, data.userId == UserManager.getInstance().userId)
+        helper.setGone(R.id.more, data.userId == UserSession.getInstance().userId)
 
         // A group counts as dissolved if it is null, its id is empty or one character long, or its
         // id is "-1". "0" already fails the length test, but "-1" has two characters and needs its

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import avatar.applyAvatarFrame
@@ -133,7 +133,7 @@ class PostTopItem : PostItemProvider() {
             helper.setGone(R.id.topLayout, false)
         }
         // The more button shows only on the current user's own post.
-        helper.setGone(R.id.more, data.userId == UserManager.instance.userId)
+        helper.setGone(R.id.more, data.userId == UserSession.getInstance().userId)
 
         // Listeners are registered even when topLayout is gone.
         helper.addOnClickListener(R.id.topLayout, R.id.avatarView1, R.id.avatarView2)

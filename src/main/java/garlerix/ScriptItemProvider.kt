@@ -3,7 +3,7 @@ package garlerix
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.widget.ScriptTagLayout
 
@@ -31,7 +31,7 @@ class ScriptItemProvider : PostItemProvider() {
 
         // This overrides convert's more-button state. The button is shown only on the current
         // user's own posts.
-        helper.setGone(R.id.more, data.userId == UserManager.getInstance().userId)
+        helper.setGone(R.id.more, data.userId == UserSession.getInstance().userId)
 
         helper.setText(R.id.title, script.title)
         helper.setText(R.id.desc, script.question)

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.UICircleAvatarView
 import format.getNestUserDisplayName
 import avatar.loadRingIcon
@@ -34,7 +34,7 @@ class WeddingCardItem : PostItemProvider() {
         helper.setBackgroundRes(R.id.wedding_content, R.drawable.ui_ggcard)
 
         // Only the owner of the post sees the more button.
-        helper.setGone(R.id.more, data.userId == UserManager.instance.userId)
+        helper.setGone(R.id.more, data.userId == UserSession.getInstance().userId)
 
         helper.addOnClickListener(R.id.wedding_content)
         helper.addOnClickListener(R.id.left_avatar)

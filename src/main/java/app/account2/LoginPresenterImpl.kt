@@ -60,7 +60,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
         if (result.isSuccess) {
             AppController.getContext()
             // This id was stored by the repository's doOnNext before this result arrived.
-            val userId = UserSession.getInstance().getCurrentUserId()
+            val userId = UserSession.getInstance().getUserId()
             MobclickAgent.onProfileSignIn(userId)
             loginView?.onLoginFinished(result.msg, result.isSuccess, newRegister)
 

@@ -89,7 +89,7 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.talroto.TalroToActivity
 import com.zenmelin.oao.util.AppHelper
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Home

@@ -27,7 +27,7 @@ import com.zenmelin.oao.module.usercenter.UserSoupListActivity
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.usercenter.ui.UserVisitorActivity
 import com.zenmelin.oao.module.usercenter.view.NickNameView
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UISimpleItemLayout

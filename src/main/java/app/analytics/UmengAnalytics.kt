@@ -2,7 +2,7 @@ package app.analytics
 
 import android.content.Context
 import android.os.SystemClock
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -30,7 +30,7 @@ object UmengAnalytics {
             // Whole seconds, truncated: 2,999 ms gives 2.
             val durationSec = ((SystemClock.uptimeMillis() - start) / 1000).toInt()
             val param = mapOf(
-                "uid" to UserManager.getInstance().userId,
+                "uid" to UserSession.getInstance().userId,
                 "duration" to durationSec
             )
             MobclickAgent.onEventObject(context.applicationContext, pageName, param)

@@ -18,7 +18,7 @@ class MicToggleAction(
         // then toggles.
         if (page.isMeOnSeat() && page.muted) {
             page.muted = false
-            GameSeatController.muteUser(UserSession.instance.userId, false)
+            GameSeatController.muteUser(UserSession.getInstance().userId, false)
             //若处于禁麦状态，点击麦克风时解除禁麦
         }
         // micAllowed holds the state before this tap: false here means the mic is being turned on.

@@ -13,7 +13,7 @@ class VoteCountdownStarter(private val startStatus: Spy.SStatusStart, private va
     override fun invoke() {
         val descList = startStatus.canDescUidsList
         // Only players listed as allowed to describe get the input dialog.
-        if(descList != null && descList.contains(UserSession.instance.userId)){
+        if(descList != null && descList.contains(UserSession.getInstance().userId)){
             // Remaining milliseconds become whole seconds plus one, e.g. 4500 ms gives 5 and 4000
             // ms also gives 5.
             val timeLeft = ServerTime.getTimeOffset(startStatus.endTs)

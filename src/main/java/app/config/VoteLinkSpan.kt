@@ -18,7 +18,7 @@ class VoteLinkSpan(private val startStatus: Spy.SStatusStart, private val page: 
     override fun onClick(p0: View) {
         // The user must be a listed voter and the room must be in the vote phase; otherwise a
         // no-permission toast is shown.
-        if (startStatus.fromUidsList != null && startStatus.fromUidsList.contains(UserSession.instance.userId) &&
+        if (startStatus.fromUidsList != null && startStatus.fromUidsList.contains(UserSession.getInstance().userId) &&
             page.spyStatus == Spy.SpyStatus.SPY_STATUS_VOTE
         ) {
             // voteOpened true means this round's vote is already cast, so the picker is not

@@ -18,7 +18,7 @@ class VoteStartHandler(private val page: SpyRoomPresenter, private val startStat
         if (!toUids.isNullOrEmpty()) {
             val fromUids = startStatus.fromUidsList
             if (fromUids != null && fromUids.contains(
-                    UserSession.instance.userId
+                    UserSession.getInstance().userId
                 )
             ) {
                 // The countdown is whole seconds remaining plus one, e.g. 2300 ms gives 3.

@@ -77,7 +77,7 @@ class StoryCommentDialog(
         reportButton?.setDelayClickListener {
             // Once a report has succeeded, further taps only show a toast.
             if (reported) {
-                ToastUtil.showToast("已举报过该汤")
+                ToastUtil.showShortToast("已举报过该汤")
             } else {
                 reportCallback?.onReport()
             }

@@ -9,7 +9,7 @@ import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
 import com.zenmelin.oao.http.result.UserCellResp;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.SessionManager;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.FriendModel;
 import com.zenmelin.oao.module.basic.bean.User;
@@ -54,7 +54,7 @@ public final class FriendAcceptHandler implements li.c_2 {
                 // follows each alone.
                 if (friendShip.each == 2 || friendShip.relation == 2) {
                     EaseUserMessageContent easeUserMessageContent = LabelMessage.obtain("你们已互关成为好友，可以开始聊天啦", false);
-                    User user = UserManager.getInstance().getUser();
+                    User user = UserSession.getInstance().getUser();
                     h_2.e(user, "get().userProvider");
                     easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
                     ImManager.Holder.INSTANCE.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));

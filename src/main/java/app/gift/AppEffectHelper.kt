@@ -32,7 +32,7 @@ import app.util2.LogUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.gifts.SaluteGiftView
 import com.zenmelin.oao.module.gifts.data.EntryEffect
 import com.zenmelin.oao.module.gifts.data.GiftEffect
@@ -291,7 +291,7 @@ class AppEffectHelper private constructor(
                                     this.ticket = it.ticket
                                     this.sourceCat = it.sourceCat
                                 }.also { giftReceive ->
-                                    if (fromUser.id == UserManager.getInstance().user.id) {
+                                    if (fromUser.id == UserSession.getInstance().user.id) {
                                         giftReceive.giftInfo?.raiseGiftBonusValue(giftReceive.count)
 
                                         // With an active send session, a chat message goes out

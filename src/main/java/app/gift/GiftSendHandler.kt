@@ -39,7 +39,7 @@ class GiftSendHandler(
                 GiftSender2.session?.onSendResult?.invoke(
                     null,
                     GiftReceive(
-                        toSimpleUser(UserSession.get().userProvider),
+                        toSimpleUser(UserSession.getInstance().getUser()),
                         user,
                         giftInfo,
                         resultData.giftAmount,
@@ -69,7 +69,7 @@ class GiftSendHandler(
                 // The sender is the logged-in user from UserSession; the receiver is the user this
                 // handler was built for.
                 val receive = GiftReceive(
-                    toSimpleUser(UserSession.get().userProvider),
+                    toSimpleUser(UserSession.getInstance().getUser()),
                     user,
                     giftInfo,
                     resultData.giftAmount,

@@ -52,7 +52,7 @@ import com.zenmelin.oao.module.gifts.result.GiftCoupon
 import com.zenmelin.oao.module.gifts.view.PresentDescListView
 import com.zenmelin.oao.module.payment.ChargeAmountView
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.util.clampToNineDigits
@@ -343,7 +343,7 @@ class GiftSendPanel(
                     }
                     // A missing required level is read as 0, so any VIP user passes it.
                     val isAnim =
-                        UserSession.instance.user.isVip && UserSession.instance.user.vipLevel >= (vip_level ?: 0)
+                        UserSession.getInstance().user.isVip && UserSession.getInstance().user.vipLevel >= (vip_level ?: 0)
                     // A null `vip` flag counts as VIP-only, just like true. Example: the gift
                     // needs level 3 and the user is a VIP at level 2, so the dialog appears; at
                     // level 3 the gift is sent.

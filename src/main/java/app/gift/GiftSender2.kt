@@ -322,7 +322,7 @@ class GiftSender2 {
                 items.add(GiftItem(lootBlock.id, lootBlock.name.toString(), number))
             }
             val d = GiftReceive(
-                from = UserSession.get().userProvider.toSimpleUser(),
+                from = UserSession.getInstance().getUser().toSimpleUser(),
                 toUser = actualTo,
                 giftInfo = findGift,
                 count = data.giftAmount,
@@ -425,7 +425,7 @@ class GiftSender2 {
             val targetId = EnvKeys.environmentKey(familyInfo.id)
             val msg = GroupGiftMessage.obtain("[礼物]")
 
-            val me = UserSession.get().userProvider
+            val me = UserSession.getInstance().getUser()
             msg.toUid = receive.toUser?.id
             msg.toNickname = receive.toUser?.nickname
             msg.giftName = receive.giftInfo?.name

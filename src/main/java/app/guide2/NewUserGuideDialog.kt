@@ -51,7 +51,7 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
             textSpan.append("HI，")
             // With no session, user or nickname, an empty name is appended and only the greeting
             // shows.
-            val nickname = UserSession.instance?.user?.nickname
+            val nickname = UserSession.getInstance()?.user?.nickname
             textSpan.append(nickname.orEmpty())
             textSpan.foregroundColor = 0xff57d47b.toInt()
             textSpan.create()

@@ -348,7 +348,7 @@ class IslandMainPresenter(
                 // 30 days in ms: 30 × 24 × 3600 × 1000 = 2592000000. Only the current uid's
                 // notifies older than that are removed.
                 val excludeTs = AppController.get().getSystemCurrentTime() - 2592000000L
-                val uid = UserSession.getInstance().uid
+                val uid = UserSession.getInstance().getUserId()
                 DBCenter.db.islandNotifyDao().findAllExpired(excludeTs, uid)
                     .flatMap(ExpiredNotifyDeleter.INSTANCE)
                     .map(DeleteResultMapper.INSTANCE)

@@ -20,7 +20,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.http.result.FriendResponse;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.family.adapter.FamilyMemberListAdapter;
 import com.zenmelin.oao.module.game.live.auction.AuctionMainLayout;
 import com.zenmelin.oao.module.game.live.chatview.LiveChatRow;
@@ -146,7 +146,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     WeddingUserLayout userLayout = presenter.userLayout;
                     if (userLayout != null) {
-                        String userId = UserManager.get().getUserId();
+                        String userId = UserSession.getInstance().getUserId();
                         WeddingAvatarView avatarView = userLayout.findAvatarView(userId);
                         if (avatarView != null) {
                             avatarView.setReady(true);

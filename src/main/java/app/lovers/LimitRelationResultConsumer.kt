@@ -67,7 +67,7 @@ class LimitRelationResultConsumer<T>(private val dialog: LimitRelationDialog, pr
             // This is reached only on success. On failure the dialog stays open.
             dialog.dismiss()
         } else {
-            ToastUtil.showToast(resp.msg)
+            ToastUtil.showShortToast(resp.msg)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
@@ -60,7 +60,7 @@ object GameSeatController {
                 .setGameType(gameType)
                 .setOp(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE)
                 .setToPositionType(Defined.PositionType.POSITION_SEAT)
-                .setTargetUserId(UserManager.getInstance().userId)
+                .setTargetUserId(UserSession.getInstance().userId)
                 .build()
         )
     }
@@ -73,7 +73,7 @@ object GameSeatController {
                 .setOp(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE)
                 .setToPositionNum(position.seatNum)
                 .setToPositionType(position.type)
-                .setTargetUserId(UserManager.getInstance().userId)
+                .setTargetUserId(UserSession.getInstance().userId)
                 .build()
         )
     }
@@ -127,7 +127,7 @@ object GameSeatController {
                 .setGameType(gameType)
                 .setOp(Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE)
                 .setToPositionType(Defined.PositionType.POSITION_AUDIENCE)
-                .setTargetUserId(UserManager.getInstance().userId)
+                .setTargetUserId(UserSession.getInstance().userId)
                 .build()
         )
     }

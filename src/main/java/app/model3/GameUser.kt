@@ -1,6 +1,6 @@
 package app.model3
 
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.wolf.common.protocol.Defined
 
 /**
@@ -18,7 +18,7 @@ class GameUser(
      * user.
      */
     val isSelf: Boolean
-        get() = UserManager.getInstance()?.userId == uid
+        get() = UserSession.getInstance()?.userId == uid
 
     /**
      * Reading this before it is set throws; fromDefinedUser sets it, but the plain constructor

@@ -4,7 +4,7 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.bean.UserBrief
 import com.zenmelin.wolf.common.protocol.Defined
 
@@ -30,7 +30,7 @@ object GameUserConverter {
             headWear = user.headWear
         ).apply {
             offline = user.offline
-            val isSelf = user.userId == UserManager.getInstance().userId
+            val isSelf = user.userId == UserSession.getInstance().userId
             // Only the local user's interactivity depends on whether the RTC SDK is enabled; every
             // other user is always interactable.
             interactable = if (isSelf) AgoraLiveManager.sdkEnabled else true

@@ -3,7 +3,7 @@ package app.net
 import app.common.res.ResourceHelper
 import app.request.SignUtils
 import com.zenmelin.oao.AppController
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.SdkInitializer
 import okhttp3.FormBody
@@ -24,7 +24,7 @@ class SignInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val timestamp = AppController.get().systemCurrentTime.toString()
-        val accessToken = UserManager.getInstance().token ?: ""
+        val accessToken = UserSession.getInstance().token ?: ""
 
         // Stays empty without a token or for methods other than POST and PUT, and the sign header
         // is then still sent with an empty value.

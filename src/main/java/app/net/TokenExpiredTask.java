@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.util2.ToastUtil;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.manager.ActivityStack;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.util.AppHelper;
 
 /**
@@ -20,7 +20,7 @@ public final class TokenExpiredTask implements Runnable {
 
     @Override
     public final void run() {
-        String token = UserManager.getInstance().token;
+        String token = UserSession.getInstance().token;
         if (!TextUtils.isEmpty(token)) {
             ActivityStack.getInstance().getTopBaseActivity();
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "授权失效！0x1003");

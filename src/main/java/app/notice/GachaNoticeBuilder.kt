@@ -14,7 +14,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer

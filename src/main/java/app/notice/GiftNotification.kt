@@ -15,7 +15,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.widget.ServerNoticeView
@@ -157,7 +157,7 @@ class GiftNotification : NotificationRenderer() {
                     val holder = StateHolder()
                     // The room is passed as a JSON string in hint, with subtitle ROOM, to
                     // LinkHandler. The ignorePwd flag is always false.
-                    val json = HSON.b(
+                    val json = HSON.toJson(
                         mapOf(
                             "roomNo" to gift.roomNo,
                             "gameType" to gift.gameType.number,

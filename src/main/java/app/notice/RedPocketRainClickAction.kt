@@ -2,7 +2,7 @@ package app.notice
 
 import android.view.View
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.wolf.common.protocol.Broadcast
 import com.zenmelin.wolf.common.util.HSON

@@ -44,7 +44,7 @@ class SignInRewardAcceptor(val dialog: SignInRewardDialog) : Consumer<Any> {
             }
             // A success with neither reward nor vipReward is treated as already claimed today.
             if (list.isEmpty()) {
-                ToastUtil.showMessage("今天已经领取过了哦~")
+                ToastUtil.showShortToast("今天已经领取过了哦~")
             } else {
                 EventBus.getDefault().post(PlaceholderEvent())
                 // Previews follow list order: the normal reward first, then the VIP one.
@@ -61,7 +61,7 @@ class SignInRewardAcceptor(val dialog: SignInRewardDialog) : Consumer<Any> {
                 DialogQueue.enqueue(builder.build(), false)
             }
         } else {
-            ToastUtil.showToast(0, result.msg)
+            ToastUtil.showToastWithDuration(0, result.msg)
         }
         // Runs after both branches, so a failed claim still closes the dialog.
         dialog.dismiss()

@@ -9,6 +9,6 @@ object SignInRewardErrorHandler : Consumer<Any> {
         // ClassCastException.
         val e = t as Throwable
         e.printStackTrace()
-        ToastUtil.showError("领取失败，请稍后重试！")
+        ToastUtil.showShortToast("领取失败，请稍后重试！")
     }
 }

@@ -70,7 +70,7 @@ public final class HomerQuestionDialogListener implements DialogInterface.OnClic
                 // Passes on storyType, fromRoom and subType, so the new screen keeps the current
                 // story context.
                 CreateStoryActivity.Companion.start(baseActivity, false, storyType, fromRoom, subType);
-                ToastUtil.show(0, "请选择想主持的汤");
+                ToastUtil.showToastWithDuration(0, "请选择想主持的汤");
                 homerQuestionTestActivity.finish();
                 return;
             }

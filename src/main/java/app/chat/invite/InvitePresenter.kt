@@ -62,7 +62,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val conversationId = EnvKeys.environmentKey(p1.uid)
         // In a private chat the sender is built with title 0. Group sends use the member's title
         // instead.
-        message.setUser(UserSession.get().userProvider.toEaseUser(0))
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
@@ -80,7 +80,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
-        message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
@@ -102,7 +102,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         val messageExtras = MessageExtras(message)
         val json = messageExtras.json
-        val user = UserSession.get().userProvider
+        val user = UserSession.getInstance().getUser()
         try {
             if (!TextUtils.isEmpty("message_sub_type")) {
                 json.put("message_sub_type", 0)
@@ -162,7 +162,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // The reason text travels with the shared script.
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.uid)
-        message.setUser(UserSession.get().userProvider.toEaseUser(0))
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
@@ -182,7 +182,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
-        message.setUser(UserSession.get().userProvider.toEaseUser(p1.memberTitle))
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
@@ -301,7 +301,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = MushiReceiveMessage.obtain("[婚礼邀请]",
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
-        message.setUser(UserSession.get().userProvider.toEaseUser(groupBrief.memberTitle))
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.memberTitle))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
@@ -359,7 +359,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         val userId = friend.uid
         val callback = CallbackRouter(this, position)
-        val easeUser = UserSession.get().userProvider.toEaseUser(0)
+        val easeUser = UserSession.getInstance().getUser().toEaseUser(0)
         val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildInviteExtra(easeUser, null).toJson())
         ImManager.getInstance().messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
         // Called right after sendMessage is queued, not from the callback, so it runs whether or

@@ -36,7 +36,7 @@ class LimitRelationAddedConsumer(
             val limitDay = relationType?.limitDay
             // Tell the other user that the relation time was extended
             val content: MessageContent = TextMessage.obtain("我们的" + relationName + "关系已增加" + limitDay + "天")
-            val self: User = UserSession.get().userProvider
+            val self: User = UserSession.getInstance().getUser()
             val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
             extra.put(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())

@@ -59,7 +59,7 @@ class ChatPresenter(
     }
 
     fun loadGroupBrief(clanId: String) {
-        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.instance.userId)
+        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.getInstance().userId)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(g_2 {

@@ -52,10 +52,10 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
             // Returns without sending if there is no text. The first analytics event has already
             // been sent at this point.
             val content = name ?: return
-            UserSession.instance.userId
+            UserSession.getInstance().userId
             AnalyticsEvents.sendMessageEvent()
             // send message
-            val user = UserSession.instance.user
+            val user = UserSession.getInstance().user
             val sender = groupFragment ?: return
             val toChatUsername = EnvKeys.environmentKey(groupId)
             val fUser = user.toEaseUser(rank)
@@ -100,7 +100,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
         val messageView = activity2.findViewById<View>(R.id.chatting_messageView)
         if (null == messageView) return
         groupId = chatOne.content
-        val currentUser = UserSession.instance.user.toEaseUser(0)
+        val currentUser = UserSession.getInstance().user.toEaseUser(0)
         val jiangHuUserName = EnvKeys.environmentKey(groupId)
         val extras = Bundle()
         extras.putParcelable("ease_chat_self", currentUser)

@@ -76,7 +76,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         if (null != messageView) {
             chatTarget?.also { target ->
                 val userIdString = target.content
-                val currentUser = UserSession.instance.user.toEaseUser(0)
+                val currentUser = UserSession.getInstance().user.toEaseUser(0)
                 val userCell = UserCell(userIdString, target.nickname, target.sender, target.tag, target.tagDetail)
                 // Caches the target's profile so its cell is available before any fetch.
                 UserCellCache.getInstance().putUserCell(userCell, false)
@@ -151,7 +151,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
             null == messageFragment -> return false
             // send message begin
             else -> {
-                UserSession.instance.userId
+                UserSession.getInstance().userId
                 AnalyticsEvents.sendMessageEvent()
                 getChatPresenter().sendMessageWithAuthority(targetId, text)
             }

@@ -11,7 +11,7 @@ import app.format.FriendManager
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.oao.R
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import io.rong.imlib.model.Message
 import io.rong.message.GroupNotificationMessage
 import org.json.JSONException
@@ -67,7 +67,7 @@ class GroupNotificationProvider : TimestampMessageProvider() {
             "Kicked" -> {
                 // Only the first target id is compared. With no targets it never matches, so the
                 // third-person text is shown.
-                if (UserManager.getInstance().userId != targetUserIds.getOrNull(0)) {
+                if (UserSession.getInstance().userId != targetUserIds.getOrNull(0)) {
                     action = "\"$opNick\"被移出该群"
                     hasTarget = true
                 } else {
@@ -79,7 +79,7 @@ class GroupNotificationProvider : TimestampMessageProvider() {
                 action = "该群已被解散"
             }
             "Promoted" -> {
-                if (UserManager.getInstance().userId != targetUserIds.getOrNull(0)) {
+                if (UserSession.getInstance().userId != targetUserIds.getOrNull(0)) {
                     action = "\"$opNick\"被晋升为管理员"
                     hasTarget = true
                 } else {

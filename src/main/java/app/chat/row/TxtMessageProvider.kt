@@ -9,7 +9,7 @@ import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.MushiReceiveMessage
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.relationship.ui.LoversCheckActivity
 import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity
@@ -89,7 +89,7 @@ class TxtMessageProvider(val isSend: Boolean = true) : TimestampMessageProvider(
                 }
 
                 3 -> ActivityStack.getInstance().getTopBaseActivity()?.also {
-                    UserXiaoWoActivity.Companion.start(it, WeddingBookingType.CP, UserManager.getInstance().userId)
+                    UserXiaoWoActivity.Companion.start(it, WeddingBookingType.CP, UserSession.getInstance().userId)
                 }
 
                 4 -> ActivityStack.getInstance().getTopBaseActivity()?.also {
@@ -99,7 +99,7 @@ class TxtMessageProvider(val isSend: Boolean = true) : TimestampMessageProvider(
                 }
 
                 // Opens the current user's own profile, not the message sender's.
-                5 -> UserManager.getInstance().user.apply {
+                5 -> UserSession.getInstance().user.apply {
                     ActivityStack.getInstance().getTopBaseActivity()?.also {
                         UserDetailActivityV2.Launcher.start(it, ChatOne(avatar, nickname, id))
                     }

@@ -59,6 +59,18 @@ public final class ResourceHelper {
     public static int getStringId(String stringName) {
         return resources.getIdentifier(stringName, "string", packageName);
     }
+    public static int getAnimId(String animName) {
+        return resources.getIdentifier(animName, "anim", packageName);
+    }
+
+    public static int getAnimatorId(String animatorName) {
+        return resources.getIdentifier(animatorName, "animator", packageName);
+    }
+
+    public static int getStyleId(String styleName) {
+        return resources.getIdentifier(styleName, "style", packageName);
+    }
+
     /**
      * 获取R文件中styleable数组
      */

@@ -2,7 +2,7 @@ package app.db.migration;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 
 public final class AddEmailUidColumn extends Migration {
     public AddEmailUidColumn() {
@@ -15,7 +15,7 @@ public final class AddEmailUidColumn extends Migration {
             db.execSQL("ALTER TABLE app_email ADD COLUMN email_uid TEXT " );
             // Fills every existing email with the current user's id. This must follow the ALTER
             // above, which creates the column.
-            db.execSQL("UPDATE app_email SET email_uid=?", new Object[]{UserManager.getInstance().getUserId()});
+            db.execSQL("UPDATE app_email SET email_uid=?", new Object[]{UserSession.getInstance().getUserId()});
         }
     }
 }

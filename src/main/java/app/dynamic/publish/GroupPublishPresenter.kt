@@ -14,7 +14,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.http.body.DynamicPublishBody
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.util.GlideImageUtils
 import de.hdodenhof.circleimageview.CircleImageView
@@ -60,7 +60,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
     override fun loadDynamic() {
         // Nothing to load without an id, so group stays null.
         val groupId = groupId ?: return
-        ApiClient.chatApi.getClanBrief(groupId, UserManager.get().userId)
+        ApiClient.chatApi.getClanBrief(groupId, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.IO)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

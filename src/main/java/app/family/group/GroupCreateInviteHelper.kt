@@ -3,7 +3,7 @@ package app.family.group
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage
 import com.zenmelin.oao.manager.EnvKeys
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import ii.r_2
 import app.chat.im.DeleteMessagesObservable
 import app.chat.im.GetConversationObservable
@@ -46,7 +46,7 @@ object GroupCreateInviteHelper {
                 }
             }
         } ?: run {
-            val user = UserManager.getInstance().user
+            val user = UserSession.getInstance().user
             val message = GroupNotificationMessage.obtain(user.easeId, "Create", "", "")
             ImManager.InstanceHolder.instance.messageHelper.createSendObservable(
                 groupId,

@@ -6,7 +6,7 @@ import app.chat.mapper.toEaseUser
 import app.util2.LogUtils
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.manager.EnvKeys
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import com.zenmelin.oao.module.family.GroupChatActivity
 import com.zenmelin.oao.util.AnalyticsEvents
@@ -29,10 +29,10 @@ class GroupEmojiSendAction(private val activity: GroupChatActivity) : (CustomEmo
             } else if ((activity.groupDetail?.count ?: -1) <= 0) {
                 activity.showToast("你已退出该群聊")
             } else {
-                UserManager.getInstance().userId
+                UserSession.getInstance().userId
                 AnalyticsEvents.sendMessageEvent()
                 val toSend = toEaseUser(
-                    UserManager.getInstance().user,
+                    UserSession.getInstance().user,
                     activity.groupDetail?.count ?: 0
                 )
                 LogUtils.debugFormat("ChatMessageManager", it.toString())

@@ -31,9 +31,9 @@ class GiftWordsInputDialog(context: Context,
                     HighlightHelper.applyHighlight(inputView?.text.toString(), it.data, inputView)
                 } else {
                     if (it.msg.isNullOrEmpty()) {
-                        ToastUtil.showToast(0, "")
+                        ToastUtil.showToastWithDuration(0, "")
                     } else {
-                        ToastUtil.showToast(0, it.msg)
+                        ToastUtil.showToastWithDuration(0, it.msg)
                     }
                 }
                         }, LoadErrorHandler)

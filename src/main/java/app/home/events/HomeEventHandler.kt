@@ -344,7 +344,7 @@ class HomeEventHandler(
                 if (sguardianChange.getGuardian() >= sguardianChange.getWeddingLower()) {
                     val guardValueCompleteMessage: EaseUserMessageContent =
                         GuardValueCompleteMessage.obtain(sguardianChange.getWeddingLower())
-                    val anUser: User = UserSession.get().userProvider
+                    val anUser: User = UserSession.getInstance().getUser()
                     guardValueCompleteMessage.setUser(toEaseUser(anUser, 0))
                     ImManager.Holder.instance.messageHelper.saveOutgoingMessage(
                         EnvKeys.environmentKey(

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.BannerResponse$Ad;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.lucky.manager.LuckyLottery;
 
 import app.base.BasePresenter;
@@ -160,15 +160,15 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onAttach() {
-        String str = UserManager.getInstance().getUser().avatar;
+        String str = UserSession.getInstance().getUser().avatar;
         // The upload runs only for an initialized user with a non-empty avatar. Otherwise it only
         // logs and returns.
-        if (!UserManager.getInstance().initialized || TextUtils.isEmpty(str)) {
+        if (!UserSession.getInstance().initialized || TextUtils.isEmpty(str)) {
             LogUtils.debugWithTag("七牛头像不需要上传或者已经上传过了！", "HomePresenter");
             return;
         }
-        String token = UserManager.getInstance().getToken();
-        String userId = UserManager.getInstance().getUserId();
+        String token = UserSession.getInstance().getToken();
+        String userId = UserSession.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
         addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));

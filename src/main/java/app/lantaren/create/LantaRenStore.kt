@@ -2,7 +2,7 @@ package app.lantaren.create
 
 import android.content.Context
 import app.util2.LogUtils
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 
 object LantaRenStore {
 
@@ -12,7 +12,7 @@ object LantaRenStore {
   class LantaRenCache {
 
     // 按用户ID区分存储文件
-    val prefsName = "voice_room_" + UserManager.getInstance().userId
+    val prefsName = "voice_room_" + UserSession.getInstance().userId
 
     internal var info: LantaRenInfo? = null
 

@@ -10,7 +10,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UIRecyclerView
@@ -145,7 +145,7 @@ class LiveArrangeDialog(
             }
         } else {
             // A null seatLookup also gives null here, so the user is treated as not seated.
-            val seatIndex = seatLookup?.findSeatOf(UserManager.getInstance().getUserId())
+            val seatIndex = seatLookup?.findSeatOf(UserSession.getInstance().getUserId())
             if (seatIndex == null) {
                 var index = -1
                 for ((i , u) in userAdapter.data.withIndex()) {

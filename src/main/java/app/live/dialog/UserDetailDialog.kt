@@ -35,7 +35,7 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.UserDetailLauncher
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.live.dialog.LiveUserDetailCpView
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.home.model.ChatOne
@@ -218,7 +218,7 @@ class UserDetailDialog(
                     douButton?.setVisibleIf(true)
                     downButton?.setVisibleIf(true)
                 }
-            } else if (isLiveRoom && LiveRoomManager.isManager(UserManager.get().userId)) {
+            } else if (isLiveRoom && LiveRoomManager.isManager(UserSession.getInstance().userId)) {
                 douButton?.setVisibleIf(isAdminView && isLiveRoom)
                 reportButton?.setVisibleIf(true)
                 // With a known seat, a seated or couple-status target gets no bottom actions.

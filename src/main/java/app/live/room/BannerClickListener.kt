@@ -4,7 +4,7 @@ import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.module.game.live.LiveMainActivity
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.youth.banner.listener.OnBannerListener
 

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.live.LiveMainActivity
 import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView
 import com.zenmelin.oao.module.game.live.widget.BlindMainLayout
@@ -89,7 +89,7 @@ class BlindDateController(
                 else -> Unit
             }
             // The toast depends on whether this user already has a seat: joining or switching.
-            val myUid = UserManager.get().userId
+            val myUid = UserSession.getInstance().userId
             val original = layout.findSeatOf(myUid)
             if (original == null) {
                 activity.showToast("游戏已经开始，无法上麦")
@@ -120,7 +120,7 @@ class BlindDateController(
         pendingStatus = newStatus
         // Any open dialog belongs to the previous stage.
         dialog.takeIf { it?.isShowing == true }?.let { DialogUtils.dismissDialog(it) }
-        val selfSeat = layout.getSeatByKey(Defined.PositionType.POSITION_SEAT, UserManager.get().userId)
+        val selfSeat = layout.getSeatByKey(Defined.PositionType.POSITION_SEAT, UserSession.getInstance().userId)
         isSeated = selfSeat != null
         when (newStatus) {
             Live.LiveStatus.LIVE_STATUS_UNKNOWN,
@@ -133,7 +133,7 @@ class BlindDateController(
                 // Each stage hides both buttons first, then shows only those this user may use.
                 moreButton.setVisibleIf(false)
                 stepButton.setVisibleIf(false)
-                if (LiveRoomManager.isSeatUser(UserManager.get().userId)) {
+                if (LiveRoomManager.isSeatUser(UserSession.getInstance().userId)) {
                     stepButton.setVisibleIf(true)
                     stepButton.tag = "start"
                     stepButton.text = "开始游戏"
@@ -146,7 +146,7 @@ class BlindDateController(
                 moreButton.setVisibleIf(false)
                 // A user for whom isSeatUser is true advances the stage; any other seated user
                 // only gets the delay card.
-                if (LiveRoomManager.isSeatUser(UserManager.get().userId)) {
+                if (LiveRoomManager.isSeatUser(UserSession.getInstance().userId)) {
                     moreButton.setVisibleIf(true)
                     stepButton.setVisibleIf(true)
                     stepButton.text = "下一步"
@@ -167,7 +167,7 @@ class BlindDateController(
                 layout.refreshSeats(true)
                 stepButton.setVisibleIf(false)
                 moreButton.setVisibleIf(false)
-                if (LiveRoomManager.isSeatUser(UserManager.get().userId)) {
+                if (LiveRoomManager.isSeatUser(UserSession.getInstance().userId)) {
                     stepButton.setVisibleIf(true)
                     stepButton.text = "下一步"
                     stepButton.tag = "next"
@@ -190,7 +190,7 @@ class BlindDateController(
                 frame?.setVisibleIf(false)
                 stepButton.setVisibleIf(false)
                 moreButton.setVisibleIf(false)
-                if (LiveRoomManager.isSeatUser(UserManager.get().userId)) {
+                if (LiveRoomManager.isSeatUser(UserSession.getInstance().userId)) {
                     stepButton.setVisibleIf(true)
                     stepButton.text = "下一步"
                     stepButton.tag = "next"
@@ -208,7 +208,7 @@ class BlindDateController(
                 layout.refreshSeats(false)
                 moreButton.setVisibleIf(false)
                 stepButton.setVisibleIf(false)
-                if (LiveRoomManager.isSeatUser(UserManager.get().userId)) {
+                if (LiveRoomManager.isSeatUser(UserSession.getInstance().userId)) {
                     stepButton.setVisibleIf(true)
                     // The last stage sends NEXT through the finish tag.
                     stepButton.text = "完成"

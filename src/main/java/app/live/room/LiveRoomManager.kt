@@ -52,7 +52,7 @@ object LiveRoomManager : GameMessagePresenter() {
 
     fun isOperator(): Boolean {
         if (this.isLive()) {
-            return this.isSeatUser(UserSession.instance.userId)
+            return this.isSeatUser(UserSession.getInstance().userId)
         } else if (this.isWedding()) {
             val status = userStatus
             return status === LiveUserStatus.COMPERE || status === LiveUserStatus.GROOM || status === LiveUserStatus.BRIDE
@@ -152,7 +152,7 @@ object LiveRoomManager : GameMessagePresenter() {
             // Owner takes priority over manager. A room number equal to the user's id marks the
             // owner.
             this.userStatus =
-                if (AppUtils.isCurrentUserId(roomNo)) LiveUserStatus.OWNER else if (this.managerIds.contains(UserSession.instance.userId)) LiveUserStatus.MANAGER else LiveUserStatus.MEMBER
+                if (AppUtils.isCurrentUserId(roomNo)) LiveUserStatus.OWNER else if (this.managerIds.contains(UserSession.getInstance().userId)) LiveUserStatus.MANAGER else LiveUserStatus.MEMBER
         } else {
             this.userStatus = LiveUserStatus.MEMBER
         }
@@ -213,7 +213,7 @@ object LiveRoomManager : GameMessagePresenter() {
 
     fun isLocalUserSeated(): Boolean {
         // With no logged-in user id, the user counts as not seated.
-        return this.isSeatUser(UserSession.instance.userId ?: return false)
+        return this.isSeatUser(UserSession.getInstance().userId ?: return false)
     }
 
     /**
@@ -222,7 +222,7 @@ object LiveRoomManager : GameMessagePresenter() {
      * Every other type returns false.
      */
     fun refreshUserStatus(): Boolean {
-        val currentUserId = UserSession.instance.userId ?: ""
+        val currentUserId = UserSession.getInstance().userId ?: ""
         val status = this.userStatus
         if (this.isLive()) {
             if (status != LiveUserStatus.OWNER) {

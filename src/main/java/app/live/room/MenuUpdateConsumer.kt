@@ -31,7 +31,7 @@ class MenuUpdateConsumer<T>(
         // The picture entry shows only when the local user holds a seat. Without a seat layout it
         // is hidden.
         val withDraw = if (owner.seatLayout != null) {
-            val localUid = UserSession.get().userId
+            val localUid = UserSession.getInstance().userId
             owner.seatLayout?.isUserSeated(localUid) ?: false
         } else {
             false

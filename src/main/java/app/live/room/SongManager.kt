@@ -174,7 +174,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 val currentSong = currentSong
                 if (currentSong != null) {
                     if (LiveRoomManager.isLocalUserSeated() && !AgoraLiveManager.micEnabled) {
-                        ToastUtil.showToast(0, "麦克风未开启")
+                        ToastUtil.showToastWithDuration(0, "麦克风未开启")
                     }
                     sendMediaOp(currentSong.id, Live.MediaPlayerOp.MEDIA_START)
                 }

@@ -22,7 +22,7 @@ class SeatSvgaCallback(
     view: SVGAImageView
 ) : SVGACallback {
 
-    private val isSelfUser = UserSession.instance.userId == userId
+    private val isSelfUser = UserSession.getInstance().userId == userId
     private val viewRef = WeakReference(view)
     private var repeatTask:ViewActionTask? = null
 

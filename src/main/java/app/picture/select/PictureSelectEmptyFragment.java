@@ -13,7 +13,7 @@ import fragment.PictureBaseFragment;
 import permission.PermissionCallback;
 import permission.PermissionChecker;
 import permission.PermissionStore;
-import utils.ToastUtils;
+import app.util2.ToastUtil;
 import utils.VersionUtils;
 
 /**
@@ -54,9 +54,9 @@ public class PictureSelectEmptyFragment extends PictureBaseFragment {
             this.openCamera();
         } else {
             if (!PermissionChecker.hasPermissions(getContext(), new String[]{})) {
-                ToastUtils.showToast(getContext(), getString(R.string.ps_camera));
+                ToastUtil.showShortToast(getString(R.string.ps_camera));
             } else if (!PermissionChecker.hasPermissions(getContext(), new String[]{})) {
-                ToastUtils.showToast(getContext(), getString(R.string.ps_jurisdiction));
+                ToastUtil.showShortToast(getString(R.string.ps_jurisdiction));
             }
             onExitFragment();
         }

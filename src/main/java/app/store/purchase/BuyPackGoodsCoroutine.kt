@@ -21,6 +21,6 @@ suspend fun buyPackGoods(dialog: StoreBuyGiftPackDialog, amount: Int) {
         StoreBuyGiftPackDialog.onBuySuccess(dialog, amount, glResp.data)
     } else {
         // 消息为空时显示默认提示，为 null 时原样传递
-        ToastUtil.showToast(0, glResp.msg?.let { if (it.isEmpty()) "兑换失败" else it })
+        ToastUtil.showToastWithDuration(0, glResp.msg?.let { if (it.isEmpty()) "兑换失败" else it })
     }
 }

@@ -61,7 +61,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
             ProposeLimitRelationBody(
                 relationId,
                 toUser.id,
-                UserSession.instance.user!!.id,
+                UserSession.getInstance().user!!.id,
                 toUser.id
             )
         } else {
@@ -70,7 +70,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
                 relationId,
                 toUser.id,
                 toUser.id,
-                UserSession.instance.user!!.id
+                UserSession.getInstance().user!!.id
             )
         }
 
@@ -137,7 +137,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
         this.side = newSide
         // side is stored before this check, so it changes even with no logged-in user while the
         // avatars stay untouched.
-        val currentUser = UserSession.instance.user ?: return
+        val currentUser = UserSession.getInstance().user ?: return
 
         when (side) {
             1 -> {

@@ -45,12 +45,12 @@ class SpyRoomPresenter(
     class ChangePasswordCallback : ApiSubscriber<Boolean>() {
         override fun handleResult(result: Boolean) {
             if (result.not()) {
-                ToastUtil.showToast(0, "密码修改失败")
+                ToastUtil.showToastWithDuration(0, "密码修改失败")
             }
         }
 
         override fun handleError(e: Throwable) {
-            ToastUtil.showToast(0, "密码修改失败")
+            ToastUtil.showToastWithDuration(0, "密码修改失败")
         }
     }
 

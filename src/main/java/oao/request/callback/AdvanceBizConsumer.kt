@@ -9,6 +9,6 @@ class AdvanceBizConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
         // Casts the emitted value to Result<AdvanceGetBiz> and forwards its amount to
         // relationView.
         val res = it as Result<AdvanceGetBiz>
-        owner.relationView?.showStatus(res.data.amount, res.msg, res.success)
+        owner.relationView?.showStatus(res.data.amount, res.msg, res.isSuccess)
     }
 }

@@ -10,7 +10,7 @@ class ForceDivorceConsumer<T>(private val owner: WeddingPresenter) : g_2<T> {
         // Nothing happens without a divorceView. A successful response with no data still reports
         // the failure text, with null data.
         owner.divorceView?.let { view ->
-            if (res.success) {
+            if (res.isSuccess) {
                 val advanceGetBiz = res.data
                 if (advanceGetBiz != null) {
                     view.showAdvance(advanceGetBiz, "强制离婚成功")

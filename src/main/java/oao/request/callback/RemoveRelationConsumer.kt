@@ -8,10 +8,10 @@ import li.g_2
 class RemoveRelationConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : g_2<T> {
     override fun accept(it: T) {
         val result = it as Result<*>
-        owner.relationView?.showFlags(result.msg, result.success, cancelRelation)
+        owner.relationView?.showFlags(result.msg, result.isSuccess, cancelRelation)
         // The event is posted only for a successful cancel, never for a plain update. This matches
         // the inline handler in removeRelation.
-        if(result.success && cancelRelation) {
+        if(result.isSuccess && cancelRelation) {
             RoomEventBus.post(RoomEventType.CANCEL_RELATION, null)
         }
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.manager.ActivityStack;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.AppImageViewer2;
 import com.zenmelin.oao.module.chat.ChatActivity;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
@@ -291,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
     public void onStopServerEvent(ServerStopEvent event){
         // Logout and relaunch happen only with a non-empty token; the server is stopped either
         // way.
-        if (!TextUtils.isEmpty(UserManager.getInstance().getToken())) {
+        if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             AppHelper.logoutAndRelaunch(currentActivity);
         }
         NettyFacade.stopServer();

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
@@ -9,7 +11,7 @@ public final class DynamicLoadSubscriber implements ii.h_2<PersonalDynamic> {
 
     @Override
     public final void b(si.c_2.b_2 emitter) throws Exception {
-        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findDynamic(UserManager.getInstance().getUserId());
+        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findDynamic(UserSession.getInstance().getUserId());
         // With no stored dynamic for the current user, nothing is emitted and the stream just
         // completes.
         if (dynamic != null) {

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
@@ -11,7 +13,7 @@ public final class DynamicQuerySubscriber implements ii.h_2<PersonalDynamic> {
     public final void b(si.c_2.b_2 emitter) throws Exception {
         // Emits getDynamic's result with no null check, unlike DynamicLoadSubscriber, which skips
         // a null.
-        emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserManager.getInstance().getUserId()));
+        emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserSession.getInstance().getUserId()));
         emitter.onComplete();
     }
 }

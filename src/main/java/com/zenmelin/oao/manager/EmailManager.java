@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +43,7 @@ public final class EmailManager {
      */
     public static ii.j_2 queryUnread() {
         return DBCenter.getDatabase().getMailDao()
-                .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId());
+                .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId());
     }
 
     public interface EmailCallback {
@@ -86,7 +88,7 @@ public final class EmailManager {
      */
     public ii.g_2<List<AppEmail>> loadEmails() {
         ti.d_2 source = DBCenter.getDatabase().getMailDao()
-                .queryEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId())
+                .queryEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId())
                 .c(new li.o_2() {
                     @Override
                     public Object apply(Object o) throws Throwable {
@@ -124,7 +126,7 @@ public final class EmailManager {
      * user's mails.
      */
     public si.e_2 observeEmails() {
-        ti.e_2 source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserManager.getInstance().getUserId());
+        ti.e_2 source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserSession.getInstance().getUserId());
         ClueLoadCallback callback = new ClueLoadCallback(this);
         return new ti.g_2<>(source, callback)
                 .g()

@@ -43,7 +43,7 @@ public final class EmailResponseMapper implements Function {
                         // Any non-empty attachment makes the email type 1, which is what the claim
                         // and mark-read tasks check.
                         appEmail.type = TextUtils.isEmpty(obj.attachment) ? 0 : 1;
-                        appEmail.attachItems = HSON.dumps(obj.attachItems);
+                        appEmail.attachItems = HSON.toJson(obj.attachItems);
                         // Colons in a non-empty attachment are replaced before storing. Null or
                         // empty values pass through as they are.
                         appEmail.attachment = TextUtils.isEmpty(obj.attachment) ? obj.attachment

@@ -34,7 +34,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             case 2:
                 // Type 2 also shows a toast about the refused recording permission before
                 // dismissing.
-                ToastUtil.show(0, "您拒绝了录音权限，可能无法正常使用该功能，请在需要时手动开启权限哦～");
+                ToastUtil.showToastWithDuration(0, "您拒绝了录音权限，可能无法正常使用该功能，请在需要时手动开启权限哦～");
                 dialog.dismiss();
                 block.invoke();
                 return;

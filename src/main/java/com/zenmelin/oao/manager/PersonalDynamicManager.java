@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
@@ -45,7 +47,7 @@ public final class PersonalDynamicManager {
         // The signature is the creation time in text form.
         dynamic.signature = String.valueOf(AppController.get().getSystemCurrentTime());
         // The content field holds the user id.
-        dynamic.content = UserManager.getInstance().getUserId();
+        dynamic.content = UserSession.getInstance().getUserId();
         dynamic.cover = photo;
         dynamic.createTime = AppController.get().getSystemCurrentTime();
         dynamic.liked = false;

@@ -182,7 +182,7 @@ class RtcEngineManager(context: Context, private val rtcEngine: RtcEngine2?) {
         // Calls within 120 ms of the last accepted one are rejected with a toast. Rejected calls
         // do not move lastOperationTime.
         if (now - lastOperationTime <= 120L) {
-            ToastUtil.showToast(0, "操作过于频繁")
+            ToastUtil.showToastWithDuration(0, "操作过于频繁")
             return false
         }
         lastOperationTime = SystemClock.uptimeMillis()

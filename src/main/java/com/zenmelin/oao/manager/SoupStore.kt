@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager
 
+
+import com.zenmelin.oao.manager.UserSession
 import android.content.Context
 import android.content.SharedPreferences
 import com.zenmelin.oao.data.CompositeQuestion
@@ -50,7 +52,7 @@ object SoupStore {
          * Evaluated once at construction, so an instance keeps the file of the user who was signed
          * in when it was built.
          */
-        override val prefsName = "island_question_${UserManager.instance.userId}"
+        override val prefsName = "island_question_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return
@@ -107,7 +109,7 @@ object SoupStore {
     class PrivateStore : SoupStorage {
         override var data: Data? = null
 
-        override val prefsName = "private_soup_${UserManager.instance.userId}"
+        override val prefsName = "private_soup_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return
@@ -142,7 +144,7 @@ object SoupStore {
          * Both the category code and the user id are in the name, so each category gets a separate
          * file per user.
          */
-        override val prefsName: String = "public_soup_${scriptSpecificType.code}_${UserManager.instance.userId}"
+        override val prefsName: String = "public_soup_${scriptSpecificType.code}_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return

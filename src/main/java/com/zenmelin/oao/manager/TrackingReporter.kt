@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager
 
+
+import com.zenmelin.oao.manager.UserSession
 import app.net.ApiClient
 
 /**
@@ -22,7 +24,7 @@ object TrackingReporter {
 
     fun reportShare(eventType: Int) {
         // The uid is read from the current user at call time.
-        val params = mapOf("uid" to UserManager.instance.userId, "eventType" to eventType)
+        val params = mapOf("uid" to UserSession.getInstance().userId, "eventType" to eventType)
         ApiClient.apiService.shareEvent(params)
             .subscribeOn(hj.a_2.c)
             .subscribe()

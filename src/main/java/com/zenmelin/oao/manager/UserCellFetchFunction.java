@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import app.net.ApiClient;
 
 public final class UserCellFetchFunction implements li.o_2 {
@@ -14,6 +16,6 @@ public final class UserCellFetchFunction implements li.o_2 {
         String userId = (String) obj;
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.
-        return ApiClient.getChatApi().getGroupBrief(userId, UserManager.getInstance().getUserId()).map(new UserCellCacheFunction(this));
+        return ApiClient.getChatApi().getGroupBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
     }
 }

@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager;
 import android.text.TextUtils;
 
 import app.bag.UserBagManager;
+import com.zenmelin.oao.http.result.FamilyResponse;
 import com.zenmelin.oao.manager.config.ServerConfig;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.util.ChannelUtil;
@@ -17,6 +18,8 @@ public final class UserSession {
     public String token;
     public String userId;
     public boolean initialized;
+    public String familyId;
+    public FamilyResponse family;
 
     public static UserSession getInstance() {
         if (instance == null) {
@@ -99,7 +102,7 @@ public final class UserSession {
         // user_obj. value must not be null.
         this.user = value;
         ImManager.Config.INSTANCE.isVip = value.isVip;
-        String json = HSON.dumps(value);
+        String json = HSON.toJson(value);
         ProfileStorageUtil.INSTANCE.putString("user_obj", json);
     }
 }

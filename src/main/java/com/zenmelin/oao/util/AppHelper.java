@@ -72,7 +72,7 @@ import app.live.room.SongManager;
 import strings.StringConcat;
 import app.util2.CacheManager;
 import app.util2.LogUtils;
-import utils.ToastUtil;
+import app.util2.ToastUtil;
 
 public final class AppHelper {
 
@@ -369,8 +369,8 @@ public final class AppHelper {
     public static void logout(final Context context) {
         // The logout request needs the access token and an authenticated connection, so it is sent
         // before UserSession.clear() and NettyFacade.disconnect() below.
-        if (!TextUtils.isEmpty(UserSession.getInstance().getAccessToken()) && NettyClient.getInstance().authenticated) {
-            Auth.CLogout logout = Auth.CLogout.newBuilder().setAccessToken(UserSession.getInstance().getAccessToken()).build();
+        if (!TextUtils.isEmpty(UserSession.getInstance().getToken()) && NettyClient.getInstance().authenticated) {
+            Auth.CLogout logout = Auth.CLogout.newBuilder().setAccessToken(UserSession.getInstance().getToken()).build();
             NettyFacade.sendRequest(logout, true);
         }
 

@@ -11,7 +11,7 @@ import app.net.ApiClient;
 import rxcallback.AcceptCallback;
 import rxio.IoScheduler;
 import rxmain.MainScheduler;
-import uitools.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * Files a host report only if clicked within one minute of reportTime, then takes the report view

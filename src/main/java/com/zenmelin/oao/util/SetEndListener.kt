@@ -1,6 +1,6 @@
 package com.zenmelin.oao.util
 
-import common.ToastUtil
+import app.util2.ToastUtil
 import reactive.Consumer
 
 object SetEndListener : Consumer<Throwable> {

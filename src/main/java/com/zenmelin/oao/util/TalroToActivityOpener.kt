@@ -2,7 +2,7 @@ package com.zenmelin.oao.util
 
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.talroto.TalroToActivity
-import common.ToastUtil
+import app.util2.ToastUtil
 import reactive.Consumer
 
 class TalroToActivityOpener<T>(val activity: BaseActivity) : Consumer<T> {

@@ -30,7 +30,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 long currentTimeMillis = System.currentTimeMillis();
-                Object lastClick = view2.getTag(ResourceHelper.getId("id_timestamp_view"));
+                Object lastClick = view2.getTag(ResourceHelper.getViewId("id_timestamp_view"));
                 // A missing tag counts as time 0, so the first click passes. A present tag must be
                 // a Long, or the cast throws.
                 if (currentTimeMillis - (Long) (lastClick == null ? Long.valueOf(0L) : lastClick) >= this.intervalMillis) {
@@ -40,7 +40,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 }
                 // Refreshed even for ignored clicks, so tapping faster than the interval keeps
                 // every click ignored.
-                view2.setTag(ResourceHelper.getId("id_timestamp_view"), Long.valueOf(System.currentTimeMillis()));
+                view2.setTag(ResourceHelper.getViewId("id_timestamp_view"), Long.valueOf(System.currentTimeMillis()));
                 return;
             }
             default: {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.manager.UserDetailLauncher;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment.DiscussCallback;
@@ -30,7 +30,7 @@ public final class DiscussHeadChatListener implements View.OnClickListener {
                 // The callback must be a DiscussCallback, otherwise this cast throws.
                 DiscussCallback discussCallback = (DiscussCallback) headContentViewCallback;
                 // Opening a chat with oneself is skipped
-                if (!commentResponse.userId.equals(UserManager.getInstance().getUserId())) {
+                if (!commentResponse.userId.equals(UserSession.getInstance().getUserId())) {
                     ChatOne chatOne = new ChatOne(commentResponse.avatar, commentResponse.nickname, commentResponse.userId);
                     int classInit = DiscussListFragment.CLASS_INIT;
                     UserDetailLauncher.openFromAppCompat(discussCallback.fragment.activity, chatOne);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.manager.UserDetailLauncher;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 /**
@@ -24,7 +24,7 @@ public final class ParentUserChatListener implements View.OnClickListener {
     public final void onClick(View view) {
         // response and its pUid must be non-null. The header view passed to the constructor is not
         // kept.
-        if (!this.response.pUid.equals(UserManager.getInstance().getUserId())) {
+        if (!this.response.pUid.equals(UserSession.getInstance().getUserId())) {
             CommentResponse commentResponse = this.response;
             UserDetailLauncher.openFromContext(this.context, new ChatOne(commentResponse.avatar, commentResponse.pNickname, commentResponse.pUid));
         }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.listener.TextChangeListener;
 import com.zenmelin.wolf.common.util.DensityUtil;
 
@@ -43,19 +43,19 @@ public class PasswordInputPanel extends FrameLayout {
     public PasswordInputPanel(@NonNull final Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, AppContext.getLayoutId("layout_password_input"), this);
+        inflate(context, ResourceHelper.getLayoutId("layout_password_input"), this);
 
-        input = findViewById(AppContext.getViewId("et_input_content"));
-        contentLayout = findViewById(AppContext.getViewId("ll_content"));
+        input = findViewById(ResourceHelper.getViewId("et_input_content"));
+        contentLayout = findViewById(ResourceHelper.getViewId("ll_content"));
 
         // Every default below is the field's own initial value, 0, so an attribute left out of the
         // layout reads as 0; without maxLength no boxes are made.
-        TypedArray array = context.obtainStyledAttributes(attrs, AppContext.getStyleable("PasswordInputPanel"));
-        textSize = array.getDimensionPixelSize(AppContext.getStyleableIndex("PasswordInputPanel_android_textSize"), textSize);
-        textColor = array.getColor(AppContext.getStyleableIndex("PasswordInputPanel_android_textColor"), textColor);
-        maxLength = array.getInt(AppContext.getStyleableIndex("PasswordInputPanel_android_maxLength"), maxLength);
-        dividerWidth = array.getDimensionPixelOffset(AppContext.getStyleableIndex("PasswordInputPanel_dividerWidth"), dividerWidth);
-        singleSize = array.getDimensionPixelOffset(AppContext.getStyleableIndex("PasswordInputPanel_singleSize"), singleSize);
+        TypedArray array = context.obtainStyledAttributes(attrs, ResourceHelper.getStyleableArray("PasswordInputPanel"));
+        textSize = array.getDimensionPixelSize(ResourceHelper.getStyleableId("PasswordInputPanel_android_textSize"), textSize);
+        textColor = array.getColor(ResourceHelper.getStyleableId("PasswordInputPanel_android_textColor"), textColor);
+        maxLength = array.getInt(ResourceHelper.getStyleableId("PasswordInputPanel_android_maxLength"), maxLength);
+        dividerWidth = array.getDimensionPixelOffset(ResourceHelper.getStyleableId("PasswordInputPanel_dividerWidth"), dividerWidth);
+        singleSize = array.getDimensionPixelOffset(ResourceHelper.getStyleableId("PasswordInputPanel_singleSize"), singleSize);
 
         array.recycle();
 
@@ -107,7 +107,7 @@ public class PasswordInputPanel extends FrameLayout {
             buttonText.getPaint().setTextSize(textSize);
             buttonText.setTextColor(textColor);
             buttonText.setGravity(Gravity.CENTER);
-            buttonText.setBackgroundResource(AppContext.getDrawableId("bg_pass_word_edit_radius_7dp"));
+            buttonText.setBackgroundResource(ResourceHelper.getDrawableId("bg_pass_word_edit_radius_7dp"));
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(singleSize, singleSize);
             params.gravity = Gravity.CENTER_VERTICAL;

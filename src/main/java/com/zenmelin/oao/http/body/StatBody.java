@@ -1,7 +1,7 @@
 package com.zenmelin.oao.http.body;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.util.ChannelUtil;
 
 public class StatBody {
@@ -37,7 +37,7 @@ public class StatBody {
      */
     public static StatBody createPurchaseBody(String productId, String price) {
         StatBody purchaseBody = new StatBody();
-        purchaseBody.userId = UserManager.getInstance().getUserId();
+        purchaseBody.userId = UserSession.getInstance().getUserId();
         purchaseBody.productId = productId;
         purchaseBody.money = price;
         purchaseBody.platform = "android";

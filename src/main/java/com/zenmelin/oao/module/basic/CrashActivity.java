@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.util.DialogUtil;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 
 /**
  * 程序崩溃后弹出的界面
@@ -18,7 +18,7 @@ public class CrashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return ResourceHelper.getLayout("activity_crash");
+        return ResourceHelper.getLayoutId("activity_crash");
     }
 
     @Override
@@ -30,7 +30,7 @@ public class CrashActivity extends BaseActivity {
     @Override
     protected void initData() {
         String errorInfo = getIntent().getStringExtra("errorInfo");
-        TextView infoView = (TextView) findViewById(ResourceHelper.getId("text"));
+        TextView infoView = (TextView) findViewById(ResourceHelper.getViewId("text"));
         infoView.setText(errorInfo);
     }
 

@@ -14,8 +14,8 @@ import android.webkit.WebViewClient;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarActivity;
 import com.zenmelin.oao.ktx.WebViewExtKt;
-import com.zenmelin.wolf.common.ResourceHelper;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.common.res.ResourceHelper;
+import app.util2.ToastUtil;
 
 import java.lang.ref.WeakReference;
 
@@ -48,7 +48,7 @@ public class WebViewActivity extends TitleBarActivity {
         // The fragment's WebView may not exist yet here, so loading waits for onResume and checks
         // getWebView() for null first.
         presenter = WebViewController.newInstance();
-        addFragment(ResourceHelper.getId("contentLayout"), presenter, "webView");
+        addFragment(ResourceHelper.getViewId("contentLayout"), presenter, "webView");
 
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
@@ -165,7 +165,7 @@ public class WebViewActivity extends TitleBarActivity {
                     presenter.loadingView.setVisibility(View.GONE);
                 }
             }
-            ToastUtil.show(description);
+            ToastUtil.showShortToast(description);
             WebViewActivity activity = activityRef.get();
             if (activity != null) {
                 activity.hideLoading();

@@ -225,7 +225,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     it.bubbleId = tagDetail
                 }
             }
-            val user = UserSession.get().userProvider
+            val user = UserSession.getInstance().getUser()
             val selfUser = user.toEaseUser(0)
             userEase = selfUser
             val targetUserEase = EaseUser(chatOne?.id, chatOne?.getContent(), chatOne?.nickname, chatOne?.sender).also {
@@ -243,7 +243,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         } else {
             messageFragment =
                 supportFragmentManager.findFragmentByTag("message") as EaseMessageFragment?
-            userEase = UserSession.get().userProvider.toEaseUser(0)
+            userEase = UserSession.getInstance().getUser().toEaseUser(0)
         }
 
         // The remark is shown when it is non-empty, otherwise the raw target id. onUserDetail
@@ -562,7 +562,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     if (this.isFinishing || sender == null) return
                     GiftCache.findGiftInfo(giftId)?.let { giftInfo ->
                         messageHelper?.let { helper ->
-                            val receiver = UserSession.get().userProvider.toSimpleUser()
+                            val receiver = UserSession.getInstance().getUser().toSimpleUser()
                             val giftMessage = GiftReceive(sender, receiver, giftInfo, giftCount)
                             giftMessage.prizeId = messageContent.prizeId
                             giftMessage.prizeNum = messageContent.prizeAmt
@@ -612,7 +612,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         // Tapping anyone other than self opens the peer's profile from chatOne, not from the
         // tapped user. Tapping your own avatar opens a read-only detail screen. currentActivity
         // must be non-null here.
-        if (user.id != UserSession.get().userId) {
+        if (user.id != UserSession.getInstance().userId) {
             UserDetailLauncher.openFromActivity(this@ChatActivity, chatOne)
         } else {
             val context: Context = currentActivity!!
@@ -979,7 +979,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             if (messageFragment != null) {
                 val imManager = ImManager.getInstance()
                 if (!imManager.isConnected()) {
-                    val name = EnvKeys.environmentKey(UserSession.get().userId)
+                    val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
                     showToast(getString(ResourceHelper.getStringId("no_network")))
                 } else {
@@ -1014,7 +1014,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
 
                     // Skipped while finishing, so no effect is posted onto a closing screen.
                     if (!isFinishing) {
-                        receive.setFromUser(UserSession.get().userProvider.toSimpleUser())
+                        receive.setFromUser(UserSession.getInstance().getUser().toSimpleUser())
                         receive.setToUser(chatOne?.let { one ->
                             SimpleUser(one.id, one.nickname, one.sender, 0)
                         })
@@ -1038,7 +1038,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      */
     override fun onFailure(content: String) {
         sendMessageContent(TextMessage.obtain(content))
-        UserSession.get().userId
+        UserSession.getInstance().userId
         AnalyticsEvents.sendMessageEvent()
     }
 

@@ -241,7 +241,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     }
 
     override fun onErrorLoginStatusClick(v: View) {
-        ImManager.Holder.INSTANCE.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().uid))
+        ImManager.Holder.INSTANCE.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
         ViewPadding.setEnabled(v, false)
     }

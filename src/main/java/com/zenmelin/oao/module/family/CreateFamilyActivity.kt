@@ -20,7 +20,7 @@ import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FamilyResponse
 import com.zenmelin.oao.ktx.layoutIdOf
 import com.zenmelin.oao.ktx.setViewEnabled
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity
 import com.zenmelin.oao.module.basic.album.AlbumPicker
 import com.zenmelin.oao.module.family.contract.FamilyContract
@@ -29,7 +29,7 @@ import com.zenmelin.oao.module.home.CropImageActivity
 import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ImageLoader
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.DensityUtil
 import com.torreria.ext.onSingleClick
 import com.torreria.uix.UIRoundButton
@@ -91,7 +91,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
         // Absent when the screen is started without a detail, which leaves null here.
         mFamilyDetail = intent.getSerializableExtra("familyDetail") as FamilyDetailResponse.Result?
 
-        setTitleBar("家族", if (mEditable) AppContext.getDrawableId("ui_btn_common_baocun") else 0)
+        setTitleBar("家族", if (mEditable) ResourceHelper.getDrawableId("ui_btn_common_baocun") else 0)
         if (mEditable) setRightButton("发布", 0)
         avatarView = findViewById(R.id.avatarView)
         btnCreate = findViewById(R.id.btn_create)
@@ -315,10 +315,10 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
                 this.avatar = familyResponse.avatar
                 this.chatGroupId = familyResponse.chatGroupId
             })
-            ChatListener.onFamilyCreated(UserManager.get().userId, familyResponse.familyId, UserManager.get().user.nickname)
+            ChatListener.onFamilyCreated(UserSession.getInstance().userId, familyResponse.familyId, UserSession.getInstance().user.nickname)
             // The new family id is stored before the event is posted, so listeners that read it
             // see the new value.
-            UserManager.get().familyId = familyResponse.familyId
+            UserSession.getInstance().familyId = familyResponse.familyId
             EventBus.getDefault().post(FamilyCreateEvent())
             finish()
         } else {

@@ -21,7 +21,7 @@ import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.manager.ChatManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.PhotoViewActivity
 import com.zenmelin.oao.module.family.adapter.FamilySimpleMemberListAdapter
 import com.zenmelin.oao.module.family.contract.FamilyContract
@@ -29,7 +29,7 @@ import com.zenmelin.oao.module.family.dialog.FamilyApplyDialog
 import com.zenmelin.oao.module.family.presenter.FamilyDetailPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.util.ImageLoader
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import org.greenrobot.eventbus.Subscribe
@@ -91,7 +91,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
 
     override fun buildStatusBar() {
         super.buildStatusBar()
-        val backButtonId = AppContext.getResId("btn_back")
+        val backButtonId = ResourceHelper.getViewId("btn_back")
         ImmersionBar.with(this).b(backButtonId).a()
     }
 
@@ -130,7 +130,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
         // 拿到家族的id，然后进行实际的逻辑开展
         val familyId = intent?.getStringExtra("family_id")?:""
 
-        val userManager = UserManager.get()
+        val userManager = UserSession.getInstance()
         // A missing extra becomes "", and the requests below run with that empty id. The notice
         // block stays visible only when the id matches the user's saved family.
         if(familyId != userManager.familyId){ // 如果家族的id不是我保存的，那么就不能显示家族公告
@@ -207,7 +207,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
         // 那么展示开始聊天
         // 如果不是，展示申请加入
         val familyId = familyDetailResponse?.id
-        // Membership comes from myFamilyId in the response, not from UserManager. Kotlin's equals
+        // Membership comes from myFamilyId in the response, not from UserSession. Kotlin's equals
         // on nullable strings is true when both sides are null, so two null ids take the member
         // branch.
         if(familyId.equals(familyDetailResponse?.myFamilyId)){
@@ -258,7 +258,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
             familyOperateView?.text = "申请加入"
             familyOperateView?.visibility = View.VISIBLE
             familyOperateView?.setOnClickListener {
-                val userManager = UserManager.get()
+                val userManager = UserSession.getInstance()
                 // The check runs at click time, so a family joined after the page opened is still
                 // caught. Users who already have a family are told to leave it first.
                 if(TextUtils.isEmpty(userManager.familyId)) { // 没有加入家族

@@ -25,7 +25,7 @@ import com.zenmelin.oao.manager.AppManager;
 import com.zenmelin.oao.manager.ChatNavigator;
 import com.zenmelin.oao.manager.ChatTargetUtil;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.module.family.dialog.FamilyJoinDialog;
@@ -38,7 +38,7 @@ import com.zenmelin.oao.module.home.presenter.HomePresenter;
 import com.zenmelin.oao.util.LoadingUtil;
 import com.zenmelin.oao.widget.WolfImageView;
 import com.zenmelin.oao.widget.dialog.MenuDialog;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
@@ -87,27 +87,27 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
         if (getIntent() != null) {
             familyDetail = (FamilyGroupChatInfo) getIntent().getSerializableExtra("family_detail");
         }
-        contentFrame = findViewById(AppContext.getViewId("frameLayout"));
+        contentFrame = findViewById(ResourceHelper.getViewId("frameLayout"));
         // On recreation the fragment manager has already restored the fragment under tag
         // "message", so it is looked up instead of added a second time into the same frame.
         if (savedInstanceState == null) {
-            User user = UserManager.getInstance().getUser();
+            User user = UserSession.getInstance().getUser();
             chatFragment = ChatFragment.newInstance(
                     EaseUser.create(familyDetail.chatId, user.getEaseId(), user.nickname, user.avatar)
                     .setHeadWear(user.headWear)
                     .setBubbleId(user.bubbleId),
                     ChatTargetUtil.getTargetId(familyDetail.chatId));
-            getSupportFragmentManager().beginTransaction().replace(AppContext.getViewId("frameLayout"), chatFragment, "message").commit();
+            getSupportFragmentManager().beginTransaction().replace(ResourceHelper.getViewId("frameLayout"), chatFragment, "message").commit();
         } else {
             chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentByTag("message");
         }
-        sendMessageView = findViewById(AppContext.getViewId("tv_send_message"));
-        sendButton = findViewById(AppContext.getViewId("btn_send"));
+        sendMessageView = findViewById(ResourceHelper.getViewId("tv_send_message"));
+        sendButton = findViewById(ResourceHelper.getViewId("btn_send"));
         menuDialog = MenuDialog.create(this);
         menuDialog.setCallback(this);
         setToolbar(familyDetail.getName(), 0);
-        familyButton = findViewById(AppContext.getViewId("btn_family"));
-        settingsButton = findViewById(AppContext.getViewId("btn_settings"));
+        familyButton = findViewById(ResourceHelper.getViewId("btn_family"));
+        settingsButton = findViewById(ResourceHelper.getViewId("btn_settings"));
         ViewGroup content = findViewById(android.R.id.content);
         giftPanel = new GiftPanel.Builder().attachTo(content);
         giftPanel.init();
@@ -134,17 +134,17 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
 
     @Override
     public int getLayoutId() {
-        return AppContext.getLayoutId("layout_base_group_chat_page");
+        return ResourceHelper.getLayoutId("layout_base_group_chat_page");
     }
 
     @Override
     protected int getChatLayoutId() {
-        return AppContext.getLayoutId("layout_chat_single");
+        return ResourceHelper.getLayoutId("layout_chat_single");
     }
 
     @Override
     protected int getBottomLayoutId() {
-        return AppContext.getLayoutId("layout_family_chat_bottom_content");
+        return ResourceHelper.getLayoutId("layout_family_chat_bottom_content");
     }
 
     @Override
@@ -173,8 +173,8 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
                         // Settings open only while the user's stored family id is non-empty and
                         // equals this chat's id; otherwise the user is treated as having left.
                         // Role 1 is passed as owner.
-                        if (!TextUtils.isEmpty(UserManager.getInstance().getFamilyId())
-                                && familyDetail.chatId.equals(UserManager.getInstance().getFamilyId())) {
+                        if (!TextUtils.isEmpty(UserSession.getInstance().familyId)
+                                && familyDetail.chatId.equals(UserSession.getInstance().familyId)) {
                             boolean isOwned = familyDetail.role == 1;
                             FamilySettingsActivity.start(activity, isOwned, familyDetail.chatId);
                         } else {
@@ -190,8 +190,8 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
                 if (dissolved) {
                     showToast("当前家族已经解散");
                 } else {
-                    if (!TextUtils.isEmpty(UserManager.getInstance().getFamilyId())
-                            && familyDetail.chatId.equals(UserManager.getInstance().getFamilyId())) {
+                    if (!TextUtils.isEmpty(UserSession.getInstance().familyId)
+                            && familyDetail.chatId.equals(UserSession.getInstance().familyId)) {
                         // The isShowing check keeps a second tap from re-showing the open menu.
                         if (menuDialog != null && !menuDialog.isShowing()) {
                             menuDialog.show();
@@ -217,7 +217,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
                         }
                     }
                 } else {
-                    showToast(getString(AppContext.getStringId("no_network")));
+                    showToast(getString(ResourceHelper.getStringId("no_network")));
                 }
             }
         });
@@ -270,7 +270,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
             sendMessage(content);
             sent = true;
         } else {
-            showToast(getString(AppContext.getStringId("no_network")));
+            showToast(getString(ResourceHelper.getStringId("no_network")));
         }
         return sent;
     }
@@ -284,7 +284,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
             showToast("发送内容不能为空");
         } else {
             if (!ChatManager.getInstance().isConnected()) {
-                showToast(getString(AppContext.getStringId("no_network")));
+                showToast(getString(ResourceHelper.getStringId("no_network")));
             } else {
                 ((HomePresenter) presenter).sendFamilyMessage(familyDetail.chatId, message);
             }
@@ -294,7 +294,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
     @Override
     public void onSendFinish(boolean success, String content) {
         if (success) {
-            FamilyResponse family = UserManager.getInstance().getFamily();
+            FamilyResponse family = UserSession.getInstance().family;
             showMessage(content, family != null ? family.getRole() : 0);
         } else {
             showToast(content);
@@ -332,8 +332,8 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
 
     protected void showMessage(String message, int grade) {
         if (message != null && chatFragment != null) {
-            LoadingUtil.record(0, UserManager.getInstance().getUserId());
-            User user = UserManager.getInstance().getUser();
+            LoadingUtil.record(0, UserSession.getInstance().getUserId());
+            User user = UserSession.getInstance().getUser();
             chatFragment.sendMessage(ChatTargetUtil.getTargetId(familyDetail.chatId), user.nickname, user.avatar, user.bubbleId, user.headWear, message, grade);
         }
     }
@@ -366,7 +366,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
     @Override
     public void onAvatarClick(Message message, EaseUser user, View v) {
         // Tapping one's own avatar does nothing; others open a private chat.
-        if (user != null && !user.id.equals(UserManager.getInstance().getUserId())) {
+        if (user != null && !user.id.equals(UserSession.getInstance().getUserId())) {
             ChatNavigator.openChat(activity, ChatOne.create(user.avatar, user.nickname, user.id), false, true);
         }
     }
@@ -374,10 +374,10 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
     @Override
     public void onMessageSendResult(int status, Message message) {
         // Marks the message SENT, then renders it with familyDetail.role as grade, unlike
-        // onSendFinish, which reads the role from UserManager.
+        // onSendFinish, which reads the role from UserSession.
         if (chatFragment != null) {
             message.setSentStatus(Message.SentStatus.SENT);
-            User user = UserManager.getInstance().getUser();
+            User user = UserSession.getInstance().getUser();
             chatFragment.sendMessage(ChatTargetUtil.getTargetId(familyDetail.chatId), user.nickname, user.avatar, user.bubbleId, user.headWear, message.getContent(), familyDetail.role);
         }
     }
@@ -393,7 +393,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
 
     @Override
     public void onUserRoomClick(EaseUser user, String room, int gameMode) {
-        AppManager.getInstance().currentActivity().overridePendingTransition(AppContext.getAnimId("anim_none"), AppContext.getAnimId("anim_none"));
+        AppManager.getInstance().currentActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         // Game mode 8 opens as LIVE; any other mode passes a null game type.
         HomeRouter.openGame(gameMode == 8 ? Defined.GameType.LIVE : null, room);
     }

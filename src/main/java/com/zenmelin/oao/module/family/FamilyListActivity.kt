@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.family.contract.FamilyContract
 import com.zenmelin.oao.module.family.dialog.SearchDialog
 import com.zenmelin.oao.module.family.presenter.FamilyListPresenter
 import com.zenmelin.oao.widget.LrsRecyclerView
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.torreria.ext.click
 
 /**
@@ -41,7 +41,7 @@ class FamilyListActivity : LrsCommonMVPActivity<FamilyContract.FamilyListPresent
 
     override fun bindView() {
         super.bindView()
-        setTitleBar("家族列表", AppContext.getIcon("ui_icon_jiahao"), AppContext.getIcon("ui_icon_chazhao"))
+        setTitleBar("家族列表", ResourceHelper.getDrawableId("ui_icon_jiahao"), ResourceHelper.getDrawableId("ui_icon_chazhao"))
         // Views are looked up by their resource name
         familyList = findViewByName("family_list") as LrsRecyclerView?
         refreshBtn = findViewByName("refresh_btn") as TextView?

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.manager.ChatManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.config.ConfigHelper
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity
 import com.zenmelin.oao.module.family.contract.FamilyContract
@@ -95,7 +95,7 @@ class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMembe
             val item = adapter.getItem(position)
             if (item is FriendResponse.Simple) {
                 // Tapping your own entry does nothing.
-                if (item.id != UserManager.get().uid) {
+                if (item.id != UserSession.getInstance().getUserId()) {
                     val chatOne = ChatOne.create(item.avatar, item.nickname, item.id)
                     ChatManager.startChat(mActivity, chatOne, false, true)
                 }
@@ -157,7 +157,7 @@ class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMembe
                         shareContent.title = "家族邀请"
                         // Name, avatar and desc go through ClueUtil.encode; a null desc is passed
                         // as an empty string.
-                        shareContent.url = ConfigHelper.buildUrl("clan/invite?fromUid=" + UserManager.get().uid + "&clanId=" + familyId + "&clanName=" + ClueUtil.encode(UserManager.get().userInfo.name) + "&clanAvatar=" + ClueUtil.encode(UserManager.get().userInfo.avatar) + "&clanDesc=" + ClueUtil.encode(UserManager.get().userInfo.desc ?: ""))
+                        shareContent.url = ConfigHelper.buildUrl("clan/invite?fromUid=" + UserSession.getInstance().getUserId() + "&clanId=" + familyId + "&clanName=" + ClueUtil.encode(UserSession.getInstance().family?.clanName) + "&clanAvatar=" + ClueUtil.encode(UserSession.getInstance().family?.clanAvatar) + "&clanDesc=" + ClueUtil.encode(UserSession.getInstance().family?.clanDesc ?: ""))
                         // A null familyId gives an empty id, which also shows in the description
                         // text.
                         shareContent.id = familyId ?: ""

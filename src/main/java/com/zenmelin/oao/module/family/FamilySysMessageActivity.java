@@ -18,13 +18,13 @@ import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.FamilyApplyResult;
 import com.zenmelin.oao.manager.ChatNavigator;
 import com.zenmelin.oao.manager.ChatTargetUtil;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity;
 import com.zenmelin.oao.module.family.dialog.FamilyMessageDialog;
 import com.zenmelin.oao.module.home.contract.HomeContract;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.home.presenter.HomePresenter;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
@@ -63,13 +63,13 @@ public class FamilySysMessageActivity extends LrsCommonMVPActivity
             sysId = getIntent().getStringExtra("sys_id");
         }
         setTitle("家族通知消息");
-        contentFrame = findViewById(AppContext.getViewId("frameLayout"));
+        contentFrame = findViewById(ResourceHelper.getViewId("frameLayout"));
         // On recreation the fragment restored under tag "message" is reused, so the frame never
         // gets two copies.
         if (savedInstanceState == null) {
-            UserManager.getInstance().getUser();
+            UserSession.getInstance().getUser();
             messageFragment = MessageFragment.newInstance(ChatTargetUtil.getTargetId(sysId), sysId);
-            getSupportFragmentManager().beginTransaction().replace(AppContext.getViewId("frameLayout"), messageFragment, "message").commit();
+            getSupportFragmentManager().beginTransaction().replace(ResourceHelper.getViewId("frameLayout"), messageFragment, "message").commit();
         } else {
             messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
         }
@@ -78,12 +78,12 @@ public class FamilySysMessageActivity extends LrsCommonMVPActivity
 
     @Override
     public int getLayoutId() {
-        return AppContext.getLayoutId("layout_base_family_sys_message_page");
+        return ResourceHelper.getLayoutId("layout_base_family_sys_message_page");
     }
 
     @Override
     protected int getChatLayoutId() {
-        return AppContext.getLayoutId("layout_chat_single");
+        return ResourceHelper.getLayoutId("layout_chat_single");
     }
 
     @Override
@@ -144,7 +144,7 @@ public class FamilySysMessageActivity extends LrsCommonMVPActivity
 
     @Override
     public void onAvatarClick(Message message, EaseUser user, View v) {
-        if (user != null && user.id.equals(UserManager.getInstance().getUserId())) {
+        if (user != null && user.id.equals(UserSession.getInstance().getUserId())) {
             ChatNavigator.openChat(activity, ChatOne.create(user.avatar, user.nickname, user.id), false);
         }
     }

@@ -17,7 +17,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserDetailLauncher
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.db.pojo.UserCell
 import com.zenmelin.oao.module.family.adapter.FamilySimpleMemberListAdapter
 import com.zenmelin.oao.module.family.data.GroupBrief
@@ -178,7 +178,7 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
                     shareContent = "群ID:$id,快来加入我们吧~"
                 }
 
-                val inviteUid = UserManager.getInstance().userId
+                val inviteUid = UserSession.getInstance().userId
                 // Each value is encoded before it goes into the query string, so characters such
                 // as '&' or '=' in a name cannot split the parameters. A null clanDesc is sent as
                 // an empty value.

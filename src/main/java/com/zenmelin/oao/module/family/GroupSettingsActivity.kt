@@ -131,7 +131,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                     link.shareTitle = ""
                     link.shareImage = clanId
                     link.shareContent = "${clanId},快来加入我们吧~"
-                    val fromUid = UserSession.get().userId
+                    val fromUid = UserSession.getInstance().userId
                     val clanName = AppHelper.urlEncode(it.clanName)
                     val clanAvatar = AppHelper.urlEncode(it.clanAvatar)
                     val clanDesc = AppHelper.urlEncode(it.clanDesc ?: "")
@@ -438,8 +438,8 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
     override fun onFamilyFlagChanged(result: String?, status: Boolean) {
         if (status) {
             ProfileStorageUtil.storage.preferences.edit().remove("group_notice_version_$groupId").apply()
-            val userId = UserSession.get().userId
-            val nickname = UserSession.get().userProvider.nickname
+            val userId = UserSession.getInstance().userId
+            val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
             ImManager.Holder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
@@ -453,7 +453,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
 
     override fun onFamilyMuteChanged(result: String?, status: Boolean) {
         if (status) {
-            val userId = UserSession.get().userId
+            val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
             ImManager.Holder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),

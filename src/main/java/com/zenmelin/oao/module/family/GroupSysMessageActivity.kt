@@ -56,7 +56,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
      */
     override fun restoreState(data: Bundle?) {
         if (data == null) {
-            val me = UserSession.get().userProvider.toEaseUser(0)
+            val me = UserSession.getInstance().getUser().toEaseUser(0)
             val you = EaseUser(robotId, EnvKeys.environmentKey(robotId), "小龟助手", "")
             val f = EaseMessageFragment.newInstance(me, you)
             // Auto mark-read is off, so messages here become read only through the dialog handlers
@@ -212,8 +212,8 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (invite != null) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val groupId = invite.groupId
-                        val id = UserSession.get().userId
-                        val nickname = UserSession.get().userProvider.nickname
+                        val id = UserSession.getInstance().userId
+                        val nickname = UserSession.getInstance().getUser().nickname
                         val dispose = ApiClient.getChatApi().H(groupId)
                             .subscribeOn(hj.a_2.c)
                             .observeOn(hi.a_2.a())

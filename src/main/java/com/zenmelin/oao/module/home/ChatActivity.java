@@ -29,7 +29,7 @@ import com.zenmelin.oao.manager.ContactDbManager;
 import com.zenmelin.oao.manager.ProfileRouter;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.RoomManager;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.pojo.ContactRecord;
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity;
 import com.zenmelin.oao.module.basic.bean.User;
@@ -47,7 +47,7 @@ import com.zenmelin.oao.module.home.presenter.ChatPresenter;
 import com.zenmelin.oao.util.LoadingUtil;
 import com.zenmelin.oao.widget.WolfImageView;
 import com.zenmelin.oao.widget.dialog.InputDialog;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.callback.ResultCallback;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
@@ -56,7 +56,7 @@ import com.zenmelin.wolf.common.util.DensityUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
 import com.zenmelin.wolf.common.util.NetworkUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -128,12 +128,12 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
             showToast("聊天对象不存在");
             finish();
         } else {
-            sendMessageView = (TextView) findViewById(AppContext.id("tv_send_message"));
-            sendButton = (TextView) findViewById(AppContext.id("btn_send"));
+            sendMessageView = (TextView) findViewById(ResourceHelper.getViewId("tv_send_message"));
+            sendButton = (TextView) findViewById(ResourceHelper.getViewId("btn_send"));
             giftButton = (WolfImageView) findViewById(com.zenmelin.oao.R.id.presentButton);
             dialog = InputDialog.create(this);
             dialog.setListener(this);
-            frameLayout = (FrameLayout) findViewById(AppContext.id("frameLayout"));
+            frameLayout = (FrameLayout) findViewById(ResourceHelper.getViewId("frameLayout"));
             // The chat view is built only once this check answers, so chatFragment and giftPanel
             // stay null until then. If the activity is finishing by that time, they are never
             // built.
@@ -160,20 +160,20 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         // recreation the fragment manager has already restored the one tagged "message", so it is
         // looked up instead.
         if (savedInstanceState == null) {
-            User user = UserManager.getInstance().getUser();
+            User user = UserSession.getInstance().getUser();
             // This record is what OnMainThreadAccept later reads headwear and bubble from.
             ContactDbManager.getInstance().save(new ContactRecord(chatOne.userId, chatOne.nickname, chatOne.avatar, chatOne.headWear, chatOne.bubbleId));
             chatFragment = ChatFragment.newInstance(
                     EaseUser.create(user.id, user.getEaseId(), user.nickname, user.avatar).setHeadWear(user.headWear).setBubbleId(user.bubbleId)
                    , EaseUser.create(chatOne.userId, chatOne.getEaseId(), chatOne.nickname, chatOne.avatar).setHeadWear(chatOne.headWear).setBubbleId(chatOne.bubbleId));
             getSupportFragmentManager().beginTransaction()
-                    .replace(AppContext.id("frameLayout"), chatFragment, "message")
+                    .replace(ResourceHelper.getViewId("frameLayout"), chatFragment, "message")
                     .commit();
         } else {
             chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentByTag("message");
         }
         // The title falls back to the user id when the nickname is empty.
-        setTitleWithIcon(TextUtils.isEmpty(chatOne.nickname) ? targetUserId : chatOne.nickname, AppContext.drawable("ui_icon_ziliao"));
+        setTitleWithIcon(TextUtils.isEmpty(chatOne.nickname) ? targetUserId : chatOne.nickname, ResourceHelper.getDrawableId("ui_icon_ziliao"));
         ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
         giftPanel = new GiftPanel.Builder().build(rootView);
         giftPanel.init();
@@ -182,17 +182,17 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
 
     @Override
     public int getLayoutId() {
-        return AppContext.layout("layout_base_chat_page");
+        return ResourceHelper.getLayoutId("layout_base_chat_page");
     }
 
     @Override
     protected int getContentLayoutId() {
-        return AppContext.layout("layout_chat_single");
+        return ResourceHelper.getLayoutId("layout_chat_single");
     }
 
     @Override
     protected int getBottomLayoutId() {
-        return AppContext.layout("layout_chat_bottom_content");
+        return ResourceHelper.getLayoutId("layout_chat_bottom_content");
     }
 
     @Override
@@ -225,7 +225,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
                             }
                         }
                     } else {
-                        showToast(getString(AppContext.string("no_network")));
+                        showToast(getString(ResourceHelper.getStringId("no_network")));
                     }
                 }
             }
@@ -296,7 +296,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
             return;
         }
         if (gift != null) {
-            SimpleUser self = new SimpleUser(UserManager.getInstance().getUserId(), UserManager.getInstance().getUser().nickname, UserManager.getInstance().getUser().avatar, 0);
+            SimpleUser self = new SimpleUser(UserSession.getInstance().getUserId(), UserSession.getInstance().getUser().nickname, UserSession.getInstance().getUser().avatar, 0);
 
             SimpleUser target = new SimpleUser(chatOne.userId, chatOne.nickname, chatOne.avatar, 0);
             SimpleUser sender = messageDirection == Message.MessageDirection.RECEIVE ? target : self;
@@ -375,7 +375,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
                 eventConsumed = true;
             }
         } else {
-            showToast(getString(AppContext.string("no_network")));
+            showToast(getString(ResourceHelper.getStringId("no_network")));
         }
         return eventConsumed;
     }
@@ -389,7 +389,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
             showToast("发送内容不能为空");
         } else {
             if (!ChatManager.getInstance().isConnected()) {
-                showToast(getString(AppContext.string("no_network")));
+                showToast(getString(ResourceHelper.getStringId("no_network")));
             }else{
                 sendTextToChat(content);
             }
@@ -398,7 +398,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
 
     protected void sendTextToChat(String text){
         if(text != null && chatFragment != null) {
-            LoadingUtil.record(0, UserManager.getInstance().getUserId());
+            LoadingUtil.record(0, UserSession.getInstance().getUserId());
             chatFragment.sendText(text);
             presenter.onTextSent(chatOne.userId, text);
         }
@@ -480,7 +480,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         if(easeUser != null) {
             // Tapping the peer opens the profile from chatOne. Tapping your own avatar opens one
             // built from the EaseUser.
-            if(!easeUser.userId.equals(UserManager.getInstance().getUserId())) {
+            if(!easeUser.userId.equals(UserSession.getInstance().getUserId())) {
                 ProfileRouter.open(ChatActivity.this, chatOne);
             } else {
                 ProfileRouter.open(context, ChatOne.create(easeUser.avatar, easeUser.nickname, easeUser.userId), false);
@@ -512,7 +512,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
     public void onInviteClick(MessageExtras channelExtra) {
         // Entering a room is refused while already in one.
         if (RoomManager.getInstance().isInRoom()) {
-            ToastUtil.show("你已经在房间内，请先退出");
+            ToastUtil.showShortToast("你已经在房间内，请先退出");
         } else {
             // Sub types 2, 3 and 4 enter a LIVE room by "roomNo", which is "0" when absent. Other
             // sub types do nothing.
@@ -545,7 +545,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
     public void onShareClick(int i, String actType, String uid) {
         // Sets no transition animation on the top activity before jumping to the OAO room, with
         // actType as the id.
-        AppManager.getInstance().getTopActivity().overridePendingTransition(AppContext.anim("anim_none"), AppContext.anim("anim_none"));
+        AppManager.getInstance().getTopActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         GameJumper.enterRoom(Defined.GameType.OAO, actType);
         LogUtil.debug("oaoSHare", "跳转id========" + actType);
 

@@ -128,7 +128,7 @@ open class CropImageActivity : TitleBarActivity() {
     fun cropAndCompress() {
         // The name hashes the user id and the current time. The same core names both the first
         // JPEG and the final compressed output.
-        val core = DigestUtils.hexdigest("avatar" + UserSession.instance.userId + "_" + System.currentTimeMillis())
+        val core = DigestUtils.hexdigest("avatar" + UserSession.getInstance().userId + "_" + System.currentTimeMillis())
         val destFile = File(CacheManager.getInstance().getImagesDir(), "$core.jpg")
         showLoadingDialog("正在处理...", true)
         // Crops on an io thread, writes a JPEG at quality 70, then compresses again with

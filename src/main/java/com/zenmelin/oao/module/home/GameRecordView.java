@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 
 /**
  * Layout, view ids and styleable are all resolved from string names through ResourceHelper. Those
@@ -31,26 +31,26 @@ public class GameRecordView extends ConstraintLayout {
     public GameRecordView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        inflate(context, ResourceHelper.getLayout("layout_person_game_data"), this);
-        iconView = (ImageView) findViewById(ResourceHelper.getId("image"));
-        centerText = (TextView) findViewById(ResourceHelper.getId("centerTextView"));
-        bottomText = (TextView) findViewById(ResourceHelper.getId("bottomTextView"));
+        inflate(context, ResourceHelper.getLayoutId("layout_person_game_data"), this);
+        iconView = (ImageView) findViewById(ResourceHelper.getViewId("image"));
+        centerText = (TextView) findViewById(ResourceHelper.getViewId("centerTextView"));
+        bottomText = (TextView) findViewById(ResourceHelper.getViewId("bottomTextView"));
 
         // attrs is null when built through the one-argument constructor. The drawable and both
         // strings may then come back null.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceHelper.getStyleable("GameRecordView"));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceHelper.getStyleableArray("GameRecordView"));
         // 资源图标
-        Drawable drawable = typedArray.getDrawable(ResourceHelper.getStyleableIndex("GameRecordView_android_src"));
+        Drawable drawable = typedArray.getDrawable(ResourceHelper.getStyleableId("GameRecordView_android_src"));
         if (drawable != null) {
             iconView.setImageDrawable(drawable);
         }
         // 资源名称
-        centerText.setText(typedArray.getString(ResourceHelper.getStyleableIndex("GameRecordView_itemText")));
+        centerText.setText(typedArray.getString(ResourceHelper.getStyleableId("GameRecordView_itemText")));
         // Item text is still read and set, but the view is always hidden, so only the icon and
         // bottom text show.
         centerText.setVisibility(GONE); // 隐藏名称
         // 底部文本
-        bottomText.setText(typedArray.getString(ResourceHelper.getStyleableIndex("GameRecordView_resultText")));
+        bottomText.setText(typedArray.getString(ResourceHelper.getStyleableId("GameRecordView_resultText")));
 
         // 回收
         typedArray.recycle();

@@ -27,7 +27,7 @@ import com.zenmelin.oao.util.PriceUtil
 import com.zenmelin.oao.widget.dialog.PrizeDialog
 import com.zenmelin.oao.widget.dialog.PrizeDialogInfo
 import com.zenmelin.oao.widget.luckywheel.LuckyWheelItemView
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.DensityUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class LuckyWheelActivity : BaseActivity() {
         items = intent?.getParcelableArrayListExtra("items")
     }
 
-    override fun setLayoutId(): Int = AppContext.getLayoutId("activity_lucky_wheel")
+    override fun setLayoutId(): Int = ResourceHelper.getLayoutId("activity_lucky_wheel")
 
     override fun bindView() {
         super.bindView()
@@ -72,10 +72,10 @@ class LuckyWheelActivity : BaseActivity() {
             finish()
             return
         }
-        wheelView = findViewById(AppContext.getResourceId("wheelView"))
-        priceTextView = findViewById(AppContext.getResourceId("text"))
-        btnDrawLucky = findViewById(AppContext.getResourceId("btnDrawLucky"))
-        btn_close = findViewById(AppContext.getResourceId("btn_close"))
+        wheelView = findViewById(ResourceHelper.getViewId("wheelView"))
+        priceTextView = findViewById(ResourceHelper.getViewId("text"))
+        btnDrawLucky = findViewById(ResourceHelper.getViewId("btnDrawLucky"))
+        btn_close = findViewById(ResourceHelper.getViewId("btn_close"))
         refreshUI()
     }
 
@@ -215,7 +215,7 @@ class LuckyWheelActivity : BaseActivity() {
 
     override fun finish() {
         super.finish()
-        overridePendingTransition(AppContext.getAnimId("anim_none"), AppContext.getAnimId("activity_slide_bottom_out"))
+        overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("activity_slide_bottom_out"))
     }
 
 }

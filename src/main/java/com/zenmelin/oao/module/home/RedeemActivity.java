@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.zenmelin.oao.base.BaseMvpActivity;
 import com.zenmelin.oao.module.home.contract.RedeemContract;
 import com.zenmelin.oao.module.home.presenter.RedeemPresenter;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 
 /**
  * Screen for entering a CDKey and redeeming it through the presenter.
@@ -20,12 +20,12 @@ public class RedeemActivity extends BaseMvpActivity<RedeemContract.Presenter> im
 
     @Override protected void buildStatusBar() {
         super.buildStatusBar();
-        ImmersionBar.with(this).t().b(AppContext.id("btn_back")).a();
+        ImmersionBar.with(this).t().b(ResourceHelper.getViewId("btn_back")).a();
     }
 
     @Override
     public int getLayoutId() {
-        return AppContext.layout("activity_redeem");
+        return ResourceHelper.getLayoutId("activity_redeem");
     }
 
     private ImageButton backButton;
@@ -34,9 +34,9 @@ public class RedeemActivity extends BaseMvpActivity<RedeemContract.Presenter> im
 
     @Override protected void bindView() {
         super.bindView();
-        backButton = (ImageButton)findViewById(AppContext.id("btn_back"));
-        cdkeyInput = (EditText)findViewById(AppContext.id("inputView"));
-        submitButton = (TextView)findViewById(AppContext.id("btn_submit"));
+        backButton = (ImageButton)findViewById(ResourceHelper.getViewId("btn_back"));
+        cdkeyInput = (EditText)findViewById(ResourceHelper.getViewId("inputView"));
+        submitButton = (TextView)findViewById(ResourceHelper.getViewId("btn_submit"));
     }
 
     @Override protected void bindEvent() {
@@ -55,9 +55,9 @@ public class RedeemActivity extends BaseMvpActivity<RedeemContract.Presenter> im
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == AppContext.id("btn_back")) {
+        if(v.getId() == ResourceHelper.getViewId("btn_back")) {
             finish();
-        } else if(v.getId() == AppContext.id("btn_submit")) {
+        } else if(v.getId() == ResourceHelper.getViewId("btn_submit")) {
             // Empty input only shows a toast. Non-empty text is sent untrimmed, so spaces reach
             // the presenter as typed.
             if(TextUtils.isEmpty(cdkeyInput.getText().toString())) {

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.HttpResult;
 import com.zenmelin.oao.http.request.InviteCodeRequest;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
 import com.zenmelin.oao.util.share.ShareContent;
 import com.zenmelin.oao.util.share.ShareHelper;
 import com.zenmelin.oao.widget.OutlineTextView;
 import com.zenmelin.share.ShareSdk;
-import com.zenmelin.wolf.common.ResourceHelper;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.common.res.ResourceHelper;
+import app.util2.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -32,16 +32,16 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
 
     @Override
     protected int getContentLayoutId() {
-        return ResourceHelper.getLayout("layout_register_invite");
+        return ResourceHelper.getLayoutId("layout_register_invite");
     }
 
     @Override
     protected void initView() {
         super.initView();
         setTitle("注册邀请", -1);
-        sureButton = (OutlineTextView) findViewById(ResourceHelper.getId("btn_sure"));
-        inputEdit = (EditText) findViewById(ResourceHelper.getId("inputView"));
-        shareButton = (TextView) findViewById(ResourceHelper.getId("share_invite_code_btn"));
+        sureButton = (OutlineTextView) findViewById(ResourceHelper.getViewId("btn_sure"));
+        inputEdit = (EditText) findViewById(ResourceHelper.getViewId("inputView"));
+        shareButton = (TextView) findViewById(ResourceHelper.getViewId("share_invite_code_btn"));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
     @Override
     public void onClick(View v) {
         // Both buttons share this listener and are told apart by view id.
-        if (v.getId() == ResourceHelper.getId("btn_sure")) {
+        if (v.getId() == ResourceHelper.getViewId("btn_sure")) {
             // The composite is created on the first submit only, which is why onDestroy checks it
             // for null.
             if (disposables == null) {
@@ -77,10 +77,10 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
                                     // Only success clears the input. A failed result shows the
                                     // server's message and keeps the text for editing.
                                     if (result.isSuccess()) {
-                                        ToastUtil.show(null,"提交成功!");
+                                        ToastUtil.showShortToast("提交成功!");
                                         inputEdit.setText("");
                                     } else {
-                                        ToastUtil.show(null,result.message);
+                                        ToastUtil.showShortToast(result.message);
                                     }
                                     // The loading dialog is dismissed on success, on failure and
                                     // on error. Any new exit path from these callbacks must
@@ -90,16 +90,16 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
                             }, new Consumer<Throwable>() {
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
-                                    ToastUtil.show(null,"提交失败");
+                                    ToastUtil.showShortToast("提交失败");
                                     dismissLoading();
                                 }
                             })
             );
-        } else if (v.getId() == ResourceHelper.getId("share_invite_code_btn")) {
+        } else if (v.getId() == ResourceHelper.getViewId("share_invite_code_btn")) {
             // Both constructor arguments are empty; the shared text comes from setContent. For
             // user id 123 its first line reads "我的ID是:123".
             ShareContent content = new ShareContent("", "");
-            content.setContent(String.format("我的ID是:%s\n我在%s等你来哦！", UserManager.getInstance().getUserId(), ResourceHelper.getString("app_name")));
+            content.setContent(String.format("我的ID是:%s\n我在%s等你来哦！", UserSession.getInstance().getUserId(), ResourceHelper.context.getString(ResourceHelper.getStringId("app_name"))));
             ShareHelper.share(this, content,false);
         }
     }

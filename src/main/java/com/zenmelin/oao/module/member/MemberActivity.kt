@@ -379,7 +379,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
 
             adapter.setNewData(newData)
 
-            UserSession.instance.user?.let {
+            UserSession.getInstance().user?.let {
                 nameView?.text = it.nickname
                 avatarView?.let { view ->
                     view.applyAvatarFrame(it.avatar, it.headWear)

@@ -20,9 +20,9 @@ import com.zenmelin.oao.util.LoadingUtil
 import com.zenmelin.oao.widget.WFTextView
 import com.zenmelin.share.model.SharePlatform
 import com.zenmelin.share.model.ShareResult
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.PhoneUtil
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -76,7 +76,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
                         (mPresenter as LauncherPresenter).getAuthCode(mPhoneEdit.text.toString().trim { it <= ' ' })
                     }
                 } else {
-                    ToastUtil.show("请勿频繁操作")
+                    ToastUtil.showShortToast("请勿频繁操作")
                 }
             } else {
                 if (!PhoneUtil.isPhoneNumber(mPhoneEdit.text.toString().trim { it <= ' ' })) {
@@ -96,7 +96,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
     }
 
     override fun setLayoutId(): Int {
-        return AppContext.getLayoutId("activity_phone_edit")
+        return ResourceHelper.getLayoutId("activity_phone_edit")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -129,7 +129,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
                         .subscribe(Consumer {
                             when (it.result) {
                                 ShareResult.LoginSuccess -> (mPresenter as LauncherPresenter).thirdPartyLogin(it.token, type)
-                                ShareResult.LoginCancel -> ToastUtil.show("取消登录")
+                                ShareResult.LoginCancel -> ToastUtil.showShortToast("取消登录")
                             }
                         }, Consumer {
                             if (it is AppNotInstalledException) {

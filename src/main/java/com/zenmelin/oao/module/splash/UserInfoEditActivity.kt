@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.index.HomeActivity
 import com.torreria.uix.UIRoundButton
 import com.umeng.analytics.MobclickAgent
@@ -60,7 +60,7 @@ class UserInfoEditActivity : TitleBarMVPActivity(), ProfileUpdateView {
         // Cleared as soon as the screen opens, so the flag stays false whether the user confirms,
         // skips or never finishes the update.
         ProfileStorageUtil.prefs.putBoolean("user_need_complete", false)
-        val user = UserManager.getInstance().user
+        val user = UserSession.getInstance().user
         when (user.sex) {
             0 -> genderGroup?.check(R.id.btn_male)
             1 -> genderGroup?.check(R.id.btn_female)

@@ -17,7 +17,7 @@ import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.talroto.adapter.TalroToTaskAdapter
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.util.setDelayClickListener
 import com.torreria.uix.UIRoundTextView

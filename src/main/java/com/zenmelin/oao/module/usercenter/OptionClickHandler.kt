@@ -59,7 +59,7 @@ class OptionClickHandler(
                     // Starting is refused while a session is active. Type "0" opens the start
                     // view; other types post ChangeQuestionEvent with mode 1.
                     if (SessionManager.isActive()) {
-                        ToastUtil.toastIfReady("当前正在房间中，无法开局！")
+                        ToastUtil.showToastIfReady("当前正在房间中，无法开局！")
                         return
                     } else {
                         if (fragment.soupType == "0") {
@@ -74,13 +74,13 @@ class OptionClickHandler(
 
                 } else {
                     when (response.auditState) {
-                        3 -> ToastUtil.toastIfReady("抱歉，该汤审核不通过无法开局")
+                        3 -> ToastUtil.showToastIfReady("抱歉，该汤审核不通过无法开局")
                         // State 4 is blocked only while the script configuration is enabled.
                         // Otherwise it starts like a passing item, but without the active-session
                         // check.
                         4 -> {
                             if (ScriptConfigManager.scriptConfiguration.isEnabled) {
-                                ToastUtil.toastIfReady("抱歉，该汤处于待审核状态暂无法开局")
+                                ToastUtil.showToastIfReady("抱歉，该汤处于待审核状态暂无法开局")
 
                             } else {
                                 if (fragment.soupType == "0") {
@@ -94,9 +94,9 @@ class OptionClickHandler(
                             }
                         }
                         5 -> {
-                            ToastUtil.toastIfReady("抱歉，该汤正在重审中暂无法开局")
+                            ToastUtil.showToastIfReady("抱歉，该汤正在重审中暂无法开局")
                         }
-                        else -> ToastUtil.toastIfReady("抱歉，该汤正在重审中暂无法使用")
+                        else -> ToastUtil.showToastIfReady("抱歉，该汤正在重审中暂无法使用")
                     }
                 }
             }

@@ -8,7 +8,7 @@ import app.binding.TitleSettingsBinding
 import app.mvvm.ext.BaseViewModel
 import app.usertitle.UserDataViewModel
 import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import tablayout.ViewPagerTabSync
 
 class TitleSettingsActivity : VMTitleBarActivity() {
@@ -43,7 +43,7 @@ class TitleSettingsActivity : VMTitleBarActivity() {
         override fun createFragment(position: Int): Fragment {
             // Page 0 is tied to the current user's id. Every other position gets an empty id.
             return if (position == 0) {
-                val userId: String = UserManager.get().userId
+                val userId: String = UserSession.getInstance().userId
                 TitleSettingsFragment.newInstance(0, userId)
             } else {
                 TitleSettingsFragment.newInstance(1, "")

@@ -14,9 +14,9 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.manager.ActivityStack
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.data.TitleItem
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
@@ -54,7 +54,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
     }
 
     var type: Int = 0
-    val myUid = UserManager.get().userId
+    val myUid = UserSession.getInstance().userId
     private val viewModel: UserDataViewModel by activityViewModels()
     private var adapter: TitleAdapter? = null
     lateinit var refreshHelper: RefreshHelper<TitleItem>
@@ -62,7 +62,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
 
     override fun initView() {
         type = requireArguments().getInt(TYPE, 0)
-        val uid = requireArguments().getString(UID, UserManager.get().userId)
+        val uid = requireArguments().getString(UID, UserSession.getInstance().userId)
         val helper = RefreshHelper<TitleItem>()
         helper.attach(binding.recyclerView).apply {
             enableLoadMoreEnd = false

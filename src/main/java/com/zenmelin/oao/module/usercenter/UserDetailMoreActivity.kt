@@ -14,7 +14,7 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.EnvKeys
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.TimeUtils
@@ -87,7 +87,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
             if (it.isNotEmpty()) {
                 lazyPresenter.value.onFamilyCreated(
                     groupId = it,
-                    leaderId = UserManager.getInstance().userId,
+                    leaderId = UserSession.getInstance().userId,
                     targetId = response.user.id
                 )
             }

@@ -18,9 +18,9 @@ import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapter
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.NestedGridView
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.DensityUtil
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -51,7 +51,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
     private var maxAnswerCount = 140
     private var maxQuestionCount = 500
 
-    override fun getContentViewId(): Int = AppContext.getLayoutRes("layout_base_page")
+    override fun getContentViewId(): Int = ResourceHelper.getLayoutId("layout_base_page")
 
     override fun bindEvent() {
 
@@ -119,7 +119,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                 // At most three tags may be selected. Deselecting is always allowed, even at the
                 // limit.
                 if (count >= 3 && !menuInfos?.get(index)?.selected!!) {
-                    ToastUtil.showTip("最多只能选择三个标签~")
+                    ToastUtil.showShortToast("最多只能选择三个标签~")
                     return@setOnItemClickListener
                 }
                 menuInfos?.get(index)?.selected = !menuInfos?.get(index)?.selected!!
@@ -176,7 +176,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
         //滚动到顶部或者滚动到底部,放行
     }
 
-    override fun setLayoutId(): Int = AppContext.getLayoutRes("layout_user_story_edit")
+    override fun setLayoutId(): Int = ResourceHelper.getLayoutId("layout_user_story_edit")
 
     override fun onBackPressed() {
         // The keyboard is hidden before the confirm dialog appears or the page closes.
@@ -240,7 +240,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
         if (hasChange()) {
             uploadStoryInfo()
         } else {
-            ToastUtil.showToast("汤还没有做任何修改哦~")
+            ToastUtil.showShortToast("汤还没有做任何修改哦~")
         }
     }
 
@@ -264,7 +264,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                 }
             }
             if (classifications.size == 0) {
-                ToastUtil.showTip("至少选择一个分类~")
+                ToastUtil.showShortToast("至少选择一个分类~")
                 return
             }
             soupRequest.setClassifications(classifications)
@@ -277,7 +277,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
             .subscribe({
                 dismissLoadingDialog()
                 if (it.isSuccess()) {
-                    ToastUtil.showToast("上传成功，正在快速审核~")
+                    ToastUtil.showShortToast("上传成功，正在快速审核~")
                     // The passed item is updated in place with the values that were sent and the
                     // status from the server. It is then posted with the original position from
                     // the intent.
@@ -289,11 +289,11 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyListResponse))
                     finish()
                 } else {
-                    ToastUtil.showToast(it.msg)
+                    ToastUtil.showShortToast(it.msg)
                 }
             }, {
                 dismissLoadingDialog()
-                ToastUtil.showToast("保存失败")
+                ToastUtil.showShortToast("保存失败")
             })
         disposables?.add(subscribe)
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.zenmelin.wolf.common.ResourceUtil;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DeviceUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 public class AddFriendDialog extends CompatDialog implements View.OnClickListener{
 
@@ -103,7 +103,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
                 // isEmpty only rejects zero length, so whitespace-only input still reaches the
                 // listener untrimmed.
                 if (TextUtils.isEmpty(inputEditText.getText())){
-                    ToastUtil.show(null, "请输入ID");
+                    ToastUtil.showShortToast("请输入ID");
                 }else {
                     // The dialog is not dismissed here and stays open after the ID is handed over.
                     inputListener.onIdInput(inputEditText.getText().toString());

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenmelin.oao.event.HeadWearEvent;
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.observer.HttpObserver;
 import com.zenmelin.oao.http.request.BuyGoodsRequest;
@@ -27,7 +27,7 @@ import com.zenmelin.oao.http.result.PurchaseResponse;
 import com.zenmelin.oao.http.result.RewardItem;
 import com.zenmelin.oao.http.result.ShopResponse;
 import com.zenmelin.oao.http.result.UseResult;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.WalletManager;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.module.game.GameModuleUtil;
@@ -39,7 +39,7 @@ import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DateUtil;
 import com.zenmelin.wolf.common.util.ImageLoader;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -147,7 +147,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                         // Empty input and zero are turned away before the quantity is compared
                         // with maxBuyable.
                         if (numger.isEmpty() || Integer.parseInt(numger) == 0) {
-                            ToastUtil.show("请正确输入需要购买的数量");
+                            ToastUtil.showShortToast("请正确输入需要购买的数量");
                             return;
                         }
                         // A quantity within maxBuyable buys directly. A larger one opens the
@@ -247,7 +247,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 public void onClick(View v) {
                     String diamondNum = goodsNumEdit.getText().toString().trim();
                     if (diamondNum.isEmpty() || Integer.parseInt(diamondNum) == 0) {
-                        ToastUtil.show("请正确输入需要购买的数量");
+                        ToastUtil.showShortToast("请正确输入需要购买的数量");
                         return;
                     }
                     // Unlike mode 1, the balance is read from the wallet at click time. A zero
@@ -256,10 +256,10 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                         if (Integer.parseInt(diamondNum) <= WalletManager.getInstance().getDiamond()) {
                             exchangeCoin2(diamondNum);
                         } else {
-                            ToastUtil.show("钻石数量已经超出所拥有的数量~");
+                            ToastUtil.showShortToast("钻石数量已经超出所拥有的数量~");
                         }
                     } else {
-                        ToastUtil.show("您还没有可以兑换金币的钻石，请先购买钻石哦~");
+                        ToastUtil.showShortToast("您还没有可以兑换金币的钻石，请先购买钻石哦~");
                     }
                 }
             });
@@ -303,7 +303,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
 
                 // 1 is the lowest quantity this button allows.
                 if (currentNum == 1 || currentNum == 0) {
-                    ToastUtil.show("商品数量不能够再少了哦~");
+                    ToastUtil.showShortToast("商品数量不能够再少了哦~");
                 } else {
                     currentNum --;
                     goodsNumEdit.setText(""+currentNum);
@@ -323,7 +323,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 }
                 // Clicks stop at 999, but a larger typed value is not clamped here.
                 if (currentNum >= 999) {
-                    ToastUtil.show("商品购买数量已达到最大限制");
+                    ToastUtil.showShortToast("商品购买数量已达到最大限制");
                 } else {
                     currentNum ++;
                     goodsNumEdit.setText(""+currentNum);
@@ -469,7 +469,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * thrown error is only logged.
      */
     private void checkAndUseRing(final BagpackResponse.ItemsSimple item) {
-        Disposable disposable = ApiClient.getApi().getUserCoupleInfo(UserManager.getInstance().getUserId())
+        Disposable disposable = ApiClient.getApi().getUserCoupleInfo(UserSession.getInstance().getUserId())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<CoupleInfo>>() {
@@ -492,7 +492,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                                 useItem(item);
                             }
                         } else {
-                            ToastUtil.show("数据异常，请稍后刷新页面重试~");
+                            ToastUtil.showShortToast("数据异常，请稍后刷新页面重试~");
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -521,7 +521,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                             if ("wedding_ring".equals(itemSimple.type) && !useResultApiResponse.data.used) {
                                 dismiss();
                             } else {
-                                ToastUtil.show(null, "使用成功");
+                                ToastUtil.showShortToast("使用成功");
                                 if (listener != null) {
                                     // A last single item is reported as gone. Otherwise the
                                     // listener gets the remaining count returned by the server.
@@ -534,7 +534,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                                 dismiss();
                             }
                         } else {
-                            ToastUtil.show(null, useResultApiResponse.msg);
+                            ToastUtil.showShortToast(useResultApiResponse.msg);
                         }
                     }
                 });
@@ -555,7 +555,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                     public void accept(ApiResponse<UseResult> itemSimpleApiResponse) throws Exception {
                         if (itemSimpleApiResponse.code == 0) {
                             if (type.equals("1")) {
-                                ToastUtil.show(null, "穿戴成功");
+                                ToastUtil.showShortToast("穿戴成功");
                                 if ("decoration".equals(item.getCategory())) {
                                     setHeadWear(itemSimple.icon);
                                 } else if ("chat_bubble".equals(item.getCategory())){
@@ -566,7 +566,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                                 }
                                 ItemUtil.setEquipped(itemSimple.id, itemSimple.type, true);
                             } else {
-                                ToastUtil.show(null, "卸下成功");
+                                ToastUtil.showShortToast("卸下成功");
                                 if ("decoration".equals(item.getCategory())) {
                                     setHeadWear("");
                                 } else if ("chat_bubble".equals(item.getCategory())){
@@ -579,7 +579,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                             }
                             dismiss();
                         } else {
-                            ToastUtil.show(null, itemSimpleApiResponse.msg);
+                            ToastUtil.showShortToast(itemSimpleApiResponse.msg);
                         }
                     }
                 });
@@ -591,9 +591,9 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * value. Passing "" clears it.
      */
     private void setHeadWear(String headWear) {
-        User user = UserManager.getInstance().getUser();
+        User user = UserSession.getInstance().getUser();
         user.headWear = headWear;
-        UserManager.getInstance().saveUser(user);
+        UserSession.getInstance().setUser(user);
         HeadWearEvent event = new HeadWearEvent();
         event.setHeadWear(headWear);
         EventBus.a().d(event);
@@ -603,9 +603,9 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * The bubble is saved on the cached user only; no event is built for it.
      */
     private void setBubble(String bubble) {
-        User user = UserManager.getInstance().getUser();
+        User user = UserSession.getInstance().getUser();
         user.bubbleId = bubble;
-        UserManager.getInstance().saveUser(user);
+        UserSession.getInstance().setUser(user);
     }
 
     private void buyGoods2(String numString) {
@@ -621,7 +621,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                             // A success with no returned items is still shown as a failed
                             // purchase.
                             if (response.data.items == null || response.data.items.size() <= 0) {
-                                ToastUtil.show(null, "购买失败");
+                                ToastUtil.showShortToast("购买失败");
                                 return;
                             }
                             ItemUtil.saveItems(response.data.items);
@@ -635,10 +635,10 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                                 }
                             }
                             GameModuleUtil.reportEvent(23);
-                            ToastUtil.show(getContext(), "购买成功");
+                            ToastUtil.showShortToast("购买成功");
                             dismiss();
                         } else {
-                            ToastUtil.show(null, response.msg);
+                            ToastUtil.showShortToast(response.msg);
                         }
                     }
 
@@ -661,7 +661,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                     public void onSuccess(ApiResponse<PurchaseResponse.Result> response) {
                         if (response.code == 0) {
                             if (response.data.items == null || response.data.items.size() <= 0) {
-                                ToastUtil.show(null, "兑换失败");
+                                ToastUtil.showShortToast("兑换失败");
                                 return;
                             }
                             // Items are saved and the event reported only when at least two come
@@ -670,10 +670,10 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                                 ItemUtil.saveItems(response.data.items);
                                 GameModuleUtil.reportEvent(23);
                             }
-                            ToastUtil.show(getContext(), "兑换成功");
+                            ToastUtil.showShortToast("兑换成功");
                             dismiss();
                         } else {
-                            ToastUtil.show(null, response.msg);
+                            ToastUtil.showShortToast(response.msg);
                         }
                     }
 

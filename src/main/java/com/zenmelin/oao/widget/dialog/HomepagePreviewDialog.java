@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenmelin.oao.http.result.preview.HomepagePreviewInfo;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.widget.RoomEffectLayout;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.opensource.svgaplayer.SVGADrawable;
@@ -80,7 +80,7 @@ public class HomepagePreviewDialog extends CompatDialog {
                     // The dialog may have been dismissed while parsing, so nothing is drawn unless
                     // it is still showing.
                     if (HomepagePreviewDialog.this.isShowing()) {
-                        User user = UserManager.getInstance().getCurrentUser();
+                        User user = UserSession.getInstance().getUser();
                         // Used when no user is logged in.
                         String name = user == null ? "小狼" : user.nickname;
                         // 在动画的 "text" 图层上显示当前用户的进场文字

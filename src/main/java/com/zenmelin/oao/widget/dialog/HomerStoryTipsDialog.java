@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * Asks for a non-blank tip and hands it to OnSubmitListener after closing itself.
@@ -98,7 +98,7 @@ public class HomerStoryTipsDialog extends CompatDialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ScreenUtil.showSoftInput(getContext(), input);
+                ScreenUtil.showKeyboard(getContext(), input);
             }
         }, 300);
     }
@@ -106,7 +106,7 @@ public class HomerStoryTipsDialog extends CompatDialog {
     public void submit() {
         // Trim is used only for the blank check. The listener receives the text untrimmed.
         if (TextUtils.isEmpty(input.getText().toString().trim())) {
-            ToastUtil.show("提示不能为空白~");
+            ToastUtil.showShortToast("提示不能为空白~");
         } else {
             // The keyboard is hidden before dismiss, while `input` is still attached. The listener
             // runs only after the dialog has closed.

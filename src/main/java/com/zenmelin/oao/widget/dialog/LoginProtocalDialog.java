@@ -16,7 +16,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.basic.WebViewActivity;
 import com.zenmelin.oao.util.LinkClickSpan;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.base.BaseActivity;
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.observer.HttpObserver;
 import com.zenmelin.oao.http.result.OnlineUserResult;
@@ -23,13 +23,13 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.manager.LiveRoomHolder;
 import com.zenmelin.oao.util.ToastHelper;
 import com.zenmelin.oao.widget.LrsRecyclerView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.communication.netty.NettyMessageSender;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -103,7 +103,7 @@ public class OnlineUserDialog extends CompatDialog implements View.OnClickListen
                         view.setEnabled(false);
                         ToastHelper.show("发出邀请");
                     } else {
-                        ToastUtil.showToast(null, "缺少必要的邀请参数");
+                        ToastUtil.showShortToast("缺少必要的邀请参数");
                     }
                 }
             }
@@ -128,7 +128,7 @@ public class OnlineUserDialog extends CompatDialog implements View.OnClickListen
                             // The first automatic load shows no toast. Later loads from changeView
                             // confirm with one.
                             if (!firstLoad) {
-                                ToastUtil.showToast(null, "获取成功");
+                                ToastUtil.showShortToast("获取成功");
                             }
                             // A response that is not a success leaves `firstLoad` unchanged, so
                             // the next successful load still shows no toast.
@@ -164,7 +164,7 @@ public class OnlineUserDialog extends CompatDialog implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        ToastUtil.showToast(null, "正在获取...");
+        ToastUtil.showShortToast("正在获取...");
         loadOnlineUsers();
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.http.result.UpdateResponse;
 import com.zenmelin.oao.widget.OutlineTextView;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 
 /**
  * 提示更新对话框
@@ -33,14 +33,14 @@ public class OptionUpdateDialog extends AppCompatDialog implements View.OnClickL
 
     public OptionUpdateDialog(Context context, UpdateResponse.Update update) {
         super(context);
-        setContentView(AppContext.getLayoutId("fragment_app_update"));
+        setContentView(ResourceHelper.getLayoutId("fragment_app_update"));
         this.update = update;
         forceUpdate = this.update.forceUpdate;
 
-        titleView = findViewById(AppContext.getViewId("titleView"));
-        contentView = findViewById(AppContext.getViewId("content"));
-        cancelButton = findViewById(AppContext.getViewId("btn_cancel"));
-        sureButton = findViewById(AppContext.getViewId("btn_sure"));
+        titleView = findViewById(ResourceHelper.getViewId("titleView"));
+        contentView = findViewById(ResourceHelper.getViewId("content"));
+        cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
+        sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
 
         cancelButton.setOnClickListener(this);
         sureButton.setOnClickListener(this);
@@ -71,9 +71,9 @@ public class OptionUpdateDialog extends AppCompatDialog implements View.OnClickL
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppContext.getViewId("btn_cancel")) {
+        if (id == ResourceHelper.getViewId("btn_cancel")) {
             dismiss();
-        } else if (id == AppContext.getViewId("btn_sure")) {
+        } else if (id == ResourceHelper.getViewId("btn_sure")) {
             // Any failure to open the link, such as no app handling the URI, is printed and the
             // dialog stays as it is.
             try {

@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.game.wolf.base.bean.OutPlayer;
 import com.zenmelin.oao.util.AvatarHelper;
 import com.zenmelin.oao.widget.ItemSpaceDecoration;
 import com.zenmelin.oao.widget.SimpleAvatarView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.util.ScreenUtil;

@@ -13,10 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /*
 * 玩家说书
@@ -94,7 +94,7 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	public void submit(){
 		if (TextUtils.isEmpty(inputEdit.getText().toString().trim())) {
 			// 没写故事呀~
-			ToastUtil.show("还没写故事呢~");
+			ToastUtil.showShortToast("还没写故事呢~");
 			return;
 		}
 		ScreenUtil.hideKeyboard(getContext(), inputEdit);

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.game.GameModuleUtil;
 import com.zenmelin.oao.widget.PasswordInputPanel;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /*
 * 房间设置
@@ -99,7 +99,7 @@ public class RoomSettingsDialog extends CompatDialog {
 		    public void onClick(View v) {
 			    if (!isHost || stage == 1) {
 				    pwdSwitch.toggle();
-				    ToastUtil.show(null, "只允许在准备状态并且是房主修改状态");
+				    ToastUtil.showShortToast("只允许在准备状态并且是房主修改状态");
 				    return;
 			    }
 			
@@ -118,7 +118,7 @@ public class RoomSettingsDialog extends CompatDialog {
 		    public void onClick(View v) {
 				if (stage == 1) {
 					bgmSwitch.toggle();
-					ToastUtil.show(null, "只允许在准备阶段修改状态");
+					ToastUtil.showShortToast("只允许在准备阶段修改状态");
 				}
 		    }
 	    });
@@ -128,7 +128,7 @@ public class RoomSettingsDialog extends CompatDialog {
 		    public void onClick(View v) {
 			    if (isHost) {
 				    if (pwdSwitch.isChecked() && passwordPanel.getEditText().getText().length() != 4) {
-					    ToastUtil.show(v.getContext(), "请输入正确的房间密码");
+					    ToastUtil.showShortToast("请输入正确的房间密码");
 					    return;
 				    }
 

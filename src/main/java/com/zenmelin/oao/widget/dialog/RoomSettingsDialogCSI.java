@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.Window;
 
 import com.zenmelin.oao.widget.PasswordInputPanel;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * 只提供密码设置的房间设置dialog
@@ -67,7 +67,7 @@ public class RoomSettingsDialogCSI extends CompatDialog {
             public void onClick(View view) {
                 if (!isHost) {
                     pwdSwitch.toggle();
-                    ToastUtil.show(null, "只允许在准备状态并且是房主修改状态");
+                    ToastUtil.showShortToast("只允许在准备状态并且是房主修改状态");
                     return;
                 }
 
@@ -87,7 +87,7 @@ public class RoomSettingsDialogCSI extends CompatDialog {
                 if (isHost) {
                     if (pwdSwitch.isChecked()
                             && passwordPanel.getEditText().getText().length() != 4) {
-                        ToastUtil.show(view.getContext(), "请输入正确的房间密码");
+                        ToastUtil.showShortToast("请输入正确的房间密码");
                         return;
                     }
 

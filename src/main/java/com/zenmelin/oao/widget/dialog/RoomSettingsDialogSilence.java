@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenmelin.oao.widget.PasswordInputPanel;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 /**
  * 房间设置：密码与举报
@@ -74,7 +74,7 @@ public class RoomSettingsDialogSilence extends CompatDialog {
             public void onClick(View v) {
                 if (!isHost || stage == 1) {
                     pwdSwitch.toggle();
-                    ToastUtil.show(null, "只允许在准备状态并且是房主修改状态");
+                    ToastUtil.showShortToast("只允许在准备状态并且是房主修改状态");
                     return;
                 }
 
@@ -93,7 +93,7 @@ public class RoomSettingsDialogSilence extends CompatDialog {
             public void onClick(View v) {
                 if (isHost) {
                     if (pwdSwitch.isChecked() && passwordPanel.getEditText().getText().length() != 4) {
-                        ToastUtil.show(v.getContext(), "请输入正确的房间密码");
+                        ToastUtil.showShortToast("请输入正确的房间密码");
                         return;
                     }
 

@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.Locale;
 
@@ -140,7 +140,7 @@ public class SearchRoomDialog extends CompatDialog {
 						TextUtils.isEmpty(roomNumber) ? inputEdit.getText().toString() : roomNumber, "", 0);
 			}
 		} else {
-			ToastUtil.show(null, "请输入正确的房间号");
+			ToastUtil.showShortToast("请输入正确的房间号");
 		}
 	}
 	

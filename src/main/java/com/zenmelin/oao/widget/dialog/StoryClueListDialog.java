@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.module.game.story.adapter.ClueListAdapter;
 import com.zenmelin.oao.widget.LrsRecyclerView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.util.ScreenUtil;

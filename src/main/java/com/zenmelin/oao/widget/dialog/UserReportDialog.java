@@ -13,16 +13,16 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.request.ProsecuteRequest;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public class UserReportDialog extends CompatDialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ScreenUtil.showSoftInput(getContext(), contentInput);
+                ScreenUtil.showKeyboard(getContext(), contentInput);
             }
         }, 300L);
     }
@@ -129,12 +129,12 @@ public class UserReportDialog extends CompatDialog {
             int radioButtonId = reportTypeGroup.getCheckedRadioButtonId();
             // -1 is the RadioGroup value for "nothing checked".
             if (radioButtonId == -1) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             View reportRadio = reportTypeGroup.findViewById(radioButtonId);
             if (reportRadio == null) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             int reportType = -1;
@@ -144,7 +144,7 @@ public class UserReportDialog extends CompatDialog {
                 reportType = Integer.parseInt((String) type);
             }
             if (reportType == -1) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             sendReport(reportType, contentInput.getText().toString().trim());
@@ -178,17 +178,17 @@ public class UserReportDialog extends CompatDialog {
                         // Only success dismisses. On failure or error the dialog stays open, so
                         // the user can submit again.
                         if (apiResponse.isSuccess()) {
-                            ToastUtil.show(null, "举报成功!");
+                            ToastUtil.showShortToast("举报成功!");
                             dismiss();
                         } else {
-                            ToastUtil.show(null, "举报失败，未知异常");
+                            ToastUtil.showShortToast("举报失败，未知异常");
                         }
                     }
 
                 }, new io.a.d.g<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtil.show(null, "举报失败");
+                        ToastUtil.showShortToast("举报失败");
                     }
                 }));
     }

@@ -8,25 +8,25 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.request.BuyGoodsRequest;
 import com.zenmelin.oao.http.result.BuyResult;
 import com.zenmelin.oao.http.result.GoodsInfo;
 import com.zenmelin.oao.http.result.GoodsItem;
 import com.zenmelin.oao.manager.ItemManager;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.GameModuleUtil;
 import com.zenmelin.oao.module.game.wolf.WolfGameInfoMgr;
 import com.zenmelin.oao.module.game.wolf.mvp.contract.RoomPresenter;
 import com.zenmelin.oao.util.GoodsHelper;
 import com.zenmelin.oao.util.StringUtil;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.Locale;
 
@@ -127,14 +127,14 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
         }
         Defined.Item card01 = robIdentity.getItems(0);
         card01Image.setImageResource(getCardImage(card01.getItemId(), rewarded));
-        int count0 = UserManager.getInstance().getUser().getItemCount(card01.getItemId());
+        int count0 = UserSession.getInstance().getUser().getItemCount(card01.getItemId());
         card01Text.setText(StringUtil.format("你拥有 %d", count0));
         // The tag is the item that onClick later sends to presenter.robIdentity.
         card01Button.setTag(card01);
 
         Defined.Item card02 = robIdentity.getItems(1);
         card02Image.setImageResource(getCardImage(card02.getItemId(), rewarded));
-        int count1 = UserManager.getInstance().getUser().getItemCount(card02.getItemId());
+        int count1 = UserSession.getInstance().getUser().getItemCount(card02.getItemId());
         card02Text.setText(StringUtil.format("你拥有 %d", count1));
         card02Button.setTag(card02);
     }
@@ -178,7 +178,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
         // Only click01 maps to the first card. Every other view goes to the second-card branch.
         if (v.getId() == ResourceHelper.getViewId("click01")) {
             // The owned count decides whether to use the card or try to buy one.
-            if (UserManager.getInstance().getUser().getItemCount(robIdentity.getItems(0).getItemId()) > 0) {
+            if (UserSession.getInstance().getUser().getItemCount(robIdentity.getItems(0).getItemId()) > 0) {
                 Defined.Item item = (Defined.Item) card01Button.getTag();
                 // The rob is sent only with a room and a seat number above 0.
                 if (item != null && presenter != null && room != null && room.getYourNumber() > 0) {
@@ -191,14 +191,14 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
             } else {
                 // Only coins are compared, against the loaded price or 80. For example, 100 coins
                 // with no price loaded passes (100 >= 80).
-                if (UserManager.getInstance().getUser().getCoins() >= (freeWolfCardInfo == null ? 80 : freeWolfCardInfo.price)) {
+                if (UserSession.getInstance().getUser().getCoins() >= (freeWolfCardInfo == null ? 80 : freeWolfCardInfo.price)) {
                     buyCard(1, "11003", freeWolfCardInfo);
                 } else {
-                    ToastUtil.showMessage("金币不足，请先到商城充值或者兑换");
+                    ToastUtil.showShortToast("金币不足，请先到商城充值或者兑换");
                 }
             }
         } else {
-            if (UserManager.getInstance().getUser().getItemCount(robIdentity.getItems(1).getItemId()) > 0) {
+            if (UserSession.getInstance().getUser().getItemCount(robIdentity.getItems(1).getItemId()) > 0) {
                 Defined.Item item = (Defined.Item) card02Button.getTag();
                 if (item != null && presenter != null && room != null && room.getYourNumber() > 0) {
                     presenter.robIdentity(room, room.getYourNumber(), item.getItemId());
@@ -206,10 +206,10 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
                 card01Button.setOnClickListener(null);
                 card02Button.setOnClickListener(null);
             } else {
-                if (UserManager.getInstance().getUser().getCoins() >= (priesthoodCardInfo == null ? 150 : priesthoodCardInfo.price)) {
+                if (UserSession.getInstance().getUser().getCoins() >= (priesthoodCardInfo == null ? 150 : priesthoodCardInfo.price)) {
                     buyCard(2, "11004", priesthoodCardInfo);
                 } else {
-                    ToastUtil.showMessage("金币不足，请先到商城充值或者兑换");
+                    ToastUtil.showShortToast("金币不足，请先到商城充值或者兑换");
                 }
             }
         }
@@ -239,7 +239,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
                         if (apiResponse.isSuccess()) {
                             // A success response with no goods is treated as a failed purchase.
                             if (apiResponse.data.goods == null || apiResponse.data.goods.size() <= 0) {
-                                ToastUtil.show(null, "购买失败");
+                                ToastUtil.showShortToast("购买失败");
                                 return;
                             }
                             GoodsHelper.applyGoods(apiResponse.data.goods);
@@ -262,7 +262,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
                                 card02Button.performClick();
                             }
                         } else {
-                            ToastUtil.show(null, apiResponse.msg);
+                            ToastUtil.showShortToast(apiResponse.msg);
                         }
                     }
                 });

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import com.zenmelin.oao.module.game.wolf.base.adapter.VoteResultAdapter;
 import com.zenmelin.oao.module.game.wolf.base.bean.VoteResult;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 

@@ -10,10 +10,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.result.GuideRewardResult;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.http.result.LuckyWheelConfig
 import com.zenmelin.oao.util.ImageLoader
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 
 @SuppressLint("ViewConstructor")
 class LuckyWheelItemView(
@@ -31,7 +31,7 @@ class LuckyWheelItemView(
 
 
     init {
-        inflate(context, AppContext.getLayoutId("item_lucky_wheel_view"), this)
+        inflate(context, ResourceHelper.getLayoutId("item_lucky_wheel_view"), this)
         gravity = Gravity.CENTER
         // A LinearLayout otherwise skips its own draw pass, so the sector would never paint.
         setWillNotDraw(false)
@@ -41,8 +41,8 @@ class LuckyWheelItemView(
 
         rectF = RectF()
 
-        textView = findViewById(AppContext.getResourceId("text"))
-        imageView = findViewById(AppContext.getResourceId("image"))
+        textView = findViewById(ResourceHelper.getViewId("text"))
+        imageView = findViewById(ResourceHelper.getViewId("image"))
 
         val layoutParams = imageView.layoutParams
         // Image is half the item length wide and 30% of the radius tall. For example, radius 300

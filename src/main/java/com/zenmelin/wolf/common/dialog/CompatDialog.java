@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -170,7 +170,7 @@ public abstract class CompatDialog extends AppCompatDialog implements
      */
     protected void applyWindowStyle(Dialog dialog, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setWindowAnimations(AppContext.getStyleId("CompatDialogStyle"));
+        window.setWindowAnimations(ResourceHelper.getStyleId("CompatDialogStyle"));
         window.setGravity(Gravity.CENTER);
     }
 

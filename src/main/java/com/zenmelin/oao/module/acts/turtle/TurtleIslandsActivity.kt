@@ -186,7 +186,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                     if (joined && inviteUser != null) {
                                         binding.leftAvatarView.applyAvatarFrame(inviteUser.avatar, inviteUser.headWear)
                                         binding.leftNameView.setNick(inviteUser.toNickNameViewFromSimpleUser())
-                                        val myUser = UserSession.instance.user
+                                        val myUser = UserSession.getInstance().user
                                         binding.rightAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
                                         binding.rightNameView.setNick(myUser.toNickNameViewFromUser())
                                         leftUser = inviteUser
@@ -274,7 +274,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
 
     // 未组队时：左侧显示自己，右侧留空等待邀请
     private fun applyMyUserInfo() {
-        val myUser = UserSession.instance.user
+        val myUser = UserSession.getInstance().user
         binding.leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
         binding.leftNameView.setNick(myUser.toNickNameViewFromUser())
         binding.rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)

@@ -70,7 +70,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             if (viewModel.timerRunning) {
                 viewModel.launchScoped(viewModel.startTravelByTimesCoroutine(1))
             } else {
-                ToastUtil.show("你还没有组队哦！")
+                ToastUtil.showShortToast("你还没有组队哦！")
             }
         }
         // 只有前面有队伍才能出海
@@ -78,7 +78,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             if (viewModel.timerRunning) {
                 viewModel.launchScoped(viewModel.startTravelByTimesCoroutine(10))
             } else {
-                ToastUtil.show("你还没有组队哦！")
+                ToastUtil.showShortToast("你还没有组队哦！")
             }
         }
         binding.btnAdd.setClickDebouncedDelay(350L) {

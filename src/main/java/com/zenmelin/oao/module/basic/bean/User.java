@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.LocationUtil;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 
 import java.util.Calendar;
 
@@ -183,7 +183,7 @@ public class User implements Parcelable {
     public String getDistance() {
         // The current user's own profile always shows 0km, and a distance of zero or less shows
         // --km. Otherwise the distance is treated as metres, so 2500 passes 2.5 to the formatter.
-        if (this.id.equals(UserManager.getInstance().getUserId())) {
+        if (this.id.equals(UserSession.getInstance().getUserId())) {
             return "0km";
         } else if (this.distance <= 0) {
             return "--km";

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -42,7 +42,7 @@ class FamilyMemberListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseView
         // The checkbox shows only for mutual entries. The current user's own row uses INVISIBLE,
         // keeping its space, while non-mutual rows use GONE and collapse.
         if (item.mutual) {
-            if (UserManager.instance.userId == item.userId) {
+            if (UserSession.getInstance().userId == item.userId) {
                 selectedView.visibility = View.INVISIBLE
             } else {
                 selectedView.visibility = View.VISIBLE

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.GeneratedMessageLite;
 import com.zenmelin.oao.http.result.ServerLoot;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.util.AppHelper;
 import com.zenmelin.oao.util.PoolThreadFactory;
 import com.zenmelin.oao.util.ThreadPools;
@@ -149,7 +149,7 @@ public abstract class GlobalGameMessageParserHandler
                         loot.id = e.getItemId();
                         loot.afterAmount = e.getAfterBalance();
                         loot.amount = e.getAmount();
-                        UserManager.getInstance();
+                        UserSession.getInstance();
                         UserBagManager.applyLoot(loot);
                     } else {
                         final String type1 = e.getItemId();

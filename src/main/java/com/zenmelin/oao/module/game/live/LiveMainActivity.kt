@@ -242,7 +242,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             loadItemAnim(binding.animView, msg.itemId, "yulan", 4)
             container.setThrottleClick(350L, RelationDisplayClick(relationDialog))
         } else {
-            val selfId = UserSession.get().userId
+            val selfId = UserSession.getInstance().userId
             val childAt = container.getChildAt(0)
             val binding: DialogAuctionLimitRelationBindingBinding
             // The "relation" tag marks an inflated selection layout. Later selection messages
@@ -469,13 +469,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
-        val selfId = UserSession.get().userId
+        val selfId = UserSession.getInstance().userId
         val mainLayout = blind.mainLayout
         val selfSeatView = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, selfId)
         if (selfSeatView != null) {
             // A seated user whose id is in no pair of the new CP list is sent off the seat before
             // the layout updates.
-            val inCp = msg.cpListList.any { (it.uid1 + it.uid2).contains(UserSession.get().userId) }
+            val inCp = msg.cpListList.any { (it.uid1 + it.uid2).contains(UserSession.getInstance().userId) }
             if (!inCp) {
                 blind.presenter.leaveSeat(true)
             }
@@ -799,7 +799,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // Zero times means the user did not take part. The result has no user for them, so
                 // the session's own profile is shown.
                 if (times == 0) {
-                    val user = UserSession.get().user
+                    val user = UserSession.getInstance().user
                     loadAvatar(avatarView, user.avatar, user.headWear)
                     nickView.setNick(userNick(user))
                     applyGenderStyle(nickTextView, GenderUtil.toGender(user.sex), true)
@@ -908,7 +908,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } else {
             val activity = p.activity
             if (selection is SelectionSoundEffects) {
-                val av = p.seatLayout?.findByUserId(UserSession.get().userId)
+                val av = p.seatLayout?.findByUserId(UserSession.getInstance().userId)
                 if (av != null) {
                     // 只提示麦克风关闭，音效照常播放
                     if (AgoraLiveManager.isMicEnabled) {
@@ -961,7 +961,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                 } else {
                     // 判断自己是否在麦位上
-                    val myself = p.seatLayout?.findByUserId(UserSession.get().userId)
+                    val myself = p.seatLayout?.findByUserId(UserSession.getInstance().userId)
                     if (myself == null) {
                         activity.showToast("你已不在座位上，无法操作")
                         return
@@ -1038,11 +1038,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // The room owner gets no "entered the room" line for themselves.
         if (!LiveRoomManager.isRoomOwner()) {
             chatFragment?.apply {
-                val self = Defined.User.newBuilder().setUserId(UserSession.get().userId)
-                    .setAvatar(UserSession.get().user?.avatar)
-                    .setNickName(UserSession.get().user.nickname)
-                    .setVip(UserSession.get().user.isVip)
-                    .setVipLevel(UserSession.get().user.vipLevel)
+                val self = Defined.User.newBuilder().setUserId(UserSession.getInstance().userId)
+                    .setAvatar(UserSession.getInstance().user?.avatar)
+                    .setNickName(UserSession.getInstance().user.nickname)
+                    .setVip(UserSession.getInstance().user.isVip)
+                    .setVipLevel(UserSession.getInstance().user.vipLevel)
                     .build()
                 val message = ChatMessage()
                 message.userId = self.userId
@@ -1106,7 +1106,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             }
                         ).setUserId(message.userId).setNickName(message.nickName).setAvatar(message.avatar)
                         .setVip(message.vip).setVipLevel(message.vipLevel).build()
-                    val onSeat = p.seatLayout?.findByUserId(UserSession.get().userId) != null
+                    val onSeat = p.seatLayout?.findByUserId(UserSession.getInstance().userId) != null
                     // Only one user dialog is kept. An open one is closed before the new one
                     // replaces it.
                     if (p.userDialog?.isShowing() == true) {
@@ -1116,7 +1116,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     p.userDialog = dialog
                     dialog.show()
                 } else {
-                    val onSeat = p.seatLayout?.findByUserId(UserSession.get().userId) != null
+                    val onSeat = p.seatLayout?.findByUserId(UserSession.getInstance().userId) != null
                     if (p.userDialog?.isShowing() == true) {
                         p.userDialog?.dismiss()
                     }
@@ -1666,7 +1666,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             showToast("余额不足，请充值")
         }
         // The sheet is tagged with the user id, so the same account uses the same tag.
-        ChargeBottomSheet().show(supportFragmentManager, "charge_live_${UserSession.get().userId}")
+        ChargeBottomSheet().show(supportFragmentManager, "charge_live_${UserSession.getInstance().userId}")
     }
 
     override fun onConnected() {
@@ -1785,7 +1785,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (seats != null) {
             // The current user leaves the seat before the positions are rebuilt, so the old seat
             // is released first.
-            if (seats.findAvatar(Defined.PositionType.POSITION_SEAT, UserSession.get().userId) != null) {
+            if (seats.findAvatar(Defined.PositionType.POSITION_SEAT, UserSession.getInstance().userId) != null) {
                 voicePresenter.leaveSeat(true)
             }
         }
@@ -2030,7 +2030,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             } else {
                 // On approval, this user stops being host, and local music is stopped and KTV
                 // closed if a song was loaded.
-                LiveRoomManager.hostUserIds().remove(UserSession.get().userId)
+                LiveRoomManager.hostUserIds().remove(UserSession.getInstance().userId)
                 if (SongManager.loaded && !isRestricted()) {
                     AgoraLiveManager.get().engine?.stopMusic()
                     NettyFacade.send(

@@ -509,8 +509,8 @@ class SpyMainActivity : GlobalGameActivity(),
             }
             view.chatFragment?.addPlainMessage(
                 0,
-                "${UserSession.instance.user.nickname} 进入了房间",
-                UserSession.instance.user.nickname
+                "${UserSession.getInstance().user.nickname} 进入了房间",
+                UserSession.getInstance().user.nickname
             )
         }
     }
@@ -538,10 +538,10 @@ class SpyMainActivity : GlobalGameActivity(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBalanceNotEnoughEvent(event: BalanceNotEnoughEvent) {
-        ToastUtil.show("余额不足，请充值")
+        ToastUtil.showShortToast("余额不足，请充值")
         val bottom = ChargeBottomSheet()
         // The tag includes the user id, so the sheet is keyed per account.
-        bottom.show(supportFragmentManager, "charge_bottom_${UserSession.instance.userId}")
+        bottom.show(supportFragmentManager, "charge_bottom_${UserSession.getInstance().userId}")
     }
 
     /**

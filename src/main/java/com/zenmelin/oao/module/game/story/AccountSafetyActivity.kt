@@ -10,7 +10,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.beldedor.CertificationActivity
 import com.torreria.uix.UISimpleItemLayout
 
@@ -40,7 +40,7 @@ class AccountSafetyActivity : TitleBarMVPActivity(),
     }
 
     override fun initView() {
-        val user = UserManager.getInstance().user
+        val user = UserSession.getInstance().user
         showPhone(user?.mobile)
         // Visibility comes from the account security switches, while the phone text is always
         // filled in above, even when the row ends up hidden.

@@ -119,7 +119,7 @@ class DeleteAccountActivity : TitleBarMVPActivity(), ReplyCallback, FamilyMember
         dismissLoading()
         if (success) {
             // Falls back to the default text when the reply carries no message.
-            ToastUtil.showToast(0, data ?: "注销成功!")
+            ToastUtil.showToastWithDuration(0, data ?: "注销成功!")
             AppHelper.logout(this)
             if (requestCode > 0) {
                 val intent = Intent(this, DeleteAccountSuccessActivity::class.java)

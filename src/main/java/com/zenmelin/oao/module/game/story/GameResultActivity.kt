@@ -8,16 +8,16 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.http.ApiClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.request.ScriptRequest
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.model.GameResultWrap
 import com.zenmelin.oao.util.share.ShareContent
 import com.zenmelin.oao.util.share.ShareHelper
 import com.zenmelin.share.ShareSdk
-import com.zenmelin.wolf.common.ResourceHelper
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.common.res.ResourceHelper
+import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -55,7 +55,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
 
     private lateinit var mPraiseAmount: TextView
 
-    override fun getLayoutId(): Int = ResourceHelper.getLayoutRes("layout_base_page_v2")
+    override fun getLayoutId(): Int = ResourceHelper.getLayoutId("layout_base_page_v2")
 
     override fun initListeners() {
 
@@ -88,7 +88,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
             // For resultType 1, the image depends on whether the current user is the wrap's uid.
             // Types 2 and 3 share one image, and any other value leaves the layout's image.
             if (it.resultType == 1) {
-                val currentUid = UserManager.get().uid()
+                val currentUid = UserSession.getInstance().getUserId()
                 if (currentUid == it.uid) {
                     mImage.setImageResource(R.drawable.ui_picture_chenggong)
                 } else {
@@ -129,7 +129,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
     private fun applyPraiseState(nameState: Boolean, toPraise: Boolean) {
         var drawable: Drawable? = null
         if (toPraise) {
-            drawable = ContextCompat.getDrawable(mActivity!!, ResourceHelper.getDrawableRes("ui_icon_dianzan2"))
+            drawable = ContextCompat.getDrawable(mActivity!!, ResourceHelper.getDrawableId("ui_icon_dianzan2"))
             mBtnPraise.setOnClickListener {
                 sendPraiseRequest(false, (resultWrap?.scriptId).toString())
             }
@@ -137,7 +137,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
                 mPraiseAmount.text = (mPraiseAmount.text.toString().toInt() + 1).toString()
             }
         } else {
-            drawable = ContextCompat.getDrawable(mActivity!!, ResourceHelper.getDrawableRes("ui_icon_dianzan"))
+            drawable = ContextCompat.getDrawable(mActivity!!, ResourceHelper.getDrawableId("ui_icon_dianzan"))
             mBtnPraise.setOnClickListener {
                 sendPraiseRequest(true, (resultWrap?.scriptId).toString())
             }
@@ -162,16 +162,16 @@ class GameResultActivity : LrsCommonMVCActivity() {
                     // failed request leaves the UI as it was.
                     applyPraiseState(false, toPraise)
                 } else {
-                    ToastUtil.showToast(null, "未知异常")
+                    ToastUtil.showShortToast("未知异常")
                 }
             }, Consumer<Throwable> {
-                ToastUtil.showToast(null, "操作失败")
+                ToastUtil.showShortToast("操作失败")
             }
             ))
 
     }
 
-    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutRes("layout_game_result")
+    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutId("layout_game_result")
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Forwarded before the base class so the share SDK receives results from its own screens.

@@ -152,7 +152,7 @@ class IntegralRoomModeSelector @JvmOverloads constructor(
                     }
                 }
             } else {
-                ToastUtil.showToast(0, "需达到条件才可以当房主哦~")
+                ToastUtil.showToastWithDuration(0, "需达到条件才可以当房主哦~")
             }
         }
 

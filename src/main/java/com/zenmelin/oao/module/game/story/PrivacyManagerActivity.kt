@@ -8,7 +8,7 @@ import app.setting.SettingSwitchType
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.torreria.uix.UISimpleItemLayout
 
 /**
@@ -60,7 +60,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
      */
     override fun onChatMuted(message: String?, muted: Boolean) {
         if (muted) {
-            val uid = UserManager.getInstance().userId
+            val uid = UserSession.getInstance().userId
             ProfileStorageUtil.prefsSecond.putBoolean("${uid}${LOCATION_HIDE}",true)
         } else {
             // Inverting the current state undoes the user's toggle that started the request.
@@ -85,7 +85,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
      */
     override fun initView() {
               // 从profileStorageUtil中读取是否隐藏位置的布尔值
-        locationView?.setCheckedSilently(ProfileStorageUtil.prefsSecond.getBoolean("${UserManager.getInstance().userId}${LOCATION_HIDE}",false))
+        locationView?.setCheckedSilently(ProfileStorageUtil.prefsSecond.getBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false))
         (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.NoDiscover)
         (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.CloseRecommend)
     }
@@ -99,7 +99,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
                 (presenter as UserScriptCallback?)?.onScriptReset()
             }else {
                  // try to show location
-                ProfileStorageUtil.prefsSecond.putBoolean("${UserManager.getInstance().userId}${LOCATION_HIDE}",false)
+                ProfileStorageUtil.prefsSecond.putBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false)
             }
         }
 

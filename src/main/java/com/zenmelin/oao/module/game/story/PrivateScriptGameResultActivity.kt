@@ -26,7 +26,7 @@ import com.zenmelin.oao.http.result.StoreGoods
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UpdateSoupResult
 import com.zenmelin.oao.manager.ResultCache
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.data.PraiseStoryBody
 import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
@@ -181,7 +181,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
     fun showResult(result: Oao.SGameResult?) {
         gameResultData?.result = result
         if (gameResultData?.isCompleted == true) {
-            val selfId = UserManager.getInstance().userId
+            val selfId = UserSession.getInstance().userId
             if (selfId == gameResultData?.result?.winnerId) {
                 resultImage?.setImageResource(R.drawable.bg_chenggong)
             } else {
@@ -198,7 +198,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
             gameResultData?.let {
                 it.script?.let {
                     if (reported) {
-                       ToastUtil.toastShort(0, "已举报过该汤")
+                       ToastUtil.showToastWithDuration(0, "已举报过该汤")
                     }else {
                         ReportLauncher.openSoupReport(this, it.scriptId, Defined.GameType.OAO, 1)
                     }

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.data.GameResultWrap
 import com.zenmelin.oao.module.report.ReportResultEvent
 import com.zenmelin.oao.module.report.ReportHelper
 import com.zenmelin.share.ShareHelper
-import com.zenmelin.wolf.common.AppContext
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.common.res.ResourceHelper
+import app.util2.ToastUtil
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,7 +52,7 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
     }
 
     override fun getContentViewId(): Int {
-        return AppContext.getLayoutId("layout_base_page")
+        return ResourceHelper.getLayoutId("layout_base_page")
     }
 
     override fun bindEvent() {
@@ -80,7 +80,7 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
             // Status 1 shows success only when the current user id equals the result's userId.
             // Statuses 2 and 3 show the ended image, and any other status leaves the image unset.
             if (it.status == 1) {
-                val userName = UserManager.get().getUserId()
+                val userName = UserSession.getInstance().getUserId()
                 if (userName == it.userId) {
                     mImage.setImageResource(R.drawable.ui_picture_chenggong);
                 } else {
@@ -101,7 +101,7 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
             // Set only after a successful ReportResultEvent, so later taps show a toast instead of
             // reopening the report.
             if(isReport){
-                ToastUtil.show("已举报过该汤")
+                ToastUtil.showShortToast("已举报过该汤")
             }else{
                 ReportHelper.startReport(this, it.id.toString(), type = 1)
             }
@@ -110,7 +110,7 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
 
 
     override fun setLayoutId(): Int {
-        return AppContext.getLayoutId("layout_private_story_game_result");
+        return ResourceHelper.getLayoutId("layout_private_story_game_result");
     }
 
 

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.game.story
 
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -15,7 +15,7 @@ class ReportActivity : LrsCommonMVCActivity() {
 
     private var disposables: CompositeDisposable? = null
 
-    override fun getLayoutId(): Int =  ResourceHelper.getLayoutRes("layout_base_page")
+    override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
 
     override fun initListeners() {
     }
@@ -32,7 +32,7 @@ class ReportActivity : LrsCommonMVCActivity() {
         disposables = CompositeDisposable()
     }
 
-    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutRes("layout_about")
+    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutId("layout_about")
 
     override fun onDestroy() {
         super.onDestroy()

@@ -195,7 +195,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
 
     override fun onStoryPraised(data: PraiseStoryBody, ok: Boolean, msg: String?) {
         if (ok) {
-            ToastUtil.showIcon(R.drawable.icon_xing_big)
+            ToastUtil.showRatingThanks(R.drawable.icon_xing_big)
             val comment = myComment
             if (comment == null) {
                 val cmt = StoryCommentResponse()
@@ -233,7 +233,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
 
     override fun onFavoriteChanged(msg: String?, ok: Boolean) {
         if (ok) {
-            ToastUtil.showIcon(R.drawable.icon_xing_big)
+            ToastUtil.showRatingThanks(R.drawable.icon_xing_big)
         } else {
             showToast(msg)
         }
@@ -650,7 +650,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
             // While RoomManager.ready is set, rating and commenting are blocked. The toast says
             // the interval before the next game is too short.
             if (RoomManager.ready) {
-                ToastUtil.showText("开局时间间隔太短，无法进行评分或评论")
+                ToastUtil.showShortToast("开局时间间隔太短，无法进行评分或评论")
                 return@debounceClick
             }
             val script = resultArgs?.script ?: return@debounceClick
@@ -669,7 +669,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
             // Set by a successful ReportResultEvent. After that, a second report is refused with a
             // toast.
             if (reported) {
-                ToastUtil.showTextWithType(0, "已举报过该汤")
+                ToastUtil.showToastWithDuration(0, "已举报过该汤")
             } else {
                 ReportLauncher.openSoupReport(this, script.scriptId, Defined.GameType.OAO, 0)
             }

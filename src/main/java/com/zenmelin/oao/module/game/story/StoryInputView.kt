@@ -10,12 +10,12 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.communication.netty.NettyMessageSender
 import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ScreenUtil
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 
 class StoryInputView(context: Context?, private val initialText: String? = null) : CompatDialog(
     context
@@ -25,8 +25,8 @@ class StoryInputView(context: Context?, private val initialText: String? = null)
     private var sendButton: TextView? = null
 
     override fun initViews(view: View?) {
-        editText = findViewById(ResourceHelper.getResourceId("inputView"))
-        sendButton = findViewById(ResourceHelper.getResourceId("btn_send"))
+        editText = findViewById(ResourceHelper.getViewId("inputView"))
+        sendButton = findViewById(ResourceHelper.getViewId("btn_send"))
         // When chat is limited, input is capped at 25 characters; otherwise no length filter is
         // set.
         if (GameStatusHolder.gameInfo.isChatLimited()) {
@@ -46,7 +46,7 @@ class StoryInputView(context: Context?, private val initialText: String? = null)
         sendButton?.setOnClickListener {
             // Blank or whitespace-only input only shows a toast and keeps the dialog open.
             if (editText?.text.isNullOrBlank()) {
-                ToastUtil.show("请输入聊天内容")
+                ToastUtil.showShortToast("请输入聊天内容")
             } else {
                 // Sent as a question only when the game has gameId > 0, is in progress and is not
                 // being spectated. Every other case is ordinary chat.
@@ -86,8 +86,8 @@ class StoryInputView(context: Context?, private val initialText: String? = null)
         layoutParams.dimAmount = 0f
         layoutParams.width = ScreenUtil.getScreenWidth(context)
         window.attributes = layoutParams
-        window.setBackgroundDrawableResource(ResourceHelper.getColorResId("colorTransparent"))
-        window.setWindowAnimations(ResourceHelper.getStyleResId("NoneDialogStyle"))
+        window.setBackgroundDrawableResource(ResourceHelper.getColorId("colorTransparent"))
+        window.setWindowAnimations(ResourceHelper.getStyleId("NoneDialogStyle"))
         setCancelable(true)
         setCanceledOnTouchOutside(true)
     }
@@ -105,9 +105,9 @@ class StoryInputView(context: Context?, private val initialText: String? = null)
 
     private class ShowKeyboardTask(private val editText: EditText, private val view: StoryInputView): Runnable {
         override fun run() {
-            ScreenUtil.showSoftInput(view.context, editText)
+            ScreenUtil.showKeyboard(view.context, editText)
         }
     }
 
-    override fun getLayoutId(): Int = ResourceHelper.getLayoutResId("dialog_live_inputview")
+    override fun getLayoutId(): Int = ResourceHelper.getLayoutId("dialog_live_inputview")
 }

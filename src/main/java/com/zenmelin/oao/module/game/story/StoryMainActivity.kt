@@ -21,7 +21,7 @@ import com.zenmelin.oao.manager.AppManager
 import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.RoomManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.GameMusicPlayer
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity
 import com.zenmelin.oao.module.game.live.data.VLiveMessage
@@ -47,14 +47,14 @@ import com.zenmelin.oao.widget.dialog.RoomSettingsDialog
 import com.zenmelin.oao.widget.dialog.SoupBottomDialog
 import com.zenmelin.oao.widget.dialog.StoryCommentDialog
 import com.zenmelin.share.ShareManager
-import com.zenmelin.wolf.common.AppContext
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.protocol.Auth
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.PermissionRequest
@@ -90,7 +90,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
         val chatFragment = supportFragmentManager.findFragmentByTag("chat")
         if (chatFragment == null) {
             this.chatFragment = StoryRoomMessageFragment.newInstance()
-            supportFragmentManager.beginTransaction().replace(AppContext.getId("chatLayout"), this.chatFragment!!, "chat").commit()
+            supportFragmentManager.beginTransaction().replace(ResourceHelper.getViewId("chatLayout"), this.chatFragment!!, "chat").commit()
         } else if (chatFragment is StoryRoomMessageFragment) {
             this.chatFragment = chatFragment
         }
@@ -128,15 +128,15 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                 chatFragment?.addSystemTip(0, "该房仅可通过搜索房间ID进入~快去分享吧", "")
                 chatFragment?.addSystemTip(0, "官方将对房间内容24小时在线巡查，任何违法违规、色情暴力、低俗等不良行为将会被严厉处理，严重将会封号。请保持文明用语，祝您游戏愉快~", "")
             }
-            val nickname = UserManager.get().getCurrentUser().nickname
-            chatFragment?.addSystemTip(0, "${nickname}进入了房间", UserManager.get().getCurrentUser().nickname)
+            val nickname = UserSession.getInstance().getUser().nickname
+            chatFragment?.addSystemTip(0, "${nickname}进入了房间", UserSession.getInstance().getUser().nickname)
         }
     }
 
     override fun setLayoutId(): Int {
         // If liveRoomView is null, an empty placeholder layout is used so setLayoutId() still
         // returns a valid layout.
-        return liveRoomView?.getLayoutId() ?: AppContext.getLayout("layout_live_empty")
+        return liveRoomView?.getLayoutId() ?: ResourceHelper.getLayoutId("layout_live_empty")
     }
 
     override fun onServerReceivedQuality(level: Int) {
@@ -342,7 +342,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
     override fun onRoomClose(msg: Live.SLiveFinish) {
         if (msg.roomNo == StoryMainInfoMgr.getRoomNo()) {
             if (StoryMainInfoMgr.isOwner().not()) {
-                ToastUtil.showCenter("房主离开房间，房间关闭")
+                ToastUtil.showShortToast("房主离开房间，房间关闭")
             }
             // The guide is released and the room left before the store is reset, and only then
             // does the app go back to main.
@@ -379,7 +379,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                 // isOwner compares the sender with the room owner. opUid is true when someone
                 // other than the current user sent the message.
                 val isOwner = msg.player.uid == StoryMainInfoMgr.getRoomInfo()?.owner?.uid
-                val opUid = msg.player.uid != UserManager.get().getUid()
+                val opUid = msg.player.uid != UserSession.getInstance().getUserId()
                 chatFragment?.apply {
                     addQuestionMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0, opUid , msg.content)
                 }
@@ -397,7 +397,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
 
                     addAnswerMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar,
                             if (msg.player.uid == StoryMainInfoMgr.getRoomInfo()?.owner?.uid) 1 else 0,
-                            msg.player.uid != UserManager.get().getUid(),
+                            msg.player.uid != UserSession.getInstance().getUserId(),
                             msg.parentContent,
                             ClueUtil.toAnswerValue(msg.answerType), msg.mark, msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_CORRECT)
                 }
@@ -422,7 +422,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                     }
                 } else {
                     val isOwner = if (StoryMainInfoMgr.isOwner()) 1 else 0
-                    val opUid = msg.player.uid != UserManager.get().getUid()
+                    val opUid = msg.player.uid != UserSession.getInstance().getUserId()
                     chatFragment?.apply {
                         addStoryMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar, isOwner, 12, msg.content, msg.checkStoryType.number)
                     }
@@ -432,7 +432,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                 }
             } else if (msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_HINT) {
                 val isOwner = msg.player.uid == StoryMainInfoMgr.getRoomInfo()?.owner?.uid
-                val opUid = msg.player.uid != UserManager.get().getUid()
+                val opUid = msg.player.uid != UserSession.getInstance().getUserId()
                 chatFragment?.apply {
                     addQuestionMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0, opUid, msg.content)
                 }
@@ -610,8 +610,8 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
             }
 
             // Only the user who became host gets the center toast.
-            if (msg.uid != null && msg.uid == UserManager.get().getUid()) {
-                ToastUtil.showCenter("你已成为房主")
+            if (msg.uid != null && msg.uid == UserSession.getInstance().getUserId()) {
+                ToastUtil.showShortToast("你已成为房主")
             }
 
             liveRoomView?.onHostChange(msg)
@@ -746,7 +746,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                 (presenter as StoryMainPresenter).queryGameResult()
             }
         } else {
-            ToastUtil.show("房主已换汤~")
+            ToastUtil.showShortToast("房主已换汤~")
         }
     }
 

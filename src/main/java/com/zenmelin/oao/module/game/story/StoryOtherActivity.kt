@@ -9,14 +9,14 @@ import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.event.UploadSuccessEvent
-import com.zenmelin.oao.http.ApiClient
+import app.net.ApiClient
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.SoupRequest
 import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapter
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.widget.NestedGridView
-import com.zenmelin.wolf.common.AppContext
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.common.res.ResourceHelper
+import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -97,7 +97,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
             //如果不是选中状态 且 已经选择了3个 就不进行操作了
             if (countSelect >= 3) {
                 if (!storyMenuInfos?.get(i)?.selected!!) {
-                    ToastUtil.showWarning("最多只能选择三个标签~")
+                    ToastUtil.showShortToast("最多只能选择三个标签~")
                     return@setOnItemClickListener
                 }
             }
@@ -109,11 +109,11 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
     }
 
     override fun setLayoutId(): Int {
-        return AppContext.getLayoutId("layout_base_page")
+        return ResourceHelper.getLayoutId("layout_base_page")
     }
 
     override fun getContentViewId(): Int {
-        return AppContext.getLayoutId("layout_story_other")
+        return ResourceHelper.getLayoutId("layout_story_other")
     }
 
     /**
@@ -146,7 +146,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
                 }
             }
             if (selectList.size == 0) {
-                ToastUtil.showWarning("至少选择一个分类~")
+                ToastUtil.showShortToast("至少选择一个分类~")
                 return
             }
             body.setTypes(selectList)
@@ -159,17 +159,17 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
                     // The loading dialog is dismissed on both the success and error paths.
                     dismissLoadingDialog()
                     if (it.isSuccess()) {
-                        ToastUtil.show("上传成功")
+                        ToastUtil.showShortToast("上传成功")
                         // Posted before finish() so subscribers can refresh while this page
                         // closes.
                         EventBus.getDefault().post(UploadSuccessEvent())
                         finish()
                     } else {
-                        ToastUtil.show(it.msg)
+                        ToastUtil.showShortToast(it.msg)
                     }
                 }, {
                     dismissLoadingDialog()
-                    ToastUtil.show("上传失败")
+                    ToastUtil.showShortToast("上传失败")
                 })
         compositeDisposable?.add(subscribe)
     }

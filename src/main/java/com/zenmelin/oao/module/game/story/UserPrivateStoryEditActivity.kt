@@ -10,12 +10,12 @@ import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.event.StoryUpdateEvent
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.http.ApiClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.util.DialogUtil
 import com.zenmelin.wolf.common.util.ActivityUtils
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 import com.torreria.util.dp
 import com.torreria.util.onClick
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -89,7 +89,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
             if (hasChange()) {
                 uploadStoryInfo()
             } else {
-                ToastUtil.show("汤还没有做任何修改哦~")
+                ToastUtil.showShortToast("汤还没有做任何修改哦~")
             }
         }
     }
@@ -180,7 +180,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
             .subscribe({
                 hideLoading()
                 if (it.isSuccess) {
-                    ToastUtil.show("上传成功~")
+                    ToastUtil.showShortToast("上传成功~")
                     // The stored story is updated with the saved values before the event is
                     // posted, so receivers get the new text together with the original list
                     // position.
@@ -198,11 +198,11 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                 } else {
                     // A reply that is not a success shows the server's message and keeps the
                     // screen open. A network error shows a generic message instead.
-                    ToastUtil.show(it.msg)
+                    ToastUtil.showShortToast(it.msg)
                 }
             }, {
                 hideLoading()
-                ToastUtil.show("保存失败")
+                ToastUtil.showShortToast("保存失败")
             })
         // Tracked so that onActivityDestroy disposes a request still running, and the callbacks
         // never touch views after the screen is gone.

@@ -11,7 +11,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.event.ActionEvent
 import com.zenmelin.oao.event.StoryChangeSuccessEvent
-import com.zenmelin.oao.http.ApiClient
+import app.net.ApiClient
 import com.zenmelin.oao.manager.StoryDraftManager
 import com.zenmelin.oao.manager.StoryDraftManager.StoryDraft
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
@@ -21,7 +21,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
 import com.zenmelin.wolf.common.util.NetworkUtils
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
 import com.torreria.util.dp
 import com.torreria.util.setOnClick
@@ -223,14 +223,14 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                             EventBus.getDefault().post(event)
                         }
                     } else {
-                        ToastUtil.show(it.message)
+                        ToastUtil.showShortToast(it.message)
                     }
                 }, {
                     hideLoading()
                     if (mExchange){
-                        ToastUtil.show("换汤失败")
+                        ToastUtil.showShortToast("换汤失败")
                     }else{
-                        ToastUtil.show("创建失败")
+                        ToastUtil.showShortToast("创建失败")
                     }
                 }))
         }

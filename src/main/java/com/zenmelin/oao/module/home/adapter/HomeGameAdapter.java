@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.home.model.GameItem;
 import com.zenmelin.oao.widget.GameRoleConfigLayout;
 import com.zenmelin.oao.widget.WolfImageView;
 import com.zenmelin.oao.widget.dialog.BaseAnimationDialogAdapter;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 
 public class HomeGameAdapter extends BaseAnimationDialogAdapter<GameItem> {
 
@@ -22,29 +22,29 @@ public class HomeGameAdapter extends BaseAnimationDialogAdapter<GameItem> {
     }
 
     protected void bindItem(BaseViewHolder helper, GameItem item) {
-        WolfImageView imageView = helper.getView(ResourceHelper.getId("image"));
-        GameRoleConfigLayout configLayout = helper.getView(ResourceHelper.getId("configLayout"));
+        WolfImageView imageView = helper.getView(ResourceHelper.getViewId("image"));
+        GameRoleConfigLayout configLayout = helper.getView(ResourceHelper.getViewId("configLayout"));
         // The role image depends on the adapter-wide mode as well as the item's role type and
         // player count.
         int imageRes = configLayout.getRoleImageRes(this.mode, item.roleType, item.playerNum);
-        TextView lockView = helper.getView(ResourceHelper.getId("lockView"));
+        TextView lockView = helper.getView(ResourceHelper.getViewId("lockView"));
 
         imageView.setImageResource(item.imageRes);
-        helper.setImageResource(ResourceHelper.getId("image1"), imageRes);
+        helper.setImageResource(ResourceHelper.getViewId("image1"), imageRes);
 
         if (!item.showLock) {
             ((ViewGroup) lockView.getParent()).setVisibility(View.GONE);
-            helper.setGone(ResourceHelper.getId("ll_close_rooms"), false);
+            helper.setGone(ResourceHelper.getViewId("ll_close_rooms"), false);
         } else {
             // pendingUnlock fires once. The first locked item bound while it is set shows
             // ll_close_rooms and is marked lockAnimated, and the flag is cleared. That item keeps
             // it shown on later binds, while other locked items keep it hidden.
             if (pendingUnlock || item.lockAnimated){
-                helper.setGone(ResourceHelper.getId("ll_close_rooms"), true);
+                helper.setGone(ResourceHelper.getViewId("ll_close_rooms"), true);
                 item.lockAnimated = true;
                 pendingUnlock = false;
             } else {
-                helper.setGone(ResourceHelper.getId("ll_close_rooms"), false);
+                helper.setGone(ResourceHelper.getViewId("ll_close_rooms"), false);
             }
             ((ViewGroup) lockView.getParent()).setVisibility(View.VISIBLE);
             lockView.setText(item.lockText);
@@ -52,24 +52,24 @@ public class HomeGameAdapter extends BaseAnimationDialogAdapter<GameItem> {
 
         // 等级限制
         if (item.maxLevel > 0) {
-            helper.setText(ResourceHelper.getId("levelLimitView"), "LV." + item.maxLevel + "级以下玩家可玩");
-            helper.setGone(ResourceHelper.getId("levelLimitView"), true);
+            helper.setText(ResourceHelper.getViewId("levelLimitView"), "LV." + item.maxLevel + "级以下玩家可玩");
+            helper.setGone(ResourceHelper.getViewId("levelLimitView"), true);
             configLayout.setVisibility(View.GONE);
         } else if (item.minLevel > 0) {
-            helper.setText(ResourceHelper.getId("levelLimitView"), "LV." + item.minLevel + "级以上玩家可玩");
-            helper.setGone(ResourceHelper.getId("levelLimitView"), true);
+            helper.setText(ResourceHelper.getViewId("levelLimitView"), "LV." + item.minLevel + "级以上玩家可玩");
+            helper.setGone(ResourceHelper.getViewId("levelLimitView"), true);
             configLayout.setVisibility(View.GONE);
         } else {
-            helper.setGone(ResourceHelper.getId("levelLimitView"), false);
+            helper.setGone(ResourceHelper.getViewId("levelLimitView"), false);
             // 角色配置
             configLayout.setVisibility(View.VISIBLE);
         }
 
         // Mode 0 gets its own level text colour, and every other mode shares the second one.
         if (this.mode == 0) {
-            helper.setTextColor(ResourceHelper.getId("levelLimitView"), 0xFFDCB4F7);
+            helper.setTextColor(ResourceHelper.getViewId("levelLimitView"), 0xFFDCB4F7);
         } else {
-            helper.setTextColor(ResourceHelper.getId("levelLimitView"), 0xFFF9F9BD);
+            helper.setTextColor(ResourceHelper.getViewId("levelLimitView"), 0xFFF9F9BD);
         }
 
     }

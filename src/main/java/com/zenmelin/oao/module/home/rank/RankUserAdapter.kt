@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.home.rank
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.http.result.RankResponse
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 
 /**
  * Layout and view ids are resolved by name, so item_rank_user must contain rankItemView. The label

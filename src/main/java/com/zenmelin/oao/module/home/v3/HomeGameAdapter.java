@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 
 public class HomeGameAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseViewHolder> {
 
@@ -14,9 +14,9 @@ public class HomeGameAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVie
      */
     public HomeGameAdapter() {
         super(HomeItemSource.getItems());
-        addItemType(0, ResourceHelper.getLayout("layout_ui_home_normal"));
-        addItemType(1, ResourceHelper.getLayout("layout_ui_home_normal"));
-        addItemType(3, ResourceHelper.getLayout("layout_ui_home_normal"));
+        addItemType(0, ResourceHelper.getLayoutId("layout_ui_home_normal"));
+        addItemType(1, ResourceHelper.getLayoutId("layout_ui_home_normal"));
+        addItemType(3, ResourceHelper.getLayoutId("layout_ui_home_normal"));
     }
 
     @Override
@@ -25,7 +25,7 @@ public class HomeGameAdapter extends BaseMultiItemQuickAdapter<HomeItem, BaseVie
     }
 
     protected void bindItem(BaseViewHolder helper, HomeItem item){
-        ImageView imageView = helper.getView(ResourceHelper.getId("imageView"));
+        ImageView imageView = helper.getView(ResourceHelper.getViewId("imageView"));
         imageView.setImageResource(item.getImageRes());
         // Lets the view size itself to keep the drawable's aspect ratio.
         imageView.setAdjustViewBounds(true);

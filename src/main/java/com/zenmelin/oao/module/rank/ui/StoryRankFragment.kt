@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.UserDetailLauncher
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.adapter.RankListAdapter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.rank.view.RankTopAvatarView
@@ -121,10 +121,10 @@ class StoryRankFragment : LazyLoadFragment() {
         // offered.
         refreshLayout?.setRefreshHeader(NullHeader(context))
         refreshLayout?.setEnabled(false)
-        val user = UserManager.getInstance().user
+        val user = UserSession.getInstance().user
         nickNameView.nick = user.toNickNameViewFromUser()
-        sexView.setImageResource(NumberDisplayUtils.getSexIconRes(UserManager.getInstance().user.sex))
-        avatarView.applyAvatarFrame(UserManager.getInstance().user.avatar,UserManager.getInstance().user.headWear)
+        sexView.setImageResource(NumberDisplayUtils.getSexIconRes(UserSession.getInstance().user.sex))
+        avatarView.applyAvatarFrame(UserSession.getInstance().user.avatar,UserSession.getInstance().user.headWear)
         // Kept hidden until showRankData runs.
         scoreView.visibility = View.GONE
 

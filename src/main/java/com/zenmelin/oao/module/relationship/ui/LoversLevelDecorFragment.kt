@@ -306,7 +306,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresen
                         rootView.findViewById<UIAnimatableView>(R.id.ringView)?.loadPropAnimation(nestData?.ringWear?.metaId)
                         // This shows the current session user's avatar, not user1 or user2 of the
                         // nest.
-                        rootView.findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(UserSession.instance.user.avatar)
+                        rootView.findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(UserSession.getInstance().user.avatar)
                         // The label and the love index go on two lines.
                         rootView.findViewById<TextView>(R.id.blessingIndexView)?.text = "祝福值" + "\n" + nestData?.loveIdx.toString()
                     }

@@ -145,8 +145,8 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
 
     override fun initView() {
         // These views are found in initData; the safe calls do nothing while they are still null.
-        startAvatar?.setAvatar(UserSession.instance.user.avatar)
-        startName?.text = UserSession.instance.user.nickname
+        startAvatar?.setAvatar(UserSession.getInstance().user.avatar)
+        startName?.text = UserSession.getInstance().user.nickname
         if (intent.hasExtra("expressId")) {
             expressId = intent.getStringExtra("expressId")
         }
@@ -320,7 +320,7 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
                     }
                 }
                 effectHelper?.showGiftEffect(
-                    GiftReceive(toUser, UserSession.instance.user.toSimpleUser(),gift, amt)
+                    GiftReceive(toUser, UserSession.getInstance().user.toSimpleUser(),gift, amt)
                 )
             } else  {
                 showExpressDialog(status

@@ -31,7 +31,7 @@ import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
@@ -107,11 +107,11 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_display_page")
         (presenter as PropShopView?)?.showPropSuccess(toUser?.id)
-        (presenter as PropShopView?)?.showCoinCost(UserManager.instance.userId)
+        (presenter as PropShopView?)?.showCoinCost(UserSession.getInstance().userId)
 
         // The left avatar is always the signed-in user; the right one may get null fields in
         // invite mode.
-        leftAvatarView?.setCustomAttrs(UserManager.instance.user.avatar, UserManager.instance.user.headWear)
+        leftAvatarView?.setCustomAttrs(UserSession.getInstance().user.avatar, UserSession.getInstance().user.headWear)
         rightAvatarView?.setCustomAttrs(toUser?.avatar, toUser?.headWear)
     }
 

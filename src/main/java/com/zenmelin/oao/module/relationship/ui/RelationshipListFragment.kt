@@ -19,7 +19,7 @@ import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.Relationship
 import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.ktx.dp
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.resource.ResourceLoader
 import com.zenmelin.oao.module.relationship.contract.LoversContract
 import com.zenmelin.oao.module.relationship.data.RelationshipType
@@ -201,7 +201,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                 curNum < size -> {
                     // The footer is added only when it has no parent, so it is never attached
                     // twice, and only on the user's own list.
-                    if (relationshipAddView?.parent ?: null == null && UserManager.isSelf(uid)) {
+                    if (relationshipAddView?.parent ?: null == null && (UserSession.getInstance().userId == uid)) {
                         adapter?.setFooterView(relationshipAddView, 0, LinearLayoutManager.VERTICAL)
                     }
                 }

@@ -16,7 +16,7 @@ import format.getDisplayName
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.plugin.anim.render.UIAnimatableView
 
@@ -59,8 +59,8 @@ class WritingPaperView @JvmOverloads constructor(
         if (visible) {
             // When self is true, user is the recipient and the current user is the sender;
             // otherwise the roles swap.
-            val toUser = if (self) user else UserManager.get().userProvider.toSimpleUser()
-            val fromUser = if (self) UserManager.get().userProvider.toSimpleUser() else user
+            val toUser = if (self) user else UserSession.getInstance().getUser().toSimpleUser()
+            val fromUser = if (self) UserSession.getInstance().getUser().toSimpleUser() else user
             toAvatarView?.applyAvatarFrame(toUser?.avatar, toUser?.headWear)
             toNameView?.text = toUser?.getDisplayName()
             contentTextView?.text = content

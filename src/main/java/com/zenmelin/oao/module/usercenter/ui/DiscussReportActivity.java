@@ -279,7 +279,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             public void onClick(View v) {
                 // Whitespace-only input is rejected because the text is trimmed first.
                 if (TextUtils.isEmpty(sendMessageView.getText().toString().trim())) {
-                    ToastUtil.showToast(0, "请先输入内容");
+                    ToastUtil.showToastWithDuration(0, "请先输入内容");
                     return;
                 }
                 if (NetworkUtils.isNetworkAvailable(currentActivity)) {
@@ -399,7 +399,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
      */
     @Override
     public final void onPageChanged(int position) {
-        ToastUtil.showToast(0, "删除成功");
+        ToastUtil.showToastWithDuration(0, "删除成功");
         if (this.isLocal) {
             ll.c_2.b().h(new DynamicDeletedEvent(position));
         }
@@ -464,7 +464,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 // false is returned for empty input, no network or no presenter. Otherwise true is
                 // returned.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtil.showToast(0, "请先输入内容");
+                    ToastUtil.showToastWithDuration(0, "请先输入内容");
                     return false;
                 }
                 if (NetworkUtils.isNetworkAvailable(currentActivity)) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.data.VisibilityItem
 import com.zenmelin.oao.util.DialogUtils
 import app.data.DynamicPublishRequest
@@ -167,7 +167,7 @@ class DynamicPublishActivity : TitleBarActivity(), TextWatcher {
                 val isPublic = visibility?.type == 0
                 // 公开发布时需先完成手机号验证
                 if (isPublic && AccountState.accountSecurity.isMobileBindRequired()) {
-                    val user = UserManager.getInstance().user
+                    val user = UserSession.getInstance().user
                     // A null user or an empty mobile stops publishing here. Only the bind dialog
                     // is shown, and no request is sent.
                     if (user?.mobile.isNullOrEmpty()) {

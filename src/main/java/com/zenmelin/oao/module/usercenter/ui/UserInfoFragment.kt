@@ -434,7 +434,7 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
         // Only the user's own profile reacts to this event, and it reloads using the session user
         // id.
         if (AppUtils.isCurrentUserId(userDetail?.user?.id)) {
-            (presenter as MessageView?)?.showInfo(UserSession.get().userId)
+            (presenter as MessageView?)?.showInfo(UserSession.getInstance().userId)
         }
     }
 

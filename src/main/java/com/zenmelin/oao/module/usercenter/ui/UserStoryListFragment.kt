@@ -17,7 +17,7 @@ class UserStoryListFragment : UserSoupListFragment() {
     override fun createAdapter(): UserSoupListAdapter {
         // Edit controls are enabled only when the signed-in user is the owner of the list being
         // shown.
-        return UserSoupListAdapter(true, UserSession.instance.userId == targetUid, false)
+        return UserSoupListAdapter(true, UserSession.getInstance().userId == targetUid, false)
     }
 
     override fun openEditor(position: Int, itemData: StoryListResponse?) {

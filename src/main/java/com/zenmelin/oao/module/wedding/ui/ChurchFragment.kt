@@ -21,7 +21,7 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.wedding.adapter.WeddingBookingListAdapter
 import com.zenmelin.oao.module.wedding.data.WeddingBookingItemInfo
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.util.TimeUtils
 import com.zenmelin.oao.widget.UIRecyclerView

@@ -10,7 +10,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.AdvanceGetBiz
 import com.zenmelin.oao.http.result.NestUser
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
@@ -113,7 +113,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                 contentGroup?.setVisibleIf(true)
                 sureButton?.setVisibleIf(true)
                 cancelButton?.setVisibleIf(false)
-                leftAvatar?.setAvatar(UserManager.getInstance().user.avatar)
+                leftAvatar?.setAvatar(UserSession.getInstance().user.avatar)
                 noPeopleView?.setVisibleIf(true)
                 showTip("你还未结婚，无法离婚！")
                 sureButton?.text = "去求婚"
@@ -169,7 +169,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                         // Only the partner who did not send the application gets accept and
                         // refuse. The sender, or a status with no propose, sees the waiting tip
                         // with the buttons hidden.
-                        if (result.propose != null && !UserManager.getInstance().userId.equals(result.propose?.fromUid)) {
+                        if (result.propose != null && !UserSession.getInstance().userId.equals(result.propose?.fromUid)) {
                             showTip("申请离婚，是否接受")
                             bottomTips?.text = "三天不回应，自动拒绝"
                             cancelButton?.text = "拒绝"

@@ -402,7 +402,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
             limitRelationLayout?.setVisibleIf(!list.isNullOrEmpty())
         } else {
             // The error code itself is shown as the toast text.
-            ToastUtil.show(0, errCode)
+            ToastUtil.showToastWithDuration(0, errCode)
         }
     }
 

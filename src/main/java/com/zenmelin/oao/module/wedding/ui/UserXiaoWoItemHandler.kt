@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.wedding.ui
 import android.content.Intent
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.NestInfo
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.relationship.data.NestSimpleData
@@ -31,7 +31,7 @@ internal class UserXiaoWoItemHandler(
                     nestId = activity.nestId,
                     type = activity.nestType,
                     // The target is whichever owner is not the current user
-                    targetUserId = if (UserManager.getInstance()
+                    targetUserId = if (UserSession.getInstance()
                             .getUserId() == activity.nestInfo?.ownerId
                     ) {
                         activity.nestInfo?.partnerId

@@ -8,7 +8,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.live.data.SongItem
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.zenmelin.wolf.common.protocol.Live
@@ -107,7 +107,7 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<IRoomManagePresenter>(), Loca
                             .setSongId(song.id)
                             .setSongName(song.songName)
                             .setSongUrl(song.songUrl)
-                            .setSourceId(UserManager.getInstance().userId)
+                            .setSourceId(UserSession.getInstance().userId)
                             .build()
                         presenter?.changeRoom(
                             room.toBuilder().setBgm(songItem).build(),

@@ -103,7 +103,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                     // The flags are set before setNewData so that the new rows bind with the
                     // current rights.
                     userAdapter.canManageMic = LiveRoomManager.refreshUserStatus() // 刷新一下权限
-                    userAdapter.isSelfHost = LiveRoomManager.isManager(UserSession.get().userId)
+                    userAdapter.isSelfHost = LiveRoomManager.isManager(UserSession.getInstance().userId)
                     userAdapter.isAdmin = LiveRoomManager.isLocalUserSeated && LiveRoomManager.isGameStarted
                     userAdapter.setNewData(list)
                     // For example, 12 entries on the first page is below 20, so no further page is
@@ -240,7 +240,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
 
         var canManageMic = LiveRoomManager.refreshUserStatus()
 
-        var isSelfHost = LiveRoomManager.isManager(UserSession.get().userId ?: "")
+        var isSelfHost = LiveRoomManager.isManager(UserSession.getInstance().userId ?: "")
 
         var isAdmin = LiveRoomManager.isLocalUserSeated && LiveRoomManager.isGameStarted
 
@@ -275,7 +275,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                 setGone(R.id.btn_man, false)
                 when {
                     canManageMic -> {
-                        val isSelf = UserSession.get().userId == item.userId
+                        val isSelf = UserSession.getInstance().userId == item.userId
                         val isOwner = item.userStatus.isCoupleStatus
                         val isHost = LiveRoomManager.isGameStarted
                                 && LiveRoomManager.isSeatUser(item.userId)
@@ -293,7 +293,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                     }
                     isAdmin -> {
                         val isOwner = item.userStatus.isCoupleStatus
-                        val isSelf = UserSession.get().userId == item.userId
+                        val isSelf = UserSession.getInstance().userId == item.userId
                         // Kick shows only on couple-status rows and the local user's row. The mic
                         // button shows only on the local user's own row.
                         setGone(R.id.btn_kick, !(isOwner || isSelf))
@@ -305,7 +305,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                         val isHost = LiveRoomManager.isGameStarted
                                 && LiveRoomManager.isSeatUser(item.userId)
                         val isOwner = item.userStatus.isCoupleStatus
-                        val isSelf = UserSession.get().userId == item.userId
+                        val isSelf = UserSession.getInstance().userId == item.userId
                         val isManager = item.userStatus.isManagerStatus
 
                         // The mic button also shows on manager rows, except the local user's own.

@@ -77,7 +77,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
             6204 -> {
                 val change = Live.SChangeRoom.parseFrom(response!!.data)
                 if (LiveRoomManager.roomNo != change.room.roomNo) return
-                ToastUtil.show(0, "")
+                ToastUtil.showToastWithDuration(0, "")
                 LiveRoomManager.updateRoomBase(change.room)
                 updateRoomInfo()
             }

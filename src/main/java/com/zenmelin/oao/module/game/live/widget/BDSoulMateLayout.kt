@@ -14,7 +14,7 @@ import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.ktx.inflateLayout
 import com.zenmelin.oao.ktx.pick
 import com.zenmelin.oao.ktx.setProgress
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.AvatarLoader
 import com.zenmelin.oao.widget.NumberAvatarView
 import com.zenmelin.wolf.common.protocol.Live
@@ -119,14 +119,14 @@ class BDSoulMateLayout @JvmOverloads constructor(
         AvatarLoader.load(context, avatarView1, rst.p1.user.avatar)
         avatarView1.setAvatarNumber(rst.p1.num)
         avatarView1.setNumberBackgroundType(
-            (rst.p1.user.userId == UserManager.get().userId).pick(0, 1)
+            (rst.p1.user.userId == UserSession.getInstance().userId).pick(0, 1)
         )
         nameView1.text = rst.p1.user.nickName
 
         AvatarLoader.load(context, avatarView2, rst.p2.user.avatar)
         avatarView2.setAvatarNumber(rst.p2.num)
         avatarView2.setNumberBackgroundType(
-            (rst.p2.user.userId == UserManager.get().userId).pick(0, 1)
+            (rst.p2.user.userId == UserSession.getInstance().userId).pick(0, 1)
         )
         nameView2.text = rst.p2.user.nickName
 

@@ -488,8 +488,8 @@ class BlindMainLayout @JvmOverloads constructor(
             // other than the user's own.
             userSeatLayout?.resetAllSeats()
             // the current user sits on a guest seat and is not the host
-            val isGuest = getSeatByKey(PositionType.POSITION_ANCHOR, UserSession.get().userId) == null &&
-                    getSeatByKey(PositionType.POSITION_SEAT, UserSession.get().userId) != null
+            val isGuest = getSeatByKey(PositionType.POSITION_ANCHOR, UserSession.getInstance().userId) == null &&
+                    getSeatByKey(PositionType.POSITION_SEAT, UserSession.getInstance().userId) != null
             getSeatsOf(PositionType.POSITION_SEAT).forEach { view ->
                 val isMy = if (isGuest) AppUtils.isCurrentUserId(view.position?.user?.userId) else false
                 val seatNum = view.position?.seatNum ?: 0

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.chat.view.ChatBubbleView
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.SpanUtils
@@ -391,7 +391,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setText(R.id.content, item.content)
                 holder.getView<NickNameView>(R.id.nick_name).setNick(item.toNickNameViewFromBrief())
 
-                val userId = UserManager.getInstance().getUserId()
+                val userId = UserSession.getInstance().getUserId()
                 if (userId != item.userId) {
                     // This writes to the item itself, so homerType stays 0 for another user's
                     // message after the row is rebound. Both branches end with the quick gift view
@@ -436,7 +436,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setText(R.id.content, item.content)
                 holder.getView<NickNameView>(R.id.nick_name)
                     .setNick(item.user?.toNickNameViewFromSimpleUser())
-                if (UserManager.getInstance().getUserId() != item.user?.getId()) {
+                if (UserSession.getInstance().getUserId() != item.user?.getId()) {
                     item.homerType = 0
                     hideQuickGiftView(holder)
                 } else {

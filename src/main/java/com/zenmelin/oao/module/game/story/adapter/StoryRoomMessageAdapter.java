@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.game.live.widget.LiveChatRow;
 import com.zenmelin.oao.util.ClueUtil;
 import com.zenmelin.oao.util.ColoredClickSpan;
 import com.zenmelin.oao.util.ImageLoader;
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.util.DateUtil;
 
 import java.util.Date;
@@ -35,16 +35,16 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
         super(data);
         // These numeric types must stay in step with the checks in bindMessage. A type registered
         // here but not handled there gets only the avatar and click setup.
-        addItemType(6, AppContext.getLayoutRes("row_receive_chat_txt"));
-        addItemType(9, AppContext.getLayoutRes("row_send_chat_txt"));
+        addItemType(6, ResourceHelper.getLayoutId("row_receive_chat_txt"));
+        addItemType(9, ResourceHelper.getLayoutId("row_send_chat_txt"));
 
-        addItemType(8, AppContext.getLayoutRes("row_homer_send_chat_txt"));
-        addItemType(7, AppContext.getLayoutRes("row_homer_receive_chat_txt"));
-        addItemType(10, AppContext.getLayoutRes("row_homer_story_tips_txt"));
-        addItemType(11, AppContext.getLayoutRes("row_homer_story_tips_receive"));
-        addItemType(12, AppContext.getLayoutRes("row_homer_story_chat_txt"));
-        addItemType(13, AppContext.getLayoutRes("row_homer_story_received_txt"));
-        addItemType(14, AppContext.getLayoutRes("row_sys_chat_txt"));
+        addItemType(8, ResourceHelper.getLayoutId("row_homer_send_chat_txt"));
+        addItemType(7, ResourceHelper.getLayoutId("row_homer_receive_chat_txt"));
+        addItemType(10, ResourceHelper.getLayoutId("row_homer_story_tips_txt"));
+        addItemType(11, ResourceHelper.getLayoutId("row_homer_story_tips_receive"));
+        addItemType(12, ResourceHelper.getLayoutId("row_homer_story_chat_txt"));
+        addItemType(13, ResourceHelper.getLayoutId("row_homer_story_received_txt"));
+        addItemType(14, ResourceHelper.getLayoutId("row_sys_chat_txt"));
     }
 
     public void setListener(LiveChatRow.RowActionListener listener) {
@@ -63,17 +63,17 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
     protected void bindMessage(BaseViewHolder holder, ChatMessage msg) {
         // Registered child ids forward their clicks to the adapter's item child click listener
         // rather than handling them here.
-        holder.addOnClickListener(AppContext.getIdRes("message_content"));
+        holder.addOnClickListener(ResourceHelper.getViewId("message_content"));
 
         int itemType = holder.getItemViewType();
         // System rows (type 14) are excluded from the avatar lookup. Every other layout is
         // expected to contain an avatar view.
         if(itemType != 14){
-            ImageView avatar = holder.getView(AppContext.getIdRes("avatar"));
+            ImageView avatar = holder.getView(ResourceHelper.getViewId("avatar"));
             ImageLoader.load(mContext, avatar, msg.avatarUrl);
         }
         if (msg.clickableAvatar) {
-            holder.addOnClickListener(AppContext.getIdRes("avatar"));
+            holder.addOnClickListener(ResourceHelper.getViewId("avatar"));
         }
 
         //聊天消息
@@ -81,141 +81,141 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
             // Role 1 swaps the plain nickname for the homer nickname block and never shows the
             // answer bar.
             if (msg.role == 1) {
-                holder.setVisible(AppContext.getIdRes("homer_nick_content"), true);
-                holder.setGone(AppContext.getIdRes("nick_name"), false);
-                holder.setText(AppContext.getIdRes("homer_nick_name"), msg.nickName);
-                holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), false);
+                holder.setVisible(ResourceHelper.getViewId("homer_nick_content"), true);
+                holder.setGone(ResourceHelper.getViewId("nick_name"), false);
+                holder.setText(ResourceHelper.getViewId("homer_nick_name"), msg.nickName);
+                holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), false);
             } else {
-                holder.setVisible(AppContext.getIdRes("homer_nick_content"), false);
-                holder.setGone(AppContext.getIdRes("nick_name"), true);
-                holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
+                holder.setVisible(ResourceHelper.getViewId("homer_nick_content"), false);
+                holder.setGone(ResourceHelper.getViewId("nick_name"), true);
+                holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
 
                 // The five answer buttons appear only while the message can be operated, needs
                 // confirmation and is not yet confirmed. Once it is confirmed, the bar is hidden.
                 if (msg.canOperate && msg.needsConfirm) {
                     if (msg.confirmed) {
-                        holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), false);
+                        holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), false);
                     } else {
-                        holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), true);
-                        holder.addOnClickListener(AppContext.getIdRes("yes"));
-                        holder.addOnClickListener(AppContext.getIdRes("no"));
-                        holder.addOnClickListener(AppContext.getIdRes("doubt"));
-                        holder.addOnClickListener(AppContext.getIdRes("unrelated"));
-                        holder.addOnClickListener(AppContext.getIdRes("important"));
+                        holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), true);
+                        holder.addOnClickListener(ResourceHelper.getViewId("yes"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("no"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("doubt"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("unrelated"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("important"));
 
                     }
-                    holder.addOnLongClickListener(AppContext.getIdRes("text_content"));
-                    holder.setGone(AppContext.getIdRes("btn_revoke"), msg.revokable);
-                    holder.addOnClickListener(AppContext.getIdRes("btn_revoke"));
+                    holder.addOnLongClickListener(ResourceHelper.getViewId("text_content"));
+                    holder.setGone(ResourceHelper.getViewId("btn_revoke"), msg.revokable);
+                    holder.addOnClickListener(ResourceHelper.getViewId("btn_revoke"));
                 } else {
-                    holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), false);
+                    holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), false);
                 }
             }
-            holder.setText(AppContext.getIdRes("content"), msg.content);
+            holder.setText(ResourceHelper.getViewId("content"), msg.content);
 
         } else if (itemType == 9) {
             if (msg.role == 1) {
-                holder.setGone(AppContext.getIdRes("homer_flag"), true);
+                holder.setGone(ResourceHelper.getViewId("homer_flag"), true);
             } else {
-                holder.setGone(AppContext.getIdRes("homer_flag"), false);
+                holder.setGone(ResourceHelper.getViewId("homer_flag"), false);
             }
-            holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
-            holder.setText(AppContext.getIdRes("content"), msg.content);
+            holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
+            holder.setText(ResourceHelper.getViewId("content"), msg.content);
         }
         //故事描述
         else if (itemType == 8 || itemType == 7) {
-            holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
-            holder.setText(AppContext.getIdRes("content"), msg.content);
-            holder.setText(AppContext.getIdRes("answer"), msg.answer);
+            holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
+            holder.setText(ResourceHelper.getViewId("content"), msg.content);
+            holder.setText(ResourceHelper.getViewId("answer"), msg.answer);
             if (msg.important) {
-                holder.setGone(AppContext.getIdRes("important_clue"), true);
+                holder.setGone(ResourceHelper.getViewId("important_clue"), true);
             } else {
-                holder.setGone(AppContext.getIdRes("important_clue"), false);
+                holder.setGone(ResourceHelper.getViewId("important_clue"), false);
             }
-            holder.setGone(AppContext.getIdRes("modify_flag"), msg.modified);
+            holder.setGone(ResourceHelper.getViewId("modify_flag"), msg.modified);
             // 线索小提示
             if (itemType == 7) {
                 if (msg.important) {
                     if (!msg.tipsHidden) {
-                        holder.setGone(AppContext.getIdRes("important_tips_content"), true);
+                        holder.setGone(ResourceHelper.getViewId("important_tips_content"), true);
                     } else {
-                        holder.setGone(AppContext.getIdRes("important_tips_content"), false);
+                        holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
                     }
-                    holder.setGone(AppContext.getIdRes("answer_tips"), false);
-                    holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
+                    holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                 } else if ("是".equals(msg.answer)) {
                     if (!msg.tipsHidden) {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), true);
-                        holder.setText(AppContext.getIdRes("answer_tips"), "“是”表示确认该问题，线索+1");
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), true);
+                        holder.setText(ResourceHelper.getViewId("answer_tips"), "“是”表示确认该问题，线索+1");
                     } else {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), false);
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
                     }
-                    holder.setGone(AppContext.getIdRes("important_tips_content"), false);
-                    holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                 } else if ("不是".equals(msg.answer)) {
                     if (!msg.tipsHidden) {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), true);
-                        holder.setText(AppContext.getIdRes("answer_tips"), "“不是”表示否定该问题");
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), true);
+                        holder.setText(ResourceHelper.getViewId("answer_tips"), "“不是”表示否定该问题");
                     } else {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), false);
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
                     }
-                    holder.setGone(AppContext.getIdRes("important_tips_content"), false);
-                    holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                 } else if ("是又不是".equals(msg.answer)) {
                     if (!msg.tipsHidden) {
-                        holder.setGone(AppContext.getIdRes("doubt_tips_content"), true);
+                        holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), true);
                     } else {
-                        holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                        holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                     }
-                    holder.setGone(AppContext.getIdRes("answer_tips"), false);
-                    holder.setGone(AppContext.getIdRes("important_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
+                    holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
                 } else if ("无关".equals(msg.answer)) {
                     if (!msg.tipsHidden) {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), true);
-                        holder.setText(AppContext.getIdRes("answer_tips"), "“无关”表示该问题与该故事没有关联");
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), true);
+                        holder.setText(ResourceHelper.getViewId("answer_tips"), "“无关”表示该问题与该故事没有关联");
                     } else {
-                        holder.setGone(AppContext.getIdRes("answer_tips"), false);
+                        holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
                     }
-                    holder.setGone(AppContext.getIdRes("important_tips_content"), false);
-                    holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                 } else {
-                    holder.setGone(AppContext.getIdRes("important_tips_content"), false);
-                    holder.setGone(AppContext.getIdRes("answer_tips"), false);
-                    holder.setGone(AppContext.getIdRes("doubt_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("important_tips_content"), false);
+                    holder.setGone(ResourceHelper.getViewId("answer_tips"), false);
+                    holder.setGone(ResourceHelper.getViewId("doubt_tips_content"), false);
                 }
             }
             if (itemType == 8) {
-                holder.addOnClickListener(AppContext.getIdRes("text_content"));
-                holder.setGone(AppContext.getIdRes("btn_modify"), msg.canModify);
+                holder.addOnClickListener(ResourceHelper.getViewId("text_content"));
+                holder.setGone(ResourceHelper.getViewId("btn_modify"), msg.canModify);
                 // Long press on the text is offered only before confirmation, while the click and
                 // modify listeners are always attached.
                 if (!msg.confirmed) {
-                    holder.addOnLongClickListener(AppContext.getIdRes("text_content"));
+                    holder.addOnLongClickListener(ResourceHelper.getViewId("text_content"));
                 }
                 // 讲述人可操作
                 if (msg.canSetAnswer) {
                     if (msg.confirmed) {
-                        holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), false);
+                        holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), false);
                     } else {
-                        holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), true);
-                        holder.addOnClickListener(AppContext.getIdRes("yes"));
-                        holder.addOnClickListener(AppContext.getIdRes("no"));
-                        holder.addOnClickListener(AppContext.getIdRes("doubt"));
-                        holder.addOnClickListener(AppContext.getIdRes("unrelated"));
-                        holder.addOnClickListener(AppContext.getIdRes("important"));
+                        holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), true);
+                        holder.addOnClickListener(ResourceHelper.getViewId("yes"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("no"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("doubt"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("unrelated"));
+                        holder.addOnClickListener(ResourceHelper.getViewId("important"));
                     }
                 } else {
-                    holder.setGone(AppContext.getIdRes("row_message_bottom_operate"), false);
+                    holder.setGone(ResourceHelper.getViewId("row_message_bottom_operate"), false);
                 }
-                holder.addOnClickListener(AppContext.getIdRes("btn_modify"));
+                holder.addOnClickListener(ResourceHelper.getViewId("btn_modify"));
             }
 
         } else if (itemType == 10 || itemType == 11) {
-            holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
+            holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
             // The content is prefixed. For example, content "A" is shown as "提示：A".
-            holder.setText(AppContext.getIdRes("content"), "提示：" + msg.content);
+            holder.setText(ResourceHelper.getViewId("content"), "提示：" + msg.content);
         } else if (itemType == 12) {
-            LinearLayout bottomOperate = holder.getView(AppContext.getIdRes("bottom_operate"));
+            LinearLayout bottomOperate = holder.getView(ResourceHelper.getViewId("bottom_operate"));
             // The bottom bar shows only for role 1 while unconfirmed. Its button listeners are
             // registered for every role, even when the bar is gone.
             if (msg.role == 1) {
@@ -224,33 +224,33 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
                 } else {
                     bottomOperate.setVisibility(View.VISIBLE);
                 }
-                holder.addOnLongClickListener(AppContext.getIdRes("content_ll"));
+                holder.addOnLongClickListener(ResourceHelper.getViewId("content_ll"));
             } else {
                 bottomOperate.setVisibility(View.GONE);
             }
-            holder.addOnClickListener(AppContext.getIdRes("sure"));
-            holder.addOnClickListener(AppContext.getIdRes("unsure"));
-            holder.addOnClickListener(AppContext.getIdRes("un_complete"));
-            holder.setText(AppContext.getIdRes("content"), msg.content);
-            holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
-            holder.setGone(AppContext.getIdRes("btn_revoke"), msg.revokable);
-            holder.addOnClickListener(AppContext.getIdRes("btn_revoke"));
+            holder.addOnClickListener(ResourceHelper.getViewId("sure"));
+            holder.addOnClickListener(ResourceHelper.getViewId("unsure"));
+            holder.addOnClickListener(ResourceHelper.getViewId("un_complete"));
+            holder.setText(ResourceHelper.getViewId("content"), msg.content);
+            holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
+            holder.setGone(ResourceHelper.getViewId("btn_revoke"), msg.revokable);
+            holder.addOnClickListener(ResourceHelper.getViewId("btn_revoke"));
 
         } else if (itemType == 13) {
-            holder.setVisible(AppContext.getIdRes("homer_result"), true);
+            holder.setVisible(ResourceHelper.getViewId("homer_result"), true);
             String result = ClueUtil.formatResult(msg.clueResult);
-            holder.setText(AppContext.getIdRes("homer_result"), result);
-            holder.setText(AppContext.getIdRes("content"), msg.content);
-            holder.setText(AppContext.getIdRes("nick_name"), msg.nickName);
+            holder.setText(ResourceHelper.getViewId("homer_result"), result);
+            holder.setText(ResourceHelper.getViewId("content"), msg.content);
+            holder.setText(ResourceHelper.getViewId("nick_name"), msg.nickName);
         } else if (itemType == 14) {
-            TextView content = holder.getView(AppContext.getIdRes("content"));
+            TextView content = holder.getView(ResourceHelper.getViewId("content"));
             // A timestamp of 0 hides the time line. Any other value is read as epoch milliseconds
             // and formatted.
             if (msg.timestamp == 0) {
-                holder.setGone(AppContext.getIdRes("time_stamp"), false);
+                holder.setGone(ResourceHelper.getViewId("time_stamp"), false);
             } else {
-                holder.setGone(AppContext.getIdRes("time_stamp"), true);
-                holder.setText(AppContext.getIdRes("time_stamp"), DateUtil.format(new Date(msg.timestamp)));
+                holder.setGone(ResourceHelper.getViewId("time_stamp"), true);
+                holder.setText(ResourceHelper.getViewId("time_stamp"), DateUtil.format(new Date(msg.timestamp)));
             }
 
             // These two exact notices are drawn without a background. Every other system line gets
@@ -260,12 +260,12 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
             } else {
                 content.setBackgroundResource(R.drawable.bg_row_sys_message_12_radius);
             }
-            holder.addOnClickListener(AppContext.getIdRes("content"));
+            holder.addOnClickListener(ResourceHelper.getViewId("content"));
 
             // An empty nickname shows the content as plain text. Otherwise the nickname inside the
             // content is coloured through a span.
             if ("".equals(msg.nickName)) {
-                holder.setText(AppContext.getIdRes("content"), msg.content);
+                holder.setText(ResourceHelper.getViewId("content"), msg.content);
             } else {
                 // Without LinkMovementMethod, the TextView does not pass taps to the
                 // ClickableSpan.
@@ -290,7 +290,7 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
                     content.setHighlightColor(0);
                 }
                 if ("好奇吗？看了下次就玩不了了哦>>>".equals(msg.nickName) || "点击查看>>".equals(msg.nickName)) {
-                    holder.addOnClickListener(AppContext.getIdRes("content"));
+                    holder.addOnClickListener(ResourceHelper.getViewId("content"));
                 }
             }
         }

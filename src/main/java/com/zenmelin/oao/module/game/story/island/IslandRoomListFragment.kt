@@ -13,7 +13,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.manager.UserDetailLauncher
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.wolf.common.protocol.Defined
 import ii.r_2
@@ -35,7 +35,7 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
      * HGDRoomListAdapter.
      */
     override fun setItems(items: MutableList<IslandRoomData>?) {
-        if (UserManager.getInstance().isXiaomiAllowed()) {
+        if (UserSession.getInstance().isXiaomiAllowed()) {
             // 设置item差异对比
             (adapter as? HGDRoomListAdapter)?.setNewDiffData(RoomDiffCallback(items))
         } else {

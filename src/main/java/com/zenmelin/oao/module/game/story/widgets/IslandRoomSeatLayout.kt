@@ -16,7 +16,7 @@ import app.story.RoomManager
 import app.view.childViews
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.wolf.common.protocol.Defined
 
 /**
@@ -118,7 +118,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
     }
 
 
-    val selfSeated: Boolean get() = findPositionByUid(UserManager.getInstance().userId ?: "") != null
+    val selfSeated: Boolean get() = findPositionByUid(UserSession.getInstance().userId ?: "") != null
 
     /**
      * Custom scripts never allow seat control. Otherwise control needs self to be seated, not the
@@ -129,7 +129,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
         if (r.customScript) {
             return false
         } else {
-            val userId = UserManager.getInstance().userId ?: ""
+            val userId = UserSession.getInstance().userId ?: ""
             val matchUser = findPositionByUid(userId)
             return matchUser != null && matchUser.userStatus != Defined.LiveUserStatus.OWNER && matchUser.played
         }

@@ -45,12 +45,12 @@ class StorySeatLayout : ConstraintLayout {
         inflate(context, R.layout.layout_story_live_seat, this)
     }
 
-    fun hasSelfSeated(): Boolean = findAvatarByUid(UserSession.get().userId) != null
+    fun hasSelfSeated(): Boolean = findAvatarByUid(UserSession.getInstance().userId) != null
 
     /**
      * This is false when the current user holds no seat, or the seat has no user.
      */
-    fun isSelfSpeaking(): Boolean = findAvatarByUid(UserSession.get().userId)?.position?.user?.played ?: false
+    fun isSelfSpeaking(): Boolean = findAvatarByUid(UserSession.getInstance().userId)?.position?.user?.played ?: false
 
     fun updateSeat(num: Int, seat: GamePosition, stage: Oao.OaoStatus) {
         findAvatarBySeat(num)?.setAsPosition(seat)

@@ -31,7 +31,7 @@ import com.zenmelin.oao.event.BuyPropCardEvent;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.MessageManager;
 import com.zenmelin.oao.manager.RoomStateManager;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.GameStateHelper;
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity;
 import com.zenmelin.oao.module.game.wolf.ChatFragment;
@@ -69,7 +69,7 @@ import com.zenmelin.wolf.common.protocol.Game;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ListUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.Logger;
 
@@ -146,7 +146,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     public String getUserId() {
-        return UserManager.getInstance().getUserId();
+        return UserSession.getInstance().getUserId();
     }
 
     public String getRoomNo2() {
@@ -291,7 +291,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
                 if(getRoomInfo().getRoomStatus() == 0) {
                     ConversationActivity.start(activity);
                 } else {
-                    ToastUtil.show("游戏中不能进行聊天~");
+                    ToastUtil.showShortToast("游戏中不能进行聊天~");
                 }
             }
 
@@ -312,12 +312,12 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
             public void onClick(View v) {
                 if(getRoomInfo().getRoomStatus() == 0) {
                     if(getRoomInfo().getGameType() == Defined.GameType.SHOW_IDENTITY) {
-                        ToastUtil.show("明牌局不能进行邀请~");
+                        ToastUtil.showShortToast("明牌局不能进行邀请~");
                     } else {
                         showInvitePopup();
                     }
                 } else {
-                    ToastUtil.show("游戏中不能进行邀请~");
+                    ToastUtil.showShortToast("游戏中不能进行邀请~");
                 }
             }
         });
@@ -386,7 +386,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         updateSeats(roomInfo.getNumType(), players);
 
         // 更新头像地址
-        bottomBar.setWatchImageUrl(UserManager.getInstance().getUser().avatar);
+        bottomBar.setWatchImageUrl(UserSession.getInstance().getUser().avatar);
 
         for (int position = 0; position < players.size(); position++) {
             // 更新玩家位置的头像
@@ -708,7 +708,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     public void onBackPressed() {
         if (GameSession.getInstance().isPlaying() && getSelfPlayer().isAlive() && getSelfPlayer().number > 0) {
             Logger.info("游戏已经开始不能返回");
-            ToastUtil.show("当前不能退出游戏~");
+            ToastUtil.showShortToast("当前不能退出游戏~");
             return;
         }
         if (exitButton.isEnabled() && (exitDialog == null || !exitDialog.isShowing())) {

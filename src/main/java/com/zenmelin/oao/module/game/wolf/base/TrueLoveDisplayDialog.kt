@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.game.wolf.WolfGameInfoMgr
 import com.zenmelin.oao.module.game.wolf.base.widget.PlayerView
 import com.zenmelin.oao.util.AvatarHelper
 import com.zenmelin.oao.widget.SimpleAvatarView
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Game
 import com.zenmelin.wolf.common.util.ScreenUtil
@@ -35,16 +35,16 @@ class TrueLoveDisplayDialog(context: Context, private val couple: Game.SCreateCo
     private var heartAnimator: Animator? = null
 
     override fun getLayoutId(): Int {
-        return ResourceHelper.getLayoutResId("dialog_true_love_display")
+        return ResourceHelper.getLayoutId("dialog_true_love_display")
     }
 
     override fun initViews(view: View) {
-        avStart = view.findViewById(ResourceHelper.getResourceId("av_start"))
-        avEnd = view.findViewById(ResourceHelper.getResourceId("av_end"))
-        tvStart = view.findViewById(ResourceHelper.getResourceId("tv_start"))
-        tvEnd = view.findViewById(ResourceHelper.getResourceId("tv_end"))
-        textView = view.findViewById(ResourceHelper.getResourceId("text"))
-        imageView = view.findViewById(ResourceHelper.getResourceId("image"))
+        avStart = view.findViewById(ResourceHelper.getViewId("av_start"))
+        avEnd = view.findViewById(ResourceHelper.getViewId("av_end"))
+        tvStart = view.findViewById(ResourceHelper.getViewId("tv_start"))
+        tvEnd = view.findViewById(ResourceHelper.getViewId("tv_end"))
+        textView = view.findViewById(ResourceHelper.getViewId("text"))
+        imageView = view.findViewById(ResourceHelper.getViewId("image"))
     }
 
     override fun initListeners() {}
@@ -63,8 +63,8 @@ class TrueLoveDisplayDialog(context: Context, private val couple: Game.SCreateCo
                 val gameInfo = WolfGameInfoMgr.get()
                 // The local player's own seat gets a distinct frame.
                 tvStart.setBackgroundResource(when(sn) {
-                    gameInfo.currentNum -> ResourceHelper.getDrawableResId("ui_frame_player_num_03")
-                    else -> ResourceHelper.getDrawableResId("ui_frame_player_num_01")
+                    gameInfo.currentNum -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
+                    else -> ResourceHelper.getDrawableId("ui_frame_player_num_01")
                 })
                 tvStart.text = "$sn"
             }
@@ -72,13 +72,13 @@ class TrueLoveDisplayDialog(context: Context, private val couple: Game.SCreateCo
                 AvatarHelper.loadAvatar(context, avEnd, it.avatar)
                 val gameInfo = WolfGameInfoMgr.get()
                 tvEnd.setBackgroundResource(when(en) {
-                    gameInfo.currentNum -> ResourceHelper.getDrawableResId("ui_frame_player_num_03")
-                    else -> ResourceHelper.getDrawableResId("ui_frame_player_num_01")
+                    gameInfo.currentNum -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
+                    else -> ResourceHelper.getDrawableId("ui_frame_player_num_01")
                 })
                 tvEnd.text = "$en"
             }
             textView.text = "${sn}号与${en}号玩家成为情侣"
-            heartAnimator = AnimatorInflater.loadAnimator(context, ResourceHelper.getAnimatorResId("anim_true_love_display_heart"))
+            heartAnimator = AnimatorInflater.loadAnimator(context, ResourceHelper.getAnimatorId("anim_true_love_display_heart"))
             heartAnimator?.let {
                 it.setTarget(imageView)
             }

@@ -6,7 +6,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.zenmelin.wolf.common.AppContext;
+import app.common.res.ResourceHelper;
 
 /**
  * Shows the looping image from layout_weak_network and stops its animation when the view leaves
@@ -24,8 +24,8 @@ public class WeakNetworkView extends ConstraintLayout {
 
     public WeakNetworkView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, AppContext.layout("layout_weak_network"), this);
-        imageView = findViewById(AppContext.id("image"));
+        inflate(context, ResourceHelper.getLayoutId("layout_weak_network"), this);
+        imageView = findViewById(ResourceHelper.getViewId("image"));
         // The image's drawable must be an AnimationDrawable, or this cast throws while the view is
         // being constructed.
         animation = (AnimationDrawable) imageView.getDrawable();

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
 import com.zenmelin.oao.module.home.rank.RankItemView
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 
 /**
  * The layout and view ids are looked up by name, so "item_rank_user" must contain a view named
@@ -17,7 +17,7 @@ class LantaRenRankAdapter(
     override fun convert(helper: BaseViewHolder, item: LiveRankListResponse.RoomItemInfo) = bindRankItem(helper, item)
 
     protected fun bindRankItem(helper: BaseViewHolder, user: LiveRankListResponse.RoomItemInfo) {
-        val rkv: RankItemView = helper.getView(ResourceHelper.getId("rankItemView"))
+        val rkv: RankItemView = helper.getView(ResourceHelper.getViewId("rankItemView"))
         // The subnumber and detail are passed only in this mode. Otherwise the view's default bind
         // is used.
         if (showSubnumber) {

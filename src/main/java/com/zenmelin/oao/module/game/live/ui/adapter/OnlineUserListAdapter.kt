@@ -7,7 +7,7 @@ import views.setEndIcon
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.bean.User
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -27,7 +27,7 @@ class OnlineUserListAdapter(private val listType: Int,
     /**
      * Read once at construction; the admin self-check compares against this user's id.
      */
-    private val currentUser: User = UserManager.getInstance().user
+    private val currentUser: User = UserSession.getInstance().user
     override fun convert(helper: BaseViewHolder, item: Defined.User) {
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
         helper.setText(R.id.nameView, item.getProtocolUserDisplayName())

@@ -8,13 +8,13 @@ import android.widget.EditText
 import android.widget.ScrollView
 import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
-import com.zenmelin.oao.http.ApiClient
-import com.zenmelin.oao.manager.UserManager
+import app.net.ApiClient
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.CertificationRequest
 import com.zenmelin.oao.util.SingleClickListener
-import com.zenmelin.wolf.common.ResourceHelper
-import com.zenmelin.wolf.common.util.ToastUtil
+import app.common.res.ResourceHelper
+import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
@@ -51,7 +51,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
             .a()
     }
 
-    override fun getLayoutId(): Int =  ResourceHelper.getLayoutRes("layout_base_page")
+    override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
 
     override fun initViews() {
         super.initViews()
@@ -59,17 +59,17 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
         addHomeActionBar("实名认证", -1)
         disposables = CompositeDisposable()
 
-        guideTv = findViewById(ResourceHelper.getIdRes("authentication_guide_tv"))
+        guideTv = findViewById(ResourceHelper.getViewId("authentication_guide_tv"))
 
-        realNameInput = findViewById(ResourceHelper.getIdRes("real_name_et"))
-        idCardInput = findViewById(ResourceHelper.getIdRes("id_card_num_et"))
-        certificationInfoView = findViewById(ResourceHelper.getIdRes("apply_certification_info_tv"))
-        scrollView= findViewById(ResourceHelper.getIdRes("scroll_view"))
+        realNameInput = findViewById(ResourceHelper.getViewId("real_name_et"))
+        idCardInput = findViewById(ResourceHelper.getViewId("id_card_num_et"))
+        certificationInfoView = findViewById(ResourceHelper.getViewId("apply_certification_info_tv"))
+        scrollView= findViewById(ResourceHelper.getViewId("scroll_view"))
 
 
     }
 
-    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutRes("activity_authentication")
+    override fun getContentLayoutId(): Int = ResourceHelper.getLayoutId("activity_authentication")
 
     override fun initListeners() {
 
@@ -88,9 +88,9 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
                     // The name is checked before the ID, so only one toast appears even when both
                     // fields are blank.
                     if(TextUtils.isEmpty(realName)) {
-                        ToastUtil.show("请先输入姓名")
+                        ToastUtil.showShortToast("请先输入姓名")
                     } else if(TextUtils.isEmpty(idCard)) {
-                        ToastUtil.show("请先输入身份证号码")
+                        ToastUtil.showShortToast("请先输入身份证号码")
                     } else {
                         // The loading dialog opened here is closed in both the success and error
                         // consumers of submitCertification.
@@ -119,24 +119,24 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
                     it.data?.let{ data ->
                         if(data.code == 0) {
                             // The local flag is set only after the server accepts, so later
-                            // screens can read certification from UserManager.
-                            var user = UserManager.get().currentUser()
+                            // screens can read certification from UserSession.
+                            var user = UserSession.getInstance().getUser()
                             user.certification = true
-                            UserManager.get().updateUser(user)
-                            ToastUtil.show("实名认证成功")
+                            UserSession.getInstance().setUser(user)
+                            ToastUtil.showShortToast("实名认证成功")
                             mActivity?.let { ctx -> CreateLantaRenActivity.start(ctx) }
                             finish()
                         } else {
-                            ToastUtil.show("实名认证失败,请检查输入是否正确")
+                            ToastUtil.showShortToast("实名认证失败,请检查输入是否正确")
                         }
                     }
                 }
                 else {
-                    ToastUtil.show(it?.msg)
+                    ToastUtil.showShortToast(it?.msg)
                 }
             },Consumer{
                 dismissLoadingDialog()
-                ToastUtil.show("实名认证失败")
+                ToastUtil.showShortToast("实名认证失败")
             })
         // Tracked so that onDestroy cancels a pending request and its callbacks never run against
         // a destroyed activity.

@@ -53,7 +53,7 @@ class LantaRenListActivity : TitleBarMVPActivity(), SettingsView {
         titleBar?.setEndPrimaryViewClickListener (EndPrimaryClickListener)
 
         titleBar?.setEndMinorViewClickListener {
-            val realName = UserSession.instance.user.certification
+            val realName = UserSession.getInstance().user.certification
             // Creating a room requires real-name certification. Uncertified users only see an
             // alert, whose two buttons use DialogDismissListener 20 and 21.
             if (!realName) {

@@ -12,7 +12,7 @@ import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.game.live.data.GetLantaRenListResponse
 import com.zenmelin.oao.module.game.live.ui.adapter.LantaRenListAdapter
-import com.zenmelin.oao.util.LinkHandler
+import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.wolf.common.protocol.Defined
 import com.umeng.analytics.MobclickAgent

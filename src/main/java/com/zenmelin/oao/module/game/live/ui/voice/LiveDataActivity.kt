@@ -10,7 +10,7 @@ import app.net.ApiClient
 import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import indicator.ViewPagerHelper
@@ -53,7 +53,7 @@ class LiveDataActivity : TitleBarActivity(), GameActivity {
         disposables = ji.a_2()
         // One request for the current user. The same response data goes to both fragments.
         disposables?.b(
-                ApiClient.getApiService().getUserLiveData(UserManager.instance().userId)
+                ApiClient.getApiService().getUserLiveData(UserSession.getInstance().userId)
                         .subscribeOn(hj.a_2.c)
                         .observeOn(hi.a_2.a())
                         .subscribe({

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.zenmelin.oao.ktx.click
 import com.zenmelin.oao.ktx.ktx
 import com.zenmelin.oao.module.game.live.presenter.LiveRoomPresenter
-import com.zenmelin.wolf.common.ResourceHelper
+import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.util.ScreenUtil
@@ -27,7 +27,7 @@ class LiveHostReplyDialog(
     private var cancelBtn: TextView? = null
     private var sureBtn: TextView? = null
 
-    override fun getLayoutId() = ResourceHelper.getLayoutRes("dialog_live_reply_host_change")
+    override fun getLayoutId() = ResourceHelper.getLayoutId("dialog_live_reply_host_change")
 
     override fun bindViews(view: View) {
         cancelBtn = ktx("btn_cancel")

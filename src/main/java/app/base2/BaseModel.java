@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * Marker for the models a BasePresenter creates.
+ */
+public interface BaseModel {
+}

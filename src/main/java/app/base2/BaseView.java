@@ -1,0 +1,7 @@
+package app.base2;
+
+/**
+ * Marker for the views a BasePresenter drives.
+ */
+public interface BaseView {
+}
