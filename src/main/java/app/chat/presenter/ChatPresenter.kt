@@ -61,7 +61,7 @@ class ChatPresenter(
     }
 
     fun loadGroupBrief(clanId: String) {
-        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.instance.userId)
+        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.getInstance().userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
