@@ -94,7 +94,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         if (activityCount == 0 && AppController.get().getAppStateListener() != null) {
             //判断app从后台切回到前台
             NettyClient nettyClient = NettyClient.getInstance();
-            LogUtils.log("the app to foreground", "d");
+            LogUtils.debugMessage("the app to foreground");
             nettyClient.foreground = true;
             NettyClient.getInstance().onEnterForeground();
             if (!LanlavoManager.tryShowLanlavoModel()) {
@@ -223,7 +223,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             //app从前台切换到后台
             NettyClient nettyClient = NettyClient.getInstance();
             nettyClient.foreground = false;
-            LogUtils.log("the app to background", "d");
+            LogUtils.debugMessage("the app to background");
             nettyClient.onEnterBackground();
         }
     }

@@ -79,7 +79,7 @@ public final class AppInitializer implements Initializer {
 
             // Without a login token, every server refresh below is skipped.
             if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
-                UpdateManager.Holder.INSTANCE.checkForUpdate();
+                UpdateManager.InstanceHolder.instance.checkForUpdate();
 
                 NoticeManager.getInstance().refresh();
 
@@ -113,7 +113,7 @@ public final class AppInitializer implements Initializer {
 
             // Pending dynamics upload only on wifi. This does not depend on the token check.
             if (state.wifi) {
-                PersonalDynamicManager manager = PersonalDynamicManager.Holder.INSTANCE;
+                PersonalDynamicManager manager = PersonalDynamicManager.InstanceHolder.instance;
                 DBCenter.getInstance().dynamicDao().queryByUser(UserSession.getInstance().getUserId())
                         .flatMap(new ListToObservableMapper(manager)).toList().flatMap(new ListTransformer(manager))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -17,6 +17,7 @@ public final class EventDispatcher {
     public static final EventDispatcher INSTANCE = new EventDispatcher();
 
     public static GameState gameState;
+    public static app.core.AppInitializer appInitializer;
     /**
      * Both lazies use Kotlin's default synchronized mode, so each object is built once, on first
      * use.

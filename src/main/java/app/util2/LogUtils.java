@@ -2,7 +2,7 @@ package app.util2;
 
 import java.io.Serializable;
 
-import qg.e_2;
+import logger.LogHub;
 
 public final class LogUtils {
     public static boolean enabled = true;
@@ -12,7 +12,7 @@ public final class LogUtils {
     public static void debugWithTag(Object value, String tag) {
         if (enabled) {
             try {
-                e_2.a(tag).a(tag + "--" + value.toString());
+                LogHub.t(tag).d(tag + "--" + value.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -22,7 +22,7 @@ public final class LogUtils {
     public static void debugFormat(String tag, String format, Object... args) {
         if (enabled) {
             try {
-                e_2.a(tag).c(3, format,args);
+                LogHub.t(tag).log(3, format,args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -32,7 +32,7 @@ public final class LogUtils {
     public static void debug(Serializable value) {
         if (enabled) {
             try {
-                e_2.a(TAG).a(TAG + "--" + value.toString());
+                LogHub.t(TAG).d(TAG + "--" + value.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -43,7 +43,7 @@ public final class LogUtils {
     public static void error(Serializable value, String tag) {
         if (enabled) {
             try {
-                e_2.a(tag).c(6, value.toString());
+                LogHub.t(tag).log(6, value.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -53,7 +53,7 @@ public final class LogUtils {
     public static void errorFormat(String tag, String format, Object... args) {
         if (enabled) {
             try {
-                e_2.a(tag).c(6, format,args);
+                LogHub.t(tag).log(6, format,args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -63,7 +63,7 @@ public final class LogUtils {
     public static void debugMessage(String message) {
         if (enabled) {
             try {
-                e_2.a(TAG).a(TAG + "--" + message.toString());
+                LogHub.t(TAG).d(TAG + "--" + message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -74,7 +74,7 @@ public final class LogUtils {
     public static void info(String message, String tag) {
         if (enabled) {
             try {
-                e_2.a(tag).c(4, message.toString());
+                LogHub.t(tag).log(4, message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -84,7 +84,7 @@ public final class LogUtils {
     public static void infoFormat(String tag, String format, Object... args) {
         if (enabled) {
             try {
-                e_2.a(tag).c(4, format,args);
+                LogHub.t(tag).log(4, format,args);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,7 +105,7 @@ public final class LogUtils {
     public static void warn(String message, String tag) {
         if (enabled) {
             try {
-                e_2.a(tag).c(5, message.toString());
+                LogHub.t(tag).log(5, message.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -115,7 +115,7 @@ public final class LogUtils {
     public static void warnFormat(String tag, String format, Object... args) {
         if (enabled) {
             try {
-                e_2.a(tag).c(5, format,args);
+                LogHub.t(tag).log(5, format,args);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -31,19 +31,17 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 
-import state.AppStateListener;
+import appstate.AppStateListener;
 
 import app.chat.im.ImManager;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AppInitializer;
-import core.DeferredInitializer;
+import app.core.AppInitializer2;
 import app.core.AppForegroundTracker;
 import app.core.FlagConstants;
 import app.core.PushActionHandler;
@@ -56,15 +54,15 @@ import logger.LogConfig;
 
 import app.util2.LogUtils;
 import app.util2.CacheManager;
-import tools.PrefsStorage;
+import app.util2.PreferenceHelper;
 import app.util2.SvgaAnimationHelper;
 import app.util2.SvgaMemoryCache;
 import app.util2.ToastUtil;
 
-import net.ChannelClient;
+import app.net.ConnectionListener;
 import app.net.ResponseCallback;
 
-import errors.ErrorHandlerRegistry;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import channel.NotificationChannelHelper;
 
 import app.server.ServerConfigManager;
@@ -106,26 +104,13 @@ public class AppController extends Application {
         // accepts this before its first view load, so it stays at the top of onCreate.
         ViewTarget.setTagId(R.id.glide_tag);
         // 切换到日间模式并通知已有的界面
-        if (AppCompatDelegate.b != 1) {
-            AppCompatDelegate.b = 1;
-            // The list holds weak references, so screens that have been collected come back null
-            // and are skipped.
-            synchronized (AppCompatDelegate.h) {
-                Iterator<WeakReference<AppCompatDelegate>> iterator = AppCompatDelegate.g.iterator();
-                while (iterator.hasNext()) {
-                    AppCompatDelegate delegate = iterator.next().get();
-                    if (delegate != null) {
-                        delegate.d();
-                    }
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         Context applicationContext = AppInitializer.appContext.getApplicationContext();
         // These file names are the storage keys; renaming them starts from empty preferences.
-        // keepStorage must exist before the consent read below.
-        ProfileStorageUtil.normalStorage = new PrefsStorage(applicationContext, "wolf_normal");
-        ProfileStorageUtil.keepStorage = new PrefsStorage(applicationContext, "wolf_keep");
+        // prefsSecond must exist before the consent read below.
+        ProfileStorageUtil.prefs = new PreferenceHelper(applicationContext, "wolf_normal");
+        ProfileStorageUtil.prefsSecond = new PreferenceHelper(applicationContext, "wolf_keep");
         Context appContext = AppInitializer.appContext;
         ResourceHelper.context = appContext.getApplicationContext();
         ResourceHelper.resources = appContext.getApplicationContext().getResources();
@@ -134,17 +119,17 @@ public class AppController extends Application {
 
         // isLocalEnv() always returns FALSE here, so this block runs in every process.
         if (!AppInitializer.appController.isLocalEnv()) {
-            new DeferredInitializer();
-            Boolean debug = FlagConstants.debugEnabled;
-            UMConfigure.setLogEnabled(SdkInitializer.INSTANCE.logEnabled = debug);
+            new AppInitializer2();
+            Boolean debug = FlagConstants.TRUE_FLAG;
+            UMConfigure.setLogEnabled(SdkInitializer.initState.developmentDevice = debug);
             UMConfigure.setEncryptEnabled(true);
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
             // Consent defaults to false when never stored. SDKs get the flag, and deferred init
             // runs only once the user has agreed.
-            boolean canCollectPrivacyInfo = ProfileStorageUtil.keepStorage.getBoolean("agree_app_protocol", false);
+            boolean canCollectPrivacyInfo = ProfileStorageUtil.prefsSecond.getBoolean("agree_app_protocol", false);
             SdkInitializer.initSdks(getApplicationContext(), canCollectPrivacyInfo);
             if (canCollectPrivacyInfo) {
-                DeferredInitializer.Companion.init(this, true);
+                AppInitializer2.Companion.init(this, true);
             }
             PushActionHandler clickHandler = new PushActionHandler();
             Object[] args = new Object[0];
@@ -159,16 +144,16 @@ public class AppController extends Application {
         // Logging, receivers, listeners and pools below are set up only in the main process; other
         // processes skip them all.
         if (ImManager.isMainProcess(this)) {
-            Boolean debug = FlagConstants.debugEnabled;
+            Boolean debug = FlagConstants.TRUE_FLAG;
             boolean logEnabled = debug;
-            LogUtils.tag = "lrs";
+            LogUtils.TAG = "lrs";
             LogUtils.enabled = logEnabled;
 
             LogAdapterRegistry registry = LogHub.registry;
             // Cleared first so this is the only adapter, even if the registry already held some.
             registry.adapters.clear();
             LogConfig.Builder builder = new LogConfig.Builder();
-            builder.tag = LogUtils.tag;
+            builder.tag = LogUtils.TAG;
             builder.methodOffset = 1;
             builder.methodCount = 1;
             // Falls back to a default formatter when the builder has none.
@@ -180,19 +165,19 @@ public class AppController extends Application {
             registry.adapters.add(adapter);
 
             // 设置错误处理器
-            ErrorHandlerRegistry.handler = new NetworkErrorHandler();
+            RxJavaPlugins.setErrorHandler(new NetworkErrorHandler());
 
             // 初始化提示
             Context toastContext = AppInitializer.appContext;
-            ToastUtil.localEnv = AppInitializer.appController.isLocalEnv();
+            ToastUtil.forceHook = AppInitializer.appController.isLocalEnv();
             ToastUtil.getInstance();
-            ToastUtil.mode = -1;
+            ToastUtil.layoutResId = -1;
             ToastUtil.context = toastContext.getApplicationContext();
 
             boolean serverDebug = debug;
             // Mode 0 is Context.MODE_PRIVATE.
-            ServerConfigManager.preferences = getApplicationContext().getSharedPreferences("server_fetch_data", 0);
-            ServerConfigManager.debug = serverDebug;
+            ServerConfigManager.prefs = getApplicationContext().getSharedPreferences("server_fetch_data", 0);
+            ServerConfigManager.debugMode = serverDebug;
 
             CacheManager.getInstance().initDirectories(AppInitializer.appContext, null);
 
@@ -232,12 +217,12 @@ public class AppController extends Application {
             NetworkMonitor monitor = NetworkMonitor.getInstance();
             // initialise runs before the monitor is used, and prepare before the observer is
             // added.
-            AppInitializer.NetworkObserver observer = new AppInitializer.NetworkObserver(0);
-            monitor.prepare();
-            monitor.observable.addObserver(observer);
+            AppInitializer.ResumeTaskMonitor observer = new AppInitializer.ResumeTaskMonitor();
+            monitor.requireInitialised();
+            monitor.notifier.addObserver(observer);
 
             // 设置初始监听器
-            initializer.appStateListener = new AppInitializer.DefaultStateListener(0);
+            initializer.callback = new AppInitializer.DefaultCallback();
 
             // 渠道
             Context channelContext = AppInitializer.appContext;
@@ -246,7 +231,7 @@ public class AppController extends Application {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = NotificationChannelHelper.createChannel();
                 NotificationChannelHelper.configure(channel);
-                ((NotificationManager) com.tencent.open.utils.q_2.o(channelContext)).createNotificationChannel(channel);
+                ((NotificationManager) channelContext.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
             }
 
             // SVGA 解析器与解码线程池
@@ -265,7 +250,7 @@ public class AppController extends Application {
                     new LinkedBlockingQueue<Runnable>(8), threadFactory, new ThreadPoolExecutor.CallerRunsPolicy());
             // The log text hard-codes the queue size 8 and the policy name; keep them in step with
             // the executor above.
-            LogUtils.log("\u521b\u5efaSVGA\u89e3\u7801\u7ebf\u7a0b\u6c60: \u6838\u5fc3\u7ebf\u7a0b=" + poolSize
+            LogUtils.debugMessage("\u521b\u5efaSVGA\u89e3\u7801\u7ebf\u7a0b\u6c60: \u6838\u5fc3\u7ebf\u7a0b=" + poolSize
                     + ", \u961f\u5217\u5bb9\u91cf=8, \u62d2\u7edd\u7b56\u7565=CallerRunsPolicy");
             // The helper and the parser share the same executor.
             SvgaAnimationHelper.executor = executor;
@@ -296,7 +281,7 @@ public class AppController extends Application {
      * Local clock plus the stored client/server offset. mHanlder is assigned in onCreate.
      */
     public long getSystemCurrentTime() {
-        return System.currentTimeMillis() + mHanlder.csDiffTime;
+        return System.currentTimeMillis() + mHanlder.lastUpdateTime;
     }
 
     /**
@@ -304,10 +289,10 @@ public class AppController extends Application {
      * two clock reads can differ by a millisecond.
      */
     public void setCsDiffTime(long time) {
-        mHanlder.csDiffTime = time;
-        ImManager imManager = ImManager.Holder.INSTANCE;
-        imManager.serverTime = System.currentTimeMillis() + mHanlder.csDiffTime;
-        imManager.localTime = System.currentTimeMillis();
+        mHanlder.lastUpdateTime = time;
+        ImManager imManager = ImManager.InstanceHolder.instance;
+        imManager.createdTime = System.currentTimeMillis() + mHanlder.lastUpdateTime;
+        imManager.lastActivityTime = System.currentTimeMillis();
     }
 
     /**
@@ -315,12 +300,12 @@ public class AppController extends Application {
      * twice stores it twice.
      */
     public void addOnConnectChangedListener(LoginCallback listener) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            if (client.connectListeners == null) {
-                client.connectListeners = new CopyOnWriteArrayList<>();
+            if (client.stateListeners == null) {
+                client.stateListeners = new CopyOnWriteArrayList<>();
             }
-            client.connectListeners.add(listener);
+            client.stateListeners.add(listener);
         }
     }
 
@@ -328,9 +313,9 @@ public class AppController extends Application {
      * Removes only the first matching entry.
      */
     public void removeOnConnectChangedListener(LoginCallback listener) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            CopyOnWriteArrayList<LoginCallback> listeners = client.connectListeners;
+            CopyOnWriteArrayList<LoginCallback> listeners = client.stateListeners;
             if (listeners != null) {
                 listeners.remove(listener);
             }
@@ -341,19 +326,19 @@ public class AppController extends Application {
      * Same rules as the connect listeners: dropped when there is no client, duplicates kept.
      */
     public void addOnServerReceivedOvertimeListener(ResultCallback listener) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            if (client.overtimeListeners == null) {
-                client.overtimeListeners = new CopyOnWriteArrayList<>();
+            if (client.delayListeners == null) {
+                client.delayListeners = new CopyOnWriteArrayList<>();
             }
-            client.overtimeListeners.add(listener);
+            client.delayListeners.add(listener);
         }
     }
 
     public void removeOnServerReceivedOvertimeListener(ResultCallback listener) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            CopyOnWriteArrayList<ResultCallback> listeners = client.overtimeListeners;
+            CopyOnWriteArrayList<ResultCallback> listeners = client.delayListeners;
             if (listeners != null) {
                 listeners.remove(listener);
             }
@@ -364,25 +349,25 @@ public class AppController extends Application {
      * Unlike the listener lists, a handler already present (by equals) is not added again.
      */
     public void registerChannelResponseHandler(ResponseCallback callback) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            if (client.responseHandlers == null) {
-                client.responseHandlers = new CopyOnWriteArrayList<>();
+            if (client.responseCallbacks == null) {
+                client.responseCallbacks = new CopyOnWriteArrayList<>();
             }
-            if (client.responseHandlers.indexOf(callback) == -1) {
-                client.responseHandlers.add(callback);
+            if (client.responseCallbacks.indexOf(callback) == -1) {
+                client.responseCallbacks.add(callback);
             }
         }
     }
 
     public void unregisterChannelResponseHandler(ResponseCallback callback) {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            CopyOnWriteArrayList<ResponseCallback> handlers = client.responseHandlers;
+            CopyOnWriteArrayList<ResponseCallback> handlers = client.responseCallbacks;
             if (handlers != null) {
                 int indexOf = handlers.indexOf(callback);
                 if (indexOf != -1) {
-                    client.responseHandlers.remove(indexOf);
+                    client.responseCallbacks.remove(indexOf);
                 }
             }
         }
@@ -392,9 +377,9 @@ public class AppController extends Application {
      * Does nothing when there is no client or no handlers.
      */
     public void clearChannelResponseHandler() {
-        ChannelClient client = SocketConnector.Holder.INSTANCE.client;
+        ConnectionListener client = SocketConnector.Holder.INSTANCE.client;
         if (client != null) {
-            CopyOnWriteArrayList<ResponseCallback> handlers = client.responseHandlers;
+            CopyOnWriteArrayList<ResponseCallback> handlers = client.responseCallbacks;
             if (handlers != null && handlers.size() > 0) {
                 handlers.clear();
             }
@@ -411,10 +396,10 @@ public class AppController extends Application {
      * Both accessors use mHanlder, which exists only after onCreate.
      */
     public void setAppStateListener(AppStateListener callback) {
-        mHanlder.appStateListener = callback;
+        mHanlder.callback = callback;
     }
 
     public AppStateListener getAppStateListener() {
-        return mHanlder.appStateListener;
+        return mHanlder.callback;
     }
 }

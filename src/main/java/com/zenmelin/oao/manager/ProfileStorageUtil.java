@@ -27,13 +27,13 @@ public class ProfileStorageUtil {
     public static void resetPrefs() {
         // 先备份，再清除，再设置
         final String userId = prefs.getString("user_id", "");
-        SharedPreferences.Editor editor = prefs.sharedPreferences.edit();
+        SharedPreferences.Editor editor = prefs.prefs.edit();
         editor.clear();
         editor.apply();
         // user_id is written back 500 ms later on the scheduler. Until then it is absent, and
         // reads get the caller's default.
         AppExecutors.getInstance().scheduler.schedule(() -> {
-            SharedPreferences.Editor restoreEditor = prefs.sharedPreferences.edit();
+            SharedPreferences.Editor restoreEditor = prefs.prefs.edit();
             restoreEditor.putString("user_id", userId);
             restoreEditor.commit();
         }, 500, TimeUnit.MILLISECONDS);
@@ -72,7 +72,7 @@ public class ProfileStorageUtil {
      */
     @Keep
     public static User getUser() {
-        String userJson = prefs.sharedPreferences.getString("user_obj", null);
+        String userJson = prefs.prefs.getString("user_obj", null);
 
         User curUser = null;
         if (userJson != null) {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserSession;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 
 import app.net.ConnectionListener;
 
@@ -34,11 +34,11 @@ public final class SocketConnector {
         String host = sharedPreferences.getString("game_host", null);
         int port = sharedPreferences.getInt("game_port", 5090);
         String token = UserSession.getInstance().getToken();
-        String secretKey = ProfileStorageUtil.INSTANCE.getString("user_secertKey", null);
+        String secretKey = ProfileStorageUtil.prefs.getString("user_secertKey", null);
         // The game connect is skipped if host, token or secret key is empty or the port is 0.
         // homeMode then keeps its previous value.
         if (!TextUtils.isEmpty(host) && port != 0 && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(secretKey)) {
-            NettyClient.connect(port, token, secretKey, host);
+            NettyFacade.reconnect(port, token, secretKey, host);
             connector.homeMode = false;
         }
     }
@@ -53,8 +53,8 @@ public final class SocketConnector {
         String host = sharedPreferences.getString("home_host", null);
         int port = sharedPreferences.getInt("home_port", 5090);
         String token = UserSession.getInstance().getToken();
-        String secretKey = ProfileStorageUtil.INSTANCE.getString("user_secertKey", null);
-        NettyClient.connect(port, token, secretKey, host);
+        String secretKey = ProfileStorageUtil.prefs.getString("user_secertKey", null);
+        NettyFacade.reconnect(port, token, secretKey, host);
         connector.homeMode = true;
     }
 

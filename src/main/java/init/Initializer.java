@@ -1,0 +1,7 @@
+package init;
+
+/**
+ * Marks a startup initializer.
+ */
+public interface Initializer {
+}
