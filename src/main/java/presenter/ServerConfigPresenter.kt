@@ -29,11 +29,11 @@ class ServerConfigPresenter(view: EmailDataView?) :
      * The analytics event is logged before the request, so it counts attempts, not successes.
      */
     override fun onEmailAction() {
-        AnalyticsEvents.logEvent("fetch_server_start")
+        AnalyticsEvents.sendEventWithExt("fetch_server_start")
         val disposable = ServerConfigManager.fetchServerConfig()
             .subscribeOn(Schedulers.io())
-            .flatMap(ServerConfigMapper.instance)
-            .concatMap(JustWrapper.instance)
+            .flatMap(ServerConfigMapper)
+            .concatMap(JustWrapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ serverNotifications ->

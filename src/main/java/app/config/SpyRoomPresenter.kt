@@ -47,7 +47,7 @@ import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.util.SdkInitializer
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.playAnimation
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item

@@ -22,7 +22,7 @@ import com.zenmelin.oao.module.game.live.interstellar.FuelPurchaseItem
 import com.zenmelin.oao.module.game.live.interstellar.HelpingProgressView
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.BottomSheetUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TimeUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined

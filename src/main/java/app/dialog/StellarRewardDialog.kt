@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import app.ui.DensityUtils
 import com.zenmelin.oao.R
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.wolf.common.protocol.Item
 import app.avatar.loadMetaInfo

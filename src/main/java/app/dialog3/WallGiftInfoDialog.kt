@@ -12,7 +12,7 @@ import com.zenmelin.oao.http.result.WallGiftAtlasInfo
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.usercenter.ui.WallGiftListActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.BaseDialog
 
 class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?, private val isSelf: Boolean) : BaseDialog(context) {

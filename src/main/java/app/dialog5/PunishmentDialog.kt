@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.core.AppInitializer
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.AlertDialog2
 
 class PunishmentDialog(context: Context, private val banEndTime: Long) : AlertDialog2(context) {

@@ -14,7 +14,7 @@ import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.config.OfficialContact
 import com.zenmelin.oao.module.splash.LauncherActivity
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.core.AppInitializer
 import app.ui2.AlertDialog2
 

@@ -53,7 +53,7 @@ import com.zenmelin.oao.module.gifts.view.PresentDescListView
 import com.zenmelin.oao.module.payment.ChargeAmountView
 import com.zenmelin.oao.util.DialogUtils
 import app.link.LinkHandler
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.util.clampToNineDigits
 import com.zenmelin.wolf.common.util.HSON

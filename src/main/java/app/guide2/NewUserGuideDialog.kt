@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.game.story3.StoryDismissListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import dialog.DialogTask
 import dialog.DialogView
 import app.ui2.AlertDialog2

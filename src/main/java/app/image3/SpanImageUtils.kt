@@ -1,7 +1,7 @@
 package app.image3
 
 import android.graphics.Bitmap
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import imageutil.ImageUtils
 
 // Span图片工具

@@ -13,7 +13,7 @@ import app.util.DensityUtils
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.SoupStore
 import com.zenmelin.oao.module.game.story.island.IslandMainActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 open class IslandQuestionDialog(context: Context
                                 , private val question: SimpleQuestion

@@ -1,7 +1,7 @@
 package app.livechat
 
 import app.util.DensityUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 internal object AppendScaledImageSpanA: (SpanUtils) -> Unit {
 

@@ -18,7 +18,7 @@ import com.zenmelin.oao.ktx.dpToPxFloat
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.member.MemberActivity
 import com.zenmelin.oao.module.member.MemberChangeData
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 

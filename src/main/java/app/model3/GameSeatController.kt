@@ -6,7 +6,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room

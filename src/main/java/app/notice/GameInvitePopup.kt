@@ -15,7 +15,7 @@ import com.google.android.material.search.c_2
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Invite popup with avatar, name, message and source, plus cancel, agree and forbid buttons.

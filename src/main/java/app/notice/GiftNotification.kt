@@ -16,7 +16,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import app.link.LinkHandler
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer

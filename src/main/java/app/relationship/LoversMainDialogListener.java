@@ -10,7 +10,7 @@ import com.zenmelin.oao.http.result.LoversResp$MarryUser;
 import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;
 import com.zenmelin.oao.module.store.StoreActivity;
 import com.zenmelin.oao.util.DialogUtils;
-import com.zenmelin.oao.util.SpanUtils;
+import com.blankj.utilcode.util.SpanUtils;
 
 /**
  * Index 0 handles the confession reply choice; any other index dismisses and opens the store with

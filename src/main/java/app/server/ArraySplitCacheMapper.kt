@@ -11,7 +11,7 @@ object ArraySplitCacheMapper : Function<Result<String>, Result<List<String>>> {
             // An empty string splits into one empty entry; the unsplit text goes to the cache
             // list.
             gl.addAll(t.data.split(","))
-            ConfigRepository.relatedConfig.saveCacheList(t.data)
+            ConfigRepository.relatedConfig.rankListString = t.data
         }
         return Result<List<String>>().apply {
             this.code = t.code

@@ -10,7 +10,7 @@ object ArraySplitMapper : Function<Result<String>, Result<List<String>>> {
         if (t.isSuccess) {
             // An empty string splits into one empty entry; the unsplit text is what gets saved.
             gl.addAll(t.data.split(","))
-            ConfigRepository.relatedConfig.saveList(t.data)
+            ConfigRepository.relatedConfig.storeItemList = t.data
         }
         return Result<List<String>>().apply {
             this.code = t.code

@@ -1,5 +1,6 @@
 package app.server
 
+import android.text.SpannableStringBuilder
 import android.widget.TextView
 import app.model4.TextLengthLimits
 import app.net.ApiClient
@@ -176,7 +177,7 @@ object ConfigRepository {
      */
     fun subscribeOfficialContacts(view: TextView? = null,
                                   anchorId: Int = -1,
-                                  callback: ((OfficialContact) -> Unit)? = null): Disposable {
+                                  callback: ((SpannableStringBuilder) -> Unit)? = null): Disposable {
         return officialContactsObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -46,8 +46,8 @@ object ServerConfigManager {
 	fun resetConfig() {
 		serverConfig = null
 		configLoaded = false
-		ServerUrls.loginUrl = "https://login.server.example"
-		ServerUrls.payUrl = "https://pay.server.example:23002"
+		ServerUrls.loginUrl = System.getProperty("oao.server") ?: "https://login.server.example"
+		ServerUrls.payUrl = System.getProperty("oao.server") ?: "https://pay.server.example:23002"
 		prefs?.edit()?.run {
 			clear()
 			apply()
@@ -93,7 +93,7 @@ object ServerConfigManager {
 		val hasServerConfigLocal = (prefs?.getString("server_config_local", null) != null) && System.currentTimeMillis() - serverConfigTimestamp <= 12 * 60 * 60 * 1000L
 		// Saving runs before the timeout, so only configs arriving in time are stored; the limit
 		// is 6 s without a fresh local copy, 3 s with one.
-		return service.serverConfig("https://login.server.example:23003/app//android/server.json").doOnNext (ServerConfigSaver)
+		return service.serverConfig((System.getProperty("oao.server") ?: "https://login.server.example:23003") + "/app//android/server.json").doOnNext (ServerConfigSaver)
 			.timeout(if (!hasServerConfigLocal) 6000L else 3000L, TimeUnit.MILLISECONDS, Observable.just(1).flatMap(TimeoutFallback(hasServerConfigLocal)))
 			.doOnNext {
 				// Only reached with a remote result; the timeout path completes empty or errors,
@@ -116,7 +116,7 @@ object ServerConfigManager {
 		override fun accept(config: ServerConfig) {
 			// The JSON and its save time feed the 12-hour freshness check in fetchServerConfig.
 			val configJson = HSON.toJson(config)
-			LogUtils.debugFormat("ServerFetchManager", com.ss.bytertc.engine.b_2.e("server config loaded from remote: ", configJson))
+			LogUtils.debugFormat("ServerFetchManager", "server config loaded from remote: " + configJson)
 			prefs?.edit()?.run {
 				putString("server_config_local", configJson)
 				putLong("server_config_local_timestamp", System.currentTimeMillis())

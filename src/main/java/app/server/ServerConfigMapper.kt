@@ -41,7 +41,7 @@ object ServerConfigMapper : Function<ServerConfig, Observable<ServerNotification
             if (!maintainUrl.isNullOrEmpty()) {
                 AnalyticsEvents.sendEventWithExt("fetch_server_closed")
                 // Request errors become a notification instead of failing the stream.
-                return ServerConfigManager.getService()
+                return ServerConfigManager.service
                     .maintain(maintainUrl)
                     .flatMap(MaintenanceMapper)
                     .subscribeOn(Schedulers.io())
@@ -51,8 +51,8 @@ object ServerConfigMapper : Function<ServerConfig, Observable<ServerNotification
         }
 
         config.version?.let { versionInfo ->
-            val serverVersion = versionInfo.serverVersion
-            val forceVersion = versionInfo.forceVersion
+            val serverVersion = versionInfo.currVer
+            val forceVersion = versionInfo.forceVer
             val result = VersionUtils.checkVersionUpdate(
                 "7.17.20",
                 serverVersion,
@@ -63,14 +63,14 @@ object ServerConfigMapper : Function<ServerConfig, Observable<ServerNotification
             // Only a forced update with a non-empty apk URL triggers a fetch. Every other update
             // type falls through to code 0.
             if (result.first == VersionUtils.UpdateType.FORCE) {
-                val url = versionInfo.apkUrl
+                val url = versionInfo.verInfoUrl
                 if (!url.isNullOrEmpty()) {
                     AnalyticsEvents.sendEventWithExt("fetch_server_force_update")
                     val apkUrl = ServerUrls.buildUpdateApkUrl(
-                        versionInfo.serverVersion,
+                        versionInfo.currVer,
                         url
                     )
-                    return ServerConfigManager.getService()
+                    return ServerConfigManager.service
                         .version(apkUrl)
                         .flatMap(VersionMapper)
                         .subscribeOn(Schedulers.io())

@@ -6,17 +6,18 @@ import com.zenmelin.oao.util.ChannelUtil
 object ServerUrls {
 
     @JvmStatic
-    var loginUrl = "https://login.server.example"
+    var loginUrl = System.getProperty("oao.server") ?: "https://login.server.example"
 
     private const val UPDATE_APK_SERVER_ADDR = "https://www.server.example/files/"
 
     private const val PROD_PAY_URL = "https://pay.server.example:23002"
 
     /**
-     * resetConfig in ServerConfigManager writes both loginUrl and payUrl back to these defaults.
+     * Both take the System property "oao.server" when it is set. resetConfig in ServerConfigManager
+     * writes both loginUrl and payUrl back to these values.
      */
     @JvmStatic
-    var payUrl = PROD_PAY_URL
+    var payUrl = System.getProperty("oao.server") ?: PROD_PAY_URL
 
     @JvmStatic
     fun buildAgentUrl(file: String): String {

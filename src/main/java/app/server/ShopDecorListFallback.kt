@@ -9,7 +9,7 @@ object ShopDecorListFallback : Function<String, Observable<*>> {
      * Empty input falls back to the stored config; other text is wrapped with code 0.
      */
     override fun apply(t: String): Observable<*> {
-        return if (t.isEmpty()) ConfigRepository.configByKey(FeatureKey.SHOP_DECOR_LIST)
+        return if (t.isEmpty()) ConfigRepository.configByKey2(FeatureKey.SHOP_DECOR_LIST)
         else Observable.just(Result<String>().apply {
             this.code = 0
             this.data = t

@@ -11,7 +11,7 @@ object UpdateInfoMapper : Function<ServerConfig, Observable<*>> {
         return if (config.version != null) {
             Observable.just(config.version)
         } else {
-            Observable.error(IllegalStateException("update info fetch with null"))
+            Observable.error<Any>(IllegalStateException("update info fetch with null"))
         }
     }
 }

@@ -23,7 +23,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.talroto.SuperTalroToActivity
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class TalroToClockInRewardDialog constructor(
     private val signedIn: Boolean,

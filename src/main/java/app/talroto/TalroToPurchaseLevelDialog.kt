@@ -27,7 +27,7 @@ import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.talroto.dialog.TalroToPurchaseLevelAdapter
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import msgutil.MessageUtils

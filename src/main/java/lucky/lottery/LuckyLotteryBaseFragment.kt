@@ -43,7 +43,7 @@ import com.zenmelin.oao.module.lucky.view.LuckyTurntableView
 import com.zenmelin.oao.module.rank.result.RankUserInfo
 import com.zenmelin.oao.module.store.view.AccumulatedRewardView
 import com.zenmelin.oao.module.store.view.BubbleReminderView
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.StrokeTextView
 import convert.toLuckyDrawItem

@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.lucky.manager.LuckyLottery
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.rank.result.RankUserInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import lucky.draw.LuckyDrawSlot
 import lucky.draw.LuckyDrawStatus

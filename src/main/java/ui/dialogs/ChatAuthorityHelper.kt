@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.chat.bean.ChatAuthorityResult
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.torreria.uix.UIImageView
 import ext.dpToPx
 import ext.setClickDebouncedDelay

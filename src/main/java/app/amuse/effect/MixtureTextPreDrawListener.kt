@@ -3,7 +3,7 @@ package app.amuse.effect
 import android.view.ViewTreeObserver
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Once the views are measured, splits the subtitle between the top text beside the image and the

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.FamilyGameInviteMessage
 import com.zenmelin.oao.R
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import io.rong.imlib.model.Message
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenmelin.oao.R
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import density.DensityUtils
 import app.gift.GiftCache
 import app.image.transform.GlideApp

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.LiveInviteMessage
 import com.zenmelin.oao.R
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import io.rong.imlib.model.Message
 
 /**

@@ -8,7 +8,7 @@ import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.ShareGameScriptMessage
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.PraiseStarView
 import com.zenmelin.oao.widget.ScriptTagLayout
 import io.rong.imlib.model.Message

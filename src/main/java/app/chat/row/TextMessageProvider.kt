@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import io.rong.imlib.model.Message
 import io.rong.message.TextMessage
 import message.model.MessageType

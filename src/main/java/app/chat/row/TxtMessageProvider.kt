@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.wedding.ui.DivorceActivity
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.module.wedding.ui.WeddingInviteActivity
 import com.zenmelin.oao.module.wedding.ui.WeddingReadyActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.chat.im.ImManager
 import io.rong.imlib.model.Message

@@ -15,7 +15,7 @@ import com.zenmelin.app.chat.model.GroupApplyMessage
 import com.zenmelin.app.chat.model.GroupInviteSystemMessage
 import com.zenmelin.app.chat.model.GroupReplyMessage
 import com.zenmelin.oao.R
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 

@@ -15,7 +15,7 @@ import app.ui2.AlertDialog2
 import app.display.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Two-step prompt. Step 0 asks whether players may comment, and choosing open moves to step 1,

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import app.display.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.data.PropInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 
 class QuestionCardDialog(

@@ -24,7 +24,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.dialog.ScriptCouponSelectDialog
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.torreria.uix.UILinearLayout
 
 /**

@@ -7,7 +7,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Oao
 import density.DensityUtils
 import app.net.ApiClient

@@ -48,7 +48,7 @@ import com.zenmelin.oao.module.relationship.ui.RelationshipListActivity
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.service.RecordingManager
 import com.zenmelin.oao.util.AppHelper
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.ninelayout.NineGridLayout
 import com.zenmelin.oao.widget.ninelayout.NineGridPressedImageView
 import k1.a_2

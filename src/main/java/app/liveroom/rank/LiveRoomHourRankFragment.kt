@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.rank.result.RankRoomInfo
 import com.zenmelin.oao.module.rank.view.RankTopAvatarView
 import com.zenmelin.oao.module.rank.view.SimpleRankItemView
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import java.util.concurrent.TimeUnit
 import app.listener.CallbackRouter

@@ -36,7 +36,7 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.module.talroto.TalroToActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.AmountSelectView
 import com.torreria.uix.UILinearLayout
 import views.setClickDebouncedDelay

@@ -7,7 +7,7 @@ import app.store.PropUtils
 import com.zenmelin.oao.module.store.data.GiftPackDetails
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Click action showing the guaranteed-drop explanation for the 10-draw pack, in a simple dialog.

@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.lucky.data.LuckyDrawConfigResult
 import com.zenmelin.oao.module.store.adapter.LuckyDrawSuccessListAdapter
 import com.zenmelin.oao.util.DialogClickListenerAdapter
 import com.zenmelin.oao.util.DialogPositiveAdapter
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.SpannableDescriptionSetter
 import app.ui2.BaseDialog
 import app.ui2.DialogBuilder

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.util2.KeyboardUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.PasswordCodeInputView
 
 abstract class LanlavoPasswordFragment : LanlavoBaseFragment() {

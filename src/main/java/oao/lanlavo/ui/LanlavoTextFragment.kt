@@ -8,7 +8,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Open so RetrievePassFragment can reuse this layout and these views. setupWidgets and initViews

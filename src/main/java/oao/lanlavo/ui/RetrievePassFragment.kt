@@ -2,7 +2,7 @@ package oao.lanlavo.ui
 
 import android.annotation.SuppressLint
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 /**
  * Reuses the text layout. bindData replaces the content with reset instructions and hides both

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zenmelin.oao.R;
+import com.blankj.utilcode.util.SpanUtils;
 import app.bus.AppExecutors;
 import app.ui2.DialogBuilder;
 
@@ -98,30 +100,30 @@ public final class DialogUtils {
     }
 
     public static void showExplosiveCurrencyDialog(Context context) {
-        // Each foregroundColor assignment sits next to the append it is paired with. Keep the
+        // Each setForegroundColor call sits next to the append it is paired with. Keep the
         // pairs together when reordering the text. Two blank lines separate the two image blocks.
-        SpanUtils spanUtils = SpanUtils.of(null);
-        spanUtils.fontSize = 16;
-        spanUtils.isBold = true;
+        SpanUtils spanUtils = SpanUtils.with(null);
+        spanUtils.setFontSize(16);
+        spanUtils.setBold();
         spanUtils.appendImage(R.drawable.bg_tanchuang01, 2);
-        spanUtils.appendNewLine();
+        spanUtils.appendLine();
         spanUtils.append("单次赠送礼物价值");
-        spanUtils.foregroundColor = Color.parseColor("#919191");
+        spanUtils.setForegroundColor(Color.parseColor("#919191"));
         spanUtils.append("≥100");
-        spanUtils.foregroundColor = Color.parseColor("#57d47b");
+        spanUtils.setForegroundColor(Color.parseColor("#57d47b"));
         spanUtils.append("海龟币时");
-        spanUtils.foregroundColor = Color.parseColor("#919191");
-        spanUtils.appendNewLine();
-        spanUtils.appendNewLine();
+        spanUtils.setForegroundColor(Color.parseColor("#919191"));
+        spanUtils.appendLine();
+        spanUtils.appendLine();
         spanUtils.appendImage(R.drawable.bg_tanchuang02, 2);
-        spanUtils.appendNewLine();
+        spanUtils.appendLine();
         spanUtils.append("收礼人最多可获得礼物价值");
-        spanUtils.foregroundColor = Color.parseColor("#919191");
+        spanUtils.setForegroundColor(Color.parseColor("#919191"));
         spanUtils.append("数倍");
-        spanUtils.foregroundColor = Color.parseColor("#57d47b");
+        spanUtils.setForegroundColor(Color.parseColor("#57d47b"));
         spanUtils.append("的海龟币或魅力币。");
-        spanUtils.foregroundColor = Color.parseColor("#919191");
-        SpanUtils.SpannableResult wTitle = spanUtils.build();
+        spanUtils.setForegroundColor(Color.parseColor("#919191"));
+        SpannableStringBuilder wTitle = spanUtils.create();
         DialogBuilder builder = new DialogBuilder();
         builder.setContentLayoutId(R.layout.dialog_alert_explosive_currency);
         builder.setCanceledOnTouchOutside(false);
@@ -130,7 +132,7 @@ public final class DialogUtils {
         // okText is an empty string, and cancelText carries the close label.
         builder.okText = "";
         builder.cancelText = "关闭";
-        builder.contentInitializer = new SpannedContentInitializer(wTitle);
+        builder.contentInitializer = new SpannableDescriptionSetter(wTitle);
         // The created dialog is neither returned nor kept here.
         builder.create(context);
     }
@@ -178,7 +180,7 @@ public final class DialogUtils {
         tvTxt.setText(text);
         final TextView tvBtnCancel = (TextView) v.findViewById(R.id.btn_cancel);
         tvBtnCancel.setText(btnText);
-        tvBtnCancel.setOnClickListener(new DialogDismissAlertDialogListener(listener, dialog));
+        tvBtnCancel.setOnClickListener(new DialogButtonClickListener(listener, dialog));
         Handler mainHandler = AppExecutors.getInstance().mainHandler;
         AlphaResetRunnable alphaResetRunnable = new AlphaResetRunnable(tvBtnCancel);
         // Alpha 0 only hides the button. It still receives taps during the delay.

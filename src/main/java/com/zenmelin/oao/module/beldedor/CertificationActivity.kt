@@ -18,7 +18,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.clickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.beldedor.result.CertificationConfig
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import beldedor.view.CertificationResultView
 import beldedor.view.CertificationView
 

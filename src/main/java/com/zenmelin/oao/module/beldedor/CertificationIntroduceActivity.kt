@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class CertificationIntroduceActivity : TitleBarActivity() {
 

@@ -33,7 +33,7 @@ import com.zenmelin.oao.module.gifts.mvvm.GiftBlindGiftModel
 import com.zenmelin.oao.module.gifts.mvvm.GiftBlindItem
 import com.zenmelin.oao.module.gifts.mvvm.GiftBlindRewardModel
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.torreria.uix.UIRoundTextView
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

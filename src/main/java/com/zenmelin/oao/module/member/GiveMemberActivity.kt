@@ -24,7 +24,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.share.ShareFragmentActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import density.dpToPx
 import org.greenrobot.eventbus.Subscribe

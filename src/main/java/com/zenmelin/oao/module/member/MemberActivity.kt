@@ -33,7 +33,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.member.adapter.PrivilegeAdapter
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.ss.bytertc.engine.b_2
 import helper.AdapterClickHelper

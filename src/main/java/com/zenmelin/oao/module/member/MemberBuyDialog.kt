@@ -16,7 +16,7 @@ import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import extensions.bgBreath
 import extensions.dp
 import io.reactivex.rxjava3.core.Observable

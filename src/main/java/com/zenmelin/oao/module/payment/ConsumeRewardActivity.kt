@@ -33,7 +33,7 @@ import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.util.AppHelper
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.SimpleProgressBar
 import com.torreria.uix.UIRoundTextView

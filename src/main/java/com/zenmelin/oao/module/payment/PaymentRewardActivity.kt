@@ -24,7 +24,7 @@ import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.util.LootUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.onClick
 import com.zenmelin.oao.widget.SimpleProgressBar
 import com.torreria.uix.UIRoundTextView

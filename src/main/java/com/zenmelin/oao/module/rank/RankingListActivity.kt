@@ -7,7 +7,7 @@ import android.view.View
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.FragmentListPagerAdapter
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.dialog.CommonDialog
 import com.zenmelin.oao.widget.indicator.IndicatorNavigatorAdapter
 import com.zenmelin.oao.widget.indicator.TitleIndicatorBuilder

@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.member.MemberActivity
 import com.zenmelin.oao.module.signin.result.SignInRewardItem
 import com.zenmelin.oao.module.signin.view.SignInRewardItemView
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import app.store.PropUtils
 import app.signin.SignInRewardAcceptor

@@ -45,7 +45,7 @@ import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.ChannelUtil
 import com.zenmelin.oao.util.DeviceInfoUtils
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.umeng.socialize.UMShareAPI
 import com.umeng.umlink.MobclickLink

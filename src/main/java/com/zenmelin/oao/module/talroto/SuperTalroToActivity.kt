@@ -24,7 +24,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.talroto.widget.SuperTalroToRewardLayout
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.enjoy.AdvanceCallback
 import app.enjoy.PurchaseResultHandler
 import app.enjoy.TalroToMvpView

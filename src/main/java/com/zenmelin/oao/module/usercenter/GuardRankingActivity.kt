@@ -35,7 +35,7 @@ import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.usercenter.adapter.GuardianListAdapter
 import com.zenmelin.oao.module.usercenter.result.GuardianResponse
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.TopRankLayout
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.oao.widget.UIRecyclerView

@@ -28,7 +28,7 @@ import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Resp
 import com.torreria.uix.UILinearLayout

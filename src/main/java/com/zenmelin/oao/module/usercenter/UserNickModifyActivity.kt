@@ -15,7 +15,7 @@ import com.zenmelin.oao.manager.UserCellCache
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import app.contract.NickView
 import dimen.DensityUtils

@@ -21,7 +21,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.share.ShareFragmentActivity
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Resp
 import account.isCurrentUserId
 import avatar.applyAvatarFrame

@@ -16,7 +16,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.decoration.GridSpacingItemDecoration
 import density.DensityUtils
 import events.TravelCoinChangedEvent

@@ -26,7 +26,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.binding.TurtleIslandsBinding
 import app.net.DialogClickHandler
 import app.image.transform.GlideApp

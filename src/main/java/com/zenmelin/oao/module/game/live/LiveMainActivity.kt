@@ -66,7 +66,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GenderUtil
 import com.zenmelin.oao.util.ListEntry
 import com.zenmelin.oao.util.RoomNavigator
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.SvgaUtil
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
 import com.zenmelin.wolf.common.communication.netty.NettyFacade

@@ -9,7 +9,7 @@ import app.ui.setThrottledClick
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 

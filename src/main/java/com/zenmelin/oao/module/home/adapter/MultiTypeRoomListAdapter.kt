@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.loadImageRes
 import com.zenmelin.oao.ktx.loadImageUrl
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.widget.ScriptTagLayout

@@ -15,7 +15,7 @@ import app.avatar.MetaDataManager
 import app.store.PropUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.lucky.data.LuckyCarouselInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import java.lang.ref.WeakReference
 
 @SuppressLint("ViewConstructor", "ClickableViewAccessibility")

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.store.data.PropInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import listutils.ListUtils2
 
 class WeddingBookingCardAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.layout.item_card_prop_buy_list) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.store.data.PropInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.image3.SpanImageUtils
 import app.store.PropUtils
 import app.store.model.DiscountInfo

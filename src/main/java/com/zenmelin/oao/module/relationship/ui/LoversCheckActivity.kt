@@ -39,7 +39,7 @@ import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView

@@ -29,7 +29,7 @@ import com.zenmelin.oao.module.usercenter.util.NickUtils
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.ClickUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.SVGAImageRecycleView
 import com.zenmelin.oao.widget.StrokeTextView
 import com.zenmelin.oao.widget.UICircleAvatarView

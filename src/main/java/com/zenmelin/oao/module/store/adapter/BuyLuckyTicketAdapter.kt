@@ -7,7 +7,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketPrice
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketResponse
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import ui.ViewTintHelper
 
 class BuyLuckyTicketAdapter : BaseQuickAdapter<LuckyDrawTicketPrice, BaseViewHolder>(

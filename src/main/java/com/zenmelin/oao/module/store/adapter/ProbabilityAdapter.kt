@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.store.PropUtils
 
 class ProbabilityAdapter : BaseQuickAdapter<LuckyDrawItem, BaseViewHolder>(

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.talroto.dialog.TalroToAdjustSizeAdapter
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.AlertDialog2
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

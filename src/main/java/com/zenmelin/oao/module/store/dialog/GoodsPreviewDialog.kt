@@ -30,7 +30,7 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.plugin.anim.render.UIAnimatableView
 

@@ -49,7 +49,7 @@ import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.ktx.isTextEmpty
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.store.data.PropInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.ui2.BaseDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope

@@ -12,7 +12,7 @@ import app.density.DensityUtils
 import app.store.PropUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.spToPx
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class PrizeView  @JvmOverloads
 constructor(

@@ -6,7 +6,7 @@ import avatar.loadTagged
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import density.DensityUtils
 import app.store.PropUtils
 

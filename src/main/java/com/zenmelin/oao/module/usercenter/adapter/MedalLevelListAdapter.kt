@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.usercenter.view.MedalView
 import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderA
 import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderB
 import display.DensityUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import app.image3.SpanImageUtils
 import com.torreria.uix.UILinearLayout
 

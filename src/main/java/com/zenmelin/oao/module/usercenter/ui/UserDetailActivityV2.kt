@@ -57,7 +57,7 @@ import com.zenmelin.oao.module.usercenter.view.UserDetailMedalView
 import com.zenmelin.oao.module.wedding.ui.UserSingleWoActivity
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AppHelper
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.util.ViewClickUtils
 import com.zenmelin.oao.widget.GenderView

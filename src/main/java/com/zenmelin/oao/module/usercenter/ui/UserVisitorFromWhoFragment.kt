@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.usercenter.adapter.VisitorListAdapter
 import com.zenmelin.oao.module.usercenter.data.VisitorInfo
 import com.zenmelin.oao.module.usercenter.data.VisitorItemInfo
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.torreria.uix.UIFoldLayout
 import app.contract.RoomActionView
 import app.contract.VisitorView

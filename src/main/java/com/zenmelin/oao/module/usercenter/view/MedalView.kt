@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.member.MemberLevelIcons
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import ext.dpToPx
 import image.addImageSpan
 import kotlin.jvm.internal.Ref

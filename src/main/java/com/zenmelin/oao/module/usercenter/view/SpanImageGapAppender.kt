@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.usercenter.view
 
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 
 class SpanImageGapAppender(
     val index: Int,

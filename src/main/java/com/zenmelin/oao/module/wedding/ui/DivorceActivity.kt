@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.dialog2.DismissClickListener

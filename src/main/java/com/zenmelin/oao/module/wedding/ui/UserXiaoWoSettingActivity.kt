@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.wedding.data.NestType
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UIItemActionView
 import com.torreria.uix.UISimpleItemLayout

@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.member.MemberLevelIcons
 import com.zenmelin.oao.module.usercenter.view.MedalView
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.plugin.anim.render.UIAnimatableView

@@ -24,7 +24,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.chat.view.ChatBubbleView
 import com.zenmelin.oao.module.usercenter.view.NickNameView
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.ss.bytertc.engine.b_2
 import dimen.dp

@@ -20,7 +20,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.DragLineView
 import com.zenmelin.oao.widget.ScriptTagLayout
 import com.torreria.uix.UIConstraintLayout

@@ -11,7 +11,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.util.GlideImageUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TimeFormatUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView

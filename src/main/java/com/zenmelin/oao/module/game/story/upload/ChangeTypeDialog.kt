@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.island.SimpleQuestion
 import app.island2.IslandQuestionDialog
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import ik.M
 
 class ChangeTypeDialog(

@@ -13,7 +13,7 @@ import common.DensityUtils
 
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.AmountSelectView
 
 import app.quiz.CardAmountChangeAction

@@ -35,7 +35,7 @@ import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.InputFilterUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.game.story2.CommentSwitchDialog
 import app.server.ConfigRepository

@@ -42,7 +42,7 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.torreria.uix.UITextView
 
 /**

@@ -59,7 +59,7 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.InputFilterUtil
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

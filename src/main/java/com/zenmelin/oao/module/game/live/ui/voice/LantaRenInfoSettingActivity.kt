@@ -22,7 +22,7 @@ import com.zenmelin.oao.manager.MultiSourceSubscriber
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Live
