@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.game.story3.StoryDismissListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import dialog.DialogTask
 import dialog.DialogView
 import app.ui2.AlertDialog2
@@ -51,7 +51,7 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
             textSpan.append("HI，")
             // With no session, user or nickname, an empty name is appended and only the greeting
             // shows.
-            val nickname = UserSession.instance?.user?.nickname
+            val nickname = UserSession.getInstance()?.user?.nickname
             textSpan.append(nickname.orEmpty())
             textSpan.foregroundColor = 0xff57d47b.toInt()
             textSpan.create()

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +51,7 @@ public final class EmailManager {
      */
     public static Maybe queryUnread() {
         return DBCenter.getDatabase().getMailDao()
-                .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId());
+                .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId());
     }
 
     public interface EmailCallback {
@@ -94,7 +96,7 @@ public final class EmailManager {
      */
     public Flowable<List<AppEmail>> loadEmails() {
         Maybe source = DBCenter.getDatabase().getMailDao()
-                .queryEmails(AppController.get().getSystemCurrentTime(), UserManager.getInstance().getUserId())
+                .queryEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId())
                 .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Throwable {
@@ -130,7 +132,7 @@ public final class EmailManager {
      * user's mails.
      */
     public Flowable observeEmails() {
-        Maybe source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserManager.getInstance().getUserId());
+        Maybe source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserSession.getInstance().getUserId());
         ClueLoadCallback callback = new ClueLoadCallback(this);
         return source.map(callback)
                 .toFlowable()
