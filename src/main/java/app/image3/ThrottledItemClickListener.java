@@ -6,18 +6,19 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.ktx.ViewKtKt;
 
-import app.common.function.p_2;
+import app.common.function.Function3;
+import kotlin.Unit;
 
 public final class ThrottledItemClickListener implements
             BaseQuickAdapter.OnItemChildClickListener,
             BaseQuickAdapter.OnItemClickListener {
 
     public final long intervalMillis;
-    public final p_2 action;
+    public final Function3<BaseQuickAdapter, View, Integer, Unit> action;
 
     public ThrottledItemClickListener(
             long intervalMillis,
-            p_2 action
+            Function3<BaseQuickAdapter, View, Integer, Unit> action
     ) {
         this.intervalMillis = intervalMillis;
         this.action = action;
@@ -30,7 +31,7 @@ public final class ThrottledItemClickListener implements
         // not jump when the wall clock is changed.
         if (SystemClock.uptimeMillis() - ViewKtKt.lastUptimeMillis > intervalMillis) {
             ViewKtKt.lastUptimeMillis = SystemClock.uptimeMillis();
-            action.i(adapter, view, position);
+            action.invoke(adapter, view, position);
         }
     }
 
@@ -40,7 +41,7 @@ public final class ThrottledItemClickListener implements
         // again.
         if (SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > intervalMillis) {
             ViewKtKt.startUptimeMillis = SystemClock.uptimeMillis();
-            action.i(adapter, view, position);
+            action.invoke(adapter, view, position);
         }
     }
 }

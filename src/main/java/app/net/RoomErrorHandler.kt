@@ -15,7 +15,7 @@ import app.event2.BalanceNotEnoughEvent
 import app.event2.EventTracker
 import app.event2.FuelShortageEvent
 import app.game.story3.ScriptPurchaseHelper
-import app.handlers.GameActivity
+import app.live.room.GameActivity
 import app.live.room.LiveRoomManager
 import app.model3.GameBgmManager
 import app.server.ConfigRepository

@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.manager.ActivityStack;
@@ -28,9 +29,8 @@ import app.base.BaseListFragment;
 import app.common.res.ResourceHelper;
 import event.HideLoadingEvent;
 import event.ServerStopEvent;
-import page.TabPage;
+import app.handlers.TabActivity;
 import app.permission.ActivityPermissionRequest;
-import app.util.AppUtils;
 import app.util2.NetworkUtils;
 import app.util2.ToastUtil;
 
@@ -126,8 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
         // Pushed before setupWindow, so an early return still leaves it on the stack until finish
         // or onDestroy.
         stack.activities.push(this);
-        if (this instanceof TabPage) {
-            stack.hasTabActivity = true;
+        if (this instanceof TabActivity) {
+            stack.flagTabActivity = true;
         }
         if (!setupWindow(savedInstanceState)) {
             return;
@@ -155,8 +155,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
         // 初始化事件
         initListener();
         // This registration, and its reverse in releaseResources, apply only to ChatActivity.
-        if (!EventBus.getDefault().f(this) && isChatPage()) {
-            EventBus.getDefault().m(this);
+        if (!EventBus.getDefault().isRegistered(this) && isChatPage()) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -224,8 +224,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
      * release again.
      */
     public void releaseResources() {
-        if (EventBus.getDefault().f(this) && isChatPage()) {
-            EventBus.getDefault().p(this);
+        if (EventBus.getDefault().isRegistered(this) && isChatPage()) {
+            EventBus.getDefault().unregister(this);
         }
         if (getWindow() != null && isLiveMainPage()) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -295,7 +295,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
             AppHelper.logoutAndRelaunch(currentActivity);
         }
         NettyFacade.stopServer();
-        EventBus.getDefault().n(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Override
@@ -322,9 +322,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
         // the activity.
         if (getSupportFragmentManager().findFragmentByTag(fragTag) == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragBeginT = AppUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
-            fragBeginT.g(containerId, fragment, fragTag, 1);
-            fragBeginT.e();
+            FragmentTransaction fragBeginT = fragmentManager.beginTransaction();
+            fragBeginT.add(containerId, fragment, fragTag);
+            fragBeginT.commit();
         }
     }
 

@@ -6,7 +6,7 @@ abstract class TitleBarMVPActivity<P: LifecycleView>: TitleBarActivity() {
 
     private var presenter: P? = null
 
-    abstract fun createPresenter(): P
+    abstract fun createPresenter(): P?
 
     final override fun attachPresenter() { getPresenter()?.onAttach() }
 

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.util.GlideImageUtils
+import com.zenmelin.oao.util.ImageLoadUtils
 import app.common.res.ResourceHelper
 import app.image.transform.GlideApp
 import app.image3.ThrottledClickListener
@@ -124,17 +125,17 @@ fun getTextLength(textView: TextView?, trim: Boolean = true): Int {
 }
 
 fun ImageView.loadImageRes(resId: Int) {
-    GlideImageUtils.run {
+    ImageLoadUtils.run {
         // Nothing is loaded when isContextAlive fails for the view's context.
-        if (context.isContextAlive()) {
+        if (GlideImageUtils.isContextAlive(context)) {
             GlideApp.with(context).load(resId).apply(defaultRequestOptions).into(this@loadImageRes)
         }
     }
 }
 
 fun ImageView.loadImageUrl(url: String) {
-    GlideImageUtils.run {
-        if (context.isContextAlive()) {
+    ImageLoadUtils.run {
+        if (GlideImageUtils.isContextAlive(context)) {
             GlideApp.with(context).load(url).apply(defaultRequestOptions).into(this@loadImageUrl)
         }
     }

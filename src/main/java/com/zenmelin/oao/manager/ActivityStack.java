@@ -2,9 +2,9 @@ package com.zenmelin.oao.manager;
 
 import android.app.Activity;
 
-import handlers.CloseableActivity;
-import handlers.PurchaseActivity;
-import handlers.TabActivity;
+import app.handlers.CloseableActivity;
+import app.handlers.PurchaseActivity;
+import app.handlers.TabActivity;
 import app.message.ReportListView;
 import app.tab.MainTab;
 

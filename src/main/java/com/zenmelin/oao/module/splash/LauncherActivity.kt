@@ -16,7 +16,7 @@ import app.account2.AgreementDialog
 import app.avatar.MetaDataManager
 import app.base2.LifecycleView
 import app.common.res.ResourceHelper
-import app.core.AppContext
+import app.core.AppInitializer
 import app.dialog5.AppUpdateDialog
 import app.display.DensityUtils
 import app.email.view.EmailActionView
@@ -55,7 +55,7 @@ import push.PushManager
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
+class LauncherActivity : TitleBarMVPActivity<LifecycleView>(), EmailDataView {
 
 
     override fun isSwipeEnabled() = false
@@ -68,7 +68,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
             // FLAG_ACTIVITY_NEW_TASK to start an activity. CLEAR_TOP drops any activities above an
             // existing LauncherActivity. "newTask" records which path was taken.
             if (context == null) {
-                val appCtx = AppContext.appController.applicationContext
+                val appCtx = AppInitializer.appController.applicationContext
                 val intent = Intent(appCtx, LauncherActivity::class.java)
                 intent.putExtra("newTask", true)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -151,10 +151,9 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
                         arg.putBoolean("protocol_agree", false)
                         arguments = arg
                     }
-                    androidx.fragment.app.a_2(activity.supportFragmentManager).apply {
-                        j(R.id.contentView, fragment, "login")
-                        e()
-                    }
+                    activity.supportFragmentManager.beginTransaction()
+                        .replace(R.id.contentView, fragment, "login")
+                        .commit()
 
                     activity.contentView?.setVisibleIf(true)
                     // Starts 1000 px below its place and slides up to 0 over 300 ms.
@@ -210,7 +209,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
         } else {
             handler.removeMessages(NAVIGATE_TO_LOGIN)
             handler.sendEmptyMessageDelayed(NAVIGATE_TO_LOGIN, SPLASH_DELAY)
-            val presenter = presenter as EmailActionView?
+            val presenter = getPresenter() as EmailActionView?
             presenter?.addDisposable(
                 ConfigRepository.officialContactsObservable()
                     .subscribeOn(Schedulers.io())
@@ -227,7 +226,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        UMShareAPI.get(ResourceHelper.getContext()).onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(ResourceHelper.context).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -262,7 +261,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
         LinkRouter.appContext = applicationContext
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so that initView reads the new intent's data, not the
         // launching one.
@@ -310,7 +309,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
             synchronized(host) {
                 TaskRunner.run(ReactiveEvent(host))
             }
-            val presenter = presenter as EmailActionView?
+            val presenter = getPresenter() as EmailActionView?
             presenter?.onEmailAction()
         }
     }
@@ -331,9 +330,9 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
                     // The update is always forced, whatever the payload says.
                     update.forceUpdate = true
                     update.url = version.url
-                    update.version =
+                    update.versionNo =
                         ServerConfigManager.versionConfig?.currVer ?: "7.17.20"
-                    update.update = true
+                    update.hasUpdate = true
 
                     AppUpdateDialog(this, update).show()
                     return
@@ -367,18 +366,18 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
         ageTipView?.setDelayClickListener {
             val span = SpanUtils()
             span.append("1、本产品是一款含有多人文字语音逻辑推理的社交软件，适用于年满16周岁及以上的用户，建议未成年人在家长监护下适用软件产品，我们鼓励家长根据未成年人的实际使用情况管理其行为。")
-                .appendNewLine()
+                .appendLine()
                 .append("2、本产品玩法基于简单的问答来推理事件背后真正的原因，需要一定的语言表达以及逻辑推理能力。产品中有基于语音、文字、图片的陌生人社交系统，但社交系统的关联遵循相关法律法规。")
-                .appendNewLine()
+                .appendLine()
                 .append("3、本产品中有用户实名认证系统，未实名或未满18周岁用户将会受到以下限制：")
                 .appendSpace(DensityUtils.dpToPx(8))
                 .append("产品中部分玩法和道具需要付费，未成年不能充值")
                 .appendSpace(DensityUtils.dpToPx(8))
                 .append("未成年受<防沉迷系统>限制，仅可在周五、周六、周日和法定节假日每日晚20时至21时进行游戏，其他时间无法进行游戏")
-                .appendNewLine()
+                .appendLine()
                 .append("4,、本产品综合逻辑推理等多元素于一身。用户之间可以通过语音、文字交流，与其他用户产生互动，共同完成目标，不仅能够带给用户积极愉悦的情绪体验，且有助于用户提高其逻辑推理能力，语言表达能力。")
             DialogUtils.createSimpleDialog(this, "《海龟汤》适龄提示", span.create(), "确定"
-            ) { _: DialogInterface?, _: Int, dialog: Dialog? -> dialog?.dismiss() }
+            ) { dialog: DialogInterface?, _: Int -> dialog?.dismiss() }
         }
     }
 
