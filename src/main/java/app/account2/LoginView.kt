@@ -8,7 +8,7 @@ interface LoginView : BaseView {
     /**
      * 显示消息
      */
-    fun showErrorMessage(msg: String)
+    fun showErrorMessage(msg: String?)
 
     /**
      * 检查禁止登陆结果

@@ -42,9 +42,9 @@ object MetaDataManager {
                 result.data.map { g ->
                     val giftInfo = GiftInfo2(
                         g.price, g.fascination, g.guardian, g.giftCat, g.effectType,
-                        g.addImg, g.additional, g.isStar, g.label,
+                        g.addImg, g.additional, g.star, g.label,
                         g.hasAccBonus, g.bonusTarget, g.bonusDesc, g.bonusImg, g.bonusExpr,
-                        g.isCanRepeat, g.redirect, g.linkUrl,
+                        g.canRepeat, g.redirect, g.linkUrl,
                         g.hasWords, g.scene,
                         g.hasItems,
                         g.items,
@@ -52,7 +52,7 @@ object MetaDataManager {
                     )
                     MetaInfo(
                         id = g.id, type = "gift", name = g.name, fileUrl = g.fileUrl,
-                        desc = g.desc, ext = null, uid = g.uid, forVip = g.isVip,
+                        desc = g.desc, ext = null, uid = g.uid, forVip = g.vip,
                         vipLevel = g.vipLevel, verId = g.verId, loveLevel = 0,
                         giftInfo = giftInfo,
                     )

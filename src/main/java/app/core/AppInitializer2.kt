@@ -12,6 +12,7 @@ import app.chat.message.MessageHelper
 import app.chat2.NotificationHelper
 import app.layer.ShareHelper
 import app.util2.AppMetaData
+import com.zenmelin.oao.BuildConfig
 import com.zenmelin.wolf.common.communication.netty.DeviceIdentifier
 import com.tencent.tauth.Tencent
 import com.umeng.commonsdk.UMConfigure
@@ -31,7 +32,7 @@ import org.android.agoo.oppo.OppoRegister
 import org.android.agoo.vivo.VivoRegister
 import org.android.agoo.xiaomi.MiPushRegistar
 import push.PushManager
-import push.VendorPush
+import push.AppMetaUtil
 import vivopush.VivoPushRegistrar
 import xiaomipush.XiaomiPushRegistrar
 
@@ -50,7 +51,7 @@ class AppInitializer2 {
             val initPush = {
                 val loggable: Boolean = BuildConfig.Loggable
                 val pushContext = appContext.applicationContext
-                PushManager.loggable = loggable
+                PushManager.logEnabled = loggable
                 PushManager.log("push service init start")
                 InAppMessageManager.getInstance(pushContext).setInAppMsgDebugMode(loggable)
                 val agent = PushAgent.getInstance(pushContext)
@@ -62,7 +63,7 @@ class AppInitializer2 {
                 if (registerAgent != null) {
                     registerAgent.setDisplayNotificationNumber(1)
                     PushManager.log("push service register start")
-                    registerAgent.register(PushManager.registerCallback)
+                    registerAgent.register(PushManager.callback)
                 }
 
                 // vendor push channels are only registered in the main process
@@ -80,30 +81,30 @@ class AppInitializer2 {
                     false
                 }
                 if (inMainProcess) {
-                    VendorPush.enabled = true
-                    VendorPush.loggable = loggable
-                    VendorPush.log("注册厂商推送开始")
-                    if (VendorPush.getMetaData(appContext, "com.xiaomi.push.app_id") != null && VendorPush.enabled) {
-                        VendorPush.log("注册小米推送")
+                    AppMetaUtil.debugEnabled = true
+                    AppMetaUtil.logEnabled = loggable
+                    AppMetaUtil.log("注册厂商推送开始")
+                    if (AppMetaUtil.readMetaData(appContext, "com.xiaomi.push.app_id") != null && AppMetaUtil.debugEnabled) {
+                        AppMetaUtil.log("注册小米推送")
                         XiaomiPushRegistrar()
-                        val appId = VendorPush.getMetaData(appContext, "com.xiaomi.push.app_id")
-                        val appKey = VendorPush.getMetaData(appContext, "com.xiaomi.push.api_key")
+                        val appId = AppMetaUtil.readMetaData(appContext, "com.xiaomi.push.app_id")
+                        val appKey = AppMetaUtil.readMetaData(appContext, "com.xiaomi.push.api_key")
                         if (appId != null && appKey != null) {
                             // The Xiaomi channel registers only when both the app id and api key
                             // meta-data are present.
                             MiPushRegistar.register(appContext, appId, appKey, true)
                         }
                     }
-                    if (VendorPush.getMetaData(appContext, "com.vivo.push.app_id") != null && VendorPush.enabled) {
-                        VendorPush.log("注册Vivo推送")
+                    if (AppMetaUtil.readMetaData(appContext, "com.vivo.push.app_id") != null && AppMetaUtil.debugEnabled) {
+                        AppMetaUtil.log("注册Vivo推送")
                         VivoPushRegistrar()
                         VivoRegister.register(appContext)
                     }
-                    if (VendorPush.getMetaData(appContext, "com.oppo.push.api_key") != null && VendorPush.enabled) {
-                        VendorPush.log("注册Oppo推送")
+                    if (AppMetaUtil.readMetaData(appContext, "com.oppo.push.api_key") != null && AppMetaUtil.debugEnabled) {
+                        AppMetaUtil.log("注册Oppo推送")
                         OppoPushRegistrar()
-                        val apiKey = VendorPush.getMetaData(appContext, "com.oppo.push.api_key")
-                        val apiSecret = VendorPush.getMetaData(appContext, "com.oppo.push.api_secret")
+                        val apiKey = AppMetaUtil.readMetaData(appContext, "com.oppo.push.api_key")
+                        val apiSecret = AppMetaUtil.readMetaData(appContext, "com.oppo.push.api_secret")
                         if (apiKey != null && apiSecret != null) {
                             // The Oppo channel registers only when both the api key and secret
                             // meta-data are present.
@@ -112,7 +113,7 @@ class AppInitializer2 {
                     }
                     // the Huawei registrar is optional, so it is looked up by reflection
                     val huaweiAvailable =
-                        if (VendorPush.getMetaData(appContext, "com.huawei.hms.client.appid") != null && VendorPush.enabled) {
+                        if (AppMetaUtil.readMetaData(appContext, "com.huawei.hms.client.appid") != null && AppMetaUtil.debugEnabled) {
                             // A missing class makes Class.forName throw, so Huawei is skipped when
                             // that module is not on the classpath.
                             try {
@@ -125,7 +126,7 @@ class AppInitializer2 {
                             false
                         }
                     if (huaweiAvailable) {
-                        VendorPush.log("注册华为推送")
+                        AppMetaUtil.log("注册华为推送")
                         HuaWeiPushRegistrar()
                         try {
                             val method = Class.forName("org.android.agoo.huawei.HuaWeiRegistar")
@@ -138,7 +139,7 @@ class AppInitializer2 {
                             e.printStackTrace()
                         }
                     }
-                    VendorPush.log("厂商推送注册结束")
+                    AppMetaUtil.log("厂商推送注册结束")
                 }
                 PushManager.log("push service init end")
             }
@@ -158,8 +159,8 @@ class AppInitializer2 {
             }
             // init share
             val appCtx = appContext.applicationContext
-            val wxAppId = AppMetaData.getString(appCtx, "wx_app_id")
-            val wxSecretKey = AppMetaData.getString(appCtx, "wx_secret_key")
+            val wxAppId = AppMetaData.getMetaData(appCtx, "wx_app_id")
+            val wxSecretKey = AppMetaData.getMetaData(appCtx, "wx_secret_key")
             // An empty meta-data app id falls back to a fixed id. The secret is passed as read,
             // even when empty.
             val weixin = Pair(if (wxAppId.isEmpty()) "YOUR_WECHAT_APP_ID" else wxAppId, wxSecretKey)
@@ -167,8 +168,8 @@ class AppInitializer2 {
             // The authority is the package name plus ".fileprovider", e.g. "com.foo" gives
             // "com.foo.fileprovider".
             PlatformConfig.setWXFileProvider(packageName + ".fileprovider")
-            val qqAppId = AppMetaData.getString(appCtx, "qq_app_id")
-            val qqSecretKey = AppMetaData.getString(appCtx, "qq_secret_key")
+            val qqAppId = AppMetaData.getMetaData(appCtx, "qq_app_id")
+            val qqSecretKey = AppMetaData.getMetaData(appCtx, "qq_secret_key")
             val qq = Pair(if (qqAppId.isEmpty()) "YOUR_QQ_APP_ID" else qqAppId, qqSecretKey)
             PlatformConfig.setQQZone(qq.first, qq.second)
             PlatformConfig.setQQFileProvider(packageName + ".fileprovider")
@@ -182,7 +183,7 @@ class AppInitializer2 {
             // init IM
             val messageHelper = MessageHelper()
             val imContext = appContext.applicationContext
-            val manager = ImManager.Holder.INSTANCE
+            val manager = ImManager.InstanceHolder.instance
             // Locking the singleton makes concurrent init calls run the Rong setup at most once.
             synchronized(manager) {
                 if (manager.initialized) {
@@ -190,7 +191,7 @@ class AppInitializer2 {
                 } else {
                     // Mode 0 is Context.MODE_PRIVATE. This runs on every call until initialized is
                     // set, so non-main processes repeat it.
-                    manager.preferences = imContext.applicationContext.getSharedPreferences("rong_im", 0)
+                    manager.prefs = imContext.applicationContext.getSharedPreferences("rong_im", 0)
                     val imAppContext = imContext.applicationContext
                     if (ImManager.isMainProcess(imAppContext)) {
                         ImManager.log("融云初始化开始")
@@ -211,7 +212,7 @@ class AppInitializer2 {
                         val executors = AppExecutors.getInstance()
                         // Message-type registration runs on the shared executor, so init returns
                         // without waiting for it.
-                        val future = executors.executor.submit(registrar)
+                        val future = executors.scheduler.submit(registrar)
                         val futures = executors.futures
                         // The future is keyed by the current count, e.g. with 3 stored futures the
                         // new one gets key 3.

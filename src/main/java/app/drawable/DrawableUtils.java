@@ -5,8 +5,10 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.os.Build;
+import android.view.Gravity;
 
-import com.tencent.open.utils.q_2;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 
 import java.util.Arrays;
 
@@ -60,8 +62,8 @@ public final class DrawableUtils
         // Center the second layer at the computed size
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
-            q_2.u(ld, width, height);
-            q_2.t(ld);
+            ld.setLayerSize(1, width, height);
+            ld.setLayerGravity(1, Gravity.CENTER);
         }
         else
         {
@@ -93,12 +95,12 @@ public final class DrawableUtils
 
         if (tintList != null)
         {
-            Drawable wrapper = m0.a_2.h(drawable);
+            Drawable wrapper = DrawableCompat.wrap(drawable);
             wrapper = wrapper.mutate();
 
             if (tintMode != null)
             {
-                m0.a_2.b_2.i(wrapper, tintMode);
+                DrawableCompat.setTintMode(wrapper, tintMode);
             }
 
             return wrapper;

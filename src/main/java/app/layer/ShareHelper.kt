@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable
 import share.StrangeUserListClickListener
 
 object ShareHelper {
-    private var shareApi: UMShareAPI? = null
+    var shareApi: UMShareAPI? = null
 
     data class ShareResult(val type: Platform?, val status: ShareStatus)
 

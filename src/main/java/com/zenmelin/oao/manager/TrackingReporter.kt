@@ -12,13 +12,13 @@ object TrackingReporter {
     fun reportType(type: Int) {
         val params = mapOf("type" to type)
         params.toString()
-        ApiClient.apiService.fieldTrackEvent("event", params)
+        ApiClient.getApiService().fieldTrackEvent("event", params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportWatchEnd(endAction: Int) {
-        ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
+        ApiClient.getApiService().finishWatchVideo(mapOf("endAction" to endAction))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
@@ -26,14 +26,14 @@ object TrackingReporter {
     fun reportShare(eventType: Int) {
         // The uid is read from the current user at call time.
         val params = mapOf("uid" to UserSession.getInstance().userId, "eventType" to eventType)
-        ApiClient.apiService.shareEvent(params)
+        ApiClient.getApiService().shareEvent(params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
         params.toString()
-        ApiClient.apiService.objectTrackEvent(renderEventType, params)
+        ApiClient.getApiService().objectTrackEvent(renderEventType, params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

@@ -16,7 +16,7 @@ import mode.BasicModeItem
  * Shows a fixed list of BasicModeItem entries built in code. Nothing is loaded, so the list is
  * never empty.
  */
-class BasicModeActivity : TitleBarMVPActivity<Any>(), RelationBaseContract {
+class BasicModeActivity : TitleBarMVPActivity<LifecycleView>(), RelationBaseContract {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: BasicModeItemAdapter? = null

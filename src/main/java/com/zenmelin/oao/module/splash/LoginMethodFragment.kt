@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Group
 
 import com.zenmelin.oao.AppController
@@ -24,7 +25,7 @@ import com.zenmelin.oao.module.index.HomeActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.UnderlineClickableSpan
 
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.account2.LoginPresenter
 import app.account2.LoginView
 import app.account2.LoginPresenterImpl
@@ -49,7 +50,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 登录方式选择界面
  */
-class LoginMethodFragment : MvpFragment(), LoginView {
+class LoginMethodFragment : MvpFragment<LifecycleView>(), LoginView {
 
     private var btnPhone: View? = null
     private var btnWechat: View? = null
@@ -173,9 +174,9 @@ class LoginMethodFragment : MvpFragment(), LoginView {
             // Only a null checkbox skips the dialog. The check reads the selection state, not
             // visibility, and selection is restored only when the protocol row is shown.
             if (protocolCheckbox != null && !protocolCheckbox!!.isSelected) {
-                val dialog = ProtocolDialog(mContext)
+                val dialog = ProtocolDialog(requireContext())
                 dialog.showDialog()
-                dialog.confirmAction = SplashSelectionAction(this, type)
+                dialog.onResult = SplashSelectionAction(this, type)
             } else {
                 startLoginByType(type)
             }
@@ -186,12 +187,12 @@ class LoginMethodFragment : MvpFragment(), LoginView {
         // The type codes are 0 phone, 1 WeChat, 2 QQ and 3 guest. Any other value falls through to
         // the QQ branch.
         if (type == 0) {
-            mContext.startActivity(Intent(mContext, PhoneLoginActivity::class.java))
+            requireContext().startActivity(Intent(requireContext(), PhoneLoginActivity::class.java))
         } else if (type == 3) {
-            (presenter as LoginPresenter?)?.guestLogin(mContext)
+            (presenter as LoginPresenter?)?.guestLogin(requireContext())
         } else {
             val platform = if (type == 1) Platform.WX else Platform.QQ
-            (presenter as LoginPresenter?)?.startThirdPartyLogin(mActivity, platform)
+            (presenter as LoginPresenter?)?.startThirdPartyLogin(requireActivity() as AppCompatActivity, platform)
         }
     }
 
@@ -237,10 +238,10 @@ class LoginMethodFragment : MvpFragment(), LoginView {
                 }
                 // This starts only after the other activities have been closed, so the edit screen
                 // ends up as the only screen left to complete the profile.
-                mContext.startActivity(Intent(mContext, UserInfoEditActivity::class.java))
+                requireContext().startActivity(Intent(requireContext(), UserInfoEditActivity::class.java))
             } else {
                 // Home is started before the rest of the stack is cleared.
-                HomeActivity.start(mContext)
+                HomeActivity.start(requireContext())
                 ActivityStack.getInstance().finishAllExceptHome()
             }
         } else {
@@ -260,7 +261,7 @@ class LoginMethodFragment : MvpFragment(), LoginView {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            UserForbiddenDialog(mContext, forbidInfo, true, it).showDialog()
+                            UserForbiddenDialog(requireContext(), forbidInfo, true, it).showDialog()
                         }) {
                             // If loading the contacts fails, a toast replaces the ban dialog.
                             showToast(message ?: "登录失败")
@@ -272,25 +273,25 @@ class LoginMethodFragment : MvpFragment(), LoginView {
     }
 
     override fun showErrorMessage(message: String?) {
-        DialogUtils.createSimpleDialog(mContext, "公告", message ?: "登录被拒绝", "知道了", MultiDismissClickListener(20))
+        DialogUtils.createSimpleDialog(requireContext(), "公告", message ?: "登录被拒绝", "知道了", MultiDismissClickListener(20))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The SDK state is saved alongside the fragment so an in-flight auth can resume.
-        UMShareAPI.get(ResourceHelper.getContext()).onSaveInstanceState(outState)
+        UMShareAPI.get(ResourceHelper.context).onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // QQ and WeChat auth results come back here and must reach the share SDK for login to
         // finish.
-        UMShareAPI.get(ResourceHelper.getContext()).onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(ResourceHelper.context).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The SDK instance is released only after the fragment is destroyed.
-        UMShareAPI.get(ResourceHelper.getContext()).release()
+        UMShareAPI.get(ResourceHelper.context).release()
     }
 }

@@ -13,7 +13,6 @@ import app.common.res.ResourceHelper
 import app.lanlavo.CountdownInfo
 import app.util2.LogUtils
 
-import com.tencent.open.utils.q_2
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -64,7 +63,7 @@ class AlarmTask : BroadcastReceiver() {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 am.setExact(AlarmManager.RTC_WAKEUP, timeMills, sender)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                q_2.r(am, timeMills, sender)
+                am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeMills, sender)
             }
         }
 

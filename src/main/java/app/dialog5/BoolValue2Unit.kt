@@ -1,0 +1,6 @@
+package app.dialog5
+
+/**
+ * A callback taking the yes/no answer of a dialog.
+ */
+typealias BoolValue2Unit = (Boolean) -> Unit
