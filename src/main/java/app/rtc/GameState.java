@@ -1,0 +1,7 @@
+package app.rtc;
+
+/**
+ * The game state EventDispatcher may hold.
+ */
+public final class GameState {
+}
