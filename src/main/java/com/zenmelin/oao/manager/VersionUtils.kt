@@ -2,6 +2,9 @@ package com.zenmelin.oao.manager
 
 object VersionUtils {
 
+    /** Version parts are read from the first one on. */
+    private const val defaultIndex = 0
+
     enum class UpdateType {
         NONE,       //无操作
         IGNORE,     //忽略更新不提示
