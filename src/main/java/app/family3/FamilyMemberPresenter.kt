@@ -8,8 +8,8 @@ import app.family.FamilyMemberListView
 import app.family2.FamilyRepositoryImpl
 import app.request.ApiSubscriber
 import com.zenmelin.oao.http.Result
-import hi.AndroidSchedulers
-import hj.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every request reports through typedView(), so a view that is not a FamilyDataView gets no

@@ -10,10 +10,10 @@ import app.net.ApiClient
 import app.net.QiniuUploader
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FamilyResponse
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v), FamilyFileUploadView {

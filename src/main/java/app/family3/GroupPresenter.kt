@@ -12,11 +12,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse.Result as DetailResult
 import com.zenmelin.oao.module.family.data.GroupBrief
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import nj.n_2
-import vi.h1_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), FamilyOperationView {
 
@@ -136,9 +134,9 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
 
     override fun onFamilyDissolved(id: String?) {
         // A null id is turned into an empty string before the call.
-        val fromIds = n_2.b(id ?: "")
+        val fromIds = listOf(id ?: "")
         val fromJson = ApiClient.getRankApi().fetchByIds(fromIds)
-        addDisposable(h1_2(fromJson)
+        addDisposable(Observable.fromPublisher(fromJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -14,10 +14,10 @@ import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.family.data.GroupFindData
-import hi.AndroidSchedulers
-import hj.Schedulers
-import ii.Observable
-import li.Function
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(v), GroupSearchActions {
 

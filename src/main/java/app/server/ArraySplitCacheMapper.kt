@@ -1,9 +1,9 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ArraySplitCacheMapper : o_2<Result<String>, Result<List<String>>> {
+object ArraySplitCacheMapper : Function<Result<String>, Result<List<String>>> {
     override fun apply(t: Result<String>): Result<List<String>> {
         val gl = mutableListOf<String>()
         // On failure data stays empty while code and msg are still copied through.
@@ -11,7 +11,7 @@ object ArraySplitCacheMapper : o_2<Result<String>, Result<List<String>>> {
             // An empty string splits into one empty entry; the unsplit text goes to the cache
             // list.
             gl.addAll(t.data.split(","))
-            ConfigRepository.relatedConfig.saveCacheList(t.data)
+            ConfigRepository.relatedConfig.rankListString = t.data
         }
         return Result<List<String>>().apply {
             this.code = t.code

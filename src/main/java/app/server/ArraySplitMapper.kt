@@ -1,16 +1,16 @@
 package app.server
 
 import com.zenmelin.oao.http.Result
-import li.o_2
+import io.reactivex.rxjava3.functions.Function
 
-object ArraySplitMapper : o_2<Result<String>, Result<List<String>>> {
+object ArraySplitMapper : Function<Result<String>, Result<List<String>>> {
     override fun apply(t: Result<String>): Result<List<String>> {
         val gl = mutableListOf<String>()
         // On failure data stays empty while code and msg are still copied through.
         if (t.isSuccess) {
             // An empty string splits into one empty entry; the unsplit text is what gets saved.
             gl.addAll(t.data.split(","))
-            ConfigRepository.relatedConfig.saveList(t.data)
+            ConfigRepository.relatedConfig.storeItemList = t.data
         }
         return Result<List<String>>().apply {
             this.code = t.code

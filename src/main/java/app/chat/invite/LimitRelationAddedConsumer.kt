@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.share.ShareUser
 import app.chat.im.ImManager
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
-import li.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import mapper.toEaseUser
 import message.model.MessageType
 import app.avatar.MetaDataManager
@@ -20,7 +20,7 @@ import app.util2.ToastUtil
 class LimitRelationAddedConsumer(
     val shareFragment: LimitRelationInviteListFragment,
     val user: ShareUser
-) : g_2<Any> {
+) : Consumer<Any> {
     /**
      * On success this confirms with a toast and sends the other user a text about the added days.
      * Otherwise it shows the server msg.
@@ -36,7 +36,7 @@ class LimitRelationAddedConsumer(
             val limitDay = relationType?.limitDay
             // Tell the other user that the relation time was extended
             val content: MessageContent = TextMessage.obtain("我们的" + relationName + "关系已增加" + limitDay + "天")
-            val self: User = UserSession.get().userProvider
+            val self: User = UserSession.getInstance().getUser()
             val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
             extra.put(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())

@@ -7,13 +7,15 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Oao
 import density.DensityUtils
 import app.net.ApiClient
 import app.story.DismissDialogListener
 import app.game.story2.ScriptPayDialog
 import app.util2.ToastUtil
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 付费剧本相关的工具方法
@@ -166,8 +168,8 @@ object ScriptPurchaseHelper {
         // The dialog goes on whichever activity is on top when the response arrives. If none is
         // usable, callback is never called.
         ApiClient.getApiService().getStoryDetail(storyId)
-            .subscribeOn(hj.a_2.c)
-            .observeOn(hi.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { result ->
                     if (result.isSuccess()) {

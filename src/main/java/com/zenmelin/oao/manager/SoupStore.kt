@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager
 
+
+import com.zenmelin.oao.manager.UserSession
 import android.content.Context
 import android.content.SharedPreferences
 import com.zenmelin.oao.data.CompositeQuestion
@@ -7,6 +9,7 @@ import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.wolf.common.util.HSON
 import app.util2.LogUtils
 import app.model4.ItemCategory
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds the per-user draft stores. Each store keeps one Data in memory and persists it to its own
@@ -32,7 +35,7 @@ object SoupStore {
         val prefsName: String
         var data: Data?
         fun save(context: Context)
-        fun load(context: Context): ii.r_2<Data>
+        fun load(context: Context): Observable<Data>
         fun clear(context: Context)
 
         fun getPrefs(context: Context): SharedPreferences {
@@ -50,7 +53,7 @@ object SoupStore {
          * Evaluated once at construction, so an instance keeps the file of the user who was signed
          * in when it was built.
          */
-        override val prefsName = "island_question_${UserManager.instance.userId}"
+        override val prefsName = "island_question_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return
@@ -84,10 +87,10 @@ object SoupStore {
             logInfo("新增题目内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
+        override fun load(context: Context): Observable<Data> {
             // Each store passes its own index to MultiSourceSubscriber: 0 here, 1 for
             // PrivateStore, 2 for PublicStore.
-            return ii.r_2.create(MultiSourceSubscriber(0, this, context))
+            return Observable.create(MultiSourceSubscriber(0, this, context))
         }
 
         override fun clear(context: Context) {
@@ -107,7 +110,7 @@ object SoupStore {
     class PrivateStore : SoupStorage {
         override var data: Data? = null
 
-        override val prefsName = "private_soup_${UserManager.instance.userId}"
+        override val prefsName = "private_soup_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return
@@ -121,8 +124,8 @@ object SoupStore {
             logInfo("新增自用汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
-            return ii.r_2.create(MultiSourceSubscriber(1, this, context))
+        override fun load(context: Context): Observable<Data> {
+            return Observable.create(MultiSourceSubscriber(1, this, context))
         }
 
         override fun clear(context: Context) {
@@ -142,7 +145,7 @@ object SoupStore {
          * Both the category code and the user id are in the name, so each category gets a separate
          * file per user.
          */
-        override val prefsName: String = "public_soup_${scriptSpecificType.code}_${UserManager.instance.userId}"
+        override val prefsName: String = "public_soup_${scriptSpecificType.code}_${UserSession.getInstance().userId}"
 
         override fun save(context: Context) {
             val data = this.data ?: return
@@ -175,8 +178,8 @@ object SoupStore {
             logInfo("新增汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): ii.r_2<Data> {
-            return ii.r_2.create(MultiSourceSubscriber(2, this, context))
+        override fun load(context: Context): Observable<Data> {
+            return Observable.create(MultiSourceSubscriber(2, this, context))
         }
 
         override fun clear(context: Context) {

@@ -1,6 +1,9 @@
 package com.zenmelin.oao.manager
 
+
+import com.zenmelin.oao.manager.UserSession
 import app.net.ApiClient
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Every call subscribes without handlers, so responses are ignored.
@@ -10,28 +13,28 @@ object TrackingReporter {
         val params = mapOf("type" to type)
         params.toString()
         ApiClient.apiService.fieldTrackEvent("event", params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportWatchEnd(endAction: Int) {
         ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportShare(eventType: Int) {
         // The uid is read from the current user at call time.
-        val params = mapOf("uid" to UserManager.instance.userId, "eventType" to eventType)
+        val params = mapOf("uid" to UserSession.getInstance().userId, "eventType" to eventType)
         ApiClient.apiService.shareEvent(params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
         params.toString()
         ApiClient.apiService.objectTrackEvent(renderEventType, params)
-            .subscribeOn(hj.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe()
     }
 }

@@ -1,8 +1,11 @@
 package com.zenmelin.oao.manager;
 
-import app.net.ApiClient;
+import com.zenmelin.oao.manager.UserSession;
 
-public final class UserCellFetchFunction implements li.o_2 {
+import app.net.ApiClient;
+import io.reactivex.rxjava3.functions.Function;
+
+public final class UserCellFetchFunction implements Function {
     public final UserCellCache owner;
 
     public UserCellFetchFunction(UserCellCache userCellCache) {
@@ -14,6 +17,6 @@ public final class UserCellFetchFunction implements li.o_2 {
         String userId = (String) obj;
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.
-        return ApiClient.getChatApi().getGroupBrief(userId, UserManager.getInstance().getUserId()).map(new UserCellCacheFunction(this));
+        return ApiClient.getChatApi().getGroupBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
     }
 }

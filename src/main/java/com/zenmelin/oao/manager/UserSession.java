@@ -3,6 +3,7 @@ package com.zenmelin.oao.manager;
 import android.text.TextUtils;
 
 import app.bag.UserBagManager;
+import com.zenmelin.oao.http.result.FamilyResponse;
 import com.zenmelin.oao.manager.config.ServerConfig;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.util.ChannelUtil;
@@ -10,6 +11,7 @@ import com.zenmelin.wolf.common.util.HSON;
 import app.chat.im.ImManager;
 import app.chat.im.ReadyFlag;
 import app.server.ServerConfigManager;
+import kotlin.text.StringsKt;
 
 public final class UserSession {
     public static volatile UserSession instance;
@@ -17,6 +19,8 @@ public final class UserSession {
     public String token;
     public String userId;
     public boolean initialized;
+    public String familyId;
+    public FamilyResponse family;
 
     public static UserSession getInstance() {
         if (instance == null) {
@@ -40,9 +44,8 @@ public final class UserSession {
         } else {
             enabled = true;
         }
-        // The result is true only when the feature is enabled and either ik.r_2.h("xiaomi",
-        // channel) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
-        if (!enabled || !ik.r_2.h("xiaomi", ChannelUtil.getChannel()) && !ServerConfigManager.configLoaded) {
+        // The result is true only when the feature is enabled and either StringsKt.equals("xiaomi", // channel, false) holds or the server config has loaded. It is also stored in ReadyFlag.ready.
+        if (!enabled || !StringsKt.equals("xiaomi", ChannelUtil.getChannel(), false) && !ServerConfigManager.configLoaded) {
             z = false;
         }
         ReadyFlag.ready = z;
@@ -99,7 +102,7 @@ public final class UserSession {
         // user_obj. value must not be null.
         this.user = value;
         ImManager.Config.INSTANCE.isVip = value.isVip;
-        String json = HSON.dumps(value);
+        String json = HSON.toJson(value);
         ProfileStorageUtil.INSTANCE.putString("user_obj", json);
     }
 }

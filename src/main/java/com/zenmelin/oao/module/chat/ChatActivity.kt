@@ -134,6 +134,8 @@ import utils.CollectionUtils
 import app.util2.KeyboardUtils
 import app.util2.LogUtils
 import app.util2.NetworkUtils
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
     GiftEffectListener, MessageListener, UiCallback {
@@ -225,7 +227,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     it.bubbleId = tagDetail
                 }
             }
-            val user = UserSession.get().userProvider
+            val user = UserSession.getInstance().getUser()
             val selfUser = user.toEaseUser(0)
             userEase = selfUser
             val targetUserEase = EaseUser(chatOne?.id, chatOne?.getContent(), chatOne?.nickname, chatOne?.sender).also {
@@ -243,7 +245,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         } else {
             messageFragment =
                 supportFragmentManager.findFragmentByTag("message") as EaseMessageFragment?
-            userEase = UserSession.get().userProvider.toEaseUser(0)
+            userEase = UserSession.getInstance().getUser().toEaseUser(0)
         }
 
         // The remark is shown when it is non-empty, otherwise the raw target id. onUserDetail
@@ -562,7 +564,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     if (this.isFinishing || sender == null) return
                     GiftCache.findGiftInfo(giftId)?.let { giftInfo ->
                         messageHelper?.let { helper ->
-                            val receiver = UserSession.get().userProvider.toSimpleUser()
+                            val receiver = UserSession.getInstance().getUser().toSimpleUser()
                             val giftMessage = GiftReceive(sender, receiver, giftInfo, giftCount)
                             giftMessage.prizeId = messageContent.prizeId
                             giftMessage.prizeNum = messageContent.prizeAmt
@@ -612,7 +614,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         // Tapping anyone other than self opens the peer's profile from chatOne, not from the
         // tapped user. Tapping your own avatar opens a read-only detail screen. currentActivity
         // must be non-null here.
-        if (user.id != UserSession.get().userId) {
+        if (user.id != UserSession.getInstance().userId) {
             UserDetailLauncher.openFromActivity(this@ChatActivity, chatOne)
         } else {
             val context: Context = currentActivity!!
@@ -629,7 +631,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         showLoading()
         val chatPresenter = getPresenter() as ChatPresenter?
         chatPresenter?.addDisposable(
-            ApiClient.service().getWeddingStatus().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            ApiClient.service().getWeddingStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeddingStatusConsumer(chatPresenter), WeddingStatusErrorConsumer(chatPresenter))
         )
     }
@@ -672,7 +674,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                             // from continuing against the new list. Message 1001 then starts the
                             // handler on the new batch from index -1.
                             handler.removeCallbacksAndMessages(null)
-                            uploader.disposable?.d()
+                            uploader.disposable?.clear()
                             uploader.paths = urls
                             uploader.user = user
                             uploader.index = -1
@@ -784,7 +786,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
             val userDetailRequest = ApiClient.rx().userDetail(chatOne?.id)
             chatPresenter.addDisposable(
-                userDetailRequest.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                userDetailRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserDetailConsumer(chatPresenter), UserInfoErrorConsumer(chatPresenter))
             )
         }
@@ -853,7 +855,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     this@ChatActivity.showLoading()
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                         chatPresenter.addDisposable(
-                            ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                            ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
                         )
                     }
@@ -979,7 +981,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             if (messageFragment != null) {
                 val imManager = ImManager.getInstance()
                 if (!imManager.isConnected()) {
-                    val name = EnvKeys.environmentKey(UserSession.get().userId)
+                    val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
                     showToast(getString(ResourceHelper.getStringId("no_network")))
                 } else {
@@ -1014,7 +1016,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
 
                     // Skipped while finishing, so no effect is posted onto a closing screen.
                     if (!isFinishing) {
-                        receive.setFromUser(UserSession.get().userProvider.toSimpleUser())
+                        receive.setFromUser(UserSession.getInstance().getUser().toSimpleUser())
                         receive.setToUser(chatOne?.let { one ->
                             SimpleUser(one.id, one.nickname, one.sender, 0)
                         })
@@ -1038,7 +1040,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      */
     override fun onFailure(content: String) {
         sendMessageContent(TextMessage.obtain(content))
-        UserSession.get().userId
+        UserSession.getInstance().userId
         AnalyticsEvents.sendMessageEvent()
     }
 
@@ -1066,13 +1068,13 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         chatOne?.id?.let { userId ->
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
                 )
             }
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardSwitch(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    ApiClient.service().getGuardSwitch(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BooleanResultConsumer(chatPresenter), BooleanErrorConsumer(chatPresenter))
                 )
             }

@@ -29,8 +29,10 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
-import ii.r_2
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Message
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 群系统消息界面
@@ -56,7 +58,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
      */
     override fun restoreState(data: Bundle?) {
         if (data == null) {
-            val me = UserSession.get().userProvider.toEaseUser(0)
+            val me = UserSession.getInstance().getUser().toEaseUser(0)
             val you = EaseUser(robotId, EnvKeys.environmentKey(robotId), "小龟助手", "")
             val f = EaseMessageFragment.newInstance(me, you)
             // Auto mark-read is off, so messages here become read only through the dialog handlers
@@ -152,8 +154,8 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val id = apply.userId
                         val group = apply.nickName
                         val r = ApiClient.rx().dealWithFamilyApply(requestId.toInt(), approval)
-                        val d = r.subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                        val d = r.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 GroupHandleResultConsumer(it, approval, id, group),
                                 GroupHandleErrorConsumer(it, approval, id, group)
@@ -175,9 +177,9 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     fun markMessageRead(message: Message) {
         (presenter as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
-            val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
-                .subscribeOn(hj.a_2.c)
-                .subscribeOn(hi.a_2.a())
+            val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     messageFragment?.messageList?.scheduleRefreshAndScroll()
                 }, { })
@@ -198,9 +200,9 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (!msg.receivedStatus.isDownload) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
-                        val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
-                            .subscribeOn(hj.a_2.c)
-                            .subscribeOn(hi.a_2.a())
+                        val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
+                            .subscribeOn(Schedulers.io())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer.instance)
                         it.addDisposable(dispose)
                     }
@@ -212,11 +214,11 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (invite != null) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val groupId = invite.groupId
-                        val id = UserSession.get().userId
-                        val nickname = UserSession.get().userProvider.nickname
+                        val id = UserSession.getInstance().userId
+                        val nickname = UserSession.getInstance().getUser().nickname
                         val dispose = ApiClient.getChatApi().H(groupId)
-                            .subscribeOn(hj.a_2.c)
-                            .observeOn(hi.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ShowMessageConsumer(it), JoinFailedConsumer(it))
                         it.addDisposable(dispose)
                     }

@@ -14,7 +14,7 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.EnvKeys
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.TimeUtils
@@ -33,6 +33,8 @@ import org.greenrobot.eventbus.ThreadMode
 import userdetail.UserDetailPresenter
 import userdetail.UserDetailView
 import usercenter.FriendPresenter
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserDetailPresenter>() {
 
@@ -87,7 +89,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
             if (it.isNotEmpty()) {
                 lazyPresenter.value.onFamilyCreated(
                     groupId = it,
-                    leaderId = UserManager.getInstance().userId,
+                    leaderId = UserSession.getInstance().userId,
                     targetId = response.user.id
                 )
             }
@@ -128,8 +130,8 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
                 val soupId = response.user.id
                 val key = EnvKeys.environmentKey(soupId)
                 presenter.addDisposable(ChatHistoryLoader.loadPrivateHistory(key)
-                    .subscribeOn(hj.a_2.c)
-                    .observeOn(hi.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ReportChatCallback(this, response), ErrorToastCallback(this))
                 )
             }

@@ -13,18 +13,22 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.zenmelin.oao.http.ApiClient;
+import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.request.ProsecuteRequest;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceHelper;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 
 import java.util.ArrayList;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Report dialog. The user picks a report type and may add text, and the report is sent for
@@ -32,7 +36,7 @@ import java.util.ArrayList;
  */
 public class UserReportDialog extends CompatDialog {
 
-    private io.a.b.b_2 disposables;
+    private CompositeDisposable disposables;
     private Handler handler;
     EditText contentInput;
     WFTextView sureButton;
@@ -65,7 +69,7 @@ public class UserReportDialog extends CompatDialog {
 
     @Override
     protected void initView(View contentView) {
-        disposables = new io.a.b.b_2();
+        disposables = new CompositeDisposable();
         contentInput = (EditText) contentView.findViewById(ResourceHelper.getViewId("et_input_content"));
         sureButton = (WFTextView) contentView.findViewById(ResourceHelper.getViewId("btn_sure"));
         reportTypeGroup = (RadioGroup) contentView.findViewById(ResourceHelper.getViewId("group"));
@@ -92,7 +96,7 @@ public class UserReportDialog extends CompatDialog {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ScreenUtil.showSoftInput(getContext(), contentInput);
+                ScreenUtil.showKeyboard(getContext(), contentInput);
             }
         }, 300L);
     }
@@ -121,7 +125,7 @@ public class UserReportDialog extends CompatDialog {
     public void submitReport(){
         // disposables is recreated here in case submitReport runs while it is null.
         if (disposables == null) {
-            disposables = new io.a.b.b_2();
+            disposables = new CompositeDisposable();
         }
         // With empty text a valid type is required, and each failed check shows a toast and sends
         // nothing. With text the type is optional, and -1 is sent when none is picked.
@@ -129,12 +133,12 @@ public class UserReportDialog extends CompatDialog {
             int radioButtonId = reportTypeGroup.getCheckedRadioButtonId();
             // -1 is the RadioGroup value for "nothing checked".
             if (radioButtonId == -1) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             View reportRadio = reportTypeGroup.findViewById(radioButtonId);
             if (reportRadio == null) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             int reportType = -1;
@@ -144,7 +148,7 @@ public class UserReportDialog extends CompatDialog {
                 reportType = Integer.parseInt((String) type);
             }
             if (reportType == -1) {
-                ToastUtil.show(null, "请选择举报类型");
+                ToastUtil.showShortToast("请选择举报类型");
                 return;
             }
             sendReport(reportType, contentInput.getText().toString().trim());
@@ -169,26 +173,26 @@ public class UserReportDialog extends CompatDialog {
     private void sendReport(final int reportType, String content){
         // The second argument is always 1 and the attachment list is always empty for this dialog.
         ProsecuteRequest report = ProsecuteRequest.create(reportedUserId, 1, reportType, content, new ArrayList(), Defined.GameType.OAO.getNumber());
-        disposables.a(ApiClient.getApi().prosecute(report)
-                .subscribeOn(io.a.j.a_2.b())
-                .observeOn(io.a.a.b.a_2.a())
-                .subscribe(new io.a.d.g<ApiResponse<Object>>() {
+        disposables.add(ApiClient.getApi().prosecute(report)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ApiResponse<Object>>() {
                     @Override
                     public void a(ApiResponse<Object> apiResponse) throws Exception {
                         // Only success dismisses. On failure or error the dialog stays open, so
                         // the user can submit again.
                         if (apiResponse.isSuccess()) {
-                            ToastUtil.show(null, "举报成功!");
+                            ToastUtil.showShortToast("举报成功!");
                             dismiss();
                         } else {
-                            ToastUtil.show(null, "举报失败，未知异常");
+                            ToastUtil.showShortToast("举报失败，未知异常");
                         }
                     }
 
-                }, new io.a.d.g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void a(Throwable throwable) throws Exception {
-                        ToastUtil.show(null, "举报失败");
+                        ToastUtil.showShortToast("举报失败");
                     }
                 }));
     }
@@ -198,7 +202,7 @@ public class UserReportDialog extends CompatDialog {
         super.onDismiss(dialog);
         // disposables may be null if initView never ran.
         if(disposables != null) {
-            disposables.a();
+            disposables.dispose();
         }
     }
 }

@@ -26,7 +26,7 @@ import com.zenmelin.oao.http.result.StoreGoods
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UpdateSoupResult
 import com.zenmelin.oao.manager.ResultCache
-import com.zenmelin.oao.manager.UserManager
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.data.PraiseStoryBody
 import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
@@ -37,7 +37,7 @@ import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Resp
-import ll.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -144,7 +144,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReportResultEvent(event: ReportResultEvent) {
         // A failed report leaves reported false, so the user can report again.
         if(event.ok) {
@@ -181,7 +181,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
     fun showResult(result: Oao.SGameResult?) {
         gameResultData?.result = result
         if (gameResultData?.isCompleted == true) {
-            val selfId = UserManager.getInstance().userId
+            val selfId = UserSession.getInstance().userId
             if (selfId == gameResultData?.result?.winnerId) {
                 resultImage?.setImageResource(R.drawable.bg_chenggong)
             } else {
@@ -198,7 +198,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
             gameResultData?.let {
                 it.script?.let {
                     if (reported) {
-                       ToastUtil.toastShort(0, "已举报过该汤")
+                       ToastUtil.showToastWithDuration(0, "已举报过该汤")
                     }else {
                         ReportLauncher.openSoupReport(this, it.scriptId, Defined.GameType.OAO, 1)
                     }

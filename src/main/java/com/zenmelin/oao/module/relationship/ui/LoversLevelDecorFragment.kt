@@ -44,7 +44,7 @@ import contract.RelationshipPresenter
 import app.room.view.RelationshipView
 import app.event2.SingletonHolder
 import format.toNickNameViewFromSimpleUser
-import ll.c_2
+import org.greenrobot.eventbus.EventBus
 import loader.applyAvatarFrame
 import loader.loadAnimatable
 import loader.loadImageTagged
@@ -306,7 +306,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresen
                         rootView.findViewById<UIAnimatableView>(R.id.ringView)?.loadPropAnimation(nestData?.ringWear?.metaId)
                         // This shows the current session user's avatar, not user1 or user2 of the
                         // nest.
-                        rootView.findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(UserSession.instance.user.avatar)
+                        rootView.findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(UserSession.getInstance().user.avatar)
                         // The label and the love index go on two lines.
                         rootView.findViewById<TextView>(R.id.blessingIndexView)?.text = "祝福值" + "\n" + nestData?.loveIdx.toString()
                     }
@@ -418,7 +418,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresen
             selectedItem?.markAsUsed()
             updateButtonState(selectedItem)
             presenter.showDiscount(decorType.toKey(), nestSimpleData?.nestId.orEmpty())
-            c_2.b().h(SingletonHolder.INSTANCE)
+            EventBus.getDefault().post(SingletonHolder.INSTANCE)
         } else {
             showToast(message)
         }

@@ -31,7 +31,7 @@ import com.zenmelin.oao.event.BuyPropCardEvent;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.MessageManager;
 import com.zenmelin.oao.manager.RoomStateManager;
-import com.zenmelin.oao.manager.UserManager;
+import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.GameStateHelper;
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity;
 import com.zenmelin.oao.module.game.wolf.ChatFragment;
@@ -69,12 +69,9 @@ import com.zenmelin.wolf.common.protocol.Game;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ListUtil;
-import com.zenmelin.wolf.common.util.ToastUtil;
+import app.util2.ToastUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.Logger;
-
-import io.a.d.g;
-import io.a.d.h;
 
 import java.util.Collections;
 import java.util.List;
@@ -84,6 +81,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
+import org.reactivestreams.Publisher;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public abstract class RoomReadyActivity extends GlobalGameActivity implements RoomContract.RoomEventListener, BottomOperationBar.BottomBarListener,
         PlayerView.PlayerActionListener, GameRoomListener, ActionTimeView.ActionTimeListener, BottomDialog.DialogListener {
@@ -146,7 +150,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     public String getUserId() {
-        return UserManager.getInstance().getUserId();
+        return UserSession.getInstance().getUserId();
     }
 
     public String getRoomNo2() {
@@ -291,7 +295,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
                 if(getRoomInfo().getRoomStatus() == 0) {
                     ConversationActivity.start(activity);
                 } else {
-                    ToastUtil.show("游戏中不能进行聊天~");
+                    ToastUtil.showShortToast("游戏中不能进行聊天~");
                 }
             }
 
@@ -312,12 +316,12 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
             public void onClick(View v) {
                 if(getRoomInfo().getRoomStatus() == 0) {
                     if(getRoomInfo().getGameType() == Defined.GameType.SHOW_IDENTITY) {
-                        ToastUtil.show("明牌局不能进行邀请~");
+                        ToastUtil.showShortToast("明牌局不能进行邀请~");
                     } else {
                         showInvitePopup();
                     }
                 } else {
-                    ToastUtil.show("游戏中不能进行邀请~");
+                    ToastUtil.showShortToast("游戏中不能进行邀请~");
                 }
             }
         });
@@ -386,7 +390,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         updateSeats(roomInfo.getNumType(), players);
 
         // 更新头像地址
-        bottomBar.setWatchImageUrl(UserManager.getInstance().getUser().avatar);
+        bottomBar.setWatchImageUrl(UserSession.getInstance().getUser().avatar);
 
         for (int position = 0; position < players.size(); position++) {
             // 更新玩家位置的头像
@@ -708,7 +712,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     public void onBackPressed() {
         if (GameSession.getInstance().isPlaying() && getSelfPlayer().isAlive() && getSelfPlayer().number > 0) {
             Logger.info("游戏已经开始不能返回");
-            ToastUtil.show("当前不能退出游戏~");
+            ToastUtil.showShortToast("当前不能退出游戏~");
             return;
         }
         if (exitButton.isEnabled() && (exitDialog == null || !exitDialog.isShowing())) {
@@ -858,7 +862,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     @Override
-    public void onCountdownTick(int location, io.a.b.b_2 boardEntry, long countdown) {
+    public void onCountdownTick(int location, CompositeDisposable boardEntry, long countdown) {
 
     }
 
@@ -966,17 +970,17 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     }
 
     private void subscribeMessageDot() {
-        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().a(new h<Integer, org.a.b_2<Integer>>() {
+        ((RoomPresenter) getPresenter()).addSubscription(MessageManager.getInstance().getUnreadCounter().asFlowable().flatMap(new Function<Integer, Publisher<Integer>>() {
             @Override
-            public org.a.b_2<Integer> a(Integer integer) throws Exception {
-                return ChatManager.getInstance().getConversationManager().observeUnreadCount().toFlowable(io.a.a_2.DROP);
+            public Publisher<Integer> apply(Integer integer) throws Exception {
+                return ChatManager.getInstance().getConversationManager().observeUnreadCount().toFlowable(BackpressureStrategy.DROP);
             }
         })
-                .b(io.a.j.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .c(new g<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
-                    public void a(Integer integer) throws Exception {
+                    public void accept(Integer integer) throws Exception {
                         rightFunctionView.setMessageDot(integer > 0 || ProfileStorageUtil.getUnreadCount() > 0);
                     }
                 }));
