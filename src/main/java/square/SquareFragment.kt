@@ -12,7 +12,7 @@ import app.base.BaseListFragment
 import app.base.FragmentListPagerAdapter
 import app.click2.SimpleCallback
 import app.home.IntCallback
-import app.tab.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import app.tint.ViewTintHelper
 import app.server.ServerUrls
 import app.widget.setRoundButtonStroke
@@ -45,7 +45,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
         tabLayout = view?.findViewById(R.id.tabLayout)
         viewPager = view?.findViewById(R.id.view_pager)
 
-        TabLayoutUtils.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
 
         endTextView = view?.findViewById(R.id.endTextView)
         

@@ -3,8 +3,8 @@ package tablayout
 import androidx.annotation.Px
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import app.listeners2.PagerDelegate
 import com.angcyo.tablayout.DslTabLayout
+import com.angcyo.tablayout.ViewPagerDelegate
 import kotlin.math.abs
 
 /**
@@ -14,7 +14,7 @@ class ViewPagerTabSync(
     val viewPager: ViewPager2,
     val tabLayout: DslTabLayout?, /*从0->1, 1->0 切换页面时的动画*/
     val smoothScroll: Boolean? = null
-) : OnPageChangeCallback(), PagerDelegate {
+) : OnPageChangeCallback(), ViewPagerDelegate {
 
     /**
      * Registering in init means constructing an instance is enough to bind both ways, which is why
@@ -25,9 +25,9 @@ class ViewPagerTabSync(
         tabLayout?.setupViewPager(this)
     }
 
-    override fun selectPage(fromIndex: Int, toIndex: Int, reselect: Boolean) {
-        // The pager is moved only when reselect is true.
-        if (reselect) {
+    override fun onSetCurrentItem(fromIndex: Int, toIndex: Int, fromUser: Boolean) {
+        // The pager is moved only when fromUser is true.
+        if (fromUser) {
             // With smoothScroll null, only neighbouring pages animate. For example, 0->1 scrolls
             // smoothly but 0->3 jumps.
             val smooth = smoothScroll ?: (abs(toIndex - fromIndex) <= 1)
@@ -35,16 +35,10 @@ class ViewPagerTabSync(
         }
     }
 
-    override fun currentPage(): Int = viewPager.currentItem
+    override fun onGetCurrentItem(): Int = viewPager.currentItem
 
     override fun onPageScrollStateChanged(state: Int) {
-        tabLayout?.let {
-            it.N = state
-            if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                it.a()
-                it.dslSelector.h()
-            }
-        }
+        tabLayout?.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(
@@ -52,11 +46,11 @@ class ViewPagerTabSync(
         positionOffset: Float,
         @Px positionOffsetPixels: Int
     ) {
-        tabLayout?.l(position, positionOffset)
+        tabLayout?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
-        tabLayout?.n(position, true, false)
+        tabLayout?.setCurrentItem(position, true, false)
     }
 
     companion object {

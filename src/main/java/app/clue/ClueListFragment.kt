@@ -36,7 +36,7 @@ import com.zenmelin.wolf.common.protocol.Oao
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UIRoundTextView
 import disposables.Disposable
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import mainthread.MainScheduler
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -287,7 +287,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             }
         }
 
-        IndicatorHelper.bind(this.indicatorView, this.viewPager)
+        ViewPagerHelper.bind(this.indicatorView, this.viewPager)
 
         val fragments = ArrayList<Fragment>()
         if (!this.isPrivateRoom)

@@ -58,7 +58,7 @@ import com.zenmelin.oao.util.StateHolder
 import com.zenmelin.oao.util.clampToNineDigits
 import com.zenmelin.wolf.common.util.HSON
 import com.torreria.uix.UILinearLayout
-import v2.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class GiftSendPanel(
     val layer: PostGiftSelectorDialog,
@@ -442,7 +442,7 @@ class GiftSendPanel(
         // The page listener is already attached, so a non-zero default page runs the page-switch
         // logic. Setting page 0 changes nothing and fires nothing.
         viewPager2?.currentItem = postConfig.defaultSelectedPageIndex
-        TabLayoutUtils.bind(viewPager2!!, viewIndicator)
+        ViewPager1Delegate.install(viewPager2!!, viewIndicator)
     }
 
     /**

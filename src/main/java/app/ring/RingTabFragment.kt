@@ -9,7 +9,7 @@ import app.base.LazyFragment
 import app.tabs.IndicatorConfig
 import app.util.DensityUtils
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -42,7 +42,7 @@ abstract class RingTabFragment : LazyFragment() {
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
             nav.indicatorOnTop = true
             // Offsets the first title 18 dp from the start edge.
-            nav.marginStart = DensityUtils.dpToPx(18)
+            nav.leftPadding = DensityUtils.dpToPx(18)
 
             viewPager?.also { vp ->
                 val titles = tabs.map { it.second }

@@ -11,7 +11,7 @@ import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
 import app.util.DensityUtils
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 
@@ -42,7 +42,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
             nav.indicatorOnTop = true // 画在最上面不被文字遮住
             // Offsets the first title 18 dp from the start edge.
-            nav.marginStart = DensityUtils.dpToPx(18)
+            nav.leftPadding = DensityUtils.dpToPx(18)
 
             viewPager?.also { vp ->
                 val titles = tabs.map { it.second }

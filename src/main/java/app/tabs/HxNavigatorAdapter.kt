@@ -10,11 +10,17 @@ import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.indicator.HXLinePagerIndicator
 import com.zenmelin.oao.widget.indicator.ScaleTransitionPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 
 /**
  * Reads every setting from config, so changes to config show up in views built afterwards.
  */
-open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
+open class HxNavigatorAdapter(val config: IndicatorConfig) : CommonNavigatorAdapter() {
 
     /**
      * The pager must be non-null here; the badge flag is set after IndicatorConfig is built.
@@ -24,9 +30,9 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
         }
     )
 
-    final override fun a() = config.titles.size
+    final override fun getCount() = config.titles.size
 
-    override fun b(context: Context): rk.c_2? {
+    override fun getIndicator(context: Context): IPagerIndicator? {
         // Returning null means no indicator line is drawn.
         if (!config.showIndicator) return null
         val indicator = HXLinePagerIndicator(context, config.lineColors)
@@ -34,15 +40,15 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
         // positive width takes mode 2 with its own interpolators.
         if (config.lineWidth <= 0) {
             indicator.mode = 1
-            indicator.lineWidth = qk.b_2.a(context, 20.0)
+            indicator.lineWidth = UIUtil.dip2px(context, 20.0)
         } else {
             indicator.mode = 2
             indicator.startInterpolator = AccelerateInterpolator()
-            indicator.lineWidth = qk.b_2.a(context, config.lineWidth.toDouble())
+            indicator.lineWidth = UIUtil.dip2px(context, config.lineWidth.toDouble())
             indicator.lineInsert = 0
             indicator.endInterpolator = DecelerateInterpolator(2.0f)
         }
-        indicator.roundRadius = qk.b_2.a(context, 3.0)
+        indicator.roundRadius = UIUtil.dip2px(context, 3.0)
         val lineHeight = config.lineHeight
         // The default -1, or any negative value, falls back to 2dp. Zero and up go through
         // dpIntToPx.
@@ -55,7 +61,7 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
         return indicator
     }
 
-    override fun c(index: Int, context: Context): rk.d_2 {
+    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
         // index must be within config.titles; unlike TabNavigatorAdapter there is no getOrNull
         // guard here.
         val titleView = ScaleTransitionPagerTitleView(context, config.minScale, config.lineCount, config.textSize, config.boldSelected)
@@ -70,14 +76,14 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
         // The click moves the pager through config.pagerRef, so it does nothing without a pager.
         titleView.setDelayClickListener(TabSwitchAction(this, index))
         // Padding is applied to the left and right only.
-        titleView.setPadding(qk.b_2.a(context, config.padding.toDouble()), 0, qk.b_2.a(context, config.padding.toDouble()), 0)
+        titleView.setPadding(UIUtil.dip2px(context, config.padding.toDouble()), 0, UIUtil.dip2px(context, config.padding.toDouble()), 0)
         // With showBadge, the title is wrapped, and the wrapper is returned instead of the title
         // view.
         return if (config.showBadge) {
             val badgePagerTitleView = BadgePagerTitleView(context)
             badgePagerTitleView.setInnerPagerTitleView(titleView)
-            badgePagerTitleView.setXBadgeRule(tk.b_2(tk.a_2.CONTENT_RIGHT, -qk.b_2.a(context, 2.0)))
-            badgePagerTitleView.setYBadgeRule(tk.b_2(tk.a_2.CONTENT_TOP, 0))
+            badgePagerTitleView.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT, -UIUtil.dip2px(context, 2.0)))
+            badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CONTENT_TOP, 0))
             badgePagerTitleView.isAutoCancelBadge = true
             badgePagerTitleView
         } else {

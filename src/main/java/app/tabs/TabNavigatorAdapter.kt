@@ -9,17 +9,20 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.StoreActivity
 import com.zenmelin.oao.widget.IndexClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-class TabNavigatorAdapter(val builder: TabBuilder): rk.a_2() {
-    override fun a() = builder.items.size
+class TabNavigatorAdapter(val builder: TabBuilder): CommonNavigatorAdapter() {
+    override fun getCount() = builder.items.size
 
     /**
      * Returning null means this navigator draws no indicator.
      */
-    override fun b(context: Context): rk.c_2? = null
+    override fun getIndicator(context: Context): IPagerIndicator? = null
 
     @SuppressLint("InflateParams")
-    override fun c(index: Int, context: Context): rk.d_2 {
+    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
 
         val titleView = CommonPagerTitleView(context)
         // An out-of-range index yields an empty title view instead of throwing.
@@ -39,11 +42,11 @@ class TabNavigatorAdapter(val builder: TabBuilder): rk.a_2() {
     }
 
     /**
-     * The cast holds for any index, since c always returns a CommonPagerTitleView. For an
+     * The cast holds for any index, since getTitleView always returns a CommonPagerTitleView. For an
      * out-of-range index the lookup finds no textView, hence the ?.
      */
     fun setSelectedTextColor(activity: StoreActivity, color: Int, extra: Int) {
-        val titleView = c(extra, activity) as CommonPagerTitleView
+        val titleView = getTitleView(extra, activity) as CommonPagerTitleView
         val textView = titleView.findViewById<TextView>(R.id.textView)
         textView?.setTextColor(color)
         // The listener reads this value on later selections.

@@ -8,7 +8,7 @@ class TitleScaleListener(private val titleView: TextView, private val adapter: T
     private val item: TabItem
 ): CommonPagerTitleView.OnPagerTitleChangeListener {
 
-    override fun a(enterPercent: Float) {
+    override fun onEnter(enterPercent: Float) {
         with(adapter.builder) {
             // Goes from iconScale toward 1 as enterPercent rises. With titleScale 0.8 and percent
             // 0.5: 0.8 + 0.2 * 0.5 = 0.9.
@@ -20,7 +20,7 @@ class TitleScaleListener(private val titleView: TextView, private val adapter: T
     }
 
 
-    override fun b(leavePercent: Float) {
+    override fun onLeave(leavePercent: Float) {
         with(adapter.builder) {
             // Goes from 1 toward iconScale as leavePercent rises. With scale 0.8 and percent 0.5:
             // 1 - 0.2 * 0.5 = 0.9.
@@ -35,7 +35,7 @@ class TitleScaleListener(private val titleView: TextView, private val adapter: T
      * Reads selectedColor from the builder on each call, so color changes made later still apply.
      * Multiplying by 1 reduces the scale to iconScale and titleScale.
      */
-    override fun c() {
+    override fun onSelected() {
         with(adapter.builder) {
             titleView.setTextColor(selectedColor)
             iconView.setImageResource(item.selectedIcon)
@@ -49,7 +49,7 @@ class TitleScaleListener(private val titleView: TextView, private val adapter: T
     /**
      * Multiplying by 1 reduces the scale to exactly 1.
      */
-    override fun d() {
+    override fun onDeselected() {
         with(adapter.builder) {
             titleView.setTextColor(normalColor)
             iconView.setImageResource(item.normalIcon)

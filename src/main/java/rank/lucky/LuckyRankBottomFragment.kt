@@ -21,7 +21,7 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.rank.ui.TopRankingListFragment
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.indicator.RoundNavigatorAdapter
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ranking.RankPeriod
@@ -50,7 +50,7 @@ class LuckyRankBottomFragment : BaseDialogFragment() {
         // These titles are matched to pages by index. Their order must follow the page order built
         // in bindData.
         val titleList = listOf("日榜", "登顶榜", "巅峰榜")
-        IndicatorBinder.bind(indicatorView, viewPager)
+        ViewPagerHelper.bind(indicatorView, viewPager)
         val navigatorAdapter = RoundNavigatorAdapter(IndicatorConfig(viewPager, titleList).also { config ->
             config.textSize = 13F
             config.minScale = 1F

@@ -11,6 +11,7 @@ import com.zenmelin.oao.module.gifts.StarshipGiftRewardPreviewListFragment
 import com.zenmelin.oao.module.gifts.data.StellarStageConfigData
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import io.reactivex.rxjava3.functions.Consumer
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class RewardStagesConsumer(private val dialog: StarshipGiftRewardPreviewDialog): Consumer<Result<List<StellarStageConfigData>>> {
     override fun accept(result: Result<List<StellarStageConfigData>>) {
@@ -41,7 +42,7 @@ class RewardStagesConsumer(private val dialog: StarshipGiftRewardPreviewDialog):
             config.selectedColor = 0xff00deff.toInt()
             navigator.adapter = HxNavigatorAdapter(config)
             dialog.magicIndicator?.navigator = navigator
-            ok.c_2.a(dialog.magicIndicator, dialog.viewPager)
+            ViewPagerHelper.bind(dialog.magicIndicator, dialog.viewPager)
         } else {
             ToastUtil.showShortToast(result.msg)
         }

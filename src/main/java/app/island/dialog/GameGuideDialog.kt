@@ -11,7 +11,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.BaseDialog
 import util.DensityUtils
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
@@ -61,7 +61,7 @@ class GameGuideDialog(
         // One dot is drawn per page. Unlike the card dialog, the indicator shows even when there
         // is only one page.
         val length = items.size
-        IndicatorHelper.bind(indicator, pager)
+        ViewPagerHelper.bind(indicator, pager)
         val navigator = DummyCircleNavigator(context).apply {
             setUnselectedColor(0xff2d2d2d.toInt())
             circleCount = length

@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.AlertDialog2
 import util.DensityUtils
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class IslandCardInfoDialog(
@@ -67,7 +67,7 @@ class IslandCardInfoDialog(
             // A single card gets no dot indicator. The bar stays hidden rather than showing one
             // dot.
             if (cards.size > 1) {
-                IndicatorHelper.bind(indicator, pager)
+                ViewPagerHelper.bind(indicator, pager)
                 val navigator = DummyCircleNavigator(context).apply {
                     setUnselectedColor(0xff2d2d2d.toInt())
                     circleCount = cards.size

@@ -7,9 +7,9 @@ import app.base.FragmentListPagerAdapter
 import app.base.LazyLoadFragment
 import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
@@ -31,7 +31,7 @@ abstract class RankIndicatorFragment : LazyLoadFragment() {
         viewPager = view?.findViewById(R.id.view_pager)
         magicIndicator = view?.findViewById(R.id.magic_indicator)
 
-        IndicatorBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         // Null when the layout has no indicator; if the pager is missing, the navigator gets no
         // adapter.

@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.home.FriendHomeFragment
 import com.torreria.uix.UITitleBarView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import v2.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 /**
  * Description:
@@ -93,7 +93,7 @@ class MessageFragment : BaseFragment(), SimpleCallback {
         viewPager?.offscreenPageLimit = 2
 
         // 绑定选项卡
-        TabLayoutUtils.binder.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
 
         // Sets the initial badge from the cached count; the two event handlers keep it up to date
         // afterwards.
@@ -110,9 +110,9 @@ class MessageFragment : BaseFragment(), SimpleCallback {
 
     private fun updateBadge(tabIndex: Int, isShow: Boolean) {
         if (isShow) {
-            tabLayout?.q(tabIndex, "")
+            tabLayout?.updateTabBadge(tabIndex, "")
         } else {
-            tabLayout?.q(tabIndex, null)
+            tabLayout?.updateTabBadge(tabIndex, null)
         }
     }
 

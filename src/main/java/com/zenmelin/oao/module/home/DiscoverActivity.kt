@@ -13,7 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.base.FragmentListPagerAdapter
 import app.tabs.IndicatorConfig
 import app.tabs.HxNavigatorAdapter
-import indicator.PagerIndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class DiscoverActivity: TitleBarActivity() {
 
@@ -52,7 +52,7 @@ class DiscoverActivity: TitleBarActivity() {
         config.showIndicator = false
         commonNavigator.adapter = HxNavigatorAdapter(config)
         magicIndicator?.navigator = commonNavigator
-        magicIndicator?.let { magic -> viewPager?.let { PagerIndicatorBinder.bind(magic, it) } }
+        magicIndicator?.let { magic -> viewPager?.let { ViewPagerHelper.bind(magic, it) } }
     }
 
     override fun initListener() {

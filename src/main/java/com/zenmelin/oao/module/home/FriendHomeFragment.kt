@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.home.presenter.NewsPresenter
-import tabs.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class FriendHomeFragment : MvpLazyFragment(), NewFlagView, View.OnClickListener, FriendFollowingFragment.RefreshListener, SimpleCallback, ActivityCallback {
 
@@ -89,7 +89,7 @@ class FriendHomeFragment : MvpLazyFragment(), NewFlagView, View.OnClickListener,
         // Only the following page reports back through RefreshListener.
         followFragment.refreshListener = this
 
-        TabLayoutUtils.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
         refreshNewFlag()
     }
 

@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.payment.GamePaymentActivity
 import com.zenmelin.oao.module.store.view.TagFlexboxLayout
 import com.zenmelin.oao.util.clampToNineDigits
 import com.zenmelin.oao.util.setDelayClickListener
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.event2.CoinChangedEvent
 import app.event2.DiamondUpdateEvent
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -6,14 +6,14 @@ import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
 import app.rank.contract.RankListView
 import app.rank.contract.RankStyleOneView
 import app.store.model.StoreItem
 import app.base2.LifecycleView
 import net.lucode.hackware.magicindicator.MagicIndicator
-import pager.ViewPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.store.PropUtils
 import app.ring.StoreRingTabFragment
 import app.ring.TabSelector
@@ -121,7 +121,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
         magicIndicator?.apply {
             val commonNavigator = CommonNavigator(requireContext()).apply {
                 isIndicatorOnTop = true
-                marginStart = DensityUtils.dp(18)
+                leftPadding = DensityUtils.dp(18)
             }
             // Pages and titles come from the same map iteration, so page i and title i always
             // belong to the same entry.
@@ -146,7 +146,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
             }
             navigator = commonNavigator
         }
-        ViewPagerBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         // 没有指定选中类型时默认第一个
         val types = tabs.map { it.key }

@@ -18,7 +18,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.payment.ChargeAmountView
 import com.zenmelin.oao.module.payment.GamePaymentActivity
 import com.zenmelin.oao.util.AppHelper
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.wolf.common.monitor.NetworkMonitor
 import com.zenmelin.wolf.common.monitor.NetworkObserver
 import com.torreria.uix.UIBadgeView

@@ -7,10 +7,10 @@ import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
 import app.rank.contract.RankListView
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import app.store.PropUtils
 import app.ring.StoreRingTabFragment
@@ -58,7 +58,7 @@ class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
         magicIndicator?.apply {
             val navigator = CommonNavigator(requireContext())
             navigator.isIndicatorOnTop = true
-            navigator.marginStart = DensityUtils.dp2px(18)
+            navigator.leftPadding = DensityUtils.dp2px(18)
             viewPager?.run {
                 val fragments = tabs.mapTo(arrayListOf()) { it.third }
                 adapter = FragmentListPagerAdapter(childFragmentManager, fragments)

@@ -34,6 +34,10 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 import org.greenrobot.eventbus.EventBus
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Four-tab page: loads advance info, then rewards when needed, and closes when a load fails.
@@ -56,15 +60,15 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
     class TitleNavigatorAdapter(
         val viewPager: ViewPager?,
         val titles: List<String>
-    ) : rk.a_2() {
-        override fun a(): Int = if (titles.isEmpty()) 0 else titles.size
-        override fun b(context: Context): rk.c_2 = LinePagerIndicatorEx(context).apply {
+    ) : CommonNavigatorAdapter() {
+        override fun getCount(): Int = if (titles.isEmpty()) 0 else titles.size
+        override fun getIndicator(context: Context): IPagerIndicator = LinePagerIndicatorEx(context).apply {
             setMode(1)
             setLineInsert(DensityUtils.dpToPx(4f))
             setColors(-0xbf2d93, -0xbf2d93)
         }
 
-        override fun c(i: Int, context: Context): rk.d_2 = ColorTransitionPagerTitleView(context).apply {
+        override fun getTitleView(i: Int, context: Context): IPagerTitleView = ColorTransitionPagerTitleView(context).apply {
             text = titles[i]
             normalColor = Color.WHITE
             selectedColor = Color.WHITE
@@ -123,7 +127,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
             adapter = TitleNavigatorAdapter(viewPager, listOf("奖励", "任务", "兑换", "排行榜"))
         }
         // Keeps the indicator in sync with the pager
-        ok.c_2.a(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
     }
 
     override fun onAdvanceInfoLoaded(success: Boolean, result: EnjoyAdvanceInfo?, message: String?) {

@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.StartGameManager2
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.contract.UserViewBase
 import app.base2.LifecycleView
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -22,6 +22,7 @@ import usercenter.PlaceholderPresenter
 import app.dialog5.HelpPromptDialog
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Shows one or two tabs of history soups. The "not decrypted" tab exists only when
@@ -93,7 +94,7 @@ class UserHistorySoupListActivity : TitleBarMVPActivity<Any>(), UserViewBase {
         indicatorConfig.showIndicator = false
         navigator.adapter = HxNavigatorAdapter(indicatorConfig)
         indicator?.navigator = navigator
-        ok.c_2.a(indicator, pager)
+        ViewPagerHelper.bind(indicator, pager)
 
         // Badge indices shift with the layout. Without the not-decrypted tab, the decrypted tab is
         // index 0.

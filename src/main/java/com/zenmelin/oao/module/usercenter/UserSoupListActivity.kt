@@ -10,7 +10,7 @@ import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.module.game.story.island.IslandQuestionListFragment
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.game.story.upload.UserUploadActivity
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.wolf.common.protocol.Defined
 import event.MoveSoupToSelfEvent
 import feature.isFeatureEnabledByDefault
@@ -18,7 +18,7 @@ import app.island2.StartGameManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
 

@@ -17,18 +17,18 @@ class BoardTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
     }
 
     /**
-     * The stroke color follows enterPercent: from 0 at 0 to a at 1.
+     * The stroke color follows enterPercent: from 0 at 0 to selectedColor at 1.
      */
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
-        val color = ArgbEvaluatorHolder.eval(enterPercent, 0, this.a)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
+        val color = ArgbEvaluatorHolder.eval(enterPercent, 0, selectedColor)
         boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
     }
 
-    override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, enterPercent, leftToRight)
-        // This is the reverse of b: from a at 0 to 0 at 1.
-        val color = ArgbEvaluatorHolder.eval(enterPercent, this.a, 0)
+    override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, enterPercent, leftToRight)
+        // This is the reverse of onEnter: from selectedColor at 0 to 0 at 1.
+        val color = ArgbEvaluatorHolder.eval(enterPercent, selectedColor, 0)
         boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
     }
 

@@ -28,15 +28,15 @@ internal class ScaleTransitionPagerTitleView(
      */
     private var scaleEnabled = scaleFactor != 1f
 
-    override fun a(index: Int, totalCount: Int) {
+    override fun onDeselected(index: Int, totalCount: Int) {
         if (boldOnSelect) {
-            // With boldOnSelect, the regular typeface is restored here and bold is set in c.
+            // With boldOnSelect, the regular typeface is restored here and bold is set in onSelected.
             typeface = Typeface.DEFAULT
         }
     }
 
-    override fun b(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, percent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, percent, leftToRight)
         if (scaleEnabled) {
             when (mScaleType) {
                 1 -> {
@@ -55,14 +55,14 @@ internal class ScaleTransitionPagerTitleView(
         }
     }
 
-    override fun c(index: Int, totalCount: Int) {
+    override fun onSelected(index: Int, totalCount: Int) {
         if (boldOnSelect) {
             typeface = Typeface.DEFAULT_BOLD
         }
     }
 
-    override fun d(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, percent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, percent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, percent, leftToRight)
         if (scaleEnabled) {
             when (mScaleType) {
                 1 -> {

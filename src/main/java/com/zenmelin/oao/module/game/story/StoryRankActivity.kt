@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.game.story
 import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.dialog5.StoryRankRuleDialog
-import app.indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
@@ -54,7 +54,7 @@ class StoryRankActivity : TitleBarActivity() {
                 }
         commonNavigator.adapter = HxNavigatorAdapter(indicatorConfig)
         mMagicIndicator.navigator = commonNavigator
-        IndicatorBinder.bind(mMagicIndicator, viewPager)
+        ViewPagerHelper.bind(mMagicIndicator, viewPager)
 
     }
 

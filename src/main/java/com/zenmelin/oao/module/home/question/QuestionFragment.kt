@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.adapter.CallbackHolder
 import app.adapter.StoryListFragment
-import tab.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import ui.dp
 import ui.setClickDebouncedDelay
 
@@ -65,7 +65,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
             textView.text = s
             tabLayout?.addView(textView)
         }
-        TabLayoutUtils.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
         val fragments = mutableListOf<Fragment>()
         tabTitles.forEachIndexed { index, s ->
             when (s) {

@@ -6,7 +6,7 @@ import app.base.BaseFragment
 import app.base.FragmentListPagerAdapter
 import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper

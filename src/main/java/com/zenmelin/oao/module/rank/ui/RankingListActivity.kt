@@ -29,7 +29,7 @@ import ranking.RankTab
 import ranking.RankingItem
 import rank.RankPresenter
 import app.server.ServerUrls
-import tablayout.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import app.live.auction.ViewActionTask
 
 class RankingListActivity : TitleBarMVPActivity(), RankResultView {
@@ -206,7 +206,7 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
                 text = title
             })
         }
-        TabLayoutUtils.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
 
         val startPosition = pageList.keys.indexOfFirst { startMenuType == it }
         if (startPosition in 0 until pageList.size) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import app.base.LazyFragment
 import app.base.FragmentListPagerAdapter
@@ -13,6 +13,7 @@ import app.tabs.IndicatorConfig
 import net.lucode.hackware.magicindicator.MagicIndicator
 import ranking.RankPeriod
 import ranking.RankTab
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Pager of ranking pages whose set and order depend on the RankTab passed to newInstance.
@@ -43,7 +44,7 @@ class RankingListFragment : LazyFragment() {
         magicIndicator = view.findViewById(R.id.magic_indicator)
 
         // 指示器和ViewPager绑定(联动)
-        ok.c_2.a(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         // Without the indicator view, no pager adapter or navigator is set up at all.
         magicIndicator?.let {

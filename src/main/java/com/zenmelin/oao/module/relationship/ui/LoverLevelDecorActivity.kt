@@ -35,7 +35,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember
 
 
-import tab.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 /**
  * Screen with one tab per decoration kind for a relationship; pages are LoversLevelDecorFragment
@@ -116,7 +116,7 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
 
         // Throws if the layout has no R.id.viewPager; a missing indicator stays null and is passed
         // through as is.
-        TabLayoutUtils.bind(viewPager!!, indicator)
+        ViewPager1Delegate.install(viewPager!!, indicator)
         viewPager?.adapter =
             FragmentListPagerAdapter(supportFragmentManager, clzList.toList())
         // Keeps one page on each side of the current one alive, so with 4 pages at most 3

@@ -14,7 +14,7 @@ import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.http.result.UserResponse
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import ok.c_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class MedalLevelActivity : TitleBarActivity(), ViewPager.OnPageChangeListener {
 
@@ -71,7 +71,7 @@ class MedalLevelActivity : TitleBarActivity(), ViewPager.OnPageChangeListener {
                 setAdapter(navigatorAdapter)
             }
             indicator?.navigator = adapter
-            c_2.a(indicator, viewPager)
+            ViewPagerHelper.bind(indicator, viewPager)
         }
         // startIndex defaults to 0. ViewPager clamps values outside 0..1 to the nearest page.
         viewPager?.setCurrentItem(startIndex)

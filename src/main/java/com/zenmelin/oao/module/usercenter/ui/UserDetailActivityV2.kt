@@ -102,7 +102,7 @@ import listener.BannerClickListener
 import render.ScaleMode
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import tablayout.ViewPagerTabBinder
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import usercenter.FriendPresenter
 import app.usercenter.dynamic.GiftReceiveHandler
 import app.usercenter.dynamic.UserTitleClickHandler
@@ -235,7 +235,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         if (tab != null) {
             val pager = this.viewPager
             if (pager != null) {
-                ViewPagerTabBinder.install(pager, tab)
+                ViewPager1Delegate.install(pager, tab)
             }
         }
     }

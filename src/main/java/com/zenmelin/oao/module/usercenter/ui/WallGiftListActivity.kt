@@ -27,7 +27,7 @@ import com.zenmelin.oao.widget.SimpleProgressBar
 import com.zenmelin.wolf.common.protocol.Item
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import usercenter.GiftWallInfoPresenter
-import v2.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallback {
 
@@ -159,7 +159,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
                 .toList()
         )
 
-        TabLayoutUtils.binder.bind(contentPager!!, tabLayout)
+        ViewPager1Delegate.install(contentPager!!, tabLayout)
 
         titleBar?.setEndMinorViewVisibility(View.GONE)
         titleBar?.setStartViewVisibility(View.GONE)
@@ -203,7 +203,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
 
                 val endDate = info?.endDate
                 if (!endDate.isNullOrEmpty()) {
-                    tabLayout.q(0, "(${endDate}")
+                    tabLayout.updateTabBadge(0, "(${endDate}")
                 }
 
                 if (tabLayout.childCount > 1) {
@@ -236,7 +236,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
 
                         tabLayout.setItemEnableSelector(false)
                         tabLayout.setDrawIndicator(false)
-                        tabLayout.r()
+                        tabLayout.requestLayout()
 
                         contentPager?.setCurrentItem(1, false)
                     } else {
@@ -247,9 +247,9 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
 
                         tabLayout.setItemIsEquWidth(true)
                         tabLayout.setDrawIndicator(true)
-                        tabLayout.r()
+                        tabLayout.requestLayout()
 
-                        tabLayout.n(contentPager?.currentItem ?: 0, true, false)
+                        tabLayout.setCurrentItem(contentPager?.currentItem ?: 0, true, false)
                     }
 
                     tabMode = mode

@@ -12,14 +12,14 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.game.story.island.helper.IslandEnterAnimHelper
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import com.torreria.uix.UIBadgeLayout
 import com.torreria.uix.UITextView
 import create.ScriptCreateHelper
 import app.dialog5.SearchRoomDialog
 import floatwindow.FloatWindowManager
-import indicatorbind.IndicatorPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import islandmvp.DefaultTagsCallback
 import app.island3.IslandMainPresenter
 import islandmvp.IslandMainView
@@ -156,7 +156,7 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
     override fun initView() {
         // The navigator exists before fetchTags runs, so onTagsLoaded can attach its adapter.
         navigator = CommonNavigator(this).also { it.post(ActivityTask(this, 13)) }
-        IndicatorPagerBinder.bind(indicatorLayout, viewPager)
+        ViewPagerHelper.bind(indicatorLayout, viewPager)
         // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
         // the same key.
         RedPointManager.register(RedPointManager.instance, "root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->

@@ -20,7 +20,7 @@ import app.island3.IslandTagFilterView
 import app.listener.CallbackRouter
 import app.listener.RoomNoReportAction
 import app.live.auction.ViewActionTask
-import app.tab.TabLayoutUtils
+import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import app.ui.banner.BannerImageLoader
 import app.util2.LogUtils
 import com.angcyo.tablayout.DslTabLayout
@@ -90,7 +90,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
         tabLayout?.post(ViewActionTask(this, 14))
 
-        TabLayoutUtils.bind(viewPager!!, tabLayout)
+        ViewPager1Delegate.install(viewPager!!, tabLayout)
 
         headBanner?.setImageLoader(BannerImageLoader(8))
     }

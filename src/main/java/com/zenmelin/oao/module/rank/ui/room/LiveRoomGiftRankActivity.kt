@@ -11,11 +11,11 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.blankj.utilcode.util.SpanUtils
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import ranking.RankSourceType
 import net.lucode.hackware.magicindicator.MagicIndicator
-import ok.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.base.FragmentListPagerAdapter
 
 class LiveRoomGiftRankActivity : TitleBarActivity() {
