@@ -25,7 +25,7 @@ class PickerDisplay<T>(private val state: LocationPickerArgs, private val contex
             val options: d.a_2 = pvOptionsBuilder.a
             options.u = layoutId
             options.d = submitBinder
-            options.N = WheelView.b_2.FILL
+            options.N = WheelView.DividerType.FILL
             // Starting positions come from ProvinceResolver, which leaves both indices at 0 or
             // above.
             options.e = option1

@@ -5,15 +5,18 @@ import android.widget.TextView;
 import com.haibin.calendarview.CalendarView;
 import com.zenmelin.oao.module.relationship.ui.LoversCheckActivity;
 
-public final class LoversCheckCalendarListener implements CalendarView.n_2, CalendarView.r_2 {
+public final class LoversCheckCalendarListener implements CalendarView.OnMonthChangeListener, CalendarView.OnYearChangeListener {
     public final LoversCheckActivity activity;
 
     public LoversCheckCalendarListener(LoversCheckActivity activity) {
         this.activity = activity;
     }
 
+    public final void onMonthChange(int year, int month) {
+    }
+
     // Called with the newly selected year; updates the year/month title
-    public final void a(int i) {
+    public final void onYearChange(int i) {
         // The year is stored even when dateText is null, so selectedYear stays current for later
         // titles.
         this.activity.selectedYear = i;

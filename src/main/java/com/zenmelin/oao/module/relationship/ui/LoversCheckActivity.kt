@@ -190,17 +190,17 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
         }
         calendarView?.setOnMonthChangeListener(LoversCheckCalendarListener(this))
         calendarBackView?.setDelayClickListener {
-            calendarView?.f()
+            calendarView?.scrollToPre()
         }
         calendarNextView?.setDelayClickListener {
-            calendarView?.e()
+            calendarView?.scrollToNext()
         }
         oneKeyView?.setDelayClickListener {
             showMakeUpDialog(this, null)
         }
-        calendarView?.setOnCalendarSelectListener(object : CalendarView.j_2 {
+        calendarView?.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             @SuppressLint("SimpleDateFormat")
-            override fun a(date: CalendarDate, isClick: Boolean) {
+            override fun onCalendarSelect(date: CalendarDate, isClick: Boolean) {
                 selectedYear = date.year
                 selectedMonth = date.month
                 yearMonthView?.text = "${selectedYear}${selectedMonth}"
@@ -220,7 +220,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
                 }
             }
 
-            override fun b() {
+            override fun onCalendarOutOfRange() {
             }
         })
         calendarView?.setOnYearChangeListener(LoversCheckCalendarListener(this))
@@ -344,7 +344,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
             }
 
             if (!calendarInitialized) {
-                calendarView?.g(
+                calendarView?.setRange(
                         infoCalendar.get(Calendar.YEAR), infoCalendar.get(Calendar.MONTH) + 1, infoCalendar.get(Calendar.DATE),
                         todayCalendar.get(Calendar.YEAR), todayCalendar.get(Calendar.MONTH) + 1, todayCalendar.get(Calendar.DATE)
                 )
@@ -365,28 +365,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
                 defaultMap[calendarDate.toString()] = calendarDate
             }
             // 将打卡数据写入日历并刷新各视图
-            calendarView?.let { view ->
-                val delegate = view.a
-                if (delegate != null && defaultMap.size != 0) {
-                    if (delegate.n0 == null) {
-                        delegate.n0 = HashMap()
-                    }
-                    if (defaultMap.size != 0) {
-                        if (delegate.n0 == null) {
-                            delegate.n0 = HashMap()
-                        }
-                        for (key in defaultMap.keys) {
-                            delegate.n0.remove(key)
-                            val calendarDate = defaultMap[key] ?: continue
-                            delegate.n0.put(key, calendarDate)
-                        }
-                    }
-                    delegate.f()
-                    view.e.a()
-                    view.b.c()
-                    view.c.b()
-                }
-            }
+            calendarView?.addSchemeDate(defaultMap)
         } else {
             showToast(message)
         }

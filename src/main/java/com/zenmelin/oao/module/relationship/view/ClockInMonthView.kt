@@ -48,20 +48,20 @@ class ClockInMonthView(context: Context) : MonthView(context) {
      */
     private val iconBitmap: Bitmap = BitmapFactory.decodeResource(resources, R.drawable.icon_bu)
 
-    override fun i() {
+    override fun onLoopStart() {
 
     }
 
-    override fun j() {
-        val radius = q.coerceAtMost(p) / 5
-        h.apply {
+    override fun onPreviewHook() {
+        val radius = mItemWidth.coerceAtMost(mItemHeight) / 5
+        mSchemePaint.apply {
             style = Paint.Style.STROKE
         }
     }
 
-    override fun m(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int) {
-        val width = q
-        val height = p
+    override fun onDrawScheme(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int) {
+        val width = mItemWidth
+        val height = mItemHeight
         val data: CheckCalendar? = calendar.entries?.getOrNull(0)?.data as? CheckCalendar
 
         // Order matters: these checks return before any bitmap is decoded, so skipped cells cost
@@ -97,23 +97,23 @@ class ClockInMonthView(context: Context) : MonthView(context) {
                 y.toFloat() + offsetY + top,
         )
         canvas.drawFilter = drawFilter
-        canvas.drawBitmap(bitmap, rect, dest, h)
+        canvas.drawBitmap(bitmap, rect, dest, mSchemePaint)
         // Only the bitmap decoded in this call is recycled; iconBitmap is untouched.
         bitmap.recycle()
     }
 
-    override fun n(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int) {
-        val size = q.coerceAtMost(p)
-        val centerH = (q - size) / 2f
+    override fun onDrawSelected(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int) {
+        val size = mItemWidth.coerceAtMost(mItemHeight)
+        val centerH = (mItemWidth - size) / 2f
         // With width 100 and height 80: size 80, centerH 10, so the rect spans x+10 to x+90 and y
         // to y+80.
-        val rect = RectF(x + centerH, y.toFloat(), x + centerH + size, (p - size) / 2f + (y + size))
-        canvas.drawRoundRect(rect, 3.33f.dpToPxFloat(), 3.33f.dpToPxFloat(), i)
+        val rect = RectF(x + centerH, y.toFloat(), x + centerH + size, (mItemHeight - size) / 2f + (y + size))
+        canvas.drawRoundRect(rect, 3.33f.dpToPxFloat(), 3.33f.dpToPxFloat(), mSelectedPaint)
     }
 
-    override fun o(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
-        val width = q
-        val height = p
+    override fun onDrawText(canvas: Canvas, calendar: CalendarDate, x: Int, y: Int, hasScheme: Boolean, isSelected: Boolean) {
+        val width = mItemWidth
+        val height = mItemHeight
 
         val mY = y + height / 6
         val cx = x + width / 2
@@ -121,23 +121,22 @@ class ClockInMonthView(context: Context) : MonthView(context) {
 
         val data: CheckCalendar? = calendar.entries?.getOrNull(0)?.data as? CheckCalendar
 
-        // This local p shadows the inherited p read into height above; from here on it is the
-        // chosen paint.
+        // From here on p is the chosen paint.
         val p = when {
             calendar.enabled -> {
-                l
+                mCurDayTextPaint
             }
             calendar.marked -> {
-                j
+                mSchemeTextPaint
             }
             else -> {
-                c
+                mOtherMonthTextPaint
             }
         }
 
         if (calendar.enabled) {
             boldTextPaint.color = p.color
-            canvas.drawText("今", x + (width * 0.7f), r + mY, boldTextPaint)
+            canvas.drawText("今", x + (width * 0.7f), mTextBaseLine + mY, boldTextPaint)
         }
 
         // The outline copies size and colour from the fill paint so both passes of the day number
@@ -146,17 +145,17 @@ class ClockInMonthView(context: Context) : MonthView(context) {
             it.textSize = p.textSize
             it.color = p.color
         }
-        canvas.drawText(calendar.day.toString(), cx.toFloat(), r + top, strokePaint)
+        canvas.drawText(calendar.day.toString(), cx.toFloat(), mTextBaseLine + top, strokePaint)
 
         // With data, the fill is drawn in white over the coloured outline; the shared paint's
         // colour is restored afterwards so later cells keep it.
         if (data != null) {
             val bgColor = p.color
             p.color = Color.WHITE
-            canvas.drawText(calendar.day.toString(), cx.toFloat(), r + top, p)
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), mTextBaseLine + top, p)
             p.color = bgColor
         } else {
-            canvas.drawText(calendar.day.toString(), cx.toFloat(), r + top, p)
+            canvas.drawText(calendar.day.toString(), cx.toFloat(), mTextBaseLine + top, p)
         }
 
         if (data != null && calendar.marked && data.missionFinish != 2 && !calendar.enabled) {

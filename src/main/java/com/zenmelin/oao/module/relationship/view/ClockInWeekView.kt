@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.WeekView
-import app.calendar.b_2
+import app.calendar.CalendarDate
 
 class ClockInWeekView(context: Context) : WeekView(context) {
 
@@ -13,50 +13,50 @@ class ClockInWeekView(context: Context) : WeekView(context) {
      */
     private var radius = 0
 
-    override fun g() {
-        // 半径取 q、p 中较小值的 2/5
-        radius = Math.min(q, p) / 5 * 2
-        h.style = Paint.Style.STROKE
+    override fun onPreviewHook() {
+        // 半径取 mItemWidth、mItemHeight 中较小值的 2/5
+        radius = Math.min(mItemWidth, mItemHeight) / 5 * 2
+        mSchemePaint.style = Paint.Style.STROKE
     }
 
-    override fun i(canvas: Canvas, calendar: b_2, offset: Int) {
-        val cx = q / 2 + offset
-        val cy = p / 2
-        canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), h)
+    override fun onDrawScheme(canvas: Canvas, calendar: CalendarDate, offset: Int) {
+        val cx = mItemWidth / 2 + offset
+        val cy = mItemHeight / 2
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), mSchemePaint)
     }
 
-    override fun j(canvas: Canvas, calendar: b_2, offset: Int): Boolean {
-        val cx = q / 2 + offset
-        val cy = p / 2
-        canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), i)
+    override fun onDrawSelected(canvas: Canvas, calendar: CalendarDate, offset: Int): Boolean {
+        val cx = mItemWidth / 2 + offset
+        val cy = mItemHeight / 2
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), radius.toFloat(), mSelectedPaint)
         return false
     }
 
-    override fun k(canvas: Canvas, calendar: b_2, offset: Int, hasScheme: Boolean, isSelected: Boolean) {
-        val textY = r
-        val cx = q / 2 + offset
-        // A selected day always uses k, even when it has a scheme; otherwise calendar.e chooses l
-        // over the scheme or default paint.
+    override fun onDrawText(canvas: Canvas, calendar: CalendarDate, offset: Int, hasScheme: Boolean, isSelected: Boolean) {
+        val textY = mTextBaseLine
+        val cx = mItemWidth / 2 + offset
+        // A selected day always uses mSelectTextPaint, even when it has a scheme; otherwise
+        // calendar.enabled chooses mCurDayTextPaint over the scheme or default paint.
         if (isSelected) {
             canvas.drawText(
-                calendar.c.toString(),
+                calendar.day.toString(),
                 cx.toFloat(),
                 textY,
-                k
+                mSelectTextPaint
             )
         } else if (hasScheme) {
             canvas.drawText(
-                calendar.c.toString(),
+                calendar.day.toString(),
                 cx.toFloat(),
                 textY,
-                if (calendar.e) l else j
+                if (calendar.enabled) mCurDayTextPaint else mSchemeTextPaint
             )
         } else {
             canvas.drawText(
-                calendar.c.toString(),
+                calendar.day.toString(),
                 cx.toFloat(),
                 textY,
-                if (calendar.e) l else b
+                if (calendar.enabled) mCurDayTextPaint else mCurMonthTextPaint
             )
         }
     }
