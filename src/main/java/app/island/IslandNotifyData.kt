@@ -10,15 +10,14 @@ data class IslandNotifyData(
     val timestamp: Long,
     val read: Boolean
 ) : MultiItemEntity {
-    override val itemType: Int
-        get() {
-            // Only type 0 keeps its own item type. Every other type maps to -1 and shares one view
-            // type.
-            return when (type) {
-                0 -> type
-                else -> -1
-            }
+    override fun getItemType(): Int {
+        // Only type 0 keeps its own item type. Every other type maps to -1 and shares one view
+        // type.
+        return when (type) {
+            0 -> type
+            else -> -1
         }
+    }
 
     companion object
 }

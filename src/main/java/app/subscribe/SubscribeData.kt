@@ -15,8 +15,7 @@ data class SubscribeData(
     /**
      * Only contentType 1 gets its own item type; every other value maps to -2012.
      */
-    override val itemType: Int
-        get() = if (contentType == 1) 1 else -2012
+    override fun getItemType(): Int = if (contentType == 1) 1 else -2012
 
     companion object Holder {
 

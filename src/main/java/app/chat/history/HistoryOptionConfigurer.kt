@@ -9,7 +9,7 @@ class HistoryOptionConfigurer(private val adapter: EaseMessageAdapter) : (Histor
         option.dataTime = adapter.lastFetchTime
         // page size of one history fetch
         option.count = 16
-        option.order = HistoryMessageOption.PullOrder.DESCEND
+        option.setOrder(HistoryMessageOption.PullOrder.DESCEND)
     }
 
 }

@@ -14,7 +14,7 @@ import io.rong.imlib.model.Message
  */
 class GiftMessageProvider(private val outgoing: Boolean = true) : TimestampMessageProvider() {
 
-    companion object
+    companion object {}
 
     /**
      * Sent and received gift rows use separate view types, 18 and 17, so each gets its own layout.

@@ -12,7 +12,7 @@ import message.model.MessageType
 
 class TextMessageProvider2(private val outgoing: Boolean = true) : TimestampMessageProvider() {
 
-    companion object
+    companion object {}
 
     /**
      * View types 7 and 6 keep sent and received text rows on separate layouts.

@@ -19,8 +19,7 @@ sealed class MemberBenefit(
 ) : MultiItemEntity {
 
     // Benefit rows use item type 1; section headers override it with 0.
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int = 1
 
     /**
      * This has no fields of its own, so every instance holds the same constants but still compares
@@ -123,8 +122,7 @@ sealed class MemberBenefit(
     class HeaderItem(title: String) : MemberBenefit(
         "", 0, title, 0, ""
     ) {
-        override val itemType: Int
-            get() = 0
+        override fun getItemType(): Int = 0
     }
 
     class PinPost : MemberBenefit(

@@ -66,7 +66,7 @@ class DynamicListAdapterV2(val type: Int) : MultipleItemRvAdapter<PersonalDynami
             if (provider is PostItemProvider) {
                 val punishData = provider.mData
                 if (punishData != null) {
-                    val item = punishData.getOrNull(position) ?: return
+                    val item = punishData.getOrNull(position) as? PersonalDynamicResponse ?: return
                     // A "top" payload only toggles the pin icon. Any other payload rebinds just
                     // the operate bar.
                     if (payloads.contains("top")) {

@@ -104,7 +104,6 @@ class GuardianResponse {
          * Fixed view type 2 for the multi-type list adapter; every User and subclass reports it
          * unless overridden.
          */
-        override val itemType: Int
-            get() = 2
+        override fun getItemType(): Int = 2
     }
 }
