@@ -1,15 +1,15 @@
 package u6
 
 import com.luck.picture.lib.entity.LocalMedia
-import of.o_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * Forwards the result list unchanged to callback; cancel does nothing.
  */
 class CropResultForwarder(
     val callback: (selected: ArrayList<LocalMedia>) -> Unit
-) : o_2<LocalMedia> {
-    override fun a(result: ArrayList<LocalMedia>) {
+) : OnResultCallbackListener<LocalMedia> {
+    override fun onResult(result: ArrayList<LocalMedia>) {
         callback(result)
     }
 

@@ -1,7 +1,7 @@
 package u6
 
 import com.luck.picture.lib.entity.LocalMedia
-import of.o_2
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
 /**
  * Forwards the selected list unchanged to callback; cancel does nothing.
@@ -9,8 +9,8 @@ import of.o_2
 class PreviewResultForwarder(
     val callback: (selected: ArrayList<LocalMedia>) -> Unit
 ) :
-    o_2<LocalMedia> {
-    override fun a(result: ArrayList<LocalMedia>) {
+    OnResultCallbackListener<LocalMedia> {
+    override fun onResult(result: ArrayList<LocalMedia>) {
         callback(result)
     }
 
