@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import com.opensource.svgaplayer.utils.SVGARange;
 
 public class SVGAImageView extends ImageView {
-    /** Read by callers only to check that the library classes load. */
-    public static int a_5;
-
     public enum FillMode {
         Backward,
         Forward
@@ -145,21 +142,6 @@ public class SVGAImageView extends ImageView {
     public void stopAnimation(boolean clear) {
         MAIN.removeCallbacks(finish);
         animating = false;
-    }
-
-    /** Same as isAnimating; the name some callers use. */
-    public boolean a() {
-        return isAnimating();
-    }
-
-    /** Same as startAnimation; the name some callers use. */
-    public void b() {
-        startAnimation();
-    }
-
-    /** Same as stopAnimation; the name some callers use. */
-    public void e() {
-        stopAnimation();
     }
 
     @Override

@@ -221,7 +221,7 @@ class AERenderView : ViewGroup, RenderViewListener {
                     // The probe runs only while the value is still null. Its result is kept, so
                     // later paths skip the check.
                     svgaAvailable = try {
-                        SVGAImageView.a_5
+                        SVGAImageView::class.java
                         true
                     } catch (e: Exception) {
                         false

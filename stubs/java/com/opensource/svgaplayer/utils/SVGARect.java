@@ -9,14 +9,4 @@ public class SVGARect {
         this.width = width;
         this.height = height;
     }
-
-    /** The width, under the name some callers use. */
-    public double getA() {
-        return width;
-    }
-
-    /** The height, under the name some callers use. */
-    public double getB() {
-        return height;
-    }
 }

@@ -49,8 +49,8 @@ fun SVGAImageView.playAnimation(nameOrUrlOrPath: String) {
  */
 fun Drawable.applySvgaBounds(target: Int, scaleType: ImageView.ScaleType) {
     if (this is SVGADrawable) {
-        val svgaWidth = videoItem.videoSize.a
-        val svgaHeight = videoItem.videoSize.b
+        val svgaWidth = videoItem.videoSize.width
+        val svgaHeight = videoItem.videoSize.height
         val calc = ScaleCalculator()
         calc.calculate(
             target.toFloat(),

@@ -177,11 +177,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
             if ("single_ring".equals(goodsInfo.type) || "wedding_ring".equals(goodsInfo.type)) {
                 SVGAParser parser = new SVGAParser(getContext());
                 try {
-                    parser.a(new URL(goodsInfo.svgaUrl), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(goodsInfo.svgaUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             svgaView.setVideoItem(videoItem);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -207,11 +207,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
             if ("single_ring".equals(itemSimple.type) || "wedding_ring".equals(itemSimple.type)) {
                 SVGAParser parser = new SVGAParser(getContext());
                 try {
-                    parser.a(new URL(itemSimple.svgaUrl), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(itemSimple.svgaUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             svgaView.setVideoItem(videoItem);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -717,8 +717,8 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
         if (disposables != null) {
             disposables.a();
         }
-        if (svgaView != null && svgaView.a()) {
-            svgaView.e();
+        if (svgaView != null && svgaView.isAnimating()) {
+            svgaView.stopAnimation();
         }
     }
 
