@@ -137,7 +137,7 @@ object PictureHelper {
         // A null initials list means nothing is preselected. Each path becomes a LocalMedia
         // through the application context.
         val choices = initials?.map { path ->
-            LocalMedia.d(activity.applicationContext, path)
+            LocalMedia.generateLocalMedia(activity.applicationContext, path)
         }
 
         val model = p_2(r_2.b(activity), 1)
@@ -167,9 +167,9 @@ object PictureHelper {
     fun previewPhotos(activity: FragmentActivity, photos: List<String>, i: Int) {
         val list = photos.map {
             if (it.startsWith("http://") || it.startsWith("https://")) {
-                LocalMedia.c(it)
+                LocalMedia.generateHttpAsLocalMedia(it)
             } else {
-                LocalMedia.c(it)
+                LocalMedia.generateHttpAsLocalMedia(it)
             }
         }
         // Returning early on an empty list means the size check below never throws for calls from

@@ -10,10 +10,10 @@ class AvatarPickCallback(private val activity: UserInfoEditActivity) : Function1
     override fun invoke(selectList: ArrayList<LocalMedia>) {
         // Only the first pick is used; an empty selection leaves the avatar unchanged.
         selectList.firstOrNull()?.let {
-            GlideImageUtils.loadImage(activity, it.f(), activity.avatarView)
+            GlideImageUtils.loadImage(activity, it.availablePath, activity.avatarView)
             activity.avatarView?.borderColor = -5987164
             // The preview and avatarFile come from the same path.
-            activity.avatarFile = File(it.f())
+            activity.avatarFile = File(it.availablePath)
         }
     }
 }

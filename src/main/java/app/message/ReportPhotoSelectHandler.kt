@@ -12,7 +12,7 @@ import java.util.Locale
 class ReportPhotoSelectHandler(private val activity: IReportContentActivity) : (ArrayList<LocalMedia>) -> Unit {
     override fun invoke(photos: ArrayList<LocalMedia>) {
         // Only the first picked file is used. An empty list returns here with no toast.
-        val localImagePath = photos.firstOrNull()?.f() ?: return
+        val localImagePath = photos.firstOrNull()?.availablePath ?: return
         val file = FileUtils.getFileByPath(localImagePath)
         // 目录取总大小，不存在的文件为-1
         val fileSize = when {

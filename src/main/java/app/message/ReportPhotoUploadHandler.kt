@@ -12,7 +12,7 @@ class ReportPhotoUploadHandler(private val activity: IReportContentActivity) : (
     override fun invoke(photos: ArrayList<LocalMedia>) {
         // Only the first picked file is uploaded. An empty list returns before the loading dialog
         // appears.
-        val imagePath = photos.firstOrNull()?.f() ?: return
+        val imagePath = photos.firstOrNull()?.availablePath ?: return
         activity.showLoadingDialog("图像处理中...", true)
         (activity.presenter as ReportPresenter?)?.uploadPhoto(File(imagePath))
     }

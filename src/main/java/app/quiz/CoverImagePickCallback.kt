@@ -13,7 +13,7 @@ class CoverImagePickCallback(private val fragment: ScriptUploadFragment) :
      */
     override fun invoke(p1: ArrayList<LocalMedia>) {
         val media = p1.firstOrNull()
-        val filePath = media?.f()
+        val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading state is shown.
         if (filePath != null) {

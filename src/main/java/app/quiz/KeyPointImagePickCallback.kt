@@ -11,7 +11,7 @@ class KeyPointImagePickCallback(private val activity: UserStoryChoiceGraphicKeyP
     override fun invoke(p1: ArrayList<LocalMedia>) {
         // Only the first picked item is used.
         val media = p1.firstOrNull()
-        val filePath = media?.f()
+        val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading dialog is shown.
         if (filePath != null) {

@@ -9,7 +9,7 @@ class GroupAvatarPickAction(private val activity: GroupCreateActivity) : (ArrayL
     override fun invoke(result: ArrayList<LocalMedia>) {
         // Only the first picked item is used. An empty list or a null path leaves the avatar
         // unchanged.
-        val path = result.firstOrNull()?.f()
+        val path = result.firstOrNull()?.availablePath
         if (path != null) {
             GlideImageUtils.loadImage(activity, path, activity.avatarView)
             activity.avatarFile = File(path)

@@ -9,7 +9,7 @@ class GroupAvatarUploadAction(private val activity: GroupSettingsActivity) : (Ar
     override fun invoke(result: ArrayList<LocalMedia>) {
         // Only the first picked item is used. An empty list or a null path shows no dialog and
         // starts no upload.
-        val path = result.firstOrNull()?.f()
+        val path = result.firstOrNull()?.availablePath
         if (path != null) {
             activity.showLoadingDialog("更新中...", true)
             (activity.getPresenter() as FamilyManageView?)?.uploadFamilyIcon(File(path), activity.groupId)

@@ -27,16 +27,11 @@ public class LocalMedia {
         return media;
     }
 
-    /** A media entry for a path or URL, with nothing else known; the name callers use. */
-    public static LocalMedia c(String path) {
+    /** A media entry for a URL (or path), with nothing else known. */
+    public static LocalMedia generateHttpAsLocalMedia(String url) {
         LocalMedia media = new LocalMedia();
-        media.path = path;
+        media.path = url;
         return media;
-    }
-
-    /** Same as generateLocalMedia; the name callers use. */
-    public static LocalMedia d(Context context, String path) {
-        return generateLocalMedia(context, path);
     }
 
     private static String mimeTypeOf(String path, String decoded) {
@@ -67,11 +62,6 @@ public class LocalMedia {
     /** The path to use for the file (no compressed or cropped copies exist here). */
     public String getAvailablePath() {
         return path;
-    }
-
-    /** Same as getAvailablePath; the name callers use. */
-    public String f() {
-        return getAvailablePath();
     }
 
     public String getMimeType() {

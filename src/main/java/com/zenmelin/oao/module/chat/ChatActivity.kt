@@ -657,7 +657,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
     override fun onLocalMedia() {
         // The picker allows at most 9 images per pick.
         PicturePicker.pick(this, "发送", 9, null, 0f) { medias ->
-            val urls = medias.map { it.f() }
+            val urls = medias.map { it.availablePath }
             if (!CollectionUtils.isEmpty(urls) && !checkNetwork()) {
                 userEase?.let { user ->
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->

@@ -7,12 +7,12 @@ class MediaPickCallback(private val fragment: CustomEmojiFragment) :
     Function1<ArrayList<LocalMedia>, Unit> {
 
     /**
-     * Nothing starts unless firstOrNull yields media whose f() is non-null. The result for request 101
+     * Nothing starts unless firstOrNull yields media whose availablePath is non-null. The result for request 101
      * goes to the activity, not this fragment.
      */
     override fun invoke(p1: ArrayList<LocalMedia>) {
         val localMedia = p1.firstOrNull()
-        localMedia?.f()?.let {
+        localMedia?.availablePath?.let {
             val activity = fragment.requireActivity()
             val size = fragment.adapter?.data?.size ?: 0
             val intent = Intent(activity, CustomEmojiAddActivity::class.java).apply {

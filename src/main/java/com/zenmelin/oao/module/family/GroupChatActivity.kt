@@ -748,7 +748,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
         ) { medias: ArrayList<LocalMedia> ->
             val uploadPictures = java.util.ArrayList<String>(medias.size)
             for (media in medias) {
-                uploadPictures.add(media.f())
+                uploadPictures.add(media.availablePath)
             }
             if (!CollectionUtils.isEmpty(uploadPictures)) {
                 if (!checkNetwork() && !checkNetwork() && !CollectionUtils.isEmpty<String>(uploadPictures)

@@ -13,7 +13,7 @@ internal class ClueLoadCallback(
         mediaList.firstOrNull()?.let { media ->
             val detail = activity.detailResponse ?: return
             activity.showLoadingDialog("图像处理中...", true)
-            activity.presenter?.onAvatarUploaded(detail.user.id, File(media.f()))
+            activity.presenter?.onAvatarUploaded(detail.user.id, File(media.availablePath))
         }
     }
 }
