@@ -5,7 +5,7 @@ import com.luck.picture.lib.widget.TitleBar;
 /**
  * 返回事件
  */
-public final class TitleBarBackListener extends TitleBar.a_2 {
+public final class TitleBarBackListener extends TitleBar.OnTitleBarListener {
     public final EntryEffectLoadCallback owner;
 
     public TitleBarBackListener(EntryEffectLoadCallback owner) {
@@ -13,7 +13,7 @@ public final class TitleBarBackListener extends TitleBar.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onBackPressed() {
         EntryEffectLoadCallback effectLoadCallback = this.owner;
         if (effectLoadCallback.previewMode) {
             if (effectLoadCallback.config.interceptBack) {

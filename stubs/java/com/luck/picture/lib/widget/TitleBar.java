@@ -14,9 +14,9 @@ public class TitleBar extends RelativeLayout {
         super(context, attrs);
     }
 
-    /** Title bar listener, under the name callers use; a() is the back press. */
-    public static class a_2 {
-        public void a() {
+    /** Title bar listener; onBackPressed is the back press. */
+    public static class OnTitleBarListener {
+        public void onBackPressed() {
         }
     }
 }
