@@ -59,11 +59,6 @@ class SVGAParser(context: Context?) {
         decodeFromInputStream(inputStream, cacheKey, callback, closeInputStream)
     }
 
-    /** Same as decodeFromURL; the name some callers use. */
-    fun a(url: URL, callback: ParseCompletion?) {
-        decodeFromURL(url, callback)
-    }
-
     private fun complete(source: String, callback: ParseCompletion?) {
         Log.d(TAG, "decode $source: nothing read, empty entity")
         MAIN.post { callback?.onComplete(SVGAVideoEntity()) }
