@@ -72,8 +72,8 @@ public final class RTCLiveEngine {
             boolean useByteRtc = cachedByteRtc != null ? cachedByteRtc.booleanValue() : false;
             if (byteRtcAvailable == null) {
                 try {
-                    // Reading a static field loads the ByteRTC SDK class.
-                    int probe = RTCVideo.a;
+                    // Referencing the class loads the ByteRTC SDK class.
+                    Class<?> probe = RTCVideo.class;
                     byteRtcFound = true;
                 } catch (Exception ignored) {
                     byteRtcFound = false;

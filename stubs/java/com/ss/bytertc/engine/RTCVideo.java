@@ -17,9 +17,6 @@ import org.json.JSONObject;
 public class RTCVideo {
     static final String TAG = "ByteRTC-standin";
 
-    /** Read by callers only to check that the SDK classes load. */
-    public static int a;
-
     private static RTCVideo instance;
 
     private IRTCVideoEventHandler handler;
