@@ -137,7 +137,9 @@ public class Build {
             resDirs.add(work.resolve("stubs/res").toString());
         }
         List<String> packages = new ArrayList<>(Files.readAllLines(target.resolve("aar-res/packages.txt")));
-        packages.add("com.torreria");
+        // The app's own modules read the app's R under their packages.
+        packages.addAll(List.of("com.torreria", "com.zenmelin.wolf.common", "com.zenmelin.oao.live", "com.zenmelin.share",
+                "com.zenmelin.app.chat", "com.plugin.animatable.render", "com.peldanex.player"));
         Path stubPackages = base.resolve("stubs/r-packages.txt");
         if (Files.exists(stubPackages)) {
             for (String l : Files.readAllLines(stubPackages)) if (!l.isBlank()) packages.add(l.trim());
@@ -215,7 +217,7 @@ public class Build {
     /** The resource types and names that the merged res defines, keyed "type/name". */
     static Set<String> definedResources(List<String> resDirs) throws IOException {
         Set<String> out = new HashSet<>();
-        Pattern val = Pattern.compile("<(\\w[\\w-]*)\\s+name=\"([^\"]+)\"([^>]*)>");
+        Pattern val = Pattern.compile("<(\\w[\\w-]*)\\s([^>]*?)\\bname=\"([^\"]+)\"([^>]*)>");
         for (String dir : resDirs) {
             try (Stream<Path> s = Files.walk(Paths.get(dir))) {
                 for (Path f : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
@@ -229,14 +231,16 @@ public class Build {
                     if (type.equals("values")) {
                         Matcher m = val.matcher(text);
                         while (m.find()) {
-                            String tag = m.group(1), name = m.group(2), rest = m.group(3);
+                            String tag = m.group(1), name = m.group(3), rest = m.group(2) + m.group(4);
                             if (tag.equals("item")) {
                                 Matcher t = Pattern.compile("type=\"(\\w+)\"").matcher(rest);
                                 if (t.find()) tag = t.group(1);
                                 else continue;
                             }
                             if (tag.equals("string-array") || tag.equals("integer-array")) tag = "array";
-                            if (tag.equals("declare-styleable") || tag.equals("eat-comment") || tag.equals("enum") || tag.equals("flag") || tag.equals("public")
+                            // aapt v1 makes an id of each enum and flag name.
+                            if (tag.equals("enum") || tag.equals("flag")) tag = "id";
+                            if (tag.equals("declare-styleable") || tag.equals("eat-comment") || tag.equals("public")
                                     || name.startsWith("android:")) continue;
                             out.add(tag + "/" + name);
                         }
