@@ -1,5 +1,6 @@
 package garlerix
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import uiutil.DensityUtils
 import uiutil.applyDrawLeft
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -75,7 +75,7 @@ abstract class PostItemProvider : BaseItemProvider<Any, BaseViewHolder>() {
         // Holders are recycled, so each branch resets the border, the status layout and the
         // animation that the other branch sets.
         if (postData.roomNo.isNullOrEmpty().not()) {
-            avatarView?.setBorder(DensityUtils.dp(1), 0xFF38A77B.toInt())
+            avatarView?.setBorder(dpToPx(1), 0xFF38A77B.toInt())
             gameLayout?.setInvisibleIf(false)
             gameStatusSvgView?.setSource("assets://dynamic_room_status.svga")
         } else {
@@ -189,9 +189,9 @@ abstract class PostItemProvider : BaseItemProvider<Any, BaseViewHolder>() {
 
         postData.giftTops?.forEach { u ->
             val iv = CircleImageView(mContext).also {
-                it.borderWidth = DensityUtils.dp(1)
+                it.borderWidth = dpToPx(1)
                 it.borderColor = 0xFF1E1E1E.toInt()
-                it.layoutParams = ViewGroup.LayoutParams(DensityUtils.dp(22), DensityUtils.dp(22))
+                it.layoutParams = ViewGroup.LayoutParams(dpToPx(22), dpToPx(22))
             }
 
             foldLayout?.addFoldItem(iv, false)

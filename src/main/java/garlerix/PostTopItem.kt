@@ -12,7 +12,7 @@ import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import format.resolveRemark
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder

@@ -6,7 +6,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.UICircleAvatarView
-import format.getNestUserDisplayName
+import app.format.getNestUserDisplayName
 import avatar.loadRingIcon
 import app.util2.DateFormatUtils
 

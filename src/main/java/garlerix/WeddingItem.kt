@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.widget.UICircleAvatarView
-import format.getNestUserDisplayName
+import app.format.getNestUserDisplayName
 import avatar.loadRingIcon
 import app.util2.DateFormatUtils
 

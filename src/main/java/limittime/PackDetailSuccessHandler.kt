@@ -1,5 +1,6 @@
 package limittime
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
@@ -20,7 +21,6 @@ import app.image.transform.GlideRequest
 import app.image3.ImageUrlBuilder
 import app.util2.LogUtils
 import app.util2.ToastUtil
-import cg.DensityUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R
@@ -78,7 +78,7 @@ class PackDetailSuccessHandler(private val helper: LimitTimePackHelper) : Consum
                         urlBuilder.prepare()
                         val builder = Glide.with(imageView).load(ImageUrlBuilder.build(urlBuilder))
                         val options = RequestOptions()
-                        options.transform(LimitTimePackHelper.CornerTransform(DensityUtils.dp2px(10)))
+                        options.transform(LimitTimePackHelper.CornerTransform(dpToPx(10)))
                         // One flat color serves as placeholder, error and fallback, so the area is
                         // filled while loading or on failure.
                         val drawable = ColorDrawable(0xFFD9CBBE.toInt())
@@ -105,7 +105,7 @@ class PackDetailSuccessHandler(private val helper: LimitTimePackHelper) : Consum
                                 else -> requests.load(imageSource)
                             }
                             val options = RequestOptions()
-                            options.transform(LimitTimePackHelper.CornerTransform(DensityUtils.dp2px(10)))
+                            options.transform(LimitTimePackHelper.CornerTransform(dpToPx(10)))
                             val drawable = ColorDrawable(0xFFD9CBBE.toInt())
                             options.error(drawable)
                             options.fallback(drawable)

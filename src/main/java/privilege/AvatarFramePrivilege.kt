@@ -1,5 +1,7 @@
 package privilege
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import agreement.PrivilegeData
 import android.content.Context
 import android.view.Gravity
@@ -11,8 +13,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.member.MemberBenefit
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIFrameLayout
-import util.DensityUtils
-
 class AvatarFramePrivilege(
     val items: List<PrivilegeData>,
 ) : BasePrivilegeItem() {
@@ -30,20 +30,20 @@ class AvatarFramePrivilege(
         textView.text = "等级为VIP7及以上用户，会员期间专享头像框"
         textView.textSize = 16F
         textView.setTextColor(0xFFFFFFFF.toInt())
-        textView.setLineSpacing(DensityUtils.dp(5F), textView.lineSpacingMultiplier)
+        textView.setLineSpacing(dpToPxFloat(5F), textView.lineSpacingMultiplier)
         return textView
     }
 
     override fun createIcon(context: Context): View {
         val itemView = UIFrameLayout(context)
-        itemView.setRadius(DensityUtils.dp(7F))
+        itemView.setRadius(dpToPxFloat(7F))
         itemView.setRoundButtonBackgroundColor(0xFF141414.toInt())
         // -1 is MATCH_PARENT. The card has a fixed height of 200dp, so the 110dp avatar has room
         // above and below it.
-        itemView.layoutParams = ViewGroup.LayoutParams(-1, DensityUtils.dpToPx(200))
+        itemView.layoutParams = ViewGroup.LayoutParams(-1, dpToPx(200))
 
         val avatarView = UICircleAvatarView(context)
-        avatarView.setAvatarViewSize(DensityUtils.dpToPx(110))
+        avatarView.setAvatarViewSize(dpToPx(110))
         avatarView.loadImage(R.drawable.default_avatar, true)
         avatarView.setFrameResource(R.drawable.af_vip)
         avatarView.setFrameUrl("assets://af_vip.svga")

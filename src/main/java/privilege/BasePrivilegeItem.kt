@@ -1,5 +1,7 @@
 package privilege
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -7,8 +9,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import drawable.DividerDrawable
-import util.DensityUtils
-
     /**
      * Stacks an optional badge, the icon and optional text in one vertical column.
      */
@@ -24,7 +24,7 @@ import util.DensityUtils
             orientation = LinearLayout.VERTICAL
             showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             // Dividers go only between children and give 18dp gaps. A single child gets no gap.
-            dividerDrawable = DividerDrawable(0, height = DensityUtils.dp(18F))
+            dividerDrawable = DividerDrawable(0, height = dpToPxFloat(18F))
         }
         
         createBadge(anchor.context)?.let {
@@ -37,8 +37,8 @@ import util.DensityUtils
         }
         
         val fl = FrameLayout.LayoutParams(-1, -2)
-        fl.leftMargin = DensityUtils.dpToPx(29)
-        fl.rightMargin = DensityUtils.dpToPx(31)
+        fl.leftMargin = dpToPx(29)
+        fl.rightMargin = dpToPx(31)
         anchor.addView(linearLayout, fl)
     }
 

@@ -1,5 +1,7 @@
 package privilege
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.Gravity
@@ -8,8 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.zenmelin.oao.module.member.MemberBenefit
 import com.torreria.uix.UIRoundTextView
-import util.DensityUtils
-
 class IconTextPrivilege(
     val resId: Int,
     val text: CharSequence?,
@@ -39,7 +39,7 @@ class IconTextPrivilege(
             setText(this@IconTextPrivilege.text)
             textSize = 16F
             setTextColor(0xFFFFFFFF.toInt())
-            setLineSpacing(DensityUtils.dp(5F), lineSpacingMultiplier)
+            setLineSpacing(dpToPxFloat(5F), lineSpacingMultiplier)
         }
     }
     
@@ -50,9 +50,9 @@ class IconTextPrivilege(
         return FrameLayout(context).apply {
             UIRoundTextView(context).also {
                 it.setIsRadiusAdjustBounds(true)
-                it.setRoundButtonStroke(DensityUtils.dpToPx(1), ColorStateList.valueOf(0xFFF7CA8E.toInt()))
-                it.setPadding(DensityUtils.dpToPx(11), 0, DensityUtils.dpToPx(11), 0)
-                it.minHeight = DensityUtils.dpToPx(26)
+                it.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0xFFF7CA8E.toInt()))
+                it.setPadding(dpToPx(11), 0, dpToPx(11), 0)
+                it.minHeight = dpToPx(26)
                 it.gravity = Gravity.CENTER
                 it.setTextColor(0xFFF7CA8E.toInt())
                 it.text = badge
@@ -61,7 +61,7 @@ class IconTextPrivilege(
                 fl.gravity = Gravity.CENTER
                 addView(this, fl)
             }
-            setPadding(0, DensityUtils.dpToPx(6), 0, 0)
+            setPadding(0, dpToPx(6), 0, 0)
         }
     }
 }

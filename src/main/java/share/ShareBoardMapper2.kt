@@ -1,5 +1,6 @@
 package share
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
 import app.common.res.ResourceHelper
@@ -9,7 +10,6 @@ import app.share.ShareConfig2
 import app.share.ShareContent
 import app.shareboard.ShareBoardHelper
 import app.util2.DisplayUtil
-import cg.DensityUtils
 import com.zenmelin.oao.R
 import li.Function
 
@@ -34,7 +34,7 @@ class ShareBoardMapper2<T, R>(
         return if (useBoardStyle) {
             DisplayUtil.updateScreenSize()
             // Four items per row on a board 80% of the screen wide
-            val width = ((DisplayUtil.getScreenWidth() * 0.8f).toInt() - DensityUtils.dp(15) * 2 - DensityUtils.dp(48) * 4) / 3
+            val width = ((DisplayUtil.getScreenWidth() * 0.8f).toInt() - dpToPx(15) * 2 - dpToPx(48) * 4) / 3
             val config = ShareConfig2()
             config.titleGravity = Gravity.CENTER
             config.itemGravity = Gravity.START

@@ -1,9 +1,9 @@
 package share
 
+import com.zenmelin.oao.ktx.dpToPx
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.util2.DisplayUtil
-import cg.DensityUtils
 import hi.AndroidSchedulers
 import hj.Schedulers
 import ii.Observable
@@ -21,7 +21,7 @@ class ShareInviteAction(val activity: AppCompatActivity, val roomData: ShareRoom
         DisplayUtil.updateScreenSize()
         // Width left after two 40dp margins and four 48dp items, split three ways. With dp(40)=120
         // and dp(48)=144 on a 1080 screen: (1080-240-576)/3 = 88.
-        val width = (DisplayUtil.getScreenWidth() - DensityUtils.dp(40) * 2 - DensityUtils.dp(48) * 4) / 3
+        val width = (DisplayUtil.getScreenWidth() - dpToPx(40) * 2 - dpToPx(48) * 4) / 3
         val listener = RoomInviteClickListener(roomData, activity)
         return Observable.just(1)
             .subscribeOn(Schedulers.io())

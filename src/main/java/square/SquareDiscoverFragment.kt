@@ -1,5 +1,7 @@
 package square
 
+import com.zenmelin.oao.ktx.childViews
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -13,9 +15,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.live.dialog.SelectedBottomCommonDialog
 import com.zenmelin.oao.module.home.DiscoverListFragment
 import com.torreria.uix.UIRoundTextView
-import extensions.getChildViews
-import ui.dp
-import ui.setClickDebounced
+import com.zenmelin.oao.ktx.setClickDebounced
 
 class SquareDiscoverFragment : LazyFragment() {
 
@@ -30,7 +30,7 @@ class SquareDiscoverFragment : LazyFragment() {
     override fun setupWidgets() {
         // Each tab's index is its child position inside the container.
         tabContainer?.let { container ->
-            container.getChildViews().forEachIndexed { index, view ->
+            container.childViews.forEachIndexed { index, view ->
                 view.setClickDebounced { selectTab(index) }
             }
         }
@@ -75,10 +75,10 @@ class SquareDiscoverFragment : LazyFragment() {
         if (selectedIndex != index) {
             selectedIndex = index
             // Reset all tabs
-            tabContainer?.getChildViews()?.forEach { v ->
-                (v as? UIRoundTextView)?.setRoundButtonStroke(0.67f.dp.toInt(), ColorStateList.valueOf(Color.TRANSPARENT))
+            tabContainer?.childViews?.forEach { v ->
+                (v as? UIRoundTextView)?.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(Color.TRANSPARENT))
             }
-            targetTab.setRoundButtonStroke(0.67f.dp.toInt(), ColorStateList.valueOf(0xff40d26d.toInt()))
+            targetTab.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xff40d26d.toInt()))
             // Index 0 is the discover list (type 1); any other index is the follow list (type 2).
             // Each list is created once and reused after that.
             val f = if (index == 0) {

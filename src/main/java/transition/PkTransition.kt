@@ -1,11 +1,11 @@
 package transition
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import app.avatar.applyAvatarFrame
 import app.model3.GamePosition
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.spy.widgets.SpyPkAvatarView
 
@@ -38,7 +38,7 @@ class PkTransition(
             ).apply {
                 // All avatars sit in one FrameLayout, each 40 dp further in than the one before.
                 // Index 2 starts at 80 dp. A null or empty list leaves the row blank.
-                marginStart = DensityUtils.dpToPx(40) * index
+                marginStart = dpToPx(40) * index
             }
             lineLayout.addView(
                 avatarView,

@@ -2,6 +2,8 @@ package wave;
 
 import android.graphics.Path;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
+
 public final class WavePath {
     public final float amplitudeRatio;
     public int density;
@@ -25,7 +27,7 @@ public final class WavePath {
 
     public final Path buildPath(int mWidth, int mHeight, float progress, boolean fixHeight) {
         // One sample per dp, clamped to at least 1 px so the loop below always advances.
-        int step = DensityUtils.dp(1.0F);
+        int step = (int) ViewKtKt.dpToPxFloat(1.0F);
         if (step < 1) {
             step = 1;
         }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -50,7 +51,6 @@ import app.server.ConfigRepository
 import app.server.ServerConfigManager
 import app.store.model.InventoryChangedEvent
 import app.story.RoomListFragment
-import app.util.DensityUtils
 import app.util.MessageUtils
 import app.util2.LogUtils
 import com.angcyo.tablayout.DslTabLayout
@@ -468,7 +468,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                     textView.setTextColor(Color.WHITE)
                     textView.textSize = 8f
                     countdownView = textView
-                    addView(textView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(14)).apply {
+                    addView(textView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(14)).apply {
                         gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     })
                 }

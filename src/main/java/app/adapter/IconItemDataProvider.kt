@@ -1,5 +1,6 @@
 package app.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,6 @@ import app.guide2.GuideOrientation
 import app.guide2.GuideRunnable
 import app.guide2.GuideTarget
 import app.chat.callback2.ActionView
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.StartGameManager
 import com.zenmelin.oao.module.game.story.guide.GuideView
@@ -39,7 +39,7 @@ class IconItemDataProvider(private val fragment: HomeFragment) : Function1<Boole
             // 构建 GuideTarget 并设置偏移
             val guideTarget = GuideTarget(selectView, view, GuideOrientation.HORIZONTAL).apply {
                 // Raises the guide 21 dp relative to the target view.
-                offsetY = DensityUtils.dp2px(-21)
+                offsetY = dpToPx(-21)
                 isArmed = true
             }
 

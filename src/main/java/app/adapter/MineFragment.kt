@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import push.PushManager
 import app.layer.ShareHelper
-import viewclick.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class MineFragment : MvpFragment(), NewFlagView {
 

@@ -17,7 +17,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.torreria.uix.UIMarqueeTextView;
 import com.torreria.uix.UIRoundTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of dialog_auction_limit_relation_binding. Only bind creates instances, so no
@@ -103,7 +103,7 @@ public final class AuctionLimitRelationBinding implements ViewBinding {
       // R.id.btn_ok is cast to UIRoundTextView here but to UIRoundButton in
       // LiveAuctionContentSetBinding. The cast holds only for the view class this layout declares.
       id = R.id.btn_ok;
-      UIRoundTextView btnOk = (UIRoundTextView) ChildViews.find(id, rootView);
+      UIRoundTextView btnOk = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
@@ -111,67 +111,67 @@ public final class AuctionLimitRelationBinding implements ViewBinding {
       id = R.id.countdownView;
       // A child with this id but a different class fails with ClassCastException, not with the
       // missing-view error.
-      AppCompatTextView countdownView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView countdownView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countdownView == null) {
         break missingId;
       }
 
       id = R.id.leftAvatarView;
-      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ChildViews.find(id, rootView);
+      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarView == null) {
         break missingId;
       }
 
       id = R.id.leftCallNameView;
-      TextView leftCallNameView = (TextView) ChildViews.find(id, rootView);
+      TextView leftCallNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftCallNameView == null) {
         break missingId;
       }
 
       id = R.id.leftCallSelectView;
-      AppCompatButton leftCallSelectView = (AppCompatButton) ChildViews.find(id, rootView);
+      AppCompatButton leftCallSelectView = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (leftCallSelectView == null) {
         break missingId;
       }
 
       id = R.id.leftNameView;
-      NickNameView leftNameView = (NickNameView) ChildViews.find(id, rootView);
+      NickNameView leftNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (leftNameView == null) {
         break missingId;
       }
 
       id = R.id.lineImageView;
-      ImageView lineImageView = (ImageView) ChildViews.find(id, rootView);
+      ImageView lineImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineImageView == null) {
         break missingId;
       }
 
       id = R.id.rightAvatarView;
-      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ChildViews.find(id, rootView);
+      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarView == null) {
         break missingId;
       }
 
       id = R.id.rightCallNameView;
-      TextView rightCallNameView = (TextView) ChildViews.find(id, rootView);
+      TextView rightCallNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightCallNameView == null) {
         break missingId;
       }
 
       id = R.id.rightCallSelectView;
-      AppCompatButton rightCallSelectView = (AppCompatButton) ChildViews.find(id, rootView);
+      AppCompatButton rightCallSelectView = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (rightCallSelectView == null) {
         break missingId;
       }
 
       id = R.id.rightNameView;
-      NickNameView rightNameView = (NickNameView) ChildViews.find(id, rootView);
+      NickNameView rightNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      UIMarqueeTextView titleView = (UIMarqueeTextView) ChildViews.find(id, rootView);
+      UIMarqueeTextView titleView = (UIMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

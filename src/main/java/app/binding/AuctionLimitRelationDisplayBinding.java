@@ -13,7 +13,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.plugin.anim.render.UIAnimatableView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of dialog_auction_limit_relation_bind_display. Instances come only from bind,
@@ -76,37 +76,37 @@ public final class AuctionLimitRelationDisplayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animView;
-      UIAnimatableView animView = (UIAnimatableView) ChildViews.find(id, rootView);
+      UIAnimatableView animView = (UIAnimatableView) ViewBindings.findChildViewById(rootView, id);
       if (animView == null) {
         break missingId;
       }
 
       id = R.id.leftAvatarView;
-      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ChildViews.find(id, rootView);
+      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarView == null) {
         break missingId;
       }
 
       id = R.id.leftCallNameView;
-      TextView leftCallNameView = (TextView) ChildViews.find(id, rootView);
+      TextView leftCallNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (leftCallNameView == null) {
         break missingId;
       }
 
       id = R.id.lineImageView;
-      ImageView lineImageView = (ImageView) ChildViews.find(id, rootView);
+      ImageView lineImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lineImageView == null) {
         break missingId;
       }
 
       id = R.id.rightAvatarView;
-      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ChildViews.find(id, rootView);
+      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarView == null) {
         break missingId;
       }
 
       id = R.id.rightCallNameView;
-      TextView rightCallNameView = (TextView) ChildViews.find(id, rootView);
+      TextView rightCallNameView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightCallNameView == null) {
         break missingId;
       }

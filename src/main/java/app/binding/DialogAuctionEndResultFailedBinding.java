@@ -12,7 +12,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.plugin.anim.render.UIAnimatableView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_aucation_end_result_failed, with three required children, all exposed. The
@@ -35,13 +35,13 @@ public final class DialogAuctionEndResultFailedBinding implements ViewBinding {
         // Lookups run in the order animView, avatarView, nameView. id tracks the current one, so
         // the exception names the first view that came back null.
         int id = R.id.animView;
-        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewFinder.findView(R.id.animView, view);
+        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewBindings.findChildViewById(view, R.id.animView);
         if (uIAnimatableView != null) {
             id = R.id.avatarView;
-            UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewFinder.findView(R.id.avatarView, view);
+            UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(view, R.id.avatarView);
             if (uICircleAvatarView != null) {
                 id = R.id.nameView;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.nameView, view);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.nameView);
                 if (appCompatTextView != null) {
                     return new DialogAuctionEndResultFailedBinding((ConstraintLayout) view, uIAnimatableView, uICircleAvatarView, appCompatTextView);
                 }

@@ -17,7 +17,7 @@ import com.torreria.uix.UIMarqueeTextView;
 import com.torreria.uix.UIRoundTextView;
 import com.plugin.anim.render.UIAnimatableView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_aucation_end_result_success, whose root is a MotionLayout. The views under
@@ -59,29 +59,29 @@ public final class DialogAuctionEndResultSuccessBinding implements ViewBinding {
 
     public static DialogAuctionEndResultSuccessBinding bind(View view) {
         int id = R.id.animView;
-        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewFinder.findView(R.id.animView, view);
+        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewBindings.findChildViewById(view, R.id.animView);
         if (uIAnimatableView != null) {
             // The view under this ID is held in the local appCompatTextView, not
             // appCompatTextView2. Only its presence affects bind.
             id = R.id.appCompatTextView2;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.appCompatTextView2, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.appCompatTextView2);
             if (appCompatTextView != null) {
                 id = R.id.auction_gift_count_view;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(R.id.auction_gift_count_view, view);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auction_gift_count_view);
                 if (appCompatTextView2 != null) {
                     id = R.id.auction_gift_view;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(R.id.auction_gift_view, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.auction_gift_view);
                     if (appCompatImageView != null) {
                         // Guideline is a View, so it is found like any child. It is only a
                         // presence check here.
                         id = R.id.guideline;
-                        Guideline guideline = (Guideline) ViewFinder.findView(R.id.guideline, view);
+                        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline);
                         if (guideline != null) {
                             id = R.id.labelView;
-                            UIMarqueeTextView uIMarqueeTextView = (UIMarqueeTextView) ViewFinder.findView(R.id.labelView, view);
+                            UIMarqueeTextView uIMarqueeTextView = (UIMarqueeTextView) ViewBindings.findChildViewById(view, R.id.labelView);
                             if (uIMarqueeTextView != null) {
                                 id = R.id.leftAvatarView;
-                                UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewFinder.findView(R.id.leftAvatarView, view);
+                                UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(view, R.id.leftAvatarView);
                                 if (uICircleAvatarView != null) {
                                     // This cast runs partway through the chain. If the root is not
                                     // a MotionLayout, bind fails with ClassCastException once
@@ -89,22 +89,22 @@ public final class DialogAuctionEndResultSuccessBinding implements ViewBinding {
                                     // are checked.
                                     MotionLayout motionLayout = (MotionLayout) view;
                                     id = R.id.priceLabelView;
-                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewFinder.findView(R.id.priceLabelView, view);
+                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.priceLabelView);
                                     if (appCompatTextView3 != null) {
                                         id = R.id.priceLayout;
-                                        UILinearLayout uILinearLayout = (UILinearLayout) ViewFinder.findView(R.id.priceLayout, view);
+                                        UILinearLayout uILinearLayout = (UILinearLayout) ViewBindings.findChildViewById(view, R.id.priceLayout);
                                         if (uILinearLayout != null) {
                                             id = R.id.relationView;
-                                            UIRoundTextView uIRoundTextView = (UIRoundTextView) ViewFinder.findView(R.id.relationView, view);
+                                            UIRoundTextView uIRoundTextView = (UIRoundTextView) ViewBindings.findChildViewById(view, R.id.relationView);
                                             if (uIRoundTextView != null) {
                                                 id = R.id.rightAvatarView;
-                                                UICircleAvatarView uICircleAvatarView2 = (UICircleAvatarView) ViewFinder.findView(R.id.rightAvatarView, view);
+                                                UICircleAvatarView uICircleAvatarView2 = (UICircleAvatarView) ViewBindings.findChildViewById(view, R.id.rightAvatarView);
                                                 if (uICircleAvatarView2 != null) {
                                                     id = R.id.timeView;
-                                                    UIMarqueeTextView uIMarqueeTextView2 = (UIMarqueeTextView) ViewFinder.findView(R.id.timeView, view);
+                                                    UIMarqueeTextView uIMarqueeTextView2 = (UIMarqueeTextView) ViewBindings.findChildViewById(view, R.id.timeView);
                                                     if (uIMarqueeTextView2 != null) {
                                                         id = R.id.tipView;
-                                                        UIMarqueeTextView uIMarqueeTextView3 = (UIMarqueeTextView) ViewFinder.findView(R.id.tipView, view);
+                                                        UIMarqueeTextView uIMarqueeTextView3 = (UIMarqueeTextView) ViewBindings.findChildViewById(view, R.id.tipView);
                                                         if (uIMarqueeTextView3 != null) {
                                                             // The root is passed twice, once cast here and once
                                                             // as motionLayout from above. Both refer to the same

@@ -11,7 +11,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.plugin.anim.render.UIAnimatableView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_aucation_muti_result_hammer_falls. Its two children are both required and
@@ -32,10 +32,10 @@ public final class DialogAuctionMultiResultHammerFallsBinding implements ViewBin
         // avatarView is looked up only after animView is found. id holds whichever lookup failed
         // first, and the exception message reports it.
         int id = R.id.animView;
-        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewFinder.findView(R.id.animView, view);
+        UIAnimatableView uIAnimatableView = (UIAnimatableView) ViewBindings.findChildViewById(view, R.id.animView);
         if (uIAnimatableView != null) {
             id = R.id.avatarView;
-            UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewFinder.findView(R.id.avatarView, view);
+            UICircleAvatarView uICircleAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(view, R.id.avatarView);
             if (uICircleAvatarView != null) {
                 return new DialogAuctionMultiResultHammerFallsBinding((ConstraintLayout) view, uIAnimatableView, uICircleAvatarView);
             }

@@ -25,7 +25,7 @@ import com.torreria.uix.UITextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout_auction_seats: an anchor seat, eight numbered seats, and the auction status,
@@ -112,63 +112,63 @@ public final class LayoutAuctionSeatsBinding implements ViewBinding {
      */
     public static LayoutAuctionSeatsBinding bind(View view) {
         int id = R.id.anchor_seat;
-        AuctionAvatarView auctionAvatarView = (AuctionAvatarView) ViewFinder.findView(R.id.anchor_seat, view);
+        AuctionAvatarView auctionAvatarView = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.anchor_seat);
         if (auctionAvatarView != null) {
             id = R.id.auction_action_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(R.id.auction_action_layout, view);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.auction_action_layout);
             if (frameLayout != null) {
                 id = R.id.auction_action_notify_view;
-                AuctionActionNotifier auctionActionNotifier = (AuctionActionNotifier) ViewFinder.findView(R.id.auction_action_notify_view, view);
+                AuctionActionNotifier auctionActionNotifier = (AuctionActionNotifier) ViewBindings.findChildViewById(view, R.id.auction_action_notify_view);
                 if (auctionActionNotifier != null) {
                     id = R.id.auction_action_view;
-                    UITextView uITextView = (UITextView) ViewFinder.findView(R.id.auction_action_view, view);
+                    UITextView uITextView = (UITextView) ViewBindings.findChildViewById(view, R.id.auction_action_view);
                     if (uITextView != null) {
                         // This view must exist for bind to succeed, even though the binding
                         // exposes no field for it.
                         id = R.id.auction_content_image_view;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findView(R.id.auction_content_image_view, view);
+                        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.auction_content_image_view);
                         if (appCompatImageView != null) {
                             id = R.id.auction_feedback_gift_add;
-                            UIRoundTextView uIRoundTextView = (UIRoundTextView) ViewFinder.findView(R.id.auction_feedback_gift_add, view);
+                            UIRoundTextView uIRoundTextView = (UIRoundTextView) ViewBindings.findChildViewById(view, R.id.auction_feedback_gift_add);
                             if (uIRoundTextView != null) {
                                 id = R.id.auction_feedback_gift_label;
-                                TextView textView = (TextView) ViewFinder.findView(R.id.auction_feedback_gift_label, view);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.auction_feedback_gift_label);
                                 if (textView != null) {
                                     id = R.id.auction_feedback_layout;
-                                    UILinearLayout uILinearLayout = (UILinearLayout) ViewFinder.findView(R.id.auction_feedback_layout, view);
+                                    UILinearLayout uILinearLayout = (UILinearLayout) ViewBindings.findChildViewById(view, R.id.auction_feedback_layout);
                                     if (uILinearLayout != null) {
                                         id = R.id.auction_finish_view;
-                                        UIRoundTextView uIRoundTextView2 = (UIRoundTextView) ViewFinder.findView(R.id.auction_finish_view, view);
+                                        UIRoundTextView uIRoundTextView2 = (UIRoundTextView) ViewBindings.findChildViewById(view, R.id.auction_finish_view);
                                         if (uIRoundTextView2 != null) {
                                             id = R.id.auction_gift_count_view;
-                                            StrokeTextView strokeTextView = (StrokeTextView) ViewFinder.findView(R.id.auction_gift_count_view, view);
+                                            StrokeTextView strokeTextView = (StrokeTextView) ViewBindings.findChildViewById(view, R.id.auction_gift_count_view);
                                             if (strokeTextView != null) {
                                                 id = R.id.auction_gift_set_view;
                                                 // ImageFilterView is cast directly. The view under
                                                 // this ID must be that class, or bind fails with
                                                 // ClassCastException instead of the missing-view
                                                 // exception.
-                                                ImageFilterView imageFilterView = (ImageFilterView) ViewFinder.findView(R.id.auction_gift_set_view, view);
+                                                ImageFilterView imageFilterView = (ImageFilterView) ViewBindings.findChildViewById(view, R.id.auction_gift_set_view);
                                                 if (imageFilterView != null) {
                                                     id = R.id.auction_gift_view;
-                                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findView(R.id.auction_gift_view, view);
+                                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.auction_gift_view);
                                                     if (appCompatImageView2 != null) {
                                                         id = R.id.auction_text_content;
-                                                        UIMarqueeTextView uIMarqueeTextView = (UIMarqueeTextView) ViewFinder.findView(R.id.auction_text_content, view);
+                                                        UIMarqueeTextView uIMarqueeTextView = (UIMarqueeTextView) ViewBindings.findChildViewById(view, R.id.auction_text_content);
                                                         if (uIMarqueeTextView != null) {
                                                             id = R.id.auction_top_avatar_view;
-                                                            CircleImageView circleImageView = (CircleImageView) ViewFinder.findView(R.id.auction_top_avatar_view, view);
+                                                            CircleImageView circleImageView = (CircleImageView) ViewBindings.findChildViewById(view, R.id.auction_top_avatar_view);
                                                             if (circleImageView != null) {
                                                                 id = R.id.auction_top_name_view;
-                                                                NickNameView nickNameView = (NickNameView) ViewFinder.findView(R.id.auction_top_name_view, view);
+                                                                NickNameView nickNameView = (NickNameView) ViewBindings.findChildViewById(view, R.id.auction_top_name_view);
                                                                 if (nickNameView != null) {
                                                                     id = R.id.auction_total_price_view;
-                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.findView(R.id.auction_total_price_view, view);
+                                                                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.auction_total_price_view);
                                                                     if (appCompatTextView != null) {
                                                                         // As with the content image, this is required for
                                                                         // bind but not exposed as a field.
                                                                         id = R.id.auction_vip_seats_image_view;
-                                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findView(R.id.auction_vip_seats_image_view, view);
+                                                                        AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.auction_vip_seats_image_view);
                                                                         if (appCompatImageView3 != null) {
                                                                             // IDs here mix camelCase (bidAnimView, topBidLayout)
                                                                             // and snake_case. Each R.id constant mirrors the
@@ -176,40 +176,40 @@ public final class LayoutAuctionSeatsBinding implements ViewBinding {
                                                                             // layout file changes which constant must be used
                                                                             // here.
                                                                             id = R.id.bidAnimView;
-                                                                            AuctionUserBidAnimLayout auctionUserBidAnimLayout = (AuctionUserBidAnimLayout) ViewFinder.findView(R.id.bidAnimView, view);
+                                                                            AuctionUserBidAnimLayout auctionUserBidAnimLayout = (AuctionUserBidAnimLayout) ViewBindings.findChildViewById(view, R.id.bidAnimView);
                                                                             if (auctionUserBidAnimLayout != null) {
                                                                                 id = R.id.seat_1;
-                                                                                AuctionAvatarView auctionAvatarView2 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_1, view);
+                                                                                AuctionAvatarView auctionAvatarView2 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_1);
                                                                                 if (auctionAvatarView2 != null) {
                                                                                     id = R.id.seat_2;
-                                                                                    AuctionAvatarView auctionAvatarView3 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_2, view);
+                                                                                    AuctionAvatarView auctionAvatarView3 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_2);
                                                                                     if (auctionAvatarView3 != null) {
                                                                                         id = R.id.seat_3;
-                                                                                        AuctionAvatarView auctionAvatarView4 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_3, view);
+                                                                                        AuctionAvatarView auctionAvatarView4 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_3);
                                                                                         if (auctionAvatarView4 != null) {
                                                                                             id = R.id.seat_4;
-                                                                                            AuctionAvatarView auctionAvatarView5 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_4, view);
+                                                                                            AuctionAvatarView auctionAvatarView5 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_4);
                                                                                             if (auctionAvatarView5 != null) {
                                                                                                 id = R.id.seat_5;
-                                                                                                AuctionAvatarView auctionAvatarView6 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_5, view);
+                                                                                                AuctionAvatarView auctionAvatarView6 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_5);
                                                                                                 if (auctionAvatarView6 != null) {
                                                                                                     id = R.id.seat_6;
-                                                                                                    AuctionAvatarView auctionAvatarView7 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_6, view);
+                                                                                                    AuctionAvatarView auctionAvatarView7 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_6);
                                                                                                     if (auctionAvatarView7 != null) {
                                                                                                         id = R.id.seat_7;
-                                                                                                        AuctionAvatarView auctionAvatarView8 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_7, view);
+                                                                                                        AuctionAvatarView auctionAvatarView8 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_7);
                                                                                                         if (auctionAvatarView8 != null) {
                                                                                                             id = R.id.seat_8;
-                                                                                                            AuctionAvatarView auctionAvatarView9 = (AuctionAvatarView) ViewFinder.findView(R.id.seat_8, view);
+                                                                                                            AuctionAvatarView auctionAvatarView9 = (AuctionAvatarView) ViewBindings.findChildViewById(view, R.id.seat_8);
                                                                                                             if (auctionAvatarView9 != null) {
                                                                                                                 id = R.id.top_bid_count_view;
-                                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewFinder.findView(R.id.top_bid_count_view, view);
+                                                                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.top_bid_count_view);
                                                                                                                 if (appCompatTextView2 != null) {
                                                                                                                     id = R.id.top_bid_image_view;
-                                                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewFinder.findView(R.id.top_bid_image_view, view);
+                                                                                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.top_bid_image_view);
                                                                                                                     if (appCompatImageView4 != null) {
                                                                                                                         id = R.id.topBidLayout;
-                                                                                                                        UILinearLayout uILinearLayout2 = (UILinearLayout) ViewFinder.findView(R.id.topBidLayout, view);
+                                                                                                                        UILinearLayout uILinearLayout2 = (UILinearLayout) ViewBindings.findChildViewById(view, R.id.topBidLayout);
                                                                                                                         if (uILinearLayout2 != null) {
                                                                                                                             // The root cast runs only after every child lookup
                                                                                                                             // succeeds. A root that is not a ConstraintLayout

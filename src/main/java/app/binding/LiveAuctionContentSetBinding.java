@@ -18,7 +18,7 @@ import com.torreria.uix.UIMarqueeTextView;
 import com.torreria.uix.UIRoundButton;
 import com.torreria.uix.UIRoundImageView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of dialog_live_auction_content_set, rooted in a LinearLayout. Only bind
@@ -99,49 +99,49 @@ public final class LiveAuctionContentSetBinding implements ViewBinding {
       // Lookups run in this order and stop at the first miss, so only the earliest missing id is
       // reported and later ones are not checked.
       id = R.id.auction_recycler_view;
-      RecyclerView auctionRecyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView auctionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (auctionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.back_add_view;
-      UIRoundImageView backAddView = (UIRoundImageView) ChildViews.find(id, rootView);
+      UIRoundImageView backAddView = (UIRoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (backAddView == null) {
         break missingId;
       }
 
       id = R.id.back_gift_layout;
-      UIConstraintLayout backGiftLayout = (UIConstraintLayout) ChildViews.find(id, rootView);
+      UIConstraintLayout backGiftLayout = (UIConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (backGiftLayout == null) {
         break missingId;
       }
 
       id = R.id.back_image_count_view;
-      StrokeTextView backImageCountView = (StrokeTextView) ChildViews.find(id, rootView);
+      StrokeTextView backImageCountView = (StrokeTextView) ViewBindings.findChildViewById(rootView, id);
       if (backImageCountView == null) {
         break missingId;
       }
 
       id = R.id.back_image_view;
-      AppCompatImageView backImageView = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView backImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
       id = R.id.back_layout;
-      UILinearLayout backLayout = (UILinearLayout) ChildViews.find(id, rootView);
+      UILinearLayout backLayout = (UILinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = R.id.back_name_view;
-      UIMarqueeTextView backNameView = (UIMarqueeTextView) ChildViews.find(id, rootView);
+      UIMarqueeTextView backNameView = (UIMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (backNameView == null) {
         break missingId;
       }
 
       id = R.id.back_price_view;
-      UIMarqueeTextView backPriceView = (UIMarqueeTextView) ChildViews.find(id, rootView);
+      UIMarqueeTextView backPriceView = (UIMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (backPriceView == null) {
         break missingId;
       }
@@ -149,19 +149,19 @@ public final class LiveAuctionContentSetBinding implements ViewBinding {
       // R.id.btn_ok is also bound in AuctionLimitRelationBinding as a UIRoundTextView; here the
       // same id must be a UIRoundButton.
       id = R.id.btn_ok;
-      UIRoundButton btnOk = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton btnOk = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
       id = R.id.content_desc_view;
-      TextView contentDescView = (TextView) ChildViews.find(id, rootView);
+      TextView contentDescView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentDescView == null) {
         break missingId;
       }
 
       id = R.id.content_recycler_view;
-      RecyclerView contentRecyclerView = (RecyclerView) ChildViews.find(id, rootView);
+      RecyclerView contentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (contentRecyclerView == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_open_blind_box_cumulative. bind() fails unless every looked-up child
@@ -80,31 +80,31 @@ public final class OpenBlindBoxCumulativeBinding implements ViewBinding {
     // After a break, id still names the view whose lookup returned null.
     missingId: {
       id = R.id.bannerView;
-      AppCompatImageView bannerView = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView bannerView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
 
       id = R.id.descView;
-      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.progressView;
-      ContentLoadingProgressBar progressView = (ContentLoadingProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ContentLoadingProgressBar progressView = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_post_red_pocket. All three looked-up ids must be present under the
@@ -66,19 +66,19 @@ public final class PostRedPocketBinding implements ViewBinding {
     // The first failed lookup breaks out with id naming that view.
     missingId: {
       id = R.id.tabLayout;
-      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(id, rootView);
+      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleBarView;
-      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(id, rootView);
+      UITitleBarView titleBarView = (UITitleBarView) ViewBindings.findChildViewById(rootView, id);
       if (titleBarView == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

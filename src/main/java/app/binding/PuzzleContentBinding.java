@@ -14,7 +14,7 @@ import com.torreria.uix.UILinearLayout;
 import com.torreria.uix.UIRoundTextView;
 import com.youth.banner.Banner;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of fragment_puzzle_content, rooted in a FrameLayout. Only bind creates
@@ -80,38 +80,38 @@ public final class PuzzleContentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.activity_time_view;
-      AppCompatTextView activityTimeView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView activityTimeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (activityTimeView == null) {
         break missingId;
       }
 
       id = R.id.backgroundView;
-      AppCompatImageView backgroundView = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView backgroundView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.exchange_content_view;
-      UILinearLayout exchangeContentView = (UILinearLayout) ChildViews.find(id, rootView);
+      UILinearLayout exchangeContentView = (UILinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (exchangeContentView == null) {
         break missingId;
       }
 
       id = R.id.exchange_time_view;
-      AppCompatTextView exchangeTimeView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView exchangeTimeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (exchangeTimeView == null) {
         break missingId;
       }
 
       // The view under reward_view_pager must be a Banner; any other class fails this cast.
       id = R.id.reward_view_pager;
-      Banner rewardViewPager = (Banner) ChildViews.find(id, rootView);
+      Banner rewardViewPager = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (rewardViewPager == null) {
         break missingId;
       }
 
       id = R.id.ruleView;
-      UIRoundTextView ruleView = (UIRoundTextView) ChildViews.find(id, rootView);
+      UIRoundTextView ruleView = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (ruleView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.zenmelin.oao.widget.MaxHeightRecyclerView;
 import com.torreria.uix.UIRoundEditTextView;
 import com.torreria.uix.UIRoundTextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of fragment_pwd_red_pocket, rooted in a LinearLayoutCompat. Instances come
@@ -67,26 +67,26 @@ public final class PwdRedPocketBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_post;
-      UIRoundTextView btnPost = (UIRoundTextView) ChildViews.find(id, rootView);
+      UIRoundTextView btnPost = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPost == null) {
         break missingId;
       }
 
       id = R.id.inputView;
-      UIRoundEditTextView inputView = (UIRoundEditTextView) ChildViews.find(id, rootView);
+      UIRoundEditTextView inputView = (UIRoundEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
       // Required like the others: without priceView the layout fails to bind.
       id = R.id.priceView;
-      TextView priceView = (TextView) ChildViews.find(id, rootView);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ChildViews.find(id, rootView);
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.zenmelin.oao.widget.MaxHeightRecyclerView;
 import com.torreria.uix.UIRoundEditTextView;
 import com.torreria.uix.UIRoundTextView;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_red_pocket. Once bind returns, every field is non-null.
  */
-public final class RedPocketBinding implements RootViewProvider {
+public final class RedPocketBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -79,31 +79,31 @@ public final class RedPocketBinding implements RootViewProvider {
     // order.
     missingId: {
       id = R.id.btn_post;
-      UIRoundTextView postButton = (UIRoundTextView) ViewFinder.findChild(id, rootView);
+      UIRoundTextView postButton = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = R.id.inputView;
-      UIRoundEditTextView inputView = (UIRoundEditTextView) ViewFinder.findChild(id, rootView);
+      UIRoundEditTextView inputView = (UIRoundEditTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputView == null) {
         break missingId;
       }
 
       id = R.id.priceView;
-      TextView priceView = (TextView) ViewFinder.findChild(id, rootView);
+      TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewFinder.findChild(id, rootView);
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findChild(id, rootView);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

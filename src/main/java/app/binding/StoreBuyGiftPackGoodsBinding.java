@@ -16,7 +16,7 @@ import com.torreria.uix.UIMarqueeTextView;
 import com.torreria.uix.UIRoundButton;
 import com.torreria.uix.UITextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of dialog_store_buy_gift_pack_goods, rooted in a LinearLayout. Only bind
@@ -100,49 +100,49 @@ public final class StoreBuyGiftPackGoodsBinding implements ViewBinding {
       id = R.id.activeButtonLayout;
       // The id must belong to a ConstraintLayout Group; a different view class with this id fails
       // the cast.
-      Group activeButtonLayout = (Group) ChildViews.find(id, rootView);
+      Group activeButtonLayout = (Group) ViewBindings.findChildViewById(rootView, id);
       if (activeButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.buttonEnd;
-      UIRoundButton buttonEnd = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton buttonEnd = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonEnd == null) {
         break missingId;
       }
 
       id = R.id.buttonOthers;
-      UIRoundButton buttonOthers = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton buttonOthers = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonOthers == null) {
         break missingId;
       }
 
       id = R.id.buttonStart;
-      UIRoundButton buttonStart = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton buttonStart = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonStart == null) {
         break missingId;
       }
 
       id = R.id.descView;
-      TextView descView = (TextView) ChildViews.find(id, rootView);
+      TextView descView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.helpButtonEnd;
-      AppCompatTextView helpButtonEnd = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView helpButtonEnd = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (helpButtonEnd == null) {
         break missingId;
       }
 
       id = R.id.priceEndView;
-      UITextView priceEndView = (UITextView) ChildViews.find(id, rootView);
+      UITextView priceEndView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (priceEndView == null) {
         break missingId;
       }
 
       id = R.id.priceStartView;
-      AppCompatTextView priceStartView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView priceStartView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceStartView == null) {
         break missingId;
       }
@@ -150,19 +150,19 @@ public final class StoreBuyGiftPackGoodsBinding implements ViewBinding {
       id = R.id.recyclerView;
       // R.id.recyclerView is also bound as MaxHeightRecyclerView in
       // StoreBuyGiftPackGoodsSuccessBinding and PwdRedPocketBinding.
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ChildViews.find(id, rootView);
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      UIMarqueeTextView titleView = (UIMarqueeTextView) ChildViews.find(id, rootView);
+      UIMarqueeTextView titleView = (UIMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.vipDiscountInfoView;
-      AppCompatTextView vipDiscountInfoView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView vipDiscountInfoView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (vipDiscountInfoView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.torreria.uix.UIMarqueeTextView;
 import com.torreria.uix.UIRoundButton;
 import com.torreria.uix.UITextView;
 
-import viewutil.ChildViews;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of dialog_store_buy_gift_pack_goods_success, rooted in a LinearLayout.
@@ -71,32 +71,32 @@ public final class StoreBuyGiftPackGoodsSuccessBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonEnd;
-      UIRoundButton buttonEnd = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton buttonEnd = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonEnd == null) {
         break missingId;
       }
 
       id = R.id.buttonStart;
-      UIRoundButton buttonStart = (UIRoundButton) ChildViews.find(id, rootView);
+      UIRoundButton buttonStart = (UIRoundButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonStart == null) {
         break missingId;
       }
 
       id = R.id.priceEndView;
-      UITextView priceEndView = (UITextView) ChildViews.find(id, rootView);
+      UITextView priceEndView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (priceEndView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ChildViews.find(id, rootView);
+      MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Required like the other children: a layout without titleView fails to bind.
       id = R.id.titleView;
-      UIMarqueeTextView titleView = (UIMarqueeTextView) ChildViews.find(id, rootView);
+      UIMarqueeTextView titleView = (UIMarqueeTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

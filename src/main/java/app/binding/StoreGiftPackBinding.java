@@ -12,13 +12,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.zenmelin.oao.R;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the tab strip and pager of R.layout.fragment_store_gift_pack.
  */
-public final class StoreGiftPackBinding implements RootViewProvider {
+public final class StoreGiftPackBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -64,14 +64,14 @@ public final class StoreGiftPackBinding implements RootViewProvider {
     // Lookups stop at the first missing view, and id is left pointing at it for the message.
     missingId: {
       id = R.id.tabLayout;
-      DslTabLayout tabLayout = (DslTabLayout) ViewFinder.findChild(id, rootView);
+      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The layout ID is viewpager in lower case, unlike the field name.
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_title_settings, whose root must be a FrameLayout.
  */
-public final class TitleSettingsBinding2 implements RootViewProvider {
+public final class TitleSettingsBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
@@ -72,19 +72,19 @@ public final class TitleSettingsBinding2 implements RootViewProvider {
     // name goes into the message.
     missingId: {
       id = R.id.loadingView;
-      ContentLoadingProgressBar loadingView = (ContentLoadingProgressBar) ViewFinder.findChild(id, rootView);
+      ContentLoadingProgressBar loadingView = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tipView;
-      AppCompatTextView tipView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView tipView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }

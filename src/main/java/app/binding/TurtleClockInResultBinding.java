@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UIRoundTextView;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_clock_in_result. The root is cast to LinearLayoutCompat.
  */
-public final class TurtleClockInResultBinding implements RootViewProvider {
+public final class TurtleClockInResultBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -72,19 +72,19 @@ public final class TurtleClockInResultBinding implements RootViewProvider {
     // descView reports descView even though recyclerView was never checked.
     missingId: {
       id = R.id.button;
-      UIRoundTextView button = (UIRoundTextView) ViewFinder.findChild(id, rootView);
+      UIRoundTextView button = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.descView;
-      AppCompatTextView descView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

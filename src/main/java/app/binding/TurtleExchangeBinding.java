@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UIRecyclerView;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_exchange, with a ConstraintLayout root.
  */
-public final class TurtleExchangeBinding implements RootViewProvider {
+public final class TurtleExchangeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,13 +64,13 @@ public final class TurtleExchangeBinding implements RootViewProvider {
     // id tracks the view being looked up, so the message names the first one missing.
     missingId: {
       id = R.id.amountView;
-      AppCompatTextView amountView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView amountView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      UIRecyclerView recyclerView = (UIRecyclerView) ViewFinder.findChild(id, rootView);
+      UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

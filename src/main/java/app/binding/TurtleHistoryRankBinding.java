@@ -13,14 +13,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.angcyo.tablayout.DslTabLayout;
 import com.zenmelin.oao.R;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_history_rank: two text views, a tab strip and a pager under
  * a LinearLayoutCompat root.
  */
-public final class TurtleHistoryRankBinding implements RootViewProvider {
+public final class TurtleHistoryRankBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -76,26 +76,26 @@ public final class TurtleHistoryRankBinding implements RootViewProvider {
     // one stops the block, and its ID goes into the message.
     missingId: {
       id = R.id.descView;
-      AppCompatTextView descView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.nameView;
-      AppCompatTextView nameView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView nameView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      DslTabLayout tabLayout = (DslTabLayout) ViewFinder.findChild(id, rootView);
+      DslTabLayout tabLayout = (DslTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The resource ID is viewpager in lower case.
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChild(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

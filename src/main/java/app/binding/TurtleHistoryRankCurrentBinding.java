@@ -17,14 +17,14 @@ import com.zenmelin.oao.widget.UICircleAvatarView;
 import com.zenmelin.oao.widget.UIRecyclerView;
 import com.torreria.uix.UITextView;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_history_rank_current. bind requires all ten child views it
  * looks up and throws on the first one absent.
  */
-public final class TurtleHistoryRankCurrentBinding implements RootViewProvider {
+public final class TurtleHistoryRankCurrentBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -103,62 +103,62 @@ public final class TurtleHistoryRankCurrentBinding implements RootViewProvider {
     // labelView absent, none of the nine later views is checked.
     missingId: {
       id = R.id.labelView;
-      TextView labelView = (TextView) ViewFinder.findChild(id, rootView);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = R.id.leftAvatarView;
-      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ViewFinder.findChild(id, rootView);
+      UICircleAvatarView leftAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (leftAvatarView == null) {
         break missingId;
       }
 
       id = R.id.leftNameView;
-      NickNameView leftNameView = (NickNameView) ViewFinder.findChild(id, rootView);
+      NickNameView leftNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (leftNameView == null) {
         break missingId;
       }
 
       id = R.id.myRankView;
-      ConstraintLayout myRankView = (ConstraintLayout) ViewFinder.findChild(id, rootView);
+      ConstraintLayout myRankView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (myRankView == null) {
         break missingId;
       }
 
       // The resource ID is name_content, spelled with an underscore, unlike the others.
       id = R.id.name_content;
-      LinearLayout nameContent = (LinearLayout) ViewFinder.findChild(id, rootView);
+      LinearLayout nameContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameContent == null) {
         break missingId;
       }
 
       id = R.id.rankView;
-      UITextView rankView = (UITextView) ViewFinder.findChild(id, rootView);
+      UITextView rankView = (UITextView) ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      UIRecyclerView recyclerView = (UIRecyclerView) ViewFinder.findChild(id, rootView);
+      UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rightAvatarView;
-      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ViewFinder.findChild(id, rootView);
+      UICircleAvatarView rightAvatarView = (UICircleAvatarView) ViewBindings.findChildViewById(rootView, id);
       if (rightAvatarView == null) {
         break missingId;
       }
 
       id = R.id.rightNameView;
-      NickNameView rightNameView = (NickNameView) ViewFinder.findChild(id, rootView);
+      NickNameView rightNameView = (NickNameView) ViewBindings.findChildViewById(rootView, id);
       if (rightNameView == null) {
         break missingId;
       }
 
       id = R.id.scoreView;
-      TextView scoreView = (TextView) ViewFinder.findChild(id, rootView);
+      TextView scoreView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }

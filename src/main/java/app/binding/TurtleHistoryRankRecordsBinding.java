@@ -11,13 +11,13 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UIRecyclerView;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_history_rank_records, holding only the list.
  */
-public final class TurtleHistoryRankRecordsBinding implements RootViewProvider {
+public final class TurtleHistoryRankRecordsBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -57,7 +57,7 @@ public final class TurtleHistoryRankRecordsBinding implements RootViewProvider {
     // With a single view no labeled block is needed. A missing recyclerView throws at once with
     // its resource name.
     int id = R.id.recyclerView;
-    UIRecyclerView recyclerView = (UIRecyclerView) ViewFinder.findChild(id, rootView);
+    UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     } else {

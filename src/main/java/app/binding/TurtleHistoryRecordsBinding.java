@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 
-import viewbinder.RootViewProvider;
-import viewbinder.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.fragment_turtle_history_records. bind also requires descView to exist.
  */
-public final class TurtleHistoryRecordsBinding implements RootViewProvider {
+public final class TurtleHistoryRecordsBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -61,13 +61,13 @@ public final class TurtleHistoryRecordsBinding implements RootViewProvider {
     // message.
     missingId: {
       id = R.id.descView;
-      AppCompatTextView descView = (AppCompatTextView) ViewFinder.findChild(id, rootView);
+      AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (descView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(id, rootView);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UIRecyclerView;
 import com.torreria.uix.UILinearLayout;
 import com.torreria.uix.UIRoundTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_turtle_islands. bind() requires every child id it looks up to be
@@ -96,49 +96,49 @@ public final class TurtleIslandsBinding implements ViewBinding {
     missingId: {
       // Lookups run in a fixed order. The first null breaks out and skips the remaining lookups.
       id = R.id.amountView;
-      AppCompatTextView amountView = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView amountView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
       id = R.id.btn_add;
-      AppCompatImageView btnAdd = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView btnAdd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
       id = R.id.button01;
-      UIRoundTextView button01 = (UIRoundTextView) ViewBindings.findChildViewById(id, rootView);
+      UIRoundTextView button01 = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (button01 == null) {
         break missingId;
       }
 
       id = R.id.button02;
-      UIRoundTextView button02 = (UIRoundTextView) ViewBindings.findChildViewById(id, rootView);
+      UIRoundTextView button02 = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (button02 == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = ViewBindings.findChildViewById(id, rootView);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.progressbar;
-      ContentLoadingProgressBar progressbar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(id, rootView);
+      ContentLoadingProgressBar progressbar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressbar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(id, rootView);
+      UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.ticketLayout;
-      UILinearLayout ticketLayout = (UILinearLayout) ViewBindings.findChildViewById(id, rootView);
+      UILinearLayout ticketLayout = (UILinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ticketLayout == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UIFrameLayout;
 import com.torreria.uix.UIRoundTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_turtle_rank. Every looked-up child id must exist, or bind() throws.
@@ -83,37 +83,37 @@ public final class TurtleRankBinding implements ViewBinding {
     // Lookups stop at the first null; id is left holding that view's id for the error message.
     missingId: {
       id = R.id.btn_help;
-      AppCompatImageView btnHelp = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView btnHelp = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
       id = R.id.endTextView;
-      TextView endTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView endTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (endTextView == null) {
         break missingId;
       }
 
       id = R.id.indicatorView;
-      UIRoundTextView indicatorView = (UIRoundTextView) ViewBindings.findChildViewById(id, rootView);
+      UIRoundTextView indicatorView = (UIRoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorView == null) {
         break missingId;
       }
 
       id = R.id.startTextView;
-      TextView startTextView = (TextView) ViewBindings.findChildViewById(id, rootView);
+      TextView startTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startTextView == null) {
         break missingId;
       }
 
       id = R.id.tabLayout;
-      UIFrameLayout tabLayout = (UIFrameLayout) ViewBindings.findChildViewById(id, rootView);
+      UIFrameLayout tabLayout = (UIFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(id, rootView);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

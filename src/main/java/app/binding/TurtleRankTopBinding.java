@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.UIRecyclerView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_turtle_rank_top, whose root must be a FrameLayout.
@@ -54,7 +54,7 @@ public final class TurtleRankTopBinding implements ViewBinding {
   @NonNull
   public static TurtleRankTopBinding bind(@NonNull View rootView) {
     int id = R.id.recyclerView;
-    UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(id, rootView);
+    UIRecyclerView recyclerView = (UIRecyclerView) ViewBindings.findChildViewById(rootView, id);
     // The only required child; a missing recyclerView throws with its resource name rather than
     // returning null.
     if (recyclerView == null) {

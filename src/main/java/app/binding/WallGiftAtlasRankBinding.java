@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenmelin.oao.R;
 import com.torreria.uix.UITitleBarView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_wall_gift_atlas_rank. Four child views are required, and the root must be a
@@ -36,16 +36,16 @@ public final class WallGiftAtlasRankBinding implements ViewBinding {
         int id = R.id.bottomLayout;
         // bottomLayout and titleBarView must be present for bind to succeed, but the constructor
         // does not keep them as fields.
-        LinearLayoutCompat bottomLayout = (LinearLayoutCompat) ViewFinder.findView(R.id.bottomLayout, view);
+        LinearLayoutCompat bottomLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.bottomLayout);
         if (bottomLayout != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(R.id.recyclerView, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView != null) {
                 id = R.id.selfLayout;
-                FrameLayout frameLayout = (FrameLayout) ViewFinder.findView(R.id.selfLayout, view);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.selfLayout);
                 if (frameLayout != null) {
                     id = R.id.titleBarView;
-                    UITitleBarView uITitleBarView = (UITitleBarView) ViewFinder.findView(R.id.titleBarView, view);
+                    UITitleBarView uITitleBarView = (UITitleBarView) ViewBindings.findChildViewById(view, R.id.titleBarView);
                     if (uITitleBarView != null) {
                         return new WallGiftAtlasRankBinding((ConstraintLayout) view, bottomLayout, recyclerView, frameLayout, uITitleBarView);
                     }

@@ -1,5 +1,6 @@
 package app.clue
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,8 +30,6 @@ import app.story.RoomManager
 import app.game.story3.ScriptNote
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
-import util.DensityUtils
-
 /**
  * 游戏中线索板控制器
  * 负责线索面板的显示、切换和交互。
@@ -427,7 +426,7 @@ class ClueBoardController(
         tabTitlesList.add("公共线索")
         tabTitlesList.add(if (RoomManager.isSelfOwner()) "玩家记录" else "我的记录")
         IndicatorConfig(viewPager, tabTitlesList).apply {
-            this.lineWidth = DensityUtils.dp2px(10)
+            this.lineWidth = dpToPx(10)
         }.also { config ->
             config.showBadge = true
             commonNavigator.adapter = HxNavigatorAdapter(config)

@@ -1,5 +1,6 @@
 package app.clue
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import reactive.Observable2
 import schedulers.IoScheduler
-import viewutil.DensityUtils
 import viewutil.ViewTintHelper
 
 class ClueListFragment : BaseBottomSheetDialogFragment()
@@ -333,7 +333,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
         titles.add("提示")
 
         val config = IndicatorConfig(vp, titles).apply {
-            lineWidth = DensityUtils.dp2px(10)
+            lineWidth = dpToPx(10)
             showBadge = true
         }
 

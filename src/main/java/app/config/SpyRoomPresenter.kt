@@ -66,7 +66,7 @@ import app.net.DialogClickHandler
 import app.net.DialogDismissListener
 import app.dispatch.DispatchRunnable
 import extensions.MessageUtils
-import format.getDisplayName
+import app.format.getDisplayName
 import app.game.story3.AudienceDisplayPopup
 import app.game.story3.ScriptPurchaseHelper
 import app.gift.GiftSender2
@@ -98,7 +98,7 @@ import app.story.RoomManager
 import app.story.ScriptTextMessageFragment
 import app.live.auction.ViewActionTask
 import throttle.DelayedActionRunner
-import throttle.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.ui3.ServerTime
 import transition.EndingTransition
 import transition.PkTransition

@@ -34,7 +34,7 @@ import app.model5.RelationListData
 import app.room.view.NestView
 import app.room.view.PropShopView
 import app.room.view.RelationshipView
-import store.toPropInfo
+import app.store.model.toPropInfo
 
 /**
  * 情侣、小窝相关请求

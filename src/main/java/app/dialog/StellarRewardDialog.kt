@@ -1,5 +1,6 @@
 package app.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import app.ui.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
@@ -62,7 +62,7 @@ class StellarRewardDialog(
     class RewardPropsAdapter :
         BaseQuickAdapter<Item.SItemChange, BaseViewHolder>(R.layout.item_stellar_reward_props) {
 
-        var itemSize = DensityUtils.dpToPx(133)
+        var itemSize = dpToPx(133)
 
         override fun convert(helper: BaseViewHolder, item: Item.SItemChange) {
             val imageView = helper.getView<ImageView>(R.id.imageView)
@@ -89,15 +89,15 @@ class StellarRewardDialog(
             when {
                 data.size == 2 || data.size == 3 -> {
                     layoutParams.rightMargin =
-                        if ((helper.layoutPosition + 1) % 3 == 0) 0 else DensityUtils.dpToPx(10)
+                        if ((helper.layoutPosition + 1) % 3 == 0) 0 else dpToPx(10)
                     layoutParams.width = itemSize
                     layoutParams.height = itemSize
                 }
                 // More than three items wrap into rows, so a bottom margin separates them.
                 data.size > 3 -> {
                     layoutParams.rightMargin =
-                        if ((helper.layoutPosition + 1) % 3 == 0) 0 else DensityUtils.dpToPx(10)
-                    layoutParams.bottomMargin = DensityUtils.dpToPx(10)
+                        if ((helper.layoutPosition + 1) % 3 == 0) 0 else dpToPx(10)
+                    layoutParams.bottomMargin = dpToPx(10)
                     layoutParams.width = itemSize
                     layoutParams.height = itemSize
                 }
@@ -113,7 +113,7 @@ class StellarRewardDialog(
          */
         override fun setNewData(newData: MutableList<Item.SItemChange>?) {
             val num = newData?.size ?: 0
-            itemSize = DensityUtils.dpToPx(
+            itemSize = dpToPx(
                 when (num) {
                     1 -> 133
                     2 -> 100

@@ -53,7 +53,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
 
             val avatar = holder.getView<UIAnimatableView>(R.id.iconView)
 
-            avatar.loadAnimatable(item.id)
+            app.avatar.loadAnimatable(item.id)
 
             holder.getView<TextView>(R.id.descView).text = item.desc
 

@@ -12,12 +12,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import avatar.loadTitleAnimation
 import app.base.BaseBottomSheetDialogFragment
 import app.contract.CoupleView
 import app.event2.BalanceNotEnoughEvent
-import format.toNickNameViewFromUser
+import app.format.toNickNameViewFromUser
 import app.story.RoomManager
 import app.util.AppUtils
 import app.util2.ToastUtil

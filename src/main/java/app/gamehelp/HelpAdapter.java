@@ -1,5 +1,6 @@
 package app.gamehelp;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Html;
@@ -11,8 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.ui.DensityUtils;
 import app.util2.DisplayUtil;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -162,7 +161,7 @@ public final class HelpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         textView.setCompoundDrawablesWithIntrinsicBounds(reward.iconRes, 0, 0, 0);
                         textView.setCompoundDrawablePadding(DisplayUtil.dpToPx(4.0F));
                         textView.setTextColor(Color.WHITE);
-                        textView.getPaint().setTextSize(DensityUtils.sp(14));
+                        textView.getPaint().setTextSize(ViewKtKt.spToPx(14));
                         flexboxLayout.addView(textView);
                     }
                 }

@@ -1,5 +1,6 @@
 package app.gift
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -26,7 +27,6 @@ import app.reactive.GiftReceiveSource
 import app.reactive.ObservableEmitterAdapter
 import app.reactive.ThrowableConsumerAdapter
 import app.server.ServerConfigManager
-import app.ui.DensityUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import com.zenmelin.oao.R
@@ -439,7 +439,7 @@ class AppEffectHelper private constructor(
                     isBulletMode = true
                     if (sgv.parent == null && !sgv.isRunning) {
                         val lp: ViewGroup.MarginLayoutParams
-                        val dp = DensityUtils.dp(150)
+                        val dp = dpToPx(150)
                         // Only ConstraintLayout and FrameLayout anchors are supported; any other
                         // anchor type throws here.
                         if (anchorView is ConstraintLayout) {

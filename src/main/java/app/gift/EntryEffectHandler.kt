@@ -2,7 +2,7 @@ package app.gift
 
 import android.view.View
 import app.avatar.MetaInfo
-import animeffect.parseFontColor
+import app.avatar.parseFontColor
 import app.prop2.PropDataModel
 import app.net.ApiClient
 import com.zenmelin.oao.module.gifts.data.EntryEffect

@@ -1,5 +1,6 @@
 package app.gift
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -18,14 +19,13 @@ import androidx.viewpager.widget.ViewPager
 import app.avatar.MetaDataManager
 import app.bag.UserBagManager
 import app.base.FragmentListPagerAdapter
-import app.convert.toGiftInfo
+import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import app.game.story.StoryPresenter
 import app.gift.select.GiftCountAdapter
 import app.listeners2.EventActionHandler
 import app.net.DialogClickHandler
 import app.quiz.MultiDismissClickListener
 import app.story.view.StoryMarkerView
-import app.ui.DensityUtils
 import app.ui.ViewTintHelper
 import app.util2.DisplayUtil
 import app.util2.ToastUtil
@@ -264,7 +264,7 @@ class GiftSendPanel(
             )
             listPopupWindow.anchorView = viewNumPickerView
             listPopupWindow.isModal = true
-            listPopupWindow.width = DensityUtils.dp2px(180)
+            listPopupWindow.width = dpToPx(180)
             listPopupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
             listPopupWindow.setOnItemClickListener(
                 GiftCountClickListener(
@@ -279,7 +279,7 @@ class GiftSendPanel(
                     1
                 )
             )
-            listPopupWindow.verticalOffset = DensityUtils.dp2px(-8)
+            listPopupWindow.verticalOffset = dpToPx(-8)
             listPopupWindow.show()
             // `listView` exists only once the popup is shown, so the divider can only be cleared
             // after `show()`.
@@ -318,7 +318,7 @@ class GiftSendPanel(
                     0
                 )
             )
-            listPopWindow.verticalOffset = DensityUtils.dp2px(-8)
+            listPopWindow.verticalOffset = dpToPx(-8)
             listPopWindow.show()
             viewRevRangeView?.let { ViewTintHelper.setEndDrawable(it, R.drawable.icon_shangla, true) }
         }

@@ -1,9 +1,9 @@
 package app.guide2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import cg.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.story.guide.GuideView
 import com.zenmelin.oao.util.setDelayClickListener
@@ -67,8 +67,8 @@ class GuideStep(
                 ).also {
                     // The dp values are converted to pixels for the current density: -370dp
                     // horizontally and 134dp vertically.
-                    it.offsetX = -DensityUtils.dpToPx(370)
-                    it.offsetY = DensityUtils.dpToPx(134)
+                    it.offsetX = -dpToPx(370)
+                    it.offsetY = dpToPx(134)
                 }
                 // Posted on the anchor so it runs later on the UI thread, after this click has
                 // been handled.

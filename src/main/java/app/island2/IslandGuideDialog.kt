@@ -1,12 +1,12 @@
 package app.island2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui2.AlertDialog2
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 
 /**
@@ -43,7 +43,7 @@ class IslandGuideDialog(context: Context, private val type: Int = 0) : AlertDial
             // The cast assumes the OK button's parent is a FrameLayout. Any other parent throws
             // ClassCastException.
             layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
-                width = DensityUtils.dpToPx(182)
+                width = dpToPx(182)
                 gravity = Gravity.CENTER_HORIZONTAL
             }
         }

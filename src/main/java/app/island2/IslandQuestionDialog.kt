@@ -1,5 +1,6 @@
 package app.island2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,7 +10,6 @@ import android.widget.TextView
 import app.event.TransitionHelper
 import app.island.SimpleQuestion
 import app.ui2.AlertDialog2
-import app.util.DensityUtils
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.SoupStore
 import com.zenmelin.oao.module.game.story.island.IslandMainActivity
@@ -36,7 +36,7 @@ open class IslandQuestionDialog(context: Context
             removeAllViews()
             val textView = TextView(this@IslandQuestionDialog.context)
             titleView2 = textView
-            textView.setPadding(DensityUtils.dpToPx(31), DensityUtils.dpToPx(21), DensityUtils.dpToPx(34), DensityUtils.dpToPx(24))
+            textView.setPadding(dpToPx(31), dpToPx(21), dpToPx(34), dpToPx(24))
             textView.textSize = 16f
             textView.setTextColor(Color.WHITE)
             textView.text = "投稿汤内容包含的敏感词为其他游戏类型，请到海龟岛内进行题目创建和开局~"

@@ -1,5 +1,6 @@
 package app.layer
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -7,7 +8,6 @@ import android.view.Gravity
 import androidx.appcompat.app.AppCompatActivity
 import app.chat2.BackgroundTask
 import app.common.res.ResourceHelper
-import app.density.DensityUtils
 import app.share.ItemFilter
 import app.share.LayoutType
 import app.share.Platform
@@ -73,8 +73,8 @@ object ShareHelper {
         // width.
         DisplayUtil.updateScreenSize()
         val sc = DisplayUtil.screenWidth
-        val actionMargin = DensityUtils.dpToPx(40)
-        val itemSize = DensityUtils.dpToPx(48)
+        val actionMargin = dpToPx(40)
+        val itemSize = dpToPx(48)
         // Width left after two 40dp margins and four 48dp items; goes negative on screens narrower
         // than 272dp.
         val actionSpace = sc - actionMargin * 2 - itemSize * 4

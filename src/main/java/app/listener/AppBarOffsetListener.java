@@ -1,5 +1,6 @@
 package app.listener;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -9,7 +10,6 @@ import com.zenmelin.oao.module.store.StoreActivity;
 import com.torreria.uix.UITitleBarView;
 
 import app.indicator.IndicatorListener;
-import app.util.DensityUtils;
 
 /**
  * Type 0 fades the header views of {@link IslandMainActivity};
@@ -41,7 +41,7 @@ public final class AppBarOffsetListener implements AppBarLayout.g_2 {
                     // Titles fade over the header height minus 20dp. Example: with a 120px header
                     // and 20dp as 40px, the distance is 80px, so an offset of -40 gives progress
                     // 0.5.
-                    int scrollHeight = contentLayout.getHeight() - DensityUtils.dp2px(20);
+                    int scrollHeight = contentLayout.getHeight() - ViewKtKt.dpToPx(20);
 
                     float progress = (float) Math.abs(verticalOffset) / scrollHeight;
 
@@ -59,7 +59,7 @@ public final class AppBarOffsetListener implements AppBarLayout.g_2 {
 
                     // Buttons fade over only 20dp, so the same -40 offset gives progress2 1 and
                     // hides them.
-                    final int fadeDistance = DensityUtils.dp2px(20);
+                    final int fadeDistance = ViewKtKt.dpToPx(20);
 
                     progress2 = (float) Math.abs(verticalOffset) / fadeDistance;
 

@@ -1,5 +1,6 @@
 package app.live
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +12,6 @@ import app.live.room.SongManager
 import app.music.MusicInfo
 import app.music.SongState
 import app.net.ApiClient
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.live.VerticalChildScrollableView
 import com.zenmelin.oao.util.AnalyticsEvents
@@ -188,9 +188,9 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
             this.t = 0
             this.v = 0
             this.setMargins(
-                DensityUtils.dp2px(18),
-                DensityUtils.dp2px(140),
-                DensityUtils.dp2px(18),
+                dpToPx(18),
+                dpToPx(140),
+                dpToPx(18),
                 this.bottomMargin
             )
         }

@@ -1,12 +1,11 @@
 package app.livechat
-
-import app.util.DensityUtils
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.util.SpanUtils
 
 internal object AppendScaledImageSpanA: (SpanUtils) -> Unit {
 
     override fun invoke(utils: SpanUtils) {
         // The 4 dp gap is turned into pixels so spacing matches across densities.
-        utils.appendSpace(DensityUtils.dpToPx(4))
+        utils.appendSpace(dpToPx(4))
     }
 }

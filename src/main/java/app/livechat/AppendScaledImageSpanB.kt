@@ -1,12 +1,11 @@
 package app.livechat
-
-import app.util.DensityUtils
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.util.SpanUtils
 
 internal object AppendScaledImageSpanB: (SpanUtils) -> Unit {
 
     override fun invoke(utils: SpanUtils) {
         // The 4 dp gap becomes pixels so spacing stays the same on all screens.
-        utils.appendSpace(DensityUtils.dpToPx(4))
+        utils.appendSpace(dpToPx(4))
     }
 }

@@ -207,7 +207,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
             avatarView.setCustomAttrs(user.avatar, item.header)
 
             val nameView = helper.getView<TextView>(R.id.nameView)
-            nameView.text = user.getDisplayName()
+            nameView.text = app.format.getDisplayName()
             ViewTintHelper.setTrailingIcon(nameView, NumberDisplayUtils.getSexIconRes(user.sex), true)
 
             val sendView = helper.getView<TextView>(R.id.btn_send)

@@ -1,9 +1,8 @@
 package app.location;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
 import android.view.View;
 import android.widget.TextView;
-
-import app.util.DensityUtils;
 import com.zenmelin.oao.R$id;
 import app.dialog.DescCallback;
 import app.dialog.SizeChangeCallback;
@@ -42,7 +41,7 @@ public final class DescBinder implements DescCallback, ViewClickCallback, SizeCh
       }
       View submitButton = view.findViewById(R$id.btn_submit);
       if (submitButton != null) {
-         DensityUtils.debounceClick(submitButton, 100L, new CityClickListener(pickerItems));
+         ViewKtKt.setClickDebouncedDelay(submitButton, 100L, new CityClickListener(pickerItems));
       }
     }
 

@@ -1,9 +1,8 @@
 package app.location;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
 import android.view.View;
 import android.widget.TextView;
-
-import app.util.DensityUtils;
 import com.zenmelin.oao.R$id;
 import app.dialog.SizeChangeCallback;
 import app.dialog.ViewClickCallback;
@@ -30,7 +29,7 @@ public final class SubmitBinder implements ViewClickCallback, SizeChangeCallback
          textView.setText(locationPickerArgs.buttonText);
       }
       if (submitButton != null) {
-         DensityUtils.debounceClick(submitButton, 100L, new ProvinceClickListener(locationPickerArgs));
+         ViewKtKt.setClickDebouncedDelay(submitButton, 100L, new ProvinceClickListener(locationPickerArgs));
       }
     }
 

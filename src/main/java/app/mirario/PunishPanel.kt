@@ -1,5 +1,7 @@
 package app.mirario
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,6 @@ import android.widget.TextView
 import app.live.room.LiveRoomManager
 import app.util2.DisplayUtil
 import app.util2.ToastUtil
-import app.viewutil.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Room
@@ -63,7 +64,7 @@ class PunishPanel(anchorView: ViewGroup) {
         panel1 = SvgaTextController(anim1, text1)
         panel2 = SvgaTextController(anim2, text2)
 
-        DensityUtils.clickWithDelay(btnDraw, 100L) {
+        btnDraw.setClickDebouncedDelay(100L) {
             when {
                 !LiveRoomManager.isOperator() -> ToastUtil.showToastIfReady("无权限")
                 // uptimeMillis is used, so changes to the wall clock neither shorten nor extend
@@ -97,10 +98,10 @@ class PunishPanel(anchorView: ViewGroup) {
             }
         }
 
-        DensityUtils.clickWithDelay(title1, 100L) {
+        title1.setClickDebouncedDelay(100L) {
             switchSide(0, true)
         }
-        DensityUtils.clickWithDelay(title2, 100L) {
+        title2.setClickDebouncedDelay(100L) {
             switchSide(1, true)
         }
 
@@ -136,7 +137,7 @@ class PunishPanel(anchorView: ViewGroup) {
     private fun switchPunishSide1(withAnimation: Boolean) {
         // For side 1 the indicator slides 95 dp right, and the first page leaves to the left while
         // the second slides in.
-        indicator.animate().translationX(DensityUtils.dpToPxFloat(95f)).setDuration(100).start()
+        indicator.animate().translationX(dpToPxFloat(95f)).setDuration(100).start()
         title1.setTextColor(-1711341826)
         title2.setTextColor(-1)
         if (withAnimation) {

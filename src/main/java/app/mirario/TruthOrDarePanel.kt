@@ -21,7 +21,7 @@ import app.image.transform.GlideApp
 import app.live.room.LiveRoomManager
 import app.util2.ToastUtil
 import app.view.bindClickListener
-import app.view.dpToPxFloat
+import com.zenmelin.oao.ktx.dpToPxFloat
 import app.view.setEndDrawable
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter

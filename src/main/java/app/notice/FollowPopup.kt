@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import app.chat.im.SendResultCallback
 import app.listener.CallbackRouter
 import app.format.getDisplayName
 import app.util2.DisplayUtil
-import display.DensityUtils
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.message.TextMessage
@@ -87,7 +87,7 @@ class FollowPopup(context: Context, private val roomNo: String, private val user
         labelText = v.findViewById(R.id.label)
 
         GlideImageUtils.loadImage(v.context, user.avatar, avatarView)
-        nameView?.text = user.getDisplayName()
+        nameView?.text = app.format.getDisplayName()
 
         //取消 : 点击事件
         cancelButton?.let {
@@ -165,9 +165,9 @@ class FollowPopup(context: Context, private val roomNo: String, private val user
         DisplayUtil.updateScreenSize()
         // Screen width minus a 15 dp margin per side, capped at 380 dp; e.g. density 3 and 1440 px
         // gives min(1350, 1140) = 1140 px.
-        var width = min(DisplayUtil.screenWidth - 2 * DensityUtils.dpToPx(15), DensityUtils.dpToPx(380))
+        var width = min(DisplayUtil.screenWidth - 2 * dpToPx(15), dpToPx(380))
         if (width == 0) {
-            width = DensityUtils.dpToPx(380)
+            width = dpToPx(380)
         }
         this.width = width
         this.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.format.getDisplayName
-import app.util.DensityUtils
 import app.util2.DisplayUtil
 import com.google.android.material.search.c_2
 import com.zenmelin.oao.R
@@ -54,7 +54,7 @@ class GameInvitePopup(context: Context, val data: GameInviteData) : PopupWindow(
             }
             append(nickname.toString())
             foregroundColor = 0xfff8e155.toInt()
-            setSpacing(DensityUtils.dpToPx(5))
+            setSpacing(dpToPx(5))
             // Empty content falls back to the default invite sentence.
             val content = data.content.ifEmpty { "邀请你一起推理~" }
             append(content)
@@ -76,8 +76,8 @@ class GameInvitePopup(context: Context, val data: GameInviteData) : PopupWindow(
         val screenWidth = DisplayUtil.screenWidth
         // Screen width less 20 dp on each side, capped at 450 dp; on a 360 dp screen that is 320
         // dp. A result of exactly 0 falls back to 450 dp.
-        val width = Math.min(screenWidth - DensityUtils.dpToPx(20) * 2, DensityUtils.dpToPx(450))
-        setWidth(if (width == 0) DensityUtils.dpToPx(450) else width)
+        val width = Math.min(screenWidth - dpToPx(20) * 2, dpToPx(450))
+        setWidth(if (width == 0) dpToPx(450) else width)
 
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
 

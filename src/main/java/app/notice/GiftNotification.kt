@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -9,7 +10,6 @@ import androidx.core.text.HtmlCompat
 import app.avatar.MetaDataManager
 import app.avatar.loadGiftIcon
 import app.format.FriendManager
-import app.screen.DensityUtils
 import app.util2.LogUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -132,7 +132,7 @@ class GiftNotification : NotificationRenderer() {
             }
             // The words are parsed as HTML in compact mode, so tags in them become styling.
             if (words.isNotEmpty()) {
-                addSpace(DensityUtils.dp2px(8), this)
+                addSpace(dpToPx(8), this)
                 val html =
                     HtmlCompat.fromHtml(words, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 val spanUtils = SpanUtils()
@@ -148,7 +148,7 @@ class GiftNotification : NotificationRenderer() {
             }
             // The button appears under the same condition as the room wording above.
             if (!roomNo.isNullOrEmpty()) {
-                addSpace(DensityUtils.dp2px(8), this)
+                addSpace(dpToPx(8), this)
                 val button = createLookButton(context)
                 addView(button)
                 // The 350 ms debounce keeps quick repeat taps from opening the room twice.

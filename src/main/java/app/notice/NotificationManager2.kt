@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.core.AppForegroundTracker
 import app.event2.GachaCarouselEvent
-import app.ui.DensityUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import com.gyf.immersionbar.NotchUtils
@@ -151,7 +151,7 @@ object NotificationManager2 {
                     )
                     lp.gravity = Gravity.TOP
                     // 顶部往下偏一点，避开状态栏/刘海
-                    lp.topMargin = h + DensityUtils.dpToPx(35)
+                    lp.topMargin = h + dpToPx(35)
                     contentView.addView(view, lp)
 
                     val noticeView = view.noticeView

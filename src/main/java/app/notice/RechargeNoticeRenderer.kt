@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer
 import com.plugin.anim.render.UIAnimatableView
-import display.DensityUtils
 import app.format.FriendManager
 
 /**
@@ -38,7 +38,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         layout.addView(createDefaultTextView(context, recharge.title, textColor = c))
         addSmallSpace(layout)
         layout.addView(createDefaultTextView(context, "称号"))
-        addSpace(DensityUtils.dpToPx(8), layout)
+        addSpace(dpToPx(8), layout)
         val lookButton = createLookButton(context, textColor = c)
         layout.addView(lookButton)
         // Every button in these notices uses the same 350 ms delay.

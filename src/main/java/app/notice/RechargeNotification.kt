@@ -1,12 +1,12 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.format.FriendManager
-import app.screen.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer
@@ -63,7 +63,7 @@ class RechargeNotification : NotificationRenderer() {
                 )
             )
             // The 8 dp trailing space pads the end of the row after the amount.
-            addSpace(DensityUtils.dp2px(8), this)
+            addSpace(dpToPx(8), this)
         }
     }
 }

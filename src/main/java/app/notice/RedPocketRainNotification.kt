@@ -1,12 +1,12 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.format.FriendManager
-import ui.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.widget.ServerNoticeView
@@ -31,7 +31,7 @@ class RedPocketRainNotification : NotificationRenderer() {
         container.addView(createDefaultTextView(context, "${fragment.amount}海龟币", buttonColor))
         addSmallSpace(container)
         container.addView(createDefaultTextView(context, "红包雨"))
-        addSpace(DensityUtils.dp2px(8), container)
+        addSpace(dpToPx(8), container)
 
         // The look button is added only when roomNo is non-empty, because the click action opens
         // the room by that number.

@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -12,8 +13,6 @@ import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer
 import com.plugin.anim.render.UIAnimatableView
 import avatar.getMetaInfo
-import ui.DensityUtils
-
 class ShardNotification : NotificationRenderer() {
 
     override fun buildLayout(context: Context?, data: BroadcastData): LinearLayout {
@@ -29,7 +28,7 @@ class ShardNotification : NotificationRenderer() {
         container.addView(loadAvatar(context, fragment.player.avatar), avatarParams)
         addSmallSpace(container)
         container.addView(createDefaultTextView(context, r0.b_2.a(data.content, 63)))
-        addSpace(DensityUtils.dp2px(8), container)
+        addSpace(dpToPx(8), container)
 
         val gotoBtn = createLookButton(context, color = -16711732)
         container.addView(gotoBtn)

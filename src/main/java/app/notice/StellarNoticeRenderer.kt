@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -20,8 +21,6 @@ import com.plugin.anim.render.UIAnimatableView
 import app.format.FriendManager
 import app.util2.LogUtils
 import app.avatar.loadAnimatableIcon
-import display.DensityUtils
-
 /**
  * 星球通知渲染器
  */
@@ -58,7 +57,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
             // Copied into a local so the click handler captures the value that passed the
             // non-empty check above.
             val roomNo = stellar.roomNo
-            addSpace(DensityUtils.dpToPx(8), layout)
+            addSpace(dpToPx(8), layout)
 
             val lookButton = UITextView(context).apply {
                 setBackgroundResource(R.drawable.astral_guangbo_btn)
@@ -67,8 +66,8 @@ class StellarNoticeRenderer : NotificationRenderer() {
                 setTextColor(Color.WHITE)
                 textSize = 9f
                 text = "去看看"
-                minWidth = DensityUtils.dpToPx(42)
-                minHeight = DensityUtils.dpToPx(14)
+                minWidth = dpToPx(42)
+                minHeight = dpToPx(14)
             }
             layout.addView(lookButton)
             setClickDebouncedDelay(lookButton, 350L) {

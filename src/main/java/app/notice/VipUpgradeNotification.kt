@@ -1,11 +1,11 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import ui.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.member.MemberLevelIcons
 import com.zenmelin.oao.widget.ServerNoticeView
@@ -27,7 +27,7 @@ class VipUpgradeNotification : NotificationRenderer() {
 
         val avatarParams = ViewGroup.LayoutParams(imageSize, imageSize)
         container.addView(loadAvatar(context, fragment.player.avatar), avatarParams)
-        addSpace(DensityUtils.dp2px(8), container)
+        addSpace(dpToPx(8), container)
         container.addView(createDefaultTextView(context, "恭喜"))
         // The spaces separate the nickname from the text around it. The nickname is drawn in fake
         // bold with the button colour.
@@ -38,7 +38,7 @@ class VipUpgradeNotification : NotificationRenderer() {
         // The level follows "VIP" with no separator.
         container.addView(createDefaultTextView(context, " VIP${fragment.level}", buttonColor))
         // A trailing 20 dp gap ends the row.
-        addSpace(DensityUtils.dp2px(20), container)
+        addSpace(dpToPx(20), container)
         return container
     }
 
@@ -61,7 +61,7 @@ class VipUpgradeNotification : NotificationRenderer() {
         serverNoticeView?.apply {
             val vipLp = layoutParams as ViewGroup.MarginLayoutParams
             // 30 dp end margin on the notice view.
-            vipLp.marginEnd = DensityUtils.dp2px(30)
+            vipLp.marginEnd = dpToPx(30)
             layoutParams = vipLp
         }
         // The icon resource is picked by level.

@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
 import app.format.FriendManager
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.widget.ServerNoticeView
@@ -32,7 +32,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
         val brideAvatar = loadAvatar(context, threshold.bride.avatar)
         val layoutParams = LinearLayout.LayoutParams(imageSize, imageSize)
         // The negative 4 dp margin makes the bride avatar overlap the groom's.
-        layoutParams.leftMargin = DensityUtils.dpToPx(-4)
+        layoutParams.leftMargin = dpToPx(-4)
         layout.addView(brideAvatar, layoutParams)
 
         val groomName = FriendManager.resolveRemark(threshold.groom.userId, threshold.groom.nickName)
@@ -50,7 +50,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
         val roomNo = threshold.roomNo
         // Without a room number no button is added.
         if (!roomNo.isNullOrEmpty()) {
-            addSpace(DensityUtils.dpToPx(8), layout)
+            addSpace(dpToPx(8), layout)
             val lookButton = createLookButton(context, -29461, 2)
             layout.addView(lookButton)
             lookButton.setClickDebouncedDelay(350L, JoinRoomClickAction(threshold))

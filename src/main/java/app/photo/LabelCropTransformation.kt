@@ -1,5 +1,6 @@
 package app.photo
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +9,6 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.text.TextPaint
 import app.ext.withSave
-import app.util.DensityUtils
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
@@ -35,7 +35,7 @@ class LabelCropTransformation(
     private fun drawLabel(c: Canvas) {
         val tp = TextPaint().apply {
             textAlign = Paint.Align.LEFT
-            textSize = DensityUtils.dpToPx(8f).toFloat()
+            textSize = dpToPxFloat(8f).toFloat()
             color = Color.WHITE
         }
         val bg = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {

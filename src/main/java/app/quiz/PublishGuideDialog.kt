@@ -1,12 +1,12 @@
 package app.quiz
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui2.AlertDialog2
-import app.density.DensityUtils
 import com.zenmelin.oao.R
 
 /**
@@ -45,7 +45,7 @@ class PublishGuideDialog(context: Context, private val guideType: Int = 0) : Ale
         // FrameLayout, or it throws.
         okButton?.let { button ->
             val params = button.layoutParams as FrameLayout.LayoutParams
-            params.width = DensityUtils.dp2px(182)
+            params.width = dpToPx(182)
             params.gravity = Gravity.CENTER_HORIZONTAL
             button.layoutParams = params
         }

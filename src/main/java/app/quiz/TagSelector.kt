@@ -1,5 +1,6 @@
 package app.quiz
 
+import com.zenmelin.oao.ktx.childViews
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.TextView
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.manager.TagManager
 
@@ -39,7 +39,7 @@ class TagSelector(
      * 获取选中的标签 ID 列表
      */
     val selectedIds: List<Int>?
-        get() = tagContainer?.getChildViews()
+        get() = tagContainer?.childViews
             ?.filter { it.isSelected }
             ?.map { it.tag.toString().toInt() }
 
@@ -47,7 +47,7 @@ class TagSelector(
      * 获取选中的标签 ID 字符串列表
      */
     val selectedTags: List<String>?
-        get() = tagContainer?.getChildViews()
+        get() = tagContainer?.childViews
             ?.filter { it.isSelected }
             ?.map { it.tag.toString() }
 

@@ -1,5 +1,6 @@
 package app.reward2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +13,6 @@ import app.base.BaseBottomSheetDialogFragment
 import app.gift.GiftSender2
 import app.util.AppUtils
 import app.util2.ToastUtil
-import cg.DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -215,7 +215,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
             // margin right
             (root.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 // Every item except the last gets a 12 dp right gap, so the row ends flush.
-                rightMargin = if (holder.adapterPosition != itemCount - 1) DensityUtils.dp2px(12) else 0
+                rightMargin = if (holder.adapterPosition != itemCount - 1) dpToPx(12) else 0
             }.also {
                 // The params are reassigned so the view lays out again with the new margin.
                 root.layoutParams = it
@@ -250,9 +250,9 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
         // layout.
         list.list.forEach {
             val imageView = CircleImageView(context).apply {
-                borderWidth = DensityUtils.dp2px(1)
+                borderWidth = dpToPx(1)
                 borderColor = 0xFF1E1E1E.toInt()
-                layoutParams = ViewGroup.LayoutParams(DensityUtils.dp2px(25), DensityUtils.dp2px(25))
+                layoutParams = ViewGroup.LayoutParams(dpToPx(25), dpToPx(25))
             }
             foldLayout?.addFoldItem(imageView, false)
             GlideImageUtils.loadImage(context, it.avatar, imageView)

@@ -1,5 +1,6 @@
 package app.ring
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -7,7 +8,6 @@ import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.base.LazyFragment
 import app.tabs.IndicatorConfig
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
@@ -42,7 +42,7 @@ abstract class RingTabFragment : LazyFragment() {
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
             nav.indicatorOnTop = true
             // Offsets the first title 18 dp from the start edge.
-            nav.marginStart = DensityUtils.dpToPx(18)
+            nav.marginStart = dpToPx(18)
 
             viewPager?.also { vp ->
                 val titles = tabs.map { it.second }
@@ -54,7 +54,7 @@ abstract class RingTabFragment : LazyFragment() {
                     minScale = 1f
                     padding = 18
                     lineHeight = 36
-                    lineWidth = DensityUtils.dpToPx(1)
+                    lineWidth = dpToPx(1)
                     lineColors = intArrayOf(0xff57d47b.toInt())
                     normalColor = Color.WHITE
                     selectedColor = 0xff57d47b.toInt()

@@ -1,5 +1,6 @@
 package app.ring
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -9,7 +10,6 @@ import app.common.RedPointManager
 import app.store.ShopBagManager
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -42,7 +42,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
             nav.indicatorOnTop = true // 画在最上面不被文字遮住
             // Offsets the first title 18 dp from the start edge.
-            nav.marginStart = DensityUtils.dpToPx(18)
+            nav.marginStart = dpToPx(18)
 
             viewPager?.also { vp ->
                 val titles = tabs.map { it.second }

@@ -1,5 +1,6 @@
 package app.share
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -18,8 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-
-import app.ui.DensityUtils
 import app.util2.DisplayUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenmelin.share.R
@@ -174,8 +173,8 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                 it.visibility = View.GONE
             }
         }
-        val textColor = shareConfig?.textColor ?: DensityUtils.dp2px(20)
-        val selectedColor = shareConfig?.selectedColor ?: DensityUtils.dp2px(20)
+        val textColor = shareConfig?.textColor ?: dpToPx(20)
+        val selectedColor = shareConfig?.selectedColor ?: dpToPx(20)
         thirdRecycler?.let {
             if (shareConfig?.layoutType == LayoutType.Linear) {
                 it.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -187,7 +186,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
             // Gravity.CENTER needs both vertical and horizontal centre bits, so CENTER_HORIZONTAL
             // alone doesn't add the 15 dp left padding.
             if ((shareConfig?.gravity?.and(Gravity.CENTER)) == Gravity.CENTER) {
-                it.setPadding(DensityUtils.dp2px(15), 0, 0, 0)
+                it.setPadding(dpToPx(15), 0, 0, 0)
             }
 
             // panelGravity is compared exactly. When it is CENTER, the row wraps its width and the
@@ -207,7 +206,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
             }
             it.addItemDecoration(SpacingDecoration(selectedColor, textColor))
             if ((shareConfig?.gravity?.and(Gravity.CENTER)) == Gravity.CENTER) {
-                it.setPadding(DensityUtils.dp2px(15), 0, 0, 0)
+                it.setPadding(dpToPx(15), 0, 0, 0)
             }
 
             if (shareConfig?.panelGravity == Gravity.CENTER) {
@@ -232,14 +231,14 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
             topGapView?.let {
                 val params = it.layoutParams
                 if (params != null) {
-                    params.height = DensityUtils.dp2px(15)
+                    params.height = dpToPx(15)
                     it.layoutParams = params
                 }
             }
             bottomGapView?.let {
                 val params = it.layoutParams
                 if (params != null) {
-                    params.height = DensityUtils.dp2px(18)
+                    params.height = dpToPx(18)
                     it.layoutParams = params
                 }
             }
@@ -275,7 +274,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
             if (appRecycler != null && appRecycler?.visibility == View.VISIBLE) {
                 val layoutParams = thirdRecycler?.layoutParams as ViewGroup.MarginLayoutParams
                 val isCenter = shareConfig?.let { (it.gravity and Gravity.CENTER) == Gravity.CENTER } == true
-                layoutParams.bottomMargin = if (isCenter) DensityUtils.dp2px(24) else DensityUtils.dp2px(36)
+                layoutParams.bottomMargin = if (isCenter) dpToPx(24) else dpToPx(36)
                 thirdRecycler?.layoutParams = layoutParams
             }
         }

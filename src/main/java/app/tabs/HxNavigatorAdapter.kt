@@ -1,11 +1,12 @@
 package app.tabs
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.graphics.Typeface
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import androidx.viewpager.widget.ViewPager
-import app.util.DensityUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.indicator.HXLinePagerIndicator
 import com.zenmelin.oao.widget.indicator.ScaleTransitionPagerTitleView
@@ -47,9 +48,9 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : rk.a_2() {
         // The default -1, or any negative value, falls back to 2dp. Zero and up go through
         // dpIntToPx.
         val lineHeightDp = if (lineHeight < 0) {
-            DensityUtils.dpToPx(2f)
+            dpToPxFloat(2f)
         } else {
-            DensityUtils.dpIntToPx(lineHeight)
+            dpToPx(lineHeight)
         }
         indicator.lineHeight = lineHeightDp
         return indicator

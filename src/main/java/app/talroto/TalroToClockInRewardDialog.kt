@@ -1,5 +1,6 @@
 package app.talroto
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.Intent
 import android.view.Gravity
@@ -18,7 +19,6 @@ import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import app.util2.ToastUtil
 import app.view.applyPadding
-import app.view.dp
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.talroto.SuperTalroToActivity
@@ -74,9 +74,9 @@ class TalroToClockInRewardDialog constructor(
         if (!TalroToCache.levelCached) {
             val textView = TextView(context)
             textView.applyPadding(
-                dp(16),
-                dp(13),
-                dp(16)
+                dpToPx(16),
+                dpToPx(13),
+                dpToPx(16)
             )
             textView.textSize = 12f
             textView.setTextColor(-1)
@@ -159,20 +159,20 @@ class TalroToClockInRewardDialog constructor(
         if (isSignToday) {
             if (TalroToCache.levelCached) {
                 setButtonTexts(null, "确定")
-                okButton?.setMinWidth(dp(183))
+                okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-11021189)
                 okButton?.setTextColor(-16369890)
                 claimState = 1
             } else {
                 setButtonTexts(null, "进阶领取")
-                okButton?.setMinWidth(dp(183))
+                okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-466603)
                 okButton?.setTextColor(-9419990)
             }
         } else {
             if (TalroToCache.levelCached) {
                 setButtonTexts(null, "进阶领取")
-                okButton?.setMinWidth(dp(183))
+                okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-466603)
                 okButton?.setTextColor(-9419990)
                 claimState = 2
@@ -180,10 +180,10 @@ class TalroToClockInRewardDialog constructor(
                 // Only this case shows two buttons: cancel claims the reward and OK opens
                 // SuperTalroToActivity.
                 setButtonTexts("普通领取", "进阶领取")
-                cancelButton?.setMinWidth(dp(133))
+                cancelButton?.setMinWidth(dpToPx(133))
                 cancelButton?.setRoundButtonBackgroundColor(-13816531)
                 cancelButton?.setTextColor(-1)
-                okButton?.setMinWidth(dp(133))
+                okButton?.setMinWidth(dpToPx(133))
                 okButton?.setRoundButtonBackgroundColor(-466603)
                 okButton?.setTextColor(-9419990)
             }

@@ -1,5 +1,6 @@
 package app.talroto
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Dialog
 import android.content.Context
 import android.view.View
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
-import app.view.dp
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
 import com.zenmelin.oao.module.talroto.dialog.TalroToCollectionRewardAdapter
@@ -62,7 +62,7 @@ class TalroToCollectionRewardDialog constructor(
         recyclerView?.adapter = rewardAdapter
 
         val spanCount = 3
-        okButton?.setMinWidth(dp(183))
+        okButton?.setMinWidth(dpToPx(183))
         // Null rewards count as 3. The span count shrinks to the reward count for 1 or 2 items. A
         // count of 0 keeps 3, because GridLayoutManager rejects a span count below 1.
         val count = rewards?.size ?: spanCount
@@ -72,9 +72,9 @@ class TalroToCollectionRewardDialog constructor(
         // For example, 2 rewards get 2 spans and 25dp left padding, and 5 get 3 spans and 21dp. A
         // single reward gets 1 span and no added padding.
         if (count == 2) {
-            recyclerView?.setPadding(dp(25), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(25), 0, 0, 0)
         } else if (count > 2) {
-            recyclerView?.setPadding(dp(21), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(21), 0, 0, 0)
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.talroto
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Color
 import android.view.Gravity
@@ -32,7 +33,6 @@ import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import msgutil.MessageUtils
 import payment.RedPocketType
-import viewutil.DensityUtils
 import kotlin.math.max
 
 /**
@@ -76,7 +76,7 @@ class TalroToPurchaseLevelDialog(
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        okButton?.minWidth = DensityUtils.dp(183)
+        okButton?.minWidth = dpToPx(183)
         tipView = findView(R.id.tipView) as TextView?
         recyclerView = findView(R.id.recyclerView) as RecyclerView?
         val contentView = findView(R.id.contentView) as ViewGroup?
@@ -226,11 +226,11 @@ class TalroToPurchaseLevelDialog(
         layoutManager?.spanCount = if (size >= 4 || size == 0) 4 else size
         adapter.setNewData(finalProps.toMutableList())
         if (size == 2) {
-            recyclerView?.setPadding(DensityUtils.dp(20), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(20), 0, 0, 0)
         } else if (size == 3) {
-            recyclerView?.setPadding(DensityUtils.dp(15), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(15), 0, 0, 0)
         } else if (size > 3) {
-            recyclerView?.setPadding(DensityUtils.dp(8), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(8), 0, 0, 0)
         }
         // An empty list leaves gravity unchanged; the empty view is shown instead.
         if (size in 1..3) {

@@ -1,5 +1,6 @@
 package app.talroto
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -18,8 +19,6 @@ import com.zenmelin.oao.http.result.TalrotoGoodsInfo
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.widget.AmountSelectView
-import viewutil.DensityUtils
-
 /**
  * 拓展畅玩卡
  */
@@ -63,7 +62,7 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
 
     override fun bindClicks() {
         buyContainer?.let {
-            DensityUtils.setThrottledClick(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 // Purchase is skipped when showFeatureUnavailable returns true.
                 if (LanlavoManager.showFeatureUnavailable().not()) {
                     // Buys one unit when the amount selector is absent.

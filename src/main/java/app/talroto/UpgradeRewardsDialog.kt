@@ -1,5 +1,6 @@
 package app.talroto
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.Intent
 import android.view.Gravity
@@ -10,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.enjoy.ListLoadCallback
 import app.enjoy.TalroToCache
-import app.screen.DensityUtils
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import com.zenmelin.oao.R
@@ -101,11 +101,11 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
          */
         if (patchedLoots.size == 2) {
             // With 0 or 1 items the padding is left as it was.
-            recyclerView?.setPadding(DensityUtils.dp2px(20), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(20), 0, 0, 0)
         } else if (patchedLoots.size == 3) {
-            recyclerView?.setPadding(DensityUtils.dp2px(15), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(15), 0, 0, 0)
         } else if (patchedLoots.size > 3) {
-            recyclerView?.setPadding(DensityUtils.dp2px(8), 0, 0, 0)
+            recyclerView?.setPadding(dpToPx(8), 0, 0, 0)
         }
         /**
          * 当item数量为1到3个时

@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
@@ -11,7 +13,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.game.ui.SpyVoteResultDialog
 import app.util2.DisplayUtil
-import util.DensityUtils
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
 import widget.UIRoundButtonDrawable
@@ -129,7 +130,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         okButton?.let {
             // A custom listener replaces onOkClick entirely, so the dialog is not dismissed unless
             // the listener does it. Clicks are throttled to 100 ms.
-            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+            it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.okListener
                 if (listener != null)
                     listener(dialog, v)
@@ -138,7 +139,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
 
         cancelButton?.let {
-            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+            it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.cancelListener
                 if (listener != null)
                     listener(dialog, v)
@@ -227,8 +228,8 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // 两个按钮都显示时, 限制按钮宽度
                 DisplayUtil.updateScreenSize()
                 val buttonWidth =
-                    (DisplayUtil.screenWidth - DensityUtils.dp2px(44) - DensityUtils.dp2px(13)) / 2
-                val maxWidth = DensityUtils.dp2px(173)
+                    (DisplayUtil.screenWidth - dpToPx(44) - dpToPx(13)) / 2
+                val maxWidth = dpToPx(173)
                 val realWidth = if (maxWidth > buttonWidth) buttonWidth else maxWidth
                 cancelButton?.let { canBtn ->
                     val canLp = canBtn.layoutParams

@@ -1,12 +1,13 @@
 package app.voice
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.lantaren.create.RoomTag
-import app.density.DensityUtils
 import com.zenmelin.oao.R
 import com.torreria.uix.UIRoundTextView
 
@@ -38,13 +39,13 @@ class VoiceThemeAdapter(context: Context) :
         if (item.id == selectedKey) {
             // Both branches set a 1dp stroke, so items keep the same size. Recycled views must
             // always have the stroke reset.
-            label.setRoundButtonStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(-0xbf2d93))
+            label.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(-0xbf2d93))
         } else {
-            label.setRoundButtonStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(0))
+            label.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0))
         }
         // Set again on every bind so recycled views act on their current item. Redraws only when
         // the selection really changes.
-        DensityUtils.setThrottledClickListener(label, 100L) {
+        label.setClickDebouncedDelay(100L) {
             if (item.id != selectedKey) {
                 selectedKey = item.id
                 notifyDataSetChanged()

@@ -16,8 +16,8 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.util.SpanUtils
 import com.torreria.uix.UIImageView
-import ext.dpToPx
-import ext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import java.lang.ref.WeakReference
 
 /**

@@ -12,7 +12,7 @@ import app.chat.im.ImManager
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import li.g_2
-import mapper.toEaseUser
+import app.chat.mapper.toEaseUser
 import message.model.MessageType
 import app.avatar.MetaDataManager
 import app.util2.ToastUtil

@@ -1,5 +1,6 @@
 package app.chat.message
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import android.util.SparseArray
@@ -50,7 +51,6 @@ import app.format.toNickNameViewFromEaseUser
 import app.handlers.BlacklistSyncer
 import app.listeners.ClickHandler
 import app.net.ApiClient
-import app.ui.DensityUtils
 import app.ui.ViewTintHelper
 import app.util2.LogUtils
 import com.chad.library.adapter.base.BaseViewHolder
@@ -687,7 +687,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // Clicks are throttled to one per 100 ms. The message goes to the resend listener
                 // first, then its record is deleted by messageId. The handler is attached on every
                 // outgoing row, even where the icon is hidden.
-                DensityUtils.setThrottledClick(messageSendStatus, 100L) {
+                messageSendStatus.setClickDebouncedDelay(100L) {
                     ImManager.getInstance().messageActionListener?.onMessageResend(message)
                     RongIMClient.getInstance().deleteMessages(intArrayOf(message.messageId), null)
                 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.chat.callback.GroupMemberView
 import app.chat.im.ImManager
 import app.chat.presenter.ChatPresenter
-import app.click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity

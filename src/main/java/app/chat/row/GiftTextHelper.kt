@@ -1,5 +1,6 @@
 package app.chat.row
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.ColorDrawable
@@ -11,7 +12,6 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.SpanUtils
-import density.DensityUtils
 import app.gift.GiftCache
 import app.image.transform.GlideApp
 import io.rong.imlib.model.Conversation
@@ -19,8 +19,8 @@ import io.rong.imlib.model.Message
 import kk.c0_2
 import app.avatar.MetaDataManager
 import meta.StoreProp
-import meta.isContextAlive
-import meta.runOnMainThread
+import app.avatar.isContextAlive
+import app.avatar.runOnMainThread
 import app.prop2.PropDataModel
 import app.store.PropUtils
 import utils.BitmapUtils
@@ -133,7 +133,7 @@ object GiftTextHelper {
                 path: String?
             ) {
                 // Decode target is a 40dp square, e.g. 120px at density 3.
-                val w = DensityUtils.dp2px(40)
+                val w = dpToPx(40)
                 // A missing file gives a null bitmap, but the text is still built.
                 val bitmap = if (FileUtils.isMissing(path)) {
                     null
@@ -210,7 +210,7 @@ object GiftTextHelper {
                                     appendLine()
                                     append("送礼人获得")
                                     appendImage(R.drawable.icon_tig_chuanpiao_s, 2)
-                                    appendSpace(DensityUtils.dp2px(3))
+                                    appendSpace(dpToPx(3))
                                     append("x${target.ticketCount}")
                                     setForegroundColor(-0x71eab)
                                 }
@@ -265,7 +265,7 @@ object GiftTextHelper {
                                     appendLine()
                                     append("送礼人获得")
                                     appendImage(R.drawable.icon_tig_chuanpiao_s, 2)
-                                    appendSpace(DensityUtils.dp2px(3))
+                                    appendSpace(dpToPx(3))
                                     append("x${target.ticketCount}")
                                     setForegroundColor(-0x71eab)
                                 }

@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import app.chat.im.ImManager
 import app.chat.timestamp.TimestampMessageProvider
-import click.setClickDebounced
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebounced
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage

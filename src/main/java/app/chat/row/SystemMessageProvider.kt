@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.chat.im.ImManager
 import app.chat.timestamp.TimestampMessageProvider
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.oao.R

@@ -1,11 +1,11 @@
 package app.family.group
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenmelin.oao.R
-import display.DensityUtils
 import s0.f_2
 
 /**
@@ -24,10 +24,10 @@ class GroupMemberCountPool(private val viewGroup: ViewGroup, private val pools: 
         pools.acquire() ?: TextView(context).apply {
             textSize = 10f
             setTextColor(-7237231)
-            setPadding(DensityUtils.dpToPx(6), 0, DensityUtils.dpToPx(6), 0)
-            compoundDrawablePadding = DensityUtils.dpToPx(2)
+            setPadding(dpToPx(6), 0, dpToPx(6), 0)
+            compoundDrawablePadding = dpToPx(2)
             setBackgroundResource(R.drawable.bg_group_member_count)
-            minHeight = DensityUtils.dpToPx(15)
+            minHeight = dpToPx(15)
             gravity = Gravity.CENTER
         }
 

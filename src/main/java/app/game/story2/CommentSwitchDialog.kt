@@ -1,5 +1,6 @@
 package app.game.story2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -12,7 +13,6 @@ import android.widget.CheckBox
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui2.AlertDialog2
-import app.display.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.SpanUtils
@@ -73,12 +73,12 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
             }
         }
         contentLayout?.addView(contentText, FrameLayout.LayoutParams(-1, -2).apply {
-            marginStart = DensityUtils.dp(20)
-            marginEnd = DensityUtils.dp(20)
+            marginStart = dpToPx(20)
+            marginEnd = dpToPx(20)
         })
         permissionCheckBox = CheckBox(context).apply {
             text = "以后不再提醒"
-            compoundDrawablePadding = DensityUtils.dp(4)
+            compoundDrawablePadding = dpToPx(4)
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.checkbox_member_selected, 0, 0, 0)
             buttonDrawable = null
             textSize = 14f
@@ -87,7 +87,7 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         bottomLayout?.addView(permissionCheckBox, FrameLayout.LayoutParams(-2, -2).apply {
             gravity = Gravity.CENTER
         })
-        permissionCheckBox?.setPadding(0,DensityUtils.dp(22),0,0)
+        permissionCheckBox?.setPadding(0,dpToPx(22),0,0)
     }
 
     /**

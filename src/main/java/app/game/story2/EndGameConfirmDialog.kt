@@ -1,12 +1,12 @@
 package app.game.story2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import app.story.RoomManager
 import app.ui2.AlertDialog2
-import app.display.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
@@ -50,7 +50,7 @@ class EndGameConfirmDialog(context: Context, private val countdownSeconds: Int) 
             textSize = 12F
             setTextColor(0xFF929292.toInt())
             gravity = Gravity.CENTER
-            setPadding(0, DensityUtils.dpForView(12, this), 0, 0)
+            setPadding(0, dpToPx(12), 0, 0)
         }
 
         bottomLayout?.addView(layView, -1, -2)

@@ -1,5 +1,6 @@
 package app.game.story2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Context
@@ -15,7 +16,6 @@ import app.story.RoomManager
 import app.story.view.StoryView
 import app.util.AppUtils
 import app.util2.ToastUtil
-import app.viewext.dp
 import app.viewext.setCompoundDrawable
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.Result
@@ -79,7 +79,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
             text = "完整故事还未推理出来，是否先离开？"
             textSize = 16f
             setTextColor(Color.WHITE)
-            setPadding(0, 21.dp, 0, 42.dp)
+            setPadding(0, dpToPx(21), 0, dpToPx(42))
             // -2 is WRAP_CONTENT.
             contentLayout.addView(this, FrameLayout.LayoutParams(-2, -2).apply {
                 gravity = Gravity.CENTER
@@ -90,12 +90,12 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
             it.text = "我要看汤底"
             it.textSize = 12f
             it.setTextColor(0xFFC3C3C3.toInt())
-            it.compoundDrawablePadding = 4.dp
+            it.compoundDrawablePadding = dpToPx(4)
             bottomLayout.addView(it, FrameLayout.LayoutParams(-2, -2).apply {
                 gravity = Gravity.CENTER
             })
         }
-        bottomLayout.setPadding(0, 22.dp, 0, 0)
+        bottomLayout.setPadding(0, dpToPx(22), 0, 0)
 
         // The 350 ms debounce keeps a double tap from opening two prop dialogs.
         lookSoupView?.setClickDebouncedDelay(350L) {

@@ -1,5 +1,6 @@
 package app.game.story2
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.TypedValue
@@ -8,7 +9,6 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.widget.PopupWindowCompat
-import app.viewext.dp
 import app.viewext.setThrottledClick
 import com.zenmelin.oao.R
 import java.lang.ref.WeakReference
@@ -22,7 +22,7 @@ internal object PopupHelper {
         xOffset: Int = 0,
         text: String?,
         onClick: (view: View) -> Unit,
-        verticalSpace: Int = (-20).dp
+        verticalSpace: Int = dpToPx(-20)
     ): PopupWindow {
         // The callback is held weakly so the popup does not keep the caller alive. A lambda nobody
         // else references may be collected, and then taps only dismiss.
@@ -34,15 +34,15 @@ internal object PopupHelper {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
             setTextColor(Color.WHITE)
             gravity = Gravity.CENTER_HORIZONTAL
-            setPadding(0, 10.dp, 0, 0)
+            setPadding(0, dpToPx(10), 0, 0)
             this.text = text
         }
 
         val popup = PopupWindow(content).apply {
             isFocusable = true
             isOutsideTouchable = true
-            width = 64.dp
-            height = 45.dp
+            width = dpToPx(64)
+            height = dpToPx(45)
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 

@@ -1,5 +1,6 @@
 package app.game.story2
 
+import com.zenmelin.oao.ktx.dpToPx
 import app.font.TypefaceLoader
 import app.avatar.loadImage
 import app.image3.addImageSpan
@@ -10,7 +11,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.display.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.util.SpanUtils
@@ -117,8 +117,8 @@ class QuestionCardDialog(
             // An icon of "a:b" yields "a"; a null info or icon shows "unknown".
             val propName = option.info?.icon?.split(":")?.firstOrNull() ?: "unknown"
             okButton?.text = SpanUtils().apply {
-                addImageSpan(R.drawable.icon_jinbi_sy, 0, DensityUtils.dp(20), DensityUtils.dp(21))
-                appendSpace(DensityUtils.dp(5))
+                addImageSpan(R.drawable.icon_jinbi_sy, 0, dpToPx(20), dpToPx(21))
+                appendSpace(dpToPx(5))
                 append(propName)
             }.create()
         }

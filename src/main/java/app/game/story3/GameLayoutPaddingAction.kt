@@ -1,7 +1,7 @@
 package app.game.story3
 
 import app.view.ViewPadding
-import app.view.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.game.story.game.GameScriptInfoLayout
 
 class GameLayoutPaddingAction(private val layout: GameScriptInfoLayout) : (Int) -> Unit {

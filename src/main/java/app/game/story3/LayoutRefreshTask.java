@@ -1,12 +1,11 @@
 package app.game.story3;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.zenmelin.oao.module.game.story.game.GameScriptInfoLayout;
 import com.torreria.uix.UIConstraintLayout;
-
-import density.DensityUtils;
 import app.util2.DisplayUtil;
 
 /**
@@ -41,7 +40,7 @@ public final class LayoutRefreshTask implements Runnable {
                 } else {
                     gameScriptInfoLayout.getContext();
                     DisplayUtil.updateScreenSize();
-                    screenWidth = DisplayUtil.screenWidth - DensityUtils.dpToPx(28);
+                    screenWidth = DisplayUtil.screenWidth - ViewKtKt.dpToPx(28);
                 }
                 // The panel height is the width times 1.148052, truncated: a width of 308 px gives
                 // 353 px.

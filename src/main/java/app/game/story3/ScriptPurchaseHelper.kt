@@ -1,5 +1,6 @@
 package app.game.story3
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.widget.TextView
 import app.util.AppUtils
 import callbacks.BlacklistCallback
@@ -9,7 +10,6 @@ import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Oao
-import density.DensityUtils
 import app.net.ApiClient
 import app.story.DismissDialogListener
 import app.game.story2.ScriptPayDialog
@@ -70,18 +70,18 @@ object ScriptPurchaseHelper {
 
         // Only suffixResId == 1 draws the price icon. Other values reserve no width for it.
         if (suffixResId == 1) {
-            spanUtils.appendSpace(DensityUtils.dpToPx(3))
+            spanUtils.appendSpace(dpToPx(3))
             // checked is passed as the purchased argument, so checked text shows icon_yigou.
             spanUtils.appendImage(priceIconRes(checked, false, false, suffixResId), 2)
         }
 
         if (selected) {
-            spanUtils.appendSpace(DensityUtils.dpToPx(7))
+            spanUtils.appendSpace(dpToPx(7))
             spanUtils.appendImage(R.drawable.icon_tuijian, 2)
         }
 
         if (suffixResId == 1 && vipFree) {
-            spanUtils.appendSpace(DensityUtils.dpToPx(7))
+            spanUtils.appendSpace(dpToPx(7))
             spanUtils.appendImage(R.drawable.icon_vipfree2, 2)
         }
 

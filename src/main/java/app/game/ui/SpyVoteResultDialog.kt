@@ -14,7 +14,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.story.island.dialog.VoteSeatNumView
 import com.zenmelin.oao.util.GlideImageUtils
 import app.ui2.AlertDialog2
-import app.profile.getProfileDisplayName
+import app.format.getProfileDisplayName
 
 /**
  * Read-only summary of vote results. countdown is in seconds, matching the S suffix on the OK

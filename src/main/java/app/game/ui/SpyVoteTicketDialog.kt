@@ -17,7 +17,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.config.SpyRoomView
 import app.model3.GamePosition
 import app.ui2.AlertDialog2
-import app.profile.getProfileDisplayName
+import app.format.getProfileDisplayName
 import app.util2.ToastUtil
 
 /**

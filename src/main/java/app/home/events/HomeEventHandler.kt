@@ -65,8 +65,8 @@ import app.link.LinkHandler
 import app.link.RoomLinkHandler
 import app.quiz.MultiDismissClickListener
 import app.chat.mapper.SimpleRoom
-import mapper.isValidRoom
-import mapper.toEaseUser
+import app.chat.mapper.isValidRoom
+import app.chat.mapper.toEaseUser
 import app.net.ResponseCallback
 import app.notice.BroadcastData
 import notice.FloatNoticeManager

@@ -1,5 +1,7 @@
 package app.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.BaseDialog
-import util.DensityUtils
 import indicator.IndicatorHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -66,8 +67,8 @@ class GameGuideDialog(
             setUnselectedColor(0xff2d2d2d.toInt())
             circleCount = length
             setCircleColor(0xff3aa55c.toInt())
-            setRadius(DensityUtils.dpToPxF(3.5f).toInt())
-            circleSpacing = DensityUtils.dpToPx(9)
+            setRadius(dpToPxFloat(3.5f).toInt())
+            circleSpacing = dpToPx(9)
         }
         indicator?.navigator = navigator
     }

@@ -1,5 +1,7 @@
 package app.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -15,7 +17,6 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.AlertDialog2
-import util.DensityUtils
 import indicator.IndicatorHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -72,8 +73,8 @@ class IslandCardInfoDialog(
                     setUnselectedColor(0xff2d2d2d.toInt())
                     circleCount = cards.size
                     setCircleColor(0xff3aa55c.toInt())
-                    setRadius(DensityUtils.dpToPxF(3.5f).toInt())
-                    circleSpacing = DensityUtils.dpToPx(9)
+                    setRadius(dpToPxFloat(3.5f).toInt())
+                    circleSpacing = dpToPx(9)
                 }
                 indicator?.navigator = navigator
                 indicator?.setVisibleIf(true)
@@ -83,7 +84,7 @@ class IslandCardInfoDialog(
             this.contentView?.setBackgroundResource(R.drawable.bg_common_dialog)
             // The action bar sits below the card panel, which now carries its own background
             val params = actionLayout?.layoutParams as? ViewGroup.MarginLayoutParams
-            params?.topMargin = DensityUtils.dpToPx(26)
+            params?.topMargin = dpToPx(26)
             actionLayout?.layoutParams = params
         } else {
             indicator?.setVisibleIf(false)

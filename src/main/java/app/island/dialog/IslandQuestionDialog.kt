@@ -22,7 +22,7 @@ import com.torreria.uix.UIRoundTextView
 import common.MessageUtils
 import app.ui2.AlertDialog2
 import drawable.DividerDrawable
-import ext.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import ext.dpToPxF
 import ext.onClick
 import ext.onThrottleClick

@@ -1,5 +1,6 @@
 package app.live.auction
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +22,6 @@ import app.game.story3.IslandGameRoom
 import app.game.story3.ScriptLiveRoomView
 import app.live.seat.SeatSvgaCallback
 import oao.lanlavo.ui.LanlavoModeFragment
-import app.util.DensityUtils
 import app.util2.KeyboardUtils
 import app.util2.LogUtils
 import app.livechat.VoiceLiveMessageFragment
@@ -182,7 +182,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                     // horizontal fading edge and always-on overscroll replace the scroll bar.
                     scrollView.setClipToPadding(false)
                     scrollView.setClipChildren(false)
-                    scrollView.setFadingEdgeLength(DensityUtils.dp2px(20))
+                    scrollView.setFadingEdgeLength(dpToPx(20))
                     scrollView.setHorizontalFadingEdgeEnabled(true)
                     scrollView.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
                     scrollView.setHorizontalScrollBarEnabled(false)
@@ -194,7 +194,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 if (tabLayout != null) {
                     tabLayout.setClipToPadding(false)
                     tabLayout.setClipChildren(false)
-                    tabLayout.setFadingEdgeLength(DensityUtils.dp2px(20))
+                    tabLayout.setFadingEdgeLength(dpToPx(20))
                     tabLayout.setHorizontalFadingEdgeEnabled(true)
                     tabLayout.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
                     tabLayout.setHorizontalScrollBarEnabled(false)
@@ -315,7 +315,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 if (tabLayout != null) {
                     tabLayout.setClipToPadding(false)
                     tabLayout.setClipChildren(false)
-                    tabLayout.setFadingEdgeLength(DensityUtils.dp2px(20))
+                    tabLayout.setFadingEdgeLength(dpToPx(20))
                     tabLayout.setHorizontalFadingEdgeEnabled(true)
                     tabLayout.setOverScrollMode(View.OVER_SCROLL_ALWAYS)
                     tabLayout.setHorizontalScrollBarEnabled(false)

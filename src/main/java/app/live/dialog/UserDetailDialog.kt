@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import app.avatar.applyAvatarFrame
-import app.click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.format.getProfileDisplayName
 import app.format.toNickNameViewFromProfile
 import app.game.story2.ListItemEvent

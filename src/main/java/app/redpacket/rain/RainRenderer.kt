@@ -1,5 +1,6 @@
 package app.redpacket.rain
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -12,7 +13,6 @@ import android.view.Surface
 import android.view.TextureView
 import app.util2.DisplayUtil
 import com.zenmelin.oao.R
-import util.density.DensityUtils
 import util.random.Random2
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -198,10 +198,10 @@ class RainRenderer(
 
                     for (i in 0 until light) {
                         val lightX = ((surfaceWidth * Random2.DEFAULT_RANDOM.nextFloat2()).toInt()) +
-                                DensityUtils.dp(3)
+                                dpToPx(3)
                         // Lights start above the top by the bitmap height (172dp if none) plus
                         // 50dp.
-                        val lightY = -(lightBitmap?.height ?: DensityUtils.dp(172)) - DensityUtils.dp(50)
+                        val lightY = -(lightBitmap?.height ?: dpToPx(172)) - dpToPx(50)
 
                         lightItems.add(
                             RainItem(lightX, lightY, speedBase).also {

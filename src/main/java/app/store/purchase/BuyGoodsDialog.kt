@@ -39,7 +39,7 @@ import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.AmountSelectView
 import com.torreria.uix.UILinearLayout
-import views.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import views.setTintColor
 import java.util.ArrayList
 

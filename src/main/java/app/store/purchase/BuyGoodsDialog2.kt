@@ -11,7 +11,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.avatar.MetaDataManager
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import avatar.loadAnimatableTagged
 import avatar.loadImageTagged
 import app.bag.UserBagManager
@@ -38,7 +38,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import ji.a_2
 import ui.applyTintColor
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class BuyGoodsDialog2 : BaseDialogFragment() {
 

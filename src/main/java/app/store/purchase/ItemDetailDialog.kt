@@ -13,7 +13,7 @@ import app.dialog5.BaseDialogFragment
 import app.store.PropUtils
 import app.store.model.PropUseMode
 import cg.ViewTintHelper
-import cg.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession

@@ -1,5 +1,6 @@
 package app.store.purchase
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.format.getFriendDisplayName
 import app.quiz.MultiDismissClickListener
 import app.store.model.StoreGoodsCategory
 import app.ui2.BaseDialog
-import app.view.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -124,7 +124,7 @@ class PresentGoodsDialog(
 
     override fun bindClickListeners() {
         commodityButton?.let {
-            DensityUtils.setClickDebouncedDelay(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 // Stops here when LanlavoManager reports the feature unavailable.
                 if (LanlavoManager.showFeatureUnavailable()) return@setClickDebouncedDelay
 
@@ -151,7 +151,7 @@ class PresentGoodsDialog(
         }
 
         cancelButton?.let {
-            DensityUtils.setClickDebouncedDelay(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 dismiss()
             }
         }

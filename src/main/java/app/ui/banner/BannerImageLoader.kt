@@ -1,5 +1,6 @@
 package app.ui.banner
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -19,8 +20,6 @@ import app.event.DispatchListener
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
 import app.util2.DisplayUtil
-import app.util.DensityUtils
-
 import java.io.File
 
 class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  = 0, private var callback: BannerImageCallback? = null)
@@ -234,12 +233,12 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
             // same way as type 3.
             8 -> {
                 RoundedImageView(context).apply {
-                    cornerRadius = DensityUtils.dpToPx(13f)
+                    cornerRadius = dpToPxFloat(13f)
                 }
             }
             3 -> {
                 RoundedImageView(context).apply {
-                    cornerRadius = DensityUtils.dpToPx(8f)
+                    cornerRadius = dpToPxFloat(8f)
                 }
             }
             else -> super.createImageView(context)

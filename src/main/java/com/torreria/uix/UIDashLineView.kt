@@ -11,7 +11,7 @@ import android.graphics.PathEffect
 import android.util.AttributeSet
 import android.view.View
 import com.torreria.R
-import density.DensityUtils
+import com.zenmelin.oao.ktx.dpToPxFloat
 import kotlin.math.ceil
 
 /**
@@ -37,10 +37,9 @@ public class UIDashLineView @JvmOverloads constructor(
         val dashGapDefaultDpVal = 2F
         val strokeWidthDefaultDpVal = 1F
 
-        val densityUtils = DensityUtils
-        val dashWidthDefaultPxVal = densityUtils.dp2px(dashWidthDefaultDpVal).toFloat()
-        val dashGapDefaultPxVal = densityUtils.dp2px(dashGapDefaultDpVal).toFloat()
-        val strokeWidthDefaultPxVal = densityUtils.dp2px(strokeWidthDefaultDpVal).toFloat()
+        val dashWidthDefaultPxVal = dpToPxFloat(dashWidthDefaultDpVal).toFloat()
+        val dashGapDefaultPxVal = dpToPxFloat(dashGapDefaultDpVal).toFloat()
+        val strokeWidthDefaultPxVal = dpToPxFloat(strokeWidthDefaultDpVal).toFloat()
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.UIDashLineView)
         dashWidth = ta.getDimension(R.styleable.UIDashLineView_lineDashWidth, dashWidthDefaultPxVal)

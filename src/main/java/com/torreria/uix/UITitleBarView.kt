@@ -1,5 +1,7 @@
 package com.torreria.uix
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.content.res.TypedArray
@@ -19,9 +21,6 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
-
-import cg.DensityUtils
-
 import com.torreria.R
 
 /**
@@ -221,9 +220,9 @@ class UITitleBarView @JvmOverloads constructor(
             startLayout?.addView(view, childLp)
             // A 20dp right padding is added only when neither minimum size is configured.
             if (view is ImageView && componentMinWidth == -1 && componentMinHeight == -1) {
-                view.setPadding(view.paddingLeft, view.paddingTop, DensityUtils.dp(20), view.paddingBottom)
+                view.setPadding(view.paddingLeft, view.paddingTop, dpToPx(20), view.paddingBottom)
             }
-            DensityUtils.setDebouncedClickListener(view, 100L) {
+            view.setClickDebouncedDelay(100L) {
                 startViewClickListener?.invoke(it)
             }
 
@@ -248,7 +247,7 @@ class UITitleBarView @JvmOverloads constructor(
             val childLp = FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             childLp.gravity = Gravity.CENTER
             centerLayout?.addView(view, childLp)
-            DensityUtils.setDebouncedClickListener(view, 100L) {
+            view.setClickDebouncedDelay(100L) {
                 titleViewClickListener?.invoke(it)
             }
             titleView = view
@@ -303,13 +302,13 @@ class UITitleBarView @JvmOverloads constructor(
                 val childLp = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                 childLp.gravity = Gravity.CENTER
                 endLayout?.addView(view, childLp)
-                DensityUtils.setDebouncedClickListener(view, 100L) {
+                view.setClickDebouncedDelay(100L) {
                     endPrimaryViewClickListener?.invoke(it)
                 }
                 if (view is ImageView && componentMinWidth == -1 && componentMinHeight == -1) {
                     // Posted, so it runs after the constructor and overrides padding set before
                     // then. It gives 10dp on each side only when no minimum size was configured.
-                    view.post { view.setPadding(DensityUtils.dp(10), 0, DensityUtils.dp(10), 0) }
+                    view.post { view.setPadding(dpToPx(10), 0, dpToPx(10), 0) }
                 }
             }
             if (endMinorImage != null || endMinorText.isNullOrEmpty().not()) {
@@ -317,7 +316,7 @@ class UITitleBarView @JvmOverloads constructor(
                 val childLp = LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                 childLp.gravity = Gravity.CENTER
                 // The minor view uses a 500ms debounce, while the other slots use 100ms.
-                DensityUtils.setDebouncedClickListener(view, 500L) {
+                view.setClickDebouncedDelay(500L) {
                     endMinorViewClickListener?.invoke(it)
                 }
                 if (hasEndPrimaryView) {
@@ -330,7 +329,7 @@ class UITitleBarView @JvmOverloads constructor(
                 }
                 endLayout?.addView(view, childLp)
                 if (view is ImageView && componentMinWidth == -1 && componentMinHeight == -1) {
-                    view.post { view.setPadding(DensityUtils.dp(10), 0, DensityUtils.dp(10), 0) }
+                    view.post { view.setPadding(dpToPx(10), 0, dpToPx(10), 0) }
                 }
             }
             // In this branch endView is the container. In the custom-layout branch it is the
@@ -373,7 +372,7 @@ class UITitleBarView @JvmOverloads constructor(
                         textView.setTextColor(attribute.getColorStateList(colorRes))
                     }
                 }
-                textView.compoundDrawablePadding = DensityUtils.dp(3)
+                textView.compoundDrawablePadding = dpToPx(3)
                 // With both text and image, the image becomes a start-side compound drawable 3dp
                 // from the text.
                 textView.setCompoundDrawablesWithIntrinsicBounds(image, null, null, null)
@@ -387,10 +386,10 @@ class UITitleBarView @JvmOverloads constructor(
                         textView.setRoundButtonBackgroundColor(0xff57d47b.toInt())
                         textView.setIsRadiusAdjustBounds(true)
                         textView.setTextColor(0xff06371e.toInt())
-                        textView.setPadding(DensityUtils.dp(5), 0, DensityUtils.dp(5), 0)
-                        textView.minimumWidth = DensityUtils.dp(56)
+                        textView.setPadding(dpToPx(5), 0, dpToPx(5), 0)
+                        textView.minimumWidth = dpToPx(56)
                         textView.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-                        textView.minHeight = DensityUtils.dp(29)
+                        textView.minHeight = dpToPx(29)
                     }
                 }
                 textView

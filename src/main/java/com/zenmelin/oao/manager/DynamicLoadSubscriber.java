@@ -1,7 +1,6 @@
 package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.UserSession;
-
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 

@@ -1,7 +1,6 @@
 package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.UserSession;
-
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;

@@ -1,6 +1,5 @@
 package com.zenmelin.oao.manager
 
-
 import com.zenmelin.oao.manager.UserSession
 import app.net.ApiClient
 

@@ -1,7 +1,6 @@
 package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.UserSession;
-
 import app.net.ApiClient;
 
 public final class UserCellFetchFunction implements li.o_2 {

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.avatar.MetaDataManager
 import app.avatar.ScriptBackgroundLoadAction
-import avatar.applyFontColor
-import avatar.runOnMainThread
+import app.avatar.applyFontColor
+import app.avatar.runOnMainThread
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.CompositeQuestion
 import com.zenmelin.oao.ktx.setVisibleIf

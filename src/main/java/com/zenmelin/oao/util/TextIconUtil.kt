@@ -1,5 +1,6 @@
 package com.zenmelin.oao.util
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.text.SpannableStringBuilder
@@ -12,8 +13,6 @@ import com.zenmelin.oao.widget.VerticalImageSpan
 import compat.DrawableHelper
 import app.core.AppInitializer
 import app.common.res.ResourceHelper
-import ui.DensityUtils
-
 object TextIconUtil {
 
     @JvmStatic
@@ -103,7 +102,7 @@ object TextIconUtil {
 
     // 图标从控件上方飘起并淡出
     fun flyIconToTarget(activity: Activity, view: TextView, iconRes: Int) {
-        val sizePx = DensityUtils.dpToPx(20)
+        val sizePx = dpToPx(20)
         val drawable = DrawableHelper.Impl.getDrawable(activity, iconRes)
         if (drawable != null) {
             drawable.setBounds(0, 0, sizePx, sizePx)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -11,7 +12,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import fonts.TypefaceLoader
-import uikit.dp
 import com.zenmelin.oao.R
 import com.torreria.uix.UIRoundTextView
 
@@ -136,9 +136,9 @@ class BubbleTipView @JvmOverloads constructor(context: Context, attrs: Attribute
             // The -1dp margin makes the arrow and the bubble overlap by one dp, so no seam shows
             // between them.
             if (arrowType == 0) {
-                arrowParams.bottomMargin = (-1).dp
+                arrowParams.bottomMargin = dpToPx(-1)
             } else {
-                arrowParams.topMargin = (-1).dp
+                arrowParams.topMargin = dpToPx(-1)
             }
 
             addView(arrowView, arrowParams)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.childViews
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -11,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ViewFlipper
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.getChildViews
 import kotlin.math.abs
 
 /**
@@ -171,7 +171,7 @@ class FlipperNumberTextView @JvmOverloads constructor(context: Context, attrs: A
      */
     fun setTextColor(color: Int) {
         numberTextColor = color
-        flipper.getChildViews().forEach {
+        flipper.childViews.forEach {
             if (it is TextView) {
                 it.setTextColor(color)
             }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -12,7 +13,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import uikit.ViewTintHelper
-import uikit.dp
 import uikit.setPaddingCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.NumberDisplayUtils
@@ -32,8 +32,8 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private val drawablePadding: Int
 
     init {
-        val iconWidthDefault = 16.dp
-        val iconHeightDefault = 16.dp
+        val iconWidthDefault = dpToPx(16)
+        val iconHeightDefault = dpToPx(16)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.GenderView)
         this.iconWidth = a.getDimensionPixelSize(R.styleable.GenderView_singleIconWidth, iconWidthDefault)
@@ -100,7 +100,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
             this.addView(ageLabel, layoutParams)
 
-            setPaddingCompat(left = 5.dp, right = 5.dp)
+            setPaddingCompat(left = dpToPx(5), right = dpToPx(5))
 
             val drawable = UIRoundButtonDrawable()
             drawable.setColor(ColorStateList.valueOf(

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.listener.TextChangeListener;
-import com.zenmelin.wolf.common.util.DensityUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
  * Mirrors the text of the inner EditText one character per box, with maxLength boxes in a row.
@@ -93,7 +93,7 @@ public class PasswordInputPanel extends FrameLayout {
             public void onClick(View v) {
                 // v is this panel; while it is disabled, taps do not raise the keyboard.
                 if (v.isEnabled()) {
-                    DensityUtil.showSoftInput(context, input);
+                    ScreenUtil.showKeyboard(context, input);
                 }
             }
         });

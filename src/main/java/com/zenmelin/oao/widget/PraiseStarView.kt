@@ -1,5 +1,7 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.ColorStateList
@@ -14,7 +16,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.spToPx
-import density.dp
 import drawable.DividerDrawable
 
 class PraiseStarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -49,7 +50,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val normalStarDrawable: Drawable?
     private val selectedStarDrawable: Drawable?
 
-    private var dividerWidth: Int = 8.dp()
+    private var dividerWidth: Int = dpToPx(8)
 
     private var starLevelCallback: StarLevelCallback? = null
 
@@ -94,8 +95,8 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
         starCount = typedArray.getInt(R.styleable.PraiseStarView_star_count, 5)
         val textSize = typedArray.getDimension(R.styleable.PraiseStarView_android_textSize, 11f.spToPx())
-        val padding = typedArray.getDimensionPixelOffset(R.styleable.PraiseStarView_android_drawablePadding, 4.dp())
-        val divider = typedArray.getDrawable(R.styleable.PraiseStarView_android_divider) ?: DividerDrawable(0, 8f.dp())
+        val padding = typedArray.getDimensionPixelOffset(R.styleable.PraiseStarView_android_drawablePadding, dpToPx(4))
+        val divider = typedArray.getDrawable(R.styleable.PraiseStarView_android_divider) ?: DividerDrawable(0, dpToPxFloat(8f))
         val textStr = typedArray.getString(R.styleable.PraiseStarView_android_text)
         if (!textStr.isNullOrEmpty()) {
             // Comma-separated labels, one per star. The list needs at least starCount entries,

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -13,7 +15,6 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.Space
 import com.zenmelin.oao.R
-import dimen.DensityUtils
 import app.util2.DisplayUtil
 
 /**
@@ -38,9 +39,9 @@ class ServerNoticeView @JvmOverloads constructor(
 
     init {
         DisplayUtil.updateScreenSize()
-        itemWidth = DisplayUtil.screenWidth - DensityUtils.dpToPx(50)
+        itemWidth = DisplayUtil.screenWidth - dpToPx(50)
         DisplayUtil.updateScreenSize()
-        maxWidth = DisplayUtil.screenWidth - DensityUtils.dpToPxFloat(100f)
+        maxWidth = DisplayUtil.screenWidth - dpToPxFloat(100f)
         // Default range of 2.5 item widths, used until setupContent measures real content.
         scrollRange = itemWidth * 2 + itemWidth / 2
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ServerNoticeView, defStyleAttr, 0)
@@ -88,13 +89,13 @@ class ServerNoticeView @JvmOverloads constructor(
         }
         val spaceWidth = if (itemWidth < maxWidth / 2) {
             val itemSpace = itemWidth - maxWidth / 2
-            if (itemSpace < DensityUtils.dpToPx(100)) {
-                DensityUtils.dpToPxFloat(150f)
+            if (itemSpace < dpToPx(100)) {
+                dpToPxFloat(150f)
             } else {
                 itemSpace
             }
         } else {
-            DensityUtils.dpToPxFloat(150f)
+            dpToPxFloat(150f)
         }
 
         // Content starts half of maxWidth in from the left edge, so at scroll 0 the first copy
@@ -103,7 +104,7 @@ class ServerNoticeView @JvmOverloads constructor(
         container.addView(converView, LinearLayout.LayoutParams(-2, -2))
         container.addView(Space(context), spaceWidth.toInt(), 0)
         container.addView(secondConverView)
-        container.setPadding(startPadding.toInt(), 0, DensityUtils.dpToPx(30), 0)
+        container.setPadding(startPadding.toInt(), 0, dpToPx(30), 0)
         // Scrolls until the second copy reaches the first copy's start. Example: item 600, gap 450
         // gives 1650 px.
         scrollRange = (itemWidth + spaceWidth + itemWidth).toInt()

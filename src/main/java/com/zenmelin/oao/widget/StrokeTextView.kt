@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -9,8 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.torreria.uix.UITextView
-import dimen.DensityUtils
-
 /**
  * Draws the text twice: an inner TextView with a stroke paint goes first, then this view's normal
  * fill on top.
@@ -28,7 +27,7 @@ class StrokeTextView @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.OutlineTextView)
         // Defaults to 1 dp. With the transparent default colour, no outline shows unless the
         // attribute is set.
-        val strokeWidth = ta.getDimensionPixelSize(R.styleable.OutlineTextView_outline_text_stroke_width, DensityUtils.dpToPx(1)).toFloat()
+        val strokeWidth = ta.getDimensionPixelSize(R.styleable.OutlineTextView_outline_text_stroke_width, dpToPx(1)).toFloat()
         val strokeColor = ta.getColor(R.styleable.OutlineTextView_outline_text_stroke_color, Color.TRANSPARENT)
         ta.recycle()
         outlineView?.apply {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Color
@@ -13,10 +14,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.prop.RelationType
 import app.relation.RelationTypes
-import ui.DensityUtils
 import ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.loadImageRes
@@ -103,7 +103,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         thirdView.setClickDebouncedDelay(350L) {
             thirdView.data?.let { onItemClick?.invoke(it) }
         }
-        setDividerSize(DensityUtils.dp2px(20))
+        setDividerSize(dpToPx(20))
     }
 
     private fun createRankView(position: Int, array: TypedArray, layout: Int, iconStyle: Int, iconDef: Int, textColorStyle: Int): RankItemView {
@@ -111,7 +111,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // Falls back to the default frame drawable when the attribute is not set
         val icon = array.getDrawable(iconStyle) ?: ContextCompat.getDrawable(context, iconDef)
         val textColor = array.getColor(textColorStyle, Color.WHITE)
-        val marginTop = array.getDimensionPixelSize(R.styleable.TopRankLayout_rankMarginTop, DensityUtils.dp2px(20))
+        val marginTop = array.getDimensionPixelSize(R.styleable.TopRankLayout_rankMarginTop, dpToPx(20))
         val scoreVisible = array.getBoolean(R.styleable.TopRankLayout_scoreVisible, true)
         val genderVisible = array.getBoolean(R.styleable.TopRankLayout_genderVisible, false)
         // Uses the built-in hint text when android:hint is not set.
@@ -203,7 +203,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             // The rank tint and the 3dp drawable padding are applied only when a rank is set.
             this.data?.rank?.let {
                 ViewTintHelper.setTintColor(scoreView, it, true)
-                scoreView.compoundDrawablePadding = DensityUtils.dp2px(3)
+                scoreView.compoundDrawablePadding = dpToPx(3)
             }
             // An empty slot shows emptyHint and a score of "0".
             if (data == null) {

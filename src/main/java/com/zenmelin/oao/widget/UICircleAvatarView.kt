@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -22,10 +23,9 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.plugin.anim.render.UIAnimatableView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.anim.AnimListener
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
-import viewutil.DensityUtils
 import viewutil.applyFrameRatio
 import java.io.File
 
@@ -75,7 +75,7 @@ class UICircleAvatarView : FrameLayout {
         defStyle
     ) {
         // Default is 50dp converted to pixels, used when the avatarSize attribute is absent.
-        avatarSize = DensityUtils.dpToPx(50)
+        avatarSize = dpToPx(50)
         showFrame = true
         // DEFAULT_INDEX is passed as defStyleRes; 0 means no fallback style resource.
         val array = context.obtainStyledAttributes(

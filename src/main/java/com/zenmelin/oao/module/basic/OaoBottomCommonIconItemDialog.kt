@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.basic
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -14,7 +15,6 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import ll.c_2
-import viewutils.dp
 import viewutils.setIcon
 import viewutils.updateSpacing
 
@@ -52,7 +52,7 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
                 } else {
                     20
                 }
-                val space = h.dp
+                val space = dpToPx(h)
                 v.updateSpacing(
                     start = space,
                     end = space

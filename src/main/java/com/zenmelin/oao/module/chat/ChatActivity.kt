@@ -103,7 +103,7 @@ import app.chat.ui.ExpressConfirmListener
 import app.lovers.KeepsakeExpressDialog
 import app.lovers.MutualDeleteGuardDialog
 import app.lovers.RelationBindSuccessDialog
-import mapper.toEaseUser
+import app.chat.mapper.toEaseUser
 import mapper.toSimpleUser
 import app.member.MemberPresentDialog
 import app.wedding.WeddingBookingType

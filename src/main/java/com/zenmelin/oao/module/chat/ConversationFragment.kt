@@ -50,7 +50,7 @@ import app.setting.SettingSwitchType
 import app.chat.callback2.SocialMsgView
 import app.subscribe.SubscribeData
 import ui.ViewPadding
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 /**
  * Conversation list screen: hosts a ChatSession child fragment and puts three fixed header rows

@@ -13,7 +13,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 import contract.IRedPocketPresenter
 import app.chat.callback.RedPocketView
 import de.hdodenhof.circleimageview.CircleImageView
-import format.getRedPocketUserDisplayName
+import app.format.getRedPocketUserDisplayName
 import app.base2.LifecycleView
 import app.chat.presenter.RedPocketPresenter
 import app.util.AppUtils

@@ -30,7 +30,7 @@ import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ImageLoader
 import app.common.res.ResourceHelper
-import com.zenmelin.wolf.common.util.DensityUtil
+import com.zenmelin.wolf.common.util.ScreenUtil
 import com.torreria.ext.onSingleClick
 import com.torreria.uix.UIRoundButton
 import de.hdodenhof.circleimageview.CircleImageView
@@ -179,7 +179,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
     }
 
     override fun onBackPressed() {
-        DensityUtil.hideKeyboard(this)
+        ScreenUtil.hideSoftInput(this)
         // Only edit mode guards unsaved changes. Create mode leaves without asking.
         if (mEditable) {
             if (isNotChange()) {

@@ -43,7 +43,7 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.util.NetworkUtil;
-import com.zenmelin.wolf.common.util.DensityUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 import io.rong.imlib.model.Message;
 
@@ -209,7 +209,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
             public void onClick(View v) {
                 if (NetworkUtil.isAvailable(activity)) {
                     if (!TextUtils.isEmpty(sendMessageView.getText())) {
-                        DensityUtil.hideSoftInput(FamilyGroupChatActivity.this, v);
+                        ScreenUtil.hideKeyboard(FamilyGroupChatActivity.this, v);
                         sendMessage(sendMessageView.getText().toString());
                         sendMessageView.setText("");
                         if (menuDialog != null) {
@@ -249,7 +249,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
             editText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DensityUtil.hideSoftInput(FamilyGroupChatActivity.this, editText);
+                    ScreenUtil.hideKeyboard(FamilyGroupChatActivity.this, editText);
                 }
             }, 100);
         }
@@ -266,7 +266,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
     public boolean onSend(View v, String content, String senderName) {
         boolean sent = false;
         if (NetworkUtil.isAvailable(activity)) {
-            DensityUtil.hideSoftInput(this, v);
+            ScreenUtil.hideKeyboard(this, v);
             sendMessage(content);
             sent = true;
         } else {

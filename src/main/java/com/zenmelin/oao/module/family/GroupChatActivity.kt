@@ -46,8 +46,7 @@ import app.util2.CollectionUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import app.util2.NetworkUtils
-import cg.DensityUtils
-import cg.DensityUtils.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage
 import com.zenmelin.app.chat.model.GroupGiftMessage
@@ -710,7 +709,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
             ChatAuthorityHelper
                 .showAnchoredPopup(
                     anchorView, contentView,
-                    gapPx, DensityUtils.dpToPx(5),
+                    gapPx, dpToPx(5),
                     onAdded, onDismiss
                 )
         }else if ("JOIN_ROOM" == action) {

@@ -33,7 +33,7 @@ import java.io.File
 import app.util2.DisplayUtil
 import li.g_2
 import app.location.LocationPickerArgs
-import loot.toCardInfo
+import app.island.toCardInfo
 import app.model5.ItemRecord
 import permission.MessageUtils
 import u6.PictureHelper

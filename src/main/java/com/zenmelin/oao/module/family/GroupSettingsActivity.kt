@@ -53,8 +53,8 @@ import popup.UILocationMenuPopup
 import app.server.ServerUrls
 import share.ShareHelper
 import share.ShareRoomData
-import uiext.dpToPx
-import uiext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), FamilyManageView, FamilyDetailView {
     private var groupId: String = ""

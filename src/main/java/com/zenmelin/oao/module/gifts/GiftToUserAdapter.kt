@@ -9,7 +9,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.gift.GiftUserComparator
-import user.getDisplayName
+import app.format.getDisplayName
 
 /**
  * isMulti picks the item layout and whether the selected recipient is highlighted.

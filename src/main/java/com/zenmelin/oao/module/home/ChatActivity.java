@@ -52,7 +52,7 @@ import com.zenmelin.wolf.common.callback.ResultCallback;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
-import com.zenmelin.wolf.common.util.DensityUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
 import com.zenmelin.wolf.common.util.NetworkUtil;
@@ -215,7 +215,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
                 if (!checkBlocked()) {
                     if (NetworkUtil.isConnected(context)) {
                         if (!TextUtils.isEmpty(sendMessageView.getText())) {
-                            DensityUtil.toggleSoftInput(ChatActivity.this, v);
+                            ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                             sendMessage(sendMessageView.getText().toString().trim());
                             // Clears both this label and the dialog's field, because onTextChanged
                             // copies the dialog text into this label.
@@ -349,7 +349,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
             editText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DensityUtil.toggleSoftInput(ChatActivity.this, editText);
+                    ScreenUtil.toggleSoftInput(ChatActivity.this, editText);
                 }
             }, 100);
         }
@@ -370,7 +370,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         boolean eventConsumed = false;
         if (NetworkUtil.isConnected(context)) {
             if(!checkBlocked()) {
-                DensityUtil.toggleSoftInput(ChatActivity.this, v);
+                ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                 sendMessage(content);
                 eventConsumed = true;
             }

@@ -28,7 +28,7 @@ import com.zenmelin.oao.widget.dialog.PrizeDialog
 import com.zenmelin.oao.widget.dialog.PrizeDialogInfo
 import com.zenmelin.oao.widget.luckywheel.LuckyWheelItemView
 import app.common.res.ResourceHelper
-import com.zenmelin.wolf.common.util.DensityUtil
+import com.zenmelin.wolf.common.util.ScreenUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.random.Random
@@ -192,7 +192,7 @@ class LuckyWheelActivity : BaseActivity() {
 
         val count = items!!.size
         val preDegree = 360f / count
-        val cHeight = DensityUtil.dip2px(this, 140f)
+        val cHeight = ScreenUtil.dp2px(this, 140f)
 
         // cRadius holds the circumference 2π·cHeight, so cWidth is one slice's arc length. At 420
         // px height with 8 items, that is about 2639 / 8 ≈ 330 px.

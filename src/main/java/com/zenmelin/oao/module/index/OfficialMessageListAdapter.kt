@@ -22,7 +22,6 @@ import com.zenmelin.oao.util.GlideImageUtils
 import app.store.PropUtils
 import com.zenmelin.oao.util.RichTextLinks
 import com.torreria.uix.UIRoundTextView
-import dimen.DensityUtils
 import link.LinkActions
 import app.avatar.MetaDataManager
 import meta.loadMetaIcon
@@ -75,8 +74,8 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                 annexParentLayout.setVisibleIf(false)
             } else {
                 items.map { attachItem ->
-                    val size = DensityUtils.dp2px(40)
-                    val padding = DensityUtils.dp2px(2)
+                    val size = dpToPx(40)
+                    val padding = dpToPx(2)
                     val container = FrameLayout(mContext)
                     val column = LinearLayout(mContext)
                     column.orientation = LinearLayout.VERTICAL

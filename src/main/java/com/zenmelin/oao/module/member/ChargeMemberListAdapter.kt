@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
-import density.dpToPx
-import density.dpToPxFloat
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import tools.screenWidth
 import tools.updateScreenSize
 

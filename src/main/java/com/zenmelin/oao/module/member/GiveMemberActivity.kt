@@ -26,7 +26,7 @@ import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.share.ShareFragmentActivity
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
-import density.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import payment.RedPocketType

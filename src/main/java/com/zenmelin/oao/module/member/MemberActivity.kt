@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import com.google.android.material.internal.j_2
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R

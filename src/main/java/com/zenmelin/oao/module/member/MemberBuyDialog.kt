@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.member
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
@@ -18,7 +19,6 @@ import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.SpanUtils
 import extensions.bgBreath
-import extensions.dp
 import ii.r_2
 import payment.RedPocketType
 import app.util2.ToastUtil
@@ -96,7 +96,7 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
                 movementMethod = LinkMovementMethod.getInstance()
                 SpanUtils.with(this).apply {
                     append("已阅读并同意")
-                    appendSpace(4.dp)
+                    appendSpace(dpToPx(4))
                     append("《会员服务协议》")
                     // Each click span covers the text appended just before it. Index 0 is the
                     // service agreement, 1 the privacy agreement.

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.member
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
@@ -16,7 +18,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import textformat.setValueText
-import viewutil.DensityUtils
 import viewutil.ViewTintHelper
 
 /**
@@ -39,7 +40,7 @@ class MemberProgressLayout @JvmOverloads constructor(
     private val endValueView = TextView(context)
     private val titleView = TextView(context)
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
-    private val barHeight = DensityUtils.dp2pxFloat(6f)
+    private val barHeight = dpToPxFloat(6f)
     private var backgroundShader: LinearGradient? = null
     private var progressShader: LinearGradient? = null
     private val bgShaderColorArray = intArrayOf(0xffe1cfb8.toInt(), 0xffffffff.toInt())
@@ -52,7 +53,7 @@ class MemberProgressLayout @JvmOverloads constructor(
         endValueView.textSize = 11f
         titleView.setTextColor(0xffb57836.toInt())
         titleView.textSize = 11f
-        titleView.compoundDrawablePadding = DensityUtils.dp2px(4)
+        titleView.compoundDrawablePadding = dpToPx(4)
         ViewTintHelper.setIcon(titleView, R.drawable.icon_member_wenhao, true)
 
         val px8 = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -15,7 +15,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.gifts.data.GiftReceive
 import com.zenmelin.wolf.common.protocol.Home
 import app.gift.AppEffectHelper
-import mapping.toGiftInfo
+import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import app.avatar.MetaDataManager
 import privilege.PrivilegeEventBus
 import privilege.PrivilegeListener

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.payment.data.PaymentItem
 import com.zenmelin.oao.util.ImageLoader
-import com.torreria.util.DensityUtil
 import java.text.DecimalFormat
 
 class PaymentAdapter(private val isFullPage: Boolean = true) : BaseQuickAdapter<PaymentItem, BaseViewHolder>(R.layout.item_game_payment_list) {
@@ -37,13 +37,13 @@ class PaymentAdapter(private val isFullPage: Boolean = true) : BaseQuickAdapter<
         if (!isFullPage){
             val mp = itemView.layoutParams as ViewGroup.MarginLayoutParams
             mp.topMargin = 0
-            mp.bottomMargin = DensityUtil.dp2px(9)
+            mp.bottomMargin = dpToPx(9)
             itemView.layoutParams = mp
 
             val vp = firstView.layoutParams as ViewGroup.MarginLayoutParams
-            vp.width = DensityUtil.dp2px(28)
-            vp.height = DensityUtil.dp2px(28)
-            vp.setMargins(DensityUtil.dp2px(-7), DensityUtil.dp2px(-6), 0, 0)
+            vp.width = dpToPx(28)
+            vp.height = dpToPx(28)
+            vp.setMargins(dpToPx(-7), dpToPx(-6), 0, 0)
             firstView.layoutParams = vp
         }
     }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -47,8 +48,6 @@ import recharge.presenter.WxPayStatusConsumer
 import app.reward3.RewardStateView
 import app.server.ServerUrls
 import viewext.applyCompoundLeftDrawable
-import viewext.dp
-
 /**
  * 支付方式对话框
  */
@@ -125,7 +124,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
         if (isBottomGravity) {
             (methodList?.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = 39.dp
+                bottomMargin = dpToPx(39)
                 methodList?.layoutParams = this
             }
 
@@ -285,10 +284,10 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
             if (compact) {
                 textView.setRoundButtonBackgroundColor(Color.TRANSPARENT)
-                textView.minHeight = 50.dp
+                textView.minHeight = dpToPx(50)
                 holder.itemView.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = 2.dp
+                        bottomMargin = dpToPx(2)
                         layoutParams = this
                     }
                 }

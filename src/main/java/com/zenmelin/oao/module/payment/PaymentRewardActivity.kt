@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -18,7 +19,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.ktx.onItemChildClick
-import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.oao.module.store.data.PropInfoLite
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
@@ -194,7 +194,7 @@ class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
         if (code == 0) {
             rewardAdapter.setNewData(data?.items?.toMutableList())
             // The banner is hidden when the URL is null or empty.
-            imageView?.setVisible(!data?.imageUrl.isNullOrEmpty())
+            imageView?.setVisibleIf(!data?.imageUrl.isNullOrEmpty())
             imageView?.let { view ->
                 val imageData: Any? = data?.imageUrl
                 // Only http(s) URLs go through ImageUrlBuilder with its defaults. Everything else

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.puzzle
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -22,8 +23,6 @@ import app.puzzle.PuzzleBannerLoader
 import puzzlekit.PuzzlePageTransformer
 import app.puzzle.PuzzleWebLinkAction
 import app.puzzle.UpdateTitleCoroutine
-import viewutil.DensityUtils
-
 class PuzzleDataHandler(val fragment: PuzzleContentFragment) : Function1<Result2.Success<PuzzleData?>, Unit> {
 
     /**
@@ -104,8 +103,8 @@ class PuzzleDataHandler(val fragment: PuzzleContentFragment) : Function1<Result2
         banner.setPageTransformer(false, pageTransformer)
         val bannerViewPager = banner.findViewById<ViewPager>(com.youth.banner.R.id.bannerViewPager)
 
-        val left = DensityUtils.dpToPx(20, banner)
-        val right = DensityUtils.dpToPx(20, banner)
+        val left = dpToPx(20)
+        val right = dpToPx(20)
         // A null conversion keeps that side's existing margin.
         if (left != null || right != null) {
             val layout = bannerViewPager.layoutParams

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.report
 
+import com.zenmelin.oao.ktx.childViews
 import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.widget.TextView
 import app.base.BaseFragment
 import app.message.ExtraProvider
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -26,7 +26,7 @@ class ReportSoupContentViolationFragment: BaseFragment(), ExtraProvider {
     private var selectedIndex = -1
 
     override fun setupWidgets() {
-        val options = optionsGridLayout.getChildViews()
+        val options = optionsGridLayout.childViews
         options.forEachIndexed { index, view ->
             view.setClickDebounced {
                 if (selectedIndex != -1 && selectedIndex < options.size) {
@@ -77,7 +77,7 @@ class ReportSoupContentViolationFragment: BaseFragment(), ExtraProvider {
     }
 
     override fun getExtras(): Map<String, Any> {
-        val selectTv = optionsGridLayout.getChildViews().firstOrNull {
+        val selectTv = optionsGridLayout.childViews.firstOrNull {
             it.isSelected
         }
         var content = ""

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.report
 
+import com.zenmelin.oao.ktx.childViews
 import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
@@ -10,7 +11,6 @@ import app.base.BaseFragment
 import app.message.ExtraProvider
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -49,7 +49,7 @@ class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
     }
 
     override fun setupWidgets() {
-        val childViews = gridLayout.getChildViews()
+        val childViews = gridLayout.childViews
         childViews.forEachIndexed { index, view ->
             view.setClickDebounced {
                 if (selectedIndex != -1 && selectedIndex < childViews.size) {
@@ -111,7 +111,7 @@ class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
 
     override fun getExtras(): Map<String, Any> {
         var source = ""
-        (gridLayout.getChildViews().find { it.isSelected } as? TextView)?.let {
+        (gridLayout.childViews.find { it.isSelected } as? TextView)?.let {
             source = it.text.toString()
             if (source == "") {
                 source = otherView.text.toString()

@@ -19,7 +19,7 @@ import app.base2.LifecycleView
 import app.data.SearchFriendInfo
 import app.chat.invite.ResultToCursorMapper
 import app.chat.invite.ShareItemBinder
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.format.FriendManager
 
 /**

@@ -10,7 +10,7 @@ import app.store.purchase.ProposeLimitRelationDialog
 import app.format.FriendManager
 import metadata.LimitRelationType
 import metadata.MetaDataManger
-import metadata.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import relation.RelationType
 import app.relation.RelationTypes
 import app.chat.invite.AddDurationErrorConsumer

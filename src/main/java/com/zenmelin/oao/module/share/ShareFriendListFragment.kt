@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.AppController
@@ -26,7 +26,7 @@ import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import app.event2.GiveMemberSelectedEvent
-import format.getFriendDisplayName
+import app.format.getFriendDisplayName
 import app.gift.GiftSender2
 import app.handlers.EditorActionHandler
 import ii.r_2

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.splash
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -18,7 +19,6 @@ import app.base2.LifecycleView
 import app.common.res.ResourceHelper
 import app.core.AppContext
 import app.dialog5.AppUpdateDialog
-import app.display.DensityUtils
 import app.email.view.EmailActionView
 import app.email.view.EmailDataView
 import app.net.DialogClickHandler
@@ -369,9 +369,9 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
                 .append("2、本产品玩法基于简单的问答来推理事件背后真正的原因，需要一定的语言表达以及逻辑推理能力。产品中有基于语音、文字、图片的陌生人社交系统，但社交系统的关联遵循相关法律法规。")
                 .appendNewLine()
                 .append("3、本产品中有用户实名认证系统，未实名或未满18周岁用户将会受到以下限制：")
-                .appendSpace(DensityUtils.dpToPx(8))
+                .appendSpace(dpToPx(8))
                 .append("产品中部分玩法和道具需要付费，未成年不能充值")
-                .appendSpace(DensityUtils.dpToPx(8))
+                .appendSpace(dpToPx(8))
                 .append("未成年受<防沉迷系统>限制，仅可在周五、周六、周日和法定节假日每日晚20时至21时进行游戏，其他时间无法进行游戏")
                 .appendNewLine()
                 .append("4,、本产品综合逻辑推理等多元素于一身。用户之间可以通过语音、文字交流，与其他用户产生互动，共同完成目标，不仅能够带给用户积极愉悦的情绪体验，且有助于用户提高其逻辑推理能力，语言表达能力。")

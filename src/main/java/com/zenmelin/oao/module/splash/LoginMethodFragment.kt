@@ -24,7 +24,7 @@ import com.zenmelin.oao.module.index.HomeActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.UnderlineClickableSpan
 
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.account2.LoginPresenter
 import app.account2.LoginView
 import app.account2.LoginPresenterImpl

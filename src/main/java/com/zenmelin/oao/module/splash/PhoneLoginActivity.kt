@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.EditText
 import android.widget.TextView
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.RadioGroup
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -19,8 +20,6 @@ import app.ring.StoreRingTabFragment
 import app.ring.TabSelector
 import shop.StorePresenter
 import app.tabs.IndicatorConfig
-import util.DensityUtils
-
 class DecorFragment: MvpFragment(), RankListView, TabSelector {
 
     companion object {
@@ -121,7 +120,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
         magicIndicator?.apply {
             val commonNavigator = CommonNavigator(requireContext()).apply {
                 isIndicatorOnTop = true
-                marginStart = DensityUtils.dp(18)
+                marginStart = dpToPx(18)
             }
             // Pages and titles come from the same map iteration, so page i and title i always
             // belong to the same entry.
@@ -136,7 +135,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
                     this.minScale = 1f
                     this.padding = 21
                     this.lineHeight = 28
-                    this.lineWidth = DensityUtils.dp(1)
+                    this.lineWidth = dpToPx(1)
                     this.lineColors = intArrayOf(0xff57d47b.toInt())
                     this.normalColor = -0x1
                     this.selectedColor = 0xff57d47b.toInt()

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -17,8 +18,6 @@ import app.ring.StoreRingTabFragment
 import app.ring.TabSelector
 import shop.StorePresenter
 import app.tabs.IndicatorConfig
-import ui.DensityUtils
-
 /**
  * Store pager with one list page per ring or token type. The opening tab comes from the
  * "selectedType" argument.
@@ -58,7 +57,7 @@ class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
         magicIndicator?.apply {
             val navigator = CommonNavigator(requireContext())
             navigator.isIndicatorOnTop = true
-            navigator.marginStart = DensityUtils.dp2px(18)
+            navigator.marginStart = dpToPx(18)
             viewPager?.run {
                 val fragments = tabs.mapTo(arrayListOf()) { it.third }
                 adapter = FragmentListPagerAdapter(childFragmentManager, fragments)
@@ -70,7 +69,7 @@ class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
                 config.minScale = 1f
                 config.padding = 21
                 config.lineHeight = 28
-                config.lineWidth = DensityUtils.dp2px(1)
+                config.lineWidth = dpToPx(1)
                 config.lineColors = intArrayOf(0xff57d47b.toInt())
                 config.normalColor = Color.WHITE
                 config.selectedColor = 0xff57d47b.toInt()

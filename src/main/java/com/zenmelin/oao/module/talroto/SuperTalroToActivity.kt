@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import clicks.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.talroto
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -19,7 +20,6 @@ import app.event2.CouponHostFragment
 import app.server.ConfigRepository
 import app.server.ServerUrls
 import app.talroto.TalroToStartDialog
-import cg.DensityUtils
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -59,7 +59,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
         override fun a(): Int = if (titles.isEmpty()) 0 else titles.size
         override fun b(context: Context): rk.c_2 = LinePagerIndicatorEx(context).apply {
             setMode(1)
-            setLineInsert(DensityUtils.dpToPx(4f))
+            setLineInsert(dpToPxFloat(4f))
             setColors(-0xbf2d93, -0xbf2d93)
         }
 

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.talroto
 
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.animation.ValueAnimator
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,7 +16,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.EnjoyMission
 import com.zenmelin.oao.http.result.MissionList
 import com.zenmelin.oao.ktx.setChildClickDebounced
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.talroto.adapter.TalroToTaskAdapter
 import app.link.LinkHandler
@@ -30,7 +31,6 @@ import app.enjoy.TalroToPresenter
 import app.enjoy.TalroToRightAction
 import app.event2.SignInCompleteEvent
 import app.listeners2.DismissBackAlphaUpdateListener
-import app.utils.DensityUtils
 import app.talroto.TalroToClockInRewardDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -72,7 +72,7 @@ class TalroToTaskFragment : MvpLazyFragment(), MissionCallback {
         this.clockInIconView = rootView?.findViewById(R.id.clockInIconView)
         // The divider stays hidden until the first successful load.
         this.dividerView = rootView?.findViewById<View>(R.id.line)?.apply {
-            this.visibleIf(false)
+            this.setVisibleIf(false)
         }
         this.recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         this.recyclerView?.adapter = taskAdapter
@@ -177,17 +177,17 @@ class TalroToTaskFragment : MvpLazyFragment(), MissionCallback {
             // Shows weekly activity as activeW out of activeWL, for example 30/100.
             targetView?.text = "本周活跃："+mission.activeW+"/"+mission.activeWL
             taskAdapter.setNewData(mission.missionList)
-            dividerView?.visibleIf(true)
+            dividerView?.setVisibleIf(true)
             val hasSignedIn = mission.signIn
             val signInCount = mission.activeSign
             val advSignInCount = mission.activeAdvSign
             // The clock-in area is shown only when either sign-in count is above zero.
-            clockInGroup?.visibleIf(signInCount > 0 || advSignInCount > 0)
+            clockInGroup?.setVisibleIf(signInCount > 0 || advSignInCount > 0)
             if (hasSignedIn) {
                 clockInIconView?.setImageResource(R.drawable.icon_baoxiangkai)
                 clockInButton?.let {
                     it.setRoundButtonBackgroundColor(0XFF1F1F1F.toInt())
-                    it.setRoundButtonStroke(DensityUtils.dpToPx(0.67F).toInt(), ColorStateList.valueOf(Color.WHITE))
+                    it.setRoundButtonStroke(dpToPxFloat(0.67F).toInt(), ColorStateList.valueOf(Color.WHITE))
                     it.text = "已签到"
                     it.setTextColor(Color.WHITE)
                 }

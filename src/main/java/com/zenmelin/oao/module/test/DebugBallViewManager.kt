@@ -17,7 +17,7 @@ import app.chat.row.ChatLongClickListener
 import app.demo.DemoActivityLauncher
 import app.util2.DisplayUtil
 
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ui.toDP
 
 import com.zenmelin.oao.ktx.setVisibleIf

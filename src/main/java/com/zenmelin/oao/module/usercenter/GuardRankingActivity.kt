@@ -23,7 +23,7 @@ import app.guardian.GuardianRankDataResult
 import app.listener.CallbackRouter
 import usercenter.GuardianPresenter
 import app.text.StringUtil
-import app.util.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import app.util.setDelayedClick
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseMvpActivity

@@ -28,7 +28,7 @@ import app.event2.OtherSingletonHolder
 import app.mvvm.ext.CallResult
 import app.mvvm.ext.MvvmFragment
 import app.mvvm.ext.RefreshHelper
-import mvvm.handleState
+import app.mvvm.ext.handleState
 import mvvm.launchScoped
 import app.usertitle.SetUserTitleTopCoroutine
 import app.usertitle.SetUserTitleVisibleJob

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -12,7 +13,6 @@ import app.format.FriendManager
 import ii.r_2
 import app.base2.LifecycleView
 import app.net.ApiClient
-import ui.DensityUtils
 import ui.ViewPadding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -34,9 +34,9 @@ class UserCollectionListFragment : BaseListFragment() {
         super.initViews(contentView)
         recyclerView.setEmptyText("还没有收藏的内容哦~")
 
-        val paddingLeft = DensityUtils.dpToPx(14)
-        val paddingRight = DensityUtils.dpToPx(14)
-        val paddingTop = DensityUtils.dpToPx(5)
+        val paddingLeft = dpToPx(14)
+        val paddingRight = dpToPx(14)
+        val paddingTop = dpToPx(5)
         ViewPadding.setPadding(
             recyclerView,
             paddingLeft,

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import ando.widget.wheelview.WheelView
 import android.app.Activity
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import cg.dp
 import cg.setOnClick
 import cg.setOnDebouncedClick
 import com.gyf.immersionbar.ImmersionBar
@@ -540,7 +540,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
             val inputModel = OptionItem("签名", MAX_SIGN_COUNT, false, 0).also {
                 it.desc = "填写个性签名表达态度"
                 it.subtitle = signView?.text.toString()
-                it.selectedIndex = dp(156)
+                it.selectedIndex = dpToPx(156)
                 it.selected = true
             }
             startActivityForResult(Intent(this, InputFiledEditActivity::class.java).apply {

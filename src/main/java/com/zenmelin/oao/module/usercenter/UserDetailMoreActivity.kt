@@ -12,7 +12,6 @@ import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.MutualDeleteGuardInfo
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.family.data.GroupBrief

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.view.Gravity
 import android.view.View
@@ -18,7 +19,6 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
 import app.contract.NickView
-import dimen.DensityUtils
 import app.dialog2.DismissClickListener
 import app.dialog2.NickModifyClickListener
 import app.dialog2.OptionItem
@@ -85,12 +85,12 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
         // A rename card takes precedence over gold. The cost shows "1" card, otherwise nickPrice
         // coins, e.g. 300 before the server value arrives.
         if (renameCardCount > 0) {
-            builder.addImageSpan(R.drawable.icon_gmk, 2, DensityUtils.dp2px(22), DensityUtils.dp2px(29))
-            builder.appendSpace(DensityUtils.dp2px(5))
+            builder.addImageSpan(R.drawable.icon_gmk, 2, dpToPx(22), dpToPx(29))
+            builder.appendSpace(dpToPx(5))
             builder.append("1")
         } else {
-            builder.addImageSpan(R.drawable.icon_jinbi_sy, 0, DensityUtils.dp2px(22), DensityUtils.dp2px(23))
-            builder.appendSpace(DensityUtils.dp2px(5))
+            builder.addImageSpan(R.drawable.icon_jinbi_sy, 0, dpToPx(22), dpToPx(23))
+            builder.appendSpace(dpToPx(5))
             builder.append("$nickPrice")
         }
         val costText = builder.create()

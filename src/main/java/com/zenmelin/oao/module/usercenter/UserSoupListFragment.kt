@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -18,7 +19,6 @@ import app.server.ServerUrls
 import app.story.view.SoupListView
 import app.story.view.UserSoupView
 import app.user.isCurrentUserId
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -209,10 +209,10 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
             // Profile-embedded lists get uneven padding: 17dp left, 10dp top, 15dp right and 70dp
             // bottom, converted to pixels for the screen density.
             recyclerView?.setPadding(
-                DensityUtils.dpToPx(17),
-                DensityUtils.dpToPx(10),
-                DensityUtils.dpToPx(15),
-                DensityUtils.dpToPx(70)
+                dpToPx(17),
+                dpToPx(10),
+                dpToPx(15),
+                dpToPx(70)
             )
         }
     }

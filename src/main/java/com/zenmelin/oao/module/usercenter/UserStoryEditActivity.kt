@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.NestedGridView
 import app.common.res.ResourceHelper
-import com.zenmelin.wolf.common.util.DensityUtil
+import com.zenmelin.wolf.common.util.ScreenUtil
 import app.util2.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -180,7 +180,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
 
     override fun onBackPressed() {
         // The keyboard is hidden before the confirm dialog appears or the page closes.
-        DensityUtil.hideSoftInput(this)
+        ScreenUtil.hideSoftInput(this)
         if (hasChange()) {
             DialogUtils.showConfirmDialog(this, false, "", "是否放弃编辑？", "确定", "取消",
                 DialogInterface.OnClickListener { dialog, _ ->

@@ -3,7 +3,7 @@ package com.zenmelin.oao.util.share
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.net.ApiClient
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -16,7 +16,7 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room
 import com.torreria.uix.UIRoundTextView
-import format.getFriendDisplayName
+import app.format.getFriendDisplayName
 import share.UserListEmptyConsumer
 import java.lang.ref.WeakReference
 

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.widget.banner
 
+import com.zenmelin.oao.ktx.childViews
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Bitmap
@@ -32,11 +34,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.NoticeResponse
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.youth.banner.transformer.ZoomOutSlideTransformer
-
-import density.DensityUtils
 import dialog.DialogTask
 import dialog.DialogView
 import app.util2.DisplayUtil
@@ -223,7 +222,7 @@ class AppNoticeLayout @JvmOverloads constructor(
     private fun setItemSelected(index: Int) {
         val indicatorLayout = indicatorLayout ?: return
         // 重置所有的点点
-        indicatorLayout.getChildViews().forEach {
+        indicatorLayout.childViews.forEach {
             (it as ImageView).setImageResource(R.drawable.banner_unselected_oval)
         }
         // The index must be below childCount. The size check only protects the empty case, where
@@ -316,7 +315,7 @@ class AppNoticeLayout @JvmOverloads constructor(
             repeat(bannerCount) {
                 val imageView = ImageView(context)
                 indicatorLayout?.addView(imageView,
-                    ViewGroup.LayoutParams(DensityUtils.dpToPx(5), DensityUtils.dpToPx(5))
+                    ViewGroup.LayoutParams(dpToPx(5), dpToPx(5))
                 )
             }
             // The dots are marked directly because setting currentItem to the page already shown

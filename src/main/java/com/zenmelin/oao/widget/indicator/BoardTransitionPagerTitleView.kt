@@ -1,8 +1,8 @@
 package com.zenmelin.oao.widget.indicator
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
-import density.DensityUtils
 import drawable.UIRoundButtonDrawable
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -22,14 +22,14 @@ class BoardTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
     override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.b(index, totalCount, enterPercent, leftToRight)
         val color = ArgbEvaluatorHolder.eval(enterPercent, 0, this.a)
-        boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
+        boardBackground.setStroke(dpToPx(1), ColorStateList.valueOf(color))
     }
 
     override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.d(index, totalCount, enterPercent, leftToRight)
         // This is the reverse of b: from a at 0 to 0 at 1.
         val color = ArgbEvaluatorHolder.eval(enterPercent, this.a, 0)
-        boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
+        boardBackground.setStroke(dpToPx(1), ColorStateList.valueOf(color))
     }
 
     /**

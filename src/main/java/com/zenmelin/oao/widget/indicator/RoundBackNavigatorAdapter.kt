@@ -1,10 +1,10 @@
 package com.zenmelin.oao.widget.indicator
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import com.zenmelin.oao.util.setDelayClickListener
-import density.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -30,7 +30,7 @@ class RoundBackNavigatorAdapter(config: IndicatorConfig) : HxNavigatorAdapter(co
                 // With two or more colors, the indicator is drawn as an outline in the second
                 // color. Otherwise the base class draws it.
                 if (config.lineColors.size >= 2) {
-                    paint.strokeWidth = DensityUtils.dp2px(config.lineWidth).toFloat()
+                    paint.strokeWidth = dpToPx(config.lineWidth).toFloat()
                     paint.color = config.lineColors[1]
                     // This pulls the outline in by one stroke width on every side. At density 3, a
                     // 2 dp stroke insets 6 px per side.
@@ -41,7 +41,7 @@ class RoundBackNavigatorAdapter(config: IndicatorConfig) : HxNavigatorAdapter(co
                 }
             }
         }
-        ex.lineHeight = DensityUtils.dp2px(config.lineHeight).toFloat()
+        ex.lineHeight = dpToPx(config.lineHeight).toFloat()
         // A radius of half the height gives rounded ends. A 30 px height gives a 15 px radius.
         ex.roundRadius = ex.lineHeight / 2
         // This passes null when no colors are configured.

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget.indicator
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -7,7 +8,6 @@ import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
 import com.zenmelin.oao.util.setDelayClickListener
-import density.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -49,7 +49,7 @@ class RoundNavigatorAdapter(config: IndicatorConfig) : HxNavigatorAdapter(config
             }
         }
 
-        ex.lineHeight = DensityUtils.dp2px(config.lineHeight).toFloat()
+        ex.lineHeight = dpToPx(config.lineHeight).toFloat()
         // A radius of half the height rounds the ends. A 24 px height gives a 12 px radius.
         ex.roundRadius = ex.lineHeight / 2
         ex.setColors(config.lineColors.firstOrNull())

@@ -1,11 +1,11 @@
 package com.zenmelin.oao.widget.indicator
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.RectF
 import com.zenmelin.oao.util.setDelayClickListener
-import density.DensityUtils
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -44,7 +44,7 @@ class RoundStrokeNavigatorAdapter(config: IndicatorConfig) : HxNavigatorAdapter(
             }
 
         }
-        ex.lineHeight = DensityUtils.dp2px(config.lineHeight).toFloat()
+        ex.lineHeight = dpToPx(config.lineHeight).toFloat()
         ex.roundRadius = ex.lineHeight / 2
         // This uses the second color, or 0 when fewer than two are configured.
         ex.setColors(config.lineColors.getOrNull(1) ?: 0)
@@ -83,7 +83,7 @@ class RoundStrokeNavigatorAdapter(config: IndicatorConfig) : HxNavigatorAdapter(
         simplePagerTitleView.normalColor = config.normalColor
         simplePagerTitleView.selectedColor = config.selectedColor
         simplePagerTitleView.setPadding(
-            DensityUtils.dp2px(config.padding),0, DensityUtils.dp2px(config.padding), 0)
+            dpToPx(config.padding),0, dpToPx(config.padding), 0)
         simplePagerTitleView.setDelayClickListener(RoundStrokeTabAction(this, index))
         // 是否显示角标
         return if (config.showBadge) {

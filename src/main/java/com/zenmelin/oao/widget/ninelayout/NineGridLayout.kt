@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget.ninelayout
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -13,8 +14,6 @@ import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.live.auction.ViewActionTask
-import util.DensityUtils
-
 /**
  * Base grid: three columns with spacing between them. Subclasses supply image loading and the
  * viewer.
@@ -131,7 +130,7 @@ abstract class NineGridLayout @JvmOverloads constructor(
     // 创建ImageView控件
     protected fun createImageView(index: Int, url: String): NineGridPressedImageView {
         return NineGridPressedImageView(context).apply {
-            cornerRadius = DensityUtils.dpToPx(13.0f)
+            cornerRadius = dpToPxFloat(13.0f)
             transitionName = "scaleView"
             scaleType = ImageView.ScaleType.CENTER_CROP
             // Clicks are debounced by 350 ms. The viewer receives the live urlList, which a later

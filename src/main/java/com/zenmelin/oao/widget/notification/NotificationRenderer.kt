@@ -1,5 +1,6 @@
 package com.zenmelin.oao.widget.notification
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -30,8 +31,6 @@ import app.notice.StellarNoticeRenderer
 import app.notice.TextNoticeRenderer
 import app.notice.VipUpgradeNotification
 import app.notice.WeddingNoticeBuilder
-import util.DensityUtils
-
 /**
  * One subclass per broadcast type. ServerNotificationLayer calls bindView, then buildLayout twice
  * on the same instance.
@@ -60,7 +59,7 @@ abstract class NotificationRenderer {
     /**
      * 添加小间距
      */
-    protected fun LinearLayout.addSmallSpace() = addSpace(DensityUtils.dp2px(4))
+    protected fun LinearLayout.addSmallSpace() = addSpace(dpToPx(4))
 
     /**
      * 创建默认文字内容
@@ -76,7 +75,7 @@ abstract class NotificationRenderer {
      * Converted to pixels when the renderer is constructed; also used as the avatar thumbnail size
      * (17dp square).
      */
-    protected val imageSize = DensityUtils.dp2px(17)
+    protected val imageSize = dpToPx(17)
     /**
      * One drawable per renderer, used as placeholder, fallback and error image alike.
      */
@@ -99,8 +98,8 @@ abstract class NotificationRenderer {
             textSize = 9f
             setText(text)
             setIsRadiusAdjustBounds(true)
-            minWidth = DensityUtils.dp2px(42)
-            minHeight = DensityUtils.dp2px(14)
+            minWidth = dpToPx(42)
+            minHeight = dpToPx(14)
             gravity = Gravity.CENTER
         }
     }

@@ -40,6 +40,10 @@ public final class ScreenUtil {
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public static void toggleSoftInput(Context context, View view) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(view.getWindowToken(), 0, 0);
+    }
+
     public static void showKeyboard(Context context, View view) {
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);

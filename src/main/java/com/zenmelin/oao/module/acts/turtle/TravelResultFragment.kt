@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.acts.turtle
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.ColorMatrix
@@ -17,7 +18,6 @@ import app.base.BaseBottomSheetDialogFragment
 import app.binding.TurtleClockInResultBinding
 import app.decoration.GridSpacingItemDecoration
 import app.image.transform.GlideApp
-import app.util.DensityUtils
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -76,8 +76,8 @@ class TravelResultFragment : BaseBottomSheetDialogFragment() {
         binding!!.recyclerView.addItemDecoration(
             GridSpacingItemDecoration(
                 spanSize,
-                DensityUtils.dp2px(12),
-                DensityUtils.dp2px(13),
+                dpToPx(12),
+                dpToPx(13),
                 false
             )
         )

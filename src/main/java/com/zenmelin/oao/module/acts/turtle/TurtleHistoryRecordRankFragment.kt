@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TurtleHistoryRankRecordsBinding
 import app.dialog4.IslandHisRankCoroutine
 import app.dialog4.TurtleIslandsViewModel
-import format.toNickNameViewFromSimpleUser
-import avatar.applyAvatarFrame
-import mapper.toChatOne
+import app.format.toNickNameViewFromSimpleUser
+import app.avatar.applyAvatarFrame
+import app.chat.mapper.toChatOne
 import app.mvvm.ext.MvvmFragment
 import mvvm.launchScoped
 import app.util2.DisplayUtil

@@ -24,12 +24,12 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Resp
 import account.isCurrentUserId
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import coroutine.launchScoped
 import databinding.TurtleIslandsBinding
-import format.toNickNameViewFromSimpleUser
-import format.toNickNameViewFromUser
-import mapper.toChatOne
+import app.format.toNickNameViewFromSimpleUser
+import app.format.toNickNameViewFromUser
+import app.chat.mapper.toChatOne
 import mapper.toSimpleUser
 import app.net.ResponseCallback
 import app.request.RespUtils

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.acts.turtle
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.fragment.app.activityViewModels
@@ -18,7 +19,6 @@ import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
 import com.zenmelin.oao.util.SpanUtils
 import app.decoration.GridSpacingItemDecoration
-import density.DensityUtils
 import events.TravelCoinChangedEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.store.PropUtils
 import storemodel.toPreviewInfo
-import storemodel.toPropInfo
+import app.store.model.toPropInfo
 import app.dialog4.ExchangeListCoroutine
 import app.dialog4.TurtleIslandsViewModel
 import app.dialog4.TurtlePurchaseStoreDialog
@@ -92,8 +92,8 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
         val glm = GridLayoutManager(requireContext(), 3)
         binding.recyclerView.layoutManager = glm
         // The span count must stay equal to the layout manager's 3 columns.
-        val decoration = GridSpacingItemDecoration(3, DensityUtils.dpToPx(27),
-            DensityUtils.dpToPx(15), false)
+        val decoration = GridSpacingItemDecoration(3, dpToPx(27),
+            dpToPx(15), false)
         binding.recyclerView.addItemDecoration(decoration)
         binding.recyclerView.adapter = adapter
         // Keeps the empty view hidden during the placeholder phase; it is enabled again once real

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.acts.turtle
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -9,7 +10,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.TurtleRankBinding
 import app.mvvm.ext.MvvmFragment
 import app.server.ServerUrls
-import density.DensityUtils
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import animation.ArgbColorEvaluator
@@ -22,7 +22,7 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
         }
     }
 
-    private val translationOffset = DensityUtils.dpToPx(289) / 2
+    private val translationOffset = dpToPx(289) / 2
 
     override fun bindData() {
 

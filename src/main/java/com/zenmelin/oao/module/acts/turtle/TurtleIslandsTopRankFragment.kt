@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.applyAvatarFrame
-import chat.toChatOne
+import app.avatar.applyAvatarFrame
+import app.chat.mapper.toChatOne
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -17,7 +17,7 @@ import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.binding.TurtleRankTopBinding
-import format.toNickNameViewFromSimpleUser
+import app.format.toNickNameViewFromSimpleUser
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import chat.toChatOne
-import click.setClickDebouncedDelay
+import app.chat.mapper.toChatOne
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -21,9 +21,9 @@ import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.binding.WeeklyRankBinding
-import format.toNickNameViewFromSimpleUser
-import image.applyAvatarFrame
-import image.loadImage
+import app.format.toNickNameViewFromSimpleUser
+import app.avatar.applyAvatarFrame
+import app.avatar.loadImage
 import kotlin.math.floor
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch

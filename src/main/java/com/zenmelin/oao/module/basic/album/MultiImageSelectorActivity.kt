@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.basic.album
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -19,7 +20,6 @@ import android.widget.AdapterView
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.oao.manager.permission.requestPermissionsWithRationale
 import com.zenmelin.oao.manager.permission.requestStorageAndCameraPermissions
 import com.zenmelin.oao.module.basic.album.adapter.FolderAdapter
@@ -141,11 +141,11 @@ class MultiImageSelectorActivity : TitleBarActivity(), MultiImageSelectorFragmen
         categoryView?.setText(R.string.mis_folder_all)
         if (selectCountMode == MODE_MULTI) {
             getTitleBarView()?.setTitle("")
-            popupAnchorView?.setVisible(true)
+            popupAnchorView?.setVisibleIf(true)
             btnSend?.text = primaryText
         } else {
             getTitleBarView()?.setTitle("")
-            popupAnchorView?.setVisible(false)
+            popupAnchorView?.setVisibleIf(false)
         }
         folderAdapter = FolderAdapter(this)
     }

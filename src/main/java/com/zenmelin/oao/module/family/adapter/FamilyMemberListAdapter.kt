@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import format.getFriendDisplayName
+import app.format.getFriendDisplayName
 import app.listeners.ClickHandler
 
 class FamilyMemberListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>(R.layout.layout_item_family_member) {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
@@ -36,7 +37,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.ktx.setThrottleClick
 import com.zenmelin.oao.ktx.visible
 import com.zenmelin.oao.manager.ActivityStack
@@ -1075,7 +1075,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         toast?.cancel()
         val newToast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         newToast.view = LayoutInflater.from(this).inflate(R.layout.toast_live_room, null)
-        newToast.setGravity(49, 0, dp(220))
+        newToast.setGravity(49, 0, dpToPx(220))
         toast = newToast
         val textView = newToast.view?.findViewById<TextView>(android.R.id.text1)
         textView?.text = text

@@ -25,8 +25,8 @@ import errors.ScriptRoomError
 import eventbus.Subscribe
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
-import format.getProfileDisplayName
-import format.getProtocolUserDisplayName
+import app.format.getProfileDisplayName
+import app.format.getProtocolUserDisplayName
 import gameuser.GameUserCache
 import app.model3.GameUserConverter
 import app.live.dialog.LiveUserDetailEvent

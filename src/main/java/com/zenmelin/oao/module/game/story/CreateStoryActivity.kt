@@ -49,7 +49,7 @@ import app.model4.FilterData
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import viewutil.ViewTintHelper
-import viewutil.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -63,7 +63,7 @@ import app.event2.BalanceNotEnoughEvent
 import app.event2.RelationEvent
 import app.event2.StoryCommentUpdateOrCreateEvent
 import app.format.FriendManager
-import format.getPlayerDisplayName
+import app.format.getPlayerDisplayName
 import app.model4.GameResultArgs
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData

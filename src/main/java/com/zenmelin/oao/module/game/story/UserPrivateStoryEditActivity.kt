@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -16,7 +17,6 @@ import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.util.DialogUtil
 import com.zenmelin.wolf.common.util.ActivityUtils
 import app.util2.ToastUtil
-import com.torreria.util.dp
 import com.torreria.util.onClick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -56,7 +56,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                 false,
                 10,
                 1,
-                40.dp,
+                dpToPx(40),
                 "给汤起个名字吧~",
                 Gravity.START or Gravity.CENTER_VERTICAL
             ), "编辑名字", titleEditText.text.toString().trim(), null)
@@ -67,7 +67,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入你的题目内容",
                 Gravity.TOP or Gravity.START
             ), "编辑汤面", contentEditText.text.toString().trim(), null)
@@ -78,7 +78,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入完整的答案",
                 Gravity.TOP or Gravity.START
             ), "编辑汤底", answerEditText.text.toString().trim(), null)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -23,7 +24,6 @@ import com.zenmelin.wolf.common.util.ActivityUtils
 import com.zenmelin.wolf.common.util.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
-import com.torreria.util.dp
 import com.torreria.util.setOnClick
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -106,7 +106,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 false,
                 10,
                 1,
-                40.dp,
+                dpToPx(40),
                 "给汤起个名字吧~",
                 Gravity.START or Gravity.CENTER_VERTICAL
             )
@@ -119,7 +119,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入你的题目内容",
                 Gravity.START or Gravity.TOP
             )
@@ -131,7 +131,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入完整的答案",
                 Gravity.START or Gravity.TOP
             )

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.gifts.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadTagged
+import app.avatar.loadTagged
 import app.gift.select.GiftItemClickHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

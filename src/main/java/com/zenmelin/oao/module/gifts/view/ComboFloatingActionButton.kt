@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.gifts.view
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -14,8 +15,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import app.listeners.ClickHandler
 import app.listeners2.DismissBackAlphaUpdateListener
-import dimens.DensityUtils
-
 /**
  * FloatingActionButton that draws a circular progress ring under its own content and hides itself
  * when its progress animation ends.
@@ -30,7 +29,7 @@ class ComboFloatingActionButton @JvmOverloads constructor(context: Context, attr
 
     private var progressColor: Int = 0xFFFFF49A.toInt()
     private var progressBackColor: Int = 0xFF1F1F1F.toInt()
-    private var progressWidth: Int = DensityUtils.dp2px(3)
+    private var progressWidth: Int = dpToPx(3)
     private var progress: Int = 30
     private var maxProgress: Int = 100
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.gifts.view
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.oao.module.gifts.data.PresentDescType
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.widget.SimpleProgressBar
@@ -56,11 +56,11 @@ class PresentDescView : ConstraintLayout {
         // actionView.
         if (type == PresentDescType.Info) {
             timeView ?: return
-            timeView.setVisible(!text.isNullOrEmpty())
+            timeView.setVisibleIf(!text.isNullOrEmpty())
             timeView.text = text
         } else {
             actionView ?: return
-            actionView.setVisible(!text.isNullOrEmpty())
+            actionView.setVisibleIf(!text.isNullOrEmpty())
             actionView.text = text
         }
     }
@@ -90,19 +90,19 @@ class PresentDescView : ConstraintLayout {
         this.type = type
         when (type) {
             PresentDescType.Action -> {
-                progressLayout?.setVisible(false)
-                actionView?.setVisible(true)
-                timeView?.setVisible(false)
+                progressLayout?.setVisibleIf(false)
+                actionView?.setVisibleIf(true)
+                timeView?.setVisibleIf(false)
             }
             PresentDescType.Progress -> {
-                progressLayout?.setVisible(true)
-                actionView?.setVisible(false)
-                timeView?.setVisible(false)
+                progressLayout?.setVisibleIf(true)
+                actionView?.setVisibleIf(false)
+                timeView?.setVisibleIf(false)
             }
             PresentDescType.Info -> {
-                progressLayout?.setVisible(false)
-                actionView?.setVisible(false)
-                timeView?.setVisible(true)
+                progressLayout?.setVisibleIf(false)
+                actionView?.setVisibleIf(false)
+                timeView?.setVisibleIf(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.text.style.ImageSpan
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,7 +22,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import imageload.loadCoverImage
 
-import userext.getDisplayName
+import app.format.getDisplayName
 
 import app.ui.banner.RoomItem
 import app.ui.banner.ScriptListItem
@@ -30,8 +31,6 @@ import app.ui.banner.ScriptListItemWithTags
 import app.game.story3.ScriptPurchaseHelper
 
 import viewext.ViewTintHelper
-import viewext.dp
-
 /**
  * Binds the two room row layouts registered below, chosen by item type. The adapter starts with no
  * data.
@@ -186,9 +185,9 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     item.tags?.forEach {
                         val iv = CircleImageView(mContext).apply {
                             // Each tag is a 24dp circular image with a 1dp dark border.
-                            this.borderWidth = 1.dp()
+                            this.borderWidth = dpToPx(1)
                             this.borderColor = 0xFF1E1E1E.toInt()
-                            layoutParams = ViewGroup.LayoutParams(24.dp(), 24.dp())
+                            layoutParams = ViewGroup.LayoutParams(dpToPx(24), dpToPx(24))
                         }
                         foldLayout.addFoldItem(iv, false)
                         GlideImageUtils.loadImage(mContext, it, iv)

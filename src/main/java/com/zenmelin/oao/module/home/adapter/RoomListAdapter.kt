@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -12,7 +13,6 @@ import com.zenmelin.oao.http.result.RoomListResponse
 import com.zenmelin.oao.manager.TagManager
 import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.util.ImageLoader
-import com.torreria.util.DensityUtil
 import kotlin.math.ceil
 
 class RoomListAdapter : BaseQuickAdapter<RoomListResponse.Room, BaseViewHolder>(R.layout.item_room_list) {
@@ -53,7 +53,7 @@ class RoomListAdapter : BaseQuickAdapter<RoomListResponse.Room, BaseViewHolder>(
             val tagTextView = TextView(mContext)
             tagTextView.text = it
             tagTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f)
-            tagTextView.setPadding(DensityUtil.dp2px(5), DensityUtil.dp2px(2), DensityUtil.dp2px(5), DensityUtil.dp2px(2))
+            tagTextView.setPadding(dpToPx(5), dpToPx(2), dpToPx(5), dpToPx(2))
             tagTextView.setBackgroundResource(R.drawable.bg_deep_green_shape_radius_3dp)
             tagTextView.setTextColor(0xFF3AA55C.toInt())
             tagTextView.includeFontPadding = false

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.home.question
 
-import format.getDisplayName
+import app.format.getDisplayName
 import app.util2.TimeUtils
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.base.BaseBottomSheetDialogFragment
 import app.event2.QuestionFilterEvent
-import ext.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import ext.safeClick
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.TagManager

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.home.question
 
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.ktx.dpToPx
 import app.analytics.UmengAnalytics
 import android.view.Gravity
 import android.view.View
@@ -12,7 +14,6 @@ import app.base.FragmentListPagerAdapter
 import app.base.MvpLazyFragment
 import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.TagManager
 import app.chat.callback2.SelectableListView
 import contract.TagListView
@@ -23,8 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.adapter.CallbackHolder
 import app.adapter.StoryListFragment
 import tab.TabLayoutUtils
-import ui.dp
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 /**
  * Home question screen: server-supplied tag tabs plus two fixed tabs, one page per tab, with a
@@ -60,7 +60,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
 
         tabTitles.forEachIndexed { index, s ->
             val textView = TextView(requireContext())
-            textView.setPadding(dp(10), dp(2), dp(10), dp(2))
+            textView.setPadding(dpToPx(10), dpToPx(2), dpToPx(10), dpToPx(2))
             textView.gravity = Gravity.CENTER
             textView.text = s
             tabLayout?.addView(textView)
@@ -135,7 +135,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
             override fun onPageSelected(position: Int) {
                 val fragment = pagerAdapter?.getItem(position)
                 // The filter only applies to story-list pages, so the button is hidden elsewhere.
-                filterView?.visibleIf(fragment is StoryListFragment)
+                filterView?.setVisibleIf(fragment is StoryListFragment)
 
                 if (position == indexOfTab("每周推荐")) {
                     // Ends timing of the previous page before the new page's exposure and

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home.question
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +36,6 @@ import app.loadmore.WantUseShareAction
 import app.adapter.RoomNavigator
 import app.adapter.CallbackHolder
 import app.game.story3.ScriptPurchaseHelper
-import uiutil.DensityUtils
 import uiutil.ViewTintHelper
 import mainthread.MainScheduler
 import schedulers.IoScheduler
@@ -131,8 +131,8 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         recyclerView.setActionVisibility(true)
         recyclerView.setActionText("添加想玩的汤")
         recyclerView.getActionView()?.apply {
-            minHeight = DensityUtils.dpToPx(43)
-            (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = DensityUtils.dpToPx(34)
+            minHeight = dpToPx(43)
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dpToPx(34)
         }
         recyclerView.setEmptyActionClickListener(ClickDispatcher(this, 18))
     }

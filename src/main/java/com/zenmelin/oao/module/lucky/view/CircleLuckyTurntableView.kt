@@ -22,7 +22,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.live.widget.wave.MultiWaveHeader
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import app.image.transform.GlideApp
-import image.loadBackground
+import app.avatar.loadBackground
 import app.listeners2.DismissBackAlphaUpdateListener
 import app.lucky2.CircleTurntableAnimListener
 import app.lucky2.LuckyTurntable

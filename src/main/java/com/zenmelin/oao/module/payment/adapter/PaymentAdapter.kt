@@ -1,10 +1,11 @@
 package com.zenmelin.oao.module.payment.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import density.DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -48,8 +49,8 @@ class PaymentAdapter(val withMargins: Boolean = true): BaseQuickAdapter<Any, Bas
         // need resetting.
         if (!withMargins) {
             val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
-            layoutParams.bottomMargin = DensityUtils.dpToPx(9)
-            layoutParams.marginEnd = DensityUtils.dpToPxFloat(17f).toInt()
+            layoutParams.bottomMargin = dpToPx(9)
+            layoutParams.marginEnd = dpToPxFloat(17f).toInt()
             root.layoutParams = layoutParams
         }
     }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.rank.adapter
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
@@ -10,7 +11,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.gone
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.module.rank.result.RankLovesInfo
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.NumberDisplayUtils
@@ -88,7 +88,7 @@ class CoupleRankUserAdapter(
 
             // Visibility and font are set on every bind because holders are reused across items.
             numberImageView.gone()
-            numberBgView.visibleIf(true)
+            numberBgView.setVisibleIf(true)
             NumberDisplayUtils.setNumberIcons(numberView, rank)
             numberView.apply {
                 paint.typeface = Typeface.DEFAULT_BOLD

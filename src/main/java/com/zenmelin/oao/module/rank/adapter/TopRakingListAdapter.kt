@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.rank.result.IntegralRankTopInfo
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
-import format.toNickNameViewFromRankTop
+import app.format.toNickNameViewFromRankTop
 import viewutil.tintDrawable
 
 /**

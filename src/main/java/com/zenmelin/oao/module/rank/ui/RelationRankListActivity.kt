@@ -24,9 +24,9 @@ import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.server.ServerUrls
 import app.avatar.MetaDataManager
-import avatar.applyAvatarFrame
-import avatar.loadBackground
-import format.toNickNameViewFromRank
+import app.avatar.applyAvatarFrame
+import app.avatar.loadBackground
+import app.format.toNickNameViewFromRank
 import app.rank2.RankRelationViewModel
 import app.rank2.RequestRelationRankList
 import app.mvvm.ext.CallResult

@@ -23,8 +23,8 @@ import app.base.LazyLoadFragment
 import app.rank2.RankAvatarClickListener
 import app.rank2.StoryRankComparator
 import app.event.DispatchListener
-import format.toNickNameViewFromUser
-import avatar.applyAvatarFrame
+import app.format.toNickNameViewFromUser
+import app.avatar.applyAvatarFrame
 import app.common.res.ResourceHelper
 import app.net.ApiClient
 import app.model5.DataResult

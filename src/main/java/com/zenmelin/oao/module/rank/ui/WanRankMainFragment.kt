@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.rank.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.fragment.app.v_2
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.color.ColorEvaluator
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ranking.RankTab
@@ -27,7 +27,7 @@ class WanRankMainFragment : BaseFragment() {
      * The indicator moves half of a 289dp strip per page. At density 2, dp2px(289) = 578, so
      * pageWidth = 289 px (integer division).
      */
-    private val pageWidth = DensityUtils.dp2px(289) / 2
+    private val pageWidth = dpToPx(289) / 2
 
     override fun setupWidgets() {
         startTextView?.setClickDebouncedDelay(350L) {

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import avatar.applyAvatarFrame
-import format.getRankDisplayName
-import format.toNickNameViewFromStoryRank
+import app.avatar.applyAvatarFrame
+import app.format.getRankDisplayName
+import app.format.toNickNameViewFromStoryRank
 import tint.ViewTintHelper
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zenmelin.oao.R

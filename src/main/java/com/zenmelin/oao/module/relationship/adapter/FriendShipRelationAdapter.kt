@@ -2,11 +2,11 @@ package com.zenmelin.oao.module.relationship.adapter
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import avatar.applyAvatarFrame
-import avatar.loadBackground
+import app.avatar.applyAvatarFrame
+import app.avatar.loadBackground
 import avatar.loadRingAnimation
-import avatar.loadTagged
-import format.toNickNameViewFromRelationship
+import app.avatar.loadTagged
+import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinder
 import app.prop.RelationType
 import app.relation.RelationTypes

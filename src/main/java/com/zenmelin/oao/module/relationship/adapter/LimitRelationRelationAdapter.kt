@@ -3,12 +3,12 @@ package com.zenmelin.oao.module.relationship.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import avatar.applyAvatarFrame
-import avatar.loadBackground
+import app.avatar.applyAvatarFrame
+import app.avatar.loadBackground
 import avatar.loadMetaImage
 import avatar.loadRingAnimation
-import avatar.loadTagged
-import format.toNickNameViewFromRelationship
+import app.avatar.loadTagged
+import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinderAlt
 import app.model5.LimitAndLoverRelation
 import app.prop.LimitType

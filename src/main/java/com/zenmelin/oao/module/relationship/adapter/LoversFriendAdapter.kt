@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.relationship.adapter
 
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.format.FriendManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

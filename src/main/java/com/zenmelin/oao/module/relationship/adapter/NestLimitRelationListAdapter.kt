@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.relationship.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import avatar.loadMetaImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

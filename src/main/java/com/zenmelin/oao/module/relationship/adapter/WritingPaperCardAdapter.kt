@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.relationship.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadImage
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R

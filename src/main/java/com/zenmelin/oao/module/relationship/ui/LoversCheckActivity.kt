@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
-import avatar.loadImage
+import app.avatar.loadImage
 import app.bag.UserBagManager
 import app.calendar.CalendarDate
 import app.chat.ui.DialogClickListener

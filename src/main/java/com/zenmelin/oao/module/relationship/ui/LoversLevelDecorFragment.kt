@@ -43,17 +43,17 @@ import com.plugin.anim.render.UIAnimatableView
 import contract.RelationshipPresenter
 import app.room.view.RelationshipView
 import app.event2.SingletonHolder
-import format.toNickNameViewFromSimpleUser
+import app.format.toNickNameViewFromSimpleUser
 import ll.c_2
-import loader.applyAvatarFrame
-import loader.loadAnimatable
+import app.avatar.applyAvatarFrame
+import app.avatar.loadAnimatable
 import loader.loadImageTagged
 import loader.loadPropAnimation
-import loader.loadTagged
+import app.avatar.loadTagged
 import app.model5.RelationListData
 import app.couple.LoversPresenter
 import app.prop.PropKind
-import prop.toKey
+import app.prop.toKey
 
 class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresenter>(), RelationshipView {
 

@@ -27,7 +27,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.plugin.anim.render.UIAnimatableView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import avatar.loadUserTitle
 import app.base2.LifecycleView
 import app.handlers.InputDialogFragment

@@ -26,7 +26,6 @@ import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setChildClickDebounced
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.home.model.ChatOne

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.relationship.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
@@ -18,7 +19,6 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.Relationship
 import com.zenmelin.oao.http.result.RelationshipBrief
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.resource.ResourceLoader
 import com.zenmelin.oao.module.relationship.contract.LoversContract
@@ -76,7 +76,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                 .inflate(R.layout.layout_relationship_add, null, false)
         // With clipToPadding and clipChildren off, items scroll through the padding and can draw
         // beyond their bounds.
-        recyclerView?.let { ViewUtils.setPadding(it, dp(18), dp(10), dp(18), dp(20)) }
+        recyclerView?.let { ViewUtils.setPadding(it, dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(20)) }
         recyclerView?.clipChildren = false
         recyclerView?.clipToPadding = false
     }

@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import media.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import media.load
-import format.getDisplayName
+import app.format.getDisplayName
 import timeutil.formatTime
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import media.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import media.load
 import media.loadSvga
 import mapper.toSimpleUser
-import format.getDisplayName
+import app.format.getDisplayName
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.ktx.setVisibleIf

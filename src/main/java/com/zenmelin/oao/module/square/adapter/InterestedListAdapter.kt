@@ -5,14 +5,14 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
-import format.getFriendDisplayName
+import app.format.getFriendDisplayName
 import app.common.res.ResourceHelper
 import app.util2.TimeUtils
 import java.util.Date

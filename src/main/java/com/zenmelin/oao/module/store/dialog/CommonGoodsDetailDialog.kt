@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -12,7 +13,6 @@ import app.avatar.loadMetaIcon
 import app.bag.PropUseManager
 import app.message.MessageUtils
 import app.store.PropUtils
-import app.util.DensityUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
@@ -108,11 +108,11 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         // Smaller rows get a larger left inset: 2 items get 20dp, 3 get 15dp, and more than 3 get
         // 8dp. A single item gets no padding.
         if (size == 2){
-            recyclerView?.setPadding(DensityUtils.dp2px(20), 0,0,0)
+            recyclerView?.setPadding(dpToPx(20), 0,0,0)
         }else if(size == 3){
-            recyclerView?.setPadding(DensityUtils.dp2px(15), 0,0,0)
+            recyclerView?.setPadding(dpToPx(15), 0,0,0)
         }else if(size > 3){
-            recyclerView?.setPadding(DensityUtils.dp2px(8), 0,0,0)
+            recyclerView?.setPadding(dpToPx(8), 0,0,0)
         }
     }
 
@@ -135,7 +135,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
     }
 
     //适配器
-    class ListAdapter(width: Int): TalroToAdjustSizeAdapter(R.layout.item_talroto_reward_props, 4, (width-DensityUtils.dp2px(8) * 5) / 4 - DensityUtils.dp2px(5)) {
+    class ListAdapter(width: Int): TalroToAdjustSizeAdapter(R.layout.item_talroto_reward_props, 4, (width-dpToPx(8) * 5) / 4 - dpToPx(5)) {
 
         override fun convertItem(
             helper: BaseViewHolder,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.avatar.MetaDataManager
 import app.avatar.PackItem
-import meta.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import meta.loadAnimatableIcon
 import meta.loadMetaImage
 import app.store.PropUtils

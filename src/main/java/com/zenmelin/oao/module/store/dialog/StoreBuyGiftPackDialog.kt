@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import agreement.VipManager
 import android.content.Context
 import android.content.DialogInterface
@@ -37,7 +38,6 @@ import app.store.purchase.GiftPackOddsTipAction
 import app.store.purchase.LuckyLotteryEntryClickAction
 import app.store.purchase.OpenMemberAction
 import app.store.purchase.TalroToEntryClickAction
-import app.ui.DensityUtils
 import app.ui.ViewTintHelper
 import app.util2.ToastUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -205,7 +205,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         startSpan.append(calcPrice(channel, 1).toString())
         if (useVipPrice) {
             // Original price, struck through, after the current one
-            startSpan.appendSpace(DensityUtils.dp2px(2))
+            startSpan.appendSpace(dpToPx(2))
             startSpan.append(calcPrice(prices, 1).toString())
             startSpan.setStrikethrough()
             startSpan.setFontSize(14, true)
@@ -217,7 +217,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         // Ten times the channel price: a channel price of 30 shows 300.
         endSpan.append(calcPrice(channel, 10).toString())
         if (useVipPrice) {
-            endSpan.appendSpace(DensityUtils.dp2px(6))
+            endSpan.appendSpace(dpToPx(6))
             endSpan.append(calcPrice(prices, 10).toString())
             endSpan.setStrikethrough()
             endSpan.setFontSize(14, true)
@@ -338,7 +338,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
                 val priceSpan = SpanUtils.with(binding.priceEndView)
                 priceSpan.append(calcPrice(dialog.channel, buyCount).toString())
                 if (dialog.useVipPrice) {
-                    priceSpan.appendSpace(DensityUtils.dp2px(6))
+                    priceSpan.appendSpace(dpToPx(6))
                     priceSpan.append(calcPrice(dialog.channel, buyCount).toString())
                     priceSpan.setStrikethrough()
                     priceSpan.setFontSize(14, true)

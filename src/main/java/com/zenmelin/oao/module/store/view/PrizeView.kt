@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.view
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.avatar.loadMetaInfo
-import app.density.DensityUtils
 import app.store.PropUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.spToPx
@@ -29,11 +29,11 @@ constructor(
 
         // getDimension returns pixels, so the defaults are converted too. At density 2.0, 97dp by
         // 70dp becomes 194 by 140 px.
-        val iconW = attributes.getDimension(R.styleable.PrizeView_iconWidth, DensityUtils.dpToPx(97f))
-        val iconH = attributes.getDimension(R.styleable.PrizeView_iconHeight, DensityUtils.dpToPx(70f))
+        val iconW = attributes.getDimension(R.styleable.PrizeView_iconWidth, dpToPxFloat(97f))
+        val iconH = attributes.getDimension(R.styleable.PrizeView_iconHeight, dpToPxFloat(70f))
         val textSize = attributes.getDimension(R.styleable.PrizeView_textSize, 12f.spToPx())
-        val margtinTop = attributes.getDimension(R.styleable.PrizeView_textMarginTop, DensityUtils.dpToPx(5f))
-        val marginBottom = attributes.getDimension(R.styleable.PrizeView_textMarginBottom, DensityUtils.dpToPx(5f))
+        val margtinTop = attributes.getDimension(R.styleable.PrizeView_textMarginTop, dpToPxFloat(5f))
+        val marginBottom = attributes.getDimension(R.styleable.PrizeView_textMarginBottom, dpToPxFloat(5f))
         attributes.recycle()
 
         View.inflate(context, R.layout.layout_prize, this)

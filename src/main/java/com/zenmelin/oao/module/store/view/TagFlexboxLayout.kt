@@ -14,7 +14,7 @@ import com.torreria.uix.UIBadgeView
 import store.reward.TagData
 
 import ui.dp2px
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class TagFlexboxLayout @JvmOverloads constructor(
     context: Context,

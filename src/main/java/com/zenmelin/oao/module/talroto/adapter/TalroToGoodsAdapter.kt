@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.talroto.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadTagged
+import app.avatar.loadTagged
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R

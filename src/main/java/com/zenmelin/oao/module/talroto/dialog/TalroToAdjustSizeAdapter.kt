@@ -1,13 +1,12 @@
 package com.zenmelin.oao.module.talroto.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
-import density.DensityUtils
-
 /**
  * This is a base for prop grids that size each cell by item count. One or two items get enlarged
  * cells, fewer than spanCount get medium cells, and a full grid uses itemWidth. Subclasses fill in
@@ -26,19 +25,19 @@ abstract class TalroToAdjustSizeAdapter<T, K : BaseViewHolder>(
         if (spanCount >= 4) {
             return when (count) {
                 1 -> 0
-                2 -> DensityUtils.dpToPx(20)
+                2 -> dpToPx(20)
                 else ->
                     if (itemCount < spanCount) {
-                        DensityUtils.dpToPx(15)
+                        dpToPx(15)
                     } else {
-                        DensityUtils.dpToPx(8)
+                        dpToPx(8)
                     }
             }
         }
         return when (count) {
             1 -> 0
-            2 -> DensityUtils.dpToPx(25)
-            else -> DensityUtils.dpToPx(21)
+            2 -> dpToPx(25)
+            else -> dpToPx(21)
         }
     }
 
@@ -62,7 +61,7 @@ abstract class TalroToAdjustSizeAdapter<T, K : BaseViewHolder>(
             layoutParams.width = (marginParams.width * 0.75f).toInt()
             layoutParams.height = layoutParams.width
             val marginParams2 = textView.layoutParams as ViewGroup.MarginLayoutParams
-            marginParams2.bottomMargin = DensityUtils.dpToPx(14)
+            marginParams2.bottomMargin = dpToPx(14)
             textView.layoutParams = marginParams2
             textView.textSize = 13f
         } else if (itemCount == 2) {
@@ -80,7 +79,7 @@ abstract class TalroToAdjustSizeAdapter<T, K : BaseViewHolder>(
             layoutParams.height = layoutParams.width
 
             val marginParams2 = textView.layoutParams as ViewGroup.MarginLayoutParams
-            marginParams2.bottomMargin = DensityUtils.dpToPx(11)
+            marginParams2.bottomMargin = dpToPx(11)
             textView.layoutParams = marginParams2
             textView.textSize = 11f
         } else {
@@ -97,7 +96,7 @@ abstract class TalroToAdjustSizeAdapter<T, K : BaseViewHolder>(
                 layoutParams.height = layoutParams.width
                 textView?.textSize = 10f
                 val marginParams2 = textView.layoutParams as ViewGroup.MarginLayoutParams
-                marginParams2.bottomMargin = DensityUtils.dpToPx(8)
+                marginParams2.bottomMargin = dpToPx(8)
                 textView.layoutParams = marginParams2
             } else if (itemCount >= spanCount) {
                 val spacing = getSpacing(itemCount)
@@ -105,14 +104,14 @@ abstract class TalroToAdjustSizeAdapter<T, K : BaseViewHolder>(
                 marginParams.also {
                     it.width = itemWidth
                     it.rightMargin = if ((p + 1) % spanCount == 0) 0 else spacing
-                    it.bottomMargin = DensityUtils.dpToPx(if (spanCount >= 4) 8 else 12)
+                    it.bottomMargin = dpToPx(if (spanCount >= 4) 8 else 12)
                 }
                 val layoutParams = imageView.layoutParams
                 layoutParams.width = (marginParams.width * 0.75f).toInt()
                 layoutParams.height = layoutParams.width
                 textView?.textSize = 9f
                 val marginParams2 = textView.layoutParams as ViewGroup.MarginLayoutParams
-                marginParams2.bottomMargin = DensityUtils.dpToPx(5)
+                marginParams2.bottomMargin = dpToPx(5)
                 textView.layoutParams = marginParams2
             }
         }

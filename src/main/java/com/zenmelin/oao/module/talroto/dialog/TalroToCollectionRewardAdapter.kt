@@ -1,13 +1,13 @@
 package com.zenmelin.oao.module.talroto.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadTagged
+import app.avatar.loadTagged
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
 import com.zenmelin.oao.util.SpanUtils
-import density.DensityUtils
 import app.store.PropUtils
 
 /**
@@ -16,7 +16,7 @@ import app.store.PropUtils
  */
 class TalroToCollectionRewardAdapter(dialogWidth: Int) :
     TalroToAdjustSizeAdapter<Any, BaseViewHolder>(R.layout.item_talroto_reward_props, 3,
-        (dialogWidth - DensityUtils.dpToPx(21) * 4) / 3 - DensityUtils.dpToPx(5)) {
+        (dialogWidth - dpToPx(21) * 4) / 3 - dpToPx(5)) {
 
     override fun convertItem(
         helper: BaseViewHolder,

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.talroto.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.widget.ImageView
 import android.widget.TextView
-import cg.DensityUtils
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
@@ -14,7 +14,7 @@ import app.avatar.loadMetaInfo
  */
 class TalroToStartRewardAdapter(rightMargin: Int) :
     TalroToAdjustSizeAdapter<PropEx>(R.layout.item_talroto_reward_props, 3,
-        (rightMargin - DensityUtils.toDPI(21) * 4) / 3 - DensityUtils.toDPI(5)) {
+        (rightMargin - dpToPx(21) * 4) / 3 - dpToPx(5)) {
 
     override fun convert2(helper: BaseViewHolder, iconView: ImageView?, labelView: TextView?, item: PropEx) {
         // When iconView is null, meta is null too and the label text becomes null.

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.avatar.MetaDataManager
-import avatar.loadTagged
+import app.avatar.loadTagged
 import com.zenmelin.oao.R
 import com.plugin.anim.render.UIAnimatableView
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.talroto.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -15,9 +16,8 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.ktx.setVisibleIf
-import density.dp
 import app.enjoy.TalroToCache
-import extensions.childViews
+import com.zenmelin.oao.ktx.childViews
 import extensions.isEmpty
 import reward.SimpleProp
 
@@ -181,8 +181,8 @@ class TalroToRewardLayout @JvmOverloads constructor(
                         action?.invoke(d)
                     }
                 }
-                val w = 66.dp
-                val h = 57.dp
+                val w = dpToPx(66)
+                val h = dpToPx(57)
                 endLayout.addView(v, LinearLayout.LayoutParams(w, h))
 
             }
@@ -281,8 +281,8 @@ class TalroToRewardLayout @JvmOverloads constructor(
                     action?.invoke(d)
                 }
             }
-            val w = 66.dp
-            val h = 57.dp
+            val w = dpToPx(66)
+            val h = dpToPx(57)
             startLayout.addView(v, LinearLayout.LayoutParams(w, h))
         }
 

@@ -13,8 +13,8 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
-import avatar.applyAvatarFrame
-import format.getGuardianDisplayName
+import app.avatar.applyAvatarFrame
+import app.format.getGuardianDisplayName
 import app.prop.RelationType
 import app.relation.RelationTypes
 
@@ -29,7 +29,7 @@ class GuardianListAdapter : BaseQuickAdapter<GuardianResponse.User, BaseViewHold
 
         iv_sex.setImageResource(NumberDisplayUtils.getSexIconRes(item.sex))
         iv_sex.setVisibleIf(false)
-        avatar.applyAvatarFrame(item.avatar, item.headWear)
+        app.avatar.applyAvatarFrame(item.avatar, item.headWear)
         valueText.text = item.score.toString()
 
         val sortView = holder.getView<TextView>(R.id.sort_text)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -8,7 +9,6 @@ import com.zenmelin.oao.http.result.MedalInfo
 import com.zenmelin.oao.module.usercenter.view.MedalView
 import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderA
 import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderB
-import display.DensityUtils
 import com.zenmelin.oao.util.SpanUtils
 import app.image3.SpanImageUtils
 import com.torreria.uix.UILinearLayout
@@ -26,8 +26,8 @@ class MedalLevelListAdapter(val medalType: String) :
 
         if (medalType == "charmMedal") {
             val medalLevel = item.level
-            val imageWidth = DensityUtils.dpToPx(18)
-            val imageSpacing = DensityUtils.dpToPx(3)
+            val imageWidth = dpToPx(18)
+            val imageSpacing = dpToPx(3)
             var medalSpannableString: CharSequence? = null
             // A level of 0, or no icon (res 0), leaves the text null. This clears whatever a
             // recycled holder showed.
@@ -56,8 +56,8 @@ class MedalLevelListAdapter(val medalType: String) :
             medalIv.setText(medalSpannableString)
         } else {
             val medalLevel = item.level
-            val imageWidth = DensityUtils.dpToPx(18)
-            val imageSpacing = DensityUtils.dpToPx(3)
+            val imageWidth = dpToPx(18)
+            val imageSpacing = dpToPx(3)
             var medalSpannableString: CharSequence? = null
             if (medalLevel != 0) {
                 val imgRes = MedalView.getWealthMedalIcon(medalLevel)

@@ -10,7 +10,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
 import com.zenmelin.oao.util.ImageLoader2
 import app.data.HistorySoup
-import format.getDisplayName
+import app.format.getDisplayName
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

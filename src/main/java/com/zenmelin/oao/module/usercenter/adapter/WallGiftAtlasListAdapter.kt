@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.view.View
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import app.avatar.loadImageDefault
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
 import app.util2.LogUtils
-import dimen.DensityUtils
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -37,7 +37,7 @@ class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         iconView.saturation = if (ignite) 1F else 0F
         // The same 60dp pixel size is used for the URL resize and for the Glide override, so the
         // decoded image matches the requested one.
-        val size = DensityUtils.dp2px(60)
+        val size = dpToPx(60)
         val iconUrl = info.topUser?.avatar
         val urlBuilder = ImageUrlBuilder(iconUrl)
         urlBuilder.resize(size, size)

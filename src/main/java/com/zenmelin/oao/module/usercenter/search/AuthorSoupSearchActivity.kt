@@ -36,14 +36,14 @@ import org.greenrobot.eventbus.ThreadMode
 import parser.parseNumber
 import message.MessageUtils
 import app.adapter.RoomNavigator
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.base2.LifecycleView
 import app.chat.ui.DialogClickListener
 import app.dialog2.DismissClickListener
 import app.event2.BalanceNotEnoughEvent
 import app.event2.ChangeQuestionEvent
 import app.event2.StoryChangeSuccessEvent
-import format.toNickNameViewFromSimpleUser
+import app.format.toNickNameViewFromSimpleUser
 import app.game.story3.ScriptPurchaseHelper
 import app.listener.CallbackRouter
 import app.payment.recharge.ChargeBottomSheet

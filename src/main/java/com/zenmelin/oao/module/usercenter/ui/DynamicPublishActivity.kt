@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.usercenter.data.VisibilityItem
 import com.zenmelin.oao.util.DialogUtils
 import app.data.DynamicPublishRequest
 import app.dialog2.ActionClickListener
-import ext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.dynamic.publish.DynamicEditPresenter
 import app.dynamic.publish.GroupPublishPresenter
 import app.dynamic.publish.PublishPage

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.childViews
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,6 @@ import com.zenmelin.oao.http.result.UserForbidInfo
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.ktx.dpToPx
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.UserSession
@@ -85,13 +85,13 @@ import app.event2.SingletonHolder
 import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
-import ext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ext.setTintDrawable
 import app.family.FamilyDetailView
 import font.TypefaceLoader
 import app.format.FriendManager
-import friend.getUserDisplayName
-import friend.toNickNameViewFromUser
+import app.format.getUserDisplayName
+import app.format.toNickNameViewFromUser
 import app.data.TextHolder
 import app.gift.AppEffectHelper
 import gift.GiftPanelDialog
@@ -735,7 +735,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         // Existing title views are reused by matching the TitleItem id kept in their tag. Every
         // child of this container must therefore carry a TitleItem tag, which only the views added
         // below do.
-        val views = titleContainer.getChildViews().toMutableList()
+        val views = titleContainer.childViews.toMutableList()
         // Everything is hidden first. Titles missing from the new list stay hidden rather than
         // being removed.
         views.forEach { it.visibility = View.GONE }

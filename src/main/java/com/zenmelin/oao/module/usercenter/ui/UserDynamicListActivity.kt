@@ -1,9 +1,9 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.click.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.http.result.UserResponse
@@ -50,7 +50,7 @@ class UserDynamicListActivity : TitleBarActivity() {
         btnOperate?.let {
             // Taps closer together than 100 ms are dropped so repeated taps don't stack publish
             // screens.
-            DensityUtils.onThrottledClick(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 startActivity(Intent(this, DynamicPublishActivity::class.java).apply {
                     putExtra("type", 0)
                 })

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -62,7 +63,6 @@ import app.avatar.loadImageWithOptions
 import app.decoration.ViewActionFunction
 import app.usercenter.dynamic.RelationshipClickHandler
 import usercenter.GiftWallPresenter
-import density.DensityUtils
 import drawable.DividerDrawable
 
 /**
@@ -258,7 +258,7 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
             val context = requireContext()
             val avatar = it.giftId
             val isRounded = false
-            val size = DensityUtils.dp2px(47)
+            val size = dpToPx(47)
 
             val frameLayout = LinearLayout(context).apply {
                 orientation = LinearLayout.VERTICAL
@@ -392,8 +392,8 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
                 val pic = moment
                 val rc = requireContext()
                 val albumView = RoundedImageView(requireContext())
-                albumView.cornerRadius = DensityUtils.dp2px(7.0F)
-                val size = DensityUtils.dp2px(68)
+                albumView.cornerRadius = dpToPxFloat(7.0F)
+                val size = dpToPx(68)
                 albumView.layoutParams = ViewGroup.LayoutParams(size, size)
                 val options = RequestOptions.centerCropTransform().override(size, size)
                 // When the context is no longer alive the tile is still added, but without an

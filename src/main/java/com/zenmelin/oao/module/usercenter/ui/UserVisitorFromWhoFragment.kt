@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,7 +25,6 @@ import com.torreria.uix.UIFoldLayout
 import app.contract.RoomActionView
 import app.contract.VisitorView
 import de.hdodenhof.circleimageview.CircleImageView
-import display.DensityUtils
 import app.image.transform.BlurTransformation
 import app.image.transform.GlideApp
 import app.base2.LifecycleView
@@ -138,7 +138,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                             // Each colour follows the text it styles. For example, newC 3 and
                             // total 20 give grey "新访客", green "3", a 16 dp gap, grey "总访客", green
                             // "20".
-                            append(it.newC.toString()); foregroundColor = 0xff40d26d.toInt(); appendSpace(DensityUtils.dp2px(16))
+                            append(it.newC.toString()); foregroundColor = 0xff40d26d.toInt(); appendSpace(dpToPx(16))
                             append("总访客"); foregroundColor = 0xffb5b5b5.toInt()
                             append(it.total.toString()); foregroundColor = 0xff40d26d.toInt()
                         }.create()
@@ -176,7 +176,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                                 t = 0
                                 v = 0
                                 i = -1
-                                bottomMargin = DensityUtils.dp2px(175)
+                                bottomMargin = dpToPx(175)
                             }
                         }
                         (presenter as RoomActionView?)?.onRoomActionFailed(3, null)
@@ -189,7 +189,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                                 t = 0
                                 v = 0
                                 i = 0
-                                bottomMargin = DensityUtils.dp2px(0)
+                                bottomMargin = dpToPx(0)
                             }
                         }
                     }
@@ -240,9 +240,9 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
             foldLayout?.removeAllViews()
             list.forEach {
                 val imageView = CircleImageView(mContext).apply {
-                    borderWidth = DensityUtils.dp2px(2)
+                    borderWidth = dpToPx(2)
                     borderColor = 0xff1e1e1e.toInt()
-                    layoutParams = ViewGroup.LayoutParams(DensityUtils.dp2px(80), DensityUtils.dp2px(80))
+                    layoutParams = ViewGroup.LayoutParams(dpToPx(80), dpToPx(80))
                 }
                 val url = it.user.uid
                 // If the context check fails, the avatar is still added but has no image.

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpLazyFragment
@@ -17,7 +18,6 @@ import com.zenmelin.oao.widget.UIRecyclerView
 import com.torreria.uix.UIRoundTextView
 import app.contract.RoomActionView
 import app.contract.VisitorView
-import display.DensityUtils
 import display.applyPadding
 import app.base2.LifecycleView
 import presenter.VisitorPresenter
@@ -49,7 +49,7 @@ class UserVisitorToWhoFragment : MvpLazyFragment(), VisitorView {
         recyclerView?.adapter = visitorAdapter
         visitorAdapter.setEnableLoadMore(true)
         visitorAdapter.disableLoadMoreIfNotFullPage(recyclerView)
-        recyclerView?.applyPadding(top = DensityUtils.dp2px(14))
+        recyclerView?.applyPadding(top = dpToPx(14))
         recyclerView?.setEmptyText("还没有访问记录")
         // The empty view stays off until the first response, so "还没有访问记录" does not show before
         // loading.

@@ -28,10 +28,10 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.binding.GiftAtlasRankItemBinding
 import app.binding.WallGiftAtlasRankBinding
-import format.toNickNameViewFromRank
+import app.format.toNickNameViewFromRank
 import app.usercenter.giftwall.GiftWallViewModel
 import app.usercenter.giftwall.RequestGiftAtlasRankListCoroutine
 import app.mvvm.ext.BaseViewModel

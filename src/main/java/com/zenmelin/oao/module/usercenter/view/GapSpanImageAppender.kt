@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.usercenter.view
 
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.util.SpanUtils
-import common.DensityUtils
 import kotlin.jvm.internal.Ref
 
 class GapSpanImageAppender(
@@ -12,7 +12,7 @@ class GapSpanImageAppender(
         holder.element = true
         // Index 0 gets no leading 5dp gap, but the flag is still set.
         if (index > 0) {
-            span.appendSpace(DensityUtils.dp2px(5))
+            span.appendSpace(dpToPx(5))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.member.MemberLevelIcons
 import com.zenmelin.oao.util.SpanUtils
-import ext.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import image.addImageSpan
 import kotlin.jvm.internal.Ref
 

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.usercenter.view
 
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.util.SpanUtils
-import common.DensityUtils
 import kotlin.jvm.internal.Ref
 
 class PaddedSpanImageAppender(
@@ -14,7 +14,7 @@ class PaddedSpanImageAppender(
         // The flag is set even when no space is appended. Only index 0 with count 0 skips the 5dp
         // space.
         if (index > 0 || count > 0) {
-            span.appendSpace(DensityUtils.dp2px(5))
+            span.appendSpace(dpToPx(5))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.view
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.NinePatch
 import android.graphics.drawable.BitmapDrawable
@@ -11,7 +12,6 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NinePatchChunk
 import com.plugin.anim.render.UIAnimatableView
-import common.DensityUtils
 import image.BitmapCache
 import render.ScaleMode
 
@@ -38,7 +38,7 @@ class PostHeaderCardView @JvmOverloads constructor(
     /**
      * Fixed 160dp width for both top corner layers.
      */
-    private val cardWidth = DensityUtils.viewDp2px(160, this)
+    private val cardWidth = dpToPx(160)
 
     fun setFriendCardInfo(info: Card?) {
         // If an id is already shown and info has a different id, this call only clears the card

@@ -6,11 +6,11 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import avatar.applyAvatarFrame
-import avatar.applyFontColor
-import avatar.loadImage
+import app.avatar.applyAvatarFrame
+import app.avatar.applyFontColor
+import app.avatar.loadImage
 import avatar.loadRing
-import format.getNestUserDisplayName
+import app.format.getNestUserDisplayName
 import app.wedding.WeddingBookingSection
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import avatar.loadTaggedBackground
-import format.toNickNameViewFromLimitRelation
+import app.format.toNickNameViewFromLimitRelation
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.ChurchTopLimitRelationRst
 import com.zenmelin.oao.ktx.setClickDebouncedDelay

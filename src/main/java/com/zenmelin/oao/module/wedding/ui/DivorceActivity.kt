@@ -20,12 +20,12 @@ import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.dialog2.DismissClickListener
 import eventbus.EventCallback
-import imageloader.loadImage
+import app.avatar.loadImage
 import app.listeners.ClickHandler
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import app.util2.ToastUtil
-import userformat.getNestUserDisplayName
+import app.format.getNestUserDisplayName
 import app.wedding.view.LoversPropView
 import app.wedding.view.WeddingStatusView
 import app.wedding2.DivorceClickListener

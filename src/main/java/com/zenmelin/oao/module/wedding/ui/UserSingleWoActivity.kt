@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.wedding.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -14,7 +15,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.loadAnimatable
+import app.avatar.loadAnimatable
 import app.base2.LifecycleView
 import gift.EffectHelper
 import app.gift.GiftReceiveCallback
@@ -50,7 +51,6 @@ import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.zenmelin.wolf.common.protocol.Item
 import com.plugin.anim.render.UIAnimatableView
-import display.DensityUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import oao.request.callback.WeddingPresenter
@@ -282,7 +282,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
             selfAvatar?.let {
                 val avatar = nestInfo.user?.avatar
-                val size = DensityUtils.dp2px(60)
+                val size = dpToPx(60)
                 val url = ImageUrlBuilder.buildUrl(ImageUrlBuilder(avatar).apply {
                     appendThumbnail(size, size)
                 })

@@ -48,7 +48,7 @@ import app.format.FriendManager
 import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
 import app.gift.GiftSender2
-import imageloader.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import imageloader.loadAnimatableSource
 import imageloader.loadNestBackground
 import app.story.ItemClickHandler

@@ -7,9 +7,9 @@ import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import imageloader.loadImage
+import app.avatar.loadImage
 import app.base2.LifecycleView
-import format.getNestUserDisplayName
+import app.format.getNestUserDisplayName
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import app.wedding.view.LoversPropView

@@ -1,13 +1,14 @@
 package com.zenmelin.oao.module.game.live.chatview
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import avatar.applyAvatarFrame
-import avatar.applyLiveChatBubble
+import app.avatar.applyAvatarFrame
+import app.avatar.applyLiveChatBubble
 import avatar.loadAnimatableUrl
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,7 +23,6 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.plugin.anim.render.UIAnimatableView
-import display.DensityUtils
 import app.format.FriendManager
 import image.ImageLoader
 import app.live.room.LiveRoomManager
@@ -176,7 +176,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setFontSize(10)
                                 this.backgroundDrawable = RoleBadgeDrawable("系统", 0xFFF8E155.toInt(), textColor = 0xFF000000.toInt())
                                 alignment = 2
-                                setLeftMargin(DensityUtils.dpToPx(4))
+                                setLeftMargin(dpToPx(4))
                                 // Adds the prefix "<nick>的 <relation> " only when the owner has a
                                 // non-empty userId. The relation code is read from item.price, and
                                 // codes it doesn't know get white.
@@ -210,7 +210,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 }
                                 // The 4dp gap before the content is kept only when a nickname
                                 // precedes it.
-                                setLeftMargin(if (nickName != null) DensityUtils.dpToPx(4) else 0)
+                                setLeftMargin(if (nickName != null) dpToPx(4) else 0)
                                 append(item.content)
                             }
                             // Unlike the SpanUtils() branches, the result is not assigned to
@@ -224,7 +224,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setFontSize(1)
                                 this.backgroundDrawable = backgroundDrawable
                                 alignment = 2
-                                setLeftMargin(DensityUtils.dpToPx(4))
+                                setLeftMargin(dpToPx(4))
                                 (if (item.buildKey().isNullOrEmpty()) null else item.buildKey())?.let {
                                     val backgroundDrawable = BackgroundStyles.instance.create(
                                         item.isLocked,
@@ -279,7 +279,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setFontSize(1)
                                 this.backgroundDrawable = backgroundDrawable
                                 alignment = 2
-                                setLeftMargin(DensityUtils.dpToPx(4))
+                                setLeftMargin(dpToPx(4))
                                 append(item.content)
                             }
                             // Bound through fromTextView like type 1, so the created text is not
@@ -292,7 +292,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setFontSize(10)
                                 this.backgroundDrawable = backgroundDrawable
                                 alignment = 2
-                                setLeftMargin(DensityUtils.dpToPx(4))
+                                setLeftMargin(dpToPx(4))
                                 val spanned = HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
                                 // The action line is shown only for a real target. An empty
@@ -314,7 +314,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         6 -> {
                             val span = SpanUtils().apply {
                                 // A gift icon 11dp high precedes the nickname.
-                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = DensityUtils.dpToPx(11)) {}
+                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
                                 val backgroundDrawable = BackgroundStyles.instance.create(
                                     item.isLocked,
                                     item.level,
@@ -345,7 +345,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         // Renders exactly like type 6.
                         8 -> {
                             val span = SpanUtils().apply {
-                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = DensityUtils.dpToPx(11)) {}
+                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
                                 val backgroundDrawable = BackgroundStyles.instance.create(
                                     item.isLocked,
                                     item.level,

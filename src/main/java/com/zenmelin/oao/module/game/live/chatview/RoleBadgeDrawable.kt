@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.chatview
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
@@ -7,18 +8,16 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import display.DensityUtils
-
 /**
  * 角色标识：在圆角背景上居中绘制文字
  */
 class RoleBadgeDrawable(
     private val text: CharSequence,
     backgroundColor: Int = 0xFF86F5DF.toInt(),
-    private val width: Int = DensityUtils.dpToPx(28),
-    private val height: Int = DensityUtils.dpToPx(12),
+    private val width: Int = dpToPx(28),
+    private val height: Int = dpToPx(12),
     textColor: Int = 0xFF000000.toInt(),
-    textSize: Int = DensityUtils.dpToPx(9)
+    textSize: Int = dpToPx(9)
 ) : Drawable() {
 
     private val textPaint = TextPaint()

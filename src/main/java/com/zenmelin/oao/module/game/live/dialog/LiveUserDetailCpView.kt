@@ -1,12 +1,10 @@
 package com.zenmelin.oao.module.game.live.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-
-import util.DensityUtils
-
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LiveRelationInfo
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -63,14 +61,14 @@ class LiveUserDetailCpView @JvmOverloads constructor(
             avatarView.setCustomAttrs(avatar, headWear)
             // The avatar layout is padded 3dp on the left and 10dp on the right. The title layout
             // below uses 5dp on both sides.
-            setPadding(DensityUtils.dp(3), DensityUtils.dp(3), DensityUtils.dp(10), DensityUtils.dp(3))
+            setPadding(dpToPx(3), dpToPx(3), dpToPx(10), dpToPx(3))
             nameView.text = info.getRelationName()
         } else {
             // nameView and avatarView keep their previous content here. Only visibility and
             // padding change.
             cpAvatarView.setVisibleIf(false)
             guardTitleView.setVisibleIf(true)
-            setPadding(DensityUtils.dp(5), DensityUtils.dp(3), DensityUtils.dp(5), DensityUtils.dp(3))
+            setPadding(dpToPx(5), dpToPx(3), dpToPx(5), dpToPx(3))
         }
 
     }

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.live.ui
 
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.net.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,11 +24,11 @@ import com.zenmelin.wolf.common.protocol.Resp
 import com.zenmelin.wolf.common.protocol.Room
 import com.torreria.uix.UIRoundTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import format.getProtocolUserDisplayName
-import format.toNickNameViewFromProfile
+import app.format.getProtocolUserDisplayName
+import app.format.toNickNameViewFromProfile
 import app.live.room.LiveRoomManager
-import liveroom.isCoupleStatus
-import liveroom.isManagerStatus
+import app.live.room.isCoupleStatus
+import app.live.room.isManagerStatus
 import app.base.BasePresenter
 import app.live.listener.OnlineListListener
 import app.room.manage.RoomManagePresenter

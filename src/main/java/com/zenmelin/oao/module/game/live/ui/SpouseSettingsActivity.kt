@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +16,6 @@ import com.zenmelin.oao.module.game.story.game.ScriptRoomDecorateActivity
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
 import com.torreria.uix.UISimpleItemLayout
-import display.DensityUtils
 import event.FinishLiveRoomEvent
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
@@ -96,7 +96,7 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
                         false,
                         10,
                         1,
-                        DensityUtils.dp(50),
+                        dpToPx(50),
                         "",
                         Gravity.START or Gravity.CENTER_VERTICAL
                     ).apply {

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.base2.LifecycleView
-import format.getProtocolUserDisplayName
+import app.format.getProtocolUserDisplayName
 import app.live.room.LiveRoomManager
 import app.net.ResponseCallback
 import app.room.manage.RoomManagePresenter

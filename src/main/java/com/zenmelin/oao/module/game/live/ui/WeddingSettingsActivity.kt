@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
 import com.torreria.uix.UISimpleItemLayout
 import app.dialog5.HelpPromptDialog
-import display.DensityUtils
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
 import app.room.manage.RoomView
@@ -154,7 +154,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
                         false,
                         10,
                         1,
-                        DensityUtils.dp(50),
+                        dpToPx(50),
                         "",
                         Gravity.START or Gravity.CENTER_VERTICAL
                     ).apply {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.R
-import imageloader.loadImage
+import app.avatar.loadImage
 import app.model3.GameUser
 
 /**

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -9,7 +10,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.TextView
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.ktx.inflateLayout
 import com.zenmelin.oao.ktx.pick
@@ -54,10 +54,10 @@ class BDSoulMateLayout @JvmOverloads constructor(
 
     companion object {
         //出场偏移位置
-        private val startOffsetDp = 30f.dp
+        private val startOffsetDp = dpToPxFloat(30f)
 
         //交换过程出场位移大小
-        private val swingOffsetDp = 15f.dp
+        private val swingOffsetDp = dpToPxFloat(15f)
     }
 
     private val avatarView1 = findViewByName<NumberAvatarView>("avatarView1")

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.setVisibleIf
+import com.zenmelin.oao.ktx.dpToPx
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -12,11 +14,9 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import com.zenmelin.oao.module.game.live.data.PositionWrapper
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.ktx.inflateLayout
 import com.zenmelin.oao.ktx.setScale
-import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.wolf.common.util.ActivityUtils
 
 class BDSweetConfessionLayout: ConstraintLayout {
@@ -48,8 +48,8 @@ class BDSweetConfessionLayout: ConstraintLayout {
 
         // Two 220dp-wide items must fit in the width left after 70dp of margins. For example, a
         // 360dp screen gives (360 - 70) / 440 ≈ 0.66, which replaces 0.82.
-        val maxWidth = ActivityUtils.getScreenWidth(context) - dp(40) - dp(30)
-        val maxRatio =  maxWidth / (dp(220) * 2f)
+        val maxWidth = ActivityUtils.getScreenWidth(context) - dpToPx(40) - dpToPx(30)
+        val maxRatio =  maxWidth / (dpToPx(220) * 2f)
         scaleRatio = scaleRatio.coerceAtMost(maxRatio)
 
         // Only view2 and view3 are shrunk; view1 keeps full size.
@@ -77,7 +77,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
 
     fun setCpTitle(diffToNextLevel: Int, nextLevelName: String?) {
         // The text is assigned even when hidden.
-        textView.setVisible(!nextLevelName.isNullOrEmpty())
+        textView.setVisibleIf(!nextLevelName.isNullOrEmpty())
         textView.text = "距离${nextLevelName}还差${diffToNextLevel}亲密值"
     }
 
@@ -91,9 +91,9 @@ class BDSweetConfessionLayout: ConstraintLayout {
         // Resets the slot counter so the next addCp fills view1 again.
         stage = 0
         stopRunningAnimation()
-        view1.setVisible(false)
-        view2.setVisible(false)
-        view3.setVisible(false)
+        view1.setVisibleIf(false)
+        view2.setVisibleIf(false)
+        view3.setVisibleIf(false)
         clear()
     }
 
@@ -241,7 +241,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
                 view1.avatarView1.setupPositionWrapper(p1.second)
                 view1.avatarView2.setupPositionWrapper(p2.second)
                 view1.setDegreeAndScore(degree, score)
-                view1.setVisible(true)
+                view1.setVisibleIf(true)
                 view1.uniqueId = "${p1.second.user.userId}_${p2.second.user.userId}"
                 view1.cpEnabled = true
                 return view1.avatarView1 to view1.avatarView2
@@ -251,7 +251,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
                 view2.avatarView1.setupPositionWrapper(p1.second)
                 view2.avatarView2.setupPositionWrapper(p2.second)
                 view2.setDegreeAndScore(degree, score)
-                view2.setVisible(true)
+                view2.setVisibleIf(true)
                 view2.uniqueId = "${p1.second.user.userId}_${p2.second.user.userId}"
                 view2.cpEnabled = true
                 return view2.avatarView1 to view2.avatarView2
@@ -261,7 +261,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
                 view3.avatarView1.setupPositionWrapper(p1.second)
                 view3.avatarView2.setupPositionWrapper(p2.second)
                 view3.setDegreeAndScore(degree, score)
-                view3.setVisible(true)
+                view3.setVisibleIf(true)
                 view3.uniqueId = "${p1.second.user.userId}_${p2.second.user.userId}"
                 view3.cpEnabled = true
                 return view3.avatarView1 to view3.avatarView2

@@ -9,14 +9,14 @@ import android.widget.TextView
 
 import androidx.annotation.LayoutRes
 
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.game.CountdownBubble
-import format.toNickNameViewFromProfile
+import app.format.toNickNameViewFromProfile
 import app.model3.GamePosition
 import app.model3.GameUser
 
 import viewext.ViewTintHelper
-import viewext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 import com.bumptech.glide.Glide
 import com.zenmelin.oao.R

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.childViews
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setClickDebounced
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -422,14 +422,14 @@ class BlindMainLayout @JvmOverloads constructor(
      */
     fun highlightStep(s: Int) {
         if (s == 0) {
-            stepLayout.getChildViews().forEach {
+            stepLayout.childViews.forEach {
                 (it as UIRoundTextView).setRoundButtonBackgroundColor(0xFFA9B9FF.toInt())
             }
             step = -1
         }
         if (s > 0 && this.step != s && s <= stepLayout.childCount) {
             this.step = s
-            stepLayout.getChildViews().forEachIndexed { index, view ->
+            stepLayout.childViews.forEachIndexed { index, view ->
                 if (index == s - 1) {
                     (view as UIRoundTextView).setRoundButtonBackgroundColor(0xFFFD7495.toInt())
                 } else {

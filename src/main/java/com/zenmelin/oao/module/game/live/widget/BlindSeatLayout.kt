@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -9,7 +10,6 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.torreria.uix.UIRoundTextView
 import com.opensource.svgaplayer.SVGAImageView
-import utils.DensityUtils
 import utils.TextViewIconUtils
 
 class BlindSeatLayout @JvmOverloads constructor(
@@ -75,7 +75,7 @@ class BlindSeatLayout @JvmOverloads constructor(
                     it.isSelected = false
                     it.setTextColor(0xFFFD7495.toInt())
                     it.setRoundButtonBackgroundColor(0xFFFFFFFF.toInt())
-                    it.setRoundButtonStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(0xFFFD7495.toInt()))
+                    it.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0xFFFD7495.toInt()))
                     it.text = "请选择"
                     TextViewIconUtils.clearIcon(it)
                     // Re-registered on each call; taps within 350 ms are debounced and report the
@@ -89,7 +89,7 @@ class BlindSeatLayout @JvmOverloads constructor(
                     it.setTextColor(0xFFFFFFFF.toInt())
                     // Fits in an Int, unlike the opaque colours, so it needs no toInt().
                     it.setRoundButtonBackgroundColor(0x4D000000)
-                    it.setRoundButtonStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(0xFFFFFFFF.toInt()))
+                    it.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0xFFFFFFFF.toInt()))
                     it.text = "已选"
                     TextViewIconUtils.setIcon(it, R.drawable.icon_xqf_yixuan, true)
                     // A selected button takes no taps.

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import avatar.applyAvatarFrame
-import format.getDisplayName
+import app.avatar.applyAvatarFrame
+import app.format.getDisplayName
 import app.live.room.LiveRoomManager
 import app.model.SeatHolder
 import com.zenmelin.oao.R
@@ -344,7 +344,7 @@ class LiveAvatarView @JvmOverloads constructor( context: Context, attrs: Attribu
             }
 
             // 显示昵称
-            nameView?.text = user.getDisplayName()
+            nameView?.text = app.format.getDisplayName()
             nameView?.setCompoundDrawablesWithIntrinsicBounds(0, 0, NumberDisplayUtils.getSexIconRes(user.sex), 0)
 
             avatarImage.borderWidth = dpToPx(1)

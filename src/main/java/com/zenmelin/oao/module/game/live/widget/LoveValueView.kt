@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import dimens.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.live.R as LiveR

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
@@ -9,7 +10,6 @@ import app.model3.GamePosition
 import app.model3.GameUser
 import app.util2.DisplayUtil
 import app.util2.LogUtils
-import ui.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.wolf.common.protocol.Defined
@@ -133,8 +133,8 @@ class WeddingAvatarView: BaseLiveAvatarView {
         DisplayUtil.init()
         val deviceWidth = DisplayUtil.screenWidth
         // four seats per row, capped at 92dp
-        var size = (deviceWidth - DensityUtils.dp2px(50)) / 4
-        val maxs = DensityUtils.dp2px(92)
+        var size = (deviceWidth - dpToPx(50)) / 4
+        val maxs = dpToPx(92)
         if (size > maxs) size = maxs
         LogUtils.debugFormat("WeddingAvatarView", "size = ${size}")
         // Resizing runs only when the size is not -1. At -1 the child views keep their layout

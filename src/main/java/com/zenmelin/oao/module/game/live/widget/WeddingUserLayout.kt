@@ -1,9 +1,9 @@
 package com.zenmelin.oao.module.game.live.widget
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dimen.DensityUtils
 import app.live.seat.MicLinker
 import app.live.seat.SeatClickListener
 import app.live.seat.SeatManager
@@ -36,10 +36,10 @@ class WeddingUserLayout @JvmOverloads constructor(
         // 每行四个座位，单个座位不超过92dp
         DisplayUtil.updateScreenSize()
         val width = DisplayUtil.screenWidth
-        val itemSize = DensityUtils.dp(92, this)
+        val itemSize = dpToPx(92)
         // Four seats per row after 50dp of margins, capped at 92dp. On a 1080px screen at density
         // 3: (1080 - 150) / 4 = 232px, under the 276px cap, so 232.
-        var gameSize = (width - DensityUtils.dp(50, this)) / 4
+        var gameSize = (width - dpToPx(50)) / 4
         if (gameSize > itemSize) {
             gameSize = itemSize
         }
@@ -48,7 +48,7 @@ class WeddingUserLayout @JvmOverloads constructor(
         // * 0.61 = 141.52, border (232 - 141.52) / 2 = 45.24, passed as 45.
         val gaspFloat = (gameSize * 0.61f)
         val border = (gameSize - gaspFloat) / 2
-        micLinker = WeddingMicLinker(this, gaspFloat, DensityUtils.dp(5, this), border.toInt())
+        micLinker = WeddingMicLinker(this, gaspFloat, dpToPx(5), border.toInt())
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.spy.widgets
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -12,7 +13,6 @@ import androidx.core.view.children
 import app.model3.GamePosition
 import app.model3.GameUser
 import app.model3.GameUserConverter
-import ui.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.manager.UserSession
@@ -36,7 +36,7 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
             // past its bounds.
             clipChildren = false
             clipToPadding = false
-            minimumHeight = DensityUtils.dp2px(50)
+            minimumHeight = dpToPx(50)
             overScrollMode = View.OVER_SCROLL_NEVER
         }
         val container = LinearLayoutCompat(context).apply {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.adapter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -11,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
-import avatar.applyAvatarFrame
-import avatar.applyChatBubble
-import avatar.applyFontColor
+import app.avatar.applyAvatarFrame
+import app.avatar.applyChatBubble
+import app.avatar.applyFontColor
 import app.story.chat.EditItemLongClickListener
 import app.story.chat.RecallAnchoredLongClickListener
 import app.story.chat.RecallItemLongClickListener
@@ -27,10 +28,9 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.ss.bytertc.engine.b_2
-import dimen.dp
-import format.getBriefDisplayName
-import format.toNickNameViewFromBrief
-import format.toNickNameViewFromSimpleUser
+import app.format.getBriefDisplayName
+import app.format.toNickNameViewFromBrief
+import app.format.toNickNameViewFromSimpleUser
 import app.listeners.ClickHandler
 import app.model4.ChatMessageItem
 import app.story.RoomManager
@@ -188,7 +188,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                             holder.addOnClickListener(R.id.important)
                         }
                         val contentView = holder.getView<View>(R.id.content)
-                        val width = (76).dp
+                        val width = dpToPx(76)
                         clickView?.setOnLongClickListener(
                             RecallAnchoredLongClickListener(
                                 this,
@@ -262,11 +262,11 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 // give 30 + 12 + 40 = 82dp. Neither gives 30 + 0 + 12 = 42dp. The extra room
                 // follows which of important_clue and modify_flag are shown.
                 val minWidth =
-                    paint.measureText(item.answer) + if (item.important) (12).dp else (if (item.modified) 22.dp else 0)
+                    paint.measureText(item.answer) + if (item.important) dpToPx(12) else (if (item.modified) dpToPx(22) else 0)
                 // minWidth is a float, so toInt truncates the measured text width before the
                 // padding is added.
                 layoutView.minimumWidth =
-                    minWidth.toInt() + if (item.important && item.modified) (40).dp else (if (!item.important && !item.modified) 12.dp else 22.dp)
+                    minWidth.toInt() + if (item.important && item.modified) dpToPx(40) else (if (!item.important && !item.modified) dpToPx(12) else dpToPx(22))
 
                 when (holder.itemViewType) {
                     8 -> {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomSheetDialogFragment
 import app.game.story2.ListItemEvent
-import ui.DensityUtils
 import ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -50,7 +50,7 @@ open class ScriptBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
             // Spacing after every item except the last one
             if (itemCount - 1 > helper.adapterPosition) {
                 val p = tv.layoutParams as ViewGroup.MarginLayoutParams
-                p.rightMargin = DensityUtils.dpToPx(52)
+                p.rightMargin = dpToPx(52)
                 tv.layoutParams = p
             }
         }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.game
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -24,8 +25,7 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.DragLineView
 import com.zenmelin.oao.widget.ScriptTagLayout
 import com.torreria.uix.UIConstraintLayout
-import dimen.DensityUtils
-import format.toNickNameViewFromSimpleUser
+import app.format.toNickNameViewFromSimpleUser
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import resource.ResourceUrls
@@ -67,8 +67,8 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     private val imageLayer: ScriptImageLayer?// 图片轮播
     private val inviteTipsView: View?
 
-    private val iconSize = DensityUtils.dpToPx(48)
-    private val minContentHeight = DensityUtils.dpToPx(118)
+    private val iconSize = dpToPx(48)
+    private val minContentHeight = dpToPx(118)
     /**
      * About a third of the screen height, e.g. a 2400 px tall screen gives 840 px.
      */
@@ -162,7 +162,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
                     // Each span carries its own index into cards, so a click reports which card
                     // was tapped.
                     spanBuilder.setClick(ScriptInfoClickListener(this@GameScriptInfoLayout, cards, index), -466603, true)
-                    spanBuilder.setFontSize(DensityUtils.dpToPx(12))
+                    spanBuilder.setFontSize(dpToPx(12))
                 }
             }
             spanBuilder.create()

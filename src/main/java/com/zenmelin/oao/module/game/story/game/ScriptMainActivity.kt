@@ -33,8 +33,8 @@ import errors.ScriptRoomError
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
 import app.event2.StoryClueDotRefreshEvent
-import format.getOwnerAlertDisplayName
-import format.getProfileDisplayName
+import app.format.getOwnerAlertDisplayName
+import app.format.getProfileDisplayName
 import app.island.IslandMapper
 import app.island.VoteData
 import app.island.dialog.IslandVoteDialog

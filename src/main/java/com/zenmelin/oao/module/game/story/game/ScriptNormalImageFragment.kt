@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.game
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -17,7 +18,6 @@ import app.image.transform.GlideApp
 import app.image.transform.GlideRequest
 import app.image.transform.GlideRequests
 import app.game.story3.PaletteGradientTransformation
-import util.DensityUtils
 import java.io.File
 
 class ScriptNormalImageFragment : BaseFragment() {
@@ -38,7 +38,7 @@ class ScriptNormalImageFragment : BaseFragment() {
             val lp = it.layoutParams as FrameLayout.LayoutParams
             // contentStyle 1 lifts the text 70dp from the bottom, and any other value, including a
             // missing one, lifts it 34dp.
-            lp.bottomMargin = DensityUtils.dp2px(if (contentStyle == 1) 70 else 34)
+            lp.bottomMargin = dpToPx(if (contentStyle == 1) 70 else 34)
             it.layoutParams = lp
         }
     }

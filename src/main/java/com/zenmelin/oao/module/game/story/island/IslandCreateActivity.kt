@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.island
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,8 +42,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.island.QuestionCreateData
 import app.story.DismissDialogListener
-import util.DensityUtils
-
 class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
 
     companion object {
@@ -186,11 +185,11 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
     private fun createTagView(tag: Tag): UIRoundTextView {
         val tagView = UIRoundTextView(this)
         tagView.setPadding(
-            DensityUtils.dp2px(9), DensityUtils.dp2px(7),
-            DensityUtils.dp2px(9), DensityUtils.dp2px(7)
+            dpToPx(9), dpToPx(7),
+            dpToPx(9), dpToPx(7)
         )
         tagView.text = tag.tagName
-        tagView.minWidth = DensityUtils.dp2px(53)
+        tagView.minWidth = dpToPx(53)
         tagView.gravity = Gravity.CENTER
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
         tagView.setTextColor(0xFFFFFFFF.toInt())

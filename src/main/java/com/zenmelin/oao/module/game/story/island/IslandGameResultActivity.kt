@@ -26,7 +26,7 @@ import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Resp
 import app.core.AppInitializer
 import de.hdodenhof.circleimageview.CircleImageView
-import format.getDisplayName
+import app.format.getDisplayName
 import app.model4.GameResultArgs
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.island
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
@@ -10,7 +11,6 @@ import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import app.base2.LifecycleView
 import app.click2.SimpleCallback
-import app.density.DensityUtils
 import app.dialog5.RoomSearchDialog
 import app.island2.StartGameManager
 import app.island3.AcceptAllTagFilter
@@ -130,7 +130,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
         tags.forEach {
             val tagView = TextView(requireContext()).apply {
-                setPadding(DensityUtils.dpToPx(12), DensityUtils.dpToPx(3), DensityUtils.dpToPx(12), DensityUtils.dpToPx(3))
+                setPadding(dpToPx(12), dpToPx(3), dpToPx(12), dpToPx(3))
                 text = it.tagName
                 gravity = Gravity.CENTER
             }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.island
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -14,7 +15,6 @@ import com.google.android.flexbox.FlexboxLayout
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.IslandResp.UploadResult
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.ResultCache.ResultData
 import com.zenmelin.oao.manager.SoupStore.StoreData
 import com.zenmelin.oao.module.basic.SimpleWebActivity
@@ -36,8 +36,8 @@ import org.greenrobot.eventbus.EventBus
 import app.server.ConfigRepository
 import app.server.ServerUrls
 import app.story.DismissDialogListener
-import viewext.dpToPx
-import viewext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 /**
  * 岛屿上传编辑页面
@@ -100,14 +100,14 @@ class IslandPublishActivity : TitleBarMVPActivity(), IslandUploadView {
     }
 
     override fun initView() {
-        appealButton?.visibleIf(false)
+        appealButton?.setVisibleIf(false)
         if (!isNew) {
-            sureButton?.visibleIf(false)
+            sureButton?.setVisibleIf(false)
             titleBar?.setEndViewTextColor(ContextCompat.getColor(this, R.color.colorAccent))
             titleBar?.setStartViewText("")
             titleBar?.setTitleViewText("")
         } else {
-            sureButton?.visibleIf(true)
+            sureButton?.setVisibleIf(true)
             titleBar?.setEndViewTextColor(Color.parseColor(""))
             titleBar?.setStartViewText("")
             titleBar?.setTitleViewText("")
@@ -394,7 +394,7 @@ class IslandPublishActivity : TitleBarMVPActivity(), IslandUploadView {
         dismissLoading()
         if (success) {
             if (req.appeal) {
-                appealButton?.visibleIf(false)
+                appealButton?.setVisibleIf(false)
                 appealed = true
                 showToast("已上传申诉，请耐心等待申诉结果")
                 finish()

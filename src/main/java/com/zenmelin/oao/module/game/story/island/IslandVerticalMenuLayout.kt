@@ -1,5 +1,8 @@
 package com.zenmelin.oao.module.game.story.island
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -9,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import drawable.DividerDrawable
-import viewutil.DensityUtils
 import viewutil.ViewTintHelper
 import com.zenmelin.oao.R
 import com.torreria.uix.UIImageView
@@ -57,7 +59,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
             setImageResource(R.drawable.btn_menu_zhankai)
             // Clicks are throttled to 100 ms. action always gets "0" first, on both expand and
             // collapse.
-            DensityUtils.setThrottledClick(this, 100L) {
+            this.setClickDebouncedDelay(100L) {
                 action?.invoke(it, "0")
                 if (expanded) {
                     collapse()
@@ -76,22 +78,22 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                                     menuContainer = this
                                     showDividers = SHOW_DIVIDER_MIDDLE
                                     // Items are separated by 24 dp gaps.
-                                    dividerDrawable = DividerDrawable(0, divH = DensityUtils.dpToPx(24f))
+                                    dividerDrawable = DividerDrawable(0, divH = dpToPxFloat(24f))
                                 }
                                 val lp = LinearLayoutCompat.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 ).apply {
-                                    bottomMargin = DensityUtils.dpToPxInt(15)
+                                    bottomMargin = dpToPx(15)
                                 }
                                 menuItems.forEach { menuItem -> // 创建菜单项
                                     val item = UITextView(context).apply {
-                                        compoundDrawablePadding = DensityUtils.dpToPxInt(6)
+                                        compoundDrawablePadding = dpToPx(6)
                                         textSize = 7f
                                         setTextColor(Color.WHITE)
                                         ViewTintHelper.setCompoundDrawable(this, menuItem.second)
                                         text = menuItem.third
-                                        DensityUtils.setThrottledClick(this, 100L) {
+                                        this.setClickDebouncedDelay(100L) {
                                             action?.invoke(it, menuItem.first)
                                         }
                                     }
@@ -133,7 +135,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                 }
             }
         }
-        addView(toggleButton, ViewGroup.LayoutParams(DensityUtils.dpToPxInt(48), DensityUtils.dpToPxInt(48)))
+        addView(toggleButton, ViewGroup.LayoutParams(dpToPx(48), dpToPx(48)))
     }
 
     override fun onDetachedFromWindow() {

@@ -1,5 +1,8 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.ktx.setClickDebounced
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -40,8 +43,6 @@ import app.server.ConfigRepository
 import app.server.ServerUrls
 import app.island.QuestionData
 import app.island.QuestionInitData
-import ui.DensityUtils
-
 class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadView {
 
     companion object {
@@ -130,7 +131,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         answerView.applyContentStyle()
 
         createTypeButton?.let { button ->
-            DensityUtils.setThrottleClick(button, 100L) {
+            button.setClickDebouncedDelay(100L) {
                 UserStoryUploadEditActivity.startFromFragment(
                     this,
                     103,
@@ -138,7 +139,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
                         false,
                         4,
                         1,
-                        DensityUtils.dp2px(40),
+                        dpToPx(40),
                         "请输入想创建的游戏类型名称",
                         Gravity.START or Gravity.CENTER_VERTICAL
                     ).also { it.actionText = "" },
@@ -163,7 +164,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         }
 
         sureButton?.let { button ->
-            DensityUtils.setThrottleClick(button, 100L) {
+            button.setClickDebouncedDelay(100L) {
                 if (isCreating) {
                     QuestionUploadFunction(this).invoke(false)
                 } else {
@@ -172,17 +173,17 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             }
         }
         appealButton?.let { button ->
-            DensityUtils.setClick(button, ::startAppealUpload)
+            button.setClickDebounced(::startAppealUpload)
         }
 
         questionHelpView?.let { helpView ->
-            DensityUtils.setThrottleClick(helpView, 100L) {
+            helpView.setClickDebouncedDelay(100L) {
                 val dialog = IslandGuideDialog(mActivity)
                 dialog.showDialog()
             }
         }
         answerHelpView?.let { helpView ->
-            DensityUtils.setThrottleClick(helpView, 100L) {
+            helpView.setClickDebouncedDelay(100L) {
                 val dialog = IslandGuideDialog(mActivity, 1)
                 dialog.showDialog()
             }
@@ -324,14 +325,14 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         if (this == null) {
             return
         }
-        DensityUtils.setThrottleClick(this, 100L) {
+        this.setClickDebouncedDelay(100L) {
             val contentStyle: UserStoryUploadEditActivity.EditStyle = when (this) {
                 titleView -> {
                     UserStoryUploadEditActivity.EditStyle(
                         false,
                         10,
                         1,
-                        DensityUtils.dp2px(40),
+                        dpToPx(40),
                         "",
                         Gravity.START or Gravity.CENTER_VERTICAL
                     )
@@ -342,7 +343,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
                         false,
                         3999,
                         -1,
-                        DensityUtils.dp2px(350),
+                        dpToPx(350),
                         "请输入你的题目内容",
                         Gravity.START or Gravity.TOP
                     )
@@ -353,7 +354,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
                         false,
                         3999,
                         -1,
-                        DensityUtils.dp2px(350),
+                        dpToPx(350),
                         "请输入完整的答案",
                         Gravity.START or Gravity.TOP
                     )

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,9 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-
-import common.DensityUtils
-
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.util.SpanUtils
@@ -37,7 +36,7 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
         cardCountView = findViewById(R.id.tv_total_card)
         contentLayout = findViewById(R.id.content_layout)
         editView?.let {
-            DensityUtils.clickWithDelay(it, 100L) { view ->
+            it.setClickDebouncedDelay(100L) { view ->
                 editAction?.invoke(view)
             }
         }
@@ -59,7 +58,7 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             for (card in cards!!) {
                 LayoutInflater.from(context).inflate(R.layout.layout_island_widget_role_card_item, null).let {
                     contentLayout?.addView(it, ViewGroup.LayoutParams(-1, -2))
-                    it.minimumHeight = DensityUtils.dp2px(45)
+                    it.minimumHeight = dpToPx(45)
                     val nameView = it.findViewById<TextView>(R.id.nameView)
                     val amountView = it.findViewById<AmountSelectView>(R.id.amountView)
                     nameView.text = card.name

@@ -46,8 +46,8 @@ import app.story.view.StoryView
 import dialogdata.PlaceholderKeyPointsDialogData
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
-import extensions.dpToPx
-import extensions.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.dialog5.HelpGuideDialog
 import app.base.MvpFragment
 import u6.PictureHelper

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.DialogInterface
@@ -15,9 +17,6 @@ import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.util.DialogUtils
-
-import common.DensityUtils
-
 import app.net.ApiClient
 import app.net.DialogClickHandler
 
@@ -74,29 +73,29 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
     override fun initListener() {
         val editStyleOfAuthor = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = false, limit = 10, max = 1, minHeight = DensityUtils.dp2px(40), hintSpan = "给汤起个名字吧~",
+            heightWrap = false, limit = 10, max = 1, minHeight = dpToPx(40), hintSpan = "给汤起个名字吧~",
             gravity = Gravity.START or Gravity.CENTER_VERTICAL
         )
 
-        DensityUtils.clickWithDelay(mEditTitle, 100L) {
+        mEditTitle.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 100, editStyleOfAuthor, "", mEditTitle.text.trim().toString(), null)
         }
 
         val editStyleOfQuestion = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = true, limit = 2000, max = -1, minHeight = DensityUtils.dp2px(256), hintSpan = "请输入你的题目内容",
+            heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入你的题目内容",
             gravity = Gravity.START or Gravity.TOP
         )
 
-        DensityUtils.clickWithDelay(mEditText, 100L) {
+        mEditText.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 101, editStyleOfQuestion, "", mEditText.text.trim().toString(), null)
         }
 
         val editStyleOfAnswer = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = true, limit = 2000, max = -1, minHeight = DensityUtils.dp2px(256), hintSpan = "请输入完整的答案",
+            heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入完整的答案",
             gravity = Gravity.START or Gravity.TOP
         )
 
-        DensityUtils.clickWithDelay(mEditText1, 100L) {
+        mEditText1.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 102, editStyleOfAnswer, "", mEditText1.text.trim().toString(), null)
         }
 

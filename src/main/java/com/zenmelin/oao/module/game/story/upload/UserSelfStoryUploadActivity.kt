@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -26,7 +27,6 @@ import app.net.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import app.story.DismissDialogListener
 import app.story.RoomManager
-import ui.dp
 import ui.setDebouncedClick
 import util.KeyboardUtil
 import app.util2.NetworkUtils
@@ -149,21 +149,21 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     override fun initListener() {
         mEditTitle.setDebouncedClick(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
-                false, 10, 1, 40.dp, "给汤起个名字吧~", Gravity.START or Gravity.CENTER_VERTICAL
+                false, 10, 1, dpToPx(40), "给汤起个名字吧~", Gravity.START or Gravity.CENTER_VERTICAL
             )
             val str = mEditTitle.text.trim().toString()
             UserStoryUploadEditActivity.UserStoryLauncher.start(this, 100, style, "", str, null)
         }
         mEditText.setDebouncedClick(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
-                true, 2000, -1, 256.dp, "请输入你的题目内容", Gravity.START or Gravity.TOP
+                true, 2000, -1, dpToPx(256), "请输入你的题目内容", Gravity.START or Gravity.TOP
             )
             val str = mEditText.text.trim().toString()
             UserStoryUploadEditActivity.UserStoryLauncher.start(this, 101, style, "", str, null)
         }
         mEditText1.setDebouncedClick(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
-                true, 2000, -1, 256.dp, "请输入完整的答案", Gravity.START or Gravity.TOP
+                true, 2000, -1, dpToPx(256), "请输入完整的答案", Gravity.START or Gravity.TOP
             )
             val str = mEditText1.text.trim().toString()
             UserStoryUploadEditActivity.UserStoryLauncher.start(this, 102, style, "", str, null)

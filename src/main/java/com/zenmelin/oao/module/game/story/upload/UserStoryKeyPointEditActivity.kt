@@ -31,7 +31,7 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog.PropInfoResult
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
-import debounce.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import nj.x_2
 import app.quiz.HighlightHelper
 import app.game.story.SoupDetailPresenter

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
@@ -31,8 +32,7 @@ import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
-import viewext.dp
-import viewext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -237,7 +237,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     minLengthLimit = false,
                     maxLength = soupConfig.titleLength,
                     minLength = 1,
-                    minHeight = 40.dp,
+                    minHeight = dpToPx(40),
                     defHint = "给汤起个名字吧~",
                     gravity = Gravity.CENTER_VERTICAL or Gravity.START,
                 )
@@ -257,7 +257,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     minLengthLimit = true,
                     maxLength = soupConfig.questionLength,
                     minLength = -1,
-                    minHeight = 256.dp,
+                    minHeight = dpToPx(256),
                     defHint = "请输入你的题目内容",
                     gravity = Gravity.TOP or Gravity.START,
                 )
@@ -277,7 +277,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     minLengthLimit = true,
                     maxLength = soupConfig.answerLength,
                     minLength = -1,
-                    minHeight = 256.dp,
+                    minHeight = dpToPx(256),
                     defHint = "请输入完整的答案",
                     gravity = Gravity.TOP or Gravity.START,
                 )
@@ -306,7 +306,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     minLengthLimit = true,
                     maxLength = soupConfig.clueLength,
                     minLength = -1,
-                    minHeight = 135.dp,
+                    minHeight = dpToPx(135),
                     defHint = "请输入题目的推理目标（所有用户可见）",
                     gravity = Gravity.TOP or Gravity.START,
                 )

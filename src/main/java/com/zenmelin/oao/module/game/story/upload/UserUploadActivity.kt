@@ -17,7 +17,7 @@ import app.quiz.StoryUploadDialogListener
 import app.quiz.UserUploadDialogListener
 import app.server.ServerConfigManager
 import app.story.DismissDialogListener
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class UserUploadActivity : TitleBarActivity() {
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -8,12 +9,11 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
-import app.density.DensityUtils
 import app.model3.GamePosition
 import app.model3.GameUser
 import app.model3.GameUserConverter
 import app.story.RoomManager
-import app.view.childViews
+import com.zenmelin.oao.ktx.childViews
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.manager.UserSession
@@ -48,7 +48,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
         val scroller = HorizontalScrollView(context).apply {
             clipChildren = false
             clipToPadding = false
-            minimumHeight = DensityUtils.dp2px(50)
+            minimumHeight = dpToPx(50)
             overScrollMode = View.OVER_SCROLL_NEVER
             addView(seatContainer)
         }

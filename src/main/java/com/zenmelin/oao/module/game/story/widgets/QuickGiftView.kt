@@ -1,11 +1,11 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.gift.GiftCache
-import dimen.DensityUtils
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.oao.util.setDelayClickListener
 import divider.DividerDrawable
@@ -19,7 +19,7 @@ class QuickGiftView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         showDividers = SHOW_DIVIDER_MIDDLE
-        dividerDrawable = DividerDrawable(0, dividerHeightPx = DensityUtils.dp2px(6f))
+        dividerDrawable = DividerDrawable(0, dividerHeightPx = dpToPxFloat(6f))
         removeAllViews()
 
         // Ids missing from the gift cache are dropped, and a null bonusIds leaves the view empty.

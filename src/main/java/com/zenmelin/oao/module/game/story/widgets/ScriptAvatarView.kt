@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -12,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.amuse.effect.ScriptAvatarAmuseHelper
-import avatar.applyChatBubble
+import app.avatar.applyChatBubble
 import app.game.story3.PlayerRoomState
 import app.listeners.ClickHandler
 import app.model3.GamePosition
@@ -25,7 +26,6 @@ import com.zenmelin.oao.module.chat.view.ChatBubbleView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.torreria.uix.UIRoundTextView
-import utils.DensityUtils
 import utils.ViewTintHelper
 import java.lang.ref.WeakReference
 
@@ -70,7 +70,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
         View.inflate(context, layout, this)
         circleAvatarView = findViewById(R.id.avatarView)
         avatarImage = ScriptCircleImageView(context)
-        avatarImage.setBorderWidth(DensityUtils.dpToPx(1))
+        avatarImage.setBorderWidth(dpToPx(1))
         circleAvatarView.setAvatarView(avatarImage)
         seatNumberView = findViewById(R.id.avatarNumber)
         actionButton = findViewById(R.id.btn_maike)

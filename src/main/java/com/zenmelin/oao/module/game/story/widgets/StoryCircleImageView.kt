@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.spToPx
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -10,9 +12,6 @@ import android.text.TextPaint
 import android.util.AttributeSet
 
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.dp
-import com.zenmelin.oao.ktx.sp
-
 import de.hdodenhof.circleimageview.CircleImageView
 
 class StoryCircleImageView @JvmOverloads constructor(
@@ -38,7 +37,7 @@ class StoryCircleImageView @JvmOverloads constructor(
     private val textPaint by lazy {
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             color = Color.WHITE
-            textSize = 15.sp.toFloat()
+            textSize = spToPx(15f).toFloat()
         }
     }
 
@@ -99,14 +98,14 @@ class StoryCircleImageView @JvmOverloads constructor(
             }
             STATE_EMPTY -> {
                 stateIcon = ContextCompat.getDrawable(context, R.drawable.icon_add)?.also {
-                    it.setBounds(0, 0, 14.dp, 14.dp)
+                    it.setBounds(0, 0, dpToPx(14), dpToPx(14))
                 }
                 borderColor = Color.WHITE
                 setImageResource(R.drawable.icon_seat_ktx)
             }
             STATE_READY -> {
                 stateIcon = ContextCompat.getDrawable(context, R.drawable.icon_yizhunbei)?.also {
-                    it.setBounds(0, 0, 24.dp, 24.dp)
+                    it.setBounds(0, 0, dpToPx(24), dpToPx(24))
                 }
                 borderColor = 0xff40d26d.toInt()
             }

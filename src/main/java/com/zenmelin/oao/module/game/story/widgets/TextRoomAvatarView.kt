@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.model3.GameUser
 import app.story.RoomManager
-import utils.DensityUtils
 import com.bumptech.glide.Glide
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -61,8 +61,8 @@ class TextRoomAvatarView : FrameLayout {
                 avatarView.setAvatarView(it)
             }
         }
-        avatarCircle?.borderWidth = DensityUtils.dpToPx(1)
-        setPadding(0, 0, DensityUtils.dpToPx(8), 0)
+        avatarCircle?.borderWidth = dpToPx(1)
+        setPadding(0, 0, dpToPx(8), 0)
     }
 
     private fun setStatus(flag: Int) {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.widgets
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
@@ -16,7 +17,6 @@ import app.model3.GamePosition
 import app.model3.GameUser
 import app.model3.GameUserConverter
 import app.story.RoomManager
-import ui.DensityUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -40,10 +40,10 @@ class TextRoomSeatLayout @JvmOverloads constructor(
         val rv = RecyclerView(context).apply {
             // With clipping off, the first and last seats can scroll into the 20dp side padding,
             // and children may draw outside their bounds.
-            setPadding(DensityUtils.dp2px(20), 0, DensityUtils.dp2px(20), 0)
+            setPadding(dpToPx(20), 0, dpToPx(20), 0)
             clipToPadding = false
             clipChildren = false
-            minimumHeight = DensityUtils.dp2px(50)
+            minimumHeight = dpToPx(50)
             overScrollMode = View.OVER_SCROLL_NEVER
         }
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -175,15 +175,15 @@ class TextRoomSeatLayout @JvmOverloads constructor(
         val decorView = activity.window?.decorView as? ViewGroup ?: return
         // Centres the text over a 50dp-wide slot, for example slot 150px and text 30px gives an
         // offset of 60px from the seat's left edge.
-        val x: Float = loc[0].toFloat() + (DensityUtils.dp2px(50) - tv.measuredWidth) / 2
-        val y: Float = loc[1].toFloat() - tv.measuredHeight - DensityUtils.dp2px(2)
+        val x: Float = loc[0].toFloat() + (dpToPx(50) - tv.measuredWidth) / 2
+        val y: Float = loc[1].toFloat() - tv.measuredHeight - dpToPx(2)
         decorView.addView(tv)
         tv.translationX = x
         tv.translationY = y
 
         // Rises 15dp while fading from 1.0 to 0.1 over 1.5 s. The listener then takes the text out
         // of the decor view.
-        val endY = y - DensityUtils.dp2px(15)
+        val endY = y - dpToPx(15)
         val pvhOffset = PropertyValuesHolder.ofFloat("translationY", y, endY)
         val pvhAlpha = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0.1f)
         val offsetAnim = ObjectAnimator.ofPropertyValuesHolder(tv, pvhOffset, pvhAlpha)

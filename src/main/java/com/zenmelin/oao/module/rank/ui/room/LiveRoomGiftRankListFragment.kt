@@ -1,5 +1,8 @@
 package com.zenmelin.oao.module.rank.ui.room
 
+import com.zenmelin.oao.ktx.childViews
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -16,7 +19,6 @@ import android.widget.TextView
 
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
@@ -41,13 +43,13 @@ import com.torreria.uix.UITextView
 import divider.DividerDrawable
 
 import imageloader.loadAvatar
-import imageloader.loadImage
+import app.avatar.loadImage
 
 import mvp.BasePresenter
 
 import app.adapter.RoomNavigator
 
-import nickname.toNickNameViewFromRank
+import app.format.toNickNameViewFromRank
 
 import rankcontract.IRankListPresenter
 
@@ -58,8 +60,6 @@ import rankpresenter.LiveRoomGiftRankPresenter
 import app.rank.ui.RankListFragment
 
 import timeutil.padTwoDigits
-
-import viewext.DensityUtils
 import viewext.ViewTintHelper
 import viewext.updatePaddings
 
@@ -213,15 +213,15 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                 removeAllViews()
                 starGiftRespList?.forEachIndexed { index, gift ->
                     val giftLayout = UIFrameLayout(requireContext()).apply {
-                        minimumWidth = DensityUtils.dpToPx(96)
-                        minimumHeight = DensityUtils.dpToPx(30)
-                        updatePaddings(left = DensityUtils.dpToPx(12), right = DensityUtils.dpToPx(12))
+                        minimumWidth = dpToPx(96)
+                        minimumHeight = dpToPx(30)
+                        updatePaddings(left = dpToPx(12), right = dpToPx(12))
                         setRoundButtonBackgroundColor(0x1affffff)
                         setIsRadiusAdjustBounds(true)
                         LinearLayout(context).apply {
                             showDividers = LinearLayout.SHOW_MIDDLE
                             dividerDrawable =
-                                DividerDrawable(0, DensityUtils.dpToPxFloat(3f))
+                                DividerDrawable(0, dpToPxFloat(3f))
                             orientation = LinearLayout.HORIZONTAL
                         }.also {
                             addView(
@@ -237,16 +237,16 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                                 id = R.id.imageView
                                 scaleType = ImageView.ScaleType.FIT_CENTER
                                 setPadding(
-                                    DensityUtils.dpToPx(3),
-                                    DensityUtils.dpToPx(3),
-                                    DensityUtils.dpToPx(3),
-                                    DensityUtils.dpToPx(3)
+                                    dpToPx(3),
+                                    dpToPx(3),
+                                    dpToPx(3),
+                                    dpToPx(3)
                                 )
                             }
                             it.addView(
                                 imageView,
-                                DensityUtils.dpToPx(20),
-                                DensityUtils.dpToPx(20),
+                                dpToPx(20),
+                                dpToPx(20),
                             )
                             loadImage(imageView, gift.metaId)
                             it.addView(
@@ -315,7 +315,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                         }
                     }
                     // Each previous-top entry is fixed at 110 x 180 dp.
-                    topLastView?.addView(rankItemView, DensityUtils.dpToPx(110), DensityUtils.dpToPx(180))
+                    topLastView?.addView(rankItemView, dpToPx(110), dpToPx(180))
 
                     rankItemView.setClickDebouncedDelay(350L) {
                         if (rankUser != null) {
@@ -404,14 +404,14 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
     private fun highlightGiftItem(view: UIFrameLayout, position: Int) {
         // Every chip is reset to no stroke and white text before the chosen one is marked, so only
         // one appears selected.
-        giftsLayout?.getChildViews()?.forEach {
+        giftsLayout?.childViews?.forEach {
             if (it is UIFrameLayout) {
                 it.setRoundButtonStroke(0, null)
             }
             it.findViewById<TextView>(R.id.textView)?.setTextColor(Color.WHITE)
         }
         view.setRoundButtonStroke(
-            DensityUtils.dpToPx(1),
+            dpToPx(1),
             ColorStateList.valueOf(0xFF57D47B.toInt())
         )
         view.findViewById<TextView>(R.id.textView)
@@ -445,7 +445,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                 text = "虚位以待"
                 gravity = Gravity.CENTER
             },
-            ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(110)
+            ViewGroup.LayoutParams.WRAP_CONTENT, dpToPx(110)
         )
     }
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui.friend
 
+import com.zenmelin.oao.ktx.setVisibleIf
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -14,7 +15,6 @@ import com.zenmelin.oao.base.inte.DefaultPresenter
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.ktx.setOnItemClick
-import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.oao.module.usercenter.manager.FriendManager
 import com.zenmelin.oao.module.usercenter.data.SearchFriendInfo
 import com.zenmelin.oao.util.TextHighlighter
@@ -117,7 +117,7 @@ class FriendSearchListFragment
             // empty searchKey every id contains it, so the ID branch always wins.
             when {
                 item.id.contains(searchKey) -> {
-                    labelView.setVisible(true)
+                    labelView.setVisibleIf(true)
                     // When the ID matches, the remark is shown if present, otherwise the nickname.
                     nameView.text = TextHighlighter.highlight("${if (nick.isNullOrEmpty()) item.nickname else nick}", searchKey, false)
                     labelView.text = SpannableStringBuilder().append("ID：")
@@ -125,22 +125,22 @@ class FriendSearchListFragment
                 }
                 item.nickname?.contains(searchKey) == true -> {
                     if (nick.isNullOrEmpty()) {
-                        labelView.setVisible(false)
+                        labelView.setVisibleIf(false)
                         nameView.text = TextHighlighter.highlight(item.nickname, searchKey, false)
                     } else {
-                        labelView.setVisible(true)
+                        labelView.setVisibleIf(true)
                         nameView.text = TextHighlighter.highlight(nick, searchKey, false)
                         labelView.text = SpannableStringBuilder().append("昵称：")
                                 .append(TextHighlighter.highlight(item.nickname, searchKey, false))
                     }
                 }
                 nick?.contains(searchKey) == true -> {
-                    labelView.setVisible(false)
+                    labelView.setVisibleIf(false)
                     nameView.text = TextHighlighter.highlight(nick, searchKey, false)
                 }
                 else -> {
                     // The name keeps the highlighted nickname set above.
-                    labelView.setVisible(false)
+                    labelView.setVisibleIf(false)
                 }
             }
 

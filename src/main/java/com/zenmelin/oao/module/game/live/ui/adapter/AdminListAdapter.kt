@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.live.ui.adapter
 
 import android.view.View
 import android.widget.TextView
-import format.getProtocolUserDisplayName
+import app.format.getProtocolUserDisplayName
 import app.model.PlayerState
 import views.setEndIcon
 import com.chad.library.adapter.base.BaseQuickAdapter

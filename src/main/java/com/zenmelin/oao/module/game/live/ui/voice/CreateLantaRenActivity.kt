@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -15,7 +17,6 @@ import app.live.room.GameActivity
 import app.room.manage.DetailResultView
 import app.room.manage.RoomStateView
 import app.server.ServerUrls
-import app.util.DensityUtils
 import app.voice.VoiceThemeAdapter
 import app.lantaren.create.CreateRoomInit
 import app.lantaren.create.LantaRenStore
@@ -128,7 +129,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 false,
                 10,
                 1,
-                DensityUtils.dp2px(44),
+                dpToPx(44),
                 "房间名称最多10个字",
                 Gravity.CENTER_VERTICAL or Gravity.START
             ).apply {
@@ -156,7 +157,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
             when(selectedType) {
                 0 -> {
                     btnNormal?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnBlind?.let {
@@ -171,7 +172,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 1 -> {
                     selectedTag = adapter?.selectedKey
                     btnBlind?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnNormal?.let {
@@ -186,7 +187,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 2 -> {
                     selectedTag = adapter?.selectedKey
                     btnAuction?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnNormal?.let {

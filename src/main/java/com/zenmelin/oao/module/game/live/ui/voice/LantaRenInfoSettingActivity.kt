@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -31,7 +33,6 @@ import com.torreria.uix.UIRoundTextView
 import com.torreria.uix.UISimpleItemLayout
 import app.room.manage.RoomStateView
 import app.room.manage.SearchResultView
-import density.DensityUtils
 import event.FinishLiveRoomEvent
 import hj.a_2
 import ii.r_2
@@ -143,7 +144,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
                     }
                     normalButton?.run {
                         setTextColor(0xFF40D26D.toInt())
-                        setRoundButtonStroke(DensityUtils.dp2px(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                     }
                     loveSwitch?.run {
                         setVisibleIf(true)
@@ -166,7 +167,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
                     }
                     blindButton?.run {
                         setTextColor(0xFF40D26D.toInt())
-                        setRoundButtonStroke(DensityUtils.dp2px(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                     }
                     loveSwitch?.run {
                         setVisibleIf(false)
@@ -186,7 +187,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
                     }
                     auctionButton?.run {
                         setTextColor(0xFF40D26D.toInt())
-                        setRoundButtonStroke(DensityUtils.dp2px(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                     }
                     loveSwitch?.run {
                         setVisibleIf(false)
@@ -393,7 +394,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
                     showLabel = false,
                     maxCount = 10,
                     maxLines = 1,
-                    height = DensityUtils.dp2pxInt(44),
+                    height = dpToPx(44),
                     hint = "房间名称最多10个字",
                     contentGravity = Gravity.CENTER_VERTICAL or Gravity.START
                 ).apply {
@@ -408,7 +409,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
                     showLabel = true,
                     maxCount = 120,
                     maxLines = -1,
-                    height = DensityUtils.dp2pxInt(200),
+                    height = dpToPx(200),
                     hint = "房间公告最多120个字",
                     contentGravity = Gravity.START or Gravity.TOP
                 )

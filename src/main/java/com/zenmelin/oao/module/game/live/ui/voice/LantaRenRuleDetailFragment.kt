@@ -15,7 +15,7 @@ import app.gamehelp.TextItem
 import app.base.BaseFragment
 import app.ui.DividerDrawable
 import app.util.clicks
-import app.util.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 
 class LantaRenRuleDetailFragment : BaseFragment() {
 

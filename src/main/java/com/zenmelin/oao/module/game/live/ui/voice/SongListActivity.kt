@@ -12,7 +12,7 @@ import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.util.AnalyticsEvents
-import debounce.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import game.live.presenter.SongSearchPresenter
 import indicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator

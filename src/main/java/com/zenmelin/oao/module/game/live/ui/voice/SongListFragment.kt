@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.MvpLazyFragment
 import app.base2.LifecycleView
-import app.click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.live.room.SongManager
 import app.music.RefreshSongListEvent
 import app.room.manage.LoadingView

@@ -10,7 +10,7 @@ import app.handlers.EditorActionHandler
 import app.room.manage.PlaceholderView
 import app.util.AppUtils
 import app.util2.DisplayUtil
-import app.view.setClickDebounced
+import com.zenmelin.oao.ktx.setClickDebounced
 import game.live.presenter.SongSearchPresenter
 
 class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,7 +9,6 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import ag.TypefaceLoader
-import cg.DensityUtils
 import kotlin.random.Random
 
 /**
@@ -17,10 +17,10 @@ import kotlin.random.Random
  */
 class VoteSeatNumView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
 
-    private val seatSize = DensityUtils.dp(23)
+    private val seatSize = dpToPx(23)
     private val fillColor = 0xFF252525.toInt()
-    private val leftMargin = DensityUtils.dp(2)
-    private val overlap = DensityUtils.dp(2)
+    private val leftMargin = dpToPx(2)
+    private val overlap = dpToPx(2)
 
     data class Data(val text: String, val bgColor: Int)
     private val items = ArrayList<Data>()

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.island.helper
 
+import com.zenmelin.oao.ktx.childViews
 import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
@@ -7,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.ktx.getChildViews
-import viewext.dpToPx
-import viewext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 /**
  * Each chip's view tag holds its tagId; the selected chip has the green stroke and green text.
@@ -26,7 +26,7 @@ class TagChipList(
     /**
      * Read from the views' selected state; null when nothing is selected or there is no container.
      */
-    fun getSelectedTagId() = container?.getChildViews()?.firstOrNull { it.isSelected }?.tag?.toString()
+    fun getSelectedTagId() = container?.childViews?.firstOrNull { it.isSelected }?.tag?.toString()
 
     fun selectTag(tagId: String, checkSelectable: Boolean) {
         // Choosing the current tag again does nothing and fires no callback.
