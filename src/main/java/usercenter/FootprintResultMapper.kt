@@ -38,7 +38,7 @@ class FootprintResultMapper(private val cursor: String?) : li.o_2<Result<Mutable
                     SimpleUser(author.id, author.nickname, author.avatar, author.gender),
                     avatar = value.avatar,
                     scType = value.scType,
-                    count = value.urlCount
+                    urlCount = value.urlCount
                 )
                 HistorySoup(value.id, history, value.ts)
             }

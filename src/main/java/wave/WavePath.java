@@ -4,6 +4,10 @@ import android.graphics.Path;
 
 import com.zenmelin.oao.ktx.ViewKtKt;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
+
+import com.zenmelin.oao.ktx.ViewKtKt;
+
 public final class WavePath {
     public final float amplitudeRatio;
     public int density;

@@ -53,7 +53,7 @@ class RoomListMapper(private val pageSize: Int, private val page: Int, private v
                 // An empty or null difficulty becomes -1. A non-numeric string throws
                 // NumberFormatException from toInt.
                 val difficulty = if(TextUtils.isEmpty(item.oaoScript.difficulty)) -1 else item.oaoScript.difficulty.toInt()
-                val script = SimpleScript(item.oaoScript.id, item.oaoScript.title, item.oaoScript.question, null, tags =  item.oaoScript.tags, difficulty = difficulty, user = user, avatar = item.oaoScript.avatar)
+                val script = SimpleScript(item.oaoScript.id, item.oaoScript.title, item.oaoScript.question, null, tags =  item.oaoScript.tags, difficulty = difficulty, owner = user, avatar = item.oaoScript.avatar)
                 val room = ScriptListItem(user,
                     item.roomNo,
                     item.roomType,
@@ -80,7 +80,7 @@ class RoomListMapper(private val pageSize: Int, private val page: Int, private v
             list.forEach { item->
                 val user = SimpleUser(item.userBrief.id, item.userBrief.nickname,  item.userBrief.avatar, item.userBrief.sex)
                 val difficulty = if(TextUtils.isEmpty(item.oaoScript.difficulty)) -1 else item.oaoScript.difficulty.toInt()
-                val script = SimpleScript(item.oaoScript.id, item.oaoScript.title, item.oaoScript.question, null, tags =  item.oaoScript.tags, difficulty = difficulty, user = user, avatar = item.oaoScript.avatar)
+                val script = SimpleScript(item.oaoScript.id, item.oaoScript.title, item.oaoScript.question, null, tags =  item.oaoScript.tags, difficulty = difficulty, owner = user, avatar = item.oaoScript.avatar)
                 // Null players gives a null avatar list, not an empty one.
                 val list =  item.players?.run { ArrayList<String>(this.size).apply {
                         this@run.forEach { user->

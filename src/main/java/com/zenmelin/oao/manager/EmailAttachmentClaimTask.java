@@ -22,8 +22,8 @@ public final class EmailAttachmentClaimTask implements ii.h_2<Integer> {
         ArrayList emails = manager.emails;
         ArrayList<String> ids = new ArrayList<>();
         for (AppEmail value : (ArrayList<AppEmail>) manager.emails) {
-            if (!value.claimed && value.type == 1) {
-                ids.add(value.mailId);
+            if (!value.received && value.type == 1) {
+                ids.add(value.id);
             }
         }
         // With no unclaimed attachments, no request is sent and 0 is emitted.
@@ -40,8 +40,8 @@ public final class EmailAttachmentClaimTask implements ii.h_2<Integer> {
         }
         if (drawResult) {
             for (AppEmail value : (ArrayList<AppEmail>) emails) {
-                if (value.type == 1 && !value.claimed) {
-                    value.claimed = true;
+                if (value.type == 1 && !value.received) {
+                    value.received = true;
                     value.read = true;
                 }
                 markNum++;

@@ -71,8 +71,8 @@ public final class EmailManager {
      */
     public List<AttachItem> parseAttachments(AppEmail email) {
         try {
-            if (!TextUtils.isEmpty(email.attachJson)) {
-                return HSON.fromJson(email.attachJson, new TypeToken<List<AttachItem>>() {
+            if (!TextUtils.isEmpty(email.attachItems)) {
+                return HSON.fromJson(email.attachItems, new TypeToken<List<AttachItem>>() {
                 });
             }
         } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class EmailReadConsumer implements Consumer {
         // leaves it unchanged.
         if (((Result) result).isSuccess()) {
             AppEmail email = this.email;
-            email.claimed = true;
+            email.received = true;
             email.read = true;
             DBCenter.getDatabase().getMailDao().update(email);
         }

@@ -31,14 +31,14 @@ public final class EmailResponseMapper implements Function {
                 if (list != null && list.size() > 0) {
                     for (EmailResponse$Email obj : ((EmailResponse$Result) response.data).list) {
                         AppEmail appEmail = new AppEmail();
-                        appEmail.mailId = obj.mailId;
+                        appEmail.id = obj.mailId;
                         appEmail.content = obj.content;
                         appEmail.title = obj.title;
                         // New rows start with state -1, and the owner is the current session user.
-                        appEmail.state = -1;
-                        appEmail.expiredTime = obj.expiredTime;
-                        appEmail.sendTime = obj.sendTime;
-                        appEmail.ownerId = UserSession.getInstance().getUserId();
+                        appEmail.deleteType = -1;
+                        appEmail.expired = obj.expiredTime;
+                        appEmail.timestamp = obj.sendTime;
+                        appEmail.uid = UserSession.getInstance().getUserId();
                         boolean z = false;
                         // Any non-empty attachment makes the email type 1, which is what the claim
                         // and mark-read tasks check.
@@ -46,13 +46,13 @@ public final class EmailResponseMapper implements Function {
                         appEmail.attachItems = HSON.toJson(obj.attachItems);
                         // Colons in a non-empty attachment are replaced before storing. Null or
                         // empty values pass through as they are.
-                        appEmail.attachment = TextUtils.isEmpty(obj.attachment) ? obj.attachment
+                        appEmail.extra = TextUtils.isEmpty(obj.attachment) ? obj.attachment
                                 : obj.attachment.replaceAll(":", "\\*#0715#");
                         // Server status 1 marks the email as already claimed.
                         if (obj.status == 1) {
                             z = true;
                         }
-                        appEmail.claimed = z;
+                        appEmail.received = z;
                         datas.add(appEmail);
                     }
                     // Rows are inserted into the database before the list is returned downstream.

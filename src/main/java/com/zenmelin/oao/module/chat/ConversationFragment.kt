@@ -120,7 +120,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // A null email or an empty title falls back to the default label. A null email falls back
         // to the current system time for the timestamp.
         emailItem?.setContent(if (email != null && !TextUtils.isEmpty(email.title)) email.title else "通知")
-        emailItem?.setTimestamp(email?.time ?: AppController.get().getSystemCurrentTime())
+        emailItem?.setTimestamp(email?.timestamp ?: AppController.get().getSystemCurrentTime())
     }
 
     override fun onSocialMsgReceived(msg: Home.SSocialMsg) {

@@ -245,7 +245,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
         } else {
             conversationItem.setMessageContent("点击获取邮件详情");
         }
-        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.time);
+        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.timestamp);
         EventBus.getDefault().post(new EmailStateUpdateEvent());
     }
 

@@ -60,7 +60,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
         }
 
         val manager = EmailManager.Holder.instance
-        if (!TextUtils.isEmpty(data.attachments)) {
+        if (!TextUtils.isEmpty(data.extra)) {
             tvReceive.setVisibleIf(true)
             annexParentLayout.setVisibleIf(true)
             // Rows are recycled, so attachment views from an earlier binding are removed before
@@ -143,7 +143,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
             tvReceive.setVisibleIf(false)
             annexParentLayout.setVisibleIf(false)
         }
-        holder.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(data.time)))
+        holder.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(data.timestamp)))
         // nowTime is the milliseconds left. For 90,000,000 ms it shows 1 day ("1天后过期"). For
         // 7,200,000 ms the day count is 0, so hours are shown: 7200 s % 86400 / 3600 = 2 ("2小时").
         // Under one hour shows "0小时". Zero or negative shows nothing.

@@ -27,13 +27,13 @@ public class EmailListAdapter extends BaseQuickAdapter<AppEmail, BaseViewHolder>
     @Override
     public final void convert(BaseViewHolder helper, AppEmail item) {
         // The read flag switches the icon and the unread dot together.
-        helper.setImageResource(ResourceHelper.viewId("emailView"), ResourceHelper.drawableId(item.read ? "ui_icon_youjian02" : "ui_icon_youjian"));
-        helper.setVisible(ResourceHelper.viewId("dotView"), !item.read);
-        helper.setText(ResourceHelper.viewId("titleView"), TextUtils.isEmpty(item.title) ? "邮件详情" : item.title);
+        helper.setImageResource(ResourceHelper.getViewId("emailView"), ResourceHelper.drawableId(item.read ? "ui_icon_youjian02" : "ui_icon_youjian"));
+        helper.setVisible(ResourceHelper.getViewId("dotView"), !item.read);
+        helper.setText(ResourceHelper.getViewId("titleView"), TextUtils.isEmpty(item.title) ? "邮件详情" : item.title);
         // Unlike createTime elsewhere, item.time is passed to Date unchanged, as milliseconds.
-        helper.setText(ResourceHelper.viewId("timeView"), TimeUtils.formatMailTime(new Date(item.time)));
+        helper.setText(ResourceHelper.getViewId("timeView"), TimeUtils.formatMailTime(new Date(item.timestamp)));
         // The gift mark shows only for type 1 mails whose gift is not yet gotten.
-        helper.setVisible(ResourceHelper.viewId("giftView"), !item.gotten && item.type == 1);
+        helper.setVisible(ResourceHelper.getViewId("giftView"), !item.received && item.type == 1);
         CharSequence content;
         switch (item.type) {
             case 0:
@@ -48,12 +48,12 @@ public class EmailListAdapter extends BaseQuickAdapter<AppEmail, BaseViewHolder>
                 content = "感谢你的举报，我们将认真审查你所举报的内容。";
                 break;
             case 2:
-                if(TextUtils.isEmpty(item.reportContent)){
+                if(TextUtils.isEmpty(item.extra)){
                     content = item.content;
                 } else {
                     // The backslash escapes the regex '*', so the separator is matched literally.
                     // For "a*#0715#X", split[1] is "X".
-                    String[] split = item.reportContent.split("\\*#0715#");
+                    String[] split = item.extra.split("\\*#0715#");
                     if (split.length >= 2) {
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("你举报的");
                         int start = spannableStringBuilder.length();
@@ -71,6 +71,6 @@ public class EmailListAdapter extends BaseQuickAdapter<AppEmail, BaseViewHolder>
             default:
                 content = item.content;
         }
-        helper.setText(ResourceHelper.viewId("contentView"), content);
+        helper.setText(ResourceHelper.getViewId("contentView"), content);
     }
 }

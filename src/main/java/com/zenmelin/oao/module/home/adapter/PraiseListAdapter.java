@@ -26,7 +26,7 @@ public class PraiseListAdapter extends BaseQuickAdapter<PraiseRecordResponse, Ba
 
     @Override
     public final void convert(BaseViewHolder helper, PraiseRecordResponse item) {
-        CircleImageView avatar = helper.getView(ResourceHelper.viewId("avatar"));
+        CircleImageView avatar = helper.getView(ResourceHelper.getViewId("avatar"));
         // For cType 5 the title is wrapped in 《》. A null or empty title still shows the brackets,
         // as 《》.
         if (item.cType == 5) {
@@ -46,10 +46,10 @@ public class PraiseListAdapter extends BaseQuickAdapter<PraiseRecordResponse, Ba
         }
 
         // creatTs is passed to Date unchanged, as milliseconds.
-        helper.setText(ResourceHelper.viewId("time"), TimeUtils.formatRecordTime(new Date(item.creatTs)));
+        helper.setText(ResourceHelper.getViewId("time"), TimeUtils.formatRecordTime(new Date(item.creatTs)));
         GlideImageUtils.loadImage(mContext, item.operatorAvatar, avatar);
         // Both the "more" link and the avatar report clicks through the item-child click listener.
-        helper.addOnClickListener(ResourceHelper.viewId("look_for_more"));
-        helper.addOnClickListener(ResourceHelper.viewId("avatar"));
+        helper.addOnClickListener(ResourceHelper.getViewId("look_for_more"));
+        helper.addOnClickListener(ResourceHelper.getViewId("avatar"));
     }
 }

@@ -22,12 +22,12 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.Task, Bas
   @Override
   @SuppressLint("SetTextI18n")
   public final void convert(BaseViewHolder helper, TaskListResponse.Task item) {
-    TextView taskDescView = helper.getView(ResourceHelper.viewId("task_description"));
-    ImageView taskGoodsView = helper.getView(ResourceHelper.viewId("task_goods"));
-    TextView taskGoodsNumView = helper.getView(ResourceHelper.viewId("task_goods_num"));
-    ProgressBar taskProgressBar = helper.getView(ResourceHelper.viewId("task_progress"));
-    TextView taskProgressText = helper.getView(ResourceHelper.viewId("task_progress_text"));
-    WFTextView btnReceive = helper.getView(ResourceHelper.viewId("btn_receive"));
+    TextView taskDescView = helper.getView(ResourceHelper.getViewId("task_description"));
+    ImageView taskGoodsView = helper.getView(ResourceHelper.getViewId("task_goods"));
+    TextView taskGoodsNumView = helper.getView(ResourceHelper.getViewId("task_goods_num"));
+    ProgressBar taskProgressBar = helper.getView(ResourceHelper.getViewId("task_progress"));
+    TextView taskProgressText = helper.getView(ResourceHelper.getViewId("task_progress_text"));
+    WFTextView btnReceive = helper.getView(ResourceHelper.getViewId("btn_receive"));
 
     taskGoodsView.setImageResource(ResourceHelper.drawableId("ui_icon_jinbi_02"));
     taskDescView.setText(item.desc);
@@ -54,6 +54,6 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.Task, Bas
     }
 
     // The listener is added in every state. A disabled button does not fire clicks.
-    helper.addOnClickListener(ResourceHelper.viewId("btn_receive"));
+    helper.addOnClickListener(ResourceHelper.getViewId("btn_receive"));
   }
 }
