@@ -40,7 +40,7 @@ class UserDataViewModel : BaseViewModel(){
             }
             // isEmpty is always false and data is passed even on failure, so collectors must check
             // success first.
-            val call = RequestCall(result.success, null, msg = result.msg, isEmpty = false, succeed = result.data)
+            val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
             idleStateSource.emit(CallResult.CompletedCall(call))
         }
     }
@@ -56,7 +56,7 @@ class UserDataViewModel : BaseViewModel(){
                 TitleApiHolder.lazyTitleApi.fetchMyTitles()
             }
             // The result is built the same way as for obtainable titles.
-            val call = RequestCall(result.success, null, msg = result.msg, isEmpty = false, succeed = result.data)
+            val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
             loadingStateSource.emit(CallResult.CompletedCall(call))
         }
     }
@@ -73,7 +73,7 @@ class UserDataViewModel : BaseViewModel(){
                 // the Success pair.
                 TitleApiHolder.lazyTitleApi.showFirstTitle(titleName)
             }
-            when(result.success) {
+            when(result.isSuccess) {
                 true -> emptyTitleSource.emit(Result2.Success(Pair(titleId, isTop)))
                 // The server code and msg pass through unchanged.
                 false -> emptyTitleSource.emit(Result2.Error(result.code, result.msg))

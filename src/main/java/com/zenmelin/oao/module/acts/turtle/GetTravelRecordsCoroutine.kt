@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.acts.turtle
 
-import mvvm.httpRequest
+import app.mvvm.ext.httpRequest
 import mvvm.showToast
 import app.net.ApiClient
 import app.dialog4.TurtleIslandsViewModel

@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.acts.turtle
 import com.zenmelin.oao.AppController
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import mvvm.httpRequest
+import app.mvvm.ext.httpRequest
 import mvvm.launchScoped
 import app.net.ApiClient
 import app.dialog4.TimerCountdown
