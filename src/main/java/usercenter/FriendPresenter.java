@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.IncognitoBody;
 import com.zenmelin.oao.http.body.NoteBody;
-import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.http.result.UserCoupleResult;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ValidationKt;
@@ -289,10 +289,10 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String targetUid2 = uid;
             friendManager2.getClass();
             h_2.f(targetUid2, "targetUid");
-            ii.r_2<Result<FriendResponse$FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
+            ii.r_2<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
                     .doOnNext(new FriendRemover<>(targetUid2));
             h_2.e(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
-            ii.r_2<Result<FriendResponse$FriendShip>> observable2 = doOnNext;
+            ii.r_2<Result<FriendResponse.FriendShip>> observable2 = doOnNext;
 
             addDisposable(observable2.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                     .subscribe(new FriendActionCallback(this), new ActionErrorCallback(this)));

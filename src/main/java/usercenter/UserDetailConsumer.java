@@ -1,8 +1,7 @@
 package usercenter;
 
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
-
+import com.zenmelin.oao.http.result.UserResponse;
 import java.util.concurrent.Future;
 
 import app.bus.AppExecutors;
@@ -36,7 +35,7 @@ public final class UserDetailConsumer implements li.g_2 {
             FriendManager.INSTANCE.getClass();
             String uid = this.uid;
             // On success, data and its user must be non-null, or this throws.
-            String newName = ((UserResponse$DetailResponse) result.data).user.nickname;
+            String newName = ((UserResponse.DetailResponse) result.data).user.nickname;
             // The cache is touched only when both uid and the new nickname are non-empty.
             if ((uid == null || uid.length() == 0 ? 1 : 0) == 0
                     && (newName == null || newName.length() == 0 ? 1 : 0) == 0) {
@@ -66,7 +65,7 @@ public final class UserDetailConsumer implements li.g_2 {
         if (!presenter.checkNull()) {
             CoupleView view = (CoupleView) presenter.getView();
             int code = result.code;
-            UserResponse$DetailResponse p1 = (UserResponse$DetailResponse) result.data;
+            UserResponse.DetailResponse p1 = (UserResponse.DetailResponse) result.data;
             String resultMsg = result.msg;
             view.onDetailLoaded(code, p1, resultMsg);
 

@@ -15,9 +15,7 @@ import app.util2.NetworkUtils;
 import ak.Intrinsics;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.ProfileBody;
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
-import com.zenmelin.oao.http.result.UserResponse$PrivateChatCondition;
-import com.zenmelin.oao.http.result.UserResponse$UserDetail;
+import com.zenmelin.oao.http.result.UserResponse;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.bean.User;
 import hi.AndroidSchedulers;
@@ -56,8 +54,8 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     }
 
     @Override
-    public void onDetailSaved(List<String> images, UserResponse$UserDetail userDetail, String str) {
-        final UserResponse$UserDetail detail = userDetail;
+    public void onDetailSaved(List<String> images, UserResponse.UserDetail userDetail, String str) {
+        final UserResponse.UserDetail detail = userDetail;
         final String text = str;
         // Holds images 2..n. It is filled by the first flatMap, which finishes before the second
         // flatMap builds the body from it.
@@ -155,14 +153,14 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse$PrivateChatCondition) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.PrivateChatCondition) result.data, result.msg);
                 }
             }
         }, new Consumer() {
             @Override // li.Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse$PrivateChatCondition) null, (String) null);
+                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.PrivateChatCondition) null, (String) null);
             }
         }));
     }
@@ -176,20 +174,20 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(result.a(), (UserResponse$DetailResponse) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(result.a(), (UserResponse.DetailResponse) result.data, result.msg);
                 }
             }
         }, new Consumer() {
             @Override // li.Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(false, (UserResponse$DetailResponse) null, (String) null);
+                ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(false, (UserResponse.DetailResponse) null, (String) null);
             }
         }));
     }
 
     @Override
-    public void modifyPrivateChatCondition(UserResponse$PrivateChatCondition condition) {
+    public void modifyPrivateChatCondition(UserResponse.PrivateChatCondition condition) {
         // Without network, only the no-network notice is shown; no request is sent and
         // onConditionLoaded is not called.
         if (!NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
@@ -201,14 +199,14 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse$PrivateChatCondition) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.PrivateChatCondition) result.data, result.msg);
                 }
             }
         }, new Consumer() {
             @Override // li.Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse$PrivateChatCondition) null, (String) null);
+                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.PrivateChatCondition) null, (String) null);
             }
         }));
     }

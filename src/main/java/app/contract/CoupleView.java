@@ -4,8 +4,7 @@ import android.util.Pair;
 
 import com.zenmelin.oao.http.result.UserCoupleResult;
 import com.zenmelin.oao.http.result.UserForbidInfo;
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
-
+import com.zenmelin.oao.http.result.UserResponse;
 import java.util.List;
 
 import app.base2.BaseView;
@@ -17,7 +16,7 @@ import app.base2.BaseView;
 public interface CoupleView extends BaseView {
     void onCoupleLoaded(boolean success, UserCoupleResult result);
 
-    void onDetailLoaded(int code, UserResponse$DetailResponse detail, String message);
+    void onDetailLoaded(int code, UserResponse.DetailResponse detail, String message);
 
     void onErrorInfo(int code, String message);
 

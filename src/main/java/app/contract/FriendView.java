@@ -1,7 +1,7 @@
 package app.contract;
 
 import com.zenmelin.oao.http.CursorResult;
-import com.zenmelin.oao.http.result.FriendResponse$Simple;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.http.result.PersonalDynamicResponse;
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult;
 
@@ -18,7 +18,7 @@ public interface FriendView extends BaseView {
 
     void onErrorCode(int code);
 
-    void onFriendsLoaded(CursorResult<FriendResponse$Simple> result);
+    void onFriendsLoaded(CursorResult<FriendResponse.Simple> result);
 
     void onInviteDetailLoaded(WeddingInviteDetailResult result);
 

@@ -1,8 +1,6 @@
 package app.contract;
 
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
-import com.zenmelin.oao.http.result.UserResponse$PrivateChatCondition;
-
+import com.zenmelin.oao.http.result.UserResponse;
 import app.base2.BaseView;
 
 /**
@@ -11,9 +9,9 @@ import app.base2.BaseView;
 public interface PrivacyView extends BaseView {
     void onBindInfo(String id, String text);
 
-    void onConditionLoaded(boolean success, UserResponse$PrivateChatCondition condition, String message);
+    void onConditionLoaded(boolean success, UserResponse.PrivateChatCondition condition, String message);
 
-    void onDetailFetched(boolean success, UserResponse$DetailResponse detail, String message);
+    void onDetailFetched(boolean success, UserResponse.DetailResponse detail, String message);
 
     void onToggleSet(String id, boolean enabled);
 }

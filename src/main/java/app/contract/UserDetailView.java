@@ -1,8 +1,6 @@
 package app.contract;
 
-import com.zenmelin.oao.http.result.UserResponse$PrivateChatCondition;
-import com.zenmelin.oao.http.result.UserResponse$UserDetail;
-
+import com.zenmelin.oao.http.result.UserResponse;
 import java.io.File;
 import java.util.List;
 
@@ -13,11 +11,11 @@ import app.base2.LifecycleView;
  * logging out.
  */
 public interface UserDetailView extends LifecycleView {
-    void modifyPrivateChatCondition(UserResponse$PrivateChatCondition condition);
+    void modifyPrivateChatCondition(UserResponse.PrivateChatCondition condition);
 
     void onAvatarUploaded(String path, File file);
 
-    void onDetailSaved(List<String> list, UserResponse$UserDetail detail, String message);
+    void onDetailSaved(List<String> list, UserResponse.UserDetail detail, String message);
 
     void onLogout();
 

@@ -5,7 +5,7 @@ import app.bus.AppExecutors;
 import com.zenmelin.app.chat.model.EaseUserMessageContent;
 import com.zenmelin.app.chat.model.LabelMessage;
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.http.result.UserCellResp;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.SessionManager;
@@ -49,7 +49,7 @@ public final class FriendAcceptHandler implements li.c_2 {
             }
             boolean z = false;
             if (result.data != null) {
-                FriendResponse$FriendShip friendShip = (FriendResponse$FriendShip) result.data;
+                FriendResponse.FriendShip friendShip = (FriendResponse.FriendShip) result.data;
                 // The chat notice fires when either field is 2, while the stored mutual flag below
                 // follows each alone.
                 if (friendShip.each == 2 || friendShip.relation == 2) {
@@ -67,7 +67,7 @@ public final class FriendAcceptHandler implements li.c_2 {
                 // is cached or stored.
                 UserCellResp userCellResp = (UserCellResp) ListUtils2.getOrNull(0, (List) obj3);
                 if (userCellResp != null) {
-                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse$FriendShip) result.data).each == 2 ? true : z);
+                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.
                     FriendManager.friendCache.put(userCellResp.getUserId(), new FriendSimpleInfo(friendModel.userId, friendModel.nickName, friendModel.remark, friendModel.mutual));
                     FriendManager.friendRepository.getClass();
@@ -76,7 +76,7 @@ public final class FriendAcceptHandler implements li.c_2 {
                 }
             }
             // Posted whenever t1 succeeds, even when t2 failed or listed no user.
-            ll.c_2.b().h(new RelationEvent(str, ((FriendResponse$FriendShip) result.data).each));
+            ll.c_2.b().h(new RelationEvent(str, ((FriendResponse.FriendShip) result.data).each));
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import com.zenmelin.oao.http.CursorResult;
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.BlackResponse$Simple;
+import com.zenmelin.oao.http.result.BlackResponse;
 import com.zenmelin.oao.manager.EnvKeys;
 
 import app.util2.LogUtils;
@@ -38,7 +38,7 @@ public final class BlacklistIdMapper implements o_2 {
 
                 while(iterator.hasNext()) {
                     Object next = iterator.next();
-                    BlackResponse$Simple simple = (BlackResponse$Simple) next;
+                    BlackResponse.Simple simple = (BlackResponse.Simple) next;
                     ids.add(EnvKeys.environmentKey(simple.id));
                 }
             }

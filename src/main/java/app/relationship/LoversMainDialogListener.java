@@ -6,7 +6,7 @@ import app.friend.FriendRemarks;
 import app.quiz.MultiDismissClickListener;
 import app.relationship.model.ConfessionStatus;
 
-import com.zenmelin.oao.http.result.LoversResp$MarryUser;
+import com.zenmelin.oao.http.result.LoversResp;
 import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;
 import com.zenmelin.oao.module.store.StoreActivity;
 import com.zenmelin.oao.util.DialogUtils;
@@ -39,7 +39,7 @@ public final class LoversMainDialogListener implements DialogInterface.OnClickLi
                 } else if (this.activity.confessionId != null && LoversMainActivity.marryUser != null) {
                     SpanUtils utils = SpanUtils.with(null);
                     utils.append("\u786e\u5b9a".concat(accept ? "\u63a5\u53d7" : "\u62d2\u7edd"));
-                    LoversResp$MarryUser user = LoversMainActivity.marryUser;
+                    LoversResp.MarryUser user = LoversMainActivity.marryUser;
                     String name;
                     // The display name falls back to an empty string so the message still builds;
                     // user is checked again because marryUser is static and read a second time.

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.http.CursorResult;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.StoryListResponse;
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
+import com.zenmelin.oao.http.result.UserResponse;
 import com.zenmelin.oao.module.game.story.adapter.StoryListAdapter;
 import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapterV2;
 import com.zenmelin.oao.module.home.model.StoryMenuInfo;
@@ -207,7 +207,7 @@ public class StoryListFragment extends BaseListFragment implements UserSoupView 
     }
 
     @Override
-    public final void showUserDetail(Result<UserResponse$DetailResponse> result, boolean state) {
+    public final void showUserDetail(Result<UserResponse.DetailResponse> result, boolean state) {
     }
 
     @Override

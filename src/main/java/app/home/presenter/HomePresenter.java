@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.text.TextUtils;
 
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.BannerResponse$Ad;
+import com.zenmelin.oao.http.result.BannerResponse;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserSession;
@@ -123,7 +123,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
                 // The banner is forwarded only for a successful result. Failures and errors never
                 // call the view.
                 if (result.isSuccess() && !HomePresenter.this.checkNull()) {
-                    ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse$Ad) result.data);
+                    ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse.Ad) result.data);
                 }
             }
         }, new li.g_2() {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.family.FamilyOperationView;
 
-import com.zenmelin.oao.http.result.UserResponse$DetailResponse;
+import com.zenmelin.oao.http.result.UserResponse;
 import com.zenmelin.oao.module.usercenter.UserDetailMoreActivity;
 
 /**
@@ -24,7 +24,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     /**
      * Fixes mode at 2, so onClick always takes the default branch, which changes a member's role.
      */
-    public DialogClickListener(boolean flag, UserDetailMoreActivity userDetailMoreActivity, UserResponse$DetailResponse detailResponse) {
+    public DialogClickListener(boolean flag, UserDetailMoreActivity userDetailMoreActivity, UserResponse.DetailResponse detailResponse) {
         this.mode = 2;
         this.flag = flag;
         this.target = userDetailMoreActivity;
@@ -69,7 +69,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 UserDetailMoreActivity detailActivity = (UserDetailMoreActivity) this.target;
-                UserResponse$DetailResponse data = (UserResponse$DetailResponse) this.extra;
+                UserResponse.DetailResponse data = (UserResponse.DetailResponse) this.extra;
                 boolean selected = this.flag;
                 // The two role values swap with flag: true sends (127, 64), false sends (64, 127).
                 int firstRole = selected ? 127 : 64;

@@ -3,8 +3,7 @@ package com.zenmelin.oao.manager;
 import android.text.TextUtils;
 
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.EmailResponse$Email;
-import com.zenmelin.oao.http.result.EmailResponse$Result;
+import com.zenmelin.oao.http.result.EmailResponse;
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 import com.zenmelin.wolf.common.util.HSON;
@@ -27,9 +26,9 @@ public final class EmailResponseMapper implements Function {
         if (response.isSuccess()) {
             Object result = response.data;
             if (result != null) {
-                List<EmailResponse$Email> list = ((EmailResponse$Result) result).list;
+                List<EmailResponse.Email> list = ((EmailResponse.Result) result).list;
                 if (list != null && list.size() > 0) {
-                    for (EmailResponse$Email obj : ((EmailResponse$Result) response.data).list) {
+                    for (EmailResponse.Email obj : ((EmailResponse.Result) response.data).list) {
                         AppEmail appEmail = new AppEmail();
                         appEmail.id = obj.mailId;
                         appEmail.content = obj.content;

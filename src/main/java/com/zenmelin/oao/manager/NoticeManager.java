@@ -4,11 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.SharedPreferences;
 
 import com.zenmelin.oao.AppController;
-import com.zenmelin.oao.http.result.NoticeResponse$Banner;
-import com.zenmelin.oao.http.result.NoticeResponse$FinalResult;
-import com.zenmelin.oao.http.result.NoticeResponse$Notice;
-import com.zenmelin.oao.http.result.NoticeResponse$Result;
-
+import com.zenmelin.oao.http.result.NoticeResponse;
 import event.NoticeUpdateEvent;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -20,7 +16,7 @@ import java.util.List;
 
 public final class NoticeManager {
     public static NoticeManager instance;
-    public List<NoticeResponse$Banner> banners;
+    public List<NoticeResponse.Banner> banners;
     public long lastFetchTime = 0;
     public final SharedPreferences prefs = AppController.getContext().getSharedPreferences("app_notice_pref", 0);
 
@@ -49,13 +45,13 @@ public final class NoticeManager {
             }).flatMap(new Function() {
                 @Override
                 public Object apply(Object input) throws Throwable {
-                    NoticeResponse$Result result = (NoticeResponse$Result) input;
-                    List<NoticeResponse$Banner> banners = result.banners;
+                    NoticeResponse.Result result = (NoticeResponse.Result) input;
+                    List<NoticeResponse.Banner> banners = result.banners;
                     // Null lists become empty. Banners are filtered and sorted by index, notices
                     // are filtered, and both are zipped into one result.
                     Observable sortedBanners = Observable.fromIterable(banners == null ? Collections.emptyList() : banners)
                             .filter(new BannerFilter(this)).toSortedList(new BannerIndexComparator(this)).toObservable();
-                    List<NoticeResponse$Notice> notices = result.notices;
+                    List<NoticeResponse.Notice> notices = result.notices;
                     return Observable.zip(sortedBanners,
                             Observable.fromIterable(notices == null ? Collections.emptyList() : notices)
                                     .filter(new NoticeActiveFilter(this)).toList().toObservable(),
@@ -64,7 +60,7 @@ public final class NoticeManager {
             }).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new Consumer() {
                 @Override
                 public void accept(Object obj) throws Throwable {
-                    NoticeResponse$FinalResult finalResult = (NoticeResponse$FinalResult) obj;
+                    NoticeResponse.FinalResult finalResult = (NoticeResponse.FinalResult) obj;
                     NoticeManager manager = NoticeManager.this;
                     String shownVersion = manager.prefs.getString("banner_version_shown", null);
                     SharedPreferences prefs = manager.prefs;
@@ -78,7 +74,7 @@ public final class NoticeManager {
                         // A stored banner_popup flag forces a popup. Otherwise the popup happens
                         // only when there are banners.
                         if (!prefs.getBoolean("banner_popup", false)) {
-                            List<NoticeResponse$Banner> banners = finalResult.banners;
+                            List<NoticeResponse.Banner> banners = finalResult.banners;
                             if (banners != null && banners.size() > 0) {
                                 bannerPop = true;
                             }
@@ -113,5 +109,5 @@ public final class NoticeManager {
                 com.ss.bytertc.engine.b_2.j("banner_", i10, "_").append(z ? 1 : -1).append("").toString()).apply();
     }
 
-    public List<NoticeResponse$Notice> notices;
+    public List<NoticeResponse.Notice> notices;
 }

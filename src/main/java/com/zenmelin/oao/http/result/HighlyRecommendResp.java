@@ -20,7 +20,7 @@ public class HighlyRecommendResp {
         public String question;
 
         @SerializedName("owner")
-        public RoomListResponse$UserBrief owner;
+        public RoomListResponse.UserBrief owner;
 
         @SerializedName("avgScore")
         public float avgScore;
@@ -48,7 +48,7 @@ public class HighlyRecommendResp {
      * This owner reads key user, while Script.owner reads key owner; keep the two keys distinct.
      */
     @SerializedName("user")
-    public RoomListResponse$UserBrief owner;
+    public RoomListResponse.UserBrief owner;
 
     @SerializedName("content")
     public String content;

@@ -3,8 +3,7 @@ package com.zenmelin.oao.http.result;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
 import com.zenmelin.oao.data.CompositeQuestion;
-import com.zenmelin.oao.module.game.live.data.GetLantaRenListResponse$SimpleUser;
-
+import com.zenmelin.oao.module.game.live.data.GetLantaRenListResponse;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ public class StoryListResponseV2 implements MultiItemEntity {
     @SerializedName("recommend")
     public boolean recommend; // 是否为推荐
     @SerializedName("owner")
-    public GetLantaRenListResponse$SimpleUser owner;
+    public GetLantaRenListResponse.SimpleUser owner;
     @SerializedName("bg")
     public String bg;
     @SerializedName("like")

@@ -1,8 +1,7 @@
 package com.zenmelin.oao.module.game.story.data;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenmelin.oao.module.game.live.data.GetLantaRenListResponse$SimpleUser;
-
+import com.zenmelin.oao.module.game.live.data.GetLantaRenListResponse;
 import java.io.Serializable;
 
 public class StoryCommentResponse implements Serializable {
@@ -20,7 +19,7 @@ public class StoryCommentResponse implements Serializable {
     public String uid;
 
     @SerializedName("user")
-    public GetLantaRenListResponse$SimpleUser user;
+    public GetLantaRenListResponse.SimpleUser user;
 
     @SerializedName("createTs")
     public long createTs;
