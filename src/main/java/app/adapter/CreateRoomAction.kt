@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.event2.ChangeQuestionEvent
-import app.home.events.MathLoadingEvent
+import app.room.MathLoadingEvent
 import app.game.story3.ScriptPurchaseHelper
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.roomrequest.RoomRequestData
@@ -24,7 +24,7 @@ class CreateRoomAction(
             if (15 == type || 16 == type) {
                 val storyId = event.oaoId
                 val isOwner = event.isLocal
-                val questionType = event.scriptId
+                val questionType = event.mediaType
                 val questionId = event.scriptType
                 val roomSubType = event.subType
                 val request = if (15 == type) {
@@ -39,12 +39,12 @@ class CreateRoomAction(
                 RoomRequestManager.requestRoom(request)
             } else if (8 == type) {
                 // 直播间
-                val livetype = event.liveType
+                val livetype = event.subType
                 // A null name or password is sent as an empty string.
                 val title = event.roomName ?: ""
                 val password = event.password ?: ""
-                val publicPrivate = event.isPublic
-                val labellink = event.theme
+                val publicPrivate = event.push
+                val labellink = event.tagId
                 val isOwner = event.isLocal
                 RoomRequestManager.requestRoom(
                     RoomRequestData.LiveRequest(livetype, title, password, publicPrivate, labellink, isOwner)

@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.home.events.MathLoadingEvent
+import app.room.MathLoadingEvent
 import com.zenmelin.oao.manager.SessionManager
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao

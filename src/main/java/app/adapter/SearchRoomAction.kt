@@ -1,6 +1,6 @@
 package app.adapter
 
-import app.home.events.MathLoadingEvent
+import app.room.MathLoadingEvent
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.roomrequest.RoomRequestData
 import com.zenmelin.oao.manager.roomrequest.RoomRequestManager

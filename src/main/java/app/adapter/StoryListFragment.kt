@@ -61,10 +61,10 @@ open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallbac
      * without reloading the list.
      */
     fun setFilter(filterEvent: QuestionFilterEvent, refresh: Boolean) {
-        this.tags = filterEvent.menuId
-        this.played = filterEvent.played
-        this.difficulty = filterEvent.hard
-        this.free = filterEvent.payType
+        this.tags = filterEvent.themeId
+        this.played = filterEvent.historyId
+        this.difficulty = filterEvent.difficulty
+        this.free = filterEvent.isFreeAll
         if (refresh) {
             scrollToTop()
             refreshData()

@@ -2,7 +2,7 @@ package app.dialog2
 
 import app.binding.TitleSettingsBinding2
 import com.zenmelin.oao.module.usercenter.TitleSettingsFragment
-import loading.LoadEvent
+import app.event2.LoadEvent
 
 class HideProgressAction(private val viewModel: TitleSettingsFragment) : (LoadEvent) -> Unit {
 

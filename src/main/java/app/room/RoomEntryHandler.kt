@@ -262,14 +262,14 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     @l_2(threadMode = ThreadMode.MAIN)
     fun onSearchRoomEvent(event: JoinRoomEvent) {
         // A plain search passes 0 as its first argument, while JoinRoomAction passes 1.
-        if (!event.isQuickMatch) {
+        if (!event.isCreate) {
             RoomNavigator.searchRoom(
                 0,
                 event.gameType,
                 event.searchMode,
                 event.roomNo,
                 event.password,
-                event.liveId
+                event.timestamp
             )
         } else {
             // Protobuf forNumber yields null for an unknown number, and that null is passed on to
@@ -278,7 +278,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
             RoomNavigator.quickMatch(
                 gameType,
                 Defined.MediaType.MEDIA_UNKNOWN,
-                event.subType
+                event.extra
             )
         }
     }

@@ -37,15 +37,15 @@ import com.zenmelin.wolf.common.protocol.Resp
 import dialog.DialogQueue
 import dialog.DialogTask
 import app.enjoy.TalroToCache
-import event.DynamicMessageEvent
+import app.event2.DynamicMessageEvent
 import app.event2.FollowEvent
 import app.event2.FollowRefreshEvent
-import event.HostBannedEvent
-import event.MessageNotifyEvent
-import event.NewEmailEvent
-import event.NewVersionEvent
-import event.NoticeEvent
-import event.UpdateEvent
+import app.event2.HostBannedEvent
+import app.event2.MessageNotifyEvent
+import app.event2.NewEmailMessageEvent
+import app.event2.VersionCheckCompleteEvent
+import app.event2.NoticeEvent
+import app.event2.UpdateEvent
 import app.chat.image.ChatMessageHelper
 import handlers.ChatHandlerActivity
 import handlers.GameHandlerActivity
@@ -302,7 +302,7 @@ class HomeEventHandler(
                 // 收到新邮件：标记未读、通知 UI 和气泡
                 ProfileStorageUtil.prefs.putBoolean("user_has_new_email", true)
                 EventBus.getDefault().post(MessageNotifyEvent())
-                EventBus.getDefault().post(NewEmailEvent())
+                EventBus.getDefault().post(NewEmailMessageEvent())
                 RedPointManager.updateRedPoint(
                     "root.message.email",
                     visible = true
@@ -525,7 +525,7 @@ class HomeEventHandler(
      * 新邮件通知，刷新首页计数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewEmailMessageEvent(event: NewEmailEvent) {
+    fun onNewEmailMessageEvent(event: NewEmailMessageEvent) {
         popupManager.refreshCounts()
     }
 
@@ -533,7 +533,7 @@ class HomeEventHandler(
      * 有新版本，更新首页红点提示
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewVersionEvent(newVersionEvent: NewVersionEvent) {
+    fun onNewVersionEvent(newVersionEvent: VersionCheckCompleteEvent) {
         NotificationBadgeManager.syncNewVersionFlag()
     }
 

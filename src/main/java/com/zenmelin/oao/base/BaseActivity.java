@@ -26,8 +26,8 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 
 import app.base.BaseListFragment;
 import app.common.res.ResourceHelper;
-import event.HideLoadingEvent;
-import event.ServerStopEvent;
+import app.event2.HideLoadingEvent;
+import app.event2.ServerStopEvent;
 import page.TabPage;
 import app.permission.ActivityPermissionRequest;
 import app.util.AppUtils;

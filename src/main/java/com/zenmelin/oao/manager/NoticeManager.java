@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.http.result.NoticeResponse;
-import event.NoticeUpdateEvent;
+import app.event2.NoticeEvent;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
@@ -87,7 +87,7 @@ public final class NoticeManager {
                     }
                     manager.banners = finalResult.banners;
                     manager.notices = finalResult.notices;
-                    ll.c_2.b().h(new NoticeUpdateEvent(finalResult));
+                    ll.c_2.b().h(new NoticeEvent(finalResult));
                     // This is set only after success, so a failed fetch can be retried at once.
                     manager.lastFetchTime = System.currentTimeMillis();
                 }
@@ -96,7 +96,7 @@ public final class NoticeManager {
                 public void accept(Object obj) throws Throwable {
                     ((Throwable) obj).printStackTrace();
                     // On error, listeners still get an empty update event.
-                    ll.c_2.b().h(new NoticeUpdateEvent());
+                    ll.c_2.b().h(new NoticeEvent());
                 }
             });
         }

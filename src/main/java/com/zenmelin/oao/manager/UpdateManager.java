@@ -8,8 +8,8 @@ import com.zenmelin.oao.util.AppHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import event.UpdateCheckDoneEvent;
-import event.UpdateInfoEvent;
+import app.event2.VersionCheckCompleteEvent;
+import app.event2.UpdateEvent;
 import app.server.ServerConfigManager;
 import app.server.ServerUrls;
 import app.server.UpdateInfoMapper;
@@ -51,7 +51,7 @@ public final class UpdateManager {
                         VersionConfig versionConfig = (VersionConfig) o;
 
                         // This error reaches the error handler, which posts an empty
-                        // UpdateInfoEvent.
+                        // UpdateEvent.
                         if (versionConfig.getVerInfoUrl() == null) {
                             return ii.r_2.error(new IllegalArgumentException("update info url is null"));
                         }
@@ -88,23 +88,23 @@ public final class UpdateManager {
                     .subscribeOn(hj.a_2.c)
                     .observeOn(hi.a_2.a())
                     .subscribe(update -> {
-                                ll.c_2.b().k(new UpdateInfoEvent((UpdateResponse.Update) update));
+                                ll.c_2.b().k(new UpdateEvent((UpdateResponse.Update) update));
 
-                                ll.c_2.b().h(new UpdateCheckDoneEvent());
+                                ll.c_2.b().h(new VersionCheckCompleteEvent());
 
                                 // The flag is cleared only after both events are posted.
                                 checking.set(false);
                             }
                             , err -> {
                                 checking.set(false);
-                                ll.c_2.b().k(new UpdateInfoEvent());
+                                ll.c_2.b().k(new UpdateEvent());
                             });
         } else {
             checking.set(false);
             // A call made while a check is running reports no update at once instead of waiting.
             UpdateResponse.Update smallVer = new UpdateResponse.Update();
             smallVer.update = false;
-            ll.c_2.b().k(new UpdateInfoEvent(smallVer));
+            ll.c_2.b().k(new UpdateEvent(smallVer));
         }
     }
 }

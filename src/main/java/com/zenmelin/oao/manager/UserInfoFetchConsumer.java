@@ -5,7 +5,7 @@ import com.zenmelin.oao.manager.db.pojo.UserCell;
 
 import java.util.List;
 
-import event.UserInfoUpdatedEvent;
+import app.event2.UserUpdateEvent;
 import app.chat.im.ImManager;
 import io.reactivex.rxjava3.functions.Consumer;
 
@@ -30,7 +30,7 @@ public final class UserInfoFetchConsumer implements Consumer {
                 // changed.
                 this.cache.putUserCell(remoteUser, true);
                 ImManager.log("用户信息获取成功，通知界面处理信息%s", remoteUser.userId);
-                ll.c_2.b().h(new UserInfoUpdatedEvent(remoteUser.userId));
+                ll.c_2.b().h(new UserUpdateEvent(remoteUser.userId));
             }
         }
     }

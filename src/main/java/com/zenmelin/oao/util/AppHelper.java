@@ -56,7 +56,7 @@ import app.server.ServerConfigManager;
 import app.enjoy.TalroToCache;
 import app.event2.CoinChangedEvent;
 import app.event2.CoinUpdateEvent;
-import event.LogoutEvent;
+import app.event2.LogoutEvent;
 import app.format.FriendManager;
 import app.gift.GiftCache;
 import app.chat.im.ImManager;

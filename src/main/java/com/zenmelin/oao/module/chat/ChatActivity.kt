@@ -72,7 +72,7 @@ import common.SizeParser
 import ui.dialogs.ChatAuthorityHelper
 import ui.dialogs.RedPocketDialog
 import app.event2.BlackListEvent
-import events.UserUpdateEvent
+import app.event2.UserUpdateEvent
 import ext.asSimpleUser
 import extra.JsonExtra
 import message.model.MessageType

@@ -29,8 +29,8 @@ import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NotificationUtil
 import com.zenmelin.wolf.common.protocol.Home
-import event.RefreshConversionRequestEvent
-import event.UserCellCompleteEvent
+import app.event2.RefreshConversionRequestEvent
+import app.event2.UserCellCompleteEvent
 import app.format.FriendManager
 import app.chat.im.ImManager
 import io.rong.imlib.model.Conversation

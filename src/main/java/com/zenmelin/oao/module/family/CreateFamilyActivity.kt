@@ -13,8 +13,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.AppControllerHandler
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.FamilyCreateEvent
-import com.zenmelin.oao.event.FamilyUpdateEvent
+import app.event2.FamilyCreateEvent
+import app.event2.FamilyUpdateEvent
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FamilyResponse

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseMvpActivity
-import com.zenmelin.oao.event.FamilyDetailChangeEvent
-import com.zenmelin.oao.event.FamilyMemberChangeEvent
+import app.event2.FamilyDetailChangeEvent
+import app.event2.FamilyMemberChangeEvent
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FriendResponse

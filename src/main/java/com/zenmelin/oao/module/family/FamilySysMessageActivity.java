@@ -13,7 +13,7 @@ import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.app.chat.model.FamilyApplyMessage;
 import com.zenmelin.app.chat.model.FamilyReplyMessage;
 import com.zenmelin.oao.base.mvp.BasePresenter;
-import com.zenmelin.oao.event.FamilyMemberEvent;
+import app.event2.FamilyMemberEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.FamilyApplyResult;
 import com.zenmelin.oao.manager.ChatNavigator;

@@ -38,10 +38,10 @@ import com.zenmelin.oao.util.AppHelper;
 import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.wolf.common.protocol.Home;
 
-import event.DynamicUnreadCountRefreshEvent;
-import event.EmailStateUpdateEvent;
+import app.event2.DynamicUnreadCountRefreshEvent;
+import app.event2.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
-import event.RefreshConversationEvent;
+import app.event2.RefreshConversationEvent;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;

@@ -27,7 +27,7 @@ import compat.ContextColorHelper;
 
 import app.util2.DisplayUtil;
 
-import event.EmailStateUpdateEvent;
+import app.event2.EmailStateUpdateEvent;
 
 import eventbus.Subscribe;
 

@@ -220,7 +220,7 @@ class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(),
     fun onRelationEvent(event: RelationEvent) {
         // Events without a uid are ignored, and only the first row with a matching userId is
         // updated.
-        val key = event.uid ?: return
+        val key = event.userId ?: return
         val data = adapter!!.data
         for (i in 0 until data.size) {
             val item = data[i]

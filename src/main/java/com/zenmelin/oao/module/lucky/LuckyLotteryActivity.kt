@@ -20,7 +20,7 @@ import com.zenmelin.oao.module.lucky.view.LuckyTabView
 import app.server.ConfigRepository
 import contract.LuckyRecordPresenter
 import lucky.view.LuckyRecordView
-import event.LuckyCarouselEvent
+import app.event2.LuckyCarouselEvent
 import image.ImageLoader
 import lucky.lottery.CommonLuckyLotteryFragment
 import lucky.lottery.LuckyBackgroundTarget

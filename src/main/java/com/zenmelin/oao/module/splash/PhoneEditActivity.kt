@@ -10,7 +10,7 @@ import android.widget.EditText
 import com.zenmelin.auth.AppNotInstalledException
 import com.zenmelin.login.ShareLoginManager
 import com.zenmelin.oao.base.BaseMvpActivity
-import com.zenmelin.oao.event.GetAuthCodeSuccessEvent
+import app.event2.GetAuthCodeSuccessEvent
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.manager.AppManager
 import com.zenmelin.oao.module.index.HomeActivity

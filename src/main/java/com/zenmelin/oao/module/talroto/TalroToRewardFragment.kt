@@ -30,10 +30,10 @@ import app.enjoy.TalroToPresenter
 import enjoy.WanKaPresenterImpl
 import app.reward.RewardData
 import enjoywidget.RewardItemDecoration
-import events.EnjoyTimeChangedEvent
+import app.event2.EnjoyTimeChangedEvent
 import app.event2.PurchaseSuccessEvent
-import events.RewardUpdateEvent
-import events.SignInCompleteEvent
+import app.event2.RewardUpdateEvent
+import app.event2.SignInCompleteEvent
 import app.dialog.DialogDismissListener
 import app.avatar.MetaDataManager
 import org.greenrobot.eventbus.EventBus

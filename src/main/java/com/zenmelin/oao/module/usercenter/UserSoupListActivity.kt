@@ -12,7 +12,7 @@ import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.game.story.upload.UserUploadActivity
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.wolf.common.protocol.Defined
-import event.MoveSoupToSelfEvent
+import app.event2.MoveSoupToSelfEvent
 import feature.isFeatureEnabledByDefault
 import app.island2.StartGameManager
 import net.lucode.hackware.magicindicator.MagicIndicator

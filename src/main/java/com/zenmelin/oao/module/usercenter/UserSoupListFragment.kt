@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseListFragment
 import app.base2.LifecycleView
 import app.data.ScriptConfigManager
-import app.event2.SoupMovedToSelfUseEvent
+import app.event2.MoveSoupToSelfEvent
 import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
@@ -322,7 +322,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
             showToast("已成功移动到自用汤")
             // On success this broadcasts the move. On failure it shows the server message, or a
             // fallback text when that message is empty.
-            EventBus.getDefault().post(SoupMovedToSelfUseEvent())
+            EventBus.getDefault().post(MoveSoupToSelfEvent())
         } else {
             showToast(if (TextUtils.isEmpty(message)) "移动失败" else message)
         }

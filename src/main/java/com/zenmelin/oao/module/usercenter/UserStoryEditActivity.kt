@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.StoryEditSuccessEvent
+import app.event2.StoryEditSuccessEvent
 import com.zenmelin.oao.http.LrsHttpClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity

@@ -19,7 +19,7 @@ import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
 import com.zenmelin.oao.util.SpanUtils
 import app.decoration.GridSpacingItemDecoration
-import events.TravelCoinChangedEvent
+import app.event2.TravelCoinChangedEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment

@@ -18,7 +18,7 @@ import appcore.AppContext
 import app.usertitle.AppDataViewModel
 import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
-import appevents.FuelNotEnoughEvent
+import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
 import animkit.SvgaLoader
@@ -82,7 +82,7 @@ import databinding.DialogAucationEndResultSuccessBinding
 import databinding.DialogAucationMutiResultHammerFallsBinding
 import databinding.DialogAuctionLimitRelationBindDisplayBinding
 import databinding.DialogAuctionLimitRelationBindingBinding
-import gameevents.RoomEnterEvent
+import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
 import gifteffect.GiftDataRepository
 import app.gift.IgnoreErrorConsumer

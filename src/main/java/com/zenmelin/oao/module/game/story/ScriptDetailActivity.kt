@@ -48,7 +48,7 @@ import app.contract.ResultView
 import app.event.DispatchListener
 import app.gift.AppEffectHelper
 import app.event2.BalanceNotEnoughEvent
-import events.SoupMovedEvent
+import app.event2.MoveSoupToSelfEvent
 import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import org.greenrobot.eventbus.EventBus
@@ -702,7 +702,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
 
         if (success) {
             showToast("已成功移动到自用汤")
-            EventBus.getDefault().post(SoupMovedEvent())
+            EventBus.getDefault().post(MoveSoupToSelfEvent())
             finish()
         } else {
             showToast(message ?: "移动失败")

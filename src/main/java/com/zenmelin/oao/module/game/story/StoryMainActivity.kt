@@ -10,10 +10,10 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.Toast
 import com.zenmelin.oao.AppController
-import com.zenmelin.oao.event.FirstDismissEvent
-import com.zenmelin.oao.event.LiveAvatarAnimLayerEvent
-import com.zenmelin.oao.event.StoryClueDotRefreshEvent
-import com.zenmelin.oao.event.StoryTipsShowEvent
+import app.event2.FirstDismissEvent
+import app.event2.LiveAvatarAnimLayerEvent
+import app.event2.StoryClueDotRefreshEvent
+import app.event2.StoryTipsShowEvent
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UserResponse

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.UploadSuccessEvent
+import app.event2.UploadSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.SoupRequest

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.view.Gravity
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.StoryUpdateEvent
+import app.event2.StoryEditSuccessEvent
 import com.zenmelin.oao.base.TitleBarActivity
 import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
@@ -193,7 +193,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                     storyResponse?.let{
                         it.answer =answerEditText.text.toString().trim()
                     }
-                    EventBus.getDefault().post(StoryUpdateEvent(position, storyResponse))
+                    EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     finish()
                 } else {
                     // A reply that is not a success shows the server's message and keeps the

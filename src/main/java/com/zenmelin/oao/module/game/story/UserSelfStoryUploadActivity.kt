@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.event.ActionEvent
-import com.zenmelin.oao.event.StoryChangeSuccessEvent
+import app.event2.ChangeQuestionEvent
+import app.event2.StoryChangeSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.manager.StoryDraftManager
 import com.zenmelin.oao.manager.StoryDraftManager.StoryDraft
@@ -216,9 +216,9 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         if (mExchange) {
                             exchangeSoup(it.data)
                         }else{
-                            // In create mode the new story id is handed on as ActionEvent type 15
+                            // In create mode the new story id is handed on as ChangeQuestionEvent type 15
                             // with flag 1 instead of being sent to the room.
-                            val event = ActionEvent(15, it.data, false)
+                            val event = ChangeQuestionEvent(15, it.data, false)
                             event.flag = 1
                             EventBus.getDefault().post(event)
                         }

@@ -39,7 +39,7 @@ import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.setDelayClickListener
 import contract.RelationshipPresenter
 import app.room.view.RelationshipView
-import event.NestInfoUpdatedEvent
+import app.event2.NestInfoUpdatedEvent
 import app.relationship.RelationshipItemClickListener
 import app.relation.RelationTypes
 import app.model5.RelationListData

@@ -39,7 +39,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import app.dialog2.DismissClickListener
 import app.event2.BalanceNotEnoughEvent
-import event.MatchRoomRequestEvent
+import app.event2.ChangeQuestionEvent
 import app.event2.StoryChangeSuccessEvent
 import app.handlers.EditorActionHandler
 import app.listener.CallbackRouter
@@ -247,7 +247,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
                 if (mediaType == null) {
                     StartGameManager2.showStartGameView(this, "searchList", item.id)
                 } else {
-                    EventBus.getDefault().post(MatchRoomRequestEvent(15, item.id, isLocked)
+                    EventBus.getDefault().post(ChangeQuestionEvent(15, item.id, isLocked)
                             .apply {
                                 mediaType = this@SoupSearchActivity.mediaType ?: 1
                                 oaoSubType = this@SoupSearchActivity.oaoSubType.number

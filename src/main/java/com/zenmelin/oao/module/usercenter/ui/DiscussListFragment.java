@@ -34,11 +34,11 @@ import app.contract.FeedbackView;
 
 import app.usercenter.dynamic.ScrollToBottomRunnable;
 
-import event.DiscussMinusEvent;
-import event.DiscussPlusEvent;
-import event.DynamicCommentCountChangeEvent;
-import event.DynamicDiscussDeleteEvent;
-import event.DynamicPraiseChangeEvent;
+import app.event2.DiscussMinusEvent;
+import app.event2.DiscussPlusEvent;
+import app.event2.DynamicCommentCountChangeEvent;
+import app.event2.DynamicDiscussDeleteEvent;
+import app.event2.DynamicPraiseChangeEvent;
 
 import app.format.NickNameUtilKt;
 

@@ -53,10 +53,10 @@ import app.common.res.ResourceHelper;
 
 import app.usercenter.dynamic.ReportMenuClickListener;
 
-import event.EchoAddedEvent;
-import event.EchoRemovedEvent;
-import event.PraiseChangedEvent;
-import event.DynamicDeletedEvent;
+import app.event2.DiscussPlusEvent;
+import app.event2.DiscussMinusEvent;
+import app.event2.DynamicPraiseChangeEvent;
+import app.event2.DynamicDiscussDeleteEvent;
 
 /**
  * Shows one comment with its reply list. It has two modes: local, opened through open() with the
@@ -239,7 +239,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount += 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                ll.c_2.b().h(new EchoAddedEvent(position));
+                ll.c_2.b().h(new DiscussPlusEvent(position));
             }
 
             @Override
@@ -248,7 +248,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount -= 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                ll.c_2.b().h(new EchoRemovedEvent(position));
+                ll.c_2.b().h(new DiscussMinusEvent(position));
             }
 
             @Override
@@ -375,7 +375,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         // The event is raised only in local mode, where position refers to a row in the caller's
         // list.
         if (isLocal) {
-            ll.c_2.b().h(new PraiseChangedEvent(position, comment.liked));
+            ll.c_2.b().h(new DynamicPraiseChangeEvent(position, comment.liked));
         }
     }
 
@@ -401,7 +401,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
     public final void onPageChanged(int position) {
         ToastUtil.showToastWithDuration(0, "删除成功");
         if (this.isLocal) {
-            ll.c_2.b().h(new DynamicDeletedEvent(position));
+            ll.c_2.b().h(new DynamicDiscussDeleteEvent(position));
         }
         finish();
     }

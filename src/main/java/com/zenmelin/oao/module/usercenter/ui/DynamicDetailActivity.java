@@ -50,12 +50,12 @@ import app.base2.LifecycleView;
 import app.common.res.ResourceHelper;
 import app.contract.DynamicView;
 import app.contract.RankView;
-import event.DiscussCountEvent;
-import event.DiscussMinusEvent;
-import event.DiscussPlusEvent;
-import event.DynamicCountEvent;
-import event.DynamicDeleteEvent;
-import event.PraiseEvent;
+import app.event2.DynamicCommentCountChangeEvent;
+import app.event2.DiscussMinusEvent;
+import app.event2.DiscussPlusEvent;
+import app.event2.DynamicCountEvent;
+import app.event2.DynamicRefreshCountEvent;
+import app.event2.DynamicPraiseChangeEvent;
 import app.format.NickNameUtilKt;
 import app.avatar.LoaderKt;
 import app.util2.CollectionUtils;
@@ -469,7 +469,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
         discussView.setText(commentCount <= 0 ? "" : String.valueOf(commentCount));
         // Posted whether or not the screen was opened from a list, unlike the count, praise and
         // delete events, which are sent only when local is true.
-        EventBus.getDefault().post(new DiscussCountEvent(position, commentCount));
+        EventBus.getDefault().post(new DynamicCommentCountChangeEvent(position, commentCount));
     }
 
     public void decrementDiscussCount(int val) {
@@ -487,7 +487,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
             commentCount -= val;
         }
         discussView.setText(commentCount <= 0 ? "" : String.valueOf(commentCount));
-        EventBus.getDefault().post(new DiscussCountEvent(position, commentCount));
+        EventBus.getDefault().post(new DynamicCommentCountChangeEvent(position, commentCount));
     }
 
     public void showGiftDialog(boolean immediateSend) {
@@ -551,7 +551,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
     public void onCountLoaded(int count) {
         ToastUtil.showToastWithDuration(0, "删除成功");
         if (local) {
-            EventBus.getDefault().post(new DynamicDeleteEvent(count));
+            EventBus.getDefault().post(new DynamicRefreshCountEvent(count));
         }
         finish();
     }
@@ -659,7 +659,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
         refreshPraiseState();
 
         if (local) {
-            EventBus.getDefault().post(new PraiseEvent(position, dynamicResponse.liked));
+            EventBus.getDefault().post(new DynamicPraiseChangeEvent(position, dynamicResponse.liked));
         }
     }
 

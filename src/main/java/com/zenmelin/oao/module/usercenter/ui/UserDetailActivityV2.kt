@@ -77,7 +77,7 @@ import app.contract.MessageView
 import contract.UserDetailPresenter
 import app.dialog5.UserForbiddenDialog
 import app.event2.BlackListEvent
-import event.DynamicRefreshCountEvent
+import app.event2.DynamicRefreshCountEvent
 import app.event2.NickChangedEvent
 import app.event2.OtherSingletonHolder
 import app.event2.RelationEvent

@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.game.story.game.ScriptRoomDecorateActivity
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
 import com.torreria.uix.UISimpleItemLayout
-import event.FinishLiveRoomEvent
+import app.event2.FinishLiveRoomEvent
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
 import app.room.manage.RoomView

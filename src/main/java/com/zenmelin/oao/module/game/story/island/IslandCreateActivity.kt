@@ -269,14 +269,14 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
     fun onIslandQuestionUploadEvent(event: IslandQuestionUploadEvent) {
         // A state of -1 means there is nothing to select. Any other value is used as the adapter
         // position of the uploaded question.
-        if (event.state == -1) {
+        if (event.position == -1) {
             return
         }
         // Either tab call may return false if that tab is already chosen. refreshSelectedTags
         // still runs unconditionally, so the list always reloads after an upload.
         selectSortTab(2)
         selectTypeTab(0)
-        pendingSelectIndex = event.state
+        pendingSelectIndex = event.position
         refreshSelectedTags()
     }
 

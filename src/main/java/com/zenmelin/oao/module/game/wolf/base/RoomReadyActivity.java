@@ -27,7 +27,7 @@ import b.p;
 import com.zenmelin.app.chat.ChatManager;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.base.mvp.BasePresenter;
-import com.zenmelin.oao.event.BuyPropCardEvent;
+import app.event2.BuyPropCardEvent;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.MessageManager;
 import com.zenmelin.oao.manager.RoomStateManager;

@@ -12,7 +12,7 @@ import android.widget.CheckBox
 import android.widget.GridView
 import android.widget.TextView
 import app.base2.LifecycleView
-import app.event2.LiveActionEvent
+import app.event2.ChangeQuestionEvent
 import app.live.room.GameActivity
 import app.room.manage.DetailResultView
 import app.room.manage.RoomStateView
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Room creation form with type 0, 1 or 2, a tag, a name and a push flag. Start posts
- * LiveActionEvent(8) and caches the input.
+ * ChangeQuestionEvent(8) and caches the input.
  */
 class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActivity {
 
@@ -103,12 +103,12 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
             }
             val push = pushCheckBox?.isChecked ?: false
             val locked = intent?.getBooleanExtra("locked", false) ?: false
-            val event = LiveActionEvent(8)
+            val event = ChangeQuestionEvent(8)
             event.subType = selectedType
             event.roomName = name
             event.tagId = adapter?.selectedKey ?: ""
             event.push = push
-            event.locked = locked
+            event.isLocal = locked
             EventBus.getDefault().post(event)
             val cache = dataHolder
             if (cache != null) {

@@ -33,7 +33,7 @@ import com.torreria.uix.UIRoundTextView
 import com.torreria.uix.UISimpleItemLayout
 import app.room.manage.RoomStateView
 import app.room.manage.SearchResultView
-import event.FinishLiveRoomEvent
+import app.event2.FinishLiveRoomEvent
 import hj.a_2
 import ii.r_2
 import app.live.room.LiveRoomManager

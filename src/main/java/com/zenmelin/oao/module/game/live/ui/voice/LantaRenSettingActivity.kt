@@ -7,7 +7,7 @@ import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.module.game.story.game.ScriptRoomDecorateActivity
 import com.torreria.uix.UISimpleItemLayout
 import eventbus.Subscribe
-import events.FinishLiveRoomEvent
+import app.event2.FinishLiveRoomEvent
 import app.live.room.LiveRoomManager
 import app.avatar.MetaDataManager
 import app.model.RoomBg

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The home banner changed.
+ */
+public class BannerEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The blacklist changed.
+ */
+public class BlackListEvent {
+}

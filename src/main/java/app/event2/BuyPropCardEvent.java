@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A prop card was bought.
+ */
+public class BuyPropCardEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The coin balance changed.
+ */
+public class CoinChangedEvent {
+}

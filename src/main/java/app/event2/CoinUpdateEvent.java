@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The coin balance was reloaded.
+ */
+public class CoinUpdateEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A dialog event.
+ */
+public class DialogEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The diamond balance changed.
+ */
+public class DiamondUpdateEvent {
+}

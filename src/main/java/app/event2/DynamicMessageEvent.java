@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A dynamic message arrived.
+ */
+public class DynamicMessageEvent {
+}

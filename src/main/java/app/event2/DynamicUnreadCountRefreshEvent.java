@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The unread dynamic count changed.
+ */
+public class DynamicUnreadCountRefreshEvent {
+}

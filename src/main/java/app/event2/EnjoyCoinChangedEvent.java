@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The enjoy coin balance changed.
+ */
+public class EnjoyCoinChangedEvent {
+}

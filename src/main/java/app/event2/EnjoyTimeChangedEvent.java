@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Enjoy activity data changed.
+ */
+public class EnjoyTimeChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A family was created.
+ */
+public class FamilyCreateEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Family details changed.
+ */
+public class FamilyDetailChangeEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Family members changed.
+ */
+public class FamilyMemberChangeEvent {
+}

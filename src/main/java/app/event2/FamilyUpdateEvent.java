@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Family data changed.
+ */
+public class FamilyUpdateEvent {
+}

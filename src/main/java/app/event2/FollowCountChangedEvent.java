@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The follow count changed.
+ */
+public class FollowCountChangedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Fuel ran short.
+ */
+public class FuelShortageEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The gacha carousel changed.
+ */
+public class GachaCarouselEvent {
+}

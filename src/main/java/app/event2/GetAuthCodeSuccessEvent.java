@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * An auth code was sent.
+ */
+public class GetAuthCodeSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The loading dialog should hide.
+ */
+public class HideLoadingEvent {
+}

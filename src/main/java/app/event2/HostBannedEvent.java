@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The room host was banned.
+ */
+public class HostBannedEvent {
+}

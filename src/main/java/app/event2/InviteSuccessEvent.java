@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * An invite succeeded.
+ */
+public class InviteSuccessEvent {
+}

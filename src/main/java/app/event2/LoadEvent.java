@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A load finished.
+ */
+public class LoadEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The user logged out.
+ */
+public class LogoutEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Loots were received.
+ */
+public class LootsReceivedEvent {
+}

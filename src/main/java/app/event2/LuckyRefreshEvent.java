@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Lucky tickets changed.
+ */
+public class LuckyRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Message counts should refresh.
+ */
+public class MessageNotifyEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Nest info changed.
+ */
+public class NestInfoUpdatedEvent {
+}

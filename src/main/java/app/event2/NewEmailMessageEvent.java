@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A new email arrived.
+ */
+public class NewEmailMessageEvent {
+}

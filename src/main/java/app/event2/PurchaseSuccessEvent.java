@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A purchase succeeded.
+ */
+public class PurchaseSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Record permission is needed.
+ */
+public class RecordPermissionEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The conversation list should refresh.
+ */
+public class RefreshConversationEvent {
+}

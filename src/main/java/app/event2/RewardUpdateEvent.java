@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Rewards changed.
+ */
+public class RewardUpdateEvent {
+}

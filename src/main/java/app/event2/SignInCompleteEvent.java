@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * Sign-in completed.
+ */
+public class SignInCompleteEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A story was changed.
+ */
+public class StoryChangeSuccessEvent {
+}

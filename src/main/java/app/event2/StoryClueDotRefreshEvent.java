@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The story clue dot should refresh.
+ */
+public class StoryClueDotRefreshEvent {
+}

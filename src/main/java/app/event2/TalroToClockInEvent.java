@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * A clock-in was done.
+ */
+public class TalroToClockInEvent {
+}

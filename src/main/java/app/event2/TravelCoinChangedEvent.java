@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The travel coin balance changed.
+ */
+public class TravelCoinChangedEvent {
+}

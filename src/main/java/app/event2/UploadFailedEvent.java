@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * An upload failed.
+ */
+public class UploadFailedEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * An upload succeeded.
+ */
+public class UploadSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The user info should refresh.
+ */
+public class UserInfoRefreshEvent {
+}

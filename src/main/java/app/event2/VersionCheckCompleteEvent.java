@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The version check finished.
+ */
+public class VersionCheckCompleteEvent {
+}

@@ -1,0 +1,7 @@
+package app.event2;
+
+/**
+ * The gift wall changed.
+ */
+public class WallGiftChangedEvent {
+}
