@@ -35,7 +35,7 @@ class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?,
     var buyCallback: ((WallGiftAtlasInfo) -> Unit)? = null
     var takeOffCallback: ((WallGiftAtlasInfo) -> Unit)? = null
 
-    override fun bindData() {
+    override fun initData() {
         giftIcon?.loadImage(gift?.giftId)
 
 
@@ -94,7 +94,7 @@ class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?,
         WallGiftListActivity.setLevelImage(level, rootView.findViewById(R.id.levelView), true)
     }
 
-    override fun setListeners() {
+    override fun bindListeners() {
 
         actionButton?.let{
             it.setClickDebouncedDelay(350){

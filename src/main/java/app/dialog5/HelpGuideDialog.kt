@@ -27,7 +27,7 @@ class HelpGuideDialog(context: Context, private val guides: List<Data>) : BaseDi
     /**
      * Outside taps never close it; a page's action button or back does.
      */
-    override fun canDismissOnTouchOutside() = false
+    override fun isCancelOnTouchOutside() = false
 
     override fun initData() {
 
@@ -57,8 +57,8 @@ class HelpGuideDialog(context: Context, private val guides: List<Data>) : BaseDi
     override fun onViewCreated(v: View) {
 
         // Either view may be absent; the pager adapter is set only through a safe call.
-        pager = findView(R.id.viewPager) as ViewPager?
-        indicator = findView(R.id.indicatorLayout) as MagicIndicator?
+        pager = findViewById(R.id.viewPager) as ViewPager?
+        indicator = findViewById(R.id.indicatorLayout) as MagicIndicator?
     }
 
     data class Data(

@@ -49,7 +49,7 @@ class SoupAnswerDialog(context: Context, val answer: String?, val notifyOnDismis
         }
     }
 
-    override fun canDismissOnBack() = true
+    override fun isCancelable() = true
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)

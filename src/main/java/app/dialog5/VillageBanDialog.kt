@@ -17,15 +17,15 @@ class VillageBanDialog(context: Context, private val message: String, private va
     private lateinit var btnOk: TextView
 
     @SuppressLint("SetTextI18n")
-    override fun onCountdown(second: Int) {
+    override fun updateCountdown(second: Int) {
         // Splits whole seconds, e.g. 125 gives 2 minutes and 5 seconds.
         val minute = second / 60
         val scnd = second % 60
         contentView.text = "暂时被禁止进村${minute}分${scnd}秒"
     }
 
-    override fun onInitWindow(dialog: Dialog, window: Window) {
-        super.onInitWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window) {
+        super.onDialogCreated(dialog, window)
         val lp = window.attributes
         // Sizes are refreshed first so the 82% width uses the current screen width.
         DisplayUtil.updateScreenSize()

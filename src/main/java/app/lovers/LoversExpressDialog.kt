@@ -46,7 +46,7 @@ class LoversExpressDialog(
 
     override fun getLayoutId(): Int = R.layout.dialog_lovers_express_content
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         btnSure = view.findViewById(R.id.btn_sure)
         btnCancel = view.findViewById(R.id.btn_cancel)
         llView = view.findViewById(R.id.ll)
@@ -87,11 +87,11 @@ class LoversExpressDialog(
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         writingPaperView.bindPaper(user, title, userName, content, extra, price, isReply, true)
     }
 
-    override fun bindButtons() {
+    override fun bindListeners() {
         // shared between both buttons so only the first click is handled
         var clicked = false
         btnSure.setOnClickListener {

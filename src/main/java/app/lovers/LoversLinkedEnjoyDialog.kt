@@ -29,8 +29,8 @@ class LoversLinkedEnjoyDialog(context: Context,
     private lateinit var avEnd : UICircleAvatarView
 
 
-    override val layoutId: Int
-        get() = R.layout.dialog_lovers_linked_enjoy
+    override fun getLayoutId(): Int =
+        R.layout.dialog_lovers_linked_enjoy
 
 
     @SuppressLint("SetTextI18n")
@@ -47,16 +47,16 @@ class LoversLinkedEnjoyDialog(context: Context,
         textView.text = "已于${date}\n和你结成CP关系"
     }
 
-    override fun widthRatio() = 1f
-    override fun setupViews(rootView: View) {
+    override fun getWidthRatio() = 1f
+    override fun onViewCreated(rootView: View) {
         btnSure = rootView.findViewById(R.id.btn_sure)
         textView = rootView.findViewById(R.id.text)
         avStart = rootView.findViewById(R.id.av_start)
         avEnd = rootView.findViewById(R.id.av_end)
     }
-    override fun setListeners() {
+    override fun bindListeners() {
         btnSure.setOnClickListener { dismiss() }
     }
 
-    override fun isTouchOutsideCancelable() = true
+    override fun isCancelOnTouchOutside() = true
 }

@@ -18,8 +18,8 @@ class RelationBindSuccessDialog(
 
     private lateinit var iconView: ImageView
 
-    override val layoutId: Int
-        get() = R.layout.dialog_relation_bind_success
+    override fun getLayoutId(): Int =
+        R.layout.dialog_relation_bind_success
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
@@ -31,15 +31,15 @@ class RelationBindSuccessDialog(
         iconView.setImageResource(icon)
     }
 
-    override fun isTouchOutsideCancelable(): Boolean = true
+    override fun isCancelOnTouchOutside(): Boolean = true
 
-    override fun setupViews(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         iconView = rootView.findViewById(R.id.iconView)
     }
 
     /**
      * No buttons to wire here. The dialog is closed by touching outside.
      */
-    override fun setListeners() {
+    override fun bindListeners() {
     }
 }

@@ -42,14 +42,14 @@ class MemberPresentDialog(
      */
     private var disposables: ji.a_2? = null
 
-    override fun getContentLayoutId(): Int = R.layout.dialog_member_present
+    override fun getLayoutId(): Int = R.layout.dialog_member_present
 
-    override fun setupWindow(dialog: Dialog, window: Window?) {
-        super.setupWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCanceledOnTouchOutside(true)
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         titleView = view.findViewById(R.id.titleView)
         receiveNameView = view.findViewById(R.id.receiveNameView)
         contentView = view.findViewById(R.id.contentView)
@@ -63,7 +63,7 @@ class MemberPresentDialog(
      * Results go to PresentDataHandler. A request error closes the dialog through
      * VipCardErrorHandler.
      */
-    override fun loadPresentData() {
+    override fun initData() {
         // 获取卡券数据
         val disposable = ApiClient.rankApi.getPresentMember(presentId)
             .subscribeOn(hj.a_2.c)
@@ -79,7 +79,7 @@ class MemberPresentDialog(
      * The action view stays enabled until a success result arrives, so each tap that passes the
      * 350 delay sends another receive request.
      */
-    override fun bindActionClick() {
+    override fun bindListeners() {
         // 领取
         actionView?.setClickDebouncedDelay(350) {
             // 领取赠送卡券

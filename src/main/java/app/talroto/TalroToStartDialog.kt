@@ -24,7 +24,7 @@ class TalroToStartDialog(
         return 0.87f
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return false
     }
 
@@ -43,7 +43,7 @@ class TalroToStartDialog(
      * startButton is looked up in onViewCreated, so if this runs earlier no listener is set. The
      * 350 ms debounce keeps rapid taps from calling dismiss repeatedly.
      */
-    override fun bindStartClick() {
+    override fun bindListeners() {
         startButton?.setClickDebouncedDelay(350L) {
             dismiss()
         }

@@ -62,8 +62,8 @@ open class AlertDialog2 @JvmOverloads constructor(
     var okButton: UIRoundTextView? = null
     var cancelButton: UIRoundTextView? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_common_alert_action
+    override fun getLayoutId(): Int =
+        R.layout.dialog_common_alert_action
 
     fun setOkListener(listener: ((DialogInterface, View) -> Unit)?) {
         // Creates a builder on demand, so listeners can be set on a dialog built without one.

@@ -46,8 +46,8 @@ class RingBoxDialog(
     private var selectProp: LoversPropInfo? = null
     private var position: Int? = null
 
-    override fun onDialogWindow(dialog: Dialog, window: Window) {
-        super.onDialogWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window) {
+        super.onDialogCreated(dialog, window)
 
         DisplayUtil.updateScreenSize()
         // Width is 92% of the refreshed screen width, e.g. 1080 px gives 993.
@@ -60,7 +60,7 @@ class RingBoxDialog(
         return R.layout.dialog_ring_box
     }
 
-    override fun bindData() {
+    override fun initData() {
         // With no network nothing is bound: no adapter is set and selectProp stays null.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, EnvKeys.noNetworkMessage())
@@ -85,7 +85,7 @@ class RingBoxDialog(
         submitBtn?.setOnClickListener(this)
     }
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         titleTextView = view.findViewById(R.id.titleTextView)
         curUseTextView = view.findViewById(R.id.curUseTextView)
         selectUseTextView = view.findViewById(R.id.selectUseTextView)

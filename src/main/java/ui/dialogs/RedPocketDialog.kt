@@ -57,7 +57,7 @@ class RedPocketDialog(
      */
     var loadingDialog: AlertDialog? = null
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         contentLayout = view.findViewById(R.id.content_layout)
         openButton = view.findViewById(R.id.iv_open)
         senderAvatar = view.findViewById(R.id.iv_send_avatar)
@@ -93,7 +93,7 @@ class RedPocketDialog(
      * Each load creates a new CompositeDisposable. The root stays hidden until
      * LoadRedPocketConsumer picks a state to show.
      */
-    override fun loadRedPocket() {
+    override fun initData() {
         requestDisposable = CompositeDisposable()
 
         setVisibleIf(rootView, false)

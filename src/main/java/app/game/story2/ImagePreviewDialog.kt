@@ -31,9 +31,9 @@ class ImagePreviewDialog(context: Context, private val data: Any?, style: Int = 
 
     override fun getWidthRatio(): Float = 1f
 
-    override fun isCanceledOnTouchOutsideByDefault(): Boolean = false
+    override fun isCancelOnTouchOutside(): Boolean = false
 
-    override fun isCancelableByDefault(): Boolean = false
+    override fun isCancelable(): Boolean = false
 
     override fun onDialogCreated(dialog: Dialog, contentView: Window?) {
         super.onDialogCreated(dialog, contentView)

@@ -97,7 +97,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         // The first owned coupon is applied automatically; null when the bag has none.
         selectedCoupon = UserBagManager.getScriptCoupons().getOrNull(0)
         val data = response

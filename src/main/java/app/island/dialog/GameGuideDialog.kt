@@ -28,15 +28,15 @@ class GameGuideDialog(
     private var pager: ViewPager? = null
     private var indicator: MagicIndicator? = null
 
-    override val isFullscreen: Boolean
-        get() = false
+    override fun isFullscreen(): Boolean =
+        false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_island_game_guide
+    override fun getLayoutId(): Int =
+        R.layout.dialog_island_game_guide
 
     override fun onViewCreated(contentView: android.view.View) {
-        pager = findView(R.id.viewPager) as ViewPager?
-        indicator = findView(R.id.indicatorLayout) as MagicIndicator?
+        pager = findViewById(R.id.viewPager) as ViewPager?
+        indicator = findViewById(R.id.indicatorLayout) as MagicIndicator?
     }
 
     override fun initData() {

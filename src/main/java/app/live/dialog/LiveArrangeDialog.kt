@@ -201,7 +201,7 @@ class LiveArrangeDialog(
         }
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
         userAdapter.setChildClickDebounced { adapter, view, position ->
             val user = adapter.getItem(position) as User
             if (view.id == R.id.btn_remove) {

@@ -106,7 +106,7 @@ class UserDetailDialog(
      * Fills the whole screen with no padding, no window animation and a fully transparent
      * background, so the layout draws its own backdrop.
      */
-    override fun setupWindow(dialog: Dialog, window: Window?) {
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
         dialog.window?.setGravity(Gravity.CENTER)
         dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.window?.decorView?.setPadding(0, 0, 0, 0)
@@ -114,7 +114,7 @@ class UserDetailDialog(
         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
     }
 
-    override fun initViews(rootView: View) {
+    override fun onViewCreated(rootView: View) {
         avatarView = rootView.findViewById(R.id.circleAvatarView)
         cpView = rootView.findViewById(R.id.cpView)
         nickNameView = rootView.findViewById(R.id.nickNameView)
@@ -142,7 +142,7 @@ class UserDetailDialog(
         forbidButton?.text = if (banInfo != null && banInfo.microphoneOpen) "禁麦" else "开麦"
     }
 
-    override fun updateView() {
+    override fun initData() {
         // Both requests must succeed before UserDetailConsumer sees a result. With delayError
         // false, the first error ends the zip at once. The subscription is cleared in onDismiss,
         // so a late response cannot touch a dismissed dialog.

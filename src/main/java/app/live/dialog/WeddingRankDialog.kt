@@ -29,7 +29,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
         rankAdapter.setNewData(users)
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
         helpButton?.let { view ->
             view.setDebouncedClick(100L) {
                 val url = ServerUrls.buildAgentUrl("live/hlrdsm.html")

@@ -57,7 +57,7 @@ class WeddingVowDialog(
     }
 
     override fun startCountdown() {
-        runCountdown(durationSeconds)
+        startCountdown(durationSeconds)
     }
 
     /**

@@ -55,8 +55,8 @@ class BuyLuckyTicketDialog : BaseDialog {
 
     override fun getLayoutId(): Int = R.layout.dialog_buy_lucky_ticket
 
-    override fun loadTicketShop() {
-        super.loadTicketShop()
+    override fun initData() {
+        super.initData()
         val disposable = CompositeDisposable()
         // Purchases reuse this container. A click made before the shop has loaded is ignored.
         disposables = disposable
@@ -104,7 +104,7 @@ class BuyLuckyTicketDialog : BaseDialog {
         }
     }
 
-    override fun bindAdapterClick() {
+    override fun bindListeners() {
         ticketAdapter?.setItemClickDebounced { adapter, view, position ->
             if (view.id == R.id.buyView) {
                 val item = ticketAdapter?.getItem(position)
@@ -138,7 +138,7 @@ class BuyLuckyTicketDialog : BaseDialog {
         disposables?.dispose()
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCancelOnTouchOutside(): Boolean = false
 
     companion object {
         const val DEFAULT_EXPIRE = 0

@@ -81,7 +81,7 @@ class LuckyDrawSuccessDialog(
     /**
      * Closing needs an explicit button so the result is not dismissed by accident.
      */
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override fun isCancelOnTouchOutside(): Boolean {
         return false
     }
 }

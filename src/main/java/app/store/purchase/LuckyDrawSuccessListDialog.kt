@@ -117,7 +117,7 @@ class LuckyDrawSuccessListDialog(context: Context) :
         disposable?.dispose()
     }
 
-    override fun isCancelableOnBack(): Boolean {
+    override fun isCancelable(): Boolean {
         return true
     }
 }

@@ -23,7 +23,7 @@ class LuckyProbabilityDialog(context: Context) : BaseDialog(context) {
 
     override fun isCancelable() = false
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         cancelView = view.findViewById(R.id.cancelView)
         descView = view.findViewById(R.id.descView)
 
@@ -37,7 +37,7 @@ class LuckyProbabilityDialog(context: Context) : BaseDialog(context) {
         recyclerView.layoutManager = layoutManager
     }
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         // 350 ms debounce, so rapid taps call dismiss once.
         cancelView?.setClickDebouncedDelay(350) { dismiss() }
     }

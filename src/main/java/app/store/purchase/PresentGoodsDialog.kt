@@ -53,7 +53,7 @@ class PresentGoodsDialog(
 
     override fun getLayoutId() = R.layout.dialog_present_goods
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         // A fresh container on each bindViews; onDismiss disposes it.
         disposables = a_2()
 
@@ -122,7 +122,7 @@ class PresentGoodsDialog(
         }
     }
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         commodityButton?.let {
             it.setClickDebouncedDelay(100L) {
                 // Stops here when LanlavoManager reports the feature unavailable.

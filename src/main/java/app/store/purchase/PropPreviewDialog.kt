@@ -22,14 +22,14 @@ class PropPreviewDialog(context: Context,private val previewInfo: PropPreviewInf
 
     override fun isCancelable() = false
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         iconView = view.findViewById(R.id.iconView)
         cancelView = view.findViewById(R.id.cancelView)
         amountView = view.findViewById(R.id.amountView)
         nameView = view.findViewById(R.id.nameView)
     }
 
-    override fun bindData() {
+    override fun initData() {
         // The name comes from loadPropImage's return; with no iconView it stays null.
         val data = iconView?.let { it.loadPropImage(previewInfo?.metaId) }
         nameView?.text = data?.name

@@ -38,7 +38,7 @@ class FirstChargeBannerLayer(
     theme: Int = -1
 ) : BaseDialog(context, theme) {
 
-    override val layoutId: Int get() = R.layout.layer_first_charge_banner
+    override fun getLayoutId(): Int = R.layout.layer_first_charge_banner
 
     private var layout: LinearLayoutCompat? = null
     private var progressView: ContentLoadingLayout? = null
@@ -186,7 +186,7 @@ class FirstChargeBannerLayer(
 
     }
 
-    override fun renderPrices() {
+    override fun initData() {
         layout?.removeAllViews()
         banners.forEachIndexed { i, e ->
             LayoutInflater.from(context).inflate(R.layout.item_first_charge_price, layout, false).also {
@@ -203,9 +203,9 @@ class FirstChargeBannerLayer(
 
     override fun getHeightRatio(): Float = 0.8f
 
-    override val isAutoDismiss: Boolean get() = false
+    override fun isCancelOnTouchOutside(): Boolean = false
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         layout = view.findViewById(R.id.layout)
         progressView = view.findViewById(R.id.progressView)
         imageView = view.findViewById(R.id.imageView)

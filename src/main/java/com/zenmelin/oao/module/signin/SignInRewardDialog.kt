@@ -52,7 +52,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
 
     override fun getWidthRatio(): Float = 1f
 
-    override fun bindView(view: View) {
+    override fun onViewCreated(view: View) {
         recyclerView = findViewById(R.id.recyclerView)
         vipStartView = findViewById(R.id.vipStartLayout)
         btnSureView = findViewById(R.id.btnSureView)
@@ -125,7 +125,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         loadRewardList()
     }
 

@@ -80,7 +80,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
 
     override fun getLayoutId() = R.layout.dialog_store_buy_gift_pack_goods
 
-    override fun bindData() {
+    override fun initData() {
         launch {
             // With a null name no request is made, so result is null and the else branch below
             // runs.
@@ -108,14 +108,14 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         }
     }
 
-    override fun initListeners() {
+    override fun bindListeners() {
         // The counts 1 and 10 match the prices shown in initView and the "再来十次" check in
         // onBuySuccess.
         binding!!.buttonStart.setClickDebouncedDelay(350L) { buyGift(this, 1) }
         binding!!.buttonEnd.setClickDebouncedDelay(350L) { buyGift(this, 10) }
     }
 
-    override fun initView(view: View) {
+    override fun onViewCreated(view: View) {
         binding = StoreBuyGiftPackGoodsBinding.bind(view)
         val giftPack = info
         binding!!.titleView.text = MetaDataManager.getMetaById(giftPack.name)?.name ?: giftPack.desc
