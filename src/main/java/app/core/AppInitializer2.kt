@@ -182,7 +182,7 @@ class AppInitializer2 {
             // init IM
             val messageHelper = MessageHelper()
             val imContext = appContext.applicationContext
-            val manager = ImManager.Holder.INSTANCE
+            val manager = ImManager.InstanceHolder.instance
             // Locking the singleton makes concurrent init calls run the Rong setup at most once.
             synchronized(manager) {
                 if (manager.initialized) {

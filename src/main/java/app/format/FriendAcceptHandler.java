@@ -57,7 +57,7 @@ public final class FriendAcceptHandler implements li.c_2 {
                     User user = UserSession.getInstance().getUser();
                     h_2.e(user, "get().userProvider");
                     easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
-                    ImManager.Holder.INSTANCE.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                    ImManager.InstanceHolder.instance.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
                 }
             }
             if (result2.isSuccess()) {

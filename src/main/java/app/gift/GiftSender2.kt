@@ -419,7 +419,7 @@ class GiftSender2 {
     private fun sendGroupGiftMessage(receive: GiftReceive) {
         val familyInfo = session?.postConfig?.groupInfo
         if (familyInfo != null) {
-            val manager = ImManager.getInstance().messageHelper
+            val manager = ImManager.InstanceHolder.instance.messageHelper
             // The group conversation id is derived from the family id through EnvKeys rather than
             // used raw.
             val targetId = EnvKeys.environmentKey(familyInfo.id)

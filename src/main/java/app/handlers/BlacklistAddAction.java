@@ -26,7 +26,7 @@ public final class BlacklistAddAction implements g_2 {
     @Override
     public final void accept(Object value){
         if (((Result) value).isSuccess()) {
-            ImManager imManager = ImManager.Holder.INSTANCE;
+            ImManager imManager = ImManager.InstanceHolder.instance;
             ImLoginHelper loginHelper = imManager.loginHelper;
             String id = this.userId;
             String key = EnvKeys.environmentKey(id);

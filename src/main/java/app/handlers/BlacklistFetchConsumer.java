@@ -21,7 +21,7 @@ public final class BlacklistFetchConsumer implements g_2 {
     @Override
     public void accept(Object value){
         List list = (List) value;
-        ImLoginHelper loginHelper = ImManager.Holder.INSTANCE.loginHelper;
+        ImLoginHelper loginHelper = ImManager.InstanceHolder.instance.loginHelper;
 
         // Null or empty list does nothing. A single id is added directly; longer lists fetch the
         // current RongIMClient blacklist and hand the full list to SyncBlacklistCallback.

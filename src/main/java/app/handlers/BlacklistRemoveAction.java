@@ -23,7 +23,7 @@ public class BlacklistRemoveAction implements u_2<Object> {
      */
     @Override
     public void d(b0_2.a_2 it) throws Exception {
-        ImLoginHelper loginHelper = ImManager.Holder.INSTANCE.loginHelper;
+        ImLoginHelper loginHelper = ImManager.InstanceHolder.instance.loginHelper;
         String key = EnvKeys.environmentKey(userId);
         RongIMClient.getInstance().removeFromBlacklist(key, new RemoveBlacklistCallback(loginHelper));
         ReactiveSingleton value = ReactiveSingleton.INSTANCE;

@@ -271,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EaseUser user = (EaseUser) extra;
                 // The avatar listener is read from the IM manager's shared instance at click time.
                 // Clicks are dropped while it is unset.
-                ImManager.OnAvatarClickListener avatarClickListener = ImManager.Holder.INSTANCE.avatarClickListener;
+                ImManager.OnAvatarClickListener avatarClickListener = ImManager.InstanceHolder.instance.avatarClickListener;
                 if (avatarClickListener != null) {
                     avatarClickListener.onAvatarClick(view, user, message);
                 }

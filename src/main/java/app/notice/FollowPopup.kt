@@ -104,7 +104,7 @@ class FollowPopup(context: Context, private val roomNo: String, private val user
         sendButton?.let {
             setClickDebouncedDelay(it, 350L) {
                 // 拿到融云消息帮助类
-                val messageHelper = ImManager.getInstance().messageHelper
+                val messageHelper = ImManager.InstanceHolder.instance.messageHelper
                 // A null key means no message is sent; the callback instead gets a failure with
                 // "聊天对象不存在".
                 val targetId = EnvKeys.environmentKey(user.id)

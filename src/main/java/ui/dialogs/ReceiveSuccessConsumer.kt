@@ -37,7 +37,7 @@ class ReceiveSuccessConsumer(private val dialog: RedPocketDialog) : Consumer<Res
             val redPocketResult = dialog.redPocketResult
             // Missing names or ids are sent as empty strings. redPocketResult is null if the info
             // never loaded.
-            ImManager.messageHelper.sendToChatUser(
+            ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(
                 RedPocketNoticeMessage.obtain(
                     redPocketResult?.fromUser?.nickname ?: "",
                     redPocketResult?.fromUid ?: "",

@@ -39,6 +39,14 @@ public final class ImManager {
     public long createdTime;
     public long lastActivityTime;
 
+    /** IM-side settings of the current user. */
+    public static final class Config {
+        public static final Config INSTANCE = new Config();
+        public boolean isVip;
+
+        private Config() {}
+    }
+
     public static final class InstanceHolder {
         public static final ImManager instance = new ImManager();
 

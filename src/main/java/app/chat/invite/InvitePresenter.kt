@@ -63,7 +63,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // In a private chat the sender is built with title 0. Group sends use the member's title
         // instead.
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -81,7 +81,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -125,7 +125,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         // Serialized only after sub type and title are put, so the extra string carries both.
         val content = json.toString()
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
             setExtra(content)
         })
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
@@ -163,7 +163,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.uid)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 // p4 is passed through unchanged to the view on both success and failure.
@@ -183,7 +183,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -281,7 +281,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         val conversationId = EnvKeys.environmentKey(friend.uid)
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 view?.onMessageSent(position, it as Message, "发送成功", false)
@@ -302,7 +302,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
         // This toast shows before the send completes, and the consumers report the real outcome.
@@ -312,7 +312,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     override fun showFriendLimitInvite(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
         val message = LiveMessage.obtain(roomNo, "我正在玩聊天派对，快来跟我玩吧~", gameType ?: 0, "点击进入》", "")
         val conversationId = EnvKeys.environmentKey(friend.uid)
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe(SendMessageSuccessConsumer(this, position),
                 SendMessageFailureConsumer(this, position))
@@ -361,7 +361,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val callback = CallbackRouter(this, position)
         val easeUser = UserSession.getInstance().getUser().toEaseUser(0)
         val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildInviteExtra(easeUser, null).toJson())
-        ImManager.getInstance().messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
+        ImManager.InstanceHolder.instance.messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
         // Called right after sendMessage is queued, not from the callback, so it runs whether or
         // not delivery succeeds.
         ChatMessageHelper.onInviteSent()

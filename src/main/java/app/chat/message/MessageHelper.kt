@@ -144,7 +144,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
             // Only the message with i == 0 that is not historical caches its sender into
             // sessionStore.
             if (i == 0 && !historyMsg) {
-                ImManager.getInstance().sessionStore.cacheEaseUser(message)
+                ImManager.InstanceHolder.instance.sessionStore.cacheEaseUser(message)
             }
         }
         if (!inboundGuard) {
@@ -229,7 +229,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // A successful connect resets the not-authorized retry budget before the blacklist is
         // synced.
         connectRetryCount = 0
-        ImManager.getInstance().loginHelper.let {
+        ImManager.InstanceHolder.instance.loginHelper.let {
             RongIMClient.getInstance().getBlacklist(BlacklistSyncCallback(it, BlacklistSyncer()))
         }
     }
@@ -336,7 +336,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
     }
 
     override fun getUserFromMessage(content: Message): EaseUser? {
-        val cache = ImManager.getInstance().sessionStore
+        val cache = ImManager.InstanceHolder.instance.sessionStore
         // This returns null when the sender is not in sessionStore. The id and noteName are
         // recomputed on every call.
         val easeUser = cache.easeUsers.get(content.senderUserId) ?: return null
@@ -352,7 +352,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // user is found.
         if (item.conversationType == Conversation.ConversationType.PRIVATE ||
             item.conversationType == Conversation.ConversationType.GROUP) {
-            val imManager = ImManager.getInstance()
+            val imManager = ImManager.InstanceHolder.instance
             val user = imManager.userInfoProvider?.getUserFromConversation(item)
             if (user != null) {
                 imManager.avatarProvider?.createAvatarView(
@@ -381,7 +381,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // through to the retry below.
                 if (result.isSuccess && !(result.data as CharSequence?).isNullOrEmpty()) {
                     tokenRetryCount = 1
-                    ImManager.getInstance().loginHelper .let {
+                    ImManager.InstanceHolder.instance.loginHelper .let {
                         ImManager.log("融云开始登录 账号:%s", result.data)
                         var envToken = UserSession.getInstance().userId
                         envToken = EnvKeys.environmentKey(envToken)
@@ -503,7 +503,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
             if (connectRetryCount < 4) {
                 var envToken = UserSession.getInstance().userId
                 envToken = EnvKeys.environmentKey(envToken)
-                ImManager.getInstance().loginHelper.login(envToken)
+                ImManager.InstanceHolder.instance.loginHelper.login(envToken)
                 connectRetryCount+=1
             }
         } else {
@@ -659,15 +659,15 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // messages use pendingUser, and group incoming messages use the cached sender. A blank
         // EaseUser replaces null, so the binding below never sees null.
         val user = (if (message.messageDirection == Message.MessageDirection.SEND)
-            ImManager.getInstance().loginHelper.currentUser
+            ImManager.InstanceHolder.instance.loginHelper.currentUser
         else {
             if (message.conversationType == Conversation.ConversationType.PRIVATE)
-                ImManager.getInstance().loginHelper.pendingUser.takeIf { it != null }
-            else ImManager.getInstance().userInfoProvider.getUserFromMessage(message)
+                ImManager.InstanceHolder.instance.loginHelper.pendingUser.takeIf { it != null }
+            else ImManager.InstanceHolder.instance.userInfoProvider.getUserFromMessage(message)
         }) ?: EaseUser()
         val nameView = helper.getView<NickNameView>(R.id.ease_msg_nickname)
         val messageSendStatus = helper.getView<ImageView>(R.id.ease_msg_send_status)
-        val provider = ImManager.getInstance().avatarProvider ?: null
+        val provider = ImManager.InstanceHolder.instance.avatarProvider ?: null
         // The click listener is attached only when the row has an avatar view.
         provider?.createAvatarView(
             message.conversationType,
@@ -688,7 +688,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // first, then its record is deleted by messageId. The handler is attached on every
                 // outgoing row, even where the icon is hidden.
                 messageSendStatus.setClickDebouncedDelay(100L) {
-                    ImManager.getInstance().messageActionListener?.onMessageResend(message)
+                    ImManager.InstanceHolder.instance.messageActionListener?.onMessageResend(message)
                     RongIMClient.getInstance().deleteMessages(intArrayOf(message.messageId), null)
                 }
             } else {

@@ -103,7 +103,7 @@ open class ChatInputController(val activity: BaseActivity, val container: ViewGr
             return false
         }
         // Checked after emptiness, so empty text gets the empty-content toast first.
-        if (!ImManager.instance.isImConnected()) {
+        if (!ImManager.InstanceHolder.instance.isImConnected()) {
             activity.showToast(activity.getString(R.string.no_network))
             return false
         }
@@ -113,7 +113,7 @@ open class ChatInputController(val activity: BaseActivity, val container: ViewGr
     open fun openChat(chatOne: ChatOne) {
         inputShown = true
         // Becomes the single IM message listener. dismissInput clears it.
-        ImManager.instance.messageActionListener = this
+        ImManager.InstanceHolder.instance.messageActionListener = this
         val root = container
         val layoutId = R.layout.layout_common_input_disabled
         // With attachToRoot true and a non-null container, inflate returns the container, so the
@@ -201,7 +201,7 @@ open class ChatInputController(val activity: BaseActivity, val container: ViewGr
      * because this can run after state is saved.
      */
     fun dismissInput() {
-        ImManager.instance.messageActionListener = null
+        ImManager.InstanceHolder.instance.messageActionListener = null
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

@@ -86,7 +86,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
                 // disbanded or after leaving, matching canSendText.
                 message.sentStatus = Message.SentStatus.SENT
                 groupFragment?.apply {
-                    ImManager.instance.messageHelper.sendMessage2(message, loadMoreListener)
+                    ImManager.InstanceHolder.instance.messageHelper.sendMessage2(message, loadMoreListener)
                 }
             }
         }
@@ -142,7 +142,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
                 val rank = brief.memberRank()
                 memberRank = rank
                 disbanded = false
-                val currentUser = ImManager.instance.loginHelper.currentUser
+                val currentUser = ImManager.InstanceHolder.instance.loginHelper.currentUser
                 currentUser?.rank = rank
             }
             // A successful call with no brief means the group is gone. Rank -1 also blocks sending
@@ -150,7 +150,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
             success && brief == null -> {
                 disbanded = true
                 memberRank = -1
-                ImManager.instance.loginHelper.currentUser?.rank = -1
+                ImManager.InstanceHolder.instance.loginHelper.currentUser?.rank = -1
             }
         }
         // A failed call leaves the previous state. The refresh runs only once the fragment's view

@@ -48,7 +48,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         messageFragment?.apply {
             val errorMessage = TextMessage.obtain(content)
             if (null != errorMessage) {
-                val messageHelper = ImManager.instance.messageHelper
+                val messageHelper = ImManager.InstanceHolder.instance.messageHelper
                 messageHelper.sendToChatUser(errorMessage, loadMoreListener)
             }
         }
@@ -61,7 +61,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         message.sentStatus = Message.SentStatus.SENT
         messageFragment?.also {
             message.content?.also { content ->
-                ImManager.instance.messageHelper.sendToChatUser(content, it.loadMoreListener)
+                ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(content, it.loadMoreListener)
             }
         }
     }
@@ -93,7 +93,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
             }
         }
         // unread count
-        ImManager.instance.apply {
+        ImManager.InstanceHolder.instance.apply {
             messageHelper.apply {
                 val conversationId = chatOne.conversationId()
                 val listener = object : ImManager.UnreadEaseListener {
@@ -108,13 +108,13 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         // blocked stays false until this callback arrives, so early sends are allowed.
         val blacklistStatusCallback = { isBlocked: Boolean -> blocked = isBlocked }
         // get current blacklist
-        val loginHelper = ImManager.instance.loginHelper
+        val loginHelper = ImManager.InstanceHolder.instance.loginHelper
         RongIMClient.getInstance().getBlacklistStatus(jiangHuUserName, BlacklistStatusCallback(loginHelper, blacklistStatusCallback))
     }
 
     override fun hideInput() {
         super.hideInput()
-        ImManager.instance.loginHelper.pendingUser = null
+        ImManager.InstanceHolder.instance.loginHelper.pendingUser = null
         messageFragment?.takeIf { it.isRemoving.not() }?.also {
             activity3.supportFragmentManager.commit {
                 remove(it)
@@ -169,7 +169,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         messageFragment?.adapter ?: return
         val cache = UserCellCache.getInstance()
         val userCell = cache.getUserCell(event.id)
-        val pendingUser = ImManager.instance.loginHelper.pendingUser
+        val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
         // Copies the cached head wear and bubble onto the pending user before the refresh.
         if (null != userCell && pendingUser != null) {
             pendingUser.headWear = userCell.headWear

@@ -64,7 +64,7 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                         : top == 0 && rect.left == 0 && rect.bottom < height ? 80 : 17) == 17) {
                     // The listener is read at click time. With none registered, nothing is sent,
                     // but the click is still consumed.
-                    ImManager.MessageActionListener messageActionListener = ImManager.Holder.INSTANCE.messageActionListener;
+                    ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
                     if (messageActionListener != null) {
                         messageActionListener.onMessageLongClick(holder.itemView, "ADD_EMOJI", message, null);
                     }

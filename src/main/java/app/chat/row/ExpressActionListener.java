@@ -44,7 +44,7 @@ public final class ExpressActionListener implements View.OnClickListener {
                 Intrinsics.f(message, "$msg");
                 // Read at click time, so a listener registered after binding is still used. With
                 // none set, the click is ignored.
-                ImManager.MessageActionListener messageActionListener = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener != null) {
                     // The click is reported through onMessageLongClick with the row's item view.
                     // expressId and closeness are passed under those exact key names.
@@ -55,7 +55,7 @@ public final class ExpressActionListener implements View.OnClickListener {
             case 1:
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
-                ImManager.MessageActionListener messageActionListener2 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener2 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener2 != null) {
                     messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
                     return;
@@ -65,7 +65,7 @@ public final class ExpressActionListener implements View.OnClickListener {
             default:
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
-                ImManager.MessageActionListener messageActionListener3 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener3 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener3 != null) {
                     messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
                     return;

@@ -87,11 +87,11 @@ class FamilyApplyProvider : TimestampMessageProvider() {
         // Taps within 350 ms are debounced. The tap is forwarded as a long-click action tagged
         // "GROUP_ROBOT".
         bg.setClickDebouncedDelay(350) {
-            ImManager.getInstance().messageActionListener?.let {
+            ImManager.InstanceHolder.instance.messageActionListener?.let {
                 it.onMessageLongClick(helper.itemView, "GROUP_ROBOT", msg, null)
             }
         }
-        var ar = ImManager.getInstance().avatarProvider
+        var ar = ImManager.InstanceHolder.instance.avatarProvider
         ar?.loadAvatar(avatar, url)
         // The unread dot shows only when the message is neither read nor downloaded.
         flag.visibility = if (msg.receivedStatus.isRead || msg.receivedStatus.isDownload) {

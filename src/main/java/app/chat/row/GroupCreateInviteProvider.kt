@@ -33,7 +33,7 @@ class GroupCreateInviteProvider : TimestampMessageProvider() {
     override fun convertContent(holder: BaseViewHolder, data: EaseUser?, msg: Message, position: Int) {
         val grpMessage = msg.content as GroupCreateInviteMessage
         val avatar = holder.getView<ImageView>(R.id.ease_group_chat_avatar)
-        ImManager.instance.avatarProvider?.loadAvatar(
+        ImManager.InstanceHolder.instance.avatarProvider?.loadAvatar(
             avatar,
             grpMessage.groupAvatar
         )
@@ -70,10 +70,10 @@ class GroupCreateInviteProvider : TimestampMessageProvider() {
         }
         // Closing is sent through onMessageLongClick with action "DELETE".
         close.setClickDebouncedDelay(100L) {
-            ImManager.instance.messageActionListener?.onMessageLongClick(holder.itemView, "DELETE", msg, null)
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(holder.itemView, "DELETE", msg, null)
         }
         invite.setClickDebounced {
-            ImManager.instance.messageActionListener?.onMessageLongClick(
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                 holder.itemView,
                 "GROUP_CREATE_INVITE",
                 msg,

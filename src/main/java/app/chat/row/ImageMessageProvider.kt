@@ -101,7 +101,7 @@ class ImageMessageProvider(private val isGroup: Boolean, private val isSend: Boo
         imageView.setDelayClickListener {
             // Tapping a meme does nothing.
             if (extraData.isMeme) return@setDelayClickListener
-            ImManager.get().messageActionListener?.onMessageClick(message = msg)
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageClick(message = msg)
         }
         // Long-press is only for received, non-recalled memes. Every other row clears the listener
         // so a reused view does not keep an old one.

@@ -44,7 +44,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 // Content is checked as well, because its getters supply the payload.
                 Intrinsics.f(familyGameInviteMessage, "$content");
                 // Read at click time. If no listener is registered, the click does nothing.
-                ImManager.MessageActionListener messageActionListener = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener != null) {
                     // Reported through onMessageLongClick with the row's item view. The roomNo and
                     // gameType keys carry the invite's getter values.
@@ -56,7 +56,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
                 Intrinsics.f(familyGameInviteMessage, "$content");
-                ImManager.MessageActionListener messageActionListener2 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener2 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener2 != null) {
                     messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
@@ -66,7 +66,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
                 Intrinsics.f(familyGameInviteMessage, "$content");
-                ImManager.MessageActionListener messageActionListener3 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener3 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener3 != null) {
                     messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
@@ -76,7 +76,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
                 Intrinsics.f(familyGameInviteMessage, "$content");
-                ImManager.MessageActionListener messageActionListener4 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener4 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener4 != null) {
                     messageActionListener4.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
@@ -87,7 +87,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(baseViewHolder, "$helper");
                 Intrinsics.f(message, "$msg");
                 Intrinsics.f(familyGameInviteMessage, "$content");
-                ImManager.MessageActionListener messageActionListener5 = ImManager.Holder.INSTANCE.messageActionListener;
+                ImManager.MessageActionListener messageActionListener5 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener5 != null) {
                     messageActionListener5.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;

@@ -42,7 +42,7 @@ class LeadActionProvider(private val isSend: Boolean) : TimestampMessageProvider
             actionButton.setClickDebouncedDelay(350L) {
                 // The action goes out through onMessageLongClick with a type tag; the marriage
                 // action also passes its ringId as extra.
-                ImManager.get().messageActionListener?.onMessageLongClick(
+                ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     view = helper.itemView,
                     type = "LEAD_MARRIAGE",
                     message = msg,
@@ -56,7 +56,7 @@ class LeadActionProvider(private val isSend: Boolean) : TimestampMessageProvider
             actionButton.text = "去预约"
             actionButton.setClickDebouncedDelay(350L) {
                 // The reserve action carries no extra data.
-                ImManager.get().messageActionListener?.onMessageLongClick(
+                ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     view = helper.itemView,
                     type = "LEAD_RESERVE",
                     message = msg,

@@ -24,7 +24,7 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
     override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
         // Names are resolved when the button is clicked, not when the row is bound.
         helper.getView<View>(R.id.lookView).setDelayClickListener {
-            val loginHelper = ImManager.get().loginHelper
+            val loginHelper = ImManager.InstanceHolder.instance.loginHelper
             val sender = loginHelper.currentUser
             val fromName: String
             val toName: String
@@ -38,7 +38,7 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
                 toName = UserSession.getInstance().user.nickname
             }
             // The two names travel as "sendName" and "toName" in the extra map.
-            ImManager.get().messageActionListener?.onMessageLongClick(
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                 view = helper.itemView,
                 type = "TO_LOOK_PRESENT_MEMBER",
                 message = msg,

@@ -34,7 +34,7 @@ class PresentPropProvider(private val rowType: Int) : TimestampMessageProvider()
         // Only rowType 39 binds the look button; other row types set no listener on it.
         if (rowType == 39) {
             helper.getView<View>(R.id.lookView).setDelayClickListener {
-                ImManager.get().messageActionListener?.onMessageLongClick(
+                ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     view = helper.itemView,
                     type = "TO_LOOK_BAG",
                     message = msg,

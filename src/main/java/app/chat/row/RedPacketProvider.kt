@@ -57,7 +57,7 @@ class RedPacketProvider(val isSend: Boolean = true) : TimestampMessageProvider()
         tvType.text = "海龟汤红包"
         // Both states forward the click; nothing happens if no listener is set.
         contentLayout.setDelayClickListener {
-            ImManager.instance().messageActionListener?.onMessageClick(msg)
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageClick(msg)
         }
     }
 }

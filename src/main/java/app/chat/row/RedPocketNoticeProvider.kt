@@ -38,10 +38,10 @@ class RedPocketNoticeProvider(val isSend: Boolean = true) : TimestampMessageProv
         val content = msg.content as RedPocketNoticeMessage
         val cvContent = helper.getView<TextView>(R.id.content)
         // The current user is shown as "你". Others go through resolveRemark with their nickname.
-        val isReceiverSelf = ImManager.instance().loginHelper.currentUser.id == content.receiveUid
+        val isReceiverSelf = ImManager.InstanceHolder.instance.loginHelper.currentUser.id == content.receiveUid
         val receiverNick = FriendManager.resolveRemark(content.receiveUid, content.receiveNickname)
         val receiver = if (isReceiverSelf) "你" else receiverNick
-        val isSenderSelf = ImManager.instance().loginHelper.currentUser.id == content.sendUid
+        val isSenderSelf = ImManager.InstanceHolder.instance.loginHelper.currentUser.id == content.sendUid
         val senderNick = FriendManager.resolveRemark(content.sendUid, content.sendNickname)
         val sender = if (isSenderSelf) "你" else senderNick
         // If the same user sent and received, both sides read "你".

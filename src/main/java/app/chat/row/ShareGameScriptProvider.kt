@@ -32,7 +32,7 @@ class ShareGameScriptProvider(private val rowType: Int) : TimestampMessageProvid
         val contentView = helper.getView<TextView>(R.id.label)
         val content: ShareGameScriptMessage = msg.content as ShareGameScriptMessage
         // The bubble is applied before the spans are built into the same TextView.
-        ImManager.get().conversationItemProvider.applyBubble(contentView, user.bubbleId)
+        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user.bubbleId)
         contentView.run {
             val utils = SpanUtils.of(this)
             utils.append("我刚玩了")

@@ -34,7 +34,7 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         // This cast must succeed for every row, so ShareScriptMessage has to be a
         // ShareUserScriptMessage for the check below to match.
         val content = msg.content as ShareUserScriptMessage
-        ImManager.get().conversationItemProvider.applyBubble(contentView, user.bubbleId)
+        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user.bubbleId)
         // A ShareScriptMessage shows its reason as is, even when empty. Other messages fall back
         // to the default prompt when the reason is empty.
         if (content is ShareScriptMessage) {
@@ -54,7 +54,7 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         // The open button may be missing from the layout. When present it sends "OPEN_ROOM".
         helper.getView<View?>(R.id.btn_open)?.apply {
             setDelayClickListener {
-                ImManager.get().messageActionListener?.onMessageLongClick(
+                ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     view = helper.itemView,
                     type = "OPEN_ROOM",
                     message = msg,
@@ -65,7 +65,7 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         // A tap anywhere on the content area sends "SCRIPT_DETAIL".
         helper.getView<View>(R.id.content).apply {
             setDelayClickListener {
-                ImManager.get().messageActionListener?.onMessageLongClick(
+                ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     view = helper.itemView,
                     type = "SCRIPT_DETAIL",
                     message = msg,

@@ -45,7 +45,7 @@ class SystemMessageProvider : TimestampMessageProvider() {
                     // A tap on the present prompt goes through onMessageLongClick with action
                     // "PRESENT" and no extra data.
                     view?.setClickDebouncedDelay(100L){
-                        val manager = ImManager.instance
+                        val manager = ImManager.InstanceHolder.instance
                         manager.messageActionListener?.onMessageLongClick(holder.itemView,"PRESENT",msg,null)
                     }
                 }
@@ -59,7 +59,7 @@ class SystemMessageProvider : TimestampMessageProvider() {
                         create()
                     }
                     view?.setClickDebouncedDelay(100L){
-                        val manager = ImManager.instance
+                        val manager = ImManager.InstanceHolder.instance
                         // Carries structId, which is 0 when the JSON has no "id".
                         manager.messageActionListener?.onMessageLongClick(holder.itemView,"REPLY_DELETE_GUARDIAN",msg, mapOf("id" to structId))
                     }
@@ -67,7 +67,7 @@ class SystemMessageProvider : TimestampMessageProvider() {
                 else -> {
                     view?.text = content
                     view?.setClickDebouncedDelay(100L){
-                        val manager = ImManager.instance
+                        val manager = ImManager.InstanceHolder.instance
                         manager.messageActionListener?.onMessageClick(msg)
                     }
                 }

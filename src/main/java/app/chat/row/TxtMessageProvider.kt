@@ -123,7 +123,7 @@ class TxtMessageProvider(val isSend: Boolean = true) : TimestampMessageProvider(
                 }
 
                 // Does nothing if no messageActionListener is set.
-                13 -> ImManager.instance().messageActionListener?.onMessageLongClick(
+                13 -> ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                     holder.itemView,
                     "TO_XIAOWO_MESSAGE_BOARD",
                     msg,

@@ -262,7 +262,7 @@ class HomeEventHandler(
                 message.setCanIncludeExpansion(true)
                 message.setExpansion(HashMap())
                 // The send result is ignored by the empty callback.
-                ImManager.Holder.instance.messageHelper.sendMessage2(
+                ImManager.InstanceHolder.instance.messageHelper.sendMessage2(
                     message
                 ) { }
             }
@@ -274,7 +274,7 @@ class HomeEventHandler(
                 val toUid: String = sVipSend.getToUid()
                 val presentMemberMessage: PresentMemberMessage =
                     PresentMemberMessage.obtain(id)
-                ImManager.Holder.instance.messageHelper.saveOutgoingMessage(
+                ImManager.InstanceHolder.instance.messageHelper.saveOutgoingMessage(
                     EnvKeys.environmentKey(
                         toUid
                     ), presentMemberMessage
@@ -346,7 +346,7 @@ class HomeEventHandler(
                         GuardValueCompleteMessage.obtain(sguardianChange.getWeddingLower())
                     val anUser: User = UserSession.getInstance().getUser()
                     guardValueCompleteMessage.setUser(toEaseUser(anUser, 0))
-                    ImManager.Holder.instance.messageHelper.saveOutgoingMessage(
+                    ImManager.InstanceHolder.instance.messageHelper.saveOutgoingMessage(
                         EnvKeys.environmentKey(
                             sguardianChange.getToUid()
                         ), guardValueCompleteMessage

@@ -73,7 +73,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
                     "立即前往》",
                     ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null).toJson()
                 )
-                ImManager.Holder.INSTANCE.messageHelper.sendMessage(
+                ImManager.InstanceHolder.instance.messageHelper.sendMessage(
                     DispatchListener(this, 13),
                     message,
                     environmentKey

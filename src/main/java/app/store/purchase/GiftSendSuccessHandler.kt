@@ -28,7 +28,7 @@ class GiftSendSuccessHandler(private val buyDialog: PresentGoodsDialog) : Consum
             // If propInfo is null, the name text becomes "null".
             val propName = buyDialog.propInfo?.name.toString()
             val metaId = buyDialog.presentGoodsData.metaId.toString()
-            val messageSender = ImManager.Holder.INSTANCE.messageSender
+            val messageSender = ImManager.InstanceHolder.instance.messageSender
             val targetId = EnvKeys.getImAccount(uid)
             messageSender.sendMessage(null, PresentPropMessage.obtain(propName, metaId), targetId)
 

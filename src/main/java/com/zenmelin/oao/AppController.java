@@ -305,7 +305,7 @@ public class AppController extends Application {
      */
     public void setCsDiffTime(long time) {
         mHanlder.csDiffTime = time;
-        ImManager imManager = ImManager.Holder.INSTANCE;
+        ImManager imManager = ImManager.InstanceHolder.instance;
         imManager.serverTime = System.currentTimeMillis() + mHanlder.csDiffTime;
         imManager.localTime = System.currentTimeMillis();
     }

@@ -114,7 +114,7 @@ public final class AppHelper {
             toast.cancel();
         }
         AppController.get().clearChannelResponseHandler();
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
@@ -404,7 +404,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ServerConfigManager.resetConfig();
 
@@ -456,7 +456,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         SongManager.reset();
@@ -525,7 +525,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         ServerConfigManager.resetConfig();

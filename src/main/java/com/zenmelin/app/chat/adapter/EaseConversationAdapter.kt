@@ -55,7 +55,7 @@ class EaseConversationAdapter(layoutId: Int) : BaseItemDraggableAdapter<Any, Bas
         val conversation = item as Conversation
 
         // The binder is optional. When it is absent, only the fields set below are filled.
-        ImManager.Holder.instance.conversationBinder?.bindConversation(holder, conversation)
+        ImManager.InstanceHolder.instance.conversationBinder?.bindConversation(holder, conversation)
 
         val date: TextView? = holder.getView(R.id.ease_msg_timestamp)
         val content: TextView? = holder.getView(R.id.ease_conversation_txt_content)

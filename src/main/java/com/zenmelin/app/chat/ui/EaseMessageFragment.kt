@@ -166,7 +166,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
 
         // messageHelper belongs to the shared ImManager instance; opening this screen overwrites
         // its target and current user.
-        ImManager.instance.messageHelper.apply {
+        ImManager.InstanceHolder.instance.messageHelper.apply {
             targetUser = chatUser
             currentUser = selfUser
         }
@@ -199,7 +199,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageUpdateReceiver, IntentFilter("ACTION_FORCE_UPDATE_LIST"))
 
 
-        ImManager.instance.tokenService?.onTargetCleared(chatUser?.id)
+        ImManager.InstanceHolder.instance.tokenService?.onTargetCleared(chatUser?.id)
         // 注册消息监听
         MessageDispatcher.listeners.add(this)
     }

@@ -121,7 +121,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         ChatListBus.bus.unregister(chatListListener)
         // This clears the whole shared session store held by ImManager, not only this group's
         // entries.
-        ImManager.instance.sessionStore.sessions.clear()
+        ImManager.InstanceHolder.instance.sessionStore.sessions.clear()
         // The adapter is assigned in onViewCreated; this throws if the fragment is destroyed
         // before that ran.
         adapter!!.run {
@@ -201,7 +201,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         // 注册消息监听
         MessageDispatcher.listeners.add(this)
         // Only currentUser is set; targetUser keeps whatever the shared messageHelper last held.
-        ImManager.instance.messageHelper.currentUser = chatUser
+        ImManager.InstanceHolder.instance.messageHelper.currentUser = chatUser
         recyclerView?.layoutManager = object : LinearLayoutManager(requireContext()) {
             override fun canScrollVertically(): Boolean = scrollEnabled
         }
@@ -229,7 +229,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         // 注册广播接收器
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageUpdateReceiver, IntentFilter("ACTION_FORCE_UPDATE_LIST"))
 
-        ImManager.instance.tokenService?.onUserUpdated(groupId)
+        ImManager.InstanceHolder.instance.tokenService?.onUserUpdated(groupId)
 
 
         // Shared by the bottom-reached callback and the hint click, so both refresh the same way.
@@ -259,8 +259,8 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
      * callback, and only when the view is ready. The send itself runs even when it is not.
      */
     fun sendGroupMessage(targetId: String?, content: MessageContent?) {
-        val sender = ImManager.instance.messageSender
-        ImManager.logD("融云消息已经发送")
+        val sender = ImManager.InstanceHolder.instance.messageSender
+        ImManager.log("融云消息已经发送")
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, targetId, content, null, null, SendMessageCallback(sender, loadMoreListener))
         if (viewReady) {
             adapter?.scheduleRefreshAndScroll()

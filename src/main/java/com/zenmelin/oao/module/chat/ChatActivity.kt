@@ -148,7 +148,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             ActivityStack.getInstance().finishCloseable()
             // 要打开的聊天对象就是当前会话的对象时，直接关闭发起页
             if (context is Activity) {
-                val pendingUser = ImManager.getInstance().loginHelper.pendingUser
+                val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
                 if (pendingUser != null && pendingUser.id == one.id) {
                     context.finish()
                     return
@@ -266,7 +266,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         }
         messageHelper?.giftListener = this
 
-        val imMessageHelper = ImManager.getInstance().messageHelper
+        val imMessageHelper = ImManager.InstanceHolder.instance.messageHelper
         val targetId = chatOne?.getContent()
         // The Rong conversation target here is chatOne.getContent(), not chatOne.id. initView uses
         // environmentKey(targetUserId) for the blacklist query instead.
@@ -301,7 +301,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         }
 
         messageFragment?.let { fragment ->
-            ImManager.getInstance().messageHelper.sendToChatUser(content, fragment.loadMoreListener)
+            ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(content, fragment.loadMoreListener)
         }
     }
 
@@ -330,7 +330,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             return
         }
         val cachedUser = UserInfoCache.getInstance().getUserCell(event.userId)
-        val pendingUser = ImManager.getInstance().loginHelper.pendingUser
+        val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
         if (cachedUser != null && pendingUser != null) {
             pendingUser.headWear = cachedUser.headWear
             pendingUser.bubbleId = cachedUser.bubbleId
@@ -777,7 +777,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      * is called with null content here, whereas checkAndSend passes the typed text.
      */
     override fun initView() {
-        val loginHelper = ImManager.getInstance().loginHelper
+        val loginHelper = ImManager.InstanceHolder.instance.loginHelper
         val imId = EnvKeys.environmentKey(targetUserId)
         RongIMClient.getInstance().getBlacklistStatus(imId, BlacklistStatusCallback(loginHelper, ChatActivityCallback(this)))
         (getPresenter() as ChatPresenter?)?.refreshRoomInfo()
@@ -846,7 +846,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                 this@ChatActivity.showInputDialog(3)
             }
         }
-        ImManager.getInstance().messageActionListener = this
+        ImManager.InstanceHolder.instance.messageActionListener = this
         this@ChatActivity.guardLevelView?.let {
             it.setClickDebouncedDelay(350L) {
                 this@ChatActivity.chatOne?.id?.let { userId ->
@@ -977,7 +977,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             showToast("发送内容不能为空")
         } else {
             if (messageFragment != null) {
-                val imManager = ImManager.getInstance()
+                val imManager = ImManager.InstanceHolder.instance
                 if (!imManager.isConnected()) {
                     val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
@@ -1047,7 +1047,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             message.setSentStatus(Message.SentStatus.SENT)
             messageFragment?.let { fragment ->
                 message.content?.let {
-                    ImManager.getInstance().messageHelper.sendToChatUser(
+                    ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(
                         it,
                         fragment.loadMoreListener
                     )
@@ -1093,7 +1093,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      */
     override fun releaseResources() {
         super.releaseResources()
-        val imManager = ImManager.getInstance()
+        val imManager = ImManager.InstanceHolder.instance
         imManager.messageActionListener = null
         // pendingUser is the value start() compares against. Once it is cleared, opening this peer
         // again starts a new screen instead of finishing the caller.

@@ -230,7 +230,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         RedPointManager.removeListeners("root.message.email")
         RedPointManager.removeListeners("root.message.comment")
         RedPointManager.removeListeners("root.message.subscribe")
-        ImManager.Holder.INSTANCE.also {
+        ImManager.InstanceHolder.instance.also {
             // The listener is cleared only if it is still this fragment, so one registered later
             // by another instance stays in place.
             if (it.conversationListener === this) {
@@ -241,7 +241,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     }
 
     override fun onErrorLoginStatusClick(v: View) {
-        ImManager.Holder.INSTANCE.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
         ViewPadding.setEnabled(v, false)
     }
@@ -250,7 +250,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // Private and group conversations open different screens. Any other type, a null
         // conversation or a null userInfoProvider does nothing.
         if (conversation?.conversationType == Conversation.ConversationType.PRIVATE) {
-            ImManager.Holder.INSTANCE.userInfoProvider?.also {
+            ImManager.InstanceHolder.instance.userInfoProvider?.also {
                 val user = it.getUserFromConversation(conversation)
                 if ("10010" == user.id) {
                     val context = requireActivity()
@@ -271,7 +271,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
                 }
             }
         } else if (conversation?.conversationType == Conversation.ConversationType.GROUP) {
-            ImManager.Holder.INSTANCE.userInfoProvider?.also {
+            ImManager.InstanceHolder.instance.userInfoProvider?.also {
                 val user = it.getUserFromConversation(conversation)
                 val record = ItemRecord().apply {
                     id = user.id
@@ -347,7 +347,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         loadLatestPraise()
         loadSubscribeNotify()
 
-        ImManager.Holder.INSTANCE.conversationListener = this
+        ImManager.InstanceHolder.instance.conversationListener = this
     }
 
     @ll.l_2(threadMode = ThreadMode.MAIN)

@@ -441,7 +441,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
             val userId = UserSession.getInstance().userId
             val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
-            ImManager.Holder.instance.sender.send(
+            ImManager.InstanceHolder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_EXIT))
             hasChanged = true
@@ -455,7 +455,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         if (status) {
             val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
-            ImManager.Holder.instance.sender.send(
+            ImManager.InstanceHolder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_MUTE))
             hasChanged = true

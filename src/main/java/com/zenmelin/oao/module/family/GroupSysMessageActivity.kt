@@ -77,7 +77,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     override fun releaseResources() {
         // Clears the global listener set in initListener, so the manager does not keep calling
         // this activity after release.
-        ImManager.getInstance().setMessageActionListener(null)
+        ImManager.InstanceHolder.instance.setMessageActionListener(null)
         super.releaseResources()
     }
 
@@ -88,7 +88,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     }
 
     override fun initListener() {
-        ImManager.getInstance().setMessageActionListener(this)
+        ImManager.InstanceHolder.instance.setMessageActionListener(this)
     }
 
     override fun createPresenter(): LifecycleView {
@@ -175,7 +175,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     fun markMessageRead(message: Message) {
         (presenter as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
-            val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
+            val dispose = r_2.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, message.messageId, status))
                 .subscribeOn(hj.a_2.c)
                 .subscribeOn(hi.a_2.a())
                 .subscribe({
@@ -198,7 +198,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (!msg.receivedStatus.isDownload) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
-                        val dispose = r_2.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
+                        val dispose = r_2.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, msg.messageId, status))
                             .subscribeOn(hj.a_2.c)
                             .subscribeOn(hi.a_2.a())
                             .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer.instance)

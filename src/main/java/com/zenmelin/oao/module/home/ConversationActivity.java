@@ -119,7 +119,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     @Override
     public final void onConversationRemoved(Conversation conversation) {
         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 if (!"10010".equals(easeUser.id) && !"3001".equals(easeUser.id)) {
@@ -130,7 +130,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
                 }
             }
         } else if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 ItemRecord itemRecord = new ItemRecord();
@@ -282,7 +282,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
 
     @Override
     public void onErrorLoginStatusClick(final View view) {
-        ImManager.Holder.INSTANCE.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
+        ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
         // 基于属性动画
         final ObjectAnimator objectAnimator
                 = ObjectAnimator.ofFloat(view,
@@ -325,7 +325,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     public final void onPause() {
         super.onPause();
         // Cleared here and set again in onResume, so IM callbacks never reach a paused screen.
-        ImManager.Holder.INSTANCE.conversationListener = null;
+        ImManager.InstanceHolder.instance.conversationListener = null;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
             int count = FollowCountCache.getFollowCount();
             submitButton.setShowDot(count > 0);
         }
-        ImManager.Holder.INSTANCE.conversationListener = this;
+        ImManager.InstanceHolder.instance.conversationListener = this;
     }
 
     @Override

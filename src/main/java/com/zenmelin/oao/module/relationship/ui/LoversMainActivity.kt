@@ -237,10 +237,10 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
                 selectedUser?.let {
                     // The partner is set as the IM current user before the greeting message is
                     // sent.
-                    ImManager.instance.loginHelper.currentUser =
+                    ImManager.InstanceHolder.instance.loginHelper.currentUser =
                         EaseUser(it.id, EnvKeys.environmentKey(it.id), it.nickname, it.avatar)
                     // 并发送信息
-                    ImManager.instance.messageHelper.sendMessage(
+                    ImManager.InstanceHolder.instance.messageHelper.sendMessage(
                         TextMessage.obtain("很高兴成为你CP，希望后面我们风雨同路哦~"),
                         null
                     )

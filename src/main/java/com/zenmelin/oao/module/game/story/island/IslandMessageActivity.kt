@@ -68,7 +68,7 @@ class IslandMessageActivity : TitleBarMVPActivity(), IslandPinnedView {
         recyclerView?.setUseEmptyViewImm(true)
         adapter.setNewData(list)
         // 已读标记
-        val mm = ImManager.instance.messageHelper
+        val mm = ImManager.InstanceHolder.instance.messageHelper
         // Each time the list is shown, the unread status of this private conversation is cleared.
         // ClearUnreadCallback gets the message helper and the same id.
         val cid = EnvKeys.environmentKey("3001")
