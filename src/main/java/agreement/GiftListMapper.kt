@@ -9,6 +9,6 @@ class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any?, Any?> {
      */
     override fun apply(integer: Any?): Any {
         (integer as Number).toInt()
-        return ApiClient.getGameApi().giftList
+        return ApiClient.getApiService().giftList
     }
 }

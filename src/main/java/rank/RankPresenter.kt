@@ -37,13 +37,13 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         // the friend list. Any other tab gets r_2.empty() instead of a request.
         val source: r_2<Result<RankUserResult>> = when(type) {
             RankTab.CHARM, RankTab.RICH -> {
-                ApiClient.rankService().getRankUsersByType(type.key, subType.key)
+                ApiClient.getFriendApi().getGiftRank(type.key, subType.key)
             }
             RankTab.INTEGRAL -> {
                 if (subType == RankPeriod.FRIEND) {
-                    ApiClient.rankService().friendRank
+                    ApiClient.getFriendApi().getMatchFriendRank()
                 } else {
-                    ApiClient.rankService().integralRank
+                    ApiClient.getFriendApi().getMatchRank()
                 }
             }
             else -> {
@@ -56,14 +56,14 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun showRankDescription(timeStr: String, startTime: String?) {
         // Result and error handling live in RoomRankConsumer and RoomRankErrorConsumer, which
         // reach the view through rankView().
-        addDisposable(ApiClient.rankService().getRoomRankByTime(timeStr, startTime)
+        addDisposable(ApiClient.getFriendApi().getRoomRank(timeStr, startTime)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(RoomRankConsumer<Any>(this), RoomRankErrorConsumer<Any>(this)))
     }
 
     override fun showEmptyView() {
-        addDisposable(ApiClient.rankService().talrotoRank
+        addDisposable(ApiClient.getFriendApi().getEnjoyTopRanks()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -84,7 +84,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showRankHint(endTime: String?) {
         // The 100 is passed to the endpoint unchanged.
-        addDisposable(ApiClient.rankService().getDynamicGiftRank(endTime, 100)
+        addDisposable(ApiClient.getFriendApi().getSocialGiftRank(endTime, 100)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(DynamicGiftConsumer<Result<RankDynamicGiftResult>>(this),
@@ -113,13 +113,13 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun showRankUser(type: RankTab) {
         val source = when(type) {
             RankTab.CHARM, RankTab.RICH -> {
-                ApiClient.rankService().getRankTab(type.key)
+                ApiClient.getFriendApi().getWeeklyGiftRank(type.key)
             }
             RankTab.INTEGRAL -> {
-                ApiClient.rankService().integralTab
+                ApiClient.getFriendApi().getMatchTopOne()
             }
             RankTab.LUCKY -> {
-                ApiClient.rankService().luckyTab
+                ApiClient.getFriendApi().getGachaTopOne()
             }
             else -> {
                 // The type is given explicitly so this branch matches the list-typed sources of
@@ -151,7 +151,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankTitle(timeStr: String) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsersByPeriod(timeStr))
+        subscribeRankUsers(ApiClient.getFriendApi().getGachaRank(timeStr))
     }
 
     /**
@@ -206,7 +206,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankCount(count: Int?) {
-        addDisposable(ApiClient.rankService().getEnjoyHisRank(count)
+        addDisposable(ApiClient.getFriendApi().getEnjoyHistory(count)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -223,11 +223,11 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankNotice(timeStr: String, startTime: String?) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsersByTime(timeStr, startTime))
+        subscribeRankUsers(ApiClient.getFriendApi().getRoomUserRank(timeStr, startTime))
     }
 
     override fun showRankRewards(type: RankTab, subType: RankPeriod) {
-        addDisposable(ApiClient.rankService().getRankLoves(type.key, subType.key)
+        addDisposable(ApiClient.getFriendApi().getCpRank(type.key, subType.key)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -245,11 +245,11 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showStoreResult(subType: RankPeriod) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsers(subType.key))
+        subscribeRankUsers(ApiClient.getFriendApi().getVipRank(subType.key))
     }
 
     override fun showToast2(msg: String?) {
-        addDisposable(ApiClient.rankService().getWeeklyStarRank(msg)
+        addDisposable(ApiClient.getFriendApi().getStarRank(msg)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -268,7 +268,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankDetail(timeStr: String, startTime: String?, value: String?) {
-        subscribeRankUsers(ApiClient.rankService().getRankDetailUsers(timeStr, startTime, value))
+        subscribeRankUsers(ApiClient.getFriendApi().getLantaRenRank(timeStr, startTime, value))
     }
 
     override fun hideLoading2() {

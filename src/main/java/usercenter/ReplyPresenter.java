@@ -128,7 +128,7 @@ public final class ReplyPresenter extends BasePresenter implements DynamicView {
     public void onTopUpdated(String str) {
         // Uses a fixed second argument of 4. Success and error both end in onRankGiftLoaded, with
         // errors giving false and null.
-        addDisposable(ApiClient.getFriendApi().getDynamicGiftRank(str, 4).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
+        addDisposable(ApiClient.getFriendApi().getSocialGiftRank(str, 4).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new RankGiftCallback(this), new RankGiftErrorCallback(this)));
     }
 
     @Override

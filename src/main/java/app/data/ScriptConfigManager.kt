@@ -14,7 +14,7 @@ object ScriptConfigManager {
     var scriptConfiguration: ScriptConfiguration = ScriptConfiguration(false, false)
 
     fun loadScriptConfig(): b_2 {
-        return ApiClient.rx().scripConfig()
+        return ApiClient.getApiService().scripConfig()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(ScriptConfigSuccessConsumer, ScriptConfigErrorConsumer)

@@ -35,7 +35,7 @@ class BuyFootprintClick(private val activity: SoupAnswerPropDialog) : (View) -> 
         // Outside a room the purchase goes over HTTP through the presenter's handlers. Inside a
         // room an item-use message is sent over the socket and no reply is awaited.
         if (roomNo.isNullOrEmpty()) {
-            presenter.addDisposable(ApiClient.rx().buyFootprint(id)
+            presenter.addDisposable(ApiClient.getApiService().buyFootprint(id)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(

@@ -10,7 +10,7 @@ import ll.c_2
 
 suspend fun TurtlePurchaseStoreDialog.buyGoods(requestBody: Map<String, Any?>)
 {
-    val result = httpRequest { ApiClient.api().buyTravelShop(requestBody) }
+    val result = httpRequest { ApiClient.getGiftApi().buyTravelShop(requestBody) }
 
     if (result.isSuccess())
     {

@@ -6,7 +6,7 @@ import app.net.ApiClient
 
 suspend fun TurtleIslandsViewModel.fetchTravelTopHistory()
 {
-    val result = httpRequest { ApiClient.api().getTopHistoryRank() }
+    val result = httpRequest { ApiClient.getGiftApi().getTopHistoryRank() }
 
     if (result.isSuccess())
     {

@@ -6,7 +6,7 @@ import app.net.ApiClient
 
 suspend fun TurtleIslandsViewModel.fetchTravelTopWeek()
 {
-    val result = httpRequest { ApiClient.api().getTopWeekRank() }
+    val result = httpRequest { ApiClient.getGiftApi().getTopWeekRank() }
 
     if (result.isSuccess())
     {

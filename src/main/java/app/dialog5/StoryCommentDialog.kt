@@ -51,7 +51,7 @@ class StoryCommentDialog(
             // The container is reused if initData runs more than once.
             disposables = disposables ?: ji.a_2()
             disposables?.b(
-                ApiClient.apiService.isScriptCommentEnable(storyId)
+                ApiClient.getApiService().isScriptCommentEnable(storyId)
                     .subscribeOn(hj.a_2.c)
                     .observeOn(hi.a_2.a())
                     .subscribe({

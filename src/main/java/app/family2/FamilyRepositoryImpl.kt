@@ -16,13 +16,13 @@ class FamilyRepositoryImpl : FamilyApiService {
      * Unlike the other methods, this one goes through ApiClient.apiService rather than
      * ApiClient.rx().
      */
-    override fun requestFamilyDetail(groupId: String): r_2<Result<FamilyDetailResponse.Result>> = ApiClient.apiService.requestFamilyDetail(groupId)
+    override fun requestFamilyDetail(groupId: String): r_2<Result<FamilyDetailResponse.Result>> = ApiClient.getApiService().requestFamilyDetail(groupId)
 
-    override fun dissolveFamily(familyId: String): r_2<Result<Any>> = ApiClient.rx().dissolveFamily(familyId)
+    override fun dissolveFamily(familyId: String): r_2<Result<Any>> = ApiClient.getApiService().dissolveFamily(familyId)
 
-    override fun exitFamily(familyId: String, list: List<String>): r_2<Result<Any>> = ApiClient.rx().exitFamily(familyId,list)
+    override fun exitFamily(familyId: String, list: List<String>): r_2<Result<Any>> = ApiClient.getApiService().exitFamily(familyId,list)
 
-    override fun getFamilyMemberList(familyId: String): r_2<Result<List<FriendResponse.Simple>>> = ApiClient.rx().getFamilyMemberList(familyId)
+    override fun getFamilyMemberList(familyId: String): r_2<Result<List<FriendResponse.Simple>>> = ApiClient.getApiService().getFamilyMemberList(familyId)
 
     /**
      * Maps applyToFamily onto the sendFamilyRequest endpoint, passing both arguments unchanged.
@@ -30,5 +30,5 @@ class FamilyRepositoryImpl : FamilyApiService {
     override fun applyToFamily(
         familyId: String,
         familyApplyBody: FamilyApplyBody
-    ): r_2<Result<Any>> = ApiClient.rx().sendFamilyRequest(familyId,familyApplyBody)
+    ): r_2<Result<Any>> = ApiClient.getApiService().sendFamilyRequest(familyId,familyApplyBody)
 }

@@ -55,7 +55,7 @@ class EntryEffectHandler(
 
                 // The couple lookup runs before playback. Both the success and error paths end in
                 // EffectViewSetup, so the effect plays even if the request fails.
-                ApiClient.getInstance()
+                ApiClient.getApiService()
                     .getUserCoupleInfo(entryEffect.user.getId())
                     .subscribeOn(hj.a_2.c)
                     .observeOn(hi.a_2.a())

@@ -56,7 +56,7 @@ class IslandMainPresenter(
     }
 
     override fun refreshList() {
-        ApiClient.rx()
+        ApiClient.getApiService()
             .banner("android", "oao")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class IslandMainPresenter(
     }
 
     override fun searchQuestions(pageKey: String?, lastRoomId: Int?, next: String?, step: Int): Observable<Result<CursorResult<IslandRoomData>>> {
-        return ApiClient.hgd()
+        return ApiClient.getGiftApi()
             .getRoomList(pageKey, lastRoomId, next, step)
             .map{ originalResult ->
                 val newResult = Result<CursorResult<IslandRoomData>>()
@@ -167,7 +167,7 @@ class IslandMainPresenter(
     }
 
     override fun onReported(lastPageCount: Int, pageSize: Int, query: String) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .searchScripts(query, lastPageCount.toString(), pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class IslandMainPresenter(
     }
 
     override fun deleteQuestion(position: Int, id: String) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .deleteScript(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ class IslandMainPresenter(
         if (roomNo != null && !roomNo.isEmpty()) {
             ids.add(roomNo)
         }
-        ApiClient.rx()
+        ApiClient.getApiService()
             .checkSensitiveList(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ class IslandMainPresenter(
     }
 
     override fun onToast(pageCount: CharSequence?) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .submitFeedback(mapOf("content" to pageCount.toString(), "feedType" to 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class IslandMainPresenter(
     }
 
     override fun onLoadStart() {
-        val flatMapFunc = ResultCache.requestWithCache(ApiClient.hgd().getScriptBanState(), 2, false)
+        val flatMapFunc = ResultCache.requestWithCache(ApiClient.getGiftApi().getScriptBanState(), 2, false)
         flatMapFunc
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -363,9 +363,9 @@ class IslandMainPresenter(
 
     override fun onPublish(isCreation: Boolean, request: PublishRequest) {
         val observable = if (isCreation) {
-            ApiClient.hgd().publishScript(request)
+            ApiClient.getGiftApi().publishScript(request)
         } else {
-            ApiClient.hgd().updateScript(request)
+            ApiClient.getGiftApi().updateScript(request)
         }
         observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -492,7 +492,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // With no presenter, the tap does nothing. The subscription is registered with the
                 // presenter so it can be disposed along with it.
                 if (wantUsePresenter2 != null) {
-                    ii.r_2<Result<Integer>> observable = ApiClient.getSoupApi().toggleWantedUse(soupId, 0);
+                    ii.r_2<Result<Integer>> observable = ApiClient.getApiService().toggleWantedUse(soupId, 0);
                     wantUsePresenter2.addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
                     return;
                 }

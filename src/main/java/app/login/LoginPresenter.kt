@@ -59,7 +59,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     override fun queryUserScriptSetting() {
         // Every request here uses the same pattern: it runs on the IO scheduler, delivers its
         // result on the main thread, and is registered through addDisposable.
-        addDisposable(ApiClient.rx().queryUserScriptSetting()
+        addDisposable(ApiClient.getApiService().queryUserScriptSetting()
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({ work ->
@@ -71,7 +71,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptEnabled(isChecked: Boolean) {
-        addDisposable(ApiClient.rx().updateUserScriptSetting(isChecked)
+        addDisposable(ApiClient.getApiService().updateUserScriptSetting(isChecked)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({ work ->
@@ -93,7 +93,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptReset() {
-        addDisposable(ApiClient.rx().uploadLocation(LocationBody("", "", ""))
+        addDisposable(ApiClient.getApiService().uploadLocation(LocationBody("", "", ""))
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
@@ -176,7 +176,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptCleared() {
-        addDisposable(ApiClient.rx().deleteAccount()
+        addDisposable(ApiClient.getApiService().deleteAccount()
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({

@@ -47,8 +47,8 @@ class LuckyDrawPresenter(
     override fun onPrizeSelected(luckyType: LuckyDrawTier) {
         // Waits for both config and info. The result counts as success only when both succeed.
         val d = Observable.zip(
-            ApiClient.apiService.luckDrawConfig(luckyType.code),
-            ApiClient.apiService.luckDrawInfo(luckyType.code),
+            ApiClient.getApiService().luckDrawConfig(luckyType.code),
+            ApiClient.getApiService().luckDrawInfo(luckyType.code),
             com.google.android.material.internal.j_2(8)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ class LuckyDrawPresenter(
     }
 
     override fun onLuckyRequest(luckyType: LuckyDrawTier) {
-        val d = ApiClient.apiService
+        val d = ApiClient.getApiService()
             .luckDraw(luckyType.code)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ class LuckyDrawPresenter(
     }
 
     override fun luckyCarousel() {
-        val d = ApiClient.apiService
+        val d = ApiClient.getApiService()
             .luckyCarousel()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -119,7 +119,7 @@ class LuckyDrawPresenter(
      * The bag refresh starts only after a successful draw, and the view is notified first.
      */
     override fun onCarouselRequest(luckyType: LuckyDrawTier, using: Boolean) {
-        val d = ApiClient.apiService
+        val d = ApiClient.getApiService()
             .luckTenDraw(LuckyDrawBody(using, luckyType.code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ class LuckyDrawPresenter(
     ) {
         // The request body carries slot.requiredCount, not times. times is only echoed back to the
         // view.
-        val d = ApiClient.apiService
+        val d = ApiClient.getApiService()
             .luckyReward(LuckyRewardBody(slot.requiredCount, luckyType.code))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ class LuckyDrawPresenter(
     }
 
     override fun onBack() {
-        val d = ApiClient.friendApi.getRankUserInfo()
+        val d = ApiClient.getFriendApi().getRankUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

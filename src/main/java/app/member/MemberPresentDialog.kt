@@ -65,7 +65,7 @@ class MemberPresentDialog(
      */
     override fun initData() {
         // 获取卡券数据
-        val disposable = ApiClient.rankApi.getPresentMember(presentId)
+        val disposable = ApiClient.getRankApi().getPresentMember(presentId)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(
@@ -83,7 +83,7 @@ class MemberPresentDialog(
         // 领取
         actionView?.setClickDebouncedDelay(350) {
             // 领取赠送卡券
-            val disposable = ApiClient.rankApi.receivePresent(presentId)
+            val disposable = ApiClient.getRankApi().receivePresent(presentId)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(

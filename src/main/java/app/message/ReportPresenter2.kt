@@ -18,7 +18,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
     override fun reportDynamic(reportDynamicBody: ReportDynamicBody) {
         showLoading("提交中", true)
         // Subscribed on hj.a_2.c and observed on hi.a_2.a(), so view callbacks run on the latter.
-        val request = ApiClient.apiService.report(reportDynamicBody)
+        val request = ApiClient.getApiService().report(reportDynamicBody)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -34,7 +34,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportUser(reportUserBody: ReportUserBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(reportUserBody)
+        val request = ApiClient.getApiService().report(reportUserBody)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -49,7 +49,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportSoup(reportSoupBody: ReportSoupBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(reportSoupBody)
+        val request = ApiClient.getApiService().report(reportSoupBody)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -64,7 +64,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportClan(body: ReportClanBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(body)
+        val request = ApiClient.getApiService().report(body)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({

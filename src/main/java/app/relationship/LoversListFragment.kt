@@ -65,7 +65,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
         val page = cursor?.toIntOrNull() ?: 1
         // The mapper gets this page number, so its next cursor is page + 1, e.g. page 2 gives "3".
         // A non-numeric cursor also falls back to page 1.
-        return ApiClient.getApi().getMarryList(page, pageSize)
+        return ApiClient.getShopApi().getMarryList(page, pageSize)
             .map(MarryListMapper(this, pageSize, page))
     }
 

@@ -24,7 +24,7 @@ object SettingSwitchRepo {
     }
 
     fun querySwitch(type: SettingSwitchType) : r_2<Result<Boolean>> {
-        return ApiClient.apiService.querySettingSwitchStatus(type.code).doOnNext { result ->
+        return ApiClient.getApiService().querySettingSwitchStatus(type.code).doOnNext { result ->
             if (result.isSuccess()) {
                 // Caches the server's value only on success. A successful result must carry
                 // non-null data.
@@ -34,7 +34,7 @@ object SettingSwitchRepo {
     }
 
     fun updateSwitch(isChecked: Boolean, type: SettingSwitchType) : r_2<Result<Any>> {
-        return ApiClient.apiService.settingSwitchStatus(isChecked, type.code).doOnNext {
+        return ApiClient.getApiService().settingSwitchStatus(isChecked, type.code).doOnNext {
             if (it.isSuccess()) {
                 // Stores the requested value, not a server echo, and only after success. A failed
                 // request leaves the cached flag as it was.

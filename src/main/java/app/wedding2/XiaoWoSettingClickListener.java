@@ -80,7 +80,7 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
                 if (weddingPresenter3 != null) {
                     // Success and failure both go to consumers bound to this presenter, and the
                     // subscription is registered with it through addDisposable.
-                    weddingPresenter3.addDisposable(ApiClient.getApi().removeSingleRing().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    weddingPresenter3.addDisposable(ApiClient.getApiService().removeSingleRing().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                             .subscribe(new RingUnequipSuccessConsumer(weddingPresenter3), new RingUnequipErrorConsumer(weddingPresenter3)));
                     return;
                 }

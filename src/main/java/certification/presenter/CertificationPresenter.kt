@@ -21,7 +21,7 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
 
     override fun certificationConfig() {
         addDisposable(
-            ApiClient.rx().certificationConfig()
+            ApiClient.getApiService().certificationConfig()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -36,7 +36,7 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
 
     override fun showCertificationError(name: String, idCardNo: String) {
         addDisposable(
-            ApiClient.rx().certification(CertificationBody(name, idCardNo))
+            ApiClient.getApiService().certification(CertificationBody(name, idCardNo))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({

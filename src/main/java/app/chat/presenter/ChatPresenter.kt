@@ -37,7 +37,7 @@ class ChatPresenter(
     var secondaryHelper: ImageUploader? = null
 
     fun checkSensitiveMessage(url: String, msg: String) {
-        addDisposable(ApiClient.apiService.checkMessage(url, ChatMessageBody(msg))
+        addDisposable(ApiClient.getApiService().checkMessage(url, ChatMessageBody(msg))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(g_2 {
@@ -59,7 +59,7 @@ class ChatPresenter(
     }
 
     fun loadGroupBrief(clanId: String) {
-        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.getInstance().userId)
+        addDisposable(ApiClient.getChatApi().getClanBrief(clanId, UserSession.getInstance().userId)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(g_2 {
@@ -78,7 +78,7 @@ class ChatPresenter(
 
     fun updateChatMute(targetId: String, mute: Boolean) {
         // The API takes mute as 1 or 0.
-        addDisposable(ApiClient.shopApi.setChatMute(targetId, if (mute) 1 else 0)
+        addDisposable(ApiClient.getShopApi().setChatMute(targetId, if (mute) 1 else 0)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(g_2 {
@@ -103,7 +103,7 @@ class ChatPresenter(
             return
         }
 
-        addDisposable(ApiClient.chatApi.getChatAuthority(targetId)
+        addDisposable(ApiClient.getChatApi().getChatAuthority(targetId)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .map(object : o_2<Any, Boolean> {
@@ -178,7 +178,7 @@ class ChatPresenter(
     }
 
     fun sendChatInfo(id: String, message: String?) {
-        addDisposable(ApiClient.apiService.chattingBi(ChatInfoBody(id, message))
+        addDisposable(ApiClient.getApiService().chattingBi(ChatInfoBody(id, message))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))
     }
@@ -214,7 +214,7 @@ class ChatPresenter(
 
             val biParam = t
             if (biParam) {
-                return ApiClient.apiService.chattingBi(ChatInfoBody(this.id, this.message))
+                return ApiClient.getApiService().chattingBi(ChatInfoBody(this.id, this.message))
             }
 
             return r_2.empty()

@@ -60,7 +60,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
     override fun loadDynamic() {
         // Nothing to load without an id, so group stays null.
         val groupId = groupId ?: return
-        ApiClient.chatApi.getClanBrief(groupId, UserSession.getInstance().userId)
+        ApiClient.getChatApi().getClanBrief(groupId, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.IO)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -108,7 +108,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
             AppInitializer.appController.systemCurrentTime.toString(),
             request.visibility?.type ?: 0
         )
-        ApiClient.chatApi.shareDynamic(group.id, body)
+        ApiClient.getChatApi().shareDynamic(group.id, body)
             .subscribeOn(Schedulers.IO)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

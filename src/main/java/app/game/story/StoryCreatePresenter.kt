@@ -79,7 +79,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
         path: String,
         param: HashMap<String, Any>
     ): Observable<Result<CursorResult<StoryListResponse>>> {
-        return ApiClient.apiService.queryCreateQuestionBankScripts(path, param)
+        return ApiClient.getApiService().queryCreateQuestionBankScripts(path, param)
             .map(CursorPageMapper(path, param))
     }
 

@@ -39,7 +39,7 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
         magicIndicator = view.findViewById(R.id.magicIndicator)
         viewPager = view.findViewById(R.id.viewPager)
 
-        val subscribe = ApiClient.walletApi
+        val subscribe = ApiClient.getWalletApi()
             .stellarStages()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())

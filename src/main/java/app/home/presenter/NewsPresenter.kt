@@ -15,8 +15,8 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
         // Both requests are zipped, so the view is called once with the footprint success flag,
         // the script config value and the footprint data.
         addDisposable(ii.r_2.zip(
-            ApiClient.apiService.scripConfig(),
-            ApiClient.apiService.queryFootprintNews()
+            ApiClient.getApiService().scripConfig(),
+            ApiClient.getApiService().queryFootprintNews()
         ) { t1, t2 ->
             t1 to t2
         }.subscribeOn(hj.a_2.c)
@@ -34,7 +34,7 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
     }
 
     override fun queryNewInviteAct() {
-        addDisposable(ApiClient.apiService.queryNewInviteAct()
+        addDisposable(ApiClient.getApiService().queryNewInviteAct()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(

@@ -11,7 +11,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
     override fun createModel(): BaseModel? = null
 
     override fun fetchRoomListByScriptId(scriptId: String) {
-        val observable = ApiClient.apiService.fetchRoomListByScriptId(scriptId)
+        val observable = ApiClient.getApiService().fetchRoomListByScriptId(scriptId)
         addDisposable(observable.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
             // The list is copied into an ArrayList for the view, and null data stays null.
             view?.onRoomListLoaded(it.isSuccess, it.data?.let { ArrayList(it) })
@@ -23,7 +23,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
     override fun fetchWantUseList(nextCursor: String?, pageSize: Int): ii.r_2<Result<CursorResult<WantUseList>>> {
         // Unlike fetchRoomListByScriptId, this neither subscribes nor adds a disposable; the
         // caller owns the subscription.
-        val observable = ApiClient.apiService.fetchWantUseList(nextCursor, pageSize).map(CursorResultMapper(nextCursor))
+        val observable = ApiClient.getApiService().fetchWantUseList(nextCursor, pageSize).map(CursorResultMapper(nextCursor))
         return observable
     }
 

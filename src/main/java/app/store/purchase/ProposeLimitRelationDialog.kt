@@ -74,7 +74,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
             )
         }
 
-        val s = ApiClient.shopApi.proposeLimitRelation(requestData)
+        val s = ApiClient.getShopApi().proposeLimitRelation(requestData)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(

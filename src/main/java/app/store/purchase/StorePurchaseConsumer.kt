@@ -83,7 +83,7 @@ class StorePurchaseConsumer<T>(
                     // One holder shared by both mappers in the chain below, starting with both
                     // flags false.
                     rst.element = MarryRingShop.MarryRingRst(false, false, null)
-                    val s = ApiClient.shopApi.weddingRingInfo()
+                    val s = ApiClient.getShopApi().weddingRingInfo()
                         .subscribeOn(hj.a_2.c)
                         .concatMap(MarryStatusMapper(rst))
                         .concatMap(LoverInfoLoader.instance)

@@ -52,7 +52,7 @@ class WeddingPresenter(
     override fun onRefresh() {
         // Both divorceView and statusView get the same result, whichever of them is set. Either
         // may be null.
-        addDisposable(ApiClient.shopApi.p()
+        addDisposable(ApiClient.getShopApi().p()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->
@@ -68,7 +68,7 @@ class WeddingPresenter(
      * On a network error the flag is reported as false, with the no-network message.
      */
     override fun getCanWeddingStatus() {
-        addDisposable(ApiClient.shopApi.getCanWeddingStatus()
+        addDisposable(ApiClient.getShopApi().getCanWeddingStatus()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->
@@ -79,7 +79,7 @@ class WeddingPresenter(
     }
 
     override fun getUnFinishWedding() {
-        addDisposable(ApiClient.shopApi.getUnFinishWedding()
+        addDisposable(ApiClient.getShopApi().getUnFinishWedding()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->
@@ -93,7 +93,7 @@ class WeddingPresenter(
     fun updateNestInfo(body: NestInfoBody?) {
         // A failed response still passes the server message. The flag is forced to false on that
         // branch and on network errors.
-        addDisposable(ApiClient.shopApi.p0(body)
+        addDisposable(ApiClient.getShopApi().p0(body)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->
@@ -110,7 +110,7 @@ class WeddingPresenter(
     override fun showPropUsed(loversPropInfo: LoversPropInfo, id: String?) {
         // Uses the same endpoint as updateNestInfo with only metaId set. The result goes to
         // PropSendResultConsumer, not to relationView.
-        addDisposable(ApiClient.shopApi.p0(NestInfoBody(id, null, loversPropInfo.metaId))
+        addDisposable(ApiClient.getShopApi().p0(NestInfoBody(id, null, loversPropInfo.metaId))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(PropSendResultConsumer(this, loversPropInfo),
@@ -118,7 +118,7 @@ class WeddingPresenter(
     }
 
     override fun showTitle(id: String?) {
-        addDisposable(ApiClient.shopApi.Y(id)
+        addDisposable(ApiClient.getShopApi().Y(id)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ nestView?.showNestResult(if (it.success) it.data else null, it.msg) }, {
@@ -130,7 +130,7 @@ class WeddingPresenter(
     override fun showCode(code: Int) {
         // The success text is the same for every code. Only code 1 updates loot balances and posts
         // CANCEL_COUPLE.
-        addDisposable(ApiClient.shopApi.S(code)
+        addDisposable(ApiClient.getShopApi().S(code)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -155,7 +155,7 @@ class WeddingPresenter(
     }
 
     override fun showNotice(id: String?) {
-        addDisposable(ApiClient.shopApi.O(id)
+        addDisposable(ApiClient.getShopApi().O(id)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ r -> nestView?.showNestDetail(if(r.success) r.data else null, r.msg) }, {
@@ -165,7 +165,7 @@ class WeddingPresenter(
     }
 
     override fun showName(name: String?) {
-        addDisposable(ApiClient.shopApi.k(name)
+        addDisposable(ApiClient.getShopApi().k(name)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ nestView?.showNestResult(if(it.success) it.data else null, it.msg) }, {
@@ -175,7 +175,7 @@ class WeddingPresenter(
     }
 
     override fun showCount(code: Int) {
-        addDisposable(ApiClient.shopApi.e0(code)
+        addDisposable(ApiClient.getShopApi().e0(code)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ divorceView?.showStatusCode(code, it.msg, it.success) }, {
@@ -185,7 +185,7 @@ class WeddingPresenter(
     }
 
     override fun showDetail(code: String?, userId: String?) {
-        addDisposable(ApiClient.shopApi.D0(WeddingBookingInfoBody(code, userId))
+        addDisposable(ApiClient.getShopApi().D0(WeddingBookingInfoBody(code, userId))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -199,14 +199,14 @@ class WeddingPresenter(
 
     override fun onLoadDone() {
         // "BIZ_DIVORCE" selects the business whose advance info ForceDivorceConsumer handles.
-        val advanceBiz = ApiClient.apiService.getAdvanceBiz("BIZ_DIVORCE")
+        val advanceBiz = ApiClient.getApiService().getAdvanceBiz("BIZ_DIVORCE")
         addDisposable(advanceBiz.subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(ForceDivorceConsumer(this), ForceDivorceErrorConsumer(this)))
     }
 
     override fun showTime(code: Long) {
-        addDisposable(ApiClient.shopApi.G0(code)
+        addDisposable(ApiClient.getShopApi().G0(code)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -218,7 +218,7 @@ class WeddingPresenter(
     }
 
     override fun showMessage(code: String?) {
-        addDisposable(ApiClient.shopApi.c(code)
+        addDisposable(ApiClient.getShopApi().c(code)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({
@@ -230,7 +230,7 @@ class WeddingPresenter(
     }
 
     override fun showPair(code: String?, userId: String?) {
-        addDisposable(ApiClient.shopApi.K0(code, 200, null)
+        addDisposable(ApiClient.getShopApi().K0(code, 200, null)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->
@@ -255,14 +255,14 @@ class WeddingPresenter(
     override fun showPropResult(loversPropInfo: LoversPropInfo, id: String?) {
         // The buy result goes to PropBuyResultConsumer. Errors go to EmptyErrorConsumer, so no
         // view is told about a failure here.
-        addDisposable(ApiClient.shopApi.g0(NestInfoBody(id, null, loversPropInfo.metaId))
+        addDisposable(ApiClient.getShopApi().g0(NestInfoBody(id, null, loversPropInfo.metaId))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(PropBuyResultConsumer(this, loversPropInfo), EmptyErrorConsumer()))
     }
 
     override fun showLoversError(id: String?) {
-        addDisposable(ApiClient.shopApi.N0(id)
+        addDisposable(ApiClient.getShopApi().N0(id)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(
@@ -281,7 +281,7 @@ class WeddingPresenter(
 
     fun removeRelation(relationId: Int?, userId: String?, cancelRelation: Boolean) {
         // cancelRelation is sent as 1 or 0 and echoed back to the view.
-        addDisposable(ApiClient.shopApi.Q0(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
+        addDisposable(ApiClient.getShopApi().Q0(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ res ->

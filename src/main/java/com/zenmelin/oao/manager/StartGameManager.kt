@@ -50,7 +50,7 @@ object StartGameManager {
         // replaces the stream item with the threshold response.
         var guideInfo: HostGuideInfoResponse? = null
         var threshold: ThresholdData? = null
-        return ApiClient.apiService.hostGuideInfo
+        return ApiClient.getApiService().hostGuideInfo
             .subscribeOn(hj.a_2.c)
             .doOnNext {
                 guideInfo = it.data
@@ -58,7 +58,7 @@ object StartGameManager {
             .concatMap {
                 // The threshold query starts only after guide info arrives, so guideInfo is
                 // already set when map reads it.
-                ApiClient.apiService.queryThreshold()
+                ApiClient.getApiService().queryThreshold()
             }
             .doOnNext {
                 threshold = it.data

@@ -10,13 +10,13 @@ object TrackingReporter {
     fun reportType(type: Int) {
         val params = mapOf("type" to type)
         params.toString()
-        ApiClient.apiService.fieldTrackEvent("event", params)
+        ApiClient.getApiService().fieldTrackEvent("event", params)
             .subscribeOn(hj.a_2.c)
             .subscribe()
     }
 
     fun reportWatchEnd(endAction: Int) {
-        ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
+        ApiClient.getApiService().finishWatchVideo(mapOf("endAction" to endAction))
             .subscribeOn(hj.a_2.c)
             .subscribe()
     }
@@ -24,14 +24,14 @@ object TrackingReporter {
     fun reportShare(eventType: Int) {
         // The uid is read from the current user at call time.
         val params = mapOf("uid" to UserSession.getInstance().userId, "eventType" to eventType)
-        ApiClient.apiService.shareEvent(params)
+        ApiClient.getApiService().shareEvent(params)
             .subscribeOn(hj.a_2.c)
             .subscribe()
     }
 
     fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
         params.toString()
-        ApiClient.apiService.objectTrackEvent(renderEventType, params)
+        ApiClient.getApiService().objectTrackEvent(renderEventType, params)
             .subscribeOn(hj.a_2.c)
             .subscribe()
     }

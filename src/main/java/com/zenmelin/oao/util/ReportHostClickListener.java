@@ -56,7 +56,7 @@ public final class ReportHostClickListener implements View.OnClickListener {
             body.setGameId(reportTypeId);
             // The request runs on the IO scheduler and callbacks run on the main scheduler, so the
             // toasts are shown from the main thread.
-            ApiClient.getApi()
+            ApiClient.getApiService()
                     .reportHost(body)
                     .subscribeOn(IoScheduler.SCHEDULER)
                     .observeOn(MainScheduler.get())

@@ -782,7 +782,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         RongIMClient.getInstance().getBlacklistStatus(imId, BlacklistStatusCallback(loginHelper, ChatActivityCallback(this)))
         (getPresenter() as ChatPresenter?)?.refreshRoomInfo()
         (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
-            val userDetailRequest = ApiClient.rx().userDetail(chatOne?.id)
+            val userDetailRequest = ApiClient.getApiService().userDetail(chatOne?.id)
             chatPresenter.addDisposable(
                 userDetailRequest.subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                     .subscribe(UserDetailConsumer(chatPresenter), UserInfoErrorConsumer(chatPresenter))

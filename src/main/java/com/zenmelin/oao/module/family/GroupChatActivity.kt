@@ -133,7 +133,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 val localVersion = ProfileStorageUtil.getPrefs().getInt(cacheKey, 0)
 
                 p.addDisposable(
-                    ApiClient.chatApi.getClanNotice(groupId, localVersion)
+                    ApiClient.getChatApi().getClanNotice(groupId, localVersion)
                         .subscribeOn(IoScheduler.io)
                         .observeOn(MainScheduler.mainThread())
                         .subscribe(
@@ -639,7 +639,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                         // The server expects the group id without its environment prefix.
                         val gid = EnvKeys.stripEnvPrefix(msg.targetId)
                         addDisposable(
-                            ApiClient.chatApi.inviteAllMembers(
+                            ApiClient.getChatApi().inviteAllMembers(
                                 gid,
                                 inviteMessage.isFansChecked(),
                                 inviteMessage.isDateInChecked()

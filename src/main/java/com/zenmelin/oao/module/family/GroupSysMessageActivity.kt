@@ -151,7 +151,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val requestId = apply.requestId
                         val id = apply.userId
                         val group = apply.nickName
-                        val r = ApiClient.rx().dealWithFamilyApply(requestId.toInt(), approval)
+                        val r = ApiClient.getApiService().dealWithFamilyApply(requestId.toInt(), approval)
                         val d = r.subscribeOn(hj.a_2.c)
                             .observeOn(hi.a_2.a())
                             .subscribe(

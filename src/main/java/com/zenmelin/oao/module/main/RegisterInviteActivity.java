@@ -68,7 +68,7 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
             final String inviteCode = inputEdit.getText().toString();
             showLoading("正在提交...");
             disposables.a(
-                    ApiClient.getInstance().sendInviteCode(new InviteCodeRequest(inviteCode))
+                    ApiClient.getApiService().sendInviteCode(new InviteCodeRequest(inviteCode))
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<HttpResult<Object>>() {

@@ -132,7 +132,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
         // An empty or null cursor asks for "1" as the first page, and later pages pass the cursor
         // through. Users are mapped with the meta's limitRelation info, which is null for an
         // unknown metaId.
-        return ApiClient.getRankApi()
+        return ApiClient.getShopApi()
             .getNestMessages(metaId, if (TextUtils.isEmpty(cursor)) "1" else cursor, pageSize)
             .map(CursorPageMapper(this, cursor))
             .map(LimitRelationUserMapper(info))

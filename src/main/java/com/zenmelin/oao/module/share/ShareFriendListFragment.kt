@@ -198,7 +198,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
 
     private fun getMutualObservable(page: Int,anchorId: String?): r_2<*> {
 
-        val observable = ApiClient.getInstance()
+        val observable = ApiClient.getApiService()
                 .mutual(anchorId.takeIf { !it.isNullOrEmpty() } ?: "1", page)
 
         return observable.map(FriendListPageMapper(this,anchorId))

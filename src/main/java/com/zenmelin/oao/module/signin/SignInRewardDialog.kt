@@ -139,7 +139,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
     override fun isCancelOnTouchOutside(): Boolean = false
 
     private fun requestReward() {
-        ApiClient.api().requestReceiveSignInReward()
+        ApiClient.getApiService().requestReceiveSignInReward()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(SignInRewardAcceptor(this), SignInRewardErrorHandler)
@@ -147,7 +147,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun loadRewardList() {
-        ApiClient.api().requestSignInRewardList()
+        ApiClient.getApiService().requestSignInRewardList()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->

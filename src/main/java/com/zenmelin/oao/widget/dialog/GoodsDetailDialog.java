@@ -469,7 +469,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * thrown error is only logged.
      */
     private void checkAndUseRing(final BagpackResponse.ItemsSimple item) {
-        Disposable disposable = ApiClient.getApi().getUserCoupleInfo(UserSession.getInstance().getUserId())
+        Disposable disposable = ApiClient.getApiService().getUserCoupleInfo(UserSession.getInstance().getUserId())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<CoupleInfo>>() {
@@ -509,7 +509,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * Use requests send type "0". Equip and unequip send "1" and "2" through the same call.
      */
     private void useItem(final BagpackResponse.ItemsSimple item) {
-        Disposable disposable = ApiClient.getApi().useGoods(UseGoodsRequest.create(itemSimple.id, "0"))
+        Disposable disposable = ApiClient.getNoticeApi().useGoods(UseGoodsRequest.create(itemSimple.id, "0"))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UseResult>>() {
@@ -547,7 +547,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * stays open.
      */
     private void equipItem(final BagpackResponse.ItemsSimple item, final String type) {
-        Disposable disposable = ApiClient.getApi().useGoods(UseGoodsRequest.create(itemSimple.id, type))
+        Disposable disposable = ApiClient.getNoticeApi().useGoods(UseGoodsRequest.create(itemSimple.id, type))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UseResult>>() {

@@ -118,7 +118,7 @@ public class OnlineUserDialog extends CompatDialog implements View.OnClickListen
     private void loadOnlineUsers() {
         // Asks the server for pageSize users. Each result replaces the adapter data instead of
         // appending.
-        ApiClient.getInstance().allOnline(pageSize).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getApiService().allOnline(pageSize).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<ApiResponse<OnlineUserResult.OnlineUserListResult>>() {
 
                     @Override

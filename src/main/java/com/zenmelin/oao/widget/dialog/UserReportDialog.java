@@ -169,7 +169,7 @@ public class UserReportDialog extends CompatDialog {
     private void sendReport(final int reportType, String content){
         // The second argument is always 1 and the attachment list is always empty for this dialog.
         ProsecuteRequest report = ProsecuteRequest.create(reportedUserId, 1, reportType, content, new ArrayList(), Defined.GameType.OAO.getNumber());
-        disposables.a(ApiClient.getApi().prosecute(report)
+        disposables.a(ApiClient.getApiService().prosecute(report)
                 .subscribeOn(io.a.j.a_2.b())
                 .observeOn(io.a.a.b.a_2.a())
                 .subscribe(new io.a.d.g<ApiResponse<Object>>() {

@@ -51,7 +51,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
             disposables = new io.a.b.b_2();
         }
         // Errors are ignored, so on failure the third tip keeps its layout-defined state.
-        io.a.b.c_2 subscribe = ApiClient.getApi().getGuideReward()
+        io.a.b.c_2 subscribe = ApiClient.getApiService().getGuideReward()
                 .subscribeOn(io.a.j.a_2.b())
                 .observeOn(io.a.a.b.a_2.a())
                 .subscribe(new io.a.d.g<ApiResponse<GuideRewardResult>>() {

@@ -1722,7 +1722,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val roomPresenter = getMvpPresenter()
             if (roomPresenter != null) {
                 val request: Observable<ResponseBody> =
-                    ApiClient.rx().roomNotice("http://api.example:23003/oao//room_notice")
+                    ApiClient.getApiService().roomNotice("http://api.example:23003/oao//room_notice")
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -154,7 +154,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
 
     private fun sendPraiseRequest(toPraise: Boolean, scriptId: String) {
         var request = ScriptRequest(scriptId)
-        disposables?.add(ApiClient.service().praiseScript(request)
+        disposables?.add(ApiClient.getApiService().praiseScript(request)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 if (it.isSuccess()) {

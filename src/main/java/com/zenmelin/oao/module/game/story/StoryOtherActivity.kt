@@ -152,7 +152,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
             body.setTypes(selectList)
         }
         showLoadingDialog("正在上传")
-        val subscribe = ApiClient.rx().uploadStoryInfo(body)
+        val subscribe = ApiClient.getApiService().uploadStoryInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -173,7 +173,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         val data = StoryEditRequest(answer, title, content)
         data.id = storyResponse?.id
         showLoading("正在保存")
-        val disposable = ApiClient.getInstance()
+        val disposable = ApiClient.getApiService()
             .editPrivateStoryInfo(data)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

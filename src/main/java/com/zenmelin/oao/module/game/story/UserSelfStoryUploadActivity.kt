@@ -204,7 +204,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             }else{
                 showLoading("正在创建...")
             }
-            mCompositeDisposable?.add(ApiClient.instance().uploadPrivateStoryInfo(request)
+            mCompositeDisposable?.add(ApiClient.getApiService().uploadPrivateStoryInfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -205,7 +205,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     val oldWanted = item.wanted
                     val newWanted = !oldWanted
                     // Sends 1 to mark the item as wanted and 0 to unmark it.
-                    val request = ApiClient.rx().toggleWantedUse(id, if (newWanted) 1 else 0)
+                    val request = ApiClient.getApiService().toggleWantedUse(id, if (newWanted) 1 else 0)
                     // The subscription is held by presenter6 so that it is disposed together with
                     // that presenter.
                     wantPresenter.addDisposable(

@@ -168,7 +168,7 @@ class StoryRankFragment : LazyLoadFragment() {
     }
     fun loadRankList() {
         disposables?.b(
-            ApiClient.apiService.getRankList(type)
+            ApiClient.getApiService().getRankList(type)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ t ->
@@ -229,7 +229,7 @@ class StoryRankFragment : LazyLoadFragment() {
      */
     fun openChatWithUser(userId: String?) {
         disposables?.b(
-            ApiClient.apiService.getUserInfo(userId)
+            ApiClient.getApiService().getUserInfo(userId)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe { userInfoResponse ->
