@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 
 class GroupItemProvider : PostItemProvider() {
 
@@ -35,7 +35,7 @@ class GroupItemProvider : PostItemProvider() {
             helper.setVisible(R.id.location, !group.location.isNullOrEmpty())
             helper.setText(R.id.location, group.location)
 
-            ImageLoader2.loadImage(helper.getView<ImageView>(R.id.avatar).context, group.avatar, helper.getView(R.id.avatar))
+            GlideImageUtils.loadImage(helper.getView<ImageView>(R.id.avatar).context, group.avatar, helper.getView(R.id.avatar))
         }
         helper.addOnClickListener(R.id.groupLayout)
     }

@@ -37,7 +37,7 @@ import app.chat.callback2.MinePresenter
 import app.chat.callback2.NewFlagView
 import app.common.RedPointManager
 import app.event2.NewEmailMessageEvent
-import app.event2.SetEndListener
+import com.zenmelin.oao.util.SetEndListener
 import app.event2.UserInfoUpdateEvent
 import app.event2.VersionCheckCompleteEvent
 import app.format.toNickNameViewFromUser

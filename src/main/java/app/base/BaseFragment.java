@@ -20,7 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import app.event2.ErrorHandler;
+import app.config.ErrorHandler;
 import app.permission.FragmentPermissionRequest;
 import app.util2.ToastUtil;
 

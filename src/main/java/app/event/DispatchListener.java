@@ -29,7 +29,7 @@ import app.chat.callback.FamilyListView;
 import app.adapter.HomeFragment;
 import app.island3.IslandPresenterView;
 import item.ItemListener;
-import listener.CancelListener;
+import app.ui2.CancelListener;
 import listener.LongClickListener;
 import app.live.DialogClickListener;
 import app.live.room.BaseLiveRoomPresenter;

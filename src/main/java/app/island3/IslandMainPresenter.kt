@@ -196,7 +196,7 @@ class IslandMainPresenter(
         val storage = SoupStore.getCurrentStorage()
         // The current storage is replaced, then written out with the app context.
         storage.setData(result)
-        storage.save(ResourceHelper.getAppContext())
+        storage.save(ResourceHelper.context)
     }
 
     override fun onIdReceived(name: String, roomNo: String?) {
@@ -303,7 +303,7 @@ class IslandMainPresenter(
     }
 
     override fun onLoadEnd() {
-        SoupStore.getCurrentStorage().clear2(ResourceHelper.getAppContext())
+        SoupStore.getCurrentStorage().clear2(ResourceHelper.context)
     }
 
     override fun onTagMarked(item: QuestionCreateData) {
@@ -407,7 +407,7 @@ class IslandMainPresenter(
                     .map { tags -> tags.filter { it.gameType == 16 } }
                     .subscribeOn(Schedulers.io())
                     .doOnNext { data.tags = it }
-                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.getAppContext())
+                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.context)
                     .subscribeOn(Schedulers.io()).doOnNext { data.cache = it }
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.

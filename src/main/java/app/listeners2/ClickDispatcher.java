@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 OfficialContact officialContact = (OfficialContact) obj;
-                AppHelper.copyToClipboard(ResourceHelper.appContext, String.valueOf(officialContact.getAccount()));
+                AppHelper.copyToClipboard(ResourceHelper.context, String.valueOf(officialContact.getAccount()));
                 ToastUtil.showToastWithDuration(0, "复制成功");
                 return;
             case 7:

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RoomNavigator
 import app.game.story3.ScriptPurchaseHelper
-import app.home.presenter.RoomListPresenter
+import app.game.story.RoomListPresenter
 import app.home.presenter.WantUsePresenter
 import app.home.presenter.WantUseRoomListView
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -85,7 +85,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
         adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 0), recyclerView)
         adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 1), recyclerView)
 
-        cancelButton?.setOnClickListener(CallbackRouter(this, 17))
+        cancelButton?.setOnClickListener(ClickDispatcher(this, 17))
 
         // Loading more stays off until the first page arrives; onCursorLoaded turns it back on.
         adapter.setEnableLoadMore(false)

@@ -65,7 +65,7 @@ class LuckyDrawPresenter(
                 luckyView?.onCarouselResult(
                     false,
                     null,
-                    ResourceHelper.getContext().getString(com.zenmelin.oao.R.string.no_network)
+                    ResourceHelper.context.getString(com.zenmelin.oao.R.string.no_network)
                 )
             })
         addDisposable(d)
@@ -88,7 +88,7 @@ class LuckyDrawPresenter(
                 luckyView?.onLuckyDraw(
                     false,
                     null,
-                    ResourceHelper.getContext().getString(R.string.no_net)
+                    ResourceHelper.context.getString(R.string.no_net)
                 )
             })
         addDisposable(d)
@@ -138,7 +138,7 @@ class LuckyDrawPresenter(
                 luckyView?.onLuckyDraw(
                     false,
                     null,
-                    ResourceHelper.getContext().getString(R.string.no_net)
+                    ResourceHelper.context.getString(R.string.no_net)
                 )
             })
         addDisposable(d)

@@ -57,7 +57,7 @@ import app.base.BasePresenter;
 import app.clue.ClueListFragment;
 import app.config.SpyRoomPresenter;
 import app.island.dialog.IslandCardDisplayDialog;
-import emoji.CustomEmojiPresenter;
+import app.chat.presenter.CustomEmojiPresenter;
 import app.home.events.AlertDialogHolder;
 import app.home.events.HomeEventHandler;
 import app.live.room.BlindDateController;

@@ -2,7 +2,7 @@ package app.relationship;
 
 import android.content.DialogInterface;
 
-import app.relationship.presenter.LoversPresenter;
+import app.couple.LoversPresenter;
 
 import com.zenmelin.oao.base.TitleBarMVPActivity;
 import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;

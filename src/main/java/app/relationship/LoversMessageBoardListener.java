@@ -1,7 +1,7 @@
 package app.relationship;
 
 import app.refresh.RefreshCallback;
-import app.relationship.presenter.LoversPresenter;
+import app.couple.LoversPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.module.relationship.ui.LoversMessageBoardActivity;

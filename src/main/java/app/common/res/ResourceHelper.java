@@ -67,6 +67,10 @@ public final class ResourceHelper {
         return resources.getIdentifier(animatorName, "animator", packageName);
     }
 
+    public static int getRawId(String rawName) {
+        return resources.getIdentifier(rawName, "raw", packageName);
+    }
+
     public static int getStyleId(String styleName) {
         return resources.getIdentifier(styleName, "style", packageName);
     }

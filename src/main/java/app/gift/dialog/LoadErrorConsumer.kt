@@ -7,6 +7,6 @@ import com.zenmelin.wolf.common.R
 object LoadErrorConsumer: li.g_2<Throwable> {
     override fun accept(error: Throwable) {
         error.printStackTrace()
-        ToastUtil.showShortToast(ResourceHelper.appContext.getString(R.string.data_load_failed))
+        ToastUtil.showShortToast(ResourceHelper.context.getString(R.string.data_load_failed))
     }
 }

@@ -14,7 +14,7 @@ import permission.PermissionCallback;
 import permission.PermissionChecker;
 import permission.PermissionStore;
 import app.util2.ToastUtil;
-import utils.VersionUtils;
+import com.zenmelin.oao.manager.VersionUtils;
 
 /**
  * 选择媒体的空显示fragment

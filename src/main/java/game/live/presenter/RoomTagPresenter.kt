@@ -66,7 +66,7 @@ class RoomTagPresenter(
             localCache = LantaRenStore.LocalCache()
             LantaRenStore.localCache = localCache
         }
-        val local = r_2.create(MultiSourceSubscriber(4, localCache, ResourceHelper.getAppContext()))
+        val local = r_2.create(MultiSourceSubscriber(4, localCache, ResourceHelper.context))
         addDisposable(
             r_2.zip(server, local, j_2(1), true)
                 .subscribeOn(hj.a_2.c)

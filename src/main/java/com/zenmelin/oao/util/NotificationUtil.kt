@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import app.util2.LogUtils
-import app.event.NotificationHelper
+import app.chat2.NotificationHelper
 
 /**
  * Calls NotificationHelper's "from" and "areNotificationsEnabled" by reflection. A non-Boolean

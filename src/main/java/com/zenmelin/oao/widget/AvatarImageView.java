@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.zenmelin.oao.util.ImageLoader2;
+import com.zenmelin.oao.util.GlideImageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -68,9 +68,9 @@ public class AvatarImageView extends FrameLayout {
 
     public void setAvatarUrl(String avatarUrl) {
         if (avatarView instanceof CircleImageView) {
-            ImageLoader2.loadImage(getContext(), avatarUrl, (CircleImageView) avatarView);
+            GlideImageUtils.loadImage(getContext(), avatarUrl, (CircleImageView) avatarView);
         } else if (avatarView instanceof SimpleAvatarView) {
-            ImageLoader2.loadAvatar(getContext(), (SimpleAvatarView) avatarView, avatarUrl);
+            GlideImageUtils.loadAvatar(getContext(), (SimpleAvatarView) avatarView, avatarUrl);
         }
     }
 
@@ -86,7 +86,7 @@ public class AvatarImageView extends FrameLayout {
         Context context = getContext();
         ImageView target = headWearView;
         // The view is made visible even when the context is not alive and no load starts.
-        if (ImageLoader2.isContextAlive(context)) {
+        if (GlideImageUtils.isContextAlive(context)) {
             GlideLoader.with(context).load(headWearUrl).error(0).placeholder(0).into(target);
         }
     }

@@ -14,7 +14,7 @@ import com.zenmelin.app.chat.ChatManager;
 import com.zenmelin.app.chat.fragment.ChatFragment;
 import com.zenmelin.app.chat.model.ChatEvent;
 import com.zenmelin.app.chat.model.EaseUser;
-import com.zenmelin.oao.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.event2.FamilyDissolveEvent;
 import app.event2.FamilyMemberEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;

@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.family.presenter.FamilyMemberListPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.share.ShareContent
+import app.share.ShareContent
 import com.zenmelin.oao.util.share.ShareManager
 import com.zenmelin.oao.widget.LrsRecyclerView
 

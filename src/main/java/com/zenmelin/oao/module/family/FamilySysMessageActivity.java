@@ -12,7 +12,7 @@ import com.zenmelin.app.chat.model.ChatEvent;
 import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.app.chat.model.FamilyApplyMessage;
 import com.zenmelin.app.chat.model.FamilyReplyMessage;
-import com.zenmelin.oao.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.event2.FamilyMemberEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.FamilyApplyResult;

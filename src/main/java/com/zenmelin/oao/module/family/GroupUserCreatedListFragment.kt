@@ -13,7 +13,7 @@ import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.module.family.data.GroupBrief
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
 import app.family.FamilyDetailView
 import app.family.FamilyGroupView
@@ -134,7 +134,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         override fun convert(helper: BaseViewHolder, item: GroupBrief) {
 
             val avatarView = helper.getView<ImageView>(R.id.avatarView).apply {
-                ImageLoader2.loadImage(context, item.avatar, this)
+                GlideImageUtils.loadImage(context, item.avatar, this)
             }
             helper.setText(R.id.nameView, item.name)
                 .setText(R.id.numView, item.memNum.toString())

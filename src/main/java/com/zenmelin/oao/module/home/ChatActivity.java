@@ -28,7 +28,7 @@ import com.zenmelin.oao.manager.ChatUserUtil;
 import com.zenmelin.oao.manager.ContactDbManager;
 import com.zenmelin.oao.manager.ProfileRouter;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.manager.RoomManager;
+import app.story.RoomManager;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.pojo.ContactRecord;
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity;

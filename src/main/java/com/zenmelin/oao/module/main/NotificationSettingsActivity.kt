@@ -59,7 +59,7 @@ class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
         // onResume.
         if (!NotificationUtil.areNotificationsEnabled(this)) {
           DialogUtils.createAlertDialog(this, false,
-            "\"${ResourceHelper.getResources().getString(ResourceHelper.getStringId("app_name"))}\"想给您发送通知",
+            "\"${ResourceHelper.resources.getString(ResourceHelper.getStringId("app_name"))}\"想给您发送通知",
             "\"通知\"可能包括提醒、声音和图标标记。这些可以在\"设置\"中配置\"。",
             "允许", "不允许",
             ActionClickListener(this, 6), DismissClickListener(16))

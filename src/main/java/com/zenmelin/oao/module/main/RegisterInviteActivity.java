@@ -10,7 +10,7 @@ import com.zenmelin.oao.http.HttpResult;
 import com.zenmelin.oao.http.request.InviteCodeRequest;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
-import com.zenmelin.oao.util.share.ShareContent;
+import app.share.ShareContent;
 import com.zenmelin.oao.util.share.ShareHelper;
 import com.zenmelin.oao.widget.OutlineTextView;
 import com.zenmelin.share.ShareSdk;

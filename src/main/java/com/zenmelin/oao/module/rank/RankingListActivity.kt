@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.view.View
 import com.zenmelin.oao.R
-import com.zenmelin.oao.base.FragmentListPagerAdapter
+import app.base.FragmentListPagerAdapter
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.widget.dialog.CommonDialog

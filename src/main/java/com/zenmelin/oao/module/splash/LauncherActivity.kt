@@ -225,7 +225,7 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        UMShareAPI.get(ResourceHelper.getContext()).onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(ResourceHelper.context).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

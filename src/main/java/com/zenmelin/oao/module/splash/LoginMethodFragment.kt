@@ -275,20 +275,20 @@ class LoginMethodFragment : MvpFragment(), LoginView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         // The SDK state is saved alongside the fragment so an in-flight auth can resume.
-        UMShareAPI.get(ResourceHelper.getContext()).onSaveInstanceState(outState)
+        UMShareAPI.get(ResourceHelper.context).onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // QQ and WeChat auth results come back here and must reach the share SDK for login to
         // finish.
-        UMShareAPI.get(ResourceHelper.getContext()).onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(ResourceHelper.context).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The SDK instance is released only after the fragment is destroyed.
-        UMShareAPI.get(ResourceHelper.getContext()).release()
+        UMShareAPI.get(ResourceHelper.context).release()
     }
 }

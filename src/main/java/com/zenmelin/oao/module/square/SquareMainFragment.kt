@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseLazyFragment
-import com.zenmelin.oao.base.FragmentListPagerAdapter
+import app.base.FragmentListPagerAdapter
 import com.zenmelin.oao.module.usercenter.ui.DynamicPublishActivity
 import com.zenmelin.oao.widget.indicator.TabTitleAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -11,7 +11,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
 import app.rank.contract.RankListView
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import app.store.PropUtils
 import app.ring.StoreRingTabFragment

@@ -18,7 +18,7 @@ import app.island2.StartGameManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pager.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.tabs.HxNavigatorAdapter
 import app.tabs.IndicatorConfig
 

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DeviceUtil;
 import app.util2.ToastUtil;
@@ -42,14 +42,14 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.layoutId("dialog_add_friends");
+        return ResourceHelper.getLayoutId("dialog_add_friends");
     }
 
     @Override
     protected void initViews(View rootView) {
-        inputEditText = findViewById(ResourceUtil.viewId("et_input_content"));
-        sureButton = findViewById(ResourceUtil.viewId("btn_sure"));
-        cancelButton = findViewById(ResourceUtil.viewId("btn_cancel"));
+        inputEditText = findViewById(ResourceHelper.getViewId("et_input_content"));
+        sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
+        cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceUtil.viewId("btn_sure")){
+        if (v.getId() == ResourceHelper.getViewId("btn_sure")){
             // If no listener is set, tapping sure does nothing, not even the empty-input toast.
             if (inputListener != null){
                 // isEmpty only rejects zero length, so whitespace-only input still reaches the

@@ -34,7 +34,7 @@ import com.zenmelin.oao.module.game.GameModuleUtil;
 import com.zenmelin.oao.util.DialogUtil;
 import com.zenmelin.oao.util.ItemUtil;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DateUtil;
 import com.zenmelin.wolf.common.util.ImageLoader;
@@ -84,31 +84,31 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.getLayoutId("dialog_goods_detail");
+        return ResourceHelper.getLayoutId("dialog_goods_detail");
     }
 
     @SuppressLint("CheckResult")
     @Override
     protected void initViews(View v) {
         disposables  = new CompositeDisposable();
-        goodsImage = findViewById(ResourceUtil.getViewId("goods_img_iv"));
-        goodsName = findViewById(ResourceUtil.getViewId("goods_name_tv"));
-        validTime = findViewById(ResourceUtil.getViewId("valid_time_tv"));
-        goodsNum = findViewById(ResourceUtil.getViewId("goods_num_tv"));
-        goodsDetail = findViewById(ResourceUtil.getViewId("goods_detail_tv"));
-        goodsNumLayout = findViewById(ResourceUtil.getViewId("goods_detail_num_ll"));
-        decreaseButton = findViewById(ResourceUtil.getViewId("goods_num_decrease"));
-        increaseButton = findViewById(ResourceUtil.getViewId("goods_num_increase"));
-        maxButton = findViewById(ResourceUtil.getViewId("goods_num_max"));
-        goodsNumEdit = findViewById(ResourceUtil.getViewId("goods_num_edit"));
+        goodsImage = findViewById(ResourceHelper.getViewId("goods_img_iv"));
+        goodsName = findViewById(ResourceHelper.getViewId("goods_name_tv"));
+        validTime = findViewById(ResourceHelper.getViewId("valid_time_tv"));
+        goodsNum = findViewById(ResourceHelper.getViewId("goods_num_tv"));
+        goodsDetail = findViewById(ResourceHelper.getViewId("goods_detail_tv"));
+        goodsNumLayout = findViewById(ResourceHelper.getViewId("goods_detail_num_ll"));
+        decreaseButton = findViewById(ResourceHelper.getViewId("goods_num_decrease"));
+        increaseButton = findViewById(ResourceHelper.getViewId("goods_num_increase"));
+        maxButton = findViewById(ResourceHelper.getViewId("goods_num_max"));
+        goodsNumEdit = findViewById(ResourceHelper.getViewId("goods_num_edit"));
         // This needs the edit box to hold at least one character already, since a selection past
         // the end throws.
         goodsNumEdit.setSelection(1);
-        priceLayout = findViewById(ResourceUtil.getViewId("goods_price_ll"));
-        priceText = findViewById(ResourceUtil.getViewId("goods_price_tv"));
-        confirmButton = findViewById(ResourceUtil.getViewId("btn_sure"));
-        svgaView = findViewById(ResourceUtil.getViewId("svg_view"));
-        closeButton = findViewById(ResourceUtil.getViewId("btn_close"));
+        priceLayout = findViewById(ResourceHelper.getViewId("goods_price_ll"));
+        priceText = findViewById(ResourceHelper.getViewId("goods_price_tv"));
+        confirmButton = findViewById(ResourceHelper.getViewId("btn_sure"));
+        svgaView = findViewById(ResourceHelper.getViewId("svg_view"));
+        closeButton = findViewById(ResourceHelper.getViewId("btn_close"));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 priceText.setText(goodsInfo.price);
                 // Only currencyId "10001" shows the diamond icon; any other id shows the coin
                 // icon.
-                Drawable drawable = getContext().getResources().getDrawable(ResourceUtil.getDrawableId("10001".equals(goodsInfo.currencyId) ? "ui_icon_zuanshi" : "ui_icon_jinbi"));
+                Drawable drawable = getContext().getResources().getDrawable(ResourceHelper.getDrawableId("10001".equals(goodsInfo.currencyId) ? "ui_icon_zuanshi" : "ui_icon_jinbi"));
                 priceText.setCompoundDrawablesWithIntrinsicBounds(drawable,  null, null, null);
                 confirmButton.setText("购买");
                 confirmButton.setEnabled(true);
@@ -232,11 +232,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
         } else if (dialogMode == 3) {
             // Mode 3 is a fixed offer: the number typed is the diamond count sent to exchangeCoin,
             // at the 1 to 10 rate shown in the description.
-            goodsImage.setImageResource(ResourceUtil.getDrawableId("ui_picture_04"));
+            goodsImage.setImageResource(ResourceHelper.getDrawableId("ui_picture_04"));
             goodsName.setText("10金币");
             validTime.setText("期限：永久");
             goodsNum.setVisibility(View.GONE);
-            Drawable drawable = getContext().getResources().getDrawable(ResourceUtil.getDrawableId("ui_icon_zuanshi"));
+            Drawable drawable = getContext().getResources().getDrawable(ResourceHelper.getDrawableId("ui_icon_zuanshi"));
             priceText.setCompoundDrawablesWithIntrinsicBounds(drawable,  null, null, null);
             priceText.setText("1");
             goodsDetail.setText("游戏的基础货币，多用于功能道具的购买，每1钻石可以兑换10金币");

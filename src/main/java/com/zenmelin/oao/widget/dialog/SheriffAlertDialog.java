@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.zenmelin.oao.module.game.wolf.base.bean.PlayerInfo;
 import com.zenmelin.oao.util.AvatarUtil;
 import com.zenmelin.oao.widget.NumberAvatarView;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 
 /**
@@ -41,7 +41,7 @@ public class SheriffAlertDialog extends AppCompatDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceUtil.getLayoutRes("dialog_sheriff_alert"));
+        setContentView(ResourceHelper.getLayoutId("dialog_sheriff_alert"));
         setCanceledOnTouchOutside(false);
         // Back key and outside touches are ignored, so only the countdown or an explicit dismiss
         // closes it.
@@ -50,7 +50,7 @@ public class SheriffAlertDialog extends AppCompatDialog {
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setWindowAnimations(ResourceUtil.getStyleRes("NormalDialogStyle"));
+            window.setWindowAnimations(ResourceHelper.getStyleId("NormalDialogStyle"));
             WindowManager.LayoutParams params = window.getAttributes();
             // 76% of screen width, truncated; e.g. 1080 px gives 820.
             params.width = (int) ((float) KeyboardUtil.getScreenWidth(getContext()) * 0.76F);
@@ -58,8 +58,8 @@ public class SheriffAlertDialog extends AppCompatDialog {
         }
 
         if (player != null) {
-            avatarView = (NumberAvatarView) findViewById(ResourceUtil.getIdRes("avatarView"));
-            LinearLayout ll_content = (LinearLayout) findViewById(ResourceUtil.getIdRes("ll_content"));
+            avatarView = (NumberAvatarView) findViewById(ResourceHelper.getViewId("avatarView"));
+            LinearLayout ll_content = (LinearLayout) findViewById(ResourceHelper.getViewId("ll_content"));
             if (ll_content != null) {
                 ll_content.setVisibility(View.VISIBLE);
             }
@@ -67,7 +67,7 @@ public class SheriffAlertDialog extends AppCompatDialog {
             AvatarUtil.loadAvatar(getContext(), avatarView, player.avatar);
 
         } else {
-            LinearLayout ll_no_content = (LinearLayout) findViewById(ResourceUtil.getIdRes("ll_no_content"));
+            LinearLayout ll_no_content = (LinearLayout) findViewById(ResourceHelper.getViewId("ll_no_content"));
             if (ll_no_content != null) {
                 ll_no_content.setVisibility(View.VISIBLE);
             }

@@ -21,7 +21,7 @@ import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
 
-import decor.DecorFragment;
+import com.zenmelin.oao.module.store.DecorFragment;
 import app.dialog5.VillageBanDialog;
 import app.gift.AppEffectHelper;
 import app.gift.GiftReceiveCallback;

@@ -65,7 +65,7 @@ import com.zenmelin.oao.util.CrashReporter
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GenderUtil
 import com.zenmelin.oao.util.ListEntry
-import com.zenmelin.oao.util.RoomNavigator
+import app.adapter.RoomNavigator
 import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.SvgaUtil
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection

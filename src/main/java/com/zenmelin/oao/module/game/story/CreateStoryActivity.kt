@@ -44,7 +44,7 @@ import storyroom.CreateStoryTypeClick
 import app.story.RoomManager
 import app.story.view.CreateStoryView
 import app.story.view.StoryQueryPresenter
-import gamepresenter.RoomJoiner
+import app.game.story3.RoomJoiner
 import app.model4.FilterData
 import app.util2.NetworkUtils
 import app.util2.ToastUtil

@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.R
 import app.net.ApiClient
-import com.zenmelin.oao.http.request.ScriptRequest
+import com.zenmelin.oao.module.report.ScriptRequest
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.model.GameResultWrap
-import com.zenmelin.oao.util.share.ShareContent
+import app.share.ShareContent
 import com.zenmelin.oao.util.share.ShareHelper
 import com.zenmelin.share.ShareSdk
 import app.common.res.ResourceHelper

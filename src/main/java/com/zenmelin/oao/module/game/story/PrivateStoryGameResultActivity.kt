@@ -10,7 +10,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.data.GameResultWrap
-import com.zenmelin.oao.module.report.ReportResultEvent
+import app.message.ReportResultEvent
 import com.zenmelin.oao.module.report.ReportHelper
 import com.zenmelin.share.ShareHelper
 import app.common.res.ResourceHelper

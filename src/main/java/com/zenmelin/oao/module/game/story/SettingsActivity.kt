@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import app.account.AccountState
 import app.common.RedPointManager
 import app.dialog5.AppUpdateDialog
-import app.event2.SetEndListener
+import com.zenmelin.oao.util.SetEndListener
 import app.listeners2.ClickDispatcher
 import app.live.auction.ViewActionTask
 import app.net.DialogClickHandler

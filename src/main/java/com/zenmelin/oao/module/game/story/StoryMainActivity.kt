@@ -20,13 +20,13 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.AppManager
 import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import com.zenmelin.oao.manager.RoomManager
+import app.story.RoomManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.GameMusicPlayer
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity
 import com.zenmelin.oao.module.game.live.data.VLiveMessage
 import com.zenmelin.oao.module.game.live.dialog.LiveBottomEvent
-import com.zenmelin.oao.module.game.live.dialog.LiveUserDetailEvent
+import app.live.dialog.LiveUserDetailEvent
 import com.zenmelin.oao.module.game.story.contract.StoryMainContract
 import com.zenmelin.oao.module.game.story.data.GameClueWrap
 import com.zenmelin.oao.module.game.story.data.GameResultData
@@ -35,7 +35,7 @@ import com.zenmelin.oao.module.game.story.guide.StoryGuideManager
 import com.zenmelin.oao.module.game.story.presenter.StoryMainPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.report.ReportChatMessage
-import com.zenmelin.oao.module.report.ReportUser
+import app.message.ReportUser
 import com.zenmelin.oao.module.report.ReportUserInfo
 import com.zenmelin.oao.module.report.StoryReportHelper
 import com.zenmelin.oao.util.ActivityStackUtil
@@ -45,7 +45,7 @@ import com.zenmelin.oao.widget.dialog.ClueListDialog
 import com.zenmelin.oao.widget.dialog.InCompleteStoryListBottomDialog
 import com.zenmelin.oao.widget.dialog.RoomSettingsDialog
 import com.zenmelin.oao.widget.dialog.SoupBottomDialog
-import com.zenmelin.oao.widget.dialog.StoryCommentDialog
+import app.dialog5.StoryCommentDialog
 import com.zenmelin.share.ShareManager
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.protocol.Auth

@@ -14,14 +14,14 @@ import app.event2.ChangeQuestionEvent
 import app.event2.StoryChangeSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.manager.StoryDraftManager
-import com.zenmelin.oao.manager.StoryDraftManager.StoryDraft
+import app.model2.StoryDraft
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
 import com.zenmelin.wolf.common.communication.netty.NettyClient
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
-import com.zenmelin.wolf.common.util.NetworkUtils
+import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
 import com.torreria.util.setOnClick

@@ -27,7 +27,7 @@ public class EmailListAdapter extends BaseQuickAdapter<AppEmail, BaseViewHolder>
     @Override
     public final void convert(BaseViewHolder helper, AppEmail item) {
         // The read flag switches the icon and the unread dot together.
-        helper.setImageResource(ResourceHelper.getViewId("emailView"), ResourceHelper.drawableId(item.read ? "ui_icon_youjian02" : "ui_icon_youjian"));
+        helper.setImageResource(ResourceHelper.getViewId("emailView"), ResourceHelper.getDrawableId(item.read ? "ui_icon_youjian02" : "ui_icon_youjian"));
         helper.setVisible(ResourceHelper.getViewId("dotView"), !item.read);
         helper.setText(ResourceHelper.getViewId("titleView"), TextUtils.isEmpty(item.title) ? "邮件详情" : item.title);
         // Unlike createTime elsewhere, item.time is passed to Date unchanged, as milliseconds.

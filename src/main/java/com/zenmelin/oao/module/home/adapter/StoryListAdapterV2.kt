@@ -14,7 +14,7 @@ import com.zenmelin.oao.http.result.StoryListResponseV2
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
 import com.zenmelin.oao.util.CardViewHelper
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.widget.ScriptTagLayout
 import com.ss.bytertc.engine.b_2
 
@@ -48,7 +48,7 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
 
         val avatarView = helper.getView<ImageView>(R.id.avatar)
         item.owner?.let { o ->
-            ImageLoader2.loadImage(mContext, o.avatar, avatarView)
+            GlideImageUtils.loadImage(mContext, o.avatar, avatarView)
             helper.setText(R.id.nick_name, FriendManager.resolveRemark(o.id, o.nickname))
         }
 

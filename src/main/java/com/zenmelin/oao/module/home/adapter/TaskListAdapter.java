@@ -16,7 +16,7 @@ import com.zenmelin.oao.widget.WFTextView;
 public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.Task, BaseViewHolder> {
 
   public TaskListAdapter() {
-    super(ResourceHelper.layoutId("item_task"));
+    super(ResourceHelper.getLayoutId("item_task"));
   }
 
   @Override
@@ -29,7 +29,7 @@ public class TaskListAdapter extends BaseQuickAdapter<TaskListResponse.Task, Bas
     TextView taskProgressText = helper.getView(ResourceHelper.getViewId("task_progress_text"));
     WFTextView btnReceive = helper.getView(ResourceHelper.getViewId("btn_receive"));
 
-    taskGoodsView.setImageResource(ResourceHelper.drawableId("ui_icon_jinbi_02"));
+    taskGoodsView.setImageResource(ResourceHelper.getDrawableId("ui_icon_jinbi_02"));
     taskDescView.setText(item.desc);
     // reward must contain a ':'. The part after the first one is shown, e.g. "a:50" gives "金币+50".
     taskGoodsNumView.setText("金币+" + item.reward.split(":")[1]);

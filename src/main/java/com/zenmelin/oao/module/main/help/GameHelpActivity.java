@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 
 public class GameHelpActivity extends LrsCommonMVCActivity {
 
@@ -16,12 +16,12 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
 
     @Override
     protected int getContentLayout() {
-        return ResourceUtil.getLayoutRes("layout_content");
+        return ResourceHelper.getLayoutId("layout_content");
     }
 
     @Override
     public int getLayoutId() {
-        return ResourceUtil.getLayoutRes("layout_game_help_page");
+        return ResourceHelper.getLayoutId("layout_game_help_page");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GameHelpActivity extends LrsCommonMVCActivity {
         // Only add the fragment on first creation; it is restored otherwise
         if (savedState == null) {
             HelpContentFragment helpFragment = HelpContentFragment.newInstance(itemType, itemBoardType);
-            getSupportFragmentManager().beginTransaction().add(ResourceUtil.getIdRes("contentView"), helpFragment, "GameHelp").commit();
+            getSupportFragmentManager().beginTransaction().add(ResourceHelper.getViewId("contentView"), helpFragment, "GameHelp").commit();
         }
 
         setPageTitle("帮 助", 0);

@@ -6,12 +6,12 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelin.oao.http.result.VideoResult;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 
 public class HelpVideoListAdapter extends BaseQuickAdapter<VideoResult.VideoItem, BaseViewHolder> {
 
     public HelpVideoListAdapter() {
-        super(ResourceUtil.getLayoutRes("item_videoview"));
+        super(ResourceHelper.getLayoutId("item_videoview"));
     }
 
     @Override
@@ -25,8 +25,8 @@ public class HelpVideoListAdapter extends BaseQuickAdapter<VideoResult.VideoItem
      */
     protected void bindItem(BaseViewHolder helper, VideoResult.VideoItem item) {
         // The ids must exist in item_videoview; the image loads asynchronously through Glide.
-        Glide.with(mContext).load(item.imageUrl).into((ImageView) helper.getView(ResourceUtil.getIdRes("video_small_image")));
-        helper.setText(ResourceUtil.getIdRes("time"), item.time);
-        helper.setText(ResourceUtil.getIdRes("video_title"), item.title);
+        Glide.with(mContext).load(item.imageUrl).into((ImageView) helper.getView(ResourceHelper.getViewId("video_small_image")));
+        helper.setText(ResourceHelper.getViewId("time"), item.time);
+        helper.setText(ResourceHelper.getViewId("video_title"), item.title);
     }
 }

@@ -43,7 +43,7 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import core.AppController
+import com.zenmelin.oao.AppController
 import app.couple.LoversPresenter
 import goods.lootToPreviewInfo
 import app.listener.CallbackRouter

@@ -23,7 +23,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.resource.ResourceLoader
 import com.zenmelin.oao.module.relationship.contract.LoversContract
 import com.zenmelin.oao.module.relationship.data.RelationshipType
-import com.zenmelin.oao.module.relationship.presenter.LoversPresenter
+import app.couple.LoversPresenter
 import com.zenmelin.oao.module.relationship.util.RelationshipUtils
 import com.zenmelin.oao.module.usercenter.util.NickUtils
 import com.zenmelin.oao.module.usercenter.view.NickNameView

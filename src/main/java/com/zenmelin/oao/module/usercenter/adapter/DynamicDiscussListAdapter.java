@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.module.usercenter.view.NickNameView;
-import com.zenmelin.oao.util.ImageLoader2;
+import com.zenmelin.oao.util.GlideImageUtils;
 import com.zenmelin.oao.util.UnderlineClickableSpan;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -48,7 +48,7 @@ public class DynamicDiscussListAdapter extends BaseQuickAdapter<CommentResponse,
     @Override
     public final void convert(BaseViewHolder helper, CommentResponse item) {
         CircleImageView avatarView = helper.getView(ResourceHelper.getViewId("avatarView"));
-        ImageLoader2.loadImage(mContext, item.avatar, avatarView);
+        GlideImageUtils.loadImage(mContext, item.avatar, avatarView);
         TextView report = helper.getView(ResourceHelper.getViewId("report"));
         NickNameView nickname = helper.getView(R.id.nickname);
         nickname.setNick(NickNameUtilKt.toNickNameViewFromComment(item, NickNameView.NickNameType.Default));

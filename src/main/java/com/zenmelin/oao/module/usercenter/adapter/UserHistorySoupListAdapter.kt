@@ -8,7 +8,7 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 import app.data.HistorySoup
 import app.format.getDisplayName
 import java.text.SimpleDateFormat
@@ -75,7 +75,7 @@ class UserHistorySoupListAdapter : BaseMultiItemQuickAdapter<HistorySoup, BaseVi
             holder.setText(R.id.questionView, scDesc)
         }
         val avatarIv = holder.getView<ImageView>(R.id.avatarView)
-        ImageLoader2.loadImage(avatarIv.context, item.script.owner?.avatar, avatarIv)
+        GlideImageUtils.loadImage(avatarIv.context, item.script.owner?.avatar, avatarIv)
         holder.setText(R.id.nameView, item.script.owner?.getDisplayName())
         val tv = holder.getView<TextView>(R.id.timeView)
         // At position 0 this asks for index -1. A null result makes the first row always show its

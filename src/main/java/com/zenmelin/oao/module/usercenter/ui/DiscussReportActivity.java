@@ -24,7 +24,7 @@ import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialo
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.rank.result.RankDynamicGiftResult;
 import com.zenmelin.oao.module.usercenter.view.NickNameView;
-import com.zenmelin.oao.util.ImageLoader2;
+import com.zenmelin.oao.util.GlideImageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -305,7 +305,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             }
         });
 
-        ImageLoader2.loadImage(currentActivity, comment.avatar, avatarView);
+        GlideImageUtils.loadImage(currentActivity, comment.avatar, avatarView);
         nickNameView.setNick(NickNameUtilKt.toNickNameViewFromComment(comment, NickNameView.NickNameType.Default));
         contentView.setText(comment.content);
         publishTimeView.setText(TimeUtils.formatSmart(new Date(comment.timestamp)));

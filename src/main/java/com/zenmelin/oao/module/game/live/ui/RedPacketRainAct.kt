@@ -11,7 +11,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.RedPacket
 import com.zenmelin.oao.ktx.select
 import com.zenmelin.oao.ktx.throttleClick
-import com.zenmelin.oao.module.game.live.LiveRoomManager
+import app.live.room.LiveRoomManager
 import com.zenmelin.oao.module.game.live.ui.contract.LiveContract
 import com.zenmelin.oao.module.game.live.ui.contract.LivePresenter
 import com.zenmelin.oao.util.DialogUtil

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.module.game.live.data.ChatMessage;
-import com.zenmelin.oao.module.game.live.widget.LiveChatRow;
+import com.zenmelin.oao.module.game.live.chatview.LiveChatRow;
 import com.zenmelin.oao.util.ClueUtil;
 import com.zenmelin.oao.util.ColoredClickSpan;
 import com.zenmelin.oao.util.ImageLoader;

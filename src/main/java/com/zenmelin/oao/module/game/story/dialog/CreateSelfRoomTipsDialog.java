@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.game.story.UserSelfStoryUploadActivity;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DeviceUtil;
 
@@ -32,14 +32,14 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.layoutId("dialog_create_self_room_tips");
+        return ResourceHelper.getLayoutId("dialog_create_self_room_tips");
     }
 
     @Override
     protected void initViews(View rootView) {
-        sureButton = findViewById(ResourceUtil.viewId("btn_sure"));
-        cancelButton = findViewById(ResourceUtil.viewId("btn_cancel"));
-        selectedCheckBox = findViewById(ResourceUtil.viewId("selected_checkbox"));
+        sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
+        cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
+        selectedCheckBox = findViewById(ResourceHelper.getViewId("selected_checkbox"));
 
         // Persist the checkbox state as soon as it changes
         selectedCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -87,7 +87,7 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
     @Override
     public void onClick(View v) {
         // Any other clicked view, btn_cancel included, takes the else branch and only dismisses.
-        if (v.getId() == ResourceUtil.viewId("btn_sure")){
+        if (v.getId() == ResourceHelper.getViewId("btn_sure")){
             UserSelfStoryUploadActivity.start(getContext(), false);
             dismiss();
         }else {

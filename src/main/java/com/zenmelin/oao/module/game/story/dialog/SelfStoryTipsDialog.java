@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DeviceUtil;
 
@@ -24,7 +24,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
     protected void initViews(View rootView) {
         // The layout must contain close_btn. Without it, findViewById returns null and the next
         // line throws a NullPointerException.
-        View closeBtn = rootView.findViewById(ResourceUtil.viewId("close_btn"));
+        View closeBtn = rootView.findViewById(ResourceHelper.getViewId("close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.layoutId("fragment_self_story_tips");
+        return ResourceHelper.getLayoutId("fragment_self_story_tips");
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.zenmelin.oao.module.game.story.game.ScriptImageLayer
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.report.ReportLauncher
 import com.zenmelin.oao.util.CardViewHelper
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Resp
@@ -108,7 +108,7 @@ class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, Respons
         } else {
             userLayout?.setVisibleIf(true)
             getTitleBarView()?.setStartViewVisibility(View.VISIBLE)
-            ImageLoader2.loadImage(this, resultData?.script?.owner?.avatar, avatarView)
+            GlideImageUtils.loadImage(this, resultData?.script?.owner?.avatar, avatarView)
             nickNameView?.text = resultData?.script?.owner?.getDisplayName()
         }
         val args = resultData

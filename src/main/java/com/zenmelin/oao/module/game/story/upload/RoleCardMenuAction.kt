@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import app.helper.ActionClickListener
+import app.dialog2.ActionClickListener
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.util.DialogUtils

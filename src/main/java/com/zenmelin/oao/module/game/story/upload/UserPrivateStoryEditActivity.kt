@@ -20,7 +20,7 @@ import com.zenmelin.oao.util.DialogUtils
 import app.net.ApiClient
 import app.net.DialogClickHandler
 
-import helpers.KeyboardUtils
+import app.util2.KeyboardUtils
 import app.util2.ToastUtil
 
 import app.quiz.StoryEditErrorConsumer

@@ -34,7 +34,7 @@ import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
-import com.zenmelin.oao.module.usercenter.PropInfo
+import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
 import app.quiz.KeyPointEditClickListener
@@ -45,7 +45,7 @@ import app.model4.ReplyContentType
 import app.listener.CallbackRouter
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import story.StoryCreatePresenter
+import app.game.story.StoryCreatePresenter
 import app.story.view.StoryView
 
 class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryView {

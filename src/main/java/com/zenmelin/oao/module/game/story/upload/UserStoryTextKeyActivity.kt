@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.LifecycleView
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import app.helper.ActionClickListener
+import app.dialog2.ActionClickListener
 import app.quiz.HighlightHelper
 import app.story.view.StoryPresenter
 import app.story.view.StoryView

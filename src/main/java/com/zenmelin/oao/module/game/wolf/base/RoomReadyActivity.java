@@ -26,7 +26,7 @@ import b.p;
 
 import com.zenmelin.app.chat.ChatManager;
 import com.zenmelin.oao.AppController;
-import com.zenmelin.oao.base.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.event2.BuyPropCardEvent;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.MessageManager;
@@ -40,7 +40,7 @@ import com.zenmelin.oao.module.game.wolf.RoomViewBuilder;
 import com.zenmelin.oao.module.game.wolf.base.bean.Player;
 import com.zenmelin.oao.module.game.wolf.base.bean.RoomMember;
 import com.zenmelin.oao.module.game.wolf.base.helper.RoomInfoHelper;
-import com.zenmelin.oao.module.game.wolf.base.helper.RoomSessionManager;
+import app.room.RoomSessionManager;
 import com.zenmelin.oao.module.game.wolf.base.widget.BottomOperationBar;
 import com.zenmelin.oao.module.game.wolf.base.widget.GamePlayerLayout;
 import com.zenmelin.oao.module.game.wolf.base.widget.IdentityCardView;
@@ -49,7 +49,7 @@ import com.zenmelin.oao.module.game.wolf.base.widget.RoomBaseFunctionRightView;
 import com.zenmelin.oao.module.game.wolf.base.widget.RoomHeaderBroadView;
 import com.zenmelin.oao.module.game.wolf.GameSession;
 import com.zenmelin.oao.module.game.wolf.mvp.contract.RoomContract;
-import com.zenmelin.oao.module.game.wolf.mvp.presenter.RoomPresenter;
+import app.game.story3.RoomPresenter;
 import com.zenmelin.oao.module.home.ConversationActivity;
 import com.zenmelin.oao.module.main.help.GameHelpActivity;
 import com.zenmelin.oao.util.ActivityUtil;
@@ -61,7 +61,7 @@ import com.zenmelin.oao.widget.ActionTimeView;
 import com.zenmelin.oao.widget.GameBackgroundView;
 import com.zenmelin.oao.widget.dialog.BottomDialog;
 import com.zenmelin.share.ShareResultHandler;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Auth;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -197,26 +197,26 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     @Override
     protected void initViews() {
         super.initViews();
-        backgroundView = (GameBackgroundView) findViewById(ResourceUtil.getId("animationBG"));
+        backgroundView = (GameBackgroundView) findViewById(ResourceHelper.getViewId("animationBG"));
 
-        p images = new p<>(ContextCompat.getDrawable(this, ResourceUtil.getDrawableId("ui_bg_baitian")), ContextCompat.getDrawable(this, ResourceUtil.getDrawableId("ui_bg_wanshang")));
+        p images = new p<>(ContextCompat.getDrawable(this, ResourceHelper.getDrawableId("ui_bg_baitian")), ContextCompat.getDrawable(this, ResourceHelper.getDrawableId("ui_bg_wanshang")));
         p colors = new p<>(
                 new ColorDrawable(0xff58ab81),
                 new ColorDrawable(0xff2d3160));
         backgroundView.setBackgrounds(images, colors);
-        leftPlayerLayout = (GamePlayerLayout) findViewById(ResourceUtil.getId("leftGamePlayers"));
-        rightPlayerLayout = (GamePlayerLayout) findViewById(ResourceUtil.getId("rightGamePlayers"));
-        chatContainer = (FrameLayout) findViewById(ResourceUtil.getId("chat_content"));
-        identityCardView = (IdentityCardView) findViewById(ResourceUtil.getId("identityView"));
-        bottomBar = (BottomOperationBar) findViewById(ResourceUtil.getId("bottomOperationBar"));
-        headerBroadView = (RoomHeaderBroadView) findViewById(ResourceUtil.getId("headerBroadView"));
-        tipPressView = findViewById(ResourceUtil.getId("tipPressView"));
-        rightFunctionView = (RoomBaseFunctionRightView) findViewById(ResourceUtil.getId("room_base_right_view"));
-        inviteLayout = (RelativeLayout) findViewById(ResourceUtil.getId("room_invite"));
-        inviteText = (TextView) findViewById(ResourceUtil.getId("room_invite_text"));
-        roomNoText = (TextView) findViewById(ResourceUtil.getId("roomNoView"));
-        exitButton = (ImageView) findViewById(ResourceUtil.getId("btn_exit"));
-        watcherText = (TextView) findViewById(ResourceUtil.getId("watcherView"));
+        leftPlayerLayout = (GamePlayerLayout) findViewById(ResourceHelper.getViewId("leftGamePlayers"));
+        rightPlayerLayout = (GamePlayerLayout) findViewById(ResourceHelper.getViewId("rightGamePlayers"));
+        chatContainer = (FrameLayout) findViewById(ResourceHelper.getViewId("chat_content"));
+        identityCardView = (IdentityCardView) findViewById(ResourceHelper.getViewId("identityView"));
+        bottomBar = (BottomOperationBar) findViewById(ResourceHelper.getViewId("bottomOperationBar"));
+        headerBroadView = (RoomHeaderBroadView) findViewById(ResourceHelper.getViewId("headerBroadView"));
+        tipPressView = findViewById(ResourceHelper.getViewId("tipPressView"));
+        rightFunctionView = (RoomBaseFunctionRightView) findViewById(ResourceHelper.getViewId("room_base_right_view"));
+        inviteLayout = (RelativeLayout) findViewById(ResourceHelper.getViewId("room_invite"));
+        inviteText = (TextView) findViewById(ResourceHelper.getViewId("room_invite_text"));
+        roomNoText = (TextView) findViewById(ResourceHelper.getViewId("roomNoView"));
+        exitButton = (ImageView) findViewById(ResourceHelper.getViewId("btn_exit"));
+        watcherText = (TextView) findViewById(ResourceHelper.getViewId("watcherView"));
 
         if(getRoomInfo() != null) {
             playerViews = RoomViewBuilder.buildPlayerViews(getRoomInfo(), this, leftPlayerLayout, rightPlayerLayout);
@@ -224,7 +224,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         Fragment chatFragment = getSupportFragmentManager().findFragmentByTag("chat");
         if (chatFragment == null) {
             this.chatFragment = ChatFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(ResourceUtil.getId("chat_content"), this.chatFragment, "chat")
+            getSupportFragmentManager().beginTransaction().replace(ResourceHelper.getViewId("chat_content"), this.chatFragment, "chat")
                     .commit();
         } else {
             if (chatFragment instanceof ChatFragment) {
@@ -374,7 +374,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         RoomInfoHelper.setGameType(getRoomInfo().getGameType());
         RoomViewBuilder.bindPlayerViews(getRoomInfo(), this, playerViews);
 
-        watcherText.setText(getString(ResourceUtil.getStringId("viewer_count"), roomInfo.getViewerCount()));
+        watcherText.setText(getString(ResourceHelper.getStringId("viewer_count"), roomInfo.getViewerCount()));
         // 加载房间信息
         ((RoomPresenter) getPresenter()).loadRoomInfo(roomInfo.getRoomNo());
 
@@ -599,7 +599,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     @Override
     public void onViewerCountChanged(Room.SViewerCount sViewerCount) {
         if(sViewerCount.getRoomNo().equals(GameSession.getInstance().getRoomNo())) {
-            watcherText.setText(getString(ResourceUtil.getStringId("viewer_count"), sViewerCount.getCount()));
+            watcherText.setText(getString(ResourceHelper.getStringId("viewer_count"), sViewerCount.getCount()));
         }
     }
 
@@ -765,9 +765,9 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
     public void setInviteArrow(boolean isUp) {
         Drawable drawableArrow;
         if(isUp) {
-            drawableArrow = getResources().getDrawable(ResourceUtil.getDrawableId("icon_invite_up_arrow"));
+            drawableArrow = getResources().getDrawable(ResourceHelper.getDrawableId("icon_invite_up_arrow"));
         } else {
-            drawableArrow = getResources().getDrawable(ResourceUtil.getDrawableId("icon_invite_down_arrow"));
+            drawableArrow = getResources().getDrawable(ResourceHelper.getDrawableId("icon_invite_down_arrow"));
         }
         inviteText.setCompoundDrawablesWithIntrinsicBounds(drawableArrow, null, null, null);
     }

@@ -15,7 +15,7 @@ import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import ranking.RankSourceType
 import net.lucode.hackware.magicindicator.MagicIndicator
-import ok.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.base.FragmentListPagerAdapter
 
 class LiveRoomGiftRankActivity : TitleBarActivity() {

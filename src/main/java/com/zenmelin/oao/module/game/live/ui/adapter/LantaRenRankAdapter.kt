@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.game.live.ui.adapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
-import com.zenmelin.oao.module.home.rank.RankItemView
+import com.zenmelin.oao.widget.RankItemView
 import app.common.res.ResourceHelper
 
 /**

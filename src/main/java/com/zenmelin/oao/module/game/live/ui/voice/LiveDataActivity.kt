@@ -13,7 +13,7 @@ import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.indicator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**

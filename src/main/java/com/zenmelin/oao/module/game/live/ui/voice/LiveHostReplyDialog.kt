@@ -7,7 +7,7 @@ import android.view.Window
 import android.widget.TextView
 import com.zenmelin.oao.ktx.click
 import com.zenmelin.oao.ktx.ktx
-import com.zenmelin.oao.module.game.live.presenter.LiveRoomPresenter
+import app.live.room.LiveRoomPresenter
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Live

@@ -14,7 +14,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import game.live.presenter.SongSearchPresenter
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 

@@ -9,8 +9,8 @@ import android.os.Handler
 import android.util.AttributeSet
 import android.view.View
 import com.zenmelin.oao.util.SvgaLoader
-import com.zenmelin.wolf.common.ResourceUtil
-import com.zenmelin.wolf.common.util.SvgaLoadListener
+import app.common.res.ResourceHelper
+import app.util2.SvgaLoadListener
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAVideoEntity
 
@@ -43,12 +43,12 @@ class VoiceWaveView @JvmOverloads constructor(
     private var ringMaskRadius = 0
 
     init {
-        val array = context.obtainStyledAttributes(attrs, ResourceUtil.getStyleableArray("VoiceWaveView"))
+        val array = context.obtainStyledAttributes(attrs, ResourceHelper.getStyleableArray("VoiceWaveView"))
         if (array != null) {
-            ringWidth = array.getDimensionPixelSize(ResourceUtil.getStyleableIndex("VoiceWaveView_ringWidth"), 0)
-            ringMaskRadius = array.getDimensionPixelSize(ResourceUtil.getStyleableIndex("VoiceWaveView_blurMaskRadius"), 0)
-            ringColor = array.getColor(ResourceUtil.getStyleableIndex("VoiceWaveView_ringColor"), ringColor)
-            maskColor = array.getColor(ResourceUtil.getStyleableIndex("VoiceWaveView_maskColor"), maskColor)
+            ringWidth = array.getDimensionPixelSize(ResourceHelper.getStyleableId("VoiceWaveView_ringWidth"), 0)
+            ringMaskRadius = array.getDimensionPixelSize(ResourceHelper.getStyleableId("VoiceWaveView_blurMaskRadius"), 0)
+            ringColor = array.getColor(ResourceHelper.getStyleableId("VoiceWaveView_ringColor"), ringColor)
+            maskColor = array.getColor(ResourceHelper.getStyleableId("VoiceWaveView_maskColor"), maskColor)
         }
         array?.recycle()
 
@@ -179,7 +179,7 @@ class VoiceWaveView @JvmOverloads constructor(
 
             override fun onFailure(throwable: Throwable) {
                 if (!viewDetached) {
-                    setImageResource(ResourceUtil.getDrawableId("voice_recording"))
+                    setImageResource(ResourceHelper.getDrawableId("voice_recording"))
                 }
                 svgaParsed = false
             }
