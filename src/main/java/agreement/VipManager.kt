@@ -27,7 +27,7 @@ object VipManager {
      */
     @JvmStatic
     fun fetchVipInfo(callback: ((VipInfo?) -> Unit)?): Disposable {
-        return ApiClient.getApiService().userVipInfo
+        return ApiClient.getApiService().getUserVipInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

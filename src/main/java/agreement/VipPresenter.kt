@@ -33,7 +33,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
     }
 
     override fun getUserVipInfo() {
-        val observable: Observable<Result<VipInfo>> = ApiClient.getApiService().userVipInfo
+        val observable: Observable<Result<VipInfo>> = ApiClient.getApiService().getUserVipInfo()
 
         // Results are delivered on the main thread, and the view may already be gone.
         addDisposable(observable
@@ -45,7 +45,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
     }
 
     override fun loadVipConfig() {
-        val observable: Observable<Result<VipConfigResult>> = ApiClient.getApiService().vipConfigContent
+        val observable: Observable<Result<VipConfigResult>> = ApiClient.getApiService().getVipConfigContent()
 
         addDisposable(observable
                 .subscribeOn(Schedulers.io())

@@ -32,7 +32,7 @@ class ShareItemClickListener(val roomData: ShareRoomData, val activity: AppCompa
                     0 -> {
                         val body = WeddingShareInfoBody(null, 1, roomData.weddingId)
                         ApiClient.getShopApi()
-                            .shareWeddingInfo(body)
+                            .shareWeddingInvitation(body)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(InviteResultConsumer, InviteErrorConsumer)

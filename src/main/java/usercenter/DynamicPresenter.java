@@ -159,7 +159,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onCheckResult(String str) {
         // This request is not passed to addDisposable. Network errors show nothing.
-        ApiClient.getShopApi().getWeddingInviteDetail(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
+        ApiClient.getShopApi().getWeddingInvitation(str).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }

@@ -64,7 +64,7 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
      */
     override fun onStateChanged(uid: String?, state: Boolean?) {
         addDisposable(
-            ApiClient.getWalletApi().useGiftWall(UseGiftWallBody(uid, state))
+            ApiClient.getWalletApi().wearGiftWall(UseGiftWallBody(uid, state))
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(

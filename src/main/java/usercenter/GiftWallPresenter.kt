@@ -41,7 +41,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      */
     override fun showWarning(uid: String?) {
         addDisposable(
-            ApiClient.getWalletApi().getGiftWallWearInfo(uid)
+            ApiClient.getWalletApi().getWearInfo(uid)
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(

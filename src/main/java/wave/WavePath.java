@@ -30,6 +30,10 @@ import com.zenmelin.oao.ktx.ViewKtKt;
 
 import com.zenmelin.oao.ktx.ViewKtKt;
 
+import com.zenmelin.oao.ktx.ViewKtKt;
+
+import com.zenmelin.oao.ktx.ViewKtKt;
+
 public final class WavePath {
     public final float amplitudeRatio;
     public int density;

@@ -74,7 +74,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
             } else {
                 showLoading("正在登录...", false)
                 // Both outcomes hide the loading shown just above before reporting.
-                addDisposable(ApiClient.getRankApi().getUserForbidInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                addDisposable(ApiClient.getRankApi().getBanInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { userForbidInfoResult ->
                             hideLoading()
                             loginView?.onUserForbidChecked(userForbidInfoResult.isSuccess, userForbidInfoResult.data, userForbidInfoResult.msg)

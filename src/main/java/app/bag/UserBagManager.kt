@@ -202,7 +202,7 @@ object UserBagManager {
 
         // takeUntil still emits the item that ends the stream. The syncing filter and the
         // consumers check the flag again before anything is applied.
-        return ApiClient.getNoticeApi().bagPack
+        return ApiClient.getNoticeApi().getBagPack()
             .subscribeOn(Schedulers.io())
             .flatMap(ResultUnwrapper)
             .toFlowable(BackpressureStrategy.DROP)

@@ -509,7 +509,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             }
             else
             {
-                ApiClient.rx().hisCluePriceConfig
+                ApiClient.getApiService().getHisCluePriceConfig()
                     .subscribeOn(IoScheduler.io)
                     .observeOn(MainScheduler.mainThread())
             }

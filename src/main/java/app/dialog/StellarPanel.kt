@@ -141,7 +141,7 @@ class StellarPanel(val context: Context) {
 
         val items = fuelItems
         if (items.isNullOrEmpty()) {
-            val disposable = ApiClient.getRoomApi().getFuelItems()
+            val disposable = ApiClient.getRoomApi().getFuelPurchaseItems()
                 .subscribeOn(IoScheduler.io)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe(ItemsLoadedCallback(this, ::show), ErrorToast.instance)

@@ -77,7 +77,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
         // All subscriptions made here are collected in this container.
         disposables = ji.a_2()
 
-        val disposable = ApiClient.getRankApi().getTitleList()
+        val disposable = ApiClient.getRankApi().getTitles()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe({ titles ->

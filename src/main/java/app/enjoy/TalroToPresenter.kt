@@ -48,7 +48,7 @@ class TalroToPresenter(
     }
 
     override fun loadMissions() {
-        addDisposable(ApiClient.getUserApi().getEnjoyMissions()
+        addDisposable(ApiClient.getUserApi().getMissions()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -77,10 +77,10 @@ class TalroToPresenter(
     override fun loadRewardStates() {
         // Each reward state becomes one emission, and an empty or failed list becomes an error.
         val rewardStates = ApiClient.getUserApi()
-            .enjoyRewardList
+            .getRewards()
             .flatMap(RewardListMapper)
         val userRewardStates = ApiClient.getUserApi()
-            .userEnjoyRewardState
+            .getRewardState()
             .flatMap { result ->
                 if (result.isSuccess && result.data?.states != null) {
                     val item = result.data!!
@@ -114,7 +114,7 @@ class TalroToPresenter(
         clickData: TalroToRewardLayout.ClickData,
         params: Map<String, Int>
     ) {
-        addDisposable(ApiClient.getUserApi().claimEnjoyReward(params)
+        addDisposable(ApiClient.getUserApi().claimReward(params)
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -125,7 +125,7 @@ class TalroToPresenter(
     }
 
     override fun loadAdvanceRewards() {
-        addDisposable(ApiClient.getUserApi().advanceRewards
+        addDisposable(ApiClient.getUserApi().getAdvancedRewards()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -142,7 +142,7 @@ class TalroToPresenter(
     }
 
     override fun claimAdvanceReward() {
-        addDisposable(ApiClient.getUserApi().claimAdvanceReward()
+        addDisposable(ApiClient.getUserApi().claimAllRewards()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->
@@ -153,7 +153,7 @@ class TalroToPresenter(
     }
 
     override fun loadAdvanceInfo() {
-        addDisposable(ApiClient.getUserApi().advanceInfo
+        addDisposable(ApiClient.getUserApi().getCurrentActivity()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe({ result ->

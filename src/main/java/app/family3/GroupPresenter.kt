@@ -137,7 +137,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     override fun onFamilyDissolved(id: String?) {
         // A null id is turned into an empty string before the call.
         val fromIds = n_2.b(id ?: "")
-        val fromJson = ApiClient.getRankApi().fetchByIds(fromIds)
+        val fromJson = ApiClient.getRankApi().getUserBriefs(fromIds)
         addDisposable(h1_2(fromJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

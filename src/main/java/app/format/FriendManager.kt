@@ -51,7 +51,7 @@ object FriendManager {
         }
         // The remote result only stamps the refresh time; the cache is rebuilt from the local
         // database.
-        val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowList()
+        val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowingList()
                 .doOnNext(FriendRefreshTimeUpdater)
         val localList: Observable<MutableList<FriendModel>> =
                 DBCenter.db.friendDao().queryFriendList().toObservable()
@@ -75,8 +75,8 @@ object FriendManager {
      * Emits only after both the follow and user-cell calls return.
      */
     fun follow(targetUid: String, roomNo: String) = Observable.zip(
-            ApiClient.getRankApi().followUser(FollowInfoBody(targetUid, roomNo)),
-            ApiClient.getRankApi().getUserCells(listOf(targetUid)),
+            ApiClient.getRankApi().follow(FollowInfoBody(targetUid, roomNo)),
+            ApiClient.getRankApi().getUserCellBriefs(listOf(targetUid)),
             FriendAcceptHandler(targetUid)
     )
 

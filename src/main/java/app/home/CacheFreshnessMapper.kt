@@ -18,6 +18,6 @@ val CacheFreshnessMapper: Function<Number, Any?> by lazy { Function {
     } else {
         // Fetches off the main thread and delivers on main, then unwraps through
         // CachedFetchMapper.
-        ApiClient.getUserApi().fetchMatchLockState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(CachedFetchMapper)
+        ApiClient.getUserApi().getMatchLockState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(CachedFetchMapper)
     }
 } }

@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingSaved("请输入正确的手机号", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().sendSmsCode(phone)
+        addDisposable(ApiClient.getRankApi().sendValidCode(phone)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
@@ -146,7 +146,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingFailed("请输入正确的验证码", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().verifyCode(phone, smsCode)
+        addDisposable(ApiClient.getRankApi().verifyOldMobile(phone, smsCode)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({
@@ -165,7 +165,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingFailed("请输入正确的验证码", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().bindPhone(phone, smsCode, extra)
+        addDisposable(ApiClient.getRankApi().bindMobile(phone, smsCode, extra)
                 .subscribeOn(IoScheduler.scheduler)
                 .observeOn(MainScheduler.mainThread())
                 .subscribe({

@@ -55,7 +55,7 @@ class MutualDeleteGuardDialog(
     override fun initData() {
         // The handler writes views, so results are observed on the main thread. The disposable is
         // kept so dismissal cancels the load.
-        val disposable = ApiClient.getRankApi().getMutualDeleteGuardInfo(relationId)
+        val disposable = ApiClient.getRankApi().getGuardianDelete(relationId)
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(MainScheduler.scheduler())
             .subscribe(MutualDeleteGuardResultHandler(this), MutualDeleteGuardErrorHandler)
@@ -83,7 +83,7 @@ class MutualDeleteGuardDialog(
     private fun respond(agree: Boolean) {
         // The reply code is 1 for agree and 0 for refuse. On success the dialog closes. On failure
         // the toast shows and the dialog stays as it was.
-        val disposable = ApiClient.getRankApi().replyMutualDeleteGuard(relationId, if (agree) 1 else 0)
+        val disposable = ApiClient.getRankApi().replyGuardianDelete(relationId, if (agree) 1 else 0)
             .subscribeOn(IoScheduler.scheduler)
             .observeOn(MainScheduler.scheduler())
             .subscribe({ result ->

@@ -87,8 +87,8 @@ public final class RelationDialogClickListener implements DialogInterface.OnClic
                     PropItemsSimple selectedProp = owner.selectedProp;
                     // Subscribes on Schedulers.c and delivers results on the main thread. The
                     // presenter holds the disposable.
-                    presenter1.addDisposable(ApiClient.getApi()
-                            .expressKeepsake(new ExpressKeepsakeInfoBody(targetId, closeness.value,
+                    presenter1.addDisposable(ApiClient.getShopApi()
+                            .getExpressKeepsake(new ExpressKeepsakeInfoBody(targetId, closeness.value,
                                     selectedProp != null ? selectedProp.getMetaId() : null, "", null, null, null,
                                     null, 240, null))
                             .subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread())

@@ -66,7 +66,7 @@ object ShopBagManager {
      * red points stay as they were.
      */
     fun fetchBagPackVerId(): ji.b_2 {
-         return ApiClient.getNoticeApi().getBagPackVerId().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
+         return ApiClient.getNoticeApi().getBagPackVersion().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe({
             if (it.isSuccess()) {
                 updateBagRedPoint(it.data)
             }

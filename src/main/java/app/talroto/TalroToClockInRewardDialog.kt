@@ -212,7 +212,7 @@ class TalroToClockInRewardDialog constructor(
      */
     private fun claimAdvancedReward() {
         loadingDialog = DialogUtils.showProcessingDialog(context, "处理中...", false)
-        claimSubscription = ApiClient.getUserApi().weeklyClockIn()
+        claimSubscription = ApiClient.getUserApi().signInMission()
             .subscribeOn(SchedulerPool.io)
             .observeOn(MainScheduler.get())
             .subscribe({

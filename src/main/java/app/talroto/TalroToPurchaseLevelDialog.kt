@@ -86,7 +86,7 @@ class TalroToPurchaseLevelDialog(
         level50View = findView(R.id.level_50) as ViewGroup?
         recyclerView?.layoutManager = GridLayoutManager(mContext, 4).also { layoutManager = it }
         recyclerView?.adapter = adapter
-        presenter.addDisposable(ApiClient.getGameApi().fetchProducts()
+        presenter.addDisposable(ApiClient.getGameApi().getEnjoyProducts()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(

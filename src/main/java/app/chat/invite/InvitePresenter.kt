@@ -246,7 +246,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     }
 
     override fun fetchWeddingInviteDetail(weddingId: String) {
-        addDisposable(ApiClient.getShopApi().fetchWeddingInviteDetail(weddingId)
+        addDisposable(ApiClient.getShopApi().getWeddingInvitation(weddingId)
             .subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
             .subscribe({
                 val result = it as Result<*>

@@ -318,7 +318,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         if (user == null) return
         val userCellCache = UserCellCache.getInstance()
         ImManager.log("客户端从服务器获取用户%s的信息", user)
-        ApiClient.getRankApi().getUsersByIds(listOf(user))
+        ApiClient.getRankApi().getUserBriefs(listOf(user))
             .p(hj.a_2.a(userCellCache.executor))
             .f(UserInfoFetchConsumer(userCellCache))
             .k()

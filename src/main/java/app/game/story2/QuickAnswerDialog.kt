@@ -96,7 +96,7 @@ class QuickAnswerDialog : InputDialogFragment() {
             disposables = ji.a_2().also {
                 // Fetches the list and then runs the upload step. A result reaches
                 // TipsResultConsumer, and errors are only logged.
-                it.b(ApiClient.getApiService().storyQuickAnswerList
+                it.b(ApiClient.getApiService().getStoryQuickAnswerList()
                     .concatMap(TipsUploadMapper)
                     .subscribeOn(hj.a_2.c)
                     .observeOn(hi.a_2.a())

@@ -66,7 +66,7 @@ class QuickAnswerDialog : InputDialogFragment() {
             // Kept so onDestroyView can dispose the request if the view goes away before it
             // returns.
             CompositeDisposable().also { answerDisposable = it }.add(
-                ApiClient.getApiService().storyQuickAnswerList
+                ApiClient.getApiService().getStoryQuickAnswerList()
                     .concatMap {
                         // The tips upload runs before the list is delivered. Its response is
                         // dropped and the fetched list passes through.

@@ -40,7 +40,7 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
         viewPager = view.findViewById(R.id.viewPager)
 
         val subscribe = ApiClient.getWalletApi()
-            .stellarStages()
+            .getStellarStages()
             .subscribeOn(hj.a_2.c)
             .observeOn(hi.a_2.a())
             .subscribe(RewardStagesConsumer(this), LoadErrorConsumer)

@@ -43,7 +43,7 @@ public final class FriendPresenter
     @Override
     public final void onCodeResult(final int position, String code) {
         ii.r_2<Result<FriendResponse.FriendShip>> observable =
-                ApiClient.getFriendService().cancelFollow(code).doOnNext(new UnfollowConsumer<>(code));
+                ApiClient.getRankApi().unfollow(code).doOnNext(new UnfollowConsumer<>(code));
         observable
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())

@@ -51,7 +51,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     public void onCancel() {
         // Activity info is passed on whatever the result's success flag says, and errors are
         // ignored.
-        addDisposable(ApiClient.getUserApi().getActivityInfo().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
+        addDisposable(ApiClient.getUserApi().getNewActivityInfo().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new li.g_2() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -76,7 +76,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         // The local flag is cleared before the server call finishes. After this, onInit reports
         // the guide as not needed even if completeIntegralGuide fails.
         ProfileStorageUtil.prefs.putBoolean("need_show_integral_guide", false);
-        ji.b_2 disposable = ApiClient.getUserApi().completeIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
+        ji.b_2 disposable = ApiClient.getUserApi().updateGuideMatch().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
         addDisposable(disposable);
     }
 
@@ -200,7 +200,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         } else {
             // Both the result and the error path end in onGuideChecked, so the view gets an answer
             // either way.
-            disposable = ApiClient.getUserApi().checkIntegralGuide().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
+            disposable = ApiClient.getUserApi().getGuideMatchState().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
         }
         if (disposable != null) {
             addDisposable(disposable);

@@ -34,7 +34,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
         // Each request is tracked through addDisposable. Work runs on the io scheduler, and
         // results are delivered on the main thread.
         addDisposable(ApiClient.getTaskApi()
-            .checkPassword(VerifyPasswordBody(password))
+            .checkNightMode(VerifyPasswordBody(password))
             .subscribeOn(IoScheduler.io)
             .observeOn(MainScheduler.mainThread())
             .subscribe(Consumer<Any> {
@@ -49,7 +49,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
 
     override fun verifyPassword(password: String) {
         addDisposable(ApiClient.getTaskApi()
-            .verifyPassword(VerifyPasswordBody(password))
+            .verifyLanlavoPassword(VerifyPasswordBody(password))
             .subscribeOn(IoScheduler.io)
             .observeOn(MainScheduler.mainThread())
             .subscribe(Consumer<Any> {
@@ -64,7 +64,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
 
     override fun changePassword(oldPassword: String, newPassword: String) {
         addDisposable(ApiClient.getTaskApi()
-            .modifyPassword(ModifyPasswordBody(oldPassword, newPassword))
+            .modifyLanlavoPassword(ModifyPasswordBody(oldPassword, newPassword))
             .subscribeOn(IoScheduler.io)
             .observeOn(MainScheduler.mainThread())
             .subscribe(Consumer<Any> {
@@ -78,7 +78,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
 
     override fun switchLanlavoMode(password: String, turnOn: Boolean) {
         addDisposable(ApiClient.getTaskApi()
-            .setLanlavoMode(LanlavoOnBody(turnOn, password))
+            .turnOnLanlavo(LanlavoOnBody(turnOn, password))
             .subscribeOn(IoScheduler.io)
             .observeOn(MainScheduler.mainThread())
             .subscribe(LanlavoModeConsumer(this, turnOn), LanlavoModeErrorConsumer(this, turnOn)))

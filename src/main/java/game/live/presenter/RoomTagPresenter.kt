@@ -179,7 +179,7 @@ class RoomTagPresenter(
                     }
                     r_2.just(result)
                 }
-                0 -> ApiClient.getRoomApi().getRoomTags()
+                0 -> ApiClient.getRoomApi().getLiveTags()
                         .map(TagListMapper)
                 else -> r_2.error<Any>(Throwable("内容不存在！"))
             }

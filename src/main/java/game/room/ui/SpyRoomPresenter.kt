@@ -155,7 +155,7 @@ class SpyRoomPresenter(
      */
     override fun showSpeakingState() {
         addDisposable(
-            ApiClient.getUserApi().getSpyRules()
+            ApiClient.getUserApi().getSpyRule()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(

@@ -17,9 +17,9 @@ internal class NestInfoUpdateRequest<T : Any, R : Any>(
     override fun apply(path: T): R {
         return (path as String).let { newPath ->
             if (mode == WeddingBookingType.SINGLE) {
-                ApiClient.getShopApi().updateSingleNestInfo(NestInfoBody(nestId, newPath, nestName))
+                ApiClient.getShopApi().updateSingleNest(NestInfoBody(nestId, newPath, nestName))
             } else {
-                ApiClient.getShopApi().updateNestInfo(NestInfoBody(nestId, newPath, nestName))
+                ApiClient.getShopApi().updateLoveNest(NestInfoBody(nestId, newPath, nestName))
             }
         } as R
     }

@@ -21,7 +21,7 @@ public final class FetchUsersFunction implements li.o_2 {
         }
         ImManager.log("总共%d位用户的信息需要从后台获取", userIds.size());
         // UserCellsSaveFunction caches each returned cell and maps the response to TRUE or FALSE.
-        si.n_2 mapped = ApiClient.getRankApi().getUserCells(userIds).i(new UserCellsSaveFunction(this));
+        si.n_2 mapped = ApiClient.getRankApi().getUserCellBriefs(userIds).i(new UserCellsSaveFunction(this));
         return new vi.h1_2<>(mapped);
     }
 }

@@ -50,7 +50,7 @@ object StartGameManager {
         // replaces the stream item with the threshold response.
         var guideInfo: HostGuideInfoResponse? = null
         var threshold: ThresholdData? = null
-        return ApiClient.getApiService().hostGuideInfo
+        return ApiClient.getApiService().getHostGuideInfo()
             .subscribeOn(hj.a_2.c)
             .doOnNext {
                 guideInfo = it.data

@@ -15,6 +15,6 @@ public final class UserCellFetchFunction implements li.o_2 {
         String userId = (String) obj;
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.
-        return ApiClient.getChatApi().getGroupBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
+        return ApiClient.getChatApi().getClanBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
     }
 }

@@ -629,7 +629,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         showLoading()
         val chatPresenter = getPresenter() as ChatPresenter?
         chatPresenter?.addDisposable(
-            ApiClient.service().getWeddingStatus().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+            ApiClient.getApiService().getCanWeddingStatus().subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                 .subscribe(WeddingStatusConsumer(chatPresenter), WeddingStatusErrorConsumer(chatPresenter))
         )
     }
@@ -853,7 +853,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     this@ChatActivity.showLoading()
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                         chatPresenter.addDisposable(
-                            ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                            ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                                 .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
                         )
                     }
@@ -1066,7 +1066,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         chatOne?.id?.let { userId ->
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
+                    ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(hj.a_2.c).observeOn(hi.a_2.a())
                         .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
                 )
             }

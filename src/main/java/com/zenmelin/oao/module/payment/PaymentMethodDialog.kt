@@ -155,7 +155,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     AnalyticsEvents.sendEventWithExt("ali_pay_start", productId)
 
                     presenter.addDisposable(
-                        ApiClient.getGameApi().createAliPayOrder(request.toReqBody())
+                        ApiClient.getGameApi().createAliPreOrder(request.toReqBody())
                             .flatMap(OrderGenerateMapper(presenter))
                             .subscribeOn(hj.a_2.c)
                             .observeOn(hi.a_2.a())
@@ -209,7 +209,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     AnalyticsEvents.sendEventWithExt("wx_pay_start", productId)
 
                     presenter.addDisposable(
-                        ApiClient.getGameApi().createWxPayOrder(request.toReqBody())
+                        ApiClient.getGameApi().createWxPreOrder(request.toReqBody())
                             .flatMap(OrderGenerateResultMapper(presenter))
                             .subscribeOn(hj.a_2.c)
                             .observeOn(hi.a_2.a())

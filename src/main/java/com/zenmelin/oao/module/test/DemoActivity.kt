@@ -120,7 +120,7 @@ class DemoActivity : TitleBarActivity() {
 
     @Suppress("UNUSED_PARAMETER")
     fun onPostWithBody(view: View) {
-        ApiClient.getRankApi().postFollowInfo(
+        ApiClient.getRankApi().follow(
             FollowInfoBody(
                 "1123",
                 ""

@@ -170,7 +170,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
         super.initView()
         // The subscription is held by the presenter, which is detached in releaseResources.
         presenter.addDisposable(
-            ApiClient.getService().getNickModifyInfo()
+            ApiClient.getRankApi().getNickInfo()
                 .subscribeOn(hj.a_2.c)
                 .observeOn(hi.a_2.a())
                 .subscribe(NickInfoConsumer(presenter), NickInfoErrorConsumer(presenter))

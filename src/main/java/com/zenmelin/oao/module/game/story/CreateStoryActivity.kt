@@ -503,7 +503,7 @@ class CreateStoryActivity : TitleBarMVPActivity(), CreateStoryView {
                 showLoadingDialog("获取数据中",true)
                 // A loading dialog is shown before the request. The result goes through the cache,
                 // and the handlers run on the main thread.
-                val disposable = ResultCache.requestWithCache(ApiClient.getApiService().isInSystemBlack, 0, false)
+                val disposable = ResultCache.requestWithCache(ApiClient.getApiService().getIsInSystemBlack(), 0, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

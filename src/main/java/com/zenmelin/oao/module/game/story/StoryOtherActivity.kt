@@ -120,7 +120,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
      * 获取故事分类
      */
     private fun getStoryMenu() {
-        val subscribe = ApiClient.rx().storyMenuList
+        val subscribe = ApiClient.getApiService().getStoryMenuList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

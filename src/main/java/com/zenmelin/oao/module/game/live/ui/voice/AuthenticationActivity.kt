@@ -108,7 +108,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     }
 
     private fun submitCertification(name: String, idCard: String) {
-        val disposable = ApiClient.service().doCertification(CertificationRequest(idCard, name))
+        val disposable = ApiClient.getApiService().certification(CertificationRequest(idCard, name))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 dismissLoadingDialog()
