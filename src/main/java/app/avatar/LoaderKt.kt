@@ -1,3 +1,5 @@
+@file:JvmName("LoaderKt")
+
 package app.avatar
 
 import android.app.Activity
