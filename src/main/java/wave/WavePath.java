@@ -4,36 +4,6 @@ import android.graphics.Path;
 
 import com.zenmelin.oao.ktx.ViewKtKt;
 
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
-import com.zenmelin.oao.ktx.ViewKtKt;
-
 public final class WavePath {
     public final float amplitudeRatio;
     public int density;
