@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import base.BaseBody;
+import com.zenmelin.oao.http.body.BaseBody;
 
 public class DynamicPublishBody extends BaseBody {
 

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import base.BaseBody;
+import com.zenmelin.oao.http.body.BaseBody;
 
 /**
  * Primitive fields age, olDay, olTime and birthday are always serialized, as 0 when a constructor

@@ -2,7 +2,7 @@ package com.zenmelin.oao.http.body;
 
 import com.google.gson.annotations.SerializedName;
 
-import base.BaseBody;
+import com.zenmelin.oao.http.body.BaseBody;
 
 /**
  * bucket and key are sent exactly as given.

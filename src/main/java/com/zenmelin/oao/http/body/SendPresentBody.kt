@@ -1,7 +1,7 @@
 package com.zenmelin.oao.http.body
 
 import com.google.gson.annotations.SerializedName
-import y5.BaseBody
+import com.zenmelin.oao.http.body.BaseBody
 
 class SendPresentBody: BaseBody {
 

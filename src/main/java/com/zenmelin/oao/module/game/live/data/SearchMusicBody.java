@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.live.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import request.BaseBody;
+import com.zenmelin.oao.http.body.BaseBody;
 
 /**
  * 搜索音乐

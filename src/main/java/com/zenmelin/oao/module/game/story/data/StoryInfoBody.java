@@ -12,7 +12,7 @@ import app.util2.CollectionUtils;
 import app.util2.TextUtil;
 import app.util2.ToastUtil;
 
-import request.BaseBody;
+import com.zenmelin.oao.http.body.BaseBody;
 
 public class StoryInfoBody extends BaseBody {
 
