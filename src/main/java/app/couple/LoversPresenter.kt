@@ -34,7 +34,7 @@ import app.model5.RelationListData
 import app.room.view.NestView
 import app.room.view.PropShopView
 import app.room.view.RelationshipView
-import store.toPropInfo
+import app.store.model.toPropInfo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 

@@ -16,7 +16,7 @@ object ScriptConfigManager {
     var scriptConfiguration: ScriptConfiguration = ScriptConfiguration(false, false)
 
     fun loadScriptConfig(): Disposable {
-        return ApiClient.rx().scripConfig()
+        return ApiClient.getApiService().scripConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ScriptConfigSuccessConsumer, ScriptConfigErrorConsumer)

@@ -54,7 +54,7 @@ class StoryCommentDialog(
             // The container is reused if initData runs more than once.
             disposables = disposables ?: CompositeDisposable()
             disposables?.add(
-                ApiClient.apiService.isScriptCommentEnable(storyId)
+                ApiClient.getApiService().isScriptCommentEnable(storyId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -2,7 +2,7 @@ package app.gift
 
 import android.view.View
 import app.avatar.MetaInfo
-import animeffect.parseFontColor
+import app.avatar.parseFontColor
 import app.prop2.PropDataModel
 import app.net.ApiClient
 import com.zenmelin.oao.module.gifts.data.EntryEffect
@@ -57,7 +57,7 @@ class EntryEffectHandler(
 
                 // The couple lookup runs before playback. Both the success and error paths end in
                 // EffectViewSetup, so the effect plays even if the request fails.
-                ApiClient.getInstance()
+                ApiClient.getApiService()
                     .getUserCoupleInfo(entryEffect.user.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

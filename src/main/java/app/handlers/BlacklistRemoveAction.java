@@ -23,7 +23,7 @@ public class BlacklistRemoveAction implements ObservableOnSubscribe<Object> {
      */
     @Override
     public void subscribe(ObservableEmitter it) throws Exception {
-        ImLoginHelper loginHelper = ImManager.Holder.INSTANCE.loginHelper;
+        ImLoginHelper loginHelper = ImManager.InstanceHolder.instance.loginHelper;
         String key = EnvKeys.environmentKey(userId);
         RongIMClient.getInstance().removeFromBlacklist(key, new RemoveBlacklistCallback(loginHelper));
         ReactiveSingleton value = ReactiveSingleton.INSTANCE;

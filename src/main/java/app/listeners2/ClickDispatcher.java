@@ -257,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 OfficialContact officialContact = (OfficialContact) obj;
-                AppHelper.copyToClipboard(ResourceHelper.appContext, String.valueOf(officialContact.getAccount()));
+                AppHelper.copyToClipboard(ResourceHelper.context, String.valueOf(officialContact.getAccount()));
                 ToastUtil.showToastWithDuration(0, "复制成功");
                 return;
             case 7:
@@ -502,7 +502,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // With no presenter, the tap does nothing. The subscription is registered with the
                 // presenter so it can be disposed along with it.
                 if (wantUsePresenter2 != null) {
-                    Observable<Result<Integer>> observable = ApiClient.getSoupApi().toggleWantedUse(soupId, 0);
+                    Observable<Result<Integer>> observable = ApiClient.getApiService().toggleWantedUse(soupId, 0);
                     wantUsePresenter2.addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
                     return;
                 }

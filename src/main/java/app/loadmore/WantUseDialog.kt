@@ -85,7 +85,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
         adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 0), recyclerView)
         adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 1), recyclerView)
 
-        cancelButton?.setOnClickListener(CallbackRouter(this, 17))
+        cancelButton?.setOnClickListener(ClickDispatcher(this, 17))
 
         // Loading more stays off until the first page arrives; onCursorLoaded turns it back on.
         adapter.setEnableLoadMore(false)
@@ -207,7 +207,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
             avatarView.setCustomAttrs(user.avatar, item.header)
 
             val nameView = helper.getView<TextView>(R.id.nameView)
-            nameView.text = user.getDisplayName()
+            nameView.text = app.format.getDisplayName()
             ViewTintHelper.setTrailingIcon(nameView, NumberDisplayUtils.getSexIconRes(user.sex), true)
 
             val sendView = helper.getView<TextView>(R.id.btn_send)

@@ -23,7 +23,7 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
 
     override fun certificationConfig() {
         addDisposable(
-            ApiClient.rx().certificationConfig()
+            ApiClient.getApiService().certificationConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -38,7 +38,7 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
 
     override fun showCertificationError(name: String, idCardNo: String) {
         addDisposable(
-            ApiClient.rx().certification(CertificationBody(name, idCardNo))
+            ApiClient.getApiService().certification(CertificationBody(name, idCardNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

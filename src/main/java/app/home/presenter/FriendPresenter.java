@@ -46,7 +46,7 @@ public final class FriendPresenter
     @Override
     public final void onCodeResult(final int position, String code) {
         Observable<Result<FriendResponse.FriendShip>> observable =
-                ApiClient.getFriendService().cancelFollow(code).doOnNext(new UnfollowConsumer<>(code));
+                ApiClient.getRankApi().unfollow(code).doOnNext(new UnfollowConsumer<>(code));
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

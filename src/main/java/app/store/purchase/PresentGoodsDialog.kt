@@ -1,5 +1,6 @@
 package app.store.purchase
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
@@ -16,7 +17,6 @@ import app.format.getFriendDisplayName
 import app.quiz.MultiDismissClickListener
 import app.store.model.StoreGoodsCategory
 import app.ui2.BaseDialog
-import app.view.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -53,7 +53,7 @@ class PresentGoodsDialog(
 
     override fun getLayoutId() = R.layout.dialog_present_goods
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         // A fresh container on each bindViews; onDismiss disposes it.
         disposables = CompositeDisposable()
 
@@ -122,9 +122,9 @@ class PresentGoodsDialog(
         }
     }
 
-    override fun bindClickListeners() {
+    override fun bindListeners() {
         commodityButton?.let {
-            DensityUtils.setClickDebouncedDelay(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 // Stops here when LanlavoManager reports the feature unavailable.
                 if (LanlavoManager.showFeatureUnavailable()) return@setClickDebouncedDelay
 
@@ -151,7 +151,7 @@ class PresentGoodsDialog(
         }
 
         cancelButton?.let {
-            DensityUtils.setClickDebouncedDelay(it, 100L) {
+            it.setClickDebouncedDelay(100L) {
                 dismiss()
             }
         }

@@ -68,7 +68,7 @@ class RoomTagPresenter(
             localCache = LantaRenStore.LocalCache()
             LantaRenStore.localCache = localCache
         }
-        val local = Observable.create(MultiSourceSubscriber(4, localCache, ResourceHelper.getAppContext()))
+        val local = Observable.create(MultiSourceSubscriber(4, localCache, ResourceHelper.context))
         addDisposable(
             Observable.zip(server, local, j_2(1), true)
                 .subscribeOn(Schedulers.io())
@@ -181,7 +181,7 @@ class RoomTagPresenter(
                     }
                     Observable.just(result)
                 }
-                0 -> ApiClient.getRoomApi().getRoomTags()
+                0 -> ApiClient.getRoomApi().getLiveTags()
                         .map(TagListMapper)
                 else -> Observable.error<Any>(Throwable("内容不存在！"))
             }

@@ -157,7 +157,7 @@ class SpyRoomPresenter(
      */
     override fun showSpeakingState() {
         addDisposable(
-            ApiClient.getUserApi().getSpyRules()
+            ApiClient.getUserApi().getSpyRule()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -38,10 +38,10 @@ import com.zenmelin.oao.util.AppHelper;
 import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.wolf.common.protocol.Home;
 
-import event.DynamicUnreadCountRefreshEvent;
-import event.EmailStateUpdateEvent;
+import app.event2.DynamicUnreadCountRefreshEvent;
+import app.event2.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
-import event.RefreshConversationEvent;
+import app.event2.RefreshConversationEvent;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -119,7 +119,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     @Override
     public final void onConversationRemoved(Conversation conversation) {
         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 if (!"10010".equals(easeUser.id) && !"3001".equals(easeUser.id)) {
@@ -130,7 +130,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
                 }
             }
         } else if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 ItemRecord itemRecord = new ItemRecord();
@@ -245,7 +245,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
         } else {
             conversationItem.setMessageContent("点击获取邮件详情");
         }
-        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.time);
+        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.timestamp);
         EventBus.getDefault().post(new EmailStateUpdateEvent());
     }
 
@@ -282,7 +282,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
 
     @Override
     public void onErrorLoginStatusClick(final View view) {
-        ImManager.Holder.INSTANCE.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
+        ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
         // 基于属性动画
         final ObjectAnimator objectAnimator
                 = ObjectAnimator.ofFloat(view,
@@ -325,7 +325,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     public final void onPause() {
         super.onPause();
         // Cleared here and set again in onResume, so IM callbacks never reach a paused screen.
-        ImManager.Holder.INSTANCE.conversationListener = null;
+        ImManager.InstanceHolder.instance.conversationListener = null;
     }
 
     @Override
@@ -384,7 +384,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
             int count = FollowCountCache.getFollowCount();
             submitButton.setShowDot(count > 0);
         }
-        ImManager.Holder.INSTANCE.conversationListener = this;
+        ImManager.InstanceHolder.instance.conversationListener = this;
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.zenmelin.oao.util.GlideImageUtils
 import app.store.PropUtils
 import com.zenmelin.oao.util.RichTextLinks
 import com.torreria.uix.UIRoundTextView
-import dimen.DensityUtils
 import link.LinkActions
 import app.avatar.MetaDataManager
 import meta.loadMetaIcon
@@ -61,7 +60,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
         }
 
         val manager = EmailManager.Holder.instance
-        if (!TextUtils.isEmpty(data.attachments)) {
+        if (!TextUtils.isEmpty(data.extra)) {
             tvReceive.setVisibleIf(true)
             annexParentLayout.setVisibleIf(true)
             // Rows are recycled, so attachment views from an earlier binding are removed before
@@ -75,8 +74,8 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                 annexParentLayout.setVisibleIf(false)
             } else {
                 items.map { attachItem ->
-                    val size = DensityUtils.dp2px(40)
-                    val padding = DensityUtils.dp2px(2)
+                    val size = dpToPx(40)
+                    val padding = dpToPx(2)
                     val container = FrameLayout(mContext)
                     val column = LinearLayout(mContext)
                     column.orientation = LinearLayout.VERTICAL
@@ -144,7 +143,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
             tvReceive.setVisibleIf(false)
             annexParentLayout.setVisibleIf(false)
         }
-        holder.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(data.time)))
+        holder.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(data.timestamp)))
         // nowTime is the milliseconds left. For 90,000,000 ms it shows 1 day ("1天后过期"). For
         // 7,200,000 ms the day count is 0, so hours are shown: 7200 s % 86400 / 3600 = 2 ("2小时").
         // Under one hour shows "0小时". Zero or negative shows nothing.

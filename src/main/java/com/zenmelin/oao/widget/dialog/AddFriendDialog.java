@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
-import com.zenmelin.wolf.common.util.DeviceUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 import app.util2.ToastUtil;
 
 public class AddFriendDialog extends CompatDialog implements View.OnClickListener{
@@ -42,14 +42,14 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.layoutId("dialog_add_friends");
+        return ResourceHelper.getLayoutId("dialog_add_friends");
     }
 
     @Override
     protected void initViews(View rootView) {
-        inputEditText = findViewById(ResourceUtil.viewId("et_input_content"));
-        sureButton = findViewById(ResourceUtil.viewId("btn_sure"));
-        cancelButton = findViewById(ResourceUtil.viewId("btn_cancel"));
+        inputEditText = findViewById(ResourceHelper.getViewId("et_input_content"));
+        sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
+        cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
     }
 
     @Override
@@ -59,7 +59,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DeviceUtil.showSoftInput(getContext(), inputEditText);
+                ScreenUtil.showKeyboard(getContext(), inputEditText);
             }
         }, 300);
     }
@@ -84,7 +84,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 77% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 831 px (831.6).
-        params.width = (int) (0.77F * DeviceUtil.getScreenWidth(getContext()));
+        params.width = (int) (0.77F * ScreenUtil.getScreenWidth(getContext()));
         win.setAttributes(params);
         setCancelable(true);
     }
@@ -97,7 +97,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ResourceUtil.viewId("btn_sure")){
+        if (v.getId() == ResourceHelper.getViewId("btn_sure")){
             // If no listener is set, tapping sure does nothing, not even the empty-input toast.
             if (inputListener != null){
                 // isEmpty only rejects zero length, so whitespace-only input still reaches the

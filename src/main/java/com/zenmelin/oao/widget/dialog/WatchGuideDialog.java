@@ -56,7 +56,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
             disposables = new CompositeDisposable();
         }
         // Errors are ignored, so on failure the third tip keeps its layout-defined state.
-        Disposable subscribe = ApiClient.getApi().getGuideReward()
+        Disposable subscribe = ApiClient.getApiService().getGuideReward()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<GuideRewardResult>>() {

@@ -44,12 +44,12 @@ import storyroom.CreateStoryTypeClick
 import app.story.RoomManager
 import app.story.view.CreateStoryView
 import app.story.view.StoryQueryPresenter
-import gamepresenter.RoomJoiner
+import app.game.story3.RoomJoiner
 import app.model4.FilterData
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import viewutil.ViewTintHelper
-import viewutil.dpToPx
+import com.zenmelin.oao.ktx.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -503,7 +503,7 @@ class CreateStoryActivity : TitleBarMVPActivity(), CreateStoryView {
                 showLoadingDialog("获取数据中",true)
                 // A loading dialog is shown before the request. The result goes through the cache,
                 // and the handlers run on the main thread.
-                val disposable = ResultCache.requestWithCache(ApiClient.getApiService().isInSystemBlack, 0, false)
+                val disposable = ResultCache.requestWithCache(ApiClient.getApiService().getIsInSystemBlack(), 0, false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

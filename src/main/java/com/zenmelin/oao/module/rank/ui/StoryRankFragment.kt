@@ -23,8 +23,8 @@ import app.base.LazyLoadFragment
 import app.rank2.RankAvatarClickListener
 import app.rank2.StoryRankComparator
 import app.event.DispatchListener
-import format.toNickNameViewFromUser
-import avatar.applyAvatarFrame
+import app.format.toNickNameViewFromUser
+import app.avatar.applyAvatarFrame
 import app.common.res.ResourceHelper
 import app.net.ApiClient
 import app.model5.DataResult
@@ -171,7 +171,7 @@ class StoryRankFragment : LazyLoadFragment() {
     }
     fun loadRankList() {
         disposables?.add(
-            ApiClient.apiService.getRankList(type)
+            ApiClient.getApiService().getRankList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
@@ -232,7 +232,7 @@ class StoryRankFragment : LazyLoadFragment() {
      */
     fun openChatWithUser(userId: String?) {
         disposables?.add(
-            ApiClient.apiService.getUserInfo(userId)
+            ApiClient.getApiService().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userInfoResponse ->
