@@ -188,7 +188,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
                 scrollFragment.scrollToTop()
             }
             
-            fragment.refreshLayout?.h()
+            fragment.refreshLayout?.autoRefresh()
         } else if (fragment is SquareDiscoverFragment) {
              val scrollFragment = if (fragment.selectedIndex == 0) {
                  fragment.discoverFragment

@@ -50,12 +50,12 @@ public final class UserDetailConsumer implements Consumer {
                     ViewActionTask task = new ViewActionTask(info, 25);
                     AppExecutors executors = AppExecutors.getInstance();
                     Future<?> future = executors.scheduler.submit(task);
-                    androidx.collection.e_2<Future> futures = executors.futures;
-                    long j = futures.j();
+                    androidx.collection.LongSparseArray<Future> futures = executors.futures;
+                    long j = futures.size();
 
                     // A failure to store the future is printed, not rethrown, so the view below is
                     // still notified.
-                    try { futures.h(j, future); } catch (Exception e) { e.printStackTrace(); }
+                    try { futures.put(j, future); } catch (Exception e) { e.printStackTrace(); }
                 }
             }
         } else {

@@ -21,7 +21,7 @@ import app.rtc.RoomScenario;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import kk.c0_2;
+import kotlin.concurrent.ThreadsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -92,7 +92,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     public final void destroy() {
         cache.clear();
         // DestroyEngineAction calls the static RtcEngine.destroy(), not a method on this.engine.
-        c0_2.I0(true, DestroyEngineAction.instance, 30);
+        ThreadsKt.thread(true, false, null, null, -1, DestroyEngineAction.instance);
     }
 
     @Override

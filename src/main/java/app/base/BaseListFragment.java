@@ -102,7 +102,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             e.printStackTrace();
         }
         if (refreshLayout != null) {
-            refreshLayout.B = isPullRefreshEnabled();
+            refreshLayout.setEnableRefresh(isPullRefreshEnabled());
         }
 
         // Read once per view creation. Both the end-of-list test and the load-more threshold use
@@ -285,7 +285,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         // Without a refresh layout, the first page is requested directly.
         if (NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
             if (!isFamilyPage() && refreshLayout != null && isRefreshEnabled()) {
-                refreshLayout.i(300);
+                refreshLayout.autoRefresh(300);
             } else if (!isFamilyPage() && this.refreshLayout == null && isRefreshEnabled()) {
                 reload();
             }
@@ -298,7 +298,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             this.adapter.setOnLoadMoreListener(new LoadMoreListener(), recyclerView);
         }
         if (refreshLayout != null) {
-            refreshLayout.W = new RefreshListener();
+            refreshLayout.setOnRefreshListener(new RefreshListener());
         }
     }
 
@@ -307,9 +307,9 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         // Family pages load only when visible, after onCreateView, and while the adapter holds no
         // items, so returning to a filled tab does not reload it.
         if (userVisible && viewCreated2 && isFamilyPage() && (adapter == null || adapter.getData().size() <= 0)) {
-            if (refreshLayout == null || (refreshLayout != null && !refreshLayout.p())) {
+            if (refreshLayout == null || (refreshLayout != null && !refreshLayout.isRefreshing())) {
                 if (refreshLayout != null) {
-                    refreshLayout.i(300);
+                    refreshLayout.autoRefresh(300);
                 }
             }
         }
@@ -321,7 +321,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             disposables.clear();
         }
         if (refreshLayout != null) {
-            refreshLayout.W = null;
+            refreshLayout.setOnRefreshListener(null);
             refreshLayout.clearAnimation();
         }
         super.onDestroyView();
@@ -342,8 +342,8 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
 
     @Override
     public final void onHiddenChanged(boolean hidden) {
-        if (hidden && refreshLayout != null && refreshLayout.p()) {
-            refreshLayout.k(true);
+        if (hidden && refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh(true);
         }
         super.onHiddenChanged(hidden);
     }
@@ -360,18 +360,18 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
      */
     public final void refreshData() {
         if (refreshLayout != null) {
-            refreshLayout.B = true;
+            refreshLayout.setEnableRefresh(true);
         }
         if (!NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
-            if (refreshLayout != null && refreshLayout.p()) {
-                refreshLayout.k(false);
+            if (refreshLayout != null && refreshLayout.isRefreshing()) {
+                refreshLayout.finishRefresh(false);
                 return;
             }
         }
         // Skipped while the adapter is loading more, so a refresh does not start during a
         // load-more.
         if (this.adapter != null && !this.adapter.isLoading() && refreshLayout != null) {
-            refreshLayout.i(300);
+            refreshLayout.autoRefresh(300);
         }
     }
 
@@ -413,7 +413,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             }
             return;
         }
-        Observable flatMap = request.flatMap(new com.google.android.material.internal.j_2(0));
+        Observable flatMap = request.flatMap(new com.google.android.material.internal.ClueLoadCallback(0));
         disposables.add((Disposable) flatMap
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -445,8 +445,8 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
     }
 
     public final void finishLoading() {
-        if (this.refreshLayout != null && this.refreshLayout.p()) {
-            this.refreshLayout.k(true);
+        if (this.refreshLayout != null && this.refreshLayout.isRefreshing()) {
+            this.refreshLayout.finishRefresh(true);
         }
         // The parent fragment and the activity are each notified if they implement
         // ActivityCallback, so both may receive the call.
@@ -487,9 +487,9 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         }
     }
 
-    public final class RefreshListener implements fh.e_2 {
+    public final class RefreshListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener {
         @Override
-        public final void e(SmartRefreshLayout refreshLayout) {
+        public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
             nextCursor = null;
             loadPage();
         }

@@ -2,11 +2,11 @@ package app.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class FragmentListPagerAdapter extends v_2 {
+public final class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     public List<Fragment> fragments;
 
@@ -16,7 +16,7 @@ public final class FragmentListPagerAdapter extends v_2 {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // A null or empty list yields null instead of throwing; an out-of-range position still
         // throws.
         if (fragments == null || fragments.isEmpty()) return null;

@@ -3,7 +3,7 @@ package app.bus;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.collection.e_2;
+import androidx.collection.LongSparseArray;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -30,7 +30,7 @@ public final class AppExecutors {
     /** 绑定主 Looper 的 Handler — 所有 post / postDelayed 的主线程出口。 */
     public final Handler mainHandler;
     /** 存放 Future 的集合。 */
-    public final e_2<Future> futures;
+    public final LongSparseArray<Future> futures;
 
     private AppExecutors() {
         // The pool size is twice the core count plus one, e.g. 4 cores give 9 threads. It is fixed
@@ -38,7 +38,7 @@ public final class AppExecutors {
         ScheduledExecutorService init = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors() * 2 + 1);
         this.scheduler = init;
         this.mainHandler = new Handler(Looper.getMainLooper());
-        this.futures = new e_2<>();
+        this.futures = new LongSparseArray<>();
     }
 
     /**

@@ -35,7 +35,7 @@ import app.share.ShareBoardDialog;
 import app.share.ShareConfig;
 import app.share.ViewClickListener;
 
-import kk.c0_2;
+import kotlin.io.CloseableKt;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -101,15 +101,15 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                         buffer.k0(source);
                         json = buffer.A();
                     } catch (Throwable e) {
-                        c0_2.O(bufferedSource, e);
+                        CloseableKt.closeFinally(bufferedSource, e);
                         throw e;
                     }
-                    c0_2.O(bufferedSource, null);
+                    CloseableKt.closeFinally(bufferedSource, null);
                 } catch (Throwable e) {
-                    c0_2.O(inputStream, e);
+                    CloseableKt.closeFinally(inputStream, e);
                     throw e;
                 }
-                c0_2.O(inputStream, null);
+                CloseableKt.closeFinally(inputStream, null);
 
                 // Expects an array of objects, each mapping one province name to an array of city
                 // names.
@@ -161,7 +161,7 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 dialog.clickListener = clickListener;
                 LayerCancelListener cancelListener = new LayerCancelListener(dialog);
                 // The cancel listener is registered on the emitter before the dialog is shown.
-                DisposableHelper.d(emitter, new mi.b_2(cancelListener));
+                emitter.setCancellable(cancelListener);
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 dialog.show(fragmentManager, "share_board");
                 return;

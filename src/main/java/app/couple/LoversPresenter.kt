@@ -4,7 +4,7 @@ import app.account.AccountState
 import app.bag.UserBagManager
 import app.base.BasePresenter
 import app.base2.BaseModel
-import com.google.android.material.internal.j_2
+import com.google.android.material.internal.ClueLoadCallback
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.BuyInfoBody
 import com.zenmelin.oao.http.result.LoversResp
@@ -142,11 +142,11 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         val relations = ApiClient.getShopApi().getRelationships(nestId)
         val limitList = ApiClient.getShopApi().getLimitRelationList(nestId, 0x1e, null)
         // 合并三个请求的结果
-        Observable.zip(brief, relations, limitList, j_2(27)).subscribeOn(Schedulers.io())
+        Observable.zip(brief, relations, limitList, ClueLoadCallback(27)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // Only the Result class is checked by this cast, because the type argument is
-                // erased at runtime. The combiner j_2(27) must emit a Result or the cast throws a
+                // erased at runtime. The combiner ClueLoadCallback(27) must emit a Result or the cast throws a
                 // ClassCastException.
                 val r = it as Result<RelationListData?>
                 view?.showCheckResult(r.a(), r.data, r.msg)

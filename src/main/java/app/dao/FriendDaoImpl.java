@@ -177,7 +177,7 @@ public final class FriendDaoImpl implements FriendDao {
   public Maybe getAllFriends() {
     // Only rows with isEach=1 come back. The rows are read later, in FriendEachQuery.call().
     final String _sql = "SELECT * FROM friend WHERE isEach=1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return Maybe.fromCallable(new FriendEachQuery(this, _statement));
   }
 
@@ -189,7 +189,7 @@ public final class FriendDaoImpl implements FriendDao {
     // in the text acts as a LIKE wildcard.
     final String _sql = "SELECT uid,nickname,note,isEach, CASE WHEN(uid=? or nickname=? or note=?) THEN 1 else 2 end as scType  FROM friend WHERE isEach=1 and (uid=? or nickname =? or note=? or uid like '%' || ? || '%' or nickname like '%' || ? || '%' or note like '%' || ? || '%') ORDER BY scType LIMIT 200";
     // The 9 here must equal the number of ? in the SQL above.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(9, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (uid == null) {
       _statement.d0(_argIndex);

@@ -24,7 +24,7 @@ public final class FriendEachQuery implements Callable {
 
   @Override
   public Object call() throws Exception {
-    final Cursor _cursor = p1.a_2.c(this.dao.__db, this.statement);
+    final Cursor _cursor = this.dao.__db.query(this.statement, null);
     try {
       // Column positions are fetched once, before the loop, and reused for every row.
       final int _cursorIndexOfUid = p1.a_2.b(_cursor, "uid");

@@ -24,7 +24,7 @@ public final class FriendSearchQuery implements Callable {
 
   @Override
   public Object call() throws Exception {
-    final Cursor _cursor = p1.a_2.c(this.dao.__db, this.statement);
+    final Cursor _cursor = this.dao.__db.query(this.statement, null);
     try {
       final List<FriendModel> _result = new ArrayList<FriendModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -25,7 +25,7 @@ public final class NotifyOlderQuery implements Callable {
 
   @Override
   public Object call() throws Exception {
-    final Cursor _cursor = p1.a_2.c(this.dao.__db, this.statement);
+    final Cursor _cursor = this.dao.__db.query(this.statement, null);
     try {
       final int _cursorIndexOfNotifyId = p1.a_2.b(_cursor, "notify_id");
       final int _cursorIndexOfNotifyType = p1.a_2.b(_cursor, "notify_type");

@@ -199,7 +199,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
     // Matches only rows whose send_server is 0, that is rows saved with liked false, for the given
     // user_id. The row with the newest dynamic_timestamp wins.
     final String _sql = "SELECT * FROM personal_dynamic WHERE send_server=? AND user_id =? ORDER BY dynamic_timestamp DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 0);
     _argIndex = 2;
@@ -283,7 +283,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
   public CallableFlow observePersonalDynamics(final String signature) {
     // Same filter as findPersonalDynamic, but it returns every matching row, with no ordering.
     final String _sql = "SELECT * FROM personal_dynamic WHERE send_server=? AND user_id =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 0);
     _argIndex = 2;
@@ -380,7 +380,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
     // Filters on finished, the column written from visible, so only rows saved with visible false
     // match.
     final String _sql = "SELECT * FROM personal_dynamic WHERE finished=? AND user_id =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 0);
     _argIndex = 2;

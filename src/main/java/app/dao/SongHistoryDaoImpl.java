@@ -222,7 +222,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
   public CallableFlow observeAll() {
     // Only rows with list_type 2 are returned, newest timestamp first.
     final String _sql = "SELECT * FROM song_history WHERE list_type=? ORDER BY timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 2);
     // The statement stays bound inside the query object rather than being released here.

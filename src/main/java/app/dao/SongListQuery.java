@@ -33,7 +33,7 @@ public final class SongListQuery implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor _cursor = p1.a_2.c(this.database.__db, this.query);
+        Cursor _cursor = this.database.__db.query(this.query, null);
         try {
             int _cursorIndexOfSongId = p1.a_2.b(_cursor, "song_id");
             int _cursorIndexOfSongName = p1.a_2.b(_cursor, "song_name");

@@ -3,14 +3,14 @@ package app.dialog4
 import com.google.protobuf.ByteString
 import com.zenmelin.oao.module.acts.turtle.TravelOccupy
 import com.zenmelin.wolf.common.protocol.Home
-import kk.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun islandOccupyCoroutine(
     viewModel: TurtleIslandsViewModel,
     bytes: ByteString,
 ) {
-    val occupy = withContext(l0_2.b) {
+    val occupy = withContext(Dispatchers.IO) {
         Home.IslandOccupy.parseFrom(bytes)
     }
     if (occupy != null) {

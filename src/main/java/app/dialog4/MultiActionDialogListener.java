@@ -84,7 +84,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 if (smartRefreshLayout == null) {
                     return;
                 }
-                smartRefreshLayout.B = true;
+                smartRefreshLayout.setEnableRefresh(true);
                 return;
         }
     }

@@ -3,14 +3,14 @@ package app.enjoy
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.result.EnjoyRewardState
 import com.zenmelin.oao.http.result.ServerLoot
 
 object TalroToCache {
 
-    val messages = x_2<String>()
+    val messages = MutableLiveData<String>()
 
     val rewardsList = arrayListOf<EnjoyRewardState>()
 
@@ -55,10 +55,10 @@ object TalroToCache {
 
     fun clearCache() {
         val context = AppController.get().applicationContext
-        // On API 24 and up the clear goes through another call. Below that the prefs file is
+        // On API 24 and up the prefs file is deleted. Below that the prefs file is
         // cleared directly, and it is opened if prefs is unset.
         if (Build.VERSION.SDK_INT >= 24) {
-            android.support.v4.media.b_2.l(context)
+            context.deleteSharedPreferences("talroto")
         } else {
             (prefs ?: context.getSharedPreferences("talroto", Context.MODE_PRIVATE))
                 .edit()

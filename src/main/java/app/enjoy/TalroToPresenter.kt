@@ -30,7 +30,7 @@ class TalroToPresenter(
     override fun createModel(): BaseModel? = null
 
     override fun checkEnjoyState() {
-        addDisposable(Observable.create(com.google.android.material.internal.j_2(7))
+        addDisposable(Observable.create(com.google.android.material.internal.ClueLoadCallback(7))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -98,7 +98,7 @@ class TalroToPresenter(
             }
         // zip pairs the two streams item by item and stops at the shorter one. An error in either
         // stream fails the whole load, and toList then delivers all pairs at once.
-        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.j_2(10))
+        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10))
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,31 +12,33 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import okhttp3.OkHttpClient;
-import w3.a_2;
-import x3.b_2;
-import x3.d_2;
-import x3.f_2;
-import x3.g_2;
+import com.bumptech.glide.RequestManager;
+import com.github.piasy.biv.loader.ImageLoader;
+import com.github.piasy.biv.loader.glide.GlideLoaderException;
+import com.github.piasy.biv.loader.glide.GlideProgressSupport;
+import com.github.piasy.biv.loader.glide.ImageDownloadTarget;
+import com.github.piasy.biv.loader.glide.PrefetchTarget;
+import com.github.piasy.biv.metadata.ImageInfoExtractor;
 
 /**
  * Downloads images to files through Glide, keeping at most one live target per id in tasks.
  */
-public class ImageDownloader implements a_2 {
+public class ImageDownloader implements ImageLoader {
 
-    public final sd.e_2 requestManager;
-    public final HashMap<Integer, f_2> tasks = new HashMap<>(3);
+    public final RequestManager requestManager;
+    public final HashMap<Integer, ImageDownloadTarget> tasks = new HashMap<>(3);
 
     public ImageDownloader(Context context, OkHttpClient okHttpClient) {
-        d_2.a(Glide.get(context), okHttpClient);
-        this.requestManager = sd.a_2.a(context);
+        GlideProgressSupport.init(Glide.get(context), okHttpClient);
+        this.requestManager = Glide.with(context);
     }
 
     @Override
-    public final synchronized void a() {
+    public final synchronized void cancelAll() {
         // Iterates a copy, so clearing targets never walks the live map; entries stay in tasks
         // afterwards.
-        ArrayList<f_2> arrayList = new ArrayList<>(this.tasks.values());
-        for (f_2 task : arrayList) {
+        ArrayList<ImageDownloadTarget> arrayList = new ArrayList<>(this.tasks.values());
+        for (ImageDownloadTarget task : arrayList) {
             if (task != null) {
                 this.requestManager.clear(task);
             }
@@ -44,32 +46,32 @@ public class ImageDownloader implements a_2 {
     }
 
     @Override
-    public void b(int id, Uri from, final a_3 callback) {
-        // One-element array so the anonymous target can set it; it becomes true only if b() runs
+    public void loadImage(int id, Uri from, final Callback callback) {
+        // One-element array so the anonymous target can set it; it becomes true only if onDownloadStart() runs
         // before the resource arrives.
         final boolean[] isFirstCache = {false};
 
-        final f_2 simpleTarget = new f_2(from.toString()) {
+        final ImageDownloadTarget simpleTarget = new ImageDownloadTarget(from.toString()) {
             @Override
-            public final void b() {
+            public final void onDownloadStart() {
                 isFirstCache[0] = true;
                 callback.onStart();
             }
 
             @Override
-            public final void a() {
+            public final void onDownloadFinish() {
                 callback.onFinish();
             }
 
             @Override
             public void onResourceReady(File resource, Transition<? super File> transition) {
                 super.onResourceReady(resource, transition);
-                // A download that first reported b() counts as a cache miss, otherwise as a hit;
+                // A download that first reported onDownloadStart() counts as a cache miss, otherwise as a hit;
                 // onSuccess follows either way.
                 if (isFirstCache[0]) {
-                    callback.onCacheMiss(y3.a_2.a(resource), resource);
+                    callback.onCacheMiss(ImageInfoExtractor.getImageType(resource), resource);
                 } else {
-                    callback.onCacheHit(y3.a_2.a(resource), resource);
+                    callback.onCacheHit(ImageInfoExtractor.getImageType(resource), resource);
                 }
                 callback.onSuccess(resource);
             }
@@ -77,7 +79,7 @@ public class ImageDownloader implements a_2 {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
-                callback.onFail(new b_2(errorDrawable));
+                callback.onFail(new GlideLoaderException(errorDrawable));
             }
 
             @Override
@@ -87,7 +89,7 @@ public class ImageDownloader implements a_2 {
         };
 
         // Cancels any earlier download under the same id before the new target replaces it.
-        c(id);
+        cancel(id);
 
         synchronized (this) {
             tasks.put(id, simpleTarget);
@@ -98,17 +100,17 @@ public class ImageDownloader implements a_2 {
     }
 
     @Override
-    public synchronized void c(int id) {
-        f_2 target = tasks.remove(id);
+    public synchronized void cancel(int id) {
+        ImageDownloadTarget target = tasks.remove(id);
         if (target != null) {
             requestManager.clear(target);
         }
     }
 
     @Override
-    public void d(Uri id) {
-        // This target is not stored in tasks, so neither a() nor c() can cancel it.
-        g_2 simpleTarget = new g_2();
+    public void prefetch(Uri id) {
+        // This target is not stored in tasks, so neither cancelAll() nor cancel() can cancel it.
+        PrefetchTarget simpleTarget = new PrefetchTarget();
         requestManager.asFile().load(id).into(simpleTarget);
     }
 }

@@ -412,7 +412,7 @@ class IslandMainPresenter(
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.
                 return Observable.zip(
-                    onTags, onSoup, com.google.android.material.internal.j_2(3), true)
+                    onTags, onSoup, com.google.android.material.internal.ClueLoadCallback(3), true)
             } else {
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }

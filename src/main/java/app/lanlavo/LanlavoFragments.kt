@@ -2,7 +2,6 @@ package app.lanlavo
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.a_2
 import com.zenmelin.oao.R
 import oao.lanlavo.ui.SetPasswordFragment
 import oao.lanlavo.ui.LanlavoModeFragment
@@ -12,10 +11,8 @@ object LanlavoFragments {
 
     @JvmStatic
     fun showSetupPass(fragmentManager: FragmentManager, oldPassword: String?) {
-        a_2(
-            fragmentManager
-        ).apply {
-            g(
+        fragmentManager.beginTransaction().apply {
+            add(
                 R.id.fragmentLayout,
                 SetPasswordFragment().apply {
                     arguments = Bundle().apply {
@@ -23,25 +20,24 @@ object LanlavoFragments {
                         putString("extra_old_password", oldPassword)
                     }
                 },
-                "fragment_lanlavo_setup_pass",
-                1
+                "fragment_lanlavo_setup_pass"
             )
-            c("fragment_lanlavo_setup_pass")
-            d()
+            addToBackStack("fragment_lanlavo_setup_pass")
+            commitAllowingStateLoss()
         }
     }
 
     @JvmStatic
     fun popToMain(fragmentManager: FragmentManager) {
-        fragmentManager.J().apply {
-            // Walks from the top down; S() runs once for each entry above fragment_lanlavo_main, and
+        fragmentManager.fragments.apply {
+            // Walks from the top down; popBackStack() runs once for each entry above fragment_lanlavo_main, and
             // runs for every entry if no such tag exists.
             for (index in size - 1 downTo 0) {
                 if (get(index).tag == "fragment_lanlavo_main") {
                     (get(index) as? LanlavoTextFragment)?.refreshUi()
                     break
                 } else {
-                    fragmentManager.S()
+                    fragmentManager.popBackStack()
                 }
             }
         }
@@ -49,18 +45,15 @@ object LanlavoFragments {
 
     @JvmStatic
     fun showVerify(fragmentManager: FragmentManager) {
-        a_2(
-            fragmentManager
-        ).apply {
+        fragmentManager.beginTransaction().apply {
             // The tag spelling fragment_lanlavo_verIfy must match exactly wherever it is looked up.
-            g(
+            add(
                 R.id.fragmentLayout,
                 LanlavoModeFragment(),
-                "fragment_lanlavo_verIfy",
-                1
+                "fragment_lanlavo_verIfy"
             )
-            c("fragment_lanlavo_verIfy")
-            d()
+            addToBackStack("fragment_lanlavo_verIfy")
+            commitAllowingStateLoss()
         }
     }
 }

@@ -428,7 +428,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         QuestionCardDialog.Companion companion2 = QuestionCardDialog.Companion;
                         UseGameItemLambda useGameItemLambda = new UseGameItemLambda(textRoomFragment);
                         // No questions left: load the question cards before offering one.
-                        Observable.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.j_2(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
+                        Observable.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.ClueLoadCallback(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
                         return;
                     }
                 }

@@ -29,7 +29,7 @@ public final class LiveChangeHostListener implements RefreshCallback, BaseQuickA
         SmartRefreshLayout refreshLayout = this.activity.refreshLayout;
         // With no refresh layout, or when its p() check holds, no page is requested and the
         // adapter's load-more state is closed instead.
-        if (refreshLayout != null && !refreshLayout.p()) {
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             // Request the next page of host candidates, 50 per page
             this.activity.page++;
             LiveHostListPresenter presenter = (LiveHostListPresenter) this.activity.getPresenter();

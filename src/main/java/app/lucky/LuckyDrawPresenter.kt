@@ -49,7 +49,7 @@ class LuckyDrawPresenter(
         val d = Observable.zip(
             ApiClient.apiService.luckDrawConfig(luckyType.code),
             ApiClient.apiService.luckDrawInfo(luckyType.code),
-            com.google.android.material.internal.j_2(8)
+            com.google.android.material.internal.ClueLoadCallback(8)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

@@ -58,7 +58,7 @@ public final class ResponseDispatchTask implements Runnable {
             } else if ((e instanceof JsonIOException) || (e instanceof JsonSyntaxException) || (e instanceof JsonParseException)) {
                 AppController.getContext();
                 ToastUtil.showToastWithDuration(0, "数据解析异常");
-            } else if (e instanceof ki.d_2) {
+            } else if (e instanceof io.reactivex.rxjava3.exceptions.CompositeException) {
                 AppController.getContext();
                 ToastUtil.showToastWithDuration(0, EnvKeys.noNetworkMessage());
             } else if (e instanceof TimeoutException) {

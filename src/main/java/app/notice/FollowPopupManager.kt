@@ -115,7 +115,7 @@ object FollowPopupManager {
             try {
                 val isNotchScreen = NotchUtils.hasNotchScreen(activity)
                 val notchHeight = NotchUtils.getNotchHeight(activity)
-                val barHeight = com.gyf.immersionbar.j_2.f(activity)
+                val barHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(activity)
                 // The popup sits below the notch on notched screens, otherwise below the status
                 // bar; the offset is kept in mode.
                 layer.mode = if (isNotchScreen) notchHeight else barHeight

@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.Gravity
 import com.gyf.immersionbar.NotchUtils
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.manager.TrackingReporter
 import ui.dialogs.PopupDismissListener
 import java.lang.ref.WeakReference
@@ -117,8 +117,8 @@ object NoticeManager {
             try {
                 val hasNotch = NotchUtils.hasNotchScreen(activity)
                 val notchHeight = NotchUtils.getNotchHeight(activity)
-                val statusBarHeight = j_2.f(activity)
-                // The top offset is the notch height on notch screens and the j_2.f value
+                val statusBarHeight = ImmersionBar.getStatusBarHeight(activity)
+                // The top offset is the notch height on notch screens and the status bar height
                 // otherwise. It is stored in flags and used as the y offset.
                 layer.flags = (if (hasNotch) notchHeight else statusBarHeight).toInt()
                 layer.showAtLocation(activity.window.decorView.findViewById(android.R.id.content), Gravity.TOP, 0, layer.flags)

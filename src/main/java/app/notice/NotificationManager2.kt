@@ -11,7 +11,7 @@ import app.ui.DensityUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import com.gyf.immersionbar.NotchUtils
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.widget.notification.ServerNotificationLayer
 import com.zenmelin.wolf.common.communication.netty.ScreenStatus
@@ -136,7 +136,7 @@ object NotificationManager2 {
             try {
                 val isNotch = NotchUtils.hasNotchScreen(topActivity)
                 val notchHeight = NotchUtils.getNotchHeight(topActivity)
-                val statusBarHeight = j_2.f(topActivity)
+                val statusBarHeight = ImmersionBar.getStatusBarHeight(topActivity)
                 // Notched screens offset by the notch height, others by the status bar height,
                 // plus 35 dp.
                 val h = if (isNotch) notchHeight else statusBarHeight

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
 
@@ -35,9 +36,9 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     @Override
     public final void show(FragmentManager fm, String tag) {
         // Adds itself through a transaction instead of the base show().
-        androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(fm, fm);
-        transaction.g(0, this, tag, 1);
-        transaction.e();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     @Override

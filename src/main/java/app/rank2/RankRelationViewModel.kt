@@ -2,8 +2,8 @@ package app.rank2
 
 import app.mvvm.ext.BaseViewModel
 import app.mvvm.ext.CallResult
-import kk.c0_2
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class RankRelationViewModel : BaseViewModel() {
 
@@ -15,7 +15,7 @@ class RankRelationViewModel : BaseViewModel() {
     }
 
     val relationFlow by lazy {
-        c0_2.A(stateFlow)
+        stateFlow.asStateFlow()
     }
 
 

@@ -8,7 +8,7 @@ class StoreRefreshAction(private val store: StoreListFragment)
      * Calls k(true) on the refresh layout when present, then reloads the list.
      */
     override fun invoke() {
-        store.refreshLayout?.k(true)
+        store.refreshLayout?.finishRefresh(true)
         store.refreshList()
     }
 }

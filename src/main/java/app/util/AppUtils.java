@@ -3,7 +3,7 @@ package app.util;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
@@ -64,9 +64,9 @@ public final class AppUtils implements PayDialog, SpyRoomPage {
      * The getClass() call only makes a null checked fail here with NullPointerException. The
      * record is bound to manager, which need not be the same object.
      */
-    public static BackStackRecord beginTransaction(FragmentManager checked, FragmentManager manager) {
+    public static FragmentTransaction beginTransaction(FragmentManager checked, FragmentManager manager) {
         checked.getClass();
-        return new BackStackRecord(manager);
+        return manager.beginTransaction();
     }
 
     /**

@@ -12,8 +12,6 @@ import disposables.DisposableContainer;
 import exceptions.CompositeException;
 import exceptions.Exceptions;
 
-import yi.l_2;
-
 /**
  * A disposable container backed by a LinkedList that holds other disposables
  * and disposes all of them when it is disposed.
@@ -48,9 +46,9 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
 
     @Override
     public boolean a(Disposable disposable) {
-        // The item is disposed only if it was removed as a member. The cast needs it to be an l_2.
+        // The item is disposed only if it was removed as a member.
         if (c(disposable)) {
-            ((l_2) disposable).dispose();
+            disposable.dispose();
             return true;
         }
         return false;

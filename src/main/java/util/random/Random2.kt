@@ -87,7 +87,7 @@ abstract class Random2 {
      * resolves back to this same object.
      */
     companion object Default : Random2(), Serializable {
-        internal val PLATFORM_RANDOM: Random2 = uj.b_2.a.b()
+        internal val PLATFORM_RANDOM: Random2 = ThreadLocalPlatformRandom()
 
         private object DefaultSerialized : Serializable {
             private const val serialVersionUID = 0L

@@ -43,7 +43,7 @@ class LimitRelationAddedConsumer(
             val sender = ImManager.Holder.INSTANCE.messageSender
             // The app user id is converted to the IM target id before sending.
             val targetId = UserIdMapper.toImId(userId)
-            sender.sendMessage(com.google.android.material.internal.j_2(12), content, targetId)
+            sender.sendMessage(com.google.android.material.internal.ClueLoadCallback(12), content, targetId)
         } else {
             // The failure path only toasts and sends no message.
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, simple.msg)

@@ -48,7 +48,7 @@ public final class ExpressActionListener implements View.OnClickListener {
                 if (messageActionListener != null) {
                     // The click is reported through onMessageLongClick with the row's item view.
                     // expressId and closeness are passed under those exact key names.
-                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
                     return;
                 }
                 return;
@@ -57,7 +57,7 @@ public final class ExpressActionListener implements View.OnClickListener {
                 Intrinsics.f(message, "$msg");
                 ImManager.MessageActionListener messageActionListener2 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener2 != null) {
-                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class ExpressActionListener implements View.OnClickListener {
                 Intrinsics.f(message, "$msg");
                 ImManager.MessageActionListener messageActionListener3 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener3 != null) {
-                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.h(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
                     return;
                 }
                 return;

@@ -48,7 +48,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 if (messageActionListener != null) {
                     // Reported through onMessageLongClick with the row's item view. The roomNo and
                     // gameType keys carry the invite's getter values.
-                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
+                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener2 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener2 != null) {
-                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
+                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener3 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener3 != null) {
-                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
+                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
                 }
                 return;
@@ -78,7 +78,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener4 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener4 != null) {
-                    messageActionListener4.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
+                    messageActionListener4.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
                 }
                 return;
@@ -89,7 +89,7 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 Intrinsics.f(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener5 = ImManager.Holder.INSTANCE.messageActionListener;
                 if (messageActionListener5 != null) {
-                    messageActionListener5.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.h(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
+                    messageActionListener5.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ import app.data.DynamicPublishRequest
 import app.event2.DynamicChangedEvent
 import app.photo2.PhotoActionListener
 import app.photo2.PhotoItem
-import com.google.android.material.internal.j_2
+import com.google.android.material.internal.ClueLoadCallback
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.manager.DynamicLoadSubscriber
@@ -96,7 +96,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
             .subscribe({
                 // Runs only after createDynamic succeeds. UploadStartConsumer then dismisses
                 // loading and finishes the activity.
-                Observable.create(j_2(6))
+                Observable.create(ClueLoadCallback(6))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UploadStartConsumer(this), UploadErrorConsumer(this))

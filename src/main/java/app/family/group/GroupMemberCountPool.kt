@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zenmelin.oao.R
 import display.DensityUtils
-import s0.f_2
+import androidx.core.util.Pools
 
 /**
  * Reuses member count TextViews through the pool instead of creating one per bind.
  */
-class GroupMemberCountPool(private val viewGroup: ViewGroup, private val pools: f_2<TextView>) {
+class GroupMemberCountPool(private val viewGroup: ViewGroup, private val pools: Pools.SimplePool<TextView>) {
     var names: List<String>? = null
     var name: String? = null
     var count: Int = 0

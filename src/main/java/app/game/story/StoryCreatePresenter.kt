@@ -44,7 +44,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
                 tabTag,
                 subjectTag,
                 allTag,
-                com.google.android.material.internal.j_2(22)
+                com.google.android.material.internal.ClueLoadCallback(22)
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -148,7 +148,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onReset() {
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.j_2(0)));
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.ClueLoadCallback(0)));
         // The package name is only stored in LuckyLottery.gachaPackage and never reaches the view,
         // so this request has no observeOn step.
         addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(Schedulers.io()).subscribe(new Consumer() {
@@ -156,7 +156,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
             public final void accept(Object obj) throws Throwable {
                 LuckyLottery.gachaPackage = (String) obj;
             }
-        }, new com.google.android.material.internal.j_2(1)));
+        }, new com.google.android.material.internal.ClueLoadCallback(1)));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         String userId = UserSession.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
-        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));
+        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
     }
 
     @Override

@@ -49,7 +49,7 @@ class LoadingDialog(private val context: Context) {
         mainHandler.value.removeCallbacksAndMessages(null)
         dialog.dismiss()
         ActivityStack.getInstance().topBaseActivity?.let {
-            ImmersionBar.d(it, dialog)
+            ImmersionBar.destroy(it, dialog)
         }
     }
 }

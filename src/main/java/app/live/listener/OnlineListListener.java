@@ -32,7 +32,7 @@ public final class OnlineListListener implements RefreshCallback, BaseQuickAdapt
         LiveOnlineListActivity liveActivity = this.activity;
         SmartRefreshLayout refreshLayout = liveActivity.refreshLayout;
         // A next page is requested only while refreshLayout exists and its p() returns false.
-        if (refreshLayout != null && !refreshLayout.p()) {
+        if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             // The page index advances even when no presenter is attached, so that page is skipped.
             liveActivity.pageIndex++;
             RoomManageView roomManageView = (RoomManageView) liveActivity.getPresenter();

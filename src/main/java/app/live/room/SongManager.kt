@@ -105,7 +105,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
     }
 
     fun reset() {
-        ReactiveTrigger.subscribe3(com.google.android.material.internal.j_2(20))
+        ReactiveTrigger.subscribe3(com.google.android.material.internal.ClueLoadCallback(20))
         setPlayState(SongState.NONE)
         playlist.clear()
         // Listeners are dropped here, so UI that still exists after reset must register again.

@@ -2,7 +2,6 @@ package app.mvvm.ext
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import kk.c0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -11,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 
 open class BaseViewModel: ViewModel() {
 
@@ -59,7 +59,7 @@ open class BaseViewModel: ViewModel() {
                 // With a positive delay, the loading state is shown for delayMS and then hidden.
                 // Otherwise it stays until hideLoading is called.
                 if (delayMS > 0) {
-                    c0_2.g1(delayMS) {
+                    withTimeoutOrNull(delayMS) {
                         loadingEvents.emit(UiState.LoadingState(text, cancellable, delayMS))
                         delay(delayMS)
                         hideLoading()

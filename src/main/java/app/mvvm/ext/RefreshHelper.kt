@@ -42,7 +42,7 @@ class RefreshHelper<T> {
             builder?.onLoadMore?.invoke(null, pageSize)
             return
         }
-        mRefreshLayout.takeIf { !mRefreshLayout.p() }?.h()
+        mRefreshLayout.takeIf { !mRefreshLayout.isRefreshing }?.autoRefresh()
     }
 
     fun onResult(result: RequestCall<T>?) {
@@ -51,7 +51,7 @@ class RefreshHelper<T> {
 
             adapter?.setNewData(null)
             adapter?.disableLoadMoreIfNotFullPage(recyclerView)
-            refreshLayout?.takeIf { it.p() }?.k(true)
+            refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
             adapter?.loadMoreEnd(true)
             adapter?.isUseEmpty(false)
             (recyclerView.layoutManager as? GridLayoutManager)?.q(1)
@@ -67,7 +67,7 @@ class RefreshHelper<T> {
             if (refresh) {
                 adapter?.setNewData(items)
                 adapter?.disableLoadMoreIfNotFullPage(recyclerView)
-                refreshLayout?.takeIf { it.p() }?.k(true)
+                refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
 
                 // With canLoadMore unset, a full page means more: defaultPageSize 20 with 20 items
                 // gives true, 12 items gives false. With no builder the limit is 10.
@@ -93,7 +93,7 @@ class RefreshHelper<T> {
             } else {
                 // A null item list on a later page appends nothing.
                 adapter?.addData(items ?: mutableListOf())
-                refreshLayout?.takeIf { it.p() }?.k(true)
+                refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
 
                 val hasMore = loadMore ?: ((items?.size ?: 0) >= (builder?.defaultPageSize
                         ?: 10))
@@ -108,7 +108,7 @@ class RefreshHelper<T> {
             // A failed refresh shows the empty view only if the adapter holds nothing, so items
             // already loaded stay visible.
             if (result.refresh) {
-                refreshLayout?.takeIf { it.p() }?.k(false)
+                refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(false)
                 //如果是第一页，并且没有数据，则显示设置EmptyView
                 adapter?.loadMoreComplete()
                 if (adapter?.itemCount == 0) {
@@ -116,7 +116,7 @@ class RefreshHelper<T> {
                     (recyclerView.layoutManager as? GridLayoutManager)?.q(1)
                 }
             } else {
-                refreshLayout?.takeIf { it.p() }?.k(false)
+                refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(false)
 
                 adapter?.loadMoreFail()
             }
@@ -124,7 +124,7 @@ class RefreshHelper<T> {
 
         // Reached only for non-null results; a null result returns earlier.
         if (builder?.enableLoadMore == false) {
-            refreshLayout?.B = false
+            refreshLayout?.setEnableRefresh(false)
         }
     }
 
@@ -144,7 +144,7 @@ class RefreshHelper<T> {
     class Builder<T>(context: Context, private val helper: RefreshHelper<T>) {
         var adapter: BaseQuickAdapter<T, *>? = null
 
-        var onRefresh: ((dh.e_2) -> Unit)? = null
+        var onRefresh: ((com.scwang.smart.refresh.layout.api.RefreshLayout) -> Unit)? = null
         var onLoadMore: ((nextPage: String?, defaultPageSize: Int) -> Unit)? = null
 
 
@@ -165,11 +165,10 @@ class RefreshHelper<T> {
 
             helper.recyclerView.context.let { context ->
                 // 下拉刷新
-                refreshLayout?.u(ClassicsHeader(context))
-                refreshLayout?.B = enableLoadMore
-                refreshLayout?.V = true
-                refreshLayout?.C = false
-                refreshLayout?.W = androidx.fragment.app.c_2(this@Builder, helper)
+                refreshLayout?.setRefreshHeader(ClassicsHeader(context))
+                refreshLayout?.setEnableRefresh(enableLoadMore)
+                refreshLayout?.setEnableLoadMore(false)
+                refreshLayout?.setOnRefreshListener(androidx.fragment.app.c_2(this@Builder, helper))
             }
             val recyclerView = helper.recyclerView
 

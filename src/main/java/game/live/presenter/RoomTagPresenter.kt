@@ -13,7 +13,7 @@ import app.live.room.LiveRoomManager
 import app.lantaren.create.CreateRoomInit
 import app.lantaren.create.RoomTag
 import app.lantaren.create.LantaRenStore
-import com.google.android.material.internal.j_2
+import com.google.android.material.internal.ClueLoadCallback
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
@@ -70,7 +70,7 @@ class RoomTagPresenter(
         }
         val local = Observable.create(MultiSourceSubscriber(4, localCache, ResourceHelper.getAppContext()))
         addDisposable(
-            Observable.zip(server, local, j_2(1), true)
+            Observable.zip(server, local, ClueLoadCallback(1), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

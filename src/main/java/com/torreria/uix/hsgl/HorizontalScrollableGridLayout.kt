@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.torreria.R
 import app.pager.GridPagerAdapter
 import app.pager.SelectableAdapter
@@ -31,7 +31,7 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
         // The inner list receives the same attrs and defStyleAttr as this layout.
         recyclerView = RecyclerView(context, attrs, defStyleAttr)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        a0_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         // -1 is MATCH_PARENT for both width and height.
         addView(recyclerView, -1, -1)
     }

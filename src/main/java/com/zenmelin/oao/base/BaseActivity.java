@@ -12,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.manager.ActivityStack;
@@ -322,9 +323,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EmptyVie
         // the activity.
         if (getSupportFragmentManager().findFragmentByTag(fragTag) == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 fragBeginT = AppUtils.beginFragmentTransaction(fragmentManager, fragmentManager);
-            fragBeginT.g(containerId, fragment, fragTag, 1);
-            fragBeginT.e();
+            FragmentTransaction fragBeginT = fragmentManager.beginTransaction();
+            fragBeginT.add(containerId, fragment, fragTag);
+            fragBeginT.commit();
         }
     }
 

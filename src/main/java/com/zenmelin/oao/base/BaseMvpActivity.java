@@ -34,11 +34,9 @@ public abstract class BaseMvpActivity<P extends LifecycleView> extends BaseActiv
         // Applies only to layouts that contain titleBarView.
         if (findViewById(R.id.titleBarView) != null) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            com.gyf.immersionbar.c_2 barParams = immersionBar.k;
-            barParams.f = false;
-            barParams.c = 0.0F;
-            immersionBar.m(R.id.titleBarView);
-            immersionBar.g();
+            immersionBar.autoStatusBarDarkModeEnable(false, 0.0F);
+            immersionBar.titleBar(R.id.titleBarView);
+            immersionBar.init();
         }
     }
 

@@ -40,12 +40,12 @@ abstract class TitleBarActivity : BaseActivity(), BlackSkinHost {
     override fun initImmersionBar() {
         val titleBarView = getTitleBar()
         if (titleBarView != null) {
-            ImmersionBar.r(this).run {
-                n(titleBarView)
-                g()
+            ImmersionBar.with(this).run {
+                titleBar(titleBarView)
+                init()
             }
         } else {
-            ImmersionBar.r(this).g()
+            ImmersionBar.with(this).init()
         }
     }
 

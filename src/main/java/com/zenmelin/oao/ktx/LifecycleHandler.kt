@@ -2,14 +2,14 @@ package com.zenmelin.oao.ktx
 
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.q_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * A null owner, or an owner whose lifecycle is null, skips the init call.
  */
-class LifecycleHandler(@JvmField val owner: r_2?, looper: Looper = Looper.getMainLooper()) : Handler(looper), q_2 {
+class LifecycleHandler(@JvmField val owner: LifecycleOwner?, looper: Looper = Looper.getMainLooper()) : Handler(looper), LifecycleObserver {
     init {
-        owner?.lifecycle?.a(this)
+        owner?.lifecycle?.addObserver(this)
     }
 }

@@ -26,7 +26,7 @@ public final class EmailListSourceMapper implements Function {
         } else {
             // Emit the given list as a single item.
             Objects.requireNonNull(netEmails, "item is null");
-            source = new si.m_2<>(netEmails);
+            source = Flowable.just(netEmails);
         }
         return source;
     }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.github.piasy.biv.view.BigImageView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -80,7 +80,7 @@ class AppImageViewer: TitleBarActivity() {
     }
 
     override fun initData() {
-        u3.a_2.b(x3.a_2(this, null))
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(this, null))
         recyclerView = findViewById(R.id.imageRecyclerView)
         indicator = findViewById(R.id.imageIndicatorView)
         recyclerView?.let {
@@ -90,7 +90,7 @@ class AppImageViewer: TitleBarActivity() {
         titleBar?.setTitleViewText(title)
         titleBar?.setVisibleIf(shotTitle)
         recyclerView?.adapter = ImageAdapter(urls.orEmpty())
-        a0_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         // The indicator is seeded with the start page here, because no scroll event may follow the
         // jump below.
         indicator?.setPageCount(pageCount)
@@ -110,7 +110,7 @@ class AppImageViewer: TitleBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        u3.a_2.a().a()
+        com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
         // This is the same scrollListener instance that initData passed, so both calls refer to
         // one object.
         recyclerView?.j0(scrollListener)
@@ -138,7 +138,7 @@ class AppImageViewer: TitleBarActivity() {
 
     class ImageAdapter(val urls: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val viewFactory = a4.a_2()
+        private val viewFactory = com.github.piasy.biv.view.ImageViewFactory()
 
         override fun getItemCount(): Int {
             return urls.size
@@ -205,11 +205,11 @@ class AppImageViewer: TitleBarActivity() {
      * Shows a circular progress view inside BigImageView while an image loads, and hides it when
      * loading finishes.
      */
-    class ProgressIndicator : v3.a_2 {
+    class ProgressIndicator : com.github.piasy.biv.indicator.ProgressIndicator {
 
         private var progressView: CircularProgressView? = null
 
-        override fun a(parent: BigImageView): View {
+        override fun getView(parent: BigImageView): View {
             val inflater = LayoutInflater.from(parent.context)
             val vg = inflater.inflate(R.layout.layout_app_image_viewer_indicator, parent, false)
             progressView = vg as CircularProgressView

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.github.piasy.biv.view.BigImageView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -80,7 +80,7 @@ class AppImageViewer2: TitleBarActivity() {
 
     override fun initData() {
         // Unlike AppImageViewer, this passes an ImageDownloader bound to this activity.
-        u3.a_2.b(ImageDownloader(this, null))
+        com.github.piasy.biv.BigImageViewer.initialize(ImageDownloader(this, null))
         dragLayout = findViewById(R.id.dragLayout)
         recyclerView = findViewById(R.id.imageRecyclerView)
         indicator = findViewById(R.id.imageIndicatorView)
@@ -91,7 +91,7 @@ class AppImageViewer2: TitleBarActivity() {
         titleBar?.setTitleViewText(title)
         titleBar?.setVisibleIf(shotTitle)
         recyclerView?.adapter = ImageAdapter(urls.orEmpty())
-        a0_2().b(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         indicator?.setPageCount(pageCount)
         indicator?.onPageSelected(position)
         recyclerView?.j(scrollListener)
@@ -117,7 +117,7 @@ class AppImageViewer2: TitleBarActivity() {
             // both steps must tolerate repetition. The isFinishing/isDestroyed check keeps
             // finish() from being called on an activity that is already closing.
             onDismissProgress = fit@{
-                u3.a_2.a().a()
+                com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
                 recyclerView?.j0(scrollListener)
                 if (isFinishing || isDestroyed) {
                     return@fit
@@ -133,7 +133,7 @@ class AppImageViewer2: TitleBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        u3.a_2.a().a()
+        com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
         recyclerView?.j0(scrollListener)
     }
 
@@ -163,7 +163,7 @@ class AppImageViewer2: TitleBarActivity() {
 
     class ImageAdapter(val urls: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val viewFactory = a4.a_2()
+        private val viewFactory = com.github.piasy.biv.view.ImageViewFactory()
 
         override fun getItemCount(): Int {
             return urls.size
@@ -228,11 +228,11 @@ class AppImageViewer2: TitleBarActivity() {
      * Shows a circular progress view inside BigImageView while an image loads, and hides it on
      * finish.
      */
-    class ProgressIndicator : v3.a_2 {
+    class ProgressIndicator : com.github.piasy.biv.indicator.ProgressIndicator {
 
         private var progressView: CircularProgressView? = null
 
-        override fun a(parent: BigImageView): View {
+        override fun getView(parent: BigImageView): View {
             val inflater = LayoutInflater.from(parent.context)
             val vg = inflater.inflate(R.layout.layout_app_image_viewer_indicator, parent, false)
             progressView = vg as CircularProgressView

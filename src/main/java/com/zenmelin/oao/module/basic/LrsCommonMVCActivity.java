@@ -26,9 +26,9 @@ public abstract class LrsCommonMVCActivity extends BaseActivity {
 
     @Override
     public final void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.r(this);
-        immersionBar.o(ResourceHelper.getViewId("head_title_content"));
-        immersionBar.g();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(ResourceHelper.getViewId("head_title_content"));
+        immersionBar.init();
     }
 
     @Override

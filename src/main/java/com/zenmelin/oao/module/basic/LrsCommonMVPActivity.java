@@ -28,9 +28,9 @@ public abstract class LrsCommonMVPActivity<P extends LifecycleView> extends Base
     public final void initImmersionBar() {
         // Base setup runs first; the title bar settings below are applied after it.
         super.initImmersionBar();
-        ImmersionBar immersionBar = ImmersionBar.r(this);
-        immersionBar.o(ResourceHelper.getViewId("head_title_content"));
-        immersionBar.g();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(ResourceHelper.getViewId("head_title_content"));
+        immersionBar.init();
     }
 
     @Override

@@ -109,6 +109,6 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     public final void initImmersionBar() {
-        ImmersionBar.r(this).g();
+        ImmersionBar.with(this).init();
     }
 }

@@ -92,7 +92,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
     override fun buildStatusBar() {
         super.buildStatusBar()
         val backButtonId = ResourceHelper.getViewId("btn_back")
-        ImmersionBar.with(this).b(backButtonId).a()
+        ImmersionBar.with(this).titleBar(backButtonId).init()
     }
 
     override fun isEventBusEnable(): Boolean {

@@ -71,7 +71,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
     }
 
     override fun initView() {
-        refreshLayout?.i(300)
+        refreshLayout?.autoRefresh(300)
     }
 
     override val layoutId: Int
@@ -154,7 +154,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
             it.recentlyAdded = false
         }
         listAdapter.notifyDataSetChanged()
-        refreshLayout?.B = true
+        refreshLayout?.setEnableRefresh(true)
         titleBar?.setEndMinorViewVisibility(View.VISIBLE)
         titleBar?.setStartViewVisibility(View.GONE)
     }
@@ -191,7 +191,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
     override fun onFamilyMembersAdded(msg: String?, body: MutableList<FriendResponse.Simple>?) {
         // Runs before the branch, so it happens whether or not a list arrived. A null body keeps
         // the current rows and only shows the message.
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (body != null) {
             listAdapter.replaceData(body)
         } else {

@@ -29,7 +29,7 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
                         }
                         it.notifyDataSetChanged()
                     }
-                    activity.refreshLayout?.B = false
+                    activity.refreshLayout?.setEnableRefresh(false)
                     activity.titleBar?.endMinorViewVisibility = View.GONE
                     activity.titleBar?.startViewVisibility = View.VISIBLE
                 }

@@ -3,6 +3,7 @@ package com.zenmelin.oao.module.home;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
 
@@ -29,9 +30,9 @@ public class BlackListActivity extends TitleBarActivity {
         BlackListFragment fragment = new BlackListFragment();
         fragment.setArguments(args);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.g(R$id.contentView, fragment, null, 1);
-        transaction.e();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R$id.contentView, fragment, null);
+        transaction.commit();
     }
 
     @Override

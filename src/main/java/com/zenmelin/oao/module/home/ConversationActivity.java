@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.net.ApiClient;
 
@@ -107,9 +108,9 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
         if (bundle == null) {
             conversationFragment = ChatSession.newInstance(R$layout.layout_conversation_item, null);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.j(ResourceHelper.getViewId("frameLayout"), conversationFragment, "conversation");
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(ResourceHelper.getViewId("frameLayout"), conversationFragment, "conversation");
+            transaction.commitAllowingStateLoss();
         } else {
             conversationFragment = (ChatSession) getSupportFragmentManager()
                     .findFragmentByTag("conversation");

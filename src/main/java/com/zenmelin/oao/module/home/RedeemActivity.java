@@ -20,7 +20,7 @@ public class RedeemActivity extends BaseMvpActivity<RedeemContract.Presenter> im
 
     @Override protected void buildStatusBar() {
         super.buildStatusBar();
-        ImmersionBar.with(this).t().b(ResourceHelper.getViewId("btn_back")).a();
+        ImmersionBar.with(this).transparentStatusBar().titleBar(ResourceHelper.getViewId("btn_back")).init();
     }
 
     @Override

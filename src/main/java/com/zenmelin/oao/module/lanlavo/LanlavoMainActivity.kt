@@ -44,7 +44,7 @@ class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
     }
 
     override fun initView() {
-        refreshLayout?.i(300)
+        refreshLayout?.autoRefresh(300)
     }
 
     override fun initData() {
@@ -59,11 +59,11 @@ class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
     }
 
     override fun initListener() {
-        refreshLayout?.W = CallbackRouter(this, 5)
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 5))
     }
 
     override fun showMemberList(id: String?, lv: Boolean, password: List<String>?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         // When lv is true the list is shown as images. Otherwise id is shown as a toast.
         if (lv) {
             adapter?.setNewData(password)

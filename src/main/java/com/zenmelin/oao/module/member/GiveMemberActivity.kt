@@ -82,8 +82,8 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .i()
-            .g()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun initView() {

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import avatar.applyAvatarFrame
-import com.google.android.material.internal.j_2
+import com.google.android.material.internal.ClueLoadCallback
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -364,7 +364,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
             } else {
                 MemberLevelIcons.memberLevels?.filter { info.vipLevel >= it.vipLevel }
             }.orEmpty()
-            val spanSizeLookup = j_2(benefits.size)
+            val spanSizeLookup = ClueLoadCallback(benefits.size)
             adapter.setSpanSizeLookup(spanSizeLookup)
             val newData = benefits.toMutableList()
             newData.add(0, MemberBenefit.HeaderItem(if (info.vipLevel == 0) "" else ""))

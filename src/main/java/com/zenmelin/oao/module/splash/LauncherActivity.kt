@@ -151,9 +151,9 @@ class LauncherActivity : TitleBarMVPActivity(), EmailDataView {
                         arg.putBoolean("protocol_agree", false)
                         arguments = arg
                     }
-                    androidx.fragment.app.a_2(activity.supportFragmentManager).apply {
-                        j(R.id.contentView, fragment, "login")
-                        e()
+                    activity.supportFragmentManager.beginTransaction().apply {
+                        replace(R.id.contentView, fragment, "login")
+                        commit()
                     }
 
                     activity.contentView?.setVisibleIf(true)

@@ -109,12 +109,8 @@ class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .apply {
-                k.n = true
-                k.o = 50
-                r = true
-            }
-            .g()
+            .keyboardEnable(true, 50)
+            .init()
     }
 
     fun showCodeInput(show: Boolean) {

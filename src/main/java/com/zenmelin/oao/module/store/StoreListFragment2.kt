@@ -86,10 +86,10 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
     }
 
     override fun setupWidgets() {
-        refreshLayout?.W = CallbackRouter(
+        refreshLayout?.setOnRefreshListener(CallbackRouter(
             this@StoreListFragment2,
             4
-        )
+        ))
         // Taps within 350 ms of each other are debounced. A pack with no metadata opens nothing.
         // Pack type 0 uses the regular purchase dialog; any other pack type uses the gift pack
         // dialog.
@@ -138,7 +138,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
      * list is passed on as null.
      */
     override fun onRankListLoaded(success: Boolean, ranks: ArrayList<*>?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         // 加载成功的逻辑
         if (success) {
             (if (ranks != null) {
@@ -154,7 +154,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
                 }
                 adapter?.data?.let {
                     if (it.isNotEmpty()) {
-                        refreshLayout?.B = false
+                        refreshLayout?.setEnableRefresh(false)
                     }
                 }
             }

@@ -100,7 +100,7 @@ class TalroToCouponStoreFragment : MvpLazyFragment(), MissionListCallback {
     }
 
     override fun tryLazyLoad() {
-        refreshLayout?.i(300)
+        refreshLayout?.autoRefresh(300)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -111,7 +111,7 @@ class TalroToCouponStoreFragment : MvpLazyFragment(), MissionListCallback {
 
     override fun onMissionsLoaded(success: Boolean, list: List<TalrotoGoodsInfo>?) {
         // The refresh is finished even when loading fails, and a failed load keeps the old list.
-        this.refreshLayout?.k(true)
+        this.refreshLayout?.finishRefresh(true)
         if (!success) {
             return
         }

@@ -156,7 +156,7 @@ class GuardRankingActivity : BaseMvpActivity(), GuardianResultView {
         }
 
         listAdapter?.onItemClickListener = CallbackRouter(this, 22)
-        refreshLayout?.W = CallbackRouter(this, 6)
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 6))
 
         freeGuardButton?.setDelayedClick(100L) {
             // Stays disabled until onGuardianAction re-enables it, so repeated taps send no
@@ -271,7 +271,7 @@ class GuardRankingActivity : BaseMvpActivity(), GuardianResultView {
         result: GuardianResponse.Result?,
         msg: String?
     ) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (success && result != null) {
             // A missing own-guard entry counts as 0.
             guardValue = result.myGuard?.score ?: 0

@@ -106,8 +106,8 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).apply {
-            i()
-            g()
+            statusBarDarkFont(true)
+            init()
         }
     }
 

@@ -56,7 +56,7 @@ class UserHistoryRecordFragment :
 
     override fun onItemsLoaded(items: List<HistoryRecordData>) {
         super.onItemsLoaded(items)
-        this.refreshLayout?.B = false
+        this.refreshLayout?.setEnableRefresh(false)
     }
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(mContext)
@@ -64,7 +64,7 @@ class UserHistoryRecordFragment :
     class HistoryRecordAdapter :
         BaseQuickAdapter<HistoryRecordData, BaseViewHolder>(R.layout.item_user_history_record) {
 
-        private val avatarViewPool: s0.f_2<View> = s0.f_2(10)
+        private val avatarViewPool: androidx.core.util.Pools.SimplePool<View> = androidx.core.util.Pools.SimplePool(10)
 
         override fun convert(holder: BaseViewHolder, item: HistoryRecordData) {
             // 设置时间

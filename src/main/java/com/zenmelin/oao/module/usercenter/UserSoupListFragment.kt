@@ -268,10 +268,10 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
 
     override fun tryLazyLoad() {
         super.tryLazyLoad()
-        // A pending refresh runs only when rows are already loaded and refreshLayout.p() is false.
+        // A pending refresh runs only when rows are already loaded and refreshLayout.isRefreshing is false.
         // needRefresh is cleared on every lazy load, whether or not the refresh ran.
         if ((adapter as UserSoupListAdapter?)?.itemCount ?: 0 > 0) {
-            if (needRefresh && refreshLayout?.p() == false) {
+            if (needRefresh && refreshLayout?.isRefreshing == false) {
                 refreshData()
             }
         }

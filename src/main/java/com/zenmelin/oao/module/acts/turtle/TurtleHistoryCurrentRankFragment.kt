@@ -24,7 +24,7 @@ import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
-import kk.c0_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -39,7 +39,7 @@ class TurtleHistoryCurrentRankFragment: MvvmFragment<TurtleHistoryRankCurrentBin
         // request goes out with 0.
         launchScoped(viewModel, IslandRankCoroutine(viewModel, turtleId, null))
         viewLifecycleOwner.lifecycleScope.launch {
-            c0_2.V(viewModel.uiStateFlow.map { uiState -> uiState.rankList })
+            viewModel.uiStateFlow.map { uiState -> uiState.rankList }.distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { data ->
                     binding.recyclerView.setUseEmptyViewImm(true)

@@ -156,8 +156,8 @@ class UserStoryUploadEditActivity : TitleBarActivity() {
     override fun initImmersionBar() {
         super.initImmersionBar()
         val bar = ImmersionBar.with(this)
-        bar.i()
-        bar.g()
+        bar.statusBarDarkFont(true)
+        bar.init()
     }
 
     override fun getLayoutId() = R.layout.activity_story_upload_edit

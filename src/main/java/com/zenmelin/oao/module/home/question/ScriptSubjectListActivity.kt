@@ -65,7 +65,7 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
         get() = R.layout.activity_subject_list
 
     override fun finishRefresh() {
-        fragment?.refreshLayout?.k(true)
+        fragment?.refreshLayout?.finishRefresh(true)
     }
 
     override fun onPostContent() {

@@ -138,13 +138,13 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
     }
 
     /**
-     * Refreshes only if the list already has items, a refresh was requested and refreshLayout?.p()
+     * Refreshes only if the list already has items, a refresh was requested and refreshLayout?.isRefreshing
      * is false. needRefresh is cleared on every call, so a request made while these conditions
      * fail is dropped.
      */
     override fun tryLazyLoad() {
         super.tryLazyLoad()
-        if ((adapter?.itemCount ?: 0) > 0 && needRefresh && refreshLayout?.p() == false) {
+        if ((adapter?.itemCount ?: 0) > 0 && needRefresh && refreshLayout?.isRefreshing == false) {
             refreshData()
         }
         needRefresh = false

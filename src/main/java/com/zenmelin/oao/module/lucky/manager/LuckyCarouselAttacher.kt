@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.gyf.immersionbar.NotchUtils
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.ktx.dpToPx
 
 class LuckyCarouselAttacher(activity: Activity, callback: ((LuckyCarouselLayer) -> Unit)?) {
@@ -18,8 +18,8 @@ class LuckyCarouselAttacher(activity: Activity, callback: ((LuckyCarouselLayer) 
 
         val hasNotchScreen = NotchUtils.hasNotchScreen(activity)
         val notchHeight = NotchUtils.getNotchHeight(activity)
-        val barHeight = j_2.f(activity)
-        // On notched screens the notch height is the top offset; otherwise the value from j_2.f is
+        val barHeight = ImmersionBar.getStatusBarHeight(activity)
+        // On notched screens the notch height is the top offset; otherwise the status bar height is
         // used.
         val defaultHeight = if (hasNotchScreen) notchHeight else barHeight
 

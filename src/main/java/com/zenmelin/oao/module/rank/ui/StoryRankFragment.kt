@@ -163,7 +163,7 @@ class StoryRankFragment : LazyLoadFragment() {
         secondRankView.setOnClickListener(RankAvatarClickListener(this, 1))
         thirdRankView.setOnClickListener(RankAvatarClickListener(this, 2))
 
-        refreshLayout?.W = DispatchListener(this, 27)
+        refreshLayout?.setOnRefreshListener(DispatchListener(this, 27))
     }
 
     override fun loadData() {
@@ -175,7 +175,7 @@ class StoryRankFragment : LazyLoadFragment() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
-                    refreshLayout?.k(true)
+                    refreshLayout?.finishRefresh(true)
                     // A failed response or an empty list takes the else branch, which still shows
                     // the user's own rank and score.
                     if (t.isSuccess && t.data?.list?.isEmpty() != true) {

@@ -124,7 +124,7 @@ open class TopRankingListFragment : LazyLoadMvpFragment(), RankResultView {
         data: List<BaseRankTopInfo>
     ) {
         // Runs for both success and failure, before the result is checked.
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (success) {
             updateData(data)
         } else {

@@ -70,7 +70,7 @@ class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
     }
 
     override fun onTalrotoRankLoaded(success: Boolean, result: RankTalrotoResult?, errorMsg: String?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (success && result != null) {
             // setNewData replaces the whole list rather than appending to it.
             adapter?.setNewData(result.getItems())
@@ -98,7 +98,7 @@ class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
         // Runs only when the list is empty, so returning to a page that already has data does not
         // reload it. A null adapter counts as empty.
         if ((adapter?.data?.size ?: 0) == 0) {
-            refreshLayout?.i(300)
+            refreshLayout?.autoRefresh(300)
         }
     }
 

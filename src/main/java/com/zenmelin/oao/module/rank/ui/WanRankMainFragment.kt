@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.color.ColorEvaluator
@@ -91,7 +91,7 @@ class WanRankMainFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_talroto_rank_main
 
-    class MainPagerAdapter(fm: FragmentManager) : v_2(fm) {
+    class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         /**
          * getCount is 2, so any position other than 0 builds the peak list.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarMVPActivity;
@@ -224,9 +225,9 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         DiscussListFragment fragment = new DiscussListFragment();
         fragment.setArguments(bundle);
         replyFragment = fragment;
-        androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(manager, manager);
-        transaction.j(ResourceHelper.getViewId("frameLayout"), replyFragment, "discuss1");
-        transaction.e();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(ResourceHelper.getViewId("frameLayout"), replyFragment, "discuss1");
+        transaction.commit();
 
         replyFragment.callback = new DiscussListFragment.DiscussCallback() {
             @Override

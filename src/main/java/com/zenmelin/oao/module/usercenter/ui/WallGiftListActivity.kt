@@ -168,11 +168,11 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
     }
 
     override fun initView() {
-        refreshLayout?.i(300)
+        refreshLayout?.autoRefresh(300)
     }
 
     override fun initListener() {
-        refreshLayout?.W = CallbackRouter(this, 11)
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 11))
         titleBar?.setEndPrimaryViewClickListener {
             val url = ServerUrls.buildAgentUrl("gift/giftwall.html")
             SimpleWebActivity.start(this, "", url)
@@ -188,7 +188,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
     }
 
     override fun onWearInfo(success: Boolean, post: GiftWallPost?, errorMsg: String?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (success) {
             val info = post?.info
             giftCount = info?.id ?: 0

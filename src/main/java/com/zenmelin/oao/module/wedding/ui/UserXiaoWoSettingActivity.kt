@@ -310,24 +310,24 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
         }
 
         updateSingleRingView?.setDelayClickListener {
-            val utils = SpanUtils.m(null)
-            utils.a("更换戒指后，原有戒指会")
-            utils.a("")
-            utils.d = ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed)
-            utils.a("")
-            val content = utils.h()
+            val utils = SpanUtils.with(null)
+            utils.append("更换戒指后，原有戒指会")
+            utils.append("")
+            utils.setForegroundColor(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed))
+            utils.append("")
+            val content = utils.create()
             DialogUtils.createAlertDialog(this, true, "", content,
                 "", "",
                 XiaoWoSettingClickListener(this, 1), DismissClickListener(13))
         }
 
         removeSingleRingView?.setDelayClickListener {
-            val utils = SpanUtils.m(null)
-            utils.a("摘掉单身戒指后，戒指将会")
-            utils.a("")
-            utils.d = ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed)
-            utils.a("，单身天数将重置为0，倾慕值将会保留")
-            val content = utils.h()
+            val utils = SpanUtils.with(null)
+            utils.append("摘掉单身戒指后，戒指将会")
+            utils.append("")
+            utils.setForegroundColor(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorPrimaryRed))
+            utils.append("，单身天数将重置为0，倾慕值将会保留")
+            val content = utils.create()
             DialogUtils.createAlertDialog(this, true, "", content,
                 "", "",
                 XiaoWoSettingClickListener(this, 2), DismissClickListener(14))

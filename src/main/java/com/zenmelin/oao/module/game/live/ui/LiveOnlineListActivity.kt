@@ -98,7 +98,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                 // taken.
                 if (proto.type != Live.ListType.TYPE_ONLINE) return
                 val list = proto.entriesList.toMutableList()
-                refreshLayout?.k(true)
+                refreshLayout?.finishRefresh(true)
                 if (pageIndex == 1) {
                     // The flags are set before setNewData so that the new rows bind with the
                     // current rights.
@@ -175,7 +175,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         if (!userAdapter.isLoading) {
             (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_ONLINE, pageIndex, LIST_PAGE_SIZE)
         } else {
-            refreshLayout?.k(true)
+            refreshLayout?.finishRefresh(true)
         }
     }
 
@@ -227,7 +227,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         }
 
         // Pull-to-refresh and load-more both go through OnlineListListener bound to this activity.
-        refreshLayout?.W = OnlineListListener(this)
+        refreshLayout?.setOnRefreshListener(OnlineListListener(this))
         userAdapter.setOnLoadMoreListener(OnlineListListener(this), recyclerView)
     }
 

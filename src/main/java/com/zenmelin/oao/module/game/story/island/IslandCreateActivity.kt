@@ -296,7 +296,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
             nextCursor = list?.next
         }
         adapter.isUseEmpty(true)
-        refreshLayout?.k(false)
+        refreshLayout?.finishRefresh(false)
         if (isLastPage) {
             if (refresh) {
                 val items = list?.items

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import app.island.SimpleQuestion
 import app.island2.IslandQuestionDialog
 import com.blankj.utilcode.util.SpanUtils
-import ik.M
 
 class ChangeTypeDialog(
     private val simpleQuestion: SimpleQuestion,
@@ -37,14 +36,14 @@ class ChangeTypeDialog(
         // With an empty id the title text is left as it was.
         if (id.isEmpty()) return
         val view = titleView2 ?: return
-        val span = SpanUtils.m(view)
-        span.a("投稿的汤内容包含的")
-        span.a("“")
-        span.a(oao.request.callback.M().toString())
-        span.d = 0xffd02c3f.toInt()
-        span.a("”")
-        span.a("为海龟岛内游戏类型，请更换投稿类型至“海龟岛”进行投稿~")
-        span.h()
+        val span = SpanUtils.with(view)
+        span.append("投稿的汤内容包含的")
+        span.append("“")
+        span.append(id.trim().toString())
+        span.setForegroundColor(0xffd02c3f.toInt())
+        span.append("”")
+        span.append("为海龟岛内游戏类型，请更换投稿类型至“海龟岛”进行投稿~")
+        span.create()
     }
 
     override fun getDefaultOkText(): CharSequence {

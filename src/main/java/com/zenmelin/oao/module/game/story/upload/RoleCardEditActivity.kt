@@ -31,8 +31,8 @@ class RoleCardEditActivity : TitleBarMVPActivity(), IslandQuestionsView {
 	override fun initImmersionBar() {
 		super.initImmersionBar()
 		ImmersionBar.with(this).run {
-			i()
-			g()
+			statusBarDarkFont(true)
+			init()
 		}
 	}
 	

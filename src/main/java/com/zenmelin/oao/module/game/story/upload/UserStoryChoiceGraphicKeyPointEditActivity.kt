@@ -88,8 +88,8 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .i()
-            .g()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun initView() {

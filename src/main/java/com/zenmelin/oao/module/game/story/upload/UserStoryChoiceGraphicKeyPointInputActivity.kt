@@ -73,8 +73,8 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).apply {
-            i()
-            g()
+            statusBarDarkFont(true)
+            init()
         }
     }
 

@@ -85,8 +85,8 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity(), StoryVi
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).let {
-            it.i()
-            it.g()
+            it.statusBarDarkFont(true)
+            it.init()
         }
     }
 

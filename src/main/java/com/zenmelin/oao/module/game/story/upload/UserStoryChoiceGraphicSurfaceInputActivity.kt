@@ -126,8 +126,8 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity(), StoryV
     override fun initImmersionBar() {
         super.initImmersionBar()
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.i()
-        immersionBar.g()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
     }
 
     override fun afterTextChanged(s: Editable?) {

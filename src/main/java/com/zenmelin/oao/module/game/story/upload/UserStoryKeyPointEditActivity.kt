@@ -256,8 +256,8 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).run {
-            i()
-            g()
+            statusBarDarkFont(true)
+            init()
         }
     }
 

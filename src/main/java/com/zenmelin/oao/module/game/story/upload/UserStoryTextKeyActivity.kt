@@ -37,7 +37,6 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
-import ik.M
 import nj.s
 
 /**
@@ -90,9 +89,9 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity(), StoryView {
 
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.r(this).apply {
-            i()
-            g()
+        ImmersionBar.with(this).apply {
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -288,7 +287,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity(), StoryView {
             // The 10-item cap is checked before emptiness, so a full list rejects any text.
             if ((adapter?.itemCount ?: 0) >= 10) {
                 showToast("最多可添加10个关键点")
-            } else if (currentEditText.M().toString().isEmpty()) {
+            } else if (currentEditText.trim().toString().isEmpty()) {
                 showToast("添加的关键点不能为空")
             } else {
                 // Not cancelable; onTagsLoaded dismisses it.

@@ -47,8 +47,8 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     override fun initStatusBar() {
         super.initStatusBar()
         ImmersionBar.with(this)
-            .c(true)
-            .a()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
