@@ -31,7 +31,7 @@ import rtcapi.RtcEngine2;
 
 import rtclog.AgoraCallbackLogger;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Thin wrapper over one engine. Every call silently does nothing until init has created that

@@ -39,7 +39,7 @@ import app.live.room.VoiceLiveRoomView;
 import app.mvvm.ext.RefreshHelper;
 import app.chat.room.PrivateChatInputController;
 import app.rank.view.RankListView;
-import refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.reward3.RechargeRewardView;
 import app.story.RoomListFragment;
 import app.room.manage.RoomManageView;
@@ -78,7 +78,7 @@ import io.rong.imlib.model.Message;
 /**
  * Shared listener whose callbacks are routed by {@link #type} to the captured {@link #target}.
  */
-public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, RefreshCallback, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
+public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
     public final int type;
     public final Object target;
 
@@ -150,7 +150,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     }
 
     @Override
-    public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         int i = this.type;
         int defaultIndex = 0;
         Object obj = this.target;

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.module.game.story.island.IslandCreateActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class IslandCreateListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+public final class IslandCreateListener implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public final IslandCreateActivity activity;
 
@@ -18,7 +18,7 @@ public final class IslandCreateListener implements RefreshCallback, BaseQuickAda
      * Pull-to-refresh passes true and load-more passes false; both reach the same request method.
      */
     @Override
-    public void onRefresh(SmartRefreshLayout it) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
         IslandCreateActivity.Companion companion = IslandCreateActivity.Companion;
         IslandCreateActivity activity = this.activity;
         activity.requestQuestions(true);

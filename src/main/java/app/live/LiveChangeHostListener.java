@@ -1,7 +1,7 @@
 package app.live;
 
 import app.livehost.LiveHostListPresenter;
-import app.refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenmelin.oao.module.game.live.ui.voice.LiveChangeHostListAct;
@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Serves both pull-to-refresh and adapter load-more for the host candidate list; refresh hands
  * everything to the activity's reload.
  */
-public final class LiveChangeHostListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+public final class LiveChangeHostListener implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public final LiveChangeHostListAct activity;
 
     public LiveChangeHostListener(LiveChangeHostListAct activity) {
@@ -20,7 +20,7 @@ public final class LiveChangeHostListener implements RefreshCallback, BaseQuickA
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.reload();
     }
 

@@ -17,9 +17,9 @@ import app.image.transform.GlideApp;
 import app.image.transform.GlideRequest;
 import app.image.transform.GlideRequests;
 import app.rank.view.RankListView;
-import refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-public final class RankHeaderRefreshObserver implements Observer, RefreshCallback {
+public final class RankHeaderRefreshObserver implements Observer, OnRefreshListener {
     public final WanRankCurrentFragment fragment;
 
     public RankHeaderRefreshObserver(WanRankCurrentFragment fragment) {
@@ -27,7 +27,7 @@ public final class RankHeaderRefreshObserver implements Observer, RefreshCallbac
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         MvpFragment baseFragment = this.fragment;
         RankListView rankListView = (RankListView) baseFragment.presenter;
         if (rankListView != null) {

@@ -1,6 +1,6 @@
 package app.relationship;
 
-import app.refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.relationship.presenter.LoversPresenter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Refresh and load-more make the same loadMessages call; they differ only in that refresh clears
  * the cursor first.
  */
-public final class LoversMessageBoardListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+public final class LoversMessageBoardListener implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public final LoversMessageBoardActivity activity;
 
     public LoversMessageBoardListener(LoversMessageBoardActivity activity) {
@@ -19,7 +19,7 @@ public final class LoversMessageBoardListener implements RefreshCallback, BaseQu
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Reset the cursor so the list loads from the start
         this.activity.cursor = null;
         LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();

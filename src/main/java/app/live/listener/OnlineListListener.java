@@ -1,6 +1,6 @@
 package app.live.listener;
 
-import app.refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.room.manage.RoomManageView;
 
@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 /**
  * Refresh reloads the online list. Load-more asks for the next page of 20 users.
  */
-public final class OnlineListListener implements RefreshCallback, BaseQuickAdapter.RequestLoadMoreListener {
+public final class OnlineListListener implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public final LiveOnlineListActivity activity;
 
     public OnlineListListener(LiveOnlineListActivity liveOnlineListActivity) {
@@ -20,7 +20,7 @@ public final class OnlineListListener implements RefreshCallback, BaseQuickAdapt
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout layout) {
         LiveOnlineListActivity.Companion companion = LiveOnlineListActivity.Companion;
         LiveOnlineListActivity liveActivity = this.activity;
         liveActivity.requestOnlineList();

@@ -47,15 +47,15 @@ class LiveRoomHourRankFragment : RankListFragment() {
         private fun showRuleDialog(fragment: LiveRoomHourRankFragment) {
             val sb = SpanUtils.with(null)
             sb.appendLine("1、根据当前小时房间内产生的魅力值排序，产生魅力值越多的房间排名越靠前。")
-            sb.setAlign(Layout.Alignment.ALIGN_NORMAL)
+            sb.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
             sb.appendLine("2、小时榜每小时结算一次。")
-            sb.setAlign(Layout.Alignment.ALIGN_NORMAL)
+            sb.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
             sb.appendLine("3、结算榜单时，若房间的魅力值一致，则按照先到达的房间优先。")
-            sb.setAlign(Layout.Alignment.ALIGN_NORMAL)
+            sb.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
             sb.appendLine("4、榜单每5分钟更新一次。")
-            sb.setAlign(Layout.Alignment.ALIGN_NORMAL)
+            sb.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
             sb.appendLine("5、礼物券数据不计入此榜单。")
-            sb.setAlign(Layout.Alignment.ALIGN_NORMAL)
+            sb.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
             DialogUtils.createAlertDialog(
                 fragment.requireContext(),
                 true,
