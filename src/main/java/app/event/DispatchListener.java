@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -296,14 +295,12 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
         Intrinsics.checkNotNullParameter(administratorListFragment, "this$0");
         FragmentActivity activity = administratorListFragment.getActivity();
         DialogClickListener dialogClickListener = new DialogClickListener(baseQuickAdapter, i, 0, administratorListFragment);
-        AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String[] strArr = {"删除管理员"};
-        AlertController.b_2 params = builder.a;
-        params.k = strArr;
-        params.m = dialogClickListener;
+        builder.setItems(strArr, dialogClickListener);
         // The dialog offers a single item; DialogClickListener receives the adapter and the
         // long-pressed position, so the chosen row is the one that was pressed.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // show can throw, for example when the activity window is already gone; the error is

@@ -15,7 +15,7 @@ import app.util.DensityUtils;
  * Type 0 fades the header views of {@link IslandMainActivity};
  * any other type switches the tab colours of {@link StoreActivity}.
  */
-public final class AppBarOffsetListener implements AppBarLayout.g_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
 
     /**
      * 0 means IslandMainActivity; any other value means StoreActivity.
@@ -29,7 +29,7 @@ public final class AppBarOffsetListener implements AppBarLayout.g_2 {
     }
 
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
         switch (type) {
             case 0: {

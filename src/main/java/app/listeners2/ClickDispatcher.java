@@ -18,8 +18,7 @@ import app.net.ApiClient;
 import app.textextra.TextExtraBean;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+import com.google.android.material.textfield.TextInputLayout;
 import com.zenmelin.app.chat.model.GroupApplyMessage;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.R;
@@ -210,8 +209,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 2:
-                ClearTextEndIconDelegate clearTextEndIconDelegate = (ClearTextEndIconDelegate) obj;
-                EditText editText = clearTextEndIconDelegate.i;
+                TextInputLayout clearTextLayout = (TextInputLayout) obj;
+                EditText editText = clearTextLayout.getEditText();
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
@@ -219,35 +218,36 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // object.
                         text.clear();
                     }
-                    clearTextEndIconDelegate.q();
+                    clearTextLayout.refreshEndIconDrawableState();
                     return;
                 }
                 return;
             case 3:
-                ((com.google.android.material.textfield.i_2) obj).u();
+                android.widget.AutoCompleteTextView dropdown = (android.widget.AutoCompleteTextView) obj;
+                if (dropdown.isPopupShowing()) dropdown.dismissDropDown(); else dropdown.showDropDown();
                 return;
             case 4:
-                PasswordToggleEndIconDelegate passwordToggleEndIconDelegate = (PasswordToggleEndIconDelegate) obj;
-                TextView textView = passwordToggleEndIconDelegate.f;
+                TextInputLayout passwordLayout = (TextInputLayout) obj;
+                TextView textView = passwordLayout.getEditText();
                 if (textView != null) {
                     // The cursor position is taken before the swap so it can be put back
                     // afterwards. -1 means there is no selection and is not restored.
                     int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggleEndIconDelegate.f;
+                    TextView textView2 = passwordLayout.getEditText();
                     // flag ends up true only while the text is currently masked. The branch below
                     // then unmasks it; otherwise it masks it.
                     if (textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
                         flag = false;
                     }
                     if (flag) {
-                        passwordToggleEndIconDelegate.f.setTransformationMethod(null);
+                        passwordLayout.getEditText().setTransformationMethod(null);
                     } else {
-                        passwordToggleEndIconDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        passwordLayout.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        passwordToggleEndIconDelegate.f.setSelection(selectionEnd);
+                        passwordLayout.getEditText().setSelection(selectionEnd);
                     }
-                    passwordToggleEndIconDelegate.q();
+                    passwordLayout.refreshEndIconDrawableState();
                     return;
                 }
                 return;

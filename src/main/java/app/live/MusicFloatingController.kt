@@ -182,13 +182,13 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
                 VolumeAdjustDialog().show(activity.supportFragmentManager, "voice_adjust")
             }
         })
-        this.floatingView?.layoutParams = ConstraintLayout.b_2(
+        this.floatingView?.layoutParams = ConstraintLayout.LayoutParams(
             0,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            this.i = 0
-            this.t = 0
-            this.v = 0
+            this.topToTop = 0
+            this.startToStart = 0
+            this.endToEnd = 0
             this.setMargins(
                 DensityUtils.dp2px(18),
                 DensityUtils.dp2px(140),

@@ -54,7 +54,7 @@ class RefreshHelper<T> {
             refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
             adapter?.loadMoreEnd(true)
             adapter?.isUseEmpty(false)
-            (recyclerView.layoutManager as? GridLayoutManager)?.q(1)
+            (recyclerView.layoutManager as? GridLayoutManager)?.setSpanCount(1)
             return
         }
         // The next cursor is stored even when the call failed.
@@ -83,10 +83,10 @@ class RefreshHelper<T> {
                 // The empty view shows only when a refresh returns no items.
                 if (items.isNullOrEmpty()) {
                     adapter?.isUseEmpty(true)
-                    (recyclerView.layoutManager as? GridLayoutManager)?.q(1)
+                    (recyclerView.layoutManager as? GridLayoutManager)?.setSpanCount(1)
                 } else {
                     adapter?.isUseEmpty(false)
-                    (recyclerView.layoutManager as? GridLayoutManager)?.q(
+                    (recyclerView.layoutManager as? GridLayoutManager)?.setSpanCount(
                         spanCount
                     )
                 }
@@ -113,7 +113,7 @@ class RefreshHelper<T> {
                 adapter?.loadMoreComplete()
                 if (adapter?.itemCount == 0) {
                     adapter?.isUseEmpty(true)
-                    (recyclerView.layoutManager as? GridLayoutManager)?.q(1)
+                    (recyclerView.layoutManager as? GridLayoutManager)?.setSpanCount(1)
                 }
             } else {
                 refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(false)

@@ -40,7 +40,7 @@ class WanRankMainFragment : BaseFragment() {
                 viewPager?.currentItem = 1
             }
         }
-        viewPager?.addOnPageChangeListener(object : ViewPager.j_2 {
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
