@@ -49,7 +49,7 @@ class LuckyDrawPresenter(
         val d = Observable.zip(
             ApiClient.getApiService().luckDrawConfig(luckyType.code),
             ApiClient.getApiService().luckDrawInfo(luckyType.code),
-            com.google.android.material.internal.j_2(8)
+            com.google.android.material.internal.ClueLoadCallback(8)
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

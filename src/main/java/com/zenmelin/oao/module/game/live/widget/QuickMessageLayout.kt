@@ -39,7 +39,7 @@ class QuickMessageLayout @JvmOverloads constructor(
         adapter.setItemClickDebouncedDelay(delay = 1_000L) { _, _, position ->
             val item = adapter.getItem(position)
             if (item != null) {
-                itemClickAction?.onCallback(item)
+                itemClickAction?.onResult(item)
             }
         }
 
