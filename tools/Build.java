@@ -45,6 +45,9 @@ public class Build {
             if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l);
         }
         deleteTree(out);
+        // Classes of files that have left the build must not linger: the class folder is made
+        // anew, and the aars step puts the libraries' classes back.
+        deleteTree(target.resolve("classes"));
         int[] n = {0};
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
