@@ -38,7 +38,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 MemberBuyDialog dialog = this.fragment;
                 // Cancels input still queued on the checkbox before opening the page.
                 checkbox.cancelPendingInputEvents();
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 Context context = dialog.requireContext();
                 // requireContext throws if the dialog is not attached to a context.
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
@@ -53,7 +53,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 CheckBox checkbox1 = this.checkBox;
                 MemberBuyDialog dialog1 = this.fragment;
                 checkbox1.cancelPendingInputEvents();
-                SimpleWebActivity.Launcher launcher1 = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher1 = SimpleWebActivity.Launcher;
                 Context context1 = dialog1.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context1, "requireContext()");
                 String url1 = ServerUrls.buildAgentUrl("privacy");

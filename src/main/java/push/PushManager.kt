@@ -7,12 +7,15 @@ import com.umeng.message.api.UPushRegisterCallback
 object PushManager {
 
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var pushAgent: PushAgent? = null
     val callback = RegisterCallback()
     var logEnabled = false
     var registered = false
+    @JvmField
     var deviceToken: String? = null
 
+    @JvmStatic
     fun deleteAlias(alias: String) {
         log("push service delete alias with uid:$alias start")
         // Alias calls are skipped until RegisterCallback has reported success.
@@ -31,6 +34,7 @@ object PushManager {
     /**
      * Does nothing unless logEnabled is set, format is non-null and at least one argument follows.
      */
+    @JvmStatic
     fun log(format: String?, vararg args: Any?) {
         if (logEnabled && format != null && args.isNotEmpty()) {
             String.format(format, args)

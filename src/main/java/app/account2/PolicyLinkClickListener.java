@@ -28,22 +28,22 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(loginMethodFragment, "");
                 String str = "protocol";
                 String buildAgentUrl = ServerUrls.buildAgentUrl(str);
-                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
                 Context context = loginMethodFragment.mContext;
                 Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 companion.getClass();
-                SimpleWebActivity.Companion.start(context, "", buildAgentUrl);
+                SimpleWebActivity.Launcher.start(context, "", buildAgentUrl);
                 break;
             default:
                 LoginMethodFragment.Companion fragmentCompanion2 = LoginMethodFragment.Companion;
                 Intrinsics.checkNotNullParameter(loginMethodFragment, "");
                 String str2 = "privacy";
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl(str2);
-                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
                 Context context2 = loginMethodFragment.mContext;
                 Intrinsics.checkNotNullExpressionValue(context2, "mContext");
                 companion2.getClass();
-                SimpleWebActivity.Companion.start(context2, "", buildAgentUrl2);
+                SimpleWebActivity.Launcher.start(context2, "", buildAgentUrl2);
                 break;
         }
     }

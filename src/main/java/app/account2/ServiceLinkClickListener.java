@@ -25,18 +25,18 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
             case 1:
                 Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl = ServerUrls.buildAgentUrl("");
-                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
                 Activity activity = agreementDialog.activity;
                 companion.getClass();
-                SimpleWebActivity.Companion.start(activity, "", buildAgentUrl);
+                SimpleWebActivity.Launcher.start(activity, "", buildAgentUrl);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl("");
-                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
                 Activity activity2 = agreementDialog.activity;
                 companion2.getClass();
-                SimpleWebActivity.Companion.start(activity2, "", buildAgentUrl2);
+                SimpleWebActivity.Launcher.start(activity2, "", buildAgentUrl2);
                 break;
         }
     }

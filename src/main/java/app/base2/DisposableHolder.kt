@@ -13,6 +13,8 @@ class DisposableHolder : LifecycleView {
      */
     private val disposables by lazy(DisposableFactory)
 
+    override fun getCompositeDisposable(): CompositeDisposable = disposables
+
     override fun onAttach() {}
 
     override fun onDetach() {}

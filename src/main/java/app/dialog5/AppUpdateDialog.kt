@@ -9,12 +9,13 @@ import app.util2.ToastUtil
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UpdateResponse
 import dialog.DialogTask
+import dialog.DialogView
 import app.ui2.AlertDialog2
 
 class AppUpdateDialog(
     context: Context,
     private val update: UpdateResponse.Update
-) : AlertDialog2(context) {
+) : AlertDialog2(context), DialogView {
 
     private var contentView: TextView? = null
     private val forceUpdate: Boolean = update.forceUpdate
@@ -33,11 +34,11 @@ class AppUpdateDialog(
         }
     }
 
-    override fun onDialogTask(task: DialogTask) {
-        dismissDialog()
+    override fun show(task: DialogTask) {
+        showDialog()
     }
 
-    override fun isDialogActive(): Boolean = isDialogShowing()
+    override fun isShowing(): Boolean = super.isShowing()
 
     override fun getDefaultTitle(): CharSequence = if (forceUpdate) {
         "请升级至最新版本"
@@ -58,11 +59,11 @@ class AppUpdateDialog(
         setCanceledOnTouchOutside(false)
     }
 
-    override fun updateContent() {
+    override fun initData() {
         contentView?.text = update.description
     }
 
-    override fun setOnUiDismissAction(onDismiss: OnDismissAction) {
+    override fun setOnUiDismissAction(onDismiss: (DialogView) -> Unit) {
         dismissListener = StoryDismissListener(4, onDismiss, this)
     }
 }

@@ -26,28 +26,28 @@ public final class UserAgreementClickListener implements android.view.View.OnCli
         String buildAgentUrl;
         switch (action) {
             case 0:
-                SimpleWebActivity.Companion companion = SimpleWebActivity.Companion;
-                Context context = userForbiddenDialog.context;
-                String ruleUrl = userForbiddenDialog.info.getRuleUrl();
+                SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
+                Context context = userForbiddenDialog.getContext();
+                String ruleUrl = userForbiddenDialog.getData().getRuleUrl();
                 if (ruleUrl == null) {
                     buildAgentUrl = ServerUrls.buildAgentUrl("xwgf.html");
                 } else {
                     buildAgentUrl = ruleUrl;
                 }
                 companion.getClass();
-                SimpleWebActivity.Companion.start(context, "用户行为规范", buildAgentUrl);
+                SimpleWebActivity.Launcher.start(context, "用户行为规范", buildAgentUrl);
                 return;
             default:
-                SimpleWebActivity.Companion companion2 = SimpleWebActivity.Companion;
-                Context context2 = userForbiddenDialog.context;
-                String ruleUrl2 = userForbiddenDialog.info.getRuleUrl();
+                SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
+                Context context2 = userForbiddenDialog.getContext();
+                String ruleUrl2 = userForbiddenDialog.getData().getRuleUrl();
                 if (ruleUrl2 == null) {
                     buildAgentUrl = ServerUrls.buildAgentUrl("xwgf.html");
                 } else {
                     buildAgentUrl = ruleUrl2;
                 }
                 companion2.getClass();
-                SimpleWebActivity.Companion.start(context2, "用户行为规范", buildAgentUrl);
+                SimpleWebActivity.Launcher.start(context2, "用户行为规范", buildAgentUrl);
                 return;
         }
     }

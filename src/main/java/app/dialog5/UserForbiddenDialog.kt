@@ -42,14 +42,9 @@ class UserForbiddenDialog(
         timeView = view.findViewById(R.id.timeView)
 
         if (isViolation) {
-            val descSpan = SpanUtils.from(desc)
+            val descSpan = SpanUtils.with(desc)
             descSpan.append("未能完成该操作，该账号涉嫌违反")
-            descSpan.append("《用户行为规范》").appendClickable(
-                UserAgreementClickListener(
-                    this,
-                    0
-                ), -11480467, true
-            )
+            descSpan.append("《用户行为规范》").setClickSpan(-11480467, true, UserAgreementClickListener(this, 0))
             descSpan.append("被封禁，如果有疑问请联系官方")
             // Each contact goes on its own line after the description, with the color, size and
             // alignment set right after it.
@@ -58,13 +53,13 @@ class UserForbiddenDialog(
                 for (info in contacts) {
                     val text = info.name + "：" + info.account
                     descSpan.append(text)
-                    descSpan.foregroundColor = -11480467
-                    descSpan.fontSize = dpToPx(20)
-                    descSpan.alignment = 2
+                    descSpan.setForegroundColor(-11480467)
+                    descSpan.setFontSize(dpToPx(20))
+                    descSpan.setVerticalAlign(2)
                     descSpan.appendLine()
                 }
             }
-            descSpan.build()
+            descSpan.create()
             val info = data
             // expireType 1 is a timed ban. expireTime and the system time are in milliseconds,
             // e.g. 90,500 ms left gives 90 seconds. Under one second left counts as expired.
@@ -81,16 +76,11 @@ class UserForbiddenDialog(
                 timeView?.setVisibleIf(false)
             }
         } else {
-            val descSpan = SpanUtils.from(desc)
+            val descSpan = SpanUtils.with(desc)
             descSpan.append("该账户因违反")
-            descSpan.append("《用户行为规范》").appendClickable(
-                UserAgreementClickListener(
-                    this,
-                    1
-                ), -11480467, true
-            )
+            descSpan.append("《用户行为规范》").setClickSpan(-11480467, true, UserAgreementClickListener(this, 1))
             descSpan.append("被限制登录。")
-            descSpan.build()
+            descSpan.create()
 
             val info = data
             if (info.expireType == 1) {
@@ -103,18 +93,18 @@ class UserForbiddenDialog(
                 }
             } else if (info.expireType == 0) {
                 timeView?.let {
-                    val timeSpan = SpanUtils.from(it)
+                    val timeSpan = SpanUtils.with(it)
                     timeSpan.append("剩余被限制时间:")
                     timeSpan.append("永久")
-                    timeSpan.foregroundColor = -11480467
-                    timeSpan.build()
+                    timeSpan.setForegroundColor(-11480467)
+                    timeSpan.create()
                 }
             }
         }
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Back and outside touches are ignored, so the only way out is OK, which runs the activity
         // cleanup in onOkClick.
         dialog.setCancelable(false)
@@ -126,7 +116,7 @@ class UserForbiddenDialog(
         if (!isViolation) {
             // Only closes the top activity when it is a user detail screen. Other screens stay
             // open.
-            val topBaseActivity = ActivityStack.getInstance().currentBaseActivity
+            val topBaseActivity = ActivityStack.getInstance().topBaseActivity
             if (topBaseActivity is UserDetailActivityV2) {
                 if (!topBaseActivity.isFinishing) {
                     topBaseActivity.finish()
@@ -171,13 +161,13 @@ class UserForbiddenDialog(
         val minuteRemainder = hourRemainder % 60000L
         val second = minuteRemainder / 1000
 
-        val timeSpan = SpanUtils.from(timeView!!)
+        val timeSpan = SpanUtils.with(timeView!!)
         timeSpan.append("剩余被限制时间").append(hour.toString())
-        timeSpan.foregroundColor = -12529043
+        timeSpan.setForegroundColor(-12529043)
         timeSpan.append("小时").append(minute.toString())
-        timeSpan.foregroundColor = -12529043
+        timeSpan.setForegroundColor(-12529043)
         timeSpan.append("分钟").append(second.toString())
-        timeSpan.foregroundColor = -12529043
-        timeSpan.append("秒。").build()
+        timeSpan.setForegroundColor(-12529043)
+        timeSpan.append("秒。").create()
     }
 }

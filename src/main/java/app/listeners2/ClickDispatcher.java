@@ -262,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 SimpleWebActivity simpleWebActivity = (SimpleWebActivity) obj;
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 // Ignores taps while a load is running, so repeated taps do not stack reloads.
                 if (!simpleWebActivity.loading) {
                     simpleWebActivity.showEmptyState("正在重新加载，请稍候", true);

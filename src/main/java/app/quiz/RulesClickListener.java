@@ -24,7 +24,7 @@ public final class RulesClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 ScriptUploadSpecificFragment.Companion companion = ScriptUploadSpecificFragment.Companion;
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 FragmentActivity activity = fragment.requireActivity();
                 String url = ServerUrls.buildAgentUrl("rules/scriptUpload.html");
                 SimpleWebActivity.Launcher.start(activity, "", url);
@@ -32,7 +32,7 @@ public final class RulesClickListener implements View.OnClickListener {
             }
             case 1: {
                 ScriptUploadSpecificFragment.Companion companion = ScriptUploadSpecificFragment.Companion;
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 FragmentActivity activity = fragment.requireActivity();
                 String url = ServerUrls.buildAgentUrl("rules/scriptUpload.html");
                 SimpleWebActivity.Launcher.start(activity, "", url);
@@ -40,7 +40,7 @@ public final class RulesClickListener implements View.OnClickListener {
             }
             default: {
                 ScriptUploadSpecificFragment.Companion companion = ScriptUploadSpecificFragment.Companion;
-                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Companion;
+                SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 FragmentActivity activity = fragment.requireActivity();
                 String url = ServerUrls.buildAgentUrl("rules/scriptUpload.html");
                 SimpleWebActivity.Launcher.start(activity, "", url);

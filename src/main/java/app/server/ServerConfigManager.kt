@@ -20,10 +20,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 
 object ServerConfigManager {
+	@JvmField
 	var debugMode = false
 
+	@JvmField
 	var serverConfig: ServerConfig? = null
 
+	@JvmField
 	var versionConfig: VersionConfig? = null
 
 	/**
@@ -43,6 +46,7 @@ object ServerConfigManager {
 	/**
 	 * Clears every stored preference, not only the config keys; versionConfig is left unchanged.
 	 */
+	@JvmStatic
 	fun resetConfig() {
 		serverConfig = null
 		configLoaded = false
@@ -54,10 +58,16 @@ object ServerConfigManager {
 		}
 	}
 
+	@JvmStatic
 	val service: ServerFetchService
 		get() = serviceLazy.value
 
+	@JvmField
 	var configLoaded = false
+
+	/** Audit builds key IM ids with "audit" instead of "prod"; nothing in the app sets it. */
+	@JvmField
+	var isAuditMode = false
 	/**
 	 * Without a loaded config this reads true, while isFeatureDisabledByDefault reads false.
 	 */
@@ -67,6 +77,7 @@ object ServerConfigManager {
 	val isFeatureDisabledByDefault: Boolean
 		get() = serverConfig?.useOldPermissionCheck ?: false
 
+	@JvmField
 	var prefs: SharedPreferences? = null
 
 	init {

@@ -27,33 +27,25 @@ open class AlertDialog2 @JvmOverloads constructor(
     /**
      * Controls how a lone button is laid out and whether two buttons get a fixed width.
      */
-    open val fullWidth: Boolean
-        get() = this !is SpyVoteResultDialog
+    open fun isFullWidth(): Boolean = this !is SpyVoteResultDialog
 
-    open val defaultTitle: CharSequence?
-        get() = "标题"
+    open fun getDefaultTitle(): CharSequence? = "标题"
 
-    open val defaultOkText: CharSequence?
-        get() = "确定"
+    open fun getDefaultOkText(): CharSequence? = "确定"
 
     /**
      * 0xFFFFFFFF.toInt() is -1, the same value updateButtons treats as "no color", so by default
      * the OK text keeps the layout's color.
      */
-    open val defaultOkTextColor: Int
-        get() = 0xFFFFFFFF.toInt()
+    open fun getDefaultOkTextColor(): Int = 0xFFFFFFFF.toInt()
 
-    open val defaultOkBackgroundColor: Int?
-        get() = null
+    open fun getDefaultOkBackgroundColor(): Int? = null
 
-    open val defaultCancelText: CharSequence?
-        get() = "取消"
+    open fun getDefaultCancelText(): CharSequence? = "取消"
 
-    open val defaultContentLayoutId: Int
-        get() = -1
+    open fun getDefaultContentLayoutId(): Int = -1
 
-    open val defaultContentBackground: Drawable?
-        get() = null
+    open fun getDefaultContentBackground(): Drawable? = null
 
     var titleView: TextView? = null
     var contentLayout: ViewGroup? = null
@@ -61,6 +53,9 @@ open class AlertDialog2 @JvmOverloads constructor(
     var actionLayout: ViewGroup? = null
     var okButton: UIRoundTextView? = null
     var cancelButton: UIRoundTextView? = null
+
+    /** Called after the dialog is dismissed. */
+    var dismissListener: DialogInterface.OnDismissListener? = null
 
     override fun getLayoutId(): Int =
         R.layout.dialog_common_alert_action
@@ -88,7 +83,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         // after creation still apply.
         val builder = builder
         // A builder title of "" is non-null, so it overrides the default and hides the title view.
-        val title = builder?.title ?: defaultTitle
+        val title = builder?.title ?: getDefaultTitle()
         if (title.isNullOrEmpty()) {
             titleView?.visibility = View.GONE
         } else {
@@ -101,13 +96,13 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
 
 
-        val background = builder?.background ?: defaultContentBackground
+        val background = builder?.background ?: getDefaultContentBackground()
         if (background != null) {
             view.background = background
         }
 
         val inflater = LayoutInflater.from(context)
-        val contentLayoutId = builder?.contentLayoutId ?: defaultContentLayoutId
+        val contentLayoutId = builder?.contentLayoutId ?: getDefaultContentLayoutId()
         val contentLayout = contentLayout
         // View.NO_ID is -1, the same as defaultContentLayoutId, so by default nothing is inflated
         // and the layout's own children stay.
@@ -122,8 +117,8 @@ open class AlertDialog2 @JvmOverloads constructor(
         // content layout.
         builder?.contentInitializer?.invoke(view)
 
-        val cancelText = builder?.cancelText ?: defaultCancelText
-        val okText = builder?.okText ?: defaultOkText
+        val cancelText = builder?.cancelText ?: getDefaultCancelText()
+        val okText = builder?.okText ?: getDefaultOkText()
 
         updateButtons(cancelText, okText)
 
@@ -133,7 +128,7 @@ open class AlertDialog2 @JvmOverloads constructor(
             it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.okListener
                 if (listener != null)
-                    listener(dialog, v)
+                    listener(this, v)
                 else onOkClick(v)
             }
         }
@@ -142,7 +137,7 @@ open class AlertDialog2 @JvmOverloads constructor(
             it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.cancelListener
                 if (listener != null)
-                    listener(dialog, v)
+                    listener(this, v)
                 else onCancelClick(v)
             }
         }
@@ -159,7 +154,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         // -1 means "leave the layout's color", so a color value that is itself -1 can never be
         // applied.
         val cancelTextColor = b?.cancelTextColor ?: -1
-        val okTextColor = b?.okTextColor ?: defaultOkTextColor
+        val okTextColor = b?.okTextColor ?: getDefaultOkTextColor()
         if (cancelTextColor != -1) {
             val color = ContextCompat.getColor(context, cancelTextColor)
             cancelButton?.setTextColor(color)
@@ -169,11 +164,11 @@ open class AlertDialog2 @JvmOverloads constructor(
             okButton?.setTextColor(color)
         }
         val cancelBackgroundColor = b?.cancelBackgroundColor
-        val okBackgroundColor = b?.okBackgroundColor ?: defaultOkBackgroundColor
+        val okBackgroundColor = b?.okBackgroundColor ?: getDefaultOkBackgroundColor()
         if (cancelBackgroundColor != null) {
             if (cancelButton?.background is UIRoundButtonDrawable) {
                 (cancelButton?.background as UIRoundButtonDrawable).setColor(
-                    ContextCompat.getColorStateList(cancelBackgroundColor, context)
+                    ContextCompat.getColorStateList(context, cancelBackgroundColor)
                 )
             } else
                 cancelButton?.setBackgroundColor(cancelBackgroundColor)
@@ -184,7 +179,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // previous background.
                 try {
                     (okButton?.background as UIRoundButtonDrawable?)
-                        ?.setColor(ContextCompat.getColorStateList(okBackgroundColor, context))
+                        ?.setColor(ContextCompat.getColorStateList(context, okBackgroundColor))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -201,7 +196,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 cancelButton?.visibility = View.GONE
                 okButton?.let { okBtn ->
                     val okLp = okBtn.layoutParams as ViewGroup.MarginLayoutParams
-                    if (fullWidth)
+                    if (isFullWidth())
                         okLp.width = ViewGroup.LayoutParams.MATCH_PARENT
                     else if (okLp is FrameLayout.LayoutParams)
                         okLp.gravity = Gravity.CENTER
@@ -216,7 +211,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 okButton?.visibility = View.GONE
                 cancelButton?.let { canBtn ->
                     val canLp = canBtn.layoutParams as ViewGroup.MarginLayoutParams
-                    if (fullWidth)
+                    if (isFullWidth())
                         canLp.width = ViewGroup.LayoutParams.MATCH_PARENT
                     else if (canLp is FrameLayout.LayoutParams)
                         canLp.gravity = Gravity.CENTER
@@ -224,7 +219,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                     canBtn.visibility = View.VISIBLE
                     canBtn.layoutParams = canLp
                 }
-            } else if (isFixedButtonWidth() && fullWidth && !cancelText.isNullOrEmpty() && !okText.isNullOrEmpty()) {
+            } else if (isFixedButtonWidth() && isFullWidth() && !cancelText.isNullOrEmpty() && !okText.isNullOrEmpty()) {
                 // 两个按钮都显示时, 限制按钮宽度
                 DisplayUtil.updateScreenSize()
                 val buttonWidth =
@@ -254,6 +249,8 @@ open class AlertDialog2 @JvmOverloads constructor(
     }
 
 
+    open fun isFixedButtonWidth(): Boolean = true
+
     open fun onOkClick(view: View) {
         dismiss()
     }
@@ -266,6 +263,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         super.onDismiss(dialog)
         // Runs after the base dismiss handling, and only when the builder has a listener.
         builder?.dismissListener?.invoke(dialog)
+        dismissListener?.onDismiss(dialog)
     }
 
 

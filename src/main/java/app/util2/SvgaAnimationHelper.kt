@@ -1,6 +1,6 @@
 package app.util2
 
-import app.files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity

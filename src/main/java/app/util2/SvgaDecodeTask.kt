@@ -1,7 +1,7 @@
 package app.util2
 
 import app.common.res.ResourceHelper
-import app.files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
 import java.io.BufferedInputStream

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.util.LruCache
-import app.files.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.IOException

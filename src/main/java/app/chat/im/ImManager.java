@@ -12,9 +12,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import app.chat.timestamp.TimestampMessageProvider;
@@ -97,6 +100,21 @@ public final class ImManager {
         }
         long t = System.currentTimeMillis();
         lastActivityTime = createdTime = t;
+    }
+
+    /** IM events handed to the app: received messages, connection changes and token requests. */
+    public interface ChatEventListener {
+        void onMessageReceived(Message message, int left, boolean offline, boolean hasPackage);
+        void onUserUpdated(String userId);
+        void onCommandReceived(Message message);
+        void onConnectionStatusChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status);
+        void onConnected();
+        void onConversationsLoaded(ArrayList<String> ids);
+        void onTargetCleared(String targetId);
+        Observable<String> getTokenObservable();
+        void onLoadingChanged(boolean refresh);
+        void onBlacklistLoaded(ArrayList<String> ids);
+        void onConnectionError(RongIMClient.ConnectionErrorCode errorCode);
     }
 
     public interface ConversationListener {

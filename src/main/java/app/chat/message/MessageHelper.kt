@@ -14,7 +14,6 @@ import app.chat.ConnectionState
 import app.chat.im.BlacklistSyncCallback
 import app.chat.im.ConnectCallbackImpl
 import app.chat.im.ImManager
-import app.chat.im.UserInfoProvider
 import app.chat.row.FamilyApplyProvider
 import app.chat.row.FamilyGameInviteProvider
 import app.chat.row.FamilyGameInviteProvider2
@@ -117,7 +116,7 @@ import io.reactivex.rxjava3.functions.Function
 class MessageHelper : ImManager.AvatarUiProvider,
     ImManager.ConversationItemProvider,
     ImManager.MessageIconProvider,
-    UserInfoProvider,
+    ImManager.UserInfoProvider,
     ImManager.ChatEventListener,
     ImManager.ConversationBinder {
 

@@ -200,8 +200,8 @@ public class AppController extends Application {
             IntentFilter alarmFilter = new IntentFilter();
             alarmFilter.addAction("com.zenmelin.oao.module.lanlavo.manager.AlarmTask");
             // The action string must match exactly what senders of this broadcast use.
-            alarmContext.registerReceiver(AlarmTask.receiver, alarmFilter);
-            AlarmTask.registered = true;
+            alarmContext.registerReceiver(AlarmTask.INSTANCE, alarmFilter);
+            AlarmTask.enabled = true;
 
             // The tracker is created once and reused, then gets lifecycle callbacks for every
             // activity.

@@ -3,11 +3,10 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.AppController;
 import app.common.res.ResourceHelper;
 import app.server.ServerConfigManager;
-import app.util.AdapterClickHelper;
 
 public final class EnvKeys {
     public static String environmentKey(String key) {
-        return AdapterClickHelper.concat(ServerConfigManager.isAuditMode ? "audit" : "prod", "_", key);
+        return (ServerConfigManager.isAuditMode ? "audit" : "prod") + "_" + key;
     }
 
     public static String stripEnvPrefix(String key) {

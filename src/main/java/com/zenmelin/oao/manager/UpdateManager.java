@@ -47,7 +47,7 @@ public final class UpdateManager {
             if (vc != null) {
                 getConfig = Observable.just(vc);
             } else {
-                getConfig = ServerConfigManager.Companion
+                getConfig = ServerConfigManager.INSTANCE
                         .fetchServerConfig()
                         .flatMap(UpdateInfoMapper.instance);
             }

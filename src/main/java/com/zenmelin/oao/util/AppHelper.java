@@ -128,10 +128,10 @@ public final class AppHelper {
             ScreenStatus.receiver = null;
         }
         // The flag is cleared even when nothing was registered.
-        if (AlarmTask.registered) {
-            ResourceHelper.context.unregisterReceiver(AlarmTask.receiver);
+        if (AlarmTask.enabled) {
+            ResourceHelper.context.unregisterReceiver(AlarmTask.INSTANCE);
         }
-        AlarmTask.registered = false;
+        AlarmTask.enabled = false;
         FollowPopupManager.dismissAll();
 
         NotificationManager2.dispose();

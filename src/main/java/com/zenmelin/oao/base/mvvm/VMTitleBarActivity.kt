@@ -9,6 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.mvvm.ext.AttachViewModelCoroutine2
 import app.mvvm.ext.BaseViewModel
+import app.mvvm.ext.BaseViewModel.Companion.show
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.mvvm.ext.ParamTypes
 import androidx.viewbinding.ViewBinding
 
@@ -62,7 +64,7 @@ abstract class VMTitleBarActivity<V: ViewBinding, VM: BaseViewModel>: TitleBarAc
      * bypassing it.
      */
     final override fun showLoadingDialog(message: String?, cancelable: Boolean) {
-        getViewModel().showLoading(message, cancelable)
+        getViewModel().show(message, cancelable)
     }
 
     final override fun dismissLoading() {

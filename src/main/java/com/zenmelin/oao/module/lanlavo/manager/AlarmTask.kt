@@ -31,9 +31,11 @@ class AlarmTask : BroadcastReceiver() {
          * LanlavoManager attaches its listener to this shared instance, so its list is the one
          * filled.
          */
+        @JvmField
         val INSTANCE = AlarmTask()
         private const val action = "com.zenmelin.oao.module.lanlavo.manager.AlarmTask"
 
+        @JvmField
         var enabled = false
 
         /**
