@@ -21,7 +21,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.chat.timestamp.TimestampMessageProvider;
-import app.util.AppUtils;
 import app.util2.LogUtils;
 
 public final class ImManager {
@@ -82,7 +81,7 @@ public final class ImManager {
 
     public void saveImToken(String token) {
         if (prefs != null) {
-            AppUtils.putStringPref(prefs, "im_token", token);
+            prefs.edit().putString("im_token", token).apply();
         }
     }
 

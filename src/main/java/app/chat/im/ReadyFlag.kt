@@ -5,6 +5,7 @@ package app.chat.im
  */
 object ReadyFlag {
 
+    @JvmField
     var ready = true
 
 }

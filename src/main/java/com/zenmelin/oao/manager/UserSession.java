@@ -71,7 +71,7 @@ public final class UserSession {
         }
         // The token is loaded lazily. A missing stored token stays null and storage is read again
         // on the next call.
-        this.token = ProfileStorageUtil.INSTANCE.getString("user_token", null);
+        this.token = ProfileStorageUtil.prefs.getString("user_token", null);
         return this.token;
     }
 
@@ -79,7 +79,7 @@ public final class UserSession {
         if (this.userId != null) {
             return this.userId;
         }
-        String id = ProfileStorageUtil.INSTANCE.getString("user_id", null);
+        String id = ProfileStorageUtil.prefs.getString("user_id", null);
         // An empty or missing id returns "" without caching it, so storage is read again on each
         // call.
         if (TextUtils.isEmpty(id)) {
@@ -103,6 +103,6 @@ public final class UserSession {
         this.user = value;
         ImManager.Config.INSTANCE.isVip = value.isVip;
         String json = HSON.toJson(value);
-        ProfileStorageUtil.INSTANCE.putString("user_obj", json);
+        ProfileStorageUtil.prefs.putString("user_obj", json);
     }
 }
