@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -12,7 +13,7 @@ import com.zenmelin.oao.manager.db.pojo.CustomEmoji;
 import java.util.ArrayList;
 import java.util.List;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 import sqlite.SqliteStatement;
 
 /**
@@ -133,16 +134,16 @@ public final class CustomEmojiDaoImpl implements CustomEmojiDao {
     _statement.bindLong(_argIndex, type);
     // A blocking read on the calling thread. Room rejects it inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalPath = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_local_path");
-      final int _cursorIndexOfImageUrl = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_image_uri");
-      final int _cursorIndexOfThumbnail = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_thumbnail");
-      final int _cursorIndexOfName = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_name");
-      final int _cursorIndexOfExtra = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_extra");
-      final int _cursorIndexOfTimestamp = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_timestamp");
-      final int _cursorIndexOfIndex = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_index");
-      final int _cursorIndexOfEmojiType = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_type");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_local_path");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_image_uri");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_thumbnail");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_name");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_extra");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_timestamp");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_index");
+      final int _cursorIndexOfEmojiType = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_type");
       final ArrayList<CustomEmoji> _result = new ArrayList<CustomEmoji>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEmoji _item;
@@ -195,16 +196,16 @@ public final class CustomEmojiDaoImpl implements CustomEmojiDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, uri);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalPath = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_local_path");
-      final int _cursorIndexOfImageUrl = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_image_uri");
-      final int _cursorIndexOfThumbnail = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_thumbnail");
-      final int _cursorIndexOfName = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_name");
-      final int _cursorIndexOfExtra = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_extra");
-      final int _cursorIndexOfTimestamp = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_timestamp");
-      final int _cursorIndexOfIndex = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_index");
-      final int _cursorIndexOfEmojiType = DbUtil.getColumnIndexOrThrow(_cursor, "emoji_type");
+      final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_local_path");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_image_uri");
+      final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_thumbnail");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_name");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_extra");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_timestamp");
+      final int _cursorIndexOfIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_index");
+      final int _cursorIndexOfEmojiType = CursorUtil.getColumnIndexOrThrow(_cursor, "emoji_type");
       final ArrayList<CustomEmoji> _result = new ArrayList<CustomEmoji>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CustomEmoji _item;

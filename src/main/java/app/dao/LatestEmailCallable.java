@@ -1,5 +1,6 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the bound query each time call() is invoked and maps every row to an AppEmail. The
@@ -30,20 +31,20 @@ public final class LatestEmailCallable implements Callable<List<AppEmail>> {
   public List<AppEmail> call() throws Exception {
     // Indexes are looked up by name, so the SELECT * column order does not matter. A missing
     // column throws.
-    final Cursor _cursor = DbUtil.query(dao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = DbUtil.getColumnIndexOrThrow(_cursor, "email_id");
-      final int _cursorIndexOfType = DbUtil.getColumnIndexOrThrow(_cursor, "email_type");
-      final int _cursorIndexOfTitle = DbUtil.getColumnIndexOrThrow(_cursor, "email_title");
-      final int _cursorIndexOfContent = DbUtil.getColumnIndexOrThrow(_cursor, "email_content");
-      final int _cursorIndexOfTimestamp = DbUtil.getColumnIndexOrThrow(_cursor, "email_timestamp");
-      final int _cursorIndexOfExpired = DbUtil.getColumnIndexOrThrow(_cursor, "email_expired");
-      final int _cursorIndexOfDeleteType = DbUtil.getColumnIndexOrThrow(_cursor, "email_delete_type");
-      final int _cursorIndexOfRead = DbUtil.getColumnIndexOrThrow(_cursor, "email_read");
-      final int _cursorIndexOfReceived = DbUtil.getColumnIndexOrThrow(_cursor, "email_received");
-      final int _cursorIndexOfAttachItems = DbUtil.getColumnIndexOrThrow(_cursor, "email_attach_items");
-      final int _cursorIndexOfExtra = DbUtil.getColumnIndexOrThrow(_cursor, "email_extra");
-      final int _cursorIndexOfUid = DbUtil.getColumnIndexOrThrow(_cursor, "email_uid");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "email_id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "email_type");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "email_title");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "email_content");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "email_timestamp");
+      final int _cursorIndexOfExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "email_expired");
+      final int _cursorIndexOfDeleteType = CursorUtil.getColumnIndexOrThrow(_cursor, "email_delete_type");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "email_read");
+      final int _cursorIndexOfReceived = CursorUtil.getColumnIndexOrThrow(_cursor, "email_received");
+      final int _cursorIndexOfAttachItems = CursorUtil.getColumnIndexOrThrow(_cursor, "email_attach_items");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "email_extra");
+      final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "email_uid");
       // Presized from the row count. For this query that count is at most one.
       final List<AppEmail> _result = new ArrayList<AppEmail>(_cursor.getCount());
       while(_cursor.moveToNext()) {

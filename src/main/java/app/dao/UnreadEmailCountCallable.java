@@ -1,12 +1,13 @@
 package app.dao;
 
+import androidx.room.util.CursorUtil;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import dbutil.DbUtil;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UnreadEmailCountCallable implements Callable<Integer> {
@@ -21,7 +22,7 @@ public final class UnreadEmailCountCallable implements Callable<Integer> {
 
   // Returns null, not 0, when there is no row or the column is NULL, so check before unboxing.
   public Integer call() throws Exception {
-    final Cursor _cursor = DbUtil.query(dao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
       final Integer _result;
       if(_cursor.moveToFirst()) {

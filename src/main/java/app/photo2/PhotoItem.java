@@ -1,8 +1,7 @@
 package app.photo2;
 
+import java.util.Objects;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-
-import objectsupport.ObjectHelper;
 
 /**
  * 照片项 - 按类型区分照片与添加按钮
@@ -52,11 +51,11 @@ public final class PhotoItem implements MultiItemEntity {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PhotoItem that = (PhotoItem) o;
-        return itemType == that.itemType && ObjectHelper.areEqual(path, that.path);
+        return itemType == that.itemType && Objects.equals(path, that.path);
     }
 
     @Override
     public int hashCode() {
-        return ObjectHelper.hash(path, itemType);
+        return Objects.hash(path, itemType);
     }
 }

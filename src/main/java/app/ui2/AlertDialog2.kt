@@ -16,7 +16,7 @@ import app.util2.DisplayUtil
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
 import widget.UIRoundButtonDrawable
-import res.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 open class AlertDialog2 @JvmOverloads constructor(
     context: Context,
@@ -97,7 +97,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
         val titleColor = builder?.titleColor
         if (titleColor != null) {
-            titleView?.setTextColor(ContextColorHelper.getColor(context, titleColor))
+            titleView?.setTextColor(ContextCompat.getColor(context, titleColor))
         }
 
 
@@ -161,11 +161,11 @@ open class AlertDialog2 @JvmOverloads constructor(
         val cancelTextColor = b?.cancelTextColor ?: -1
         val okTextColor = b?.okTextColor ?: defaultOkTextColor
         if (cancelTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, cancelTextColor)
+            val color = ContextCompat.getColor(context, cancelTextColor)
             cancelButton?.setTextColor(color)
         }
         if (okTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, okTextColor)
+            val color = ContextCompat.getColor(context, okTextColor)
             okButton?.setTextColor(color)
         }
         val cancelBackgroundColor = b?.cancelBackgroundColor
@@ -173,7 +173,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         if (cancelBackgroundColor != null) {
             if (cancelButton?.background is UIRoundButtonDrawable) {
                 (cancelButton?.background as UIRoundButtonDrawable).setColor(
-                    ContextColorHelper.getColorStateList(cancelBackgroundColor, context)
+                    ContextCompat.getColorStateList(cancelBackgroundColor, context)
                 )
             } else
                 cancelButton?.setBackgroundColor(cancelBackgroundColor)
@@ -184,7 +184,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // previous background.
                 try {
                     (okButton?.background as UIRoundButtonDrawable?)
-                        ?.setColor(ContextColorHelper.getColorStateList(okBackgroundColor, context))
+                        ?.setColor(ContextCompat.getColorStateList(okBackgroundColor, context))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -3,7 +3,7 @@ package com.torreria.uix
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 
 open class UIRoundTextView @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
-import com.zenmelin.wolf.common.util.DeviceUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 import app.util2.ToastUtil;
 
 public class AddFriendDialog extends CompatDialog implements View.OnClickListener{
@@ -59,7 +59,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DeviceUtil.showSoftInput(getContext(), inputEditText);
+                ScreenUtil.showKeyboard(getContext(), inputEditText);
             }
         }, 300);
     }
@@ -84,7 +84,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 77% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 831 px (831.6).
-        params.width = (int) (0.77F * DeviceUtil.getScreenWidth(getContext()));
+        params.width = (int) (0.77F * ScreenUtil.getScreenWidth(getContext()));
         win.setAttributes(params);
         setCancelable(true);
     }

@@ -1,10 +1,9 @@
 package com.zenmelin.oao.manager.db.pojo;
 
+import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-
-import util.ObjectHelper;
 
 /**
  * Serializable feed entry.
@@ -32,16 +31,16 @@ public class PersonalDynamic implements Serializable {
         // differing only in likeCount, signature, avatar or nickname compare equal. content is
         // initialised non-null because it is dereferenced here.
         return content.equals(that.content) &&
-                ObjectHelper.equal(cover, that.cover) &&
-                ObjectHelper.equal(createTime, that.createTime) &&
-                ObjectHelper.equal(liked, that.liked) &&
-                ObjectHelper.equal(visible, that.visible) &&
-                ObjectHelper.equal(location, that.location);
+                Objects.equals(cover, that.cover) &&
+                Objects.equals(createTime, that.createTime) &&
+                Objects.equals(liked, that.liked) &&
+                Objects.equals(visible, that.visible) &&
+                Objects.equals(location, that.location);
     }
 
     @Override
     public final int hashCode() {
         // Same fields as equals; change both together.
-        return ObjectHelper.hash(content, cover, createTime, liked, location, visible);
+        return Objects.hash(content, cover, createTime, liked, location, visible);
     }
 }

@@ -1,8 +1,7 @@
 package com.zenmelin.oao.manager.db.pojo;
 
+import java.util.Objects;
 import com.google.gson.annotations.SerializedName;
-
-import util.ObjectHelper;
 
 /**
  * userId starts non-null because equals dereferences it directly.
@@ -43,15 +42,15 @@ public class UserCell {
         UserCell userCell = (UserCell) obj;
         // nickname, isVip and vipLevel are ignored, so cells differing only in those are equal.
         return userId.equals(userCell.userId) &&
-                ObjectHelper.equal(avatar, userCell.avatar) &&
-                ObjectHelper.equal(headWear, userCell.headWear) &&
-                ObjectHelper.equal(bubbleId, userCell.bubbleId) &&
-                ObjectHelper.equal(rank, userCell.rank);
+                Objects.equals(avatar, userCell.avatar) &&
+                Objects.equals(headWear, userCell.headWear) &&
+                Objects.equals(bubbleId, userCell.bubbleId) &&
+                Objects.equals(rank, userCell.rank);
     }
 
     @Override
     public final int hashCode() {
         // Hashes exactly the fields equals compares; keep both lists identical.
-        return ObjectHelper.hash(userId, avatar, headWear, bubbleId, rank);
+        return Objects.hash(userId, avatar, headWear, bubbleId, rank);
     }
 }

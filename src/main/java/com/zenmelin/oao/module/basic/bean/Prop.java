@@ -1,11 +1,10 @@
 package com.zenmelin.oao.module.basic.bean;
 
+import java.util.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-
-import util.ObjectHelper;
 
 public class Prop implements Parcelable {
 
@@ -33,12 +32,12 @@ public class Prop implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Prop prop = (Prop) o;
-        return ObjectHelper.equal(metaId, prop.metaId);
+        return Objects.equals(metaId, prop.metaId);
     }
 
     @Override
     public int hashCode() {
-        return ObjectHelper.hash(metaId);
+        return Objects.hash(metaId);
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.zenmelin.oao.module.basic.bean;
 
+import java.util.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
-
-import util.ObjectHelper;
 
 /**
  * Gson reads this from JSON, and User also carries it inside its own Parcel.
@@ -55,15 +54,15 @@ public class UserBag implements Parcelable{
         UserBag userBag = (UserBag) o;
         return diamond == userBag.diamond &&
                 coin == userBag.coin &&
-                ObjectHelper.equal(props, userBag.props) &&
-                ObjectHelper.equal(decors, userBag.decors) &&
-                ObjectHelper.equal(homeDecors, userBag.homeDecors) &&
-                ObjectHelper.equal(microphone, userBag.microphone);
+                Objects.equals(props, userBag.props) &&
+                Objects.equals(decors, userBag.decors) &&
+                Objects.equals(homeDecors, userBag.homeDecors) &&
+                Objects.equals(microphone, userBag.microphone);
     }
 
     @Override
     public int hashCode() {
-        return ObjectHelper.hash(diamond, coin, props, decors, homeDecors, microphone);
+        return Objects.hash(diamond, coin, props, decors, homeDecors, microphone);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.data;
 
+import java.util.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,8 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection;
 
 import app.common.res.ResourceHelper;
-
-import common.ObjectHelper;
 
 /**
  * Menu option whose identity is its id alone.
@@ -47,7 +46,7 @@ public class SelectionBottomMenu implements BottomCommonSelection {
      */
     @Override
     public int hashCode() {
-        return ObjectHelper.hash(this.id);
+        return Objects.hash(this.id);
     }
 
     /**
@@ -60,7 +59,7 @@ public class SelectionBottomMenu implements BottomCommonSelection {
         if (obj == null || getClass() != obj.getClass()) return false;
 
         SelectionBottomMenu selectionBottomMenu = (SelectionBottomMenu) obj;
-        return ObjectHelper.equal(id, selectionBottomMenu.id);
+        return Objects.equals(id, selectionBottomMenu.id);
     }
 
     public SelectionBottomMenu() {}

@@ -14,7 +14,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.game.story.UserSelfStoryUploadActivity;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
-import com.zenmelin.wolf.common.util.DeviceUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
  * Confirming opens UserSelfStoryUploadActivity with false and then closes. Everything else only
@@ -73,7 +73,7 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 82% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 885 px (885.6).
-        params.width = (int) (0.82F * DeviceUtil.getScreenWidth(getContext()));
+        params.width = (int) (0.82F * ScreenUtil.getScreenWidth(getContext()));
         win.setAttributes(params);
         setCancelable(true);
     }

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
-import com.zenmelin.wolf.common.util.DeviceUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
  * Static tips dialog. Its only interaction is the close button.
@@ -54,7 +54,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 82% of the screen width, truncated to int. For example, a 720 px screen gives
         // 590 px (590.4).
-        params.width = (int) (0.82F * DeviceUtil.getScreenWidth(getContext()));
+        params.width = (int) (0.82F * ScreenUtil.getScreenWidth(getContext()));
         win.setAttributes(params);
         setCancelable(true);
     }
