@@ -1773,7 +1773,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         super.onStop()
     }
 
-    override fun onRoomReset(msg: Room.SRoomReset) {
+    override fun onRoomReset(msg: Live.SRoomReset) {
         if (LiveRoomManager.roomNo != msg.roomNo) {
             return
         }
