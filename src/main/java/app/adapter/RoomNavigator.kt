@@ -362,7 +362,7 @@ object RoomNavigator {
             return
         }
         val connector = SocketConnector.getInstance()
-        val isGateway = connector.isHomeMode
+        val isGateway = connector.homeMode
         // The home server was requested but the current mode is not home. A home connection is
         // started and the callback is not called.
         if (!isGateway && useHomeServer) {

@@ -95,8 +95,8 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             //判断app从后台切回到前台
             NettyClient nettyClient = NettyClient.getInstance();
             LogUtils.debugMessage("the app to foreground");
-            nettyClient.foreground = true;
-            NettyClient.getInstance().onEnterForeground();
+            nettyClient.resumeOnForeground = true;
+            NettyClient.getInstance().resume();
             if (!LanlavoManager.tryShowLanlavoModel()) {
                 LanlavoManager.switchNormalModel();
             }
@@ -222,9 +222,9 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         if (activityCount == 0 && AppController.get().getAppStateListener() != null) {
             //app从前台切换到后台
             NettyClient nettyClient = NettyClient.getInstance();
-            nettyClient.foreground = false;
+            nettyClient.resumeOnForeground = false;
             LogUtils.debugMessage("the app to background");
-            nettyClient.onEnterBackground();
+            nettyClient.suspend();
         }
     }
 

@@ -115,12 +115,12 @@ public final class ConnectionListener extends NettyEventListener {
 
     @Override
     public final void onDisconnected() {
-        AppExecutors.post(new ConnectedNotifier(this));
+        AppExecutors.post(new DisconnectedNotifier(this));
     }
 
     @Override
     public final void onReconnected() {
-        AppExecutors.post(new DisconnectedNotifier(this));
+        AppExecutors.post(new ConnectedNotifier(this));
     }
 
     @Override

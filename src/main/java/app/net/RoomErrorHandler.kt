@@ -310,7 +310,7 @@ object RoomErrorHandler {
                 val dialog = currentDialog
                 // At most one network dialog is shown at a time.
                 if (dialog?.isShowing == true) return
-                if (NettyClient.getInstance().isAuthenticated) {
+                if (NettyClient.getInstance().authenticated) {
                     if (currentDialog?.isShowing == true) {
                         currentDialog?.dismiss()
                         return

@@ -166,7 +166,7 @@ class HomeEventHandler(
                         if (!FloatNoticeManager.show(FloatNoticeManager.NoticeTask(inviteData, 3000))) {
                             FloatNoticeManager.pending.add(FloatNoticeManager.NoticeTask(inviteData, 3000))
                         }
-                    } else if (ScreenStatus.isScreenOff) {
+                    } else if (!ScreenStatus.screenOn) {
                         FloatNoticeManager.pending.add(FloatNoticeManager.NoticeTask(inviteData, 3000))
                     }
                 }

@@ -123,9 +123,9 @@ public final class AppHelper {
         Context context = AppController.getContext();
         // The field is nulled after unregistering so that a second call does not unregister again,
         // which would throw IllegalArgumentException.
-        if (ScreenStatus.receiver != null) {
-            context.getApplicationContext().unregisterReceiver(ScreenStatus.receiver);
-            ScreenStatus.receiver = null;
+        if (ScreenStatus.instance != null) {
+            context.getApplicationContext().unregisterReceiver(ScreenStatus.instance);
+            ScreenStatus.instance = null;
         }
         // The flag is cleared even when nothing was registered.
         if (AlarmTask.registered) {
@@ -373,7 +373,7 @@ public final class AppHelper {
         // before UserSession.clear() and NettyFacade.disconnect() below.
         if (!TextUtils.isEmpty(UserSession.getInstance().getToken()) && NettyClient.getInstance().authenticated) {
             Auth.CLogout logout = Auth.CLogout.newBuilder().setAccessToken(UserSession.getInstance().getToken()).build();
-            NettyFacade.sendRequest(logout, true);
+            NettyFacade.send(logout, true);
         }
 
         EventBus eventBus = EventBus.getDefault();

@@ -28,6 +28,14 @@ public final class SocketConnector {
     private SocketConnector() {
     }
 
+    public static SocketConnector getInstance() {
+        return Holder.INSTANCE;
+    }
+
+    public static boolean getHomeMode() {
+        return Holder.INSTANCE.homeMode;
+    }
+
     public static void connectGameServer(Context context) {
         SocketConnector connector = Holder.INSTANCE;
         SharedPreferences sharedPreferences = context.getSharedPreferences("socket_config", 0);
@@ -49,9 +57,9 @@ public final class SocketConnector {
      */
     public static void connectHomeServer(Context context) {
         SocketConnector connector = Holder.INSTANCE;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("socket_config", 0);
-        String host = sharedPreferences.getString("home_host", null);
-        int port = sharedPreferences.getInt("home_port", 5090);
+        // The gateway login stored as "app_settings_logic_url" / "app_settings_logic_port".
+        String host = ProfileStorageUtil.prefsSecond.getString("app_settings_logic_url", null);
+        int port = ProfileStorageUtil.prefsSecond.getInt("app_settings_logic_port", 5090);
         String token = UserSession.getInstance().getToken();
         String secretKey = ProfileStorageUtil.prefs.getString("user_secertKey", null);
         NettyFacade.reconnect(port, token, secretKey, host);

@@ -85,7 +85,7 @@ class DemoActivity : TitleBarActivity() {
             env:prod
             timestamp:${AppController.get().getSystemCurrentTime()}
             date:${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(AppController.get().getSystemCurrentTime()))}
-            socket:${if (SocketConnector.homeMode) "gateway server" else "game server"}
+            socket:${if (SocketConnector.getHomeMode()) "gateway server" else "game server"}
         """.trimIndent()
     }
 

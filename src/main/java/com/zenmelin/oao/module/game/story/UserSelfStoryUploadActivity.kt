@@ -16,7 +16,7 @@ import com.zenmelin.oao.manager.StoryDraftManager
 import com.zenmelin.oao.manager.StoryDraftManager.StoryDraft
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
-import com.zenmelin.wolf.common.communication.netty.NettyClient
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
@@ -245,7 +245,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNetworkError()
         } else {
-            NettyClient.send(Oao.COaoAction.newBuilder()
+            NettyFacade.sendWithoutResult(Oao.COaoAction.newBuilder()
                 .setRoomNo(RoomManager.getRoomNo())
                 .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
                 .setScriptId(storyId.toLong())

@@ -18,6 +18,7 @@ import com.zenmelin.oao.module.game.wolf.base.bean.Player;
 import com.zenmelin.oao.module.game.wolf.base.widget.PlayerView;
 import com.zenmelin.oao.module.game.wolf.base.widget.RoomBaseFunctionRightView;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Game;
 import com.zenmelin.wolf.common.protocol.Room;
@@ -177,7 +178,7 @@ public abstract class AgoraProxyActivity extends NineWolfGameActivity
             }
             recordingActive = true;
             Room.CRoomMessage cMsg = Room.CRoomMessage.newBuilder().setText("").setRoomNo(GameSession.getInstance().getRoomNo()).build();
-            NettyClient.send(cMsg);
+            NettyFacade.sendWithoutResult(cMsg);
         }
         handler.sendEmptyMessage(32233);
         return false;

@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelFuture;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
@@ -30,12 +31,12 @@ public final class AuthWriteTask implements FlowableOnSubscribe<Boolean> {
         if (null != client.channel && !client.channel.isShutdown()) {
             ChannelFuture future = client.channel.writeAndFlush(buffer).sync();
             if (future.isDone() && future.isSuccess()) {
-                ve.f_2.b("auth write success!!!", "d");
+                LogUtils.debugWithTag("auth write success!!!", "d");
                 emitter.onNext(Boolean.TRUE);
                 emitter.onComplete();
                 return;
             }
         }
-        emitter.e(NettyErrors.AUTH_ERROR);
+        emitter.onError(NettyErrors.AUTH_ERROR);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import io.netty.channel.Channel;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import io.reactivex.rxjava3.core.Flowable;
@@ -19,7 +20,7 @@ public final class ExitRemoteTask implements FlowableOnSubscribe<Boolean> {
 
     @Override
     public final void subscribe(FlowableEmitter emitter) throws Exception {
-        ve.f_2.b("start exit remote server", "d");
+        LogUtils.debugWithTag("start exit remote server", "d");
         NettyClient client = this.client;
         client.authToken = null;
         client.sessionId = null;
@@ -48,11 +49,11 @@ public final class ExitRemoteTask implements FlowableOnSubscribe<Boolean> {
         Channel channel = client.channel;
         if (null != channel) {
             channel.unsafe().closeForcibly();
-            ve.f_2.b("exit remote server end", "d");
+            LogUtils.debugWithTag("exit remote server end", "d");
             emitter.onNext(Boolean.TRUE);
             return;
         }
-        ve.f_2.b("exit remote server end", "d");
+        LogUtils.debugWithTag("exit remote server end", "d");
         emitter.onNext(Boolean.TRUE);
     }
 }

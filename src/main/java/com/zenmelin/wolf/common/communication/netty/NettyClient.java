@@ -1,5 +1,7 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
+import app.util2.NetworkUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
@@ -167,7 +169,7 @@ public final class NettyClient {
             return;
         }
         this.stopped = false;
-        ve.f_2.b("netty start update.... address:" + remoteName + ":" + port, "d");
+        LogUtils.debugWithTag("netty start update.... address:" + remoteName + ":" + port, "d");
 
         this.port = port;
         this.host = remoteName;
@@ -175,11 +177,12 @@ public final class NettyClient {
         this.authToken = authToken;
         // Keep the application context, which outlives any activity passed in.
         this.context = context.getApplicationContext();
+        NettyFacade.InstanceHolder.INSTANCE.appContext = this.context;
         this.wakeLockHolder = new WakeLockHolder(context);
         // The fields must be set first: autoConnect() reads context, and the connect reads host
         // and port.
         resume();
-        ve.f_2.b("netty update end....", "d");
+        LogUtils.debugWithTag("netty update end....", "d");
     }
 
     /**
@@ -203,7 +206,7 @@ public final class NettyClient {
         // Reconnect only after start(), before any stop, and unless the client is both connected
         // and authenticated.
         if (!stopped && (!authenticated || !connected) && started.get()) {
-            ve.f_2.b("client is resume to auto connect", "d");
+            LogUtils.debugWithTag("client is resume to auto connect", "d");
             autoConnect();
         }
     }
@@ -214,10 +217,10 @@ public final class NettyClient {
      */
     @SuppressLint("CheckResult")
     public final void autoConnect() {
-        if (null == context || !ve.h_2.b(context) || closed) {
+        if (null == context || !NetworkUtils.isNetworkAvailable(context) || closed) {
             return;
         }
-        ve.f_2.b("client is resume real to auto connect", "d");
+        LogUtils.debugWithTag("client is resume real to auto connect", "d");
         final NettyClient client = getInstance();
         Flowable retrying;
         synchronized (client) {
@@ -239,7 +242,7 @@ public final class NettyClient {
      */
     public final Flowable<Boolean> connect2() {
         if (connecting.get()) {
-            ve.f_2.b("the remote server is connecting...", "d");
+            LogUtils.debugWithTag("the remote server is connecting...", "d");
             return Flowable.empty();
         }
         if (connected) {
@@ -284,7 +287,7 @@ public final class NettyClient {
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
                 connecting.set(false);
-                ve.f_2.b("the remote server connect throw exception :" + throwable.getMessage(), "d");
+                LogUtils.debugWithTag("the remote server connect throw exception :" + throwable.getMessage(), "d");
             }
         };
         return flowable.doOnError(onError);
@@ -296,7 +299,7 @@ public final class NettyClient {
      */
     @SuppressLint("CheckResult")
     public final void sendHeartbeat() {
-        if (null == context || !ve.h_2.b(context)) {
+        if (null == context || !NetworkUtils.isNetworkAvailable(context)) {
             return;
         }
         if (stopped) {
@@ -325,13 +328,13 @@ public final class NettyClient {
                     try {
                         ChannelFuture result = channel.writeAndFlush(byteBuf).sync();
                         if (!(message instanceof Resp.CHeartbeat)) {
-                            ve.f_2.b("the write content is send", "d");
+                            LogUtils.debugWithTag("the write content is send", "d");
                         }
                         // Only a completed, successful write updates lastWriteTime and
                         // hasSentData.
                         if (result.isDone() && result.isSuccess()) {
                             if (!(message instanceof Resp.CHeartbeat)) {
-                                ve.f_2.b("the write content is send success", "d");
+                                LogUtils.debugWithTag("the write content is send success", "d");
                             }
                             lastWriteTime = System.currentTimeMillis();
                             hasSentData = true;
@@ -339,13 +342,13 @@ public final class NettyClient {
                             emitter.onComplete();
                         } else {
                             if (!(message instanceof Resp.CHeartbeat)) {
-                                ve.f_2.b("the write content is send error", "d");
+                                LogUtils.debugWithTag("the write content is send error", "d");
                             }
                             emitter.tryOnError(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
                         }
                     } catch (InterruptedException e) {
                         if (!(message instanceof Resp.CHeartbeat)) {
-                            ve.f_2.b("the write content is send error2", "d");
+                            LogUtils.debugWithTag("the write content is send error2", "d");
                         }
                         e.printStackTrace();
                         emitter.tryOnError(new ConnectionException("\u7f51\u7edc\u8fde\u63a5\u5f02\u5e38\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e"));
@@ -353,7 +356,7 @@ public final class NettyClient {
                 }
             });
         } else {
-            ve.f_2.b("the write channel is open failed", "d");
+            LogUtils.debugWithTag("the write channel is open failed", "d");
             markDisconnected();
             autoConnect();
             return Observable.just(Boolean.FALSE);

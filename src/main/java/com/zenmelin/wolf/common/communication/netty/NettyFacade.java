@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import android.content.Context;
 
 import com.google.protobuf.GeneratedMessageLite;
@@ -39,7 +40,7 @@ public final class NettyFacade {
      */
     public static void stopServer() {
         NettyClient client = NettyClient.getInstance();
-        ve.f_2.b("the remote server stopping", "d");
+        LogUtils.debugWithTag("the remote server stopping", "d");
         try {
             client.started.set(false);
             client.connecting.set(false);
@@ -137,11 +138,11 @@ public final class NettyFacade {
      */
     public static Observable send(MessageLite message, boolean ignore) {
         if (debugEnabled) {
-            ve.f_2.b(message.toString(), "NettyRequest");
+            LogUtils.debugWithTag(message.toString(), "NettyRequest");
         }
         if (!NettyClient.getInstance().authenticated) {
             if (debugEnabled) {
-                ve.f_2.b("user don't authed and ignore this msg", "NettyMsg");
+                LogUtils.debugWithTag("user don't authed and ignore this msg", "NettyMsg");
             }
             if (!isConnecting()) {
                 NettyClient client = NettyClient.getInstance();

@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.Objects;
@@ -26,7 +27,7 @@ public final class RetryOnErrorFunction implements Function {
         Throwable throwable = (Throwable) o;
         policy.retryCount++;
         final long delay = policy.delayMillis;
-        ve.f_2.b("get error, it will try after " + delay + " millisecond, retry count " + policy.retryCount, "ContentValues");
+        LogUtils.debugWithTag("get error, it will try after " + delay + " millisecond, retry count " + policy.retryCount, "ContentValues");
         Flowable<Long> next;
         if (policy.retryCount < policy.maxRetries) {
             // wait before the next attempt

@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Resp;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -23,7 +24,7 @@ public final class WriteErrorCallback implements Consumer {
         Throwable throwable = (Throwable) o;
         throwable.printStackTrace();
         if (!(message instanceof Resp.CHeartbeat)) {
-            ve.f_2.b("the write content callback send false with error:" + throwable.getMessage(), "d");
+            LogUtils.debugWithTag("the write content callback send false with error:" + throwable.getMessage(), "d");
         }
     }
 }

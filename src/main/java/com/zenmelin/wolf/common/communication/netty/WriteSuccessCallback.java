@@ -1,5 +1,6 @@
 package com.zenmelin.wolf.common.communication.netty;
 
+import app.util2.LogUtils;
 import com.google.protobuf.MessageLite;
 import com.zenmelin.wolf.common.protocol.Resp;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -21,7 +22,7 @@ public final class WriteSuccessCallback implements Consumer {
     public final void accept(Object o) throws Throwable {
         Boolean aBoolean = (Boolean) o;
         if (!(message instanceof Resp.CHeartbeat)) {
-            ve.f_2.b("the write content callback send " + aBoolean, "d");
+            LogUtils.debugWithTag("the write content callback send " + aBoolean, "d");
         }
     }
 }

@@ -63,6 +63,7 @@ import com.zenmelin.oao.widget.dialog.BottomDialog;
 import com.zenmelin.share.ShareResultHandler;
 import com.zenmelin.wolf.common.ResourceUtil;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 import com.zenmelin.wolf.common.protocol.Auth;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Game;
@@ -806,7 +807,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         }
         if(getRoomInfo().getRoomStatus() == 1) {
             if (bottomBar.getCurrentState() == 10 || bottomBar.getCurrentState() == 12 || bottomBar.getCurrentState() == 15) {
-                NettyClient.send(Room.CRoomMessage.newBuilder().setText("").setRoomNo(GameSession.getInstance().getRoomNo()).build());
+                NettyFacade.sendWithoutResult(Room.CRoomMessage.newBuilder().setText("").setRoomNo(GameSession.getInstance().getRoomNo()).build());
             }
         }
     }
