@@ -1,5 +1,6 @@
 package app.clue
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -36,14 +37,13 @@ import com.zenmelin.wolf.common.protocol.Oao
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UIRoundTextView
 import disposables.Disposable
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import mainthread.MainScheduler
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import reactive.Observable2
 import schedulers.IoScheduler
-import viewutil.DensityUtils
 import viewutil.ViewTintHelper
 
 class ClueListFragment : BaseBottomSheetDialogFragment()
@@ -287,7 +287,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             }
         }
 
-        IndicatorHelper.bind(this.indicatorView, this.viewPager)
+        ViewPagerHelper.bind(this.indicatorView, this.viewPager)
 
         val fragments = ArrayList<Fragment>()
         if (!this.isPrivateRoom)
@@ -333,7 +333,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
         titles.add("提示")
 
         val config = IndicatorConfig(vp, titles).apply {
-            lineWidth = DensityUtils.dp2px(10)
+            lineWidth = dpToPx(10)
             showBadge = true
         }
 
@@ -509,7 +509,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             }
             else
             {
-                ApiClient.rx().hisCluePriceConfig
+                ApiClient.getApiService().getHisCluePriceConfig()
                     .subscribeOn(IoScheduler.io)
                     .observeOn(MainScheduler.mainThread())
             }

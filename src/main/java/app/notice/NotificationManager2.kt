@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.app.Activity
 import android.view.Gravity
 import android.view.ViewGroup
@@ -7,11 +8,10 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import app.core.AppForegroundTracker
 import app.event2.GachaCarouselEvent
-import app.ui.DensityUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import com.gyf.immersionbar.NotchUtils
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.widget.notification.ServerNotificationLayer
 import com.zenmelin.wolf.common.communication.netty.ScreenStatus
@@ -136,7 +136,7 @@ object NotificationManager2 {
             try {
                 val isNotch = NotchUtils.hasNotchScreen(topActivity)
                 val notchHeight = NotchUtils.getNotchHeight(topActivity)
-                val statusBarHeight = j_2.f(topActivity)
+                val statusBarHeight = ImmersionBar.getStatusBarHeight(topActivity)
                 // Notched screens offset by the notch height, others by the status bar height,
                 // plus 35 dp.
                 val h = if (isNotch) notchHeight else statusBarHeight
@@ -151,7 +151,7 @@ object NotificationManager2 {
                     )
                     lp.gravity = Gravity.TOP
                     // 顶部往下偏一点，避开状态栏/刘海
-                    lp.topMargin = h + DensityUtils.dpToPx(35)
+                    lp.topMargin = h + dpToPx(35)
                     contentView.addView(view, lp)
 
                     val noticeView = view.noticeView

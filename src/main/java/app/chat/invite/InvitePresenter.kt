@@ -67,7 +67,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // In a private chat the sender is built with title 0. Group sends use the member's title
         // instead.
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -85,7 +85,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -129,7 +129,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         // Serialized only after sub type and title are put, so the extra string carries both.
         val content = json.toString()
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
             setExtra(content)
         })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -167,7 +167,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.uid)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(0))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // p4 is passed through unchanged to the view on both success and failure.
@@ -187,7 +187,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         message.setReason(p3)
         val conversationId = EnvKeys.environmentKey(p1.groupId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(p0, it as Message, "发送成功", false)
@@ -250,7 +250,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     }
 
     override fun fetchWeddingInviteDetail(weddingId: String) {
-        addDisposable(ApiClient.getShopApi().fetchWeddingInviteDetail(weddingId)
+        addDisposable(ApiClient.getShopApi().getWeddingInvitation(weddingId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val result = it as Result<*>
@@ -285,7 +285,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         val conversationId = EnvKeys.environmentKey(friend.uid)
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onMessageSent(position, it as Message, "发送成功", false)
@@ -306,7 +306,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
         // This toast shows before the send completes, and the consumers report the real outcome.
@@ -316,7 +316,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     override fun showFriendLimitInvite(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
         val message = LiveMessage.obtain(roomNo, "我正在玩聊天派对，快来跟我玩吧~", gameType ?: 0, "点击进入》", "")
         val conversationId = EnvKeys.environmentKey(friend.uid)
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(SendMessageSuccessConsumer(this, position),
                 SendMessageFailureConsumer(this, position))
@@ -365,7 +365,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val callback = CallbackRouter(this, position)
         val easeUser = UserSession.getInstance().getUser().toEaseUser(0)
         val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildInviteExtra(easeUser, null).toJson())
-        ImManager.getInstance().messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
+        ImManager.InstanceHolder.instance.messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
         // Called right after sendMessage is queued, not from the callback, so it runs whether or
         // not delivery succeeds.
         ChatMessageHelper.onInviteSent()

@@ -1,5 +1,7 @@
 package app.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,8 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.BaseDialog
-import util.DensityUtils
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 /**
@@ -27,15 +28,15 @@ class GameGuideDialog(
     private var pager: ViewPager? = null
     private var indicator: MagicIndicator? = null
 
-    override val isFullscreen: Boolean
-        get() = false
+    override fun isFullscreen(): Boolean =
+        false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_island_game_guide
+    override fun getLayoutId(): Int =
+        R.layout.dialog_island_game_guide
 
     override fun onViewCreated(contentView: android.view.View) {
-        pager = findView(R.id.viewPager) as ViewPager?
-        indicator = findView(R.id.indicatorLayout) as MagicIndicator?
+        pager = findViewById(R.id.viewPager) as ViewPager?
+        indicator = findViewById(R.id.indicatorLayout) as MagicIndicator?
     }
 
     override fun initData() {
@@ -61,13 +62,13 @@ class GameGuideDialog(
         // One dot is drawn per page. Unlike the card dialog, the indicator shows even when there
         // is only one page.
         val length = items.size
-        IndicatorHelper.bind(indicator, pager)
+        ViewPagerHelper.bind(indicator, pager)
         val navigator = DummyCircleNavigator(context).apply {
             setUnselectedColor(0xff2d2d2d.toInt())
             circleCount = length
             setCircleColor(0xff3aa55c.toInt())
-            setRadius(DensityUtils.dpToPxF(3.5f).toInt())
-            circleSpacing = DensityUtils.dpToPx(9)
+            setRadius(dpToPxFloat(3.5f).toInt())
+            circleSpacing = dpToPx(9)
         }
         indicator?.navigator = navigator
     }

@@ -1,5 +1,7 @@
 package app.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -15,8 +17,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.AlertDialog2
-import util.DensityUtils
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
 class IslandCardInfoDialog(
@@ -67,13 +68,13 @@ class IslandCardInfoDialog(
             // A single card gets no dot indicator. The bar stays hidden rather than showing one
             // dot.
             if (cards.size > 1) {
-                IndicatorHelper.bind(indicator, pager)
+                ViewPagerHelper.bind(indicator, pager)
                 val navigator = DummyCircleNavigator(context).apply {
                     setUnselectedColor(0xff2d2d2d.toInt())
                     circleCount = cards.size
                     setCircleColor(0xff3aa55c.toInt())
-                    setRadius(DensityUtils.dpToPxF(3.5f).toInt())
-                    circleSpacing = DensityUtils.dpToPx(9)
+                    setRadius(dpToPxFloat(3.5f).toInt())
+                    circleSpacing = dpToPx(9)
                 }
                 indicator?.navigator = navigator
                 indicator?.setVisibleIf(true)
@@ -83,7 +84,7 @@ class IslandCardInfoDialog(
             this.contentView?.setBackgroundResource(R.drawable.bg_common_dialog)
             // The action bar sits below the card panel, which now carries its own background
             val params = actionLayout?.layoutParams as? ViewGroup.MarginLayoutParams
-            params?.topMargin = DensityUtils.dpToPx(26)
+            params?.topMargin = dpToPx(26)
             actionLayout?.layoutParams = params
         } else {
             indicator?.setVisibleIf(false)

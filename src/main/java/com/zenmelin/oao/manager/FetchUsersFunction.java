@@ -24,7 +24,7 @@ public final class FetchUsersFunction implements Function {
         }
         ImManager.log("总共%d位用户的信息需要从后台获取", userIds.size());
         // UserCellsSaveFunction caches each returned cell and maps the response to TRUE or FALSE.
-        Flowable mapped = ApiClient.getRankApi().getUserCells(userIds).map(new UserCellsSaveFunction(this));
+        Flowable mapped = ApiClient.getRankApi().getUserCellBriefs(userIds).map(new UserCellsSaveFunction(this));
         return Observable.fromPublisher(mapped);
     }
 }

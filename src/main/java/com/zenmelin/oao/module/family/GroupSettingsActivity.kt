@@ -53,8 +53,8 @@ import popup.UILocationMenuPopup
 import app.server.ServerUrls
 import share.ShareHelper
 import share.ShareRoomData
-import uiext.dpToPx
-import uiext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -443,7 +443,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
             val userId = UserSession.getInstance().userId
             val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
-            ImManager.Holder.instance.sender.send(
+            ImManager.InstanceHolder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_EXIT))
             hasChanged = true
@@ -457,7 +457,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         if (status) {
             val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
-            ImManager.Holder.instance.sender.send(
+            ImManager.InstanceHolder.instance.sender.send(
                 Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_MUTE))
             hasChanged = true

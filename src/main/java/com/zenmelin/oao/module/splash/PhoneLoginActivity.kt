@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.EditText
 import android.widget.TextView
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -109,12 +109,8 @@ class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-            .apply {
-                k.n = true
-                k.o = 50
-                r = true
-            }
-            .g()
+            .keyboardEnable(true, 50)
+            .init()
     }
 
     fun showCodeInput(show: Boolean) {
@@ -225,7 +221,7 @@ class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        UMShareAPI.get(ResourceHelper.getContext()).onActivityResult(requestCode, resultCode, data)
+        UMShareAPI.get(ResourceHelper.context).onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

@@ -1,26 +1,25 @@
 package com.zenmelin.oao.module.store
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import com.zenmelin.oao.R
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundStrokeNavigatorAdapter
 import app.rank.contract.RankListView
 import app.rank.contract.RankStyleOneView
 import app.store.model.StoreItem
 import app.base2.LifecycleView
 import net.lucode.hackware.magicindicator.MagicIndicator
-import pager.ViewPagerBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.store.PropUtils
 import app.ring.StoreRingTabFragment
 import app.ring.TabSelector
 import shop.StorePresenter
 import app.tabs.IndicatorConfig
-import util.DensityUtils
-
 class DecorFragment: MvpFragment(), RankListView, TabSelector {
 
     companion object {
@@ -121,7 +120,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
         magicIndicator?.apply {
             val commonNavigator = CommonNavigator(requireContext()).apply {
                 isIndicatorOnTop = true
-                marginStart = DensityUtils.dp(18)
+                leftPadding = dpToPx(18)
             }
             // Pages and titles come from the same map iteration, so page i and title i always
             // belong to the same entry.
@@ -136,7 +135,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
                     this.minScale = 1f
                     this.padding = 21
                     this.lineHeight = 28
-                    this.lineWidth = DensityUtils.dp(1)
+                    this.lineWidth = dpToPx(1)
                     this.lineColors = intArrayOf(0xff57d47b.toInt())
                     this.normalColor = -0x1
                     this.selectedColor = 0xff57d47b.toInt()
@@ -146,7 +145,7 @@ class DecorFragment: MvpFragment(), RankListView, TabSelector {
             }
             navigator = commonNavigator
         }
-        ViewPagerBinder.bind(magicIndicator, viewPager)
+        ViewPagerHelper.bind(magicIndicator, viewPager)
 
         // 没有指定选中类型时默认第一个
         val types = tabs.map { it.key }

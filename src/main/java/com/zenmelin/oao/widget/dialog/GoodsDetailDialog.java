@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenmelin.oao.event.HeadWearEvent;
+import app.event2.HeadWearEvent;
 import app.net.ApiClient;
 import com.zenmelin.oao.http.ApiResponse;
 import com.zenmelin.oao.http.observer.HttpObserver;
@@ -34,7 +34,7 @@ import com.zenmelin.oao.module.game.GameModuleUtil;
 import com.zenmelin.oao.util.DialogUtil;
 import com.zenmelin.oao.util.ItemUtil;
 import com.zenmelin.oao.widget.WFTextView;
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.util.DateUtil;
 import com.zenmelin.wolf.common.util.ImageLoader;
@@ -84,31 +84,31 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.getLayoutId("dialog_goods_detail");
+        return ResourceHelper.getLayoutId("dialog_goods_detail");
     }
 
     @SuppressLint("CheckResult")
     @Override
     protected void initViews(View v) {
         disposables  = new CompositeDisposable();
-        goodsImage = findViewById(ResourceUtil.getViewId("goods_img_iv"));
-        goodsName = findViewById(ResourceUtil.getViewId("goods_name_tv"));
-        validTime = findViewById(ResourceUtil.getViewId("valid_time_tv"));
-        goodsNum = findViewById(ResourceUtil.getViewId("goods_num_tv"));
-        goodsDetail = findViewById(ResourceUtil.getViewId("goods_detail_tv"));
-        goodsNumLayout = findViewById(ResourceUtil.getViewId("goods_detail_num_ll"));
-        decreaseButton = findViewById(ResourceUtil.getViewId("goods_num_decrease"));
-        increaseButton = findViewById(ResourceUtil.getViewId("goods_num_increase"));
-        maxButton = findViewById(ResourceUtil.getViewId("goods_num_max"));
-        goodsNumEdit = findViewById(ResourceUtil.getViewId("goods_num_edit"));
+        goodsImage = findViewById(ResourceHelper.getViewId("goods_img_iv"));
+        goodsName = findViewById(ResourceHelper.getViewId("goods_name_tv"));
+        validTime = findViewById(ResourceHelper.getViewId("valid_time_tv"));
+        goodsNum = findViewById(ResourceHelper.getViewId("goods_num_tv"));
+        goodsDetail = findViewById(ResourceHelper.getViewId("goods_detail_tv"));
+        goodsNumLayout = findViewById(ResourceHelper.getViewId("goods_detail_num_ll"));
+        decreaseButton = findViewById(ResourceHelper.getViewId("goods_num_decrease"));
+        increaseButton = findViewById(ResourceHelper.getViewId("goods_num_increase"));
+        maxButton = findViewById(ResourceHelper.getViewId("goods_num_max"));
+        goodsNumEdit = findViewById(ResourceHelper.getViewId("goods_num_edit"));
         // This needs the edit box to hold at least one character already, since a selection past
         // the end throws.
         goodsNumEdit.setSelection(1);
-        priceLayout = findViewById(ResourceUtil.getViewId("goods_price_ll"));
-        priceText = findViewById(ResourceUtil.getViewId("goods_price_tv"));
-        confirmButton = findViewById(ResourceUtil.getViewId("btn_sure"));
-        svgaView = findViewById(ResourceUtil.getViewId("svg_view"));
-        closeButton = findViewById(ResourceUtil.getViewId("btn_close"));
+        priceLayout = findViewById(ResourceHelper.getViewId("goods_price_ll"));
+        priceText = findViewById(ResourceHelper.getViewId("goods_price_tv"));
+        confirmButton = findViewById(ResourceHelper.getViewId("btn_sure"));
+        svgaView = findViewById(ResourceHelper.getViewId("svg_view"));
+        closeButton = findViewById(ResourceHelper.getViewId("btn_close"));
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -133,7 +133,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                 priceText.setText(goodsInfo.price);
                 // Only currencyId "10001" shows the diamond icon; any other id shows the coin
                 // icon.
-                Drawable drawable = getContext().getResources().getDrawable(ResourceUtil.getDrawableId("10001".equals(goodsInfo.currencyId) ? "ui_icon_zuanshi" : "ui_icon_jinbi"));
+                Drawable drawable = getContext().getResources().getDrawable(ResourceHelper.getDrawableId("10001".equals(goodsInfo.currencyId) ? "ui_icon_zuanshi" : "ui_icon_jinbi"));
                 priceText.setCompoundDrawablesWithIntrinsicBounds(drawable,  null, null, null);
                 confirmButton.setText("购买");
                 confirmButton.setEnabled(true);
@@ -177,11 +177,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
             if ("single_ring".equals(goodsInfo.type) || "wedding_ring".equals(goodsInfo.type)) {
                 SVGAParser parser = new SVGAParser(getContext());
                 try {
-                    parser.a(new URL(goodsInfo.svgaUrl), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(goodsInfo.svgaUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             svgaView.setVideoItem(videoItem);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -207,11 +207,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
             if ("single_ring".equals(itemSimple.type) || "wedding_ring".equals(itemSimple.type)) {
                 SVGAParser parser = new SVGAParser(getContext());
                 try {
-                    parser.a(new URL(itemSimple.svgaUrl), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(itemSimple.svgaUrl), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(SVGAVideoEntity videoItem) {
                             svgaView.setVideoItem(videoItem);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -232,11 +232,11 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
         } else if (dialogMode == 3) {
             // Mode 3 is a fixed offer: the number typed is the diamond count sent to exchangeCoin,
             // at the 1 to 10 rate shown in the description.
-            goodsImage.setImageResource(ResourceUtil.getDrawableId("ui_picture_04"));
+            goodsImage.setImageResource(ResourceHelper.getDrawableId("ui_picture_04"));
             goodsName.setText("10金币");
             validTime.setText("期限：永久");
             goodsNum.setVisibility(View.GONE);
-            Drawable drawable = getContext().getResources().getDrawable(ResourceUtil.getDrawableId("ui_icon_zuanshi"));
+            Drawable drawable = getContext().getResources().getDrawable(ResourceHelper.getDrawableId("ui_icon_zuanshi"));
             priceText.setCompoundDrawablesWithIntrinsicBounds(drawable,  null, null, null);
             priceText.setText("1");
             goodsDetail.setText("游戏的基础货币，多用于功能道具的购买，每1钻石可以兑换10金币");
@@ -469,7 +469,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * thrown error is only logged.
      */
     private void checkAndUseRing(final BagpackResponse.ItemsSimple item) {
-        Disposable disposable = ApiClient.getApi().getUserCoupleInfo(UserSession.getInstance().getUserId())
+        Disposable disposable = ApiClient.getApiService().getUserCoupleInfo(UserSession.getInstance().getUserId())
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<CoupleInfo>>() {
@@ -509,7 +509,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * Use requests send type "0". Equip and unequip send "1" and "2" through the same call.
      */
     private void useItem(final BagpackResponse.ItemsSimple item) {
-        Disposable disposable = ApiClient.getApi().useGoods(UseGoodsRequest.create(itemSimple.id, "0"))
+        Disposable disposable = ApiClient.getNoticeApi().useGoods(UseGoodsRequest.create(itemSimple.id, "0"))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UseResult>>() {
@@ -547,7 +547,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
      * stays open.
      */
     private void equipItem(final BagpackResponse.ItemsSimple item, final String type) {
-        Disposable disposable = ApiClient.getApi().useGoods(UseGoodsRequest.create(itemSimple.id, type))
+        Disposable disposable = ApiClient.getNoticeApi().useGoods(UseGoodsRequest.create(itemSimple.id, type))
                 .subscribeOn(Schedulers.b())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<UseResult>>() {
@@ -717,8 +717,8 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
         if (disposables != null) {
             disposables.a();
         }
-        if (svgaView != null && svgaView.a()) {
-            svgaView.e();
+        if (svgaView != null && svgaView.isAnimating()) {
+            svgaView.stopAnimation();
         }
     }
 

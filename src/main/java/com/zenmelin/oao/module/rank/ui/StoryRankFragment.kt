@@ -23,8 +23,8 @@ import app.base.LazyLoadFragment
 import app.rank2.RankAvatarClickListener
 import app.rank2.StoryRankComparator
 import app.event.DispatchListener
-import format.toNickNameViewFromUser
-import avatar.applyAvatarFrame
+import app.format.toNickNameViewFromUser
+import app.avatar.applyAvatarFrame
 import app.common.res.ResourceHelper
 import app.net.ApiClient
 import app.model5.DataResult
@@ -163,7 +163,7 @@ class StoryRankFragment : LazyLoadFragment() {
         secondRankView.setOnClickListener(RankAvatarClickListener(this, 1))
         thirdRankView.setOnClickListener(RankAvatarClickListener(this, 2))
 
-        refreshLayout?.W = DispatchListener(this, 27)
+        refreshLayout?.setOnRefreshListener(DispatchListener(this, 27))
     }
 
     override fun loadData() {
@@ -171,11 +171,11 @@ class StoryRankFragment : LazyLoadFragment() {
     }
     fun loadRankList() {
         disposables?.add(
-            ApiClient.apiService.getRankList(type)
+            ApiClient.getApiService().getRankList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ t ->
-                    refreshLayout?.k(true)
+                    refreshLayout?.finishRefresh(true)
                     // A failed response or an empty list takes the else branch, which still shows
                     // the user's own rank and score.
                     if (t.isSuccess && t.data?.list?.isEmpty() != true) {
@@ -232,7 +232,7 @@ class StoryRankFragment : LazyLoadFragment() {
      */
     fun openChatWithUser(userId: String?) {
         disposables?.add(
-            ApiClient.apiService.getUserInfo(userId)
+            ApiClient.getApiService().getUserInfo(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { userInfoResponse ->

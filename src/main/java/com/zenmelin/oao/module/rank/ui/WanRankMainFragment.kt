@@ -1,15 +1,15 @@
 package com.zenmelin.oao.module.rank.ui
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.v_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
 import app.color.ColorEvaluator
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ranking.RankTab
@@ -27,7 +27,7 @@ class WanRankMainFragment : BaseFragment() {
      * The indicator moves half of a 289dp strip per page. At density 2, dp2px(289) = 578, so
      * pageWidth = 289 px (integer division).
      */
-    private val pageWidth = DensityUtils.dp2px(289) / 2
+    private val pageWidth = dpToPx(289) / 2
 
     override fun setupWidgets() {
         startTextView?.setClickDebouncedDelay(350L) {
@@ -40,7 +40,7 @@ class WanRankMainFragment : BaseFragment() {
                 viewPager?.currentItem = 1
             }
         }
-        viewPager?.addOnPageChangeListener(object : ViewPager.j_2 {
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -91,7 +91,7 @@ class WanRankMainFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_talroto_rank_main
 
-    class MainPagerAdapter(fm: FragmentManager) : v_2(fm) {
+    class MainPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         /**
          * getCount is 2, so any position other than 0 builds the peak list.

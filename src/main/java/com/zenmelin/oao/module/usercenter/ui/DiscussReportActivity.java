@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarMVPActivity;
@@ -24,7 +25,7 @@ import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialo
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.rank.result.RankDynamicGiftResult;
 import com.zenmelin.oao.module.usercenter.view.NickNameView;
-import com.zenmelin.oao.util.ImageLoader2;
+import com.zenmelin.oao.util.GlideImageUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -53,10 +54,10 @@ import app.common.res.ResourceHelper;
 
 import app.usercenter.dynamic.ReportMenuClickListener;
 
-import event.EchoAddedEvent;
-import event.EchoRemovedEvent;
-import event.PraiseChangedEvent;
-import event.DynamicDeletedEvent;
+import app.event2.DiscussPlusEvent;
+import app.event2.DiscussMinusEvent;
+import app.event2.DynamicPraiseChangeEvent;
+import app.event2.DynamicDiscussDeleteEvent;
 import kotlin.jvm.functions.Function1;
 import org.greenrobot.eventbus.EventBus;
 
@@ -224,9 +225,9 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         DiscussListFragment fragment = new DiscussListFragment();
         fragment.setArguments(bundle);
         replyFragment = fragment;
-        androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(manager, manager);
-        transaction.j(ResourceHelper.getViewId("frameLayout"), replyFragment, "discuss1");
-        transaction.e();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(ResourceHelper.getViewId("frameLayout"), replyFragment, "discuss1");
+        transaction.commit();
 
         replyFragment.callback = new DiscussListFragment.DiscussCallback() {
             @Override
@@ -241,7 +242,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount += 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                EventBus.getDefault().post(new EchoAddedEvent(position));
+                EventBus.getDefault().post(new DiscussPlusEvent(position));
             }
 
             @Override
@@ -250,7 +251,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 comment.echoCount -= 1;
                 String replyTitle = String.format(Locale.getDefault(), "回复%s", comment.echoCount == 0 ? "" : "（" + comment.echoCount + "）");
                 updateTitleBar(R.drawable.btn_more, replyTitle);
-                EventBus.getDefault().post(new EchoRemovedEvent(position));
+                EventBus.getDefault().post(new DiscussMinusEvent(position));
             }
 
             @Override
@@ -307,7 +308,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             }
         });
 
-        ImageLoader2.loadImage(currentActivity, comment.avatar, avatarView);
+        GlideImageUtils.loadImage(currentActivity, comment.avatar, avatarView);
         nickNameView.setNick(NickNameUtilKt.toNickNameViewFromComment(comment, NickNameView.NickNameType.Default));
         contentView.setText(comment.content);
         publishTimeView.setText(TimeUtils.formatSmart(new Date(comment.timestamp)));
@@ -377,7 +378,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         // The event is raised only in local mode, where position refers to a row in the caller's
         // list.
         if (isLocal) {
-            EventBus.getDefault().post(new PraiseChangedEvent(position, comment.liked));
+            EventBus.getDefault().post(new DynamicPraiseChangeEvent(position, comment.liked));
         }
     }
 
@@ -403,7 +404,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
     public final void onPageChanged(int position) {
         ToastUtil.showToastWithDuration(0, "删除成功");
         if (this.isLocal) {
-            EventBus.getDefault().post(new DynamicDeletedEvent(position));
+            EventBus.getDefault().post(new DynamicDiscussDeleteEvent(position));
         }
         finish();
     }

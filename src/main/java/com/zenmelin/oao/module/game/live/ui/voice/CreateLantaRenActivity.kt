@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -10,12 +12,11 @@ import android.widget.CheckBox
 import android.widget.GridView
 import android.widget.TextView
 import app.base2.LifecycleView
-import app.event2.LiveActionEvent
+import app.event2.ChangeQuestionEvent
 import app.live.room.GameActivity
 import app.room.manage.DetailResultView
 import app.room.manage.RoomStateView
 import app.server.ServerUrls
-import app.util.DensityUtils
 import app.voice.VoiceThemeAdapter
 import app.lantaren.create.CreateRoomInit
 import app.lantaren.create.LantaRenStore
@@ -34,7 +35,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Room creation form with type 0, 1 or 2, a tag, a name and a push flag. Start posts
- * LiveActionEvent(8) and caches the input.
+ * ChangeQuestionEvent(8) and caches the input.
  */
 class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActivity {
 
@@ -102,12 +103,12 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
             }
             val push = pushCheckBox?.isChecked ?: false
             val locked = intent?.getBooleanExtra("locked", false) ?: false
-            val event = LiveActionEvent(8)
+            val event = ChangeQuestionEvent(8)
             event.subType = selectedType
             event.roomName = name
             event.tagId = adapter?.selectedKey ?: ""
             event.push = push
-            event.locked = locked
+            event.isLocal = locked
             EventBus.getDefault().post(event)
             val cache = dataHolder
             if (cache != null) {
@@ -128,7 +129,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 false,
                 10,
                 1,
-                DensityUtils.dp2px(44),
+                dpToPx(44),
                 "房间名称最多10个字",
                 Gravity.CENTER_VERTICAL or Gravity.START
             ).apply {
@@ -156,7 +157,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
             when(selectedType) {
                 0 -> {
                     btnNormal?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnBlind?.let {
@@ -171,7 +172,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 1 -> {
                     selectedTag = adapter?.selectedKey
                     btnBlind?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnNormal?.let {
@@ -186,7 +187,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActi
                 2 -> {
                     selectedTag = adapter?.selectedKey
                     btnAuction?.let {
-                        it.setRoundButtonStroke(DensityUtils.dp2pxF(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
+                        it.setRoundButtonStroke(dpToPxFloat(0.67f).toInt(), ColorStateList.valueOf(0xFF40D26D.toInt()))
                         it.setTextColor(0xFF40D26D.toInt())
                     }
                     btnNormal?.let {
