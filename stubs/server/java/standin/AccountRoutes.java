@@ -163,6 +163,8 @@ final class AccountRoutes {
         data.addProperty("mobileValidate", false);
         data.addProperty("watchVideo", !newUser);
         data.addProperty("hideHomeBar", false);
+        // The gateway socket, "host:port", which the app stores and connects to after sign-in.
+        data.addProperty("server", "127.0.0.1:" + s.socket().port());
         data.add("user", user);
         data.add("userStat", user.get("userStat"));
         data.add("bagPack", user.get("bagPack"));

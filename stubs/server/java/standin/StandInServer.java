@@ -53,6 +53,7 @@ public final class StandInServer {
     private final Store store = new Store();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
     private final CountDownLatch stopped = new CountDownLatch(1);
+    private final SocketServer socket = new SocketServer(this);
     private volatile JsonObject serverConfig;
     private volatile String smsCode = "123456";
     private final Map<String, java.util.concurrent.atomic.AtomicLong> sequences = new java.util.concurrent.ConcurrentHashMap<>();
@@ -75,6 +76,7 @@ public final class StandInServer {
             http.setExecutor(executor);
             http.createContext("/", server::handle);
             DefaultRoutes.install(server);
+            server.socket.start();
             http.start();
             return server;
         } catch (IOException e) {
@@ -92,6 +94,11 @@ public final class StandInServer {
         server.stopped.await();
     }
 
+    /** The game gateway's socket side (login validation, heartbeat), on 127.0.0.1. */
+    public SocketServer socket() {
+        return socket;
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -102,6 +109,7 @@ public final class StandInServer {
     }
 
     public void stop() {
+        socket.stop();
         http.stop(0);
         executor.shutdownNow();
         stopped.countDown();

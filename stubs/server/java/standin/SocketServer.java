@@ -1,0 +1,186 @@
+// Backend stand-in (not the real server): the game gateway's socket on 127.0.0.1, with the app's
+// framing (int32 bodyLen | int32 protoNum | body); answers login validation and heartbeats, every
+// answer wrapped in Resp.SResponse, and records what the app sent.
+package standin;
+
+import com.google.gson.JsonObject;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Resp;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.buffer.ByteBuf;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.ByteToMessageDecoder;
+
+/**
+ * Started with {@link StandInServer}. Login validation (Auth.CValidateLogin, 1003) is checked
+ * against the tokens the HTTP sign-in issued: a known token answers code 0 with
+ * Auth.SValidateLogin under proto 1103, any other token code 401. A heartbeat
+ * (Resp.CHeartbeat, 9003) answers proto 9002. Other messages are only recorded.
+ */
+public final class SocketServer {
+
+    /** One frame the app sent. */
+    public static final class Frame {
+        public final int protoNum;
+        public final byte[] body;
+
+        Frame(int protoNum, byte[] body) {
+            this.protoNum = protoNum;
+            this.body = body;
+        }
+    }
+
+    private final StandInServer server;
+    private final NioEventLoopGroup group = new NioEventLoopGroup(1);
+    private final List<Frame> frames = new CopyOnWriteArrayList<>();
+    private final List<Channel> clients = new CopyOnWriteArrayList<>();
+    private Channel channel;
+
+    SocketServer(StandInServer server) {
+        this.server = server;
+    }
+
+    void start() {
+        ServerBootstrap bootstrap = new ServerBootstrap()
+                .group(group)
+                .channel(NioServerSocketChannel.class)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new FrameDecoder(), new Answer());
+                    }
+                });
+        try {
+            channel = bootstrap.bind("127.0.0.1", 0).sync().channel();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public int port() {
+        return ((InetSocketAddress) channel.localAddress()).getPort();
+    }
+
+    /** The frames the app sent, oldest first. */
+    public List<Frame> frames() {
+        return frames;
+    }
+
+    /** The frames of one proto number. */
+    public List<Frame> frames(int protoNum) {
+        List<Frame> out = new java.util.ArrayList<>();
+        for (Frame f : frames) {
+            if (f.protoNum == protoNum) out.add(f);
+        }
+        return out;
+    }
+
+    /** Sends a message to every connected app, wrapped in Resp.SResponse under protoNum. */
+    public void push(int protoNum, int code, MessageLite data) {
+        Resp.SResponse response = response(protoNum, code, data);
+        for (Channel c : clients) {
+            c.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, response));
+        }
+    }
+
+    /** Closes the connections of all apps (the listener stays open). */
+    public void dropClients() {
+        for (Channel c : clients) {
+            c.close();
+        }
+    }
+
+    void stop() {
+        if (channel != null) channel.close();
+        group.shutdownGracefully(0, 0, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    static Resp.SResponse response(int protoNum, int code, MessageLite data) {
+        Resp.SResponse.Builder b = Resp.SResponse.newBuilder()
+                .setProtoNum(protoNum)
+                .setCode(code)
+                .setSt(System.currentTimeMillis());
+        if (data != null) b.setData(data.toByteString());
+        return b.build();
+    }
+
+    static ByteBuf frame(int protoNum, MessageLite message) {
+        byte[] body = message.toByteArray();
+        ByteBuf buf = io.netty.buffer.Unpooled.buffer(body.length + 8);
+        buf.writeInt(body.length);
+        buf.writeInt(protoNum);
+        buf.writeBytes(body);
+        return buf;
+    }
+
+    /** int32 bodyLen | int32 protoNum | body, kept whole until all of it arrived. */
+    static final class FrameDecoder extends ByteToMessageDecoder {
+        @Override
+        protected void decode(ChannelHandlerContext ctx, ByteBuf in, List<Object> out) {
+            if (in.readableBytes() < 8) return;
+            in.markReaderIndex();
+            int len = in.readInt();
+            int num = in.readInt();
+            if (in.readableBytes() < len) {
+                in.resetReaderIndex();
+                return;
+            }
+            byte[] body = new byte[len];
+            in.readBytes(body);
+            out.add(new Frame(num, body));
+        }
+    }
+
+    final class Answer extends SimpleChannelInboundHandler<Frame> {
+        @Override
+        public void channelActive(ChannelHandlerContext ctx) throws Exception {
+            clients.add(ctx.channel());
+            super.channelActive(ctx);
+        }
+
+        @Override
+        public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+            clients.remove(ctx.channel());
+            super.channelInactive(ctx);
+        }
+
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, Frame f) throws InvalidProtocolBufferException {
+            frames.add(f);
+            Resp.SResponse answer = null;
+            if (f.protoNum == ParseRegistryMap.CVALIDATE_LOGIN) {
+                Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(f.body);
+                JsonObject ref = server.store().get("tokens", login.getAccessToken());
+                if (ref == null) {
+                    answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 401, null);
+                } else {
+                    Auth.SValidateLogin ok = Auth.SValidateLogin.newBuilder()
+                            .setId(ref.get("uid").getAsString())
+                            .build();
+                    answer = response(ParseRegistryMap.SVALIDATE_LOGIN, 0, ok);
+                }
+            } else if (f.protoNum == ParseRegistryMap.CHEARTBEAT) {
+                answer = response(ParseRegistryMap.SHEARTBEAT, 0,
+                        Resp.SHeartbeat.getDefaultInstance());
+            }
+            if (answer != null) {
+                ctx.writeAndFlush(frame(ParseRegistryMap.SRESPONSE, answer));
+            }
+        }
+    }
+}
