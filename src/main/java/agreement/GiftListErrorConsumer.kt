@@ -1,6 +1,6 @@
 package agreement
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The throwable is ignored and a fixed failure message is reported.

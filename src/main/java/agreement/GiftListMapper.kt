@@ -1,6 +1,6 @@
 package agreement
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import app.net.ApiClient
 
 class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any?, Any?> {

@@ -1,7 +1,7 @@
 package agreement
 
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * The data must be a List or null, or the cast throws.

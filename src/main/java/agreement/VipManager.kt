@@ -8,9 +8,9 @@ import com.zenmelin.oao.module.member.MemberLevelIcons
 import app.event2.MemberUpdateEvent
 import app.event2.NickChangedEvent
 import app.chat.im.ImManager
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.member.MemberChangeDialog
 import app.net.ApiClient
 import org.greenrobot.eventbus.EventBus

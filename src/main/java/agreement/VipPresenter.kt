@@ -4,9 +4,9 @@ import app.base.BasePresenter
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.VipConfigResult
 import com.zenmelin.oao.http.result.VipInfo
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base2.BaseModel
 import app.net.ApiClient
 

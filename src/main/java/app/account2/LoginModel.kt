@@ -6,7 +6,7 @@ import app.base2.BaseModel
 import app.share.Platform
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoginResponse
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Implementations return the request without scheduling, so callers choose the subscribe and

@@ -22,7 +22,7 @@ import com.zenmelin.oao.util.ChannelUtil
 import com.zenmelin.oao.util.DeviceInfoUtils
 import com.zenmelin.wolf.common.communication.netty.DeviceIdentifier
 import com.umeng.commonsdk.UMConfigure
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.RongIMClient
 import push.PushManager
 

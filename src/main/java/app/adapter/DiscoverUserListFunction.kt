@@ -4,7 +4,7 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.DiscoverListResponse
 import com.zenmelin.oao.module.home.DiscoverListFragment
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class DiscoverUserListFunction(
     private val fragment: DiscoverListFragment,

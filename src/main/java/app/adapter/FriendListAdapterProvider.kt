@@ -3,7 +3,7 @@ package app.adapter
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.module.home.adapter.FriendListAdapter
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 抽象接口，用于提供好友列表适配器与事件处理。

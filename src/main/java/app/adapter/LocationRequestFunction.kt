@@ -5,8 +5,8 @@ import app.net.ApiClient
 import com.amap.api.location.AMapLocation
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.home.DiscoverListFragment
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 internal class LocationRequestFunction(
     private val fragment: DiscoverListFragment,

@@ -2,7 +2,7 @@ package app.adapter
 
 import android.view.View
 import app.home.HomeStateHolder
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MatchGameStyleConsumer(private val fragment: HomeFragment) : Consumer<Int> {
     override fun accept(style: Int) {

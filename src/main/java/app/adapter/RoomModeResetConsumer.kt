@@ -2,7 +2,7 @@ package app.adapter
 
 import app.chat.callback2.ActionView
 import com.zenmelin.oao.manager.StartGameManager2
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RoomModeResetConsumer(private val fragment: HomeFragment) : Consumer<Boolean> {
     /**

@@ -1,7 +1,7 @@
 package app.adapter
 
 import app.home.HomeFuncHiddenUiState
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a hidden-UI state to newUserHomeLimit; holds no state, so INSTANCE is shared.

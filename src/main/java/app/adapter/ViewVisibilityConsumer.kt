@@ -1,7 +1,7 @@
 package app.adapter
 
 import com.zenmelin.oao.ktx.setVisibleIf
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ViewVisibilityConsumer(private val fragment: HomeFragment) : Consumer<Boolean> {
     override fun accept(hidden: Boolean) {

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ErrorToast private constructor() : Consumer<Throwable> {
     override fun accept(t: Throwable?) {

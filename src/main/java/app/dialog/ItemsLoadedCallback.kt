@@ -3,7 +3,7 @@ package app.dialog
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.live.interstellar.FuelPurchaseItem
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class ItemsLoadedCallback(
     private val panel: StellarPanel,

@@ -29,9 +29,9 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room.CFuel
 import com.zenmelin.wolf.common.protocol.Room.SStellarStatusStart
 import com.ss.bytertc.engine.b_2
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 
 class StellarPanel(val context: Context) {
     companion object {

@@ -1,6 +1,6 @@
 package app.family3
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 
 class AvatarUploadFailure(private val presenter: FamilyPresenter, private val fieldName: String, private val file: File) : Consumer<Throwable> {

@@ -1,7 +1,7 @@
 package app.family3
 
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.io.File
 
 class AvatarUploadSuccess(private val presenter: FamilyPresenter, private val fieldName: String, private val file: File) : Consumer<Any> {

@@ -10,8 +10,8 @@ import app.net.ApiClient
 import app.net.QiniuUploader
 import app.request.ApiSubscriber
 import com.zenmelin.oao.http.Result
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import java.util.ArrayList
 

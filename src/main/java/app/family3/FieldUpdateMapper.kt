@@ -1,8 +1,8 @@
 package app.family3
 
 import app.net.ApiClient
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 class FieldUpdateMapper(private val groupId: String, private val field: String) : Function<String, ObservableSource<out Any>> {
 

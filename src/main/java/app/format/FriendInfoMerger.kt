@@ -2,7 +2,7 @@ package app.format
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserCellResp
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import app.data.SearchFriendInfo
 
 object FriendInfoMerger : Function<Any, Any> {

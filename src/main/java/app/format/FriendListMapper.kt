@@ -1,7 +1,7 @@
 package app.format
 
 import com.zenmelin.oao.manager.db.pojo.FriendModel
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import app.data.FriendSimpleInfo
 
 object FriendListMapper : Function<Any, Any> {

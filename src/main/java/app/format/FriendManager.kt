@@ -8,10 +8,10 @@ import com.zenmelin.oao.manager.db.pojo.FriendModel
 import app.data.FriendSimpleInfo
 import java.util.concurrent.ConcurrentHashMap
 import app.net.ApiClient
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object FriendManager {
     var lastRefreshTime: Long = 0

@@ -1,7 +1,7 @@
 package app.format
 
 import app.util2.LogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object FriendRefreshErrorHandler : Consumer<Any> {
     override fun accept(t: Any) {

@@ -1,7 +1,7 @@
 package app.format
 
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.LogUtils
 
 object FriendRefreshTimeUpdater : Consumer<Any> {

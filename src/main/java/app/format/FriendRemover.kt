@@ -2,7 +2,7 @@ package app.format
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.db.DBCenter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class FriendRemover(val uid: String) : Consumer<Any> {
     override fun accept(t: Any) {

@@ -5,8 +5,8 @@ import app.util2.LogUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserCellResp
 import com.zenmelin.oao.manager.db.pojo.FriendModel
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Turns the local friend matches for keyword into a remote user-cell lookup by uid.

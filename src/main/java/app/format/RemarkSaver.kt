@@ -3,7 +3,7 @@ package app.format
 import app.util2.LogUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.db.DBCenter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 import app.data.FriendSimpleInfo
 import app.data.TextHolder

@@ -1,6 +1,6 @@
 package app.gift
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 触发累计送礼进度刷新

@@ -1,7 +1,7 @@
 package app.gift
 
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 结果处理器 - 将结果交给 GiftSender 处理

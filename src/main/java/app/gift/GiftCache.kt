@@ -15,13 +15,13 @@ import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import com.zenmelin.oao.module.gifts.result.GiftBonusStat
 import com.zenmelin.oao.module.gifts.result.PostGiftResp
 import com.zenmelin.wolf.common.protocol.Defined
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.ObservableOnSubscribe
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 礼物缓存管理

@@ -3,7 +3,7 @@ package app.gift
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import com.zenmelin.oao.module.gifts.result.SquareGiftItem
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class GiftListConsumer(private val dialog: GiftSelectorDialog) : Consumer<Result<*>> {
 	@Suppress("WRONG_NULLABILITY_FOR_JAVA_OVERRIDE")

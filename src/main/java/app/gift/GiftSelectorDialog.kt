@@ -14,9 +14,9 @@ import com.zenmelin.oao.module.gifts.data.PostConfig
 import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import com.zenmelin.oao.module.gifts.result.SquareGiftItem
 import com.zenmelin.oao.widget.UIRecyclerView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GiftSelectorDialog : BaseBottomSheetDialogFragment() {
 

@@ -10,7 +10,7 @@ import com.zenmelin.oao.module.gifts.data.GiftItem
 import com.zenmelin.oao.module.gifts.data.GiftReceive
 import com.zenmelin.oao.module.gifts.data.toGiftInfo
 import com.zenmelin.oao.module.gifts.result.SendGiftResult
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 送礼结果处理器 - 处理礼物发送结果

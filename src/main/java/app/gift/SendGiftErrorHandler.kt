@@ -1,7 +1,7 @@
 package app.gift
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * GiftSender2 错误处理器 - 处理发送礼物错误

@@ -1,7 +1,7 @@
 package app.home
 
 import com.zenmelin.oao.module.index.HomeActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ActivityHomeBarConsumer(private val activity: HomeActivity) : Consumer<Boolean> {
 

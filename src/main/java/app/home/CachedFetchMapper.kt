@@ -2,8 +2,8 @@ package app.home
 
 import android.os.SystemClock
 import com.zenmelin.oao.http.Result
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 val CachedFetchMapper: Function<Result<Int>, Observable<Int>> by lazy { Function { r ->
     if (r.isSuccess() && r.`data` != null) {

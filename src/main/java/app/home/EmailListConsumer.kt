@@ -3,10 +3,10 @@ package app.home
 import com.zenmelin.oao.manager.EmailManager
 import com.zenmelin.oao.manager.EmailMarkAllReadTask
 import com.zenmelin.oao.module.index.OfficialMessageActivity
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class EmailListConsumer(private val activity: OfficialMessageActivity) : Consumer<List<*>> {
 

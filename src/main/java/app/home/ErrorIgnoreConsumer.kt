@@ -1,6 +1,6 @@
 package app.home
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * An empty handler keeps errors off RxJava's global unhandled-error path.

@@ -1,6 +1,6 @@
 package app.home
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Exposes only the hgd flag from the hidden-functions state.

@@ -6,7 +6,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.module.index.HomeActivity
 import dialog.DialogQueue
 import dialog.DialogTask
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class HomeBarGuideConsumer(private val activity: HomeActivity) : Consumer<Boolean> {
 

@@ -1,7 +1,7 @@
 package app.home
 
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 object HomeStateHolder {
 

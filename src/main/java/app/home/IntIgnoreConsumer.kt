@@ -1,6 +1,6 @@
 package app.home
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Discards each emitted count.

@@ -1,6 +1,6 @@
 package app.home
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Exposes only the new-user limit flag from the hidden-functions state.

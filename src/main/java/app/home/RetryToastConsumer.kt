@@ -1,7 +1,7 @@
 package app.home
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Any error shows the same retry toast; the Throwable itself is discarded.

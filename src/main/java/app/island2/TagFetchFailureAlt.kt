@@ -1,7 +1,7 @@
 package app.island2
 
 import app.util2.LogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object TagFetchFailureAlt : Consumer<Throwable> {
     /**

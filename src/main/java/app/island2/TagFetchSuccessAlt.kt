@@ -2,7 +2,7 @@ package app.island2
 
 import app.util2.LogUtils
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object TagFetchSuccessAlt : Consumer<Boolean> {
     /**

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result
 
 class CursorLoadConsumer<T>(
     private val presenter: IslandMainPresenter
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(it: T) {
         // The stream must emit the Result that QuestionPageMapper produces.
         val page = it as Result<CursorResult<QuestionCreateData>>

@@ -10,7 +10,7 @@ import com.zenmelin.oao.manager.SoupStore
 import com.zenmelin.oao.module.game.story.island.data.PublishRequest
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.wolf.common.protocol.Defined
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Requests and callbacks shared by the island screens and their presenter, bound to a lifecycle

@@ -2,7 +2,7 @@ package app.island3
 
 class LoadErrorConsumer<T>(
     private val presenter: IslandMainPresenter
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         val e = t as Throwable
         e.printStackTrace()

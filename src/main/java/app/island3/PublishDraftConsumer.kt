@@ -4,7 +4,7 @@ import app.island.QuestionInitData
 
 class PublishDraftConsumer<T>(
     private val presenter: IslandMainPresenter
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         // PublishDraftMapper emits Any, and this cast expects it to be QuestionInitData.
         val draft = t as QuestionInitData

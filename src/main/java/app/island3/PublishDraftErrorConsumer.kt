@@ -5,7 +5,7 @@ import app.island.QuestionInitData
 class PublishDraftErrorConsumer<T>(
     private val presenter: IslandMainPresenter,
     private val source: QuestionInitData
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         // On failure the original draft is handed back, so the view still receives one.
         presenter.publishView?.onPublishDraft(source)

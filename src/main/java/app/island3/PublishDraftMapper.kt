@@ -1,7 +1,7 @@
 package app.island3
 
 import app.island.QuestionInitData
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class PublishDraftMapper(
     private val presenter: IslandMainPresenter,

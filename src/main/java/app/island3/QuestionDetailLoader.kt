@@ -1,8 +1,8 @@
 package app.island3
 
 import app.island.QuestionInitData
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 class QuestionDetailLoader(
     private val id: String,

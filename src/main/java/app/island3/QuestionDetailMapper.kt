@@ -4,7 +4,7 @@ import app.island.IslandMapper
 import app.island.QuestionInitData
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class QuestionDetailMapper(
     private val draft: QuestionInitData

@@ -5,7 +5,7 @@ import app.island.QuestionData
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Same shape as QuestionPageMapper, except each question goes through IslandMapper.toQuestionData.

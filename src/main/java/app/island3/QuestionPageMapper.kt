@@ -4,7 +4,7 @@ import app.island.QuestionCreateData
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Wraps a plain question list as one cursor page and keeps the server's code and message.

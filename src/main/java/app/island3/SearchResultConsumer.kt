@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.IslandResp
 
 class SearchResultConsumer<T>(
     private val presenter: IslandMainPresenter
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         val resp = t as Result<IslandResp.SearchResult>
         // Null response data gives null SearchData, and null items give null questions; msg is

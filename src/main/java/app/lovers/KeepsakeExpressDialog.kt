@@ -15,7 +15,7 @@ import app.util2.ToastUtil
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.ExpressKeepsakeData
 import com.plugin.anim.render.UIAnimatableView
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Accepts or refuses a keepsake. expressId keys the lookup and the reply. keepsakeType picks the

@@ -7,7 +7,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.ExpressKeepsakeData
 import com.zenmelin.oao.util.ResourceUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Stores the data on the dialog before touching views. respond() reads it to decide whether a

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.message.TextMessage
 import app.avatar.MetaDataManager
 import app.chat.image.ChatMessageHelper

@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.net.ApiClient
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Answers a partner's request to reset both sides' guard values. relationId keys both the info

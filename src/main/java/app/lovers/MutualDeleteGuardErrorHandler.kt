@@ -1,7 +1,7 @@
 package app.lovers
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Logs the failure and shows a generic toast. The dialog's text and buttons are left as they were.

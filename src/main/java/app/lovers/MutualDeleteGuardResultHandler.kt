@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.result.MutualDeleteGuardInfo
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.TimeUtils
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Fills the dialog from the reset request's status: 2 means refused, 1 means agreed, and any other

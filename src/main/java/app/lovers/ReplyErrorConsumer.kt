@@ -1,7 +1,7 @@
 package app.lovers
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared error handler for reply requests. It logs the error and shows a short toast.

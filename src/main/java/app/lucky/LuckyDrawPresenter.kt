@@ -11,10 +11,10 @@ import com.zenmelin.oao.module.lucky.data.LuckyDrawBody
 import com.zenmelin.oao.module.lucky.data.LuckyRewardBody
 import com.zenmelin.oao.module.lucky.manager.LuckyLottery
 import com.zenmelin.wolf.common.R
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import lucky.draw.LuckyDrawSlot
 import lucky.draw.LuckyDrawStatus
 import lucky.draw.LuckyDrawTier

@@ -1,7 +1,7 @@
 package app.net
 
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 class AvatarUploadMapper constructor(
     private val path: String?,

@@ -3,10 +3,10 @@ package app.net
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.QiNiuIdentityBody
 import com.zenmelin.oao.http.result.QiNiuResponse
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class QiniuIdentityFlatMap constructor(
     private val identityCheck: Boolean,

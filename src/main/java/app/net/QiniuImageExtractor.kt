@@ -3,7 +3,7 @@ package app.net
 import app.netlog.UploadException
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.QiNiuResponse
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class QiniuImageExtractor constructor(
     private val result: Result<QiNiuResponse>

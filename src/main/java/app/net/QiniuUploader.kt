@@ -7,8 +7,8 @@ import app.util2.HashUtils
 import app.util2.LogUtils
 import com.zenmelin.oao.http.body.QiNiuBody
 import com.zenmelin.oao.manager.UserSession
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 
 object QiniuUploader {

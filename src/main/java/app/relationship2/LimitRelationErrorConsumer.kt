@@ -1,7 +1,7 @@
 package app.relationship2
 
 import com.zenmelin.oao.module.relationship.view.LimitRelationEffectLayer
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Closes the layer after any error so it does not stay open.

@@ -3,7 +3,7 @@ package app.relationship2
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.module.relationship.view.LimitRelationEffectLayer
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**

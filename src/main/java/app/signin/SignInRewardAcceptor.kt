@@ -12,7 +12,7 @@ import com.zenmelin.oao.util.AppHelper
 import dialog.DialogQueue
 import dialog.DialogTask
 import ext.MessageUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 /**

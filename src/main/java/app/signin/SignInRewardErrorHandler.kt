@@ -1,7 +1,7 @@
 package app.signin
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object SignInRewardErrorHandler : Consumer<Any> {
     override fun accept(t: Any) {

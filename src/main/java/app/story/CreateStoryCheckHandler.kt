@@ -6,7 +6,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.ResultCache
 import com.zenmelin.oao.module.game.story.CreateStoryActivity
 import com.zenmelin.oao.module.game.story.upload.UserSelfStoryUploadActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class CreateStoryCheckHandler(private val activity: CreateStoryActivity) : Consumer<Any> {
 

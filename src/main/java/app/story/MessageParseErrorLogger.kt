@@ -1,7 +1,7 @@
 package app.story
 
 import app.util2.LogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class MessageParseErrorLogger : Consumer<Throwable> {
 

@@ -2,7 +2,7 @@ package app.story
 
 import app.util2.ToastUtil
 import com.zenmelin.oao.module.game.story.UserPrivateStoryDetailActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoryDataErrorHandler(private val activity: UserPrivateStoryDetailActivity) : Consumer<Throwable> {
 

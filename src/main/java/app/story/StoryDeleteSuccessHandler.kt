@@ -4,7 +4,7 @@ import app.event2.StoryDeleteSuccessEvent
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.story.UserPrivateStoryDetailActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 class StoryDeleteSuccessHandler(private val activity: UserPrivateStoryDetailActivity) : Consumer<Any> {

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.game.story.UserPrivateStoryDetailActivity
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class StoryListHandler(private val activity: UserPrivateStoryDetailActivity) : Consumer<Any> {
 

@@ -47,8 +47,8 @@ import com.zenmelin.oao.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.StrokeTextView
 import convert.toLuckyDrawItem
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import lucky.draw.LuckyDrawSlot
 import lucky.draw.LuckyDrawStatus
 import lucky.view.LuckyDrawView

@@ -1,7 +1,7 @@
 package ui.dialogs
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class LoadErrorConsumer(private val dialog: RedPocketDialog) : Consumer<Throwable> {
 

@@ -9,7 +9,7 @@ import com.zenmelin.oao.http.result.RedPocketResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.GlideImageUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class LoadRedPocketConsumer(private val dialog: RedPocketDialog) : Consumer<Result<*>> {
 

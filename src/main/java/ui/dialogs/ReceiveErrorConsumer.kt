@@ -2,7 +2,7 @@ package ui.dialogs
 
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ReceiveErrorConsumer(private val dialog: RedPocketDialog) : Consumer<Throwable> {
 

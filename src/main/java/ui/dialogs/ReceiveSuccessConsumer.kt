@@ -9,7 +9,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.imlib.RongIMClient
 import java.util.Collections
 

@@ -16,9 +16,9 @@ import com.zenmelin.oao.http.result.RedPocketResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.setDelayClickListener
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * messageId identifies the chat message whose expansion gets updated. packetId identifies the red

@@ -1,6 +1,6 @@
 package app.chat.history
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

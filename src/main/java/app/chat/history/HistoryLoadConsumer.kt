@@ -6,7 +6,7 @@ import app.chat.im.ImManager
 import app.chat.im.ReadyFlag
 import app.util2.LogUtils
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.imlib.model.Message
 
 class HistoryLoadConsumer(

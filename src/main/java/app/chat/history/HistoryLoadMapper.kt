@@ -11,7 +11,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class HistoryLoadMapper(
     private val clearUnread: Boolean,

@@ -4,7 +4,7 @@ import android.os.Handler
 
 import com.zenmelin.app.chat.model.EaseUser
 
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.rong.message.ImageMessage
 
 class ImageUploader(val maxRetry: Int) {

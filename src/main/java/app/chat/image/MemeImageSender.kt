@@ -6,8 +6,8 @@ import app.imaging.ImageUtils
 
 import com.zenmelin.app.chat.model.EaseUser
 
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.message.ImageMessage
 
 import java.io.File

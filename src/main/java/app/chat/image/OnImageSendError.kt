@@ -1,6 +1,6 @@
 package app.chat.image
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class OnImageSendError(private val uploader: ImageUploader) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {

@@ -1,6 +1,6 @@
 package app.chat.image
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.message.ImageMessage
 
 class OnImageSent(private val uploader: ImageUploader) : Consumer<ImageMessage> {

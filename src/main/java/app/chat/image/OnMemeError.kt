@@ -1,7 +1,7 @@
 package app.chat.image
 
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.message.ImageMessage
 
 class OnMemeError(private val emitter: ObservableEmitter<ImageMessage>) : Consumer<Throwable> {

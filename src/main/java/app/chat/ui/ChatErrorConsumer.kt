@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.zenmelin.oao.module.chat.ChatActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 聊天错误消费者

@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * As an onError handler it swallows errors, so RxJava never reports them as unhandled.

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.zenmelin.oao.module.chat.ConversationFragment
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 操作失败消费者

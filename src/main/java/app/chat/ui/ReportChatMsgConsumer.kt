@@ -3,7 +3,7 @@ package app.chat.ui
 import app.message.ReportUser
 import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.module.report.ReportLauncher
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 聊天举报消息结果消费者

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.zenmelin.oao.module.chat.MessageFragment
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 搜索错误消费者

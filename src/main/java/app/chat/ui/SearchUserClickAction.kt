@@ -4,8 +4,8 @@ import app.net.ApiClient
 import app.util2.NetworkUtils
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.module.chat.MessageFragment
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 搜索用户操作

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.module.chat.MessageFragment
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 用户详情结果消费者

@@ -1,6 +1,6 @@
 package app.game.story
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Wraps a Kotlin lambda as an RxJava Consumer; it runs on whichever thread delivers the item.

@@ -1,6 +1,6 @@
 package app.game.story
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ErrorToastConsumer<T>(private val owner: StoryRoomPresenter, private val showDialog: Boolean) :
     Consumer<T> {

@@ -35,11 +35,11 @@ import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, BaseModel>(mView), GameRoomPresenter {
 

@@ -1,6 +1,6 @@
 package app.game.story
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error-side counterpart of ActionConsumer, so a lambda can serve as an onError handler.

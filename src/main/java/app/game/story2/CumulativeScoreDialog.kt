@@ -22,8 +22,8 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.Context
 import kotlin.math.abs
 

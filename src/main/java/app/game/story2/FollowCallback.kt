@@ -3,7 +3,7 @@ package app.game.story2
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Writes the returned friendship state into the clicked item and redraws that row. A failed result

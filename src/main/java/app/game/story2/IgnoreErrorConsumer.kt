@@ -1,6 +1,6 @@
 package app.game.story2
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Given as onError so a failed follow request is swallowed instead of reaching RxJava's

@@ -4,8 +4,8 @@ import app.game.story2.ScriptPayDialog
 import app.net.ApiClient
 import app.util.BlacklistCallback
 import com.zenmelin.oao.module.game.story.data.body.ScriptBuyInCouponBody
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Purchase step run after the pay dialog.

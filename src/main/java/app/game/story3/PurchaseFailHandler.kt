@@ -2,7 +2,7 @@ package app.game.story3
 
 import app.util.BlacklistCallback
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error consumer for the coupon purchase request. It expects a Throwable, and any other type fails

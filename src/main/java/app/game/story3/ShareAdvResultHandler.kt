@@ -6,7 +6,7 @@ import app.util.BlacklistCallback
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -52,7 +52,7 @@ import handlers.GameHandlerActivity
 import app.home.HomeStateHolder
 import app.chat.im.ConversationListener
 import app.chat.im.ImManager
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message

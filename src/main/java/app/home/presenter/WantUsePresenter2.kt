@@ -4,8 +4,8 @@ import app.base.BasePresenter
 import app.base2.BaseModel
 import app.chat.callback2.ChatRoomCallback
 import app.net.ApiClient
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WantUsePresenter2(callback: ChatRoomCallback)  : BasePresenter<ChatRoomCallback, BaseModel>(callback) {
     override fun onAttach() {

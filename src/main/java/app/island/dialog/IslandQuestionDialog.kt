@@ -26,10 +26,10 @@ import ext.dpToPx
 import ext.dpToPxF
 import ext.onClick
 import ext.onThrottleClick
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.island.SimpleQuestion
 import app.net.ApiClient
 import app.util2.ToastUtil

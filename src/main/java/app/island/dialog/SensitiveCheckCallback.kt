@@ -2,7 +2,7 @@ package app.island.dialog
 
 import com.zenmelin.oao.http.Result
 import app.quiz.HighlightHelper
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**

@@ -1,6 +1,6 @@
 package app.island.dialog
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**

@@ -4,8 +4,8 @@ import app.net.ApiClient
 import app.room.manage.MusicListModel
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.live.musicconsole.Song
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MusicListRepository : MusicListModel {
 

@@ -1,6 +1,6 @@
 package app.live.room
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object ArrayListCopier : Function<List<String>, ArrayList<String>> {
     /**

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.util.StateHolder
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BannerListConsumer(private val presenter: LiveRoomPresenter) : Consumer<Result<BannerResponse.Result>> {
     override fun accept(t: Result<BannerResponse.Result>) {

@@ -2,7 +2,7 @@ package app.live.room
 
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.live.R
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import ui.bottomselection.SelectionDialog
 
 class EmojiPanelConsumer(private val host: BaseLiveRoomPresenter) : Consumer<ArrayList<Any>> {

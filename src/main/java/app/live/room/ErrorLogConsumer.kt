@@ -1,7 +1,7 @@
 package app.live.room
 
 import app.util2.LogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object ErrorLogConsumer : Consumer<Throwable> {
     override fun accept(item: Throwable) {

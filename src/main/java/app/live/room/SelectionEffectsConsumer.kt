@@ -1,7 +1,7 @@
 package app.live.room
 
 import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object SelectionEffectsConsumer : Consumer<List<SelectionSoundEffects>> {
     override fun accept(effects: List<SelectionSoundEffects>) {

@@ -2,7 +2,7 @@ package app.live.room
 
 import app.util2.SvgaLoadListener
 import com.opensource.svgaplayer.SVGAVideoEntity
-import io.reactivex.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableEmitter
 
 class SvgaParseCallback(private val emitter: ObservableEmitter<SVGAVideoEntity>) : SvgaLoadListener {
     override fun onComplete(videoItem: SVGAVideoEntity) {

@@ -17,9 +17,9 @@ import com.zenmelin.oao.module.lucky.data.BuyLuckyTicketBody
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketResponse
 import com.zenmelin.oao.module.store.adapter.BuyLuckyTicketAdapter
 import app.ui2.BaseDialog
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Lucky ticket shop dialog. It shows the price list and a time-limited discount, and buys tickets

@@ -1,7 +1,7 @@
 package app.store.purchase
 
 import app.util2.ToastUtil
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Error path for gift sending: prints the stack trace and shows a short failure toast.

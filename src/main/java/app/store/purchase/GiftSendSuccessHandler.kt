@@ -8,7 +8,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 /**

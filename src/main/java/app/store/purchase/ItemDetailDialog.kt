@@ -26,7 +26,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.avatar.applyAvatarFrame
 import app.avatar.loadAnimatableWithDefaults
 import app.avatar.loadImageWithDefaults

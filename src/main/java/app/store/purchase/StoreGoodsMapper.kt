@@ -3,9 +3,9 @@ package app.store.purchase
 import app.store.model.toPropInfo
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoreGoods
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Maps a goods lookup to one PropInfoWrapper (flag false). A failed result or null data becomes an

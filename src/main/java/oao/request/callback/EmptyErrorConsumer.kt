@@ -1,6 +1,6 @@
 package oao.request.callback
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumes the error with no log or UI; a non-Throwable argument throws ClassCastException.

@@ -1,7 +1,7 @@
 package oao.request.callback
 
 import app.net.QiniuUploader
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
 internal class NestBgPathMapper<T : Number, R : Any>(private val nestBgFile: File) : Function<T, R>{

@@ -3,7 +3,7 @@ package oao.request.callback
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class NestInfoUpdateConsumer<T : Any>(
         private val owner: WeddingPresenter

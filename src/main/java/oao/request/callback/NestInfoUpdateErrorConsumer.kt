@@ -2,7 +2,7 @@ package oao.request.callback
 
 import android.text.TextUtils
 import app.netlog.UploadException
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class NestInfoUpdateErrorConsumer<T : Any>(
         private val owner: WeddingPresenter

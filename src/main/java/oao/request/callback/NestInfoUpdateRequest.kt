@@ -3,7 +3,7 @@ package oao.request.callback
 import app.net.ApiClient
 import app.wedding.WeddingBookingType
 import com.zenmelin.oao.module.relationship.data.NestInfoBody
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 internal class NestInfoUpdateRequest<T : Any, R : Any>(
         private val mode: WeddingBookingType,

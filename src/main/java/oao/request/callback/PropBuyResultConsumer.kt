@@ -2,7 +2,7 @@ package oao.request.callback
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversPropInfo
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class PropBuyResultConsumer<T : Any>(
         private val owner: WeddingPresenter,

@@ -1,6 +1,6 @@
 package oao.request.callback
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Prints the stack trace, then shows the same failure check as a failed Result.

@@ -1,7 +1,7 @@
 package oao.request.callback
 
 import com.zenmelin.oao.http.Result
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shows a success or failure check on the relation view; does nothing while that view is null.

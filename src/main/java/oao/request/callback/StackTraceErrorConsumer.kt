@@ -1,6 +1,6 @@
 package oao.request.callback
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Only prints the stack trace; nothing is shown to the user.

@@ -5,8 +5,8 @@ import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import app.chat.ui.ReportChatMsgConsumer
 import consumers.ReportChatMsgErrorConsumer
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.message.ChatHistoryLoader
 import app.chat.presenter.ChatPresenter
 

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.chat
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class ChatResultConsumer<T>(private val activity: ChatActivity)
     :Consumer<T> {

@@ -8,10 +8,10 @@ import com.zenmelin.oao.manager.db.manager.EmojiPersister
 import com.zenmelin.oao.manager.db.manager.LocalEmojiCompressor
 import com.zenmelin.oao.manager.db.manager.PornCheckFlow
 import com.zenmelin.oao.util.GlideImageUtils
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class CustomEmojiAddActivity: TitleBarActivity() {
 

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.home
 
 import android.graphics.Bitmap
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import app.util2.FileUtils
 import app.util2.LogUtils
 import java.io.File

@@ -12,10 +12,10 @@ import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.manager.UserSession
 import com.lyft.android.scissors.CropView
 import app.image.transform.GlideApp
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.CacheManager
 import utils.DigestUtils
 import app.util2.DisplayUtil

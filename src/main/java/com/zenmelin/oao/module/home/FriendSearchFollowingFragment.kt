@@ -27,7 +27,7 @@ import contract.IFriendPresenter
 import app.chat.callback2.PagedListView
 import app.event2.BlackListEvent
 import app.event2.RelationEvent
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.net.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

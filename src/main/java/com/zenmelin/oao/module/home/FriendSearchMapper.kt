@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse
 import app.data.SearchFriendInfo
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<CursorResult<FriendResponse.Simple>>> {
 

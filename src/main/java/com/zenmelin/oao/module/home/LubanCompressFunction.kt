@@ -2,8 +2,8 @@ package com.zenmelin.oao.module.home
 
 import android.graphics.Bitmap
 import app.image.compress.ImageCompressor
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.util2.CacheManager
 import java.io.File
 

@@ -29,8 +29,8 @@ import com.zenmelin.oao.widget.dialog.PrizeDialogInfo
 import com.zenmelin.oao.widget.luckywheel.LuckyWheelItemView
 import com.zenmelin.wolf.common.AppContext
 import com.zenmelin.wolf.common.util.DensityUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.random.Random
 
 class LuckyWheelActivity : BaseActivity() {

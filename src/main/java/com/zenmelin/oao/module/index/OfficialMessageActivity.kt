@@ -16,8 +16,8 @@ import app.email.view.EmailSendView
 
 import presenter.EmailPresenter
 
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import app.home.EmailListConsumer
 import app.home.ErrorLogIgnoreConsumer

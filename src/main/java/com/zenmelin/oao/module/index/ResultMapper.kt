@@ -3,8 +3,8 @@ package com.zenmelin.oao.module.index
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.EnvKeys
 
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * A failed result and a null data list both emit an empty list rather than an error. Each string

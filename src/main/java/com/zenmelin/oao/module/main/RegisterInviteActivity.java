@@ -17,10 +17,10 @@ import com.zenmelin.share.ShareSdk;
 import com.zenmelin.wolf.common.ResourceHelper;
 import com.zenmelin.wolf.common.util.ToastUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RegisterInviteActivity extends LrsCommonMVCActivity implements View.OnClickListener {
 

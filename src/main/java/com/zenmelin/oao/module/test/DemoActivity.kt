@@ -24,7 +24,7 @@ import com.torreria.uix.UISimpleItemLayout
 import app.notice.BroadcastData
 import app.notice.NotificationManager2
 import app.server.ServerUrls
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.netlog.RequestLogger
 import app.net.ApiClient
 import java.text.SimpleDateFormat

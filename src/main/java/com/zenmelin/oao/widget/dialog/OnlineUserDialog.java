@@ -31,7 +31,7 @@ import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.ToastUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists one page of online users with a per-row invite action. Clicking changeView fetches a fresh

@@ -25,10 +25,10 @@ import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.ToastUtil;
 
 import java.util.ArrayList;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Report dialog. The user picks a report type and may add text, and the report is sent for

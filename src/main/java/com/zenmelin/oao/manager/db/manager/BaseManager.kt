@@ -1,7 +1,7 @@
 package com.zenmelin.oao.manager.db.manager
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 open class BaseManager {
 

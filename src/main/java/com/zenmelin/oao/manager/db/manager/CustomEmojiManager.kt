@@ -7,9 +7,9 @@ import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import app.listener.CallbackRouter
 import hashing.UrlHasher
 import app.image.transform.GlideApp
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.res.ResourceHelper
 import util.BitmapUtils
 import util.FileUtils

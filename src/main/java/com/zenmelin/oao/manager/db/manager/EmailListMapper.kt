@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
 import com.zenmelin.oao.manager.UserSession
 import app.model2.StoryDraft
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class EmailListMapper: Function<Result<List<IslandResp.Email>>, List<StoryDraft>> {
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import util.BitmapUtils
 import util.FileUtils
 import java.io.File

@@ -2,8 +2,8 @@ package com.zenmelin.oao.manager.db.manager
 
 import android.graphics.Bitmap
 import hashing.UrlHasher
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import util.BitmapUtils
 import util.FileUtils
 import java.io.File

@@ -2,7 +2,7 @@ package com.zenmelin.oao.manager.db.manager
 
 import com.zenmelin.oao.manager.db.DBCenter
 import app.model2.StoryDraft
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Maybe
 
 class NotifyInsertCounter: Function<List<StoryDraft>, Any> {

@@ -4,7 +4,7 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.db.DBCenter
 import app.model2.StoryDraft
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class NotifyQueryMapper(private val manager: IslandNotifyManager): Function<List<StoryDraft>, Any> {
     override fun apply(data: List<StoryDraft>): Any {

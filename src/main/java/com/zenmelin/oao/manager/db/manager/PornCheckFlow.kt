@@ -1,8 +1,8 @@
 package com.zenmelin.oao.manager.db.manager
 
 import app.listener.CallbackRouter
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import app.net.AvatarUploadMapper
 
 object PornCheckFlow: Function<String, Observable<Pair<String, String>>> {

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.manager.db.manager
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 class PositiveCountCheck : Function<Int, Boolean> {
 

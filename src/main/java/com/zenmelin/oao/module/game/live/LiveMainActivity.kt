@@ -91,10 +91,10 @@ import helpers.isCurrentUserId
 import imageload.loadAvatar
 import imageload.loadGiftIcon
 import imageload.loadItemAnim
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function3
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit

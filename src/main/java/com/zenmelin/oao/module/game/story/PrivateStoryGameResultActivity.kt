@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.report.ReportHelper
 import com.zenmelin.share.ShareHelper
 import com.zenmelin.wolf.common.AppContext
 import com.zenmelin.wolf.common.util.ToastUtil
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -16,7 +16,7 @@ import com.zenmelin.wolf.common.dialog.CompatDialog
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ScreenUtil
 import com.zenmelin.wolf.common.util.ToastUtil
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class StoryInputView(context: Context?, private val initialText: String? = null) : CompatDialog(
     context

@@ -17,9 +17,9 @@ import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.widget.NestedGridView
 import com.zenmelin.wolf.common.AppContext
 import com.zenmelin.wolf.common.util.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 /**

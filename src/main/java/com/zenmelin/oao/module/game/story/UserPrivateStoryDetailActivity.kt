@@ -11,9 +11,9 @@ import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialo
 import com.zenmelin.oao.util.CardViewHelper
 import core.AppContext
 import app.event2.StoryEditSuccessEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Date
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

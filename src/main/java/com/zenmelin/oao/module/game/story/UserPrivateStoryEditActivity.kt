@@ -18,9 +18,9 @@ import com.zenmelin.wolf.common.util.ActivityUtils
 import com.zenmelin.wolf.common.util.ToastUtil
 import com.torreria.util.dp
 import com.torreria.util.onClick
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 class UserPrivateStoryEditActivity : TitleBarActivity() {

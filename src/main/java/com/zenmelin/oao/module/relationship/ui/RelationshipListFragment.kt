@@ -36,7 +36,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.util.image.BitmapUtils
 import com.torreria.uix.span.GradientSpan
 import com.torreria.util.ViewUtils
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlin.random.Random
 
 class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,

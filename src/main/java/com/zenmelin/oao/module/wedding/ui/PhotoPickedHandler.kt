@@ -1,9 +1,9 @@
 package com.zenmelin.oao.module.wedding.ui
 
 import com.luck.picture.lib.entity.LocalMedia
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import oao.request.callback.NestBgPathMapper
 import oao.request.callback.NestInfoUpdateConsumer

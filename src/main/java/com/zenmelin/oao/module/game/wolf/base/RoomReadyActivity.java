@@ -81,13 +81,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import org.reactivestreams.Publisher;
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public abstract class RoomReadyActivity extends GlobalGameActivity implements RoomContract.RoomEventListener, BottomOperationBar.BottomBarListener,
         PlayerView.PlayerActionListener, GameRoomListener, ActionTimeView.ActionTimeListener, BottomDialog.DialogListener {

@@ -20,7 +20,7 @@ import com.zenmelin.oao.module.usercenter.data.SearchFriendInfo
 import com.zenmelin.oao.util.TextHighlighter
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.LinkedHashSet
 
 class FriendSearchListFragment

@@ -15,10 +15,10 @@ import com.zenmelin.oao.module.game.live.data.CertificationRequest
 import com.zenmelin.oao.util.SingleClickListener
 import com.zenmelin.wolf.common.ResourceHelper
 import com.zenmelin.wolf.common.util.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Collects a name and ID number and submits them. On success it marks the current user as

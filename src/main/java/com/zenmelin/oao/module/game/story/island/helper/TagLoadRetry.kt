@@ -3,8 +3,8 @@ package com.zenmelin.oao.module.game.story.island.helper
 import app.common.res.ResourceHelper
 import app.util2.LogUtils
 import app.util2.NetworkUtils
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 class TagLoadRetry(

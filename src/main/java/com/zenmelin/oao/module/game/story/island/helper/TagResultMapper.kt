@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.story.island.helper
 
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 object TagResultMapper : Function<Result<List<IslandResp.Tag>>, Boolean> {
     override fun apply(response: Result<List<IslandResp.Tag>>): Boolean {
