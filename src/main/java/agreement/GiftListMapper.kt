@@ -3,11 +3,11 @@ package agreement
 import io.reactivex.rxjava3.functions.Function
 import app.net.ApiClient
 
-class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any?, Any?> {
+class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any, Any> {
     /**
      * The input must be a Number or the cast throws; its value is unused.
      */
-    override fun apply(integer: Any?): Any {
+    override fun apply(integer: Any): Any {
         (integer as Number).toInt()
         return ApiClient.getGameApi().giftList
     }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * The incoming number is ignored; the result is an Observable of the lock state.
  */
-val CacheFreshnessMapper: Function<Number, Any?> by lazy { Function {
+val CacheFreshnessMapper: Function<Number, Observable<Int>> by lazy { Function {
     val hasCachedId = HomeStateHolder.lastFetchTime - SystemClock.uptimeMillis() <= 3000L &&
             HomeStateHolder.INVALID_ID != HomeStateHolder.INVALID_ID
     if (hasCachedId) {

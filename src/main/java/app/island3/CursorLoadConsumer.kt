@@ -4,7 +4,7 @@ import app.island.QuestionCreateData
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 
-class CursorLoadConsumer<T>(
+class CursorLoadConsumer<T : Any>(
     private val presenter: IslandMainPresenter
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(it: T) {

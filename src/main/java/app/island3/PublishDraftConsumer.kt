@@ -2,7 +2,7 @@ package app.island3
 
 import app.island.QuestionInitData
 
-class PublishDraftConsumer<T>(
+class PublishDraftConsumer<T : Any>(
     private val presenter: IslandMainPresenter
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {

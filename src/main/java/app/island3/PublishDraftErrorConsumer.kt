@@ -2,7 +2,7 @@ package app.island3
 
 import app.island.QuestionInitData
 
-class PublishDraftErrorConsumer<T>(
+class PublishDraftErrorConsumer<T : Any>(
     private val presenter: IslandMainPresenter,
     private val source: QuestionInitData
 ) : io.reactivex.rxjava3.functions.Consumer<T> {

@@ -1,6 +1,6 @@
 package app.island3
 
-class SearchErrorConsumer<T>(
+class SearchErrorConsumer<T : Any>(
     private val presenter: IslandMainPresenter
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {

@@ -5,7 +5,7 @@ import app.island.SearchData
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.IslandResp
 
-class SearchResultConsumer<T>(
+class SearchResultConsumer<T : Any>(
     private val presenter: IslandMainPresenter
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {

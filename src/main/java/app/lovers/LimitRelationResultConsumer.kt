@@ -20,7 +20,7 @@ import app.util2.ToastUtil
  * open for another try. The action codes are 0 for refuse, 1 for accept and 2 for returning the
  * prop.
  */
-class LimitRelationResultConsumer<T>(private val dialog: LimitRelationDialog, private val action: Int) : Consumer<T> {
+class LimitRelationResultConsumer<T : Any>(private val dialog: LimitRelationDialog, private val action: Int) : Consumer<T> {
     override fun accept(value: T) {
         // The cast does not check the generic type, so the upstream must emit
         // Result<LimitRelationItem>.

@@ -12,10 +12,10 @@ class QiniuIdentityFlatMap constructor(
     private val identityCheck: Boolean,
     private val identityType: Int,
     private val uploadResult: Result<QiNiuResponse>
-) : Function<String?, ObservableSource<String?>> {
+) : Function<String, ObservableSource<String>> {
 
     @Throws(Exception::class)
-    override fun apply(qiniuKey: String?): ObservableSource<String?> {
+    override fun apply(qiniuKey: String): ObservableSource<String> {
         // When checking, the key must be non-null or !! throws. The check runs on the io scheduler
         // and yields the returned image.
         return if (identityCheck) {

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Function
 
 class QiniuImageExtractor constructor(
     private val result: Result<QiNiuResponse>
-) : Function<Result<QiNiuResponse?>, String?> {
+) : Function<Result<QiNiuResponse?>, String> {
 
     @Throws(Exception::class)
-    override fun apply(rsp: Result<QiNiuResponse?>): String? {
+    override fun apply(rsp: Result<QiNiuResponse?>): String {
         // Success with data yields the image. Anything else throws, with the message taken from
         // the upload result given in the constructor rather than from rsp, falling back to the
         // default text.

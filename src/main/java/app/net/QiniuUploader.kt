@@ -25,7 +25,7 @@ object QiniuUploader {
         file: String,
         identityCheck: Boolean,
         identityType: Int
-    ): Observable<String?> {
+    ): Observable<String> {
         // The steps run as token request, file upload, then optional identity check. Any
         // UploadException thrown reaches the subscriber as onError.
         return apiService.qiniuToken(QiNiuBody(bucket, key))
@@ -62,7 +62,7 @@ object QiniuUploader {
         pathOrUrl: String,
         identityCheck: Boolean = true,
         identityType: Int = 0
-    ): Observable<String?> {
+    ): Observable<String> {
         return uploadFile(
             pathOrUrl,
             "avatar",
@@ -79,7 +79,7 @@ object QiniuUploader {
         key: String? = null,
         identityCheck: Boolean = true,
         identityType: Int = 0
-    ): Observable<String?> {
+    ): Observable<String> {
         // 文件夹分割
         // bucketName/userId/path
         // 找到文件后缀

@@ -13,7 +13,7 @@ class ChatErrorConsumer(
     private val chatActivity: ChatActivity
 ) : Consumer<Throwable> {
 
-    override fun accept(t: Throwable?) {
+    override fun accept(t: Throwable) {
         // Every error shows the same toast, and the throwable is ignored.
         chatActivity.showToast("数据获取失败，请稍候重试！")
     }

@@ -19,7 +19,7 @@ class ChatRefreshAckConsumer(
      *
      * @param result 确认结果（布尔值）
      */
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         // True and false both refresh the list; null or a non-Boolean throws before refreshing.
         result as Boolean
         chatFragment.conversationList?.refresh()

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer
  *
  */
 class OperationErrorConsumer(private val chatFragment: ConversationFragment): Consumer<Throwable> {
-    override fun accept(error: Throwable?) {
+    override fun accept(error: Throwable) {
         // Every failure shows the same message, and the error detail is dropped.
         chatFragment.showToast("操作失败")
     }

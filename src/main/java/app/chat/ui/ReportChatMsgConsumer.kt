@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class ReportChatMsgConsumer(
     private val chatActivity: ChatActivity
 ): Consumer<Any> {
-    override fun accept(msgs: Any?) {
+    override fun accept(msgs: Any) {
         // The cast throws if the emitted value is null or not a list, so nothing is reported.
         val messages = msgs as List<*>
         // Without a current chat partner there is no one to report, so the messages are dropped.

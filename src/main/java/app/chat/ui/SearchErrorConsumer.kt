@@ -13,7 +13,7 @@ class SearchErrorConsumer(
     private val searchFragment: MessageFragment
 ) : Consumer<Throwable> {
 
-    override fun accept(t: Throwable?) {
+    override fun accept(t: Throwable) {
         searchFragment.dismissDialog()
         searchFragment.showToast("搜索失败")
     }

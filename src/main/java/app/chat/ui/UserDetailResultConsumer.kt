@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * @property searchFragment 搜索Fragment
  */
 class UserDetailResultConsumer(private val searchFragment: MessageFragment): Consumer<Any> {
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         // This is an unchecked cast; any other emitted type fails here.
         val apiResult = result as Result<DetailResponse>
         // Dismissing before the branch closes the loading dialog on success and on failure alike.

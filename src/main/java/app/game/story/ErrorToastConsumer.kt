@@ -2,7 +2,7 @@ package app.game.story
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class ErrorToastConsumer<T>(private val owner: StoryRoomPresenter, private val showDialog: Boolean) :
+class ErrorToastConsumer<T : Any>(private val owner: StoryRoomPresenter, private val showDialog: Boolean) :
     Consumer<T> {
     override fun accept(t: T) {
         val v = owner.getView()

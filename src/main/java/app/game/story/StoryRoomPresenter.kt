@@ -54,7 +54,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
     }
 
     // Replaces the running background load, if any, with the given one
-    private fun <T> subscribeLoad(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+    private fun <T : Any> subscribeLoad(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
         // Disposing the earlier load first keeps a slower, older decode from reaching the view
         // after a newer one and overwriting its result.
         subscription?.let {
@@ -864,7 +864,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
      * This accepts any value and does nothing. Used as an error consumer, it keeps a failed
      * request from reaching RxJava's global error handler.
      */
-    class IgnoreErrorConsumer<T> : Consumer<T> {
+    class IgnoreErrorConsumer<T : Any> : Consumer<T> {
         override fun accept(t: T) {}
     }
 

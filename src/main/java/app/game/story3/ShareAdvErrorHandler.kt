@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Error consumer for the public-enjoy request. It expects a Throwable and always reports false to
  * the callback.
  */
-class ShareAdvErrorHandler<T>(private val callback: BlacklistCallback<Boolean>) : Consumer<T> {
+class ShareAdvErrorHandler<T : Any>(private val callback: BlacklistCallback<Boolean>) : Consumer<T> {
     override fun accept(t: T) {
         val throwable = t as Throwable
         throwable.printStackTrace()

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
  * Result consumer for the public-enjoy request. Success consumes one unit of goodsId and refreshes
  * balances.
  */
-class ShareAdvResultHandler<T>(
+class ShareAdvResultHandler<T : Any>(
     private val callback: BlacklistCallback<Boolean>,
     private val goodsId: String?
 ) : Consumer<T> {

@@ -8,7 +8,7 @@ import app.util2.ToastUtil
 /**
  * Handles the sensitive-word check. value is cast to Result, so it must always be one.
  */
-class SensitiveCheckCallback<T>(
+class SensitiveCheckCallback<T : Any>(
     private val host: IslandQuestionDialog,
     private val questionText: String,
     private val answerText: String

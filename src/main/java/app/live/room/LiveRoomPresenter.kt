@@ -343,7 +343,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
     }
 
     // Disposes a still running background load before starting the next one
-    private fun <T> replaceSubscription(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+    private fun <T : Any> replaceSubscription(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
         // The single disposable field is shared by the SVGA and bitmap loads, so at most one of
         // them is ever live.
         disposable?.takeIf { !it.isDisposed }

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.chat
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class ChatErrorConsumer<T>(private val activity: ChatActivity)
+class ChatErrorConsumer<T : Any>(private val activity: ChatActivity)
     : Consumer<T>{
 
     override fun accept(throwable: T) {

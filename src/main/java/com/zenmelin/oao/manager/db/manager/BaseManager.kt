@@ -13,7 +13,7 @@ open class BaseManager {
     /**
      * Adapts a Kotlin lambda to RxJava's Consumer.
      */
-    class FunctionConsumer<T>(private val function: (T) -> Unit): Consumer<T> {
+    class FunctionConsumer<T : Any>(private val function: (T) -> Unit): Consumer<T> {
         override fun accept(t: T) {
             function(t)
         }
