@@ -29,14 +29,14 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.SpanUtils
+import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UIRoundTextView
 import disposables.Disposable
-import indicator.IndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import mainthread.MainScheduler
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -287,7 +287,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             }
         }
 
-        IndicatorHelper.bind(this.indicatorView, this.viewPager)
+        ViewPagerHelper.bind(this.indicatorView, this.viewPager)
 
         val fragments = ArrayList<Fragment>()
         if (!this.isPrivateRoom)

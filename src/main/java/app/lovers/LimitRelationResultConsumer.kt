@@ -67,7 +67,7 @@ class LimitRelationResultConsumer<T : Any>(private val dialog: LimitRelationDial
             // This is reached only on success. On failure the dialog stays open.
             dialog.dismiss()
         } else {
-            ToastUtil.showToast(resp.msg)
+            ToastUtil.showShortToast(resp.msg)
         }
     }
 }

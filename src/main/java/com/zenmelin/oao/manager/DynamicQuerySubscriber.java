@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import com.zenmelin.oao.manager.UserSession;
+
 import com.zenmelin.oao.manager.db.DBCenter;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
@@ -14,7 +16,7 @@ public final class DynamicQuerySubscriber implements FlowableOnSubscribe<Persona
     public final void subscribe(FlowableEmitter emitter) throws Exception {
         // Emits getDynamic's result with no null check, unlike DynamicLoadSubscriber, which skips
         // a null.
-        emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserManager.getInstance().getUserId()));
+        emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserSession.getInstance().getUserId()));
         emitter.onComplete();
     }
 }

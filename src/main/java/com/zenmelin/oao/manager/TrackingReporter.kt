@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager
 
+
+import com.zenmelin.oao.manager.UserSession
 import app.net.ApiClient
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -10,28 +12,28 @@ object TrackingReporter {
     fun reportType(type: Int) {
         val params = mapOf("type" to type)
         params.toString()
-        ApiClient.apiService.fieldTrackEvent("event", params)
+        ApiClient.getApiService().fieldTrackEvent("event", params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportWatchEnd(endAction: Int) {
-        ApiClient.apiService.finishWatchVideo(mapOf("endAction" to endAction))
+        ApiClient.getApiService().finishWatchVideo(mapOf("endAction" to endAction))
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun reportShare(eventType: Int) {
         // The uid is read from the current user at call time.
-        val params = mapOf("uid" to UserManager.instance.userId, "eventType" to eventType)
-        ApiClient.apiService.shareEvent(params)
+        val params = mapOf("uid" to UserSession.getInstance().userId, "eventType" to eventType)
+        ApiClient.getApiService().shareEvent(params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }
 
     fun trackObjectEvent(renderEventType: String?, params: Map<String, Any?>) {
         params.toString()
-        ApiClient.apiService.objectTrackEvent(renderEventType, params)
+        ApiClient.getApiService().objectTrackEvent(renderEventType, params)
             .subscribeOn(Schedulers.io())
             .subscribe()
     }

@@ -10,12 +10,12 @@ import ag.TypefaceLoader
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.module.basic.SimpleWebActivity
-import com.zenmelin.oao.util.SpanUtils
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import com.blankj.utilcode.util.SpanUtils
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import ranking.RankSourceType
 import net.lucode.hackware.magicindicator.MagicIndicator
-import ok.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.base.FragmentListPagerAdapter
 
 class LiveRoomGiftRankActivity : TitleBarActivity() {

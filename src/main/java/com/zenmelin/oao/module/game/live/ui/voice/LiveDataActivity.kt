@@ -10,10 +10,10 @@ import app.net.ApiClient
 import app.tabs.IndicatorConfig
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.manager.UserManager
-import com.zenmelin.oao.widget.indicator.CommonNavigator
+import com.zenmelin.oao.manager.UserSession
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
-import indicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -56,7 +56,7 @@ class LiveDataActivity : TitleBarActivity(), GameActivity {
         disposables = CompositeDisposable()
         // One request for the current user. The same response data goes to both fragments.
         disposables?.add(
-                ApiClient.getApiService().getUserLiveData(UserManager.instance().userId)
+                ApiClient.getApiService().getUserLiveData(UserSession.getInstance().userId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
