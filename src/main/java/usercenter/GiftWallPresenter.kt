@@ -43,7 +43,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      */
     override fun showWarning(uid: String?) {
         addDisposable(
-            ApiClient.getWalletApi().getGiftWallWearInfo(uid)
+            ApiClient.getWalletApi().getWearInfo(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

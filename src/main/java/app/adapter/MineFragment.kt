@@ -37,7 +37,7 @@ import app.chat.callback2.MinePresenter
 import app.chat.callback2.NewFlagView
 import app.common.RedPointManager
 import app.event2.NewEmailMessageEvent
-import app.event2.SetEndListener
+import com.zenmelin.oao.util.SetEndListener
 import app.event2.UserInfoUpdateEvent
 import app.event2.VersionCheckCompleteEvent
 import app.format.toNickNameViewFromUser
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import push.PushManager
 import app.layer.ShareHelper
-import viewclick.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

@@ -45,14 +45,14 @@ class MemberPresentDialog(
      */
     private var disposables: CompositeDisposable? = null
 
-    override fun getContentLayoutId(): Int = R.layout.dialog_member_present
+    override fun getLayoutId(): Int = R.layout.dialog_member_present
 
-    override fun setupWindow(dialog: Dialog, window: Window?) {
-        super.setupWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCanceledOnTouchOutside(true)
     }
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         titleView = view.findViewById(R.id.titleView)
         receiveNameView = view.findViewById(R.id.receiveNameView)
         contentView = view.findViewById(R.id.contentView)
@@ -66,9 +66,9 @@ class MemberPresentDialog(
      * Results go to PresentDataHandler. A request error closes the dialog through
      * VipCardErrorHandler.
      */
-    override fun loadPresentData() {
+    override fun initData() {
         // 获取卡券数据
-        val disposable = ApiClient.rankApi.getPresentMember(presentId)
+        val disposable = ApiClient.getRankApi().getPresentMember(presentId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -82,11 +82,11 @@ class MemberPresentDialog(
      * The action view stays enabled until a success result arrives, so each tap that passes the
      * 350 delay sends another receive request.
      */
-    override fun bindActionClick() {
+    override fun bindListeners() {
         // 领取
         actionView?.setClickDebouncedDelay(350) {
             // 领取赠送卡券
-            val disposable = ApiClient.rankApi.receivePresent(presentId)
+            val disposable = ApiClient.getRankApi().receivePresent(presentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

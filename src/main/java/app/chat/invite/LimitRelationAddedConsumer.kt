@@ -12,7 +12,7 @@ import app.chat.im.ImManager
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import io.reactivex.rxjava3.functions.Consumer
-import mapper.toEaseUser
+import app.chat.mapper.toEaseUser
 import message.model.MessageType
 import app.avatar.MetaDataManager
 import app.util2.ToastUtil
@@ -40,10 +40,10 @@ class LimitRelationAddedConsumer(
             val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
             extra.put(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())
-            val sender = ImManager.Holder.INSTANCE.messageSender
+            val sender = ImManager.InstanceHolder.instance.messageSender
             // The app user id is converted to the IM target id before sending.
             val targetId = UserIdMapper.toImId(userId)
-            sender.sendMessage(com.google.android.material.internal.j_2(12), content, targetId)
+            sender.sendMessage(com.google.android.material.internal.ClueLoadCallback(12), content, targetId)
         } else {
             // The failure path only toasts and sends no message.
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, simple.msg)

@@ -37,15 +37,15 @@ import com.zenmelin.wolf.common.protocol.Resp
 import dialog.DialogQueue
 import dialog.DialogTask
 import app.enjoy.TalroToCache
-import event.DynamicMessageEvent
+import app.event2.DynamicMessageEvent
 import app.event2.FollowEvent
 import app.event2.FollowRefreshEvent
-import event.HostBannedEvent
-import event.MessageNotifyEvent
-import event.NewEmailEvent
-import event.NewVersionEvent
-import event.NoticeEvent
-import event.UpdateEvent
+import app.event2.HostBannedEvent
+import app.event2.MessageNotifyEvent
+import app.event2.NewEmailMessageEvent
+import app.event2.VersionCheckCompleteEvent
+import app.event2.NoticeEvent
+import app.event2.UpdateEvent
 import app.chat.image.ChatMessageHelper
 import handlers.ChatHandlerActivity
 import handlers.GameHandlerActivity
@@ -65,8 +65,8 @@ import app.link.LinkHandler
 import app.link.RoomLinkHandler
 import app.quiz.MultiDismissClickListener
 import app.chat.mapper.SimpleRoom
-import mapper.isValidRoom
-import mapper.toEaseUser
+import app.chat.mapper.isValidRoom
+import app.chat.mapper.toEaseUser
 import app.net.ResponseCallback
 import app.notice.BroadcastData
 import notice.FloatNoticeManager
@@ -262,7 +262,7 @@ class HomeEventHandler(
                 message.setCanIncludeExpansion(true)
                 message.setExpansion(HashMap())
                 // The send result is ignored by the empty callback.
-                ImManager.Holder.instance.messageHelper.sendMessage2(
+                ImManager.InstanceHolder.instance.messageHelper.sendMessage2(
                     message
                 ) { }
             }
@@ -274,7 +274,7 @@ class HomeEventHandler(
                 val toUid: String = sVipSend.getToUid()
                 val presentMemberMessage: PresentMemberMessage =
                     PresentMemberMessage.obtain(id)
-                ImManager.Holder.instance.messageHelper.saveOutgoingMessage(
+                ImManager.InstanceHolder.instance.messageHelper.saveOutgoingMessage(
                     EnvKeys.environmentKey(
                         toUid
                     ), presentMemberMessage
@@ -302,7 +302,7 @@ class HomeEventHandler(
                 // 收到新邮件：标记未读、通知 UI 和气泡
                 ProfileStorageUtil.prefs.putBoolean("user_has_new_email", true)
                 EventBus.getDefault().post(MessageNotifyEvent())
-                EventBus.getDefault().post(NewEmailEvent())
+                EventBus.getDefault().post(NewEmailMessageEvent())
                 RedPointManager.updateRedPoint(
                     "root.message.email",
                     visible = true
@@ -346,7 +346,7 @@ class HomeEventHandler(
                         GuardValueCompleteMessage.obtain(sguardianChange.getWeddingLower())
                     val anUser: User = UserSession.getInstance().getUser()
                     guardValueCompleteMessage.setUser(toEaseUser(anUser, 0))
-                    ImManager.Holder.instance.messageHelper.saveOutgoingMessage(
+                    ImManager.InstanceHolder.instance.messageHelper.saveOutgoingMessage(
                         EnvKeys.environmentKey(
                             sguardianChange.getToUid()
                         ), guardValueCompleteMessage
@@ -525,7 +525,7 @@ class HomeEventHandler(
      * 新邮件通知，刷新首页计数
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewEmailMessageEvent(event: NewEmailEvent) {
+    fun onNewEmailMessageEvent(event: NewEmailMessageEvent) {
         popupManager.refreshCounts()
     }
 
@@ -533,7 +533,7 @@ class HomeEventHandler(
      * 有新版本，更新首页红点提示
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewVersionEvent(newVersionEvent: NewVersionEvent) {
+    fun onNewVersionEvent(newVersionEvent: VersionCheckCompleteEvent) {
         NotificationBadgeManager.syncNewVersionFlag()
     }
 

@@ -8,8 +8,8 @@ import com.zenmelin.oao.util.AppHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import event.UpdateCheckDoneEvent;
-import event.UpdateInfoEvent;
+import app.event2.VersionCheckCompleteEvent;
+import app.event2.UpdateEvent;
 import app.server.ServerConfigManager;
 import app.server.ServerUrls;
 import app.server.UpdateInfoMapper;
@@ -56,7 +56,7 @@ public final class UpdateManager {
                         VersionConfig versionConfig = (VersionConfig) o;
 
                         // This error reaches the error handler, which posts an empty
-                        // UpdateInfoEvent.
+                        // UpdateEvent.
                         if (versionConfig.getVerInfoUrl() == null) {
                             return Observable.error(new IllegalArgumentException("update info url is null"));
                         }
@@ -93,23 +93,23 @@ public final class UpdateManager {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(update -> {
-                                EventBus.getDefault().postSticky(new UpdateInfoEvent((UpdateResponse.Update) update));
+                                EventBus.getDefault().postSticky(new UpdateEvent((UpdateResponse.Update) update));
 
-                                EventBus.getDefault().post(new UpdateCheckDoneEvent());
+                                EventBus.getDefault().post(new VersionCheckCompleteEvent());
 
                                 // The flag is cleared only after both events are posted.
                                 checking.set(false);
                             }
                             , err -> {
                                 checking.set(false);
-                                EventBus.getDefault().postSticky(new UpdateInfoEvent());
+                                EventBus.getDefault().postSticky(new UpdateEvent());
                             });
         } else {
             checking.set(false);
             // A call made while a check is running reports no update at once instead of waiting.
             UpdateResponse.Update smallVer = new UpdateResponse.Update();
             smallVer.update = false;
-            EventBus.getDefault().postSticky(new UpdateInfoEvent(smallVer));
+            EventBus.getDefault().postSticky(new UpdateEvent(smallVer));
         }
     }
 }

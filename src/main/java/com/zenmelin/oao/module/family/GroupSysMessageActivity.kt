@@ -79,7 +79,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     override fun releaseResources() {
         // Clears the global listener set in initListener, so the manager does not keep calling
         // this activity after release.
-        ImManager.getInstance().setMessageActionListener(null)
+        ImManager.InstanceHolder.instance.setMessageActionListener(null)
         super.releaseResources()
     }
 
@@ -90,7 +90,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     }
 
     override fun initListener() {
-        ImManager.getInstance().setMessageActionListener(this)
+        ImManager.InstanceHolder.instance.setMessageActionListener(this)
     }
 
     override fun createPresenter(): LifecycleView {
@@ -153,7 +153,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val requestId = apply.requestId
                         val id = apply.userId
                         val group = apply.nickName
-                        val r = ApiClient.rx().dealWithFamilyApply(requestId.toInt(), approval)
+                        val r = ApiClient.getApiService().dealWithFamilyApply(requestId.toInt(), approval)
                         val d = r.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
@@ -177,7 +177,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     fun markMessageRead(message: Message) {
         (presenter as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
-            val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, message.messageId, status))
+            val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, message.messageId, status))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -200,7 +200,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 if (!msg.receivedStatus.isDownload) {
                     (activity.presenter as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
-                        val dispose = Observable.create(SetReceivedStatusObservable(ImManager.getInstance().messageHelper, msg.messageId, status))
+                        val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, msg.messageId, status))
                             .subscribeOn(Schedulers.io())
                             .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer.instance)

@@ -55,7 +55,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
 
     override fun getWidthRatio(): Float = 1f
 
-    override fun bindView(view: View) {
+    override fun onViewCreated(view: View) {
         recyclerView = findViewById(R.id.recyclerView)
         vipStartView = findViewById(R.id.vipStartLayout)
         btnSureView = findViewById(R.id.btnSureView)
@@ -128,7 +128,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
         }
     }
 
-    override fun loadData() {
+    override fun initData() {
         loadRewardList()
     }
 
@@ -142,7 +142,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
     override fun isCancelOnTouchOutside(): Boolean = false
 
     private fun requestReward() {
-        ApiClient.api().requestReceiveSignInReward()
+        ApiClient.getApiService().requestReceiveSignInReward()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SignInRewardAcceptor(this), SignInRewardErrorHandler)
@@ -150,7 +150,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
     }
 
     private fun loadRewardList() {
-        ApiClient.api().requestSignInRewardList()
+        ApiClient.getApiService().requestSignInRewardList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
@@ -17,7 +18,7 @@ import appcore.AppContext
 import app.usertitle.AppDataViewModel
 import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
-import appevents.FuelNotEnoughEvent
+import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
 import animkit.SvgaLoader
@@ -36,7 +37,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.ktx.setThrottleClick
 import com.zenmelin.oao.ktx.visible
 import com.zenmelin.oao.manager.ActivityStack
@@ -65,7 +65,7 @@ import com.zenmelin.oao.util.CrashReporter
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GenderUtil
 import com.zenmelin.oao.util.ListEntry
-import com.zenmelin.oao.util.RoomNavigator
+import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.SvgaUtil
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
@@ -82,7 +82,7 @@ import databinding.DialogAucationEndResultSuccessBinding
 import databinding.DialogAucationMutiResultHammerFallsBinding
 import databinding.DialogAuctionLimitRelationBindDisplayBinding
 import databinding.DialogAuctionLimitRelationBindingBinding
-import gameevents.RoomEnterEvent
+import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
 import gifteffect.GiftDataRepository
 import app.gift.IgnoreErrorConsumer
@@ -1075,7 +1075,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         toast?.cancel()
         val newToast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         newToast.view = LayoutInflater.from(this).inflate(R.layout.toast_live_room, null)
-        newToast.setGravity(49, 0, dp(220))
+        newToast.setGravity(49, 0, dpToPx(220))
         toast = newToast
         val textView = newToast.view?.findViewById<TextView>(android.R.id.text1)
         textView?.text = text
@@ -1722,7 +1722,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val roomPresenter = getMvpPresenter()
             if (roomPresenter != null) {
                 val request: Observable<ResponseBody> =
-                    ApiClient.rx().roomNotice("http://api.example:23003/oao//room_notice")
+                    ApiClient.getApiService().roomNotice("http://api.example:23003/oao//room_notice")
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1773,7 +1773,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         super.onStop()
     }
 
-    override fun onRoomReset(msg: Room.SRoomReset) {
+    override fun onRoomReset(msg: Live.SRoomReset) {
         if (LiveRoomManager.roomNo != msg.roomNo) {
             return
         }

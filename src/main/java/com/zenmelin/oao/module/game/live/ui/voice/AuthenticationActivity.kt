@@ -47,8 +47,8 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     override fun initStatusBar() {
         super.initStatusBar()
         ImmersionBar.with(this)
-            .c(true)
-            .a()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
@@ -108,7 +108,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     }
 
     private fun submitCertification(name: String, idCard: String) {
-        val disposable = ApiClient.service().doCertification(CertificationRequest(idCard, name))
+        val disposable = ApiClient.getApiService().certification(CertificationRequest(idCard, name))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 dismissLoadingDialog()
