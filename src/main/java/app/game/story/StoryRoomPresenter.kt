@@ -35,11 +35,11 @@ import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, BaseModel>(mView), GameRoomPresenter {
 
@@ -54,7 +54,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
     }
 
     // Replaces the running background load, if any, with the given one
-    private fun <T> subscribeLoad(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+    private fun <T : Any> subscribeLoad(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
         // Disposing the earlier load first keeps a slower, older decode from reaching the view
         // after a newer one and overwriting its result.
         subscription?.let {
@@ -864,7 +864,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
      * This accepts any value and does nothing. Used as an error consumer, it keeps a failed
      * request from reaching RxJava's global error handler.
      */
-    class IgnoreErrorConsumer<T> : Consumer<T> {
+    class IgnoreErrorConsumer<T : Any> : Consumer<T> {
         override fun accept(t: T) {}
     }
 

@@ -32,10 +32,10 @@ import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Wed
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kk.MessageUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -343,7 +343,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
     }
 
     // Disposes a still running background load before starting the next one
-    private fun <T> replaceSubscription(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
+    private fun <T : Any> replaceSubscription(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) {
         // The single disposable field is shared by the SVGA and bitmap loads, so at most one of
         // them is ever live.
         disposable?.takeIf { !it.isDisposed }

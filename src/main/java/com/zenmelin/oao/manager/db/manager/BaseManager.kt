@@ -1,7 +1,7 @@
 package com.zenmelin.oao.manager.db.manager
 
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 open class BaseManager {
 
@@ -13,7 +13,7 @@ open class BaseManager {
     /**
      * Adapts a Kotlin lambda to RxJava's Consumer.
      */
-    class FunctionConsumer<T>(private val function: (T) -> Unit): Consumer<T> {
+    class FunctionConsumer<T : Any>(private val function: (T) -> Unit): Consumer<T> {
         override fun accept(t: T) {
             function(t)
         }
