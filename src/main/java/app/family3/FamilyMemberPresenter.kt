@@ -8,6 +8,8 @@ import app.family.FamilyMemberListView
 import app.family2.FamilyRepositoryImpl
 import app.request.ApiSubscriber
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.http.result.FriendResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -61,8 +63,8 @@ class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v
 
                     override fun handleResult(result: Result<*>) {
                         if (result.isSuccess) {
-                            // Unchecked cast: data is taken to be a list of UserSimple or null.
-                            typedView()?.onFamilyMembersAdded(result.msg, result.data as List<UserSimple>?)
+                            // Unchecked cast: data is taken to be a list of FriendResponse.Simple or null.
+                            typedView()?.onFamilyMembersAdded(result.msg, result.data as List<FriendResponse.Simple>?)
                         } else {
                             typedView()?.onFamilyMembersAdded(result.msg, null)
                         }

@@ -1,15 +1,17 @@
 package app.family3
 
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.http.result.FriendResponse
 import io.reactivex.rxjava3.functions.Consumer
 
  /**
-  * Casts each value to Result and forwards msg, the success flag and data cast to a UserSimple
+  * Casts each value to Result and forwards msg, the success flag and data cast to a FriendResponse.Simple
   * list.
   */
  class SearchResultListener<T>(private val presenter: GroupSearchPresenter) : Consumer<T> {
         override fun accept(it: T) {
             val result = it as Result<*>
-            presenter.getTypedView()?.onMemberRoleUpdated(result.msg, result.isSuccess, result.data as MutableList<UserSimple>?)
+            presenter.getTypedView()?.onMemberRoleUpdated(result.msg, result.isSuccess, result.data as MutableList<FriendResponse.Simple>?)
         }
     }

@@ -36,7 +36,7 @@ class AnswerOrBookingClickListener(
             val targetFragment = fragment as QuestionFragment
             @Suppress("UNCHECKED_CAST")
             (adapter.data as List<QuestionItem>).forEach {
-                it.isEnabled = true
+                it.revealed = true
                 it.selected = false
             }
             val item = adapter.data[position] as QuestionItem

@@ -2,7 +2,7 @@ package app.island3
 
 import app.base2.LifecycleView
 import app.island.QuestionCreateData
-import app.island.QuestionItem
+import app.island.IslandRoomData
 import app.island.SimpleQuestion
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -52,5 +52,5 @@ interface IslandPresenterView : LifecycleView {
      * Cursor paging: first and nextToken are nullable for the first page; after that, pass the
      * previous page's next token.
      */
-    fun searchQuestions(keyword: String, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<QuestionItem>>>
+    fun searchQuestions(keyword: String, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<IslandRoomData>>>
 }

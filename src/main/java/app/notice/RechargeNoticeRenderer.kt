@@ -18,10 +18,10 @@ import app.format.FriendManager
  */
 class RechargeNoticeRenderer : NotificationRenderer() {
 
-    override fun buildLayout(context: Context, data: BroadcastObj): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // The cast throws ClassCastException unless this renderer is only given RechargeData
         // broadcasts.
-        val recharge = (data as BroadcastObj.RechargeData).recharge
+        val recharge = (data as BroadcastData.RechargeData).recharge
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
@@ -48,7 +48,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
 
     override fun bindView(
         context: Context,
-        data: BroadcastObj,
+        data: BroadcastData,
         backgroundImageView: ImageView?,
         animatableView: UIAnimatableView?,
         textView: ServerNoticeView?

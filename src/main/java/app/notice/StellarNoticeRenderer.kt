@@ -27,9 +27,9 @@ import display.DensityUtils
  */
 class StellarNoticeRenderer : NotificationRenderer() {
 
-    override fun buildLayout(context: Context, data: BroadcastObj): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // The cast throws ClassCastException for any broadcast that is not StellarData.
-        val stellarData = data as BroadcastObj.StellarData
+        val stellarData = data as BroadcastData.StellarData
         val stellar = stellarData.stellar
 
         val layout = LinearLayout(context).apply {
@@ -93,12 +93,12 @@ class StellarNoticeRenderer : NotificationRenderer() {
 
     override fun bindView(
         context: Context,
-        data: BroadcastObj,
+        data: BroadcastData,
         backgroundImageView: ImageView?,
         animatableView: UIAnimatableView?,
         textView: ServerNoticeView?
     ) {
-        val stellar = (data as BroadcastObj.StellarData).stellar
+        val stellar = (data as BroadcastData.StellarData).stellar
         // Without an itemId the default gift icon is used; otherwise the item's animated icon is
         // loaded.
         if (stellar.itemId.isNullOrEmpty()) {

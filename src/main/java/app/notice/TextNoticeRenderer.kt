@@ -16,9 +16,9 @@ import com.plugin.anim.render.UIAnimatableView
  */
 class TextNoticeRenderer : NotificationRenderer() {
 
-    override fun buildLayout(context: Context, data: BroadcastObj): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // The cast throws ClassCastException for any broadcast that is not UnknownData.
-        val unknownData = data as BroadcastObj.UnknownData
+        val unknownData = data as BroadcastData.UnknownData
 
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -34,7 +34,7 @@ class TextNoticeRenderer : NotificationRenderer() {
 
     override fun bindView(
         context: Context,
-        data: BroadcastObj,
+        data: BroadcastData,
         backgroundImageView: ImageView?,
         animatableView: UIAnimatableView?,
         textView: ServerNoticeView?

@@ -83,8 +83,8 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             return
         }
         val message = ShareGameScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0, p3)
-        val conversationId = EnvKeys.environmentKey(p1.groupId)
-        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
+        val conversationId = EnvKeys.environmentKey(p1.id)
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.rank))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -103,7 +103,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             val value = if (oaoType == null) 0 else oaoType.number
             message.setOaoType(value)
         }
-        val conversationId = EnvKeys.environmentKey(p1.groupId)
+        val conversationId = EnvKeys.environmentKey(p1.id)
         val messageExtras = MessageExtras(message)
         val json = messageExtras.json
         val user = UserSession.getInstance().getUser()
@@ -119,7 +119,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         messageExtras.addExtra("ease_user_avatar", user.avatar)
         messageExtras.addExtra("chatBubbleId", user.chatBubbleId)
         messageExtras.addExtra("headWear", user.headWear)
-        val title = p1.memberTitle
+        val title = p1.rank
         try {
             if (!TextUtils.isEmpty("title")) {
                 json.put("title", title)
@@ -185,8 +185,8 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         val message = ShareScriptMessage.obtain(p2.id, p2.title, p2.tags, p2.difficulty ?: 0)
         message.setReason(p3)
-        val conversationId = EnvKeys.environmentKey(p1.groupId)
-        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.memberTitle))
+        val conversationId = EnvKeys.environmentKey(p1.id)
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(p1.rank))
         addDisposable(ImManager.getInstance().messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -264,7 +264,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     }
 
     override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String) {
-        addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.groupId, weddingId)
+        addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.id, weddingId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
@@ -305,8 +305,8 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = MushiReceiveMessage.obtain("[婚礼邀请]",
             "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
-        message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.memberTitle))
-        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.groupId), Conversation.ConversationType.GROUP, message)
+        message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.rank))
+        addDisposable(ImManager.getInstance().messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.id), Conversation.ConversationType.GROUP, message)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResendMessageSuccessConsumer(this, position), ResendMessageFailureConsumer(this, position)))
         // This toast shows before the send completes, and the consumers report the real outcome.

@@ -139,7 +139,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
     override fun onBriefLoaded(success: Boolean, brief: GroupBrief?) {
         when {
             success && brief != null -> {
-                val rank = brief.memberRank()
+                val rank = brief.rank
                 memberRank = rank
                 disbanded = false
                 val currentUser = ImManager.instance.loginHelper.currentUser

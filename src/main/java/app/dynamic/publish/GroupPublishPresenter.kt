@@ -67,12 +67,12 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
                 if (result.isSuccess && result.data != null) {
                     val data = result.data
                     group = data
-                    titleView?.text = data.title
+                    titleView?.text = data.name
                     descView?.text = data.desc
                     locationView?.text = data.location
                     // Hides the location row when the location is null or empty.
                     locationView?.setVisibleIf(!data.location.isNullOrEmpty())
-                    countView?.text = data.count.toString()
+                    countView?.text = data.memNum.toString()
                     GlideImageUtils.loadImage(activity, data.avatar, avatarView)
                 } else {
                     // The server message takes priority over the generic failure text.

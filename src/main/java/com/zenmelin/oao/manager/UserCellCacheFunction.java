@@ -19,10 +19,10 @@ public final class UserCellCacheFunction implements Function {
         // alone, so a success with null data still yields true.
         if (result.isSuccess() && result.data != null) {
             UserCell userCell = new UserCell();
-            userCell.userId = ((GroupBrief) result.data).getUserId();
-            userCell.avatar = ((GroupBrief) result.data).getAvatar();
-            userCell.nickname = ((GroupBrief) result.data).getNickname();
-            userCell.rank = ((GroupBrief) result.data).getRank();
+            userCell.userId = ((GroupBrief) result.data).id;
+            userCell.avatar = ((GroupBrief) result.data).avatar;
+            userCell.nickname = ((GroupBrief) result.data).name;
+            userCell.rank = ((GroupBrief) result.data).rank;
             // Unlike UserCellUpdater, no change event is posted after caching.
             owner.owner.putUserCell(userCell, false);
         }

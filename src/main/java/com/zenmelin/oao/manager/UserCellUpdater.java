@@ -24,10 +24,10 @@ public final class UserCellUpdater implements Consumer {
         // A null result or null data does nothing: nothing is cached and no event is posted.
         if (result != null && result.data != null) {
             UserCell userCell = new UserCell();
-            userCell.userId = ((GroupBrief) result.data).getUserId();
-            userCell.avatar = ((GroupBrief) result.data).getAvatar();
-            userCell.nickname = ((GroupBrief) result.data).getNickname();
-            userCell.rank = ((GroupBrief) result.data).getRank();
+            userCell.userId = ((GroupBrief) result.data).id;
+            userCell.avatar = ((GroupBrief) result.data).avatar;
+            userCell.nickname = ((GroupBrief) result.data).name;
+            userCell.rank = ((GroupBrief) result.data).rank;
 
             UserCellCache cache = this.owner;
             // The old cell is read before putUserCell replaces it, so the comparison below sees

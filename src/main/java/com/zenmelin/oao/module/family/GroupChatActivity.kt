@@ -169,11 +169,11 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
     override fun onBriefLoaded(isSuccess: Boolean, brief: GroupBrief?) {
         if (isSuccess && brief != null) {
             dissolved = false
-            groupDetail?.count = brief.memberCount()
+            groupDetail?.count = brief.memNum
             // The same member count is copied into selfUser.rank, which is the value restoreState
             // first built from groupDetail.count.
-            selfUser?.rank = brief.memberCount()
-            titleBar?.setTitleViewText(brief.groupName())
+            selfUser?.rank = brief.memNum
+            titleBar?.setTitleViewText(brief.name)
         } else if (isSuccess && brief == null) {
             markDissolved()
         }

@@ -91,7 +91,7 @@ class GroupJoinedListFragment : BaseListFragment(), FamilyMemberActionView {
                     // screen.
                     name = item.id
                     label = item.name
-                    count = item.count
+                    count = item.memNum
                 }
                 GroupChatActivity.start(requireContext(), data)
             }

@@ -158,7 +158,7 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
             val avatarView = helper.getView<ImageView>(R.id.avatarView)
             GlideImageUtils.loadImage(avatarView.context, item.avatar, avatarView)
             helper.setText(R.id.nameView, item.name)
-            helper.setText(R.id.numView, item.memberCount.toString())
+            helper.setText(R.id.numView, item.memNum.toString())
             helper.addOnClickListener(R.id.btn_share)
             val shareView = helper.getView<UIRoundTextView?>(R.id.btn_share)
             // Marked state is keyed by adapter position, so it only holds for the current data

@@ -187,9 +187,9 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
 
     override fun onFamilyListLoaded(pair: Pair<GroupBrief, GroupBrief>?) {
         pair?.let {
-            if (0x01 == it.first.role) {
+            if (0x01 == it.first.rank) {
                 addManagerView?.visibleIf = true
-                addManagerView?.setCheckedSilently(0x40 == it.second.role)
+                addManagerView?.setCheckedSilently(0x40 == it.second.rank)
             } else {
                 addManagerView?.visibleIf = false
             }

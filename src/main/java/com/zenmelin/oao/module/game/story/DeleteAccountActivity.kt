@@ -77,7 +77,7 @@ class DeleteAccountActivity : TitleBarMVPActivity(), ReplyCallback, FamilyMember
     override fun initListener() {
         adapter.setItemClickDebounced { _, _, position ->
             val item = adapter.getItem(position) as? GroupBrief ?: return@setItemClickDebounced
-            GroupDetailActivity.start(this, item.groupId)
+            GroupDetailActivity.start(this, item.id)
         }
         // The 350 ms debounce keeps quick repeated taps from stacking several confirm dialogs.
         btnDelete?.setClickDebouncedDelay(350L) {
@@ -138,7 +138,7 @@ class DeleteAccountActivity : TitleBarMVPActivity(), ReplyCallback, FamilyMember
     class GroupAdapter : BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_delete_account_group) {
         override fun convert(helper: BaseViewHolder, item: GroupBrief) {
             val imageView = helper.getView<ImageView>(R.id.icon)
-            GlideImageUtils.loadImage(mContext, item.icon, imageView)
+            GlideImageUtils.loadImage(mContext, item.avatar, imageView)
             helper.setText(R.id.text, item.name)
         }
     }

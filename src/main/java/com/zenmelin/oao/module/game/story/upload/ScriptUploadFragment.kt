@@ -64,7 +64,7 @@ import app.quiz.StoryEditViewHolder
 import app.quiz.TagSelector
 import app.quiz.UploadConfirmListener
 import app.model4.ReplyContentType
-import storytype.StoryUploadType
+import app.model4.StoryUploadType
 import app.model4.TextLengthLimits
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

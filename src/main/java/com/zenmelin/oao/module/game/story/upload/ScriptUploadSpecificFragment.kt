@@ -13,7 +13,7 @@ import app.base2.LifecycleView
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.model4.PricingMode
-import model.StoryUploadType
+import app.model4.StoryUploadType
 import app.model4.TextImageType
 import app.net.DialogClickHandler
 import app.quiz.RulesClickListener
