@@ -3,7 +3,6 @@ package app.eva;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import com.peldanex.player.render.IAERenderEngine;
 import com.peldanex.player.render.RenderViewListener;
 
 import kotlin.Unit;
@@ -24,7 +23,7 @@ public final class PagAssetErrorNotifier extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((RenderViewListener) p1, "it");
-        IAERenderEngine.DefaultImpls.notifyError((RenderViewListener) p1, "解析失败", 1);
+        ((RenderViewListener) p1).onAnimationError(1, "解析失败");
         return Unit.INSTANCE;
     }
 }

@@ -139,7 +139,7 @@ internal object GiftCache {
                     if (raw != null) {
                         result = ArrayList(raw.size)
                         for (beanItem in raw) {
-                            val model = toAmuseInfo(beanItem)
+                            val model = beanItem.toAmuseInfo()
                             // Keyed by id, so a later item with the same id replaces the earlier
                             // one in the cache. The returned list keeps both.
                             caller.amuseCache.put(model.id, model)

@@ -7,7 +7,7 @@ class ContentInputCallback(
     val isContent: Boolean,
     val owner: TruthOrDarePanel,
     val index: Int,
-    val entry: MiraRioItem?,
+    val entry: GameItem?,
 ) : (CharSequence) -> Unit {
     override fun invoke(value: CharSequence) {
         val content = value.toString()
@@ -18,7 +18,7 @@ class ContentInputCallback(
                 owner.pending = true
                 MiraRioSender.sendAddGame(
                     index,
-                    MiraRioItem(0, "", content, 0, false, false)
+                    GameItem(0, "", content, 0, false, false)
                 )
             }
 

@@ -9,13 +9,13 @@ import app.ui.setClickListener
  * 点击编辑键
  */
 class InputDialogClick(
-    val entry: MiraRioItem,
+    val entry: GameItem,
     val owner: TruthOrDarePanel,
     val index: Int,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // System entries, or a user without permission, make the click do nothing.
-        if (entry.system || owner.hasPermission().not()) return
+        if (entry.sys || owner.hasPermission().not()) return
         // Closes any edit dialog still showing, so only one edit dialog is open at a time.
         owner.editDialog?.takeIf { it.isShowing }?.dialog?.dismiss()
 

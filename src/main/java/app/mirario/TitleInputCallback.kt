@@ -7,7 +7,7 @@ class TitleInputCallback(
     val isTitle: Boolean,
     val owner: TruthOrDarePanel,
     val index: Int,
-    val entry: MiraRioItem?,
+    val entry: GameItem?,
 ) : (CharSequence) -> Unit {
 
     override fun invoke(value: CharSequence) {
@@ -19,7 +19,7 @@ class TitleInputCallback(
                 owner.pending = true
                 MiraRioSender.sendAddGame(
                     index,
-                    MiraRioItem(0, title, "", 0, false, false)
+                    GameItem(0, title, "", 0, false, false)
                 )
             }
 

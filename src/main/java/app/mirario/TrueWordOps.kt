@@ -20,14 +20,14 @@ object TrueWordOps {
     /**
      * Status starts at 0. The proto's custom flag is inverted into system.
      */
-    fun Defined.TrueWordGame.toGame(): MiraRioItem {
-        return MiraRioItem(gameIcon, gameName, gameDesc, 0, system = !custom)
+    fun Defined.TrueWordGame.toGame(): GameItem {
+        return GameItem(gameIcon, gameName, gameDesc, 0, sys = !custom)
     }
 
     /**
      * Used only for user-made games: custom is always true and no icon is set.
      */
-    fun buildProtoGame(index: Int, item: MiraRioItem): Defined.TrueWordGame {
+    fun buildProtoGame(index: Int, item: GameItem): Defined.TrueWordGame {
         return Defined.TrueWordGame.newBuilder()
             .setGameName(item.title)
             .setGameIndex(index)
@@ -40,7 +40,7 @@ object TrueWordOps {
      * Sent without waiting for a reply. The list changes only when the server echoes the op back
      * into handleOp. An empty title and content there deletes the row.
      */
-    fun sendUpdateGame(index: Int, item: MiraRioItem) {
+    fun sendUpdateGame(index: Int, item: GameItem) {
         val customGame = buildProtoGame(index, item)
         val builder = Room.CTrueWordOp.newBuilder()
             .setRoomNo(currentRoomNo())
@@ -51,7 +51,7 @@ object TrueWordOps {
     }
 
 
-    fun sendAddGame(index: Int, item: MiraRioItem) {
+    fun sendAddGame(index: Int, item: GameItem) {
         val customGame = buildProtoGame(index, item)
         val builder = Room.CTrueWordOp.newBuilder()
             .setRoomNo(currentRoomNo())

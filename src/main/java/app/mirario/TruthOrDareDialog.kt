@@ -126,7 +126,7 @@ class TruthOrDareDialog(context: Context) {
         val adapter = gameView.adapter
         if (op.opType === Room.TrueWordOpType.GAME_LIST) {
             // 初始化数据
-            val sList: MutableList<MiraRioItem> = op.gameListList
+            val sList: MutableList<GameItem> = op.gameListList
                 .map { it.toGame() }
                 .toMutableList()
             val focusIndex = gameView.focusIndex
@@ -135,9 +135,9 @@ class TruthOrDareDialog(context: Context) {
             // The addable placeholder is marked system, so it never counts towards the limit of 3
             // custom games. Example: 5 system and 2 custom games give 8 rows with the placeholder
             // last.
-            val customCount = sList.count { !it.system }
+            val customCount = sList.count { !it.sys }
             if (truly && customCount < 3) {
-                sList.add(MiraRioItem(0, "", "", 0, system = true, addable = true))
+                sList.add(GameItem(0, "", "", 0, sys = true, add = true))
             }
             // Keeps the user's focused row if it still exists in the new list. Otherwise the first
             // row is shown, and an empty list shows nothing.
@@ -164,7 +164,7 @@ class TruthOrDareDialog(context: Context) {
             val alreadyClick = gameView.pending && TruthOrDarePanel.hasPermission()
             // Taken before insertion. GAME_LIST always appends the placeholder last, so any index
             // used below is at or before it.
-            val addableIdx = adapter.data.indexOfFirst { it.addable }
+            val addableIdx = adapter.data.indexOfFirst { it.add }
 
             // An out-of-range index takes the placeholder's slot, which pushes the placeholder
             // down one row. With no placeholder, the game is appended.
@@ -179,7 +179,7 @@ class TruthOrDareDialog(context: Context) {
             // 添加自定义游戏，可能会删除托管按钮, index 是 托管按钮所在位置
             adapter.addData(index, game)
             // 自定义游戏达到3个时删除托管按钮
-            if (addableIdx != -1 && adapter.data.filter { !it.system }.size >= 3) {
+            if (addableIdx != -1 && adapter.data.filter { !it.sys }.size >= 3) {
                 // After the insert, the placeholder sits one row below where it was. Example:
                 // placeholder at 5, insert at 5, remove row 6.
                 adapter.remove(addableIdx + 1)
@@ -194,7 +194,7 @@ class TruthOrDareDialog(context: Context) {
                 if (dialog != null && dialog.isShowing) {
                     // 如果游戏自定义的数量已经达到3个
                     // 直接通知 dialog 关闭
-                    val customCount = adapter.data.filter { !it.system }.size
+                    val customCount = adapter.data.filter { !it.sys }.size
                     if (customCount >= 3) {
                         val dialog = gameView.editDialog
                         if (dialog != null && dialog.isShowing) {

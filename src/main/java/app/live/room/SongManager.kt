@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.GameController
+import com.zenmelin.oao.manager.RtcEngineManager
 import com.zenmelin.oao.manager.SessionManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.db.DBCenter
@@ -216,7 +216,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         // Must be set before stopMusic, because the end callback can arrive as soon as playback
         // stops.
         suppressStop = true
-        val gameController: GameController? = AgoraLiveManager.holder.get().gameController
+        val gameController: RtcEngineManager? = AgoraLiveManager.holder.get().gameController
         gameController?.stopMusic()
     }
 
@@ -225,7 +225,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (!LiveRoomManager.isLocalUserSeated()) {
             return
         }
-        val gameController: GameController? = AgoraLiveManager.holder.get().gameController
+        val gameController: RtcEngineManager? = AgoraLiveManager.holder.get().gameController
         gameController?.pauseMusic()
     }
 
@@ -309,12 +309,12 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     if (!LiveRoomManager.isLocalUserSeated()) {
                         return
                     }
-                    val gameController: GameController? =
+                    val gameController: RtcEngineManager? =
                         AgoraLiveManager.holder.get().gameController
                     if (gameController != null) {
                         // When the room is connected, the mixer resumes where it paused. Otherwise
                         // the local player is started again with its stored path and looping flag.
-                        if (GameController.isRoomConnected()) {
+                        if (RtcEngineManager.isRoomConnected) {
                             gameController.audioMixer?.resumeMixing()
                         } else {
                             gameController.musicPlayer.let {
@@ -360,13 +360,13 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
     private fun sendMediaOp(id: Int, op: Live.MediaPlayerOp) {
         var duration = 0
         kotlin.run {
-            val gameController: GameController? = AgoraLiveManager.holder.get().gameController
+            val gameController: RtcEngineManager? = AgoraLiveManager.holder.get().gameController
             if (gameController != null) {
-                if (GameController.isRoomConnected()) {
+                if (RtcEngineManager.isRoomConnected) {
                     duration = gameController.audioMixer?.getMixingDuration() ?: -1
                 } else {
                     val musicPlayer = gameController.musicPlayer
-                    duration = if (musicPlayer.isPlaying) {
+                    duration = if (musicPlayer.isPlaying()) {
                         musicPlayer.player?.getDuration() ?: -1
                     } else {
                         -1
@@ -384,13 +384,13 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
 
         var progress = 0
         kotlin.run {
-            val gameController: GameController? = AgoraLiveManager.holder.get().gameController
+            val gameController: RtcEngineManager? = AgoraLiveManager.holder.get().gameController
             if (gameController != null) {
-                if (GameController.isRoomConnected()) {
+                if (RtcEngineManager.isRoomConnected) {
                     progress = gameController.audioMixer?.getMixingPosition() ?: -1
                 } else {
                     gameController.musicPlayer.let {
-                        if (it.isPlaying) {
+                        if (it.isPlaying()) {
                             progress = it.player?.getCurrentPosition() ?: 0
                         }
                     }

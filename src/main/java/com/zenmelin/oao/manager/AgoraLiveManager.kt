@@ -75,7 +75,7 @@ class AgoraLiveManager private constructor() {
     /**
      * game controller reference
      */
-    var gameController: DecorFragment? = null
+    var gameController: RtcEngineManager? = null
 
     /**
      * Passing null marks the manager as not in a channel. isJoined() and joinChannel() both read

@@ -38,24 +38,14 @@ class RtcEngineManager(context: Context, private val rtcEngine: RtcEngine2?) {
      */
     private var effectCounter = 0
 
-    private val audioMixer: AudioMixingApi? = rtcEngine?.getAudioMixingApi()
+    val audioMixer: AudioMixingApi? = rtcEngine?.getAudioMixingApi()
 
     /**
      * 系统多音频混合播放音效
      */
     private val systemPlayer by lazy { SoundEffectManager() }
 
-    private val musicPlayer by lazy { MusicPlayer() }
-
-    /**
-     * Connected only when joined with a non-empty channel token. This choice picks the RTC mixer
-     * or the local players throughout.
-     */
-    private val isRoomConnected: Boolean
-        get() {
-            val live = AgoraLiveManager.holder.get()
-            return live.isJoined() && !live.channelInfo?.token.isNullOrEmpty()
-        }
+    val musicPlayer by lazy { MusicPlayer() }
 
     val adjustVolume: Int
         get() {
@@ -274,6 +264,16 @@ class RtcEngineManager(context: Context, private val rtcEngine: RtcEngine2?) {
     }
 
     companion object {
+
+        /**
+         * Connected only when joined with a non-empty channel token. This choice picks the RTC mixer
+         * or the local players throughout.
+         */
+        val isRoomConnected: Boolean
+            get() {
+                val live = AgoraLiveManager.holder.get()
+                return live.isJoined() && !live.channelInfo?.token.isNullOrEmpty()
+            }
 
         fun RtcEngineManager.getAudioMixVolume(): Int {
             var playout = prefs.getInt("audio_mix_volume", 100)

@@ -164,7 +164,7 @@ import stellar.StellarResultDialog
 import app.dialog.StellarRewardDialog
 import toolkit.isRestricted
 import app.mirario.TrueWordOps
-import mirario.MiraRioItem
+import app.mirario.GameItem
 import mirario.MiraRioListController
 import mirario.MiraRioManager
 import userdetail.UserDetailCallback
@@ -597,7 +597,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val state = msg.song.state
             val song = Song.from(data)
             val item = PlaylistItem.create(data.id, song)
-            item.setState(state)
+            item.updateState(state)
             SongManager.currentSong = item
             if (state == Live.SongState.PLAYING) {
                 // The host tells the server it is ready only once the track is loaded locally and
@@ -1381,7 +1381,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
         val list = ArrayList(msg.songsList.map {
             PlaylistItem.create(it.id, Song.from(it)).apply {
-                this.setState(it.state)
+                this.updateState(it.state)
             }
         })
         ktvController.playlistDialog?.apply {
@@ -2054,16 +2054,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val adapter = listController.listAdapter
             if (editable) {
                 // 可编辑时补一个添加项，自定义项最多3个
-                if (adapter.data.none { it.isAddItem }) {
-                    val customCount = adapter.data.count { !it.isPreset }
+                if (adapter.data.none { it.add }) {
+                    val customCount = adapter.data.count { !it.sys }
                     if (customCount < 3) {
-                        adapter.addData(MiraRioItem(0, "", "", 0, true, true))
+                        adapter.addData(GameItem(0, "", "", 0, true, true))
                     }
                 }
                 return
             }
-            if (adapter.data.firstOrNull { it.isAddItem } != null) {
-                val index = adapter.data.indexOfFirst { it.isAddItem }
+            if (adapter.data.firstOrNull { it.add } != null) {
+                val index = adapter.data.indexOfFirst { it.add }
                 if (index != -1) {
                     adapter.remove(index)
                 }

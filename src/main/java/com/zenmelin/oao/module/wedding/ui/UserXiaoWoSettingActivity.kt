@@ -11,7 +11,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.basic.OaoBottomCommonIconItemDialog
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.game.story.dialog.ListItem
-import com.zenmelin.oao.module.wedding.data.NestType
+import app.wedding.WeddingBookingType
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.ResourceUtil
 import com.blankj.utilcode.util.SpanUtils
@@ -39,7 +39,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
 
     class Request(
         val nestId: String?,
-        val type: NestType,
+        val type: WeddingBookingType,
         val toUid: String?,
         val closenessType: Int?,
         val ringIcon: String?,
@@ -49,7 +49,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
     ) : Parcelable {
         constructor(parcel: Parcel) : this(
             parcel.readString(),
-            parcel.readSerializable() as NestType,
+            parcel.readSerializable() as WeddingBookingType,
             parcel.readString(),
             parcel.readValue(Int::class.java.classLoader) as? Int,
             parcel.readString(),
@@ -269,21 +269,21 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
         allowSendGiftView?.text = toDisplayText(request?.giftP ?: 0)
         messageBoardVisitView?.text = toDisplayText(request?.guestBookP ?: 0)
         when(request?.type) {
-            NestType.SINGLE -> {
+            WeddingBookingType.SINGLE -> {
                 updateSingleRingView?.setVisibleIf(true)
                 settingBgView?.setVisibleIf(true)
 
                 removeSingleRingView?.setVisibleIf(true)
                 divorceView?.setVisibleIf(false)
             }
-            NestType.CP -> {
+            WeddingBookingType.CP -> {
                 divorceView?.setVisibleIf(true)
                 settingBgView?.setVisibleIf(false)
 
                 messageBoardVisitView?.setVisibleIf(true)//留言板可访问设置
                 allowSendGiftView?.setVisibleIf(true)//允许赠送礼物设置
             }
-            NestType.KEEPSAKE -> {
+            WeddingBookingType.KEEPSAKE -> {
                 removeRelationView?.setVisibleIf(true)
                 settingBgView?.setVisibleIf(false)
                 forceRemoveRelationView?.setVisibleIf(true)
@@ -335,10 +335,10 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
 
         titleBar?.setEndPrimaryViewClickListener {
             when(request?.type) {
-                NestType.CP, NestType.SINGLE -> {
+                WeddingBookingType.CP, WeddingBookingType.SINGLE -> {
                     SimpleWebActivity.Launcher.start(this, "", ServerUrls.buildAgentUrl(""))
                 }
-                NestType.KEEPSAKE -> {
+                WeddingBookingType.KEEPSAKE -> {
                     SimpleWebActivity.Launcher.start(this, "", ServerUrls.buildAgentUrl(""))
                 }
                 else -> {

@@ -28,8 +28,8 @@ class BDSweetConfessionLayout: ConstraintLayout {
      * Maps slot number (1 to 3) to the view that currently occupies that slot. Swaps re-pair keys
      * and views, so a key does not always return the same view.
      */
-    val viewMap: SparseArray<BDSweetConfessionUserLayout> by lazy {
-        SparseArray<BDSweetConfessionUserLayout>()
+    val viewMap: SparseArray<BlindSweetUserLayout> by lazy {
+        SparseArray<BlindSweetUserLayout>()
     }
     private var currentAnimator: AnimatorSet? = null
     constructor(context: Context) : this(context, null) {}
@@ -59,9 +59,9 @@ class BDSweetConfessionLayout: ConstraintLayout {
         view3.scaleY = scaleRatio
     }
 
-    lateinit var view1: BDSweetConfessionUserLayout
-    private lateinit var view2: BDSweetConfessionUserLayout
-    private lateinit var view3: BDSweetConfessionUserLayout
+    lateinit var view1: BlindSweetUserLayout
+    private lateinit var view2: BlindSweetUserLayout
+    private lateinit var view3: BlindSweetUserLayout
     private lateinit var textView: TextView
 
     private var stage = 0
@@ -186,7 +186,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
         endAction?.invoke()
     }
 
-    fun getUserLayoutByUid(uid: String): BDSweetConfessionUserLayout? {
+    fun getUserLayoutByUid(uid: String): BlindSweetUserLayout? {
         return when {
             // uniqueId is "userA_userB", so contains() matches either member of the pair. Hidden
             // views are never returned.
@@ -197,7 +197,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
         }
     }
 
-    fun getViewByKey(key: Int): BDSweetConfessionUserLayout {
+    fun getViewByKey(key: Int): BlindSweetUserLayout {
         return viewMap[key]
     }
 
@@ -216,8 +216,8 @@ class BDSweetConfessionLayout: ConstraintLayout {
         return maxViewNum
     }
 
-    fun getCPViews(): List<BDSweetConfessionUserLayout> {
-        val ret = mutableListOf<BDSweetConfessionUserLayout>()
+    fun getCPViews(): List<BlindSweetUserLayout> {
+        val ret = mutableListOf<BlindSweetUserLayout>()
         for (i in 0 until viewMap.size()) {
             val view = viewMap.valueAt(i)
             if (view.cpEnabled) {
