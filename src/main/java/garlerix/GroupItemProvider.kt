@@ -19,7 +19,7 @@ class GroupItemProvider : PostItemProvider() {
         // A group counts as dissolved if it is null, its id is empty or one character long, or its
         // id is "-1". "0" already fails the length test, but "-1" has two characters and needs its
         // own check.
-        if (group == null || group.groupId.isNullOrEmpty() || group.groupId.length <= 1 || group.groupId == "0" || group.groupId == "-1") {
+        if (group == null || group.id.isNullOrEmpty() || group.id.length <= 1 || group.id == "0" || group.id == "-1") {
             // Each branch sets every field, so a recycled holder never shows the previous group's
             // data.
             helper.setText(R.id.title, "已解散")
@@ -31,7 +31,7 @@ class GroupItemProvider : PostItemProvider() {
         } else {
             helper.setText(R.id.title, group.name)
             helper.setText(R.id.desc, group.desc)
-            helper.setText(R.id.count, group.memberCount.toString())
+            helper.setText(R.id.count, group.memNum.toString())
             helper.setVisible(R.id.location, !group.location.isNullOrEmpty())
             helper.setText(R.id.location, group.location)
 

@@ -2,17 +2,16 @@ package app.family3
 
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import com.zenmelin.oao.http.result.FriendResponse
-import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.module.family.data.GroupBrief
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 // The next cursor is the page number after the requested one (page 1 when none was given).
-class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<MutableList<FriendResponse.Simple>>, Observable<Result<CursorResult<FriendResponse.Simple>>>> {
+class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<MutableList<GroupBrief>>, Observable<Result<CursorResult<GroupBrief>>>> {
 
-        override fun apply(it: Result<MutableList<FriendResponse.Simple>>): Observable<Result<CursorResult<FriendResponse.Simple>>> {
+        override fun apply(it: Result<MutableList<GroupBrief>>): Observable<Result<CursorResult<GroupBrief>>> {
             if (it.isSuccess) {
-                val cursorResult = CursorResult<FriendResponse.Simple>()
+                val cursorResult = CursorResult<GroupBrief>()
                 // count reports the requested page size, not how many items came back.
                 cursorResult.count = pageSize
                 cursorResult.items = it.data
@@ -20,7 +19,7 @@ class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) :
                 // gives next "4".
                 val page = cursor?.toIntOrNull() ?: 1
                 cursorResult.next = (page + 1).toString()
-                val result = Result<CursorResult<FriendResponse.Simple>>()
+                val result = Result<CursorResult<GroupBrief>>()
                 result.data = cursorResult
                 result.code = it.code
                 result.msg = it.msg

@@ -10,8 +10,6 @@ import app.net.ApiClient
 import app.request.ApiSubscriber
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
-import com.zenmelin.oao.http.result.FriendResponse
-import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.body.FamilyApplyBody
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.module.family.data.GroupBrief
@@ -113,7 +111,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
                 .map(GroupSearchMapper)
     }
 
-    override fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<FriendResponse.Simple>>> {
+    override fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
         // Paging follows the same page-number rule through FamilyPageMapper.
         return ApiClient.getChatApi().getClanGroups(cursor, pageSize).flatMap(FamilyPageMapper(pageSize, cursor))
     }

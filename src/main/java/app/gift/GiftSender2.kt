@@ -448,7 +448,7 @@ class GiftSender2 {
             msg.ticket = receive.ticket
 
             // ext
-            val extra = ChatMessageHelper.buildUserExtra(me.toEaseUser(familyInfo.memberRole), null)
+            val extra = ChatMessageHelper.buildUserExtra(me.toEaseUser(familyInfo.rank), null)
             // Argument order differs here: putInt takes the value first and the key second, while
             // putString takes the key first.
             extra.putInt(1, "message_sub_type")

@@ -41,7 +41,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
- * Turns room UI actions into socket packets for the room held in LiveRoomData (roomNo, gameType),
+ * Turns room UI actions into socket packets for the room held in LiveRoomManager (roomNo, gameType),
  * and HTTP calls whose results go back to the view.
  */
 class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(view), LiveRoomListener {
@@ -59,7 +59,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
 
     override fun onSeatListIssue() {
         // Asks for the first page (page 0) of the contribution list, 23 entries per page.
-        val request = Live.CUserList.newBuilder().setGameType(LiveRoomData.gameType).setRoomNo(LiveRoomData.roomNo)
+        val request = Live.CUserList.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo())
                 .setPage(0).setPageSize(23).setType(Live.ListType.TYPE_CONTRIBUTE).build()
         NettyFacade.sendWithoutResult(request)
     }
@@ -74,7 +74,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
             showNotNetwork()
             return false
         }
-        val cBlindDateAction = Live.CBlindDateAction.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(opt)
+        val cBlindDateAction = Live.CBlindDateAction.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(opt)
                 .setStatus(type).setTargetUid(targetId ?: "").build()
         NettyFacade.sendWithoutResult(cBlindDateAction)
         return true
@@ -83,20 +83,20 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
     override fun onSeatStatusIssue() {
         // Puts the current user into the mic queue. onCardClosed sends the matching
         // CANCEL_FOR_ARRANGE for the same user.
-        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setGameType(LiveRoomData.gameType)
+        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType)
                 .setOp(Defined.MicrophoneOp.REQUEST_FOR_ARRANGE).setTargetUserId(UserSession.getInstance().userId)
                 .build()
         NettyFacade.sendWithoutResult(request)
     }
 
     override fun onItemPktSent(dou: SelectionDouYiDou, toUserId: String) {
-        val cDynamicFace = Item.CMakefun.newBuilder().setItemId(dou.id).setRoomNo(LiveRoomData.roomNo)
-                .setGameType(LiveRoomData.gameType).setToId(toUserId).build()
+        val cDynamicFace = Item.CMakefun.newBuilder().setItemId(dou.id).setRoomNo(LiveRoomManager.getRoomNo())
+                .setGameType(LiveRoomManager.gameType).setToId(toUserId).build()
         NettyFacade.sendWithoutResult(cDynamicFace)
     }
 
     override fun onCardClosed() {
-        val cMicrophoneManage = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setGameType(LiveRoomData.gameType)
+        val cMicrophoneManage = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType)
                 .setOp(Defined.MicrophoneOp.CANCEL_FOR_ARRANGE).setTargetUserId(UserSession.getInstance().userId).build()
         NettyFacade.sendWithoutResult(cMicrophoneManage)
     }
@@ -106,15 +106,15 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
             showNotNetwork()
             return false
         }
-        val cCloseRoom = Live.CCloseRoom.newBuilder().setRoomNo(LiveRoomData.roomNo).setGameType(LiveRoomData.gameType).build()
+        val cCloseRoom = Live.CCloseRoom.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType).build()
         NettyFacade.sendWithoutResult(cCloseRoom)
         return true
     }
 
     override fun onGameStart() {
         // Ends the queue for the current user when the game starts.
-        val cMicrophoneManage = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(Defined.MicrophoneOp.END_ARRANGE)
-                .setGameType(LiveRoomData.gameType).setTargetUserId(UserSession.getInstance().userId).build()
+        val cMicrophoneManage = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.END_ARRANGE)
+                .setGameType(LiveRoomManager.gameType).setTargetUserId(UserSession.getInstance().userId).build()
         NettyFacade.sendWithoutResult(cMicrophoneManage)
     }
 
@@ -123,21 +123,21 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
             showNotNetwork()
             return false
         }
-        val request = Room.CLeaveRoom.newBuilder().setGameType(LiveRoomData.gameType).setRoomNo(LiveRoomData.roomNo).build()
+        val request = Room.CLeaveRoom.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo()).build()
         NettyFacade.sendWithoutResult(request)
         return true
     }
 
     override fun ktvReceiverDownMic(user: Defined.User?) {
         // The user must be non-null. A null user throws before any packet is built.
-        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(Defined.MicrophoneOp.DELETE_FROM_ARRANGE)
-                .setGameType(LiveRoomData.gameType).setTargetUserId(user!!.userId).build()
+        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.DELETE_FROM_ARRANGE)
+                .setGameType(LiveRoomManager.gameType).setTargetUserId(user!!.userId).build()
         NettyFacade.sendWithoutResult(request)
     }
 
     override fun ktvReceiverKickOff(user: Defined.User?) {
-        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(Defined.MicrophoneOp.ARRANGE)
-                .setGameType(LiveRoomData.gameType).setTargetUserId(user!!.userId).build()
+        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.ARRANGE)
+                .setGameType(LiveRoomManager.gameType).setTargetUserId(user!!.userId).build()
         NettyFacade.sendWithoutResult(request)
     }
 
@@ -160,7 +160,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         }
         // Always sent as an answer (isRequest false) with an empty target. The entry is identified
         // only by entryId and the approval flag.
-        val cChangeHost = Live.CChangeHost.newBuilder().setRoomNo(LiveRoomData.roomNo).setIsRequest(false)
+        val cChangeHost = Live.CChangeHost.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsRequest(false)
                 .setTargetUid("").setEntryId(entryId).setApproval(approval).build()
         NettyFacade.sendWithoutResult(cChangeHost)
         return true
@@ -173,7 +173,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         }
         // The receiver id goes in the content field, or an empty string when it is null.
         val cWeddingAction = Wed.CWeddingAction.newBuilder().setActionType(status).setContent(receiverId
-                ?: "").setRoomNo(LiveRoomData.roomNo).build()
+                ?: "").setRoomNo(LiveRoomManager.getRoomNo()).build()
         NettyFacade.sendWithoutResult(cWeddingAction)
         return true
     }
@@ -191,13 +191,13 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
             showNotNetwork()
             return
         }
-        val request = Room.CRequestRedPocket.newBuilder().setGameType(LiveRoomData.gameType).setRoomNo(LiveRoomData.roomNo).build()
+        val request = Room.CRequestRedPocket.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo()).build()
         NettyFacade.sendWithoutResult(request)
     }
 
     override fun onEmojiSelected(content: String) {
         // Plain text message. The SelectionBottomEmoji overload sends type EMOJI instead.
-        val request = Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomData.roomNo).setText(content).setGameType(LiveRoomData.gameType)
+        val request = Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setText(content).setGameType(LiveRoomManager.gameType)
                 .setType(Room.RoomMessageType.PLAIN).build()
         NettyFacade.sendWithoutResult(request)
     }
@@ -289,7 +289,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
     }
 
     override fun setMicMute(receiverMuted: Boolean) {
-        val request = Live.CKtvState.newBuilder().setRoomNo(LiveRoomData.roomNo).setIsOpen(receiverMuted).build()
+        val request = Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsOpen(receiverMuted).build()
         NettyFacade.sendWithoutResult(request)
     }
 
@@ -299,39 +299,39 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
             return false
         }
         val cWeddingClose = Wed.CWeddingClose.newBuilder().setRequest(currentRoomPermission)
-                .setApproval(applyRoomPermission).setRoomNo(LiveRoomData.roomNo).build()
+                .setApproval(applyRoomPermission).setRoomNo(LiveRoomManager.getRoomNo()).build()
         NettyFacade.sendWithoutResult(cWeddingClose)
         return true
     }
 
     override fun onMicDownthePartyChanged(isAutoDownthePartyMic: Int) {
         // The setting value travels in the amount field of CRedPocketResult.
-        NettyFacade.sendWithoutResult(Room.CRedPocketResult.newBuilder().setAmount(isAutoDownthePartyMic).setGameType(LiveRoomData.gameType).setRoomNo(LiveRoomData.roomNo).build())
+        NettyFacade.sendWithoutResult(Room.CRedPocketResult.newBuilder().setAmount(isAutoDownthePartyMic).setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo()).build())
     }
 
     override fun onMicRandomThePartyMic() {
         // Unlike onSeatListIssue, no page or page size is set for the queue list.
-        val request = Live.CUserList.newBuilder().setRoomNo(LiveRoomData.roomNo).setGameType(LiveRoomData.gameType).setType(Live.ListType.TYPE_ARRANGE).build()
+        val request = Live.CUserList.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType).setType(Live.ListType.TYPE_ARRANGE).build()
         NettyFacade.sendWithoutResult(request)
     }
 
     override fun onEmojiSelected(emoji: SelectionBottomEmoji) {
         // The emoji id is sent as text and its frame count as randomMax.
-        val request = Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomData.roomNo).setText(emoji.id)
-                .setRandomMax(emoji.maxFrame).setGameType(LiveRoomData.gameType).setType(Room.RoomMessageType.EMOJI).build()
+        val request = Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setText(emoji.id)
+                .setRandomMax(emoji.maxFrame).setGameType(LiveRoomManager.gameType).setType(Room.RoomMessageType.EMOJI).build()
         NettyFacade.sendWithoutResult(request)
     }
 
     override fun onLiveStart() {
         // START_ARRANGE carries no target user, unlike the other mic queue operations.
-        NettyFacade.sendWithoutResult(Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(Defined.MicrophoneOp.START_ARRANGE)
-                .setGameType(LiveRoomData.gameType).build())
+        NettyFacade.sendWithoutResult(Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.START_ARRANGE)
+                .setGameType(LiveRoomManager.gameType).build())
     }
 
     override fun showSeatPosition(user: GameUser) {
         // On success shows a fixed toast. Otherwise shows the server's message. A network error
         // shows a failure toast.
-        val disposable = FriendManager.follow(user.userId, LiveRoomData.roomNo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = FriendManager.follow(user.userId, LiveRoomManager.getRoomNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ friendShipResult ->
                     if (friendShipResult.isSuccess()) {
                         showToast("关注成功")
@@ -358,7 +358,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         fun sendUserManage(userId: String?, roleToAdd: Boolean) {
             // Adds or removes the ADMIN role for userId in the current room. It is static so it
             // can be called without a presenter.
-            NettyFacade.sendWithoutResult(Live.CUserManage.newBuilder().setRoomNo(LiveRoomData.roomNo).setOp(if (roleToAdd) Live.UserManageOp.ADD else Live.UserManageOp.DELETE).setGameType(LiveRoomData.gameType).setUserType(Live.UserType.ADMIN).setTargetUserId(userId).build())
+            NettyFacade.sendWithoutResult(Live.CUserManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(if (roleToAdd) Live.UserManageOp.ADD else Live.UserManageOp.DELETE).setGameType(LiveRoomManager.gameType).setUserType(Live.UserType.ADMIN).setTargetUserId(userId).build())
         }
     }
 }

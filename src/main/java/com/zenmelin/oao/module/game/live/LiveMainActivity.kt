@@ -610,7 +610,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             } else if (state == Live.SongState.PAUSE && LiveRoomManager.isHost()) {
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
-                SongManager.currentSong?.setState(Live.SongState.READY_TO_PLAY)
+                SongManager.currentSong?.updateState(Live.SongState.READY_TO_PLAY)
                 SongManager.playInfo().apply {
                     this.duration = data.duration
                     this.position = progress

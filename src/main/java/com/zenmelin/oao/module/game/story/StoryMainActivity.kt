@@ -22,7 +22,7 @@ import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.RoomManager
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.module.game.GameMusicPlayer
+import app.model3.GameBgmManager
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity
 import com.zenmelin.oao.module.game.live.data.VLiveMessage
 import com.zenmelin.oao.module.game.live.dialog.LiveBottomEvent
@@ -208,11 +208,11 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
         // BGM plays only when it is enabled and a game is running. Enabling it outside a game
         // still stops it.
         if (!bgmEnable) {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         } else if (StoryMainInfoMgr.isGaming()) {
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
         } else {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
         //密码有效输入
         if (password != null || this.password != null) {
@@ -256,9 +256,9 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
         }
 
         if (StoryMainInfoMgr.isGaming()) {
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
         } else {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
 
         // The local password always follows the room info, even when it is empty.
@@ -300,7 +300,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
             StoryMainInfoMgr.setGameId(msg.gameId)
             this.chatFragment?.addSystemTip(0, "游戏开始，请玩家进行提问", "")
             this.chatFragment?.addSystemTip(0, "房主正在阅读汤底，请耐心等候", "")
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
             if (StoryMainInfoMgr.isOwner()) {
                 SoupBottomDialog.newInstance(StoryMainInfoMgr.getAnswer(), true).show(supportFragmentManager, "soupbottom")
             }
@@ -517,7 +517,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
             // Hides the input and more panels so they do not stay open over the end-of-game state.
             onRootViewClick()
 
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
     }
 
@@ -710,7 +710,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
 
         liveRoomView?.release()
         StoryMainInfoMgr.isInRoom = false
-        GameMusicPlayer.stopBgm()
+        GameBgmManager.stopBgm()
         super.destroyActivity()
     }
 

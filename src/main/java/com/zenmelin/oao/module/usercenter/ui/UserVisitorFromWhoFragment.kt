@@ -28,7 +28,7 @@ import display.DensityUtils
 import app.image.transform.BlurTransformation
 import app.image.transform.GlideApp
 import app.base2.LifecycleView
-import presenter.VisitorPresenter
+import usercenter.VisitorPresenter
 
 /**
  * Shows who visited. With access, it shows a paged visitor list. Without access, it shows counts

@@ -20,7 +20,7 @@ import app.contract.VisitorView
 import display.DensityUtils
 import display.applyPadding
 import app.base2.LifecycleView
-import presenter.VisitorPresenter
+import usercenter.VisitorPresenter
 import agreement.VipManager
 
 /**
@@ -79,7 +79,7 @@ class UserVisitorToWhoFragment : MvpLazyFragment(), VisitorView {
                                 DialogUtils.createConfirmCancelDialog(mContext, "抹除记录", "抹除后，TA无法看到你当天的访问记录（抹除后无法恢复）",
                                         { dialog, _ ->
                                             dialog.dismiss()
-                                            (presenter as RoomActionView?)?.eraseVisitRecord(position, it)
+                                            (presenter as RoomActionView?)?.onCountChanged(it.id, position)
                                         })
                             } else {
                                 DialogUtils.createAlertDialog(mContext, false, "抹除记录", "你当前还不是会员，无法抹除，开通会员即可抹除记录",
