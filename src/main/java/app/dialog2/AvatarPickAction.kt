@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.contract.UserDetailPresenter
+import app.contract.UserDetailView
 import collections.ListUtils2
 import com.luck.picture.lib.entity.LocalMedia
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
@@ -16,7 +16,7 @@ class AvatarPickAction(private val activity: UserDetailEditActivity) : (ArrayLis
             // The upload uses the loaded user's id.
             onResult.detailResponse?.run {
                 activity.showLoadingDialog("图像处理中...", true)
-                (activity.presenter as UserDetailPresenter?)?.run {
+                (activity.presenter as UserDetailView?)?.run {
                     onAvatarUploaded(user.id, File(f()))
                 }
             }

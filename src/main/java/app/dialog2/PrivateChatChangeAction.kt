@@ -1,13 +1,13 @@
 package app.dialog2
 
-import app.contract.UserDetailPresenter
+import app.contract.UserDetailView
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
 
 class PrivateChatChangeAction(private val activity: UserDetailEditActivity) : (UserResponse.PrivateChatCondition) -> Unit {
 
     override fun invoke(condition: UserResponse.PrivateChatCondition) {
-        (activity.presenter as UserDetailPresenter?)?.run {
+        (activity.presenter as UserDetailView?)?.run {
             modifyPrivateChatCondition(condition)
         }
     }

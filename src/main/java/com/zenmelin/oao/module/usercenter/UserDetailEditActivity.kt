@@ -33,7 +33,6 @@ import java.util.Date
 import java.util.Locale
 import app.dialog2.OptionItem
 import app.dialog2.PhotoPickCallback
-import app.contract.UserDetailPresenter
 import app.contract.UserDetailView
 import app.base.BasePresenter
 import app.event2.NickChangedEvent
@@ -385,9 +384,9 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         detailResponse?.let {
             bindUserDetail(it)
         } ?: let {
-            (getPresenter() as UserDetailPresenter?)?.onSaveSuccess()
+            (getPresenter() as UserDetailView?)?.onSaveSuccess()
         }
-        (getPresenter() as UserDetailPresenter?)?.onLogout()
+        (getPresenter() as UserDetailView?)?.onLogout()
     }
 
     override fun initListener() {
@@ -550,7 +549,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         }
         privacyView?.setOnClick {
             showErrors = true
-            (getPresenter() as UserDetailPresenter?)?.onLogout()
+            (getPresenter() as UserDetailView?)?.onLogout()
         }
         getTitleBar()?.setEndPrimaryViewClickListener {
             // When nothing counts as changed, the screen closes without calling the presenter.
@@ -567,7 +566,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 detailResponse?.user?.nickname = nicknameView?.text.toString()
                 detailResponse?.user?.signStr = signView?.text.toString().trim()
                 detailResponse?.user?.city = locationView?.text.toString().trim()
-                (getPresenter() as UserDetailPresenter?)?.onDetailSaved(
+                (getPresenter() as UserDetailView?)?.onDetailSaved(
                     photoLayout?.sortableItemsList,
                     detailResponse?.user,
                     signView?.text.toString().trim()

@@ -30,13 +30,13 @@ import app.dialog2.OptionItem
 import app.relationship.ActivityDialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import userdetail.UserDetailPresenter
+import app.contract.UserSettingsView
 import userdetail.UserDetailView
 import usercenter.FriendPresenter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserDetailPresenter>() {
+class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserSettingsView>() {
 
     companion object {
         private const val PAGE_NOTE_REQUEST = 106

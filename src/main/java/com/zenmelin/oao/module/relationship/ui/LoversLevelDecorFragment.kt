@@ -40,7 +40,7 @@ import com.zenmelin.oao.widget.StrokeTextView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
-import contract.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.event2.SingletonHolder
 import format.toNickNameViewFromSimpleUser
@@ -55,7 +55,7 @@ import app.couple.LoversPresenter
 import app.prop.PropKind
 import prop.toKey
 
-class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresenter>(), RelationshipView {
+class LoversLevelDecorFragment: MvpFragment<RelationshipView, PropShopView>(), RelationshipView {
 
     private var isSelf = false
     private var galleryView: RecyclerView? = null
@@ -148,7 +148,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, RelationshipPresen
 
     override fun getLayoutId(): Int = R.layout.fragment_lover_level_decor
 
-    override fun createPresenter(): RelationshipPresenter = LoversPresenter(this)
+    override fun createPresenter(): PropShopView = LoversPresenter(this)
 
     override fun showLoverStatus(success: Boolean, message: String?) {}
 

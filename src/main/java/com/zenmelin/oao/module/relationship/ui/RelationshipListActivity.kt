@@ -38,7 +38,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.setDelayClickListener
-import contract.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import event.NestInfoUpdatedEvent
 import app.relationship.RelationshipItemClickListener
@@ -122,7 +122,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_page")
         showLoading()
-        (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+        (presenter as PropShopView?)?.showPriceChange(user?.id)
     }
 
     override fun initListener() {
@@ -340,7 +340,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         if (pendingRefresh) {
             // Cleared before the call, so a later event can set it again.
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         }
     }
 
@@ -400,7 +400,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     fun onNestInfoUpdatedEvent(event: NestInfoUpdatedEvent) {
         if (resumed) {
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         } else {
             pendingRefresh = true
         }

@@ -12,7 +12,7 @@ import app.prop.RelationType
 import app.quiz.MultiDismissClickListener
 import app.relationship.RelationshipUseDialogListener
 import app.relationship2.PropSelectDialog
-import app.room.view.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -70,8 +70,8 @@ class RelationshipUseActivity : TitleBarMVPActivity(), RelationshipView
     private var expressMode: PropSelectDialog.ActionType = PropSelectDialog.ActionType.EXPRESS
 
     // Yields null only when getPresenter() is null; otherwise the presenter from createPresenter
-    // must be a RelationshipPresenter or the cast throws.
-    private fun getRelationshipPresenter(): RelationshipPresenter? = getPresenter() as RelationshipPresenter?
+    // must be a PropShopView or the cast throws.
+    private fun getRelationshipPresenter(): PropShopView? = getPresenter() as PropShopView?
 
     override fun getLayoutId(): Int = R.layout.activity_relationship_use
 

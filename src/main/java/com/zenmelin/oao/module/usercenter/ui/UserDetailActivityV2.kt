@@ -74,7 +74,7 @@ import callback.EventCallback
 import click.OnClickAction
 import app.contract.CoupleView
 import app.contract.MessageView
-import contract.UserDetailPresenter
+import app.contract.UserSettingsView
 import app.dialog5.UserForbiddenDialog
 import app.event2.BlackListEvent
 import event.DynamicRefreshCountEvent
@@ -111,7 +111,7 @@ import app.wedding.WeddingBookingType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleView, GiftReceiveCallback,
+class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView, GiftReceiveCallback,
     FamilyDetailView {
     companion object {
         fun start(context: Context, chatOne: ChatOne?) {
@@ -186,7 +186,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         floatHelper?.resume()
         // Refreshes deferred by events that arrived while paused run here once. The flags are
         // cleared afterwards so they do not repeat on the next resume.
-        presenter.takeIf { pendingTitleRefresh }?.loadTitles(userId)
+        presenter.takeIf { pendingTitleRefresh }?.onRemoveResult(userId)
         presenter.takeIf { pendingUserRefresh }?.update(userId)
         pendingTitleRefresh = false
         pendingUserRefresh = false
@@ -202,7 +202,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     }
 
 
-    override fun createPresenter(): UserDetailPresenter {
+    override fun createPresenter(): UserSettingsView {
         return FriendPresenter(this)
     }
 
@@ -275,7 +275,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         override fun onEvent(event: RoomEventType, params: MutableMap<Any, Any>?) {
             when (event) {
                 RoomEventType.ROOM_SINGLE_RING, RoomEventType.CANCEL_COUPLE -> {
-                    presenter?.loadCouple(detailResponse?.user?.id)
+                    presenter?.onBindResult(detailResponse?.user?.id)
                 }
                 else -> {}
             }
@@ -408,7 +408,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
             if (following) {
                 TrackingReporter.reportType(8)
             }
-            presenter?.follow(detail.user.id, "", following)
+            presenter?.onSettingSaved(detail.user.id, "", following)
         }
         // Gift panels use a longer 800 ms debounce than the 100 ms used by the other buttons, to
         // avoid stacking dialogs.
@@ -485,7 +485,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     override fun onDetailLoaded(status: Int, detail: UserResponse.DetailResponse?, error: String?) {
         val id = detail?.user?.id
         if (status == 504 && !id.isNullOrEmpty()) {
-            presenter?.loadForbidInfo(id, error)
+            presenter?.onInviteResult(id, error)
         } else if (status != 0) {
             showToast(error)
             finish()
@@ -604,14 +604,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         // The banner auto-plays only on other users' pages.
         bannerView?.isAutoPlay(!isSelf)
         bannerView?.update(images)
-        presenter?.loadCounts(user.id)
+        presenter?.onIncognitoChecked(user.id)
         findViewById<UIAnimatableView>(R.id.homeDecorView).apply {
             setScaleMode(ScaleMode.Zoom)
             setVisibleIf(true)
             loadDecor(this, detailResponse?.user?.homeDecor, "yulan")
         }
-        presenter?.loadCouple(user.id)
-        presenter?.loadTitles(user.id)
+        presenter?.onBindResult(user.id)
+        presenter?.onRemoveResult(user.id)
     }
 
     /**
@@ -867,7 +867,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
      */
     private fun refreshNestInfo() {
         if (userId.isEmpty()) return
-        presenter?.loadCouple(userId)
+        presenter?.onBindResult(userId)
         val fragment = infoFragment ?: return
         val detail = fragment.detail ?: return
         val uid = detail.user?.id ?: return
@@ -877,19 +877,19 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryEditSuccessEvent(event: StoryEditSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryDeleteSuccessEvent(event: StoryDeleteSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryPublishEvent(event: StoryPublishSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -912,7 +912,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
             pendingTitleRefresh = false
             // Titles reload for the signed-in user, which is the shown user, since only the own
             // page gets here.
-            presenter?.loadTitles(UserSession.getInstance().userId)
+            presenter?.onRemoveResult(UserSession.getInstance().userId)
         } else {
             pendingTitleRefresh = true
         }
@@ -957,6 +957,6 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDynamicRefreshCountEvent(event: DynamicRefreshCountEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 }

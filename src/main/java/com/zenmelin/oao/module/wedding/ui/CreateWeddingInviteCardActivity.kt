@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.torreria.uix.UISimpleItemLayout
-import app.room.view.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
@@ -73,7 +73,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView 
     override fun initView() {
         // weddingId stays null if the extra is missing. It is passed on as is.
         weddingId = intent.getStringExtra("weddingId")
-        (getPresenter() as RelationshipPresenter?)?.loadSongList()
+        (getPresenter() as PropShopView?)?.loadSongList()
     }
 
     override fun initListener() {
@@ -135,7 +135,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView 
                     "继续编辑",
                         DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
-                            (getPresenter() as RelationshipPresenter?)?.createWeddingInvitation(
+                            (getPresenter() as PropShopView?)?.createWeddingInvitation(
                                 weddingId,
                                 songId,
                                 propInfo?.name,

@@ -5,7 +5,7 @@ import app.couple.LoversPresenter
 import app.model5.RelationListData
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import app.room.view.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * and the screen then closes. Of the RelationshipView callbacks, only showMicInvites does any work
  * here.
  */
-class WeddingSongListActivity : TitleBarMVPActivity<RelationshipPresenter>(), RelationshipView {
+class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), RelationshipView {
     private var refreshLayout: SmartRefreshLayout? = null
 
     private var songList: UIRecyclerView? = null
@@ -43,7 +43,7 @@ class WeddingSongListActivity : TitleBarMVPActivity<RelationshipPresenter>(), Re
         return R.layout.activity_wedding_song_list
     }
 
-    override fun createPresenter(): RelationshipPresenter {
+    override fun createPresenter(): PropShopView {
         return LoversPresenter(this)
     }
 
