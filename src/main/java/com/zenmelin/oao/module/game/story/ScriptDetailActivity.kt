@@ -480,7 +480,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
             // A successful call with a null response stores null and binds nothing.
             story = response
             if (response != null) {
-                (presenter as? StoryPresenter)?.onStoryLiked(response.id)
+                (presenter as? StoryPresenter)?.setAdapter(response.id)
                 bindStoryDetail()
 
                 // 进入详情后上报浏览

@@ -64,7 +64,7 @@ import app.quiz.StoryEditViewHolder
 import app.quiz.TagSelector
 import app.quiz.UploadConfirmListener
 import app.model4.ReplyContentType
-import app.model4.StoryUploadType
+import app.model4.ItemCategory
 import app.model4.TextLengthLimits
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -87,7 +87,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     var appealed = false
     val settingPresenter = ScriptSettingPresenter(this)
     var position: Int = -1
-    var specificType: StoryUploadType = StoryUploadType.COMMON
+    var specificType: ItemCategory = ItemCategory.COMMON
     var isNewScript: Boolean = true
     var counts: TextLengthLimits = TextLengthLimits()
 
@@ -96,7 +96,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             scriptId: String?,
             position: Int?,
             scType: Int?,
-            specificType: StoryUploadType
+            specificType: ItemCategory
         ): ScriptUploadFragment {
             val args = Bundle()
             args.putString("scriptId", scriptId)
@@ -189,7 +189,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             )
         }
         binding?.keyPointEditButton?.setClickDebouncedDelay(100L) {
-            if (specificType == StoryUploadType.PAY_GRAPHIC) {
+            if (specificType == ItemCategory.PAY_GRAPHIC) {
                 val things = compositeKeys?.toMutableList() ?: arrayListOf()
                 val data = ArrayList(things)
                 val intent = Intent(context, UserStoryChoiceGraphicKeyPointEditActivity::class.java)
@@ -227,7 +227,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             PublishGuideDialog(requireContext(), 0).showDialog()
         }
         binding?.keyPointHelpView?.setClickDebouncedDelay(100L) {
-            if (specificType == StoryUploadType.PAY_GRAPHIC) {
+            if (specificType == ItemCategory.PAY_GRAPHIC) {
                 HelpGuideDialog(
                     requireContext(), listOf(
                         HelpGuideDialog.GuideItem("", R.drawable.bg_gjd_02, "汤被推出的所有需要的关键信息\n房主可选择是否公开", ""),
@@ -288,7 +288,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun initData(savedInstanceState: Bundle?) {
         position = arguments?.getInt("position", -1)?: -1
         scType = arguments?.getInt("scType", 0)?: 0
-        specificType = arguments?.getSerializable("specificType") as? StoryUploadType ?: StoryUploadType.COMMON
+        specificType = arguments?.getSerializable("specificType") as? ItemCategory ?: ItemCategory.COMMON
         scriptId = if (arguments?.containsKey("scriptId") == true) {
             arguments?.getString("scriptId")
         } else {
@@ -301,9 +301,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         binding?.appealButton?.setVisibleIf(false)
         binding?.submitButton?.setVisibleIf(true)
         tagPanel = TagSelector(binding?.tagLayout, binding?.difficultyLayout)
-        presenter?.loadTags()
-        presenter?.loadSoupData(specificType, isNewScript, scriptId, storyResponse)
-        presenter?.checkUploadPermission()
+        presenter?.refreshStory()
+        presenter?.onStoryListLoaded(specificType, isNewScript, scriptId, storyResponse)
+        presenter?.onUploadStarted()
 
         val type = specificType
         binding?.addCoverView?.setVisibleIf(false)
@@ -314,17 +314,17 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         binding?.graphicSurfaceLayout?.setVisibleIf(false)
         binding?.graphicKeyPointLayout?.setVisibleIf(false)
         when (type) {
-            StoryUploadType.COMMON -> {
+            ItemCategory.COMMON -> {
                 binding?.textQuestionLayout?.setVisibleIf(true)
                 binding?.textKeyPointLayout?.setVisibleIf(true)
             }
-            StoryUploadType.PAY_TXT -> {
+            ItemCategory.PAY_TXT -> {
                 binding?.addCoverView?.setVisibleIf(true)
                 binding?.coverContainer?.setVisibleIf(true)
                 binding?.textQuestionLayout?.setVisibleIf(true)
                 binding?.textKeyPointLayout?.setVisibleIf(true)
             }
-            StoryUploadType.PAY_GRAPHIC -> {
+            ItemCategory.PAY_GRAPHIC -> {
                 binding?.addCoverView?.setVisibleIf(true)
                 binding?.coverContainer?.setVisibleIf(true)
                 binding?.graphicSurfaceLayout?.setVisibleIf(true)
@@ -351,7 +351,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     }
 
     fun refreshAvatar() {
-        if (scType == StoryUploadType.COMMON.value) return
+        if (scType == ItemCategory.COMMON.code) return
         binding?.coverImageView?.loadImageUrl(avatar)
 
         if (avatar.isNullOrEmpty()) {
@@ -632,7 +632,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             text = "$count/${counts.aimMaxLength}"
         }
         binding?.keyPointLengthView?.let { lengthView ->
-            if (specificType == StoryUploadType.PAY_GRAPHIC) {
+            if (specificType == ItemCategory.PAY_GRAPHIC) {
                 val imgCount = compositeKeys?.count { it.type == ReplyContentType.IMG.code }?: 0
                 val count = compositeKeys?.size?: 0
                 val ssb = SpanUtils.with(lengthView)
@@ -686,7 +686,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 showToast("上传成功，正在快速审核~")
                 EventBus.getDefault().post(StoryPublishSuccessEvent())
                 if (isNewScript) {
-                    presenter?.getHistory(specificType)
+                    presenter?.onStoryFetched(specificType)
                 }
                 if (ProfileStorageUtil.getBoolean("user_notify_comment_switch", true)) {
                     CommentSwitchDialog(mActivity).apply {
@@ -739,7 +739,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.keyPoints = keyPoints
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {
-                        presenter?.getHistory(specificType)
+                        presenter?.onStoryFetched(specificType)
                     }
                     closePage()
                 }
@@ -875,18 +875,18 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         val answerView = holder.answerContentView
         val titleView = holder.titleContentView
         return when (specificType) {
-            StoryUploadType.COMMON -> titleView?.isTextEmpty() == true
+            ItemCategory.COMMON -> titleView?.isTextEmpty() == true
                     && questionView?.isTextEmpty() == true
                     && answerView?.isTextEmpty() == true
                     && targetView?.isTextEmpty() == true
                     && keyPoints.isNullOrEmpty()
-            StoryUploadType.PAY_TXT -> titleView?.isTextEmpty() == true
+            ItemCategory.PAY_TXT -> titleView?.isTextEmpty() == true
                     && questionView?.isTextEmpty() == true
                     && answerView?.isTextEmpty() == true
                     && targetView?.isTextEmpty() == true
                     && keyPoints.isNullOrEmpty()
                     && avatar.isNullOrEmpty()
-            StoryUploadType.PAY_GRAPHIC -> titleView?.isTextEmpty() == true
+            ItemCategory.PAY_GRAPHIC -> titleView?.isTextEmpty() == true
                     && answerView?.isTextEmpty() == true
                     && targetView?.isTextEmpty() == true
                     && compositeKeys.isNullOrEmpty()
@@ -915,7 +915,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         }
         keyPoints?.clear()
         showSoupResult(UpdateSoupResult(null))
-        presenter?.getHistory(specificType)
+        presenter?.onStoryFetched(specificType)
     }
 
     fun submitCreate(appeal: Boolean) {
@@ -930,13 +930,13 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         da.keyPoints = keyPoints
         da.difficulty = tagPanel?.selectedId
         da.scType = scType
-        da.cType = if (specificType == StoryUploadType.PAY_GRAPHIC) 1 else 0
+        da.cType = if (specificType == ItemCategory.PAY_GRAPHIC) 1 else 0
         da.avatar = avatar
         da.compositeQuests = compositeQuests
         da.compositeKeys = compositeKeys
         if (da.validate(specificType)) {
             showLoading(if (appeal) "" else "", true)
-            presenter?.saveSoup(da)
+            presenter?.onStoryUpdated(da)
         }
     }
 

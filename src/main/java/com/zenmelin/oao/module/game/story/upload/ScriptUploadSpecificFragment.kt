@@ -13,7 +13,7 @@ import app.base2.LifecycleView
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.model4.PricingMode
-import app.model4.StoryUploadType
+import app.model4.ItemCategory
 import app.model4.TextImageType
 import app.net.DialogClickHandler
 import app.quiz.RulesClickListener
@@ -64,7 +64,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
     private var request: UserUploadActivity.Request? = null
     private var advRequirement: CanAdvRequirement? = null
 
-    private var currentType: StoryUploadType? = null
+    private var currentType: ItemCategory? = null
 
     override fun getPageName(): String {
         return "ScriptUploadSpecificFragment"
@@ -109,12 +109,12 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         // non-default scType with a cType other than TXT, including a missing cType, opens the
         // graphic tab.
         if (q != null && q.scType == PricingMode.DEFAULT.code) {
-            switchType(StoryUploadType.COMMON)
+            switchType(ItemCategory.COMMON)
         } else {
             if (q != null && q.cType == TextImageType.TXT.code) {
-                switchType(StoryUploadType.PAY_TXT)
+                switchType(ItemCategory.PAY_TXT)
             } else {
-                switchType(StoryUploadType.PAY_GRAPHIC)
+                switchType(ItemCategory.PAY_GRAPHIC)
             }
         }
     }
@@ -124,17 +124,17 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         // fragment to confirm leaving, and the matching action switches the type. If no fragment
         // is current, nothing happens.
         commonTab?.setClickDebouncedDelay(350L) {
-            if (currentType != StoryUploadType.COMMON) {
+            if (currentType != ItemCategory.COMMON) {
                 getCurrentFragment()?.confirmLeave(SelectCommonTypeAction(this))
             }
         }
         payTxtTab?.setClickDebouncedDelay(350L) {
-            if (currentType != StoryUploadType.PAY_TXT) {
+            if (currentType != ItemCategory.PAY_TXT) {
                 getCurrentFragment()?.confirmLeave(SelectPayTxtAction(this))
             }
         }
         payGraphicTab?.setClickDebouncedDelay(350L) {
-            if (currentType != StoryUploadType.PAY_GRAPHIC) {
+            if (currentType != ItemCategory.PAY_GRAPHIC) {
                 getCurrentFragment()?.confirmLeave(SelectPayGraphicAction(this))
             }
         }
@@ -163,9 +163,9 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         // While currentType is null, for example before the first switchType, there is no current
         // fragment.
         return when(currentType ?: return null) {
-            StoryUploadType.COMMON -> commonFragment
-            StoryUploadType.PAY_TXT -> choiceTxtFragment
-            StoryUploadType.PAY_GRAPHIC -> choiceGraphicFragment
+            ItemCategory.COMMON -> commonFragment
+            ItemCategory.PAY_TXT -> choiceTxtFragment
+            ItemCategory.PAY_GRAPHIC -> choiceGraphicFragment
         }
     }
 
@@ -191,10 +191,10 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                     menuContainer?.addView(commonTab)
                     commonTab?.setInvisibleIf(true)
                     if (data?.getImgAllow() == true) {
-                        switchType(StoryUploadType.PAY_GRAPHIC)
+                        switchType(ItemCategory.PAY_GRAPHIC)
                     } else {
                         if (data?.getTxtAllow() == true) {
-                            switchType(StoryUploadType.PAY_TXT)
+                            switchType(ItemCategory.PAY_TXT)
                         }
                     }
                 } else {
@@ -251,14 +251,14 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         }
     }
 
-    fun switchType(type: StoryUploadType) {
+    fun switchType(type: ItemCategory) {
         // Because currentType starts as null, the first call always runs.
         if (currentType == type) return
 
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         when (type) {
-            StoryUploadType.COMMON -> {
+            ItemCategory.COMMON -> {
                 if (commonFragment != null) {
                     transaction.show(commonFragment!!)
                 } else {
@@ -271,7 +271,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                         null
                     }
                     // The third argument is 0 for the common tab and 1 for both paid tabs.
-                    commonFragment = ScriptUploadFragment.newInstance(id, request?.position, 0, StoryUploadType.COMMON)
+                    commonFragment = ScriptUploadFragment.newInstance(id, request?.position, 0, ItemCategory.COMMON)
                     transaction.add(R.id.contentLayout, commonFragment!!, "script_common")
                 }
 
@@ -279,7 +279,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                 choiceGraphicFragment?.let { transaction.hide(it) }
             }
 
-            StoryUploadType.PAY_TXT -> {
+            ItemCategory.PAY_TXT -> {
                 // The gate applies only once onCanAdvRequirement has stored a result. A refused
                 // switch returns before commit, so the transaction is dropped and both currentType
                 // and the tab highlight stay unchanged.
@@ -310,7 +310,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                     } else {
                         null
                     }
-                    choiceTxtFragment = ScriptUploadFragment.newInstance(id, request?.position, 1, StoryUploadType.PAY_TXT)
+                    choiceTxtFragment = ScriptUploadFragment.newInstance(id, request?.position, 1, ItemCategory.PAY_TXT)
                     transaction.add(R.id.contentLayout, choiceTxtFragment!!, "script_choice_txt")
                 }
 
@@ -318,7 +318,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                 choiceGraphicFragment?.let { transaction.hide(it) }
             }
 
-            StoryUploadType.PAY_GRAPHIC -> {
+            ItemCategory.PAY_GRAPHIC -> {
                 if (advRequirement != null && !advRequirement!!.getImgAllow()) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（图文）的条件,请继续努力！")
@@ -345,7 +345,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                     } else {
                         null
                     }
-                    choiceGraphicFragment = ScriptUploadFragment.newInstance(id, request?.position, 1, StoryUploadType.PAY_GRAPHIC)
+                    choiceGraphicFragment = ScriptUploadFragment.newInstance(id, request?.position, 1, ItemCategory.PAY_GRAPHIC)
                     transaction.add(R.id.contentLayout, choiceGraphicFragment!!, "script_choice_graphic")
                 }
 
@@ -376,19 +376,19 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         payGraphicTab?.setTextColor(Color.WHITE)
 
         when(type) {
-            StoryUploadType.COMMON -> {
+            ItemCategory.COMMON -> {
                 commonTab?.setBackgroundResource(R.drawable.bg_2d2d2d_stroke_57d47b_radius)
                 // 0xFF57D47B is larger than Int.MAX_VALUE, so Kotlin types it as Long. toInt()
                 // keeps the 32 ARGB bits and gives -11021189.
                 commonTab?.setTextColor(0xFF57D47B.toInt())
             }
 
-            StoryUploadType.PAY_TXT -> {
+            ItemCategory.PAY_TXT -> {
                 payTxtTab?.setBackgroundResource(R.drawable.bg_2d2d2d_stroke_57d47b_radius)
                 payTxtTab?.setTextColor(0xFF57D47B.toInt())
             }
 
-            StoryUploadType.PAY_GRAPHIC -> {
+            ItemCategory.PAY_GRAPHIC -> {
                 payGraphicTab?.setBackgroundResource(R.drawable.bg_2d2d2d_stroke_57d47b_radius)
                 payGraphicTab?.setTextColor(0xFF57D47B.toInt())
             }

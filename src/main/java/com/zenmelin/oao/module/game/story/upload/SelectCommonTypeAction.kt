@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import app.model4.StoryUploadType
+import app.model4.ItemCategory
 
 class SelectCommonTypeAction(
     private val presenter: ScriptUploadSpecificFragment
@@ -11,7 +11,7 @@ class SelectCommonTypeAction(
      */
     override fun invoke(selected: Boolean) {
         if (selected) {
-            presenter.switchType(StoryUploadType.COMMON)
+            presenter.switchType(ItemCategory.COMMON)
         }
     }
 

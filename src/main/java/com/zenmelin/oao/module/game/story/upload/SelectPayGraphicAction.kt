@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import app.model4.StoryUploadType
+import app.model4.ItemCategory
 
 class SelectPayGraphicAction(
     private val presenter: ScriptUploadSpecificFragment
@@ -11,7 +11,7 @@ class SelectPayGraphicAction(
      */
     override fun invoke(selected: Boolean) {
         if (selected) {
-            presenter.switchType(StoryUploadType.PAY_GRAPHIC)
+            presenter.switchType(ItemCategory.PAY_GRAPHIC)
         }
     }
 

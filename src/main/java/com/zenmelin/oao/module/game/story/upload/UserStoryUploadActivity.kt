@@ -109,9 +109,9 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     )
                     val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
                     IslandQuestionDialog(this, question, highlights).show()
-                    (presenter as? StoryPresenter)?.saveStoryDraft(
+                    (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
-                        SoupStore.SoupDraft(
+                        SoupStore.StoreData(
                             views?.getTitleContent() ?: "",
                             views?.getQuestionContent() ?: "",
                             views?.getAnswerContent() ?: "",
@@ -460,9 +460,9 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     )
                     val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
                     IslandQuestionDialog(this, question, highlights).show()
-                    (presenter as? StoryPresenter)?.saveStoryDraft(
+                    (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
-                        SoupStore.SoupDraft(
+                        SoupStore.StoreData(
                             views?.getTitleContent() ?: "",
                             views?.getQuestionContent() ?: "",
                             views?.getAnswerContent() ?: "",
@@ -777,9 +777,9 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
 
     private fun onSaveAndLeave(dialog: DialogInterface) {
         dialog.dismiss()
-        (presenter as? StoryPresenter)?.saveStoryDraft(
+        (presenter as? StoryPresenter)?.onSoupStored(
             ItemCategory.COMMON,
-            SoupStore.SoupDraft(
+            SoupStore.StoreData(
                 views?.getTitleContent() ?: "",
                 views?.getQuestionContent() ?: "",
                 views?.getAnswerContent() ?: "",
