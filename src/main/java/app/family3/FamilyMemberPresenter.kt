@@ -9,7 +9,6 @@ import app.family2.FamilyRepositoryImpl
 import app.request.ApiSubscriber
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.FriendResponse
-import com.zenmelin.oao.http.result.FriendResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
