@@ -163,7 +163,7 @@ public final class DynamicPresenter extends BasePresenter implements CommentView
     @Override
     public void onCheckResult(String str) {
         // This request is not passed to addDisposable. Network errors show nothing.
-        ApiClient.getShopApi().getWeddingInviteDetail(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
+        ApiClient.getShopApi().getWeddingInvitation(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiSubscriber() {
             @Override
             public void handleError(Throwable th) {
             }

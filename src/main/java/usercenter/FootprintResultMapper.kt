@@ -39,7 +39,7 @@ class FootprintResultMapper(private val cursor: String?) : Function<Result<Mutab
                     SimpleUser(author.id, author.nickname, author.avatar, author.gender),
                     avatar = value.avatar,
                     scType = value.scType,
-                    count = value.urlCount
+                    urlCount = value.urlCount
                 )
                 HistorySoup(value.id, history, value.ts)
             }

@@ -30,7 +30,7 @@ class TalroToPresenter(
     override fun createModel(): BaseModel? = null
 
     override fun checkEnjoyState() {
-        addDisposable(Observable.create(com.google.android.material.internal.j_2(7))
+        addDisposable(Observable.create(com.google.android.material.internal.ClueLoadCallback(7))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -50,7 +50,7 @@ class TalroToPresenter(
     }
 
     override fun loadMissions() {
-        addDisposable(ApiClient.getUserApi().getEnjoyMissions()
+        addDisposable(ApiClient.getUserApi().getMissions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -79,10 +79,10 @@ class TalroToPresenter(
     override fun loadRewardStates() {
         // Each reward state becomes one emission, and an empty or failed list becomes an error.
         val rewardStates = ApiClient.getUserApi()
-            .enjoyRewardList
+            .getRewards()
             .flatMap(RewardListMapper)
         val userRewardStates = ApiClient.getUserApi()
-            .userEnjoyRewardState
+            .getRewardState()
             .flatMap { result ->
                 if (result.isSuccess && result.data?.states != null) {
                     val item = result.data!!
@@ -98,7 +98,7 @@ class TalroToPresenter(
             }
         // zip pairs the two streams item by item and stops at the shorter one. An error in either
         // stream fails the whole load, and toList then delivers all pairs at once.
-        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.j_2(10))
+        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10))
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class TalroToPresenter(
         clickData: TalroToRewardLayout.ClickData,
         params: Map<String, Int>
     ) {
-        addDisposable(ApiClient.getUserApi().claimEnjoyReward(params)
+        addDisposable(ApiClient.getUserApi().claimReward(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -127,7 +127,7 @@ class TalroToPresenter(
     }
 
     override fun loadAdvanceRewards() {
-        addDisposable(ApiClient.getUserApi().advanceRewards
+        addDisposable(ApiClient.getUserApi().getAdvancedRewards()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -144,7 +144,7 @@ class TalroToPresenter(
     }
 
     override fun claimAdvanceReward() {
-        addDisposable(ApiClient.getUserApi().claimAdvanceReward()
+        addDisposable(ApiClient.getUserApi().claimAllRewards()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -155,7 +155,7 @@ class TalroToPresenter(
     }
 
     override fun loadAdvanceInfo() {
-        addDisposable(ApiClient.getUserApi().advanceInfo
+        addDisposable(ApiClient.getUserApi().getCurrentActivity()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

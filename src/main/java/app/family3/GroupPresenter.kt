@@ -135,7 +135,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     override fun onFamilyDissolved(id: String?) {
         // A null id is turned into an empty string before the call.
         val fromIds = listOf(id ?: "")
-        val fromJson = ApiClient.getRankApi().fetchByIds(fromIds)
+        val fromJson = ApiClient.getRankApi().getUserBriefs(fromIds)
         addDisposable(Observable.fromPublisher(fromJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -1,5 +1,7 @@
 package app.ui2
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.Drawable
@@ -11,11 +13,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.game.ui.SpyVoteResultDialog
 import app.util2.DisplayUtil
-import util.DensityUtils
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
 import widget.UIRoundButtonDrawable
-import res.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 open class AlertDialog2 @JvmOverloads constructor(
     context: Context,
@@ -61,8 +62,8 @@ open class AlertDialog2 @JvmOverloads constructor(
     var okButton: UIRoundTextView? = null
     var cancelButton: UIRoundTextView? = null
 
-    override val layoutId: Int
-        get() = R.layout.dialog_common_alert_action
+    override fun getLayoutId(): Int =
+        R.layout.dialog_common_alert_action
 
     fun setOkListener(listener: ((DialogInterface, View) -> Unit)?) {
         // Creates a builder on demand, so listeners can be set on a dialog built without one.
@@ -96,7 +97,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
         val titleColor = builder?.titleColor
         if (titleColor != null) {
-            titleView?.setTextColor(ContextColorHelper.getColor(context, titleColor))
+            titleView?.setTextColor(ContextCompat.getColor(context, titleColor))
         }
 
 
@@ -129,7 +130,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         okButton?.let {
             // A custom listener replaces onOkClick entirely, so the dialog is not dismissed unless
             // the listener does it. Clicks are throttled to 100 ms.
-            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+            it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.okListener
                 if (listener != null)
                     listener(dialog, v)
@@ -138,7 +139,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
 
         cancelButton?.let {
-            DensityUtils.setThrottleClickListener(it, 100L) { v ->
+            it.setClickDebouncedDelay(100L) { v ->
                 val listener = this.builder?.cancelListener
                 if (listener != null)
                     listener(dialog, v)
@@ -160,11 +161,11 @@ open class AlertDialog2 @JvmOverloads constructor(
         val cancelTextColor = b?.cancelTextColor ?: -1
         val okTextColor = b?.okTextColor ?: defaultOkTextColor
         if (cancelTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, cancelTextColor)
+            val color = ContextCompat.getColor(context, cancelTextColor)
             cancelButton?.setTextColor(color)
         }
         if (okTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, okTextColor)
+            val color = ContextCompat.getColor(context, okTextColor)
             okButton?.setTextColor(color)
         }
         val cancelBackgroundColor = b?.cancelBackgroundColor
@@ -172,7 +173,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         if (cancelBackgroundColor != null) {
             if (cancelButton?.background is UIRoundButtonDrawable) {
                 (cancelButton?.background as UIRoundButtonDrawable).setColor(
-                    ContextColorHelper.getColorStateList(cancelBackgroundColor, context)
+                    ContextCompat.getColorStateList(cancelBackgroundColor, context)
                 )
             } else
                 cancelButton?.setBackgroundColor(cancelBackgroundColor)
@@ -183,7 +184,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // previous background.
                 try {
                     (okButton?.background as UIRoundButtonDrawable?)
-                        ?.setColor(ContextColorHelper.getColorStateList(okBackgroundColor, context))
+                        ?.setColor(ContextCompat.getColorStateList(okBackgroundColor, context))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -227,8 +228,8 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // 两个按钮都显示时, 限制按钮宽度
                 DisplayUtil.updateScreenSize()
                 val buttonWidth =
-                    (DisplayUtil.screenWidth - DensityUtils.dp2px(44) - DensityUtils.dp2px(13)) / 2
-                val maxWidth = DensityUtils.dp2px(173)
+                    (DisplayUtil.screenWidth - dpToPx(44) - dpToPx(13)) / 2
+                val maxWidth = dpToPx(173)
                 val realWidth = if (maxWidth > buttonWidth) buttonWidth else maxWidth
                 cancelButton?.let { canBtn ->
                     val canLp = canBtn.layoutParams

@@ -1,5 +1,7 @@
 package app.island.dialog
 
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -10,7 +12,6 @@ import androidx.viewpager.widget.ViewPager
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.indicator.DummyCircleNavigator
 import app.ui2.BaseDialog
-import util.DensityUtils
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -27,15 +28,15 @@ class GameGuideDialog(
     private var pager: ViewPager? = null
     private var indicator: MagicIndicator? = null
 
-    override val isFullscreen: Boolean
-        get() = false
+    override fun isFullscreen(): Boolean =
+        false
 
-    override val layoutId: Int
-        get() = R.layout.dialog_island_game_guide
+    override fun getLayoutId(): Int =
+        R.layout.dialog_island_game_guide
 
     override fun onViewCreated(contentView: android.view.View) {
-        pager = findView(R.id.viewPager) as ViewPager?
-        indicator = findView(R.id.indicatorLayout) as MagicIndicator?
+        pager = findViewById(R.id.viewPager) as ViewPager?
+        indicator = findViewById(R.id.indicatorLayout) as MagicIndicator?
     }
 
     override fun initData() {
@@ -66,8 +67,8 @@ class GameGuideDialog(
             setUnselectedColor(0xff2d2d2d.toInt())
             circleCount = length
             setCircleColor(0xff3aa55c.toInt())
-            setRadius(DensityUtils.dpToPxF(3.5f).toInt())
-            circleSpacing = DensityUtils.dpToPx(9)
+            setRadius(dpToPxFloat(3.5f).toInt())
+            circleSpacing = dpToPx(9)
         }
         indicator?.navigator = navigator
     }

@@ -39,7 +39,7 @@ import com.zenmelin.oao.util.ResourceUtil
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.AmountSelectView
 import com.torreria.uix.UILinearLayout
-import views.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import views.setTintColor
 import java.util.ArrayList
 import io.reactivex.rxjava3.disposables.CompositeDisposable

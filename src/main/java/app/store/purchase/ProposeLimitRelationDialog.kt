@@ -77,7 +77,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
             )
         }
 
-        val s = ApiClient.shopApi.proposeLimitRelation(requestData)
+        val s = ApiClient.getShopApi().proposeLimitRelation(requestData)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

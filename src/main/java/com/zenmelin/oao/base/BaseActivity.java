@@ -27,8 +27,8 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 
 import app.base.BaseListFragment;
 import app.common.res.ResourceHelper;
-import event.HideLoadingEvent;
-import event.ServerStopEvent;
+import app.event2.HideLoadingEvent;
+import app.event2.ServerStopEvent;
 import app.handlers.TabActivity;
 import app.permission.ActivityPermissionRequest;
 import app.util2.NetworkUtils;

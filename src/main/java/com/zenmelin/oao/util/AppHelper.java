@@ -56,7 +56,7 @@ import app.server.ServerConfigManager;
 import app.enjoy.TalroToCache;
 import app.event2.CoinChangedEvent;
 import app.event2.CoinUpdateEvent;
-import event.LogoutEvent;
+import app.event2.LogoutEvent;
 import app.format.FriendManager;
 import app.gift.GiftCache;
 import app.chat.im.ImManager;
@@ -116,7 +116,7 @@ public final class AppHelper {
             toast.cancel();
         }
         AppController.get().clearChannelResponseHandler();
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
@@ -404,7 +404,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ServerConfigManager.resetConfig();
 
@@ -454,7 +454,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         SongManager.reset();
@@ -521,7 +521,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         ServerConfigManager.resetConfig();

@@ -46,8 +46,7 @@ import app.util2.CollectionUtils
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import app.util2.NetworkUtils
-import cg.DensityUtils
-import cg.DensityUtils.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage
 import com.zenmelin.app.chat.model.GroupGiftMessage
@@ -134,7 +133,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 val localVersion = ProfileStorageUtil.getPrefs().getInt(cacheKey, 0)
 
                 p.addDisposable(
-                    ApiClient.chatApi.getClanNotice(groupId, localVersion)
+                    ApiClient.getChatApi().getClanNotice(groupId, localVersion)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -640,7 +639,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                         // The server expects the group id without its environment prefix.
                         val gid = EnvKeys.stripEnvPrefix(msg.targetId)
                         addDisposable(
-                            ApiClient.chatApi.inviteAllMembers(
+                            ApiClient.getChatApi().inviteAllMembers(
                                 gid,
                                 inviteMessage.isFansChecked(),
                                 inviteMessage.isDateInChecked()
@@ -710,7 +709,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
             ChatAuthorityHelper
                 .showAnchoredPopup(
                     anchorView, contentView,
-                    gapPx, DensityUtils.dpToPx(5),
+                    gapPx, dpToPx(5),
                     onAdded, onDismiss
                 )
         }else if ("JOIN_ROOM" == action) {

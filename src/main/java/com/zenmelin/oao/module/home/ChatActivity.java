@@ -18,9 +18,9 @@ import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.app.chat.model.MessageExtras;
 import com.zenmelin.app.chat.ui.ChatFragment;
 import com.zenmelin.oao.data.SimpleUser;
-import com.zenmelin.oao.event.BlackListEvent;
-import com.zenmelin.oao.event.FriendAcceptEvent;
-import com.zenmelin.oao.event.RelationEvent;
+import app.event2.BlackListEvent;
+import app.event2.FriendAcceptEvent;
+import app.event2.RelationEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.UserResult;
 import com.zenmelin.oao.manager.AppManager;
@@ -28,7 +28,7 @@ import com.zenmelin.oao.manager.ChatUserUtil;
 import com.zenmelin.oao.manager.ContactDbManager;
 import com.zenmelin.oao.manager.ProfileRouter;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.manager.RoomManager;
+import app.story.RoomManager;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.pojo.ContactRecord;
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity;
@@ -52,7 +52,7 @@ import com.zenmelin.wolf.common.callback.ResultCallback;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
-import com.zenmelin.wolf.common.util.DensityUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
 import com.zenmelin.wolf.common.util.NetworkUtil;
@@ -215,7 +215,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
                 if (!checkBlocked()) {
                     if (NetworkUtil.isConnected(context)) {
                         if (!TextUtils.isEmpty(sendMessageView.getText())) {
-                            DensityUtil.toggleSoftInput(ChatActivity.this, v);
+                            ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                             sendMessage(sendMessageView.getText().toString().trim());
                             // Clears both this label and the dialog's field, because onTextChanged
                             // copies the dialog text into this label.
@@ -349,7 +349,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
             editText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    DensityUtil.toggleSoftInput(ChatActivity.this, editText);
+                    ScreenUtil.toggleSoftInput(ChatActivity.this, editText);
                 }
             }, 100);
         }
@@ -370,7 +370,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
         boolean eventConsumed = false;
         if (NetworkUtil.isConnected(context)) {
             if(!checkBlocked()) {
-                DensityUtil.toggleSoftInput(ChatActivity.this, v);
+                ScreenUtil.toggleSoftInput(ChatActivity.this, v);
                 sendMessage(content);
                 eventConsumed = true;
             }

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.widget.indicator
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.res.ColorStateList
-import density.DensityUtils
 import drawable.UIRoundButtonDrawable
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
@@ -22,14 +22,14 @@ class BoardTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onEnter(index, totalCount, enterPercent, leftToRight)
         val color = ArgbEvaluatorHolder.eval(enterPercent, 0, selectedColor)
-        boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
+        boardBackground.setStroke(dpToPx(1), ColorStateList.valueOf(color))
     }
 
     override fun onLeave(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         super.onLeave(index, totalCount, enterPercent, leftToRight)
         // This is the reverse of onEnter: from selectedColor at 0 to 0 at 1.
         val color = ArgbEvaluatorHolder.eval(enterPercent, selectedColor, 0)
-        boardBackground.setStroke(DensityUtils.dp2px(1), ColorStateList.valueOf(color))
+        boardBackground.setStroke(dpToPx(1), ColorStateList.valueOf(color))
     }
 
     /**

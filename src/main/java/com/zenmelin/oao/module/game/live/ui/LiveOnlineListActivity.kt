@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.live.ui
 
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import avatar.applyAvatarFrame
+import app.avatar.applyAvatarFrame
 import app.net.ResponseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -24,11 +24,11 @@ import com.zenmelin.wolf.common.protocol.Resp
 import com.zenmelin.wolf.common.protocol.Room
 import com.torreria.uix.UIRoundTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import format.getProtocolUserDisplayName
-import format.toNickNameViewFromProfile
+import app.format.getProtocolUserDisplayName
+import app.format.toNickNameViewFromProfile
 import app.live.room.LiveRoomManager
-import liveroom.isCoupleStatus
-import liveroom.isManagerStatus
+import app.live.room.isCoupleStatus
+import app.live.room.isManagerStatus
 import app.base.BasePresenter
 import app.live.listener.OnlineListListener
 import app.room.manage.RoomManagePresenter
@@ -98,7 +98,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                 // taken.
                 if (proto.type != Live.ListType.TYPE_ONLINE) return
                 val list = proto.entriesList.toMutableList()
-                refreshLayout?.k(true)
+                refreshLayout?.finishRefresh(true)
                 if (pageIndex == 1) {
                     // The flags are set before setNewData so that the new rows bind with the
                     // current rights.
@@ -175,7 +175,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         if (!userAdapter.isLoading) {
             (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_ONLINE, pageIndex, LIST_PAGE_SIZE)
         } else {
-            refreshLayout?.k(true)
+            refreshLayout?.finishRefresh(true)
         }
     }
 
@@ -227,7 +227,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         }
 
         // Pull-to-refresh and load-more both go through OnlineListListener bound to this activity.
-        refreshLayout?.W = OnlineListListener(this)
+        refreshLayout?.setOnRefreshListener(OnlineListListener(this))
         userAdapter.setOnLoadMoreListener(OnlineListListener(this), recyclerView)
     }
 
