@@ -37,7 +37,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.setDelayClickListener
-import contract.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.event2.NestInfoUpdatedEvent
 import app.relationship.RelationshipItemClickListener
@@ -121,7 +121,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_page")
         showLoading()
-        (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+        (presenter as PropShopView?)?.showPriceChange(user?.id)
     }
 
     override fun initListener() {
@@ -339,7 +339,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         if (pendingRefresh) {
             // Cleared before the call, so a later event can set it again.
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         }
     }
 
@@ -399,7 +399,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     fun onNestInfoUpdatedEvent(event: NestInfoUpdatedEvent) {
         if (resumed) {
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         } else {
             pendingRefresh = true
         }
