@@ -4,9 +4,9 @@ import app.island.QuestionCreateData
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 
-class CursorLoadConsumer<T>(
+class CursorLoadConsumer<T : Any>(
     private val presenter: IslandMainPresenter
-) : io.reactivex.functions.Consumer<T> {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(it: T) {
         // The stream must emit the Result that QuestionPageMapper produces.
         val page = it as Result<CursorResult<QuestionCreateData>>

@@ -3,19 +3,19 @@ package app.net
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.QiNiuIdentityBody
 import com.zenmelin.oao.http.result.QiNiuResponse
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class QiniuIdentityFlatMap constructor(
     private val identityCheck: Boolean,
     private val identityType: Int,
     private val uploadResult: Result<QiNiuResponse>
-) : Function<String?, ObservableSource<String?>> {
+) : Function<String, ObservableSource<String>> {
 
     @Throws(Exception::class)
-    override fun apply(qiniuKey: String?): ObservableSource<String?> {
+    override fun apply(qiniuKey: String): ObservableSource<String> {
         // When checking, the key must be non-null or !! throws. The check runs on the io scheduler
         // and yields the returned image.
         return if (identityCheck) {

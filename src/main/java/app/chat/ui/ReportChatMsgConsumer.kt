@@ -3,7 +3,7 @@ package app.chat.ui
 import app.message.ReportUser
 import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.module.report.ReportLauncher
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 聊天举报消息结果消费者
@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 class ReportChatMsgConsumer(
     private val chatActivity: ChatActivity
 ): Consumer<Any> {
-    override fun accept(msgs: Any?) {
+    override fun accept(msgs: Any) {
         // The cast throws if the emitted value is null or not a list, so nothing is reported.
         val messages = msgs as List<*>
         // Without a current chat partner there is no one to report, so the messages are dropped.

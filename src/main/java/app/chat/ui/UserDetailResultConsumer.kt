@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.module.chat.MessageFragment
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 用户详情结果消费者
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
  * @property searchFragment 搜索Fragment
  */
 class UserDetailResultConsumer(private val searchFragment: MessageFragment): Consumer<Any> {
-    override fun accept(result: Any?) {
+    override fun accept(result: Any) {
         // This is an unchecked cast; any other emitted type fails here.
         val apiResult = result as Result<DetailResponse>
         // Dismissing before the branch closes the loading dialog on success and on failure alike.

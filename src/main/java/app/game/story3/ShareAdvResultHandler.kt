@@ -6,14 +6,14 @@ import app.callback.BlacklistCallback
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
 /**
  * Result consumer for the public-enjoy request. Success consumes one unit of goodsId and refreshes
  * balances.
  */
-class ShareAdvResultHandler<T>(
+class ShareAdvResultHandler<T : Any>(
     private val callback: BlacklistCallback<Boolean>,
     private val goodsId: String?
 ) : Consumer<T> {

@@ -23,9 +23,9 @@ import com.zenmelin.share.model.ShareResult
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.PhoneUtil
 import app.util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

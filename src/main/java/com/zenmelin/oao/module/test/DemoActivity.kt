@@ -24,7 +24,7 @@ import com.torreria.uix.UISimpleItemLayout
 import app.notice.BroadcastData
 import app.notice.NotificationManager2
 import app.server.ServerUrls
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.netlog.RequestLogger
 import app.net.ApiClient
 import java.text.SimpleDateFormat
@@ -85,7 +85,7 @@ class DemoActivity : TitleBarActivity() {
             env:prod
             timestamp:${AppController.get().getSystemCurrentTime()}
             date:${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(AppController.get().getSystemCurrentTime()))}
-            socket:${if (SocketConnector.homeMode) "gateway server" else "game server"}
+            socket:${if (SocketConnector.getHomeMode()) "gateway server" else "game server"}
         """.trimIndent()
     }
 

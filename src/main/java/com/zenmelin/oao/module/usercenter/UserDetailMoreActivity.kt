@@ -29,13 +29,13 @@ import app.dialog2.OptionItem
 import app.relationship.ActivityDialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import userdetail.UserDetailPresenter
+import app.contract.UserSettingsView
 import userdetail.UserDetailView
 import usercenter.FriendPresenter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserDetailPresenter>() {
+class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserSettingsView>() {
 
     companion object {
         private const val PAGE_NOTE_REQUEST = 106
@@ -186,9 +186,9 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
 
     override fun onFamilyListLoaded(pair: Pair<GroupBrief, GroupBrief>?) {
         pair?.let {
-            if (0x01 == it.first.role) {
+            if (0x01 == it.first.rank) {
                 addManagerView?.visibleIf = true
-                addManagerView?.setCheckedSilently(0x40 == it.second.role)
+                addManagerView?.setCheckedSilently(0x40 == it.second.rank)
             } else {
                 addManagerView?.visibleIf = false
             }

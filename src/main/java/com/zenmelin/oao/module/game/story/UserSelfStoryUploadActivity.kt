@@ -17,7 +17,7 @@ import com.zenmelin.oao.manager.StoryDraftManager
 import app.model2.StoryDraft
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
-import com.zenmelin.wolf.common.communication.netty.NettyClient
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
@@ -25,9 +25,9 @@ import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
 import com.torreria.util.setOnClick
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -245,7 +245,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNetworkError()
         } else {
-            NettyClient.send(Oao.COaoAction.newBuilder()
+            NettyFacade.sendWithoutResult(Oao.COaoAction.newBuilder()
                 .setRoomNo(RoomManager.getRoomNo())
                 .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
                 .setScriptId(storyId.toLong())

@@ -63,6 +63,7 @@ import com.zenmelin.oao.widget.dialog.BottomDialog;
 import com.zenmelin.share.ShareResultHandler;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 import com.zenmelin.wolf.common.protocol.Auth;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Game;
@@ -81,13 +82,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import permissions.dispatcher.PermissionUtils;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import org.reactivestreams.Publisher;
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.BackpressureStrategy;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public abstract class RoomReadyActivity extends GlobalGameActivity implements RoomContract.RoomEventListener, BottomOperationBar.BottomBarListener,
         PlayerView.PlayerActionListener, GameRoomListener, ActionTimeView.ActionTimeListener, BottomDialog.DialogListener {
@@ -806,7 +807,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
         }
         if(getRoomInfo().getRoomStatus() == 1) {
             if (bottomBar.getCurrentState() == 10 || bottomBar.getCurrentState() == 12 || bottomBar.getCurrentState() == 15) {
-                NettyClient.send(Room.CRoomMessage.newBuilder().setText("").setRoomNo(GameSession.getInstance().getRoomNo()).build());
+                NettyFacade.sendWithoutResult(Room.CRoomMessage.newBuilder().setText("").setRoomNo(GameSession.getInstance().getRoomNo()).build());
             }
         }
     }
