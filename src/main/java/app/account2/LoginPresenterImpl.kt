@@ -35,7 +35,7 @@ import java.io.File
  * The model comes from createModel; the two optional views are cleared in onDetach while loginView
  * stays with the base presenter.
  */
-class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? = null, var profileView: ProfileUpdateView? = null) : LoginPresenter, BasePresenter<LoginView>(loginView) {
+class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? = null, var profileView: ProfileUpdateView? = null) : LoginPresenter, BasePresenter<LoginView, BaseModel>(loginView) {
 
     /**
      * Read through getView() on each access, so every callback uses the base presenter's current

@@ -3,7 +3,7 @@ package app.agora;
 import io.agora.rtc2.IAudioEffectManager;
 import io.agora.rtc2.RtcEngine;
 
-import rtcapi.AudioMixingApi;
+import app.rtc.engine.AudioMixingApi;
 
 /**
  * Wraps one engine's music mixing and sound effects. With no engine, every call returns -1 instead
@@ -22,7 +22,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int startMixing(int cycle, boolean loopback, String filePath) {
+    public final int startAudioMixing(int cycle, boolean loopback, String filePath) {
         RtcEngine engine = this.engine;
         // Arguments are reordered into the SDK's order. The trailing 0 starts playback at the
         // beginning of the file.
@@ -44,7 +44,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int pauseMixing() {
+    public final int pauseAudioMixing() {
         RtcEngine engine = this.engine;
         return engine != null ? engine.pauseAudioMixing() : -1;
     }
@@ -56,7 +56,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int adjustMixingPlayoutVolume(int volume) {
+    public final int adjustAudioMixingPlayoutVolume(int volume) {
         RtcEngine engine = this.engine;
         return engine != null ? engine.adjustAudioMixingPlayoutVolume(volume) : -1;
     }
@@ -68,7 +68,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int getMixingPlayoutVolume() {
+    public final int getAudioMixingPlayoutVolume() {
         RtcEngine engine = this.engine;
         return engine != null ? engine.getAudioMixingPlayoutVolume() : -1;
     }
@@ -80,7 +80,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int adjustMixingVolume(int volume) {
+    public final int adjustAudioMixingVolume(int volume) {
         RtcEngine engine = this.engine;
         return engine != null ? engine.adjustAudioMixingVolume(volume) : -1;
     }
@@ -92,19 +92,19 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int setMixingPosition(int pos) {
+    public final int setAudioMixingPosition(int pos) {
         RtcEngine engine = this.engine;
         return engine != null ? engine.setAudioMixingPosition(pos) : -1;
     }
 
     @Override
-    public final int stopMixing() {
+    public final int stopAudioMixing() {
         RtcEngine engine = this.engine;
         return engine != null ? engine.stopAudioMixing() : -1;
     }
 
     @Override
-    public final int adjustMixingPublishVolume(int volume) {
+    public final int adjustAudioMixingPublishVolume(int volume) {
         RtcEngine engine = this.engine;
         return engine != null ? engine.adjustAudioMixingPublishVolume(volume) : -1;
     }
@@ -118,7 +118,7 @@ public final class AgoraAudioMixer implements AudioMixingApi {
     }
 
     @Override
-    public final int getMixingPublishVolume() {
+    public final int getAudioMixingPublishVolume() {
         RtcEngine engine = this.engine;
         return engine != null ? engine.getAudioMixingPublishVolume() : -1;
     }

@@ -26,8 +26,8 @@ import kotlin.concurrent.ThreadsKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 
-import rtcapi.AudioMixingApi;
-import rtcapi.RtcEngine2;
+import app.rtc.engine.AudioMixingApi;
+import app.rtc.engine.RtcEngine2;
 
 import rtclog.AgoraCallbackLogger;
 
@@ -67,7 +67,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void enableBeauty() {
+    public final void disableBeautyEffect() {
         RtcEngine engine = this.engine;
         if (engine != null) {
             engine.setBeautyEffectOptions(false, new BeautyOptions(0, 0.7F, 0.5F, 0.1F, 1.0F));
@@ -75,13 +75,13 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void stopLastmileProbe() {
+    public final void disableLastMileTest() {
         RtcEngine engine = this.engine;
         if (engine != null) engine.stopLastmileProbeTest();
     }
 
     @Override
-    public final void enableLocalVideo(boolean enabled) {
+    public final void setCameraEnabled(boolean enabled) {
         RtcEngine engine = this.engine;
         if (engine != null) {
             engine.enableLocalVideo(enabled);
@@ -119,7 +119,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void enableVolumeIndication() {
+    public final void enableAudioVolumeIndication() {
         RtcEngine engine = this.engine;
         if (engine != null) {
             // Reports volumes every 350 ms with smoothing factor 3, without voice activity
@@ -129,7 +129,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void adjustPlaybackVolume(int volume) {
+    public final void adjustPlaybackSignalVolume(int volume) {
         RtcEngine engine = this.engine;
         if (engine != null) {
             engine.adjustPlaybackSignalVolume(volume);
@@ -145,7 +145,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final AudioMixingApi getAudioMixer() {
+    public final AudioMixingApi getAudioMixingApi() {
         return audioMixer;
     }
 
@@ -184,7 +184,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void release() {}
+    public final void startAudioEngine() {}
 
     @Override
     public final void setClientRole(boolean isBroadcaster) {
@@ -196,7 +196,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void enableLocalAudio(boolean enabled) {
+    public final void setAudioModeEnabled(boolean enabled) {
         RtcEngine engine = this.engine;
         if (engine != null) {
             engine.enableLocalAudio(enabled);
@@ -212,7 +212,7 @@ public final class AgoraRtcEngine implements RtcEngine2 {
     }
 
     @Override
-    public final void muteAllRemoteAudio() {
+    public final void unmuteAllRemoteAudioStreams() {
         RtcEngine engine = this.engine;
         if (engine != null) {
             engine.muteAllRemoteAudioStreams(false);

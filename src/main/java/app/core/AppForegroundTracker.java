@@ -317,11 +317,11 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         if (channelInfo != null) {
             EnFloatingView nameView = FloatingViewManager.get().floatingView;
             if (nameView != null) {
-                nameView.setName(channelInfo.name);
+                nameView.setName(channelInfo.scriptName);
             }
             EnFloatingView imageView = FloatingViewManager.get().floatingView;
             if (imageView != null) {
-                imageView.setImageUrl(channelInfo.imageUrl);
+                imageView.setImageUrl(channelInfo.scriptId);
             }
         } else {
             detachFloatingView(activity);

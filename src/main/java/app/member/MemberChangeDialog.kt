@@ -31,8 +31,7 @@ class MemberChangeDialog(
     context: Context,
     private val changeData: MemberChangeData
 ): AlertDialog2(context, createChangeBuilder()) {
-    override val defaultContentLayoutId: Int
-        get() = R.layout.dialog_member_change_content
+    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_member_change_content
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -243,15 +242,12 @@ class MemberChangeDialog(
         }
     }
 
-    override val defaultCancelText: CharSequence
-        get() = ""
+    override fun getDefaultCancelText(): CharSequence = ""
 
-    override val defaultOkText: CharSequence
-        get() = "查看详情"
+    override fun getDefaultOkText(): CharSequence = "查看详情"
 
 
-    override val defaultTitle: CharSequence
-        get() = ""
+    override fun getDefaultTitle(): CharSequence = ""
 
     /**
      * Closes the dialog, then opens the member area with the dialog's context.

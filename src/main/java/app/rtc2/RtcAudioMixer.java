@@ -6,7 +6,7 @@ import com.ss.bytertc.engine.data.AudioMixingConfig;
 import com.ss.bytertc.engine.data.AudioMixingType;
 import com.ss.bytertc.engine.data.StreamIndex;
 
-import audio.AudioMixingApi;
+import app.rtc.engine.AudioMixingApi;
 
 /**
  * Wraps the RTC engine's mixing manager. Loop playback, pause, resume, seek, volume and duration
@@ -36,7 +36,7 @@ public final class RtcAudioMixer implements AudioMixingApi {
         this.audioMixingManager = rtcVideo != null ? rtcVideo.getAudioMixingManager() : null;
     }
 
-    @Override // audio.AudioMixingApi
+    @Override // app.rtc.engine.AudioMixingApi
     public int getMixingDuration() {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
@@ -46,7 +46,7 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return -1;
     }
 
-    @Override // audio.AudioMixingApi
+    @Override // app.rtc.engine.AudioMixingApi
     public int getMixingPosition() {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
@@ -55,18 +55,18 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return -1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int getPlayoutVolume() {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int getAudioMixingPlayoutVolume() {
         return this.playoutVolume;
     }
 
-    @Override // audio.AudioMixingApi
-    public int getPublishVolume() {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int getAudioMixingPublishVolume() {
         return this.publishVolume;
     }
 
-    @Override // audio.AudioMixingApi
-    public int pauseMixing() {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int pauseAudioMixing() {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
             iAudioMixingManager.pauseAudioMixing(this.defaultMixId);
@@ -75,7 +75,7 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
+    @Override // app.rtc.engine.AudioMixingApi
     public int resumeMixing() {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
@@ -85,8 +85,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int setCaptureVolume(int volume) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int adjustRecordingSignalVolume(int volume) {
         RTCVideo video = this.rtcVideo;
         if (video != null) {
             video.setCaptureVolume(StreamIndex.STREAM_INDEX_MAIN, volume);
@@ -95,8 +95,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int setMixingPosition(int position) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int setAudioMixingPosition(int position) {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
             iAudioMixingManager.setAudioMixingPosition(this.defaultMixId, position);
@@ -105,8 +105,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int setMixingVolumeAndPublish(int volume) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int adjustAudioMixingVolume(int volume) {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
             iAudioMixingManager.setAudioMixingVolume(this.defaultMixId, volume, AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH);
@@ -115,8 +115,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int setPlayoutVolume(int volume) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int adjustAudioMixingPlayoutVolume(int volume) {
         // Stored before the null check, so getPlayoutVolume reports the requested value even
         // without an engine.
         this.playoutVolume = volume;
@@ -128,8 +128,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int setPublishVolume(int volume) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int adjustAudioMixingPublishVolume(int volume) {
         this.publishVolume = volume;
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
@@ -139,8 +139,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int startMixingLoop(int playCount, boolean playoutOnly, String filePath) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int startAudioMixing(int playCount, boolean playoutOnly, String filePath) {
         // When playoutOnly is true the file is heard only locally. startMixingTrack takes the
         // opposite flag, publish, so true there adds publishing.
         AudioMixingType audioMixingType = playoutOnly ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH;
@@ -152,8 +152,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int startMixingTrack(int mixId, String filePath, int playCount, double rate, boolean publish) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int playEffect(int mixId, String filePath, int playCount, double rate, boolean publish) {
         // Recorded even when there is no engine, so a later stopCurrentMixing targets this id.
         this.currentMixId = mixId;
         AudioMixingType audioMixingType = publish ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT;
@@ -164,8 +164,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int stopCurrentMixing() {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int stopAllEffects() {
         IAudioMixingManager iAudioMixingManager;
         int mixId = this.currentMixId;
         // -1 means no track mix was started. currentMixId is not cleared here, so a second call
@@ -176,8 +176,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int stopMixing() {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int stopAudioMixing() {
         IAudioMixingManager iAudioMixingManager = this.audioMixingManager;
         if (iAudioMixingManager != null) {
             iAudioMixingManager.stopAudioMixing(this.defaultMixId);
@@ -186,8 +186,8 @@ public final class RtcAudioMixer implements AudioMixingApi {
         return 1;
     }
 
-    @Override // audio.AudioMixingApi
-    public int stopMixingById(int mixId) {
+    @Override // app.rtc.engine.AudioMixingApi
+    public int stopEffect(int mixId) {
         // The tracked id is cleared only on a match. Stopping any other id leaves the current
         // track tracked.
         if (mixId == this.currentMixId) {

@@ -43,7 +43,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
             quality = 3;
         }
 
-        EventDispatcher.notifyEvent(102, new Object[]{quality});
+        EventDispatcher.post(102, new Object[]{quality});
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
         // Only these two codes also post BridgeEvent(4), and only while a dispatcher listener is
         // registered. Every other error is just logged.
         if (errorCode == -1084 || errorCode == 131) {
-            if (EventDispatcher.listener != null) {
+            if (EventDispatcher.appInitializer != null) {
                 AppExecutors.post(new BridgeEvent(4));
             }
         }
@@ -98,20 +98,20 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
                 int elapsed = object.optInt("elapsed", -9900);
                 // Any joinType other than 0 or 1 sends no event.
                 if (joinType == 0) {
-                    EventDispatcher.notifyEvent(100, new Object[]{Boolean.FALSE, roomId, Integer.parseInt(uid)});
+                    EventDispatcher.post(100, new Object[]{Boolean.FALSE, roomId, Integer.parseInt(uid)});
                 } else if (joinType == 1) {
                     // Local audio is muted only when uid matches the text form of
                     // RTCLiveEngine.engineState.
                     if (String.valueOf(RTCLiveEngine.engineState).equals(uid)) {
                         AgoraCallbackLogger.log("byte engine method callback  onRejoinChannelSuccess(mute yourself!)" );
-                        if (EventDispatcher.listener != null) {
+                        if (EventDispatcher.appInitializer != null) {
                             AgoraLiveManager.getInstance().muteLocalAudio(true);
                         }
                     }
                     if (elapsed == -9900) {
-                        EventDispatcher.notifyEvent(100, new Object[]{Boolean.TRUE, roomId, Integer.parseInt(uid)});
+                        EventDispatcher.post(100, new Object[]{Boolean.TRUE, roomId, Integer.parseInt(uid)});
                     } else {
-                        EventDispatcher.notifyEvent(100, new Object[]{Boolean.FALSE, roomId, Integer.parseInt(uid)});
+                        EventDispatcher.post(100, new Object[]{Boolean.FALSE, roomId, Integer.parseInt(uid)});
                     }
                 }
             } else {
@@ -133,7 +133,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
             // publishes send an event.
             Integer parsed = uid != null ? NumberParser.parseIntOrNull(uid) : null;
             int userId = parsed != null ? parsed : 0;
-            EventDispatcher.notifyEvent(106, new Object[]{userId, Boolean.FALSE});
+            EventDispatcher.post(106, new Object[]{userId, Boolean.FALSE});
         }
     }
 
@@ -144,7 +144,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
             // Unpublish sends TRUE, while the publish callback sends FALSE. A null parse result is
             // reported as user 0.
             Integer parsed = NumberParser.parseIntOrNull(uid);
-            EventDispatcher.notifyEvent(105, new Object[]{parsed != null ? parsed.intValue() : 0, Boolean.TRUE});
+            EventDispatcher.post(105, new Object[]{parsed != null ? parsed.intValue() : 0, Boolean.TRUE});
         }
     }
 

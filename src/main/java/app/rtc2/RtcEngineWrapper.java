@@ -20,8 +20,8 @@ import java.util.LinkedHashMap;
 
 import runtime.NoWhenBranchException;
 
-import rtcapi.AudioMixingApi;
-import rtcapi.RtcEngine2;
+import app.rtc.engine.AudioMixingApi;
+import app.rtc.engine.RtcEngine2;
 
 import rtclog.AgoraCallbackLogger;
 
@@ -42,24 +42,24 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final AudioMixingApi getVideoWrapper() {
+    public final AudioMixingApi getAudioMixingApi() {
         return videoWrapper;
     }
 
     @Override
-    public final void disableBeauty() {
+    public final void disableBeautyEffect() {
         if (rtcVideo != null) {
             rtcVideo.enableEffectBeauty(false);
         }
     }
 
     @Override
-    public final void enableAudio(boolean enabled) {
+    public final void setAudioEnabled(boolean enabled) {
         AgoraCallbackLogger.log("byte enable audio " + enabled);
     }
 
     @Override
-    public final void enableAudioVolumeReport() {
+    public final void enableAudioVolumeIndication() {
         AgoraCallbackLogger.log("byte enable audio volume indication interval:350 smooth:3 report_vad:false");
         if (rtcVideo != null) {
             // The first argument is the 350 report interval named in the log line. Both flags are
@@ -153,8 +153,8 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     public final void leaveChannel() {
         AgoraCallbackLogger.log("byte leave channel rtcRoom:" + rtcRoom);
         // Capture is stopped even when no room exists.
-        setAudioCapture(false);
-        setVideoCapture(false);
+        setAudioModeEnabled(false);
+        setCameraEnabled(false);
         if (rtcRoom != null) {
             // Leave, destroy and handler removal run in that order on the same room. The field is
             // cleared only after all three.
@@ -201,13 +201,13 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final void prepare() {}
+    public final void startAudioEngine() {}
 
     @Override
-    public final void reset() {}
+    public final void disableLastMileTest() {}
 
     @Override
-    public final void resumeRemoteAudio() {
+    public final void unmuteAllRemoteAudioStreams() {
         AgoraCallbackLogger.log("byte resume subscribed all remote audio stream");
         if (rtcRoom != null) {
             rtcRoom.resumeAllSubscribedStream(PauseResumeControlMediaType.RTC_PAUSE_RESUME_CONTROL_AUDIO);
@@ -215,7 +215,7 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final void setAudioCapture(boolean open) {
+    public final void setAudioModeEnabled(boolean open) {
         if (open) {
             AgoraCallbackLogger.log("byte start audio capture");
             if (rtcVideo != null) {
@@ -236,17 +236,17 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final void setPlaybackVolume(int volume) {
+    public final void adjustPlaybackSignalVolume(int volume) {
         if (rtcVideo != null) {
             rtcVideo.setPlaybackVolume(volume);
         }
     }
 
     @Override
-    public final void setRemoteView(SurfaceView view, int uid) {}
+    public final void setupLocalVideo(SurfaceView view, int uid) {}
 
     @Override
-    public final void setUserRole(boolean anchor) {
+    public final void setClientRole(boolean anchor) {
         if (rtcRoom != null) {
             // The role is expressed only as room visibility. Without a room, only the log line
             // runs.
@@ -256,7 +256,7 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final void setVideoCapture(boolean open) {
+    public final void setCameraEnabled(boolean open) {
         AgoraCallbackLogger.log("byte " + (open ? "start video capture" : "stop video capture"));
         if (open) {
             if (rtcVideo != null) {
@@ -280,7 +280,7 @@ public final class RtcEngineWrapper implements RtcEngine2 {
     }
 
     @Override
-    public final void stopVideoCapture() {
+    public final void stopPreview() {
         if (rtcVideo != null) {
             rtcVideo.stopVideoCapture();
         }

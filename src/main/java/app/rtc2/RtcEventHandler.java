@@ -33,7 +33,7 @@ import com.ss.bytertc.engine.utils.LogUtil;
 
 import text.NumberParser;
 
-import logging.AgoraCallbackLogger;
+import rtclog.AgoraCallbackLogger;
 
 import java.util.ArrayList;
 
@@ -92,7 +92,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
             if (state == AudioMixingState.AUDIO_MIXING_STATE_PAUSED || state == AudioMixingState.AUDIO_MIXING_STATE_STOPPED || state == AudioMixingState.AUDIO_MIXING_STATE_FINISHED || state == AudioMixingState.AUDIO_MIXING_STATE_FAILED) {
                 String message = "byte engine method callback onAudioEffectFinished(" + mixId + ": Int)";
                 AgoraCallbackLogger.log(message);
-                EventDispatcher.dispatch(110, Integer.valueOf(mixId));
+                EventDispatcher.post(110, Integer.valueOf(mixId));
             }
             AgoraCallbackLogger.log("mixId >=100000 暂时认为是音效播放，不需要回调处理");
             return;
@@ -110,20 +110,20 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         // cannot tell which mix below 100000 changed. Any other state dispatches nothing.
         switch (state) {
             case AUDIO_MIXING_STATE_PLAYING:
-                EventDispatcher.dispatch(111, 1, Integer.valueOf(error.value()));
+                EventDispatcher.post(111, 1, Integer.valueOf(error.value()));
                 break;
             case AUDIO_MIXING_STATE_PAUSED:
-                EventDispatcher.dispatch(111, 2, Integer.valueOf(error.value()));
+                EventDispatcher.post(111, 2, Integer.valueOf(error.value()));
                 break;
             case AUDIO_MIXING_STATE_STOPPED:
-                EventDispatcher.dispatch(111, 3, Integer.valueOf(error.value()));
+                EventDispatcher.post(111, 3, Integer.valueOf(error.value()));
                 break;
             case AUDIO_MIXING_STATE_FINISHED:
-                EventDispatcher.dispatch(111, 3, Integer.valueOf(error.value()));
+                EventDispatcher.post(111, 3, Integer.valueOf(error.value()));
                 break;
             case AUDIO_MIXING_STATE_FAILED:
             case AUDIO_MIXING_STATE_PCM_DISABLED:
-                EventDispatcher.dispatch(111, 4, Integer.valueOf(error.value()));
+                EventDispatcher.post(111, 4, Integer.valueOf(error.value()));
                 break;
             default:
                 break;
@@ -146,7 +146,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         // States 1 and 7 mute local audio, but only while a listener is registered on
         // EventDispatcher. All other states are only logged.
         if (state == 1 || state == 7) {
-            if (EventDispatcher.eventListener != null) {
+            if (EventDispatcher.appInitializer != null) {
                 AgoraLiveManager.getInstance().muteLocalAudio(true);
             }
         }
@@ -183,7 +183,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         // Only code -1084 triggers any work, and only while a listener is registered. The task is
         // handed to AppExecutors.post.
         if (errorCode == -1084) {
-            if (EventDispatcher.eventListener != null) {
+            if (EventDispatcher.appInitializer != null) {
                 AppExecutors.post(new cn.rongcloud.wrapper.a_2(4));
             }
         }
@@ -228,7 +228,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
             if (audioVolumeInfoArr != null) {
                 // Wrapped in a one-element Object[] so the volume array arrives as one argument
                 // rather than as its separate elements.
-                EventDispatcher.dispatch(101, new Object[]{audioVolumeInfoArr});
+                EventDispatcher.post(101, new Object[]{audioVolumeInfoArr});
             }
         }
     }
@@ -293,7 +293,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
             audioVolumeInfoArr = null;
         }
         if (audioVolumeInfoArr != null) {
-            EventDispatcher.dispatch(101, new Object[]{audioVolumeInfoArr});
+            EventDispatcher.post(101, new Object[]{audioVolumeInfoArr});
         }
     }
 
@@ -313,18 +313,18 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         if (state == RemoteAudioState.REMOTE_AUDIO_STATE_DECODING) {
             String userId = key.getUserId();
             Integer parsedUid = NumberParser.toIntOrNull(userId);
-            EventDispatcher.dispatch(104, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
+            EventDispatcher.post(104, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
         }
         // A muted reason sends 105 with true, an unmuted reason sends 106 with false, and any
         // other reason sends nothing. The uid falls back to 0 the same way as above.
         if (reason == RemoteAudioStateChangeReason.REMOTE_AUDIO_STATE_CHANGE_REASON_REMOTE_MUTED) {
             String userId2 = key.getUserId();
             Integer parsedUid2 = NumberParser.toIntOrNull(userId2);
-            EventDispatcher.dispatch(105, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
+            EventDispatcher.post(105, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
         } else if (reason == RemoteAudioStateChangeReason.REMOTE_AUDIO_STATE_CHANGE_REASON_REMOTE_UNMUTED) {
             String userId3 = key.getUserId();
             Integer parsedUid3 = NumberParser.toIntOrNull(userId3);
-            EventDispatcher.dispatch(106, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
+            EventDispatcher.post(106, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
         }
     }
 
@@ -344,16 +344,16 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         if (state == RemoteVideoState.REMOTE_VIDEO_STATE_DECODING) {
             String userId = key.getUserId();
             Integer parsedUid = NumberParser.toIntOrNull(userId);
-            EventDispatcher.dispatch(107, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
+            EventDispatcher.post(107, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
         }
         if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_MUTED) {
             String userId2 = key.getUserId();
             Integer parsedUid2 = NumberParser.toIntOrNull(userId2);
-            EventDispatcher.dispatch(108, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
+            EventDispatcher.post(108, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
         } else if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_UNMUTED) {
             String userId3 = key.getUserId();
             Integer parsedUid3 = NumberParser.toIntOrNull(userId3);
-            EventDispatcher.dispatch(109, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
+            EventDispatcher.post(109, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
         }
     }
 

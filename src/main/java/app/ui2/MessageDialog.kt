@@ -10,16 +10,12 @@ class MessageDialog(
     builder: DialogBuilder
 ) : InputDialog(context, -1, builder) {
 
-    override val fullWidth: Boolean
-        get() = false
+    override fun isFullWidth(): Boolean = false
 
-    override val defaultTitle: CharSequence?
-        get() = ""
+    override fun getDefaultTitle(): CharSequence? = ""
 
-    override val defaultOkText: CharSequence?
-        get() = null
+    override fun getDefaultOkText(): CharSequence? = null
 
-    override val defaultCancelText: CharSequence?
-        get() = null
+    override fun getDefaultCancelText(): CharSequence? = null
 
 }

@@ -21,17 +21,13 @@ class GameFinishedDialog(
     users: List<GameUser>
 ) : AlertDialog2(context) {
 
-    override val defaultContentLayoutId: Int
-        get() = R.layout.dialog_island_game_finished
+    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_island_game_finished
 
-    override val defaultTitle: CharSequence?
-        get() = null
+    override fun getDefaultTitle(): CharSequence? = null
 
-    override val defaultCancelText: CharSequence
-        get() = "关闭"
+    override fun getDefaultCancelText(): CharSequence = "关闭"
 
-    override val defaultOkText: CharSequence?
-        get() = null
+    override fun getDefaultOkText(): CharSequence? = null
 
     override fun setupDialog(dialog: Dialog, window: Window?) {
         super.setupDialog(dialog, window)

@@ -38,20 +38,16 @@ class GuessAnswerDialog(
         } else R.color.colorActionText
     }
 
-    override val defaultCancelText: CharSequence?
-        get() {
+    override fun getDefaultCancelText(): CharSequence? {
             if (allowCustom) {
                 return "自定义"
             }
             return null
         }
 
-    override val defaultTitle: CharSequence
-        get() = "答案"
-    override val defaultContentLayoutId: Int
-        get() = R.layout.dialog_island_guess_answer
-    override val defaultOkText: CharSequence
-        get() = if (allowRandomSwap) "随机换题" else "确定"
+    override fun getDefaultTitle(): CharSequence = "答案"
+    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_island_guess_answer
+    override fun getDefaultOkText(): CharSequence = if (allowRandomSwap) "随机换题" else "确定"
 
     override val widthRatio: Float
         get() = 1f

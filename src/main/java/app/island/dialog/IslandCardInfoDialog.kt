@@ -34,20 +34,18 @@ class IslandCardInfoDialog(
     override val isFullscreen: Boolean
         get() = false
 
-    override val isFullWidth: Boolean
-        get() = !compact
+    override fun isFullWidth(): Boolean = !compact
 
     override val layoutId: Int
         get() = R.layout.dialog_island_card_info
-    override val defaultTitle: CharSequence get() = "标题"
+    override fun getDefaultTitle(): CharSequence = "标题"
     /**
      * Compact mode leaves the dialog background empty because the card panel gets its own
      * background in onViewCreated.
      */
     override fun getDefaultContentBackground(): Drawable? = if (compact) null else ContextCompat.getDrawable(context, R.drawable.bg_common_dialog)
-    override val defaultCancelText: CharSequence?
-        get() = null
-    override val defaultOkText: CharSequence get() = "了解"
+    override fun getDefaultCancelText(): CharSequence? = null
+    override fun getDefaultOkText(): CharSequence = "了解"
 
     override fun setupDialog(dialog: Dialog, window: Window?) {
         super.setupDialog(dialog, window)

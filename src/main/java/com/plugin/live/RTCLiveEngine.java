@@ -11,9 +11,9 @@ import app.rtc2.RtcEngineWrapper;
 import com.plugin.live.internal.logger.IEngineLogger;
 import com.ss.bytertc.engine.RTCVideo;
 
-import engine.RtcEngine2;
+import app.rtc.engine.RtcEngine2;
 
-import logger.AgoraCallbackLogger;
+import rtclog.AgoraCallbackLogger;
 
 public final class RTCLiveEngine {
     public static final RTCLiveEngine INSTANCE = new RTCLiveEngine();

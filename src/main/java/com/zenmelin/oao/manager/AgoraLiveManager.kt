@@ -2,11 +2,11 @@ package com.zenmelin.oao.manager
 
 import com.zenmelin.wolf.common.protocol.Defined
 import com.plugin.live.RTCLiveEngine
-import logutil.logDebugFormat
+import app.util2.LogUtils.debugFormat as logDebugFormat
 import app.rtc.AudioProfileType
 import app.rtc.EventDispatcher
 import app.rtc.RoomScenario
-import rtcengine.RtcEngine2
+import app.rtc.engine.RtcEngine2
 import rtclog.AgoraCallbackLogger
 
 /**
@@ -38,11 +38,20 @@ class AgoraLiveManager private constructor() {
 
         var sdkEnabled: Boolean = true
 
+        /** holder.get() is getInstance(). */
+        @JvmField
+        val holder = SingletonHolder()
+
+    }
+
+    class SingletonHolder {
+        fun get(): AgoraLiveManager = getInstance()
     }
 
     /**
      * agora rtc engine
      */
+    @JvmField
     var engine: RtcEngine2? = null
 
     var rtcChannel: EventDispatcher? = null
@@ -53,7 +62,7 @@ class AgoraLiveManager private constructor() {
      * user joined agora channel
      */
     @JvmField
-    var channelInfo: ChannelInfo? = null
+    var channelInfo: Channel2? = null
 
 
     /*
@@ -81,7 +90,7 @@ class AgoraLiveManager private constructor() {
      * Passing null marks the manager as not in a channel. isJoined() and joinChannel() both read
      * this value.
      */
-    fun setChannelInfo(info: ChannelInfo?) {
+    fun setChannelInfo(info: Channel2?) {
         this.channelInfo = info
         logDebugFormat("Agora-Live", "channel value is set by $channelInfo")
     }
@@ -101,16 +110,16 @@ class AgoraLiveManager private constructor() {
             joinState = 2
             channelInfo!!.let {
                 // 自己仍是引擎当前用户时，重新静音本地音频
-                if (RTCLiveEngine.localUid == uid) {
+                if (RTCLiveEngine.engineState == uid) {
                     AgoraCallbackLogger.log("agora method callback  onRejoinChannelSuccess(mute yourself!)")
-                    if (EventDispatcher.handler != null) {
+                    if (EventDispatcher.appInitializer != null) {
                         getInstance().muteLocalAudio(true)
                     }
                 }
                 // 通知重新加入频道成功
-                EventDispatcher.postMessage(
+                EventDispatcher.post(
                     100,
-                    arrayOf(true, it.roomNo, uid)
+                    *arrayOf<Any>(true, it.roomNo, uid)
                 )
             }
         }
@@ -120,7 +129,7 @@ class AgoraLiveManager private constructor() {
         if (channelInfo == null) {
             // 第一次进入房间 没有频道信息
             joinState = 0
-            joinAgoraChannel(ChannelInfo(roomNo, token, liveId))
+            joinAgoraChannel(Channel2(roomNo, token, liveId))
         } else {
             logDebugFormat(
                 "Agora-Live",
@@ -172,8 +181,8 @@ class AgoraLiveManager private constructor() {
                 if (channel.gameType == Defined.GameType.WEDDING) {
                     it.setAudioMixVolume(
                         100,
-                        applyToRemote = true,
-                        applyToLocal = true
+                        mute = true,
+                        isGamePlay = true
                     )
                 }
             }
@@ -303,7 +312,7 @@ class AgoraLiveManager private constructor() {
      * channelInfo is stored before the engine call, so it is set even when engine is null. The
      * engine joins by liveId, not roomNo.
      */
-    fun joinAgoraChannel(channel: ChannelInfo) {
+    fun joinAgoraChannel(channel: Channel2) {
         setChannelInfo(channel)
         engine?.joinChannel(RoomScenario.NORMAL, channel.token, channel.liveId, uid)
         logDebugFormat("Agora-Live",

@@ -2,20 +2,24 @@ package com.zenmelin.oao.manager
 
 import com.zenmelin.wolf.common.protocol.Defined
 
-class Channel2(var roomNo: String, var token: String, var liveId: String) {
+class Channel2(@JvmField var roomNo: String, @JvmField var token: String, @JvmField var liveId: String) {
 
+    @JvmField
     var scriptId: String? = null
 
+    @JvmField
     var scriptName: String? = null
 
+    @JvmField
     var isLocal = false
 
+    @JvmField
     var gameType = Defined.GameType.UNKNOWN_GAME_TYPE
 
     /**
      * Only LIVE, CP_LIVE and WEDDING count. The default UNKNOWN_GAME_TYPE does not.
      */
-    fun isLiveRoom(): Boolean {
+    val isLiveRoom: Boolean get() {
         return gameType == Defined.GameType.LIVE ||
                 gameType == Defined.GameType.CP_LIVE ||
                 gameType == Defined.GameType.WEDDING

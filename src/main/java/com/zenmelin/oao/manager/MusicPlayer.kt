@@ -78,10 +78,8 @@ class MusicPlayer {
     }
 
     var path: String? = null
-        private set
 
     var looping: Boolean = false
-        private set
 
     fun play(path: String, looping: Boolean) {
         // The previous player is reset and released before a new one is built, so only one

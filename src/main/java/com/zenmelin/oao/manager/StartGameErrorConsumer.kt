@@ -1,6 +1,6 @@
 package com.zenmelin.oao.manager
 
-import logutil.logDebugFormat
+import app.util2.LogUtils.debugFormat as logDebugFormat
 import io.reactivex.rxjava3.functions.Consumer
 
 object StartGameErrorConsumer: Consumer<Throwable> {

@@ -2,7 +2,7 @@ package com.zenmelin.oao.manager
 
 import android.view.ViewGroup
 import com.zenmelin.oao.module.game.story.RoomModeSelector
-import logutil.logDebugFormat
+import app.util2.LogUtils.debugFormat as logDebugFormat
 import app.story.RoomModeSelectorFadeRunnable
 import java.lang.ref.WeakReference
 import io.reactivex.rxjava3.functions.Consumer

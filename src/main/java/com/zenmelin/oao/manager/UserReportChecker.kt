@@ -3,7 +3,7 @@ package com.zenmelin.oao.manager
 import android.os.SystemClock
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Room
-import logutil.logDebugFormat
+import app.util2.LogUtils.debugFormat as logDebugFormat
 import app.rtc.AudioVolumeInfo
 
 /**

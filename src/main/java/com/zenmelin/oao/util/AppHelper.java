@@ -141,11 +141,11 @@ public final class AppHelper {
         // The manager is destroyed first, then its engine, and the field is nulled afterwards.
         AgoraLiveManager agoraLiveManager = AgoraLiveManager.getInstance();
         agoraLiveManager.destroy();
-        RtcEngine2 rtcEngine = agoraLiveManager.rtcEngine;
+        RtcEngine2 rtcEngine = agoraLiveManager.engine;
         if (rtcEngine != null) {
             rtcEngine.destroy();
         }
-        agoraLiveManager.rtcEngine = null;
+        agoraLiveManager.engine = null;
 
         // Finish every activity that is still running
         ActivityStack activityStack = ActivityStack.getInstance();
