@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -41,14 +42,19 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
      * Read through getView() on each access, so every callback uses the base presenter's current
      * view.
      */
-    private val loginView: LoginView?
+    val loginView: LoginView?
         get() = getView() as LoginView?
 
     override fun phoneLogin(phone: String?, code: String?) {
         addDisposable((model as LoginModel).startPhoneLogin(phone, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PackFragment(this, 0), PackFragment(this, 1)))
+                .subscribe(Consumer { result: Result<LoginResponse> ->
+                    loginView?.let { onLoginResult(result, true) }
+                }, Consumer { throwable: Throwable ->
+                    loginView?.onLoginFinished("登录失败，请稍候重试", false, true)
+                    throwable.printStackTrace()
+                }))
     }
 
     /**
@@ -114,7 +120,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
                 .flatMap {
                     // An empty upload name is sent as a null avatar, e.g. "" → null.
                     val avatar = if (TextUtils.isEmpty(it)) null else it
-                    ApiClient.getApiService().updateUserInfo(ProfileBody(avatar, name, sex)).doOnNext(RoomJoiner(name, it))
+                    ApiClient.getApiService().updateUserInfo(ProfileBody(avatar, name, sex)).doOnNext(UserProfileUpdater(name, it))
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -166,7 +172,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
         } else if (!shareApi.isSupport(activity, umeng)) {
             Observable.error<AuthModels.LoginResult>(PlatformUnsupportedException())
         } else {
-            Observable.create<AuthModels.LoginResult>(BackgroundTask(shareApi, activity, umeng, 1))
+            Observable.create<AuthModels.LoginResult>(BackgroundTask(shareApi, activity, umeng, 1) as ObservableOnSubscribe<AuthModels.LoginResult>)
         }
 
         addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -92,8 +92,8 @@ class LoginRepository : LoginModel {
             device = Build.MODEL
             os = Build.VERSION.RELEASE
             appChannel = ChannelUtil.getChannel()
-            openId = authResult.openId
-            unionId = authResult.unionId
+            openId = authResult.openid
+            unionId = authResult.unionid
             deviceId = PushManager.deviceToken
         }
         return apiService.doThirdPfLogin(body).doOnNext(::handleLoginResult)
@@ -120,7 +120,7 @@ class LoginRepository : LoginModel {
 
                         // Conversations and follow counts are reset only when the returned id
                         // differs from the current user, so one account's data doesn't carry over.
-                        if (!AppUtils.isCurrentUserId(user.id)) {
+                        if (!AppUtils.isCurrentUser(user.id)) {
                             RongIMClient.getInstance().clearConversations(null)
                             with(ProfileStorageUtil.prefs) { putInt(0, "user_new_follow_count") }
                             FollowCountCache.followCount = 0
@@ -130,7 +130,7 @@ class LoginRepository : LoginModel {
                         with(UserSession.getInstance()) { this.userId = userId }
                         // commit() writes synchronously, so user_id is stored before downstream
                         // observers run.
-                        val editor = ProfileStorageUtil.prefs.sharedPreferences.edit()
+                        val editor = ProfileStorageUtil.prefs.prefs.edit()
                         editor.putString("user_id", userId)
                         editor.commit()
 
@@ -148,7 +148,7 @@ class LoginRepository : LoginModel {
                                 }
                             }
                         }
-                        UserSession.getInstance().isInitialized = loginResponse.needAvatar
+                        UserSession.getInstance().initialized = loginResponse.needAvatar
 
                         val isNeedComplete = loginResponse.isNeedComplete
                         with(ProfileStorageUtil.prefs) {

@@ -5,9 +5,9 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.UserSession
 import io.reactivex.rxjava3.functions.Consumer
 
-class UserProfileUpdater(private val nickname: String, private val avatar: String) : Consumer<Result> {
+class UserProfileUpdater(private val nickname: String, private val avatar: String) : Consumer<Result<*>> {
 
-    override fun accept(result: Result) {
+    override fun accept(result: Result<*>) {
         // Nothing changes on a failed result or when no user is in the session.
         if (result.isSuccess()) {
             val user = UserSession.getInstance().user

@@ -9,6 +9,6 @@ object GiftApiHolder {
      * instance.
      */
     val api: GiftApi by lazy {
-        HttpClientManager.retrofit.create(GiftApi::class.java)
+        HttpClientManager.getRetrofit().create(GiftApi::class.java)
     }
 }

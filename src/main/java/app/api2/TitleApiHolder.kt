@@ -8,7 +8,7 @@ object TitleApiHolder {
      * Created once, on first access, and shared; lazy is synchronized by default.
      */
     val api: TitleApi by lazy {
-        HttpClientManager.retrofit.create(TitleApi::class.java)
+        HttpClientManager.getRetrofit().create(TitleApi::class.java)
     }
 
 }

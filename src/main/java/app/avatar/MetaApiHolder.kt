@@ -7,6 +7,6 @@ object MetaApiHolder {
      * Built once on first request; Kotlin lazy is synchronized by default.
      */
     val api: MetaApi by lazy {
-        HttpClientManager.retrofit.create(MetaApi::class.java)
+        HttpClientManager.getRetrofit().create(MetaApi::class.java)
     }
 }

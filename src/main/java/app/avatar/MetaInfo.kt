@@ -106,13 +106,13 @@ data class MetaInfo(
             if (isPropType) {
                 val probability = fields.getOrNull(2)?.toFloatOrNull() ?: 0f
                 PackItem(
-                    packId = packId,
+                    id = packId,
                     amount = amount,
-                    probability = probability
+                    prob = probability
                 )
             } else {
                 PackItem(
-                    packId = packId,
+                    id = packId,
                     amount = amount
                 )
             }

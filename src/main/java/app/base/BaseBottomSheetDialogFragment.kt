@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.live.dialog.LiveMusicConsoleDialog
 import app.skin.BlackSkinHelper
 import app.util2.DisplayUtil
@@ -171,7 +171,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val lp = attributes
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    DisplayUtil.ensureMetrics()
+                    DisplayUtil.updateScreenSize()
                     val size = DisplayUtil.screenWidth * 0.82f
                     lp.width = size.toInt()
                     attributes = lp
@@ -182,7 +182,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             dialog?.apply {
                 window?.apply {
                     val lp = attributes
-                    DisplayUtil.ensureMetrics()
+                    DisplayUtil.updateScreenSize()
                     lp.width = DisplayUtil.screenWidth
                     lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     lp.height = FrameLayout.LayoutParams.WRAP_CONTENT
@@ -240,12 +240,12 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     // Puts the sheet back to expanded as soon as the user starts dragging it.
     class ExpandOnCollapseCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(view: View?) {
+        override fun onSlide(view: View, slideOffset: Float) {
         }
 
-        override fun c(state: Int, view: View?) {
+        override fun onStateChanged(view: View, state: Int) {
             if (state == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }

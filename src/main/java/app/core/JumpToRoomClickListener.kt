@@ -8,7 +8,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 class JumpToRoomClickListener(
     private val ignorePwd: Boolean?,
     private val gameType: Defined.GameType,
-    private val roomNo: String) : (dialog: DialogInterface, view: View) -> Unit {
+    private val roomNo: String) : (DialogInterface, View) -> Unit {
     override fun invoke(dialog: DialogInterface, view: View) {
         if(ignorePwd == true) {
             RoomNavigator.joinRoomWithDefaults(gameType, roomNo, 1, "abcd")

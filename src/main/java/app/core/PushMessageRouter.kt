@@ -59,7 +59,7 @@ object PushMessageRouter {
             }
             val dialogTask = DialogTask.DialogTaskBuilder().run {
                 priority = 6
-                type = 0
+                uiType = 0
                 view = alertDialog
                 build()
             }

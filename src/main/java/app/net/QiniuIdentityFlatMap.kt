@@ -19,7 +19,7 @@ class QiniuIdentityFlatMap constructor(
         // When checking, the key must be non-null or !! throws. The check runs on the io scheduler
         // and yields the returned image.
         return if (identityCheck) {
-            apiService
+            ApiClient.getApiService()
                 .qiniuIdentity(QiNiuIdentityBody(qiniuKey!!, identityType))
                 .subscribeOn(Schedulers.io())
                 .map(QiniuImageExtractor(uploadResult))

@@ -1,6 +1,6 @@
 package app.net
 
-import app.netlog.QiniuUploadManager
+import app.netlog.QiniuUploader as QiniuUploadManager
 import app.netlog.QiniuUploadTask
 import app.netlog.UploadException
 import app.util2.HashUtils
@@ -28,7 +28,7 @@ object QiniuUploader {
     ): Observable<String> {
         // The steps run as token request, file upload, then optional identity check. Any
         // UploadException thrown reaches the subscriber as onError.
-        return apiService.qiniuToken(QiNiuBody(bucket, key))
+        return ApiClient.getApiService().qiniuToken(QiNiuBody(bucket, key))
             .subscribeOn(Schedulers.io())
             .flatMap { result ->
                 // 请求七牛云存储的token

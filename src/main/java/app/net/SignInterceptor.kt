@@ -36,7 +36,7 @@ class SignInterceptor : Interceptor {
                 val body = originRequest.body
                 sign = when {
                     body is FormBody -> {
-                        val formMap = mutableMapOf<String, String>()
+                        val formMap = linkedMapOf<String, String>()
                         for (i in 0 until body.size) {
                             // The encoded names and values are signed, as they are sent, not
                             // decoded ones. If a name repeats, only its last value is kept.

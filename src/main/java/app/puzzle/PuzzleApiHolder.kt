@@ -8,7 +8,7 @@ object PuzzleApiHolder {
      * Created once on first access; every caller then shares the same proxy.
      */
     val api: PuzzleApi by lazy {
-        HttpClientManager.retrofit.create(PuzzleApi::class.java)
+        HttpClientManager.getRetrofit().create(PuzzleApi::class.java)
     }
 
 }

@@ -11,7 +11,7 @@ import com.ss.bytertc.engine.type.MediaStreamType;
 import com.ss.bytertc.engine.type.NetworkQualityStats;
 import com.ss.bytertc.engine.type.StreamRemoveReason;
 
-import strings.NumberParser;
+import kotlin.text.StringsKt;
 
 import org.json.JSONObject;
 
@@ -131,7 +131,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
         if (type == MediaStreamType.RTC_MEDIA_STREAM_TYPE_AUDIO) {
             // A null uid, or one whose parse result is null, is reported as user 0. Only audio
             // publishes send an event.
-            Integer parsed = uid != null ? NumberParser.parseIntOrNull(uid) : null;
+            Integer parsed = uid != null ? StringsKt.toIntOrNull(uid) : null;
             int userId = parsed != null ? parsed : 0;
             EventDispatcher.post(106, new Object[]{userId, Boolean.FALSE});
         }
@@ -143,7 +143,7 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
         if (type == MediaStreamType.RTC_MEDIA_STREAM_TYPE_AUDIO) {
             // Unpublish sends TRUE, while the publish callback sends FALSE. A null parse result is
             // reported as user 0.
-            Integer parsed = NumberParser.parseIntOrNull(uid);
+            Integer parsed = StringsKt.toIntOrNull(uid);
             EventDispatcher.post(105, new Object[]{parsed != null ? parsed.intValue() : 0, Boolean.TRUE});
         }
     }

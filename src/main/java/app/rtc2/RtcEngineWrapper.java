@@ -18,7 +18,7 @@ import com.ss.bytertc.engine.type.PauseResumeControlMediaType;
 
 import java.util.LinkedHashMap;
 
-import runtime.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.rtc.engine.AudioMixingApi;
 import app.rtc.engine.RtcEngine2;
@@ -136,7 +136,7 @@ public final class RtcEngineWrapper implements RtcEngine2 {
                 break;
             }
             default:
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         RTCRoomConfig config = new RTCRoomConfig(channelProfile, false, true, false);
         Integer i = null;

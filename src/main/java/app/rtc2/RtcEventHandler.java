@@ -31,7 +31,7 @@ import com.ss.bytertc.engine.type.RemoteVideoStateChangeReason;
 import com.ss.bytertc.engine.type.RtcUser;
 import com.ss.bytertc.engine.utils.LogUtil;
 
-import text.NumberParser;
+import kotlin.text.StringsKt;
 
 import rtclog.AgoraCallbackLogger;
 
@@ -280,7 +280,7 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
             for (RemoteAudioPropertiesInfo item : audioPropertiesInfos) {
                 AudioPropertiesInfo audioPropertiesInfo = item.audioPropertiesInfo;
                 String userId = item.streamKey.getUserId();
-                Integer parsedUid = NumberParser.toIntOrNull(userId);
+                Integer parsedUid = StringsKt.toIntOrNull(userId);
                 // When the user id yields no int, uid 0 is used. That is the same value local
                 // reports carry, so such a remote user looks local to listeners.
                 int intValue = parsedUid != null ? parsedUid.intValue() : 0;
@@ -312,18 +312,18 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         // dispatch both 104 and then 105 or 106.
         if (state == RemoteAudioState.REMOTE_AUDIO_STATE_DECODING) {
             String userId = key.getUserId();
-            Integer parsedUid = NumberParser.toIntOrNull(userId);
+            Integer parsedUid = StringsKt.toIntOrNull(userId);
             EventDispatcher.post(104, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
         }
         // A muted reason sends 105 with true, an unmuted reason sends 106 with false, and any
         // other reason sends nothing. The uid falls back to 0 the same way as above.
         if (reason == RemoteAudioStateChangeReason.REMOTE_AUDIO_STATE_CHANGE_REASON_REMOTE_MUTED) {
             String userId2 = key.getUserId();
-            Integer parsedUid2 = NumberParser.toIntOrNull(userId2);
+            Integer parsedUid2 = StringsKt.toIntOrNull(userId2);
             EventDispatcher.post(105, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
         } else if (reason == RemoteAudioStateChangeReason.REMOTE_AUDIO_STATE_CHANGE_REASON_REMOTE_UNMUTED) {
             String userId3 = key.getUserId();
-            Integer parsedUid3 = NumberParser.toIntOrNull(userId3);
+            Integer parsedUid3 = StringsKt.toIntOrNull(userId3);
             EventDispatcher.post(106, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
         }
     }
@@ -343,16 +343,16 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
         // true, and local-unmuted sends 109 with false. Both checks can fire in one callback.
         if (state == RemoteVideoState.REMOTE_VIDEO_STATE_DECODING) {
             String userId = key.getUserId();
-            Integer parsedUid = NumberParser.toIntOrNull(userId);
+            Integer parsedUid = StringsKt.toIntOrNull(userId);
             EventDispatcher.post(107, Integer.valueOf(parsedUid != null ? parsedUid.intValue() : 0));
         }
         if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_MUTED) {
             String userId2 = key.getUserId();
-            Integer parsedUid2 = NumberParser.toIntOrNull(userId2);
+            Integer parsedUid2 = StringsKt.toIntOrNull(userId2);
             EventDispatcher.post(108, Integer.valueOf(parsedUid2 != null ? parsedUid2.intValue() : 0), Boolean.TRUE);
         } else if (reason == RemoteVideoStateChangeReason.REMOTE_VIDEO_STATE_CHANGE_REASON_LOCAL_UNMUTED) {
             String userId3 = key.getUserId();
-            Integer parsedUid3 = NumberParser.toIntOrNull(userId3);
+            Integer parsedUid3 = StringsKt.toIntOrNull(userId3);
             EventDispatcher.post(109, Integer.valueOf(parsedUid3 != null ? parsedUid3.intValue() : 0), Boolean.FALSE);
         }
     }

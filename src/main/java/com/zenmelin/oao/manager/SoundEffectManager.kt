@@ -30,7 +30,7 @@ class SoundEffectManager {
         val loadId = loadedSounds[code]
         if (loadId == null) {
             val id = soundPool.load(path, 1)
-            LogUtils.debug("Agora-Live", "load effects result[$id]")
+            LogUtils.debugFormat("Agora-Live", "load effects result[$id]")
             // SoundPool keeps one load listener, so this replaces the one set by any earlier load.
             soundPool.setOnLoadCompleteListener(SoundLoadCompleteListener(id, volume, loop, this, code))
         } else {

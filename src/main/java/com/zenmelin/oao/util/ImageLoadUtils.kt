@@ -6,15 +6,16 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R
-import image.ImageRequests
+import app.avatar.isContextAlive
+import app.image.transform.GlideApp
 
 object ImageLoadUtils {
 
     @JvmStatic
     fun loadImage(context: Context?, url: String?, imageView: ImageView?) {
         // Does nothing when the context is not alive; a null imageView throws here.
-        if (ImageLoader2.isContextAlive(context)) {
-            ImageRequests.with(context!!)
+        if (isContextAlive(context)) {
+            GlideApp.with(context!!)
                 .load(url)
                 .dontAnimate()
                 .centerCrop()

@@ -57,7 +57,7 @@ class LoginMethodFragment : MvpFragment<LifecycleView>(), LoginView {
     private var btnQq: View? = null
     private var btnGuest: View? = null
     private var protocolText: TextView? = null
-    private var protocolCheckbox: ImageView? = null
+    var protocolCheckbox: ImageView? = null
     private var userProtocolGroup: Group? = null
 
     companion object {

@@ -1,0 +1,4 @@
+package app.login
+
+/** The third-party app needed for sign-in is not installed. */
+class PlatformUninstallException : Exception()
