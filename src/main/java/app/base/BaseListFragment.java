@@ -474,16 +474,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) layoutManager;
             // 清除挂起状态中的锚点信息，再定位到第一项
-            StaggeredGridLayoutManager.SavedState savedState = manager.q;
-            if (savedState != null) {
-                savedState.d = null;
-                savedState.c = 0;
-                savedState.a = -1;
-                savedState.b = -1;
-            }
-            manager.k = 0;
-            manager.l = 0;
-            manager.requestLayout();
+            manager.scrollToPositionWithOffset(0, 0);
         }
     }
 

@@ -35,7 +35,7 @@ import app.util2.LogUtils;
 
 import floating.FloatingViewManager;
 
-import launch.EntryActivity;
+import com.zenmelin.oao.module.splash.LauncherActivity;
 
 import push.PushManager;
 
@@ -75,7 +75,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Only the entry screen resets the session count to 1.
-        if (activity instanceof EntryActivity) {
+        if (activity instanceof LauncherActivity) {
             SessionManager.activeCount = 1;
         }
         // The push agent hears about every activity creation outside the local environment. A
@@ -260,12 +260,12 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
                 params.gravity = 8388661;
                 int leftMargin = params.leftMargin;
                 AppController.getContext();
-                DisplayUtil.init();
+                DisplayUtil.updateScreenSize();
                 // 30.5% down the screen, for example 610 px on a 2000 px tall screen. The end
                 // margin is 18 dp.
                 int topMargin = (int) (DisplayUtil.screenHeight * 0.305F);
                 AppController.getContext();
-                params.setMargins(leftMargin, topMargin, DisplayUtil.dp2px(18.0F), params.bottomMargin);
+                params.setMargins(leftMargin, topMargin, DisplayUtil.dpToPx(18.0F), params.bottomMargin);
                 view.setLayoutParams(params);
                 EnFloatingView floatingView = manager.floatingView;
                 ViewGroup container = manager.container;

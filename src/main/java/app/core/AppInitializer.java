@@ -114,7 +114,7 @@ public final class AppInitializer implements Initializer {
             // Pending dynamics upload only on wifi. This does not depend on the token check.
             if (state.wifi) {
                 PersonalDynamicManager manager = PersonalDynamicManager.InstanceHolder.instance;
-                DBCenter.getInstance().dynamicDao().queryByUser(UserSession.getInstance().getUserId())
+                DBCenter.getDatabase().getConversationDao().observePersonalDynamics(UserSession.getInstance().getUserId())
                         .flatMap(new ListToObservableMapper(manager)).toList().flatMap(new ListTransformer(manager))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UploadDynamicAction(manager), new ErrorLogger(manager));

@@ -67,9 +67,8 @@ import app.notice.NotificationManager2;
 import push.PushManager;
 import app.common.res.ResourceHelper;
 import app.room.RoomSessionManager;
-import rtc.RtcEngine2;
+import app.rtc.engine.RtcEngine2;
 import app.live.room.SongManager;
-import strings.StringConcat;
 import app.util2.CacheManager;
 import app.util2.LogUtils;
 import app.util2.ToastUtil;
@@ -150,7 +149,7 @@ public final class AppHelper {
         // Finish every activity that is still running
         ActivityStack activityStack = ActivityStack.getInstance();
         // Locked on the stack while iterator.remove() edits its collection. Activities already
-        // finishing are skipped and stay in it. BaseActivity instances go through finishPage()
+        // finishing are skipped and stay in it. BaseActivity instances go through finishActivity()
         // instead of finish().
         synchronized (activityStack) {
             AbstractCollection<Activity> activities = activityStack.activities;
@@ -160,7 +159,7 @@ public final class AppHelper {
                     Activity activity = iterator.next();
                     if (!activity.isFinishing()) {
                         if (activity instanceof BaseActivity) {
-                            ((BaseActivity) activity).finishPage();
+                            ((BaseActivity) activity).finishActivity();
                             iterator.remove();
                             continue;
                         }
@@ -312,7 +311,7 @@ public final class AppHelper {
      */
     public static String getProdKey(String userId) {
         // The logout paths delete the push alias under this key.
-        return StringConcat.concat("prod", "_", userId);
+        return "prod" + "_" + userId;
     }
 
     /**

@@ -47,7 +47,7 @@ public class NoticeResponse {
          * Arguments come as notices then banners, the opposite of the field order. Gson does not run
          * this constructor when parsing.
          */
-        public NoticeResponse.FinalResult(List<NoticeResponse.Notice> notices, List<NoticeResponse.Banner> banners) {
+        public FinalResult(List<NoticeResponse.Notice> notices, List<NoticeResponse.Banner> banners) {
             this.notices = notices;
             this.banners = banners;
         }
@@ -82,13 +82,13 @@ public class NoticeResponse {
         /**
          * Gson uses this empty constructor when parsing.
          */
-        public NoticeResponse.Notice() {
+        public Notice() {
         }
 
         /**
          * endTime comes before startTime here, so keep the argument order when calling it.
          */
-        public NoticeResponse.Notice(String title, String content, long endTime, long startTime) {
+        public Notice(String title, String content, long endTime, long startTime) {
             this.title = title;
             this.content = content;
             this.endTime = endTime;
