@@ -188,7 +188,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
                         val repository = model as LoginModel
                         // Loading is taken to always carry authData; a null here throws inside the
                         // consumer.
-                        val authData = result.authData!!
+                        val authData = result.data!!
                         // The inner login is added too, so detaching disposes it with the rest.
                         addDisposable(repository.startThirdLogin(authData, thirdType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { loginResult: Result<LoginResponse> ->
                             loginView?.let { view ->

@@ -451,12 +451,12 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         // The parent fragment and the activity are each notified if they implement
         // ActivityCallback, so both may receive the call.
         if (getParentFragment() instanceof ActivityCallback) {
-            ((ActivityCallback) getParentFragment()).onLoadFinished();
+            ((ActivityCallback) getParentFragment()).finishRefreshing();
         }
 
         FragmentActivity activity = getActivity();
         if (activity instanceof ActivityCallback) {
-            ((ActivityCallback) activity).onLoadFinished();
+            ((ActivityCallback) activity).finishRefreshing();
         }
         if (this.adapter != null) {
             this.adapter.loadMoreComplete();

@@ -16,9 +16,9 @@ public abstract class MvpLazyFragment<P extends LifecycleView> extends MvpFragme
     public final void onViewCreated(View root, Bundle savedInstanceState) {
         super.onViewCreated(root, savedInstanceState);
         viewCreated = true;
-        // onLazyLoad runs at view creation if the fragment is already visible. It also runs on
+        // tryLazyLoad runs at view creation if the fragment is already visible. It also runs on
         // every later true hint while viewCreated stays set, so it can run more than once.
-        if (userVisible2) onLazyLoad();
+        if (userVisible2) tryLazyLoad();
     }
 
     @Override
@@ -26,12 +26,12 @@ public abstract class MvpLazyFragment<P extends LifecycleView> extends MvpFragme
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
             userVisible2 = true;
-            if (viewCreated) onLazyLoad();
+            if (viewCreated) tryLazyLoad();
         } else {
             userVisible2 = false;
         }
     }
 
-    public abstract void onLazyLoad();
+    public abstract void tryLazyLoad();
 
 }

@@ -13,27 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.manager.UserSession;
 
-import files.FileUtils;
 
 import java.io.File;
 import java.util.HashMap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.PayDialog;
-import ui.SpyRoomPage;
 
 /**
  * Holds only static helpers and no instance state, so callers never need an instance.
  */
-public final class AppUtils implements PayDialog, SpyRoomPage {
+public final class AppUtils {
     /**
      * checked is only null-checked, with expression as the message, and is otherwise unused. The
-     * result compares FileUtils.stringOf(target) with expected.
+     * result compares String.valueOf(target) with expected.
      */
     public static boolean fileMatches(File checked, String expression, File target, String expected) {
         Intrinsics.checkNotNullExpressionValue(checked, expression);
-        return Intrinsics.areEqual(FileUtils.stringOf(target), expected);
+        return Intrinsics.areEqual(String.valueOf(target), expected);
     }
 
     /**
@@ -70,10 +67,11 @@ public final class AppUtils implements PayDialog, SpyRoomPage {
     }
 
     /**
-     * Returns the builder's whole text, so anything it held before view.C() is included.
+     * Returns the builder's whole text, so anything it held before the view's label is included.
+     * The label is RecyclerView's exception label: the view, its adapter, layout and context.
      */
     public static String appendLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.C());
+        builder.append(" " + view + ", adapter:" + view.getAdapter() + ", layout:" + view.getLayoutManager() + ", context:" + view.getContext());
         return builder.toString();
     }
 

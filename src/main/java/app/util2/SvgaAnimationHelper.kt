@@ -17,11 +17,14 @@ object SvgaAnimationHelper {
     private const val TAG = "SvgAnimationHelper"
 
     // 自定义线程池用于处理解码任务
+    @JvmField
     var executor: ThreadPoolExecutor? = null
 
     // 内存动画缓存，初始化为null
+    @JvmField
     var cache: SvgaMemoryCache? = null
 
+    @JvmField
     var decodeCount = 0
 
     /**

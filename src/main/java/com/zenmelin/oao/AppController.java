@@ -258,7 +258,7 @@ public class AppController extends Application {
             // One eighth of the maximum heap, in kilobytes. For example, a 256 MB heap gives
             // 262144 / 8 = 32768.
             int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
-            SvgaAnimationHelper.memoryCache = new SvgaMemoryCache(cacheSize);
+            SvgaAnimationHelper.cache = new SvgaMemoryCache(cacheSize);
 
             RTCLiveEngine.enableLogger(!AppInitializer.appController.isLocalEnv());
             EventDispatcher.appInitializer = initializer;

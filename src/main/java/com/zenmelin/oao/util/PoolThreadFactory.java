@@ -1,6 +1,5 @@
 package com.zenmelin.oao.util;
 
-import app.util.AppUtils;
 import app.util2.LogUtils;
 import app.util2.SvgaAnimationHelper;
 
@@ -31,7 +30,7 @@ public final class PoolThreadFactory implements ThreadFactory {
                 stringBuilder.append("条Fixed线程");
                 message = stringBuilder.toString();
                 ThreadPools.log(message);
-                return new Thread(runnable, AppUtils.concatInt("FixedPools-Thread-", ++ThreadPools.uiPoolSize));
+                return new Thread(runnable, "FixedPools-Thread-" + (++ThreadPools.uiPoolSize));
             case 1:
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("创建第");
@@ -39,7 +38,7 @@ public final class PoolThreadFactory implements ThreadFactory {
                 stringBuilder.append("条协议处理线程");
                 message = stringBuilder.toString();
                 ThreadPools.log(message);
-                return new Thread(runnable, AppUtils.concatInt("ProtocolPools-Thread-", ++ThreadPools.cpuPoolSize));
+                return new Thread(runnable, "ProtocolPools-Thread-" + (++ThreadPools.cpuPoolSize));
             case 2:
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append("创建第");
@@ -47,7 +46,7 @@ public final class PoolThreadFactory implements ThreadFactory {
                 stringBuilder2.append("条Single线程");
                 String message2 = stringBuilder2.toString();
                 ThreadPools.log(message2);
-                return new Thread(runnable, AppUtils.concatInt("SingledPools-Thread-", ++ThreadPools.ioPoolSize));
+                return new Thread(runnable, "SingledPools-Thread-" + (++ThreadPools.ioPoolSize));
             // Every unrecognised poolType lands here and logs through LogUtils rather than
             // ThreadPools.log.
             default:
@@ -57,7 +56,7 @@ public final class PoolThreadFactory implements ThreadFactory {
                 stringBuilder3.append("条资源加载线程");
                 String msg = stringBuilder3.toString();
                 LogUtils.debugMessage(msg);
-                return new Thread(runnable, AppUtils.concatInt("SvgAPools-Thread-", ++SvgaAnimationHelper.decodeCount));
+                return new Thread(runnable, "SvgAPools-Thread-" + (++SvgaAnimationHelper.decodeCount));
         }
     }
 }

@@ -19,7 +19,7 @@ import app.click2.SimpleCallback
 import app.chat.callback2.NewFlagView
 import app.event2.FollowEvent
 import app.event2.FollowRefreshEvent
-import listener.ActivityCallback
+import app.callback.ActivityCallback
 import app.base2.LifecycleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
