@@ -71,11 +71,9 @@ object ServerConfigManager {
 	/**
 	 * Without a loaded config this reads true, while isFeatureDisabledByDefault reads false.
 	 */
-	val isFeatureEnabledByDefault: Boolean
-		get() = serverConfig?.hgdEnable ?: true
+	fun isFeatureEnabledByDefault(): Boolean = serverConfig?.hgdEnable ?: true
 
-	val isFeatureDisabledByDefault: Boolean
-		get() = serverConfig?.useOldPermissionCheck ?: false
+	fun isFeatureDisabledByDefault(): Boolean = serverConfig?.useOldPermissionCheck ?: false
 
 	@JvmField
 	var prefs: SharedPreferences? = null

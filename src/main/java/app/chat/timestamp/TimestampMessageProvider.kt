@@ -47,7 +47,7 @@ abstract class TimestampMessageProvider : BaseItemProvider<Message, BaseViewHold
       tvTimestamp.text = TimeUtils.formatSmart(Date(time))
     }
 
-    val userInfo = ImManager.InstanceHolder.instance.conversationItemProvider.getUserInfo(holder, item, position)
+    val userInfo = ImManager.InstanceHolder.instance.conversationItemProvider.getItemUser(holder, item, position)
     convertContent(holder, userInfo, item, position)
   }
 

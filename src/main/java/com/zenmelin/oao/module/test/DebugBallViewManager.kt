@@ -18,7 +18,7 @@ import app.demo.DemoActivityLauncher
 import app.util2.DisplayUtil
 
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import ui.toDP
+import com.zenmelin.oao.ktx.dpToPx
 
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.torreria.uix.UIRoundTextView
@@ -48,20 +48,20 @@ class DebugBallViewManager(val activity: AppCompatActivity) : LifecycleObserver 
                     val roundView = UIRoundTextView(activity).apply {
                         setIsRadiusAdjustBounds(true)
                         setRoundButtonBackgroundColor(0xFFE1BA3B.toInt())
-                        setRoundButtonStroke(1.toDP(), ColorStateList.valueOf(Color.WHITE))
+                        setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(Color.WHITE))
                         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
                         gravity = Gravity.CENTER
                         setTextColor(Color.WHITE)
                         text = "调试"
                         alpha = 0.5f
                     }
-                    val lpwc = (FrameLayout.LayoutParams(40.toDP(), 40.toDP())).apply {
+                    val lpwc = (FrameLayout.LayoutParams(dpToPx(40), dpToPx(40))).apply {
                         // screenHeight must be initialised before it is read below.
-                        DisplayUtil.initScreenSize()
+                        DisplayUtil.updateScreenSize()
                         // Centres the button vertically. For example, a 1920 px screen with a 120
                         // px button gives a top margin of 900 px.
-                        topMargin = (DisplayUtil.screenHeight - 40.toDP()) / 2
-                        marginStart = 14.toDP()
+                        topMargin = (DisplayUtil.screenHeight - dpToPx(40)) / 2
+                        marginStart = dpToPx(14)
                         // With gravity 0, the position comes only from the margins.
                         gravity = 0
                     }

@@ -60,9 +60,9 @@ class DemoActivity : TitleBarActivity() {
     }
 
     override fun initView() {
-        requestLogView?.checkedSilently = debugPrefs.getBoolean(KEY_DEBUG_REQUEST_LOG, true)
-        responsePrettyView?.checkedSilently = debugPrefs.getBoolean(KEY_DEBUG_PRETTY_RESPONSE, false)
-        debugBallView?.checkedSilently = debugPrefs.getBoolean(KEY_DEBUG_BALL, true)
+        requestLogView?.setCheckedSilently(debugPrefs.getBoolean(KEY_DEBUG_REQUEST_LOG, true))
+        responsePrettyView?.setCheckedSilently(debugPrefs.getBoolean(KEY_DEBUG_PRETTY_RESPONSE, false))
+        debugBallView?.setCheckedSilently(debugPrefs.getBoolean(KEY_DEBUG_BALL, true))
         val configAddressView = this.findViewById<UISimpleItemLayout?>(R.id.config_address_view)
         configAddressView?.textarea = ""
         val httpAddressView = this.findViewById<UISimpleItemLayout?>(R.id.http_address_view)
@@ -73,7 +73,7 @@ class DemoActivity : TitleBarActivity() {
         webAddressView?.textarea = ServerUrls.buildAgentUrl("")
         val logicAddressView = this.findViewById<UISimpleItemLayout?>(R.id.logic_address_view)
         logicAddressView?.textarea =
-            "${ProfileStorageUtil.getString("app_settings_logic_url", "") ?: ""}:${ProfileStorageUtil.getInt("app_settings_logic_port", 5090)}"
+            "${ProfileStorageUtil.prefsSecond.getString("app_settings_logic_url", "") ?: ""}:${ProfileStorageUtil.prefsSecond.getInt("app_settings_logic_port", 5090)}"
         val gameAddressView = this.findViewById<UISimpleItemLayout?>(R.id.game_address_view)
         if (gameAddressView != null) {
             val prefs = getSharedPreferences("socket_config", Context.MODE_PRIVATE)
