@@ -93,7 +93,7 @@ open class InputDialog @JvmOverloads constructor(
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        inputView?.let { DisplayUtil.hideSoftInput(context, it) }
+        inputView?.let { DisplayUtil.hideSoftInputFor(context, it) }
     }
 
 
@@ -105,7 +105,7 @@ open class InputDialog @JvmOverloads constructor(
         super.onShow(di)
         if (inputView?.visibility == View.VISIBLE) {
             // 延迟弹出软键盘
-            inputView?.postDelayed({ inputView?.let { DisplayUtil.showSoftInput(context, it) } }, 300)
+            inputView?.postDelayed({ inputView?.let { DisplayUtil.showSoftInput2(context, it) } }, 300)
         }
     }
 
