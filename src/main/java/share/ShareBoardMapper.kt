@@ -7,7 +7,7 @@ import app.share.LayoutType
 import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
-import app.shareboard.ShareBoard
+import app.layer.ShareHelper
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
@@ -16,14 +16,14 @@ class ShareBoardMapper(
     val count: Int,
     val items: List<MenuItem2>,
     val listener: ShareItemClickHandler
-): Function<Int, Observable<ShareBoard.ShareEvent>> {
+): Function<Int, Observable<ShareHelper.ShareResult>> {
     /**
      * The emitted value is ignored; the content is empty, so the items and listener drive the
      * board.
      */
-    override fun apply(t: Int): Observable<ShareBoard.ShareEvent> {
+    override fun apply(t: Int): Observable<ShareHelper.ShareResult> {
         val content = ShareContent.WebContent("", "", "")
-        return ShareBoard.showShareBoard(activity,
+        return ShareHelper.showShareBoard(activity,
             content,
             ShareConfig2().apply {
                 // spanCount is the caller's count, e.g. 5 items, or 4 without the group entry.

@@ -7,7 +7,7 @@ import app.share.LayoutType
 import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper
 import app.util2.DisplayUtil
 import cg.DensityUtils
 import com.zenmelin.oao.R
@@ -48,13 +48,13 @@ class ShareBoardMapper2<T, R>(
             config.itemWidth = width
             config.itemSpace = 0
             config.style = LayoutType.Linear
-            ShareBoardHelper.showShareBoard(
+            ShareHelper.showShareBoard(
                 activity, content, config,
                 items = shareUsers,
                 itemListener = familyListener,
                 viewListener = strangeListener
             ) as R
         }
-        else ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
+        else ShareHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
     }
 }

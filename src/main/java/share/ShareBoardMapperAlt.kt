@@ -7,7 +7,7 @@ import app.share.LayoutType
 import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
-import app.shareboard.ShareBoard
+import app.layer.ShareHelper
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.core.Observable
 
@@ -16,14 +16,14 @@ class ShareBoardMapperAlt(
     val count: Int,
     val items: List<MenuItem2>,
     val listener: ShareItemClickListener
-): Function<Int, Observable<ShareBoard.ShareEvent>> {
+): Function<Int, Observable<ShareHelper.ShareResult>> {
     /**
      * Same board setup as ShareBoardMapper but with a ShareItemClickListener; the emitted value is
      * ignored and the content is empty.
      */
-    override fun apply(t: Int): Observable<ShareBoard.ShareEvent> {
+    override fun apply(t: Int): Observable<ShareHelper.ShareResult> {
         val content = ShareContent.WebContent("", "", "")
-        return ShareBoard.showShareBoard(activity,
+        return ShareHelper.showShareBoard(activity,
             content,
             ShareConfig2().apply {
                 // spanCount comes from the count argument, not from items, so callers must pass

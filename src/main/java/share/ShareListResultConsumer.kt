@@ -2,7 +2,7 @@ package share
 
 import app.adapter.AdapterClickHelper
 import app.layer.ShareHelper
-import app.share.ShareStatus
+import app.share.ShareResult
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -13,12 +13,12 @@ class ShareListResultConsumer<T>(val page: ShareRoomData) : Consumer<T> {
             if (it.type != null) {
                 // Statuses other than ERROR and Loading show nothing.
                 when (val status = it.status) {
-                    is ShareStatus.ERROR -> {
+                    is ShareResult.Error -> {
                         // Prefers the throwable's message, falling back to the label plus "失败".
                         val s = status.throwable?.message ?: AdapterClickHelper.concat(page.btnLabel, "失败")
                         ToastUtil.showShortToast(s)
                     }
-                    is ShareStatus.Loading -> {
+                    is ShareResult.Loading -> {
                         ToastUtil.showShortToast(page.btnLabel + "成功")
                     }
                 }

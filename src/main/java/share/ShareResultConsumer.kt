@@ -1,18 +1,18 @@
 package share
 
 import app.share.ShareResult
-import app.shareboard.ShareBoard
+import app.layer.ShareHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShareResultConsumer(
     val info: ShareRoomData
-): Consumer<ShareBoard.ShareEvent> {
+): Consumer<ShareHelper.ShareResult> {
     /**
      * Events with a null type are skipped; Loading is shown as success, and Error shows its
      * message or a fallback.
      */
-    override fun accept(t: ShareBoard.ShareEvent) {
+    override fun accept(t: ShareHelper.ShareResult) {
         t.takeIf {
             it.type != null
         }?.let {

@@ -1,18 +1,18 @@
 package share
 
 import app.share.ShareResult
-import app.shareboard.ShareBoard
+import app.layer.ShareHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShareResultHandler(
     val info: ShareRoomData
-): Consumer<ShareBoard.ShareEvent> {
+): Consumer<ShareHelper.ShareResult> {
     /**
      * Events without a type are ignored; Loading toasts success, and Error toasts its message or
      * the generic failure.
      */
-    override fun accept(t: ShareBoard.ShareEvent) {
+    override fun accept(t: ShareHelper.ShareResult) {
         t.takeIf {
             it.type != null
         }?.let {

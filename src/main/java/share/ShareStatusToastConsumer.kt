@@ -1,19 +1,19 @@
 package share
 
-import app.share.ShareStatus
-import app.shareboard.ShareBoardHelper
+import app.share.ShareResult
+import app.layer.ShareHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShareStatusToastConsumer<T>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
-        (t as ShareBoardHelper.Result).apply {
+        (t as ShareHelper.ShareResult).apply {
             // A result with a null type shows no toast.
             if (type != null) {
                 val status = status
-                if (status is ShareStatus.SUCCESS) {
+                if (status is ShareResult.Success) {
                     ToastUtil.showShortToast("${roomData.btnLabel}成功")
-                } else if (status is ShareStatus.ERROR) {
+                } else if (status is ShareResult.Error) {
                     // A missing throwable or message falls back to the label plus the failure
                     // text.
                     val msg = when (val e = status.throwable) {

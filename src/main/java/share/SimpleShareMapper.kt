@@ -3,7 +3,7 @@ package share
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.share.ShareContent
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper
 import com.zenmelin.oao.R
 import io.reactivex.rxjava3.functions.Function
 
@@ -20,6 +20,6 @@ class SimpleShareMapper<T, R>(
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: T): R {
         val content = ShareContent.WebContent(roomData.shareTitle, roomData.shareUrl, R.drawable.icon_app, roomData.shareContent)
-        return ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, listener) as R
+        return ShareHelper.showSimpleShareBoard(activity, content, shareUsers, listener) as R
     }
 }

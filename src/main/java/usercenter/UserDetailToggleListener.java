@@ -1,6 +1,6 @@
 package usercenter;
 
-import action.BlacklistCallback;
+import app.callback.BlacklistCallback;
 import callback.ResultCallback;
 import com.zenmelin.oao.module.usercenter.UserDetailMoreActivity;
 import com.torreria.uix.UISimpleItemLayout;

@@ -54,7 +54,7 @@ fun UICircleAvatarView.applyAvatarFrame(avatar: String?, frameId: String?) {
         return
     }
     // An unknown id or an empty fileUrl clears the frame view, if one exists.
-    MetaDataManger.getMetaById(frameId)?.let {
+    MetaDataManager.getMetaById(frameId)?.let {
         if (animatableView != null && !it.fileUrl.isNullOrEmpty()) {
             // "preview" becomes the Glide file key in AvatarFrameLoadAction, not a view tag.
             runOnMainThread(AvatarFrameLoadAction(this, "preview", it, animatableView))
@@ -81,7 +81,7 @@ fun View.loadTagged(
     if (!isContextAlive(context)) return
     // An unknown id or an empty fileUrl loads nothing and never calls block, so the view keeps its
     // earlier content.
-    MetaDataManger.getMetaById(metaId)?.let { meta ->
+    MetaDataManager.getMetaById(metaId)?.let { meta ->
         if (!meta.fileUrl.isNullOrEmpty()) {
             runOnMainThread(ViewLoadAction(this, tag, meta, key, block))
         }
@@ -108,7 +108,7 @@ fun UIAnimatableView.loadAnimatable(
         setAnimatable(null)
         return null
     }
-    val metaInfo = MetaDataManger.getMetaById(metaId) ?: run {
+    val metaInfo = MetaDataManager.getMetaById(metaId) ?: run {
         setAnimatable(null)
         return null
     }
@@ -117,7 +117,7 @@ fun UIAnimatableView.loadAnimatable(
     // With no file of its own, the meta falls back to the realGiftId entry. The id comparison
     // skips a self-lookup, and an unknown realGiftId keeps the original meta.
     if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
-        meta = MetaDataManger.getMetaById(realGiftMetaId) ?: meta
+        meta = MetaDataManager.getMetaById(realGiftMetaId) ?: meta
     }
     val target = this
     runOnMainThread {
@@ -168,7 +168,7 @@ fun ImageView.loadImage(
         }
         return null
     }
-    val metaInfo = MetaDataManger.getMetaById(metaId) ?: run {
+    val metaInfo = MetaDataManager.getMetaById(metaId) ?: run {
         GlideApp.withView(this).clear(this)
         if (defaultRes != -1) {
             setImageResource(defaultRes)
@@ -180,7 +180,7 @@ fun ImageView.loadImage(
     var meta = metaInfo
     val realGiftMetaId = meta.realGiftId
     if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
-        meta = MetaDataManger.getMetaById(realGiftMetaId) ?: meta
+        meta = MetaDataManager.getMetaById(realGiftMetaId) ?: meta
     }
     val imageView = this
     runOnMainThread {
@@ -208,12 +208,12 @@ fun View.loadBackground(metaId: String?, key: String, optionKey: String): MetaIn
         background = null
         return null
     }
-    val metaInfo = MetaDataManger.getMetaById(metaId)
+    val metaInfo = MetaDataManager.getMetaById(metaId)
     if (metaInfo != null) {
         var meta: MetaInfo = metaInfo
         val realGiftMetaId = meta.realGiftId
         if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
-            meta = MetaDataManger.getMetaById(realGiftMetaId) ?: meta
+            meta = MetaDataManager.getMetaById(realGiftMetaId) ?: meta
         }
         val view = this
         runOnMainThread {
@@ -259,7 +259,7 @@ fun ChatBubbleView.applyChatBubble(metaId: String?) {
         chatBubble = null
         return
     }
-    MetaDataManger.getMetaById(metaId)?.let {
+    MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(ChatBubbleLoadAction(this, it))
         } else {
@@ -278,7 +278,7 @@ fun LiveChatBubbleView.applyLiveChatBubble(metaId: String?) {
         chatBubble = null
         return
     }
-    MetaDataManger.getMetaById(metaId)?.let {
+    MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(LiveChatBubbleLoadAction(this, it))
         } else {
@@ -297,7 +297,7 @@ fun PostHeaderCardView.applyFriendCard(metaId: String?) {
         friendCardInfo = null
         return
     }
-    MetaDataManger.getMetaById(metaId)?.let {
+    MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(PostHeaderCardLoadAction(this, it))
         } else {
@@ -320,7 +320,7 @@ fun TextView.applyFontColor(metaId: String?, defaultColor: Int) {
         }
         return
     }
-    val meta = MetaDataManger.getMetaById(metaId)
+    val meta = MetaDataManager.getMetaById(metaId)
     // An empty fileUrl is treated like an unknown id.
     if (meta == null || meta.fileUrl.isNullOrEmpty()) {
         if (defaultColor != -1) {

@@ -37,12 +37,12 @@ import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UIRoundTextView
 import disposables.Disposable
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import mainthread.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
-import reactive.Observable2
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import viewutil.DensityUtils
 import viewutil.ViewTintHelper
 
@@ -505,13 +505,13 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
             val rx = if (!NetworkUtils.isNetworkAvailable(AppController.getContext()))
             {
                 presenter.showNotNetwork()
-                Observable2.empty()
+                Observable.empty()
             }
             else
             {
                 ApiClient.rx().hisCluePriceConfig
-                    .subscribeOn(IoScheduler.io)
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
 
             this.priceSubscription = rx.subscribe({

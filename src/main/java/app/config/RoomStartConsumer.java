@@ -12,7 +12,7 @@ import com.zenmelin.oao.util.AppHelper;
 
 import q0.AdapterClickHelper;
 
-import qe.BlacklistCallback;
+import app.callback.BlacklistCallback;
 
 import share.ShareHelper;
 import share.ShareRoomData;
@@ -28,7 +28,7 @@ public final class RoomStartConsumer implements BlacklistCallback {
         this.presenter = spyRoomPresenter;
     }
 
-    @Override // qe.BlacklistCallback
+    @Override // app.callback.BlacklistCallback
     public final void onResult(Object obj) {
         int type = this.type;
         SpyRoomPresenter spyRoomPresenter = this.presenter;

@@ -13,6 +13,6 @@ class ShareCallbackAction(
     private val activity: SpyMainActivity
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        callback.onCallback(activity)
+        callback.onResult(activity)
     }
 }

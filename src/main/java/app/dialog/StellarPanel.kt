@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.bag.UserBagManager
 import app.live.room.LiveRoomManager
 import app.net.ApiClient
-import app.scheduler.IoScheduler
-import app.scheduler.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.text.TextHelper
 import app.ui3.ServerTime
 import app.util.AppUtils
@@ -142,8 +142,8 @@ class StellarPanel(val context: Context) {
         val items = fuelItems
         if (items.isNullOrEmpty()) {
             val disposable = ApiClient.getRoomApi().getFuelItems()
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ItemsLoadedCallback(this, ::show), ErrorToast.instance)
             disposables.add(disposable)
         } else {
@@ -241,8 +241,8 @@ class StellarPanel(val context: Context) {
         statusDisposable = AppHelper.countdownObservable(
             MathUtils.roundToInt(ServerTime.getTimeDelta(status.getEndTime()) / 1000f)
         )
-            .subscribeOn(IoScheduler.computation)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(it: Any) {
                     val sec = (it as Number).toInt()

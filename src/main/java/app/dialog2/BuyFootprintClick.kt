@@ -10,8 +10,8 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Item
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * 购买足迹
@@ -36,8 +36,8 @@ class BuyFootprintClick(private val activity: SoupAnswerPropDialog) : (View) -> 
         // room an item-use message is sent over the socket and no reply is awaited.
         if (roomNo.isNullOrEmpty()) {
             presenter.addDisposable(ApiClient.rx().buyFootprint(id)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     PresenterResultHandler(presenter),
                     PresenterErrorHandler(presenter)

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
 import app.base.BaseListFragment;
 import app.base.FragmentListPagerAdapter;
 import callback.CallbackListener;
-import chat.BlacklistCallback;
+import app.callback.BlacklistCallback;
 import chat.ChatListener;
 import app.chat.presenter.CustomEmojiPresenter;
 import app.family.FamilyMemberListView;

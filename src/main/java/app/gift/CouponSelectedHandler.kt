@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.gifts.result.GiftCoupon
 
 class CouponSelectedHandler(
     private val sender: GiftSendFlow,
-    private val session: GiftRangeHolder,
+    private val session: GiftSender2,
 ) : (
     giftCoupon: GiftCoupon,
     receivers: List<SimpleUser>,
@@ -34,9 +34,9 @@ class CouponSelectedHandler(
         // With sending on, the dialog stays open and the combo button resends the same coupon to
         // the same receivers after a 350 ms debounce.
         if (sender.postConfig.isSendGift) {
-            GiftRangeHolder.sendWithCoupon(session, actionInfo, receivers)
+            session.sendWithCoupon(actionInfo, receivers)
 
-            session.comboHelper?.let {
+            session.comboHolder?.let {
                 it.comboButton?.setClickDebouncedDelay(
                     350L,
                     ComboClickAction(

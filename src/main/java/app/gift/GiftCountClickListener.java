@@ -44,11 +44,11 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
                 if (textView != null) {
                     textView.setText(revRangeItem.getId());
                 }
-                GiftRangeHolder.Companion companion = GiftRangeHolder.companion;
+                GiftSender2.Companion companion = GiftSender2.Companion;
                 RevRangeItem selectedItem = giftSendPanel.revRangeItem;
                 // The choice is also stored in a static field, so it is shared beyond this panel
                 // instance.
-                GiftRangeHolder.selectedRange = selectedItem;
+                companion.setAllSeatRange(selectedItem);
                 listPopupWindow.dismiss();
                 return;
             default:

@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.gifts.data.GiftInfo
  * default users in postConfig.
  */
 class GiftSelectCallback(
-    private val session: GiftRangeHolder,
+    private val session: GiftSender2,
     private val sender: GiftSendFlow,
 ):
     (
@@ -28,6 +28,6 @@ class GiftSelectCallback(
 
         val receivers = sender.postConfig.defaultSelectedUser
 
-        session.sendGift(actionInfo = giftActionInfo, recursive = true, defaultTarget = receivers)
+        session.sendGiftWithMessage(action = giftActionInfo, keepDialog = true, sendTarget = receivers)
     }
 }

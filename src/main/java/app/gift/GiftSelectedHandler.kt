@@ -13,7 +13,7 @@ import app.util2.ToastUtil
 
 class GiftSelectedHandler(
     private val sender: GiftSendFlow,
-    private val session: GiftRangeHolder,
+    private val session: GiftSender2,
 ): (
     giftInfo: GiftInfo,
     receivers: List<SimpleUser>,
@@ -37,9 +37,9 @@ class GiftSelectedHandler(
         // With sending on, the gift goes out at once and the dialog stays open. The combo button
         // is rebound to resend the same gift to the same receivers, with a 350 ms click debounce.
         if (sender.postConfig.isSendGift) {
-            GiftRangeHolder.sendToReceivers(session, actionInfo, receivers)
+            session.sendToReceivers(actionInfo, receivers)
 
-            session.comboHelper?.let {
+            session.comboHolder?.let {
                 it.comboButton?.setClickDebouncedDelay(
                     350L,
                     ComboClickAction(
@@ -55,7 +55,7 @@ class GiftSelectedHandler(
             sender.onGiftChosen?.invoke(actionInfo)
         } else {
             // 判断拍卖
-            val auctionTarget = GiftRangeHolder.sender?.postConfig?.sendTargetType
+            val auctionTarget = GiftSender2.session?.postConfig?.sendTargetType
             if (auctionTarget == SendTargetType.AUCTION_FEEDBACK) {
                 // The cost is count times price, and a missing price counts as 1. For example, 5
                 // gifts at price 20 cost 100.

@@ -26,15 +26,15 @@ class GiftSendFlow(scene: ShowGiftScene) {
     }
 
     /**
-     * Each call returns a new holder and points the shared GiftRangeHolder.sender at this flow, so
+     * Each call returns a new holder and points the shared GiftSender2.session at this flow, so
      * the most recent flow is the one the static helpers read.
      */
-    fun newSession(): GiftRangeHolder {
-        GiftRangeHolder.sender = this
+    fun newSession(): GiftSender2 {
+        GiftSender2.session = this
         // 发送全员首选
-        GiftRangeHolder.allSeatRange = RevRangeItem("座上全员", 1)
+        GiftSender2.allSeatRange = RevRangeItem("座上全员", 1)
 
-        return GiftRangeHolder()
+        return GiftSender2()
     }
 
     /**
@@ -54,7 +54,7 @@ class GiftSendFlow(scene: ShowGiftScene) {
     fun showSelectFragment(manager: FragmentManager) {
         val session = this.newSession()
 
-        GiftRangeHolder.sender = this
+        GiftSender2.session = this
         GiftSelectorDialog().apply {
             // Keeps any arguments already set and only adds to them.
             arguments = arguments ?: Bundle()
@@ -78,9 +78,9 @@ class GiftSendFlow(scene: ShowGiftScene) {
         // 新建 会话
         val session = this.newSession()
 
-        GiftRangeHolder.sender = this
+        GiftSender2.session = this
         // 每次显示时 清空dismiss事件并赋值
-        session.comboHelper?.let { it.onDismissCallback = null }
+        session.comboHolder?.let { it.onDismissCallback = null }
 
         PostGiftSelectorDialog().apply {
             arguments = arguments ?: Bundle()

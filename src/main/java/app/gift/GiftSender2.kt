@@ -145,7 +145,7 @@ class GiftSender2 {
         }
     }
 
-    private fun sendWithCoupon(action: GiftActionInfo, sendTo: List<SimpleUser>) {
+    fun sendWithCoupon(action: GiftActionInfo, sendTo: List<SimpleUser>) {
         val couponCount = action.giftCoupon?.amount
         // A null or non-positive coupon amount stops the send and hides the combo button.
         if ((couponCount ?: 0) <= 0) {
@@ -172,7 +172,7 @@ class GiftSender2 {
         }
     }
 
-    private fun sendToReceivers(action: GiftActionInfo, sendTo: List<SimpleUser>) {
+    fun sendToReceivers(action: GiftActionInfo, sendTo: List<SimpleUser>) {
         val roomNo = session?.postConfig?.roomNo
         if (!roomNo.isNullOrEmpty()) {
             val revRange = if (session?.postConfig?.sendTargetType == SendTargetType.ROOM_ALL) allSeatRange.value else 0
@@ -187,7 +187,7 @@ class GiftSender2 {
         }
     }
 
-    private fun sendGiftWithMessage(
+    fun sendGiftWithMessage(
         action: GiftActionInfo,
         keepDialog: Boolean,
         sendTarget: SimpleUser?
@@ -466,7 +466,7 @@ class GiftSender2 {
         ChatMessageHelper.sendGiftMessage(receive)
     }
 
-    private fun dismissDialog() {
+    fun dismissDialog() {
         if (dialog?.isDialogShowing == true) {
             dialog?.dismiss()
         }

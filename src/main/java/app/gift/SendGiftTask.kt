@@ -4,7 +4,7 @@ import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.module.gifts.data.GiftActionInfo
 
 class SendGiftTask(
-    private val session: GiftRangeHolder,
+    private val session: GiftSender2,
     private val info: GiftActionInfo,
     private val users: List<SimpleUser>,
 ) : () -> Unit {
@@ -12,6 +12,6 @@ class SendGiftTask(
      * Resends the same gift to the same receivers. The combo button runs it.
      */
     override fun invoke() {
-        GiftRangeHolder.sendToReceivers(session, info, users)
+        session.sendToReceivers(info, users)
     }
 }

@@ -14,7 +14,7 @@ import app.share.Platform
 import app.share.ShareConfig
 import app.share.ShareConfig2
 import app.share.ShareOptions
-import app.share.ShareStatus
+import app.share.ShareResult as ShareStatus
 import app.util2.DisplayUtil
 import com.zenmelin.share.R
 import com.umeng.socialize.UMShareAPI

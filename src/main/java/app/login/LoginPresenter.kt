@@ -13,8 +13,8 @@ import app.net.ApiClient
 import app.setting.SettingSwitchRepo
 import app.setting.SettingSwitchType
 import com.zenmelin.oao.http.body.LocationBody
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Holds four optional callbacks, and each constructor sets only one of them. Every request reports
@@ -60,8 +60,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
         // Every request here uses the same pattern: it runs on the IO scheduler, delivers its
         // result on the main thread, and is registered through addDisposable.
         addDisposable(ApiClient.rx().queryUserScriptSetting()
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ work ->
                     settingUpdateCallback?.onSettingUpdated(work.isSuccess, work.data, work.msg)
                 }, {
@@ -72,8 +72,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     override fun onScriptEnabled(isChecked: Boolean) {
         addDisposable(ApiClient.rx().updateUserScriptSetting(isChecked)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ work ->
                     settingUpdateCallback?.onSettingRejected(work.isSuccess, work.msg)
                 }, {
@@ -83,8 +83,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     override fun onScriptToggled(isChecked: Boolean, type: SettingSwitchType) {
         addDisposable(SettingSwitchRepo.updateSwitch(isChecked, type)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     chatCallback?.onChatMessage(it.isSuccess, type, it.msg)
                 }, {
@@ -94,8 +94,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     override fun onScriptReset() {
         addDisposable(ApiClient.rx().uploadLocation(LocationBody("", "", ""))
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     chatCallback?.onChatMuted(it.msg, it.isSuccess)
                 }, {
@@ -111,8 +111,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             return
         }
         addDisposable(ApiClient.getRankApi().sendSmsCode(phone)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     settingCallback?.onSettingSaved(it.msg, it.isSuccess)
                 }, {
@@ -122,8 +122,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     override fun onScriptLoaded(type: SettingSwitchType) {
         addDisposable(SettingSwitchRepo.querySwitch(type)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     chatCallback?.onChatOpened(it.isSuccess, it.data, type)
                 }, {
@@ -147,8 +147,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             return
         }
         addDisposable(ApiClient.getRankApi().verifyCode(phone, smsCode)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     settingCallback?.onSettingFailed(it.msg, it.isSuccess)
                 }, {
@@ -166,8 +166,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             return
         }
         addDisposable(ApiClient.getRankApi().bindPhone(phone, smsCode, extra)
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     settingCallback?.onSettingChanged(it.msg, it.isSuccess)
                 }, {
@@ -177,8 +177,8 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     override fun onScriptCleared() {
         addDisposable(ApiClient.rx().deleteAccount()
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     replyCallback?.onReply(it.data, it.msg, it.isSuccess)
                 }, {

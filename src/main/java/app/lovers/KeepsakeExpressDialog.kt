@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import app.net.ApiClient
 import app.relation.RelationTypes
-import app.schedulers.IoScheduler
-import app.schedulers.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.theme.DialogThemes
 import app.ui2.AlertDialog2
 import app.util2.ToastUtil
@@ -59,8 +59,8 @@ class KeepsakeExpressDialog(context: Context,
 
     override fun initData() {
         val disposable = ApiClient.getShopApi().getExpressKeepsake(expressId)
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(KeepsakeExpressInfoHandler(this), KeepsakeExpressErrorHandler)
         disposables.add(disposable)
     }
@@ -99,8 +99,8 @@ class KeepsakeExpressDialog(context: Context,
             // make both buttons a plain close.
             if (it.status == 0 && it.isExpire.not()) {
                 val disposable = ApiClient.getShopApi().replyExpressKeepsake(expressId, if (agree) 1 else 0)
-                    .subscribeOn(IoScheduler.scheduler)
-                    .observeOn(MainScheduler.scheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->
                         if (result.isSuccess) {
                             resultCallback?.invoke(agree, keepsakeType)

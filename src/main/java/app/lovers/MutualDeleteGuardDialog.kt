@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.schedulers.IoScheduler
-import app.schedulers.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui2.AlertDialog2
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
@@ -56,8 +56,8 @@ class MutualDeleteGuardDialog(
         // The handler writes views, so results are observed on the main thread. The disposable is
         // kept so dismissal cancels the load.
         val disposable = ApiClient.getRankApi().getMutualDeleteGuardInfo(relationId)
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MutualDeleteGuardResultHandler(this), MutualDeleteGuardErrorHandler)
         disposables.add(disposable)
     }
@@ -84,8 +84,8 @@ class MutualDeleteGuardDialog(
         // The reply code is 1 for agree and 0 for refuse. On success the dialog closes. On failure
         // the toast shows and the dialog stays as it was.
         val disposable = ApiClient.getRankApi().replyMutualDeleteGuard(relationId, if (agree) 1 else 0)
-            .subscribeOn(IoScheduler.scheduler)
-            .observeOn(MainScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess) {
                     ToastUtil.showShortToast(if (agree) "你已同意" else "你已拒绝")

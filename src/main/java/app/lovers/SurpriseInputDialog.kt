@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.avatar.loadImage
-import app.event.EventCallback
+import app.bus.EventCallback
 import app.gift.GiftSender2
 import app.relation.LoversDialogs
 import app.room.event.RoomEventBus
@@ -123,7 +123,7 @@ class SurpriseInputDialog(
 
     private val eventListener = object : EventCallback<RoomEventType> {
 
-        override fun onEvent(event: RoomEventType, params: Map<*, *>?) {
+        override fun onEvent(event: RoomEventType, params: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.EXPRESS_SUCCESS -> dismiss()
                 else -> {}

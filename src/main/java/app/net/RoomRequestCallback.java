@@ -7,7 +7,7 @@ import com.zenmelin.oao.manager.roomrequest.RoomRequestManager;
 import com.zenmelin.wolf.common.communication.netty.NettyFacade;
 import com.zenmelin.wolf.common.protocol.Oao;
 
-import qe.BlacklistCallback;
+import app.callback.BlacklistCallback;
 
 /**
  * Acts on a yes/no result: if a script was purchased, it sends the pending action; otherwise it

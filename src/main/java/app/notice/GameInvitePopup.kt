@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SpanUtils
  * Invite popup with avatar, name, message and source, plus cancel, agree and forbid buttons.
  */
 @SuppressLint("ClickableViewAccessibility")
-class GameInvitePopup(context: Context, val data: GameInviteData) : PopupWindow(context) {
+class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupWindow(context) {
 
     var alpha: Float = 0.0f
     var avatarView: ImageView? = null

@@ -62,21 +62,21 @@ object NoticeManager {
 
     }
 
-    private val pendingItems: ConcurrentLinkedQueue<Item> by lazy { ConcurrentLinkedQueue() }
+    val pendingItems: ConcurrentLinkedQueue<Item> by lazy { ConcurrentLinkedQueue() }
 
-    private val currentItems: ConcurrentLinkedQueue<Current> by lazy { ConcurrentLinkedQueue() }
+    val currentItems: ConcurrentLinkedQueue<Current> by lazy { ConcurrentLinkedQueue() }
 
     private val timerHandler: TimerHandler by lazy { TimerHandler() }
 
-    private var paused: Boolean = false
+    var paused: Boolean = false
 
-    private var active: Boolean = false
+    var active: Boolean = false
 
-    private var currentActivity: WeakReference<Activity>? = null
+    var currentActivity: WeakReference<Activity>? = null
 
-    private var lastTickMillis: Long = 0
+    var lastTickMillis: Long = 0
 
-    private var lastShownMillis: Long = 0
+    var lastShownMillis: Long = 0
 
     fun onActivityResume(activity: Activity) {
         // The activity is held weakly so that a destroyed screen is not kept alive by this

@@ -218,7 +218,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showPropResult(simple: PropItemsSimple?, message: String?) {
         ToastUtil.showToastWithDuration(0, message)
         if (simple != null) {
-            RoomEventBus.instance.post(RoomEventType.NEST_INFO_UPDATE, null)
+            RoomEventBus.post(RoomEventType.NEST_INFO_UPDATE, null)
         }
         dismiss()
     }

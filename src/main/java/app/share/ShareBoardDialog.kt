@@ -385,7 +385,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                                     // url U, web content gives "【A】B\nU". Image content has no
                                     // link line.
                                     val shareText = when(val content2 = config.content) {
-                                        is ShareContent.ImageContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).toString()
+                                        is ShareContent.ImageContent -> StringBuilder("【").append(content2.title).append("】").append(content2.content).toString()
                                         is ShareContent.WebContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).append("\n").append(content2.destUrl).toString()
                                         is ShareContent.MusicContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).append("\n").append(content2.targetUrl).toString()
                                     }

@@ -8,7 +8,7 @@ import android.graphics.Bitmap
  */
 sealed class ShareContent {
 
-    data class UMShareImage(
+    data class ImageContent(
         val title: String,
         val content: String,
         val thumb: Int,
@@ -21,7 +21,7 @@ sealed class ShareContent {
      * @param targetUrl 需要分享的音乐的跳转地址
      * @param destUrl 需要分享的音乐的网络地址
      */
-    data class UMShareMusic(
+    data class MusicContent(
         val title: String,
         val destUrl: String,
         val targetUrl: String,
@@ -35,7 +35,7 @@ sealed class ShareContent {
      * @param thumb 需要分享的链接的缩略图
      * @param destUrl 需要分享的链接的网络地址
      */
-    data class UMShareWeb(
+    data class WebContent(
         val title: String,
         val destUrl: String,
         val thumb: Any,

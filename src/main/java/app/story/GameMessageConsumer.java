@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.functions.Consumer;
  */
 public final class GameMessageConsumer implements Consumer {
     public final int type;
-    public final StoryGameMessageHandler handler;
+    public final GameMessageRouter handler;
 
-    public GameMessageConsumer(StoryGameMessageHandler storyGameMessageHandler, int i) {
+    public GameMessageConsumer(GameMessageRouter storyGameMessageHandler, int i) {
         this.type = i;
         this.handler = storyGameMessageHandler;
     }
@@ -27,7 +27,7 @@ public final class GameMessageConsumer implements Consumer {
         // Type mapping: 0 mute, 1 player extra changed, 2 ask hint, 3 change script, 4 end-game
         // request, 5 join room, 6 leave room, 7 message, 8 clue list, 9 history clue.
         int i = this.type;
-        // The StoryGameMessageHandler is used through its GlobalGameMessageParserHandler type,
+        // The GameMessageRouter is used through its GlobalGameMessageParserHandler type,
         // because only getActivity() is needed.
         GlobalGameMessageParserHandler globalGameMessageParserHandler = this.handler;
         switch (i) {

@@ -10,14 +10,14 @@ import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
-import rxutil.subscribe
+import util.RxSubscriptions.subscribeAndAdd as subscribe
 
 /**
  * Parses incoming server messages on the handler's executor and hands each
  * parsed message to a consumer bound to this handler. Subscriptions are kept
  * in the handler's disposable container.
  */
-class GameMessageRouter : GlobalGameMessageParserHandler<EntryEffectLoadCallback>() {
+class GameMessageRouter : GlobalGameMessageParserHandler<RoomEventListener>() {
 
     /**
      * Routes one server message by its numeric type. Types not listed here reach only the base
@@ -30,7 +30,7 @@ class GameMessageRouter : GlobalGameMessageParserHandler<EntryEffectLoadCallback
         super.dispatch(type, bytes)
         // These are read once, so every branch for this message uses the same error handler,
         // executor and container.
-        val errorHandler = ErrorHandler.instance
+        val errorHandler = MessageParseErrorLogger.instance
         val scheduler = executor
         val disposables = subscriptions
 
@@ -40,196 +40,196 @@ class GameMessageRouter : GlobalGameMessageParserHandler<EntryEffectLoadCallback
         // order has no effect because all constants differ.
         when (type) {
             4022 -> {
-                // Across the MonitorAlertHelper branches, the numbers 0 to 29 each appear exactly
+                // Across the RoomMessageDispatcher branches, the numbers 0 to 29 each appear exactly
                 // once. Reusing one would give two message types the same number. The same numbers
                 // also recur with GameMessageConsumer (7 is used again for 7204), so a number only
                 // means something together with its helper class.
-                val helper = MonitorAlertHelper<Room.SHostChange, EntryEffectLoadCallback?>(this, 7)
+                val helper = RoomMessageDispatcher(this, 7)
                 // Parsing runs on the handler's executor. Where the result is delivered is left to
-                // rxutil.subscribe, not set here.
+                // RxSubscriptions.subscribeAndAdd, not set here.
                 subscribe(Observable.create(HostChangeParser<Room.SHostChange>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4038 -> {
-                val helper = MonitorAlertHelper<Room.SStartVote, EntryEffectLoadCallback?>(this, 27)
+                val helper = RoomMessageDispatcher(this, 27)
                 subscribe(Observable.create(StartVoteParser<Room.SStartVote>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4040 -> {
-                val helper = MonitorAlertHelper<Room.SVoteResult, EntryEffectLoadCallback?>(this, 28)
+                val helper = RoomMessageDispatcher(this, 28)
                 subscribe(Observable.create(VoteResultParser<Room.SVoteResult>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4026 -> {
-                val helper = MonitorAlertHelper<Room.SReadyOne, EntryEffectLoadCallback?>(this, 12)
+                val helper = RoomMessageDispatcher(this, 12)
                 subscribe(Observable.create(ReadyOneParser<Room.SReadyOne>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4024 -> {
-                val helper = MonitorAlertHelper<Room.SOnline, EntryEffectLoadCallback?>(this, 16)
+                val helper = RoomMessageDispatcher(this, 16)
                 subscribe(Observable.create(OnlineParser<Room.SOnline>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4034 -> {
-                val helper = MonitorAlertHelper<Room.SUidCardInfo, EntryEffectLoadCallback?>(this, 25)
+                val helper = RoomMessageDispatcher(this, 25)
                 subscribe(Observable.create(UidCardInfoParser<Room.SUidCardInfo>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4036 -> {
-                val helper = MonitorAlertHelper<Room.SPublishedUid, EntryEffectLoadCallback?>(this, 26)
+                val helper = RoomMessageDispatcher(this, 26)
                 subscribe(Observable.create(PublishedUidParser<Room.SPublishedUid>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4028 -> {
-                val helper = MonitorAlertHelper<Room.SRoomBgChanged, EntryEffectLoadCallback?>(this, 18)
+                val helper = RoomMessageDispatcher(this, 18)
                 subscribe(Observable.create(RoomBgChangedParser<Room.SRoomBgChanged>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4044 -> {
                 // Across the GameMessageConsumer branches, the numbers 0 to 10 each appear exactly
-                // once. Unlike the MonitorAlertHelper branches, these switch to the Android main
+                // once. Unlike the RoomMessageDispatcher branches, these switch to the Android main
                 // thread explicitly after parsing on the executor.
-                val helper = GameMessageConsumer<Room.SMute, EntryEffectLoadCallback?>(this, 0)
+                val helper = GameMessageConsumer(this, 0)
                 disposables.add(
                     Observable.create(MuteParser<Room.SMute>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             4042 -> {
-                val helper = MonitorAlertHelper<Room.SCustomizeScript, EntryEffectLoadCallback?>(this, 29)
+                val helper = RoomMessageDispatcher(this, 29)
                 subscribe(Observable.create(CustomizeScriptParser<Room.SCustomizeScript>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             4105 -> {
-                val helper = GameMessageConsumer<Room.SLeaveRoom, EntryEffectLoadCallback?>(this, 6)
+                val helper = GameMessageConsumer(this, 6)
                 disposables.add(
                     Observable.create(LeaveRoomParser<Room.SLeaveRoom>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             6214 -> {
-                val helper = GameMessageConsumer<Live.SJoinRoom, EntryEffectLoadCallback?>(this, 5)
+                val helper = GameMessageConsumer(this, 5)
                 disposables.add(
                     Observable.create(JoinRoomParser<Live.SJoinRoom>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             6200 -> {
-                val helper = MonitorAlertHelper<Live.SLiveFinish, EntryEffectLoadCallback?>(this, 4)
+                val helper = RoomMessageDispatcher(this, 4)
                 subscribe(Observable.create(LiveFinishParser<Live.SLiveFinish>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             6212 -> {
-                val helper = MonitorAlertHelper<Room.SMicrophoneManage, EntryEffectLoadCallback?>(this, 9)
+                val helper = RoomMessageDispatcher(this, 9)
                 subscribe(Observable.create(MicrophoneManageParser<Room.SMicrophoneManage>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             6252 -> {
-                val helper = MonitorAlertHelper<Live.SChangeHost, EntryEffectLoadCallback?>(this, 6)
+                val helper = RoomMessageDispatcher(this, 6)
                 subscribe(Observable.create(ChangeHostParser<Live.SChangeHost>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7204 -> {
-                val helper = GameMessageConsumer<Oao.SOaoMessage, EntryEffectLoadCallback?>(this, 7)
+                val helper = GameMessageConsumer(this, 7)
                 disposables.add(
                     Observable.create(OaoMessageParser<Oao.SOaoMessage>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7206 -> {
-                val helper = GameMessageConsumer<Oao.SClueList, EntryEffectLoadCallback?>(this, 8)
+                val helper = GameMessageConsumer(this, 8)
                 disposables.add(
                     Observable.create(ClueListParser<Oao.SClueList>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7208 -> {
-                val helper = MonitorAlertHelper<Oao.SIncompleteStoryList, EntryEffectLoadCallback?>(this, 3)
+                val helper = RoomMessageDispatcher(this, 3)
                 subscribe(Observable.create(IncompleteStoryListParser<Oao.SIncompleteStoryList>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7210 -> {
-                val helper = GameMessageConsumer<Oao.SChangeScript, EntryEffectLoadCallback?>(this, 3)
+                val helper = GameMessageConsumer(this, 3)
                 disposables.add(
                     Observable.create(ChangeScriptParser<Oao.SChangeScript>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7226 -> {
-                val helper = MonitorAlertHelper<Oao.SNoteList, EntryEffectLoadCallback?>(this, 14)
+                val helper = RoomMessageDispatcher(this, 14)
                 subscribe(Observable.create(NoteListParser<Oao.SNoteList>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7212 -> {
-                val helper = MonitorAlertHelper<Oao.SGameEnd, EntryEffectLoadCallback?>(this, 1)
+                val helper = RoomMessageDispatcher(this, 1)
                 subscribe(Observable.create(GameEndParser<Oao.SGameEnd>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7224 -> {
-                val helper = MonitorAlertHelper<Oao.SRoomInfo, EntryEffectLoadCallback?>(this, 0)
+                val helper = RoomMessageDispatcher(this, 0)
                 subscribe(Observable.create(RoomInfoParser<Oao.SRoomInfo>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7232 -> {
-                val helper = MonitorAlertHelper<Oao.SOwnerCanEndGame, EntryEffectLoadCallback?>(this, 10)
+                val helper = RoomMessageDispatcher(this, 10)
                 subscribe(Observable.create(OwnerCanEndGameParser<Oao.SOwnerCanEndGame>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7218 -> {
-                val helper = MonitorAlertHelper<Oao.SGameResult, EntryEffectLoadCallback?>(this, 2)
+                val helper = RoomMessageDispatcher(this, 2)
                 subscribe(Observable.create(GameResultParser<Oao.SGameResult>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7214 -> {
-                val helper = MonitorAlertHelper<Oao.SBestStory, EntryEffectLoadCallback?>(this, 5)
+                val helper = RoomMessageDispatcher(this, 5)
                 subscribe(Observable.create(BestStoryParser<Oao.SBestStory>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7222 -> {
-                val helper = MonitorAlertHelper<Oao.SRecallMsg, EntryEffectLoadCallback?>(this, 8)
+                val helper = RoomMessageDispatcher(this, 8)
                 subscribe(Observable.create(RecallMsgParser<Oao.SRecallMsg>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7216 -> {
-                val helper = MonitorAlertHelper<Oao.SGameStart, EntryEffectLoadCallback?>(this, 11)
+                val helper = RoomMessageDispatcher(this, 11)
                 subscribe(Observable.create(GameStartParser<Oao.SGameStart>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7230 -> {
-                val helper = MonitorAlertHelper<Oao.SNoteChanged, EntryEffectLoadCallback?>(this, 15)
+                val helper = RoomMessageDispatcher(this, 15)
                 subscribe(Observable.create(NoteChangedParser<Oao.SNoteChanged>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7228 -> {
-                val helper = MonitorAlertHelper<Oao.SOwnerFinishRead, EntryEffectLoadCallback?>(this, 13)
+                val helper = RoomMessageDispatcher(this, 13)
                 subscribe(Observable.create(OwnerFinishReadParser<Oao.SOwnerFinishRead>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7234 -> {
-                val helper = MonitorAlertHelper<Oao.SUidPlayed, EntryEffectLoadCallback?>(this, 17)
+                val helper = RoomMessageDispatcher(this, 17)
                 subscribe(Observable.create(UidPlayedParser<Oao.SUidPlayed>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7240 -> {
-                val helper = MonitorAlertHelper<Oao.SUserStatus, EntryEffectLoadCallback?>(this, 19)
+                val helper = RoomMessageDispatcher(this, 19)
                 subscribe(Observable.create(UserStatusParser<Oao.SUserStatus>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7242 -> {
-                val helper = MonitorAlertHelper<Oao.SKeyPointOpen, EntryEffectLoadCallback?>(this, 20)
+                val helper = RoomMessageDispatcher(this, 20)
                 subscribe(Observable.create(KeyPointOpenParser<Oao.SKeyPointOpen>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7244 -> {
-                val helper = MonitorAlertHelper<Oao.OwnerMonitorAlert, EntryEffectLoadCallback?>(this, 21)
+                val helper = RoomMessageDispatcher(this, 21)
                 subscribe(Observable.create(OwnerMonitorAlertParser<Oao.OwnerMonitorAlert>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7202 -> {
-                val helper = MonitorAlertHelper<Oao.SStatusStart, EntryEffectLoadCallback?>(this, 22)
+                val helper = RoomMessageDispatcher(this, 22)
                 subscribe(Observable.create(StatusStartParser<Oao.SStatusStart>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7246 -> {
-                val helper = MonitorAlertHelper<Oao.SAdvScriptChanged, EntryEffectLoadCallback?>(this, 23)
+                val helper = RoomMessageDispatcher(this, 23)
                 subscribe(Observable.create(AdvScriptChangedParser<Oao.SAdvScriptChanged>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7248 -> {
-                val helper = MonitorAlertHelper<Oao.SShareStateChanged, EntryEffectLoadCallback?>(this, 24)
+                val helper = RoomMessageDispatcher(this, 24)
                 subscribe(Observable.create(ShareStateChangedParser<Oao.SShareStateChanged>(bytes)).subscribeOn(Schedulers.from(scheduler)), helper, errorHandler, disposables)
             }
             7236 -> {
-                val helper = GameMessageConsumer<Oao.SHisClue, EntryEffectLoadCallback?>(this, 9)
+                val helper = GameMessageConsumer(this, 9)
                 disposables.add(
                     Observable.create(HisClueParser<Oao.SHisClue>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7238 -> {
-                val helper = GameMessageConsumer<Oao.SBuyClueResult, EntryEffectLoadCallback?>(this, 10)
+                val helper = GameMessageConsumer(this, 10)
                 disposables.add(
                     Observable.create(BuyClueResultParser<Oao.SBuyClueResult>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7250 -> {
-                val helper = GameMessageConsumer<Oao.SAskHint, EntryEffectLoadCallback?>(this, 2)
+                val helper = GameMessageConsumer(this, 2)
                 disposables.add(
                     Observable.create(AskHintParser<Oao.SAskHint>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7251 -> {
-                val helper = GameMessageConsumer<Oao.SNotifyEndGameRequest, EntryEffectLoadCallback?>(this, 4)
+                val helper = GameMessageConsumer(this, 4)
                 disposables.add(
                     Observable.create(NotifyEndGameRequestParser<Oao.SNotifyEndGameRequest>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )
             }
             7249 -> {
-                val helper = GameMessageConsumer<Oao.SPlayerExtraChanged, EntryEffectLoadCallback?>(this, 1)
+                val helper = GameMessageConsumer(this, 1)
                 disposables.add(
                     Observable.create(PlayerExtraChangedParser<Oao.SPlayerExtraChanged>(bytes)).subscribeOn(Schedulers.from(scheduler)).observeOn(AndroidSchedulers.mainThread()).subscribe(helper, errorHandler)
                 )

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * construction fixes which type accept casts to and which listener callback it forwards to.
  */
 public final class RoomMessageDispatcher implements Consumer {
-    public final StoryMessageParserHandler presenter;
+    public final GameMessageRouter presenter;
     /**
      * Values 0 to 28 select a named message type. Any other value, including negatives and 29 or
      * more, falls to the default branch and is treated as Room.SCustomizeScript.
@@ -24,7 +24,7 @@ public final class RoomMessageDispatcher implements Consumer {
      * message. An instance created before the activity is set, or one that outlives it, never
      * forwards to a stale activity.
      */
-    public RoomMessageDispatcher(StoryMessageParserHandler handler, int i) {
+    public RoomMessageDispatcher(GameMessageRouter handler, int i) {
         this.kind = i;
         this.presenter = handler;
     }

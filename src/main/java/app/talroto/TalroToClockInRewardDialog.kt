@@ -12,7 +12,7 @@ import app.disposable.SubscriptionHandle
 import app.enjoy.TalroToCache
 import app.event2.TalroToClockInEvent
 import app.net.ApiClient
-import app.scheduler.main.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.scheduler.pool.SchedulerPool
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
@@ -214,7 +214,7 @@ class TalroToClockInRewardDialog constructor(
         loadingDialog = DialogUtils.showProcessingDialog(context, "处理中...", false)
         claimSubscription = ApiClient.getUserApi().weeklyClockIn()
             .subscribeOn(SchedulerPool.io)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 loadingDialog?.dismiss()
                 // On success the dialog stays open and redraws as signed in. Other listeners learn

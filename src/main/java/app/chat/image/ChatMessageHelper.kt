@@ -96,7 +96,7 @@ object ChatMessageHelper {
     }
 
     fun notifyChatListUpdate() {
-        ChatListBus.bus.post(ChatListAction.UPDATE_CHAT_LIST, null)
+        ChatListBus.post(ChatListAction.UPDATE_CHAT_LIST, null)
     }
 
     fun sendGiftMessage(receive: GiftReceive) {

@@ -8,7 +8,7 @@ import com.torreria.uix.UIBadgeLayout;
 import app.chat.image.ChatMessageHelper;
 import app.chat.im.ChatMessageSender;
 import app.ui.style.UIBadgeHelper;
-import callback.BlacklistCallback;
+import app.callback.BlacklistCallback;
 
 public final class ChatActivityCallback implements BlacklistCallback, ChatMessageSender.ResultListener {
     public final ChatActivity activity;
@@ -18,7 +18,7 @@ public final class ChatActivityCallback implements BlacklistCallback, ChatMessag
     }
 
     @Override
-    public final void onCallback(Object obj) {
+    public final void onResult(Object obj) {
         Boolean bool = (Boolean) obj;
         ChatActivity chatActivity = this.activity;
         chatActivity.blocked = bool.booleanValue();

@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.game.story.dialog.ScriptCouponSelectDialog
 /**
  * Applies the picked coupon, a null adapter clears it, then redraws price and coupon info.
  */
-class CouponConfirmAction(val host: CouponHostFragment, val dialog: ScriptCouponSelectDialog)
+class CouponConfirmAction(val host: ScriptPayDialog, val dialog: ScriptCouponSelectDialog)
     : (DialogInterface, View) -> Unit {
     override fun invoke(d: DialogInterface, v: View) {
         host.selectedCoupon = dialog.adapter?.let { UserBagManager.findItem(it.itemId) }

@@ -139,10 +139,10 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
         if (!success) {
             lookSoupView?.setVisibleIf(false)
         } else {
-            if (body?.prop == null) {
+            if (body?.info == null) {
                 lookSoupView?.setVisibleIf(false)
             } else {
-                val card = body.answerCard
+                val card = body.state
                 // A card already played hides the link and clears its icon.
                 if (card?.played == true) {
                     lookSoupView?.setVisibleIf(false)

@@ -1,7 +1,7 @@
 package app.game.story3
 
 import android.app.Activity
-import callbacks.BlacklistCallback
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity
 
 /**

@@ -2,7 +2,7 @@ package app.game.story3
 
 import app.game.story2.ScriptPayDialog
 import app.net.ApiClient
-import app.util.BlacklistCallback
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.module.game.story.data.body.ScriptBuyInCouponBody
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers

@@ -1,6 +1,6 @@
 package app.game.story3
 
-import app.util.BlacklistCallback
+import app.callback.BlacklistCallback
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 

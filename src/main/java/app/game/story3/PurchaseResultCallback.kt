@@ -2,7 +2,7 @@ package app.game.story3
 
 import android.widget.Toast
 import app.bag.UserBagManager
-import callbacks.BlacklistCallback
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper
 import app.event2.BalanceNotEnoughEvent

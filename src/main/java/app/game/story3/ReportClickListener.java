@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.zenmelin.oao.module.report.ReportHostBody;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.net.ApiClient;
-import uithread.MainScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends a host report from the monitor id, tag and time; after the 60 second window a click does
@@ -36,7 +36,7 @@ public final class ReportClickListener implements DialogInterface.OnClickListene
                     body.setOwner(Boolean.TRUE);
                     // The request runs on the IO scheduler, and its result or error is delivered
                     // on the main thread.
-                    ApiClient.getApiService().reportHost(body).subscribeOn(IoScheduler.scheduler).observeOn(MainScheduler.mainThread()).subscribe(ResultNotifier.INSTANCE, ErrorToastConsumer.INSTANCE);
+                    ApiClient.getApiService().reportHost(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultNotifier.INSTANCE, ErrorToastConsumer.INSTANCE);
                 }
             }
             dialogInterface.dismiss();

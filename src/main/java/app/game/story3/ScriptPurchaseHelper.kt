@@ -2,7 +2,7 @@ package app.game.story3
 
 import android.widget.TextView
 import app.util.AppUtils
-import callbacks.BlacklistCallback
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.manager.ActivityStack

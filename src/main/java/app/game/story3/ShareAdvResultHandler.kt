@@ -2,7 +2,7 @@ package app.game.story3
 
 import app.bag.UserBagManager
 import app.event2.BalanceNotEnoughEvent
-import app.util.BlacklistCallback
+import app.callback.BlacklistCallback
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper

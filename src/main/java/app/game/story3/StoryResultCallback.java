@@ -10,7 +10,7 @@ import com.zenmelin.oao.util.AppHelper;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
 
-import callbacks.BlacklistCallback;
+import app.callback.BlacklistCallback;
 import app.server.ServerUrls;
 import share.ShareHelper;
 import share.ShareRoomData;

@@ -69,10 +69,10 @@ import mapper.isValidRoom
 import mapper.toEaseUser
 import app.net.ResponseCallback
 import app.notice.BroadcastData
-import notice.FloatNoticeManager
-import app.notice.GameInviteData
+import app.notice.NoticeManager as FloatNoticeManager
+import app.notice.GameInviteNotifyData
 import app.notice.NotificationManager2
-import app.notice.SourceType
+import app.notice.FromType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -134,40 +134,40 @@ class HomeEventHandler(
                 val msg = Home.SInviteMsg.parseFrom(data.data)
                 // The invite is stamped with uptimeMillis, the same clock as the display checks
                 // below.
-                val inviteData = GameInviteData(
+                val inviteData = GameInviteNotifyData(
                     SystemClock.uptimeMillis(),
                     SimpleUser(msg.userId, msg.nickname, msg.avatar, 0),
-                    SourceType(msg.inviteType, msg.inviteStr),
+                    FromType(msg.inviteType, msg.inviteStr),
                     msg.content,
                     SimpleRoom(msg.gameType.number, msg.roomNo)
                 )
                 // Invites that fail any of these checks are dropped, not queued. All times use
                 // uptimeMillis, which does not advance during deep sleep.
-                if (!FloatNoticeManager.paused && FloatNoticeManager.enabled &&
-                    SystemClock.uptimeMillis() - FloatNoticeManager.lastShowTime > 15000L &&
-                    SystemClock.uptimeMillis() > FloatNoticeManager.blockedUntil
+                if (!FloatNoticeManager.paused && FloatNoticeManager.active &&
+                    SystemClock.uptimeMillis() - FloatNoticeManager.lastShownMillis > 15000L &&
+                    SystemClock.uptimeMillis() > FloatNoticeManager.lastTickMillis
                 ) {
                     // The 15 s window restarts here, before it is known whether the invite is
                     // shown, queued or dropped.
-                    FloatNoticeManager.lastShowTime = SystemClock.uptimeMillis()
-                    if (FloatNoticeManager.activityRef?.get() != null && !FloatNoticeManager.paused) {
+                    FloatNoticeManager.lastShownMillis = SystemClock.uptimeMillis()
+                    if (FloatNoticeManager.currentActivity?.get() != null && !FloatNoticeManager.paused) {
                         // 最多同时显示 5 条，超出时先关闭最早的
-                        if (FloatNoticeManager.current.size >= 5) {
+                        if (FloatNoticeManager.currentItems.size >= 5) {
                             // With five notices already shown, overflow is 5 - 5 + 1 = 1, so one
                             // is dismissed and the new one brings the count back to five.
                             // Dismissal follows the iteration order of current.
-                            var overflow = FloatNoticeManager.current.size - 5 + 1
-                            val iterator = FloatNoticeManager.current.iterator()
+                            var overflow = FloatNoticeManager.currentItems.size - 5 + 1
+                            val iterator = FloatNoticeManager.currentItems.iterator()
                             while (iterator.hasNext() && overflow > 0) {
-                                FloatNoticeManager.dismiss(iterator.next().id)
+                                iterator.next().layer.dismiss()
                                 overflow--
                             }
                         }
-                        if (!FloatNoticeManager.show(FloatNoticeManager.NoticeTask(inviteData, 3000))) {
-                            FloatNoticeManager.pending.add(FloatNoticeManager.NoticeTask(inviteData, 3000))
+                        if (!FloatNoticeManager.tryShow(FloatNoticeManager.Item(inviteData, 3000))) {
+                            FloatNoticeManager.pendingItems.add(FloatNoticeManager.Item(inviteData, 3000))
                         }
                     } else if (ScreenStatus.isScreenOff) {
-                        FloatNoticeManager.pending.add(FloatNoticeManager.NoticeTask(inviteData, 3000))
+                        FloatNoticeManager.pendingItems.add(FloatNoticeManager.Item(inviteData, 3000))
                     }
                 }
             }
@@ -351,7 +351,7 @@ class HomeEventHandler(
                             sguardianChange.getToUid()
                         ), guardValueCompleteMessage
                     )
-                    ChatListBus.instance.post(ChatListAction.UPDATE_CHAT_LIST, null)
+                    ChatListBus.post(ChatListAction.UPDATE_CHAT_LIST, null)
                 }
             }
 

@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.WantUserResult
 import recommend.WantUser
 import io.reactivex.rxjava3.functions.Consumer
 
-class UserListConsumer<T: Any>(private val presenter: CouponHostFragment): Consumer<T> {
+class UserListConsumer<T: Any>(private val presenter: WantUsePresenter2): Consumer<T> {
     override fun accept(it: T) {
         val result = it as Result<List<WantUserResult>>
         val data = result.data
@@ -24,6 +24,6 @@ class UserListConsumer<T: Any>(private val presenter: CouponHostFragment): Consu
             // cursor.
             next = userList?.lastOrNull()?.id
         }
-        CouponHostFragment.viewOf(presenter)?.onCursorLoaded(result.isSuccess, list)
+        presenter.view?.onCursorLoaded(result.isSuccess, list)
     }
 }

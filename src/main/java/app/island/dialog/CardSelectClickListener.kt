@@ -7,7 +7,7 @@ import app.model3.GamePosition
  * If singleSelect is true, a tap toggles this user in selectedPlayers. Otherwise the selection
  * becomes just this user. Users without an id are ignored.
  */
-class CardSelectClickListener(val adapterState: CouponHostFragment.CardSelectState, val item: GamePosition) : (View) -> Unit {
+class CardSelectClickListener(val adapterState: IslandVoteDialog.VoteAdapter, val item: GamePosition) : (View) -> Unit {
     override fun invoke(view: View) {
         if (adapterState.singleSelect) {
             item.user?.userId?.let {

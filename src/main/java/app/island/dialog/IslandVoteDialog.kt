@@ -183,7 +183,7 @@ class IslandVoteDialog(
             positions
         ) {
 
-        private val singleSelect = mode == 0
+        val singleSelect = mode == 0
 
         /**
          * In mode 0 the adapter starts from the caller's names, or from every seated user's id

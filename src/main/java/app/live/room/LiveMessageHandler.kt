@@ -17,116 +17,116 @@ import io.reactivex.rxjava3.core.ObservableEmitter
  * Handles live-room server messages on top of the shared game handler. Every type reaches the base
  * class, and the types listed in dispatch are also decoded here.
  */
-class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
+class LiveMessageHandler : GlobalGameMessageParserHandler<LiveMessageListener>() {
     // Known message types are parsed on the handler's executor and passed to the matching callback; others are ignored.
     override fun dispatch(type: Int, payload: ByteString) {
         // The base class runs first for every type, including the ones matched below, so this
         // class adds handling on top of it rather than replacing it.
         super.dispatch(type, payload)
         // Two delivery shapes are used. Cases built with RxSubscriptions.subscribeAndAdd have no
-        // observeOn, so MessageConsumer runs on the thread that parsed the message. Cases passed
-        // to disposables.b add observeOn(AndroidSchedulers.mainThread()), so MessageSubscriber runs on that scheduler
+        // observeOn, so LiveMessageDispatcher runs on the thread that parsed the message. Cases passed
+        // to subscriptions.add observeOn(AndroidSchedulers.mainThread()), so StellarMessageDispatcher runs on that scheduler
         // instead. Moving a type from one shape to the other changes the thread its callback runs
         // on.
         when (type) {
-            // The number given to MessageConsumer picks the callback, and each value from 0 to 29
-            // appears exactly once in this method. MessageSubscriber has its own range, 0 to 15,
+            // The number given to LiveMessageDispatcher picks the callback, and each value from 0 to 29
+            // appears exactly once in this method. StellarMessageDispatcher has its own range, 0 to 15,
             // so the same number in the two families means different messages: 11 is SChangeRoom
             // for 6204 here, but SLiveFinish for 6200.
             4028 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomBgChangedParser<Room.SRoomBgChanged>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 26), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 26), ErrorLogConsumer, subscriptions)
             4030 -> RxSubscriptions.subscribeAndAdd(Observable.create(RedPocketStatusStartParser<Room.SRedPocketStatusStart>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 10), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 10), ErrorLogConsumer, subscriptions)
             4032 -> RxSubscriptions.subscribeAndAdd(Observable.create(RedPocketResultParser<Room.SRedPocketResult>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 12), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 12), ErrorLogConsumer, subscriptions)
             4047 -> RxSubscriptions.subscribeAndAdd(Observable.create(InviteMicrophoneParser<Room.SInviteMicrophone>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 27), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 27), ErrorLogConsumer, subscriptions)
             4048 -> RxSubscriptions.subscribeAndAdd(Observable.create(StellarStatusStartParser<Room.SStellarStatusStart>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 29), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 29), ErrorLogConsumer, subscriptions)
             4050 -> RxSubscriptions.subscribeAndAdd(Observable.create(FuelParser<Room.SFuel>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 28), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 28), ErrorLogConsumer, subscriptions)
             // Parsing still happens on the scheduler built from executor, and only delivery moves.
-            // ErrorConsumer.INSTANCE is the error callback in every case of both shapes.
-            4052 -> disposables.add(Observable.create(StellarResultParser<Room.SStellarResult>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 0), ErrorConsumer.INSTANCE))
-            4053 -> disposables.add(Observable.create(StellarRewardParser<Room.SStellarReward>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 1), ErrorConsumer.INSTANCE))
-            4055 -> disposables.add(Observable.create(TrueWordOpParser<Room.STrueWordOp>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 4), ErrorConsumer.INSTANCE))
-            4056 -> disposables.add(Observable.create(StellarEndParser<Room.SStellarEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 2), ErrorConsumer.INSTANCE))
-            4105 -> disposables.add(Observable.create(LeaveRoomParser<Room.SLeaveRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 14), ErrorConsumer.INSTANCE))
-            6200 -> disposables.add(Observable.create(LiveFinishParser<Live.SLiveFinish>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 11), ErrorConsumer.INSTANCE))
+            // ErrorLogConsumer is the error callback in every case of both shapes.
+            4052 -> subscriptions.add(Observable.create(StellarResultParser<Room.SStellarResult>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 0), ErrorLogConsumer))
+            4053 -> subscriptions.add(Observable.create(StellarRewardParser<Room.SStellarReward>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 1), ErrorLogConsumer))
+            4055 -> subscriptions.add(Observable.create(TrueWordOpParser<Room.STrueWordOp>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 4), ErrorLogConsumer))
+            4056 -> subscriptions.add(Observable.create(StellarEndParser<Room.SStellarEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 2), ErrorLogConsumer))
+            4105 -> subscriptions.add(Observable.create(LeaveRoomParser<Room.SLeaveRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 14), ErrorLogConsumer))
+            6200 -> subscriptions.add(Observable.create(LiveFinishParser<Live.SLiveFinish>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 11), ErrorLogConsumer))
             6202 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomInfoParser<Live.SRoomInfo>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 0), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 0), ErrorLogConsumer, subscriptions)
             6204 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChangeRoomParser<Live.SChangeRoom>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 11), ErrorConsumer.INSTANCE, disposables)
-            6206 -> disposables.add(Observable.create(UserListParser<Live.SUserList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 12), ErrorConsumer.INSTANCE))
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 11), ErrorLogConsumer, subscriptions)
+            6206 -> subscriptions.add(Observable.create(UserListParser<Live.SUserList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 12), ErrorLogConsumer))
             6208 -> RxSubscriptions.subscribeAndAdd(Observable.create(UserManageParser<Live.SUserManage>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 22), ErrorConsumer.INSTANCE, disposables)
-            6210 -> disposables.add(Observable.create(SeatSettingParser<Live.SSeatSetting>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 3), ErrorConsumer.INSTANCE))
-            6212 -> disposables.add(Observable.create(MicrophoneManageParser<Room.SMicrophoneManage>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 10), ErrorConsumer.INSTANCE))
-            6214 -> disposables.add(Observable.create(JoinRoomParser<Live.SJoinRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 13), ErrorConsumer.INSTANCE))
-            6220 -> disposables.add(Observable.create(NoticeParser<Live.SNotice>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 15), ErrorConsumer.INSTANCE))
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 22), ErrorLogConsumer, subscriptions)
+            6210 -> subscriptions.add(Observable.create(SeatSettingParser<Live.SSeatSetting>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 3), ErrorLogConsumer))
+            6212 -> subscriptions.add(Observable.create(MicrophoneManageParser<Room.SMicrophoneManage>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 10), ErrorLogConsumer))
+            6214 -> subscriptions.add(Observable.create(JoinRoomParser<Live.SJoinRoom>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 13), ErrorLogConsumer))
+            6220 -> subscriptions.add(Observable.create(NoticeParser<Live.SNotice>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 15), ErrorLogConsumer))
             6224 -> RxSubscriptions.subscribeAndAdd(Observable.create(MediaPlayerManageParser<Live.SMediaPlayerManage>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 2), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 2), ErrorLogConsumer, subscriptions)
             6226 -> RxSubscriptions.subscribeAndAdd(Observable.create(PlayProgressParser<Live.SPlayProgress>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 3), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 3), ErrorLogConsumer, subscriptions)
             6228 -> RxSubscriptions.subscribeAndAdd(Observable.create(SongListManageParser<Live.SSongListManage>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 4), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 4), ErrorLogConsumer, subscriptions)
             6230 -> RxSubscriptions.subscribeAndAdd(Observable.create(GetSongListParser<Live.SGetSongList>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 5), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 5), ErrorLogConsumer, subscriptions)
             6232 -> RxSubscriptions.subscribeAndAdd(Observable.create(KtvStateParser<Live.SKtvState>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 6), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 6), ErrorLogConsumer, subscriptions)
             6234 -> RxSubscriptions.subscribeAndAdd(Observable.create(ContributionChangeParser<Live.SContributionChange>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 9), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 9), ErrorLogConsumer, subscriptions)
             6236 -> RxSubscriptions.subscribeAndAdd(Observable.create(LiveStatusStartParser<Live.SLiveStatusStart>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 15), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 15), ErrorLogConsumer, subscriptions)
             6238 -> RxSubscriptions.subscribeAndAdd(Observable.create(IncrTimeParser<Live.SIncrTime>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 16), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 16), ErrorLogConsumer, subscriptions)
             6240 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChoosePartnerParser<Live.SChoosePartner>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 17), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 17), ErrorLogConsumer, subscriptions)
             6242 -> RxSubscriptions.subscribeAndAdd(Observable.create(CpListParser<Live.SCPList>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 18), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 18), ErrorLogConsumer, subscriptions)
             6244 -> RxSubscriptions.subscribeAndAdd(Observable.create(CpListChangeParser<Live.SCPListChange>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 19), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 19), ErrorLogConsumer, subscriptions)
             6246 -> RxSubscriptions.subscribeAndAdd(Observable.create(TestIncrTimeParser<Live.STestIncrTime>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 20), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 20), ErrorLogConsumer, subscriptions)
             6248 -> RxSubscriptions.subscribeAndAdd(Observable.create(RoomResetParser<Live.SRoomReset>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 14), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 14), ErrorLogConsumer, subscriptions)
             6250 -> RxSubscriptions.subscribeAndAdd(Observable.create(CountdownParser<Live.SCountdown>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 21), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 21), ErrorLogConsumer, subscriptions)
             6252 -> RxSubscriptions.subscribeAndAdd(Observable.create(ChangeHostParser<Live.SChangeHost>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 23), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 23), ErrorLogConsumer, subscriptions)
             6254 -> RxSubscriptions.subscribeAndAdd(Observable.create(LoveDegreeChangeParser<Live.SLoveDegreeChange>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 24), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 24), ErrorLogConsumer, subscriptions)
             6256 -> RxSubscriptions.subscribeAndAdd(Observable.create(ShowLoveResultParser<Live.SShowLoveResult>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 25), ErrorConsumer.INSTANCE, disposables)
-            6258 -> disposables.add(Observable.create(MicLinkListParser<Live.SMicLinkList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 5), ErrorConsumer.INSTANCE))
-            6262 -> disposables.add(Observable.create(AuctionInfoParser<Live.SAuctionInfo>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 6), ErrorConsumer.INSTANCE))
-            6263 -> disposables.add(Observable.create(BidActionParser<Live.SBidAction>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 7), ErrorConsumer.INSTANCE))
-            6264 -> disposables.add(Observable.create(AuctionEndParser<Live.SAuctionEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 8), ErrorConsumer.INSTANCE))
-            6265 -> disposables.add(Observable.create(SelectRelationParser<Live.SSelectRelation>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
-                AndroidSchedulers.mainThread()).subscribe(MessageSubscriber(this, 9), ErrorConsumer.INSTANCE))
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 25), ErrorLogConsumer, subscriptions)
+            6258 -> subscriptions.add(Observable.create(MicLinkListParser<Live.SMicLinkList>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 5), ErrorLogConsumer))
+            6262 -> subscriptions.add(Observable.create(AuctionInfoParser<Live.SAuctionInfo>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 6), ErrorLogConsumer))
+            6263 -> subscriptions.add(Observable.create(BidActionParser<Live.SBidAction>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 7), ErrorLogConsumer))
+            6264 -> subscriptions.add(Observable.create(AuctionEndParser<Live.SAuctionEnd>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 8), ErrorLogConsumer))
+            6265 -> subscriptions.add(Observable.create(SelectRelationParser<Live.SSelectRelation>(payload)).subscribeOn(Schedulers.from(executor)).observeOn(
+                AndroidSchedulers.mainThread()).subscribe(StellarMessageDispatcher(this, 9), ErrorLogConsumer))
             6602 -> RxSubscriptions.subscribeAndAdd(Observable.create(WeddingStatusStartParser<Wed.SWeddingStatusStart>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 7), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 7), ErrorLogConsumer, subscriptions)
             6606 -> RxSubscriptions.subscribeAndAdd(Observable.create(WeddingCloseRequestParser<Wed.SWeddingCloseRequest>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 8), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 8), ErrorLogConsumer, subscriptions)
             6612 -> RxSubscriptions.subscribeAndAdd(Observable.create(ReadyParser<Wed.SReady>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 13), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 13), ErrorLogConsumer, subscriptions)
             7104 -> RxSubscriptions.subscribeAndAdd(Observable.create(MakefunParser<Item.SMakefun>(payload)).subscribeOn(
-                Schedulers.from(executor)), MessageConsumer(this, 1), ErrorConsumer.INSTANCE, disposables)
+                Schedulers.from(executor)), LiveMessageDispatcher(this, 1), ErrorLogConsumer, subscriptions)
             else -> {
             }
         }
@@ -135,7 +135,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     /**
      * The constructor only keeps the payload. Decoding waits until the stream is subscribed, on
      * whichever scheduler dispatch chose. This parser serves only type 6214, whose result goes to
-     * MessageSubscriber 13. Every parser class below follows the same one-shot parse.
+     * StellarMessageDispatcher 13. Every parser class below follows the same one-shot parse.
      */
     class JoinRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -154,7 +154,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4105, which parses Room.SLeaveRoom and goes to MessageSubscriber 14.
+     * Used only for type 4105, which parses Room.SLeaveRoom and goes to StellarMessageDispatcher 14.
      */
     class LeaveRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -165,7 +165,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6202, whose result goes to MessageConsumer 0 on the parsing thread.
+     * Used only for type 6202, whose result goes to LiveMessageDispatcher 0 on the parsing thread.
      */
     class RoomInfoParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -176,7 +176,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6248, whose result goes to MessageConsumer 14.
+     * Used only for type 6248, whose result goes to LiveMessageDispatcher 14.
      */
     class RoomResetParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -187,7 +187,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6206, whose result goes to MessageSubscriber 12.
+     * Used only for type 6206, whose result goes to StellarMessageDispatcher 12.
      */
     class UserListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -198,7 +198,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6262, whose result goes to MessageSubscriber 6.
+     * Used only for type 6262, whose result goes to StellarMessageDispatcher 6.
      */
     class AuctionInfoParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -209,7 +209,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6220, whose result goes to MessageSubscriber 15.
+     * Used only for type 6220, whose result goes to StellarMessageDispatcher 15.
      */
     class NoticeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -220,7 +220,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6238, whose result goes to MessageConsumer 16.
+     * Used only for type 6238, whose result goes to LiveMessageDispatcher 16.
      */
     class IncrTimeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -231,7 +231,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6246, whose result goes to MessageConsumer 20.
+     * Used only for type 6246, whose result goes to LiveMessageDispatcher 20.
      */
     class TestIncrTimeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -242,7 +242,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6236, whose result goes to MessageConsumer 15.
+     * Used only for type 6236, whose result goes to LiveMessageDispatcher 15.
      */
     class LiveStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -253,7 +253,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6200, whose result goes to MessageSubscriber 11.
+     * Used only for type 6200, whose result goes to StellarMessageDispatcher 11.
      */
     class LiveFinishParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -264,7 +264,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6204, whose result goes to MessageConsumer 11.
+     * Used only for type 6204, whose result goes to LiveMessageDispatcher 11.
      */
     class ChangeRoomParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -275,7 +275,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6240, whose result goes to MessageConsumer 17.
+     * Used only for type 6240, whose result goes to LiveMessageDispatcher 17.
      */
     class ChoosePartnerParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -286,7 +286,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6242, whose result goes to MessageConsumer 18.
+     * Used only for type 6242, whose result goes to LiveMessageDispatcher 18.
      */
     class CpListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -297,7 +297,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6244, whose result goes to MessageConsumer 19.
+     * Used only for type 6244, whose result goes to LiveMessageDispatcher 19.
      */
     class CpListChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -308,7 +308,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6208, whose result goes to MessageConsumer 22.
+     * Used only for type 6208, whose result goes to LiveMessageDispatcher 22.
      */
     class UserManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -319,7 +319,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6224, whose result goes to MessageConsumer 2.
+     * Used only for type 6224, whose result goes to LiveMessageDispatcher 2.
      */
     class MediaPlayerManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -330,7 +330,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6226, whose result goes to MessageConsumer 3.
+     * Used only for type 6226, whose result goes to LiveMessageDispatcher 3.
      */
     class PlayProgressParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -341,7 +341,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6228, whose result goes to MessageConsumer 4.
+     * Used only for type 6228, whose result goes to LiveMessageDispatcher 4.
      */
     class SongListManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -352,7 +352,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6230, whose result goes to MessageConsumer 5.
+     * Used only for type 6230, whose result goes to LiveMessageDispatcher 5.
      */
     class GetSongListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -363,7 +363,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6232, whose result goes to MessageConsumer 6.
+     * Used only for type 6232, whose result goes to LiveMessageDispatcher 6.
      */
     class KtvStateParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -374,7 +374,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6234, whose result goes to MessageConsumer 9.
+     * Used only for type 6234, whose result goes to LiveMessageDispatcher 9.
      */
     class ContributionChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -385,7 +385,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6258, whose result goes to MessageSubscriber 5.
+     * Used only for type 6258, whose result goes to StellarMessageDispatcher 5.
      */
     class MicLinkListParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -396,7 +396,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6612, which parses Wed.SReady and goes to MessageConsumer 13.
+     * Used only for type 6612, which parses Wed.SReady and goes to LiveMessageDispatcher 13.
      */
     class ReadyParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -407,7 +407,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6263, whose result goes to MessageSubscriber 7.
+     * Used only for type 6263, whose result goes to StellarMessageDispatcher 7.
      */
     class BidActionParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -418,7 +418,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6264, whose result goes to MessageSubscriber 8.
+     * Used only for type 6264, whose result goes to StellarMessageDispatcher 8.
      */
     class AuctionEndParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -429,7 +429,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6265, whose result goes to MessageSubscriber 9.
+     * Used only for type 6265, whose result goes to StellarMessageDispatcher 9.
      */
     class SelectRelationParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -440,7 +440,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4050, which parses Room.SFuel and goes to MessageConsumer 28.
+     * Used only for type 4050, which parses Room.SFuel and goes to LiveMessageDispatcher 28.
      */
     class FuelParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -451,7 +451,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4028, whose result goes to MessageConsumer 26.
+     * Used only for type 4028, whose result goes to LiveMessageDispatcher 26.
      */
     class RoomBgChangedParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -462,7 +462,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4052, whose result goes to MessageSubscriber 0.
+     * Used only for type 4052, whose result goes to StellarMessageDispatcher 0.
      */
     class StellarResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -473,7 +473,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4053, whose result goes to MessageSubscriber 1.
+     * Used only for type 4053, whose result goes to StellarMessageDispatcher 1.
      */
     class StellarRewardParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -484,7 +484,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4056, whose result goes to MessageSubscriber 2.
+     * Used only for type 4056, whose result goes to StellarMessageDispatcher 2.
      */
     class StellarEndParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -495,7 +495,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6210, whose result goes to MessageSubscriber 3.
+     * Used only for type 6210, whose result goes to StellarMessageDispatcher 3.
      */
     class SeatSettingParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -506,7 +506,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6250, whose result goes to MessageConsumer 21.
+     * Used only for type 6250, whose result goes to LiveMessageDispatcher 21.
      */
     class CountdownParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -517,7 +517,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6602, whose result goes to MessageConsumer 7.
+     * Used only for type 6602, whose result goes to LiveMessageDispatcher 7.
      */
     class WeddingStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -528,7 +528,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6606, whose result goes to MessageConsumer 8.
+     * Used only for type 6606, whose result goes to LiveMessageDispatcher 8.
      */
     class WeddingCloseRequestParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -539,7 +539,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6252, whose result goes to MessageConsumer 23.
+     * Used only for type 6252, whose result goes to LiveMessageDispatcher 23.
      */
     class ChangeHostParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -550,7 +550,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6254, whose result goes to MessageConsumer 24.
+     * Used only for type 6254, whose result goes to LiveMessageDispatcher 24.
      */
     class LoveDegreeChangeParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -561,7 +561,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 6256, whose result goes to MessageConsumer 25.
+     * Used only for type 6256, whose result goes to LiveMessageDispatcher 25.
      */
     class ShowLoveResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -572,7 +572,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4048, whose result goes to MessageConsumer 29.
+     * Used only for type 4048, whose result goes to LiveMessageDispatcher 29.
      */
     class StellarStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -583,7 +583,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4055, whose result goes to MessageSubscriber 4.
+     * Used only for type 4055, whose result goes to StellarMessageDispatcher 4.
      */
     class TrueWordOpParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -595,7 +595,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
 
     /**
      * Used only for type 6212, which parses Room.SMicrophoneManage, not a Live type, and goes to
-     * MessageSubscriber 10.
+     * StellarMessageDispatcher 10.
      */
     class MicrophoneManageParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -606,7 +606,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 7104, which parses Item.SMakefun and goes to MessageConsumer 1.
+     * Used only for type 7104, which parses Item.SMakefun and goes to LiveMessageDispatcher 1.
      */
     class MakefunParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -617,7 +617,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4030, whose result goes to MessageConsumer 10.
+     * Used only for type 4030, whose result goes to LiveMessageDispatcher 10.
      */
     class RedPocketStatusStartParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -628,7 +628,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4032, whose result goes to MessageConsumer 12.
+     * Used only for type 4032, whose result goes to LiveMessageDispatcher 12.
      */
     class RedPocketResultParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {
@@ -639,7 +639,7 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<RoomJoiner>() {
     }
 
     /**
-     * Used only for type 4047, whose result goes to MessageConsumer 27.
+     * Used only for type 4047, whose result goes to LiveMessageDispatcher 27.
      */
     class InviteMicrophoneParser<T : Any>(val payload: ByteString) : ObservableOnSubscribe<T> {
         override fun subscribe(emitter: ObservableEmitter<T>) {

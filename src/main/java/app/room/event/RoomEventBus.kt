@@ -1,6 +1,6 @@
 package app.room.event
 
-import eventbus.BaseEventBus
+import app.bus.BaseEventBus
 
 // 房间内事件的总线
 object RoomEventBus : BaseEventBus<RoomEventType>()

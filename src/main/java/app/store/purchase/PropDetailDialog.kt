@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.bag.PropUseManager
-import app.rx.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.store.PropUtils
 import app.store.model.PropActionData
 import app.util.AdapterClickHelper
@@ -27,7 +27,7 @@ class PropDetailDialog(
     private val onBuyAction: ((PropInfo, Dialog) -> Unit)? = null,
 ) : GoodsPreviewDialog(context) {
     var propInfo: PropInfo? = null
-    private var disposables: DisposableBag? = null
+    private var disposables: CompositeDisposable? = null
     var confirmCallback: ((String, Boolean) -> Unit)? = null
 
     private var iconView: ImageView? = null
@@ -151,7 +151,7 @@ class PropDetailDialog(
         super.onViewCreated(view)
 
         // This is made for each created view and disposed in onDismiss. useItem receives it.
-        disposables = DisposableBag()
+        disposables = CompositeDisposable()
 
         iconView = view.findViewById(R.id.iv_in_user)
         descView = view.findViewById(R.id.tv_desc)

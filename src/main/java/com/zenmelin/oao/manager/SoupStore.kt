@@ -12,11 +12,11 @@ import app.model4.ItemCategory
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Holds the per-user draft stores. Each store keeps one Data in memory and persists it to its own
+ * Holds the per-user draft stores. Each store keeps one StoreData in memory and persists it to its own
  * SharedPreferences file.
  */
 object SoupStore {
-    data class Data(
+    data class StoreData(
         val title: String,
         val question: String,
         val answer: String,
@@ -33,9 +33,9 @@ object SoupStore {
 
     interface SoupStorage {
         val prefsName: String
-        var data: Data?
+        var data: StoreData?
         fun save(context: Context)
-        fun load(context: Context): Observable<Data>
+        fun load(context: Context): Observable<StoreData>
         fun clear(context: Context)
 
         fun getPrefs(context: Context): SharedPreferences {
@@ -47,7 +47,7 @@ object SoupStore {
      * 岛上故事
      */
     class IslandStore : SoupStorage {
-        override var data: Data? = null
+        override var data: StoreData? = null
 
         /**
          * Evaluated once at construction, so an instance keeps the file of the user who was signed
@@ -87,7 +87,7 @@ object SoupStore {
             logInfo("新增题目内容保存成功[$data]")
         }
 
-        override fun load(context: Context): Observable<Data> {
+        override fun load(context: Context): Observable<StoreData> {
             // Each store passes its own index to MultiSourceSubscriber: 0 here, 1 for
             // PrivateStore, 2 for PublicStore.
             return Observable.create(MultiSourceSubscriber(0, this, context))
@@ -108,7 +108,7 @@ object SoupStore {
      * 自用汤
      */
     class PrivateStore : SoupStorage {
-        override var data: Data? = null
+        override var data: StoreData? = null
 
         override val prefsName = "private_soup_${UserSession.getInstance().userId}"
 
@@ -124,7 +124,7 @@ object SoupStore {
             logInfo("新增自用汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): Observable<Data> {
+        override fun load(context: Context): Observable<StoreData> {
             return Observable.create(MultiSourceSubscriber(1, this, context))
         }
 
@@ -140,7 +140,7 @@ object SoupStore {
      * 公共汤
      */
     class PublicStore(scriptSpecificType: ItemCategory) : SoupStorage {
-        override var data: Data? = null
+        override var data: StoreData? = null
         /**
          * Both the category code and the user id are in the name, so each category gets a separate
          * file per user.
@@ -178,7 +178,7 @@ object SoupStore {
             logInfo("新增汤内容保存成功[$data]")
         }
 
-        override fun load(context: Context): Observable<Data> {
+        override fun load(context: Context): Observable<StoreData> {
             return Observable.create(MultiSourceSubscriber(2, this, context))
         }
 

@@ -9,8 +9,8 @@ import com.zenmelin.oao.module.report.ReportHostBody;
 
 import app.net.ApiClient;
 import rxcallback.AcceptCallback;
-import rxio.IoScheduler;
-import rxmain.MainScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util2.ToastUtil;
 
 /**
@@ -58,8 +58,8 @@ public final class ReportHostClickListener implements View.OnClickListener {
             // toasts are shown from the main thread.
             ApiClient.getApi()
                     .reportHost(body)
-                    .subscribeOn(IoScheduler.SCHEDULER)
-                    .observeOn(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AcceptCallback() {
                         @Override
                         public void accept(Object result) throws Throwable {

@@ -38,7 +38,7 @@ import app.net.ApiClient;
 import observable.ObservableCreate;
 import push.PushManager;
 import reactive.Cancellable;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.ObservableOnSubscribe;
 import app.common.res.ResourceHelper;
 import app.reward.PropStack;
@@ -265,7 +265,7 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
             case 0:
                 Result result = (Result) obj;
                 int i = BaseListFragment.INITIAL_PAGE;
-                return !NetworkUtils.isNetworkAvailable(ResourceHelper.context) ? Observable2.error(new Throwable("网络连接不存在，请稍候重试！")) : Observable2.just(result);
+                return !NetworkUtils.isNetworkAvailable(ResourceHelper.context) ? Observable.error(new Throwable("网络连接不存在，请稍候重试！")) : Observable.just(result);
             default:
                 return ApiClient.getApiService().update(new ProfileBody((String) obj));
         }

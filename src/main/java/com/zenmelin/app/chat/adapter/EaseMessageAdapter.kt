@@ -20,8 +20,8 @@ import io.rong.imlib.model.HistoryMessageOption
 import io.rong.imlib.model.Message
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import mainthread.MainScheduler
-import reactive.Observable2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import schedulers.ExecutorSchedulers
 
 @SuppressLint("HandlerLeak")
@@ -199,18 +199,18 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
             val type = if (adapter.isGroup) Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE
             // Logged in: history comes through the configured option. Otherwise it is read from
             // oldestMessageId.
-            val observable: Observable2<MutableList<Message>> = if (isRemote) {
+            val observable: Observable<MutableList<Message>> = if (isRemote) {
                 val option = HistoryMessageOption()
                 val optionConfigurer = HistoryOptionConfigurer(adapter)
                 optionConfigurer.invoke(option)
-                Observable2.create(BackgroundTask(type, adapter.token, option, 0))
+                Observable.create(BackgroundTask(type, adapter.token, option, 0))
             } else {
-                Observable2.create(HistoryFetcher(type, adapter.token, oldestMessageId))
+                Observable.create(HistoryFetcher(type, adapter.token, oldestMessageId))
             }
             // 拉取消息
             val disposable = observable.map(HistoryLoadMapper(refresh, adapter))
                     .subscribeOn(ExecutorSchedulers.from(executor))
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(HistoryLoadConsumer(adapter, refresh, seekToLast), ErrorLogConsumer.instance)
             // Kept in the group so that every pending load can be disposed together.
             adapter.disposables.add(disposable)

@@ -22,7 +22,7 @@ import com.google.android.material.search.c_2
 import com.zenmelin.app.chat.R
 import com.zenmelin.app.chat.adapter.EaseMessageAdapter
 import com.zenmelin.app.chat.model.EaseUser
-import events.EventCallback
+import app.bus.EventCallback
 import app.chat.im.ImManager
 import app.chat.im.MessageDispatcher
 import app.chat.im.MessageListener
@@ -101,7 +101,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
     override fun onDestroy() {
         // 注销广播接收器
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
-        ChatListBus.bus.unregister(chatListListener)
+        ChatListBus.unregister(chatListListener)
         adapter?.run {
             // Pending refresh callbacks are removed so none runs after the fragment is gone.
             handler.removeCallbacksAndMessages(null)
@@ -194,7 +194,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
         adapter?.setUpFetchEnable(true)
         adapter?.setUpFetchListener(loadMoreListener)
         view.setOnTouchListener(c_2(this, 2))
-        ChatListBus.bus.register(chatListListener)
+        ChatListBus.register(chatListListener)
         // 注册广播接收器
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageUpdateReceiver, IntentFilter("ACTION_FORCE_UPDATE_LIST"))
 

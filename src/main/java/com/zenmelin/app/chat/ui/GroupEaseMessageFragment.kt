@@ -23,7 +23,7 @@ import com.google.android.material.search.c_2
 import com.zenmelin.app.chat.R
 import com.zenmelin.app.chat.adapter.EaseMessageAdapter
 import com.zenmelin.app.chat.model.EaseUser
-import events.EventCallback
+import app.bus.EventCallback
 import app.chat2.ScrollBottomHelper
 import app.chat.im.ImManager
 import app.chat.im.MessageDispatcher
@@ -118,7 +118,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
     override fun onDestroy() {
         // 注销广播接收器
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(messageUpdateReceiver)
-        ChatListBus.bus.unregister(chatListListener)
+        ChatListBus.unregister(chatListListener)
         // This clears the whole shared session store held by ImManager, not only this group's
         // entries.
         ImManager.instance.sessionStore.sessions.clear()
@@ -225,7 +225,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         view.setOnTouchListener(c_2(this, 3))
 
 
-        ChatListBus.bus.register(chatListListener)
+        ChatListBus.register(chatListListener)
         // 注册广播接收器
         LocalBroadcastManager.getInstance(requireContext()).registerReceiver(messageUpdateReceiver, IntentFilter("ACTION_FORCE_UPDATE_LIST"))
 

@@ -4,14 +4,14 @@ import android.Manifest
 import app.disposable.Disposable
 import app.event2.RecordPermissionEvent
 import app.eventbus.EventBus
-import app.http.EventTracker
-import app.mainthread.MainScheduler
+import okhttp3.OkHttpClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.net.HttpErrorInterceptor
 import app.net.SignInterceptor
 import app.network.MessageUtils
 import app.permission.PermissionCompat
 import app.room2.RoomRequestListener
-import app.scheduler.IoScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.server.ServerUrls
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.PermissionDialogClickListener
@@ -32,14 +32,14 @@ object RoomRequestManager {
     var listener: RoomRequestListener? = null
 
     init {
-        val client: EventTracker = EventTracker.Builder().apply {
-            interceptors.add(SignInterceptor())
-            interceptors.add(HttpErrorInterceptor("RoomRequest", false))
+        val client: OkHttpClient = OkHttpClient.Builder().apply {
+            interceptors().add(SignInterceptor())
+            interceptors().add(HttpErrorInterceptor("RoomRequest", false))
             // Read, write and connect each time out after 10 seconds.
             readTimeout(10, TimeUnit.SECONDS)
             writeTimeout(10, TimeUnit.SECONDS)
             connectTimeout(10, TimeUnit.SECONDS)
-            retryOnConnectionFailure = true
+            retryOnConnectionFailure(true)
         }.build()
         service = Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
@@ -79,8 +79,8 @@ object RoomRequestManager {
             }
             listener?.onRequestFinished()
             pendingRequest = r0
-                .subscribeOn(IoScheduler.scheduler)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RoomRequestCallback(request), RoomRequestErrorConsumer(request))
         }
 

@@ -19,7 +19,7 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.util.GlideImageUtils
-import rx.Observable2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Lists the groups the user has joined. The member-action callbacks from FamilyMemberActionView
@@ -109,11 +109,11 @@ class GroupJoinedListFragment : BaseListFragment(), FamilyMemberActionView {
         }
     }
 
-    override fun createRequest(page: Int, search: String?): Observable2<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<Any> {
         // With no presenter, an empty observable is returned, so the page loads nothing and raises
         // no error.
         val presenter = presenter as FamilyGroupView?
-        return presenter?.requestGroupLeave(page, search) ?: Observable2.empty()
+        return presenter?.requestGroupLeave(page, search) ?: Observable.empty()
     }
 
     override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result, reason: String?) {

@@ -26,7 +26,7 @@ import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.family.data.GroupFindData
 import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
-import rx.Observable2
+import io.reactivex.rxjava3.core.Observable
 import pool.ViewPool
 
 class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
@@ -166,12 +166,12 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         hasLoaded = true
     }
 
-    override fun createRequest(page: Int, search: String?): Observable2<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<Any> {
         val presenter = presenter as FamilyGroupView?
         return presenter?.createGroupRequest(page, when(groupType) {
             1 -> "findNew"
             else -> "recommend"
-        }, searchKey) ?: Observable2.error(Throwable("加载失败"))
+        }, searchKey) ?: Observable.error(Throwable("加载失败"))
     }
 
     override fun setupWidgets() {

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.http.ApiResponse
-import com.zenmelin.oao.http.LrsHttpClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.observer.ApiObserver
 import com.zenmelin.oao.http.result.LuckyDrawResp
 import com.zenmelin.oao.http.result.LuckyWheelConfig
@@ -91,7 +91,7 @@ class LuckyWheelActivity : BaseActivity() {
             } else {
                 isDrawing = true
                 playSound(38)
-                LrsHttpClient.rx().getLuckyDrawResp()
+                ApiClient.getApiService().getLuckyDrawResp()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : ApiObserver<ApiResponse<LuckyDrawResp>>() {

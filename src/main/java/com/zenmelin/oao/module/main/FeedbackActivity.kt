@@ -35,8 +35,8 @@ import app.server.ConfigRepository
 import app.server.ServerConfigManager
 import disposable.CompositeDisposable
 import app.feedback.FeedbackSubmitCallback
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.ToastUtil
 
 class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
@@ -120,8 +120,8 @@ class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
 
 
       feedback.add(service.feedback(feedbackBody)
-        .subscribeOn(IoScheduler.SCHEDULER)
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(FeedbackSubmitCallback(this)))
     }
   }

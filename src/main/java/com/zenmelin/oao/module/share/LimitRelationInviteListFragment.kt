@@ -9,7 +9,7 @@ import app.net.ApiClient
 import app.store.purchase.ProposeLimitRelationDialog
 import app.format.FriendManager
 import metadata.LimitRelationType
-import metadata.MetaDataManger
+import app.avatar.MetaDataManager
 import metadata.applyAvatarFrame
 import relation.RelationType
 import app.relation.RelationTypes
@@ -74,7 +74,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
 
     override fun bindData() {
         super.bindData()
-        val extraInfo = MetaDataManger.getMetaById(metaId)?.limitRelation
+        val extraInfo = MetaDataManager.getMetaById(metaId)?.limitRelation
         val limitType = extraInfo?.limitType
         // The close-relation label is used only when the meta's limit type equals CloseRelation's
         // code. An unknown metaId falls back to the friends label.
@@ -129,7 +129,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
         pageSize: Int,
         cursor: String?
     ): Observable<CursorResult<LimitRelationInviteUser>> {
-        val meta = MetaDataManger.getMetaById(metaId)
+        val meta = MetaDataManager.getMetaById(metaId)
         val info = meta?.limitRelation
         // An empty or null cursor asks for "1" as the first page, and later pages pass the cursor
         // through. Users are mapped with the meta's limitRelation info, which is null for an

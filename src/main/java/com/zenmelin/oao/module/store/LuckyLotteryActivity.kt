@@ -12,7 +12,7 @@ import com.zenmelin.oao.http.result.LuckyDrawResponse
 import com.zenmelin.oao.http.result.LuckyWheelConfig
 import com.zenmelin.oao.ktx.clickThrottled
 import com.zenmelin.oao.manager.BagManager
-import com.zenmelin.oao.manager.EventTracker
+import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.game.GameAudio
 import com.zenmelin.oao.module.store.contract.LuckyLotteryContract
 import com.zenmelin.oao.module.store.dialog.BuyLuckyTicketDialog
@@ -81,7 +81,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
                 turntableView?.startSpin()
             }
             // Tracked on every tap, whether it led to a draw or to the buy dialog.
-            EventTracker.track(37)
+            TrackingReporter.reportType(37)
         }
 
         turntableView?.setOnLotteryEndListener {

@@ -15,7 +15,7 @@ import app.enjoy.AdvanceMvpView
 import app.enjoy.TalroToCache
 import app.enjoy.TalroToMvpView
 import app.enjoy.TalroToPresenter
-import app.event2.CouponHostFragment
+import app.event2.EnjoyTimeChangedEvent
 import app.server.ConfigRepository
 import app.server.ServerUrls
 import app.talroto.TalroToStartDialog
@@ -162,7 +162,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
             TalroToCache.prefs?.edit()?.putInt("id", activityId)?.apply()
             TalroToCache.issueNum = result.issueNum
             TalroToCache.prefs?.edit()?.putInt("issueNum", TalroToCache.issueNum)?.apply()
-            EventBus.getDefault().post(CouponHostFragment())
+            EventBus.getDefault().post(EnjoyTimeChangedEvent())
         } else {
             // Null or empty messages fall back to a generic error text.
             showToast(message.takeUnless { it.isNullOrEmpty() } ?: "数据获取失败！")

@@ -63,7 +63,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
         }
     }
 
-    data class PropInfoRst(
+    data class PropInfoResult(
         val state: AnswerCardStateResult?,
         val info: StoreGoods?,
     )
@@ -193,7 +193,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
         return false
     }
 
-    override fun onUserInfoLoaded(success: Boolean, info: PropInfoRst?, msg: String?) {
+    override fun onUserInfoLoaded(success: Boolean, info: PropInfoResult?, msg: String?) {
         if (!success) {
             ToastUtil.showToastIfReady(msg.orEmpty())
             toggleTipView(true)

@@ -13,7 +13,7 @@ import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
 import app.game.story.StoryListPresenter
-import app.rx.Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.server.ServerUrls
 import app.story.view.SoupListView
 import app.story.view.UserSoupView
@@ -251,7 +251,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
      * Loading is started on the presenter, and null is returned instead of an observable. The
      * empty text is chosen per type before each request.
      */
-    override fun createRequest(page: Int, cursor: String?): Observable2<*>? {
+    override fun createRequest(page: Int, cursor: String?): Observable<*>? {
         if (soupType == "0") {
             recyclerView.setEmptyText("暂无投稿")
             (presenter as SoupListView?)?.showShareResult(page, cursor)

@@ -10,7 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.event.StoryEditSuccessEvent
-import com.zenmelin.oao.http.LrsHttpClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.SoupRequest
@@ -271,7 +271,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
         }
         soupRequest.setId(storyListResponse?.id)
         showLoadingDialog("正在保存")
-        val subscribe = LrsHttpClient.rx().editStoryInfo(soupRequest)
+        val subscribe = ApiClient.getApiService().editStoryInfo(soupRequest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -303,7 +303,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
      *
      */
     private fun getStoryMenu() {
-        val subscribe = LrsHttpClient.rx().getStoryMenuList()
+        val subscribe = ApiClient.getApiService().getStoryMenuList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe ({

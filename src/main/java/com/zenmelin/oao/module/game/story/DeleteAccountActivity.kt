@@ -16,8 +16,8 @@ import app.family3.SearchResultListener
 import app.login.LoginPresenter
 import app.net.ApiClient
 import app.net.DialogClickHandler
-import app.rxandroid.MainScheduler
-import app.rxjava.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -67,8 +67,8 @@ class DeleteAccountActivity : TitleBarMVPActivity(), ReplyCallback, FamilyMember
             // Load the groups of the current user (up to 100)
             presenter3.addDisposable(
                 ApiClient.service().loadUserGroups(userId, null, 100)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchResultListener(presenter3), SearchErrorListener(presenter3))
             )
         }

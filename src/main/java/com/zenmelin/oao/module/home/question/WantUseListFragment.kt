@@ -37,9 +37,9 @@ import app.adapter.CallbackHolder
 import app.game.story3.ScriptPurchaseHelper
 import uiutil.DensityUtils
 import uiutil.ViewTintHelper
-import mainthread.MainScheduler
-import schedulers.IoScheduler
-import rx.Observable2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCallback {
 
@@ -163,7 +163,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         return LinearLayoutManager(mContext)
     }
 
-    override fun createRequest(page: Int, cursor: String?): Observable2<Result<CursorResult<WantUseList>>> {
+    override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<WantUseList>>> {
         // The first page has no cursor, so "1" is sent instead.
         val c = cursor ?: "1"
         (presenter as WantUseRoomView?)?.fetchWantUseList(c, page)?.let {
@@ -171,7 +171,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         }
         // If the presenter is not a WantUseRoomView, or its fetch returns null, the page loads
         // nothing.
-        return Observable2.empty()
+        return Observable.empty()
     }
 
     override fun getPageSize(): Int {
@@ -209,7 +209,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     // The subscription is held by presenter6 so that it is disposed together with
                     // that presenter.
                     wantPresenter.addDisposable(
-                        request.subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get())
+                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ResultWithFlagConsumer(wantPresenter, position, newWanted),
                                 ErrorWithFlagConsumer(wantPresenter, position, newWanted)

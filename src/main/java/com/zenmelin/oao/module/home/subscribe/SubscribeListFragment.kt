@@ -12,7 +12,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import app.listener.CallbackRouter
 import app.base2.LifecycleView
 import app.net.ApiClient
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import subscribe.notify.SubscribeNotifyPresenter
 import subscribe.notify.SubscribeResultMapper
 import subscribe.notify.SubscribeView
@@ -43,7 +43,7 @@ class SubscribeListFragment : BaseListFragment(), SubscribeView {
 
     override fun isRefreshEnabled(): Boolean = false
 
-    override fun createRequest(page: Int, walCursor: String?): Observable2<SubscribeResult> {
+    override fun createRequest(page: Int, walCursor: String?): Observable<SubscribeResult> {
         // The cursor and page pass through unchanged, and SubscribeResultMapper turns the raw
         // response into SubscribeResult.
         val req = ApiClient.getApiService().queryScriptSubscribeList(walCursor, page)

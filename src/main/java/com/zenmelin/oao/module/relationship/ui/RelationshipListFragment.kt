@@ -13,7 +13,7 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseRefreshMVPFragment
 import com.zenmelin.oao.http.CursorResult
-import com.zenmelin.oao.http.LrsHttpClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.Relationship
@@ -120,13 +120,13 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
         // A failed brief request does not stop the list request, and relationshipBrief keeps its
         // previous value. The brief is fetched first so that setupAddUi has it when the list
         // arrives.
-        return LrsHttpClient.lovers().getRelationshipBrief(uid).map {
+        return ApiClient.getShopApi().getRelationshipBrief(uid).map {
             if (it.isSuccess()) relationshipBrief = it.data
             return@map true
         }.flatMap {
             // The next and count arguments are not used, and the whole list arrives in one
             // response.
-            LrsHttpClient.lovers().getRelationshipList(uid)
+            ApiClient.getShopApi().getRelationships(uid)
         }.flatMap {
             // In the local environment the list is padded with random mock entries
             val list = if (AppController.get().isLocalEnv) {

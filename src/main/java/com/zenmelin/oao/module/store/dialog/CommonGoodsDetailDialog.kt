@@ -77,7 +77,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
             val propInfo = MessageUtils.toPropInfo(propMeta)
             val amount = propPreview?.amount ?: 1
             // dismiss is passed as the last argument rather than called here.
-            PropUseManager.useProp(mContext, propInfo, amount, tracker, { dismiss() })
+            PropUseManager.useItem(mContext, propInfo, amount, tracker, { dismiss() })
         } else {
             dismiss()
         }

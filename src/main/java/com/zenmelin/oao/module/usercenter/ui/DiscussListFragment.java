@@ -47,7 +47,7 @@ import listener.ItemClickListener;
 
 import app.base2.LifecycleView;
 
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.common.res.ResourceHelper;
 
@@ -219,9 +219,9 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
     }
 
     @Override
-    public final Observable2 createRequest(int page, String sign) {
+    public final Observable createRequest(int page, String sign) {
         // Returns null because the page request goes through the presenter instead of a returned
-        // Observable2.
+        // Observable.
         if (type == 3) {
             ((FeedbackView) presenter).onPostResult(page, dynamicResponse.postId, sign);
         } else if (type == 1) {

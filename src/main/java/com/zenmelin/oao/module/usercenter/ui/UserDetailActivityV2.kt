@@ -70,7 +70,7 @@ import com.youth.banner.Banner
 
 import app.base.FragmentListPagerAdapter
 import app.ui.banner.BannerImageLoader
-import callback.EventCallback
+import app.bus.EventCallback
 import click.OnClickAction
 import app.contract.CoupleView
 import app.contract.MessageView
@@ -168,7 +168,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     override fun releaseResources() {
         super.releaseResources()
         viewPager?.removeOnPageChangeListener(pageChangeListener)
-        RoomEventBus.bindManager.unregister(eventListener)
+        RoomEventBus.unregister(eventListener)
         val listeners = LanlavoManager.stateListeners
         if (listeners.contains(lanlavoStateListener)) {
             listeners.remove(lanlavoStateListener)
@@ -272,7 +272,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
      * user.
      */
     private val eventListener = object : EventCallback<RoomEventType> {
-        override fun onEvent(event: RoomEventType, params: MutableMap<Any, Any>?) {
+        override fun onEvent(event: RoomEventType, params: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.ROOM_SINGLE_RING, RoomEventType.CANCEL_COUPLE -> {
                     presenter?.loadCouple(detailResponse?.user?.id)
@@ -458,7 +458,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
                 }
             }
         }
-        RoomEventBus.bindManager.register(eventListener)
+        RoomEventBus.register(eventListener)
         val listeners = LanlavoManager.stateListeners
         // The guard keeps a repeat of initListener from adding the same listener twice.
         if (!listeners.contains(lanlavoStateListener)) {

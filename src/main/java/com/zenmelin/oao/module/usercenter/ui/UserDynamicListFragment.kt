@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.usercenter.ui
 
 import app.contract.CommentView
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import square.DynamicListFragment
 
 /** @see DynamicListFragment */
@@ -26,7 +26,7 @@ class UserDynamicListFragment : DynamicListFragment() {
         return fromType == 2
     }
 
-    override fun requestList(page: Int, text: String?): Observable2? {
+    override fun requestList(page: Int, text: String?): Observable<*>? {
         val detailResponse = detailResponse
         val user = detailResponse?.user
         val tId = user?.id ?: "203055"

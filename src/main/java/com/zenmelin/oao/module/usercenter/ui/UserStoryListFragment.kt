@@ -7,7 +7,7 @@ import com.zenmelin.oao.module.usercenter.UserSoupListFragment
 import com.zenmelin.oao.module.usercenter.adapter.UserSoupListAdapter
 import app.event2.StoryDeleteSuccessEvent
 import org.greenrobot.eventbus.EventBus
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.story.view.SoupListView
 
 class UserStoryListFragment : UserSoupListFragment() {
@@ -37,7 +37,7 @@ class UserStoryListFragment : UserSoupListFragment() {
         EventBus.getDefault().post(StoryDeleteSuccessEvent(position))
     }
 
-    override fun createRequest(position: Int, sid: String?): Observable2<Unit>? {
+    override fun createRequest(position: Int, sid: String?): Observable<Unit>? {
         (presenter as SoupListView?)?.showCommentResult(position, targetUid, sid)
         // No observable is built. The presenter call above is the only effect.
         return null

@@ -32,7 +32,7 @@ import app.couple.LoversPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.base2.LifecycleView
-import ye.EventCallback
+import app.bus.EventCallback
 import app.model5.RelationListData
 
 /**

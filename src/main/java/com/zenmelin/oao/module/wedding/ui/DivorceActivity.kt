@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.dialog2.DismissClickListener
-import eventbus.EventCallback
+import app.bus.EventCallback
 import imageloader.loadImage
 import app.listeners.ClickHandler
 import app.room.event.RoomEventBus

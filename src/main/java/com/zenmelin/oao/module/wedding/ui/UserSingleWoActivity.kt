@@ -54,7 +54,7 @@ import display.DensityUtils
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.File
 import oao.request.callback.WeddingPresenter
-import observer.EventCallback
+import app.bus.EventCallback
 
 class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback {
 
@@ -367,7 +367,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
     }
 
-    val eventListener = object: EventCallback<RoomEventType>() {
+    val eventListener = object: EventCallback<RoomEventType> {
         override fun onEvent(event: RoomEventType, map: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.NEST_INFO_UPDATE -> {

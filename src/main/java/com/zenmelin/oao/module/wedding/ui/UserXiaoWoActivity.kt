@@ -54,7 +54,7 @@ import imageloader.loadNestBackground
 import app.story.ItemClickHandler
 import java.util.Calendar
 import java.util.GregorianCalendar
-import listener.EventCallback
+import app.bus.EventCallback
 import app.base2.LifecycleView
 import app.wedding2.OpenChatAction
 import app.wedding2.OpenPartnerChatAction

@@ -31,7 +31,7 @@ import oao.request.callback.AdvanceBizConsumer
 import oao.request.callback.AdvanceBizErrorConsumer
 import u6.PictureHelper
 import app.server.ServerUrls
-import eventbus.EventCallback
+import app.bus.EventCallback
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -147,7 +147,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
     }
 
     private val eventObserver = object : EventCallback<RoomEventType> {
-        override fun onEvent(t: RoomEventType, data: Map<out Any, Any>?) {
+        override fun onEvent(t: RoomEventType, data: Map<String, Any?>?) {
             when(t) {
                 RoomEventType.CANCEL_COUPLE, RoomEventType.CANCEL_RELATION -> {
                     finish()

@@ -24,7 +24,7 @@ import com.zenmelin.oao.module.relationship.ui.LoversMainActivity
 import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
 import com.zenmelin.oao.widget.UICircleAvatarView
 import oao.request.callback.WeddingPresenter
-import callback.EventCallback
+import app.bus.EventCallback
 
 class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
 
@@ -42,7 +42,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
      * Creating an invitation re-queries the unfinished wedding, so the action button can switch
      * from booking to holding.
      */
-    private val eventListener = object : EventCallback<RoomEventType>() {
+    private val eventListener = object : EventCallback<RoomEventType> {
         override fun onEvent(event: RoomEventType, extras: MutableMap<String, Any>?) {
             when (event) {
                 RoomEventType.INVITATION_CREATE_SUCCESS,

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
-import callback.BlacklistCallback
+import app.callback.BlacklistCallback
 
 class QuickMessageLayout @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class QuickMessageLayout @JvmOverloads constructor(
         adapter.setItemClickDebouncedDelay(delay = 1_000L) { _, _, position ->
             val item = adapter.getItem(position)
             if (item != null) {
-                itemClickAction?.onCallback(item)
+                itemClickAction?.onResult(item)
             }
         }
 

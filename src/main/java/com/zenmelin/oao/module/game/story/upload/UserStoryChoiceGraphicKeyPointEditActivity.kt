@@ -34,7 +34,7 @@ import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
-import com.zenmelin.oao.module.usercenter.PropInfo
+import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
 import app.quiz.KeyPointEditClickListener
@@ -152,7 +152,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
 
     override fun onUserInfoLoaded(
         ok: Boolean,
-        user: PropInfo.PropInfoResult?,
+        user: SoupAnswerPropDialog.PropInfoResult?,
         msg: String?
     ) {
     }

@@ -19,7 +19,7 @@ import app.base.BaseListFragment
 import app.live.room.LiveRoomManager
 import app.base2.LifecycleView
 import app.net.ResponseCallback
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
 import app.room.manage.RoomView
@@ -95,7 +95,7 @@ class AddAdministratorFragment : BaseListFragment<Defined.User>(), RoomView, Res
         AppController.get().unregisterChannelResponseHandler(this)
     }
 
-    override fun createRequest(pageSize:Int, cursor: String?): Observable2<Defined.User, CursorResult<Defined.User>>? {
+    override fun createRequest(pageSize:Int, cursor: String?): Observable<*>? {
 
         // A null or empty cursor requests page 1. Otherwise the cursor is the page number that
         // onResponse wrote into result.next.

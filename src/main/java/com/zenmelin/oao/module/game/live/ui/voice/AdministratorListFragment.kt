@@ -19,7 +19,7 @@ import app.live.room.LiveRoomManager
 import app.model.PlayerState
 import app.base2.LifecycleView
 import app.net.ResponseCallback
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomManageView
 import app.room.manage.RoomView
@@ -89,7 +89,7 @@ class AdministratorListFragment : BaseListFragment<PlayerState>(), RoomView, Res
         AppController.get().unregisterChannelResponseHandler(this)
     }
 
-    override fun createRequest(pageSize: Int, cursor: String?): Observable2<PlayerState, CursorResult<PlayerState>>? {
+    override fun createRequest(pageSize: Int, cursor: String?): Observable<*>? {
         fetchAdmins(pageSize, cursor)
         return null
     }

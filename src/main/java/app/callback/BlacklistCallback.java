@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * A one-value result callback.
+ */
+public interface BlacklistCallback<T> {
+
+    void onResult(T result);
+}
