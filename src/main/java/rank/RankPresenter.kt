@@ -39,13 +39,13 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         // the friend list. Any other tab gets Observable.empty() instead of a request.
         val source: Observable<Result<RankUserResult>> = when(type) {
             RankTab.CHARM, RankTab.RICH -> {
-                ApiClient.rankService().getRankUsersByType(type.key, subType.key)
+                ApiClient.getFriendApi().getGiftRank(type.key, subType.key)
             }
             RankTab.INTEGRAL -> {
                 if (subType == RankPeriod.FRIEND) {
-                    ApiClient.rankService().friendRank
+                    ApiClient.getFriendApi().getMatchFriendRank()
                 } else {
-                    ApiClient.rankService().integralRank
+                    ApiClient.getFriendApi().getMatchRank()
                 }
             }
             else -> {
@@ -58,14 +58,14 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun showRankDescription(timeStr: String, startTime: String?) {
         // Result and error handling live in RoomRankConsumer and RoomRankErrorConsumer, which
         // reach the view through rankView().
-        addDisposable(ApiClient.rankService().getRoomRankByTime(timeStr, startTime)
+        addDisposable(ApiClient.getFriendApi().getRoomRank(timeStr, startTime)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RoomRankConsumer<Any>(this), RoomRankErrorConsumer<Any>(this)))
     }
 
     override fun showEmptyView() {
-        addDisposable(ApiClient.rankService().talrotoRank
+        addDisposable(ApiClient.getFriendApi().getEnjoyTopRanks()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -86,7 +86,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
 
     override fun showRankHint(endTime: String?) {
         // The 100 is passed to the endpoint unchanged.
-        addDisposable(ApiClient.rankService().getDynamicGiftRank(endTime, 100)
+        addDisposable(ApiClient.getFriendApi().getSocialGiftRank(endTime, 100)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DynamicGiftConsumer<Result<RankDynamicGiftResult>>(this),
@@ -115,13 +115,13 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     override fun showRankUser(type: RankTab) {
         val source = when(type) {
             RankTab.CHARM, RankTab.RICH -> {
-                ApiClient.rankService().getRankTab(type.key)
+                ApiClient.getFriendApi().getWeeklyGiftRank(type.key)
             }
             RankTab.INTEGRAL -> {
-                ApiClient.rankService().integralTab
+                ApiClient.getFriendApi().getMatchTopOne()
             }
             RankTab.LUCKY -> {
-                ApiClient.rankService().luckyTab
+                ApiClient.getFriendApi().getGachaTopOne()
             }
             else -> {
                 // The type is given explicitly so this branch matches the list-typed sources of
@@ -153,7 +153,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankTitle(timeStr: String) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsersByPeriod(timeStr))
+        subscribeRankUsers(ApiClient.getFriendApi().getGachaRank(timeStr))
     }
 
     /**
@@ -208,7 +208,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankCount(count: Int?) {
-        addDisposable(ApiClient.rankService().getEnjoyHisRank(count)
+        addDisposable(ApiClient.getFriendApi().getEnjoyHistory(count)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -225,11 +225,11 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankNotice(timeStr: String, startTime: String?) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsersByTime(timeStr, startTime))
+        subscribeRankUsers(ApiClient.getFriendApi().getRoomUserRank(timeStr, startTime))
     }
 
     override fun showRankRewards(type: RankTab, subType: RankPeriod) {
-        addDisposable(ApiClient.rankService().getRankLoves(type.key, subType.key)
+        addDisposable(ApiClient.getFriendApi().getCpRank(type.key, subType.key)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -247,11 +247,11 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showStoreResult(subType: RankPeriod) {
-        subscribeRankUsers(ApiClient.rankService().getRankUsers(subType.key))
+        subscribeRankUsers(ApiClient.getFriendApi().getVipRank(subType.key))
     }
 
     override fun showToast2(msg: String?) {
-        addDisposable(ApiClient.rankService().getWeeklyStarRank(msg)
+        addDisposable(ApiClient.getFriendApi().getStarRank(msg)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -270,7 +270,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun showRankDetail(timeStr: String, startTime: String?, value: String?) {
-        subscribeRankUsers(ApiClient.rankService().getRankDetailUsers(timeStr, startTime, value))
+        subscribeRankUsers(ApiClient.getFriendApi().getLantaRenRank(timeStr, startTime, value))
     }
 
     override fun hideLoading2() {

@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.IncognitoBody;
 import com.zenmelin.oao.http.body.NoteBody;
-import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.http.result.UserCoupleResult;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ValidationKt;
@@ -295,10 +295,10 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String targetUid2 = uid;
             friendManager2.getClass();
             Intrinsics.checkNotNullParameter(targetUid2, "targetUid");
-            Observable<Result<FriendResponse$FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
+            Observable<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
                     .doOnNext(new FriendRemover<>(targetUid2));
             Intrinsics.checkNotNullExpressionValue(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
-            Observable<Result<FriendResponse$FriendShip>> observable2 = doOnNext;
+            Observable<Result<FriendResponse.FriendShip>> observable2 = doOnNext;
 
             addDisposable(observable2.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendActionCallback(this), new ActionErrorCallback(this)));

@@ -1,9 +1,8 @@
 package app.callback;
 
 /**
- * A one-value result callback.
+ * A callback handed one result value.
  */
 public interface BlacklistCallback<T> {
-
     void onResult(T result);
 }

@@ -111,7 +111,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
                 .map(GroupSearchMapper)
     }
 
-    override fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<UserSimple>>> {
+    override fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
         // Paging follows the same page-number rule through FamilyPageMapper.
         return ApiClient.getChatApi().getClanGroups(cursor, pageSize).flatMap(FamilyPageMapper(pageSize, cursor))
     }

@@ -423,7 +423,7 @@ class GiftSender2 {
     private fun sendGroupGiftMessage(receive: GiftReceive) {
         val familyInfo = session?.postConfig?.groupInfo
         if (familyInfo != null) {
-            val manager = ImManager.getInstance().messageHelper
+            val manager = ImManager.InstanceHolder.instance.messageHelper
             // The group conversation id is derived from the family id through EnvKeys rather than
             // used raw.
             val targetId = EnvKeys.environmentKey(familyInfo.id)
@@ -448,7 +448,7 @@ class GiftSender2 {
             msg.ticket = receive.ticket
 
             // ext
-            val extra = ChatMessageHelper.buildUserExtra(me.toEaseUser(familyInfo.memberRole), null)
+            val extra = ChatMessageHelper.buildUserExtra(me.toEaseUser(familyInfo.rank), null)
             // Argument order differs here: putInt takes the value first and the key second, while
             // putString takes the key first.
             extra.putInt(1, "message_sub_type")

@@ -59,7 +59,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     override fun queryUserScriptSetting() {
         // Every request here uses the same pattern: it runs on the IO scheduler, delivers its
         // result on the main thread, and is registered through addDisposable.
-        addDisposable(ApiClient.rx().queryUserScriptSetting()
+        addDisposable(ApiClient.getApiService().queryUserScriptSetting()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ work ->
@@ -71,7 +71,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptEnabled(isChecked: Boolean) {
-        addDisposable(ApiClient.rx().updateUserScriptSetting(isChecked)
+        addDisposable(ApiClient.getApiService().updateUserScriptSetting(isChecked)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ work ->
@@ -93,7 +93,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptReset() {
-        addDisposable(ApiClient.rx().uploadLocation(LocationBody("", "", ""))
+        addDisposable(ApiClient.getApiService().uploadLocation(LocationBody("", "", ""))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -110,7 +110,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingSaved("请输入正确的手机号", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().sendSmsCode(phone)
+        addDisposable(ApiClient.getRankApi().sendValidCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -146,7 +146,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingFailed("请输入正确的验证码", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().verifyCode(phone, smsCode)
+        addDisposable(ApiClient.getRankApi().verifyOldMobile(phone, smsCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -165,7 +165,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
             settingCallback?.onSettingFailed("请输入正确的验证码", false)
             return
         }
-        addDisposable(ApiClient.getRankApi().bindPhone(phone, smsCode, extra)
+        addDisposable(ApiClient.getRankApi().bindMobile(phone, smsCode, extra)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -176,7 +176,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
     }
 
     override fun onScriptCleared() {
-        addDisposable(ApiClient.rx().deleteAccount()
+        addDisposable(ApiClient.getApiService().deleteAccount()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

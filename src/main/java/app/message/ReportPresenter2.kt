@@ -21,7 +21,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
     override fun reportDynamic(reportDynamicBody: ReportDynamicBody) {
         showLoading("提交中", true)
         // Subscribed on Schedulers.io() and observed on AndroidSchedulers.mainThread(), so view callbacks run on the latter.
-        val request = ApiClient.apiService.report(reportDynamicBody)
+        val request = ApiClient.getApiService().report(reportDynamicBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -37,7 +37,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportUser(reportUserBody: ReportUserBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(reportUserBody)
+        val request = ApiClient.getApiService().report(reportUserBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -52,7 +52,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportSoup(reportSoupBody: ReportSoupBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(reportSoupBody)
+        val request = ApiClient.getApiService().report(reportSoupBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -67,7 +67,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
 
     override fun reportClan(body: ReportClanBody) {
         showLoading("提交中", true)
-        val request = ApiClient.apiService.report(body)
+        val request = ApiClient.getApiService().report(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

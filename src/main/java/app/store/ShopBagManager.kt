@@ -69,7 +69,7 @@ object ShopBagManager {
      * red points stay as they were.
      */
     fun fetchBagPackVerId(): Disposable {
-         return ApiClient.getNoticeApi().getBagPackVerId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+         return ApiClient.getNoticeApi().getBagPackVersion().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it.isSuccess()) {
                 updateBagRedPoint(it.data)
             }

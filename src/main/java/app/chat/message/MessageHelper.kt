@@ -1,5 +1,6 @@
 package app.chat.message
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.annotation.SuppressLint
 import android.os.SystemClock
 import android.util.SparseArray
@@ -50,7 +51,6 @@ import app.format.toNickNameViewFromEaseUser
 import app.handlers.BlacklistSyncer
 import app.listeners.ClickHandler
 import app.net.ApiClient
-import app.ui.DensityUtils
 import app.ui.ViewTintHelper
 import app.util2.LogUtils
 import com.chad.library.adapter.base.BaseViewHolder
@@ -149,7 +149,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
             // Only the message with i == 0 that is not historical caches its sender into
             // sessionStore.
             if (i == 0 && !historyMsg) {
-                ImManager.getInstance().sessionStore.cacheEaseUser(message)
+                ImManager.InstanceHolder.instance.sessionStore.cacheEaseUser(message)
             }
         }
         if (!inboundGuard) {
@@ -234,7 +234,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // A successful connect resets the not-authorized retry budget before the blacklist is
         // synced.
         connectRetryCount = 0
-        ImManager.getInstance().loginHelper.let {
+        ImManager.InstanceHolder.instance.loginHelper.let {
             RongIMClient.getInstance().getBlacklist(BlacklistSyncCallback(it, BlacklistSyncer()))
         }
     }
@@ -321,7 +321,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         if (user == null) return
         val userCellCache = UserCellCache.getInstance()
         ImManager.log("客户端从服务器获取用户%s的信息", user)
-        ApiClient.getRankApi().getUsersByIds(listOf(user))
+        ApiClient.getRankApi().getUserBriefs(listOf(user))
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserInfoFetchConsumer(userCellCache))
             .subscribe()
@@ -339,7 +339,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
     }
 
     override fun getUserFromMessage(content: Message): EaseUser? {
-        val cache = ImManager.getInstance().sessionStore
+        val cache = ImManager.InstanceHolder.instance.sessionStore
         // This returns null when the sender is not in sessionStore. The id and noteName are
         // recomputed on every call.
         val easeUser = cache.easeUsers.get(content.senderUserId) ?: return null
@@ -355,7 +355,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // user is found.
         if (item.conversationType == Conversation.ConversationType.PRIVATE ||
             item.conversationType == Conversation.ConversationType.GROUP) {
-            val imManager = ImManager.getInstance()
+            val imManager = ImManager.InstanceHolder.instance
             val user = imManager.userInfoProvider?.getUserFromConversation(item)
             if (user != null) {
                 imManager.avatarProvider?.createAvatarView(
@@ -384,7 +384,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // through to the retry below.
                 if (result.isSuccess && !(result.data as CharSequence?).isNullOrEmpty()) {
                     tokenRetryCount = 1
-                    ImManager.getInstance().loginHelper .let {
+                    ImManager.InstanceHolder.instance.loginHelper .let {
                         ImManager.log("融云开始登录 账号:%s", result.data)
                         var envToken = UserSession.getInstance().userId
                         envToken = EnvKeys.environmentKey(envToken)
@@ -506,7 +506,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
             if (connectRetryCount < 4) {
                 var envToken = UserSession.getInstance().userId
                 envToken = EnvKeys.environmentKey(envToken)
-                ImManager.getInstance().loginHelper.login(envToken)
+                ImManager.InstanceHolder.instance.loginHelper.login(envToken)
                 connectRetryCount+=1
             }
         } else {
@@ -662,15 +662,15 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // messages use pendingUser, and group incoming messages use the cached sender. A blank
         // EaseUser replaces null, so the binding below never sees null.
         val user = (if (message.messageDirection == Message.MessageDirection.SEND)
-            ImManager.getInstance().loginHelper.currentUser
+            ImManager.InstanceHolder.instance.loginHelper.currentUser
         else {
             if (message.conversationType == Conversation.ConversationType.PRIVATE)
-                ImManager.getInstance().loginHelper.pendingUser.takeIf { it != null }
-            else ImManager.getInstance().userInfoProvider.getUserFromMessage(message)
+                ImManager.InstanceHolder.instance.loginHelper.pendingUser.takeIf { it != null }
+            else ImManager.InstanceHolder.instance.userInfoProvider.getUserFromMessage(message)
         }) ?: EaseUser()
         val nameView = helper.getView<NickNameView>(R.id.ease_msg_nickname)
         val messageSendStatus = helper.getView<ImageView>(R.id.ease_msg_send_status)
-        val provider = ImManager.getInstance().avatarProvider ?: null
+        val provider = ImManager.InstanceHolder.instance.avatarProvider ?: null
         // The click listener is attached only when the row has an avatar view.
         provider?.createAvatarView(
             message.conversationType,
@@ -690,8 +690,8 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 // Clicks are throttled to one per 100 ms. The message goes to the resend listener
                 // first, then its record is deleted by messageId. The handler is attached on every
                 // outgoing row, even where the icon is hidden.
-                DensityUtils.setThrottledClick(messageSendStatus, 100L) {
-                    ImManager.getInstance().messageActionListener?.onMessageResend(message)
+                messageSendStatus.setClickDebouncedDelay(100L) {
+                    ImManager.InstanceHolder.instance.messageActionListener?.onMessageResend(message)
                     RongIMClient.getInstance().deleteMessages(intArrayOf(message.messageId), null)
                 }
             } else {

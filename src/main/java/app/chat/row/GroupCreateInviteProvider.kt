@@ -5,8 +5,8 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import app.chat.im.ImManager
 import app.chat.timestamp.TimestampMessageProvider
-import click.setClickDebounced
-import click.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebounced
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.app.chat.model.EaseUser
 import com.zenmelin.app.chat.model.GroupCreateInviteMessage
@@ -33,7 +33,7 @@ class GroupCreateInviteProvider : TimestampMessageProvider() {
     override fun convertContent(holder: BaseViewHolder, data: EaseUser?, msg: Message, position: Int) {
         val grpMessage = msg.content as GroupCreateInviteMessage
         val avatar = holder.getView<ImageView>(R.id.ease_group_chat_avatar)
-        ImManager.instance.avatarProvider?.loadAvatar(
+        ImManager.InstanceHolder.instance.avatarProvider?.loadAvatar(
             avatar,
             grpMessage.groupAvatar
         )
@@ -70,10 +70,10 @@ class GroupCreateInviteProvider : TimestampMessageProvider() {
         }
         // Closing is sent through onMessageLongClick with action "DELETE".
         close.setClickDebouncedDelay(100L) {
-            ImManager.instance.messageActionListener?.onMessageLongClick(holder.itemView, "DELETE", msg, null)
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(holder.itemView, "DELETE", msg, null)
         }
         invite.setClickDebounced {
-            ImManager.instance.messageActionListener?.onMessageLongClick(
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
                 holder.itemView,
                 "GROUP_CREATE_INVITE",
                 msg,

@@ -60,19 +60,19 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
     override fun loadDynamic() {
         // Nothing to load without an id, so group stays null.
         val groupId = groupId ?: return
-        ApiClient.chatApi.getClanBrief(groupId, UserSession.getInstance().userId)
+        ApiClient.getChatApi().getClanBrief(groupId, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess && result.data != null) {
                     val data = result.data
                     group = data
-                    titleView?.text = data.title
+                    titleView?.text = data.name
                     descView?.text = data.desc
                     locationView?.text = data.location
                     // Hides the location row when the location is null or empty.
                     locationView?.setVisibleIf(!data.location.isNullOrEmpty())
-                    countView?.text = data.count.toString()
+                    countView?.text = data.memNum.toString()
                     GlideImageUtils.loadImage(activity, data.avatar, avatarView)
                 } else {
                     // The server message takes priority over the generic failure text.
@@ -108,7 +108,7 @@ class GroupPublishPresenter(override val activity: BaseActivity) : PublishPage {
             AppInitializer.appController.systemCurrentTime.toString(),
             request.visibility?.type ?: 0
         )
-        ApiClient.chatApi.shareDynamic(group.id, body)
+        ApiClient.getChatApi().shareDynamic(group.id, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

@@ -44,7 +44,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
                 tabTag,
                 subjectTag,
                 allTag,
-                com.google.android.material.internal.j_2(22)
+                com.google.android.material.internal.ClueLoadCallback(22)
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -79,7 +79,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
         path: String,
         param: HashMap<String, Any>
     ): Observable<Result<CursorResult<StoryListResponse>>> {
-        return ApiClient.apiService.queryCreateQuestionBankScripts(path, param)
+        return ApiClient.getApiService().queryCreateQuestionBankScripts(path, param)
             .map(CursorPageMapper(path, param))
     }
 

@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Consumer
 object LoadErrorConsumer: Consumer<Throwable> {
     override fun accept(error: Throwable) {
         error.printStackTrace()
-        ToastUtil.showShortToast(ResourceHelper.appContext.getString(R.string.data_load_failed))
+        ToastUtil.showShortToast(ResourceHelper.context.getString(R.string.data_load_failed))
     }
 }

@@ -42,8 +42,8 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
         magicIndicator = view.findViewById(R.id.magicIndicator)
         viewPager = view.findViewById(R.id.viewPager)
 
-        val subscribe = ApiClient.walletApi
-            .stellarStages()
+        val subscribe = ApiClient.getWalletApi()
+            .getStellarStages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(RewardStagesConsumer(this), LoadErrorConsumer)

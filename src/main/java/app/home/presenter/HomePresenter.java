@@ -3,7 +3,7 @@ package app.home.presenter;
 import android.text.TextUtils;
 
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.BannerResponse$Ad;
+import com.zenmelin.oao.http.result.BannerResponse;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserSession;
@@ -57,7 +57,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     public void onCancel() {
         // Activity info is passed on whatever the result's success flag says, and errors are
         // ignored.
-        addDisposable(ApiClient.getUserApi().getActivityInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getUserApi().getNewActivityInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 Result result = (Result) obj;
@@ -82,7 +82,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         // The local flag is cleared before the server call finishes. After this, onInit reports
         // the guide as not needed even if completeIntegralGuide fails.
         ProfileStorageUtil.prefs.putBoolean("need_show_integral_guide", false);
-        Disposable disposable = ApiClient.getUserApi().completeIntegralGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
+        Disposable disposable = ApiClient.getUserApi().updateGuideMatch().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(IntegralGuideLogConsumer.INSTANCE, IntegralGuideErrorConsumer.INSTANCE);
         addDisposable(disposable);
     }
 
@@ -129,7 +129,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
                 // The banner is forwarded only for a successful result. Failures and errors never
                 // call the view.
                 if (result.isSuccess() && !HomePresenter.this.checkNull()) {
-                    ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse$Ad) result.data);
+                    ((HomeView) HomePresenter.this.getView()).onBannerLoaded((BannerResponse.Ad) result.data);
                 }
             }
         }, new Consumer() {
@@ -148,7 +148,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onReset() {
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.j_2(0)));
+        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.ClueLoadCallback(0)));
         // The package name is only stored in LuckyLottery.gachaPackage and never reaches the view,
         // so this request has no observeOn step.
         addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(Schedulers.io()).subscribe(new Consumer() {
@@ -156,7 +156,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
             public final void accept(Object obj) throws Throwable {
                 LuckyLottery.gachaPackage = (String) obj;
             }
-        }, new com.google.android.material.internal.j_2(1)));
+        }, new com.google.android.material.internal.ClueLoadCallback(1)));
     }
 
     @Override
@@ -177,7 +177,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         String userId = UserSession.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
-        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.j_2(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.j_2(2), new AvatarUploadErrorHandler(this)));
+        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         } else {
             // Both the result and the error path end in onGuideChecked, so the view gets an answer
             // either way.
-            disposable = ApiClient.getUserApi().checkIntegralGuide().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
+            disposable = ApiClient.getUserApi().getGuideMatchState().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegralGuideConsumer(config, onGuideChecked), new IntegralGuideErrorCallback(onGuideChecked));
         }
         if (disposable != null) {
             addDisposable(disposable);

@@ -87,7 +87,7 @@ class StorePurchaseConsumer<T>(
                     // One holder shared by both mappers in the chain below, starting with both
                     // flags false.
                     rst.element = MarryRingShop.MarryRingRst(false, false, null)
-                    val s = ApiClient.shopApi.weddingRingInfo()
+                    val s = ApiClient.getShopApi().weddingRingInfo()
                         .subscribeOn(Schedulers.io())
                         .concatMap(MarryStatusMapper(rst))
                         .concatMap(LoverInfoLoader.instance)

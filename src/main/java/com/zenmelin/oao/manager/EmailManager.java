@@ -1,7 +1,6 @@
 package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.UserSession;
-
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
@@ -80,8 +79,8 @@ public final class EmailManager {
      */
     public List<AttachItem> parseAttachments(AppEmail email) {
         try {
-            if (!TextUtils.isEmpty(email.attachJson)) {
-                return HSON.fromJson(email.attachJson, new TypeToken<List<AttachItem>>() {
+            if (!TextUtils.isEmpty(email.attachItems)) {
+                return HSON.fromJson(email.attachItems, new TypeToken<List<AttachItem>>() {
                 });
             }
         } catch (Exception e) {

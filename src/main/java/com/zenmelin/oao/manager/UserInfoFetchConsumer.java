@@ -5,7 +5,7 @@ import com.zenmelin.oao.manager.db.pojo.UserCell;
 
 import java.util.List;
 
-import event.UserInfoUpdatedEvent;
+import app.event2.UserUpdateEvent;
 import app.chat.im.ImManager;
 import io.reactivex.rxjava3.functions.Consumer;
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ public final class UserInfoFetchConsumer implements Consumer {
                 // changed.
                 this.cache.putUserCell(remoteUser, true);
                 ImManager.log("用户信息获取成功，通知界面处理信息%s", remoteUser.userId);
-                EventBus.getDefault().post(new UserInfoUpdatedEvent(remoteUser.userId));
+                EventBus.getDefault().post(new UserUpdateEvent(remoteUser.userId));
             }
         }
     }

@@ -56,7 +56,7 @@ import app.server.ServerConfigManager;
 import app.enjoy.TalroToCache;
 import app.event2.CoinChangedEvent;
 import app.event2.CoinUpdateEvent;
-import event.LogoutEvent;
+import app.event2.LogoutEvent;
 import app.format.FriendManager;
 import app.gift.GiftCache;
 import app.chat.im.ImManager;
@@ -116,16 +116,16 @@ public final class AppHelper {
             toast.cancel();
         }
         AppController.get().clearChannelResponseHandler();
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
         Context context = AppController.getContext();
         // The field is nulled after unregistering so that a second call does not unregister again,
         // which would throw IllegalArgumentException.
-        if (ScreenStatus.receiver != null) {
-            context.getApplicationContext().unregisterReceiver(ScreenStatus.receiver);
-            ScreenStatus.receiver = null;
+        if (ScreenStatus.instance != null) {
+            context.getApplicationContext().unregisterReceiver(ScreenStatus.instance);
+            ScreenStatus.instance = null;
         }
         // The flag is cleared even when nothing was registered.
         if (AlarmTask.registered) {
@@ -373,7 +373,7 @@ public final class AppHelper {
         // before UserSession.clear() and NettyFacade.disconnect() below.
         if (!TextUtils.isEmpty(UserSession.getInstance().getToken()) && NettyClient.getInstance().authenticated) {
             Auth.CLogout logout = Auth.CLogout.newBuilder().setAccessToken(UserSession.getInstance().getToken()).build();
-            NettyFacade.sendRequest(logout, true);
+            NettyFacade.send(logout, true);
         }
 
         EventBus eventBus = EventBus.getDefault();
@@ -404,7 +404,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ServerConfigManager.resetConfig();
 
@@ -454,7 +454,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         SongManager.reset();
@@ -521,7 +521,7 @@ public final class AppHelper {
         NettyFacade.disconnect();
         RoomSessionManager.Companion.getInstance().release();
 
-        ImManager.logout();
+        app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
         ServerConfigManager.resetConfig();

@@ -72,7 +72,7 @@ import common.SizeParser
 import ui.dialogs.ChatAuthorityHelper
 import ui.dialogs.RedPocketDialog
 import app.event2.BlackListEvent
-import events.UserUpdateEvent
+import app.event2.UserUpdateEvent
 import ext.asSimpleUser
 import extra.JsonExtra
 import message.model.MessageType
@@ -103,7 +103,7 @@ import app.chat.ui.ExpressConfirmListener
 import app.lovers.KeepsakeExpressDialog
 import app.lovers.MutualDeleteGuardDialog
 import app.lovers.RelationBindSuccessDialog
-import mapper.toEaseUser
+import app.chat.mapper.toEaseUser
 import mapper.toSimpleUser
 import app.member.MemberPresentDialog
 import app.wedding.WeddingBookingType
@@ -150,7 +150,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             ActivityStack.getInstance().finishCloseable()
             // 要打开的聊天对象就是当前会话的对象时，直接关闭发起页
             if (context is Activity) {
-                val pendingUser = ImManager.getInstance().loginHelper.pendingUser
+                val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
                 if (pendingUser != null && pendingUser.id == one.id) {
                     context.finish()
                     return
@@ -268,7 +268,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         }
         messageHelper?.giftListener = this
 
-        val imMessageHelper = ImManager.getInstance().messageHelper
+        val imMessageHelper = ImManager.InstanceHolder.instance.messageHelper
         val targetId = chatOne?.getContent()
         // The Rong conversation target here is chatOne.getContent(), not chatOne.id. initView uses
         // environmentKey(targetUserId) for the blacklist query instead.
@@ -303,7 +303,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         }
 
         messageFragment?.let { fragment ->
-            ImManager.getInstance().messageHelper.sendToChatUser(content, fragment.loadMoreListener)
+            ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(content, fragment.loadMoreListener)
         }
     }
 
@@ -332,7 +332,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             return
         }
         val cachedUser = UserInfoCache.getInstance().getUserCell(event.userId)
-        val pendingUser = ImManager.getInstance().loginHelper.pendingUser
+        val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
         if (cachedUser != null && pendingUser != null) {
             pendingUser.headWear = cachedUser.headWear
             pendingUser.bubbleId = cachedUser.bubbleId
@@ -631,7 +631,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         showLoading()
         val chatPresenter = getPresenter() as ChatPresenter?
         chatPresenter?.addDisposable(
-            ApiClient.service().getWeddingStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            ApiClient.getApiService().getCanWeddingStatus().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeddingStatusConsumer(chatPresenter), WeddingStatusErrorConsumer(chatPresenter))
         )
     }
@@ -779,12 +779,12 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      * is called with null content here, whereas checkAndSend passes the typed text.
      */
     override fun initView() {
-        val loginHelper = ImManager.getInstance().loginHelper
+        val loginHelper = ImManager.InstanceHolder.instance.loginHelper
         val imId = EnvKeys.environmentKey(targetUserId)
         RongIMClient.getInstance().getBlacklistStatus(imId, BlacklistStatusCallback(loginHelper, ChatActivityCallback(this)))
         (getPresenter() as ChatPresenter?)?.refreshRoomInfo()
         (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
-            val userDetailRequest = ApiClient.rx().userDetail(chatOne?.id)
+            val userDetailRequest = ApiClient.getApiService().userDetail(chatOne?.id)
             chatPresenter.addDisposable(
                 userDetailRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UserDetailConsumer(chatPresenter), UserInfoErrorConsumer(chatPresenter))
@@ -848,14 +848,14 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                 this@ChatActivity.showInputDialog(3)
             }
         }
-        ImManager.getInstance().messageActionListener = this
+        ImManager.InstanceHolder.instance.messageActionListener = this
         this@ChatActivity.guardLevelView?.let {
             it.setClickDebouncedDelay(350L) {
                 this@ChatActivity.chatOne?.id?.let { userId ->
                     this@ChatActivity.showLoading()
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                         chatPresenter.addDisposable(
-                            ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(GuardTargetConsumer(chatPresenter), GuardTargetErrorConsumer(chatPresenter))
                         )
                     }
@@ -979,7 +979,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             showToast("发送内容不能为空")
         } else {
             if (messageFragment != null) {
-                val imManager = ImManager.getInstance()
+                val imManager = ImManager.InstanceHolder.instance
                 if (!imManager.isConnected()) {
                     val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
@@ -1049,7 +1049,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             message.setSentStatus(Message.SentStatus.SENT)
             messageFragment?.let { fragment ->
                 message.content?.let {
-                    ImManager.getInstance().messageHelper.sendToChatUser(
+                    ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(
                         it,
                         fragment.loadMoreListener
                     )
@@ -1068,7 +1068,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         chatOne?.id?.let { userId ->
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    ApiClient.getShopApi().getGuardianTarget(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(GuardTargetMsgConsumer(chatPresenter), GuardTargetMsgErrorConsumer(chatPresenter))
                 )
             }
@@ -1095,7 +1095,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      */
     override fun releaseResources() {
         super.releaseResources()
-        val imManager = ImManager.getInstance()
+        val imManager = ImManager.InstanceHolder.instance
         imManager.messageActionListener = null
         // pendingUser is the value start() compares against. Once it is cleared, opening this peer
         // again starts a new screen instead of finishing the caller.

@@ -13,6 +13,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.net.ApiClient;
 
@@ -38,10 +39,10 @@ import com.zenmelin.oao.util.AppHelper;
 import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.wolf.common.protocol.Home;
 
-import event.DynamicUnreadCountRefreshEvent;
-import event.EmailStateUpdateEvent;
+import app.event2.DynamicUnreadCountRefreshEvent;
+import app.event2.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
-import event.RefreshConversationEvent;
+import app.event2.RefreshConversationEvent;
 
 import eventbus.EventBus;
 import eventbus.Subscribe;
@@ -107,9 +108,9 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
         if (bundle == null) {
             conversationFragment = ChatSession.newInstance(R$layout.layout_conversation_item, null);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager);
-            transaction.j(ResourceHelper.getViewId("frameLayout"), conversationFragment, "conversation");
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(ResourceHelper.getViewId("frameLayout"), conversationFragment, "conversation");
+            transaction.commitAllowingStateLoss();
         } else {
             conversationFragment = (ChatSession) getSupportFragmentManager()
                     .findFragmentByTag("conversation");
@@ -119,7 +120,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     @Override
     public final void onConversationRemoved(Conversation conversation) {
         if (conversation.getConversationType() == Conversation.ConversationType.PRIVATE) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 if (!"10010".equals(easeUser.id) && !"3001".equals(easeUser.id)) {
@@ -130,7 +131,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
                 }
             }
         } else if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
-            ImManager.UserInfoProvider userInfoProvider = ImManager.Holder.INSTANCE.userInfoProvider;
+            ImManager.UserInfoProvider userInfoProvider = ImManager.InstanceHolder.instance.userInfoProvider;
             if (userInfoProvider != null) {
                 EaseUser easeUser = userInfoProvider.getUserFromConversation(conversation);
                 ItemRecord itemRecord = new ItemRecord();
@@ -245,7 +246,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
         } else {
             conversationItem.setMessageContent("点击获取邮件详情");
         }
-        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.time);
+        conversationItem.setMessageTime(currentEmail == null ? AppController.get().getSystemCurrentTime() : currentEmail.timestamp);
         EventBus.getDefault().post(new EmailStateUpdateEvent());
     }
 
@@ -282,7 +283,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
 
     @Override
     public void onErrorLoginStatusClick(final View view) {
-        ImManager.Holder.INSTANCE.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
+        ImManager.InstanceHolder.instance.loginHelper.login(com.zenmelin.oao.manager.EnvKeys.addEnvPrefix(UserSession.getInstance().getUserId()));
         // 基于属性动画
         final ObjectAnimator objectAnimator
                 = ObjectAnimator.ofFloat(view,
@@ -325,7 +326,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
     public final void onPause() {
         super.onPause();
         // Cleared here and set again in onResume, so IM callbacks never reach a paused screen.
-        ImManager.Holder.INSTANCE.conversationListener = null;
+        ImManager.InstanceHolder.instance.conversationListener = null;
     }
 
     @Override
@@ -384,7 +385,7 @@ public class ConversationActivity extends LrsCommonMVPActivity implements Social
             int count = FollowCountCache.getFollowCount();
             submitButton.setShowDot(count > 0);
         }
-        ImManager.Holder.INSTANCE.conversationListener = this;
+        ImManager.InstanceHolder.instance.conversationListener = this;
     }
 
     @Override

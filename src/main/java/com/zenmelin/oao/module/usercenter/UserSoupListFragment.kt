@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseListFragment
 import app.base2.LifecycleView
 import app.data.ScriptConfigManager
-import app.event2.SoupMovedToSelfUseEvent
+import app.event2.MoveSoupToSelfEvent
 import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
@@ -18,7 +19,6 @@ import app.server.ServerUrls
 import app.story.view.SoupListView
 import app.story.view.UserSoupView
 import app.user.isCurrentUserId
-import app.util.DensityUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -209,10 +209,10 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
             // Profile-embedded lists get uneven padding: 17dp left, 10dp top, 15dp right and 70dp
             // bottom, converted to pixels for the screen density.
             recyclerView?.setPadding(
-                DensityUtils.dpToPx(17),
-                DensityUtils.dpToPx(10),
-                DensityUtils.dpToPx(15),
-                DensityUtils.dpToPx(70)
+                dpToPx(17),
+                dpToPx(10),
+                dpToPx(15),
+                dpToPx(70)
             )
         }
     }
@@ -268,10 +268,10 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
 
     override fun tryLazyLoad() {
         super.tryLazyLoad()
-        // A pending refresh runs only when rows are already loaded and refreshLayout.p() is false.
+        // A pending refresh runs only when rows are already loaded and refreshLayout.isRefreshing is false.
         // needRefresh is cleared on every lazy load, whether or not the refresh ran.
         if ((adapter as UserSoupListAdapter?)?.itemCount ?: 0 > 0) {
-            if (needRefresh && refreshLayout?.p() == false) {
+            if (needRefresh && refreshLayout?.isRefreshing == false) {
                 refreshData()
             }
         }
@@ -322,7 +322,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
             showToast("已成功移动到自用汤")
             // On success this broadcasts the move. On failure it shows the server message, or a
             // fallback text when that message is empty.
-            EventBus.getDefault().post(SoupMovedToSelfUseEvent())
+            EventBus.getDefault().post(MoveSoupToSelfEvent())
         } else {
             showToast(if (TextUtils.isEmpty(message)) "移动失败" else message)
         }

@@ -10,23 +10,23 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.widget.Toast
 import com.zenmelin.oao.AppController
-import com.zenmelin.oao.event.FirstDismissEvent
-import com.zenmelin.oao.event.LiveAvatarAnimLayerEvent
-import com.zenmelin.oao.event.StoryClueDotRefreshEvent
-import com.zenmelin.oao.event.StoryTipsShowEvent
+import app.event2.FirstDismissEvent
+import app.event2.LiveAvatarAnimLayerEvent
+import app.event2.StoryClueDotRefreshEvent
+import app.event2.StoryTipsShowEvent
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.AppManager
 import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
-import com.zenmelin.oao.manager.RoomManager
+import app.story.RoomManager
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.module.game.GameMusicPlayer
+import app.model3.GameBgmManager
 import com.zenmelin.oao.module.game.basic.GlobalGameActivity
 import com.zenmelin.oao.module.game.live.data.VLiveMessage
 import com.zenmelin.oao.module.game.live.dialog.LiveBottomEvent
-import com.zenmelin.oao.module.game.live.dialog.LiveUserDetailEvent
+import app.live.dialog.LiveUserDetailEvent
 import com.zenmelin.oao.module.game.story.contract.StoryMainContract
 import com.zenmelin.oao.module.game.story.data.GameClueWrap
 import com.zenmelin.oao.module.game.story.data.GameResultData
@@ -35,7 +35,7 @@ import com.zenmelin.oao.module.game.story.guide.StoryGuideManager
 import com.zenmelin.oao.module.game.story.presenter.StoryMainPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.report.ReportChatMessage
-import com.zenmelin.oao.module.report.ReportUser
+import app.message.ReportUser
 import com.zenmelin.oao.module.report.ReportUserInfo
 import com.zenmelin.oao.module.report.StoryReportHelper
 import com.zenmelin.oao.util.ActivityStackUtil
@@ -45,7 +45,7 @@ import com.zenmelin.oao.widget.dialog.ClueListDialog
 import com.zenmelin.oao.widget.dialog.InCompleteStoryListBottomDialog
 import com.zenmelin.oao.widget.dialog.RoomSettingsDialog
 import com.zenmelin.oao.widget.dialog.SoupBottomDialog
-import com.zenmelin.oao.widget.dialog.StoryCommentDialog
+import app.dialog5.StoryCommentDialog
 import com.zenmelin.share.ShareManager
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.protocol.Auth
@@ -208,11 +208,11 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
         // BGM plays only when it is enabled and a game is running. Enabling it outside a game
         // still stops it.
         if (!bgmEnable) {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         } else if (StoryMainInfoMgr.isGaming()) {
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
         } else {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
         //密码有效输入
         if (password != null || this.password != null) {
@@ -256,9 +256,9 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
         }
 
         if (StoryMainInfoMgr.isGaming()) {
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
         } else {
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
 
         // The local password always follows the room info, even when it is empty.
@@ -300,7 +300,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
             StoryMainInfoMgr.setGameId(msg.gameId)
             this.chatFragment?.addSystemTip(0, "游戏开始，请玩家进行提问", "")
             this.chatFragment?.addSystemTip(0, "房主正在阅读汤底，请耐心等候", "")
-            GameMusicPlayer.playBgm(14, true)
+            GameBgmManager.playBgm(14, true)
             if (StoryMainInfoMgr.isOwner()) {
                 SoupBottomDialog.newInstance(StoryMainInfoMgr.getAnswer(), true).show(supportFragmentManager, "soupbottom")
             }
@@ -517,7 +517,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
             // Hides the input and more panels so they do not stay open over the end-of-game state.
             onRootViewClick()
 
-            GameMusicPlayer.stopBgm()
+            GameBgmManager.stopBgm()
         }
     }
 
@@ -710,7 +710,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
 
         liveRoomView?.release()
         StoryMainInfoMgr.isInRoom = false
-        GameMusicPlayer.stopBgm()
+        GameBgmManager.stopBgm()
         super.destroyActivity()
     }
 

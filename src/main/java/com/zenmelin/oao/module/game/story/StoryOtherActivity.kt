@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.UploadSuccessEvent
+import app.event2.UploadSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.SoupRequest
@@ -120,7 +120,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
      * 获取故事分类
      */
     private fun getStoryMenu() {
-        val subscribe = ApiClient.rx().storyMenuList
+        val subscribe = ApiClient.getApiService().getStoryMenuList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -152,7 +152,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
             body.setTypes(selectList)
         }
         showLoadingDialog("正在上传")
-        val subscribe = ApiClient.rx().uploadStoryInfo(body)
+        val subscribe = ApiClient.getApiService().uploadStoryInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

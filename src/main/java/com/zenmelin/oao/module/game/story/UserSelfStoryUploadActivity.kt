@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -9,21 +10,20 @@ import android.widget.TextView
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.event.ActionEvent
-import com.zenmelin.oao.event.StoryChangeSuccessEvent
+import app.event2.ChangeQuestionEvent
+import app.event2.StoryChangeSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.manager.StoryDraftManager
-import com.zenmelin.oao.manager.StoryDraftManager.StoryDraft
+import app.model2.StoryDraft
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
-import com.zenmelin.wolf.common.communication.netty.NettyClient
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
-import com.zenmelin.wolf.common.util.NetworkUtils
+import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
-import com.torreria.util.dp
 import com.torreria.util.setOnClick
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -106,7 +106,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 false,
                 10,
                 1,
-                40.dp,
+                dpToPx(40),
                 "给汤起个名字吧~",
                 Gravity.START or Gravity.CENTER_VERTICAL
             )
@@ -119,7 +119,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入你的题目内容",
                 Gravity.START or Gravity.TOP
             )
@@ -131,7 +131,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                 true,
                 2000,
                 -1,
-                256.dp,
+                dpToPx(256),
                 "请输入完整的答案",
                 Gravity.START or Gravity.TOP
             )
@@ -204,7 +204,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             }else{
                 showLoading("正在创建...")
             }
-            mCompositeDisposable?.add(ApiClient.instance().uploadPrivateStoryInfo(request)
+            mCompositeDisposable?.add(ApiClient.getApiService().uploadPrivateStoryInfo(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -216,9 +216,9 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         if (mExchange) {
                             exchangeSoup(it.data)
                         }else{
-                            // In create mode the new story id is handed on as ActionEvent type 15
+                            // In create mode the new story id is handed on as ChangeQuestionEvent type 15
                             // with flag 1 instead of being sent to the room.
-                            val event = ActionEvent(15, it.data, false)
+                            val event = ChangeQuestionEvent(15, it.data, false)
                             event.flag = 1
                             EventBus.getDefault().post(event)
                         }
@@ -245,7 +245,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNetworkError()
         } else {
-            NettyClient.send(Oao.COaoAction.newBuilder()
+            NettyFacade.sendWithoutResult(Oao.COaoAction.newBuilder()
                 .setRoomNo(RoomManager.getRoomNo())
                 .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
                 .setScriptId(storyId.toLong())

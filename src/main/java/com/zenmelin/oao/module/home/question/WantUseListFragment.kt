@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home.question
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -35,7 +36,6 @@ import app.loadmore.WantUseShareAction
 import app.adapter.RoomNavigator
 import app.adapter.CallbackHolder
 import app.game.story3.ScriptPurchaseHelper
-import uiutil.DensityUtils
 import uiutil.ViewTintHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -131,20 +131,20 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         recyclerView.setActionVisibility(true)
         recyclerView.setActionText("添加想玩的汤")
         recyclerView.getActionView()?.apply {
-            minHeight = DensityUtils.dpToPx(43)
-            (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = DensityUtils.dpToPx(34)
+            minHeight = dpToPx(43)
+            (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dpToPx(34)
         }
         recyclerView.setEmptyActionClickListener(ClickDispatcher(this, 18))
     }
 
     /**
-     * Refreshes only if the list already has items, a refresh was requested and refreshLayout?.p()
+     * Refreshes only if the list already has items, a refresh was requested and refreshLayout?.isRefreshing
      * is false. needRefresh is cleared on every call, so a request made while these conditions
      * fail is dropped.
      */
     override fun tryLazyLoad() {
         super.tryLazyLoad()
-        if ((adapter?.itemCount ?: 0) > 0 && needRefresh && refreshLayout?.p() == false) {
+        if ((adapter?.itemCount ?: 0) > 0 && needRefresh && refreshLayout?.isRefreshing == false) {
             refreshData()
         }
         needRefresh = false
@@ -205,7 +205,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     val oldWanted = item.wanted
                     val newWanted = !oldWanted
                     // Sends 1 to mark the item as wanted and 0 to unmark it.
-                    val request = ApiClient.rx().toggleWantedUse(id, if (newWanted) 1 else 0)
+                    val request = ApiClient.getApiService().toggleWantedUse(id, if (newWanted) 1 else 0)
                     // The subscription is held by presenter6 so that it is disposed together with
                     // that presenter.
                     wantPresenter.addDisposable(
