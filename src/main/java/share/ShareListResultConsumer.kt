@@ -21,6 +21,7 @@ class ShareListResultConsumer<T>(val page: ShareRoomData) : Consumer<T> {
                     is ShareResult.Loading -> {
                         ToastUtil.showShortToast(page.btnLabel + "成功")
                     }
+                    else -> {}
                 }
             }
         }

@@ -21,6 +21,7 @@ class ShareResultConsumer2<T>(val page: ShareRoomData) : Consumer<T> {
                     }
 
                     is ShareResult.Loading -> ToastUtil.showShortToast(page.btnLabel + "成功")
+                    else -> {}
                 }
             }
         }
