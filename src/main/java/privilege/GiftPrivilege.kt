@@ -3,7 +3,7 @@ package privilege
 import agreement.PrivilegeData
 import android.widget.ImageView
 import android.widget.TextView
-import anim.ScaleMode
+import app.anim.api.ScaleMode
 import app.avatar.MetaDataManager
 import app.avatar.loadAnimatable
 import app.avatar.loadAvatarFrame
@@ -60,14 +60,14 @@ class GiftPrivilege(
             // These two ids are shown with fixed local icons
             if (subAttach == "10001") {
                 imageView.setVisibleIf(true)
-                imageView.scaleMode = ScaleMode.LetterBox
+                imageView.setScaleMode(ScaleMode.LetterBox)
                 imageView.reset()
                 imageView.showImage(R.drawable.icon_jinbi_sy)
                 return
             }
             if (subAttach == "10000") {
                 imageView.setVisibleIf(true)
-                imageView.scaleMode = ScaleMode.LetterBox
+                imageView.setScaleMode(ScaleMode.LetterBox)
                 imageView.reset()
                 imageView.showImage(R.drawable.icon_mlb_sm)
                 return

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.live.dialog.LiveMusicConsoleDialog
 import app.skin.BlackSkinHelper
 import app.util2.DisplayUtil

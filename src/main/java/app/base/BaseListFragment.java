@@ -298,7 +298,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             this.adapter.setOnLoadMoreListener(new LoadMoreListener(), recyclerView);
         }
         if (refreshLayout != null) {
-            refreshLayout.W = new RefreshListener();
+            refreshLayout.setOnRefreshListener(new RefreshListener());
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
             disposables.clear();
         }
         if (refreshLayout != null) {
-            refreshLayout.W = null;
+            refreshLayout.setOnRefreshListener(null);
             refreshLayout.clearAnimation();
         }
         super.onDestroyView();

@@ -1,7 +1,6 @@
 package app.dialog2
 
 import app.contract.UserDetailPresenter
-import collections.ListUtils2
 import com.luck.picture.lib.entity.LocalMedia
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
 import java.io.File
@@ -10,7 +9,7 @@ class AvatarPickAction(private val activity: UserDetailEditActivity) : (ArrayLis
 
     override fun invoke(list: ArrayList<LocalMedia>) {
         // Only the first picked item is used, and an empty list does nothing.
-        ListUtils2.first(list)?.apply {
+        list.firstOrNull()?.apply {
             val onResult = activity
             // Without a loaded detail response, no loading dialog is shown and no upload starts.
             // The upload uses the loaded user's id.

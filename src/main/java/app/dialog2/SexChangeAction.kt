@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import app.handlers.Gender
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
 import com.zenmelin.oao.util.NumberDisplayUtils
-import compat.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 class SexChangeAction(private val activity: UserDetailEditActivity) : (Int, Gender?) -> Unit {
 
@@ -16,7 +16,7 @@ class SexChangeAction(private val activity: UserDetailEditActivity) : (Int, Gend
             onCheck.sexView?.text = this.label
             val sex = this.code
             val drawableRes = NumberDisplayUtils.getSexIconRes(sex)
-            val drawable: Drawable? = ContextColorHelper.DrawableHelper.getDrawable(onCheck, drawableRes)
+            val drawable: Drawable? = ContextCompat.getDrawable(onCheck, drawableRes)
             onCheck.sexView?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
             // The !! throws if the detail response has not loaded yet, unlike the null-safe checks

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.handlers.InputDialogFragment
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.KeyboardUtils
 import com.google.android.material.datepicker.d_2
 import com.zenmelin.oao.R

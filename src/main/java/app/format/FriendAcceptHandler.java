@@ -18,7 +18,7 @@ import app.event2.RelationEvent;
 import app.chat.im.ImManager;
 import java.util.List;
 import app.chat.mapper.UserMappingKt;
-import util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.functions.BiFunction;
 import org.greenrobot.eventbus.EventBus;
 
@@ -67,7 +67,7 @@ public final class FriendAcceptHandler implements BiFunction {
                 Intrinsics.checkNotNullExpressionValue(obj3, "t2.data");
                 // Only the first entry of t2's list is used. An empty list yields null, so nothing
                 // is cached or stored.
-                UserCellResp userCellResp = (UserCellResp) ListUtils2.getOrNull(0, (List) obj3);
+                UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) obj3, 0);
                 if (userCellResp != null) {
                     FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse$FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.

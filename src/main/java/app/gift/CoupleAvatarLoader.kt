@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
-import image.ImageUtil
+import com.blankj.utilcode.util.ImageUtils
 
 /**
  * Supplies the partner's avatar, cropped round, for the "tx_key2" slot. It is used only when the
@@ -28,15 +28,15 @@ class CoupleAvatarLoader(
                     // When the request is cleared, the bundled fallback avatar is passed instead,
                     // so the slot still gets a round image.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        val bm = ImageUtil.loadResource(R.drawable.ui_touxiang_zhushou)
-                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtil.toRound(bm))
+                        val bm = ImageUtils.getBitmap(R.drawable.ui_touxiang_zhushou)
+                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtils.toRound(bm))
                     }
 
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?,
                     ) {
-                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtil.toRound(resource))
+                        transform(ImageView.ScaleType.FIT_CENTER, ImageUtils.toRound(resource))
                     }
                 },
             )

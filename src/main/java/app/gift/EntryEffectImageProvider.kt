@@ -3,7 +3,7 @@ package app.gift
 import android.graphics.Bitmap
 import android.widget.ImageView
 import app.anim.AnimImageLoader
-import app.graphics.BitmapHelper
+import com.blankj.utilcode.util.ImageUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.gifts.data.EntryEffect
 
@@ -18,17 +18,17 @@ class EntryEffectImageProvider(
 		// their own drawable, and anything above 10 uses v11.
 		val level = effect.user.effectLevel()
 		(if (level <= 0) null else when (level) {
-			1 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v1)
-			2 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v2)
-			3 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v3)
-			4 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v4)
-			5 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v5)
-			6 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v6)
-			7 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v7)
-			8 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v8)
-			9 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v9)
-			10 -> BitmapHelper.decodeResource(R.drawable.ent_effect_v10)
-			else -> BitmapHelper.decodeResource(R.drawable.ent_effect_v11)
+			1 -> ImageUtils.getBitmap(R.drawable.ent_effect_v1)
+			2 -> ImageUtils.getBitmap(R.drawable.ent_effect_v2)
+			3 -> ImageUtils.getBitmap(R.drawable.ent_effect_v3)
+			4 -> ImageUtils.getBitmap(R.drawable.ent_effect_v4)
+			5 -> ImageUtils.getBitmap(R.drawable.ent_effect_v5)
+			6 -> ImageUtils.getBitmap(R.drawable.ent_effect_v6)
+			7 -> ImageUtils.getBitmap(R.drawable.ent_effect_v7)
+			8 -> ImageUtils.getBitmap(R.drawable.ent_effect_v8)
+			9 -> ImageUtils.getBitmap(R.drawable.ent_effect_v9)
+			10 -> ImageUtils.getBitmap(R.drawable.ent_effect_v10)
+			else -> ImageUtils.getBitmap(R.drawable.ent_effect_v11)
 		})?.apply {
 			loadingListener(ImageView.ScaleType.FIT_CENTER, this)
 		}

@@ -2,7 +2,7 @@ package app.image3
 
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.SpanUtils
-import imageutil.ImageUtils
+import com.blankj.utilcode.util.ImageUtils
 
 // Span图片工具
 
@@ -23,11 +23,11 @@ class SpanImageUtils {
                 // If only one side is given, the other keeps the aspect ratio. For example, a
                 // 100x50 source with width 40 gives 40x20.
                 val bitmap = when {
-                    width > 0 && height > 0 -> if (ImageUtils.isEmptyBitmap(source)) null else
+                    width > 0 && height > 0 -> if ((source.width == 0 || source.height == 0)) null else
                         Bitmap.createScaledBitmap(source, width, height, true)
-                    width > 0 -> if (ImageUtils.isEmptyBitmap(source)) null else
+                    width > 0 -> if ((source.width == 0 || source.height == 0)) null else
                         Bitmap.createScaledBitmap(source, width, (width * 1.0f / source.width * source.height).toInt(), true)
-                    height > 0 -> (if (ImageUtils.isEmptyBitmap(source)) null else
+                    height > 0 -> (if ((source.width == 0 || source.height == 0)) null else
                         Bitmap.createScaledBitmap(source, (height * 1.0f / source.height * source.width).toInt(), height, true)) ?: return
                     else -> source
                 }

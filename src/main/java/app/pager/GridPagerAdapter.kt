@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DividerDrawable
+import drawable.DividerDrawable
 import app.view.onClickThrottled
 import com.torreria.uix.hsgl.PageView
 
@@ -55,7 +55,7 @@ class GridPagerAdapter<T>(
             val rows = LinearLayout(pageView.getContext())
             rows.setOrientation(LinearLayout.VERTICAL)
             rows.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE)
-            rows.setDividerDrawable(DividerDrawable(0, height = pageView.columnMargin))
+            rows.setDividerDrawable(DividerDrawable(0, height = pageView.columnMargin.toFloat()))
 
             val splitter = PageSplitter(pagerItems.toList(), columns)
             val measuredWidth: Int =

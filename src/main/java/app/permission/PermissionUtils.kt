@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.permissioncompat.PermissionCompat
 import app.server.ServerConfigManager
 import app.util2.LogUtils
-import app.dialog4.ContextColorHelper
+import androidx.core.content.ContextCompat
 
 object PermissionUtils {
 
@@ -25,7 +25,7 @@ object PermissionUtils {
             // An empty list counts as all granted.
             if (permissions.isEmpty()) return true
 
-            return permissions.all { ContextColorHelper.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+            return permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
         }
     }
 
@@ -36,6 +36,6 @@ object PermissionUtils {
         // An empty list has nothing denied.
         if (permissions.isEmpty()) return false
 
-        return permissions.any { ContextColorHelper.checkSelfPermission(context, it) == PackageManager.PERMISSION_DENIED }
+        return permissions.any { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_DENIED }
     }
 }

@@ -26,7 +26,7 @@ import pickerdialog.PayDialog;
 import pickerconfig.PictureMimeType;
 import pickerconfig.PictureSelectionConfig;
 
-import colorsupport.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import graphicsupport.BlendModeOption;
 import graphicsupport.ColorFilterHelper;
@@ -193,9 +193,9 @@ public class MediaViewHolder extends RecyclerView.ViewHolder {
         context = itemView.getContext();
 
         // Unselected items get the ps_color_20 overlay and selected ones ps_color_80.
-        normalFilter = ColorFilterHelper.create(ContextColorHelper.getColor(context, R.color.ps_color_20), BlendModeOption.SRC_ATOP);
-        selectedFilter = ColorFilterHelper.create(ContextColorHelper.getColor(context, R.color.ps_color_80), BlendModeOption.SRC_ATOP);
-        ColorFilterHelper.create(ContextColorHelper.getColor(context, R.color.ps_color_half_white), BlendModeOption.SRC_ATOP);
+        normalFilter = ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_20), BlendModeOption.SRC_ATOP);
+        selectedFilter = ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_80), BlendModeOption.SRC_ATOP);
+        ColorFilterHelper.create(ContextCompat.getColor(context, R.color.ps_color_half_white), BlendModeOption.SRC_ATOP);
 
         this.config.style.getClass();
         new SelectionAdapter();

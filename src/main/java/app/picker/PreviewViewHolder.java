@@ -16,7 +16,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 import pickerconfig.PictureSelectionConfig;
 import pickerconfig.PictureSelector;
 
-import pickerutils.BitmapUtils;
+import bitmap.BitmapUtils;
 import pickerutils.ScreenUtils;
 
 public abstract class PreviewViewHolder extends RecyclerView.ViewHolder {

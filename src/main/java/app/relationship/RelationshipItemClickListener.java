@@ -2,7 +2,7 @@ package app.relationship;
 
 import android.view.View;
 
-import app.lists.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.model5.LimitAndLoverRelation;
 import app.prop.LimitType;
 import app.prop.RelationType;
@@ -40,7 +40,7 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                     List data = friendshipAdapter.getData();
                     if (data != null) {
                         // A null item at this position ends the click with no action.
-                        Relationship relationship = (Relationship) ListUtils2.getOrNull(i, data);
+                        Relationship relationship = (Relationship) CollectionsKt.getOrNull(data, i);
                         if (relationship != null) {
                             // The booking type follows the relation type; for CP, getPartner()
                             // must be non-null or the click throws.
@@ -59,7 +59,7 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                 if (limitRelationAdapter != null) {
                     List data = limitRelationAdapter.getData();
                     if (data != null) {
-                        LimitAndLoverRelation item = (LimitAndLoverRelation) ListUtils2.getOrNull(i, data);
+                        LimitAndLoverRelation item = (LimitAndLoverRelation) CollectionsKt.getOrNull(data, i);
                         if (item != null) {
                             // Items of LimitType.CP carry a relationship and open a home page the
                             // same way as the friendship list; all others carry a limitRelation

@@ -2,7 +2,6 @@ package app.store
 
 import app.avatar.MetaDataManager
 import app.common.EntryListParser
-import app.common.ListUtils2
 import app.format.ThreadLocalHolder
 import app.store.model.DiscountInfo
 import app.util2.TimeUtils
@@ -30,9 +29,9 @@ object PropUtils {
             val parts = clean.split(":")
             list.add(
                 DiscountInfo().apply {
-                    text = ListUtils2.getOrNull(0, parts)
-                    price = ListUtils2.getOrNull(1, parts)
-                    description = ListUtils2.getOrNull(2, parts)
+                    text = parts.getOrNull(0)
+                    price = parts.getOrNull(1)
+                    description = parts.getOrNull(2)
                 }
             )
         }
@@ -100,7 +99,7 @@ object PropUtils {
     fun getCurrencyIcon(propRewards: ArrayList<DiscountInfo>?): Int {
         // Only the first reward picks the icon. A null or empty list falls back to the default
         // icon.
-        val firstReward = ListUtils2.firstOrNull(propRewards) ?: return R.drawable.icon_jinbi_sy
+        val firstReward = propRewards?.firstOrNull() ?: return R.drawable.icon_jinbi_sy
         return when (firstReward.text) {
             "10000" -> R.drawable.icon_mlb_sm
             "20003" -> R.drawable.wk_icon_cwq

@@ -14,8 +14,8 @@ import app.util2.DisplayUtil
 import util.DensityUtils
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
-import widget.UIRoundButtonDrawable
-import res.ContextColorHelper
+import com.torreria.uix.drawables.UIRoundButtonDrawable
+import androidx.core.content.ContextCompat
 
 open class AlertDialog2 @JvmOverloads constructor(
     context: Context,
@@ -96,7 +96,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         }
         val titleColor = builder?.titleColor
         if (titleColor != null) {
-            titleView?.setTextColor(ContextColorHelper.getColor(context, titleColor))
+            titleView?.setTextColor(ContextCompat.getColor(context, titleColor))
         }
 
 
@@ -160,11 +160,11 @@ open class AlertDialog2 @JvmOverloads constructor(
         val cancelTextColor = b?.cancelTextColor ?: -1
         val okTextColor = b?.okTextColor ?: defaultOkTextColor
         if (cancelTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, cancelTextColor)
+            val color = ContextCompat.getColor(context, cancelTextColor)
             cancelButton?.setTextColor(color)
         }
         if (okTextColor != -1) {
-            val color = ContextColorHelper.getColor(context, okTextColor)
+            val color = ContextCompat.getColor(context, okTextColor)
             okButton?.setTextColor(color)
         }
         val cancelBackgroundColor = b?.cancelBackgroundColor
@@ -172,7 +172,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         if (cancelBackgroundColor != null) {
             if (cancelButton?.background is UIRoundButtonDrawable) {
                 (cancelButton?.background as UIRoundButtonDrawable).setColor(
-                    ContextColorHelper.getColorStateList(cancelBackgroundColor, context)
+                    ContextCompat.getColorStateList(context, cancelBackgroundColor)
                 )
             } else
                 cancelButton?.setBackgroundColor(cancelBackgroundColor)
@@ -183,7 +183,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // previous background.
                 try {
                     (okButton?.background as UIRoundButtonDrawable?)
-                        ?.setColor(ContextColorHelper.getColorStateList(okBackgroundColor, context))
+                        ?.setColor(ContextCompat.getColorStateList(context, okBackgroundColor))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.net.QiniuUploader;
 
-import app.util.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import app.util.FileUtils;
 import app.util.StorageUtils;
 
@@ -51,9 +51,9 @@ public final class ImageCompressor implements ObservableOnSubscribe {
                 stringBuilder.append(FileUtils.getExtension(source));
                 String path = new File(cacheDir, stringBuilder.toString()).getPath();
                 // Scaled against a 1920 by 1920 bound before saving.
-                Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.decodeFile(source), 1920, 1920, false);
+                Bitmap bitmap = ImageUtils.scale(ImageUtils.getBitmap(source), 1920, 1920, false);
                 // Always saved as JPEG, even though the file name keeps the source's extension.
-                BitmapUtils.saveBitmap(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, false);
+                ImageUtils.save(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, false);
                 // The emitter gets its values only through these handlers, once the upload result
                 // arrives.
                 QiniuUploader.uploadFile(path, null, "tempres", null, true, 1, 10).subscribe(new MemeImageSender(emitter, path, user), new OnMemeError(emitter));
@@ -67,8 +67,8 @@ public final class ImageCompressor implements ObservableOnSubscribe {
                 stringBuilder.append(".");
                 stringBuilder.append(FileUtils.getExtension(source));
                 String path = new File(cacheDir, stringBuilder.toString()).getPath();
-                Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapUtils.decodeFile(source), 1920, 1920, true);
-                BitmapUtils.saveBitmap(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, true);
+                Bitmap bitmap = ImageUtils.scale(ImageUtils.getBitmap(source), 1920, 1920, true);
+                ImageUtils.save(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, true);
                 QiniuUploader.uploadFile(path, null, "tempres", null, true, 0, 42).subscribe(new MemeImageSenderDuplicate(emitter, path, user), new OnImageLoadError(emitter));
                 return;
             }

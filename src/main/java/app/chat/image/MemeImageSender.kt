@@ -2,7 +2,7 @@ package app.chat.image
 
 import android.net.Uri
 
-import app.imaging.ImageUtils
+import com.blankj.utilcode.util.ImageUtils
 
 import com.zenmelin.app.chat.model.EaseUser
 
@@ -21,11 +21,11 @@ class MemeImageSender(private val emitter: ObservableEmitter<ImageMessage>, priv
         imageMessage.setMediaUrl(Uri.parse(imageUrl))
         val extra = ChatMessageHelper.buildUserExtraFor(user)
         extra.putBoolean("meme", false)
-        val width = ImageUtils.readSize(localPath).getOrNull(0)
+        val width = ImageUtils.getSize(localPath).getOrNull(0)
         if (width != null) {
             extra.putInt(width, "thumbnailWidth")
         }
-        val height = ImageUtils.readSize(localPath).getOrNull(1)
+        val height = ImageUtils.getSize(localPath).getOrNull(1)
         if (height != null) {
             extra.putInt(height, "thumbnailHeight")
         }

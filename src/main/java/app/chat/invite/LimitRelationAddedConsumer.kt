@@ -38,7 +38,7 @@ class LimitRelationAddedConsumer(
             val content: MessageContent = TextMessage.obtain("我们的" + relationName + "关系已增加" + limitDay + "天")
             val self: User = UserSession.getInstance().getUser()
             val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
-            extra.put(MessageType.TEXT.value, "message_sub_type")
+            extra.putInt(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())
             val sender = ImManager.Holder.INSTANCE.messageSender
             // The app user id is converted to the IM target id before sending.

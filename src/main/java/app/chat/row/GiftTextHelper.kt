@@ -23,7 +23,7 @@ import meta.isContextAlive
 import meta.runOnMainThread
 import app.prop2.PropDataModel
 import app.store.PropUtils
-import utils.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import utils.FileUtils
 
 /**
@@ -144,7 +144,7 @@ object GiftTextHelper {
                     // before pixels are allocated.
                     options.inJustDecodeBounds = true
                     BitmapFactory.decodeFile(path, options)
-                    options.inSampleSize = BitmapUtils.calculateInSampleSize(options, w, w)
+                    options.inSampleSize = ImageUtils.calculateInSampleSize(options, w, w)
                     options.inJustDecodeBounds = false
                     facingBitmap = BitmapFactory.decodeFile(path, options)
                     facingBitmap

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.Window
 import android.widget.ImageView
-import app.font.TypefaceLoader
+import typeface.TypefaceLoader
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.applyAvatarFrame

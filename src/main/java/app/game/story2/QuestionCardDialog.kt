@@ -1,6 +1,6 @@
 package app.game.story2
 
-import app.font.TypefaceLoader
+import typeface.TypefaceLoader
 import app.avatar.loadImage
 import app.image3.addImageSpan
 import app.store.purchase.PropInfoLoader.PropInfoWrapper
@@ -105,7 +105,7 @@ class QuestionCardDialog(
                 append("使用")
                 fontSize = 18
                 fontSizeIsDp = true
-                TypefaceLoader.loadTypeface(context)?.let { typeface = it }
+                TypefaceLoader.load(context)?.let { typeface = it }
                 appendLine()
 
                 append("剩余${option.info?.count ?: 0}")
@@ -113,7 +113,7 @@ class QuestionCardDialog(
                 fontSizeIsDp = true
             }.create()
         } else {
-            okButton?.typeface = TypefaceLoader.loadTypeface(context)
+            okButton?.typeface = TypefaceLoader.load(context)
             // An icon of "a:b" yields "a"; a null info or icon shows "unknown".
             val propName = option.info?.icon?.split(":")?.firstOrNull() ?: "unknown"
             okButton?.text = SpanUtils().apply {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import agreement.VipManager
 import app.avatar.MetaDataManager
 import app.bag.UserBagManager
-import app.color.ContextColorHelper
+import androidx.core.content.ContextCompat
 import app.game.story3.ScriptPurchaseHelper.PurchaseType
 import app.live.listener.RadioCheckListener
 import app.story.DismissDialogListener
@@ -285,7 +285,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
     fun updateBuyButton(isPrice: Boolean) {
         if (isPrice) {
             buyButton?.setRoundButtonBackgroundColorRs(com.zenmelin.wolf.common.R.color.selector_button_green_bag_color)
-            priceView?.setTextColor(ContextColorHelper.getColor(context, com.zenmelin.wolf.common.R.color.selector_button_green_text_color))
+            priceView?.setTextColor(ContextCompat.getColor(context, com.zenmelin.wolf.common.R.color.selector_button_green_text_color))
             priceView?.setStartDrawable(R.drawable.icon_jinbi_sy, true)
         } else {
             buyButton?.setRoundButtonBackgroundColor(0xFFF7CF66.toInt())

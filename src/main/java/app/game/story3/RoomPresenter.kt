@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialog
 import androidx.core.widget.PopupWindowCompat
 import androidx.fragment.app.FragmentManager
-import app.bitmap.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import app.chat.mapper.SimpleRoom
 import app.chat.room.ChatLayer
 import app.chat.ui.DialogClickListener
@@ -1170,7 +1170,7 @@ abstract class RoomPresenter(
                     DisplayUtil.updateScreenSize()
                     val reqHeight = DisplayUtil.screenHeight
                     LogUtils.debugFormat("BackgroundSize", "req width:" + reqWidth + ",height:" + reqHeight)
-                    val bitmap = BitmapUtils.decodeSampled(bgResId, reqWidth, reqHeight)
+                    val bitmap = ImageUtils.getBitmap(bgResId, reqWidth, reqHeight)
                     LogUtils.debugFormat(
                         "BackgroundSize",
                         "dst width:" + bitmap.width + ",height:" + bitmap.height

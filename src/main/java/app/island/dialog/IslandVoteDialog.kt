@@ -28,7 +28,6 @@ import app.story.view.GameRoomPresenter
 import app.util2.ToastUtil
 
 import ik.StringUtil
-import nj.ListUtils2
 
 /**
  * Dialog with two modes. Mode 0 picks which players may vote (several at once), and mode 1 casts a
@@ -192,9 +191,9 @@ class IslandVoteDialog(
          */
         val selectedPlayers = if (singleSelect) {
             if (voteNames != null) {
-                ListUtils2.toArrayList(voteNames)
+                ArrayList(voteNames)
             } else {
-                ListUtils2.toArrayList(positions.mapNotNull { it.user?.userId })
+                ArrayList(positions.mapNotNull { it.user?.userId })
             }
         } else {
             arrayListOf()
@@ -224,7 +223,7 @@ class IslandVoteDialog(
             val checkboxView = helper.getView<ImageView>(R.id.checkbox)
             // An empty selection skips the lookup. A null user yields a null id.
             val contains =
-                selectedPlayers.isNotEmpty() && ListUtils2.contains(selectedPlayers, user?.userId)
+                selectedPlayers.isNotEmpty() && selectedPlayers.contains(user?.userId)
             if (contains) {
                 checkboxView.setImageResource(R.drawable.ui_btn_xuanxiang2)
                 // The hex literal exceeds Int range, so it is a Long and needs `toInt()`.

@@ -169,7 +169,7 @@ class RefreshHelper<T> {
                 refreshLayout?.B = enableLoadMore
                 refreshLayout?.V = true
                 refreshLayout?.C = false
-                refreshLayout?.W = androidx.fragment.app.c_2(this@Builder, helper)
+                refreshLayout?.setOnRefreshListener(androidx.fragment.app.c_2(this@Builder, helper))
             }
             val recyclerView = helper.recyclerView
 

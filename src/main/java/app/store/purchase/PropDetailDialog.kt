@@ -11,7 +11,7 @@ import app.rx.DisposableBag
 import app.store.PropUtils
 import app.store.model.PropActionData
 import app.util.AdapterClickHelper
-import app.util.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.store.data.PropInfo
@@ -107,17 +107,17 @@ class PropDetailDialog(
         cancelButton?.isEnabled = useEnable
         if (useEnable) {
             cancelButton?.setRoundButtonBackgroundColor(
-                ContextColorHelper
+                ContextCompat
                     .getColor(context, com.zenmelin.wolf.common.R.color.colorButtonGreen)
             )
             cancelButton?.setTextColor(
-                ContextColorHelper
+                ContextCompat
                     .getColor(context, com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
             )
         } else {
             cancelButton?.setRoundButtonBackgroundColor(-0xd2d2d3)
             cancelButton?.setTextColor(
-                ContextColorHelper
+                ContextCompat
                     .getColor(context, com.zenmelin.wolf.common.R.color.colorTextMainWhite)
             )
         }

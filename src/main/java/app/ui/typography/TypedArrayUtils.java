@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 import androidx.appcompat.widget.TintTypedArray;
-import color.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import drawable.DrawableResources;
 
 public final class TypedArrayUtils {
@@ -27,7 +27,7 @@ public final class TypedArrayUtils {
         if (a.hasValue(idx)) {
             int resourceId = a.getResourceId(idx, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextColorHelper.getColorStateList(resourceId, context);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -45,7 +45,7 @@ public final class TypedArrayUtils {
         if (a.hasValue(idx)) {
             int resourceId = a.getResourceId(idx, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextColorHelper.getColorStateList(resourceId, context);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -3,7 +3,7 @@ package com.torreria.uix
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 
 public open class UICirclePointTextView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import app.ui.style.CommonViewHelper
 import app.ui.style.RoundCornerHelper
 import app.ui.style.ViewStateAlpha

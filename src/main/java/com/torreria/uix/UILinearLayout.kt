@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import color.ContextColorHelper
+import androidx.core.content.ContextCompat
 import com.torreria.R
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import app.ui.style.CommonViewHelper
 import app.ui.style.ViewStateAlpha
 
@@ -93,9 +93,9 @@ open class UILinearLayout @JvmOverloads constructor(
         val drawable = background
         if (drawable is UIRoundButtonDrawable) {
             drawable.setColor(
-                ContextColorHelper.getColor(
-                    normalColor,
-                    context
+                ContextCompat.getColor(
+                    context,
+                    normalColor
                 )
             )
         }

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import app.ui.style.CommonViewHelper
 import app.ui.style.ViewStateAlpha
 

@@ -17,7 +17,7 @@ open class UIRoundEditTextView @JvmOverloads constructor(
 
     init {
         // Keep the padding that setting the background would otherwise replace
-        UIRoundButtonDrawable.fromAttributes(context, attributeSet, defStyleAttr)?.let {
+        UIRoundButtonDrawable.create(context, attributeSet, defStyleAttr)?.let {
             val cacheTextView = intArrayOf(paddingLeft, paddingTop, paddingRight, paddingBottom)
             background = it
             setPadding(cacheTextView[0], cacheTextView[1], cacheTextView[2], cacheTextView[3])

@@ -3,7 +3,7 @@ package com.torreria.uix
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
-import drawables.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 
 open class UIRoundTextView @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ open class UIRoundTextView @JvmOverloads constructor(
     fun setIsRadiusAdjustBounds(value: Boolean) {
         val bg = background
         if (bg is UIRoundButtonDrawable) {
-            bg.adjustBounds = value
+            bg.radiusAdjustBounds = value
         }
     }
 
@@ -45,7 +45,7 @@ open class UIRoundTextView @JvmOverloads constructor(
     fun setRoundButtonRadius(radius: Int) {
         val bg = background
         if (bg is UIRoundButtonDrawable) {
-            bg.setCornerRadius(radius)
+            bg.setCornerRadius(radius.toFloat())
         }
     }
 

@@ -17,7 +17,7 @@ import com.torreria.R
 import de.hdodenhof.circleimageview.CircleImageView
 import extensions.click
 import extensions.clickWithDelay
-import fonts.TypefaceLoader
+import typeface.TypefaceLoader
 
 class UISimpleItemLayout @JvmOverloads constructor(
   context: Context,
@@ -62,21 +62,21 @@ class UISimpleItemLayout @JvmOverloads constructor(
       titleView?.text = value
     }
   /**
-   * Toggles titleView's l only between UNSET and 0, where 0 is ConstraintLayout's PARENT_ID. It
-   * becomes 0 when both textarea text and hint are empty, and goes back to UNSET when either has
-   * content. Any other value, such as a view id, is left untouched. Without a title view only the
-   * value is stored.
+   * Toggles titleView's bottomToBottom only between UNSET and 0, where 0 is ConstraintLayout's
+   * PARENT_ID. It becomes 0 when both textarea text and hint are empty, and goes back to UNSET
+   * when either has content. Any other value, such as a view id, is left untouched. Without a
+   * title view only the value is stored.
    */
   var textarea: CharSequence? = null
     set(value) {
       val params = titleView?.layoutParams as? LayoutParams
       if(value.isNullOrEmpty() && textareaView?.hint.isNullOrEmpty()) {
-        if(params != null && params.l == LayoutParams.UNSET) {
-          params.l = 0
+        if(params != null && params.bottomToBottom == LayoutParams.UNSET) {
+          params.bottomToBottom = 0
           titleView?.layoutParams = params
         }
-      } else if(params != null && params.l == 0) {
-        params.l = LayoutParams.UNSET
+      } else if(params != null && params.bottomToBottom == 0) {
+        params.bottomToBottom = LayoutParams.UNSET
         titleView?.layoutParams = params
       }
       field = value
@@ -89,12 +89,12 @@ class UISimpleItemLayout @JvmOverloads constructor(
     set(value) {
       val params = titleView?.layoutParams as? LayoutParams
       if(value.isNullOrEmpty() && textareaView?.text.isNullOrEmpty()) {
-        if(params != null && params.l == LayoutParams.UNSET) {
-          params.l = 0
+        if(params != null && params.bottomToBottom == LayoutParams.UNSET) {
+          params.bottomToBottom = 0
           titleView?.layoutParams = params
         }
-      } else if(params != null && params.l == 0) {
-        params.l = LayoutParams.UNSET
+      } else if(params != null && params.bottomToBottom == 0) {
+        params.bottomToBottom = LayoutParams.UNSET
         titleView?.layoutParams = params
       }
       field = value
@@ -166,9 +166,9 @@ class UISimpleItemLayout @JvmOverloads constructor(
       addView(
         this.startLayout,
         LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-          t = LayoutParams.PARENT_ID
-          i = LayoutParams.PARENT_ID
-          l = LayoutParams.PARENT_ID
+          startToStart = LayoutParams.PARENT_ID
+          topToTop = LayoutParams.PARENT_ID
+          bottomToBottom = LayoutParams.PARENT_ID
         },
       )
     }
@@ -185,9 +185,9 @@ class UISimpleItemLayout @JvmOverloads constructor(
       addView(
         this.endLayout,
         LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT).apply {
-          v = LayoutParams.PARENT_ID
-          i = LayoutParams.PARENT_ID
-          l = LayoutParams.PARENT_ID
+          endToEnd = LayoutParams.PARENT_ID
+          topToTop = LayoutParams.PARENT_ID
+          bottomToBottom = LayoutParams.PARENT_ID
         },
       )
     }
@@ -200,10 +200,10 @@ class UISimpleItemLayout @JvmOverloads constructor(
           val startParams = start.layoutParams as LayoutParams
           val endParams = end.layoutParams as LayoutParams
 
-          startParams.u = R.id.sil_end_layout_view
-          endParams.s = R.id.sil_start_layout_view
+          startParams.endToStart = R.id.sil_end_layout_view
+          endParams.startToEnd = R.id.sil_start_layout_view
 
-          startParams.J = LayoutParams.CHAIN_SPREAD_INSIDE
+          startParams.horizontalChainStyle = LayoutParams.CHAIN_SPREAD_INSIDE
           start.layoutParams = startParams
           end.layoutParams = endParams
         }
@@ -291,9 +291,9 @@ class UISimpleItemLayout @JvmOverloads constructor(
         )
         iconView.id = R.id.sil_icon_view
         iconLayoutParams.apply {
-          t = LayoutParams.PARENT_ID
-          i = LayoutParams.PARENT_ID
-          l = LayoutParams.PARENT_ID
+          startToStart = LayoutParams.PARENT_ID
+          topToTop = LayoutParams.PARENT_ID
+          bottomToBottom = LayoutParams.PARENT_ID
         }
         addView(iconView, iconLayoutParams)
       }
@@ -310,33 +310,33 @@ class UISimpleItemLayout @JvmOverloads constructor(
           it.id = R.id.sil_title_view
           if (iconDrawable != null) {
             titleParams.apply {
-              s = R.id.sil_icon_view
+              startToEnd = R.id.sil_icon_view
               marginStart = iconTitleViewMargin
             }
           } else {
-            titleParams.t = LayoutParams.PARENT_ID
+            titleParams.startToStart = LayoutParams.PARENT_ID
           }
           if (subTitleText == null) {
-            titleParams.i = LayoutParams.PARENT_ID
-            titleParams.l = LayoutParams.PARENT_ID
+            titleParams.topToTop = LayoutParams.PARENT_ID
+            titleParams.bottomToBottom = LayoutParams.PARENT_ID
           } else {
-            titleParams.i = LayoutParams.PARENT_ID
+            titleParams.topToTop = LayoutParams.PARENT_ID
             // sil_subtitle_view is referenced before that view is added. ConstraintLayout resolves
             // ids at layout time, so the order of addView calls does not matter here.
-            titleParams.k = R.id.sil_subtitle_view
-            titleParams.K = LayoutParams.CHAIN_PACKED
+            titleParams.bottomToTop = R.id.sil_subtitle_view
+            titleParams.verticalChainStyle = LayoutParams.CHAIN_PACKED
           }
-          titleParams.W = true
+          titleParams.constrainedWidth = true
           if (baseEndLayout) {
             titleParams.apply {
-              u = R.id.sil_end_layout_view
-              E = 0f
+              endToStart = R.id.sil_end_layout_view
+              horizontalBias = 0f
               marginEnd = startEndLayoutMargin
             }
           } else {
             titleParams.apply {
-              v = LayoutParams.PARENT_ID
-              E = 0f
+              endToEnd = LayoutParams.PARENT_ID
+              horizontalBias = 0f
               marginEnd = startEndLayoutMargin
             }
           }
@@ -355,22 +355,22 @@ class UISimpleItemLayout @JvmOverloads constructor(
           val subTitleParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
           subTitleView.id = R.id.sil_subtitle_view
           subTitleParams.apply {
-            j = R.id.sil_title_view
-            t = R.id.sil_title_view
-            l = LayoutParams.PARENT_ID
+            topToBottom = R.id.sil_title_view
+            startToStart = R.id.sil_title_view
+            bottomToBottom = LayoutParams.PARENT_ID
             topMargin = titleSubTitleViewMargin
           }
-          subTitleParams.W = true
+          subTitleParams.constrainedWidth = true
           if (baseEndLayout) {
             subTitleParams.apply {
-              u = R.id.sil_end_layout_view
-              E = 0f
+              endToStart = R.id.sil_end_layout_view
+              horizontalBias = 0f
               marginEnd = startEndLayoutMargin
             }
           } else {
             subTitleParams.apply {
-              v = LayoutParams.PARENT_ID
-              E = 0f
+              endToEnd = LayoutParams.PARENT_ID
+              horizontalBias = 0f
               marginEnd = startEndLayoutMargin
             }
           }
@@ -387,9 +387,9 @@ class UISimpleItemLayout @JvmOverloads constructor(
           addView(titleIcon,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
               val parentId = R.id.sil_title_view
-              s = parentId
-              i = parentId
-              l = parentId
+              startToEnd = parentId
+              topToTop = parentId
+              bottomToBottom = parentId
               marginStart = array.getDimensionPixelOffset(R.styleable.UISimpleItemLayout_sil_titleIconMargin,
                 0)
             })
@@ -433,9 +433,9 @@ class UISimpleItemLayout @JvmOverloads constructor(
             addView(
               it,
               LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                v = LayoutParams.PARENT_ID
-                i = LayoutParams.PARENT_ID
-                l = LayoutParams.PARENT_ID
+                endToEnd = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
               },
             )
           }
@@ -486,17 +486,17 @@ class UISimpleItemLayout @JvmOverloads constructor(
           addView(
             prevView,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-              if (isUsedArrow){ u = R.id.sil_arrow_view; marginEnd = viewMargin } else { v = LayoutParams.PARENT_ID }
+              if (isUsedArrow){ endToStart = R.id.sil_arrow_view; marginEnd = viewMargin } else { endToEnd = LayoutParams.PARENT_ID }
 
               // Only viewPosition 1 pins the start side to the title view, with marginStart. Any
-              // other value keeps E at 1f.
+              // other value keeps horizontalBias at 1f.
               when(viewPosition) {
-                1 -> { s = R.id.sil_title_view; E = 0f; marginStart = viewMargin }
-                else -> E = 1f
+                1 -> { startToEnd = R.id.sil_title_view; horizontalBias = 0f; marginStart = viewMargin }
+                else -> horizontalBias = 1f
               }
 
-              i = LayoutParams.PARENT_ID
-              l = LayoutParams.PARENT_ID
+              topToTop = LayoutParams.PARENT_ID
+              bottomToBottom = LayoutParams.PARENT_ID
             },
           )
         } else if (isUsedButton) {
@@ -559,15 +559,15 @@ class UISimpleItemLayout @JvmOverloads constructor(
           addView(
             prevView,
             LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-              if (isUsedArrow){ u = R.id.sil_arrow_view; marginEnd = viewMargin } else { v = LayoutParams.PARENT_ID }
+              if (isUsedArrow){ endToStart = R.id.sil_arrow_view; marginEnd = viewMargin } else { endToEnd = LayoutParams.PARENT_ID }
 
               when(viewPosition) {
-                1 -> { s = R.id.sil_title_view; E = 0f; marginStart = viewMargin }
-                else -> E = 1f
+                1 -> { startToEnd = R.id.sil_title_view; horizontalBias = 0f; marginStart = viewMargin }
+                else -> horizontalBias = 1f
               }
 
-              i = LayoutParams.PARENT_ID
-              l = LayoutParams.PARENT_ID
+              topToTop = LayoutParams.PARENT_ID
+              bottomToBottom = LayoutParams.PARENT_ID
             },
           )
         }
@@ -624,19 +624,19 @@ class UISimpleItemLayout @JvmOverloads constructor(
             LayoutParams(viewWidthValue, viewHeightValue).apply {
               when {
                 prevView != null -> {
-                  u = prevView.id
+                  endToStart = prevView.id
                   marginEnd = viewMargin
                 }
                 isUsedArrow -> {
-                  u = R.id.sil_arrow_view
+                  endToStart = R.id.sil_arrow_view
                   marginEnd = viewMargin
                 }
                 else -> {
-                  v = LayoutParams.PARENT_ID
+                  endToEnd = LayoutParams.PARENT_ID
                 }
               }
-              i = LayoutParams.PARENT_ID
-              l = LayoutParams.PARENT_ID
+              topToTop = LayoutParams.PARENT_ID
+              bottomToBottom = LayoutParams.PARENT_ID
             },
           )
         }
@@ -665,23 +665,23 @@ class UISimpleItemLayout @JvmOverloads constructor(
             LayoutParams(viewWidthValue, viewHeightValue).apply {
               when {
                 curView != null -> {
-                  u = curView.id
+                  endToStart = curView.id
                   marginEnd = viewMargin
                 }
                 prevView != null -> {
-                  u = prevView.id
+                  endToStart = prevView.id
                   marginEnd = viewMargin
                 }
                 isUsedArrow -> {
-                  u = R.id.sil_arrow_view
+                  endToStart = R.id.sil_arrow_view
                   marginEnd = viewMargin
                 }
                 else -> {
-                  v = LayoutParams.PARENT_ID
+                  endToEnd = LayoutParams.PARENT_ID
                 }
               }
-              i = LayoutParams.PARENT_ID
-              l = LayoutParams.PARENT_ID
+              topToTop = LayoutParams.PARENT_ID
+              bottomToBottom = LayoutParams.PARENT_ID
             },
           )
         }
@@ -717,8 +717,8 @@ class UISimpleItemLayout @JvmOverloads constructor(
       addView(
         textareaView,
         LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
-          t = LayoutParams.PARENT_ID
-          j = R.id.sil_title_view
+          startToStart = LayoutParams.PARENT_ID
+          topToBottom = R.id.sil_title_view
           // Inside apply this resolves to this layout's textareaHint setter, not to a LayoutParams
           // member. It runs before addView, while textareaView still has no text, so an empty hint
           // rewrites titleView's params as described at the textarea setter.

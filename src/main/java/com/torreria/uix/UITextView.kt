@@ -88,7 +88,7 @@ open class UITextView @JvmOverloads constructor(
 
     fun applyCustomTypeface() {
         try {
-            TypefaceLoader.loadTypeface(context)?.let { typeface = it }
+            TypefaceLoader.load(context)?.let { typeface = it }
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -20,7 +20,7 @@ import com.plugin.anim.render.internal.SVGARenderView
 import com.plugin.animatable.render.R
 import com.yy.yyeva.view.EvaAnimViewV3
 import config.ImageLoader
-import config.ScaleMode
+import app.anim.api.ScaleMode
 import java.util.concurrent.CopyOnWriteArraySet
 import org.libpag.PAGImageView
 import org.libpag.PAGView

@@ -1,6 +1,6 @@
 package com.zenmelin.live.sdk
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Mixing states and network qualities both count from 1 to 4 but are separate sets.

@@ -1,6 +1,6 @@
 package com.zenmelin.live.sdk
 
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 @Keep
 interface LiveEngineEventHandlerEx : LiveEngineEventHandler {

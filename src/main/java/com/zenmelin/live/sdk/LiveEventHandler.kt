@@ -2,7 +2,7 @@ package com.zenmelin.live.sdk
 
 import android.os.Handler
 import android.os.Looper
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import com.zenmelin.live.sdk.internal.logger.EngineLogger
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,7 +1,7 @@
 package com.zenmelin.live.sdk
 
 import android.content.Context
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 
 import com.zenmelin.live.sdk.agora.AgoraLiveEngine
 import com.zenmelin.live.sdk.bytertc.ByteLiveEngine

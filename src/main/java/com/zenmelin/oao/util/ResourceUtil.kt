@@ -1,5 +1,6 @@
 package com.zenmelin.oao.util
 
+import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -7,6 +8,9 @@ import androidx.core.content.ContextCompat
 import com.zenmelin.oao.AppController
 
 object ResourceUtil {
+
+    val context: Context
+        get() = AppController.getContext()
 
     /**
      * Resolves against the application context, so no activity theme applies.

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.util2.DisplayUtil;
-import bitmap.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * 检查目标
@@ -42,10 +42,10 @@ public final class TagCheckedImageTarget extends SimpleTarget {
             imageView.setImageBitmap(image);
         } else if (squareBottom) {
             float r13 = DisplayUtil.dpToPx(13.0F);
-            imageView.setImageBitmap(BitmapUtils.roundCorners(image, new float[]{r13, r13, 0, 0, r13, r13, r13, r13}));
+            imageView.setImageBitmap(ImageUtils.toRoundCorner(image, new float[]{r13, r13, 0, 0, r13, r13, r13, r13}, 0, 0));
         } else {
             float r13 = DisplayUtil.dpToPx(13.0F);
-            imageView.setImageBitmap(BitmapUtils.roundCorners(image, new float[]{0, 0, r13, r13, r13, r13, r13, r13}));
+            imageView.setImageBitmap(ImageUtils.toRoundCorner(image, new float[]{0, 0, r13, r13, r13, r13, r13, r13}, 0, 0));
         }
     }
 }

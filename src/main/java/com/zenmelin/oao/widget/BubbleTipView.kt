@@ -10,7 +10,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import fonts.TypefaceLoader
+import typeface.TypefaceLoader
 import uikit.dp
 import com.zenmelin.oao.R
 import com.torreria.uix.UIRoundTextView

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.common.res.ResourceHelper;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import java.util.Locale;
 
@@ -103,10 +103,10 @@ public class DiscussHeadContentView extends LinearLayout {
         // Liked shows the highlighted icon with green text. Unliked shows the plain icon with grey
         // text.
         if (comment.liked) {
-            drawable = ContextColorHelper.DrawableHelper.getDrawable(getContext(), R.drawable.icon_zan_h);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_zan_h);
             praiseView.setTextColor(Color.parseColor("#57d47b"));
         } else {
-            drawable = ContextColorHelper.DrawableHelper.getDrawable(getContext(), R.drawable.icon_zan_n);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_zan_n);
             praiseView.setTextColor(Color.parseColor("#929292"));
         }
         praiseView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

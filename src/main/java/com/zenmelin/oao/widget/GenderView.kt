@@ -16,7 +16,7 @@ import uikit.dp
 import uikit.setPaddingCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.NumberDisplayUtils
-import shapes.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 
 /**
  * Shows either a gender icon alone, or the age with the icon on a coloured round background. The
@@ -110,7 +110,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     else -> 0xFFF17C47.toInt()
                 }
             ))
-            drawable.solid = true
+            drawable.radiusAdjustBounds = true
             // A stroke width of 0 gives a fill with no border.
             drawable.setStroke(0, null)
             this.background = drawable

@@ -15,8 +15,8 @@ import com.zenmelin.oao.ktx.spToPx
 import com.zenmelin.oao.manager.TagManager
 import density.pxValue
 import density.pxValueInt
-import shape.DividerDrawable
-import shape.UIRoundButtonDrawable
+import drawable.DividerDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import java.util.ArrayList
 
 /**
@@ -69,7 +69,7 @@ class ScriptTagLayout @JvmOverloads constructor(
             val back = UIRoundButtonDrawable().apply {
                 // 0x4D alpha gives black at about 30% opacity.
                 setColor(ColorStateList.valueOf(0x4D000000))
-                isEnable = true
+                radiusAdjustBounds = true
             }
             background = back
 

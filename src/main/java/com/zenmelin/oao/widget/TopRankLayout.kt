@@ -158,7 +158,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // Showing dividers only in the middle spaces the three items without adding space at the
         // outer edges.
         container.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        container.dividerDrawable = DividerDrawable(Color.TRANSPARENT, value)
+        container.dividerDrawable = DividerDrawable(Color.TRANSPARENT, value.toFloat())
     }
 
     fun setOnClick(block: (RankData) -> Unit) {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import app.common.res.ResourceHelper;
 
 public class WFTextView extends AppCompatTextView {
@@ -67,8 +67,7 @@ public class WFTextView extends AppCompatTextView {
         if (show && dotDrawable == null) {
             Context context = getContext();
             int dotResId = ResourceHelper.getDrawableId("red_point");
-            Object lock = ContextColorHelper.lock;
-            dotDrawable = ContextColorHelper.DrawableLoader.getDrawable(context, dotResId);
+            dotDrawable = ContextCompat.getDrawable(context, dotResId);
         }
         showDot = show;
         invalidate();

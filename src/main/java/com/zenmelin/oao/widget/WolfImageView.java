@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zenmelin.oao.R;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 import app.util2.DisplayUtil;
 import app.common.res.ResourceHelper;
 
@@ -75,8 +75,7 @@ public class WolfImageView extends AppCompatImageView {
     public void setShowDot(boolean show) {
         if (show && dotDrawable == null) {
             Context context = getContext();
-            Object lock = ContextColorHelper.lock;
-            dotDrawable = ContextColorHelper.DrawableLoader.getDrawable(context, R.drawable.ui_icon_hongdian);
+            dotDrawable = ContextCompat.getDrawable(context, R.drawable.ui_icon_hongdian);
         }
         showDot = show;
         invalidate();

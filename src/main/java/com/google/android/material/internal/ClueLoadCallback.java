@@ -17,7 +17,7 @@ import app.base.BaseListFragment;
 import callback.ResultCallback;
 import app.chat.image.ChatMessageHelper;
 import collections.CollectionUtils;
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtils;
 import app.data.FriendSimpleInfo;
 import detect.DetectResult;
@@ -699,21 +699,21 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
                 // completes.
                 Result result = new Result<>();
                 result.code = 0;
-                result.data = ListUtils2.asList(GiftCache.amuseCache.values());
+                result.data = CollectionsKt.toList(GiftCache.amuseCache.values());
                 emitter.onNext(result);
                 emitter.onComplete();
                 return;
             case 4:
                 Result result2 = new Result<>();
                 result2.code = 0;
-                result2.data = ListUtils2.asList(GiftCache.giftCache.values());
+                result2.data = CollectionsKt.toList(GiftCache.giftCache.values());
                 emitter.onNext(result2);
                 emitter.onComplete();
                 return;
             case 5:
                 Result result3 = new Result<>();
                 result3.code = 0;
-                result3.data = ListUtils2.asList(GiftCache.presentGiftCache.values());
+                result3.data = CollectionsKt.toList(GiftCache.presentGiftCache.values());
                 emitter.onNext(result3);
                 emitter.onComplete();
                 return;

@@ -11,7 +11,7 @@ import app.anim.AnimPlayer
 import app.anim.DynamicValueProvider
 
 import rg.ImageLoader
-import rg.ScaleMode
+import app.anim.api.ScaleMode
 
 /**
  * 图像渲染器

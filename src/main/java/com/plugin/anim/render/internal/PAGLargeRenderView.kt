@@ -13,7 +13,7 @@ import app.anim.PagLargeImageUpdater
 import app.anim.PagLargeTextReplacer
 import app.anim.PagLargeTextUpdater
 
-import rg.ScaleMode
+import app.anim.api.ScaleMode
 
 import org.libpag.PAGFile
 import org.libpag.PAGImageLayer

@@ -11,7 +11,7 @@ import app.anim.PagFileImageReplacer
 import app.anim.PagLayerImageSetter
 import app.anim.PagLiteTextReplacer
 import app.anim.PagLiteTextUpdater
-import app.render.ScaleMode
+import app.anim.api.ScaleMode
 import org.libpag.PAGFile
 import org.libpag.PAGImageLayer
 import org.libpag.PAGImageView

@@ -8,7 +8,7 @@ import app.anim.AnimListener
 import app.anim.AnimPlayer
 import app.anim.DynamicValueProvider
 import app.anim.SvgaParseCallback
-import app.render.ScaleMode
+import app.anim.api.ScaleMode
 import app.util.AppUtils
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAImageView

@@ -1,7 +1,7 @@
 package com.zenmelin.live.sdk.internal
 
 import android.content.Context
-import android.support.annotation.Keep
+import androidx.annotation.Keep
 import android.view.SurfaceView
 
 import com.zenmelin.live.sdk.AudioProfile

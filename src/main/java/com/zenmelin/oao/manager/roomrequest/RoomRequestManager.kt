@@ -3,7 +3,7 @@ package com.zenmelin.oao.manager.roomrequest
 import android.Manifest
 import app.disposable.Disposable
 import app.event2.RecordPermissionEvent
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.http.EventTracker
 import app.mainthread.MainScheduler
 import app.net.HttpErrorInterceptor

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.support.v4.widget.PopupWindowCompat
 import android.support.v4.widget.SwipeRefreshLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout

@@ -43,7 +43,7 @@ import event.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
 import event.RefreshConversationEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.Subscribe;
 
 import app.adapter.ConversationDialogListener;

@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
 import com.zenmelin.oao.module.home.adapter.EmailListAdapter;
 import com.zenmelin.oao.util.EmailListClickListener;
 
-import compat.ContextColorHelper;
+import androidx.core.content.ContextCompat;
 
 import app.util2.DisplayUtil;
 
@@ -142,7 +142,7 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
         listClearItem.setText("删除已读");
         listClearItem.setBackgroundResource(R$drawable.ui_btn_common_xiao_01);
         listClearItem.setTag(0);
-        listClearItem.setTextColor(ContextColorHelper.getColor(currentActivity, R$color.colorMainText));
+        listClearItem.setTextColor(ContextCompat.getColor(currentActivity, R$color.colorMainText));
         int itemPadding = DisplayUtil.dpToPx(3.5f);
         listClearItem.setPadding(itemPadding, 0, itemPadding, 0);
         clarityItems.addView(listClearItem, 0);

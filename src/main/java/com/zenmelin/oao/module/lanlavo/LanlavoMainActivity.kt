@@ -59,7 +59,7 @@ class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
     }
 
     override fun initListener() {
-        refreshLayout?.W = CallbackRouter(this, 5)
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 5))
     }
 
     override fun showMemberList(id: String?, lv: Boolean, password: List<String>?) {

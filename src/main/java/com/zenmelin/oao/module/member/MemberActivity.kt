@@ -62,7 +62,6 @@ import privilege.Vip11UpBuilder
 import privilege.Vip2UpBuilder
 import privilege.Vip5UpBuilder
 import app.server.ServerUrls
-import text.TextConcat
 import tips.MessageUtils
 
 class MemberActivity : TitleBarMVPActivity(), VipView {
@@ -261,7 +260,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                 is MemberBenefit.VipAvatarFrame -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { !it.decorId.isNullOrEmpty() }?.map {
-                            PrivilegeData(TextConcat.concatInt("VIP", it.level), it.decorId ?: "")
+                            PrivilegeData("VIP${it.level}", it.decorId ?: "")
                         } ?: emptyList()
                     }
                     AvatarFramePrivilege(item.data)
@@ -272,7 +271,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                 is MemberBenefit.ChatBubble -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { !it.chatBubbleId.isNullOrEmpty() }?.map {
-                            PrivilegeData(TextConcat.concatInt("VIP", it.level), it.chatBubbleId ?: "")
+                            PrivilegeData("VIP${it.level}", it.chatBubbleId ?: "")
                         } ?: emptyList()
                     }
                     ChatBubblePrivilege(item.data)
@@ -281,7 +280,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                 is MemberBenefit.LiveBubble -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { !it.liveBubbleId.isNullOrEmpty() }?.map {
-                            PrivilegeData(TextConcat.concatInt("VIP", it.level), it.liveBubbleId ?: "")
+                            PrivilegeData("VIP${it.level}", it.liveBubbleId ?: "")
                         } ?: emptyList()
                     }
                     LiveChatBubblePrivilege(item.data)
@@ -290,7 +289,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                 is MemberBenefit.EntryEffect2 -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { !it.enterSpId.isNullOrEmpty() }?.map {
-                            PrivilegeData(TextConcat.concatInt("VIP", it.level), it.enterSpId ?: "").apply {
+                            PrivilegeData("VIP${it.level}", it.enterSpId ?: "").apply {
                                 sortOrder = it.level
                             }
                         } ?: emptyList()
@@ -300,7 +299,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                 is MemberBenefit.Gift -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { it.gift != null }?.map {
-                            PrivilegeData(TextConcat.concatInt("VIP", it.level), it.gift?.id ?: "", it.gift?.attachId)
+                            PrivilegeData("VIP${it.level}", it.gift?.id ?: "", it.gift?.attachId)
                         } ?: emptyList()
                     }
                     GiftPrivilege(item.data)
@@ -312,7 +311,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                     val data = config.vipConfigItems?.filter {
                         !it.writingPaperId.isNullOrEmpty()
                     }?.map {
-                        PrivilegeData(TextConcat.concatInt("VIP", it.level), it.writingPaperId ?: "")
+                        PrivilegeData("VIP${it.level}", it.writingPaperId ?: "")
                     } ?: emptyList()
                     TitleIconPrivilege(data)
                 }
@@ -321,7 +320,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                     val data = config.vipConfigItems?.filter {
                         !it.inviteCardId.isNullOrEmpty()
                     }?.map {
-                        PrivilegeData(TextConcat.concatInt("VIP", it.level), it.inviteCardId ?: "")
+                        PrivilegeData("VIP${it.level}", it.inviteCardId ?: "")
                     } ?: emptyList()
                     TitleIconPrivilege(data)
                 }
@@ -458,7 +457,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
                     progressLayout?.setGrowthHelpIcon(R.drawable.icon_member_wenhao2)
                     progressLayout?.setFgShaderColorArray(intArrayOf(0xffe5d2a5.toInt(), 0xffb88d42.toInt()))
                     labelView?.let {
-                        TextConcat.setTextConcat("", SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(info.expireTs), it)
+                        it.text = "" + SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(info.expireTs)
                     }
                     cardView?.setBackgroundResource(R.drawable.card_vip2)
                 } else {

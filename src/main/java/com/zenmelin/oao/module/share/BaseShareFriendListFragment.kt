@@ -10,7 +10,7 @@ import app.chat.invite.LimitRelationKind
 import app.chat.invite.ShareBaseFragment
 import app.chat.invite.ShareItemBinder
 import app.data.SearchFriendInfo
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R

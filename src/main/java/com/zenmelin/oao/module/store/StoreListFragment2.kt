@@ -86,10 +86,10 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
     }
 
     override fun setupWidgets() {
-        refreshLayout?.W = CallbackRouter(
+        refreshLayout?.setOnRefreshListener(CallbackRouter(
             this@StoreListFragment2,
             4
-        )
+        ))
         // Taps within 350 ms of each other are debounced. A pack with no metadata opens nothing.
         // Pack type 0 uses the regular purchase dialog; any other pack type uses the gift pack
         // dialog.

@@ -156,8 +156,8 @@ class GuardRankingActivity : BaseMvpActivity(), GuardianResultView {
         }
 
         listAdapter?.onItemClickListener = CallbackRouter(this, 22)
-        refreshLayout?.W = CallbackRouter(this, 6)
-
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 6)
+)
         freeGuardButton?.setDelayedClick(100L) {
             // Stays disabled until onGuardianAction re-enables it, so repeated taps send no
             // duplicate requests while one is pending.

@@ -3,7 +3,7 @@ package com.zenmelin.oao.widget.indicator
 import android.content.Context
 import android.content.res.ColorStateList
 import density.DensityUtils
-import drawable.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
@@ -13,7 +13,7 @@ class BoardTransitionPagerTitleView(context: Context) : ColorTransitionPagerTitl
 
     init {
         background = boardBackground
-        boardBackground.check = true
+        boardBackground.radiusAdjustBounds = true
     }
 
     /**

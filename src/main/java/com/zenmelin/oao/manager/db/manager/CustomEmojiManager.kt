@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.common.res.ResourceHelper
-import util.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import util.FileUtils
 import util.StorageDirs
 import java.io.File
@@ -51,9 +51,9 @@ class CustomEmojiManager private constructor(): BaseManager() {
                     val cachePath = File(cacheDir, UrlHasher.hash(url) + ".png").absolutePath
 
                     // Bounded by 1920×1920 before saving to keep stored emojis small.
-                    val scaled = BitmapUtils.scale(source, 1920, 1920, false)
+                    val scaled = ImageUtils.scale(source, 1920, 1920, false)
 
-                    BitmapUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
+                    ImageUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
 
                     Observable.just(cachePath)
                         .map { path ->
@@ -67,8 +67,8 @@ class CustomEmojiManager private constructor(): BaseManager() {
                             val thumb = BitmapFactory.decodeFile(localEmoji.absolutePath)
                             // Thumbnails are bounded by 200×200 and share the emoji's file name in
                             // their own directory.
-                            val thumbScaled = BitmapUtils.scale(thumb, 200, 200, false)
-                            BitmapUtils.save(thumbScaled, thumbnail, Bitmap.CompressFormat.JPEG, false)
+                            val thumbScaled = ImageUtils.scale(thumb, 200, 200, false)
+                            ImageUtils.save(thumbScaled, thumbnail, Bitmap.CompressFormat.JPEG, false)
                             emojis.add(CustomEmoji(localEmoji.path, url, thumbnail.path, System.currentTimeMillis(), 1))
 
                             // Runs on the io thread, since the inner map executes inside the

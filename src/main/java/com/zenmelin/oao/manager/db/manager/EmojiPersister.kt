@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import io.reactivex.functions.Function
-import util.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import util.FileUtils
 import java.io.File
 
@@ -25,8 +25,8 @@ class EmojiPersister(private val manager: CustomEmojiManager): Function<Pair<Str
 
         val thumbnail = File(manager.thumbnailDir, FileUtils.nameOf(srcPath))
         val thumb = BitmapFactory.decodeFile(localEmoji.absolutePath)
-        val thumbScaled = BitmapUtils.scale(thumb, 200, 200, false)
-        BitmapUtils.save(thumbScaled, thumbnail, Bitmap.CompressFormat.JPEG, false)
+        val thumbScaled = ImageUtils.scale(thumb, 200, 200, false)
+        ImageUtils.save(thumbScaled, thumbnail, Bitmap.CompressFormat.JPEG, false)
         emojis.add(CustomEmoji(localEmoji.path, url, thumbnail.path, System.currentTimeMillis(), 1))
 
         // Returns true whenever no step above throws; any failure surfaces as a stream error.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import hashing.UrlHasher
 import io.reactivex.Observable
 import io.reactivex.functions.Function
-import util.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import util.FileUtils
 import java.io.File
 
@@ -17,8 +17,8 @@ class LocalEmojiCompressor(private val manager: CustomEmojiManager): Function<St
         // Hash plus current millis, so compressing the same path twice yields two separate cache
         // files.
         val cachePath = File(manager.cacheDir, "${UrlHasher.hash(path)}${System.currentTimeMillis()}.${FileUtils.extensionOf(path)}").path
-        val scaled = BitmapUtils.scale(BitmapUtils.decode(path), 1920, 1920, false)
-        BitmapUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
+        val scaled = ImageUtils.scale(ImageUtils.getBitmap(path), 1920, 1920, false)
+        ImageUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
         return Observable.just(cachePath)
     }
 

@@ -22,7 +22,7 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.data.HighlightChrInfo
 import java.io.Serializable
-import text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 /**
  * 用户故事上传时的文本编辑页

@@ -163,7 +163,7 @@ class StoryRankFragment : LazyLoadFragment() {
         secondRankView.setOnClickListener(RankAvatarClickListener(this, 1))
         thirdRankView.setOnClickListener(RankAvatarClickListener(this, 2))
 
-        refreshLayout?.W = DispatchListener(this, 27)
+        refreshLayout?.setOnRefreshListener(DispatchListener(this, 27))
     }
 
     override fun loadData() {

@@ -92,7 +92,7 @@ open class TopRankingListFragment : LazyLoadMvpFragment(), RankResultView {
         adapter?.onItemClickListener =
             CallbackRouter(this, 14)
         refreshLayout?.apply {
-            W = DispatchListener(this@TopRankingListFragment, 29)
+            setOnRefreshListener(DispatchListener(this@TopRankingListFragment, 29))
         }
     }
 

@@ -69,7 +69,7 @@ class SimpleRankItemView @JvmOverloads constructor(
                     tv.setTextColor(color)
                     tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
                     tv.text = rank.toString()
-                    tv.typeface = TypefaceLoader.getFont(view.context)
+                    tv.typeface = TypefaceLoader.load(view.context)
                 } else {
                     // The default style builds the number from icons in bold white instead of
                     // plain digits.

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LoversResp
 import com.zenmelin.oao.ktx.setVisibleIf
-import com.zenmelin.oao.util.ResourceUtils
+import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import app.prop.RelationType
@@ -24,11 +24,11 @@ class LoversFriendAdapter : BaseQuickAdapter<LoversResp.MarryUser, BaseViewHolde
      */
     fun setButtonState(view: UIRoundTextView, state: Boolean) {
         if (state) {
-            BackgroundTints.setColor(ResourceUtils.context, R.color.pink_2AD, view)
-            view.setTextColor(ResourceUtils.getColor(R.color.black))
+            BackgroundTints.setColor(ResourceUtil.context, R.color.pink_2AD, view)
+            view.setTextColor(ResourceUtil.getColor(R.color.black))
         } else {
-            BackgroundTints.setColor(ResourceUtils.context, R.color.mine_shaft, view)
-            view.setTextColor(ResourceUtils.getColor(R.color.gray_88))
+            BackgroundTints.setColor(ResourceUtil.context, R.color.mine_shaft, view)
+            view.setTextColor(ResourceUtil.getColor(R.color.gray_88))
         }
         view.isEnabled = state
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LoversMarryUser
-import com.zenmelin.oao.util.ResourceUtils
+import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import tint.BackgroundTints
@@ -25,11 +25,11 @@ class RelationCanExpressAdapter(
      */
     fun setButtonState(view: UIRoundTextView, state: Boolean) {
         if (state) {
-            BackgroundTints.setColor(ResourceUtils.context, R.color.green_40, view)
-            view.setTextColor(ResourceUtils.getColor(R.color.black))
+            BackgroundTints.setColor(ResourceUtil.context, R.color.green_40, view)
+            view.setTextColor(ResourceUtil.getColor(R.color.black))
         } else {
-            BackgroundTints.setColor(ResourceUtils.context, R.color.mine_shaft, view)
-            view.setTextColor(ResourceUtils.getColor(R.color.gray_88))
+            BackgroundTints.setColor(ResourceUtil.context, R.color.mine_shaft, view)
+            view.setTextColor(ResourceUtil.getColor(R.color.gray_88))
         }
         view.isEnabled = state
     }

@@ -12,7 +12,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.blankj.utilcode.util.SpanUtils
-import listutils.ListUtils2
 
 class WeddingBookingCardAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.layout.item_card_prop_buy_list) {
 
@@ -80,7 +79,7 @@ class WeddingBookingCardAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.l
                     } else {
                         // The price comes from the first reward entry. The currency icon is chosen
                         // from the full reward list.
-                        val discount = ListUtils2.getOrNull(0, PropUtils.getRewardsOf(item))
+                        val discount = PropUtils.getRewardsOf(item).getOrNull(0)
 
                         append("${discount?.price} ")
 

@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.relationship.ui
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.SVGAImageRecycleView
 import com.zenmelin.oao.widget.StrokeTextView
 import com.zenmelin.oao.widget.UICircleAvatarView
-import com.zenmelin.wolf.common.util.image.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.torreria.uix.span.GradientSpan
 import com.torreria.util.ViewUtils
 import io.reactivex.Observable
@@ -247,7 +247,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             val strokeColor = style.strokeColor
             val num = style.colors
             val level = style.title
-            val bImage = BitmapUtils.decodeResource(backRes)
+            val bImage = ImageUtils.getBitmap(backRes)
             val backParams = backView.layoutParams as ConstraintLayout.LayoutParams
             // The background keeps the image's aspect ratio. For example, a 690×240 bitmap gives
             // "690:240". The resource is decoded on every bind.

@@ -88,7 +88,7 @@ import app.event2.StoryPublishSuccessEvent
 import ext.setClickDebouncedDelay
 import ext.setTintDrawable
 import app.family.FamilyDetailView
-import font.TypefaceLoader
+import typeface.TypefaceLoader
 import app.format.FriendManager
 import friend.getUserDisplayName
 import friend.toNickNameViewFromUser
@@ -99,7 +99,7 @@ import app.gift.GiftReceiveCallback
 import app.family3.GroupPresenter
 import imageload.loadDecor
 import listener.BannerClickListener
-import render.ScaleMode
+import app.anim.api.ScaleMode
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
@@ -554,7 +554,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         fansView?.let { fans ->
             val utils = SpanUtils.with(fans)
             utils.append("粉丝")
-            val typeface = TypefaceLoader.getTypeface(this)!!
+            val typeface = TypefaceLoader.load(this)!!
             utils.typeface = typeface
             utils.fontSize = 11
             utils.fontSizeIsDp = true

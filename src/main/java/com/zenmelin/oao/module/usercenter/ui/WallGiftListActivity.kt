@@ -172,7 +172,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
     }
 
     override fun initListener() {
-        refreshLayout?.W = CallbackRouter(this, 11)
+        refreshLayout?.setOnRefreshListener(CallbackRouter(this, 11))
         titleBar?.setEndPrimaryViewClickListener {
             val url = ServerUrls.buildAgentUrl("gift/giftwall.html")
             SimpleWebActivity.start(this, "", url)

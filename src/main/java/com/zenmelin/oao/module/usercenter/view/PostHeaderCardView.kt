@@ -13,7 +13,7 @@ import com.zenmelin.oao.util.NinePatchChunk
 import com.plugin.anim.render.UIAnimatableView
 import common.DensityUtils
 import image.BitmapCache
-import render.ScaleMode
+import app.anim.api.ScaleMode
 
 class PostHeaderCardView @JvmOverloads constructor(
     context: Context,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import app.common.res.ResourceHelper
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import viewutil.getView
 
 class LiveFiledEditActivity : LrsCommonMVCActivity() {

@@ -227,7 +227,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
         }
 
         // Pull-to-refresh and load-more both go through OnlineListListener bound to this activity.
-        refreshLayout?.W = OnlineListListener(this)
+        refreshLayout?.setOnRefreshListener(OnlineListListener(this))
         userAdapter.setOnLoadMoreListener(OnlineListListener(this), recyclerView)
     }
 

@@ -76,7 +76,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                                     menuContainer = this
                                     showDividers = SHOW_DIVIDER_MIDDLE
                                     // Items are separated by 24 dp gaps.
-                                    dividerDrawable = DividerDrawable(0, divH = DensityUtils.dpToPx(24f))
+                                    dividerDrawable = DividerDrawable(0, height = DensityUtils.dpToPx(24f))
                                 }
                                 val lp = LinearLayoutCompat.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,

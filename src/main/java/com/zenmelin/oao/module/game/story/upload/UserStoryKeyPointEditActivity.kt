@@ -37,7 +37,7 @@ import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 /**
  * 个人投稿，编辑关键点

@@ -13,7 +13,7 @@ import app.helper.ActionClickListener
 import app.quiz.HighlightHelper
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
-import app.text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.view.click
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

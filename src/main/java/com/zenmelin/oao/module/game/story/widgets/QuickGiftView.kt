@@ -8,7 +8,7 @@ import app.gift.GiftCache
 import dimen.DensityUtils
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.oao.util.setDelayClickListener
-import divider.DividerDrawable
+import drawable.DividerDrawable
 
 class QuickGiftView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,7 +19,7 @@ class QuickGiftView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         showDividers = SHOW_DIVIDER_MIDDLE
-        dividerDrawable = DividerDrawable(0, dividerHeightPx = DensityUtils.dp2px(6f))
+        dividerDrawable = DividerDrawable(0, height = DensityUtils.dp2px(6f))
         removeAllViews()
 
         // Ids missing from the gift cache are dropped, and a null bonusIds leaves the view empty.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.tabs.IndicatorConfig
-import ag.TypefaceLoader
+import typeface.TypefaceLoader
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.module.basic.SimpleWebActivity

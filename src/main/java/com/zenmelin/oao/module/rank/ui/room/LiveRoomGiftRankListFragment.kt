@@ -38,7 +38,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UITextView
 
-import divider.DividerDrawable
+import drawable.DividerDrawable
 
 import imageloader.loadAvatar
 import imageloader.loadImage

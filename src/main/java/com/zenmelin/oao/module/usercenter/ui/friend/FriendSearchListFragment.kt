@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.usercenter.ui.friend
 
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import android.widget.TextView
@@ -17,7 +17,7 @@ import com.zenmelin.oao.ktx.setOnItemClick
 import com.zenmelin.oao.ktx.setVisible
 import com.zenmelin.oao.module.usercenter.manager.FriendManager
 import com.zenmelin.oao.module.usercenter.data.SearchFriendInfo
-import com.zenmelin.oao.util.TextHighlighter
+import com.zenmelin.oao.util.KeywordHighlighter
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import io.reactivex.Observable
@@ -108,7 +108,7 @@ class FriendSearchListFragment
             helper.getView<UICircleAvatarView>(R.id.avatarView).setAvatar(item.avatar, item.avatarFrame)
             val btnView = helper.getView<UIRoundTextView>(R.id.btn_share)
 
-            helper.setText(R.id.nameView, TextHighlighter.highlight("${item.nickname}", searchKey, false))
+            helper.setText(R.id.nameView, KeywordHighlighter.highlightKeyword("${item.nickname}", searchKey))
             // 显示与搜索内容相关联的内容
             val labelView = helper.getView<TextView>(R.id.labelView)
             val nameView = helper.getView<TextView>(R.id.nameView)
@@ -119,24 +119,24 @@ class FriendSearchListFragment
                 item.id.contains(searchKey) -> {
                     labelView.setVisible(true)
                     // When the ID matches, the remark is shown if present, otherwise the nickname.
-                    nameView.text = TextHighlighter.highlight("${if (nick.isNullOrEmpty()) item.nickname else nick}", searchKey, false)
+                    nameView.text = KeywordHighlighter.highlightKeyword("${if (nick.isNullOrEmpty()) item.nickname else nick}", searchKey)
                     labelView.text = SpannableStringBuilder().append("ID：")
-                            .append(TextHighlighter.highlight(item.id, searchKey, false))
+                            .append(KeywordHighlighter.highlightKeyword(item.id, searchKey))
                 }
                 item.nickname?.contains(searchKey) == true -> {
                     if (nick.isNullOrEmpty()) {
                         labelView.setVisible(false)
-                        nameView.text = TextHighlighter.highlight(item.nickname, searchKey, false)
+                        nameView.text = KeywordHighlighter.highlightKeyword(item.nickname, searchKey)
                     } else {
                         labelView.setVisible(true)
-                        nameView.text = TextHighlighter.highlight(nick, searchKey, false)
+                        nameView.text = KeywordHighlighter.highlightKeyword(nick, searchKey)
                         labelView.text = SpannableStringBuilder().append("昵称：")
-                                .append(TextHighlighter.highlight(item.nickname, searchKey, false))
+                                .append(KeywordHighlighter.highlightKeyword(item.nickname, searchKey))
                     }
                 }
                 nick?.contains(searchKey) == true -> {
                     labelView.setVisible(false)
-                    nameView.text = TextHighlighter.highlight(nick, searchKey, false)
+                    nameView.text = KeywordHighlighter.highlightKeyword(nick, searchKey)
                 }
                 else -> {
                     // The name keeps the highlighted nickname set above.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bitmaps.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import clicks.setDebouncedClickListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -51,7 +51,7 @@ class LantaRenFinishActivity : TitleBarActivity(), GameActivity {
             DisplayUtil.updateScreenSize()
             val requestHeight = DisplayUtil.screenHeight
             LogUtils.debugFormat("BackgroundSize", "req width:$requestWidth,height:$requestHeight")
-            val bitmap = BitmapUtils.decodeScaledResource(resId, requestWidth, requestHeight)
+            val bitmap = ImageUtils.getBitmap(resId, requestWidth, requestHeight)
             LogUtils.debugFormat("BackgroundSize", "dst width:${bitmap.width},height:${bitmap.height}")
             view.setImageBitmap(bitmap)
         } catch (e: Exception) {

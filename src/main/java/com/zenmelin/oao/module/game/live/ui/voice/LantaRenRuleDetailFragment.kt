@@ -13,7 +13,7 @@ import app.gamehelp.HelpAdapter
 import app.gamehelp.HelpItem
 import app.gamehelp.TextItem
 import app.base.BaseFragment
-import app.ui.DividerDrawable
+import drawable.DividerDrawable
 import app.util.clicks
 import app.util.dpToPx
 
@@ -48,7 +48,7 @@ class LantaRenRuleDetailFragment : BaseFragment() {
         recyclerView?.layoutManager = LinearLayoutManager(mContext)
         recyclerView?.apply {
             addItemDecoration(DividerItemDecoration(this@LantaRenRuleDetailFragment.mContext, DividerItemDecoration.VERTICAL).apply {
-                setDrawable(DividerDrawable(0, inset = dpToPx(26f)))
+                setDrawable(DividerDrawable(0, height = dpToPx(26f)))
             })
         }
         val mutableListOf = mutableListOf<HelpItem>()

@@ -154,7 +154,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
     }
 
     override fun initListener() {
-        refreshLayout?.W = LiveChangeHostListener(this)
+        refreshLayout?.setOnRefreshListener(LiveChangeHostListener(this))
         userAdapter.setOnLoadMoreListener(LiveChangeHostListener(this), recyclerView)
         // The change request is sent and the screen closes straight away, without waiting for the
         // reply. The isFinishing check stops a second finish call.

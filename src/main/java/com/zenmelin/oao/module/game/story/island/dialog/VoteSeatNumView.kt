@@ -7,7 +7,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import ag.TypefaceLoader
+import typeface.TypefaceLoader
 import cg.DensityUtils
 import kotlin.random.Random
 
@@ -32,7 +32,7 @@ class VoteSeatNumView @JvmOverloads constructor(context: Context, attrs: Attribu
         color = 0xFF252525.toInt()
         textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17f, resources.displayMetrics)
         textAlign = Paint.Align.CENTER
-        typeface = TypefaceLoader.getTypeface(context)
+        typeface = TypefaceLoader.load(context)
         if (typeface == null)
             isFakeBoldText = true
     }
