@@ -13,7 +13,7 @@ import app.base.FragmentListPagerAdapter
 import app.click2.SimpleCallback
 import app.home.IntCallback
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
-import app.tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import app.server.ServerUrls
 import app.widget.setRoundButtonStroke
 import com.zenmelin.oao.R
@@ -127,7 +127,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
             when (position) {
                 0 -> {
                     endTextView?.let { ResourceUtil.setRoundButtonStroke(com.zenmelin.wolf.common.R.color.colorButtonGreen, it) }
-                    endTextView?.let { ViewTintHelper.setIcon(it, 0, true) }
+                    endTextView?.let { ViewTintHelper.setEndDrawable(it, 0, true) }
                     endTextView?.text = ""
                     endTextView?.setVisibleIf(true)
                     updateHomeBackground(false)
@@ -135,7 +135,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
 
                 1 -> {
                     endTextView?.let { ResourceUtil.setRoundButtonStroke(R.color.transparent, it) }
-                    endTextView?.let { ViewTintHelper.setIcon(it, R.drawable.icon_shaixuan, true) }
+                    endTextView?.let { ViewTintHelper.setEndDrawable(it, R.drawable.icon_shaixuan, true) }
                     endTextView?.text = ""
                     endTextView?.setVisibleIf(true)
                     updateHomeBackground(false)
@@ -143,7 +143,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
                 else -> {
                     // 替换为全透明边框（隐藏按钮边框）
                     endTextView?.let { ResourceUtil.setRoundButtonStroke(R.color.transparent, it) }
-                    endTextView?.let { ViewTintHelper.setIcon(it, R.drawable.icon_wenhao, true) }
+                    endTextView?.let { ViewTintHelper.setEndDrawable(it, R.drawable.icon_wenhao, true) }
                     endTextView?.text = ""
                     endTextView?.setVisibleIf(true)
                     updateHomeBackground(true)

@@ -44,7 +44,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.
 import reactive.Observable2
 import schedulers.IoScheduler
 import viewutil.DensityUtils
-import viewutil.ViewTintHelper
+import app.ui.ViewTintHelper
 
 class ClueListFragment : BaseBottomSheetDialogFragment()
 {
@@ -554,7 +554,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
                 {
                     buyClueView?.setRoundButtonBackgroundColor(0xFF2D2D2D.toInt())
                     buyTextView?.setTextColor(0xFF929292.toInt())
-                    buyTextView?.let { ViewTintHelper.setIcon(it, 0, true) }
+                    buyTextView?.let { ViewTintHelper.setStartDrawable(it, 0, true) }
                     buyTextView?.text = "已全部获取"
                     return
                 }
@@ -562,7 +562,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
                 {
                     buyClueView?.setRoundButtonBackgroundColor(0xFF40D26D.toInt())
                     buyTextView?.setTextColor(0xFF06371E.toInt())
-                    buyTextView?.let { ViewTintHelper.setIcon(it, R.drawable.icon_jinbi_sy, true) }
+                    buyTextView?.let { ViewTintHelper.setStartDrawable(it, R.drawable.icon_jinbi_sy, true) }
 
                     // Takes the first tier whose min..max range, inclusive, holds the 1-based
                     // number of the next clue. With tiers 1..2→10 and 3..5→20, index 2 gives

@@ -47,7 +47,7 @@ internal class StellarRankDialog(context: Context) {
             val nameView = helper.getView<NickNameView>(R.id.name)
             nameView.setNick(GameUserConverter.fromDefined(item.user).toNickNameViewFromProfile())
             val sexIcon = NumberDisplayUtils.getSexIconRes(item.user.sex)
-            ViewTintHelper.setIcon(nameView.nickText, sexIcon, true)
+            ViewTintHelper.setEndDrawable(nameView.nickText, sexIcon, true)
 
             helper.setText(R.id.scoreView, item.times.toString())
         }

@@ -68,7 +68,7 @@ class StellarRewardUsersDialog(
             nameView.setNick(GameUserConverter.convert(item.user).toNickNameViewFromProfile())
             val sexTintRes = NumberDisplayUtils.getSexIconRes(item.user.sex)
             // The nickname text is tinted with the resource chosen from the user's sex.
-            ViewTintHelper.tint(nameView.nickText, sexTintRes, true)
+            ViewTintHelper.setEndDrawable(nameView.nickText, sexTintRes, true)
             textView.text = item.rewardStr
         }
     }

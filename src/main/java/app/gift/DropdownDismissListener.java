@@ -3,7 +3,7 @@ package app.gift;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.view.ViewTintHelper;
+import app.ui.ViewTintHelper;
 
 import com.zenmelin.oao.R;
 
@@ -30,14 +30,14 @@ public final class DropdownDismissListener implements PopupWindow.OnDismissListe
                 TextView textView = giftSendPanel.revRangeView;
                 // A null view leaves nothing to reset.
                 if (textView != null) {
-                    ViewTintHelper.b(textView, R.drawable.icon_xiala, true);
+                    ViewTintHelper.setEndDrawable(textView, R.drawable.icon_xiala, true);
                     return;
                 }
                 return;
             default:
                 TextView numTextView = giftSendPanel.numView;
                 if (numTextView != null) {
-                    ViewTintHelper.b(numTextView, R.drawable.icon_shangla, true);
+                    ViewTintHelper.setEndDrawable(numTextView, R.drawable.icon_shangla, true);
                     return;
                 }
                 return;

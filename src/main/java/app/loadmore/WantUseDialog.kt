@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomSheetDialogFragment
-import app.drawable.ViewTintHelper
+import app.ui.ViewTintHelper
 import app.event2.RelationEvent
 import app.event2.WantUseEvent
 import app.home.presenter.FriendPresenter
@@ -208,13 +208,13 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
 
             val nameView = helper.getView<TextView>(R.id.nameView)
             nameView.text = user.getDisplayName()
-            ViewTintHelper.setTrailingIcon(nameView, NumberDisplayUtils.getSexIconRes(user.sex), true)
+            ViewTintHelper.setEndDrawable(nameView, NumberDisplayUtils.getSexIconRes(user.sex), true)
 
             val sendView = helper.getView<TextView>(R.id.btn_send)
             // Relation 1 or 2 gets the message label and icon; every other value gets the follow
             // label and icon.
             sendView.text = if (item.relation == 1 || item.relation == 2) "消息" else "关注"
-            ViewTintHelper.setLeadingIcon(sendView, if (item.relation == 1 || item.relation == 2) R.drawable.icon_xiaoxi else R.drawable.icon_jh, true)
+            ViewTintHelper.setStartDrawable(sendView, if (item.relation == 1 || item.relation == 2) R.drawable.icon_xiaoxi else R.drawable.icon_jh, true)
 
             helper.addOnClickListener(R.id.avatarView, R.id.nameView, R.id.btn_send)
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.loadImage
 import app.relation.LoversDialogs
 import app.ui2.AlertDialog2
-import app.widget.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -56,11 +56,11 @@ class PropBuyDialog(context: Context) : AlertDialog2(context, LoversDialogs.dial
             // Amount is shown with an X prefix, so 2 shows "X2".
             viewHolder.getView<TextView>(R.id.propAmountView).text = "X${item.amount}"
             // Price is shown as a plain number. Its styling comes from priceTag through
-            // ViewTintHelper.applyPriceTag.
+            // ViewTintHelper.setStartDrawable.
             val price = item.price.toString()
             val priceView = viewHolder.getView<TextView>(R.id.propPriceView)
             priceView.text = price
-            ViewTintHelper.applyPriceTag(priceView, item.priceTag, true)
+            ViewTintHelper.setStartDrawable(priceView, item.priceTag, true)
         }
     }
 

@@ -45,10 +45,10 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : CommonNavigatorAdap
             indicator.mode = 2
             indicator.startInterpolator = AccelerateInterpolator()
             indicator.lineWidth = UIUtil.dip2px(context, config.lineWidth.toDouble())
-            indicator.lineInsert = 0
+            indicator.lineInsert = 0f
             indicator.endInterpolator = DecelerateInterpolator(2.0f)
         }
-        indicator.roundRadius = UIUtil.dip2px(context, 3.0)
+        indicator.roundRadius = UIUtil.dip2px(context, 3.0).toFloat()
         val lineHeight = config.lineHeight
         // The default -1, or any negative value, falls back to 2dp. Zero and up go through
         // dpIntToPx.

@@ -41,7 +41,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                     if (dateItem != null) {
                         // An unavailable date only shows a toast; the current selection and
                         // selectedDate are left unchanged.
-                        if (!dateItem.available) {
+                        if (!dateItem.clickable) {
                             weddingBookingActivity.showToast("当前日期不支持预定~");
                             return;
                         }
@@ -75,7 +75,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                     // grid.
                     DateItem dateItem2 = (DateItem) CollectionsKt.getOrNull(gridTwoItems, i);
                     if (dateItem2 != null) {
-                        if (!dateItem2.available) {
+                        if (!dateItem2.clickable) {
                             weddingBookingActivity.showToast("当前日期不支持预定~");
                             return;
                         }

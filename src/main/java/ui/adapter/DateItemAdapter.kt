@@ -23,14 +23,14 @@ class DateItemAdapter(context: Context) : ArrayAdapter<DateItem>(context, R.layo
         // A null item leaves the recycled view's previous content in place.
         data?.apply {
             // Both branches set colours because recycled rows keep their old colours.
-            if (TextUtils.isEmpty(data.text)) {
+            if (TextUtils.isEmpty(data.status)) {
                 _text.setTextColor(ResourceUtil.getColor(R.color.dove_gray))
                 _dayNum.setTextColor(ResourceUtil.getColor(R.color.dove_gray))
             } else {
                 _text.setTextColor(ResourceUtil.getColor(R.color.white))
                 _dayNum.setTextColor(ResourceUtil.getColor(R.color.white))
             }
-            _text.text = text
+            _text.text = status
             _dayNum.text = day.toString()
             // The background is reset in both cases for the same reason.
             if (selected) {

@@ -710,9 +710,9 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 if (getRankIcon(user) == 0) {
                     nameView?.applyGradient()
                 } else if (message.messageDirection == Message.MessageDirection.RECEIVE) {
-                    nameView?.let { ViewTintHelper.tintIncoming(it.nickText, getRankIcon(user), true) }
+                    nameView?.let { ViewTintHelper.setEndDrawable(it.nickText, getRankIcon(user), true) }
                 } else {
-                    nameView?.let { ViewTintHelper.tintOutgoing(it.nickText, getRankIcon(user), true) }
+                    nameView?.let { ViewTintHelper.setStartDrawable(it.nickText, getRankIcon(user), true) }
                 }
                 // Nicknames are shown only in group rows.
                 nameView?.visibility = View.VISIBLE

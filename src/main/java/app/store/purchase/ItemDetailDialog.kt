@@ -12,7 +12,7 @@ import app.bag.PropUseManager
 import app.dialog5.BaseDialogFragment
 import app.store.PropUtils
 import app.store.model.PropUseMode
-import cg.ViewTintHelper
+import app.ui.ViewTintHelper
 import cg.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -160,9 +160,9 @@ class ItemDetailDialog : BaseDialogFragment() {
                 sureButton?.setRoundButtonBackgroundColor(ContextCompat.getColor(requireContext(), color.colorButtonGreen))
                 sureButton?.setTextColor(ContextCompat.getColor(requireContext(), color.colorTextDarkGreen))
                 sureButton?.text = "使用"
-                descView?.let { ViewTintHelper.setDrawableLeft(it, 0, true) }
+                descView?.let { ViewTintHelper.setStartDrawable(it, 0, true) }
             } else {
-                descView?.let { ViewTintHelper.setDrawableLeft(it, R.drawable.icon_time, true) }
+                descView?.let { ViewTintHelper.setStartDrawable(it, R.drawable.icon_time, true) }
                 propInfo?.let {
                     if (it.inUse) {
                         sureButton?.isEnabled = true

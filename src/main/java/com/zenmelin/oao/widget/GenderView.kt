@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import uikit.ViewTintHelper
+import app.ui.ViewTintHelper
 import uikit.dp
 import uikit.setPaddingCompat
 import com.zenmelin.oao.R
@@ -90,7 +90,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
             ageLabel.includeFontPadding = false
             ageLabel.gravity = Gravity.CENTER_VERTICAL
 
-            ViewTintHelper.setCompoundDrawableStart(ageLabel, NumberDisplayUtils.getSexIconRes(gender), true)
+            ViewTintHelper.setStartDrawable(ageLabel, NumberDisplayUtils.getSexIconRes(gender), true)
             ageLabel.text = age.toString()
 
             val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -17,7 +17,7 @@ import avatar.applyAvatarFrame
 import app.prop.RelationType
 import app.relation.RelationTypes
 import ui.DensityUtils
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.loadImageRes
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -202,7 +202,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             this.data = data
             // The rank tint and the 3dp drawable padding are applied only when a rank is set.
             this.data?.rank?.let {
-                ViewTintHelper.setTintColor(scoreView, it, true)
+                ViewTintHelper.setStartDrawable(scoreView, it, true)
                 scoreView.compoundDrawablePadding = DensityUtils.dp2px(3)
             }
             // An empty slot shows emptyHint and a score of "0".
@@ -216,9 +216,9 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 if (genderVisible) {
                     // A null gender is looked up as 2.
-                    ViewTintHelper.setLeftIcon(nickView.nickText, GenderUtils.genderIcon(data.gender ?: 2), true)
+                    ViewTintHelper.setStartDrawable(nickView.nickText, GenderUtils.genderIcon(data.gender ?: 2), true)
                 } else {
-                    ViewTintHelper.setLeftIcon(nickView.nickText, 0, true)
+                    ViewTintHelper.setStartDrawable(nickView.nickText, 0, true)
                 }
 
                 // The badge is hidden when badgeType equals RelationType.NONE.code.

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.zenmelin.oao.base.BaseActivity;
-import com.zenmelin.oao.util.DialogUtil;
+import com.zenmelin.oao.util.DialogUtils;
 import app.common.res.ResourceHelper;
 
 /**
@@ -44,7 +44,7 @@ public class CrashActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        DialogUtil.showConfirm(
+        DialogUtils.createConfirmDialog(
                 this,
                 null,
                 "确定要关闭？",

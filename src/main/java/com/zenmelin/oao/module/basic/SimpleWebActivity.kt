@@ -34,7 +34,7 @@ import app.handlers.SimpleWebDialogListener
 import app.listeners2.ClickDispatcher
 import share.ShareHelper
 import share.ShareRoomData
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * 简单的网页容器，通过Intent传入标题和链接地址
@@ -297,7 +297,7 @@ class SimpleWebActivity : TitleBarActivity() {
             emptyView?.also {
                 val textView = it.findViewById<TextView>(R.id.textView)
                 textView.setText(text ?: "加载失败，请点击重试")
-                ViewTintHelper.setIcon(textView, R.drawable.ui_picture_wuxiansuo)
+                ViewTintHelper.setTopDrawable(textView, R.drawable.ui_picture_wuxiansuo)
                 it.setBackgroundColor(Color.BLACK)
                 textView.setOnClickListener(ClickDispatcher(this, 7))
             }

@@ -261,7 +261,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
     fun onRequestMultiImageSelector(requestCode: Int) {
         AlbumPicker.create()
             .count(1)
-            .authority(ClueUtil.getProviderAuthority(this, "provider"))
+            .authority("$packageName.provider")
             .showCamera(true)
             .single()
             .start(this, requestCode)

@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.family.adapter.FamilyListAdapter
 import com.zenmelin.oao.module.family.contract.FamilyContract
 import com.zenmelin.oao.module.family.dialog.SearchDialog
 import com.zenmelin.oao.module.family.presenter.FamilyListPresenter
-import com.zenmelin.oao.widget.LrsRecyclerView
+import com.zenmelin.oao.widget.UIRecyclerView
 import app.common.res.ResourceHelper
 import com.torreria.ext.click
 
@@ -24,7 +24,7 @@ import com.torreria.ext.click
  */
 class FamilyListActivity : LrsCommonMVPActivity<FamilyContract.FamilyListPresenter>(), FamilyContract.FamilyListView {
 
-    private var familyList: LrsRecyclerView? = null
+    private var familyList: UIRecyclerView? = null
     private var refreshBtn: TextView? = null
     private var familyListAdapter: FamilyListAdapter? = null
 
@@ -43,7 +43,7 @@ class FamilyListActivity : LrsCommonMVPActivity<FamilyContract.FamilyListPresent
         super.bindView()
         setTitleBar("家族列表", ResourceHelper.getDrawableId("ui_icon_jiahao"), ResourceHelper.getDrawableId("ui_icon_chazhao"))
         // Views are looked up by their resource name
-        familyList = findViewByName("family_list") as LrsRecyclerView?
+        familyList = findViewByName("family_list") as UIRecyclerView?
         refreshBtn = findViewByName("refresh_btn") as TextView?
         val mLayoutManager = LinearLayoutManager(mActivity)
         familyList?.layoutManager = mLayoutManager

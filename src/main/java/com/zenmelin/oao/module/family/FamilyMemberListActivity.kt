@@ -21,11 +21,11 @@ import com.zenmelin.oao.module.family.adapter.FamilyMemberListAdapter
 import com.zenmelin.oao.module.family.dialog.MemberPopWindow
 import com.zenmelin.oao.module.family.presenter.FamilyMemberListPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
-import com.zenmelin.oao.util.ClueUtil
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.share.ShareContent
 import com.zenmelin.oao.util.share.ShareManager
-import com.zenmelin.oao.widget.LrsRecyclerView
+import com.zenmelin.oao.widget.UIRecyclerView
 
 class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMemberListPresenter>(), FamilyContract.FamilyMemberListView {
     companion object {
@@ -40,7 +40,7 @@ class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMembe
     }
 
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
-    private var memberRecyclerView: LrsRecyclerView? = null
+    private var memberRecyclerView: UIRecyclerView? = null
     private var operateLayout: LinearLayout? = null
     private var cancelButton: TextView? = null
     private var removeButton: TextView? = null
@@ -155,9 +155,9 @@ class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMembe
 
                         val shareContent = ShareContent("", "")
                         shareContent.title = "家族邀请"
-                        // Name, avatar and desc go through ClueUtil.encode; a null desc is passed
+                        // Name, avatar and desc go through AppHelper.urlEncode; a null desc is passed
                         // as an empty string.
-                        shareContent.url = ConfigHelper.buildUrl("clan/invite?fromUid=" + UserSession.getInstance().getUserId() + "&clanId=" + familyId + "&clanName=" + ClueUtil.encode(UserSession.getInstance().family?.clanName) + "&clanAvatar=" + ClueUtil.encode(UserSession.getInstance().family?.clanAvatar) + "&clanDesc=" + ClueUtil.encode(UserSession.getInstance().family?.clanDesc ?: ""))
+                        shareContent.url = ConfigHelper.buildUrl("clan/invite?fromUid=" + UserSession.getInstance().getUserId() + "&clanId=" + familyId + "&clanName=" + AppHelper.urlEncode(UserSession.getInstance().family?.clanName) + "&clanAvatar=" + AppHelper.urlEncode(UserSession.getInstance().family?.clanAvatar) + "&clanDesc=" + AppHelper.urlEncode(UserSession.getInstance().family?.clanDesc ?: ""))
                         // A null familyId gives an empty id, which also shows in the description
                         // text.
                         shareContent.id = familyId ?: ""

@@ -14,7 +14,7 @@ import app.family.dialog.ApplyJoinDialog
 import app.family.group.GroupFragmentNameAction
 import app.family.group.GroupMemberCountPool
 import app.family3.GroupSearchPresenter
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -83,7 +83,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
                         if (groupMemCount > 0) {
                             var tag: TextView = recycler.obtain(ct)
                             tag.text = groupMemCount.toString()
-                            ViewTintHelper.setDrawable(tag, R.drawable.icon_ren02, true)
+                            ViewTintHelper.setStartDrawable(tag, R.drawable.icon_ren02, true)
                             addView(tag)
                         }
                         // An empty location counts as absent and adds no tag.
@@ -93,14 +93,14 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
                         }?.let { grn ->
                             val tag = recycler.obtain(ct)
                             tag.text = grn
-                            ViewTintHelper.setDrawable(tag, R.drawable.icon_dingwei_sb, true)
+                            ViewTintHelper.setStartDrawable(tag, R.drawable.icon_dingwei_sb, true)
                             addView(tag)
                         }
                         gts?.forEach {
                             val tag = recycler.obtain(ct)
                             tag.text = it
                             // Follow tags pass drawable 0, unlike the count and location tags.
-                            ViewTintHelper.setDrawable(tag, 0, true)
+                            ViewTintHelper.setStartDrawable(tag, 0, true)
                             addView(tag)
                         }
                     }

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import textformat.setValueText
 import viewutil.DensityUtils
-import viewutil.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * Bar with the title at top-start and the level values at bottom-start and bottom-end. The bar is
@@ -53,7 +53,7 @@ class MemberProgressLayout @JvmOverloads constructor(
         titleView.setTextColor(0xffb57836.toInt())
         titleView.textSize = 11f
         titleView.compoundDrawablePadding = DensityUtils.dp2px(4)
-        ViewTintHelper.setIcon(titleView, R.drawable.icon_member_wenhao, true)
+        ViewTintHelper.setEndDrawable(titleView, R.drawable.icon_member_wenhao, true)
 
         val px8 = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         px8.gravity = Gravity.START or Gravity.TOP
@@ -85,7 +85,7 @@ class MemberProgressLayout @JvmOverloads constructor(
     }
 
     fun setGrowthHelpIcon(iconRes: Int) {
-        ViewTintHelper.setIcon(titleView, iconRes, true)
+        ViewTintHelper.setEndDrawable(titleView, iconRes, true)
     }
 
     fun setGrowthValue(value: Int) {

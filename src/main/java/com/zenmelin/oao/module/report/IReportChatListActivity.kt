@@ -21,7 +21,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.util.GlideImageUtils
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * Shows the report chat messages passed in the intent and returns the list on confirm. The
@@ -143,14 +143,14 @@ class IReportChatListActivity : TitleBarMVPActivity(), ChatMessageView {
                         ITEM_TYPE_CHAT_SEND -> tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                         ITEM_TYPE_CHAT_RECEIVE -> {
                             when (u.iden) {
-                                2 -> ViewTintHelper.setCompoundDrawable(tvName, R.drawable.ui_icon_zuzhang02, true)
-                                3 -> ViewTintHelper.setCompoundDrawable(tvName, R.drawable.ui_icon_zhanglao02, true)
+                                2 -> ViewTintHelper.setEndDrawable(tvName, R.drawable.ui_icon_zuzhang02, true)
+                                3 -> ViewTintHelper.setEndDrawable(tvName, R.drawable.ui_icon_zhanglao02, true)
                                 else -> tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
                         }
                         ITEM_TYPE_CHAT_ADD -> {
                             when (u.iden) {
-                                1 -> ViewTintHelper.setCompoundDrawable(tvName, R.drawable.ui_icon_oao_fangzhu, true)
+                                1 -> ViewTintHelper.setEndDrawable(tvName, R.drawable.ui_icon_oao_fangzhu, true)
                                 else -> tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                             }
                         }

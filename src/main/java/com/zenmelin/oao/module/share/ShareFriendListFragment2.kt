@@ -17,7 +17,7 @@ import app.avatar.applyAvatarFrame
 import app.chat.invite.ShareBaseFragment
 import app.chat.invite.ShareView
 import app.format.getFriendDisplayName
-import cg.ViewTintHelper
+import app.ui.ViewTintHelper
 import io.reactivex.rxjava3.core.Observable
 import io.rong.imlib.model.Message
 
@@ -184,7 +184,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
             val statusView = helper.getView<TextView>(R.id.statusView)
             // Rows are recycled, so the icon and text color are reset first. Otherwise a previous
             // friend's room icon could stay on this row.
-            ViewTintHelper.clearCompoundDrawables(statusView)
+            ViewTintHelper.setStartDrawable(statusView, 0)
             statusView.setTextColor(0xff57d47b.toInt())
             val online = item.online
             // A roomType of 0 counts as not in a room. An online friend whose room type has no

@@ -192,11 +192,11 @@ class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
         countDownText?.setTextColor(0xFF40D26D.toInt())
     }
 
-    private val codeListener = object : PasswordCodeInputView.SimplePasswordInputListener {
+    private val codeListener = object : PasswordCodeInputView.PasswordInputListener {
 
-        override fun onInputChange(text: CharSequence?) {}
+        override fun onTextChanged(sequence: CharSequence?) {}
 
-        override fun onInputComplete(text: CharSequence?) {
+        override fun onPasswordInput(text: CharSequence?) {
             if (phone.isNullOrEmpty()) {
                 showPhoneInput(true)
                 showCodeInput(false)

@@ -20,7 +20,7 @@ import com.zenmelin.oao.module.store.dialog.LuckyLotterySuccessDialog
 import com.zenmelin.oao.module.store.dialog.LuckyProbabilityDialog
 import com.zenmelin.oao.module.store.presenter.LuckyLotteryPresenter
 import com.zenmelin.oao.module.store.view.LuckyTurntableView
-import com.zenmelin.oao.util.DialogUtil
+import com.zenmelin.oao.util.DialogUtils
 
 /**
  * 幸运转盘
@@ -116,7 +116,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
                 }
                 it.setOnDismissListener {
                     if (!isFinishing) {
-                        DialogUtil.dismissDialog(this)
+                        DialogUtils.dismissDialog(this)
                     }
                 }
             }

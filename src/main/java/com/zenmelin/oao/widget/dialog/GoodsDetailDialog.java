@@ -31,7 +31,7 @@ import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.WalletManager;
 import com.zenmelin.oao.module.basic.bean.User;
 import com.zenmelin.oao.module.game.GameModuleUtil;
-import com.zenmelin.oao.util.DialogUtil;
+import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.oao.util.ItemUtil;
 import com.zenmelin.oao.widget.WFTextView;
 import com.zenmelin.wolf.common.ResourceUtil;
@@ -158,7 +158,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                         } else {
                             String itemName = ItemUtil.getShortageTitle(goodsInfo.currencyId);
                             String content = ItemUtil.getShortageMessage(goodsInfo.currencyId);
-                            DialogUtil.showConfirmDialog(getContext(), null, itemName, content, new DialogInterface.OnClickListener() {
+                            DialogUtils.createConfirmDialog(getContext(), itemName, content, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     reportRecharge(goodsInfo.currencyId, false);
@@ -478,7 +478,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
                         if (response.isSuccess()) {
                             if (response.data != null) {
                                 if (response.data.status == 2) {
-                                    DialogUtil.showTipDialog(getContext(), null, "更换单身戒指后，原有戒指会消失，单身天数保留，将根据新戒指增加相应的数值", new DialogInterface.OnClickListener() {
+                                    DialogUtils.createConfirmDialog(getContext(), null, "更换单身戒指后，原有戒指会消失，单身天数保留，将根据新戒指增加相应的数值", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             useItem(item);

@@ -22,7 +22,7 @@ import com.zenmelin.oao.module.friend.adapter.InviteOnlineAdapter;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.oao.module.game.live.manager.LiveRoomHolder;
 import com.zenmelin.oao.util.ToastHelper;
-import com.zenmelin.oao.widget.LrsRecyclerView;
+import com.zenmelin.oao.widget.UIRecyclerView;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.communication.netty.NettyMessageSender;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
@@ -54,7 +54,7 @@ public class OnlineUserDialog extends CompatDialog implements View.OnClickListen
 
     @Override
     protected void initView(View view) {
-        LrsRecyclerView recyclerView = findViewById(ResourceHelper.getViewId("recyclerView"));
+        UIRecyclerView recyclerView = findViewById(ResourceHelper.getViewId("recyclerView"));
         changeView = findViewById(ResourceHelper.getViewId("changeView"));
         adapter = new InviteOnlineAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

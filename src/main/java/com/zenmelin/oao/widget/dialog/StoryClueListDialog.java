@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zenmelin.oao.module.game.story.adapter.ClueListAdapter;
-import com.zenmelin.oao.widget.LrsRecyclerView;
+import com.zenmelin.oao.widget.UIRecyclerView;
 import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -25,7 +25,7 @@ import java.util.List;
 public class StoryClueListDialog extends CompatDialog {
 
     TextView titleView;
-    LrsRecyclerView clueList;
+    UIRecyclerView clueList;
     List<Oao.OaoClue> clues;
 
     /**
@@ -40,7 +40,7 @@ public class StoryClueListDialog extends CompatDialog {
     @Override
     protected void initView(View contentView) {
         titleView = (TextView) contentView.findViewById(ResourceHelper.getViewId("titleView"));
-        clueList = (LrsRecyclerView) contentView.findViewById(ResourceHelper.getViewId("clue_list"));
+        clueList = (UIRecyclerView) contentView.findViewById(ResourceHelper.getViewId("clue_list"));
         clueList.setLayoutManager(new LinearLayoutManager(getContext()));
         // Empty-state text and image are set before the adapter and its data are attached.
         clueList.setEmptyText("暂时没有线索\n" +

@@ -48,7 +48,7 @@ import gamepresenter.RoomJoiner
 import app.model4.FilterData
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
-import viewutil.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewutil.dpToPx
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -529,7 +529,7 @@ class CreateStoryActivity : TitleBarMVPActivity(), CreateStoryView {
         hardLayout.setVisibleIf(moreExpanded)
         payTypeLayout.setVisibleIf(moreExpanded)
         moreView.text = if (moreExpanded) "收起" else "更多筛选项"
-        ViewTintHelper.setDrawableRight(moreView,
+        ViewTintHelper.setEndDrawable(moreView,
             if (moreExpanded) R.drawable.icon_shangla else R.drawable.icon_xiala, true)
     }
 

@@ -70,7 +70,7 @@ import app.story.StoryShareAction
 import app.util2.TimeUtils
 import app.util2.ToastUtil
 import usercenter.CollectScriptPresenter
-import viewext.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewext.click
 import viewext.dp2px
 

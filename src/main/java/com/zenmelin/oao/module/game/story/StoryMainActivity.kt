@@ -39,7 +39,6 @@ import com.zenmelin.oao.module.report.ReportUser
 import com.zenmelin.oao.module.report.ReportUserInfo
 import com.zenmelin.oao.module.report.StoryReportHelper
 import com.zenmelin.oao.util.ActivityStackUtil
-import com.zenmelin.oao.util.ClueUtil
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.dialog.ClueListDialog
 import com.zenmelin.oao.widget.dialog.InCompleteStoryListBottomDialog
@@ -399,7 +398,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                             if (msg.player.uid == StoryMainInfoMgr.getRoomInfo()?.owner?.uid) 1 else 0,
                             msg.player.uid != UserSession.getInstance().getUserId(),
                             msg.parentContent,
-                            ClueUtil.toAnswerValue(msg.answerType), msg.mark, msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_CORRECT)
+                            msg.answerType.number, msg.mark, msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_CORRECT)
                 }
 
                 // A clue dot is raised for any marked answer and for any unmarked "yes" answer.

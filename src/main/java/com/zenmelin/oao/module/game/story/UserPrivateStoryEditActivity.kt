@@ -13,7 +13,7 @@ import com.zenmelin.oao.base.TitleBarActivity
 import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
-import com.zenmelin.oao.util.DialogUtil
+import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.wolf.common.util.ActivityUtils
 import app.util2.ToastUtil
 import com.torreria.util.dp
@@ -137,7 +137,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     override fun onBackPressed() {
         ActivityUtils.hideSoftInput(this)
         if (hasChange()) {
-            DialogUtil.showConfirm(this,
+            DialogUtils.createAlertDialog(this,
                 false,
                 "",
                 "是否放弃编辑？",

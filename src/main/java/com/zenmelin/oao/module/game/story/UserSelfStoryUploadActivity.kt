@@ -22,7 +22,7 @@ import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.util.ActivityUtils
 import com.zenmelin.wolf.common.util.NetworkUtils
 import app.util2.ToastUtil
-import com.zenmelin.oao.util.DialogUtil
+import com.zenmelin.oao.util.DialogUtils
 import com.torreria.util.dp
 import com.torreria.util.setOnClick
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -140,7 +140,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
 
         mBtnSure.setOnClickListener {
             if (mExchange) {
-                DialogUtil.showDialog(mActivity, false, "", "是否确认切换新汤？", "是", "否",
+                DialogUtils.createAlertDialog(mActivity, false, "", "是否确认切换新汤？", "是", "否",
                     { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         uploadStoryInfo()
@@ -167,7 +167,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         // negative button. Choosing the second button on the first dialog, or dismissing either
         // dialog, keeps the screen open.
         if (mEditText.length == 0 && mEditTitle.length == 0 && mEditText1.length == 0) {
-            DialogUtil.showDialog(this, false, "提示", "是否放弃编辑？", "确定", "取消",
+            DialogUtils.createAlertDialog(this, false, "提示", "是否放弃编辑？", "确定", "取消",
                 { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     super.onBackPressed()
@@ -176,7 +176,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                     dialogInterface.dismiss()
                 })
         } else {
-            DialogUtil.showDialog(this, false, "提示", "保留已编辑的内容？", "保留", "不保留",
+            DialogUtils.createAlertDialog(this, false, "提示", "保留已编辑的内容？", "保留", "不保留",
                 { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     val draftManager = StoryDraftManager.instance()

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.avatar.applyAvatarFrame
 import app.common.res.ResourceHelper
 import app.format.getFriendDisplayName
-import app.view.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -53,12 +53,12 @@ class FriendListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder
                 uiTextView.setTextColor(Color.WHITE)
                 uiTextView.setRoundButtonBackgroundColor(0XFF2D2D2D.toInt())
                 uiTextView.text = "互关"
-                ViewTintHelper.setCompoundDrawable(uiTextView, R.drawable.icon_hxgz, true)
+                ViewTintHelper.setStartDrawable(uiTextView, R.drawable.icon_hxgz, true)
             }
             else -> {
                 uiTextView.setTextColor(0XFF06371E.toInt())
                 uiTextView.setRoundButtonBackgroundColor(0XFF57D47B.toInt())
-                ViewTintHelper.setCompoundDrawable(uiTextView, R.drawable.icon_jh, true)
+                ViewTintHelper.setStartDrawable(uiTextView, R.drawable.icon_jh, true)
                 uiTextView.text = "关注"
             }
         }

@@ -29,7 +29,7 @@ import app.ui.banner.ScriptListItemWithTags
 
 import app.game.story3.ScriptPurchaseHelper
 
-import viewext.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewext.dp
 
 /**
@@ -61,17 +61,17 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                 val status = holder.getView<UIRoundTextView>(R.id.status)
                 when (item.state) {
                     2 -> {
-                        ViewTintHelper.setIconLeft(status, R.drawable.icon_status_tuilizhong, true)
+                        ViewTintHelper.setStartDrawable(status, R.drawable.icon_status_tuilizhong, true)
                         status.setTextColor(0xFF57D47B.toInt())
                         status.text = "推理中$stageString"
                     }
                     4 -> {
                         status.setTextColor(0xFFA2A2A2.toInt())
-                        ViewTintHelper.setIconLeft(status, R.drawable.icon_jieshu, true)
+                        ViewTintHelper.setStartDrawable(status, R.drawable.icon_jieshu, true)
                         status.text = "已结束$stageString"
                     }
                     else -> {
-                        ViewTintHelper.setIconLeft(status, R.drawable.icon_zhunbeizhong, true)
+                        ViewTintHelper.setStartDrawable(status, R.drawable.icon_zhunbeizhong, true)
                         status.setTextColor(0xFFF8E155.toInt())
                         status.text = "准备中$stageString"
                     }
@@ -96,7 +96,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     }
                     holder.setTextColor(R.id.online_count, 0xFF919191.toInt())
                     holder.getView<TextView>(R.id.online_count)?.let {
-                        ViewTintHelper.setIconLeft(it, R.drawable.icon_ren_g, true)
+                        ViewTintHelper.setStartDrawable(it, R.drawable.icon_ren_g, true)
                     }
                 } else {
                     if (holder.itemViewType == TYPE_TEXT) {
@@ -104,7 +104,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     }
                     holder.setTextColor(R.id.online_count, 0xFFFFFFFF.toInt())
                     holder.getView<TextView>(R.id.online_count)?.let {
-                        ViewTintHelper.setIconLeft(it, R.drawable.icon_yuying_ren, true)
+                        ViewTintHelper.setStartDrawable(it, R.drawable.icon_yuying_ren, true)
                     }
                 }
 
@@ -151,11 +151,11 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                         holder.getView<TextView>(R.id.title).run {
                             text = scriptTitle
                             if (coverStyle == 1) {
-                                ViewTintHelper.setIconRight(this, priceIconRes(vipOnly, freeOnly, true, coverStyle), true)
+                                ViewTintHelper.setEndDrawable(this, priceIconRes(vipOnly, freeOnly, true, coverStyle), true)
                             } else {
                                 // Resource 0 clears the right icon so a recycled row does not keep
                                 // another room's price icon.
-                                ViewTintHelper.setIconRight(this, 0, true)
+                                ViewTintHelper.setEndDrawable(this, 0, true)
                             }
                         }
                     }

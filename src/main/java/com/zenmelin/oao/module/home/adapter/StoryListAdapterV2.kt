@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.format.FriendManager
 import app.game.story3.ScriptPurchaseHelper
 import app.listener2.StoryItemClickListener
-import app.view.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -107,7 +107,7 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
         // Same styling as the "wanted" payload path: green text and the _h icon when wanted, grey
         // and the _n icon otherwise.
         helper.getView<TextView>(R.id.want).apply {
-            ViewTintHelper.setCompoundDrawable(this, if (!item.wanted) R.drawable.icon_xiangwan_n else R.drawable.icon_xiangwan_h, true)
+            ViewTintHelper.setStartDrawable(this, if (!item.wanted) R.drawable.icon_xiangwan_n else R.drawable.icon_xiangwan_h, true)
             setTextColor(if (item.wanted) 0XFF57D47B.toInt() else 0XFF929292.toInt())
         }
 
@@ -124,7 +124,7 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
         } else if (payloads.contains("wanted")) {
             getItem(position)?.let { item ->
                 holder.getView<TextView>(R.id.want).apply {
-                    ViewTintHelper.setCompoundDrawable(this, if (!item.wanted) R.drawable.icon_xiangwan_n else R.drawable.icon_xiangwan_h, true)
+                    ViewTintHelper.setStartDrawable(this, if (!item.wanted) R.drawable.icon_xiangwan_n else R.drawable.icon_xiangwan_h, true)
                     setTextColor(if (item.wanted) 0XFF57D47B.toInt() else 0XFF929292.toInt())
                 }
             }

@@ -36,7 +36,7 @@ import app.adapter.RoomNavigator
 import app.adapter.CallbackHolder
 import app.game.story3.ScriptPurchaseHelper
 import uiutil.DensityUtils
-import uiutil.ViewTintHelper
+import app.ui.ViewTintHelper
 import mainthread.MainScheduler
 import schedulers.IoScheduler
 import rx.Observable2
@@ -83,7 +83,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
             helper.addOnClickListener(R.id.share, R.id.open, R.id.avatar, R.id.nick_name, R.id.want, R.id.usingView)
             val wantView = helper.getView<TextView>(R.id.want)
             wantView.isSelected = item.wanted
-            ViewTintHelper.setTint(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
+            ViewTintHelper.setStartDrawable(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
             // Green when wanted and grey otherwise. The partial bind in onBindViewHolder repeats
             // this tint and colour, so the two must change together.
             wantView.setTextColor(if (item.wanted) 0xFF57D47B.toInt() else 0xFF929292.toInt())
@@ -104,7 +104,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     // redrawn.
                     val item = getItem(positions) ?: return
                     val wantView = holder.getView<TextView>(R.id.want)
-                    ViewTintHelper.setTint(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
+                    ViewTintHelper.setStartDrawable(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
                     wantView.setTextColor(if (item.wanted) 0xFF57D47B.toInt() else 0xFF929292.toInt())
                 } else {
                     super.onBindViewHolder(holder, positions, payloads)

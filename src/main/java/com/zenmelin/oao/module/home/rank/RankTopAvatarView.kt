@@ -13,7 +13,7 @@ import com.zenmelin.oao.http.result.RankResponse
 import com.zenmelin.oao.http.result.StoryRankResponse
 import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
 import com.zenmelin.oao.util.AvatarLoader
-import com.zenmelin.oao.util.RankFormatUtil
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
 import com.torreria.extensions.setLeftDrawable
@@ -95,9 +95,9 @@ class RankTopAvatarView @JvmOverloads constructor(
         })
         this.nickname.text = user.nickName
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
     }
 
@@ -121,11 +121,11 @@ class RankTopAvatarView @JvmOverloads constructor(
             }
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.sex))
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
     }
 
@@ -148,12 +148,12 @@ class RankTopAvatarView @JvmOverloads constructor(
         if (secondType) {
             if (TextUtils.isEmpty(textLabel)) {
                 // Throws if subNumber is null when secondType is set and textLabel is empty.
-                this.scoreView.text = RankFormatUtil.formatSubNumber(subNumber!!)
+                this.scoreView.text = NumberDisplayUtils.formatCount(subNumber!!)
             } else {
                 this.scoreView.text = textLabel
             }
         } else {
-            this.scoreView.text = RankFormatUtil.formatSecondType(user.score)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score)
         }
     }
 
@@ -173,8 +173,8 @@ class RankTopAvatarView @JvmOverloads constructor(
         })
 
         this.nickname.text = user.nickName
-        this.nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, RankFormatUtil.sexDrawable(user.sex), 0)
-        this.scoreView.text = RankFormatUtil.formatScore(user.score)
+        this.nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, NumberDisplayUtils.getSexIconRes(user.sex), 0)
+        this.scoreView.text = NumberDisplayUtils.formatCount(user.score)
     }
 
     fun bindStoryRank(user: StoryRankResponse.RankItem?, textLabel: String = "") {
@@ -196,11 +196,11 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
         this.nickname.text = user.user?.nickName
         // A missing nested user falls back to sex value 2.
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.user?.sex ?: 2))
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.user?.sex ?: 2))
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
         // Forced visible on every bind, so a layout that starts the score hidden shows it here.
         scoreView.visibility = View.VISIBLE
@@ -221,8 +221,8 @@ class RankTopAvatarView @JvmOverloads constructor(
             scoreView.setTextColor(textColor[range - 1])
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.sex))
-        // The raw score is shown without RankFormatUtil formatting.
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
+        // The raw score is shown without NumberDisplayUtils formatting.
         this.scoreView.text = user.score.toString()
         iconView?.let {
             AvatarLoader.load(it, user.icon)

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.GiftRankResponse
-import com.zenmelin.oao.util.RankFormatUtil
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.ValueFormatter
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
 
@@ -26,7 +26,7 @@ class RakingListAdapter :
 
         // A missing rank is formatted as rank 0 rather than left blank.
         sortText.text = ValueFormatter.formatRank(sortText.context, item.rank ?: 0)
-        sex.setImageResource(RankFormatUtil.getSexResource(item.sex))
+        sex.setImageResource(NumberDisplayUtils.getSexIconRes(item.sex))
         avatar.setAvatarAndFrame(item.avatar, item.frame)
         nickName.text = item.nickName
         valueText.text = item.value.toString()

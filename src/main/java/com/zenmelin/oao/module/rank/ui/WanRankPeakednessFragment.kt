@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.format.toNickNameViewFromRankTop
 import app.rank.view.RankListView
-import app.tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -37,7 +37,7 @@ class WanRankPeakednessFragment : TopRankingListFragment() {
             // A missing or non-numeric sex falls back to 2.
             val sex = item.sex?.toIntOrNull() ?: 2
             val sexColor = NumberDisplayUtils.getSexIconRes(sex)
-            ViewTintHelper.applyTint(nickName.nickText, sexColor, true)
+            ViewTintHelper.setEndDrawable(nickName.nickText, sexColor, true)
         }
     }
 
@@ -123,7 +123,7 @@ class WanRankPeakednessFragment : TopRankingListFragment() {
             nickNameView?.setNick(headerData.toNickNameViewFromRankTop())
             nickNameView?.let {
                 val sex = NumberDisplayUtils.getSexIconRes(headerData.sex?.toInt() ?: 2)
-                ViewTintHelper.applyTint(it.nickText, sex, true)
+                ViewTintHelper.setEndDrawable(it.nickText, sex, true)
             }
             avatarView?.setClickDebouncedDelay(350L) {
                 UserDetailLauncher.openFromActivity(requireActivity(), ChatOne(headerData.avatar, headerData.nickname, headerData.uid))

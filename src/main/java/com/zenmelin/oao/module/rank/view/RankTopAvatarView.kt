@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import avatar.applyAvatarFrame
 import format.getRankDisplayName
 import format.toNickNameViewFromStoryRank
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.GiftRankResponse
@@ -70,7 +70,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             }
 
             view.nickNameView.setNick(getRankDisplayName(info))
-            ViewTintHelper.applyTint(
+            ViewTintHelper.setEndDrawable(
                 view.nickNameView.nickText,
                 NumberDisplayUtils.getSexIconRes(info.sex),
                 true
@@ -125,14 +125,14 @@ class RankTopAvatarView @JvmOverloads constructor(
                 if (rank in 1..3) {
                     val index = rank - 1
                     view.rankImageView.setImageResource(rankIcons[index])
-                    ViewTintHelper.applyTintRes(view.scoreView, bigIcons[index], true)
+                    ViewTintHelper.setStartDrawable(view.scoreView, bigIcons[index], true)
                     view.nickNameView.setTextColor(nameColors[index])
                     view.scoreView.setTextColor(scoreColors[index])
                 }
             }
 
             view.nickNameView.setNick(user?.toNickNameViewFromStoryRank())
-            ViewTintHelper.applyTint(
+            ViewTintHelper.setEndDrawable(
                 view.nickNameView.nickText,
                 NumberDisplayUtils.getSexIconRes(user?.vipLevel ?: 2),
                 true

@@ -15,7 +15,7 @@ import typeface.TypefaceLoader
 import app.avatar.applyAvatarFrame
 import app.avatar.loadImage
 import app.format.toNickNameViewFromRank
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setGone
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -130,7 +130,7 @@ class SimpleRankItemView @JvmOverloads constructor(
             view.nickName?.let { nickName ->
                 nickName.setNick(z.toNickNameViewFromRank())
                 val sexRes = NumberDisplayUtils.getSexIconRes(z.sex)
-                ViewTintHelper.tint(nickName.nickText, sexRes, true)
+                ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
             }
 
             // 设置分数，使用 NumberDisplayUtils 格式化
@@ -244,7 +244,7 @@ class SimpleRankItemView @JvmOverloads constructor(
             }
             view.nickName?.let { nickName ->
                 val sexRes = NumberDisplayUtils.getSexIconRes(z.sex)
-                ViewTintHelper.tint(nickName.nickText, sexRes, true)
+                ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
             }
             if (TextUtils.isEmpty("")) {
                 // 使用大数值格式化
@@ -366,7 +366,7 @@ class SimpleRankItemView @JvmOverloads constructor(
         nickName?.let { nickName ->
             nickName.setNick(info.toNickNameViewFromRank())
             val sexRes = NumberDisplayUtils.getSexIconRes(info.sex)
-            ViewTintHelper.tint(nickName.nickText, sexRes, true)
+            ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
         }
         // 设置礼物图标
         scoreIcon?.setVisibleIf(true)
@@ -431,7 +431,7 @@ class SimpleRankItemView @JvmOverloads constructor(
         nickName?.let { nickName ->
             nickName.setNick(info.toNickNameViewFromRank())
             val sexRes = NumberDisplayUtils.getSexIconRes(info.sex)
-            ViewTintHelper.tint(nickName.nickText, sexRes, true)
+            ViewTintHelper.setEndDrawable(nickName.nickText, sexRes, true)
         }
 
         // As in bindDynamicGiftInfo, the action button replaces the score and its icon.

@@ -8,7 +8,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketPrice
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketResponse
 import com.blankj.utilcode.util.SpanUtils
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 
 class BuyLuckyTicketAdapter : BaseQuickAdapter<LuckyDrawTicketPrice, BaseViewHolder>(
         R.layout.item_buy_lucky_ticket) {

@@ -14,7 +14,7 @@ import app.store.model.DiscountType
 import app.store.model.StoreGoodsCategory
 import model.discountPriceOf
 import app.store.PropUtils
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * Store goods list. View type 0 is the list row and 1 is the card.

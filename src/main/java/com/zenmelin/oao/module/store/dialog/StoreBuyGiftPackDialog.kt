@@ -200,7 +200,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
                 .create()
         }
         // The currency icon always comes from the reward price, not from the chosen channel.
-        ViewTintHelper.setLeftDrawable(binding!!.priceStartView, PropUtils.getCurrencyIconOf(prices), true)
+        ViewTintHelper.setStartDrawable(binding!!.priceStartView, PropUtils.getCurrencyIconOf(prices), true)
         val startSpan = SpanUtils.with(binding!!.priceStartView)
         startSpan.append(calcPrice(channel, 1).toString())
         if (useVipPrice) {
@@ -212,7 +212,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
             startSpan.setForegroundColor(0xFF8E8E8E.toInt())
         }
         startSpan.create()
-        ViewTintHelper.setLeftDrawable(binding!!.priceEndView, PropUtils.getCurrencyIconOf(prices), true)
+        ViewTintHelper.setStartDrawable(binding!!.priceEndView, PropUtils.getCurrencyIconOf(prices), true)
         val endSpan = SpanUtils.with(binding!!.priceEndView)
         // Ten times the channel price: a channel price of 30 shows 300.
         endSpan.append(calcPrice(channel, 10).toString())
@@ -334,7 +334,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
                 // Ten gives "再来十次"; any other count gives "再来一次".
                 val buttonText = "再来".plus(if (buyCount == 10) "十" else "一").plus("次")
                 binding.buttonEnd.text = buttonText
-                ViewTintHelper.setLeftDrawable(binding.priceEndView, PropUtils.getCurrencyIconOf(dialog.channel), true)
+                ViewTintHelper.setStartDrawable(binding.priceEndView, PropUtils.getCurrencyIconOf(dialog.channel), true)
                 val priceSpan = SpanUtils.with(binding.priceEndView)
                 priceSpan.append(calcPrice(dialog.channel, buyCount).toString())
                 if (dialog.useVipPrice) {

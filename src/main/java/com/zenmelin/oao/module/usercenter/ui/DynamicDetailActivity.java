@@ -73,7 +73,7 @@ import app.usercenter.dynamic.SendCommentListener;
 import app.usercenter.dynamic.ShowDynamicActionListener;
 import app.usercenter.dynamic.WeddingClickListener;
 import usercenter.ReplyPresenter;
-import tint.ViewTintHelper;
+import app.ui.ViewTintHelper;
 
 import java.util.Date;
 
@@ -715,10 +715,10 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
         giftNumView.setText(dynamicResponse.giftNum <= 0 ? "" : String.valueOf(dynamicResponse.giftNum));
         if (dynamicResponse.sendGift) {
             giftNumView.setTextColor(Color.parseColor("#57d47b"));
-            ViewTintHelper.setTint(giftNumView, R.drawable.icon_rose2, true);
+            ViewTintHelper.setStartDrawable(giftNumView, R.drawable.icon_rose2, true);
         } else {
             giftNumView.setTextColor(Color.parseColor("#929292"));
-            ViewTintHelper.setTint(giftNumView, R.drawable.icon_rose, true);
+            ViewTintHelper.setStartDrawable(giftNumView, R.drawable.icon_rose, true);
         }
     }
 

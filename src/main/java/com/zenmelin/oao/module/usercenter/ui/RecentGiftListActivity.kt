@@ -10,11 +10,11 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.usercenter.adapter.RecentGiftListAdapter
 import com.zenmelin.oao.module.usercenter.contract.UserInfoContract
 import com.zenmelin.oao.module.usercenter.presenter.UserInfoPresenter
-import com.zenmelin.oao.widget.LrsRecyclerView
+import com.zenmelin.oao.widget.UIRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class RecentGiftListActivity : TitleBarMVPActivity<UserInfoContract.Presenter>(), UserInfoContract.View {
-    private var recyclerView: LrsRecyclerView? = null
+    private var recyclerView: UIRecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var detailResponse: UserResponse.DetailResponse? = null
     private var isSelf: Boolean = false
@@ -39,7 +39,7 @@ class RecentGiftListActivity : TitleBarMVPActivity<UserInfoContract.Presenter>()
 
     override fun bindView() {
         super.bindView()
-        recyclerView = findViewById<LrsRecyclerView>(R.id.recentGiftRecycle)
+        recyclerView = findViewById<UIRecyclerView>(R.id.recentGiftRecycle)
         refreshLayout = findViewById<SmartRefreshLayout>(R.id.swipeRefreshLayout)
         recyclerView?.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import cg.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.ktx.spToPx
@@ -165,7 +165,7 @@ class NickNameView @JvmOverloads constructor(context: Context, attributeSet:Attr
     }
 
     fun applyGradient() {
-        ViewTintHelper.applyTint(nickText)
+        ViewTintHelper.setEndDrawable(nickText, 0)
     }
 
     class NickNameInfo(

@@ -18,7 +18,7 @@ import app.wedding.view.LoversPropView
 import app.chat.ui.DialogClickListener
 import kotlin.jvm.internal.Ref
 import app.wedding2.WeddingBookingItemClickListener
-import model.DateItem
+import app.calendar.DateItem
 import app.base2.LifecycleView
 import oao.request.callback.WeddingPresenter
 import app.listener.CallbackRouter

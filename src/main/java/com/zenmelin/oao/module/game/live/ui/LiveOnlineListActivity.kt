@@ -36,7 +36,7 @@ import app.room.manage.RoomManageView
 import app.room.manage.RoomView
 import app.model3.GameSeatController
 import seat.toProfile
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * Lists the current live room's online users page by page. Channel pushes for leaves, host changes
@@ -252,7 +252,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
                 nameView.setNick(toNickNameViewFromProfile(item.toProfile()))
 
                 val primaryIcon = NumberDisplayUtils.getSexIconRes(item.sex)
-                ViewTintHelper.icon(nameView.nickText, primaryIcon, true)
+                ViewTintHelper.setEndDrawable(nameView.nickText, primaryIcon, true)
                 // Couple and owner statuses get a green label and managers a yellow one. Other
                 // statuses get no label.
                 val role: Pair<String, Int>? = when (item.userStatus) {

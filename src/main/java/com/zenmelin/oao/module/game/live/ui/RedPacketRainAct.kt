@@ -14,7 +14,7 @@ import com.zenmelin.oao.ktx.throttleClick
 import com.zenmelin.oao.module.game.live.LiveRoomManager
 import com.zenmelin.oao.module.game.live.ui.contract.LiveContract
 import com.zenmelin.oao.module.game.live.ui.contract.LivePresenter
-import com.zenmelin.oao.util.DialogUtil
+import com.zenmelin.oao.util.DialogUtils
 
 class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveContract.RedPacketView {
 
@@ -53,7 +53,7 @@ class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveCont
                 showToast("请选择红包")
                 return@throttleClick
             }
-            loadingDialog = DialogUtil.showLoadingDialog(this, "正在处理", true)
+            loadingDialog = DialogUtils.showProcessingDialog(this, "正在处理", true)
         }
     }
 

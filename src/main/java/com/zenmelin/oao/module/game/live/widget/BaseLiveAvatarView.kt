@@ -15,7 +15,7 @@ import format.toNickNameViewFromProfile
 import app.model3.GamePosition
 import app.model3.GameUser
 
-import viewext.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewext.setClickDebouncedDelay
 
 import com.bumptech.glide.Glide
@@ -172,7 +172,7 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
         nameView?.setNick(user.toNickNameViewFromProfile())
         nameView?.let {
             val genderIconResId = NumberDisplayUtils.getSexIconRes(user.sex)
-            ViewTintHelper.applyTint(it.nickText, genderIconResId, true)
+            ViewTintHelper.setEndDrawable(it.nickText, genderIconResId, true)
         }
         avatarView?.setBorderWidth(avatarBorderWidth)
         avatarView?.setBorderColor(avatarBorderColor)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.game.story3.ScriptPurchaseHelper
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -39,13 +39,13 @@ class StoryListAdapter(
         // Only scType 1 shows a price icon. Any other type passes 0 so an icon from a recycled row
         // is removed.
         if (scriptType == 1) {
-            ViewTintHelper.setTextDrawable(
+            ViewTintHelper.setEndDrawable(
                 titleView,
                 ScriptPurchaseHelper.priceIconRes(scriptPayed, false, false, scriptType),
                 true
             )
         } else {
-            ViewTintHelper.setTextDrawable(titleView, 0, true)
+            ViewTintHelper.setEndDrawable(titleView, 0, true)
         }
 
         // Mode 3 hides the rating block entirely.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomSheetDialogFragment
 import app.game.story2.ListItemEvent
 import ui.DensityUtils
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -46,7 +46,7 @@ open class ScriptBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
         override fun convert(helper: BaseViewHolder, item: ListItem) {
             val tv = helper.getView<TextView>(R.id.itemView)
             tv.text = item.text
-            ViewTintHelper.setTextIcon(tv, item.icon)
+            ViewTintHelper.setTopDrawable(tv, item.icon)
             // Spacing after every item except the last one
             if (itemCount - 1 > helper.adapterPosition) {
                 val p = tv.layoutParams as ViewGroup.MarginLayoutParams

@@ -17,7 +17,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.ss.bytertc.engine.b_2
 import island.HGDRoomData
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 
 /**
  * convert is final, so a subclass can only swap the layout, and that layout must contain the ids
@@ -99,17 +99,17 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                 // Any state other than 2 or 4 is shown as preparing.
                 when (state) {
                     2 -> {//游戏中
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_status_tuilizhong, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_status_tuilizhong, true)
                         statusView.setTextColor(0xFF57D47B.toInt())
                         statusView.text = "游戏中$time"
                     }
                     4 -> {//已结束
                         statusView.setTextColor(0xFFA2A2A2.toInt())
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_jieshu, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_jieshu, true)
                         statusView.text = "已结束$time"
                     }
                     else -> {//准备中
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_zhunbeizhong, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_zhunbeizhong, true)
                         statusView.setTextColor(0xFFF8E155.toInt())
                         statusView.text = "准备中$time"
                     }
@@ -165,12 +165,12 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
         fun applyRoomState(item: HGDRoomData, view: TextView) {
             val status = item.liveExtra?.liveOnStatus
             if (status == 1) {
-                ViewTintHelper.applyIcon(view, R.drawable.icon_status_tuilizhong, true)
+                ViewTintHelper.setStartDrawable(view, R.drawable.icon_status_tuilizhong, true)
                 view.setTextColor(0xFF57D47B.toInt())
                 view.text = "派对中"
             } else {
                 view.setTextColor(0xFFA2A2A2.toInt())
-                ViewTintHelper.applyIcon(view, R.drawable.icon_jieshu, true)
+                ViewTintHelper.setStartDrawable(view, R.drawable.icon_jieshu, true)
                 view.text = "未开播"
             }
         }

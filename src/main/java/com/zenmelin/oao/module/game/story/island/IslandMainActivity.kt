@@ -160,8 +160,8 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
         // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
         // the same key.
         RedPointManager.register(RedPointManager.instance, "root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
-            noticeButton?.badgeHelper?.showBadge(count > 0 || hasNew)
-            titleNoticeButton?.badgeHelper?.showBadge(count > 0 || hasNew)
+            noticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
+            titleNoticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
         }
         (presenter as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
     }

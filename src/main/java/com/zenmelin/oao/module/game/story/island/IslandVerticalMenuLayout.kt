@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import drawable.DividerDrawable
 import viewutil.DensityUtils
-import viewutil.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.torreria.uix.UIImageView
 import com.torreria.uix.UITextView
@@ -89,7 +89,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                                         compoundDrawablePadding = DensityUtils.dpToPxInt(6)
                                         textSize = 7f
                                         setTextColor(Color.WHITE)
-                                        ViewTintHelper.setCompoundDrawable(this, menuItem.second)
+                                        ViewTintHelper.setTopDrawable(this, menuItem.second)
                                         text = menuItem.third
                                         DensityUtils.setThrottledClick(this, 100L) {
                                             action?.invoke(it, menuItem.first)

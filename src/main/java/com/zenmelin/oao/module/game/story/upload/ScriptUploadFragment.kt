@@ -571,11 +571,11 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
         var tempList: List<CompositeQuestion> = compositeQuests?.toMutableList() ?: arrayListOf()
         binding?.imgSurfaceContentLayout?.let { layer ->
-            layer.imageAdapter?.let { adapter ->
-                adapter.itemIdOffset += 100
-                adapter.items = emptyList()
+            layer.pagerAdapter?.let { adapter ->
+                adapter.baseItemId += 100
+                adapter.fragments = emptyList()
             }
-            layer.imageAdapter?.notifyDataSetChanged()
+            layer.pagerAdapter?.notifyDataSetChanged()
         }
         binding?.exampleLabelView?.setVisibleIf(false)
         if (tempList.isEmpty()) {
@@ -595,7 +595,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             }
         }
         binding?.imgSurfaceContentLayout?.let { layer ->
-            layer.replaceImageLayer(
+            layer.setItems(
                 childFragmentManager, tempList.map {
                     ScriptImageItem(1, CompositeQuestion(it.content, it.type, it.url))
                 }

@@ -26,7 +26,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.torreria.uix.UIRoundTextView
 import utils.DensityUtils
-import utils.ViewTintHelper
+import app.ui.ViewTintHelper
 import java.lang.ref.WeakReference
 
 class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) :
@@ -183,11 +183,11 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
         val b = actionButton
         b.setVisibleIf(true)
         if (text.isNullOrEmpty()) {
-            ViewTintHelper.setIcon(b, iconRes)
+            ViewTintHelper.setTopDrawable(b, iconRes)
             b.text = null
             b.setTextSize(0f)
         } else {
-            ViewTintHelper.clearIcon(b)
+            ViewTintHelper.setTopDrawable(b, 0)
             b.text = text
             b.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f)
         }

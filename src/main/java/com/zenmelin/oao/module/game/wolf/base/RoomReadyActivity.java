@@ -55,7 +55,7 @@ import com.zenmelin.oao.module.main.help.GameHelpActivity;
 import com.zenmelin.oao.util.ActivityUtil;
 import com.zenmelin.oao.util.AnalyticsUtil;
 import com.zenmelin.oao.util.SeatUtil;
-import com.zenmelin.oao.util.DialogUtil;
+import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.oao.util.share.ShareHelper;
 import com.zenmelin.oao.widget.ActionTimeView;
 import com.zenmelin.oao.widget.GameBackgroundView;
@@ -571,7 +571,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
                 GameStateHelper.stop();
                 ((RoomPresenter) getPresenter()).clear();
                 GameSession.getInstance().clear();
-                DialogUtil.dismiss(exitDialog);
+                DialogUtils.dismissDialog(exitDialog);
                 finish();
             }
         } else {
@@ -588,7 +588,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
                     GameStateHelper.stop();
                     ((RoomPresenter) getPresenter()).clear();
                     GameSession.getInstance().clear();
-                    DialogUtil.dismiss(exitDialog);
+                    DialogUtils.dismissDialog(exitDialog);
                     finish();
                 } else {
                     PlayerView playerView = playerViews.get(sLeaveRoom.getPosition().getNum());
@@ -716,14 +716,14 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
             return;
         }
         if (exitButton.isEnabled() && (exitDialog == null || !exitDialog.isShowing())) {
-            exitDialog = DialogUtil.showConfirmDialog(this, null, "确定要退出房间吗？", new DialogInterface.OnClickListener() {
+            exitDialog = DialogUtils.createConfirmDialog(this, null, "确定要退出房间吗？", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     exiting = true;
                     dialog.dismiss();
                     ((RoomPresenter) getPresenter()).leaveRoom(getRoomNo2());
                     GameStateHelper.stop();
-                    exitDialog = DialogUtil.showCountdownDialog(activity, "", "", 3000, new DialogInterface.OnClickListener() {
+                    exitDialog = DialogUtils.showCancelableProcessingDialog(activity, "", "", 3000, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();

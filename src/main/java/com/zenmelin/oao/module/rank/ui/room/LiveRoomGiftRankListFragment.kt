@@ -60,7 +60,7 @@ import app.rank.ui.RankListFragment
 import timeutil.padTwoDigits
 
 import viewext.DensityUtils
-import viewext.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewext.updatePaddings
 
 class LiveRoomGiftRankListFragment : RankListFragment() {
@@ -301,7 +301,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                         valueView.setTextColor(0xFFF8E155.toInt())
                         nickNameView.setNick(toNickNameViewFromRank(rankUser))
                         val nickColor = NumberDisplayUtils.nickColor(rankUser.vipLevel)
-                        ViewTintHelper.applyNickColor(nickNameView.nickTextView, nickColor, true)
+                        ViewTintHelper.setEndDrawable(nickNameView.nickTextView, nickColor, true)
                         val badgeView = rankItemView.badgeView
                         badgeView?.setVisibleIf(true)
                         if (badgeView != null) {
