@@ -4,9 +4,9 @@ import app.base.BasePresenter
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.VipConfigResult
 import com.zenmelin.oao.http.result.VipInfo
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.base2.BaseModel
 import app.net.ApiClient
 
@@ -33,7 +33,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
     }
 
     override fun getUserVipInfo() {
-        val observable: Observable<Result<VipInfo>> = ApiClient.getApiService().userVipInfo
+        val observable: Observable<Result<VipInfo>> = ApiClient.getApiService().getUserVipInfo()
 
         // Results are delivered on the main thread, and the view may already be gone.
         addDisposable(observable
@@ -45,7 +45,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
     }
 
     override fun loadVipConfig() {
-        val observable: Observable<Result<VipConfigResult>> = ApiClient.getApiService().vipConfigContent
+        val observable: Observable<Result<VipConfigResult>> = ApiClient.getApiService().getVipConfigContent()
 
         addDisposable(observable
                 .subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
         // flatMap defers building the gift request until subscription, so it is created on the io
         // thread.
         val observable = Observable.just(1)
-                .flatMap { ApiClient.getGameApi().giftList }
+                .flatMap { ApiClient.getApiService().giftList }
         addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     giftView?.onGiftList(result.msg, result.isSuccess(), result.data as List<*>?)

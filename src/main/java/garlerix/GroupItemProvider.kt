@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.util.ImageLoader2
+import com.zenmelin.oao.util.GlideImageUtils
 
 class GroupItemProvider : PostItemProvider() {
 
@@ -19,7 +19,7 @@ class GroupItemProvider : PostItemProvider() {
         // A group counts as dissolved if it is null, its id is empty or one character long, or its
         // id is "-1". "0" already fails the length test, but "-1" has two characters and needs its
         // own check.
-        if (group == null || group.groupId.isNullOrEmpty() || group.groupId.length <= 1 || group.groupId == "0" || group.groupId == "-1") {
+        if (group == null || group.id.isNullOrEmpty() || group.id.length <= 1 || group.id == "0" || group.id == "-1") {
             // Each branch sets every field, so a recycled holder never shows the previous group's
             // data.
             helper.setText(R.id.title, "已解散")
@@ -31,11 +31,11 @@ class GroupItemProvider : PostItemProvider() {
         } else {
             helper.setText(R.id.title, group.name)
             helper.setText(R.id.desc, group.desc)
-            helper.setText(R.id.count, group.memberCount.toString())
+            helper.setText(R.id.count, group.memNum.toString())
             helper.setVisible(R.id.location, !group.location.isNullOrEmpty())
             helper.setText(R.id.location, group.location)
 
-            ImageLoader2.loadImage(helper.getView<ImageView>(R.id.avatar).context, group.avatar, helper.getView(R.id.avatar))
+            GlideImageUtils.loadImage(helper.getView<ImageView>(R.id.avatar).context, group.avatar, helper.getView(R.id.avatar))
         }
         helper.addOnClickListener(R.id.groupLayout)
     }

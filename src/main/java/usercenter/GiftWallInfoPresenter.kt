@@ -68,7 +68,7 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
      */
     override fun onStateChanged(uid: String?, state: Boolean?) {
         addDisposable(
-            ApiClient.getWalletApi().useGiftWall(UseGiftWallBody(uid, state))
+            ApiClient.getWalletApi().wearGiftWall(UseGiftWallBody(uid, state))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

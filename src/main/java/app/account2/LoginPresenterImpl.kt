@@ -25,10 +25,10 @@ import com.tencent.tauth.Tencent
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 
 /**
@@ -74,7 +74,7 @@ class LoginPresenterImpl(loginView: LoginView?, var authCodeView: AuthCodeView? 
             } else {
                 showLoading("正在登录...", false)
                 // Both outcomes hide the loading shown just above before reporting.
-                addDisposable(ApiClient.getRankApi().getUserForbidInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                addDisposable(ApiClient.getRankApi().getBanInfo(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { userForbidInfoResult ->
                             hideLoading()
                             loginView?.onUserForbidChecked(userForbidInfoResult.isSuccess, userForbidInfoResult.data, userForbidInfoResult.msg)

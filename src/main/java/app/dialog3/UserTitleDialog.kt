@@ -56,7 +56,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
 
             val avatar = holder.getView<UIAnimatableView>(R.id.iconView)
 
-            avatar.loadAnimatable(item.id)
+            app.avatar.loadAnimatable(item.id)
 
             holder.getView<TextView>(R.id.descView).text = item.desc
 
@@ -80,7 +80,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
         // All subscriptions made here are collected in this container.
         disposables = CompositeDisposable()
 
-        val disposable = ApiClient.getRankApi().getTitleList()
+        val disposable = ApiClient.getRankApi().getTitles()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ titles ->

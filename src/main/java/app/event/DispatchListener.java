@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,7 +20,7 @@ import kotlin.jvm.internal.Ref;
 import app.base.BaseListFragment;
 import app.base.FragmentListPagerAdapter;
 import callback.CallbackListener;
-import chat.BlacklistCallback;
+import app.callback.BlacklistCallback;
 import chat.ChatListener;
 import app.chat.presenter.CustomEmojiPresenter;
 import app.family.FamilyMemberListView;
@@ -29,7 +28,7 @@ import app.chat.callback.FamilyListView;
 import app.adapter.HomeFragment;
 import app.island3.IslandPresenterView;
 import item.ItemListener;
-import listener.CancelListener;
+import app.ui2.CancelListener;
 import listener.LongClickListener;
 import app.live.DialogClickListener;
 import app.live.room.BaseLiveRoomPresenter;
@@ -39,7 +38,7 @@ import app.live.room.VoiceLiveRoomView;
 import app.mvvm.ext.RefreshHelper;
 import app.chat.room.PrivateChatInputController;
 import app.rank.view.RankListView;
-import refresh.RefreshCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.reward3.RechargeRewardView;
 import app.story.RoomListFragment;
 import app.room.manage.RoomManageView;
@@ -78,7 +77,7 @@ import io.rong.imlib.model.Message;
 /**
  * Shared listener whose callbacks are routed by {@link #type} to the captured {@link #target}.
  */
-public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, RefreshCallback, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
+public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
     public final int type;
     public final Object target;
 
@@ -150,7 +149,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     }
 
     @Override
-    public final void onPullRefresh(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout smartRefreshLayout) {
         int i = this.type;
         int defaultIndex = 0;
         Object obj = this.target;
@@ -296,14 +295,12 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
         Intrinsics.checkNotNullParameter(administratorListFragment, "this$0");
         FragmentActivity activity = administratorListFragment.getActivity();
         DialogClickListener dialogClickListener = new DialogClickListener(baseQuickAdapter, i, 0, administratorListFragment);
-        AlertDialog.a_2 builder = new AlertDialog.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         String[] strArr = {"删除管理员"};
-        AlertController.b_2 params = builder.a;
-        params.k = strArr;
-        params.m = dialogClickListener;
+        builder.setItems(strArr, dialogClickListener);
         // The dialog offers a single item; DialogClickListener receives the adapter and the
         // long-pressed position, so the chosen row is the one that was pressed.
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         // show can throw, for example when the activity window is already gone; the error is

@@ -5,7 +5,7 @@ import app.bus.AppExecutors;
 import com.zenmelin.app.chat.model.EaseUserMessageContent;
 import com.zenmelin.app.chat.model.LabelMessage;
 import com.zenmelin.oao.http.Result;
-import com.zenmelin.oao.http.result.FriendResponse$FriendShip;
+import com.zenmelin.oao.http.result.FriendResponse;
 import com.zenmelin.oao.http.result.UserCellResp;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.SessionManager;
@@ -51,7 +51,7 @@ public final class FriendAcceptHandler implements BiFunction {
             }
             boolean z = false;
             if (result.data != null) {
-                FriendResponse$FriendShip friendShip = (FriendResponse$FriendShip) result.data;
+                FriendResponse.FriendShip friendShip = (FriendResponse.FriendShip) result.data;
                 // The chat notice fires when either field is 2, while the stored mutual flag below
                 // follows each alone.
                 if (friendShip.each == 2 || friendShip.relation == 2) {
@@ -59,7 +59,7 @@ public final class FriendAcceptHandler implements BiFunction {
                     User user = UserSession.getInstance().getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "get().userProvider");
                     easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
-                    ImManager.Holder.INSTANCE.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                    ImManager.InstanceHolder.instance.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
                 }
             }
             if (result2.isSuccess()) {
@@ -69,7 +69,7 @@ public final class FriendAcceptHandler implements BiFunction {
                 // is cached or stored.
                 UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) obj3, 0);
                 if (userCellResp != null) {
-                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse$FriendShip) result.data).each == 2 ? true : z);
+                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.
                     FriendManager.friendCache.put(userCellResp.getUserId(), new FriendSimpleInfo(friendModel.userId, friendModel.nickName, friendModel.remark, friendModel.mutual));
                     FriendManager.friendRepository.getClass();
@@ -78,7 +78,7 @@ public final class FriendAcceptHandler implements BiFunction {
                 }
             }
             // Posted whenever t1 succeeds, even when t2 failed or listed no user.
-            EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse$FriendShip) result.data).each));
+            EventBus.getDefault().post(new RelationEvent(str, ((FriendResponse.FriendShip) result.data).each));
         }
         return result;
     }

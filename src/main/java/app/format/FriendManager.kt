@@ -8,10 +8,10 @@ import com.zenmelin.oao.manager.db.pojo.FriendModel
 import app.data.FriendSimpleInfo
 import java.util.concurrent.ConcurrentHashMap
 import app.net.ApiClient
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object FriendManager {
     var lastRefreshTime: Long = 0
@@ -51,7 +51,7 @@ object FriendManager {
         }
         // The remote result only stamps the refresh time; the cache is rebuilt from the local
         // database.
-        val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowList()
+        val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowingList()
                 .doOnNext(FriendRefreshTimeUpdater)
         val localList: Observable<MutableList<FriendModel>> =
                 DBCenter.db.friendDao().queryFriendList().toObservable()
@@ -75,8 +75,8 @@ object FriendManager {
      * Emits only after both the follow and user-cell calls return.
      */
     fun follow(targetUid: String, roomNo: String) = Observable.zip(
-            ApiClient.getRankApi().followUser(FollowInfoBody(targetUid, roomNo)),
-            ApiClient.getRankApi().getUserCells(listOf(targetUid)),
+            ApiClient.getRankApi().follow(FollowInfoBody(targetUid, roomNo)),
+            ApiClient.getRankApi().getUserCellBriefs(listOf(targetUid)),
             FriendAcceptHandler(targetUid)
     )
 

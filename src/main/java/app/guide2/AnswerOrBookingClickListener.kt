@@ -36,7 +36,7 @@ class AnswerOrBookingClickListener(
             val targetFragment = fragment as QuestionFragment
             @Suppress("UNCHECKED_CAST")
             (adapter.data as List<QuestionItem>).forEach {
-                it.isEnabled = true
+                it.revealed = true
                 it.selected = false
             }
             val item = adapter.data[position] as QuestionItem
@@ -104,7 +104,7 @@ class AnswerOrBookingClickListener(
                     // With a null presenter the request is never built. Otherwise it runs on IO,
                     // its result is delivered on main, and it is disposed with the presenter.
                     presenter?.addDisposable(
-                        ApiClient.getShopApi().getWeddingBooking(t?.wedId)
+                        ApiClient.getShopApi().getWeddingBookingTimes(t?.wedId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(

@@ -22,10 +22,10 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import app.common.res.ResourceHelper
-import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.island.IslandMapper
 import app.island.IslandNotifyData
 import app.island.IslandRoomData
@@ -56,7 +56,7 @@ class IslandMainPresenter(
     }
 
     override fun refreshList() {
-        ApiClient.rx()
+        ApiClient.getApiService()
             .banner("android", "oao")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -106,7 +106,7 @@ class IslandMainPresenter(
     }
 
     override fun searchQuestions(pageKey: String?, lastRoomId: Int?, next: String?, step: Int): Observable<Result<CursorResult<IslandRoomData>>> {
-        return ApiClient.hgd()
+        return ApiClient.getGiftApi()
             .getRoomList(pageKey, lastRoomId, next, step)
             .map{ originalResult ->
                 val newResult = Result<CursorResult<IslandRoomData>>()
@@ -167,7 +167,7 @@ class IslandMainPresenter(
     }
 
     override fun onReported(lastPageCount: Int, pageSize: Int, query: String) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .searchScripts(query, lastPageCount.toString(), pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ class IslandMainPresenter(
     }
 
     override fun deleteQuestion(position: Int, id: String) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .deleteScript(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -196,7 +196,7 @@ class IslandMainPresenter(
         val storage = SoupStore.getCurrentStorage()
         // The current storage is replaced, then written out with the app context.
         storage.setData(result)
-        storage.save(ResourceHelper.getAppContext())
+        storage.save(ResourceHelper.context)
     }
 
     override fun onIdReceived(name: String, roomNo: String?) {
@@ -206,7 +206,7 @@ class IslandMainPresenter(
         if (roomNo != null && !roomNo.isEmpty()) {
             ids.add(roomNo)
         }
-        ApiClient.rx()
+        ApiClient.getApiService()
             .checkSensitiveList(ids)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ class IslandMainPresenter(
     }
 
     override fun onToast(pageCount: CharSequence?) {
-        ApiClient.hgd()
+        ApiClient.getGiftApi()
             .submitFeedback(mapOf("content" to pageCount.toString(), "feedType" to 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class IslandMainPresenter(
     }
 
     override fun onLoadStart() {
-        val flatMapFunc = ResultCache.requestWithCache(ApiClient.hgd().getScriptBanState(), 2, false)
+        val flatMapFunc = ResultCache.requestWithCache(ApiClient.getGiftApi().getScriptBanState(), 2, false)
         flatMapFunc
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +303,7 @@ class IslandMainPresenter(
     }
 
     override fun onLoadEnd() {
-        SoupStore.getCurrentStorage().clear2(ResourceHelper.getAppContext())
+        SoupStore.getCurrentStorage().clear2(ResourceHelper.context)
     }
 
     override fun onTagMarked(item: QuestionCreateData) {
@@ -363,9 +363,9 @@ class IslandMainPresenter(
 
     override fun onPublish(isCreation: Boolean, request: PublishRequest) {
         val observable = if (isCreation) {
-            ApiClient.hgd().publishScript(request)
+            ApiClient.getGiftApi().publishScript(request)
         } else {
-            ApiClient.hgd().updateScript(request)
+            ApiClient.getGiftApi().updateScript(request)
         }
         observable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -407,12 +407,12 @@ class IslandMainPresenter(
                     .map { tags -> tags.filter { it.gameType == 16 } }
                     .subscribeOn(Schedulers.io())
                     .doOnNext { data.tags = it }
-                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.getAppContext())
+                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.context)
                     .subscribeOn(Schedulers.io()).doOnNext { data.cache = it }
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.
                 return Observable.zip(
-                    onTags, onSoup, com.google.android.material.internal.j_2(3), true)
+                    onTags, onSoup, com.google.android.material.internal.ClueLoadCallback(3), true)
             } else {
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }

@@ -2,7 +2,7 @@ package app.island3
 
 import app.base2.LifecycleView
 import app.island.QuestionCreateData
-import app.island.QuestionItem
+import app.island.IslandRoomData
 import app.island.SimpleQuestion
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -10,7 +10,7 @@ import com.zenmelin.oao.manager.SoupStore
 import com.zenmelin.oao.module.game.story.island.data.PublishRequest
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.wolf.common.protocol.Defined
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Requests and callbacks shared by the island screens and their presenter, bound to a lifecycle
@@ -52,5 +52,5 @@ interface IslandPresenterView : LifecycleView {
      * Cursor paging: first and nextToken are nullable for the first page; after that, pass the
      * previous page's next token.
      */
-    fun searchQuestions(keyword: String, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<QuestionItem>>>
+    fun searchQuestions(keyword: String, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<IslandRoomData>>>
 }

@@ -1,5 +1,6 @@
 package app.notice
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer
 import com.plugin.anim.render.UIAnimatableView
-import display.DensityUtils
 import app.format.FriendManager
 
 /**
@@ -18,10 +18,10 @@ import app.format.FriendManager
  */
 class RechargeNoticeRenderer : NotificationRenderer() {
 
-    override fun buildLayout(context: Context, data: BroadcastObj): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // The cast throws ClassCastException unless this renderer is only given RechargeData
         // broadcasts.
-        val recharge = (data as BroadcastObj.RechargeData).recharge
+        val recharge = (data as BroadcastData.RechargeData).recharge
         val layout = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
             gravity = Gravity.CENTER_VERTICAL
@@ -38,7 +38,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         layout.addView(createDefaultTextView(context, recharge.title, textColor = c))
         addSmallSpace(layout)
         layout.addView(createDefaultTextView(context, "称号"))
-        addSpace(DensityUtils.dpToPx(8), layout)
+        addSpace(dpToPx(8), layout)
         val lookButton = createLookButton(context, textColor = c)
         layout.addView(lookButton)
         // Every button in these notices uses the same 350 ms delay.
@@ -48,7 +48,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
 
     override fun bindView(
         context: Context,
-        data: BroadcastObj,
+        data: BroadcastData,
         backgroundImageView: ImageView?,
         animatableView: UIAnimatableView?,
         textView: ServerNoticeView?

@@ -9,7 +9,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.rong.imlib.RongIMClient
 import java.util.Collections
 
@@ -37,7 +37,7 @@ class ReceiveSuccessConsumer(private val dialog: RedPocketDialog) : Consumer<Res
             val redPocketResult = dialog.redPocketResult
             // Missing names or ids are sent as empty strings. redPocketResult is null if the info
             // never loaded.
-            ImManager.messageHelper.sendToChatUser(
+            ImManager.InstanceHolder.instance.messageHelper.sendToChatUser(
                 RedPocketNoticeMessage.obtain(
                     redPocketResult?.fromUser?.nickname ?: "",
                     redPocketResult?.fromUid ?: "",

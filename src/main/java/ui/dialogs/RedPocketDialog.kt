@@ -16,9 +16,9 @@ import com.zenmelin.oao.http.result.RedPocketResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.setDelayClickListener
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * messageId identifies the chat message whose expansion gets updated. packetId identifies the red
@@ -57,7 +57,7 @@ class RedPocketDialog(
      */
     var loadingDialog: AlertDialog? = null
 
-    override fun bindViews(view: View) {
+    override fun onViewCreated(view: View) {
         contentLayout = view.findViewById(R.id.content_layout)
         openButton = view.findViewById(R.id.iv_open)
         senderAvatar = view.findViewById(R.id.iv_send_avatar)
@@ -93,7 +93,7 @@ class RedPocketDialog(
      * Each load creates a new CompositeDisposable. The root stays hidden until
      * LoadRedPocketConsumer picks a state to show.
      */
-    override fun loadRedPocket() {
+    override fun initData() {
         requestDisposable = CompositeDisposable()
 
         setVisibleIf(rootView, false)

@@ -39,7 +39,7 @@ class ChatPresenter(
     var secondaryHelper: ImageUploader? = null
 
     fun checkSensitiveMessage(url: String, msg: String) {
-        addDisposable(ApiClient.apiService.checkMessage(url, ChatMessageBody(msg))
+        addDisposable(ApiClient.getApiService().checkMessage(url, ChatMessageBody(msg))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -61,7 +61,7 @@ class ChatPresenter(
     }
 
     fun loadGroupBrief(clanId: String) {
-        addDisposable(ApiClient.chatApi.getClanBrief(clanId, UserSession.getInstance().userId)
+        addDisposable(ApiClient.getChatApi().getClanBrief(clanId, UserSession.getInstance().userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -80,7 +80,7 @@ class ChatPresenter(
 
     fun updateChatMute(targetId: String, mute: Boolean) {
         // The API takes mute as 1 or 0.
-        addDisposable(ApiClient.shopApi.setChatMute(targetId, if (mute) 1 else 0)
+        addDisposable(ApiClient.getShopApi().setChatMute(targetId, if (mute) 1 else 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
@@ -105,7 +105,7 @@ class ChatPresenter(
             return
         }
 
-        addDisposable(ApiClient.chatApi.getChatAuthority(targetId)
+        addDisposable(ApiClient.getChatApi().getChatAuthority(targetId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(object : Function<Any, Boolean> {
@@ -180,7 +180,7 @@ class ChatPresenter(
     }
 
     fun sendChatInfo(id: String, message: String?) {
-        addDisposable(ApiClient.apiService.chattingBi(ChatInfoBody(id, message))
+        addDisposable(ApiClient.getApiService().chattingBi(ChatInfoBody(id, message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))
     }
@@ -216,7 +216,7 @@ class ChatPresenter(
 
             val biParam = t
             if (biParam) {
-                return ApiClient.apiService.chattingBi(ChatInfoBody(this.id, this.message))
+                return ApiClient.getApiService().chattingBi(ChatInfoBody(this.id, this.message))
             }
 
             return Observable.empty()

@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.zenmelin.oao.module.chat.ChatActivity
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 聊天错误消费者
@@ -13,7 +13,7 @@ class ChatErrorConsumer(
     private val chatActivity: ChatActivity
 ) : Consumer<Throwable> {
 
-    override fun accept(t: Throwable?) {
+    override fun accept(t: Throwable) {
         // Every error shows the same toast, and the throwable is ignored.
         chatActivity.showToast("数据获取失败，请稍候重试！")
     }

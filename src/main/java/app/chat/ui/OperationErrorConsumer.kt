@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import com.zenmelin.oao.module.chat.ConversationFragment
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * 操作失败消费者
@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
  *
  */
 class OperationErrorConsumer(private val chatFragment: ConversationFragment): Consumer<Throwable> {
-    override fun accept(error: Throwable?) {
+    override fun accept(error: Throwable) {
         // Every failure shows the same message, and the error detail is dropped.
         chatFragment.showToast("操作失败")
     }

@@ -18,8 +18,8 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
         // Both requests are zipped, so the view is called once with the footprint success flag,
         // the script config value and the footprint data.
         addDisposable(Observable.zip(
-            ApiClient.apiService.scripConfig(),
-            ApiClient.apiService.queryFootprintNews()
+            ApiClient.getApiService().scripConfig(),
+            ApiClient.getApiService().queryFootprintNews()
         ) { t1, t2 ->
             t1 to t2
         }.subscribeOn(Schedulers.io())
@@ -37,7 +37,7 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), F
     }
 
     override fun queryNewInviteAct() {
-        addDisposable(ApiClient.apiService.queryNewInviteAct()
+        addDisposable(ApiClient.getApiService().queryNewInviteAct()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

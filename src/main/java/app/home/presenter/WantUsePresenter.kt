@@ -15,7 +15,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
     override fun createModel(): BaseModel? = null
 
     override fun fetchRoomListByScriptId(scriptId: String) {
-        val observable = ApiClient.apiService.fetchRoomListByScriptId(scriptId)
+        val observable = ApiClient.getApiService().fetchRoomListByScriptId(scriptId)
         addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // The list is copied into an ArrayList for the view, and null data stays null.
             view?.onRoomListLoaded(it.isSuccess, it.data?.let { ArrayList(it) })
@@ -27,7 +27,7 @@ class WantUsePresenter(view: WantUseRoomListView) : BasePresenter<WantUseRoomLis
     override fun fetchWantUseList(nextCursor: String?, pageSize: Int): Observable<Result<CursorResult<WantUseList>>> {
         // Unlike fetchRoomListByScriptId, this neither subscribes nor adds a disposable; the
         // caller owns the subscription.
-        val observable = ApiClient.apiService.fetchWantUseList(nextCursor, pageSize).map(CursorResultMapper(nextCursor))
+        val observable = ApiClient.getApiService().fetchWantUseList(nextCursor, pageSize).map(CursorResultMapper(nextCursor))
         return observable
     }
 

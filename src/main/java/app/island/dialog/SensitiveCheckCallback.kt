@@ -2,13 +2,13 @@ package app.island.dialog
 
 import com.zenmelin.oao.http.Result
 import app.quiz.HighlightHelper
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
 /**
  * Handles the sensitive-word check. value is cast to Result, so it must always be one.
  */
-class SensitiveCheckCallback<T>(
+class SensitiveCheckCallback<T : Any>(
     private val host: IslandQuestionDialog,
     private val questionText: String,
     private val answerText: String

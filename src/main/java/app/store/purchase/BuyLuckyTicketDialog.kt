@@ -17,9 +17,9 @@ import com.zenmelin.oao.module.lucky.data.BuyLuckyTicketBody
 import com.zenmelin.oao.module.lucky.data.LuckyDrawTicketResponse
 import com.zenmelin.oao.module.store.adapter.BuyLuckyTicketAdapter
 import app.ui2.BaseDialog
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Lucky ticket shop dialog. It shows the price list and a time-limited discount, and buys tickets
@@ -55,8 +55,8 @@ class BuyLuckyTicketDialog : BaseDialog {
 
     override fun getLayoutId(): Int = R.layout.dialog_buy_lucky_ticket
 
-    override fun loadTicketShop() {
-        super.loadTicketShop()
+    override fun initData() {
+        super.initData()
         val disposable = CompositeDisposable()
         // Purchases reuse this container. A click made before the shop has loaded is ignored.
         disposables = disposable
@@ -104,7 +104,7 @@ class BuyLuckyTicketDialog : BaseDialog {
         }
     }
 
-    override fun bindAdapterClick() {
+    override fun bindListeners() {
         ticketAdapter?.setItemClickDebounced { adapter, view, position ->
             if (view.id == R.id.buyView) {
                 val item = ticketAdapter?.getItem(position)
@@ -138,7 +138,7 @@ class BuyLuckyTicketDialog : BaseDialog {
         disposables?.dispose()
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCancelOnTouchOutside(): Boolean = false
 
     companion object {
         const val DEFAULT_EXPIRE = 0

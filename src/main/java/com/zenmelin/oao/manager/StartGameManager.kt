@@ -53,7 +53,7 @@ object StartGameManager {
         // replaces the stream item with the threshold response.
         var guideInfo: HostGuideInfoResponse? = null
         var threshold: ThresholdData? = null
-        return ApiClient.apiService.hostGuideInfo
+        return ApiClient.getApiService().getHostGuideInfo()
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 guideInfo = it.data
@@ -61,7 +61,7 @@ object StartGameManager {
             .concatMap {
                 // The threshold query starts only after guide info arrives, so guideInfo is
                 // already set when map reads it.
-                ApiClient.apiService.queryThreshold()
+                ApiClient.getApiService().queryThreshold()
             }
             .doOnNext {
                 threshold = it.data

@@ -1,7 +1,6 @@
 package com.zenmelin.oao.manager;
 
 import com.zenmelin.oao.manager.UserSession;
-
 import app.net.ApiClient;
 import io.reactivex.rxjava3.functions.Function;
 
@@ -17,6 +16,6 @@ public final class UserCellFetchFunction implements Function {
         String userId = (String) obj;
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.
-        return ApiClient.getChatApi().getGroupBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
+        return ApiClient.getChatApi().getClanBrief(userId, UserSession.getInstance().getUserId()).map(new UserCellCacheFunction(this));
     }
 }

@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.chat
 
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class ChatResultConsumer<T>(private val activity: ChatActivity)
+class ChatResultConsumer<T : Any>(private val activity: ChatActivity)
     :Consumer<T> {
 
     override fun accept(value: T) {

@@ -29,8 +29,8 @@ import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NotificationUtil
 import com.zenmelin.wolf.common.protocol.Home
-import event.RefreshConversionRequestEvent
-import event.UserCellCompleteEvent
+import app.event2.RefreshConversionRequestEvent
+import app.event2.UserCellCompleteEvent
 import app.format.FriendManager
 import app.chat.im.ImManager
 import io.rong.imlib.model.Conversation
@@ -50,7 +50,7 @@ import app.setting.SettingSwitchType
 import app.chat.callback2.SocialMsgView
 import app.subscribe.SubscribeData
 import ui.ViewPadding
-import ui.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -126,7 +126,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // A null email or an empty title falls back to the default label. A null email falls back
         // to the current system time for the timestamp.
         emailItem?.setContent(if (email != null && !TextUtils.isEmpty(email.title)) email.title else "通知")
-        emailItem?.setTimestamp(email?.time ?: AppController.get().getSystemCurrentTime())
+        emailItem?.setTimestamp(email?.timestamp ?: AppController.get().getSystemCurrentTime())
     }
 
     override fun onSocialMsgReceived(msg: Home.SSocialMsg) {
@@ -236,7 +236,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         RedPointManager.removeListeners("root.message.email")
         RedPointManager.removeListeners("root.message.comment")
         RedPointManager.removeListeners("root.message.subscribe")
-        ImManager.Holder.INSTANCE.also {
+        ImManager.InstanceHolder.instance.also {
             // The listener is cleared only if it is still this fragment, so one registered later
             // by another instance stays in place.
             if (it.conversationListener === this) {
@@ -247,7 +247,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     }
 
     override fun onErrorLoginStatusClick(v: View) {
-        ImManager.Holder.INSTANCE.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
         ViewPadding.setEnabled(v, false)
     }
@@ -256,7 +256,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // Private and group conversations open different screens. Any other type, a null
         // conversation or a null userInfoProvider does nothing.
         if (conversation?.conversationType == Conversation.ConversationType.PRIVATE) {
-            ImManager.Holder.INSTANCE.userInfoProvider?.also {
+            ImManager.InstanceHolder.instance.userInfoProvider?.also {
                 val user = it.getUserFromConversation(conversation)
                 if ("10010" == user.id) {
                     val context = requireActivity()
@@ -277,7 +277,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
                 }
             }
         } else if (conversation?.conversationType == Conversation.ConversationType.GROUP) {
-            ImManager.Holder.INSTANCE.userInfoProvider?.also {
+            ImManager.InstanceHolder.instance.userInfoProvider?.also {
                 val user = it.getUserFromConversation(conversation)
                 val record = ItemRecord().apply {
                     id = user.id
@@ -353,7 +353,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         loadLatestPraise()
         loadSubscribeNotify()
 
-        ImManager.Holder.INSTANCE.conversationListener = this
+        ImManager.InstanceHolder.instance.conversationListener = this
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

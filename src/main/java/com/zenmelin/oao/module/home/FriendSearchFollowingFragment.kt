@@ -27,7 +27,7 @@ import contract.IFriendPresenter
 import app.chat.callback2.PagedListView
 import app.event2.BlackListEvent
 import app.event2.RelationEvent
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.net.ApiClient
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -220,7 +220,7 @@ class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(),
     fun onRelationEvent(event: RelationEvent) {
         // Events without a uid are ignored, and only the first row with a matching userId is
         // updated.
-        val key = event.uid ?: return
+        val key = event.userId ?: return
         val data = adapter!!.data
         for (i in 0 until data.size) {
             val item = data[i]

@@ -10,17 +10,17 @@ import com.zenmelin.oao.http.HttpResult;
 import com.zenmelin.oao.http.request.InviteCodeRequest;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
-import com.zenmelin.oao.util.share.ShareContent;
+import app.share.ShareContent;
 import com.zenmelin.oao.util.share.ShareHelper;
 import com.zenmelin.oao.widget.OutlineTextView;
 import com.zenmelin.share.ShareSdk;
 import app.common.res.ResourceHelper;
 import app.util2.ToastUtil;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class RegisterInviteActivity extends LrsCommonMVCActivity implements View.OnClickListener {
 
@@ -68,7 +68,7 @@ public class RegisterInviteActivity extends LrsCommonMVCActivity implements View
             final String inviteCode = inputEdit.getText().toString();
             showLoading("正在提交...");
             disposables.a(
-                    ApiClient.getInstance().sendInviteCode(new InviteCodeRequest(inviteCode))
+                    ApiClient.getApiService().sendInviteCode(new InviteCodeRequest(inviteCode))
                             .subscribeOn(Schedulers.b())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<HttpResult<Object>>() {

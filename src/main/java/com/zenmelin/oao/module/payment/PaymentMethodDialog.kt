@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -47,7 +48,6 @@ import recharge.presenter.WxPayStatusConsumer
 import app.reward3.RewardStateView
 import app.server.ServerUrls
 import viewext.applyCompoundLeftDrawable
-import viewext.dp
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -127,7 +127,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
         if (isBottomGravity) {
             (methodList?.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                bottomMargin = 39.dp
+                bottomMargin = dpToPx(39)
                 methodList?.layoutParams = this
             }
 
@@ -158,7 +158,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     AnalyticsEvents.sendEventWithExt("ali_pay_start", productId)
 
                     presenter.addDisposable(
-                        ApiClient.getGameApi().createAliPayOrder(request.toReqBody())
+                        ApiClient.getGameApi().createAliPreOrder(request.toReqBody())
                             .flatMap(OrderGenerateMapper(presenter))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                     AnalyticsEvents.sendEventWithExt("wx_pay_start", productId)
 
                     presenter.addDisposable(
-                        ApiClient.getGameApi().createWxPayOrder(request.toReqBody())
+                        ApiClient.getGameApi().createWxPreOrder(request.toReqBody())
                             .flatMap(OrderGenerateResultMapper(presenter))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -287,10 +287,10 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
             if (compact) {
                 textView.setRoundButtonBackgroundColor(Color.TRANSPARENT)
-                textView.minHeight = 50.dp
+                textView.minHeight = dpToPx(50)
                 holder.itemView.apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                        bottomMargin = 2.dp
+                        bottomMargin = dpToPx(2)
                         layoutParams = this
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.EditText
 import com.zenmelin.auth.AppNotInstalledException
 import com.zenmelin.login.ShareLoginManager
 import com.zenmelin.oao.base.BaseMvpActivity
-import com.zenmelin.oao.event.GetAuthCodeSuccessEvent
+import app.event2.GetAuthCodeSuccessEvent
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.manager.AppManager
 import com.zenmelin.oao.module.index.HomeActivity
@@ -23,9 +23,9 @@ import com.zenmelin.share.model.ShareResult
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.PhoneUtil
 import app.util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

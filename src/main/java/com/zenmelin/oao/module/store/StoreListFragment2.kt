@@ -138,7 +138,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
      * list is passed on as null.
      */
     override fun onRankListLoaded(success: Boolean, ranks: ArrayList<*>?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         // 加载成功的逻辑
         if (success) {
             (if (ranks != null) {
@@ -154,7 +154,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
                 }
                 adapter?.data?.let {
                     if (it.isNotEmpty()) {
-                        refreshLayout?.B = false
+                        refreshLayout?.setEnableRefresh(false)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import com.zenmelin.oao.ktx.dpToPx
 import ando.widget.wheelview.WheelView
 import android.app.Activity
 import android.content.Intent
@@ -8,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import cg.dp
 import cg.setOnClick
 import cg.setOnDebouncedClick
 import com.gyf.immersionbar.ImmersionBar
@@ -33,7 +33,6 @@ import java.util.Date
 import java.util.Locale
 import app.dialog2.OptionItem
 import app.dialog2.PhotoPickCallback
-import app.contract.UserDetailPresenter
 import app.contract.UserDetailView
 import app.base.BasePresenter
 import app.event2.NickChangedEvent
@@ -106,8 +105,8 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this).apply {
-            i()
-            g()
+            statusBarDarkFont(true)
+            init()
         }
     }
 
@@ -385,9 +384,9 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         detailResponse?.let {
             bindUserDetail(it)
         } ?: let {
-            (getPresenter() as UserDetailPresenter?)?.onSaveSuccess()
+            (getPresenter() as UserDetailView?)?.onSaveSuccess()
         }
-        (getPresenter() as UserDetailPresenter?)?.onLogout()
+        (getPresenter() as UserDetailView?)?.onLogout()
     }
 
     override fun initListener() {
@@ -541,7 +540,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
             val inputModel = OptionItem("签名", MAX_SIGN_COUNT, false, 0).also {
                 it.desc = "填写个性签名表达态度"
                 it.subtitle = signView?.text.toString()
-                it.selectedIndex = dp(156)
+                it.selectedIndex = dpToPx(156)
                 it.selected = true
             }
             startActivityForResult(Intent(this, InputFiledEditActivity::class.java).apply {
@@ -550,7 +549,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         }
         privacyView?.setOnClick {
             showErrors = true
-            (getPresenter() as UserDetailPresenter?)?.onLogout()
+            (getPresenter() as UserDetailView?)?.onLogout()
         }
         getTitleBar()?.setEndPrimaryViewClickListener {
             // When nothing counts as changed, the screen closes without calling the presenter.
@@ -567,7 +566,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 detailResponse?.user?.nickname = nicknameView?.text.toString()
                 detailResponse?.user?.signStr = signView?.text.toString().trim()
                 detailResponse?.user?.city = locationView?.text.toString().trim()
-                (getPresenter() as UserDetailPresenter?)?.onDetailSaved(
+                (getPresenter() as UserDetailView?)?.onDetailSaved(
                     photoLayout?.sortableItemsList,
                     detailResponse?.user,
                     signView?.text.toString().trim()

@@ -25,10 +25,10 @@ import com.zenmelin.wolf.common.util.ScreenUtil;
 import app.util2.ToastUtil;
 
 import java.util.ArrayList;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Report dialog. The user picks a report type and may add text, and the report is sent for
@@ -173,7 +173,7 @@ public class UserReportDialog extends CompatDialog {
     private void sendReport(final int reportType, String content){
         // The second argument is always 1 and the attachment list is always empty for this dialog.
         ProsecuteRequest report = ProsecuteRequest.create(reportedUserId, 1, reportType, content, new ArrayList(), Defined.GameType.OAO.getNumber());
-        disposables.add(ApiClient.getApi().prosecute(report)
+        disposables.add(ApiClient.getApiService().prosecute(report)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ApiResponse<Object>>() {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live
 
+import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.SystemClock
@@ -17,7 +18,7 @@ import appcore.AppContext
 import app.usertitle.AppDataViewModel
 import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
-import appevents.FuelNotEnoughEvent
+import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
 import animkit.SvgaLoader
@@ -36,7 +37,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
-import com.zenmelin.oao.ktx.dp
 import com.zenmelin.oao.ktx.setThrottleClick
 import com.zenmelin.oao.ktx.visible
 import com.zenmelin.oao.manager.ActivityStack
@@ -65,7 +65,7 @@ import com.zenmelin.oao.util.CrashReporter
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GenderUtil
 import com.zenmelin.oao.util.ListEntry
-import com.zenmelin.oao.util.RoomNavigator
+import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.SvgaUtil
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
@@ -82,7 +82,7 @@ import databinding.DialogAucationEndResultSuccessBinding
 import databinding.DialogAucationMutiResultHammerFallsBinding
 import databinding.DialogAuctionLimitRelationBindDisplayBinding
 import databinding.DialogAuctionLimitRelationBindingBinding
-import gameevents.RoomEnterEvent
+import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
 import gifteffect.GiftDataRepository
 import app.gift.IgnoreErrorConsumer
@@ -91,10 +91,10 @@ import helpers.isCurrentUserId
 import imageload.loadAvatar
 import imageload.loadGiftIcon
 import imageload.loadItemAnim
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.functions.Function3
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
@@ -164,7 +164,7 @@ import stellar.StellarResultDialog
 import app.dialog.StellarRewardDialog
 import toolkit.isRestricted
 import app.mirario.TrueWordOps
-import mirario.MiraRioItem
+import app.mirario.GameItem
 import mirario.MiraRioListController
 import mirario.MiraRioManager
 import userdetail.UserDetailCallback
@@ -597,7 +597,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val state = msg.song.state
             val song = Song.from(data)
             val item = PlaylistItem.create(data.id, song)
-            item.setState(state)
+            item.updateState(state)
             SongManager.currentSong = item
             if (state == Live.SongState.PLAYING) {
                 // The host tells the server it is ready only once the track is loaded locally and
@@ -610,7 +610,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             } else if (state == Live.SongState.PAUSE && LiveRoomManager.isHost()) {
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
-                SongManager.currentSong?.setState(Live.SongState.READY_TO_PLAY)
+                SongManager.currentSong?.updateState(Live.SongState.READY_TO_PLAY)
                 SongManager.playInfo().apply {
                     this.duration = data.duration
                     this.position = progress
@@ -1075,7 +1075,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         toast?.cancel()
         val newToast = Toast.makeText(this, "", Toast.LENGTH_SHORT)
         newToast.view = LayoutInflater.from(this).inflate(R.layout.toast_live_room, null)
-        newToast.setGravity(49, 0, dp(220))
+        newToast.setGravity(49, 0, dpToPx(220))
         toast = newToast
         val textView = newToast.view?.findViewById<TextView>(android.R.id.text1)
         textView?.text = text
@@ -1381,7 +1381,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
         val list = ArrayList(msg.songsList.map {
             PlaylistItem.create(it.id, Song.from(it)).apply {
-                this.setState(it.state)
+                this.updateState(it.state)
             }
         })
         ktvController.playlistDialog?.apply {
@@ -1722,7 +1722,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val roomPresenter = getMvpPresenter()
             if (roomPresenter != null) {
                 val request: Observable<ResponseBody> =
-                    ApiClient.rx().roomNotice("http://api.example:23003/oao//room_notice")
+                    ApiClient.getApiService().roomNotice("http://api.example:23003/oao//room_notice")
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1773,7 +1773,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         super.onStop()
     }
 
-    override fun onRoomReset(msg: Room.SRoomReset) {
+    override fun onRoomReset(msg: Live.SRoomReset) {
         if (LiveRoomManager.roomNo != msg.roomNo) {
             return
         }
@@ -2054,16 +2054,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val adapter = listController.listAdapter
             if (editable) {
                 // 可编辑时补一个添加项，自定义项最多3个
-                if (adapter.data.none { it.isAddItem }) {
-                    val customCount = adapter.data.count { !it.isPreset }
+                if (adapter.data.none { it.add }) {
+                    val customCount = adapter.data.count { !it.sys }
                     if (customCount < 3) {
-                        adapter.addData(MiraRioItem(0, "", "", 0, true, true))
+                        adapter.addData(GameItem(0, "", "", 0, true, true))
                     }
                 }
                 return
             }
-            if (adapter.data.firstOrNull { it.isAddItem } != null) {
-                val index = adapter.data.indexOfFirst { it.isAddItem }
+            if (adapter.data.firstOrNull { it.add } != null) {
+                val index = adapter.data.indexOfFirst { it.add }
                 if (index != -1) {
                     adapter.remove(index)
                 }

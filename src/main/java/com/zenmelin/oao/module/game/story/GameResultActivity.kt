@@ -9,19 +9,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.R
 import app.net.ApiClient
-import com.zenmelin.oao.http.request.ScriptRequest
+import com.zenmelin.oao.module.report.ScriptRequest
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.model.GameResultWrap
-import com.zenmelin.oao.util.share.ShareContent
+import app.share.ShareContent
 import com.zenmelin.oao.util.share.ShareHelper
 import com.zenmelin.share.ShareSdk
 import app.common.res.ResourceHelper
 import app.util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shows the result of a finished story game from the "gameResultWrap" extra, with a share button
@@ -154,7 +154,7 @@ class GameResultActivity : LrsCommonMVCActivity() {
 
     private fun sendPraiseRequest(toPraise: Boolean, scriptId: String) {
         var request = ScriptRequest(scriptId)
-        disposables?.add(ApiClient.service().praiseScript(request)
+        disposables?.add(ApiClient.getApiService().praiseScript(request)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 if (it.isSuccess()) {

@@ -10,12 +10,12 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.story.data.GameResultWrap
-import com.zenmelin.oao.module.report.ReportResultEvent
+import app.message.ReportResultEvent
 import com.zenmelin.oao.module.report.ReportHelper
 import com.zenmelin.share.ShareHelper
 import app.common.res.ResourceHelper
 import app.util2.ToastUtil
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.zenmelin.oao.R
-import com.zenmelin.oao.event.UploadSuccessEvent
+import app.event2.UploadSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
 import com.zenmelin.oao.module.game.live.data.SoupRequest
@@ -17,9 +17,9 @@ import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.widget.NestedGridView
 import app.common.res.ResourceHelper
 import app.util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -120,7 +120,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
      * 获取故事分类
      */
     private fun getStoryMenu() {
-        val subscribe = ApiClient.rx().storyMenuList
+        val subscribe = ApiClient.getApiService().getStoryMenuList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -152,7 +152,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
             body.setTypes(selectList)
         }
         showLoadingDialog("正在上传")
-        val subscribe = ApiClient.rx().uploadStoryInfo(body)
+        val subscribe = ApiClient.getApiService().uploadStoryInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
-import avatar.loadImage
+import app.avatar.loadImage
 import app.bag.UserBagManager
 import app.calendar.CalendarDate
 import app.chat.ui.DialogClickListener
@@ -43,7 +43,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
-import core.AppController
+import com.zenmelin.oao.AppController
 import app.couple.LoversPresenter
 import goods.lootToPreviewInfo
 import app.listener.CallbackRouter

@@ -26,7 +26,6 @@ import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setChildClickDebounced
-import com.zenmelin.oao.ktx.visibleIf
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.home.model.ChatOne
@@ -38,9 +37,9 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.util.setDelayClickListener
-import contract.RelationshipPresenter
+import app.room.view.PropShopView
 import app.room.view.RelationshipView
-import event.NestInfoUpdatedEvent
+import app.event2.NestInfoUpdatedEvent
 import app.relationship.RelationshipItemClickListener
 import app.relation.RelationTypes
 import app.model5.RelationListData
@@ -122,7 +121,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_page")
         showLoading()
-        (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+        (presenter as PropShopView?)?.showPriceChange(user?.id)
     }
 
     override fun initListener() {
@@ -340,7 +339,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         if (pendingRefresh) {
             // Cleared before the call, so a later event can set it again.
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         }
     }
 
@@ -400,7 +399,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     fun onNestInfoUpdatedEvent(event: NestInfoUpdatedEvent) {
         if (resumed) {
             pendingRefresh = false
-            (presenter as RelationshipPresenter?)?.showPriceChange(user?.id)
+            (presenter as PropShopView?)?.showPriceChange(user?.id)
         } else {
             pendingRefresh = true
         }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui
 
+import com.zenmelin.oao.ktx.childViews
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,6 @@ import com.zenmelin.oao.http.result.UserForbidInfo
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.ktx.dpToPx
-import com.zenmelin.oao.ktx.getChildViews
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.UserSession
@@ -74,10 +74,10 @@ import callback.EventCallback
 import click.OnClickAction
 import app.contract.CoupleView
 import app.contract.MessageView
-import contract.UserDetailPresenter
+import app.contract.UserSettingsView
 import app.dialog5.UserForbiddenDialog
 import app.event2.BlackListEvent
-import event.DynamicRefreshCountEvent
+import app.event2.DynamicRefreshCountEvent
 import app.event2.NickChangedEvent
 import app.event2.OtherSingletonHolder
 import app.event2.RelationEvent
@@ -85,13 +85,13 @@ import app.event2.SingletonHolder
 import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
-import ext.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ext.setTintDrawable
 import app.family.FamilyDetailView
 import typeface.TypefaceLoader
 import app.format.FriendManager
-import friend.getUserDisplayName
-import friend.toNickNameViewFromUser
+import app.format.getUserDisplayName
+import app.format.toNickNameViewFromUser
 import app.data.TextHolder
 import app.gift.AppEffectHelper
 import gift.GiftPanelDialog
@@ -111,7 +111,7 @@ import app.wedding.WeddingBookingType
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleView, GiftReceiveCallback,
+class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView, GiftReceiveCallback,
     FamilyDetailView {
     companion object {
         fun start(context: Context, chatOne: ChatOne?) {
@@ -186,7 +186,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         floatHelper?.resume()
         // Refreshes deferred by events that arrived while paused run here once. The flags are
         // cleared afterwards so they do not repeat on the next resume.
-        presenter.takeIf { pendingTitleRefresh }?.loadTitles(userId)
+        presenter.takeIf { pendingTitleRefresh }?.onRemoveResult(userId)
         presenter.takeIf { pendingUserRefresh }?.update(userId)
         pendingTitleRefresh = false
         pendingUserRefresh = false
@@ -202,7 +202,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     }
 
 
-    override fun createPresenter(): UserDetailPresenter {
+    override fun createPresenter(): UserSettingsView {
         return FriendPresenter(this)
     }
 
@@ -275,7 +275,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         override fun onEvent(event: RoomEventType, params: MutableMap<Any, Any>?) {
             when (event) {
                 RoomEventType.ROOM_SINGLE_RING, RoomEventType.CANCEL_COUPLE -> {
-                    presenter?.loadCouple(detailResponse?.user?.id)
+                    presenter?.onBindResult(detailResponse?.user?.id)
                 }
                 else -> {}
             }
@@ -408,7 +408,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
             if (following) {
                 TrackingReporter.reportType(8)
             }
-            presenter?.follow(detail.user.id, "", following)
+            presenter?.onSettingSaved(detail.user.id, "", following)
         }
         // Gift panels use a longer 800 ms debounce than the 100 ms used by the other buttons, to
         // avoid stacking dialogs.
@@ -485,7 +485,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     override fun onDetailLoaded(status: Int, detail: UserResponse.DetailResponse?, error: String?) {
         val id = detail?.user?.id
         if (status == 504 && !id.isNullOrEmpty()) {
-            presenter?.loadForbidInfo(id, error)
+            presenter?.onInviteResult(id, error)
         } else if (status != 0) {
             showToast(error)
             finish()
@@ -604,14 +604,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         // The banner auto-plays only on other users' pages.
         bannerView?.isAutoPlay(!isSelf)
         bannerView?.update(images)
-        presenter?.loadCounts(user.id)
+        presenter?.onIncognitoChecked(user.id)
         findViewById<UIAnimatableView>(R.id.homeDecorView).apply {
             setScaleMode(ScaleMode.Zoom)
             setVisibleIf(true)
             loadDecor(this, detailResponse?.user?.homeDecor, "yulan")
         }
-        presenter?.loadCouple(user.id)
-        presenter?.loadTitles(user.id)
+        presenter?.onBindResult(user.id)
+        presenter?.onRemoveResult(user.id)
     }
 
     /**
@@ -735,7 +735,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
         // Existing title views are reused by matching the TitleItem id kept in their tag. Every
         // child of this container must therefore carry a TitleItem tag, which only the views added
         // below do.
-        val views = titleContainer.getChildViews().toMutableList()
+        val views = titleContainer.childViews.toMutableList()
         // Everything is hidden first. Titles missing from the new list stay hidden rather than
         // being removed.
         views.forEach { it.visibility = View.GONE }
@@ -867,7 +867,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
      */
     private fun refreshNestInfo() {
         if (userId.isEmpty()) return
-        presenter?.loadCouple(userId)
+        presenter?.onBindResult(userId)
         val fragment = infoFragment ?: return
         val detail = fragment.detail ?: return
         val uid = detail.user?.id ?: return
@@ -877,19 +877,19 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryEditSuccessEvent(event: StoryEditSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryDeleteSuccessEvent(event: StoryDeleteSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryPublishEvent(event: StoryPublishSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -912,7 +912,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
             pendingTitleRefresh = false
             // Titles reload for the signed-in user, which is the shown user, since only the own
             // page gets here.
-            presenter?.loadTitles(UserSession.getInstance().userId)
+            presenter?.onRemoveResult(UserSession.getInstance().userId)
         } else {
             pendingTitleRefresh = true
         }
@@ -957,6 +957,6 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserDetailPresenter>(), CoupleV
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDynamicRefreshCountEvent(event: DynamicRefreshCountEvent) {
         val d = detailResponse ?: return
-        presenter?.loadCounts(d.user.id)
+        presenter?.onIncognitoChecked(d.user.id)
     }
 }

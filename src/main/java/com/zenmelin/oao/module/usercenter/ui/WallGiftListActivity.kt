@@ -168,7 +168,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
     }
 
     override fun initView() {
-        refreshLayout?.i(300)
+        refreshLayout?.autoRefresh(300)
     }
 
     override fun initListener() {
@@ -188,7 +188,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
     }
 
     override fun onWearInfo(success: Boolean, post: GiftWallPost?, errorMsg: String?) {
-        refreshLayout?.k(true)
+        refreshLayout?.finishRefresh(true)
         if (success) {
             val info = post?.info
             giftCount = info?.id ?: 0

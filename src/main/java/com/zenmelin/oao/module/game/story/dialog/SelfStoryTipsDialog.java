@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.zenmelin.wolf.common.ResourceUtil;
+import app.common.res.ResourceHelper;
 import com.zenmelin.wolf.common.dialog.CompatDialog;
-import com.zenmelin.wolf.common.util.DeviceUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
  * Static tips dialog. Its only interaction is the close button.
@@ -24,7 +24,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
     protected void initViews(View rootView) {
         // The layout must contain close_btn. Without it, findViewById returns null and the next
         // line throws a NullPointerException.
-        View closeBtn = rootView.findViewById(ResourceUtil.viewId("close_btn"));
+        View closeBtn = rootView.findViewById(ResourceHelper.getViewId("close_btn"));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
 
     @Override
     protected int getLayoutId() {
-        return ResourceUtil.layoutId("fragment_self_story_tips");
+        return ResourceHelper.getLayoutId("fragment_self_story_tips");
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 82% of the screen width, truncated to int. For example, a 720 px screen gives
         // 590 px (590.4).
-        params.width = (int) (0.82F * DeviceUtil.getScreenWidth(getContext()));
+        params.width = (int) (0.82F * ScreenUtil.getScreenWidth(getContext()));
         win.setAttributes(params);
         setCancelable(true);
     }

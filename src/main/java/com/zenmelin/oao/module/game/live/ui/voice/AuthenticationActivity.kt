@@ -15,10 +15,10 @@ import com.zenmelin.oao.module.game.live.data.CertificationRequest
 import com.zenmelin.oao.util.SingleClickListener
 import app.common.res.ResourceHelper
 import app.util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Collects a name and ID number and submits them. On success it marks the current user as
@@ -47,8 +47,8 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     override fun initStatusBar() {
         super.initStatusBar()
         ImmersionBar.with(this)
-            .c(true)
-            .a()
+            .statusBarDarkFont(true)
+            .init()
     }
 
     override fun getLayoutId(): Int =  ResourceHelper.getLayoutId("layout_base_page")
@@ -108,7 +108,7 @@ class AuthenticationActivity : LrsCommonMVCActivity() {
     }
 
     private fun submitCertification(name: String, idCard: String) {
-        val disposable = ApiClient.service().doCertification(CertificationRequest(idCard, name))
+        val disposable = ApiClient.getApiService().certification(CertificationRequest(idCard, name))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 dismissLoadingDialog()
