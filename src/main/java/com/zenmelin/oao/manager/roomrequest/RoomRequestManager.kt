@@ -3,7 +3,7 @@ package com.zenmelin.oao.manager.roomrequest
 import android.Manifest
 import app.disposable.Disposable
 import app.event2.RecordPermissionEvent
-import app.eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import okhttp3.OkHttpClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.net.HttpErrorInterceptor

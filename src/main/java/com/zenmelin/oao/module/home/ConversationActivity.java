@@ -44,7 +44,7 @@ import app.event2.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
 import app.event2.RefreshConversationEvent;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import eventbus.Subscribe;
 
 import app.adapter.ConversationDialogListener;
