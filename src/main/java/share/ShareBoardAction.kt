@@ -2,7 +2,7 @@ package share
 
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper as ShareBoardHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
@@ -31,7 +31,7 @@ class ShareBoardAction(
         return Observable.just(1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap(ShareBoardMapper2<Int, Observable<ShareBoardHelper.Result>>(roomData, useBoardStyle, activity, shareUsers, familyListener, strangeListener))
+            .flatMap(ShareBoardMapper2<Int, Observable<ShareBoardHelper.ShareResult>>(roomData, useBoardStyle, activity, shareUsers, familyListener, strangeListener))
             .subscribe(ShareStatusConsumer(roomData), ShareErrorNotifier(roomData))
     }
 }

@@ -8,7 +8,7 @@ import app.share.LayoutType
 import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper as ShareBoardHelper
 import app.util2.DisplayUtil
 import com.zenmelin.oao.R
 import io.reactivex.rxjava3.functions.Function
@@ -50,9 +50,9 @@ class ShareBoardMapper2<T, R>(
             config.style = LayoutType.Linear
             ShareBoardHelper.showShareBoard(
                 activity, content, config,
-                items = shareUsers,
-                itemListener = familyListener,
-                viewListener = strangeListener
+                bottomMenus = shareUsers,
+                filter = familyListener,
+                observer = strangeListener
             ) as R
         }
         else ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R

@@ -1,13 +1,13 @@
 package share
 
 import app.share.ShareStatus
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper as ShareBoardHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShareStatusToastConsumer<T>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
-        (t as ShareBoardHelper.Result).apply {
+        (t as ShareBoardHelper.ShareResult).apply {
             // A result with a null type shows no toast.
             if (type != null) {
                 val status = status

@@ -3,7 +3,7 @@ package share
 import androidx.appcompat.app.AppCompatActivity
 import app.share.MenuItem2
 import app.share.ShareContent
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper as ShareBoardHelper
 import com.zenmelin.oao.R
 import io.reactivex.rxjava3.functions.Function
 

@@ -153,14 +153,14 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.PrivateChatCondition) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.ChatPriceInfo) result.data, result.msg);
                 }
             }
         }, new Consumer() {
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.PrivateChatCondition) null, (String) null);
+                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
             }
         }));
     }
@@ -187,7 +187,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
     }
 
     @Override
-    public void modifyPrivateChatCondition(UserResponse.PrivateChatCondition condition) {
+    public void modifyPrivateChatCondition(UserResponse.ChatPriceInfo condition) {
         // Without network, only the no-network notice is shown; no request is sent and
         // onConditionLoaded is not called.
         if (!NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {
@@ -199,14 +199,14 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.PrivateChatCondition) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.ChatPriceInfo) result.data, result.msg);
                 }
             }
         }, new Consumer() {
             @Override // Consumer
             public final void accept(Object o) throws Throwable {
                 Throwable throwable = (Throwable) o;
-                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.PrivateChatCondition) null, (String) null);
+                ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(false, (UserResponse.ChatPriceInfo) null, (String) null);
             }
         }));
     }

@@ -49,7 +49,7 @@ import app.image.transform.GlideApp
 import app.payment.recharge.FirstChargeHelper
 import app.server.ConfigRepository
 import app.server.ServerConfigManager
-import app.store.model.InventoryChangedEvent
+import app.event2.BagRefreshEvent
 import app.story.RoomListFragment
 import app.util.MessageUtils
 import app.util2.LogUtils
@@ -850,7 +850,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                 val result = endTime - nowTime
                 if (itemsSimple.type == "decoration") {
                     // An expired headwear is cleared. Otherwise the item's metaId is worn. Both
-                    // paths post InventoryChangedEvent so the avatar reloads.
+                    // paths post BagRefreshEvent so the avatar reloads.
                     if (result <= 0 && itemsSimple.expT != -1L) {
                         val sin = UserSession.getInstance()
                         val user = sin.user
@@ -858,7 +858,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                             user.headWear = ""
                             sin.user = user
                         }
-                        EventBus.getDefault().post(InventoryChangedEvent())
+                        EventBus.getDefault().post(BagRefreshEvent())
                     } else {
                         val sin = UserSession.getInstance()
                         val currentPlay = itemsSimple.metaId
@@ -867,7 +867,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                             user.headWear = currentPlay
                             sin.user = user
                         }
-                        EventBus.getDefault().post(InventoryChangedEvent())
+                        EventBus.getDefault().post(BagRefreshEvent())
                     }
                 } else if (itemsSimple.type == "chat_bubble") {
                     // Chat bubbles follow the same expiry rule but post no event.
@@ -933,7 +933,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateDecorationEvent(event: InventoryChangedEvent) {
+    fun onUpdateDecorationEvent(event: BagRefreshEvent) {
         val user = UserSession.getInstance().user
         if (user != null) {
             avatarView?.loadImage(user.avatar, user.headWear)

@@ -46,7 +46,7 @@ import app.server.BooleanFlagSaver
 import app.server.ConfigRepository
 import app.server.FeatureKey
 import app.server.ResultFlagMapper
-import app.store.model.InventoryChangedEvent
+import app.event2.BagRefreshEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import push.PushManager
@@ -321,7 +321,7 @@ class MineFragment : MvpFragment(), NewFlagView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateDecorationEvent(event: InventoryChangedEvent){
+    fun onUpdateDecorationEvent(event: BagRefreshEvent){
         refreshUserInfo()
     }
 

@@ -10,7 +10,7 @@ import com.zenmelin.oao.manager.TrackingReporter;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.util.AppHelper;
 
-import q0.AdapterClickHelper;
+import app.adapter.AdapterClickHelper;
 
 import app.callback.BlacklistCallback;
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import app.model.RoomBg
 import app.model.RoomBgMapper
 import bitmap.BitmapDecoder
-import chat.ChatItem
+import app.model4.ChatMessageItem
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -247,7 +247,7 @@ class SpyRoomPresenter(
         }
     }
 
-    override fun onKeyPointTapped(item: ChatItem) {}
+    override fun onKeyPointTapped(item: ChatMessageItem) {}
 
     fun showUserInfo(userId: String, seatNum: Int, showSupported: Boolean) {
         if (userInfoDialog?.isAdded != true) {
@@ -755,7 +755,7 @@ class SpyRoomPresenter(
             cancel: Boolean,
             changed: Boolean,
             position: Int,
-            item: ChatItem,
+            item: ChatMessageItem,
             action: Int
     ) {
         val listener = this.listener
@@ -892,7 +892,7 @@ class SpyRoomPresenter(
         seatLayout?.setSpeaking(UserSession.getInstance().userId, false)
     }
 
-    override fun onMessageTapped(item: ChatItem?) {
+    override fun onMessageTapped(item: ChatMessageItem?) {
         if (item != null) {
             listener?.openPlayerInfo(item)
         }
@@ -1177,7 +1177,7 @@ class SpyRoomPresenter(
         listener?.refreshSpeaking()
     }
 
-    override fun onExpandTapped2(item: ChatItem) {}
+    override fun onExpandTapped2(item: ChatMessageItem) {}
 
     fun onReconnecting() {
         chatFragment?.addPlainMessage(0L, "", "")
@@ -1492,14 +1492,14 @@ class SpyRoomPresenter(
             ) {
                 val chat = chatFragment
                 if (chat != null) {
-                    val item = ChatItem()
+                    val item = ChatMessageItem()
                     SpyMessageMapper(message, otherUser, 0, this).invoke(item)
                     chat.addMessage(-1, item)
                 }
             } else {
                 val chat = chatFragment
                 if (chat != null) {
-                    val item = ChatItem()
+                    val item = ChatMessageItem()
                     SpyMessageMapper2(message, otherUser, 0, this).invoke(item)
                     chat.addMessage(-1, item)
                 }
@@ -1526,7 +1526,7 @@ class SpyRoomPresenter(
         chatFragment?.handleSystemMessage(msg)
     }
 
-    override fun onBottomSheetSelected(user: ChatItem) {
+    override fun onBottomSheetSelected(user: ChatMessageItem) {
         val userId = user.userId
         if (UserSession.getInstance().userId == userId) {
             return
@@ -1534,7 +1534,7 @@ class SpyRoomPresenter(
         showUserInfo(userId, -1, isMeOnSeat)
     }
 
-    override fun onQuickGiftTapped(item: ChatItem, giftInfo: GiftInfo?) {
+    override fun onQuickGiftTapped(item: ChatMessageItem, giftInfo: GiftInfo?) {
         if (giftInfo == null) {
             ToastUtil.showToastIfReady("礼物信息不存在")
             return

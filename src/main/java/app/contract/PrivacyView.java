@@ -9,7 +9,7 @@ import app.base2.BaseView;
 public interface PrivacyView extends BaseView {
     void onBindInfo(String id, String text);
 
-    void onConditionLoaded(boolean success, UserResponse.PrivateChatCondition condition, String message);
+    void onConditionLoaded(boolean success, UserResponse.ChatPriceInfo condition, String message);
 
     void onDetailFetched(boolean success, UserResponse.DetailResponse detail, String message);
 

@@ -11,7 +11,7 @@ import app.base2.LifecycleView;
  * logging out.
  */
 public interface UserDetailView extends LifecycleView {
-    void modifyPrivateChatCondition(UserResponse.PrivateChatCondition condition);
+    void modifyPrivateChatCondition(UserResponse.ChatPriceInfo condition);
 
     void onAvatarUploaded(String path, File file);
 

@@ -4,9 +4,9 @@ import app.contract.UserDetailView
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity
 
-class PrivateChatChangeAction(private val activity: UserDetailEditActivity) : (UserResponse.PrivateChatCondition) -> Unit {
+class PrivateChatChangeAction(private val activity: UserDetailEditActivity) : (UserResponse.ChatPriceInfo) -> Unit {
 
-    override fun invoke(condition: UserResponse.PrivateChatCondition) {
+    override fun invoke(condition: UserResponse.ChatPriceInfo) {
         (activity.presenter as UserDetailView?)?.run {
             modifyPrivateChatCondition(condition)
         }

@@ -35,7 +35,7 @@ class PrivateChatConditionDialog (
     private var selectedOption: Pair<Int, Int> = Pair(DEFAULT_COUNT, 0) // first: count, second: vip level
     // 自定义数量条件
     private var customOptionView: LinearLayoutCompat? = null
-    var onConditionSelected: ((UserResponse.PrivateChatCondition) -> Unit)? = null
+    var onConditionSelected: ((UserResponse.ChatPriceInfo) -> Unit)? = null
 
     override fun getHeightRatio(): Float = 0.88f
     override fun getDefaultTitle(): CharSequence = "陌生人私聊你需要送你"
@@ -177,7 +177,7 @@ class PrivateChatConditionDialog (
             customCount = selectedOption.first
         }
         // 回调
-        onConditionSelected?.invoke(UserResponse.PrivateChatCondition(customCount, customInputSelected, enabled))
+        onConditionSelected?.invoke(UserResponse.ChatPriceInfo(customCount, customInputSelected, enabled))
         dismiss()
     }
 

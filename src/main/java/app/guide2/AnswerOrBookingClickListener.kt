@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import oao.request.callback.WeddingErrorConsumer
 import oao.request.callback.WeddingInviteConsumer
-import q0.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 
 /**
  * index chooses the behaviour. 0 handles answering a question; any other value handles the wedding

@@ -113,7 +113,7 @@ object GameBgmManager {
         return soundEffects[soundId].orEmpty()
     }
 
-    private fun buildEffectPath(name: String, ext: String): String {
+    fun buildEffectPath(name: String, ext: String): String {
         return "/game_music/live/effects/$name.$ext"
     }
 

@@ -342,11 +342,11 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                         }
                     }
                     val platform = when (item.platform) {
-                        SharePlatform.WX -> SHARE_MEDIA.WEIXIN
-                        SharePlatform.Circle -> SHARE_MEDIA.WEIXIN_CIRCLE
-                        SharePlatform.QQ -> SHARE_MEDIA.QQ
-                        SharePlatform.QZone -> SHARE_MEDIA.QZONE
-                        SharePlatform.More -> SHARE_MEDIA.MORE
+                        Platform.WX -> SHARE_MEDIA.WEIXIN
+                        Platform.Circle -> SHARE_MEDIA.WEIXIN_CIRCLE
+                        Platform.QQ -> SHARE_MEDIA.QQ
+                        Platform.QZone -> SHARE_MEDIA.QZONE
+                        Platform.More -> SHARE_MEDIA.MORE
                     }
                     val activity = requireActivity()
                     // Installation and support are checked against the main app of each platform
@@ -403,7 +403,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
     }
 
     /**
-     * Maps library share events back to SharePlatform via ShareMediaMapper before passing them to
+     * Maps library share events back to Platform via ShareMediaMapper before passing them to
      * callback. A cancel reports Idle, and an error wraps the throwable in a ShareException.
      */
     private inner class PlatformShareListener : UMShareListener {

@@ -8,10 +8,10 @@ internal object ShareOptions {
      */
     val platformItems = lazy {
         listOf(
-            MenuItem.PlatformMenu(Platform.WX, R.drawable.umeng_socialize_wechat, "微信"),
-            MenuItem.PlatformMenu(Platform.Circle, R.drawable.umeng_socialize_wxcircle, "朋友圈"),
-            MenuItem.PlatformMenu(Platform.QQ, R.drawable.umeng_socialize_qq, "QQ"),
-            MenuItem.PlatformMenu(Platform.QZone, R.drawable.umeng_socialize_qzone, "QQ空间")
+            MenuItem2.ThirdMenu(Platform.WX, R.drawable.umeng_socialize_wechat, "微信"),
+            MenuItem2.ThirdMenu(Platform.Circle, R.drawable.umeng_socialize_wxcircle, "朋友圈"),
+            MenuItem2.ThirdMenu(Platform.QQ, R.drawable.umeng_socialize_qq, "QQ"),
+            MenuItem2.ThirdMenu(Platform.QZone, R.drawable.umeng_socialize_qzone, "QQ空间")
         )
     }
     /**
@@ -19,8 +19,8 @@ internal object ShareOptions {
      */
     val actionItems = lazy {
         mutableListOf(
-            MenuItem.ActionMenu(0, R.drawable.umeng_socialize_copy, "复制文本"),
-            MenuItem.ActionMenu(1, R.drawable.umeng_socialize_copyurl, "复制链接"),
+            MenuItem2.AppMenu(0, R.drawable.umeng_socialize_copy, "复制文本"),
+            MenuItem2.AppMenu(1, R.drawable.umeng_socialize_copyurl, "复制链接"),
         )
     }
 }

@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 import com.zenmelin.wolf.common.protocol.Defined
-import q0.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 
 class SendGiftForUserBlock(private val fragment: RoomPresenter) :
     (String, UserResponse.DetailResponse, Int) -> Unit {

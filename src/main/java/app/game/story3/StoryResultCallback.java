@@ -15,7 +15,7 @@ import app.server.ServerUrls;
 import share.ShareHelper;
 import share.ShareRoomData;
 import app.story.RoomManager;
-import strings.AdapterClickHelper;
+import app.adapter.AdapterClickHelper;
 
 /**
  * The result type depends on mode: 0 takes a Boolean and updates the share buttons, 1 takes an

@@ -9,7 +9,7 @@ import android.widget.TextView
 import app.base.BaseBottomSheetDialogFragment
 import app.bag.UserBagManager
 import app.server.ServerUrls
-import app.widget.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.basic.SimpleWebActivity

@@ -14,7 +14,7 @@ import com.zenmelin.oao.util.playAnimation
 import com.opensource.svgaplayer.SVGAImageView
 import app.format.getDisplayName
 import app.avatar.loadImage
-import app.text.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 
 class RewardEffectAdapter() : EffectAdapter<EffectItem> {
 

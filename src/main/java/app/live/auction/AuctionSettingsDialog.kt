@@ -1,6 +1,6 @@
 package app.live.auction
 
-import adapter.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color

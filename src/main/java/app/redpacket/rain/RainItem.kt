@@ -12,6 +12,6 @@ class RainItem(var posX: Int, var posY: Int, speed: Float) {
     init {
         // Per-frame speed is base divided by a random 800–1800. For example, a base of 1800 gives
         // 1 to 2.25, so 16 to 36 px per frame.
-        this.speed = speed / Random2.DEFAULT_RANDOM.nextIntInRange(800, 1800)
+        this.speed = speed / Random2.Default.nextIntInRange(800, 1800)
     }
 }

@@ -170,19 +170,19 @@ class RainRenderer(
                 // No waves once frameTime reaches canvasWidth × 1000 ms, so canvasWidth 10 allows
                 // 10000 ms.
                 if (spawnCtrl >= 500L && frameTime < canvasWidth * 1000 && !status.ending) {
-                    val incrition = Random2.DEFAULT_RANDOM.nextIntInRange(1, 4)
+                    val incrition = Random2.Default.nextIntInRange(1, 4)
                     var xPosition = 0
                     var lastPosX = 0
                     for (i in 0 until incrition) {
-                        val intermediatePosX = if (Random2.DEFAULT_RANDOM.nextBoolean2()) 1 else -1
+                        val intermediatePosX = if (Random2.Default.nextBoolean2()) 1 else -1
                         xPosition = intermediateX +
-                                Random2.DEFAULT_RANDOM.nextIntInRange(width, intermediateX) * intermediatePosX
+                                Random2.Default.nextIntInRange(width, intermediateX) * intermediatePosX
 
                         // A second x within one packet width of the previous one is re-picked near
                         // centre.
                         if (Math.abs(lastPosX - xPosition) <= width) {//防止距离太近
                             xPosition = intermediateX +
-                                    Random2.DEFAULT_RANDOM.nextIntInRange(0, width * 2)
+                                    Random2.Default.nextIntInRange(0, width * 2)
                         }
                         lastPosX = xPosition
                         fallingItems.add(
@@ -194,10 +194,10 @@ class RainRenderer(
                         idx++
                     }
 
-                    val light = Random2.DEFAULT_RANDOM.nextIntInRange(1, 3)
+                    val light = Random2.Default.nextIntInRange(1, 3)
 
                     for (i in 0 until light) {
-                        val lightX = ((surfaceWidth * Random2.DEFAULT_RANDOM.nextFloat2()).toInt()) +
+                        val lightX = ((surfaceWidth * Random2.Default.nextFloat2()).toInt()) +
                                 dpToPx(3)
                         // Lights start above the top by the bitmap height (172dp if none) plus
                         // 50dp.

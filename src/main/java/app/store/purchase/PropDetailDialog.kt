@@ -10,7 +10,7 @@ import app.bag.PropUseManager
 import app.rx.DisposableBag
 import app.store.PropUtils
 import app.store.model.PropActionData
-import app.util.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import androidx.core.content.ContextCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf

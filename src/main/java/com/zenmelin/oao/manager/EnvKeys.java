@@ -3,7 +3,7 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.AppController;
 import app.common.res.ResourceHelper;
 import app.server.ServerConfigManager;
-import app.util.AdapterClickHelper;
+import app.adapter.AdapterClickHelper;
 
 public final class EnvKeys {
     public static String environmentKey(String key) {

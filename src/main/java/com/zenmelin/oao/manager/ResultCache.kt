@@ -13,7 +13,7 @@ object ResultCache {
         val msg: String?,
     )
 
-    private val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
+    val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
 
     fun requestWithCache(source: Observable<Any?>, type: Int, force: Boolean): Observable<Any?> {
         val cachedData = cacheMap[type]
@@ -24,9 +24,9 @@ object ResultCache {
             // A cache hit is rebuilt as ResultData without nextRequestTime.
             Observable.just(ResultData(cachedData.ok, cachedData.block, cachedData.msg))
         } else {
-            source.map(RoomStatusMapper.instance)
+            source.map(RoomStatusMapper)
                 .doOnNext(CachePutConsumer(type))
-                .map(StatusMapper.instance)
+                .map(StatusMapper)
         }
     }
 

@@ -687,9 +687,9 @@ public interface ApiService {
 
     @GET("/v2/guide/reward") Observable<Result<RewardResponse>> getGuideReward();
 
-    @GET("v1/chatPrice") Observable<Result<UserResponse.PrivateChatCondition>> queryUserPrivateChatCondition();
+    @GET("v1/chatPrice") Observable<Result<UserResponse.ChatPriceInfo>> queryUserPrivateChatCondition();
 
-    @POST("v1/chatPrice") Observable<Result<UserResponse.PrivateChatCondition>> modifyPrivateChatCondition(@Body UserResponse.PrivateChatCondition chatCondition);
+    @POST("v1/chatPrice") Observable<Result<UserResponse.ChatPriceInfo>> modifyPrivateChatCondition(@Body UserResponse.ChatPriceInfo chatCondition);
 
     @PUT("/v1/users/zone") Observable<Result<Map<String, Integer>>> updateMatchZone(@Body Map<String, Object> body);
 

@@ -49,7 +49,6 @@ import app.setting.SettingSwitchRepo
 import app.setting.SettingSwitchType
 import app.chat.callback2.SocialMsgView
 import app.subscribe.SubscribeData
-import ui.ViewPadding
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -249,7 +248,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     override fun onErrorLoginStatusClick(v: View) {
         ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
-        ViewPadding.setEnabled(v, false)
+        v.isEnabled = false
     }
 
     override fun onConversationRemoved(conversation: Conversation?) {

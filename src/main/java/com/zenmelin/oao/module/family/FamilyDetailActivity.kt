@@ -20,7 +20,6 @@ import com.zenmelin.oao.http.result.FamilyDetailResponse
 import com.zenmelin.oao.http.result.FamilyGroupChatInfo
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.ktx.findViewByName
-import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.PhotoViewActivity
 import com.zenmelin.oao.module.family.adapter.FamilySimpleMemberListAdapter
@@ -157,7 +156,7 @@ class FamilyDetailActivity : BaseMvpActivity<FamilyContract.FamilyDetailPresente
             // 家族成员，点击跳转到聊天界面
             val item = adapter.getItem(position)
             if (item is FriendResponse.Simple) {
-                ChatManager.openChat(mActivity,ChatOne.create(item.avatar,item.nickname,item.userId))
+                com.zenmelin.oao.module.chat.ChatActivity.start(mActivity,ChatOne.create(item.avatar,item.nickname,item.userId))
             }
         }
 

@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.FriendResponse
-import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.config.ConfigHelper
 import com.zenmelin.oao.module.basic.LrsCommonMVPActivity
@@ -97,7 +96,7 @@ class FamilyMemberListActivity : LrsCommonMVPActivity<FamilyContract.FamilyMembe
                 // Tapping your own entry does nothing.
                 if (item.id != UserSession.getInstance().getUserId()) {
                     val chatOne = ChatOne.create(item.avatar, item.nickname, item.id)
-                    ChatManager.startChat(mActivity, chatOne, false, true)
+                    com.zenmelin.oao.module.chat.ChatActivity.start(mActivity, chatOne)
                 }
             }
         }

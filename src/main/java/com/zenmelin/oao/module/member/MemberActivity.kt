@@ -6,7 +6,7 @@ import agreement.VipContract
 import agreement.VipManager
 import agreement.VipPresenter
 import agreement.VipView
-import anim.ColorEvaluator
+import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.Intent
@@ -36,7 +36,7 @@ import com.zenmelin.oao.module.member.adapter.PrivilegeAdapter
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.ss.bytertc.engine.b_2
-import helper.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -341,7 +341,7 @@ class MemberActivity : TitleBarMVPActivity(), VipView {
             layer.animator?.removeAllListeners()
             layer.animator = ObjectAnimator.ofInt(layer, "backgroundColor", colorStart, colorEnd).setDuration(200).apply {
                 interpolator = LinearInterpolator()
-                setEvaluator(ColorEvaluator.instance)
+                setEvaluator(ArgbEvaluator.getInstance())
                 addListener(PrivilegeHideListener(true, layer))
             }
             layer.animator?.start()

@@ -11,7 +11,7 @@ import com.zenmelin.oao.ktx.isTextEmpty
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.payment.adapter.RedPocketPaymentAdapter
-import com.zenmelin.oao.module.payment.data.PayType
+import payment.RedPocketType
 import payment.PaymentItem
 import app.binding.PwdRedPocketBinding
 import java.text.DecimalFormat
@@ -39,7 +39,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
 
         binding.btnPost.setClickDebouncedDelay(350L) {
             this.adapter.selectedItem?.also {
-                val redType = PayType.RED_POCKET_RAIN
+                val redType = RedPocketType.RED_POCKET_RAIN
                 // An empty blessing is sent as null, and the count is always 1 for this
                 // red-pocket-rain type.
                 val bless = if (binding.inputView.isTextEmpty()) null else binding.inputView.text.toString()

@@ -13,7 +13,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebounced
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.payment.adapter.RedPocketPaymentAdapter
-import com.zenmelin.oao.module.payment.data.PayType
+import payment.RedPocketType
 import payment.PaymentItem
 import app.binding.RedPocketBinding
 import java.text.DecimalFormat
@@ -24,16 +24,16 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
 
     private var targetUser: ChatOne? = null
     private val adapter = RedPocketPaymentAdapter()
-    private var payType = PayType.RED_POCKET
+    private var payType = RedPocketType.RED_POCKET
 
 
     override fun initView() {
         // The cast throws if "EXTRA_TYPE" is missing, while a missing "EXTRA_USER" just leaves
         // targetUser null.
-        payType = requireArguments().getSerializable("EXTRA_TYPE") as PayType
+        payType = requireArguments().getSerializable("EXTRA_TYPE") as RedPocketType
         targetUser = requireArguments().getParcelable("EXTRA_USER") as ChatOne?
 
-        binding.inputView.visibility = if (payType == PayType.RED_POCKET) {
+        binding.inputView.visibility = if (payType == RedPocketType.RED_POCKET) {
             View.VISIBLE
         } else {
             View.GONE
@@ -61,7 +61,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
 
         binding.btnPost.setClickDebouncedDelay(350L) {
             this.adapter.selectedItem?.also {
-                val payRequest = if (payType == PayType.RED_POCKET) {
+                val payRequest = if (payType == RedPocketType.RED_POCKET) {
                     val targetUid = targetUser?.content
                     // A RED_POCKET needs a recipient id, so a null or empty ChatOne content shows
                     // a toast and no payment dialog opens.

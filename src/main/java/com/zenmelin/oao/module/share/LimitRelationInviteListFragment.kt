@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import adapterhelper.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import app.net.ApiClient
 import app.store.purchase.ProposeLimitRelationDialog
 import app.format.FriendManager

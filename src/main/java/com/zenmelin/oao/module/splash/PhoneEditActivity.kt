@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.index.contract.LauncherContract
 import com.zenmelin.oao.module.index.presenter.LauncherPresenter
 import com.zenmelin.oao.util.LoadingUtil
 import com.zenmelin.oao.widget.WFTextView
-import com.zenmelin.share.model.SharePlatform
+import app.share.Platform
 import com.zenmelin.share.model.ShareResult
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.util.PhoneUtil
@@ -123,7 +123,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
     fun checkComplete(type: Int) {
         when (type) {
             1, 2 -> { // QQ登陆, 微信登陆
-                ShareLoginManager.shareLogin(this, if (type == 1) SharePlatform.QQ else SharePlatform.WX)
+                ShareLoginManager.shareLogin(this, if (type == 1) Platform.QQ else Platform.WX)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer {

@@ -14,6 +14,7 @@ import com.zenmelin.oao.ktx.clickThrottled
 import com.zenmelin.oao.manager.BagManager
 import com.zenmelin.oao.manager.EventTracker
 import com.zenmelin.oao.module.game.GameAudio
+import app.model3.GameBgmManager
 import com.zenmelin.oao.module.store.contract.LuckyLotteryContract
 import com.zenmelin.oao.module.store.dialog.BuyLuckyTicketDialog
 import com.zenmelin.oao.module.store.dialog.LuckyLotterySuccessDialog
@@ -87,7 +88,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
         turntableView?.setOnLotteryEndListener {
             GameAudio.stopBgm()
             showSuccess(it)
-            GameAudio.SoundPlayer.play(46, false, 0.5f)
+            GameBgmManager.playBgmSoft(46, false)
 
         }
 
@@ -168,7 +169,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
             BagManager.get().consume(ticketId)
             updateTicketData()
             response?.also { resp ->
-                GameAudio.SoundPlayer.play(47, true, 0.5f)
+                GameBgmManager.playBgmSoft(47, true)
                 turntableView?.spinTo(resp.prize, 2)
             }
         } else {

@@ -23,13 +23,13 @@ class StoreBackpackActivity : StoreActivity() {
      * type keys.
      */
     override val items: List<Pair<String, Fragment>> = listOf(
-        "全部" to StoreFragments.getFragment("全部"),
-        "道具" to StoreFragments.getFragment("item"),
-        "头像框" to StoreFragments.getFragment("decoration"),
-        "聊天气泡" to StoreFragments.getFragment("chat_bubble"),
-        "个性装扮" to StoreFragments.getFragment("home_decor"),
-        "题目卡" to StoreFragments.getFragment("script_bg"),
-        "房间装扮" to StoreFragments.getFragment("room_bg")
+        "全部" to StoreListFragment.newInstance("全部"),
+        "道具" to StoreListFragment.newInstance("item"),
+        "头像框" to StoreListFragment.newInstance("decoration"),
+        "聊天气泡" to StoreListFragment.newInstance("chat_bubble"),
+        "个性装扮" to StoreListFragment.newInstance("home_decor"),
+        "题目卡" to StoreListFragment.newInstance("script_bg"),
+        "房间装扮" to StoreListFragment.newInstance("room_bg")
     )
 
     override fun setLayoutId() = R.layout.activity_store_backpack

@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.DialogUtils
-import helper.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 import app.util2.KeyboardUtils
 import app.quiz.MultiDismissClickListener
 import app.dialog2.ActionClickListener

@@ -13,7 +13,7 @@ import app.format.FriendManager
 import io.reactivex.rxjava3.core.Observable
 import app.base2.LifecycleView
 import app.net.ApiClient
-import ui.ViewPadding
+import androidx.core.view.updatePadding
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -37,13 +37,10 @@ class UserCollectionListFragment : BaseListFragment() {
         val paddingLeft = dpToPx(14)
         val paddingRight = dpToPx(14)
         val paddingTop = dpToPx(5)
-        ViewPadding.setPadding(
-            recyclerView,
-            paddingLeft,
-            paddingTop,
-            paddingRight,
-            0,
-            8
+        recyclerView.updatePadding(
+            left = paddingLeft,
+            top = paddingTop,
+            right = paddingRight
         )
 
         // Taps within 350 ms are debounced, so a quick double tap does not open the detail screen

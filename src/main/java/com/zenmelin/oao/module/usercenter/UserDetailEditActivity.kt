@@ -63,7 +63,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
     private var locationView: TextView? = null
 
     private var detailResponse: UserResponse.DetailResponse? = null
-    private var privateChatCondition: UserResponse.PrivateChatCondition? = null
+    private var privateChatCondition: UserResponse.ChatPriceInfo? = null
 
     //保存状态
     private var isSaving = false
@@ -310,7 +310,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         }
     }
 
-    override fun onConditionLoaded(success: Boolean, condition: UserResponse.PrivateChatCondition?, message: String?) {
+    override fun onConditionLoaded(success: Boolean, condition: UserResponse.ChatPriceInfo?, message: String?) {
         if (success && condition != null) {
             privateChatCondition = condition
             privacyView?.run {

@@ -14,7 +14,6 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.net.ActivityDialogClickListener
 import app.net.ApiClient
-import appcore.AppContext
 import app.usertitle.AppDataViewModel
 import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
@@ -107,7 +106,7 @@ import livedialog.PendingMessageCache
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
 import livemodel.CurrentRoom
-import livemodel.SoundPlayer
+import app.model3.GameBgmManager
 import livemodel.toLivePosition
 import livemodel.toLiveUser
 import liveroom.AsyncCallback
@@ -395,7 +394,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
             SvgaUtil.playAsset(firstAnim, "xqfayz01.svga")
             SvgaUtil.playAsset(secondAnim, "xqfayz02.svga")
-            SoundPlayer.play(49, false)
+            GameBgmManager.playBgm(49, false)
             layout.play()
         }
     }
@@ -430,7 +429,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val mainLayout = blind.mainLayout
         val timeMeter = mainLayout.timeMeter
         val base = timeMeter.base
-        val now = AppContext.controller.systemCurrentTime
+        val now = AppController.get().systemCurrentTime
         val elapsed = if (timeMeter.isCountDown) base - now else now - base
         mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
         if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
@@ -932,7 +931,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // the engine reports success.
                     AgoraLiveManager.get().engine?.stopAllEffects()
                     val result = AgoraLiveManager.get().engine?.playEffect(
-                        SoundPlayer.effectPath(selection.randomEffect, selection.ext), false, true, 0.3f
+                        GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
                         p.soundEffectId = result.second
@@ -1518,7 +1517,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val reference = WeakReference(countdownView)
             LogUtil.print("动动效播放状态--SVGAImageView.play--fun play(nameOrUrlOrPath: String?")
             SvgaLoader.load("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
-            SoundPlayer.play(48, false)
+            GameBgmManager.playBgm(48, false)
         }
     }
 
@@ -1621,7 +1620,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
                 LogUtil.print("动动效播放状态--play")
                 SvgaUtil.playAsset(animView, "xqfqscg.svga")
-                SoundPlayer.play(49, false)
+                GameBgmManager.playBgm(49, false)
                 layout.play()
                 blind.updateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
                 mainLayout.updateCpList(null, null, msg.cpListList)
@@ -1630,14 +1629,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 if (view.parent == null) {
                     group.addView(view, -1, -1)
                 }
-                SoundPlayer.play(50, false)
+                GameBgmManager.playBgm(50, false)
             }
         } else {
             val view: View = BlindConfessionFailLayout(blind.activity)
             if (view.parent == null) {
                 group.addView(view, -1, -1)
             }
-            SoundPlayer.play(50, false)
+            GameBgmManager.playBgm(50, false)
         }
         // After the result, every non-host who is in no pair leaves the seat, including when the
         // list is empty.

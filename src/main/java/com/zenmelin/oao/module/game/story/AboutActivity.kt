@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.story
 
 import android.annotation.SuppressLint
 import android.widget.TextView
-import app.common.res.AppContext
+import app.common.res.ResourceHelper
 import app.handlers.ViewActionClickListener
 import app.server.ConfigRepository
 import com.gyf.immersionbar.ImmersionBar
@@ -41,9 +41,9 @@ class AboutActivity : TitleBarActivity() {
         presenter = CompositeDisposable()
         // These three views are found by resource name at runtime, so renaming their layout ids is
         // not caught by the compiler.
-        mCurrentVersion = findViewById(AppContext.getResourceId("current_version"))
-        mCopyQQ = findViewById(AppContext.getResourceId("copy_official_qq"))
-        mCopyQqun = findViewById(AppContext.getResourceId("copy_qq_qun"))
+        mCurrentVersion = findViewById(ResourceHelper.getViewId("current_version"))
+        mCopyQQ = findViewById(ResourceHelper.getViewId("copy_official_qq"))
+        mCopyQqun = findViewById(ResourceHelper.getViewId("copy_qq_qun"))
         officialView = findViewById(R.id.officialView)
     }
 

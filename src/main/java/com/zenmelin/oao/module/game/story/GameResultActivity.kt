@@ -12,7 +12,7 @@ import app.net.ApiClient
 import com.zenmelin.oao.module.report.ScriptRequest
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
-import com.zenmelin.oao.module.game.story.model.GameResultWrap
+import com.zenmelin.oao.module.game.story.data.GameResultWrap
 import app.share.ShareContent
 import com.zenmelin.oao.util.share.ShareHelper
 import com.zenmelin.share.ShareSdk

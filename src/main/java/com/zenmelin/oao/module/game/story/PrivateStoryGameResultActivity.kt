@@ -79,14 +79,14 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
         gameResultWrap?.let {
             // Status 1 shows success only when the current user id equals the result's userId.
             // Statuses 2 and 3 show the ended image, and any other status leaves the image unset.
-            if (it.status == 1) {
+            if (it.resultType == 1) {
                 val userName = UserSession.getInstance().getUserId()
-                if (userName == it.userId) {
+                if (userName == it.uid) {
                     mImage.setImageResource(R.drawable.ui_picture_chenggong);
                 } else {
                     mImage.setImageResource(R.drawable.ui_picture_shibai);
                 }
-            } else if (it.status == 2 || it.status == 3) {
+            } else if (it.resultType == 2 || it.resultType == 3) {
                 mImage.setImageResource(R.drawable.ui_picture_jiesu);
             }
             mTitle?.text = it.title
@@ -103,7 +103,7 @@ class PrivateStoryGameResultActivity :LrsCommonMVCActivity() {
             if(isReport){
                 ToastUtil.showShortToast("已举报过该汤")
             }else{
-                ReportHelper.startReport(this, it.id.toString(), type = 1)
+                ReportHelper.startReport(this, it.scriptId.toString(), type = 1)
             }
         }
     }

@@ -466,7 +466,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                     val avatarId = it.headWear
                     val score = it.score
                     val isFriend = if (FriendManager.contains(it.userId)) 1 else 0
-                    CumulativeScoreDialog.ScoreItem(user, avatarId, score, isFriend)
+                    CumulativeScoreDialog.DataItem(user, avatarId, score, isFriend)
                 }
                     .sortedWith(RankComparator())
                 // This tests users, not the filtered list. A list holding only the owner still

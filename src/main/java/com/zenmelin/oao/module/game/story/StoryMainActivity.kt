@@ -18,7 +18,6 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.AppManager
-import com.zenmelin.oao.manager.ChatManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import app.story.RoomManager
 import com.zenmelin.oao.manager.UserSession
@@ -766,7 +765,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
     override fun onUserInfoCallback(detail: Result<UserResponse.DetailResponse>, isDialog: Boolean, showOperate: Boolean) {
         if (isDialog.not()) {
             val one = ChatOne.create(detail.data.user.avatar, detail.data.user.nickname, detail.data.user.id)
-            ChatManager.startChat(mActivity, one, null, null)
+            com.zenmelin.oao.module.chat.ChatActivity.start(mActivity, one)
         }
     }
 

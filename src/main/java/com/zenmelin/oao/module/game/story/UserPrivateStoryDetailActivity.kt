@@ -9,7 +9,7 @@ import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.module.basic.BottomDialogFactory
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
 import com.zenmelin.oao.util.CardViewHelper
-import core.AppContext
+import app.common.res.ResourceHelper
 import app.event2.StoryEditSuccessEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -47,10 +47,10 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
         position = intent.getIntExtra("position", -1)
         storyId = intent.getStringExtra("storyId")
         compositeDisposable = CompositeDisposable()
-        titleView = findViewById(AppContext.getResourceId("title"))
-        timeStampView = findViewById(AppContext.getResourceId("time_stamp"))
-        questionView = findViewById(AppContext.getResourceId("question"))
-        answerView = findViewById(AppContext.getResourceId("answer"))
+        titleView = findViewById(ResourceHelper.getViewId("title"))
+        timeStampView = findViewById(ResourceHelper.getViewId("time_stamp"))
+        questionView = findViewById(ResourceHelper.getViewId("question"))
+        answerView = findViewById(ResourceHelper.getViewId("answer"))
         val gameCountView = findViewById<TextView>(R.id.used_count)
         // The used-count view is always hidden on this page.
         gameCountView.setInvisibleIf(true)

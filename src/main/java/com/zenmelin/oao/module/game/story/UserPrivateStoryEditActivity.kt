@@ -15,7 +15,7 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.game.live.data.StoryEditRequest
 import com.zenmelin.oao.util.DialogUtil
-import com.zenmelin.wolf.common.util.ActivityUtils
+import app.util2.DisplayUtil
 import app.util2.ToastUtil
 import com.torreria.util.onClick
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -52,7 +52,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
     override fun bindEvent() {
         titleEditText.onClick {
-            UserStoryUploadEditActivity.startEdit(this, 100, UserStoryUploadEditActivity.EditConfig(
+            UserStoryUploadEditActivity.start(this, 100, UserStoryUploadEditActivity.EditStyle(
                 false,
                 10,
                 1,
@@ -63,7 +63,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
 
         contentEditText.onClick {
-            UserStoryUploadEditActivity.startEdit(this, 101, UserStoryUploadEditActivity.EditConfig(
+            UserStoryUploadEditActivity.start(this, 101, UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
                 -1,
@@ -74,7 +74,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
 
         answerEditText.onClick {
-            UserStoryUploadEditActivity.startEdit(this, 102, UserStoryUploadEditActivity.EditConfig(
+            UserStoryUploadEditActivity.start(this, 102, UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
                 -1,
@@ -135,7 +135,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
      * confirmation before the screen closes.
      */
     override fun onBackPressed() {
-        ActivityUtils.hideSoftInput(this)
+        DisplayUtil.hideSoftInput(this)
         if (hasChange()) {
             DialogUtil.showConfirm(this,
                 false,

@@ -20,7 +20,7 @@ import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
-import com.zenmelin.wolf.common.util.ActivityUtils
+import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
 import com.zenmelin.oao.util.DialogUtil
@@ -102,7 +102,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
 
     override fun bindEvent() {
         mEditTitle.setOnClick {
-            val config = UserStoryUploadEditActivity.EditConfig(
+            val config = UserStoryUploadEditActivity.EditStyle(
                 false,
                 10,
                 1,
@@ -115,7 +115,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
 
         mEditText.setOnClick {
-            val config = UserStoryUploadEditActivity.EditConfig(
+            val config = UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
                 -1,
@@ -127,7 +127,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
 
         mEditText1.setOnClick {
-            val config = UserStoryUploadEditActivity.EditConfig(
+            val config = UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
                 -1,
@@ -162,7 +162,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     }
 
     override fun onBackPressed() {
-        ActivityUtils.hideSoftInput(this)
+        DisplayUtil.hideSoftInput(this)
         // Back never leaves directly; super.onBackPressed runs only from a dialog's positive or
         // negative button. Choosing the second button on the first dialog, or dismissing either
         // dialog, keeps the screen open.

@@ -30,7 +30,7 @@ class ComboFloatingActionButton @JvmOverloads constructor(context: Context, attr
     private var progressColor: Int = 0xFFFFF49A.toInt()
     private var progressBackColor: Int = 0xFF1F1F1F.toInt()
     private var progressWidth: Int = dpToPx(3)
-    private var progress: Int = 30
+    var progress: Int = 30
     private var maxProgress: Int = 100
 
 

@@ -8,17 +8,17 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 
-import appcore.AppContext
+import app.common.res.ResourceHelper
 
 /**
- * The layout is looked up by name through AppContext at runtime rather than by R constant.
+ * The layout is looked up by name through ResourceHelper at runtime rather than by R constant.
  */
-class StoryMenuListAdapterV2 : BaseQuickAdapter<Any, BaseViewHolder>(AppContext.getLayoutId("layout_story_menu_item_v2")) {
+class StoryMenuListAdapterV2 : BaseQuickAdapter<Any, BaseViewHolder>(ResourceHelper.getLayoutId("layout_story_menu_item_v2")) {
 
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Unchecked cast: any item that is not a StoryMenuInfo throws ClassCastException.
         with(item as StoryMenuInfo) {
-            helper.getView<TextView>(AppContext.getResourceId("text")).apply {
+            helper.getView<TextView>(ResourceHelper.getViewId("text")).apply {
                 // Both branches set text colour and background, so a recycled row never keeps the
                 // selected look.
                 if (selected) {

@@ -9,10 +9,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.GiftRankResponse
-import com.zenmelin.oao.http.result.RankResponse
+import com.zenmelin.oao.module.rank.result.RankUserInfo
 import com.zenmelin.oao.http.result.StoryRankResponse
-import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
-import com.zenmelin.oao.util.AvatarLoader
+import com.zenmelin.oao.module.rank.result.RankRoomInfo
+import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.RankFormatUtil
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
@@ -27,16 +27,16 @@ class RankTopAvatarView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    var user: RankResponse.User? = null
+    var user: RankUserInfo? = null
         private set
 
-    var giftRankUser: GiftRankResponse.User? = null
+    var giftRankUser: GiftRankUserInfo? = null
         private set
 
     var rankItem: StoryRankResponse.RankItem? = null
         private set
 
-    var roomItem: LiveRankListResponse.RoomItemInfo? = null
+    var roomItem: RankRoomInfo? = null
         private set
 
     var liveUser: Defined.User? = null
@@ -77,7 +77,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
     }
 
-    fun bindUser(user: RankResponse.User?, textLabel: String = "") {
+    fun bindUser(user: RankUserInfo?, textLabel: String = "") {
         // Returns early without touching the avatar, score or stored item, so values from an
         // earlier bind stay on screen.
         if (user == null) {
@@ -93,7 +93,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             3 -> R.drawable.abc_rank_no3
             else -> 0
         })
-        this.nickname.text = user.nickName
+        this.nickname.text = user.nickname
         if (TextUtils.isEmpty(textLabel)) {
             this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
         } else {
@@ -101,7 +101,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
     }
 
-    fun bindGiftRankUser(user: GiftRankResponse.User?, textLabel: String = "") {
+    fun bindGiftRankUser(user: GiftRankUserInfo?, textLabel: String = "") {
         if (user == null) {
             this.nickname.text = "虚位以待"
             return
@@ -129,7 +129,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
     }
 
-    fun bindRoomItem(user: LiveRankListResponse.RoomItemInfo?, secondType: Boolean = false, textLabel: String = "", subNumber: Int? = 0) {
+    fun bindRoomItem(user: RankRoomInfo?, secondType: Boolean = false, textLabel: String = "", subNumber: Int? = 0) {
         if (user == null) {
             this.nickname.text = "虚位以待"
             return
@@ -144,7 +144,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             else -> 0
         })
 
-        this.nickname.text = user.name
+        this.nickname.text = user.roomName
         if (secondType) {
             if (TextUtils.isEmpty(textLabel)) {
                 // Throws if subNumber is null when secondType is set and textLabel is empty.
@@ -206,7 +206,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         scoreView.visibility = View.VISIBLE
     }
 
-    fun bindGiftRankPosition(user: GiftRankResponse.User?, range: Int) {
+    fun bindGiftRankPosition(user: GiftRankUserInfo?, range: Int) {
         if (user == null) {
             this.nickname.text = "虚位以待"
             return
@@ -225,7 +225,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         // The raw score is shown without RankFormatUtil formatting.
         this.scoreView.text = user.score.toString()
         iconView?.let {
-            AvatarLoader.load(it, user.icon)
+            GlideImageUtils.loadImageNoPlaceholder(it, user.icon)
         }
     }
 

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.home.rank
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenmelin.oao.http.result.RankResponse
+import com.zenmelin.oao.module.rank.result.RankUserInfo
 import app.common.res.ResourceHelper
 
 /**
@@ -11,13 +11,13 @@ import app.common.res.ResourceHelper
  */
 class RankUserAdapter(
     private val textLabel: String? = "", private val showRoomNo: Boolean = false
-) : BaseQuickAdapter<RankResponse.User, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
+) : BaseQuickAdapter<RankUserInfo, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
 
-    override fun convert(helper: BaseViewHolder, user: RankResponse.User) {
+    override fun convert(helper: BaseViewHolder, user: RankUserInfo) {
         convertItem(helper, user)
     }
 
-    protected fun convertItem(helper: BaseViewHolder, user: RankResponse.User) {
+    protected fun convertItem(helper: BaseViewHolder, user: RankUserInfo) {
         val avatarView = helper.getView<RankItemView>(ResourceHelper.getViewId("rankItemView"))
         avatarView.bindUser(user, textLabel = textLabel, showRoomNo = showRoomNo)
     }

@@ -47,7 +47,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
     private val sectorViews = ArrayList<LuckySectorView>()
     private var prizeItems: ArrayList<LuckyDrawItem>? = null
     private var spinAnimator: ObjectAnimator? = null
-    private var currentRotation = 0f
+    var currentRotation = 0f
     private var styleResMap: Map<String, String> = emptyMap()
 
     private var turntableRes: Int = R.drawable.ic_lucky_common_turntable

@@ -34,7 +34,7 @@ import app.mvvm.ext.RefreshHelper
 import app.binding.RelationRankListBinding
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import display.AdapterClickHelper
+import app.adapter.AdapterClickHelper
 
 class RelationRankListActivity : VMTitleBarActivity() {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseFragment
-import app.color.ColorEvaluator
+import android.animation.ArgbEvaluator
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ranking.RankTab
@@ -57,12 +57,12 @@ class WanRankMainFragment : BaseFragment() {
                 // two colors cross-fade as the offset goes from 0 to 1.
                 when(position) {
                     0 -> {
-                        startTextView?.setTextColor(ColorEvaluator.getInstance().evaluate(positionOffset, 0xFF06371E.toInt(), 0xFFFFFFFF.toInt()))
-                        endTextView?.setTextColor(ColorEvaluator.getInstance().evaluate(positionOffset, 0xFFFFFFFF.toInt(), 0xFF06371E.toInt()))
+                        startTextView?.setTextColor(ArgbEvaluator.getInstance().evaluate(positionOffset, 0xFF06371E.toInt(), 0xFFFFFFFF.toInt()) as Int)
+                        endTextView?.setTextColor(ArgbEvaluator.getInstance().evaluate(positionOffset, 0xFFFFFFFF.toInt(), 0xFF06371E.toInt()) as Int)
                     }
                     1 -> {
-                        startTextView?.setTextColor(ColorEvaluator.getInstance().evaluate(positionOffset, 0xFFFFFFFF.toInt(), 0xFF06371E.toInt()))
-                        endTextView?.setTextColor(ColorEvaluator.getInstance().evaluate(positionOffset, 0xFF06371E.toInt(), 0xFFFFFFFF.toInt()))
+                        startTextView?.setTextColor(ArgbEvaluator.getInstance().evaluate(positionOffset, 0xFFFFFFFF.toInt(), 0xFF06371E.toInt()) as Int)
+                        endTextView?.setTextColor(ArgbEvaluator.getInstance().evaluate(positionOffset, 0xFF06371E.toInt(), 0xFFFFFFFF.toInt()) as Int)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.image.transform.GlideApp
 import app.image.transform.GlideRequest
-import app.media.ImageSizes
+import app.util.ImageSizes
 import app.prop2.PropDataModel
 import com.bumptech.glide.request.RequestOptions
 import java.io.File

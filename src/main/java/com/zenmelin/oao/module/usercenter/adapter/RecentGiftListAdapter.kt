@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.RecentGiftListResponse
 import com.zenmelin.oao.module.gifts.GiftManager
-import com.zenmelin.oao.util.AvatarLoader
+import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.wolf.common.util.TimeUtils
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
 
@@ -22,7 +22,7 @@ class RecentGiftListAdapter : BaseQuickAdapter<RecentGiftListResponse.Gift, Base
             setText(R.id.nick_name, data.nickName)
             // A send time of 0 means it is unknown, so nothing is shown
             setText(R.id.send_time, if (data.sendTime == 0L) "" else TimeUtils.formatTime(data.sendTime))
-            AvatarLoader.load(mContext, getView<ImageView>(R.id.gift_icon), giftInfo?.icon)
+            GlideImageUtils.loadImage(mContext, giftInfo?.icon, getView<ImageView>(R.id.gift_icon))
             // The count is prefixed with "X", so a count of 3 shows as "X3".
             setText(R.id.gift_count, "X${data.giftCount}")
         }

@@ -15,7 +15,7 @@ import com.zenmelin.oao.ktx.inflateLayout
 import com.zenmelin.oao.ktx.pick
 import com.zenmelin.oao.ktx.setProgress
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.util.AvatarLoader
+import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.widget.NumberAvatarView
 import com.zenmelin.wolf.common.protocol.Live
 import io.reactivex.Observable
@@ -116,14 +116,14 @@ class BDSoulMateLayout @JvmOverloads constructor(
     }
 
     fun startAnim(rst: Live.CPResult) {
-        AvatarLoader.load(context, avatarView1, rst.p1.user.avatar)
+        GlideImageUtils.loadAvatar(context, avatarView1, rst.p1.user.avatar)
         avatarView1.setAvatarNumber(rst.p1.num)
         avatarView1.setNumberBackgroundType(
             (rst.p1.user.userId == UserSession.getInstance().userId).pick(0, 1)
         )
         nameView1.text = rst.p1.user.nickName
 
-        AvatarLoader.load(context, avatarView2, rst.p2.user.avatar)
+        GlideImageUtils.loadAvatar(context, avatarView2, rst.p2.user.avatar)
         avatarView2.setAvatarNumber(rst.p2.num)
         avatarView2.setNumberBackgroundType(
             (rst.p2.user.userId == UserSession.getInstance().userId).pick(0, 1)

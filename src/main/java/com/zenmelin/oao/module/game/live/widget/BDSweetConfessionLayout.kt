@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.game.live.data.PositionWrapper
 import com.zenmelin.oao.ktx.findViewByName
 import com.zenmelin.oao.ktx.inflateLayout
 import com.zenmelin.oao.ktx.setScale
-import com.zenmelin.wolf.common.util.ActivityUtils
+import com.zenmelin.wolf.common.util.ScreenUtil
 
 class BDSweetConfessionLayout: ConstraintLayout {
 
@@ -48,7 +48,7 @@ class BDSweetConfessionLayout: ConstraintLayout {
 
         // Two 220dp-wide items must fit in the width left after 70dp of margins. For example, a
         // 360dp screen gives (360 - 70) / 440 ≈ 0.66, which replaces 0.82.
-        val maxWidth = ActivityUtils.getScreenWidth(context) - dpToPx(40) - dpToPx(30)
+        val maxWidth = ScreenUtil.getScreenWidth(context) - dpToPx(40) - dpToPx(30)
         val maxRatio =  maxWidth / (dpToPx(220) * 2f)
         scaleRatio = scaleRatio.coerceAtMost(maxRatio)
 

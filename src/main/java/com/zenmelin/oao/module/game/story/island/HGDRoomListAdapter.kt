@@ -16,7 +16,7 @@ import com.zenmelin.oao.util.TimeFormatUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.ss.bytertc.engine.b_2
-import island.HGDRoomData
+import app.island.IslandRoomData
 import tint.ViewTintHelper
 
 /**
@@ -24,9 +24,9 @@ import tint.ViewTintHelper
  * used here. backView and iv_rcmd may be absent.
  */
 open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: Int = R.layout.item_island_room_list) :
-    BaseQuickAdapter<HGDRoomData, BaseViewHolder>(layoutResId) {
+    BaseQuickAdapter<IslandRoomData, BaseViewHolder>(layoutResId) {
 
-    final override fun convert(holder: BaseViewHolder, item: HGDRoomData): Unit = item.run {
+    final override fun convert(holder: BaseViewHolder, item: IslandRoomData): Unit = item.run {
 
         // 背景
         val backView = holder.getView<ImageView>(R.id.backView)
@@ -58,7 +58,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
         }
 
         // 头像
-        holder.getView<UICircleAvatarView>(R.id.avatarView).setAvatar(owner.avatar)
+        holder.getView<UICircleAvatarView>(R.id.avatarView).setAvatar(user.avatar)
         val typeView = holder.getView<TextView>(R.id.typeView)
         val crownView = holder.getView<ImageView>(R.id.crownView)
         val statusView = holder.getView<TextView>(R.id.statusView)
@@ -155,14 +155,14 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
 
         holder.setGone(R.id.lockView, locked)
 
-        holder.getView<View>(R.id.iv_rcmd)?.setVisibleIf(item.recommend)
+        holder.getView<View>(R.id.iv_rcmd)?.setVisibleIf(item.rcmd)
 
         holder.setText(R.id.numView, userCount.toString())
     }
 
     companion object {
         @JvmStatic
-        fun applyRoomState(item: HGDRoomData, view: TextView) {
+        fun applyRoomState(item: IslandRoomData, view: TextView) {
             val status = item.liveExtra?.liveOnStatus
             if (status == 1) {
                 ViewTintHelper.applyIcon(view, R.drawable.icon_status_tuilizhong, true)

@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.live.ui.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
+import com.zenmelin.oao.module.rank.result.RankRoomInfo
 import com.zenmelin.oao.widget.RankItemView
 import app.common.res.ResourceHelper
 
@@ -12,16 +12,16 @@ import app.common.res.ResourceHelper
  */
 class LantaRenRankAdapter(
         val showSubnumber: Boolean
-): BaseQuickAdapter<LiveRankListResponse.RoomItemInfo, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
+): BaseQuickAdapter<RankRoomInfo, BaseViewHolder>(ResourceHelper.getLayoutId("item_rank_user")) {
 
-    override fun convert(helper: BaseViewHolder, item: LiveRankListResponse.RoomItemInfo) = bindRankItem(helper, item)
+    override fun convert(helper: BaseViewHolder, item: RankRoomInfo) = bindRankItem(helper, item)
 
-    protected fun bindRankItem(helper: BaseViewHolder, user: LiveRankListResponse.RoomItemInfo) {
+    protected fun bindRankItem(helper: BaseViewHolder, user: RankRoomInfo) {
         val rkv: RankItemView = helper.getView(ResourceHelper.getViewId("rankItemView"))
         // The subnumber and detail are passed only in this mode. Otherwise the view's default bind
         // is used.
         if (showSubnumber) {
-            rkv.bind(user, showDetail = true, subnumber = user.subnumber, showSubnumber = showSubnumber)
+            rkv.bind(user, showDetail = true, subnumber = user.subScore, showSubnumber = showSubnumber)
         } else {
             rkv.bind(user)
         }
