@@ -5,7 +5,7 @@ package app.share
  */
 fun interface ShareListener {
     fun onResult(
-        platform: Platform,
+        platform: Platform?,
         result: ShareResult
     )
 }
