@@ -15,7 +15,7 @@ import app.game.ui.SpyVoteResultDialog
 import app.util2.DisplayUtil
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
-import widget.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import androidx.core.content.ContextCompat
 
 open class AlertDialog2 @JvmOverloads constructor(
@@ -173,7 +173,7 @@ open class AlertDialog2 @JvmOverloads constructor(
         if (cancelBackgroundColor != null) {
             if (cancelButton?.background is UIRoundButtonDrawable) {
                 (cancelButton?.background as UIRoundButtonDrawable).setColor(
-                    ContextCompat.getColorStateList(cancelBackgroundColor, context)
+                    ContextCompat.getColorStateList(context, cancelBackgroundColor)
                 )
             } else
                 cancelButton?.setBackgroundColor(cancelBackgroundColor)
@@ -184,7 +184,7 @@ open class AlertDialog2 @JvmOverloads constructor(
                 // previous background.
                 try {
                     (okButton?.background as UIRoundButtonDrawable?)
-                        ?.setColor(ContextCompat.getColorStateList(okBackgroundColor, context))
+                        ?.setColor(ContextCompat.getColorStateList(context, okBackgroundColor))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
