@@ -50,9 +50,9 @@ class ShareBoardMapper2<T, R>(
             config.style = LayoutType.Linear
             ShareHelper.showShareBoard(
                 activity, content, config,
-                items = shareUsers,
-                itemListener = familyListener,
-                viewListener = strangeListener
+                bottomMenus = shareUsers,
+                filter = familyListener,
+                observer = strangeListener
             ) as R
         }
         else ShareHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
