@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.base2.BaseModel
 import app.net.ApiClient
 import app.rank.contract.RankStyleOneView
-import app.rank.contract.StoreView
+import app.rank.contract.RankListView
 import app.server.ArraySplitMapper
 import app.server.ConfigRepository
 import app.server.ConfigStringMapper
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Each override starts one request and reports back through a view callback. On failure it passes
  * false with null data.
  */
-class StorePresenter(view: StoreView) : BasePresenter<StoreView, BaseModel>(view), RankStyleOneView {
+class StorePresenter(view: RankListView) : BasePresenter<RankListView, BaseModel>(view), RankStyleOneView {
 
     override fun createModel(): BaseModel? {
         // There is no model. Data comes straight from ApiClient or ConfigRepository.

@@ -380,7 +380,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     @Override
     public void onBlacklistResult(String targetUid, boolean black) {
         if (black) {
-            int flag = ValidationKt.flag;
+            int flag = ValidationKt.defaultIndex;
             // 这两个账号无法被拉黑
             if (Intrinsics.areEqual(targetUid, "3000") || Intrinsics.areEqual(targetUid, "100520")) {
                 GuardView guardView = userView;

@@ -245,7 +245,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
         override fun c(state: Int, view: View?) {
             if (state == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

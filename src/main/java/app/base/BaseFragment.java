@@ -164,7 +164,7 @@ public abstract class BaseFragment extends Fragment {
             onPrepareRefresh();
             try {
                 if (isAdded() && isResumed()) {
-                    List<Fragment> fragments = getChildFragmentManager().J();
+                    List<Fragment> fragments = getChildFragmentManager().getFragments();
                     if (!fragments.isEmpty()) {
                         for (Fragment fragment : fragments) {
                             // A child is refreshed only when its own recorded hint is true or its

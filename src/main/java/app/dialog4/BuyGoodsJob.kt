@@ -1,6 +1,6 @@
 package app.dialog4
 
-import app.event2.BulletAnimListener
+import app.event2.TravelCoinChangedEvent
 import app.mvvm.ext.httpRequest
 import app.net.ApiClient
 import app.store.model.lootToPreviewInfo
@@ -41,7 +41,7 @@ suspend fun TurtlePurchaseStoreDialog.buyGoods(requestBody: Map<String, Any?>)
             CommonGoodsDetailDialog(ctx, filtered.map { it.lootToPreviewInfo() }).showDialog()
         }
 
-        EventBus.getDefault().post(BulletAnimListener())
+        EventBus.getDefault().post(TravelCoinChangedEvent())
     }
     else
     {

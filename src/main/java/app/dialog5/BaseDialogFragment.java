@@ -104,7 +104,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
   @Override
   public final void dismiss() {
     FragmentManager fm = getFragmentManager();
-    if (fm != null && !fm.H) {
+    if (fm != null && !fm.isStateSaved()) {
       super.dismiss();
     }
   }

@@ -66,7 +66,7 @@ class ChatInputFragment : InputDialogFragment() {
         KeyboardUtils.hideKeyboardFor(requireActivity(), inputView)
         // The panel runnable is posted 200 ms after the keyboard hide request rather than run at
         // once.
-        emojiButton?.postDelayed(ChatInputRunnable(this, 3), 200)
+        emojiButton?.postDelayed(ViewUpdateRunnable(this, 3), 200)
     }
 
     /**
@@ -92,7 +92,7 @@ class ChatInputFragment : InputDialogFragment() {
         inputView?.clearFocus()
         KeyboardUtils.hideKeyboardFor(requireActivity(), inputView)
         // The code 2 opens this panel, unlike inputMode, where 3 means the other-actions panel.
-        otherButton?.postDelayed(ChatInputRunnable(this, 2), 200)
+        otherButton?.postDelayed(ViewUpdateRunnable(this, 2), 200)
     }
 
     /**
@@ -119,11 +119,11 @@ class ChatInputFragment : InputDialogFragment() {
     override fun onStart() {
         super.onStart()
         // The runnable with code 0 is posted on every start, before the mode-specific step.
-        view?.post(ChatInputRunnable(this, 0))
+        view?.post(ViewUpdateRunnable(this, 0))
         when (inputMode) {
             1 -> {
                 // In keyboard mode the input step waits 300 ms instead of running right away.
-                view?.postDelayed(ChatInputRunnable(this, 1), 300)
+                view?.postDelayed(ViewUpdateRunnable(this, 1), 300)
             }
             2 -> {
                 openEmojiPanel()

@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Tied to one behavior. It reacts only when c receives 1, and then passes 3 to J on that behavior.
+ * Tied to one behavior. It reacts only when c receives 1, and then passes 3 to setState on that behavior.
  */
 class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.c_2() {
 
@@ -12,7 +12,7 @@ class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetB
 
     override fun c(i: Int, view: View) {
         if (i == 1) {
-            behavior.J(3)
+            behavior.setState(3)
         }
     }
 }

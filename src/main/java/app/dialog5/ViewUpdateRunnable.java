@@ -50,9 +50,7 @@ public final class ViewUpdateRunnable implements Runnable {
                     }
                     if (behavior != null) {
                         ChatInputFragment.SheetStateCallback callback = new ChatInputFragment.SheetStateCallback(behavior);
-                        ArrayList list = behavior.X;
-                        list.clear();
-                        list.add(callback);
+                        behavior.setBottomSheetCallback(callback);
                     }
                 }
                 return;

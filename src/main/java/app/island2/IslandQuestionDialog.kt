@@ -7,7 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
-import app.event.TransitionHelper
+import androidx.core.app.ActivityOptionsCompat
 import app.island.SimpleQuestion
 import app.ui2.AlertDialog2
 import com.zenmelin.oao.manager.ActivityStack
@@ -75,7 +75,7 @@ open class IslandQuestionDialog(context: Context
             // An Activity context starts the island screen with transition options, then finishes
             // itself.
             if(it is Activity) {
-                val options = TransitionHelper.from(it).toBundle()
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(it).toBundle()
                 it.startActivity(Intent(it, IslandMainActivity::class.java), options)
                 it.finish()
             }else{
@@ -83,7 +83,7 @@ open class IslandQuestionDialog(context: Context
                 // opens.
                 val top = ActivityStack.getInstance().topBaseActivity ?: return
                 if(!top.isFinishing) {
-                    val options = TransitionHelper.from(top).toBundle()
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(top).toBundle()
                     top.startActivity(Intent(top, IslandMainActivity::class.java), options)
                     top.finish()
                 }else {

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DescBinder implements DescCallback, ViewClickCallback, SizeChangeCallback {
     public final PickerItems page;
-    public DescBinder(DescPickerItems pickerItems) {
+    public DescBinder(PickerItems pickerItems) {
       this.page = pickerItems;
     }
 

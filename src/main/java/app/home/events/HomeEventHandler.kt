@@ -72,7 +72,7 @@ import app.notice.BroadcastData
 import notice.FloatNoticeManager
 import app.notice.GameInviteData
 import app.notice.NotificationManager2
-import app.notice.SourceType
+import app.notice.FromType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -137,7 +137,7 @@ class HomeEventHandler(
                 val inviteData = GameInviteData(
                     SystemClock.uptimeMillis(),
                     SimpleUser(msg.userId, msg.nickname, msg.avatar, 0),
-                    SourceType(msg.inviteType, msg.inviteStr),
+                    FromType(msg.inviteType, msg.inviteStr),
                     msg.content,
                     SimpleRoom(msg.gameType.number, msg.roomNo)
                 )

@@ -370,7 +370,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                     inst.updateTick()
                 }
             }
-            28 -> { (target as BottomSheetBehavior<*>).H(false) }
+            28 -> { (target as BottomSheetBehavior<*>).setDraggable(false) }
             else -> {
                 val layout = target as NineGridLayout
                 // Old children are cleared first, so running this again does not stack image

@@ -203,7 +203,7 @@ class UISimpleItemLayout @JvmOverloads constructor(
           startParams.u = R.id.sil_end_layout_view
           endParams.s = R.id.sil_start_layout_view
 
-          startParams.J = LayoutParams.CHAIN_SPREAD_INSIDE
+          startParams.horizontalChainStyle = LayoutParams.CHAIN_SPREAD_INSIDE
           start.layoutParams = startParams
           end.layoutParams = endParams
         }
@@ -324,7 +324,7 @@ class UISimpleItemLayout @JvmOverloads constructor(
             // sil_subtitle_view is referenced before that view is added. ConstraintLayout resolves
             // ids at layout time, so the order of addView calls does not matter here.
             titleParams.k = R.id.sil_subtitle_view
-            titleParams.K = LayoutParams.CHAIN_PACKED
+            titleParams.verticalChainStyle = LayoutParams.CHAIN_PACKED
           }
           titleParams.W = true
           if (baseEndLayout) {

@@ -17,7 +17,7 @@ object BottomSheetUtil {
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // Posted, so the call runs after this method returns, not during setup.
         bottomSheet.post {
-            behavior.H(false)
+            behavior.setDraggable(false)
         }
 
         // With -1, only the posted call above still takes effect.
@@ -38,12 +38,12 @@ object BottomSheetUtil {
                 when (i) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         val expandingBehavior = BottomSheetBehavior.from(view)
-                        expandingBehavior?.H(false)
+                        expandingBehavior?.setDraggable(false)
                     }
 
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         val hiddeningBehavior = BottomSheetBehavior.from(view)
-                        hiddeningBehavior?.H(false)
+                        hiddeningBehavior?.setDraggable(false)
                         // Dismisses only while the dialog is still showing, so a dialog already
                         // closed is not dismissed again.
                         bottomSheetDialog::class.takeIf { bottomSheetDialog.isShowing }?.let {
@@ -55,7 +55,6 @@ object BottomSheetUtil {
         }
 
 // 防止重复添加回调，先移除
-        behavior.X.clear()
-        behavior.X.add(bottomSheetCallback)
+        behavior.setBottomSheetCallback(bottomSheetCallback)
     }
 }

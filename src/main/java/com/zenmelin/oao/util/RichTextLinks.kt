@@ -12,7 +12,7 @@ import android.text.style.URLSpan
 import android.view.View
 import androidx.core.text.HtmlCompat
 import app.adapter.RoomNavigator
-import app.report.CrashReporter
+import com.tencent.bugly.crashreport.CrashReport
 import app.server.ConfigRepository
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.ActivityStack
@@ -122,7 +122,7 @@ class RichTextLinks constructor(content: String) {
                 SpanUri(span, URI.create(span.url))
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.postCatchedException(e)
+                CrashReport.postCatchedException(e)
                 ""
             }
         }.filterIsInstance(SpanUri::class.java) as ArrayList<SpanUri>
@@ -202,7 +202,7 @@ class RichTextLinks constructor(content: String) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                CrashReporter.postCatchedException(e)
+                CrashReport.postCatchedException(e)
             }
         }
 

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.util
 
 import app.util2.ToastUtil
-import reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 object SetEndListener : Consumer<Throwable> {
     /**

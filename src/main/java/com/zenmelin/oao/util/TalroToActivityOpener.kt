@@ -3,7 +3,7 @@ package com.zenmelin.oao.util
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.talroto.TalroToActivity
 import app.util2.ToastUtil
-import reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class TalroToActivityOpener<T>(val activity: BaseActivity) : Consumer<T> {
     override fun accept(t: T) {

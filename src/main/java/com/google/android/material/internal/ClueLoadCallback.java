@@ -27,7 +27,7 @@ import flowable.Emitters;
 import app.format.FriendManager;
 import functions.Action;
 import functions.Callback3;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.Function;
 import functions.Task;
 import app.gift.GiftCache;

@@ -180,9 +180,9 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
             }
             8 -> {
                 val bottomSheet = b as BottomSheetBehavior<*>
-                // Only DOWN calls H(true). Other actions fall through and return false.
+                // Only DOWN calls setDraggable(true). Other actions fall through and return false.
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
-                    bottomSheet.H(true)
+                    bottomSheet.setDraggable(true)
                 }
             }
             9 -> {

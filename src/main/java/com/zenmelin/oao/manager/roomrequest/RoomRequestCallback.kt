@@ -2,7 +2,7 @@ package com.zenmelin.oao.manager.roomrequest
 
 import app.room2.RoomRequestListener
 import com.zenmelin.oao.http.Result
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RoomRequestCallback<T>(private val requestData: RoomRequestData): Consumer<Any?> {
     override fun accept(any: Any?) {

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.manager.roomrequest
 
-import app.consumer.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RoomRequestErrorConsumer(
     private val request: RoomRequestData

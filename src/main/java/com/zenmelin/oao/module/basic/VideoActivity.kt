@@ -70,23 +70,9 @@ class VideoActivity : TitleBarActivity() {
     override fun onPause() {
         // Player errors in the lifecycle hooks are only logged, so the super call always runs.
         try {
-            Jzvd.N?.also {
-                val state = it.a_5
-                // States 7, 0 and 8 go to Jzvd.s(). State 1 re-registers the current player. Any
-                // other state is stored in Jzvd.V before it.n() and e.c() run.
-                if (state != 7 && state != 0 && state != 8) {
-                    if (state == 1) {
-                        Jzvd.setCurrentJzvd(it)
-                        Jzvd.N.a_5 = 1
-                    } else {
-                        Jzvd.V = state
-                        it.n()
-                        Jzvd.N.e.c()
-                    }
-                } else {
-                    Jzvd.s()
-                }
-            }
+            // States 7, 0 and 8 release all videos. State 1 re-registers the current player. Any
+            // other state is stored in Jzvd.ON_PLAY_PAUSE_TMP_STATE before the player pauses.
+            Jzvd.goOnPlayOnPause()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -96,7 +82,7 @@ class VideoActivity : TitleBarActivity() {
     override fun onResume() {
         super.onResume()
         try {
-            Jzvd.g()
+            Jzvd.goOnPlayOnResume()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -104,7 +90,7 @@ class VideoActivity : TitleBarActivity() {
 
     override fun onStop() {
         try {
-            Jzvd.s()
+            Jzvd.releaseAllVideos()
         } catch (e: Exception) {
             e.printStackTrace()
         }

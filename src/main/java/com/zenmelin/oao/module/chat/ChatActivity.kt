@@ -36,10 +36,10 @@ import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.manager.UserDetailLauncher
-import com.zenmelin.oao.manager.UserInfoCache
+import com.zenmelin.oao.manager.UserCellCache
 import com.zenmelin.oao.manager.UserInfoCompleteManager
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.manager.ValidationKt
+import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.manager.db.manager.CustomEmojiManager
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import com.zenmelin.oao.manager.db.pojo.UserCell
@@ -221,7 +221,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
 
         if (savedInstanceState == null) {
             targetUser = chatOne?.run {
-                UserInfoCache.getInstance().putUserCell(UserCell(id, nickname, sender, tag, tagDetail), false)
+                UserCellCache.getInstance().putUserCell(UserCell(id, nickname, sender, tag, tagDetail), false)
                 EaseUser(id, getContent(), nickname, sender).also {
                     it.headWear = tag
                     it.bubbleId = tagDetail
@@ -331,7 +331,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         if (recMsgListView == null || recMsgListView.adapter == null) {
             return
         }
-        val cachedUser = UserInfoCache.getInstance().getUserCell(event.userId)
+        val cachedUser = UserCellCache.getInstance().getUserCell(event.userId)
         val pendingUser = ImManager.InstanceHolder.instance.loginHelper.pendingUser
         if (cachedUser != null && pendingUser != null) {
             pendingUser.headWear = cachedUser.headWear
@@ -704,7 +704,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      */
     override fun onGuardVisible(success: Boolean, visible: Boolean?, error: String?) {
         if (success && visible != null) {
-            guardLevelView?.setShown(visible && !ValidationKt.isValidText(chatOne?.id))
+            guardLevelView?.setShown(visible && !chatOne?.id.isValidText())
         }
     }
 
@@ -928,7 +928,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             }
             dialog.emojiFragment.filter = DismissingEmojiFilter(emojiCallback, dialog)
 
-            dialog.redPocketVisible = !ValidationKt.isValidText(this@ChatActivity.chatOne?.id)
+            dialog.redPocketVisible = !this@ChatActivity.chatOne?.id.isValidText()
 
             dialog.customEmojiEnabled = this@ChatActivity.chatOne?.kind == 2
 

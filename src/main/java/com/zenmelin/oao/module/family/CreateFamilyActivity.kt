@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import com.zenmelin.oao.AppControllerHandler
+import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import app.event2.FamilyCreateEvent
 import app.event2.FamilyUpdateEvent
@@ -135,7 +135,7 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
         } else {
             // A new family needs a picked avatar file, except in the local environment, where it
             // may be created with a null file.
-            if (currentUploadFile == null && !AppControllerHandler.get().isLocalEnv) {
+            if (currentUploadFile == null && !AppController.get().isLocalEnv) {
                 showToast("请先上传相应的家族照片")
                 return
             }
@@ -310,10 +310,10 @@ class CreateFamilyActivity : LrsCommonMVPActivity(), FamilyContract.FamilyView {
                 ClueUtil.showRewards(listOf(rewards[0]))
             }
             FamilyGroupChatActivity.start(mContext, FamilyGroupChatInfo().apply {
-                this.familyId = familyResponse.familyId
-                this.familyName = familyResponse.familyName
+                this.id = familyResponse.familyId
+                this.name = familyResponse.familyName
                 this.avatar = familyResponse.avatar
-                this.chatGroupId = familyResponse.chatGroupId
+                this.chatId = familyResponse.chatGroupId
             })
             ChatListener.onFamilyCreated(UserSession.getInstance().userId, familyResponse.familyId, UserSession.getInstance().user.nickname)
             // The new family id is stored before the event is posted, so listeners that read it

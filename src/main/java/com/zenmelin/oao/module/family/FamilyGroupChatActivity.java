@@ -21,7 +21,7 @@ import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.FamilyApplyResult;
 import com.zenmelin.oao.http.result.FamilyResponse;
 import com.zenmelin.oao.http.result.FamilyGroupChatInfo;
-import com.zenmelin.oao.manager.AppManager;
+import com.zenmelin.oao.manager.ActivityStack;
 import com.zenmelin.oao.manager.ChatNavigator;
 import com.zenmelin.oao.manager.ChatTargetUtil;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
@@ -393,7 +393,7 @@ public class FamilyGroupChatActivity extends LrsCommonMVPActivity
 
     @Override
     public void onUserRoomClick(EaseUser user, String room, int gameMode) {
-        AppManager.getInstance().currentActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
+        ActivityStack.getInstance().getTopBaseActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         // Game mode 8 opens as LIVE; any other mode passes a null game type.
         HomeRouter.openGame(gameMode == 8 ? Defined.GameType.LIVE : null, room);
     }

@@ -134,7 +134,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                 onReplyResult = ReplyHandler(msg, this@GroupSysMessageActivity)
                 onInviteResult = InviteHandler(msg, this@GroupSysMessageActivity)
             }
-            d.K()
+            d.showDialog()
         }
     }
 

@@ -38,7 +38,7 @@ import com.torreria.uix.UIRoundTextView
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import gift.blindbox.BlingBoxViewModel
+import gift.blindbox.GiftViewModel
 import gift.blindbox.BlindBoxResult
 import gift.blindbox.DrawBlindRewardCoroutine
 import gift.blindbox.DrawResult
@@ -54,16 +54,16 @@ import app.util2.ToastUtil
 import java.io.File
 import java.util.ArrayList
 
-class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeBinding, BlingBoxViewModel>() {
+class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeBinding, GiftViewModel>() {
 
     companion object
 
-    private val viewModel: BlingBoxViewModel by viewModels()
+    private val viewModel: GiftViewModel by viewModels()
     private var giftId = ""
     private var boxId: Int? = null
     private val adapter = BlindBoxAdapter()
 
-    override fun getViewModel(): BlingBoxViewModel {
+    override fun getViewModel(): GiftViewModel {
         return viewModel
     }
 

@@ -23,7 +23,7 @@ import app.event2.FriendAcceptEvent;
 import app.event2.RelationEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.UserResult;
-import com.zenmelin.oao.manager.AppManager;
+import com.zenmelin.oao.manager.ActivityStack;
 import com.zenmelin.oao.manager.ChatUserUtil;
 import com.zenmelin.oao.manager.ContactDbManager;
 import com.zenmelin.oao.manager.ProfileRouter;
@@ -545,7 +545,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
     public void onShareClick(int i, String actType, String uid) {
         // Sets no transition animation on the top activity before jumping to the OAO room, with
         // actType as the id.
-        AppManager.getInstance().getTopActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
+        ActivityStack.getInstance().getTopBaseActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         GameJumper.enterRoom(Defined.GameType.OAO, actType);
         LogUtil.debug("oaoSHare", "跳转id========" + actType);
 

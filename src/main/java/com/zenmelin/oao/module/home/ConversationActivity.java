@@ -75,7 +75,7 @@ import rxcore.Scheduler;
 
 import rxdisposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rxinternal.Functions;
 

@@ -45,10 +45,10 @@ import rxandroid.AndroidSchedulers;
 
 import rxcore.Flowable;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import rxdisposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rxschedulers.Schedulers;
 

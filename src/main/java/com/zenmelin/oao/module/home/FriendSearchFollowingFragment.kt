@@ -39,7 +39,7 @@ import app.format.FriendManager
 import tools.KeyboardUtil
 import watcher.TextWatcherAdapter
 
-class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
+open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
 
     private var searchInputView: EditText? = null
     private var searchResultLayout: ViewGroup? = null

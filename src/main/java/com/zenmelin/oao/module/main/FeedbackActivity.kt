@@ -33,7 +33,7 @@ import com.zenmelin.oao.util.ChannelUtil
 import com.zenmelin.oao.util.DeviceInfoUtils
 import app.server.ConfigRepository
 import app.server.ServerConfigManager
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.feedback.FeedbackSubmitCallback
 import mainthread.MainScheduler
 import schedulers.IoScheduler

@@ -55,7 +55,7 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
      */
     private val memberAdapter = ChargeMemberListAdapter(dpToPx(46))
 
-    override fun createPresenter(): VipContract.P {
+    override fun createPresenter(): VipContract {
         return VipPresenter(view = this)
     }
 
@@ -113,7 +113,7 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
         }.build()
         tipView?.text = builder
 
-        (presenter as VipContract.P?)?.loadGiftList()
+        (presenter as VipContract?)?.loadGiftList()
 
     }
 

@@ -12,7 +12,7 @@ import com.zenmelin.login.ShareLoginManager
 import com.zenmelin.oao.base.BaseMvpActivity
 import app.event2.GetAuthCodeSuccessEvent
 import com.zenmelin.oao.ktx.findViewByName
-import com.zenmelin.oao.manager.AppManager
+import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.index.HomeActivity
 import com.zenmelin.oao.module.index.contract.LauncherContract
 import com.zenmelin.oao.module.index.presenter.LauncherPresenter
@@ -151,7 +151,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
     override fun onLoginCallback(ok: Boolean, msg: String?) {
         if (ok) {
             HomeActivity.start(this, true)
-            AppManager.getInstance().finishAll()
+            ActivityStack.getInstance().finishAll()
         } else {
             showToast(msg ?: "登录异常，请稍后重试")
         }

@@ -45,7 +45,7 @@ import v6.RatioCropEngine
 import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.location.GenderPicker
-import app.location.GenderPickerListener
+import app.location.DescBinder
 import app.location.LocationPickerArgs
 import app.location.ValueHolder
 import org.greenrobot.eventbus.EventBus
@@ -405,9 +405,9 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 }
                 optionPicker?.let { picker ->
                     if (picker.dialog == null) {
-                        val builder = c.a_2(this, GenderPickerListener(picker))
+                        val builder = c.a_2(this, DescBinder(picker))
                         val layoutRes = R.layout.pickerview_location_selection
-                        val customListener = GenderPickerListener(picker)
+                        val customListener = DescBinder(picker)
                         val options = builder.a
                         options.u = layoutRes
                         options.d = customListener
@@ -420,7 +420,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                         options.h = 60
                         options.i = 60
                         options.I = 0
-                        options.c = GenderPickerListener(picker)
+                        options.c = DescBinder(picker)
                         options.F = 18
                         val pickerView = g.c_2<String>(options)
                         picker.dialog = pickerView

@@ -17,7 +17,7 @@ import com.zenmelin.oao.http.result.GoodsItem;
 import com.zenmelin.oao.manager.ItemManager;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.GameModuleUtil;
-import com.zenmelin.oao.module.game.wolf.WolfGameInfoMgr;
+import com.zenmelin.oao.module.game.wolf.GameSession;
 import com.zenmelin.oao.module.game.wolf.mvp.contract.RoomPresenter;
 import com.zenmelin.oao.util.GoodsHelper;
 import com.zenmelin.oao.util.StringUtil;
@@ -179,7 +179,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Room.SRoomInfo room = WolfGameInfoMgr.getInstance().getRoomInfo();
+        Room.SRoomInfo room = GameSession.getInstance().getRoomInfo();
         // Only click01 maps to the first card. Every other view goes to the second-card branch.
         if (v.getId() == ResourceHelper.getViewId("click01")) {
             // The owned count decides whether to use the card or try to buy one.

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import com.zenmelin.wolf.common.R
 import com.zenmelin.wolf.common.util.ImageLoader
 import com.zenmelin.wolf.common.util.ImageRequest
-import com.torreria.util.ViewClickUtils
+import com.zenmelin.oao.ktx.dpToPx
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -32,7 +32,7 @@ class UICircleAvatarView @JvmOverloads constructor(
     // -1 means the frame size is derived from avatarSize * frameRatio
     private var frameSize = ViewGroup.LayoutParams.MATCH_PARENT
     private var frameRatio = 1.1f
-    private var avatarSize = ViewClickUtils.dp2px(50)
+    private var avatarSize = dpToPx(50)
 
     private var isShowFrame = true
     private var decorate: Drawable? = null

@@ -12,7 +12,7 @@ import app.mvvm.ext.MvvmFragment
 import app.server.ServerUrls
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.basic.SimpleWebActivity
-import animation.ArgbColorEvaluator
+import com.google.android.material.animation.ArgbEvaluatorCompat
 
 class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
 
@@ -67,15 +67,15 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
             val ed = 0xFF06371E.toInt()
             when (position) {
                 0 -> {
-                    val cs = ArgbColorEvaluator.getInstance().evaluate(positionOffset, ed, st).toInt()
+                    val cs = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, ed, st).toInt()
                     binding.startTextView.setTextColor(cs)
-                    val ec = ArgbColorEvaluator.getInstance().evaluate(positionOffset, st, ed).toInt()
+                    val ec = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, st, ed).toInt()
                     binding.endText.setTextColor(ec)
                 }
                 1 -> {
-                    val cs = ArgbColorEvaluator.getInstance().evaluate(positionOffset, st, ed).toInt()
+                    val cs = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, st, ed).toInt()
                     binding.startTextView.setTextColor(cs)
-                    val ec = ArgbColorEvaluator.getInstance().evaluate(positionOffset, ed, st).toInt()
+                    val ec = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, ed, st).toInt()
                     binding.endText.setTextColor(ec)
                 }
             }

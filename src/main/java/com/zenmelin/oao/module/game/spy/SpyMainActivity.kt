@@ -41,7 +41,7 @@ import app.rtc.EventDispatcher
 import app.layer.ShareHelper
 import spypresenter.SpyGamePresenterImpl
 import app.config.SpyAvatarView
-import spyroom.SpyGamePresenter
+import app.config.SpyRoomView
 import app.config.SpyGameState
 import app.config.SpyRoomListener
 import spyroom.SpyRoomPresenter
@@ -78,7 +78,7 @@ class SpyMainActivity : GlobalGameActivity(),
     override fun setupWindow(savedInstanceState: Bundle?): Boolean {
         val roomType = SpyGameState.gameType
         mPresenter = when (roomType) {
-            Defined.GameType.SPY -> SpyRoomPresenter(this, supportFragmentManager, presenter as SpyGamePresenter?)
+            Defined.GameType.SPY -> SpyRoomPresenter(this, supportFragmentManager, presenter as SpyRoomView?)
             else -> null
         }
         if (mPresenter == null) {
@@ -445,7 +445,7 @@ class SpyMainActivity : GlobalGameActivity(),
     override fun onLowMemory() {
         super.onLowMemory()
         Glide.get(this).onLowMemory()
-        (presenter as SpyGamePresenter?)?.compositeDisposable?.clear()
+        (presenter as SpyRoomView?)?.compositeDisposable?.clear()
         LogUtils.dAll("ScriptMain", "ScriptMain onLowMemory() called")
     }
 
@@ -456,7 +456,7 @@ class SpyMainActivity : GlobalGameActivity(),
         super.onTrimMemory(level)
         Glide.get(this).onTrimMemory(level)
         if (level >= 40) {
-            (presenter as SpyGamePresenter?)?.compositeDisposable?.clear()
+            (presenter as SpyRoomView?)?.compositeDisposable?.clear()
         }
         mPresenter?.let { view ->
             if (level >= 40) {

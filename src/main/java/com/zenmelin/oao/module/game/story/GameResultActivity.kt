@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.game.story
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
-import android.support.v4.content.ContextCompat
+import androidx.core.content.ContextCompat
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView

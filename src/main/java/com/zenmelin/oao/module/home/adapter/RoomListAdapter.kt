@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.zenmelin.oao.AppControllerHandler
+import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.RoomListResponse
 import com.zenmelin.oao.manager.TagManager
@@ -75,7 +75,7 @@ class RoomListAdapter : BaseQuickAdapter<RoomListResponse.Room, BaseViewHolder>(
     private fun fmtStartTime(time: Long): String{
         // Elapsed minutes since startTime in milliseconds, rounded up: 90,000 ms gives 2. Zero or
         // negative gaps (clock skew) show 1, and results are capped at 999.
-        val currentTime = AppControllerHandler.get().getSystemCurrentTime()
+        val currentTime = AppController.get().getSystemCurrentTime()
         val diff = currentTime - time
         val mins = when {
             diff <= 0L -> {

@@ -43,7 +43,7 @@ class FriendShipRelationAdapter(
         (levelTextView.layoutParams as ConstraintLayout.LayoutParams).also {
             // Reset to 0 when the rule fails, because recycled holders still carry the previous
             // row's params.
-            it.F = if (isFriend) 0.15f else 0f
+            it.verticalBias = if (isFriend) 0.15f else 0f
             // Reassigning the params makes the view pick up the changed value.
             levelTextView.layoutParams = it
         }

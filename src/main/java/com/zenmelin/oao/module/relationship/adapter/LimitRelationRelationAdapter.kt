@@ -55,7 +55,7 @@ class LimitRelationRelationAdapter(
             val rightNameView = helper.getView<NickNameView>(R.id.rightNameView)
             (levelTextView.layoutParams as ConstraintLayout.LayoutParams).also {
                 // Reset to 0 when false, since holders are recycled between rows.
-                it.F = if (isFriend) 0.15f else 0f
+                it.verticalBias = if (isFriend) 0.15f else 0f
                 levelTextView.layoutParams = it
             }
             backView.loadTagged(

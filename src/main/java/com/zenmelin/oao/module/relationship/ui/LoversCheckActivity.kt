@@ -406,7 +406,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
             }
             if (previewList.isNotEmpty()) {
                 val dialog = CommonGoodsDetailDialog(this, previewList)
-                dialog.K()
+                dialog.showDialog()
             }
         } else {
             showToast(message)

@@ -19,7 +19,7 @@ import app.binding.StoreBuyGiftPackGoodsBinding
 import app.binding.StoreBuyGiftPackGoodsSuccessBinding
 import app.enjoy.TalroToCache
 import app.event2.BagRefreshEvent
-import app.event2.BulletAnimListener
+import app.event2.TravelCoinChangedEvent
 import app.mvvm.ext.httpRequest
 import app.store.PropUtils
 import app.store.ShopBagManager
@@ -299,7 +299,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
                     ShopBagManager.fetchBagPackVerId()
                 }
                 channel?.text == "19005" -> {
-                    EventBus.getDefault().post(BulletAnimListener())
+                    EventBus.getDefault().post(TravelCoinChangedEvent())
                 }
             }
 

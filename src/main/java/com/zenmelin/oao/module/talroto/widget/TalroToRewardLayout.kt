@@ -19,7 +19,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import app.enjoy.TalroToCache
 import com.zenmelin.oao.ktx.childViews
 import extensions.isEmpty
-import reward.SimpleProp
+import app.reward.PropStack
 
 class TalroToRewardLayout @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
     data class ClickData(
         val level: Int,
         val type: Int,
-        val simpleProp: SimpleProp?,
+        val simpleProp: PropStack?,
         val metaId: String?,
         val info: MetaInfo?
     )
@@ -131,7 +131,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
      * Level states: 0 cannot claim, 1 can claim, 2 claimed. With skipLevel only the reward views
      * are bound, and the icon, background and line color are left untouched.
      */
-    fun setRewards(rewards: List<SimpleProp>?, skipLevel: Boolean) {
+    fun setRewards(rewards: List<PropStack>?, skipLevel: Boolean) {
         if (rewards.isNullOrEmpty() || rewards.all { it.isEmpty }) {
             endLayout.childViews().forEach { it.setVisibility(INVISIBLE) }
             if (skipLevel) return
@@ -257,7 +257,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
         }
     }
 
-    fun setStartReward(startReward: SimpleProp?, skipLevel: Boolean) {
+    fun setStartReward(startReward: PropStack?, skipLevel: Boolean) {
         if (startReward.isEmpty) {
             // This child may be null if no slot has been created yet.
             startLayout.getChildAt(0)?.setVisibility(INVISIBLE)

@@ -122,17 +122,8 @@ class AuctionUserBidAnimLayout @JvmOverloads constructor(context: Context, attr:
         // For example, a count of 5 shows "+5".
         countText.text = "+${bid.count}"
         val id = R.id.start
-        if (!motionLayout.isAttachedToWindow) {
-            motionLayout.v = id
-        }
-        if (motionLayout.u == id) {
-            motionLayout.setProgress(0f)
-        } else if (motionLayout.w == id) {
-            motionLayout.setProgress(1f)
-        } else {
-            motionLayout.L(id, id)
-        }
-        motionLayout.N()
+        motionLayout.jumpToState(id)
+        motionLayout.transitionToEnd()
     }
 
     override fun onDetachedFromWindow() {

@@ -13,11 +13,11 @@ import com.zenmelin.oao.module.game.live.data.SongItem
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.zenmelin.wolf.common.protocol.Live
 import app.live.room.LiveRoomManager
-import roommanage.IRoomManagePresenter
+import app.room.manage.RoomManageView
 import app.room.manage.LocalSongListView
 import app.room.manage.RoomManagePresenter
 
-class LiveBGMSettingActivity : TitleBarMVPActivity<IRoomManagePresenter>(), LocalSongListView {
+class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongListView {
 
     companion object {
 
@@ -53,7 +53,7 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<IRoomManagePresenter>(), Loca
 
     private val bgmAdapter by adapterLazy
 
-    override fun createPresenter(): IRoomManagePresenter {
+    override fun createPresenter(): RoomManageView {
         return RoomManagePresenter(null, this)
     }
 

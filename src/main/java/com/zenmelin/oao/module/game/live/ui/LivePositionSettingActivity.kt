@@ -7,11 +7,11 @@ import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Live
 import app.live.room.LiveRoomManager
-import roommanage.IRoomManagePresenter
+import app.room.manage.RoomManageView
 import app.room.manage.RoomManagePresenter
 import app.room.manage.RoomView
 
-class LivePositionSettingActivity : TitleBarMVPActivity<IRoomManagePresenter>(), RoomView {
+class LivePositionSettingActivity : TitleBarMVPActivity<RoomManageView>(), RoomView {
 
     companion object {
 
@@ -32,7 +32,7 @@ class LivePositionSettingActivity : TitleBarMVPActivity<IRoomManagePresenter>(),
         return R.layout.activity_position_setting
     }
 
-    override fun createPresenter(): IRoomManagePresenter {
+    override fun createPresenter(): RoomManageView {
         return RoomManagePresenter(this)
     }
 

@@ -150,14 +150,14 @@ class WeddingAvatarView: BaseLiveAvatarView {
                 val lp = it.layoutParams
                 if (lp is ConstraintLayout.LayoutParams) {
                     // The name view gets 78% of the seat size, so a 232 px seat gives 180.
-                    lp.P = (size * 0.78f).toInt()
+                    lp.matchConstraintMaxWidth = (size * 0.78f).toInt()
                     it.layoutParams = lp
                 }
             }
             bubbleView?.let {
                 val lp = it.layoutParams
                 if (lp is ConstraintLayout.LayoutParams) {
-                    lp.P = size
+                    lp.matchConstraintMaxWidth = size
                     it.layoutParams = lp
                 }
             }

@@ -70,7 +70,7 @@ public class StoryRoomMessageAdapter extends BaseMultiItemQuickAdapter<ChatMessa
         // expected to contain an avatar view.
         if(itemType != 14){
             ImageView avatar = holder.getView(ResourceHelper.getViewId("avatar"));
-            ImageLoader.load(mContext, avatar, msg.avatarUrl);
+            ImageLoader.load(mContext, avatar, msg.avatar);
         }
         if (msg.clickableAvatar) {
             holder.addOnClickListener(ResourceHelper.getViewId("avatar"));

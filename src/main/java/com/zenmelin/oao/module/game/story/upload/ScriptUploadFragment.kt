@@ -230,8 +230,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             if (specificType == ItemCategory.PAY_GRAPHIC) {
                 HelpGuideDialog(
                     requireContext(), listOf(
-                        HelpGuideDialog.GuideItem("", R.drawable.bg_gjd_02, "汤被推出的所有需要的关键信息\n房主可选择是否公开", ""),
-                        HelpGuideDialog.GuideItem("", R.drawable.bg_gjd, "还可用图片呈现人物关系，罪案现场\n地图等关键信息", "")
+                        HelpGuideDialog.Data("", R.drawable.bg_gjd_02, "汤被推出的所有需要的关键信息\n房主可选择是否公开", ""),
+                        HelpGuideDialog.Data("", R.drawable.bg_gjd, "还可用图片呈现人物关系，罪案现场\n地图等关键信息", "")
                     )
                 ).showDialog()
             } else {

@@ -355,8 +355,8 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                 // The picture-and-text guide is shown only the first time this tab is opened
                 if (ProfileStorageUtil.getBoolean("first_join_choice_graphic", true)) {
                     HelpGuideDialog(requireContext(), listOf(
-                        HelpGuideDialog.GuideItem("图文汤面", R.drawable.bg_gjd02, "可以用连环画的形式呈现汤面", "了解"),
-                        HelpGuideDialog.GuideItem("图片关键点", R.drawable.bg_gjd, "还可用图片呈现人物关系，罪案现场\n地图等关键信息", "了解")
+                        HelpGuideDialog.Data("图文汤面", R.drawable.bg_gjd02, "可以用连环画的形式呈现汤面", "了解"),
+                        HelpGuideDialog.Data("图片关键点", R.drawable.bg_gjd, "还可用图片呈现人物关系，罪案现场\n地图等关键信息", "了解")
                     )).showDialog()
 
                     // The flag is cleared as soon as the dialog is shown, so closing it at once

@@ -26,7 +26,6 @@ import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.SimilarStoryDetailResponse
 import com.zenmelin.oao.http.result.StoreGoods
-import com.zenmelin.oao.http.result.StoryDetailResponse
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UpdateSoupResult
 import com.zenmelin.oao.ktx.loadImageUrl
@@ -131,7 +130,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity(), StoryVi
     override fun onTagsLoaded(
         code: String?,
         success: Boolean,
-        tags: List<StoryDetailResponse.InfoCent.Tag>?
+        tags: List<*>?
 
     ) {
 
@@ -161,7 +160,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity(), StoryVi
     override fun onCommentsLoaded(
         code: String?,
         success: Boolean,
-        data: List<StoryDetailResponse.InfoCent.Comment>?
+        data: List<*>?
 
     ) {
 

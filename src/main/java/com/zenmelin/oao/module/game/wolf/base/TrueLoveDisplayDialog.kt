@@ -14,7 +14,7 @@ import android.view.Window
 import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.AppController
-import com.zenmelin.oao.module.game.wolf.WolfGameInfoMgr
+import com.zenmelin.oao.module.game.wolf.GameSession
 import com.zenmelin.oao.module.game.wolf.base.widget.PlayerView
 import com.zenmelin.oao.util.AvatarHelper
 import com.zenmelin.oao.widget.SimpleAvatarView
@@ -60,19 +60,19 @@ class TrueLoveDisplayDialog(context: Context, private val couple: Game.SCreateCo
             // below still names both seats.
             players[sn]?.player?.let {
                 AvatarHelper.loadAvatar(context, avStart, it.avatar)
-                val gameInfo = WolfGameInfoMgr.get()
+                val gameInfo = GameSession.getInstance()
                 // The local player's own seat gets a distinct frame.
                 tvStart.setBackgroundResource(when(sn) {
-                    gameInfo.currentNum -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
+                    gameInfo.myNumber -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
                     else -> ResourceHelper.getDrawableId("ui_frame_player_num_01")
                 })
                 tvStart.text = "$sn"
             }
             players[en]?.player?.let {
                 AvatarHelper.loadAvatar(context, avEnd, it.avatar)
-                val gameInfo = WolfGameInfoMgr.get()
+                val gameInfo = GameSession.getInstance()
                 tvEnd.setBackgroundResource(when(en) {
-                    gameInfo.currentNum -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
+                    gameInfo.myNumber -> ResourceHelper.getDrawableId("ui_frame_player_num_03")
                     else -> ResourceHelper.getDrawableId("ui_frame_player_num_01")
                 })
                 tvEnd.text = "$en"

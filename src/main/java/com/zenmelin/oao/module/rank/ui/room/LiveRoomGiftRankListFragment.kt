@@ -31,7 +31,7 @@ import com.zenmelin.oao.module.rank.result.BaseRankInfo
 import com.zenmelin.oao.module.rank.result.RankRoomInfo
 import com.zenmelin.oao.module.rank.result.RankUserInfo
 import com.zenmelin.oao.module.rank.result.WeeklyStarRankResult
-import com.zenmelin.oao.module.rank.utils.LiveRoomGiftRankType
+import ranking.RankSourceType
 import com.zenmelin.oao.module.rank.view.RankTopAvatarView
 import com.zenmelin.oao.module.rank.view.SimpleRankItemView
 import com.zenmelin.oao.util.NumberDisplayUtils
@@ -108,7 +108,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     }
 
-    var rankType: LiveRoomGiftRankType = LiveRoomGiftRankType.TYPE_ROOM
+    var rankType: RankSourceType = RankSourceType.TYPE_ROOM
         private set
 
     private var titleImageView: ImageView? = null
@@ -142,7 +142,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     override fun initData(bundle: Bundle?) {
         // The non-null cast requires the "type" argument to be present. Without it this throws.
-        rankType = arguments?.getSerializable("type") as LiveRoomGiftRankType
+        rankType = arguments?.getSerializable("type") as RankSourceType
     }
 
     override fun initViews(rootView: View) {
@@ -158,7 +158,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     override fun bindData() {
         when(rankType){
-            LiveRoomGiftRankType.TYPE_FANTASTIC -> {
+            RankSourceType.TYPE_FANTASTIC -> {
                 lastChampionImageView?.setImageResource(R.drawable.ic_shangzhouguanjun5)
                 titleImageView?.setImageResource(R.drawable.ic_benzhoubangdan10)
             }

@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.usercenter.ui.friend
 import com.zenmelin.oao.ktx.setVisibleIf
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView
 import android.text.SpannableStringBuilder
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.os.Handler
 import android.util.AttributeSet
 import android.view.View
-import com.zenmelin.oao.util.SvgaLoader
+import app.util2.SvgaAnimationHelper
 import app.common.res.ResourceHelper
 import app.util2.SvgaLoadListener
 import com.opensource.svgaplayer.SVGAImageView
@@ -165,8 +165,8 @@ class VoiceWaveView @JvmOverloads constructor(
         stopSvgaAnimation()
         // Until loading succeeds, levels are shown through the image level.
         svgaParsed = false
-        SvgaLoader.load(this, url, object : SvgaLoadListener {
-            override fun onSuccess(videoItem: SVGAVideoEntity) {
+        SvgaAnimationHelper.play(url, false, object : SvgaLoadListener {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaParsed = true
                 // The load can finish after detach, so the view is only updated while attached.
                 if (!viewDetached) {
@@ -177,7 +177,7 @@ class VoiceWaveView @JvmOverloads constructor(
                 }
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onError(throwable: Throwable) {
                 if (!viewDetached) {
                     setImageResource(ResourceHelper.getDrawableId("voice_recording"))
                 }

@@ -1,0 +1,6 @@
+package app.svga2
+
+/**
+ * One sprite's frame of an SVGA video, as SvgaSpriteCache entries hold it.
+ */
+class SpriteFrame

@@ -1,0 +1,32 @@
+package com.zenmelin.oao.module.home
+
+import android.os.Bundle
+
+/**
+ * The following (type 1) and followers (type 3) pages of FriendHomeFragment. Each load of the list
+ * is reported to refreshListener.
+ */
+class FriendFollowingFragment : FriendSearchFollowingFragment() {
+
+    interface RefreshListener {
+        fun onRefresh()
+    }
+
+    var refreshListener: RefreshListener? = null
+
+    override fun onItemsLoaded(items: List<*>) {
+        super.onItemsLoaded(items)
+        refreshListener?.onRefresh()
+    }
+
+    companion object {
+        fun newInstance(type: Int, uid: String?): FriendFollowingFragment {
+            return FriendFollowingFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("type", type)
+                    putString("uid", uid)
+                }
+            }
+        }
+    }
+}
