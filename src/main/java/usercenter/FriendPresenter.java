@@ -137,7 +137,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     @Override
     public void onNameChecked(String targetUid) {
         Scheduler worker = Schedulers.io();
-        addDisposable(ApiClient.getRankApi().r0(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(ApiClient.getRankApi().requestGuardianDelete(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 2), new GuardResponseCallback(this, 3)));
     }
 
@@ -145,7 +145,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     public void onRemoveResult(String targetUid) {
         Scheduler worker = Schedulers.io();
 
-        addDisposable(ApiClient.getRankApi().N(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(ApiClient.getRankApi().getUserTitles(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 0), new GuardResponseCallback(this, 1)));
     }
 
@@ -153,7 +153,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     public void onInviteResult(String uid, String nickName) {
         Scheduler worker = Schedulers.io();
 
-        addDisposable(ApiClient.getRankApi().i0(uid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(ApiClient.getRankApi().getBanInfo(uid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ForbidInfoCallback(this, nickName), new GuardResponseCallback(this, 4)));
     }
 
@@ -180,7 +180,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         hashMap.put("toUid",targetUid);
 
         Scheduler ioScheduler = Schedulers.io();
-        addDisposable(ApiClient.getShopApi().s0(hashMap).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).
+        addDisposable(ApiClient.getShopApi().updateGuardianPrompt(hashMap).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Consumer() {
                     @Override
                     public final void accept(Object value) throws Throwable {
@@ -210,7 +210,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     @Override
     public void onFollowResult(String targetUId) {
         Scheduler ioScheduler = Schedulers.io();
-        addDisposable(ApiClient.getShopApi().J(targetUId).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
+        addDisposable(ApiClient.getShopApi().getGuardianPrompt(targetUId).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object value) throws Throwable {
                 Result<Boolean> result = (Result) value;
@@ -241,7 +241,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
     @Override
     public void onBlockResult(String targetUid) {
         Scheduler worker = Schedulers.io();
-        addDisposable(ApiClient.getShopApi().H(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
+        addDisposable(ApiClient.getShopApi().getGuardianTarget(targetUid).subscribeOn(worker).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new GuardResponseCallback(this, 5), new GuardResponseCallback(this, 6)));
     }
 
@@ -295,7 +295,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String targetUid2 = uid;
             friendManager2.getClass();
             Intrinsics.checkNotNullParameter(targetUid2, "targetUid");
-            Observable<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().j0(targetUid2)
+            Observable<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().unfollow(targetUid2)
                     .doOnNext(new FriendRemover<>(targetUid2));
             Intrinsics.checkNotNullExpressionValue(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
             Observable<Result<FriendResponse.FriendShip>> observable2 = doOnNext;
@@ -462,7 +462,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         Intrinsics.checkNotNullParameter(alias, "nickname");
 
         FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
-        Observable<Result<Object>> call = ApiClient.getRankApi().e0(new NoteBody(friend.uid, friend.note));
+        Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.uid, friend.note));
         // RemarkSaver runs on each result before the view callback sees it.
         call = call.doOnNext(new RemarkSaver<>(friend));
         Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");

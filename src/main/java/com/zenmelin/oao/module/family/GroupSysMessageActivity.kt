@@ -216,7 +216,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                         val groupId = invite.groupId
                         val id = UserSession.getInstance().userId
                         val nickname = UserSession.getInstance().getUser().nickname
-                        val dispose = ApiClient.getChatApi().H(groupId)
+                        val dispose = ApiClient.getChatApi().joinClan(groupId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ShowMessageConsumer(it), JoinFailedConsumer(it))
