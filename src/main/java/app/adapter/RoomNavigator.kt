@@ -90,7 +90,7 @@ object RoomNavigator {
             if (gt != null && channelInfo.gameType === gt && (roomNo == null || roomNo == channelInfo.roomNo)) {
                 // For a local live room the join request is re-sent on the current connection.
                 // Otherwise only the activity stack is trimmed.
-                if (channelInfo.isLocal && channelInfo.isLiveRoom) {
+                if (channelInfo.isLocal && channelInfo.isLiveRoom()) {
                     // 重新发送进房请求
                     val gt1 = channelInfo.gameType
                     val roomNoOne = channelInfo.roomNo
