@@ -53,7 +53,7 @@ class AgoraLiveManager private constructor() {
      * user joined agora channel
      */
     @JvmField
-    var channelInfo: ChannelInfo? = null
+    var channelInfo: Channel2? = null
 
 
     /*
@@ -81,7 +81,7 @@ class AgoraLiveManager private constructor() {
      * Passing null marks the manager as not in a channel. isJoined() and joinChannel() both read
      * this value.
      */
-    fun setChannelInfo(info: ChannelInfo?) {
+    fun setChannelInfo(info: Channel2?) {
         this.channelInfo = info
         logDebugFormat("Agora-Live", "channel value is set by $channelInfo")
     }
@@ -120,7 +120,7 @@ class AgoraLiveManager private constructor() {
         if (channelInfo == null) {
             // 第一次进入房间 没有频道信息
             joinState = 0
-            joinAgoraChannel(ChannelInfo(roomNo, token, liveId))
+            joinAgoraChannel(Channel2(roomNo, token, liveId))
         } else {
             logDebugFormat(
                 "Agora-Live",
@@ -303,7 +303,7 @@ class AgoraLiveManager private constructor() {
      * channelInfo is stored before the engine call, so it is set even when engine is null. The
      * engine joins by liveId, not roomNo.
      */
-    fun joinAgoraChannel(channel: ChannelInfo) {
+    fun joinAgoraChannel(channel: Channel2) {
         setChannelInfo(channel)
         engine?.joinChannel(RoomScenario.NORMAL, channel.token, channel.liveId, uid)
         logDebugFormat("Agora-Live",
