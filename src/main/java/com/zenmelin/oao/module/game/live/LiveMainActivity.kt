@@ -20,7 +20,7 @@ import app.event2.BalanceNotEnoughEvent
 import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
-import animkit.SvgaLoader
+import app.util2.SvgaAnimationHelper
 import app.util2.SvgaPlayCallback
 import auctionflow.AuctionResultDialog
 import auctionflow.AuctionStartAction
@@ -31,7 +31,7 @@ import auctionflow.RelationDisplayClick
 import auctionflow.RelationLeftClick
 import auctionflow.RelationRightClick
 import app.payment.recharge.ChargeBottomSheet
-import chatmsg.ChatMessage
+import com.zenmelin.oao.module.game.live.data.ChatMessage
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -60,9 +60,9 @@ import com.zenmelin.oao.module.game.live.widget.VoiceAvatarView
 import com.zenmelin.oao.module.game.live.widget.WeddingAvatarView
 import com.zenmelin.oao.module.gifts.data.toSimpleUser
 import com.zenmelin.oao.util.BalanceUtil
-import com.zenmelin.oao.util.CrashReporter
+import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.GenderUtil
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.ListEntry
 import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
@@ -666,7 +666,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // released, the room is left, and false stops initialization.
         if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
-            CrashReporter.report(this, LiveRoomException("live room type error"))
+            SdkInitializer.reportException(this, LiveRoomException("live room type error"))
             AgoraLiveManager.get().release(true)
             RoomNavigator.exitRoom(this)
             finish()
@@ -765,7 +765,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val nickView = rankDialog.nickView
                     if (nickView != null) {
                         nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
-                        val gender = GenderUtil.toGender(msg.selfReward.user.sex)
+                        val gender = NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex)
                         applyGenderStyle(nickView.nickTextView, gender, true)
                         rankDialog.timesView?.text = "${msg.selfReward.times}次"
                     }
@@ -801,12 +801,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val user = UserSession.getInstance().user
                     loadAvatar(avatarView, user.avatar, user.headWear)
                     nickView.setNick(userNick(user))
-                    applyGenderStyle(nickTextView, GenderUtil.toGender(user.sex), true)
+                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(user.sex), true)
                     rewardView?.text = "未参与"
                 } else {
                     loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
                     nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
-                    applyGenderStyle(nickTextView, GenderUtil.toGender(msg.selfReward.user.sex), true)
+                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
                     rewardView?.text = msg.selfReward.rewardStr
                 }
                 resultDialog.descView?.text = msg.desc
@@ -1516,7 +1516,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // view alive after it leaves the screen.
             val reference = WeakReference(countdownView)
             LogUtil.print("动动效播放状态--SVGAImageView.play--fun play(nameOrUrlOrPath: String?")
-            SvgaLoader.load("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
+            SvgaAnimationHelper.play("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
             GameBgmManager.playBgm(48, false)
         }
     }

@@ -59,7 +59,6 @@ import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AppHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
-import com.zenmelin.oao.util.ViewClickUtils
 import com.zenmelin.oao.widget.GenderView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
@@ -71,7 +70,6 @@ import com.youth.banner.Banner
 import app.base.FragmentListPagerAdapter
 import app.ui.banner.BannerImageLoader
 import app.bus.EventCallback
-import click.OnClickAction
 import app.contract.CoupleView
 import app.contract.MessageView
 import app.contract.UserSettingsView
@@ -504,14 +502,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         medalView?.let { medal ->
             val fascinLevel = user.fascinLevel
             val glamourCount = user.glamourCount
-            ViewClickUtils.setOnClick(medal.charmLayout, OnClickAction {
+            medal.charmLayout.setOnClickListener {
                 val context: Context = this
                 val intent = Intent(context, MedalLevelActivity::class.java)
                 intent.putExtra("medalType", "charmMedal")
                 intent.putExtra("medalDetail", detail)
                 intent.putExtra("startIndex", 0)
                 context.startActivity(intent)
-            })
+            }
             medal.charmCountView.text = "魅力值：$glamourCount"
             val charmMedals = medal.charmMedalLayout
             charmMedals.removeAllViews()
