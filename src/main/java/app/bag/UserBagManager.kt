@@ -195,6 +195,19 @@ object UserBagManager {
     }
 
     /**
+     * Adds count to an amount prop kept locally (e.g. tickets just bought), creating its record
+     * in the "item" bag when it is not there yet.
+     */
+    fun addCount(metaId: String, count: Int) {
+        val item = findItem(metaId) ?: PropItemsSimple().also {
+            it.metaId = metaId
+            it.type = "item"
+            bagData.getOrCreateBag(it.type)[metaId] = it
+        }
+        item.amount += count
+    }
+
+    /**
      * 和服务端同步
      */
     fun syncBagPack(callback: () -> Unit): Disposable {

@@ -11,10 +11,8 @@ import app.live.room.LiveRoomManager
 import app.net.ApiClient
 import app.scheduler.IoScheduler
 import app.scheduler.MainScheduler
-import app.text.TextHelper
 import app.ui3.ServerTime
 import app.util.AppUtils
-import app.util.MathUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -156,20 +154,20 @@ class StellarPanel(val context: Context) {
         currentCount = count
 
         if (status?.getStatus() == Defined.StellarStatus.FLYING && (status == null || !status!!.getLast())) {
-            progressView?.setText(AppUtils.concatMixedFive("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
+            progressView?.setText(AppUtils.stringWithTwoInts("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
             progressView?.updateProgress(count, targetCount)
         }
     }
 
     fun setFuelCount(count: Int) {
-        fuelView?.let { TextHelper.formatChildCount("", count, it) }
+        fuelView?.let { AppUtils.setJoinedText("", count.toString(), it) }
     }
 
     fun setTargetCount(count: Int) {
         targetCount = count
 
         if (status?.getStatus() == Defined.StellarStatus.FLYING && (status == null || !status!!.getLast())) {
-            progressView?.setText(AppUtils.concatMixedFive("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
+            progressView?.setText(AppUtils.stringWithTwoInts("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
             progressView?.updateProgress(currentCount, targetCount)
         }
     }
@@ -209,7 +207,7 @@ class StellarPanel(val context: Context) {
                 progressView?.setText("已飞抵终点星系，再次助力的燃料将直接参与获取本次飞行的战利品")
                 progressView?.updateProgress(currentCount, targetCount)
             } else {
-                progressView?.setText(AppUtils.concatMixedFive("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
+                progressView?.setText(AppUtils.stringWithTwoInts("", currentCount, "/", targetCount, "完成助力后可开启新的飞行"))
                 progressView?.updateProgress(currentCount, targetCount)
             }
 
@@ -239,7 +237,7 @@ class StellarPanel(val context: Context) {
 
         statusDisposable?.takeIf { !it.isDisposed }?.dispose()
         statusDisposable = AppHelper.countdownObservable(
-            MathUtils.roundToInt(ServerTime.getTimeDelta(status.getEndTime()) / 1000f)
+            Math.round(ServerTime.getTimeDelta(status.getEndTime()) / 1000f)
         )
             .subscribeOn(IoScheduler.computation)
             .observeOn(MainScheduler.mainThread())

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import app.event.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.event2.QuestionPageFinishEvent
 import app.event2.QuestionPageRefreshEvent
 import app.handlers.ViewActionClickListener
@@ -64,11 +64,11 @@ class QuestionResultDialog(
 
     override fun onOkClick(view: View) {
         dismiss()
-        EventHub.getDefault().post(QuestionPageRefreshEvent(1))
+        EventBus.getDefault().post(QuestionPageRefreshEvent(1))
     }
 
     override fun onCancelClick(view: View) {
         dismiss()
-        EventHub.getDefault().post(QuestionPageFinishEvent(1))
+        EventBus.getDefault().post(QuestionPageFinishEvent(1))
     }
 }

@@ -18,7 +18,7 @@ class CloseGameClick(
                 "提示",
                 "确定关闭真心话大冒险吗？",
                 "确定"
-            ) { _, _ -> MiraRioSender.closeGame() }
+            ) { _, _ -> TrueWordOps.closeGame() }
         } else {
             ToastUtil.showToastIfReady("无权限")
         }

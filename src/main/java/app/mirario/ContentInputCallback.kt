@@ -16,7 +16,7 @@ class ContentInputCallback(
         when {
             isContent -> {
                 owner.pending = true
-                MiraRioSender.sendAddGame(
+                TrueWordOps.sendAddGame(
                     index,
                     GameItem(0, "", content, 0, false, false)
                 )
@@ -24,7 +24,7 @@ class ContentInputCallback(
 
             entry != null -> {
                 val new = entry.copy(content = content)
-                MiraRioSender.sendUpdateGame(index, new)
+                TrueWordOps.sendUpdateGame(index, new)
             }
         }
     }

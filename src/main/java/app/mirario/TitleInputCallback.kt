@@ -17,7 +17,7 @@ class TitleInputCallback(
         when {
             isTitle -> {
                 owner.pending = true
-                MiraRioSender.sendAddGame(
+                TrueWordOps.sendAddGame(
                     index,
                     GameItem(0, title, "", 0, false, false)
                 )
@@ -25,7 +25,7 @@ class TitleInputCallback(
 
             entry != null -> {
                 val new = entry.copy(title = title)
-                MiraRioSender.sendUpdateGame(index, new)
+                TrueWordOps.sendUpdateGame(index, new)
             }
         }
     }

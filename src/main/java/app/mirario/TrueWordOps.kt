@@ -51,6 +51,17 @@ object TrueWordOps {
     }
 
 
+    /**
+     * Closes the game for the whole room (operators only; CloseGameClick asks first).
+     */
+    fun closeGame() {
+        val builder = Room.CTrueWordOp.newBuilder()
+            .setRoomNo(currentRoomNo())
+            .setGameType(currentGameType())
+            .setOpType(Room.TrueWordOpType.CLOSE)
+        NettyFacade.sendWithoutResult(builder.build())
+    }
+
     fun sendAddGame(index: Int, item: GameItem) {
         val customGame = buildProtoGame(index, item)
         val builder = Room.CTrueWordOp.newBuilder()

@@ -14,7 +14,7 @@ import com.zenmelin.oao.http.result.StoryListResponse;
 import com.zenmelin.oao.http.service.ApiService;
 import com.zenmelin.oao.manager.SessionManager;
 import com.zenmelin.oao.manager.TrackingReporter;
-import com.zenmelin.oao.manager.UserInfoCompleteManager;
+import com.zenmelin.oao.manager.PrivilegeManager;
 import com.zenmelin.oao.manager.roomrequest.RoomRequestManager;
 import com.zenmelin.oao.module.acts.turtle.TurtleIslandsFragment;
 import com.zenmelin.oao.module.chat.ChatActivity;
@@ -122,7 +122,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 1:
                 Context context = (Context) this.target;
-                UserInfoCompleteManager userInfoManager = UserInfoCompleteManager.INSTANCE;
+                PrivilegeManager userInfoManager = PrivilegeManager.INSTANCE;
                 // checkNotNullParameter throws if the captured value is null, so a null target
                 // fails here rather than later.
                 Intrinsics.checkNotNullParameter(context, "$context");

@@ -2,7 +2,7 @@ package app.permission
 
 import android.content.pm.PackageManager
 import androidx.appcompat.app.AppCompatActivity
-import app.event.PermissionRequester
+import androidx.core.app.ActivityCompat
 import app.server.ServerConfigManager
 import com.zenmelin.oao.widget.PermissionExplainHelper
 import java.lang.ref.WeakReference
@@ -65,7 +65,7 @@ class ActivityPermissionRequest(
         override fun execute() {
             val activity = ref.get()
             if (activity != null) {
-                PermissionRequester.request(activity, permissions, requestCode)
+                ActivityCompat.requestPermissions(activity, permissions, requestCode)
                 PermissionExplainHelper.removePermissionExplainView(activity)
             }
         }

@@ -2,7 +2,7 @@ package app.permission
 
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
-import app.event.PermissionRequester
+import androidx.core.app.ActivityCompat
 import app.server.ServerConfigManager
 import com.zenmelin.oao.widget.PermissionExplainHelper
 import java.lang.ref.WeakReference
@@ -83,7 +83,7 @@ class FragmentPermissionRequest(
                     if (activity != null) {
                         // The fallback asks through the host activity with the same request code,
                         // so the code check still matches.
-                        PermissionRequester.request(activity, permissions, requestCode)
+                        ActivityCompat.requestPermissions(activity, permissions, requestCode)
                         PermissionExplainHelper.removePermissionExplainView(activity)
                     }
                 }

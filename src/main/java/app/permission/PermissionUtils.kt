@@ -3,7 +3,6 @@ package app.permission
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import app.permissioncompat.PermissionCompat
 import app.server.ServerConfigManager
 import app.util2.LogUtils
 import androidx.core.content.ContextCompat

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.disposable.SubscriptionHandle
 import app.enjoy.TalroToCache
 import app.event2.TalroToClockInEvent
@@ -223,7 +223,7 @@ class TalroToClockInRewardDialog constructor(
                     ToastUtil.showToastIfReady("签到成功")
                     updateButtons(true)
                     updateActivityView(true)
-                    EventHub.getDefault().post(TalroToClockInEvent())
+                    EventBus.getDefault().post(TalroToClockInEvent())
                 } else {
                     // The server message is used when present; a null or empty one falls back to
                     // 签到失败.

@@ -6,12 +6,12 @@ import app.bag.UserBagManager
 import com.zenmelin.oao.module.game.story.dialog.ScriptCouponSelectDialog
 
 /**
- * Applies the picked coupon, a null adapter clears it, then redraws price and coupon info.
+ * Applies the picked coupon, no pick clears it, then redraws price and coupon info.
  */
 class CouponConfirmAction(val host: CouponHostFragment, val dialog: ScriptCouponSelectDialog)
     : (DialogInterface, View) -> Unit {
     override fun invoke(d: DialogInterface, v: View) {
-        host.selectedCoupon = dialog.adapter?.let { UserBagManager.findItem(it.itemId) }
+        host.selectedCoupon = dialog.listAdapter?.selectedMetaId?.let { UserBagManager.findItem(it) }
         host.refreshPrice()
         host.refreshCouponInfo()
         d.dismiss()

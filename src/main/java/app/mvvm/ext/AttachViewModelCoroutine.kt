@@ -35,7 +35,7 @@ suspend fun <VB : ViewBinding> attachViewModelCoroutine(fragment: MvvmFragment<V
                     }
                 }
                 // loading state show loading dialog
-                else if (state is UiState.LoadingState) {
+                else if (state is UiState.Loading) {
                     // Any open dialog is dismissed first so a new loading state replaces it
                     // instead of stacking. Errors are only logged, so this collector keeps
                     // running.

@@ -60,12 +60,12 @@ open class BaseViewModel: ViewModel() {
                 // Otherwise it stays until hideLoading is called.
                 if (delayMS > 0) {
                     withTimeoutOrNull(delayMS) {
-                        loadingEvents.emit(UiState.LoadingState(text, cancellable, delayMS))
+                        loadingEvents.emit(UiState.Loading(text, cancellable, delayMS))
                         delay(delayMS)
                         hideLoading()
                     }
                 } else {
-                    loadingEvents.emit(UiState.LoadingState(text, cancellable, delayMS))
+                    loadingEvents.emit(UiState.Loading(text, cancellable, delayMS))
                 }
             }
         }

@@ -14,7 +14,7 @@ internal class DialogStateCollector(private val activity: VMTitleBarActivity<*, 
                     dialog.dismiss()
                 }
             }
-            is UiState.LoadingState -> {
+            is UiState.Loading -> {
                 // Any open dialog is dismissed first, so replacing the reference never leaves one
                 // showing.
                 try {

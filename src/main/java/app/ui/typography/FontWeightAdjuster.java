@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import math.MathUtils;
+import androidx.core.math.MathUtils;
 
 public final class FontWeightAdjuster {
     @Nullable

@@ -2,6 +2,7 @@ package com.zenmelin.oao.manager
 
 import androidx.collection.SparseArrayCompat
 import app.core.AppInitializer
+import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.core.Observable
 
 object ResultCache {
@@ -13,9 +14,9 @@ object ResultCache {
         val msg: String?,
     )
 
-    private val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
+    val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
 
-    fun requestWithCache(source: Observable<Any?>, type: Int, force: Boolean): Observable<Any?> {
+    fun requestWithCache(source: Observable<Result<Boolean>>, type: Int, force: Boolean): Observable<Any?> {
         val cachedData = cacheMap[type]
         // The cache is used only when the call is not forced, the cached result was ok, and the
         // current time is before nextRequestTime. With nextRequestTime 1000, time 999 uses the
@@ -24,9 +25,9 @@ object ResultCache {
             // A cache hit is rebuilt as ResultData without nextRequestTime.
             Observable.just(ResultData(cachedData.ok, cachedData.block, cachedData.msg))
         } else {
-            source.map(RoomStatusMapper.instance)
+            source.map(RoomStatusMapper)
                 .doOnNext(CachePutConsumer(type))
-                .map(StatusMapper.instance)
+                .map(StatusMapper)
         }
     }
 

@@ -1,13 +1,13 @@
 package com.zenmelin.oao.manager
 
-import com.zenmelin.oao.manager.RoomStatusCache.CacheEntry
-import com.zenmelin.oao.manager.RoomStatusCache.ResultData
+import com.zenmelin.oao.manager.ResultCache.RequestData as CacheEntry
+import com.zenmelin.oao.manager.ResultCache.ResultData
 import io.reactivex.rxjava3.functions.Function
 
 object StatusMapper : Function<CacheEntry, ResultData> {
 
     override fun apply(t: CacheEntry): ResultData {
         // The expiry time is dropped. Only success, block and msg reach the caller.
-        return ResultData(t.success, t.block, t.msg)
+        return ResultData(t.ok, t.block, t.msg)
     }
 }

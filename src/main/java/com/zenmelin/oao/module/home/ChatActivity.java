@@ -53,7 +53,6 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
 import com.zenmelin.wolf.common.util.NetworkUtil;
 import app.util2.ToastUtil;
@@ -406,7 +405,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
 
     @Override
     public void openProfile() {
-        KeyboardUtil.hideKeyboard(this.context);
+        ScreenUtil.hideSoftInput(this);
         ProfileRouter.open(this, chatOne);
     }
 

@@ -44,8 +44,8 @@ import app.event2.EmailStateUpdateEvent;
 import app.event2.FollowEvent;
 import app.event2.RefreshConversationEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.ConversationDialogListener;
 import app.adapter.ConversationItemClickListener;

@@ -38,7 +38,7 @@ import app.permission.PermissionTask
 import app.permission.PermissionUtils
 import app.permission.RequestDialogListener
 import app.quiz.MultiDismissClickListener
-import token.PermissionCompat
+import app.permission.PermissionCompat
 import location.LocationObservable
 import message.MessageUtils
 import io.reactivex.rxjava3.core.Observable

@@ -29,7 +29,7 @@ import app.util2.DisplayUtil;
 
 import app.event2.EmailStateUpdateEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;

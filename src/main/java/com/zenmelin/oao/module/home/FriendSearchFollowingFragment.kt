@@ -36,8 +36,8 @@ import app.common.res.ResourceHelper
 import app.adapter.FriendListAdapterProvider
 import app.adapter.StoryListMapper
 import app.format.FriendManager
-import tools.KeyboardUtil
-import watcher.TextWatcherAdapter
+import app.util2.DisplayUtil
+import watcher.SimpleTextWatcher
 
 class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
 
@@ -93,11 +93,11 @@ class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(),
         }
         // The 350 ms debounce keeps rapid taps from asking for the soft keyboard again and again.
         searchInputView?.setClickDebouncedDelay(350L) {
-            KeyboardUtil.showSoftInput2(requireContext(), searchInputView)
+            DisplayUtil.showSoftInput2(requireContext(), searchInputView)
         }
     }
 
-    private val searchTextWatcher = object : TextWatcherAdapter() {
+    private val searchTextWatcher = object : SimpleTextWatcher() {
         override fun afterTextChanged(s: Editable?) {
             if (s.isNullOrEmpty()) {
                 searchResultLayout?.setVisibleIf(false)

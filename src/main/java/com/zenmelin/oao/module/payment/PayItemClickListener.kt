@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.payment
 import android.view.Gravity
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
-import entity.PaymentType
+import payment.RedPocketType
 import viewmodel.RedPocketPayPanel
 
 /**
@@ -14,7 +14,7 @@ class PayItemClickListener(private val outer: RedPocketPayPanel) : (BaseQuickAda
     override fun invoke(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         outer.adapter?.getItem(position)?.let { item ->
             outer.selectedValue = item.value
-            PayDialog.newInstance(PayRequest(item.id, item.price, PaymentType.DEFAULT))
+            PayDialog.newInstance(PayRequest(item.id, item.price, RedPocketType.DEFAULT))
                 .apply {
                     setGravity(Gravity.CENTER)
                 }

@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.store.data.PropInfoLite
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
-import com.zenmelin.oao.util.LootUtils
+import app.bag.UserBagManager
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.onClick
 import com.zenmelin.oao.widget.SimpleProgressBar
@@ -242,7 +242,7 @@ class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
     override fun showFriendList(error: String?, data: MutableList<ServerLoot>?, success: Boolean) {
         hideLoading()
         if (success) {
-            LootUtils.handleLoots(data)
+            UserBagManager.applyLoots(data)
             val list = data?.map {
                 PropPreviewInfo(it.id, it.type, it.amount)
             }

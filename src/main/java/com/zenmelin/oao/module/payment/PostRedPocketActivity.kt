@@ -14,7 +14,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
 import com.zenmelin.oao.module.home.model.ChatOne
 import contract.IPostRedPocketView
-import entity.PaymentType
+import payment.RedPocketType
 import entity.RedPocketGoods
 import app.mvvm.ext.BaseViewModel
 import presenters.RedPocketPresenter
@@ -30,7 +30,7 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
          */
         fun start(
             activity: TitleBarMVPActivity,
-            type: PaymentType = PaymentType.RED_POCKET,
+            type: RedPocketType = RedPocketType.RED_POCKET,
             showPwd: Boolean = false,
             user: ChatOne? = null
         ) {
@@ -81,7 +81,7 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
     override fun initData() {
         val showPwd = intent?.getBooleanExtra("EXTRA_SHOW_PWD", false) ?: false
         // A missing or wrong-typed extra falls back to RED_POCKET.
-        val type = intent?.getSerializableExtra("EXTRA_TYPE") as? PaymentType ?: PaymentType.RED_POCKET
+        val type = intent?.getSerializableExtra("EXTRA_TYPE") as? RedPocketType ?: RedPocketType.RED_POCKET
         val user = intent?.run {
             getParcelableExtra<ChatOne>("EXTRA_USER")
         }

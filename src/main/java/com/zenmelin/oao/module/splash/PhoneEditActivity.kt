@@ -21,7 +21,7 @@ import com.zenmelin.oao.widget.WFTextView
 import com.zenmelin.share.model.SharePlatform
 import com.zenmelin.share.model.ShareResult
 import app.common.res.ResourceHelper
-import com.zenmelin.wolf.common.util.PhoneUtil
+import app.util2.PhoneValidator
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -70,7 +70,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
         mGetAuthCode.setOnClickListener {
             if (isGetAuthCodeCountdown) {
                 if (mPhoneEdit.text.toString().trim { it <= ' ' } != phone) {
-                    if (!PhoneUtil.isPhoneNumber(mPhoneEdit.text.toString().trim { it <= ' ' })) {
+                    if (!PhoneValidator.isValidPhone(mPhoneEdit.text.toString().trim { it <= ' ' })) {
                         showToast("请输入正确的手机号码")
                     } else {
                         (mPresenter as LauncherPresenter).getAuthCode(mPhoneEdit.text.toString().trim { it <= ' ' })
@@ -79,7 +79,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
                     ToastUtil.showShortToast("请勿频繁操作")
                 }
             } else {
-                if (!PhoneUtil.isPhoneNumber(mPhoneEdit.text.toString().trim { it <= ' ' })) {
+                if (!PhoneValidator.isValidPhone(mPhoneEdit.text.toString().trim { it <= ' ' })) {
                     showToast("请输入正确的手机号码")
                 } else {
                     (mPresenter as LauncherPresenter).getAuthCode(mPhoneEdit.text.toString().trim { it <= ' ' })
@@ -90,7 +90,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                mGetAuthCode.isEnabled = PhoneUtil.isPhoneNumber(s.toString())
+                mGetAuthCode.isEnabled = PhoneValidator.isValidPhone(s.toString())
             }
         })
     }

@@ -11,9 +11,9 @@ import com.zenmelin.oao.base.BaseMvpActivity
 import com.zenmelin.oao.http.result.LuckyDrawResponse
 import com.zenmelin.oao.http.result.LuckyWheelConfig
 import com.zenmelin.oao.ktx.clickThrottled
-import com.zenmelin.oao.manager.BagManager
+import app.bag.UserBagManager
 import com.zenmelin.oao.manager.EventTracker
-import com.zenmelin.oao.module.game.GameAudio
+import app.model3.GameBgmManager
 import com.zenmelin.oao.module.store.contract.LuckyLotteryContract
 import com.zenmelin.oao.module.store.dialog.BuyLuckyTicketDialog
 import com.zenmelin.oao.module.store.dialog.LuckyLotterySuccessDialog
@@ -44,7 +44,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
     private var luckyLotterySuccessDialog: LuckyLotterySuccessDialog? = null
     private var luckyConfig: LuckyWheelConfig.Response? = null
     /**
-     * The same key is used to read, add and consume tickets in BagManager.
+     * The same key is used to read, add and consume tickets in UserBagManager.
      */
     private val ticketId = "20002" // 幸运票id
 
@@ -66,7 +66,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
 
     override fun bindEvent() {
         turntableView?.setOnLotteryListener {
-            val count = BagManager.get().getCount(ticketId)
+            val count = UserBagManager.getCount(ticketId)
             // Any count of zero or less opens the buy dialog instead of drawing.
             if (count <= 0) { // 没有票时, 引导购买
                 showBuyDialog(luckyConfig)
@@ -85,9 +85,9 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
         }
 
         turntableView?.setOnLotteryEndListener {
-            GameAudio.stopBgm()
+            GameBgmManager.stopBgm()
             showSuccess(it)
-            GameAudio.SoundPlayer.play(46, false, 0.5f)
+            GameBgmManager.playBgmSoft(46, false)
 
         }
 
@@ -111,7 +111,7 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
         if (buyLuckyTicketDialog == null) {
             buyLuckyTicketDialog = BuyLuckyTicketDialog(this).also {
                 it.setOnBuyListener { count ->
-                    BagManager.get().addCount(ticketId, count)
+                    UserBagManager.addCount(ticketId, count)
                     updateTicketData()
                 }
                 it.setOnDismissListener {
@@ -165,10 +165,10 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
         if (isSuccess) {
             // The ticket is deducted locally only after the server confirms the draw, so a failed
             // draw leaves the shown count unchanged.
-            BagManager.get().consume(ticketId)
+            UserBagManager.consumeItem(1, ticketId)
             updateTicketData()
             response?.also { resp ->
-                GameAudio.SoundPlayer.play(47, true, 0.5f)
+                GameBgmManager.playBgmSoft(47, true)
                 turntableView?.spinTo(resp.prize, 2)
             }
         } else {
@@ -182,13 +182,13 @@ class LuckyLotteryActivity : BaseMvpActivity<LuckyLotteryContract.Presenter>(), 
     }
 
     private fun updateTicketData() {
-        ticketAmountView?.text = BagManager.get().getCount(ticketId).toString()
+        ticketAmountView?.text = UserBagManager.getCount(ticketId).toString()
     }
 
     override fun onStop() {
         super.onStop()
         // Audio is released whenever the activity stops, not only when it is destroyed.
-        GameAudio.release()
+        GameBgmManager.stopBgm()
     }
 
 

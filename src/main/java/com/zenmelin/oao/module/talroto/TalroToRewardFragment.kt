@@ -21,7 +21,7 @@ import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import com.zenmelin.oao.module.talroto.adapter.TalroToRewardAdapter
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
-import com.zenmelin.oao.util.LootUtils
+import com.zenmelin.oao.util.AppHelper
 import com.umeng.analytics.MobclickAgent
 import convert.propToPreviewInfo
 import app.enjoy.RewardView
@@ -223,7 +223,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 				list.add(PropPreviewInfo(p.id, p.type, p.amount))
 			}
 			val rewardDialog = CommonGoodsDetailDialog(requireContext(), list).also { it.show() }
-			LootUtils.updateLootBalances(prize)
+			AppHelper.updateLootBalances(prize)
 			requestDataOnce()
 			if (!oneKeyDrawPending) {
 				return

@@ -18,7 +18,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserCellCache
-import com.zenmelin.oao.manager.UserInfoCompleteManager
+import com.zenmelin.oao.manager.PrivilegeManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
@@ -300,8 +300,8 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         // Only a successful save refreshes completion status, posts NickChangedEvent and returns
         // RESULT_OK to the caller.
         if (status) {
-            if (!UserInfoCompleteManager.isCompleted()) {
-                UserInfoCompleteManager.requestCompleteStatus()
+            if (!PrivilegeManager.isInfoCompleted) {
+                PrivilegeManager.requestCompleteStatus()
             }
             EventBus.getDefault().post(NickChangedEvent())
             DisplayUtil.hideSoftInput(this)

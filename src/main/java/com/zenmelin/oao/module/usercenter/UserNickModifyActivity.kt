@@ -114,7 +114,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
                     this.cache.remove(uid)
                 }
             }
-            if (!PrivilegeManager.isAlertedToday) {
+            if (!PrivilegeManager.isInfoCompleted) {
                 PrivilegeManager.requestCompleteStatus()
             }
 

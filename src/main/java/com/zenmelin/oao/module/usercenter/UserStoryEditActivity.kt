@@ -13,7 +13,7 @@ import app.event2.StoryEditSuccessEvent
 import com.zenmelin.oao.http.LrsHttpClient
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
-import com.zenmelin.oao.module.game.live.data.SoupRequest
+import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapter
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.util.DialogUtils
@@ -252,7 +252,7 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
         val question = editQuestion.text.toString().trim()
         val title = editTitle.text.toString().trim()
         val answer = editAnswer.text.toString().trim()
-        val soupRequest = SoupRequest(question, title, answer)
+        val soupRequest = StoryInfoBody(answer, title, question)
         val classifications = arrayListOf<Int>()
         // The one-tag minimum and the classifications field apply only once the menu has loaded.
         // Before that, the request carries no classifications.
@@ -267,9 +267,9 @@ class UserStoryEditActivity: LrsCommonMVCActivity() {
                 ToastUtil.showShortToast("至少选择一个分类~")
                 return
             }
-            soupRequest.setClassifications(classifications)
+            soupRequest.tags = classifications
         }
-        soupRequest.setId(storyListResponse?.id)
+        soupRequest.id = storyListResponse?.id
         showLoadingDialog("正在保存")
         val subscribe = LrsHttpClient.rx().editStoryInfo(soupRequest)
             .subscribeOn(Schedulers.io())

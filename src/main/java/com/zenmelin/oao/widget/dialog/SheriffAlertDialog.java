@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.game.wolf.base.bean.PlayerInfo;
 import com.zenmelin.oao.util.AvatarUtil;
 import com.zenmelin.oao.widget.NumberAvatarView;
 import app.common.res.ResourceHelper;
-import com.zenmelin.wolf.common.util.KeyboardUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
  * Non-cancelable dialog showing either the player's avatar or the empty layout. It closes itself
@@ -53,7 +53,7 @@ public class SheriffAlertDialog extends AppCompatDialog {
             window.setWindowAnimations(ResourceHelper.getStyleId("NormalDialogStyle"));
             WindowManager.LayoutParams params = window.getAttributes();
             // 76% of screen width, truncated; e.g. 1080 px gives 820.
-            params.width = (int) ((float) KeyboardUtil.getScreenWidth(getContext()) * 0.76F);
+            params.width = (int) ((float) ScreenUtil.getScreenWidth(getContext()) * 0.76F);
             window.setAttributes(params);
         }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
 import com.ss.bytertc.engine.b_2
-import mathutil.MathUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 @SuppressLint("ViewConstructor")
@@ -48,7 +47,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (MathUtils.roundToInt(b_2.A(1.0f, scaleFactor, percent, scaleFactor) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(b_2.A(1.0f, scaleFactor, percent, scaleFactor) * mTextSize * 10) / 10).toFloat()
                     setTextSize(textSizeF)
                 }
             }
@@ -74,7 +73,7 @@ internal class ScaleTransitionPagerTitleView(
                 }
                 else -> {
                     val textSizeF =
-                            (MathUtils.roundToInt(b_2.A(scaleFactor, 1.0f, percent, 1.0f) * mTextSize * 10) / 10).toFloat()
+                            (Math.round(b_2.A(scaleFactor, 1.0f, percent, 1.0f) * mTextSize * 10) / 10).toFloat()
                     setTextSize(textSizeF)
                 }
             }

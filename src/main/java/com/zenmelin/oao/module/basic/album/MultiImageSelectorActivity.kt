@@ -26,7 +26,7 @@ import com.zenmelin.oao.module.basic.album.adapter.FolderAdapter
 import com.zenmelin.oao.module.basic.album.adapter.ImageGridAdapter.OnImagesLoadedListener
 import com.zenmelin.oao.module.basic.album.bean.Folder
 import com.zenmelin.oao.module.basic.album.bean.Image
-import com.zenmelin.wolf.common.util.KeyboardUtil
+import com.zenmelin.wolf.common.util.ScreenUtil
 import com.torreria.ext.onClick
 import com.torreria.ext.setTextDrawable
 import permissions.dispatcher.PermissionUtils
@@ -241,7 +241,7 @@ class MultiImageSelectorActivity : TitleBarActivity(), MultiImageSelectorFragmen
     }
 
     private fun createPopupFolderList() {
-        val screenSize = KeyboardUtil.getScreenSize(this)
+        val screenSize = android.graphics.Point(ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenHeight(this))
         val screenWidth = screenSize.x
         val margin = (screenSize.y * 0.5625f).toInt()
 

@@ -67,7 +67,7 @@ import com.zenmelin.oao.util.GenderUtil
 import com.zenmelin.oao.util.ListEntry
 import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
-import com.zenmelin.oao.util.SvgaUtil
+import com.zenmelin.oao.util.playAnimation
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Auth
@@ -144,7 +144,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
 import prompts.IncrTimeConfirmAction
-import props.PropsRepository
+import app.bag.UserBagManager
 import redrain.RedRainController
 import redrain.RedRainFinishAction
 import redrain.RedRainRenderThread
@@ -393,8 +393,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (layout.parent == null) {
                 anchorView.addView(layout, -1, -1)
             }
-            SvgaUtil.playAsset(firstAnim, "xqfayz01.svga")
-            SvgaUtil.playAsset(secondAnim, "xqfayz02.svga")
+            firstAnim.playAnimation("xqfayz01.svga")
+            secondAnim.playAnimation("xqfayz02.svga")
             SoundPlayer.play(49, false)
             layout.play()
         }
@@ -556,12 +556,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         stellar.progressView?.setFuelText("燃料 $current/${stellar.fuelUpper}")
         if (msg.fromUser.userId.isCurrentUserId()) {
             stellar.myFuel += added
-            val simple = PropsRepository.getProp("19004")
+            val simple = UserBagManager.findItem("19004")
             if (simple != null) {
-                simple.count = simple.count - msg.times
+                simple.amount = simple.amount - msg.times
             }
             // Falls back to 0 when the prop is not in the repository.
-            stellar.fuelDialog?.setMyFuelProps(simple?.count ?: 0)
+            stellar.fuelDialog?.setMyFuelProps(simple?.amount ?: 0)
         }
         stellar.totalFuel += added
         stellar.fuelDialog?.setTotalFuel(stellar.totalFuel)
@@ -884,7 +884,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // A free item (money 0) skips the balance check. With coin 30 and money 50, 30 -
                 // 50 < 0 posts the top-up event and sends nothing.
                 if (selection.money != 0) {
-                    if (PropsRepository.wallet.coin - selection.money < 0) {
+                    if (UserBagManager.bagData.coin - selection.money < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                         return
                     }
@@ -895,7 +895,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             } else if (selection.currency == "10000") {
                 if (selection.money != 0) {
-                    if (PropsRepository.wallet.shell - selection.money < 0) {
+                    if (UserBagManager.bagData.gem - selection.money < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                         return
                     }
@@ -1446,9 +1446,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // result layer still shows.
         try {
             if ("10001" == currencyId) {
-                BalanceUtil.updateCoin(PropsRepository.wallet.coin + winNum)
+                BalanceUtil.updateCoin(UserBagManager.bagData.coin + winNum)
             } else if ("10000" == currencyId) {
-                BalanceUtil.updateShell(PropsRepository.wallet.shell + winNum)
+                BalanceUtil.updateShell(UserBagManager.bagData.gem + winNum)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1620,7 +1620,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     group.addView(layout, -1, -1)
                 }
                 LogUtil.print("动动效播放状态--play")
-                SvgaUtil.playAsset(animView, "xqfqscg.svga")
+                animView.playAnimation("xqfqscg.svga")
                 SoundPlayer.play(49, false)
                 layout.play()
                 blind.updateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)

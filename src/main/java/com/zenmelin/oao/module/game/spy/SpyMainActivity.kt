@@ -22,7 +22,7 @@ import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Spy
 import com.opensource.svgaplayer.SVGAVideoEntity
 import errors.ScriptRoomError
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
 import app.format.getProfileDisplayName

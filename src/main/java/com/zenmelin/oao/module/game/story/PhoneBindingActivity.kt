@@ -9,7 +9,7 @@ import app.base2.LifecycleView
 import app.callback.SettingCallback
 import app.callback.UserScriptCallback
 import app.login.LoginPresenter
-import watcher.TextWatcherAdapter
+import watcher.SimpleTextWatcher
 import countdown.SendCodeState
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
@@ -56,7 +56,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
         codeButton?.isEnabled = false
 
         // The countdown runs 60 steps of 1, formatted with "%dS". When it ends, the button shows
-        // defaultText.
+        // originalText.
         countDownHelper = SendCodeState(codeButton!!, "%dS", "重新获取", 60, 1)
         // The title depends on type and oldMobile. Both must be set before this point.
         updateTitle()
@@ -87,9 +87,9 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
                 presenter.onScriptError(phoneNumber!!)
             }
             countDownHelper?.run {
-                button.text = "..."
-                button.isEnabled = false
-                isBusy = true
+                textView.text = "..."
+                textView.isEnabled = false
+                isCounting = true
             }
             onPhoneValidChanged(false)
         }
@@ -107,29 +107,29 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
         phoneEdit?.addTextChangedListener(phoneWatcher)
         codeEdit?.addTextChangedListener(codeWatcher)
         // When the countdown ends, the button is usable again.
-        countDownHelper?.onFinish = {
+        countDownHelper?.listener = {
             countDownHelper?.run {
-                button.text = defaultText
-                button.isEnabled = true
-                isBusy = false
+                textView.text = originalText
+                textView.isEnabled = true
+                isCounting = false
             }
             setCodeButtonEnabled(true)
         }
     }
 
-    private val phoneWatcher = object : TextWatcherAdapter() {
+    private val phoneWatcher = object : SimpleTextWatcher() {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val len = s?.length ?: 0
             val empty = len == 0
             setCodeButtonEnabled(
-                !empty && s != null && s.startsWith("1") && s.length >= 11 && countDownHelper?.isBusy == false
+                !empty && s != null && s.startsWith("1") && s.length >= 11 && countDownHelper?.isCounting == false
             )
         }
 
     }
 
-    private val codeWatcher = object : TextWatcherAdapter() {
+    private val codeWatcher = object : SimpleTextWatcher() {
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val len = s?.length ?: 0
@@ -231,18 +231,18 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
 
         if (success) {
             setCodeButtonEnabled(false)
-            countDownHelper?.reset()
+            countDownHelper?.cancel()
             countDownHelper?.timer?.start()
             countDownHelper?.run {
-                button.isEnabled = false
-                isBusy = true
+                textView.isEnabled = false
+                isCounting = true
             }
         } else {
             setCodeButtonEnabled(true)
             countDownHelper?.run {
-                button.text = defaultText
-                button.isEnabled = true
-                isBusy = false
+                textView.text = originalText
+                textView.isEnabled = true
+                isCounting = false
             }
         }
     }
@@ -263,7 +263,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
             updateTitle()
             phoneEdit?.setText(null)
             codeEdit?.setText(null)
-            countDownHelper?.reset()
+            countDownHelper?.cancel()
             codeButton?.text = "获取验证码"
             phoneEdit?.run {
                 isFocusable = true

@@ -34,9 +34,9 @@ import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.guide.StoryGuideManager
 import com.zenmelin.oao.module.game.story.presenter.StoryMainPresenter
 import com.zenmelin.oao.module.home.model.ChatOne
-import com.zenmelin.oao.module.report.ReportChatMessage
+import app.message.ReportChatMsg
 import app.message.ReportUser
-import com.zenmelin.oao.module.report.ReportUserInfo
+import app.message.ChatHistoryLoader
 import com.zenmelin.oao.module.report.StoryReportHelper
 import com.zenmelin.oao.util.ActivityStackUtil
 import com.zenmelin.oao.util.ClueUtil
@@ -46,7 +46,7 @@ import com.zenmelin.oao.widget.dialog.InCompleteStoryListBottomDialog
 import com.zenmelin.oao.widget.dialog.RoomSettingsDialog
 import com.zenmelin.oao.widget.dialog.SoupBottomDialog
 import app.dialog5.StoryCommentDialog
-import com.zenmelin.share.ShareManager
+import app.layer.ShareHelper
 import app.common.res.ResourceHelper
 import com.zenmelin.wolf.common.protocol.Auth
 import com.zenmelin.wolf.common.protocol.Defined
@@ -360,7 +360,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
     }
 
     /**
-     * Renders one Oao.Message and, for player text, also records it in ReportUser.
+     * Renders one Oao.Message and, for player text, also records it in ChatHistoryLoader.
      */
     private fun onMessageHistory(msg: Oao.Message) {
         //提问及房主回答
@@ -386,7 +386,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
 
                 // Report flags: opUid.not() marks the user's own message, and the last value is 1
                 // for others, 0 for self. Written stories use 2 instead.
-                ReportUser.add(ReportChatMessage(ReportUserInfo(msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0), opUid.not(),
+                ChatHistoryLoader.cacheMessage(ReportChatMsg(ReportUser(msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0), opUid.not(),
                         msg.content, msg.createTs, if (opUid) 1 else 0))
             } else if (msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_ANSWER || msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_CORRECT) {
                 chatFragment?.apply {
@@ -427,7 +427,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                         addStoryMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar, isOwner, 12, msg.content, msg.checkStoryType.number)
                     }
 
-                    ReportUser.add(ReportChatMessage(ReportUserInfo(msg.player.uid, msg.player.nickname, msg.player.avatar, 0), opUid.not(),
+                    ChatHistoryLoader.cacheMessage(ReportChatMsg(ReportUser(msg.player.uid, msg.player.nickname, msg.player.avatar, 0), opUid.not(),
                             msg.content, msg.createTs, 2))
                 }
             } else if (msg.type == Oao.OaoMessageType.OAO_MESSAGE_TYPE_HINT) {
@@ -437,7 +437,7 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
                     addQuestionMessage(msg.msgId, msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0, opUid, msg.content)
                 }
 
-                ReportUser.add(ReportChatMessage(ReportUserInfo(msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0), opUid.not(),
+                ChatHistoryLoader.cacheMessage(ReportChatMsg(ReportUser(msg.player.uid, msg.player.nickname, msg.player.avatar, if (isOwner) 1 else 0), opUid.not(),
                         "提示:${msg.content}", msg.createTs, if (opUid) 1 else 0))
                 liveRoomView?.onNewClue()
 
@@ -721,9 +721,9 @@ class StoryMainActivity : GlobalGameActivity<StoryMainPresenter>(), StoryMainCon
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // ShareManager sees every result first. The overlay check applies only to request 10101,
+        // ShareHelper sees every result first. The overlay check applies only to request 10101,
         // the code used in onGameEnd.
-        ShareManager.onActivityResult(requestCode, resultCode, data)
+        ShareHelper.handleActivityResult(requestCode, resultCode, data)
         if (requestCode == 10101 && Build.VERSION.SDK_INT >= 26 && Settings.canDrawOverlays(mActivity)) {
             showOperateDialog()
         }

@@ -11,7 +11,7 @@ import com.zenmelin.oao.R
 import app.event2.UploadSuccessEvent
 import app.net.ApiClient
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity
-import com.zenmelin.oao.module.game.live.data.SoupRequest
+import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapter
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import com.zenmelin.oao.widget.NestedGridView
@@ -135,7 +135,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
     }
 
     private fun uploadStoryInfo2() {
-        val body = SoupRequest(content, editText.text.toString().trim(), title)
+        val body = StoryInfoBody(title, editText.text.toString().trim(), content)
         // If the menu never loaded, the request goes out without types. Once it has loaded, at
         // least one type is required.
         if (storyMenuInfos != null) {
@@ -149,7 +149,7 @@ class StoryOtherActivity : LrsCommonMVCActivity(), TextWatcher {
                 ToastUtil.showShortToast("至少选择一个分类~")
                 return
             }
-            body.setTypes(selectList)
+            body.tags = selectList
         }
         showLoadingDialog("正在上传")
         val subscribe = ApiClient.getApiService().uploadStoryInfo(body)

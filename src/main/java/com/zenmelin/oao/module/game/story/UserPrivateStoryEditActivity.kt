@@ -13,7 +13,7 @@ import app.event2.StoryEditSuccessEvent
 import com.zenmelin.oao.base.TitleBarActivity
 import app.net.ApiClient
 import com.zenmelin.oao.http.result.StoryListResponse
-import com.zenmelin.oao.module.game.live.data.StoryEditRequest
+import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.util.DialogUtil
 import com.zenmelin.wolf.common.util.ActivityUtils
 import app.util2.ToastUtil
@@ -170,7 +170,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         val answer = answerEditText.text.toString().trim()
         val title = titleEditText.text.toString().trim()
         val content = contentEditText.text.toString().trim()
-        val data = StoryEditRequest(answer, title, content)
+        val data = StoryInfoBody(answer, title, content)
         data.id = storyResponse?.id
         showLoading("正在保存")
         val disposable = ApiClient.getApiService()

@@ -13,9 +13,8 @@ import com.zenmelin.oao.base.TitleBarActivity
 import app.event2.ChangeQuestionEvent
 import app.event2.StoryChangeSuccessEvent
 import app.net.ApiClient
-import com.zenmelin.oao.manager.StoryDraftManager
-import app.model2.StoryDraft
-import com.zenmelin.oao.module.game.live.data.StoryEditRequest
+import com.zenmelin.oao.manager.SoupStore
+import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.game.story.dialog.StoryOptionsDialog
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
@@ -82,12 +81,12 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         updateContentCountUI()
         // The draft loads on an io thread and fills the fields on the main thread. Load errors are
         // ignored, so the fields stay empty. The counters are refreshed again once text arrives.
-        mCompositeDisposable?.add(StoryDraftManager.instance().load(this)
+        mCompositeDisposable?.add(SoupStore.privateStore.load(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 mEditTitle.text = it.title
-                mEditText.text = it.content
+                mEditText.text = it.question
                 mEditText1.text = it.answer
                 updateContentCountUI()
             }, { })
@@ -179,8 +178,8 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             DialogUtil.showDialog(this, false, "提示", "保留已编辑的内容？", "保留", "不保留",
                 { dialogInterface, _ ->
                     dialogInterface.dismiss()
-                    val draftManager = StoryDraftManager.instance()
-                    draftManager.set(StoryDraft(mEditTitle.text.toString(), mEditText.text.toString(), mEditText1.text.toString()))
+                    val draftManager = SoupStore.privateStore
+                    draftManager.data = (SoupStore.StoreData(mEditTitle.text.toString(), mEditText.text.toString(), mEditText1.text.toString()))
                     draftManager.save(this)
                     super.onBackPressed()
                 },
@@ -188,7 +187,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                     dialogInterface.dismiss()
                     // "Don't keep" also deletes any draft saved earlier, not just this session's
                     // edits.
-                    StoryDraftManager.instance().clear(this)
+                    SoupStore.privateStore.clear(this)
                     super.onBackPressed()
                 })
         }
@@ -197,8 +196,8 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     private fun uploadStoryInfo() {
         // Arguments follow the constructor order: answer, title, then question. All three are
         // trimmed. If the request is invalid, nothing happens and no message is shown.
-        val request = StoryEditRequest(mEditText1.text.toString().trim(), mEditTitle.text.toString().trim(), mEditText.text.toString().trim())
-        if (request.isValid()) {
+        val request = StoryInfoBody(mEditText1.text.toString().trim(), mEditTitle.text.toString().trim(), mEditText.text.toString().trim())
+        if (!request.title.isNullOrBlank() && !request.question.isNullOrBlank() && !request.answer.isNullOrBlank()) {
             if (mExchange){
                 showLoading("正在换汤...")
             }else{
@@ -212,7 +211,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                     if (it.isSuccess) {
                         // The draft is cleared only when the server accepts the story; on failure
                         // the local draft stays.
-                        StoryDraftManager.instance().clear(this)
+                        SoupStore.privateStore.clear(this)
                         if (mExchange) {
                             exchangeSoup(it.data)
                         }else{

@@ -54,7 +54,7 @@ import app.room.view.RelationshipView
 import app.server.ServerUrls
 import app.store.PropUtils
 import style.RoundViewHelper
-import textformat.TextHelper
+import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -178,7 +178,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
         refreshTaskView?.setDelayClickListener {
             val taskInfo = this.taskInfo ?: return@setDelayClickListener
             if (taskInfo.e() > 0) {
-                val message = TextHelper.concatMixedFive(
+                val message = AppUtils.stringWithTwoInts(
                         "", taskInfo.d(),
                         "", taskInfo.e(),
                         ""
@@ -303,7 +303,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
 
             // 更新今日任务上的数据
             taskContentView?.let {
-                TextHelper.concatBoldWithBracket("", taskInfo.a(), it)
+                AppUtils.setJoinedText("", taskInfo.a(), it)
             }
         } else {
             showToast(message)
@@ -319,7 +319,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
             UserBagManager.applyLoot(info?.b())
             // 任务更新
             taskContentView?.let {
-                TextHelper.concatBoldWithBracket("", info?.a(), it)
+                AppUtils.setJoinedText("", info?.a(), it)
             }
         } else {
             showToast(message)

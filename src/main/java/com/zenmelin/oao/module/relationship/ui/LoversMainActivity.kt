@@ -46,7 +46,6 @@ import com.zenmelin.oao.http.result.NestCheckCalendarInfo
 import com.zenmelin.oao.http.result.NestCheckInfo
 import com.zenmelin.oao.http.result.NestCheckTaskInfo
 import com.zenmelin.oao.http.result.NestCheckTaskRefreshInfo
-import com.zenmelin.oao.http.result.PropListResp
 import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.http.result.RoomSeat
 import com.zenmelin.oao.http.result.ServerLoot
@@ -411,7 +410,7 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
         }
     }
 
-    override fun showRelationList(list: MutableList<PropListResp.PropItem>?) {
+    override fun showRelationList(list: MutableList<PropItemsSimple>?) {
         dismissLoading()
         // A null or empty ring list offers to buy a ring instead of opening the selector.
         if (!list.isNullOrEmpty()) {
@@ -426,9 +425,9 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
     }
 
     // 选择婚戒
-    private fun showPopupWindow(list: MutableList<PropListResp.PropItem>) {
+    private fun showPopupWindow(list: MutableList<PropItemsSimple>) {
         // The selector gets its own copy of the list.
-        val flist = ArrayList<PropListResp.PropItem>().apply { addAll(list) }
+        val flist = ArrayList<PropItemsSimple>().apply { addAll(list) }
         val to = selectedUser?.let { MessageUtils.toSimpleUser(it) }
         PropSelectDialog
             .newInstance(to, flist, RelationType.CP, PropSelectDialog.ActionType.EXPRESS)

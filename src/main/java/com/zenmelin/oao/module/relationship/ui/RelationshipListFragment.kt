@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.relationship.ui
 import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout
 import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
@@ -25,7 +25,7 @@ import com.zenmelin.oao.module.relationship.contract.LoversContract
 import com.zenmelin.oao.module.relationship.data.RelationshipType
 import app.couple.LoversPresenter
 import com.zenmelin.oao.module.relationship.util.RelationshipUtils
-import com.zenmelin.oao.module.usercenter.util.NickUtils
+import app.format.toNickNameViewFromRelationship
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.ClickUtil
@@ -271,14 +271,14 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             // secondUser goes on the left.
             if (item.firstUser.uid == uid) {
                 leftAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                leftNameView.setNick(NickUtils.getNick(item.firstUser))
+                leftNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
                 rightAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                rightNameView.setNick(NickUtils.getNick(item.secondUser))
+                rightNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
             } else {
                 leftAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                leftNameView.setNick(NickUtils.getNick(item.secondUser))
+                leftNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
                 rightAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                rightNameView.setNick(NickUtils.getNick(item.firstUser))
+                rightNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
             }
         }
     }

@@ -32,7 +32,7 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.couple.LoversPresenter
 import dialog.AlertDialogs
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.store.model.StoreGoodsCategory
 import app.avatar.MetaDataManager
 import app.model5.RelationListData

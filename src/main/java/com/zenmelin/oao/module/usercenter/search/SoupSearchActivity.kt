@@ -58,7 +58,7 @@ import search.SearchView
 import app.game.story3.ScriptPurchaseHelper
 import app.util2.KeyboardUtils
 import app.util2.ToastUtil
-import watcher.TextWatcherAdapter
+import watcher.SimpleTextWatcher
 
 class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
 
@@ -266,7 +266,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
         return -2
     }
 
-    private class SearchTextWatcher(searchActivity: SoupSearchActivity) : TextWatcherAdapter() {
+    private class SearchTextWatcher(searchActivity: SoupSearchActivity) : SimpleTextWatcher() {
 
         private var text = ""
         private val handler: DelayHandler = DelayHandler(searchActivity, Looper.getMainLooper())

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 open class ScriptBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
 

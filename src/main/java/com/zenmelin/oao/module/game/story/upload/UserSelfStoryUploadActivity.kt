@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.story.DismissDialogListener
 import app.story.RoomManager
 import ui.setDebouncedClick
-import util.KeyboardUtil
+import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.util2.TextUtil
 import app.util2.ToastUtil
@@ -61,7 +61,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     private var exchange = false
 
     override fun onBackPressed() {
-        KeyboardUtil.hideSoftInput(this)
+        DisplayUtil.hideSoftInput(this)
         if (mEditText.length() != 0 || mEditTitle.length() != 0 || mEditText1.length() != 0) {
             DialogUtils.createAlertDialog(
                 this, false, "", "保留已编辑的内容？", "", "",

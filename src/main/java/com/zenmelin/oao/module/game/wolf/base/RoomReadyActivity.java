@@ -71,7 +71,7 @@ import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.wolf.common.util.ListUtil;
 import app.util2.ToastUtil;
-import com.zenmelin.wolf.common.util.KeyboardUtil;
+import com.zenmelin.wolf.common.util.ScreenUtil;
 import com.zenmelin.wolf.common.util.Logger;
 
 import java.util.Collections;
@@ -940,7 +940,7 @@ public abstract class RoomReadyActivity extends GlobalGameActivity implements Ro
             editText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    KeyboardUtil.showSoftInput(editText.getContext(), editText);
+                    ScreenUtil.showKeyboard(editText.getContext(), editText);
                 }
             }, 100);
         }

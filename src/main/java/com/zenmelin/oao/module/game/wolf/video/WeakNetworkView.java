@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.game.wolf.video;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 

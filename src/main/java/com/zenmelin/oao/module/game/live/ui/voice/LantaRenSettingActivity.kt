@@ -6,7 +6,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.module.game.story.game.ScriptRoomDecorateActivity
 import com.torreria.uix.UISimpleItemLayout
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.event2.FinishLiveRoomEvent
 import app.live.room.LiveRoomManager
 import app.avatar.MetaDataManager
