@@ -16,7 +16,7 @@ object ResultCache {
 
     val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
 
-    fun requestWithCache(source: Observable<Result<Boolean>>, type: Int, force: Boolean): Observable<Any?> {
+    fun requestWithCache(source: Observable<Result<Boolean>>, type: Int, force: Boolean): Observable<ResultData> {
         val cachedData = cacheMap[type]
         // The cache is used only when the call is not forced, the cached result was ok, and the
         // current time is before nextRequestTime. With nextRequestTime 1000, time 999 uses the
