@@ -27,7 +27,7 @@ public final class TypedArrayUtils {
         if (a.hasValue(idx)) {
             int resourceId = a.getResourceId(idx, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextCompat.getColorStateList(resourceId, context);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -45,7 +45,7 @@ public final class TypedArrayUtils {
         if (a.hasValue(idx)) {
             int resourceId = a.getResourceId(idx, 0);
             if (resourceId != 0) {
-                ColorStateList value = ContextCompat.getColorStateList(resourceId, context);
+                ColorStateList value = ContextCompat.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }

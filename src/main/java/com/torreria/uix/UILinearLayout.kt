@@ -94,8 +94,8 @@ open class UILinearLayout @JvmOverloads constructor(
         if (drawable is UIRoundButtonDrawable) {
             drawable.setColor(
                 ContextCompat.getColor(
-                    normalColor,
-                    context
+                    context,
+                    normalColor
                 )
             )
         }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import drawable.DividerDrawable
-import viewutil.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.torreria.uix.UIImageView
 import com.torreria.uix.UITextView
@@ -78,7 +78,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                                     menuContainer = this
                                     showDividers = SHOW_DIVIDER_MIDDLE
                                     // Items are separated by 24 dp gaps.
-                                    dividerDrawable = DividerDrawable(0, divH = dpToPxFloat(24f))
+                                    dividerDrawable = DividerDrawable(0, height = dpToPxFloat(24f))
                                 }
                                 val lp = LinearLayoutCompat.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -91,7 +91,7 @@ class IslandVerticalMenuLayout @JvmOverloads constructor(context: Context, attrs
                                         compoundDrawablePadding = dpToPx(6)
                                         textSize = 7f
                                         setTextColor(Color.WHITE)
-                                        ViewTintHelper.setCompoundDrawable(this, menuItem.second)
+                                        ViewTintHelper.setTopDrawable(this, menuItem.second)
                                         text = menuItem.third
                                         this.setClickDebouncedDelay(100L) {
                                             action?.invoke(it, menuItem.first)
