@@ -8,7 +8,7 @@ import app.share.LayoutType
 import app.share.MenuItem2
 import app.share.ShareConfig2
 import app.share.ShareContent
-import app.shareboard.ShareBoardHelper
+import app.layer.ShareHelper
 import app.util2.DisplayUtil
 import com.zenmelin.oao.R
 import io.reactivex.rxjava3.functions.Function
@@ -48,13 +48,13 @@ class ShareBoardMapper2<T, R>(
             config.itemWidth = width
             config.itemSpace = 0
             config.style = LayoutType.Linear
-            ShareBoardHelper.showShareBoard(
+            ShareHelper.showShareBoard(
                 activity, content, config,
-                items = shareUsers,
-                itemListener = familyListener,
-                viewListener = strangeListener
+                bottomMenus = shareUsers,
+                filter = familyListener,
+                observer = strangeListener
             ) as R
         }
-        else ShareBoardHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
+        else ShareHelper.showSimpleShareBoard(activity, content, shareUsers, familyListener) as R
     }
 }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import app.bag.UserBagManager
 import app.live.room.LiveRoomManager
 import app.net.ApiClient
-import app.scheduler.IoScheduler
-import app.scheduler.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.ui3.ServerTime
 import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -140,8 +140,8 @@ class StellarPanel(val context: Context) {
         val items = fuelItems
         if (items.isNullOrEmpty()) {
             val disposable = ApiClient.getRoomApi().getFuelPurchaseItems()
-                .subscribeOn(IoScheduler.io)
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ItemsLoadedCallback(this, ::show), ErrorToast.instance)
             disposables.add(disposable)
         } else {
@@ -239,8 +239,8 @@ class StellarPanel(val context: Context) {
         statusDisposable = AppHelper.countdownObservable(
             Math.round(ServerTime.getTimeDelta(status.getEndTime()) / 1000f)
         )
-            .subscribeOn(IoScheduler.computation)
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Any> {
                 override fun accept(it: Any) {
                     val sec = (it as Number).toInt()

@@ -342,11 +342,11 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                         }
                     }
                     val platform = when (item.platform) {
-                        SharePlatform.WX -> SHARE_MEDIA.WEIXIN
-                        SharePlatform.Circle -> SHARE_MEDIA.WEIXIN_CIRCLE
-                        SharePlatform.QQ -> SHARE_MEDIA.QQ
-                        SharePlatform.QZone -> SHARE_MEDIA.QZONE
-                        SharePlatform.More -> SHARE_MEDIA.MORE
+                        Platform.WX -> SHARE_MEDIA.WEIXIN
+                        Platform.Circle -> SHARE_MEDIA.WEIXIN_CIRCLE
+                        Platform.QQ -> SHARE_MEDIA.QQ
+                        Platform.QZone -> SHARE_MEDIA.QZONE
+                        Platform.More -> SHARE_MEDIA.MORE
                     }
                     val activity = requireActivity()
                     // Installation and support are checked against the main app of each platform
@@ -384,7 +384,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                                     // url U, web content gives "【A】B\nU". Image content has no
                                     // link line.
                                     val shareText = when(val content2 = config.content) {
-                                        is ShareContent.ImageContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).toString()
+                                        is ShareContent.ImageContent -> StringBuilder("【").append(content2.title).append("】").append(content2.content).toString()
                                         is ShareContent.WebContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).append("\n").append(content2.destUrl).toString()
                                         is ShareContent.MusicContent -> StringBuilder("【").append(content2.title).append("】").append(content2.description).append("\n").append(content2.targetUrl).toString()
                                     }
@@ -403,7 +403,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
     }
 
     /**
-     * Maps library share events back to SharePlatform via ShareMediaMapper before passing them to
+     * Maps library share events back to Platform via ShareMediaMapper before passing them to
      * callback. A cancel reports Idle, and an error wraps the throwable in a ShareException.
      */
     private inner class PlatformShareListener : UMShareListener {
