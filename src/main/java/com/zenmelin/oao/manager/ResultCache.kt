@@ -2,6 +2,7 @@ package com.zenmelin.oao.manager
 
 import androidx.collection.SparseArrayCompat
 import app.core.AppInitializer
+import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.core.Observable
 
 object ResultCache {
@@ -15,7 +16,7 @@ object ResultCache {
 
     val cacheMap by lazy { SparseArrayCompat<RequestData>(2) }
 
-    fun requestWithCache(source: Observable<Any?>, type: Int, force: Boolean): Observable<Any?> {
+    fun requestWithCache(source: Observable<Result<Boolean>>, type: Int, force: Boolean): Observable<ResultData> {
         val cachedData = cacheMap[type]
         // The cache is used only when the call is not forced, the cached result was ok, and the
         // current time is before nextRequestTime. With nextRequestTime 1000, time 999 uses the

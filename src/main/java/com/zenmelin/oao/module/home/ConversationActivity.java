@@ -45,7 +45,7 @@ import app.event2.FollowEvent;
 import app.event2.RefreshConversationEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.adapter.ConversationDialogListener;
 import app.adapter.ConversationItemClickListener;
