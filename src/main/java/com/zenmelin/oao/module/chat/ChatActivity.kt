@@ -37,7 +37,7 @@ import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.manager.UserCellCache
-import com.zenmelin.oao.manager.UserInfoCompleteManager
+import com.zenmelin.oao.manager.PrivilegeManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.manager.db.manager.CustomEmojiManager
@@ -299,7 +299,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         // onUserDetail, and the emoji and input checks read it there.
         val friendRelation = data != null && user != null && user.relation == 2
         if (!friendRelation) {
-            UserInfoCompleteManager.showCompleteInfoDialog(this)
+            PrivilegeManager.showCompleteInfoDialog(this)
         }
 
         messageFragment?.let { fragment ->
