@@ -12,13 +12,15 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenmelin.app.chat.model.EaseUser;
 import com.zenmelin.oao.widget.UICircleAvatarView;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import app.chat.timestamp.TimestampMessageProvider;
-import app.util.AppUtils;
 import app.util2.LogUtils;
 
 public final class ImManager {
@@ -79,7 +81,7 @@ public final class ImManager {
 
     public void saveImToken(String token) {
         if (prefs != null) {
-            AppUtils.putStringPref(prefs, "im_token", token);
+            prefs.edit().putString("im_token", token).apply();
         }
     }
 
@@ -97,6 +99,21 @@ public final class ImManager {
         }
         long t = System.currentTimeMillis();
         lastActivityTime = createdTime = t;
+    }
+
+    /** IM events handed to the app: received messages, connection changes and token requests. */
+    public interface ChatEventListener {
+        void onMessageReceived(Message message, int left, boolean offline, boolean hasPackage);
+        void onUserUpdated(String userId);
+        void onCommandReceived(Message message);
+        void onConnectionStatusChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus status);
+        void onConnected();
+        void onConversationsLoaded(ArrayList<String> ids);
+        void onTargetCleared(String targetId);
+        Observable<String> getTokenObservable();
+        void onLoadingChanged(boolean refresh);
+        void onBlacklistLoaded(ArrayList<String> ids);
+        void onConnectionError(RongIMClient.ConnectionErrorCode errorCode);
     }
 
     public interface ConversationListener {

@@ -128,10 +128,10 @@ public final class AppHelper {
             ScreenStatus.instance = null;
         }
         // The flag is cleared even when nothing was registered.
-        if (AlarmTask.registered) {
-            ResourceHelper.context.unregisterReceiver(AlarmTask.receiver);
+        if (AlarmTask.enabled) {
+            ResourceHelper.context.unregisterReceiver(AlarmTask.INSTANCE);
         }
-        AlarmTask.registered = false;
+        AlarmTask.enabled = false;
         FollowPopupManager.dismissAll();
 
         NotificationManager2.dispose();
@@ -141,11 +141,11 @@ public final class AppHelper {
         // The manager is destroyed first, then its engine, and the field is nulled afterwards.
         AgoraLiveManager agoraLiveManager = AgoraLiveManager.getInstance();
         agoraLiveManager.destroy();
-        RtcEngine2 rtcEngine = agoraLiveManager.rtcEngine;
+        RtcEngine2 rtcEngine = agoraLiveManager.engine;
         if (rtcEngine != null) {
             rtcEngine.destroy();
         }
-        agoraLiveManager.rtcEngine = null;
+        agoraLiveManager.engine = null;
 
         // Finish every activity that is still running
         ActivityStack activityStack = ActivityStack.getInstance();
