@@ -115,7 +115,7 @@ fun UIAnimatableView.loadAnimatable(
         return null
     }
     var meta = metaInfo
-    val realGiftMetaId = meta.realGiftId
+    val realGiftMetaId = meta.getRealGiftId()
     // With no file of its own, the meta falls back to the realGiftId entry. The id comparison
     // skips a self-lookup, and an unknown realGiftId keeps the original meta.
     if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
@@ -180,7 +180,7 @@ fun ImageView.loadImage(
         return null
     }
     var meta = metaInfo
-    val realGiftMetaId = meta.realGiftId
+    val realGiftMetaId = meta.getRealGiftId()
     if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
         meta = MetaDataManager.getMetaById(realGiftMetaId) ?: meta
     }
@@ -213,7 +213,7 @@ fun View.loadBackground(metaId: String?, key: String, optionKey: String): MetaIn
     val metaInfo = MetaDataManager.getMetaById(metaId)
     if (metaInfo != null) {
         var meta: MetaInfo = metaInfo
-        val realGiftMetaId = meta.realGiftId
+        val realGiftMetaId = meta.getRealGiftId()
         if (meta.fileUrl.isNullOrEmpty() && meta.id != realGiftMetaId) {
             meta = MetaDataManager.getMetaById(realGiftMetaId) ?: meta
         }
