@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 import app.disposable.SubscriptionHandle
 import app.enjoy.TalroToCache
 import app.event2.TalroToClockInEvent
 import app.net.ApiClient
-import app.scheduler.main.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.scheduler.pool.SchedulerPool
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
@@ -214,7 +214,7 @@ class TalroToClockInRewardDialog constructor(
         loadingDialog = DialogUtils.showProcessingDialog(context, "处理中...", false)
         claimSubscription = ApiClient.getUserApi().signInMission()
             .subscribeOn(SchedulerPool.io)
-            .observeOn(MainScheduler.get())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 loadingDialog?.dismiss()
                 // On success the dialog stays open and redraws as signed in. Other listeners learn
@@ -223,7 +223,7 @@ class TalroToClockInRewardDialog constructor(
                     ToastUtil.showToastIfReady("签到成功")
                     updateButtons(true)
                     updateActivityView(true)
-                    EventHub.getDefault().post(TalroToClockInEvent())
+                    EventBus.getDefault().post(TalroToClockInEvent())
                 } else {
                     // The server message is used when present; a null or empty one falls back to
                     // 签到失败.

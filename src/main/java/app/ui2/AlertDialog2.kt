@@ -15,7 +15,7 @@ import app.game.ui.SpyVoteResultDialog
 import app.util2.DisplayUtil
 import com.zenmelin.wolf.common.R
 import com.torreria.uix.UIRoundTextView
-import widget.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 import androidx.core.content.ContextCompat
 
 open class AlertDialog2 @JvmOverloads constructor(

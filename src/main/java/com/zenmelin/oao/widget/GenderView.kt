@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import uikit.ViewTintHelper
+import app.ui.ViewTintHelper
 import uikit.setPaddingCompat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.NumberDisplayUtils
-import shapes.UIRoundButtonDrawable
+import com.torreria.uix.drawables.UIRoundButtonDrawable
 
 /**
  * Shows either a gender icon alone, or the age with the icon on a coloured round background. The
@@ -90,7 +90,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
             ageLabel.includeFontPadding = false
             ageLabel.gravity = Gravity.CENTER_VERTICAL
 
-            ViewTintHelper.setCompoundDrawableStart(ageLabel, NumberDisplayUtils.getSexIconRes(gender), true)
+            ViewTintHelper.setStartDrawable(ageLabel, NumberDisplayUtils.getSexIconRes(gender), true)
             ageLabel.text = age.toString()
 
             val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -110,7 +110,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     else -> 0xFFF17C47.toInt()
                 }
             ))
-            drawable.solid = true
+            drawable.radiusAdjustBounds = true
             // A stroke width of 0 gives a fill with no border.
             drawable.setStroke(0, null)
             this.background = drawable

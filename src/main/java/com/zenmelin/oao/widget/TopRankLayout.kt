@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.avatar.applyAvatarFrame
 import app.prop.RelationType
 import app.relation.RelationTypes
-import ui.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.loadImageRes
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -158,7 +158,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // Showing dividers only in the middle spaces the three items without adding space at the
         // outer edges.
         container.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-        container.dividerDrawable = DividerDrawable(Color.TRANSPARENT, value)
+        container.dividerDrawable = DividerDrawable(Color.TRANSPARENT, value.toFloat())
     }
 
     fun setOnClick(block: (RankData) -> Unit) {
@@ -202,7 +202,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
             this.data = data
             // The rank tint and the 3dp drawable padding are applied only when a rank is set.
             this.data?.rank?.let {
-                ViewTintHelper.setTintColor(scoreView, it, true)
+                ViewTintHelper.setStartDrawable(scoreView, it, true)
                 scoreView.compoundDrawablePadding = dpToPx(3)
             }
             // An empty slot shows emptyHint and a score of "0".
@@ -216,9 +216,9 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 if (genderVisible) {
                     // A null gender is looked up as 2.
-                    ViewTintHelper.setLeftIcon(nickView.nickText, GenderUtils.genderIcon(data.gender ?: 2), true)
+                    ViewTintHelper.setStartDrawable(nickView.nickText, GenderUtils.genderIcon(data.gender ?: 2), true)
                 } else {
-                    ViewTintHelper.setLeftIcon(nickView.nickText, 0, true)
+                    ViewTintHelper.setStartDrawable(nickView.nickText, 0, true)
                 }
 
                 // The badge is hidden when badgeType equals RelationType.NONE.code.

@@ -17,7 +17,7 @@ import app.base.BaseListFragment;
 import callback.ResultCallback;
 import app.chat.image.ChatMessageHelper;
 import app.util2.CollectionUtils;
-import collections.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import collections.MapUtils;
 import app.data.FriendSimpleInfo;
 import detect.DetectResult;
@@ -27,7 +27,7 @@ import flowable.Emitters;
 import app.format.FriendManager;
 import functions.Action;
 import functions.Callback3;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 import functions.Function;
 import functions.Task;
 import app.gift.GiftCache;
@@ -38,7 +38,7 @@ import app.net.ApiClient;
 import observable.ObservableCreate;
 import push.PushManager;
 import reactive.Cancellable;
-import reactive.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 import reactive.ObservableOnSubscribe;
 import app.common.res.ResourceHelper;
 import app.reward.PropStack;
@@ -265,7 +265,7 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
             case 0:
                 Result result = (Result) obj;
                 int i = BaseListFragment.INITIAL_PAGE;
-                return !NetworkUtils.isNetworkAvailable(ResourceHelper.context) ? Observable2.error(new Throwable("网络连接不存在，请稍候重试！")) : Observable2.just(result);
+                return !NetworkUtils.isNetworkAvailable(ResourceHelper.context) ? Observable.error(new Throwable("网络连接不存在，请稍候重试！")) : Observable.just(result);
             default:
                 return ApiClient.getApiService().update(new ProfileBody((String) obj));
         }
@@ -699,21 +699,21 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
                 // completes.
                 Result result = new Result<>();
                 result.code = 0;
-                result.data = ListUtils2.asList(GiftCache.amuseCache.values());
+                result.data = CollectionsKt.toList(GiftCache.amuseCache.values());
                 emitter.onNext(result);
                 emitter.onComplete();
                 return;
             case 4:
                 Result result2 = new Result<>();
                 result2.code = 0;
-                result2.data = ListUtils2.asList(GiftCache.giftCache.values());
+                result2.data = CollectionsKt.toList(GiftCache.giftCache.values());
                 emitter.onNext(result2);
                 emitter.onComplete();
                 return;
             case 5:
                 Result result3 = new Result<>();
                 result3.code = 0;
-                result3.data = ListUtils2.asList(GiftCache.presentGiftCache.values());
+                result3.data = CollectionsKt.toList(GiftCache.presentGiftCache.values());
                 emitter.onNext(result3);
                 emitter.onComplete();
                 return;

@@ -14,7 +14,7 @@ import app.family.dialog.ApplyJoinDialog
 import app.family.group.GroupFragmentNameAction
 import app.family.group.GroupMemberCountPool
 import app.family3.GroupSearchPresenter
-import tint.ViewTintHelper
+import app.ui.ViewTintHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -26,7 +26,7 @@ import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.family.data.GroupFindData
 import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
-import rx.Observable2
+import io.reactivex.rxjava3.core.Observable
 import pool.ViewPool
 
 class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
@@ -83,7 +83,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
                         if (groupMemCount > 0) {
                             var tag: TextView = recycler.obtain(ct)
                             tag.text = groupMemCount.toString()
-                            ViewTintHelper.setDrawable(tag, R.drawable.icon_ren02, true)
+                            ViewTintHelper.setStartDrawable(tag, R.drawable.icon_ren02, true)
                             addView(tag)
                         }
                         // An empty location counts as absent and adds no tag.
@@ -93,14 +93,14 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
                         }?.let { grn ->
                             val tag = recycler.obtain(ct)
                             tag.text = grn
-                            ViewTintHelper.setDrawable(tag, R.drawable.icon_dingwei_sb, true)
+                            ViewTintHelper.setStartDrawable(tag, R.drawable.icon_dingwei_sb, true)
                             addView(tag)
                         }
                         gts?.forEach {
                             val tag = recycler.obtain(ct)
                             tag.text = it
                             // Follow tags pass drawable 0, unlike the count and location tags.
-                            ViewTintHelper.setDrawable(tag, 0, true)
+                            ViewTintHelper.setStartDrawable(tag, 0, true)
                             addView(tag)
                         }
                     }
@@ -166,12 +166,12 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         hasLoaded = true
     }
 
-    override fun createRequest(page: Int, search: String?): Observable2<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<Any> {
         val presenter = presenter as FamilyGroupView?
         return presenter?.createGroupRequest(page, when(groupType) {
             1 -> "findNew"
             else -> "recommend"
-        }, searchKey) ?: Observable2.error(Throwable("加载失败"))
+        }, searchKey) ?: Observable.error(Throwable("加载失败"))
     }
 
     override fun setupWidgets() {

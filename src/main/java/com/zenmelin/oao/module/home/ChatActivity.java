@@ -23,7 +23,7 @@ import app.event2.FriendAcceptEvent;
 import app.event2.RelationEvent;
 import com.zenmelin.oao.http.result.FamilyDetailResponse;
 import com.zenmelin.oao.http.result.UserResult;
-import com.zenmelin.oao.manager.AppManager;
+import com.zenmelin.oao.manager.ActivityStack;
 import com.zenmelin.oao.manager.ChatUserUtil;
 import com.zenmelin.oao.manager.ContactDbManager;
 import com.zenmelin.oao.manager.ProfileRouter;
@@ -53,7 +53,6 @@ import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.util.ScreenUtil;
-import com.zenmelin.wolf.common.util.KeyboardUtil;
 import com.zenmelin.wolf.common.util.LogUtil;
 import com.zenmelin.wolf.common.util.NetworkUtil;
 import app.util2.ToastUtil;
@@ -406,7 +405,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
 
     @Override
     public void openProfile() {
-        KeyboardUtil.hideKeyboard(this.context);
+        ScreenUtil.hideSoftInput(this);
         ProfileRouter.open(this, chatOne);
     }
 
@@ -545,7 +544,7 @@ public class ChatActivity extends LrsCommonMVPActivity<ChatPresenter> implements
     public void onShareClick(int i, String actType, String uid) {
         // Sets no transition animation on the top activity before jumping to the OAO room, with
         // actType as the id.
-        AppManager.getInstance().getTopActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
+        ActivityStack.getInstance().getTopBaseActivity().overridePendingTransition(ResourceHelper.getAnimId("anim_none"), ResourceHelper.getAnimId("anim_none"));
         GameJumper.enterRoom(Defined.GameType.OAO, actType);
         LogUtil.debug("oaoSHare", "跳转id========" + actType);
 

@@ -29,7 +29,7 @@ import app.util2.DisplayUtil;
 
 import app.event2.EmailStateUpdateEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +45,10 @@ import rxandroid.AndroidSchedulers;
 
 import rxcore.Flowable;
 
-import rxdisposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import rxdisposables.Disposable;
 
-import rxfunctions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import rxschedulers.Schedulers;
 

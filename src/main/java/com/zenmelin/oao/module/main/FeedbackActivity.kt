@@ -33,10 +33,10 @@ import com.zenmelin.oao.util.ChannelUtil
 import com.zenmelin.oao.util.DeviceInfoUtils
 import app.server.ConfigRepository
 import app.server.ServerConfigManager
-import disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.feedback.FeedbackSubmitCallback
-import mainthread.MainScheduler
-import schedulers.IoScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.ToastUtil
 
 class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
@@ -120,8 +120,8 @@ class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
 
 
       feedback.add(service.feedback(feedbackBody)
-        .subscribeOn(IoScheduler.SCHEDULER)
-        .observeOn(MainScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(FeedbackSubmitCallback(this)))
     }
   }

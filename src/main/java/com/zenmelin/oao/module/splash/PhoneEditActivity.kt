@@ -12,16 +12,16 @@ import com.zenmelin.login.ShareLoginManager
 import com.zenmelin.oao.base.BaseMvpActivity
 import app.event2.GetAuthCodeSuccessEvent
 import com.zenmelin.oao.ktx.findViewByName
-import com.zenmelin.oao.manager.AppManager
+import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.index.HomeActivity
 import com.zenmelin.oao.module.index.contract.LauncherContract
 import com.zenmelin.oao.module.index.presenter.LauncherPresenter
 import com.zenmelin.oao.util.LoadingUtil
 import com.zenmelin.oao.widget.WFTextView
-import com.zenmelin.share.model.SharePlatform
+import app.share.Platform
 import com.zenmelin.share.model.ShareResult
 import app.common.res.ResourceHelper
-import com.zenmelin.wolf.common.util.PhoneUtil
+import app.util2.PhoneValidator
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
@@ -70,7 +70,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
         mGetAuthCode.setOnClickListener {
             if (isGetAuthCodeCountdown) {
                 if (mPhoneEdit.text.toString().trim { it <= ' ' } != phone) {
-                    if (!PhoneUtil.isPhoneNumber(mPhoneEdit.text.toString().trim { it <= ' ' })) {
+                    if (!PhoneValidator.isValidPhone(mPhoneEdit.text.toString().trim { it <= ' ' })) {
                         showToast("请输入正确的手机号码")
                     } else {
                         (mPresenter as LauncherPresenter).getAuthCode(mPhoneEdit.text.toString().trim { it <= ' ' })
@@ -79,7 +79,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
                     ToastUtil.showShortToast("请勿频繁操作")
                 }
             } else {
-                if (!PhoneUtil.isPhoneNumber(mPhoneEdit.text.toString().trim { it <= ' ' })) {
+                if (!PhoneValidator.isValidPhone(mPhoneEdit.text.toString().trim { it <= ' ' })) {
                     showToast("请输入正确的手机号码")
                 } else {
                     (mPresenter as LauncherPresenter).getAuthCode(mPhoneEdit.text.toString().trim { it <= ' ' })
@@ -90,7 +90,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
-                mGetAuthCode.isEnabled = PhoneUtil.isPhoneNumber(s.toString())
+                mGetAuthCode.isEnabled = PhoneValidator.isValidPhone(s.toString())
             }
         })
     }
@@ -123,7 +123,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
     fun checkComplete(type: Int) {
         when (type) {
             1, 2 -> { // QQ登陆, 微信登陆
-                ShareLoginManager.shareLogin(this, if (type == 1) SharePlatform.QQ else SharePlatform.WX)
+                ShareLoginManager.shareLogin(this, if (type == 1) Platform.QQ else Platform.WX)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer {
@@ -151,7 +151,7 @@ class PhoneEditActivity : BaseMvpActivity<LauncherPresenter>(), LauncherContract
     override fun onLoginCallback(ok: Boolean, msg: String?) {
         if (ok) {
             HomeActivity.start(this, true)
-            AppManager.getInstance().finishAll()
+            ActivityStack.getInstance().finishAll()
         } else {
             showToast(msg ?: "登录异常，请稍后重试")
         }

@@ -18,7 +18,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserCellCache
-import com.zenmelin.oao.manager.UserInfoCompleteManager
+import com.zenmelin.oao.manager.PrivilegeManager
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
@@ -45,7 +45,7 @@ import v6.RatioCropEngine
 import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.location.GenderPicker
-import app.location.GenderPickerListener
+import app.location.DescBinder
 import app.location.LocationPickerArgs
 import app.location.ValueHolder
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
     private var locationView: TextView? = null
 
     private var detailResponse: UserResponse.DetailResponse? = null
-    private var privateChatCondition: UserResponse.PrivateChatCondition? = null
+    private var privateChatCondition: UserResponse.ChatPriceInfo? = null
 
     //保存状态
     private var isSaving = false
@@ -300,8 +300,8 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         // Only a successful save refreshes completion status, posts NickChangedEvent and returns
         // RESULT_OK to the caller.
         if (status) {
-            if (!UserInfoCompleteManager.isCompleted()) {
-                UserInfoCompleteManager.requestCompleteStatus()
+            if (!PrivilegeManager.isInfoCompleted) {
+                PrivilegeManager.requestCompleteStatus()
             }
             EventBus.getDefault().post(NickChangedEvent())
             DisplayUtil.hideSoftInput(this)
@@ -310,7 +310,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         }
     }
 
-    override fun onConditionLoaded(success: Boolean, condition: UserResponse.PrivateChatCondition?, message: String?) {
+    override fun onConditionLoaded(success: Boolean, condition: UserResponse.ChatPriceInfo?, message: String?) {
         if (success && condition != null) {
             privateChatCondition = condition
             privacyView?.run {
@@ -405,9 +405,9 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 }
                 optionPicker?.let { picker ->
                     if (picker.dialog == null) {
-                        val builder = c.a_2(this, GenderPickerListener(picker))
+                        val builder = c.a_2(this, DescBinder(picker))
                         val layoutRes = R.layout.pickerview_location_selection
-                        val customListener = GenderPickerListener(picker)
+                        val customListener = DescBinder(picker)
                         val options = builder.a
                         options.u = layoutRes
                         options.d = customListener
@@ -420,7 +420,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                         options.h = 60
                         options.i = 60
                         options.I = 0
-                        options.c = GenderPickerListener(picker)
+                        options.c = DescBinder(picker)
                         options.F = 18
                         val pickerView = g.c_2<String>(options)
                         picker.dialog = pickerView

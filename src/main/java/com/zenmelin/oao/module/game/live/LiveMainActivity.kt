@@ -14,14 +14,13 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import app.net.ActivityDialogClickListener
 import app.net.ApiClient
-import appcore.AppContext
 import app.usertitle.AppDataViewModel
 import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
-import animkit.SvgaLoader
+import app.util2.SvgaAnimationHelper
 import app.util2.SvgaPlayCallback
 import auctionflow.AuctionResultDialog
 import auctionflow.AuctionStartAction
@@ -32,7 +31,7 @@ import auctionflow.RelationDisplayClick
 import auctionflow.RelationLeftClick
 import auctionflow.RelationRightClick
 import app.payment.recharge.ChargeBottomSheet
-import chatmsg.ChatMessage
+import com.zenmelin.oao.module.game.live.data.ChatMessage
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -61,13 +60,13 @@ import com.zenmelin.oao.module.game.live.widget.VoiceAvatarView
 import com.zenmelin.oao.module.game.live.widget.WeddingAvatarView
 import com.zenmelin.oao.module.gifts.data.toSimpleUser
 import com.zenmelin.oao.util.BalanceUtil
-import com.zenmelin.oao.util.CrashReporter
+import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.GenderUtil
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.ListEntry
 import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
-import com.zenmelin.oao.util.SvgaUtil
+import com.zenmelin.oao.util.playAnimation
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Auth
@@ -107,7 +106,7 @@ import livedialog.PendingMessageCache
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
 import livemodel.CurrentRoom
-import livemodel.SoundPlayer
+import app.model3.GameBgmManager
 import livemodel.toLivePosition
 import livemodel.toLiveUser
 import liveroom.AsyncCallback
@@ -144,7 +143,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
 import prompts.IncrTimeConfirmAction
-import props.PropsRepository
+import app.bag.UserBagManager
 import redrain.RedRainController
 import redrain.RedRainFinishAction
 import redrain.RedRainRenderThread
@@ -393,9 +392,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (layout.parent == null) {
                 anchorView.addView(layout, -1, -1)
             }
-            SvgaUtil.playAsset(firstAnim, "xqfayz01.svga")
-            SvgaUtil.playAsset(secondAnim, "xqfayz02.svga")
-            SoundPlayer.play(49, false)
+            firstAnim.playAnimation("xqfayz01.svga")
+            secondAnim.playAnimation("xqfayz02.svga")
+            GameBgmManager.playBgm(49, false)
             layout.play()
         }
     }
@@ -430,7 +429,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val mainLayout = blind.mainLayout
         val timeMeter = mainLayout.timeMeter
         val base = timeMeter.base
-        val now = AppContext.controller.systemCurrentTime
+        val now = AppController.get().systemCurrentTime
         val elapsed = if (timeMeter.isCountDown) base - now else now - base
         mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
         if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
@@ -556,12 +555,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         stellar.progressView?.setFuelText("燃料 $current/${stellar.fuelUpper}")
         if (msg.fromUser.userId.isCurrentUserId()) {
             stellar.myFuel += added
-            val simple = PropsRepository.getProp("19004")
+            val simple = UserBagManager.findItem("19004")
             if (simple != null) {
-                simple.count = simple.count - msg.times
+                simple.amount = simple.amount - msg.times
             }
             // Falls back to 0 when the prop is not in the repository.
-            stellar.fuelDialog?.setMyFuelProps(simple?.count ?: 0)
+            stellar.fuelDialog?.setMyFuelProps(simple?.amount ?: 0)
         }
         stellar.totalFuel += added
         stellar.fuelDialog?.setTotalFuel(stellar.totalFuel)
@@ -667,7 +666,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // released, the room is left, and false stops initialization.
         if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
-            CrashReporter.report(this, LiveRoomException("live room type error"))
+            SdkInitializer.reportException(this, LiveRoomException("live room type error"))
             AgoraLiveManager.get().release(true)
             RoomNavigator.exitRoom(this)
             finish()
@@ -766,7 +765,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val nickView = rankDialog.nickView
                     if (nickView != null) {
                         nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
-                        val gender = GenderUtil.toGender(msg.selfReward.user.sex)
+                        val gender = NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex)
                         applyGenderStyle(nickView.nickTextView, gender, true)
                         rankDialog.timesView?.text = "${msg.selfReward.times}次"
                     }
@@ -802,12 +801,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val user = UserSession.getInstance().user
                     loadAvatar(avatarView, user.avatar, user.headWear)
                     nickView.setNick(userNick(user))
-                    applyGenderStyle(nickTextView, GenderUtil.toGender(user.sex), true)
+                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(user.sex), true)
                     rewardView?.text = "未参与"
                 } else {
                     loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
                     nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
-                    applyGenderStyle(nickTextView, GenderUtil.toGender(msg.selfReward.user.sex), true)
+                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
                     rewardView?.text = msg.selfReward.rewardStr
                 }
                 resultDialog.descView?.text = msg.desc
@@ -884,7 +883,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // A free item (money 0) skips the balance check. With coin 30 and money 50, 30 -
                 // 50 < 0 posts the top-up event and sends nothing.
                 if (selection.money != 0) {
-                    if (PropsRepository.wallet.coin - selection.money < 0) {
+                    if (UserBagManager.bagData.coin - selection.money < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                         return
                     }
@@ -895,7 +894,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             } else if (selection.currency == "10000") {
                 if (selection.money != 0) {
-                    if (PropsRepository.wallet.shell - selection.money < 0) {
+                    if (UserBagManager.bagData.gem - selection.money < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                         return
                     }
@@ -932,7 +931,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // the engine reports success.
                     AgoraLiveManager.get().engine?.stopAllEffects()
                     val result = AgoraLiveManager.get().engine?.playEffect(
-                        SoundPlayer.effectPath(selection.randomEffect, selection.ext), false, true, 0.3f
+                        GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
                         p.soundEffectId = result.second
@@ -1446,9 +1445,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // result layer still shows.
         try {
             if ("10001" == currencyId) {
-                BalanceUtil.updateCoin(PropsRepository.wallet.coin + winNum)
+                BalanceUtil.updateCoin(UserBagManager.bagData.coin + winNum)
             } else if ("10000" == currencyId) {
-                BalanceUtil.updateShell(PropsRepository.wallet.shell + winNum)
+                BalanceUtil.updateShell(UserBagManager.bagData.gem + winNum)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1517,8 +1516,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // view alive after it leaves the screen.
             val reference = WeakReference(countdownView)
             LogUtil.print("动动效播放状态--SVGAImageView.play--fun play(nameOrUrlOrPath: String?")
-            SvgaLoader.load("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
-            SoundPlayer.play(48, false)
+            SvgaAnimationHelper.play("xqfksds.svga", false, SvgaPlayCallback(reference, "xqfksds.svga"))
+            GameBgmManager.playBgm(48, false)
         }
     }
 
@@ -1620,8 +1619,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     group.addView(layout, -1, -1)
                 }
                 LogUtil.print("动动效播放状态--play")
-                SvgaUtil.playAsset(animView, "xqfqscg.svga")
-                SoundPlayer.play(49, false)
+                animView.playAnimation("xqfqscg.svga")
+                GameBgmManager.playBgm(49, false)
                 layout.play()
                 blind.updateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
                 mainLayout.updateCpList(null, null, msg.cpListList)
@@ -1630,14 +1629,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 if (view.parent == null) {
                     group.addView(view, -1, -1)
                 }
-                SoundPlayer.play(50, false)
+                GameBgmManager.playBgm(50, false)
             }
         } else {
             val view: View = BlindConfessionFailLayout(blind.activity)
             if (view.parent == null) {
                 group.addView(view, -1, -1)
             }
-            SoundPlayer.play(50, false)
+            GameBgmManager.playBgm(50, false)
         }
         // After the result, every non-host who is in no pair leaves the seat, including when the
         // list is empty.

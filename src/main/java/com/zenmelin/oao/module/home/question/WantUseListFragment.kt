@@ -36,10 +36,10 @@ import app.loadmore.WantUseShareAction
 import app.adapter.RoomNavigator
 import app.adapter.CallbackHolder
 import app.game.story3.ScriptPurchaseHelper
-import uiutil.ViewTintHelper
-import mainthread.MainScheduler
-import schedulers.IoScheduler
-import rx.Observable2
+import app.ui.ViewTintHelper
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 
 class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCallback {
 
@@ -83,7 +83,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
             helper.addOnClickListener(R.id.share, R.id.open, R.id.avatar, R.id.nick_name, R.id.want, R.id.usingView)
             val wantView = helper.getView<TextView>(R.id.want)
             wantView.isSelected = item.wanted
-            ViewTintHelper.setTint(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
+            ViewTintHelper.setStartDrawable(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
             // Green when wanted and grey otherwise. The partial bind in onBindViewHolder repeats
             // this tint and colour, so the two must change together.
             wantView.setTextColor(if (item.wanted) 0xFF57D47B.toInt() else 0xFF929292.toInt())
@@ -104,7 +104,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     // redrawn.
                     val item = getItem(positions) ?: return
                     val wantView = holder.getView<TextView>(R.id.want)
-                    ViewTintHelper.setTint(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
+                    ViewTintHelper.setStartDrawable(wantView, if (item.wanted) R.drawable.icon_xiangwan_h else R.drawable.icon_xiangwan_n, true)
                     wantView.setTextColor(if (item.wanted) 0xFF57D47B.toInt() else 0xFF929292.toInt())
                 } else {
                     super.onBindViewHolder(holder, positions, payloads)
@@ -163,7 +163,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         return LinearLayoutManager(mContext)
     }
 
-    override fun createRequest(page: Int, cursor: String?): Observable2<Result<CursorResult<WantUseList>>> {
+    override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<WantUseList>>> {
         // The first page has no cursor, so "1" is sent instead.
         val c = cursor ?: "1"
         (presenter as WantUseRoomView?)?.fetchWantUseList(c, page)?.let {
@@ -171,7 +171,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
         }
         // If the presenter is not a WantUseRoomView, or its fetch returns null, the page loads
         // nothing.
-        return Observable2.empty()
+        return Observable.empty()
     }
 
     override fun getPageSize(): Int {
@@ -209,7 +209,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
                     // The subscription is held by presenter6 so that it is disposed together with
                     // that presenter.
                     wantPresenter.addDisposable(
-                        request.subscribeOn(IoScheduler.IO).observeOn(MainScheduler.get())
+                        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ResultWithFlagConsumer(wantPresenter, position, newWanted),
                                 ErrorWithFlagConsumer(wantPresenter, position, newWanted)

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.GiftRankResponse
-import com.zenmelin.oao.http.result.RankResponse
+import com.zenmelin.oao.module.rank.result.RankUserInfo
 import com.zenmelin.oao.http.result.StoryRankResponse
-import com.zenmelin.oao.module.game.live.data.LiveRankListResponse
-import com.zenmelin.oao.util.AvatarLoader
-import com.zenmelin.oao.util.RankFormatUtil
+import com.zenmelin.oao.module.rank.result.RankRoomInfo
+import com.zenmelin.oao.util.GlideImageUtils
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.widget.UICircleAvatarView
 import com.torreria.extensions.setLeftDrawable
@@ -27,7 +27,7 @@ class RankTopAvatarView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
-    var user: RankResponse.User? = null
+    var user: RankUserInfo? = null
         private set
 
     var giftRankUser: GiftRankResponse.User? = null
@@ -36,7 +36,7 @@ class RankTopAvatarView @JvmOverloads constructor(
     var rankItem: StoryRankResponse.RankItem? = null
         private set
 
-    var roomItem: LiveRankListResponse.RoomItemInfo? = null
+    var roomItem: RankRoomInfo? = null
         private set
 
     var liveUser: Defined.User? = null
@@ -77,7 +77,7 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
     }
 
-    fun bindUser(user: RankResponse.User?, textLabel: String = "") {
+    fun bindUser(user: RankUserInfo?, textLabel: String = "") {
         // Returns early without touching the avatar, score or stored item, so values from an
         // earlier bind stay on screen.
         if (user == null) {
@@ -93,11 +93,11 @@ class RankTopAvatarView @JvmOverloads constructor(
             3 -> R.drawable.abc_rank_no3
             else -> 0
         })
-        this.nickname.text = user.nickName
+        this.nickname.text = user.nickname
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
     }
 
@@ -121,15 +121,15 @@ class RankTopAvatarView @JvmOverloads constructor(
             }
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.sex))
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
     }
 
-    fun bindRoomItem(user: LiveRankListResponse.RoomItemInfo?, secondType: Boolean = false, textLabel: String = "", subNumber: Int? = 0) {
+    fun bindRoomItem(user: RankRoomInfo?, secondType: Boolean = false, textLabel: String = "", subNumber: Int? = 0) {
         if (user == null) {
             this.nickname.text = "虚位以待"
             return
@@ -144,16 +144,16 @@ class RankTopAvatarView @JvmOverloads constructor(
             else -> 0
         })
 
-        this.nickname.text = user.name
+        this.nickname.text = user.roomName
         if (secondType) {
             if (TextUtils.isEmpty(textLabel)) {
                 // Throws if subNumber is null when secondType is set and textLabel is empty.
-                this.scoreView.text = RankFormatUtil.formatSubNumber(subNumber!!)
+                this.scoreView.text = NumberDisplayUtils.formatCount(subNumber!!)
             } else {
                 this.scoreView.text = textLabel
             }
         } else {
-            this.scoreView.text = RankFormatUtil.formatSecondType(user.score)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score)
         }
     }
 
@@ -173,8 +173,8 @@ class RankTopAvatarView @JvmOverloads constructor(
         })
 
         this.nickname.text = user.nickName
-        this.nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, RankFormatUtil.sexDrawable(user.sex), 0)
-        this.scoreView.text = RankFormatUtil.formatScore(user.score)
+        this.nickname.setCompoundDrawablesWithIntrinsicBounds(0, 0, NumberDisplayUtils.getSexIconRes(user.sex), 0)
+        this.scoreView.text = NumberDisplayUtils.formatCount(user.score)
     }
 
     fun bindStoryRank(user: StoryRankResponse.RankItem?, textLabel: String = "") {
@@ -196,11 +196,11 @@ class RankTopAvatarView @JvmOverloads constructor(
         }
         this.nickname.text = user.user?.nickName
         // A missing nested user falls back to sex value 2.
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.user?.sex ?: 2))
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.user?.sex ?: 2))
         if (TextUtils.isEmpty(textLabel)) {
-            this.scoreView.text = RankFormatUtil.formatScore(user.score ?: 0)
+            this.scoreView.text = NumberDisplayUtils.formatCount(user.score ?: 0)
         } else {
-            this.scoreView.text = RankFormatUtil.formatScoreWithLabel(user.score ?: 0, textLabel)
+            this.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(user.score ?: 0, textLabel)
         }
         // Forced visible on every bind, so a layout that starts the score hidden shows it here.
         scoreView.visibility = View.VISIBLE
@@ -221,11 +221,11 @@ class RankTopAvatarView @JvmOverloads constructor(
             scoreView.setTextColor(textColor[range - 1])
         }
         this.nickname.text = user.nickName
-        nickname.setRightDrawable(RankFormatUtil.formatRange(user.sex))
-        // The raw score is shown without RankFormatUtil formatting.
+        nickname.setRightDrawable(NumberDisplayUtils.getSexIconRes(user.sex))
+        // The raw score is shown without NumberDisplayUtils formatting.
         this.scoreView.text = user.score.toString()
         iconView?.let {
-            AvatarLoader.load(it, user.icon)
+            GlideImageUtils.loadImageNoPlaceholder(it, user.icon)
         }
     }
 

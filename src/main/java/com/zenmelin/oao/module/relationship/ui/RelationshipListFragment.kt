@@ -3,8 +3,8 @@ package com.zenmelin.oao.module.relationship.ui
 import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.support.constraint.ConstraintLayout
-import android.support.v7.widget.LinearLayoutManager
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +14,7 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseRefreshMVPFragment
 import com.zenmelin.oao.http.CursorResult
-import com.zenmelin.oao.http.LrsHttpClient
+import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.Relationship
@@ -25,7 +25,7 @@ import com.zenmelin.oao.module.relationship.contract.LoversContract
 import com.zenmelin.oao.module.relationship.data.RelationshipType
 import app.couple.LoversPresenter
 import com.zenmelin.oao.module.relationship.util.RelationshipUtils
-import com.zenmelin.oao.module.usercenter.util.NickUtils
+import app.format.toNickNameViewFromRelationship
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.ClickUtil
@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.SVGAImageRecycleView
 import com.zenmelin.oao.widget.StrokeTextView
 import com.zenmelin.oao.widget.UICircleAvatarView
-import com.zenmelin.wolf.common.util.image.BitmapUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.torreria.uix.span.GradientSpan
 import com.torreria.util.ViewUtils
 import io.reactivex.rxjava3.core.Observable
@@ -120,13 +120,13 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
         // A failed brief request does not stop the list request, and relationshipBrief keeps its
         // previous value. The brief is fetched first so that setupAddUi has it when the list
         // arrives.
-        return LrsHttpClient.lovers().getRelationshipBrief(uid).map {
+        return ApiClient.getShopApi().getRelationshipBrief(uid).map {
             if (it.isSuccess()) relationshipBrief = it.data
             return@map true
         }.flatMap {
             // The next and count arguments are not used, and the whole list arrives in one
             // response.
-            LrsHttpClient.lovers().getRelationshipList(uid)
+            ApiClient.getShopApi().getRelationships(uid)
         }.flatMap {
             // In the local environment the list is padded with random mock entries
             val list = if (AppController.get().isLocalEnv) {
@@ -247,7 +247,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             val strokeColor = style.strokeColor
             val num = style.colors
             val level = style.title
-            val bImage = BitmapUtils.decodeResource(backRes)
+            val bImage = ImageUtils.getBitmap(backRes)
             val backParams = backView.layoutParams as ConstraintLayout.LayoutParams
             // The background keeps the image's aspect ratio. For example, a 690×240 bitmap gives
             // "690:240". The resource is decoded on every bind.
@@ -271,14 +271,14 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             // secondUser goes on the left.
             if (item.firstUser.uid == uid) {
                 leftAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                leftNameView.setNick(NickUtils.getNick(item.firstUser))
+                leftNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
                 rightAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                rightNameView.setNick(NickUtils.getNick(item.secondUser))
+                rightNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
             } else {
                 leftAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                leftNameView.setNick(NickUtils.getNick(item.secondUser))
+                leftNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
                 rightAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                rightNameView.setNick(NickUtils.getNick(item.firstUser))
+                rightNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
             }
         }
     }

@@ -59,7 +59,6 @@ import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
 import com.zenmelin.oao.util.AppHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.TextIconUtil
-import com.zenmelin.oao.util.ViewClickUtils
 import com.zenmelin.oao.widget.GenderView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
@@ -70,8 +69,7 @@ import com.youth.banner.Banner
 
 import app.base.FragmentListPagerAdapter
 import app.ui.banner.BannerImageLoader
-import callback.EventCallback
-import click.OnClickAction
+import app.bus.EventCallback
 import app.contract.CoupleView
 import app.contract.MessageView
 import app.contract.UserSettingsView
@@ -88,7 +86,7 @@ import app.event2.StoryPublishSuccessEvent
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import ext.setTintDrawable
 import app.family.FamilyDetailView
-import font.TypefaceLoader
+import typeface.TypefaceLoader
 import app.format.FriendManager
 import app.format.getUserDisplayName
 import app.format.toNickNameViewFromUser
@@ -99,7 +97,7 @@ import app.gift.GiftReceiveCallback
 import app.family3.GroupPresenter
 import imageload.loadDecor
 import listener.BannerClickListener
-import render.ScaleMode
+import app.anim.api.ScaleMode
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
@@ -168,7 +166,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     override fun releaseResources() {
         super.releaseResources()
         viewPager?.removeOnPageChangeListener(pageChangeListener)
-        RoomEventBus.bindManager.unregister(eventListener)
+        RoomEventBus.unregister(eventListener)
         val listeners = LanlavoManager.stateListeners
         if (listeners.contains(lanlavoStateListener)) {
             listeners.remove(lanlavoStateListener)
@@ -272,7 +270,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
      * user.
      */
     private val eventListener = object : EventCallback<RoomEventType> {
-        override fun onEvent(event: RoomEventType, params: MutableMap<Any, Any>?) {
+        override fun onEvent(event: RoomEventType, params: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.ROOM_SINGLE_RING, RoomEventType.CANCEL_COUPLE -> {
                     presenter?.onBindResult(detailResponse?.user?.id)
@@ -458,7 +456,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 }
             }
         }
-        RoomEventBus.bindManager.register(eventListener)
+        RoomEventBus.register(eventListener)
         val listeners = LanlavoManager.stateListeners
         // The guard keeps a repeat of initListener from adding the same listener twice.
         if (!listeners.contains(lanlavoStateListener)) {
@@ -504,14 +502,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         medalView?.let { medal ->
             val fascinLevel = user.fascinLevel
             val glamourCount = user.glamourCount
-            ViewClickUtils.setOnClick(medal.charmLayout, OnClickAction {
+            medal.charmLayout.setOnClickListener {
                 val context: Context = this
                 val intent = Intent(context, MedalLevelActivity::class.java)
                 intent.putExtra("medalType", "charmMedal")
                 intent.putExtra("medalDetail", detail)
                 intent.putExtra("startIndex", 0)
                 context.startActivity(intent)
-            })
+            }
             medal.charmCountView.text = "魅力值：$glamourCount"
             val charmMedals = medal.charmMedalLayout
             charmMedals.removeAllViews()
@@ -554,7 +552,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         fansView?.let { fans ->
             val utils = SpanUtils.with(fans)
             utils.append("粉丝")
-            val typeface = TypefaceLoader.getTypeface(this)!!
+            val typeface = TypefaceLoader.load(this)!!
             utils.typeface = typeface
             utils.fontSize = 11
             utils.fontSizeIsDp = true

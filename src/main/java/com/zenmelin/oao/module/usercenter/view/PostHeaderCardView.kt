@@ -13,7 +13,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NinePatchChunk
 import com.plugin.anim.render.UIAnimatableView
 import image.BitmapCache
-import render.ScaleMode
+import app.anim.api.ScaleMode
 
 class PostHeaderCardView @JvmOverloads constructor(
     context: Context,

@@ -16,17 +16,17 @@ import com.zenmelin.oao.util.TimeFormatUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.ss.bytertc.engine.b_2
-import island.HGDRoomData
-import tint.ViewTintHelper
+import app.island.IslandRoomData
+import app.ui.ViewTintHelper
 
 /**
  * convert is final, so a subclass can only swap the layout, and that layout must contain the ids
  * used here. backView and iv_rcmd may be absent.
  */
 open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: Int = R.layout.item_island_room_list) :
-    BaseQuickAdapter<HGDRoomData, BaseViewHolder>(layoutResId) {
+    BaseQuickAdapter<IslandRoomData, BaseViewHolder>(layoutResId) {
 
-    final override fun convert(holder: BaseViewHolder, item: HGDRoomData): Unit = item.run {
+    final override fun convert(holder: BaseViewHolder, item: IslandRoomData): Unit = item.run {
 
         // 背景
         val backView = holder.getView<ImageView>(R.id.backView)
@@ -58,7 +58,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
         }
 
         // 头像
-        holder.getView<UICircleAvatarView>(R.id.avatarView).setAvatar(owner.avatar)
+        holder.getView<UICircleAvatarView>(R.id.avatarView).setAvatar(user.avatar)
         val typeView = holder.getView<TextView>(R.id.typeView)
         val crownView = holder.getView<ImageView>(R.id.crownView)
         val statusView = holder.getView<TextView>(R.id.statusView)
@@ -99,17 +99,17 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                 // Any state other than 2 or 4 is shown as preparing.
                 when (state) {
                     2 -> {//游戏中
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_status_tuilizhong, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_status_tuilizhong, true)
                         statusView.setTextColor(0xFF57D47B.toInt())
                         statusView.text = "游戏中$time"
                     }
                     4 -> {//已结束
                         statusView.setTextColor(0xFFA2A2A2.toInt())
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_jieshu, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_jieshu, true)
                         statusView.text = "已结束$time"
                     }
                     else -> {//准备中
-                        ViewTintHelper.applyIcon(statusView, R.drawable.icon_zhunbeizhong, true)
+                        ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_zhunbeizhong, true)
                         statusView.setTextColor(0xFFF8E155.toInt())
                         statusView.text = "准备中$time"
                     }
@@ -155,22 +155,22 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
 
         holder.setGone(R.id.lockView, locked)
 
-        holder.getView<View>(R.id.iv_rcmd)?.setVisibleIf(item.recommend)
+        holder.getView<View>(R.id.iv_rcmd)?.setVisibleIf(item.rcmd)
 
         holder.setText(R.id.numView, userCount.toString())
     }
 
     companion object {
         @JvmStatic
-        fun applyRoomState(item: HGDRoomData, view: TextView) {
+        fun applyRoomState(item: IslandRoomData, view: TextView) {
             val status = item.liveExtra?.liveOnStatus
             if (status == 1) {
-                ViewTintHelper.applyIcon(view, R.drawable.icon_status_tuilizhong, true)
+                ViewTintHelper.setStartDrawable(view, R.drawable.icon_status_tuilizhong, true)
                 view.setTextColor(0xFF57D47B.toInt())
                 view.text = "派对中"
             } else {
                 view.setTextColor(0xFFA2A2A2.toInt())
-                ViewTintHelper.applyIcon(view, R.drawable.icon_jieshu, true)
+                ViewTintHelper.setStartDrawable(view, R.drawable.icon_jieshu, true)
                 view.text = "未开播"
             }
         }

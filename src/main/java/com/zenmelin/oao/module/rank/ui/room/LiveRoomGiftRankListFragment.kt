@@ -31,7 +31,7 @@ import com.zenmelin.oao.module.rank.result.BaseRankInfo
 import com.zenmelin.oao.module.rank.result.RankRoomInfo
 import com.zenmelin.oao.module.rank.result.RankUserInfo
 import com.zenmelin.oao.module.rank.result.WeeklyStarRankResult
-import com.zenmelin.oao.module.rank.utils.LiveRoomGiftRankType
+import ranking.RankSourceType
 import com.zenmelin.oao.module.rank.view.RankTopAvatarView
 import com.zenmelin.oao.module.rank.view.SimpleRankItemView
 import com.zenmelin.oao.util.NumberDisplayUtils
@@ -40,7 +40,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UITextView
 
-import divider.DividerDrawable
+import drawable.DividerDrawable
 
 import imageloader.loadAvatar
 import app.avatar.loadImage
@@ -60,7 +60,7 @@ import rankpresenter.LiveRoomGiftRankPresenter
 import app.rank.ui.RankListFragment
 
 import timeutil.padTwoDigits
-import viewext.ViewTintHelper
+import app.ui.ViewTintHelper
 import viewext.updatePaddings
 
 class LiveRoomGiftRankListFragment : RankListFragment() {
@@ -108,7 +108,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     }
 
-    var rankType: LiveRoomGiftRankType = LiveRoomGiftRankType.TYPE_ROOM
+    var rankType: RankSourceType = RankSourceType.TYPE_ROOM
         private set
 
     private var titleImageView: ImageView? = null
@@ -142,7 +142,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     override fun initData(bundle: Bundle?) {
         // The non-null cast requires the "type" argument to be present. Without it this throws.
-        rankType = arguments?.getSerializable("type") as LiveRoomGiftRankType
+        rankType = arguments?.getSerializable("type") as RankSourceType
     }
 
     override fun initViews(rootView: View) {
@@ -158,7 +158,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
 
     override fun bindData() {
         when(rankType){
-            LiveRoomGiftRankType.TYPE_FANTASTIC -> {
+            RankSourceType.TYPE_FANTASTIC -> {
                 lastChampionImageView?.setImageResource(R.drawable.ic_shangzhouguanjun5)
                 titleImageView?.setImageResource(R.drawable.ic_benzhoubangdan10)
             }
@@ -301,7 +301,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                         valueView.setTextColor(0xFFF8E155.toInt())
                         nickNameView.setNick(toNickNameViewFromRank(rankUser))
                         val nickColor = NumberDisplayUtils.nickColor(rankUser.vipLevel)
-                        ViewTintHelper.applyNickColor(nickNameView.nickTextView, nickColor, true)
+                        ViewTintHelper.setEndDrawable(nickNameView.nickTextView, nickColor, true)
                         val badgeView = rankItemView.badgeView
                         badgeView?.setVisibleIf(true)
                         if (badgeView != null) {
