@@ -53,7 +53,7 @@ class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
 
     private var authCode: String? = null
 
-    private var countDownTimer: SendCodeState? = null
+    var countDownTimer: SendCodeState? = null
 
     private var loginFragment: LoginMethodFragment? = null
 

@@ -34,7 +34,7 @@ class UserInfoEditActivity : TitleBarMVPActivity(), ProfileUpdateView {
     private var genderGroup: RadioGroup? = null
 
     private var pendingGender: Int? = null
-    private var avatarFile: File? = null
+    var avatarFile: File? = null
 
     override fun getLayoutId(): Int = R.layout.activity_user_info_edit
 
