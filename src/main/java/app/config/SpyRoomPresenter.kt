@@ -114,7 +114,7 @@ import app.island.VoteData
  * 谁是卧底房间的界面逻辑。
  */
 class SpyRoomPresenter(
-        private val activity: BaseActivity,
+        val activity: BaseActivity,
         private val fragmentManager: FragmentManager,
         private val listener: ChatView?
 ) :

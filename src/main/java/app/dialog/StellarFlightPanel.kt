@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Stellar flight panel coordinator: holds the bottom entry (RocketEffect),
  * the fullscreen StellarPanel dialog and the stellar-related dialogs.
  */
-class StellarFlightPanel(private val context: Context) {
+class StellarFlightPanel(val context: Context) {
 
     var bottomEntry: RocketEffect? = null
         private set

@@ -21,8 +21,8 @@ import com.zenmelin.wolf.common.protocol.Room
 
 class VoiceLiveMessageFragment : BaseFragment() {
 
-    private var messageList: RecyclerView? = null
-    private var adapter: LiveRoomMessageAdapter? = null
+    var messageList: RecyclerView? = null
+    var adapter: LiveRoomMessageAdapter? = null
 
     private var listener: MessageActionListener? = null
 

@@ -54,10 +54,10 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
         const val DEFAULT_INDEX = 0
     }
 
-    private val context = anchorView.context
-    private val adapter = GameAdapter()
+    val context = anchorView.context
+    val adapter = GameAdapter()
 
-    private val rootView: View
+    val rootView: View
     private val titleView: TextView
     private val contentView: TextView
     private val playButton: TextView
@@ -67,14 +67,14 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
      * selectItem. When they are equal, the play button sends nothing.
      */
     private var selectedIndex = -1
-    private var focusIndex = -1
+    var focusIndex = -1
 
-    private var editDialog: InputDialog? = null
+    var editDialog: InputDialog? = null
     /**
      * customEdit records whether the latest edit dialog came from the add tile.
      */
-    private var pending = false
-    private var customEdit = false
+    var pending = false
+    var customEdit = false
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.layer_game_truth_or_dare, anchorView, false).apply {
@@ -146,7 +146,7 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
      * Only one edit dialog is kept: any open one is dismissed first. Names are limited to 5
      * characters.
      */
-    private fun showEditDialog(position: Int, item: GameItem?, isCustom: Boolean) {
+    fun showEditDialog(position: Int, item: GameItem?, isCustom: Boolean) {
         editDialog?.let {
             if (it.isShowing) {
                 it.dialog.dismiss()
@@ -182,7 +182,7 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
         }
     }
 
-    private fun showItem(position: Int, item: GameItem) {
+    fun showItem(position: Int, item: GameItem) {
         val title = item.title
         titleView.text = title
         val content = item.content

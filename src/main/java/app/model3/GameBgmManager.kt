@@ -125,7 +125,7 @@ object GameBgmManager {
         return buildMusicPath(name, "mp3")
     }
 
-    private fun buildWeddingPath(name: String): String {
+    fun buildWeddingPath(name: String): String {
         return "/game_music/live/wedding/$name.mp3"
     }
 

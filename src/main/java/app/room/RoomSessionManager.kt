@@ -135,7 +135,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
             if (AppUtils.isCurrentUserId(sLeaveRoom.userId)) {
                 if (sLeaveRoom.gameType == Defined.GameType.LIVE || sLeaveRoom.gameType == Defined.GameType.CP_LIVE || sLeaveRoom.gameType == Defined.GameType.WEDDING) {
                     // A leave for any room other than the one held in LiveRoomManager is ignored.
-                    if (sLeaveRoom.roomNo == LiveRoomManager.roomNo) {
+                    if (sLeaveRoom.roomNo == LiveRoomManager.getRoomNo()) {
                         // On the live screen the channel is reset before the exit. For a local
                         // channel the exit comes first. A remote channel also trims the activity
                         // stack.
@@ -200,7 +200,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
             }
             val sLiveFinish = Live.SLiveFinish.parseFrom(response.data)
             // A finish for any room other than the current live room is ignored.
-            if (sLiveFinish.roomNo != LiveRoomManager.roomNo) {
+            if (sLiveFinish.roomNo != LiveRoomManager.getRoomNo()) {
                 return
             }
             val agoraLoader2 = AgoraLiveManager.holder.get().channelInfo

@@ -84,7 +84,7 @@ class TalroToClockInRewardDialog constructor(
             val span = SpanUtils.with(textView)
             span.append("进阶畅玩卡，每周可额外获得")
             span.append(extraActivityPoints.toString())
-            span.foregroundColor = -268749
+            span.setForegroundColor(-268749)
             span.append("活跃度")
             span.create()
             bottomLayout?.removeAllViews()
@@ -108,17 +108,17 @@ class TalroToClockInRewardDialog constructor(
                 span.append("活跃度")
                 if (TalroToCache.levelCached) {
                     span.append("(")
-                    span.foregroundColor = -5066062
+                    span.setForegroundColor(-5066062)
                     span.append("${activityPoints}+${extraActivityPoints}")
-                    span.foregroundColor = -5066062
-                    span.bold = true
+                    span.setForegroundColor(-5066062)
+                    span.setBold()
                     span.append(")")
-                    span.foregroundColor = -5066062
+                    span.setForegroundColor(-5066062)
                 } else {
                     span.append("活跃度")
                     span.append(activityPoints.toString())
-                    span.foregroundColor = -5066062
-                    span.bold = true
+                    span.setForegroundColor(-5066062)
+                    span.setBold()
                 }
                 span.create()
             }
@@ -130,17 +130,17 @@ class TalroToClockInRewardDialog constructor(
                 span.append("活跃度")
                 if (TalroToCache.levelCached) {
                     span.append("(")
-                    span.foregroundColor = -466603
+                    span.setForegroundColor(-466603)
                     span.append("${activityPoints}+${extraActivityPoints}")
-                    span.foregroundColor = -466603
-                    span.bold = true
+                    span.setForegroundColor(-466603)
+                    span.setBold()
                     span.append(")")
-                    span.foregroundColor = -466603
+                    span.setForegroundColor(-466603)
                 } else {
                     span.append("活跃度")
                     span.append(activityPoints.toString())
-                    span.foregroundColor = -466603
-                    span.bold = true
+                    span.setForegroundColor(-466603)
+                    span.setBold()
                 }
                 span.create()
             }

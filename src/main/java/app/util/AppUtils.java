@@ -212,4 +212,9 @@ public final class AppUtils {
         builder.append(third);
         builder.append(fourth);
     }
+
+    /** True when userId is the signed-in user's id; a null id is never the current user. */
+    public static boolean isCurrentUserId(String userId) {
+        return userId != null && userId.equals(UserSession.getInstance().getUserId());
+    }
 }

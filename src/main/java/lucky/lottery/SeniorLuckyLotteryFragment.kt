@@ -71,15 +71,12 @@ class SeniorLuckyLotteryFragment : LuckyLotteryBaseFragment() {
             rankNumView?.setVisibleIf(true)
             val utils = SpanUtils.with(rankNumView)
             utils.append("\u5f53\u524d\u65e5\u699c\u767b\u9876")
-            utils.fontSize = 13
-            utils.fontSizeIsSp = true
+            utils.setFontSize(13, true)
             utils.append(info.score.toString())
-            utils.fontSize = 18
-            utils.fontSizeIsSp = true
+            utils.setFontSize(18, true)
             utils.isBold = true
             utils.append("")
-            utils.fontSize = 13
-            utils.fontSizeIsSp = true
+            utils.setFontSize(13, true)
             utils.create()
         } else {
             rankNickNameView?.text = ""

@@ -20,7 +20,7 @@ class VoiceToggleBlock(
             avatarView?.restoreIdleState()
             panel.micButton?.setImageResource(R.drawable.icon_yy_b_n)
             AgoraLiveManager.sdkEnabled = false
-            GameControl.setVoiceEnabled(true)
+            GameControl.setVoiceMuted(true)
             return
         }
         avatarView?.markSpeaking()
@@ -32,6 +32,6 @@ class VoiceToggleBlock(
                 GameSeatController.openMicrophone(seat)
             }
         }
-        GameControl.setVoiceEnabled(false)
+        GameControl.setVoiceMuted(false)
     }
 }

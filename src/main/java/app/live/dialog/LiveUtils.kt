@@ -23,7 +23,7 @@ object LiveUtils {
 
     val roomName: String
         get() {
-            val info = AgoraLiveManager.get().channelInfo
+            val info = AgoraLiveManager.getInstance().channelInfo
             return info?.roomNo ?: ""
         }
 

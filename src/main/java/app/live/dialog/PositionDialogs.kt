@@ -43,10 +43,10 @@ object PositionDialogs {
 
         val list = mutableListOf<ListItem>()
         // A seat counts as empty only when the position is empty and no user was passed in.
-        if (position.isEmpty && user == null) { // 空位
+        if (position.isEmpty() && user == null) { // 空位
             // The swap-seat entry is offered only to the room owner, on an open seat that is not
             // the permit position.
-            if (RoomManager.isSelfOwner() && position.isOpen && !isPermitPosition) {
+            if (RoomManager.isSelfOwner() && position.open && !isPermitPosition) {
                 Pair("换坐", R.drawable.btn_huanzuo).let {
                     list.add(ListItem(12, it.first, it.second))
                 }
@@ -73,7 +73,7 @@ object PositionDialogs {
             }
             // Owner actions need an open seat. Transferring the owner role is withheld on the
             // permit position; kicking is not.
-            if (RoomManager.isSelfOwner() && position.isOpen) {
+            if (RoomManager.isSelfOwner() && position.open) {
                 // 转让与踢出房间
                 if (!isPermitPosition) {
                     list.add(ListItem(10, "转移房主", R.drawable.btn_zhuanyi))

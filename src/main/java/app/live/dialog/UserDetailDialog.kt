@@ -364,7 +364,7 @@ class UserDetailDialog(
                     activity = activity,
                     user = ReportUser(targetUser.userId, targetUser.nickName, targetUser.avatar),
                     messages = messageList,
-                    roomNo = LiveRoomManager.roomNo,
+                    roomNo = LiveRoomManager.getRoomNo(),
                     roomGameType = LiveRoomManager.gameType.number,
                     isCpUser = isCoupleStatus(targetUser.status)
                 )

@@ -10,7 +10,7 @@ class UserVolumeSeekListener : SeekBar.OnSeekBarChangeListener {
      * controller.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-        val controller = AgoraLiveManager.get().gameController
+        val controller = AgoraLiveManager.getInstance().gameController
         if (controller != null) {
             RtcEngineManager.applyVolume(controller, progress)
         }

@@ -19,7 +19,7 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // 初始化音量
-        val controller = AgoraLiveManager.get().gameController
+        val controller = AgoraLiveManager.getInstance().gameController
         // With no controller the bar starts at 100.
         val userVolume = if (controller != null) RtcEngineManager.getAdjustVolume(controller) else 100
         userVolumeBar?.let {
@@ -30,7 +30,7 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
                 it.progress = userVolume
             }
         }
-        val controller1 = AgoraLiveManager.get().gameController
+        val controller1 = AgoraLiveManager.getInstance().gameController
         val mixVolume = if (controller1 != null) RtcEngineManager.getAudioMixVolume(controller1) else 100
         mixVolumeBar?.let {
             if (Build.VERSION.SDK_INT >= 24) {

@@ -19,7 +19,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
 
     private var helpButton: View? = null
 
-    private val rankAdapter = RankUserAdapter()
+    val rankAdapter = RankUserAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_wedding_contribute_hot
@@ -52,7 +52,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
     /**
      * Ranking relies on the user list's order; the adapter does no sorting.
      */
-    private class RankUserAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_wedding_contribute_hot) {
+    class RankUserAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_wedding_contribute_hot) {
 
         override fun convert(helper: BaseViewHolder, item: User) {
             // Adapter position is the rank, so this assumes no header above the list.

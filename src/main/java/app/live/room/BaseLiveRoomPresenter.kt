@@ -1,7 +1,29 @@
 package app.live.room
 
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.event2.LiveAvatarAnimLayerEvent
 import app.game.GameControl
 import app.game.GameRoomConfig
+import app.game.story2.ListItemEvent
+import app.live.dialog.LiveUserDetailEvent
+import app.live.seat.SeatClickListener
+import app.live.seat.SeatManager
+import app.rtc.AudioVolumeInfo
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.zenmelin.oao.R
+import com.zenmelin.oao.module.game.live.LiveMainActivity
+import com.zenmelin.oao.module.game.live.RedRainResultLayer
+import com.zenmelin.oao.module.game.live.data.SelectionSoundEffects
+import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView
+import com.zenmelin.oao.module.game.live.widget.LiveRoomTitleView
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Room
 
 class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
@@ -15,7 +37,7 @@ class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
 class VoiceToggleAction(private val enabled: Boolean) : () -> Unit {
     override fun invoke() {
         // Passes the negation, so enabled true turns voice off.
-        GameControl.setVoiceEnabled(!enabled)
+        GameControl.setVoiceMuted(!enabled)
     }
 }
 
@@ -29,6 +51,148 @@ class RoomCreateAction(private val owner: BaseLiveRoomPresenter) : () -> Unit {
             info.getChannelId(),
             RoomInfoApplier(info)
         )
-        config.start()
+        config.applyToManager()
+    }
+}
+
+/**
+ * Drives the views of one live room type inside LiveMainActivity. The activity picks a subclass by
+ * room type and forwards the room socket messages to it; the hooks here do nothing unless a
+ * subclass overrides them.
+ */
+abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener {
+
+    /** Room title bar; looked up in hide(). */
+    var titleView: LiveRoomTitleView? = null
+
+    /** Seat layout of the room; subclasses set it in hide(). */
+    var seatLayout: SeatManager? = null
+
+    /** The activity's MVP presenter, which sends the room requests. */
+    val roomCallback: LiveRoomListener?
+        get() = activity.getPresenter()
+
+    val fragmentManager: FragmentManager
+        get() = activity.supportFragmentManager
+
+    @JvmField
+    var noticeMode = 0
+
+    @JvmField
+    var exitingDialog: Dialog? = null
+
+    /** Id of the sound effect now playing, -1 for none. */
+    var soundEffectId = -1
+    var selectedSoundEffect: SelectionSoundEffects? = null
+
+    /** User the next shake item is sent to. */
+    var targetUserId: String? = null
+
+    var giftButton: View? = null
+    var emojiDialog: DialogFragment? = null
+    var secondaryDialog: DialogFragment? = null
+    var soundEffectDialog: DialogFragment? = null
+    var redRainResultLayer: RedRainResultLayer? = null
+    var redRainCount = 0
+
+    /** Content layout of the room. */
+    abstract fun getPageCount(): Int
+
+    /** Background drawable of the room. */
+    abstract fun getBackgroundWidth(): Int
+
+    /** Shows the exit confirmation; called on back. */
+    abstract fun attach()
+
+    /** Title bar invite button action. */
+    open fun detach() {}
+
+    /** Looks up the views once the content view is set. */
+    open fun hide() {
+        titleView = activity.findViewById(R.id.titleLayout)
+        titleView?.inviteButton?.setOnClickListener { detach() }
+        activity.findViewById<View>(android.R.id.content)?.setBackgroundResource(getBackgroundWidth())
+    }
+
+    open fun onContentChanged() {
+        hide()
+    }
+
+    open fun onBackPressed() {
+        attach()
+    }
+
+    open fun release() {
+        exitingDialog?.dismiss()
+        exitingDialog = null
+        redRainResultLayer = null
+    }
+
+    /** Exit confirmation for the room type, shown after the room was asked to end. */
+    fun showForceExitDialog() {
+        RoomExitHandler().showExitDialog()
+    }
+
+    fun hideBottomPanel() {
+        emojiDialog?.dismissAllowingStateLoss()
+        secondaryDialog?.dismissAllowingStateLoss()
+        soundEffectDialog?.dismissAllowingStateLoss()
+    }
+
+    override fun onSeatClick(type: Defined.PositionType, seatNum: Int, view: BaseLiveAvatarView) {
+        val userId = view.position?.user?.uid
+        if (userId.isNullOrEmpty()) {
+            roomCallback?.onSeatChanged(seatNum)
+        } else {
+            roomCallback?.showUserInfo(userId)
+        }
+    }
+
+    open fun onRoomInfo(msg: Live.SRoomInfo) {
+        titleView?.setTitle(msg.room.name)
+    }
+
+    open fun onRoomInfoUpdated(msg: Live.SRoomInfo) {}
+
+    open fun onRoomChanged(base: Live.RoomBase, type: Live.RoomChangeType?) {
+        // The stored room info keeps the latest room settings, e.g. allowMsg read by
+        // canUseRoomFeature.
+        val info = LiveRoomManager.roomInfo ?: return
+        LiveRoomManager.roomInfo = info.toBuilder().setRoom(base).build()
+    }
+
+    open fun onRoomMessage(msg: Room.SRoomMessage) {}
+    open fun onContributionChange(msg: Live.SContributionChange) {}
+    open fun onNotice(msg: Live.SNotice) {}
+    open fun onMakefun(msg: Item.SMakefun) {}
+    open fun onUserList(msg: Live.SUserList) {}
+    open fun onUserManage(msg: Live.SUserManage) {}
+    open fun onUserRoleChanged(type: Int, action: Int) {}
+    open fun onLeaveRoom(msg: Room.SLeaveRoom) {}
+    open fun onJoinRoom(msg: Live.SJoinRoom) {}
+    open fun onValidateLogin() {}
+    open fun onReconnected() {}
+    open fun onConnected() {}
+    open fun onResume() {}
+    open fun onRoomBgChanged(msg: Room.SRoomBgChanged) {}
+    open fun onMicrophoneManage(msg: Room.SMicrophoneManage) {}
+    open fun onInviteMicrophone(msg: Room.SInviteMicrophone) {}
+    open fun onSeatSetting(msg: Live.SSeatSetting) {}
+    open fun onMicLinkList(msg: Live.SMicLinkList) {}
+    open fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {}
+    open fun onAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {}
+    open fun onUserDetailEvent(event: LiveUserDetailEvent) {}
+    open fun onNoteNameChanged(text: String?) {}
+    open fun onListItemEvent(event: ListItemEvent) {}
+    open fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}
+    open fun onLocalStreamState(uid: Int) {}
+    open fun onRemoteUserInfo(uid: Int, songId: String, sameVideo: Boolean) {}
+
+    companion object {
+        /** Public-screen chat is open unless the room turned allowMsg off. */
+        @JvmStatic
+        fun canUseRoomFeature(): Boolean {
+            return LiveRoomManager.roomInfo?.room?.allowMsg != false
+        }
     }
 }

@@ -27,7 +27,7 @@ class BlindDateController(
      * Null stays null here, and step clicks then do nothing; a non-null presenter of another type
      * throws.
      */
-    val presenter = activity.presenter as LiveRoomListener?
+    val presenter = activity.getPresenter() as LiveRoomListener?
     val moreButton: ImageView = layout.btnMore
     val stepButton: TextView = layout.btnStepView
     var dialog: AppCompatDialog? = null

@@ -39,7 +39,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
      */
     private var canInvite = true
     private var lastInviteTime = 0L
-    override val pageCount = R.layout.layout_live_spouse_main
+    override fun getPageCount() = R.layout.layout_live_spouse_main
 
     override fun onNotice(msg: Live.SNotice) {
         super.onNotice(msg)
@@ -84,7 +84,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
         result?.let {
             // Without channel info the avatar update is skipped; an empty partner avatar falls
             // back to the local user's.
-            val channelInfo = AgoraLiveManager.instance.channelInfo ?: return@let
+            val channelInfo = AgoraLiveManager.getInstance().channelInfo ?: return@let
             channelInfo.scriptId =
                 if (it.avatar.isNullOrEmpty()) UserSession.getInstance().user.avatar else it.avatar
         }
@@ -181,7 +181,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
         canInvite = true
         roomCallback?.onKtvToggled(true)
         noticeButton?.setVisibleIf(LiveRoomManager.isLocalUserSeated() || LiveRoomManager.refreshUserStatus())
-        AgoraLiveManager.instance.channelInfo?.let {
+        AgoraLiveManager.getInstance().channelInfo?.let {
             it.scriptId = UserSession.getInstance().user?.avatar
         }
     }

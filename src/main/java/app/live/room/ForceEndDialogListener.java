@@ -36,7 +36,7 @@ public final class ForceEndDialogListener implements DialogInterface.OnClickList
                 // This branch resets songs before dismissing, the reverse of kind 0.
                 SongManager.reset();
                 dialogInterface.dismiss();
-                LiveRoomCallback hostView = voiceLiveRoomView2.roomCallback;
+                LiveRoomListener hostView = voiceLiveRoomView2.getRoomCallback();
                 // z stays true only when a room callback exists and reports the mic available.
                 // Otherwise only the reset and dismiss happen.
                 if (!(hostView != null && hostView.isMicAvailable())) z = false;

@@ -118,7 +118,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
         }
         if (activity.presenter != null) {
             NettyFacade.sendWithoutResult(
-                Live.CGetSongList.newBuilder().setRoomNo(LiveRoomManager.roomNo).build()
+                Live.CGetSongList.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).build()
             )
         }
     }

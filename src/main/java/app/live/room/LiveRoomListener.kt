@@ -49,14 +49,8 @@ interface LiveRoomListener : LifecycleView {
     fun onKtvToggled(isOpen: Boolean)
     fun onSeatsRefreshed()
 
-    object WeddingActions {
-        @JvmStatic
-        fun sendWeddingActionNoText(
-            roomCallback: LiveRoomListener,
-            type: Wed.WeddingActionType
-        ) {
-            // Sends the action with an empty string as its text value.
-            roomCallback.sendWeddingAction(type, "")
-        }
+    fun sendWeddingActionNoText(type: Wed.WeddingActionType) {
+        // Sends the action with an empty string as its text value.
+        sendWeddingAction(type, "")
     }
 }

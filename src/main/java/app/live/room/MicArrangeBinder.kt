@@ -23,7 +23,7 @@ class MicArrangeBinder(
     init {
         // Nothing is bound without a sort button; clicks are debounced to 350 ms.
         roomView.sortButton?.let {
-            setClickDebouncedDelay(it, 350L) {
+            it.setClickDebouncedDelay(350L) {
                 // A confirm dialog appears only when arrange mode is off and the user passes the
                 // host/seated check; otherwise the click goes straight to onMicArrange.
                 if (!LiveRoomManager.isArrange && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated)) {

@@ -34,7 +34,7 @@ public final class RequestDialogListener implements DialogInterface.OnClickListe
             case 1: {
                 WeddingRoomPresenter weddingRoomPresenter2 = this.host;
                 Intrinsics.checkNotNullParameter(weddingRoomPresenter2, "this$0");
-                LiveRoomCallback hostView = weddingRoomPresenter2.roomCallback;
+                LiveRoomListener hostView = weddingRoomPresenter2.getRoomCallback();
                 // With no room callback the check counts as failed and the dialog stays open.
                 if (hostView != null && hostView.checkPermission(true, true)) z = true;
                 if (z) {
@@ -48,7 +48,7 @@ public final class RequestDialogListener implements DialogInterface.OnClickListe
             case 2: {
                 WeddingRoomPresenter weddingRoomPresenter3 = this.host;
                 Intrinsics.checkNotNullParameter(weddingRoomPresenter3, "this$0");
-                LiveRoomCallback hostView2 = weddingRoomPresenter3.roomCallback;
+                LiveRoomListener hostView2 = weddingRoomPresenter3.getRoomCallback();
                 // Kinds 2 and 3 differ only in the first flag passed to checkPermission.
                 if (hostView2 != null && hostView2.checkPermission(false, true)) z = true;
                 if (z) {
@@ -60,7 +60,7 @@ public final class RequestDialogListener implements DialogInterface.OnClickListe
             default: {
                 WeddingRoomPresenter weddingRoomPresenter4 = this.host;
                 Intrinsics.checkNotNullParameter(weddingRoomPresenter4, "this$0");
-                LiveRoomCallback hostView3 = weddingRoomPresenter4.roomCallback;
+                LiveRoomListener hostView3 = weddingRoomPresenter4.getRoomCallback();
                 if (hostView3 != null && hostView3.checkPermission(false, false)) z = true;
                 if (z) {
                     dialogInterface.dismiss();

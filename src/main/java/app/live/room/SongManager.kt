@@ -43,7 +43,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
     val playbackState by lazy { MusicInfo(null, 0L, 0L) }
 
     // 当前正在播放的歌曲
-    private var currentSong: PlaylistItem? = null
+    var currentSong: PlaylistItem? = null
 
     /**
      * 歌单
@@ -53,7 +53,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
     @JvmField
     var playState = SongState.NONE
 
-    private var loaded = false
+    var loaded = false
 
     private val disposables by lazy { CompositeDisposable() }
 
@@ -357,7 +357,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         }
     }
 
-    private fun sendMediaOp(id: Int, op: Live.MediaPlayerOp) {
+    fun sendMediaOp(id: Int, op: Live.MediaPlayerOp) {
         var duration = 0
         kotlin.run {
             val gameController: RtcEngineManager? = AgoraLiveManager.holder.get().gameController
@@ -426,7 +426,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         }
     }
 
-    private fun setPlayState(value: SongState) {
+    fun setPlayState(value: SongState) {
         this.playState = value
         // Every listener gets the same shared playbackState object, which later messages and timer
         // ticks change in place. A listener that keeps it must copy the values.

@@ -99,7 +99,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
         readyButton = activity.findViewById(R.id.btn_ready)
         titleView?.setShowTimeView(false)
         hotView?.setClickDebouncedDelay(350) { _ ->
-            val level = hotView?.getHotLevel() ?: 0
+            val level = hotView?.hotLevel ?: 0
             // 100 is the full heat level, set from msg.percent in onContributionChange and
             // onRoomInfo.
             if (level >= 100) {
@@ -231,7 +231,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
             Wed.WeddingStatus.WEDDING_INIT,
             Wed.WeddingStatus.WEDDING_READY -> {
                 // The ready button is shown only to users whose status is a couple status.
-                readyButton?.setVisibleIf(LiveRoomManager.userStatus.isCoupleStatus)
+                readyButton?.setVisibleIf(LiveRoomManager.userStatus.isCoupleStatus())
                 readyButton?.setOnClickListener(ClickHandler(3, msg, this))
             }
             Wed.WeddingStatus.WEDDING_START -> {
@@ -250,15 +250,15 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 // Only the groom speaks in this phase. His client gets the dialog and an opened
                 // voice input, and every other client is switched back to GameControl voice.
                 if (LiveRoomManager.userStatus == Defined.LiveUserStatus.GROOM) {
-                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration)
+                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration.toLong())
                     vowDialog?.show()
                     titleView?.setShowVoiceInputView(true)
                     titleView?.setVoiceInputOpened(true)
                     AgoraLiveManager.holder.get().muteLocalAudio(false)
-                    GameControl.setVoiceEnabled(false)
+                    GameControl.setVoiceMuted(false)
                 } else {
                     titleView?.setShowVoiceInputView(false)
-                    GameControl.setVoiceEnabled(true)
+                    GameControl.setVoiceMuted(true)
                 }
                 // Calling showBubble() with no text on every anchor first resets the previous
                 // phase's bubbles. Then the speaker's seat gets the countdown text.
@@ -274,14 +274,14 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                     vowDialog?.dismiss()
                 }
                 if (LiveRoomManager.userStatus == Defined.LiveUserStatus.BRIDE) {
-                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration)
+                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration.toLong())
                     vowDialog?.show()
                     titleView?.setShowVoiceInputView(true)
                     titleView?.setVoiceInputOpened(true)
-                    GameControl.setVoiceEnabled(false)
+                    GameControl.setVoiceMuted(false)
                 } else {
                     titleView?.setShowVoiceInputView(false)
-                    GameControl.setVoiceEnabled(true)
+                    GameControl.setVoiceMuted(true)
                 }
                 userLayout?.getSeatsOf(Defined.PositionType.POSITION_ANCHOR)?.forEach {
                     it.showBubble()
@@ -295,14 +295,14 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                     vowDialog?.dismiss()
                 }
                 if (LiveRoomManager.userStatus == Defined.LiveUserStatus.GROOM) {
-                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration)
+                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration.toLong())
                     vowDialog?.show()
                     titleView?.setShowVoiceInputView(true)
                     titleView?.setVoiceInputOpened(true)
-                    GameControl.setVoiceEnabled(false)
+                    GameControl.setVoiceMuted(false)
                 } else {
                     titleView?.setShowVoiceInputView(false)
-                    GameControl.setVoiceEnabled(true)
+                    GameControl.setVoiceMuted(true)
                 }
                 userLayout?.getSeatsOf(Defined.PositionType.POSITION_ANCHOR)?.forEach {
                     it.showBubble()
@@ -316,14 +316,14 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                     vowDialog?.dismiss()
                 }
                 if (LiveRoomManager.userStatus == Defined.LiveUserStatus.BRIDE) {
-                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration)
+                    vowDialog = WeddingVowDialog(activity, roomCallback, msg.weddingStatus, duration.toLong())
                     vowDialog?.show()
                     titleView?.setShowVoiceInputView(true)
                     titleView?.setVoiceInputOpened(true)
-                    GameControl.setVoiceEnabled(false)
+                    GameControl.setVoiceMuted(false)
                 } else {
                     titleView?.setShowVoiceInputView(false)
-                    GameControl.setVoiceEnabled(true)
+                    GameControl.setVoiceMuted(true)
                 }
                 userLayout?.getSeatsOf(Defined.PositionType.POSITION_ANCHOR)?.forEach {
                     it.showBubble()
@@ -342,7 +342,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 controller?.stopAllEffects()
                 GameBgmManager.playBgmOnce(40)
                 titleView?.setShowVoiceInputView(false)
-                GameControl.setVoiceEnabled(true)
+                GameControl.setVoiceMuted(true)
             }
             Wed.WeddingStatus.WEDDING_BRIDE_VOW_Q -> {
                 if (vowDialog?.isShowing == true) {
@@ -352,7 +352,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 controller?.stopAllEffects()
                 GameBgmManager.playBgmOnce(41)
                 titleView?.setShowVoiceInputView(false)
-                GameControl.setVoiceEnabled(true)
+                GameControl.setVoiceMuted(true)
             }
             Wed.WeddingStatus.WEDDING_GROOM_SHOW_LOVE_Q -> {
                 if (vowDialog?.isShowing == true) {
@@ -362,7 +362,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 controller?.stopAllEffects()
                 GameBgmManager.playBgmOnce(42)
                 titleView?.setShowVoiceInputView(false)
-                GameControl.setVoiceEnabled(true)
+                GameControl.setVoiceMuted(true)
             }
             Wed.WeddingStatus.WEDDING_BRIDE_SHOW_LOVE_Q -> {
                 if (vowDialog?.isShowing == true) {
@@ -372,7 +372,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 controller?.stopAllEffects()
                 GameBgmManager.playBgmOnce(43)
                 titleView?.setShowVoiceInputView(false)
-                GameControl.setVoiceEnabled(true)
+                GameControl.setVoiceMuted(true)
             }
             // Voice input is offered only when the user holds a seat whose position is null or
             // open. Its opened state follows AgoraLiveManager.sdkEnabled, and GameControl voice
@@ -390,11 +390,11 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 val position = seat?.position
                 if (seat == null || position != null && !position.open) {
                     titleView?.setShowVoiceInputView(false)
-                    GameControl.setVoiceEnabled(true)
+                    GameControl.setVoiceMuted(true)
                 } else {
                     titleView?.setShowVoiceInputView(true)
                     titleView?.setVoiceInputOpened(AgoraLiveManager.sdkEnabled)
-                    GameControl.setVoiceEnabled(!AgoraLiveManager.sdkEnabled)
+                    GameControl.setVoiceMuted(!AgoraLiveManager.sdkEnabled)
                 }
             }
             Wed.WeddingStatus.WEDDING_FINISHED -> {
@@ -431,12 +431,12 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
             // Uses the first occupied anchor seat. Reporting runs only on the client whose user
             // sits there, and nothing happens when every anchor seat is empty.
             val position = seatLayout?.getSeatsOf(Defined.PositionType.POSITION_ANCHOR)
-                ?.firstOrNull { it.position?.isEmpty == false }
+                ?.firstOrNull { it.position?.isEmpty() == false }
                 ?.position
-            val userId = position?.user?.userId ?: return
+            val userId = position?.user?.uid ?: return
             // 只有主播下检测其他人的数据
             if (AppUtils.isCurrentUserId(userId)) {
-                UserReportChecker.reportUnresolvedUsers(volumes, ReportCallback(this))
+                UserReportChecker.reportUnresolvedUsers(volumes, AvatarPositionLookup2(this))
             }
         }
     }
@@ -461,7 +461,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 val seat = userLayout?.getSeatAt(Defined.PositionType.POSITION_ANCHOR, index)
                 // A null position also counts as empty. Without both partners seated, no end
                 // request is offered.
-                if (userLayout == null || seat == null || seat.position?.isEmpty != false) {
+                if (userLayout == null || seat == null || seat.position?.isEmpty() != false) {
                     activity.showToast("只有你的CP也在婚房中，才能申请结束哦~")
                     return
                 }
@@ -481,7 +481,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                 // Local game state and the list cache are cleared before exitRoom is invoked.
                 LiveRoomManager.canSwitch = false
                 GameControl.resetGame()
-                LiveUtils.getListCache().clear()
+                LiveUtils.listCache.clear()
                 roomCallback?.exitRoom()
             }
             else -> {
@@ -502,35 +502,35 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
             // effectIdMap maps an effect path to its numeric id. Here it is searched in reverse
             // for the entry whose id equals uid. Every value must be a Number or the cast throws.
             // If nothing matches, effectPath is null.
-            val effectIdMap = (controller?.effectIdMap?.value as? Map<*, *>)
+            val effectIdMap = (controller?.effectIdMap as? Map<*, *>)
             val effectPath =
                 effectIdMap?.entries?.firstOrNull { (it.value as Number).toInt() == uid }?.key as? String
             when {
                 // Each pastor clip is tied to one Q status. The matching action is sent only by
                 // the client whose own role is named in that action: groom for the groom phases,
                 // bride for the bride phases.
-                GameBgmManager.buildWeddingPath(GameBgmManager, "pastor_01") == effectPath -> {
+                GameBgmManager.buildWeddingPath("pastor_01") == effectPath -> {
                     if (weddingStatus == Wed.WeddingStatus.WEDDING_GROOM_VOW_Q) {
                         if (LiveRoomManager.userStatus == Defined.LiveUserStatus.GROOM) {
                             roomCallback?.sendWeddingActionNoText(Wed.WeddingActionType.WEDDING_ACTION_GROOM_VOW_Q)
                         }
                     }
                 }
-                GameBgmManager.buildWeddingPath(GameBgmManager, "pastor_02") == effectPath -> {
+                GameBgmManager.buildWeddingPath("pastor_02") == effectPath -> {
                     if (weddingStatus == Wed.WeddingStatus.WEDDING_BRIDE_VOW_Q) {
                         if (LiveRoomManager.userStatus == Defined.LiveUserStatus.BRIDE) {
                             roomCallback?.sendWeddingActionNoText(Wed.WeddingActionType.WEDDING_ACTION_BRIDE_VOW_Q)
                         }
                     }
                 }
-                GameBgmManager.buildWeddingPath(GameBgmManager, "pastor_03") == effectPath -> {
+                GameBgmManager.buildWeddingPath("pastor_03") == effectPath -> {
                     if (weddingStatus == Wed.WeddingStatus.WEDDING_GROOM_SHOW_LOVE_Q) {
                         if (LiveRoomManager.userStatus == Defined.LiveUserStatus.GROOM) {
                             roomCallback?.sendWeddingActionNoText(Wed.WeddingActionType.WEDDING_ACTION_GROOM_SHOW_LOVE_Q)
                         }
                     }
                 }
-                GameBgmManager.buildWeddingPath(GameBgmManager, "pastor_04") == effectPath -> {
+                GameBgmManager.buildWeddingPath("pastor_04") == effectPath -> {
                     if (weddingStatus == Wed.WeddingStatus.WEDDING_BRIDE_SHOW_LOVE_Q) {
                         if (LiveRoomManager.userStatus == Defined.LiveUserStatus.BRIDE) {
                             roomCallback?.sendWeddingActionNoText(Wed.WeddingActionType.WEDDING_ACTION_BRIDE_SHOW_LOVE_Q)
@@ -558,18 +558,18 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
         // The total is shown as text and the level is set from msg.percent, which is compared
         // against 100 when the heat view is tapped.
         hotView?.setHotText(msg.totalContribution.toString())
-        hotView?.setHotLevel(msg.percent)
+        hotView?.hotLevel = msg.percent
     }
 
     override fun onRoomInfo(msg: Live.SRoomInfo) {
         super.onRoomInfo(msg)
         userLayout?.setupPositions(
-            Pair(Defined.PositionType.POSITION_COMPERE, msg.comperesList.map { GameUserConverter.convert(it) }),
-            Pair(Defined.PositionType.POSITION_ANCHOR, msg.anchorsList.map { GameUserConverter.convert(it) }),
-            Pair(Defined.PositionType.POSITION_SEAT, msg.seatsList.map { GameUserConverter.convert(it) })
+            Pair(Defined.PositionType.POSITION_COMPERE, msg.comperesList.map { GameUserConverter.fromPosition(it) }),
+            Pair(Defined.PositionType.POSITION_ANCHOR, msg.anchorsList.map { GameUserConverter.fromPosition(it) }),
+            Pair(Defined.PositionType.POSITION_SEAT, msg.seatsList.map { GameUserConverter.fromPosition(it) })
         )
         hotView?.setHotText(msg.contribution.toString())
-        hotView?.setHotLevel(msg.percent)
+        hotView?.hotLevel = msg.percent
         val weddingStatus = msg.weddingStatus
         if (weddingStatus != null) {
             // Room info carries the current phase. It is rebuilt as a status message so that
@@ -592,7 +592,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                     val refresh = LiveRoomManager.refreshUserStatus()
                     val user = anchor?.position?.user
                     if (refresh && anchor != null && user != null
-                        && user.isSelf()
+                        && user.isSelf
                     ) {
                         readyButton?.text = "已准备"
                         readyButton?.setVisibleIf(false)
@@ -623,7 +623,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
         if (msg.op == Live.UserManageOp.REPLACE) {
             when (msg.userType) {
                 Live.UserType.UT_COMPERE -> {
-                    seatLayout?.allPositions?.filter {
+                    seatLayout?.getAllPositions()?.filter {
                         it.position?.user?.userStatus == Defined.LiveUserStatus.COMPERE
                     }?.forEach {
                         if (it is WeddingAvatarView) {
@@ -631,7 +631,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         }
                     }
                     if (LiveRoomManager.userStatus == Defined.LiveUserStatus.COMPERE) {
-                        LiveRoomManager.setUserStatus(Defined.LiveUserStatus.MEMBER)
+                        LiveRoomManager.userStatus = Defined.LiveUserStatus.MEMBER
                     }
                     msg.targetUserIdsList.forEach {
                         val seat = seatLayout?.findSeatOf(it)
@@ -641,20 +641,20 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         if (LiveRoomManager.userStatus != Defined.LiveUserStatus.COMPERE
                             && AppUtils.isCurrentUserId(it)
                         ) {
-                            LiveRoomManager.setUserStatus(Defined.LiveUserStatus.COMPERE)
+                            LiveRoomManager.userStatus = Defined.LiveUserStatus.COMPERE
                         }
                     }
                     (msg.targetUserIdsList).run {
                         // The manager id list is replaced, not merged, by the compere targets. An
                         // empty target list clears it.
-                        LiveRoomManager.getManagerIds().apply {
+                        LiveRoomManager.managerIds.apply {
                             clear()
                             addAll(this@run)
                         }
                     }
                 }
                 Live.UserType.UT_BRIDESMAID -> {
-                    seatLayout?.allPositions?.filter {
+                    seatLayout?.getAllPositions()?.filter {
                         it.position?.user?.userStatus == Defined.LiveUserStatus.BRIDESMAID
                     }?.forEach {
                         if (it is WeddingAvatarView) {
@@ -662,7 +662,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         }
                     }
                     if (LiveRoomManager.userStatus == Defined.LiveUserStatus.BRIDESMAID) {
-                        LiveRoomManager.setUserStatus(Defined.LiveUserStatus.MEMBER)
+                        LiveRoomManager.userStatus = Defined.LiveUserStatus.MEMBER
                     }
                     msg.targetUserIdsList.forEach {
                         val seat = seatLayout?.findSeatOf(it)
@@ -672,12 +672,12 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         if (LiveRoomManager.userStatus != Defined.LiveUserStatus.BRIDESMAID
                             && AppUtils.isCurrentUserId(it)
                         ) {
-                            LiveRoomManager.setUserStatus(Defined.LiveUserStatus.BRIDESMAID)
+                            LiveRoomManager.userStatus = Defined.LiveUserStatus.BRIDESMAID
                         }
                     }
                 }
                 Live.UserType.UT_GROOMSMAN -> {
-                    seatLayout?.allPositions?.filter {
+                    seatLayout?.getAllPositions()?.filter {
                         it.position?.user?.userStatus == Defined.LiveUserStatus.GROOMSMAN
                     }?.forEach {
                         if (it is WeddingAvatarView) {
@@ -685,7 +685,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         }
                     }
                     if (LiveRoomManager.userStatus == Defined.LiveUserStatus.GROOMSMAN) {
-                        LiveRoomManager.setUserStatus(Defined.LiveUserStatus.MEMBER)
+                        LiveRoomManager.userStatus = Defined.LiveUserStatus.MEMBER
                     }
                     msg.targetUserIdsList.forEach {
                         val seat = seatLayout?.findSeatOf(it)
@@ -695,7 +695,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
                         if (LiveRoomManager.userStatus != Defined.LiveUserStatus.GROOMSMAN
                             && AppUtils.isCurrentUserId(it)
                         ) {
-                            LiveRoomManager.setUserStatus(Defined.LiveUserStatus.GROOMSMAN)
+                            LiveRoomManager.userStatus = Defined.LiveUserStatus.GROOMSMAN
                         }
                     }
                 }

@@ -8,15 +8,14 @@ interface SeatManager {
     /**
      * Each pair maps a position type to its positions, and the list may be null.
      */
-    fun setupPositions(vararg positionSeatPairs: Pair<Defined.PositionType, List<GamePosition>?>)
+    fun setupPositions(vararg positionSeatPairs: Pair<Defined.PositionType, List<GamePosition>>)
 
     /**
-     * This returns a non-null seat, unlike getSeatByKey and findSeatOf, which return null on no
-     * match.
+     * Like getSeatByKey and findSeatOf, this returns null on no match.
      */
-    fun getSeatAt(type: Defined.PositionType, key: Int): BaseLiveAvatarView
+    fun getSeatAt(type: Defined.PositionType, key: Int): BaseLiveAvatarView?
 
-    fun getSeatByKey(type: Defined.PositionType, key: String): BaseLiveAvatarView?
+    fun getSeatByKey(type: Defined.PositionType, key: String?): BaseLiveAvatarView?
 
     fun getSeatsOf(type: Defined.PositionType): List<BaseLiveAvatarView>
 
@@ -26,7 +25,7 @@ interface SeatManager {
 
     fun findSeatOf(uid: String): BaseLiveAvatarView?
 
-    fun getLinker(): MicLinker
+    fun getLinker(): MicLinker?
 
-    fun setOnAvatarViewClickListener(listener: SeatClickListener)
+    fun setOnAvatarViewClickListener(listener: SeatClickListener?)
 }

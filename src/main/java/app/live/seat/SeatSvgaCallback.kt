@@ -15,16 +15,16 @@ import org.greenrobot.eventbus.EventBus
  * The view is held weakly, so a pending repeat task does not keep a removed seat view alive.
  */
 class SeatSvgaCallback(
-    private val userId: String?,
+    val userId: String?,
     private val key: String,
     private val totalFrames: Int,
     private val currentFrame: Int,
     view: SVGAImageView
 ) : SVGACallback {
 
-    private val isSelfUser = UserSession.getInstance().userId == userId
-    private val viewRef = WeakReference(view)
-    private var repeatTask:ViewActionTask? = null
+    val isSelfUser = UserSession.getInstance().userId == userId
+    val viewRef = WeakReference(view)
+    var repeatTask:ViewActionTask? = null
 
     override fun onFinished() {
         // Only 0 <= currentFrame < totalFrames shows a still frame and repeats. Any other value

@@ -59,7 +59,7 @@ class LiveRoomHourRankFragment2 : RankListFragment() {
 
     override fun loadData() {
         // Requests the "lastHr" board for the room currently held by LiveRoomManager.
-        presenter?.showRankDescription("lastHr", LiveRoomManager.roomNo)
+        presenter?.showRankDescription("lastHr", LiveRoomManager.getRoomNo())
     }
 
     override fun createAdapter(): BaseRankListAdapter {

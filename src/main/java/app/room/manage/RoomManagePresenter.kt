@@ -42,7 +42,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
         // caller.
         val request = com.zenmelin.wolf.common.protocol.Live.CUserList.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setPage(page)
             .setPageSize(pageSize)
             .setType(type)
@@ -52,7 +52,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
 
     override fun changeRoom(base: com.zenmelin.wolf.common.protocol.Live.RoomBase?, type: com.zenmelin.wolf.common.protocol.Live.RoomChangeType) {
         val changeRoom = com.zenmelin.wolf.common.protocol.Live.CChangeRoom.newBuilder()
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setType(type)
             .setRoom(base)
             .build()
@@ -72,7 +72,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
             .setGameType(Defined.GameType.WEDDING)
             .setRoomNo(LiveRoomManager.getRoomNo())
             .setOp(com.zenmelin.wolf.common.protocol.Live.UserManageOp.REPLACE)
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setUserType(userType)
             .addAllTargetUserIds(userIds ?: ArrayList())
             .build()
@@ -82,7 +82,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
     override fun addAdmin(uid: String?) {
         val req = com.zenmelin.wolf.common.protocol.Live.CUserManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setUserType(com.zenmelin.wolf.common.protocol.Live.UserType.ADMIN)
             .setOp(com.zenmelin.wolf.common.protocol.Live.UserManageOp.ADD)
             .setTargetUserId(uid)
@@ -97,7 +97,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
     override fun inviteToMicrophone(uid: String?) {
         val req = com.zenmelin.wolf.common.protocol.Room.CMicrophoneManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setOp(Defined.MicrophoneOp.INVITE_MICROPHONE)
             .setTargetUserId(uid)
             .build()
@@ -111,7 +111,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
     override fun removeFromBlacklist(uid: String?) {
         val req = com.zenmelin.wolf.common.protocol.Live.CUserManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setOp(com.zenmelin.wolf.common.protocol.Live.UserManageOp.DELETE)
             .setUserType(com.zenmelin.wolf.common.protocol.Live.UserType.BLACK)
             .setTargetUserId(uid)
@@ -141,7 +141,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
     override fun removeAdmin(uid: String?) {
         val req = com.zenmelin.wolf.common.protocol.Live.CUserManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setOp(com.zenmelin.wolf.common.protocol.Live.UserManageOp.DELETE)
             .setUserType(com.zenmelin.wolf.common.protocol.Live.UserType.ADMIN)
             .setTargetUserId(uid)
@@ -163,7 +163,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
         // CALL is sent with UserType.ADMIN, as addAdmin and removeAdmin are; only the op differs.
         val req = com.zenmelin.wolf.common.protocol.Live.CUserManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setOp(com.zenmelin.wolf.common.protocol.Live.UserManageOp.CALL)
             .setUserType(com.zenmelin.wolf.common.protocol.Live.UserType.ADMIN)
             .setTargetUserId(uid)
@@ -174,7 +174,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
     override fun requestForAudience(uid: String?) {
         val req = com.zenmelin.wolf.common.protocol.Room.CMicrophoneManage.newBuilder()
             .setRoomNo(LiveRoomManager.getRoomNo())
-            .setGameType(LiveRoomManager.getGameType())
+            .setGameType(LiveRoomManager.gameType)
             .setOp(Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE)
             .setTargetUserId(uid)
             .build()

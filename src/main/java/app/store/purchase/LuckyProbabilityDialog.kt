@@ -17,7 +17,7 @@ class LuckyProbabilityDialog(context: Context) : BaseDialog(context) {
 
     private var cancelView: TextView? = null
     private var descView: TextView? = null
-    private var adapter: ProbabilityAdapter? = null
+    var adapter: ProbabilityAdapter? = null
 
     override fun getLayoutId() = R.layout.dialog_lucky_probability
 

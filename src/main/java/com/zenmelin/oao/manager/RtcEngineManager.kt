@@ -32,7 +32,7 @@ class RtcEngineManager(context: Context, private val rtcEngine: RtcEngine2?) {
      */
     private var lastOperationTime = 0L
 
-    private val effectIdMap by lazy { mutableMapOf<String, Int>() }
+    val effectIdMap by lazy { mutableMapOf<String, Int>() }
     /**
      * Ids start at 0. reset clears the map but not this counter, so later ids keep rising.
      */

@@ -154,7 +154,7 @@ class RecordingManager : Service(), MediaRecorder.OnErrorListener {
         stopSelf()
     }
 
-    private fun updateTick() {
+    fun updateTick() {
         if (isRecording) {
             val broadcastManager = LocalBroadcastManager.getInstance(this@RecordingManager)
             val actionState = Intent("broadcast_action_tick")

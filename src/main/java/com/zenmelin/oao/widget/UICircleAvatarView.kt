@@ -44,11 +44,11 @@ class UICircleAvatarView : FrameLayout {
      * -1 means no fixed frame size, so the frame follows avatarSize or the animation's own width.
      */
     private var decorateFrameSize = -1
-    private var avatarSize = 0
+    var avatarSize = 0
     private var decorateFrameRatio = 1f
     var frameView: UIAnimatableView? = null
         private set
-    private var avatarView: ImageView? = null
+    var avatarView: ImageView? = null
     private var borderWidth = 0
     private var borderColor = 0
     private var showFrame = true

@@ -38,7 +38,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
     private var topLayout: ConstraintLayout? = null
     private var headImage: ImageView? = null
     private var rootLayout: FrameLayout? = null
-    private var loadingView: View? = null
+    var loadingView: View? = null
     private var tabView: LuckyTabView? = null
     private var dateView: TextView? = null
     private var commonLayout: View? = null
@@ -138,8 +138,8 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
 
     override fun initView() {
         // Any running carousel is stopped before fresh carousel data is requested.
-        presenter?.onStopCarousel()
-        presenter?.luckyCarousel()
+        getPresenter()?.onStopCarousel()
+        getPresenter()?.luckyCarousel()
     }
 
     override fun initListener() {
@@ -267,13 +267,13 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLuckyCarouselChangedEvent(event: LuckyCarouselEvent){
-        presenter?.luckyCarousel()
+        getPresenter()?.luckyCarousel()
     }
 
     /**
      * If the matching fragment is null, the date text is set to null.
      */
-    private fun refreshDateText() {
+    fun refreshDateText() {
         when (lotteryType) {
             LotteryType.Common -> {
                 val commonFragment = commonFragment

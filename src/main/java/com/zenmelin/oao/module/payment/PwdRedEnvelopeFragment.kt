@@ -64,7 +64,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
         binding.recyclerView.adapter = adapter
     }
 
-    private fun updatePriceView() {
+    fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
             // DecimalFormat("###.##") drops trailing zeros and keeps at most two decimals: 6.0

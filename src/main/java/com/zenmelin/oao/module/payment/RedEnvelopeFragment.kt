@@ -102,7 +102,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
 
     override fun getPageName(): String = "RedEnvelopeFragment"
 
-    private fun updatePriceView() {
+    fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
             it.text = "¥ " + DecimalFormat("###.##").format(item.price)

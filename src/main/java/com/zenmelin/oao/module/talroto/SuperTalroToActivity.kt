@@ -35,7 +35,7 @@ import java.io.File
 import app.base2.LifecycleView
 import payment.RedPocketType
 
-class SuperTalroToActivity : TitleBarMVPActivity(), AdvanceCallback {
+class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallback {
     var coverImage: ImageView? = null
     var leftCardLayout: ViewGroup? = null
     var leftCardContent: TextView? = null
@@ -68,7 +68,7 @@ class SuperTalroToActivity : TitleBarMVPActivity(), AdvanceCallback {
     }
 
     override fun initView() {
-        presenter<TalroToMvpView>()?.loadAdvanceInfo()
+        (getPresenter() as TalroToMvpView?)?.loadAdvanceInfo()
     }
 
     override fun initListener() {

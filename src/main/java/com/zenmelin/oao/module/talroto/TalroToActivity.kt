@@ -42,9 +42,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 /**
  * Four-tab page: loads advance info, then rewards when needed, and closes when a load fails.
  */
-class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
+class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
 
-    private var progressBar: SimpleProgressBar? = null
+    var progressBar: SimpleProgressBar? = null
     private var indicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
     private var levelText: TextView? = null
@@ -54,8 +54,8 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
     /**
      * Stays -1 until advance info loads; the buy button does nothing until this is positive.
      */
-    private var activityId = -1
-    private var pendingId = -1
+    var activityId = -1
+    var pendingId = -1
 
     class TitleNavigatorAdapter(
         val viewPager: ViewPager?,
@@ -74,7 +74,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
             selectedColor = Color.WHITE
             textSize = 17f
             // Debounced at 350 ms so repeated taps switch the tab only once.
-            setClickDebouncedDelay(350, TabClickHandler(this@TitleNavigatorAdapter, i))
+            350.setClickDebouncedDelay(TabClickHandler(this@TitleNavigatorAdapter, i))
         }
     }
 
@@ -141,7 +141,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
             }
             // Rewards are reloaded when the activity changed or no issue is cached yet
             if (TalroToCache.cachedVersion != result.actId || TalroToCache.readIssueNum() == -1) {
-                (presenter as TalroToMvpView?)?.loadAdvanceRewards()
+                (getPresenter() as TalroToMvpView?)?.loadAdvanceRewards()
             }
         } else {
             showToast(message)
@@ -180,7 +180,7 @@ class TalroToActivity : TitleBarMVPActivity(), AdvanceMvpView {
         TalroToCache.cachedTime = TalroToCache.cachedTime.takeUnless { it == -1L } ?: TalroToCache.prefs?.getLong("expiredTs", -1L) ?: -1L
         TalroToCache.level = TalroToCache.readLevel()
         UmengAnalytics.onEvent(this, "enjoy_exposure")
-        (presenter as TalroToMvpView?)?.loadAdvanceInfo()
+        (getPresenter() as TalroToMvpView?)?.loadAdvanceInfo()
     }
 
     override fun initListener() {

@@ -40,34 +40,34 @@ abstract class NineGridLayout @JvmOverloads constructor(
     /**
      * 宫格间距
      */
-    protected var spacing: Float = 3.0f
+    var spacing: Float = 3.0f
 
     /**
      * 宫格列数
      */
-    protected var columnCount: Int = 0
+    var columnCount: Int = 0
 
     /**
      * 宫格行数
      */
-    protected var rowCount: Int = 0
+    var rowCount: Int = 0
 
     /**
      *  控件测量宽
      */
-    protected var layoutWidth = 0
+    var layoutWidth = 0
 
     /**
      * 每一个宫格大小
      */
-    protected var itemSize = 0
+    var itemSize = 0
 
-    protected val enabled: Boolean = true
+    val enabled: Boolean = true
 
     private var needsRelayout = true
 
     // 图片url集合
-    protected val urlList = ArrayList<String>()
+    val urlList = ArrayList<String>()
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.NineGridLayout)
@@ -128,7 +128,7 @@ abstract class NineGridLayout @JvmOverloads constructor(
     }
 
     // 创建ImageView控件
-    protected fun createImageView(index: Int, url: String): NineGridPressedImageView {
+    fun createImageView(index: Int, url: String): NineGridPressedImageView {
         return NineGridPressedImageView(context).apply {
             cornerRadius = dpToPxFloat(13.0f)
             transitionName = "scaleView"
@@ -143,7 +143,7 @@ abstract class NineGridLayout @JvmOverloads constructor(
 
     // 布局显示图片
     @SuppressLint("SetTextI18n")
-    protected fun layoutItem(
+    fun layoutItem(
         index: Int,
         iv: NineGridPressedImageView,
         url: String,

@@ -171,7 +171,7 @@ import userdetail.UserDetailCallback
 /**
  * Hosts wedding, voice live and couple rooms. It receives room socket callbacks and routes them to
  * the presenter for the room type. Most handlers drop messages whose roomNo is not the current
- * LiveRoomManager.roomNo.
+ * LiveRoomManager.getRoomNo().
  */
 class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomHandler,
     UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.OnMessageClickListener, RequestDialogListener {
@@ -181,6 +181,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * Set in onInitialize by room type and cleared in onRoomExit. Handlers reach it through ?. or
      * as?, so messages after exit do nothing.
      */
+    @get:JvmName("getRoomPresenter") @set:JvmName("setRoomPresenter")
     var presenter: BaseLiveRoomPresenter? = null
     var toast: Toast? = null
     var rankDialog: RankDetailDialog? = null
@@ -208,7 +209,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * messages update it in place.
      */
     override fun onSelectRelation(msg: Live.SSelectRelation) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
@@ -260,7 +261,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             relationDialog.binding = binding
             val utils = SpanUtils.with(binding.titleView)
             utils.append(briefName(msg.operator) ?: "")
-            utils.foregroundColor = -466603
+            utils.setForegroundColor(-466603)
             utils.append(" 正在选择限定关系身份")
             utils.create()
             val leftButton = binding.leftButton
@@ -327,7 +328,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onConnectionLost() {}
 
     override fun onRoomMessage(msg: Room.SRoomMessage) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         if (msg.type == Room.RoomMessageType.PLAIN || msg.type == Room.RoomMessageType.PICTURE) {
@@ -337,7 +338,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onMediaPlayerManage(msg: Live.SMediaPlayerManage) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         if (presenter is VoiceLiveRoomView) {
@@ -348,7 +349,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onUserOffline(uid: Int) {}
 
     override fun onContributionChange(msg: Live.SContributionChange) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onContributionChange(msg)
@@ -357,7 +358,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onResultCode(resultCode: Int) {}
 
     override fun onChangeRoom(msg: Live.SChangeRoom) {
-        if (LiveRoomManager.roomNo != msg.room.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.room.roomNo) {
             return
         }
         val info = LiveRoomManager.roomInfo
@@ -376,7 +377,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onShowLoveResult(msg: Live.SShowLoveResult) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -400,28 +401,28 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onNotice(msg: Live.SNotice) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onNotice(msg)
     }
 
     override fun onAuctionInfo(msg: Live.SAuctionInfo) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         (presenter as? VoiceLiveRoomView)?.auctionController?.updateAuctionInfo(msg.auctionInfo)
     }
 
     override fun onMakefun(msg: Item.SMakefun) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onMakefun(msg)
     }
 
     override fun onIncrTime(msg: Live.SIncrTime) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -449,7 +450,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * normal background changes until onStellarEnd clears the flag.
      */
     override fun onStellarStart(msg: Room.SStellarStatusStart) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         LiveRoomManager.isStellarRunning = true
@@ -464,7 +465,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onCpListChange(msg: Live.SCPListChange) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -483,7 +484,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onTrueWordOp(msg: Room.STrueWordOp) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         if (msg.opType == Room.TrueWordOpType.OPEN) {
@@ -532,7 +533,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onEngineReleased() {}
 
     override fun onFuel(msg: Room.SFuel) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val effectManager = giftEffectManager
@@ -586,7 +587,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onPlayProgress(msg: Live.SPlayProgress) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
@@ -667,7 +668,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, LiveRoomException("live room type error"))
-            AgoraLiveManager.get().release(true)
+            AgoraLiveManager.getInstance().release(true)
             RoomNavigator.exitRoom(this)
             finish()
             return false
@@ -677,7 +678,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onUserList(msg: Live.SUserList) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onUserList(msg)
@@ -709,13 +710,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun getLayoutId(): Int {
         // Falls back to an empty layout when there is no presenter, for example after a failed
         // onInitialize.
-        return presenter?.layoutRes() ?: R.layout.layout_live_empty
+        return presenter?.getPageCount() ?: R.layout.layout_live_empty
     }
 
     override fun onChannelRejoined() {}
 
     override fun onStellarResult(msg: Room.SStellarResult) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val stellar = getStellarController()
@@ -815,7 +816,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onKtvState(msg: Live.SKtvState) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
@@ -852,7 +853,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onStellarEnd(msg: Room.SStellarEnd) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         // The flag is cleared so later onRoomBgChanged messages apply again. Then the restore
@@ -875,7 +876,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val p = presenter ?: return
         // The panel is hidden before any branch, including the ones that return early.
         p.hideBottomPanel()
-        val actions = p.actions
+        val actions = p.roomCallback
         if (selection is SelectionBottomEmoji) {
             actions?.sendEmoji(selection)
         } else if (selection is SelectionDouYiDou) {
@@ -907,7 +908,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } else {
             val activity = p.activity
             if (selection is SelectionSoundEffects) {
-                val av = p.seatLayout?.findByUserId(UserSession.getInstance().userId)
+                val av = p.seatLayout?.findSeatOf(UserSession.getInstance().userId)
                 if (av != null) {
                     // 只提示麦克风关闭，音效照常播放
                     if (AgoraLiveManager.isMicEnabled) {
@@ -922,15 +923,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // toggle.
                     if (p.soundEffectId != -1) {
                         if (p.selectedSoundEffect?.key == selection.key) {
-                            AgoraLiveManager.get().engine?.stopEffect(p.soundEffectId)
+                            AgoraLiveManager.getInstance().engine?.stopEffect(p.soundEffectId)
                             p.soundEffectId = -1
                             return
                         }
                     }
                     // Only one effect plays at a time. The id and selection are stored only when
                     // the engine reports success.
-                    AgoraLiveManager.get().engine?.stopAllEffects()
-                    val result = AgoraLiveManager.get().engine?.playEffect(
+                    AgoraLiveManager.getInstance().engine?.stopAllEffects()
+                    val result = AgoraLiveManager.getInstance().engine?.playEffect(
                         GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
@@ -960,7 +961,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                 } else {
                     // 判断自己是否在麦位上
-                    val myself = p.seatLayout?.findByUserId(UserSession.getInstance().userId)
+                    val myself = p.seatLayout?.findSeatOf(UserSession.getInstance().userId)
                     if (myself == null) {
                         activity.showToast("你已不在座位上，无法操作")
                         return
@@ -1020,7 +1021,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         if (LiveRoomManager.isLive()) {
             // The password and permission tips are skipped for client role 2.
-            if (AgoraLiveManager.get().clientRole != 2) {
+            if (AgoraLiveManager.getInstance().clientRole != 2) {
                 val roomPwd = LiveRoomManager.roomInfo?.room?.pwd
                 if (roomPwd.isNullOrEmpty()) {
                     chatFragment?.addTipsMessage("允许所有人加入房间", false)
@@ -1028,7 +1029,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     chatFragment?.addTipsMessage("房间密码已开启", false)
                 }
             }
-        } else if (LiveRoomManager.isWedding() && AgoraLiveManager.get().clientRole != 2) {
+        } else if (LiveRoomManager.isWedding() && AgoraLiveManager.getInstance().clientRole != 2) {
             chatFragment?.addTipsMessage(if (LiveRoomManager.publicChatOpen) "公屏聊天已开启" else "公屏聊天已关闭", false)
             chatFragment?.addTipsMessage(
                 if (LiveRoomManager.strangerEnterOpen) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
@@ -1090,7 +1091,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // Taps on messages from these two ids open no dialog.
             if (userId != null && "100520" != userId && "100323" != message.userId) {
                 val p = presenter ?: return
-                val clickedView = p.seatLayout?.findByUserId(message.userId)
+                val clickedView = p.seatLayout?.findSeatOf(message.userId)
                 if (clickedView == null) {
                     // A user who is not seated gets a dialog built from the message alone. Their
                     // status comes from the manager list, and in a wedding room a manager shows as
@@ -1105,24 +1106,24 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             }
                         ).setUserId(message.userId).setNickName(message.nickName).setAvatar(message.avatar)
                         .setVip(message.vip).setVipLevel(message.vipLevel).build()
-                    val onSeat = p.seatLayout?.findByUserId(UserSession.getInstance().userId) != null
+                    val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
                     // Only one user dialog is kept. An open one is closed before the new one
                     // replaces it.
                     if (p.userDialog?.isShowing() == true) {
                         p.userDialog?.dismiss()
                     }
-                    val dialog = LiveUserDialog(p.activity, p.actions, user.toLiveUser(), null, false, onSeat)
+                    val dialog = LiveUserDialog(p.activity, p.roomCallback, user.toLiveUser(), null, false, onSeat)
                     p.userDialog = dialog
                     dialog.show()
                 } else {
-                    val onSeat = p.seatLayout?.findByUserId(UserSession.getInstance().userId) != null
+                    val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
                     if (p.userDialog?.isShowing() == true) {
                         p.userDialog?.dismiss()
                     }
                     val position = clickedView.position
                     val liveUser = position?.user
                     if (liveUser != null) {
-                        val dialog = LiveUserDialog(p.activity, p.actions, liveUser, position, true, onSeat)
+                        val dialog = LiveUserDialog(p.activity, p.roomCallback, liveUser, position, true, onSeat)
                         p.userDialog = dialog
                         dialog.show()
                     }
@@ -1139,7 +1140,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         val roomPresenter = getMvpPresenter()
                         if (roomPresenter != null) {
                             roomPresenter.addDisposable(
-                                ApiClient.api().giftDetail(LiveRoomManager.roomNo, message.ext)
+                                ApiClient.api().giftDetail(LiveRoomManager.getRoomNo(), message.ext)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
@@ -1153,7 +1154,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 406 -> {
                     if (!message.ext.isNullOrEmpty()) {
                         try {
-                            val builder = Room.CStellarResult.newBuilder().setRoomNo(LiveRoomManager.roomNo)
+                            val builder = Room.CStellarResult.newBuilder().setRoomNo(LiveRoomManager.getRoomNo())
                                 .setGameType(LiveRoomManager.gameType).setRunning(false)
                             // An ext that is not a number sends stellar id 0. A failure while
                             // building or sending is only logged.
@@ -1174,7 +1175,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onStellarReward(msg: Room.SStellarReward) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val stellar = getStellarController()
@@ -1264,7 +1265,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onChoosePartner(msg: Live.SChoosePartner) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -1274,11 +1275,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onWeddingReady(msg: Wed.SReady) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         val wedding = presenter as? WeddingRoomPresenter ?: return
-        val seatAvatar = wedding.seatLayout?.findAvatar(Defined.PositionType.POSITION_ANCHOR, msg.uid)
+        val seatAvatar = wedding.seatLayout?.getSeatByKey(Defined.PositionType.POSITION_ANCHOR, msg.uid)
         if (seatAvatar is WeddingAvatarView) {
             seatAvatar.setReady(true)
         }
@@ -1287,14 +1288,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
-        (presenter as? CoupleRoomPanel)?.onCoupleResult(result)
+        (presenter as? CoupleRoomPanel)?.sendCoupleInvite(result)
     }
 
     override fun onWeddingStart(msg: Wed.SWeddingStatusStart) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        (presenter as? WeddingRoomPresenter)?.onWeddingStart(msg)
+        (presenter as? WeddingRoomPresenter)?.handleWeddingStatus(msg)
     }
 
     override fun onMusicPositionChanged(position: Int) {}
@@ -1302,18 +1303,18 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onMusicCompleted() {}
 
     override fun onLoveDegreeChange(msg: Live.SLoveDegreeChange) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
-        val view = voicePresenter.seatLayout?.findByUserId(msg.uid)
+        val view = voicePresenter.seatLayout?.findSeatOf(msg.uid)
         if (view is VoiceAvatarView) {
             view.setLoveValue(msg.total)
         }
     }
 
     override fun onLiveStatusStart(msg: Live.SLiveStatusStart) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
@@ -1367,14 +1368,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun createPresenter(): LiveRoomPresenter = LiveRoomPresenter(this)
 
     override fun onLeaveRoom(msg: Room.SLeaveRoom) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onLeaveRoom(msg)
     }
 
     override fun onSongList(msg: Live.SGetSongList) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
@@ -1404,7 +1405,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onJoinRoom(msg: Live.SJoinRoom) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onJoinRoom(msg)
@@ -1432,10 +1433,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         presenter?.onValidateLogin()
     }
 
-    override fun getRoomNo(): String = LiveRoomManager.roomNo
+    override fun getRoomNo(): String = LiveRoomManager.getRoomNo()
 
     override fun onRedPocketResult(msg: Room.SRedPocketResult) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val p = presenter ?: return
@@ -1474,7 +1475,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             showToast("图片涉嫌违规")
         } else if (getMvpPresenter() != null) {
             val message = Room.CRoomMessage.newBuilder()
-                .setRoomNo(LiveRoomManager.roomNo)
+                .setRoomNo(LiveRoomManager.getRoomNo())
                 .setText(url)
                 .setGameType(LiveRoomManager.gameType)
                 .setType(Room.RoomMessageType.PICTURE)
@@ -1504,7 +1505,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>?) {}
 
     override fun onCountdown(msg: Live.SCountdown) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -1522,7 +1523,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onMicrophoneManage(msg)
@@ -1567,7 +1568,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onSystemMessage(msg: Room.SSystemMessageCommon) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         chatFragment?.addSystemMessage(msg, false)
@@ -1589,7 +1590,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onCpList(msg: Live.SCPList) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -1701,7 +1702,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomBottomMoreEvent(event: ListItemEvent) {
-        presenter?.onBottomMoreEvent(event)
+        presenter?.onListItemEvent(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1735,7 +1736,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             onRoomInfo(this, false)
         }
         LiveMenuManager.loadMenus().subscribe()
-        ProfileStorageUtil.putString("user_latest_island_game_no", LiveRoomManager.roomNo)
+        ProfileStorageUtil.putString("user_latest_island_game_no", LiveRoomManager.getRoomNo())
         dispatchAction(viewModel, LoadAppDataAction(null))
     }
 
@@ -1747,7 +1748,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (!isFinishing) {
             val roomPresenter = getMvpPresenter()
             if (roomPresenter != null) {
-                val roomNo = LiveRoomManager.roomNo
+                val roomNo = LiveRoomManager.getRoomNo()
                 val gameType = LiveRoomManager.gameType
                 // All three refreshes run together. Their results are ignored, and errors are
                 // dropped by the error consumer.
@@ -1773,7 +1774,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onRoomReset(msg: Live.SRoomReset) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
@@ -1784,7 +1785,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (seats != null) {
             // The current user leaves the seat before the positions are rebuilt, so the old seat
             // is released first.
-            if (seats.findAvatar(Defined.PositionType.POSITION_SEAT, UserSession.getInstance().userId) != null) {
+            if (seats.getSeatByKey(Defined.PositionType.POSITION_SEAT, UserSession.getInstance().userId) != null) {
                 voicePresenter.leaveSeat(true)
             }
         }
@@ -1800,20 +1801,20 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         if (LiveRoomManager.hasSpecialSeat()) {
             voicePresenter.updateSpecialSeat(0, LiveRoomManager.specialSeatValue)
-            (voicePresenter.seatLayout?.findByIndex(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
+            (voicePresenter.seatLayout?.getSeatAt(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
                 ?.refreshSpecialState()
         } else {
             voicePresenter.specialSeatTip?.visible(false)
         }
         // The reset also returns blind date to its start state and clears any auction.
-        voicePresenter.blindController?.startStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
-        voicePresenter.auctionController?.reset()
+        voicePresenter.blindController?.updateBlindDateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
+        voicePresenter.auctionController?.resetAuction()
     }
 
     override fun onRoomPwd(pwd: Room.SRoomPwd?) {}
 
     override fun onWeddingCloseRequest(msg: Wed.SWeddingCloseRequest) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val wedding = presenter as? WeddingRoomPresenter ?: return
@@ -1829,7 +1830,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * starts. A failure while removing it is only logged, so the status handling below still runs.
      */
     override fun onRedPocketStart(msg: Room.SRedPocketStatusStart) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val p = presenter ?: return
@@ -1893,7 +1894,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onSongListManage(msg: Live.SSongListManage) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         if (presenter is VoiceLiveRoomView) {
@@ -1902,14 +1903,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onSeatSetting(msg: Live.SSeatSetting) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onSeatSetting(msg)
     }
 
     override fun onAuctionEnd(msg: Live.SAuctionEnd) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
@@ -1973,7 +1974,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onTestIncrTime(msg: Live.STestIncrTime) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
@@ -1985,14 +1986,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onMicLinkList(msg: Live.SMicLinkList) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         presenter?.onMicLinkList(msg)
     }
 
     override fun onBidAction(msg: Live.SBidAction) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
@@ -2009,7 +2010,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onChangeHost(msg: Live.SChangeHost) {
-        if (msg.roomNo != LiveRoomManager.roomNo) {
+        if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView
@@ -2019,7 +2020,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 val seconds = TimeUtil.remainingSeconds(msg.endTime)
                 // A request with less than one second left is dropped.
                 if (seconds >= 1) {
-                    HostChangeDialog(sourceActivity, seconds, voicePresenter.actions, msg).show()
+                    HostChangeDialog(sourceActivity, seconds, voicePresenter.roomCallback, msg).show()
                 }
             } else if (!msg.approval) {
                 DialogUtils.showAlert(
@@ -2031,9 +2032,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // closed if a song was loaded.
                 LiveRoomManager.hostUserIds().remove(UserSession.getInstance().userId)
                 if (SongManager.loaded && !isRestricted()) {
-                    AgoraLiveManager.get().engine?.stopMusic()
+                    AgoraLiveManager.getInstance().engine?.stopMusic()
                     NettyFacade.send(
-                        Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.roomNo).setIsOpen(false).build()
+                        Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsOpen(false).build()
                     )
                 }
                 sourceActivity.showToast("主持位已经移交")
@@ -2071,7 +2072,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onUserManage(msg: Live.SUserManage) {
-        if (LiveRoomManager.roomNo != msg.roomNo) {
+        if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
         presenter?.onUserManage(msg)

@@ -85,9 +85,8 @@ class RedRainResultLayer @JvmOverloads constructor(context: Context, attrs: Attr
                 val utils = SpanUtils.with(text)
                 utils.append("恭喜获得")
                 utils.append(count.toString())
-                utils.foregroundColor = 0xFFF3FFA1.toInt()
-                utils.fontSize = 25
-                utils.fontSizeIsDp = true
+                utils.setForegroundColor(0xFFF3FFA1.toInt())
+                utils.setFontSize(25, true)
                 utils.append("个海龟币")
                 utils.create()
             }

@@ -18,12 +18,12 @@ object LuckyLottery {
 
     const val debugEnabled = true
 
-    private var currentKey: String? = null
+    var currentKey: String? = null
 
     /**
      * Holds the result of the latest loadData call on every path.
      */
-    private var currentData: LuckyData? = null
+    var currentData: LuckyData? = null
 
     fun loadData(key: String?): LuckyData {
         // A null, empty or "DEFAULT" key never touches disk or network. It returns all-null

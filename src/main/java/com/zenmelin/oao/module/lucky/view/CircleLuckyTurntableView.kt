@@ -39,13 +39,13 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), LuckyTurntable {
 
     private var onLotteryStart: (() -> Unit)? = null
-    private var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
-    private var targetIndexes: List<Int>? = null
-    private var serverLoots: List<ServerLoot>? = null
-    private var targetIndex = 0
-    private var luckyDrawBundle: LuckyDrawStatus? = null
+    var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
+    var targetIndexes: List<Int>? = null
+    var serverLoots: List<ServerLoot>? = null
+    var targetIndex = 0
+    var luckyDrawBundle: LuckyDrawStatus? = null
     private val sectorViews = ArrayList<LuckySectorView>()
-    private var prizeItems: ArrayList<LuckyDrawItem>? = null
+    var prizeItems: ArrayList<LuckyDrawItem>? = null
     private var spinAnimator: ObjectAnimator? = null
     var currentRotation = 0f
     private var styleResMap: Map<String, String> = emptyMap()

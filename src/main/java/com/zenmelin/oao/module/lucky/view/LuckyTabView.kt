@@ -40,7 +40,7 @@ class LuckyTabView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
    */
   var selectedIndex = 0
 
-  private fun updateTab() {
+  fun updateTab() {
     // When texts is null or has no entry at selectedIndex, toString() on the null gives the text
     // "null".
     val text = texts?.getOrNull(selectedIndex).toString()

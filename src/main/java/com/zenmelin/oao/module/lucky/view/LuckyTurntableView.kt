@@ -24,13 +24,13 @@ class LuckyTurntableView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), LuckyTurntable {
 
   // 数据相关
-  private var prizeItems: ArrayList<LuckyDrawItem>? = null
+  var prizeItems: ArrayList<LuckyDrawItem>? = null
   private var startListener: (() -> Unit)? = null
 
-  private var endListener: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
+  var endListener: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
   private val prizeViews = arrayListOf<View>()
 
-  private var selectedPrizeIndex = 0
+  var selectedPrizeIndex = 0
 
   init {
     View.inflate(context, R.layout.layout_lucky_turntable, this)
@@ -62,8 +62,8 @@ class LuckyTurntableView @JvmOverloads constructor(
 
   private var spinAnimator: ValueAnimator? = null
 
-  private var lootList: List<ServerLoot>? = null
-  private var resultPositions: List<Int>? = null
+  var lootList: List<ServerLoot>? = null
+  var resultPositions: List<Int>? = null
   private var targetIndex = 0
   private var spinSteps = 0
   private var resultReady = false

@@ -45,7 +45,7 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
 
     }
 
-    private var tabLayout: DslTabLayout? = null
+    var tabLayout: DslTabLayout? = null
     private var viewPager: ViewPager? = null
     private var backgroundView: GameBackgroundView? = null
 

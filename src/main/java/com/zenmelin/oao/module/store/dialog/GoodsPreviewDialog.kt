@@ -40,7 +40,7 @@ import app.ui2.DialogBuilder
 open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) : AlertDialog2(context, builder) {
 
     private var goodsLayout: FrameLayout? = null
-    private var commodityNameView: TextView? = null
+    var commodityNameView: TextView? = null
     private var inflatedView: View? = null
     private var infoView: TextView? = null
 

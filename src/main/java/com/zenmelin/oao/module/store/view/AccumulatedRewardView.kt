@@ -271,7 +271,7 @@ class AccumulatedRewardView @JvmOverloads constructor(
         rewardIconViews.getOrNull(index)?.setImageResource(iconRes)
     }
 
-    private fun updateProgress(config: LuckyDrawStatus?) {
+    fun updateProgress(config: LuckyDrawStatus?) {
         luckyDrawConfig = config
         progressView.progress = config?.info?.timesOfWeek ?: 0
         layoutRewards()

@@ -48,10 +48,10 @@ class TalroToRewardLayout @JvmOverloads constructor(
     }
 
     private val startLayout: ViewGroup = findViewById(R.id.start_layout)
-    private val endLayout: ViewGroup = findViewById(R.id.end_layout)
+    val endLayout: ViewGroup = findViewById(R.id.end_layout)
     private val levelStartImage: ImageView = findViewById(R.id.reward_level_start)
     private val levelEndImage: ImageView = findViewById(R.id.reward_level_end)
-    private val levelLayout: ViewGroup = findViewById(R.id.reward_level_layout)
+    val levelLayout: ViewGroup = findViewById(R.id.reward_level_layout)
     private val levelText: TextView = findViewById(R.id.reward_level_text)
     private val line1: View = findViewById(R.id.line1)
     private val line2: View = findViewById(R.id.line2)

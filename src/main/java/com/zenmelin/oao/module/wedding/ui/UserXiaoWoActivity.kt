@@ -92,7 +92,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     }
 
     private var nestBgView: ImageView? = null
-    private var leftAvatarView: UICircleAvatarView? = null
+    var leftAvatarView: UICircleAvatarView? = null
     private var rightAvatarView: UICircleAvatarView? = null
 
     private var micLinkView: UIAnimatableView? = null
@@ -120,8 +120,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     private var nestInfo: NestInfo? = null
     private var guideHelper: AppEffectHelper? = null // 礼物效果播放控件
 
-    private var nestType = WeddingBookingType.CP
-    private var nestId: String? = null
+    var nestType = WeddingBookingType.CP
+    var nestId: String? = null
     private var ringBoxView: TextView? = null
     private var ringLabelView: TextView? = null
 

@@ -44,14 +44,14 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
     private var weddingId: String? = null
     private var musicIcon: ImageView? = null
     private var bookingView: WeddingBookingView? = null
-    private var weddingTimeView: TextView? = null
+    var weddingTimeView: TextView? = null
     private var sureButton: UIRoundTextView? = null
 
     private var inviteDetail: WeddingInviteDetailResult? = null
 
     private var musicPlaying: Boolean = false
 
-    private var isHost = false
+    var isHost = false
     private var isGuest = false
 
     override fun getLayoutId(): Int = R.layout.activity_wedding_invite
@@ -92,7 +92,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
      * guest, or someone who is neither, is always enabled. If both flags were set, the guest
      * branch wins.
      */
-    private fun updateSureButton() {
+    fun updateSureButton() {
         if (!isGuest && !isHost) {
             setSureButtonEnabled(true)
         }

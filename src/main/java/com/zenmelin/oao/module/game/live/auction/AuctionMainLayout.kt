@@ -111,7 +111,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     override fun getSeatByKey(type: Defined.PositionType, key: String?): BaseLiveAvatarView? {
-        return getSeatsOf(type).find { key == it.position?.user?.userId }
+        return getSeatsOf(type).find { key == it.position?.user?.uid }
     }
 
     override fun isUserSeated(uid: String): Boolean {
@@ -147,7 +147,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     override fun findSeatOf(uid: String): AuctionAvatarView? {
-        return positions.values.find { view -> uid == view.position?.user?.userId }
+        return positions.values.find { view -> uid == view.position?.user?.uid }
     }
 
     override fun getLinker(): AuctionMicLinker = linker

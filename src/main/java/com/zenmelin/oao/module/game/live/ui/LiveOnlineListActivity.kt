@@ -93,7 +93,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
             // online user list page
             6206 -> {
                 val proto = Live.SUserList.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != proto.roomNo) return
+                if (LiveRoomManager.getRoomNo() != proto.roomNo) return
                 // The same response code can carry other list types, so only the online list is
                 // taken.
                 if (proto.type != Live.ListType.TYPE_ONLINE) return
@@ -124,7 +124,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
             // a user left the room
             4105 -> {
                 val proto = Room.SLeaveRoom.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != proto.roomNo) return
+                if (LiveRoomManager.getRoomNo() != proto.roomNo) return
                 // Rows are matched by userId. A user not in the list is a no-op.
                 val index = userAdapter.data.indexOfFirst { it.userId == proto.userId }
                 if (index != -1) {
@@ -134,7 +134,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
             // host changed
             6252 -> {
                 val proto = Live.SChangeHost.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != proto.roomNo) return
+                if (LiveRoomManager.getRoomNo() != proto.roomNo) return
                 // Only an approved, non-request host change reloads the list, because the rows'
                 // buttons depend on who is host.
                 if (!proto.isRequest && proto.approval) {
@@ -144,7 +144,7 @@ class LiveOnlineListActivity : TitleBarMVPActivity(), RoomView, ResponseCallback
             // microphone state of a user changed
             6212 -> {
                 val proto = Room.SMicrophoneManage.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != proto.roomNo) return
+                if (LiveRoomManager.getRoomNo() != proto.roomNo) return
                 // Only mic-up and mic-down operations map to a flag. Any other operation leaves
                 // the list untouched.
                 val change = when (proto.op) {

@@ -47,11 +47,11 @@ class LivePositionSettingActivity : TitleBarMVPActivity<RoomManageView>(), RoomV
                 showToast("排麦模式下位置数量不能设置为0")
             } else {
                 val setting = Live.CSeatSetting.newBuilder()
-                    .setRoomNo(LiveRoomManager.roomNo)
+                    .setRoomNo(LiveRoomManager.getRoomNo())
                     .setNum(selectedSeatNum)
                     .setType(Defined.PositionType.POSITION_SEAT)
                     .build()
-                presenter?.addDisposable(
+                getPresenter()?.addDisposable(
                     NettyFacade.sendForResult<Boolean>(setting)
                         .subscribe({
                             if (it) {

@@ -56,7 +56,7 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
         when (code) {
             6204 -> {
                 val change = Live.SChangeRoom.parseFrom(response!!.data)
-                if (LiveRoomManager.roomNo != change.room.roomNo) return
+                if (LiveRoomManager.getRoomNo() != change.room.roomNo) return
                 showToast("")
                 LiveRoomManager.updateRoomBase(change.room)
                 updateRoomName()
@@ -140,6 +140,6 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
     }
 
     fun onRoomBackgroundClick(view: View) {
-        ScriptRoomDecorateActivity.start(this, LiveRoomManager.roomNo, LiveRoomManager.liveIdLong, LiveRoomManager.gameType, LiveRoomManager.callbackHolder?.roomId)
+        ScriptRoomDecorateActivity.start(this, LiveRoomManager.getRoomNo(), LiveRoomManager.liveIdLong, LiveRoomManager.gameType, LiveRoomManager.callbackHolder?.roomId)
     }
 }

@@ -31,7 +31,7 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Resp
 import com.torreria.uix.UITitleBarView
 
-class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCallback {
+class WeddingRoleSettingsActivity : TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
 
 
     companion object {
@@ -202,19 +202,19 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
                 0 -> {
                     setTitleBarText("设置司仪", null)
                     recyclerView?.setEmptyText("还没有设置司仪哦！")
-                    (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_COMPERE, pageIndex, 1)
+                    (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_COMPERE, pageIndex, 1)
                 }
 
                 1 -> {
                     setTitleBarText("设置伴郎", null)
                     recyclerView?.setEmptyText("还没有设置伴郎哦！")
-                    (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_GROOMSMAN, pageIndex, 4)
+                    (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_GROOMSMAN, pageIndex, 4)
                 }
 
                 2 -> {
                     setTitleBarText("设置伴娘", null)
                     recyclerView?.setEmptyText("还没有设置伴娘哦！")
-                    (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_BRIDESMAID, pageIndex, 4)
+                    (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_BRIDESMAID, pageIndex, 4)
                 }
             }
         }
@@ -236,7 +236,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
                 selectionView?.text = "选择司仪"
                 recyclerView?.setEmptyText("还没有设置司仪哦！")
                 descView?.text = "司仪可以控制婚礼、禁言等功能，一位好的司仪可以调动现场气氛哦！"
-                (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_COMPERE, pageIndex, 1)
+                (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_COMPERE, pageIndex, 1)
                 this.maxCount = 1
             }
 
@@ -246,7 +246,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
                 selectionView?.text = "选择伴郎"
                 recyclerView?.setEmptyText("还没有设置伴郎哦！")
                 descView?.text = "设置后在座位上时会有特殊标识哦~"
-                (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_GROOMSMAN, pageIndex, 4)
+                (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_GROOMSMAN, pageIndex, 4)
                 this.maxCount = 4
             }
 
@@ -256,7 +256,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
                 selectionView?.text = "选择伴娘"
                 recyclerView?.setEmptyText("还没有设置伴娘哦！")
                 descView?.text = "设置后在座位上时会有特殊标识哦~"
-                (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_BRIDESMAID, pageIndex, 4)
+                (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_BRIDESMAID, pageIndex, 4)
                 this.maxCount = 4
             }
         }
@@ -281,7 +281,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
             when (roleType) {
                 0 -> {
                     setTitleBarText("设置司仪", "确定")
-                    (presenter as RoomManageView?)?.requestUserList(
+                    (getPresenter() as RoomManageView?)?.requestUserList(
                         Live.ListType.TYPE_FRIENDS_EXCLUDE_CP,
                         pageIndex,
                         10
@@ -290,7 +290,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
 
                 1 -> {
                     setTitleBarText("设置伴郎", "确定")
-                    (presenter as RoomManageView?)?.requestUserList(
+                    (getPresenter() as RoomManageView?)?.requestUserList(
                         Live.ListType.TYPE_FRIENDS_EXCLUDE_CP,
                         pageIndex,
                         10
@@ -299,7 +299,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
 
                 2 -> {
                     setTitleBarText("设置伴娘", "确定")
-                    (presenter as RoomManageView?)?.requestUserList(
+                    (getPresenter() as RoomManageView?)?.requestUserList(
                         Live.ListType.TYPE_FRIENDS_EXCLUDE_CP,
                         pageIndex,
                         10
@@ -313,7 +313,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
             if (adapter != null) {
                 val items = selectedUsers.map { it.userId }
                 showToast("正在设置...")
-                (presenter as RoomManageView?)?.setUserType3(roleType, items)
+                (getPresenter() as RoomManageView?)?.setUserType3(roleType, items)
             }
         }
 
@@ -362,13 +362,13 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity(), RoomView, ResponseCal
             // For example, 3 of 4 bridesmaids chosen shows "选择伴娘(3/4)".
             selectionView?.text = "${roleTitle}(${selectedUsers.size}/$maxCount)"
         }
-        adapter?.setOnLoadMoreListener( BaseQuickAdapter.RequestLoadMoreListener { (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_FRIENDS_EXCLUDE_CP, pageIndex, 10) }, recyclerView)
+        adapter?.setOnLoadMoreListener( BaseQuickAdapter.RequestLoadMoreListener { (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_FRIENDS_EXCLUDE_CP, pageIndex, 10) }, recyclerView)
         removeButton?.setClickDebouncedDelay(350L) {
             adapter?.checkedState?.let { map ->
                 // 保留未勾选的用户，勾选的即被移除
                 val keptIds = map.filter { !(it.value ?: false) }.map { it.key }
                 showToast("正在设置...")
-                (presenter as RoomManageView?)?.setUserType3(roleType, keptIds)
+                (getPresenter() as RoomManageView?)?.setUserType3(roleType, keptIds)
             }
         }
 

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.live.room.LiveRoomManager
 import app.util2.ToastUtil
 
-class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback {
+class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
 
     companion object
 
@@ -76,7 +76,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
         when (code) {
             6204 -> {
                 val change = Live.SChangeRoom.parseFrom(response!!.data)
-                if (LiveRoomManager.roomNo != change.room.roomNo) return
+                if (LiveRoomManager.getRoomNo() != change.room.roomNo) return
                 ToastUtil.showToastWithDuration(0, "")
                 LiveRoomManager.updateRoomBase(change.room)
                 updateRoomInfo()
@@ -125,7 +125,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
             LiveRoomManager.roomInfo?.room?.let {
                 val builder = it.toBuilder()
                 val info = builder.setName(content.toString()).build()
-                val presenter = this.presenter as RoomManageView?
+                val presenter = getPresenter() as RoomManageView?
                 presenter?.changeRoom(info, Live.RoomChangeType.WEDDING_NAME)
             }
         }
@@ -145,7 +145,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
 
     override fun initListener() {
         nameLayout?.apply {
-            setClickDebouncedDelay(this, 350) {
+            this.setClickDebouncedDelay(350) {
                 val s = nameLayout?.text?.toString()
                 UserStoryUploadEditActivity.launcher.start(
                     context = this@WeddingSettingsActivity,
@@ -178,47 +178,47 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
             }, { LiveRoomManager.updateAllowStranger(isChecked) })
         }
         bgmView?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus() || LiveRoomManager.userStatus == Defined.LiveUserStatus.COMPERE, null) {
                     BgmBrowserActivity.Settings.start(this)
                 }
             }
         }
         compereView?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
                         role = WeddingRoleSettingsActivity.ROLE_COMPERE,
-                        roomNo = LiveRoomManager.roomNo
+                        roomNo = LiveRoomManager.getRoomNo()
                     )
                 }
             }
         }
         groomView?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
                         role = WeddingRoleSettingsActivity.ROLE_GROOM,
-                        roomNo = LiveRoomManager.roomNo
+                        roomNo = LiveRoomManager.getRoomNo()
                     )
                 }
             }
         }
         brideView?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
                         role = WeddingRoleSettingsActivity.ROLE_BRIDE,
-                        roomNo = LiveRoomManager.roomNo
+                        roomNo = LiveRoomManager.getRoomNo()
                     )
                 }
             }
         }
         memberLabelView?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 HelpPromptDialog(this).apply {
                     titleText = ""
                     showDialog()
@@ -226,54 +226,40 @@ class WeddingSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback
                     val lineHeight = this.textView?.lineHeight ?: 22
                     val utils = SpanUtils.with(this.textView)
                     utils.appendText("婚礼特殊人员")
-                    utils.alignment = Layout.Alignment.ALIGN_CENTER
-                    utils.fontSize = 19
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = lineHeight * 2
-                    utils.leadingMarginRest = 2
+                    utils.setAlign(Layout.Alignment.ALIGN_CENTER)
+                    utils.setFontSize(19, true)
+                    utils.setLeadingMargin(lineHeight * 2, 2)
                     utils.appendLine()
                     utils.append("")
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
+                    utils.setFontSize(12, true)
                     utils.isImage = true
                     val margin = (lineHeight * 1.5f).toInt()
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setLeadingMargin(margin, 2)
                     utils.append("司仪是在婚礼中掌握节奏，活跃气氛的重要人物之一。一位优秀的司仪可以将你们的婚礼变得更加甜蜜幸福，吸引更多的人参与和祝福。牧师退场后，司仪将成为主麦，继续主持你们的狂欢哦！")
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setFontSize(12, true)
+                    utils.setLeadingMargin(margin, 2)
                     utils.append("赶快提前为自己找一位可靠的司仪吧~")
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setFontSize(12, true)
+                    utils.setLeadingMargin(margin, 2)
                     utils.append("")
                     utils.isImage = true
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setFontSize(12, true)
+                    utils.setLeadingMargin(margin, 2)
                     utils.append("他们是你婚礼中，最亲近，最重视的亲友团，有他们见证的爱情，一定会收获更多的祝福！")
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setFontSize(12, true)
+                    utils.setLeadingMargin(margin, 2)
                     utils.append("在这设置，他们入座后会得到特殊的标签哦~")
-                    utils.fontSize = 12
-                    utils.fontSizeIsSp = true
-                    utils.leadingMarginFirst = margin
-                    utils.leadingMarginRest = 2
+                    utils.setFontSize(12, true)
+                    utils.setLeadingMargin(margin, 2)
                     utils.create()
                 }
             }
         }
         roomBackLayout?.let {
-            setClickDebouncedDelay(it, 350) {
+            it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     ScriptRoomDecorateActivity.start(
-                        this, LiveRoomManager.roomNo,
+                        this, LiveRoomManager.getRoomNo(),
                         LiveRoomManager.liveIdLong,
                         LiveRoomManager.gameType,
                         LiveRoomManager.callbackHolder?.roomId

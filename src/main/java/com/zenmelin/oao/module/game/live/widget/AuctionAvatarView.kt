@@ -20,7 +20,7 @@ open class AuctionAvatarView @JvmOverloads constructor(context: Context, attrs: 
         const val DEFAULT_INDEX = 0
     }
 
-    private var actorView: View? = null
+    var actorView: View? = null
     private var bidLayout: View? = null
     private var bidImageView: ImageView? = null
     private var bidCountView: TextView? = null

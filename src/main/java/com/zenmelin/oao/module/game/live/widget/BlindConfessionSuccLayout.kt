@@ -26,13 +26,13 @@ class BlindConfessionSuccLayout @JvmOverloads constructor(
 
     private val leftAvatar: BlindAvatarView
     private val rightAvatar: BlindAvatarView
-    private val animView : SVGAImageView
+    val animView : SVGAImageView
     /**
      * Starts at -1 so the first playNext call shows pair 0.
      */
     private var currentIndex: Int = -1
 
-    private var pairs: List<Data>? = null
+    var pairs: List<Data>? = null
     private var animDuration = 200L
 
     init {

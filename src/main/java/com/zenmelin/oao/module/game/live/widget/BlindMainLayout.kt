@@ -43,8 +43,8 @@ class BlindMainLayout @JvmOverloads constructor(
 
     private var step: Int = -1
     private val stepLayout: ViewGroup
-    private val tipsView: TimeMeterView
-    private val btnMore: ImageView
+    val tipsView: TimeMeterView
+    val btnMore: ImageView
     private val btnStep: TextView
     private val contentLayout: ViewGroup
 
@@ -157,10 +157,10 @@ class BlindMainLayout @JvmOverloads constructor(
             // A pair is shown only when both users sit on occupied guest seats; any other entry is
             // skipped.
             if (leftPosition == null || rightPosition == null) continue
-            if (leftPosition.position?.isEmpty == true) {
+            if (leftPosition.position?.isEmpty() == true) {
                 continue
             }
-            if (rightPosition.position?.isEmpty == true) {
+            if (rightPosition.position?.isEmpty() == true) {
                 continue
             }
             val userView: Pair<BlindAvatarView, BlindAvatarView>? = sweetLayout?.run {
@@ -178,7 +178,7 @@ class BlindMainLayout @JvmOverloads constructor(
                             avatarView2.setup(rightSeat.second)
                             updateHot(degree, score)
                             setVisibleIf(true)
-                            uniqueId = "${leftSeat.second.user?.userId}_${rightSeat.second.user?.userId}"
+                            uniqueId = "${leftSeat.second.user?.uid}_${rightSeat.second.user?.uid}"
                             cpEnabled = true
                         }.run {
                             avatarView1 to avatarView2
@@ -191,7 +191,7 @@ class BlindMainLayout @JvmOverloads constructor(
                             avatarView2.setup(rightSeat.second)
                             updateHot(degree, score)
                             setVisibleIf(true)
-                            uniqueId = "${leftSeat.second.user?.userId}_${rightSeat.second.user?.userId}"
+                            uniqueId = "${leftSeat.second.user?.uid}_${rightSeat.second.user?.uid}"
                             cpEnabled = true
                         }.run {
                             avatarView1 to avatarView2
@@ -204,7 +204,7 @@ class BlindMainLayout @JvmOverloads constructor(
                             avatarView2.setup(rightSeat.second)
                             updateHot(degree, score)
                             setVisibleIf(true)
-                            uniqueId = "${leftSeat.second.user?.userId}_${rightSeat.second.user?.userId}"
+                            uniqueId = "${leftSeat.second.user?.uid}_${rightSeat.second.user?.uid}"
                             cpEnabled = true
                         }.run {
                             avatarView1 to avatarView2
@@ -397,7 +397,7 @@ class BlindMainLayout @JvmOverloads constructor(
      * Searches every seat type, host included.
      */
     override fun findSeatOf(uid: String): VoiceAvatarView? {
-        return positions.values.find { it.position?.user?.userId == uid }
+        return positions.values.find { it.position?.user?.uid == uid }
     }
 
     override fun getSeatsOf(type: PositionType): List<BlindAvatarView> {
@@ -407,8 +407,8 @@ class BlindMainLayout @JvmOverloads constructor(
         return curr.values.toList()
     }
 
-    override fun getSeatByKey(type: PositionType, key: String): BlindAvatarView? {
-        return getSeatsOf(type).find { it.position?.user?.userId == key }
+    override fun getSeatByKey(type: PositionType, key: String?): BlindAvatarView? {
+        return getSeatsOf(type).find { it.position?.user?.uid == key }
     }
 
     override fun getAllPositions(): List<VoiceAvatarView> {
@@ -491,18 +491,18 @@ class BlindMainLayout @JvmOverloads constructor(
             val isGuest = getSeatByKey(PositionType.POSITION_ANCHOR, UserSession.getInstance().userId) == null &&
                     getSeatByKey(PositionType.POSITION_SEAT, UserSession.getInstance().userId) != null
             getSeatsOf(PositionType.POSITION_SEAT).forEach { view ->
-                val isMy = if (isGuest) AppUtils.isCurrentUserId(view.position?.user?.userId) else false
+                val isMy = if (isGuest) AppUtils.isCurrentUserId(view.position?.user?.uid) else false
                 val seatNum = view.position?.seatNum ?: 0
                 val seatState = if (!isGuest) {
                     -1
-                } else if (view.position?.isEmpty == true || isMy) {
+                } else if (view.position?.isEmpty() == true || isMy) {
                     -1
                 } else {
                     0
                 }
                 // A seat number of 0 means no position, so those views are skipped.
                 if (seatNum > 0) {
-                    userSeatLayout?.setSeatButtonVisible(seatNum, !view.position!!.isEmpty && !isMy)
+                    userSeatLayout?.setSeatButtonVisible(seatNum, !view.position!!.isEmpty() && !isMy)
 
                     userSeatLayout?.updateSeatState(seatNum, seatState)
                 }

@@ -22,7 +22,7 @@ class BlindSeatLayout @JvmOverloads constructor(
     /**
      * Keyed by seat number 1 to 6; linked maps keep iteration in seat order.
      */
-    private val avatarViews: LinkedHashMap<Int, BlindAvatarView> = linkedMapOf<Int, BlindAvatarView>()
+    val avatarViews: LinkedHashMap<Int, BlindAvatarView> = linkedMapOf<Int, BlindAvatarView>()
     private val seatButtons: LinkedHashMap<Int, UIRoundTextView> = linkedMapOf<Int, UIRoundTextView>()
 
     var buttonClickAction: ((num: Int) -> Unit)? = null

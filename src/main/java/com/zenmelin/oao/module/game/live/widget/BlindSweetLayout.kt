@@ -86,8 +86,8 @@ class BlindSweetLayout @JvmOverloads constructor(
         // instance inherits it.
         scale = min(scale, 1f * maxWidth / 2 / baseHeight)
         // userView1 keeps full size; only the other two slots shrink.
-        setScale(userView2, scale)
-        setScale(userView3, scale)
+        userView2.setScale(scale)
+        userView3.setScale(scale)
     }
 
     /**
@@ -98,7 +98,7 @@ class BlindSweetLayout @JvmOverloads constructor(
             1 -> {
                 // Takes the first cp-enabled view in ascending key order.
                 getCPViews().getOrNull(0)?.let { v ->
-                    setScale(v, 1f)
+                    v.setScale(1f)
                     // swapViews moves views by setting x/y, which changes translation. Zeroing it
                     // lets the new anchors alone decide position.
                     v.translationX = 0f
@@ -116,7 +116,7 @@ class BlindSweetLayout @JvmOverloads constructor(
             2 -> {
                 var v1 = viewMap.get(1)
                 v1?.let { v ->
-                    setScale(v, 1f)
+                    v.setScale(1f)
                     v.translationX = 0f
                     v.translationY = 0f
                     val params = v.layoutParams as ConstraintLayout.LayoutParams
@@ -137,12 +137,12 @@ class BlindSweetLayout @JvmOverloads constructor(
                 if (v1 == null || v2 == null) {
                     return
                 }
-                setScale(v2, 1f)
+                v2.setScale(1f)
                 v2.translationX = 0f
                 v2.translationY = 0f
                 // The partner is drawn at 85% next to the full-size first view.
                 val v2Scale = 0.85f
-                setScale(v2, v2Scale)
+                v2.setScale(v2Scale)
                 val params = v2.layoutParams as ConstraintLayout.LayoutParams
                 resetConstraints(params)
                 params.t = R.id.heartView
@@ -239,10 +239,10 @@ class BlindSweetLayout @JvmOverloads constructor(
 
                 viewA.x = pb.first
                 viewA.y = pb.second
-                setScale(viewA, sizePair.last())
+                viewA.setScale(sizePair.last())
                 viewB.x = pa.first
                 viewB.y = pa.second
-                setScale(viewB, sizePair[0])
+                viewB.setScale(sizePair[0])
 
                 // The map is updated only in this branch. The animated branch passes both keys and
                 // views to SweetSeatSwapListener instead.

@@ -30,9 +30,9 @@ class BlindSweetUserLayout @JvmOverloads constructor(
 
     private val hotView: WeddingHotView
 
-    private val mvpView1: ImageView
+    val mvpView1: ImageView
 
-    private val mvpView2: ImageView
+    val mvpView2: ImageView
 
     val avatarViews: List<VoiceAvatarView> get() = listOf(avatarView1, avatarView2)
 
@@ -125,8 +125,8 @@ class BlindSweetUserLayout @JvmOverloads constructor(
      * uid matches neither seat or both seats are empty.
      */
     private fun indexOfUid(uid: String): Int {
-        if (avatarView1.position?.user?.userId == uid) return 0
-        if (avatarView2.position?.user?.userId == uid) return 1
+        if (avatarView1.position?.user?.uid == uid) return 0
+        if (avatarView2.position?.user?.uid == uid) return 1
         return -1
     }
 

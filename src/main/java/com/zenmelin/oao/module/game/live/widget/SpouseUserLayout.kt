@@ -31,7 +31,7 @@ class SpouseUserLayout @JvmOverloads constructor(
 
     private var avatarClickListener: SeatClickListener? = null
 
-    override val linker: MicLinker? get() = null
+    override fun getLinker(): MicLinker? = null
 
     init {
         orientation = HORIZONTAL
@@ -56,7 +56,7 @@ class SpouseUserLayout @JvmOverloads constructor(
     }
 
     override fun findSeatOf(uid: String): SpouseAvatarView? {
-        return positions.values.find { it.position?.user?.userId == uid }
+        return positions.values.find { it.position?.user?.uid == uid }
     }
 
     /**
@@ -81,7 +81,7 @@ class SpouseUserLayout @JvmOverloads constructor(
      * key is compared with the seated user's id, not with the map key.
      */
     override fun getSeatByKey(type: PositionType, key: String?): BaseLiveAvatarView? {
-        return getSeatsOf(type).find { asv -> asv.position?.user?.userId == key }
+        return getSeatsOf(type).find { asv -> asv.position?.user?.uid == key }
     }
 
     override fun getSeatAt(type: PositionType, index: Int): BaseLiveAvatarView? {

@@ -25,8 +25,8 @@ open class VoiceAvatarView @JvmOverloads constructor(
             loveValueView?.text = AppHelper.formatCompactNumber(value)
             position?.user?.loveDegree = value
 
-            val visible = if (LiveRoomManager.roomNo) {
-                value > 0 && position?.isEmpty == false
+            val visible = if ((LiveRoomManager.roomInfo?.room?.loveDegreeSwitch == true)) {
+                value > 0 && position?.isEmpty() == false
             } else false
             loveValueView?.setVisibleIf(visible)
         }
@@ -60,7 +60,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
 
     override fun bindData(user: GameUser?) {
         super.bindData(user)
-        updateLoveValueVisibility(LiveRoomManager.roomNo)
+        updateLoveValueVisibility((LiveRoomManager.roomInfo?.room?.loveDegreeSwitch == true))
         updateSeatState()
     }
 
@@ -71,8 +71,8 @@ open class VoiceAvatarView @JvmOverloads constructor(
         // left unchanged.
         if (position?.seatNum == 8) {
             if (LiveRoomManager.bossPosition) {
-                if (position?.isOpen == true) {
-                    if (position?.isEmpty == true) {
+                if (position?.open == true) {
+                    if (position?.isEmpty() == true) {
                         clearAvatarImages()
                         avatarLayout?.loadImage(R.drawable.seat_boss, true)
                         nameView?.text = "老板位"
@@ -85,12 +85,12 @@ open class VoiceAvatarView @JvmOverloads constructor(
             } else {
                 nameView?.setTextColor(getNormalNickColor())
 
-                if (position?.isEmpty == true && position?.isOpen == true) {
+                if (position?.isEmpty() == true && position?.open == true) {
                     nameView?.text = getEmptyNickText()
                     clearAvatarImages()
                     avatarLayout?.loadImage(R.drawable.seat_kong, true)
                     nameView?.applyGradient()
-                } else if (position?.isOpen == false) {
+                } else if (position?.open == false) {
                     nameView?.text = getLockNickText()
                     nameView?.applyGradient()
                     clearAvatarImages()
@@ -107,7 +107,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
         loveValue = position?.user?.loveDegree ?: 0
 
         loveValueView?.setVisibleIf(if (show) {
-            loveValue > 0 && position?.isEmpty == false
+            loveValue > 0 && position?.isEmpty() == false
         } else false)
 
         // When hidden, the value is zeroed, and this also sets the user's loveDegree to 0.

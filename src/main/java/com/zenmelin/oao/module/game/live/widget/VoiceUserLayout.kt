@@ -39,7 +39,9 @@ class VoiceUserLayout @JvmOverloads constructor(
 
     val avatarSize: Int
 
-    override val linker: VoiceMicLinker
+    private val linker: VoiceMicLinker
+
+    override fun getLinker(): VoiceMicLinker = linker
 
     init {
         val defaultAvatarSize = 92.dpToPx()

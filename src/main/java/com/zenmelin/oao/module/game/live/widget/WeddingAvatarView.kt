@@ -52,6 +52,11 @@ class WeddingAvatarView: BaseLiveAvatarView {
         setReady(user.ready)
     }
 
+    /** Without text the bubble of the previous phase is hidden. */
+    fun showBubble() {
+        bubble?.hide()
+    }
+
     fun showBubble(text: String, seconds: Int) {
         // The bubble is created on first use, anchored to confessView, and reused after that.
         val b = bubble ?: CountdownBubble(confessView, null).also {

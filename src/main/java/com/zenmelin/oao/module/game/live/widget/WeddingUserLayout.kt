@@ -148,7 +148,7 @@ class WeddingUserLayout @JvmOverloads constructor(
      */
     override fun getSeatByKey(type: Defined.PositionType, userId: String?): BaseLiveAvatarView? {
         getSeatsOf(type).forEach {
-            if (it.position?.user?.userId == userId) {
+            if (it.position?.user?.uid == userId) {
                 return it
             }
         }
@@ -159,7 +159,7 @@ class WeddingUserLayout @JvmOverloads constructor(
      * Searches every type. With mutableMapOf's insertion order, the first bound match wins.
      */
     override fun findSeatOf(uid: String): WeddingAvatarView? {
-        return positionsMap.values.find { it.position?.user?.userId == uid }
+        return positionsMap.values.find { it.position?.user?.uid == uid }
     }
 
     override fun isUserSeated(uid: String): Boolean {

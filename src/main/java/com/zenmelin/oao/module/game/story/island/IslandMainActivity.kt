@@ -53,7 +53,7 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
     private var viewPager: ViewPager? = null
     private var titleNoticeButton: UIBadgeLayout? = null
     private var titleBankButton: View? = null
-    private var navigator: CommonNavigator? = null
+    var navigator: CommonNavigator? = null
     private var createButton: View? = null
     /**
      * This same instance is added in initListener and removed in releaseResources.

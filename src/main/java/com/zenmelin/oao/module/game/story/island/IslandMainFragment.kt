@@ -236,7 +236,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
     // region View
     private var headBanner: Banner? = null
-    private var tabLayout: DslTabLayout? = null
+    var tabLayout: DslTabLayout? = null
     private var viewPager: ViewPager? = null
     private var searchButton: View? = null
     private var createButton: View? = null

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Admin search screen. RoomTagPresenter delivers search results through showUserPage, and they are
  * handed to the fragment added in initData.
  */
-class AddAdministratorActivity : TitleBarMVPActivity(), UserListView {
+class AddAdministratorActivity : TitleBarMVPActivity<LifecycleView>(), UserListView {
 
     private var searchInput: EditText? = null
     private var adminFragment: AddAdministratorFragment? = null

@@ -99,7 +99,7 @@ class AddAdministratorFragment : BaseListFragment<Defined.User>(), RoomView, Res
 
         // A null or empty cursor requests page 1. Otherwise the cursor is the page number that
         // onResponse wrote into result.next.
-        NettyFacade.sendWithoutResult(Live.CUserList.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.roomNo)
+        NettyFacade.sendWithoutResult(Live.CUserList.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo())
                 .setPage(if (TextUtils.isEmpty(cursor) || cursor == null) 1 else Integer.valueOf(cursor)).setPageSize(pageSize).setType(Live.ListType.forNumber(listType)).build())
 
         // Null because the page is delivered later through handleResult in onResponse.

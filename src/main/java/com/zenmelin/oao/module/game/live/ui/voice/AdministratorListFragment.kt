@@ -150,7 +150,7 @@ class AdministratorListFragment : BaseListFragment<PlayerState>(), RoomView, Res
 
     private fun fetchAdmins(pageSize: Int, cursor: String?) {
         // A null or non-numeric cursor falls back to page 1.
-        NettyFacade.sendWithoutResult(Live.CUserList.newBuilder().setRoomNo(LiveRoomManager.roomNo).setGameType(LiveRoomManager.gameType)
+        NettyFacade.sendWithoutResult(Live.CUserList.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType)
                 .setPage(cursor?.toIntOrNull() ?: 1).setPageSize(pageSize).setType(Live.ListType.forNumber(listType)).build())
     }
 

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus
  * Room creation form with type 0, 1 or 2, a tag, a name and a push flag. Start posts
  * ChangeQuestionEvent(8) and caches the input.
  */
-class CreateLantaRenActivity : TitleBarMVPActivity(), DetailResultView, GameActivity {
+class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResultView, GameActivity {
 
     companion object {
 

@@ -114,7 +114,7 @@ class LantaRenBlackListFragment : BaseListFragment(), RoomView,
         // A missing or non-numeric cursor starts at page 1.
         val page = cursor?.toIntOrNull() ?: 1
         sUserList.gameType = LiveRoomManager.gameType
-        sUserList.roomNo = LiveRoomManager.roomNo
+        sUserList.roomNo = LiveRoomManager.getRoomNo()
         sUserList.page = page
         sUserList.pageSize = pageSize
         sUserList.type = Live.ListType.TYPE_BLACK

@@ -17,7 +17,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.umeng.analytics.MobclickAgent
 import game.live.presenter.ProfilePresenter
 
-class LantaRenListActivity : TitleBarMVPActivity(), SettingsView {
+class LantaRenListActivity : TitleBarMVPActivity<LifecycleView>(), SettingsView {
 
     companion object {
         const val DEFAULT_TYPE = 0

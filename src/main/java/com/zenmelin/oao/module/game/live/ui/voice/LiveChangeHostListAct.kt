@@ -35,7 +35,7 @@ import app.room.manage.RoomView
 /**
  * 可接任房主的在线人员列表
  */
-class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback {
+class LiveChangeHostListAct : TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
 
     companion object {
         fun start(context: BaseActivity) {
@@ -71,13 +71,13 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
 
     /**
      * Responses for every room reach this handler, so each branch first drops packets whose roomNo
-     * differs from LiveRoomManager.roomNo.
+     * differs from LiveRoomManager.getRoomNo().
      */
     override fun onResponse(protoNum: Int, response: Resp.SResponse) {
         when (protoNum) {
             6252 -> {
                 val change = Live.SChangeHost.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != change.roomNo) {
+                if (LiveRoomManager.getRoomNo() != change.roomNo) {
                     return
                 }
                 // Only an approved change that is not a pending request reloads the candidates. A
@@ -89,7 +89,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
             }
             6206 -> {
                 val rsp = Live.SUserList.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != rsp.roomNo) {
+                if (LiveRoomManager.getRoomNo() != rsp.roomNo) {
                     return
                 }
                 if (rsp.type != Live.ListType.TYPE_HOST_CANDIDATE) {
@@ -115,7 +115,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
             }
             6216 -> {
                 val leave = Room.SLeaveRoom.parseFrom(response.data)
-                if (LiveRoomManager.roomNo != leave.roomNo) {
+                if (LiveRoomManager.getRoomNo() != leave.roomNo) {
                     return
                 }
                 // The leaving user is matched by userId. When that user is not listed,
@@ -140,7 +140,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
         // request. It only calls k(true) on the refresh layout.
         if (!userAdapter.isLoading) {
             page = 1
-            (presenter as RoomManageView?)?.requestUserList(Live.ListType.TYPE_HOST_CANDIDATE, page, 50)
+            (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_HOST_CANDIDATE, page, 50)
         } else {
             refreshLayout?.takeIf { it.p() }?.k(true)
         }
@@ -161,7 +161,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity(), RoomView, ResponseCallback 
         userAdapter.setChildClickDebounced { quickAdapter, view, position ->
             val user = quickAdapter.getItem(position) as? Defined.User ?: return@setChildClickDebounced
             if (view.id == R.id.btn_change) {
-                (presenter as RoomManageView?)?.requestChangeHost(user.userId, 0, true, true)
+                (getPresenter() as RoomManageView?)?.requestChangeHost(user.userId, 0, true, true)
                 if (isFinishing.not()) {
                     finish()
                 }

@@ -28,7 +28,7 @@ import app.util2.DisplayUtil
  * Search screen for songs. Only the server list is ever filled, and a tap on an item's add button
  * in either list queues that song through SongManager.addSong(it, 1).
  */
-class SongSearchActivity : TitleBarMVPActivity(), MusicConsoleView {
+class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleView {
 
     companion object {
 
@@ -105,10 +105,10 @@ class SongSearchActivity : TitleBarMVPActivity(), MusicConsoleView {
         if (!saveKeywords.isNullOrEmpty()) {
             inputView?.setText(saveKeywords)
             keywords = saveKeywords
-            (presenter as LoadingView?)?.search(saveKeywords)
+            (getPresenter() as LoadingView?)?.search(saveKeywords)
         }
 
-        (presenter as LoadingView?)?.loadData()
+        (getPresenter() as LoadingView?)?.loadData()
     }
 
     override fun initListener() {

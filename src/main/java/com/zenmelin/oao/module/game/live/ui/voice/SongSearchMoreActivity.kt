@@ -13,7 +13,7 @@ import app.util2.DisplayUtil
 import com.zenmelin.oao.ktx.setClickDebounced
 import game.live.presenter.SongSearchPresenter
 
-class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
+class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), PlaceholderView {
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -1,0 +1,111 @@
+package app.live.room
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.live.auction.AuctionMainPresenter
+import app.net.DialogDismissListener
+import com.zenmelin.oao.R
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.oao.module.game.live.LiveMainActivity
+import com.zenmelin.oao.module.game.live.auction.AuctionMainLayout
+import com.zenmelin.oao.module.game.live.widget.BlindMainLayout
+import com.zenmelin.oao.module.game.live.widget.QuickMessageLayout
+import com.zenmelin.oao.module.game.live.widget.VoiceUserLayout
+import com.zenmelin.oao.util.DialogUtils
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Room
+
+/**
+ * Voice live room: common seats or blind date seats by the room's sub type, with the auction,
+ * KTV and mic queue parts.
+ */
+class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(activity) {
+
+    var voiceLayout: VoiceUserLayout? = null
+    var blindLayout: BlindMainLayout? = null
+    var auctionLayout: AuctionMainLayout? = null
+    var blindController: BlindDateController? = null
+    var auctionController: AuctionMainPresenter? = null
+    internal var ktvController: KtvController? = null
+    var micArrangeBinder: MicArrangeBinder? = null
+    var quickMessageLayout: QuickMessageLayout? = null
+    var specialSeatTip: View? = null
+    var sortButton: View? = null
+    var menuLayout: ViewGroup? = null
+
+    override fun getPageCount(): Int {
+        return R.layout.layout_live_voice_main
+    }
+
+    override fun getBackgroundWidth(): Int {
+        return R.drawable.bg_live_voice_room
+    }
+
+    override fun attach() {
+        // The room owner ends the live; everyone else only leaves.
+        if (LiveRoomManager.refreshUserStatus()) {
+            DialogUtils.createAlertDialog(
+                activity, false, "关闭提醒", "是否结束当前直播？", "手滑了", "结束直播",
+                DialogDismissListener(9), ForceEndDialogListener(this, 1)
+            )
+        } else {
+            DialogUtils.createAlertDialog(
+                activity, false, "关闭提醒", "确定退出房间吗？", "手滑了", "退出房间",
+                DialogDismissListener(12), ForceEndDialogListener(this, 0)
+            )
+        }
+    }
+
+    override fun hide() {
+        super.hide()
+        voiceLayout = activity.findViewById(R.id.seatLayout)
+        blindLayout = activity.findViewById(R.id.blindLayout)
+        auctionLayout = activity.findViewById(R.id.auctionLayout)
+        quickMessageLayout = activity.findViewById(R.id.quickMessageLayout)
+        specialSeatTip = activity.findViewById(R.id.specialSeatTip)
+        sortButton = activity.findViewById(R.id.btn_sort)
+        menuLayout = activity.findViewById(R.id.menuLayout)
+        voiceLayout?.setOnAvatarViewClickListener(this)
+        blindLayout?.setOnAvatarViewClickListener(this)
+        blindLayout?.let { blindController = BlindDateController(activity, this, it) }
+        auctionLayout?.let {
+            auctionController = AuctionMainPresenter(activity, this, it, activity.findViewById<FrameLayout>(R.id.flAuctionBottomContainer))
+        }
+        voiceLayout?.let { micArrangeBinder = MicArrangeBinder(activity, this, it) }
+        ktvController = KtvController(activity)
+        setLiveSubType(LiveRoomManager.liveSubType)
+    }
+
+    /** Shows the seats of the sub type; seatLayout follows the shown layout. */
+    fun setLiveSubType(subType: Defined.LiveSubType?) {
+        val blind = subType == Defined.LiveSubType.LIVE_BLIND_DATE
+        blindLayout?.visibility = if (blind) View.VISIBLE else View.GONE
+        voiceLayout?.visibility = if (blind) View.GONE else View.VISIBLE
+        seatLayout = if (blind) blindLayout else voiceLayout
+    }
+
+    /** Asks to leave the local user's seat for the audience. */
+    fun leaveSeat(sendRequest: Boolean) {
+        titleView?.setShowVoiceInputView(false)
+        if (sendRequest) {
+            NettyFacade.sendWithoutResult(
+                Room.CMicrophoneManage.newBuilder()
+                    .setRoomNo(LiveRoomManager.getRoomNo())
+                    .setGameType(LiveRoomManager.gameType)
+                    .setOp(Defined.MicrophoneOp.REQUEST_FOR_AUDIENCE)
+                    .setTargetUserId(UserSession.getInstance().userId)
+                    .build()
+            )
+        }
+    }
+
+    override fun release() {
+        super.release()
+        auctionController?.release()
+        blindController = null
+        auctionController = null
+        ktvController = null
+    }
+}
