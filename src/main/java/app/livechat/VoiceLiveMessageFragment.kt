@@ -10,7 +10,7 @@ import app.format.FriendManager
 import app.live.auction.ViewActionTask
 import app.model.GiftSlot
 import app.util.AppUtils
-import app.view.click
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.module.game.live.chatview.LiveRoomMessageAdapter
@@ -49,7 +49,7 @@ class VoiceLiveMessageFragment : BaseFragment() {
             }
         })
 
-        newMessageView?.click(100) {
+        newMessageView?.setClickDebouncedDelay(100) {
             scrollToBottom()
             newMessageView?.visibility = View.GONE
         }

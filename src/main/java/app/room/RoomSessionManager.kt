@@ -73,7 +73,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
         // disconnect.
         if (!SessionManager.isActive()) {
             val agoraLoader = AgoraLiveManager.holder
-            if (agoraLoader.get().isJoined) {
+            if (agoraLoader.get().isJoined()) {
                 agoraLoader.get().reset(true)
             }
         }
@@ -90,7 +90,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
     override fun onResponse(op: Int, response: Resp.SResponse) {
         val agoraLoader = AgoraLiveManager.holder
         val channelInfo = agoraLoader.get().channelInfo
-        if (null != channelInfo && channelInfo.isLiveRoom()) {
+        if (null != channelInfo && channelInfo.isLiveRoom) {
             // Forwarding needs a live-room channel and code 0. Tasks 0 to 4 match ops 4103, 4020,
             // 7102, 4105 and 6200 in that order.
             if (op == 4103 && response.code == 0) {

@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-abstract class LuckyLotteryBaseFragment : MvpFragment(), LuckyDrawView {
+abstract class LuckyLotteryBaseFragment : MvpFragment<LifecycleView>(), LuckyDrawView {
 
 
     companion object {

@@ -149,4 +149,10 @@ public class SVGAImageView extends ImageView {
         super.onDetachedFromWindow();
         stopAnimation(clearsAfterDetached);
     }
+
+    /** Stops the animation and drops the loaded frames. */
+    public void clear() {
+        stopAnimation(true);
+        setImageDrawable(null);
+    }
 }

@@ -224,7 +224,7 @@ class LiveArrangeDialog(
         override fun convert(helper: BaseViewHolder, item: User) {
             val avatarView = helper.getView<CircleImageView>(R.id.avatarView)
             GlideImageUtils.loadImage(mContext, item.avatar, avatarView)
-            helper.setText(R.id.nameView, item.getProtocolUserDisplayName())
+            helper.setText(R.id.nameView, getProtocolUserDisplayName(item))
             helper.getView<TextView>(R.id.nameView).applyLevelBackgroundStyle(
                 NumberDisplayUtils.getSexIconRes(item.sex),
                 useTextColor = true

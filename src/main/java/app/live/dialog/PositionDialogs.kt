@@ -21,6 +21,9 @@ object PositionDialogs {
      */
     var dialog: ScriptBottomCommonIconItemDialog? = null
 
+    /** The blind date host's "more" menu, kept apart from the seat menus. */
+    var blindHostMoreDialog: ScriptBottomCommonIconItemDialog? = null
+
     /**
      * Dismisses only if the fragment is still attached. State-loss dismissal lets this run after
      * state is saved. The reference is cleared either way.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.avatar.applyAvatarFrame
 import app.live.room.LiveRoomManager
-import app.view.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.basic.PhotoViewActivity
@@ -67,13 +67,13 @@ class RoomAvatarDialog : ScriptBottomCommonIconItemDialog() {
             room?.let { roomBase ->
                 avatarView?.applyAvatarFrame(roomBase.cover, null)
                 nameView?.text = roomBase.name
-                avatarLayout?.setDebouncedClick(100L) {
+                avatarLayout?.setClickDebouncedDelay(100L) {
                     // With an empty cover the click does nothing. Otherwise the photo viewer opens
                     // with the cover as its only URL.
                     if (!roomBase.cover.isNullOrEmpty()) {
                         // Returns without opening anything once the fragment is no longer
                         // attached.
-                        val context = context ?: return@setDebouncedClick
+                        val context = context ?: return@setClickDebouncedDelay
                         val intent = Intent(context, PhotoViewActivity::class.java)
                         intent.putStringArrayListExtra("url", arrayListOf(roomBase.cover))
                         context.startActivity(intent)

@@ -13,7 +13,7 @@ import com.zenmelin.wolf.common.protocol.Defined.User
 import app.server.ServerUrls
 import app.ui2.BaseDialog
 import app.format.getProtocolUserDisplayName
-import app.view.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(context) {
 
@@ -31,7 +31,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
 
     override fun bindListeners() {
         helpButton?.let { view ->
-            view.setDebouncedClick(100L) {
+            view.setClickDebouncedDelay(100L) {
                 val url = ServerUrls.buildAgentUrl("live/hlrdsm.html")
                 SimpleWebActivity.startWebActivity(context, "婚礼热度榜说明", url)
             }
@@ -86,13 +86,13 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
             helper.getView<UICircleAvatarView>(R.id.avatarView)
                 .setCustomAttrs(item.avatar, item.headWear)
 
-            val name = item.getProtocolUserDisplayName().let {
+            val name = getProtocolUserDisplayName(item).let {
                 // Names of up to three characters are shown as they are. Longer names are cut,
                 // e.g. "abcdef" becomes "abc...".
-                if (it.isNullOrEmpty() || (item.getProtocolUserDisplayName()?.length ?: 0) <= 3) {
-                    item.getProtocolUserDisplayName()
+                if (it.isNullOrEmpty() || (getProtocolUserDisplayName(item)?.length ?: 0) <= 3) {
+                    getProtocolUserDisplayName(item)
                 } else {
-                    item.getProtocolUserDisplayName()?.take(3) + "..."
+                    getProtocolUserDisplayName(item)?.take(3) + "..."
                 }
             }
             helper.setText(R.id.nameView, name)

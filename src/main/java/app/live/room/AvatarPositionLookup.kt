@@ -10,7 +10,7 @@ internal class AvatarPositionLookup(private val roomView: VoiceLiveRoomView) :
         return if (roomView.seatLayout == null) null else roomView.seatLayout
                 ?.let {
                     val voiceItemView = it.findSeatOf(value)
-                    voiceItemView?.position?.user?.userId
+                    voiceItemView?.position?.user?.uid
                 }
     }
 }

@@ -60,7 +60,7 @@ class RoomCreateAction(private val owner: BaseLiveRoomPresenter) : () -> Unit {
  * room type and forwards the room socket messages to it; the hooks here do nothing unless a
  * subclass overrides them.
  */
-abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener {
+abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener, LiveRoomHandler {
 
     /** Room title bar; looked up in hide(). */
     var titleView: LiveRoomTitleView? = null
@@ -96,7 +96,7 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     var redRainCount = 0
 
     /** Content layout of the room. */
-    abstract fun getPageCount(): Int
+    abstract override fun getPageCount(): Int
 
     /** Background drawable of the room. */
     abstract fun getBackgroundWidth(): Int
@@ -108,21 +108,22 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun detach() {}
 
     /** Looks up the views once the content view is set. */
-    open fun hide() {
+    override fun hide() {
         titleView = activity.findViewById(R.id.titleLayout)
         titleView?.inviteButton?.setOnClickListener { detach() }
         activity.findViewById<View>(android.R.id.content)?.setBackgroundResource(getBackgroundWidth())
     }
 
-    open fun onContentChanged() {
+    /** Binds the views once the activity's content is set. */
+    override fun show() {
         hide()
     }
 
-    open fun onBackPressed() {
+    override fun onBackPressed() {
         attach()
     }
 
-    open fun release() {
+    override fun clear() {
         exitingDialog?.dismiss()
         exitingDialog = null
         redRainResultLayer = null
@@ -139,20 +140,14 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
         soundEffectDialog?.dismissAllowingStateLoss()
     }
 
-    override fun onSeatClick(type: Defined.PositionType, seatNum: Int, view: BaseLiveAvatarView) {
-        val userId = view.position?.user?.uid
-        if (userId.isNullOrEmpty()) {
-            roomCallback?.onSeatChanged(seatNum)
-        } else {
-            roomCallback?.showUserInfo(userId)
-        }
-    }
+    /** Seat layouts report taps here; the base presenter does nothing with them. */
+    override fun onSeatClick(type: Defined.PositionType, seatNum: Int, view: BaseLiveAvatarView) {}
 
-    open fun onRoomInfo(msg: Live.SRoomInfo) {
+    override fun onRoomInfo(msg: Live.SRoomInfo) {
         titleView?.setTitle(msg.room.name)
     }
 
-    open fun onRoomInfoUpdated(msg: Live.SRoomInfo) {}
+    override fun refreshRoomInfo(msg: Live.SRoomInfo) {}
 
     open fun onRoomChanged(base: Live.RoomBase, type: Live.RoomChangeType?) {
         // The stored room info keeps the latest room settings, e.g. allowMsg read by
@@ -162,28 +157,28 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     }
 
     open fun onRoomMessage(msg: Room.SRoomMessage) {}
-    open fun onContributionChange(msg: Live.SContributionChange) {}
-    open fun onNotice(msg: Live.SNotice) {}
+    override fun onContributionChange(msg: Live.SContributionChange) {}
+    override fun onNotice(msg: Live.SNotice) {}
     open fun onMakefun(msg: Item.SMakefun) {}
-    open fun onUserList(msg: Live.SUserList) {}
-    open fun onUserManage(msg: Live.SUserManage) {}
+    override fun onUserList(msg: Live.SUserList) {}
+    override fun onUserManage(msg: Live.SUserManage) {}
     open fun onUserRoleChanged(type: Int, action: Int) {}
-    open fun onLeaveRoom(msg: Room.SLeaveRoom) {}
-    open fun onJoinRoom(msg: Live.SJoinRoom) {}
+    override fun onLeaveRoom(msg: Room.SLeaveRoom) {}
+    override fun onJoinRoom(msg: Live.SJoinRoom) {}
     open fun onValidateLogin() {}
     open fun onReconnected() {}
     open fun onConnected() {}
     open fun onResume() {}
     open fun onRoomBgChanged(msg: Room.SRoomBgChanged) {}
-    open fun onMicrophoneManage(msg: Room.SMicrophoneManage) {}
+    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {}
     open fun onInviteMicrophone(msg: Room.SInviteMicrophone) {}
-    open fun onSeatSetting(msg: Live.SSeatSetting) {}
+    override fun onSeatSetting(msg: Live.SSeatSetting) {}
     open fun onMicLinkList(msg: Live.SMicLinkList) {}
     open fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {}
     open fun onAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {}
-    open fun onUserDetailEvent(event: LiveUserDetailEvent) {}
+    override fun onGiftPanel(event: LiveUserDetailEvent) {}
     open fun onNoteNameChanged(text: String?) {}
-    open fun onListItemEvent(event: ListItemEvent) {}
+    override fun onGiftResult(event: ListItemEvent) {}
     open fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}
     open fun onLocalStreamState(uid: Int) {}
     open fun onRemoteUserInfo(uid: Int, songId: String, sameVideo: Boolean) {}

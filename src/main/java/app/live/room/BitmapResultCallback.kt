@@ -9,6 +9,6 @@ internal class BitmapResultCallback(
     override fun invoke(bitmap: Bitmap) {
         // Nothing happens when currentView returns null. The last two arguments are always null
         // here.
-        LiveRoomPresenter.currentView(owner)?.onAvatarEffectLoaded(bitmap, null, null)
+        owner.view?.onAvatarEffectLoaded(bitmap, null, null)
     }
 }

@@ -29,7 +29,7 @@ class BlindDateController(
      */
     val presenter = activity.getPresenter() as LiveRoomListener?
     val moreButton: ImageView = layout.btnMore
-    val stepButton: TextView = layout.btnStepView
+    val stepButton: TextView = layout.getBtnStepView()
     var dialog: AppCompatDialog? = null
     var currentStatus: Live.LiveStatus? = null
     /**
@@ -126,8 +126,8 @@ class BlindDateController(
             Live.LiveStatus.LIVE_STATUS_UNKNOWN,
             Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT -> {
                 layout.highlightStep(0)
-                layout.tipsView.isRunning = false
-                layout.tipsView.stop()
+                layout.tipsView.started = false
+                layout.tipsView.updateRunState()
                 layout.tipsView.text = "等待嘉宾上座"
                 layout.refreshSeats(false)
                 // Each stage hides both buttons first, then shows only those this user may use.
@@ -185,7 +185,7 @@ class BlindDateController(
                 layout.refreshSeats(false)
                 // The seat animation from the previous stage is stopped and hidden before
                 // announcing.
-                val frame = layout.seatLayout?.animView
+                val frame = layout.userSeatLayout?.animView
                 frame?.stopAnimation(true)
                 frame?.setVisibleIf(false)
                 stepButton.setVisibleIf(false)

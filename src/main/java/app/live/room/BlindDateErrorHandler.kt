@@ -3,6 +3,6 @@ package app.live.room
 internal class BlindDateErrorHandler(private val owner: LiveRoomPresenter) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // When no view is attached the error is dropped without notice.
-        owner.currentView()?.onAvatarEffectLoaded(null, null, error)
+        owner.view?.onAvatarEffectLoaded(null, null, error)
     }
 }

@@ -46,8 +46,8 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
         // The latest notice is kept so a dialog opened later starts from it; an open dialog is
         // refreshed in place.
         notice = msg
-        noticeDialog?.takeIf { it.isDialogShowing() }?.let { dialog ->
-            dialog.inputView?.text = msg.notice
+        noticeDialog?.takeIf { it.isShowing }?.let { dialog ->
+            dialog.inputView?.setText(msg.notice)
         }
     }
 
@@ -56,7 +56,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
      * cpType 1; other calls just cache the result.
      */
     fun sendCoupleInvite(result: UserCoupleResult?) {
-        activity.hideLoadingDialog()
+        activity.dismissLoading()
         this.coupleResult = result
         if (!canInvite) {
             canInvite = true
@@ -126,9 +126,9 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
             titleLayout.titleView.let {
                 // 调整标题的约束
                 val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.i = 0
-                layoutParams.k = -1
-                layoutParams.l = 0
+                layoutParams.topToTop = 0
+                layoutParams.bottomToTop = -1
+                layoutParams.bottomToBottom = 0
                 it.layoutParams = layoutParams
             }
             titleLayout.inviteButton.setVisibleIf(true)
@@ -139,7 +139,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
         }
         // Debounced 350 ms; a tap while the notice dialog is already open does nothing.
         noticeButton?.setClickDebouncedDelay(350L) {
-            noticeDialog?.takeIf { it.isDialogShowing() }?.let {
+            noticeDialog?.takeIf { it.isShowing }?.let {
                 return@setClickDebouncedDelay
             }
             // With no notice received yet, an empty one for this room is created and kept, so

@@ -10,6 +10,6 @@ class ErrorStringConsumer<T>(
         val error = it as Throwable
         error.printStackTrace()
         // Failures are logged and still notify the view, if one exists.
-        owner.currentView()?.onRoomMessage("")
+        owner.view?.onRoomMessage("")
     }
 }

@@ -6,7 +6,7 @@ class GiftDetailErrorHandler(private val presenter: LiveRoomPresenter) : Consume
 
     override fun accept(it: Throwable) {
         // Any error reports failure with no gift list and no requested ids.
-        presenter.currentView()?.onGiftListUpdated("礼物详情获取失败，请稍候重试！", false, null, null)
+        presenter.view?.onGiftListUpdated("礼物详情获取失败，请稍候重试！", false, null, null)
     }
 
 }

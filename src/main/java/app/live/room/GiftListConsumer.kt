@@ -14,7 +14,7 @@ class GiftListConsumer(
         // Unchecked cast: any other emitted type throws ClassCastException here.
         val result = it as Result<List<PostGiftDetail>?>
         // With no view attached, the result is dropped.
-        presenter.currentView()?.onGiftListUpdated(
+        presenter.view?.onGiftListUpdated(
             result.msg,
             result.isSuccess(),
             result.data?.map { gift -> gift.toPostGiftDetail() },

@@ -15,7 +15,7 @@ import com.zenmelin.wolf.common.protocol.Wed
 interface LiveRoomListener : LifecycleView {
 
     fun onMicArrange()
-    fun isKtvShowing(): Boolean
+    fun exitRoom(): Boolean
     fun onSeatChanged(idx: Int)
     fun onHostChanged()
     fun onUserAvatarClick(userId: String)
@@ -26,7 +26,7 @@ interface LiveRoomListener : LifecycleView {
     fun onActionTriggered(value: String?, giftCount: Int, giftId: Boolean, useScroll: Boolean): Boolean
     fun onPlayerAction(action: String?, from: String)
     fun showUserInfo(userId: String)
-    fun sendWeddingAction(type: Wed.WeddingActionType, value: String): Boolean
+    fun sendWeddingAction(type: Wed.WeddingActionType, value: String?): Boolean
     fun isMicAvailable(): Boolean
     fun onLiveEnded()
     fun onNotice(notice: String)

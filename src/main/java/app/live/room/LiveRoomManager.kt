@@ -15,13 +15,14 @@ import com.zenmelin.wolf.common.protocol.Live
  * Shared state for the current live room. applyRoomInfo fills it and reset clears it, so any read
  * before applyRoomInfo sees the defaults below.
  */
-object LiveRoomManager : GameMessagePresenter() {
+object LiveRoomManager : GameMessagePresenter<LiveMessageListener, LiveMessageHandler>() {
 
     /**
      * Keeps insertion order and holds no duplicates. It is filled only from the room info's
      * manager list.
      */
     val managerIds: MutableSet<String> by lazy(LiveRoomManager.NewLinkedHashSetFactory)
+    @JvmStatic
     val seatUserIds: MutableList<String> by lazy(LiveRoomManager.NewArrayListFactory)
     var roomInfo: Live.SRoomInfo? = null
     var isArrange: Boolean = false
@@ -33,10 +34,13 @@ object LiveRoomManager : GameMessagePresenter() {
     var isEnded: Boolean = false
     var isCached: Boolean = false
     var canOperate: Boolean = true
+    @JvmField
     var canSwitch: Boolean = true
     var bossPosition: Boolean = true
+    @JvmField
     var gameType: GameType = GameType.UNKNOWN_GAME_TYPE
     var liveSubType: LiveSubType = LiveSubType.LIVE_COMMON
+    @JvmField
     var seatsCount: Int = 8
     var allowMsg: Boolean = true
     var allowStranger: Boolean = true
@@ -61,6 +65,7 @@ object LiveRoomManager : GameMessagePresenter() {
         }
     }
 
+    @JvmStatic
     fun isLive(): Boolean {
         return this.gameType === GameType.LIVE
     }
@@ -69,6 +74,7 @@ object LiveRoomManager : GameMessagePresenter() {
         return this.isLive() && this.liveSubType === LiveSubType.LIVE_COMMON
     }
 
+    @JvmStatic
     fun isWedding(): Boolean {
         return this.gameType === GameType.WEDDING
     }
@@ -77,6 +83,7 @@ object LiveRoomManager : GameMessagePresenter() {
      * Clears the room state. onlineAmount, seatsCount and userStatus keep their values until the
      * next applyRoomInfo.
      */
+    @JvmStatic
     fun reset() {
         this.callbackHolder = null
         this.managerIds.clear()
@@ -168,7 +175,7 @@ object LiveRoomManager : GameMessagePresenter() {
         this.bossPosition = base.getBossPosition()
     }
 
-    public override fun createHandler(): GlobalGameMessageParserHandler {
+    public override fun createHandler(): LiveMessageHandler {
         return LiveMessageHandler()
     }
 
@@ -211,6 +218,7 @@ object LiveRoomManager : GameMessagePresenter() {
         return false
     }
 
+    @JvmStatic
     fun isLocalUserSeated(): Boolean {
         // With no logged-in user id, the user counts as not seated.
         return this.isSeatUser(UserSession.getInstance().userId ?: return false)

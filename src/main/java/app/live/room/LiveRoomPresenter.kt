@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit
  * Turns room UI actions into socket packets for the room held in LiveRoomManager (roomNo, gameType),
  * and HTTP calls whose results go back to the view.
  */
-class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(view), LiveRoomListener {
+class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseModel>(view), LiveRoomListener {
     private var disposable: Disposable? = null
     override fun createModel(): BaseModel {
         return LiveMarker()
@@ -57,7 +57,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
     override fun onDetach() {
     }
 
-    override fun onSeatListIssue() {
+    override fun onRoomReset() {
         // Asks for the first page (page 0) of the contribution list, 23 entries per page.
         val request = Live.CUserList.newBuilder().setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo())
                 .setPage(0).setPageSize(23).setType(Live.ListType.TYPE_CONTRIBUTE).build()
@@ -69,7 +69,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
      * never left. A null targetId is sent as an empty string because protobuf string setters
      * reject null.
      */
-    override fun onBlindDatePktSent(type: Live.LiveStatus, opt: Live.BlindDateOp, targetId: String?): Boolean {
+    override fun sendBlindDateOp(type: Live.LiveStatus, opt: Live.BlindDateOp, targetId: String?): Boolean {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNotNetwork()
             return false
@@ -80,8 +80,8 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         return true
     }
 
-    override fun onSeatStatusIssue() {
-        // Puts the current user into the mic queue. onCardClosed sends the matching
+    override fun onLiveEnded() {
+        // Puts the current user into the mic queue. onSeatsRefreshed sends the matching
         // CANCEL_FOR_ARRANGE for the same user.
         val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType)
                 .setOp(Defined.MicrophoneOp.REQUEST_FOR_ARRANGE).setTargetUserId(UserSession.getInstance().userId)
@@ -89,19 +89,19 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun onItemPktSent(dou: SelectionDouYiDou, toUserId: String) {
+    override fun onDouYiDouSent(dou: SelectionDouYiDou, toUserId: String) {
         val cDynamicFace = Item.CMakefun.newBuilder().setItemId(dou.id).setRoomNo(LiveRoomManager.getRoomNo())
                 .setGameType(LiveRoomManager.gameType).setToId(toUserId).build()
         NettyFacade.sendWithoutResult(cDynamicFace)
     }
 
-    override fun onCardClosed() {
+    override fun onSeatsRefreshed() {
         val cMicrophoneManage = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType)
                 .setOp(Defined.MicrophoneOp.CANCEL_FOR_ARRANGE).setTargetUserId(UserSession.getInstance().userId).build()
         NettyFacade.sendWithoutResult(cMicrophoneManage)
     }
 
-    override fun onCloseRoom(): Boolean {
+    override fun isMicAvailable(): Boolean {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNotNetwork()
             return false
@@ -118,7 +118,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         NettyFacade.sendWithoutResult(cMicrophoneManage)
     }
 
-    override fun onLeaveRoom(): Boolean {
+    override fun exitRoom(): Boolean {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNotNetwork()
             return false
@@ -128,20 +128,19 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         return true
     }
 
-    override fun ktvReceiverDownMic(user: Defined.User?) {
-        // The user must be non-null. A null user throws before any packet is built.
-        val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.DELETE_FROM_ARRANGE)
-                .setGameType(LiveRoomManager.gameType).setTargetUserId(user!!.userId).build()
+    override fun onUserLeft(user: Defined.User) {
+                val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.DELETE_FROM_ARRANGE)
+                .setGameType(LiveRoomManager.gameType).setTargetUserId(user.userId).build()
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun ktvReceiverKickOff(user: Defined.User?) {
+    override fun onUserKicked(user: Defined.User) {
         val request = Room.CMicrophoneManage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setOp(Defined.MicrophoneOp.ARRANGE)
-                .setGameType(LiveRoomManager.gameType).setTargetUserId(user!!.userId).build()
+                .setGameType(LiveRoomManager.gameType).setTargetUserId(user.userId).build()
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun queryCouple(useCard: Boolean) {
+    override fun onKtvToggled(useCard: Boolean) {
         // With a card, the couple-info request waits one second before it is sent. Without one it
         // is sent at once. Any error reaches the view as null, so the view always gets a callback.
         val requestSeconds = (if (useCard) 1 else 0).toLong()
@@ -178,7 +177,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         return true
     }
 
-    override fun onCoupleListRequest(packageId: String?, toUserId: String?) {
+    override fun onPlayerAction(packageId: String?, toUserId: String) {
         val disposable = ApiClient.getRoomApi().getCoupleList(packageId, toUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +185,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         addDisposable(disposable)
     }
 
-    override fun onRoomTicketSent() {
+    override fun onHostChanged() {
         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNotNetwork()
             return
@@ -195,14 +194,14 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun onEmojiSelected(content: String) {
+    override fun onUserAvatarClick(content: String) {
         // Plain text message. The SelectionBottomEmoji overload sends type EMOJI instead.
         val request = Room.CRoomMessage.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setText(content).setGameType(LiveRoomManager.gameType)
                 .setType(Room.RoomMessageType.PLAIN).build()
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun onUserPairRequest(url: String?) {
+    override fun onNotice(url: String) {
         // Compresses the picture to at most 800x800 JPEG, then uploads it. The file name holds the
         // user id and the current millis, so repeated uploads never reuse a name.
         val file = File(url)
@@ -248,20 +247,20 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         addDisposable(disposable)
     }
 
-    override fun showUserInfo(userId: String?) {
+    override fun showUserInfo(userId: String) {
     }
 
-    override fun onRoomBg(roomBg: RoomBg) {
+    override fun onMessageReceived(roomBg: RoomBg) {
         // Without metadata for the room the background is cleared instead of loaded.
         val metaInfo = MetaDataManager.getMetaById(roomBg.roomId)
         if (metaInfo == null) {
-            view?.setRoomBackground(null, null, null)
+            view?.onAvatarEffectLoaded(null, null, null)
             return
         }
         val client = ResourceHelper.context
         GlideApp.with(client).asFile().tag("room_back").load(MessageUtils.getResourceUrl(metaInfo)).into(object : CustomTarget<Any>() {
             override fun onLoadCleared(placeholder: Drawable?) {
-                view?.setRoomBackground(null, null, null)
+                view?.onAvatarEffectLoaded(null, null, null)
             }
 
             override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
@@ -269,7 +268,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
                 val url = bg.path
                 // An empty path clears the background.
                 if (url.length == 0) {
-                    view?.setRoomBackground(null, null, null)
+                    view?.onAvatarEffectLoaded(null, null, null)
                     return
                 }
                 // The match is case-sensitive, so ".SVGA" takes the bitmap branch. SVGA files use
@@ -288,7 +287,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         })
     }
 
-    override fun setMicMute(receiverMuted: Boolean) {
+    override fun setMicMuted(receiverMuted: Boolean) {
         val request = Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsOpen(receiverMuted).build()
         NettyFacade.sendWithoutResult(request)
     }
@@ -304,13 +303,13 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, Any>(v
         return true
     }
 
-    override fun onMicDownthePartyChanged(isAutoDownthePartyMic: Int) {
+    override fun onSeatChanged(isAutoDownthePartyMic: Int) {
         // The setting value travels in the amount field of CRedPocketResult.
         NettyFacade.sendWithoutResult(Room.CRedPocketResult.newBuilder().setAmount(isAutoDownthePartyMic).setGameType(LiveRoomManager.gameType).setRoomNo(LiveRoomManager.getRoomNo()).build())
     }
 
-    override fun onMicRandomThePartyMic() {
-        // Unlike onSeatListIssue, no page or page size is set for the queue list.
+    override fun onMicArrange() {
+        // Unlike onRoomReset, no page or page size is set for the queue list.
         val request = Live.CUserList.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setGameType(LiveRoomManager.gameType).setType(Live.ListType.TYPE_ARRANGE).build()
         NettyFacade.sendWithoutResult(request)
     }

@@ -11,10 +11,10 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 interface LiveRoomView : BaseView {
 
-    fun onCoupleListUpdated(flag: Boolean, items: List<*>)
+    fun onCoupleListUpdated(flag: Boolean, items: List<*>?)
     fun onRoomMessage(message: String)
-    fun onCoupleResult(result: UserCoupleResult)
-    fun onUserPairUpdated(first: String, second: String)
+    fun onCoupleResult(result: UserCoupleResult?)
+    fun onUserPairUpdated(first: String?, second: String?)
     fun onSeatListUpdated(items: List<StateHolder>)
     /**
      * The SVGA actions set only one of these arguments: the entity on success, the error on

@@ -26,7 +26,7 @@ class MicArrangeBinder(
             it.setClickDebouncedDelay(350L) {
                 // A confirm dialog appears only when arrange mode is off and the user passes the
                 // host/seated check; otherwise the click goes straight to onMicArrange.
-                if (!LiveRoomManager.isArrange && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated)) {
+                if (!LiveRoomManager.isArrange && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
                     DialogUtils.createConfirmDialog(
                         activity,
                         "开启麦序模式",

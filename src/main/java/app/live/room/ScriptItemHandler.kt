@@ -15,7 +15,7 @@ class ScriptItemHandler(private val dialog: ScriptBottomCommonIconItemDialog, pr
         val itemId = item.id
         if (itemId == 18) {
             dialog.dismissAllowingStateLoss()
-            owner.presenter?.onBlindDatePktSent(owner.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_TEST_INCR_TIME, null)
+            owner.presenter?.sendBlindDateOp(owner.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_TEST_INCR_TIME, null)
         } else {
             if (itemId != 19) return
             dialog.dismissAllowingStateLoss()

@@ -16,7 +16,7 @@ internal class SeatPartnerChooser(private val roomView: VoiceLiveRoomView) :
         roomView.seatLayout?.let { layout ->
             layout.getSeatAt(Defined.PositionType.POSITION_SEAT, value)?.let { seat ->
                 seat.position?.user?.let { user ->
-                    user.userId?.let { chosenId ->
+                    user.uid?.let { chosenId ->
                         roomView.roomCallback?.let { callback ->
                             callback.sendBlindDateOp(
                                     Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER,

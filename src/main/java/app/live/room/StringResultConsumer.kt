@@ -11,6 +11,6 @@ class StringResultConsumer<T>(
         // Throws ClassCastException unless the value is a ResponseBody.
         val response = it as ResponseBody
         val body = response.string()
-        owner.currentView()?.onRoomMessage(body)
+        owner.view?.onRoomMessage(body)
     }
 }

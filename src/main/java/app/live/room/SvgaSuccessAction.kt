@@ -5,6 +5,6 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class SvgaSuccessAction(private val owner: LiveRoomPresenter) : (SVGAVideoEntity) -> Unit {
     override fun invoke(entity: SVGAVideoEntity) {
         // Sends only the entity. Without a current view, nothing is called.
-        LiveRoomPresenter.currentView(owner)?.onAvatarEffectLoaded(null, entity, null)
+        owner.view?.onAvatarEffectLoaded(null, entity, null)
     }
 }

@@ -10,6 +10,6 @@ class ViewModelErrorConsumer<T>(
         val error = it as Throwable
 
         // On any failure, the view gets a null seat list. Skipped when no view.
-        owner.currentView()?.onSeatListUpdated(null)
+        owner.view?.onSeatListUpdated(null)
     }
 }

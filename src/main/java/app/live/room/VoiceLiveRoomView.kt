@@ -101,8 +101,8 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         }
     }
 
-    override fun release() {
-        super.release()
+    override fun clear() {
+        super.clear()
         auctionController?.release()
         blindController = null
         auctionController = null

@@ -61,14 +61,14 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
     override fun attach() {
         // When refreshUserStatus() is true, a menu with "end wedding" (10) and "leave room" (11)
         // is shown. Otherwise only a leave confirmation is shown. The ids 10 and 11 must match
-        // those handled in onListItemEvent.
+        // those handled in onGiftResult.
         val refresh = LiveRoomManager.refreshUserStatus()
         if (refresh) {
             activity.supportFragmentManager.apply {
                 val dialog = PositionDialogs.dialog
                 // A menu that is already showing is not stacked a second time.
-                if (dialog?.isDialogShowing != true) {
-                    val items = mutableListOf<ListItem>()
+                if (dialog?.isDialogShowing() != true) {
+                    val items = arrayListOf<ListItem>()
                     items.add(ListItem(10, "结束婚礼", R.drawable.btn_jszb))
                     items.add(ListItem(11, "退出房间", R.drawable.btn_tcfj))
                     val params = hashMapOf<String, Any>()
@@ -164,12 +164,12 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
         super.onBackPressed()
     }
 
-    override fun release() {
+    override fun clear() {
         if (!exitAllowed) {
             activity.showToast("婚礼正在进行中！")
             return
         }
-        super.release()
+        super.clear()
     }
 
     override fun getBackgroundWidth(): Int {
@@ -441,8 +441,8 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
         }
     }
 
-    override fun onListItemEvent(event: ListItemEvent) {
-        super.onListItemEvent(event)
+    override fun onGiftResult(event: ListItemEvent) {
+        super.onGiftResult(event)
         when (event.item.id) {
             // 结束婚礼
             10 -> {

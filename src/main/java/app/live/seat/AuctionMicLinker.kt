@@ -42,6 +42,6 @@ class AuctionMicLinker(
     }
 
     private fun getSeat(no: Int): AuctionAvatarView {
-        return anchorView.getSeatAt(Defined.PositionType.POSITION_SEAT, no)
+        return anchorView.getSeatAt(Defined.PositionType.POSITION_SEAT, no)!!
     }
 }

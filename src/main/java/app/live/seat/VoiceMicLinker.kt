@@ -49,6 +49,6 @@ class VoiceMicLinker(
 
     private fun getSeat(no: Int): VoiceAvatarView {
         // no is a guest seat number from 1 to 8, as used in the keys above.
-        return layout.getGuestAvatar(no)
+        return layout.getGuestAvatar(no)!!
     }
 }

@@ -8,7 +8,7 @@ import app.lantaren.create.PlaceholderListener
 /**
  * The model is a PlaceholderListener, and attaching does nothing.
  */
-class ProfilePresenter(view: SettingsView) : BasePresenter<SettingsView, Any>(view) {
+class ProfilePresenter(view: SettingsView) : BasePresenter<SettingsView, BaseModel>(view) {
 
 
 

@@ -10,7 +10,7 @@ object SessionManager {
     /**
      * Stays true while increments of activeCount outnumber decrements.
      */
-    val isActive get() = activeCount > 0
+    fun isActive() = activeCount > 0
     var latestGame: SimpleRoom? = null
 
 

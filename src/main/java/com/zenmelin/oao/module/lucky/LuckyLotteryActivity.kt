@@ -67,9 +67,9 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         dateView = findViewById(R.id.luckyDateView)
 
         // If the requested wheel is switched off, the other wheel is opened instead.
-        if (lotteryType == LotteryType.Common && !ConfigRepository.luckySwitch.isCommonEnabled()) {
+        if (lotteryType == LotteryType.Common && ConfigRepository.luckySwitch()?.common != true) {
             lotteryType = LotteryType.Senior  // 如果common转盘未开启，转到senior转盘
-        } else if (lotteryType == LotteryType.Senior && !ConfigRepository.luckySwitch.isSeniorEnabled()) {
+        } else if (lotteryType == LotteryType.Senior && ConfigRepository.luckySwitch()?.senior != true) {
             lotteryType = LotteryType.Common  // 如果senior转盘未开启，转到common转盘
         }
 
@@ -159,7 +159,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         tabView?.setOnLeftClick {
             // When this wheel is off, a toast is shown and true is returned. Otherwise the view
             // switches and false is returned.
-            if (!ConfigRepository.luckySwitch.isCommonEnabled()) {
+            if (ConfigRepository.luckySwitch()?.common != true) {
                 showToast("该转盘未开启")
                 return@setOnLeftClick true
             } else {
@@ -174,7 +174,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         }
 
         tabView?.setOnRightClick {
-            if (!ConfigRepository.luckySwitch.isSeniorEnabled()) {
+            if (ConfigRepository.luckySwitch()?.senior != true) {
                 showToast("该转盘未开启")
                 return@setOnRightClick true
             } else {

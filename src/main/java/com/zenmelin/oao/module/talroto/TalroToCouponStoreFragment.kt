@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Shows goods in a two-column grid. The list arrives through onMissionsLoaded from TalroToPresenter.
  */
-class TalroToCouponStoreFragment : MvpLazyFragment(), MissionListCallback {
+class TalroToCouponStoreFragment : MvpLazyFragment<LifecycleView>(), MissionListCallback {
      var adapter: TalroToGoodsAdapter? = null
 
      var refreshLayout: SmartRefreshLayout? = null

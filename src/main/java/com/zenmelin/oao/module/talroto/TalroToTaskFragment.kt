@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Shows the weekly task list and the sign-in chest.
  */
-class TalroToTaskFragment : MvpLazyFragment(), MissionCallback {
+class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
      var timeView: TextView? = null
 
      var targetView: TextView? = null

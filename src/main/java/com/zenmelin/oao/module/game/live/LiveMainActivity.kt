@@ -427,13 +427,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val incrSec = msg.incrSec
-        val mainLayout = blind.mainLayout
+        val mainLayout = blind.layout
         val timeMeter = mainLayout.timeMeter
         val base = timeMeter.base
         val now = AppController.get().systemCurrentTime
         val elapsed = if (timeMeter.isCountDown) base - now else now - base
         mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
-        if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
+        if (blind.currentStatus == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
             val seatLayout = mainLayout.seatLayout
             if (seatLayout != null) {
                 val countdownView = seatLayout.countdownView
@@ -470,14 +470,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val selfId = UserSession.getInstance().userId
-        val mainLayout = blind.mainLayout
+        val mainLayout = blind.layout
         val selfSeatView = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, selfId)
         if (selfSeatView != null) {
             // A seated user whose id is in no pair of the new CP list is sent off the seat before
             // the layout updates.
             val inCp = msg.cpListList.any { (it.uid1 + it.uid2).contains(UserSession.getInstance().userId) }
             if (!inCp) {
-                blind.presenter.leaveSeat(true)
+                blind.roomView.leaveSeat(true)
             }
         }
         mainLayout.onCpListChange(msg)
@@ -878,7 +878,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         p.hideBottomPanel()
         val actions = p.roomCallback
         if (selection is SelectionBottomEmoji) {
-            actions?.sendEmoji(selection)
+            actions?.onEmojiSelected(selection)
         } else if (selection is SelectionDouYiDou) {
             if (selection.currency == "10001") {
                 // A free item (money 0) skips the balance check. With coin 30 and money 50, 30 -
@@ -891,7 +891,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
                 val pendingUserId = p.targetUserId
                 if (pendingUserId != null && actions != null) {
-                    actions.sendShake(selection, pendingUserId)
+                    actions.onDouYiDouSent(selection, pendingUserId)
                 }
             } else if (selection.currency == "10000") {
                 if (selection.money != 0) {
@@ -902,7 +902,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
                 val pendingUserId = p.targetUserId
                 if (pendingUserId != null && actions != null) {
-                    actions.sendShake(selection, pendingUserId)
+                    actions.onDouYiDouSent(selection, pendingUserId)
                 }
             }
         } else {
@@ -993,7 +993,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                                 activity.showToast("主播可以操作")
                             } else {
                                 // Sends the opposite of the item's current checked state.
-                                actions?.setKtvOpen(!selection.checked)
+                                actions?.setMicMuted(!selection.checked)
                             }
                         }
                     }
@@ -1261,7 +1261,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         }
         presenter?.onRoomInfo(msg)
-        presenter?.onRoomInfoUpdated(msg)
+        presenter?.refreshRoomInfo(msg)
     }
 
     override fun onChoosePartner(msg: Live.SChoosePartner) {
@@ -1269,8 +1269,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
-        if (blind.status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
-            blind.mainLayout.onChoosePartner(msg)
+        if (blind.currentStatus == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
+            blind.layout.onChoosePartner(msg)
         }
     }
 
@@ -1321,8 +1321,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = voicePresenter.blindController
         if (blind != null) {
             val status = msg.status
-            blind.updateStatus(status)
-            blind.startStatus(status, msg.endTime, false)
+            blind.applyMainStatus(status)
+            blind.updateBlindDateStatus(status, msg.endTime, false)
             val activity = blind.activity
             if (status == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_GUEST_INTERACT) {
                 activity.showToast("游戏开始，请嘉宾自我介绍并\n互相提问")
@@ -1399,7 +1399,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         LiveRoomManager.setRoomListener(null)
         LiveRoomManager.clearRoom()
         GameRoomState.value = 0
-        presenter?.release()
+        presenter?.clear()
         presenter = null
         super.onRoomExit()
     }
@@ -1509,7 +1509,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
-        val seatLayout = blind.mainLayout.seatLayout
+        val seatLayout = blind.layout.seatLayout
         if (seatLayout != null) {
             val countdownView = seatLayout.countdownView
             countdownView.visible(true)
@@ -1597,7 +1597,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val group = blind.activity.window.decorView as ViewGroup
         if (msg.cpListCount > 0) {
             val list = ArrayList<BlindConfessionSuccLayout.AvatarPair>()
-            val mainLayout = blind.mainLayout
+            val mainLayout = blind.layout
             for (info in msg.cpListList) {
                 // Only pairs with both people seated and neither seat locked are animated. The
                 // animation loops once per pair, 600 ms apart.
@@ -1623,7 +1623,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 animView.playAnimation("xqfqscg.svga")
                 GameBgmManager.playBgm(49, false)
                 layout.play()
-                blind.updateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
+                blind.applyMainStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
                 mainLayout.updateCpList(null, null, msg.cpListList)
             } else {
                 val view: View = BlindConfessionFailLayout(blind.activity)
@@ -1646,7 +1646,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 it.uid2.isCurrentUserId() || it.uid1.isCurrentUserId()
             }
             if (selfCp == null) {
-                blind.presenter.leaveSeat(true)
+                blind.roomView.leaveSeat(true)
             }
         }
     }
@@ -1676,7 +1676,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onContentChanged() {
         super.onContentChanged()
         giftEffectManager?.topOffset = 0.09f
-        presenter?.onContentChanged()
+        presenter?.show()
         val fragment = supportFragmentManager.findFragmentByTag("chat")
         // After recreation the "chat" fragment already exists and is reused instead of adding a
         // second one. The commit allows state loss because this can run after state is saved.
@@ -1702,12 +1702,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomBottomMoreEvent(event: ListItemEvent) {
-        presenter?.onListItemEvent(event)
+        presenter?.onGiftResult(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
-        presenter?.onUserDetailEvent(event)
+        presenter?.onGiftPanel(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1979,7 +1979,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val content = "确定花费${msg.amount}海龟币延时1分钟？"
-        blind.confirmDialog = DialogUtils.showTip(blind.activity, "提示", content, IncrTimeConfirmAction(2, msg, blind))
+        blind.dialog = DialogUtils.showTip(blind.activity, "提示", content, IncrTimeConfirmAction(2, msg, blind))
     }
 
     override fun onLiveFinish(msg: Live.SLiveFinish) {
@@ -2041,7 +2041,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
             val blind = voicePresenter.blindController
             if (blind != null && !msg.isRequest && msg.approval) {
-                blind.startStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
+                blind.updateBlindDateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
             }
         }
         // Host changes change who may edit the truth-dare list, so the add item is added or

@@ -6,7 +6,24 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 
 public class GetLantaRenListResponse {
+    public static class Result {
+        @SerializedName("rooms")
+        public java.util.List<RoomInfo> rooms;
+    }
+
     public static class RoomInfo {
+
+        @SerializedName("id")
+        public String id;
+        @SerializedName("roomType")
+        public int roomType;
+        /** 0 is offline. */
+        @SerializedName("onStatus")
+        public int onStatus;
+        @SerializedName("roomStatus")
+        public int roomStatus;
+        @SerializedName("endTime")
+        public long endTime;
 
         @SerializedName("userBrief")
         public SimpleUser userBrief;

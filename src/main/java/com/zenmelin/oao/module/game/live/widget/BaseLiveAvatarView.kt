@@ -91,19 +91,19 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
      * onPositionEmptyChanged fires, so the listener sees the final state.
      */
     open fun setLockedSeat() {
-        nameView?.text = lockNickText
+        nameView?.setText(lockNickText)
         nameView?.applyGradient()
         nameView?.setTextColor(lockNickColor)
         clearAvatarImages()
         avatarLayout?.loadImage(lockSeatImage, false)
         avatarView?.borderWidth = 0
         waveView?.stop()
-        requestHandle?.hide()
+        requestHandle?.destroy()
         // The callback is cleared after stopping, so the stopped animation no longer reports back
         // to this view.
         animView?.let {
             it.stopAnimation(true)
-            setVisibleIf(it, false)
+            it.setVisibleIf(false)
             it.callback = null
         }
         position?.user = null
@@ -135,27 +135,27 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
      */
     open fun showActive() {
         position?.microphoneOpen = false
-        micView?.let { setVisibleIf(it, true) }
+        micView?.let { it.setVisibleIf(true) }
         waveView?.stop()
     }
 
     open fun showInactive() {
         position?.microphoneOpen = true
-        micView?.let { setVisibleIf(it, false) }
+        micView?.let { it.setVisibleIf(false) }
     }
 
     open fun setEmptySeat() {
-        nameView?.text = emptyNickText
+        nameView?.setText(emptyNickText)
         nameView?.setTextColor(emptyNickColor)
         nameView?.applyGradient()
         clearAvatarImages()
         avatarLayout?.loadImage(emptySeatImage, false)
         avatarView?.borderWidth = 0
         waveView?.stop()
-        requestHandle?.hide()
+        requestHandle?.destroy()
         animView?.let {
             it.stopAnimation(true)
-            setVisibleIf(it, false)
+            it.setVisibleIf(false)
             it.callback = null
         }
         position?.user = null
@@ -169,7 +169,7 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
      */
     open fun bindData(user: GameUser) {
         nameView?.setTextColor(normalNickColor)
-        nameView?.setNick(user.toNickNameViewFromProfile())
+        nameView?.setNick(toNickNameViewFromProfile(user))
         nameView?.let {
             val genderIconResId = NumberDisplayUtils.getSexIconRes(user.sex)
             ViewTintHelper.setEndDrawable(it.nickText, genderIconResId, true)
@@ -178,7 +178,7 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
         avatarView?.setBorderColor(avatarBorderColor)
         avatarLayout?.applyAvatarFrame(user.avatar, user.headWear)
 
-        requestHandle?.hide()
+        requestHandle?.destroy()
         requestHandle = null
     }
 
@@ -232,13 +232,13 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
      * rebound, but the wave still stops.
      */
     fun setPositionMuted() {
-        position?.user?.muted = true
+        position?.user?.microphoneOpen = false
         position?.user?.let { bindData(it) }
         stopWave()
     }
 
     open fun clearPositionMuted() {
-        position?.user?.muted = false
+        position?.user?.microphoneOpen = true
         position?.user?.let { bindData(it) }
     }
 

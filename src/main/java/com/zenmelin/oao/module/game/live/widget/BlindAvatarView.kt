@@ -41,11 +41,11 @@ open class BlindAvatarView @JvmOverloads constructor(
             if (params != null) {
                 // seats 1, 5 and 6 use the opposite constraint pair
                 if (num == 1 || num == 5 || num == 6) {
-                    params.t = 0
-                    params.v = -1
+                    params.startToStart = 0
+                    params.endToEnd = -1
                 } else {
-                    params.t = -1
-                    params.v = 0
+                    params.startToStart = -1
+                    params.endToEnd = 0
                 }
             }
             // Reassigned so the changed constraints take effect on the next layout.

@@ -274,7 +274,7 @@ class BlindMainLayout @JvmOverloads constructor(
 
     fun updateCpList(msg: Live.SCPListChange) {
         sweetLayout?.cancelAnimation()
-        sweetLayout?.cpViews?.run {
+        sweetLayout?.getCPViews()?.run {
             val viewsNum = size
             this.forEach { it.cpEnabled = false }
 
@@ -292,19 +292,19 @@ class BlindMainLayout @JvmOverloads constructor(
             }
 
             val enabledCount = this.count { it.cpEnabled }
-            val viewNumByScore = sweetLayout?.maxViewNumByScore ?: -1
+            val viewNumByScore = sweetLayout?.getMaxViewNumByScore() ?: -1
             // whether the first enabled of slots 2/3 has to be moved to slot 1
             val needSwap = when (enabledCount) {
                 2 -> !(viewNumByScore == 1 || viewNumByScore == -1)
                 3 -> when (viewNumByScore) {
                     2 -> true
                     3 -> {
-                        sweetLayout?.swapViews(3, 2, false)
+                        sweetLayout?.let { BlindSweetLayout.swapViews(it, 3, 2, false) }
                         true
                     }
                     else -> {
                         if ((sweetLayout?.getUserLayout(3)?.score ?: 0) > (sweetLayout?.getUserLayout(2)?.score ?: 0)) {
-                            sweetLayout?.swapViews(3, 2, true)
+                            sweetLayout?.let { BlindSweetLayout.swapViews(it, 3, 2, true) }
                         }
                         false
                     }
@@ -319,7 +319,7 @@ class BlindMainLayout @JvmOverloads constructor(
                             }
                         }
                         if (target != null) {
-                            sweetLayout?.swapViews(target, 1, false)
+                            sweetLayout?.let { BlindSweetLayout.swapViews(it, target, 1, false) }
                         }
                     }
                     false
@@ -338,7 +338,7 @@ class BlindMainLayout @JvmOverloads constructor(
                         }
                     }
                     if (target != null) {
-                        sweetLayout?.swapViews(target, 1, smooth)
+                        sweetLayout?.let { BlindSweetLayout.swapViews(it, target, 1, smooth) }
                     }
                 }
             }

@@ -48,18 +48,18 @@ class BlindSweetLayout @JvmOverloads constructor(
      * earlier anchor or margin.
      */
     private fun resetConstraints(params: ConstraintLayout.LayoutParams) {
-        params.k = ConstraintLayout.LayoutParams.UNSET
-        params.l = ConstraintLayout.LayoutParams.UNSET
-        params.i = ConstraintLayout.LayoutParams.UNSET
-        params.j = ConstraintLayout.LayoutParams.UNSET
-        params.s = ConstraintLayout.LayoutParams.UNSET
-        params.t = ConstraintLayout.LayoutParams.UNSET
-        params.u = ConstraintLayout.LayoutParams.UNSET
-        params.v = ConstraintLayout.LayoutParams.UNSET
-        params.x = 0
-        params.B = 0
-        params.z = 0
-        params.A = 0
+        params.bottomToTop = ConstraintLayout.LayoutParams.UNSET
+        params.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.topToTop = ConstraintLayout.LayoutParams.UNSET
+        params.topToBottom = ConstraintLayout.LayoutParams.UNSET
+        params.startToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.startToStart = ConstraintLayout.LayoutParams.UNSET
+        params.endToStart = ConstraintLayout.LayoutParams.UNSET
+        params.endToEnd = ConstraintLayout.LayoutParams.UNSET
+        params.goneTopMargin = 0
+        params.goneEndMargin = 0
+        params.goneBottomMargin = 0
+        params.goneStartMargin = 0
     }
 
     init {
@@ -107,9 +107,9 @@ class BlindSweetLayout @JvmOverloads constructor(
                     val params = v.layoutParams as ConstraintLayout.LayoutParams
                     resetConstraints(params)
                     params.topMargin = dpToPx(90)
-                    params.t = R.id.heartView
-                    params.v = R.id.heartView
-                    params.i = R.id.heartView
+                    params.startToStart = R.id.heartView
+                    params.endToEnd = R.id.heartView
+                    params.topToTop = R.id.heartView
                     v.layoutParams = params
                 }
             }
@@ -122,9 +122,9 @@ class BlindSweetLayout @JvmOverloads constructor(
                     val params = v.layoutParams as ConstraintLayout.LayoutParams
                     resetConstraints(params)
                     params.topMargin = dpToPx(90)
-                    params.t = R.id.heartView
-                    params.v = R.id.heartView
-                    params.i = R.id.heartView
+                    params.startToStart = R.id.heartView
+                    params.endToEnd = R.id.heartView
+                    params.topToTop = R.id.heartView
                     v.layoutParams = params
                     viewMap.put(1, v)
                 }
@@ -145,9 +145,9 @@ class BlindSweetLayout @JvmOverloads constructor(
                 v2.setScale(v2Scale)
                 val params = v2.layoutParams as ConstraintLayout.LayoutParams
                 resetConstraints(params)
-                params.t = R.id.heartView
-                params.v = R.id.heartView
-                params.l = R.id.heartView
+                params.startToStart = R.id.heartView
+                params.endToEnd = R.id.heartView
+                params.bottomToBottom = R.id.heartView
                 params.bottomMargin = dpToPx(15)
                 v2.layoutParams = params
                 // When the partner came from key 3, keys 2 and 3 both refer to that view

@@ -25,14 +25,14 @@ class WeddingAvatarView: BaseLiveAvatarView {
     override fun setEmptySeat() {
         super.setEmptySeat()
         roleView?.setVisibleIf(false)
-        bubble?.hide()
+        bubble?.destroy()
         setReady(false)
     }
 
     override fun setLockedSeat() {
         super.setLockedSeat()
         roleView?.setVisibleIf(false)
-        bubble?.hide()
+        bubble?.destroy()
         setReady(false)
     }
 
@@ -41,20 +41,20 @@ class WeddingAvatarView: BaseLiveAvatarView {
         // After the base call, a ready user gets state 2 again so the ready look stays. A missing
         // user counts as not ready.
         val ready = position?.user?.ready ?: false
-        if (ready) avatarView?.setState(2)
+        if (ready) avatarView?.state = 2
     }
 
     override fun bindData(user: GameUser) {
         super.bindData(user)
         // This hides any countdown left over from the previous occupant before the new user's
         // ready state is shown.
-        bubble?.hide()
+        bubble?.destroy()
         setReady(user.ready)
     }
 
     /** Without text the bubble of the previous phase is hidden. */
     fun showBubble() {
-        bubble?.hide()
+        bubble?.destroy()
     }
 
     fun showBubble(text: String, seconds: Int) {
@@ -64,7 +64,7 @@ class WeddingAvatarView: BaseLiveAvatarView {
         }
         b.showCountdown = true
         b.seconds = seconds
-        b.show(text)
+        b.applyShow(text)
     }
 
     fun setReady(ready: Boolean) {
@@ -72,9 +72,9 @@ class WeddingAvatarView: BaseLiveAvatarView {
         // from there.
         position?.user?.ready = ready
         if (ready) {
-            avatarView?.setState(2)
+            avatarView?.state = 2
         } else {
-            avatarView?.setState(0)
+            avatarView?.state = 0
         }
     }
 
@@ -172,13 +172,13 @@ class WeddingAvatarView: BaseLiveAvatarView {
         }
         if (size == -1) {
             avatarSize = size
-            avatarLayout?.setAvatarView(lcv)
+            avatarLayout?.avatarView = lcv
         } else {
             avatarSize = size
             avatarLayout?.let {
                 // The avatar takes 61% of the seat size, so a 232 px seat gives 141.
                 it.avatarSize = (size * 0.61f).toInt()
-                it.setAvatarView(lcv)
+                it.avatarView = lcv
             }
         }
         messageDuration

@@ -67,6 +67,7 @@ class WeddingUserLayout @JvmOverloads constructor(
                 PositionType.POSITION_COMPERE -> setupHostPositions(position)
                 PositionType.POSITION_SEAT -> setupGuestPositions(position)
                 PositionType.POSITION_ANCHOR -> setupSpousePositions(position)
+                else -> {}
             }
         }
     }
@@ -82,7 +83,7 @@ class WeddingUserLayout @JvmOverloads constructor(
                 val view = list[i]
                 view.setup(d)
                 view.setOnClickListener(WeddingClickListener(this, positions, d, view, 2))
-                // Key is the type number followed directly by seatNum. getSeatB rebuilds it the
+                // Key is the type number followed directly by seatNum. getSeatAt rebuilds it the
                 // same way and getSeatsOf matches on the type-number prefix.
                 positionsMap["${positions.first.number}${d.seatNum}"] = view
                 i++
@@ -131,7 +132,7 @@ class WeddingUserLayout @JvmOverloads constructor(
         avatarClickListener = listener
     }
 
-    override fun getSeatB(type: PositionType, i: Int): WeddingAvatarView? {
+    override fun getSeatAt(type: PositionType, i: Int): WeddingAvatarView? {
         return positionsMap.getOrElse("${type.number}$i") { null }
     }
 

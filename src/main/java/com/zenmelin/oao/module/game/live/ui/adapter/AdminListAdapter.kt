@@ -16,7 +16,7 @@ class AdminListAdapter : BaseQuickAdapter<PlayerState, BaseViewHolder>(R.layout.
     override fun convert(helper: BaseViewHolder, item: PlayerState) {
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
         val user = item.user
-        helper.setText(R.id.nameView, user?.getProtocolUserDisplayName())
+        helper.setText(R.id.nameView, user?.let { getProtocolUserDisplayName(it) })
         avatarView.setCustomAttrs(user?.avatar, user?.headWear)
         val nickName = helper.getView<TextView>(R.id.nickname)
         val isInRoom = helper.getView<TextView>(R.id.is_in_room)

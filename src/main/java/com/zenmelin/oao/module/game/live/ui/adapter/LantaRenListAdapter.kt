@@ -14,13 +14,13 @@ import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.RoundedCornersTransformation
 import java.util.Locale
 
-class LantaRenListAdapter : BaseQuickAdapter<GetLantaRenListResponse.LantaRen, BaseViewHolder>(R.layout.layout_item_voice_room_list) {
+class LantaRenListAdapter : BaseQuickAdapter<GetLantaRenListResponse.RoomInfo, BaseViewHolder>(R.layout.layout_item_voice_room_list) {
     /**
      * Built once and reused for every row's cover.
      */
     private val roundCornerOptions = RequestOptions()
             .transform(RoundedCornersTransformation(8))
-    override fun convert(helper: BaseViewHolder, item: GetLantaRenListResponse.LantaRen) {
+    override fun convert(helper: BaseViewHolder, item: GetLantaRenListResponse.RoomInfo) {
         item.let {
             val context = helper.itemView.context
             GlideApp.with(context)
@@ -47,7 +47,7 @@ class LantaRenListAdapter : BaseQuickAdapter<GetLantaRenListResponse.LantaRen, B
                     .into(helper.getView<ImageView>(R.id.room_owner_avatar))
 
             helper.setText(R.id.nickname, it.userBrief.let { b ->
-                FriendManager.resolveRemark(b.id, b.nickname)
+                FriendManager.resolveRemark(b.userId, b.nickname)
             })
 
             val sexResId = NumberDisplayUtils.getSexIconRes(it.userBrief.sex)

@@ -30,7 +30,7 @@ class OnlineUserListAdapter(private val listType: Int,
     private val currentUser: User = UserSession.getInstance().user
     override fun convert(helper: BaseViewHolder, item: Defined.User) {
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
-        helper.setText(R.id.nameView, item.getProtocolUserDisplayName())
+        helper.setText(R.id.nameView, getProtocolUserDisplayName(item))
         avatarView.setCustomAttrs(item.avatar, item.headWear)
 
         val nameView = helper.getView<TextView>(R.id.nameView)

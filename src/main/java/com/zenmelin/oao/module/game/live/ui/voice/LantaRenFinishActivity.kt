@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ImageUtils
-import clicks.setDebouncedClickListener
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.util.SdkInitializer
@@ -114,7 +114,7 @@ class LantaRenFinishActivity : TitleBarActivity(), GameActivity {
     }
 
     override fun initListener() {
-        findViewById<View>(R.id.btnMore)?.setDebouncedClickListener(100) {
+        findViewById<View>(R.id.btnMore)?.setClickDebouncedDelay(100) {
             startActivity(Intent(this, LiveDataActivity::class.java))
         }
     }

@@ -33,7 +33,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var adapter: LantaRenListAdapter? = null
     private var disposable: CompositeDisposable? = null
-    private var rooms: List<GetLantaRenListResponse.LantaRen>? = null
+    private var rooms: List<GetLantaRenListResponse.RoomInfo>? = null
     private var emptyTipView: TextView? = null
 
     private var banner : Banner? = null

@@ -181,7 +181,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity<LifecycleView>(), RoomView, Re
 
         override fun convert(helper: BaseViewHolder, item: Defined.User) {
             helper.getView<UICircleAvatarView>(R.id.avatarView).setCustomAttrs(item.avatar, item.headWear)
-            helper.setText(R.id.nameView, item.getProtocolUserDisplayName())
+            helper.setText(R.id.nameView, getProtocolUserDisplayName(item))
             val sexDrawable = NumberDisplayUtils.getSexIconRes(item.sex)
             helper.getView<TextView>(R.id.nameView).setCompoundDrawablesWithIntrinsicBounds(0, 0, sexDrawable, 0)
 
