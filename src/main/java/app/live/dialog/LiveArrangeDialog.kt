@@ -120,7 +120,7 @@ class LiveArrangeDialog(
     private fun refreshArrangeState() {
         // The button handler is rebound on every call and replaces the previous one, so a click
         // always acts on the current branch.
-        if (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated) {
+        if (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated()) {
             text?.setVisibleIf(false)
             label?.setVisibleIf(false)
 
@@ -218,7 +218,7 @@ class LiveArrangeDialog(
          * Both flags are read once, when the adapter is built. Later status changes do not update
          * the buttons.
          */
-        private val canManage = LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated
+        private val canManage = LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated()
         private val canArrangeSelf = LiveRoomManager.userStatus.isManagerStatus()
 
         override fun convert(helper: BaseViewHolder, item: User) {

@@ -11,7 +11,7 @@ class NextMusicClick(private val fragment: LiveMusicConsoleDialog) : Function1<V
     override fun invoke(v: View) {
         if (!MessageUtils.isFastClick()) {
             // Gate matches the other console buttons; rejected taps get a toast.
-            if (SongManager.isLoaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
+            if (SongManager.loaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
                 LogUtils.debugFormat("LiveMusicConsole", "on next music")
                 // The next track is started through playFirst, not a separate skip call.
                 SongManager.playFirst()

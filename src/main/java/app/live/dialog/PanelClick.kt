@@ -11,7 +11,7 @@ class PanelClick(private val fragment: LiveMusicConsoleDialog) : Function1<View,
         if (!MessageUtils.isFastClick()) {
             // refreshUserStatus runs first; isLocalUserSeated is consulted only when it returns
             // false.
-            if (SongManager.isLoaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
+            if (SongManager.loaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
                 val l = fragment.helper
                 // With no helper set the tap is dropped silently, without a toast.
                 l?.onPanelClick(v)

@@ -12,7 +12,7 @@ class PlayMusicClick(private val fragment: LiveMusicConsoleDialog) : Function1<V
         if (!MessageUtils.isFastClick()) {
             // Same gate as the other console buttons: a loaded song and a refreshed status or
             // seat.
-            if (SongManager.isLoaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
+            if (SongManager.loaded && (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
                 LogUtils.debugFormat("LiveMusicConsole", "on play music")
                 // One call both starts and pauses, depending on the current state.
                 SongManager.togglePlayback()

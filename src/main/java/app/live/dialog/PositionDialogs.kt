@@ -44,7 +44,7 @@ object PositionDialogs {
             return
         }
 
-        val list = mutableListOf<ListItem>()
+        val list = arrayListOf<ListItem>()
         // A seat counts as empty only when the position is empty and no user was passed in.
         if (position.isEmpty() && user == null) { // 空位
             // The swap-seat entry is offered only to the room owner, on an open seat that is not
@@ -56,7 +56,7 @@ object PositionDialogs {
                 Pair("上座", R.drawable.btn_shangzuo)
             }
             // 封禁与解除封禁
-            if (position.isOnMicrophone) {
+            if (position.microphoneOpen) {
                 // The label follows the seat's mic state, but both labels share id 9. The id alone
                 // does not tell which way the toggle goes.
                 Pair("封麦", R.drawable.btn_fengnai)
@@ -67,7 +67,7 @@ object PositionDialogs {
             }
         } else { // 非空位
             // 封麦
-            if (position.isOnMicrophone) {
+            if (position.microphoneOpen) {
                 Pair("封麦", R.drawable.btn_fengnai)
             } else {
                 Pair("解除封禁", R.drawable.btn_fengnai_jc)
@@ -124,7 +124,7 @@ object PositionDialogs {
         dialog?.takeIf { it.isDialogShowing() }?.let {
             return
         }
-        val forbidAudioText = if (position.user?.isMicrophoneOpen == true) {
+        val forbidAudioText = if (position.user?.microphoneOpen == true) {
             "解除禁言"
         } else {
             "禁言"

@@ -21,18 +21,19 @@ import app.ui2.InputDialog
 class RoomNoticeDialog(context: Context, private val editable: Boolean, private val notice: Live.SNotice) : InputDialog(context) {
     private var hideCheckBox: AppCompatCheckBox? = null
 
-    override fun getCancelText(): CharSequence? = if (editable) "取消" else null
+    override fun getDefaultCancelText(): CharSequence? = if (editable) "取消" else null
 
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
         hideCheckBox = v.findViewById(R.id.checkbox)
     }
 
-    override fun getMaxLength(): Int = 120
+    override val defaultMaxLength: Int
+        get() = 120
 
-    override fun getTitle(): CharSequence = "房间公告"
+    override fun getDefaultTitle(): CharSequence = "房间公告"
 
-    override fun getContentLayoutId(): Int = R.layout.dialog_live_notice
+    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_live_notice
 
     /**
      * Compares the untrimmed input, so adding only surrounding spaces still sends an update
@@ -49,7 +50,7 @@ class RoomNoticeDialog(context: Context, private val editable: Boolean, private 
         dismiss()
     }
 
-    override fun updateView() {
+    override fun initData() {
         inputView?.isEnabled = editable
         if (hideCheckBox != null) {
             hideCheckBox!!.setVisibleIf(false)
@@ -68,12 +69,12 @@ class RoomNoticeDialog(context: Context, private val editable: Boolean, private 
         }
     }
 
-    override fun getOkText(): CharSequence? = if (editable) "确定" else null
+    override fun getDefaultOkText(): CharSequence? = if (editable) "确定" else null
 
-    override fun getInputText(): CharSequence = notice.notice
+    override fun getDefaultInputText(): CharSequence = notice.notice
 
-    override fun setupWindow(dialog: Dialog, window: Window?) {
-        super.setupWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Read-only notices can be dismissed freely; editable ones must be confirmed or cancelled
         if (!editable) {
             setCanceledOnTouchOutside(true)

@@ -8,7 +8,7 @@ import app.util2.ToastUtil
 class SongRequestToggleClick(private val fragment: LiveMusicConsoleDialog) : Function1<View, Unit> {
     override fun invoke(v: View) {
         // No fast-click guard here, so each tap flips the shared flag again.
-        if (SongManager.isLoaded) {
+        if (SongManager.loaded) {
             LiveRoomManager.canOperate = !LiveRoomManager.canOperate
             val canOperate = LiveRoomManager.canOperate
             val l = fragment.helper

@@ -2,7 +2,7 @@ package app.live.dialog
 
 import android.widget.SeekBar
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.RtcEngineManager
+import com.zenmelin.oao.manager.RtcEngineManager.Companion.applyVolume
 
 class UserVolumeSeekListener : SeekBar.OnSeekBarChangeListener {
     /**
@@ -12,7 +12,7 @@ class UserVolumeSeekListener : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         val controller = AgoraLiveManager.getInstance().gameController
         if (controller != null) {
-            RtcEngineManager.applyVolume(controller, progress)
+            controller.applyVolume(progress)
         }
     }
 

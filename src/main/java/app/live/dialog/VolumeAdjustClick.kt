@@ -17,7 +17,7 @@ class VolumeAdjustClick(private val fragment: LiveMusicConsoleDialog) : Function
         if (!MessageUtils.isFastClick()) {
             // Needs a loaded song plus a refreshed status or a seated local user; otherwise only a
             // toast shows.
-            if (!SongManager.isLoaded || (!LiveRoomManager.refreshUserStatus() && !LiveRoomManager.isLocalUserSeated())) {
+            if (!SongManager.loaded || (!LiveRoomManager.refreshUserStatus() && !LiveRoomManager.isLocalUserSeated())) {
                 ToastUtil.showBottomToast("暂未对房员开放")
                 return
             }

@@ -8,6 +8,7 @@ import app.base.BaseBottomSheetDialogFragment
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.manager.RtcEngineManager
+import com.zenmelin.oao.manager.RtcEngineManager.Companion.getAudioMixVolume
 
 /**
  * Bottom sheet with two seek bars: per-user volume and audio mix volume.
@@ -21,7 +22,7 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
         // 初始化音量
         val controller = AgoraLiveManager.getInstance().gameController
         // With no controller the bar starts at 100.
-        val userVolume = if (controller != null) RtcEngineManager.getAdjustVolume(controller) else 100
+        val userVolume = if (controller != null) controller.adjustVolume else 100
         userVolumeBar?.let {
             // Animated progress is only available from API 24
             if (Build.VERSION.SDK_INT >= 24) {
@@ -31,7 +32,7 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
             }
         }
         val controller1 = AgoraLiveManager.getInstance().gameController
-        val mixVolume = if (controller1 != null) RtcEngineManager.getAudioMixVolume(controller1) else 100
+        val mixVolume = if (controller1 != null) controller1.getAudioMixVolume() else 100
         mixVolumeBar?.let {
             if (Build.VERSION.SDK_INT >= 24) {
                 it.setProgress(mixVolume, true)

@@ -9,6 +9,7 @@ import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler
 import com.zenmelin.wolf.common.protocol.Defined.GameType
 import com.zenmelin.wolf.common.protocol.Defined.LiveSubType
 import com.zenmelin.wolf.common.protocol.Defined.LiveUserStatus
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Live
 
 /**
@@ -45,6 +46,12 @@ object LiveRoomManager : GameMessagePresenter<LiveMessageListener, LiveMessageHa
     var allowMsg: Boolean = true
     var allowStranger: Boolean = true
     var userStatus: LiveUserStatus = LiveUserStatus.MEMBER
+
+    /** Set while a stellar flight runs in the room; the room's background changes wait for its end. */
+    var isStellarRunning = false
+
+    /** Whether truth or dare is open in the room. */
+    var trueWordOpen = false
 
     fun isManager(userId: String): Boolean {
         return this.managerIds.contains(userId)
@@ -173,6 +180,27 @@ object LiveRoomManager : GameMessagePresenter<LiveMessageListener, LiveMessageHa
         this.allowStranger = base.getAllowStranger()
         this.liveSubType = base.getLiveSubType()
         this.bossPosition = base.getBossPosition()
+    }
+
+    /**
+     * Asks the server to turn public chat on or off; the stored flags change when the server's
+     * room change comes back. Nothing is sent before room info has been applied.
+     */
+    fun updateAllowMsg(allowMsg: Boolean) {
+        val room = roomInfo?.getRoom() ?: return
+        NettyFacade.sendWithoutResult(
+            Live.CChangeRoom.newBuilder().setGameType(gameType).setType(Live.RoomChangeType.WEDDING_ALLOW_MSG)
+                .setRoom(room.toBuilder().setAllowMsg(allowMsg)).build()
+        )
+    }
+
+    /** Like updateAllowMsg, for letting strangers enter. */
+    fun updateAllowStranger(allowStranger: Boolean) {
+        val room = roomInfo?.getRoom() ?: return
+        NettyFacade.sendWithoutResult(
+            Live.CChangeRoom.newBuilder().setGameType(gameType).setType(Live.RoomChangeType.WEDDING_ALLOW_STRANGER)
+                .setRoom(room.toBuilder().setAllowStranger(allowStranger)).build()
+        )
     }
 
     public override fun createHandler(): LiveMessageHandler {

@@ -330,7 +330,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
     override fun showSeatPosition(user: GameUser) {
         // On success shows a fixed toast. Otherwise shows the server's message. A network error
         // shows a failure toast.
-        val disposable = FriendManager.follow(user.userId, LiveRoomManager.getRoomNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = FriendManager.follow(user.uid, LiveRoomManager.getRoomNo()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ friendShipResult ->
                     if (friendShipResult.isSuccess()) {
                         showToast("关注成功")

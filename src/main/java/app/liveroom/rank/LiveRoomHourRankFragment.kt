@@ -1,5 +1,6 @@
 package app.liveroom.rank
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.os.Bundle
 import android.text.Layout
 import android.view.View
@@ -75,14 +76,14 @@ class LiveRoomHourRankFragment : RankListFragment() {
      * debounced at 350 ms, so a quick double tap opens one dialog.
      */
     override fun setupWidgets() {
-        rankDescIcon?.setClickDebounced(350L) {
+        rankDescIcon?.setClickDebouncedDelay(350L) {
             showRuleDialog(this)
         }
-        rankDescView?.setClickDebounced(350L) {
+        rankDescView?.setClickDebouncedDelay(350L) {
             showRuleDialog(this)
         }
         // Opens the previous-rank dialog under the tag "voice_old_rank".
-        lastView?.setClickDebounced(350L) {
+        lastView?.setClickDebouncedDelay(350L) {
             val args = Bundle()
             LiveRoomOldRankFragment().also {
                 it.arguments = args
@@ -122,7 +123,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
             is RankRoomInfo -> {
                 avatarView?.setAvatar(bean.avatar)
                 nameView?.text = bean.roomName
-                avatarView?.setClickDebounced(350L) {
+                avatarView?.setClickDebouncedDelay(350L) {
                     // Room switching happens only from the live room screen. Elsewhere the click
                     // does nothing.
                     if (activity is LiveMainActivity) {

@@ -74,7 +74,7 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
             selectedColor = Color.WHITE
             textSize = 17f
             // Debounced at 350 ms so repeated taps switch the tab only once.
-            350.setClickDebouncedDelay(TabClickHandler(this@TitleNavigatorAdapter, i))
+            setClickDebouncedDelay(350, TabClickHandler(this@TitleNavigatorAdapter, i))
         }
     }
 

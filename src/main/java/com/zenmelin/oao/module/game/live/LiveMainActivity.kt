@@ -493,7 +493,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             getMiraRioManager().attach(anchorView)
             // The dice appear only on the client that asked to open the game and only if it is
             // still host. Other clients just attach the panel.
-            if (pendingMiraRioOpen && LiveRoomManager.isHost()) {
+            if (pendingMiraRioOpen && LiveRoomManager.isLocalUserSeated()) {
                 pendingMiraRioOpen = false
                 getMiraRioManager().showDice(this)
             }
@@ -603,11 +603,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // The host tells the server it is ready only once the track is loaded locally and
                 // the player is not already in PLAY. This stops a repeat ready signal on every
                 // progress tick.
-                if (SongManager.playState != PlayState.PLAY && SongManager.loaded && LiveRoomManager.isHost()) {
+                if (SongManager.playState != PlayState.PLAY && SongManager.loaded && LiveRoomManager.isLocalUserSeated()) {
                     SongManager.sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_READY)
                 }
                 SongManager.setPlayState(PlayState.PLAY)
-            } else if (state == Live.SongState.PAUSE && LiveRoomManager.isHost()) {
+            } else if (state == Live.SongState.PAUSE && LiveRoomManager.isLocalUserSeated()) {
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
                 SongManager.currentSong?.updateState(Live.SongState.READY_TO_PLAY)
@@ -834,7 +834,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 LiveRoomManager.roomInfo = newRoomInfo
             }
         }
-        if (msg.isOpen && (LiveRoomManager.isHost() || LiveRoomManager.isRoomOwner())) {
+        if (msg.isOpen && (LiveRoomManager.isLocalUserSeated() || LiveRoomManager.refreshUserStatus())) {
             ktvController.showConsole()
         }
         val musicConsole = ktvController.musicConsole
@@ -978,7 +978,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                                         .setGameType(TrueWordOps.gameType())
                                         .setOpType(Room.TrueWordOpType.OPEN)
                                     NettyFacade.send(builder.build())
-                                } else if (LiveRoomManager.isHost()) {
+                                } else if (LiveRoomManager.isLocalUserSeated()) {
                                     activity.getMiraRioManager().showDice(activity)
                                 }
                             } else {
@@ -989,7 +989,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             PictureHelper.pick(p.activity, callback = PictureSelectedAction(p))
                         }
                         "live_menu_ktv" -> {
-                            if (!LiveRoomManager.isRoomOwner() && !LiveRoomManager.isHost()) {
+                            if (!LiveRoomManager.refreshUserStatus() && !LiveRoomManager.isLocalUserSeated()) {
                                 activity.showToast("主播可以操作")
                             } else {
                                 // Sends the opposite of the item's current checked state.
@@ -1030,13 +1030,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
         } else if (LiveRoomManager.isWedding() && AgoraLiveManager.getInstance().clientRole != 2) {
-            chatFragment?.addTipsMessage(if (LiveRoomManager.publicChatOpen) "公屏聊天已开启" else "公屏聊天已关闭", false)
+            chatFragment?.addTipsMessage(if (LiveRoomManager.allowMsg) "公屏聊天已开启" else "公屏聊天已关闭", false)
             chatFragment?.addTipsMessage(
-                if (LiveRoomManager.strangerEnterOpen) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
+                if (LiveRoomManager.allowStranger) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
             )
         }
         // The room owner gets no "entered the room" line for themselves.
-        if (!LiveRoomManager.isRoomOwner()) {
+        if (!LiveRoomManager.refreshUserStatus()) {
             chatFragment?.apply {
                 val self = Defined.User.newBuilder().setUserId(UserSession.getInstance().userId)
                     .setAvatar(UserSession.getInstance().user?.avatar)
@@ -1284,7 +1284,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             seatAvatar.setReady(true)
         }
         // Readiness is still needed unless the owner's own ready message has arrived.
-        wedding.needReady = !(LiveRoomManager.isRoomOwner() && msg.uid.isCurrentUserId())
+        wedding.needReady = !(LiveRoomManager.refreshUserStatus() && msg.uid.isCurrentUserId())
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
@@ -1641,7 +1641,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         // After the result, every non-host who is in no pair leaves the seat, including when the
         // list is empty.
-        if (!LiveRoomManager.isHost()) {
+        if (!LiveRoomManager.isLocalUserSeated()) {
             val selfCp = msg.cpListList.firstOrNull {
                 it.uid2.isCurrentUserId() || it.uid1.isCurrentUserId()
             }
@@ -1778,7 +1778,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
-        LiveRoomManager.seatCount = msg.seatsCount
+        LiveRoomManager.seatsCount = msg.seatsCount
         LiveRoomManager.liveSubType = msg.liveSubType
         PositionDialogs.dismissAll()
         val seats = voicePresenter.seatLayout
@@ -1795,9 +1795,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             Defined.PositionType.POSITION_SEAT to msg.seatsList.map { it.toLivePosition() }
         )
         // Host ids are rebuilt from the new anchors. Empty anchor slots are skipped.
-        LiveRoomManager.hostUserIds().clear()
+        LiveRoomManager.seatUserIds.clear()
         msg.anchorsList.filter { it.user.userId.isNotEmpty() }.forEach {
-            LiveRoomManager.addHostUserId(it.user.userId)
+            LiveRoomManager.addSeatUserId(it.user.userId)
         }
         if (LiveRoomManager.hasSpecialSeat()) {
             voicePresenter.updateSpecialSeat(0, LiveRoomManager.specialSeatValue)
@@ -2030,7 +2030,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             } else {
                 // On approval, this user stops being host, and local music is stopped and KTV
                 // closed if a song was loaded.
-                LiveRoomManager.hostUserIds().remove(UserSession.getInstance().userId)
+                LiveRoomManager.seatUserIds.remove(UserSession.getInstance().userId)
                 if (SongManager.loaded && !isRestricted()) {
                     AgoraLiveManager.getInstance().engine?.stopMusic()
                     NettyFacade.send(

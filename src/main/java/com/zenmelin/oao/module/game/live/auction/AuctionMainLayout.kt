@@ -122,7 +122,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
         avatarClickListener = null
         // After detach, every seat lookup returns null or an empty list.
         positions.clear()
-        linker.clearLinks()
+        linker.clear()
         super.onDetachedFromWindow()
     }
 

@@ -140,6 +140,6 @@ class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback 
     }
 
     fun onRoomBackgroundClick(view: View) {
-        ScriptRoomDecorateActivity.start(this, LiveRoomManager.getRoomNo(), LiveRoomManager.liveIdLong, LiveRoomManager.gameType, LiveRoomManager.callbackHolder?.roomId)
+        ScriptRoomDecorateActivity.start(this, LiveRoomManager.getRoomNo(), LiveRoomManager.getLiveIdLong(), LiveRoomManager.gameType, LiveRoomManager.callbackHolder?.roomId)
     }
 }

@@ -260,7 +260,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     ScriptRoomDecorateActivity.start(
                         this, LiveRoomManager.getRoomNo(),
-                        LiveRoomManager.liveIdLong,
+                        LiveRoomManager.getLiveIdLong(),
                         LiveRoomManager.gameType,
                         LiveRoomManager.callbackHolder?.roomId
                     )

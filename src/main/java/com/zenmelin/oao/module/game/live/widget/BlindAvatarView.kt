@@ -65,7 +65,7 @@ open class BlindAvatarView @JvmOverloads constructor(
         // In the local environment the user's own seat is yellow and unknown sex is light blue;
         // elsewhere the own seat is not marked and unknown sex is yellow.
         if (AppController.get().isLocalEnv()) {
-            if (user.isSelf()) {
+            if (user.isSelf) {
                 liveNumView?.setRoundButtonBackgroundColor(0xFFF8E155.toInt())
             } else {
                 when (user.sex) {

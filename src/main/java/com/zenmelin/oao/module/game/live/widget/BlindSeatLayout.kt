@@ -18,7 +18,7 @@ class BlindSeatLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val animView: SVGAImageView
+    val animView: SVGAImageView
     /**
      * Keyed by seat number 1 to 6; linked maps keep iteration in seat order.
      */

@@ -22,7 +22,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
         set(value) {
             field = value
 
-            loveValueView?.text = AppHelper.formatCompactNumber(value)
+            loveValueView?.text = AppHelper.formatCompactNumber(value.toLong())
             position?.user?.loveDegree = value
 
             val visible = if ((LiveRoomManager.roomInfo?.room?.loveDegreeSwitch == true)) {
@@ -31,14 +31,15 @@ open class VoiceAvatarView @JvmOverloads constructor(
             loveValueView?.setVisibleIf(visible)
         }
 
-    protected open fun getLayoutId(): Int = R.layout.layout_voice_avatar_view
+    protected open val layoutId: Int
+        get() = R.layout.layout_voice_avatar_view
 
     init {
         initView(context, attrs)
     }
 
     protected open fun initView(context: Context, attrs: AttributeSet?) {
-        inflateLayout(getLayoutId())
+        inflateLayout(layoutId)
 
         loveValueView = findViewById(R.id.loveValueView)
     }
@@ -58,7 +59,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
         updateLoveValueVisibility(false)
     }
 
-    override fun bindData(user: GameUser?) {
+    override fun bindData(user: GameUser) {
         super.bindData(user)
         updateLoveValueVisibility((LiveRoomManager.roomInfo?.room?.loveDegreeSwitch == true))
         updateSeatState()
@@ -75,7 +76,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
                     if (position?.isEmpty() == true) {
                         clearAvatarImages()
                         avatarLayout?.loadImage(R.drawable.seat_boss, true)
-                        nameView?.text = "老板位"
+                        nameView?.setText("老板位")
                         nameView?.applyGradient()
                         nameView?.setTextColor(-466603)
                     } else {
@@ -83,15 +84,15 @@ open class VoiceAvatarView @JvmOverloads constructor(
                     }
                 }
             } else {
-                nameView?.setTextColor(getNormalNickColor())
+                nameView?.setTextColor(normalNickColor)
 
                 if (position?.isEmpty() == true && position?.open == true) {
-                    nameView?.text = getEmptyNickText()
+                    nameView?.setText(emptyNickText)
                     clearAvatarImages()
                     avatarLayout?.loadImage(R.drawable.seat_kong, true)
                     nameView?.applyGradient()
                 } else if (position?.open == false) {
-                    nameView?.text = getLockNickText()
+                    nameView?.setText(lockNickText)
                     nameView?.applyGradient()
                     clearAvatarImages()
                     avatarLayout?.loadImage(R.drawable.seat_close, true)
@@ -137,7 +138,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
             nameView?.run {
                 val lp = layoutParams as? ConstraintLayout.LayoutParams
                 lp?.apply {
-                    P = size
+                    matchConstraintMaxWidth = size
                     nameView?.layoutParams = this
                 }
             }
@@ -145,7 +146,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
             bubbleView?.run {
                 val lp = layoutParams as? ConstraintLayout.LayoutParams
                 lp?.apply {
-                    P = size
+                    matchConstraintMaxWidth = size
                     bubbleView?.layoutParams = this
                 }
             }

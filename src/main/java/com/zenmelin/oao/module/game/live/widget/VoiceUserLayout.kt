@@ -140,7 +140,7 @@ class VoiceUserLayout @JvmOverloads constructor(
 
     override fun getSeatByKey(
         type: Defined.PositionType,
-        s: String
+        s: String?
     ): BaseLiveAvatarView? {
         val find = getSeatsOf(type).find { seat ->
             seat.position?.user?.uid == s
@@ -169,7 +169,7 @@ class VoiceUserLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         onAvatarViewClickListener = null
         positions.clear()
-        linker.clearLinks()
+        linker.clear()
         super.onDetachedFromWindow()
     }
 

@@ -20,7 +20,7 @@ import app.server.ServerUrls
 import app.voice.VoiceThemeAdapter
 import app.lantaren.create.CreateRoomInit
 import app.lantaren.create.LantaRenStore
-import app.lantaren.create.LantaRenStore.RoomInfo
+import app.lantaren.create.LantaRenStore.LantaRenInfo
 import app.lantaren.create.LantaRenStore.LantaRenCache
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -112,14 +112,14 @@ class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResul
             EventBus.getDefault().post(event)
             val cache = dataHolder
             if (cache != null) {
-                val info = RoomInfo()
+                val info = LantaRenInfo()
                 info.name = name
                 info.push = push
                 // Only type 0 stores the current tag. Types 1 and 2 auto-pick the first tag, so
                 // the earlier cached tag is kept instead.
-                info.tagId = if (selectedType == 0) adapter?.selectedKey else dataHolder?.cachedInfo?.tagId
-                cache.cachedInfo = info
-                cache.save(this)
+                info.tagId = if (selectedType == 0) adapter?.selectedKey else dataHolder?.info?.tagId
+                cache.info = info
+                cache.saveInfo(this)
             }
             // The value comes first and the key second. initView reads this key back.
             ProfileStorageUtil.prefs.putInt(selectedType, "user_live_room_type")

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -79,7 +80,7 @@ class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), Placeholder
     }
 
     override fun initListener() {
-        cancelView?.setClickDebounced(100) {
+        cancelView?.setClickDebouncedDelay(100) {
             finish()
         }
         inputView?.setOnEditorActionListener(EditorActionHandler(this, 3))
