@@ -17,9 +17,9 @@ internal class PropSelectionHandler(
         val bookingType = activity.nestType
         // Only CP and KEEPSAKE nests send a request; other types do nothing.
         if (bookingType == WeddingBookingType.CP) {
-            (activity.presenter as LoversPropView?)?.showPropUsed(info, activity.nestId)
+            (activity.getPresenter() as LoversPropView?)?.showPropUsed(info, activity.nestId)
         } else if (bookingType == WeddingBookingType.KEEPSAKE) {
-            (activity.presenter as LoversPropView?)?.showPropResult(info, activity.nestId)
+            (activity.getPresenter() as LoversPropView?)?.showPropResult(info, activity.nestId)
         }
     }
 }

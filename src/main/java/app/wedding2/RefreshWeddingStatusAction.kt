@@ -8,6 +8,6 @@ internal class RefreshWeddingStatusAction(private val activity: WeddingReadyActi
     override fun invoke(v: View) {
         // The loading dialog appears before the status request is made.
         activity.showLoadingDialog("正在获取...", true)
-        (activity.presenter as LoversPropView?)?.getCanWeddingStatus()
+        (activity.getPresenter() as LoversPropView?)?.getCanWeddingStatus()
     }
 }

@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-abstract class LuckyLotteryBaseFragment : MvpFragment<LifecycleView>(), LuckyDrawView {
+abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), LuckyDrawView {
 
 
     companion object {
@@ -343,8 +343,8 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LifecycleView>(), LuckyDra
     abstract fun startLottery()
     abstract fun startMultiDraw(randomResult: Boolean)
 
-    final override fun createPresenter(): LifecycleView {
-        return LuckyDrawPresenter(view = this)
+    final override fun createPresenter(): LuckyPresenterView {
+        return LuckyDrawPresenter(luckyView = this)
     }
 
     fun showSingleRewardDialog(luckyItem: LuckyDrawItem) {

@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.lucky.manager.LuckyCarouselAttacher
 import com.zenmelin.oao.module.lucky.manager.LuckyLottery
 import com.zenmelin.oao.module.lucky.view.LuckyTabView
 import app.server.ConfigRepository
-import contract.LuckyRecordPresenter
+import lucky.view.LuckyPresenterView
 import lucky.view.LuckyRecordView
 import app.event2.LuckyCarouselEvent
 import image.ImageLoader
@@ -34,7 +34,7 @@ import app.lucky.LuckyDrawPresenter
  * Both lottery fragments live at once in separate containers; switching tabs only changes which
  * container is shown.
  */
-class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyRecordView {
+class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRecordView {
     private var topLayout: ConstraintLayout? = null
     private var headImage: ImageView? = null
     private var rootLayout: FrameLayout? = null
@@ -98,8 +98,8 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
                     tabView?.setActionEnabled(true)
                 }
             }
-            j(R.id.common_layout, fragment, "CommonLuckDrawFragment")
-            e()
+            replace(R.id.common_layout, fragment, "CommonLuckDrawFragment")
+            commit()
             fragment
         }
 
@@ -113,8 +113,8 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
                     tabView?.setActionEnabled(true)
                 }
             }
-            j(R.id.senior_layout, fragment, "SeniorLuckDrawFragment")
-            e()
+            replace(R.id.senior_layout, fragment, "SeniorLuckDrawFragment")
+            commit()
             fragment
         }
 
@@ -123,17 +123,17 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         carouselManager = LuckyCarouselAttacher(this) {
             topLayout?.let { layout ->
                 val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
-                    k = R.id.luckyDateView
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToTop = R.id.luckyDateView
                 }
                 layout.addView(it, params)
             }
         }
     }
 
-    override fun createPresenter(): LuckyRecordPresenter {
-        return LuckyDrawPresenter(view = this)
+    override fun createPresenter(): LuckyPresenterView {
+        return LuckyDrawPresenter(carouselView = this)
     }
 
     override fun initView() {

@@ -136,7 +136,7 @@ class BlindSweetUserLayout @JvmOverloads constructor(
     fun updateHot(level: Int, value: Int) {
         this.score = value
         hotView.apply {
-            setHotLevel(level)
+            hotLevel = level
             setHotText("$value")
         }
     }

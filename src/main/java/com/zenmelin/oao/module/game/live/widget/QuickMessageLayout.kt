@@ -20,7 +20,7 @@ class QuickMessageLayout @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val adapter = MessageAdapter()
-    private var expanded: Boolean = true
+    var expanded: Boolean = true
     private val messageView: RecyclerView
     private val expandButton: ImageView
 
@@ -36,7 +36,7 @@ class QuickMessageLayout @JvmOverloads constructor(
         messageView.adapter = adapter
 
         // Taps within 1 s of the last one are dropped. A position without an item is ignored.
-        adapter.setItemClickDebouncedDelay(delay = 1_000L) { _, _, position ->
+        adapter.setItemClickDebouncedDelay(throttleDelay = 1_000L) { _, _, position ->
             val item = adapter.getItem(position)
             if (item != null) {
                 itemClickAction?.onResult(item)
@@ -45,7 +45,7 @@ class QuickMessageLayout @JvmOverloads constructor(
 
         // 折叠/展开
         expanded = messageView.scaleX == 1.0f
-        expandButton.setClickDebouncedDelay(delay = 600L) { v ->
+        expandButton.setClickDebouncedDelay(throttleDelay = 600L) { v ->
             v.animate().cancel()
             messageView.animate().cancel()
 

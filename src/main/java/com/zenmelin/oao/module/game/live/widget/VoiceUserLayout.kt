@@ -96,11 +96,9 @@ class VoiceUserLayout @JvmOverloads constructor(
 
         positions.values.forEach { avatar ->
             avatar.setOnClickListener {
-                // A seat with no position counts as unoccupied and passes a null position to the
-                // listener.
+                // A seat with no position is reported as seat 0.
                 val position = avatar.position
-                val isOccupied = position?.user != null
-                onAvatarViewClickListener?.onClick(position, isOccupied)
+                onAvatarViewClickListener?.onSeatClick(position?.type ?: Defined.PositionType.POSITION_SEAT, position?.seatNum ?: 0, avatar)
             }
         }
 

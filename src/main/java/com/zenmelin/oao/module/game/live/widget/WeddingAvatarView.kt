@@ -134,8 +134,8 @@ class WeddingAvatarView: BaseLiveAvatarView {
         confessView = findViewById(R.id.live_confess_text_view)
         val lcv = LiveCircleImageView(context)
         avatarView = lcv
-        // init runs before screenWidth is read.
-        DisplayUtil.init()
+        // updateScreenSize runs before screenWidth is read.
+        DisplayUtil.updateScreenSize()
         val deviceWidth = DisplayUtil.screenWidth
         // four seats per row, capped at 92dp
         var size = (deviceWidth - dpToPx(50)) / 4

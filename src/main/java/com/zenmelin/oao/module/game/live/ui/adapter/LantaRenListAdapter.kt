@@ -39,7 +39,7 @@ class LantaRenListAdapter : BaseQuickAdapter<GetLantaRenListResponse.RoomInfo, B
                 onlineNum <= 10999 -> "1W"
                 else -> String.format(Locale.getDefault(), "%.1fw", onlineNum / 10000f)
             }
-            helper.setText(R.id.current_person_num, "$strNum人")
+            helper.setText(R.id.current_person_num, "${strNum}人")
 
             val nicker = helper.getView<TextView>(R.id.nickname)
             GlideApp.with(context)

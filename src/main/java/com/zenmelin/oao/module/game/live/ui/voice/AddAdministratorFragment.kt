@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
@@ -28,7 +29,7 @@ import app.room.manage.RoomView
  * Picks users to make room admins. The request goes out over NettyFacade and the list comes back
  * through onResponse, not through the Observable.
  */
-class AddAdministratorFragment : BaseListFragment<Defined.User>(), RoomView, ResponseCallback {
+class AddAdministratorFragment : BaseListFragment<Defined.User, BaseQuickAdapter<Defined.User, BaseViewHolder>, LifecycleView>(), RoomView, ResponseCallback {
 
     companion object
 
@@ -45,7 +46,7 @@ class AddAdministratorFragment : BaseListFragment<Defined.User>(), RoomView, Res
         return RoomManagePresenter(this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<Defined.User, BaseViewHolder> {
         val user = UserSession.getInstance().user
         val isAdmin = LiveRoomManager.refreshUserStatus()
         val isRoomManager = LiveRoomManager.isManager(user.id)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -28,7 +29,7 @@ import app.room.manage.RoomView
  * Shows the current admins and handles delete and call replies. Data arrives through onResponse,
  * not the Observable.
  */
-class AdministratorListFragment : BaseListFragment<PlayerState>(), RoomView, ResponseCallback {
+class AdministratorListFragment : BaseListFragment<PlayerState, BaseQuickAdapter<PlayerState, BaseViewHolder>, LifecycleView>(), RoomView, ResponseCallback {
 
     companion object
 
@@ -49,7 +50,7 @@ class AdministratorListFragment : BaseListFragment<PlayerState>(), RoomView, Res
         return false
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<PlayerState, BaseViewHolder> {
         return AdminListAdapter()
     }
 

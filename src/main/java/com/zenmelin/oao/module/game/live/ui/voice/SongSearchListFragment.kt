@@ -10,6 +10,7 @@ import app.net.ApiClient
 import app.room.manage.MusicConsoleView
 import app.util2.DisplayUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -23,7 +24,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Paged search results for keyWords, using the cursor paging of BaseListFragment.
  */
-class SongSearchListFragment : BaseListFragment(),
+class SongSearchListFragment : BaseListFragment<Song, BaseQuickAdapter<Song, BaseViewHolder>, LifecycleView>(),
     MusicConsoleView {
 
     companion object {
@@ -66,7 +67,7 @@ class SongSearchListFragment : BaseListFragment(),
 
     override fun isLoadMoreEnabled(): Boolean = true
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = SongListAdapter()
+    override fun createAdapter(): BaseQuickAdapter<Song, BaseViewHolder> = SongListAdapter()
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(activity)
 

@@ -74,8 +74,8 @@ class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), Placeholder
                     putString("keyWords", keyWords ?: "")
                 }
             }
-            j(R.id.contentView1, searchFragment!!, "search")
-            e()
+            replace(R.id.contentView1, searchFragment!!, "search")
+            commit()
         }
     }
 
