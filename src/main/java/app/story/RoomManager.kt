@@ -14,12 +14,13 @@ import com.zenmelin.wolf.common.util.HSON
  * Holds the current room's state for the whole process. updateRoomInfo and applyScript keep
  * roomInfo, gameId, status and script in step; reset clears the room and script fields.
  */
-object RoomManager : GameMessagePresenter() {
+object RoomManager : GameMessagePresenter<RoomEventListener, GameMessageRouter>() {
     
     var roomInfo: Oao.SRoomInfo? = null
     
-    val isOwner: Boolean
-        get() { return AppUtils.isCurrentUser(roomInfo?.owner?.uid) }
+    fun isSelfOwner(): Boolean {
+        return AppUtils.isCurrentUser(roomInfo?.owner?.uid)
+    }
     
     val ownerName: String
         get() { return script?.owner?.id.toString() }
@@ -32,10 +33,15 @@ object RoomManager : GameMessagePresenter() {
     
     var gaming = false
     
-    var hasOwner: Boolean = false
+    var hasOwnerFlag: Boolean = false
     var customScript: Boolean = false
     
-    var loaded = false
+    var loadedFlag = false
+
+    /**
+     * The room's deny-comment flag; rating and commenting are blocked while it is true.
+     */
+    var ready = false
     
     /**
      * Is 0 when there is no script or its id is not a number, e.g. "123" gives 123 and "abc" gives
@@ -147,7 +153,7 @@ object RoomManager : GameMessagePresenter() {
         roomInfo = currentInfo.toBuilder().setStatusInfo(newStatusInfo).build()
     }
     
-    override fun createHandler(): GlobalGameMessageParserHandler {
+    override fun createHandler(): GameMessageRouter {
         return GameMessageRouter()
     }
 }

@@ -16,6 +16,6 @@ internal class ExitTipCallback(
     override fun invoke(purchased: Boolean) {
         owner.lookSoupView?.setCompoundDrawable(if (purchased) R.drawable.icon_yigoumai else R.drawable.icon_qianwang, true)
         owner.onConfirm?.invoke(owner.dialog)
-        ScriptDetailActivity.start2(owner.context, 0, RoomManager.getScriptId().toString(), true, 1)
+        ScriptDetailActivity.start2(owner.context, 0, RoomManager.scriptId.toString(), true, 1)
     }
 }

@@ -105,8 +105,8 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
             // skipped, and a toast asks the user to retry.
             if (activity is AppCompatActivity && !activity.isFinishing) {
                 val dialog = SoupAnswerPropDialog.factory.newInstance(
-                    RoomManager.getScriptId().toString(),
-                    RoomManager.getRoomNo(),
+                    RoomManager.scriptId.toString(),
+                    RoomManager.roomNo,
                     purchased
                 )
                 // The reference is kept so that onDismiss can clear onResult and dismissExitTip
@@ -121,9 +121,9 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
         // The link starts hidden. It becomes visible only through onUserInfoLoaded, whose state is
         // requested only in OAO games when the current user is not the owner.
         lookSoupView?.setVisibleIf(false)
-        if (RoomManager.getGameType() == Defined.GameType.OAO) {
-            if (!AppUtils.isCurrentUserId(RoomManager.getOwnerName())) {
-                presenter.loadAnswerCardState(RoomManager.getScriptId().toString(), true)
+        if (RoomManager.gameType == Defined.GameType.OAO) {
+            if (!AppUtils.isCurrentUserId(RoomManager.ownerName)) {
+                presenter.loadAnswerCardState(RoomManager.scriptId.toString(), true)
             }
         }
     }

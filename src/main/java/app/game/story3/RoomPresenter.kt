@@ -104,6 +104,9 @@ abstract class RoomPresenter(
     @JvmField val fragmentManager: FragmentManager,
     @JvmField val callback: GameRoomPresenter?
 ) : RoomMessageListener {
+    /** The same presenter as callback; the room screens' helpers read it under this name. */
+    @JvmField
+    val presenter: GameRoomPresenter? = callback
     @JvmField
     var oaoStatus: Oao.OaoStatus? = null
     @JvmField
@@ -197,9 +200,9 @@ abstract class RoomPresenter(
         immersionBar.titleBar(R.id.titleBarView)
         immersionBar.init()
         this.titleBarView = activity.findViewById(R.id.titleBarView)
-        this.chatButton = this.titleBarView?.getEndView()?.findViewById(R.id.btn_chat)
-        this.helpButton = this.titleBarView?.getEndView()?.findViewById(R.id.btn_help)
-        this.settingsButton = this.titleBarView?.getEndView()?.findViewById(R.id.btn_settings)
+        this.chatButton = this.titleBarView?.endView?.findViewById(R.id.btn_chat)
+        this.helpButton = this.titleBarView?.endView?.findViewById(R.id.btn_help)
+        this.settingsButton = this.titleBarView?.endView?.findViewById(R.id.btn_settings)
         this.playedButton = activity.findViewById(R.id.btn_played)
         this.scriptInfoLayout = activity.findViewById(R.id.ll)
         this.joinButton = activity.findViewById(R.id.btn_join)
@@ -207,10 +210,10 @@ abstract class RoomPresenter(
         if (this.scriptInfoLayout != null) {
             this.scriptInfoLayout!!.setAllowToZero(this is TextRoomFragment)
         }
-        this.viewerCountText = this.titleBarView?.getStartView()?.findViewById(R.id.viewer_count)
-        this.roomIdText = this.titleBarView?.getStartView()?.findViewById(R.id.room_id)
-        this.titleText = this.titleBarView?.getTitleView()?.findViewById(R.id.titleView)
-        this.gameStatusText = this.titleBarView?.getTitleView()?.findViewById(R.id.game_status_text)
+        this.viewerCountText = this.titleBarView?.startView?.findViewById(R.id.viewer_count)
+        this.roomIdText = this.titleBarView?.startView?.findViewById(R.id.room_id)
+        this.titleText = this.titleBarView?.titleView?.findViewById(R.id.titleView)
+        this.gameStatusText = this.titleBarView?.titleView?.findViewById(R.id.game_status_text)
         this.backgroundView = activity.findViewById(R.id.backgroundView)
         this.inputView = activity.findViewById(R.id.inputView)
         this.tangdiButton = activity.findViewById(R.id.btn_tangdi)
@@ -224,7 +227,7 @@ abstract class RoomPresenter(
             // HGD rooms open the island creator. Private OAO rooms open the self-upload screen,
             // and every other room opens the story creator with the media type number.
             if (RoomManager.gameType == Defined.GameType.HGD) {
-                val mediaType = RoomManager.getMediaType().getNumber()
+                val mediaType = RoomManager.mediaType.getNumber()
                 IslandCreateActivity.start(this.activity, mediaType, true, false)
             } else {
                 if (RoomManager.roomInfo?.getOaoType() == Defined.OaoType.OAO_PRIVATE) {
@@ -233,7 +236,7 @@ abstract class RoomPresenter(
                     CreateStoryActivity.start(
                         this.activity,
                         true,
-                        RoomManager.getMediaType().getNumber()
+                        RoomManager.mediaType.getNumber()
                     )
                 }
             }
@@ -301,7 +304,7 @@ abstract class RoomPresenter(
         }
         GameSeatController.roomNo = roomInfo.getRoomNo()
         GameSeatController.gameType = roomInfo.getGameType()
-        this.roomIdText?.setText(RoomManager.getRoomNo() + "房")
+        this.roomIdText?.setText(RoomManager.roomNo + "房")
         val currentInfo = RoomManager.roomInfo
         if (currentInfo != null) {
             // Only seats holding a user are counted toward the invite-tip limit.
@@ -336,7 +339,7 @@ abstract class RoomPresenter(
         // shown the leave-seat dialog.
         if (roomInfo.getStatusInfo().getShared()
                 .not() && roomInfo.getStatusInfo().getScript()?.getScType() == 1 && roomInfo.getStatusInfo().getPayed()
-                .not() && RoomManager.isSelfOwner().not() && !VipManager.isVip()
+                .not() && RoomManager.isSelfOwner().not() && !VipManager.isVip
         ) {
             ScriptPurchaseHelper.showLeaveSeatDialog()
         }
@@ -363,7 +366,7 @@ abstract class RoomPresenter(
         GameControl.resetGame()
     }
 
-    override fun onMessageText(s: String?) {
+    override fun onMessageText(s: String) {
     }
 
     override fun onRoomPasswordChanged(message: Room.SRoomPwd) {
@@ -455,7 +458,7 @@ abstract class RoomPresenter(
         RoomManager.hasOwnerFlag = flag
         // This is the same leave-seat rule as in onRoomInfo, but the paid state comes from the
         // payer list and scType is not checked.
-        if (!RoomManager.loadedFlag && !ScriptPurchaseHelper.hasPaidItem(message.getPayedUidsList()) && !RoomManager.isSelfOwner() && !VipManager.isVip()) {
+        if (!RoomManager.loadedFlag && !ScriptPurchaseHelper.hasPaidItem(message.getPayedUidsList()) && !RoomManager.isSelfOwner() && !VipManager.isVip) {
             ScriptPurchaseHelper.showLeaveSeatDialog()
         }
         if (RoomManager.script?.scType == 1) {
@@ -568,7 +571,7 @@ abstract class RoomPresenter(
                 SystemMonitorHelper.suppressed = this.isJoinButtonVisible
                 val alert = message.getAlert()
                 SystemMonitorHelper.showMonitorAlert(
-                    RoomManager.getRoomNo(),
+                    RoomManager.roomNo,
                     alert.getOwnerId(),
                     getOwnerAlertDisplayName(alert),
                     RoomManager.isSelfOwner(),
@@ -585,7 +588,7 @@ abstract class RoomPresenter(
                 SystemMonitorHelper.suppressed = this.isJoinButtonVisible
                 val alert = message.getAlert()
                 SystemMonitorHelper.showMonitorAlert(
-                    RoomManager.getRoomNo(),
+                    RoomManager.roomNo,
                     alert.getOwnerId(),
                     getOwnerAlertDisplayName(alert),
                     RoomManager.isSelfOwner(),
@@ -596,7 +599,7 @@ abstract class RoomPresenter(
                     .not() && RoomManager.isSelfOwner()
             ) {
                 if (RoomManager.roomInfo?.getOaoType() == Defined.OaoType.OAO_COMMON) {
-                    this.callback?.setCountdown(RoomManager.getScriptId())
+                    this.callback?.setCountdown(RoomManager.scriptId)
                 }
             }
         }
@@ -707,7 +710,7 @@ abstract class RoomPresenter(
                 if (!MessageUtils.isBlocked()) {
                     // The user card is closed before the kick dialog opens so the two don't
                     // overlap.
-                    if (this.userDetailFragment != null && this.userDetailFragment!!.isDialogShowing) {
+                    if (this.userDetailFragment != null && this.userDetailFragment!!.isDialogShowing()) {
                         this.userDetailFragment?.dismissAllowingStateLoss()
                     }
                     if (item != null) {
@@ -838,7 +841,7 @@ abstract class RoomPresenter(
         // The owner cannot leave during a game and otherwise gets an exit confirmation. A seated
         // non-owner in a game gets GameExitDialog. Everyone else goes straight to forceExit.
         if (RoomManager.isSelfOwner()) {
-            if (RoomManager.isGaming()) {
+            if (RoomManager.isGaming) {
                 ToastUtil.showToastIfReady("游戏过程中房主不可离开房间哦~")
             } else {
                 DialogUtils.createAlertDialog(
@@ -852,7 +855,7 @@ abstract class RoomPresenter(
                 )
             }
         } else {
-            if (RoomManager.isGaming()) {
+            if (RoomManager.isGaming) {
                 // Holds the current user's id; it is checked against the seats.
                 val ownerId = UserSession.getInstance().getUserId()
                 if (this.isUserOnSeat(ownerId)) {
@@ -939,6 +942,8 @@ abstract class RoomPresenter(
         }
     }
 
+    abstract fun getLayoutId(): Int
+
     abstract fun isUserOnSeat(uid: String): Boolean
 
     abstract fun getSeatedCount(type: Defined.PositionType?): Int
@@ -952,12 +957,12 @@ abstract class RoomPresenter(
         if (owner != null) {
             simpleOwner = toSimpleUser(owner)
         }
-        val mediaType = RoomManager.getMediaType()
+        val mediaType = RoomManager.mediaType
         val gameType = RoomManager.gameType
 
         // Only non-owners open a result screen, and not when the room auto-starts. Game types
         // other than OAO and HGD open nothing.
-        if (!RoomManager.isSelfOwner() && !RoomManager.isAutoStart) {
+        if (!RoomManager.isSelfOwner() && !RoomManager.autoStart) {
             val intent: Intent
             if (gameType == Defined.GameType.OAO) {
                 intent = if (Defined.OaoType.OAO_PRIVATE == RoomManager.roomInfo?.getOaoType()) {
@@ -977,7 +982,7 @@ abstract class RoomPresenter(
             val simpleScript =
                 RoomManager.script ?: result?.getScript()?.let { toSimpleScript(it) }
                 ?: return
-            val roomNo = RoomManager.getRoomNo()
+            val roomNo = RoomManager.roomNo
             val gameId = RoomManager.gameId
             val customScript = RoomManager.customScript
 
@@ -1016,9 +1021,9 @@ abstract class RoomPresenter(
             ),
             ArrayList(history),
             RoomManager.script?.title,
-            RoomManager.getRoomNo(),
+            RoomManager.roomNo,
             RoomManager.gameType.getNumber(),
-            RoomManager.isOwner(response.user.id),
+            RoomManager.isRoomOwner(response.user.id),
             RoomManager.roomInfo?.getMediaType()?.getNumber() ?: 1,
             isUserOnSeat(response.user.id)
         )
@@ -1068,7 +1073,7 @@ abstract class RoomPresenter(
     fun showStoryComment(isCache: Boolean, response: StoryCommentResponse?, comment: String?) {
         // The dialog opens only for a cached request with no response.
         if (isCache && response == null && !this.activity.isFinishing()) {
-            val scriptId = RoomManager.getScriptId().toString()
+            val scriptId = RoomManager.scriptId.toString()
             val dialog = StoryCommentDialog(this.activity, scriptId, null, true, false)
             dialog.submitListener = object : StoryCommentDialog.SubmitListener {
                 override fun onSubmit(score: Int, content: String) {
@@ -1086,7 +1091,7 @@ abstract class RoomPresenter(
                         val body = PraiseStoryBody()
                         body.score = score
                         body.content = text
-                        body.scriptId = RoomManager.getScriptId().toString()
+                        body.scriptId = RoomManager.scriptId.toString()
                         this@RoomPresenter.callback.onStoryPraisedResult(body)
                     }
                 }
@@ -1094,10 +1099,10 @@ abstract class RoomPresenter(
             dialog.reportCallback = object : StoryCommentDialog.ClickListener {
                 override fun onReport() {
                     // A script id of 0 means there is nothing to report.
-                    if (RoomManager.getScriptId() != 0L) {
+                    if (RoomManager.scriptId != 0L) {
                         ReportLauncher.openSoupReport(
                             this@RoomPresenter.activity,
-                            RoomManager.getScriptId().toString(),
+                            RoomManager.scriptId.toString(),
                             RoomManager.gameType,
                             RoomManager.roomInfo?.getOaoType()?.getNumber() ?: 0
                         )
@@ -1204,9 +1209,9 @@ abstract class RoomPresenter(
 
     open fun reportAmuseUse(uid: String, amuseInfo: AmuseInfo) {
         GiftSender2.sendMakeFun(
-            RoomManager.getRoomNo(),
+            RoomManager.roomNo,
             RoomManager.gameType,
-            amuseInfo.getId(),
+            amuseInfo.id,
             uid
         )
     }
@@ -1231,7 +1236,7 @@ abstract class RoomPresenter(
             // 80 is Gravity.BOTTOM.
             args.putInt("gravity", 80)
             detailFragment.setArguments(args)
-            args.putString("roomNo", RoomManager.getRoomNo())
+            args.putString("roomNo", RoomManager.roomNo)
             detailFragment.onGiftCallback = UserDetailHandler(this)
             detailFragment.onDismissCallback = ShowUserCardBlock(this)
             detailFragment.onAmuseClickCallback = AmuseGiftBlock(this)
@@ -1272,11 +1277,11 @@ abstract class RoomPresenter(
                 this.showUserDialog(brief.id, -1, false)
             }
         }
-        popup.displayLayout?.avatarAction = avatarAction
+        popup.audienceLayout.avatarAction = avatarAction
         val shownPopup = this.viewerPopup
         if (shownPopup != null) {
-            val list = message.getPlayersList().map { GameUserConverter.toUserBrief(it) }
-            shownPopup.displayLayout?.setNewData(list)
+            val list = message.getPlayersList().map { GameUserConverter.fromPlayerBrief(it) }
+            shownPopup.audienceLayout.setNewData(list)
         }
     }
 

@@ -65,7 +65,7 @@ internal fun Oao.OaoNote.toNoteItem(type: Oao.NoteType): ScriptNote {
 
 internal fun Oao.UserStatusType.toStatusPair(): Pair<Int, String> = when (this) {
     Oao.UserStatusType.USER_STATUS_READ_RESULT -> {
-        val s = if (RoomManager.getGameType() == Defined.GameType.OAO) "汤底" else "答案"
+        val s = if (RoomManager.gameType == Defined.GameType.OAO) "汤底" else "答案"
         Pair(number, "读$s...")
     }
     Oao.UserStatusType.USER_STATUS_QUESTION -> {

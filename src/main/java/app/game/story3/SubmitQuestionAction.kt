@@ -26,7 +26,7 @@ internal class SubmitQuestionAction(
         }
         
         // 检查是否需要提示已玩过改题目
-        if (!RoomManager.session.isSelfOwner() && !RoomManager.uploadConfig.isObserver()
+        if (!RoomManager.isSelfOwner() && !RoomManager.uploadConfig.isObserver()
             && RoomManager.uploadConfig.isPlayer() && room.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING
             && room.seatLayout?.canSelfControlSeat() == true
         ) {

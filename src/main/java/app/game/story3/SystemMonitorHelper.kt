@@ -109,7 +109,7 @@ object SystemMonitorHelper {
     private var monitorTag: String? = null
     private var monitorTime: Long? = null
     private var hostName: String? = null
-    private var suppressed: Boolean = false
+    var suppressed: Boolean = false
     private var monitoring: Boolean = true
     private var useFullDialog: Boolean = false
 

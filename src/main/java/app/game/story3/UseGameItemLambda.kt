@@ -9,7 +9,7 @@ import com.zenmelin.wolf.common.protocol.Item
  */
 class UseGameItemLambda(private val presenter: TextRoomFragment) : (String) -> Unit {
     override fun invoke(metaId: String) {
-        if (RoomManager.isGaming() && RoomManager.isMatchMode()) {
+        if (RoomManager.isGaming && RoomManager.matchMode) {
             val builder = Item.CGameItemUse.newBuilder().setItemId(metaId)
             // When callback is null nothing is sent, but the success toast below still shows.
             presenter.callback?.sendItemUse(builder)

@@ -15,7 +15,7 @@ object UserStatusSender {
     fun sendUserStatus(status: Oao.UserStatusType, enable: Boolean) {
         // Sent without awaiting any reply.
         Oao.CUserStatus.newBuilder().also {
-            it.roomNo = RoomManager.getRoomNo()
+            it.roomNo = RoomManager.roomNo
             it.setProcessing(enable).setUserStatus(status)
             NettyFacade.sendWithoutResult(it.build())
         }
@@ -23,7 +23,7 @@ object UserStatusSender {
 
     fun sendUserStatusByCode(code: Int, enable: Boolean) {
         // Outside a game nothing is sent, unless running in the local environment.
-        if (!RoomManager.isGaming() && !AppController.get().isLocalEnv()) {
+        if (!RoomManager.isGaming && !AppController.get().isLocalEnv()) {
             return
         }
         // Maps the input type code to the status it reports; other codes send nothing

@@ -51,9 +51,9 @@ interface StoryView : BaseView {
 
     fun onShareChanged(msg: String?, empty: Boolean)
 
-    fun onSoupUpdated(storyBody: StoryInfoBody?, empty: Boolean, update: UpdateSoupResult?, storyId: String?)
+    fun onSoupUpdated(storyBody: StoryInfoBody, empty: Boolean, update: UpdateSoupResult?, storyId: String?)
 
-    fun onSoupSaved(storyBody: StoryInfoBody?, empty: Boolean, update: UpdateSoupResult?, storyId: String?)
+    fun onSoupSaved(storyBody: StoryInfoBody, empty: Boolean, update: UpdateSoupResult?, storyId: String?)
 
     /**
      * initData is non-null, unlike the nullable payloads of the other callbacks.

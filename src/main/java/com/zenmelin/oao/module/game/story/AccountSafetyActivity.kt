@@ -14,7 +14,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.beldedor.CertificationActivity
 import com.torreria.uix.UISimpleItemLayout
 
-class AccountSafetyActivity : TitleBarMVPActivity(),
+class AccountSafetyActivity : TitleBarMVPActivity<LifecycleView>(),
     SettingCallback {
 
     var phoneItem: UISimpleItemLayout? = null

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Story picker screen. In exchange mode a chosen story replaces the current one instead of opening
  * a new room, and the create and self-room buttons are hidden.
  */
-class CreateStoryActivity : TitleBarMVPActivity(), CreateStoryView {
+class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryView {
 
     data class InitData(val sortTags: List<TagManager.Tag>, val typeTags: List<TagManager.Tag>)
 

@@ -36,7 +36,7 @@ import com.zenmelin.oao.util.GlideImageUtils
  * Screen for confirming account deletion. It also lists the user's groups, and deletion results
  * arrive through onReply.
  */
-class DeleteAccountActivity : TitleBarMVPActivity(), ReplyCallback, FamilyMemberActionView {
+class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallback, FamilyMemberActionView {
 
     private val adapter = GroupAdapter()
     private val presenter3 = GroupSearchPresenter(this)

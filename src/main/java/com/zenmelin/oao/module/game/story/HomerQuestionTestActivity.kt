@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Runs a paged question test. Right and finished counts are kept from EventBus events, and the
  * back key opens an exit dialog instead of closing the page.
  */
-class HomerQuestionTestActivity : TitleBarMVPActivity(), QuestionListView {
+class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), QuestionListView {
 
     companion object {
 

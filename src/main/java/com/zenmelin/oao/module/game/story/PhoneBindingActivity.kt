@@ -22,7 +22,7 @@ import com.torreria.uix.UIRoundTextView
  * Binds or changes the phone number. Type 1 verifies the current number first. Type 0 binds a
  * number, or enters the new one when oldMobile is set.
  */
-class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
+class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallback {
 
     companion object {
         fun start(context: BaseActivity, type: Int, requestCode: Int) {

@@ -15,7 +15,7 @@ import com.torreria.uix.UISimpleItemLayout
  * Holds the location, no-discover and close-recommend switches, kept in step with local flags and
  * with the presenter's replies.
  */
-class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
+class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallback {
 
     companion object {
 

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the outcome of a private story game. Most callbacks are empty; only the result, report and
  * channel-response paths act here.
  */
-class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
+class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , ClueLoadCallback,
         StoryView, ResponseCallback {
 
     private var gameResultData: GameResultArgs? = null

@@ -79,7 +79,7 @@ import viewext.dp2px
  * onStoryEditSuccessEvent, and every view is rebuilt from it in bindStoryDetail.
  */
 @SuppressLint("SetTextI18n")
-class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
+class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryView, ResultView {
     companion object {
 
         /**

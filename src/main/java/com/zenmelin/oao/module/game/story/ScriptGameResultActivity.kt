@@ -86,7 +86,7 @@ import app.util2.ToastUtil
 import viewext.debounceClick
 import viewext.setDrawableLeft
 
-class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
+class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
     ClueLoadCallback, ResponseCallback, ResultView {
 
     lateinit var resultImage: ImageView
@@ -454,7 +454,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
         // No room info or a null password counts as no password.
         val forcePwd = roomInfo?.pwd?.isNotEmpty() ?: false
         // Match games without a room password show the cumulative score list of the players
-        if (RoomManager.isMatchMode && !RoomManager.pendingTag.isNullOrEmpty() && !forcePwd) {
+        if (RoomManager.matchMode && !RoomManager.pendingTag.isNullOrEmpty() && !forcePwd) {
             try {
                 val users: List<GameUser> = HSON.fromJson(
                     RoomManager.pendingTag, object : TypeToken<List<GameUser>>() {}

@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * appeal. Only the similar-story and share callbacks do anything; the other StoryView callbacks
  * are empty overrides the interface requires.
  */
-class StorySimilarActivity : TitleBarMVPActivity(), StoryView {
+class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     companion object
 

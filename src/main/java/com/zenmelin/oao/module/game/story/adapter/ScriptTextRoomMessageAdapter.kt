@@ -175,7 +175,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                     // The answer bar and the long-press action are offered only when this user is
                     // the room owner, a game is running and uploadConfig is enabled. A resolved
                     // question keeps the long-press but loses the bar.
-                    if (RoomManager.isSelfOwner() && RoomManager.isGaming() && RoomManager.uploadConfig.isEnabled()) {
+                    if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
                         if (item.resolved) {
                             holder.setGone(R.id.row_message_bottom_operate, false)
                         } else {
@@ -276,7 +276,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                         holder.setGone(R.id.row_message_bottom_operate, false)
                         val clickView = holder.getView<View>(R.id.longClickView)
                         clickView?.setOnLongClickListener(null)
-                        if (RoomManager.isSelfOwner() && RoomManager.isGaming() && RoomManager.uploadConfig.isEnabled()) {
+                        if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
                             if (item.resolved) {
                                 holder.setGone(R.id.row_message_bottom_operate, false)
                             } else if (pendingPosition == holder.adapterPosition) {
@@ -365,7 +365,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 // This is cleared first for the same reason as in the other rows: a recycled
                 // holder may still carry the previous item's listener.
                 chatView.setOnLongClickListener(null)
-                if (RoomManager.isSelfOwner() && RoomManager.isGaming() && RoomManager.uploadConfig.isEnabled()) {
+                if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
                     if (item.resolved) {
                         holder.setGone(R.id.bottom_operate, false)
                     } else {

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.game.story.game
 
-import account.UserHelper
+import app.util.AppUtils
 import android.content.ComponentCallbacks2
 import android.content.Intent
 import android.graphics.Bitmap
@@ -29,7 +29,7 @@ import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
 import com.opensource.svgaplayer.SVGAVideoEntity
-import errors.ScriptRoomError
+import report.ScriptRoomError
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
 import app.event2.StoryClueDotRefreshEvent
@@ -50,8 +50,8 @@ import app.payment.recharge.ChargeBottomSheet
 import app.ui3.ServerTime
 import app.model.RoomBgMapper
 import app.game.story3.IslandGameRoom
-import scriptroom.MicPermissionGrantedAction
-import scriptroom.MicPermissionRefusedAction
+import app.game.story3.MicPermissionBlock
+import app.game.story3.VoiceReleaseBlock
 import app.game.story3.RoomPresenter
 import app.game.story3.ScriptLiveRoomView
 import app.game.story3.SystemMonitorHelper
@@ -59,7 +59,7 @@ import app.game.story3.TextRoomFragment
 import app.chat.mapper.SimpleRoom
 import app.layer.ShareHelper
 import app.game.story.StoryRoomPresenter
-import storyroom.RoomEventListener
+import app.story.RoomEventListener
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
 import app.story.view.StoryAnimationView
@@ -73,7 +73,7 @@ import app.util2.ToastUtil
  * presenter is null before setupWindow and after onClearLiveEngine, so calls use the safe-call
  * form and do nothing then.
  */
-class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventListener {
+class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationView, RoomEventListener {
 
     companion object
 
@@ -89,7 +89,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onNoteList(message: Oao.SNoteList) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onNoteList(message)
@@ -100,7 +100,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
      * here.
      */
     override fun onRoomMessage(value: Room.SRoomMessage?) {
-        if (value?.roomNo != RoomManager.getRoomNo()) {
+        if (value?.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onRoomMessage(value)
@@ -108,8 +108,8 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
 
     override fun onOwnerMonitorAlert(msg: Oao.OwnerMonitorAlert) {
         SystemMonitorHelper.showMonitorAlert(
-                RoomManager.getRoomNo(), msg.ownerId, getOwnerAlertDisplayName(msg),
-                RoomManager.isSelfOwner(), RoomManager.monitorTime
+                RoomManager.roomNo, msg.ownerId, getOwnerAlertDisplayName(msg),
+                RoomManager.isSelfOwner(), RoomManager.gameId
         )
     }
 
@@ -117,32 +117,32 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onIncompleteStoryList(message: Oao.SIncompleteStoryList) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onIncompleteStoryList(message)
     }
 
     override fun onCustomizeScript(message: Room.SCustomizeScript) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
             val script = RoomManager.roomInfo?.statusInfo?.script
             if (script != null) {
-                RoomManager.updateScript(
+                RoomManager.applyScript(
                         script.toBuilder().setQuestion(message.question).setCustom(true)
                                 .setAnswer(message.answer).build()
                 )
                 // The script is rebuilt with the custom question and answer and marked custom
                 // before anything reads it back. bindScript and the change message both read the
                 // updated script from RoomManager. Nothing happens if the room has no script yet.
-                template.scriptInfoLayout?.bindScript(template.activity.supportFragmentManager, RoomManager.scriptInfo)
+                template.scriptInfoLayout?.bindScript(template.activity.supportFragmentManager, RoomManager.script)
                 val newScript = RoomManager.roomInfo?.statusInfo?.script
                 if (newScript != null) {
-                    template.seatLayout?.updateMarks(emptyList())
-                    val change = Oao.SChangeScript.newBuilder().setRoomNo(RoomManager.getRoomNo()).setScript(newScript)
+                    template.seatLayout?.updatePlayed(emptyList())
+                    val change = Oao.SChangeScript.newBuilder().setRoomNo(RoomManager.roomNo).setScript(newScript)
                             .build()
                     template.sendChangeScript(change)
                 }
@@ -151,44 +151,44 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onScriptChanged(message: Oao.SChangeScript) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onScriptChanged(message)
     }
 
     override fun onKeyPointOpen(message: Oao.SKeyPointOpen) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onKeyPointOpen(message)
     }
 
     override fun onAdvScriptChanged(message: Oao.SAdvScriptChanged) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onAdvScriptChanged(message)
     }
 
     override fun onViewerInfo(message: Room.SViewerInfo) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onViewerInfo(message)
+        presenter?.showViewerPopup(message)
     }
 
     override fun onUidCardInfo(message: Room.SUidCardInfo) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
             // Any open card display dialog is closed first in both branches, so it never keeps
             // showing the previous cards.
-            template.cardDisplayDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            template.cardDisplayDialog?.takeIf { it.isShowing }?.dismiss()
             val uploadConfig = RoomManager.uploadConfig
-            val onSeat = template.seatLayout?.isSelfOnSeat() == true
+            val onSeat = template.seatLayout?.selfSeated == true
             val activity = template.activity
             // A count of zero means the cards were withdrawn. The deck, each player's idName and
             // each cardOpened flag are all cleared. Seated non-owners get a toast.
@@ -212,12 +212,12 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
                 }
             } else {
                 template.cardsDealt = true
-                template.cardSettingDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+                template.cardSettingDialog?.takeIf { it.isShowing }?.dismiss()
                 template.idCards = message.idCardsList.map { IslandMapper.mapIdCard(it) }
                 template.refreshIdCards()
                 // Card entries whose uid has no avatar in the seat layout are skipped.
                 message.uidCardsList.forEach {
-                    val user = template.seatLayout?.findAvatar(it.uid)?.user
+                    val user = template.seatLayout?.findAvatarByUid(it.uid)?.user
                     if (user != null) {
                         user.idName = it.idName
                         user.cardOpened = it.opened
@@ -243,7 +243,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onLiveHostChanged(message: Live.SChangeHost) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onLiveHostChanged(message)
@@ -258,9 +258,9 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
         // Otherwise text maps to TextRoomFragment and audio to ScriptLiveRoomView. Anything else
         // leaves presenter null.
         presenter = when {
-            RoomManager.gameType == Defined.GameType.HGD -> IslandGameRoom(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
-            f?.mediaType == Defined.MediaType.MEDIA_TXT -> TextRoomFragment(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
-            f?.mediaType == Defined.MediaType.MEDIA_AUDIO -> ScriptLiveRoomView(this, supportFragmentManager, getPresenter2() as GameRoomPresenter)
+            RoomManager.gameType == Defined.GameType.HGD -> IslandGameRoom(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
+            f?.mediaType == Defined.MediaType.MEDIA_TXT -> TextRoomFragment(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
+            f?.mediaType == Defined.MediaType.MEDIA_AUDIO -> ScriptLiveRoomView(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
             else -> null
         }
         // With no presenter the room cannot be shown. Live audio is reset, the socket goes back to
@@ -285,20 +285,20 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onHostChange(message: Room.SHostChange) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onHostChange(message)
+        presenter?.onRoomHostChanged(message)
     }
 
     override fun onNotifyEndGameRequest(message: Oao.SNotifyEndGameRequest) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is TextRoomFragment) {
             // Rounds a partial second up, so 1500 ms left shows 2 seconds and 1 ms shows 1.
-            val seconds = ceil(ServerTime.remainMillis(message.endTime) / 1000.0).toInt()
+            val seconds = ceil(ServerTime.getTimeOffset(message.endTime) / 1000.0).toInt()
             EndGameRequestDialog(template.activity, seconds).showDialog()
         }
     }
@@ -308,21 +308,21 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onPlayerExtraChanged(message: Oao.SPlayerExtraChanged) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onPlayerExtraChanged(message)
     }
 
     override fun onHistoryClue(message: Oao.SHisClue) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onHistoryClue(message)
     }
 
     override fun onGameResult(message: Oao.SGameResult) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onGameResult(message)
@@ -339,18 +339,18 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
      * mic status change only when the target is the local user. The owner gets no toast.
      */
     override fun onMute(message: Room.SMute) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
-            template.seatLayout?.findAvatar(message.targetUid)?.setMute(message.mute)
+            template.seatLayout?.findAvatarByUid(message.targetUid)?.setMute(message.mute)
             if (message.mute) {
                 template.mutedUids.add(message.targetUid)
             } else {
                 template.mutedUids.remove(message.targetUid)
             }
-            if (UserHelper.isSelf(message.targetUid)) {
+            if (AppUtils.isCurrentUser(message.targetUid)) {
                 template.selfMuted = message.mute
                 template.refreshMuteState()
                 val activity = template.activity
@@ -360,14 +360,14 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
                     }
                     template.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                     // While muted, the last argument is always false, whatever micOpen holds.
-                    template.updateMicStatus(template.seatLayout?.isSelfOnSeat() == true, template.micOpen, false)
+                    template.updateMicStatus(template.seatLayout?.selfSeated == true, template.micOpen, false)
                 } else {
                     if (!RoomManager.isSelfOwner()) {
                         activity.showToast("禁言状态已解除")
                     }
                     // On unmute the mic icon is restored from micOpen only for a seated user. An
                     // unseated user gets status false.
-                    if (template.seatLayout?.isSelfOnSeat() == true) {
+                    if (template.seatLayout?.selfSeated == true) {
                         if (template.micOpen) {
                             template.micButton?.setImageResource(R.drawable.btn_island_mai)
                         } else {
@@ -387,7 +387,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
             } else {
                 template.mutedUids.remove(message.targetUid)
             }
-            if (UserHelper.isSelf(message.targetUid)) {
+            if (AppUtils.isCurrentUser(message.targetUid)) {
                 template.selfMuted = message.mute
                 template.refreshMuteState()
                 if (message.mute) {
@@ -404,20 +404,20 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onOaoMessage(message: Oao.SOaoMessage) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onOaoMessage(message)
     }
 
     override fun onVoteResult(message: Room.SVoteResult) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
-            template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
-            template.voteResultDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+            template.voteDialog?.takeIf { it.isShowing }?.dismiss()
+            template.voteResultDialog?.takeIf { it.isShowing }?.dismiss()
             if (message.voteEntriesCount == 0) {
                 template.activity.showToast("没有人投票哦~")
             } else {
@@ -471,14 +471,14 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onMakefun(message: Item.SMakefun) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onMakefunReceived(message)
     }
 
     override fun onShareStateChanged(message: Oao.SShareStateChanged) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onShareStateChanged(message)
@@ -492,21 +492,21 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onRoomLeft(message: Room.SLeaveRoom) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onRoomLeft(message)
     }
 
     override fun onOwnerCanEndGame(message: Oao.SOwnerCanEndGame) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onOwnerCanEndGame(message)
     }
 
     override fun onUidPlayed(message: Oao.SUidPlayed) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onUidPlayed(message)
@@ -516,7 +516,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onStatusStart(message: Oao.SStatusStart) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onStatusStart(message)
@@ -533,7 +533,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
         RoomManager.setView(null)//注销引用
         RoomManager.unregister()
         SessionManager.currentGameType = 0
-        presenter?.release()
+        presenter?.onNoData()
         presenter = null
         GameUserStore.clear()
         ShareHelper.release()
@@ -542,14 +542,14 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onAskHint(message: Oao.SAskHint) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onAskHint(message)
     }
 
     override fun onLiveFinish(message: Live.SLiveFinish) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val rootAdapter = presenter
@@ -572,7 +572,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onJoinRoom(message: Live.SJoinRoom) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onJoinRoom(message)
@@ -582,10 +582,10 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
         presenter?.onAuthSuccess()
     }
 
-    override fun getRoomInfo(): String = RoomManager.getRoomNo()
+    override fun getRoomInfo(): String = RoomManager.roomNo
 
     override fun onMicrophoneManage(manage: Room.SMicrophoneManage?) {
-        if (manage == null || manage.roomNo != RoomManager.getRoomNo()) return
+        if (manage == null || manage.roomNo != RoomManager.roomNo) return
         presenter?.onMicrophoneManage(manage)
     }
 
@@ -593,7 +593,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
         permissionRequest = PermissionHelper.requestPermissions(
                 this, arrayOf("android.permission.RECORD_AUDIO"),
                 "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
-                MicPermissionRefusedAction(this, false, true), MicPermissionGrantedAction(this)
+                MicPermissionBlock(this, false, true), VoiceReleaseBlock(this)
         )
     }
 
@@ -610,7 +610,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onReadyOne(message: Room.SReadyOne) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onReadyOne(message)
@@ -622,36 +622,36 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onUserStatus(message: Oao.SUserStatus) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onUserStatus(message)
     }
 
     override fun onBestStory(message: Oao.SBestStory) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onBestStory(message)
     }
 
     override fun onGameStartMsg(message: Oao.SGameStart) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onGameStart(message)
     }
 
     override fun onRoomBgChanged(message: Room.SRoomBgChanged) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.let {
             val mapper = RoomBgMapper.toRoomBg(message.roomBg)
-            it.roomBg = mapper
+            it.roomBackground = mapper
             // The background is applied with a flag that is true whenever the room is not in the
             // gaming status.
-            it.setRoomBackground(it.status != Oao.OaoStatus.OAO_STATUS_GAMING, mapper)
+            it.setRoomBackground(it.oaoStatus != Oao.OaoStatus.OAO_STATUS_GAMING, mapper)
         }
     }
 
@@ -660,20 +660,20 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
      * room.
      */
     override fun onSystemMessage(message: Room.SSystemMessageCommon?) {
-        if (message?.roomNo != RoomManager.getRoomNo()) {
+        if (message?.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onSystemMessage(message)
     }
 
     override fun onStartVote(message: Room.SStartVote) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
-            template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
-            val seconds = ServerTime.remainSeconds(message.endTime)
+            template.voteDialog?.takeIf { it.isShowing }?.dismiss()
+            val seconds = ServerTime.getRemainSeconds(message.endTime)
             // Both lists leave out the first seat. If their sizes differ, targets are narrowed to
             // seats that are not self and whose uid is among the players. When the sizes match,
             // targets are used as is.
@@ -685,7 +685,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
                 if (targets.size != uids.size) {
                     targets = targets.filter { !it.isSelf() && uids.contains(it.user?.uid) }
                 }
-                template.voteDialog?.takeIf { it.isDialogShowing() }?.dismiss()
+                template.voteDialog?.takeIf { it.isShowing }?.dismiss()
                 val dialog = IslandVoteDialog(template.activity, 1, template.roomPresenter, targets, null, seconds)
                 template.voteDialog = dialog
                 dialog.showDialog()
@@ -694,14 +694,14 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onBuyClueResult(message: Oao.SBuyClueResult) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onBuyClueResult(message)
     }
 
     override fun onOnline(value: Room.SOnline) {
-        if (value.roomNo != RoomManager.getRoomNo()) {
+        if (value.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onOnlineUpdate(value)
@@ -746,18 +746,18 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstDismissEvent(event: FirstDismissEvent) {
-        presenter?.onFirstDismissEvent(event)
+        presenter?.onProfileUpdate(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
-        presenter?.onLiveUserDetailEvent(event)
+        presenter?.onPopupAction(event)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
         Glide.get(this).onLowMemory()
-        (getPresenter2() as GameRoomPresenter?)?.compositeDisposable?.d()
+        (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.d()
         LogUtils.debugFormat("ScriptMain", "ScriptMain onLowMemory() called")
     }
 
@@ -765,12 +765,12 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
      * Dialogs are closed before the activity pauses.
      */
     override fun onPause() {
-        presenter?.dismissDialogs()
+        presenter?.dismissPopups()
         super.onPause()
     }
 
     private fun saveLatestGame(key: String) {
-        val roomNo = RoomManager.getRoomNo()
+        val roomNo = RoomManager.roomNo
         ProfileStorageUtil.putString(key, roomNo)
     }
 
@@ -782,10 +782,10 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         presenter?.onSceneReset()
-        if (!RoomManager.isMatchMode()) {
+        if (!RoomManager.matchMode) {
             if (RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_TXT && RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_AUDIO) {
                 if (RoomManager.gameType == Defined.GameType.HGD) {
-                    ProfileStorageUtil.putString("user_latest_island_game_no", RoomManager.getRoomNo())
+                    ProfileStorageUtil.putString("user_latest_island_game_no", RoomManager.roomNo)
                 }
                 return
             }
@@ -812,7 +812,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryClueDotRefreshEvent(event: StoryClueDotRefreshEvent) {
-        presenter?.onStoryClueDotRefreshEvent(event)
+        presenter?.onRoomEventReceived(event)
     }
 
     override fun onTrimMemory(level: Int) {
@@ -821,7 +821,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
         // Disposables are always disposed in onLowMemory, but here only at TRIM_MEMORY_BACKGROUND
         // or a more severe level.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            (getPresenter2() as GameRoomPresenter?)?.compositeDisposable?.d()
+            (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.d()
         }
         presenter?.onTrimMemory(level)
         gameOverlay?.trimMemory(level)
@@ -829,54 +829,54 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onRoomPasswordChanged(message: Room.SRoomPwd) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onRoomPasswordChanged(message)
     }
 
     override fun onNoteChanged(message: Oao.SNoteChanged) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onNoteChanged(message)
     }
 
     override fun onGameEnd(message: Oao.SGameEnd) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onGameEnd(message)
     }
 
     override fun onClueList(message: Oao.SClueList) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onClueList(message)
     }
 
     override fun onRecallMsg(message: Oao.SRecallMsg) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         presenter?.onRecallMessage(message)
     }
 
     override fun onOwnerFinishRead(message: Oao.SOwnerFinishRead) {
-        if (RoomManager.getRoomNo() != message.roomNo) {
+        if (RoomManager.roomNo != message.roomNo) {
             return
         }
         presenter?.onOwnerFinishRead(message)
     }
 
     override fun onPublishedUid(message: Room.SPublishedUid) {
-        if (message.roomNo != RoomManager.getRoomNo()) {
+        if (message.roomNo != RoomManager.roomNo) {
             return
         }
         val template = presenter
         if (template is IslandGameRoom) {
-            val view = template.seatLayout?.findAvatar(message.uid)
+            val view = template.seatLayout?.findAvatarByUid(message.uid)
             if (view != null) {
                 // cardOpened is set even for the local user's own card. The chat notice is added
                 // only for other players.
@@ -899,7 +899,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
             }
             // The badge is shown even when no avatar matched the uid.
             template.cardBadge?.badgeHelper?.showBadge(true)
-            val dialog = template.cardDisplayDialog?.takeIf { it.isDialogShowing() }
+            val dialog = template.cardDisplayDialog?.takeIf { it.isShowing }
             if (dialog != null) {
                 val listAdapter = dialog.listAdapter
                 // An open card display dialog is updated in place. A uid not in its list leaves it
@@ -914,7 +914,7 @@ class ScriptMainActivity : GlobalGameActivity(), StoryAnimationView, RoomEventLi
     }
 
     override fun onAnswerCardState(success: Boolean, refresh: Boolean, result: AnswerCardStateResult?, message: String?) {
-        presenter?.onAnswerCardState(success, refresh, result, message)
+        presenter?.handleBuyClueResult(success, refresh, result, message)
     }
 
     override fun setRoomBackgroundFromThemes() {

@@ -23,7 +23,7 @@ import app.store.purchase.ItemDetailDialog
 import app.game.story3.RoomDecorateFinishLambda
 import app.game.story3.RoomDecorateFinishOnResultLambda
 
-class ScriptRoomDecorateActivity : TitleBarMVPActivity(), StoryListView {
+class ScriptRoomDecorateActivity : TitleBarMVPActivity<LifecycleView>(), StoryListView {
     private var iconRecyclerView: RecyclerView? = null
     private var viewPager: ViewPager? = null
     private var pagerAdapter: FragmentListPagerAdapter? = null

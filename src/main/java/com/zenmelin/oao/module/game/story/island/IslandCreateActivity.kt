@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.island.QuestionCreateData
 import app.story.DismissDialogListener
-class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
+class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsView {
 
     companion object {
         fun start(context: Context, mediaType: Int, isExchange: Boolean, locked: Boolean) {

@@ -42,7 +42,7 @@ import app.util2.ToastUtil
  * Shows the outcome of one island game. The result either arrives in the intent or, when
  * requestResult is set, comes back from the server as response code 7218 in onResponse.
  */
-class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, ResponseCallback, ReportEventListener {
+class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagMarker, ResponseCallback, ReportEventListener {
 
     companion object
 

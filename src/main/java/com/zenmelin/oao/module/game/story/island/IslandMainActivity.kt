@@ -38,7 +38,7 @@ import utils.LogUtil
  * Island home screen. The presenter fetches tags in initView, and onTagsLoaded builds one list
  * page per tag.
  */
-class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
+class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView {
 
     companion object
 

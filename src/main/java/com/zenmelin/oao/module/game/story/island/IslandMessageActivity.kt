@@ -26,7 +26,7 @@ import java.util.ArrayList
 import java.util.Date
 
 /** 消息通知页. */
-class IslandMessageActivity : TitleBarMVPActivity(), IslandPinnedView {
+class IslandMessageActivity : TitleBarMVPActivity<LifecycleView>(), IslandPinnedView {
 
     private var recyclerView: UIRecyclerView? = null
 

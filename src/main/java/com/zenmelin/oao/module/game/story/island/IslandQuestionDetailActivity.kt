@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Detail page for one island question, driven by a QuestionDetailRequest passed in the intent; it
  * closes itself after any IslandQuestionUploadEvent.
  */
-class IslandQuestionDetailActivity : TitleBarMVPActivity(), IslandPublishView {
+class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), IslandPublishView {
 
     companion object {
         /**

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import search.SearchHighlighter
 
-class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
+class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandSearchView {
     companion object {
         private const val EXTRA_EXCHANGE = "exchange"
         private const val EXTRA_JUST_SEARCH = "justSearch"

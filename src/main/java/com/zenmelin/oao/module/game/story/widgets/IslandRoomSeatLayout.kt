@@ -146,7 +146,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
         }
     }
 
-    fun getPlayers(): List<GameUser> = seatContainer.childViews().filterIsInstance<IslandRoomAvatarView>().mapNotNull {
+    val players: List<GameUser> get() = seatContainer.childViews.filterIsInstance<IslandRoomAvatarView>().mapNotNull {
         val position = it.position ?: return@mapNotNull null
         val user = position.user ?: return@mapNotNull null
         user
@@ -154,8 +154,8 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
 
     fun getPositionCount() = seatContainer.childCount
 
-    fun getPositions(): List<GamePosition> {
-        return seatContainer.childViews().filterIsInstance<IslandRoomAvatarView>().mapNotNull { it.position }
+    val positions: List<GamePosition> get() {
+        return seatContainer.childViews.filterIsInstance<IslandRoomAvatarView>().mapNotNull { it.position }
     }
 
     /**
@@ -165,7 +165,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
     fun updatePlayed(uids: List<String>) {
         if (seatContainer.childCount == 0) return
 
-        seatContainer.childViews().filterIsInstance<IslandRoomAvatarView>().forEach {
+        seatContainer.childViews.filterIsInstance<IslandRoomAvatarView>().forEach {
             it.setPlayed(false)
         }
 
@@ -178,7 +178,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
     fun refreshAvatars() {
         if (seatContainer.childCount == 0) return
         // 跳过第一个座位
-        seatContainer.childViews().drop(1).filterIsInstance<IslandRoomAvatarView>().forEach {
+        seatContainer.childViews.drop(1).filterIsInstance<IslandRoomAvatarView>().forEach {
             it.cancelApplying()
         }
     }

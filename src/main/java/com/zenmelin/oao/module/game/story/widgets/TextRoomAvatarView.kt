@@ -114,7 +114,7 @@ class TextRoomAvatarView : FrameLayout {
      */
     fun setPlayed(played: Boolean) {
         if (played) {
-            val isMatchMode = RoomManager.isMatchMode()
+            val isMatchMode = RoomManager.matchMode
             ownerLevelView?.setVisibleIf(false)
             playedView?.apply {
                 if (isMatchMode){
@@ -164,7 +164,7 @@ class TextRoomAvatarView : FrameLayout {
     }
 
     fun setTyping(infoAttr: Pair<Int, String>?) {
-        val isMatchMode = RoomManager.isMatchMode()
+        val isMatchMode = RoomManager.matchMode
         // Outside match mode the status text is always shown, even when empty.
         if (isMatchMode && infoAttr?.second.isNullOrEmpty()) {
             remainView?.setVisibleIf(seatInfo?.selected == true)

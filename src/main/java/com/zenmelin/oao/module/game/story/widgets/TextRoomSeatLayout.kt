@@ -76,7 +76,7 @@ class TextRoomSeatLayout @JvmOverloads constructor(
         } else {
             // A newly seated user is marked selected only while a game is running with scoring
             // enabled.
-            user.selected = RoomManager.isGaming() && RoomManager.roomConfig.isScoreEnabled()
+            user.selected = RoomManager.isGaming && RoomManager.roomConfig.isScoreEnabled()
             listAdapter.addData(user)
         }
     }

@@ -1,0 +1,244 @@
+package app.game.story3
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.clue.ClueListFragment
+import app.island.dialog.GameGuideDialog
+import app.island.dialog.IslandCardDisplayDialog
+import app.island.dialog.IslandVoteDialog
+import app.island.dialog.VoteResultDialog
+import app.model4.ChatMessageItem
+import app.story.RoomManager
+import app.story.ScriptTextMessageFragment
+import app.story.view.GameRoomPresenter
+import app.ui2.BaseDialog
+import com.torreria.uix.UIBadgeView
+import com.torreria.uix.UIMultiStateImageButton
+import com.torreria.uix.UIRoundImageButton
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.module.game.story.game.ScriptMainActivity
+import com.zenmelin.oao.module.game.story.adapter.ScriptTextRoomMessageAdapter
+import com.zenmelin.oao.module.game.story.island.IslandVerticalMenuLayout
+import com.zenmelin.oao.module.game.story.island.data.CardInfo
+import com.zenmelin.oao.module.game.story.widgets.IslandRoomSeatLayout
+import com.zenmelin.oao.module.gifts.data.GiftInfo
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Oao
+import com.zenmelin.wolf.common.protocol.Room
+import app.event2.FirstDismissEvent
+
+/**
+ * Room screen for the island (HGD) game: a row of seats, a mic button, identity cards, voting and
+ * clues on top of RoomPresenter. ScriptMainActivity picks it for every HGD room.
+ */
+class IslandGameRoom(
+    activity: BaseActivity,
+    fragmentManager: FragmentManager,
+    callback: GameRoomPresenter?
+) : RoomPresenter(activity, fragmentManager, callback), ScriptTextMessageFragment.MessageActionListener {
+
+    @JvmField
+    var seatLayout: IslandRoomSeatLayout? = null
+    @JvmField
+    var micButton: UIRoundImageButton? = null
+    @JvmField
+    var verticalMenu: IslandVerticalMenuLayout? = null
+    @JvmField
+    var cardBadge: UIBadgeView? = null
+    @JvmField
+    var clueButton: UIMultiStateImageButton? = null
+    @JvmField
+    var newClueView: View? = null
+    @JvmField
+    var messageAdapter: ScriptTextRoomMessageAdapter? = null
+
+    @JvmField
+    var voteDialog: IslandVoteDialog? = null
+    @JvmField
+    var voteResultDialog: VoteResultDialog? = null
+    @JvmField
+    var cardDisplayDialog: IslandCardDisplayDialog? = null
+    @JvmField
+    var cardSettingDialog: IslandCardDisplayDialog? = null
+    @JvmField
+    var scriptDialog: GameGuideDialog? = null
+    @JvmField
+    var endDialog: BaseDialog? = null
+    @JvmField
+    var clueListDialog: ClueListFragment? = null
+
+    /** Cards dealt for this game; null when none were dealt or they were withdrawn. */
+    @JvmField
+    var idCards: List<CardInfo>? = null
+    @JvmField
+    var cardsDealt = false
+
+    /** Uids picked for the next vote; filled from the seats when empty. */
+    @JvmField
+    val pendingMsgs: MutableList<String> = ArrayList()
+    @JvmField
+    val mutedUids: MutableList<String> = ArrayList()
+
+    @JvmField
+    var isMicOpen = false
+    @JvmField
+    var isMuted = false
+    @JvmField
+    var selfMuted = false
+    @JvmField
+    var lastTime: Long = 0
+    @JvmField
+    var pendingText: CharSequence? = null
+
+    @JvmField
+    var searchText: String = ""
+    @JvmField
+    var clueMinIndex = 0
+    @JvmField
+    var hintMinIndex = 0
+
+    /** The mic state shown by the mic button. */
+    val micOpen: Boolean
+        get() = isMicOpen
+
+    /** Status of the current game, as last reported to the room. */
+    val status: Oao.OaoStatus?
+        get() = oaoStatus
+
+    /** The presenter the vote dialogs report to. */
+    val roomPresenter: GameRoomPresenter?
+        get() = callback
+
+    override fun getLayoutId(): Int = R.layout.scc_story_island_room
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        seatLayout = activity.findViewById(R.id.seatLayout)
+        micButton = activity.findViewById(R.id.btn_mic)
+        verticalMenu = activity.findViewById(R.id.verticalMenu)
+        cardBadge = activity.findViewById(R.id.cardBadge)
+        clueButton = activity.findViewById(R.id.btn_clue)
+        newClueView = activity.findViewById(R.id.newClueView)
+        verticalMenu?.action = MenuButtonHandler(this)
+        cardBadge?.setOnClickListener { CardButtonHandler(this).invoke(it) }
+        helpButton?.setOnClickListener { HelpButtonHandler(this).invoke(it) }
+    }
+
+    override fun isUserOnSeat(uid: String): Boolean = seatLayout?.findAvatarByUid(uid) != null
+
+    override fun getSeatedCount(type: Defined.PositionType?): Int =
+        seatLayout?.positions?.count { it.user != null && (type == null || it.type == type) } ?: 0
+
+    /** Shows the dealt cards; mode 0 is the owner's view, 1 a player's, 2 after the game. */
+    fun openCardDialog(mode: Int) {
+        val source = callback ?: return
+        cardDisplayDialog?.takeIf { it.isShowing }?.dismiss()
+        val dialog = IslandCardDisplayDialog(activity, source, mode, seatLayout?.players, idCards)
+        cardDisplayDialog = dialog
+        dialog.show()
+    }
+
+    /** Opens the card panel for a seated player (mode 1) or the owner (mode 0). */
+    fun showCardPanel(mode: Int) {
+        openCardDialog(mode)
+    }
+
+    fun refreshIdCards() {
+        cardBadge?.setVisibility(if (idCards.isNullOrEmpty()) View.GONE else View.VISIBLE)
+    }
+
+    fun refreshMuteState() {
+        isMuted = selfMuted
+    }
+
+    fun updateMicStatus(onSeat: Boolean, micOpen: Boolean, enabled: Boolean) {
+        micButton?.visibility = if (onSeat) View.VISIBLE else View.GONE
+        micButton?.isEnabled = enabled
+        isMicOpen = micOpen
+    }
+
+    /** Applies a script change made in this room as if the server had sent it. */
+    fun sendChangeScript(change: Oao.SChangeScript) {
+        onScriptChanged(change)
+    }
+
+    override fun onAuthSuccess() {
+    }
+
+    override fun onConnected() {
+    }
+
+    override fun getPendingCount(): Int = pendingMsgs.size
+
+    override fun onGameReset() {
+        idCards = null
+        cardsDealt = false
+        refreshIdCards()
+    }
+
+    override fun onBestStory(msg: Oao.SBestStory) {
+    }
+
+    override fun onOnlineUpdate(msg: Room.SOnline) {
+    }
+
+    override fun onReadyOne(msg: Room.SReadyOne) {
+    }
+
+    override fun onProfileUpdate(event: FirstDismissEvent) {
+    }
+
+    override fun onMessageTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onMessageLongTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onStoryTapped() {
+        showScriptDetail(false, true)
+    }
+
+    override fun onAvatarTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
+    }
+
+    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
+    }
+
+    override fun onCollapseTapped() {
+    }
+
+    override fun onExpandTapped() {
+    }
+
+    override fun onKeyPointTapped(msg: ChatMessageItem?) {
+    }
+
+    companion object {
+        /** Called when the dismissal confirm dialog is accepted; leaves the room. */
+        @JvmStatic
+        fun onDialogConfirmed() {
+            exitRoom()
+        }
+
+        @JvmStatic
+        fun showHostMissingDialog(room: IslandGameRoom) {
+            room.activity.showToast("主持人已离开")
+            exitRoom()
+        }
+
+        /** Closes the room screen if it is open. */
+        @JvmStatic
+        fun exitRoom() {
+            val top = ActivityStack.getInstance().getTopBaseActivity()
+            if (top is ScriptMainActivity) {
+                top.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package app.game.story3
+
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import app.clue.ClueListFragment
+import app.dialog5.RoomSettingsDialog
+import app.model4.ChatMessageItem
+import app.story.RoomManager
+import app.story.ScriptTextMessageFragment
+import app.story.view.GameRoomPresenter
+import com.torreria.uix.UIMultiStateImageButton
+import com.zenmelin.oao.R
+import com.zenmelin.oao.base.BaseActivity
+import com.zenmelin.oao.module.game.story.widgets.TextRoomSeatLayout
+import com.zenmelin.oao.module.gifts.data.GiftInfo
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Oao
+import com.zenmelin.wolf.common.protocol.Room
+import app.event2.FirstDismissEvent
+
+/**
+ * Room screen for text-only story rooms: a seat list with scores and remaining question counts,
+ * clues and room settings on top of RoomPresenter. ScriptMainActivity picks it for MEDIA_TXT rooms.
+ */
+class TextRoomFragment(
+    activity: BaseActivity,
+    fragmentManager: FragmentManager,
+    callback: GameRoomPresenter?
+) : RoomPresenter(activity, fragmentManager, callback), ScriptTextMessageFragment.MessageActionListener {
+
+    @JvmField
+    var seatLayout: TextRoomSeatLayout? = null
+    @JvmField
+    var clueButton: UIMultiStateImageButton? = null
+    @JvmField
+    var newClueView: View? = null
+    @JvmField
+    var clueListDialog: ClueListFragment? = null
+    @JvmField
+    var settingsDialog: RoomSettingsDialog? = null
+
+    @JvmField
+    val mutedUids: MutableList<String> = ArrayList()
+    @JvmField
+    var selfMuted = false
+
+    /** Questions the local player may still ask in this game. */
+    @JvmField
+    var remainTimes = 0
+    @JvmField
+    var elapsedTs: Long = 0
+    @JvmField
+    var pendingInput: CharSequence? = null
+
+    @JvmField
+    var clueFilter: String = ""
+    @JvmField
+    var clueMinIndex = 0
+    @JvmField
+    var clueMaxIndex = 0
+
+    /** Status of the current game, as last reported to the room. */
+    val status: Oao.OaoStatus?
+        get() = oaoStatus
+
+    override fun getLayoutId(): Int = R.layout.scc_story_text_room
+
+    override fun onContentChanged() {
+        super.onContentChanged()
+        seatLayout = activity.findViewById(R.id.seatLayout)
+        clueButton = activity.findViewById(R.id.btn_clue)
+        newClueView = activity.findViewById(R.id.newClueView)
+    }
+
+    override fun isUserOnSeat(uid: String): Boolean = seatLayout?.findUser(uid) != null
+
+    override fun getSeatedCount(type: Defined.PositionType?): Int = seatLayout?.getAllUsers()?.size ?: 0
+
+    /** Input is allowed again once the local user is no longer muted. */
+    fun refreshMuteState() {
+        inputView?.isEnabled = !selfMuted
+    }
+
+    override fun onAuthSuccess() {
+    }
+
+    override fun onConnected() {
+    }
+
+    override fun getPendingCount(): Int = 0
+
+    override fun onGameReset() {
+    }
+
+    override fun onBestStory(msg: Oao.SBestStory) {
+    }
+
+    override fun onOnlineUpdate(msg: Room.SOnline) {
+    }
+
+    override fun onReadyOne(msg: Room.SReadyOne) {
+    }
+
+    override fun onProfileUpdate(event: FirstDismissEvent) {
+    }
+
+    override fun onMessageTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onMessageLongTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onStoryTapped() {
+        showScriptDetail(false, true)
+    }
+
+    override fun onAvatarTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
+    }
+
+    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
+    }
+
+    override fun onCollapseTapped() {
+    }
+
+    override fun onExpandTapped() {
+    }
+
+    override fun onKeyPointTapped(msg: ChatMessageItem?) {
+    }
+}
