@@ -19,7 +19,7 @@ class ClueListAdapter : BaseFragment() {
 
     override fun getPageName(): String = "HisClueListFragment"
 
-    private var recyclerView: UIRecyclerView? = null
+    var recyclerView: UIRecyclerView? = null
     val adapter = HisClueAdapter()
 
     /**

@@ -36,7 +36,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import com.torreria.uix.UIFrameLayout
 import com.torreria.uix.UIRoundTextView
-import disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -279,7 +279,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
         buyClueView?.setClickDebouncedDelay(350L) {
             listAdapter?.let {
 
-                if (it.revealedCount < it.listAdapter.data.size)
+                if (it.revealedCount < it.adapter.data.size)
                 {
                     TrackingReporter.reportType(43)
                     it.onCloseCallback?.invoke()
@@ -493,7 +493,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
 
                 if (it.recyclerView != null)
                 {
-                    it.listAdapter.setNewData(resList)
+                    it.adapter.setNewData(resList)
                     // Restores how many clues this player has already bought.
                     it.revealClues(number)
                 }
@@ -538,11 +538,11 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
                         {
                             append("解锁上局第")
                             append((index + 1).toString())
-                            foregroundColor = 0xFF57D47B.toInt()
+                            setForegroundColor(0xFF57D47B.toInt())
                             append("条线索（共")
                         }
                         append(list.size.toString())
-                        foregroundColor = 0xFF57D47B.toInt()
+                        setForegroundColor(0xFF57D47B.toInt())
                         append("条）")
                         create()
                     }
@@ -595,7 +595,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
     {
         // A failed request, a finishing activity or a closed dialog leaves the previous prices in
         // place.
-        if (requireActivity().isFinishing || !isDialogShowing || !success)
+        if (requireActivity().isFinishing || !isDialogShowing() || !success)
             return
 
         this.hisCluePrices = list
@@ -603,7 +603,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
 
             // Re-runs the reveal callback so the button shows the price for the current revealed
             // count.
-            it.onRevealedCallback?.invoke(it.revealedCount, it.listAdapter.data)
+            it.onRevealedCallback?.invoke(it.revealedCount, it.adapter.data)
         }
     }
 

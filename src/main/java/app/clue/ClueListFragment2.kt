@@ -16,7 +16,7 @@ class ClueListFragment2 : BaseFragment() {
     companion object
 
     private var recyclerView: UIRecyclerView? = null
-    private val adapter = ClueAdapter()
+    val adapter = ClueAdapter()
     override fun getPageName(): String = "TextScriptTipFragment"
 
     override fun getLayoutId(): Int = R.layout.fragment_clue_list

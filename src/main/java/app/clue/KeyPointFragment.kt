@@ -24,8 +24,8 @@ class KeyPointFragment : BaseFragment() {
 
     override fun getPageName(): String = "KeyPointListFragment"
 
-    private var recyclerView: UIRecyclerView? = null
-    private val adapter = KeyPointAdapter()
+    var recyclerView: UIRecyclerView? = null
+    val adapter = KeyPointAdapter()
 
     override fun setupWidgets() {
         adapter.setChildClickDebounced { _, view, position ->

@@ -22,4 +22,7 @@ class GamePosition {
     override fun toString(): String {
         return "Position(user=$user, num=$seatNum, open=$open, microphoneOpen=$microphoneOpen, type=$type)"
     }
+
+    /** Whether the seated user is the current user; false for an empty seat. */
+    fun isSelf(): Boolean = user?.isSelf == true
 }

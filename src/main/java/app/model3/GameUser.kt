@@ -67,4 +67,9 @@ class GameUser(
     override fun toString(): String {
         return "GameUser(uid=$uid, name=$name, avatar=$avatar, headWear=$headWear)"
     }
+
+    /** Name of the identity card dealt to this player in the island game; null when none. */
+    var idName: String? = null
+    /** Whether this player's identity card has been made public. */
+    var cardOpened: Boolean = false
 }

@@ -65,7 +65,7 @@ interface RoomEventListener : GameViewCallbacks {
 
     fun onUidCardInfo(data: Room.SUidCardInfo)
 
-    fun onIncompleteStorysFinish(data: Oao.SIncompleteStoryList)
+    fun onIncompleteStoryList(data: Oao.SIncompleteStoryList)
 
     fun onCustomizeScript(data: Room.SCustomizeScript)
 

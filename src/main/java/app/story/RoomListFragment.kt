@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.core.Observable
  * Lists rooms for one roomType/roomSubType pair from fragment arguments, loaded by cursor in pages
  * of 30.
  */
-class RoomListFragment : BaseListFragment(), StoryBaseView {
+class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, LifecycleView>(), StoryBaseView {
 
     private var roomType = 1
 
@@ -168,7 +168,7 @@ class RoomListFragment : BaseListFragment(), StoryBaseView {
         return RoomListPresenter(this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<RoomItem, *> {
+    override fun createAdapter(): MultiTypeRoomListAdapter {
         return MultiTypeRoomListAdapter()
     }
 

@@ -19,6 +19,7 @@ import app.prop2.PropDataModel
 import app.request.ApiSubscriber
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
+import app.story.view.StoryAnimationView
 import app.util2.LogUtils
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
@@ -41,7 +42,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, BaseModel>(mView), GameRoomPresenter {
+class StoryRoomPresenter(mView: StoryAnimationView?) : BasePresenter<StoryAnimationView, BaseModel>(mView), GameRoomPresenter {
 
     /**
      * This holds only the background-animation load started by subscribeLoad. It is kept apart
@@ -73,7 +74,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
         // With no metadata for the room, the view is told there is no animation. It gets nulls for
         // the drawable and both centre coordinates.
         if (params == null) {
-            view?.onAnimationLoaded(animationDrawable = null, centerX = null, centerY = null)
+            view?.onAnimationLoaded(null, null, null)
         } else {
             GlideApp.with(ResourceHelper.context).asPropData().cacheGroup("room_back")
                 .load(MessageUtils.getResourceUrl(params))
@@ -81,14 +82,14 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
                     // Glide calls this when the target is cleared. The view is reset to no
                     // animation rather than keeping the earlier resource.
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        view?.onAnimationLoaded(animationDrawable = null, centerX = null, centerY = null)
+                        view?.onAnimationLoaded(null, null, null)
                     }
 
                     override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
                         val bgPath = resource.path
                         // An empty path is treated the same as missing metadata.
                         if (bgPath.isEmpty()) {
-                            view?.onAnimationLoaded(animationDrawable = null, centerX = null, centerY = null)
+                            view?.onAnimationLoaded(null, null, null)
                         } else if (bgPath.endsWith(".svga", false)) {
                             // Each branch pairs its own success and error callbacks with its
                             // CallbackRouter. Keep the pairs together when editing.
@@ -227,7 +228,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
                     .setOaoType(RoomManager.roomInfo?.oaoType ?: Defined.OaoType.OAO_COMMON)
                     .setScriptId(RoomManager.scriptId)
                     .setNoteType(note!!.type)
-                    .setNoteIndex(note.noteId)
+                    .setNoteIndex(note.id)
                     .setEntityOpType(Defined.EntityOpType.ENTITY_OP_TRANSFORM)
                     .build()
             )
@@ -256,7 +257,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
         return true
     }
 
-    override fun cancelIdCards(): Boolean {
+    override fun isLoading(): Boolean {
         val isNotInGame = MessageUtils.isNotInGame()
         if (isNotInGame) {
             return false
@@ -272,7 +273,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
         return true
     }
 
-    override fun changeScript(question: SimpleQuestion): Boolean {
+    override fun canJoin(question: SimpleQuestion): Boolean {
         val isNotInGame = MessageUtils.isNotInGame()
         if (isNotInGame) {
             return false
@@ -395,7 +396,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
                     .setOaoType(RoomManager.roomInfo?.oaoType ?: Defined.OaoType.OAO_COMMON)
                     .setScriptId(RoomManager.scriptId)
                     .setNoteType(note.type)
-                    .setNoteIndex(note.noteId)
+                    .setNoteIndex(note.id)
                     .setEntityOpType(Defined.EntityOpType.ENTITY_OP_DELETE)
                     .build()
             )
@@ -457,7 +458,7 @@ class StoryRoomPresenter(mView: StoryGameView) : BasePresenter<StoryGameView, Ba
         )
     }
 
-    override fun vote(uid: String): Boolean {
+    override fun checkName(uid: String): Boolean {
         val isNotInGame = MessageUtils.isNotInGame()
         if (isNotInGame) {
             return false

@@ -1,7 +1,7 @@
 package app.game.story2
 
 import app.story.RoomManager
-import app.viewext.setCompoundDrawable
+import viewext.setDrawableLeft
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.game.story.ScriptDetailActivity
 
@@ -14,7 +14,7 @@ internal class ExitTipCallback(
      * screen.
      */
     override fun invoke(purchased: Boolean) {
-        owner.lookSoupView?.setCompoundDrawable(if (purchased) R.drawable.icon_yigoumai else R.drawable.icon_qianwang, true)
+        owner.lookSoupView?.setDrawableLeft(if (purchased) R.drawable.icon_yigoumai else R.drawable.icon_qianwang, true)
         owner.onConfirm?.invoke(owner.dialog)
         ScriptDetailActivity.start2(owner.context, 0, RoomManager.scriptId.toString(), true, 1)
     }

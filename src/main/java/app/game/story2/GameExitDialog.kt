@@ -16,7 +16,7 @@ import app.story.RoomManager
 import app.story.view.StoryView
 import app.util.AppUtils
 import app.util2.ToastUtil
-import app.viewext.setCompoundDrawable
+import viewext.setDrawableLeft
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.CanAdvRequirement
@@ -146,16 +146,16 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
                 // A card already played hides the link and clears its icon.
                 if (card?.played == true) {
                     lookSoupView?.setVisibleIf(false)
-                    lookSoupView?.setCompoundDrawable(0, true)
+                    lookSoupView?.setDrawableLeft(0, true)
                 } else {
                     // Only hasPurchase == 0 counts as not bought. Any other value, including a
                     // null answerCard, marks the card purchased.
                     if (card?.hasPurchase == 0) {
                         lookSoupView?.setVisibleIf(true)
-                        lookSoupView?.setCompoundDrawable(R.drawable.icon_qianwang, true)
+                        lookSoupView?.setDrawableLeft(R.drawable.icon_qianwang, true)
                     } else {
                         lookSoupView?.setVisibleIf(true)
-                        lookSoupView?.setCompoundDrawable(R.drawable.icon_yigoumai, true)
+                        lookSoupView?.setDrawableLeft(R.drawable.icon_yigoumai, true)
                         purchased = true
                     }
                 }

@@ -20,10 +20,10 @@ class HostChangeDialog(
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        startCountdown(position)
+        startCountdown(position.toLong())
     }
 
-    override fun onCountdownTick(time: Int) {
+    override fun updateCountdown(time: Int) {
         // Pads to two digits, e.g. 5 shows as "同意(05s)".
         okButton?.text = String.format("同意(%02ds)", time)
         // Countdown expired: answer with a refusal

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.widget.PopupWindowCompat
-import app.viewext.setThrottledClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import java.lang.ref.WeakReference
 
@@ -61,7 +61,7 @@ internal object PopupHelper {
             Gravity.BOTTOM
         )
 
-        content.setThrottledClick(100L, PopupClickHandler(callbackRef, popup))
+        content.setClickDebouncedDelay(100L, PopupClickHandler(callbackRef, popup))
         return popup
     }
 }

@@ -3,12 +3,12 @@ package app.game.story3
 import com.zenmelin.wolf.common.protocol.Oao
 
 /**
- * isImportant is mutable, so the flag can be changed in place.
+ * flag is mutable, so the flag can be changed in place.
  */
 class AnswerWithFlagItem(
     idx: Int,
     val answerType: Oao.OaoAnswerType,
     isProcessing: Boolean,
     text: String,
-    var isImportant: Boolean
+    var flag: Boolean
 ) : IndexedContentItem(idx, text)

@@ -944,6 +944,16 @@ abstract class RoomPresenter(
 
     abstract fun getLayoutId(): Int
 
+    /** Shows the server-provided placeholder text as the chat input's hint. */
+    fun showPlaceholder(text: String?) {
+        this.inputView?.hint = text
+    }
+
+    /** Closes the room popups while the connection is being restored. */
+    fun onDisconnected() {
+        dismissPopups()
+    }
+
     abstract fun isUserOnSeat(uid: String): Boolean
 
     abstract fun getSeatedCount(type: Defined.PositionType?): Int

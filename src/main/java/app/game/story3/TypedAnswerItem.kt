@@ -7,7 +7,7 @@ import com.zenmelin.wolf.common.protocol.Oao
  */
 class TypedAnswerItem(
     idx: Int,
-    val inputType: Oao.OaoAnswerType,
-    val processing: Boolean,
+    val answerType: Oao.OaoAnswerType,
+    val isProcessing: Boolean,
     text: String,
 ) : IndexedContentItem(idx, text)

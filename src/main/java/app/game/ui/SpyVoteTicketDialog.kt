@@ -122,7 +122,7 @@ class SpyVoteTicketDialog(context: Context,
             val checkboxView = helper.getView<ImageView>(R.id.checkbox)
             // Rows are recycled, so both branches must set every color and icon. Otherwise a stale
             // highlight can carry over to another player.
-            if(selectedNames.isNotEmpty() && selectedNames.contains(item.user?.userId)){
+            if(selectedNames.isNotEmpty() && selectedNames.contains(item.user?.uid)){
                 checkboxView.setImageResource(R.drawable.ui_btn_xuanxiang2)
                 helper.setTextColor(R.id.nameView, 0xFF40D26D.toInt())
                 helper.setTextColor(R.id.numView, 0xFF40D26D.toInt())
@@ -139,7 +139,7 @@ class SpyVoteTicketDialog(context: Context,
             // bound.
             helper.itemView.setDelayClickListener {
                 // Positions without a user or user id cannot be selected.
-                item.user?.userId?.also {
+                item.user?.uid?.also {
                     selectedNames.clear()
                     selectedNames.add(it)
                     // A full refresh is used so the previously selected row also loses its

@@ -55,7 +55,7 @@ interface GameRoomPresenter : LifecycleView {
 
     fun isLoading(): Boolean
 
-    fun hideMessage(error: String?)
+    fun hideMessage(error: String)
 
     fun hasPermission(): Boolean
 
@@ -73,9 +73,9 @@ interface GameRoomPresenter : LifecycleView {
 
     fun onPlayerChanged(playerChanged: ChatMessageItem)
 
-    fun showCards(list: List<CardInfo>)
+    fun showCards(list: MutableList<CardInfo>?)
 
-    fun canSendNote(type: Oao.NoteType, content: String?): Boolean //判断是否可以发送note
+    fun canSendNote(type: Oao.NoteType, content: String): Boolean //判断是否可以发送note
 
     fun canJoin(question: SimpleQuestion): Boolean
 
@@ -83,27 +83,27 @@ interface GameRoomPresenter : LifecycleView {
 
     fun hideLoading4()
 
-    fun sendAction(id: String?, type: Oao.OaoActionType)
+    fun sendAction(id: String, type: Oao.OaoActionType)
 
-    fun showNotice(msg: String?)
+    fun showNotice(msg: String)
 
-    fun showTitle(title: String?)
+    fun showTitle(title: String)
 
     fun onGameStart()
 
     fun onGameEnd()
 
-    fun showMessage(body: String)
+    fun showMessage(body: String?)
 
     /**
      * pid and rid come alongside an item that may be null.
      */
-    fun onPlayerSeated(item: ChatMessageItem?, pid: Int, rid: Int)
+    fun onPlayerSeated(item: ChatMessageItem, pid: Int, rid: Int)
 
     /**
      * Four inputs combine into one Boolean; msg may be null.
      */
-    fun checkCondition(msg: String?, language: Int, empty: Boolean, relation: Boolean): Boolean
+    fun checkCondition(position: String?, entryId: Int, isFromButton: Boolean, result: Boolean): Boolean
 
     fun isReady(): Boolean
 
@@ -114,7 +114,7 @@ interface GameRoomPresenter : LifecycleView {
      */
     fun checkCard(src: ScriptNote): Boolean
 
-    fun canPlayCard(src: ScriptNote): Boolean
+    fun canPlayCard(src: ScriptNote?): Boolean
 
     /**
      *  获取游戏结果
@@ -133,9 +133,9 @@ interface GameRoomPresenter : LifecycleView {
     /**
      * 房间是否全部准备好
      */
-    fun isAllReady(list: ArrayList<ChatMessageItem>): Boolean
+    fun isAllReady(list: ArrayList<String>): Boolean
 
-    fun onStoryPraisedResult(body: PraiseStoryBody)//故事点赞
+    fun onStoryPraisedResult(body: PraiseStoryBody?)//故事点赞
 
     fun onError(code: Int, msg: String?)
 

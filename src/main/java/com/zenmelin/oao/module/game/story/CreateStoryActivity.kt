@@ -44,7 +44,7 @@ import storyroom.CreateStoryTypeClick
 import app.story.RoomManager
 import app.story.view.CreateStoryView
 import app.story.view.StoryQueryPresenter
-import app.game.story3.RoomJoiner
+import app.game.story.StoryCreatePresenter
 import app.model4.FilterData
 import app.util2.NetworkUtils
 import app.util2.ToastUtil
@@ -80,8 +80,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.layout_create_story_room
+    override fun getLayoutId(): Int = R.layout.layout_create_story_room
 
     override fun isChatPage(): Boolean {
         return true
@@ -163,7 +162,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
     }
 
     override fun createPresenter(): LifecycleView? {
-        return RoomJoiner(this)
+        return StoryCreatePresenter(this)
     }
 
     override fun showInitData(data: InitData) {
@@ -409,7 +408,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
         selectPayTypeFilter(0)
 
         SessionManager.refreshData()
-        (presenter as StoryQueryPresenter?)?.refreshList()
+        (getPresenter() as StoryQueryPresenter?)?.refreshList()
 
     }
 

@@ -25,7 +25,7 @@ import com.zenmelin.oao.widget.ScriptTagLayout
 import io.reactivex.rxjava3.core.Observable
 import java.util.HashMap
 
-class CreateStoryListFragment : BaseListFragment(), CreateStoryView {
+class CreateStoryListFragment : BaseListFragment<StoryListResponse, CreateStoryListFragment.ListAdapter, LifecycleView>(), CreateStoryView {
 
     var filter: FilterData? = null
     var layoutManager: LinearLayoutManager? = null
@@ -88,7 +88,7 @@ class CreateStoryListFragment : BaseListFragment(), CreateStoryView {
         return StoryCreatePresenter(this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): ListAdapter {
         return ListAdapter()
     }
 

@@ -84,7 +84,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
     }
 
     override fun initView() {
-        (presenter as QuestionListPresenter?)?.getQuestionListInfo()
+        (getPresenter() as QuestionListPresenter?)?.getQuestionListInfo()
     }
 
     override fun initListener() {
@@ -251,7 +251,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
         finishedNum = 0
         mProgressText.text = "1"
         mQuestionProgress.progress = 1
-        (presenter as QuestionListPresenter?)?.getQuestionListInfo()
+        (getPresenter() as QuestionListPresenter?)?.getQuestionListInfo()
 
     }
 

@@ -82,7 +82,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
         // This records the number being verified and requests a code. The button stays busy until
         // onSettingSaved answers. phoneValid is cleared so Next stays off until then.
         codeButton?.setClickDebouncedDelay(350L) {
-            (presenter as UserScriptCallback?)?.let { presenter ->
+            (getPresenter() as UserScriptCallback?)?.let { presenter ->
                 phoneNumber = phoneEdit?.text.toString()
                 presenter.onScriptError(phoneNumber!!)
             }
@@ -96,7 +96,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
         nextButton?.setClickDebouncedDelay(350L) {
             showLoading()
             val code = codeEdit?.text?.toString()
-            (presenter as UserScriptCallback?)?.let { presenter ->
+            (getPresenter() as UserScriptCallback?)?.let { presenter ->
                 if (type == 1) {
                     presenter.onScriptUpdated(phoneNumber, code)
                 } else {

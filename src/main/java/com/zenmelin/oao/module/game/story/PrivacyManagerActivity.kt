@@ -86,8 +86,8 @@ class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallbac
     override fun initView() {
               // 从profileStorageUtil中读取是否隐藏位置的布尔值
         locationView?.setCheckedSilently(ProfileStorageUtil.prefsSecond.getBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false))
-        (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.NoDiscover)
-        (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.CloseRecommend)
+        (getPresenter() as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.NoDiscover)
+        (getPresenter() as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.CloseRecommend)
     }
 
     override fun initListener() {
@@ -96,7 +96,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallbac
         locationView?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked ) {
               // try to hide location
-                (presenter as UserScriptCallback?)?.onScriptReset()
+                (getPresenter() as UserScriptCallback?)?.onScriptReset()
             }else {
                  // try to show location
                 ProfileStorageUtil.prefsSecond.putBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false)
@@ -104,12 +104,12 @@ class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallbac
         }
 
         noDiscoverView?.setOnCheckedChangeListener { s, isChecked ->
-            (presenter as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.NoDiscover)
+            (getPresenter() as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.NoDiscover)
         }
 
         closeRecommendView?.setOnCheckedChangeListener { s, isChecked ->
 
-            (presenter as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.CloseRecommend)
+            (getPresenter() as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.CloseRecommend)
         }
     }
 

@@ -160,7 +160,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , Cl
         // place to store the result. Otherwise the result carried in the intent is shown at once.
         if (args.isRequestResult) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as StoryPresenter?)?.onMessageSent(Defined.OaoType.OAO_PRIVATE, gameResultData?.script?.scriptId, gameResultData?.roomNo,
+            (getPresenter() as StoryPresenter?)?.onMessageSent(Defined.OaoType.OAO_PRIVATE, gameResultData?.script?.scriptId, gameResultData?.roomNo,
                     gameResultData?.gameId)
         }else {
             showResult(args.result)

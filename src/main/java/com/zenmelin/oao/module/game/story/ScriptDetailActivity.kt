@@ -71,8 +71,8 @@ import app.util2.TimeUtils
 import app.util2.ToastUtil
 import usercenter.CollectScriptPresenter
 import app.ui.ViewTintHelper
-import viewext.click
-import viewext.dp2px
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPxFloat
 
 /**
  * Detail screen for one story. The story arrives through onStoryListResult or
@@ -140,8 +140,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
 
     override fun isChatPage() = true
     private var guideOverlay: AppEffectHelper? = null
-    override val layoutId: Int
-        get() = R.layout.layout_story_detail_v2
+    override fun getLayoutId(): Int = R.layout.layout_story_detail_v2
 
     private var position: Int = -1
     private var story: StoryListResponse? = null
@@ -189,8 +188,8 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
 
         // Score and timestamp stay hidden until data arrives. bindStoryDetail shows the score, and
         // it never shows the timestamp for any fromType.
-        setVisibleIf(scoreLayout, false)
-        setVisibleIf(timeStampView, false)
+        scoreLayout?.setVisibleIf(false)
+        timeStampView?.setVisibleIf(false)
 
         praiseAdapter = AvatarArrayAdapter(this).also {
             praiseList?.adapter = it
@@ -199,7 +198,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         // A safe cast yields null when the presenter is not a StoryPresenter, which turns the call
         // into a no-op.
         storyId?.let {
-            (presenter as? StoryPresenter)?.onSoupReported(it)
+            (getPresenter() as? StoryPresenter)?.onSoupReported(it)
         }
 
         // 标题栏右侧菜单按钮
@@ -291,7 +290,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         }
 
         praiseList?.onItemClickListener = ItemClickHandler(this, 0)
-        rewardButton?.click(100) {
+        rewardButton?.setClickDebouncedDelay(100) {
             val owner = story?.owner ?: return@click
             val userInfoSimple = SimpleUser(
                 owner.id,
@@ -308,14 +307,14 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             dialog.giftSentCallback = ScriptDetailGiftHandler(this)
             dialog.show(supportFragmentManager, "reward_script_user")
         }
-        avatarView?.click(100) {
+        avatarView?.setClickDebouncedDelay(100) {
             val owner = story?.owner ?: return@click
             UserDetailLauncher.openFromActivity(this, ChatOne(owner.avatar, owner.nickname, owner.id))
         }
 
 
         // 购买按钮
-        buyButton?.click(100) {
+        buyButton?.setClickDebouncedDelay(100) {
             ScriptPurchaseHelper.loadPurchaseDetail(
                 story?.id,
                 ScriptPurchaseHelper.PurchaseType.BUY,
@@ -337,21 +336,21 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         // about to close.
         when (fromType) {
             1 -> {
-                setInvisibleIf(usedCountView, true)
-                setVisibleIf(timeStampView, false)
+                usedCountView?.setInvisibleIf(true)
+                timeStampView?.setVisibleIf(false)
             }
             2 -> {
-                setInvisibleIf(usedCountView, true)
-                setVisibleIf(timeStampView, false)
+                usedCountView?.setInvisibleIf(true)
+                timeStampView?.setVisibleIf(false)
                 val answerLayout = findViewById<View>(R.id.answerLayout)
 
                 // 隐藏答案相关
-                setVisibleIf(answerLayout, false)
+                answerLayout?.setVisibleIf(false)
                 // 隐藏收藏
-                setVisibleIf(collectView, false)
+                collectView?.setVisibleIf(false)
             }
             else -> {
-                setVisibleIf(timeStampView, false)
+                timeStampView?.setVisibleIf(false)
             }
         }
         val response = story
@@ -362,7 +361,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             finish()
             return
         }
-        setVisibleIf(scoreLayout, true)
+        scoreLayout?.setVisibleIf(true)
         scoreLayout.findViewById<TextView>(R.id.scoreView).text = "${response.avgScore}分"
         val view = scoreLayout.findViewById<TextView>(R.id.scoreCountView)
         b_2.n(response.scoreTimes, "人评分", view)
@@ -404,9 +403,9 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         // Comparing with false means only an explicit false shows the purchase entry. For example,
         // scType 1, payed false and price 10 shows it, while price 0 hides it.
         if (scType == 1 && payed == false && price > 0) {
-            payLayout?.let { setVisibleIf(it, true) }
+            payLayout?.let { it?.setVisibleIf(true) }
         } else {
-            payLayout?.let { setVisibleIf(it, false) }
+            payLayout?.let { it?.setVisibleIf(false) }
         }
 
         answerView.text = response.answer
@@ -432,7 +431,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         // leaves it as it was.
         if (response.auditState == 3) {
             titleBar?.endView?.let {
-                setVisibleIf(it, true)
+                it?.setVisibleIf(true)
             }
         }
 
@@ -446,11 +445,11 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
                     .build(findViewById<ViewGroup>(android.R.id.content))
                 guideOverlay?.registerHandler()
             }
-            rewardLayout?.let { setVisibleIf(it, true) }
+            rewardLayout?.let { it?.setVisibleIf(true) }
             GlideImageUtils.loadImage(this, owner.avatar, avatarView)
             nameView?.text = owner.displayName
         } else {
-            rewardLayout?.let { setVisibleIf(it, false) }
+            rewardLayout?.let { it?.setVisibleIf(false) }
 
         }
 
@@ -480,13 +479,13 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             // A successful call with a null response stores null and binds nothing.
             story = response
             if (response != null) {
-                (presenter as? StoryPresenter)?.setAdapter(response.id)
+                (getPresenter() as? StoryPresenter)?.setAdapter(response.id)
                 bindStoryDetail()
 
                 // 进入详情后上报浏览
                 val needUploadLook = intent?.getBooleanExtra("needUploadLook", false) ?: false
                 if (needUploadLook) {
-                    (presenter as? StoryPresenter)?.onLoadFailed(15, response.id)
+                    (getPresenter() as? StoryPresenter)?.onLoadFailed(15, response.id)
                 }
 
             }
@@ -590,8 +589,8 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
                 val viewGroup = findViewById<ViewGroup>(android.R.id.content)
                 viewGroup.addView(indicator)
                 indicator.x = collectView.width / 2f + location[0]
-                indicator.y = location[1] - dp2px(8f)
-                indicator.animate().alpha(0.5f).x(indicator.x + 8).y(indicator.y - dp2px(15f))
+                indicator.y = location[1] - dpToPxFloat(8f)
+                indicator.animate().alpha(0.5f).x(indicator.x + 8).y(indicator.y - dpToPxFloat(15f))
                     .setListener(TextViewRemovingListener(this, viewGroup, indicator)).setDuration(800).start()
                 ++st.collectCnt
                 showToast("收藏成功")

@@ -83,7 +83,7 @@ import app.story.StoryResultShareAction
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
 import app.util2.ToastUtil
-import viewext.debounceClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import viewext.setDrawableLeft
 
 class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
@@ -383,7 +383,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 nameView?.text = mvp?.getPlayerDisplayName()
                 // A tap on the MVP avatar goes through the same 100 ms debounce as the other
                 // buttons.
-                avatarView?.debounceClick(100L, PlayerProfileClickListener(mvp, this))
+                avatarView?.setClickDebouncedDelay(100L, PlayerProfileClickListener(mvp, this))
             }
         }
     }
@@ -465,7 +465,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                     val user = GameUserConverter.toSimpleUser(it)
                     val avatarId = it.headWear
                     val score = it.score
-                    val isFriend = if (FriendManager.contains(it.userId)) 1 else 0
+                    val isFriend = if (FriendManager.contains(it.uid)) 1 else 0
                     CumulativeScoreDialog.DataItem(user, avatarId, score, isFriend)
                 }
                     .sortedWith(RankComparator())
@@ -606,16 +606,16 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         }
         // Three requests keyed by script id. All are skipped when there is no script id.
         resultArgs?.script?.scriptId?.let { scriptId ->
-            (presenter as StoryPresenter?)?.isScriptCommentEnable(scriptId)
-            (presenter as StoryPresenter?)?.onCommentAdded(scriptId)
-            (presenter as StoryPresenter?)?.onSoupReported(scriptId)
+            (getPresenter() as StoryPresenter?)?.isScriptCommentEnable(scriptId)
+            (getPresenter() as StoryPresenter?)?.onCommentAdded(scriptId)
+            (getPresenter() as StoryPresenter?)?.onSoupReported(scriptId)
         }
         // The result is requested over the channel and arrives in onResponse. The handler is
         // unregistered in releaseResources. Otherwise the result carried in the intent is applied
         // directly.
         if (resultArgs?.requestResult == true) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as StoryPresenter?)?.onMessageSent(
+            (getPresenter() as StoryPresenter?)?.onMessageSent(
                 Defined.OaoType.OAO_COMMON,
                 resultArgs.script?.scriptId,
                 resultArgs.roomNo,
@@ -633,20 +633,20 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         if (score >= 4 && lastStoryScore < 4) {
             lastStoryScore = score
             resultArgs?.script?.owner?.id?.let { scriptOwnerId ->
-                (presenter as StoryPresenter?)?.onCodeError(0, scriptOwnerId)
+                (getPresenter() as StoryPresenter?)?.onCodeError(0, scriptOwnerId)
             }
         }
     }
 
     override fun initListener() {
-        avatarView.debounceClick(100L) {
+        avatarView.setClickDebouncedDelay(100L) {
             val owner = resultArgs?.script?.owner ?: return@debounceClick
             UserDetailLauncher.openFromActivity(
                 this@ScriptGameResultActivity,
                 ChatOne(owner.avatar, owner.nickname, owner.id)
             )
         }
-        btnDiscuss.debounceClick(100L) {
+        btnDiscuss.setClickDebouncedDelay(100L) {
             // While RoomManager.ready is set, rating and commenting are blocked. The toast says
             // the interval before the next game is too short.
             if (RoomManager.ready) {
@@ -659,7 +659,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
             // onCommentLoaded through commentRequested.
             if (comment == null) {
                 commentRequested = true
-                (presenter as StoryPresenter?)?.onCommentAdded(script.scriptId)
+                (getPresenter() as StoryPresenter?)?.onCommentAdded(script.scriptId)
             } else {
                 showCommentDialog(comment)
             }
@@ -674,10 +674,10 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 ReportLauncher.openSoupReport(this, script.scriptId, Defined.GameType.OAO, 0)
             }
         }
-        shareButton.debounceClick(100L) {
+        shareButton.setClickDebouncedDelay(100L) {
             StoryResultShareAction(this).invoke()
         }
-        rewardButton.debounceClick(100L) {
+        rewardButton.setClickDebouncedDelay(100L) {
             val owner = resultArgs?.script?.owner ?: return@debounceClick
             val rewardFragment = RewardFragment.Factory.newInstance(
                 ShowGiftScene.All, SendGiftScene.GAME_RESULT_REWARD, owner
@@ -709,7 +709,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 if (level >= 4 && lastCompereScore < 4) {
                     lastCompereScore = level
                     resultArgs?.owner?.id?.let { ownerId ->
-                        (presenter as StoryPresenter?)?.onCodeError(1, ownerId)
+                        (getPresenter() as StoryPresenter?)?.onCodeError(1, ownerId)
                     }
                 }
             }
@@ -723,24 +723,24 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                     // Null content lets onStoryPraised keep any comment text already written.
                     body.content = null
                     body.scriptId = scriptId
-                    (presenter as StoryPresenter?)?.onStoryPraised(body)
+                    (getPresenter() as StoryPresenter?)?.onStoryPraised(body)
                 }
                 checkStoryScore(level)
             }
         })
-        collectView.debounceClick(100L) {
+        collectView.setClickDebouncedDelay(100L) {
             storyResponse?.let {
                 // Toggles from the current flag. Counts change only when the reply confirms it, in
                 // onScriptCollected.
                 collectPresenter.collectScript(it.id, !it.collect)
             }
         }
-        praiseAmount.debounceClick(100L) {
+        praiseAmount.setClickDebouncedDelay(100L) {
             storyResponse?.let {
                 // Toggles from the current flag. Counts change only in onScriptPraised.
                 val like = !it.liked
                 val scriptId = it.id
-                (presenter as StoryPresenter?)?.onScriptPraised(PraiseScriptBody(scriptId), like)
+                (getPresenter() as StoryPresenter?)?.onScriptPraised(PraiseScriptBody(scriptId), like)
             }
         }
     }
@@ -775,7 +775,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                             body.score = level
                             body.content = content
                             body.scriptId = scriptId
-                            (presenter as StoryPresenter?)?.onStoryPraised(body)
+                            (getPresenter() as StoryPresenter?)?.onStoryPraised(body)
                         }
                         // Closes right after the request is sent, before any reply. A failure only
                         // appears as a toast from onStoryPraised.

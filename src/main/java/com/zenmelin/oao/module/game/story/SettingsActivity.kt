@@ -188,7 +188,7 @@ class SettingsActivity : TitleBarActivity() {
                 startActivity(Intent(this, DemoActivity::class.java))
             }
         }
-        getTitleBarView()?.titleView?.setOnClickListener(ClickDispatcher(this, 10))
-        getTitleBarView()?.titleView?.setOnLongClickListener(LongClickHandler(this, 0))
+        getTitleBar()?.titleView?.setOnClickListener(ClickDispatcher(this, 10))
+        getTitleBar()?.titleView?.setOnLongClickListener(LongClickHandler(this, 0))
     }
 }

@@ -203,7 +203,7 @@ class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
     }
 
     override fun initView() {
-        (presenter as StoryPresenter?)?.showStoryToast(storyId)
+        (getPresenter() as StoryPresenter?)?.showStoryToast(storyId)
     }
 
     override fun initData() {

@@ -80,7 +80,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     @JvmField
     var presenter: RoomPresenter? = null
 
-    override fun onBackgroundLoaded(bg: Bitmap?, svga: SVGAVideoEntity?, error: Throwable?) {
+    override fun onAnimationLoaded(bg: Bitmap?, svga: SVGAVideoEntity?, error: Throwable?) {
         presenter?.onBackgroundLoaded(bg, svga, error)
     }
 
@@ -150,7 +150,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         }
     }
 
-    override fun onScriptChanged(message: Oao.SChangeScript) {
+    override fun onChangeScript(message: Oao.SChangeScript) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
@@ -242,7 +242,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         return true
     }
 
-    override fun onLiveHostChanged(message: Live.SChangeHost) {
+    override fun onChangeHost(message: Live.SChangeHost) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
@@ -314,7 +314,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onPlayerExtraChanged(message)
     }
 
-    override fun onHistoryClue(message: Oao.SHisClue) {
+    override fun onHisClue(message: Oao.SHisClue) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
@@ -435,33 +435,33 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                         positions.firstOrNull { it.user?.uid == uid }
                     }?.map { voter ->
                         val user = voter.user
-                        val color = if (skipHighlight || (user != null && !user.isSelf())) {
+                        val color = if (skipHighlight || (user != null && !user.isSelf)) {
                             -1
                         } else {
                             skipHighlight = true
                             -466603
                         }
-                        VoteSeatNumView.SeatItem(voter.seatNo.toString(), color)
+                        VoteSeatNumView.SeatNumItem(voter.seatNum.toString(), color)
                     }
                     // This is evaluated for every position before the elvis below chooses between
                     // seats and it. So in the local environment it can use up the single highlight
                     // even when seats is non-null and this list is discarded.
                     val abstain = if (AppController.get().isLocalEnv()) {
                         val user = position.user
-                        val color = if (skipHighlight || (user != null && !user.isSelf())) {
+                        val color = if (skipHighlight || (user != null && !user.isSelf)) {
                             -1
                         } else {
                             skipHighlight = true
                             -466603
                         }
-                        listOf(VoteSeatNumView.SeatItem("弃", color))
+                        listOf(VoteSeatNumView.SeatNumItem("弃", color))
                     } else {
                         emptyList()
                     }
                     // A target with an entry but an empty fromUids list gets an empty list, not
                     // the abstain item. The abstain item is used only when there is no entry at
                     // all.
-                    voteData.add(VoteData(position.seatNo, position.user, seats ?: abstain))
+                    voteData.add(VoteData(position.seatNum, position.user, seats ?: abstain))
                 }
                 val dialog = VoteResultDialog(template.activity, voteData)
                 template.voteResultDialog = dialog
@@ -491,7 +491,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         return StoryRoomPresenter(this)
     }
 
-    override fun onRoomLeft(message: Room.SLeaveRoom) {
+    override fun onLeaveRoom(message: Room.SLeaveRoom) {
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
@@ -578,13 +578,13 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onJoinRoom(message)
     }
 
-    override fun onAuthSuccess(value: Auth.SValidateLogin, background: Boolean) {
+    override fun onLoginValidated(value: Auth.SValidateLogin, background: Boolean) {
         presenter?.onAuthSuccess()
     }
 
     override fun getRoomInfo(): String = RoomManager.roomNo
 
-    override fun onMicrophoneManage(manage: Room.SMicrophoneManage?) {
+    override fun onMicrophoneManage(manage: Room.SMicrophoneManage) {
         if (manage == null || manage.roomNo != RoomManager.roomNo) return
         presenter?.onMicrophoneManage(manage)
     }
@@ -635,7 +635,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onBestStory(message)
     }
 
-    override fun onGameStartMsg(message: Oao.SGameStart) {
+    override fun onGameStart(message: Oao.SGameStart) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
@@ -757,7 +757,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     override fun onLowMemory() {
         super.onLowMemory()
         Glide.get(this).onLowMemory()
-        (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.d()
+        (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.dispose()
         LogUtils.debugFormat("ScriptMain", "ScriptMain onLowMemory() called")
     }
 
@@ -771,7 +771,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
 
     private fun saveLatestGame(key: String) {
         val roomNo = RoomManager.roomNo
-        ProfileStorageUtil.putString(key, roomNo)
+        ProfileStorageUtil.prefs.putString(key, roomNo)
     }
 
     /**
@@ -785,7 +785,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (!RoomManager.matchMode) {
             if (RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_TXT && RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_AUDIO) {
                 if (RoomManager.gameType == Defined.GameType.HGD) {
-                    ProfileStorageUtil.putString("user_latest_island_game_no", RoomManager.roomNo)
+                    ProfileStorageUtil.prefs.putString("user_latest_island_game_no", RoomManager.roomNo)
                 }
                 return
             }
@@ -821,14 +821,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         // Disposables are always disposed in onLowMemory, but here only at TRIM_MEMORY_BACKGROUND
         // or a more severe level.
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
-            (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.d()
+            (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.dispose()
         }
         presenter?.onTrimMemory(level)
         gameOverlay?.trimMemory(level)
         LogUtils.debugFormat("ScriptMain", "ScriptMain onTrimMemory($level) called")
     }
 
-    override fun onRoomPasswordChanged(message: Room.SRoomPwd) {
+    override fun onRoomPassword(message: Room.SRoomPwd) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
@@ -888,20 +888,20 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                         // A missing user gives an empty name and a missing seat gives 0 in the
                         // notice text.
                         val name = view.position?.user?.let { getProfileDisplayName(it) } ?: ""
-                        val seatNo = view.position?.seatNo ?: 0
+                        val seatNo = view.position?.seatNum ?: 0
                         val item = ChatMessageItem()
                         item.type = 16
                         item.content = "房主已公开" + name + "(" + seatNo + "号)玩家的卡片"
                         item.time = time
-                        adapter.addMessage(-1, item)
+                        adapter.addData(item)
                     }
                 }
             }
             // The badge is shown even when no avatar matched the uid.
-            template.cardBadge?.badgeHelper?.showBadge(true)
+            template.cardBadge?.badgeHelper?.setVisible(true)
             val dialog = template.cardDisplayDialog?.takeIf { it.isShowing }
             if (dialog != null) {
-                val listAdapter = dialog.listAdapter
+                val listAdapter = dialog.adapter
                 // An open card display dialog is updated in place. A uid not in its list leaves it
                 // unchanged.
                 val index = listAdapter.data.indexOfFirst { it.uid == message.uid }
@@ -913,7 +913,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         }
     }
 
-    override fun onAnswerCardState(success: Boolean, refresh: Boolean, result: AnswerCardStateResult?, message: String?) {
+    override fun onAnswerStateLoaded(success: Boolean, refresh: Boolean, result: AnswerCardStateResult?, message: String?) {
         presenter?.handleBuyClueResult(success, refresh, result, message)
     }
 

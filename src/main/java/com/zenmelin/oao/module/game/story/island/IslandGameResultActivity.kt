@@ -104,10 +104,10 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
         // non-customized ones load the owner's avatar and name.
         if (resultData?.customize == true) {
             userLayout?.setVisibleIf(false)
-            getTitleBarView()?.setStartViewVisibility(View.GONE)
+            getTitleBar()?.setStartViewVisibility(View.GONE)
         } else {
             userLayout?.setVisibleIf(true)
-            getTitleBarView()?.setStartViewVisibility(View.VISIBLE)
+            getTitleBar()?.setStartViewVisibility(View.VISIBLE)
             GlideImageUtils.loadImage(this, resultData?.script?.owner?.avatar, avatarView)
             nickNameView?.text = resultData?.script?.owner?.getDisplayName()
         }
@@ -117,7 +117,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
         // even if it is null.
         if (args != null && args.requestResult) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as IslandPresenterView?)?.onTypeChosen(Defined.OaoType.OAO_COMMON, args.script?.scriptId, args.roomNo, args.gameId)
+            (getPresenter() as IslandPresenterView?)?.onTypeChosen(Defined.OaoType.OAO_COMMON, args.script?.scriptId, args.roomNo, args.gameId)
         } else {
             showResult(args?.result)
         }
@@ -130,7 +130,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
                 UserDetailLauncher.openFromActivity(this@IslandGameResultActivity, owner)
             }
         }
-        getTitleBarView()?.setEndPrimaryViewClickListener {
+        getTitleBar()?.setEndPrimaryViewClickListener {
             resultData?.run {
                 script?.run {
                     // Set only by a successful ReportResultEvent. A second report from this screen

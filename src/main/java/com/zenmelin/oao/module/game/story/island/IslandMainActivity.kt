@@ -76,14 +76,14 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
         indicatorLayout = findViewById(R.id.indicatorLayout)
         viewPager = findViewById(R.id.viewPager)
         createButton = findViewById(R.id.btn_create)
-        titleNoticeButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_notice)
-        titleBankButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_bank)
-        val titleView = getTitleBarView()?.titleView
+        titleNoticeButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_notice)
+        titleBankButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_bank)
+        val titleView = getTitleBar()?.titleView
         (titleView as? UITextView)?.setAlphaAnimEnable(false)
         // The title-bar title and end view start fully transparent. The end-view buttons below
         // ignore taps until the alpha reaches 0.8.
         titleView?.alpha = 0f
-        getTitleBarView()?.endView?.alpha = 0f
+        getTitleBar()?.endView?.alpha = 0f
     }
 
     override fun onTagsLoaded(tags: MutableList<IslandTagManager.Tag>) {
@@ -163,20 +163,20 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
             noticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
             titleNoticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
         }
-        (presenter as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
+        (getPresenter() as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
     }
 
     override fun initListener() {
         appBarLayout?.addOnOffsetChangedListener(offsetListener)
         titleNoticeButton?.setClickDebouncedDelay(350L) {
             // A missing title bar counts as alpha 0, so the tap is ignored.
-            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            val alpha = getTitleBar()?.endView?.alpha ?: 0f
             if (alpha >= 0.8f) {
                 startActivity(Intent(this, IslandMessageActivity::class.java))
             }
         }
         titleBankButton?.setClickDebouncedDelay(350L) {
-            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            val alpha = getTitleBar()?.endView?.alpha ?: 0f
             if (alpha >= 0.8) {
                 startActivity(Intent(this, IslandQuestionListActivity::class.java))
             }

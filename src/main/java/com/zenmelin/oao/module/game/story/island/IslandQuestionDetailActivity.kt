@@ -79,11 +79,11 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), Islan
     override fun initView() {
         request?.let { request ->
             val r = request.requestId
-            (presenter as IslandPresenterView?)?.onError(r)
+            (getPresenter() as IslandPresenterView?)?.onError(r)
             // The answer row starts visible only when request.enabled is set. onQuestionDetail
             // re-evaluates it once data arrives.
-            answerLayout?.let { setVisibleIf(it, request.enabled) }
-            cardLayout?.let { setVisibleIf(it, false) }
+            answerLayout?.let { it?.setVisibleIf(request.enabled) }
+            cardLayout?.let { it?.setVisibleIf(false) }
             titleText?.text = request.title
             questionText?.text = request.subtitle
             answerText?.text = request.note
@@ -126,17 +126,17 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), Islan
             // The answer is shown only if it is non-empty, a request exists and the request has
             // enabled set.
             if (answer.isNullOrEmpty() || request == null || !request.enabled) {
-                answerLayout?.let { setVisibleIf(it, false) }
+                answerLayout?.let { it?.setVisibleIf(false) }
             } else {
                 answerText?.text = question.answer
-                answerLayout?.let { setVisibleIf(it, true) }
+                answerLayout?.let { it?.setVisibleIf(true) }
             }
             if (data.cards.isNullOrEmpty()) {
-                cardLayout?.let { setVisibleIf(it, false) }
+                cardLayout?.let { it?.setVisibleIf(false) }
             } else {
                 // Card names are joined with "、", so cards named A and B read "A、B".
                 cardText?.text = data.cards.joinToString("、") { it.name }
-                cardLayout?.let { setVisibleIf(it, true) }
+                cardLayout?.let { it?.setVisibleIf(true) }
             }
         } else {
             // On failure the page closes, because there is nothing to display.

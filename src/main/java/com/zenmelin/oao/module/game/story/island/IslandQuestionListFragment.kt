@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
-class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
+class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestionListFragment.ListAdapter, PresenterView>(), IslandActionView {
 
     /**
      * Rows are recycled, so every view state set in convert is reset on each bind.
@@ -73,7 +73,7 @@ class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
         return IslandMainPresenter(islandActionView = this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): ListAdapter {
         return ListAdapter()
     }
 

@@ -78,7 +78,7 @@ class FollowGuideLayout @JvmOverloads constructor(
         // On success the view switches to relation 1, which hides the follow button. Errors are
         // only printed and the button stays visible. Tracking is reported on every click, even
         // when no user is set.
-        followButton?.setClickDebouncedDelay(delay = 100) {
+        followButton?.setClickDebouncedDelay(100) {
             currentUser?.let {
                 val roomId = RoomManager.roomNo
                 FriendManager.follow(it.id, roomId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ class FollowGuideLayout @JvmOverloads constructor(
             TrackingReporter.reportType(trackType)
         }
 
-        giftLayout?.setClickDebouncedDelay(delay = 100) {
+        giftLayout?.setClickDebouncedDelay(100) {
             val user = currentUser
             if (user == null) {
                 ToastUtil.showToastIfReady("用户不存在")
@@ -117,7 +117,7 @@ class FollowGuideLayout @JvmOverloads constructor(
             TrackingReporter.reportType(2)
         }
 
-        avatarView?.setClickDebouncedDelay(delay = 100) {
+        avatarView?.setClickDebouncedDelay(100) {
             currentUser?.let {
                 UserDetailLauncher.openFromContext(context, ChatOne(it.avatar, it.nickname, it.id))
             } ?: ToastUtil.showToastIfReady("用户不存在")

@@ -113,7 +113,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     override fun bindData(data: GameUser) {
         super.bindData(data)
         // This must be set before setStatus below, which reads it to pick the border colour.
-        highlighted = data.isSelf()
+        highlighted = data.isSelf
         setPlayed(data.played)
         setTyping(data.attributes)
         setMute(data.microphoneOpen)
@@ -198,7 +198,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     }
 
     fun updateSeatBadge(seatNum: Int, isCaptain: Boolean) {
-        val isSelf = user?.isSelf() == true
+        val isSelf = user?.isSelf == true
         position?.seatNum = seatNum
         // The captain gets the role badge in place of a seat number.
         if (isCaptain) {

@@ -69,7 +69,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
         val user = position.user
         if (user == null) return
 
-        val uid = user.userId
+        val uid = user.uid
         if (findPositionByUid(uid) != null) return
 
         position.seatNum = seatContainer.childCount + 1
@@ -87,7 +87,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
         ) as IslandRoomAvatarView
         seatView.setup(position)
         // The tag must be the user id, because findViewWithTag in the lookups below matches on it.
-        seatView.tag = position.user?.userId
+        seatView.tag = position.user?.uid
         seatView.setClickDebouncedDelay(350L) {
             // The action is read at click time, so setting it after seats exist still takes
             // effect.

@@ -214,9 +214,9 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
     fun setAsPosition(position: GamePosition) {
         this.position = position
         val user = position.user
-        val isMine = user?.isSelf() ?: false
+        val isMine = user?.isSelf ?: false
         avatarImage.setYourSelf(isMine)
-        if (user != null && user.userId.length > 0) {
+        if (user != null && user.uid.length > 0) {
             circleAvatarView.setCustomAttrs(user.avatar, user.headWear)
             statusLayout?.setVisibleIf(user.userStatus == Defined.LiveUserStatus.OWNER)
             if (user.offline) {

@@ -79,7 +79,7 @@ class TextRoomAvatarView : FrameLayout {
     fun setCumulativeScoring(score: Int) {
         scoreText?.text = score.toString()
         scoreText?.let {
-            val isSelf = seatInfo?.isSelf() == true
+            val isSelf = seatInfo?.isSelf == true
             // The ARGB literals exceed Int range, so they are Long. toInt() keeps the bits. The
             // current user gets 0xFFF8E155 and others get white.
             val color = (if (isSelf) 0xFFF8E155 else 0xFFFFFFFF).toInt()
@@ -144,7 +144,7 @@ class TextRoomAvatarView : FrameLayout {
     fun setRemainingTimes(times: Int) {
         remainView?.setNoAnimFlipperNumber(times)
         remainView?.let {
-            val isSelf = seatInfo?.isSelf() == true
+            val isSelf = seatInfo?.isSelf == true
             val color = (if (isSelf) 0xFFF8E155 else 0xFFFFFFFF).toInt()
             it.setTextColor(color)
         }
@@ -202,7 +202,7 @@ class TextRoomAvatarView : FrameLayout {
                 e.printStackTrace()
             }
         } else {
-            avatarCircle?.yourSelf = g.isSelf()
+            avatarCircle?.yourSelf = g.isSelf
             avatarView?.setCustomAttrs(g.avatar, g.headWear)
             // The owner badge takes precedence over the played state.
             if (g.userStatus == Defined.LiveUserStatus.OWNER) {
@@ -217,7 +217,7 @@ class TextRoomAvatarView : FrameLayout {
                 setStatus(4)
             } else if (g.ready && g.userStatus != Defined.LiveUserStatus.OWNER) {
                 setStatus(2)
-            } else if (g.isSelf()) {
+            } else if (g.isSelf) {
                 setStatus(0)
                 avatarCircle?.borderColor = 0xFFF8E155.toInt()
             } else {

@@ -62,7 +62,7 @@ class TextRoomSeatLayout @JvmOverloads constructor(
     fun upsertUser(position: GamePosition) {
         // Positions without a user are ignored; nothing is added or replaced.
         val user = position.user ?: return
-        val uid = user.userId
+        val uid = user.uid
         val existingIdx = listAdapter.indexOfUid(uid)
         if (existingIdx >= 0) {
             val old = listAdapter.getItem(existingIdx) ?: return
@@ -274,11 +274,11 @@ class TextRoomSeatLayout @JvmOverloads constructor(
             view.setMute(user.muted)
         }
 
-        fun findUserByUid(uid: String): GameUser? = data.firstOrNull { it.userId == uid }
+        fun findUserByUid(uid: String): GameUser? = data.firstOrNull { it.uid == uid }
 
         fun indexOfUid(uid: String): Int {
             // Returns the first matching seat, or -1 when the uid is absent.
-            data.forEachIndexed { i, u -> if (u.userId == uid) return i }
+            data.forEachIndexed { i, u -> if (u.uid == uid) return i }
             return -1
         }
 

@@ -22,8 +22,8 @@ class VoteSeatNumView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val leftMargin = dpToPx(2)
     private val overlap = dpToPx(2)
 
-    data class Data(val text: String, val bgColor: Int)
-    private val items = ArrayList<Data>()
+    data class SeatNumItem(val text: String, val bgColor: Int)
+    private val items = ArrayList<SeatNumItem>()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
         style = Paint.Style.FILL
     }
@@ -45,7 +45,7 @@ class VoteSeatNumView @JvmOverloads constructor(context: Context, attrs: Attribu
             if (seatText.isNotEmpty()) {
                 val list = seatText.split(",").map {
                     val color = if (Random.nextBoolean()) 0xFFFFFFFF.toInt() else 0xFFF8E155.toInt()
-                    Data(it, color)
+                    SeatNumItem(it, color)
                 }
                 items.addAll(list)
             }
@@ -87,7 +87,7 @@ class VoteSeatNumView @JvmOverloads constructor(context: Context, attrs: Attribu
         setMeasuredDimension(measureWidth, seatSize)
     }
 
-    fun setNewData(list: List<Data>?) {
+    fun setNewData(list: List<SeatNumItem>?) {
         items.clear()
         if (!list.isNullOrEmpty()) {
             items.addAll(list)
