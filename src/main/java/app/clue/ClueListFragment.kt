@@ -78,7 +78,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
         return true
     }
 
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
     private var indicatorView: MagicIndicator? = null
     private var hintView: TextView? = null
 
@@ -610,7 +610,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
     private var lastLookedClueKey: String = ""
     private var lastReadClueIndex = -1
     private var lastReadHintIndex = -1
-    private val tabKeys = ArrayList<String>()
+    val tabKeys = ArrayList<String>()
 
 
     /**
@@ -659,7 +659,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
         }
     }
 
-    private fun notifyTabSelected(key: String)
+    fun notifyTabSelected(key: String)
     {
 
         when (key)

@@ -19,7 +19,7 @@ suspend fun PuzzleViewModel.exchange(actId: String, eid: String) {
         showToast(result.msg.takeIf { it.isNotEmpty() } ?: "兑换成功")
         exchangeState.value = Result2.Success(true)
         //更新资产
-        UserBagManager.instance().applyLoots(loots)
+        UserBagManager.applyLoots(loots)
     } else {
         exchangeState.value = Result2.Error(result.code, result.msg)
         showToast(result.msg.takeIf { it.isNotEmpty() } ?: "兑换失败")

@@ -4,14 +4,15 @@ import android.content.DialogInterface;
 
 import com.zenmelin.oao.module.game.story.upload.ScriptUploadFragment;
 
-import app.common.function.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class BooleanCallbackDialogListener implements DialogInterface.OnClickListener {
 
-    private final k_2 callback;
+    private final Function1<? super Boolean, Unit> callback;
     private final int which;
 
-    public BooleanCallbackDialogListener(int which, k_2 callback) {
+    public BooleanCallbackDialogListener(int which, Function1<? super Boolean, Unit> callback) {
         this.which = which;
         this.callback = callback;
     }

@@ -9,16 +9,16 @@ import com.zenmelin.oao.module.game.story.upload.ScriptUploadFragment;
 
 import java.util.ArrayList;
 
-import app.common.function.k_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class UploadConfirmListener implements DialogInterface.OnClickListener {
 
     private final ScriptUploadFragment uploadFragment;
     private final int actionType;
-    private final k_2 callback;
+    private final Function1<? super Boolean, Unit> callback;
 
-    public UploadConfirmListener(ScriptUploadFragment uploadFragment, k_2 callback, int actionType) {
+    public UploadConfirmListener(ScriptUploadFragment uploadFragment, Function1<? super Boolean, Unit> callback, int actionType) {
         this.actionType = actionType;
         this.uploadFragment = uploadFragment;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class UploadConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         ScriptUploadFragment fragment = this.uploadFragment;
-        k_2 onComplete = this.callback;
+        Function1<? super Boolean, Unit> onComplete = this.callback;
         switch (actionType) {
             case 0: {
                 ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;

@@ -6,7 +6,7 @@ import app.base2.BaseModel;
 
 import app.net.ApiClient;
 
-import app.placeholder.StoryListModel;
+import app.placeholder.EmptyMarkerTwo;
 
 import app.story.view.SoupListView;
 import app.story.view.UserSoupView;
@@ -43,7 +43,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
 
     @Override
     public final BaseModel createModel() {
-        return new StoryListModel();
+        return new EmptyMarkerTwo();
     }
 
     @Override

@@ -4,12 +4,12 @@ import app.base.BasePresenter;
 
 import app.base2.BaseModel;
 
-import app.placeholder.StoryModel;
+import app.placeholder.EmptyMarkerOne;
 
 import app.story.view.LoginView;
 
 /**
- * Presenter for LoginView backed by StoryModel. onAttach does nothing.
+ * Presenter for LoginView backed by an empty model. onAttach does nothing.
  */
 public final class StoryModelPresenter extends BasePresenter {
     @Override
@@ -22,6 +22,6 @@ public final class StoryModelPresenter extends BasePresenter {
 
     @Override
     public final BaseModel createModel() {
-        return new StoryModel();
+        return new EmptyMarkerOne();
     }
 }

@@ -58,15 +58,13 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         contentText.apply {
             SpanUtils.with(this).apply {
                 append("是否允许玩家评论？")
-                alignment = Layout.Alignment.ALIGN_CENTER
-                fontSize = 20
-                fontSizeIsDp = true
+                setAlign(Layout.Alignment.ALIGN_CENTER)
+                setFontSize(20, true)
                 appendLine()
                 appendLine()
                 append("关闭评论将无法收到玩家对你所有汤的评论~")
-                alignment = Layout.Alignment.ALIGN_NORMAL
-                fontSize = 16
-                fontSizeIsDp = true
+                setAlign(Layout.Alignment.ALIGN_NORMAL)
+                setFontSize(16, true)
                 appendLine()
                 appendLine()
                 create()
@@ -104,22 +102,19 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
             contentText.apply {
                 SpanUtils.with(this).apply {
                     append("提示")
-                    alignment = Layout.Alignment.ALIGN_CENTER
-                    fontSize = 20
-                    fontSizeIsDp = true
+                    setAlign(Layout.Alignment.ALIGN_CENTER)
+                    setFontSize(20, true)
                     appendLine()
                     appendLine()
 
                     append("萝卜青菜各有所爱，对汤的评论也会褒贬不一，请做好心理准备接收哦~")
-                    fontSize = 16
-                    fontSizeIsDp = true
+                    setFontSize(16, true)
                     appendLine()
                     appendLine()
 
                     append("后续可以到“我的-设置-投稿管理”中修改设置")
-                    foregroundColor = 0xFF999999.toInt()
-                    fontSize = 14
-                    fontSizeIsDp = true
+                    setForegroundColor(0xFF999999.toInt())
+                    setFontSize(14, true)
                     appendLine()
                     appendLine()
                     create()

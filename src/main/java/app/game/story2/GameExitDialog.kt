@@ -172,8 +172,8 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
     }
 
     override fun onOkClick(view: View) {
-        // Passes the underlying Dialog, not this wrapper.
-        onConfirm?.invoke(dialog)
+        // Passes this dialog itself.
+        onConfirm?.invoke(this)
     }
 
     override fun onRefreshComplete() = Unit

@@ -103,14 +103,12 @@ class QuestionCardDialog(
             okButton?.typeface = null
             okButton?.text = SpanUtils().apply {
                 append("使用")
-                fontSize = 18
-                fontSizeIsDp = true
+                setFontSize(18, true)
                 TypefaceLoader.load(context)?.let { typeface = it }
                 appendLine()
 
                 append("剩余${option.info?.count ?: 0}")
-                fontSize = 11
-                fontSizeIsDp = true
+                setFontSize(11, true)
             }.create()
         } else {
             okButton?.typeface = TypefaceLoader.load(context)

@@ -154,7 +154,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
             val callback = onConfirm
             if (callback != null) {
                 // VIP only waives the ordinary version; public-enjoy is always charged.
-                val isVipFree = VipManager.isVip() && versionType == VersionType.ORDINARY
+                val isVipFree = VipManager.isVip && versionType == VersionType.ORDINARY
                 // Quantity is always 1.
                 callback(isVipFree, response.id, versionType, selectedCoupon?.metaId, 1, actionType)
             }
@@ -191,13 +191,13 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                 // Without a coupon the struck-through original equals the charged price.
                 SpanUtils.with(originalPriceView).apply {
                     append(sharePrice.toString())
-                    strikethrough = true
+                    setStrikethrough()
                     create()
                 }
                 updateBuyButton(true)
             } else {
                 // 普通版
-                if (VipManager.isVip() && versionType == VersionType.ORDINARY) {
+                if (VipManager.isVip && versionType == VersionType.ORDINARY) {
                     priceView?.text = "会员畅玩"
                     originalPriceView?.setVisibleIf(false)
                     priceView?.setVisibleIf(true)
@@ -206,7 +206,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                     priceView?.text = response.price.toString()
                     SpanUtils.with(originalPriceView).apply {
                         append(response.price.toString())
-                        strikethrough = true
+                        setStrikethrough()
                         create()
                     }
                     updateBuyButton(true)
@@ -235,13 +235,13 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                 priceView?.text = if (def > 0) def.toString() else 0.toString()
                 SpanUtils.with(originalPriceView).apply {
                     append(price.toString())
-                    strikethrough = true
+                    setStrikethrough()
                     create()
                 }
                 updateBuyButton(true)
             } else {
                 // 普通版
-                if (VipManager.isVip() && versionType == VersionType.ORDINARY) {
+                if (VipManager.isVip && versionType == VersionType.ORDINARY) {
                     priceView?.text = "会员畅玩"
                     originalPriceView?.setVisibleIf(false)
                     priceView?.setVisibleIf(true)
@@ -251,7 +251,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                     priceView?.text = if (def > 0) def.toString() else 0.toString()
                     SpanUtils.with(originalPriceView).apply {
                         append(response.price.toString())
-                        strikethrough = true
+                        setStrikethrough()
                         create()
                     }
                 }

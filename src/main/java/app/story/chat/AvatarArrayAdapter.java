@@ -8,8 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenmelin.oao.R$id;
-import com.zenmelin.oao.R$layout;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.http.result.UserPraiseResponse;
 import com.zenmelin.oao.util.GlideImageUtils;
 
@@ -19,18 +18,18 @@ import com.zenmelin.oao.util.GlideImageUtils;
 public final class AvatarArrayAdapter extends ArrayAdapter<UserPraiseResponse> {
 
     public AvatarArrayAdapter(Context context) {
-        // R$id.text must exist in the layout; ArrayAdapter writes into it and throws if it is
+        // R.id.text must exist in the layout; ArrayAdapter writes into it and throws if it is
         // missing.
-        super(context, R$layout.layout_user_avatar, R$id.text);
+        super(context, R.layout.layout_user_avatar, R.id.text);
     }
 
     @Override
     @SuppressLint(value = {"SetTextI18n"})
     public final View getView(int position, View convertView, ViewGroup parent) {
         View itemView = super.getView(position, convertView, parent);
-        View avatarView = itemView.findViewById(R$id.avatar);
+        View avatarView = itemView.findViewById(R.id.avatar);
         ImageView imageView = (ImageView) avatarView;
-        ((TextView) itemView.findViewById(R$id.text)).setText("");
+        ((TextView) itemView.findViewById(R.id.text)).setText("");
         Object item = this.getItem(position);
         UserPraiseResponse avatarSource = (UserPraiseResponse) item;
         // A null item leaves the ImageView untouched, including any image from a reused

@@ -32,15 +32,15 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
      * Activity-scoped, unlike puzzleViewModel, so the title update goes to the instance shared by
      * all fragments of the host activity.
      */
-    private val sharedViewModel by activityViewModels<PuzzleViewModel>()
+    val sharedViewModel by activityViewModels<PuzzleViewModel>()
 
     private var tabItem: PuzzleTabItem = PuzzleTabItem("", "")
 
-    private var puzzleData: PuzzleData? = null
+    var puzzleData: PuzzleData? = null
 
-    private var bannerImages: List<String> = emptyList()
+    var bannerImages: List<String> = emptyList()
 
-    private var dataLoaded = false
+    var dataLoaded = false
 
     override fun initView() {
 
@@ -56,7 +56,7 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
         tabItem = requireArguments().getParcelable("tab") ?: tabItem
     }
 
-    private fun requestPuzzleDetail() {
+    fun requestPuzzleDetail() {
         puzzleViewModel.apply {
             launchScoped(QueryActivityDetailCoroutine(this, tabItem.id, null))
         }

@@ -30,7 +30,7 @@ class PuzzleExchangeLayout @JvmOverloads constructor(context: Context, set: Attr
 
     }
 
-    private val countAdapter = PuzzleCountAdapter()
+    val countAdapter = PuzzleCountAdapter()
 
     private val animView: ImageView
     private val pieceView: TextView

@@ -62,12 +62,12 @@ class CreateStoryListFragment : BaseListFragment<StoryListResponse, CreateStoryL
             val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = lm.findLastVisibleItemPosition()
             if (position in firstVisibleItemPosition..lastVisibleItemPosition) {
-                rv.o0(position)
+                rv.scrollToPosition(position)
             } else {
                 // The child index is relative to the first visible item; a missing child gives an
                 // offset of 0.
                 val item = rv.getChildAt(position - firstVisibleItemPosition)
-                rv.q0(0, item?.top ?: 0)
+                rv.scrollBy(0, item?.top ?: 0)
             }
         }
     }
@@ -109,7 +109,7 @@ class CreateStoryListFragment : BaseListFragment<StoryListResponse, CreateStoryL
         val artTypeId = f.type?.id
         val hardId = f.hard?.id
         val scType = f.payType?.id
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         // The first page sends no cursor; later pages send the same cursor under both "page" and
         // "lastId".
         if (lastId != null) {

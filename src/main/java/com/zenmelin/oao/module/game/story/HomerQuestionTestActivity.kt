@@ -104,7 +104,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
     private var locked: Boolean = false
     private var oaoSubType = Oao.OaoSubType.OAO_SUB_TYPE_COMMON
 
-    private lateinit var mCustomerViewPager: CustomerViewPager
+    lateinit var mCustomerViewPager: CustomerViewPager
     private lateinit var mQuestionProgress: ProgressBar
     private lateinit var mProgressText: TextView
     private lateinit var mMaxNum: TextView

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import com.zenmelin.oao.http.result.UserPraiseResponse
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -139,11 +140,11 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     }
 
     override fun isChatPage() = true
-    private var guideOverlay: AppEffectHelper? = null
+    var guideOverlay: AppEffectHelper? = null
     override fun getLayoutId(): Int = R.layout.layout_story_detail_v2
 
-    private var position: Int = -1
-    private var story: StoryListResponse? = null
+    var position: Int = -1
+    var story: StoryListResponse? = null
 
     /**
      * Releases the overlay and the shared ShareHelper state before the base class tears down.
@@ -291,7 +292,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
 
         praiseList?.onItemClickListener = ItemClickHandler(this, 0)
         rewardButton?.setClickDebouncedDelay(100) {
-            val owner = story?.owner ?: return@click
+            val owner = story?.owner ?: return@setClickDebouncedDelay
             val userInfoSimple = SimpleUser(
                 owner.id,
                 owner.nickname,
@@ -308,7 +309,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             dialog.show(supportFragmentManager, "reward_script_user")
         }
         avatarView?.setClickDebouncedDelay(100) {
-            val owner = story?.owner ?: return@click
+            val owner = story?.owner ?: return@setClickDebouncedDelay
             UserDetailLauncher.openFromActivity(this, ChatOne(owner.avatar, owner.nickname, owner.id))
         }
 
@@ -323,8 +324,8 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         }
 
         // 收藏点击
-        collectView.click(100) {
-            val st = story ?: return@click
+        collectView.setClickDebouncedDelay(100) {
+            val st = story ?: return@setClickDebouncedDelay
             // Sends the opposite of the current flag. The local flag and count change only in
             // onResult, once the request succeeds.
             presenter4.value.collectScript(st.id, !st.collect)
@@ -471,7 +472,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     }
 
     // state
-    private var storyId: String? = null
+    var storyId: String? = null
     private var operateDialog: ScriptBottomCommonIconItemDialog? = null
 
     override fun onStoryListResult(success: Boolean, response: StoryListResponse?, message: String?) {
@@ -500,20 +501,20 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     override fun onSoupSaved(
         request: StoryInfoBody,
         success: Boolean,
-        result: UpdateSoupResult,
+        result: UpdateSoupResult?,
         message: String?
     ) {
     }
 
-    override fun onHistoryLoaded(message: String?, success: Boolean, storys: List<StoryListResponse>?) {
+    override fun onHistoryLoaded(message: String?, success: Boolean, storys: List<*>?) {
     }
 
-    override fun onGoodsLoaded(success: Boolean, goods: StoreGoods, message: String?) {
+    override fun onGoodsLoaded(success: Boolean, goods: StoreGoods?, message: String?) {
     }
 
     override fun onCommentLoaded(
         success: Boolean,
-        hotComments: StoryCommentResponse,
+        hotComments: StoryCommentResponse?,
         message: String?
     ) { }
 
@@ -534,17 +535,17 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, message)
     }
 
-    override fun onPraiseResult(
-        data: PraiseStoryBody,
+    override fun onStoryPraisedResult(
+        data: PraiseStoryBody?,
         success: Boolean,
         message: String?
     ) {
     }
 
-    override fun onCommentsLoaded(message: String?, success: Boolean, comments: List<UserBrief>?) {
+    override fun onCommentsLoaded(message: String?, success: Boolean, comments: List<*>?) {
         if (success) {
             // addAll appends, so each successful call adds to the avatars already shown.
-            praiseAdapter?.addAll(comments ?: emptyList())
+            praiseAdapter?.addAll(comments.orEmpty().filterIsInstance<UserPraiseResponse>())
         } else {
             showToast(message)
         }
@@ -556,15 +557,15 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     override fun onReportSent(reason: String?, content: String?, success: Boolean) {
     }
 
-    override fun onTagsLoaded(message: String?, success: Boolean, tags: List<String>?) { }
+    override fun onTagsLoaded(message: String?, success: Boolean, tags: List<*>?) { }
 
     override fun onUserInfoLoaded(
         success: Boolean,
-        result: SoupAnswerPropDialog.PropInfoResult,
+        result: SoupAnswerPropDialog.PropInfoResult?,
         message: String?
     ) { }
 
-    override fun onSwitchChanged(success: Boolean, checked: Boolean?) { }
+    override fun onFollowChanged(success: Boolean, checked: Boolean?) { }
 
     override fun onSoupUpdated(request: StoryInfoBody, success: Boolean, result: UpdateSoupResult?, message: String?) { }
 
@@ -649,7 +650,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         super.finish()
     }
 
-    override fun onLootReceived(result: Result<ServerLoot>) { }
+    override fun onLootReceived(result: Result<ServerLoot>?) { }
 
     // 余额不足时弹出充值
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -674,7 +675,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         ShareHelper.saveInstanceState(outState)
     }
 
-    override fun onFriendStateChanged(code: Int, success: Boolean, friendShip: FriendShip) { }
+    override fun onFriendStateChanged(code: Int, success: Boolean, friendShip: FriendShip?) { }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryEditSuccessEvent(event: StoryEditSuccessEvent) {
@@ -686,7 +687,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         }
     }
 
-    override fun onOrderCreated(data: ResultCache.ResultData) {}
+    override fun onOrderCreated(data: ResultCache.ResultData?) {}
 
     override fun onSimilarStoryLoaded(
         success: Boolean,
@@ -712,7 +713,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
 
     override fun onPlayerJoined(data: SoupInitData) { }
 
-    override fun onAdvRequirementLoaded(success: Boolean, requirement: CanAdvRequirement, message: String?) { }
+    override fun onAdvRequirementLoaded(success: Boolean, requirement: CanAdvRequirement?, message: String?) { }
 
     override fun onStoryDeleted(message: String?, success: Boolean, isAuthorOrAdmin: Boolean) { }
 

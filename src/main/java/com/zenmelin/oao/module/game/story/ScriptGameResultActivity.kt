@@ -343,7 +343,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         resultArgs?.result = result
         val resultArgs = resultArgs
         if (resultArgs != null && resultArgs.mediaType == Defined.MediaType.MEDIA_TXT) {
-            if (resultArgs.isCompleted()) {
+            if (resultArgs.isCompleted) {
                 // Win only when this user's id equals winnerId. A null result counts as a loss.
                 if (UserSession.getInstance().userId == resultArgs.result?.winnerId) {
                     resultImage.setImageResource(R.drawable.bg_chenggong)
@@ -640,7 +640,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     override fun initListener() {
         avatarView.setClickDebouncedDelay(100L) {
-            val owner = resultArgs?.script?.owner ?: return@debounceClick
+            val owner = resultArgs?.script?.owner ?: return@setClickDebouncedDelay
             UserDetailLauncher.openFromActivity(
                 this@ScriptGameResultActivity,
                 ChatOne(owner.avatar, owner.nickname, owner.id)
@@ -651,9 +651,9 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
             // the interval before the next game is too short.
             if (RoomManager.ready) {
                 ToastUtil.showShortToast("开局时间间隔太短，无法进行评分或评论")
-                return@debounceClick
+                return@setClickDebouncedDelay
             }
-            val script = resultArgs?.script ?: return@debounceClick
+            val script = resultArgs?.script ?: return@setClickDebouncedDelay
             val comment = myComment
             // With no local comment yet, it is fetched first and the dialog opens from
             // onCommentLoaded through commentRequested.
@@ -678,7 +678,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
             StoryResultShareAction(this).invoke()
         }
         rewardButton.setClickDebouncedDelay(100L) {
-            val owner = resultArgs?.script?.owner ?: return@debounceClick
+            val owner = resultArgs?.script?.owner ?: return@setClickDebouncedDelay
             val rewardFragment = RewardFragment.Factory.newInstance(
                 ShowGiftScene.All, SendGiftScene.GAME_RESULT_REWARD, owner
             )
@@ -692,7 +692,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 // The room owner rating is sent only when there is a game id. It carries an empty
                 // string as content and the room owner's id as uid.
                 if (gameId != null) {
-                    val storyPresenter = presenter as StoryPresenter?
+                    val storyPresenter = getPresenter() as StoryPresenter?
                     if (storyPresenter != null) {
                         val gameIdStr = gameId.toString()
                         val ownerId = resultArgs?.owner?.id

@@ -137,7 +137,7 @@ class SettingsActivity : TitleBarActivity() {
     fun onVersionClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         if (NetworkUtils.isNetworkAvailable(currentActivity)) {
             updateRequested = true
-            UpdateManager.instance.checkForUpdate()
+            UpdateManager.InstanceHolder.instance.checkForUpdate()
         } else {
             showToast(EnvKeys.noNetworkMessage())
         }
@@ -156,12 +156,12 @@ class SettingsActivity : TitleBarActivity() {
 
     override fun releaseResources() {
         handler?.removeCallbacks(hideRunnable)
-        RedPointManager.instance.removeListeners("root.user.settings.version")
+        RedPointManager.removeListeners("root.user.settings.version")
         super.releaseResources()
     }
 
     override fun initView() {
-        RedPointManager.instance.addListener("root.user.settings.version") { _, _, value ->
+        RedPointManager.addListener("root.user.settings.version") { _, _, value ->
             silButtonView?.setVisibleIf(value)
         }
         accountSafetyView?.setClickDebouncedDelay(350) {

@@ -31,12 +31,12 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
     private lateinit var answerView: TextView
 
     private var compositeDisposable: CompositeDisposable? = null
-    private var storyItem: StoryListResponse? = null
+    var storyItem: StoryListResponse? = null
     /**
      * Stays -1 when the intent has no position. It is compared with StoryEditSuccessEvent.position
      * to pick which edits apply here.
      */
-    private var position: Int = -1
+    var position: Int = -1
     private var storyId: String? = null
     private var operateDialog: ScriptBottomCommonIconItemDialog? = null
 

@@ -82,7 +82,7 @@ class UserSelfSoupHistoryListActivity : TitleBarActivity() {
                 // The event is posted before SoupStore exits, so subscribers still receive the
                 // chosen id.
                 EventBus.getDefault().post(event)
-                SoupStore.instance.exit(this)
+                SoupStore.exit(this)
             }
         }
     }

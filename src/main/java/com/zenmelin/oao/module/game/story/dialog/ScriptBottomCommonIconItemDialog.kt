@@ -57,7 +57,7 @@ open class ScriptBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
     }
 
     private var itemAdapter: ItemAdapter? = null
-    private var extra: Map<String, Any>? = null
+    var extra: Map<String, Any>? = null
     var onItemSelected: ((ListItem, Map<String, Any>) -> Unit)? = null
 
     override fun getLayoutResId() = R.layout.dialog_script_bottom_common_icon_item

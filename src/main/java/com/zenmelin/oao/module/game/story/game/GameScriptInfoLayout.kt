@@ -58,7 +58,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     private val shareAdvButton: View?
     private val shareAdvTagView: View?
     private val pullFlagView: ImageView?
-    private val collapsedContent: ViewGroup?
+    val collapsedContent: ViewGroup?
 
     private val contentLayout: UIConstraintLayout?
     private val questionView: TextView?
@@ -67,14 +67,14 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     private val imageLayer: ScriptImageLayer?// 图片轮播
     private val inviteTipsView: View?
 
-    private val iconSize = dpToPx(48)
+    val iconSize = dpToPx(48)
     val minContentHeight = dpToPx(118)
     /**
      * About a third of the screen height, e.g. a 2400 px tall screen gives 840 px.
      */
-    private var maxPanelHeight = (resources.displayMetrics.heightPixels * 0.35f).toInt()
+    var maxPanelHeight = (resources.displayMetrics.heightPixels * 0.35f).toInt()
 
-    private var allowToZero = true
+    var allowToZero = true
     private var expandEnabled = true
 
     private var changeSizeAction: ((Int, Int) -> Unit)? = null
@@ -83,11 +83,11 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     }
 
     private var showingQuestions = false
-    private var shareClickAction: (() -> Unit)? = null
+    var shareClickAction: (() -> Unit)? = null
     fun setShareAdvClickAction(action: () -> Unit) {
         shareAdvClickAction = action
     }
-    private var shareAdvClickAction : (() -> Unit)? = null
+    var shareAdvClickAction : (() -> Unit)? = null
 
     fun setShareClickAction(action: () -> Unit) {
         shareClickAction = action

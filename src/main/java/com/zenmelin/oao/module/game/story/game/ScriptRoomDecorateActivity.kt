@@ -176,7 +176,7 @@ class ScriptRoomDecorateActivity : TitleBarMVPActivity<LifecycleView>(), StoryLi
                 // list gives 0.
                 val index = propList?.indexOfFirst { it.name == useId } ?: 0
                 if (index != -1) {
-                    iconRecyclerView?.s0(index)
+                    iconRecyclerView?.smoothScrollToPosition(index)
                     backAdapter?.setSelectedIndex(index)
                     viewPager?.setCurrentItem(index)
                 }
@@ -193,7 +193,7 @@ class ScriptRoomDecorateActivity : TitleBarMVPActivity<LifecycleView>(), StoryLi
 
             override fun onPageSelected(position: Int) {
                 // Keeps the icon row scrolled to and highlighting the page that was swiped to.
-                iconRecyclerView?.s0(position)
+                iconRecyclerView?.smoothScrollToPosition(position)
                 backAdapter?.setSelectedIndex(position)
             }
 

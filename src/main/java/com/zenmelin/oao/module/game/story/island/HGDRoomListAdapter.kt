@@ -83,7 +83,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
 
                 val builder = SpanUtils.forView(typeView)
                 tag?.let {
-                    builder.append(tag.tagName)
+                    builder.append(tag.name)
                 }
                 builder.show()
 

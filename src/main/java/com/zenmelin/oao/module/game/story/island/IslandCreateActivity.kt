@@ -188,7 +188,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
             dpToPx(9), dpToPx(7),
             dpToPx(9), dpToPx(7)
         )
-        tagView.text = tag.tagName
+        tagView.text = tag.name
         tagView.minWidth = dpToPx(53)
         tagView.gravity = Gravity.CENTER
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
@@ -262,7 +262,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
         // Without an IslandPresenterView nothing is requested, and nextCursor is still cleared on
         // refresh.
         val presenter = this.presenter as IslandPresenterView? ?: return
-        presenter.onCommentAdded(pageSize, selectedSortTag?.tagId, selectedTypeTag?.tagId, nextCursor)
+        presenter.onCommentAdded(pageSize, selectedSortTag?.id, selectedTypeTag?.id, nextCursor)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -301,7 +301,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
                 val items = list?.items
                 // Each row shows its tag only when the selected type tag has no id. With a type
                 // filter set, every row would carry the same tag.
-                val isAllFilter = selectedTypeTag?.tagId.isNullOrEmpty()
+                val isAllFilter = selectedTypeTag?.id.isNullOrEmpty()
                 adapter.replaceQuestions(items, isAllFilter)
                 // Fewer rows than pageSize means the list fits in one page, so load-more is ended.
                 // For example, 12 rows is less than 20, so it ends; 20 rows keeps it enabled.
@@ -483,7 +483,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
                 helper.setGone(R.id.tagView, true)
 
                 val tag = IslandTagManager.findById(item.tagId)
-                helper.setText(R.id.tagView, tag?.tagName)
+                helper.setText(R.id.tagView, tag?.name)
                 // The tag view is shown only when findById finds a tag for the item.
                 helper.setGone(R.id.tagView, tag != null)
             } else {

@@ -92,7 +92,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
     override fun initView() {
         titleView?.text = resultData?.script?.title
 
-        val cardMapper = CardViewHelper.instance
+        val cardMapper = CardViewHelper
         val scriptImager = findViewById<ScriptImageLayer>(R.id.scriptImageLayer)
         val question = resultData?.script?.question
         val quests = resultData?.script?.compositeQuests

@@ -53,7 +53,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
     private var viewPager: ViewPager? = null
     private var titleNoticeButton: UIBadgeLayout? = null
     private var titleBankButton: View? = null
-    private var navigator: CommonNavigator? = null
+    var navigator: CommonNavigator? = null
     private var createButton: View? = null
     /**
      * This same instance is added in initListener and removed in releaseResources.
@@ -110,7 +110,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
         }
         // Without any tag the pager still shows one untagged page
         val fragments: List<Fragment> = if (tags.size > 0) {
-            tags.map { IslandTagListFragment.newInstance(it.id, it.type) }
+            tags.map { IslandTagListFragment.newInstance(it.id, it.gameType) }
         } else {
             listOf(IslandTagListFragment.newInstance(null, null))
         }
@@ -159,7 +159,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
         ViewPagerHelper.bind(indicatorLayout, viewPager)
         // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
         // the same key.
-        RedPointManager.register(RedPointManager.instance, "root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
+        RedPointManager.addListener("root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
             noticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
             titleNoticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
         }
@@ -202,7 +202,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
     override fun createPresenter(): LifecycleView = IslandMainPresenter(this)
 
     override fun releaseResources() {
-        RedPointManager.unregister(RedPointManager.instance, "root.home.island.notify")
+        RedPointManager.removeListeners("root.home.island.notify")
         appBarLayout?.removeOnOffsetChangedListener(offsetListener)
         super.releaseResources()
     }

@@ -101,7 +101,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
     override fun getPageName(): String = "IslandMainFragment"
 
-    override fun createPresenter(): LifecycleView {
+    override fun createPresenter(): IslandPresenterView {
         return IslandMainPresenter(this)
     }
 
@@ -131,13 +131,13 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
         tags.forEach {
             val tagView = TextView(requireContext()).apply {
                 setPadding(dpToPx(12), dpToPx(3), dpToPx(12), dpToPx(3))
-                text = it.tagName
+                text = it.name
                 gravity = Gravity.CENTER
             }
             tabLayout?.addView(tagView)
         }
 
-        val fragments = tags.map { IslandRoomListFragment.newInstance(it.tagId, it.gameType) }
+        val fragments = tags.map { IslandRoomListFragment.newInstance(it.id, it.gameType) }
         // The first call creates the adapter. Later calls swap the fragment list on the existing
         // adapter instead of replacing it.
         if ((pagerAdapter?.count ?: 0) == 0) {
@@ -188,10 +188,10 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
      */
     fun refreshCurrentPage() {
         // A null current item falls back to page 0. refreshData runs only when the page is a
-        // BaseListFragment, has a refreshLayout, and p() returns false.
+        // BaseListFragment, has a refreshLayout, and it is not refreshing.
         val position = viewPager?.currentItem
-        (pagerAdapter?.getItem(position ?: 0) as? BaseListFragment)?.let { list ->
-            list.refreshLayout?.takeUnless { it.p() }?.run {
+        (pagerAdapter?.getItem(position ?: 0) as? BaseListFragment<*, *, *>)?.let { list ->
+            list.refreshLayout?.takeUnless { it.isRefreshing }?.run {
                 list.refreshData()
             }
         }
@@ -202,7 +202,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
      */
     fun prepareCurrentPage() {
         val position = viewPager?.currentItem
-        (pagerAdapter?.getItem(position ?: 0) as? BaseListFragment)?.run {
+        (pagerAdapter?.getItem(position ?: 0) as? BaseListFragment<*, *, *>)?.run {
             scrollToTop()
         }
     }
@@ -236,7 +236,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
     // region View
     private var headBanner: Banner? = null
-    private var tabLayout: DslTabLayout? = null
+    var tabLayout: DslTabLayout? = null
     private var viewPager: ViewPager? = null
     private var searchButton: View? = null
     private var createButton: View? = null

@@ -48,7 +48,7 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), Islan
     private var answerLayout: View? = null
     private var cardLayout: View? = null
     private var currentItem: QuestionData? = null
-    private var request: QuestionDetailRequest? = null
+    var request: QuestionDetailRequest? = null
 
 
     override fun onIntentReceived(intent: Intent?, bundle: Bundle?) {

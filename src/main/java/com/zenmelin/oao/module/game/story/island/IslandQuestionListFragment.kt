@@ -49,7 +49,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
                 statusView.visibility = View.INVISIBLE
             }
             val tag = IslandTagManager.findById(question.tagId)
-            helper.setText(R.id.tagView, tag?.tagName)
+            helper.setText(R.id.tagView, tag?.name)
             // When no tag matches tagId, the tag view is removed from the layout.
             helper.setGone(R.id.tagView, tag != null)
             CardViewHelper.bindCardState(

@@ -50,18 +50,18 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
     var recyclerView: RecyclerView? = null
     private var layoutManager: LinearLayoutManager? = null
     private var createButton: TextView? = null
-    private var searchInput: EditText? = null
+    var searchInput: EditText? = null
     private var cancelButton: View? = null
 
     private var isExchange = false
     private var isLocked = false
     private var mediaType: Int? = null
 
-    private val adapter = SearchAdapter()
-    private var page = 1
-    private val pageSize = 10
+    val adapter = SearchAdapter()
+    var page = 1
+    val pageSize = 10
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     class SearchAdapter : BaseQuickAdapter<SimpleQuestion, BaseViewHolder>(R.layout.item_island_question_search_list) {
         /**
@@ -98,7 +98,7 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
             else textView.text = title?.let { SearchHighlighter.highlight(it, highlightKeywords ?: emptyList()) }
             // 设置标签
             val tag = IslandTagManager.findById(item.tagId)
-            helper.setText(R.id.tagView, tag?.tagName)
+            helper.setText(R.id.tagView, tag?.name)
             helper.setGone(R.id.tagView, tag != null)
             // 设置题目
             val question = helper.getView<TextView>(R.id.text1)
@@ -254,12 +254,12 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
                     val firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (position in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
-                        recyclerView.o0(position)
+                        recyclerView.scrollToPosition(position)
                     } else {
                         // The child index is counted from the first visible row; with no child at
                         // that index the offset falls back to 0.
                         val top = recyclerView.getChildAt(position - firstCompletelyVisibleItemPosition)?.top ?: 0
-                        recyclerView.q0(0, top)
+                        recyclerView.scrollBy(0, top)
                     }
                 }
             }

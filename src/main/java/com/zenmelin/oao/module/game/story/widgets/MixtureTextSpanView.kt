@@ -18,9 +18,9 @@ class MixtureTextSpanView @JvmOverloads constructor(context: Context, attrs: Att
         const val DEFAULT_FLAG = 0
     }
 
-    private val topTextView: TextView
-    private val imageView: ImageView
-    private var lineCount: Int = 0
+    val topTextView: TextView
+    val imageView: ImageView
+    var lineCount: Int = 0
     /**
      * Starts expanded here, while MixtureTextView starts collapsed. setIsExpand only stores the
      * flag.

@@ -49,8 +49,8 @@ object IslandTagManager {
 
     private val tagsLazy = lazy { LinkedHashMap<String, Tag>() }
 
-    private var isLoaded = false
-    private var retryCount = 0
+    var isLoaded = false
+    var retryCount = 0
 
     private val requests = CompositeDisposable()
 

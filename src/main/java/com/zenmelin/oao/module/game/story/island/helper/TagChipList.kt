@@ -20,7 +20,7 @@ class TagChipList(
     private val onTagSelected: ((IslandTagManager.Tag?) -> Unit)? = null,
     private val canSelect: ((String) -> Boolean)? = null
 ) {
-    private var selectedTagId: String? = null
+    var selectedTagId: String? = null
     private var tags: List<IslandTagManager.Tag>? = null
 
     /**
@@ -56,7 +56,7 @@ class TagChipList(
 
         selectedTagId = tagId
         // Gets null if the id is not in the current tag list.
-        onTagSelected?.let { it(tags?.firstOrNull { t -> t.tagId == tagId }) }
+        onTagSelected?.let { it(tags?.firstOrNull { t -> t.id == tagId }) }
     }
 
     fun setTags(tags: List<IslandTagManager.Tag>) {
@@ -64,7 +64,7 @@ class TagChipList(
         container?.removeAllViews()
         tags.forEach { item ->
             val tag = TextView(context)
-            tag.text = item.tagName
+            tag.text = item.name
             tag.gravity = Gravity.CENTER
             tag.setBackgroundResource(R.drawable.bg_2d2d2d_radius)
             tag.setTextColor(0xFFFFFFFF.toInt())
@@ -72,9 +72,9 @@ class TagChipList(
             tag.minWidth = dpToPx(80)
             tag.minHeight = dpToPx(32)
             // findViewWithTag and getSelectedTagId both depend on this value.
-            tag.tag = item.tagId
+            tag.tag = item.id
             tag.setClickDebouncedDelay(100L) {
-                this.selectTag(item.tagId, canSelect != null)
+                this.selectTag(item.id, canSelect != null)
             }
 
             container?.addView(tag)
