@@ -37,8 +37,8 @@ class PublishGuideDialog(context: Context, private val guideType: Int = 0) : Ale
 
     private var descView: TextView? = null
 
-    override fun onBindContent() {
-        super.onBindContent()
+    override fun onContentReady() {
+        super.onContentReady()
         // Only the top padding is removed. The left, right and bottom padding stay as they were.
         rootView.setPadding(rootView.paddingLeft, 0, rootView.paddingRight, rootView.paddingBottom)
         // Gives the OK button a fixed 182dp width, centered. The cast assumes the button sits in a

@@ -58,7 +58,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
         // When this flag is set, items are diffed into the adapter instead of going through the
         // base class. If the adapter is not there yet, the items are dropped.
         if (UserSession.getInstance().isXiaomiAllowed()) {
-            val adapter = liveAdapter as MultiTypeRoomListAdapter? ?: return
+            val adapter = adapter as MultiTypeRoomListAdapter? ?: return
             adapter.setNewDiffData(RoomDiffCallback(items))
         } else {
             super.setItems(items)
@@ -67,7 +67,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
 
     override fun setupWidgets() {
         super.setupWidgets()
-        (liveAdapter as MultiTypeRoomListAdapter?)?.setItemClickDebouncedDelay(1000L) { _, _, position ->
+        (adapter as MultiTypeRoomListAdapter?)?.setItemClickDebouncedDelay(1000L) { _, _, position ->
             if (roomType == 2) {
                 // Copied to a local so the smart cast holds. While the ban overlay is showing in
                 // roomType 2, item taps do nothing.
@@ -76,7 +76,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
                     return@setItemClickDebouncedDelay
                 }
             }
-            val item = (liveAdapter as MultiTypeRoomListAdapter?)?.getItem(position) ?: return@setItemClickDebouncedDelay
+            val item = (adapter as MultiTypeRoomListAdapter?)?.getItem(position) ?: return@setItemClickDebouncedDelay
             val kind = item.kind
             val gameType = item.itemType
             // Kind 4 with item type 1 asks for confirmation first, because the dialog warns that
@@ -96,11 +96,11 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
                 RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(gameType), item.roomNo)
             }
         }
-        (liveAdapter as MultiTypeRoomListAdapter?)?.setChildClickDebounced { _, view, position ->
-            val item = (liveAdapter as MultiTypeRoomListAdapter?)?.getItem(position) ?: return@setChildClickDebounced
+        (adapter as MultiTypeRoomListAdapter?)?.setChildClickDebounced { _, view, position ->
+            val item = (adapter as MultiTypeRoomListAdapter?)?.getItem(position) ?: return@setChildClickDebounced
             if (view.id == R.id.avatar) {
                 val owner = item.owner
-                UserDetailLauncher.openFromAppCompat(hostActivity, ChatOne(owner.avatar, owner.nickname, owner.id))
+                UserDetailLauncher.openFromAppCompat(activity, ChatOne(owner.avatar, owner.nickname, owner.id))
             } else if (view.id == R.id.ownerIconView || view.id == R.id.scoreSumView) {
                 ScriptPayDescDialog(requireContext()).show()
             }
@@ -135,7 +135,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
     override fun transformItems(items: List<RoomItem>): List<RoomItem> {
         var transformedItems = items
         if (transformedItems.isNotEmpty()) {
-            val adapter = liveAdapter
+            val adapter = adapter
             if (adapter != null) {
                 val refreshData = (adapter as MultiTypeRoomListAdapter).data
                 val refreshItems = refreshData.take(30)

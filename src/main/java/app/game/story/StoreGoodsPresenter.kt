@@ -23,7 +23,7 @@ class StoreGoodsPresenter(v:StoryListView):BasePresenter<StoryListView, BaseMode
     /**
      * Loads bag and store items of kind b and reports them through onStoriesLoaded.
      */
-    override fun showError(b: String) {
+    override fun showError(b: String?) {
         val disposable = MarryRingShop.run {
             ApiClient.getApiService().getBagAndStoreItemList(b).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -77,7 +77,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
 
     override fun queryStoryList(
         path: String,
-        param: HashMap<String, Any>
+        param: HashMap<String, Any?>
     ): Observable<Result<CursorResult<StoryListResponse>>> {
         return ApiClient.getApiService().queryCreateQuestionBankScripts(path, param)
             .map(CursorPageMapper(path, param))

@@ -7,7 +7,7 @@ import app.story.view.StoryMarkerView
 
 class StoryPresenter(
      view: StoryMarkerView?
-) : BasePresenter<StoryMarkerView, Any>(view){
+) : BasePresenter<StoryMarkerView, BaseModel>(view){
 
     /**
      * Placeholder model; this presenter loads nothing when attached.

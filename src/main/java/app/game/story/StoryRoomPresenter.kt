@@ -820,7 +820,7 @@ class StoryRoomPresenter(mView: StoryAnimationView?) : BasePresenter<StoryAnimat
     // 发布评论
     override fun onStoryPraisedResult(body: PraiseStoryBody?) {
         // The server's msg and success flag go to the view unchanged, including on non-success.
-        val consumer = Consumer<Result<String>> { result ->
+        val consumer = Consumer<Result<Any>> { result ->
             view?.onTagChanged(result.msg, result.isSuccess())
         }
         addDisposable(ApiClient.getApiService().praiseStory(body)

@@ -42,8 +42,8 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         return "关闭"
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Not cancellable at step 0, so the user must press open or close and a result is always
         // reported.
         dialog.setCancelable(false)
@@ -95,10 +95,10 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
     override fun onOkClick(view: View) {
         if (step == 0) {
             updateButtons(null, "确定")
-            setNoCancelable(true)
+            setBackCancelable(false)
             // After this, a dismissal that does not come through OK reports nothing, because only
             // the click handlers invoke onResult.
-            setOutSideCancelable(true)
+            setOutsideCancelable(true)
             contentText.apply {
                 SpanUtils.with(this).apply {
                     append("提示")

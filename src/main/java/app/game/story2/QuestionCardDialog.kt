@@ -50,7 +50,7 @@ class QuestionCardDialog(
 
     override fun getWidthRatio(): Float = 0.88f
 
-    override fun bindClicks() {
+    override fun bindListeners() {
         startLayout?.setDelayClickListener {
             selectOption(0)
         }

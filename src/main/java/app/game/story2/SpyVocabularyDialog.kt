@@ -12,7 +12,7 @@ class SpyVocabularyDialog(context: Context, private val word: String?, private v
     private var descView: TextView? = null
     private var countView: TextView? = null
 
-    override fun onCountDown(total: Int) {
+    override fun updateCountdown(total: Int) {
         countView?.text = "（${total}S）"
     }
 
@@ -30,8 +30,8 @@ class SpyVocabularyDialog(context: Context, private val word: String?, private v
     override fun getDefaultCancelText(): CharSequence = ""
     override fun getDefaultContentLayoutId(): Int = R.layout.dialog_spy_vocabulary
 
-    override fun bindData() {
-        startCountDown(count)
+    override fun initData() {
+        startCountdown(count.toLong())
         // Set directly so the full count shows before the first onCountDown tick. With the default
         // count it reads （3S）.
         countView?.text = "（${count}S）"

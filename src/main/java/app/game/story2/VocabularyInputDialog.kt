@@ -44,10 +44,10 @@ class VocabularyInputDialog(private val activity: Activity, private val vocabula
         return R.layout.dialog_spy_input_vocabulary
     }
 
-    override fun setupContent() {
+    override fun onContentReady() {
         this.setCancelable(false)
         this.setCanceledOnTouchOutside(false)
-        this.startCountdown(seconds)
+        this.startCountdown(seconds.toLong())
         // Sets the first label before any countdown tick; updateCountdown keeps it current
         // afterwards.
         this.okButton?.text = "发送（${seconds}S）"

@@ -39,7 +39,7 @@ class QuickAnswerDialog : InputDialogFragment() {
         val quickMessageEnable = arguments?.getBoolean("quickMessageEnable") ?: false
 
         // Answers are fetched only while the tips flag is unset and a spy game is in progress.
-        if (quickMessageEnable && !GameGuideHolder.get().isQuickAnswerTipsShown && SpyGameState.isGameInProgress()) {
+        if (quickMessageEnable && !GameGuideHolder.getInstance().isQuickAnswerTipsShown && SpyGameState.isGameInProgress()) {
 
             answerList?.run {
                 layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
@@ -51,9 +51,9 @@ class QuickAnswerDialog : InputDialogFragment() {
 
             // The 350 ms debounce keeps a double tap from submitting the same answer twice.
             answerAdapter?.setItemClickDebouncedDelay(350,
-                onItemClick = { _, _, i ->
+                action = { _, _, i ->
                     (answerAdapter?.getItem(i) as String?)?.run {
-                        GameGuideHolder.get()
+                        GameGuideHolder.getInstance()
                         OaoGameGuide.reportFeatureUsage(4)
                         // Dismiss only when the validator accepts the text, otherwise the dialog
                         // stays open for editing.
@@ -86,7 +86,7 @@ class QuickAnswerDialog : InputDialogFragment() {
                                             answerAdapter?.setNewData(it)
                                             answerList?.setVisibleIf(true)
                                             // Set only once a non-empty list is shown.
-                                            GameGuideHolder.get().isQuickAnswerTipsShown = true
+                                            GameGuideHolder.getInstance().isQuickAnswerTipsShown = true
                                         }
                                     }
                                 }

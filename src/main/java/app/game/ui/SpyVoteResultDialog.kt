@@ -29,14 +29,14 @@ class SpyVoteResultDialog(context: Context,
         return R.layout.dialog_spy_vote_result
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Back press and outside touches do not close it; only the dialog's own buttons do.
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun getTitleText(): CharSequence {
+    override fun getDefaultTitle(): CharSequence {
         return "投票结果"
     }
 
@@ -47,24 +47,24 @@ class SpyVoteResultDialog(context: Context,
         startCountdown(countdown)
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         view.findViewById<RecyclerView>(R.id.recyclerView)?.also {rv ->
             rv.adapter = resultAdapter
             rv.layoutManager = LinearLayoutManager(rv.context)
         }
     }
 
-    override fun getCancelText(): CharSequence? {
+    override fun getDefaultCancelText(): CharSequence? {
         // Returning null supplies no cancel text, leaving OK as the only labelled action.
         return null
     }
 
-    override fun onCountdown(s: Int) {
+    override fun updateCountdown(s: Int) {
         okButton?.text = "确认（${s}S）"
     }
 
-    override fun getOkText(): CharSequence {
+    override fun getDefaultOkText(): CharSequence {
         return "确认"
     }
 

@@ -38,21 +38,21 @@ class SpyVoteTicketDialog(context: Context,
         return R.layout.dialog_spy_vote_ticket
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun getTitleText(): CharSequence {
+    override fun getDefaultTitle(): CharSequence {
         return "发起投票"
     }
 
-    override fun getCancelText(): CharSequence? {
+    override fun getDefaultCancelText(): CharSequence? {
         return "取消"
     }
 
-    override fun getOkText(): CharSequence {
+    override fun getDefaultOkText(): CharSequence {
         return "确认"
     }
 
@@ -68,12 +68,12 @@ class SpyVoteTicketDialog(context: Context,
         descView?.text = "请进行投票，投票结果所有玩家可见"
     }
 
-    override fun onCountdown(s: Int) {
+    override fun updateCountdown(s: Int) {
         okButton?.text = "确认（${s}S）"
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         recyclerView = view.findViewById(R.id.recyclerView)
         descView = view.findViewById(R.id.descView)
         recyclerView?.also { rv ->

@@ -28,10 +28,10 @@ class AccountSafetyActivity : TitleBarMVPActivity<LifecycleView>(),
         return LoginPresenter(this)
     }
 
-    override fun onSettingFailed(key: String?, value: Boolean) {
+    override fun onSettingFailed(key: String, value: Boolean) {
     }
 
-    override fun onSettingSaved(key: String?, value: Boolean) {
+    override fun onSettingSaved(key: String, value: Boolean) {
     }
 
     override fun initData() {
@@ -102,7 +102,7 @@ class AccountSafetyActivity : TitleBarMVPActivity<LifecycleView>(),
         }
     }
 
-    override fun onSettingChanged(key: String?, value: Boolean) {
+    override fun onSettingChanged(key: String, value: Boolean) {
     }
 
     companion object

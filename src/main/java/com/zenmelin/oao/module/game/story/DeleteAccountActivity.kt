@@ -86,7 +86,7 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
         }
     }
 
-    override fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result?, msg: String?) {
+    override fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result, msg: String?) {
 
     }
 
@@ -107,7 +107,7 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
         }
     }
 
-    override fun onMemberKicked(code: Int, msg: String?, success: Boolean) {
+    override fun onMemberKicked(code: Int, msg: String, success: Boolean) {
 
     }
 
@@ -115,7 +115,7 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
      * On success, requestCode is passed on as the "overDay" day count. The logout always happens,
      * but only a positive value opens the success screen.
      */
-    override fun onReply(requestCode: Int, data: String?, success: Boolean) {
+    override fun onReply(requestCode: Int, data: String, success: Boolean) {
         dismissLoading()
         if (success) {
             // Falls back to the default text when the reply carries no message.

@@ -204,7 +204,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
      * This is the final success path. It stores the number on the cached user and returns it to
      * the caller as "phone".
      */
-    override fun onSettingChanged(msg: String?, success: Boolean) {
+    override fun onSettingChanged(msg: String, success: Boolean) {
         dismissLoading()
         showToast(msg)
         if (success) {
@@ -225,7 +225,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
      * This is the answer to a code request. Success starts the countdown and marks the number
      * valid. Failure restores the button at once.
      */
-    override fun onSettingSaved(msg: String?, success: Boolean) {
+    override fun onSettingSaved(msg: String, success: Boolean) {
         showToast(msg)
         onPhoneValidChanged(success)
 
@@ -251,7 +251,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
      * When success is true, the current number has been verified. The page then switches to type 0
      * with that number as oldMobile and clears the fields for the new one.
      */
-    override fun onSettingFailed(msg: String?, success: Boolean) {
+    override fun onSettingFailed(msg: String, success: Boolean) {
         dismissLoading()
         showToast(msg)
         // Cleared first, so a failed verification leaves oldMobile null.

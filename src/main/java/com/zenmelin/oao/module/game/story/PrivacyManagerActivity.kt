@@ -58,7 +58,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallbac
      * Result of the hide-location request. On success the hide flag is stored for the current
      * user; on failure the switch is set back silently and a toast is shown.
      */
-    override fun onChatMuted(message: String?, muted: Boolean) {
+    override fun onChatMuted(message: String, muted: Boolean) {
         if (muted) {
             val uid = UserSession.getInstance().userId
             ProfileStorageUtil.prefsSecond.putBoolean("${uid}${LOCATION_HIDE}",true)
@@ -116,7 +116,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallbac
     /**
      * Only failures are reported, and only when a message exists; the switch is not set back here.
      */
-    override fun onChatMessage(success: Boolean, type: SettingSwitchType, message: String?) {
+    override fun onChatMessage(success: Boolean, type: SettingSwitchType, message: String) {
         if (!success) {
             if (message != null) {
                 showToast(message)

@@ -109,7 +109,7 @@ class ScriptDetailMenuHandler(
                 // Without a story id neither the loading dialog nor the request happens.
                 val id = activity.story?.id ?: return
                 activity.showLoadingDialog("", true)
-                (activity.presenter as StoryPresenter?)?.moveSoupFromNormalToSelfUse(id)
+                (activity.getPresenter() as StoryPresenter?)?.moveSoupFromNormalToSelfUse(id)
             }
 
             else -> {

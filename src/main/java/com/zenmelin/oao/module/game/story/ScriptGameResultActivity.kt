@@ -306,7 +306,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
     override fun onStoryLoaded(ok: Boolean, response: StoryListResponse?, msg: String?) {
         if (ok && response != null) {
             storyResponse = response
-            GlideImageUtils.loadImage(mActivity, response.owner.avatar, avatarView)
+            GlideImageUtils.loadImage(this@ScriptGameResultActivity, response.owner.avatar, avatarView)
             nickNameView.text = response.owner.displayName
             // If either the rating count or the average is zero, the no-rating placeholder is
             // shown instead of the score row.

@@ -124,7 +124,7 @@ class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     }
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, msg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, msg: String?) {
 
     }
 
@@ -157,17 +157,17 @@ class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     }
 
-    override fun onCommentsLoaded(msg: String?, success: Boolean, comments: MutableList<Comment>?) {
+    override fun onCommentsLoaded(msg: String?, success: Boolean, comments: List<*>?) {
     }
 
     override fun onStoryListResult(success: Boolean, response: StoryListResponse?, msg: String?) {
     }
 
-    override fun onHistoryLoaded(msg: String?, success: Boolean, history: MutableList<Map<String, String>>?) {
+    override fun onHistoryLoaded(msg: String?, success: Boolean, history: List<*>?) {
 
     }
 
-    override fun onTagsLoaded(msg: String?, success: Boolean, tags: MutableList<StoryTag>?) {
+    override fun onTagsLoaded(msg: String?, success: Boolean, tags: List<*>?) {
     }
 
     override fun onReportSent(desc: String? , cause: String? , success: Boolean) {
@@ -184,7 +184,7 @@ class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
     ) {
         if (success && response != null) {
             // Similarity is treated as a fraction: 0.85 becomes 85 for both the ring and the text.
-            mCircularProgressView.progress = (response.similarity * 100)
+            mCircularProgressView.setProgress(response.similarity * 100)
             mCircularTv.text = "该汤重复率达到了${(response.similarity * 100)}%\n建议重新创建哦~"
             // The dup fields describe the existing story; the unprefixed fields are the user's own
             // submission.

@@ -261,7 +261,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
         }
         // Without an IslandPresenterView nothing is requested, and nextCursor is still cleared on
         // refresh.
-        val presenter = this.presenter as IslandPresenterView? ?: return
+        val presenter = getPresenter() as IslandPresenterView? ?: return
         presenter.onCommentAdded(pageSize, selectedSortTag?.id, selectedTypeTag?.id, nextCursor)
     }
 
@@ -369,7 +369,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
 
         selectSortTab(0)
 
-        val presenter = this.presenter as IslandPresenterView? ?: return
+        val presenter = getPresenter() as IslandPresenterView? ?: return
         presenter.filterTags(ExchangeTagFilter)
     }
 
@@ -443,7 +443,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
             val last = layoutManager.findLastVisibleItemPosition()
             val isInWindow = first <= position && position <= last
             if (isInWindow) {
-                recyclerView.o0(position)
+                recyclerView.scrollToPosition(position)
             } else {
                 // getChildAt takes an index among attached children, so subtracting first maps the
                 // adapter position. An index with no child gives null, and the offset falls back

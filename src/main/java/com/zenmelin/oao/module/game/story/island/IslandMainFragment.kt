@@ -53,12 +53,12 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
     override fun setupWidgets() {
         searchButton?.setClickDebouncedDelay(350L) {
-            val searchDialog = RoomSearchDialog(mActivity)
+            val searchDialog = RoomSearchDialog(activity)
             searchDialog.show()
             searchDialog.onSearch = RoomNoReportAction.INSTANCE
         }
         createButton?.setClickDebouncedDelay(350L) {
-            StartGameManager.showIslandModeSelector(mActivity, "main", null)
+            StartGameManager.showIslandModeSelector(activity, "main", null)
         }
 
         viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {

@@ -21,11 +21,11 @@ class IslandQuestionListActionHandler(private val fragment: IslandQuestionListFr
     override fun invoke(item: ListItem, extras: Map<*, *>?) {
         when (item.id) {
             101 -> {
-                DialogUtils.createAlertDialog(fragment.mActivity, false, "提示", "确定删除该题目吗？删除后将无法恢复数据", "确认", "取消", ConfirmClickListener(fragment, tabPosition, 1, question), DismissDialogListener(23))
+                DialogUtils.createAlertDialog(fragment.activity, false, "提示", "确定删除该题目吗？删除后将无法恢复数据", "确认", "取消", ConfirmClickListener(fragment, tabPosition, 1, question), DismissDialogListener(23))
             }
             102 -> {
                 // The request is built from question.id and this list's tabPosition.
-                UserUploadActivity.start(fragment.mContext, UserUploadActivity.Request(question.id, tabPosition, false, 1))
+                UserUploadActivity.start(fragment.context, UserUploadActivity.Request(question.id, tabPosition, false, 1))
             }
             103 -> {
                 // Checked in order. Status 5 (re-review) and status 3 (rejected) block before the

@@ -78,7 +78,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(context)
     }
 
     override fun isFamilyPage(): Boolean = true
@@ -129,7 +129,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
         // Taps closer together than 350 ms are ignored, so one tap opens one detail page.
         adapter.setItemClickDebouncedDelay<Any>(350L) { a, _, p ->
             val item = (a.getItem(p) as? QuestionData)?: return@setItemClickDebouncedDelay
-            IslandQuestionDetailActivity.startActivity(mContext, QuestionDetailRequest(item.id).apply {
+            IslandQuestionDetailActivity.startActivity(context, QuestionDetailRequest(item.id).apply {
                 title = item.question.title
                 selectedIndex = p
                 // The list always sets enabled, so the detail page may show the answer.

@@ -60,7 +60,7 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
             (adapter.getItem(position) as? IslandRoomData)?.let {
                 // Only taps on avatarView open the owner's profile. Other child views are ignored.
                 if (view.id == R.id.avatarView) {
-                    UserDetailLauncher.openFromActivity(mActivity, ChatOne(it.owner.avatar, it.owner.nickname, it.owner.id))
+                    UserDetailLauncher.openFromActivity(activity, ChatOne(it.owner.avatar, it.owner.nickname, it.owner.id))
                 }
             }
         }

@@ -285,13 +285,13 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
                 // active; otherwise exchange mode falls through to the direct path.
                 isExchange && SessionManager.isActive -> DialogUtils.createAlertDialog(
                     currentActivity,
-                    isCancelable = false,
-                    title = "",
-                    message = "是否确认切换题目？",
-                    firstButtonText = "是",
-                    secondButtonText = "否",
-                    firstListener = DialogClickListener(10, this, selectedItem),
-                    secondListener = DismissDialogListener(24)
+                    false,
+                    "",
+                    "是否确认切换题目？",
+                    "是",
+                    "否",
+                    DialogClickListener(10, this, selectedItem),
+                    DismissDialogListener(24)
                 )
                 else -> {
                     val questionId = selectedItem.id
