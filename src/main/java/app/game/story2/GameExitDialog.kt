@@ -16,7 +16,7 @@ import app.story.RoomManager
 import app.story.view.StoryView
 import app.util.AppUtils
 import app.util2.ToastUtil
-import app.viewext.setCompoundDrawable
+import viewext.setDrawableLeft
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.CanAdvRequirement
@@ -105,8 +105,8 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
             // skipped, and a toast asks the user to retry.
             if (activity is AppCompatActivity && !activity.isFinishing) {
                 val dialog = SoupAnswerPropDialog.factory.newInstance(
-                    RoomManager.getScriptId().toString(),
-                    RoomManager.getRoomNo(),
+                    RoomManager.scriptId.toString(),
+                    RoomManager.roomNo,
                     purchased
                 )
                 // The reference is kept so that onDismiss can clear onResult and dismissExitTip
@@ -121,9 +121,9 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
         // The link starts hidden. It becomes visible only through onUserInfoLoaded, whose state is
         // requested only in OAO games when the current user is not the owner.
         lookSoupView?.setVisibleIf(false)
-        if (RoomManager.getGameType() == Defined.GameType.OAO) {
-            if (!AppUtils.isCurrentUserId(RoomManager.getOwnerName())) {
-                presenter.loadAnswerCardState(RoomManager.getScriptId().toString(), true)
+        if (RoomManager.gameType == Defined.GameType.OAO) {
+            if (!AppUtils.isCurrentUserId(RoomManager.ownerName)) {
+                presenter.loadAnswerCardState(RoomManager.scriptId.toString(), true)
             }
         }
     }
@@ -146,16 +146,16 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
                 // A card already played hides the link and clears its icon.
                 if (card?.played == true) {
                     lookSoupView?.setVisibleIf(false)
-                    lookSoupView?.setCompoundDrawable(0, true)
+                    lookSoupView?.setDrawableLeft(0, true)
                 } else {
                     // Only hasPurchase == 0 counts as not bought. Any other value, including a
                     // null answerCard, marks the card purchased.
                     if (card?.hasPurchase == 0) {
                         lookSoupView?.setVisibleIf(true)
-                        lookSoupView?.setCompoundDrawable(R.drawable.icon_qianwang, true)
+                        lookSoupView?.setDrawableLeft(R.drawable.icon_qianwang, true)
                     } else {
                         lookSoupView?.setVisibleIf(true)
-                        lookSoupView?.setCompoundDrawable(R.drawable.icon_yigoumai, true)
+                        lookSoupView?.setDrawableLeft(R.drawable.icon_yigoumai, true)
                         purchased = true
                     }
                 }
@@ -172,8 +172,8 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
     }
 
     override fun onOkClick(view: View) {
-        // Passes the underlying Dialog, not this wrapper.
-        onConfirm?.invoke(dialog)
+        // Passes this dialog itself.
+        onConfirm?.invoke(this)
     }
 
     override fun onRefreshComplete() = Unit

@@ -14,7 +14,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.beldedor.CertificationActivity
 import com.torreria.uix.UISimpleItemLayout
 
-class AccountSafetyActivity : TitleBarMVPActivity(),
+class AccountSafetyActivity : TitleBarMVPActivity<LifecycleView>(),
     SettingCallback {
 
     var phoneItem: UISimpleItemLayout? = null
@@ -28,10 +28,10 @@ class AccountSafetyActivity : TitleBarMVPActivity(),
         return LoginPresenter(this)
     }
 
-    override fun onSettingFailed(key: String?, value: Boolean) {
+    override fun onSettingFailed(key: String, value: Boolean) {
     }
 
-    override fun onSettingSaved(key: String?, value: Boolean) {
+    override fun onSettingSaved(key: String, value: Boolean) {
     }
 
     override fun initData() {
@@ -102,7 +102,7 @@ class AccountSafetyActivity : TitleBarMVPActivity(),
         }
     }
 
-    override fun onSettingChanged(key: String?, value: Boolean) {
+    override fun onSettingChanged(key: String, value: Boolean) {
     }
 
     companion object

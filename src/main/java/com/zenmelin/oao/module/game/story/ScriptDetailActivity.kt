@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import com.zenmelin.oao.http.result.UserPraiseResponse
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -71,15 +72,15 @@ import app.util2.TimeUtils
 import app.util2.ToastUtil
 import usercenter.CollectScriptPresenter
 import app.ui.ViewTintHelper
-import viewext.click
-import viewext.dp2px
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPxFloat
 
 /**
  * Detail screen for one story. The story arrives through onStoryListResult or
  * onStoryEditSuccessEvent, and every view is rebuilt from it in bindStoryDetail.
  */
 @SuppressLint("SetTextI18n")
-class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
+class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryView, ResultView {
     companion object {
 
         /**
@@ -139,12 +140,11 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
     }
 
     override fun isChatPage() = true
-    private var guideOverlay: AppEffectHelper? = null
-    override val layoutId: Int
-        get() = R.layout.layout_story_detail_v2
+    var guideOverlay: AppEffectHelper? = null
+    override fun getLayoutId(): Int = R.layout.layout_story_detail_v2
 
-    private var position: Int = -1
-    private var story: StoryListResponse? = null
+    var position: Int = -1
+    var story: StoryListResponse? = null
 
     /**
      * Releases the overlay and the shared ShareHelper state before the base class tears down.
@@ -189,8 +189,8 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
 
         // Score and timestamp stay hidden until data arrives. bindStoryDetail shows the score, and
         // it never shows the timestamp for any fromType.
-        setVisibleIf(scoreLayout, false)
-        setVisibleIf(timeStampView, false)
+        scoreLayout?.setVisibleIf(false)
+        timeStampView?.setVisibleIf(false)
 
         praiseAdapter = AvatarArrayAdapter(this).also {
             praiseList?.adapter = it
@@ -199,7 +199,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         // A safe cast yields null when the presenter is not a StoryPresenter, which turns the call
         // into a no-op.
         storyId?.let {
-            (presenter as? StoryPresenter)?.onSoupReported(it)
+            (getPresenter() as? StoryPresenter)?.onSoupReported(it)
         }
 
         // 标题栏右侧菜单按钮
@@ -291,8 +291,8 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         }
 
         praiseList?.onItemClickListener = ItemClickHandler(this, 0)
-        rewardButton?.click(100) {
-            val owner = story?.owner ?: return@click
+        rewardButton?.setClickDebouncedDelay(100) {
+            val owner = story?.owner ?: return@setClickDebouncedDelay
             val userInfoSimple = SimpleUser(
                 owner.id,
                 owner.nickname,
@@ -308,14 +308,14 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
             dialog.giftSentCallback = ScriptDetailGiftHandler(this)
             dialog.show(supportFragmentManager, "reward_script_user")
         }
-        avatarView?.click(100) {
-            val owner = story?.owner ?: return@click
+        avatarView?.setClickDebouncedDelay(100) {
+            val owner = story?.owner ?: return@setClickDebouncedDelay
             UserDetailLauncher.openFromActivity(this, ChatOne(owner.avatar, owner.nickname, owner.id))
         }
 
 
         // 购买按钮
-        buyButton?.click(100) {
+        buyButton?.setClickDebouncedDelay(100) {
             ScriptPurchaseHelper.loadPurchaseDetail(
                 story?.id,
                 ScriptPurchaseHelper.PurchaseType.BUY,
@@ -324,8 +324,8 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         }
 
         // 收藏点击
-        collectView.click(100) {
-            val st = story ?: return@click
+        collectView.setClickDebouncedDelay(100) {
+            val st = story ?: return@setClickDebouncedDelay
             // Sends the opposite of the current flag. The local flag and count change only in
             // onResult, once the request succeeds.
             presenter4.value.collectScript(st.id, !st.collect)
@@ -337,21 +337,21 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         // about to close.
         when (fromType) {
             1 -> {
-                setInvisibleIf(usedCountView, true)
-                setVisibleIf(timeStampView, false)
+                usedCountView?.setInvisibleIf(true)
+                timeStampView?.setVisibleIf(false)
             }
             2 -> {
-                setInvisibleIf(usedCountView, true)
-                setVisibleIf(timeStampView, false)
+                usedCountView?.setInvisibleIf(true)
+                timeStampView?.setVisibleIf(false)
                 val answerLayout = findViewById<View>(R.id.answerLayout)
 
                 // 隐藏答案相关
-                setVisibleIf(answerLayout, false)
+                answerLayout?.setVisibleIf(false)
                 // 隐藏收藏
-                setVisibleIf(collectView, false)
+                collectView?.setVisibleIf(false)
             }
             else -> {
-                setVisibleIf(timeStampView, false)
+                timeStampView?.setVisibleIf(false)
             }
         }
         val response = story
@@ -362,7 +362,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
             finish()
             return
         }
-        setVisibleIf(scoreLayout, true)
+        scoreLayout?.setVisibleIf(true)
         scoreLayout.findViewById<TextView>(R.id.scoreView).text = "${response.avgScore}分"
         val view = scoreLayout.findViewById<TextView>(R.id.scoreCountView)
         b_2.n(response.scoreTimes, "人评分", view)
@@ -404,9 +404,9 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         // Comparing with false means only an explicit false shows the purchase entry. For example,
         // scType 1, payed false and price 10 shows it, while price 0 hides it.
         if (scType == 1 && payed == false && price > 0) {
-            payLayout?.let { setVisibleIf(it, true) }
+            payLayout?.let { it?.setVisibleIf(true) }
         } else {
-            payLayout?.let { setVisibleIf(it, false) }
+            payLayout?.let { it?.setVisibleIf(false) }
         }
 
         answerView.text = response.answer
@@ -432,7 +432,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         // leaves it as it was.
         if (response.auditState == 3) {
             titleBar?.endView?.let {
-                setVisibleIf(it, true)
+                it?.setVisibleIf(true)
             }
         }
 
@@ -446,11 +446,11 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
                     .build(findViewById<ViewGroup>(android.R.id.content))
                 guideOverlay?.registerHandler()
             }
-            rewardLayout?.let { setVisibleIf(it, true) }
+            rewardLayout?.let { it?.setVisibleIf(true) }
             GlideImageUtils.loadImage(this, owner.avatar, avatarView)
             nameView?.text = owner.displayName
         } else {
-            rewardLayout?.let { setVisibleIf(it, false) }
+            rewardLayout?.let { it?.setVisibleIf(false) }
 
         }
 
@@ -472,7 +472,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
     }
 
     // state
-    private var storyId: String? = null
+    var storyId: String? = null
     private var operateDialog: ScriptBottomCommonIconItemDialog? = null
 
     override fun onStoryListResult(success: Boolean, response: StoryListResponse?, message: String?) {
@@ -480,13 +480,13 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
             // A successful call with a null response stores null and binds nothing.
             story = response
             if (response != null) {
-                (presenter as? StoryPresenter)?.setAdapter(response.id)
+                (getPresenter() as? StoryPresenter)?.setAdapter(response.id)
                 bindStoryDetail()
 
                 // 进入详情后上报浏览
                 val needUploadLook = intent?.getBooleanExtra("needUploadLook", false) ?: false
                 if (needUploadLook) {
-                    (presenter as? StoryPresenter)?.onLoadFailed(15, response.id)
+                    (getPresenter() as? StoryPresenter)?.onLoadFailed(15, response.id)
                 }
 
             }
@@ -501,20 +501,20 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
     override fun onSoupSaved(
         request: StoryInfoBody,
         success: Boolean,
-        result: UpdateSoupResult,
+        result: UpdateSoupResult?,
         message: String?
     ) {
     }
 
-    override fun onHistoryLoaded(message: String?, success: Boolean, storys: List<StoryListResponse>?) {
+    override fun onHistoryLoaded(message: String?, success: Boolean, storys: List<*>?) {
     }
 
-    override fun onGoodsLoaded(success: Boolean, goods: StoreGoods, message: String?) {
+    override fun onGoodsLoaded(success: Boolean, goods: StoreGoods?, message: String?) {
     }
 
     override fun onCommentLoaded(
         success: Boolean,
-        hotComments: StoryCommentResponse,
+        hotComments: StoryCommentResponse?,
         message: String?
     ) { }
 
@@ -535,17 +535,17 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, message)
     }
 
-    override fun onPraiseResult(
-        data: PraiseStoryBody,
+    override fun onStoryPraisedResult(
+        data: PraiseStoryBody?,
         success: Boolean,
         message: String?
     ) {
     }
 
-    override fun onCommentsLoaded(message: String?, success: Boolean, comments: List<UserBrief>?) {
+    override fun onCommentsLoaded(message: String?, success: Boolean, comments: List<*>?) {
         if (success) {
             // addAll appends, so each successful call adds to the avatars already shown.
-            praiseAdapter?.addAll(comments ?: emptyList())
+            praiseAdapter?.addAll(comments.orEmpty().filterIsInstance<UserPraiseResponse>())
         } else {
             showToast(message)
         }
@@ -557,15 +557,15 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
     override fun onReportSent(reason: String?, content: String?, success: Boolean) {
     }
 
-    override fun onTagsLoaded(message: String?, success: Boolean, tags: List<String>?) { }
+    override fun onTagsLoaded(message: String?, success: Boolean, tags: List<*>?) { }
 
     override fun onUserInfoLoaded(
         success: Boolean,
-        result: SoupAnswerPropDialog.PropInfoResult,
+        result: SoupAnswerPropDialog.PropInfoResult?,
         message: String?
     ) { }
 
-    override fun onSwitchChanged(success: Boolean, checked: Boolean?) { }
+    override fun onFollowChanged(success: Boolean, checked: Boolean?) { }
 
     override fun onSoupUpdated(request: StoryInfoBody, success: Boolean, result: UpdateSoupResult?, message: String?) { }
 
@@ -590,8 +590,8 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
                 val viewGroup = findViewById<ViewGroup>(android.R.id.content)
                 viewGroup.addView(indicator)
                 indicator.x = collectView.width / 2f + location[0]
-                indicator.y = location[1] - dp2px(8f)
-                indicator.animate().alpha(0.5f).x(indicator.x + 8).y(indicator.y - dp2px(15f))
+                indicator.y = location[1] - dpToPxFloat(8f)
+                indicator.animate().alpha(0.5f).x(indicator.x + 8).y(indicator.y - dpToPxFloat(15f))
                     .setListener(TextViewRemovingListener(this, viewGroup, indicator)).setDuration(800).start()
                 ++st.collectCnt
                 showToast("收藏成功")
@@ -650,7 +650,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         super.finish()
     }
 
-    override fun onLootReceived(result: Result<ServerLoot>) { }
+    override fun onLootReceived(result: Result<ServerLoot>?) { }
 
     // 余额不足时弹出充值
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -675,7 +675,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         ShareHelper.saveInstanceState(outState)
     }
 
-    override fun onFriendStateChanged(code: Int, success: Boolean, friendShip: FriendShip) { }
+    override fun onFriendStateChanged(code: Int, success: Boolean, friendShip: FriendShip?) { }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryEditSuccessEvent(event: StoryEditSuccessEvent) {
@@ -687,7 +687,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
         }
     }
 
-    override fun onOrderCreated(data: ResultCache.ResultData) {}
+    override fun onOrderCreated(data: ResultCache.ResultData?) {}
 
     override fun onSimilarStoryLoaded(
         success: Boolean,
@@ -713,7 +713,7 @@ class ScriptDetailActivity : TitleBarMVPActivity(), StoryView, ResultView {
 
     override fun onPlayerJoined(data: SoupInitData) { }
 
-    override fun onAdvRequirementLoaded(success: Boolean, requirement: CanAdvRequirement, message: String?) { }
+    override fun onAdvRequirementLoaded(success: Boolean, requirement: CanAdvRequirement?, message: String?) { }
 
     override fun onStoryDeleted(message: String?, success: Boolean, isAuthorOrAdmin: Boolean) { }
 

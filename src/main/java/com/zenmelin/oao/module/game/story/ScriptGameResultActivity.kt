@@ -83,10 +83,10 @@ import app.story.StoryResultShareAction
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
 import app.util2.ToastUtil
-import viewext.debounceClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import viewext.setDrawableLeft
 
-class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
+class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
     ClueLoadCallback, ResponseCallback, ResultView {
 
     lateinit var resultImage: ImageView
@@ -306,7 +306,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
     override fun onStoryLoaded(ok: Boolean, response: StoryListResponse?, msg: String?) {
         if (ok && response != null) {
             storyResponse = response
-            GlideImageUtils.loadImage(mActivity, response.owner.avatar, avatarView)
+            GlideImageUtils.loadImage(this@ScriptGameResultActivity, response.owner.avatar, avatarView)
             nickNameView.text = response.owner.displayName
             // If either the rating count or the average is zero, the no-rating placeholder is
             // shown instead of the score row.
@@ -343,7 +343,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
         resultArgs?.result = result
         val resultArgs = resultArgs
         if (resultArgs != null && resultArgs.mediaType == Defined.MediaType.MEDIA_TXT) {
-            if (resultArgs.isCompleted()) {
+            if (resultArgs.isCompleted) {
                 // Win only when this user's id equals winnerId. A null result counts as a loss.
                 if (UserSession.getInstance().userId == resultArgs.result?.winnerId) {
                     resultImage.setImageResource(R.drawable.bg_chenggong)
@@ -383,7 +383,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                 nameView?.text = mvp?.getPlayerDisplayName()
                 // A tap on the MVP avatar goes through the same 100 ms debounce as the other
                 // buttons.
-                avatarView?.debounceClick(100L, PlayerProfileClickListener(mvp, this))
+                avatarView?.setClickDebouncedDelay(100L, PlayerProfileClickListener(mvp, this))
             }
         }
     }
@@ -454,7 +454,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
         // No room info or a null password counts as no password.
         val forcePwd = roomInfo?.pwd?.isNotEmpty() ?: false
         // Match games without a room password show the cumulative score list of the players
-        if (RoomManager.isMatchMode && !RoomManager.pendingTag.isNullOrEmpty() && !forcePwd) {
+        if (RoomManager.matchMode && !RoomManager.pendingTag.isNullOrEmpty() && !forcePwd) {
             try {
                 val users: List<GameUser> = HSON.fromJson(
                     RoomManager.pendingTag, object : TypeToken<List<GameUser>>() {}
@@ -465,7 +465,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                     val user = GameUserConverter.toSimpleUser(it)
                     val avatarId = it.headWear
                     val score = it.score
-                    val isFriend = if (FriendManager.contains(it.userId)) 1 else 0
+                    val isFriend = if (FriendManager.contains(it.uid)) 1 else 0
                     CumulativeScoreDialog.DataItem(user, avatarId, score, isFriend)
                 }
                     .sortedWith(RankComparator())
@@ -606,16 +606,16 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
         }
         // Three requests keyed by script id. All are skipped when there is no script id.
         resultArgs?.script?.scriptId?.let { scriptId ->
-            (presenter as StoryPresenter?)?.isScriptCommentEnable(scriptId)
-            (presenter as StoryPresenter?)?.onCommentAdded(scriptId)
-            (presenter as StoryPresenter?)?.onSoupReported(scriptId)
+            (getPresenter() as StoryPresenter?)?.isScriptCommentEnable(scriptId)
+            (getPresenter() as StoryPresenter?)?.onCommentAdded(scriptId)
+            (getPresenter() as StoryPresenter?)?.onSoupReported(scriptId)
         }
         // The result is requested over the channel and arrives in onResponse. The handler is
         // unregistered in releaseResources. Otherwise the result carried in the intent is applied
         // directly.
         if (resultArgs?.requestResult == true) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as StoryPresenter?)?.onMessageSent(
+            (getPresenter() as StoryPresenter?)?.onMessageSent(
                 Defined.OaoType.OAO_COMMON,
                 resultArgs.script?.scriptId,
                 resultArgs.roomNo,
@@ -633,33 +633,33 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
         if (score >= 4 && lastStoryScore < 4) {
             lastStoryScore = score
             resultArgs?.script?.owner?.id?.let { scriptOwnerId ->
-                (presenter as StoryPresenter?)?.onCodeError(0, scriptOwnerId)
+                (getPresenter() as StoryPresenter?)?.onCodeError(0, scriptOwnerId)
             }
         }
     }
 
     override fun initListener() {
-        avatarView.debounceClick(100L) {
-            val owner = resultArgs?.script?.owner ?: return@debounceClick
+        avatarView.setClickDebouncedDelay(100L) {
+            val owner = resultArgs?.script?.owner ?: return@setClickDebouncedDelay
             UserDetailLauncher.openFromActivity(
                 this@ScriptGameResultActivity,
                 ChatOne(owner.avatar, owner.nickname, owner.id)
             )
         }
-        btnDiscuss.debounceClick(100L) {
+        btnDiscuss.setClickDebouncedDelay(100L) {
             // While RoomManager.ready is set, rating and commenting are blocked. The toast says
             // the interval before the next game is too short.
             if (RoomManager.ready) {
                 ToastUtil.showShortToast("开局时间间隔太短，无法进行评分或评论")
-                return@debounceClick
+                return@setClickDebouncedDelay
             }
-            val script = resultArgs?.script ?: return@debounceClick
+            val script = resultArgs?.script ?: return@setClickDebouncedDelay
             val comment = myComment
             // With no local comment yet, it is fetched first and the dialog opens from
             // onCommentLoaded through commentRequested.
             if (comment == null) {
                 commentRequested = true
-                (presenter as StoryPresenter?)?.onCommentAdded(script.scriptId)
+                (getPresenter() as StoryPresenter?)?.onCommentAdded(script.scriptId)
             } else {
                 showCommentDialog(comment)
             }
@@ -674,11 +674,11 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                 ReportLauncher.openSoupReport(this, script.scriptId, Defined.GameType.OAO, 0)
             }
         }
-        shareButton.debounceClick(100L) {
+        shareButton.setClickDebouncedDelay(100L) {
             StoryResultShareAction(this).invoke()
         }
-        rewardButton.debounceClick(100L) {
-            val owner = resultArgs?.script?.owner ?: return@debounceClick
+        rewardButton.setClickDebouncedDelay(100L) {
+            val owner = resultArgs?.script?.owner ?: return@setClickDebouncedDelay
             val rewardFragment = RewardFragment.Factory.newInstance(
                 ShowGiftScene.All, SendGiftScene.GAME_RESULT_REWARD, owner
             )
@@ -692,7 +692,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                 // The room owner rating is sent only when there is a game id. It carries an empty
                 // string as content and the room owner's id as uid.
                 if (gameId != null) {
-                    val storyPresenter = presenter as StoryPresenter?
+                    val storyPresenter = getPresenter() as StoryPresenter?
                     if (storyPresenter != null) {
                         val gameIdStr = gameId.toString()
                         val ownerId = resultArgs?.owner?.id
@@ -709,7 +709,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                 if (level >= 4 && lastCompereScore < 4) {
                     lastCompereScore = level
                     resultArgs?.owner?.id?.let { ownerId ->
-                        (presenter as StoryPresenter?)?.onCodeError(1, ownerId)
+                        (getPresenter() as StoryPresenter?)?.onCodeError(1, ownerId)
                     }
                 }
             }
@@ -723,24 +723,24 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                     // Null content lets onStoryPraised keep any comment text already written.
                     body.content = null
                     body.scriptId = scriptId
-                    (presenter as StoryPresenter?)?.onStoryPraised(body)
+                    (getPresenter() as StoryPresenter?)?.onStoryPraised(body)
                 }
                 checkStoryScore(level)
             }
         })
-        collectView.debounceClick(100L) {
+        collectView.setClickDebouncedDelay(100L) {
             storyResponse?.let {
                 // Toggles from the current flag. Counts change only when the reply confirms it, in
                 // onScriptCollected.
                 collectPresenter.collectScript(it.id, !it.collect)
             }
         }
-        praiseAmount.debounceClick(100L) {
+        praiseAmount.setClickDebouncedDelay(100L) {
             storyResponse?.let {
                 // Toggles from the current flag. Counts change only in onScriptPraised.
                 val like = !it.liked
                 val scriptId = it.id
-                (presenter as StoryPresenter?)?.onScriptPraised(PraiseScriptBody(scriptId), like)
+                (getPresenter() as StoryPresenter?)?.onScriptPraised(PraiseScriptBody(scriptId), like)
             }
         }
     }
@@ -775,7 +775,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity(), StoryView,
                             body.score = level
                             body.content = content
                             body.scriptId = scriptId
-                            (presenter as StoryPresenter?)?.onStoryPraised(body)
+                            (getPresenter() as StoryPresenter?)?.onStoryPraised(body)
                         }
                         // Closes right after the request is sent, before any reply. A failure only
                         // appears as a toast from onStoryPraised.

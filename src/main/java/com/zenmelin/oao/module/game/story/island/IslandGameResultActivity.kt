@@ -42,7 +42,7 @@ import app.util2.ToastUtil
  * Shows the outcome of one island game. The result either arrives in the intent or, when
  * requestResult is set, comes back from the server as response code 7218 in onResponse.
  */
-class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, ResponseCallback, ReportEventListener {
+class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagMarker, ResponseCallback, ReportEventListener {
 
     companion object
 
@@ -92,7 +92,7 @@ class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, Respons
     override fun initView() {
         titleView?.text = resultData?.script?.title
 
-        val cardMapper = CardViewHelper.instance
+        val cardMapper = CardViewHelper
         val scriptImager = findViewById<ScriptImageLayer>(R.id.scriptImageLayer)
         val question = resultData?.script?.question
         val quests = resultData?.script?.compositeQuests
@@ -104,10 +104,10 @@ class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, Respons
         // non-customized ones load the owner's avatar and name.
         if (resultData?.customize == true) {
             userLayout?.setVisibleIf(false)
-            getTitleBarView()?.setStartViewVisibility(View.GONE)
+            getTitleBar()?.setStartViewVisibility(View.GONE)
         } else {
             userLayout?.setVisibleIf(true)
-            getTitleBarView()?.setStartViewVisibility(View.VISIBLE)
+            getTitleBar()?.setStartViewVisibility(View.VISIBLE)
             GlideImageUtils.loadImage(this, resultData?.script?.owner?.avatar, avatarView)
             nickNameView?.text = resultData?.script?.owner?.getDisplayName()
         }
@@ -117,7 +117,7 @@ class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, Respons
         // even if it is null.
         if (args != null && args.requestResult) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as IslandPresenterView?)?.onTypeChosen(Defined.OaoType.OAO_COMMON, args.script?.scriptId, args.roomNo, args.gameId)
+            (getPresenter() as IslandPresenterView?)?.onTypeChosen(Defined.OaoType.OAO_COMMON, args.script?.scriptId, args.roomNo, args.gameId)
         } else {
             showResult(args?.result)
         }
@@ -130,7 +130,7 @@ class IslandGameResultActivity : TitleBarMVPActivity(), IslandTagMarker, Respons
                 UserDetailLauncher.openFromActivity(this@IslandGameResultActivity, owner)
             }
         }
-        getTitleBarView()?.setEndPrimaryViewClickListener {
+        getTitleBar()?.setEndPrimaryViewClickListener {
             resultData?.run {
                 script?.run {
                     // Set only by a successful ReportResultEvent. A second report from this screen
