@@ -24,7 +24,7 @@ data class PaymentItem(
      * Appends the reward only when the flag is set and the text is present, e.g. "60+6"; otherwise
      * the amount alone.
      */
-    fun getDisplayAmount() : String{
+    val displayAmount: String get() {
         return if(firstChargeReward && !reward.isNullOrEmpty()){
             "$amount+$reward"
         }else{

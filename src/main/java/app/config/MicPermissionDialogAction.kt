@@ -18,7 +18,7 @@ class MicPermissionDialogAction(
             if (micEnabled) {
                 activity.finish()
             } else if (finishOnFail) {
-                activity.presenter?.joinRtcChannel()
+                activity.mPresenter?.joinRtcChannel()
             }
         }
     }

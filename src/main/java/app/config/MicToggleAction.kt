@@ -16,7 +16,7 @@ class MicToggleAction(
     override fun invoke() {
         // Tapping the mic while muted on a seat always lifts the mute first, whichever way the mic
         // then toggles.
-        if (page.isMeOnSeat() && page.muted) {
+        if (page.isMeOnSeat && page.muted) {
             page.muted = false
             GameSeatController.muteUser(UserSession.getInstance().userId, false)
             //若处于禁麦状态，点击麦克风时解除禁麦

@@ -15,7 +15,7 @@ class RoomPasswordAction(private val presenter: SpyRoomPresenter) :
         // Acts only when the password differs from the cached room's pwd. A null roomInfo counts
         // as differing.
         if (SpyGameState.roomInfo?.pwd != password) {
-            if (presenter.isMeOnSeat()) {
+            if (presenter.isMeOnSeat) {
                 presenter.listener?.isBanned(password)
             }
         }

@@ -8,7 +8,7 @@ import com.zenmelin.wolf.common.protocol.Spy
 /**
  * Shared state for the spy room. updateRoomInfo overwrites every derived field together.
  */
-object SpyGameState : GameMessagePresenter() {
+object SpyGameState : GameMessagePresenter<SpyRoomListener, SpyMessageHandler>() {
 
     var roomInfo: Spy.SRoomInfo? = null
 
@@ -51,7 +51,7 @@ object SpyGameState : GameMessagePresenter() {
      *
      * @return 房间号
      */
-    fun getRoomNo(): String {
+    val roomNo: String get() {
         // Returns an empty string until room info has been set.
         return roomInfo?.roomNo ?: ""
     }

@@ -15,7 +15,7 @@ class SpyMessageMapper(
     private val presenter: SpyRoomPresenter
 ) : Lambda<Unit>(1), (ChatMessageItem) -> Unit {
     override fun invoke(item: ChatMessageItem) {
-        SpyGameState.getRoomNo()
+        SpyGameState.roomNo
         item.msgId = message.msgId
         item.type = if (isSpy) 19 else 18
         item.index = index

@@ -15,7 +15,7 @@ class SpyMessageMapper2(
      * Same mapping as SpyMessageMapper, but with type 6 for spy messages and 9 otherwise.
      */
     override fun invoke(item: ChatMessageItem) {
-        SpyGameState.getRoomNo()
+        SpyGameState.roomNo
         item.msgId = message.msgId
         item.type = if (isSpy) 6 else 9
         item.index = index

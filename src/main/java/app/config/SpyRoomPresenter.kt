@@ -114,9 +114,9 @@ import app.island.VoteData
  * 谁是卧底房间的界面逻辑。
  */
 class SpyRoomPresenter(
-        private val activity: BaseActivity,
+        val activity: BaseActivity,
         private val fragmentManager: FragmentManager,
-        private val listener: ChatView?
+        val listener: SpyRoomView?
 ) :
     ScriptTextMessageFragment.MessageActionListener, RoomEventListener {
 
@@ -131,21 +131,21 @@ class SpyRoomPresenter(
     private var settingsButton: View? = null//设置按钮
     private var joinButton: View? = null //我要加入按钮
     private var payScriptButton: TextView? = null //购买剧本按钮
-    private var inputView: UIRoundTextView? = null
+    var inputView: UIRoundTextView? = null
     private var wantToPlayView //我要玩按钮
             : SVGAImageView? = null
     private var presentButton //礼物按钮
             : UIRoundImageButton? = null
-    private var micButton //麦克风按钮
+    var micButton //麦克风按钮
             : UIRoundImageButton? = null
     private var operateButton //操作按钮
             : UIRoundTextView? = null
-    private var seatLayout: SpyRoomSeatLayout? = null
+    var seatLayout: SpyRoomSeatLayout? = null
     private var chatFragment: ScriptTextMessageFragment? = null
     private var inputDialog: QuickAnswerDialog? = null
-    private var countdownDialog: VocabularyInputDialog? = null
+    var countdownDialog: VocabularyInputDialog? = null
     private var scriptDialog: RoomSettingsDialog? = null
-    private var seatSelectDialog: SpyVoteTicketDialog? = null
+    var seatSelectDialog: SpyVoteTicketDialog? = null
     private var voteResultDialog: SpyVoteResultDialog? = null
     private var userInfoDialog: UserBottomInfoFragment? = null
     private var scriptInfoLayout: GameScriptInfoLayout? = null
@@ -155,18 +155,18 @@ class SpyRoomPresenter(
     //观众弹窗
     private var audiencePopup: AudienceDisplayPopup? = null
     private val mutedUids = ArrayList<String>()
-    private var muted = false
-    private var micAllowed = false
-    private var voteOpened = false
+    var muted = false
+    var micAllowed = false
+    var voteOpened = false
     private var micRequested = false
     private var cancelCount = 0
     private val seatThreshold = 2
     private var roomPassword: String? = null
-    private var spyStatus: Spy.SpyStatus? = null
+    var spyStatus: Spy.SpyStatus? = null
     private var roomBackground: RoomBg? = null //房间背景
     private var lastSeatClickTime: Long = 0
     private var lastMicClickTime: Long = 0
-    private var pendingText: CharSequence? = null
+    var pendingText: CharSequence? = null
 
     init {
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -182,7 +182,7 @@ class SpyRoomPresenter(
         if (positions != null) {
             var list: List<GamePosition>
             if (positions.size == seats.size) list = positions else list =
-                positions.filterNot { e -> e.isEmpty || !seats.contains(e.user?.userId) }
+                positions.filterNot { e -> e.isEmpty || !seats.contains(e.user?.uid) }
             val current = seatSelectDialog
             if (current != null && current.isShowing) {
                 current.dismiss()
@@ -271,7 +271,7 @@ class SpyRoomPresenter(
     }
 
     fun showExitTip() {
-        if (listener?.isInRoom() == true) {
+        if (listener?.isHost() == true) {
             val topActivity = ActivityStack.getInstance().topActivity
             if (topActivity != null && !topActivity.isFinishing) {
                 alertDialog = DialogUtils.createAutoDismissDialog(
@@ -314,7 +314,7 @@ class SpyRoomPresenter(
             setTitleBarStatus(-1)
             view.scaleType = ImageView.ScaleType.FIT_CENTER
         } else {
-            listener?.applyBackground(bg!!)
+            listener?.showVoteResult(bg!!)
             setTitleBarStatus(-2)
         }
     }
@@ -436,7 +436,7 @@ class SpyRoomPresenter(
     fun onStatusChanged(start: Spy.SStatusStart?, status: Spy.SpyStatus) {
         LogUtils.debugMessage("SPY--距离下一阶段时间-" + ServerTime.getTimeOffset(if ((start != null)) start.endTs else 0L) + "-当前状态信息:" + HSON.toJson(start))
         if (SpyGameState.gameTitle.isEmpty()) {
-            listener?.refreshSpeaking()
+            listener?.showSpeakingState()
         }
         spyStatus = status
         SpyGameState.status = status
@@ -584,15 +584,15 @@ class SpyRoomPresenter(
                 //每个座位的得票情况
                 val votes = ArrayList<VoteData>(items.size)
                 for (position in items) {
-                    val entry = start.voteEntriesList.firstOrNull { entry -> entry.toUid == position.user?.userId }
-                    var numItems: ArrayList<VoteSeatNumView.SeatNumItem>? = null
+                    val entry = start.voteEntriesList.firstOrNull { entry -> entry.toUid == position.user?.uid }
+                    var numItems: ArrayList<VoteSeatNumView.Data>? = null
                     if (entry != null) {
                         val uids = entry.fromUidsList
                         if (uids != null) {
                             val votePositions = ArrayList<GamePosition>()
                             for (uid in uids) {
                                 val p =
-                                    items.firstOrNull { item -> item.user?.userId == uid }
+                                    items.firstOrNull { item -> item.user?.uid == uid }
                                 if (p != null) {
                                     votePositions.add(p)
                                 }
@@ -601,7 +601,7 @@ class SpyRoomPresenter(
                             for (p in votePositions) {
                                 val user = p.user
                                 val color = if (user != null && !user.isSelf) -1 else -466603
-                                numItems.add(VoteSeatNumView.SeatNumItem(p.seatNum.toString(), color))
+                                numItems.add(VoteSeatNumView.Data(p.seatNum.toString(), color))
                             }
                         }
                     }
@@ -773,14 +773,14 @@ class SpyRoomPresenter(
                 builder.okText = ""
                 builder.setOkTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
                 builder.cancelListener = { _: DialogInterface, _: View ->
-                    listener?.applyAction(
+                    listener?.updateSeat(
                         item,
                         action,
                         2
                     )
                 }
                 builder.okListener = { _: DialogInterface, _: View ->
-                    listener?.applyAction(
+                    listener?.updateSeat(
                         item,
                         action,
                         1
@@ -789,7 +789,7 @@ class SpyRoomPresenter(
                 builder.contentInitializer = AlertContentInitializer
                 builder.create(activity)
             } else {
-                listener?.applyAction(item, action, 0)
+                listener?.updateSeat(item, action, 0)
             }
         } else if (changed) {
             if (action == 1) {
@@ -804,7 +804,7 @@ class SpyRoomPresenter(
                     DialogDismissListener(24)
                 )
             } else {
-                listener?.applyVote(item, action)
+                listener?.showSeatStatus(item, action)
             }
         } else {
             if (action == 5) {
@@ -820,14 +820,14 @@ class SpyRoomPresenter(
                 builder.okText = ""
                 builder.setOkTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
                 builder.cancelListener = { _: DialogInterface, _: View ->
-                    listener?.applyUserAction(
+                    listener?.refreshSeat(
                         item,
                         action,
                         2
                     )
                 }
                 builder.okListener = { _: DialogInterface, _: View ->
-                    listener?.applyUserAction(
+                    listener?.refreshSeat(
                         item,
                         action,
                         1
@@ -836,7 +836,7 @@ class SpyRoomPresenter(
                 builder.contentInitializer = AlertContentInitializer
                 builder.create(activity)
             } else {
-                listener?.applyUserAction(item, action, 0)
+                listener?.refreshSeat(item, action, 0)
             }
         }
     }
@@ -866,7 +866,7 @@ class SpyRoomPresenter(
     val isMeOnSeat: Boolean get() = isOnFirstSeat(UserSession.getInstance().userId)
 
     fun isOnFirstSeat(userId: String): Boolean {
-        val firstUserId = seatLayout?.positions?.getOrNull(0)?.user?.userId
+        val firstUserId = seatLayout?.positions?.getOrNull(0)?.user?.uid
         return firstUserId == userId
     }
 
@@ -894,7 +894,7 @@ class SpyRoomPresenter(
 
     override fun onMessageTapped(item: ChatMessageItem?) {
         if (item != null) {
-            listener?.openPlayerInfo(item)
+            listener?.showPlayerInfo(item)
         }
     }
 
@@ -955,7 +955,7 @@ class SpyRoomPresenter(
         }
         val viewerCount = viewerCountText
         if (viewerCount != null) {
-            setClickDebouncedDelay(viewerCount, 100L) { listener?.onStartClick() }
+            setClickDebouncedDelay(viewerCount, 100L) { listener?.onGameStart() }
         }
         val payScript = payScriptButton
         if (payScript != null) {
@@ -1068,7 +1068,7 @@ class SpyRoomPresenter(
                         updateOperateButton(false)
                         updateControlVisibility(wantToPlay = true)
                         cancelCount = cancelCount + 1
-                        listener?.toggleReady(false)
+                        listener?.setReady(false)
                         chatFragment?.addPlainMessage(0L, "请尽快准备，否则将会被抱起", "")
                     }
                 }
@@ -1080,7 +1080,7 @@ class SpyRoomPresenter(
             setClickDebouncedDelay(want, 100L) {
                 if (!MessageUtils.isBusy()) {
                     micRequested = true
-                    listener?.toggleReady(true)
+                    listener?.setReady(true)
                 }
             }
         }
@@ -1150,7 +1150,7 @@ class SpyRoomPresenter(
                         PositionDialogs.showSpectatorMenu(fm, seat)
                     }
                 } else {
-                    val userId = item.user?.userId
+                    val userId = item.user?.uid
                     if (userId != null) {
                         showUserInfo(userId, item.seatNum, isMeOnSeat)
                     }
@@ -1174,7 +1174,7 @@ class SpyRoomPresenter(
         if (settingsView != null) {
             setVisibleIf(settingsView, isMeOnSeat)
         }
-        listener?.refreshSpeaking()
+        listener?.showSpeakingState()
     }
 
     override fun onExpandTapped2(item: ChatMessageItem) {}

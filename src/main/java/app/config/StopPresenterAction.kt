@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class StopPresenterAction(private val activity: SpyMainActivity) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        activity.presenter?.joinRtcChannel()
+        activity.mPresenter?.joinRtcChannel()
     }
 }

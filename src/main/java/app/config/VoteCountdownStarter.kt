@@ -20,7 +20,7 @@ class VoteCountdownStarter(private val startStatus: Spy.SStatusStart, private va
             page.countdownDialog =
                 VocabularyInputDialog(
                     page.activity,
-                    SpyGameState.roomPassword,
+                    SpyGameState.roomPassword ?: "",
                     (timeLeft / 1000).toInt() + 1
                 ).also {
                     // Submitted text goes out with the "描述：" prefix.

@@ -27,8 +27,7 @@ class VoteLinkSpan(private val startStatus: Spy.SStatusStart, private val page: 
                 val toUids = startStatus.toUidsList
                 // With no targets the tap does nothing and shows no toast.
                 if (!toUids.isNullOrEmpty()) {
-                    SpyRoomPresenter.showSeatSelect(
-                        page,
+                    page.showSeatSelect(
                         toUids,
                         (ServerTime.getTimeOffset(startStatus.endTs) / 1000).toInt() + 1
                     )

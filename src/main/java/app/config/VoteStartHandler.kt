@@ -9,7 +9,7 @@ class VoteStartHandler(private val page: SpyRoomPresenter, private val startStat
     override fun invoke() {
         // Any seat picker from an earlier round is closed first so stale targets cannot be chosen.
         page.seatSelectDialog?.run {
-            if (isDialogShowing()) {
+            if (isShowing) {
                 dismiss()
             }
         }
@@ -22,8 +22,8 @@ class VoteStartHandler(private val page: SpyRoomPresenter, private val startStat
                 )
             ) {
                 // The countdown is whole seconds remaining plus one, e.g. 2300 ms gives 3.
-                SpyRoomPresenter.showSeatSelect(
-                    page, toUids, (ServerTime.getTimeOffset(startStatus.endTs) / 1000)
+                page.showSeatSelect(
+                    toUids, (ServerTime.getTimeOffset(startStatus.endTs) / 1000)
                         .toInt() + 1
                 )
             }

@@ -5,11 +5,13 @@ import com.zenmelin.oao.http.result.IslandResp
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.wolf.common.protocol.Defined
 
+object IslandMapper {
+
 /**
  * Brief payloads carry no answer, so the answer slot is always null here.
  */
-fun IslandResp.QuestionBrief.toSimpleQuestion(): SimpleQuestion {
-    return SimpleQuestion(
+fun toSimpleQuestion(q: IslandResp.QuestionBrief): SimpleQuestion = with(q) {
+    SimpleQuestion(
         id,
         title,
         question,
@@ -24,8 +26,8 @@ fun IslandResp.QuestionBrief.toSimpleQuestion(): SimpleQuestion {
  * Both QuestionData.id and the nested question id come from the same response id. A null cards
  * list stays null rather than empty.
  */
-fun IslandResp.Question.toQuestionData(): QuestionData {
-    return QuestionData(
+fun toQuestionData(q: IslandResp.Question): QuestionData = with(q) {
+    QuestionData(
         id,
         SimpleQuestion(
             id,
@@ -45,7 +47,7 @@ fun IslandResp.Question.toQuestionData(): QuestionData {
     )
 }
 
-fun IslandResp.Room.toIslandRoomData(): IslandRoomData {
+fun toRoomData(room: IslandResp.Room): IslandRoomData = with(room) {
     // 16 类型取在座人数, 其他取在线人数
     val count = if (gameType == 16) {
         userCountOnSeat
@@ -54,11 +56,11 @@ fun IslandResp.Room.toIslandRoomData(): IslandRoomData {
     }
     // locked is true only for a non-empty password. The background falls back to bg when bgId is
     // null or empty.
-    return IslandRoomData(
+    IslandRoomData(
         roomNo,
         gameType,
         owner,
-        question?.toSimpleQuestion(),
+        question?.let(::toSimpleQuestion),
         liveExtra?.let {
             LiveExtra(it.roomName, it.liveTag, it.liveOnStatus, it.subType, it.endTime)
         },
@@ -70,6 +72,9 @@ fun IslandResp.Room.toIslandRoomData(): IslandRoomData {
         if (TextUtils.isEmpty(bgId)) bg else bgId,
         recommend
     )
+}
+
+fun mapIdCard(card: Defined.HgdIdCard): CardInfo = card.toCardInfo()
 }
 
 fun Defined.HgdIdCard.toCardInfo(): CardInfo {

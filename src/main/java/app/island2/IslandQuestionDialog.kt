@@ -27,7 +27,7 @@ open class IslandQuestionDialog(context: Context
         return "进入海龟岛"
     }
 
-    private var titleView2: TextView? = null
+    var titleView2: TextView? = null
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Replaces the default content with one text view, kept in titleView2 so highlightScriptId

@@ -11,6 +11,6 @@ class CursorLoadConsumer<T : Any>(
         // The stream must emit the Result that QuestionPageMapper produces.
         val page = it as Result<CursorResult<QuestionCreateData>>
         // tagView is nullable, so the page is dropped when no view is attached.
-        presenter.tagView?.showQuestionPage(page.isSuccess, page.data)
+        presenter.istv?.showQuestionPage(page.isSuccess, page.data)
     }
 }

@@ -7,6 +7,6 @@ class LoadErrorConsumer<T : Any>(
         val e = t as Throwable
         e.printStackTrace()
         // Reports a failed load with a null page instead of rethrowing the error.
-        presenter.tagView?.showQuestionPage(false, null)
+        presenter.istv?.showQuestionPage(false, null)
     }
 }

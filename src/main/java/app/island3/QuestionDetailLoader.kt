@@ -12,6 +12,6 @@ class QuestionDetailLoader(
      * The incoming number is ignored; it only starts the fetch that fills the draft.
      */
     override fun apply(t: Number): Observable<QuestionInitData> {
-        return app.net.ApiClient.getGiftApi().getQuestion(id = id).map(QuestionDetailMapper(draft))
+        return app.net.ApiClient.getGiftApi().getScript(id = id).map(QuestionDetailMapper(draft))
     }
 }

@@ -24,9 +24,9 @@ object QuestionPageMapper : Function<Result<List<IslandResp.Question>>, Result<C
             QuestionCreateData(
                     id = it.id,
                     title = it.title,
-                    desc = it.question,
+                    question = it.question,
                     tagId = it.tagId,
-                    bg = it.background,
+                    card = it.background,
                     compositeQuests = it.compositeQuests
             )
         }

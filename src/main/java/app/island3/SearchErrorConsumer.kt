@@ -5,6 +5,6 @@ class SearchErrorConsumer<T : Any>(
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         // Any error becomes a failed search with no data and a fixed message.
-        presenter.listView?.onSearchResult(false, null, "查询失败，请稍候重试！")
+        presenter.ilv?.onSearchResult(false, null, "查询失败，请稍候重试！")
     }
 }

@@ -12,7 +12,7 @@ class SearchResultConsumer<T : Any>(
         val resp = t as Result<IslandResp.SearchResult>
         // Null response data gives null SearchData, and null items give null questions; msg is
         // passed on either way.
-        presenter.listView?.onSearchResult(resp.isSuccess, resp.data?.let {
+        presenter.ilv?.onSearchResult(resp.isSuccess, resp.data?.let {
             SearchData(
                 questions = it.items?.map(IslandMapper::toSimpleQuestion)?.toCollection(ArrayList()),
                 tags = it.queries

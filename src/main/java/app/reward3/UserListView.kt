@@ -1,14 +1,14 @@
 package app.reward3
 
 import app.base2.BaseView
-import app.data.SearchFriendInfo
+import com.zenmelin.oao.util.StateHolder
 
 interface UserListView  : BaseView {
 
     /**
-     * Elements are star-projected, so callers must cast items before use.
+     * list is null when the request failed or carried no data.
      */
-    fun showRecentList(list:ArrayList<*>)
+    fun showRecentList(list:ArrayList<StateHolder>?)
 
-    fun showUserList(keyword:String,hasMore:Boolean,list: List<SearchFriendInfo>)
+    fun showUserList(keyword:String?,hasMore:Boolean,list: MutableList<StateHolder>?)
 }

@@ -31,7 +31,7 @@ import com.zenmelin.wolf.common.protocol.Room
 class ScriptTextMessageFragment : BaseFragment() {
 
     private var adapter: ScriptTextRoomMessageAdapter? = null
-    private var listener: MessageActionListener? = null
+    var listener: MessageActionListener? = null
     private var newMessageView: View? = null
     private var recyclerView: RecyclerView? = null
     private var autoScrollEnabled = false

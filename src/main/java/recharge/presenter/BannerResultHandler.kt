@@ -6,9 +6,9 @@ import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.util.StateHolder
 import io.reactivex.rxjava3.functions.Consumer
 
-class BannerResultHandler(val rechargePresenter: RechargePresenter): Consumer<Any?> {
+class BannerResultHandler(val rechargePresenter: RechargePresenter): Consumer<Any> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val stateResult = value as Result<*>
 
         // Null data or banners passes null to showRecentList, not an empty list.
@@ -18,7 +18,7 @@ class BannerResultHandler(val rechargePresenter: RechargePresenter): Consumer<An
                         val stateHolders = ArrayList<StateHolder>(dataItems.size)
                         dataItems.forEach { item ->
                             stateHolders.add(StateHolder().also { holder ->
-                                holder.setTitle(item.id.toString())
+                                holder.title = item.id.toString()
                                 holder.subtitle = item.redirect
                                 // Falls back to "详情" only when title is null; an empty title is
                                 // kept.

@@ -6,9 +6,9 @@ import payment.PaymentRewardData
 import payment.PaymentRewardRst
 import io.reactivex.rxjava3.functions.Function
 
-object PayRewardItemMapper : Function<Any?, Result<PaymentRewardRst>>{
+object PayRewardItemMapper : Function<Any, Result<PaymentRewardRst>>{
 
-    override fun apply(value: Any?): Result<PaymentRewardRst> {
+    override fun apply(value: Any): Result<PaymentRewardRst> {
         val srcRst = value as Result<*>
         val dstRst = Result<PaymentRewardRst>()
 

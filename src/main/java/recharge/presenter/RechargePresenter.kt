@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 @SuppressLint("MissingPermission")
 class RechargePresenter(
-		block: UserListView,
+		block: UserListView?,
 		val dataSource: RewardStateView? = null,
     	val rewardView: FriendListView? = null)
 		: BasePresenter<UserListView, BaseModel>(block), RechargeRewardView {
@@ -50,7 +50,7 @@ class RechargePresenter(
 	/**
 	 * Claims a recharge reward by rewardId; the outcome comes from isSuccess.
 	 */
-	override fun onReceiveResult(id: Int, rewardId: String) {
+	override fun onReceiveResult(id: Int, rewardId: String?) {
 		addDisposable(ApiClient.getApiService()
 				.drawRechargeRewardById(mapOf("id" to rewardId))
 				.subscribeOn(Schedulers.io())
@@ -70,7 +70,7 @@ class RechargePresenter(
 	/**
 	 * Claims from the consume reward list, unlike onReceiveResult, which claims recharge rewards.
 	 */
-	override fun onRechargeResult(id: Int, rewardId: String) {
+	override fun onRechargeResult(id: Int, rewardId: String?) {
 		addDisposable(ApiClient.getApiService()
 				.drawConsumeRewardById(mapOf("id" to rewardId))
 				.subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ class RechargePresenter(
 		addDisposable(ApiClient.getGameApi().getDiamondProducts(
 							"103", if (AppController.get().isLocalEnv!!) "ios" else "android")
 				.subscribeOn(Schedulers.io())
-				.map(ProductListMapper.instance)
+				.map(ProductListMapper())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(PayResultConsumer(this)
 						, PayListErrorConsumer(this)))

@@ -6,9 +6,9 @@ import payment.PaymentRewardData
 import payment.PaymentRewardRst
 import io.reactivex.rxjava3.functions.Function
 
-object RechargeRewardItemMapper : Function<Any?, Result<PaymentRewardRst>> {
+object RechargeRewardItemMapper : Function<Any, Result<PaymentRewardRst>> {
 
-    override fun apply(value: Any?): Result<PaymentRewardRst> {
+    override fun apply(value: Any): Result<PaymentRewardRst> {
         val src = value as Result<*>
         val dst = Result<PaymentRewardRst>()
 

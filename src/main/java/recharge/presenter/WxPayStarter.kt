@@ -6,7 +6,7 @@ import com.zenmelin.payment.wxpay.WXPayManager
 import com.zenmelin.payment.wxpay.WXResponse
 import com.tencent.mm.opensdk.modelpay.PayReq
 import io.reactivex.rxjava3.core.Observable
-import ij.c_2
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import io.reactivex.rxjava3.functions.Function
 import app.util2.LogUtils
 import app.pay.PayError
@@ -25,9 +25,9 @@ class WxPayStarter(private val source: String,
                 ?: "Sign=WXPay", wxResult.partnerid, wxResult.prepayid, wxResult.sign, wxResult.timestamp)
         // Each call overwrites the manager's listener, so only the latest request can be reached
         // through it.
-        val manager = WXPayManager.instance
+        val manager = WXPayManager.getInstance()
         // a fresh subject carries the outcome of this payment request
-        manager.listener = c_2(c_2.c_3(16))
+        manager.listener = ReplaySubject.create()
         // The install check comes first; when it fails, the field checks and the send are skipped.
         if (!manager.api.isWXAppInstalled) {
             manager.listener!!.onError(PayError("未安装微信"))
@@ -42,32 +42,32 @@ class WxPayStarter(private val source: String,
             // case logs the whole info.
             when {
                 nonceStr.isNullOrEmpty() -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
                 packageValue.isNullOrEmpty() -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
                 partnerId.isNullOrEmpty() -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
                 prepayId.isNullOrEmpty() -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
                 sign.isNullOrEmpty() -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
                 timeStamp == null -> {
-                    LogUtils.d(wxInfo, "WXPay")
+                    LogUtils.debugWithTag(wxInfo, "WXPay")
                     manager.listener!!.onError(PayError("支付信息错误"))
                 }
 
@@ -83,7 +83,7 @@ class WxPayStarter(private val source: String,
                     req.timeStamp = timeStamp.toString()
                     // If checkArgs fails, the request is never sent.
                     val checkArgs = req.checkArgs()
-                    LogUtils.df("WXPay", "check args : $checkArgs ")
+                    LogUtils.debugFormat("WXPay", "check args : $checkArgs ")
                     if (!checkArgs) {
                         manager.listener?.onError(PayError("参数错误"))
                     } else if (!manager.api.sendReq(req)) {

@@ -10,7 +10,7 @@ import app.model3.GamePosition
 class CardSelectClickListener(val adapterState: IslandVoteDialog.VoteAdapter, val item: GamePosition) : (View) -> Unit {
     override fun invoke(view: View) {
         if (adapterState.singleSelect) {
-            item.user?.userId?.let {
+            item.user?.uid?.let {
                 if (adapterState.selectedPlayers.contains(it)) {
                     adapterState.selectedPlayers.remove(it)
                     adapterState.notifyDataSetChanged()
@@ -20,7 +20,7 @@ class CardSelectClickListener(val adapterState: IslandVoteDialog.VoteAdapter, va
                 }
             }
         } else {
-            item.user?.userId?.let {
+            item.user?.uid?.let {
                 adapterState.selectedPlayers.clear()
                 adapterState.selectedPlayers.add(it)
                 adapterState.notifyDataSetChanged()

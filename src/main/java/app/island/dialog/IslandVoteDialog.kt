@@ -193,7 +193,7 @@ class IslandVoteDialog(
             if (voteNames != null) {
                 ArrayList(voteNames)
             } else {
-                ArrayList(positions.mapNotNull { it.user?.userId })
+                ArrayList(positions.mapNotNull { it.user?.uid })
             }
         } else {
             arrayListOf()
@@ -223,7 +223,7 @@ class IslandVoteDialog(
             val checkboxView = helper.getView<ImageView>(R.id.checkbox)
             // An empty selection skips the lookup. A null user yields a null id.
             val contains =
-                selectedPlayers.isNotEmpty() && selectedPlayers.contains(user?.userId)
+                selectedPlayers.isNotEmpty() && selectedPlayers.contains(user?.uid)
             if (contains) {
                 checkboxView.setImageResource(R.drawable.ui_btn_xuanxiang2)
                 // The hex literal exceeds Int range, so it is a Long and needs `toInt()`.

@@ -38,7 +38,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
-                val result = it as Result
+                val result = it as Result<*>
                 // result.data is cast to a non-null Boolean. The error path reports false for both
                 // flags.
                 view?.showJoinState(result.msg, result.isSuccess, result.data as Boolean)
@@ -53,7 +53,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
-                val result = it as Result
+                val result = it as Result<*>
                 // The count may be null on success, but the error path reports 0.
                 view?.showMemberCount(result.data as Int?, result.msg, result.isSuccess)
             }, Consumer<Throwable> {
@@ -68,7 +68,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
-                val result = it as Result
+                val result = it as Result<*>
                 view?.showSelectState(result.msg, result.isSuccess)
             }, Consumer<Throwable> {
                 it.printStackTrace()
@@ -91,7 +91,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
-                val result = it as Result
+                val result = it as Result<*>
                 listView?.showMemberList(result.msg, result.isSuccess, result.data as List<Nothing>)
             }, Consumer<Throwable> {
                 // A failure passes an empty list rather than null, unlike the success path's cast.

@@ -6,7 +6,7 @@ import app.group.view.GroupJoinView
 import app.lanlavo.password.PasswordPresenter
 import com.zenmelin.oao.R
 
-abstract class LanlavoBaseFragment : MvpFragment(), GroupJoinView {
+abstract class LanlavoBaseFragment : MvpFragment<LifecycleView>(), GroupJoinView {
 
     override fun getLayoutId(): Int = R.layout.fragment_lanlavo_model_text
 

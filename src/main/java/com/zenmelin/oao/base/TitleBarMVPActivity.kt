@@ -4,7 +4,7 @@ import app.base2.LifecycleView
 
 abstract class TitleBarMVPActivity<P: LifecycleView>: TitleBarActivity() {
 
-    private var presenter: P? = null
+    internal var presenter: P? = null
 
     abstract fun createPresenter(): P?
 

@@ -41,7 +41,7 @@ import watcher.SimpleTextWatcher
 
 open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
 
-    private var searchInputView: EditText? = null
+    var searchInputView: EditText? = null
     private var searchResultLayout: ViewGroup? = null
 
     private var type = 0
@@ -135,7 +135,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         else -> { Observable.empty<Any>() }
     }
 
-    private var searchListFragment: SearchListFragment<FriendResponse.Simple>? = null
+    var searchListFragment: SearchListFragment<FriendResponse.Simple>? = null
 
     override fun initViews(view: View) {
         super.initViews(view)

@@ -15,7 +15,7 @@ import com.zenmelin.oao.ktx.loadImageUrl
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
+class LanlavoMainActivity : TitleBarMVPActivity<LifecycleView>(), GroupMemberView {
 
     private var recyclerView: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null

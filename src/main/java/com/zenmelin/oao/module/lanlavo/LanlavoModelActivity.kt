@@ -88,7 +88,7 @@ class LanlavoModelActivity : TitleBarActivity() {
                 // does nothing.
                 handled = true
             } else if (textFragmentSize > 1) {
-                supportFragmentManager.S()
+                supportFragmentManager.popBackStack()
                 handled = true
             }
         }

@@ -109,11 +109,11 @@ class  ChargeAmountView :  UIRelativeLayout {
 
         // The divider and the plus button are always shown or hidden together.
         if (showAddButton) {
-            setVisibleIf(buttonIcon, true)
-            setVisibleIf(dividerLine, true)
+            buttonIcon.setVisibleIf(true)
+            dividerLine.setVisibleIf(true)
         } else {
-            setVisibleIf(buttonIcon, false)
-            setVisibleIf(dividerLine, false)
+            buttonIcon.setVisibleIf(false)
+            dividerLine.setVisibleIf(false)
         }
     }
 

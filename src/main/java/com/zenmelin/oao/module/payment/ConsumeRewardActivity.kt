@@ -45,7 +45,7 @@ import payment.PaymentRewardRst
 import dimen.dp2px
 import preview.toPropPreviewInfo
 
-class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
+class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
@@ -58,7 +58,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
     }
 
     override fun createPresenter(): LifecycleView {
-        return RechargePresenter(null, view = this)
+        return RechargePresenter(null, rewardView = this)
     }
 
     override fun initData() {

@@ -44,7 +44,7 @@ class GamePaymentActivity : TitleBarActivity() {
 
         // officialView must already be bound in initData, because the lateinit property throws if
         // it is read first.
-        paymentHelper?.b(ConfigRepository.instance.subscribeOfficialContacts(officialView))
+        paymentHelper?.add(ConfigRepository.subscribeOfficialContacts(officialView))
     }
 
     override fun initListener() {
@@ -58,7 +58,7 @@ class GamePaymentActivity : TitleBarActivity() {
             }
             it.presenter.onDetach()
         }
-        paymentHelper?.d()
+        paymentHelper?.dispose()
         // Own resources are handled before the superclass release.
         super.releaseResources()
     }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import app.base2.LifecycleView
 import com.zenmelin.oao.ktx.setVisibleIf
 import android.app.Activity
 import android.graphics.Bitmap
@@ -44,7 +45,7 @@ import props.PropConfigManager
 import props.loadPropIcon
 import java.io.File
 
-class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
+class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewardView {
 
     companion object
 
@@ -111,8 +112,8 @@ class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
                     val layoutParam = iconView.layoutParams
                     // The icon is forced to 45dp inside a 70dp cell, whatever the inflated layout
                     // says.
-                    layoutParam.height = 45.dp2px
-                    layoutParam.width = 45.dp2px
+                    layoutParam.height = 45.dp2px()
+                    layoutParam.width = 45.dp2px()
                     iconView.layoutParams = layoutParam
 
                     val textView: TextView? = contentView.findViewById(R.id.textView)
@@ -128,7 +129,7 @@ class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
 
                     contentView.onClick { showGoodsPreview(prop) }
 
-                    layout.addView(contentView, 70.dp2px, 70.dp2px)
+                    layout.addView(contentView, 70.dp2px(), 70.dp2px())
                 }
             }
         }
@@ -155,7 +156,7 @@ class PaymentRewardActivity : TitleBarMVPActivity(), IPaymentRewardView {
         recyclerView?.adapter = rewardAdapter
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*, *>? {
         return PaymentRewardPresenter(null, view = this)
     }
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.spy
 
+import app.base2.LifecycleView
 import account.AccountUtils
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -21,7 +22,7 @@ import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Spy
 import com.opensource.svgaplayer.SVGAVideoEntity
-import errors.ScriptRoomError
+import report.ScriptRoomError
 import org.greenrobot.eventbus.Subscribe
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
@@ -39,16 +40,16 @@ import roomcache.RoomCache
 import app.chat.mapper.SimpleRoom
 import app.rtc.EventDispatcher
 import app.layer.ShareHelper
-import spypresenter.SpyGamePresenterImpl
+import game.room.ui.SpyRoomPresenter as SpyGamePresenterImpl
 import app.config.SpyAvatarView
 import app.config.SpyRoomView
 import app.config.SpyGameState
 import app.config.SpyRoomListener
-import spyroom.SpyRoomPresenter
+import app.config.SpyRoomPresenter
 import app.util2.LogUtils
 import app.util2.ToastUtil
 
-class SpyMainActivity : GlobalGameActivity(),
+class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     SpyAvatarView,
     SpyRoomListener {
 
@@ -107,7 +108,7 @@ class SpyMainActivity : GlobalGameActivity(),
         return SpyGameState.roomNo
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*, *> {
         return SpyGamePresenterImpl(this)
     }
 
@@ -258,7 +259,7 @@ class SpyMainActivity : GlobalGameActivity(),
         if (isSelf) {
             view.micAllowed = false
         }
-        view.settingsButton?.setVisibleIf(view.isMeOnSeat())
+        view.settingsButton?.setVisibleIf(view.isMeOnSeat)
         // Unlike join, audience changes update the viewer count and seat changes update the seat
         // count, never both.
         if (msg.position.type != Defined.PositionType.POSITION_AUDIENCE) {
@@ -343,12 +344,12 @@ class SpyMainActivity : GlobalGameActivity(),
                     }
                 }
                 // The seat is removed for any user, not just the local one.
-                view.seatLayout?.removeSeat(user.userId)
+                view.seatLayout?.removeSeat(user.uid)
             }
 
             else -> {}
         }
-        view.settingsButton?.setVisibleIf(view.isMeOnSeat())
+        view.settingsButton?.setVisibleIf(view.isMeOnSeat)
         // The viewer count is applied only when the message carries the field.
         if (msg.hasViewerNum()) {
             view.setViewerCount(msg.viewerNum)

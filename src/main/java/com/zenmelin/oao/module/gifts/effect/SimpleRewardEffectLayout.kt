@@ -30,7 +30,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
     private var giftViewWidth: Int = 0
     private var giftViewHeight: Int = 0
 
-    private var adapter: EffectAdapter<EffectItem>? = null
+    var adapter: EffectAdapter<EffectItem>? = null
     private var animation: Animation? = null
 
     /**

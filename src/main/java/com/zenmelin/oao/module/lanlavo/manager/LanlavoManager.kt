@@ -44,7 +44,7 @@ object LanlavoManager {
     /**
      * 全局的配置文件
      */
-    private var config =
+    var config =
         HSON.parse<LanlavoConfig>(
             ProfileStorageUtil.prefs.getString("lanlavo_config", ""),
             LanlavoConfig::class.java

@@ -124,7 +124,7 @@ class LimitTimePackHelper(val anchorView: LinearLayout) : LifecycleObserver {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 /* onSuccess = */ PackEntryHandler(this),
-                /* onError = */ PackEntryErrorHandler.instance
+                /* onError = */ PackEntryErrorHandler
             )
     }
 

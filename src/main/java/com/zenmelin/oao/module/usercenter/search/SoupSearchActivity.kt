@@ -65,7 +65,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
 
     private var recyclerView: RecyclerView? = null
     private var createButton: TextView? = null
-    private var searchInput: EditText? = null
+    var searchInput: EditText? = null
     private var cancelButton: View? = null
     private var authorLabelView: View? = null
     private var authorRecyclerView: UIRecyclerView? = null

@@ -214,9 +214,9 @@ class SpyRoomAvatarView @JvmOverloads constructor(
                     "平民"
                 }
                 if (value.identity == 2) {
-                    identityView?.let { ColorHelper.applyColor(ResourceUtil.instance, R.color.red_3F, it) }
+                    identityView?.let { ColorHelper.applyColor(ResourceUtil, R.color.red_3F, it) }
                 } else {
-                    identityView?.let { ColorHelper.applyColor(ResourceUtil.instance, R.color.green_3A, it) }
+                    identityView?.let { ColorHelper.applyColor(ResourceUtil, R.color.green_3A, it) }
                 }
             }
         } else {

@@ -24,7 +24,7 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val seatContainer: LinearLayoutCompat
+    val seatContainer: LinearLayoutCompat
 
     private var onPositionClick: ((GamePosition) -> Unit)? = null
 
@@ -67,7 +67,7 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
 
     fun addPosition(position: GamePosition) {
         // A position without a user id is ignored, since seats are found by that id.
-        val uid = position.user?.userId ?: return
+        val uid = position.user?.uid ?: return
         val found = findUser(uid)// 判断指定用户有没有上坐
         // A uid that is already seated is not added or updated again.
         if (found == null) {
@@ -85,7 +85,7 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
             false
         ) as SpyRoomAvatarView
         view.setup(position)
-        val uid = position.user?.userId
+        val uid = position.user?.uid
         // The tag is the user id, and every lookup by uid goes through findViewWithTag, which
         // returns the first match. A uid must appear on only one seat.
         view.tag = uid
@@ -136,7 +136,7 @@ class SpyRoomSeatLayout @JvmOverloads constructor(
         if (container.childCount == 0) return
         container.children.filterIsInstance<SpyRoomAvatarView>().toList().forEach {
             // A seat whose user has no id never matches.
-            if (uids.contains(it.user?.userId)) {
+            if (uids.contains(it.user?.uid)) {
                 it.setPk(pk)
             }
         }

@@ -68,7 +68,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     private val inviteTipsView: View?
 
     private val iconSize = dpToPx(48)
-    private val minContentHeight = dpToPx(118)
+    val minContentHeight = dpToPx(118)
     /**
      * About a third of the screen height, e.g. a 2400 px tall screen gives 840 px.
      */

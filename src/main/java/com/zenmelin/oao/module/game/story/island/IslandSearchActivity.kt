@@ -50,18 +50,18 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
     var recyclerView: RecyclerView? = null
     private var layoutManager: LinearLayoutManager? = null
     private var createButton: TextView? = null
-    private var searchInput: EditText? = null
+    var searchInput: EditText? = null
     private var cancelButton: View? = null
 
     private var isExchange = false
     private var isLocked = false
     private var mediaType: Int? = null
 
-    private val adapter = SearchAdapter()
-    private var page = 1
-    private val pageSize = 10
+    val adapter = SearchAdapter()
+    var page = 1
+    val pageSize = 10
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     class SearchAdapter : BaseQuickAdapter<SimpleQuestion, BaseViewHolder>(R.layout.item_island_question_search_list) {
         /**

@@ -51,7 +51,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     private var scriptId: String? = null
 
-    private var isCreating = true
+    var isCreating = true
 
     private var isAppealing = false
 
@@ -65,9 +65,9 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     private val publishRequest: PublishRequest = PublishRequest()
 
-    private var titleView: TextView? = null
-    private var questionView: TextView? = null
-    private var answerView: TextView? = null
+    var titleView: TextView? = null
+    var questionView: TextView? = null
+    var answerView: TextView? = null
     private var questionHelpView: View? = null
     private var answerHelpView: View? = null
 
@@ -195,7 +195,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             showToast("")
         } else { // 弹窗
             val msg = "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。"
-            DialogUtils.showTipDialog(
+            DialogUtils.createSimpleDialog(
                 mActivity,
                 "",
                 msg,
@@ -256,7 +256,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
                 if (!isCreating) {
                     this@IslandUploadFragment.showToast("已上传的题目无法修改游戏类型")
                 } else {
-                    val dialog = DialogUtils.showConfirmDialog(
+                    val dialog = DialogUtils.createConfirmDialog(
                         mContext,
                         "",
                         "切换游戏类型不保留当前操作，是否确认切换？",
@@ -401,7 +401,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         dataLoaded = true
         if (result.ok && result.block) {
             presenter?.addDisposable(
-                ConfigRepository.subscribeOfficialContacts(color = -11021189) { builder: SpannableStringBuilder ->
+                ConfigRepository.subscribeOfficialContacts(anchorId = -11021189) { builder: SpannableStringBuilder ->
                     val msg = SpannableStringBuilder("你已被加入黑名单，无法新建题目，如有疑问请联系官方:\n")
                         .append(builder)
                     val resultMsg = result.msg

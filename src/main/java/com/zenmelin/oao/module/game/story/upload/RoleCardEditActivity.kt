@@ -15,7 +15,7 @@ import app.island3.IslandPresenterView
 import app.island3.IslandQuestionsView
 import app.quiz.HighlightHelper
 
-class RoleCardEditActivity : TitleBarMVPActivity(), IslandQuestionsView {
+class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestionsView {
 	
 	private var nameView: EditText? = null
 	private var descView: EditText? = null

@@ -22,9 +22,9 @@ class RoleCardListActivity : TitleBarActivity() {
 	
 	private var recyclerView: RecyclerView? = null
 	private var footerView: View? = null
-	private val listAdapter = CardListAdapter()
+	val listAdapter = CardListAdapter()
 	
-	private var edited = false
+	var edited = false
 	
 	class CardListAdapter : BaseQuickAdapter<CardInfo, BaseViewHolder>(R.layout.item_role_card_list) {
 		override fun convert(helper: BaseViewHolder, item: CardInfo) {
@@ -117,7 +117,7 @@ class RoleCardListActivity : TitleBarActivity() {
 		return this.data.sumBy { it.count }
 	}
 	
-	private fun CardListAdapter.collectCardNames(): ArrayList<String> {
+	fun CardListAdapter.collectCardNames(): ArrayList<String> {
 		return ArrayList(data.map { it.name })
 	}
 	

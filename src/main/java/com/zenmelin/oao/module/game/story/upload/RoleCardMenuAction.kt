@@ -20,7 +20,7 @@ class RoleCardMenuAction(
             102 -> {
                 RoleCardEditActivity.start(
                     activity,
-                    RoleCardListActivity.collectCardNames(activity),
+                    activity.run { listAdapter.collectCardNames() },
                     cardInfo,
                     position,
                     4

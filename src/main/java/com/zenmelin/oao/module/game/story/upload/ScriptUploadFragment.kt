@@ -34,7 +34,7 @@ import com.zenmelin.oao.module.game.story.game.ScriptImageItem
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.InputFilterUtil
+import com.zenmelin.oao.util.setMaxLength
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.game.story2.CommentSwitchDialog
@@ -365,7 +365,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     override fun onPlayerJoined(data: SoupInitData) {
         storyResponse = data.response
-        val tags = data.tags
+        val tags = data.tag
         if (tags.isNullOrEmpty()
             || (data.response == null && data.cache == null)
         ) {
@@ -620,10 +620,10 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     @SuppressLint("")
     fun updateCounts() {
-        binding?.titleContentView?.let { InputFilterUtil.setMaxLength(it, counts.titleMaxLength) }
-        binding?.questionContentView?.let { InputFilterUtil.setMaxLength(it, counts.questionMaxLength) }
-        binding?.answerContentView?.let { InputFilterUtil.setMaxLength(it, counts.answerMaxLength) }
-        binding?.targetContentView?.let { InputFilterUtil.setMaxLength(it, counts.aimMaxLength) }
+        binding?.titleContentView?.let { setMaxLength(it, counts.titleMaxLength) }
+        binding?.questionContentView?.let { setMaxLength(it, counts.questionMaxLength) }
+        binding?.answerContentView?.let { setMaxLength(it, counts.answerMaxLength) }
+        binding?.targetContentView?.let { setMaxLength(it, counts.aimMaxLength) }
 
         binding?.questionLengthView?.text = counts.questionMaxLength.toString()
         binding?.answerLengthView?.text = counts.answerMaxLength.toString()
@@ -735,7 +735,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.clue = binding?.targetText
                     storyResponse?.tags = request.tags
                     storyResponse?.difficulty = request.difficulty
-                    storyResponse?.auditState = result.story?.auditState
+                    storyResponse?.auditState = result.script?.auditState
                     storyResponse?.keyPoints = keyPoints
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {

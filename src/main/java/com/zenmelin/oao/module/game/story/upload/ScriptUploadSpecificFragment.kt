@@ -49,7 +49,7 @@ import com.torreria.uix.UITextView
  * Hosts three ScriptUploadFragment children: common, paid text and paid graphic. Only one is
  * visible at a time. Switching hides the others instead of removing them, so each keeps its state.
  */
-class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
+class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
     companion object
 
     private var menuContainer: LinearLayout? = null

@@ -77,7 +77,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     override fun initListener() {
         val editStyleOfAuthor = UserStoryUploadEditActivity.EditStyle(
             heightWrap = false, limit = 10, max = 1, minHeight = dpToPx(40), hintSpan = "给汤起个名字吧~",
-            gravity = Gravity.START or Gravity.CENTER_VERTICAL
+            contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
         )
 
         mEditTitle.setClickDebouncedDelay(100L) {
@@ -86,7 +86,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
         val editStyleOfQuestion = UserStoryUploadEditActivity.EditStyle(
             heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入你的题目内容",
-            gravity = Gravity.START or Gravity.TOP
+            contentGravity = Gravity.START or Gravity.TOP
         )
 
         mEditText.setClickDebouncedDelay(100L) {
@@ -95,7 +95,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
         val editStyleOfAnswer = UserStoryUploadEditActivity.EditStyle(
             heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入完整的答案",
-            gravity = Gravity.START or Gravity.TOP
+            contentGravity = Gravity.START or Gravity.TOP
         )
 
         mEditText1.setClickDebouncedDelay(100L) {

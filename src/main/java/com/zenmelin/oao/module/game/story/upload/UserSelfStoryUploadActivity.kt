@@ -244,7 +244,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         } else {
                             NettyFacade.send(
                                 Oao.COaoAction.newBuilder()
-                                    .setRoomNo(RoomManager.instance.getRoomNo())
+                                    .setRoomNo(RoomManager.roomNo)
                                     .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
                                     .setScriptId(scriptId.toLong())
                                     .setOaoType(Defined.OaoType.OAO_PRIVATE)

@@ -46,7 +46,7 @@ import app.game.story.SoupInitData
 import app.game.story.StoryCreatePresenter
 import app.story.view.StoryView
 
-class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     companion object {
         private const val BOTTOM_ICON_DIALOG_TAG = "keyPointBottomDialog"

@@ -41,7 +41,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
 import java.util.ArrayList
 
-class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     private var recyclerView: RecyclerView?= null
     private var footerView: UIRoundTextView? = null

@@ -44,7 +44,7 @@ import app.story.view.StoryPresenter
 import app.story.view.StoryView
 import java.util.Arrays
 
-class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity(), StoryView, TextWatcher {
+class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<LifecycleView>(), StoryView, TextWatcher {
 
     val maxLength = 30
     var imageAddView: ViewGroup? = null

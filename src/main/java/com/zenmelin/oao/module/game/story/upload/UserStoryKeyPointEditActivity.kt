@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import app.base2.LifecycleView
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -42,7 +43,7 @@ import watcher.SimpleTextWatcher
 /**
  * 个人投稿，编辑关键点
  * */
-class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: KeyPointAdapter? = null

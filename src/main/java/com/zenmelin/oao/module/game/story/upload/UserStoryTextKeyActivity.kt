@@ -43,7 +43,7 @@ import nj.s
  * Edits a story's list of key points and, on back, returns the list with a flag saying whether it
  * differs from the list passed in.
  */
-class UserStoryTextKeyActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     override fun onCommentLoaded(success: Boolean, response: StoryCommentResponse?, message: String?) {
 

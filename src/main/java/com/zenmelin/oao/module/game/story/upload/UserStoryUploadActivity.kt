@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import app.base2.LifecycleView
 import com.zenmelin.oao.ktx.dpToPx
 import android.annotation.SuppressLint
 import android.content.DialogInterface
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 
 import app.callback.SettingUpdateCallback
@@ -23,7 +25,7 @@ import app.login.LoginPresenter
 import app.model4.ItemCategory
 import app.model4.TextLengthLimits
 import app.quiz.HighlightHelper
-import app.island3.IslandUploadView
+import app.quiz.PublishGuideDialog
 import app.quiz.QuestionViews
 import app.quiz.TagSelector
 import app.server.ConfigRepository
@@ -58,13 +60,13 @@ import com.zenmelin.oao.module.game.story.data.StoryCommentResponse
 import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.InputFilterUtil
+import com.zenmelin.oao.util.setMaxLength
 import com.blankj.utilcode.util.SpanUtils
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateCallback {
+class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView, SettingUpdateCallback {
     companion object
 
     override fun createPresenter() = SoupDetailPresenter(this)
@@ -88,17 +90,17 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 return
             }
             //验证不通过
-            if (data.isRejected()) {
+            if (data.hasContent()) {
                 showToast("")
                 soupResult = data
                 fillFields(data)
                 findViewById<NestedScrollView>(R.id.scrollView).let {
                     val x = 0 - it.scrollX
                     val y = 0 - it.scrollY
-                    it.n(x, y, false)
+                    it.smoothScrollBy(x, y)
                 }
                 views?.appealBtn?.setVisibleIf(true)
-                if (!data.otherTypeChrs.isNullOrEmpty()) {
+                if (!data.type.isNullOrEmpty()) {
                     val question = SimpleQuestion(
                         "",
                         views?.getTitleContent(),
@@ -107,7 +109,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                         null,
                         null
                     )
-                    val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
+                    val highlights = data.type?.joinToString("") { it.chr }
                     IslandQuestionDialog(this, question, highlights).show()
                     (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
@@ -128,7 +130,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 originalStory?.clue = views?.getTargetContent()
                 originalStory?.tags = info.tags
                 originalStory?.difficulty = info.difficulty
-                originalStory?.auditState = data.story?.auditState
+                originalStory?.auditState = data.script?.auditState
                 originalStory?.keyPoints = keyPoints
                 EventBus.getDefault().post(StoryEditSuccessEvent(position, originalStory))
                 if (newUpload) {
@@ -150,10 +152,10 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
             return
         }
         configLoaded = true
-        if (resultData.ok && resultData.b) {
+        if (resultData.ok && resultData.block) {
             (presenter as? StoryPresenter)?.addDisposable(
-                ConfigRepository.subscribeOfficialContacts(color = -11021189) { notice ->
-                    DialogUtils.showTipDialog(this, "", notice, "") { dialog, _ -> dialog.dismiss() }
+                ConfigRepository.subscribeOfficialContacts(anchorId = -11021189) { notice ->
+                    DialogUtils.createSimpleDialog(this, "", notice, "") { dialog, _ -> dialog.dismiss() }
                 }
             )
         } else {
@@ -182,23 +184,23 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
     override fun onLootReceived(result: Result<ServerLoot>?) {}
 
     override fun onPlayerJoined(data: SoupInitData) {
-        this.originalStory = data.story
-        if (data.tags.isNullOrEmpty() || data.story == null && data.draft == null) {
+        this.originalStory = data.response
+        if (data.tag.isNullOrEmpty() || data.response == null && data.cache == null) {
             showToast("")
             finish()
             return
         }
-        data.tags?.let {
+        data.tag?.let {
             tagSelector?.fillTags(it)
         }
         tagSelector?.fillDefaultTags()
         if (!newUpload) {
             originalStory?.tags?.forEach { tagSelector?.toggleTag(it.toString()) }
             originalStory?.let {
-                views?.titleView?.text = it.title
-                views?.questionView?.text = it.question
-                views?.answerView?.text = it.answer
-                views?.clueView?.text = it.clue
+                views?.titleContentView?.text = it.title
+                views?.questionContentView?.text = it.question
+                views?.answerContentView?.text = it.answer
+                views?.targetContentView?.text = it.clue
                 it.difficulty?.let { tag ->
                     tagSelector?.selectTag(tag)
                 }
@@ -206,14 +208,14 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
             }
             refreshCounters()
         } else {
-            data.draft?.let {
+            data.cache?.let {
                 it.tags?.forEach { id ->
                     tagSelector?.toggleTag(id)
                 }
-                views?.titleView?.text = it.title
-                views?.questionView?.text = it.question
-                views?.answerView?.text = it.answer
-                views?.clueView?.text = it.clue
+                views?.titleContentView?.text = it.title
+                views?.questionContentView?.text = it.question
+                views?.answerContentView?.text = it.answer
+                views?.targetContentView?.text = it.clue
                 keyPoints = it.keyPoints?.let { points -> ArrayList(points) }
                 it.difficulty?.let { difficulty ->
                     tagSelector?.selectTag(difficulty)
@@ -234,67 +236,67 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 }
             }
         }
-        views?.titleView?.let { view ->
+        views?.titleContentView?.let { view ->
             view.setClickDebouncedDelay(100L) {
                 val editStyle = UserStoryUploadEditActivity.EditStyle(
-                    minLengthLimit = false,
-                    maxLength = soupConfig.titleLength,
-                    minLength = 1,
-                    minHeight = dpToPx(40),
-                    defHint = "给汤起个名字吧~",
-                    gravity = Gravity.CENTER_VERTICAL or Gravity.START,
+                    showLabel = false,
+                    maxCount = soupConfig.titleMaxLength,
+                    maxLines = 1,
+                    height = dpToPx(40),
+                    hint = "给汤起个名字吧~",
+                    contentGravity = Gravity.CENTER_VERTICAL or Gravity.START,
                 )
                 UserStoryUploadEditActivity.UserStoryLauncher.start(
                     activity = this,
                     requestCode = 100,
-                    editStyle = editStyle,
+                    style = editStyle,
                     title = "",
-                    input = views?.getTitleContent(),
-                    highlights = soupResult?.titleChrs
+                    content = views?.getTitleContent(),
+                    showHighlightUsers = soupResult?.title
                 )
             }
         }
-        views?.questionView?.let { view ->
+        views?.questionContentView?.let { view ->
             view.setClickDebouncedDelay(100L) {
                 val editStyle = UserStoryUploadEditActivity.EditStyle(
-                    minLengthLimit = true,
-                    maxLength = soupConfig.questionLength,
-                    minLength = -1,
-                    minHeight = dpToPx(256),
-                    defHint = "请输入你的题目内容",
-                    gravity = Gravity.TOP or Gravity.START,
+                    showLabel = true,
+                    maxCount = soupConfig.questionMaxLength,
+                    maxLines = -1,
+                    height = dpToPx(256),
+                    hint = "请输入你的题目内容",
+                    contentGravity = Gravity.TOP or Gravity.START,
                 )
                 UserStoryUploadEditActivity.UserStoryLauncher.start(
                     activity = this,
                     requestCode = 101,
-                    editStyle = editStyle,
+                    style = editStyle,
                     title = "",
-                    input = views?.getQuestionContent(),
-                    highlights = soupResult?.questionChrs,
+                    content = views?.getQuestionContent(),
+                    showHighlightUsers = soupResult?.question,
                 )
             }
         }
-        views?.answerView?.let { view ->
+        views?.answerContentView?.let { view ->
             view.setClickDebouncedDelay(100L) {
                 val editStyle = UserStoryUploadEditActivity.EditStyle(
-                    minLengthLimit = true,
-                    maxLength = soupConfig.answerLength,
-                    minLength = -1,
-                    minHeight = dpToPx(256),
-                    defHint = "请输入完整的答案",
-                    gravity = Gravity.TOP or Gravity.START,
+                    showLabel = true,
+                    maxCount = soupConfig.answerMaxLength,
+                    maxLines = -1,
+                    height = dpToPx(256),
+                    hint = "请输入完整的答案",
+                    contentGravity = Gravity.TOP or Gravity.START,
                 )
                 UserStoryUploadEditActivity.UserStoryLauncher.start(
                     activity = this,
                     requestCode = 102,
-                    editStyle = editStyle,
+                    style = editStyle,
                     title = "",
-                    input = views?.getAnswerContent(),
-                    highlights = soupResult?.answerChrs
+                    content = views?.getAnswerContent(),
+                    showHighlightUsers = soupResult?.answer
                 )
             }
         }
-        views?.keyPointsView?.let {
+        views?.keyPointEditBtn?.let {
             it.setClickDebouncedDelay(100L) {
                 val intent = Intent(this, UserStoryKeyPointEditActivity::class.java)
                 if (!keyPoints.isNullOrEmpty()) {
@@ -303,37 +305,37 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 startActivityForResult(intent, 104)
             }
         }
-        views?.clueView?.let {
+        views?.targetContentView?.let {
             it.setClickDebouncedDelay(100L) {
                 val editStyle = UserStoryUploadEditActivity.EditStyle(
-                    minLengthLimit = true,
-                    maxLength = soupConfig.clueLength,
-                    minLength = -1,
-                    minHeight = dpToPx(135),
-                    defHint = "请输入题目的推理目标（所有用户可见）",
-                    gravity = Gravity.TOP or Gravity.START,
+                    showLabel = true,
+                    maxCount = soupConfig.aimMaxLength,
+                    maxLines = -1,
+                    height = dpToPx(135),
+                    hint = "请输入题目的推理目标（所有用户可见）",
+                    contentGravity = Gravity.TOP or Gravity.START,
                 )
                 UserStoryUploadEditActivity.UserStoryLauncher.start(
                     activity = this,
                     requestCode = 103,
-                    editStyle = editStyle,
+                    style = editStyle,
                     title = "",
-                    input = views?.getTargetContent(),
-                    highlights = soupResult?.clueChrs
+                    content = views?.getTargetContent(),
+                    showHighlightUsers = soupResult?.clue
                 )
             }
         }
-        views?.queryInfoView?.let {
+        views?.targetTipsHelp?.let {
             it.setClickDebouncedDelay(100L) {
-                IslandUploadView(this, 0).show()
+                PublishGuideDialog(this, 0).show()
             }
         }
-        views?.keyPointInfoView?.let {
+        views?.keyPointHelp?.let {
             it.setClickDebouncedDelay(100L) {
-                IslandUploadView(this, 1).show()
+                PublishGuideDialog(this, 1).show()
             }
         }
-        views?.uploadBtn?.let {
+        views?.sureBtn?.let {
             it.setClickDebouncedDelay(100L) {
                 saveDraft(false)
             }
@@ -344,7 +346,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                     showToast("")
                     return@setClickDebouncedDelay
                 }
-                DialogUtils.showTipDialog(this, "", "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。", "") { dialog, _ ->
+                DialogUtils.createSimpleDialog(this, "", "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。", "") { dialog, _ ->
                     dialog.dismiss()
                     if (newUpload) saveDraft(true) else submit(true)
                 }.findViewById<TextView>(R.id.desc)?.gravity = Gravity.TOP or Gravity.START
@@ -355,21 +357,21 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
     override fun initView() {
         views?.appealBtn?.setVisibleIf(false)
         if (!newUpload) {
-            views?.uploadBtn?.setVisibleIf(false)
+            views?.sureBtn?.setVisibleIf(false)
             titleBar?.let {
-                it.setEndViewTextColor(j0.a_2.b(this, R.color.colorAccent))
+                it.setEndViewTextColor(ContextCompat.getColor(this, R.color.colorAccent))
                 it.setStartViewText("")
                 it.setTitleViewText("")
             }
         } else {
-            views?.uploadBtn?.setVisibleIf(true)
+            views?.sureBtn?.setVisibleIf(true)
             titleBar?.let {
                 it.setEndViewTextColor(Color.parseColor(""))
                 it.setStartViewText("")
                 it.setTitleViewText("")
             }
         }
-        tagSelector = TagSelector(views?.tagsLayout, views?.difficultyLayout)
+        tagSelector = TagSelector(views?.menuLayout, views?.hardLayout)
         (presenter as? StoryPresenter)?.onUploadStarted()
         (presenter as? StoryPresenter)?.onStoryListLoaded(ItemCategory.COMMON, newUpload, scriptId, originalStory)
         (presenter as? StoryPresenter)?.addDisposable(
@@ -439,17 +441,17 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 return
             }
             //验证不通过
-            if (data?.isRejected() == true) {
+            if (data?.hasContent() == true) {
                 showToast("")
                 soupResult = data
                 fillFields(data)
                 findViewById<NestedScrollView>(R.id.scrollView).let {
                     val x = 0 - it.scrollX
                     val y = 0 - it.scrollY
-                    it.n(x, y, false)
+                    it.smoothScrollBy(x, y)
                 }
                 views?.appealBtn?.setVisibleIf(true)
-                if (!data.otherTypeChrs.isNullOrEmpty()) {
+                if (!data.type.isNullOrEmpty()) {
                     val question = SimpleQuestion(
                         "",
                         views?.getTitleContent(),
@@ -458,7 +460,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                         null,
                         null
                     )
-                    val highlights = data.otherTypeChrs?.joinToString("") { it.chr }
+                    val highlights = data.type?.joinToString("") { it.chr }
                     IslandQuestionDialog(this, question, highlights).show()
                     (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
@@ -480,10 +482,10 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 }
                 if (ProfileStorageUtil.getBoolean("user_notify_comment_switch", true)) {
                     val dialog = CommentSwitchDialog(this)
-                    dialog.onConfirm = { enabled, notify ->
+                    dialog.onResult = { enabled, notify ->
                         notifyCommentSwitch = enabled
                         showLoadingDialog("", true)
-                        switchHelper.updateNotifySwitch(notify)
+                        switchHelper.onScriptEnabled(notify)
                     }
                     dialog.show()
                 } else {
@@ -557,39 +559,39 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
                 val title = data!!.getCharSequenceExtra("content")
                 val changed = data.getBooleanExtra("hasAnyChanged", false)
                 if (!changed) return
-                views?.titleView?.text = title
-                soupResult?.titleChrs = emptyList()
-                views?.titleView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
-                views?.titleTipView?.visibility = View.GONE
+                views?.titleContentView?.text = title
+                soupResult?.title = emptyList()
+                views?.titleContentView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.titleTipsView?.visibility = View.GONE
             }
             101 -> {
                 val question = data!!.getCharSequenceExtra("content")
                 val changed = data.getBooleanExtra("hasAnyChanged", false)
                 if (!changed) return
-                views?.questionView?.text = question
-                soupResult?.questionChrs = emptyList()
-                (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
-                views?.questionTipView?.visibility = View.GONE
+                views?.questionContentView?.text = question
+                soupResult?.question = emptyList()
+                (views?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.questionTipsView?.visibility = View.GONE
                 refreshCounters()
             }
             102 -> {
                 val answer = data!!.getCharSequenceExtra("content")
                 val changed = data.getBooleanExtra("hasAnyChanged", false)
                 if (!changed) return
-                views?.answerView?.text = answer
-                soupResult?.answerChrs = emptyList()
-                (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
-                views?.answerTipView?.visibility = View.GONE
+                views?.answerContentView?.text = answer
+                soupResult?.answer = emptyList()
+                (views?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.answerTipsView?.visibility = View.GONE
                 refreshCounters()
             }
             103 -> {
                 val clue = data!!.getCharSequenceExtra("content")
                 val changed = data.getBooleanExtra("hasAnyChanged", false)
                 if (!changed) return
-                views?.clueView?.text = clue
-                soupResult?.clueChrs = emptyList()
-                (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
-                views?.clueTipView?.visibility = View.GONE
+                views?.targetContentView?.text = clue
+                soupResult?.clue = emptyList()
+                (views?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
+                views?.targetTipsView?.visibility = View.GONE
                 refreshCounters()
             }
             104 -> {
@@ -602,45 +604,45 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
     }
 
     private fun fillFields(data: UpdateSoupResult) {
-        if (!data.otherTypeChrs.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTitleContent(), data.otherTypeChrs, views?.titleView)
-            views?.titleTipView?.visibility = View.VISIBLE
-            views?.titleTipView?.text = "包含其他游戏类型"
-            views?.titleView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
-        } else if (!data.titleChrs.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTitleContent(), data.titleChrs, views?.titleView)
-            views?.titleTipView?.visibility = View.VISIBLE
-            views?.titleTipView?.text = ""
-            views?.titleView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        if (!data.type.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTitleContent(), data.type, views?.titleContentView)
+            views?.titleTipsView?.visibility = View.VISIBLE
+            views?.titleTipsView?.text = "包含其他游戏类型"
+            views?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else if (!data.title.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTitleContent(), data.title, views?.titleContentView)
+            views?.titleTipsView?.visibility = View.VISIBLE
+            views?.titleTipsView?.text = ""
+            views?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
-            views?.titleTipView?.visibility = View.GONE
-            views?.titleView?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+            views?.titleTipsView?.visibility = View.GONE
+            views?.titleContentView?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
         }
-        if (!data.questionChrs.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getQuestionContent(), data.questionChrs, views?.questionView)
-            views?.questionTipView?.visibility = View.VISIBLE
-            (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        if (!data.question.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getQuestionContent(), data.question, views?.questionContentView)
+            views?.questionTipsView?.visibility = View.VISIBLE
+            (views?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
-            views?.questionTipView?.visibility = View.GONE
-            (views?.questionView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
-        }
-
-        if (!data.answerChrs.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getAnswerContent(), data.answerChrs, views?.answerView)
-            views?.answerTipView?.visibility = View.VISIBLE
-            (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
-        } else {
-            views?.answerTipView?.visibility = View.GONE
-            (views?.answerView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+            views?.questionTipsView?.visibility = View.GONE
+            (views?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
         }
 
-        if (!data.clueChrs.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTargetContent(), data.clueChrs, views?.clueView)
-            views?.clueTipView?.visibility = View.VISIBLE
-            (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        if (!data.answer.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getAnswerContent(), data.answer, views?.answerContentView)
+            views?.answerTipsView?.visibility = View.VISIBLE
+            (views?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
-            views?.clueTipView?.visibility = View.GONE
-            (views?.clueView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+            views?.answerTipsView?.visibility = View.GONE
+            (views?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
+        }
+
+        if (!data.clue.isNullOrEmpty()) {
+            HighlightHelper.highlight(views?.getTargetContent(), data.clue, views?.targetContentView)
+            views?.targetTipsView?.visibility = View.VISIBLE
+            (views?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
+        } else {
+            views?.targetTipsView?.visibility = View.GONE
+            (views?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
         }
         refreshCounters()
     }
@@ -657,31 +659,31 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
 
     @SuppressLint("")
     private fun refreshCounters() {
-        views?.titleView?.let {
-            InputFilterUtil.setMaxLength(it, soupConfig.titleLength)
+        views?.titleContentView?.let {
+            setMaxLength(it, soupConfig.titleMaxLength)
         }
-        views?.questionView?.let {
-            InputFilterUtil.setMaxLength(it, soupConfig.questionLength)
+        views?.questionContentView?.let {
+            setMaxLength(it, soupConfig.questionMaxLength)
         }
-        views?.answerView?.let {
-            InputFilterUtil.setMaxLength(it, soupConfig.answerLength)
+        views?.answerContentView?.let {
+            setMaxLength(it, soupConfig.answerMaxLength)
         }
-        views?.clueView?.let {
-            InputFilterUtil.setMaxLength(it, soupConfig.clueLength)
+        views?.targetContentView?.let {
+            setMaxLength(it, soupConfig.aimMaxLength)
         }
-        views?.questionCountView?.let {
-            val count = views?.questionView?.getTextLength(true) ?: 0
-            it.text = "${count}/${soupConfig.questionLength}"
+        views?.questionLabel?.let {
+            val count = views?.questionContentView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.questionMaxLength}"
         }
-        views?.answerCountView?.let {
-            val count = views?.answerView?.getTextLength(true) ?: 0
-            it.text = "${count}/${soupConfig.answerLength}"
+        views?.answerLabel?.let {
+            val count = views?.answerContentView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.answerMaxLength}"
         }
-        views?.clueCountView?.let {
-            val count = views?.clueView?.getTextLength(true) ?: 0
-            it.text = "${count}/${soupConfig.clueLength}"
+        views?.targetLabel?.let {
+            val count = views?.targetContentView?.getTextLength(true) ?: 0
+            it.text = "${count}/${soupConfig.aimMaxLength}"
         }
-        views?.keyPointsCountView?.let {
+        views?.keyPointLengthView?.let {
             SpanUtils.with(it).apply {
                 this.append("")
                 this.append((keyPoints?.size ?: 0).toString())
@@ -737,13 +739,13 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
         if (newUpload) {
             // true when at least one of the four fields has content
             val notEmpty = views?.let {
-                !(it.titleView?.isTextEmpty() == true &&
-                    it.questionView?.isTextEmpty() == true &&
-                    it.answerView?.isTextEmpty() == true &&
-                    it.clueView?.isTextEmpty() == true)
+                !(it.titleContentView?.isTextEmpty() == true &&
+                    it.questionContentView?.isTextEmpty() == true &&
+                    it.answerContentView?.isTextEmpty() == true &&
+                    it.targetContentView?.isTextEmpty() == true)
             } ?: false
             if (notEmpty) {
-                DialogUtils.showConfirmDialog(
+                DialogUtils.createAlertDialog(
                     this,
                     false,
                     "",
@@ -756,7 +758,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity(), StoryView, SettingUpdateC
             }
         }
         if (!newUpload && isModified()) {
-            DialogUtils.showConfirmDialog(
+            DialogUtils.createAlertDialog(
                 this,
                 false,
                 "",

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class AddAdministratorActivity : TitleBarMVPActivity(), UserListView {
 
-    private var searchInput: EditText? = null
+    var searchInput: EditText? = null
     private var adminFragment: AddAdministratorFragment? = null
 
     override fun getLayoutId(): Int = R.layout.activity_add_administrator

@@ -34,12 +34,12 @@ class SongSearchActivity : TitleBarMVPActivity(), MusicConsoleView {
 
     }
 
-    private var keywords: String? = null
+    var keywords: String? = null
 
     private var musicListView: UIRecyclerView? = null
     private var serverMusicListView: UIRecyclerView? = null
 
-    private var inputView: EditText? = null
+    var inputView: EditText? = null
     private var emptyRootView: ConstraintLayout? = null
     private var dividerLine: View? = null
     private var searchResultLayout: LinearLayout? = null

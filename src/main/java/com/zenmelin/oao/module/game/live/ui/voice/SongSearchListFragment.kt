@@ -30,7 +30,7 @@ class SongSearchListFragment : BaseListFragment(),
     }
 
     private var type = 0
-    private lateinit var keyWords: String
+    lateinit var keyWords: String
 
     override fun getPageName(): String = "SongSearchListFragment"
 

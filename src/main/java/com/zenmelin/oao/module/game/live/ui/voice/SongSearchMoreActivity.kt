@@ -20,9 +20,9 @@ class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
     }
 
     private var type = 0
-    private var searchFragment: SongSearchListFragment? = null
-    private var keyWords: String? = null
-    private var inputView: EditText? = null
+    var searchFragment: SongSearchListFragment? = null
+    var keyWords: String? = null
+    var inputView: EditText? = null
     private var cancelView: View? = null
 
     override fun initData() {

@@ -20,7 +20,7 @@ class TagChipList(
     private val onTagSelected: ((IslandTagManager.Tag?) -> Unit)? = null,
     private val canSelect: ((String) -> Boolean)? = null
 ) {
-    private var selectedTagId: String? = null
+    var selectedTagId: String? = null
     private var tags: List<IslandTagManager.Tag>? = null
 
     /**
