@@ -44,6 +44,16 @@ object SpyGameState : GameMessagePresenter<SpyRoomListener, SpyMessageHandler>()
         info?.owner?.masterLevel
     }
 
+    /**
+     * Clears the room state when the spy room is left, as onRoomInfoUpdate does for a fresh join.
+     */
+    fun reset() {
+        gameType = Defined.GameType.UNKNOWN_GAME_TYPE
+        gameId = 0L
+        roomInfo = null
+        status = Spy.SpyStatus.SPY_STATUS_UNKNOWN
+    }
+
     override fun createHandler() = SpyMessageHandler()
 
     /**

@@ -121,14 +121,14 @@ class SpyRoomPresenter(
     ScriptTextMessageFragment.MessageActionListener, RoomEventListener {
 
     private var titleBar: UITitleBarView? = null
-    private var backgroundView: SVGAImageView? = null
+    var backgroundView: SVGAImageView? = null
     private var titleText: TextView? = null  //标题
     private var gameStatusText: TextView? = null  //游戏状态
     private var viewerCountText: TextView? = null  //围观数量
     private var roomIdText: TextView? = null  //房间ID
     private var chatButton: View? = null//消息按钮
     private var helpButton: View? = null//帮助按钮
-    private var settingsButton: View? = null//设置按钮
+    var settingsButton: View? = null//设置按钮
     private var joinButton: View? = null //我要加入按钮
     private var payScriptButton: TextView? = null //购买剧本按钮
     var inputView: UIRoundTextView? = null
@@ -141,29 +141,29 @@ class SpyRoomPresenter(
     private var operateButton //操作按钮
             : UIRoundTextView? = null
     var seatLayout: SpyRoomSeatLayout? = null
-    private var chatFragment: ScriptTextMessageFragment? = null
-    private var inputDialog: QuickAnswerDialog? = null
+    var chatFragment: ScriptTextMessageFragment? = null
+    var inputDialog: QuickAnswerDialog? = null
     var countdownDialog: VocabularyInputDialog? = null
     private var scriptDialog: RoomSettingsDialog? = null
     var seatSelectDialog: SpyVoteTicketDialog? = null
     private var voteResultDialog: SpyVoteResultDialog? = null
     private var userInfoDialog: UserBottomInfoFragment? = null
-    private var scriptInfoLayout: GameScriptInfoLayout? = null
+    var scriptInfoLayout: GameScriptInfoLayout? = null
     private var alertDialog: AlertDialog? = null
     private var viewCreator: ViewCreator? = null
 
     //观众弹窗
     private var audiencePopup: AudienceDisplayPopup? = null
-    private val mutedUids = ArrayList<String>()
+    val mutedUids = ArrayList<String>()
     var muted = false
     var micAllowed = false
     var voteOpened = false
-    private var micRequested = false
+    var micRequested = false
     private var cancelCount = 0
     private val seatThreshold = 2
     private var roomPassword: String? = null
     var spyStatus: Spy.SpyStatus? = null
-    private var roomBackground: RoomBg? = null //房间背景
+    var roomBackground: RoomBg? = null //房间背景
     private var lastSeatClickTime: Long = 0
     private var lastMicClickTime: Long = 0
     var pendingText: CharSequence? = null
@@ -182,7 +182,7 @@ class SpyRoomPresenter(
         if (positions != null) {
             var list: List<GamePosition>
             if (positions.size == seats.size) list = positions else list =
-                positions.filterNot { e -> e.isEmpty || !seats.contains(e.user?.uid) }
+                positions.filterNot { e -> e.isEmpty() || !seats.contains(e.user?.uid) }
             val current = seatSelectDialog
             if (current != null && current.isShowing) {
                 current.dismiss()
@@ -272,7 +272,7 @@ class SpyRoomPresenter(
 
     fun showExitTip() {
         if (listener?.isHost() == true) {
-            val topActivity = ActivityStack.getInstance().topActivity
+            val topActivity = ActivityStack.getInstance().topBaseActivity
             if (topActivity != null && !topActivity.isFinishing) {
                 alertDialog = DialogUtils.createAutoDismissDialog(
                     topActivity, "", "", 3000L,
@@ -364,20 +364,20 @@ class SpyRoomPresenter(
     ) {
         val want = wantToPlayView
         if (want != null) {
-            setVisibleIf(want, wantToPlay)
+            want.setVisibleIf(wantToPlay)
         }
         val gameIn =
             SpyGameState.isGameInProgress() && (spyStatus != Spy.SpyStatus.SPY_STATUS_GAME_FINISHED)
         val show = join && !gameIn
         val joinView = joinButton
         if (joinView != null) {
-            setVisibleIf(joinView, show)
+            joinView.setVisibleIf(show)
         }
         if (wantToPlay) {
             try {
                 val playView = wantToPlayView
                 if (playView != null) {
-                    playAnimation(playView, "")
+                    playView.playAnimation("")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -387,7 +387,7 @@ class SpyRoomPresenter(
         }
         val operateView = operateButton
         if (operateView != null) {
-            setVisibleIf(operateView, operate)
+            operateView.setVisibleIf(operate)
         }
         refreshInputState()
     }
@@ -395,7 +395,7 @@ class SpyRoomPresenter(
     fun refreshInputState() {
         inputDialog?.inputView?.text = null
         val dialog = inputDialog
-        if (dialog != null && dialog.isDialogShowing) {
+        if (dialog != null && dialog.isDialogShowing()) {
             dialog.dismissAllowingStateLoss()
         }
         inputDialog = null
@@ -423,10 +423,10 @@ class SpyRoomPresenter(
     }
 
     fun updateOperateButton(show: Boolean) {
-        val show = show && !RoomManager.isGaming()
+        val show = show && !RoomManager.isGaming
         val button = operateButton
         if (button != null) {
-            setVisibleIf(button, show)
+            button.setVisibleIf(show)
         }
         operateButton?.text = ""
         operateButton?.setRoundButtonBackgroundColor(-13816531)
@@ -491,19 +491,19 @@ class SpyRoomPresenter(
                 val selfSeated = seatLayout?.isSelfSeated() == true
                 var operate = false
                 val layout = seatLayout
-                if (layout != null && !RoomManager.isCustomScript) {
+                if (layout != null && !RoomManager.customScript) {
                     val seat =
                         layout.findUser(UserSession.getInstance().userId ?: "")
                     if (seat != null) {
                         if (seat.userStatus != Defined.LiveUserStatus.OWNER) {
-                            if (seat.isPlayed) {
+                            if (seat.played) {
                                 operate = true
                             }
                         }
                     }
                 }
                 updateControlVisibility(
-                    join = !selfSeated, operate = RoomManager.isSelfOwner() ||
+                    join = !selfSeated, operate = RoomManager.isOwner ||
                             (selfSeated && !operate)
                 )
                 seatLayout?.resetAllSeats()
@@ -557,12 +557,12 @@ class SpyRoomPresenter(
                 transition2.onEnd = VoteStartHandler(this, start)
                 transition2.show()
                 val gameLink = VoteLinkSpan(start, this)
-                val span = SpanUtils.create(null)
+                val span = SpanUtils()
                 span.append("投票开始，请点击")
                 span.append("")
                 span.append("")
-                val msg = span.build()
-                chatFragment?.sendRichMessage(msg, "", gameLink, 0)
+                val msg = span.create()
+                chatFragment?.let { ScriptTextMessageFragment.sendRichMessage(it, msg, "", gameLink, 0) }
             }
             Spy.SpyStatus.SPY_STATUS_VOTE_INFO -> {
                 if (start == null) return
@@ -610,7 +610,7 @@ class SpyRoomPresenter(
                 }
 
                 //添加消息
-                val span = SpanUtils.create(null)
+                val span = SpanUtils()
                 span.append("")
                 span.appendLine()
                 start.voteEntriesList?.forEachIndexed { i, entry ->
@@ -628,7 +628,7 @@ class SpyRoomPresenter(
                         span.appendLine()
                     }
                 }
-                chatFragment?.sendRichMessage(span.build(), null)
+                chatFragment?.let { ScriptTextMessageFragment.sendRichMessage(it, span.create(), null) }
 
                 //显示投票结果弹窗
                 val leftSeconds = ServerTime.getTimeOffset(start.endTs)
@@ -641,9 +641,9 @@ class SpyRoomPresenter(
                 dialog.show()
                 val chat = chatFragment
                 if (chat != null) {
-                    val span1 = SpanUtils.create(null)
+                    val span1 = SpanUtils()
                     span1.append("")
-                    chat.sendRichMessage(span1.build(), null)
+                    ScriptTextMessageFragment.sendRichMessage(chat, span1.create(), null)
                 }
             }
             Spy.SpyStatus.SPY_STATUS_VOTE_RESULT -> {
@@ -658,9 +658,9 @@ class SpyRoomPresenter(
                     TextTransition(activity, "无人淘汰，进入下一轮", leftSeconds).show()
                     val chat = chatFragment
                     if (chat != null) {
-                        val span = SpanUtils.create(null)
+                        val span = SpanUtils()
                         span.append("本轮无人淘汰，进入下一轮")
-                        chat.sendRichMessage(span.build(), null)
+                        ScriptTextMessageFragment.sendRichMessage(chat, span.create(), null)
                     }
                 } else if (size == 1) {
                     val uid2Card = start.outUidsList[0]
@@ -672,12 +672,12 @@ class SpyRoomPresenter(
                         uid2Card,
                         leftSeconds
                     ).show()
-                    val span = SpanUtils.create(null)
+                    val span = SpanUtils()
                     span.append("" + position?.seatNum + "")
                     span.setForegroundColor(ResourceUtil.getColor(R.color.yellow_155))
                     span.append("号玩家被投出局 TA是")
                     span.append(if (uid2Card.identity == 2) "" else "")
-                    chatFragment?.sendRichMessage(span.build(), null)
+                    chatFragment?.let { ScriptTextMessageFragment.sendRichMessage(it, span.create(), null) }
                 } else {
                     val positions: MutableList<GamePosition> = ArrayList()
                     for (card in start.outUidsList) {
@@ -697,7 +697,7 @@ class SpyRoomPresenter(
                     EndingTransition(activity, start, 2500L).show()
                     val chat = chatFragment
                     if (chat != null) {
-                        val contentSpan = SpanUtils.create(null)
+                        val contentSpan = SpanUtils()
                         contentSpan.append("" + (if (start.gameResult == Spy.GameResult.SPY_BAD_WIN) "" else "") + "")
                         contentSpan.appendLine()
 
@@ -711,12 +711,12 @@ class SpyRoomPresenter(
                         contentSpan.append(start.goodWord.toString())
                         contentSpan.setForegroundColor(ResourceUtil.getColor(R.color.yellow_155))
                         contentSpan.appendLine()
-                        chat.sendRichMessage(contentSpan.build(), null)
+                        ScriptTextMessageFragment.sendRichMessage(chat, contentSpan.create(), null)
                     }
-                    val span = SpanUtils.create(null)
+                    val span = SpanUtils()
                     span.append(((leftSeconds / 1000).toInt() + 1).toString() + "")
                     span.append("后将自动进入下一轮准备阶段")
-                    chatFragment?.sendRichMessage(span.build(), null)
+                    chatFragment?.let { ScriptTextMessageFragment.sendRichMessage(it, span.create(), null) }
                 }
                 micRequested = false
                 updateOperateButton(false)
@@ -927,7 +927,7 @@ class SpyRoomPresenter(
         val help = bar?.endView?.findViewById<View>(R.id.btn_help)
         helpButton = help
         if (help != null) {
-            setVisibleIf(help, false)
+            help.setVisibleIf(false)
         }
         settingsButton = bar?.endView?.findViewById<View>(R.id.btn_settings)
         scriptInfoLayout = current.findViewById<GameScriptInfoLayout>(R.id.ll)
@@ -943,7 +943,7 @@ class SpyRoomPresenter(
         inputView = current.findViewById<UIRoundTextView>(R.id.inputView)
         val join = joinButton
         if (join != null) {
-            setClickDebouncedDelay(join, 100L) { delayedMicRequest() }
+            join.setClickDebouncedDelay(100L) { delayedMicRequest() }
         }
         scriptInfoLayout?.setShareClickAction(
             ShareGameStartAction(this)
@@ -955,11 +955,11 @@ class SpyRoomPresenter(
         }
         val viewerCount = viewerCountText
         if (viewerCount != null) {
-            setClickDebouncedDelay(viewerCount, 100L) { listener?.onGameStart() }
+            viewerCount.setClickDebouncedDelay(100L) { listener?.onGameStart() }
         }
         val payScript = payScriptButton
         if (payScript != null) {
-            setClickDebouncedDelay(payScript, 100L) {
+            payScript.setClickDebouncedDelay(100L) {
                 TrackingReporter.reportType(69)
                 ScriptPurchaseHelper.loadPurchaseDetail(
                     null,
@@ -995,7 +995,7 @@ class SpyRoomPresenter(
         this.chatFragment?.listener = this
         val backButton = titleBar?.findViewById<View>(R.id.btn_back)
         if (backButton != null) {
-            setClickDebouncedDelay(backButton, 1000L) { onExitClick() }
+            backButton.setClickDebouncedDelay(1000L) { onExitClick() }
         }
 
         inputView?.setOnClickListener(
@@ -1005,7 +1005,7 @@ class SpyRoomPresenter(
         )
         val settings = settingsButton
         if (settings != null) {
-            setClickDebouncedDelay(settings, 100L) {
+            settings.setClickDebouncedDelay(100L) {
                 val dialog = scriptDialog
                 if (dialog == null) {
                     val created = RoomSettingsDialog.create(
@@ -1032,7 +1032,7 @@ class SpyRoomPresenter(
 
         val present = presentButton
         if (present != null) {
-            setClickDebouncedDelay(present, 100L) {
+            present.setClickDebouncedDelay(100L) {
                 val session = GiftSender2.createSession(ShowGiftScene.HGD)
                 session.setSendTargetType(SendTargetType.ROOM_ALL)
                 val config = session.postConfig
@@ -1054,7 +1054,7 @@ class SpyRoomPresenter(
 
         val operate = operateButton
         if (operate != null) {
-            setClickDebouncedDelay(operate, 100L) {
+            operate.setClickDebouncedDelay(100L) {
                 val status = spyStatus
                 if ((Spy.SpyStatus.SPY_STATUS_WAITING != status
                             && Spy.SpyStatus.SPY_STATUS_GAME_FINISHED != status)
@@ -1077,7 +1077,7 @@ class SpyRoomPresenter(
 
         val want = wantToPlayView
         if (want != null) {
-            setClickDebouncedDelay(want, 100L) {
+            want.setClickDebouncedDelay(100L) {
                 if (!MessageUtils.isBusy()) {
                     micRequested = true
                     listener?.setReady(true)
@@ -1087,7 +1087,7 @@ class SpyRoomPresenter(
 
         val mic = micButton
         if (mic != null) {
-            setClickDebouncedDelay(mic, 100L) {
+            mic.setClickDebouncedDelay(100L) {
                 val elapsed = SystemClock.uptimeMillis() - this.lastMicClickTime
                 if (elapsed < 500L) {
                     activity.showToast("操作过于频繁")
@@ -1115,12 +1115,12 @@ class SpyRoomPresenter(
                 if (after == 2) {
                     val layout = seatLayout
                     if (layout != null && layout.visibility == View.VISIBLE) {
-                        setVisibleIf(layout, false)
+                        layout.setVisibleIf(false)
                     }
                 } else {
                     val layout = seatLayout
                     if (layout != null && layout.visibility == View.GONE) {
-                        setVisibleIf(layout, true)
+                        layout.setVisibleIf(true)
 
                         //渐显
                         layout.alpha = 0f
@@ -1162,7 +1162,7 @@ class SpyRoomPresenter(
         if (isLocal) {
             val startView = titleBar?.startView
             if (startView != null) {
-                setClickDebouncedDelay(startView, 100L) {
+                startView.setClickDebouncedDelay(100L) {
                     val child = seatLayout?.seatContainer?.getChildAt(0)
                     if (child is SpyRoomAvatarView) {
                         child.startWave()
@@ -1172,7 +1172,7 @@ class SpyRoomPresenter(
         }
         val settingsView = settingsButton
         if (settingsView != null) {
-            setVisibleIf(settingsView, isMeOnSeat)
+            settingsView.setVisibleIf(isMeOnSeat)
         }
         listener?.showSpeakingState()
     }
@@ -1251,12 +1251,12 @@ class SpyRoomPresenter(
             micButton?.setImageResource(if (muted || !micAllowed) R.drawable.btn_island_mai_no else R.drawable.btn_island_mai)
             val mic = micButton
             if (mic != null) {
-                setVisibleIf(mic, true)
+                mic.setVisibleIf(true)
             }
         } else {
             val mic = micButton
             if (mic != null) {
-                setVisibleIf(mic, false)
+                mic.setVisibleIf(false)
             }
         }
         for (card in info.statusInfo.uidCardsList) {
@@ -1286,7 +1286,7 @@ class SpyRoomPresenter(
         }
         val settingsView = settingsButton
         if (settingsView != null) {
-            setVisibleIf(settingsView, isMeOnSeat)
+            settingsView.setVisibleIf(isMeOnSeat)
         }
         refreshSeatCount()
     }
@@ -1319,7 +1319,7 @@ class SpyRoomPresenter(
             11 -> {
                 if (!MessageUtils.isBusy()) {
                     val dialog = userInfoDialog
-                    if (dialog != null && dialog.isDialogShowing) {
+                    if (dialog != null && dialog.isDialogShowing()) {
                         userInfoDialog?.dismissAllowingStateLoss()
                     }
                     if (user != null) {

@@ -76,7 +76,7 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
                     // whether or not a seat is found.
                     if (isSelf(value)) {
                         AgoraLiveManager.let {
-                            it.get().unmuteRemoteAudio()
+                            it.getInstance().unmuteRemoteAudio()
                             val self = seatLayout?.findAvatarView(UserSession.getInstance().userId)
                             var hasSelf = self != null
                             if (hasSelf) {
@@ -99,7 +99,7 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
                 with(target as IslandGameRoom) {
                     if (isSelfUid(value)) {
                         AgoraLiveManager.let {
-                            it.get().unmuteRemoteAudio()
+                            it.getInstance().unmuteRemoteAudio()
                             var selfAvatar =
                                 seatLayout?.findAvatarByUid(UserSession.getInstance().userId)
                             var hasSelf = selfAvatar != null
@@ -124,7 +124,7 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
                 with(target as ScriptLiveRoomView) {
                     if (isSelfUid(value)) {
                         AgoraLiveManager.let {
-                            it.get().unmuteRemoteAudio()
+                            it.getInstance().unmuteRemoteAudio()
                             var self =
                                 seatLayout?.findAvatarByUid(UserSession.getInstance().userId)
                             var hasSelf = self != null

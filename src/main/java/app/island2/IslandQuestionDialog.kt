@@ -62,7 +62,7 @@ open class IslandQuestionDialog(context: Context
             spanUtils.append("投稿汤内容包含的")
             spanUtils.append("“")
             spanUtils.append(scriptId)
-            spanUtils.foregroundColor = 0xffd02c3f.toInt()
+            spanUtils.setForegroundColor(0xffd02c3f.toInt())
             spanUtils.append("”")
             spanUtils.append("为其他游戏类型，请到海龟岛内进行题目创建和开局")
             spanUtils.create()

@@ -150,7 +150,7 @@ class IslandMainPresenter(
         }
         ApiClient.hgd()
             .queryQuestionList(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
-            .map(QuestionListMapper.INSTANCE)
+            .map(QuestionListMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuestionListConsumer(this), QuestionListErrorConsumer(this))
@@ -159,7 +159,7 @@ class IslandMainPresenter(
 
     override fun onTagPicked(item: SimpleQuestion) {
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()
@@ -257,11 +257,11 @@ class IslandMainPresenter(
         // Each null argument falls back to the current room's value. A userId that is not a number
         // also falls back to the room's script id.
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(pageId ?: RoomManager.getRoomNo())
+            .setRoomNo(pageId ?: RoomManager.roomNo)
             .setGameId(position ?: RoomManager.gameId)
             .setActionType(Oao.OaoActionType.OAO_ACTION_GET_GAME_RESULT)
             .setOaoType(oaoType)
-            .setScriptId(userId?.toLongOrNull() ?: RoomManager.getScriptId())
+            .setScriptId(userId?.toLongOrNull() ?: RoomManager.scriptId)
             .build()
         NettyFacade.sendWithoutResult(request)
     }
@@ -316,7 +316,7 @@ class IslandMainPresenter(
             return
         }
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()
@@ -406,7 +406,7 @@ class IslandMainPresenter(
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }
                     .subscribeOn(Schedulers.io())
-                    .doOnNext { data.tags = it }
+                    .doOnNext { data.tag = it }
                 val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.context)
                     .subscribeOn(Schedulers.io()).doOnNext { data.cache = it }
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
@@ -416,7 +416,7 @@ class IslandMainPresenter(
             } else {
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }
-                    .map { tags -> data.also { it.tags = tags } }
+                    .map { tags -> data.also { it.tag = tags } }
                 return onTags
             }
         }

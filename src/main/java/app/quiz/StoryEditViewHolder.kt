@@ -54,25 +54,25 @@ class StoryEditViewHolder(view: View?) {
      * Trims before converting, so blank input gives "" and a missing view gives null. The same
      * holds for the getters below.
      */
-    fun getAnswerText(): String? {
+    val answerText: String? get() {
         return answerContentView?.text?.trim()?.toString()
     }
 
-    fun getQuestionText(): String? {
+    val questionText: String? get() {
         return questionContentView?.text?.trim()?.toString()
     }
 
     /**
      * Returns the target text trimmed, or null when targetContentView wasn't found.
      */
-    fun getTargetText(): String? {
+    val targetText: String? get() {
         return targetContentView?.text?.trim()?.toString()
     }
 
     /**
      * Returns the title text trimmed, or null when titleContentView wasn't found.
      */
-    fun getTitleText(): String? {
+    val titleText: String? get() {
         return titleContentView?.text?.trim()?.toString()
     }
 }

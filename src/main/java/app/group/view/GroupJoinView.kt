@@ -7,12 +7,12 @@ interface GroupJoinView : BaseView {
     /**
      * total is nullable, so implementers must handle an absent total.
      */
-    fun showMemberCount(total: Int?, used: String, isEnough: Boolean)
+    fun showMemberCount(total: Int?, used: String?, isEnough: Boolean)
 
-    fun showSelectState(id: String, isRefresh: Boolean)
+    fun showSelectState(id: String?, isRefresh: Boolean)
 
-    fun showDismissState(id: String, isCustom: Boolean, isDismiss: Boolean)
+    fun showDismissState(id: String?, isCustom: Boolean, isDismiss: Boolean)
 
-    fun showJoinState(ok: String, isAuto: Boolean, isCheck: Boolean)
+    fun showJoinState(ok: String?, isAuto: Boolean, isCheck: Boolean)
 
 }

@@ -7,5 +7,5 @@ interface GroupMemberView : BaseView {
     /**
      * The list is untyped, so implementers must check element types.
      */
-    fun showMemberList(id: String, isRefresh: Boolean, list: List<Any>)
+    fun showMemberList(id: String?, isRefresh: Boolean, list: List<String>?)
 }

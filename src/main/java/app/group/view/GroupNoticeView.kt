@@ -7,13 +7,13 @@ import app.base2.LifecycleView
  */
 interface GroupNoticeView : LifecycleView {
 
-    fun refreshNotice()
+    fun loadQuestions()
 
-    fun loadNotice(string: String)
+    fun checkPassword(string: String)
 
-    fun removeNotice(string: String)
+    fun verifyPassword(string: String)
 
-    fun updateNoticeState(string: String, isWorld: Boolean)
+    fun switchLanlavoMode(string: String, isWorld: Boolean)
 
-    fun showNoticePair(string: String, pair: String)
+    fun changePassword(string: String, pair: String)
 }

@@ -87,7 +87,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
     @Suppress("UNCHECKED_CAST")
     override fun loadQuestions() {
         addDisposable(ApiClient.getTaskApi()
-            .getQuestions()
+            .getLanlavoGallery()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {

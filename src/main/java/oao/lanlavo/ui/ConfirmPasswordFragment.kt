@@ -37,12 +37,12 @@ class ConfirmPasswordFragment : LanlavoPasswordFragment() {
             when (LanlavoManager.nightHour) {
                 10 -> {
                     showLoading("", true)
-                    (presenter as GroupNoticeView).updateNoticeState(newPassword, true)
+                    (presenter as GroupNoticeView).switchLanlavoMode(newPassword, true)
                 }
 
                 12 -> {
                     showLoading("", true)
-                    (presenter as GroupNoticeView).showNoticePair(oldPassword, newPassword)
+                    (presenter as GroupNoticeView).changePassword(oldPassword, newPassword)
                 }
             }
         }

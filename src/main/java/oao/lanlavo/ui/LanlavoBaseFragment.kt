@@ -1,12 +1,12 @@
 package oao.lanlavo.ui
 
 import app.base.MvpFragment
-import app.base2.LifecycleView
 import app.group.view.GroupJoinView
+import app.group.view.GroupNoticeView
 import app.lanlavo.password.PasswordPresenter
 import com.zenmelin.oao.R
 
-abstract class LanlavoBaseFragment : MvpFragment<LifecycleView>(), GroupJoinView {
+abstract class LanlavoBaseFragment : MvpFragment<GroupNoticeView>(), GroupJoinView {
 
     override fun getLayoutId(): Int = R.layout.fragment_lanlavo_model_text
 
@@ -18,7 +18,7 @@ abstract class LanlavoBaseFragment : MvpFragment<LifecycleView>(), GroupJoinView
      * Final so every subclass shares one PasswordPresenter, which reports back through these view
      * callbacks.
      */
-    final override fun createPresenter(): LifecycleView {
+    final override fun createPresenter(): GroupNoticeView {
         return PasswordPresenter(this)
     }
 }

@@ -28,21 +28,21 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
                 11 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.updateNoticeState(it, false)
+                        presenter.switchLanlavoMode(it, false)
                     }
                 }
 
                 12, 14 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.loadNotice(it)
+                        presenter.checkPassword(it)
                     }
                 }
 
                 13 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.removeNotice(it)
+                        presenter.verifyPassword(it)
                     }
                 }
             }
@@ -94,7 +94,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
     /**
      * An empty message is ignored, so any earlier error text stays visible.
      */
-    fun showMessage(message: String) {
+    fun showMessage(message: String?) {
         if (message.isNotEmpty()) {
             errorTextView?.setVisibleIf(true)
             errorTextView?.text = message
@@ -105,7 +105,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
      * When select is false the server message is shown as is; when select is true a failed check
      * always shows the fixed wrong-password text.
      */
-    override fun showJoinState(message: String, select: Boolean, success: Boolean) {
+    override fun showJoinState(message: String?, select: Boolean, success: Boolean) {
         dismissDialog()
 
         if (select) {
@@ -138,7 +138,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         }
     }
 
-    override fun showDismissState(msg: String, success: Boolean, open: Boolean) {
+    override fun showDismissState(msg: String?, success: Boolean, open: Boolean) {
         dismissDialog()
         if (success) {
             // The new state is stored before leaving the screen, so the toast and main screen see
@@ -159,9 +159,9 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         handler?.removeCallbacks(exitTask)
     }
 
-    override fun showSelectState(message: String, success: Boolean) {}
+    override fun showSelectState(message: String?, success: Boolean) {}
 
-    override fun showMemberCount(count: Int?, msg: String, success: Boolean) {
+    override fun showMemberCount(count: Int?, msg: String?, success: Boolean) {
         dismissDialog()
         if (success) {
             // A null count is stored as 0 before the activity closes.

@@ -58,10 +58,10 @@ abstract class LanlavoPasswordFragment : LanlavoBaseFragment() {
         SpanUtils.with(retrievePassTextView).apply {
             append("忘记密码？")
             append("找回密码").apply {
-                isBold = true
-                color = 0xff40d26d.toInt()
+                setBold()
+                setForegroundColor(0xff40d26d.toInt())
                 prepareClickSpan()
-                clickSpan = object : ClickableSpan() {
+                setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // The keyboard is hidden first because the retrieve screen has no input to
                         // type into.
@@ -81,7 +81,7 @@ abstract class LanlavoPasswordFragment : LanlavoBaseFragment() {
                             addToBackStack("fragment_lanlavo_retrieve_pass")
                         }.commit()
                     }
-                }
+                })
             }
         }.create()
     }

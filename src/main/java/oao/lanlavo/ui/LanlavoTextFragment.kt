@@ -35,7 +35,7 @@ open class LanlavoTextFragment : LanlavoBaseFragment() {
 
                 false -> {
                     val fm = requireFragmentManager()
-                    LanlavoFragments.showSetPassword(fm, "")
+                    LanlavoFragments.showSetupPass(fm, "")
                     10
                 }
             }
@@ -66,11 +66,11 @@ open class LanlavoTextFragment : LanlavoBaseFragment() {
     fun refreshUi() {
         titleTextView?.text = "青少年模式${if (LanlavoManager.isLanlavoOpen()) "已开启" else "未开启"}"
         SpanUtils.with(contentTextView).apply {
-            appendText("青少年模式开启后，用户只能使用适合青少年使用的功能，且无法进行充值，购买道具等操作。每日晚22时至次日早6时期间无法使用海龟汤APP。")
-            newLine()
-            appendText("开启青少年模式，需要先设置独立密码，如忘记密码可以通过申诉重置密码。")
-            newLine()
-            appendText("青少年模式是海龟汤APP为促进青少年健康成长做出的一次尝试，我们优先针对核心场景进行了优化，也将继续致力于优化更多场景。")
+            append("青少年模式开启后，用户只能使用适合青少年使用的功能，且无法进行充值，购买道具等操作。每日晚22时至次日早6时期间无法使用海龟汤APP。")
+            appendLine()
+            append("开启青少年模式，需要先设置独立密码，如忘记密码可以通过申诉重置密码。")
+            appendLine()
+            append("青少年模式是海龟汤APP为促进青少年健康成长做出的一次尝试，我们优先针对核心场景进行了优化，也将继续致力于优化更多场景。")
         }.create()
         actionTextView?.text = if (LanlavoManager.isLanlavoOpen()) "关闭青少年模式" else "开启青少年模式"
         // The change-password link appears only while the mode is on.

@@ -14,10 +14,10 @@ class RetrievePassFragment : LanlavoTextFragment() {
     override fun bindData() {
         titleTextView?.text = "找回密码"
         SpanUtils.with(contentTextView).apply {
-            appendText("若您需要重置青少年模式的密码，请您发送邮件至teeny.reset@mail.example，主题命名为【你的海龟汤账号ID+青少年模式密码重置】")
-            newLine()
-            appendText("邮件中请你上传本人手持身份证和写有\"仅用于海龟汤APP密码重置\"，账号ID的纸张照片，要求本人，身份证和纸张在同一照片中，且字迹清晰可辩。你的资料仅用于密码重置申诉，海龟汤APP不会泄露您的个人信息，并会尽快为你处理。")
-            newLine()
+            append("若您需要重置青少年模式的密码，请您发送邮件至teeny.reset@mail.example，主题命名为【你的海龟汤账号ID+青少年模式密码重置】")
+            appendLine()
+            append("邮件中请你上传本人手持身份证和写有\"仅用于海龟汤APP密码重置\"，账号ID的纸张照片，要求本人，身份证和纸张在同一照片中，且字迹清晰可辩。你的资料仅用于密码重置申诉，海龟汤APP不会泄露您的个人信息，并会尽快为你处理。")
+            appendLine()
         }.create()
         actionTextView?.setVisibleIf(false)
         changePassTextView?.setVisibleIf(false)

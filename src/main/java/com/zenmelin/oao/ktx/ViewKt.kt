@@ -44,8 +44,8 @@ val ViewGroup.childViews: List<View> get() = when (childCount) {
     }
 }
 
-fun View.setClickDebouncedDelay(throttleDelay: Long, action: (View) -> Unit) {
-    setOnClickListener(ThrottledClickListener(throttleDelay, action))
+fun View.setClickDebouncedDelay(delay: Long, block: (View) -> Unit) {
+    setOnClickListener(ThrottledClickListener(delay, block))
 }
 
 fun BaseQuickAdapter<*, *>.setItemClickDebouncedDelay(

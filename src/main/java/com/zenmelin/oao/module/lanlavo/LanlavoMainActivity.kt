@@ -24,7 +24,7 @@ class LanlavoMainActivity : TitleBarMVPActivity<LifecycleView>(), GroupMemberVie
     override fun getLayoutId() = R.layout.activity_lanlavo_main
 
     override fun createPresenter(): LifecycleView {
-        return PasswordPresenter(view = this)
+        return PasswordPresenter(listView = this)
     }
 
     /**

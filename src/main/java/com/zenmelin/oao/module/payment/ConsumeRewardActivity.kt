@@ -106,7 +106,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             adapter.setNewData(rst?.items?.toCollection(ArrayList()))
 
             imageView?.let { view ->
-                setVisibleIf(view, (rst?.titleImageUrl.isNullOrEmpty()).not())
+                view.setVisibleIf((rst?.titleImageUrl.isNullOrEmpty()).not())
             }
 
             imageView?.let { view ->

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.ServerLoot
-import com.zenmelin.oao.ktx.onItemChildClick
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.module.store.data.PropInfoLite
 import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
@@ -30,22 +30,22 @@ import com.zenmelin.oao.util.onClick
 import com.zenmelin.oao.widget.SimpleProgressBar
 import com.torreria.uix.UIRoundTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.IPaymentRewardPresenter
-import contract.IPaymentRewardView
+import app.reward3.RechargeRewardView
+import app.reward3.FriendListView
 import dimen.dp2px
-import entity.RewardData
-import entity.RewardItem
+import payment.PaymentRewardRst
+import payment.PaymentRewardData
 import format.PropTextFormatter
 import goods.createPreviewInfo
 import app.image3.ImageUrlBuilder
 import app.image.transform.GlideApp
 import app.base.BasePresenter
-import presenters.PaymentRewardPresenter
+import recharge.presenter.RechargePresenter
 import props.PropConfigManager
 import props.loadPropIcon
 import java.io.File
 
-class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewardView {
+class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
 
     companion object
 
@@ -59,22 +59,22 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewa
      * Row adapter for reward tiers. Rows are recycled, so convert() must reset every view it
      * touches, including the prop strip below.
      */
-    class RewardAdapter : BaseQuickAdapter<RewardItem, BaseViewHolder>(R.layout.item_payment_reward) {
+    class RewardAdapter : BaseQuickAdapter<PaymentRewardData, BaseViewHolder>(R.layout.item_payment_reward) {
 
-        override fun convert(helper: BaseViewHolder, item: RewardItem) {
+        override fun convert(helper: BaseViewHolder, item: PaymentRewardData) {
 
             helper.setText(R.id.title, item.title)
             val pb = helper.getView<SimpleProgressBar>(R.id.progressView)
 
-            val maxCount = item.target
-            val currentCount = item.current
+            val maxCount = item.total
+            val currentCount = item.progress
 
             pb?.setProgress(currentCount, maxCount)
             helper.setText(R.id.labelView, "($currentCount/$maxCount)")
 
             val btnDraw = helper.getView<UIRoundTextView>(R.id.btn_draw)
             // 1: ready to claim, 2: already claimed, otherwise not yet reached
-            when (item.status) {
+            when (item.state) {
                 1 -> {
                     btnDraw.setRoundButtonBackgroundColor(-0xa82b85)
                     btnDraw.setTextColor(-0xf9c8e2)
@@ -157,23 +157,23 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewa
     }
 
     override fun createPresenter(): BasePresenter<*, *>? {
-        return PaymentRewardPresenter(null, view = this)
+        return RechargePresenter(null, rewardView = this)
     }
 
     override fun initView() {
-        (presenter as IPaymentRewardPresenter?)?.fetchRechargeRewardList()
+        (presenter as RechargeRewardView?)?.fetchRechargeRewardList()
     }
 
     override fun initListener() {
         // getItem can return null for a stale position, hence the null check.
-        rewardAdapter.onItemChildClick { _, view, position ->
+        rewardAdapter.setChildClickDebounced { _, view, position ->
             val item = rewardAdapter.getItem(position)
             if (item != null && view.id == R.id.btn_draw) {
-                if (item.status == 1) {
+                if (item.state == 1) {
                     // Loading stays up until showFriendList hides it.
                     showLoading()
-                    (presenter as IPaymentRewardPresenter?)?.receiveReward(position, item.id)
-                    refreshLayout?.takeIf { !it.p() }?.h()
+                    (presenter as RechargeRewardView?)?.onReceiveResult(position, item.id)
+                    refreshLayout?.takeIf { !it.isRefreshing }?.autoRefresh()
                 } else {
                     // Any other status reaching here sends the user to the payment screen to reach
                     // the target.
@@ -183,21 +183,21 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewa
         }
 
         refreshLayout?.setOnRefreshListener {
-            (presenter as IPaymentRewardPresenter?)?.fetchRechargeRewardList()
+            (presenter as RechargeRewardView?)?.fetchRechargeRewardList()
         }
     }
 
     /**
      * Code 0 means success. Any other code shows a toast, and 500 also closes the screen.
      */
-    override fun onReward(code: Int, data: RewardData?, msg: String?) {
-        refreshLayout?.takeIf { it.p() }?.k(true)
+    override fun onReward(code: Int, data: PaymentRewardRst?, msg: String?) {
+        refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
         if (code == 0) {
             rewardAdapter.setNewData(data?.items?.toMutableList())
             // The banner is hidden when the URL is null or empty.
-            imageView?.setVisibleIf(!data?.imageUrl.isNullOrEmpty())
+            imageView?.setVisibleIf(!data?.titleImageUrl.isNullOrEmpty())
             imageView?.let { view ->
-                val imageData: Any? = data?.imageUrl
+                val imageData: Any? = data?.titleImageUrl
                 // Only http(s) URLs go through ImageUrlBuilder with its defaults. Everything else
                 // is handed to GlideApp as is.
                 if (imageData is String && (imageData.startsWith("http://") || imageData.startsWith("https://"))) {
@@ -252,7 +252,7 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), IPaymentRewa
             }
 
             showToast("领取成功")
-            refreshLayout?.takeIf { !it.p() }?.h()
+            refreshLayout?.takeIf { !it.isRefreshing }?.autoRefresh()
         } else {
             showToast(if (error.isNullOrEmpty()) "领取失败" else error)
         }

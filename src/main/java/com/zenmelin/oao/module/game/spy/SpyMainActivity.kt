@@ -60,7 +60,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun isLiveMainPage() = true
 
     override fun onRoomInfo(msg: Spy.SRoomInfo, isUpdate: Boolean) {
-        mPresenter?.onRoomInfoUpdate(msg, toast = true)
+        mPresenter?.onRoomInfoUpdate(msg, selfJoin = true)
         SessionManager.saveLatestGame(SimpleRoom(msg.gameType.number, msg.roomNo))
     }
 
@@ -85,7 +85,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         if (mPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, ScriptRoomError("script room type error"))
-            AgoraLiveManager.get().reset(true)
+            AgoraLiveManager.getInstance().reset(true)
             SocketConnector.connectHomeServer(this)
             finish()
             return false
@@ -115,8 +115,8 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun initListener() {
     }
 
-    override fun onValidateLogin(authInfo: Auth.SValidateLogin, isReconnect: Boolean) {
-        mPresenter?.onLoginValidated()
+    override fun onLoginValidated(authInfo: Auth.SValidateLogin, isReconnect: Boolean) {
+        mPresenter?.onReconnected()
     }
 
     /**
@@ -124,7 +124,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
      * released and nulled so any later callback becomes a no-op through mPresenter?. super runs
      * last.
      */
-    override fun onRelease() {
+    override fun releaseResources() {
         RoomCache.selectedIndex = -1
         RoomCache.cache.clear()
         SpyGameState.setView(null)
@@ -135,7 +135,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         GameUserCache.clear()
         ShareHelper.release()
         SessionManager.clear()
-        super.onRelease()
+        super.releaseResources()
     }
 
     /**
@@ -155,9 +155,9 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                     val avatar: SpyRoomAvatarView? = container.findViewWithTag(msg.uid)
                     if (avatar != null) {
                         if (msg.action) {
-                            avatar.showReady()
+                            avatar.markWaiting()
                         } else {
-                            avatar.hideReady()
+                            avatar.refreshStatus()
                         }
                     }
                 }
@@ -173,9 +173,9 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             if (AccountUtils.isSelf(msg.uid)) {
                 val seatedUser = view.seatLayout?.isSelfSeated() == true
                 view.updateControlVisibility(
-                    showPrepare = seatedUser && !msg.action,
-                    showSeat = !seatedUser,
-                    showUnready = seatedUser && msg.action
+                    wantToPlay = seatedUser && !msg.action,
+                    join = !seatedUser,
+                    operate = seatedUser && msg.action
                 )
             }
         }
@@ -204,7 +204,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         if (msg.position.type == Defined.PositionType.POSITION_SEAT) {
             val muted = view.mutedUids.contains(msg.position.user.userId)
             if (SpyGameState.isGameInProgress()) {
-                view.seatLayout?.findAvatar(msg.position.user.userId)?.let { avatar ->
+                view.seatLayout?.findAvatarView(msg.position.user.userId)?.let { avatar ->
                     avatar.user?.muted = muted
                     avatar.refresh()
                 }
@@ -247,7 +247,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 else -> {
                     if (SpyGameState.isGameInProgress()) {
                         if (!msg.isKick) {
-                            view.seatLayout?.updateSpeaking(msg.userId, true)
+                            view.seatLayout?.setSpeaking(msg.userId, true)
                         } else {
                             view.seatLayout?.removeSeat(msg.userId)
                         }
@@ -310,22 +310,22 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 // the waiting status. The mic icon shows off if muted or not allowed.
                 if (gameUser?.fromSelf == true) {
                     if (SpyGameState.isGameInProgress()) {
-                        view.updateControlVisibility(showUnready = true)
+                        view.updateControlVisibility(operate = true)
                     } else {
                         view.updateControlVisibility(
-                            showPrepare = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING
+                            wantToPlay = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING
                         )
                     }
                     if (view.muted || !view.micAllowed) {
-                        view.seatLayout?.findAvatar(msg.toPosition.user.userId)?.showMicOff()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOff()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                     } else {
-                        view.seatLayout?.findAvatar(msg.toPosition.user.userId)?.showMicOn()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOn()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai)
                     }
                     view.micButton?.setVisibleIf(true)
                     view.updateMicrophone(true, view.micAllowed, !view.muted)
-                    LogUtils.dAll("IslandGameRoomImpl", "open yourself microphone local:${view.micAllowed} micro:${!view.muted}")
+                    LogUtils.debugWithTag("open yourself microphone local:${view.micAllowed} micro:${!view.muted}", "IslandGameRoomImpl")
                 }
             }
 
@@ -335,10 +335,10 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 // button and closes the mic. The toast appears only for non-empty tips.
                 if (user.fromSelf) {
                     view.micRequested = false
-                    view.updateControlVisibility(showSeat = true)
+                    view.updateControlVisibility(join = true)
                     view.micButton?.setVisibleIf(false)
                     view.updateMicrophone(false, view.micAllowed, !view.muted)
-                    LogUtils.dAll("IslandGameRoomImpl", "close yourself microphone local:${view.micAllowed} micro:${!view.muted}")
+                    LogUtils.debugWithTag("close yourself microphone local:${view.micAllowed} micro:${!view.muted}", "IslandGameRoomImpl")
                     if (!msg.tips.isNullOrEmpty()) {
                         view.activity.showToast(msg.tips)
                     }
@@ -415,7 +415,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         view.roomBackground = mapped
         // The background is grayscale only while the room is waiting.
         view.setBackground(
-            grayscale = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING,
+            enable = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING,
             bg = mapped,
         )
     }
@@ -447,7 +447,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         super.onLowMemory()
         Glide.get(this).onLowMemory()
         (presenter as SpyRoomView?)?.compositeDisposable?.clear()
-        LogUtils.dAll("ScriptMain", "ScriptMain onLowMemory() called")
+        LogUtils.debugWithTag("ScriptMain onLowMemory() called", "ScriptMain")
     }
 
     /**
@@ -466,7 +466,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             }
         }
         gameOverlay?.trimMemory(level)
-        LogUtils.dAll("ScriptMain", "ScriptMain onTrimMemory($level) called")
+        LogUtils.debugWithTag("ScriptMain onTrimMemory($level) called", "ScriptMain")
     }
 
     override fun onPause() {
@@ -505,7 +505,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 SessionManager.saveLatestGame(SimpleRoom(roomInfo.gameType.number, roomInfo.roomNo))
                 view.onRoomInfoUpdate(roomInfo, toast = false)
             }
-            if (AgoraLiveManager.get().rtcChannel != null) {
+            if (AgoraLiveManager.getInstance().rtcChannel != null) {
                 EventDispatcher.register(view)
             }
             view.chatFragment?.addPlainMessage(
@@ -557,7 +557,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
         mPresenter?.backgroundView?.let { view ->
             when {
                 error != null -> {
-                    mPresenter?.setBackground(grayscale = true, bg = null)
+                    mPresenter?.setBackground(enable = true, bg = null)
                 }
 
                 bitmap != null -> {

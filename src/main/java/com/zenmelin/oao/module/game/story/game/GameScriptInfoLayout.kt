@@ -98,7 +98,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
         userClickAction = action
     }
 
-    private var currentPanelState = DEFAULT_STATE
+    var currentPanelState = DEFAULT_STATE
     private var showScriptTags = true
 
     init {

@@ -210,7 +210,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         view?.findViewById<View>(R.id.question_must_view)?.setVisibleIf(false)
         resetContent(false)
         // The game type picked in the tag menu decides which input areas are shown
-        when (tag?.tagName) {
+        when (tag?.name) {
             "" -> {
                 answerLayout?.setVisibleIf(true)
                 roleCardLayout?.setVisibleIf(false)
@@ -427,14 +427,14 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     override fun onPublishDraft(draft: QuestionInitData?) {
         storyDetail = draft?.response
-        if (draft == null || draft.tags.isNullOrEmpty() || (draft.response == null && draft.cache == null)) {
+        if (draft == null || draft.tag.isNullOrEmpty() || (draft.response == null && draft.cache == null)) {
             showToast("")
             finishActivity()
             return
         }
 
         // 初始化标签与草稿
-        draft.tags?.let { tagHelper?.setTags(it) }
+        draft.tag?.let { tagHelper?.setTags(it) }
         if (!isCreating && storyDetail?.question != null) {
             val question = storyDetail?.question
             question?.tagId?.let {
@@ -478,8 +478,8 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         presenter?.onFollowChanged(scriptId, isCreating)
     }
 
-    override fun createPresenter(): LifecycleView {
-        return IslandMainPresenter(view = this)
+    override fun createPresenter(): IslandPresenterView {
+        return IslandMainPresenter(ipv = this)
     }
 
     fun resetContent(requestEnd: Boolean) {

@@ -90,7 +90,7 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             append("")
             append(getCardCount().toString())
             // 0xFF40D26D
-            foregroundColor = -12529043
+            setForegroundColor(-12529043)
         }.create()
     }
 
@@ -100,7 +100,7 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
             append("")
             append(getRoleCount().toString())
             // 0xFF40D26D
-            foregroundColor = -12529043
+            setForegroundColor(-12529043)
         }.create()
     }
 }

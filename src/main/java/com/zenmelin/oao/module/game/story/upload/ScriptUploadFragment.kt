@@ -39,7 +39,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.game.story2.CommentSwitchDialog
 import app.server.ConfigRepository
-import config.H5UrlUtils
+import app.server.ServerUrls
 import app.server.ServerConfigManager
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
@@ -125,9 +125,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         (activity as? TitleBarActivity)?.let { titleBarActivity ->
             titleBarActivity.titleBar?.setEndPrimaryViewClickListener {
                 if (scType == 1) {
-                    SimpleWebActivity.start(titleBarActivity, "", H5UrlUtils.getUrl("rules/scriptUpload.html"))
+                    SimpleWebActivity.start(titleBarActivity, "", ServerUrls.buildAgentUrl("rules/scriptUpload.html"))
                 } else {
-                    SimpleWebActivity.start(titleBarActivity, "", H5UrlUtils.getUrl("rules/scriptUpload.html"))
+                    SimpleWebActivity.start(titleBarActivity, "", ServerUrls.buildAgentUrl("rules/scriptUpload.html"))
                 }
             }
         }
@@ -147,7 +147,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.titleText,
-                soupResult?.titleHighlights
+                soupResult?.title
             )
         }
         binding?.questionContentView?.setClickDebouncedDelay(100L) {
@@ -166,7 +166,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.questionText,
-                soupResult?.questionHighlights
+                soupResult?.question
             )
         }
         binding?.answerContentView?.setClickDebouncedDelay(100L) {
@@ -185,7 +185,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.answerText,
-                soupResult?.answerHighlights
+                soupResult?.answer
             )
         }
         binding?.keyPointEditButton?.setClickDebouncedDelay(100L) {
@@ -220,7 +220,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.targetText,
-                soupResult?.clueHighlights
+                soupResult?.clue
             )
         }
         binding?.targetTipsHelp?.setClickDebouncedDelay(100L) {
@@ -238,7 +238,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 PublishGuideDialog(requireContext(), 1).showDialog()
             }
         }
-        binding?.submitButton?.setClickDebouncedDelay(100L) {
+        binding?.sureButton?.setClickDebouncedDelay(100L) {
             if (isNewScript) {
                 submitCreate(false)
             } else {
@@ -299,8 +299,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     override fun bindData() {
         binding?.appealButton?.setVisibleIf(false)
-        binding?.submitButton?.setVisibleIf(true)
-        tagPanel = TagSelector(binding?.tagLayout, binding?.difficultyLayout)
+        binding?.sureButton?.setVisibleIf(true)
+        tagPanel = TagSelector(binding?.menuLayout, binding?.hardLayout)
         presenter?.refreshStory()
         presenter?.onStoryListLoaded(specificType, isNewScript, scriptId, storyResponse)
         presenter?.onUploadStarted()
@@ -565,7 +565,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         val utils = SpanUtils.with(binding?.imgSurfaceNumView)
         utils.append("")
         utils.append(count.toString())
-        utils.foregroundColor = -12529043
+        utils.setForegroundColor(-12529043)
         utils.append("")
         utils.create()
 
@@ -638,18 +638,18 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 val ssb = SpanUtils.with(lengthView)
                 ssb.append("")
                 ssb.append(count.toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.append("")
                 ssb.append(imgCount.toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.create()
             } else {
                 val ssb = SpanUtils.with(lengthView)
                 ssb.append("")
                 ssb.append((keyPoints?.size ?: 0).toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.create()
             }
@@ -675,7 +675,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 showSoupResult(result)
                 view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                 binding?.appealButton?.setVisibleIf(true)
-                val gameTypeHighlights = result.gameTypeHighlights
+                val gameTypeHighlights = result.type
                 if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
                     val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                     if (hasHgd) {
@@ -721,7 +721,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     showSoupResult(result)
                     view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                     binding?.appealButton?.setVisibleIf(true)
-                    val gameTypeHighlights = result.gameTypeHighlights
+                    val gameTypeHighlights = result.type
                     if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
                         val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                         if (hasHgd) {
@@ -782,7 +782,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             "", binding?.titleText, binding?.questionText, binding?.answerText,
             null, null
         )
-        val customList = r.gameTypeHighlights?.joinToString(
+        val customList = r.type?.joinToString(
             "",
             transform = HighlightWordExtractor.WORD_EXTRACTOR
         )
@@ -793,11 +793,11 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     }
 
     fun showSoupResult(r: UpdateSoupResult) {
-        if (r.gameTypeHighlights.isNullOrEmpty()) {
-            val cns = r.titleHighlights
+        if (r.type.isNullOrEmpty()) {
+            val cns = r.title
             if (!cns.isNullOrEmpty()) {
                 HighlightHelper.applyHighlight(
-                    binding?.titleText, r.titleHighlights,
+                    binding?.titleText, r.title,
                     binding?.titleContentView
                 )
                 binding?.titleTipsView?.visibility = View.VISIBLE
@@ -809,7 +809,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             }
         } else {
             HighlightHelper.applyHighlight(
-                binding?.titleText, r.gameTypeHighlights,
+                binding?.titleText, r.type,
                 binding?.titleContentView
             )
             binding?.titleTipsView?.visibility = View.VISIBLE
@@ -817,9 +817,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             binding?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         }
 
-        if (!r.questionHighlights.isNullOrEmpty()) {
+        if (!r.question.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.questionText, r.questionHighlights,
+                binding?.questionText, r.question,
                 binding?.questionContentView
             )
             binding?.questionTipsView?.visibility = View.VISIBLE
@@ -833,9 +833,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             )
         }
 
-        if (!r.answerHighlights.isNullOrEmpty()) {
+        if (!r.answer.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.answerText, r.answerHighlights,
+                binding?.answerText, r.answer,
                 binding?.answerContentView
             )
             binding?.answerTipsView?.visibility = View.VISIBLE
@@ -849,9 +849,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             )
         }
 
-        if (!r.clueHighlights.isNullOrEmpty()) {
+        if (!r.clue.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.targetText, r.clueHighlights,
+                binding?.targetText, r.clue,
                 binding?.targetContentView
             )
             binding?.targetTipsView?.visibility = View.VISIBLE
@@ -978,7 +978,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     return
                 }
                 binding?.titleContentView?.text = result
-                soupResult?.titleHighlights = emptyList()
+                soupResult?.title = emptyList()
                 binding?.titleContentView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
                 binding?.titleTipsView?.visibility = View.GONE
             }
@@ -988,7 +988,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     return
                 }
                 binding?.questionContentView?.text = result
-                soupResult?.questionHighlights = emptyList()
+                soupResult?.question = emptyList()
                 (binding?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )
@@ -1001,7 +1001,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 }
                 val result = data!!.getCharSequenceExtra("content")
                 binding?.answerContentView?.text = result
-                soupResult?.answerHighlights = emptyList()
+                soupResult?.answer = emptyList()
                 (binding?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )
@@ -1014,7 +1014,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 }
                 val result = data!!.getCharSequenceExtra("content")
                 binding?.targetContentView?.text = result
-                soupResult?.clueHighlights = emptyList()
+                soupResult?.clue = emptyList()
                 (binding?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )

@@ -217,9 +217,9 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                 if (data != null && !data.getTxtAllow() && !data.getImgAllow()) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤投稿条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.setClickSpan(RulesClickListener(this, 0), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
                     val text = utils.create()
 
@@ -286,9 +286,9 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                 if (advRequirement != null && !advRequirement!!.getTxtAllow()) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（文字）的条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.setClickSpan(RulesClickListener(this, 1), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),
@@ -322,9 +322,9 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                 if (advRequirement != null && !advRequirement!!.getImgAllow()) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（图文）的条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.setClickSpan(RulesClickListener(this, 2), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),

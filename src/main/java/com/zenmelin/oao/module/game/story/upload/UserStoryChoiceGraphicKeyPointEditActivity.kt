@@ -246,7 +246,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
         }
         adapter?.setOnItemClickListener(CallbackRouter(this, 5))
         footerView?.let {
-            setClickDebouncedDelay(it, 350L) {
+            it.setClickDebouncedDelay(350L) {
                 edited = false
                 val menus = arrayListOf(
                     ListItem(DIALOG_ICON_KEY_TEXT, "文字", R.drawable.btn_wenzi),

@@ -109,7 +109,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                         null,
                         null
                     )
-                    val highlights = data.type?.joinToString("") { it.chr }
+                    val highlights = data.type?.joinToString("") { it.word }
                     IslandQuestionDialog(this, question, highlights).show()
                     (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
@@ -119,7 +119,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                             views?.getAnswerContent() ?: "",
                             tagSelector?.selectedTags,
                             views?.getTargetContent(),
-                            tagSelector?.defaultContainer
+                            tagSelector?.selectedId
                         ).also { it.keyPoints = keyPoints }
                     )
                 }
@@ -231,7 +231,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                 if (!newUpload) {
                     submit(false)
                 } else {
-                    val url = ServerUrls.h5Url("rules/scriptUpload.html")
+                    val url = ServerUrls.buildAgentUrl("rules/scriptUpload.html")
                     SimpleWebActivity.Launcher.start(this, "", url)
                 }
             }
@@ -460,7 +460,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                         null,
                         null
                     )
-                    val highlights = data.type?.joinToString("") { it.chr }
+                    val highlights = data.type?.joinToString("") { it.word }
                     IslandQuestionDialog(this, question, highlights).show()
                     (presenter as? StoryPresenter)?.onSoupStored(
                         ItemCategory.COMMON,
@@ -470,7 +470,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                             views?.getAnswerContent() ?: "",
                             tagSelector?.selectedTags,
                             views?.getTargetContent(),
-                            tagSelector?.defaultContainer
+                            tagSelector?.selectedId
                         ).also { it.keyPoints = keyPoints }
                     )
                 }
@@ -548,7 +548,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     private var soupConfig = TextLengthLimits()
 
-    private val switchHelper = LoginPresenter(this)
+    private val switchHelper = LoginPresenter(this as SettingUpdateCallback)
 
     @SuppressLint("")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -605,12 +605,12 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     private fun fillFields(data: UpdateSoupResult) {
         if (!data.type.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTitleContent(), data.type, views?.titleContentView)
+            HighlightHelper.applyHighlight(views?.getTitleContent(), data.type, views?.titleContentView)
             views?.titleTipsView?.visibility = View.VISIBLE
             views?.titleTipsView?.text = "包含其他游戏类型"
             views?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else if (!data.title.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTitleContent(), data.title, views?.titleContentView)
+            HighlightHelper.applyHighlight(views?.getTitleContent(), data.title, views?.titleContentView)
             views?.titleTipsView?.visibility = View.VISIBLE
             views?.titleTipsView?.text = ""
             views?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
@@ -619,7 +619,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             views?.titleContentView?.setBackgroundResource(R.drawable.bg_161616_radius_13dp)
         }
         if (!data.question.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getQuestionContent(), data.question, views?.questionContentView)
+            HighlightHelper.applyHighlight(views?.getQuestionContent(), data.question, views?.questionContentView)
             views?.questionTipsView?.visibility = View.VISIBLE
             (views?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
@@ -628,7 +628,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
 
         if (!data.answer.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getAnswerContent(), data.answer, views?.answerContentView)
+            HighlightHelper.applyHighlight(views?.getAnswerContent(), data.answer, views?.answerContentView)
             views?.answerTipsView?.visibility = View.VISIBLE
             (views?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
@@ -637,7 +637,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
 
         if (!data.clue.isNullOrEmpty()) {
-            HighlightHelper.highlight(views?.getTargetContent(), data.clue, views?.targetContentView)
+            HighlightHelper.applyHighlight(views?.getTargetContent(), data.clue, views?.targetContentView)
             views?.targetTipsView?.visibility = View.VISIBLE
             (views?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         } else {
@@ -655,7 +655,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         !((originalStory?.keyPoints)?.containsAll(keyPoints ?: emptyList()) ?: false) ||
         (originalStory?.tags?.size ?: 0) != (tagSelector?.selectedIds ?: emptyList()).size ||
         originalStory?.tags?.containsAll(tagSelector?.selectedIds ?: emptyList()) == false ||
-        originalStory?.difficulty != tagSelector?.defaultContainer
+        originalStory?.difficulty != tagSelector?.selectedId
 
     @SuppressLint("")
     private fun refreshCounters() {
@@ -709,7 +709,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             this.id = this@UserStoryUploadActivity.originalStory?.id
             this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
             this.keyPoints = this@UserStoryUploadActivity.keyPoints
-            this.difficulty = this@UserStoryUploadActivity.tagSelector?.defaultContainer
+            this.difficulty = this@UserStoryUploadActivity.tagSelector?.selectedId
             if (isValid(ItemCategory.COMMON)) {
                 showLoadingDialog(if (isAppeal) "" else "", true)
                 (presenter as? StoryPresenter)?.onStoryPublished(this)
@@ -727,7 +727,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             this.clue = views?.getTargetContent()
             this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
             this.keyPoints = this@UserStoryUploadActivity.keyPoints
-            this.difficulty = this@UserStoryUploadActivity.tagSelector?.defaultContainer
+            this.difficulty = this@UserStoryUploadActivity.tagSelector?.selectedId
             if (isValid(ItemCategory.COMMON)) {
                 showLoadingDialog(if (notLeave) "" else "", true)
                 (presenter as? StoryPresenter)?.onStoryUpdated(this)
@@ -787,7 +787,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                 views?.getAnswerContent() ?: "",
                 tagSelector?.selectedTags,
                 views?.getTargetContent(),
-                tagSelector?.defaultContainer
+                tagSelector?.selectedId
             ).also { it.keyPoints = keyPoints }
         )
         super.onBackPressed()

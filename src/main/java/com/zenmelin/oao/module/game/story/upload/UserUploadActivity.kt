@@ -146,13 +146,13 @@ class UserUploadActivity : TitleBarActivity() {
                 // An empty or null id means a new submission, and any other id means editing an
                 // existing one.
                 when(request?.id.isNullOrEmpty()) {
-                    true -> titleBar?.title = if (request?.scType == 1) "精选汤" else "投稿海龟汤" // 投稿
-                    false -> titleBar?.title = "编辑我的汤" // 编辑
+                    true -> titleBar?.setTitleViewText(if (request?.scType == 1) "精选汤" else "投稿海龟汤") // 投稿
+                    false -> titleBar?.setTitleViewText("编辑我的汤") // 编辑
                 }
             } else if (request?.defaultType == 1) {
                 when(request?.id.isNullOrEmpty()) {
-                    true -> titleBar?.title = "投稿题目" // 投稿
-                    false -> titleBar?.title = "编辑题目" // 编辑
+                    true -> titleBar?.setTitleViewText("投稿题目") // 投稿
+                    false -> titleBar?.setTitleViewText("编辑题目") // 编辑
                 }
             }
         }
@@ -250,8 +250,8 @@ class UserUploadActivity : TitleBarActivity() {
             // one. The listener is given the target type to switch to.
             if (currentType != 0) {
                 DialogUtils.createConfirmCancelDialog(
-                    this, title = "提示", message = "是否切换投稿类型，投稿至“海龟汤”？",
-                    callback = UserUploadDialogListener(this, 0)
+                    this, "提示", "是否切换投稿类型，投稿至“海龟汤”？",
+                    UserUploadDialogListener(this, 0)
                 )
             }
         }
@@ -259,8 +259,8 @@ class UserUploadActivity : TitleBarActivity() {
         islandButton?.setClickDebouncedDelay(delay = 100) {
             if (currentType != 1) {
                 DialogUtils.createConfirmCancelDialog(
-                    this, title = "提示", message = "是否切换投稿类型，投稿至“海龟岛”？",
-                    callback = UserUploadDialogListener(this, 1)
+                    this, "提示", "是否切换投稿类型，投稿至“海龟岛”？",
+                    UserUploadDialogListener(this, 1)
                 )
             }
         }
@@ -287,20 +287,20 @@ class UserUploadActivity : TitleBarActivity() {
                 // 编辑器有文本编辑过
                 if (islandFragment!!.isContentEmpty()) {
                     isBlock = true
-                    DialogUtils.createAlertDialog(activity = islandFragment!!.hostActivity, false, title = "提示", message = "存在已编辑的内容，是否保留草稿？",
-                        btn_ok = "保留", btn_no = "不保留",
-                        listener = StoryUploadDialogListener(islandFragment!!, 1),
-                        onDismissListener = StoryUploadDialogListener(islandFragment!!, 2))
+                    DialogUtils.createAlertDialog(islandFragment!!.mActivity, false, "提示", "存在已编辑的内容，是否保留草稿？",
+                        "保留", "不保留",
+                        StoryUploadDialogListener(islandFragment!!, 1),
+                        StoryUploadDialogListener(islandFragment!!, 2))
 
                 } else {
                     // This dialog appears only when editing existing content that has changed,
                     // never while creating new content.
                     if (!islandFragment!!.isCreating && islandFragment!!.isContentChanged()) {
                         isBlock = true
-                        DialogUtils.createAlertDialog(activity = islandFragment!!.hostActivity, false, title = "提示", message = "是否放弃编辑？",
-                            btn_ok = "确定", btn_no = "取消",
-                            listener = StoryUploadDialogListener(islandFragment!!, 3),
-                            onDismissListener = DismissDialogListener(25))
+                        DialogUtils.createAlertDialog(islandFragment!!.mActivity, false, "提示", "是否放弃编辑？",
+                            "确定", "取消",
+                            StoryUploadDialogListener(islandFragment!!, 3),
+                            DismissDialogListener(25))
                     }
                 }
             }
