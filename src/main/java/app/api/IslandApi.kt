@@ -37,9 +37,9 @@ interface IslandApi {
     @GET("v1/hgdScript/{path}")
     fun listScripts(
         @Path("path") path: String,
-        @Query("lastId") lastId: String,
-        @Query("page") page: String,
-        @Query("tagId") tagId: String,
+        @Query("lastId") lastId: String?,
+        @Query("page") page: String?,
+        @Query("tagId") tagId: String?,
         @Query("pageSize") pageSize: Int,
         @Query("played") played: Int?
     ): Observable<Result<List<IslandResp.Question>>>
@@ -56,9 +56,9 @@ interface IslandApi {
      */
     @GET("v1/hgdRoom/listV2")
     fun getRoomList(
-        @Query("tagId") tagId: String,
+        @Query("tagId") tagId: String?,
         @Query("gameType") gameType: Int?,
-        @Query("page") page: String,
+        @Query("page") page: String?,
         @Query("count") count: Int
     ): Observable<Result<NextPageResult<List<IslandResp.Room>>>>
 

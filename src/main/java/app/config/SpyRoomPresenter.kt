@@ -503,7 +503,7 @@ class SpyRoomPresenter(
                     }
                 }
                 updateControlVisibility(
-                    join = !selfSeated, operate = RoomManager.isOwner ||
+                    join = !selfSeated, operate = RoomManager.isSelfOwner() ||
                             (selfSeated && !operate)
                 )
                 seatLayout?.resetAllSeats()
@@ -585,7 +585,7 @@ class SpyRoomPresenter(
                 val votes = ArrayList<VoteData>(items.size)
                 for (position in items) {
                     val entry = start.voteEntriesList.firstOrNull { entry -> entry.toUid == position.user?.uid }
-                    var numItems: ArrayList<VoteSeatNumView.Data>? = null
+                    var numItems: ArrayList<VoteSeatNumView.SeatNumItem>? = null
                     if (entry != null) {
                         val uids = entry.fromUidsList
                         if (uids != null) {
@@ -601,7 +601,7 @@ class SpyRoomPresenter(
                             for (p in votePositions) {
                                 val user = p.user
                                 val color = if (user != null && !user.isSelf) -1 else -466603
-                                numItems.add(VoteSeatNumView.Data(p.seatNum.toString(), color))
+                                numItems.add(VoteSeatNumView.SeatNumItem(p.seatNum.toString(), color))
                             }
                         }
                     }

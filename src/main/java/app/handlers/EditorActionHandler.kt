@@ -173,7 +173,7 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
             }
 
             6 -> {
-                val fragment = owner as BaseShareFriendListFragment
+                val fragment = owner as BaseShareFriendListFragment<*>
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
                         fragment.searchFragment?.search(fragment.searchInputView?.text.toString())

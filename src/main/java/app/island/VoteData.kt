@@ -9,5 +9,5 @@ import com.zenmelin.oao.module.game.story.island.dialog.VoteSeatNumView
 data class VoteData(
     val num: Int,
     val user: GameUser?,
-    val data: List<VoteSeatNumView.Data>?
+    val data: List<VoteSeatNumView.SeatNumItem>?
 )

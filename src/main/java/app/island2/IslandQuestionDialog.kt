@@ -44,7 +44,7 @@ open class IslandQuestionDialog(context: Context
         }
         // The question is stored before the user can leave. A null title, question or answer is
         // saved as an empty string.
-        SoupStore.currentStorage.setData(SoupStore.StoreData(question.title ?: "", question.question ?: "", question.answer ?: ""))
+        SoupStore.currentStorage.data = SoupStore.StoreData(question.title ?: "", question.question ?: "", question.answer ?: "")
         SoupStore.currentStorage.save(context)
         // Runs after titleView2 is set. highlightScriptId does nothing while titleView2 is null.
         scriptId?.let {

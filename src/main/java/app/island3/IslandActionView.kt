@@ -7,5 +7,5 @@ interface IslandActionView : BaseView {
      * A single callback for every action; action tells which one ran, and questionId which
      * question.
      */
-    fun onActionResult(action: Int, questionId: String, success: Boolean)
+    fun onActionResult(action: Int, questionId: String?, success: Boolean)
 }

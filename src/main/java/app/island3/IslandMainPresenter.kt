@@ -64,7 +64,7 @@ class IslandMainPresenter(
                 val data = result.data as BannerResponse.Result?
                 val banners = data?.banners?:emptyList<BannerResponse.Banner>()
                 val imageUrls = banners.map { it.imageUrl }
-                siv?.showSearchResults(imageUrls, banners, result.isSuccess)
+                siv?.showSearchResults(ArrayList(imageUrls), banners, result.isSuccess)
             }, {
                 // On error both lists are null, unlike a successful empty response.
                 siv?.showSearchResults(null, null, false)
@@ -89,19 +89,19 @@ class IslandMainPresenter(
             .subscribe({
                 LogUtils.debugFormat("IslandMain", "succ")
                 flex.addAll(it)
-                istv?.showTags(flex)
+                istv?.onTagsLoaded(flex)
                 siv?.showTags(flex)
             }, {
                 LogUtils.debugFormat("IslandMain", "failed" + it.message)
-                istv?.showTags(flex)
+                istv?.onTagsLoaded(flex)
                 siv?.showTags(flex)
             })
             .apply { addDisposable(this) }
     }
 
     override fun requestIslandDetail(lastKW: Int, lastPage: String?): Observable<Result<*>> {
-        return ApiClient.hgd()
-            .queryQuestionList("userScript", lastPage, lastPage, null, lastKW, null)
+        return ApiClient.getGiftApi()
+            .listScripts("userScript", lastPage, lastPage, null, lastKW, null)
             .map(UserScriptMapper.INSTANCE)
     }
 
@@ -148,8 +148,8 @@ class IslandMainPresenter(
             lastKW = 2
             userId = "public"
         }
-        ApiClient.hgd()
-            .queryQuestionList(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
+        ApiClient.getGiftApi()
+            .listScripts(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
             .map(QuestionListMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class IslandMainPresenter(
             .apply { addDisposable(this) }
     }
 
-    override fun deleteQuestion(position: Int, id: String) {
+    override fun onLikeChanged(position: Int, id: String) {
         ApiClient.getGiftApi()
             .deleteScript(id)
             .subscribeOn(Schedulers.io())
@@ -183,17 +183,17 @@ class IslandMainPresenter(
             .subscribe({
                 // Both views get the same outcome; position identifies the deleted row for the
                 // action view.
-                idv?.onDeleteResult(it.msg, it.isSuccess)
-                mdv?.onQuestionDeleted(position, it.msg, it.isSuccess)
+                idv?.onPublishDone(it.msg, it.isSuccess)
+                mdv?.onActionResult(position, it.msg, it.isSuccess)
             }, {
-                idv?.onDeleteResult("删除失败，请稍候重试！", false)
-                mdv?.onQuestionDeleted(position, "删除失败，请稍候重试！", false)
+                idv?.onPublishDone("删除失败，请稍候重试！", false)
+                mdv?.onActionResult(position, "删除失败，请稍候重试！", false)
             })
             .apply { addDisposable(this) }
     }
 
     override fun onSoupLoaded(result: SoupStore.StoreData?) {
-        val storage = SoupStore.getCurrentStorage()
+        val storage = SoupStore.currentStorage
         // The current storage is replaced, then written out with the app context.
         storage.setData(result)
         storage.save(ResourceHelper.context)
@@ -281,8 +281,8 @@ class IslandMainPresenter(
 
     override fun onError(id: String) {
         // 请求故事的信息
-        ApiClient.hgd()
-            .queryQuestionDetail(id)
+        ApiClient.getGiftApi()
+            .getScript(id)
             .map{
                 val resultData: Result<QuestionData?> = Result<QuestionData?>()
                 // A null or non-question payload fails this cast, so the error branch reports the
@@ -303,10 +303,10 @@ class IslandMainPresenter(
     }
 
     override fun onLoadEnd() {
-        SoupStore.getCurrentStorage().clear2(ResourceHelper.context)
+        SoupStore.currentStorage.clear2(ResourceHelper.context)
     }
 
-    override fun onTagMarked(item: QuestionCreateData) {
+    override fun onQuestionSelected(item: QuestionCreateData) {
         // With no network, show the notice and send nothing.
         if (!NetworkUtils.isNetworkAvailable(
                 AppController.getContext()
@@ -323,9 +323,9 @@ class IslandMainPresenter(
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun loadNotifies() {
-        ApiClient.hgd()
-            .queryIslandNotifies()
+    override fun onRefresh() {
+        ApiClient.getGiftApi()
+            .pullMails()
             .map(NotifyResponseMapper.INSTANCE)
             .flatMap(NotifySaveMapper(IslandNotifyManager))
             .subscribeOn(Schedulers.io())
@@ -407,7 +407,7 @@ class IslandMainPresenter(
                     .map { tags -> tags.filter { it.gameType == 16 } }
                     .subscribeOn(Schedulers.io())
                     .doOnNext { data.tag = it }
-                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.context)
+                val onSoup = SoupStore.currentStorage.load(ResourceHelper.context)
                     .subscribeOn(Schedulers.io()).doOnNext { data.cache = it }
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.

@@ -31,26 +31,26 @@ interface IslandPresenterView : LifecycleView {
 
     fun onError(msg: String)
 
-    fun onToast(msg: CharSequence)
+    fun onToast(msg: CharSequence?)
 
     fun filterTags(filter: (IslandTagManager.Tag) -> Boolean)
 
     fun onTagPicked(tag: SimpleQuestion)
 
-    fun onCommentAdded(showTip: Int, tag: String, questionId: String, content: String)
-    fun onIdReceived(code: String, msg: String)
-    fun onSoupLoaded(data: SoupStore.StoreData)
+    fun onCommentAdded(showTip: Int, tag: String?, questionId: String?, content: String?)
+    fun onIdReceived(code: String, msg: String?)
+    fun onSoupLoaded(data: SoupStore.StoreData?)
     fun onLikeChanged(like: Int, msg: String)
     fun onReported(code: Int, questionId: Int, name: String)
-    fun onFollowChanged(questionId: String, onOff: Boolean)
+    fun onFollowChanged(questionId: String?, onOff: Boolean)
 
-    fun requestIslandDetail(id: Int, msg: String): Observable<*>
+    fun requestIslandDetail(id: Int, msg: String?): Observable<*>
 
-    fun onTypeChosen(type: Defined.OaoType, title: String, soupName: String, storeResultId: Long?)
+    fun onTypeChosen(type: Defined.OaoType, title: String?, soupName: String?, storeResultId: Long?)
 
     /**
      * Cursor paging: first and nextToken are nullable for the first page; after that, pass the
      * previous page's next token.
      */
-    fun searchQuestions(keyword: String, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<IslandRoomData>>>
+    fun searchQuestions(keyword: String?, first: Int?, nextToken: String?, pageSize: Int): Observable<Result<CursorResult<IslandRoomData>>>
 }

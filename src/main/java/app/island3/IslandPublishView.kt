@@ -7,7 +7,7 @@ interface IslandPublishView : BaseView {
     /**
      * data is nullable, and msg is supplied whether or not the request succeeded.
      */
-    fun onQuestionDetail(success: Boolean, data: QuestionData?, msg: String)
+    fun onQuestionDetail(success: Boolean, data: QuestionData?, msg: String?)
 
-    fun onPublishDone(questionId: String, isPublic: Boolean)
+    fun onPublishDone(questionId: String?, isPublic: Boolean)
 }

@@ -2,12 +2,13 @@ package app.island3
 
 import app.base2.BaseView
 import app.island.QuestionData
+import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 
 interface IslandTagFilterView: BaseView {
-    fun onTagsLoaded(tags: List<IslandTagManager.Tag>)
+    fun showTags(tags: MutableList<IslandTagManager.Tag>)
     /**
      * Tags arrive together with the results here, separately from onTagsLoaded.
      */
-    fun showSearchResults(items: ArrayList<QuestionData>, tags: List<IslandTagManager.Tag>, isHotSearch: Boolean)
+    fun showSearchResults(items: ArrayList<*>?, tags: List<BannerResponse.Banner>?, isHotSearch: Boolean)
 }

@@ -154,7 +154,7 @@ class IslandCardDisplayDialog(
 
                 R.id.btn_open -> {
                     // 公开身份卡
-                    if (item.isFlagged()) {
+                    if (item.flagged) {
                         return@setChildClickDebounced
                     }
                     // Confirming goes to ConfirmClickListener with the row and its position.
@@ -201,7 +201,7 @@ class IslandCardDisplayDialog(
             helper.setText(R.id.roleView, item.note)
             // setGone removes roleView entirely when the note is empty.
             helper.setGone(R.id.roleView, !item.note.isNullOrEmpty())
-            if (item.isFlagged()) {
+            if (item.flagged) {
                 // 已公开
                 helper.setText(R.id.btn_open, "已公开")
                 helper.setTextColor(R.id.btn_open, -0x6d6d6e)
@@ -234,7 +234,7 @@ class IslandCardDisplayDialog(
 
             // The card shows when its note is non-empty and flagged, in forced-reveal mode, or on
             // the player's own row.
-            val showCard = (!item.note.isNullOrEmpty() && item.isFlagged()) ||
+            val showCard = (!item.note.isNullOrEmpty() && item.flagged) ||
                     forceReveal || item.isSelf
             if (showCard) {
                 helper.setText(R.id.roleView, item.note)

@@ -88,7 +88,7 @@ class VoteResultDialog(
             // The role text is visible only when the note is non-empty and the viewer owns the
             // room or the user has haveFlag. In all other cases it is gone.
             val privacy = (item.user?.note?.isNotEmpty() ?: false)
-                    && (RoomManager.isOwner || (item.user?.haveFlag ?: false))
+                    && (RoomManager.isSelfOwner() || (item.user?.flagged ?: false))
             helper.setGone(R.id.roleView, privacy)
             helper.getView<VoteSeatNumView>(R.id.voteNumView).setNewData(item.data)
         }

@@ -78,7 +78,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
     override fun onStart() {
         super.onStart()
         dialog?.apply {
-            val isBottom = isBottomGravity
+            val isBottom = isBottomGravity()
             val isCancelable = isBottom == false
             setCanceledOnTouchOutside(isCancelable)
             this@PaymentMethodDialog.setCancelable(isCancelable)
@@ -101,7 +101,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
         cancelView = view.findViewById(R.id.cancelView)
 
-        val isBottomGravity = isBottomGravity
+        val isBottomGravity = isBottomGravity()
         cancelView?.setClickDebouncedDelay(350L) {
             dismiss()
         }

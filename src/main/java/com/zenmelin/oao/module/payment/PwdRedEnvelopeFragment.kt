@@ -25,7 +25,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
     }
 
     override fun initData() {
-        setItemClickDebounced(adapter) { _, _, position ->
+        adapter.setItemClickDebounced { _, _, position ->
             val orig = this.adapter.selectedPosition
             this.adapter.selectedPosition = position
             // Both the old and new rows are redrawn only when the selection moves, and the price

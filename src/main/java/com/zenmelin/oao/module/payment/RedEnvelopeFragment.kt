@@ -49,7 +49,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
     }
 
     override fun initData() {
-        setItemClickDebounced(adapter) { _, _, position ->
+        adapter.setItemClickDebounced { _, _, position ->
             val orig = this.adapter.selectedPosition
             this.adapter.selectedPosition = position
             if (orig != position) {

@@ -308,7 +308,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 val gameUser = gamePosition.user
                 // Own seat: the controls show unready while a game runs, otherwise prepare only in
                 // the waiting status. The mic icon shows off if muted or not allowed.
-                if (gameUser?.fromSelf == true) {
+                if (gameUser?.isSelf == true) {
                     if (SpyGameState.isGameInProgress()) {
                         view.updateControlVisibility(operate = true)
                     } else {
@@ -333,7 +333,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                 val user = GameUserConverter.fromDefinedUser(msg.targetUser)
                 // Own move to the audience clears the pending mic request, restores the seat
                 // button and closes the mic. The toast appears only for non-empty tips.
-                if (user.fromSelf) {
+                if (user.isSelf) {
                     view.micRequested = false
                     view.updateControlVisibility(join = true)
                     view.micButton?.setVisibleIf(false)
@@ -485,7 +485,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             ClueSelection.unlockAll = true
             view.loadingHelper?.close()
             val dialog = view.inputDialog
-            val dialog1 = if (dialog?.isDialogShowing == true) dialog else null
+            val dialog1 = if (dialog?.isDialogShowing() == true) dialog else null
             dialog1?.dismissAllowingStateLoss()
             view.inputDialog = null
             PositionDialogs.dismissDialog()

@@ -41,7 +41,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
         super.bindData(data)
         // Must be set before setMute, setUid2Card and updateStatus. All three reach setStatus,
         // which reads it to pick the border colour.
-        mIsStared = data.isSelf()
+        mIsStared = data.isSelf
 
         setMute(data.microphoneOpen)
         setUid2Card(data.uid2Card)
@@ -120,22 +120,22 @@ class SpyRoomAvatarView @JvmOverloads constructor(
         avatarView3?.setState(status)
         val border = borderView
         when (status) {
-            STATUS_NORMAL -> border?.setBorderColor(if (!mIsStared) {
+            STATUS_NORMAL -> border?.borderColor = if (!mIsStared) {
                 Color.TRANSPARENT
             } else {
                 uiColorYellow
-            })
-            STATUS_PK, STATUS_LEAVE -> border?.setBorderColor(if (!mIsStared) {
+            }
+            STATUS_PK, STATUS_LEAVE -> border?.borderColor = if (!mIsStared) {
                 Color.TRANSPARENT
             } else {
                 uiColorYellow
-            })
-            STATUS_WAITING -> border?.setBorderColor(if (!mIsStared) {
+            }
+            STATUS_WAITING -> border?.borderColor = if (!mIsStared) {
                 0xff40D26D.toInt()
             } else {
                 uiColorYellow
-            })
-            else -> border?.setBorderColor(Color.TRANSPARENT)
+            }
+            else -> border?.borderColor = Color.TRANSPARENT
         }
     }
 
@@ -182,7 +182,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
     fun setSeatNum(num: Int) {
         // Self is checked before seatNum changes. A number of zero or less is still stored but
         // hides the label.
-        val isSelf = position?.user?.isSelf() == true
+        val isSelf = position?.user?.isSelf == true
         position?.seatNum = num
         if (num > 0) {
             seatNumView?.setVisibleIf(true)

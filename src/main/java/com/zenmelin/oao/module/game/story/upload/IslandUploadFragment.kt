@@ -608,10 +608,10 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
     override fun onUploadResult(request: PublishRequest, success: Boolean, result: IslandResp.UploadResult?, msg: String?) {
         dismissDialog()
         if(!success) {
-            val fallback = if (request.isAppeal()) "" else ""
+            val fallback = if (request.appeal()) "" else ""
             showToast(if(msg.isNullOrEmpty()) fallback else msg)
         }
-        else if(request.isAppeal()) {
+        else if(request.appeal()) {
             appealButton?.setVisibleIf(false)
             isAppealing = true
             showToast("已上传申诉，请耐心等待申诉结果")

@@ -14,6 +14,7 @@ import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
 import app.island3.IslandQuestionsView
 import app.quiz.HighlightHelper
+import com.zenmelin.oao.module.game.story.data.HighlightChrInfo
 
 class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestionsView {
 	
@@ -45,7 +46,7 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 	 * Callback for the check started by the title bar button. On success the edited card goes back
 	 * to the caller; otherwise the rejected words are highlighted.
 	 */
-	override fun onQuestionsLoaded(success: Boolean, List: List<List<String>>?) {
+	override fun onQuestionsLoaded(success: Boolean, List: List<List<HighlightChrInfo>>?) {
 		dismissLoading()
 		// Any non-empty sublist means the input was rejected
 		if (success && List?.all { it.isEmpty() } != false) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setDebouncedListener
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -81,7 +81,7 @@ class RoleCardListActivity : TitleBarActivity() {
 	}
 	
 	override fun initListener() {
-		footerView?.setDebouncedListener(100) {
+		footerView?.setClickDebouncedDelay(100) {
 			val count = listAdapter.collectCardCount()
 			// Two limits apply: the summed count of all cards, checked first, and the number of
 			// cards. Each is capped at 15.

@@ -35,6 +35,7 @@ import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.setMaxLength
+import com.zenmelin.oao.ktx.getTextLength
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.game.story2.CommentSwitchDialog
@@ -334,7 +335,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         refreshImageList()
 
         presenter.addDisposable(
-            ConfigRepository.getTextLengthLimits()
+            ConfigRepository.submitConfigObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -628,7 +629,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         binding?.questionLengthView?.text = counts.questionMaxLength.toString()
         binding?.answerLengthView?.text = counts.answerMaxLength.toString()
         binding?.targetTextLabel?.run {
-            val count = binding?.targetContentView?.getTextLength(true) ?: 0
+            val count = getTextLength(binding?.targetContentView, true)
             text = "$count/${counts.aimMaxLength}"
         }
         binding?.keyPointLengthView?.let { lengthView ->
@@ -669,7 +670,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 appealed = true
                 showToast("已上传申诉，请耐心等待申诉结果")
                 closePage()
-            } else if (result?.isViolated == true) {
+            } else if (result?.hasContent() == true) {
                 showToast("")
                 soupResult = result
                 showSoupResult(result)
@@ -715,7 +716,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 showToast("已上传申诉，请耐心等待申诉结果")
                 closePage()
             } else if (result != null) {
-                if (result.isViolated) {
+                if (result.hasContent()) {
                     showToast("")
                     soupResult = result
                     showSoupResult(result)

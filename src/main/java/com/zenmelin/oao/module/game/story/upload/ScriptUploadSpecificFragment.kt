@@ -190,10 +190,10 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                     menuContainer?.addView(payTxtTab)
                     menuContainer?.addView(commonTab)
                     commonTab?.setInvisibleIf(true)
-                    if (data?.getImgAllow() == true) {
+                    if (data?.imgAllow == true) {
                         switchType(ItemCategory.PAY_GRAPHIC)
                     } else {
-                        if (data?.getTxtAllow() == true) {
+                        if (data?.txtAllow == true) {
                             switchType(ItemCategory.PAY_TXT)
                         }
                     }
@@ -214,13 +214,13 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                         payGraphicTab?.setInvisibleIf(true)
                     }
                 }
-                if (data != null && !data.getTxtAllow() && !data.getImgAllow()) {
+                if (data != null && !data.txtAllow && !data.imgAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤投稿条件,请继续努力！")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
-                    utils.setClickSpan(RulesClickListener(this, 0), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 0))
                     val text = utils.create()
 
                     DialogUtils.createAlertDialog(requireContext(),
@@ -283,13 +283,13 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
                 // The gate applies only once onCanAdvRequirement has stored a result. A refused
                 // switch returns before commit, so the transaction is dropped and both currentType
                 // and the tab highlight stay unchanged.
-                if (advRequirement != null && !advRequirement!!.getTxtAllow()) {
+                if (advRequirement != null && !advRequirement!!.txtAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（文字）的条件,请继续努力！")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
-                    utils.setClickSpan(RulesClickListener(this, 1), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 1))
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),
                         false,
@@ -319,13 +319,13 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
             }
 
             ItemCategory.PAY_GRAPHIC -> {
-                if (advRequirement != null && !advRequirement!!.getImgAllow()) {
+                if (advRequirement != null && !advRequirement!!.imgAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（图文）的条件,请继续努力！")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.setAlign(Layout.Alignment.ALIGN_NORMAL)
-                    utils.setClickSpan(RulesClickListener(this, 2), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 2))
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),
                         false,

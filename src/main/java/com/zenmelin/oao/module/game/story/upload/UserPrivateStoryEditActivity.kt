@@ -76,7 +76,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
 
     override fun initListener() {
         val editStyleOfAuthor = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = false, limit = 10, max = 1, minHeight = dpToPx(40), hintSpan = "给汤起个名字吧~",
+            showLabel = false, maxCount = 10, maxLines = 1, height = dpToPx(40), hint = "给汤起个名字吧~",
             contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
         )
 
@@ -85,7 +85,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
 
         val editStyleOfQuestion = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入你的题目内容",
+            showLabel = true, maxCount = 2000, maxLines = -1, height = dpToPx(256), hint = "请输入你的题目内容",
             contentGravity = Gravity.START or Gravity.TOP
         )
 
@@ -94,7 +94,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
 
         val editStyleOfAnswer = UserStoryUploadEditActivity.EditStyle(
-            heightWrap = true, limit = 2000, max = -1, minHeight = dpToPx(256), hintSpan = "请输入完整的答案",
+            showLabel = true, maxCount = 2000, maxLines = -1, height = dpToPx(256), hint = "请输入完整的答案",
             contentGravity = Gravity.START or Gravity.TOP
         )
 

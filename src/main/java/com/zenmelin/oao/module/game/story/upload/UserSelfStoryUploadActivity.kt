@@ -27,7 +27,7 @@ import app.net.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import app.story.DismissDialogListener
 import app.story.RoomManager
-import ui.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.util2.DisplayUtil
 import app.util2.NetworkUtils
 import app.util2.TextUtil
@@ -65,13 +65,13 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         if (mEditText.length() != 0 || mEditTitle.length() != 0 || mEditText1.length() != 0) {
             DialogUtils.createAlertDialog(
                 this, false, "", "保留已编辑的内容？", "", "",
-                { saveDraftAndExit(it) },
-                { discardAndExit(it) }
+                { d, _ -> saveDraftAndExit(d) },
+                { d, _ -> discardAndExit(d) }
             )
         } else {
             DialogUtils.createAlertDialog(
                 this, false, "", "是否放弃编辑？", "", "",
-                { exitWithoutSaving(it) },
+                { d, _ -> exitWithoutSaving(d) },
                 DismissDialogListener(29)
             )
         }
@@ -82,7 +82,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         val title = mEditTitle.text.toString()
         val question = mEditText.text.toString()
         val answer = mEditText1.text.toString()
-        SoupStore.getPrivateStore().apply {
+        SoupStore.privateStore.apply {
             data = SoupStore.StoreData(title, question, answer)
             this.save(this@UserSelfStoryUploadActivity)
         }
@@ -91,7 +91,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
 
     fun discardAndExit(dialog: DialogInterface) {
         dialog.dismiss()
-        SoupStore.getPrivateStore().clear(this@UserSelfStoryUploadActivity)
+        SoupStore.privateStore.clear(this@UserSelfStoryUploadActivity)
         super.onBackPressed()
     }
 
@@ -132,7 +132,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
         updateCharCounts()
         disposables?.add(
-            SoupStore.getPrivateStore().load(this)
+            SoupStore.privateStore.load(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -151,21 +151,21 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     }
 
     override fun initListener() {
-        mEditTitle.setDebouncedClick(100L) {
+        mEditTitle.setClickDebouncedDelay(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
                 false, 10, 1, dpToPx(40), "给汤起个名字吧~", Gravity.START or Gravity.CENTER_VERTICAL
             )
             val str = mEditTitle.text.trim().toString()
             UserStoryUploadEditActivity.UserStoryLauncher.start(this, 100, style, "", str, null)
         }
-        mEditText.setDebouncedClick(100L) {
+        mEditText.setClickDebouncedDelay(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
                 true, 2000, -1, dpToPx(256), "请输入你的题目内容", Gravity.START or Gravity.TOP
             )
             val str = mEditText.text.trim().toString()
             UserStoryUploadEditActivity.UserStoryLauncher.start(this, 101, style, "", str, null)
         }
-        mEditText1.setDebouncedClick(100L) {
+        mEditText1.setClickDebouncedDelay(100L) {
             val style = UserStoryUploadEditActivity.EditStyle(
                 true, 2000, -1, dpToPx(256), "请输入完整的答案", Gravity.START or Gravity.TOP
             )
@@ -235,7 +235,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
             .subscribe({
                 dismissLoading()
                 if (it.isSuccess()) {
-                    SoupStore.getPrivateStore().clear(this)
+                    SoupStore.privateStore.clear(this)
                     if (exchange) {
                         // In exchange mode the uploaded story becomes the room's script
                         val scriptId = it.data

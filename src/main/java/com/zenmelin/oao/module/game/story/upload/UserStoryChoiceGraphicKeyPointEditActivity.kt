@@ -105,7 +105,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
      * but a null list finishes with RESULT_OK and no extra.
      */
     private fun submitKeyPoints() {
-        val presenter = getPresenter<StoryCreatePresenter>()
+        val presenter = getPresenter() as StoryCreatePresenter?
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
             return
@@ -235,7 +235,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
         adapter?.let {
             // Child clicks come only from btnDelete, registered in convert. Deletion waits for
             // confirmation.
-            setChildClickDebounced(it) { _, _, position ->
+            it.setChildClickDebounced { _, _, position ->
                 DialogUtils.createConfirmCancelDialog(
                     this,
                     "提示",
@@ -273,7 +273,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
     }
 
     override fun onBackPressed() {
-        val presenter = getPresenter<StoryCreatePresenter>()
+        val presenter = getPresenter() as StoryCreatePresenter?
         // Leaving is blocked during an upload, the same as submitting.
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
@@ -305,14 +305,14 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
                     // anything lower replaces. A missing ScriptInputData gives position 0, so the
                     // first item would be replaced when one exists.
                     val size = adapter?.data?.size ?: 0
-                    val index = scriptInputData?.position ?: 0
+                    val index = scriptInputData?.index ?: 0
                     if (questions == null) {
                         questions = mutableListOf()
                     }
                     if (index + 1 > size) {
-                        scriptInputData?.question?.let { questions?.add(it) }
+                        scriptInputData?.composite?.let { questions?.add(it) }
                     } else {
-                        scriptInputData?.question?.let { questions?.set(index,it) }
+                        scriptInputData?.composite?.let { questions?.set(index,it) }
                     }
                     adapter?.setNewData(questions)
                     refreshFooter()

@@ -672,15 +672,15 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             setMaxLength(it, soupConfig.aimMaxLength)
         }
         views?.questionLabel?.let {
-            val count = views?.questionContentView?.getTextLength(true) ?: 0
+            val count = getTextLength(views?.questionContentView, true)
             it.text = "${count}/${soupConfig.questionMaxLength}"
         }
         views?.answerLabel?.let {
-            val count = views?.answerContentView?.getTextLength(true) ?: 0
+            val count = getTextLength(views?.answerContentView, true)
             it.text = "${count}/${soupConfig.answerMaxLength}"
         }
         views?.targetLabel?.let {
-            val count = views?.targetContentView?.getTextLength(true) ?: 0
+            val count = getTextLength(views?.targetContentView, true)
             it.text = "${count}/${soupConfig.aimMaxLength}"
         }
         views?.keyPointLengthView?.let {
