@@ -2,7 +2,7 @@ package app.config;
 
 import android.content.DialogInterface;
 
-import app.game.story3.BaseRoomFragment;
+import app.game.story3.RoomPresenter;
 import app.game.story3.IslandGameRoom;
 import app.game.story3.TextRoomFragment;
 import app.model4.ChatMessageItem;
@@ -40,7 +40,7 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
             case 0:
                 SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) messageActionListener;
                 dialogInterface.dismiss();
-                SpyRoomView spyRoomView = spyRoomPresenter.roomView;
+                SpyRoomView spyRoomView = spyRoomPresenter.getListener();
                 // A null view or presenter skips the action. The item and position are forwarded
                 // unchanged.
                 if (spyRoomView != null) {
@@ -49,7 +49,7 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
                 }
                 break;
             case 1:
-                BaseRoomFragment islandGameRoom = (IslandGameRoom) messageActionListener;
+                RoomPresenter islandGameRoom = (IslandGameRoom) messageActionListener;
                 dialogInterface.dismiss();
                 GameRoomPresenter gameRoomPresenter = islandGameRoom.presenter;
                 if (gameRoomPresenter != null) {
@@ -58,7 +58,7 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
                 }
                 break;
             default:
-                BaseRoomFragment textRoomFragment = (TextRoomFragment) messageActionListener;
+                RoomPresenter textRoomFragment = (TextRoomFragment) messageActionListener;
                 dialogInterface.dismiss();
                 GameRoomPresenter gameRoomPresenter2 = textRoomFragment.presenter;
                 if (gameRoomPresenter2 != null) {

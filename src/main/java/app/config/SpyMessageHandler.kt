@@ -13,7 +13,7 @@ class SpyMessageHandler : GlobalGameMessageParserHandler<SpyRoomListener>() {
      */
     override fun dispatch(messageType: Int, data: ByteString) {
         super.dispatch(messageType, data)
-        val errorHandler = MessageParseErrorHandler
+        val errorHandler = MessageParseErrorHandler.instance
         // Each branch parses its payload on a scheduler built from executor, observes on a second
         // scheduler, and adds the subscription to subscriptions. Keep every type's parser matched
         // to its own SpyMessageConsumer code.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.zenmelin.oao.R$anim;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.module.basic.AppImageViewer2;
 import com.zenmelin.oao.module.game.story.AboutActivity;
 import com.zenmelin.oao.module.payment.limitpack.LimitTimePackHelper;
@@ -56,7 +56,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 if (context instanceof Activity && !((Activity) context).isFinishing()
                         && !((Activity) context).isDestroyed()) {
                     ((Activity) context).finish();
-                    ((Activity) context).overridePendingTransition(R$anim.anim_none, R$anim.anim_none);
+                    ((Activity) context).overridePendingTransition(R.anim.anim_none, R.anim.anim_none);
                 }
                 break;
             }

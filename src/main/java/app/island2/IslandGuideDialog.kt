@@ -35,8 +35,8 @@ class IslandGuideDialog(context: Context, private val type: Int = 0) : AlertDial
         return null
     }
 
-    override fun bindViews() {
-        super.bindViews()
+    override fun initData() {
+        super.initData()
         // Only the top padding is cleared. Left, right and bottom keep their current values.
         rootView.setPadding(rootView.paddingLeft, 0, rootView.paddingRight, rootView.paddingBottom)
         okButton?.apply {

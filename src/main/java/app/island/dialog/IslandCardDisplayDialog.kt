@@ -112,7 +112,7 @@ class IslandCardDisplayDialog(
 
     override fun isFullscreen(): Boolean = mode != 2
 
-    override fun setupPager() {
+    override fun initData() {
         if (mode == 2) {
             // 模式为 2 时倒计时
             startCountdown(10)
@@ -123,7 +123,7 @@ class IslandCardDisplayDialog(
      * Clicks arrive only from views registered with addOnClickListener: roleView on revealed rows
      * of CardDisplayAdapter, and btn_open on unflagged rows of FzCardAdapter.
      */
-    override fun initPager() {
+    override fun bindListeners() {
         adapter.setChildClickDebounced { adapter, view, position ->
             val item = this.adapter.getItem(position)
             // getItem returns null when the position is out of range, for example after the data

@@ -31,13 +31,11 @@ class IslandCardInfoDialog(
     private var indicator: MagicIndicator? = null
     private var contentView: android.view.View? = null
 
-    override val isFullscreen: Boolean
-        get() = false
+    override fun isFullscreen(): Boolean = false
 
     override fun isFullWidth(): Boolean = !compact
 
-    override val layoutId: Int
-        get() = R.layout.dialog_island_card_info
+    override fun getDefaultContentLayoutId(): Int = R.layout.dialog_island_card_info
     override fun getDefaultTitle(): CharSequence = "标题"
     /**
      * Compact mode leaves the dialog background empty because the card panel gets its own
@@ -47,8 +45,8 @@ class IslandCardInfoDialog(
     override fun getDefaultCancelText(): CharSequence? = null
     override fun getDefaultOkText(): CharSequence = "了解"
 
-    override fun setupDialog(dialog: Dialog, window: Window?) {
-        super.setupDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Back and outside taps cannot close the dialog. With no cancel text, the "了解" button is
         // the only way out.
         dialog.setCancelable(false)
@@ -58,9 +56,9 @@ class IslandCardInfoDialog(
     override fun onViewCreated(contentView: android.view.View) {
         super.onViewCreated(contentView)
 
-        pager = findView(R.id.viewPager) as ViewPager?
-        indicator = findView(R.id.indicatorLayout) as MagicIndicator?
-        this.contentView = findView(R.id.contentView)
+        pager = findViewById<android.view.View>(R.id.viewPager) as ViewPager?
+        indicator = findViewById<android.view.View>(R.id.indicatorLayout) as MagicIndicator?
+        this.contentView = findViewById<android.view.View>(R.id.contentView)
 
         if (compact) {
             // A single card gets no dot indicator. The bar stays hidden rather than showing one
@@ -97,7 +95,7 @@ class IslandCardInfoDialog(
         titleView?.text = cards[0].name
     }
 
-    override fun initPager() {
+    override fun bindListeners() {
         pager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {

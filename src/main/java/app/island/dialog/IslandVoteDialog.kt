@@ -66,7 +66,7 @@ class IslandVoteDialog(
     /**
      * Keeps the OK label in step with the countdown started in mode 1.
      */
-    override fun onCountdownTick(countdown: Int) {
+    override fun updateCountdown(countdown: Int) {
         this.okButton?.text = "确认（${countdown}S）"
     }
 
@@ -76,7 +76,7 @@ class IslandVoteDialog(
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun bindContent() {
+    override fun initData() {
         when (mode) {
             0 -> {
                 this.titleView?.text = "发起投票"
@@ -88,7 +88,7 @@ class IslandVoteDialog(
             1 -> {
                 // Mode 1 starts the countdown with `seconds`, and the label below shows that same
                 // starting value until the first tick.
-                startCountdown(seconds)
+                startCountdown(seconds.toLong())
                 this.titleView?.text = "投票"
                 this.cancelButton?.text = "弃权"
                 this.okButton?.text = "确认（${seconds}S）"

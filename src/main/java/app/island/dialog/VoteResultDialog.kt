@@ -42,7 +42,7 @@ class VoteResultDialog(
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun onShow() {
+    override fun onContentReady() {
         adapter.setNewData(cards)
         startCountdown(timeoutSeconds)
     }

@@ -47,7 +47,7 @@ import java.io.File
 
 class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
 
-    companion object
+    companion object {}
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null

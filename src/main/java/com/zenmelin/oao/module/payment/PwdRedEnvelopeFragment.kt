@@ -83,7 +83,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
             AppExecutors.postDelayed(300L) { updatePriceView() }
         }
     }
-    companion object
+    companion object {}
 
     override fun getPageName(): String = "PwdRedEnvelopeFragment"
 }

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.game.spy
 
 import app.base2.LifecycleView
-import account.AccountUtils
+import app.util.AppUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.ImageView
@@ -170,7 +170,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             }
             // Local user: seated and not ready shows prepare, seated and ready shows unready, and
             // not seated shows the seat button.
-            if (AccountUtils.isSelf(msg.uid)) {
+            if (AppUtils.isCurrentUserId(msg.uid)) {
                 val seatedUser = view.seatLayout?.isSelfSeated() == true
                 view.updateControlVisibility(
                     wantToPlay = seatedUser && !msg.action,
@@ -231,7 +231,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun onLeaveRoom(msg: Room.SLeaveRoom) {
         if (SpyGameState.roomNo != msg.roomNo) return
         val view = mPresenter ?: return
-        val isSelf = AccountUtils.isSelf(msg.userId)
+        val isSelf = AppUtils.isCurrentUserId(msg.userId)
         if (msg.isKick && isSelf) {
             view.activity.showToast("你被踢了~")
         } else if (msg.position.type == Defined.PositionType.POSITION_SEAT) {
@@ -503,7 +503,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             val roomInfo = SpyGameState.roomInfo
             if (roomInfo != null) {
                 SessionManager.saveLatestGame(SimpleRoom(roomInfo.gameType.number, roomInfo.roomNo))
-                view.onRoomInfoUpdate(roomInfo, toast = false)
+                view.onRoomInfoUpdate(roomInfo, selfJoin = false)
             }
             if (AgoraLiveManager.getInstance().rtcChannel != null) {
                 EventDispatcher.register(view)

@@ -490,12 +490,12 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             tagHelper?.selectTag(null, false)
         }
         roleCardLayout?.let { layout ->
-            layout.originalCards = null
-            layout.modified = false
-            layout.cardContainer?.let { container ->
+            layout.cards = null
+            layout.changed = false
+            layout.contentLayout?.let { container ->
                 container.removeAllViews()
-                layout.updateLayout()
-                layout.updateState()
+                layout.updateRoleCountText()
+                layout.updateCardCountText()
             }
         }
         cardsChanged = false
@@ -608,10 +608,10 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
     override fun onUploadResult(request: PublishRequest, success: Boolean, result: IslandResp.UploadResult?, msg: String?) {
         dismissDialog()
         if(!success) {
-            val fallback = if (request.appeal()) "" else ""
+            val fallback = if (request.appeal) "" else ""
             showToast(if(msg.isNullOrEmpty()) fallback else msg)
         }
-        else if(request.appeal()) {
+        else if(request.appeal) {
             appealButton?.setVisibleIf(false)
             isAppealing = true
             showToast("已上传申诉，请耐心等待申诉结果")

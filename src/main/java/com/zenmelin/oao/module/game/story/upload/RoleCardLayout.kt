@@ -22,7 +22,7 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val roleCountView: TextView?
     private val cardCountView: TextView?
-    private val contentLayout: ViewGroup?
+    val contentLayout: ViewGroup?
 
     var editAction: ((View) -> Unit)? = null
     var cards: List<CardInfo>? = null

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.ktx.childClicks
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.module.basic.BottomDialogFactory
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
@@ -96,12 +96,12 @@ class RoleCardListActivity : TitleBarActivity() {
 			}
 		}
 		
-		listAdapter.childClicks { _, view, position ->
+		listAdapter.setChildClickDebounced { _, view, position ->
 			when (view.id) {
 				R.id.btn_more -> {
 					listAdapter.getItem(position)?.run {
 						val list = arrayListOf<ListItem>(BottomDialogFactory.deleteItem(), ListItem(102, "编辑", R.drawable.ui_icon_bianji03))
-						val source = emptyMap()
+						val source = emptyMap<String, Any>()
 						val dialog = ScriptBottomCommonIconItemDialog.newInstance(list, source)
 						dialog.setEventBus(false)
 						dialog.onItemSelected = RoleCardMenuAction(this@RoleCardListActivity, position, this)

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
-import app.dialog2.ActionClickListener
+import action.PositionAction
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.util.DialogUtils
@@ -13,9 +13,9 @@ class RoleCardMenuAction(
     private val activity: RoleCardListActivity,
     private val position: Int,
     private val cardInfo: CardInfo
-) : (ListItem, Map<*, *>?) -> Unit {
+) : (ListItem, Map<String, Any>) -> Unit {
 
-    override fun invoke(item: ListItem, map: Map<*, *>?) {
+    override fun invoke(item: ListItem, map: Map<String, Any>) {
         when (item.id) {
             102 -> {
                 RoleCardEditActivity.start(
@@ -30,7 +30,7 @@ class RoleCardMenuAction(
                 // Set before the user answers, so cancelling the delete still marks the list as
                 // edited.
                 activity.edited = true
-                DialogUtils.createConfirmCancelDialog(activity, "提示", "是否删除该身份卡片？", ActionClickListener(position, 1, activity))
+                DialogUtils.createConfirmCancelDialog(activity, "提示", "是否删除该身份卡片？", PositionAction(position, 1, activity))
             }
         }
     }

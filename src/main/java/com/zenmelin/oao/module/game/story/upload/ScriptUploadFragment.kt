@@ -53,7 +53,7 @@ import app.dialog5.HelpGuideDialog
 import app.base.MvpFragment
 import u6.PictureHelper
 import resource.ImageResourceHelper
-import setting.ScriptSettingPresenter
+import app.login.LoginPresenter
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import storyedit.AppealConfirmListener
@@ -86,7 +86,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     var questionList: List<CompositeQuestion>? = null
     var compositeKeys: ArrayList<CompositeQuestion>? = null
     var appealed = false
-    val settingPresenter = ScriptSettingPresenter(this)
+    val settingPresenter = LoginPresenter(this as SettingUpdateCallback)
     var position: Int = -1
     var specificType: ItemCategory = ItemCategory.COMMON
     var isNewScript: Boolean = true
@@ -250,7 +250,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             if (appealed) {
                 showToast("")
             } else {
-                val descView = DialogUtils.createTipDialog(
+                val descView = DialogUtils.createSimpleDialog(
                     mActivity,
                     "",
                     "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。",
@@ -408,7 +408,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 compositeKeys = cache.compositeKeys?.let { ArrayList(it) }
                 compositeQuests = cache.compositeQuests?.let { ArrayList(it) }
                 avatar = cache.avatar
-                cache.difficulty?.let { tagPanel?.selectTag(it) }
+                cache.hardId?.let { tagPanel?.selectTag(it) }
                 updateCounts()
                 refreshImageList()
                 refreshAvatar()

@@ -50,7 +50,7 @@ import com.torreria.uix.UITextView
  * visible at a time. Switching hides the others instead of removing them, so each keeps its state.
  */
 class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
-    companion object
+    companion object {}
 
     private var menuContainer: LinearLayout? = null
 

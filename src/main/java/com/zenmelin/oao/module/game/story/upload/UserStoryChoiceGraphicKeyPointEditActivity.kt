@@ -67,7 +67,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
     private var recyclerView: RecyclerView? = null
     private var footerView: UIRoundTextView? = null
 
-    private var adapter: KeyPointAdapter? = null
+    var adapter: KeyPointAdapter? = null
 
     private var questions: MutableList<CompositeQuestion>? = null
 
@@ -252,10 +252,10 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
                     ListItem(DIALOG_ICON_KEY_TEXT, "文字", R.drawable.btn_wenzi),
                     ListItem(DIALOG_ICON_KEY_IMG, "图片", R.drawable.btn_tupian)
                 )
-                val cache = emptyMap()
+                val cache = emptyMap<String, Any>()
                 val d = ScriptBottomCommonIconItemDialog.newInstance(menus, cache)
                 d.setEventBus(false)
-                d.setOnItemSelected(KeyPointTypeSelectListener(this))
+                d.onItemSelected = KeyPointTypeSelectListener(this)
                 d.show(supportFragmentManager, BOTTOM_ICON_DIALOG_TAG)
             }
         }

@@ -51,7 +51,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
     private var addButton: UIRoundTextView? = null
     private var originList: ArrayList<String>? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_user_story_key_point_edit
 
@@ -111,7 +111,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
         adapter?.setChildClickDebounced { _, _, position ->
             DialogUtils.createConfirmCancelDialog(this,
                 "提示",
-                "是否删除该关键点") { dialog ->
+                "是否删除该关键点") { dialog, _ ->
                 adapter?.remove(position)
                 dialog.dismiss()
             }

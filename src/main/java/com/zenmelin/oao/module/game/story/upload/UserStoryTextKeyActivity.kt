@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base2.LifecycleView
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import app.dialog2.ActionClickListener
+import action.PositionAction
 import app.quiz.HighlightHelper
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
 import watcher.SimpleTextWatcher
-import app.view.click
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -37,7 +37,6 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
 import com.torreria.uix.UIRoundTextView
-import nj.s
 
 /**
  * Edits a story's list of key points and, on back, returns the list with a flag saying whether it
@@ -156,7 +155,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
             HighlightHelper.applyHighlight(target, list, inputView)
 
             // 富文本之后把光标移到该高亮词之后
-            val lastChr = list.s()
+            val lastChr = list.last()
             if (lastChr != null) {
                 // Selection errors are only logged, so the highlighted text stays.
                 try {
@@ -282,7 +281,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
     }
 
     override fun initListener() {
-        addButton?.click(100) {
+        addButton?.setClickDebouncedDelay(100) {
             val currentEditText = inputView?.text.toString()
             // The 10-item cap is checked before emptiness, so a full list rejects any text.
             if ((adapter?.itemCount ?: 0) >= 10) {
@@ -296,11 +295,11 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
             }
         }
 
-        // Deletion only happens after confirmation, through ActionClickListener with the row
+        // Deletion only happens after confirmation, through PositionAction with the row
         // position and code 5.
         adapter?.let { adapter ->
             adapter.setChildClickDebounced { _, _, position ->
-                DialogUtils.createConfirmCancelDialog(this, "提示", "是否删除该关键点", ActionClickListener(position, 5, this))
+                DialogUtils.createConfirmCancelDialog(this, "提示", "是否删除该关键点", PositionAction(position, 5, this))
             }
         }
 
@@ -310,7 +309,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     // ========================================== private =================================================
 
-    private var adapter: KeyPointAdapter? = null
+    var adapter: KeyPointAdapter? = null
     private var keyPoints: ArrayList<String>? = null
 
     private val textWatcher = object : SimpleTextWatcher() {

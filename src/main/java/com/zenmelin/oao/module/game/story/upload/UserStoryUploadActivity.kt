@@ -67,7 +67,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView, SettingUpdateCallback {
-    companion object
+    companion object {}
 
     override fun createPresenter() = SoupDetailPresenter(this)
 
@@ -217,7 +217,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                 views?.answerContentView?.text = it.answer
                 views?.targetContentView?.text = it.clue
                 keyPoints = it.keyPoints?.let { points -> ArrayList(points) }
-                it.difficulty?.let { difficulty ->
+                it.hardId?.let { difficulty ->
                     tagSelector?.selectTag(difficulty)
                 }
                 refreshCounters()
@@ -710,7 +710,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
             this.keyPoints = this@UserStoryUploadActivity.keyPoints
             this.difficulty = this@UserStoryUploadActivity.tagSelector?.selectedId
-            if (isValid(ItemCategory.COMMON)) {
+            if (validate(ItemCategory.COMMON)) {
                 showLoadingDialog(if (isAppeal) "" else "", true)
                 (presenter as? StoryPresenter)?.onStoryPublished(this)
             }
@@ -728,7 +728,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
             this.tags = this@UserStoryUploadActivity.tagSelector?.selectedIds
             this.keyPoints = this@UserStoryUploadActivity.keyPoints
             this.difficulty = this@UserStoryUploadActivity.tagSelector?.selectedId
-            if (isValid(ItemCategory.COMMON)) {
+            if (validate(ItemCategory.COMMON)) {
                 showLoadingDialog(if (notLeave) "" else "", true)
                 (presenter as? StoryPresenter)?.onStoryUpdated(this)
             }
