@@ -247,7 +247,7 @@ class SpyRoomPresenter(
         }
     }
 
-    override fun onKeyPointTapped(item: ChatMessageItem) {}
+    override fun onKeyPointTapped(item: ChatMessageItem?) {}
 
     fun showUserInfo(userId: String, seatNum: Int, showSupported: Boolean) {
         if (userInfoDialog?.isAdded != true) {
@@ -529,9 +529,9 @@ class SpyRoomPresenter(
                         val secs = ServerTime.getTimeOffset(start.endTs)
                         val dialog = VocabularyInputDialog(
                             activity,
-                            SpyGameState.roomPassword, (secs / 1000).toInt() + 1
+                            SpyGameState.roomPassword ?: "", (secs / 1000).toInt() + 1
                         )
-                        dialog.submitCallback = WordSubmitAction(this)
+                        dialog.onSubmit = DescriptionSender(this)
                         this.countdownDialog = dialog
                         dialog.show()
                     }
@@ -749,7 +749,7 @@ class SpyRoomPresenter(
         )
     }
 
-    override fun onReconnectingChanged() {}
+    override fun onStoryTapped() {}
 
     override fun onVoteSelected(
             cancel: Boolean,
@@ -1037,13 +1037,13 @@ class SpyRoomPresenter(
                 session.setSendTargetType(SendTargetType.ROOM_ALL)
                 val config = session.postConfig
                 config.needCombo = false
-                config.showGiftBox = false
+                config.isShowGiftBox = false
                 session.setSendGiftScene(
                     if ((SpyGameState.gameType == Defined.GameType.HGD)
                     ) SendGiftScene.HGD else SendGiftScene.ROOM
                 )
                 config.ownerId = SpyGameState.roomInfo?.owner?.uid
-                config.showToUser = false
+                config.isShowToUser = false
                 config.roomNo = SpyGameState.roomNo
                 session.showGiftPanel(
                     activity.supportFragmentManager,
@@ -1177,7 +1177,7 @@ class SpyRoomPresenter(
         listener?.showSpeakingState()
     }
 
-    override fun onExpandTapped2(item: ChatMessageItem) {}
+    override fun onMessageLongTapped(item: ChatMessageItem?) {}
 
     fun onReconnecting() {
         chatFragment?.addPlainMessage(0L, "", "")
@@ -1295,7 +1295,7 @@ class SpyRoomPresenter(
     fun onBottomSettingEvent(event: ListItemEvent) {
         val params = event.params
         val user = params?.get("user") as? SimpleUser
-        when (event.item.action) {
+        when (event.item.id) {
             10 -> {
                 if (user == null) {
                     return
@@ -1447,7 +1447,7 @@ class SpyRoomPresenter(
         }
     }
 
-    override fun onUserLeft() {}
+    override fun onCollapseTapped() {}
 
     fun showViewerPopup(msg: Room.SViewerInfo) {
         val anchorView = viewerCountText ?: return
@@ -1526,20 +1526,20 @@ class SpyRoomPresenter(
         chatFragment?.handleSystemMessage(msg)
     }
 
-    override fun onBottomSheetSelected(user: ChatMessageItem) {
-        val userId = user.userId
+    override fun onAvatarTapped(user: ChatMessageItem?) {
+        val userId = user?.userId ?: return
         if (UserSession.getInstance().userId == userId) {
             return
         }
         showUserInfo(userId, -1, isMeOnSeat)
     }
 
-    override fun onQuickGiftTapped(item: ChatMessageItem, giftInfo: GiftInfo?) {
+    override fun onQuickGiftTapped(item: ChatMessageItem?, giftInfo: GiftInfo?) {
         if (giftInfo == null) {
             ToastUtil.showToastIfReady("礼物信息不存在")
             return
         }
-        val accepted = item.userId
+        val accepted = item?.userId ?: return
         GiftSender2.sendRoomGift(
             SpyGameState.roomNo, giftInfo.id, listOf(accepted),
             ShowGiftScene.HGD_UserInfoCard,

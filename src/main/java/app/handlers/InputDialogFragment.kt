@@ -10,7 +10,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import app.base.BaseBottomSheetDialogFragment
 import app.chat.room.ChatInputPanel
-import app.click.clicks
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.util2.KeyboardUtils
 import com.zenmelin.oao.R
 
@@ -132,7 +132,7 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
         if (isOnStartShowKeyBoard) {
             // Posted on the root view with a 300 ms delay. If view is null at that point, nothing
             // is shown.
-            view?.postDelayed({ KeyboardUtils.showKeyboard(inputView) }, 300)
+            view?.postDelayed({ KeyboardUtils.showKeyboard(requireContext(), inputView) }, 300)
         }
     }
 
@@ -159,7 +159,7 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
                 filters = tmpFilters.toTypedArray()
             }
         }
-        sendButton?.clicks(100) {
+        sendButton?.setClickDebouncedDelay(100) {
             // The text is cleared and the dialog dismissed only when a validator exists and
             // returns true.
             if (validator?.invoke(inputView?.text) == true) {

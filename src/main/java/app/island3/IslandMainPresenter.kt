@@ -102,7 +102,7 @@ class IslandMainPresenter(
     override fun requestIslandDetail(lastKW: Int, lastPage: String?): Observable<Result<*>> {
         return ApiClient.getGiftApi()
             .listScripts("userScript", lastPage, lastPage, null, lastKW, null)
-            .map(UserScriptMapper.INSTANCE)
+            .map(QuestionListMapper)
     }
 
     override fun searchQuestions(pageKey: String?, lastRoomId: Int?, next: String?, step: Int): Observable<Result<CursorResult<IslandRoomData>>> {
@@ -150,10 +150,10 @@ class IslandMainPresenter(
         }
         ApiClient.getGiftApi()
             .listScripts(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
-            .map(QuestionListMapper)
+            .map(QuestionPageMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QuestionListConsumer(this), QuestionListErrorConsumer(this))
+            .subscribe(CursorLoadConsumer(this), LoadErrorConsumer(this))
             .apply { addDisposable(this) }
     }
 
@@ -195,7 +195,7 @@ class IslandMainPresenter(
     override fun onSoupLoaded(result: SoupStore.StoreData?) {
         val storage = SoupStore.currentStorage
         // The current storage is replaced, then written out with the app context.
-        storage.setData(result)
+        storage.data = result
         storage.save(ResourceHelper.context)
     }
 
@@ -303,7 +303,7 @@ class IslandMainPresenter(
     }
 
     override fun onLoadEnd() {
-        SoupStore.currentStorage.clear2(ResourceHelper.context)
+        SoupStore.currentStorage.clear(ResourceHelper.context)
     }
 
     override fun onQuestionSelected(item: QuestionCreateData) {

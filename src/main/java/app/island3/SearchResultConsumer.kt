@@ -14,8 +14,8 @@ class SearchResultConsumer<T : Any>(
         // passed on either way.
         presenter.ilv?.onSearchResult(resp.isSuccess, resp.data?.let {
             SearchData(
-                questions = it.items?.map(IslandMapper::toSimpleQuestion)?.toCollection(ArrayList()),
-                tags = it.queries
+                items = it.items?.map(IslandMapper::toSimpleQuestion)?.toCollection(ArrayList()),
+                queries = it.queries
             )
         }, resp.msg)
     }

@@ -208,7 +208,7 @@ class IslandVoteDialog(
                 user?.avatar,
                 avatarView
             )
-            val tempName = user?.getProfileDisplayName() ?: ""
+            val tempName = user?.let { getProfileDisplayName(it) } ?: ""
             // Names longer than 3 characters are shortened with `StringUtil.subString` and then
             // get ".." appended. A name of 3 or fewer is shown unchanged.
             val name = if (tempName.length > 3) {

@@ -37,12 +37,12 @@ class ConfirmPasswordFragment : LanlavoPasswordFragment() {
             when (LanlavoManager.nightHour) {
                 10 -> {
                     showLoading("", true)
-                    (presenter as GroupNoticeView).switchLanlavoMode(newPassword, true)
+                    (presenter as GroupNoticeView).switchLanlavoMode(newPassword!!, true)
                 }
 
                 12 -> {
                     showLoading("", true)
-                    (presenter as GroupNoticeView).changePassword(oldPassword, newPassword)
+                    (presenter as GroupNoticeView).changePassword(oldPassword!!, newPassword!!)
                 }
             }
         }
@@ -72,7 +72,7 @@ class ConfirmPasswordFragment : LanlavoPasswordFragment() {
      * Handles the enable/disable result. The loading shown above is dismissed here. When enabling
      * succeeds, all activities except home are also finished.
      */
-    override fun showDismissState(msg: String, success: Boolean, flag: Boolean) {
+    override fun showDismissState(msg: String?, success: Boolean, flag: Boolean) {
         dismissDialog()
         if (success) {
             LanlavoManager.setLanlavoOpen(flag)

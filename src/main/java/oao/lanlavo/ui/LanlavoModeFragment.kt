@@ -10,7 +10,7 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.setDelayClickListener
 
 /**
- * Password screen whose title, prompt and action all depend on LanlavoManager.mode (11 to 14); any
+ * Password screen whose title, prompt and action all depend on LanlavoManager.nightHour (11 to 14); any
  * other mode leaves the texts unchanged and the button does nothing.
  */
 class LanlavoModeFragment: LanlavoPasswordFragment() {
@@ -24,7 +24,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         // Each handled mode shows a loading dialog before sending the entered password; the
         // matching show*State callback dismisses it.
         actionTextView?.setDelayClickListener {
-            when(LanlavoManager.mode) {
+            when(LanlavoManager.nightHour) {
                 11 -> {
                     showLoading("", true)
                     inputPassword?.let {
@@ -52,7 +52,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
     @SuppressLint("SetTextI18n")
     override fun initViews(v: View) {
         super.initViews(v)
-        when(LanlavoManager.mode) {
+        when(LanlavoManager.nightHour) {
             11 -> {
                 titleTextView?.let {
                     it.text = "关闭青少年模式"
@@ -95,7 +95,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
      * An empty message is ignored, so any earlier error text stays visible.
      */
     fun showMessage(message: String?) {
-        if (message.isNotEmpty()) {
+        if (!message.isNullOrEmpty()) {
             errorTextView?.setVisibleIf(true)
             errorTextView?.text = message
         }
@@ -110,7 +110,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
 
         if (select) {
             if (success) {
-                when(LanlavoManager.mode) {
+                when(LanlavoManager.nightHour) {
                     12 -> {
                         val fm = requireFragmentManager()
                         // The verified current password is passed on to the next setup screen.

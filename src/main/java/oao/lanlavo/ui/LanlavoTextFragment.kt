@@ -79,7 +79,7 @@ open class LanlavoTextFragment : LanlavoBaseFragment() {
 
     override fun showJoinState(message: String?, success: Boolean, flag: Boolean) = Unit
     override fun showSelectState(message: String?, success: Boolean) = Unit
-    override fun showDismissState(msg: String, success: Boolean, flag: Boolean) = Unit
+    override fun showDismissState(msg: String?, success: Boolean, flag: Boolean) = Unit
     final override fun showMemberCount(count: Int?, message: String?, success: Boolean) {
         TODO("Not yet implemented")
     }

@@ -25,7 +25,7 @@ class RetrievePassFragment : LanlavoTextFragment() {
 
     override fun showJoinState(message: String?, success: Boolean, flag: Boolean) = Unit
 
-    override fun showDismissState(msg: String, success: Boolean, flag: Boolean) = Unit
+    override fun showDismissState(msg: String?, success: Boolean, flag: Boolean) = Unit
 
     override fun showSelectState(message: String?, success: Boolean) = Unit
 }

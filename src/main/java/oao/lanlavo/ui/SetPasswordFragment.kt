@@ -63,7 +63,7 @@ class SetPasswordFragment : LanlavoPasswordFragment() {
 
     override fun showJoinState(message: String?, success: Boolean, flag: Boolean) = Unit
 
-    override fun showDismissState(msg: String, success: Boolean, flag: Boolean) = Unit
+    override fun showDismissState(msg: String?, success: Boolean, flag: Boolean) = Unit
 
     override fun showSelectState(message: String?, success: Boolean) = Unit
 

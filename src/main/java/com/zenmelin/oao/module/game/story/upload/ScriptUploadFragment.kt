@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.http.result.FriendResponse
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -491,16 +492,16 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         }
     }
 
-    override fun onStoryFetched(sid: String?, success: Boolean, list: List<*>?) {
+    override fun onCommentsLoaded(sid: String?, success: Boolean, list: List<*>?) {
     }
 
-    override fun onStoryListLoaded(sid: String?, success: Boolean, list: List<*>?) {
+    override fun onTagsLoaded(sid: String?, success: Boolean, list: List<*>?) {
     }
 
     override fun onCommentLoaded(success: Boolean, data: StoryCommentResponse?, message: String?) {
     }
 
-    override fun onPropInfoLoaded(
+    override fun onUserInfoLoaded(
         success: Boolean,
         data: SoupAnswerPropDialog.PropInfoResult?,
         message: String?
@@ -510,7 +511,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onRefreshComplete() {
     }
 
-    override fun onStoryLoaded(success: Boolean, data: StoryListResponse?, message: String?) {
+    override fun onStoryListResult(success: Boolean, data: StoryListResponse?, message: String?) {
     }
 
     override fun onStoryDeleted(sid: String?, deleted: Boolean, isSettings: Boolean) {
@@ -551,7 +552,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onHistoryLoaded(
         tag: String?,
         success: Boolean,
-        list: List<CompositeQuestion>?
+        list: List<*>?
     ) {
         if (success) {
             questionList = list
@@ -755,7 +756,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onNoteSaved(sid: String?, success: Boolean) {
     }
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, errorMsg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, errorMsg: String?) {
     }
 
     override fun onReportSent(sid: String?, errorMsg: String?, sent: Boolean) {
@@ -773,7 +774,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onFriendStateChanged(
         quesId: Int,
         success: Boolean,
-        friendship: FriendShip?
+        friendship: FriendResponse.FriendShip?
     ) {
 
     }

@@ -169,7 +169,7 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
         }
     }
 
-    override fun onCanAdvRequirement(
+    override fun onAdvRequirementLoaded(
         success: Boolean,
         data: CanAdvRequirement?,
         msg: String?
@@ -415,7 +415,7 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
     override fun onHistoryLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult>?
+        data: List<*>?
     ) {}
 
     override fun onSoupUpdated(
@@ -438,7 +438,7 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
 
     override fun onShareChanged(storyId: String?, success: Boolean) {}
 
-    override fun onPraiseResult(request: PraiseStoryBody, success: Boolean, msg: String?) {}
+    override fun onStoryPraisedResult(request: PraiseStoryBody?, success: Boolean, msg: String?) {}
 
     override fun onFollowChanged(success: Boolean, followed: Boolean?) {}
 
@@ -451,13 +451,13 @@ class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
     override fun onCommentsLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult>?
+        data: List<*>?
     ) {}
 
     override fun onTagsLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult.TagWrapper>?
+        data: List<*>?
     ) {}
 
     override fun onSimilarStoryLoaded(

@@ -164,7 +164,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
 
     override fun onCommentsLoaded(id: String?, ok: Boolean, list: List<*>?) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, ok: Boolean, msg: String?) {}
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, ok: Boolean, msg: String?) {}
 
     override fun onShareChanged(id: String?, ok: Boolean) {}
 
@@ -183,7 +183,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
 
     override fun onNoteSaved(content: String?, ok: Boolean) {}
 
-    override fun onStoryStateChanged(id: String?, ok: Boolean) {}
+    override fun onFavoriteChanged(id: String?, ok: Boolean) {}
 
     override fun onLootReceived(result: Result<ServerLoot>?) {}
 

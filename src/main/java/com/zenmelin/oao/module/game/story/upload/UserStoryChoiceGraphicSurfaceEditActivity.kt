@@ -113,9 +113,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
     override fun onReportSent(
         type: String?,
         description: String?,
-        success: Boolean,
-
-    ) {
+        success: Boolean) {
 
     }
 
@@ -136,8 +134,8 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
 
     }
 
-    override fun onPraiseResult(
-        request: PraiseStoryBody,
+    override fun onStoryPraisedResult(
+        request: PraiseStoryBody?,
         success: Boolean,
         msg: String?
     ) {
@@ -303,7 +301,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
 
     }
 
-    override fun onHistoryLoaded(code: String?, success: Boolean, data: List<String>?) {
+    override fun onHistoryLoaded(code: String?, success: Boolean, data: List<*>?) {
 
     }
 
@@ -311,9 +309,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
     override fun onSimilarStoryLoaded(
         success: Boolean,
         response: SimilarStoryDetailResponse?,
-        msg: String?,
-
-    ) {
+        msg: String?) {
 
     }
 
@@ -351,7 +347,7 @@ class UserStoryChoiceGraphicSurfaceEditActivity : TitleBarMVPActivity<LifecycleV
     override fun onShareChanged(msg: String?, success: Boolean) {
 
     }
-    override fun onActionResult(msg: String?, success: Boolean) {
+    override fun onLikeChanged(msg: String?, success: Boolean) {
 
     }
     override fun onGoodsLoaded(

@@ -193,7 +193,8 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
 
     }
 
-    override fun onTagsLoaded(id: String?, succ: Boolean, data: List<HighlightChrInfo>?) {
+    override fun onTagsLoaded(id: String?, succ: Boolean, data: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val data = data as List<HighlightChrInfo>?
         // A successful check with no tags means the text passed; the result keeps the incoming
         // index (0 if none), the trimmed text, the value 1 and the current image path.
         if (succ && data.isNullOrEmpty()) {
@@ -238,7 +239,7 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
         }
     }
 
-    override fun onPraiseResult(data: PraiseStoryBody, succ: Boolean, errMsg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, succ: Boolean, errMsg: String?) {
 
     }
 
@@ -250,7 +251,7 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
 
     }
 
-    override fun onHistoryLoaded(id: String?, succ: Boolean, data: List<HighlightChrInfo>?) {
+    override fun onHistoryLoaded(id: String?, succ: Boolean, data: List<*>?) {
 
     }
 
@@ -320,11 +321,11 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
 
     }
 
-    override fun onContentChecked(id: String?, succ: Boolean, data: List<HighlightChrInfo>?) {
+    override fun onCommentsLoaded(id: String?, succ: Boolean, data: List<*>?) {
 
     }
 
-    override fun onFriendShipChanged(type: Int, succ: Boolean, ship: FriendResponse.FriendShip?) {
+    override fun onFriendStateChanged(type: Int, succ: Boolean, ship: FriendResponse.FriendShip?) {
 
     }
 

@@ -1,5 +1,8 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.manager.ResultCache
+import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import app.base2.LifecycleView
 import android.content.Intent
 import android.graphics.Color
@@ -178,11 +181,11 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
 
     override fun onFollowChanged(success: Boolean, isFollow: Boolean?) {}
 
-    override fun onUserInfoLoaded(success: Boolean, result: PropInfoResult?, errMsg: String?) {}
+    override fun onUserInfoLoaded(success: Boolean, result: SoupAnswerPropDialog.PropInfoResult?, errMsg: String?) {}
 
-    override fun onHistoryLoaded(errMsg: String?, isMore: Boolean, data: List<CommentMeta>?) {}
+    override fun onHistoryLoaded(errMsg: String?, isMore: Boolean, data: List<*>?) {}
 
-    override fun onCommentsLoaded(errMsg: String?, isMore: Boolean, data: List<CommentMeta>?) {}
+    override fun onCommentsLoaded(errMsg: String?, isMore: Boolean, data: List<*>?) {}
 
     override fun onSoupUpdated(data: StoryInfoBody, isName: Boolean, result: UpdateSoupResult?, errMsg: String?) {}
 
@@ -194,7 +197,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
 
     override fun onStoryListResult(success: Boolean, data: StoryListResponse?, errMsg: String?) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, isCancel: Boolean, errMsg: String?) {}
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, isCancel: Boolean, errMsg: String?) {}
 
     override fun onLikeChanged(errMsg: String?, isLiked: Boolean) {}
 
@@ -204,14 +207,15 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
 
     override fun onAdvRequirementLoaded(success: Boolean, data: CanAdvRequirement?, errMsg: String?) {}
 
-    override fun onOrderCreated(data: ResultData?) {}
+    override fun onOrderCreated(data: ResultCache.ResultData?) {}
 
     /**
      * isMore with no tags accepts the input, appends it and clears the field. isMore with tags
      * highlights them in the input and adds nothing. If isMore is false, an error toast is shown
      * whatever the tags are.
      */
-    override fun onTagsLoaded(errMsg: String?, isMore: Boolean, tags: List<HighlightChrInfo>?) {
+    override fun onTagsLoaded(errMsg: String?, isMore: Boolean, tags: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val tags = tags as List<HighlightChrInfo>?
         dismissLoading()
         if (isMore && (tags == null || tags.isEmpty())) {
             // Adds the text in the field when the reply arrives, which may differ from what was
@@ -241,9 +245,9 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
 
     override fun onRefreshComplete() {}
 
-    override fun onStoryDeleted(message: String, success: Boolean, deleted: Boolean) {}
+    override fun onStoryDeleted(message: String?, success: Boolean, deleted: Boolean) {}
 
-    override fun onReportSent(message: String, result: String, success: Boolean) {}
+    override fun onReportSent(message: String?, result: String?, success: Boolean) {}
 
     override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         // Null when the extra is missing. onBackPressed then always reports a change.
@@ -264,7 +268,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), Stor
 
     override fun createPresenter() = SoupDetailPresenter(this)
 
-    override fun onFriendStateChanged(code: Int, isFriend: Boolean, friend: FriendShip?) {}
+    override fun onFriendStateChanged(code: Int, isFriend: Boolean, friend: FriendResponse.FriendShip?) {}
 
     override fun onBackPressed() {
         val currentKeyPointList = adapter?.data

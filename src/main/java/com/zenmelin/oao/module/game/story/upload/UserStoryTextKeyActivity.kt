@@ -144,7 +144,8 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
      * new point. When it has entries, the text stays in the box highlighted and nothing is added.
      * Any other case is a failure.
      */
-    override fun onTagsLoaded(error: String?, isAppended: Boolean, list: List<HighlightChrInfo>?) {
+    override fun onTagsLoaded(error: String?, isAppended: Boolean, list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val list = list as List<HighlightChrInfo>?
         dismissLoading()
         if (isAppended && (list == null || list.isEmpty())) {
             inputView?.text?.toString()?.let { adapter?.addData(it) }
@@ -181,8 +182,8 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         }
     }
 
-    override fun onPraiseResult(
-        data: PraiseStoryBody,
+    override fun onStoryPraisedResult(
+        data: PraiseStoryBody?,
         success: Boolean,
         message: String?
     ) {
@@ -202,7 +203,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     }
 
-    override fun onCommentsLoaded(id: String?, success: Boolean, list: List<HighlightChrInfo>?) {
+    override fun onCommentsLoaded(id: String?, success: Boolean, list: List<*>?) {
 
     }
 
@@ -210,7 +211,7 @@ class UserStoryTextKeyActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     }
 
-    override fun onHistoryLoaded(id: String?, success: Boolean, list: List<HighlightChrInfo>?) {
+    override fun onHistoryLoaded(id: String?, success: Boolean, list: List<*>?) {
 
     }
 

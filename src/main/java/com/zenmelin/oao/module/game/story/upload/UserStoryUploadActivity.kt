@@ -73,7 +73,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     override fun getLayoutId(): Int  = R.layout.layout_user_story_upload
 
-    override fun onReportSent(id: String?, reason: String, success: Boolean) {}
+    override fun onReportSent(id: String?, reason: String?, success: Boolean) {}
 
     override fun onSoupUpdated(info: StoryInfoBody, isSave: Boolean, data: UpdateSoupResult?, msg: String?) {
         dismissLoading()
@@ -143,7 +143,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
     }
 
-    override fun onCheckResult(isSuccess: Boolean, result: Boolean?) {}
+    override fun onFollowChanged(isSuccess: Boolean, result: Boolean?) {}
 
     override fun onOrderCreated(resultData: ResultCache.ResultData?) {
         if (resultData == null) {
@@ -177,7 +177,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     override fun onShareChanged(id: String?, isSuccess: Boolean) {}
 
-    override fun onPraiseResult(info: PraiseStoryBody, isSave: Boolean, ref: String?) {}
+    override fun onStoryPraisedResult(info: PraiseStoryBody?, isSave: Boolean, ref: String?) {}
 
     override fun onStoryListResult(isSave: Boolean, jsonObject: StoryListResponse?, msg: String?) {}
 
@@ -388,7 +388,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         )
     }
 
-    override fun initIntent(intent: Intent?, state: Bundle?) {
+    override fun onIntentReceived(intent: Intent?, state: Bundle?) {
         position = intent?.getIntExtra("position", -1) ?: -1
         originalStory = if (intent != null && intent.hasExtra("soup")) {
             intent.getParcelableExtra("soup")
@@ -405,13 +405,13 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     override fun onStoryDeleted(id: String?, isSave: Boolean, claim: Boolean) {}
 
-    override fun onTagsLoaded(id: String?, isSave: Boolean, jsonArray: MutableList<String>?) {}
+    override fun onTagsLoaded(id: String?, isSave: Boolean, jsonArray: List<*>?) {}
 
     override fun onUserInfoLoaded(isSave: Boolean, data: SoupAnswerPropDialog.PropInfoResult?, msg: String?) {}
 
     override fun onFriendStateChanged(result: Int, isLoading: Boolean, data: FriendResponse.FriendShip?) {}
 
-    override fun onCommentsLoaded(id: String?, isSave: Boolean, jsonArray: MutableList<StoryCommentResponse>?) {}
+    override fun onCommentsLoaded(id: String?, isSave: Boolean, jsonArray: List<*>?) {}
 
     override fun onCommentLoaded(isSave: Boolean, comment: StoryCommentResponse?, msg: String?) {}
 
@@ -505,7 +505,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
     }
 
-    override fun onUserStoryDeleted(id: String?, isSave: Boolean, data: MutableList<*>?) {}
+    override fun onHistoryLoaded(id: String?, isSave: Boolean, data: List<*>?) {}
 
     override fun onSettingUpdated(isSave: Boolean, json: UserScriptSetting?, msg: String?) {}
 
