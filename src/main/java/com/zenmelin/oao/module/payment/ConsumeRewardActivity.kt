@@ -16,6 +16,7 @@ import app.avatar.loadPropIcon
 import app.base2.LifecycleView
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.reward3.FriendListView
 import app.reward3.RechargeRewardView
 import app.store.PropUtils
@@ -116,7 +117,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                 if (data is String && (data.startsWith("http://") || data.startsWith("https://"))) {
                     val urlBuilder = ImageUrlBuilder(data)
                     urlBuilder.applyDefaults()
-                    Glide.with(view).load(ImageUrlBuilder.build(urlBuilder)).apply(RequestOptions().apply {
+                    Glide.with(view).load(urlBuilder.buildUrl()).apply(RequestOptions().apply {
                         // Resource id 0 sets no placeholder, fallback or error drawable, so a
                         // failed load leaves the view empty.
                         placeholder(0)
@@ -184,7 +185,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             val progressView = helper.getView<SimpleProgressBar>(R.id.progressView)
             val total = item.total
             val progress = item.progress
-            progressView?.setProgress(progress, total)
+            progressView?.setProgress(0, progress, total)
             helper.setText(R.id.labelView, "($progress/$total)")
 
             val view = helper.getView<UIRoundTextView>(R.id.btn_draw)

@@ -38,6 +38,7 @@ import payment.PaymentRewardData
 import format.PropTextFormatter
 import goods.createPreviewInfo
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.image.transform.GlideApp
 import app.base.BasePresenter
 import recharge.presenter.RechargePresenter
@@ -69,7 +70,7 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             val maxCount = item.total
             val currentCount = item.progress
 
-            pb?.setProgress(currentCount, maxCount)
+            pb?.setProgress(0, currentCount, maxCount)
             helper.setText(R.id.labelView, "($currentCount/$maxCount)")
 
             val btnDraw = helper.getView<UIRoundTextView>(R.id.btn_draw)
@@ -202,7 +203,7 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                 // is handed to GlideApp as is.
                 if (imageData is String && (imageData.startsWith("http://") || imageData.startsWith("https://"))) {
                     val url = ImageUrlBuilder(imageData).apply { applyDefaults() }
-                    Glide.with(view).load(url.build())
+                    Glide.with(view).load(url.buildUrl())
                         .apply(RequestOptions().placeholder(0).fallback(0).error(0))
                         .into(view)
                 } else {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.payment
 
+import app.binding.PostRedPocketBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -15,13 +16,13 @@ import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
 import com.zenmelin.oao.module.home.model.ChatOne
 import contract.IPostRedPocketView
 import payment.RedPocketType
-import entity.RedPocketGoods
+import payment.PaymentItem
 import app.mvvm.ext.BaseViewModel
 import presenters.RedPocketPresenter
-import tab.TabPagerBinder
+import tablayout.ViewPagerTabSync
 import viewmodel.PostRedPocketViewModel
 
-class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
+class PostRedPocketActivity : VMTitleBarActivity<PostRedPocketBinding, BaseViewModel>(), IPostRedPocketView {
 
     companion object {
 
@@ -29,15 +30,15 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
          * Extra keys here must match those read in initData.
          */
         fun start(
-            activity: TitleBarMVPActivity,
+            activity: TitleBarMVPActivity<*>,
             type: RedPocketType = RedPocketType.RED_POCKET,
-            showPwd: Boolean = false,
-            user: ChatOne? = null
+            playBtn: Boolean = false,
+            chatOne: ChatOne? = null
         ) {
             val intent = Intent(activity, PostRedPocketActivity::class.java)
                 .putExtra("EXTRA_TYPE", type)
-                .putExtra("EXTRA_SHOW_PWD", showPwd)
-                .putExtra("EXTRA_USER", user)
+                .putExtra("EXTRA_SHOW_PWD", playBtn)
+                .putExtra("EXTRA_USER", chatOne)
             activity.startActivity(intent)
         }
     }
@@ -45,7 +46,7 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
     private val redPocketViewModel: PostRedPocketViewModel by viewModels()
     private var redPocketPresenter: RedPocketPresenter? = null
 
-    private var pocketList: List<RedPocketGoods>? = null
+    private var pocketList: List<PaymentItem>? = null
     private var fragments: List<Fragment>? = null
     /**
      * Pushes the cached list to a page when it becomes selected. showSearchResult only updates the
@@ -71,7 +72,7 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
     }
 
     interface PocketPageFragment {
-        fun updatePocketList(list: List<RedPocketGoods>?)
+        fun updatePocketList(list: List<PaymentItem>?)
     }
 
     override fun getViewModel(): BaseViewModel {
@@ -85,24 +86,24 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
         val user = intent?.run {
             getParcelableExtra<ChatOne>("EXTRA_USER")
         }
-        // Tabs are rebuilt in the same order as the fragments, because TabPagerBinder pairs them
+        // Tabs are rebuilt in the same order as the fragments, because ViewPagerTabSync pairs them
         // by index.
-        binding.tabLayout.removeAllViews()
+        getBinding().tabLayout.removeAllViews()
         val fragments = buildList<Fragment> {
-            add(RedPocketFragment().apply {
+            add(RedEnvelopeFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("EXTRA_TYPE", type)
                     putParcelable("EXTRA_USER", user)
                 }
             })
-            binding.tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
+            getBinding().tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
                 text = "普通红包"
                 gravity = Gravity.CENTER
             })
             // The password page and its tab exist only when showPwd was passed.
             if (showPwd) {
-                add(PasswordRedPocketFragment())
-                binding.tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
+                add(PwdRedEnvelopeFragment())
+                getBinding().tabLayout.addView(TextView(this@PostRedPocketActivity).apply {
                     text = "口令红包"
                     gravity = Gravity.CENTER
                 })
@@ -110,9 +111,9 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
         }
         this.fragments = fragments
         // With a single page the tab bar is hidden.
-        binding.tabLayout.isVisible = fragments.size > 1
-        binding.viewPager.adapter = PocketPagerAdapter(this, fragments)
-        TabPagerBinder.bind(binding.viewPager, binding.tabLayout)
+        getBinding().tabLayout.isVisible = fragments.size > 1
+        getBinding().viewPager.adapter = PocketPagerAdapter(this, fragments)
+        ViewPagerTabSync.bind(getBinding().viewPager, getBinding().tabLayout)
     }
 
     override fun initView() {
@@ -122,14 +123,14 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
     }
 
     override fun initListener() {
-       binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+       getBinding().viewPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
-    override fun showSearchResult(error: String?, success: Boolean, data: MutableList<RedPocketGoods>?) {
+    override fun showSearchResult(error: String?, success: Boolean, data: MutableList<PaymentItem>?) {
         if (success) {
             // Cached so pages selected later can receive the list via pageChangeCallback.
             pocketList = data
-            (fragments?.getOrNull(binding.viewPager.currentItem) as? PocketPageFragment)?.updatePocketList(data)
+            (fragments?.getOrNull(getBinding().viewPager.currentItem) as? PocketPageFragment)?.updatePocketList(data)
         } else {
             showToast(error)
         }
@@ -138,7 +139,7 @@ class PostRedPocketActivity : VMTitleBarActivity(), IPostRedPocketView {
     override fun releaseResources() {
         // With fragments null, a late page callback finds nothing to update.
         fragments = null
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        getBinding().viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         redPocketPresenter?.onDetach()
         super.releaseResources()
     }

@@ -17,7 +17,7 @@ import app.binding.PwdRedPocketBinding
 import java.text.DecimalFormat
 import app.bus.AppExecutors
 
-class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocketActivity.PostRedPocketCallback {
+class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocketActivity.PocketPageFragment {
     private val adapter = RedPocketPaymentAdapter()
 
     override fun initView() {

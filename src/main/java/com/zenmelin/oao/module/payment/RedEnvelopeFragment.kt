@@ -20,7 +20,7 @@ import java.text.DecimalFormat
 import app.bus.AppExecutors
 import app.util2.ToastUtil
 
-class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActivity.PostRedPocketCallback {
+class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActivity.PocketPageFragment {
 
     private var targetUser: ChatOne? = null
     private val adapter = RedPocketPaymentAdapter()

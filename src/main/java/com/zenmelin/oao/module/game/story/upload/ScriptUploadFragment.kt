@@ -87,7 +87,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     var questionList: List<CompositeQuestion>? = null
     var compositeKeys: ArrayList<CompositeQuestion>? = null
     var appealed = false
-    val settingPresenter = LoginPresenter(this as SettingUpdateCallback)
+    val settingPresenter = LoginPresenter(this)
     var position: Int = -1
     var specificType: ItemCategory = ItemCategory.COMMON
     var isNewScript: Boolean = true
@@ -554,6 +554,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         success: Boolean,
         list: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST") val list = list as List<CompositeQuestion>?
         if (success) {
             questionList = list
             refreshImageList()

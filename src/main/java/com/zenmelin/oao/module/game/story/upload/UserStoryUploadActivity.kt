@@ -548,7 +548,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     private var soupConfig = TextLengthLimits()
 
-    private val switchHelper = LoginPresenter(this as SettingUpdateCallback)
+    private val switchHelper = LoginPresenter(this)
 
     @SuppressLint("")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,0 +1,11 @@
+package contract
+
+import payment.PaymentItem
+
+/**
+ * The post-red-pocket screen as its presenter sees it: the pocket list result, data null on
+ * failure.
+ */
+interface IPostRedPocketView {
+    fun showSearchResult(error: String?, success: Boolean, data: MutableList<PaymentItem>?)
+}
