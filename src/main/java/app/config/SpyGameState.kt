@@ -8,7 +8,7 @@ import com.zenmelin.wolf.common.protocol.Spy
 /**
  * Shared state for the spy room. updateRoomInfo overwrites every derived field together.
  */
-object SpyGameState : GameMessagePresenter() {
+object SpyGameState : GameMessagePresenter<SpyRoomListener, SpyMessageHandler>() {
 
     var roomInfo: Spy.SRoomInfo? = null
 
@@ -44,6 +44,16 @@ object SpyGameState : GameMessagePresenter() {
         info?.owner?.masterLevel
     }
 
+    /**
+     * Clears the room state when the spy room is left, as onRoomInfoUpdate does for a fresh join.
+     */
+    fun reset() {
+        gameType = Defined.GameType.UNKNOWN_GAME_TYPE
+        gameId = 0L
+        roomInfo = null
+        status = Spy.SpyStatus.SPY_STATUS_UNKNOWN
+    }
+
     override fun createHandler() = SpyMessageHandler()
 
     /**
@@ -51,7 +61,7 @@ object SpyGameState : GameMessagePresenter() {
      *
      * @return 房间号
      */
-    fun getRoomNo(): String {
+    val roomNo: String get() {
         // Returns an empty string until room info has been set.
         return roomInfo?.roomNo ?: ""
     }

@@ -17,7 +17,7 @@ import app.binding.PwdRedPocketBinding
 import java.text.DecimalFormat
 import app.bus.AppExecutors
 
-class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocketActivity.PostRedPocketCallback {
+class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocketActivity.PocketPageFragment {
     private val adapter = RedPocketPaymentAdapter()
 
     override fun initView() {
@@ -25,7 +25,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
     }
 
     override fun initData() {
-        setItemClickDebounced(adapter) { _, _, position ->
+        adapter.setItemClickDebounced { _, _, position ->
             val orig = this.adapter.selectedPosition
             this.adapter.selectedPosition = position
             // Both the old and new rows are redrawn only when the selection moves, and the price
@@ -83,7 +83,7 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
             AppExecutors.postDelayed(300L) { updatePriceView() }
         }
     }
-    companion object
+    companion object {}
 
     override fun getPageName(): String = "PwdRedEnvelopeFragment"
 }

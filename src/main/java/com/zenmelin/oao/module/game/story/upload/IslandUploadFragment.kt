@@ -51,7 +51,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     private var scriptId: String? = null
 
-    private var isCreating = true
+    var isCreating = true
 
     private var isAppealing = false
 
@@ -65,9 +65,9 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     private val publishRequest: PublishRequest = PublishRequest()
 
-    private var titleView: TextView? = null
-    private var questionView: TextView? = null
-    private var answerView: TextView? = null
+    var titleView: TextView? = null
+    var questionView: TextView? = null
+    var answerView: TextView? = null
     private var questionHelpView: View? = null
     private var answerHelpView: View? = null
 
@@ -195,7 +195,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             showToast("")
         } else { // 弹窗
             val msg = "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。"
-            DialogUtils.showTipDialog(
+            DialogUtils.createSimpleDialog(
                 mActivity,
                 "",
                 msg,
@@ -210,7 +210,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         view?.findViewById<View>(R.id.question_must_view)?.setVisibleIf(false)
         resetContent(false)
         // The game type picked in the tag menu decides which input areas are shown
-        when (tag?.tagName) {
+        when (tag?.name) {
             "" -> {
                 answerLayout?.setVisibleIf(true)
                 roleCardLayout?.setVisibleIf(false)
@@ -256,7 +256,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
                 if (!isCreating) {
                     this@IslandUploadFragment.showToast("已上传的题目无法修改游戏类型")
                 } else {
-                    val dialog = DialogUtils.showConfirmDialog(
+                    val dialog = DialogUtils.createConfirmDialog(
                         mContext,
                         "",
                         "切换游戏类型不保留当前操作，是否确认切换？",
@@ -401,7 +401,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         dataLoaded = true
         if (result.ok && result.block) {
             presenter?.addDisposable(
-                ConfigRepository.subscribeOfficialContacts(color = -11021189) { builder: SpannableStringBuilder ->
+                ConfigRepository.subscribeOfficialContacts(anchorId = -11021189) { builder: SpannableStringBuilder ->
                     val msg = SpannableStringBuilder("你已被加入黑名单，无法新建题目，如有疑问请联系官方:\n")
                         .append(builder)
                     val resultMsg = result.msg
@@ -427,14 +427,14 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     override fun onPublishDraft(draft: QuestionInitData?) {
         storyDetail = draft?.response
-        if (draft == null || draft.tags.isNullOrEmpty() || (draft.response == null && draft.cache == null)) {
+        if (draft == null || draft.tag.isNullOrEmpty() || (draft.response == null && draft.cache == null)) {
             showToast("")
             finishActivity()
             return
         }
 
         // 初始化标签与草稿
-        draft.tags?.let { tagHelper?.setTags(it) }
+        draft.tag?.let { tagHelper?.setTags(it) }
         if (!isCreating && storyDetail?.question != null) {
             val question = storyDetail?.question
             question?.tagId?.let {
@@ -478,8 +478,8 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         presenter?.onFollowChanged(scriptId, isCreating)
     }
 
-    override fun createPresenter(): LifecycleView {
-        return IslandMainPresenter(view = this)
+    override fun createPresenter(): IslandPresenterView {
+        return IslandMainPresenter(ipv = this)
     }
 
     fun resetContent(requestEnd: Boolean) {
@@ -490,12 +490,12 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             tagHelper?.selectTag(null, false)
         }
         roleCardLayout?.let { layout ->
-            layout.originalCards = null
-            layout.modified = false
-            layout.cardContainer?.let { container ->
+            layout.cards = null
+            layout.changed = false
+            layout.contentLayout?.let { container ->
                 container.removeAllViews()
-                layout.updateLayout()
-                layout.updateState()
+                layout.updateRoleCountText()
+                layout.updateCardCountText()
             }
         }
         cardsChanged = false
@@ -608,10 +608,10 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
     override fun onUploadResult(request: PublishRequest, success: Boolean, result: IslandResp.UploadResult?, msg: String?) {
         dismissDialog()
         if(!success) {
-            val fallback = if (request.isAppeal()) "" else ""
+            val fallback = if (request.appeal) "" else ""
             showToast(if(msg.isNullOrEmpty()) fallback else msg)
         }
-        else if(request.isAppeal()) {
+        else if(request.appeal) {
             appealButton?.setVisibleIf(false)
             isAppealing = true
             showToast("已上传申诉，请耐心等待申诉结果")

@@ -49,8 +49,8 @@ import com.torreria.uix.UITextView
  * Hosts three ScriptUploadFragment children: common, paid text and paid graphic. Only one is
  * visible at a time. Switching hides the others instead of removing them, so each keeps its state.
  */
-class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
-    companion object
+class ScriptUploadSpecificFragment: MvpFragment<LifecycleView>(), StoryView {
+    companion object {}
 
     private var menuContainer: LinearLayout? = null
 
@@ -169,7 +169,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
         }
     }
 
-    override fun onCanAdvRequirement(
+    override fun onAdvRequirementLoaded(
         success: Boolean,
         data: CanAdvRequirement?,
         msg: String?
@@ -190,10 +190,10 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                     menuContainer?.addView(payTxtTab)
                     menuContainer?.addView(commonTab)
                     commonTab?.setInvisibleIf(true)
-                    if (data?.getImgAllow() == true) {
+                    if (data?.imgAllow == true) {
                         switchType(ItemCategory.PAY_GRAPHIC)
                     } else {
-                        if (data?.getTxtAllow() == true) {
+                        if (data?.txtAllow == true) {
                             switchType(ItemCategory.PAY_TXT)
                         }
                     }
@@ -214,13 +214,13 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                         payGraphicTab?.setInvisibleIf(true)
                     }
                 }
-                if (data != null && !data.getTxtAllow() && !data.getImgAllow()) {
+                if (data != null && !data.txtAllow && !data.imgAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤投稿条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
-                    utils.setClickSpan(RulesClickListener(this, 0), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 0))
                     val text = utils.create()
 
                     DialogUtils.createAlertDialog(requireContext(),
@@ -283,13 +283,13 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
                 // The gate applies only once onCanAdvRequirement has stored a result. A refused
                 // switch returns before commit, so the transaction is dropped and both currentType
                 // and the tab highlight stay unchanged.
-                if (advRequirement != null && !advRequirement!!.getTxtAllow()) {
+                if (advRequirement != null && !advRequirement!!.txtAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（文字）的条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
-                    utils.setClickSpan(RulesClickListener(this, 1), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 1))
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),
                         false,
@@ -319,13 +319,13 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
             }
 
             ItemCategory.PAY_GRAPHIC -> {
-                if (advRequirement != null && !advRequirement!!.getImgAllow()) {
+                if (advRequirement != null && !advRequirement!!.imgAllow) {
                     val utils = SpanUtils.with(null)
                     utils.append("你还未达到投精选汤（图文）的条件,请继续努力！")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                     utils.append("查看投稿条件")
-                    utils.alignment = Layout.Alignment.ALIGN_NORMAL
-                    utils.setClickSpan(RulesClickListener(this, 2), ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true)
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
+                    utils.setClickSpan(ResourceUtil.getColor(com.zenmelin.wolf.common.R.color.colorButtonGreen), true, RulesClickListener(this, 2))
                     val text = utils.create()
                     DialogUtils.createAlertDialog(requireContext(),
                         false,
@@ -415,7 +415,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
     override fun onHistoryLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult>?
+        data: List<*>?
     ) {}
 
     override fun onSoupUpdated(
@@ -438,7 +438,7 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
 
     override fun onShareChanged(storyId: String?, success: Boolean) {}
 
-    override fun onPraiseResult(request: PraiseStoryBody, success: Boolean, msg: String?) {}
+    override fun onStoryPraisedResult(request: PraiseStoryBody?, success: Boolean, msg: String?) {}
 
     override fun onFollowChanged(success: Boolean, followed: Boolean?) {}
 
@@ -451,13 +451,13 @@ class ScriptUploadSpecificFragment: MvpFragment(), StoryView {
     override fun onCommentsLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult>?
+        data: List<*>?
     ) {}
 
     override fun onTagsLoaded(
         roomId: String?,
         success: Boolean,
-        data: List<UpdateSoupResult.TagWrapper>?
+        data: List<*>?
     ) {}
 
     override fun onSimilarStoryLoaded(

@@ -31,7 +31,7 @@ class SongSearchListFragment : BaseListFragment<Song, BaseQuickAdapter<Song, Bas
     }
 
     private var type = 0
-    private lateinit var keyWords: String
+    lateinit var keyWords: String
 
     override fun getPageName(): String = "SongSearchListFragment"
 
