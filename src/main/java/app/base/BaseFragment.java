@@ -251,4 +251,13 @@ public abstract class BaseFragment extends Fragment {
         super.onPause();
         MobclickAgent.onPageEnd(getPageName());//友盟页面统计
     }
+
+    /** Kotlin callers read the attached activity and context as mActivity / mContext. */
+    public AppCompatActivity getMActivity() {
+        return activity;
+    }
+
+    public Context getMContext() {
+        return context;
+    }
 }

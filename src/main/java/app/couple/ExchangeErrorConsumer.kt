@@ -7,6 +7,6 @@ class ExchangeErrorConsumer(private val presenter: LoversPresenter) : Consumer<A
     override fun accept(t: Any) {
         // The cast only checks the type. The error is neither logged nor used in the message.
         t as Throwable
-        presenter.viewOf?.showPropResult(null, "更换戒指失败")
+        presenter.view?.showPropResult(null, "更换戒指失败")
     }
 }

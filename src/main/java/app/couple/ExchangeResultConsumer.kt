@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.functions.Consumer
 class ExchangeResultConsumer(private val presenter: LoversPresenter, private val prop: PropItemsSimple) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        val result = t as Result
+        val result = t as Result<*>
         // Only a successful exchange hands the prop to the view. On failure null is passed with
         // the server's message.
         if (result.isSuccess) {
-            presenter.viewOf?.showPropResult(prop, "更换戒指成功")
+            presenter.view?.showPropResult(prop, "更换戒指成功")
         } else {
-            presenter.viewOf?.showPropResult(null, result.msg)
+            presenter.view?.showPropResult(null, result.msg)
         }
     }
 }

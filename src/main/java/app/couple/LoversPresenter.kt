@@ -67,10 +67,10 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<NestCheckInfo?>
-                view?.showCheckResult2(r.a(), r.data, r.msg)
+                view?.showNestCheck(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
-                view?.showCheckResult2(false, null, noNetString)
+                view?.showNestCheck(false, null, noNetString)
             })
         )
     }
@@ -82,7 +82,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<WeddingInviteDetailResult?>
-                view?.showWeddingInvite(r.a(), r.data, r.msg)
+                view?.showWeddingInvite(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showWeddingInvite(false, null, noNetString)
@@ -104,7 +104,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribe(Consumer {
                 val r = it as Result<UserCoupleResult?>
                 // On failure the data is dropped but the server message is still shown.
-                if (r.a()) view.showCoupleResult(r.data, r.msg)
+                if (r.isSuccess()) view.showCoupleResult(r.data, r.msg)
                 else view.showCoupleResult(null, r.msg)
             }, Consumer {
                 it.printStackTrace()
@@ -127,7 +127,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                     // showMessageBoard, so the nest view gets no callback for this post.
                     AccountState.runOnCurrentActivity()
                 } else {
-                    nestView?.showMessageBoard(r.a(), content, r.data, r.msg)
+                    nestView?.showMessageBoard(r.isSuccess(), content, r.data, r.msg)
                 }
             }, Consumer {
                 // The sent content is passed back on both success and failure. No stack trace is
@@ -149,7 +149,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 // erased at runtime. The combiner ClueLoadCallback(27) must emit a Result or the cast throws a
                 // ClassCastException.
                 val r = it as Result<RelationListData?>
-                view?.showCheckResult(r.a(), r.data, r.msg)
+                view?.showCheckResult(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showCheckResult(false, null, noNetString)
@@ -169,7 +169,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribe({
                 // content is echoed back in both branches, so the callback carries the query it
                 // answers.
-                view?.showBoardResult(content, it.a(), it.data, it.msg)
+                view?.showBoardResult(content, it.isSuccess(), it.data, it.msg)
             }, {
                 it.printStackTrace()
                 view?.showBoardResult(content, false, null, noNetString)
@@ -184,7 +184,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<NestCheckTaskRefreshInfo?>
-                view?.showTaskRefresh(r.a(), r.data, r.msg)
+                view?.showTaskRefresh(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showTaskRefresh(false, null, noNetString)
@@ -201,7 +201,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 val r = it as Result<List<Any>?>
                 // Success passes noNetString as the message. Network failure reports code 500, so
                 // the view cannot tell it apart from a server 500.
-                view?.showRankUpdate(r.code, noNetString, r.a())
+                view?.showRankUpdate(r.code, noNetString, r.isSuccess())
             }, Consumer {
                 it.printStackTrace()
                 view?.showRankUpdate(500, noNetString, false)
@@ -216,7 +216,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<RelationshipBrief?>
-                view?.showRelationBrief(r.a(), r.data, r.msg)
+                view?.showRelationBrief(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 view?.showRelationBrief(false, null, noNetString)
             }))
@@ -229,7 +229,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<NestCheckTaskInfo?>
-                view?.showTaskInfo(r.a(), r.data, r.msg)
+                view?.showTaskInfo(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showTaskInfo(false, null, noNetString)
@@ -243,7 +243,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<NestCheckCalendarInfo?>
-                view?.showCheckCalendar(r.a(), r.data, r.msg)
+                view?.showCheckCalendar(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showCheckCalendar(false, null, noNetString)
@@ -260,7 +260,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 val r = it as Result<Any?>
                 // position is passed back unchanged, so the result names the same row that asked
                 // for the delete. Failure uses a fixed message.
-                nestView?.showNestJoin(position, r.msg, r.a())
+                nestView?.showNestJoin(position, r.msg, r.isSuccess())
             }, Consumer {
                 nestView?.showNestJoin(position, "删除失败，请稍候重试！", false)
             })
@@ -274,7 +274,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<ServerLoot?>
-                view?.showLootResult(r.a(), r.data, r.msg)
+                view?.showLootResult(r.isSuccess(), r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showLootResult(false, null, noNetString)
@@ -288,10 +288,10 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 val r = it as Result<Any?>
-                view?.showToggle(r.msg, r.a())
+                view?.showRelationToggle(r.msg, r.isSuccess())
             }, Consumer {
                 it.printStackTrace()
-                view?.showToggle(noNetString, false)
+                view?.showRelationToggle(noNetString, false)
             })
         )
     }
@@ -302,7 +302,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.showGroupInvites(it.msg, it.a(), it.data)
+                view?.showGroupInvites(it.msg, it.isSuccess(), it.data)
             }, {
                 view?.showGroupInvites(noNetString, false, null)
             }))
@@ -314,7 +314,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.showGuardTarget(it.a(), it.data, it.msg)
+                view?.showGuardTarget(it.isSuccess(), it.data, it.msg)
             }, {
                 // Failure passes no message at all, not even noNetString.
                 view?.showGuardTarget(false, null, null)
@@ -328,14 +328,14 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // Each returned entry is mapped with toPropInfo(). A null list stays null.
-                view?.showNewRecords2(
+                view?.showMemberList(
                     it.msg,
-                    it.a(),
-                    it.data?.map { map -> map.toPropInfo() }
+                    it.isSuccess(),
+                    it.data?.mapTo(ArrayList()) { map -> map.toPropInfo() }
                 )
             }, {
                 it.printStackTrace()
-                view?.showNewRecords2(noNetString, false, null)
+                view?.showMemberList(noNetString, false, null)
             }))
     }
 
@@ -366,10 +366,10 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view?.showRelationSwitchResult(it.a(), it.code, it.msg)
+                view?.showCountResult(it.isSuccess(), it.code, it.msg)
             }, {
                 // Network failure reports code -1 together with noNetString.
-                view?.showRelationSwitchResult(false, -1, noNetString)
+                view?.showCountResult(false, -1, noNetString)
             }))
     }
 
@@ -379,7 +379,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                nestView?.showNestInfo(it.a(), it.data, it.msg)
+                nestView?.showNestInfo(it.isSuccess(), it.data, it.msg)
             }, {
                 // Nest info failures go to nestView with a fixed message. Once detached, nestView
                 // is null and the call does nothing.
@@ -393,7 +393,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                nestView?.showNestStatus(it.msg, status, it.a(), it.data)
+                nestView?.showNestStatus(it.msg, status, it.isSuccess(), it.data)
             }, {
                 // The failure text follows sign: true gives "置顶失败" and false gives "取消置顶失败". The
                 // data argument is false.
@@ -407,7 +407,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                if (it.a()) {
+                if (it.isSuccess()) {
                     // Data is forwarded only on success. Otherwise null goes with the server
                     // message.
                     view?.showExpressData(it.data, it.msg)
@@ -430,11 +430,11 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 // setTimer is true only when the reply succeeded and action is 1. Only then is
                 // EXPRESS_SUCCESS posted, and it is posted before the view is told.
                 var setTimer = false
-                if (r.a()) {
+                if (r.isSuccess()) {
                     setTimer = action == 1
                     if (setTimer) RoomEventBus.post(RoomEventType.EXPRESS_SUCCESS, null)
                 }
-                view?.showInviteResult(setTimer, action, r.a(), r.msg)
+                view?.showInviteResult(setTimer, action, r.isSuccess(), r.msg)
             }, Consumer {
                 it.printStackTrace()
                 // A network error reports through showMarriageApply with null data, not through
@@ -451,7 +451,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val r = it as Result<List<SongItem>?>
-                view?.showMicInvites(r.msg, r.a(), r.data)
+                view?.showMicInvites(r.msg, r.isSuccess(), r.data)
             }, {
                 it.printStackTrace()
                 view?.showMicInvites(noNetString, false, null)
@@ -466,10 +466,10 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribe({
                 // page and content are echoed back in both branches so the result matches its
                 // request.
-                view?.showRewardRecords(content, page, it.msg, it.a(), it.data)
+                view?.showLootList(it.isSuccess(), it.data, content, page, it.msg)
             }, {
                 it.printStackTrace()
-                view?.showRewardRecords(content, page, noNetString, false, null)
+                view?.showLootList(false, null, content, page, noNetString)
             }))
     }
 
@@ -502,8 +502,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
                 val r = it as Result<LoversResp.ExpressRingData?>
                 // The success event is posted before showRingExpress, so event listeners run ahead
                 // of the view update.
-                if (r.a()) RoomEventBus.post(RoomEventType.EXPRESS_SUCCESS, null)
-                view?.showRingExpress(r.a(), item, r.data, r.msg)
+                if (r.isSuccess()) RoomEventBus.post(RoomEventType.EXPRESS_SUCCESS, null)
+                view?.showRingExpress(r.isSuccess(), item, r.data, r.msg)
             }, Consumer {
                 it.printStackTrace()
                 view?.showRingExpress(false, null, null, "求婚失败")
@@ -511,7 +511,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         )
     }
 
-    override fun showPropResult() {
+    override fun showRefreshDone() {
         // Same sync-then-filter order, for "female_token" items.
         UserBagManager.syncBagPack { view?.showCoupleList(UserBagManager.getItemsByType("female_token")) }
     }

@@ -173,3 +173,16 @@ fun toNickNameViewFromRankTop(info: BaseRankTopInfo) = NickNameInfo(
     info.vipLevel,
     NickNameType.Default
 )
+
+// Receiver forms, as most callers write them (e.g. user.toNickNameViewFromSimpleUser()).
+@JvmName("profileNickNameView") fun GameUser.toNickNameViewFromProfile(): NickNameInfo = toNickNameViewFromProfile(this)
+@JvmName("briefNickNameView") fun ChatMessageItem.toNickNameViewFromBrief(): NickNameInfo = toNickNameViewFromBrief(this)
+@JvmName("simpleUserDisplayName") fun SimpleUser.getDisplayName(): String? = getDisplayName(this)
+@JvmName("playerBriefNickNameView") fun Defined.PlayerBrief.toNickNameViewFromPlayerBrief(): NickNameInfo = toNickNameViewFromPlayerBrief(this)
+@JvmName("simpleUserNickNameView") fun SimpleUser.toNickNameViewFromSimpleUser(): NickNameInfo = toNickNameViewFromSimpleUser(this)
+@JvmName("limitRelationNickNameView") fun LimitRelationUser.toNickNameViewFromLimitRelation(): NickNameInfo = toNickNameViewFromLimitRelation(this)
+@JvmName("relationshipNickNameView") fun RelationshipBrief.toNickNameViewFromRelationship(): NickNameInfo = toNickNameViewFromRelationship(this)
+@JvmName("storyRankNickNameView") fun StoryRankResponse.User.toNickNameViewFromStoryRank(): NickNameInfo = toNickNameViewFromStoryRank(this)
+@JvmName("userNickNameView") fun User.toNickNameViewFromUser(): NickNameInfo = toNickNameViewFromUser(this)
+@JvmName("rankNickNameView") fun BaseRankInfo.toNickNameViewFromRank(): NickNameInfo = toNickNameViewFromRank(this)
+@JvmName("rankTopNickNameView") fun BaseRankTopInfo.toNickNameViewFromRankTop(): NickNameInfo = toNickNameViewFromRankTop(this)

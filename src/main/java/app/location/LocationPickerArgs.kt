@@ -56,7 +56,7 @@ class LocationPickerArgs(
     }
 
     @SuppressLint("CheckResult")
-    fun show(activity: TitleBarMVPActivity) {
+    fun show(activity: TitleBarMVPActivity<*>) {
         // An existing picker is shown again if hidden, with no reload.
         if (pickerDialog != null) {
             pickerDialog?.takeIf { !it.e() }?.f()

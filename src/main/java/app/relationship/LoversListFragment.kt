@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.core.Observable
  * Paged list of lovers, loaded from the marry list endpoint and shown with
  * [LoversFriendAdapter]. The relationship view callbacks are not used here.
  */
-class LoversListFragment : BaseListFragment(), RelationshipView {
+class LoversListFragment : BaseListFragment<LoversResp.MarryUser, LoversFriendAdapter, LifecycleView>(), RelationshipView {
 
     companion object {
         const val FIRST_PAGE = 0
@@ -51,7 +51,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
 
     override fun createPresenter(): LifecycleView = LoversPresenter(this)
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = LoversFriendAdapter()
+    override fun createAdapter(): LoversFriendAdapter = LoversFriendAdapter()
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
@@ -101,7 +101,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
 
     override fun showNotice(info: String?, show: Boolean) {}
 
-    override fun showMemberList(info: String?, show: Boolean, list: java.util.ArrayList<*>?) {}
+    override fun showMemberList(info: String?, show: Boolean, list: ArrayList<*>?) {}
 
     override fun showGroupInvites(info: String?, show: Boolean, list: List<*>?) {}
 
@@ -132,7 +132,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
 
     // ----- loading callback plumbing --------------------------------------
 
-    override fun handleResult(result: CursorResult<*>) {
+    override fun handleResult(result: CursorResult<LoversResp.MarryUser>) {
         // Hands the last loaded marry list to the data callback.
         super.handleResult(result)
         // Skipped until the mapper has stored a response. The callback gets only the latest page's

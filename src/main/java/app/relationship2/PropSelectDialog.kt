@@ -232,7 +232,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showCoupleResult(result: UserCoupleResult?, message: String?) {
     }
 
-    override fun showCoupleList(list: List<UserCoupleResult>?) {
+    override fun showCoupleList(list: List<*>?) {
     }
 
     /**
@@ -279,13 +279,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {
     }
 
-    override fun showLootList(
-        success: Boolean,
-        list: List<ServerLoot>?,
-        message: String?,
-        limitTimes: Int,
-        surpriseRewardDesc: String?
-    ) {
+    override fun showLootList(success: Boolean, list: List<ServerLoot>?, message: String?, limitTimes: Int, surpriseRewardDesc: String?) {
     }
 
     override fun showLootResult(success: Boolean, loot: ServerLoot?, message: String?) {
@@ -312,28 +306,16 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRankUpdate(rank: Int, message: String?, success: Boolean) {
     }
 
-    override fun showNewRecords(list: List<RelationshipRecord>?) {
+    override fun showNewRecords(list: List<*>?) {
     }
 
-    override fun showMemberList(
-        message: String?,
-        success: Boolean,
-        list: ArrayList<RingUser>?
-    ) {
+    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
     }
 
-    override fun showMicInvites(
-        message: String?,
-        success: Boolean,
-        list: List<RelationshipPartner>?
-    ) {
+    override fun showMicInvites(message: String?, success: Boolean, list: List<*>?) {
     }
 
-    override fun showGroupInvites(
-        message: String?,
-        success: Boolean,
-        list: List<RelationshipPartner>?
-    ) {
+    override fun showGroupInvites(message: String?, success: Boolean, list: List<*>?) {
     }
 
     override fun showWeddingInvite(success: Boolean, result: WeddingInviteDetailResult?, message: String?) {
@@ -342,18 +324,13 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showNotice(message: String?, success: Boolean) {
     }
 
-    override fun showRelationList(list: List<UserGroupResult>?) {
+    override fun showRelationList(list: List<*>?) {
     }
 
     override fun showExpressData(data: LoversResp.ExpressData?, message: String?) {
     }
 
-    override fun showRingExpress(
-        success: Boolean,
-        simple: PropItemsSimple?,
-        data: LoversResp.ExpressRingData?,
-        message: String?
-    ) {
+    override fun showRingExpress(success: Boolean, simple: PropItemsSimple?, data: LoversResp.ExpressRingData?, message: String?) {
     }
 
     companion object {

@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
 
 class UserDataViewModel : BaseViewModel(){
 
-    val loadingStateSource by lazy { MutableStateFlow<CallResult>(CallResult.PendingCall) }
+    val loadingStateSource by lazy { MutableStateFlow<CallResult<*>>(CallResult.PendingCall) }
     val loadingState2 by lazy { loadingStateSource.asStateFlow() }
 
-    private val idleStateSource by lazy { MutableStateFlow<CallResult>(CallResult.PendingCall) }
+    private val idleStateSource by lazy { MutableStateFlow<CallResult<*>>(CallResult.PendingCall) }
     val idleState by lazy { idleStateSource.asStateFlow() }
 
-    private val emptyTitleSource by lazy { MutableStateFlow<Result2>(Result2.Idle) }
+    private val emptyTitleSource by lazy { MutableStateFlow<Result2<*>>(Result2.Idle) }
     val titleState by lazy { emptyTitleSource.asStateFlow() }
 
-    private val emptyRankSource by lazy { MutableStateFlow<Result2>(Result2.Idle) }
+    private val emptyRankSource by lazy { MutableStateFlow<Result2<*>>(Result2.Idle) }
     val rankState by lazy { emptyRankSource.asStateFlow() }
 
 

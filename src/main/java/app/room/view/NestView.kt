@@ -8,13 +8,9 @@ interface NestView : BaseView {
 
     fun showNestLevel(level: Int)
 
-    fun showNestJoin(status: Int, message: String, success: Boolean)
+    fun showNestJoin(status: Int, message: String?, success: Boolean)
 
-    /**
-     * Three separate failure flags come with success; the list is star-projected, so elements are
-     * cast by the implementation.
-     */
-    fun showNestMembers(roleList: String, jsonError : Boolean, error: Boolean, success: Boolean, list: List<*>)
+    fun showNestMembers(roleList: String?, jsonError : Boolean, error: Boolean, success: Boolean, list: List<NestMessageBoard>?)
 
     fun showMessageBoard(success: Boolean, message: String, data: NestMessageBoard?, errorMessage: String?)
 

@@ -10,26 +10,23 @@ import com.zenmelin.oao.module.store.data.PropItemsSimple
  * Screen callbacks for the prop shop; also gets lifecycle from LifecycleView.
  */
 interface PropShopView : LifecycleView {
-        fun showBuyInfo(buyInfo: BuyInfoBody)
+        fun showBuyInfo(body: BuyInfoBody?)
 
-        /**
-         * Prices arrive as strings, so any formatting happens before the call.
-         */
-        fun showDiscount(originalPrice: String, discountedPrice: String)
+        fun showDiscount(nestId: String?, excludeUserId: String?)
 
-        fun showPriceChange(discountedPrice: String)
+        fun showPriceChange(nestId: String?)
 
-        fun showPropDetail(id: Int, type: String)
+        fun showPropDetail(position: Int, closeId: String)
 
-        fun showCoinCost(coinCost: String)
+        fun showCoinCost(nestId: String?)
 
-        fun showItemCount(count: Int, type: String)
+        fun showItemCount(action: Int, info: String?)
 
-        fun showOrderDetail(giftId: String, giftName: String, price: String, userName: String)
+        fun showOrderDetail(orderId: String?, info: String?, status: String?, content: String?)
 
-        fun showWarning(message: String)
+        fun showWarning(nestId: String)
 
-        fun showMessage(message: String)
+        fun showMessage(nestId: String?)
 
         fun showRefreshDone()
 
@@ -37,43 +34,38 @@ interface PropShopView : LifecycleView {
          * Carries both the reward items and the prop and gift details, plus the count, for one
          * animation.
          */
-        fun showGiftAnimation(sender: String, receiver: String ,propReward :PropItemsSimple,propInfo: PropInfo, giftInfo: GiftInfo,count: Int)
-        fun showRechargeTip(toast: String)
+        fun showGiftAnimation(nestId: String?, reason: String?, item: PropItemsSimple?, info: PropInfo?, gift: GiftInfo?, count: Int)
+        fun showRechargeTip(orderId: String?)
 
-        fun showGiftBroadcast(code: Int, sender: String, giftName: String)
+        fun showGiftBroadcast(page: Int, nestId: String, content: String?)
 
-        fun showNoticeBanner(text: String, flag: String)
+        fun showNoticeBanner(id: String?, code: String?)
 
-        fun showPropUsed(giftId: Int, giftName: String, quantity: String)
+        fun showPropUsed(status: Int, content: String, sign: Boolean)
 
-        fun showRechargeResult(status: String, message: String)
+        fun showRechargeResult(confirm: String?, send: String?)
 
         fun showSoldOut()
 
-        fun showPropError(message: String)
+        fun showPropError(type: String?)
 
-        fun showPurchaseConfirm(title: String, content: String)
+        fun showPurchaseConfirm(nestId: String, content: String)
 
-        fun showGiftReceived(sender: String, toast: String, content: String)
+        fun showGiftReceived(id: String?, sys: String?, metaId: String)
 
-        /**
-         * Gets a numeric code and a separate success flag.
-         */
-        fun showSendResult(code: Int, message: String, success: Boolean)
+        fun showSendResult(page: Int, nestId: String?, content: String?)
 
-        fun showPropSuccess(title: String)
+        fun showPropSuccess(orderId: String?)
 
-        fun showGiftSent(success: String)
+        fun showGiftSent(orderId: String?)
 
         fun dismissDialog()
 
-        fun showStoreError(error: String)
-
-        fun showPropListError()
-
-        fun showItemTip(itemName: String)
+        fun showStoreError(nestId: String?)
 
         fun hideSendPanel()
 
+        fun showToast4(nestId: String?)
 
-    }
+        fun onPropListEnd()
+}

@@ -22,27 +22,27 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 interface RelationshipView : BaseView {
     fun showTaskInfo(success: Boolean, taskInfo: NestCheckTaskInfo?, errorMessage: String?)
 
-    fun showRankUpdate(randing: Int, eqName: String, flag: Boolean)
+    fun showRankUpdate(randing: Int, eqName: String?, flag: Boolean)
 
-    fun showLoverStatus(success: Boolean, userName: String)
+    fun showLoverStatus(success: Boolean, userName: String?)
 
     fun showNestCheck(success: Boolean, data: NestCheckInfo?, errorMessage: String?)
 
-    fun showCoupleResult(result: UserCoupleResult?, toast: String)
+    fun showCoupleResult(result: UserCoupleResult?, toast: String?)
 
-    fun showNotice(message: String, success: Boolean)
+    fun showNotice(message: String?, success: Boolean)
 
-    fun showLootResult(success: Boolean, giftInfo: ServerLoot?, error: String)
+    fun showLootResult(success: Boolean, giftInfo: ServerLoot?, error: String?)
 
     /**
      * Lists here are star-projected; implementations cast elements themselves.
      */
-    fun showNewRecords(records: List<*>)
+    fun showNewRecords(records: List<*>?)
 
     /**
      * Besides the loot list, also carries task progress and a target URL.
      */
-    fun showLootList(success: Boolean, giftRecord: List<ServerLoot?>, errorMessage: String?, taskProgress: Int, targetUrl: String)
+    fun showLootList(success: Boolean, giftRecord: List<ServerLoot>?, errorMessage: String?, taskProgress: Int, targetUrl: String?)
 
     fun showGuardTarget(success: Boolean, guardTarget: GuardTargetValue?, errorMessage: String?)
 
@@ -51,21 +51,21 @@ interface RelationshipView : BaseView {
     /**
      * These list results pass an error code string alongside the success flag.
      */
-    fun showMicInvites(errorCode: String, success: Boolean, invitations: List<*>)
+    fun showMicInvites(errorCode: String?, success: Boolean, invitations: List<*>?)
 
     fun showCheckResult(success: Boolean, giftData: RelationListData?, errorMessage: String?)
 
-    fun showMemberList(errorCode: String, success: Boolean, loveWallList: ArrayList<*>)
+    fun showMemberList(errorCode: String?, success: Boolean, loveWallList: ArrayList<*>?)
 
-    fun showGroupInvites(errorCode: String, success: Boolean, invitations: List<*>)
+    fun showGroupInvites(errorCode: String?, success: Boolean, invitations: List<*>?)
 
     fun showCountResult(success: Boolean, delta: Int, errorMessage: String?)
 
-    fun showRelationToggle(errorCode: String, success: Boolean)
+    fun showRelationToggle(errorCode: String?, success: Boolean)
 
-    fun showRelationList(relationList: List<*>)
+    fun showRelationList(relationList: List<*>?)
 
-    fun showRecordList(records: List<*>)
+    fun showRecordList(records: List<*>?) {}
 
     fun showRelationBrief(
         success: Boolean,
@@ -73,20 +73,22 @@ interface RelationshipView : BaseView {
         errorMessage: String?
     )
 
-    fun showWeddingInvite(flag: Boolean, inviteId: WeddingInviteDetailResult?, sender: String)
+    fun showWeddingInvite(flag: Boolean, inviteId: WeddingInviteDetailResult?, sender: String?)
 
     fun showRingExpress(
         flag: Boolean,
         loverProp: PropItemsSimple?,
         expressList: ExpressRingData?,
-        loverName: String
+        loverName: String?
     )
 
-    fun showExpressData(propData: ExpressData?, userName: String)
+    fun showExpressData(propData: ExpressData?, userName: String?)
     /**
      * Same parameters as showRankUpdate.
      */
-    fun showRankResult(randing: Int, eqName: String, flag: Boolean)
+    fun showRankResult(randing: Int, eqName: String?, flag: Boolean)
     fun showCheckCalendar(success: Boolean, calendarData: NestCheckCalendarInfo?, errorMessage: String?)
-    fun showPropResult(statusCode: PropItemsSimple, type: String)
+    fun showPropResult(statusCode: PropItemsSimple?, type: String?)
+
+    fun showCoupleList(list: List<*>?)
 }

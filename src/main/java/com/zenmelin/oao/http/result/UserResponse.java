@@ -99,6 +99,11 @@ public class UserResponse {
                 return new DetailResponse[size];
             }
         };
+
+        /** Callers read the "user" JSON member as user. */
+        public UserDetail getUser() {
+            return userDetail;
+        }
     }
 
     public static class UserDetail extends User {

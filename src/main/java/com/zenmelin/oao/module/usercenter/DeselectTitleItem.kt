@@ -6,18 +6,18 @@ import app.mvvm.ext.Result2
 /**
  * 请求成功后更新称号的显示状态，隐藏时同时取消其选中
  */
-class DeselectTitleItem(private val owner: TitleSettingsFragment) : (Result2.Success) -> Unit {
-    override fun invoke(success: Result2.Success) {
+class DeselectTitleItem(private val owner: TitleSettingsFragment) : (Result2.Success<*>) -> Unit {
+    override fun invoke(success: Result2.Success<*>) {
         owner.dismissTitleBarProgress()
         val tip = success.data as Pair<Int, Boolean>?
         tip?.let { (position, state) ->
             owner.adapter?.let { adapter ->
                 val item = adapter.getItem(position) as TitleItem?
                 item?.let { badge ->
-                    badge.isVisible= state
+                    badge.visible= state
                     adapter.notifyItemChanged(position)
-                    if (!badge.isVisible && badge.isFirst) {
-                        badge.isFirst = false
+                    if (!badge.visible && badge.first) {
+                        badge.first = false
                         val oldIndex = adapter.priorityPosition
                         if (-1 != oldIndex) {
                             adapter.priorityPosition = -1

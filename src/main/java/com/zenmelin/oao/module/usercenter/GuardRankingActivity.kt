@@ -43,7 +43,7 @@ import com.torreria.uix.UIRoundTextView
 import com.torreria.uix.UITitleBarView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class GuardRankingActivity : BaseMvpActivity(), GuardianResultView {
+class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultView {
     companion object
 
     private var titleBar: UITitleBarView? = null

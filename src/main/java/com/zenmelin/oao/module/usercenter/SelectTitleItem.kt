@@ -6,8 +6,8 @@ import app.mvvm.ext.Result2
 /**
  * 请求成功后更新称号的选中状态并刷新列表
  */
-class SelectTitleItem(private val owner: TitleSettingsFragment) : (Result2.Success) -> Unit {
-    override fun invoke(success: Result2.Success) {
+class SelectTitleItem(private val owner: TitleSettingsFragment) : (Result2.Success<*>) -> Unit {
+    override fun invoke(success: Result2.Success<*>) {
         owner.dismissTitleBarProgress()
         val tip = success.data as Pair<Int, Boolean>?
         tip?.let { (position, state) ->
@@ -15,8 +15,8 @@ class SelectTitleItem(private val owner: TitleSettingsFragment) : (Result2.Succe
                 val item = adapter.getItem(position) as TitleItem?
                 item?.let { badge ->
                     var priorityPosition = if (state) position else -1
-                    badge.isFirst = state
-                    badge.isVisible = badge.isVisible || state
+                    badge.first = state
+                    badge.visible = badge.visible || state
                     adapter.notifyItemChanged(position)
                     val oldIndex = adapter.priorityPosition
                     if (priorityPosition != oldIndex) {

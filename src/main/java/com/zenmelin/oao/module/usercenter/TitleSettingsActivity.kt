@@ -11,7 +11,7 @@ import com.zenmelin.oao.base.mvvm.VMTitleBarActivity
 import com.zenmelin.oao.manager.UserSession
 import tablayout.ViewPagerTabSync
 
-class TitleSettingsActivity : VMTitleBarActivity() {
+class TitleSettingsActivity : VMTitleBarActivity<TitleSettingsBinding, BaseViewModel>() {
     companion object
 
     private val settingsViewModel: UserDataViewModel by viewModels()
@@ -33,10 +33,10 @@ class TitleSettingsActivity : VMTitleBarActivity() {
     override fun initData() {
         // Assumes the binding created for this activity is TitleSettingsBinding. Otherwise this
         // cast throws.
-        val b = binding as TitleSettingsBinding
-        b.viewpager.adapter = SettingsPagerAdapter(this)
+        val b = getBinding()
+        b.viewPager.adapter = SettingsPagerAdapter(this)
         // Keeps the tabs and the pager pages in sync.
-        ViewPagerTabSync.bind(b.viewpager, b.tabLayout)
+        ViewPagerTabSync.bind(b.viewPager, b.tabLayout)
     }
 
     class SettingsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {

@@ -109,7 +109,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     }
                 }
                 // Sends the opposite of the item's current visibility, so each tap toggles it.
-                R.id.eyeView -> viewModel.launchScoped(SetUserTitleVisibleJob(viewModel, position, item.id, !item.isVisible, null))
+                R.id.eyeView -> viewModel.launchScoped(SetUserTitleVisibleJob(viewModel, position, item.id, !item.visible, null))
             }
         }
     }
@@ -208,7 +208,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             } else {
                 // priorityPosition is taken from the first bound row flagged isFirst and is kept
                 // once set. Nothing here sets it back to -1.
-                if (priorityPosition == -1 && item.isFirst) {
+                if (priorityPosition == -1 && item.first) {
                     priorityPosition = helper.layoutPosition
                 }
                 val days = item.expireTime
@@ -225,7 +225,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     "剩余${ceil(time).toInt()}天"
                 }
                 eyeView.visibility = View.VISIBLE
-                eyeView.setImageResource(if (item.isVisible) R.drawable.icon_xs else R.drawable.icon_qchu)
+                eyeView.setImageResource(if (item.visible) R.drawable.icon_xs else R.drawable.icon_qchu)
                 // Only the row at priorityPosition gets the muted "already shown first" style.
                 // Every other row keeps the active button.
                 if (priorityPosition == helper.layoutPosition) {

@@ -24,7 +24,7 @@ import com.zenmelin.oao.module.game.story.widgets.MixtureTextView
 import com.zenmelin.oao.util.CardViewHelper
 import com.zenmelin.oao.util.GlideImageUtils
 
-class UserCollectionListFragment : BaseListFragment() {
+class UserCollectionListFragment : BaseListFragment<StoryListResponseV2, UserCollectionListFragment.CollectionListAdapter, LifecycleView>() {
 
     companion object {
         const val REQUEST_VIEW_SCRIPT = 120
@@ -72,7 +72,7 @@ class UserCollectionListFragment : BaseListFragment() {
         return CollectScriptPresenter(null)
     }
 
-    override fun createAdapter(): com.chad.library.adapter.base.BaseQuickAdapter<*, *> {
+    override fun createAdapter(): CollectionListAdapter {
         return CollectionListAdapter()
     }
 

@@ -15,6 +15,16 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserCellCache
@@ -50,7 +60,7 @@ import app.location.LocationPickerArgs
 import app.location.ValueHolder
 import org.greenrobot.eventbus.EventBus
 
-class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActionListener {
+class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailView, PhotoActionListener {
 
     companion object
 
@@ -182,7 +192,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         dialog.show(supportFragmentManager, "camera_pop")
     }
 
-    override fun createPresenter(): BasePresenter = UserProfilePresenter(this)
+    override fun createPresenter(): BasePresenter<*, *> = UserProfilePresenter(this)
 
     fun bindUserDetail(response: UserResponse.DetailResponse) {
         // The avatar always takes slot 0 and the extra photos follow, so a list of N photos shows

@@ -77,13 +77,13 @@ class UserHistoryRecordFragment :
             // "Now" comes from AppController's time, not from System.currentTimeMillis.
             nowCalendar.timeInMillis = AppController.get().systemCurrentTime
             val currentCalendar = Calendar.getInstance(Locale.getDefault())
-            currentCalendar.timeInMillis = item.timestamp
+            currentCalendar.timeInMillis = item.ts
             if (lastRecord == null) {
                 setTimeText(nowCalendar, currentCalendar, timeView, item)
                 timeView.setVisibleIf(true)
             } else {
                 val lastCalendar = Calendar.getInstance(Locale.getDefault())
-                lastCalendar.timeInMillis = lastRecord.timestamp
+                lastCalendar.timeInMillis = lastRecord.ts
                 // A row hides its time when it falls on the same day as the row above, except
                 // today. Today's rows each show their own HH:mm, while two rows from the same
                 // earlier day show one date.
@@ -140,7 +140,7 @@ class UserHistoryRecordFragment :
             timeView: TextView,
             item: HistoryRecordData
         ) {
-            val timestamp = item.timestamp
+            val timestamp = item.ts
             // A zero timestamp means no known time. It shows "·以前" before any date comparison.
             if (timestamp == 0L) {
                 timeView.text = "·以前"

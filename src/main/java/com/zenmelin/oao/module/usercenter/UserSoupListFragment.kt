@@ -42,7 +42,7 @@ import share.ShareRoomData
 /**
  * 我的汤-列表页
  */
-class UserSoupListFragment : BaseListFragment(), UserSoupView {
+class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAdapter, LifecycleView>(), UserSoupView {
 
     /**
      * The dialog is kept so a second tap on "more" while it is still showing returns early instead
@@ -217,7 +217,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
         }
     }
 
-    override fun showNextSoupPage(msg: String?, result: CursorResult?) {
+    override fun showNextSoupPage(msg: String?, result: CursorResult<StoryListResponse>?) {
     }
 
     override fun showUserSoups(data: List<StoryListResponse?>?) {

@@ -29,7 +29,7 @@ import ranking.RankPeriod
 import ranking.RankResType
 import ranking.RankTab
 
-class CoupleRankListFragment : LazyLoadMvpFragment(), RankResultView {
+class CoupleRankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultView {
 
     companion object {
 

@@ -30,7 +30,7 @@ import com.zenmelin.oao.module.rank.view.SimpleRankItemView
 import com.zenmelin.oao.widget.UIRecyclerView
 import ranking.RankResType
 
-class DynamicGiftActivity : TitleBarMVPActivity(), RankResultView {
+class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView {
 
     /**
      * The extra keys "postId" and "user" must match the ones read back in onIntentReceived.

@@ -8,7 +8,7 @@ import ranking.RankTab
  * Four pages: love week, love total, bless week and bless total. Each pairs a RankTab with its
  * matching RankPeriod.
  */
-class LiveChatRoomRankIndicatorFragment2 : RankIndicatorFragment<CoupleRankListFragment>() {
+class LiveChatRoomRankIndicatorFragment2 : RankIndicatorFragment() {
 
     override fun getFragments(): List<CoupleRankListFragment> {
         return listOf(

@@ -32,7 +32,7 @@ import app.server.ServerUrls
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import app.live.auction.ViewActionTask
 
-class RankingListActivity : TitleBarMVPActivity(), RankResultView {
+class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView {
 
     companion object {
 

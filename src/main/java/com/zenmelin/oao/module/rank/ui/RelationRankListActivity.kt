@@ -36,15 +36,17 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import app.adapter.AdapterClickHelper
 
-class RelationRankListActivity : VMTitleBarActivity() {
+class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, RankRelationViewModel>() {
 
-    override val viewModel: RankRelationViewModel by viewModels()
+    private val viewModel: RankRelationViewModel by viewModels()
+
+    override fun getViewModel(): RankRelationViewModel = viewModel
 
     private val adapter = RankAdapter(null)
     private var rankListHelper: RefreshHelper<RankRelationInfo>? = null
 
     override fun initData() {
-        val binding = binding as RelationRankListBinding
+        val binding = getBinding()
         val builder = RefreshHelper<RankRelationInfo>().with(binding.recyclerView)
         builder.emptyText = "还没有人上榜哦，快去抢个前排~"
         builder.adapter = adapter

@@ -8,7 +8,7 @@ import ranking.RankPeriod
 /**
  * Two tabs, week and month. Each list fragment reads its period from "type".
  */
-class RoomContributeRankIndicatorFragment2 : RankIndicatorFragment<RoomContributeRankListFragment2>() {
+class RoomContributeRankIndicatorFragment2 : RankIndicatorFragment() {
 
     override fun getFragments(): List<RoomContributeRankListFragment2> {
         return listOf(

@@ -26,7 +26,7 @@ import ranking.RankPeriod
  * Contribution rank page for one period. The period comes from the "type" argument, and the
  * charm-value label is used for every score shown.
  */
-class RoomContributeRankListFragment2 : RankStyleOneFragment<RankUserInfo>() {
+class RoomContributeRankListFragment2 : RankStyleOneFragment() {
 
     private var subType = RankPeriod.WEEK
 

@@ -32,7 +32,7 @@ import ranking.RankTab
  * Grid list of top users for one RankTab. Subclasses can change only the adapter, updateData,
  * loadData, the page name and onEnjoyHisRankLoaded.
  */
-open class TopRankingListFragment : LazyLoadMvpFragment(), RankResultView {
+open class TopRankingListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultView {
 
     companion object {
 

@@ -8,7 +8,7 @@ import ranking.RankPeriod
 /**
  * A single weekly tab.
  */
-class VipRankIndicatorFragment : RankIndicatorFragment<LiveChatRoomRankFragment>() {
+class VipRankIndicatorFragment : RankIndicatorFragment() {
 
     override fun getFragments(): List<LiveChatRoomRankFragment> {
         return listOf(

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * 玩咖排行榜-当前榜
  */
-class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
+class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: UIRecyclerView? = null

@@ -41,7 +41,7 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
  * Screen with one tab per decoration kind for a relationship; pages are LoversLevelDecorFragment
  * instances built from the intent's nestSimpleData and isSelf.
  */
-class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
+class LoverLevelDecorActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     companion object {
     }
 
@@ -166,38 +166,28 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showRankUpdate(data: Int, err: String?, isRank: Boolean) {
     }
 
-    override fun showRelationList(data: List<LoversResp.RelationResp>?) {
+    override fun showRelationList(data: List<*>?) {
     }
 
-    override fun showCoupleList(data: List<LoversResp.CoupleResp>?) {
+    override fun showCoupleList(data: List<*>?) {
     }
 
-    override fun showMemberList(
-        err: String?,
-        result: Boolean,
-        members: java.util.ArrayList<ChatRoomMember>?
-    ) {
+    override fun showMemberList(err: String?, result: Boolean, members: ArrayList<*>?) {
     }
 
     override fun showExpressData(data: LoversResp.ExpressData?, err: String?) {
     }
 
-    override fun showNewRecords(list: List<com.zenmelin.oao.http.result.Record>?) {
+    override fun showNewRecords(list: List<*>?) {
     }
 
     override fun showLootResult(result: Boolean, loot: ServerLoot?, err: String?) {
     }
 
-    override fun showLootList(
-        result: Boolean,
-        list: List<ServerLoot>?,
-        lootId: String?,
-        lootPrice: Int,
-        err: String?
-    ) {
+    override fun showLootList(result: Boolean, list: List<ServerLoot>?, lootId: String?, lootPrice: Int, err: String?) {
     }
 
-    override fun showCoupleResult(data: com.zenmelin.oao.http.result.UserCoupleResult?, err: String?) {
+    override fun showCoupleResult(data: UserCoupleResult?, err: String?) {
     }
 
     override fun showCheckResult(s: Boolean, result: RelationListData?, err: String?) {
@@ -215,25 +205,16 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showCheckCalendar(result: Boolean, data: NestCheckCalendarInfo?, err: String?) {
     }
 
-    override fun showWeddingInvite(
-        result: Boolean,
-        data: WeddingInviteDetailResult?,
-        err: String?
-    ) {
+    override fun showWeddingInvite(result: Boolean, data: WeddingInviteDetailResult?, err: String?) {
     }
 
-    override fun showRingExpress(
-        result: Boolean,
-        ringReq: PropItemsSimple?,
-        ringResp: LoversResp.ExpressRingData?,
-        err: String?
-    ) {
+    override fun showRingExpress(result: Boolean, ringReq: PropItemsSimple?, ringResp: LoversResp.ExpressRingData?, err: String?) {
     }
 
-    override fun showMicInvites(err: String?, result: Boolean, invites: List<LoversResp.LoverMicInviteData>?) {
+    override fun showMicInvites(err: String?, result: Boolean, invites: List<*>?) {
     }
 
-    override fun showGroupInvites(err: String?, result: Boolean, invites: List<LoversResp.GroupInviteData>?) {
+    override fun showGroupInvites(err: String?, result: Boolean, invites: List<*>?) {
     }
 
     override fun showPropResult(data: PropItemsSimple?, err: String?) {

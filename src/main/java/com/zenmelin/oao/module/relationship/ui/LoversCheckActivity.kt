@@ -60,7 +60,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 
-class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
+class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
 
     companion object {
         @JvmStatic
@@ -161,8 +161,8 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
     }
 
     override fun initView() {
-        (presenter as PropShopView?)?.showMessage(nestId)
-        (presenter as PropShopView?)?.showToast4(nestId)
+        (getPresenter() as PropShopView?)?.showMessage(nestId)
+        (getPresenter() as PropShopView?)?.showToast4(nestId)
         loadCalendarData(nestId, null)
         // 记录最近一次进入打卡页的时间
         val systemCurrentTime = AppController.instance.getSystemCurrentTime()
@@ -378,7 +378,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
             calendarInfoCache.clear()
             loadCalendarData(nestId, "$selectedYear$selectedMonth")
 
-            (presenter as PropShopView?)?.showMessage(nestId)
+            (getPresenter() as PropShopView?)?.showMessage(nestId)
             val successMsg = message ?: ""
             showToast(successMsg)
         } else {
@@ -469,7 +469,7 @@ class LoversCheckActivity : TitleBarMVPActivity(), RelationshipView {
             showCheckCalendar(true, calendarInfo, "")
         } else {
             // 无效的日期和无缓存
-            (presenter as PropShopView?)?.loadCheckCalendar(nestId, yearMonth)
+            (getPresenter() as PropShopView?)?.showRechargeResult(nestId, yearMonth)
         }
     }
 

@@ -55,7 +55,7 @@ import app.couple.LoversPresenter
 import app.prop.PropKind
 import app.prop.toKey
 
-class LoversLevelDecorFragment: MvpFragment<RelationshipView, PropShopView>(), RelationshipView {
+class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
 
     private var isSelf = false
     private var galleryView: RecyclerView? = null
@@ -154,18 +154,14 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, PropShopView>(), R
 
     override fun showCheckResult(success: Boolean, data: RelationListData?, message: String?) {}
 
-    override fun showMemberList(
-        message: String?,
-        isSuccess: Boolean,
-        data: ArrayList<SimpleUser>?
-    ) {
+    override fun showMemberList(message: String?, isSuccess: Boolean, data: ArrayList<*>?) {
     }
 
     /**
      * An empty list counts as a failure. closenessItems is cleared, but the gallery and pager
      * adapters keep whatever they showed before.
      */
-    override fun showGroupInvites(message: String?, isSuccess: Boolean, data: List<ClosenessItem>?) {
+    override fun showGroupInvites(message: String?, isSuccess: Boolean, data: List<*>?) {
         if (isSuccess && !data.isNullOrEmpty()) {
             closenessItems = data
             adapter?.setNewData(data)
@@ -430,7 +426,7 @@ class LoversLevelDecorFragment: MvpFragment<RelationshipView, PropShopView>(), R
         viewPager?.removeOnPageChangeListener(pageChangeListener)
     }
 
-    override fun showCountResult(count: Int, message: String?, isSuccess: Boolean) {
+    override fun showCountResult(count: Boolean, message: Int, isSuccess: String?) {
     }
 
     override fun showValueResult(value: Int, message: String?, isSuccess: Boolean) {

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
  * Paged list of users for the prop in propId. closenessType is fixed into the adapter when it is
  * created.
  */
-class LoversListFragment : BaseListFragment(), RelationshipView {
+class LoversListFragment : BaseListFragment<LoversMarryUser, RelationCanExpressAdapter, LifecycleView>(), RelationshipView {
 
     var propId: String? = null
     var closenessType: RelationType = RelationType.NONE
@@ -50,7 +50,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
      */
     override fun getPageSize(): Int = 20
 
-    override fun createRequest(size: Int, cursor: String?): Observable<CursorResult> {
+    override fun createRequest(size: Int, cursor: String?): Observable<*> {
         // The cursor carries a page number as a string. A null or non-numeric cursor starts at
         // page 1, e.g. cursor "3" requests page 3 with size 20.
         val page = cursor?.toIntOrNull() ?: 1
@@ -62,7 +62,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
      * The adapter keeps the closenessType value it receives here. Changing the field later does
      * not reach an adapter already created.
      */
-    override fun createAdapter(): BaseQuickAdapter<*, *> = RelationCanExpressAdapter(closenessType)
+    override fun createAdapter(): RelationCanExpressAdapter = RelationCanExpressAdapter(closenessType)
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
@@ -71,7 +71,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
         (adapter as RelationCanExpressAdapter?)?.setOnItemChildClickListener(CallbackRouter(this, 5))
     }
 
-    override fun handleResult(result: CursorResult?) {
+    override fun handleResult(result: CursorResult<LoversMarryUser>?) {
         // The base handling runs before the callback.
         super.handleResult(result)
         val resp = lastResponse
@@ -89,7 +89,7 @@ class LoversListFragment : BaseListFragment(), RelationshipView {
     override fun showCoupleList(list: List<*>?) {}
     override fun showRelationList(list: List<*>?) {}
     override fun showRingExpress(success: Boolean, giftsSimple: PropItemsSimple?, tempRingData: LoversResp.ExpressRingData?, msg: String?) {}
-    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<PropInfo>?) {}
+    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<*>?) {}
     override fun showTaskInfo(success: Boolean, data: NestCheckTaskInfo?, msg: String?) {}
     override fun showNotice(notice: String?, success: Boolean) {}
     override fun showRankResult(rank: Int, desc: String?, success: Boolean) {}

@@ -67,7 +67,7 @@ import io.rong.message.TextMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
+class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
 
     companion object Launcher {
 
@@ -92,7 +92,7 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
                         ,MultiDismissClickListener(0xb)
                     )
                 } else {
-                    (activity.presenter as PropShopView?)?.dismissDialog()
+                    (activity.getPresenter() as PropShopView?)?.dismissDialog()
                     selectedUser = user
                 }
             }
@@ -162,11 +162,11 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
             }
         }
         showLoadingDialog("获取中...", true)
-        (presenter as PropShopView?)?.showSoldOut()
+        (getPresenter() as PropShopView?)?.showSoldOut()
         // The recharge tip is requested only when the launch supplied both an express id and a
         // user.
         if (expressId != null && selectedUser != null) {
-            (presenter as PropShopView?)?.showRechargeTip(expressId!!)
+            (getPresenter() as PropShopView?)?.showRechargeTip(expressId!!)
         }
     }
 
@@ -207,7 +207,7 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
 
     override fun showRelationToggle(message: String?, success: Boolean) {}
 
-    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<RoomSeat?>?) {}
+    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {}
 
     override fun showPropResult(simple: PropItemsSimple?, message: String?) {}
 
@@ -410,7 +410,7 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
         }
     }
 
-    override fun showRelationList(list: MutableList<PropItemsSimple>?) {
+    override fun showRelationList(list: List<*>?) {
         dismissLoading()
         // A null or empty ring list offers to buy a ring instead of opening the selector.
         if (!list.isNullOrEmpty()) {
@@ -434,15 +434,15 @@ class LoversMainActivity : TitleBarMVPActivity(), RelationshipView {
             .show(supportFragmentManager,"select_lovers_ring")
     }
 
-    override fun showMicInvites(message: String?, success: Boolean, invites: MutableList<MicInvite?>?) {}
+    override fun showMicInvites(message: String?, success: Boolean, invites: List<*>?) {}
 
     override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {}
 
-    override fun showNewRecords(list: MutableList<MicInvite?>?) {}
+    override fun showNewRecords(list: List<*>?) {}
 
-    override fun showCoupleList(list: MutableList<RelationshipBrief?>?) {}
+    override fun showCoupleList(list: List<*>?) {}
 
-    override fun showGroupInvites(message: String?, success: Boolean, invites: MutableList<SMicInviteList.SMicInvite?>?) {}
+    override fun showGroupInvites(message: String?, success: Boolean, invites: List<*>?) {}
 
     override fun showRankUpdate(amount: Int, message: String?, success: Boolean) {}
 

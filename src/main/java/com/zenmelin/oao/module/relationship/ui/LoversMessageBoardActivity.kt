@@ -39,7 +39,7 @@ import app.room.view.PropShopView
 import app.couple.LoversPresenter
 import app.util.AppUtils
 
-class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
+class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestView {
 
     companion object Launcher {
 
@@ -76,16 +76,16 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
             val userTitleView = holder.getView<UIAnimatableView>(R.id.userTitleView)
 
             avatarView.applyAvatarFrame(
-                item.userInfo?.avatar,
-                item.userInfo?.avatarFrame,
+                item.user?.avatar,
+                item.user?.avatarFrame,
             )
-            nickNameView.setNick(item.userInfo?.let { it.toNickInfo() })
-            holder.setGone(R.id.iv_top, item.isTop)
+            nickNameView.setNick(item.user?.let { it.toNickInfo() })
+            holder.setGone(R.id.iv_top, item.top)
             holder.setText(R.id.timeView, TimeUtils.formatTimestamp(item.createTime))
             holder.setText(R.id.content, item.content)
             holder.setGone(R.id.moreView, true)
-            userTitleView?.loadUserTitle(item.userInfo?.title)
-            userTitleView.setVisibleIf(!item.userInfo?.title.isNullOrEmpty())
+            userTitleView?.loadUserTitle(item.user?.title)
+            userTitleView.setVisibleIf(!item.user?.title.isNullOrEmpty())
 
             holder.addOnClickListener(
                 R.id.avatarView,
@@ -124,7 +124,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
         recyclerView?.setUseEmptyViewImm(false)
         boardAdapter?.disableLoadMoreIfNotFullPage(recyclerView)
 
-        (presenter as PropShopView?)?.showGiftBroadcast(
+        (getPresenter() as PropShopView?)?.showGiftBroadcast(
             pageSize,
             nestId,
             lastText,
@@ -132,7 +132,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
         // A missing extra defaults to true, so nest info is fetched unless the caller passes
         // false.
         if (intent?.getBooleanExtra("FETCH_INFO", true) != false) {
-            (presenter as PropShopView?)?.showWarning(nestId)
+            (getPresenter() as PropShopView?)?.showWarning(nestId)
         }
         sendMessageView?.hint = "送上你的祝福"
     }
@@ -156,7 +156,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
 
         boardAdapter?.setChildClickDebounced { adapter, view, position ->
             val chatOne = adapter.getItem(position) as? NestMessageBoard ?: return@setChildClickDebounced
-            val profile = chatOne.userInfo
+            val profile = chatOne.user
             when (view.id) {
                 R.id.avatarView,
                 R.id.nickNameView -> {
@@ -177,7 +177,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
                     // time.
                     val isOwner = isOwner
                     val ownerId = profile?.userId.orEmpty()
-                    val pinned = chatOne.isTop
+                    val pinned = chatOne.top
                     val items = mutableListOf<BottomItem>()
                     // Menu rules: an owner can delete and pin any message and can also report
                     // messages from others. A non-owner can only delete their own messages and
@@ -223,7 +223,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
                 adapter?.addData(data)
             } else {
                 // Insert the new message right after the pinned ones
-                var pin = boardAdapter?.data?.indexOfFirst { !it.isTop } ?: -1
+                var pin = boardAdapter?.data?.indexOfFirst { !it.top } ?: -1
                 if (pin == -1) {
                     // When every row is pinned there is no unpinned message, so the insert
                     // position falls back to itemCount - 1.
@@ -256,10 +256,10 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
     override fun showNestInfo(success: Boolean, response: NestInfo?, info: String?) {
         if (success && response != null) {
             // Ownership is true when either user in the nest has a non-empty id.
-            isOwner = if (response.firstUser?.id.isValidText()) {
+            isOwner = if (response.user1?.id.isValidText()) {
                 true
             } else {
-                response.secondUser?.id.isValidText()
+                response.user2?.id.isValidText()
             }
         } else {
             // Without nest info the screen cannot continue, so it closes after the toast.
@@ -316,7 +316,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
         if (success) {
             // The position comes from the tapped row, so it must still point at the same item when
             // this response arrives.
-            boardAdapter?.data?.get(position)?.isTop = selected
+            boardAdapter?.data?.get(position)?.top = selected
             boardAdapter?.notifyItemChanged(position)
         } else {
             showToast(postId)
@@ -333,7 +333,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity(), NestView {
             activity.showToast("内容为空")
             return false
         }
-        (activity.presenter as PropShopView?)?.showPurchaseConfirm(activity.nestId, input.toString())
+        (activity.getPresenter() as PropShopView?)?.showPurchaseConfirm(activity.nestId, input.toString())
 
         return true
     }

@@ -23,7 +23,7 @@ class MessageBoardItemAction(
         val id = listItem.id
         when (id) {
             124 -> {
-                val target = localActivity.presenter as PropShopView?
+                val target = localActivity.getPresenter() as PropShopView?
                 target?.let {
                     val itemId = localItem.id.toString()
                     // Sends the opposite of the entry's current read flag.
@@ -35,7 +35,7 @@ class MessageBoardItemAction(
                 ReportLauncher.openDynamicReport(localActivity, localItem.id.toString(), 6)
             }
             101 -> {
-                val target = localActivity.presenter as PropShopView?
+                val target = localActivity.getPresenter() as PropShopView?
                 target?.showPropDetail(position, localItem.id.toString())
             }
         }

@@ -43,7 +43,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 /**
  * 亲密关系主屏
  * */
-class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
+class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipView{
     private var loverValueView: TextView? = null
     private var leftAvatarView: UICircleAvatarView? = null
     private var rightAvatarView: UICircleAvatarView? = null
@@ -106,8 +106,8 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
 
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_display_page")
-        (presenter as PropShopView?)?.showPropSuccess(toUser?.id)
-        (presenter as PropShopView?)?.showCoinCost(UserSession.getInstance().userId)
+        (getPresenter() as PropShopView?)?.showPropSuccess(toUser?.id)
+        (getPresenter() as PropShopView?)?.showCoinCost(UserSession.getInstance().userId)
 
         // The left avatar is always the signed-in user; the right one may get null fields in
         // invite mode.
@@ -148,7 +148,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
                     showToast("守护值不足${relationship.girlThreshold}，请提升守护值后再进行邀请绑定")
                 }
                 else -> {
-                    (presenter as PropShopView?)?.showRefreshDone()
+                    (getPresenter() as PropShopView?)?.showRefreshDone()
                 }
             }
         }
@@ -170,7 +170,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
                     showToast("守护值不足${relationship.broThreshold}，请提升守护值后再进行邀请绑定")
                 }
                 else -> {
-                    (presenter as PropShopView?)?.onPropListEnd()
+                    (getPresenter() as PropShopView?)?.onPropListEnd()
                 }
             }
         }
@@ -230,7 +230,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
      * An empty or null list means no bro keepsake is held, so the user is offered the store
      * instead of the picker.
      */
-    override fun showNewRecords(list: List<ExpressData>?) {
+    override fun showNewRecords(list: List<*>?) {
         if (list.isNullOrEmpty()) {
             DialogUtils.createAlertDialog(
                 this,
@@ -262,7 +262,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
      * Mirror of showNewRecords for the girl relation, with its own store listener argument and
      * dismiss id.
      */
-    override fun showCoupleList(data: List<ExpressData>?) {
+    override fun showCoupleList(data: List<*>?) {
         if (data.isNullOrEmpty()) {
             DialogUtils.createAlertDialog(
                 this,
@@ -288,11 +288,11 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
 
     }
 
-    override fun showMemberList(msg: String?, success: Boolean, value: ArrayList<SimpleUser>?) {
+    override fun showMemberList(msg: String?, success: Boolean, value: ArrayList<*>?) {
 
     }
 
-    override fun showRelationList(list: List<RelationshipBrief.Item>?) {
+    override fun showRelationList(list: List<*>?) {
 
     }
 
@@ -300,7 +300,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
 
     }
 
-    override fun showMicInvites(msg: String?, success: Boolean, value: List<MicKeepsakeResp.MicKeepsake>?) {
+    override fun showMicInvites(msg: String?, success: Boolean, value: List<*>?) {
 
     }
 
@@ -316,7 +316,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
 
     }
 
-    override fun showGroupInvites(msg: String?, success: Boolean, value: List<MicKeepsakeResp.MicKeepsake>?) {
+    override fun showGroupInvites(msg: String?, success: Boolean, value: List<*>?) {
 
     }
 
@@ -332,12 +332,7 @@ class RelationshipActivity: TitleBarMVPActivity(), RelationshipView{
 
     }
 
-    override fun showRingExpress(
-        success: Boolean,
-        data: PropItemsSimple?,
-        ring: ExpressRingData?,
-        msg: String?
-    ) {
+    override fun showRingExpress(success: Boolean, data: PropItemsSimple?, ring: ExpressRingData?, msg: String?) {
     }
 
     override fun showExpressData(value: ExpressData?, msg: String?) {

@@ -13,6 +13,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
+import app.base2.LifecycleView
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.LoversResp.ExpressData
@@ -56,7 +66,7 @@ import app.server.ServerUrls
  * The user extra may be null. The footer and the middle add entry key off whether its id is valid
  * text, and the two never show at the same time.
  */
-class RelationshipListActivity : TitleBarMVPActivity(),
+class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     RelationshipView {
 
     var user: SimpleUser? = null
@@ -101,7 +111,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         addRelationView = LayoutInflater.from(this).inflate(R.layout.layout_relationship_add, null, false)
         // First visibility guess only. Once the brief arrives, the entry is also hidden unless
         // brief.type is -1.
-        addRelationLayout?.visibleIf = !isValidText(user?.id)
+        addRelationLayout?.setVisibleIf(!isValidText(user?.id))
 
         friendShipRecycler?.run {
             layoutManager = LinearLayoutManager(this@RelationshipListActivity)
@@ -121,7 +131,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     override fun initView() {
         AnalyticsEvents.sendEventWithExt("enter_relation_page")
         showLoading()
-        (presenter as PropShopView?)?.showPriceChange(user?.id)
+        (getPresenter() as PropShopView?)?.showPriceChange(user?.id)
     }
 
     override fun initListener() {
@@ -195,7 +205,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         }
 
         // The toggle shows only with more than 3 rows, whatever the current state.
-        expandLayout?.visibleIf = (relationInfo?.limitAndLoverRelationList?.size ?: 0) > 3
+        expandLayout?.setVisibleIf((relationInfo?.limitAndLoverRelationList?.size ?: 0) > 3)
 
         expandImageView?.setImageResource(if (expand) {
             R.drawable.icon_shouqi
@@ -214,11 +224,11 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         return true
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*, *> {
         return LoversPresenter(this)
     }
 
-    override fun showCheckResult(success: Boolean, data: RelationListData?, message: String) {
+    override fun showCheckResult(success: Boolean, data: RelationListData?, message: String?) {
         // Pairs with the showLoading in initView, and also runs on failure.
         dismissLoading()
         if (success) {
@@ -235,7 +245,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
                         it.relationShipList
                     }
                 }
-                friendShipTitleView?.visibleIf = !l.isNullOrEmpty()
+                friendShipTitleView?.setVisibleIf(!l.isNullOrEmpty())
                 setNewData(l)
             }
             // Reapplies the current state so the new data is truncated or expanded to match.
@@ -259,75 +269,56 @@ class RelationshipListActivity : TitleBarMVPActivity(),
                 }
             }
 
-            addRelationLayout?.visibleIf = !isValidText(user?.id) && brief.type == -1
+            addRelationLayout?.setVisibleIf(!isValidText(user?.id) && brief.type == -1)
         }
     }
 
-    override fun showLoverStatus(success: Boolean, message: String) {
+    override fun showLoverStatus(success: Boolean, message: String?) {
     }
 
-    override fun showWeddingInvite(
-        success: Boolean,
-        result: WeddingInviteDetailResult,
-        message: String
-    ) {
+    override fun showWeddingInvite(success: Boolean, result: WeddingInviteDetailResult?, message: String?) {
 
     }
 
-    override fun showRelationList(list: List<*>) {
+    override fun showRelationList(list: List<*>?) {
 
     }
 
-    override fun showRelationToggle(message: String, success: Boolean) {
+    override fun showRelationToggle(message: String?, success: Boolean) {
     }
 
-    override fun showRankUpdate(rank: Int, message: String, success: Boolean) {
+    override fun showRankUpdate(rank: Int, message: String?, success: Boolean) {
     }
 
-    override fun showRankResult(rank: Int, message: String, success: Boolean) {
+    override fun showRankResult(rank: Int, message: String?, success: Boolean) {
     }
 
-    override fun showCoupleList(list: List<*>) {
+    override fun showCoupleList(list: List<*>?) {
     }
 
-    override fun showCoupleResult(result: UserCoupleResult, message: String) {
+    override fun showCoupleResult(result: UserCoupleResult?, message: String?) {
     }
 
-    override fun showRelationBrief(
-        success: Boolean,
-        brief: RelationshipBrief,
-        message: String
-    ) {
+    override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {
     }
 
-    override fun showPropResult(simple: PropItemsSimple, message: String) {
+    override fun showPropResult(simple: PropItemsSimple?, message: String?) {
     }
 
-    override fun showCountResult(success: Boolean, count: Int, message: String) {
+    override fun showCountResult(success: Boolean, count: Int, message: String?) {
     }
 
-    override fun showLootList(
-        success: Boolean,
-        list: List<ServerLoot>,
-        message: String,
-        count: Int,
-        tip: String
-    ) {
+    override fun showLootList(success: Boolean, list: List<ServerLoot>?, message: String?, count: Int, tip: String?) {
 
     }
 
-    override fun showLootResult(success: Boolean, loot: ServerLoot, message: String) {
+    override fun showLootResult(success: Boolean, loot: ServerLoot?, message: String?) {
     }
 
-    override fun showExpressData(data: ExpressData, message: String) {
+    override fun showExpressData(data: ExpressData?, message: String?) {
     }
 
-    override fun showRingExpress(
-        success: Boolean,
-        simple: PropItemsSimple,
-        data: ExpressRingData,
-        message: String
-    ) {
+    override fun showRingExpress(success: Boolean, simple: PropItemsSimple?, data: ExpressRingData?, message: String?) {
 
     }
 
@@ -339,18 +330,14 @@ class RelationshipListActivity : TitleBarMVPActivity(),
         if (pendingRefresh) {
             // Cleared before the call, so a later event can set it again.
             pendingRefresh = false
-            (presenter as PropShopView?)?.showPriceChange(user?.id)
+            (getPresenter() as PropShopView?)?.showPriceChange(user?.id)
         }
     }
 
-    override fun showGuardTarget(
-        success: Boolean,
-        value: GuardTargetValue,
-        message: String
-    ) {
+    override fun showGuardTarget(success: Boolean, value: GuardTargetValue?, message: String?) {
     }
 
-    override fun showMicInvites(message: String, success: Boolean, list: List<*>) {
+    override fun showMicInvites(message: String?, success: Boolean, list: List<*>?) {
 
     }
 
@@ -358,37 +345,29 @@ class RelationshipListActivity : TitleBarMVPActivity(),
 
     }
 
-    override fun showNewRecords(list: List<*>) {
+    override fun showNewRecords(list: List<*>?) {
     }
 
-    override fun showNestCheck(success: Boolean, info: NestCheckInfo, message: String) {
+    override fun showNestCheck(success: Boolean, info: NestCheckInfo?, message: String?) {
     }
 
-    override fun showCheckCalendar(
-        success: Boolean,
-        info: NestCheckCalendarInfo,
-        message: String
-    ) {
+    override fun showCheckCalendar(success: Boolean, info: NestCheckCalendarInfo?, message: String?) {
 
     }
 
-    override fun showTaskInfo(success: Boolean, info: NestCheckTaskInfo, message: String) {
+    override fun showTaskInfo(success: Boolean, info: NestCheckTaskInfo?, message: String?) {
 
     }
 
-    override fun showTaskRefresh(
-        success: Boolean,
-        info: NestCheckTaskRefreshInfo,
-        message: String
-    ) {
+    override fun showTaskRefresh(success: Boolean, info: NestCheckTaskRefreshInfo?, message: String?) {
 
     }
 
-    override fun showMemberList(message: String, success: Boolean, list: ArrayList<*>) {
+    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
 
     }
 
-    override fun showNotice(message: String, success: Boolean) {
+    override fun showNotice(message: String?, success: Boolean) {
     }
 
     /**
@@ -399,7 +378,7 @@ class RelationshipListActivity : TitleBarMVPActivity(),
     fun onNestInfoUpdatedEvent(event: NestInfoUpdatedEvent) {
         if (resumed) {
             pendingRefresh = false
-            (presenter as PropShopView?)?.showPriceChange(user?.id)
+            (getPresenter() as PropShopView?)?.showPriceChange(user?.id)
         } else {
             pendingRefresh = true
         }

@@ -241,7 +241,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             val rightAvatarView = helper.getView<UICircleAvatarView>(R.id.rightAvatarView)
             val leftNameView = helper.getView<NickNameView>(R.id.leftNameView)
             val rightNameView = helper.getView<NickNameView>(R.id.rightNameView)
-            val style: RelationshipUtils.RelationshipStyle = RelationshipUtils.getStyle(item.type, item.level)
+            val style: RelationshipUtils.RelationshipStyle = RelationshipUtils.getStyle(item.type, item.loveLevel)
             val backRes = style.backgroundRes
             val levelBgRes = style.levelBackgroundRes
             val strokeColor = style.strokeColor
@@ -259,26 +259,26 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
 
             val levelParams = levelView.layoutParams as ConstraintLayout.LayoutParams
             // For CP at level 8 or above the label sits 15% down; otherwise it sits at the top.
-            levelParams.verticalBias = if (item.type == RelationshipType.CP.value && item.level >= 8) 0.15F else 0F
+            levelParams.verticalBias = if (item.type == RelationshipType.CP.value && item.loveLevel >= 8) 0.15F else 0F
             levelView.layoutParams = levelParams
             levelView.setBackgroundResource(levelBgRes)
             levelView.setStrokeColor(strokeColor)
             SpanUtils.with(levelView)
-                    .append(level + " LV" + item.level)
+                    .append(level + " LV" + item.loveLevel)
                     .setSpans(GradientSpan(num.toIntArray(), -1))
                     .create()
             // The user whose list this is goes on the left. If uid matches neither user,
             // secondUser goes on the left.
-            if (item.firstUser.uid == uid) {
-                leftAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                leftNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
-                rightAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                rightNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
+            if (item.user1.uid == uid) {
+                leftAvatarView.setAvatar(item.user1.avatar, item.user1.avatarFrame)
+                leftNameView.setNick(toNickNameViewFromRelationship(item.user1))
+                rightAvatarView.setAvatar(item.user2.avatar, item.user2.avatarFrame)
+                rightNameView.setNick(toNickNameViewFromRelationship(item.user2))
             } else {
-                leftAvatarView.setAvatar(item.secondUser.avatar, item.secondUser.avatarFrame)
-                leftNameView.setNick(toNickNameViewFromRelationship(item.secondUser))
-                rightAvatarView.setAvatar(item.firstUser.avatar, item.firstUser.avatarFrame)
-                rightNameView.setNick(toNickNameViewFromRelationship(item.firstUser))
+                leftAvatarView.setAvatar(item.user2.avatar, item.user2.avatarFrame)
+                leftNameView.setNick(toNickNameViewFromRelationship(item.user2))
+                rightAvatarView.setAvatar(item.user1.avatar, item.user1.avatarFrame)
+                rightNameView.setNick(toNickNameViewFromRelationship(item.user1))
             }
         }
     }

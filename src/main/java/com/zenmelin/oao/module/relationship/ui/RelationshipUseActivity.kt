@@ -33,7 +33,7 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.util.DialogUtils
 
-class RelationshipUseActivity : TitleBarMVPActivity(), RelationshipView
+class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView
 {
     companion object IntentLauncher
     {
@@ -214,23 +214,11 @@ class RelationshipUseActivity : TitleBarMVPActivity(), RelationshipView
 
     override fun showGuardTarget(success: Boolean, guardTarget: GuardTargetValue?, msg: String?) {}
 
-    override fun showNestCheck(
-        showToggle: Boolean,
-        bean: NestCheckInfo?,
-        end: String?
-    ) {}
+    override fun showNestCheck(showToggle: Boolean, bean: NestCheckInfo?, end: String?) {}
 
-    override fun showCheckCalendar(
-        success: Boolean,
-        bean: NestCheckCalendarInfo?,
-        msg: String?
-    ) {}
+    override fun showCheckCalendar(success: Boolean, bean: NestCheckCalendarInfo?, msg: String?) {}
 
-    override fun showTaskRefresh(
-        success: Boolean,
-        bean: NestCheckTaskRefreshInfo?,
-        msg: String?
-    ) {}
+    override fun showTaskRefresh(success: Boolean, bean: NestCheckTaskRefreshInfo?, msg: String?) {}
 
     override fun showRankResult(rank: Int, msg: String?, success: Boolean) {}
 
@@ -268,31 +256,13 @@ class RelationshipUseActivity : TitleBarMVPActivity(), RelationshipView
         dismissLoading()
     }
 
-    override fun showLootList(
-        success: Boolean,
-        prop: List<ServerLoot>?,
-        msg: String?,
-        total: Int,
-        page: String?
-    ) {}
+    override fun showLootList(success: Boolean, prop: List<ServerLoot>?, msg: String?, total: Int, page: String?) {}
 
-    override fun showGroupInvites(
-        type: String?,
-        first: Boolean,
-        invites: List<*>?
-    ) {}
+    override fun showGroupInvites(type: String?, first: Boolean, invites: List<*>?) {}
 
-    override fun showWeddingInvite(
-        first: Boolean,
-        invites: WeddingInviteDetailResult?,
-        data: String?
-    ) {}
+    override fun showWeddingInvite(first: Boolean, invites: WeddingInviteDetailResult?, data: String?) {}
 
-    override fun showMicInvites(
-        type: String?,
-        first: Boolean,
-        invites: List<*>?
-    ) {}
+    override fun showMicInvites(type: String?, first: Boolean, invites: List<*>?) {}
 
     override fun showNewRecords(result: List<*>?) {
         if (result.isNullOrEmpty())

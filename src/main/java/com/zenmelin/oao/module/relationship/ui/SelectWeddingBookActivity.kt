@@ -44,7 +44,7 @@ import app.util2.ToastUtil
 import userext.toSimpleUser
 import app.relationship.WeddingBookVipDialogInit
 
-class SelectWeddingBookActivity : TitleBarMVPActivity(), RelationshipView {
+class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     // UI组件声明
     private var recyclerView: RecyclerView? = null
     private var bookingView: WeddingBookingView? = null
@@ -183,7 +183,7 @@ class SelectWeddingBookActivity : TitleBarMVPActivity(), RelationshipView {
 
     }
 
-    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<PropInfo>?) {
+    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
         if (success) {
             propList = list
             cardAdapter?.setNewData(list)
@@ -209,7 +209,7 @@ class SelectWeddingBookActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showRankUpdate(type: Int, message: String?, success: Boolean) {
         dismissLoading()
         if (success) {
-            (presenter as PropShopView?)?.showPropError("invite_card")
+            (getPresenter() as PropShopView?)?.showPropError("invite_card")
             showToast("购买成功")
 
         } else {
@@ -229,8 +229,8 @@ class SelectWeddingBookActivity : TitleBarMVPActivity(), RelationshipView {
     }
 
     override fun initView() {
-        (presenter as PropShopView?)?.showPropError("invite_card")
-        (presenter as PropShopView?)?.showGiftSent(weddingId)
+        (getPresenter() as PropShopView?)?.showPropError("invite_card")
+        (getPresenter() as PropShopView?)?.showGiftSent(weddingId)
     }
 
     override fun initData() {

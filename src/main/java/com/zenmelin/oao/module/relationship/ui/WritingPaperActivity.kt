@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
  * Screen for picking a paper to go with a proposal. The message text, target user, keepsake and
  * surprise gift arrive as intent extras and are read in initView.
  */
-class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
+class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
 
     companion object {
         @JvmStatic
@@ -151,7 +151,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
             // The paid path sends the same request as the direct path, but only after the user
             // confirms. The last argument is 1 when isFree and 0 otherwise.
             buyDialog.setOkListener { _, _ ->
-                val target = presenter as PropShopView?
+                val target = getPresenter() as PropShopView?
                 target?.showGiftAnimation(
                     marryUser?.id,
                     content,
@@ -163,7 +163,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
             }
             buyDialog.show()
         } else {
-            val target = presenter as PropShopView?
+            val target = getPresenter() as PropShopView?
             target?.showGiftAnimation(
                 marryUser?.id,
                 content,
@@ -198,7 +198,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
     /**
      * On success the first prop is previewed as selected. An empty list previews with no paper.
      */
-    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<PropInfo>?) {
+    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<*>?) {
         if (success) {
             props = data
             cardAdapter?.setNewData(data)
@@ -263,7 +263,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
         surprise = intent.getParcelableExtra("surprise")
         content = intent.getStringExtra("content")
 
-        (presenter as PropShopView?)?.showPropError("writing_paper")
+        (getPresenter() as PropShopView?)?.showPropError("writing_paper")
     }
 
     override fun initListener() {

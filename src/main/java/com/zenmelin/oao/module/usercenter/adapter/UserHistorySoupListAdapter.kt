@@ -31,16 +31,16 @@ class UserHistorySoupListAdapter : BaseMultiItemQuickAdapter<HistorySoup, BaseVi
      * shows "昨天", the same year shows MM-dd, and otherwise yyyy-MM-dd.
      */
     fun setTimeLabel(timeNow: Calendar, timeLast: Calendar, view: TextView, hs: HistorySoup) {
-        if (hs.timestamp == 0L) {
+        if (hs.ts == 0L) {
             view.text = "·以前"
             return
         }
         if (isSameDay(timeNow, timeLast)) {
-            val ts = hs.timestamp
+            val ts = hs.ts
             val sd = SimpleDateFormat("·HH:mm", Locale.getDefault())
             view.text = sd.format(Date(ts))
         } else {
-            val ts = hs.timestamp
+            val ts = hs.ts
             val yearNow = timeNow.get(Calendar.YEAR)
             val yearLast = timeLast.get(Calendar.YEAR)
             val eraNow = timeNow.get(Calendar.ERA)
@@ -84,14 +84,14 @@ class UserHistorySoupListAdapter : BaseMultiItemQuickAdapter<HistorySoup, BaseVi
         val now = Calendar.getInstance(Locale.getDefault())
         now.timeInMillis = AppController.get().systemCurrentTime
         val current = Calendar.getInstance(Locale.getDefault())
-        current.timeInMillis = item.timestamp
+        current.timeInMillis = item.ts
         //判断是否是同一天
         if (oItem == null) {
             setTimeLabel(now, current, tv, item)
             tv.setVisibleIf(true)
         } else {
             val older = Calendar.getInstance(Locale.getDefault())
-            older.timeInMillis = oItem.timestamp
+            older.timeInMillis = oItem.ts
             val sameDay = isSameDay(current, older)
             // Only the immediately preceding item is compared, so day grouping assumes
             // time-ordered data. Repeated days hide the label, except today, where every row shows

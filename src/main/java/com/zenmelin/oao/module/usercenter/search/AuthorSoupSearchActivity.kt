@@ -53,7 +53,7 @@ import search.SearchPresenter
 import search.SearchPresenterImpl
 import search.SearchView
 
-class AuthorSoupSearchActivity : TitleBarMVPActivity(), SearchView {
+class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
 
     companion object
 
@@ -69,7 +69,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity(), SearchView {
         return -2
     }
 
-    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult?, message: String?) {
+    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult<SoupSearch>?, message: String?) {
 
         // A failed first page clears the list and shows the empty view. A failed later page keeps
         // the loaded items and marks load-more as failed so it can be retried.
@@ -187,8 +187,8 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity(), SearchView {
             }
         }
 
-        (this.presenter as SearchPresenter?)?.loadUserStories(pageSize, author?.id, keyword)
-        (this.presenter as SearchPresenter?)?.loadUserSoupCount(author?.id)
+        (this.getPresenter() as SearchPresenter?)?.loadUserStories(pageSize, author?.id, keyword)
+        (this.getPresenter() as SearchPresenter?)?.loadUserSoupCount(author?.id)
     }
 
     override fun initData() {

@@ -60,7 +60,7 @@ import app.util2.KeyboardUtils
 import app.util2.ToastUtil
 import watcher.SimpleTextWatcher
 
-class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
+class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
 
 
     private var recyclerView: RecyclerView? = null
@@ -450,7 +450,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
         }
     }
 
-    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult?, message: String?) {
+    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult<SoupSearch>?, message: String?) {
 
     }
 
@@ -476,8 +476,8 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
             searchPage = 1
             soupAdapter.loadMoreComplete()
             authorAdapter.loadMoreComplete()
-            (presenter as SearchPresenter?)?.querySoupByTitle(page, pageSize, keyword)
-            (presenter as SearchPresenter?)?.searchUserByName(searchPage, searchPageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.querySoupByTitle(page, pageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.searchUserByName(searchPage, searchPageSize, keyword)
             switchMode(SearchMode.Search)
         }
     }

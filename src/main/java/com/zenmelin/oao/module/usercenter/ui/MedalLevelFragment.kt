@@ -14,7 +14,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.module.usercenter.adapter.MedalLevelListAdapter
 import usercenter.MedalPresenter
 
-class MedalLevelFragment : MvpFragment(), GiftListView {
+class MedalLevelFragment : MvpFragment<LifecycleView>(), GiftListView {
     override fun getLayoutId() = R.layout.fragment_medal_level
 
     override fun getPageName(): String = "MedalLevelFragment"

@@ -69,7 +69,7 @@ import drawable.DividerDrawable
  * 用户主页-详细信息
  */
 @SuppressLint("SetTextI18n")
-class UserInfoFragment : MvpFragment(), UserCenterView {
+class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
 
     companion object {
     }
@@ -319,7 +319,7 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
             nameView.text = brief.nickname
             // The title is the relation name followed by the level, e.g. level 3 gives "<name>
             // LV3".
-            topView.text = RelationTypes.getRelationName(relationship.type) + " LV" + relationship.level
+            topView.text = RelationTypes.getRelationName(relationship.type) + " LV" + relationship.loveLevel
             content.addView(itemView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }

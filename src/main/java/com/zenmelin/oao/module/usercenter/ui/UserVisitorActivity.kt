@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.main.help.NestedViewPager
 import com.zenmelin.oao.module.usercenter.data.VisitorInfo
 import com.zenmelin.oao.util.setDelayClickListener
 
-class UserVisitorActivity : TitleBarMVPActivity(), VisitorView {
+class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
 
     private var contentLayout: ConstraintLayout? = null
     private var viewPager: NestedViewPager?= null

@@ -34,7 +34,7 @@ import usercenter.VisitorPresenter
  * Shows who visited. With access, it shows a paged visitor list. Without access, it shows counts
  * and blurred avatars, with store and membership entries.
  */
-class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
+class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
 
     companion object
 

@@ -26,7 +26,7 @@ import agreement.VipManager
 /**
  * Pages through this user's own visit records. Members can erase a record after confirming.
  */
-class UserVisitorToWhoFragment : MvpLazyFragment(), VisitorView {
+class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
 
     companion object
 

@@ -25,7 +25,7 @@ import app.model5.GiftWallPost
 import app.base2.LifecycleView
 import usercenter.GiftWallInfoPresenter
 
-class WallGiftAtlasFragment : MvpFragment(), WearView {
+class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
     companion object
 
     private var giftInfoDialog: WallGiftInfoDialog? = null
@@ -105,7 +105,7 @@ class WallGiftAtlasFragment : MvpFragment(), WearView {
                 val activity = requireActivity()
                 if (actionInfo != null && receive.toUser != null && activity is WallGiftListActivity) {
                     activity.helper?.showGiftEffect(receive)
-                    activity.user?.id?.let { activity.presenter?.loadWearInfo(it) }
+                    activity.user?.id?.let { activity.getPresenter()?.loadWearInfo(it) }
                 }
             }
             sender2.showGiftPanel(childFragmentManager, "WallGiftAtlasFragment_SendGift")

@@ -39,7 +39,7 @@ import app.mvvm.ext.RefreshHelper
 import app.mvvm.ext.RequestCall
 import app.mvvm.ext.Result2
 
-class WallGiftAtlasRankActivity : VMTitleBarActivity() {
+class WallGiftAtlasRankActivity : VMTitleBarActivity<WallGiftAtlasRankBinding, BaseViewModel>() {
 
     companion object {
         private const val EXTRA_ID = "EXTRA_ID"
@@ -57,7 +57,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity() {
     override fun initData() {
         // A missing id falls back to 0.
         val id = intent?.getIntExtra(EXTRA_ID, 0) ?: 0
-        pager = RefreshHelper<RankGiftWallInfo>().attach(binding<WallGiftAtlasRankBinding>().recyclerView).apply {
+        pager = RefreshHelper<RankGiftWallInfo>().attach(getBinding().recyclerView).apply {
             this.adapter = this@WallGiftAtlasRankActivity.adapter
             // Load-more is off, so the only request is the explicit loadMore() below, capped at 50
             // entries.
@@ -93,7 +93,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity() {
         intent.getStringExtra(EXTRA_ID)
     }
 
-    override fun bindViewModelEvents() {
+    override fun onBindingCreated() {
         lifecycleScope.launch {
             // With CREATED, results keep being collected while the screen is stopped, so the list
             // and header are ready on return.
@@ -140,7 +140,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity() {
     ) : FlowCollector<Result2.Success<RankGiftWallInfoResult>> {
         override suspend fun emit(value: Result2.Success<RankGiftWallInfoResult>) {
             val data = value.data
-            val binding = activity.binding<WallGiftAtlasRankBinding>()
+            val binding = activity.getBinding()
 
             activity.pager?.onResult(
                 RequestCall<RankGiftWallInfo>(

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import usercenter.GiftWallInfoPresenter
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
-class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallback {
+class WallGiftListActivity : TitleBarMVPActivity<GiftWallInfoPresenter>(), WearView, GiftReceiveCallback {
 
     private var user: SimpleUser? = null
 
@@ -332,7 +332,7 @@ class WallGiftListActivity : TitleBarMVPActivity(), WearView, GiftReceiveCallbac
         }
     }
 
-    override fun createPresenter(): LifecycleView = GiftWallInfoPresenter(this)
+    override fun createPresenter(): GiftWallInfoPresenter = GiftWallInfoPresenter(this)
 
     override fun onResume() {
         super.onResume()

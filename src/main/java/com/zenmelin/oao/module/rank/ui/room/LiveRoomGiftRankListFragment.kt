@@ -59,7 +59,7 @@ import rankpresenter.LiveRoomGiftRankPresenter
 
 import app.rank.ui.RankListFragment
 
-import timeutil.padTwoDigits
+import app.util2.TimeUtils
 import app.ui.ViewTintHelper
 import viewext.updatePaddings
 
@@ -92,15 +92,15 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                             val s = totalSeconds - hours * 3600
                             val m1 = s / 60
                             val s1 = s - m1 * 60
-                            "${days.padTwoDigits()}天${h.padTwoDigits()}:${m1.padTwoDigits()}:${s1.padTwoDigits()}"
+                            "${TimeUtils.padTwoDigits(days)}天${TimeUtils.padTwoDigits(h)}:${TimeUtils.padTwoDigits(m1)}:${TimeUtils.padTwoDigits(s1)}"
                         }
                     } else {
-                        "0天${hours.padTwoDigits()}:${(minutes % 60).padTwoDigits()}:${(totalSeconds - hours * 3600 - (minutes % 60) * 60).padTwoDigits()}"
+                        "0天${TimeUtils.padTwoDigits(hours)}:${TimeUtils.padTwoDigits((minutes % 60))}:${(totalSeconds - hours * 3600 - (minutes % 60) * 60).padTwoDigits()}"
                     }
                 } else {
                     // Under an hour. Example: 125 s shows "0天00:02:05".
                     val seconds = totalSeconds % 60
-                    "0天00:${minutes.padTwoDigits()}:${seconds.padTwoDigits()}"
+                    "0天00:${TimeUtils.padTwoDigits(minutes)}:${TimeUtils.padTwoDigits(seconds)}"
                 }
             }
             countdownView.text = "剩余时间:$countdownText"
@@ -339,7 +339,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
         return LiveRoomGiftRankPresenter(this)
     }
 
-    override fun createAdapter(): BaseRankListAdapter<*> {
+    override fun createAdapter(): BaseRankListAdapter {
         return LiveRoomGiftRankListAdapter()
     }
 
