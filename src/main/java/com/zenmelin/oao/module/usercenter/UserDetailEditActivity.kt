@@ -16,15 +16,6 @@ import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserCellCache

@@ -14,15 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
-import app.base2.LifecycleView
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.LoversResp.ExpressData
