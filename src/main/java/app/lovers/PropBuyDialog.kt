@@ -29,9 +29,9 @@ class PropBuyDialog(context: Context) : AlertDialog2(context, LoversDialogs.dial
 
     private lateinit var recyclerView: RecyclerView
 
-    private val adapter = PropBuyAdapter()
+    val adapter = PropBuyAdapter()
 
-    private val items = mutableListOf<PropBuyItem>()
+    val items = mutableListOf<PropBuyItem>()
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -14,7 +14,7 @@ import app.gift.GiftSender2
 import app.relation.LoversDialogs
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import app.store.model.simpleToPropInfo
+import app.store.model.toPropInfo
 import app.ui2.AlertDialog2
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.ActivityStack
@@ -69,7 +69,7 @@ class SurpriseInputDialog(
 
     override fun loadData() {
         propItem?.let {
-            val info = simpleToPropInfo(it)
+            val info = it.toPropInfo()
             imageView?.loadImage(info.name)
             textView?.text = info.desc
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.avatar.loadItemInfo
 import app.pager.SelectableAdapter
 import app.store.PropUtils
-import app.store.model.simpleToPropInfo
+import app.store.model.toPropInfo
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 
@@ -28,7 +28,7 @@ class PropItemAdapter(list: List<PropItemsSimple>) : SelectableAdapter<PropItems
         // empty.
         val metaInfo = iconView.loadItemInfo(p.metaId)
         nameView.text = metaInfo?.name
-        countView.text = PropUtils.instance.getRemainText(p.simpleToPropInfo())
+        countView.text = PropUtils.getRemainText(p.toPropInfo())
         return view
     }
 

@@ -22,7 +22,7 @@ class UserDataViewModel : BaseViewModel(){
     private val emptyTitleSource by lazy { MutableStateFlow<Result2<*>>(Result2.Idle) }
     val titleState by lazy { emptyTitleSource.asStateFlow() }
 
-    private val emptyRankSource by lazy { MutableStateFlow<Result2<*>>(Result2.Idle) }
+    val emptyRankSource by lazy { MutableStateFlow<Result2<*>>(Result2.Idle) }
     val rankState by lazy { emptyRankSource.asStateFlow() }
 
 

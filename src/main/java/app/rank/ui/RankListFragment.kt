@@ -45,7 +45,7 @@ abstract class RankListFragment : LazyLoadMvpFragment(), RankResultView {
     private var rankAdapter: BaseRankListAdapter? = null
 
     private var presentLayout: View? = null
-    private var myRankView: SimpleRankItemView? = null
+    var myRankView: SimpleRankItemView? = null
 
 
     var currentRankData: SimpleRankResultData? = null

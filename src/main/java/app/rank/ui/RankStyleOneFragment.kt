@@ -14,18 +14,18 @@ abstract class RankStyleOneFragment : RankListFragment() {
     /**
      * 上届冠军头像
      */
-    private var lastChampionAvatarView: UICircleAvatarView? = null
+    var lastChampionAvatarView: UICircleAvatarView? = null
 
     /**
      * 上届冠军昵称
      */
-    private var lastChampionNameView: TextView? = null
+    var lastChampionNameView: TextView? = null
 
     /**
      * 上届冠军数值
      */
-    private var lastChampionValueView: TextView? = null
-    private var headImageView: ImageView? = null
+    var lastChampionValueView: TextView? = null
+    var headImageView: ImageView? = null
 
     final override fun getLayoutId(): Int = R.layout.fragment_base_rank_style_one
 

@@ -24,7 +24,7 @@ class SimpleProgressBar @JvmOverloads constructor(
     private var progressAnimator: ValueAnimator? = null
     private var progress: Float = 0f
 
-    private var gradientColors: IntArray = intArrayOf(0xFFE1CFB8.toInt(), 0xFFFFFFFF.toInt())
+    var gradientColors: IntArray = intArrayOf(0xFFE1CFB8.toInt(), 0xFFFFFFFF.toInt())
     private val gradientPositions = floatArrayOf(0.5f, 1f)
 
     init {

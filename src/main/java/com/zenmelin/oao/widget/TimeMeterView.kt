@@ -72,7 +72,7 @@ class TimeMeterView @JvmOverloads constructor(
         updateText(base)
     }
 
-    private fun updateRunState() {
+    fun updateRunState() {
         // Ticks only while the window is visible, started is true and the view is shown. Any one
         // going false removes the pending tick.
         val running = windowVisible && started && isShown

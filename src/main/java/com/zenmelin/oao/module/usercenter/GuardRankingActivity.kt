@@ -62,7 +62,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
 
     private var selfPage = false
 
-    private var popup: AppEffectHelper? = null
+    var popup: AppEffectHelper? = null
 
     private var listAdapter: GuardianListAdapter? = null
 
@@ -238,7 +238,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addGuardValue(num: Int) {
+    fun addGuardValue(num: Int) {
         // The local value is updated right away. The next onGuardianResult overwrites it with the
         // server score.
         guardValue += num

@@ -30,7 +30,7 @@ open class InputFiledEditActivity : TitleBarActivity(), TextWatcher {
 
     private var labelView: TextView? = null
     private var countView: TextView? = null
-    private var inputView: EditText? = null
+    var inputView: EditText? = null
     private var inputGroup: Group? = null
 
     private var request: OptionItem? = null
@@ -56,7 +56,7 @@ open class InputFiledEditActivity : TitleBarActivity(), TextWatcher {
     }
 
 
-    private fun submitResult() {
+    fun submitResult() {
         val intent = Intent()
         intent.putExtra("content", inputView?.text.toString())
         setResult(Activity.RESULT_OK, intent)

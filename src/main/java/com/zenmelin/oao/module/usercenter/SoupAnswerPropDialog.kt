@@ -341,7 +341,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
             val spanner = SpanUtils.with(nameView)
             spanner.append("")
             spanner.append(if (count <= 999) "$count" else "999")
-            spanner.foregroundColor = -466603
+            spanner.setForegroundColor(-466603)
             spanner.append(")")
             spanner.create()
         } else {

@@ -20,7 +20,7 @@ import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
-import avatar.loadAnimatableView
+import app.avatar.loadAnimatable
 import app.binding.TitleSettingsBinding2
 import app.dialog2.HideProgressAction
 import app.dialog2.UserCenterTypeAction
@@ -57,7 +57,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
     var type: Int = 0
     val myUid = UserSession.getInstance().userId
     private val viewModel: UserDataViewModel by activityViewModels()
-    private var adapter: TitleAdapter? = null
+    var adapter: TitleAdapter? = null
     lateinit var refreshHelper: RefreshHelper<TitleItem>
     var eventPending = false
 
@@ -193,7 +193,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                 render.visibility = View.GONE
             } else {
                 render.visibility = View.VISIBLE
-                render.loadAnimatableView(item.id)
+                render.loadAnimatable(item.id)
             }
             if (type == 1) {
                 eyeView.visibility = View.GONE

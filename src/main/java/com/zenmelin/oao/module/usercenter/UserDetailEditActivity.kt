@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import cg.setOnClick
-import cg.setOnDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -393,7 +392,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
     override fun initListener() {
         photoLayout?.setPhotoLayoutListener(this)
 
-        sexView?.setOnDebouncedClick(100L) {
+        sexView?.setClickDebouncedDelay(100L) {
             if (detailResponse != null) {
                 // The gender picker is created once. Its selection only updates the pending sex,
                 // which is sent on save.
@@ -455,7 +454,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
                 }
             }
         }
-        ageView?.setOnDebouncedClick(100L) {
+        ageView?.setClickDebouncedDelay(100L) {
             if (datePicker == null) {
                 datePicker = ValueHolder(detailResponse?.user?.birthday).also { holder ->
                     holder.onChange = { value ->
@@ -516,7 +515,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
                 holder.dialog?.takeUnless { it.e() }?.f()
             }
         }
-        locationView?.setOnClick {
+        locationView?.setOnClickListener {
             if (locationPicker == null) {
                 // City is stored as "province city" separated by a space. "A B" gives province A
                 // and city B, while a single token "A" is used for both.
@@ -534,10 +533,10 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
             // it last selected.
             locationPicker?.show(this)
         }
-        nicknameView?.setOnDebouncedClick(100L) {
+        nicknameView?.setClickDebouncedDelay(100L) {
             UserNickModifyActivity.start(this@UserDetailEditActivity, nicknameView?.text, SELECT_NICKNAME)
         }
-        signView?.setOnDebouncedClick(100L) {
+        signView?.setClickDebouncedDelay(100L) {
             val inputModel = OptionItem("签名", MAX_SIGN_COUNT, false, 0).also {
                 it.desc = "填写个性签名表达态度"
                 it.subtitle = signView?.text.toString()
@@ -548,7 +547,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
                 putExtra("request", inputModel)
             }, SELECT_SIGN)
         }
-        privacyView?.setOnClick {
+        privacyView?.setOnClickListener {
             showErrors = true
             (getPresenter() as UserDetailView?)?.onLogout()
         }
@@ -577,7 +576,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailV
         getTitleBar()?.setStartViewClickListener {
             onBackPressed()
         }
-        findViewById<View>(R.id.titleSetView).setOnDebouncedClick(100L) {
+        findViewById<View>(R.id.titleSetView).setClickDebouncedDelay(100L) {
             startActivity(Intent(this, TitleSettingsActivity::class.java))
         }
     }

@@ -99,7 +99,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
         val uid = targetId?.toIntOrNull() ?: 100522
         noteView?.visibleIf = response.user?.relation.let { it == 2 || it == 1 } && uid > 100520
         noteView?.setText(FriendManager.friendMap[detailResponse?.user?.id]?.note)
-        presenter?.run {
+        getPresenter()?.run {
             onFollowResult(response.user.id)
             onUploadResult(response.user.id, CallbackRouter(this@UserDetailMoreActivity, 7))
             getIncognito(response.user.id)
@@ -110,7 +110,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
     override fun initListener() {
         val response = detailResponse ?: return
         blacklistView?.setOnCheckedChangeListener { _, isBlack ->
-            presenter?.onVisibleChanged(response.user.id, isBlack)
+            getPresenter()?.onVisibleChanged(response.user.id, isBlack)
         }
         addManagerView?.setOnCheckedChangeListener { _, isChecked ->
             DialogUtils.createAlertDialog(
@@ -122,10 +122,10 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
         }
 
         visitHideView?.setOnCheckedChangeListener { compoundButton, b ->
-            presenter?.onNotifyChanged(response.user?.id ?: "", b)
+            getPresenter()?.onNotifyChanged(response.user?.id ?: "", b)
         }
         addReportView?.setClickDebouncedDelay(350) {
-            presenter?.let { presenter ->
+            getPresenter()?.let { presenter ->
                 val soupId = response.user.id
                 val key = EnvKeys.environmentKey(soupId)
                 presenter.addDisposable(ChatHistoryLoader.loadPrivateHistory(key)
@@ -136,7 +136,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
             }
         }
         guardDisplayView?.setOnCheckedChangeListener { compoundButton, b ->
-            presenter?.onSwitchResult(response.user.id, b)
+            getPresenter()?.onSwitchResult(response.user.id, b)
         }
         noteView?.setClickDebouncedDelay(350) {
             OptionItem("", 10, inputType = 0).apply {
@@ -165,7 +165,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
                 val content = data?.getStringExtra("content")
                 val user = detailResponse?.user
                 if (content != null) {
-                    presenter?.onProfileSaved(user?.id, user?.nickname, content, user?.let { it.relation == 2 })
+                    getPresenter()?.onProfileSaved(user?.id, user?.nickname, content, user?.let { it.relation == 2 })
                 }
             }
         }

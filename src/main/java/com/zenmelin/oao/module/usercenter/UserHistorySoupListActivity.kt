@@ -48,7 +48,7 @@ class UserHistorySoupListActivity : TitleBarMVPActivity<Any>(), UserViewBase {
 
     private var indicator: MagicIndicator? = null
     private var pager: ViewPager? = null
-    private var pagerAdapter: FragmentListPagerAdapter? = null
+    var pagerAdapter: FragmentListPagerAdapter? = null
 
     private var openScriptCard = false
     private var hasNotDecryptedData = false

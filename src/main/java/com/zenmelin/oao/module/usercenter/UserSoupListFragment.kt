@@ -148,7 +148,7 @@ class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAda
                         if (soupType == "0") {
                             // Public soups open by id. Other soups pass the whole item with an
                             // explicitly null storyId.
-                            ScriptDetailActivity.start2(mActivity, position, data.id, true, 0, false)
+                            ScriptDetailActivity.start(mActivity, position, data.id, true, 0, false)
                         } else {
                             Intent(mActivity, UserPrivateStoryDetailActivity::class.java).also {
                                 it.putExtra("item", data)

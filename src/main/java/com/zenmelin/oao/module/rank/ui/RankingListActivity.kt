@@ -56,57 +56,57 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
     }
     private var pageList = linkedMapOf(
         RankCategory.AUTHOR to RankingItem(
-            type = RankResType.AUTHOR,
+            rankResType = RankResType.AUTHOR,
             title = "",
-            fragment = RankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = RankIndicatorFragment().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_aotang)
         ),
         RankCategory.CHARM to RankingItem(
-            type = RankResType.CHARM,
+            rankResType = RankResType.CHARM,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.CHARM),
+            rankFragment = RankingListFragment.newInstance(RankTab.CHARM),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.RICH to RankingItem(
-            type = RankResType.RICH,
+            rankResType = RankResType.RICH,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.RICH),
+            rankFragment = RankingListFragment.newInstance(RankTab.RICH),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.INTEGRAL to RankingItem(
-            type = RankResType.INTEGRAL,
+            rankResType = RankResType.INTEGRAL,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.INTEGRAL),
+            rankFragment = RankingListFragment.newInstance(RankTab.INTEGRAL),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.LOVERS to RankingItem(
-            type = RankResType.LOVERS,
+            rankResType = RankResType.LOVERS,
             title = "",
-            fragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
+            rankFragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_cpbang)
         ),
         RankCategory.LIVE_CHAT to RankingItem(
-            type = RankResType.LIVE_CHAT,
+            rankResType = RankResType.LIVE_CHAT,
             title = "",
-            fragment = LiveChatRoomRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_ylf)
         ),
         RankCategory.LIVE_CONTRIBUTE to RankingItem(
-            type = RankResType.LIVE_CONTRIBUTE,
+            rankResType = RankResType.LIVE_CONTRIBUTE,
             title = "",
-            fragment = RoomContributeRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_fjgx)
         ),
         RankCategory.LIVE_FASCINATION to RankingItem(
-            type = RankResType.LIVE_FASCINATION,
+            rankResType = RankResType.LIVE_FASCINATION,
             title = "",
-            fragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
+            rankFragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_fjml)
         ),
         RankCategory.VIP_GROWTH to RankingItem(
-            type = RankResType.VIP_GROWTH,
+            rankResType = RankResType.VIP_GROWTH,
             title = "",
-            fragment = VipRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = VipRankIndicatorFragment().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_rank_vip)
         )
     )
@@ -165,7 +165,7 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
     }
 
     fun getCurrentResType(): RankResType {
-        return pageList[currentMenuType]?.type ?: RankResType.AUTHOR
+        return pageList[currentMenuType]?.rankResType ?: RankResType.AUTHOR
     }
 
     fun selectPage(position: Int) {
@@ -198,7 +198,7 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
         selectPage(viewPager?.currentItem ?: 0)
         requestCurrentIfAbsent()
         backgroundView?.setBackgrounds(pageList[currentMenuType]?.drawable, ColorDrawable(0))
-        viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, pageList.values.map { it.fragment })
+        viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, pageList.values.map { it.rankFragment })
         tabLayout?.removeAllViews()
         pageList.values.map { it.title }.forEach { title ->
             tabLayout?.addView(AppCompatTextView(this).apply {

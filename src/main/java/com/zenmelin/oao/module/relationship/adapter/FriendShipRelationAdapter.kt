@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
-import avatar.loadRingAnimation
+import app.avatar.loadAnimatable
 import app.avatar.loadTagged
 import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinder
@@ -56,12 +56,12 @@ class FriendShipRelationAdapter(
 
         levelTextView.loadBackground(item.loveCard, "list_title", "list_title")
 
-        ringView.loadRingAnimation(item.ringWear?.metaId)
+        ringView.loadAnimatable(item.ringWear?.metaId)
 
         val spanUtils = SpanUtils.with(levelTextView)
         // Label is the relation name, " LV" and the level, e.g. level 9 gives "<name> LV9".
         spanUtils.append(RelationTypes.toRelationName(item.type) + " LV" + item.loveLevel)
-        spanUtils.spans = arrayOf<Any>(ShimmerSpan(intArrayOf(-5422, -9080), -1))
+        spanUtils.setSpans(ShimmerSpan(intArrayOf(-5422, -9080), -1))
         spanUtils.create()
 
 

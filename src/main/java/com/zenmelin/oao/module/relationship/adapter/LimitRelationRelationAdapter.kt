@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
-import avatar.loadMetaImage
-import avatar.loadRingAnimation
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import app.avatar.loadTagged
 import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinderAlt
@@ -66,10 +66,10 @@ class LimitRelationRelationAdapter(
             )
             levelTextView.loadBackground(data.loveCard, "list_title", "list_title")
 
-            ringView.loadRingAnimation(data.ringWear?.metaId)
+            ringView.loadAnimatable(data.ringWear?.metaId)
             val spanUtils = SpanUtils.with(levelTextView)
             spanUtils.append(RelationTypes.toRelationName(data.type) + " LV" + data.loveLevel)
-            spanUtils.spans = arrayOf<Any>(ShimmerSpan(intArrayOf(-5422, -9080), -1))
+            spanUtils.setSpans(ShimmerSpan(intArrayOf(-5422, -9080), -1))
             spanUtils.create()
 
             // The current user goes on the left when they are user1. Otherwise user2 is placed on
@@ -97,7 +97,7 @@ class LimitRelationRelationAdapter(
             val leftCallNameView = helper.getView<TextView>(R.id.leftCallNameView)
             val rightCallNameView = helper.getView<TextView>(R.id.rightCallNameView)
 
-            backView?.loadMetaImage(data.itemId, "relationList", R.drawable.ic_relation_card_l_gy1)
+            backView?.loadImage(data.itemId, "relationList", R.drawable.ic_relation_card_l_gy1)
 
             // Limit rows always keep user1 left and user2 right, with no current-user check.
             leftAvatarView.applyAvatarFrame(data.user1.avatar, data.user1.headWear)

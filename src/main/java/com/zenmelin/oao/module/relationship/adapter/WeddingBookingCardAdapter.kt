@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.relationship.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadMetaImage
+import app.avatar.loadImage
 import spanimage.addImageSpan
 import app.store.PropUtils
 import app.store.model.StoreGoodsCategory
@@ -52,7 +52,7 @@ class WeddingBookingCardAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.l
         val nameView = helper.getView<TextView>(R.id.propNameView)
         val priceView = helper.getView<TextView>(R.id.propPriceView)
 
-        val meta = iconView.loadMetaImage(item.name)
+        val meta = iconView.loadImage(item.name)
         // When no meta is found, the name and price views are left as they were.
         meta?.let {
             nameView.text = it.name

@@ -3,8 +3,8 @@ package com.zenmelin.oao.module.relationship.ui
 import android.content.DialogInterface
 import android.view.View
 import app.room.view.PropShopView
-import app.store.model.discountTextOf
-import app.store.model.discountTypeOf
+import app.store.model.discountText
+import app.store.model.discountType
 import com.zenmelin.oao.http.body.BuyInfoBody
 import com.zenmelin.oao.module.store.data.PropInfo
 
@@ -18,14 +18,14 @@ class BuyWeddingBookListener(
 ) : Function2<DialogInterface, View, Unit> {
 
     override fun invoke(p1: DialogInterface, p2: View) {
-        (weddingBookActivity.getPresenter<PropShopView>())?.apply {
+        (weddingBookActivity.getPresenter() as PropShopView?)?.apply {
             showBuyInfo(
                 BuyInfoBody(
-                    room = 0,
-                    propName = propInfo.name,
-                    count = 1,
-                    marketingName = propInfo.discountTextOf(),
-                    paymentMethod = propInfo.discountTypeOf().type
+                    level = 0,
+                    id = propInfo.name,
+                    amount = 1,
+                    currency = propInfo.discountText(),
+                    discountType = propInfo.discountType().code
                 )
             )
         }

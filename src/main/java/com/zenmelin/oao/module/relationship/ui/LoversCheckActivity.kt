@@ -89,11 +89,11 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
     // 签到数据的对应日历上的数据
     private val infoCalendar = GregorianCalendar().apply {
-        timeInMillis = AppController.instance.getSystemCurrentTime()
+        timeInMillis = AppController.get().getSystemCurrentTime()
     }
     // 系统日期的日历上的数据
     private val todayCalendar = GregorianCalendar().apply {
-        timeInMillis = AppController.instance.getSystemCurrentTime()
+        timeInMillis = AppController.get().getSystemCurrentTime()
     }
     private var selectedYear = todayCalendar.get(Calendar.YEAR)
     private var selectedMonth = todayCalendar.get(Calendar.MONTH) + 1
@@ -165,7 +165,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         (getPresenter() as PropShopView?)?.showToast4(nestId)
         loadCalendarData(nestId, null)
         // 记录最近一次进入打卡页的时间
-        val systemCurrentTime = AppController.instance.getSystemCurrentTime()
+        val systemCurrentTime = AppController.get().getSystemCurrentTime()
         val editor = ProfileStorageUtil.preferences.edit()
         editor.putLong("last_join_nest_check_time", systemCurrentTime)
         editor.commit()
@@ -233,15 +233,12 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     fun showStreakDays(days: Int?) {
         val utils = SpanUtils.with(clockInLabelView)
         utils.append("")
-        utils.fontSize = 20
-        utils.fontSizeIsDp = true
+        utils.setFontSize(20, true)
         utils.append(days.toString())
-        utils.fontSize = 25
-        utils.fontSizeIsDp = true
-        utils.foregroundColor = ResourceUtil.getColor(R.color.yellow_155)
+        utils.setFontSize(25, true)
+        utils.setForegroundColor(ResourceUtil.getColor(R.color.yellow_155))
         utils.append("")
-        utils.fontSize = 20
-        utils.fontSizeIsDp = true
+        utils.setFontSize(20, true)
         utils.create()
     }
 
@@ -333,8 +330,8 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
             // 更新打卡日历
             calendarInfoCache[info.c() ?: ""] = info
-            infoCalendar.timeInMillis = info.e() ?: AppController.instance.getSystemCurrentTime()
-            todayCalendar.timeInMillis = AppController.instance.getSystemCurrentTime()
+            infoCalendar.timeInMillis = info.e() ?: AppController.get().getSystemCurrentTime()
+            todayCalendar.timeInMillis = AppController.get().getSystemCurrentTime()
 
             // 格式化后的签到日期
             val dateFormat = SimpleDateFormat("yyyyMM")

@@ -121,7 +121,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             // thresholds come from it.
             val relationship = relationshipBrief ?: return@setDelayClickListener
             if (!relationship.hasCp) {
-                LoversMainActivity.launcher(this, toUser)
+                LoversMainActivity.start(this, toUser)
             } else {
                 showToast("人数已达上限")
             }
@@ -142,7 +142,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
                 // token prop instead of checking guard value.
                 toUser == null -> {
                     val prop = PropInfo("", "闺蜜", "female_token")
-                    RelationshipUseActivity.launcher.start(this, prop)
+                    RelationshipUseActivity.start(this, prop)
                 }
                 guardValue < relationship.girlThreshold || toUser == null -> {
                     showToast("守护值不足${relationship.girlThreshold}，请提升守护值后再进行邀请绑定")
@@ -164,7 +164,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
                 }
                 toUser == null -> {
                     val prop = PropInfo("", "基友", "male_token")
-                    RelationshipUseActivity.launcher.start(this, prop)
+                    RelationshipUseActivity.start(this, prop)
                 }
                 guardValue < relationship.broThreshold || toUser == null -> {
                     showToast("守护值不足${relationship.broThreshold}，请提升守护值后再进行邀请绑定")
@@ -248,9 +248,9 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         // share one fragment tag.
         PropSelectDialog.newInstance(
             toUser,
-            data = ArrayList(list),
-            type = RelationType.BRO,
-            action = PropSelectDialog.ActionType.EXPRESS
+            list = ArrayList(list),
+            closenessType = RelationType.BRO,
+            actionType = PropSelectDialog.ActionType.EXPRESS
         ).show(supportFragmentManager, "select_lovers_keepsake")
     }
 
@@ -278,9 +278,9 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         }
         PropSelectDialog.newInstance(
             toUser,
-            data = ArrayList(data),
-            type = RelationType.Girl,
-            action = PropSelectDialog.ActionType.EXPRESS
+            list = ArrayList(data),
+            closenessType = RelationType.Girl,
+            actionType = PropSelectDialog.ActionType.EXPRESS
         ).show(supportFragmentManager, "select_lovers_keepsake")
     }
 

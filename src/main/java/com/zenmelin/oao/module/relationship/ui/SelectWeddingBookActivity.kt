@@ -321,12 +321,12 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
         val currentItem = cardAdapter?.let { it.data.getOrNull(it.selectedPosition) }
 
         bookingView?.bindBooking(
-            title = title,
-            imageUrl = currentItem?.name,
-            userOne = userOne,
-            userTwo = userTwo,
-            bookingTime = bookingTime,
-            isAnim = isAnim
+            content = title,
+            bookUrl = currentItem?.name,
+            leftUser = userOne,
+            rightUser = userTwo,
+            timeMs = bookingTime,
+            visible = isAnim
         )
 
         currentItem?.let { item ->

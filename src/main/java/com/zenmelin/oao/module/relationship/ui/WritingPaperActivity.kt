@@ -19,8 +19,8 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.store.PropUtils
 import app.store.model.StoreGoodsCategory
-import app.store.model.discountPriceOf
-import app.store.model.discountTypeOf
+import app.store.model.discountPrice
+import app.store.model.discountType
 import app.util2.ToastUtil
 import app.vip.VipDialogHelper
 import com.zenmelin.oao.R
@@ -113,8 +113,8 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
             // The paper row is added only for a paid paper, so the dialog may list just the
             // surprise gift.
             if (!isFree && amount > 0) {
-                val type = discountTypeOf(propInfo)
-                val paperPrice = discountPriceOf(propInfo, type)
+                val type = propInfo.discountType()
+                val paperPrice = propInfo.discountPrice(type)
                 val currency = PropUtils.getRewardsOf(propInfo)
                 val paperCurrencyIcon = PropUtils.getCurrencyIcon(currency)
 

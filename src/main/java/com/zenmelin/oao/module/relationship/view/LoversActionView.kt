@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import media.load
-import media.loadSvga
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -84,16 +84,16 @@ class LoversActionView @JvmOverloads constructor(
                 // Married and one-sided states are shown even when visible is false.
                 setVisibleIf(true)
                 setCPStatus(1)
-                findViewById<ImageView>(R.id.ringBackView)?.load(result.ringFrame, type = "bg")
-                findViewById<UIAnimatableView>(R.id.backSvgAView)?.loadSvga(result.ringFrame, "fg", false)
-                findViewById<UIAnimatableView>(R.id.ringView)?.loadSvga(result.ringId)
+                findViewById<ImageView>(R.id.ringBackView)?.loadImage(result.ringFrame, key = "bg")
+                findViewById<UIAnimatableView>(R.id.backSvgAView)?.loadAnimatable(result.ringFrame, "fg", false)
+                findViewById<UIAnimatableView>(R.id.ringView)?.loadAnimatable(result.ringId)
                 findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(result.avatar)
                 findViewById<TextView>(R.id.blessingIndexView)?.text = "祝福值\n${result.blessingIdx}"
             }
             2 -> { //单相思
                 setVisibleIf(true)
                 setCPStatus(2)
-                findViewById<UIAnimatableView>(R.id.ringView)?.loadSvga(result.ringId)
+                findViewById<UIAnimatableView>(R.id.ringView)?.loadAnimatable(result.ringId)
                 findViewById<TextView>(R.id.adoreIndexView)?.text = "倾慕值\n${result.adoreIdx}"
             }
             else -> { //没有CP

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
-import media.load
+import app.avatar.loadImage
 import app.format.getDisplayName
 import timeutil.formatTime
 import com.zenmelin.oao.R
@@ -45,7 +45,7 @@ class WeddingBookingView @JvmOverloads constructor(
     fun bindBooking(content: String?, bookUrl: String?, leftUser: SimpleUser?, rightUser: SimpleUser?, timeMs: Long, visible: Boolean) {
         // The background loads even when visible is false. The other fields are only written when
         // visible, so they keep earlier values.
-        bookingImageView?.load(bookUrl, type = "preview", holderResId = R.drawable.ic_lover_qj)
+        bookingImageView?.loadImage(bookUrl, key = "preview", defaultRes = R.drawable.ic_lover_qj)
         if (visible) {
             contentTextView?.text = content
             leftAvatarView?.applyAvatarFrame(leftUser?.avatar, leftUser?.headWear)

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
-import media.load
-import media.loadSvga
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import mapper.toSimpleUser
 import app.format.getDisplayName
 import com.zenmelin.oao.R
@@ -55,7 +55,7 @@ class WritingPaperView @JvmOverloads constructor(
     fun bindPaper(user: SimpleUser?, content: String?, svgaUrl: String?, bgUrl: String?, giftUrl: String?, giftNum: Int?, self: Boolean, visible: Boolean) {
         // The paper background always loads. The rest is only bound when visible, so hidden cards
         // keep earlier contents.
-        paperImageView?.load(bgUrl, type = "preview", holderResId = R.drawable.ic_lover_xz)
+        paperImageView?.loadImage(bgUrl, key = "preview", defaultRes = R.drawable.ic_lover_xz)
         if (visible) {
             // When self is true, user is the recipient and the current user is the sender;
             // otherwise the roles swap.
@@ -65,12 +65,12 @@ class WritingPaperView @JvmOverloads constructor(
             toNameView?.text = toUser?.getDisplayName()
             contentTextView?.text = content
             // The ring name comes from the config returned by loadSvga.
-            val ringConfig = ringIconView?.loadSvga(svgaUrl)
+            val ringConfig = ringIconView?.loadAnimatable(svgaUrl)
             ringNameView?.text = ringConfig?.name
             // Hidden when giftUrl is null or empty. The count text is still set, e.g. giftNum 3
             // gives "X3".
             surpriseLayout?.setVisibleIf(!giftUrl.isNullOrEmpty())
-            surpriseImageView?.load(giftUrl)
+            surpriseImageView?.loadImage(giftUrl)
             surpriseNumView?.text = "X$giftNum"
             fromAvatarView?.applyAvatarFrame(fromUser?.avatar, fromUser?.headWear)
             fromNameView?.text = fromUser?.getDisplayName()

@@ -111,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView, GiftReceiveCallback,
     FamilyDetailView {
-    companion object {
+    companion object Launcher {
         fun start(context: Context, chatOne: ChatOne?) {
             val intent = Intent(context, UserDetailActivityV2::class.java)
             intent.putExtra("chatOne", chatOne)
@@ -184,8 +184,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         floatHelper?.resume()
         // Refreshes deferred by events that arrived while paused run here once. The flags are
         // cleared afterwards so they do not repeat on the next resume.
-        presenter.takeIf { pendingTitleRefresh }?.onRemoveResult(userId)
-        presenter.takeIf { pendingUserRefresh }?.update(userId)
+        getPresenter().takeIf { pendingTitleRefresh }?.onRemoveResult(userId)
+        getPresenter().takeIf { pendingUserRefresh }?.update(userId)
         pendingTitleRefresh = false
         pendingUserRefresh = false
         if (pendingNestRefresh) {
@@ -273,7 +273,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         override fun onEvent(event: RoomEventType, params: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.ROOM_SINGLE_RING, RoomEventType.CANCEL_COUPLE -> {
-                    presenter?.onBindResult(detailResponse?.user?.id)
+                    getPresenter()?.onBindResult(detailResponse?.user?.id)
                 }
                 else -> {}
             }
@@ -352,7 +352,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // A detail passed in the intent is bound at once as a success. Without one, it is fetched.
         val detail = this.detailResponse
         if (detail == null) {
-            presenter?.update(userId)
+            getPresenter()?.update(userId)
         } else {
             onDetailLoaded(0, detail, "")
         }
@@ -406,7 +406,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             if (following) {
                 TrackingReporter.reportType(8)
             }
-            presenter?.onSettingSaved(detail.user.id, "", following)
+            getPresenter()?.onSettingSaved(detail.user.id, "", following)
         }
         // Gift panels use a longer 800 ms debounce than the 100 ms used by the other buttons, to
         // avoid stacking dialogs.
@@ -483,7 +483,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     override fun onDetailLoaded(status: Int, detail: UserResponse.DetailResponse?, error: String?) {
         val id = detail?.user?.id
         if (status == 504 && !id.isNullOrEmpty()) {
-            presenter?.onInviteResult(id, error)
+            getPresenter()?.onInviteResult(id, error)
         } else if (status != 0) {
             showToast(error)
             finish()
@@ -553,13 +553,11 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             val utils = SpanUtils.with(fans)
             utils.append("粉丝")
             val typeface = TypefaceLoader.load(this)!!
-            utils.typeface = typeface
-            utils.fontSize = 11
-            utils.fontSizeIsDp = true
+            utils.setTypeface(typeface)
+            utils.setFontSize(11, true)
             utils.appendSpace(dpToPx(3))
             utils.append(AppHelper.formatNumber(detail.follower))
-            utils.fontSize = 11
-            utils.fontSizeIsDp = true
+            utils.setFontSize(11, true)
             utils.create()
         }
         val gameView = findViewById<View>(R.id.follow_game_rl)
@@ -602,14 +600,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // The banner auto-plays only on other users' pages.
         bannerView?.isAutoPlay(!isSelf)
         bannerView?.update(images)
-        presenter?.onIncognitoChecked(user.id)
+        getPresenter()?.onIncognitoChecked(user.id)
         findViewById<UIAnimatableView>(R.id.homeDecorView).apply {
             setScaleMode(ScaleMode.Zoom)
             setVisibleIf(true)
             loadDecor(this, detailResponse?.user?.homeDecor, "yulan")
         }
-        presenter?.onBindResult(user.id)
-        presenter?.onRemoveResult(user.id)
+        getPresenter()?.onBindResult(user.id)
+        getPresenter()?.onRemoveResult(user.id)
     }
 
     /**
@@ -786,7 +784,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         super.onActivityResult(requestCode, resultCode, data)
         // Only request 1001 returning OK reloads the profile, and only once a detail exists.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK && detailResponse != null) {
-            presenter?.update(detailResponse!!.user.id)
+            getPresenter()?.update(detailResponse!!.user.id)
         }
     }
 
@@ -865,7 +863,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
      */
     private fun refreshNestInfo() {
         if (userId.isEmpty()) return
-        presenter?.onBindResult(userId)
+        getPresenter()?.onBindResult(userId)
         val fragment = infoFragment ?: return
         val detail = fragment.detail ?: return
         val uid = detail.user?.id ?: return
@@ -875,19 +873,19 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryEditSuccessEvent(event: StoryEditSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.onIncognitoChecked(d.user.id)
+        getPresenter()?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryDeleteSuccessEvent(event: StoryDeleteSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.onIncognitoChecked(d.user.id)
+        getPresenter()?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryPublishEvent(event: StoryPublishSuccessEvent) {
         val d = detailResponse ?: return
-        presenter?.onIncognitoChecked(d.user.id)
+        getPresenter()?.onIncognitoChecked(d.user.id)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -897,7 +895,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         if (!isSelf) return
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             pendingUserRefresh = false
-            presenter?.update(userId)
+            getPresenter()?.update(userId)
         } else {
             pendingUserRefresh = true
         }
@@ -910,7 +908,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             pendingTitleRefresh = false
             // Titles reload for the signed-in user, which is the shown user, since only the own
             // page gets here.
-            presenter?.onRemoveResult(UserSession.getInstance().userId)
+            getPresenter()?.onRemoveResult(UserSession.getInstance().userId)
         } else {
             pendingTitleRefresh = true
         }
@@ -955,6 +953,6 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDynamicRefreshCountEvent(event: DynamicRefreshCountEvent) {
         val d = detailResponse ?: return
-        presenter?.onIncognitoChecked(d.user.id)
+        getPresenter()?.onIncognitoChecked(d.user.id)
     }
 }

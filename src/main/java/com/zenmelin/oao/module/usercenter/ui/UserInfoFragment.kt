@@ -82,7 +82,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
 
     private var isSelfPage = false
 
-    private var dynamicTitleView: TextView? = null
+    var dynamicTitleView: TextView? = null
 
     private var dynamicContentLayout: LinearLayout? = null
 

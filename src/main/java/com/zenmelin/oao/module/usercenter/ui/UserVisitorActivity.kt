@@ -18,11 +18,11 @@ import com.zenmelin.oao.util.setDelayClickListener
 
 class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
 
-    private var contentLayout: ConstraintLayout? = null
+    var contentLayout: ConstraintLayout? = null
     private var viewPager: NestedViewPager?= null
     private var firstTab: TextView?= null
     private var secondTab: TextView?= null
-    private var loadingView: ViewGroup? = null
+    var loadingView: ViewGroup? = null
 
     private var visitorFragment: UserVisitorFromWhoFragment? = null
 

@@ -133,14 +133,14 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                     }
                     visitorNumView?.let { view ->
                         SpanUtils.with(view).apply {
-                            fontSize = 15; fontSizeIsDp = true
-                            append("新访客"); foregroundColor = 0xffb5b5b5.toInt()
+                            setFontSize(15, true)
+                            append("新访客"); setForegroundColor(0xffb5b5b5.toInt())
                             // Each colour follows the text it styles. For example, newC 3 and
                             // total 20 give grey "新访客", green "3", a 16 dp gap, grey "总访客", green
                             // "20".
-                            append(it.newC.toString()); foregroundColor = 0xff40d26d.toInt(); appendSpace(dpToPx(16))
-                            append("总访客"); foregroundColor = 0xffb5b5b5.toInt()
-                            append(it.total.toString()); foregroundColor = 0xff40d26d.toInt()
+                            append(it.newC.toString()); setForegroundColor(0xff40d26d.toInt()); appendSpace(dpToPx(16))
+                            append("总访客"); setForegroundColor(0xffb5b5b5.toInt())
+                            append(it.total.toString()); setForegroundColor(0xff40d26d.toInt())
                         }.create()
                     }
                     // Load-more is enabled only when there is more than one page. A total of 15
@@ -154,18 +154,18 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                         noVisitorPrompt?.setVisibleIf(false)
                         totalVisitorPrompt?.let { view ->
                             SpanUtils.with(view).apply {
-                                fontSize = 16; fontSizeIsDp = true
-                                append("你共有"); foregroundColor = -1
-                                append(it.total.toString()); foregroundColor = 0xff40d26d.toInt()
-                                append("个访客"); foregroundColor = -1
+                                setFontSize(16, true)
+                                append("你共有"); setForegroundColor(-1)
+                                append(it.total.toString()); setForegroundColor(0xff40d26d.toInt())
+                                append("个访客"); setForegroundColor(-1)
                             }.create()
                         }
                         visitorPrompt?.let { view ->
                             SpanUtils.with(view).apply {
-                                fontSize = 16; fontSizeIsDp = true
-                                append("最近有"); foregroundColor = -1
-                                append(it.today.toString()); foregroundColor = 0xff40d26d.toInt()
-                                append("个人来看过你"); foregroundColor = -1
+                                setFontSize(16, true)
+                                append("最近有"); setForegroundColor(-1)
+                                append(it.today.toString()); setForegroundColor(0xff40d26d.toInt())
+                                append("个人来看过你"); setForegroundColor(-1)
                             }.create()
                         }
                         // The buy button gets a 175 dp bottom margin here. The zero-visitor branch
@@ -278,7 +278,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
     /**
      * 更新背景图
      */
-    private fun updateActivityBackground(update: Boolean) {
+    fun updateActivityBackground(update: Boolean) {
         // Shows the activity background only when there is no access and the caller asks for it.
         // Otherwise the background is cleared. The loading view is hidden in both cases.
         if (!hasAccess && update) {

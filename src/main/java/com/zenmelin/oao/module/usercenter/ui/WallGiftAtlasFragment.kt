@@ -32,7 +32,7 @@ class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
     private var user: SimpleUser? = null
 
     private var recycleView: UIRecyclerView? = null
-    private var adapter: WallGiftAtlasListAdapter? = null
+    var adapter: WallGiftAtlasListAdapter? = null
     /**
      * Created once so initViews can remove it before adding it again. Adding it again without
      * removing would stack the offsets.

@@ -33,7 +33,7 @@ class WallGiftListActivity : TitleBarMVPActivity<GiftWallInfoPresenter>(), WearV
 
     private var user: SimpleUser? = null
 
-    private var helper: AppEffectHelper? = null
+    var helper: AppEffectHelper? = null
 
     private var giftCount = 0
 

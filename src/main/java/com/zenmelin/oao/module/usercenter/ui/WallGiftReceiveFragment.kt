@@ -13,7 +13,7 @@ class WallGiftReceiveFragment : LazyFragment() {
     companion object
 
     private var recycleView: UIRecyclerView? = null
-    private var adapter: WallGiftReceiveListAdapter? = null
+    var adapter: WallGiftReceiveListAdapter? = null
 
     override fun setupWidgets() {
         // The adapter is created in initViews. If this runs first, adapter is null and the
