@@ -3,7 +3,7 @@ package app.location
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ToastErrorConsumer<T> : Consumer<T> {
+class ToastErrorConsumer<T : Any> : Consumer<T> {
 
     override fun accept(error: T) {
         (error as Throwable).printStackTrace()

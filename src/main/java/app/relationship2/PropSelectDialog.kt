@@ -279,7 +279,13 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {
     }
 
-    override fun showLootList(success: Boolean, list: List<ServerLoot>?, message: String?, limitTimes: Int, surpriseRewardDesc: String?) {
+    override fun showLootList(
+        success: Boolean,
+        list: List<ServerLoot>?,
+        message: String?,
+        limitTimes: Int,
+        surpriseRewardDesc: String?
+    ) {
     }
 
     override fun showLootResult(success: Boolean, loot: ServerLoot?, message: String?) {
@@ -309,13 +315,25 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showNewRecords(list: List<*>?) {
     }
 
-    override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
+    override fun showMemberList(
+        message: String?,
+        success: Boolean,
+        list: ArrayList<*>?
+    ) {
     }
 
-    override fun showMicInvites(message: String?, success: Boolean, list: List<*>?) {
+    override fun showMicInvites(
+        message: String?,
+        success: Boolean,
+        list: List<*>?
+    ) {
     }
 
-    override fun showGroupInvites(message: String?, success: Boolean, list: List<*>?) {
+    override fun showGroupInvites(
+        message: String?,
+        success: Boolean,
+        list: List<*>?
+    ) {
     }
 
     override fun showWeddingInvite(success: Boolean, result: WeddingInviteDetailResult?, message: String?) {
@@ -330,7 +348,12 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showExpressData(data: LoversResp.ExpressData?, message: String?) {
     }
 
-    override fun showRingExpress(success: Boolean, simple: PropItemsSimple?, data: LoversResp.ExpressRingData?, message: String?) {
+    override fun showRingExpress(
+        success: Boolean,
+        simple: PropItemsSimple?,
+        data: ExpressRingData?,
+        message: String?
+    ) {
     }
 
     companion object {

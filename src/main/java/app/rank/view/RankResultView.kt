@@ -12,28 +12,28 @@ import ranking.RankResType
 interface RankResultView : BaseView {
 
     /**
-     * Each load callback gives success apart from its payload; list payloads are nullable, typed
-     * results and error strings are not.
+     * Each load callback gives success apart from its payload; payloads and error strings may be
+     * null, as the implementations take them.
      */
-    fun onRankListLoaded(success: Boolean, rankList: List<RankListItem>?)
+    fun onRankListLoaded(success: Boolean, rankList: List<*>?)
 
-    fun onRankLoaded(success: Boolean, result: SimpleRankResultData, error: String)
+    fun onRankLoaded(success: Boolean, result: SimpleRankResultData?, error: String?)
 
-    fun onTalrotoRankLoaded(success: Boolean, result: RankTalrotoResult, error: String)
+    fun onTalrotoRankLoaded(success: Boolean, result: RankTalrotoResult?, error: String?)
 
-    fun onLovesRankLoaded(success: Boolean, result: RankLovesResult, error: String)
+    fun onLovesRankLoaded(success: Boolean, result: RankLovesResult?, error: String?)
 
-    fun onEnjoyHisRankLoaded(success: Boolean, result: EnjoyHisResult, error: String)
+    fun onEnjoyHisRankLoaded(success: Boolean, result: EnjoyHisResult?, error: String?)
 
-    fun onWeeklyStarRankLoaded(success: Boolean, result: WeeklyStarRankResult, error: String)
+    fun onWeeklyStarRankLoaded(success: Boolean, result: WeeklyStarRankResult?, error: String?)
 
-    fun onDynamicGiftRankLoaded(success: Boolean, result: RankDynamicGiftResult, error: String)
+    fun onDynamicGiftRankLoaded(success: Boolean, result: RankDynamicGiftResult?, error: String?)
 
     /**
      * tabType tells which tab request these tabs belong to.
      */
-    fun onRankTabLoaded(tabType: String, success: Boolean, tabList: List<RankTabItem>?)
+    fun onRankTabLoaded(tabType: String?, success: Boolean, tabList: List<*>?)
 
-    fun onRankDetailLoaded(resType: RankResType, result: String)
+    fun onRankDetailLoaded(resType: RankResType, result: String?)
 
 }

@@ -8,7 +8,7 @@ internal class DeleteUserDialogBuilder(
 	override fun invoke(builder: DialogBuilder) {
 		// Only the OK action is set. A null response or user passes a null id on.
 		builder.okListener = { dialog, _ ->
-			activity.getPresenter()?.onNameChecked(activity.response?.user?.id)
+			activity.getPresenter()?.onNameChecked(activity.detailResponse?.user?.id)
 			dialog.dismiss()
 			activity.showLoading()
 		}

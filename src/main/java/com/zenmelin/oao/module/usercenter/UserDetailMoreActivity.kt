@@ -43,7 +43,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
 
     private val lazyPresenter: Lazy<FamilyDetailPresenter> = lazy { GroupPresenter(this) }
 
-    private var detailResponse: UserResponse.DetailResponse? = null
+    var detailResponse: UserResponse.DetailResponse? = null
     private var groupId: String? = null
 
     private var noteView: UISimpleItemLayout? = null

@@ -140,7 +140,7 @@ class CoupleRankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultV
     override fun onRankListLoaded(success: Boolean, list: List<*>?) {
     }
 
-    override fun onRankTabLoaded(message: String?, success: Boolean, data: List<BaseRankTopInfo>) {
+    override fun onRankTabLoaded(message: String?, success: Boolean, data: List<*>?) {
     }
 
     override fun onRankDetailLoaded(resType: RankResType, message: String?) {

@@ -98,7 +98,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
     override fun onRankTabLoaded(
         type: String?,
         success: Boolean,
-        data: List<SimpleRankItemTab>
+        data: List<*>?
     ) {
     }
 
@@ -111,7 +111,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
 
     override fun onRankListLoaded(
         isAppend: Boolean,
-        list: MutableList<out SimpleRankInfo>?
+        list: List<*>?
     ) {
     }
 

@@ -41,7 +41,7 @@ class RankIndicatorFragment : BaseFragment() {
                         StoryRankFragment.newInstance(0))
                 adapter = FragmentListPagerAdapter(childFragmentManager, listOf(*fragments))
                 val titles = arrayOf("周榜 ", "月榜", "总榜")
-                val config = IndicatorConfig(this, listOf(*titles)).apply {
+                val config = IndicatorConfig(this, mutableListOf(*titles)).apply {
                     textSize = 13f
                     minScale = 1f
                     lineHeight = 30

@@ -181,7 +181,7 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
         return false
     }
 
-    override fun onRankListLoaded(success: Boolean, types: List<String>) {
+    override fun onRankListLoaded(success: Boolean, types: List<*>?) {
         dismissLoading()
         if (success && types.isNotEmpty()) {
             // keep only the categories the server lists, in its order
@@ -214,25 +214,25 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
         }
     }
 
-    override fun onRankTabLoaded(source: String, success: Boolean, data: List<*>) {
+    override fun onRankTabLoaded(source: String?, success: Boolean, data: List<*>?) {
     }
 
-    override fun onRankLoaded(success: Boolean, simpleRankResultData: SimpleRankResultData, message: String) {
+    override fun onRankLoaded(success: Boolean, simpleRankResultData: SimpleRankResultData?, message: String?) {
     }
 
-    override fun onLovesRankLoaded(success: Boolean, ranking: RankLovesResult, message: String) {
+    override fun onLovesRankLoaded(success: Boolean, ranking: RankLovesResult?, message: String?) {
     }
 
-    override fun onTalrotoRankLoaded(success: Boolean, ranking: RankTalrotoResult, message: String) {
+    override fun onTalrotoRankLoaded(success: Boolean, ranking: RankTalrotoResult?, message: String?) {
     }
 
-    override fun onEnjoyHisRankLoaded(success: Boolean, ranking: EnjoyHisResult, message: String) {
+    override fun onEnjoyHisRankLoaded(success: Boolean, ranking: EnjoyHisResult?, message: String?) {
     }
 
-    override fun onDynamicGiftRankLoaded(success: Boolean, ranking: RankDynamicGiftResult, message: String) {
+    override fun onDynamicGiftRankLoaded(success: Boolean, ranking: RankDynamicGiftResult?, message: String?) {
     }
 
-    override fun onWeeklyStarRankLoaded(success: Boolean, ranking: WeeklyStarRankResult, message: String) {
+    override fun onWeeklyStarRankLoaded(success: Boolean, ranking: WeeklyStarRankResult?, message: String?) {
     }
 
     override fun onRankDetailLoaded(resType: RankResType, url: String?) {

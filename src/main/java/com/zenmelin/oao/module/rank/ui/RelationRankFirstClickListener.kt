@@ -16,7 +16,7 @@ class RelationRankFirstClickListener(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         UserDetailActivityV2.Launcher.start(
-            holder.getAdapterContext(),
+            RelationRankListActivity.RankAdapter.getAdapterContext(holder),
             ChatOne(rankInfo.user1?.avatar, rankInfo.user1?.nickname, rankInfo.user1?.id)
         )
     }

@@ -16,7 +16,7 @@ class RelationRankSecondClickListener(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         UserDetailActivityV2.Launcher.start(
-            holder.getAdapterContext(),
+            RelationRankListActivity.RankAdapter.getAdapterContext(holder),
             ChatOne(rankInfo.user2?.avatar, rankInfo.user2?.nickname, rankInfo.user2?.id)
         )
     }

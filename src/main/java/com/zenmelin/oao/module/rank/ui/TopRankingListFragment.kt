@@ -121,7 +121,7 @@ open class TopRankingListFragment : LazyLoadMvpFragment<LifecycleView>(), RankRe
     final override fun onRankTabLoaded(
         message: String?,
         success: Boolean,
-        data: List<BaseRankTopInfo>
+        data: List<*>?
     ) {
         // Runs for both success and failure, before the result is checked.
         refreshLayout?.finishRefresh(true)

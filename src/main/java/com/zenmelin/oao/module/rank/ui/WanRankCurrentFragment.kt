@@ -90,7 +90,7 @@ class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView 
 
     }
 
-    override fun onRankListLoaded(success: Boolean, list: List<RankBaseItem>) {
+    override fun onRankListLoaded(success: Boolean, list: List<*>?) {
 
     }
 
@@ -102,7 +102,7 @@ class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView 
         }
     }
 
-    override fun onRankTabLoaded(key: String?, success: Boolean, data: List<RankBaseItem>) {
+    override fun onRankTabLoaded(key: String?, success: Boolean, data: List<*>?) {
 
     }
 

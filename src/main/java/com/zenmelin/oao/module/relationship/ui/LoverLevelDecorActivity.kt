@@ -172,7 +172,11 @@ class LoverLevelDecorActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
     override fun showCoupleList(data: List<*>?) {
     }
 
-    override fun showMemberList(err: String?, result: Boolean, members: ArrayList<*>?) {
+    override fun showMemberList(
+        err: String?,
+        result: Boolean,
+        members: ArrayList<*>?
+    ) {
     }
 
     override fun showExpressData(data: LoversResp.ExpressData?, err: String?) {
@@ -184,7 +188,13 @@ class LoverLevelDecorActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
     override fun showLootResult(result: Boolean, loot: ServerLoot?, err: String?) {
     }
 
-    override fun showLootList(result: Boolean, list: List<ServerLoot>?, lootId: String?, lootPrice: Int, err: String?) {
+    override fun showLootList(
+        result: Boolean,
+        list: List<ServerLoot>?,
+        lootId: String?,
+        lootPrice: Int,
+        err: String?
+    ) {
     }
 
     override fun showCoupleResult(data: UserCoupleResult?, err: String?) {
@@ -205,10 +215,19 @@ class LoverLevelDecorActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
     override fun showCheckCalendar(result: Boolean, data: NestCheckCalendarInfo?, err: String?) {
     }
 
-    override fun showWeddingInvite(result: Boolean, data: WeddingInviteDetailResult?, err: String?) {
+    override fun showWeddingInvite(
+        result: Boolean,
+        data: WeddingInviteDetailResult?,
+        err: String?
+    ) {
     }
 
-    override fun showRingExpress(result: Boolean, ringReq: PropItemsSimple?, ringResp: LoversResp.ExpressRingData?, err: String?) {
+    override fun showRingExpress(
+        result: Boolean,
+        ringReq: PropItemsSimple?,
+        ringResp: ExpressRingData?,
+        err: String?
+    ) {
     }
 
     override fun showMicInvites(err: String?, result: Boolean, invites: List<*>?) {

@@ -154,7 +154,11 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
 
     override fun showCheckResult(success: Boolean, data: RelationListData?, message: String?) {}
 
-    override fun showMemberList(message: String?, isSuccess: Boolean, data: ArrayList<*>?) {
+    override fun showMemberList(
+        message: String?,
+        isSuccess: Boolean,
+        data: ArrayList<*>?
+    ) {
     }
 
     /**

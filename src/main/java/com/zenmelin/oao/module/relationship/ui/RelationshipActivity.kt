@@ -332,7 +332,12 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
     }
 
-    override fun showRingExpress(success: Boolean, data: PropItemsSimple?, ring: ExpressRingData?, msg: String?) {
+    override fun showRingExpress(
+        success: Boolean,
+        data: PropItemsSimple?,
+        ring: ExpressRingData?,
+        msg: String?
+    ) {
     }
 
     override fun showExpressData(value: ExpressData?, msg: String?) {

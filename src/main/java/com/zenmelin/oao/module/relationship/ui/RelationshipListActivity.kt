@@ -267,7 +267,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     override fun showLoverStatus(success: Boolean, message: String?) {
     }
 
-    override fun showWeddingInvite(success: Boolean, result: WeddingInviteDetailResult?, message: String?) {
+    override fun showWeddingInvite(
+        success: Boolean,
+        result: WeddingInviteDetailResult?,
+        message: String?
+    ) {
 
     }
 
@@ -290,7 +294,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     override fun showCoupleResult(result: UserCoupleResult?, message: String?) {
     }
 
-    override fun showRelationBrief(success: Boolean, brief: RelationshipBrief?, message: String?) {
+    override fun showRelationBrief(
+        success: Boolean,
+        brief: RelationshipBrief?,
+        message: String?
+    ) {
     }
 
     override fun showPropResult(simple: PropItemsSimple?, message: String?) {
@@ -299,7 +307,13 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     override fun showCountResult(success: Boolean, count: Int, message: String?) {
     }
 
-    override fun showLootList(success: Boolean, list: List<ServerLoot>?, message: String?, count: Int, tip: String?) {
+    override fun showLootList(
+        success: Boolean,
+        list: List<ServerLoot>?,
+        message: String?,
+        count: Int,
+        tip: String?
+    ) {
 
     }
 
@@ -309,7 +323,12 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     override fun showExpressData(data: ExpressData?, message: String?) {
     }
 
-    override fun showRingExpress(success: Boolean, simple: PropItemsSimple?, data: ExpressRingData?, message: String?) {
+    override fun showRingExpress(
+        success: Boolean,
+        simple: PropItemsSimple?,
+        data: ExpressRingData?,
+        message: String?
+    ) {
 
     }
 
@@ -325,7 +344,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
         }
     }
 
-    override fun showGuardTarget(success: Boolean, value: GuardTargetValue?, message: String?) {
+    override fun showGuardTarget(
+        success: Boolean,
+        value: GuardTargetValue?,
+        message: String?
+    ) {
     }
 
     override fun showMicInvites(message: String?, success: Boolean, list: List<*>?) {
@@ -342,7 +365,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
     override fun showNestCheck(success: Boolean, info: NestCheckInfo?, message: String?) {
     }
 
-    override fun showCheckCalendar(success: Boolean, info: NestCheckCalendarInfo?, message: String?) {
+    override fun showCheckCalendar(
+        success: Boolean,
+        info: NestCheckCalendarInfo?,
+        message: String?
+    ) {
 
     }
 
@@ -350,7 +377,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
 
     }
 
-    override fun showTaskRefresh(success: Boolean, info: NestCheckTaskRefreshInfo?, message: String?) {
+    override fun showTaskRefresh(
+        success: Boolean,
+        info: NestCheckTaskRefreshInfo?,
+        message: String?
+    ) {
 
     }
 

@@ -214,11 +214,23 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
 
     override fun showGuardTarget(success: Boolean, guardTarget: GuardTargetValue?, msg: String?) {}
 
-    override fun showNestCheck(showToggle: Boolean, bean: NestCheckInfo?, end: String?) {}
+    override fun showNestCheck(
+        showToggle: Boolean,
+        bean: NestCheckInfo?,
+        end: String?
+    ) {}
 
-    override fun showCheckCalendar(success: Boolean, bean: NestCheckCalendarInfo?, msg: String?) {}
+    override fun showCheckCalendar(
+        success: Boolean,
+        bean: NestCheckCalendarInfo?,
+        msg: String?
+    ) {}
 
-    override fun showTaskRefresh(success: Boolean, bean: NestCheckTaskRefreshInfo?, msg: String?) {}
+    override fun showTaskRefresh(
+        success: Boolean,
+        bean: NestCheckTaskRefreshInfo?,
+        msg: String?
+    ) {}
 
     override fun showRankResult(rank: Int, msg: String?, success: Boolean) {}
 
@@ -256,13 +268,31 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
         dismissLoading()
     }
 
-    override fun showLootList(success: Boolean, prop: List<ServerLoot>?, msg: String?, total: Int, page: String?) {}
+    override fun showLootList(
+        success: Boolean,
+        prop: List<ServerLoot>?,
+        msg: String?,
+        total: Int,
+        page: String?
+    ) {}
 
-    override fun showGroupInvites(type: String?, first: Boolean, invites: List<*>?) {}
+    override fun showGroupInvites(
+        type: String?,
+        first: Boolean,
+        invites: List<*>?
+    ) {}
 
-    override fun showWeddingInvite(first: Boolean, invites: WeddingInviteDetailResult?, data: String?) {}
+    override fun showWeddingInvite(
+        first: Boolean,
+        invites: WeddingInviteDetailResult?,
+        data: String?
+    ) {}
 
-    override fun showMicInvites(type: String?, first: Boolean, invites: List<*>?) {}
+    override fun showMicInvites(
+        type: String?,
+        first: Boolean,
+        invites: List<*>?
+    ) {}
 
     override fun showNewRecords(result: List<*>?) {
         if (result.isNullOrEmpty())
