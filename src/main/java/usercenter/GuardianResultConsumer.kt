@@ -21,7 +21,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
                         data.isGuardian,
                         users[0],
                         users.subList(1, users.size),
-                        data.selfInfo,
+                        data.myGuard,
                         result.isSuccess(),
                         result.msg
                     )
@@ -32,7 +32,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
                         data.isGuardian,
                         users.getOrNull(0),
                         ArrayList<GuardianResponse.User>(),
-                        data.selfInfo,
+                        data.myGuard,
                         result.isSuccess(),
                         result.msg
                     )

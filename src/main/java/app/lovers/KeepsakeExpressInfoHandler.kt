@@ -19,7 +19,7 @@ internal class KeepsakeExpressInfoHandler(private val dialog: KeepsakeExpressDia
             val data = result.data
             dialog.expressData = data
 
-            dialog.propIconView.loadAnimatable(data.propInfo.iconUrl)
+            dialog.propIconView.loadAnimatable(data.propInfo.metaId)
             dialog.propNameView.text = data.propInfo.name
             // 2 means refused and 1 means verified. Both show only a grey ok button.
             when(data.status) {

@@ -37,8 +37,8 @@ class MutualDeleteGuardResultHandler(private val dialog: MutualDeleteGuardDialog
                 else -> {
                     // Unanswered, so a click keeps the dialog open until the reply succeeds.
                     dialog.pending = false
-                    // The reply window shown is the hours between startTime and endTime.
-                    dialog.contentView?.text = "${dialog.partner?.nickname}请求与你互删守护值，一旦同意则双方对彼此的守护值将清零。亲密等级赠送的物品也会清除\n请在${TimeUtils.hoursBetween(info.startTime, info.endTime)}小时内答复，否则将自动拒绝"
+                    // The reply window shown is the hours between createTime and expireTime.
+                    dialog.contentView?.text = "${dialog.partner?.nickname}请求与你互删守护值，一旦同意则双方对彼此的守护值将清零。亲密等级赠送的物品也会清除\n请在${TimeUtils.minutesBetween(info.createTime, info.expireTime)}小时内答复，否则将自动拒绝"
                     dialog.updateButtons("拒绝", "同意")
                 }
             }

@@ -9,9 +9,9 @@ class MessageBoardTextSetter(
     private val activity: LoversMessageBoardActivity,
 ) : (CharSequence?) -> Unit {
     /**
-     * Does nothing while messageText is null; a null text is passed on as is.
+     * Does nothing while sendMessageView is null; a null text is passed on as is.
      */
     override fun invoke(text: CharSequence?) {
-        activity.messageText?.setText(text)
+        activity.sendMessageView?.setText(text)
     }
 }

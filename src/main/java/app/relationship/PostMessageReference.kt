@@ -9,9 +9,9 @@ class PostMessageReference(
     private val activity: LoversMessageBoardActivity,
 ) : (CharSequence) -> Boolean {
     /**
-     * Returns postMessageContentToServer's result for the content unchanged.
+     * Returns submitMessage's result for the content unchanged.
      */
     override fun invoke(content: CharSequence): Boolean {
-        return activity.postMessageContentToServer(content)
+        return activity.submitMessage(activity, content)
     }
 }

@@ -24,7 +24,8 @@ import app.listener.CallbackRouter
 import usercenter.GuardianPresenter
 import app.text.StringUtil
 import com.zenmelin.oao.ktx.dpToPx
-import app.util.setDelayedClick
+import com.zenmelin.oao.ktx.dpToPxFloat
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseMvpActivity
 import com.zenmelin.oao.data.SimpleUser
@@ -105,20 +106,19 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         listAdapter?.disableLoadMoreIfNotFullPage(rankRecycler)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_guard_ranking
+    override fun getLayoutId(): Int = R.layout.activity_guard_ranking
 
     override fun createPresenter(): LifecycleView {
         return GuardianPresenter(this)
     }
 
-    override fun initIntent(intent: Intent, bundle: Bundle?) {
+    override fun onIntentReceived(intent: Intent, bundle: Bundle?) {
         userDetail = intent.getParcelableExtra("detail")
         selfPage = intent.getBooleanExtra("isSelfPage", false)
     }
 
     override fun initListener() {
-        sendGiftButton?.setDelayedClick(100L) {
+        sendGiftButton?.setClickDebouncedDelay(100L) {
             // Without a loaded user detail, a tap does nothing.
             userDetail?.let {
                 val with = GiftSender2.createSession(ShowGiftScene.RANK_GUARD)
@@ -158,7 +158,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         listAdapter?.onItemClickListener = CallbackRouter(this, 22)
         refreshLayout?.setOnRefreshListener(CallbackRouter(this, 6))
 
-        freeGuardButton?.setDelayedClick(100L) {
+        freeGuardButton?.setClickDebouncedDelay(100L) {
             // Stays disabled until onGuardianAction re-enables it, so repeated taps send no
             // duplicate requests while one is pending.
             it.isEnabled = false
@@ -183,17 +183,15 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
                 } else {
                     remarkName
                 }
-                SpanUtils.of(it)
+                SpanUtils.with(it)
                     .append("对")
                     .appendSpace(4)
                     .append(name)
-                    .also { span ->
-                        span.fontSize = 13
-                        span.bold = true
-                    }
+                    .setFontSize(13)
+                    .setBold()
                     .appendSpace(4)
                     .append("的守护值")
-                    .build()
+                    .create()
             }
         }
 
@@ -253,8 +251,8 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         // instead of continuing a half-finished fade.
         animView.animate().cancel()
         animView.animate()
-            .translationY(-dpToPx(30f))
-            .translationX(dpToPx(15f))
+            .translationY(-dpToPxFloat(30f))
+            .translationX(dpToPxFloat(15f))
             .alpha(0f)
             .setDuration(1000L)
             .start()
@@ -276,7 +274,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
             // A missing own-guard entry counts as 0.
             guardValue = result.myGuard?.score ?: 0
             targetValue?.text = guardValue.toString()
-            updateFreeGuardButton(result.isFreeGuard)
+            updateFreeGuardButton(result.freeGuard)
 
             // 前三名显示在头部，其余进入列表
             topRankLayout?.setData(

@@ -18,7 +18,7 @@ class UserCollectionListActivity: TitleBarActivity()  {
             val bundle = Bundle()
             fragment.arguments = bundle
             val transaction =
-                AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             // The empty Bundle gives the fragment non-null arguments.
             transaction.add(R.id.contentView, fragment, null)
             transaction.commit()

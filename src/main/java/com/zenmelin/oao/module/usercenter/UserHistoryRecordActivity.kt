@@ -17,7 +17,7 @@ class UserHistoryRecordActivity : TitleBarActivity() {
 
     override fun initView() {
         val fm = supportFragmentManager
-        val transaction = AppUtils.beginFragmentTransaction(fm, supportFragmentManager)
+        val transaction = AppUtils.beginTransaction(fm, supportFragmentManager)
         val frameId = R.id.contentView
         val args = Bundle()
         val historyFragment = UserHistoryRecordFragment()

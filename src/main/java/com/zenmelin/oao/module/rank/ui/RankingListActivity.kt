@@ -183,7 +183,7 @@ class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
 
     override fun onRankListLoaded(success: Boolean, types: List<*>?) {
         dismissLoading()
-        if (success && types.isNotEmpty()) {
+        if (success && !types.isNullOrEmpty()) {
             // keep only the categories the server lists, in its order
             pageList = linkedMapOf<RankCategory, RankingItem>().apply {
                 types.forEach {

@@ -191,7 +191,7 @@ class StoryRankFragment : LazyLoadFragment() {
                                 second = rankAll[1],
                                 third = rankAll[2],
                                 items = rankAll.subList(3, rankAll.size),
-                                myScore = t.data?.myRank?.score,
+                                myScore = t.data?.myRank?.likeCount,
                                 myRange = t.data?.myRank?.rank,
                                 state = true,
                                 msg = ""
@@ -205,7 +205,7 @@ class StoryRankFragment : LazyLoadFragment() {
                                 second = rankAll.getOrNull(1),
                                 third = rankAll.getOrNull(2),
                                 items = null,
-                                myScore = t.data?.myRank?.score,
+                                myScore = t.data?.myRank?.likeCount,
                                 myRange = t.data?.myRank?.rank
                             )
                             showRankData(this, dataResult)
@@ -213,7 +213,7 @@ class StoryRankFragment : LazyLoadFragment() {
                     } else {
                         val dataResult = DataResult(
                             items = null,
-                            myScore = t.data?.myRank?.score,
+                            myScore = t.data?.myRank?.likeCount,
                             myRange = t.data?.myRank?.rank,
                             state = t.isSuccess,
                             msg = t.msg

@@ -142,11 +142,11 @@ class RankTopAvatarView @JvmOverloads constructor(
             if (TextUtils.isEmpty("")) {
                 // Scores above 1000000 are capped: 1000001 shows "1000000+", while exactly 1000000
                 // shows "1000000".
-                view.scoreView.text = (item.score ?: 0).let { score ->
+                view.scoreView.text = (item.likeCount ?: 0).let { score ->
                     if (score > 1000000) "1000000+" else score.toString()
                 }
             } else {
-                view.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(item.score ?: 0, "")
+                view.scoreView.text = NumberDisplayUtils.formatCountWithPrefix(item.likeCount ?: 0, "")
             }
             view.scoreView.visibility = View.VISIBLE
         }
@@ -246,4 +246,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             scoreView.text = NumberDisplayUtils.formatCharmValue(info.score ?: 0)
         }
     }
+
+    /** Receiver form of [Companion.bindUserInfo], as the list screens call it. */
+    fun bindUserInfo(info: RankUserInfo, textLabel: String = "") = Companion.bindUserInfo(this, info, textLabel)
 }

@@ -447,4 +447,8 @@ class SimpleRankItemView @JvmOverloads constructor(
         // "5级".
         scoreText?.text = "${info.score}级"
     }
+
+    /** Receiver form of [Companion.bindUserInfo], as the list screens call it. */
+    fun bindUserInfo(z: RankUserInfo?, prefix: String = "", zeroText: String? = "") =
+        Companion.bindUserInfo(this, z, prefix, zeroText)
 }

@@ -60,14 +60,14 @@ class FriendShipRelationAdapter(
 
         val spanUtils = SpanUtils.with(levelTextView)
         // Label is the relation name, " LV" and the level, e.g. level 9 gives "<name> LV9".
-        spanUtils.append(RelationTypes.toRelationName(item.type) + " LV" + item.loveLevel)
+        spanUtils.append(RelationTypes.getRelationName(item.type) + " LV" + item.loveLevel)
         spanUtils.setSpans(ShimmerSpan(intArrayOf(-5422, -9080), -1))
         spanUtils.create()
 
 
         // The member matching userId always goes on the left. If neither user1 nor user2 matches,
         // user2 goes left.
-        if (item.user1.userId == userId) {
+        if (item.user1.id == userId) {
             leftAvatarView.applyAvatarFrame(item.user1.avatar, item.user1.headWear)
             leftNameView.setNick(item.user1.toNickNameViewFromRelationship())
             rightAvatarView.applyAvatarFrame(item.user2.avatar, item.user2.headWear)

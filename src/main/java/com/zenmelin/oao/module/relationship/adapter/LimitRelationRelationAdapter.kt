@@ -68,13 +68,13 @@ class LimitRelationRelationAdapter(
 
             ringView.loadAnimatable(data.ringWear?.metaId)
             val spanUtils = SpanUtils.with(levelTextView)
-            spanUtils.append(RelationTypes.toRelationName(data.type) + " LV" + data.loveLevel)
+            spanUtils.append(RelationTypes.getRelationName(data.type) + " LV" + data.loveLevel)
             spanUtils.setSpans(ShimmerSpan(intArrayOf(-5422, -9080), -1))
             spanUtils.create()
 
             // The current user goes on the left when they are user1. Otherwise user2 is placed on
             // the left.
-            if (data.user1.userId == currentUserId) {
+            if (data.user1.id == currentUserId) {
                 leftAvatarView.applyAvatarFrame(data.user1.avatar, data.user1.headWear)
                 leftNameView.setNick(data.user1.toNickNameViewFromRelationship())
                 rightAvatarView.applyAvatarFrame(data.user2.avatar, data.user2.headWear)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.relationship.adapter
 
+import app.avatar.applyAvatarFrame
 import app.format.FriendManager
 import app.prop.RelationType
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -80,7 +81,7 @@ class RelationCanExpressAdapter(
                 setButtonState(canExpress, true)
             }
         }
-        avatarView.setAvatar(item.avatar, item.headWear)
+        avatarView.applyAvatarFrame(item.avatar, item.headWear)
 
         helper.addOnClickListener(R.id.btn_reply, R.id.avatarView)
     }

@@ -51,7 +51,7 @@ class WritingPaperCardAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.i
         val propNameView = holder.getView<TextView>(R.id.propNameView)
         val propPriceView = holder.getView<TextView>(R.id.propPriceView)
         // When no info is returned, the name and price text are left unchanged.
-        val info = loadImage(propIconView, order.name)
+        val info = propIconView.loadImage(order.name)
         if (info != null) {
             propNameView.text = info.name
             val spanUtils = SpanUtils.with(propPriceView)

@@ -384,7 +384,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
             // The fragment is created once; the callback and click listener are set on the new
             // instance right after commit, so later results reuse it.
             if (listFragment == null) {
-                AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager).run {
+                AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager).run {
                     replace(R.id.listLayout, LoversListFragment().also { listFragment = it }, null)
                     commit()
                 }

@@ -61,7 +61,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: UIRecyclerView? = null
     private var messageCountView: TextView? = null
-    private var sendMessageView: TextView? = null
+    var sendMessageView: TextView? = null
     private var sendButton: View? = null
     private var isOwner = false
     private var boardAdapter: MessageBoardAdapter? = null
@@ -298,7 +298,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
         }
         // Stops the refresh indicator, finishes any running load-more, and marks the end when
         // there is no next page.
-        refreshLayout?.takeIf { it.p() }?.k(true)
+        refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
         boardAdapter?.takeIf { it.isLoading }?.loadMoreComplete()
         boardAdapter.takeIf { !hasNext }?.loadMoreEnd()
     }

@@ -26,8 +26,8 @@ class MessageBoardItemAction(
                 val target = localActivity.getPresenter() as PropShopView?
                 target?.let {
                     val itemId = localItem.id.toString()
-                    // Sends the opposite of the entry's current read flag.
-                    val isRead = !localItem.isRead
+                    // Sends the opposite of the entry's current top (pinned) flag.
+                    val isRead = !localItem.top
                     it.showPropUsed(position, itemId, isRead)
                 }
             }

@@ -61,7 +61,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
     private var relationshipBrief: RelationshipBrief? = null
 
-    override val layoutId: Int = R.layout.activity_relationship
+    override fun getLayoutId(): Int = R.layout.activity_relationship
 
     override fun createPresenter(): LifecycleView? {
         return LoversPresenter(this)

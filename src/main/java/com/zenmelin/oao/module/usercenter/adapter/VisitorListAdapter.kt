@@ -11,9 +11,9 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.getSexIconRes
 import com.zenmelin.oao.widget.UICircleAvatarView
 
-class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_item_visitor) {
+class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQuickAdapter<VisitorItemInfo, BaseViewHolder>(R.layout.layout_item_visitor) {
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: VisitorItemInfo) {
         val data = item as VisitorItemInfo
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
         val nickView = helper.getView<NickNameView>(R.id.nickname)

@@ -39,13 +39,13 @@ class MedalLevelActivity : TitleBarActivity(), ViewPager.OnPageChangeListener {
                 listOf(
                     MedalLevelFragment.newInstance(
                         "charmMedal",
-                        detail?.user?.glamourCount,
-                        detail?.user?.fascinLevel
+                        detail?.user?.fascination,
+                        detail?.user?.fascinLevel2
                     ),
                     MedalLevelFragment.newInstance(
                         "richMedal",
-                        detail?.user?.richestCount,
-                        detail?.user?.wealthLevel
+                        detail?.user?.wealth,
+                        detail?.user?.wealthLevel2
                     )
                 )
             )
@@ -56,7 +56,7 @@ class MedalLevelActivity : TitleBarActivity(), ViewPager.OnPageChangeListener {
             isAdjustMode = false
         }
         viewPager?.let { vp ->
-            val config = IndicatorConfig(vp, listOf("魅力值", "财富值"))
+            val config = IndicatorConfig(vp, mutableListOf("魅力值", "财富值"))
             // Normal and selected colors are both white, so the line marks the current tab. There
             // is one line color per tab.
             config.normalColor = Color.WHITE

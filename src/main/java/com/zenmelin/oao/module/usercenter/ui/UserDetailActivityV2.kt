@@ -500,8 +500,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // A blank city shows the fixed "火星" text.
         locationView?.text = if (TextUtils.isEmpty(user.city.trim())) "火星" else user.city
         medalView?.let { medal ->
-            val fascinLevel = user.fascinLevel
-            val glamourCount = user.glamourCount
+            val fascinLevel = user.fascinLevel2
+            val glamourCount = user.fascination
             medal.charmLayout.setOnClickListener {
                 val context: Context = this
                 val intent = Intent(context, MedalLevelActivity::class.java)
@@ -530,8 +530,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             }
         }
         medalView?.let { medal ->
-            val wealthLevel = user.wealthLevel
-            medal.wealthCountView.text = "财富值：${user.richestCount}"
+            val wealthLevel = user.wealthLevel2
+            medal.wealthCountView.text = "财富值：${user.wealth}"
             val wealthMedals = medal.wealthMedalLayout
             wealthMedals.removeAllViews()
             val wealthIcon = MedalView.wealthMedalIcon(wealthLevel)
@@ -556,7 +556,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             utils.setTypeface(typeface)
             utils.setFontSize(11, true)
             utils.appendSpace(dpToPx(3))
-            utils.append(AppHelper.formatNumber(detail.follower))
+            utils.append(AppHelper.formatNumber(detail.followerCount))
             utils.setFontSize(11, true)
             utils.create()
         }

@@ -30,8 +30,8 @@ class UserDynamicListActivity : TitleBarActivity() {
                 }
             }
             val transaction = this.supportFragmentManager.beginTransaction()
-            transaction.j(R.id.contentView, f, "user_dynamic_list")
-            transaction.e()
+            transaction.replace(R.id.contentView, f, "user_dynamic_list")
+            transaction.commit()
         }
         titleBar?.setTitleViewText("动态")
         btnOperate = findViewById(R.id.btn_operate)

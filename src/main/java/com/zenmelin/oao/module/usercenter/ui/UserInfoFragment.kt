@@ -312,8 +312,8 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             topView.applyFontColor(relationship.decoration, -1)
             ringView.loadAnimatableWithOptions(relationship.loversProp?.effect)
             // show the other side of the relationship, not the profile owner
-            val brief = listOf(relationship.fromUser, relationship.toUser)
-                .firstOrNull { it.userId != currentUserId } ?: relationship.fromUser
+            val brief = listOf(relationship.user1, relationship.user2)
+                .firstOrNull { it.id != currentUserId } ?: relationship.user1
             // When neither side has a different userId, the card falls back to fromUser.
             avatarView.applyAvatarFrame(brief.avatar, null)
             nameView.text = brief.nickname
@@ -326,7 +326,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
 
     override fun onGuardianLoaded(refresh: Boolean, result: GuardianResponse.Result) {
         val guardians = result.items
-        val isFreeGuard = result.isFreeGuard
+        val isFreeGuard = result.freeGuard
 
         // The same rule as in onActivityResult: the tip can show only on another user's page and
         // only when isFreeGuard is true.
