@@ -66,7 +66,7 @@ interface RelationApi {
      * from the body.
      */
     @GET("v1/wedding/reservation")
-    fun getWeddingBookingTimes(@Query("day")day: String):Observable<Result<List<BookingTimeInfo>>>
+    fun getWeddingBookingTimes(@Query("day")day: String?):Observable<Result<List<BookingTimeInfo>>>
 
     @POST("v1/wedding/reservation")
     fun reserveWedding(@Body body: WeddingBookingInfoBody): Observable<Result<String>>
@@ -84,54 +84,54 @@ interface RelationApi {
     fun getWeddingReservationSum(@Query("ts") ts:Long):Observable<Result<List<Boolean>>>
 
     @GET("v1/marriage/cp_info")
-    fun getUserCoupleInfo(@Query("id") id:String):Observable<Result<UserCoupleResult>>
+    fun getUserCoupleInfo(@Query("id") id:String?):Observable<Result<UserCoupleResult>>
 
     @GET("v1/marriage/topGuard")
     fun getTopGuard(): Observable<Result<User>>
 
     @GET("v1/wedding/{weddingId}/invitation")
-    fun getWeddingInvitation(@Path("weddingId") weddingId:String): Observable<Result<WeddingInviteDetailResult>>
+    fun getWeddingInvitation(@Path("weddingId") weddingId:String?): Observable<Result<WeddingInviteDetailResult>>
 
     @GET("v1/loveNestCheck/summary/{id}")
-    fun getNestCheckSummary(@Path("id")id:String): Observable<Result<NestCheckInfo>>
+    fun getNestCheckSummary(@Path("id")id:String?): Observable<Result<NestCheckInfo>>
 
     @GET("v1/guardianPrompt/{targetUid}")
-    fun getGuardianPrompt(@Path("targetUid") targetUid: String): Observable<Result<Boolean>>
+    fun getGuardianPrompt(@Path("targetUid") targetUid: String?): Observable<Result<Boolean>>
 
     @PUT("v1/guardianPrompt")
     fun updateGuardianPrompt(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<Result<Any>>
 
     @GET("v1/guardian/{targetUid}")
-    fun getGuardianTarget(@Path("targetUid") targetUid: String): Observable<Result<GuardTargetValue>>
+    fun getGuardianTarget(@Path("targetUid") targetUid: String?): Observable<Result<GuardTargetValue>>
 
     /**
      * The same path takes a GET with a month query and a form POST with a date below. Only the
      * verb tells the two apart.
      */
     @GET("v1/loveNestCheck/calendar/{id}")
-    fun getNestCheckCalendar(@Path("id")id:String,@Query("month")month:String): Observable<Result<NestCheckCalendarInfo>>
+    fun getNestCheckCalendar(@Path("id")id:String?,@Query("month")month:String?): Observable<Result<NestCheckCalendarInfo>>
 
     @FormUrlEncoded
     @POST("v1/loveNestCheck/calendar/{id}")
-    fun submitNestCheckDate(@Path("id")id: String, @Field("date")date:String):Observable<Result<ServerLoot>>
+    fun submitNestCheckDate(@Path("id")id: String?, @Field("date")date:String?):Observable<Result<ServerLoot>>
 
     @GET("v1/loveNestCheck/mission/{id}")
-    fun getNestCheckMission(@Path("id")id: String):Observable<Result<NestCheckTaskInfo>>
+    fun getNestCheckMission(@Path("id")id: String?):Observable<Result<NestCheckTaskInfo>>
     @POST("v1/loveNestCheck/mission/refresh/{id}")
-    fun refreshNestCheckMission(@Path("id")id: String):Observable<Result<NestCheckTaskRefreshInfo>>
+    fun refreshNestCheckMission(@Path("id")id: String?):Observable<Result<NestCheckTaskRefreshInfo>>
 
     /**
      * Both ids travel as form fields in the body, not in the URL.
      */
     @FormUrlEncoded
     @POST("v1/loveNestCheck/fetchReward")
-    fun fetchNestReward(@Field("nestId")nestId: String,@Field("rewardId")rewardId: String):Observable<Result<List<ServerLoot>>>
+    fun fetchNestReward(@Field("nestId")nestId: String?,@Field("rewardId")rewardId: String?):Observable<Result<List<ServerLoot>>>
 
 
 
 
     @GET("v1/loveNest/{id}")
-    fun getLoveNest(@Path("id")id: String):Observable<Result<NestInfo>>
+    fun getLoveNest(@Path("id")id: String?):Observable<Result<NestInfo>>
 
     @PUT("v1/loveNest")
     fun updateLoveNest(@Body body: NestInfoBody): Observable<Result<Any>>
@@ -146,7 +146,7 @@ interface RelationApi {
      * 留言信息列表
      */
     @GET("v1/nestLeave/{id}")
-    fun getNestMessages(@Path("id") id: String, @Query("lastId") lastId: String, @Query("pageSize") pageSize: Int): Observable<Result<NestMessageBoardList>>
+    fun getNestMessages(@Path("id") id: String?, @Query("lastId") lastId: String?, @Query("pageSize") pageSize: Int): Observable<Result<NestMessageBoardList>>
 
     /**
      * 发送留言
@@ -158,7 +158,7 @@ interface RelationApi {
      * 删除留言
      */
     @DELETE("v1/nestLeave")
-    fun deleteNestMessage(@Query("id") id: String): Observable<Result<Any>>
+    fun deleteNestMessage(@Query("id") id: String?): Observable<Result<Any>>
 
 
     /**
@@ -166,7 +166,7 @@ interface RelationApi {
      */
     @FormUrlEncoded
     @PUT("v1/nestLeave")
-    fun setNestMessageTop(@Field("id") id: String, @Field("top") top: Boolean): Observable<Result<Boolean>>
+    fun setNestMessageTop(@Field("id") id: String?, @Field("top") top: Boolean): Observable<Result<Boolean>>
 
 
     /**
@@ -180,13 +180,13 @@ interface RelationApi {
 
     @FormUrlEncoded
     @POST("v1/marriage/reply")
-    fun replyMarriage(@Field("id")id:String,@Field("oper")oper:Int):Observable<Result<Any>>
+    fun replyMarriage(@Field("id")id:String?,@Field("oper")oper:Int):Observable<Result<Any>>
 
     @GET("v1/marriage/marry_list_v2")
     fun getMarryList(@Query("page")page:Int, @Query("pageSize") pageSize: Int): Observable<Result<MarryList>>
 
     @GET("v1/marriage/get_express")
-    fun getMarriageExpress(@Query("id") id: String): Observable<Result<ExpressData>>
+    fun getMarriageExpress(@Query("id") id: String?): Observable<Result<ExpressData>>
 
     /**
      * The leading slash makes this resolve from the host root, unlike its neighbours under
@@ -194,7 +194,7 @@ interface RelationApi {
      */
     @FormUrlEncoded
     @POST("/v1/marriage/use_ring")
-    fun useMarriageRing(@Field("ringId")ringId:String):Observable<Result<Boolean>>
+    fun useMarriageRing(@Field("ringId")ringId:String?):Observable<Result<Boolean>>
 
     @FormUrlEncoded
     @POST("v1/marriage/do_divorce")
@@ -208,11 +208,11 @@ interface RelationApi {
      * Path values are URL-encoded, so a uid containing "/" stays a single segment.
      */
     @GET("v1/close/relationshipV2/{uid}")
-    fun getRelationships(@Path("uid") uid: String): Observable<Result<List<Relationship>>>
+    fun getRelationships(@Path("uid") uid: String?): Observable<Result<List<Relationship>>>
 
 
     @GET("v1/close/relationBrief/{uid}")
-    fun getRelationshipBrief(@Path("uid") uid: String): Observable<Result<RelationshipBrief>>
+    fun getRelationshipBrief(@Path("uid") uid: String?): Observable<Result<RelationshipBrief>>
     /**
      * 解除关系
      */
@@ -223,9 +223,9 @@ interface RelationApi {
      * lastId is non-null, so even the first request must pass some string.
      */
     @GET("v1/limitRel/lists/{uid}")
-    fun getLimitRelationList(@Path("uid") uid: String,
+    fun getLimitRelationList(@Path("uid") uid: String?,
                              @Query("count") count: Int,
-                             @Query("lastId") lastId: String):Observable<Result<LimitRelationResult>>
+                             @Query("lastId") lastId: String?):Observable<Result<LimitRelationResult>>
 
     @POST("v1/limitRel/propose")
     fun proposeLimitRelation(@Body data: ProposeLimitRelationBody):Observable<Result<LimitRelationPropose>>
@@ -250,10 +250,10 @@ interface RelationApi {
     fun getLastDayTopLimitRelation():Observable<Result<ChurchTopLimitRelationRst>>
 
     @GET("v1/close/closeItems/{id}")
-    fun getClosenessItems(@Path("id") id:String,@Query("type") type:String):Observable<Result<List<ClosenessItem>>>
+    fun getClosenessItems(@Path("id") id:String?,@Query("type") type:String?):Observable<Result<List<ClosenessItem>>>
 
     @GET("v1/singleNest/{id}")
-    fun getSingleNest(@Path("id") id:String):Observable<Result<NestInfo>>
+    fun getSingleNest(@Path("id") id:String?):Observable<Result<NestInfo>>
 
     @DELETE("v1/singleNest/ring")
     fun removeSingleRing():Observable<Result<Any>>
@@ -271,31 +271,31 @@ interface RelationApi {
     fun proposeClose(@Body data:ExpressKeepsakeInfoBody):Observable<Result<Any>>
 
     @GET("v1/close/get_express")
-    fun getExpressKeepsake(@Query("id")id:String): Observable<Result<ExpressKeepsakeData>>
+    fun getExpressKeepsake(@Query("id")id:String?): Observable<Result<ExpressKeepsakeData>>
 
     @FormUrlEncoded
     @POST("v1/close/reply")
-    fun replyClose(@Field("id") id:String,@Field("oper") oper:Int):Observable<Result<Any>>
+    fun replyClose(@Field("id") id:String?,@Field("oper") oper:Int):Observable<Result<Any>>
 
     @GET("v1/close/close_list")
-    fun getCloseList(@Query("ringId") ringId: String,@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<Result<RelationCanExpressResp>>
+    fun getCloseList(@Query("ringId") ringId: String?,@Query("page") page: Int, @Query("pageSize") pageSize: Int): Observable<Result<RelationCanExpressResp>>
 
 
     /**
      * This issues the same GET as getCloseNestById, and only the parameter name differs.
      */
     @GET("v1/close/nest/{id}")
-    fun getCloseNest(@Path("id") id:String):Observable<Result<NestInfo>>
+    fun getCloseNest(@Path("id") id:String?):Observable<Result<NestInfo>>
 
     @PUT("v1/close/nest")
     fun updateCloseNest(@Body data: NestInfoBody):Observable<Result<Any>>
 
     @FormUrlEncoded
     @POST("v1/close/reply_divorce")
-    fun replyCloseDivorce(@Field("id") id:String,@Field("oper") oper:Int):Observable<Result<String>>
+    fun replyCloseDivorce(@Field("id") id:String?,@Field("oper") oper:Int):Observable<Result<String>>
 
     @GET("v1/close/cpLimitInfo/{uid}")
-    fun getCpLimitInfo(@Path("uid") uid:String):Observable<Result<LiveRelationInfo>>
+    fun getCpLimitInfo(@Path("uid") uid:String?):Observable<Result<LiveRelationInfo>>
 
     /**
      * Wildcard suppression is needed here for the same reason as on updateGuardianPrompt.
@@ -304,12 +304,12 @@ interface RelationApi {
     fun postCloseItems(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<Result<Boolean>>
 
     @GET("v1/close/nest/{nestId}")
-    fun getCloseNestById(@Path("nestId") nestId:String):Observable<Result<NestInfo>>
+    fun getCloseNestById(@Path("nestId") nestId:String?):Observable<Result<NestInfo>>
 
     /**
      * Boolean fields are sent as the text "true" or "false".
      */
     @FormUrlEncoded
     @POST("v1/close/use_token")
-    fun useCloseToken(@Field("toUid")toUid:String,@Field("itemId")itemId:String,@Field("confirm")confirm:Boolean):Observable<Result<Boolean>>
+    fun useCloseToken(@Field("toUid")toUid:String?,@Field("itemId")itemId:String?,@Field("confirm")confirm:Boolean):Observable<Result<Boolean>>
 }

@@ -489,7 +489,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         val targetId = nestId
         // Keepsake proposals always send express type 0. The nest id goes in as the target id.
         val expressType = 0
-        val giftId = item?.getMetaId()
+        val giftId = item?.metaId
         val giftName = info?.name
         val giftCid = gift?.id
         val giftCash = gift?.amount

@@ -13,7 +13,7 @@ class SetUserTitleVisibleJob(
 
     private class UserTitleVisibleRequest(private val titleCode: String, private val visible: Boolean) {
 
-        suspend operator fun invoke() = TitleApiHolder.lazyTitleApi.value.hideTitle(titleCode, visible)
+        suspend operator fun invoke() = TitleApiHolder.api.hideTitle(titleCode, visible)
 
     }
 

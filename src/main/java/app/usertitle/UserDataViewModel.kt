@@ -36,12 +36,12 @@ class UserDataViewModel : BaseViewModel(){
             // an earlier call has completed.
             idleStateSource.emit(CallResult.PendingCall)
             val result = httpRequest{
-                TitleApiHolder.lazyTitleApi.fetchObtainableTitles()
+                TitleApiHolder.api.fetchObtainableTitles()
             }
             // isEmpty is always false and data is passed even on failure, so collectors must check
             // success first.
             val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
-            idleStateSource.emit(CallResult.CompletedCall(call))
+            idleStateSource.emit(CallResult.Result(call))
         }
     }
 
@@ -53,11 +53,11 @@ class UserDataViewModel : BaseViewModel(){
         viewModelScope.launch {
             loadingStateSource.emit(CallResult.PendingCall)
             val result = httpRequest {
-                TitleApiHolder.lazyTitleApi.fetchMyTitles()
+                TitleApiHolder.api.fetchMyTitles()
             }
             // The result is built the same way as for obtainable titles.
             val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
-            loadingStateSource.emit(CallResult.CompletedCall(call))
+            loadingStateSource.emit(CallResult.Result(call))
         }
     }
 
@@ -71,7 +71,7 @@ class UserDataViewModel : BaseViewModel(){
             val result = httpRequest {
                 // Only titleName is sent. titleId and isTop are never sent and only come back in
                 // the Success pair.
-                TitleApiHolder.lazyTitleApi.showFirstTitle(titleName)
+                TitleApiHolder.api.showFirstTitle(titleName)
             }
             when(result.isSuccess) {
                 true -> emptyTitleSource.emit(Result2.Success(Pair(titleId, isTop)))

@@ -121,7 +121,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             // page is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.CallWrapper<List<TitleItem>>>().collect { (call) ->
+                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.Result<List<TitleItem>>>().collect { (call) ->
                         binding.loadingView.hide()
                         refreshHelper.onResult(call)
                     }

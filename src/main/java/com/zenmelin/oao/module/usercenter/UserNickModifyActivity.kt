@@ -106,7 +106,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
 
     override fun onLootLoaded(result: Result<ServerLoot>?, desc: String?) {
         dismissLoading()
-        if (result != null && result.a()) {
+        if (result != null && result.isSuccess()) {
             UserCellCache.getInstance().apply {
                 val uid = UserSession.getInstance().getUserId()
                 if (uid != null) {
@@ -154,13 +154,13 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
         // Set before the result is checked. On failure the activity finishes, so defaults are
         // never submitted.
         dataLoaded = true  // 标记数据加载完成
-        if (null != result && result.a() && null != result.data) {
+        if (null != result && result.isSuccess() && null != result.data) {
             // 免费使用次数
-            freeModifyAvailable = result.data.b() > 0
+            freeModifyAvailable = result.data.freeTimes > 0
             // 改名卡数量
-            renameCardCount = result.data.a()
+            renameCardCount = result.data.cardCount
             // 昵称价格，从服务器获取
-            nickPrice = result.data.c()
+            nickPrice = result.data.priceOfCoin
             tipView?.text = "每月可免费修改一次昵称，后续修改昵称优先消耗改名卡（改名卡剩余：${renameCardCount}）"
         } else {
             showToast(desc ?: "请求获取失败，请稍候重试！")

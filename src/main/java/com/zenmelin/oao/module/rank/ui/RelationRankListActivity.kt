@@ -63,7 +63,7 @@ class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, Ran
         lifecycleScope.launch {
             viewModel.relationFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .filterIsInstance<CallResult.CallWrapper<RankRelationInfo>>()
+                .filterIsInstance<CallResult.Result<RankRelationInfo>>()
                 .collect {
                     rankListHelper?.onResult(it.call)
                 }
