@@ -13,7 +13,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
     override fun accept(result: Result<GuardianResponse.Result?>) {
         if (result.isSuccess() && result.data != null) {
             val data = result.data!!
-            val users = data.users
+            val users = data.items
             // the first user is the top guardian, the rest follow
             if (users!!.size > 0) {
                 GuardianPresenter.currentView(presenter)?.onGuardianInfo(

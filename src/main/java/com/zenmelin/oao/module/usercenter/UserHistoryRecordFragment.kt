@@ -129,7 +129,7 @@ class UserHistoryRecordFragment :
                 // The click listener is set again on every bind because pooled views may still
                 // hold another row's user. Taps are debounced by 100 ms.
                 itemView.setOnClickDebounced(100L) {
-                    UserDetailLauncher.openFromContext(mContext, ChatOne(user.avatar, user.nickName, user.userId))
+                    UserDetailLauncher.openFromContext(mContext, ChatOne(user.avatar, user.nickName, user.uid))
                 }
             }
         }

@@ -113,11 +113,11 @@ class UserHistorySoupListActivity : TitleBarMVPActivity<Any>(), UserViewBase {
 
         // 记录最新一次查看列表的时间
         var curTime = AppController.get().getSystemCurrentTime()
-        ProfileStorageUtil.prefs.setLatestTime(curTime, "script_not_decrypted_latest_time")
+        ProfileStorageUtil.prefs.putLong(curTime, "script_not_decrypted_latest_time")
         // 没有未解密选项卡时，首页即为已解密页，同时记录已解密的查看时间
         if (!openScriptCard) {
             curTime = AppController.get().getSystemCurrentTime()
-            ProfileStorageUtil.prefs.setLatestTime(curTime, "script_decrypted_latest_time")
+            ProfileStorageUtil.prefs.putLong(curTime, "script_decrypted_latest_time")
         }
     }
 
@@ -188,11 +188,11 @@ class UserHistorySoupListActivity : TitleBarMVPActivity<Any>(), UserViewBase {
             when(position) {
                0 -> {
                    val curTime = AppController.get().getSystemCurrentTime()
-                   ProfileStorageUtil.prefs.setLatestTime(curTime, "script_not_decrypted_latest_time")
+                   ProfileStorageUtil.prefs.putLong(curTime, "script_not_decrypted_latest_time")
                }
                1 -> {
                    val curTime = AppController.get().getSystemCurrentTime()
-                   ProfileStorageUtil.prefs.setLatestTime(curTime, "script_decrypted_latest_time")
+                   ProfileStorageUtil.prefs.putLong(curTime, "script_decrypted_latest_time")
                }
             }
         }

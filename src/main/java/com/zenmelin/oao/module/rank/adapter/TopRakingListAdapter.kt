@@ -25,7 +25,7 @@ open class TopRakingListAdapter(layoutResId: Int = R.layout.layout_item_top_rank
         val nameView = helper.getView<NickNameView>(R.id.nick_name)
         val timeView = helper.getView<TextView>(R.id.time)
         GlideImageUtils.loadImage(mContext, item.avatar, ivAvatar)
-        nameView.nick = item.toNickNameViewFromRankTop()
+        nameView.setNick(item.toNickNameViewFromRankTop())
         // A missing or non-numeric sex string falls back to 2 before the icon lookup.
         val sex = item.sex?.toIntOrNull() ?: 2
         val resId = NumberDisplayUtils.getSexIconRes(sex)

@@ -125,7 +125,7 @@ class StoryRankFragment : LazyLoadFragment() {
         refreshLayout?.setRefreshHeader(NullHeader(context))
         refreshLayout?.setEnabled(false)
         val user = UserSession.getInstance().user
-        nickNameView.nick = user.toNickNameViewFromUser()
+        nickNameView.setNick(user.toNickNameViewFromUser())
         sexView.setImageResource(NumberDisplayUtils.getSexIconRes(UserSession.getInstance().user.sex))
         avatarView.applyAvatarFrame(UserSession.getInstance().user.avatar,UserSession.getInstance().user.headWear)
         // Kept hidden until showRankData runs.
@@ -178,8 +178,8 @@ class StoryRankFragment : LazyLoadFragment() {
                     refreshLayout?.finishRefresh(true)
                     // A failed response or an empty list takes the else branch, which still shows
                     // the user's own rank and score.
-                    if (t.isSuccess && t.data?.list?.isEmpty() != true) {
-                        val data = t.data?.list!!
+                    if (t.isSuccess && t.data?.items?.isEmpty() != true) {
+                        val data = t.data?.items!!
                         // Entries are re-sorted with StoryRankComparator before splitting, so
                         // podium order follows the comparator, not the server order.
                         val rankAll = data.sortedWith(StoryRankComparator())

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.ClosenessItem
-import app.avatar.loadPropIcon
+import app.avatar.loadImage
 import app.prop.PropKind
 import app.store.PropUtils
 
@@ -24,15 +24,15 @@ class LoversDecorGalleryAdapter(
         val timeLayout = holder.getView<ViewGroup>(R.id.timeLayout)
         val timeView = holder.getView<TextView>(R.id.timeView)
         // Card uses the "list_bg" variant, and TokenBack and MicLink use "preview". Kinds not
-        // listed never call loadPropIcon, so the icon view is left as it was.
+        // listed never call loadImage, so the icon view is left as it was.
         when (decorType) {
-            PropKind.Token -> propIconView.loadPropIcon(item.itemId)
-            PropKind.Card -> propIconView.loadPropIcon(item.itemId, "list_bg")
+            PropKind.Token -> propIconView.loadImage(item.itemId)
+            PropKind.Card -> propIconView.loadImage(item.itemId, "list_bg")
             PropKind.TokenBack -> {
-                propIconView.loadPropIcon(item.itemId, "preview")
+                propIconView.loadImage(item.itemId, "preview")
             }
             PropKind.MicLink -> {
-                propIconView.loadPropIcon(item.itemId, "preview")
+                propIconView.loadImage(item.itemId, "preview")
             }
             else -> {}
         }

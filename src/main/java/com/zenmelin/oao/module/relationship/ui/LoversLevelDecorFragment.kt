@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
 import app.avatar.applyAvatarFrame
 import app.avatar.loadAnimatable
 import loader.loadImageTagged
-import loader.loadPropAnimation
+import app.avatar.loadAnimatable
 import app.avatar.loadTagged
 import app.model5.RelationListData
 import app.couple.LoversPresenter
@@ -83,7 +83,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                 selectedItem = item
                 // Remembered before the request so that showNotice can mark this item as used when
                 // the result comes back. Without nest data the nest id is sent as an empty string.
-                presenter.showGiftReceived(nestSimpleData?.nestId.orEmpty(), decorType.toKey(), item.itemId)
+                presenter.showGiftReceived(nestSimpleData?.id.orEmpty(), decorType.toKey(), item.itemId)
             }
         }
     }
@@ -143,7 +143,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
     }
 
     override fun bindData() {
-        presenter.showDiscount(decorType.toKey(), nestSimpleData?.nestId.orEmpty())
+        presenter.showDiscount(decorType.toKey(), nestSimpleData?.id.orEmpty())
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_lover_level_decor
@@ -251,7 +251,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         false
                     ).also { rootView ->
                         val propIconView = rootView.findViewById<UIAnimatableView>(R.id.propIconView)
-                        propIconView.loadPropAnimation(item.itemId)
+                        propIconView.loadAnimatable(item.itemId)
                     }
                 }
                 PropKind.Card -> {
@@ -268,7 +268,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         val leftNameView = rootView.findViewById<NickNameView>(R.id.leftNameView)
                         val rightNameView = rootView.findViewById<NickNameView>(R.id.rightNameView)
                         backView.loadImageTagged(item.itemId, tag = "list_bg", imgView = BackgroundImageLoader(backView))
-                        ringView.loadPropAnimation(nestData?.ringWear?.metaId)
+                        ringView.loadAnimatable(nestData?.ringWear?.metaId)
                         // The level text is always hidden on the card page.
                         levelTextView.setVisibleIf(false)
                         val leftUser = nestData?.user1
@@ -303,7 +303,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                             "fg",
                             false
                         )
-                        rootView.findViewById<UIAnimatableView>(R.id.ringView)?.loadPropAnimation(nestData?.ringWear?.metaId)
+                        rootView.findViewById<UIAnimatableView>(R.id.ringView)?.loadAnimatable(nestData?.ringWear?.metaId)
                         // This shows the current session user's avatar, not user1 or user2 of the
                         // nest.
                         rootView.findViewById<UICircleAvatarView>(R.id.cpAvatarView)?.setAvatar(UserSession.getInstance().user.avatar)
@@ -318,7 +318,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         false
                     ).also { rootView ->
                         val propIconView = rootView.findViewById<UIAnimatableView>(R.id.linkView)
-                        propIconView.loadPropAnimation(
+                        propIconView.loadAnimatable(
                             item.itemId
                         )
                         val leftAvatarView =
@@ -417,7 +417,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
             // state. The list is then reloaded to refresh the item that was in use before.
             selectedItem?.markAsUsed()
             updateButtonState(selectedItem)
-            presenter.showDiscount(decorType.toKey(), nestSimpleData?.nestId.orEmpty())
+            presenter.showDiscount(decorType.toKey(), nestSimpleData?.id.orEmpty())
             EventBus.getDefault().post(SingletonHolder.INSTANCE)
         } else {
             showToast(message)

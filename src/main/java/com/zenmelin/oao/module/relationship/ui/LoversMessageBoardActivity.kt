@@ -84,8 +84,8 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
             holder.setText(R.id.timeView, TimeUtils.formatTimestamp(item.createTime))
             holder.setText(R.id.content, item.content)
             holder.setGone(R.id.moreView, true)
-            userTitleView?.loadUserTitle(item.user?.title)
-            userTitleView.setVisibleIf(!item.user?.title.isNullOrEmpty())
+            userTitleView?.loadUserTitle(item.user?.titleId)
+            userTitleView.setVisibleIf(!item.user?.titleId.isNullOrEmpty())
 
             holder.addOnClickListener(
                 R.id.avatarView,
@@ -162,7 +162,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
                 R.id.nickNameView -> {
                     val userId: String? = profile?.avatar
                     val version: String? = profile?.nickName
-                    val roleId: String? = profile?.userId
+                    val roleId: String? = profile?.id
                     UserDetailLauncher.openFromActivity(
                         this@LoversMessageBoardActivity,
                         ChatOne(
@@ -176,7 +176,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
                     // Local copy of the field, so the menu built below uses the value at click
                     // time.
                     val isOwner = isOwner
-                    val ownerId = profile?.userId.orEmpty()
+                    val ownerId = profile?.id.orEmpty()
                     val pinned = chatOne.top
                     val items = mutableListOf<BottomItem>()
                     // Menu rules: an owner can delete and pin any message and can also report

@@ -156,7 +156,7 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
                     // CP type opens by the first user's uid. Other lover types open by the
                     // relationship id.
                     val targetId = if (relationship.type == RelationType.CP.code) {
-                        relationship.user1.uid
+                        relationship.user1.id
                     } else {
                         relationship.id
                     }
@@ -167,11 +167,11 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
             item.limitRelationItem?.let {
                 when (view.id) {
                     R.id.leftAvatarView -> { // user1
-                        val u = ChatOne(it.user1.userId, it.user1.avatar, it.user1.nickname)
+                        val u = ChatOne(it.user1.id, it.user1.avatar, it.user1.nickname)
                         UserDetailActivityV2.Launcher.start(this@RelationshipListActivity, u)
                     }
                     R.id.rightAvatarView -> {
-                        val u = ChatOne(it.user2.userId, it.user2.avatar, it.user2.nickname)
+                        val u = ChatOne(it.user2.id, it.user2.avatar, it.user2.nickname)
                         UserDetailActivityV2.Launcher.start(this@RelationshipListActivity, u)
                     }
                 }

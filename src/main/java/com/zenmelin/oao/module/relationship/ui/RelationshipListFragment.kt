@@ -269,15 +269,15 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                     .create()
             // The user whose list this is goes on the left. If uid matches neither user,
             // secondUser goes on the left.
-            if (item.user1.uid == uid) {
-                leftAvatarView.setAvatar(item.user1.avatar, item.user1.avatarFrame)
+            if (item.user1.id == uid) {
+                leftAvatarView.setAvatar(item.user1.avatar, item.user1.headWear)
                 leftNameView.setNick(toNickNameViewFromRelationship(item.user1))
-                rightAvatarView.setAvatar(item.user2.avatar, item.user2.avatarFrame)
+                rightAvatarView.setAvatar(item.user2.avatar, item.user2.headWear)
                 rightNameView.setNick(toNickNameViewFromRelationship(item.user2))
             } else {
-                leftAvatarView.setAvatar(item.user2.avatar, item.user2.avatarFrame)
+                leftAvatarView.setAvatar(item.user2.avatar, item.user2.headWear)
                 leftNameView.setNick(toNickNameViewFromRelationship(item.user2))
-                rightAvatarView.setAvatar(item.user1.avatar, item.user1.avatarFrame)
+                rightAvatarView.setAvatar(item.user1.avatar, item.user1.headWear)
                 rightNameView.setNick(toNickNameViewFromRelationship(item.user1))
             }
         }

@@ -53,7 +53,7 @@ class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQu
         if (showDeleteButton) {
             helper.setGone(R.id.btnDelete, true)
             // The icon reflects isVisible. Taps go to the adapter's child click listener.
-            helper.setImageResource(R.id.btnDelete, if (!data.isVisible) R.drawable.icon_qchu else R.drawable.icon_xs)
+            helper.setImageResource(R.id.btnDelete, if (!data.visible) R.drawable.icon_qchu else R.drawable.icon_xs)
             helper.addOnClickListener(R.id.btnDelete)
         } else {
             helper.setGone(R.id.btnDelete, false)

@@ -586,8 +586,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // The info fragment is refreshed here only once attached. Before that, it reads the
         // "user_info" argument set when it was created.
         infoFragment.takeIf { it?.isAdded == true }?.also {
-            it.detail = detail
-            it.refreshDetail()
+            it.userDetail = detail
+            it.updateHeaderInfo()
         }
         // The avatar is always the first banner image and the profile photos follow it. The
         // capacity is only a sizing hint.
@@ -663,8 +663,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // rebuild the tab titles and the dynamic label.
         if (this.infoFragment == null) {
             val infoFragment = this.infoFragment?.also {
-                it.detail = detailResponse
-                it.refreshDetail()
+                it.userDetail = detailResponse
+                it.updateHeaderInfo()
             } ?: UserInfoFragment().also {
                 val bundle = Bundle()
                 bundle.putParcelable("user_info", detailResponse)
@@ -865,7 +865,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         if (userId.isEmpty()) return
         getPresenter()?.onBindResult(userId)
         val fragment = infoFragment ?: return
-        val detail = fragment.detail ?: return
+        val detail = fragment.userDetail ?: return
         val uid = detail.user?.id ?: return
         (fragment.presenter as MessageView?)?.loadNestInfo(uid)
     }

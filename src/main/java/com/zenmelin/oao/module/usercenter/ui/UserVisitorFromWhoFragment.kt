@@ -99,8 +99,8 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
         visitorAdapter.setItemClickDebounced { adapter, view, position ->
             val data = visitorAdapter.getItem(position)
             // Items whose userId is empty or "0" do not open a detail page.
-            if (null != data && data.user.userId.isNotEmpty() && data.user.userId != "0") {
-                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.uid, data.user.nickname, data.user.userId))
+            if (null != data && data.user.id.isNotEmpty() && data.user.id != "0") {
+                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.avatar, data.user.nickname, data.user.id))
             }
         }
     }
@@ -244,7 +244,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                     borderColor = 0xff1e1e1e.toInt()
                     layoutParams = ViewGroup.LayoutParams(dpToPx(80), dpToPx(80))
                 }
-                val url = it.user.uid
+                val url = it.user.avatar
                 // If the context check fails, the avatar is still added but has no image.
                 if (GlideImageUtils.isValidContext(mContext)) {
                     GlideApp.with(mContext).load(url).dontAnimate().transform(BlurTransformation()).into(imageView)

@@ -62,8 +62,8 @@ class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
         }, recyclerView)
         visitorAdapter.setItemClickDebounced { adapter, view, position ->
             val data = visitorAdapter.getItem(position)
-            if (null != data && data.user.userId.isNotEmpty() && data.user.userId != "0") {
-                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.uid, data.user.nickname, data.user.userId))
+            if (null != data && data.user.id.isNotEmpty() && data.user.id != "0") {
+                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.avatar, data.user.nickname, data.user.id))
             }
         }
         visitorAdapter.setChildClickDebounced { adapter, view, position ->
@@ -72,7 +72,7 @@ class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
                     // 抹除
                     visitorAdapter.getItem(position)?.let {
                         // Only records that are still visible react to the erase button.
-                        if (it.isVisible) {
+                        if (it.visible) {
                             // Members get a confirmation dialog that erases the record. Everyone
                             // else is pointed to membership signup.
                             if (VipManager.isVip) {
