@@ -18,7 +18,7 @@ class FootprintPresenter(p: ReportViewBase?) : BasePresenter<ReportViewBase?, Ba
     /**
      * Only the exact type "DECRYPTED" sets the flag; any other string requests the other list.
      */
-    override fun buildReportRequest(count: Int, type: String, cursor: String?): Observable<*> {
+    override fun buildReportRequest(count: Int, type: String?, cursor: String?): Observable<*> {
         val isDecrypted = "DECRYPTED" == type
         val observer = ApiClient.getApiService().footprint(isDecrypted, cursor, count)
             .map(FootprintResultMapper(cursor))

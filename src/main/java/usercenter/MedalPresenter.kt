@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Loads medal lists by type for the gift list view.
  */
 class MedalPresenter(v: GiftListView) : BasePresenter<GiftListView?, BaseModel?>(v), DoneView {
-    override fun onDone(type: String) {
+    override fun onDone(type: String?) {
         addDisposable(
             ApiClient.getApiService().getMedalList(if (type == "charmMedal") "fascin" else "wealth")
                 .subscribeOn(Schedulers.io())

@@ -7,6 +7,6 @@ import app.base2.LifecycleView
  */
 interface GuardianView : LifecycleView {
 
-    fun onGuardianTip(msg: String)
-    fun freeGuardian(msg: String)
+    fun onGuardianTip(msg: String?)
+    fun freeGuardian(msg: String?)
 }

@@ -7,7 +7,7 @@ import app.dialog2.RegionDataCache
 import com.zenmelin.oao.R
 import io.reactivex.rxjava3.functions.Consumer
 
-class PickerDisplay<T>(private val state: LocationPickerArgs, private val context: Context) : Consumer<T> {
+class PickerDisplay<T : Any>(private val state: LocationPickerArgs, private val context: Context) : Consumer<T> {
 
     override fun accept(value: T) {
         // 选项选中位置

@@ -111,7 +111,7 @@ class LoversListFragment : BaseListFragment<LoversResp.MarryUser, LoversFriendAd
 
     override fun showRankResult(rank: Int, count: String?, success: Boolean) {}
 
-    override fun showExpressResult(type: Int, msg: String?, success: Boolean) {}
+    override fun showRankUpdate(type: Int, msg: String?, success: Boolean) {}
 
     override fun showExpressData(data: LoversResp.ExpressData?, msg: String?) {}
 

@@ -28,7 +28,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
  * Shows one or two tabs of history soups. The "not decrypted" tab exists only when
  * isOpenScriptCard is true.
  */
-class UserHistorySoupListActivity : TitleBarMVPActivity<Any>(), UserViewBase {
+class UserHistorySoupListActivity : TitleBarMVPActivity<LifecycleView>(), UserViewBase {
 
     companion object {
         fun start(context: Context,

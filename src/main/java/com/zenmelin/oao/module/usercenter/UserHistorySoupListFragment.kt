@@ -65,7 +65,7 @@ class UserHistorySoupListFragment :
 
                                 val context = this@UserHistorySoupListFragment.context
                                 if (context is UserHistorySoupListActivity) {
-                                    (context.pagerAdapter?.getFragment(1) as? BaseListFragment<*,*,*>)?.let { fragment ->
+                                    (context.pagerAdapter?.getItem(1) as? BaseListFragment<*,*,*>)?.let { fragment ->
                                         if (fragment.isAdded) {
                                             fragment.reload()
                                         }

@@ -19,6 +19,7 @@ import app.room.view.RelationshipView
 
 import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.LoversResp.ExpressRingData
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.LoversResp

@@ -418,7 +418,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
             selectedItem?.markAsUsed()
             updateButtonState(selectedItem)
             presenter.showDiscount(decorType.toKey(), nestSimpleData?.id.orEmpty())
-            EventBus.getDefault().post(SingletonHolder.INSTANCE)
+            EventBus.getDefault().post(SingletonHolder)
         } else {
             showToast(message)
         }

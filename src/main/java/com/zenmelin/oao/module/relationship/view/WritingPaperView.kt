@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
 import app.avatar.loadImage
 import app.avatar.loadAnimatable
-import mapper.toSimpleUser
+import app.chat.mapper.toSimpleUser
 import app.format.getDisplayName
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser

@@ -29,7 +29,7 @@ class GuardianListAdapter : BaseQuickAdapter<GuardianResponse.User, BaseViewHold
 
         iv_sex.setImageResource(NumberDisplayUtils.getSexIconRes(item.sex))
         iv_sex.setVisibleIf(false)
-        app.avatar.applyAvatarFrame(item.avatar, item.headWear)
+        avatar.applyAvatarFrame(item.avatar, item.headWear)
         valueText.text = item.score.toString()
 
         val sortView = holder.getView<TextView>(R.id.sort_text)
