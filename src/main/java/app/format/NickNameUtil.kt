@@ -173,3 +173,27 @@ fun toNickNameViewFromRankTop(info: BaseRankTopInfo) = NickNameInfo(
     info.vipLevel,
     NickNameType.Default
 )
+
+// Receiver forms, as most callers write them (e.g. user.toNickNameViewFromSimpleUser()).
+@JvmName("profileNickNameView") fun GameUser.toNickNameViewFromProfile(): NickNameInfo = toNickNameViewFromProfile(this)
+@JvmName("briefNickNameView") fun ChatMessageItem.toNickNameViewFromBrief(): NickNameInfo = toNickNameViewFromBrief(this)
+@JvmName("simpleUserDisplayName") fun SimpleUser.getDisplayName(): String? = getDisplayName(this)
+@JvmName("playerBriefNickNameView") fun Defined.PlayerBrief.toNickNameViewFromPlayerBrief(): NickNameInfo = toNickNameViewFromPlayerBrief(this)
+@JvmName("simpleUserNickNameView") fun SimpleUser.toNickNameViewFromSimpleUser(): NickNameInfo = toNickNameViewFromSimpleUser(this)
+@JvmName("limitRelationNickNameView") fun LimitRelationUser.toNickNameViewFromLimitRelation(): NickNameInfo = toNickNameViewFromLimitRelation(this)
+@JvmName("relationshipNickNameView") fun RelationshipBrief.toNickNameViewFromRelationship(): NickNameInfo = toNickNameViewFromRelationship(this)
+@JvmName("storyRankNickNameView") fun StoryRankResponse.User.toNickNameViewFromStoryRank(): NickNameInfo = toNickNameViewFromStoryRank(this)
+@JvmName("userNickNameView") fun User.toNickNameViewFromUser(): NickNameInfo = toNickNameViewFromUser(this)
+@JvmName("rankNickNameView") fun BaseRankInfo.toNickNameViewFromRank(): NickNameInfo = toNickNameViewFromRank(this)
+@JvmName("rankTopNickNameView") fun BaseRankTopInfo.toNickNameViewFromRankTop(): NickNameInfo = toNickNameViewFromRankTop(this)
+@JvmName("friendDisplayName") fun FriendResponse.Simple.getFriendDisplayName(): String? = getFriendDisplayName(this)
+@JvmName("limitRelationDisplayName") fun LimitRelationUser.getLimitRelationDisplayName(): String? = getLimitRelationDisplayName(this)
+@JvmName("nestUserDisplayName") fun NestUser.getNestUserDisplayName(): String? = getNestUserDisplayName(this)
+@JvmName("redPocketUserDisplayName") fun RedPocketResponse.User.getRedPocketUserDisplayName(): String? = getRedPocketUserDisplayName(this)
+@JvmName("userDisplayName") fun User.getUserDisplayName(): String? = getUserDisplayName(this)
+@JvmName("rankDisplayName") fun BaseRankInfo.getRankDisplayName(): String? = getRankDisplayName(this)
+@JvmName("guardianDisplayName") fun GuardianResponse.User.getGuardianDisplayName(): String? = getGuardianDisplayName(this)
+@JvmName("playerDisplayName") fun Defined.Player.getPlayerDisplayName(): String? = getPlayerDisplayName(this)
+@JvmName("protocolUserDisplayName") fun Defined.User.getProtocolUserDisplayName(): String? = getProtocolUserDisplayName(this)
+@JvmName("profileDisplayName") fun GameUser.getProfileDisplayName(): String? = getProfileDisplayName(this)
+@JvmName("briefDisplayName") fun ChatMessageItem.getBriefDisplayName(): String? = getBriefDisplayName(this)

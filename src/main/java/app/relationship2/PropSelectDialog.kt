@@ -232,7 +232,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showCoupleResult(result: UserCoupleResult?, message: String?) {
     }
 
-    override fun showCoupleList(list: List<UserCoupleResult>?) {
+    override fun showCoupleList(list: List<*>?) {
     }
 
     /**
@@ -312,27 +312,27 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRankUpdate(rank: Int, message: String?, success: Boolean) {
     }
 
-    override fun showNewRecords(list: List<RelationshipRecord>?) {
+    override fun showNewRecords(list: List<*>?) {
     }
 
     override fun showMemberList(
         message: String?,
         success: Boolean,
-        list: ArrayList<RingUser>?
+        list: ArrayList<*>?
     ) {
     }
 
     override fun showMicInvites(
         message: String?,
         success: Boolean,
-        list: List<RelationshipPartner>?
+        list: List<*>?
     ) {
     }
 
     override fun showGroupInvites(
         message: String?,
         success: Boolean,
-        list: List<RelationshipPartner>?
+        list: List<*>?
     ) {
     }
 
@@ -342,7 +342,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showNotice(message: String?, success: Boolean) {
     }
 
-    override fun showRelationList(list: List<UserGroupResult>?) {
+    override fun showRelationList(list: List<*>?) {
     }
 
     override fun showExpressData(data: LoversResp.ExpressData?, message: String?) {
@@ -351,7 +351,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRingExpress(
         success: Boolean,
         simple: PropItemsSimple?,
-        data: LoversResp.ExpressRingData?,
+        data: ExpressRingData?,
         message: String?
     ) {
     }

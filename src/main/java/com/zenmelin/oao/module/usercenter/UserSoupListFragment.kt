@@ -42,7 +42,7 @@ import share.ShareRoomData
 /**
  * 我的汤-列表页
  */
-class UserSoupListFragment : BaseListFragment(), UserSoupView {
+class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAdapter, LifecycleView>(), UserSoupView {
 
     /**
      * The dialog is kept so a second tap on "more" while it is still showing returns early instead
@@ -148,7 +148,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
                         if (soupType == "0") {
                             // Public soups open by id. Other soups pass the whole item with an
                             // explicitly null storyId.
-                            ScriptDetailActivity.start2(mActivity, position, data.id, true, 0, false)
+                            ScriptDetailActivity.start(mActivity, position, data.id, true, 0, false)
                         } else {
                             Intent(mActivity, UserPrivateStoryDetailActivity::class.java).also {
                                 it.putExtra("item", data)
@@ -217,7 +217,7 @@ class UserSoupListFragment : BaseListFragment(), UserSoupView {
         }
     }
 
-    override fun showNextSoupPage(msg: String?, result: CursorResult?) {
+    override fun showNextSoupPage(msg: String?, result: CursorResult<StoryListResponse>?) {
     }
 
     override fun showUserSoups(data: List<StoryListResponse?>?) {

@@ -32,7 +32,7 @@ import app.server.ServerUrls
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 import app.live.auction.ViewActionTask
 
-class RankingListActivity : TitleBarMVPActivity(), RankResultView {
+class RankingListActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView {
 
     companion object {
 
@@ -56,57 +56,57 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
     }
     private var pageList = linkedMapOf(
         RankCategory.AUTHOR to RankingItem(
-            type = RankResType.AUTHOR,
+            rankResType = RankResType.AUTHOR,
             title = "",
-            fragment = RankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = RankIndicatorFragment().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_aotang)
         ),
         RankCategory.CHARM to RankingItem(
-            type = RankResType.CHARM,
+            rankResType = RankResType.CHARM,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.CHARM),
+            rankFragment = RankingListFragment.newInstance(RankTab.CHARM),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.RICH to RankingItem(
-            type = RankResType.RICH,
+            rankResType = RankResType.RICH,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.RICH),
+            rankFragment = RankingListFragment.newInstance(RankTab.RICH),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.INTEGRAL to RankingItem(
-            type = RankResType.INTEGRAL,
+            rankResType = RankResType.INTEGRAL,
             title = "",
-            fragment = RankingListFragment.newInstance(RankTab.INTEGRAL),
+            rankFragment = RankingListFragment.newInstance(RankTab.INTEGRAL),
             drawable = ResourceUtil.getDrawable(R.drawable.bg_meilibang)
         ),
         RankCategory.LOVERS to RankingItem(
-            type = RankResType.LOVERS,
+            rankResType = RankResType.LOVERS,
             title = "",
-            fragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
+            rankFragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_cpbang)
         ),
         RankCategory.LIVE_CHAT to RankingItem(
-            type = RankResType.LIVE_CHAT,
+            rankResType = RankResType.LIVE_CHAT,
             title = "",
-            fragment = LiveChatRoomRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = LiveChatRoomRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_ylf)
         ),
         RankCategory.LIVE_CONTRIBUTE to RankingItem(
-            type = RankResType.LIVE_CONTRIBUTE,
+            rankResType = RankResType.LIVE_CONTRIBUTE,
             title = "",
-            fragment = RoomContributeRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_fjgx)
         ),
         RankCategory.LIVE_FASCINATION to RankingItem(
-            type = RankResType.LIVE_FASCINATION,
+            rankResType = RankResType.LIVE_FASCINATION,
             title = "",
-            fragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
+            rankFragment = RoomContributeRankIndicatorFragment2().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_fjml)
         ),
         RankCategory.VIP_GROWTH to RankingItem(
-            type = RankResType.VIP_GROWTH,
+            rankResType = RankResType.VIP_GROWTH,
             title = "",
-            fragment = VipRankIndicatorFragment().apply { arguments = Bundle() },
+            rankFragment = VipRankIndicatorFragment().apply { arguments = Bundle() },
             drawable = ResourceUtil.getDrawable(R.drawable.bg_rank_vip)
         )
     )
@@ -165,7 +165,7 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
     }
 
     fun getCurrentResType(): RankResType {
-        return pageList[currentMenuType]?.type ?: RankResType.AUTHOR
+        return pageList[currentMenuType]?.rankResType ?: RankResType.AUTHOR
     }
 
     fun selectPage(position: Int) {
@@ -181,9 +181,9 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
         return false
     }
 
-    override fun onRankListLoaded(success: Boolean, types: List<String>) {
+    override fun onRankListLoaded(success: Boolean, types: List<*>?) {
         dismissLoading()
-        if (success && types.isNotEmpty()) {
+        if (success && !types.isNullOrEmpty()) {
             // keep only the categories the server lists, in its order
             pageList = linkedMapOf<RankCategory, RankingItem>().apply {
                 types.forEach {
@@ -198,7 +198,7 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
         selectPage(viewPager?.currentItem ?: 0)
         requestCurrentIfAbsent()
         backgroundView?.setBackgrounds(pageList[currentMenuType]?.drawable, ColorDrawable(0))
-        viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, pageList.values.map { it.fragment })
+        viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, pageList.values.map { it.rankFragment })
         tabLayout?.removeAllViews()
         pageList.values.map { it.title }.forEach { title ->
             tabLayout?.addView(AppCompatTextView(this).apply {
@@ -214,25 +214,25 @@ class RankingListActivity : TitleBarMVPActivity(), RankResultView {
         }
     }
 
-    override fun onRankTabLoaded(source: String, success: Boolean, data: List<*>) {
+    override fun onRankTabLoaded(source: String?, success: Boolean, data: List<*>?) {
     }
 
-    override fun onRankLoaded(success: Boolean, simpleRankResultData: SimpleRankResultData, message: String) {
+    override fun onRankLoaded(success: Boolean, simpleRankResultData: SimpleRankResultData?, message: String?) {
     }
 
-    override fun onLovesRankLoaded(success: Boolean, ranking: RankLovesResult, message: String) {
+    override fun onLovesRankLoaded(success: Boolean, ranking: RankLovesResult?, message: String?) {
     }
 
-    override fun onTalrotoRankLoaded(success: Boolean, ranking: RankTalrotoResult, message: String) {
+    override fun onTalrotoRankLoaded(success: Boolean, ranking: RankTalrotoResult?, message: String?) {
     }
 
-    override fun onEnjoyHisRankLoaded(success: Boolean, ranking: EnjoyHisResult, message: String) {
+    override fun onEnjoyHisRankLoaded(success: Boolean, ranking: EnjoyHisResult?, message: String?) {
     }
 
-    override fun onDynamicGiftRankLoaded(success: Boolean, ranking: RankDynamicGiftResult, message: String) {
+    override fun onDynamicGiftRankLoaded(success: Boolean, ranking: RankDynamicGiftResult?, message: String?) {
     }
 
-    override fun onWeeklyStarRankLoaded(success: Boolean, ranking: WeeklyStarRankResult, message: String) {
+    override fun onWeeklyStarRankLoaded(success: Boolean, ranking: WeeklyStarRankResult?, message: String?) {
     }
 
     override fun onRankDetailLoaded(resType: RankResType, url: String?) {

@@ -23,11 +23,11 @@ class MessageBoardItemAction(
         val id = listItem.id
         when (id) {
             124 -> {
-                val target = localActivity.presenter as PropShopView?
+                val target = localActivity.getPresenter() as PropShopView?
                 target?.let {
                     val itemId = localItem.id.toString()
-                    // Sends the opposite of the entry's current read flag.
-                    val isRead = !localItem.isRead
+                    // Sends the opposite of the entry's current top (pinned) flag.
+                    val isRead = !localItem.top
                     it.showPropUsed(position, itemId, isRead)
                 }
             }
@@ -35,7 +35,7 @@ class MessageBoardItemAction(
                 ReportLauncher.openDynamicReport(localActivity, localItem.id.toString(), 6)
             }
             101 -> {
-                val target = localActivity.presenter as PropShopView?
+                val target = localActivity.getPresenter() as PropShopView?
                 target?.showPropDetail(position, localItem.id.toString())
             }
         }

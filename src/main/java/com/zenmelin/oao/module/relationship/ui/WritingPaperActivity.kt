@@ -19,8 +19,8 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.store.PropUtils
 import app.store.model.StoreGoodsCategory
-import app.store.model.discountPriceOf
-import app.store.model.discountTypeOf
+import app.store.model.discountPrice
+import app.store.model.discountType
 import app.util2.ToastUtil
 import app.vip.VipDialogHelper
 import com.zenmelin.oao.R
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.EventBus
  * Screen for picking a paper to go with a proposal. The message text, target user, keepsake and
  * surprise gift arrive as intent extras and are read in initView.
  */
-class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
+class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
 
     companion object {
         @JvmStatic
@@ -113,8 +113,8 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
             // The paper row is added only for a paid paper, so the dialog may list just the
             // surprise gift.
             if (!isFree && amount > 0) {
-                val type = discountTypeOf(propInfo)
-                val paperPrice = discountPriceOf(propInfo, type)
+                val type = propInfo.discountType()
+                val paperPrice = propInfo.discountPrice(type)
                 val currency = PropUtils.getRewardsOf(propInfo)
                 val paperCurrencyIcon = PropUtils.getCurrencyIcon(currency)
 
@@ -151,7 +151,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
             // The paid path sends the same request as the direct path, but only after the user
             // confirms. The last argument is 1 when isFree and 0 otherwise.
             buyDialog.setOkListener { _, _ ->
-                val target = presenter as PropShopView?
+                val target = getPresenter() as PropShopView?
                 target?.showGiftAnimation(
                     marryUser?.id,
                     content,
@@ -163,7 +163,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
             }
             buyDialog.show()
         } else {
-            val target = presenter as PropShopView?
+            val target = getPresenter() as PropShopView?
             target?.showGiftAnimation(
                 marryUser?.id,
                 content,
@@ -198,7 +198,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
     /**
      * On success the first prop is previewed as selected. An empty list previews with no paper.
      */
-    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<PropInfo>?) {
+    override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<*>?) {
         if (success) {
             props = data
             cardAdapter?.setNewData(data)
@@ -263,7 +263,7 @@ class WritingPaperActivity : TitleBarMVPActivity(), RelationshipView {
         surprise = intent.getParcelableExtra("surprise")
         content = intent.getStringExtra("content")
 
-        (presenter as PropShopView?)?.showPropError("writing_paper")
+        (getPresenter() as PropShopView?)?.showPropError("writing_paper")
     }
 
     override fun initListener() {

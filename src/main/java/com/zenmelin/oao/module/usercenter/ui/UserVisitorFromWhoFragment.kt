@@ -34,7 +34,7 @@ import usercenter.VisitorPresenter
  * Shows who visited. With access, it shows a paged visitor list. Without access, it shows counts
  * and blurred avatars, with store and membership entries.
  */
-class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
+class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
 
     companion object
 
@@ -99,8 +99,8 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
         visitorAdapter.setItemClickDebounced { adapter, view, position ->
             val data = visitorAdapter.getItem(position)
             // Items whose userId is empty or "0" do not open a detail page.
-            if (null != data && data.user.userId.isNotEmpty() && data.user.userId != "0") {
-                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.uid, data.user.nickname, data.user.userId))
+            if (null != data && data.user.id.isNotEmpty() && data.user.id != "0") {
+                UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(data.user.avatar, data.user.nickname, data.user.id))
             }
         }
     }
@@ -133,14 +133,14 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                     }
                     visitorNumView?.let { view ->
                         SpanUtils.with(view).apply {
-                            fontSize = 15; fontSizeIsDp = true
-                            append("新访客"); foregroundColor = 0xffb5b5b5.toInt()
+                            setFontSize(15, true)
+                            append("新访客"); setForegroundColor(0xffb5b5b5.toInt())
                             // Each colour follows the text it styles. For example, newC 3 and
                             // total 20 give grey "新访客", green "3", a 16 dp gap, grey "总访客", green
                             // "20".
-                            append(it.newC.toString()); foregroundColor = 0xff40d26d.toInt(); appendSpace(dpToPx(16))
-                            append("总访客"); foregroundColor = 0xffb5b5b5.toInt()
-                            append(it.total.toString()); foregroundColor = 0xff40d26d.toInt()
+                            append(it.newC.toString()); setForegroundColor(0xff40d26d.toInt()); appendSpace(dpToPx(16))
+                            append("总访客"); setForegroundColor(0xffb5b5b5.toInt())
+                            append(it.total.toString()); setForegroundColor(0xff40d26d.toInt())
                         }.create()
                     }
                     // Load-more is enabled only when there is more than one page. A total of 15
@@ -154,18 +154,18 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                         noVisitorPrompt?.setVisibleIf(false)
                         totalVisitorPrompt?.let { view ->
                             SpanUtils.with(view).apply {
-                                fontSize = 16; fontSizeIsDp = true
-                                append("你共有"); foregroundColor = -1
-                                append(it.total.toString()); foregroundColor = 0xff40d26d.toInt()
-                                append("个访客"); foregroundColor = -1
+                                setFontSize(16, true)
+                                append("你共有"); setForegroundColor(-1)
+                                append(it.total.toString()); setForegroundColor(0xff40d26d.toInt())
+                                append("个访客"); setForegroundColor(-1)
                             }.create()
                         }
                         visitorPrompt?.let { view ->
                             SpanUtils.with(view).apply {
-                                fontSize = 16; fontSizeIsDp = true
-                                append("最近有"); foregroundColor = -1
-                                append(it.today.toString()); foregroundColor = 0xff40d26d.toInt()
-                                append("个人来看过你"); foregroundColor = -1
+                                setFontSize(16, true)
+                                append("最近有"); setForegroundColor(-1)
+                                append(it.today.toString()); setForegroundColor(0xff40d26d.toInt())
+                                append("个人来看过你"); setForegroundColor(-1)
                             }.create()
                         }
                         // The buy button gets a 175 dp bottom margin here. The zero-visitor branch
@@ -244,7 +244,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
                     borderColor = 0xff1e1e1e.toInt()
                     layoutParams = ViewGroup.LayoutParams(dpToPx(80), dpToPx(80))
                 }
-                val url = it.user.uid
+                val url = it.user.avatar
                 // If the context check fails, the avatar is still added but has no image.
                 if (GlideImageUtils.isValidContext(mContext)) {
                     GlideApp.with(mContext).load(url).dontAnimate().transform(BlurTransformation()).into(imageView)
@@ -278,7 +278,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment(), VisitorView {
     /**
      * 更新背景图
      */
-    private fun updateActivityBackground(update: Boolean) {
+    fun updateActivityBackground(update: Boolean) {
         // Shows the activity background only when there is no access and the caller asks for it.
         // Otherwise the background is cleared. The loading view is hidden in both cases.
         if (!hasAccess && update) {
