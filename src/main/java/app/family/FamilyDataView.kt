@@ -1,13 +1,14 @@
 package app.family
 
 import app.base2.BaseView
+import com.zenmelin.oao.http.result.FriendResponse
 
 /**
- * Callbacks for member additions and permission changes, keyed by family id.
+ * Callbacks for the member list and for member removals, each with the server message.
  */
 interface FamilyDataView : BaseView {
 
-    fun onFamilyMembersAdded(familyId: String, members: List<*>)
+    fun onFamilyMembersAdded(message: String?, members: List<FriendResponse.Simple>?)
 
-    fun onFamilyPermissionUpdated(familyId: String, action: Boolean, members: List<*>)
+    fun onFamilyPermissionUpdated(message: String?, success: Boolean, members: List<String>?)
 }

@@ -11,15 +11,15 @@ import kotlin.Pair
  */
 interface FamilyDetailView : BaseView {
 
-    fun onFamilyMembersLoaded(members: List<*>)
+    fun onFamilyMembersLoaded(members: List<*>?)
 
-    fun onFamilyListLoaded(result: Pair<*, *>)
+    fun onFamilyListLoaded(result: Pair<*, *>?)
 
-    fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result, source: String?)
+    fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result?, source: String?)
 
-    fun onGroupJoined(group: GroupBrief, type: String)
+    fun onGroupJoined(group: GroupBrief?, message: String?)
 
-    fun showWarning(message: String)
+    fun showWarning(message: String?)
 
-    fun onFamilyStateChanged(state: Boolean, familyId: String)
+    fun onFamilyStateChanged(state: Boolean, message: String?)
 }

@@ -9,6 +9,6 @@ interface FamilyFileUploadView : LifecycleView {
      * Takes the image as a local File. Uploading and reporting results are left to
      * implementations.
      */
-    fun uploadFamilyImage(file: File, managerId: String, source: String)
+    fun uploadFamilyImage(file: File?, name: String, location: String?)
 
 }

@@ -13,15 +13,15 @@ import io.reactivex.rxjava3.core.Observable
 interface FamilyGroupView : LifecycleView {
 
     /**
-     * page selects which page of the keyword search to load.
+     * cursor selects which page of the user's groups to load.
      */
-    fun loadGroupList(familyId: String, keyword: String, page: Int): Observable<Result<CursorResult<GroupBrief>>>
+    fun loadGroupList(targetUid: String, cursor: String?, pageSize: Int): Observable<Result<CursorResult<GroupBrief>>>
 
-    fun requestGroupLeave(groupId: Int, name: String): Observable<*>
+    fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>>
 
-    fun createGroupRequest(groupId: Int, name: String, avatar: String): Observable<*>
+    fun createGroupRequest(pageSize: Int, query: String, cursor: String?): Observable<*>
 
-    fun onGroupSearched(str: String)
+    fun searchGroup(groupId: String?)
 
-    fun onGroupActionResult(groupId: Int, familyId: String, message: String)
+    fun onGroupActionResult(position: Int, id: String, reason: String)
 }

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.result.FamilyResponse
 interface FamilyInfoView : BaseView {
 
     /**
-     * Delivers the loaded family response together with a user id.
+     * Delivers the created family response together with the server message.
      */
-    fun onFamilyInfoLoaded(familyType: FamilyResponse, userId: String)
+    fun onFamilyInfoLoaded(familyType: FamilyResponse?, message: String?)
 }

@@ -6,15 +6,15 @@ import java.io.File
 interface FamilyManageView : LifecycleView {
 
     /**
-     * value is Any?, so implementations must handle null and whatever type each key uses.
+     * value is whatever type each key uses.
      */
-    fun onFamilyUpdated(familyId: String, key: String, value: Any?)
+    fun onFamilyUpdated(familyId: String, key: String, value: Any)
 
     fun uploadFamilyIcon(f: File, familyId: String)
 
     fun dissolveFamily(familyId: String)
 
-    fun onFamilyMembersSelected(familyId: String, selectedMembers: ArrayList<*>)
+    fun onFamilyMembersSelected(familyId: String, selectedMembers: List<String>)
 
     fun onFamilyJoinRequested(familyId: String)
 }

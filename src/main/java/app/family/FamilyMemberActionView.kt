@@ -4,13 +4,14 @@ import app.base2.BaseView
 import com.zenmelin.oao.http.result.FamilyDetailResponse
 
 /**
- * familyId is an Int in onMemberKicked but a String in the other callbacks.
+ * Results of the group search presenter: a loaded list, a join request for the item at a
+ * position, and a group found by id, each with the server message.
  */
 interface FamilyMemberActionView : BaseView {
 
-    fun onMemberRoleUpdated(familyId: String, action: Boolean, members: List<*>)
+    fun onMemberRoleUpdated(message: String?, success: Boolean, items: List<*>?)
 
-    fun onMemberKicked(familyId: Int, userId: String, fromDetail: Boolean)
+    fun onMemberKicked(position: Int, message: String?, success: Boolean)
 
-    fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result, fromDetail: String?)
+    fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result?, message: String?)
 }

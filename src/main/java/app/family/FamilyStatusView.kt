@@ -4,15 +4,15 @@ import app.base2.BaseView
 
 interface FamilyStatusView : BaseView {
 
-    fun onFamilyListUpdated(families: List<*>)
+    fun onFamilyMembersLoaded(members: List<*>?)
 
-    fun onFamilyFlagChanged(familyId: String, type: Boolean)
+    fun onFamilyFlagChanged(message: String?, success: Boolean)
 
-    fun onFamilyMuteChanged(id: String, enabled: Boolean)
+    fun onFamilyMuteChanged(message: String?, success: Boolean)
 
     /**
-     * familyId and memberId are nullable, and handlers must cope with either being absent.
+     * field names what was updated and value is its new value; message is the server's text.
      */
-    fun onFamilyOperationDone(success: Boolean, familyId: String?, memberId: Any?, title: String)
+    fun onFamilyOperationDone(success: Boolean, field: String, value: Any, message: String?)
 
 }

@@ -9,7 +9,7 @@ class AvatarUploadSuccess(private val presenter: FamilyPresenter, private val fi
     override fun accept(it: Any) {
         it as Result<*>
         // Reports the local file path, not the uploaded one, as the value.
-        presenter.view?.onFamilyOperationDone(it.ok, fieldName, file.absolutePath, it.msg)
+        presenter.view?.onFamilyOperationDone(it.isSuccess, fieldName, file.absolutePath, it.msg)
     }
 
 }

@@ -14,7 +14,7 @@ class ExitFamilyObserver(private val presenter: FamilyPresenter) : ApiSubscriber
 
     override fun handleResult(it: Any) {
         it as Result<*>
-        if (it.ok) {
+        if (it.isSuccess) {
             presenter.view?.onFamilyFlagChanged("退出群成功", true)
         } else {
             presenter.view?.onFamilyFlagChanged(it.msg, false)

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Every request reports through typedView(), so a view that is not a FamilyDataView gets no
  * callbacks.
  */
-class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v), FamilyMemberListView {
+class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView, BaseModel>(v), FamilyMemberListView {
 
     override fun createModel(): BaseModel? {
         return FamilyRepositoryImpl()
@@ -29,7 +29,7 @@ class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v
      * Only uid and list are sent to exitFamily; c is never sent and is handed back unchanged with
      * every outcome, so the view can match the reply to its request.
      */
-    override fun onMembersUpdated(uid: String?, list: List<String>?, c: List<String>?) {
+    override fun onMembersUpdated(uid: String, list: List<String>, c: List<String>) {
         (model as FamilyApiService).exitFamily(uid, list)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ class FamilyMemberPresenter(v: FamilyDataView) : BasePresenter<FamilyDataView>(v
     }
 
 
-    override fun getFamilyMemberList(uid: String?) {
+    override fun getFamilyMemberList(uid: String) {
         (model as FamilyApiService).getFamilyMemberList(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

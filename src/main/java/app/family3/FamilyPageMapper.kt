@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
 // The next cursor is the page number after the requested one (page 1 when none was given).
-class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<MutableList<GroupBrief>>, Observable<Result<CursorResult<GroupBrief>>>> {
+class FamilyPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<List<GroupBrief>>, Observable<Result<CursorResult<GroupBrief>>>> {
 
-        override fun apply(it: Result<MutableList<GroupBrief>>): Observable<Result<CursorResult<GroupBrief>>> {
+        override fun apply(it: Result<List<GroupBrief>>): Observable<Result<CursorResult<GroupBrief>>> {
             if (it.isSuccess) {
                 val cursorResult = CursorResult<GroupBrief>()
                 // count reports the requested page size, not how many items came back.

@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Presenter for the family status view; it also implements FamilyManageView, so callers can drive
  * it through that interface.
  */
-class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView>(view), FamilyManageView {
+class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView, BaseModel>(view), FamilyManageView {
 
     /**
      * The returned model must implement FamilyApiService, or the casts below throw
@@ -31,7 +31,7 @@ class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView>(
 
     override fun onAttach() {}
 
-    override fun onFamilyMembersSelected(groupId: String, members: ArrayList<*>) {
+    override fun onFamilyMembersSelected(groupId: String, members: List<String>) {
         (model as FamilyApiService).exitFamily(groupId, members)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView>(
                         // Assumes the service emits a Result; any other type throws
                         // ClassCastException here.
                         it as Result<*>
-                        if (it.ok) {
+                        if (it.isSuccess) {
                             view?.onFamilyMuteChanged(it.msg, true)
                         } else {
                             // Falls back to a fixed message when the server sends none.
@@ -90,7 +90,7 @@ class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView>(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    view?.onFamilyOperationDone(result.ok, field, value, result.msg)
+                    view?.onFamilyOperationDone(result.isSuccess, field, value, result.msg)
                 }, {
                     view?.onFamilyOperationDone(false, field, value, "更新失败，请稍候重试！")
                 }))
@@ -104,11 +104,10 @@ class FamilyPresenter(view: FamilyStatusView) : BasePresenter<FamilyStatusView>(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
 
-                    @Suppress("UNCHECKED_CAST")
-                    view?.onFamilyListUpdated(result.data as List<Any>?)
+                    view?.onFamilyMembersLoaded(result.data)
 
                 }, { error ->
-                    view?.onFamilyListUpdated(null)
+                    view?.onFamilyMembersLoaded(null)
                 })
         )
     }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import java.io.File
 
-class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v), FamilyFileUploadView {
+class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView, BaseModel>(v), FamilyFileUploadView {
     override fun createModel(): BaseModel? {
         return FamilyRepositoryImpl()
     }
@@ -28,7 +28,7 @@ class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView>(v)
      * The upload runs first, and the name it yields becomes the avatar field of the create
      * request.
      */
-    override fun createFamily(image: File?, name: String, location: String?) {
+    override fun uploadFamilyImage(image: File?, name: String, location: String?) {
         // The value 1 only starts the chain; AvatarUploader ignores it.
         val observable = Observable.just(1)
                 .flatMap(AvatarUploader(image))

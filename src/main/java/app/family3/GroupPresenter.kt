@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 
-class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), FamilyOperationView {
+class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView, BaseModel>(v), FamilyOperationView {
 
     override fun createModel(): BaseModel? {
         return FamilyRepositoryImpl()
@@ -25,9 +25,9 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     /**
      * targetUid is passed before id, the reverse of this method's parameter order.
      */
-    fun loadGroupBrief(id: String?, targetUid: String?) {
+    fun loadGroupBrief(id: String, targetUid: String) {
         addDisposable(ApiClient.getChatApi()
-                .getGroupBriefInfo(targetUid, id)
+                .getClanBrief(targetUid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -62,7 +62,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
     /**
      * notice becomes the text of the apply body sent to applyToFamily.
      */
-    override fun onNoticeUpdated(familyId: String?, notice: String?) {
+    override fun onNoticeUpdated(familyId: String, notice: String) {
         (model as FamilyApiService).applyToFamily(familyId, FamilyApplyBody(notice))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -85,9 +85,9 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
      * Two briefs for the same id are requested, one with cover and one with url, and are delivered
      * together as a pair.
      */
-    override fun onFamilyCreated(id: String?, cover: String?, url: String?) {
+    override fun onFamilyCreated(id: String, cover: String, url: String) {
         val o1 = ApiClient.getChatApi()
-                .getGroupBriefInfo(id, cover)
+                .getClanBrief(id, cover)
                 .flatMap {
                     val data = it.data
                     return@flatMap if (it.isSuccess && data != null) {
@@ -97,7 +97,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
                     }
                 }
         val o2 = ApiClient.getChatApi()
-                .getGroupBriefInfo(id, url)
+                .getClanBrief(id, url)
                 .flatMap {
                     val data = it.data
                     return@flatMap if (it.isSuccess && data != null) {
@@ -118,7 +118,7 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
                 }))
     }
 
-    override fun onMemberRoleChanged(targetUid: String?, familyId: String?, originRank: Int, newRank: Int) {
+    override fun onMemberRoleChanged(targetUid: String, familyId: String, originRank: Int, newRank: Int) {
         // Both the old and the new rank are sent, under the keys originRank and rank.
         addDisposable(ApiClient.getChatApi().updateMemberRole(targetUid, familyId, mapOf("originRank" to originRank, "rank" to newRank))
                 .subscribeOn(Schedulers.io())
@@ -132,11 +132,10 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView>(v), 
                 }))
     }
 
-    override fun onFamilyDissolved(id: String?) {
-        // A null id is turned into an empty string before the call.
-        val fromIds = listOf(id ?: "")
+    override fun onFamilyDissolved(id: String) {
+        val fromIds = listOf(id)
         val fromJson = ApiClient.getRankApi().getUserBriefs(fromIds)
-        addDisposable(Observable.fromPublisher(fromJson)
+        addDisposable(fromJson
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

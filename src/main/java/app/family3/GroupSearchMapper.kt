@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Turns a plain list result into a cursor page; code and msg carry over unchanged.
  */
-object GroupSearchMapper : Function<Result<MutableList<GroupFindData>?>, Result<CursorResult<GroupFindData>>> {
-    override fun apply(it: Result<MutableList<GroupFindData>?>): Result<CursorResult<GroupFindData>> {
+object GroupSearchMapper : Function<Result<List<GroupFindData>>, Result<CursorResult<GroupFindData>>> {
+    override fun apply(it: Result<List<GroupFindData>>): Result<CursorResult<GroupFindData>> {
         val result = Result<CursorResult<GroupFindData>>()
         result.code = it.code
         result.msg = it.msg
@@ -20,7 +20,7 @@ object GroupSearchMapper : Function<Result<MutableList<GroupFindData>?>, Result<
         val items = it.data
         cursorResult.items = items
         // next is null when items is null or when any step of the chain gives null.
-        cursorResult.next = if (items != null) items.lastOrNull()?.groupBrief?.id else null
+        cursorResult.next = if (items != null) items.lastOrNull()?.group?.id else null
         result.data = cursorResult
         return result
     }

@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.base2.BaseModel
 import app.family.FamilyApiService
 import app.family.FamilyGroupView
-import app.family.GroupSearchActions
+import app.family.FamilyMemberActionView
 import app.family2.FamilyRepositoryImpl
 import app.net.ApiClient
 import app.request.ApiSubscriber
@@ -19,7 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 
-class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(v), GroupSearchActions {
+class GroupSearchPresenter(v: FamilyMemberActionView) : BasePresenter<FamilyMemberActionView, BaseModel>(v), FamilyGroupView {
 
     override fun createModel(): BaseModel? {
         return FamilyRepositoryImpl()
@@ -33,13 +33,13 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
      */
     override fun loadGroupList(targetUid: String, cursor: String?, pageSize: Int): Observable<Result<CursorResult<GroupBrief>>> {
         return ApiClient.getChatApi()
-                .getGroupList(targetUid, cursor, pageSize)
+                .getCreatableGroups(targetUid, cursor.orEmpty(), pageSize)
                 .flatMap(GroupPageMapper(pageSize, cursor))
     }
 
     // The next cursor is the page number after the requested one (page 1 when none was given).
-    private class GroupPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<MutableList<GroupBrief>>, Observable<Result<CursorResult<GroupBrief>>>> {
-        override fun apply(it: Result<MutableList<GroupBrief>>): Observable<Result<CursorResult<GroupBrief>>> {
+    private class GroupPageMapper(private val pageSize: Int, private val cursor: String?) : Function<Result<List<GroupBrief>>, Observable<Result<CursorResult<GroupBrief>>>> {
+        override fun apply(it: Result<List<GroupBrief>>): Observable<Result<CursorResult<GroupBrief>>> {
             if (it.isSuccess) {
                 val cursorResult = CursorResult<GroupBrief>()
                 // count is pageSize, whatever number of items the server returned.
@@ -84,7 +84,7 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
                         if (checkNull()) {
                             return
                         }
-                        getTypedView()?.onGroupSearched(null, "查找群失败")
+                        getTypedView()?.onFamilyDetailUpdated(null, "查找群失败")
                     }
 
                     override fun handleResult(result: Result<*>?) {
@@ -94,9 +94,9 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
                         // result may be null because the subscriber type allows it; msg is then
                         // null too.
                         if (null != result && result.isSuccess) {
-                            getTypedView()?.onGroupSearched(result.data as FamilyDetailResponse.Result?, result.msg)
+                            getTypedView()?.onFamilyDetailUpdated(result.data as FamilyDetailResponse.Result?, result.msg)
                         } else {
-                            getTypedView()?.onGroupSearched(null, result?.msg)
+                            getTypedView()?.onFamilyDetailUpdated(null, result?.msg)
                         }
                     }
                 })
@@ -106,21 +106,20 @@ class GroupSearchPresenter(v: FamilyGroupView) : BasePresenter<FamilyGroupView>(
      * map, not flatMap: a failed result still arrives as a page with its code and msg, instead of
      * as an error.
      */
-    override fun createGroupRequest(pageSize: Int, query: String?, cursor: String?): Observable<Result<CursorResult<GroupFindData>>> {
-        return ApiClient.getChatApi().searchGroups(query, cursor, pageSize)
+    override fun createGroupRequest(pageSize: Int, query: String, cursor: String?): Observable<Result<CursorResult<GroupFindData>>> {
+        return ApiClient.getChatApi().searchGroups(query, cursor.orEmpty(), pageSize)
                 .map(GroupSearchMapper)
     }
 
     override fun requestGroupLeave(pageSize: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
         // Paging follows the same page-number rule through FamilyPageMapper.
-        return ApiClient.getChatApi().getClanGroups(cursor, pageSize).flatMap(FamilyPageMapper(pageSize, cursor))
+        return ApiClient.getChatApi().getClanGroups(cursor.orEmpty(), pageSize).flatMap(FamilyPageMapper(pageSize, cursor))
     }
 
     /**
-     * Public so the listener classes can reach the view; null when the view is gone or of another
-     * type.
+     * Public so the listener classes can reach the view; null when the view is gone.
      */
-    fun getTypedView(): FamilyGroupView? {
-        return view as? FamilyGroupView
+    fun getTypedView(): FamilyMemberActionView? {
+        return view
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
   * Casts each value to Result and forwards msg, the success flag and data cast to a GroupBrief
   * list.
   */
- class SearchResultListener<T>(private val presenter: GroupSearchPresenter) : Consumer<T> {
+ class SearchResultListener<T : Any>(private val presenter: GroupSearchPresenter) : Consumer<T> {
         override fun accept(it: T) {
             val result = it as Result<*>
             presenter.getTypedView()?.onMemberRoleUpdated(result.msg, result.isSuccess, result.data as MutableList<GroupBrief>?)

@@ -20,7 +20,7 @@ class EmailListConsumer(private val activity: OfficialMessageActivity) : Consume
                 .subscribeOn(Schedulers.io())
                 .subscribe(IntIgnoreConsumer, EmailErrorIgnoreConsumer)
             // Registered so the presenter can dispose it along with its other work.
-            activity.presenter?.addDisposable(dispose)
+            activity.getPresenter()?.addDisposable(dispose)
         }
     }
 }

@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
 import ui.dialogs.ChatAuthorityHelper
 
-class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView, ImManager.MessageActionListener, GiftReceiveCallback, MessageListener, UiCallback {
+class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, GroupNoticeView, ImManager.MessageActionListener, GiftReceiveCallback, MessageListener, UiCallback {
 
     private var groupDetail: ItemRecord? = null
     private var groupId: String? = null
@@ -122,9 +122,9 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
         val gid = groupId
         if (gid != null) {
             // 拉取群简介
-            (presenter as? ChatPresenter)?.loadGroupBrief(gid)
+            (getPresenter() as? ChatPresenter)?.loadGroupBrief(gid)
 
-            val p = presenter as? ChatPresenter
+            val p = getPresenter() as? ChatPresenter
             if (p != null) {
                 // 读取本地版本并拉取公告
                 val cacheKey = "group_notice_version_$gid"
@@ -143,7 +143,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 )
             }
         }
-        (presenter as? ChatPresenter)?.loadData()
+        (getPresenter() as? ChatPresenter)?.loadData()
     }
 
     companion object {
@@ -374,7 +374,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
             activity.showToast("你已退出该群聊")
             return
         }
-        val presenter = activity.presenter as? ChatPresenter ?: return
+        val presenter = activity.getPresenter() as? ChatPresenter ?: return
         // The text is not sent here; it is handed to the presenter's sensitive-message check for
         // this group.
         presenter.checkSensitiveMessage(activity.groupId, text)
@@ -453,7 +453,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
         if (resultCode == -1 && data != null && requestCode == REQ_GROUP_SETTINGS) {
             val gid = groupId
             if (gid != null) {
-                (presenter as? ChatPresenter)?.loadGroupBrief(gid)
+                (getPresenter() as? ChatPresenter)?.loadGroupBrief(gid)
             }
         }
     }
@@ -601,7 +601,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
     ) {
         LogUtils.debugFormat("ActionRequest", "action:$action extras:$extras")
         if ("DELETE" == action) {
-            (presenter as? ChatPresenter)?.run {
+            (getPresenter() as? ChatPresenter)?.run {
                 val imManager = ImManager.InstanceHolder.instance.messageHelper
                 msg.conversationType
                 // Exactly one message id is deleted. A false result and an error both end in the
@@ -635,7 +635,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 // success and failure.
                 if (!inviteMessage.isInvitedBefore()) {
                     showLoadingDialog("邀请中...", true)
-                    (presenter as? ChatPresenter)?.run {
+                    (getPresenter() as? ChatPresenter)?.run {
                         // The server expects the group id without its environment prefix.
                         val gid = EnvKeys.stripEnvPrefix(msg.targetId)
                         addDisposable(
@@ -690,7 +690,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                 if (content is ImageMessage) {
                     val url = content.mediaUrl
                     showLoadingDialog("正在添加...", true)
-                    val p = presenter as? ChatPresenter
+                    val p = getPresenter() as? ChatPresenter
                     if (p != null) {
                         p.addDisposable(
                             CustomEmojiManager.instance
@@ -767,7 +767,7 @@ class GroupChatActivity : TitleBarMVPActivity(), InputCallback, GroupNoticeView,
                     showLoadingDialog("发送中", true)
                     val eu = selfUser
                     if (eu != null) {
-                        val p = presenter as? ChatPresenter
+                        val p = getPresenter() as? ChatPresenter
                         if (p != null) {
                             // One uploader is created per presenter and reused. Its callbacks are
                             // reassigned on every pick so they point at the current presenter.

@@ -94,7 +94,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     showLoadingDialog("正在创建...", true)
                     // avatarFile can only be null here in the local environment; the location text
                     // is sent as it stands.
-                    presenter?.uploadFamilyImage(avatarFile, groupName, locationTextView?.text.toString())
+                    getPresenter()?.uploadFamilyImage(avatarFile, groupName, locationTextView?.text.toString())
                 }
             }
         }
@@ -134,7 +134,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             { showToast("定位权限获取失败，请在设置中赋予对应权限") },
             {
                 showLoadingDialog("定位中...", true)
-                val presenter = presenter
+                val presenter = getPresenter()
                 if (presenter != null) {
 
                     // A synchronous failure from locate is caught here, so the error consumer
@@ -196,7 +196,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             if (loots != null && loots.isNotEmpty()) {
                 AppHelper.updateLootBalances(loots[0].toCardInfo())
             }
-            val presenter = presenter
+            val presenter = getPresenter()
             if (presenter != null) {
                 // The invite outcome never blocks the flow: success and error both end in
                 // finishOrOpenChat.

@@ -38,7 +38,7 @@ import share.ShareRoomData
  * Screen for one group's detail. The group is read from the "EXTRA_ID" extra, and the presenter
  * reports back through the FamilyDetailView callbacks.
  */
-class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
+class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailView {
 
     companion object {
         fun start(context: Context, groupId: String?) {
@@ -116,7 +116,7 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
     }
 
     override fun initView() {
-        (presenter as FamilyOperationView?)?.onFamilyExited(groupId)
+        (getPresenter() as FamilyOperationView?)?.onFamilyExited(groupId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -145,7 +145,7 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
         super.onNewIntent(intent)
         setIntent(intent)
         onIntentReceived(intent, null)
-        (presenter as FamilyOperationView?)?.onFamilyExited(groupId)
+        (getPresenter() as FamilyOperationView?)?.onFamilyExited(groupId)
     }
 
     override fun initListener() {
@@ -289,13 +289,13 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
         val briefs = data.userBriefs
         if (briefs.isNullOrEmpty()) {
             val owner = data.clanOwnerId
-            (presenter as FamilyOperationView?)?.onFamilyDissolved(owner)
+            (getPresenter() as FamilyOperationView?)?.onFamilyDissolved(owner)
         } else {
             memberAdapter?.setNewData(data.userBriefs)
             val owner = data.userBriefs.firstOrNull()
             if (owner == null) {
                 val ownerId = data.clanOwnerId
-                (presenter as FamilyOperationView?)?.onFamilyDissolved(ownerId)
+                (getPresenter() as FamilyOperationView?)?.onFamilyDissolved(ownerId)
             } else {
                 this.ownerId = owner.id
                 ownerNameView?.text = owner.displayName

@@ -25,7 +25,7 @@ import io.reactivex.rxjava3.core.Observable
  * Lists the groups the user has joined. The member-action callbacks from FamilyMemberActionView
  * are not used on this screen.
  */
-class GroupJoinedListFragment : BaseListFragment(), FamilyMemberActionView {
+class GroupJoinedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<GroupBrief, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView {
 
     class JoinedGroupAdapter : BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_group_joined_list) {
         override fun convert(helper: BaseViewHolder, item: GroupBrief) {
@@ -116,14 +116,14 @@ class GroupJoinedListFragment : BaseListFragment(), FamilyMemberActionView {
         return presenter?.requestGroupLeave(page, search) ?: Observable.empty()
     }
 
-    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result, reason: String?) {
+    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result?, reason: String?) {
         // ignore
     }
 
     override fun onMemberKicked(index: Int, reason: String?, finish: Boolean) {
     }
 
-    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<Any?>) {
+    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<*>?) {
     }
 
     companion object

@@ -109,7 +109,7 @@ class GroupListActivity : TitleBarMVPActivity(), FamilyMemberActionView {
 
     }
 
-    override fun onMemberRoleUpdated(userId: String?, self: Boolean, roleList: MutableList<Int>?) {
+    override fun onMemberRoleUpdated(userId: String?, self: Boolean, roleList: List<*>?) {
 
     }
 

@@ -29,7 +29,7 @@ import com.torreria.uix.UIRoundTextView
 import io.reactivex.rxjava3.core.Observable
 import pool.ViewPool
 
-class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
+class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<GroupFindData, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView {
 
     class FindGroupAdapter : BaseQuickAdapter<GroupFindData, BaseViewHolder>(R.layout.item_group_list) {
         /**
@@ -204,7 +204,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         }
     }
 
-    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result, reason: String?) {
+    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result?, reason: String?) {
         // ignore
     }
 
@@ -221,7 +221,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         showToast(reason)
     }
 
-    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<Any?>) {
+    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<*>?) {
         // ignore
     }
 

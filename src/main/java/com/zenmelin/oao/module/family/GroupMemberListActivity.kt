@@ -33,7 +33,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * true. List callbacks come through the presenter from createPresenter, while GroupPresenter is
  * kept separately.
  */
-class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDetailView {
+class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDataView, FamilyDetailView {
 
     var refreshLayout: SmartRefreshLayout? = null
     var memberList: UIRecyclerView? = null
@@ -48,7 +48,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
     companion object {
         // initData reads back the "familyId" and "hasOperate" extras. A null familyId turns
         // refreshes and the reload after a permission change into no-ops.
-        fun start(context: TitleBarMVPActivity, familyId: String?, hasOperate: Boolean) {
+        fun start(context: TitleBarMVPActivity<*>, familyId: String?, hasOperate: Boolean) {
             val intent = Intent(context, GroupMemberListActivity::class.java)
             intent.putExtra("familyId", familyId)
             intent.putExtra("hasOperate", hasOperate)
@@ -85,7 +85,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
         // Refresh goes through the presenter from createPresenter, not presenter2. Without a
         // familyId nothing is requested.
         refreshLayout?.setOnRefreshListener {
-            familyId?.let { id -> (presenter as FamilyMemberListView?)?.getFamilyMemberList(id) }
+            familyId?.let { id -> (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(id) }
         }
         setItemClickDebounced(listAdapter) { _, _, position ->
             val member = listAdapter.getItem(position) ?: return@setItemClickDebounced
@@ -175,20 +175,20 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
      * On success the selection is cleared before reloading, so old flags do not carry over to the
      * new rows. The changes list is not read.
      */
-    override fun onFamilyPermissionUpdated(message: String?, success: Boolean, changes: MutableList<FriendResponse.Simple>) {
+    override fun onFamilyPermissionUpdated(message: String?, success: Boolean, changes: List<String>?) {
         if (success) {
             resetSelection()
-            familyId?.let { (presenter as FamilyMemberListView?)?.getFamilyMemberList(it) }
+            familyId?.let { (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(it) }
         } else {
             showToast(message)
         }
     }
 
-    override fun onFamilyMembersLoaded(body: List<FriendResponse.Simple>?) {
+    override fun onFamilyMembersLoaded(body: List<*>?) {
 
     }
 
-    override fun onFamilyMembersAdded(msg: String?, body: MutableList<FriendResponse.Simple>?) {
+    override fun onFamilyMembersAdded(msg: String?, body: List<FriendResponse.Simple>?) {
         // Runs before the branch, so it happens whether or not a list arrived. A null body keeps
         // the current rows and only shows the message.
         refreshLayout?.finishRefresh(true)

@@ -21,7 +21,6 @@ import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.UserCellCache
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.module.family.data.FamilyFeedElement
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.family.data.GroupUserBrief
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
@@ -30,7 +29,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIFoldLayout
 import app.family.FamilyDetailView
-import contract.FamilyManagePresenter
+import app.family.FamilyStatusView
 import app.family.FamilyManageView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.family3.FamilyPresenter
@@ -58,8 +57,9 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), FamilyManageView, FamilyDetailView {
-    private var groupId: String = ""
+class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilyStatusView, FamilyDetailView {
+    @JvmField
+    var groupId: String = ""
     private var detail: FamilyDetailResponse.Result?= null
     private var isOwner = false
     private var hasChanged = false
@@ -225,7 +225,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
 
         groupReportLayout?.setClickDebouncedDelay(100L) {
             detail?.let { fd ->
-                presenter?.apply {
+                getPresenter()?.apply {
                     val targetId = EnvKeys.getEaseId(groupId)
                     ChatHistoryLoader.lastMessageId = -1
                     val history = ChatHistoryLoader.loadMessageFromHistory(Conversation.ConversationType.GROUP,
@@ -250,13 +250,13 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         super.onRelease()
     }
 
-    override fun createPresenter(): FamilyManagePresenter {
+    override fun createPresenter(): FamilyManageView {
         return FamilyPresenter(this)
     }
 
     fun loadGroupData() {
         GroupPresenter(this).onFamilyExited(groupId)
-        presenter?.onFamilyJoinRequested(groupId)
+        getPresenter()?.onFamilyJoinRequested(groupId)
         groupForbidNotifyView?.apply {
             isChecked = CacheHolder.cache.isMuted(EnvKeys.getEaseId(groupId))
         }
@@ -384,7 +384,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        presenter?.onFamilyUpdated(groupId, "mute", isChecked)
+        getPresenter()?.onFamilyUpdated(groupId, "mute", isChecked)
         showLoadingDialog("", true)
     }
 
@@ -397,23 +397,23 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 1 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "name", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "name", result)
                     }
                 }
                 4 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "desc", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "desc", result)
                     }
                 }
                 5 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "notice", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "notice", result)
                     }
                 }
                 6 -> {
-                    presenter?.onFamilyJoinRequested(groupId)
+                    getPresenter()?.onFamilyJoinRequested(groupId)
                 }
             }
         }
@@ -467,13 +467,13 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         }
     }
 
-    override fun onFamilyListLoaded(result: List<FamilyFeedElement>?) {
+    override fun onFamilyListLoaded(result: Pair<*, *>?) {
 
     }
 
-    override fun onFamilyMembersLoaded(result: List<GroupUserBrief>?) {
+    override fun onFamilyMembersLoaded(result: List<*>?) {
         groupMemberView?.removeAllViews()
-        result?.forEach { user ->
+        (result as List<GroupUserBrief>?)?.forEach { user ->
             val view = CircleImageView(this)
             groupMemberView?.addFoldItem(view, false)
             GlideImageUtils.loadImage(this, user.avatar, view)
@@ -482,7 +482,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         }
     }
 
-    override fun onFamilyJoinRequested(result: Pair<String?, Int>?) {
+    fun onFamilyJoinRequested(result: Pair<String?, Int>?) {
 
     }
 

@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 群系统消息界面
  */
-class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView, ImManager.MessageActionListener {
+class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHandler, ToastView, ImManager.MessageActionListener {
 
     /**
      * Read from the "robotId" extra. It is also the peer of the chat shown here.
@@ -149,7 +149,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
         override fun invoke(approval: Boolean, apply: GroupApplyMessage?) {
             if (!msg.receivedStatus.isRead) {
                 if (apply != null) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val requestId = apply.requestId
                         val id = apply.userId
                         val group = apply.nickName
@@ -175,7 +175,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
      * swallowed, and nothing happens when there is no presenter.
      */
     fun markMessageRead(message: Message) {
-        (presenter as ChatPresenter?)?.let {
+        (getPresenter() as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
             val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, message.messageId, status))
                 .subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
         override fun invoke(approval: Boolean, invite: GroupInviteSystemMessage?) {
             if (!approval) {
                 if (!msg.receivedStatus.isDownload) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
                         val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, msg.messageId, status))
                             .subscribeOn(Schedulers.io())
@@ -212,7 +212,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                     activity.markMessageRead(msg)
                 }
                 if (invite != null) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val groupId = invite.groupId
                         val id = UserSession.getInstance().userId
                         val nickname = UserSession.getInstance().getUser().nickname

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.family
 
+import app.base2.LifecycleView
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseListFragment
@@ -25,7 +26,7 @@ import app.base.BasePresenter
 import app.family3.GroupPresenter
 import app.family3.GroupSearchPresenter
 
-class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMemberActionView,
+class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<GroupBrief, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView,
     FamilyDetailView {
 
     /**
@@ -49,7 +50,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         return UserCreatedAdapter()
     }
 
-    override fun onMemberRoleUpdated(uid: String?, admin: Boolean, operationError: List<Pair<String, String>>?) {}
+    override fun onMemberRoleUpdated(uid: String?, admin: Boolean, operationError: List<*>?) {}
 
     override fun onGroupJoined(brief: GroupBrief?, msg: String?) {}
 
@@ -125,7 +126,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
             ?: Observable.empty()
     }
 
-    override fun createPresenter(): BasePresenter = GroupSearchPresenter(this)
+    override fun createPresenter(): LifecycleView = GroupSearchPresenter(this)
 
     class UserCreatedAdapter :
         BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_group_user_created) {

@@ -10,7 +10,7 @@ class SearchTextCallback(private val activity: GroupListActivity) : (String?) ->
     override fun invoke(text: String?) {
         val presenter = activity.presenter as FamilyGroupView?
         if (presenter != null) {
-            presenter.onGroupSearched(text)
+            presenter.searchGroup(text)
         }
     }
 }

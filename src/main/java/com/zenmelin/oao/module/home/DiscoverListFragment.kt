@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -48,7 +49,7 @@ import java.lang.ref.WeakReference
 /**
  * 发现页面
  */
-class DiscoverListFragment : BaseListFragment(),PagedListView {
+class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>, LifecycleView>(),PagedListView {
     private var type: Int = 0
     private var selectedType: String  = ""
     var ids: MutableList<String>? = null
@@ -74,11 +75,11 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
         ids = mutableListOf()
     }
 
-    override fun createPresenter(): LifecycleView? {
+    override fun createPresenter(): LifecycleView {
         return FriendPresenter(this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> {
         return DiscoverListAdapter(type)
     }
 

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.home.presenter.NewsPresenter
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
-class FriendHomeFragment : MvpLazyFragment(), NewFlagView, View.OnClickListener, FriendFollowingFragment.RefreshListener, SimpleCallback, ActivityCallback {
+class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.OnClickListener, FriendFollowingFragment.RefreshListener, SimpleCallback, ActivityCallback {
 
     private var viewPager: ViewPager? = null
     private var pagerAdapter: FragmentListPagerAdapter? = null
@@ -41,7 +41,7 @@ class FriendHomeFragment : MvpLazyFragment(), NewFlagView, View.OnClickListener,
                 // Switching to a page whose list is still empty starts a refresh, so each tab
                 // loads on first view.
                 val fragment = pagerAdapter?.getFragment(position)
-                if (fragment is BaseListFragment<*>) {
+                if (fragment is BaseListFragment<*, *, *>) {
                     val data = fragment.adapter?.data
                     if (data != null && data.isEmpty()) {
                         refreshLayout?.autoRefresh()
@@ -153,7 +153,7 @@ class FriendHomeFragment : MvpLazyFragment(), NewFlagView, View.OnClickListener,
         // the top before refreshing.
         val pageIndex = viewPager?.currentItem ?: 0
         val fragment = pagerAdapter?.getFragment(pageIndex) ?: return
-        if (fragment is BaseListFragment<*>) {
+        if (fragment is BaseListFragment<*, *, *>) {
             fragment.scrollToTop()
             refreshLayout?.autoRefresh()
         }

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.home
 
+import com.chad.library.adapter.base.BaseViewHolder
+import app.base2.LifecycleView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -39,7 +41,7 @@ import app.format.FriendManager
 import app.util2.DisplayUtil
 import watcher.SimpleTextWatcher
 
-open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
+open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>, LifecycleView>(), PagedListView {
 
     private var searchInputView: EditText? = null
     private var searchResultLayout: ViewGroup? = null
@@ -121,7 +123,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         return (this as Any) !is CreateStoryListFragment
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = FriendListAdapter()
+    override fun createAdapter(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> = FriendListAdapter()
 
     override fun createLayoutManager() = LinearLayoutManager(mContext)
 
@@ -246,7 +248,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
 
     override fun getPageName() = "FriendSearchFollowingFragment"
 
-    override fun createPresenter() = FriendPresenter(this)
+    override fun createPresenter(): LifecycleView = FriendPresenter(this)
 
     override fun onPageLoaded(pos: Int, relation: Int, msg: String?) {
         dismissDialog()

@@ -35,7 +35,7 @@ import payment.RedPocketType
  * Lets the user pick a membership product and a friend, add a remark, then pay for the gift in a
  * payment dialog.
  */
-class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
+class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
 
     companion object
 
@@ -113,7 +113,7 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
         }.build()
         tipView?.text = builder
 
-        (presenter as VipContract?)?.loadGiftList()
+        (getPresenter() as VipContract?)?.loadGiftList()
 
     }
 

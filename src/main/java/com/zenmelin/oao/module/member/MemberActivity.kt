@@ -64,7 +64,7 @@ import privilege.Vip5UpBuilder
 import app.server.ServerUrls
 import tips.MessageUtils
 
-class MemberActivity : TitleBarMVPActivity(), VipView {
+class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
 
     private val adapter = PrivilegeAdapter()
 

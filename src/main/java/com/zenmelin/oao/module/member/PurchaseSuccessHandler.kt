@@ -9,6 +9,6 @@ import agreement.VipContract
 class PurchaseSuccessHandler(private val activity: MemberActivity) : (Boolean) -> Unit {
     override fun invoke(mode: Boolean) {
         activity.showToast("已开通会员")
-        (activity.presenter as? VipContract)?.getUserVipInfo()
+        (activity.getPresenter() as? VipContract)?.getUserVipInfo()
     }
 }

@@ -11,6 +11,6 @@ class RenewSuccessHandler(private val activity: MemberActivity) : (Boolean) -> U
         } else {
             activity.showToast("已开通会员")
         }
-        (activity.presenter as? VipContract)?.getUserVipInfo()
+        (activity.getPresenter() as? VipContract)?.getUserVipInfo()
     }
 }

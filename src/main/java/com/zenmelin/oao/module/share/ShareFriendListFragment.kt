@@ -190,7 +190,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
             LimitRelationKind.LimitRelation -> getMutualObservable(page, anchorId)
             LimitRelationKind.Invite -> {
                 val roomNo = arguments?.getString("roomNo")
-                (presenter as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: Observable.empty()
+                (getPresenter() as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: Observable.empty()
             }
             else -> getMutualObservable(page, anchorId)
         }
@@ -299,11 +299,11 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                 "TYPE_SCRIPT" -> {
                     TrackingReporter.reportType(23)
                     val reason = fragment.arguments?.getString("reason").orEmpty()
-                    (fragment.presenter as ShareView?)?.showFriendScriptShare(position,data,fragment.scriptBrief,reason,isFromSearch)
+                    (fragment.getPresenter() as ShareView?)?.showFriendScriptShare(position,data,fragment.scriptBrief,reason,isFromSearch)
                 }
                 "GAME_RESULT" -> {
                     TrackingReporter.reportType(19)
-                    (fragment.presenter as ShareView?)?.showFriendShareResult(position,data,fragment.scriptBrief,fragment.scriptScore)
+                    (fragment.getPresenter() as ShareView?)?.showFriendShareResult(position,data,fragment.scriptBrief,fragment.scriptScore)
                 }
                 "GAME_INVITE" -> {
                     val args = fragment.arguments
@@ -313,14 +313,14 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // Without roomNo nothing is sent. A missing gameType reads as 0 through
                     // Bundle.getInt.
                     if (roomNo != null) {
-                        (fragment.presenter as ShareView?)?.showFriendLimitResult(position,data,roomNo,gameType)
+                        (fragment.getPresenter() as ShareView?)?.showFriendLimitResult(position,data,roomNo,gameType)
                     }
                 }
                 "INVITE_FRIEND" -> {
                     val args = fragment.arguments
                     val groupId = args?.getString("groupId")
                     if(groupId != null){
-                        (fragment.presenter as ShareView?)?.showFriendInviteResult(position,groupId,data.uid)
+                        (fragment.getPresenter() as ShareView?)?.showFriendInviteResult(position,groupId,data.uid)
                     }
                 }
                 "LIVE_INVITE" -> {
@@ -329,14 +329,14 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     val gameType = args?.getInt("gameType")
                     val numType = args?.getInt("numType")
                     if(roomNo != null){
-                        (fragment.presenter as ShareView?)?.showFriendLimitInvite(position,data,roomNo,gameType)
+                        (fragment.getPresenter() as ShareView?)?.showFriendLimitInvite(position,data,roomNo,gameType)
                     }
                 }
                 "SHARE_ROUND_TRIP" -> {
                     // Bundle.getLong returns 0 for a missing key. The current time is used only
                     // when the arguments themselves are null.
                     val time = fragment.arguments?.getLong("expired") ?: AppController.get().systemCurrentTime
-                    (fragment.presenter as ShareView?)?.showFriendTimeAdded(position,data,time)
+                    (fragment.getPresenter() as ShareView?)?.showFriendTimeAdded(position,data,time)
                 }
                 "SHARE_GIFT" -> {
                     val args = fragment.arguments
@@ -363,7 +363,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // roomNo only gates the call. The invite itself uses weddingInviteDetail,
                     // which stays null until onWeddingInviteResult succeeds.
                     if(roomNo != null){
-                        (fragment.presenter as ShareView?)?.showFriendWeddingInvite(position,data,fragment.weddingInviteDetail)
+                        (fragment.getPresenter() as ShareView?)?.showFriendWeddingInvite(position,data,fragment.weddingInviteDetail)
                     }
                 }
                 "PROP_PRESENT" -> {

@@ -105,7 +105,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         // Only the first page is reloaded here; it is the one shown right after the adapter is
         // set.
         val firstFragment = fragments.firstOrNull()
-        if (firstFragment is BaseListFragment<*>) {
+        if (firstFragment is BaseListFragment<*, *, *>) {
             firstFragment.reload()
         }
     }
@@ -247,7 +247,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         // Falls back to the first page when the pager is not set up.
         val index = viewPager?.currentItem ?: 0
         val currentFragment = pagerAdapter?.getItem(index)
-        if (currentFragment is BaseListFragment<*>) {
+        if (currentFragment is BaseListFragment<*, *, *>) {
             if (scrollToTop) {
                 currentFragment.scrollToTop()
             }

@@ -22,7 +22,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Lists all subjects in a single batch. Tapping one opens ScriptSubjectListActivity for it.
  */
-class ScriptSubjectListFragment : BaseListFragment(), SubjectView {
+class ScriptSubjectListFragment : BaseListFragment<Subject, BaseQuickAdapter<Subject, BaseViewHolder>, LifecycleView>(), SubjectView {
 
     companion object
 
@@ -73,7 +73,7 @@ class ScriptSubjectListFragment : BaseListFragment(), SubjectView {
         return true
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<Subject, BaseViewHolder> {
         return ListAdapter()
     }
 
@@ -111,7 +111,7 @@ class ScriptSubjectListFragment : BaseListFragment(), SubjectView {
     }
 
     // region MVP
-    override fun createPresenter(): LifecycleView? {
+    override fun createPresenter(): LifecycleView {
         return TagPresenter(null, this)
     }
 

@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 
-class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCallback {
+class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantUseList, BaseViewHolder>, WantUsePresenter>(), WantUseRoomListView, ChatRoomCallback {
 
     companion object {}
 

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home.subscribe
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -21,7 +22,7 @@ import subscribe.notify.SubscribeView
  * Subscription list with pull refresh, refresh and load more all turned off. The only request
  * comes from reload() in bindData.
  */
-class SubscribeListFragment : BaseListFragment(), SubscribeView {
+class SubscribeListFragment : BaseListFragment<SubscribeData, BaseQuickAdapter<SubscribeData, BaseViewHolder>, LifecycleView>(), SubscribeView {
 
     companion object {
 
@@ -37,7 +38,7 @@ class SubscribeListFragment : BaseListFragment(), SubscribeView {
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = SubscribeMessageAdapter()
+    override fun createAdapter(): BaseQuickAdapter<SubscribeData, BaseViewHolder> = SubscribeMessageAdapter()
 
     override fun isPullRefreshEnabled(): Boolean = false
 

@@ -11,7 +11,7 @@ import subscribe.notify.SubscribeNotifyPresenter
 import subscribe.notify.SubscribePresenter
 import subscribe.notify.SubscribeView
 
-class SubscribeMessageActivity : TitleBarMVPActivity(), SubscribeView {
+class SubscribeMessageActivity : TitleBarMVPActivity<SubscribeNotifyPresenter>(), SubscribeView {
 
     companion object {
     }
@@ -105,7 +105,7 @@ class SubscribeMessageActivity : TitleBarMVPActivity(), SubscribeView {
     }
 
     override fun initView() {
-        (presenter as SubscribePresenter?)?.subscribeNotify()
+        (getPresenter() as SubscribePresenter?)?.subscribeNotify()
     }
 
     override fun initListener() {

@@ -39,7 +39,7 @@ import app.model5.RelationListData
  * Screen for composing a wedding invitation. Content text, background music and background are
  * chosen on child screens, and the invitation is created only after confirmation.
  */
-class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView {
+class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     private var contentView: View? = null
     private var bgmView: UISimpleItemLayout? = null
     private var bookingView: UISimpleItemLayout? = null

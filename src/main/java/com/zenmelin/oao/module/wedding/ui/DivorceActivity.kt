@@ -134,7 +134,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                     // isWedding comes from the intent. When it is set, the unfinished wedding is
                     // fetched instead of wiring the divorce buttons.
                     if (isWedding) {
-                        presenter?.getUnFinishWedding()
+                        getPresenter()?.getUnFinishWedding()
                     } else {
                         showTip("在一起不容易，离婚请三思")
                         cancelButton?.setDelayClickListener {
@@ -143,7 +143,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                             // request.
                             if (advanceBiz == null) {
                                 showLoadingDialog("获取中...", true)
-                                presenter?.onLoadDone()
+                                getPresenter()?.onLoadDone()
                             } else {
                                 showForceDivorcePayDialog()
                             }
@@ -164,7 +164,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                 }
                 if (result.cpStatus == 2){
                     if (isWedding) {
-                        presenter?.getUnFinishWedding()
+                        getPresenter()?.getUnFinishWedding()
                     } else {
                         // Only the partner who did not send the application gets accept and
                         // refuse. The sender, or a status with no propose, sees the waiting tip
@@ -176,11 +176,11 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
                             sureButton?.text = "同意"
                             cancelButton?.setDelayClickListener {
                                 //拒绝
-                                presenter?.showCount(0)
+                                getPresenter()?.showCount(0)
                             }
                             sureButton?.setDelayClickListener {
                                 //同意
-                                presenter?.showCount(1)
+                                getPresenter()?.showCount(1)
                             }
                         } else {
                             showTip("离婚申请已经发出，请等待对方答复")
@@ -279,7 +279,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
         // This must be read before onRefresh, because showWeddingStatus checks isWedding when the
         // result arrives.
         isWedding = intent.getBooleanExtra("isWedding", false)
-        presenter?.onRefresh()
+        getPresenter()?.onRefresh()
     }
 
     override fun initListener() {

@@ -56,7 +56,7 @@ import java.io.File
 import oao.request.callback.WeddingPresenter
 import app.bus.EventCallback
 
-class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback {
+class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, GiftReceiveCallback {
 
     companion object
 
@@ -146,7 +146,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
         showLoading()
 
-        (presenter as LoversPropView?)?.showNotice(nestId)
+        (getPresenter() as LoversPropView?)?.showNotice(nestId)
 
         nestBackground?.setImageResource(R.drawable.bg_danshen)
 
@@ -371,7 +371,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
         override fun onEvent(event: RoomEventType, map: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.NEST_INFO_UPDATE -> {
-                    (presenter as LoversPropView?)?.showNotice(nestId)
+                    (getPresenter() as LoversPropView?)?.showNotice(nestId)
                 }
                 RoomEventType.NEST_SETTINGS_UPDATE -> {
                     if (map != null && map.containsKey("giftP")) {

@@ -76,7 +76,7 @@ import app.server.ServerUrls
 import app.live.auction.ViewActionTask
 import app.util2.ToastUtil
 
-class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback {
+class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftReceiveCallback {
 
     companion object {
         /**
@@ -416,12 +416,12 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     private fun refreshRingBox() {
         when (nestType) {
             WeddingBookingType.KEEPSAKE -> {
-                (presenter as LoversPropView?)?.showTitle(nestId)
+                (getPresenter() as LoversPropView?)?.showTitle(nestId)
                 ringBoxView?.text = "信物盒"
                 ringLabelView?.text = "挂过的信物"
             }
             else -> {
-                (presenter as LoversPropView?)?.showName(nestId)
+                (getPresenter() as LoversPropView?)?.showName(nestId)
                 ringBoxView?.text = "戒指盒"
                 ringLabelView?.text = "挂过的戒指"
             }
@@ -462,7 +462,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                 }
             )
 
-            (presenter as LoversPropView?)?.showPair(firstUser?.id, secondUser?.id)
+            (getPresenter() as LoversPropView?)?.showPair(firstUser?.id, secondUser?.id)
 
             val propInfo = info.loversProp
             ringIconView?.loadAnimatableSource(propInfo?.metaId)

@@ -35,7 +35,7 @@ import app.bus.EventCallback
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
+class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), WeddingListView {
 
     class Request(
         val nestId: String?,
@@ -132,7 +132,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
     private var pendingGuestBookP: Int = -1
 
     companion object {
-        fun start(activity: TitleBarMVPActivity, request: Request) {
+        fun start(activity: TitleBarMVPActivity<*>, request: Request) {
             activity.startActivity(Intent(activity, UserXiaoWoSettingActivity::class.java).putExtra("request", request))
         }
 
@@ -355,7 +355,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
 
         forceRemoveRelationView?.setDelayClickListener {
             showLoading()
-            val weddingPresenter = presenter as WeddingPresenter?
+            val weddingPresenter = getPresenter() as WeddingPresenter?
             if (weddingPresenter != null) {
                 val advanceBiz = rx().getAdvanceBiz("BIZ_SEPARATE")
                 weddingPresenter.addDisposable(advanceBiz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * 婚礼预约页面
  */
-class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
+class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView {
 
     /**
      * Request codes handed to CallbackRouter and DialogClickListener so the callbacks can tell the
@@ -110,7 +110,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
             dateGrid2?.onItemClickListener = WeddingBookingItemClickListener(this, 1)
             // Defaults to today, matching the item calendarOne marks as selected.
             selectedDate = DateFormatUtils.format2(AppController.get().getSystemCurrentTime(), "yyyy-MM-dd")
-            (presenter as LoversPropView?)?.showLoversError(selectedDate)
+            (getPresenter() as LoversPropView?)?.showLoversError(selectedDate)
         } else {
             showToast(msg)
         }
@@ -244,7 +244,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
     }
 
     override fun initView() {
-        (presenter as LoversPropView?)?.showTime(AppController.get().getSystemCurrentTime())
+        (getPresenter() as LoversPropView?)?.showTime(AppController.get().getSystemCurrentTime())
     }
 
     override fun initListener() {

@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
+class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetailView {
 
     private var weddingId: String? = null
     private var musicIcon: ImageView? = null
@@ -150,7 +150,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
                         CallbackRouter(this, 15)
                     )
                     .subscribe()
-                (presenter as LoversPropView?)?.addDisposable(disposable)
+                (getPresenter() as LoversPropView?)?.addDisposable(disposable)
             } else {
                 //本身婚礼时间点可以直接进入婚礼编辑界面
                 weddingTimeView?.setGone()
@@ -168,7 +168,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
 
         showLoading()
 
-        (presenter as LoversPropView?)?.showMessage(weddingId)
+        (getPresenter() as LoversPropView?)?.showMessage(weddingId)
     }
 
     override fun initData() {

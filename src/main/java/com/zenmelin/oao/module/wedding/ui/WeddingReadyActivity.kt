@@ -26,7 +26,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import oao.request.callback.WeddingPresenter
 import app.bus.EventCallback
 
-class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
+class WeddingReadyActivity : TitleBarMVPActivity<LifecycleView>(), WeddingView {
 
     private var backgroundView: ImageView? = null
     private var leftAvatar: UICircleAvatarView? = null
@@ -47,7 +47,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
             when (event) {
                 RoomEventType.INVITATION_CREATE_SUCCESS,
                 -> {
-                    (presenter as LoversPropView?)?.getUnFinishWedding()
+                    (getPresenter() as LoversPropView?)?.getUnFinishWedding()
                 }
 
                 else -> {
@@ -64,7 +64,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
     )
 
     override fun initView() {
-        (presenter as LoversPropView?)?.onRefresh()
+        (getPresenter() as LoversPropView?)?.onRefresh()
     }
 
     override fun initData() {
@@ -124,7 +124,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
                 rightAvatar?.setAvatar(result.cpInfo?.user2?.avatar)
                 rightName?.text = result.cpInfo?.user2?.getNestUserDisplayName()
                 ringIcon?.loadImage(result.cpInfo?.loversProp?.metaId)
-                (presenter as LoversPropView?)?.getUnFinishWedding()
+                (getPresenter() as LoversPropView?)?.getUnFinishWedding()
             }
         } else {
             showToast(s)

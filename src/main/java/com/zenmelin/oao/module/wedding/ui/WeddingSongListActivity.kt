@@ -52,11 +52,11 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
         // Id of a song to show as already selected once the list loads; without the extra, nothing
         // starts selected.
         this.songId = intent.getStringExtra("songId")
-        presenter?.getKTVSongs()
+        getPresenter()?.getKTVSongs()
     }
 
     override fun initListener() {
-        refreshLayout?.setOnRefreshListener { presenter?.getKTVSongs() }
+        refreshLayout?.setOnRefreshListener { getPresenter()?.getKTVSongs() }
         getTitleBar()?.setEndPrimaryViewClickListener {
             var enable = false
             var model: SongItem? = null
