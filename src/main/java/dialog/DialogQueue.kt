@@ -7,14 +7,14 @@ object DialogQueue {
     // 存储所有自定义的dialog
     private val queue = arrayListOf<DialogTask>()
     private val lock = Any()
-    private var current: DialogTask? = null
+    var current: DialogTask? = null
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val showNextRunnable by lazy {
         Runnable {
             showNext()
         }
     }
-    private var paused = false
+    var paused = false
 
     @Synchronized
     fun enqueue(task: DialogTask, forceDisplay: Boolean = false){

@@ -13,10 +13,9 @@ import io.reactivex.rxjava3.core.Observable
  */
 class FamilyRepositoryImpl : FamilyApiService {
     /**
-     * Unlike the other methods, this one goes through ApiClient.apiService rather than
-     * ApiClient.rx().
+     * Unlike the other methods, this one goes through the clan API rather than ApiService.
      */
-    override fun requestFamilyDetail(groupId: String): Observable<Result<FamilyDetailResponse.Result>> = ApiClient.getApiService().requestFamilyDetail(groupId)
+    override fun requestFamilyDetail(groupId: String): Observable<Result<FamilyDetailResponse.Result>> = ApiClient.getChatApi().getClanDetail(groupId)
 
     override fun dissolveFamily(familyId: String): Observable<Result<Any>> = ApiClient.getApiService().dissolveFamily(familyId)
 

@@ -59,7 +59,7 @@ class GroupCreatePresenter(v: FamilyInfoView) : BasePresenter<FamilyInfoView, Ba
         override fun apply(t: Int): Observable<String> {
             // With no file outside the local environment, the avatar is an empty string.
             return if (file != null && !AppInitializer.appController.isLocalEnv) {
-                QiniuUploader.upload(file.absolutePath, false)
+                QiniuUploader.uploadAvatar(file.absolutePath, false)
             } else {
                 if (AppInitializer.appController.isLocalEnv) {
                     Observable.just("fasdjfhajkdfasjkdfa.png")

@@ -134,8 +134,8 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView, Base
 
     override fun onFamilyDissolved(id: String) {
         val fromIds = listOf(id)
-        val fromJson = ApiClient.getRankApi().getUserBriefs(fromIds)
-        addDisposable(fromJson
+        val fromJson = ApiClient.getRankApi().getUserCellBriefs(fromIds)
+        addDisposable(Observable.fromPublisher(fromJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -119,7 +119,7 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
                     }
                 } else {
                     SpanUtils.with(contentView).apply {
-                        alignment = Layout.Alignment.ALIGN_CENTER
+                        setAlignment(Layout.Alignment.ALIGN_CENTER)
                         append(if (content.isApproval) "恭喜你~" else "很遗憾~")
                         append("\n")
                         append(content.clanName ?: "")
@@ -136,13 +136,13 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
                 labelReasonView?.visibility = View.GONE
                 SpanUtils.with(contentView).apply {
                     append(content.nickname ?: "")
-                    foregroundColor = 0xff40d26d.toInt()
-                    isBold = true
+                    setForegroundColor(0xff40d26d.toInt())
+                    setBold()
                     append(" 创建了群")
                     append(" ")
                     append(content.groupName ?: "")
-                    foregroundColor = 0xff40d26d.toInt()
-                    isBold = true
+                    setForegroundColor(0xff40d26d.toInt())
+                    setBold()
                     append(" ，")
                     append("邀请你一起玩耍！快加入吧~")
                     create()

@@ -9,12 +9,12 @@ import io.reactivex.rxjava3.functions.Function
 class GroupInviteResultMapper(
     private val message: Message,
     private val inviteMessage: GroupCreateInviteMessage
-) : Function<Result, Observable<*>> {
+) : Function<Result<*>, Observable<*>> {
     /**
      * On success, the existing invite is rewritten as already invited. On failure, the chain
      * errors with the server message.
      */
-    override fun apply(t: Result): Observable<*> =
+    override fun apply(t: Result<*>): Observable<*> =
         (if (t.isSuccess) GroupCreateInviteHelper.createInvite(
             message.targetId,
             inviteMessage.groupName ?: "",

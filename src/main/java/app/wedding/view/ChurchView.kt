@@ -1,13 +1,15 @@
 package app.wedding.view
 
+import com.zenmelin.oao.module.wedding.data.BookingTimeInfo
+
 interface ChurchView : BaseWeddingView {
 
-    fun showChurchRanks(isRefresh: Boolean, list: List<Any>)
+    fun showChurchRanks(success: Boolean, list: List<BookingTimeInfo>?)
 
     /**
-     * The list is untyped, so implementers must check element types.
+     * One flag per day of the reservation summary.
      */
-    fun showChurchList(action: String, isRefresh: Boolean, list: List<Any>)
+    fun showChurchList(message: String?, success: Boolean, list: List<Boolean>?)
 
-    fun showChurchInfo(error: String, cardId: String, isChurch: Boolean)
+    fun showChurchInfo(code: String?, message: String?, success: Boolean)
 }

@@ -5,7 +5,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 interface InviteDetailView : BaseWeddingView {
 
     /**
-     * Same parameters as WeddingInviteView.showInviteDetail, with isActive as the first flag.
+     * Same parameters as WeddingInviteView.showInviteDetail, with the success flag first.
      */
-    fun showInviteDetail(isActive: Boolean, rst: WeddingInviteDetailResult, id: String)
+    fun showInviteDetail(success: Boolean, rst: WeddingInviteDetailResult?, message: String?)
 }

@@ -9,31 +9,31 @@ import com.zenmelin.oao.http.result.LoversPropInfo
  */
 interface LoversPropView : LifecycleView {
 
-    fun showDetail(action: String, id: String)
+    fun showDetail(code: String?, userId: String?)
 
-    fun showName(string: String)
+    fun showName(nestId: String?)
 
     fun getUnFinishWedding()
 
     fun getCanWeddingStatus()
 
-    fun showMessage(action: String)
+    fun showMessage(weddingId: String?)
 
-    fun showTitle(action: String)
+    fun showTitle(nestId: String?)
 
-    fun showNotice(action: String)
+    fun showNotice(nestId: String?)
 
     fun showCode(noticeId: Int)
 
-    fun showPair(giverName: String, receiverName: String)
+    fun showPair(firstUid: String?, secondUid: String?)
 
     fun showTime(cardId: Long)
 
-    fun showPropResult(info: LoversPropInfo, action: String)
+    fun showPropResult(info: LoversPropInfo, nestId: String?)
 
-    fun showPropUsed(info: LoversPropInfo, action: String)
+    fun showPropUsed(info: LoversPropInfo, nestId: String?)
 
-    fun showLoversError(string: String)
+    fun showLoversError(day: String?)
 
     fun onLoadDone()
 

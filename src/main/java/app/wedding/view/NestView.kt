@@ -1,19 +1,19 @@
 package app.wedding.view
 
+import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.NestInfo
 
 interface NestView : BaseWeddingView {
 
     /**
-     * Takes a concrete ArrayList of NestInfo; isRefresh is passed through untouched to
-     * implementers.
+     * The limit relations of the nest's two users.
      */
-    fun showNestList(action: String, isRefresh: Boolean, list: ArrayList<NestInfo>)
+    fun showNestList(message: String?, success: Boolean, list: List<LimitRelationItem>?)
 
-    fun showNestDetail(info: NestInfo, action: String)
+    fun showNestDetail(info: NestInfo?, message: String?)
 
-    fun showNestProp(info: LoversPropInfo, action: String)
+    fun showNestProp(info: LoversPropInfo?, message: String?)
 
-    fun showNestResult(info: NestInfo, action: String)
+    fun showNestResult(info: NestInfo?, message: String?)
 }

@@ -1,17 +1,18 @@
 package app.wedding.view
 
+import com.zenmelin.oao.module.wedding.data.WeddingBookingItemInfo
 import app.base2.BaseView
 import com.zenmelin.oao.http.result.ChurchTopLimitRelationRst
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 
 interface WeddingInviteView : BaseView {
 
-    fun showTopLimit(isFirst: Boolean, rst: ChurchTopLimitRelationRst)
+    fun showTopLimit(success: Boolean, rst: ChurchTopLimitRelationRst?)
 
-    fun showInviteDetail(isRefresh: Boolean, rst: WeddingInviteDetailResult, id: String)
+    fun showInviteDetail(success: Boolean, rst: WeddingInviteDetailResult?, message: String?)
 
     /**
      * Takes a concrete ArrayList, so callers cannot pass a read-only List here.
      */
-    fun showInviteList(action: String, isRefresh: Boolean, list: ArrayList<WeddingInviteDetailResult>)
+    fun showInviteList(message: String?, success: Boolean, list: ArrayList<WeddingBookingItemInfo>?)
 }

@@ -1,5 +1,7 @@
 package app.wedding.view
 
+import com.zenmelin.oao.module.store.data.PropItemsSimple
+
 interface WeddingListView : BaseWeddingView {
 
     fun showHint(action: String)
@@ -15,5 +17,5 @@ interface WeddingListView : BaseWeddingView {
      */
     fun showStatus(code: Int, error: String, canWedding: Boolean)
 
-    fun showList(list: List<Any>)
+    fun showList(list: List<PropItemsSimple>?)
 }

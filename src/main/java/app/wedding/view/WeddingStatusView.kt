@@ -5,14 +5,14 @@ import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
 
 interface WeddingStatusView : BaseWeddingView {
 
-    fun showStatusCode(code: Int, scene: String, isLoading: Boolean)
+    fun showStatusCode(code: Int, message: String?, success: Boolean)
 
-    fun showAdvance(advance: AdvanceGetBiz, action: String)
+    fun showAdvance(advance: AdvanceGetBiz?, message: String?)
 
-    fun showStatusChange(action: String, isRefresh: Boolean)
+    fun showStatusChange(message: String?, success: Boolean)
 
     /**
      * Same signature as WeddingView.showWeddingStatus, so one call shape fits both views.
      */
-    fun showWeddingStatus(isRefresh: Boolean, status: WeddingStatusResult, action: String)
+    fun showWeddingStatus(success: Boolean, status: WeddingStatusResult?, message: String?)
 }

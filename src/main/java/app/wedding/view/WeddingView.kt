@@ -4,12 +4,12 @@ import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
 
 interface WeddingView : BaseWeddingView {
 
-    fun showWeddingResult(action: String, conVip: String, canLove: Boolean)
+    fun showWeddingResult(inviteImUserId: String?, message: String?, success: Boolean)
 
     /**
-     * isFree is nullable, so implementers must handle a missing value.
+     * flag is nullable, so implementers must handle a missing value.
      */
-    fun showWeddingFlag(isActive: Boolean, isFree: Boolean?, id: String)
+    fun showWeddingFlag(success: Boolean, flag: Boolean?, message: String?)
 
-    fun showWeddingStatus(isRefresh: Boolean, status: WeddingStatusResult, action: String)
+    fun showWeddingStatus(success: Boolean, status: WeddingStatusResult?, message: String?)
 }

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AdvanceGetBiz
 import io.reactivex.rxjava3.functions.Consumer
 
-class AdvanceBizConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
+class AdvanceBizConsumer<T : Any>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         // Casts the emitted value to Result<AdvanceGetBiz> and forwards its amount to
         // relationView.

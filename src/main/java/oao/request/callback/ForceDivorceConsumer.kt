@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.AdvanceGetBiz
 import io.reactivex.rxjava3.functions.Consumer
 
-class ForceDivorceConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
+class ForceDivorceConsumer<T : Any>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         val res = it as Result<AdvanceGetBiz>
         // Nothing happens without a divorceView. A successful response with no data still reports

@@ -2,7 +2,7 @@ package oao.request.callback
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class ForceDivorceErrorConsumer<T>(private val owner: WeddingPresenter) : Consumer<T> {
+class ForceDivorceErrorConsumer<T : Any>(private val owner: WeddingPresenter) : Consumer<T> {
     override fun accept(it: T) {
         val err = it as Throwable
         err.printStackTrace()

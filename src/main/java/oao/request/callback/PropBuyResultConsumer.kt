@@ -9,7 +9,7 @@ internal class PropBuyResultConsumer<T : Any>(
         private val propInfo: LoversPropInfo
 ) : Consumer<T>{
     override fun accept(t: T) {
-        val result = t as Result
+        val result = t as Result<*>
         // Success shows this prop with the server message; failure passes null so only the message
         // shows.
         if (result.isSuccess()) {

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 internal class RingUnequipSuccessConsumer<T : Any>(private val owner: WeddingPresenter) : Consumer<T>{
     override fun accept(r: T) {
-        if ((r as Result).isSuccess()) {
+        if ((r as Result<*>).isSuccess()) {
             owner.relationView?.showCheck("摘下戒指成功", true)
         } else {
             owner.relationView?.showCheck("摘下戒指失败", false)

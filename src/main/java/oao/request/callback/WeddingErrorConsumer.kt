@@ -6,7 +6,7 @@ import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 /**
  * Reports failure to the detail view with null data and the no-network text.
  */
-class WeddingErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
+class WeddingErrorConsumer<T : Any>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(value: T) {
         val throwable = value as Throwable

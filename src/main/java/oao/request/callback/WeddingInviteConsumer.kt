@@ -5,13 +5,13 @@ import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
-class WeddingInviteConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
+class WeddingInviteConsumer<T : Any>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     /**
      * Data is passed as is, possibly null; a non-Result value throws ClassCastException.
      */
     override fun accept(it: T) {
-        val rst = it as Result
+        val rst = it as Result<*>
         val attachedView = presenter.getAttachedView()
         attachedView?.showInviteDetail(rst.isSuccess(), rst.data as WeddingInviteDetailResult?, rst.msg)
     }

@@ -54,12 +54,12 @@ class WeddingPresenter(
     override fun onRefresh() {
         // Both divorceView and statusView get the same result, whichever of them is set. Either
         // may be null.
-        addDisposable(ApiClient.getShopApi().p()
+        addDisposable(ApiClient.getShopApi().getMarryStatus()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    divorceView?.showWeddingStatus(res.success, res.data, "")
-                    statusView?.showWeddingStatus(res.success, res.data, "")
+                    divorceView?.showWeddingStatus(res.isSuccess, res.data, "")
+                    statusView?.showWeddingStatus(res.isSuccess, res.data, "")
                 }, { it.printStackTrace()
                     divorceView?.showWeddingStatus(false, null, "获取离婚失败")
                     statusView?.showWeddingStatus(false, null, "获取离婚失败")
@@ -74,7 +74,7 @@ class WeddingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    statusView?.showWeddingFlag(res.success, res.data, res.msg)
+                    statusView?.showWeddingFlag(res.isSuccess, res.data, res.msg)
                 }, { it.printStackTrace()
                     statusView?.showWeddingFlag(false, false, getNoNetString())
                 }))
@@ -85,22 +85,22 @@ class WeddingPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    val success = res.success
+                    val success = res.isSuccess
                     statusView?.showWeddingResult(res.data, res.msg, success)
                 }, { it.printStackTrace()
                     statusView?.showWeddingResult(null, "获取失败", false)
                 }))
     }
 
-    fun updateNestInfo(body: NestInfoBody?) {
+    fun updateNestInfo(body: NestInfoBody) {
         // A failed response still passes the server message. The flag is forced to false on that
         // branch and on network errors.
-        addDisposable(ApiClient.getShopApi().p0(body)
+        addDisposable(ApiClient.getShopApi().updateLoveNest(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
-                    if(res.success) {
-                        relationView?.showToggle(res.msg, res.success)
+                    if(res.isSuccess) {
+                        relationView?.showToggle(res.msg, res.isSuccess)
                     }  else {
                         relationView?.showToggle(res.msg, false )
                     }
@@ -112,7 +112,7 @@ class WeddingPresenter(
     override fun showPropUsed(loversPropInfo: LoversPropInfo, id: String?) {
         // Uses the same endpoint as updateNestInfo with only metaId set. The result goes to
         // PropSendResultConsumer, not to relationView.
-        addDisposable(ApiClient.getShopApi().p0(NestInfoBody(id, null, loversPropInfo.metaId))
+        addDisposable(ApiClient.getShopApi().updateLoveNest(NestInfoBody(id, null, loversPropInfo.metaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PropSendResultConsumer(this, loversPropInfo),
@@ -120,10 +120,10 @@ class WeddingPresenter(
     }
 
     override fun showTitle(id: String?) {
-        addDisposable(ApiClient.getShopApi().Y(id)
+        addDisposable(ApiClient.getShopApi().getLoveNest(id.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ nestView?.showNestResult(if (it.success) it.data else null, it.msg) }, {
+                .subscribe({ nestView?.showNestResult(if (it.isSuccess) it.data else null, it.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestResult(null, "小窝信息获取失败")
                 }))
@@ -132,11 +132,11 @@ class WeddingPresenter(
     override fun showCode(code: Int) {
         // The success text is the same for every code. Only code 1 updates loot balances and posts
         // CANCEL_COUPLE.
-        addDisposable(ApiClient.getShopApi().S(code)
+        addDisposable(ApiClient.getShopApi().requestDivorce(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    if (it.success) {
+                    if (it.isSuccess) {
                         divorceView?.showStatusChange("离婚成功", true)
                         if (code == 1) {
                             val prices = it.data
@@ -157,41 +157,41 @@ class WeddingPresenter(
     }
 
     override fun showNotice(id: String?) {
-        addDisposable(ApiClient.getShopApi().O(id)
+        addDisposable(ApiClient.getShopApi().getSingleNest(id.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ r -> nestView?.showNestDetail(if(r.success) r.data else null, r.msg) }, {
+                .subscribe({ r -> nestView?.showNestDetail(if(r.isSuccess) r.data else null, r.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestDetail(null, "获取小窝信息失败")
                 }))
     }
 
     override fun showName(name: String?) {
-        addDisposable(ApiClient.getShopApi().k(name)
+        addDisposable(ApiClient.getShopApi().getCloseNest(name.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ nestView?.showNestResult(if(it.success) it.data else null, it.msg) }, {
+                .subscribe({ nestView?.showNestResult(if(it.isSuccess) it.data else null, it.msg) }, {
                     it.printStackTrace()
                     nestView?.showNestResult(null, "小窝信息获取失败")
                 }))
     }
 
     override fun showCount(code: Int) {
-        addDisposable(ApiClient.getShopApi().e0(code)
+        addDisposable(ApiClient.getShopApi().replyDivorce(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ divorceView?.showStatusCode(code, it.msg, it.success) }, {
+                .subscribe({ divorceView?.showStatusCode(code, it.msg, it.isSuccess) }, {
                     it.printStackTrace()
                     divorceView?.showStatusCode(code, "离婚失败", false)
                 }))
     }
 
     override fun showDetail(code: String?, userId: String?) {
-        addDisposable(ApiClient.getShopApi().D0(WeddingBookingInfoBody(code, userId))
+        addDisposable(ApiClient.getShopApi().reserveWedding(WeddingBookingInfoBody(code, userId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    val s = it.success
+                    val s = it.isSuccess
                     inviteView?.showChurchInfo(it.data, it.msg, s)
                 }, {
                     it.printStackTrace()
@@ -208,11 +208,11 @@ class WeddingPresenter(
     }
 
     override fun showTime(code: Long) {
-        addDisposable(ApiClient.getShopApi().G0(code)
+        addDisposable(ApiClient.getShopApi().getWeddingReservationSum(code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    inviteView?.showChurchList(it.msg, it.success, it.data)
+                    inviteView?.showChurchList(it.msg, it.isSuccess, it.data)
                 }, {
                     it.printStackTrace()
                     inviteView?.showChurchList(getNoNetString(), false, null)
@@ -220,11 +220,11 @@ class WeddingPresenter(
     }
 
     override fun showMessage(code: String?) {
-        addDisposable(ApiClient.getShopApi().c(code)
+        addDisposable(ApiClient.getShopApi().getWeddingInvitation(code.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    detailView?.showInviteDetail(it.success, it.data, it.msg)
+                    detailView?.showInviteDetail(it.isSuccess, it.data, it.msg)
                 }, {
                     it.printStackTrace()
                     detailView?.showInviteDetail(false, null, getNoNetString())
@@ -232,7 +232,7 @@ class WeddingPresenter(
     }
 
     override fun showPair(code: String?, userId: String?) {
-        addDisposable(ApiClient.getShopApi().K0(code, 200, null)
+        addDisposable(ApiClient.getShopApi().getLimitRelationList(code.orEmpty(), 200, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
@@ -247,7 +247,7 @@ class WeddingPresenter(
                         userId == item.id1 || userId == item.id2
 
                     } else null
-                    nestView?.showNestList(res.msg, res.success, pair)
+                    nestView?.showNestList(res.msg, res.isSuccess, pair)
                 }, {
                     it.printStackTrace()
                     nestView?.showNestList(getNoNetString(), false, null)
@@ -257,19 +257,19 @@ class WeddingPresenter(
     override fun showPropResult(loversPropInfo: LoversPropInfo, id: String?) {
         // The buy result goes to PropBuyResultConsumer. Errors go to EmptyErrorConsumer, so no
         // view is told about a failure here.
-        addDisposable(ApiClient.getShopApi().g0(NestInfoBody(id, null, loversPropInfo.metaId))
+        addDisposable(ApiClient.getShopApi().updateCloseNest(NestInfoBody(id, null, loversPropInfo.metaId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PropBuyResultConsumer(this, loversPropInfo), EmptyErrorConsumer()))
     }
 
     override fun showLoversError(id: String?) {
-        addDisposable(ApiClient.getShopApi().N0(id)
+        addDisposable(ApiClient.getShopApi().getWeddingBookingTimes(id.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            inviteView?.showChurchRanks(it.success, it.data)
+                            inviteView?.showChurchRanks(it.isSuccess, it.data)
                         },
                         {
                             it.printStackTrace()
@@ -283,15 +283,15 @@ class WeddingPresenter(
 
     fun removeRelation(relationId: Int?, userId: String?, cancelRelation: Boolean) {
         // cancelRelation is sent as 1 or 0 and echoed back to the view.
-        addDisposable(ApiClient.getShopApi().Q0(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
+        addDisposable(ApiClient.getShopApi().divorce(RemoveRelationBody(userId, relationId, if(cancelRelation) 1 else 0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ res ->
                     val result = res
-                    relationView?.showFlags(result.msg, result.success, cancelRelation)
+                    relationView?.showFlags(result.msg, result.isSuccess, cancelRelation)
                     // CANCEL_RELATION is posted only when the request succeeded and cancelRelation
                     // is true.
-                    if(result.success && cancelRelation) {
+                    if(result.isSuccess && cancelRelation) {
                         RoomEventBus.post(RoomEventType.CANCEL_RELATION, null)
                     }
                 }, { it.printStackTrace()

@@ -91,15 +91,15 @@ import ui.dialogs.ChatAuthorityHelper
 
 class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, GroupNoticeView, ImManager.MessageActionListener, GiftReceiveCallback, MessageListener, UiCallback {
 
-    private var groupDetail: ItemRecord? = null
-    private var groupId: String? = null
+    var groupDetail: ItemRecord? = null
+    var groupId: String? = null
     private var selfUser: EaseUser? = null
-    private var messageFragment: GroupEaseMessageFragment? = null
-    private var messageInputView: TextView? = null
-    private var sendButton: TextView? = null
+    var messageFragment: GroupEaseMessageFragment? = null
+    var messageInputView: TextView? = null
+    var sendButton: TextView? = null
     private var inputFragment: ChatInputFragment? = null
     private var emojiButton: ImageView? = null
-    private var otherButton: ImageView? = null
+    var otherButton: ImageView? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_family_group_chat
@@ -317,7 +317,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             )
         }
 
-        ImManager.InstanceHolder.instance.setMessageActionListener(this)
+        ImManager.InstanceHolder.instance.messageActionListener = this
     }
 
     private fun showInputDialog(activity: GroupChatActivity, type: Int) {
@@ -531,7 +531,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
      */
     override fun releaseResources() {
         // 解绑监听，避免泄漏
-        ImManager.InstanceHolder.instance.setMessageActionListener(null)
+        ImManager.InstanceHolder.instance.messageActionListener = null
         MessageDispatcher.messageListeners.remove(this)
         chatPopupManager?.release()
         super.releaseResources()

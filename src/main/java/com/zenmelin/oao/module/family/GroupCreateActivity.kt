@@ -201,7 +201,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                 // The invite outcome never blocks the flow: success and error both end in
                 // finishOrOpenChat.
                 val disposable = GroupCreateInviteHelper.createInvite(
-                    EnvKeys.getEaseId(data.id),
+                    EnvKeys.environmentKey(data.id),
                     data.clanName,
                     data.clanAvatar, null
                 ).subscribeOn(Schedulers.io())

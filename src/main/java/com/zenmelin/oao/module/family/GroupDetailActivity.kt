@@ -234,10 +234,10 @@ class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailVi
     // data
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun onFamilyMembersLoaded(cells: MutableList<UserCell>?) {
+    override fun onFamilyMembersLoaded(cells: List<*>?) {
         // This also treats the first cell as the owner and overwrites ownerId, name and avatar.
         // Whichever of the two callbacks arrives last decides what is shown.
-        cells?.let {
+        (cells as List<UserCell>?)?.let {
             val owner = it.firstOrNull()
             owner?.let { user ->
                 GlideImageUtils.loadImage(this, user.avatar, this.ownerAvatarView)
@@ -308,7 +308,7 @@ class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailVi
 
     }
 
-    override fun onFamilyListLoaded(list: Pair<MutableList<Result>, Int>?) {
+    override fun onFamilyListLoaded(list: Pair<*, *>?) {
 
     }
 

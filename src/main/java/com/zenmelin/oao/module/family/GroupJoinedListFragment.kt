@@ -102,7 +102,7 @@ class GroupJoinedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<Gr
             // already true.
             needRefresh = true
             TrackingReporter.reportType(52)
-            val context = mContext
+            val context = context
             val intent = Intent(context, GroupCreateActivity::class.java)
             intent.putExtra("routeToGroup", false)
             context.startActivity(intent)

@@ -140,7 +140,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(context)
     }
 
     private var groupType = 0
@@ -182,7 +182,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
             if (item != null && item is GroupFindData  && view.id == R.id.btn_join) {
                 // A group without an id is still submitted, with an empty string as its id.
                 val groupId = item.group?.id ?: ""
-                ApplyJoinDialog(mContext).apply {
+                ApplyJoinDialog(context).apply {
                     // The row index travels with the action. onMemberKicked below uses an index to
                     // mark and redraw that row.
                     onSubmit = GroupFragmentNameAction(this@GroupListFragment, groupId, index)
@@ -198,7 +198,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
             if (item is GroupFindData) {
                 // Rows without a group id open nothing.
                 item.group?.id?.let {
-                    GroupDetailActivity.start(mContext, it)
+                    GroupDetailActivity.start(context, it)
                 }
             }
         }

@@ -38,9 +38,9 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     var refreshLayout: SmartRefreshLayout? = null
     var memberList: UIRecyclerView? = null
     private var canOperate = false
-    private var familyId: String? = null
+    var familyId: String? = null
     private var actionDialog: ScriptBottomCommonIconItemDialog? = null
-    private var groupBrief: GroupBrief? = null
+    var groupBrief: GroupBrief? = null
 
     private val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
     private val presenter2 = GroupPresenter(this)
@@ -74,8 +74,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
         refreshLayout?.autoRefresh(300)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_family_member_list
+    override fun getLayoutId(): Int = R.layout.activity_family_member_list
 
     override fun createPresenter(): LifecycleView {
         return FamilyMemberPresenter(this)
@@ -91,10 +90,10 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
             val member = listAdapter.getItem(position) ?: return@setItemClickDebounced
             // Tapping your own entry does nothing. Other members open the user detail with the
             // group id, or with an empty id when none was passed.
-            if (!AppUtils.isCurrentUserId(member.uid)) {
+            if (!AppUtils.isCurrentUserId(member.userId)) {
                 UserDetailLauncher.openForGroup(
                     this@GroupMemberListActivity.currentActivity,
-                    ChatOne(member.avatar, member.nickname, member.uid),
+                    ChatOne(member.avatar, member.nickname, member.userId),
                     familyId ?: ""
                 )
             }
@@ -109,7 +108,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
             // in the same pass, so index i of userIds and nicknames is the same member.
             listAdapter.data.filter { simple -> simple.recentlyAdded }
                 .onEach { simple ->
-                    userIds.add(simple.uid)
+                    userIds.add(simple.userId)
                     nicknames.add(simple.nickname)
                 }
             // With nothing chosen, selection mode is left so the title bar goes back to normal.

@@ -147,9 +147,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupNameLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = false,
-                        limitCount = 10, maxLines = 1, heightLimit = dpToPx(40), hint = "",
-                        gravity = Gravity.START or Gravity.CENTER_VERTICAL)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = false,
+                        maxCount = 10, maxLines = 1, height = dpToPx(40), hint = "",
+                        contentGravity = Gravity.START or Gravity.CENTER_VERTICAL)
                     GroupSettingsEditActivity.start(this, 1,
                         style, "", it.clanName)
                 } else {
@@ -160,7 +160,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupAvatarLayout?.setClickDebouncedDelay(100L) {
             if (detail != null) {
                 if (isOwner) {
-                    PictureHelper.launchFromActivity(this, action = GroupAvatarUploadAction(this))
+                    PictureHelper.launchFromActivity(this, callback = GroupAvatarUploadAction(this))
                 } else {
                     showToast("")
                 }
@@ -182,9 +182,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupIntroduceLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                        limitCount = 300, maxLines = -1, heightLimit = dpToPx(256), hint = "",
-                        gravity = Gravity.TOP or Gravity.START)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                        maxCount = 300, maxLines = -1, height = dpToPx(256), hint = "",
+                        contentGravity = Gravity.TOP or Gravity.START)
                     GroupSettingsEditActivity.start(this, 4,
                         style, "", it.clanDesc)
                 } else {
@@ -196,9 +196,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupNoticeLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                        limitCount = 100, maxLines = -1, heightLimit = dpToPx(256),
-                        hint = "填写群公告，最多100字", gravity = Gravity.TOP or Gravity.START)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                        maxCount = 100, maxLines = -1, height = dpToPx(256),
+                        hint = "填写群公告，最多100字", contentGravity = Gravity.TOP or Gravity.START)
                     GroupSettingsEditActivity.start(this, 5,
                         style, "", it.clanNotice)
                 } else {
@@ -226,7 +226,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupReportLayout?.setClickDebouncedDelay(100L) {
             detail?.let { fd ->
                 getPresenter()?.apply {
-                    val targetId = EnvKeys.getEaseId(groupId)
+                    val targetId = EnvKeys.environmentKey(groupId)
                     ChatHistoryLoader.lastMessageId = -1
                     val history = ChatHistoryLoader.loadMessageFromHistory(Conversation.ConversationType.GROUP,
                             targetId, 50).map(TextMessageMapper)
@@ -258,7 +258,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         GroupPresenter(this).onFamilyExited(groupId)
         getPresenter()?.onFamilyJoinRequested(groupId)
         groupForbidNotifyView?.apply {
-            isChecked = CacheHolder.cache.isMuted(EnvKeys.getEaseId(groupId))
+            isChecked = CacheHolder.cache.contains(EnvKeys.environmentKey(groupId))
         }
     }
 
@@ -276,10 +276,10 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
             when(field) {
                 "avatar" -> {
                     val f = File(value.toString())
-                    if (GlideImageUtils.isValidContext(this)) {
+                    if (GlideImageUtils.isContextAlive(this)) {
                         GlideApp.with(this).load(f).dontAnimate().centerCrop().into(avatarView!!)
                     }
-                    if (GlideImageUtils.isValidContext(this)) {
+                    if (GlideImageUtils.isContextAlive(this)) {
                         GlideApp.with(this).load(f).dontAnimate().centerCrop().into(groupAvatarView!!)
                     }
                     detail?.clanAvatar = f.absolutePath
@@ -306,9 +306,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                 "mute" -> {
                     if (status && value is Boolean) {
                         if (value) {
-                            CacheHolder.cache.ids.add(EnvKeys.getEaseId(groupId))
+                            CacheHolder.cache.ids.add(EnvKeys.environmentKey(groupId))
                         } else {
-                            CacheHolder.cache.ids.remove(EnvKeys.getEaseId(groupId))
+                            CacheHolder.cache.ids.remove(EnvKeys.environmentKey(groupId))
                         }
                     }
                     groupForbidNotifyView?.setOnCheckedChangeListener(checkedChangeListener)
@@ -328,12 +328,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                 "name" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = false,
-                                limitCount = 10,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = false,
+                                maxCount = 10,
                                 maxLines = 1,
-                                heightLimit = dpToPx(40),
+                                height = dpToPx(40),
                                 hint = "",
-                                gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                                contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
                             )
                             GroupSettingsEditActivity.start(this, 1, style, "", value.toString())
                         } else {
@@ -350,12 +350,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                 "desc" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                                limitCount = 300,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                                maxCount = 300,
                                 maxLines = -1,
-                                heightLimit = dpToPx(256),
+                                height = dpToPx(256),
                                 hint = "",
-                                gravity = Gravity.TOP or Gravity.START
+                                contentGravity = Gravity.TOP or Gravity.START
                             )
                             GroupSettingsEditActivity.start(this, 4, style, "", value.toString())
                         } else {
@@ -366,12 +366,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                 "notice" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                                limitCount = 100,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                                maxCount = 100,
                                 maxLines = -1,
-                                heightLimit = dpToPx(256),
+                                height = dpToPx(256),
                                 hint = "填写群公告，最多100字",
-                                gravity = Gravity.TOP or Gravity.START
+                                contentGravity = Gravity.TOP or Gravity.START
                             )
                             GroupSettingsEditActivity.start(this, 5, style, "", value.toString())
                         } else {
@@ -444,7 +444,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
             val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
             ImManager.InstanceHolder.instance.sender.send(
-                Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
+                Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_EXIT))
             hasChanged = true
             onBackPressed()
@@ -458,7 +458,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
             val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
             ImManager.InstanceHolder.instance.sender.send(
-                Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
+                Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_MUTE))
             hasChanged = true
             onBackPressed()

@@ -43,7 +43,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
      * Read from the "robotId" extra. It is also the peer of the chat shown here.
      */
     private var robotId: String? = null
-    private var messageFragment: EaseMessageFragment? = null
+    var messageFragment: EaseMessageFragment? = null
 
     companion object {
     }
@@ -79,7 +79,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
     override fun releaseResources() {
         // Clears the global listener set in initListener, so the manager does not keep calling
         // this activity after release.
-        ImManager.InstanceHolder.instance.setMessageActionListener(null)
+        ImManager.InstanceHolder.instance.messageActionListener = null
         super.releaseResources()
     }
 
@@ -90,7 +90,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
     }
 
     override fun initListener() {
-        ImManager.InstanceHolder.instance.setMessageActionListener(this)
+        ImManager.InstanceHolder.instance.messageActionListener = this
     }
 
     override fun createPresenter(): LifecycleView {

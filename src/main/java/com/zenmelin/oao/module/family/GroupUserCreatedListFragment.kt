@@ -65,9 +65,9 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapt
 
     }
 
-    override fun onFamilyListLoaded(pair: Pair<List<FamilyBrief>?, String>?) {}
+    override fun onFamilyListLoaded(pair: Pair<*, *>?) {}
 
-    override fun onFamilyMembersLoaded(items: List<FriendResponse.Simple>?) {
+    override fun onFamilyMembersLoaded(items: List<*>?) {
 
     }
 
@@ -83,17 +83,15 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapt
         super.bindData()
     }
 
-    override val pageName: String
-        get() = "GroupUserCreatedListFragment"
+    override fun getPageName(): String = "GroupUserCreatedListFragment"
 
-    override val layoutManager: LinearLayoutManager
-        get() = LinearLayoutManager(requireContext())
+    override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
     override fun setupWidgets() {
         super.setupWidgets()
         // Taps within 350 ms of the previous one are dropped, so one tap opens a single detail
         // screen.
-        listAdapter?.setItemClickDebouncedDelay(350L) { adapter, _, position ->
+        adapter?.setItemClickDebouncedDelay(350L) { adapter, _, position ->
             (adapter.getItem(position) as? GroupBrief)?.let {
                 requireContext().run {
                     GroupDetailActivity.start(this, it.id)
@@ -102,7 +100,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapt
         }
         // Only the row button is handled here, and only for rows with joinStatus -1. Taps on
         // "joined" rows do nothing.
-        listAdapter?.setChildClickDebounced { adapter, view, position ->
+        adapter?.setChildClickDebounced { adapter, view, position ->
             if (view.id == R.id.btn_text) {
                 // joinStatus -1: not joined yet, so the apply dialog is offered
                 (adapter.getItem(position) as? GroupBrief)?.takeIf { it.joinStatus == -1 }?.let {
@@ -119,7 +117,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapt
         }
     }
 
-    override fun sendRequest(page: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
+    override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
         // With no presenter this returns Observable.empty() and does not request anything. The presenter
         // comes from createPresenter() and is expected to implement FamilyGroupView.
         return (presenter as FamilyGroupView?)?.loadGroupList(targetUid, cursor, page)

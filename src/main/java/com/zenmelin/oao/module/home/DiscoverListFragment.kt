@@ -84,7 +84,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(context)
     }
 
     override fun setupWidgets() {
@@ -92,7 +92,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         (adapter as DiscoverListAdapter?)?.let {
             it.setOnItemClickListener { adapter, _, position ->
                 (adapter.getItem(position) as FriendResponse.Simple?)?.let { simple ->
-                    UserDetailLauncher.openFromActivity(mActivity, ChatOne(simple.avatar, simple.nickname, simple.getUserId()))
+                    UserDetailLauncher.openFromActivity(activity, ChatOne(simple.avatar, simple.nickname, simple.getUserId()))
                 }
             }
         }
@@ -189,7 +189,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         permissionCallback = request
         val askAgainCallback: (PermissionTask) -> Unit = { denies ->
             DialogUtils.showPermissionDialog(
-                mActivity,
+                activity,
                 "发现功能正常运行需要使用到定位权限",
                 RequestDialogListener(denies, 4),
                 DialogClickListener(13, denies, this@DiscoverListFragment)
@@ -198,7 +198,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         }
         val denyCallback: () -> Unit = {
             DialogUtils.createSimpleDialog(
-                mActivity,
+                activity,
                 "权限缺失",
                 "发现功能正常运行需要使用到定位权限\n请打开权限设置页面点击允许权限，否则可能会出现获取数据异常",
                 "确定",
@@ -295,7 +295,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 // A failure to start location updates becomes an error stream, so callers never
                 // see an exception thrown from here.
                 val locationSource = try {
-                    LocationObservable.Source.request(mActivity)
+                    LocationObservable.Source.request(activity)
                 } catch (e: Exception) {
                     Observable.error(e)
                 }
@@ -342,8 +342,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         }
     }
 
-    override val pageSize: Int
-        get() = 100
+    override fun getPageSize(): Int = 100
 
     /**
      * The next cursor is the number of new items plus the rows the adapter already holds. For

@@ -90,7 +90,7 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
         val builder = SpanUtils().apply {
             append("赠送会员须知")
             color = Color.WHITE
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(25)
             lines = 2
@@ -98,7 +98,7 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
             newLine()
             append("1.会员购卡后不支持退款、换货")
             color = 0xff929292.toInt()
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(20)
             lines = 2
@@ -106,7 +106,7 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
             newLine()
             append("2.好友3天未领取，会员卡将自动为您续费")
             color = 0xff929292.toInt()
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(20)
             lines = 2

@@ -85,7 +85,7 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
     private var protectHelperView: View? = null
 
     private var vipConfigResult: VipConfigResult? = null
-    private var vipInfo: VipInfo? = null
+    var vipInfo: VipInfo? = null
 
     private var privilegeInfoLayer: PrivilegeInfoLayer? = null
 

@@ -39,17 +39,17 @@ class PrivilegeInfoLayer @JvmOverloads constructor(
         View.inflate(context, R.layout.layer_privilege_info, this)
     }
 
-    private var presenter: PrivilegeRenderer? = null
+    var presenter: PrivilegeRenderer? = null
 
     private val alertLayout: View = findViewById(R.id.alert_layout)
-    private val alertTitle: TextView = findViewById(R.id.alert_title)
-    private val subTitleText: TextView = findViewById(R.id.sub_title_text)
-    private val contentView: FrameLayout = findViewById(R.id.content_view)
+    val alertTitle: TextView = findViewById(R.id.alert_title)
+    val subTitleText: TextView = findViewById(R.id.sub_title_text)
+    val contentView: FrameLayout = findViewById(R.id.content_view)
     private val okButton: View = findViewById(R.id.alert_btn_ok)
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
-    private var effectView: AppEffectHelper? = null
+    var effectView: AppEffectHelper? = null
     private val effectLayout: FrameLayout = findViewById(R.id.effectLayout)
 
     init {

@@ -92,7 +92,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
             // matches the "增加时长" button text. Everyone else goes through
             // ProposeLimitRelationDialog.
             if (user is LimitRelationInviteUser && user.isHasLimit) {
-                getPresenter()?.addDisposable(
+                presenter?.addDisposable(
                     ApiClient.getShopApi()
                         .proposeLimitRelation(
                             ProposeLimitRelationBody(metaId, user.id)

@@ -113,7 +113,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
         // their default values before the item is handed to the shared action.
         searchFragment?.onItemClick = { data, position ->
             val user = FriendResponse.Simple().apply {
-                uid = data.uid
+                userId = data.uid
                 nickname = data.nickname
                 avatar = data.avatar
                 headWear = data.headWear
@@ -190,7 +190,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
             LimitRelationKind.LimitRelation -> getMutualObservable(page, anchorId)
             LimitRelationKind.Invite -> {
                 val roomNo = arguments?.getString("roomNo")
-                (getPresenter() as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: Observable.empty()
+                (presenter as ShareView?)?.fetchFriendSearchPage(page,roomNo,anchorId) ?: Observable.empty()
             }
             else -> getMutualObservable(page, anchorId)
         }
@@ -299,11 +299,11 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                 "TYPE_SCRIPT" -> {
                     TrackingReporter.reportType(23)
                     val reason = fragment.arguments?.getString("reason").orEmpty()
-                    (fragment.getPresenter() as ShareView?)?.showFriendScriptShare(position,data,fragment.scriptBrief,reason,isFromSearch)
+                    (fragment.presenter as ShareView?)?.showFriendScriptShare(position,data,fragment.scriptBrief,reason,isFromSearch)
                 }
                 "GAME_RESULT" -> {
                     TrackingReporter.reportType(19)
-                    (fragment.getPresenter() as ShareView?)?.showFriendShareResult(position,data,fragment.scriptBrief,fragment.scriptScore)
+                    (fragment.presenter as ShareView?)?.showFriendShareResult(position,data,fragment.scriptBrief,fragment.scriptScore)
                 }
                 "GAME_INVITE" -> {
                     val args = fragment.arguments
@@ -313,14 +313,14 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // Without roomNo nothing is sent. A missing gameType reads as 0 through
                     // Bundle.getInt.
                     if (roomNo != null) {
-                        (fragment.getPresenter() as ShareView?)?.showFriendLimitResult(position,data,roomNo,gameType)
+                        (fragment.presenter as ShareView?)?.showFriendLimitResult(position,data,roomNo,gameType)
                     }
                 }
                 "INVITE_FRIEND" -> {
                     val args = fragment.arguments
                     val groupId = args?.getString("groupId")
                     if(groupId != null){
-                        (fragment.getPresenter() as ShareView?)?.showFriendInviteResult(position,groupId,data.uid)
+                        (fragment.presenter as ShareView?)?.showFriendInviteResult(position,groupId,data.userId)
                     }
                 }
                 "LIVE_INVITE" -> {
@@ -329,14 +329,14 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     val gameType = args?.getInt("gameType")
                     val numType = args?.getInt("numType")
                     if(roomNo != null){
-                        (fragment.getPresenter() as ShareView?)?.showFriendLimitInvite(position,data,roomNo,gameType)
+                        (fragment.presenter as ShareView?)?.showFriendLimitInvite(position,data,roomNo,gameType)
                     }
                 }
                 "SHARE_ROUND_TRIP" -> {
                     // Bundle.getLong returns 0 for a missing key. The current time is used only
                     // when the arguments themselves are null.
                     val time = fragment.arguments?.getLong("expired") ?: AppController.get().systemCurrentTime
-                    (fragment.getPresenter() as ShareView?)?.showFriendTimeAdded(position,data,time)
+                    (fragment.presenter as ShareView?)?.showFriendTimeAdded(position,data,time)
                 }
                 "SHARE_GIFT" -> {
                     val args = fragment.arguments
@@ -346,7 +346,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // off.
                     val session = GiftSender2.createSession(ShowGiftScene.GIFT_Illustration)
                     session.sendGiftScene = SendGiftScene.WALL_GIFT
-                    val user = SimpleUser(data.uid, data.nickname, data.avatar, data.sex)
+                    val user = SimpleUser(data.userId, data.nickname, data.avatar, data.sex)
                     session.postConfig.apply {
                         defaultSelectedUser = user
                         needCombo = false
@@ -363,7 +363,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // roomNo only gates the call. The invite itself uses weddingInviteDetail,
                     // which stays null until onWeddingInviteResult succeeds.
                     if(roomNo != null){
-                        (fragment.getPresenter() as ShareView?)?.showFriendWeddingInvite(position,data,fragment.weddingInviteDetail)
+                        (fragment.presenter as ShareView?)?.showFriendWeddingInvite(position,data,fragment.weddingInviteDetail)
                     }
                 }
                 "PROP_PRESENT" -> {

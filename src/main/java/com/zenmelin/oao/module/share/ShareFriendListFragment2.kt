@@ -49,7 +49,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
                     // A friend invite needs the target group id; without it the click is ignored
                     // and shows no message.
                     val groupId = arguments?.getString("groupId") ?: return@setChildClickDebounced
-                    (getPresenter() as? ShareView)?.showFriendInviteResult(position, groupId, simple.uid)
+                    (presenter as? ShareView)?.showFriendInviteResult(position, groupId, simple.userId)
                 }
                 "WEDDING_INVITE" -> {
                     // The room number is required even though the call sends only the friend and
@@ -57,7 +57,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
                     val roomNo = arguments?.getString("roomNo") ?: return@setChildClickDebounced
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showFriendWeddingInvite(position, simple, weddingInviteDetail)
+                    (presenter as? ShareView)?.showFriendWeddingInvite(position, simple, weddingInviteDetail)
                 }
                 "LIVE_INVITE" -> {
                     // Room invites are dropped when roomNo is absent; only roomNo and gameType go
@@ -65,17 +65,17 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
                     val roomNo = arguments?.getString("roomNo") ?: return@setChildClickDebounced
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showFriendLimitInvite(position, simple, roomNo, gameType)
+                    (presenter as? ShareView)?.showFriendLimitInvite(position, simple, roomNo, gameType)
                 }
                 "GAME_INVITE" -> {
                     val roomNo = arguments?.getString("roomNo") ?: return@setChildClickDebounced
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showFriendLimitResult(position, simple, roomNo, gameType)
+                    (presenter as? ShareView)?.showFriendLimitResult(position, simple, roomNo, gameType)
                 }
                 "GAME_RESULT" -> {
                     TrackingReporter.reportType(19)
-                    (getPresenter() as? ShareView)?.showFriendShareResult(
+                    (presenter as? ShareView)?.showFriendShareResult(
                         position,
                         simple,
                         scriptBrief,
@@ -86,7 +86,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
                     TrackingReporter.reportType(23)
                     // A missing reason becomes an empty string.
                     val s = arguments?.getString("reason") ?: ""
-                    (getPresenter() as? ShareView)?.showFriendScriptShare(position, simple, scriptBrief, s, false)
+                    (presenter as? ShareView)?.showFriendScriptShare(position, simple, scriptBrief, s, false)
                 }
                 else -> {
                     showToast("类型不存在")
@@ -148,7 +148,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
     override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // A null room number is passed through unchanged to the search request.
         val roomNo = arguments?.getString("roomNo")
-        return (getPresenter() as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable.empty()
+        return (presenter as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable.empty()
     }
 
     override fun getPageSize(): Int {

@@ -50,17 +50,17 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
                     // there are no arguments at all.
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showGroupInviteResult(position, simple, roomNo, gameType, numType)
+                    (presenter as? ShareView)?.showGroupInviteResult(position, simple, roomNo, gameType, numType)
                 }
                 "GAME_INVITE" -> {
                     val roomNo = arguments?.getString("roomNo") ?: return@setChildClickDebounced
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showGroupInviteResult(position, simple, roomNo, gameType, numType)
+                    (presenter as? ShareView)?.showGroupInviteResult(position, simple, roomNo, gameType, numType)
                 }
                 "GAME_RESULT" -> {
                     TrackingReporter.reportType(18)
-                    (getPresenter() as? ShareView)?.showGroupShareResult(
+                    (presenter as? ShareView)?.showGroupShareResult(
                         position,
                         simple,
                         scriptBrief,
@@ -71,11 +71,11 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
                     TrackingReporter.reportType(22)
                     // A missing reason is sent as an empty string rather than blocking the share.
                     val s = arguments?.getString("reason") ?: ""
-                    (getPresenter() as? ShareView)?.showGroupScriptShare(position, simple, scriptBrief, s)
+                    (presenter as? ShareView)?.showGroupScriptShare(position, simple, scriptBrief, s)
                 }
                 "INVITE_FRIEND" -> {
                     val uid = arguments?.getString("uid") ?: return@setChildClickDebounced
-                    (getPresenter() as? ShareView)?.showGroupWeddingInvite(position, simple, uid)
+                    (presenter as? ShareView)?.showGroupWeddingInvite(position, simple, uid)
                 }
                 "WEDDING_INVITE" -> {
                     // The room number is required here even though the call only passes it along
@@ -84,7 +84,7 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
                     val roomNo = arguments?.getString("roomNo") ?: return@setChildClickDebounced
                     val gameType = arguments?.getInt("gameType")
                     val numType = arguments?.getInt("numType")
-                    (getPresenter() as? ShareView)?.showGroupWeddingDetail(position, simple, weddingInviteDetail, roomNo)
+                    (presenter as? ShareView)?.showGroupWeddingDetail(position, simple, weddingInviteDetail, roomNo)
                 }
                 else -> {
                     showToast("类型不存在")
@@ -146,7 +146,7 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
 
     override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // If the presenter is not a ShareView, the list loads nothing instead of failing.
-        return (getPresenter() as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable.empty()
+        return (presenter as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable.empty()
     }
 
     class GroupListAdapter(val buttonLabel: String) : BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_share_group_list) {

@@ -77,9 +77,9 @@ class FriendListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder
         if (!keyword.isNullOrEmpty()) {
             val display = item.getFriendDisplayName()
             when {
-                item.uid.contains(keyword!!, ignoreCase = false) -> {
+                item.userId.contains(keyword!!, ignoreCase = false) -> {
                     val t = SpannableStringBuilder().append("ID：")
-                    t.append(KeywordHighlighter.highlightKeyword(item.uid, keyword!!))
+                    t.append(KeywordHighlighter.highlightKeyword(item.userId, keyword!!))
                     nicknameView.text = t
                 }
                 !item.nickname.isNullOrEmpty() && item.nickname!!.contains(keyword!!, ignoreCase = false) -> {

@@ -114,7 +114,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         return true
     }
 
-    override val layoutId = R.layout.fragment_home_question
+    override fun getLayoutId(): Int = R.layout.fragment_home_question
 
     override fun getPageName(): String {
         return "QuestionFragment"
@@ -140,17 +140,17 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
                 if (position == indexOfTab("每周推荐")) {
                     // Ends timing of the previous page before the new page's exposure and
                     // stay-time events are logged.
-                    UmengAnalytics.endCurrentPage(mContext)
-                    UmengAnalytics.onEvent(mContext, "question_recommend_list_exposure")
-                    UmengAnalytics.onEvent(mContext, "question_recommend_list_stay_time")
+                    UmengAnalytics.endCurrentPage(context)
+                    UmengAnalytics.onEvent(context, "question_recommend_list_exposure")
+                    UmengAnalytics.onEvent(context, "question_recommend_list_stay_time")
                 } else if (position == indexOfTab("尝新")) {
-                    UmengAnalytics.endCurrentPage(mContext)
-                    UmengAnalytics.onEvent(mContext, "question_newest_list_exposure")
-                    UmengAnalytics.onEvent(mContext, "question_newest_list_stay_time")
+                    UmengAnalytics.endCurrentPage(context)
+                    UmengAnalytics.onEvent(context, "question_newest_list_exposure")
+                    UmengAnalytics.onEvent(context, "question_newest_list_stay_time")
                 } else if (position == indexOfTab("活动专题")) {
-                    UmengAnalytics.endCurrentPage(mContext)
-                    UmengAnalytics.onEvent(mContext, "question_subject_list_exposure")
-                    UmengAnalytics.onEvent(mContext, "question_subject_list_stay_time")
+                    UmengAnalytics.endCurrentPage(context)
+                    UmengAnalytics.onEvent(context, "question_subject_list_exposure")
+                    UmengAnalytics.onEvent(context, "question_subject_list_stay_time")
                 }
 
                 // 当前页列表为空时通知回调
@@ -311,17 +311,17 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
             // Unlike onPageSelected, no endCurrentPage here; the hidden branch already ended
             // timing.
             if (currentItem == indexOfTab("每周推荐")) {
-                UmengAnalytics.onEvent(mContext, "question_recommend_list_exposure")
-                UmengAnalytics.onEvent(mContext, "question_recommend_list_stay_time")
+                UmengAnalytics.onEvent(context, "question_recommend_list_exposure")
+                UmengAnalytics.onEvent(context, "question_recommend_list_stay_time")
             } else if (currentItem == indexOfTab("尝新")) {
-                UmengAnalytics.onEvent(mContext, "question_newest_list_exposure")
-                UmengAnalytics.onEvent(mContext, "question_newest_list_stay_time")
+                UmengAnalytics.onEvent(context, "question_newest_list_exposure")
+                UmengAnalytics.onEvent(context, "question_newest_list_stay_time")
             } else if (currentItem == indexOfTab("活动专题")) {
-                UmengAnalytics.onEvent(mContext, "question_subject_list_exposure")
-                UmengAnalytics.onEvent(mContext, "question_subject_list_stay_time")
+                UmengAnalytics.onEvent(context, "question_subject_list_exposure")
+                UmengAnalytics.onEvent(context, "question_subject_list_stay_time")
             }
         } else { // 不可见
-            UmengAnalytics.endCurrentPage(mContext)
+            UmengAnalytics.endCurrentPage(context)
         }
     }
 

@@ -61,8 +61,7 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
     // Pair<新的问题排序方式, 新的排序方式文案>
     private var sortOption: Pair<Int, String> = Pair(35, "推荐")
 
-    override val layoutId: Int
-        get() = R.layout.activity_subject_list
+    override fun getLayoutId(): Int = R.layout.activity_subject_list
 
     override fun finishRefresh() {
         fragment?.refreshLayout?.finishRefresh(true)

@@ -160,7 +160,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(context)
     }
 
     override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<WantUseList>>> {
@@ -185,7 +185,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
             when {
                 view.id == R.id.avatar || view.id == R.id.nick_name -> {
                     item.owner?.let {
-                        UserDetailLauncher.openFromActivity(mActivity, ChatOne(it.avatar, it.nickname, it.id))
+                        UserDetailLauncher.openFromActivity(activity, ChatOne(it.avatar, it.nickname, it.id))
                     }
                 }
 

@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.game.live.data.SongItem
 class WeddingSongListAdapter: BaseQuickAdapter<SongItem, BaseViewHolder>(R.layout.layout_item_song) {
     override fun convert(helper: BaseViewHolder, item: SongItem) {
         val icon = helper.getView<ImageView>(R.id.selectedView)
-        helper.setText(R.id.song_name, item.songName)
+        helper.setText(R.id.song_name, item.getSongName())
         // The selected state reflects item.selected. Taps on the icon go to the adapter's
         // child-click listener.
         icon.isSelected = item.selected

@@ -345,8 +345,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                             // Values that are not SongItems are ignored, so the previous song
                             // stays.
                             if (it is SongItem) {
-                                songId = it.id
-                                bgmView?.setHint(it.songName)
+                                songId = it.getId()
+                                bgmView?.setHint(it.getSongName())
                             }
                         }
                     }

@@ -226,7 +226,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
         spanUtils.append(advanceBiz?.amount.toString())
         // 0xFFF8E155 exceeds Int.MAX_VALUE, so the literal is a Long. toInt() keeps the same 32
         // bits as an opaque ARGB colour.
-        spanUtils.foregroundColor = 0xFFF8E155.toInt()
+        spanUtils.setForegroundColor(0xFFF8E155.toInt())
         spanUtils.append("海龟币手续费，婚姻关系解除，确定吗？")
         DialogUtils.createAlertDialog(
             this, false, "", spanUtils.create(),

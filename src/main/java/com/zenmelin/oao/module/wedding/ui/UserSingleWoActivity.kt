@@ -37,6 +37,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.NestInfo
+import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.http.result.NestUser
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
@@ -355,7 +356,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         floatingGuide?.resume()
     }
 
-    override fun showNestList(message: String?, success: Boolean, nestList: ArrayList<NestInfo>?) {
+    override fun showNestList(message: String?, success: Boolean, nestList: List<LimitRelationItem>?) {
 
     }
 

@@ -113,15 +113,15 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
     // 铺助
     private var ringListAdapter: RingItemAdapter? = null // 戒指或信物列表
     private var giftListAdapter: WallGiftReceiveListAdapter? = null // 礼物列表
-    private var loversPropInfo: LoversPropInfo? = null
+    var loversPropInfo: LoversPropInfo? = null
     var progressDialog: RingBoxDialog? = null
-    private var firstUser: NestUser? = null
+    var firstUser: NestUser? = null
     private var secondUser: NestUser? = null
-    private var nestInfo: NestInfo? = null
-    private var guideHelper: AppEffectHelper? = null // 礼物效果播放控件
+    var nestInfo: NestInfo? = null
+    var guideHelper: AppEffectHelper? = null // 礼物效果播放控件
 
-    private var nestType = WeddingBookingType.CP
-    private var nestId: String? = null
+    var nestType = WeddingBookingType.CP
+    var nestId: String? = null
     private var ringBoxView: TextView? = null
     private var ringLabelView: TextView? = null
 
@@ -228,7 +228,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
      * True when isValidText accepts either user's id. firstUser and secondUser are only assigned
      * in showNestResult, so calls made before the first result see their initial null values.
      */
-    private fun isSelfNest(): Boolean {
+    fun isSelfNest(): Boolean {
         var selfNest = false
         if (isValidText(firstUser?.id) || isValidText(secondUser?.id)) {
             selfNest = true
@@ -313,7 +313,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
         val nowTimeC = GregorianCalendar().also { it.timeInMillis = AppInitializer.appController.getSystemCurrentTime() }
         val nowCheckTimeValue: String = "" + nowTimeC.get(Calendar.YEAR) + "-" + nowTimeC.get(Calendar.MONTH) + "-" + nowTimeC.get(Calendar.DAY_OF_MONTH)
         //未打卡
-        checkBadge?.badgeHelper?.visible = lastCheckTimeValue != nowCheckTimeValue
+        checkBadge?.badgeHelper?.setVisible(lastCheckTimeValue != nowCheckTimeValue)
     }
 
     override fun initListener() {
@@ -338,7 +338,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
         checkBadge?.setDelayClickListener {
             // The badge hides immediately on tap. initView recomputes it from the stored time the
             // next time the page is created.
-            checkBadge?.badgeHelper?.visible = false
+            checkBadge?.badgeHelper?.setVisible(false)
 
             val nestId = nestInfo?.nestId//小窝ID
 
@@ -351,7 +351,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             startActivity(intent01)
         }
         boardBadge?.setDelayClickListener {
-            boardBadge?.badgeHelper?.visible = false
+            boardBadge?.badgeHelper?.setVisible(false)
 
             val isSelfNest = isSelfNest()
             val nestId = nestInfo?.nestId ?: ""
@@ -385,7 +385,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
         RoomEventBus.register(eventListener)
     }
 
-    override fun showNestList(errCode: String?, isSuccess: Boolean, list: ArrayList<LimitRelationItem>?) {
+    override fun showNestList(errCode: String?, isSuccess: Boolean, list: List<LimitRelationItem>?) {
         // The layout is hidden first, so a failed request leaves it hidden. On success it is shown
         // only for a non-empty list.
         limitRelationLayout?.setVisibleIf(false)
@@ -498,7 +498,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             val idSame = ProfileStorageUtil.getString("user_latest_message_board_id", "") != info.messageBoardId.toString()
 
             //留言板
-            boardBadge?.badgeHelper?.visible = checkVisible && idSame
+            boardBadge?.badgeHelper?.setVisible(checkVisible && idSame)
 
             // A relation type not listed here passes resource 0, which leaves the layout without a
             // background.

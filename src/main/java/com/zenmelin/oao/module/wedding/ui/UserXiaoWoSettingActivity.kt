@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.LoversPropInfo
+import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.basic.OaoBottomCommonIconItemDialog
 import com.zenmelin.oao.module.basic.SimpleWebActivity
@@ -124,12 +125,12 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
     private var removeRelationView: UIItemActionView? = null
     private var forceRemoveRelationView: UIItemActionView? = null
 
-    private var messageBoardVisitView: UISimpleItemLayout? = null
-    private var allowSendGiftView: UISimpleItemLayout? = null
+    var messageBoardVisitView: UISimpleItemLayout? = null
+    var allowSendGiftView: UISimpleItemLayout? = null
 
     private var request: Request? = null
-    private var pendingGiftP: Int = -1
-    private var pendingGuestBookP: Int = -1
+    var pendingGiftP: Int = -1
+    var pendingGuestBookP: Int = -1
 
     companion object {
         fun start(activity: TitleBarMVPActivity<*>, request: Request) {
@@ -182,10 +183,9 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
         RoomEventBus.unregister(eventObserver)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_xiao_wo_setting
+    override fun getLayoutId(): Int = R.layout.activity_user_xiao_wo_setting
 
-    override fun showList(props: List<LoversPropInfo>?) {
+    override fun showList(props: List<PropItemsSimple>?) {
         dismissLoading()
         if (props.isNullOrEmpty()) {
             val args = props ?: emptyList()

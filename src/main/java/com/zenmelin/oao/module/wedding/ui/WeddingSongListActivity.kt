@@ -108,7 +108,7 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
             songs.forEach {
                 // Marks the item whose id equals the songId extra, so the earlier choice shows as
                 // selected.
-                if (songId == it.id) it.selected = true
+                if (songId == it.getId()) it.selected = true
             }
             // Keep the same list the adapter shows, so the title bar click reads the flags this
             // listener sets.
