@@ -7,7 +7,7 @@ import app.base2.LifecycleView
  */
 interface FamilyOperationView : LifecycleView {
 
-    fun onFamilyDissolved(familyId: String)
+    fun onFamilyDissolved(familyId: String?)
 
     fun onNoticeUpdated(familyId: String, notice: String)
 

@@ -132,8 +132,9 @@ class GroupPresenter(v: FamilyDetailView) : BasePresenter<FamilyDetailView, Base
                 }))
     }
 
-    override fun onFamilyDissolved(id: String) {
-        val fromIds = listOf(id)
+    override fun onFamilyDissolved(id: String?) {
+        // A null id is turned into an empty string before the call.
+        val fromIds = listOf(id ?: "")
         val fromJson = ApiClient.getRankApi().getUserCellBriefs(fromIds)
         addDisposable(Observable.fromPublisher(fromJson)
                 .subscribeOn(Schedulers.io())

@@ -44,7 +44,7 @@ class HomeBarGuideOverlay(parentView: ViewGroup) : DialogView {
         GuideManager.current?.detach()
         // A null root means the layout's root layout params are not applied.
         val overlay = LayoutInflater.from(parent.context).inflate(R.layout.layout_new_user_change_home_guide, null)
-        setDelayClickListener(overlay, NoOpViewAction)
+        overlay.setDelayClickListener(NoOpViewAction)
 
         val guideManager = GuideOverlayHelper()
         guideManager.attach(parent)

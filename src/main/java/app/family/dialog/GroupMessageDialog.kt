@@ -119,7 +119,7 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
                     }
                 } else {
                     SpanUtils.with(contentView).apply {
-                        setAlignment(Layout.Alignment.ALIGN_CENTER)
+                        setAlign(Layout.Alignment.ALIGN_CENTER)
                         append(if (content.isApproval) "恭喜你~" else "很遗憾~")
                         append("\n")
                         append(content.clanName ?: "")

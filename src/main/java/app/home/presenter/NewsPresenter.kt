@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, Any>(view), FootprintView {
+class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, BaseModel>(view), FootprintView {
     override fun onAttach() {
     }
 

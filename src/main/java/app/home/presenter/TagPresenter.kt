@@ -15,10 +15,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function
 
 class TagPresenter(
-    view: SubjectPickView,
+    view: SubjectPickView?,
     var other: SubjectView? = null,
     val anotherView: SelectableListView? = null
-) : BasePresenter<SubjectPickView, Any>(view), SwitchView {
+) : BasePresenter<SubjectPickView, BaseModel>(view), SwitchView {
 
     override fun createModel(): BaseModel = EmptyListItemAlt()
 

@@ -750,7 +750,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                 uploadPictures.add(media.availablePath)
             }
             if (!CollectionUtils.isEmpty(uploadPictures)) {
-                if (!checkNetwork() && !checkNetwork() && !CollectionUtils.isEmpty<String>(uploadPictures)
+                if (!checkNetwork() && !checkNetwork() && !CollectionUtils.isEmpty(uploadPictures)
                     && messageFragment != null && selfUser != null
                 ) {
                     if (dissolved) {

@@ -141,7 +141,7 @@ class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailVi
      * The new intent is stored first, so later getIntent calls see it. Then groupId is re-read and
      * the presenter is called again with the new id.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         onIntentReceived(intent, null)

@@ -74,8 +74,8 @@ class GroupFragmentActivity : TitleBarActivity() {
             val fm = supportFragmentManager
             val tx = fm.beginTransaction()
             // listType doubles as the fragment tag.
-            tx.j(R.id.contentView, it, listType)
-            tx.e()
+            tx.replace(R.id.contentView, it, listType)
+            tx.commit()
         }
     }
 }

@@ -102,14 +102,14 @@ class GroupJoinedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<Gr
             // already true.
             needRefresh = true
             TrackingReporter.reportType(52)
-            val context = context
+            val context = mContext
             val intent = Intent(context, GroupCreateActivity::class.java)
             intent.putExtra("routeToGroup", false)
             context.startActivity(intent)
         }
     }
 
-    override fun createRequest(page: Int, search: String?): Observable<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<*> {
         // With no presenter, an empty observable is returned, so the page loads nothing and raises
         // no error.
         val presenter = presenter as FamilyGroupView?

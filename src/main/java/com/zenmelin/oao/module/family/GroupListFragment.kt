@@ -110,7 +110,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
             helper.getView<UIRoundTextView>(R.id.btn_join).apply {
                 // Applied rows disable the button and never register the child click, so only
                 // unapplied rows reach the btn_join handler.
-                if (item.isApplied) {
+                if (item.applied) {
                     this.isEnabled = false
                     this.text = "已申请"
                     this.setTextColor(0xFF919191.toInt())
@@ -140,7 +140,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(context)
+        return LinearLayoutManager(mContext)
     }
 
     private var groupType = 0
@@ -166,7 +166,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
         hasLoaded = true
     }
 
-    override fun createRequest(page: Int, search: String?): Observable<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<*> {
         val presenter = presenter as FamilyGroupView?
         return presenter?.createGroupRequest(page, when(groupType) {
             1 -> "findNew"
@@ -182,7 +182,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
             if (item != null && item is GroupFindData  && view.id == R.id.btn_join) {
                 // A group without an id is still submitted, with an empty string as its id.
                 val groupId = item.group?.id ?: ""
-                ApplyJoinDialog(context).apply {
+                ApplyJoinDialog(mContext).apply {
                     // The row index travels with the action. onMemberKicked below uses an index to
                     // mark and redraw that row.
                     onSubmit = GroupFragmentNameAction(this@GroupListFragment, groupId, index)
@@ -198,7 +198,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
             if (item is GroupFindData) {
                 // Rows without a group id open nothing.
                 item.group?.id?.let {
-                    GroupDetailActivity.start(context, it)
+                    GroupDetailActivity.start(mContext, it)
                 }
             }
         }

@@ -66,12 +66,12 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
             f.arguments?.putBoolean("EXTRA_AUTO_MARK_READ", false)
             messageFragment = f
             supportFragmentManager.beginTransaction()
-                .also { it.j(R.id.frameLayout, f, "message") }
-                .d()
+                .also { it.replace(R.id.frameLayout, f, "message") }
+                .commit()
         } else {
             // If the restored fragment is not an EaseMessageFragment, messageFragment stays null
             // and list refreshes after marking read are skipped.
-            val f = supportFragmentManager.D("message")
+            val f = supportFragmentManager.findFragmentByTag("message")
             messageFragment = f as? EaseMessageFragment
         }
     }

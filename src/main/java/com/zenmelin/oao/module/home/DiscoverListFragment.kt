@@ -84,7 +84,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(context)
+        return LinearLayoutManager(mContext)
     }
 
     override fun setupWidgets() {
@@ -189,7 +189,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         permissionCallback = request
         val askAgainCallback: (PermissionTask) -> Unit = { denies ->
             DialogUtils.showPermissionDialog(
-                activity,
+                mActivity,
                 "发现功能正常运行需要使用到定位权限",
                 RequestDialogListener(denies, 4),
                 DialogClickListener(13, denies, this@DiscoverListFragment)
@@ -198,7 +198,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         }
         val denyCallback: () -> Unit = {
             DialogUtils.createSimpleDialog(
-                activity,
+                mActivity,
                 "权限缺失",
                 "发现功能正常运行需要使用到定位权限\n请打开权限设置页面点击允许权限，否则可能会出现获取数据异常",
                 "确定",
@@ -295,7 +295,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 // A failure to start location updates becomes an error stream, so callers never
                 // see an exception thrown from here.
                 val locationSource = try {
-                    LocationObservable.Source.request(activity)
+                    LocationObservable.Source.request(mActivity)
                 } catch (e: Exception) {
                     Observable.error(e)
                 }

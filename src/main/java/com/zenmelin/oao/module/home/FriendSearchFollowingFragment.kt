@@ -125,7 +125,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
 
     override fun createAdapter(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> = FriendListAdapter()
 
-    override fun createLayoutManager() = LinearLayoutManager(context)
+    override fun createLayoutManager() = LinearLayoutManager(mContext)
 
     @SuppressLint("CheckResult")
     override fun createRequest(page: Int, tag: String?): Observable<*> = when(type) {
@@ -202,7 +202,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
                 TrackingReporter.reportType2(10)
             }
             1, 2 -> {
-                DialogUtils.createConfirmDialog(activity, "提示", "确定取消关注？", DialogInterface.OnClickListener { _, _ ->
+                DialogUtils.createConfirmDialog(mActivity, "提示", "确定取消关注？", DialogInterface.OnClickListener { _, _ ->
                     showLoading("正在关注...", true)
                     (presenter!! as IFriendPresenter).follow(position, item.userId)
                     TrackingReporter.reportType2(10)
@@ -215,7 +215,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         val chat = ChatOne(item.avatar, item.nickname, item.userId)
         val avatar = view.findViewById<View>(ResourceHelper.getViewId("avatar"))
         val nickname = view.findViewById<View>(ResourceHelper.getViewId("nickname"))
-        UserDetailLauncher.openFromAppCompat(activity, chat)
+        UserDetailLauncher.openFromAppCompat(mActivity, chat)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -280,7 +280,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         }
     }
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<FriendResponse.Simple>) {
         super.onItemsLoaded(items)
     }
 

@@ -79,7 +79,7 @@ class SearchListFragment<T> : BaseListFragment<T, BaseQuickAdapter<T, BaseViewHo
      * Offset and cursor are ignored, so every page asks fetchUsers with the same keyword. A blank
      * keyword returns Observable.empty() and never reaches the provider.
      */
-    override fun createRequest(offset: Int, cursor: String?): Observable? {
+    override fun createRequest(offset: Int, cursor: String?): Observable<*>? {
         return if (keyword.isNotEmpty()) {
             adapterProvider?.fetchUsers(keyword)
         } else {

@@ -64,7 +64,7 @@ import privilege.Vip5UpBuilder
 import app.server.ServerUrls
 import tips.MessageUtils
 
-class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
+class MemberActivity : TitleBarMVPActivity<VipContract>(), VipView {
 
     private val adapter = PrivilegeAdapter()
 
@@ -120,7 +120,7 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
 
     override fun getLayoutId(): Int = R.layout.activity_member
 
-    override fun createPresenter(): LifecycleView = VipPresenter(this)
+    override fun createPresenter(): VipContract = VipPresenter(this)
 
     override fun initView() {
         MemberLevelIcons.memberLevels = listOf<MemberBenefit>(
@@ -140,7 +140,7 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
             MemberBenefit.LiveBubble(),
             MemberBenefit.Gift(),
             MemberBenefit.GiftPermission(),
-            MemberBenefit.EntryEffect2(),
+            MemberBenefit.EntryEff(),
             MemberBenefit.UpgradeNotice(),
             MemberBenefit.VipAvatarFrame(),
             MemberBenefit.CustomTitle(),
@@ -149,8 +149,8 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
             MemberBenefit.AntiKickBenefit()
         )
 
-        getPresenter<VipContract>()?.loadVipConfig()
-        getPresenter<VipContract>()?.getUserVipInfo()
+        getPresenter()?.loadVipConfig()
+        getPresenter()?.getUserVipInfo()
 
     }
 
@@ -244,14 +244,14 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
                     NickColorPrivilege()
                 }
 
-                is MemberBenefit.ChatHistory -> MessageUtils.createTip(R.drawable.m_bg_xxmy, ChatRetainTip.instance)
+                is MemberBenefit.ChatHistory -> MessageUtils.createTip(R.drawable.m_bg_xxmy, ChatRetainTip)
                 is MemberBenefit.SelectedPool -> MessageUtils.createTip(R.drawable.bg_tang, null)
                 is MemberBenefit.WhoViewedMe -> MessageUtils.createTip(R.drawable.bg_fkjl, null)
                 is MemberBenefit.ClearVisitRecord -> MessageUtils.createTip(R.drawable.bg_mcjl, null)
                 is MemberBenefit.PinPost -> MessageUtils.createTip(R.drawable.bg_zd, null)
-                is MemberBenefit.PrivateChatGate -> MessageUtils.createTip(R.drawable.bg_slmk, FreeChatTip.instance)
+                is MemberBenefit.PrivateChatGate -> MessageUtils.createTip(R.drawable.bg_slmk, FreeChatTip)
                 is MemberBenefit.MemberDiscount -> MessageUtils.createTip(R.drawable.bg_hyzk, null)
-                is MemberBenefit.CustomTitle -> MessageUtils.createTip(R.drawable.m_bg_zsch, CustomizedTip.instance)
+                is MemberBenefit.CustomTitle -> MessageUtils.createTip(R.drawable.m_bg_zsch, CustomizedTip)
                 is MemberBenefit.CustomGift -> MessageUtils.createTip(R.drawable.m_bg_dzlw, Vip10Builder.instance)
                 is MemberBenefit.CustomAvatarFrame -> MessageUtils.createTip(R.drawable.m_bg_dztxk, Vip11Builder.instance)
 
@@ -286,7 +286,7 @@ class MemberActivity : TitleBarMVPActivity<LifecycleView>(), VipView {
                     LiveChatBubblePrivilege(item.data)
                 }
 
-                is MemberBenefit.EntryEffect2 -> {
+                is MemberBenefit.EntryEff -> {
                     if (item.data == null) {
                         item.data = config.vipConfigItems?.filter { !it.enterSpId.isNullOrEmpty() }?.map {
                             PrivilegeData("VIP${it.level}", it.enterSpId ?: "").apply {

@@ -192,7 +192,7 @@ sealed class MemberBenefit(
      * As a data class, two instances are equal when their data lists are equal. The data list may
      * be null.
      */
-    data class ChatBubble(val data: List<PrivilegeData>?) : MemberBenefit(
+    data class ChatBubble(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "ltqp",
         1,
         "聊天气泡",
@@ -201,7 +201,7 @@ sealed class MemberBenefit(
         "独特聊天气泡"
     )
 
-    data class SignIn(val data: List<PrivilegeData>?) : MemberBenefit(
+    data class SignIn(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "qdtq",
         1,
         "签到特权",
@@ -214,7 +214,7 @@ sealed class MemberBenefit(
      * This is a plain class, not a data class, so two instances are equal only if they are the
      * same object, even when their data lists match.
      */
-    class VipAvatarFrame(val data: List<PrivilegeData>?) : MemberBenefit(
+    class VipAvatarFrame(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "viptxk",
         7,
         "VIP头像框",
@@ -223,7 +223,7 @@ sealed class MemberBenefit(
         "头像框与众不同"
     )
 
-    data class Gift(val data: List<PrivilegeData>?) : MemberBenefit(
+    data class Gift(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "hylw",
         1,
         "会员礼物",
@@ -232,7 +232,7 @@ sealed class MemberBenefit(
         "仅会员可赠送的礼物，赠送概率获得赠品"
     )
 
-    data class LiveBubble(val data: List<PrivilegeData>?) : MemberBenefit(
+    data class LiveBubble(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "ylfqp",
         1,
         "派对房气泡",
@@ -241,7 +241,7 @@ sealed class MemberBenefit(
         "独特聊天气泡"
     )
 
-    data class EntryEff(val data: List<PrivilegeData>?) : MemberBenefit(
+    data class EntryEff(var data: List<PrivilegeData>? = null) : MemberBenefit(
         "jctx",
         2,
         "派对房进场特效",

@@ -16,7 +16,6 @@ import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.TagManager
 import app.chat.callback2.SelectableListView
-import contract.TagListView
 import app.event2.WantUseEvent
 import app.home.presenter.TagPresenter
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +29,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
  * Home question screen: server-supplied tag tabs plus two fixed tabs, one page per tab, with a
  * shared filter dialog for the story-list pages.
  */
-class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
+class QuestionFragment : MvpLazyFragment<TagPresenter>(), SelectableListView {
     private var tabLayout: DslTabLayout? = null
     private var filterView: View? = null
     private var viewPager: ViewPager? = null
@@ -140,17 +139,17 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
                 if (position == indexOfTab("每周推荐")) {
                     // Ends timing of the previous page before the new page's exposure and
                     // stay-time events are logged.
-                    UmengAnalytics.endCurrentPage(context)
-                    UmengAnalytics.onEvent(context, "question_recommend_list_exposure")
-                    UmengAnalytics.onEvent(context, "question_recommend_list_stay_time")
+                    UmengAnalytics.endCurrentPage(mContext)
+                    UmengAnalytics.onEvent(mContext, "question_recommend_list_exposure")
+                    UmengAnalytics.onEvent(mContext, "question_recommend_list_stay_time")
                 } else if (position == indexOfTab("尝新")) {
-                    UmengAnalytics.endCurrentPage(context)
-                    UmengAnalytics.onEvent(context, "question_newest_list_exposure")
-                    UmengAnalytics.onEvent(context, "question_newest_list_stay_time")
+                    UmengAnalytics.endCurrentPage(mContext)
+                    UmengAnalytics.onEvent(mContext, "question_newest_list_exposure")
+                    UmengAnalytics.onEvent(mContext, "question_newest_list_stay_time")
                 } else if (position == indexOfTab("活动专题")) {
-                    UmengAnalytics.endCurrentPage(context)
-                    UmengAnalytics.onEvent(context, "question_subject_list_exposure")
-                    UmengAnalytics.onEvent(context, "question_subject_list_stay_time")
+                    UmengAnalytics.endCurrentPage(mContext)
+                    UmengAnalytics.onEvent(mContext, "question_subject_list_exposure")
+                    UmengAnalytics.onEvent(mContext, "question_subject_list_stay_time")
                 }
 
                 // 当前页列表为空时通知回调
@@ -178,7 +177,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
     }
 
     override fun createPresenter(): TagPresenter {
-        return TagPresenter(tagGroup = null, selectableListView = this)
+        return TagPresenter(view = null, anotherView = this)
     }
 
     override fun tryLazyLoad() {
@@ -311,17 +310,17 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
             // Unlike onPageSelected, no endCurrentPage here; the hidden branch already ended
             // timing.
             if (currentItem == indexOfTab("每周推荐")) {
-                UmengAnalytics.onEvent(context, "question_recommend_list_exposure")
-                UmengAnalytics.onEvent(context, "question_recommend_list_stay_time")
+                UmengAnalytics.onEvent(mContext, "question_recommend_list_exposure")
+                UmengAnalytics.onEvent(mContext, "question_recommend_list_stay_time")
             } else if (currentItem == indexOfTab("尝新")) {
-                UmengAnalytics.onEvent(context, "question_newest_list_exposure")
-                UmengAnalytics.onEvent(context, "question_newest_list_stay_time")
+                UmengAnalytics.onEvent(mContext, "question_newest_list_exposure")
+                UmengAnalytics.onEvent(mContext, "question_newest_list_stay_time")
             } else if (currentItem == indexOfTab("活动专题")) {
-                UmengAnalytics.onEvent(context, "question_subject_list_exposure")
-                UmengAnalytics.onEvent(context, "question_subject_list_stay_time")
+                UmengAnalytics.onEvent(mContext, "question_subject_list_exposure")
+                UmengAnalytics.onEvent(mContext, "question_subject_list_stay_time")
             }
         } else { // 不可见
-            UmengAnalytics.endCurrentPage(context)
+            UmengAnalytics.endCurrentPage(mContext)
         }
     }
 

@@ -92,7 +92,7 @@ class ScriptSubjectListFragment : BaseListFragment<Subject, BaseQuickAdapter<Sub
         return null
     }
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<Subject>) {
         super.onItemsLoaded(items)
         // Runs after every load, including pull-to-refresh.
         CallbackHolder.callback?.onSuccess("subject")

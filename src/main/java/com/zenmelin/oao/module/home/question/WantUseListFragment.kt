@@ -160,7 +160,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(context)
+        return LinearLayoutManager(mContext)
     }
 
     override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<WantUseList>>> {

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.home.subscribe
 
 import com.chad.library.adapter.base.BaseViewHolder
+import app.subscribe.SubscribeData
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -44,11 +45,11 @@ class SubscribeListFragment : BaseListFragment<SubscribeData, BaseQuickAdapter<S
 
     override fun isRefreshEnabled(): Boolean = false
 
-    override fun createRequest(page: Int, walCursor: String?): Observable<SubscribeResult> {
+    override fun createRequest(page: Int, walCursor: String?): Observable<Any> {
         // The cursor and page pass through unchanged, and SubscribeResultMapper turns the raw
-        // response into SubscribeResult.
+        // response into a page of SubscribeData.
         val req = ApiClient.getApiService().queryScriptSubscribeList(walCursor, page)
-            .map<SubscribeResult>(SubscribeResultMapper)
+            .map<Any>(SubscribeResultMapper)
 
         return req
     }
@@ -81,17 +82,17 @@ class SubscribeListFragment : BaseListFragment<SubscribeData, BaseQuickAdapter<S
         if (!isEmpty) {
             emptyView?.findViewById<TextView>(R.id.text01)?.text = "已关闭关注用户投稿提醒"
             emptyView?.findViewById<TextView>(R.id.btn_exchange)?.apply {
-                setVisibleIf(this, true)
+                setVisibleIf(true)
                 text = "去打开"
                 // The 350 ms debounce keeps a double tap from firing the listener twice.
-                setClickDebouncedDelay(this, 350L) {
+                setClickDebouncedDelay(350L) {
                     exchangeClickListener?.onClick(it)
                 }
             }
         } else {
             emptyView?.findViewById<TextView>(R.id.text01)?.text = "暂无数据"
             emptyView?.findViewById<TextView>(R.id.btn_exchange)?.apply {
-                setVisibleIf(this, false)
+                setVisibleIf(false)
             }
         }
     }
@@ -112,7 +113,7 @@ class SubscribeListFragment : BaseListFragment<SubscribeData, BaseQuickAdapter<S
 
     override fun isLoadMoreEnabled(): Boolean = false
 
-    override fun onSubscribeChanged(
+    override fun onNotifyResult(
         scriptId: String?,
         subscribed: Boolean,
         notifyEnabled: Boolean

@@ -44,7 +44,7 @@ class AdView: FrameLayout {
      * gets null in both phases.
      */
     init {
-        setDelayClickListener(this) {
+        setDelayClickListener {
             // Clicks with no ad bound are ignored.
             val nonNullAd = ad ?: return@setDelayClickListener
             val now = AppInitializer.appController.getSystemCurrentTime()

@@ -50,7 +50,7 @@ internal class SystemConversionCommonItemView : RelativeLayout {
 
         // Clicks reach listener through ClickListenerAdapter with a 350 ms debounce against double
         // taps.
-        setClickDebouncedDelay(this, 350L, ClickListenerAdapter(listener))
+        setClickDebouncedDelay(350L, ClickListenerAdapter(listener))
     }
 
     fun setContent(msg: String?) {
@@ -75,7 +75,7 @@ internal class SystemConversionCommonItemView : RelativeLayout {
             null
         }
 
-        setVisibleIf(unreadView, !txt.isNullOrEmpty())
+        unreadView.setVisibleIf(!txt.isNullOrEmpty())
         unreadView.text = txt
         // Counts above 9 need two or more characters and use the wider background. A hidden badge
         // still gets a background set.

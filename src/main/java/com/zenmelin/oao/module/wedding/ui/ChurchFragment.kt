@@ -61,7 +61,7 @@ class ChurchFragment : MvpFragment<WeddingChurchPresenter>(), WeddingInviteView 
         bookingList?.setEmptyText("今日暂无举办的婚礼~")
         bookingList?.setEmptyMarginTop(220)
         bookingAdapter = WeddingBookingListAdapter()
-        bookingList?.setLayoutManager(LinearLayoutManager(context))
+        bookingList?.setLayoutManager(LinearLayoutManager(mContext))
         bookingList?.setAdapter(bookingAdapter)
         bookingAdapter?.run {
             // Taps on the avatars are debounced and open the matching user's detail page.

@@ -247,8 +247,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                 val index = 0
                 val info = result.getOrNull(index)
                 if (info != null) {
-                    songId = info.id
-                    bgmView?.setHint(info.songName)
+                    songId = info.getId()
+                    bgmView?.setHint(info.getSongName())
                 }
             }
         }

@@ -10,11 +10,11 @@ internal class NestOptionSelectFirst(
 ) : (ListItem, Map<out Int, Any?>) -> Unit {
     override fun invoke(item: ListItem, ext: Map<out Int, Any?>) {
         if (item.vipLimit > 0) {
-            if (!VipManager.isVip()) {
+            if (!VipManager.isVip) {
                 activity.showToast("VIP等级不够，无法选中")
                 return
             }
-            else if (VipManager.getVipLevel() < item.vipLimit) {
+            else if (VipManager.vipLevel < item.vipLimit) {
                 activity.showToast("VIP等级不够，无法选中")
                 return
             }
@@ -27,7 +27,7 @@ internal class NestOptionSelectFirst(
         val presenter = activity.getPresenter() as WeddingPresenter?
         presenter?.updateNestInfo(
             NestInfoBody(
-                nestId = activity.requestData?.nestId,
+                id = activity.request?.nestId,
                 guestBookP = id
             )
         )

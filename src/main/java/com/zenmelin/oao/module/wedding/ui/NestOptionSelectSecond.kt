@@ -10,11 +10,11 @@ internal class NestOptionSelectSecond(
 ) : (ListItem, Map<out Int, Any?>) -> Unit {
     override fun invoke(item: ListItem, ext: Map<out Int, Any?>) {
         if (item.vipLimit > 0) {
-            if (!VipManager.isVip()) {
+            if (!VipManager.isVip) {
                 activity.showToast("VIP等级不够，无法选中")
                 return
             }
-            else if (VipManager.getVipLevel() < item.vipLimit) {
+            else if (VipManager.vipLevel < item.vipLimit) {
                 activity.showToast("VIP等级不够，无法选中")
                 return
             }
@@ -23,6 +23,6 @@ internal class NestOptionSelectSecond(
         activity.pendingGiftP = item.id
         activity.allowSendGiftView?.text = UserXiaoWoSettingActivity.toDisplayText(item.id)
         val presenter = activity.getPresenter() as WeddingPresenter?
-        presenter?.updateNestInfo(NestInfoBody(nestId = activity.requestData?.nestId, giftP = item.id))
+        presenter?.updateNestInfo(NestInfoBody(id = activity.request?.nestId, giftP = item.id))
     }
 }

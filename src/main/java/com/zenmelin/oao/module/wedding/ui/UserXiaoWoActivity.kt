@@ -65,7 +65,7 @@ import app.wedding2.WeddingTipAction
 import ui.adapter.LimitRelationBannerLoader
 import ui.adapter.RingItemAdapter
 import app.wedding.view.LoversPropView
-import nestcontract.NestView
+import app.wedding.view.NestView
 import oao.request.callback.WeddingPresenter
 import app.wedding.WeddingBookingType
 import org.greenrobot.eventbus.Subscribe

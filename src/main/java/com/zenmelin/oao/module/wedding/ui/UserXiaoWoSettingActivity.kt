@@ -128,7 +128,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
     var messageBoardVisitView: UISimpleItemLayout? = null
     var allowSendGiftView: UISimpleItemLayout? = null
 
-    private var request: Request? = null
+    var request: Request? = null
     var pendingGiftP: Int = -1
     var pendingGuestBookP: Int = -1
 

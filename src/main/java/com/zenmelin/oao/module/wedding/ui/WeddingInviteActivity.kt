@@ -57,7 +57,7 @@ class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetail
     override fun getLayoutId(): Int = R.layout.activity_wedding_invite
 
     override fun createPresenter(): LifecycleView = WeddingPresenter(
-        inviteDetailView = this
+        detailView = this
     )
 
     /**

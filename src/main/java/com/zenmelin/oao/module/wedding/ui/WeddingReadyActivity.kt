@@ -60,7 +60,7 @@ class WeddingReadyActivity : TitleBarMVPActivity<LifecycleView>(), WeddingView {
     override fun getLayoutId(): Int = R.layout.activity_wedding_ready
 
     override fun createPresenter(): LifecycleView = WeddingPresenter(
-        wedView = this
+        statusView = this
     )
 
     override fun initView() {
