@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import click.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.FamilyResponse
@@ -81,7 +81,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     }
 
     override fun initListener() {
-        createButton?.setDebouncedClick(100L) {
+        createButton?.setClickDebouncedDelay(100L) {
             // A name made only of whitespace trims to empty and is rejected.
             val groupName = inputView?.text.toString().trim()
             if (groupName.isEmpty()) {
@@ -99,14 +99,14 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             }
         }
 
-        avatarView?.setDebouncedClick(100L) {
+        avatarView?.setClickDebouncedDelay(100L) {
             PictureHelper.selectImage(this, callback = GroupAvatarPickAction(this))
         }
-        locationSubView?.setDebouncedClick(100L) {
+        locationSubView?.setClickDebouncedDelay(100L) {
             if (LocationUtil.isLocationEnabled(this)) requestLocationPermission()
             else DialogUtils.createCancelDialog(this, "服务", "请在设置中开启定位服务，否则无法获取位置信息", "去开启", DialogClickHandler(this, 6))
         }
-        locationView?.setDebouncedClick(100L) {
+        locationView?.setClickDebouncedDelay(100L) {
             // The picker is built once and reused on later taps; releaseResources resets it.
             if (locationDialog == null) locationDialog = LocationPickerArgs(null, null, false).apply { consumer = GroupCreateLocationTextAction(this@GroupCreateActivity) }
             locationDialog?.show(this)

@@ -42,7 +42,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     private var actionDialog: ScriptBottomCommonIconItemDialog? = null
     var groupBrief: GroupBrief? = null
 
-    private val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
+    val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
     private val presenter2 = GroupPresenter(this)
 
     companion object {
@@ -86,7 +86,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
         refreshLayout?.setOnRefreshListener {
             familyId?.let { id -> (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(id) }
         }
-        setItemClickDebounced(listAdapter) { _, _, position ->
+        listAdapter.setItemClickDebounced { _, _, position ->
             val member = listAdapter.getItem(position) ?: return@setItemClickDebounced
             // Tapping your own entry does nothing. Other members open the user detail with the
             // group id, or with an empty id when none was passed.

@@ -17,11 +17,11 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
         when (item.id) {
             101 -> {
                 // A single row leaves nobody else to remove, so the selection is reset instead.
-                if (activity.adapter.itemCount == 1) {
+                if (activity.listAdapter.itemCount == 1) {
                     activity.showToast("当前无可移除的成员~")
                     activity.resetSelection()
                 } else {
-                    activity.adapter.let {
+                    activity.listAdapter.let {
                         val list = it.data
                         for (item in list) {
                             // Every row is flagged, then the whole list is redrawn at once.
@@ -30,8 +30,8 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
                         it.notifyDataSetChanged()
                     }
                     activity.refreshLayout?.setEnableRefresh(false)
-                    activity.titleBar?.endMinorViewVisibility = View.GONE
-                    activity.titleBar?.startViewVisibility = View.VISIBLE
+                    activity.titleBar?.setEndMinorViewVisibility(View.GONE)
+                    activity.titleBar?.setStartViewVisibility(View.VISIBLE)
                 }
             }
             111 -> {

@@ -153,7 +153,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
         // "first_location" is still true.
         if (type == 2) {
             context?.apply {
-                if (ProfileStorageUtil.defaultStore.getBoolean("first_location", true)) {
+                if (ProfileStorageUtil.prefs.getBoolean("first_location", true)) {
                     ensureLocationService(this)
                 }
             }
@@ -176,7 +176,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 DialogClickHandler(this, 25)
             )
             // Clearing "first_location" stops later visits from showing the prompt automatically.
-            ProfileStorageUtil.defaultStore.putBoolean("first_location", false)
+            ProfileStorageUtil.prefs.putBoolean("first_location", false)
         }
     }
 
@@ -194,7 +194,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 RequestDialogListener(denies, 4),
                 DialogClickListener(13, denies, this@DiscoverListFragment)
             )
-            ProfileStorageUtil.defaultStore.putBoolean("first_location", false)
+            ProfileStorageUtil.prefs.putBoolean("first_location", false)
         }
         val denyCallback: () -> Unit = {
             DialogUtils.createSimpleDialog(
@@ -362,7 +362,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
     fun setSelectedType(selected: String) {
         // The choice is saved under "discover_selected_type" so it can be read back later.
         selectedType = selected
-        ProfileStorageUtil.defaultStore.putString("discover_selected_type", selected)
+        ProfileStorageUtil.prefs.putString("discover_selected_type", selected)
         (adapter as DiscoverListAdapter?)?.apply {
             // Old rows are cleared before the reload, so results for the previous type do not mix
             // with the new ones.

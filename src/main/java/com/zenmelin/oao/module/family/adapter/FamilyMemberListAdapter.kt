@@ -34,7 +34,7 @@ class FamilyMemberListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseView
     override fun convert(helper: BaseViewHolder, item: FriendResponse.Simple) {
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatar)
         val nicknameView = helper.getView<NickNameView>(R.id.nickname)
-        val nickNameInfo = NickNameView.NickNameInfo(displayName = getFriendDisplayName(item), item.isVip, item.vipLevel, NickNameView.NickNameType.Default)
+        val nickNameInfo = NickNameView.NickNameInfo(noteName = getFriendDisplayName(item), item.isVip, item.vipLevel, NickNameView.NickNameType.Default)
         nicknameView.setNick(nickNameInfo)
         val playingStatus = helper.getView<TextView>(R.id.playing_status)
         val role = helper.getView<UIRoundTextView>(R.id.role)

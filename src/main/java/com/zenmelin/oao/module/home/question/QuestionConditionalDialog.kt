@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.base.BaseBottomSheetDialogFragment
 import app.event2.QuestionFilterEvent
 import com.zenmelin.oao.ktx.dpToPx
-import ext.safeClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.TagManager
 import com.torreria.uix.UIRoundTextView
@@ -84,11 +84,11 @@ class QuestionConditionalDialog : BaseBottomSheetDialogFragment() {
         payLayout = view.findViewById(R.id.filterPayTypeLayout)
 
         //确定
-        view.findViewById<View>(R.id.btn_submit).safeClick(100L) {
+        view.findViewById<View>(R.id.btn_submit).setClickDebouncedDelay(100L) {
             // Submitting with no change from the last applied picks does nothing: no event is sent
             // and the sheet stays open.
             if (appliedHistoryIndex == historyIndex && appliedTypeIndex == typeIndex && appliedHardIndex == hardIndex && appliedPayIndex == payIndex) {
-                return@safeClick
+                return@setClickDebouncedDelay
             }
             // 应用筛选项
             appliedHistoryIndex = historyIndex
@@ -135,7 +135,7 @@ class QuestionConditionalDialog : BaseBottomSheetDialogFragment() {
                     setNormalStyle(tagView)
                 }
                 typeLayout?.addView(tagView)
-                tagView.safeClick(100L) {
+                tagView.setClickDebouncedDelay(100L) {
                     selectTypeTag(i)
                 }
             }
@@ -151,7 +151,7 @@ class QuestionConditionalDialog : BaseBottomSheetDialogFragment() {
                     setNormalStyle(tagView)
                 }
                 historyLayout?.addView(tagView)
-                tagView.safeClick(100L) {
+                tagView.setClickDebouncedDelay(100L) {
                     selectHistoryTag(i)
                 }
             }
@@ -167,7 +167,7 @@ class QuestionConditionalDialog : BaseBottomSheetDialogFragment() {
                     setNormalStyle(tagView)
                 }
                 hardLayout?.addView(tagView)
-                tagView.safeClick(100L) {
+                tagView.setClickDebouncedDelay(100L) {
                     selectHardTag(i)
                 }
             }
@@ -183,7 +183,7 @@ class QuestionConditionalDialog : BaseBottomSheetDialogFragment() {
                     setNormalStyle(tagView)
                 }
                 payLayout?.addView(tagView)
-                tagView.safeClick(100L) {
+                tagView.setClickDebouncedDelay(100L) {
                     selectPayTag(i)
                 }
             }

@@ -134,7 +134,7 @@ class ChurchFragment : MvpFragment<WeddingChurchPresenter>(), WeddingInviteView 
                     } else {
                         // Days other than today are labelled by month and day only, so the same
                         // month and day in different years share one group.
-                        DateFormatUtils.format2(invite.ts, "MM月dd日").plus("婚礼")
+                        DateFormatUtils.format(invite.ts, "MM月dd日").plus("婚礼")
                     }
                     map.getOrPut(name){ mutableListOf() }.add(invite)
                 }

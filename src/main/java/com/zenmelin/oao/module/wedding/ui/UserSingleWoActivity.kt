@@ -165,18 +165,18 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
 
             if (isSingleUser) {
                 val allPropInfo = mutableListOf<LoversPropInfo>()
-                nestInfo.propList?.apply {
+                nestInfo.ringHistory?.apply {
                     allPropInfo.addAll(this)
                 }
 
                 // Pass the id of the nest member other than the current user
                 val args = UserXiaoWoSettingActivity.Request(
-                        nestId, nestMode, if (UserSession.getInstance().userId == nestInfo.firstUserId) nestInfo.secondUserId else nestInfo.firstUserId,
+                        nestId, nestMode, if (UserSession.getInstance().userId == nestInfo.id1) nestInfo.id2 else nestInfo.id1,
                         nestInfo.themeId,
                         loversProp?.icon,
                         allPropInfo,
-                        nestInfo.giftPermission,
-                        nestInfo.guestBookPermission
+                        nestInfo.giftP,
+                        nestInfo.guestBookP
                 )
                 UserXiaoWoSettingActivity.start(this, args)
 
@@ -324,9 +324,9 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
 
             cpTips?.text = (if (isSingleUser) "" else "") + nestInfo.tips + ""
 
-            blessNum?.text = "${nestInfo.blessCount}"
+            blessNum?.text = "${nestInfo.blessingIdx}"
 
-            giftAdapter?.setNewData(this.nestInfo?.giftList)
+            giftAdapter?.setNewData(this.nestInfo?.giftHis)
 
         } else {
             showToast(message)
@@ -376,11 +376,11 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                 }
                 RoomEventType.NEST_SETTINGS_UPDATE -> {
                     if (map != null && map.containsKey("giftP")) {
-                        nestInfo?.giftPermission = map["giftP"] as? Int ?: 0
+                        nestInfo?.giftP = map["giftP"] as? Int ?: 0
                     }
 
                     if (map != null && map.containsKey("guestBookP")) {
-                        nestInfo?.guestBookPermission = map["guestBookP"] as? Int ?: 0
+                        nestInfo?.guestBookP = map["guestBookP"] as? Int ?: 0
                     }
 
 

@@ -260,8 +260,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                 if (nestInfo?.accessLevel == 1) {
                     // With accessLevel 1, sending is allowed when either owner is in
                     // FriendManager. It is blocked only when neither owner is.
-                    if (!FriendManager.contains(nestInfo?.firstUser?.id ?: "")
-                        && !FriendManager.contains(nestInfo?.secondUser?.id ?: "")
+                    if (!FriendManager.contains(nestInfo?.user1?.id ?: "")
+                        && !FriendManager.contains(nestInfo?.user2?.id ?: "")
                     ) {
                         showToast("仅互关好友才能送礼")
                         return@setDelayClickListener
@@ -295,7 +295,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                     this.defaultSelectedUser = SimpleUser(firstUser?.id.toString(), firstUser?.nickname, firstUser?.avatar, 0)
                 }
                 sender.postConfig.simpleNestInfo = SimpleNestInfo().apply {
-                    this.id = nestInfo?.nestId
+                    this.id = nestInfo?.id
                 }
                 sender.onSendResult = XiaoWoGiftSendHandler(this)
                 sender.showGiftPanel(supportFragmentManager, "xiao_wo_gift")
@@ -340,7 +340,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             // next time the page is created.
             checkBadge?.badgeHelper?.setVisible(false)
 
-            val nestId = nestInfo?.nestId//小窝ID
+            val nestId = nestInfo?.id//小窝ID
 
             /**
              * 跳转打卡页面
@@ -354,7 +354,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             boardBadge?.badgeHelper?.setVisible(false)
 
             val isSelfNest = isSelfNest()
-            val nestId = nestInfo?.nestId ?: ""
+            val nestId = nestInfo?.id ?: ""
 
             /**
              * 跳转留言板
@@ -366,14 +366,14 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             // non-zero level blocks everyone except owners, who always pass.
             val visitLevelFriend = nestInfo?.visitLevel == 1
             // 互关好友可直接访问
-            val isFriend = visitLevelFriend && (FriendManager.contains(nestInfo?.firstUser?.id ?: "")
-                    || FriendManager.contains(nestInfo?.secondUser?.id ?: ""))
+            val isFriend = visitLevelFriend && (FriendManager.contains(nestInfo?.user1?.id ?: "")
+                    || FriendManager.contains(nestInfo?.user2?.id ?: ""))
             if (!isFriend && nestInfo?.visitLevel != 0 && !isSelfNest()) {
                 showToast("仅互关好友才能访问")
                 return@setDelayClickListener
             }
             val isSelfNest = isSelfNest()
-            val nestId = nestInfo?.nestId ?: ""
+            val nestId = nestInfo?.id ?: ""
             LoversMessageBoardActivity.Launcher.start(this, nestId, isSelfNest, false)
         }
         levelHelpView?.setDelayClickListener {
@@ -450,8 +450,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
 
             // These must be assigned before the isSelfNest() calls that follow, since that check
             // reads them.
-            this.firstUser = info.firstUser
-            this.secondUser = info.secondUser
+            this.firstUser = info.user1
+            this.secondUser = info.user2
 
             val resId = if (isSelfNest()) R.drawable.btn_v_more else R.drawable.icon_wenhao
             titleBar?.setStartViewDrawable(ContextCompat.getDrawable(this, resId))
@@ -468,28 +468,28 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             ringIconView?.loadAnimatableSource(propInfo?.metaId)
             // 设置背景
             nestBgView?.let { view ->
-                view.loadNestBackground(info.nestBgUrl, "nest_bg")
+                view.loadNestBackground(info.background, "nest_bg")
             }
 
             // 设置头像
-            leftAvatarView?.applyAvatarFrame(info.firstUser?.avatar, info.firstUser?.head)
-            rightAvatarView?.applyAvatarFrame(info.secondUser?.avatar, info.secondUser?.head)
+            leftAvatarView?.applyAvatarFrame(info.user1?.avatar, info.user1?.head)
+            rightAvatarView?.applyAvatarFrame(info.user2?.avatar, info.user2?.head)
 
             leftAvatarView?.setDelayClickListener(OpenChatAction(this, info))
             rightAvatarView?.setDelayClickListener(OpenPartnerChatAction(this, info))
 
             // The view is hidden when there is no URL, but loadAnimatableSource is still called
             // with it.
-            micLinkView?.visibility = if (info.micLinkUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            micLinkView?.loadAnimatableSource(info.micLinkUrl, "preview")
+            micLinkView?.visibility = if (info.micLink.isNullOrEmpty()) View.GONE else View.VISIBLE
+            micLinkView?.loadAnimatableSource(info.micLink, "preview")
 
             // 设置文案
-            val relation = RelationTypes.getRelationName(info.relationType)
-            tipView?.text = "成为${relation}关系${info.daysTogether}天了"
+            val relation = RelationTypes.getRelationName(info.closenessType)
+            tipView?.text = "成为${relation}关系${info.marriageDays}天了"
 
             //打卡布局
-            clockInLayout?.setVisibleIf(isSelfNest() && (info.relationType == 0))
-            cpRoomBoardIcon?.setVisibleIf(!isSelfNest() && (info.relationType == 0))
+            clockInLayout?.setVisibleIf(isSelfNest() && (info.closenessType == 0))
+            cpRoomBoardIcon?.setVisibleIf(!isSelfNest() && (info.closenessType == 0))
 
             // 是否有留言
             val checkVisible = info.messageBoardId != 0
@@ -503,7 +503,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             // A relation type not listed here passes resource 0, which leaves the layout without a
             // background.
             levelLayout?.setBackgroundResource(
-                when (info.relationType) {
+                when (info.closenessType) {
                     RelationType.CP.code -> {
                         R.drawable.ic_relation_lv_ql
                     }
@@ -517,22 +517,22 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                 }
             )
             levelLayout?.setVisibleIf(true)
-            levelTextView?.text = "LV${info.level}"
+            levelTextView?.text = "LV${info.loveLevel}"
             // Nests of type CP label the value "恩爱值"; all other types use "亲密值". The same rule
             // applies to the description below.
-            levelLoverValueView?.text = "${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}${info.loveValue}"
+            levelLoverValueView?.text = "${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}${info.loveIdx}"
             // The hint is shown only to owners still short of the next level. Its text is set
             // either way.
-            levelDescView?.setVisibleIf(isSelfNest() && info.missingLoveValue > 0)
-            levelDescView?.text = "还需${info.missingLoveValue}${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}可升级"
+            levelDescView?.setVisibleIf(isSelfNest() && info.valueToUp > 0)
+            levelDescView?.text = "还需${info.valueToUp}${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}可升级"
 
             operateBtn?.setVisibleIf(!isSelfNest())
 
-            if (info.propList.isNullOrEmpty()) {
+            if (info.ringHistory.isNullOrEmpty()) {
                 ringListContent?.visibility = View.GONE
             } else {
                 // The fallback is never used, since the empty case is handled above.
-                val list = info.propList ?: ArrayList()// 戒指列表
+                val list = info.ringHistory ?: ArrayList()// 戒指列表
                 // Notification is off while clearing and back on before addAll, so the list
                 // refreshes after the new items are added.
                 ringListAdapter?.setNotifyOnChange(false)
@@ -550,9 +550,9 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                     ringBoxView?.visibility = View.GONE
                 }
             }
-            blessNumView?.text = info.blessCount.toString()
+            blessNumView?.text = info.blessingIdx.toString()
 
-            giftListAdapter?.setNewData(info.giftItems)
+            giftListAdapter?.setNewData(info.giftHis)
 
             if (nestType == WeddingBookingType.CP) {
                 cpRoomStatusIcon?.visibility = View.VISIBLE

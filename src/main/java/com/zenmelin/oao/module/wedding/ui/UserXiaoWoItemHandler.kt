@@ -23,7 +23,7 @@ internal class UserXiaoWoItemHandler(
         when (item.id) {
             125 -> {
                 val props = ArrayList<LoversPropInfo>()
-                info.propList?.let {
+                info.ringHistory?.let {
                     props.addAll(it)
                 }
 
@@ -38,7 +38,7 @@ internal class UserXiaoWoItemHandler(
                     } else {
                         activity.nestInfo?.ownerId
                     },
-                    level = info.level,
+                    level = info.loveLevel,
                     icon = activity.loversPropInfo?.icon,
                     bg = info.bg,
                     music = info.music,
@@ -74,7 +74,7 @@ internal class UserXiaoWoItemHandler(
                         loversId = info.loversId,
                         loversLev = info.loversLev,
                         loversBreakLv = info.loversBreakLv,
-                        presentGoldCoin = info.level,
+                        presentGoldCoin = info.loveLevel,
                         propInfo = info.propInfo,
                         man = info.man?.toSimpleUser(),
                         woman = info.woman?.toSimpleUser(),

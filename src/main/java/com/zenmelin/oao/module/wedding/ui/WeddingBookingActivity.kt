@@ -109,7 +109,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
             dateGrid1?.onItemClickListener = WeddingBookingItemClickListener(this, 0)
             dateGrid2?.onItemClickListener = WeddingBookingItemClickListener(this, 1)
             // Defaults to today, matching the item calendarOne marks as selected.
-            selectedDate = DateFormatUtils.format2(AppController.get().getSystemCurrentTime(), "yyyy-MM-dd")
+            selectedDate = DateFormatUtils.format(AppController.get().getSystemCurrentTime(), "yyyy-MM-dd")
             (getPresenter() as LoversPropView?)?.showLoversError(selectedDate)
         } else {
             showToast(msg)
@@ -177,7 +177,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
                 it.day = calendar.get(Calendar.DAY_OF_MONTH)
                 it.status = "" // 日期之前不可点
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
@@ -189,7 +189,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
             it.status = if (weekly.size >= 1 && weekly[0]) "订满" else "今天"
             it.clickable = true
             it.selected = true // 默认选中
-            it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+            it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
             result.add(it)
         }
         // 当前日之后的天数
@@ -207,7 +207,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
                     it.clickable = false
                 }
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
@@ -236,7 +236,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
                     it.clickable = false
                 }
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
