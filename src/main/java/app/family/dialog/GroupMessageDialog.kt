@@ -93,7 +93,7 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
                     append(FriendManager.resolveRemark(content.userId, content.nickName) ?: "")
                     // 0xff40d26d is a Long literal because it exceeds Int.MAX_VALUE. toInt() keeps
                     // the same 32 bits as an ARGB int.
-                    setClickSpan(ClickDispatcher(this@GroupMessageDialog, 8), 0xff40d26d.toInt(), true)
+                    setClickSpan(0xff40d26d.toInt(), true, ClickDispatcher(this@GroupMessageDialog, 8))
                     append("申请加入该群")
                     append(" ")
                     append(content.clanName)

@@ -102,10 +102,10 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
                     append("《会员服务协议》")
                     // Each click span covers the text appended just before it. Index 0 is the
                     // service agreement, 1 the privacy agreement.
-                    setClickSpan(AgreementClickListener(it, this@MemberBuyDialog, 0), -466603, false)
+                    setClickSpan(-466603, false, AgreementClickListener(it, this@MemberBuyDialog, 0))
                     append("和")
                     append("《用户隐私协议》")
-                    setClickSpan(AgreementClickListener(it, this@MemberBuyDialog, 1), -466603, false)
+                    setClickSpan(-466603, false, AgreementClickListener(it, this@MemberBuyDialog, 1))
                 }.create()
             }
         }

@@ -11,7 +11,7 @@ import app.format.FriendManager
 import metadata.LimitRelationType
 import app.avatar.MetaDataManager
 import app.avatar.applyAvatarFrame
-import relation.RelationType
+import app.prop.RelationType
 import app.relation.RelationTypes
 import app.chat.invite.AddDurationErrorConsumer
 import app.chat.invite.CursorPageMapper
@@ -74,7 +74,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
 
     override fun bindData() {
         super.bindData()
-        val extraInfo = MetaDataManager.getMetaById(metaId)?.limitRelation
+        val extraInfo = MetaDataManager.getMetaById(metaId)?.getLimitRelation()
         val limitType = extraInfo?.limitType
         // The close-relation label is used only when the meta's limit type equals CloseRelation's
         // code. An unknown metaId falls back to the friends label.
@@ -91,7 +91,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
             // Users who already hold the relation go straight to proposeLimitRelation, which
             // matches the "增加时长" button text. Everyone else goes through
             // ProposeLimitRelationDialog.
-            if (user is LimitRelationInviteUser && user.isHasLimit) {
+            if (user is LimitRelationInviteUser && user.hasLimit) {
                 presenter?.addDisposable(
                     ApiClient.getShopApi()
                         .proposeLimitRelation(
@@ -130,7 +130,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
         cursor: String?
     ): Observable<CursorResult<LimitRelationInviteUser>> {
         val meta = MetaDataManager.getMetaById(metaId)
-        val info = meta?.limitRelation
+        val info = meta?.getLimitRelation()
         // An empty or null cursor asks for "1" as the first page, and later pages pass the cursor
         // through. Users are mapped with the meta's limitRelation info, which is null for an
         // unknown metaId.
@@ -172,7 +172,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
                 view?.isEnabled = true
                 view?.setRoundButtonBackgroundColor(0xFF40D26D.toInt())
                 view?.setTextColor(0xFF06371E.toInt())
-                view?.text = if (item.isHasLimit) {
+                view?.text = if (item.hasLimit) {
                     "增加时长"
                 } else {
                     "邀请认证"

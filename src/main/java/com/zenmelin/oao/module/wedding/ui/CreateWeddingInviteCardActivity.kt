@@ -248,7 +248,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                 val info = result.getOrNull(index)
                 if (info != null) {
                     songId = info.getId()
-                    bgmView?.setHint(info.getSongName())
+                    bgmView?.hint = info.getSongName()
                 }
             }
         }
@@ -346,7 +346,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                             // stays.
                             if (it is SongItem) {
                                 songId = it.getId()
-                                bgmView?.setHint(it.getSongName())
+                                bgmView?.hint = it.getSongName()
                             }
                         }
                     }
@@ -369,7 +369,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
     fun onWeddingBookingChangeEvent(event: WeddingBookingChangeEvent) {
         this@CreateWeddingInviteCardActivity.propInfo = event.propInfo
         // Shows the fallback hint when propInfo or its desc is null.
-        bookingView?.setHint(propInfo?.desc ?: "未设置")
+        bookingView?.hint = propInfo?.desc ?: "未设置"
     }
 
     /**

@@ -255,7 +255,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
             // Does not stop at the first match, so the last available item in the list is the one
             // booked.
             bookingTimes.forEach {
-                if (it.isAvailable) {
+                if (it.available) {
                     itemData.element = it
                     hasItemData = true
                 }
