@@ -29,7 +29,7 @@ import com.torreria.uix.UIRoundTextView
 import io.reactivex.rxjava3.core.Observable
 import pool.ViewPool
 
-class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
+class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<GroupFindData, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView {
 
     class FindGroupAdapter : BaseQuickAdapter<GroupFindData, BaseViewHolder>(R.layout.item_group_list) {
         /**
@@ -110,7 +110,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
             helper.getView<UIRoundTextView>(R.id.btn_join).apply {
                 // Applied rows disable the button and never register the child click, so only
                 // unapplied rows reach the btn_join handler.
-                if (item.isApplied) {
+                if (item.applied) {
                     this.isEnabled = false
                     this.text = "已申请"
                     this.setTextColor(0xFF919191.toInt())
@@ -166,7 +166,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         hasLoaded = true
     }
 
-    override fun createRequest(page: Int, search: String?): Observable<Any> {
+    override fun createRequest(page: Int, search: String?): Observable<*> {
         val presenter = presenter as FamilyGroupView?
         return presenter?.createGroupRequest(page, when(groupType) {
             1 -> "findNew"
@@ -204,7 +204,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         }
     }
 
-    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result, reason: String?) {
+    override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result?, reason: String?) {
         // ignore
     }
 
@@ -221,7 +221,7 @@ class GroupListFragment : BaseListFragment(), FamilyMemberActionView {
         showToast(reason)
     }
 
-    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<Any?>) {
+    override fun onMemberRoleUpdated(reason: String?, isMove: Boolean, updateArray: List<*>?) {
         // ignore
     }
 

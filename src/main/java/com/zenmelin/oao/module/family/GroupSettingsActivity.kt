@@ -21,7 +21,6 @@ import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.UserCellCache
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.module.family.data.FamilyFeedElement
 import com.zenmelin.oao.module.family.data.GroupBrief
 import com.zenmelin.oao.module.family.data.GroupUserBrief
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
@@ -30,7 +29,7 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIFoldLayout
 import app.family.FamilyDetailView
-import contract.FamilyManagePresenter
+import app.family.FamilyStatusView
 import app.family.FamilyManageView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.family3.FamilyPresenter
@@ -58,8 +57,9 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), FamilyManageView, FamilyDetailView {
-    private var groupId: String = ""
+class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilyStatusView, FamilyDetailView {
+    @JvmField
+    var groupId: String = ""
     private var detail: FamilyDetailResponse.Result?= null
     private var isOwner = false
     private var hasChanged = false
@@ -147,9 +147,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         groupNameLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = false,
-                        limitCount = 10, maxLines = 1, heightLimit = dpToPx(40), hint = "",
-                        gravity = Gravity.START or Gravity.CENTER_VERTICAL)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = false,
+                        maxCount = 10, maxLines = 1, height = dpToPx(40), hint = "",
+                        contentGravity = Gravity.START or Gravity.CENTER_VERTICAL)
                     GroupSettingsEditActivity.start(this, 1,
                         style, "", it.clanName)
                 } else {
@@ -160,7 +160,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         groupAvatarLayout?.setClickDebouncedDelay(100L) {
             if (detail != null) {
                 if (isOwner) {
-                    PictureHelper.launchFromActivity(this, action = GroupAvatarUploadAction(this))
+                    PictureHelper.launchFromActivity(this, callback = GroupAvatarUploadAction(this))
                 } else {
                     showToast("")
                 }
@@ -182,9 +182,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         groupIntroduceLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                        limitCount = 300, maxLines = -1, heightLimit = dpToPx(256), hint = "",
-                        gravity = Gravity.TOP or Gravity.START)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                        maxCount = 300, maxLines = -1, height = dpToPx(256), hint = "",
+                        contentGravity = Gravity.TOP or Gravity.START)
                     GroupSettingsEditActivity.start(this, 4,
                         style, "", it.clanDesc)
                 } else {
@@ -196,9 +196,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         groupNoticeLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                        limitCount = 100, maxLines = -1, heightLimit = dpToPx(256),
-                        hint = "填写群公告，最多100字", gravity = Gravity.TOP or Gravity.START)
+                    val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                        maxCount = 100, maxLines = -1, height = dpToPx(256),
+                        hint = "填写群公告，最多100字", contentGravity = Gravity.TOP or Gravity.START)
                     GroupSettingsEditActivity.start(this, 5,
                         style, "", it.clanNotice)
                 } else {
@@ -225,8 +225,8 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
 
         groupReportLayout?.setClickDebouncedDelay(100L) {
             detail?.let { fd ->
-                presenter?.apply {
-                    val targetId = EnvKeys.getEaseId(groupId)
+                getPresenter()?.apply {
+                    val targetId = EnvKeys.environmentKey(groupId)
                     ChatHistoryLoader.lastMessageId = -1
                     val history = ChatHistoryLoader.loadMessageFromHistory(Conversation.ConversationType.GROUP,
                             targetId, 50).map(TextMessageMapper)
@@ -250,15 +250,15 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         super.onRelease()
     }
 
-    override fun createPresenter(): FamilyManagePresenter {
+    override fun createPresenter(): FamilyManageView {
         return FamilyPresenter(this)
     }
 
     fun loadGroupData() {
         GroupPresenter(this).onFamilyExited(groupId)
-        presenter?.onFamilyJoinRequested(groupId)
+        getPresenter()?.onFamilyJoinRequested(groupId)
         groupForbidNotifyView?.apply {
-            isChecked = CacheHolder.cache.isMuted(EnvKeys.getEaseId(groupId))
+            isChecked = CacheHolder.cache.contains(EnvKeys.environmentKey(groupId))
         }
     }
 
@@ -276,10 +276,10 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
             when(field) {
                 "avatar" -> {
                     val f = File(value.toString())
-                    if (GlideImageUtils.isValidContext(this)) {
+                    if (GlideImageUtils.isContextAlive(this)) {
                         GlideApp.with(this).load(f).dontAnimate().centerCrop().into(avatarView!!)
                     }
-                    if (GlideImageUtils.isValidContext(this)) {
+                    if (GlideImageUtils.isContextAlive(this)) {
                         GlideApp.with(this).load(f).dontAnimate().centerCrop().into(groupAvatarView!!)
                     }
                     detail?.clanAvatar = f.absolutePath
@@ -306,9 +306,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 "mute" -> {
                     if (status && value is Boolean) {
                         if (value) {
-                            CacheHolder.cache.ids.add(EnvKeys.getEaseId(groupId))
+                            CacheHolder.cache.ids.add(EnvKeys.environmentKey(groupId))
                         } else {
-                            CacheHolder.cache.ids.remove(EnvKeys.getEaseId(groupId))
+                            CacheHolder.cache.ids.remove(EnvKeys.environmentKey(groupId))
                         }
                     }
                     groupForbidNotifyView?.setOnCheckedChangeListener(checkedChangeListener)
@@ -328,12 +328,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 "name" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = false,
-                                limitCount = 10,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = false,
+                                maxCount = 10,
                                 maxLines = 1,
-                                heightLimit = dpToPx(40),
+                                height = dpToPx(40),
                                 hint = "",
-                                gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                                contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
                             )
                             GroupSettingsEditActivity.start(this, 1, style, "", value.toString())
                         } else {
@@ -350,12 +350,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 "desc" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                                limitCount = 300,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                                maxCount = 300,
                                 maxLines = -1,
-                                heightLimit = dpToPx(256),
+                                height = dpToPx(256),
                                 hint = "",
-                                gravity = Gravity.TOP or Gravity.START
+                                contentGravity = Gravity.TOP or Gravity.START
                             )
                             GroupSettingsEditActivity.start(this, 4, style, "", value.toString())
                         } else {
@@ -366,12 +366,12 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 "notice" -> {
                     detail?.let {
                         if (isOwner) {
-                            val style = UserStoryUploadEditActivity.EditStyle(isMultiLine = true,
-                                limitCount = 100,
+                            val style = UserStoryUploadEditActivity.EditStyle(showLabel = true,
+                                maxCount = 100,
                                 maxLines = -1,
-                                heightLimit = dpToPx(256),
+                                height = dpToPx(256),
                                 hint = "填写群公告，最多100字",
-                                gravity = Gravity.TOP or Gravity.START
+                                contentGravity = Gravity.TOP or Gravity.START
                             )
                             GroupSettingsEditActivity.start(this, 5, style, "", value.toString())
                         } else {
@@ -384,7 +384,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
     }
 
     private fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        presenter?.onFamilyUpdated(groupId, "mute", isChecked)
+        getPresenter()?.onFamilyUpdated(groupId, "mute", isChecked)
         showLoadingDialog("", true)
     }
 
@@ -397,23 +397,23 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
                 1 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "name", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "name", result)
                     }
                 }
                 4 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "desc", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "desc", result)
                     }
                 }
                 5 -> {
                     if (info) {
                         showLoadingDialog("", true)
-                        presenter?.onFamilyUpdated(groupId, "notice", result)
+                        getPresenter()?.onFamilyUpdated(groupId, "notice", result)
                     }
                 }
                 6 -> {
-                    presenter?.onFamilyJoinRequested(groupId)
+                    getPresenter()?.onFamilyJoinRequested(groupId)
                 }
             }
         }
@@ -430,7 +430,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         onIntentReceived(intent, null)
@@ -444,7 +444,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
             val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
             ImManager.InstanceHolder.instance.sender.send(
-                Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
+                Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_EXIT))
             hasChanged = true
             onBackPressed()
@@ -458,7 +458,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
             val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
             ImManager.InstanceHolder.instance.sender.send(
-                Message.obtain(EnvKeys.getEaseId(groupId), Conversation.ConversationType.GROUP, message),
+                Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_MUTE))
             hasChanged = true
             onBackPressed()
@@ -467,13 +467,13 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         }
     }
 
-    override fun onFamilyListLoaded(result: List<FamilyFeedElement>?) {
+    override fun onFamilyListLoaded(result: Pair<*, *>?) {
 
     }
 
-    override fun onFamilyMembersLoaded(result: List<GroupUserBrief>?) {
+    override fun onFamilyMembersLoaded(result: List<*>?) {
         groupMemberView?.removeAllViews()
-        result?.forEach { user ->
+        (result as List<GroupUserBrief>?)?.forEach { user ->
             val view = CircleImageView(this)
             groupMemberView?.addFoldItem(view, false)
             GlideImageUtils.loadImage(this, user.avatar, view)
@@ -482,7 +482,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManagePresenter>(), Fami
         }
     }
 
-    override fun onFamilyJoinRequested(result: Pair<String?, Int>?) {
+    fun onFamilyJoinRequested(result: Pair<String?, Int>?) {
 
     }
 

@@ -37,13 +37,13 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 群系统消息界面
  */
-class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView, ImManager.MessageActionListener {
+class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHandler, ToastView, ImManager.MessageActionListener {
 
     /**
      * Read from the "robotId" extra. It is also the peer of the chat shown here.
      */
     private var robotId: String? = null
-    private var messageFragment: EaseMessageFragment? = null
+    var messageFragment: EaseMessageFragment? = null
 
     companion object {
     }
@@ -66,12 +66,12 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
             f.arguments?.putBoolean("EXTRA_AUTO_MARK_READ", false)
             messageFragment = f
             supportFragmentManager.beginTransaction()
-                .also { it.j(R.id.frameLayout, f, "message") }
-                .d()
+                .also { it.replace(R.id.frameLayout, f, "message") }
+                .commit()
         } else {
             // If the restored fragment is not an EaseMessageFragment, messageFragment stays null
             // and list refreshes after marking read are skipped.
-            val f = supportFragmentManager.D("message")
+            val f = supportFragmentManager.findFragmentByTag("message")
             messageFragment = f as? EaseMessageFragment
         }
     }
@@ -79,7 +79,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     override fun releaseResources() {
         // Clears the global listener set in initListener, so the manager does not keep calling
         // this activity after release.
-        ImManager.InstanceHolder.instance.setMessageActionListener(null)
+        ImManager.InstanceHolder.instance.messageActionListener = null
         super.releaseResources()
     }
 
@@ -90,7 +90,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
     }
 
     override fun initListener() {
-        ImManager.InstanceHolder.instance.setMessageActionListener(this)
+        ImManager.InstanceHolder.instance.messageActionListener = this
     }
 
     override fun createPresenter(): LifecycleView {
@@ -149,7 +149,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
         override fun invoke(approval: Boolean, apply: GroupApplyMessage?) {
             if (!msg.receivedStatus.isRead) {
                 if (apply != null) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val requestId = apply.requestId
                         val id = apply.userId
                         val group = apply.nickName
@@ -175,7 +175,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
      * swallowed, and nothing happens when there is no presenter.
      */
     fun markMessageRead(message: Message) {
-        (presenter as ChatPresenter?)?.let {
+        (getPresenter() as ChatPresenter?)?.let {
             val status = Message.ReceivedStatus(1)
             val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, message.messageId, status))
                 .subscribeOn(Schedulers.io())
@@ -198,7 +198,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
         override fun invoke(approval: Boolean, invite: GroupInviteSystemMessage?) {
             if (!approval) {
                 if (!msg.receivedStatus.isDownload) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val status = Message.ReceivedStatus(4)
                         val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, msg.messageId, status))
                             .subscribeOn(Schedulers.io())
@@ -212,7 +212,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity(), ActionHandler, ToastView,
                     activity.markMessageRead(msg)
                 }
                 if (invite != null) {
-                    (activity.presenter as ChatPresenter?)?.let {
+                    (activity.getPresenter() as ChatPresenter?)?.let {
                         val groupId = invite.groupId
                         val id = UserSession.getInstance().userId
                         val nickname = UserSession.getInstance().getUser().nickname

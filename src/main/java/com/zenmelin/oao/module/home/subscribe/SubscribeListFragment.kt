@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.home.subscribe
 
+import com.chad.library.adapter.base.BaseViewHolder
+import app.subscribe.SubscribeData
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -21,7 +23,7 @@ import subscribe.notify.SubscribeView
  * Subscription list with pull refresh, refresh and load more all turned off. The only request
  * comes from reload() in bindData.
  */
-class SubscribeListFragment : BaseListFragment(), SubscribeView {
+class SubscribeListFragment : BaseListFragment<SubscribeData, BaseQuickAdapter<SubscribeData, BaseViewHolder>, LifecycleView>(), SubscribeView {
 
     companion object {
 
@@ -37,17 +39,17 @@ class SubscribeListFragment : BaseListFragment(), SubscribeView {
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = SubscribeMessageAdapter()
+    override fun createAdapter(): BaseQuickAdapter<SubscribeData, BaseViewHolder> = SubscribeMessageAdapter()
 
     override fun isPullRefreshEnabled(): Boolean = false
 
     override fun isRefreshEnabled(): Boolean = false
 
-    override fun createRequest(page: Int, walCursor: String?): Observable<SubscribeResult> {
+    override fun createRequest(page: Int, walCursor: String?): Observable<Any> {
         // The cursor and page pass through unchanged, and SubscribeResultMapper turns the raw
-        // response into SubscribeResult.
+        // response into a page of SubscribeData.
         val req = ApiClient.getApiService().queryScriptSubscribeList(walCursor, page)
-            .map<SubscribeResult>(SubscribeResultMapper)
+            .map<Any>(SubscribeResultMapper)
 
         return req
     }
@@ -80,17 +82,17 @@ class SubscribeListFragment : BaseListFragment(), SubscribeView {
         if (!isEmpty) {
             emptyView?.findViewById<TextView>(R.id.text01)?.text = "已关闭关注用户投稿提醒"
             emptyView?.findViewById<TextView>(R.id.btn_exchange)?.apply {
-                setVisibleIf(this, true)
+                setVisibleIf(true)
                 text = "去打开"
                 // The 350 ms debounce keeps a double tap from firing the listener twice.
-                setClickDebouncedDelay(this, 350L) {
+                setClickDebouncedDelay(350L) {
                     exchangeClickListener?.onClick(it)
                 }
             }
         } else {
             emptyView?.findViewById<TextView>(R.id.text01)?.text = "暂无数据"
             emptyView?.findViewById<TextView>(R.id.btn_exchange)?.apply {
-                setVisibleIf(this, false)
+                setVisibleIf(false)
             }
         }
     }
@@ -111,7 +113,7 @@ class SubscribeListFragment : BaseListFragment(), SubscribeView {
 
     override fun isLoadMoreEnabled(): Boolean = false
 
-    override fun onSubscribeChanged(
+    override fun onNotifyResult(
         scriptId: String?,
         subscribed: Boolean,
         notifyEnabled: Boolean

@@ -37,6 +37,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.NestInfo
+import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.http.result.NestUser
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
@@ -56,7 +57,7 @@ import java.io.File
 import oao.request.callback.WeddingPresenter
 import app.bus.EventCallback
 
-class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback {
+class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, GiftReceiveCallback {
 
     companion object
 
@@ -146,7 +147,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
         showLoading()
 
-        (presenter as LoversPropView?)?.showNotice(nestId)
+        (getPresenter() as LoversPropView?)?.showNotice(nestId)
 
         nestBackground?.setImageResource(R.drawable.bg_danshen)
 
@@ -164,18 +165,18 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
             if (isSingleUser) {
                 val allPropInfo = mutableListOf<LoversPropInfo>()
-                nestInfo.propList?.apply {
+                nestInfo.ringHistory?.apply {
                     allPropInfo.addAll(this)
                 }
 
                 // Pass the id of the nest member other than the current user
                 val args = UserXiaoWoSettingActivity.Request(
-                        nestId, nestMode, if (UserSession.getInstance().userId == nestInfo.firstUserId) nestInfo.secondUserId else nestInfo.firstUserId,
+                        nestId, nestMode, if (UserSession.getInstance().userId == nestInfo.id1) nestInfo.id2 else nestInfo.id1,
                         nestInfo.themeId,
                         loversProp?.icon,
                         allPropInfo,
-                        nestInfo.giftPermission,
-                        nestInfo.guestBookPermission
+                        nestInfo.giftP,
+                        nestInfo.guestBookP
                 )
                 UserXiaoWoSettingActivity.start(this, args)
 
@@ -323,9 +324,9 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
 
             cpTips?.text = (if (isSingleUser) "" else "") + nestInfo.tips + ""
 
-            blessNum?.text = "${nestInfo.blessCount}"
+            blessNum?.text = "${nestInfo.blessingIdx}"
 
-            giftAdapter?.setNewData(this.nestInfo?.giftList)
+            giftAdapter?.setNewData(this.nestInfo?.giftHis)
 
         } else {
             showToast(message)
@@ -355,7 +356,7 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
         floatingGuide?.resume()
     }
 
-    override fun showNestList(message: String?, success: Boolean, nestList: ArrayList<NestInfo>?) {
+    override fun showNestList(message: String?, success: Boolean, nestList: List<LimitRelationItem>?) {
 
     }
 
@@ -371,15 +372,15 @@ class UserSingleWoActivity: TitleBarMVPActivity(), NestView, GiftReceiveCallback
         override fun onEvent(event: RoomEventType, map: Map<String, Any?>?) {
             when (event) {
                 RoomEventType.NEST_INFO_UPDATE -> {
-                    (presenter as LoversPropView?)?.showNotice(nestId)
+                    (getPresenter() as LoversPropView?)?.showNotice(nestId)
                 }
                 RoomEventType.NEST_SETTINGS_UPDATE -> {
                     if (map != null && map.containsKey("giftP")) {
-                        nestInfo?.giftPermission = map["giftP"] as? Int ?: 0
+                        nestInfo?.giftP = map["giftP"] as? Int ?: 0
                     }
 
                     if (map != null && map.containsKey("guestBookP")) {
-                        nestInfo?.guestBookPermission = map["guestBookP"] as? Int ?: 0
+                        nestInfo?.guestBookP = map["guestBookP"] as? Int ?: 0
                     }
 
 

@@ -7,6 +7,7 @@ import android.os.Parcelable
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.LoversPropInfo
+import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.basic.OaoBottomCommonIconItemDialog
 import com.zenmelin.oao.module.basic.SimpleWebActivity
@@ -35,7 +36,7 @@ import app.bus.EventCallback
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
+class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), WeddingListView {
 
     class Request(
         val nestId: String?,
@@ -124,15 +125,15 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
     private var removeRelationView: UIItemActionView? = null
     private var forceRemoveRelationView: UIItemActionView? = null
 
-    private var messageBoardVisitView: UISimpleItemLayout? = null
-    private var allowSendGiftView: UISimpleItemLayout? = null
+    var messageBoardVisitView: UISimpleItemLayout? = null
+    var allowSendGiftView: UISimpleItemLayout? = null
 
-    private var request: Request? = null
-    private var pendingGiftP: Int = -1
-    private var pendingGuestBookP: Int = -1
+    var request: Request? = null
+    var pendingGiftP: Int = -1
+    var pendingGuestBookP: Int = -1
 
     companion object {
-        fun start(activity: TitleBarMVPActivity, request: Request) {
+        fun start(activity: TitleBarMVPActivity<*>, request: Request) {
             activity.startActivity(Intent(activity, UserXiaoWoSettingActivity::class.java).putExtra("request", request))
         }
 
@@ -182,10 +183,9 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
         RoomEventBus.unregister(eventObserver)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_user_xiao_wo_setting
+    override fun getLayoutId(): Int = R.layout.activity_user_xiao_wo_setting
 
-    override fun showList(props: List<LoversPropInfo>?) {
+    override fun showList(props: List<PropItemsSimple>?) {
         dismissLoading()
         if (props.isNullOrEmpty()) {
             val args = props ?: emptyList()
@@ -355,7 +355,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity(), WeddingListView {
 
         forceRemoveRelationView?.setDelayClickListener {
             showLoading()
-            val weddingPresenter = presenter as WeddingPresenter?
+            val weddingPresenter = getPresenter() as WeddingPresenter?
             if (weddingPresenter != null) {
                 val advanceBiz = rx().getAdvanceBiz("BIZ_SEPARATE")
                 weddingPresenter.addDisposable(advanceBiz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ import java.util.Locale
 /**
  * 婚礼预约页面
  */
-class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
+class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView {
 
     /**
      * Request codes handed to CallbackRouter and DialogClickListener so the callbacks can tell the
@@ -109,8 +109,8 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
             dateGrid1?.onItemClickListener = WeddingBookingItemClickListener(this, 0)
             dateGrid2?.onItemClickListener = WeddingBookingItemClickListener(this, 1)
             // Defaults to today, matching the item calendarOne marks as selected.
-            selectedDate = DateFormatUtils.format2(AppController.get().getSystemCurrentTime(), "yyyy-MM-dd")
-            (presenter as LoversPropView?)?.showLoversError(selectedDate)
+            selectedDate = DateFormatUtils.format(AppController.get().getSystemCurrentTime(), "yyyy-MM-dd")
+            (getPresenter() as LoversPropView?)?.showLoversError(selectedDate)
         } else {
             showToast(msg)
         }
@@ -177,7 +177,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
                 it.day = calendar.get(Calendar.DAY_OF_MONTH)
                 it.status = "" // 日期之前不可点
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
@@ -189,7 +189,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
             it.status = if (weekly.size >= 1 && weekly[0]) "订满" else "今天"
             it.clickable = true
             it.selected = true // 默认选中
-            it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+            it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
             result.add(it)
         }
         // 当前日之后的天数
@@ -207,7 +207,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
                     it.clickable = false
                 }
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
@@ -236,7 +236,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
                     it.clickable = false
                 }
                 it.selected = false
-                it.date = DateFormatUtils.format2(calendar.timeInMillis, "yyyy-MM-dd")
+                it.date = DateFormatUtils.format(calendar.timeInMillis, "yyyy-MM-dd")
                 result.add(it)
             }
         }
@@ -244,7 +244,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
     }
 
     override fun initView() {
-        (presenter as LoversPropView?)?.showTime(AppController.get().getSystemCurrentTime())
+        (getPresenter() as LoversPropView?)?.showTime(AppController.get().getSystemCurrentTime())
     }
 
     override fun initListener() {
@@ -255,7 +255,7 @@ class WeddingBookingActivity : TitleBarMVPActivity(), ChurchView {
             // Does not stop at the first match, so the last available item in the list is the one
             // booked.
             bookingTimes.forEach {
-                if (it.isAvailable) {
+                if (it.available) {
                     itemData.element = it
                     hasItemData = true
                 }
