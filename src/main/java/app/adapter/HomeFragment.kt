@@ -20,7 +20,7 @@ import app.bag.UserBagManager
 import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import app.chat.callback2.HomeView
-import app.chat.callback2.IHomePresenter
+import app.chat.callback2.ActionView
 import app.click2.SimpleCallback
 import app.common.RedPointManager
 import app.core.AppInitializer
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator {
+class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator {
 
     //region 系统调用
 
@@ -408,16 +408,16 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         avatarView?.applyAvatarFrame(user.avatar, user.headWear)
         nickNameView?.setNick(user.toNickNameViewFromUser())
 
-        presenter?.loadAd()
-        presenter?.loadEnjoyInfo()
-        presenter?.loadLuckyIcon()
-        presenter?.loadLuckySwitch()
-        presenter?.loadUserProps()
+        presenter?.onDismiss()
+        presenter?.onCancel()
+        presenter?.onReset()
+        presenter?.onClear()
+        presenter?.onRetry()
         // Cleared before loadTabs so the match-lock check waits for onTagsLoaded to rebuild the
         // tabs and set this again.
         dataLoaded = false
 
-        presenter?.loadTabs()
+        presenter?.onShowDialog()
         val stateSubject = HomeStateHolder.stateSubject
         // distinctUntilChanged makes each subscriber react only when its field changes, not on
         // every state emission.
@@ -428,7 +428,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
 
         val audioClosedDisposable = stateSubject.map { it.audioClosed }.distinctUntilChanged()
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { presenter?.loadTabs() }
+            .subscribe { presenter?.onShowDialog() }
         presenter?.addDisposable(audioClosedDisposable)
 
         val matchLockedDisposable = stateSubject.map { it.matchLocked }.distinctUntilChanged()
@@ -527,7 +527,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             }
         }
 
-        presenter?.loadUserDetail(UserSession.getInstance().userId)
+        presenter?.onTextChanged(UserSession.getInstance().userId)
         presenter?.addDisposable(ScriptConfigManager.loadScriptConfig())
 
         firstChargeHelper?.let {
@@ -539,7 +539,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             }
         }
 
-        presenter?.refreshOnResume()
+        presenter?.onEmpty()
         resumed = true
         tryUpdateMatchLock()
 
@@ -567,7 +567,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                     val builder = DialogTask.DialogTaskBuilder()
                     builder.priority = 1
                     builder.view = GuideStep(root, targetView) {
-                        StartGameManager.showModeSelector(requireActivity(), IconItemDataProvider(this), 4)
+                        StartGameManager.showModeSelector(requireActivity(), IconItemDataProvider(this))
                     }
                     builder.uiType = 1
                     DialogQueue.enqueue(builder.build(), false)
@@ -660,7 +660,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             it.addDisposable(temp)
         }
         if (!HomeStateHolder.isHomeBarLoaded) {
-            presenter?.checkMatchEntry()
+            presenter?.onInit()
         }
     }
 
@@ -929,7 +929,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserEvent(event: NickChangedEvent) {
-        presenter?.loadUserDetail(UserSession.getInstance().userId)
+        presenter?.onTextChanged(UserSession.getInstance().userId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,12 +13,12 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.StartGameManager
 import com.zenmelin.oao.module.game.story.guide.GuideView
 
-class IconItemDataProvider(private val fragment: HomeFragment) : Function1<Boolean, Any> {
+class IconItemDataProvider(private val fragment: HomeFragment) : Function1<Boolean, Unit> {
     /**
      * Shows the quick-entry guide only when requested and both selector views exist; always
      * returns Unit.
      */
-    override fun invoke(showGuide: Boolean): Any {
+    override fun invoke(showGuide: Boolean) {
         val selectView: View? = StartGameManager.selectorRef?.get()?.quickEntryView
         val layout: View? = StartGameManager.selectorRef?.get()?.contentLayout
 
@@ -54,12 +54,11 @@ class IconItemDataProvider(private val fragment: HomeFragment) : Function1<Boole
                     option,
                     {
                         // 下一步操作
-                        (fragment.presenter as ActionView<*>?)?.onRefresh()
+                        (fragment.presenter as ActionView?)?.onRefresh()
                     },
                     0
                 )
             )
         }
-        return Unit
     }
 }

@@ -56,7 +56,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class MineFragment : MvpFragment(), NewFlagView {
+class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
 
     private var mineContent: RelativeLayout? = null
     private var avatarView: UICircleAvatarView? = null

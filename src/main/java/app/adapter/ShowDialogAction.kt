@@ -6,6 +6,6 @@ class ShowDialogAction(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         // requireActivity throws if the fragment is no longer attached.
-        StartGameManager.showModeSelector(fragment.requireActivity(), null, 12)
+        StartGameManager.showModeSelector(fragment.requireActivity(), null)
     }
 }

@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 
-open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallback {
+open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAdapterV2, LifecycleView>(), UserSoupView, ChatRoomCallback {
 
     private var type: Int = 1
     var scope: Int=1
@@ -109,7 +109,7 @@ open class StoryListFragment : BaseListFragment(), UserSoupView, ChatRoomCallbac
         return this !is QuestionListFragment
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): StoryListAdapterV2 {
         return StoryListAdapterV2(type)
     }
 

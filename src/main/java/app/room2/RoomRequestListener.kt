@@ -8,5 +8,5 @@ import com.zenmelin.oao.manager.roomrequest.RoomServer
  */
 interface RoomRequestListener {
     fun onRequestFinished()
-    fun onRoomRequestResult(requestData: RoomRequestData, requestPlayState: Int, roomServer: RoomServer, str: String)
+    fun onRoomRequestResult(requestData: RoomRequestData, requestPlayState: Int, roomServer: RoomServer?, str: String?)
 }

@@ -27,7 +27,7 @@ public interface HomeView extends BaseView {
 
     void onTagsLoaded(List<String> list);
 
-    void onTextReceived(String text);
+    void onError(String text);
 
     void onUserInfoResult(Result<UserResponse.DetailResponse> result, boolean flag);
 

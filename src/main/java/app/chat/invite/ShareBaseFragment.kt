@@ -14,7 +14,7 @@ import app.base2.LifecycleView
  * Base for share list screens. It reads type and scriptScore from arguments and fetches script or
  * wedding detail when data is bound.
  */
-abstract class ShareBaseFragment<E, AD : BaseQuickAdapter<E, BaseViewHolder>> : BaseListFragment<E, AD>(),
+abstract class ShareBaseFragment<E, AD : BaseQuickAdapter<E, BaseViewHolder>> : BaseListFragment<E, AD, LifecycleView>(),
     ShareMessageView {
 
     var type: String? = null

@@ -130,7 +130,7 @@ public final class EmailManager {
      * The user id is read once here. After switching users, call this again to watch the new
      * user's mails.
      */
-    public Flowable observeEmails() {
+    public Flowable<List<AppEmail>> observeEmails() {
         Maybe source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserSession.getInstance().getUserId());
         ClueLoadCallback callback = new ClueLoadCallback(this);
         return source.map(callback)

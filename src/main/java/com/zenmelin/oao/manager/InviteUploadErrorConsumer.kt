@@ -10,6 +10,6 @@ object InviteUploadErrorConsumer : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         // Prints the stack trace and logs a fixed message; nothing is retried.
         t.printStackTrace()
-        LogUtils.debug("handleNewInviteData", "邀请码上报失败")
+        LogUtils.debugFormat("handleNewInviteData", "邀请码上报失败")
     }
 }

@@ -11,6 +11,6 @@ object InviteUploadSuccessConsumer : Consumer<Boolean> {
      * Only logs; the boolean is not checked, so false also lands here.
      */
     override fun accept(t: Boolean) {
-        LogUtils.debug("handleNewInviteData", "邀请码上报成功")
+        LogUtils.debugFormat("handleNewInviteData", "邀请码上报成功")
     }
 }

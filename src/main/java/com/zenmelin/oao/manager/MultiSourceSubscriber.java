@@ -43,7 +43,7 @@ import kotlin.collections.MapsKt;
  * live room message cache, 4 the voice room cache, 5 chat history, and any other value an Alipay
  * payment. source and arg must have the types each case casts them to.
  */
-public final class MultiSourceSubscriber implements ObservableOnSubscribe {
+public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupStore.StoreData> {
     public final int kind;
     public final Object source;
     public final Object arg;

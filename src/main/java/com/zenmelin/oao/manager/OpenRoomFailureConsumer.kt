@@ -11,6 +11,6 @@ object OpenRoomFailureConsumer : Consumer<Throwable> {
      * Only logs a fixed message; the throwable itself is not recorded.
      */
     override fun accept(t: Throwable) {
-        LogUtils.debug("StartGameManager", "获取开房条件失败，请稍候重试")
+        LogUtils.debugFormat("StartGameManager", "获取开房条件失败，请稍候重试")
     }
 }

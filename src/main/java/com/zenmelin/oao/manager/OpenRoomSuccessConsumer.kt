@@ -11,6 +11,6 @@ object OpenRoomSuccessConsumer : Consumer<StartGameManager2.GuideConditionsCache
      * Only logs; the received cache is neither stored nor passed on.
      */
     override fun accept(t: StartGameManager2.GuideConditionsCache) {
-        LogUtils.debug("StartGameManager", "获取开房条件成功")
+        LogUtils.debugFormat("StartGameManager", "获取开房条件成功")
     }
 }

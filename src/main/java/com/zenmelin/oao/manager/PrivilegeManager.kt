@@ -27,7 +27,7 @@ object PrivilegeManager {
         DialogUtils.createAlertDialog(context, false,
             "提示", "完善个人资料，回粉率会更高哦~", "完善资料", "下次再说", DialogClickHandler(context, 1), PermissionDialogClickListener(null, 0))
         // The time is stored as soon as the dialog is created, whichever button is chosen later.
-        ProfileStorageUtil.putLong(AppController.get().systemCurrentTime, "user_info_complete_alert_today")
+        ProfileStorageUtil.prefs.putLong(AppController.get().systemCurrentTime, "user_info_complete_alert_today")
     }
 
     fun requestCompleteStatus() {
@@ -41,7 +41,7 @@ object PrivilegeManager {
 
     // 按天比较上次提示时间
     private fun isAlertedToday(): Boolean {
-        val savedTime = ProfileStorageUtil.getLong("user_info_complete_alert_today", 0L)
+        val savedTime = ProfileStorageUtil.prefs.getLong("user_info_complete_alert_today", 0L)
         val currentTime = AppInitializer.appController.systemCurrentTime
         // Dividing epoch milliseconds by 86,400,000 gives whole UTC days: 172,800,000 and
         // 259,199,999 both give day 2. A stored 0 is day 0, so it never matches today.
@@ -53,7 +53,7 @@ object PrivilegeManager {
     private object CompleteStatusErrorConsumer : Consumer<Throwable> {
         override fun accept(t: Throwable) {
             t.printStackTrace()
-            LogUtils.log("用户完善信息返回异常：$t")
+            LogUtils.debugMessage("用户完善信息返回异常：$t")
         }
     }
 
@@ -61,16 +61,16 @@ object PrivilegeManager {
         override fun accept(t: Result<*>) {
             // If t.a() is false or data is null, isInfoCompleted keeps its old value and the
             // message is logged.
-            if (t.a()) {
+            if (t.isSuccess()) {
                 val status = t.data as Boolean?
                 status?.let {
                     //not completed returns true, completed returns false
                     isInfoCompleted = ! it
-                    ProfileStorageUtil.putBoolean("user_info_completed", !isInfoCompleted)
+                    ProfileStorageUtil.prefs.putBoolean("user_info_completed", !isInfoCompleted)
                     return
                 }
             }
-            LogUtils.log("用户完善信息返回异常：${t.msg}")
+            LogUtils.debugMessage("用户完善信息返回异常：${t.msg}")
         }
     }
 }

@@ -13,7 +13,7 @@ class RetryErrorMapper(
 ) : Function<Throwable, Observable<Long>> {
 
     override fun apply(t: Throwable): Observable<Long> {
-        LogUtils.debug("TagManager", "error content${t.message}")
+        LogUtils.debugFormat("TagManager", "error content${t.message}")
         // retryCount is shared through TagManager and checked before it grows, so retries stop
         // once it passes 10. When offline or with shouldRetry off, the error passes on.
         return if (TagManager.retryCount <= 10 && shouldRetry && NetworkUtils.isNetworkAvailable(ResourceHelper.context)) {

@@ -18,8 +18,8 @@ object SessionManager {
      * 保存用户开始的游戏类型
      */
     fun saveLatestGame(room: SimpleRoom) {
-        ProfileStorageUtil.putValue(room.gameType, "user_latest_simple_game_type")
-        ProfileStorageUtil.putString("user_latest_simple_room_no", room.roomNo)
+        ProfileStorageUtil.prefs.putInt(room.gameType, "user_latest_simple_game_type")
+        ProfileStorageUtil.prefs.putString("user_latest_simple_room_no", room.roomNo)
     }
 
     /**
@@ -29,10 +29,10 @@ object SessionManager {
     fun refreshData() {
         StartGameManager2.fetchGuideConditions(true)
             .subscribeOn(Schedulers.io())
-            .subscribe(OpenRoomSuccessConsumer.instance, OpenRoomFailureConsumer.instance)
+            .subscribe(OpenRoomSuccessConsumer, OpenRoomFailureConsumer)
 
         StartGameManager.fetchConditions(true)
             .subscribeOn(Schedulers.io())
-            .subscribe(SuccessLogger.instance, RetryLogger.instance)
+            .subscribe(SuccessLogger, RetryLogger)
     }
 }

@@ -20,11 +20,11 @@ class ShowSelectorConsumer(
         // An existing selector is reused only when tag is null. Any non-null tag, as
         // StartGameManager passes, drops the old reference and builds a new selector.
         if (selector != null && tag == null)
-            selector.setScriptId(scriptId)
+            selector.scriptId = scriptId
         else {
             StartGameManager.selectorRef?.clear()
             selector = IntegralRoomModeSelector(anchorView.context)
-            selector.setScriptId(scriptId)
+            selector.scriptId = scriptId
             StartGameManager.selectorRef = WeakReference(selector)
         }
         LogUtils.debugFormat("StartGameManager","显示开局视图成功")

@@ -190,7 +190,7 @@ object SoupStore {
     }
 
     private fun logInfo(text: String, vararg args: Any?) {
-        LogUtils.log("SoupStore", text, args)
+        LogUtils.debugFormat("SoupStore", text, *args)
     }
 
     private val storeHolder by lazy { StoreHolder() }

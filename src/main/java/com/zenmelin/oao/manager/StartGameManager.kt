@@ -2,7 +2,6 @@ package com.zenmelin.oao.manager
 
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import app.adapter.QuickEntryGuideFunction
 import app.core.AppInitializer
 import app.net.ApiClient
 import com.zenmelin.oao.http.result.ThresholdData
@@ -38,7 +37,7 @@ object StartGameManager {
 
     private var expireTime = -1L
 
-    private fun fetchConditions(
+    fun fetchConditions(
         force: Boolean
     ): Observable<ConditionsHolder> {
         // Cached conditions are reused only when not forced, already filled, and the expiry is set
@@ -99,7 +98,7 @@ object StartGameManager {
 
     fun showModeSelector(
         activity: FragmentActivity,
-        entry: QuickEntryGuideFunction? = null
+        entry: ((Boolean) -> Unit)? = null
 
     ) {
         // Without a content view there is nothing to attach the selector to, so no request is
@@ -109,7 +108,7 @@ object StartGameManager {
         if(anchorView == null){
             return
         }
-        helper.d()
+        helper.clear()
         val subscribe = fetchConditions(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -117,7 +116,7 @@ object StartGameManager {
                 ShowSelectorConsumer("HomeFragment", anchorView, null, entry),
                 ShowFailureConsumer(entry)
             )
-        helper.b(subscribe)
+        helper.add(subscribe)
     }
 
     private val helper by lazy { CompositeDisposable() }

@@ -45,7 +45,7 @@ object StartGameManager2 {
         // Returns true only while the selector is still attached to a parent.
         return if (selectorRef?.get()?.parent != null) {
             // previous show
-            selectorRef?.get()?.refreshParent()
+            selectorRef?.get()?.dismiss()
             true
         } else false
     }

@@ -19,12 +19,12 @@ class StartGameViewConsumer(
         val selector = StartGameManager2.selectorRef?.get().let {
             if (it != null && gameName == null) {
                 // 已缓存,直接修改剧本id即可
-                it.setScriptId(scriptId)
+                it.scriptId = scriptId
                 it
             } else {
                 StartGameManager2.selectorRef?.clear()
                 RoomModeSelector(anchorView.context).also { s ->
-                    s.setScriptId(scriptId)
+                    s.scriptId = scriptId
                 }.also { s ->
                     StartGameManager2.selectorRef = WeakReference(s)
                 }

@@ -8,6 +8,6 @@ object TagListErrorConsumer : Consumer<Throwable> {
      * Logs the error message only; nothing is retried or rethrown here.
      */
     override fun accept(t: Throwable) {
-        LogUtils.debug("TagManager", "标签获取失败 ${t.message}")
+        LogUtils.debugFormat("TagManager", "标签获取失败 ${t.message}")
     }
 }

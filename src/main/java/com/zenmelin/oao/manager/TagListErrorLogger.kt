@@ -8,6 +8,6 @@ object TagListErrorLogger : Consumer<Throwable> {
      * Logs the message only; no stack trace is printed here.
      */
     override fun accept(t: Throwable) {
-        LogUtils.debug("TagManager", "标签获取失败 ${t.message}")
+        LogUtils.debugFormat("TagManager", "标签获取失败 ${t.message}")
     }
 }

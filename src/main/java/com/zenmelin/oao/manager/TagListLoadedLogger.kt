@@ -8,6 +8,6 @@ object TagListLoadedLogger : Consumer<List<TagManager.Tag>> {
      * Only logs the tag count; the list itself is not changed.
      */
     override fun accept(t: List<TagManager.Tag>) {
-        LogUtils.debug("TagManager", "标签获取成功 标签数量:${t.size}")
+        LogUtils.debugFormat("TagManager", "标签获取成功 标签数量:${t.size}")
     }
 }

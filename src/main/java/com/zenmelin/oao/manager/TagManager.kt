@@ -138,7 +138,7 @@ object TagManager {
     @SuppressLint("CheckResult")
     fun fetchStoryMenu(shouldRetry: Boolean): Observable<MutableList<Tag>> {
         disposables.clear()
-        return ApiClient.getApiService().getStoryMenuList().map(TagResultMapper.instance)
+        return ApiClient.getApiService().getStoryMenuList().map(TagResultMapper)
             .subscribeOn(Schedulers.io())
             .retryWhen { errors ->
                 // Each retry waits one second longer than the previous one
@@ -150,7 +150,7 @@ object TagManager {
                 if (counter <= 10) {
                     LogUtils.debugFormat("TagManager", "get error, it will try after $period millisecond, retry count $counter")
                 }
-                errors.flatMap(RetryDelayFunction(shouldRetry, period))
+                errors.flatMap(RetryErrorMapper(shouldRetry, period))
             }
             .doFinally {
                 // Resets the counter on completion, error or disposal, so the next fetch starts

@@ -9,7 +9,7 @@ object TagResultMapper : Function<Result<*>, List<TagManager.Tag>> {
         // On failure or empty data, the shared tag map is left as is and an empty list is
         // returned. Otherwise the map is cleared and refilled, and a repeated id keeps the later
         // tag.
-        return if (t.a() && !(t.data as Collection<*>?).isNullOrEmpty()) {
+        return if (t.isSuccess() && !(t.data as Collection<*>?).isNullOrEmpty()) {
             TagManager.getTags().clear()
             @Suppress("UNCHECKED_CAST")
             val data = t.data as Iterable<StoryMenuInfo>

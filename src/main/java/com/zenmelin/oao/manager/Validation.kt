@@ -3,7 +3,7 @@ package com.zenmelin.oao.manager
 import app.util.AppUtils
 
 fun String?.isValidText() =
-    AppUtils.isCurrentUserId(this)
+    AppUtils.isCurrentUser(this)
 
 /**
  * Start index used when VersionUtils trims each parsed version list.

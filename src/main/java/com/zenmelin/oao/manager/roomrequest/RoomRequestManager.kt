@@ -1,7 +1,7 @@
 package com.zenmelin.oao.manager.roomrequest
 
 import android.Manifest
-import app.disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import app.event2.RecordPermissionEvent
 import org.greenrobot.eventbus.EventBus
 import okhttp3.OkHttpClient

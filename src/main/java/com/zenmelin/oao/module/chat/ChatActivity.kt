@@ -137,7 +137,7 @@ import app.util2.NetworkUtils
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
+class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
     GiftEffectListener, MessageListener, UiCallback {
 
     companion object {

@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe
  * (email, comment and praise, subscribe) above it, each with its own content, timestamp and unread
  * count.
  */
-class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCallback, ImManager.ConversationListener, SimpleCallback {
+class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailManager.EmailCallback, ImManager.ConversationListener, SimpleCallback {
 
     var emailItem: SystemConversionCommonItemView? = null
     var commentItem: SystemConversionCommonItemView? = null
@@ -198,7 +198,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     }
 
     override fun loadEmailNotify() {
-        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.syncEmails(this, false))
     }
 
     override fun onSubscribeChanged() {
@@ -221,7 +221,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // Only the ChatSession child starts the loads. Other child fragments attaching do nothing
         // here.
         if (childFragment is ChatSession) {
-            disposables.add(EmailManager.Holder.INSTANCE.subscribe(this, true))
+            disposables.add(EmailManager.Holder.INSTANCE.syncEmails(this, true))
             loadLatestPraise()
             loadSubscribeNotify()
         }
@@ -348,7 +348,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
 
         // Every resume reloads all three header sources and registers this fragment as the
         // conversation listener again.
-        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.syncEmails(this, false))
         loadLatestPraise()
         loadSubscribeNotify()
 

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class RedPocketActivity: TitleBarMVPActivity(), RedPocketView {
+class RedPocketActivity: TitleBarMVPActivity<LifecycleView>(), RedPocketView {
 
     companion object {
         fun start(id: Int, context: Context) {

@@ -30,7 +30,7 @@ class OfficialMessageActivity : TitleBarMVPActivity<EmailDetailView>(), EmailSen
 
     private var recyclerView: UIRecyclerView? = null
 
-    private var adapter: OfficialMessageListAdapter? = null
+    var adapter: OfficialMessageListAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_assist_message
@@ -52,14 +52,14 @@ class OfficialMessageActivity : TitleBarMVPActivity<EmailDetailView>(), EmailSen
         recyclerView?.setEmptyText("暂无数据~")
     }
 
-    override fun showEmailSendResult(b: Boolean, appEmail: AppEmail, msg: String?) {
+    override fun showEmailSendResult(b: Boolean, appEmail: AppEmail?, msg: String) {
         // Closes the dialog opened by the receive tap on both outcomes, then redraws the list so
         // row state follows the email.
         dismissLoading()
         adapter?.notifyDataSetChanged()
         if (b) {
             // If parsing yields null, the dialog receives a null list.
-            val uiProps = EmailManager.Holder.instance.parseAttachments(appEmail)?.map {
+            val uiProps = EmailManager.Holder.INSTANCE.parseAttachments(appEmail)?.map {
                 PropPreviewInfo(it.metaId, it.type, it.amount)
             }
             CommonGoodsDetailDialog(this,  uiProps).show()
@@ -69,7 +69,7 @@ class OfficialMessageActivity : TitleBarMVPActivity<EmailDetailView>(), EmailSen
     override fun initView() {
         // The email stream is read on the io scheduler and delivered on the main thread. The
         // presenter holds the disposable, so the subscription ends with it.
-        EmailManager.Holder.instance.observeEmails()
+        EmailManager.Holder.INSTANCE.observeEmails()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EmailListConsumer(this), ErrorLogIgnoreConsumer)

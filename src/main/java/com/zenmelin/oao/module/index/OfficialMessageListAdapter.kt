@@ -22,10 +22,9 @@ import com.zenmelin.oao.util.GlideImageUtils
 import app.store.PropUtils
 import com.zenmelin.oao.util.RichTextLinks
 import com.torreria.uix.UIRoundTextView
-import link.LinkActions
+import app.home.ApplyConfigAction
 import app.avatar.MetaDataManager
 import meta.loadMetaIcon
-import prop.PropTextFormatter
 import app.util2.TimeUtils
 import java.util.Date
 
@@ -52,14 +51,14 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
         // taps, and the transparent highlight hides the press flash.
         data.content?.let {
             if (it.isNotEmpty()) {
-                val builder = RichTextLinks(it).bindLinkClicks(LinkActions.APPLY_CONFIG)
+                val builder = RichTextLinks(it).bindLinkClicks(ApplyConfigAction)
                 tvContent.movementMethod = LinkMovementMethod.getInstance()
                 tvContent.text = builder
                 tvContent.highlightColor = Color.TRANSPARENT
             }
         }
 
-        val manager = EmailManager.Holder.instance
+        val manager = EmailManager.Holder.INSTANCE
         if (!TextUtils.isEmpty(data.extra)) {
             tvReceive.setVisibleIf(true)
             annexParentLayout.setVisibleIf(true)
@@ -89,7 +88,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                     iconParams.bottomMargin = 2.dpToPx()
                     iconParams.gravity = Gravity.CENTER
                     icon.layoutParams = iconParams
-                    val meta = MetaDataManager.findMeta(attachItem.metaId)
+                    val meta = MetaDataManager.getMetaById(attachItem.metaId)
                     // Type and name are copied onto the item from meta data. Both are null when
                     // the meta id is unknown, and the type is reused below for amount formatting.
                     attachItem.type = meta?.type
@@ -113,7 +112,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                     amountView.text = when (attachItem.metaId) {
                         "10001" -> "×${attachItem.amount}"
                         "10000" -> "×${attachItem.amount}"
-                        else -> PropTextFormatter.formatAmount(attachItem.type, attachItem.amount.toString())
+                        else -> PropUtils.buildDayText(attachItem.type, attachItem.amount.toString())
                     }
                     amountView.textSize = 7.33f
                     amountView.setTextColor(Color.WHITE)
@@ -147,7 +146,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
         // nowTime is the milliseconds left. For 90,000,000 ms it shows 1 day ("1天后过期"). For
         // 7,200,000 ms the day count is 0, so hours are shown: 7200 s % 86400 / 3600 = 2 ("2小时").
         // Under one hour shows "0小时". Zero or negative shows nothing.
-        val nowTime = data.expireTime - AppController.get().systemCurrentTime
+        val nowTime = data.expired - AppController.get().systemCurrentTime
         holder.setText(
             R.id.overView,
             if (nowTime > 0) (nowTime / 1000 / 3600 / 24).let { expire ->

@@ -15,7 +15,7 @@ import app.login.LoginPresenter
 import app.common.res.ResourceHelper
 import app.setting.SettingSwitchType
 
-class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
+class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), ExtraCallback {
 
   private var chatNotifyItem: UISimpleItemLayout? = null
   private var dynamicNotifyItem: UISimpleItemLayout? = null

@@ -13,7 +13,7 @@ import app.login.LoginPresenter
  * Screen for the comment switch; its state is read from the presenter on open and sent back when
  * the screen stops.
  */
-class ScriptManagerActivity : TitleBarMVPActivity(), SettingUpdateCallback {
+class ScriptManagerActivity : TitleBarMVPActivity<LoginPresenter>(), SettingUpdateCallback {
 
     companion object {
     }
@@ -48,7 +48,7 @@ class ScriptManagerActivity : TitleBarMVPActivity(), SettingUpdateCallback {
     override fun onSettingRejected(enabled: Boolean, message: String?) {
     }
 
-    override fun createPresenter(): LifecycleView? = LoginPresenter(this)
+    override fun createPresenter(): LoginPresenter? = LoginPresenter(this)
 
     override fun initListener() {
     }

@@ -25,7 +25,7 @@ import app.util2.KeyboardUtils
 import app.util2.PhoneValidator
 import watcher.SimpleTextWatcher
 
-class PhoneLoginActivity : TitleBarMVPActivity(), AuthCodeView {
+class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
 
     companion object
 

@@ -24,7 +24,7 @@ import u6.PictureHelper
 import app.account2.LoginPresenterImpl
 import app.account2.ProfileUpdateView
 
-class UserInfoEditActivity : TitleBarMVPActivity(), ProfileUpdateView {
+class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileUpdateView {
 
     companion object
 

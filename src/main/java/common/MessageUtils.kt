@@ -1,0 +1,6 @@
+package common
+
+object MessageUtils {
+    @JvmStatic
+    fun isFastClick(): Boolean = utils.MessageUtils.isFastClick()
+}

@@ -1,0 +1,6 @@
+package messages
+
+object MessageUtils {
+    @JvmStatic
+    fun isBusy(): Boolean = app.network.MessageUtils.isNetworkUnavailable()
+}
