@@ -5,7 +5,7 @@ import android.os.Looper
 
 object DialogQueue {
     // 存储所有自定义的dialog
-    private val queue = arrayListOf<DialogTask>()
+    val queue = arrayListOf<DialogTask>()
     private val lock = Any()
     private var current: DialogTask? = null
     private val handler by lazy { Handler(Looper.getMainLooper()) }

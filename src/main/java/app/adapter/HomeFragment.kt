@@ -126,7 +126,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         quickEntryView?.setClickDebouncedDelay(350L) {
             UmengAnalytics.onEvent(mContext, "home_quick_enter_click")
             // With no pager the first page is used.
-            val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+            val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
             when (fragment) {
                 is RoomListFragment -> {
                     when (fragment.roomType) {
@@ -188,7 +188,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             context.startActivity(intent)
         }
         searchRoomView?.setClickDebouncedDelay(350L) {
-            val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+            val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
             when (fragment) {
                 is RoomListFragment -> {
                     SearchRoomDialog(mActivity).apply {
@@ -246,7 +246,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
 
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            val fragment = pagerAdapter?.getFragmentAt(position)
+            val fragment = pagerAdapter?.getItem(position)
             when (fragment) {
                 is RoomListFragment -> {
                     when (fragment.roomType) {
@@ -289,7 +289,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     }
 
     private fun isRoomFragmentSelected(): Boolean {
-        val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+        val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
         return fragment is RoomListFragment
     }
 
@@ -297,7 +297,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         refreshLayout?.setEnableLoadMore(true)
         val pager = viewPager ?: return
         val adapter = pagerAdapter ?: return
-        val fragment = adapter.getFragmentAt(pager.currentItem) ?: return
+        val fragment = adapter.getItem(pager.currentItem) ?: return
         when (fragment) {
             is RoomListFragment -> {
                 (if (showLoading) fragment else null)?.scrollToTop()
@@ -348,7 +348,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         // The loop does not stop at the first hit, so if several pages match, the last one is
         // selected.
         for (i in 0 until count) {
-            val fragment = adapter.getFragmentAt(i)
+            val fragment = adapter.getItem(i)
             val listFragment = (fragment as? RoomListFragment)
             when {
                 value == "voice" && listFragment != null && listFragment.roomType == 2 && listFragment.roomSubType == 1 -> {
@@ -549,7 +549,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         if (active) {
             val current = viewPager?.currentItem ?: 0
             if ((pagerAdapter?.count ?: 0) > current) {
-                val fragment = pagerAdapter?.getFragmentAt(current)
+                val fragment = pagerAdapter?.getItem(current)
                 val activity = mActivity
                 if (activity is HomeActivity && fragment is RoomListFragment) {
                     // The guide itself is queued with priority 1, so an already queued priority-1
@@ -754,7 +754,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     private fun updateEntryButtons(showEntry: Boolean) {
         if (showEntry) {
             // If the current page is not a room list, the buttons keep their previous state.
-            val currentFragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0) as? RoomListFragment
+            val currentFragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0) as? RoomListFragment
                 ?: return
             when (currentFragment.roomType) {
                 2 -> {

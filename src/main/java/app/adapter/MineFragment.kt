@@ -33,7 +33,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UISimpleItemLayout
 import app.avatar.applyAvatarFrame
 import app.base.MvpFragment
-import app.chat.callback2.MinePresenter
+import app.chat.callback2.FootprintView
 import app.chat.callback2.NewFlagView
 import app.common.RedPointManager
 import app.event2.NewEmailMessageEvent
@@ -82,7 +82,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onUpdateEvent(event: SetEndListener) {
-        settingView?.setImageVisible(false)
+        settingView?.imageVisible = false
     }
 
 
@@ -104,14 +104,14 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
         settingView = view.findViewById(R.id.settingView)
         collectionView = view.findViewById(R.id.collectionView)
 
-        storeView?.setImageVisible(false)
-        backpackView?.setImageVisible(false)
-        historyScriptView?.setImageVisible(false)
-        visitorView?.setTextVisible(false)
-        shareView?.setTextVisible(false)
+        storeView?.imageVisible = false
+        backpackView?.imageVisible = false
+        historyScriptView?.imageVisible = false
+        visitorView?.textVisible = false
+        shareView?.textVisible = false
         // Starts from the stored new-version flag. The sticky version event and the settings
         // red-point listener update it later.
-        settingView?.setImageVisible(ProfileStorageUtil.shared.getBoolean("user_has_new_version",false))
+        settingView?.imageVisible = ProfileStorageUtil.prefs.getBoolean("user_has_new_version",false)
 
     }
 
@@ -119,7 +119,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
 
     override fun getPageName() = "MineFragment"
 
-    private val presenterStore: MinePresenter? get() = presenter as? MinePresenter
+    private val presenterStore: FootprintView? get() = presenter as? FootprintView
 
     override fun createPresenter(): NewsPresenter = NewsPresenter(this)
 
@@ -133,7 +133,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
             // 缓存结果用于查看详情
 
             inviteFlagResult =flagResult
-            shareView?.setText("邀新获海龟币")
+            shareView?.text = "邀新获海龟币"
 
             // 在文字右侧显示金币图标，保留其余方向的图标
             shareView?.let { item ->
@@ -148,11 +148,11 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
             }
 
 
-            shareView?.setTextVisible(true)
+            shareView?.textVisible = true
         } else {
             inviteFlagResult = null
             // 不满足条件则隐藏 shareView 的文字
-            shareView?.setTextVisible(false)
+            shareView?.textVisible = false
         }
     }
 
@@ -162,12 +162,12 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
         presenterStore?.queryFootprintNews()
     }
 
-    override fun initEvent() {
+    override fun setupWidgets() {
 
 
         // Every entry uses a 100 ms debounce so a double tap does not open two screens.
         mineContent?.setClickDebouncedDelay(100L) {
-            val currentUser = UserSession.shared.getUser()
+            val currentUser = UserSession.getInstance().getUser()
             // The profile page is opened for the current user with editing enabled.
             val data = ChatOne(currentUser.avatar, currentUser.nickname, currentUser.id)
             val intent = Intent(requireActivity(), UserDetailActivityV2::class.java).apply {
@@ -243,20 +243,20 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
         }
 
         // The settings dot shows when the count is positive or the node reports new items.
-        RedPointManager.shared.addListener("root.user.settings"){ _, total, hasNewCount->
+        RedPointManager.addListener("root.user.settings"){ _, total, hasNewCount->
             val hasNew = total > 0 || hasNewCount
-            settingView?.setImageVisible(hasNew)
+            settingView?.imageVisible = hasNew
         }
 
         // The text is updated even at zero but is only visible when total > 0.
-        RedPointManager.shared.addListener("root.user.visitor"){ _, total, hasNewCount->
-            visitorView?.setText("新访客"+total)
-            visitorView?.setTextVisible(total > 0)
+        RedPointManager.addListener("root.user.visitor"){ _, total, hasNewCount->
+            visitorView?.text = "新访客"+total
+            visitorView?.textVisible = total > 0
         }
         // The backpack dot follows the same rule as settings: a positive count or a new-item flag.
-        RedPointManager.shared.addListener("root.backpack.min"){ _, total, hasNewCount ->
+        RedPointManager.addListener("root.backpack.min"){ _, total, hasNewCount ->
             val hasNew = total > 0 || hasNewCount
-            backpackView?.setImageVisible(hasNew)
+            backpackView?.imageVisible = hasNew
         }
     }
 
@@ -270,15 +270,15 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
     override fun onAnswerNewState(isEnable: Boolean, hasScriptUpate: Boolean, data: AnswerNewStateResult?) {
         hasScriptUpdate = hasScriptUpate
         if(isEnable && data != null) {
-            val lastScriptNotDecryptedNewTime = ProfileStorageUtil.shared.getLong("script_not_decrypted_latest_time", 0L)
-            val lastScriptDecryptedUpdatedTime = ProfileStorageUtil.shared.getLong("script_decrypted_latest_time", 0L)
+            val lastScriptNotDecryptedNewTime = ProfileStorageUtil.prefs.getLong("script_not_decrypted_latest_time", 0L)
+            val lastScriptDecryptedUpdatedTime = ProfileStorageUtil.prefs.getLong("script_decrypted_latest_time", 0L)
             // Example: stored time 100 and covered 150 set this only if hasScriptUpdate is also
             // true. The decrypted flag below ignores hasScriptUpdate.
             scriptNotDecryptedNew = hasScriptUpdate && (lastScriptNotDecryptedNewTime < data.covered)
             scriptDecryptedUpdated = (lastScriptDecryptedUpdatedTime < data.discovered)
-            historyScriptView?.setImageVisible(scriptNotDecryptedNew || scriptDecryptedUpdated)
+            historyScriptView?.imageVisible = scriptNotDecryptedNew || scriptDecryptedUpdated
         }else{
-            historyScriptView?.setImageVisible(false)
+            historyScriptView?.imageVisible = false
         }
 
     }
@@ -300,7 +300,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
     }
 
     private fun refreshUserInfo() {
-        val u = UserSession.shared.getUser()
+        val u = UserSession.getInstance().getUser()
         avatarView?.applyAvatarFrame(u.avatar, u.headWear)
         nickNameView?.apply {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
@@ -330,7 +330,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onVersionCheckCompleteEvent(event: VersionCheckCompleteEvent) {
-        settingView?.setImageVisible(ProfileStorageUtil.shared.getBoolean("user_has_new_version",false))
+        settingView?.imageVisible = ProfileStorageUtil.prefs.getBoolean("user_has_new_version",false)
     }
     /**
      * Shared by every instance and kept for the life of the process. onAnswerNewState writes
@@ -372,9 +372,9 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
      * recreated view does not stack duplicates on views that no longer exist.
      */
     override fun onDestroyView() {
-        RedPointManager.shared.removeListeners("root.user.visitor")
-        RedPointManager.shared.removeListeners("root.user.settings")
-        RedPointManager.shared.removeListeners("root.backpack.min")
+        RedPointManager.removeListeners("root.user.visitor")
+        RedPointManager.removeListeners("root.user.settings")
+        RedPointManager.removeListeners("root.backpack.min")
         super.onDestroyView()
     }
 

@@ -28,6 +28,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.StoryListResponseV2
+import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.UserDetailLauncher
@@ -91,7 +92,7 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
         menuListAdapter.onItemClickListener =
             StoryMenuClickListener(soups, menuListAdapter, this)
 
-        (mAdapter as StoryListAdapterV2?)?.addHeaderView(headerView)
+        (adapter as StoryListAdapterV2?)?.addHeaderView(headerView)
     }
 
     override fun paramPageName(): String = "StoryListFragmentV4"
@@ -119,7 +120,7 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
 
     override fun setupWidgets() {
         super.setupWidgets()
-        (mAdapter as StoryListAdapterV2?)?.setOnItemChildClickListener(object : ItemChildClickListener {
+        (adapter as StoryListAdapterV2?)?.setOnItemChildClickListener(object : ItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // A tap on a position with no item is ignored.
                 val soup = adapter.getItem(position) as StoryListResponseV2? ?: return
@@ -167,7 +168,7 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
      * either direction and is never clamped.
      */
     override fun updateSoupCount(position: Int, liked: Boolean) {
-        val adapter = mAdapter  as StoryListAdapterV2?
+        val adapter = adapter  as StoryListAdapterV2?
         val listSize =
                 if (adapter != null && adapter.data != null) adapter.data!![position] as StoryListResponseV2? else null
         listSize?.let {
@@ -177,15 +178,15 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
             } else {
                 it.likeCount = it.likeCount - 1
             }
-            (mAdapter as StoryListAdapterV2?)?.notifyDataSetChanged()
+            (adapter as StoryListAdapterV2?)?.notifyDataSetChanged()
         }
     }
 
-    override fun showSoupPage(next: String, soups: CursorResult<Any>?) {
+    override fun showSoupPage(next: String?, soups: CursorResult<StoryListResponse>?) {
         // no need to implement
     }
 
-    override fun showNextSoupPage(next: String, soups: CursorResult<Any>?) {
+    override fun showNextSoupPage(next: String?, soups: CursorResult<StoryListResponse>?) {
         // no need to implement
     }
 
@@ -202,7 +203,7 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
         recyclerView.setEmptyText("未找到符合条件的题目，请更换筛选条件")
     }
 
-    override fun onItemsLoaded(items: MutableList<Any>?) {
+    override fun onItemsLoaded(items: MutableList<StoryListResponseV2>?) {
         super.onItemsLoaded(items)
         // Reports "scriptList" to the shared callback, if one is set, after every successful load.
         CallbackHolder.callback?.onSuccess("scriptList")
@@ -230,14 +231,14 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWantUseStatusChanged(event: WantUseEvent) {
-        (mAdapter as StoryListAdapterV2?)?.let {
+        (adapter as StoryListAdapterV2?)?.let {
             // A null data list ends the handler without changes.
             val size = it.data?.size ?: return
             for (i in 0 until size) {
-                val residual = (mAdapter as StoryListAdapterV2?)?.getItem(i) as StoryListResponseV2?
+                val residual = (adapter as StoryListAdapterV2?)?.getItem(i) as StoryListResponseV2?
                 if (residual != null && residual.id == event.id) {
                     residual.wanted = event.wanted
-                    (mAdapter as StoryListAdapterV2?)?.notifyItemChanged(i, "wanted")
+                    (adapter as StoryListAdapterV2?)?.notifyItemChanged(i, "wanted")
                     break
                 }
             }
@@ -304,21 +305,21 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
     }
 
     override fun onRoomStateChanged(
-        roomId: String?,
+        roomId: String,
         ownerId: Int,
         isJoin: Boolean,
         isSuccess: Boolean
     ) {
     }
 
-    override fun onMessageSent(scriptId: String, content: String?, isTextMessage: Boolean) {
+    override fun onMessageSent(scriptId: String, content: String, isTextMessage: Boolean) {
     }
 
     /**
      * A failed text message opens the want dialog and posts wanted = true. The subscriber above
      * then marks the matching row.
      */
-    override fun onMessageFailed(scriptId: String, msg: String?, isTextMessage: Boolean) {
+    override fun onMessageFailed(scriptId: String, msg: String, isTextMessage: Boolean) {
         if (isTextMessage) {
             showWantDialog(scriptId)
             EventBus.getDefault().post(WantUseEvent(scriptId, true))

@@ -28,7 +28,7 @@ object TextMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
             val isSelf = it.messageDirection == Message.MessageDirection.SEND
 
             val user = ReportUser(
-                uid = EnvKeys.getUserId(uid), nick = nick,
+                uid = EnvKeys.stripEnvPrefix(uid), nick = nick,
                 avatar = avatar, title = title
             )
             val msg = ReportChatMsg(isSelf = isSelf, fromUser = user,

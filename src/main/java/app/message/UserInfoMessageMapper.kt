@@ -20,7 +20,7 @@ object UserInfoMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
             // extra, the cached user cell, then the sender's portrait URI.
             if (avatar.isNullOrEmpty()) {
                 avatar = UserCellCache.getInstance()
-                    .getUserCell(EnvKeys.getUserId(uid))?.avatar
+                    .getUserCell(EnvKeys.stripEnvPrefix(uid))?.avatar
             }
             if (avatar.isNullOrEmpty()) {
                 avatar = it.content.userInfo?.portraitUri.toString()
@@ -29,7 +29,7 @@ object UserInfoMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
             val isSelf = it.messageDirection == Message.MessageDirection.SEND
 
             val user = ReportUser(
-                uid = EnvKeys.getUserId(uid),
+                uid = EnvKeys.stripEnvPrefix(uid),
                 nick = nick,
                 avatar = avatar!!,
             )

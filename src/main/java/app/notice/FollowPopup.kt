@@ -30,12 +30,12 @@ import kotlin.math.min
 
 //互相关注的通知
 @SuppressLint("ClickableViewAccessibility")
-class FollowPopup(context: Context, private val roomNo: String, private val user: SimpleUser, state: Int = DEFAULT_STATE) :
+class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, state: Int = DEFAULT_STATE) :
     PopupWindow(context) {
 
     private var touchX = 0f
 
-    private var mode = DEFAULT_STATE
+    var mode = DEFAULT_STATE
 
     var clickable:Boolean = false
     var onResult: ((Boolean) -> Unit)? = null

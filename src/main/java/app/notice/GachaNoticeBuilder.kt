@@ -36,7 +36,7 @@ class GachaNoticeBuilder : NotificationRenderer() {
 
             // "恭喜xxx在幸运夺宝中开出"
             addView(createDefaultTextView(context, AppUtils.concatThree("恭喜", FriendManager.resolveRemark(b.player.userId, b.player.nickName), "在幸运夺宝中开出"), 0, 12))
-            addSmallSpace(this)
+            addSmallSpace()
 
             // 道具名称
             MetaDataManager.getMetaById(b.metaId).let {
@@ -49,7 +49,7 @@ class GachaNoticeBuilder : NotificationRenderer() {
                     addView(createDefaultTextView(context, it.name, c, 8))
                 }
             }
-            addSpace(8, this)
+            addSpace(8)
 
             // 查看按钮
             addView(createLookButton(context, 0xFF94B5FF.toInt(), 2).apply {

@@ -56,7 +56,7 @@ class GiftNotification : NotificationRenderer() {
                 loadAvatar(context, gift.giver.avatar),
                 ViewGroup.LayoutParams(imageSize, imageSize)
             )
-            addSmallSpace(this)
+            addSmallSpace()
             addView(
                 createDefaultTextView(
                     context,
@@ -67,7 +67,7 @@ class GiftNotification : NotificationRenderer() {
                 )
             )
             // 显示出房间还是其他
-            addSmallSpace(this)
+            addSmallSpace()
             val roomNo = gift.roomNo
             // A null or empty roomNo gives the plain wording. It also suppresses the look button
             // further down.
@@ -82,7 +82,7 @@ class GiftNotification : NotificationRenderer() {
                 )
             }
             // 接收者
-            addSmallSpace(this)
+            addSmallSpace()
             // A revRange of 0 shows one receiver as avatar plus name. Values 1 and 2 show a group
             // label. Any other value adds nothing but the following space.
             when (gift.revRange) {
@@ -91,7 +91,7 @@ class GiftNotification : NotificationRenderer() {
                         loadAvatar(context, gift.receiver.avatar),
                         ViewGroup.LayoutParams(imageSize, imageSize)
                     )
-                    addSmallSpace(this)
+                    addSmallSpace()
                     addView(
                         createDefaultTextView(
                             context,
@@ -109,7 +109,7 @@ class GiftNotification : NotificationRenderer() {
                     addView(createDefaultTextView(context, "房间全员"))
                 }
             }
-            addSmallSpace(this)
+            addSmallSpace()
             // 礼物名X数量
             val meta = MetaDataManager.getMetaById(gift.giftId)
             // An unknown gift id still shows the amount behind a generic label.
@@ -132,7 +132,7 @@ class GiftNotification : NotificationRenderer() {
             }
             // The words are parsed as HTML in compact mode, so tags in them become styling.
             if (words.isNotEmpty()) {
-                addSpace(dpToPx(8), this)
+                addSpace(dpToPx(8))
                 val html =
                     HtmlCompat.fromHtml(words, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 val spanUtils = SpanUtils()
@@ -148,7 +148,7 @@ class GiftNotification : NotificationRenderer() {
             }
             // The button appears under the same condition as the room wording above.
             if (!roomNo.isNullOrEmpty()) {
-                addSpace(dpToPx(8), this)
+                addSpace(dpToPx(8))
                 val button = createLookButton(context)
                 addView(button)
                 // The 350 ms debounce keeps quick repeat taps from opening the room twice.

@@ -31,14 +31,14 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         val name = FriendManager.resolveRemark(recharge.player.userId, recharge.player.nickName)
         val text = "恭喜${name}首充${recharge.amount}获得"
         layout.addView(createDefaultTextView(context, text))
-        addSmallSpace(layout)
+        layout.addSmallSpace()
         // The title and the look button share one colour so the reward name and its action read as
         // a pair.
         val c = buttonColor
         layout.addView(createDefaultTextView(context, recharge.title, textColor = c))
-        addSmallSpace(layout)
+        layout.addSmallSpace()
         layout.addView(createDefaultTextView(context, "称号"))
-        addSpace(dpToPx(8), layout)
+        layout.addSpace(dpToPx(8))
         val lookButton = createLookButton(context, textColor = c)
         layout.addView(lookButton)
         // Every button in these notices uses the same 350 ms delay.

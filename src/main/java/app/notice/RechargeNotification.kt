@@ -48,14 +48,14 @@ class RechargeNotification : NotificationRenderer() {
                     ).toString(), textColor = buttonColor
                 )
             )
-            addSmallSpace(this)
+            addSmallSpace()
             addView(
                 createDefaultTextView(
                     context,
                     "富贵逼人，单次充值达"
                 )
             )
-            addSmallSpace(this)
+            addSmallSpace()
             addView(
                 createDefaultTextView(
                     context,
@@ -63,7 +63,7 @@ class RechargeNotification : NotificationRenderer() {
                 )
             )
             // The 8 dp trailing space pads the end of the row after the amount.
-            addSpace(dpToPx(8), this)
+            addSpace(dpToPx(8))
         }
     }
 }

@@ -15,7 +15,7 @@ import com.plugin.anim.render.UIAnimatableView
 
 class RedPocketRainNotification : NotificationRenderer() {
 
-    override fun buildLayout(context: Context?, data: BroadcastData): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         val fragment = (data as BroadcastData.RedPocketRainData).redPocketRain
         val container = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -27,11 +27,11 @@ class RedPocketRainNotification : NotificationRenderer() {
         // The giver's name is resolved through FriendManager from userId and nickname, followed by
         // the room number.
         container.addView(createDefaultTextView(context, "${FriendManager.resolveRemark(fragment.giver.userId,fragment.giver.nickName)}在${fragment.roomNo}房间发放了"))
-        addSmallSpace(container)
+        container.addSmallSpace()
         container.addView(createDefaultTextView(context, "${fragment.amount}海龟币", buttonColor))
-        addSmallSpace(container)
+        container.addSmallSpace()
         container.addView(createDefaultTextView(context, "红包雨"))
-        addSpace(dpToPx(8), container)
+        container.addSpace(dpToPx(8))
 
         // The look button is added only when roomNo is non-empty, because the click action opens
         // the room by that number.
@@ -45,7 +45,7 @@ class RedPocketRainNotification : NotificationRenderer() {
     }
 
     override fun bindView(
-        context: Context?,
+        context: Context,
         data: BroadcastData,
         bg: ImageView?,
         vipLevel: UIAnimatableView?,

@@ -15,7 +15,7 @@ import com.plugin.anim.render.UIAnimatableView
 import avatar.getMetaInfo
 class ShardNotification : NotificationRenderer() {
 
-    override fun buildLayout(context: Context?, data: BroadcastData): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // data is smart-cast to FragmentData from here on, so data.content below is
         // FragmentData.content, empty by default.
         val fragment = (data as BroadcastData.FragmentData).fragment
@@ -26,9 +26,9 @@ class ShardNotification : NotificationRenderer() {
 
         val avatarParams = ViewGroup.LayoutParams(imageSize, imageSize)
         container.addView(loadAvatar(context, fragment.player.avatar), avatarParams)
-        addSmallSpace(container)
+        container.addSmallSpace()
         container.addView(createDefaultTextView(context, r0.b_2.a(data.content, 63)))
-        addSpace(dpToPx(8), container)
+        container.addSpace(dpToPx(8))
 
         val gotoBtn = createLookButton(context, color = -16711732)
         container.addView(gotoBtn)
@@ -39,7 +39,7 @@ class ShardNotification : NotificationRenderer() {
     }
 
     override fun bindView(
-        context: Context?,
+        context: Context,
         data: BroadcastData,
         bg: ImageView?,
         vipLevel: UIAnimatableView?,

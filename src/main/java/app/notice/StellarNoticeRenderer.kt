@@ -42,7 +42,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
             avatarSize, avatarSize
         ))
 
-        addSmallSpace(layout)
+        layout.addSmallSpace()
 
         // A null remark becomes "" so the "{1}" placeholder is removed instead of becoming "null".
         val name = FriendManager.resolveRemark(stellar.player.userId, stellar.player.nickName) ?: ""
@@ -57,7 +57,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
             // Copied into a local so the click handler captures the value that passed the
             // non-empty check above.
             val roomNo = stellar.roomNo
-            addSpace(dpToPx(8), layout)
+            layout.addSpace(dpToPx(8))
 
             val lookButton = UITextView(context).apply {
                 setBackgroundResource(R.drawable.astral_guangbo_btn)

@@ -18,7 +18,7 @@ import com.plugin.anim.render.UIAnimatableView
  */
 class VipUpgradeNotification : NotificationRenderer() {
 
-    override fun buildLayout(context: Context?, data: BroadcastData): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         val fragment = (data as BroadcastData.VipUpgradeData).vipUpgrade
         val container = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
@@ -27,7 +27,7 @@ class VipUpgradeNotification : NotificationRenderer() {
 
         val avatarParams = ViewGroup.LayoutParams(imageSize, imageSize)
         container.addView(loadAvatar(context, fragment.player.avatar), avatarParams)
-        addSpace(dpToPx(8), container)
+        container.addSpace(dpToPx(8))
         container.addView(createDefaultTextView(context, "恭喜"))
         // The spaces separate the nickname from the text around it. The nickname is drawn in fake
         // bold with the button colour.
@@ -38,12 +38,12 @@ class VipUpgradeNotification : NotificationRenderer() {
         // The level follows "VIP" with no separator.
         container.addView(createDefaultTextView(context, " VIP${fragment.level}", buttonColor))
         // A trailing 20 dp gap ends the row.
-        addSpace(dpToPx(20), container)
+        container.addSpace(dpToPx(20))
         return container
     }
 
     override fun bindView(
-        context: Context?,
+        context: Context,
         data: BroadcastData,
         bg: ImageView?,
         vipLevel: UIAnimatableView?,

@@ -20,7 +20,7 @@ import com.plugin.anim.render.UIAnimatableView
  */
 class WeddingNoticeBuilder : NotificationRenderer() {
 
-    override fun buildLayout(context: Context?, data: BroadcastData): LinearLayout {
+    override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
         // Any BroadcastData other than WedOverThresholdData throws ClassCastException here.
         data as BroadcastData.WedOverThresholdData
         val layout = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL; gravity = Gravity.CENTER_VERTICAL }
@@ -50,7 +50,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
         val roomNo = threshold.roomNo
         // Without a room number no button is added.
         if (!roomNo.isNullOrEmpty()) {
-            addSpace(dpToPx(8), layout)
+            layout.addSpace(dpToPx(8))
             val lookButton = createLookButton(context, -29461, 2)
             layout.addView(lookButton)
             lookButton.setClickDebouncedDelay(350L, JoinRoomClickAction(threshold))
@@ -58,7 +58,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
         return layout
     }
 
-    override fun bindView(context: Context?, data: BroadcastData, picView: ImageView?, icon: UIAnimatableView?, summaryView: ServerNoticeView?) {
+    override fun bindView(context: Context, data: BroadcastData, picView: ImageView?, icon: UIAnimatableView?, summaryView: ServerNoticeView?) {
         icon?.apply {
             setResource(R.drawable.icon_tongzhi_hunli)
         }

@@ -44,9 +44,9 @@ import io.reactivex.rxjava3.core.Observable
  */
 class RoomListFragment : BaseListFragment(), StoryBaseView {
 
-    private var roomType = 1
+    var roomType = 1
 
-    private var roomSubType = 1
+    var roomSubType = 1
 
     private var banStub : ViewStub? = null
 

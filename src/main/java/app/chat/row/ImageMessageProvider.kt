@@ -41,7 +41,7 @@ class ImageMessageProvider(private val isGroup: Boolean, private val isSend: Boo
         }
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val imageMessage = msg.content as ImageMessage
         // Parse the image extra JSON
         val extraData = MessageExtraData()
@@ -101,7 +101,7 @@ class ImageMessageProvider(private val isGroup: Boolean, private val isSend: Boo
         imageView.setDelayClickListener {
             // Tapping a meme does nothing.
             if (extraData.isMeme) return@setDelayClickListener
-            ImManager.InstanceHolder.instance.messageActionListener?.onMessageClick(message = msg)
+            ImManager.InstanceHolder.instance.messageActionListener?.onMessageClick(msg)
         }
         // Long-press is only for received, non-recalled memes. Every other row clears the listener
         // so a reused view does not keep an old one.

@@ -27,7 +27,7 @@ class LeadActionProvider(private val isSend: Boolean) : TimestampMessageProvider
         return if (isSend) 44 else 43
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val content: MessageContent? = msg.content
         // The label is looked up as nullable and only written when present; the action button is
         // required.
@@ -43,10 +43,10 @@ class LeadActionProvider(private val isSend: Boolean) : TimestampMessageProvider
                 // The action goes out through onMessageLongClick with a type tag; the marriage
                 // action also passes its ringId as extra.
                 ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                    view = helper.itemView,
-                    type = "LEAD_MARRIAGE",
-                    message = msg,
-                    extra = mapOf(
+                    helper.itemView,
+                    "LEAD_MARRIAGE",
+                    msg,
+                    mapOf(
                         "ringId" to content.ringId
                     )
                 )
@@ -57,10 +57,10 @@ class LeadActionProvider(private val isSend: Boolean) : TimestampMessageProvider
             actionButton.setClickDebouncedDelay(350L) {
                 // The reserve action carries no extra data.
                 ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                    view = helper.itemView,
-                    type = "LEAD_RESERVE",
-                    message = msg,
-                    extra = null,
+                    helper.itemView,
+                    "LEAD_RESERVE",
+                    msg,
+                    null,
                 )
             }
         }

@@ -33,7 +33,7 @@ class LiveTextProvider(private val isSend: Boolean = true) : TimestampMessagePro
         }
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val contentView = helper.getView<TextView>(R.id.content)
         // Without LinkMovementMethod the clickable span appended below would not receive taps.
         contentView.movementMethod = LinkMovementMethod.getInstance()
@@ -46,7 +46,7 @@ class LiveTextProvider(private val isSend: Boolean = true) : TimestampMessagePro
             helper,
             msg,
             content,
-            viewType = 4
+            4
         )
         utils.appendClickable(spanClickListener, -0xc55aa4, false)
         utils.build()

@@ -21,7 +21,7 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
         return if (isSend) 46 else 45
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         // Names are resolved when the button is clicked, not when the row is bound.
         helper.getView<View>(R.id.lookView).setDelayClickListener {
             val loginHelper = ImManager.InstanceHolder.instance.loginHelper
@@ -34,15 +34,15 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
                 fromName = UserSession.getInstance().user.nickname
                 toName = FriendManager.resolveRemark(sender.id, sender.nickname)
             } else {
-                fromName = FriendManager.resolveRemark(user.id, user.nickname)
+                fromName = FriendManager.resolveRemark(user?.id, user?.nickname)
                 toName = UserSession.getInstance().user.nickname
             }
             // The two names travel as "sendName" and "toName" in the extra map.
             ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                view = helper.itemView,
-                type = "TO_LOOK_PRESENT_MEMBER",
-                message = msg,
-                extra = mapOf(
+                helper.itemView,
+                "TO_LOOK_PRESENT_MEMBER",
+                msg,
+                mapOf(
                     "sendName" to fromName,
                     "toName" to toName
                 )

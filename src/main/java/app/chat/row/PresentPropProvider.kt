@@ -24,7 +24,7 @@ class PresentPropProvider(private val rowType: Int) : TimestampMessageProvider()
         return rowType
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val content = msg.content as PresentPropMessage
         // An empty description falls back to the name looked up by propId.
         val propDesc = content.propDesc
@@ -35,10 +35,10 @@ class PresentPropProvider(private val rowType: Int) : TimestampMessageProvider()
         if (rowType == 39) {
             helper.getView<View>(R.id.lookView).setDelayClickListener {
                 ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                    view = helper.itemView,
-                    type = "TO_LOOK_BAG",
-                    message = msg,
-                    extra = null
+                    helper.itemView,
+                    "TO_LOOK_BAG",
+                    msg,
+                    null
                 )
             }
         }

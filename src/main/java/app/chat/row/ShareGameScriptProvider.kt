@@ -28,11 +28,11 @@ class ShareGameScriptProvider(private val rowType: Int) : TimestampMessageProvid
         return rowType
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val contentView = helper.getView<TextView>(R.id.label)
         val content: ShareGameScriptMessage = msg.content as ShareGameScriptMessage
         // The bubble is applied before the spans are built into the same TextView.
-        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user.bubbleId)
+        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user?.bubbleId)
         contentView.run {
             val utils = SpanUtils.of(this)
             utils.append("我刚玩了")

@@ -29,12 +29,12 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         return rowType
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val contentView = helper.getView<TextView>(R.id.label)
         // This cast must succeed for every row, so ShareScriptMessage has to be a
         // ShareUserScriptMessage for the check below to match.
         val content = msg.content as ShareUserScriptMessage
-        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user.bubbleId)
+        ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user?.bubbleId)
         // A ShareScriptMessage shows its reason as is, even when empty. Other messages fall back
         // to the default prompt when the reason is empty.
         if (content is ShareScriptMessage) {
@@ -55,10 +55,10 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         helper.getView<View?>(R.id.btn_open)?.apply {
             setDelayClickListener {
                 ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                    view = helper.itemView,
-                    type = "OPEN_ROOM",
-                    message = msg,
-                    extra = null,
+                    helper.itemView,
+                    "OPEN_ROOM",
+                    msg,
+                    null,
                 )
             }
         }
@@ -66,10 +66,10 @@ class ShareScriptProvider(private val rowType: Int) : TimestampMessageProvider()
         helper.getView<View>(R.id.content).apply {
             setDelayClickListener {
                 ImManager.InstanceHolder.instance.messageActionListener?.onMessageLongClick(
-                    view = helper.itemView,
-                    type = "SCRIPT_DETAIL",
-                    message = msg,
-                    extra = null,
+                    helper.itemView,
+                    "SCRIPT_DETAIL",
+                    msg,
+                    null,
                 )
             }
         }

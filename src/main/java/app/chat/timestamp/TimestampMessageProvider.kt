@@ -52,5 +52,5 @@ abstract class TimestampMessageProvider : BaseItemProvider<Message, BaseViewHold
   }
 
   // 绑定消息内容部分
-  abstract fun convertContent(helper: BaseViewHolder, userInfo: EaseUser, item: Message, position: Int)
+  abstract fun convertContent(helper: BaseViewHolder, userInfo: EaseUser?, item: Message, position: Int)
 }

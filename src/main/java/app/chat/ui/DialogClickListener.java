@@ -176,7 +176,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else if (which == 1) {
                     // remove the conversation: drop cached cell, mark it, unpin if pinned and refresh the list
                     UserCellCache userCellCacheC = UserCellCache.getInstance();
-                    String strC2 = EnvKeys.cellKey(strC);
+                    String strC2 = EnvKeys.environmentKey(strC);
                     // A null cell key skips the cache removal. The rest of the removal still runs.
                     if (strC2 == null) {
                         userCellCacheC.getClass();

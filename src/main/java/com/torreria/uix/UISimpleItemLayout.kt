@@ -36,7 +36,7 @@ class UISimpleItemLayout @JvmOverloads constructor(
   private var titleView: UITextView? = null
   private var titleIcon: UIImageView? = null
   private var arrowView: UIImageView? = null
-  private var textView: UITextView? = null
+  var textView: UITextView? = null
   private var button: UIRoundButton? = null
   private var toggle: CompoundButton? = null
   private var imageView: ImageView? = null

@@ -24,7 +24,7 @@ public class EaseUser implements Parcelable{
      * noteName is not written to the Parcel, so a parceled copy always has a null noteName.
      */
     @SerializedName("noteName")
-    private String noteName;
+    public String noteName;
     @SerializedName("avatar")
     public String avatar;
     @SerializedName("headWear")

@@ -40,7 +40,7 @@ public class FriendResponse {
       private String id;
 
       @SerializedName("uid")
-      private String uid;
+      public String uid;
 
       @SerializedName("avatar")
       public String avatar;

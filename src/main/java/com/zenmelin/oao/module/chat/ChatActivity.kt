@@ -480,7 +480,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     MemberPresentDialog(
                         this,
                         data.id,
-                        EnvKeys.getUserId(msg.senderUserId),
+                        EnvKeys.stripEnvPrefix(msg.senderUserId),
                         toName,
                         senderName
                     ).showDialog()
@@ -498,7 +498,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                 val myUserId = userEase?.id
                 // Only the receiver gets the dialog. senderUserId is mapped through
                 // EnvKeys.getUserId before comparing it with the app user id.
-                if (EnvKeys.getUserId(msg.senderUserId) == myUserId) {
+                if (EnvKeys.stripEnvPrefix(msg.senderUserId) == myUserId) {
                     return
                 }
                 // A missing or non-Int id falls back to 0.
@@ -520,7 +520,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     // iUser is set only when "invite" is exactly true. The inviter is the peer if
                     // they sent the message, otherwise self.
                     if (extras["invite"] == true) {
-                        val senderId = EnvKeys.getUserId(msg.senderUserId)
+                        val senderId = EnvKeys.stripEnvPrefix(msg.senderUserId)
                         val inviter = if (targetUser?.id == senderId) targetUser else userEase
                         iUser = inviter?.asSimpleUser()
                     }

@@ -184,16 +184,16 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
                         // Empty lists, unsuccessful results and errors all clear the row, so an
                         // old entry is not left on screen.
                         subscribeItem?.setContent(null)
-                        subscribeItem?.timestampView.text = null
+                        subscribeItem?.timestampView?.text = null
                     }
                 } else {
                     subscribeItem?.setContent(null)
-                    subscribeItem?.timestampView.text = null
+                    subscribeItem?.timestampView?.text = null
                 }
             },  // error
                 Consumer { error ->
                     subscribeItem?.setContent(null)
-                    subscribeItem?.timestampView.text = null
+                    subscribeItem?.timestampView?.text = null
                 }))
     }
 
@@ -246,7 +246,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
     }
 
     override fun onErrorLoginStatusClick(v: View) {
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
         v.isEnabled = false
     }
@@ -269,7 +269,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
                     val context = requireActivity()
                     context.startActivity(Intent(context, IslandMessageActivity::class.java))
                 } else {
-                    ChatActivity.start(requireActivity(), ChatOne(user.avatar, user.nickname, EnvKeys.toUserId(conversation.targetId)).apply {
+                    ChatActivity.start(requireActivity(), ChatOne(user.avatar, user.nickname, EnvKeys.stripEnvPrefix(conversation.targetId)).apply {
                         tag = user.headWear
                         tagDetail = user.bubbleId
                     })

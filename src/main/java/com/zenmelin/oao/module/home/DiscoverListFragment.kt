@@ -50,9 +50,9 @@ import java.lang.ref.WeakReference
  */
 class DiscoverListFragment : BaseListFragment(),PagedListView {
     private var type: Int = 0
-    private var selectedType: String  = ""
+    var selectedType: String  = ""
     var ids: MutableList<String>? = null
-    private var rootView2: View? = null
+    var rootView2: View? = null
 
     companion object {
         fun newInstance(type: Int, selectedType: String?): DiscoverListFragment {

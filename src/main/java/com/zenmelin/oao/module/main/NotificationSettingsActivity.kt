@@ -34,10 +34,10 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
     liveRoomNotifyItem = findViewById(R.id.liveRoomNotifyView)
     // Every switch defaults to on when nothing is stored. The keys must match the ones written in
     // initListener.
-    chatNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("chat_message_flag", true))
-    dynamicNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("dynamic_message_flag", true))
-    liveRoomNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("live_room_notify_flag", true))
-    dynamicInteractNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("dynamic_interact_notify_flag", true))
+    chatNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("chat_message_flag", true)
+    dynamicNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("dynamic_message_flag", true)
+    liveRoomNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("live_room_notify_flag", true)
+    dynamicInteractNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("dynamic_interact_notify_flag", true)
   }
 
   override fun getLayoutId() = R.layout.activity_notification_settings
@@ -49,9 +49,9 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
     super.onResume()
     // This runs in onResume so the hint refreshes after the user returns from system settings.
     if (NotificationUtil.areNotificationsEnabled(this)) {
-      pushNotifyItem?.setHint("已打开")
+      pushNotifyItem?.hint = "已打开"
     } else {
-      pushNotifyItem?.setHint("已关闭")
+      pushNotifyItem?.hint = "已关闭"
       // The click handler is only attached while notifications are off. It stays attached after
       // they are enabled.
       pushNotifyItem?.clickDo(100) {

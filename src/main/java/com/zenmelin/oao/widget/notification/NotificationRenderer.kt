@@ -51,8 +51,8 @@ abstract class NotificationRenderer {
     abstract fun bindView(
         context: Context,
         data: BroadcastData,
-        backgroundView: ImageView,
-        animView: UIAnimatableView,
+        backgroundView: ImageView?,
+        animView: UIAnimatableView?,
         noticeView: ServerNoticeView?
     )
 

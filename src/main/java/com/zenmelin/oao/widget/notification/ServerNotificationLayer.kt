@@ -17,12 +17,11 @@ import app.notice.BroadcastData
 @SuppressLint("ViewConstructor")
 class ServerNotificationLayer(context: Context, val data: BroadcastData) : ConstraintLayout(context) {
     private val animView: UIAnimatableView
-    private val noticeView: ServerNoticeView?
+    val noticeView: ServerNoticeView?
     private val backgroundView: ImageView
 
     var onDismissAction: (() -> Unit)? = null
     var dismissed: Boolean = false
-        private set
 
     init {
         // Inflate first: the findViewById calls below look up views inside this inflated layout.

@@ -16,7 +16,8 @@ class GuardLevelView @JvmOverloads constructor(
     var maxValue = 3000
     var lowLevelThreshold = 1314
 
-    private var guardValue = 0
+    var guardValue = 0
+        private set
 
     init {
         inflate(context, R.layout.layout_user_guard_level, this)

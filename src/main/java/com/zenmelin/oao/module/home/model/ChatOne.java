@@ -70,4 +70,15 @@ public class ChatOne implements Parcelable {
             return new ChatOne[size];
         }
     };
+    /**
+     * Callers build a ChatOne as (avatar, nickname, id): the first argument is kept in sender and
+     * the user id in content.
+     */
+    public String getId() {
+        return content;
+    }
+
+    public String getAvatar() {
+        return sender;
+    }
 }

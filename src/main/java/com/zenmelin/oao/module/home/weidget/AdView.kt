@@ -32,7 +32,7 @@ class AdView: FrameLayout {
 
     var deepLinkClickAction: ((holder: StateHolder?) -> Unit)? = null
 
-    private var countDownTimer: CountDownAdTimer? = null
+    var countDownTimer: CountDownAdTimer? = null
 
     var bannerView: UIAnimatableView? = null
 

@@ -20,14 +20,14 @@ import java.util.Locale
  * Fixed-layout row for a system conversation. The child views are looked up once in the
  * constructor and never change.
  */
-internal class SystemConversionCommonItemView : RelativeLayout {
+class SystemConversionCommonItemView : RelativeLayout {
     private val avatarView: ImageView
 
     private val nicknameView: TextView
 
     private val contentView: TextView
 
-    private val timestampView: TextView
+    val timestampView: TextView
 
     private val unreadView: TextView
 

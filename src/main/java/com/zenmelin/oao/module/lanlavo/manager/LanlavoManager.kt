@@ -144,7 +144,7 @@ object LanlavoManager {
     /**
      * 监听
      */
-    private val stateListeners: ArrayList<(Boolean) -> Unit> = arrayListOf()
+    val stateListeners: ArrayList<(Boolean) -> Unit> = arrayListOf()
 
     /**
      * 当前是否在晚间
