@@ -231,4 +231,15 @@ object PictureHelper {
         }
     }
 
+    /**
+     * A picker result handler that receives the first picked file; an empty pick calls nothing.
+     */
+    abstract class Callback : (ArrayList<LocalMedia>?) -> Unit {
+        abstract fun onSelectResult(file: java.io.File)
+
+        override fun invoke(selected: ArrayList<LocalMedia>?) {
+            val path = selected?.firstOrNull()?.availablePath ?: return
+            onSelectResult(java.io.File(path))
+        }
+    }
 }

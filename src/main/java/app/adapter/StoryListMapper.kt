@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Function
  * 列表数据映射
  * 将 Result<List> 转换为 Result<CursorResult>
  */
-class StoryListMapper<T, R>(
+class StoryListMapper<T : Any, R : Any>(
     private val owner: FriendSearchFollowingFragment,
     private val lastCursor: String?
 ) : Function<T, R> {

@@ -2,6 +2,7 @@ package app.message
 
 import com.zenmelin.oao.manager.MultiSourceSubscriber
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.core.Single
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -36,7 +37,7 @@ object ChatHistoryLoader {
         var canLoadMore = true
         // The source is subscribed again and again until a batch comes back empty or the list
         // holds count messages. Then the collected list is emitted once.
-        return Observable.create<Message>(MultiSourceSubscriber(5, conversationType, uid))
+        return Observable.create<Message>(MultiSourceSubscriber(5, conversationType, uid) as ObservableOnSubscribe<Message>)
             .filter(SubTypeFilter)
             .toList()
             .toObservable()

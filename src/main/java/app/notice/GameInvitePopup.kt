@@ -53,7 +53,7 @@ class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupW
                 if (it.length <= 6) it else it.take(6) + "..."
             }
             append(nickname.toString())
-            foregroundColor = 0xfff8e155.toInt()
+            setForegroundColor(0xfff8e155.toInt())
             setSpacing(dpToPx(5))
             // Empty content falls back to the default invite sentence.
             val content = data.content.ifEmpty { "邀请你一起推理~" }
@@ -61,7 +61,7 @@ class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupW
             newLine()
             // The source line is grey, size 13 and bold.
             append(data.fromType.desc)
-            foregroundColor = 0xff919191.toInt()
+            setForegroundColor(0xff919191.toInt())
             fontSize = 13
             bold = true
         }.create()

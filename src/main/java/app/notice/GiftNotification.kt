@@ -115,18 +115,18 @@ class GiftNotification : NotificationRenderer() {
             // An unknown gift id still shows the amount behind a generic label.
             if (meta != null) {
                 addView(
-                    createTextView(
+                    createDefaultTextView(
                         context,
                         meta.name + "X" + gift.amount,
-                        textColor = buttonColor
+                        color = buttonColor
                     )
                 )
             } else {
                 addView(
-                    createTextView(
+                    createDefaultTextView(
                         context,
                         "[礼物🎁]X" + gift.amount,
-                        textColor = buttonColor
+                        color = buttonColor
                     )
                 )
             }
@@ -141,8 +141,8 @@ class GiftNotification : NotificationRenderer() {
                 addView(
                     createDefaultTextView(
                         context,
-                        spanUtils.build(),
-                        textColor = 0xFF1DFFED.toInt()
+                        spanUtils.get(),
+                        color = 0xFF1DFFED.toInt()
                     )
                 )
             }

@@ -19,17 +19,17 @@ interface ChatMemberView : BaseView {
     /**
      * 请求到数据状态返回
      */
-    fun onUserDetail(data: UserResponse.DetailResponse?, msg: String)
+    fun onUserDetail(data: UserResponse.DetailResponse?, msg: String?)
 
     fun onImageSent(image: ImageMessage?)
 
-    fun onGuardLoaded(isGuard: Boolean, guard: GuardTargetValue?, msg: String)
+    fun onGuardLoaded(isGuard: Boolean, guard: GuardTargetValue?, msg: String?)
 
     fun onGuardUpdated(isGuard: Boolean, guard: GuardTargetValue?)
 
     fun onFailure(msg: String)
 
-    fun onAuthorityChanged(success: Boolean, mute: Boolean?, message: String)
+    fun onAuthorityChanged(success: Boolean, mute: Boolean?, message: String?)
 
     fun onWeddingStatus(success: Boolean, status: WeddingStatusResult?)
 
@@ -40,7 +40,7 @@ interface ChatMemberView : BaseView {
      */
     fun onChatAuthority(
         success: Boolean,
-        result: ChatAuthorityResult,
-        message: String
+        result: ChatAuthorityResult?,
+        message: String?
     )
 }

@@ -40,7 +40,7 @@ class LimitRelationAddedConsumer(
             val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
             extra.putInt(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())
-            val sender = ImManager.InstanceHolder.instance.messageSender
+            val sender = ImManager.InstanceHolder.instance.messageHelper
             // The app user id is converted to the IM target id before sending.
             val targetId = UserIdMapper.toImId(userId)
             sender.sendMessage(com.google.android.material.internal.ClueLoadCallback(12), content, targetId)

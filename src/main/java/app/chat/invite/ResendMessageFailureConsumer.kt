@@ -8,7 +8,7 @@ class ResendMessageFailureConsumer(
     val position: Int
 ) : Consumer<Any> {
     override fun accept(throwable: Any) {
-        val view = InvitePresenter.viewOf(owner)
+        val view = owner.getView()
         // On resend failure, passes no message and a failure text, and is skipped without a view.
         view?.onMessageSent(position, null, "发送失败", false)
     }

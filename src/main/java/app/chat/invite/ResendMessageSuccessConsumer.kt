@@ -9,7 +9,7 @@ class ResendMessageSuccessConsumer(
     val position: Int
 ) : Consumer<Any> {
     override fun accept(message: Any) {
-        val view = InvitePresenter.viewOf(owner)
+        val view = owner.getView()
         // On resend success, passes the message and a success text, and is skipped without a view.
         view?.onMessageSent(position, message as Message, "发送成功", false)
     }

@@ -8,7 +8,7 @@ class SendMessageFailureConsumer(
     val position: Int
 ) : Consumer<Any> {
     override fun accept(throwable: Any) {
-        val view = InvitePresenter.viewOf(owner)
+        val view = owner.getView()
         // Passes no message and a failure text, and is skipped when no view is attached.
         view?.onMessageSent(position, null, "发送失败", false)
     }

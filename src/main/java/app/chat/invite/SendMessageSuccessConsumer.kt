@@ -9,7 +9,7 @@ class SendMessageSuccessConsumer(
     val position: Int
 ) : Consumer<Any> {
     override fun accept(message: Any) {
-        val view = InvitePresenter.viewOf(owner)
+        val view = owner.getView()
         // Passes the sent message and a success text, and is skipped when no view is attached.
         view?.onMessageSent(position, message as Message, "发送成功", false)
     }

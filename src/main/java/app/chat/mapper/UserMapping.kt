@@ -7,7 +7,7 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.wolf.common.protocol.Defined
 
 fun SimpleUser.toChatOne(): ChatOne {
-    return ChatOne(avatar, name, id)
+    return ChatOne(avatar, nickname, id)
 }
 
 fun User.toEaseUser(rank:Int):EaseUser {

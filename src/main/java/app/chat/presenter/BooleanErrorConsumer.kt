@@ -2,7 +2,7 @@ package app.chat.presenter
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class BooleanErrorConsumer<T>(
+class BooleanErrorConsumer<T : Any>(
 private val presenter: ChatPresenter
 ) : Consumer<T> {
 

@@ -172,7 +172,7 @@ class ChatPresenter(
     /**
      * Swallows every error. Nothing is logged or shown.
      */
-    class GroupRefreshErrorConsumer<T> : Consumer<T> {
+    class GroupRefreshErrorConsumer<T : Any> : Consumer<T> {
 
         // Errors are ignored
         override fun accept(t: T) {
@@ -185,14 +185,14 @@ class ChatPresenter(
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))
     }
 
-    class ChatInfoSuccessConsumer<T> : Consumer<T> {
+    class ChatInfoSuccessConsumer<T : Any> : Consumer<T> {
 
         override fun accept(t: T) {
             val result = t as Result<*>
         }
     }
 
-    class ChatInfoErrorConsumer<T> : Consumer<T> {
+    class ChatInfoErrorConsumer<T : Any> : Consumer<T> {
 
         override fun accept(t: T) {
         }

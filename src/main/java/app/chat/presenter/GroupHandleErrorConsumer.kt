@@ -2,7 +2,7 @@ package app.chat.presenter
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class GroupHandleErrorConsumer<T>(
+class GroupHandleErrorConsumer<T : Any>(
         private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
 ) : Consumer<T> {
 

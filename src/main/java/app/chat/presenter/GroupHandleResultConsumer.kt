@@ -3,7 +3,7 @@ package app.chat.presenter
 import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.functions.Consumer
 
-class GroupHandleResultConsumer<T>(
+class GroupHandleResultConsumer<T : Any>(
         private val presenter: ChatPresenter, accept: Boolean, targetId: String, message: String
 ) : Consumer<T> {
 

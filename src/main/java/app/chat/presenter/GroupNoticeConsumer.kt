@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.GroupNoticeResult
 import io.reactivex.rxjava3.functions.Consumer
 
-class GroupNoticeConsumer<T>(private val presenter: ChatPresenter) : Consumer<T> {
+class GroupNoticeConsumer<T : Any>(private val presenter: ChatPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

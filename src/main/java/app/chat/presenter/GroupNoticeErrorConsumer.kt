@@ -2,7 +2,7 @@ package app.chat.presenter
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class GroupNoticeErrorConsumer<T>(private val presenter: ChatPresenter) : Consumer<T> {
+class GroupNoticeErrorConsumer<T : Any>(private val presenter: ChatPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         val throwable = t as Throwable

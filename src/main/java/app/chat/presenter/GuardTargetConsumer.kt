@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.GuardTargetValue
 import io.reactivex.rxjava3.functions.Consumer
 
-class GuardTargetConsumer<T>(
+class GuardTargetConsumer<T : Any>(
 private val presenter: ChatPresenter
 ) : Consumer<T> {
 

@@ -2,7 +2,7 @@ package app.chat.presenter
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class GuardTargetMsgErrorConsumer<T>(
+class GuardTargetMsgErrorConsumer<T : Any>(
 private val presenter: ChatPresenter
 ) : Consumer<T> {
 

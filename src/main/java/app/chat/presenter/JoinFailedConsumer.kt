@@ -2,7 +2,7 @@ package app.chat.presenter
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class JoinFailedConsumer<T>(private val presenter: ChatPresenter) : Consumer<T> {
+class JoinFailedConsumer<T : Any>(private val presenter: ChatPresenter) : Consumer<T> {
 
     override fun accept(t: T) {
         // Any value passed in is ignored, and a fixed retry text is shown.

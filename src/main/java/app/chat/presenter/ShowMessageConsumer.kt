@@ -3,7 +3,7 @@ package app.chat.presenter
 import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShowMessageConsumer<T>(
+class ShowMessageConsumer<T : Any>(
         private val presenter: ChatPresenter
 ) : Consumer<T> {
 

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import io.reactivex.rxjava3.functions.Consumer
 
-class UserDetailConsumer<T>(
+class UserDetailConsumer<T : Any>(
 private val presenter: ChatPresenter
 ) : Consumer<T> {
 

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * 用户信息获取错误消费者
  */
-class UserInfoErrorConsumer<T>(private val view: ChatPresenter) : Consumer<T> {
+class UserInfoErrorConsumer<T : Any>(private val view: ChatPresenter) : Consumer<T> {
     override fun accept(t: T) {
         // Callers must pass a Throwable here; any other value makes this cast throw
         // ClassCastException.

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.wedding.data.WeddingStatusResult
 import io.reactivex.rxjava3.functions.Consumer
 
-class WeddingStatusConsumer<T>(
+class WeddingStatusConsumer<T : Any>(
 private val presenter: ChatPresenter
 ) : Consumer<T> {
 

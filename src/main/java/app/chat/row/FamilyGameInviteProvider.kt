@@ -24,14 +24,14 @@ class FamilyGameInviteProvider : TimestampMessageProvider() {
             SpanUtils.with(view).apply {
                 append("我正在游戏中，快来跟我一起玩耍吧~")
                 append("点击进入》")
-                setClickSpan(JoinRoomClickListener(helper, msg, msged, 0), 0xFF3AA55C.toInt(), false)
+                setClickSpan(0xFF3AA55C.toInt(), false, JoinRoomClickListener(helper, msg, msged, 0))
                 create()
             }
         } else if (msged.gameType == 15 && msged.oaoType == 1) {
             SpanUtils.with(view).apply {
                 append("我正在自用房")
                 append(msged.roomNo)
-                foregroundColor = 0xFF3AA55C.toInt()
+                setForegroundColor(0xFF3AA55C.toInt())
                 append("中,快来跟我一起推理吧~")
                 create()
             }
@@ -39,7 +39,7 @@ class FamilyGameInviteProvider : TimestampMessageProvider() {
             SpanUtils.with(view).apply {
                 append("谁是卧底游戏要开局了，加入一起玩吧！")
                 append("立即进入》")
-                setClickSpan(JoinRoomClickListener(helper, msg, msged, 1), 0xFF3AA55C.toInt(), false)
+                setClickSpan(0xFF3AA55C.toInt(), false, JoinRoomClickListener(helper, msg, msged, 1))
                 create()
             }
         } else {
@@ -51,7 +51,7 @@ class FamilyGameInviteProvider : TimestampMessageProvider() {
                 append(TextIconUtil.getGameTypeName(msged.gameType, msged.numType))
                 append(",快来跟我玩吧~")
                 append("点击进入》")
-                setClickSpan(JoinRoomClickListener(helper, msg, msged, 2), 0xFF3AA55C.toInt(), false)
+                setClickSpan(0xFF3AA55C.toInt(), false, JoinRoomClickListener(helper, msg, msged, 2))
                 create()
             }
             // Hides the highlight that LinkMovementMethod draws over a pressed span.

@@ -33,16 +33,16 @@ class FamilyGameInviteProvider2 : TimestampMessageProvider() {
             movementMethod = LinkMovementMethod.getInstance()
             // Game type 16 gets its own wording and click mode 3.
             if (msgBody.getGameType() == 16) {
-                SpanUtils.of(this)
+                SpanUtils.with(this)
                     .append("我正在游戏中，快来跟我一起玩耍吧~")
                     .append("点击进入》")
-                    .setClickListener(JoinRoomClickListener(helper, msg, msgBody, 3), -12933796, false)
+                    .setClickSpan(-12933796, false, JoinRoomClickListener(helper, msg, msgBody, 3))
                     .create()
             } else {
                 // When oaoType is 1, the room number is highlighted but no click listener is
                 // added, so this text is not tappable.
                 if (msgBody.oaoType == 1) {
-                    SpanUtils.of(this)
+                    SpanUtils.with(this)
                             .append("我正在自用房")
                             .append(msgBody.roomNo)
                             .setForegroundColor(-12933796)
@@ -51,11 +51,11 @@ class FamilyGameInviteProvider2 : TimestampMessageProvider() {
                 } else {
                     msgBody.getNumType()
                     // Game name comes from TextIconUtil and uses click mode 4.
-                    SpanUtils.of(this)
+                    SpanUtils.with(this)
                             .append("我正在玩" + TextIconUtil.getGameTypeName(msgBody.getGameType()))
                             .append("，快来跟我一起玩耍吧~")
                             .append("点击进入》")
-                            .setClickListener(JoinRoomClickListener(helper, msg, msgBody, 4), -12933796, false)
+                            .setClickSpan(-12933796, false, JoinRoomClickListener(helper, msg, msgBody, 4))
                             .create()
                     // Transparent highlight keeps the pressed link from painting a background.
                     highlightColor = Color.TRANSPARENT

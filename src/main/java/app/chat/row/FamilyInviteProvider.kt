@@ -37,11 +37,11 @@ class FamilyInviteProvider : TimestampMessageProvider() {
             movementMethod = LinkMovementMethod.getInstance()
             // Throws ClassCastException if bound to content that is not a FamilyInviteMessage.
             val message = msg.content as FamilyInviteMessage
-            SpanUtils.of(this)
+            SpanUtils.with(this)
                 .append("快加入群聊，一起玩耍吧！我们的群ID是：")
                 .append(message.getClanId().toString())
                 .append(" 查看群详情>>")
-                .setClickListener(MessageCardClickListener(helper, msg, message, 1), -12933796, false)
+                .setClickSpan(-12933796, false, MessageCardClickListener(helper, msg, message, 1))
                 .create()
             // Transparent highlight stops a pressed link from painting a background over the text.
             highlightColor = Color.TRANSPARENT

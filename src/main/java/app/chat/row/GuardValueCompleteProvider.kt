@@ -39,21 +39,21 @@ class GuardValueCompleteProvider(private val outgoing: Boolean) :
         // "RELATION", with this row's user in the extras map.
         actionView?.setVisibleIf(outgoing)
         actionView?.setDelayClickListener {
-            ImManager.InstanceHolder.instance.getMessageActionListener()?.let {
+            ImManager.InstanceHolder.instance.messageActionListener?.let {
                 it.onMessageLongClick(helper.itemView, "RELATION", msg, mapOf("user" to user))
             }
         }
         titleText.text = "[守护值已达${msgBody.getTargetValue()}]"
         if (outgoing) {
             // Falls back to "当前好友" when getCurrentUser returns null.
-            val name = ImManager.InstanceHolder.instance.loginHelper.getCurrentUser().let {
+            val name = ImManager.InstanceHolder.instance.loginHelper.currentUser.let {
                 it?.run {
                     FriendManager.resolveRemark(id, nickname)
                 } ?: "当前好友"
             }
             descText.text = "羡煞旁人！你对${name}的守护值已达${msgBody.getTargetValue()}，可以建立亲密关系啦！"
         } else {
-            val name = ImManager.InstanceHolder.instance.loginHelper.getCurrentUser().let {
+            val name = ImManager.InstanceHolder.instance.loginHelper.currentUser.let {
                 it?.run {
                     FriendManager.resolveRemark(id, nickname)
                 } ?: "当前好友"

@@ -42,7 +42,7 @@ class LiveInviteMessageProvider(val isSend: Boolean = true) : TimestampMessagePr
 
             builder.append(model.content)
             builder.append(model.redirectTxt)
-                .setClickSpan(MessageCardClickListener(helper, msg, model), 0xFF3AA55C.toInt(), false)
+                .setClickSpan(0xFF3AA55C.toInt(), false, MessageCardClickListener(helper, msg, model))
 
             builder.create()
 

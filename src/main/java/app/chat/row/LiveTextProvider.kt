@@ -39,7 +39,7 @@ class LiveTextProvider(private val isSend: Boolean = true) : TimestampMessagePro
         contentView.movementMethod = LinkMovementMethod.getInstance()
         // The cast throws if the content is not a LiveMessage.
         val content = msg.content as LiveMessage
-        val utils = SpanUtils.of(contentView)
+        val utils = SpanUtils.with(contentView)
         utils.append(content.content)
         utils.append(content.redirectText)
         val spanClickListener = MessageCardClickListener(

@@ -34,7 +34,7 @@ class ShareGameScriptProvider(private val rowType: Int) : TimestampMessageProvid
         // The bubble is applied before the spans are built into the same TextView.
         ImManager.InstanceHolder.instance.conversationItemProvider.applyBubble(contentView, user?.bubbleId)
         contentView.run {
-            val utils = SpanUtils.of(this)
+            val utils = SpanUtils.with(this)
             utils.append("我刚玩了")
             // Only the bracketed script name takes the foreground colour; the text before and
             // after keeps the default.

@@ -54,7 +54,7 @@ class SystemMessageProvider : TimestampMessageProvider() {
                         append(content)
                         append(" ")
                         append("去答复")
-                        foregroundColor = 0xFF57D47B.toInt()
+                        setForegroundColor(0xFF57D47B.toInt())
                         isBold = true
                         create()
                     }

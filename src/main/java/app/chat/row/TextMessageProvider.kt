@@ -71,9 +71,9 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                         // only that label is styled and clickable. The last argument (0 here, 1
                         // and 2 below) tells the listener which prompt was tapped.
                         setClickSpan(
-                            ExpressActionListener(holder, msg, extra, 0),
                             ResourceUtil.getColor(R.color.pink_2AD),
-                            false
+                            false,
+                            ExpressActionListener(holder, msg, extra, 0)
                         )
                         create()
                     }
@@ -84,9 +84,9 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                         append("想邀请你与我建立亲密关系，成为我的${RelationTypes.getRelationName(extra.closeness)}")
                         append("查看申请")
                         setClickSpan(
-                            ExpressActionListener(holder, msg, extra, 1),
                             ResourceUtil.getColor(R.color.pink_2AD),
-                            false
+                            false,
+                            ExpressActionListener(holder, msg, extra, 1)
                         )
                         create()
                     }
@@ -100,9 +100,9 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                     append("申请解除${RelationTypes.getRelationName(extra.closeness)}关系")
                     append("查看申请")
                     setClickSpan(
-                        ExpressActionListener(holder, msg, extra, 2),
                         ResourceUtil.getColor(R.color.pink_2AD),
-                        false
+                        false,
+                        ExpressActionListener(holder, msg, extra, 2)
                     )
                     create()
                 }
@@ -115,7 +115,7 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                     append(txtMsg.content)
                     append("查看关系卡片")
                     // The click goes to ClickHandler instead of ExpressActionListener.
-                    setClickSpan(ClickHandler(11, holder,extra),ResourceUtil.getColor(R.color.pink_2AD),false)
+                    setClickSpan(ResourceUtil.getColor(R.color.pink_2AD),false,ClickHandler(11, holder,extra))
                     create()
                 }
             }
@@ -126,9 +126,9 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                 SpanUtils.with(cont).apply {
                     append(txtMsg.content)
                     append("查看详情")
-                    setClickSpan(ClickDispatcher(extra,21),
-                        ResourceUtil.getColor(R.color.pink_2AD),
-                        false)
+                    setClickSpan(ResourceUtil.getColor(R.color.pink_2AD),
+                        false,
+                        ClickDispatcher(extra,21))
                     create()
                 }
             }
@@ -144,9 +144,9 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                     append("，")
                     append("查看详情")
                     setClickSpan(
-                        SpouseClickListener(extra, holder, msg, extra.subType,1),
                         ResourceUtil.getColor(R.color.pink_2AD),
-                        false
+                        false,
+                        SpouseClickListener(extra, holder, msg, extra.subType,1)
                     )
                     create()
                 }
@@ -162,11 +162,10 @@ class TextMessageProvider(private val isSend: Boolean = true) : TimestampMessage
                         append(txtMsg.content)
                         // redirectTxt is non-empty here, so toString never produces "null".
                         append(messageExtra?.redirectTxt.toString())
-                        foregroundColor = ResourceUtil.getColor(R.color.green_3A)
-                        applyPending()
+                        setForegroundColor(ResourceUtil.getColor(R.color.green_3A))
                         // The redirect is never followed here. A tap only shows the upgrade prompt
                         // from UpgradeClickSpan.
-                        clickSpan = UpgradeClickSpan()
+                        setClickSpan(UpgradeClickSpan())
                         create()
                     }
                 } else {

@@ -9,6 +9,7 @@ import com.zenmelin.wolf.common.util.HSON
 import app.util2.LogUtils
 import app.model4.ItemCategory
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 
 /**
  * Holds the per-user draft stores. Each store keeps one StoreData in memory and persists it to its own
@@ -89,7 +90,7 @@ object SoupStore {
         override fun load(context: Context): Observable<StoreData> {
             // Each store passes its own index to MultiSourceSubscriber: 0 here, 1 for
             // PrivateStore, 2 for PublicStore.
-            return Observable.create(MultiSourceSubscriber(0, this, context))
+            return Observable.create(MultiSourceSubscriber(0, this, context) as ObservableOnSubscribe<StoreData>)
         }
 
         override fun clear(context: Context) {
@@ -124,7 +125,7 @@ object SoupStore {
         }
 
         override fun load(context: Context): Observable<StoreData> {
-            return Observable.create(MultiSourceSubscriber(1, this, context))
+            return Observable.create(MultiSourceSubscriber(1, this, context) as ObservableOnSubscribe<StoreData>)
         }
 
         override fun clear(context: Context) {
@@ -178,7 +179,7 @@ object SoupStore {
         }
 
         override fun load(context: Context): Observable<StoreData> {
-            return Observable.create(MultiSourceSubscriber(2, this, context))
+            return Observable.create(MultiSourceSubscriber(2, this, context) as ObservableOnSubscribe<StoreData>)
         }
 
         override fun clear(context: Context) {

@@ -4,8 +4,8 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import io.reactivex.rxjava3.functions.Function
 
-object TagResultMapper : Function<Result<*>, List<TagManager.Tag>> {
-    override fun apply(t: Result<*>): List<TagManager.Tag> {
+object TagResultMapper : Function<Result<*>, MutableList<TagManager.Tag>> {
+    override fun apply(t: Result<*>): MutableList<TagManager.Tag> {
         // On failure or empty data, the shared tag map is left as is and an empty list is
         // returned. Otherwise the map is cleared and refilled, and a repeated id keeps the later
         // tag.
@@ -17,7 +17,7 @@ object TagResultMapper : Function<Result<*>, List<TagManager.Tag>> {
                 val tag = TagManager.Tag(it.id, it.tagName)
                 TagManager.getTags()[it.id] = tag
                 tag
-            }.toList()
+            }.toMutableList()
         } else {
             mutableListOf()
         }

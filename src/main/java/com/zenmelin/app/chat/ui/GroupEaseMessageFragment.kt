@@ -251,7 +251,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
     }
 
 
-    companion object
+    companion object {}
 
 
     /**
@@ -259,7 +259,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
      * callback, and only when the view is ready. The send itself runs even when it is not.
      */
     fun sendGroupMessage(targetId: String?, content: MessageContent?) {
-        val sender = ImManager.InstanceHolder.instance.messageSender
+        val sender = ImManager.InstanceHolder.instance.messageHelper
         ImManager.log("融云消息已经发送")
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, targetId, content, null, null, SendMessageCallback(sender, loadMoreListener))
         if (viewReady) {

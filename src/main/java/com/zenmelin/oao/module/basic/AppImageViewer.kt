@@ -24,7 +24,7 @@ import app.image3.ImageLoadUtils
  */
 class AppImageViewer: TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Sets only "urls". Callers add "pos", "shotTitle", "title" and the target class themselves.

@@ -27,7 +27,7 @@ import app.handlers.ImageDownloader
  */
 class AppImageViewer2: TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private var recyclerView: RecyclerView? = null
     private var indicator: UISnakeIndicator? = null

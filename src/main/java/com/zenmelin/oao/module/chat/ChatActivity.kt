@@ -29,7 +29,7 @@ import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.setShown
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.ProfileStorageUtil
@@ -80,7 +80,7 @@ import app.format.FriendManager
 import format.displayName
 import app.gift.AppEffectHelper
 import app.gift.GiftCache
-import gifteffect.GiftEffectListener
+import app.gift.GiftReceiveCallback
 import app.gift.GiftSender2
 import app.chat.im.BlacklistStatusCallback
 import app.chat.im.ImManager
@@ -104,7 +104,7 @@ import app.lovers.KeepsakeExpressDialog
 import app.lovers.MutualDeleteGuardDialog
 import app.lovers.RelationBindSuccessDialog
 import app.chat.mapper.toEaseUser
-import mapper.toSimpleUser
+import app.chat.mapper.toSimpleUser
 import app.member.MemberPresentDialog
 import app.wedding.WeddingBookingType
 import app.net.ApiClient
@@ -130,7 +130,7 @@ import app.prop.RelationType
 import app.relation.RelationTypes
 import app.common.res.ResourceHelper
 import app.adapter.RoomNavigator
-import utils.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.util2.KeyboardUtils
 import app.util2.LogUtils
 import app.util2.NetworkUtils
@@ -138,7 +138,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
-    GiftEffectListener, MessageListener, UiCallback {
+    GiftReceiveCallback, MessageListener, UiCallback {
 
     companion object {
         /**
@@ -539,7 +539,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
      * an effect. An unknown gift id shows nothing, and exceptions are swallowed.
      */
     override fun onMessageReceived(
-        message: Message?,
+        message: Message,
         left: Int,
         hasPackage: Boolean,
         offline: Boolean
@@ -702,9 +702,9 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
      * The guard view shows only when the server reports it visible and isValidText(chatOne.id) is
      * false. The red pocket button uses the same isValidText check.
      */
-    override fun onGuardVisible(success: Boolean, visible: Boolean?, error: String?) {
+    override fun onAuthorityChanged(success: Boolean, visible: Boolean?, error: String?) {
         if (success && visible != null) {
-            guardLevelView?.setShown(visible && !chatOne?.id.isValidText())
+            guardLevelView?.setVisibleIf(visible && !chatOne?.id.isValidText())
         }
     }
 
@@ -938,8 +938,8 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             dialog.setMaxLength(140)
             dialog.setContent(this@ChatActivity.sendMessageView?.text)
             dialog.onKeyboardShowListener = { text ->
-                this@ChatActivity.sendButton?.setShown(!TextUtils.isEmpty(text))
-                this@ChatActivity.otherView?.setShown(TextUtils.isEmpty(text))
+                this@ChatActivity.sendButton?.setVisibleIf(!TextUtils.isEmpty(text))
+                this@ChatActivity.otherView?.setVisibleIf(TextUtils.isEmpty(text))
                 this@ChatActivity.sendMessageView?.text = text
             }
             // Whitespace-only text is rejected before checkAndSend. What gets sent is the trimmed

@@ -91,9 +91,9 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
         // the first email, praise and subscribe loads.
         childFragmentManager.beginTransaction().apply {
             conversationList = ChatSession.create(R.layout.layout_conversation_item , null).also {
-                j(R.id.fragment_container, it, "conversations")
+                replace(R.id.fragment_container, it, "conversations")
             }
-            e()
+            commit()
         }
         noticeLayout = rootView?.findViewById(R.id.noticeLayout)
 

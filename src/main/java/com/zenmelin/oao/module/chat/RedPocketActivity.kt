@@ -158,7 +158,7 @@ class RedPocketActivity: TitleBarMVPActivity<LifecycleView>(), RedPocketView {
     override fun initView() {
         // The request is skipped only when redPocketId is null.
         redPocketId?.let {
-            (presenter as IRedPocketPresenter?)?.onCountChanged(it)
+            (getPresenter() as IRedPocketPresenter?)?.onCountChanged(it)
         }
 
     }

@@ -96,8 +96,8 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                     // These two ids load their icon through PropUtils; every other id uses the
                     // meta icon loader.
                     when (attachItem.metaId) {
-                        "10001" -> GlideImageUtils.load(PropUtils.getPropIcon(attachItem.metaId), mContext, icon)
-                        "10000" -> GlideImageUtils.load(PropUtils.getPropIcon(attachItem.metaId), mContext, icon)
+                        "10001" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
+                        "10000" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
                         else -> icon.loadMetaIcon(attachItem.metaId)
                     }
                     column.addView(icon)

@@ -78,19 +78,19 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
     // skipped if the presenter is not a LoginPresenter.
     chatNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("chat_message_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.ChatMsg)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.ChatMsg)
     }
     dynamicNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("dynamic_message_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicMessage)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicMessage)
     }
     dynamicInteractNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("dynamic_interact_notify_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicInteractNotify)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicInteractNotify)
     }
     liveRoomNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("live_room_notify_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.LiveRoomNotify)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.LiveRoomNotify)
     }
   }
 

@@ -27,11 +27,11 @@ import watcher.SimpleTextWatcher
 
 class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_phone_login
 
-    override fun getTitleBarMode(): Int = 5
+    fun getTitleBarMode(): Int = 5
 
     private var phoneLayout: View? = null
 
@@ -70,8 +70,8 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
     override fun initView() {
         loginFragment = LoginMethodFragment.newInstance(false, false, false)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.j(R.id.contentView, loginFragment!!, "phone_login")
-        transaction.e()
+        transaction.replace(R.id.contentView, loginFragment!!, "phone_login")
+        transaction.commit()
     }
 
     override fun initListener() {
@@ -81,7 +81,7 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
                 if (!PhoneValidator.isValidPhone(phone)) {
                     showToast("请输入正确的手机号码")
                 } else {
-                    val presenter = presenter as LoginPresenter?
+                    val presenter = getPresenter() as LoginPresenter?
                     presenter?.requestAuthCode(phone)
                 }
             } else {
@@ -134,7 +134,7 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
                 if (phone.isNullOrEmpty()) {
                     showPhoneInput(true)
                 } else {
-                    (presenter as LoginPresenter?)?.requestAuthCode(phone!!)
+                    (getPresenter() as LoginPresenter?)?.requestAuthCode(phone!!)
                 }
             }
         }
@@ -163,7 +163,7 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
         }
     }
 
-    override fun onAuthCodeSent(phone: String, authCode: String?) {
+    override fun onAuthCodeSent(phone: String?, authCode: String) {
         this.phone = phone
         this.authCode = authCode
         if (phoneLayout?.visibility == View.VISIBLE) {
@@ -183,7 +183,7 @@ class PhoneLoginActivity : TitleBarMVPActivity<LifecycleView>(), AuthCodeView {
         }
     }
 
-    override fun onAuthCodeFailed(phone: String) {
+    override fun onAuthCodeFailed(phone: String?) {
         countDownTimer?.cancel()
         countDownText?.setTextColor(0xFF40D26D.toInt())
     }

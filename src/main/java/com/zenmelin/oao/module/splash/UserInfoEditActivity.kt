@@ -26,7 +26,7 @@ import app.account2.ProfileUpdateView
 
 class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileUpdateView {
 
-    companion object
+    companion object {}
 
     private var avatarView: CircleImageView? = null
     private var nicknameInput: EditText? = null
@@ -54,7 +54,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
         }
     }
 
-    override fun createPresenter() = LoginPresenterImpl(null, view = this)
+    override fun createPresenter() = LoginPresenterImpl(null, profileView = this)
 
     override fun initView() {
         // Cleared as soon as the screen opens, so the flag stays false whether the user confirms,
@@ -74,7 +74,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
                 // 页面已结束时不再加载头像
                 val finished = context is Activity && (context.isFinishing || context.isDestroyed)
                 if (context != null && !finished) {
-                    GlideApp.with(view)
+                    GlideApp.withView(view)
                         .load(avatar)
                         .apply(RequestOptions())
                         .into(view)
@@ -104,10 +104,10 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
             // pendingGender is set only by the radio group listener; while it is null the tap
             // sends nothing.
             val gender = pendingGender ?: return@setOnClickListener
-            presenter?.profileUpdate(
-                nickname = nicknameInput?.text.toString().trim(),
-                gender = gender,
-                file = avatarFile
+            getPresenter()?.updateProfile(
+                name = nicknameInput?.text.toString().trim(),
+                sex = gender,
+                avatarFile = avatarFile
             )
         }
 
@@ -160,7 +160,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
         override fun onSelectResult(file: File) {
             // Kept until confirm; the picked file is sent only with the next profileUpdate call.
             act.avatarFile = file
-            GlideApp.with(act.avatarView)
+            GlideApp.withView(act.avatarView)
                 .load(file)
                 .apply(RequestOptions())
                 .into(act.avatarView!!)
