@@ -54,16 +54,16 @@ class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupW
             }
             append(nickname.toString())
             setForegroundColor(0xfff8e155.toInt())
-            setSpacing(dpToPx(5))
+            appendSpace(dpToPx(5))
             // Empty content falls back to the default invite sentence.
             val content = data.content.ifEmpty { "邀请你一起推理~" }
             append(content)
-            newLine()
+            appendLine()
             // The source line is grey, size 13 and bold.
             append(data.fromType.desc)
             setForegroundColor(0xff919191.toInt())
-            fontSize = 13
-            bold = true
+            setFontSize(13, true)
+            setBold()
         }.create()
 
         // Each button click goes through setClickDebouncedDelay with 350 ms.

@@ -21,7 +21,7 @@ interface GroupMemberView : BaseView{
      */
     fun onBriefLoaded(success : Boolean, brief : GroupBrief?)
 
-    fun onNameChanged(name: String, success: Boolean)
+    fun onNameChanged(name: String?, success: Boolean)
 
     fun onNoticeLoaded(result: GroupNoticeResult?)
 
@@ -38,7 +38,7 @@ interface GroupMemberView : BaseView{
 
     fun onChatAuthority(
         success: Boolean,
-        result: ChatAuthorityResult,
-        message: String
+        result: ChatAuthorityResult?,
+        message: String?
     )
 }

@@ -8,7 +8,7 @@ import io.rong.message.ImageMessage
 interface GroupNoticeView : BaseView {
     fun hideLoading()
 
-    fun onNameChanged(name: String, success: Boolean)
+    fun onNameChanged(name: String?, success: Boolean)
 
     fun onNoticeLoaded(result: GroupNoticeResult?)
 
@@ -17,7 +17,7 @@ interface GroupNoticeView : BaseView {
     /**
      * brief is non-null, so a failed load still has to pass an object.
      */
-    fun onBriefLoaded(success: Boolean, brief: GroupBrief)
+    fun onBriefLoaded(success: Boolean, brief: GroupBrief?)
 
     fun onLoadEnd()
 }

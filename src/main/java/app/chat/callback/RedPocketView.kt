@@ -7,5 +7,5 @@ interface RedPocketView : BaseView {
     /**
      * result is nullable, so read it only after checking success.
      */
-    fun onRedPocketResult(success: Boolean, result: RedPocketResponse.Result?, message: String)
+    fun onRedPocketResult(success: Boolean, result: RedPocketResponse.Result?, message: String?)
 }

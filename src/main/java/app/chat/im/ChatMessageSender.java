@@ -1,6 +1,11 @@
 package app.chat.im;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenmelin.app.chat.model.EaseUser;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -26,5 +31,35 @@ public final class ChatMessageSender {
         Observable.create(new InsertMessageObservable(this, Conversation.ConversationType.PRIVATE, targetId, content, System.currentTimeMillis()))
                 .subscribeOn(Schedulers.io())
                 .subscribe(inserted -> ImManager.log("保存本地消息 %s", inserted), Throwable::printStackTrace);
+    }
+    /**
+     * Sends content to the peer of the open private chat (the login helper's pendingUser); once
+     * sent, onSent refreshes the message list. With no open chat nothing is sent.
+     */
+    public void sendToChatUser(MessageContent content, BaseQuickAdapter.UpFetchListener onSent) {
+        EaseUser user = ImManager.InstanceHolder.instance.loginHelper.pendingUser;
+        if (user == null) {
+            return;
+        }
+        createSendObservable(user.easeId, Conversation.ConversationType.PRIVATE, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
+                    if (onSent != null) {
+                        onSent.onUpFetch();
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /** Sends content to the private conversation targetId; onSent, when given, runs once it is sent. */
+    public void sendToTarget(Function0<Unit> onSent, MessageContent content, String targetId) {
+        createSendObservable(targetId, Conversation.ConversationType.PRIVATE, content)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
+                    if (onSent != null) {
+                        onSent.invoke();
+                    }
+                }, Throwable::printStackTrace);
     }
 }

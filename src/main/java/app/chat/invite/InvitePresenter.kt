@@ -95,7 +95,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         )
     }
 
-    override fun showGroupInviteResult(p0: Int, p1: GroupBrief, p2: String, p3: Int?, p4: Int?) {
+    override fun showGroupInviteResult(p0: Int, p1: GroupBrief, p2: String?, p3: Int?, p4: Int?) {
         val message = FamilyGameInviteMessage.obtain(p2, p4 ?: 0, p3 ?: 0)
         // Only game type 15 carries an oaoType. Without room info it is sent as 0.
         if (p3 == 15) {
@@ -146,7 +146,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
      * The invite goes through the server API, not IM. Success reflects the result flag, not just
      * delivery.
      */
-    override fun showFriendInviteResult(p0: Int, p1: String, p2: String) {
+    override fun showFriendInviteResult(p0: Int, p1: String?, p2: String?) {
         addDisposable(ApiClient.getChatApi().sendWeddingInvite(p1, p2)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -157,7 +157,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         )
     }
 
-    override fun showFriendScriptShare(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: String, p4: Boolean) {
+    override fun showFriendScriptShare(p0: Int, p1: FriendResponse.Simple, p2: ShareScriptBrief?, p3: String?, p4: Boolean) {
         if (p2 == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
@@ -178,7 +178,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         )
     }
 
-    override fun showGroupScriptShare(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: String) {
+    override fun showGroupScriptShare(p0: Int, p1: GroupBrief, p2: ShareScriptBrief?, p3: String?) {
         if (p2 == null) {
             showToast("分享信息获取失败，请稍候重试！")
             return
@@ -249,7 +249,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
     }
 
-    override fun fetchWeddingInviteDetail(weddingId: String) {
+    override fun fetchWeddingInviteDetail(weddingId: String?) {
         addDisposable(ApiClient.getShopApi().getWeddingInvitation(weddingId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -263,7 +263,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         )
     }
 
-    override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String) {
+    override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String?) {
         addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.id, weddingId)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -297,7 +297,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         showToast("邀请成功")
     }
 
-    override fun showGroupWeddingDetail(position: Int, groupBrief: GroupBrief, detailResult: WeddingInviteDetailResult?, weddingId: String) {
+    override fun showGroupWeddingDetail(position: Int, groupBrief: GroupBrief, detailResult: WeddingInviteDetailResult?, weddingId: String?) {
         if (detailResult == null) {
             showToast("未能正确获取婚礼信息")
             return
@@ -313,7 +313,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         showToast("邀请成功")
     }
 
-    override fun showFriendLimitInvite(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
+    override fun showFriendLimitInvite(position: Int, friend: FriendResponse.Simple, roomNo: String?, gameType: Int?) {
         val message = LiveMessage.obtain(roomNo, "我正在玩聊天派对，快来跟我玩吧~", gameType ?: 0, "点击进入》", "")
         val conversationId = EnvKeys.environmentKey(friend.uid)
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
@@ -330,7 +330,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             .build())
     }
 
-    override fun showFriendLimitResult(position: Int, friend: FriendResponse.Simple, roomNo: String, gameType: Int?) {
+    override fun showFriendLimitResult(position: Int, friend: FriendResponse.Simple, roomNo: String?, gameType: Int?) {
         val title: String
         val content: String
         val target: Int

@@ -94,10 +94,10 @@ class ChatPresenter(
                 }))
     }
 
-    fun sendMessageWithAuthority(targetId: String, price: String?) {
+    fun sendMessageWithAuthority(targetId: String?, price: String?) {
         // When isValidText accepts targetId, no request is made. A non-empty price goes straight
         // to onFailure and the method returns.
-        if (isValidText(targetId)) {
+        if (targetId.isValidText()) {
             if (!price.isNullOrEmpty()) {
                 messageView?.onFailure(price)
                 chatView?.onFailure(price)

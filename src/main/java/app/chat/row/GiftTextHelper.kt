@@ -24,7 +24,7 @@ import app.avatar.runOnMainThread
 import app.prop2.PropDataModel
 import app.store.PropUtils
 import com.blankj.utilcode.util.ImageUtils
-import utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 
 /**
  * 礼物消息文本渲染
@@ -135,7 +135,7 @@ object GiftTextHelper {
                 // Decode target is a 40dp square, e.g. 120px at density 3.
                 val w = dpToPx(40)
                 // A missing file gives a null bitmap, but the text is still built.
-                val bitmap = if (FileUtils.isMissing(path)) {
+                val bitmap = if (!FileUtils.isFileExists(path)) {
                     null
                 } else {
                     var facingBitmap: Bitmap? = null

@@ -55,7 +55,7 @@ class SystemMessageProvider : TimestampMessageProvider() {
                         append(" ")
                         append("去答复")
                         setForegroundColor(0xFF57D47B.toInt())
-                        isBold = true
+                        setBold()
                         create()
                     }
                     view?.setClickDebouncedDelay(100L){

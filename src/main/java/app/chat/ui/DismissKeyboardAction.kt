@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.View
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.module.chat.ConversationFragment
-import com.zenmelin.oao.util.NotificationUtil
+import com.zenmelin.oao.util.openNotificationSettings
 
 /**
  * 系统通知开启操作
@@ -17,6 +17,6 @@ class DismissKeyboardAction(
     override fun invoke(view: View) {
         // The click is reported before switching to the system notification settings.
         TrackingReporter.reportType(47)
-        NotificationUtil.openNotificationSettings(chatFragment.mActivity)
+        openNotificationSettings(chatFragment.mActivity)
     }
 }

@@ -14,7 +14,8 @@ import app.chat2.BackgroundTask
 import app.chat2.HistoryFetcher
 import app.util2.LogUtils
 import com.chad.library.adapter.base.util.ProviderDelegate
-import disposables.DisposableGroup
+import com.chad.library.adapter.base.BaseViewHolder
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.HistoryMessageOption
 import io.rong.imlib.model.Message
@@ -22,11 +23,11 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import schedulers.ExecutorSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 @SuppressLint("HandlerLeak")
 class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
-    : EaseMultipleItemAdapter(mutableListOf<Message>()) {
+    : EaseMultipleItemAdapter<Message, BaseViewHolder>(mutableListOf<Message>()) {
     /**
      * While true, scheduleFetch keeps re-posting a fetch. Once it is false, scheduleFetch only
      * calls setUpFetching(false).
@@ -66,7 +67,7 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
             }
         }
     }
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
 
     /**
      * setHasStableIds throws once observers are registered. The catch lets construction go on
@@ -153,7 +154,7 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
         }
     }
 
-    override fun getViewType(t: Any): Int {
+    override fun getViewType(t: Message): Int {
         val message = t as Message
         // -1 when no icon provider is registered or none matches the message.
         return ImManager.InstanceHolder.instance.messageIconProvider?.getMessageIcon(message)?.viewType() ?: -1
@@ -209,7 +210,7 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
             }
             // 拉取消息
             val disposable = observable.map(HistoryLoadMapper(refresh, adapter))
-                    .subscribeOn(ExecutorSchedulers.from(executor))
+                    .subscribeOn(Schedulers.from(executor))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(HistoryLoadConsumer(adapter, refresh, seekToLast), ErrorLogConsumer.instance)
             // Kept in the group so that every pending load can be disposed together.

@@ -44,7 +44,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
     var firstMessageHandled =false
     var autoMarkRead = true
 
-    override fun onMessageReceived(message: Message?, index: Int, isHistory: Boolean, isInitial: Boolean) {
+    override fun onMessageReceived(message: Message, index: Int, isHistory: Boolean, isInitial: Boolean) {
         if (message == null) return
         // viewReady turns true only after the adapter is bound, so messages that arrive earlier
         // are dropped instead of refreshing an unbound list.
@@ -112,7 +112,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
 
     override fun onDestroyView() {
         // 注销消息监听
-        MessageDispatcher.listeners.remove(this)
+        MessageDispatcher.messageListeners.remove(this)
         super.onDestroyView()
     }
 
@@ -201,7 +201,7 @@ class EaseMessageFragment : Fragment(), MessageListener {
 
         ImManager.InstanceHolder.instance.tokenService?.onTargetCleared(chatUser?.id)
         // 注册消息监听
-        MessageDispatcher.listeners.add(this)
+        MessageDispatcher.messageListeners.add(this)
     }
 
 

@@ -49,7 +49,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
     var scrollEnabled = true
     var newMessageHelper: ScrollBottomHelper? = null
     var firstMessageHandled =false
-    override fun onMessageReceived(message: Message?, index: Int, isHistory: Boolean, isInitial: Boolean) {
+    override fun onMessageReceived(message: Message, index: Int, isHistory: Boolean, isInitial: Boolean) {
         if (message == null) return
         // viewReady is set after the adapter is bound. newMessageHelper, however, is created only
         // at the end of onViewCreated, and until then matching messages cause no refresh.
@@ -133,13 +133,13 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
 
     override fun onDestroyView() {
         newMessageHelper?.run {
-            recyclerView?.j0(scrollListener)
+            recyclerView?.removeOnScrollListener(scrollListener)
             // Clearing the callback drops the helper's reference to refreshList, which captures
             // this fragment.
             onBottomReached = null
 
         }
-        MessageDispatcher.listeners.remove(this)
+        MessageDispatcher.messageListeners.remove(this)
         super.onDestroyView()
     }
 
@@ -199,7 +199,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         chatUser = arguments?.getParcelable("ease_chat_self")
         groupId = arguments?.getString("group_ease_id")
         // 注册消息监听
-        MessageDispatcher.listeners.add(this)
+        MessageDispatcher.messageListeners.add(this)
         // Only currentUser is set; targetUser keeps whatever the shared messageHelper last held.
         ImManager.InstanceHolder.instance.messageHelper.currentUser = chatUser
         recyclerView?.layoutManager = object : LinearLayoutManager(requireContext()) {
@@ -242,7 +242,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
             this.onBottomReached = refreshList
         }
         newMessageHelper?.run {
-            recyclerView?.j(scrollListener)
+            recyclerView?.addOnScrollListener(scrollListener)
             // The hint refreshes the list on click, with 100 ms passed as the throttle interval.
             hintView?.let { ClickUtils.throttleClick(it, 100L) { refreshList() } }
         }

@@ -46,8 +46,7 @@ class AppImageViewer: TitleBarActivity() {
     private var title: CharSequence? = null
     private var shotTitle = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_app_image_viewer
+    override fun getLayoutId(): Int = R.layout.activity_app_image_viewer
 
     override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         urls = intent?.getStringArrayListExtra("urls")?.let { list ->
@@ -95,7 +94,7 @@ class AppImageViewer: TitleBarActivity() {
         // jump below.
         indicator?.setPageCount(pageCount)
         indicator?.onPageSelected(position)
-        recyclerView?.j(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
         // Jumps straight to the start page with its leading edge at offset 0, without animation.
         layoutManager?.scrollToPositionWithOffset(position, 0)
     }
@@ -113,7 +112,7 @@ class AppImageViewer: TitleBarActivity() {
         com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
         // This is the same scrollListener instance that initData passed, so both calls refer to
         // one object.
-        recyclerView?.j0(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
     }
 
     /**
@@ -167,7 +166,7 @@ class AppImageViewer: TitleBarActivity() {
         override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
             val viewHolder = holder as ImageViewHolder
             super.onViewAttachedToWindow(viewHolder)
-            val loaded = viewHolder.imageView?.ssiv?.let { it.d != null || it.a_5 != null } ?: false
+            val loaded = viewHolder.imageView?.ssiv?.let { it.hasImage() } ?: false
             if (loaded.not()) {
                 viewHolder.imageView?.showImage(Uri.parse(viewHolder.url))
             }
@@ -177,11 +176,10 @@ class AppImageViewer: TitleBarActivity() {
             val viewHolder = holder as ImageViewHolder
             super.onViewRecycled(viewHolder)
             viewHolder.imageView?.ssiv?.let {
-                it.v(true)
-                it.o0 = null
-                it.p0 = null
-                it.q0 = null
-                it.r0 = null
+                it.recycle()
+                it.setOnImageEventListener(null)
+                it.setOnStateChangedListener(null)
+                it.setOnLongClickListener(null)
             }
         }
 
@@ -226,7 +224,7 @@ class AppImageViewer: TitleBarActivity() {
         override fun onProgress(progress: Int) {
             // Values outside 0..100 are dropped and never reach the progress view.
             if (progress in 0..100) {
-                progressView?.setProgress(progress)
+                progressView?.setProgress(progress.toFloat())
             }
         }
 

@@ -41,8 +41,7 @@ class AppImageViewer2: TitleBarActivity() {
     private var title: CharSequence? = null
     private var shotTitle = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_app_image_viewer2
+    override fun getLayoutId(): Int = R.layout.activity_app_image_viewer2
 
     override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         urls = intent?.getStringArrayListExtra("urls")?.let { list ->
@@ -94,7 +93,7 @@ class AppImageViewer2: TitleBarActivity() {
         PagerSnapHelper().attachToRecyclerView(recyclerView)
         indicator?.setPageCount(pageCount)
         indicator?.onPageSelected(position)
-        recyclerView?.j(scrollListener)
+        recyclerView?.addOnScrollListener(scrollListener)
         layoutManager?.scrollToPositionWithOffset(position, 0)
     }
 
@@ -118,7 +117,7 @@ class AppImageViewer2: TitleBarActivity() {
             // finish() from being called on an activity that is already closing.
             onDismissProgress = fit@{
                 com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
-                recyclerView?.j0(scrollListener)
+                recyclerView?.removeOnScrollListener(scrollListener)
                 if (isFinishing || isDestroyed) {
                     return@fit
                 }
@@ -134,7 +133,7 @@ class AppImageViewer2: TitleBarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
-        recyclerView?.j0(scrollListener)
+        recyclerView?.removeOnScrollListener(scrollListener)
     }
 
     /**
@@ -190,7 +189,7 @@ class AppImageViewer2: TitleBarActivity() {
             super.onViewAttachedToWindow(viewHolder)
             // If both checked fields of ssiv are null, or ssiv is missing, the image is loaded
             // again from the stored url.
-            val loaded = viewHolder.imageView.ssiv?.let { it.d != null || it.a_5 != null } ?: false
+            val loaded = viewHolder.imageView.ssiv?.let { it.hasImage() } ?: false
             if (loaded.not()) {
                 viewHolder.imageView.showImage(Uri.parse(viewHolder.url))
             }
@@ -200,11 +199,10 @@ class AppImageViewer2: TitleBarActivity() {
             val viewHolder = holder as ImageViewHolder
             super.onViewRecycled(viewHolder)
             viewHolder.imageView.ssiv?.let {
-                it.v(true)
-                it.o0 = null
-                it.p0 = null
-                it.q0 = null
-                it.r0 = null
+                it.recycle()
+                it.setOnImageEventListener(null)
+                it.setOnStateChangedListener(null)
+                it.setOnLongClickListener(null)
             }
         }
 
@@ -249,7 +247,7 @@ class AppImageViewer2: TitleBarActivity() {
         override fun onProgress(progress: Int) {
             // Values outside 0..100 are dropped and never reach the progress view.
             if (progress in 0..100) {
-                progressView?.setProgress(progress)
+                progressView?.setProgress(progress.toFloat())
             }
         }
 

@@ -278,7 +278,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             UnreadCountFetchCallback(imMessageHelper, targetId, ChatActivityCallback(this))
         )
         // The listener list holds this activity until releaseResources removes it.
-        MessageDispatcher.listeners.add(this)
+        MessageDispatcher.messageListeners.add(this)
     }
 
     override fun createPresenter() = ChatPresenter(messageView = this)
@@ -1100,7 +1100,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         // pendingUser is the value start() compares against. Once it is cleared, opening this peer
         // again starts a new screen instead of finishing the caller.
         imManager.loginHelper.pendingUser = null
-        MessageDispatcher.listeners.remove(this)
+        MessageDispatcher.messageListeners.remove(this)
         messageHelper?.release()
     }
 

@@ -27,7 +27,7 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.home.weidget.SystemConversionCommonItemView
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.NotificationUtil
+import com.zenmelin.oao.util.areNotificationsEnabled
 import com.zenmelin.wolf.common.protocol.Home
 import app.event2.RefreshConversionRequestEvent
 import app.event2.UserCellCompleteEvent
@@ -294,7 +294,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
         // The banner is hidden whenever notifications are enabled. Otherwise it shows once the
         // stored time has passed. The default -1 always counts as passed, because -1 minus now is
         // at most 0.
-        if (NotificationUtil.areNotificationsEnabled(mActivity)) {
+        if (areNotificationsEnabled(mActivity)) {
             if (noticeLayout?.visibility == View.VISIBLE) noticeLayout?.setVisibleIf(false)
         } else if (ProfileStorageUtil.prefsSecond.getLong("setNextSystemNotifyOpenFlag", -1L) - System.currentTimeMillis() <= 0) {
             // Click handlers are bound only when the banner goes from GONE to visible. An

@@ -10,7 +10,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.RedPocketResponse
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.GlideImageUtils
-import contract.IRedPocketPresenter
+import app.chat.callback.GiftCountView
 import app.chat.callback.RedPocketView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.format.getRedPocketUserDisplayName
@@ -158,7 +158,7 @@ class RedPocketActivity: TitleBarMVPActivity<LifecycleView>(), RedPocketView {
     override fun initView() {
         // The request is skipped only when redPocketId is null.
         redPocketId?.let {
-            (getPresenter() as IRedPocketPresenter?)?.onCountChanged(it)
+            (getPresenter() as GiftCountView?)?.onCountChanged(it)
         }
 
     }

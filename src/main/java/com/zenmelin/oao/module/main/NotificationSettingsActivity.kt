@@ -6,7 +6,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.NotificationUtil
+import com.zenmelin.oao.util.areNotificationsEnabled
 import com.torreria.uix.UISimpleItemLayout
 import app.dialog2.ActionClickListener
 import app.dialog2.DismissClickListener
@@ -48,7 +48,7 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
   override fun onResume() {
     super.onResume()
     // This runs in onResume so the hint refreshes after the user returns from system settings.
-    if (NotificationUtil.areNotificationsEnabled(this)) {
+    if (areNotificationsEnabled(this)) {
       pushNotifyItem?.hint = "已打开"
     } else {
       pushNotifyItem?.hint = "已关闭"
@@ -57,7 +57,7 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
       pushNotifyItem?.clickDo(100) {
         // Checked again at click time, because the permission may have changed since the last
         // onResume.
-        if (!NotificationUtil.areNotificationsEnabled(this)) {
+        if (!areNotificationsEnabled(this)) {
           DialogUtils.createAlertDialog(this, false,
             "\"${ResourceHelper.resources.getString(ResourceHelper.getStringId("app_name"))}\"想给您发送通知",
             "\"通知\"可能包括提醒、声音和图标标记。这些可以在\"设置\"中配置\"。",

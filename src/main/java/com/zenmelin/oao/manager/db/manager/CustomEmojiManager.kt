@@ -5,14 +5,14 @@ import android.graphics.BitmapFactory
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import app.listener.CallbackRouter
-import hashing.UrlHasher
+import com.blankj.utilcode.util.EncryptUtils
 import app.image.transform.GlideApp
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.common.res.ResourceHelper
 import com.blankj.utilcode.util.ImageUtils
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import util.StorageDirs
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -48,22 +48,22 @@ class CustomEmojiManager private constructor(): BaseManager() {
                     val source = GlideApp.with(ResourceHelper.context).asBitmap().load(url).submit().get(5L, TimeUnit.SECONDS)
 
                     // Named by the URL hash, so the same URL always maps to the same cache file.
-                    val cachePath = File(cacheDir, UrlHasher.hash(url) + ".png").absolutePath
+                    val cachePath = File(cacheDir, EncryptUtils.encryptMD5ToString(url) + ".png").absolutePath
 
                     // Bounded by 1920×1920 before saving to keep stored emojis small.
                     val scaled = ImageUtils.scale(source, 1920, 1920, false)
 
-                    ImageUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
+                    ImageUtils.save(scaled, FileUtils.getFileByPath(cachePath), Bitmap.CompressFormat.JPEG, false)
 
                     Observable.just(cachePath)
                         .map { path ->
                             val emojis = mutableListOf<CustomEmoji>()
                             // Keeps the cache file name, so re-adding the same URL targets the
                             // same local file.
-                            val localEmoji = File(emojiDir,  FileUtils.nameOf(path))
+                            val localEmoji = File(emojiDir,  FileUtils.getFileName(path))
                             FileUtils.copy(path, localEmoji.path)
 
-                            val thumbnail = File(thumbnailDir, FileUtils.nameOf(path))
+                            val thumbnail = File(thumbnailDir, FileUtils.getFileName(path))
                             val thumb = BitmapFactory.decodeFile(localEmoji.absolutePath)
                             // Thumbnails are bounded by 200×200 and share the emoji's file name in
                             // their own directory.
