@@ -33,20 +33,20 @@ class LiveTextProvider(private val isSend: Boolean = true) : TimestampMessagePro
         }
     }
 
-    override fun convertContent(helper: BaseViewHolder, user: EaseUser, msg: Message, position: Int) {
+    override fun convertContent(helper: BaseViewHolder, user: EaseUser?, msg: Message, position: Int) {
         val contentView = helper.getView<TextView>(R.id.content)
         // Without LinkMovementMethod the clickable span appended below would not receive taps.
         contentView.movementMethod = LinkMovementMethod.getInstance()
         // The cast throws if the content is not a LiveMessage.
         val content = msg.content as LiveMessage
-        val utils = SpanUtils.of(contentView)
+        val utils = SpanUtils.with(contentView)
         utils.append(content.content)
         utils.append(content.redirectText)
         val spanClickListener = MessageCardClickListener(
             helper,
             msg,
             content,
-            viewType = 4
+            4
         )
         utils.appendClickable(spanClickListener, -0xc55aa4, false)
         utils.build()

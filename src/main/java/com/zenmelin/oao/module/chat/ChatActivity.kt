@@ -29,7 +29,7 @@ import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.setShown
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.ProfileStorageUtil
@@ -80,7 +80,7 @@ import app.format.FriendManager
 import format.displayName
 import app.gift.AppEffectHelper
 import app.gift.GiftCache
-import gifteffect.GiftEffectListener
+import app.gift.GiftReceiveCallback
 import app.gift.GiftSender2
 import app.chat.im.BlacklistStatusCallback
 import app.chat.im.ImManager
@@ -104,7 +104,7 @@ import app.lovers.KeepsakeExpressDialog
 import app.lovers.MutualDeleteGuardDialog
 import app.lovers.RelationBindSuccessDialog
 import app.chat.mapper.toEaseUser
-import mapper.toSimpleUser
+import app.chat.mapper.toSimpleUser
 import app.member.MemberPresentDialog
 import app.wedding.WeddingBookingType
 import app.net.ApiClient
@@ -130,15 +130,15 @@ import app.prop.RelationType
 import app.relation.RelationTypes
 import app.common.res.ResourceHelper
 import app.adapter.RoomNavigator
-import utils.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import app.util2.KeyboardUtils
 import app.util2.LogUtils
 import app.util2.NetworkUtils
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
-    GiftEffectListener, MessageListener, UiCallback {
+class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMemberView, ImManager.MessageActionListener,
+    GiftReceiveCallback, MessageListener, UiCallback {
 
     companion object {
         /**
@@ -278,7 +278,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             UnreadCountFetchCallback(imMessageHelper, targetId, ChatActivityCallback(this))
         )
         // The listener list holds this activity until releaseResources removes it.
-        MessageDispatcher.listeners.add(this)
+        MessageDispatcher.messageListeners.add(this)
     }
 
     override fun createPresenter() = ChatPresenter(messageView = this)
@@ -480,7 +480,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     MemberPresentDialog(
                         this,
                         data.id,
-                        EnvKeys.getUserId(msg.senderUserId),
+                        EnvKeys.stripEnvPrefix(msg.senderUserId),
                         toName,
                         senderName
                     ).showDialog()
@@ -498,7 +498,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                 val myUserId = userEase?.id
                 // Only the receiver gets the dialog. senderUserId is mapped through
                 // EnvKeys.getUserId before comparing it with the app user id.
-                if (EnvKeys.getUserId(msg.senderUserId) == myUserId) {
+                if (EnvKeys.stripEnvPrefix(msg.senderUserId) == myUserId) {
                     return
                 }
                 // A missing or non-Int id falls back to 0.
@@ -520,7 +520,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
                     // iUser is set only when "invite" is exactly true. The inviter is the peer if
                     // they sent the message, otherwise self.
                     if (extras["invite"] == true) {
-                        val senderId = EnvKeys.getUserId(msg.senderUserId)
+                        val senderId = EnvKeys.stripEnvPrefix(msg.senderUserId)
                         val inviter = if (targetUser?.id == senderId) targetUser else userEase
                         iUser = inviter?.asSimpleUser()
                     }
@@ -539,7 +539,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      * an effect. An unknown gift id shows nothing, and exceptions are swallowed.
      */
     override fun onMessageReceived(
-        message: Message?,
+        message: Message,
         left: Int,
         hasPackage: Boolean,
         offline: Boolean
@@ -702,9 +702,9 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
      * The guard view shows only when the server reports it visible and isValidText(chatOne.id) is
      * false. The red pocket button uses the same isValidText check.
      */
-    override fun onGuardVisible(success: Boolean, visible: Boolean?, error: String?) {
+    override fun onAuthorityChanged(success: Boolean, visible: Boolean?, error: String?) {
         if (success && visible != null) {
-            guardLevelView?.setShown(visible && !chatOne?.id.isValidText())
+            guardLevelView?.setVisibleIf(visible && !chatOne?.id.isValidText())
         }
     }
 
@@ -938,8 +938,8 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
             dialog.setMaxLength(140)
             dialog.setContent(this@ChatActivity.sendMessageView?.text)
             dialog.onKeyboardShowListener = { text ->
-                this@ChatActivity.sendButton?.setShown(!TextUtils.isEmpty(text))
-                this@ChatActivity.otherView?.setShown(TextUtils.isEmpty(text))
+                this@ChatActivity.sendButton?.setVisibleIf(!TextUtils.isEmpty(text))
+                this@ChatActivity.otherView?.setVisibleIf(TextUtils.isEmpty(text))
                 this@ChatActivity.sendMessageView?.text = text
             }
             // Whitespace-only text is rejected before checkAndSend. What gets sent is the trimmed
@@ -1100,7 +1100,7 @@ class ChatActivity : TitleBarMVPActivity(), InputCallback, ChatMemberView, ImMan
         // pendingUser is the value start() compares against. Once it is cleared, opening this peer
         // again starts a new screen instead of finishing the caller.
         imManager.loginHelper.pendingUser = null
-        MessageDispatcher.listeners.remove(this)
+        MessageDispatcher.messageListeners.remove(this)
         messageHelper?.release()
     }
 
