@@ -35,7 +35,7 @@ class EmailPresenter(view: EmailSendView) :
      * work runs on IO and results arrive on the main thread.
      */
     override fun showEmail(emailData2: AppEmail) {
-        val emailManager = EmailManager.Holder.instance
+        val emailManager = EmailManager.Holder.INSTANCE
         val dispose = ApiClient.getApiService()
             .rxDraw(Collections.singletonList(emailData2.id))
             .doOnSuccess(EmailReadConsumer(emailManager, emailData2))

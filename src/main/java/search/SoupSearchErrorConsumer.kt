@@ -2,7 +2,7 @@ package search
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class SoupSearchErrorConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
+class SoupSearchErrorConsumer<T : Any>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         SearchPresenterImpl.viewOf(presenter)?.onSoupSearched(false, null, "", -1)

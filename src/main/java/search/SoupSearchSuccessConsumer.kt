@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.SoupSearchResult
 import io.reactivex.rxjava3.functions.Consumer
 
-class SoupSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
+class SoupSearchSuccessConsumer<T : Any>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

@@ -2,7 +2,7 @@ package search
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class StoryListErrorConsumer<T>(val presenter: SearchPresenterImpl): Consumer<T> {
+class StoryListErrorConsumer<T : Any>(val presenter: SearchPresenterImpl): Consumer<T> {
 
     override fun accept(t: T) {
         SearchPresenterImpl.viewOf(presenter)?.onUserStoriesLoaded(false, null, "")

@@ -6,7 +6,7 @@ import com.zenmelin.oao.http.result.SoupSearch
 import com.zenmelin.oao.http.result.StoryListResponse
 import io.reactivex.rxjava3.functions.Consumer
 
-class StoryListSuccessConsumer<T>(val presenter: SearchPresenterImpl) : Consumer<T> {
+class StoryListSuccessConsumer<T : Any>(val presenter: SearchPresenterImpl) : Consumer<T> {
 
     override fun accept(t: T) {
         val result = t as Result<*>

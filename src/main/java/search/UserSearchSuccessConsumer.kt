@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.UserSearchResult
 import io.reactivex.rxjava3.functions.Consumer
 
-class UserSearchSuccessConsumer<T>(val presenter: SearchPresenterImpl): Consumer<T> {
+class UserSearchSuccessConsumer<T : Any>(val presenter: SearchPresenterImpl): Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<*>
         SearchPresenterImpl.viewOf(presenter)

@@ -4,8 +4,8 @@ import app.share.ShareException
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-object InviteErrorConsumer : Consumer<Any?> {
-    override fun accept(t: Any?) {
+object InviteErrorConsumer : Consumer<Any> {
+    override fun accept(t: Any) {
         (t as Throwable).apply {
             printStackTrace()
         }

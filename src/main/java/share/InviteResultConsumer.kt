@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
  * On success this also posts an InviteSuccessEvent on the default EventBus. On failure it shows
  * the result's msg instead.
  */
-object InviteResultConsumer : Consumer<Any?> {
-    override fun accept(t: Any?) {
+object InviteResultConsumer : Consumer<Any> {
+    override fun accept(t: Any) {
         (t as Result<*>).apply {
             if (this.isSuccess) {
                 ToastUtil.showShortToast("分享成功")

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.layer.ShareHelper
 import io.reactivex.rxjava3.functions.Function
 
-class ShareDialogMapper<T, R>(
+class ShareDialogMapper<T : Any, R : Any>(
     val page: ShareRoomData,
     val activity: AppCompatActivity,
     val filter: NeverMatchFilter

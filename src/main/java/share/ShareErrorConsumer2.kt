@@ -4,7 +4,7 @@ import app.share.ShareException
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareErrorConsumer2<T>(val roomData: ShareRoomData) : Consumer<T> {
+class ShareErrorConsumer2<T : Any>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as Throwable).apply {
             printStackTrace()

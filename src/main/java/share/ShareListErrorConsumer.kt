@@ -5,7 +5,7 @@ import app.share.ShareException
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareListErrorConsumer<T>(val page: ShareRoomData) : Consumer<T> {
+class ShareListErrorConsumer<T : Any>(val page: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as Throwable).let {
             it.printStackTrace()

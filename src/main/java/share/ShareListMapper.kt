@@ -5,7 +5,7 @@ import app.layer.ShareHelper
 import app.share.MenuItem2
 import io.reactivex.rxjava3.functions.Function
 
-class ShareListMapper<T, R>(
+class ShareListMapper<T : Any, R : Any>(
     val page: ShareRoomData,
     val activity: AppCompatActivity,
     val shareList: List<MenuItem2>,

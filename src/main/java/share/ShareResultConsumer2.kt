@@ -6,7 +6,7 @@ import app.share.ShareResult
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareResultConsumer2<T>(val page: ShareRoomData) : Consumer<T> {
+class ShareResultConsumer2<T : Any>(val page: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as ShareHelper.ShareResult).let {
             // A result without a type produces no toast at all.

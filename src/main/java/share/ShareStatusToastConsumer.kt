@@ -5,7 +5,7 @@ import app.layer.ShareHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareStatusToastConsumer<T>(val roomData: ShareRoomData) : Consumer<T> {
+class ShareStatusToastConsumer<T : Any>(val roomData: ShareRoomData) : Consumer<T> {
     override fun accept(t: T) {
         (t as ShareHelper.ShareResult).apply {
             // A result with a null type shows no toast.

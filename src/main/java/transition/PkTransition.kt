@@ -29,7 +29,7 @@ class PkTransition(
             } else {
                 0xFFFFFFFF.toInt()
             }
-            applyAvatarFrame(avatarView.avatarView, user?.avatar, user?.headWear)
+            avatarView.avatarView.applyAvatarFrame(user?.avatar, user?.headWear)
             avatarView.seatNumView.setRoundButtonBackgroundColor(color)
             avatarView.seatNumView.text = num.toString()
             val layoutParams = FrameLayout.LayoutParams(

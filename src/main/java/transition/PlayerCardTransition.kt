@@ -29,7 +29,7 @@ class PlayerCardTransition(
         val cardTextView = view.findViewById<TextView>(R.id.cardTextView)
         val user = player?.user
         numView.text = player?.seatNum.toString()
-        applyAvatarFrame(avatarView, user?.avatar, user?.headWear)
+        avatarView.applyAvatarFrame(user?.avatar, user?.headWear)
         nickNameView.setText(user?.nickName)
         // Only identity 2 selects the first background, color and label. Every other value,
         // including unknown ones, gets the second. Keep these three checks in step.

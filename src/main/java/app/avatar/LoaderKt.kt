@@ -362,3 +362,6 @@ fun PropDataModel.parseFontColor(): Int {
     }
     return updateColor
 }
+
+/** Property form of isContextAlive, as its callers write it (view.context.isContextAlive). */
+internal val Context?.isContextAlive: Boolean get() = isContextAlive(this)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 object MetaDataManager {
-    private val cache = mutableMapOf<String, MetaInfo>()
+    val cache = mutableMapOf<String, MetaInfo>()
     private val scope = MainScope()
     private var fetchJob: Job? = null
 

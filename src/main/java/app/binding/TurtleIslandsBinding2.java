@@ -44,7 +44,7 @@ public final class TurtleIslandsBinding2 implements ViewBinding {
 
   public final UITitleBarView titleBarView;
 
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   private TurtleIslandsBinding2(ConstraintLayout rootView,
       AppCompatImageButton button, UITextView countLabelView,
@@ -64,7 +64,7 @@ public final class TurtleIslandsBinding2 implements ViewBinding {
     this.rightNameView = rightNameView;
     this.tabLayout = tabLayout;
     this.titleBarView = titleBarView;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   @Override

@@ -6,6 +6,6 @@ internal class FuelCountRefresher(
     private val panel: StellarPanel
 ) : Function0<Unit> {
     override fun invoke() {
-        panel.setFuelCount(UserBagManager.instance.findItem("19004")?.getAmount() ?: 0)
+        panel.setFuelCount(UserBagManager.findItem("19004")?.amount ?: 0)
     }
 }

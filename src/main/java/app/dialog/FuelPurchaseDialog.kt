@@ -32,14 +32,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseItem>? = null) {
 
-    private val dialog: AppCompatDialog = AppCompatDialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_MinWidth)
+    val dialog: AppCompatDialog = AppCompatDialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_MinWidth)
     /**
      * Lazy, so the disposable container is only created once a request is actually made.
      */
     private val disposables = lazy { CompositeDisposable() }
 
     private val fuelTextView: TextView?
-    private val amountView: ChargeAmountView?
+    val amountView: ChargeAmountView?
     private val loadingLayout: ContentLoadingLayout?
 
     var onPurchaseSuccess: (() -> Unit)? = null
@@ -72,7 +72,7 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
                             // read back below, or the dialog would show pre-purchase values.
                             UserBagManager.applyLoots(loots)
 
-                            amountView?.text = UserBagManager.bagData.diamondCount.toString()
+                            amountView?.setText(UserBagManager.bagData.coin.toString())
                             // Refresh the fuel count shown in the dialog
                             val fuelItem = UserBagManager.findItem("19004")
                             // If the bag has no item "19004", the dialog shows 0.
@@ -119,25 +119,25 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
         adapter.setChildClickDebounced { _, _, position ->
             val item = adapter.getItem(position) ?: return@setChildClickDebounced
             // Check the balance of the item's currency before buying
-            when (item.coinType) {
+            when (item.getCoinType()) {
                 // A null or empty coinType is checked against the same diamond balance as "10001".
                 // Coin types other than these and "10000" match no branch, so tapping buy does
                 // nothing.
                 null, "", "10001" -> {
                     // An exact balance is allowed. With 100 diamonds and coinCount 100, the result
                     // is 0, which is not negative, so the purchase goes ahead.
-                    if (UserBagManager.bagData.diamondCount - item.coinCount < 0) {
+                    if (UserBagManager.bagData.coin - item.getCoinCount() < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                     } else {
-                        purchase(item.count)
+                        purchase(item.getCount())
                     }
                 }
 
                 "10000" -> {
-                    if (UserBagManager.bagData.pointCount - item.coinCount < 0) {
+                    if (UserBagManager.bagData.pointCount - item.getCoinCount() < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                     } else {
-                        purchase(item.count)
+                        purchase(item.getCount())
                     }
                 }
             }
@@ -213,7 +213,7 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCoinChangedEvent(event: CoinChangedEvent) {
-        amountView?.text = UserBagManager.bagData.diamondCount.toString()
+        amountView?.setText(UserBagManager.bagData.coin.toString())
     }
 
     class ItemAdapter : BaseQuickAdapter<FuelPurchaseItem, BaseViewHolder>(R.layout.item_interstellar_fuel_purchase) {
@@ -224,15 +224,15 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
 
                 // The ranges share their endpoints, and `when` takes the first match. So a count
                 // of 100 gets the first icon, 200 the second, and negative counts fall to else.
-                val resId = when (item.count) {
+                val resId = when (item.getCount()) {
                     in 0..100 -> R.drawable.astral_icon_ranliao01
                     in 100..200 -> R.drawable.astral_icon_ranliao02
                     in 200..300 -> R.drawable.astral_icon_ranliao03
                     else -> R.drawable.astral_icon_ranliao04
                 }
                 helper.setImageResource(R.id.imageView, resId)
-                helper.setText(R.id.text01, item.count.toString() + "块燃料")
-                helper.setText(R.id.text02, item.coinCount.toString() + NumberDisplayUtils.getCurrencyName(item.coinType))
+                helper.setText(R.id.text01, item.getCount().toString() + "块燃料")
+                helper.setText(R.id.text02, item.getCoinCount().toString() + NumberDisplayUtils.getCurrencyName(item.getCoinType()))
                 // Registers the buy button so its taps reach the debounced child-click handler set
                 // up in init.
                 helper.addOnClickListener(R.id.btn_buy)

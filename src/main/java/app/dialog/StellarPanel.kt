@@ -59,10 +59,10 @@ class StellarPanel(val context: Context) {
     private val fuelView: TextView?
     private val fuelCountView: TextView?
 
-    private var disposables = CompositeDisposable()
-    private var purchaseDialog: FuelPurchaseDialog? = null
+    var disposables = CompositeDisposable()
+    var purchaseDialog: FuelPurchaseDialog? = null
 
-    private var statusDisposable: Disposable? = null
+    var statusDisposable: Disposable? = null
 
     private var status: SStellarStatusStart? = null
 
@@ -75,7 +75,7 @@ class StellarPanel(val context: Context) {
 
     private var helpTimes = 0 // 助力次数
 
-    private var stellarId: Int = 0
+    var stellarId: Int = 0
 
     init {
         dialog.setCancelable(true)
@@ -102,8 +102,8 @@ class StellarPanel(val context: Context) {
         fuelCountView = dialog.findViewById(R.id.my_fuel_count_view)
         val prizePoolView = dialog.findViewById<TextView>(R.id.prizePoolView)
 
-        val fuel = UserBagManager.instance.findItem("19004")
-        setFuelCount(fuel?.getAmount() ?: 0)
+        val fuel = UserBagManager.findItem("19004")
+        setFuelCount(fuel?.amount ?: 0)
 
         dialog.setOnDismissListener(DialogDismissListener(this, 1))
         if (fuelView != null) fuelView.setClickDebouncedDelay(350L, DialogCloseClick(this))
@@ -126,14 +126,14 @@ class StellarPanel(val context: Context) {
             }
             purchaseDialog?.takeIf { !it.dialog.isShowing }?.let {
                 it.dialog.show()
-                val fuel = UserBagManager.instance.findItem("19004")
-                it.updateFuelText(fuel?.getAmount() ?: 0)
-                it.amountView?.setText(UserBagManager.bagData.balance.toString())
+                val fuel = UserBagManager.findItem("19004")
+                it.updateFuelText(fuel?.amount ?: 0)
+                it.amountView?.setText(UserBagManager.bagData.coin.toString())
             }
 
             purchaseDialog?.onPurchaseSuccess = FuelCountRefresher(this@StellarPanel)
 
-            purchaseDialog?.updateFuelText(UserBagManager.instance.findItem("19004")?.getAmount() ?: 0)
+            purchaseDialog?.updateFuelText(UserBagManager.findItem("19004")?.amount ?: 0)
 
         }
 
@@ -259,10 +259,10 @@ class StellarPanel(val context: Context) {
             SpanUtils.with(it).also {
                 it.append("")
                 it.append(helpTimes.toString())
-                it.foregroundColor = -1
+                it.setForegroundColor(-1)
                 it.append("次，本次飞行已累计助力")
                 it.append(helpTotal.toString())
-                it.foregroundColor = -1
+                it.setForegroundColor(-1)
                 it.append("")
             }.create()
         }
@@ -275,10 +275,10 @@ class StellarPanel(val context: Context) {
             SpanUtils.with(it).also {
                 it.append("")
                 it.append(helpTimes.toString())
-                it.foregroundColor = -1
+                it.setForegroundColor(-1)
                 it.append("次，本次飞行已累计助力")
                 it.append(helpTotal.toString())
-                it.foregroundColor = -1
+                it.setForegroundColor(-1)
                 it.append("")
             }.create()
         }

@@ -42,7 +42,7 @@ internal class StellarRankDialog(context: Context) {
             rankView.text = rank.toString()
 
             val avatarView = helper.getView<UICircleAvatarView>(R.id.avatar)
-            applyAvatarFrame(avatarView, item.user.avatar, item.user.headWear)
+            avatarView.applyAvatarFrame(item.user.avatar, item.user.headWear)
 
             val nameView = helper.getView<NickNameView>(R.id.name)
             nameView.setNick(GameUserConverter.fromDefined(item.user).toNickNameViewFromProfile())

@@ -76,9 +76,9 @@ class StellarRewardDialog(
                 append(meta?.name ?: "")
                 appendSpace(5)
                 append(dayText)
-                foregroundColor = -465357
-                isBold = true
-                isItalic = true
+                setForegroundColor(-465357)
+                setBold()
+                setItalic()
             }.create()
 
             val rootView = helper.getView<View>(R.id.rootView)

@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
  */
 class ToastDialog(context: Context) {
 
-    private val dialog : AppCompatDialog = AppCompatDialog(context, R.style.InterstellarToastStyle)
+    val dialog : AppCompatDialog = AppCompatDialog(context, R.style.InterstellarToastStyle)
     private var messageView : TextView? = null
 
     init {

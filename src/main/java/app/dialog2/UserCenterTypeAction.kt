@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.mvvm.ext.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.usertitle.UserTitleListCoroutine
 import app.usertitle.UserTitlesCoroutine
 import com.zenmelin.oao.module.usercenter.TitleSettingsFragment

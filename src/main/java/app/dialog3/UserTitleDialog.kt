@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  */
 class UserTitleDialog(context: Context) : AlertDialog2(context) {
 
-    private val adapter = TitleAdapter()
+    val adapter = TitleAdapter()
     private var recyclerView: RecyclerView? = null
     private var disposables: CompositeDisposable? = null
 

@@ -2,8 +2,8 @@ package app.dialog4
 
 import app.chat.image.ChatMessageHelper
 import app.mvvm.ext.httpRequest
-import app.mvvm.ext.launchScoped
-import app.mvvm.ext.showToast
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 import com.zenmelin.oao.module.acts.turtle.RefreshTravelInfoCoroutine
 

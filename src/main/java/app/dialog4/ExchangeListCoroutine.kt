@@ -1,7 +1,7 @@
 package app.dialog4
 
 import app.mvvm.ext.httpRequest
-import app.mvvm.ext.showToast
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 
 suspend fun exchangeListCoroutine(viewModel: TurtleIslandsViewModel) {

@@ -32,7 +32,7 @@ class HelpPromptDialog(context: Context) : AlertDialog2(context) {
      * Copies titleText and contentText into the views, so set those fields before the content is
      * bound.
      */
-    override fun bindContent() {
+    override fun initData() {
         titleView?.text = titleText
         textView?.text = contentText
     }

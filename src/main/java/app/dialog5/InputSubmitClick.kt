@@ -6,7 +6,7 @@ import app.util2.KeyboardUtils
 /**
  * Default actions are restored first. The keyboard is shown only when inputView exists.
  */
-class InputSubmitClick(private val dialog: DecorFragment) : (View) -> Unit {
+class InputSubmitClick(private val dialog: ChatInputFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         dialog.showDefaultActions()
         dialog.inputView?.let {

@@ -6,7 +6,7 @@ import app.util2.ToastUtil
 /**
  * With custom emoji off, a non-empty currentText is only toasted and the dialog stays open.
  */
-class ProfileActionClick(private val dialog: DecorFragment) : (View) -> Unit {
+class ProfileActionClick(private val dialog: ChatInputFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         if (!dialog.customEmojiEnabled) {
             if (dialog.currentText.isNotEmpty()) {

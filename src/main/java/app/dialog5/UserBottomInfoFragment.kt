@@ -81,7 +81,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
     private var userTitleView: UIAnimatableView? = null
 
 
-    private var userDetail: UserResponse.DetailResponse? = null
+    var userDetail: UserResponse.DetailResponse? = null
     private val dataPresenter = FriendPresenter(this)
     private val makeFunPresenter = MakeFunPresenter(this)
 

@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.gifts.view.ComboFloatingActionButton
  */
 class ComboButtonController(activity: Activity) {
 
-    private val comboButton: ComboFloatingActionButton
+    val comboButton: ComboFloatingActionButton
     var onDismissCallback: (() -> Unit)? = null
 
     init {

@@ -22,15 +22,15 @@ class CouponSelectorFragment : LazyFragment() {
 
   // ui
   private var indicator: UISnakeIndicator? = null
-  private var gridLayout: HorizontalScrollableGridLayout? = null
-  private var emptyView: TextView? = null
+  var gridLayout: HorizontalScrollableGridLayout? = null
+  var emptyView: TextView? = null
 
   private var adapter: GiftCouponAdapter? = null
 
   // listener
   internal var onCouponSelected: ((GiftCoupon, Int) -> Unit)? = null
 
-  private var postConfig: PostConfig? = null
+  var postConfig: PostConfig? = null
 
   override fun getLayoutId(): Int = R.layout.fragment_coupon_selector
 

@@ -28,13 +28,13 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   private var currentEffect: GiftEffect? = null
 
-  private var animView: UIAnimatableView? = null
+  var animView: UIAnimatableView? = null
 
   // 以下是可选项
   internal var clickable: Boolean = false
   internal var backgroundColor: Int? = null
 
-  private val effectQueue: ArrayDeque<GiftEffect> by lazy {
+  val effectQueue: ArrayDeque<GiftEffect> by lazy {
     ArrayDeque<GiftEffect>()
   }
 
@@ -130,7 +130,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   /**===========================================内部方法==========================================*/
 
-  private fun playNext() {
+  fun playNext() {
     // poll() returns null on an empty queue, which also clears currentEffect.
     effectQueue.poll().let { effect ->
       currentEffect = effect
@@ -192,7 +192,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     }
   }
 
-  private fun releaseView() {
+  fun releaseView() {
     animView?.apply {
       release()
       stop()
@@ -224,7 +224,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     }
   }
 
-  private fun releaseSound() {
+  fun releaseSound() {
     try {
       // Does nothing when no effect sound is playing.
       soundId?.let {

@@ -41,7 +41,7 @@ internal object GiftCache {
     private val presentGiftCache = LinkedHashMap<String, GiftInfo>()
 
     // 累计礼物
-    private var bonusStats: MutableMap<String, GiftBonusStat>? = null
+    var bonusStats: MutableMap<String, GiftBonusStat>? = null
     var bonusIds: List<String>? = null
 
     // 房间和游戏缓存

@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.gifts.data.ShowGiftScene
  * dialog receives as the "postConfig" argument.
  */
 class GiftSendFlow(scene: ShowGiftScene) {
-    var onSendResult: ((actionInfo: GiftActionInfo, receive: GiftReceive, rep: Map<String, Any>) -> Unit)? = null
+    var onSendResult: ((actionInfo: GiftActionInfo?, receive: GiftReceive, rep: Map<*, *>?) -> Unit)? = null
 
     var onGiftChosen: ((actionInfo: GiftActionInfo) -> Unit)? = null
 

@@ -130,7 +130,7 @@ class GiftSendPanel(
         val userRecyclerView: RecyclerView? = view.findViewById(R.id.userRecyclerView)
         val txtDescTextView: TextView? = view.findViewById(R.id.post_gift_desc_view)
         // The coin balance is clamped to nine digits before it is shown.
-        amountView?.setText(UserBagManager.bagData.coins.clampToNineDigits())
+        amountView?.setText(UserBagManager.bagData.coin.clampToNineDigits())
         when (postConfig.sendTargetType) {
             SendTargetType.DEFAULT -> userRecyclerView?.setVisibleIf(true)
             else -> userRecyclerView?.setVisibleIf(false)
@@ -247,7 +247,7 @@ class GiftSendPanel(
             // coupon's gift id and meta id are passed separately.
             val selectedId = when (index) {
                 true -> selectedGiftInfo?.id
-                else -> selectedGiftCoupon?.giftId
+                else -> selectedGiftCoupon?.getGiftId()
             }
             val selectedRefId = when (index) {
                 true -> selectedGiftInfo?.id
@@ -379,7 +379,7 @@ class GiftSendPanel(
                                     }
                                     metalsInGift.forEach {
                                         append(it.name)
-                                        foregroundColor = 0xFF40D26D.toInt()
+                                        setForegroundColor(0xFF40D26D.toInt())
                                     }
                                 }
                                 .create(),
@@ -561,7 +561,7 @@ class GiftSendPanel(
         if (success && info != null) {
             giftCouponSelectorFrag?.let { fragment ->
                 val visibleList = info.filter { coupon ->
-                    val meta = MetaDataManager.getMeta(coupon.giftId)
+                    val meta = MetaDataManager.getMeta(coupon.getGiftId())
                     meta != null && GiftFilters.matchesConfig(postConfig, meta.toGiftInfo())
                 }
                 // The empty view and the grid are shown as opposites, so exactly one of them is

@@ -25,13 +25,13 @@ internal object GiftSender {
      * Null or empty loot changes nothing.
      */
     fun handleSendGiftResult(result: Result<SendGiftResult>) {
-        if (result.a() && result.data?.loot?.isNotEmpty() == true) {
+        if (result.isSuccess && result.data?.loot?.isNotEmpty() == true) {
             AppHelper.updateLootBalances(result.data!!.loot)
             val metaId = result.data!!.giftMeta?.metaId
             GiftCache.addBonusStat(result.data!!.giftAmount, metaId)
         }
         // Every failing result is toasted. Codes 511, 512 and 513 open the charge sheet first.
-        if (result.a().not()) {
+        if (result.isSuccess.not()) {
             if (result.code == 511 || result.code == 512 || result.code == 513) {
                 // 弹出充值页面
                 val activity = ActivityStack.getInstance().topBaseActivity

@@ -57,7 +57,7 @@ class GiftSender2 {
                          showGiftScene: ShowGiftScene = ShowGiftScene.CHAT,
                          sendGiftScene: SendGiftScene = SendGiftScene.CHAT,
                          userCoupon: Int = 0,
-                         callback: ((GiftActionInfo, GiftReceive, SimpleUser?) -> Unit)? = null,
+                         callback: ((GiftActionInfo?, GiftReceive, Map<*, *>?) -> Unit)? = null,
                          isSendMsg: Boolean = true) {
             val session = createSession(showGiftScene).apply {
                 setSendGiftScene(sendGiftScene)
@@ -109,8 +109,8 @@ class GiftSender2 {
     }
 
     var disposables: CompositeDisposable? = null
-    var comboHolder: PackFragment? = null
-    var dialog: GiftDialog? = null
+    var comboHolder: ComboButtonController? = null
+    var dialog: PostGiftSelectorDialog? = null
 
     init {
         // Each new instance replaces the shared onReceive, so only the most recently created
@@ -161,7 +161,7 @@ class GiftSender2 {
                 // The local coupon count drops by one right after the room send is queued, so 3
                 // becomes 2. A null amount at this point would become 0.
                 action.giftCoupon?.amount = (action.giftCoupon?.amount ?: 1) - 1
-                if (dialog?.isDialogShowing == true) dialog?.dismiss()
+                if (dialog?.isDialogShowing() == true) dialog?.dismiss()
             } else {
                 sendGiftWithMessage(
                     action = action,
@@ -177,7 +177,7 @@ class GiftSender2 {
         if (!roomNo.isNullOrEmpty()) {
             val revRange = if (session?.postConfig?.sendTargetType == SendTargetType.ROOM_ALL) allSeatRange.value else 0
             sendGiftToUsers(action, sendTo.map { it.id }, revRange)
-            if (dialog?.isDialogShowing == true) dialog?.dismiss()
+            if (dialog?.isDialogShowing() == true) dialog?.dismiss()
         } else {
             sendGiftWithMessage(
                 action = action,
@@ -258,57 +258,57 @@ class GiftSender2 {
                 // Endpoint order matters: a clan group wins over every scene, then single nest,
                 // lovers nest, dynamic post, and finally the plain gift call. The dynamic body
                 // takes action.giftId, while the others take action.id.
-                val clan = session?.postConfig?.groupInfo
+                val clanId = session?.postConfig?.groupInfo
                 if (clan != null) {
                     ApiClient.getWalletApi().sendClanGift(
-                        clan = session?.postConfig?.groupInfo?.id,
+                        clanId = session?.postConfig?.groupInfo?.id,
                         SendPresentBody(
-                        receiverUid = sendTo?.id,
-                        metaId = action.id,
+                        toUid = sendTo?.id,
+                        presentId = action.id,
                         amount = action.amount,
-                        present_type = session?.postConfig?.sendGiftScene?.scene,
-                        gift_cat = action.giftCat,
-                        message = message
+                        sendGiftScene = session?.postConfig?.sendGiftScene?.scene,
+                        giftCat = action.giftCat,
+                        words = message
                     ))
                 } else {
                     if (session?.postConfig?.sendGiftScene == SendGiftScene.SINGLE_NEST) {
                         ApiClient.getShopApi().sendSingleNestPresent(SendPresentBody(
-                            wedding_record_id = session?.postConfig?.simpleNestInfo?.id,
-                            metaId = action.id,
+                            id = session?.postConfig?.simpleNestInfo?.id,
+                            presentId = action.id,
                             amount = action.amount,
-                            gift_cat = action.giftCat,
-                            message = message
+                            giftCat = action.giftCat,
+                            words = message
                         ))
                     } else if (session?.postConfig?.sendGiftScene == SendGiftScene.LOVERS_NEST) {
                         ApiClient.getShopApi().sendLoverNestPresent(SendPresentBody(
-                            wedding_record_id = session?.postConfig?.simpleNestInfo?.id,
-                            metaId = action.id,
+                            id = session?.postConfig?.simpleNestInfo?.id,
+                            presentId = action.id,
                             amount = action.amount,
-                            gift_cat = action.giftCat,
-                            message = message
+                            giftCat = action.giftCat,
+                            words = message
                         ))
                     } else if (session?.postConfig?.sendTargetType == SendTargetType.DYNAMIC) {
                         ApiClient.getWalletApi().sendSocialGift(DynamicGiftBody(
-                            dynamicId = session?.postConfig?.postId,
-                            metaId = action.giftId,
+                            postId = session?.postConfig?.postId,
+                            giftId = action.giftId,
                             amount = action.amount,
-                            message = message
+                            words = message
                         ))
                     } else {
                         ApiClient.getWalletApi().sendGift(SendPresentBody(
-                            receiverUid = sendTo?.id,
-                            metaId = action.id,
+                            toUid = sendTo?.id,
+                            presentId = action.id,
                             amount = action.amount,
-                            present_type = session?.postConfig?.sendGiftScene?.scene,
-                            gift_cat = action.giftCat,
-                            message = message
+                            sendGiftScene = session?.postConfig?.sendGiftScene?.scene,
+                            giftCat = action.giftCat,
+                            words = message
                         ))
                     }
                 }
             }
         }
         // The subscription is kept in disposables, which is created on first use further below.
-        val disposable = source.subscribeOn(Schedulers.from(KtvManager.executor))
+        val disposable = source.subscribeOn(Schedulers.from(GiftSender.executor))
         .observeOn(AndroidSchedulers.mainThread())
         .doOnNext(SendGiftResultConsumer)
         .subscribe({ result ->
@@ -326,7 +326,7 @@ class GiftSender2 {
                 items.add(GiftItem(lootBlock.id, lootBlock.name.toString(), number))
             }
             val d = GiftReceive(
-                from = UserSession.getInstance().getUser().toSimpleUser(),
+                fromUser = UserSession.getInstance().getUser().toSimpleUser(),
                 toUser = actualTo,
                 giftInfo = findGift,
                 count = data.giftAmount,
@@ -467,7 +467,7 @@ class GiftSender2 {
     }
 
     fun dismissDialog() {
-        if (dialog?.isDialogShowing == true) {
+        if (dialog?.isDialogShowing() == true) {
             dialog?.dismiss()
         }
     }

@@ -10,7 +10,7 @@ import com.plugin.anim.render.UIAnimatableView
 import java.io.File
 
 class SaluteAnimationController(
-	private val anchorView: ViewGroup
+	val anchorView: ViewGroup
 ) : AnimListener {
 
 	companion object {
@@ -22,7 +22,7 @@ class SaluteAnimationController(
 	var isVisible = false
 	var isFinished = false
 
-	private var clickEnabled: Boolean = false
+	var clickEnabled: Boolean = false
 
 	/** 当前动画资源 */
 	var resource: PropDataModel? = null
@@ -58,7 +58,7 @@ class SaluteAnimationController(
 		animView?.setSource(null)
 	}
 
-	private fun setClickEnabled(enabled: Boolean) {
+	fun setClickEnabled(enabled: Boolean) {
 		if (clickEnabled) {
 			if (enabled) {
 				animView?.setOnClickListener(ViewActionClickListener(7))
@@ -74,7 +74,7 @@ class SaluteAnimationController(
 	 */
 	private var soundId: Int? = null
 
-	private fun releaseSound() {
+	fun releaseSound() {
 		try {
 			soundId?.let {
 				val client = AgoraLiveManager.get().gameController

@@ -8,7 +8,7 @@ class SessionResetTask(
         // needCombo true or no sender, nothing is cleared.
         val showCombo = GiftSender2.session != null && GiftSender2.session?.postConfig?.needCombo == false
         if (showCombo) {
-            session.disposables?.d()
+            session.disposables?.dispose()
             GiftSender2.onReceive = null
             GiftSender2.session = null
         }

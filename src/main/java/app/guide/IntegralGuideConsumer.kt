@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class IntegralGuideConsumer<T>(
+class IntegralGuideConsumer<T : Any>(
     private val companion: GameGuideConfig,
     private val callback: (Boolean) -> Unit,
 ) : Consumer<T> {

@@ -2,7 +2,7 @@ package app.guide
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class IntegralGuideErrorCallback<T>(private val callback: (Boolean) -> Unit) : Consumer<T> {
+class IntegralGuideErrorCallback<T : Any>(private val callback: (Boolean) -> Unit) : Consumer<T> {
 
     /**
      * On failure the guide is treated as still needed.

@@ -3,7 +3,7 @@ package app.guide2
 import app.handlers.ViewActionClickListener
 import io.reactivex.rxjava3.functions.Consumer
 
-class CompletionCountdownUpdater<T>(val fragment: QuestionFragment) :
+class CompletionCountdownUpdater<T : Any>(val fragment: QuestionFragment) :
     Consumer<T> {
 
     /**

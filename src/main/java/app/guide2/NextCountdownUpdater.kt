@@ -2,7 +2,7 @@ package app.guide2
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class NextCountdownUpdater<T>(val fragment: QuestionFragment) : Consumer<T> {
+class NextCountdownUpdater<T : Any>(val fragment: QuestionFragment) : Consumer<T> {
 
     /**
      * Each tick shows the remaining seconds, e.g. 下一题(1S). At 0 the button is enabled and sends

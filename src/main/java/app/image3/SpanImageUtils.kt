@@ -31,9 +31,7 @@ class SpanImageUtils {
                         Bitmap.createScaledBitmap(source, (height * 1.0f / source.height * source.width).toInt(), height, true)) ?: return
                     else -> source
                 }
-                utils.apply(10)
-                utils.imageBitmap = bitmap
-                utils.imageAlign = type
+                utils.appendImage(bitmap!!, type)
                 onSpanComplete?.invoke(utils)
             } catch (e: Exception) {
                 utils.appendImage(integer, type)
@@ -45,12 +43,10 @@ class SpanImageUtils {
         fun addClickSpan(utils: SpanUtils, spanIndex: Int, useUnderline: Boolean, action: () -> Unit) {
             // -1 means the span is not tied to an index and goes in through clickSpan.
             if (spanIndex != -1) {
-                utils.setClickSpan({ action.invoke() }, spanIndex, useUnderline)
+                utils.setClickSpan(spanIndex, useUnderline) { action.invoke() }
             } else {
                 val action1 = ActionClickSpan(action, useUnderline)
-                // A ClickableSpan only gets taps when its TextView has a movement method.
-                utils.setMovementMethodIfNeed()
-                utils.clickSpan = action1
+                utils.setClickSpan(action1)
             }
         }
 

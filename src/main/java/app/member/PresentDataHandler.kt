@@ -10,7 +10,7 @@ import app.util2.ToastUtil
 /**
  * Fills the dialog from the loaded present. A server failure closes it and shows msg.
  */
-class PresentDataHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
+class PresentDataHandler<T : Any>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<PresentMemberData>
         if (result.isSuccess) {

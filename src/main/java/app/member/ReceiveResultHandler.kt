@@ -8,7 +8,7 @@ import app.util2.ToastUtil
  * A success result and a server failure both close the dialog, and a failure shows the server's
  * msg. t must be a Result, or the cast throws.
  */
-class ReceiveResultHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
+class ReceiveResultHandler<T : Any>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         val result = t as Result<Any>
         if (result.isSuccess) {

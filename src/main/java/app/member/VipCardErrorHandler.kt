@@ -7,7 +7,7 @@ import app.util2.ToastUtil
  * Any load error closes the dialog, since nothing would be filled in. t must be a Throwable, or
  * the cast throws.
  */
-class VipCardErrorHandler<T>(private val dialog: MemberPresentDialog) : Consumer<T> {
+class VipCardErrorHandler<T : Any>(private val dialog: MemberPresentDialog) : Consumer<T> {
     override fun accept(t: T) {
         t as Throwable
         dialog.dismiss()

@@ -102,7 +102,7 @@ object GameSeatController {
             append("是否确认将")
             // Falls back to the uid when no nickname is given, so the prompt always names someone.
             append(nickName ?: uid)
-            foregroundColor = -11021189
+            setForegroundColor(-11021189)
             append("踢出房间？")
         }
 

@@ -33,9 +33,9 @@ import kotlin.math.min
 class FollowPopup(context: Context, private val roomNo: String, private val user: SimpleUser, state: Int = DEFAULT_STATE) :
     PopupWindow(context) {
 
-    private var touchX = 0f
+    var touchX = 0f
 
-    private var mode = DEFAULT_STATE
+    var mode = DEFAULT_STATE
 
     var clickable:Boolean = false
     var onResult: ((Boolean) -> Unit)? = null

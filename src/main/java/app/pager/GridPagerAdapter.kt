@@ -22,7 +22,7 @@ class GridPagerAdapter<T>(
     private val horizontalPadding: Int
 ) : RecyclerView.Adapter<GridPagerAdapter.PageViewHolder<T>>() {
 
-    private val pages: PageSplitter<T> = PageSplitter(adapter.items, pageSize)
+    val pages: PageSplitter<T> = PageSplitter(adapter.items, pageSize)
 
     init {
         // Registers itself so selection changes in the adapter can redraw these pages.

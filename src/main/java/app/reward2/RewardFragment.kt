@@ -72,7 +72,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
     private var presenter: RewardPresenter? = null
 
-    private var user: SimpleUser? = null
+    var user: SimpleUser? = null
 
     // 当前打赏场景
     private var sendScene = SendGiftScene.GAME_RESULT_REWARD

@@ -23,7 +23,7 @@ class RewardPresenter(view: RewardView) : BasePresenter<RewardView, BaseModel>(v
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
-                view?.showGiftList(result.msg, result.a(), result.data)
+                view?.showGiftList(result.msg, result.isSuccess, result.data)
             }, {
                 // Errors reach the view as a failure with a fixed message and no list.
                 view?.showGiftList("打赏列表获取失败，请稍候重试", false, null)

@@ -20,9 +20,9 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
  */
 abstract class RingTabFragment : LazyFragment() {
     private var magicIndicator: MagicIndicator? = null
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
 
-    private var currentIndex = 0
+    var currentIndex = 0
 
     // Triple<Key, Title, Fragment>
     open val tabs: List<Triple<String, String, Fragment>> = emptyList()

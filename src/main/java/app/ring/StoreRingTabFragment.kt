@@ -99,7 +99,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         viewPager?.removeOnPageChangeListener(this)
         for (tab in tabs) {
             ShopBagManager.goodsPathMap[tab.first]?.run {
-                RedPointManager.removeListeners(RedPointManager.instance, this)
+                RedPointManager.removeListeners(this)
             }
         }
     }

@@ -21,11 +21,11 @@ class ShimmerSpan(
     /**
      * 渐变色数组
      */
-    private val colors: IntArray,
+    val colors: IntArray,
     /**
      * 高亮色，-1代表没有光影
      */
-    private val highlightColor: Int
+    val highlightColor: Int
 ) : ReplacementSpan() {
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 object ShopBagManager {
-    private val bagRedPoint = PropCounter()
+    val bagRedPoint = PropCounter()
     val maxIdItems = hashMapOf<String, ShopMaxIdItem>()
 
     /**
@@ -45,11 +45,11 @@ object ShopBagManager {
     fun updateBagRedPoint(count: Int) {
         bagRedPoint.count = count
         run {
-            RedPointManager.instance.updateRedPoint("root.backpack.store",
+            RedPointManager.updateRedPoint("root.backpack.store",
                 show = count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
 
             // bagRedPoint.count was just set to count, so both points get the same result.
-            RedPointManager.instance.updateRedPoint("root.backpack.min",
+            RedPointManager.updateRedPoint("root.backpack.min",
                 show = bagRedPoint.count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
         }
     }
@@ -58,7 +58,7 @@ object ShopBagManager {
         val local = ProfileStorageUtil.getShopMaxIdItems()
         goodsPathMap[goodsType]?.let { path ->
             local[goodsType] = maxIdItems[goodsType]
-            RedPointManager.instance.resetRedPoint(path)
+            RedPointManager.resetRedPoint(path)
         }
         // Saves the map even when goodsType is unknown, writing it back unchanged.
         ProfileStorageUtil.prefs.putString("shop_maxId_item_list", HSON.toJson(local))

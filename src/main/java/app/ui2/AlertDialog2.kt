@@ -266,5 +266,11 @@ open class AlertDialog2 @JvmOverloads constructor(
         dismissListener?.onDismiss(dialog)
     }
 
+    fun setTitleVisible(visible: Boolean) {
+        titleView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
+    fun setButtonsVisible(visible: Boolean) {
+        bottomLayout?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * 把订阅列表结果转换为分页结果
  */
-object SubscribeResultMapper : Function<Any?, Any?> {
+object SubscribeResultMapper : Function<Any, Any> {
 
     override fun apply(value: Any?): Any {
         // Throws ClassCastException unless value is a Result.

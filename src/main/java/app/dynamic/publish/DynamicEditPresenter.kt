@@ -63,7 +63,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
     }
 
     override fun loadDynamic() {
-        val manager = PersonalDynamicManager.instance
+        val manager = PersonalDynamicManager.InstanceHolder.instance
         // BUFFER holds every emitted draft until the main thread takes it. The subscription is
         // tracked in disposables.
         Flowable.create(DynamicLoadSubscriber(manager), BackpressureStrategy.BUFFER)
@@ -90,7 +90,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
         // A missing visibility falls back to type 0.
         val publicType = request.visibility?.type ?: 0
         activity.showLoadingDialog("正在处理...", true)
-        PersonalDynamicManager.instance.createDynamic(publicType, input, list, true)
+        PersonalDynamicManager.InstanceHolder.createDynamic(publicType, input, list, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -27,4 +27,12 @@ public final class GlideApp {
     public static GlideRequests withActivity(FragmentActivity fragmentActivity) {
         return (GlideRequests) Glide.with(fragmentActivity);
     }
+
+    public static GlideRequests with(View view) {
+        return withView(view);
+    }
+
+    public static GlideRequests with(FragmentActivity fragmentActivity) {
+        return withActivity(fragmentActivity);
+    }
 }

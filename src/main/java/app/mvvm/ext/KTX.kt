@@ -54,7 +54,7 @@ suspend fun http(block: suspend CoroutineScope.() -> Result<Any?>): Result<Any?>
  * @param onError
  * @param onSuccess
  */
-fun MvvmFragment.handleState(
+fun MvvmFragment<*>.handleState(
         state: Result2<*>,
         onLoading: (Result2.Loading) -> Unit,
         onError: (Result2.Error) -> Unit,

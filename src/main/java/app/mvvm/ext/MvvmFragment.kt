@@ -35,12 +35,12 @@ abstract class MvvmFragment<V : ViewBinding> : Fragment() {
     abstract fun initData()
     fun dismissTitleBarProgress() {
         val activity = activity
-        (activity as? VMTitleBarActivity)?.dismissLoading()
+        (activity as? VMTitleBarActivity<*, *>)?.dismissLoading()
     }
 
     fun showTitleBarMessage(text: String, cancellable: Boolean) {
         val activity = activity
-        (activity as? VMTitleBarActivity)?.showLoadingDialog(
+        (activity as? VMTitleBarActivity<*, *>)?.showLoadingDialog(
             text, cancellable
         )
     }

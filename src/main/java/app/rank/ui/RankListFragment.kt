@@ -30,7 +30,7 @@ import rank.RankPresenter
  * Of the rank callbacks, only onRankLoaded and onWeeklyStarRankLoaded can be overridden; the rest
  * stay empty here.
  */
-abstract class RankListFragment : LazyLoadMvpFragment(), RankResultView {
+abstract class RankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultView {
 
     companion object {
         const val DEFAULT_TYPE = 0

@@ -49,10 +49,10 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * index, so the option chosen on the deadline buttons picks one entry from each list.
  */
 class BuyGoodsDialog : GoodsPreviewDialog {
-    private var propInfo: PropInfo? = null
-    private var normalItems: ArrayList<DiscountInfo>? = null
+    var propInfo: PropInfo? = null
+    var normalItems: ArrayList<DiscountInfo>? = null
     private var vipItems: ArrayList<DiscountInfo>? = null
-    private var presentItems: ArrayList<DiscountInfo>? = null
+    var presentItems: ArrayList<DiscountInfo>? = null
     private var ordinaryItem: DiscountInfo? = null
     private var vipItem: DiscountInfo? = null
     private var defaultItem: DiscountInfo? = null
@@ -63,7 +63,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
     private var amountVisible = true
     private var payType = DiscountType.Ordinary
     private var subscriptions: CompositeDisposable? = null
-    private var deadlineGroup: RadioGroup? = null
+    var deadlineGroup: RadioGroup? = null
     private var threeDayButton: RadioButton? = null
     private var sevenDayButton: RadioButton? = null
     private var fourteenDayButton: RadioButton? = null
@@ -73,7 +73,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
     private var presentLayout: UILinearLayout? = null
     private var presentPriceView: TextView? = null
     private var amountLayout: RelativeLayout? = null
-    private var amountView: AmountSelectView? = null
+    var amountView: AmountSelectView? = null
     private var maxAmountButton: TextView? = null
     private var vipDiscountLayout: ViewGroup? = null
     private var vipDiscountCheck: ImageView? = null
@@ -212,21 +212,21 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             priceView?.text = getTotalPrice().toString()
             SpanUtils
                 .with(presentPriceView)
-                .append(getTotalPrice().toString()).size(dpToPx(5))
+                .append(getTotalPrice().toString()).appendSpace(dpToPx(5))
                 .append("赠送")
                 .create()
         } else {
             priceView?.text = getSelectedItem()?.price
             SpanUtils
                 .with(presentPriceView)
-                .append(getSelectedItem()?.price.toString()).size(dpToPx(5))
+                .append(getSelectedItem()?.price.toString()).appendSpace(dpToPx(5))
                 .append("赠送")
                 .create()
         }
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshButtons() {
+    fun refreshButtons() {
         // Everything is hidden and the tint is cleared first, so each branch below only reveals
         // what applies to it.
         deadlineGroup?.setVisibleIf(false)
@@ -395,7 +395,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
                 // 1, which makes the whole balance selectable. A price of "0" throws
                 // ArithmeticException, which is caught below.
                 val price = getSelectedItem()?.price?.toIntOrNull() ?: 1
-                amountView?.setSelectAmount(UserBagManager.bagData.balance / price)
+                amountView?.setSelectAmount(UserBagManager.bagData.coin / price)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -35,7 +35,7 @@ class BuyLuckyTicketDialog : BaseDialog {
 
     private var ticketAdapter: BuyLuckyTicketAdapter? = null
 
-    private var disposables: CompositeDisposable? = null
+    var disposables: CompositeDisposable? = null
 
     var onBuySuccess: ((Int) -> Unit)? = null
 
@@ -49,7 +49,7 @@ class BuyLuckyTicketDialog : BaseDialog {
      * Epoch seconds; it is compared as expireTime * 1000 against currentTimeMillis. DEFAULT_EXPIRE
      * (0) is always in the past, so the discount stays hidden.
      */
-    private var expireTime: Int = DEFAULT_EXPIRE
+    var expireTime: Int = DEFAULT_EXPIRE
 
     var onDismissCallback: (() -> Unit)? = null
 
@@ -113,7 +113,7 @@ class BuyLuckyTicketDialog : BaseDialog {
                     .buyLuckyTicket(BuyLuckyTicketBody(item?.cardAmount))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val d = r.subscribe(PurchaseResultConsumer(this, item), PurchaseErrorConsumer.instance)
+                val d = r.subscribe(PurchaseResultConsumer(this, item), PurchaseErrorConsumer)
                 disposable.add(d)
             }
         }

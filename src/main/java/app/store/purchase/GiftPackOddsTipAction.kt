@@ -24,7 +24,7 @@ class GiftPackOddsTipAction(
         // built from a null type and amount.
         val minimumName = MetaDataManager.getNameById(details.minimumLoot?.metaId).orEmpty()
         span.append(minimumName + "(${PropUtils.buildDayText(details.minimumLoot?.type, details.minimumLoot?.amount?.toString())})")
-        span.foregroundColor = 0xFFF8E155.toInt()
+        span.setForegroundColor(0xFFF8E155.toInt())
         DialogUtils.createSimpleDialog(
             dialog.context,
             "保底概率说明",

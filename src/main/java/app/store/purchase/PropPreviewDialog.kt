@@ -35,7 +35,7 @@ class PropPreviewDialog(context: Context,private val previewInfo: PropPreviewInf
         nameView?.text = data?.name
         // A null amount reaches buildDayText as the text "null", because toString is called on the
         // nullable value.
-        amountView?.text = PropUtils.instance.buildDayText(previewInfo?.type, previewInfo?.amount.toString())
+        amountView?.text = PropUtils.buildDayText(previewInfo?.type, previewInfo?.amount.toString())
         // The close click is bound here in bindData, not in bindClickListeners.
         cancelView?.setClickDebouncedDelay(350) {
             dismiss()

@@ -32,12 +32,12 @@ class UIAnimatableView @JvmOverloads constructor(
         CopyOnWriteArraySet<AnimListener>()
     }
     private var source: Any? = null
-    private var replaceMap: Map<String, DynamicValueProvider>? = null
+    var replaceMap: Map<String, DynamicValueProvider>? = null
 
     private var autoPlay = true
 
-    private var useInList = true
-    private var animLoop = true
+    var useInList = true
+    var animLoop = true
     private var scaleMode = ScaleMode.LetterBox
 
     var renderer: AnimPlayer? = null

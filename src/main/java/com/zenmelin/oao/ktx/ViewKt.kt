@@ -150,3 +150,17 @@ fun View.setScale(scale: Float) {
     this.scaleX = scale
     this.scaleY = scale
 }
+
+// Receiver forms of the conversions above, as their callers write them (35.dpToPx(), 12f.spToPx).
+@JvmName("intDpToPx")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+val Int.dpToPx: Int get() = dpToPx(this)
+
+@JvmName("floatDpToPxFloat")
+fun Float.dpToPxFloat(): Float = dpToPxFloat(this)
+
+@JvmName("floatSpToPx")
+fun Float.spToPx(): Float = spToPx(this)
+
+val Float.spToPx: Float get() = spToPx(this)

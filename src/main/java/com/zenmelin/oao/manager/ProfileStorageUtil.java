@@ -86,4 +86,21 @@ public class ProfileStorageUtil {
         return curUser;
     }
 
+
+    // Shorthands on prefs, as callers write them.
+    public static boolean getBoolean(String key, boolean defValue) { return prefs.getBoolean(key, defValue); }
+
+    public static int getInt(String key, int defValue) { return prefs.getInt(key, defValue); }
+
+    public static long getLong(String key, long defValue) { return prefs.getLong(key, defValue); }
+
+    public static String getString(String key, String defValue) { return prefs.getString(key, defValue); }
+
+    public static void putBoolean(String key, boolean value) { prefs.putBoolean(key, value); }
+
+    public static void putInt(int value, String key) { prefs.putInt(value, key); }
+
+    public static void putLong(long value, String key) { prefs.putLong(value, key); }
+
+    public static void putString(String key, String value) { prefs.putString(key, value); }
 }

@@ -22,7 +22,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 0 means no star is selected.
      */
-    private var selectedCount: Int = DEFAULT_COUNT
+    var selectedCount: Int = DEFAULT_COUNT
 
     /**
      * 显示提示后 点亮后面的字

@@ -210,7 +210,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
                 nickView.setText(emptyHint)
                 scoreView.text = "0"
             } else {
-                applyAvatarFrame(avatarView, this.data?.avatarUrl, this.data?.headUrl)
+                avatarView.applyAvatarFrame(this.data?.avatarUrl, this.data?.headUrl)
                 nickView.setNick(this.data?.let { NickNameView.NickNameInfo(it.nickname, it.vip, it.level, NickNameView.NickNameType.Default) })
                 scoreView.text = this.data?.scoreText
 

@@ -30,7 +30,7 @@ class SVGARenderView @JvmOverloads internal constructor(
     }
 
     private var mReplaceMap: Map<String, DynamicValueProvider?>? = null
-    private var listener: AnimListener? = null
+    var listener: AnimListener? = null
     /**
      * The setter runs only on assignment, so the default true leaves the clear flags untouched.
      * false makes the view clear after stop and detach.

@@ -18,7 +18,7 @@ abstract class VMTitleBarActivity<V: ViewBinding, VM: BaseViewModel>: TitleBarAc
 
     abstract fun getViewModel(): VM
 
-    private lateinit var binding: V
+    lateinit var binding: V
 
     open fun onBindingCreated() {
 

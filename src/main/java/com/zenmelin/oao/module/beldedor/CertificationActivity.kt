@@ -26,7 +26,7 @@ import beldedor.view.CertificationView
  * Fetches the certification config first, then shows either the stored result or the input form.
  * The "cert" result extra reports whether certification ended in a passed state.
  */
-class CertificationActivity : TitleBarMVPActivity(), CertificationResultView {
+class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), CertificationResultView {
 
     /**
      * Each stub can be inflated only once. After inflation it is detached, and a second inflate()
@@ -144,7 +144,7 @@ class CertificationActivity : TitleBarMVPActivity(), CertificationResultView {
                         setClickSpan(span)
                     }
                     .append("的限制)")
-                    .newLine()
+                    .appendLine()
                     .newLine()
                     .appendLine("当出现权益纠纷是，身份证等证件信息将作为账号所属的唯一凭证")
                     .newLine()

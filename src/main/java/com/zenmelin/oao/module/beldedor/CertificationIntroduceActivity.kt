@@ -30,7 +30,7 @@ class CertificationIntroduceActivity : TitleBarActivity() {
     override fun initView() {
         val spanUtils = SpanUtils.with(descView)
         spanUtils.appendLine("依据《网络游戏未成年防沉迷系统》要求，未满18周岁和身份信息不完整的用户将受到防沉迷限制，规则如下：")
-            .newLine()
+            .appendLine()
             .appendLine("防沉迷用户，仅能在周五，周六，周日和法定节假日每日20时至21时进行游戏")
             .create()
     }

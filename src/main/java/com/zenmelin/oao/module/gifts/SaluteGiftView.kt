@@ -33,17 +33,17 @@ class SaluteGiftView(context: Context) : AppCompatImageView(context) {
         )
     }
 
-    private var isBulletMode = true
-    private val bulletWidth = TypedValue.applyDimension(
+    var isBulletMode = true
+    val bulletWidth = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics
     )
-    private val bulletHeight = TypedValue.applyDimension(
+    val bulletHeight = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, 30f, resources.displayMetrics
     )
     private val bulletPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
     private val bulletRect = RectF()
 
-    private var multiplier: Int = 0
+    var multiplier: Int = 0
     private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#FFFFFF")
         textSize = TypedValue.applyDimension(
@@ -51,13 +51,12 @@ class SaluteGiftView(context: Context) : AppCompatImageView(context) {
         )
     }
 
-    private var bulletAnimator: ObjectAnimator? = null
-    private var animatorSet: AnimatorSet? = null
+    var bulletAnimator: ObjectAnimator? = null
+    var animatorSet: AnimatorSet? = null
 
-    private var animatorListener: AnimationEndCallback? = null
+    var animatorListener: AnimationEndCallback? = null
 
     var isRunning = false
-        private set
 
     init {
         // Each instance picks one colour at random. The upper bound is exclusive, so the index

@@ -65,7 +65,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
     var onResult: ((Boolean) -> Unit)? = null
 
-    private val paymentPresenter = RechargePresenter(null, this)
+    val paymentPresenter = RechargePresenter(null, this)
 
     override fun getLayoutResId(): Int = R.layout.layer_payment_method
 

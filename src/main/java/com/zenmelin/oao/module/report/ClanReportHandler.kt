@@ -73,9 +73,9 @@ class ClanReportHandler : ReportHandler {
         val body = ReportClanBody(
             g.target.uid, t, messages, list?.joinToString(",")
         )
-        body.content = content
+        body.setContent(content)
         // With no presenter, nothing is sent and no toast is shown.
-        val presenter = activity.presenter as ReportPresenter?
+        val presenter = activity.getPresenter() as ReportPresenter?
         presenter?.reportClan(body)
     }
 }

@@ -32,9 +32,9 @@ class ContentReportHandler : ReportHandlerBase() {
                 return
             }
             ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = "")).apply {
-                this.content = map["content"]?.toString()?.trim()
-                gameType = request.gameType.number
-                numType = 0
+                this.setContent(map["content"]?.toString()?.trim())
+                setGameType(request.gameType.number)
+                setNumType(0)
             }
         } else {
             ToastUtil.showToastIfReady("")
@@ -42,6 +42,6 @@ class ContentReportHandler : ReportHandlerBase() {
             return
         }
 
-        (activity.presenter as ReportPresenter?)?.reportSoup(body)
+        (activity.getPresenter() as ReportPresenter?)?.reportSoup(body)
     }
 }

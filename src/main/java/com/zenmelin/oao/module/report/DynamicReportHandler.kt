@@ -56,8 +56,8 @@ class DynamicReportHandler : ReportHandler {
             t,
             list?.joinToString(",")
         )
-        body.content = content
-        val presenter = activity.presenter as ReportPresenter?
+        body.setContent(content)
+        val presenter = activity.getPresenter() as ReportPresenter?
         presenter?.reportDynamic(body)
     }
 }

@@ -27,7 +27,7 @@ import app.ui.ViewTintHelper
  * Shows the report chat messages passed in the intent and returns the list on confirm. The
  * ChatMessageView callbacks do nothing here.
  */
-class IReportChatListActivity : TitleBarMVPActivity(), ChatMessageView {
+class IReportChatListActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessageView {
 
     companion object {
         const val TYPE_CHAT_LIST = 0

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.report
 
+import app.base2.LifecycleView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ import app.util.AppUtils
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
-class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActionListener, ReportListView {
+class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessageView, PhotoActionListener, ReportListView {
     private var contentView: View? = null
     private var request: ReportRequest? = null
     private var item: ReportListItem? = null
@@ -321,7 +322,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                     // handler gets the local keys directly, which may be null or empty.
                     if (evidenceMode && !toUploadThenToSend.isNullOrEmpty()) {
                         showLoading()
-                        (presenter as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
+                        (getPresenter() as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
                     } else {
                         ReportHandlerFactory.createHandler(it)
                             .onContentReport(this, item, request, extras, toUploadThenToSend)

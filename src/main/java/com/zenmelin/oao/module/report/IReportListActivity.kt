@@ -18,7 +18,7 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 /**
  * Lists the items of the ReportRequest passed under "request". Row taps go through CallbackRouter.
  */
-class IReportListActivity: TitleBarMVPActivity(), ChatMessageView, ReportListView {
+class IReportListActivity: TitleBarMVPActivity<LifecycleView>(), ChatMessageView, ReportListView {
 
     companion object {
 

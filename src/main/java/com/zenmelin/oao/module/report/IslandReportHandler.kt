@@ -59,12 +59,12 @@ class IslandReportHandler : ReportHandlerBase() {
             list?.joinToString(",")
         )
         // Re-reads and trims the same map entry, giving the value already checked above.
-        body.content = map["content"]?.toString()?.trim()
+        body.setContent(map["content"]?.toString()?.trim())
         // numType is always 0 for this report.
-        body.numType = 0
+        body.setNumType(0)
         // Sends the numeric value of the request's GameType.
-        body.gameType = g.gameType.number
-        val presenter = activity.presenter as ReportPresenter?
+        body.setGameType(g.gameType.number)
+        val presenter = activity.getPresenter() as ReportPresenter?
         presenter?.reportSoup(body)
     }
 }

@@ -41,9 +41,9 @@ class OtherReportHandler : ReportHandlerBase() {
                 return
             }
             ReportSoupBody(item.mainType, request.scriptId, request.flags, list?.joinToString(separator = "")).apply {
-                this.content = content?.toString()?.trim()
-                gameType = request.gameType.number
-                numType = 0
+                this.setContent(content?.toString()?.trim())
+                setGameType(request.gameType.number)
+                setNumType(0)
             }
         } else {
             ToastUtil.showToastIfReady("")
@@ -51,6 +51,6 @@ class OtherReportHandler : ReportHandlerBase() {
             return
         }
 
-        (activity.presenter as ReportPresenter?)?.reportSoup(body)
+        (activity.getPresenter() as ReportPresenter?)?.reportSoup(body)
     }
 }

@@ -33,8 +33,8 @@ class RepeatedReportFragment : BaseFragment(), ExtraProvider {
         nameView.setClickDebouncedDelay(350L) {
             IReportInputEditActivity.start(
                 this, 3, UserStoryUploadEditActivity.EditStyle(
-                    background = false, max = 15, lines = 1, height = 40.dpToPx(),
-                    hint = "", gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                    showLabel = false, maxCount = 15, maxLines = 1, height = 40.dpToPx(),
+                    hint = "", contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
                 ), "", nameView.text.toString()
             )
         }

@@ -32,12 +32,12 @@ class ReportOtherFragment: BaseFragment(), ExtraProvider {
     override fun setupWidgets() {
         otherView.setClickDebouncedDelay(350L) {
             val style = UserStoryUploadEditActivity.EditStyle(
-                canInput = true,
-                limitCount = maxCount,
-                confirmBg = -1,
-                contentHeight = dpToPx(127),
-                hintString = "$maxCount",
-                inputType = Gravity.START,
+                showLabel = true,
+                maxCount = maxCount,
+                maxLines = -1,
+                height = dpToPx(127),
+                hint = "$maxCount",
+                contentGravity = Gravity.START,
             )
             IReportInputEditActivity.start(this@ReportOtherFragment, 1, style, "",  otherView.text.toString())
         }

@@ -50,12 +50,12 @@ class ReportSoupContentViolationFragment: BaseFragment(), ExtraProvider {
         }
         otherView.setClickDebouncedDelay(350L) {
             val style = UserStoryUploadEditActivity.EditStyle(
-                canInput = true,
-                limitCount = 50,
-                confirmBg = -1,
-                contentHeight = dpToPx(127),
-                hintString = "",
-                inputType = Gravity.START,
+                showLabel = true,
+                maxCount = 50,
+                maxLines = -1,
+                height = dpToPx(127),
+                hint = "",
+                contentGravity = Gravity.START,
             )
             IReportInputEditActivity.start(this, 1, style, "",  otherView.text.toString())
         }

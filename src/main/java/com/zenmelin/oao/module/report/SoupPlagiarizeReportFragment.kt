@@ -75,32 +75,32 @@ class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
         otherView.setClickDebouncedDelay(350L) {
             IReportInputEditActivity.start(
                 this, 1, UserStoryUploadEditActivity.EditStyle(
-                    background = true, max = 50, lines = -1, height = 127.dpToPx(),
-                    hint = "请详细描述可供查找的来源（${50}字）", gravity = Gravity.START
+                    showLabel = true, maxCount = 50, maxLines = -1, height = 127.dpToPx(),
+                    hint = "请详细描述可供查找的来源（${50}字）", contentGravity = Gravity.START
                 ), "", otherView.text.toString()
             )
         }
         authorView.setClickDebouncedDelay(350L) {
             IReportInputEditActivity.start(
                 this, 2, UserStoryUploadEditActivity.EditStyle(
-                    background = false, max = 15, lines = 1, height = 40.dpToPx(),
-                    hint = "", gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                    showLabel = false, maxCount = 15, maxLines = 1, height = 40.dpToPx(),
+                    hint = "", contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
                 ), "", authorView.text.toString()
             )
         }
         nameView.setClickDebouncedDelay(350L) {
             IReportInputEditActivity.start(
                 this, 3, UserStoryUploadEditActivity.EditStyle(
-                    background = false, max = 15, lines = 1, height = 40.dpToPx(),
-                    hint = "", gravity = Gravity.START or Gravity.CENTER_VERTICAL
+                    showLabel = false, maxCount = 15, maxLines = 1, height = 40.dpToPx(),
+                    hint = "", contentGravity = Gravity.START or Gravity.CENTER_VERTICAL
                 ), "", nameView.text.toString()
             )
         }
         replenishView.setClickDebouncedDelay(350L) {
             IReportInputEditActivity.start(
                 this, 4, UserStoryUploadEditActivity.EditStyle(
-                    background = true, max = 50, lines = -1, height = 127.dpToPx(),
-                    hint = "", gravity = Gravity.START
+                    showLabel = true, maxCount = 50, maxLines = -1, height = 127.dpToPx(),
+                    hint = "", contentGravity = Gravity.START
                 ), "", replenishView.text.toString()
             )
         }

@@ -51,12 +51,12 @@ class SoupReportHandler : ReportHandlerBase() {
             list?.joinToString(",")
         )
         // Same trimmed value as content above.
-        body.content = map["content"]?.toString()?.trim()
+        body.setContent(map["content"]?.toString()?.trim())
         // numType is always 0 here.
-        body.numType = 0
+        body.setNumType(0)
         // Numeric value of the request's GameType.
-        body.gameType = g.gameType.number
-        val presenter = activity.presenter as ReportPresenter?
+        body.setGameType(g.gameType.number)
+        val presenter = activity.getPresenter() as ReportPresenter?
         presenter?.reportSoup(body)
     }
 }

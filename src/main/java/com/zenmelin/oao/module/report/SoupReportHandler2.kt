@@ -41,11 +41,11 @@ class SoupReportHandler2 : ReportHandlerBase() {
         val scriptId = request.scriptId
         val mainType = item.mainType
         val body = ReportSoupBody(mainType, scriptId, flags, sublist).apply {
-            this.content = map["content"]?.toString()?.trim()
-            gameType = request.gameType.number
-            numType = 0
+            this.setContent(map["content"]?.toString()?.trim())
+            setGameType(request.gameType.number)
+            setNumType(0)
         }
-        val p = (activity.presenter as ReportPresenter?)
+        val p = (activity.getPresenter() as ReportPresenter?)
         p?.reportSoup(body)
     }
 

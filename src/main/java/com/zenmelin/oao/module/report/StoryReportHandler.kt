@@ -51,12 +51,12 @@ class StoryReportHandler : ReportHandlerBase() {
             }
             val sublist = list?.joinToString(",")
             ReportSoupBody(item.mainType, scriptId, request.flags, sublist).apply {
-                this.source = source
-                this.author = author
-                scriptName = name
-                gameType = request.gameType.number
-                numType = 0
-                content = map["replenish"]?.toString()?.trim()
+                this.setSource(source)
+                this.setAuthor(author)
+                setScriptName(name)
+                setGameType(request.gameType.number)
+                setNumType(0)
+                setContent(map["replenish"]?.toString()?.trim())
             }
         } else {
             ToastUtil.showToastIfReady("")
@@ -64,6 +64,6 @@ class StoryReportHandler : ReportHandlerBase() {
             return
         }
 
-        (activity.presenter as ReportPresenter?)?.reportSoup(body)
+        (activity.getPresenter() as ReportPresenter?)?.reportSoup(body)
     }
 }

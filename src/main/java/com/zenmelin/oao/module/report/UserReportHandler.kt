@@ -54,7 +54,7 @@ class UserReportHandler : ReportHandler {
         body.numType = u?.numType
         body.mediaType = u?.mediaType
         body.gameType = u?.gameType
-        val presenter = activity.presenter as ReportPresenter?
+        val presenter = activity.getPresenter() as ReportPresenter?
         presenter?.reportUser(body)
     }
 }

@@ -32,7 +32,7 @@ import app.reward2.RewardPresenterContract
 import app.reward2.RewardView
 import views.setRight
 
-class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
+class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView {
 
     private var recyclerView: UIRecyclerView? = null
     private var adapter: RankUserAdapter? = null
@@ -52,7 +52,7 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
         // A missing extra becomes an empty uid rather than null, so the load request always
         // receives a string.
         val uid = intent?.getStringExtra(KEY_UID) ?: ""
-        (presenter as RewardPresenterContract?)?.loadRewardUsers(
+        (getPresenter() as RewardPresenterContract?)?.loadRewardUsers(
             50,
             uid
         )
@@ -242,7 +242,7 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
             val sex = user.sex
             val sexRes = NumberDisplayUtils.getSexIconRes(sex)
             ivSex.setImageResource(sexRes)
-            applyAvatarFrame(ivAvatar, user.avatar, user.headWear)
+            ivAvatar.applyAvatarFrame(user.avatar, user.headWear)
             nickName.text = FriendManager.resolveRemark(user.id, user.nickname)
             score.text = user.score.toString()
             GlideImageUtils.loadImageNoPlaceholder(iconImg, user.icon)

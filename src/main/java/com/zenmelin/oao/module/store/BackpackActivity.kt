@@ -82,7 +82,7 @@ class BackpackActivity: BaseBackPackActivity() {
         }
         ProfileStorageUtil.prefs.putString("store_bag_new_red_point", HSON.toJson(propCounter))
 
-        val redPointManager = RedPointManager.instance
+        val redPointManager = RedPointManager
         // Both backpack red-point paths are cleared on every release, whatever the count was.
         redPointManager.resetRedPoint("root.backpack.min")
         redPointManager.resetRedPoint("root.backpack.store")

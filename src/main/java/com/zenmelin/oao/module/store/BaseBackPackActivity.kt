@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import app.base2.LifecycleView
 import app.base.FragmentListPagerAdapter
 import android.graphics.Color
 import android.widget.ImageView
@@ -35,7 +36,7 @@ import store.reward.TagData
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
+abstract class BaseBackPackActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
@@ -65,7 +66,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
         downArrow = findViewById(R.id.downView)
         upArrow = findViewById(R.id.upView)
 
-        (presenter as RankStyleOneView?)?.showEmptyView()
+        (getPresenter() as RankStyleOneView?)?.showEmptyView()
     }
 
     override fun initListener() {
@@ -106,7 +107,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
     }
 
     private fun refreshAmount() {
-        amountView?.setText(UserBagManager.bagData.balance.clampToNineDigits())
+        amountView?.setText(UserBagManager.bagData.coin.clampToNineDigits())
     }
 
     override fun onRankListLoaded(isLoadMore: Boolean, curList: ArrayList<*>?) {

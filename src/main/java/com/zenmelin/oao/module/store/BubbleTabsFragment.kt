@@ -19,7 +19,7 @@ class BubbleTabsFragment : StoreRingTabFragment() {
      * Every tab switch clears the bubble red-point path, not only the first one.
      */
     override fun onTabChanged() {
-        RedPointManager.instance.resetRedPoint("root.user.store.bubble")
+        RedPointManager.resetRedPoint("root.user.store.bubble")
     }
 
 }

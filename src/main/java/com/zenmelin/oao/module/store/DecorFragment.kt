@@ -20,7 +20,7 @@ import app.ring.StoreRingTabFragment
 import app.ring.TabSelector
 import shop.StorePresenter
 import app.tabs.IndicatorConfig
-class DecorFragment: MvpFragment(), RankListView, TabSelector {
+class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
 
     companion object {
 

@@ -43,7 +43,7 @@ import app.tabs.TabBuilder
 import app.tabs.TabItem
 import app.tabs.TabNavigatorAdapter
 
-class StoreActivity : TitleBarMVPActivity(), RankListView {
+class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
 
     companion object {
 
@@ -77,19 +77,19 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
      */
     private val tabs = arrayListOf<Triple<String, TabItem, Fragment>>(
         Triple("hot", TabItem("\u70ed\u95e8", R.drawable.ic_store_rm_n, R.drawable.ic_store_rm_h), StoreListFragment2.newInstance("hot")),
-        Triple("ring", TabItem("\u4eb2\u5bc6", R.drawable.ic_store_qm_n, R.drawable.ic_store_qm_h), RingStoreFragment().apply { arguments = Bundle() }),
-        Triple("decor", TabItem("\u88c5\u626e", R.drawable.ic_store_zb_n, R.drawable.ic_store_zb_h), StoreDecorFragment().apply { arguments = Bundle() }),
+        Triple("ring", TabItem("\u4eb2\u5bc6", R.drawable.ic_store_qm_n, R.drawable.ic_store_qm_h), StoreRingFragment().apply { arguments = Bundle() }),
+        Triple("decor", TabItem("\u88c5\u626e", R.drawable.ic_store_zb_n, R.drawable.ic_store_zb_h), DecorFragment().apply { arguments = Bundle() }),
         Triple("pack", TabItem("\u793c\u5305", R.drawable.ic_store_lb_n, R.drawable.ic_store_lb_h), StoreGiftPackFragment().apply { arguments = Bundle() }),
         Triple("item", TabItem("\u9053\u5177", R.drawable.ic_store_dj_n, R.drawable.ic_store_dj_h), StoreListFragment2.newInstance("item")),
         Triple("charm", TabItem("\u9b45\u529b\u5151\u6362", R.drawable.btn_ml_n, R.drawable.btn_ml_h), StoreListFragment2.newInstance("charm"))
     )
 
-    private val networkObserver = object : NetworkObserver {
+    private val networkObserver = object : NetworkObserver() {
         override fun onNetworkChanged(state: NetworkObserver.NetworkState?) {
             // When the network comes back, a reload happens only if no banners are held yet.
-            if (state != null && state.isAvailable) {
+            if (state != null && state.available) {
                 if (banners.isNullOrEmpty()) {
-                    (presenter as RankStyleOneView?)?.showLoading3()
+                    (getPresenter() as RankStyleOneView?)?.showLoading3()
                 }
             }
         }
@@ -105,7 +105,7 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
         coinAmountView = findViewById(R.id.amountView)
         charmAmountView = findViewById(R.id.charmAmountView)
         bannerLayout = findViewById(R.id.bannerLayout)
-        badgeView = titleBar?.getEndView()?.findViewById(R.id.badgeView)
+        badgeView = titleBar?.endView?.findViewById(R.id.badgeView)
         bannerView?.setImageLoader(BannerImageLoader(8))
 
         // A limit equal to the tab count keeps every fragment in this list alive while paging, so
@@ -166,16 +166,16 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
         appBarLayout?.addOnOffsetChangedListener(offsetListener)
 
         // The badge shows when there is a positive count or the red-point flag is set.
-        RedPointManager.addListener(RedPointManager.instance, "root.backpack.store") { _, count, isRedPoint ->
-            badgeView?.getBadgeHelper()?.setVisible(count > 0 || isRedPoint)
+        RedPointManager.addListener("root.backpack.store") { _, count, isRedPoint ->
+            badgeView?.badgeHelper?.setVisible(count > 0 || isRedPoint)
         }
 
         // If the monitor cannot be set up, the error is printed and the page simply runs without
         // reload-on-reconnect.
         try {
             val monitor = NetworkMonitor.getInstance()
-            monitor.ensureInitialized()
-            monitor.observable.addObserver(networkObserver)
+            monitor.requireInitialised()
+            monitor.notifier.addObserver(networkObserver)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -198,7 +198,7 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
     }
 
     override fun initView() {
-        (presenter as RankStyleOneView?)?.showLoading3()
+        (getPresenter() as RankStyleOneView?)?.showLoading3()
     }
 
     /**
@@ -208,11 +208,11 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
     override fun releaseResources() {
         super.releaseResources()
         appBarLayout?.removeOnOffsetChangedListener(offsetListener)
-        RedPointManager.removeListeners(RedPointManager.instance, "root.backpack.store")
+        RedPointManager.removeListeners("root.backpack.store")
         try {
             val monitor = NetworkMonitor.getInstance()
-            monitor.ensureInitialized()
-            monitor.observable.deleteObserver(networkObserver)
+            monitor.requireInitialised()
+            monitor.notifier.deleteObserver(networkObserver)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -240,8 +240,8 @@ class StoreActivity : TitleBarMVPActivity(), RankListView {
     }
 
     fun updateAmounts() {
-        coinAmountView?.text = AppHelper.clampToNineDigits(UserBagManager.bagData.coin)
-        charmAmountView?.text = AppHelper.clampToNineDigits(UserBagManager.bagData.charm)
+        coinAmountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
+        charmAmountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.gem))
     }
 
     override fun onRankListResult(success: Boolean, list: ArrayList<Any?>?) {}

@@ -43,7 +43,7 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
 
     var listAdapter: StoreBackpackListAdapter? = null
 
-    private var refreshLayout: SmartRefreshLayout? = null
+    var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: UIRecyclerView? = null
 
     override fun getLayoutId(): Int {

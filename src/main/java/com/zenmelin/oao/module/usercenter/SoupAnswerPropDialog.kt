@@ -82,10 +82,10 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
     private var progressBar: View? = null
     private var tipView: View? = null
     private var nameView: TextView? = null
-    private var scriptId: String = ""
-    private var roomNo: String? = null
+    var scriptId: String = ""
+    var roomNo: String? = null
     private var propExist: Boolean = false
-    private val presenter = SoupDetailPresenter(this)
+    val presenter = SoupDetailPresenter(this)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         imageView = view.findViewById(R.id.imageView)
@@ -128,7 +128,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
         }
     }
 
-    private fun hasRoomNo(): Boolean {
+    fun hasRoomNo(): Boolean {
         return roomNo.isNullOrEmpty().not()
     }
 

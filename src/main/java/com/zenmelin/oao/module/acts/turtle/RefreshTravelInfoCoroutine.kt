@@ -4,7 +4,7 @@ import com.zenmelin.oao.AppController
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.mvvm.ext.httpRequest
-import mvvm.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.net.ApiClient
 import app.dialog4.TimerCountdown
 import app.dialog4.TurtleIslandsViewModel

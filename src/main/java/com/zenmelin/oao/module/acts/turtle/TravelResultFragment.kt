@@ -90,10 +90,10 @@ class TravelResultFragment : BaseBottomSheetDialogFragment() {
         val descSb = SpanUtils.with(binder.descView)
         descSb.append("旅行打卡")
         descSb.append("${rst.amount}")
-        descSb.foregroundColor = highlightColor
+        descSb.setForegroundColor(highlightColor)
         descSb.append("次，获得纪念币")
         descSb.append("${rst.coinSum}")
-        descSb.foregroundColor = highlightColor
+        descSb.setForegroundColor(highlightColor)
         descSb.create()
     }
 
@@ -143,8 +143,8 @@ class TravelResultFragment : BaseBottomSheetDialogFragment() {
             val span = SpanUtils()
             span.append(item.name)
             span.append(" ${item.clockTimes}次")
-            span.foregroundColor = 0xFFFBE633.toInt()
-            span.isBold = true
+            span.setForegroundColor(0xFFFBE633.toInt())
+            span.setBold()
             val name = span.create()
             helper.setText(nameView, name)
         }

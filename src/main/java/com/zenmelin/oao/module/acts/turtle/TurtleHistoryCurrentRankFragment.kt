@@ -15,7 +15,7 @@ import app.dialog4.IslandRankCoroutine
 import app.dialog4.TurtleIslandsViewModel
 import app.format.toNickNameViewFromSimpleUser
 import app.mvvm.ext.MvvmFragment
-import app.mvvm.ext.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.util2.DisplayUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

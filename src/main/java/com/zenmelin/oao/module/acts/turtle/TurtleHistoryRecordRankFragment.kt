@@ -15,7 +15,7 @@ import app.format.toNickNameViewFromSimpleUser
 import app.avatar.applyAvatarFrame
 import app.chat.mapper.toChatOne
 import app.mvvm.ext.MvvmFragment
-import mvvm.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.util2.DisplayUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

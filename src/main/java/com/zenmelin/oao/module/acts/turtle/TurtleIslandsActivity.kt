@@ -23,14 +23,14 @@ import com.zenmelin.oao.module.share.ShareFragmentActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Resp
-import account.isCurrentUserId
+import app.util.AppUtils
 import app.avatar.applyAvatarFrame
-import coroutine.launchScoped
-import databinding.TurtleIslandsBinding
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.binding.TurtleIslandsBinding2
 import app.format.toNickNameViewFromSimpleUser
 import app.format.toNickNameViewFromUser
 import app.chat.mapper.toChatOne
-import mapper.toSimpleUser
+import app.chat.mapper.toSimpleUser
 import app.net.ResponseCallback
 import app.request.RespUtils
 import app.server.ServerUrls
@@ -47,7 +47,7 @@ import kotlin.random.Random
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIslandsViewModel>(), ResponseCallback {
+class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIslandsViewModel>(), ResponseCallback {
 
     private val turtleViewModel: TurtleIslandsViewModel by viewModels()
     private var inviteId: Int? = null
@@ -65,17 +65,17 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
         inviteId = intent?.getIntExtra("inviteId", -1)
         inviteUser = intent?.getParcelableExtra("iUser")
         // Null when the title view has no such child; countdown text updates are then skipped.
-        countdownText = binding.titleBarView.titleView?.findViewById(R.id.countdownView)
-        binding.viewpager.adapter = TurtleIslandsPagerAdapter(this)
+        countdownText = getBinding().titleBarView.titleView?.findViewById(R.id.countdownView)
+        getBinding().viewpager.adapter = TurtleIslandsPagerAdapter(this)
         // With three pages, a limit of 2 keeps every page alive when switching tabs.
-        binding.viewpager.offscreenPageLimit = 2
-        ViewPagerTabSync.bind(binding.viewpager, binding.tabLayout)
+        getBinding().viewpager.offscreenPageLimit = 2
+        ViewPagerTabSync.bind(getBinding().viewpager, getBinding().tabLayout)
     }
 
     override fun initView() {}
 
     override fun initListener() {
-        binding.button.setClickDebouncedDelay(350L) {
+        getBinding().button.setClickDebouncedDelay(350L) {
             // The record list opens only while the team timer is running.
             if (getViewModel().timerRunning) {
                 // showNow commits the dialog synchronously rather than queuing it.
@@ -84,17 +84,17 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                 showToast("你还没有组队哦！")
             }
         }
-        binding.titleBarView.setEndPrimaryViewClickListener {
+        getBinding().titleBarView.setEndPrimaryViewClickListener {
             val url = ServerUrls.buildAgentUrl("rules/travel.html")
             SimpleWebActivity.start(this, "环游海龟群岛", url)
         }
-        binding.leftAvatarView.setClickDebouncedDelay(350L) {
+        getBinding().leftAvatarView.setClickDebouncedDelay(350L) {
             // Tapping your own avatar does nothing; only other users' profiles open.
-            leftUser?.takeIf { !isCurrentUserId(it.id) }?.let {
+            leftUser?.takeIf { !AppUtils.isCurrentUser(it.id) }?.let {
                 UserDetailLauncher.openFromActivity(this, it.toChatOne())
             }
         }
-        binding.rightAvatarView.setClickDebouncedDelay(350L) {
+        getBinding().rightAvatarView.setClickDebouncedDelay(350L) {
             if (isMyInvite) {
                 val extras = Bundle()
                 extras.putString("btnLabel", "邀请")
@@ -107,7 +107,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                     extras
                 )
             } else {
-                rightUser?.takeIf { !isCurrentUserId(it.id) }?.let {
+                rightUser?.takeIf { !AppUtils.isCurrentUser(it.id) }?.let {
                     UserDetailLauncher.openFromActivity(this, it.toChatOne())
                 }
             }
@@ -132,7 +132,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                 // 队伍未满员时，询问是否加入邀请者的队伍
                                 val joined = inviteUser?.let { inviteUser ->
                                     inviteId?.let { inviteId ->
-                                        if (!isCurrentUserId(inviteUser.id) && (info.user1?.id.isNullOrEmpty() || info.user2?.id.isNullOrEmpty())) {
+                                        if (!AppUtils.isCurrentUser(inviteUser.id) && (info.user1?.id.isNullOrEmpty() || info.user2?.id.isNullOrEmpty())) {
                                             // Marks the invite as consumed in the intent, so a
                                             // later restoreState reads -1 instead of the original
                                             // id.
@@ -140,8 +140,8 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                             val span = SpanUtils()
                                             span.append("是否加入")
                                             span.append(inviteUser.nickname.orEmpty())
-                                            span.color = 0xFF40D26D.toInt()
-                                            span.bold = true
+                                            span.setForegroundColor(0xFF40D26D.toInt())
+                                            span.setBold()
                                             span.append("的队伍，一起参与“环游海龟群岛”")
                                             val contentText = span.create()
                                             DialogUtils.createAlertDialog(
@@ -173,10 +173,10 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                 // property cannot be smart-cast.
                                 val inviteUser = inviteUser
                                 if (info.isTeamFormed) {
-                                    binding.leftAvatarView.applyAvatarFrame(info.user1?.avatar, info.user1?.headWear)
-                                    binding.leftNameView.setNick(info.user1?.toNickNameViewFromSimpleUser())
-                                    binding.rightAvatarView.applyAvatarFrame(info.user2?.avatar, info.user2?.headWear)
-                                    binding.rightNameView.setNick(info.user2?.toNickNameViewFromSimpleUser())
+                                    getBinding().leftAvatarView.applyAvatarFrame(info.user1?.avatar, info.user1?.headWear)
+                                    getBinding().leftNameView.setNick(info.user1?.toNickNameViewFromSimpleUser())
+                                    getBinding().rightAvatarView.applyAvatarFrame(info.user2?.avatar, info.user2?.headWear)
+                                    getBinding().rightNameView.setNick(info.user2?.toNickNameViewFromSimpleUser())
                                     leftUser = info.user1
                                     rightUser = info.user2
                                 } else {
@@ -184,19 +184,19 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                     // on the left and the current user on the right before the
                                     // invite is accepted.
                                     if (joined && inviteUser != null) {
-                                        binding.leftAvatarView.applyAvatarFrame(inviteUser.avatar, inviteUser.headWear)
-                                        binding.leftNameView.setNick(inviteUser.toNickNameViewFromSimpleUser())
+                                        getBinding().leftAvatarView.applyAvatarFrame(inviteUser.avatar, inviteUser.headWear)
+                                        getBinding().leftNameView.setNick(inviteUser.toNickNameViewFromSimpleUser())
                                         val myUser = UserSession.getInstance().user
-                                        binding.rightAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
-                                        binding.rightNameView.setNick(myUser.toNickNameViewFromUser())
+                                        getBinding().rightAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
+                                        getBinding().rightNameView.setNick(myUser.toNickNameViewFromUser())
                                         leftUser = inviteUser
                                         rightUser = myUser.toSimpleUser()
                                     } else {
                                         applyMyUserInfo()
                                     }
                                 }
-                                binding.countView.text = info.roundTimes.toString()
-                                binding.rankView.text = info.rank.toString()
+                                getBinding().countView.text = info.roundTimes.toString()
+                                getBinding().rankView.text = info.rank.toString()
                             }
                             is InfoState.Error -> {
                                 val errorString = infoState.message
@@ -275,10 +275,10 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
     // 未组队时：左侧显示自己，右侧留空等待邀请
     private fun applyMyUserInfo() {
         val myUser = UserSession.getInstance().user
-        binding.leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
-        binding.leftNameView.setNick(myUser.toNickNameViewFromUser())
-        binding.rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)
-        binding.rightNameView.text = "虚位以待"
+        getBinding().leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
+        getBinding().leftNameView.setNick(myUser.toNickNameViewFromUser())
+        getBinding().rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)
+        getBinding().rightNameView.text = "虚位以待"
         isMyInvite = true
         leftUser = myUser.toSimpleUser()
         rightUser = null

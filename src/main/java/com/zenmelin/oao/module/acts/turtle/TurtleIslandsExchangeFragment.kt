@@ -23,7 +23,7 @@ import app.event2.TravelCoinChangedEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment
-import mvvm.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.store.PropUtils

@@ -40,8 +40,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment
-import mvvm.launchScoped
-import spans.addClickSpan
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.util2.ToastUtil
 
 class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
@@ -88,7 +87,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             val span = SpanUtils()
             span.append("组成队伍，在任意场景赠送一定价值的礼物随机获得旅行船票")
             span.append("查看详情")
-            span.addClickSpan(-12529043, true, OpenRulesAction(dialogRef, this@TurtleIslandsFragment))
+            span.setClickSpan(-12529043, true) { OpenRulesAction(dialogRef, this@TurtleIslandsFragment).invoke() }
             val text = span.create()
             val msgDialog = DialogUtils.createSimpleDialog(requireContext(), "提示", text, "确定", DialogClickHandler(dialogRef, 2))
             dialogRef.element = msgDialog

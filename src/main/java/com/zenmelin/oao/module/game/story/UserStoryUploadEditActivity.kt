@@ -83,7 +83,7 @@ class UserStoryUploadEditActivity : TitleBarActivity() {
     private var highlights: ArrayList<HighlightChrInfo>? = null
 
     // 输入框
-    private var input: EditText? = null
+    var input: EditText? = null
     private var labelLayout: ViewGroup? = null
     private var label: TextView? = null
 

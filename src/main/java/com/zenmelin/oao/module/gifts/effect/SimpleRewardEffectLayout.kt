@@ -64,9 +64,9 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
 
     private var takeRunnable: TakeRunnable? = null
 
-    private var clearExecutor: ScheduledExecutorService? = null
+    var clearExecutor: ScheduledExecutorService? = null
 
-    private var takeExecutor: ScheduledExecutorService? = null
+    var takeExecutor: ScheduledExecutorService? = null
 
     /**
      * maxGiftCount defaults to 1. Both executors start ticking here, before any adapter is set, so
@@ -188,7 +188,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
     /**
      * 初始化礼物清理定时器
      */
-    private fun scheduleClearing() {
+    fun scheduleClearing() {
         if (clearExecutor != null && !clearExecutor!!.isShutdown) {
             clearExecutor?.scheduleWithFixedDelay(clearRunnable, 0, 50, TimeUnit.MILLISECONDS)
         } else {
@@ -200,7 +200,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
     /**
      * 初始化礼物拾取定时器
      */
-    private fun scheduleTaking() {
+    fun scheduleTaking() {
         // Rejects take intervals below 50 ms.
         if (MIN_TAKE_TIME < 50) {
             throw IllegalArgumentException("Illegal MIN_TAKE_TIME")

@@ -29,14 +29,14 @@ class SendGiftResult(
     /**
      * Uses the first prize whose metaId is "10000". Gives 0 if prizeItem is null or has no match.
      */
-    fun getPrizeAmount10000(): Int {
+    val prizeAmount10000: Int get() {
         return (prizeItem?.firstOrNull { it.metaId == "10000" })?.num ?: 0
     }
 
     /**
      * Same lookup for "10001"; later duplicate entries are ignored.
      */
-    fun getPrizeAmount10001(): Int {
+    val prizeAmount10001: Int get() {
         return (prizeItem?.firstOrNull { it.metaId == "10001" })?.num ?: 0
     }
 }

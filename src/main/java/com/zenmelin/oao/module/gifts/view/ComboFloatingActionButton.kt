@@ -31,10 +31,10 @@ class ComboFloatingActionButton @JvmOverloads constructor(context: Context, attr
     private var progressBackColor: Int = 0xFF1F1F1F.toInt()
     private var progressWidth: Int = dpToPx(3)
     var progress: Int = 30
-    private var maxProgress: Int = 100
+    var maxProgress: Int = 100
 
 
-    private val progressAnimator = ValueAnimator()
+    val progressAnimator = ValueAnimator()
     private val progressPaint = Paint()
 
     private val updateListener = DismissBackAlphaUpdateListener(this, 5)

@@ -17,7 +17,7 @@ class PresentDescListView @JvmOverloads constructor(
 
     private val views = mutableListOf<PresentDescView>()
     private val dataList = mutableListOf<PresentDescData>()
-    private var action: ((View) -> Unit)? = null
+    var action: ((View) -> Unit)? = null
 
     init {
         orientation = LinearLayoutCompat.VERTICAL

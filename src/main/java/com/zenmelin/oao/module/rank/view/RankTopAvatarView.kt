@@ -165,7 +165,6 @@ class RankTopAvatarView @JvmOverloads constructor(
     var giftRank: MultiItemEntity? = null
 
     var giftRankUser: GiftRankResponse.User? = null
-        private set
 
     /**
      * Always null for this view.

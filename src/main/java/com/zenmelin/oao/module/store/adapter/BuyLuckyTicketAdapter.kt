@@ -38,7 +38,7 @@ class BuyLuckyTicketAdapter : BaseQuickAdapter<LuckyDrawTicketPrice, BaseViewHol
             // During a sale the original price is grey and struck through, with no coin icon.
             SpanUtils.with(originalPriceView).apply {
                 append("${item.coinAmount}海龟币")
-                isStrikethrough = true
+                setStrikethrough()
                 create()
             }
             originalPriceView.setTextColor(0xFF919191.toInt())

@@ -19,7 +19,7 @@ class ProbabilityAdapter : BaseQuickAdapter<LuckyDrawItem, BaseViewHolder>(
             append("${meta?.name}")
             append(" ")
             append(tday)
-            isBold = true
+            setBold()
             // The type description is added in parentheses only when it is non-empty.
             append(if (!item?.typeDesc.isNullOrEmpty()) " (${item?.typeDesc})" else "")
             create()

@@ -98,18 +98,18 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
                 val price = item.discountPriceOf(discountType).toString()
                 SpanUtils.with(tvPrice).apply {
                     append(price)
-                    fontSize = 12
+                    setFontSize(12)
                     fontSizeIsDp = true
-                    foregroundColor = 0xffffffff.toInt()
+                    setForegroundColor(0xffffffff.toInt())
                     // The first reward price is appended struck through only if it is present, not
                     // "0" and differs from the discounted price, e.g. "80 100" with 100 struck.
                     if (!firstPrice.isNullOrEmpty() && firstPrice != "0" && firstPrice != price) {
                         append(" ")
                         append(firstPrice)
-                        fontSize = 10
+                        setFontSize(10)
                         fontSizeIsDp = true
-                        foregroundColor = 0xff8e8e8e.toInt()
-                        isStrikethrough = true
+                        setForegroundColor(0xff8e8e8e.toInt())
+                        setStrikethrough()
                     }
                     create()
                 }

@@ -118,7 +118,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        tracker?.d()
+        tracker?.dispose()
     }
 
     //是否只有一个可使用的道具
@@ -147,19 +147,19 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
             val meta = if (iconIV != null) loadMetaIcon(iconIV, data.metaId) else null
             nameTV?.let {
                 val builder = SpanUtils().apply {
-                    a(meta?.name.orEmpty())
-                    e(5)
+                    append(meta?.name.orEmpty())
+                    appendSpace(5)
                     // Amount-type props show a count such as "x3". Others show days, where -1
                     // means permanent.
                     if (PropUtils.isAmountType(meta?.type)) {
-                        a("x${data.amount}")
+                        append("x${data.amount}")
                     } else {
-                        a(if (data.amount == -1) "永久" else "${data.amount}天")
+                        append(if (data.amount == -1) "永久" else "${data.amount}天")
                     }
-                    r = true
-                    d = 0xFFFBE633.toInt()
+                    setBold()
+                    setForegroundColor(0xFFFBE633.toInt())
                 }
-                it.text = builder.h()
+                it.text = builder.create()
             }
         }
     }

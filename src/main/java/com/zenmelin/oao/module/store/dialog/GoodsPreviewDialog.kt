@@ -40,7 +40,7 @@ import app.ui2.DialogBuilder
 open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) : AlertDialog2(context, builder) {
 
     private var goodsLayout: FrameLayout? = null
-    private var commodityNameView: TextView? = null
+    var commodityNameView: TextView? = null
     private var inflatedView: View? = null
     private var infoView: TextView? = null
 
@@ -106,7 +106,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
                 inflateContent(R.layout.layout_store_buy_avatar_frame_content)
                 val avatarView = currentRootView.findViewById<UICircleAvatarView>(R.id.avatar)
                 val avatarUri = UserSession.getInstance().user.avatar
-                applyAvatarFrame(avatarView, avatarUri, metaId)
+                avatarView.applyAvatarFrame(avatarUri, metaId)
             }
 
             "invite_card", "writing_paper" -> {

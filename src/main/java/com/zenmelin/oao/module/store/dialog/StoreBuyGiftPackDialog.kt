@@ -57,7 +57,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : BaseDialog(context,
+class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(context,
     ViewGroup.LayoutParams.MATCH_PARENT), CoroutineScope by MainScope() {
 
     /**
@@ -69,14 +69,14 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
      * Price source of the current purchase; its text also selects the purchase path in buyGift and
      * the refresh steps in onBuySuccess.
      */
-    private var channel: DiscountInfo? = null
+    var channel: DiscountInfo? = null
     private var priceType = DiscountType.Ordinary
     private var useVipPrice = false
     /**
      * When false, the scope's coroutines keep running after dismiss; onBuySuccess sets it back to
      * true.
      */
-    private var cancelOnDismiss = true
+    var cancelOnDismiss = true
 
     override fun getLayoutId() = R.layout.dialog_store_buy_gift_pack_goods
 

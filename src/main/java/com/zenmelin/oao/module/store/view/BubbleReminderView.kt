@@ -31,9 +31,9 @@ class BubbleReminderView @JvmOverloads constructor(
             field = value
             textView?.setText(value, TextView.BufferType.NORMAL)
         }
-    private var showIcon: Boolean = false
+    var showIcon: Boolean = false
 
-    private val iconResId: Int
+    val iconResId: Int
 
     private val textSize
             = 12f.spToPx()

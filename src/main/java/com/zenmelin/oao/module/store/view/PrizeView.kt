@@ -70,10 +70,10 @@ constructor(
             .append(" ")
             .append(text)
             .apply {
-                isStrikethrough = true
+                setStrikethrough()
                 // The literal is a Long because it exceeds Int.MAX_VALUE. toInt keeps the ARGB
                 // bits, with opaque alpha FF.
-                foregroundColor = 0xFFF8E155.toInt()
+                setForegroundColor(0xFFF8E155.toInt())
             }
             .create()
     }

@@ -137,7 +137,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     private var loversActionView: LoversActionView? = null
     private var infoFragment: UserInfoFragment? = null
     private var dynamicFragment: UserStoryListFragment? = null
-    private var floatHelper: AppEffectHelper? = null
+    var floatHelper: AppEffectHelper? = null
     private var groupBrief: GroupBrief? = null
     private var tabCount = 0
     private var pendingTitleRefresh = false

@@ -27,7 +27,7 @@ class NickNameView @JvmOverloads constructor(context: Context, attributeSet:Attr
      * nickText and markView get the same attributeSet as this layout. labelView is built without
      * it.
      */
-    private val nickText = UIGradientTextView(context, attributeSet)
+    val nickText = UIGradientTextView(context, attributeSet)
     private val markView: ImageView = ImageView(context, attributeSet)
     private val labelView: TextView = TextView(context)
 

@@ -19,7 +19,7 @@ class BorderRelativeLayout @JvmOverloads constructor(
     private var borderRadius = 13.33f.dpToPxFloat()
     private var borderWidth = 2f.dpToPxFloat()
     private var borderColor = 0xFF40D26D.toInt()
-    private var showBorder: Boolean = false
+    var showBorder: Boolean = false
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

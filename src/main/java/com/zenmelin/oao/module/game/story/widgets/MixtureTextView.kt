@@ -19,12 +19,12 @@ import com.zenmelin.oao.util.setDelayClickListener
  * 图文混排
  */
 class MixtureTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): LinearLayout(context, attrs, defStyleAttr){
-    private val topTextView: TextView
-    private val bottomTextView: TextView
+    val topTextView: TextView
+    val bottomTextView: TextView
     private val picNumView: TextView
-    private val imageView: ImageView
-    private var subtitle: CharSequence = ""
-    private var count: Int = 0
+    val imageView: ImageView
+    var subtitle: CharSequence = ""
+    var count: Int = 0
     private var isExpand: Boolean = false
     val textView: TextView get() = topTextView
     init {
