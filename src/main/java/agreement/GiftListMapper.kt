@@ -5,10 +5,9 @@ import app.net.ApiClient
 
 class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any, Any> {
     /**
-     * The input must be a Number or the cast throws; its value is unused.
+     * The input must be a Number or the cast throws; its value is the request's "on" parameter.
      */
     override fun apply(integer: Any): Any {
-        (integer as Number).toInt()
-        return ApiClient.getApiService().giftList
+        return ApiClient.getApiService().giftList((integer as Number).toInt())
     }
 }

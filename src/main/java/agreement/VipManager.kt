@@ -75,7 +75,7 @@ object VipManager {
         // Update the cached info locally when possible, otherwise reload it from the server
         val info = vipInfo
         if (info != null && !data.isChange) {
-            info.growthValue -= data.score
+            info.setGrowthValue(info.growthValue - data.score)
         } else {
             // The result is ignored because fetchVipInfo already stores it through updateVipInfo.
             fetchVipInfo(EmptyVipInfoCallback)

@@ -58,7 +58,7 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
         // flatMap defers building the gift request until subscription, so it is created on the io
         // thread.
         val observable = Observable.just(1)
-                .flatMap { ApiClient.getApiService().giftList }
+                .flatMap { ApiClient.getApiService().giftList(it) }
         addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     giftView?.onGiftList(result.msg, result.isSuccess(), result.data as List<*>?)

@@ -3,7 +3,7 @@ package search
 import app.base.BasePresenter
 import app.base2.BaseModel
 import app.game.story3.ScriptPurchaseHelper
-import app.net.rx
+import app.net.ApiClient
 import app.story.RoomManager
 import com.zenmelin.oao.http.result.SoupSearch
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
@@ -27,7 +27,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
     }
 
     override fun searchUserByName2(page: Int, pageSize: Int, nickName: String) {
-        val observable = rx()
+        val observable = ApiClient.getApiService()
                 .searchUserByName(nickName, page, pageSize)
         addDisposable(observable
                 .subscribeOn(Schedulers.io())
@@ -40,7 +40,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
         if (searchDisposable != null && !searchDisposable!!.isDisposed) {
             compositeDisposable?.remove(searchDisposable!!)
         }
-        searchDisposable = rx().querySoupByTitle(query, page, pageSize)
+        searchDisposable = ApiClient.getApiService().querySoupByTitle(query, page, pageSize)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SoupSearchSuccessConsumer(this),
@@ -65,7 +65,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
 
 
     override fun loadUserSoupCount(uid: String?) {
-        val d = rx()
+        val d = ApiClient.getApiService()
                 .getUserAllOfSoupCount(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
 
 
     override fun loadUserStories(pageSize: Int, uid: String?, next: String?) {
-        val d = rx()
+        val d = ApiClient.getApiService()
                 .getAllUserStoryList(uid, next, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -20,7 +20,7 @@ class AvatarFrameLoadAction(
         // result goes into frameView.
         var glide = GlideApp.withView(view)
             .asProp()
-            .fileKey(tag)
+            .detectKey(tag)
             .load(info.toPropUrl())
             .placeholder(ColorDrawable())
             .error(ColorDrawable())

@@ -50,9 +50,9 @@ internal fun isContextAlive(context: Context?): Boolean =
 fun UICircleAvatarView.applyAvatarFrame(avatar: String?, frameId: String?) {
     // The avatar is set before the frame checks, so it updates even when the frame is cleared.
     setAvatar(avatar)
-    val animatableView = getFrameView()
+    val animatableView = frameView
     if (frameId.isNullOrEmpty()) {
-        animatableView?.setAnimatable(null)
+        animatableView?.setSource(null)
         return
     }
     // An unknown id or an empty fileUrl clears the frame view, if one exists.
@@ -60,8 +60,8 @@ fun UICircleAvatarView.applyAvatarFrame(avatar: String?, frameId: String?) {
         if (animatableView != null && !it.fileUrl.isNullOrEmpty()) {
             // "preview" becomes the Glide file key in AvatarFrameLoadAction, not a view tag.
             runOnMainThread(AvatarFrameLoadAction(this, "preview", it, animatableView))
-        } else animatableView?.setAnimatable(null)
-    } ?: animatableView?.setAnimatable(null)
+        } else animatableView?.setSource(null)
+    } ?: animatableView?.setSource(null)
 }
 
 /**
@@ -93,7 +93,7 @@ fun View.loadTagged(
 /**
  * 加载动画层（如头像框）到 UIAnimatableView。
  * 内部处理：meta 解析、realGiftId 回退、主线程与 Context 检查、Glide 配置与 loadAnimatableTarget 调用。
- * 当 metaId 为 null、空或解析失败时会调用 setAnimatable(null) 清除动画视图，返回 null。
+ * 当 metaId 为 null、空或解析失败时会调用 setSource(null) 清除动画视图，返回 null。
  *
  * @param view 目标 UIAnimatableView
  * @param metaId 道具 id，null/空时清除视图并返回 null
@@ -107,11 +107,11 @@ fun UIAnimatableView.loadAnimatable(
     deepFind: Boolean = true
 ): MetaInfo? {
     if (metaId.isNullOrEmpty()) {
-        setAnimatable(null)
+        setSource(null)
         return null
     }
     val metaInfo = MetaDataManager.getMetaById(metaId) ?: run {
-        setAnimatable(null)
+        setSource(null)
         return null
     }
     var meta = metaInfo
@@ -130,7 +130,7 @@ fun UIAnimatableView.loadAnimatable(
         // is not left showing.
         var glideReq = GlideApp.withView(target)
             .asProp()
-            .fileKey(key)
+            .detectKey(key)
             .placeholder(ColorDrawable())
             .error(ColorDrawable())
             .fallback(ColorDrawable())
@@ -190,7 +190,7 @@ fun ImageView.loadImage(
         // dontAnimate makes a reused view switch images without a transition.
         var glideReq = GlideApp.withView(imageView)
             .asProp()
-            .fileKey(key)
+            .detectKey(key)
             .load(meta.toPropUrl())
             .placeholder(ColorDrawable())
             .error(ColorDrawable())
@@ -222,7 +222,7 @@ fun View.loadBackground(metaId: String?, key: String, optionKey: String): MetaIn
             if (!isContextAlive(view.context)) return@runOnMainThread
             var glideReq = GlideApp.withView(view)
                 .asProp()
-                .fileKey(key)
+                .detectKey(key)
                 .load(meta.toPropUrl())
                 .placeholder(ColorDrawable())
                 .error(ColorDrawable())
@@ -258,17 +258,17 @@ fun ChatBubbleView.applyChatBubble(metaId: String?) {
     // An empty id, an unknown id or an empty fileUrl all reset the bubble synchronously on the
     // calling thread.
     if (metaId.isNullOrEmpty()) {
-        chatBubble = null
+        setChatBubble(null)
         return
     }
     MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(ChatBubbleLoadAction(this, it))
         } else {
-            chatBubble = null
+            setChatBubble(null)
         }
     } ?: run {
-        chatBubble = null
+        setChatBubble(null)
     }
 }
 
@@ -277,17 +277,17 @@ fun ChatBubbleView.applyChatBubble(metaId: String?) {
  */
 fun LiveChatBubbleView.applyLiveChatBubble(metaId: String?) {
     if (metaId.isNullOrEmpty()) {
-        chatBubble = null
+        setChatBubble(null)
         return
     }
     MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(LiveChatBubbleLoadAction(this, it))
         } else {
-            chatBubble = null
+            setChatBubble(null)
         }
     } ?: run {
-        chatBubble = null
+        setChatBubble(null)
     }
 }
 
@@ -296,17 +296,17 @@ fun LiveChatBubbleView.applyLiveChatBubble(metaId: String?) {
  */
 fun PostHeaderCardView.applyFriendCard(metaId: String?) {
     if (metaId.isNullOrEmpty()) {
-        friendCardInfo = null
+        setFriendCardInfo(null)
         return
     }
     MetaDataManager.getMetaById(metaId)?.let {
         if (!it.fileUrl.isNullOrEmpty()) {
             runOnMainThread(PostHeaderCardLoadAction(this, it))
         } else {
-            friendCardInfo = null
+            setFriendCardInfo(null)
         }
     } ?: run {
-        friendCardInfo = null
+        setFriendCardInfo(null)
     }
 }
 

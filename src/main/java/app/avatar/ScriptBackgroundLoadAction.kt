@@ -20,7 +20,7 @@ class ScriptBackgroundLoadAction(
         var glide = GlideApp.withView(view)
             .asProp()
             .dontAnimate()
-            .fileKey("script_bg")
+            .detectKey("script_bg")
             .placeholder(resId)
             .error(resId)
             .fallback(resId)

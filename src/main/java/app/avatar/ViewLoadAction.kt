@@ -21,7 +21,7 @@ class ViewLoadAction(
         GlideApp.withView(view)
             .asProp()
             .load(info.toPropUrl())
-            .fileKey(key)
+            .detectKey(key)
             .into(TagCheckedViewTarget(view, tag, block))
     }
 }

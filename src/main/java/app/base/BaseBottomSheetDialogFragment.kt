@@ -171,7 +171,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     val lp = attributes
                     setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    DisplayUtil.ensureMetrics()
+                    DisplayUtil.updateScreenSize()
                     val size = DisplayUtil.screenWidth * 0.82f
                     lp.width = size.toInt()
                     attributes = lp
@@ -182,7 +182,7 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             dialog?.apply {
                 window?.apply {
                     val lp = attributes
-                    DisplayUtil.ensureMetrics()
+                    DisplayUtil.updateScreenSize()
                     lp.width = DisplayUtil.screenWidth
                     lp.gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
                     lp.height = FrameLayout.LayoutParams.WRAP_CONTENT
@@ -240,10 +240,10 @@ open class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     // Puts the sheet back to expanded as soon as the user starts dragging it.
     class ExpandOnCollapseCallback(private val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(view: View?) {
+        override fun onSlide(view: View, slideOffset: Float) {
         }
 
-        override fun c(state: Int, view: View?) {
+        override fun onStateChanged(view: View, state: Int) {
             if (state == BottomSheetBehavior.STATE_DRAGGING) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }

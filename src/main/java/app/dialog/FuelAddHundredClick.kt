@@ -8,6 +8,6 @@ import android.view.View
 class FuelAddHundredClick(private val fullscreenDialog: StellarPanel) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes an amount of 100 straight to the panel's sendHelp.
-        fullscreenDialog.sendHelp(100)
+        StellarPanel.sendHelp(fullscreenDialog, 100)
     }
 }

@@ -8,6 +8,6 @@ import android.view.View
 class FuelAddOneClick(private val fullscreenDialog: StellarPanel) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes an amount of 1 straight to the panel's sendHelp.
-        fullscreenDialog.sendHelp(1)
+        StellarPanel.sendHelp(fullscreenDialog, 1)
     }
 }

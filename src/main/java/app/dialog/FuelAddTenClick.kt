@@ -8,6 +8,6 @@ import android.view.View
 class FuelAddTenClick(private val fullscreenDialog: StellarPanel) : (View) -> Unit {
     override fun invoke(view: View) {
         // Passes an amount of 10 straight to the panel's sendHelp.
-        fullscreenDialog.sendHelp(10)
+        StellarPanel.sendHelp(fullscreenDialog, 10)
     }
 }

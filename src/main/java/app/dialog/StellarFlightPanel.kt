@@ -273,7 +273,7 @@ class StellarFlightPanel(private val context: Context) {
             entry.clearAnimation()
             // The view is hidden and detached so that the next ensureBottomEntry inflates a fresh
             // one.
-            entry.rootView?.let { setVisibleIf(it, false) }
+            entry.rootView?.let { it.setVisibleIf(false) }
             entry.rootView?.let { root ->
                 root.parent?.let { parent ->
                     if (parent is ViewGroup) parent.removeView(root)
@@ -342,9 +342,9 @@ class StellarFlightPanel(private val context: Context) {
                 entry.descText = entry.rootView?.findViewById(R.id.text02)
                 entry.svgaView = entry.rootView?.findViewById(R.id.animView)
             }
-            entry.rootView?.let { setVisibleIf(it, true) }
+            entry.rootView?.let { it.setVisibleIf(true) }
             // Clicks are debounced by 350 ms and go through onFinish, which is read at click time.
-            entry.overlay?.let { setClickDebouncedDelay(it, 350L) { entry.onFinish?.invoke() } }
+            entry.overlay?.let { it.setClickDebouncedDelay(350L) { entry.onFinish?.invoke() } }
         }
         // Reassigned on every call so the handler reads the current lastStatus when it runs.
         entry.onFinish =
@@ -366,7 +366,7 @@ class StellarFlightPanel(private val context: Context) {
         fullRocketDialog = (fullRocketDialog ?: SvgaDialog(context)).apply {
             onDismissCallback = {
                 bottomEntry?.apply {
-                    group?.let { setVisibleIf(it, true) }
+                    group?.let { it.setVisibleIf(true) }
                     clearAnimation()
                 }
             }

@@ -45,7 +45,7 @@ internal class StellarRankDialog(context: Context) {
             avatarView.applyAvatarFrame(item.user.avatar, item.user.headWear)
 
             val nameView = helper.getView<NickNameView>(R.id.name)
-            nameView.setNick(GameUserConverter.fromDefined(item.user).toNickNameViewFromProfile())
+            nameView.setNick(GameUserConverter.fromDefinedUser(item.user).toNickNameViewFromProfile())
             val sexIcon = NumberDisplayUtils.getSexIconRes(item.user.sex)
             ViewTintHelper.setEndDrawable(nameView.nickText, sexIcon, true)
 

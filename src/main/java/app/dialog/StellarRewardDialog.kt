@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.graphics.Color
@@ -18,7 +19,6 @@ import com.zenmelin.oao.R
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.wolf.common.protocol.Item
-import app.avatar.loadMetaInfo
 import app.store.PropUtils
 
 /**
@@ -68,7 +68,7 @@ class StellarRewardDialog(
             val imageView = helper.getView<ImageView>(R.id.imageView)
             val textView = helper.getView<TextView>(R.id.textView)
 
-            val meta = imageView?.loadMetaInfo(item.itemId)
+            val meta = imageView?.loadImage(item.itemId)
             val type = meta?.type
             val dayText = PropUtils.buildDayText(type, "${item.amount}")
 

@@ -65,7 +65,7 @@ class StellarRewardUsersDialog(
             // Each row shows the user's avatar with its head wear frame, the nickname and the
             // entry's reward text.
             avatarView.applyAvatarFrame(item.user.avatar, item.user.headWear)
-            nameView.setNick(GameUserConverter.convert(item.user).toNickNameViewFromProfile())
+            nameView.setNick(GameUserConverter.fromDefinedUser(item.user).toNickNameViewFromProfile())
             val sexTintRes = NumberDisplayUtils.getSexIconRes(item.user.sex)
             // The nickname text is tinted with the resource chosen from the user's sex.
             ViewTintHelper.setEndDrawable(nameView.nickText, sexTintRes, true)

@@ -15,7 +15,7 @@ class StellarRunningClick(private val fullscreenDialog: StellarPanel) : (View) -
         NettyFacade.sendWithoutResult(
             Room.CStellarResult.newBuilder()
                 .setRoomNo(LiveRoomManager.getRoomNo())
-                .setGameType(LiveRoomManager.getGameType())
+                .setGameType(LiveRoomManager.gameType)
                 .setStellarId(fullscreenDialog.stellarId)
                 .setRunning(true)
                 .build()

@@ -5,7 +5,7 @@ import app.mvvm.ext.httpRequest
 import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
-import com.zenmelin.oao.module.acts.turtle.RefreshTravelInfoCoroutine
+import com.zenmelin.oao.module.acts.turtle.refreshTravelInfo
 
 suspend fun acceptUserInviteCoroutine(
     uid: String,
@@ -16,7 +16,7 @@ suspend fun acceptUserInviteCoroutine(
     if (result.isSuccess && result.data) {
         ChatMessageHelper
             .sendTravelInvite(viewModel.timerSeconds, inviteId, uid, false)
-        viewModel.launchScoped(RefreshTravelInfoCoroutine(viewModel))
+        viewModel.launchScoped { viewModel.refreshTravelInfo() }
     } else {
         val msg = result.msg
         viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)

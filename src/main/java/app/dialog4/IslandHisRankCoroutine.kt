@@ -10,7 +10,7 @@ suspend fun islandHisRankCoroutine(
 ) {
     val result = httpRequest { ApiClient.getGiftApi().getTravelHistory(islandId.toString()) }
     if (result.isSuccess && result.data != null) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(historyRanks = result.data)
+        viewModel.uiState.value = viewModel.uiState.value.copy(islandHisRanks = result.data)
     } else {
         val msg = result.msg
         viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)

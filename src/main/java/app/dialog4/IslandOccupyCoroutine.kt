@@ -15,6 +15,6 @@ suspend fun islandOccupyCoroutine(
     }
     if (occupy != null) {
         viewModel.pageState.value += occupy.coinAmount
-        viewModel.eventChannel.trySend(TravelOccupy(occupy.coinAmount, occupy.islandAmount))
+        viewModel.eventChannel.tryEmit(TravelOccupy(occupy.coinAmount, occupy.islandAmount))
     }
 }

@@ -10,7 +10,7 @@ suspend fun islandRankCoroutine(
 ) {
     val result = httpRequest { ApiClient.getGiftApi().getTravelRank(islandId.toString()) }
     if (result.isSuccess && result.data != null) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(rankList = result.data)
+        viewModel.uiState.value = viewModel.uiState.value.copy(islandRankList = result.data)
     } else {
         val msg = result.msg
         viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)

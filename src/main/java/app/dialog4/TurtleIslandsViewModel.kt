@@ -1,6 +1,8 @@
 package app.dialog4
 
 import app.mvvm.ext.BaseViewModel
+import com.zenmelin.oao.module.acts.turtle.TravelIsland
+import com.zenmelin.oao.module.acts.turtle.TravelOccupy
 import com.zenmelin.oao.module.acts.turtle.TravelState
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -25,7 +27,7 @@ class TurtleIslandsViewModel : BaseViewModel()
 
     val page = pageState.asStateFlow()
 
-    val loadStatusState = MutableStateFlow(listOf<Any?>())
+    val loadStatusState = MutableStateFlow(listOf<TravelIsland>())
 
     val loadStatus = loadStatusState.asStateFlow()
 
@@ -37,7 +39,7 @@ class TurtleIslandsViewModel : BaseViewModel()
      * No replay, so events emitted while nothing collects are lost. The one-slot buffer with
      * DROP_OLDEST means emits never suspend and the newest is kept.
      */
-    val eventChannel = MutableSharedFlow<Int>(
+    val eventChannel = MutableSharedFlow<TravelOccupy>(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,

@@ -76,7 +76,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
             // Unit price times the selected amount, e.g. 30 × 3 = 90. With no cost item the price
             // is 0.
             var finalPrice = costItem?.price?.toInt() ?: 0
-            val multiplier = amountView?.selectValue
+            val multiplier = amountView?.getSelectValue()
             if (multiplier != null)
             {
                 finalPrice *= multiplier
@@ -93,7 +93,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
         if (giftItem?.description != "-1" && giftItem?.description != "999")
         {
             // With no gift item the description is null, so the result is just the amount.
-            daysText = ((giftItem?.description?.toInt() ?: 1) * (amountView?.selectValue ?: 1)).toString()
+            daysText = ((giftItem?.description?.toInt() ?: 1) * (amountView?.getSelectValue() ?: 1)).toString()
         }
 
         val propName = MetaDataManager.getNameById(prop?.name)
@@ -127,7 +127,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
             if (LanlavoManager.isLanlavoMode()) return@click
             val params = mapOf(
                 "id" to prop?.name,
-                "amount" to (amountView?.selectValue ?: 1),
+                "amount" to (amountView?.getSelectValue() ?: 1),
             )
             launch {
                 buyGoods(params)

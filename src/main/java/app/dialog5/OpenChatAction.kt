@@ -8,7 +8,7 @@ class OpenChatAction(private val dialog: UserBottomInfoFragment)   : (View) -> U
     override fun invoke(p1: View) {
         dialog.run {
             // Nothing happens when the detail or its user is not loaded yet.
-            userDetail?.user?.let {
+            userDetail?.userDetail?.let {
                 val one = ChatOne(it.avatar, it.nickname, it.id)
                 dismissAllowingStateLoss()
                 ChatActivity.start(requireContext(), one)

@@ -5,7 +5,7 @@ import android.view.View
 class SelectUserAction(private val dialog: UserBottomInfoFragment) : (View) -> Unit {
     override fun invoke(p1: View) {
         dialog.run {
-            val user = userDetail?.user
+            val user = userDetail?.userDetail
             if (user != null) {
                 // A null arguments bundle gives -1; a bundle without the key gives 0.
                 val position = arguments?.getInt("position") ?: -1

@@ -4,13 +4,13 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * Tied to one behavior. It reacts only when c receives 1, and then passes 3 to setState on that behavior.
+ * Tied to one behavior. It reacts only when the new state is 1, and then passes 3 to setState on that behavior.
  */
-class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.c_2() {
+class SheetStateCallback(val behavior: BottomSheetBehavior<View>) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(view: View) {}
+    override fun onSlide(view: View, slideOffset: Float) {}
 
-    override fun c(i: Int, view: View) {
+    override fun onStateChanged(view: View, i: Int) {
         if (i == 1) {
             behavior.setState(3)
         }

@@ -38,7 +38,7 @@ class SoupAnswerDialog(context: Context, val answer: String?, val notifyOnDismis
             dismiss()
         }
         // The typing watcher exists only for the owner while a game runs.
-        if (RoomManager.isSelfOwner && RoomManager.isGaming) {
+        if (RoomManager.isSelfOwner() && RoomManager.isGaming) {
             hintController = TypingWatcher(3, null)
         }
         // HGD games label the text as the answer; every other type uses 汤底.
@@ -58,7 +58,7 @@ class SoupAnswerDialog(context: Context, val answer: String?, val notifyOnDismis
             EventBus.getDefault().post(FirstDismissEvent())
         }
         // Owner status is checked again at dismiss time; a null watcher is skipped.
-        if (RoomManager.isSelfOwner) {
+        if (RoomManager.isSelfOwner()) {
             hintController?.detach()
         }
     }

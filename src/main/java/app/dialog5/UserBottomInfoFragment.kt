@@ -1,5 +1,7 @@
 package app.dialog5
 
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -13,7 +15,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.avatar.applyAvatarFrame
-import avatar.loadTitleAnimation
 import app.base.BaseBottomSheetDialogFragment
 import app.contract.CoupleView
 import app.event2.BalanceNotEnoughEvent
@@ -115,7 +116,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
      * the amuse list.
      */
     private fun bindUser(userDetail: UserResponse.DetailResponse) {
-        val userBean = userDetail.user ?: return
+        val userBean = userDetail.userDetail ?: return
 
         val isOperate = arguments?.getBoolean(PARAM_SHOW_OPERATE) ?: false
         val roomNo = arguments?.getString(PARAM_ROOM_NO) ?: ""
@@ -133,7 +134,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
         moreButton?.setVisibleIf(isOperate && roomNo.isNotEmpty() && RoomManager.isSelfOwner())
         // On the user's own profile, reporting and the operate row are hidden and the own-soup
         // entry is shown instead.
-        if (AppUtils.isCurrentUserId(userBean.id)) {
+        if (AppUtils.isCurrentUser(userBean.id)) {
             reportButton?.setVisibleIf(false)
             mySoupButton?.setVisibleIf(true)
 
@@ -151,7 +152,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
 
         // The title view is hidden when the title is null or empty.
         userTitleView?.setVisibleIf(!userBean.title.isNullOrEmpty())
-        userTitleView?.loadTitleAnimation(userBean.title)
+        userTitleView?.loadAnimatable(userBean.title)
 
 
 
@@ -164,8 +165,8 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
             // Type 1 is following, 2 is followers and 3 is game count. Only 1 and 2 react to
             // clicks.
             listOf(
-                Triple("关注", userDetail.following, 1),
-                Triple("粉丝", userDetail.follower, 2),
+                Triple("关注", userDetail.followingCount, 1),
+                Triple("粉丝", userDetail.followerCount, 2),
                 Triple("游戏局数", userDetail.gameTotal, 3)
             ).forEach { (label, count, type) ->
 
@@ -214,10 +215,10 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
                     // is dismissed before the activity starts.
                     if (type == 1) {
                         dismissAllowingStateLoss()
-                        FriendListActivity.start(0, userDetail.user.id, requireContext())
+                        FriendListActivity.start(0, userDetail.userDetail.id, requireContext())
                     } else if (type == 2) {
                         dismissAllowingStateLoss()
-                        FriendListActivity.start(1, userDetail.user.id, requireContext())
+                        FriendListActivity.start(1, userDetail.userDetail.id, requireContext())
                     }
 
                 }
@@ -277,7 +278,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
 
                 content.addView(view)
                 view.setClickDebouncedDelay(350L) {
-                    userDetail?.user?.let { user ->
+                    userDetail?.userDetail?.let { user ->
                         val position = arguments?.getInt(PARAM_USER_POSITION) ?: -1
                         onAmuseClickCallback?.invoke(user.id, amuse, position)
                     }
@@ -360,7 +361,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
 
         // relationButton
         relationButton?.setClickDebouncedDelay(350L) {
-            val userId = userDetail?.user?.id ?: return@setClickDebouncedDelay
+            val userId = userDetail?.userDetail?.id ?: return@setClickDebouncedDelay
             relationButton?.let { button ->
                 val isFollow = button.text.trim() == "关注"
                 if (isFollow) {
@@ -379,7 +380,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
         // 头像点击
         avatarView?.setClickDebouncedDelay(350L) {
             // 取消当前
-            val userBean = userDetail?.user ?: return@setClickDebouncedDelay
+            val userBean = userDetail?.userDetail ?: return@setClickDebouncedDelay
             val chatOne = ChatOne(userBean.avatar, userBean.nickname, userBean.id)
 
             dismissAllowingStateLoss()

@@ -15,7 +15,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.MetaDataManager
-import app.avatar.loadGiftIcon
 import app.avatar.loadTagged
 import app.chat.image.ChatMessageHelper
 import app.core.AppInitializer
@@ -114,7 +113,7 @@ class AppEffectHelper private constructor(
             }
             rewardLayout = layout
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            DisplayUtil.init()
+            DisplayUtil.updateScreenSize()
             val screenHeight = DisplayUtil.screenHeight
             // A positive topMargin wins. Otherwise the ratio of screen height is used, e.g. 2000
             // px * 0.23 = 460 px.

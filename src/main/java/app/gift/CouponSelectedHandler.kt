@@ -11,20 +11,20 @@ class CouponSelectedHandler(
     private val sender: GiftSendFlow,
     private val session: GiftSender2,
 ) : (
-    giftCoupon: GiftCoupon,
-    receivers: List<SimpleUser>,
-    giftCountItem: GiftCountItem,
-    bundle: Bundle?,
+    GiftCoupon,
+    List<SimpleUser>,
+    GiftCountItem,
+    Bundle?,
 ) -> Unit {
     override fun invoke(giftCoupon: GiftCoupon, receivers: List<SimpleUser>, giftCountItem: GiftCountItem, bundle: Bundle?) {
-        // giftId holds the coupon id and giftCategoryId holds the gift id as text. giveMode 2
+        // giftId holds the coupon id and id holds the gift id as text. giftCat 2
         // marks a coupon send.
         val actionInfo =
             GiftActionInfo(
-                giftId = giftCoupon.getCouponId(),
-                giftCategoryId = giftCoupon.getGiftId().toString(),
+                giftId = giftCoupon.metaId,
+                id = giftCoupon.getGiftId().toString(),
                 amount = giftCountItem.count,
-                giveMode = 2,
+                giftCat = 2,
             )
 
         // The gift info comes from the cache and may be absent.

@@ -68,7 +68,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   /**=========================================UIAnimatableView回调=========================================*/
 
   override fun onStart() {
-    LogUtils.d(TAG, "full effect is parser complete")
+    LogUtils.debugWithTag("full effect is parser complete", TAG)
     if (isReleased) return
     // With no current effect there is nothing to attach the sound to.
     val effect = currentEffect ?: return
@@ -93,7 +93,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
         }
       }
     }
-    LogUtils.d(TAG, "full effect is start running")
+    LogUtils.debugWithTag("full effect is start running", TAG)
   }
 
   override fun onRepeat() {
@@ -102,7 +102,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   override fun onFailure(err: Throwable) {
     // The timeout is cancelled first so it cannot fire after this effect has ended.
     handler.removeCallbacks(hiddenTask)
-    LogUtils.d(TAG, "full effect is start error")
+    LogUtils.debugWithTag("full effect is start error", TAG)
     if (isReleased) return
     setShowing(false)
     releaseSound()
@@ -114,7 +114,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   override fun onFinish() {
     handler.removeCallbacks(hiddenTask)
-    LogUtils.d(TAG, "full effect is start end")
+    LogUtils.debugWithTag("full effect is start end", TAG)
     // The callback runs even after release, because it comes before the isReleased check.
     callback?.let {
       it.onDone()
@@ -156,7 +156,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
           )
           animView?.apply {
             bringToFront()
-            LogUtils.d(TAG, "full effect view add to anchorView")
+            LogUtils.debugWithTag("full effect view add to anchorView", TAG)
           }
         }
         animView?.loadTagged(effect.giftInfo.id) { view, result ->

@@ -1,12 +1,12 @@
 package app.gift
 
+import app.avatar.loadImage
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.adapter.AdapterClickHelper
-import app.avatar.loadGiftIcon
 import app.pager.SelectableAdapter
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.gifts.data.GiftInfo
@@ -34,7 +34,7 @@ class GiftBoardAdapter(
 		val fascinationView = view.findViewById<TextView>(R.id.fascinationView)
 		val guardianView = view.findViewById<TextView>(R.id.guardianView)
 
-		iconView.loadGiftIcon(item.id)
+		iconView.loadImage(item.id)
 		nameView.text = item.name
 		priceView.text = "${item.priceFmt}海龟币"
 		fascinationView.text = item.fascinationFmt

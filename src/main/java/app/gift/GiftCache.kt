@@ -218,7 +218,7 @@ internal object GiftCache {
                     if (raw != null) {
                         result = ArrayList(raw.size)
                         for (beanItem in raw) {
-                            val model = toGiftInfo(beanItem)
+                            val model = beanItem.toGiftInfo()
                             caller.giftCache.put(model.id, model)
                             result.add(model)
                         }
@@ -258,7 +258,7 @@ internal object GiftCache {
                     if (raw != null) {
                         result = ArrayList(raw.size)
                         for (beanItem in raw) {
-                            val model = toGiftInfo(beanItem)
+                            val model = beanItem.toGiftInfo()
                             caller.presentGiftCache.put(model.id, model)
                             result.add(model)
                         }

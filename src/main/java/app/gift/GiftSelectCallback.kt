@@ -12,17 +12,17 @@ class GiftSelectCallback(
     private val sender: GiftSendFlow,
 ):
     (
-    giftInfo: GiftInfo,
-    count: Int,
+    GiftInfo,
+    Int,
 ) -> Unit {
 
     override fun invoke(giftInfo: GiftInfo, count: Int) {
         val giftActionInfo =
             GiftActionInfo(
                 giftId = giftInfo.id,
-                giftCategoryId = giftInfo.id,
+                id = giftInfo.id,
                 amount = count,
-                giveMode = giftInfo.extraInfo.giveMode,
+                giftCat = giftInfo.extraInfo.giftCat,
             )
         giftActionInfo.giftInfo = giftInfo
 

@@ -15,21 +15,21 @@ class GiftSelectedHandler(
     private val sender: GiftSendFlow,
     private val session: GiftSender2,
 ): (
-    giftInfo: GiftInfo,
-    receivers: List<SimpleUser>,
-    giftCountItem: GiftCountItem,
-    bundle: Bundle?,
+    GiftInfo,
+    List<SimpleUser>,
+    GiftCountItem,
+    Bundle?,
 ) -> Unit {
 
     /**
-     * giveMode is always 0 here, while the coupon handler uses 2.
+     * giftCat is always 0 here, while the coupon handler uses 2.
      */
     override fun invoke(giftInfo: GiftInfo, receivers: List<SimpleUser>, giftCountItem: GiftCountItem, bundle: Bundle?) {
         val actionInfo = GiftActionInfo(
             giftId = giftInfo.id,
-            giftCategoryId = giftInfo.id,
+            id = giftInfo.id,
             amount = giftCountItem.count,
-            giveMode = 0
+            giftCat = 0
         )
 
         actionInfo.giftInfo = giftInfo

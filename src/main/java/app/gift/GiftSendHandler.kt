@@ -39,7 +39,7 @@ class GiftSendHandler(
                 GiftSender2.session?.onSendResult?.invoke(
                     null,
                     GiftReceive(
-                        toSimpleUser(UserSession.getInstance().getUser()),
+                        UserSession.getInstance().getUser().toSimpleUser(),
                         user,
                         giftInfo,
                         resultData.giftAmount,
@@ -56,20 +56,20 @@ class GiftSendHandler(
                 val metaId = giftMeta.metaId
                 // The same metaId fills both id fields of the action info.
                 val actionInfo = GiftActionInfo(metaId, metaId, resultData.giftAmount)
-                actionInfo.giftInfo = toGiftInfo(giftMeta)
+                actionInfo.giftInfo = giftMeta.toGiftInfo()
                 val giftInfo = GiftCache.findGiftInfo(resultData.giftMeta?.metaId)
 
                 // 接收方获得的物品，数量按下标从同一列表读取
                 val receiverItems = ArrayList<GiftItem>()
-                resultData.lootList?.forEachIndexed { index, loot ->
-                    val amount = resultData.lootList?.getOrNull(index)?.amount ?: 0
+                resultData.thingLoot?.forEachIndexed { index, loot ->
+                    val amount = resultData.thingLoot?.getOrNull(index)?.amount ?: 0
                     receiverItems.add(GiftItem(loot.id, loot.name.toString(), amount))
                 }
 
                 // The sender is the logged-in user from UserSession; the receiver is the user this
                 // handler was built for.
                 val receive = GiftReceive(
-                    toSimpleUser(UserSession.getInstance().getUser()),
+                    UserSession.getInstance().getUser().toSimpleUser(),
                     user,
                     giftInfo,
                     resultData.giftAmount,
@@ -80,7 +80,7 @@ class GiftSendHandler(
                     ticket = resultData.ticket
                     receiverItem = receiverItems
                     // Only the first prize id is kept; it is null when prizeList is null or empty.
-                    prizeId = resultData.prizeList?.firstOrNull()?.id
+                    prizeId = resultData.loot?.firstOrNull()?.prizeId
                     prizeNum = resultData.prizeAmount10001
                     charmPrizeNum = resultData.prizeAmount10000
                 }

@@ -55,7 +55,7 @@ import com.zenmelin.oao.util.DialogUtils
 import app.link.LinkHandler
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
-import com.zenmelin.oao.util.clampToNineDigits
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.wolf.common.util.HSON
 import com.torreria.uix.UILinearLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
@@ -130,7 +130,7 @@ class GiftSendPanel(
         val userRecyclerView: RecyclerView? = view.findViewById(R.id.userRecyclerView)
         val txtDescTextView: TextView? = view.findViewById(R.id.post_gift_desc_view)
         // The coin balance is clamped to nine digits before it is shown.
-        amountView?.setText(UserBagManager.bagData.coin.clampToNineDigits())
+        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
         when (postConfig.sendTargetType) {
             SendTargetType.DEFAULT -> userRecyclerView?.setVisibleIf(true)
             else -> userRecyclerView?.setVisibleIf(false)
@@ -515,7 +515,7 @@ class GiftSendPanel(
                     // The result is unused, but the call throws if the fragment is not attached,
                     // so the grid is never laid out for a detached fragment.
                     fragment.requireContext()
-                    DisplayUtil.init()
+                    DisplayUtil.updateScreenSize()
                     it.a(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
@@ -577,7 +577,7 @@ class GiftSendPanel(
                 fragment.gridAdapter = gridAdapter
                 fragment.gridLayout?.let {
                     fragment.requireContext()
-                    DisplayUtil.init()
+                    DisplayUtil.updateScreenSize()
                     it.a(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)

@@ -39,15 +39,15 @@ class ChatBubbleTarget(
         val svg4 = files["4"]?.absolutePath ?: ""
         // Files "1" to "4" are passed in that order. A missing file keeps its slot as "".
         val quadMapping = listOf(*arrayOf(svg1, svg2, svg3, svg4))
-        val fontColor = parseFontColor(model)
+        val fontColor = model.parseFontColor()
         val bubble = ChatBubbleView.Bubble(
             id = model.id,
-            leftBg = left,
-            rightBg = right,
-            liveLeftBg = liveLeft,
-            liveRightBg = liveRight,
-            quadMapping = quadMapping,
-            fontColour = fontColor
+            left = left,
+            right = right,
+            liveLeft = liveLeft,
+            liveRight = liveRight,
+            svgPaths = quadMapping,
+            fontColor = fontColor
         )
         if (view.context.isContextAlive) {
             view.setChatBubble(bubble)

@@ -27,7 +27,7 @@ class FriendCardTarget(
         val right = files["r"]?.absolutePath ?: ""
         val center = files["f"]?.absolutePath ?: ""
         val background = files["bg"]?.absolutePath ?: ""
-        val info = PostHeaderCardView.CardInfo2(
+        val info = PostHeaderCardView.Card(
             model.id,
             left,
             right,

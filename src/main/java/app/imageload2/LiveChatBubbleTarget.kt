@@ -34,12 +34,12 @@ class LiveChatBubbleTarget(
         val svg4 = files["4"]?.absolutePath ?: ""
         // Same four-slot order as ChatBubbleTarget. Absent slots are "".
         val quadMapping = listOf(*arrayOf(svg1, svg2, svg3, svg4))
-        val fontColour = parseFontColor(model)
+        val fontColour = model.parseFontColor()
         val bubble = LiveChatBubbleView.Bubble(
             id = model.id,
-            centerBg = centerBg,
-            quadMapping = quadMapping,
-            fontColour = fontColour
+            path = centerBg,
+            svgPaths = quadMapping,
+            fontColor = fontColour
         )
         if (view.context.isContextAlive) {
             view.setChatBubble(bubble)

@@ -66,7 +66,7 @@ class ImageSizeTarget(
             } else {
                 key
             }
-            LogUtils.i(url)
+            LogUtils.debug(url)
 
             imageView.context?.let {
                 // Glide rejects loads for a destroyed activity, so the reload is skipped once the

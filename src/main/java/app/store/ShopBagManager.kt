@@ -46,11 +46,11 @@ object ShopBagManager {
         bagRedPoint.count = count
         run {
             RedPointManager.updateRedPoint("root.backpack.store",
-                show = count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
+                justRed = count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
 
             // bagRedPoint.count was just set to count, so both points get the same result.
             RedPointManager.updateRedPoint("root.backpack.min",
-                show = bagRedPoint.count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
+                justRed = bagRedPoint.count > (HSON.parse(ProfileStorageUtil.prefs.getString("store_bag_new_red_point", ""), PropCounter::class.java) ?: PropCounter()).count)
         }
     }
 

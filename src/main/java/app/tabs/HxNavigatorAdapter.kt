@@ -56,7 +56,7 @@ open class HxNavigatorAdapter(val config: IndicatorConfig) : CommonNavigatorAdap
         val lineHeightDp = if (lineHeight < 0) {
             dpToPxFloat(2f)
         } else {
-            dpToPx(lineHeight)
+            dpToPx(lineHeight).toFloat()
         }
         indicator.lineHeight = lineHeightDp
         return indicator

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 
 class IndicatorConfig constructor(
     pager: ViewPager?,
-    var titles: MutableList<String>
+    var titles: List<String>
 ) {
     /**
      * Null when no pager is given. Tab clicks then do nothing, and the pager is not held strongly.

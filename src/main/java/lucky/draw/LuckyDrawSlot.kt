@@ -5,7 +5,7 @@ import com.zenmelin.oao.module.lucky.data.RewardLoot
 /**
  * 累计奖励槽位.
  */
-internal class LuckyDrawSlot {
+class LuckyDrawSlot {
     /** 领取门槛 */
     var requiredCount: Int = 0
     /**

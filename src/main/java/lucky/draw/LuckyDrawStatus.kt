@@ -6,7 +6,7 @@ import com.zenmelin.oao.module.lucky.data.LuckyDrawInfoResult
 /**
  * 抽奖状态快照：config + info.
  */
-internal class LuckyDrawStatus(
+class LuckyDrawStatus(
     val config: LuckyDrawConfigResult? = null,
     val info: LuckyDrawInfoResult? = null,
 ) {

@@ -1,12 +1,12 @@
 package ui.adapter
 
+import app.avatar.loadImage
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.avatar.applyAvatarFrame
-import app.avatar.loadMetaImage
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LimitRelationItem
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -31,7 +31,7 @@ class LimitRelationBannerLoader : ImageLoaderInterface<View> {
         val rightAvatarView = view?.findViewById<UICircleAvatarView>(R.id.rightAvatarView)
         val leftCallName = view?.findViewById<TextView>(R.id.leftCallNameView)
         val rightCallName = view?.findViewById<TextView>(R.id.rightCallNameView)
-        backView?.apply { loadMetaImage(this, path.itemId, "nest", 0) }
+        backView?.apply { loadImage(path.itemId, "nest", 0) }
         // user1 always fills the left side and user2 the right.
         leftAvatarView?.apply { applyAvatarFrame(this, path.user1.id, path.user1.avatar) }
         rightAvatarView?.apply { applyAvatarFrame(this, path.user2.id, path.user2.avatar) }

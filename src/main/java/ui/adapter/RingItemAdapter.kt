@@ -1,5 +1,6 @@
 package ui.adapter
 
+import app.avatar.loadImage
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadMetaImage
 import app.common.res.ResourceHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LoversPropInfo
@@ -38,7 +38,7 @@ class RingItemAdapter(context: Context) : ArrayAdapter<LoversPropInfo>(context, 
                 itemLayout?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.transparent))
             }
             // The name and level are set only when loadMetaImage returns a result.
-            loadMetaImage(imageView, this.metaId, null, 0)?.let {
+            imageView.loadImage(this.metaId, "icon", 0)?.let {
                 nameView.text = this.name
                 val loveLevel = it.loveLevel
                 // A level of 0 or below hides the label; level 3 shows "LV.3".

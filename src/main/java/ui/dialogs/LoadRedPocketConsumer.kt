@@ -47,14 +47,14 @@ class LoadRedPocketConsumer(private val dialog: RedPocketDialog) : Consumer<Resu
                 1 -> {
                     //显示窗口、打开按钮，隐藏过期提示
 
-                    setVisibleIf(dialog.rootView, true)
+                    dialog.rootView.setVisibleIf(true)
                     // Each state sets both the button and the expired group, so each screen
                     // depends only on its own state.
                     dialog.openButton?.also {
-                        setVisibleIf(it, true)
+                        it.setVisibleIf(true)
                     }
                     dialog.expiredGroup?.also {
-                        setVisibleIf(it, false)
+                        it.setVisibleIf(false)
                     }
                     //背景
                     dialog.contentLayout?.setBackgroundResource(R.drawable.hb_bg_1)
@@ -81,12 +81,12 @@ class LoadRedPocketConsumer(private val dialog: RedPocketDialog) : Consumer<Resu
                     //已过期
                     //显示窗口、过期提示，隐藏打开按钮
 
-                    setVisibleIf(dialog.rootView, true)
+                    dialog.rootView.setVisibleIf(true)
                     dialog.openButton?.also {
-                        setVisibleIf(it, false)
+                        it.setVisibleIf(false)
                     }
                     dialog.expiredGroup?.also {
-                        setVisibleIf(it, true)
+                        it.setVisibleIf(true)
                     }
                     //背景
                     dialog.contentLayout?.setBackgroundResource(R.drawable.hb_bg_2)

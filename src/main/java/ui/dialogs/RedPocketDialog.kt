@@ -96,7 +96,7 @@ class RedPocketDialog(
     override fun initData() {
         requestDisposable = CompositeDisposable()
 
-        setVisibleIf(rootView, false)
+        rootView.setVisibleIf(false)
 
         val subscribe = ApiClient.getApiService().redPocketInfo(packetId)
             .subscribeOn(Schedulers.io())

@@ -137,7 +137,7 @@ class RewardEffectAdapter() : EffectAdapter<EffectItem> {
             // A failure here is printed and swallowed, so the coin layout visibility below is
             // still applied.
             try {
-                playAnimation(explodeCoinSvgView, "hongbao_jinbi.svga")
+                explodeCoinSvgView.playAnimation("hongbao_jinbi.svga")
                 explodeCoinSvgView.stopAnimation()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -189,8 +189,8 @@ class RewardEffectAdapter() : EffectAdapter<EffectItem> {
                 }
                 if (item.coinCount > 0 || item.charmCount > 0) {
                     try {
-                        playAnimation(
-                            explodeCoinSvgView,
+                        explodeCoinSvgView.playAnimation(
+
                             "hongbao_jinbi.svga"
                         )
                         explodeCoinSvgView.stopAnimation()

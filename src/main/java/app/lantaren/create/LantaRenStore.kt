@@ -29,7 +29,7 @@ object LantaRenStore {
         }.apply()
         // Logging errors are caught, so they cannot undo or interrupt the save.
         try {
-          LogUtils.d("VoiceStore", "保存语音房创建信息成功[$it]", arrayOf<Any>())
+          LogUtils.debugFormat("VoiceStore", "保存语音房创建信息成功[$it]", arrayOf<Any>())
         } catch (e: Exception) {
           e.printStackTrace()
         }

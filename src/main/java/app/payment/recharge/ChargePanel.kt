@@ -22,7 +22,7 @@ import app.event2.CoinChangedEvent
 import app.event2.DiamondUpdateEvent
 import app.listener.CallbackRouter
 import org.greenrobot.eventbus.Subscribe
-import net.rx
+import app.net.ApiClient
 import org.greenrobot.eventbus.ThreadMode
 import recharge.presenter.BannerResultHandler
 import recharge.presenter.PayErrorHandler
@@ -105,7 +105,7 @@ class ChargePanel(
             // The banner request is registered with the presenter so its lifetime follows the
             // presenter's.
             presenter.addDisposable(
-                rx().banner("android", "recharge")
+                ApiClient.getApiService().banner("android", "recharge")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BannerResultHandler(presenter), PayErrorHandler(presenter))

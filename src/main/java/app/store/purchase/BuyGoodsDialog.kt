@@ -170,7 +170,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             vipSelected = isVipDiscount
             payType = if (vipSelected) DiscountType.Vip else DiscountType.Ordinary
             vipDiscountLayout?.setVisibleIf(true)
-            val isVip = VipManager.isVip()
+            val isVip = VipManager.isVip
             // The highlight needs both vip status and the toggle. A non-vip user sees the join
             // prompt even if vipSelected is true.
             vipDiscountLayout?.setBackgroundResource(
@@ -183,7 +183,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             val discountText = propInfo?.discount.toString()
             SpanUtils
                 .with(vipDiscountDesc)
-                .append(discountVipText).foregroundColor(ResourceUtil.getColor(R.color.white))
+                .append(discountVipText).setForegroundColor(ResourceUtil.getColor(R.color.white))
                 .append(discountText).foregroundColor(ResourceUtil.getColor(R.color.red_3F))
                 .append("折").foregroundColor(ResourceUtil.getColor(R.color.white))
                 .create()
@@ -405,7 +405,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             refreshPrice()
         }
         vipDiscountLayout?.setClickDebouncedDelay(100L) {
-            val isVip = VipManager.isVip()
+            val isVip = VipManager.isVip
             // A non-vip tap does not toggle. It opens the membership screen and closes this
             // dialog.
             if (isVip) {
@@ -419,7 +419,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        amountView?.getInputEditText()?.clearFocus()
+        amountView?.inputEditText?.clearFocus()
         // Subscriptions created in onViewCreated are released here.
         subscriptions?.clear()
     }

@@ -1,5 +1,8 @@
 package app.store.purchase
 
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
+import com.plugin.anim.render.UIAnimatableView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +15,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.avatar.MetaDataManager
 import app.avatar.applyAvatarFrame
-import avatar.loadAnimatableTagged
-import avatar.loadImageTagged
 import app.bag.UserBagManager
 import app.dialog5.BaseDialogFragment
 import app.live.listener.RadioCheckListener
@@ -37,7 +38,7 @@ import com.zenmelin.oao.widget.AmountSelectView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import ui.applyTintColor
+import views.setTintColor
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class BuyGoodsDialog2 : BaseDialogFragment() {
@@ -104,7 +105,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
     override fun initViews() {
         this.deadlineGroup?.setOnCheckedChangeListener(RadioCheckListener(this, 4))
         this.buyCommodityView?.let {
-            setClickDebouncedDelay(it, 100) {
+            it.setClickDebouncedDelay(100) {
                 if (LanlavoManager.showFeatureUnavailable()) return@setClickDebouncedDelay
                 if (roomType == 2) TrackingReporter.reportType(41)
                 var call = true
@@ -132,13 +133,13 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
                 }
                 val displayText = if (propInfo?.type == "item") {
                     val total =
-                        getSelectedOffer()?.price?.toInt()?.times(amountSelectView?.selectValue ?: 1)
+                        getSelectedOffer()?.price?.toInt()?.times(amountSelectView?.getSelectValue() ?: 1)
                     // The currency word follows the same "10000" check that getButtonText uses, so
                     // the unit and the verb stay consistent.
                     val unit = if (getSelectedOffer()?.text == "10000") "魅力币" else "海龟币"
                     "确定要花费${total ?: 0}${unit}，${getButtonText(this)}" +
                         "${MetaDataManager.getNameById(propInfo?.name) ?: "道具"}(" +
-                        "${PropUtils.buildDayText(propInfo?.type, amountSelectView?.selectValue.toString())})吗？"
+                        "${PropUtils.buildDayText(propInfo?.type, amountSelectView?.getSelectValue().toString())})吗？"
                 } else {
                     val price = getSelectedOffer()?.price
                     val unit = if (getSelectedOffer()?.text == "10000") "魅力币" else "海龟币"
@@ -159,7 +160,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
             }
         }
         this.maxAmountButton?.let {
-            setClickDebouncedDelay(it, 100) {
+            it.setClickDebouncedDelay(100) {
                 amountSelectView?.setSelectAmount(
                     UserBagManager.bagData.count / (getSelectedOffer()?.price?.toInt() ?: 0)
                 )
@@ -243,7 +244,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
                 // For "item" props the shown price is unit price times amount; for example, a
                 // price of "30" with amount 4 shows 120. With no amount view the unit price is
                 // shown, and a missing price counts as 0.
-                val total = amountSelectView?.selectValue?.let { value -> price * value } ?: price
+                val total = amountSelectView?.getSelectValue()?.let { value -> price * value } ?: price
                 it.text = total.toString()
             }
         } else {
@@ -271,13 +272,12 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
                 when (propInfo?.type) {
                     "chat_bubble", "live_chat_bubble" -> {
                         setContentLayout(R.layout.layout_store_buy_chat_bubble_content)
-                        loadAnimatableTagged(it.findViewById(R.id.previewView), propInfo?.name)
+                        it.findViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
                     }
 
                     "decoration" -> {
                         setContentLayout(R.layout.layout_store_buy_avatar_frame_content)
-                        applyAvatarFrame(
-                            it.findViewById<UICircleAvatarView>(R.id.avatar),
+                        it.findViewById<UICircleAvatarView>(R.id.avatar).applyAvatarFrame(
                             UserSession.getInstance().user.avatar,
                             propInfo?.name
                         )
@@ -285,45 +285,43 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
 
                     "gift_coupon" -> {
                         setContentLayout(R.layout.layout_store_buy_item_content)
-                        loadAnimatableTagged(it.findViewById(R.id.item_icon), propInfo?.name, "icon")
+                        it.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "icon")
                     }
 
                     "home_decor" -> {
                         setContentLayout(R.layout.layout_store_buy_dress_up_content)
-                        loadAnimatableTagged(it.findViewById(R.id.svg_dress), propInfo?.name)
+                        it.findViewById<UIAnimatableView>(R.id.svg_dress).loadAnimatable(propInfo?.name)
                     }
 
                     "info_card" -> {
                         setContentLayout(R.layout.layout_store_buy_info_card_content)
-                        loadAnimatableTagged(it.findViewById(R.id.iconView), propInfo?.name, "preview")
+                        it.findViewById<UIAnimatableView>(R.id.iconView).loadAnimatable(propInfo?.name, "preview")
                     }
 
                     "microphone" -> {
                         setContentLayout(R.layout.layout_store_buy_microphone_content)
-                        loadImageTagged(
-                            it.findViewById<ImageView>(R.id.micro_icon),
-                            propInfo?.name
+                        it.findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name
                         )
                     }
 
                     "room_bg" -> {
                         setContentLayout(R.layout.layout_store_buy_room_bg_content)
-                        loadImageTagged(it.findViewById<ImageView>(R.id.micro_icon), propInfo?.name, "preview")
+                        it.findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
                     }
 
                     "script_bg" -> {
                         setContentLayout(R.layout.layout_store_buy_question_card_content)
-                        loadImageTagged(it.findViewById<ImageView>(R.id.micro_icon), propInfo?.name, "preview")
+                        it.findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
                     }
 
                     "single_ring", "wedding_ring" -> {
                         setContentLayout(R.layout.layout_store_buy_ring_content)
-                        loadAnimatableTagged(it.findViewById(R.id.item_icon), propInfo?.name)
+                        it.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name)
                     }
 
                     else -> {
                         setContentLayout(R.layout.layout_store_buy_item_content)
-                        loadAnimatableTagged(it.findViewById(R.id.item_icon), propInfo?.name, "preview")
+                        it.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "preview")
                     }
                 }
             }
@@ -332,7 +330,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
             // branches below show one of them again.
             deadlineGroup?.setVisibleIf(false)
             amountLayout?.setVisibleIf(false)
-            priceView?.applyTintColor(0, true)
+            priceView?.setTintColor(0, true)
             // The order gives precedence: expiry wins over category codes, and those win over the
             // "item" check.
             when {
@@ -353,7 +351,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
                     amountLayout?.setVisibleIf(false)
                     // The currency icon comes from the prop's rewards and applies only to
                     // duration-priced props.
-                    priceView?.applyTintColor(PropUtils.getCurrencyIcon(PropUtils.getRewardsOf(propInfo)), true)
+                    priceView?.setTintColor(PropUtils.getCurrencyIcon(PropUtils.getRewardsOf(propInfo)), true)
                     // The three buttons map to option indexes 0, 1 and 2. A missing option passes
                     // a null prefix to buildDayText.
                     threeDayButton?.text = getOptionLabel(0)

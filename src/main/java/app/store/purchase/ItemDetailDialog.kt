@@ -1,5 +1,7 @@
 package app.store.purchase
 
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +30,6 @@ import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.avatar.applyAvatarFrame
-import app.avatar.loadAnimatableWithDefaults
-import app.avatar.loadImageWithDefaults
 
 /**
  * Detail dialog for one owned prop. It shows a preview chosen by prop type and a button that uses
@@ -190,47 +190,47 @@ class ItemDetailDialog : BaseDialogFragment() {
                     val url = UserSession.getInstance().user.avatar
                     head.applyAvatarFrame(url, propInfo?.name)
                 }
-                "gift_coupon" -> view.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatableWithDefaults(propInfo?.name, "icon")
+                "gift_coupon" -> view.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "icon")
                 "chat_bubble", "live_chat_bubble" -> {
                     replaceContent(R.layout.layout_store_buy_chat_bubble_content)
                     val preview = view.findViewById<UIAnimatableView>(R.id.previewView)
-                    preview.loadAnimatableWithDefaults(propInfo?.name)
+                    preview.loadAnimatable(propInfo?.name)
                 }
                 "room_bg" -> {
                     // The room_bg content layout also depends on scene.
                     replaceContent(if (scene == 2) R.layout.layout_game_room_buy_room_bg_content else R.layout.layout_store_buy_room_bg_content)
                     val preview = view.findViewById<ImageView>(R.id.micro_icon)
-                    preview.loadImageWithDefaults(propInfo?.name, "preview")
+                    preview.loadImage(propInfo?.name, "preview")
                 }
                 "script_bg" -> {
                     replaceContent(R.layout.layout_store_buy_question_card_content)
                     val preview = view.findViewById<ImageView>(R.id.micro_icon)
-                    preview.loadImageWithDefaults(propInfo?.name, "preview")
+                    preview.loadImage(propInfo?.name, "preview")
                 }
                 "microphone" -> {
                     replaceContent(R.layout.layout_store_buy_microphone_content)
                     val preview = view.findViewById<ImageView>(R.id.micro_icon)
-                    preview.loadImageWithDefaults(propInfo?.name, "preview")
+                    preview.loadImage(propInfo?.name, "preview")
                 }
                 "info_card" -> {
                     replaceContent(R.layout.layout_store_buy_info_card_content)
                     val iconView = view.findViewById<UIAnimatableView>(R.id.iconView)
-                    iconView.loadAnimatableWithDefaults(propInfo?.name)
+                    iconView.loadAnimatable(propInfo?.name)
                 }
                 "home_decor" -> {
                     replaceContent(R.layout.layout_store_buy_dress_up_content)
                     val iconView = view.findViewById<UIAnimatableView>(R.id.svg_dress)
-                    iconView.loadAnimatableWithDefaults(propInfo?.name)
+                    iconView.loadAnimatable(propInfo?.name)
                 }
                 "single_ring", "wedding_ring" -> {
                     replaceContent(R.layout.layout_store_buy_ring_content)
                     val iconView = view.findViewById<UIAnimatableView>(R.id.item_icon)
-                    iconView.loadAnimatableWithDefaults(propInfo?.name)
+                    iconView.loadAnimatable(propInfo?.name)
                 }
                 else ->  {
                     replaceContent(R.layout.layout_store_buy_item_content)
                     val iconView = view.findViewById<UIAnimatableView>(R.id.item_icon)
-                    iconView.loadAnimatableWithDefaults(propInfo?.name, "preview")
+                    iconView.loadAnimatable(propInfo?.name, "preview")
                 }
             }
             // The name label shows desc, not name; name is the key used to load images.

@@ -35,12 +35,12 @@ class LuckyDrawSuccessDialog(
 
     override fun bindListeners() {
         confirmButton?.let {
-            setClickDebouncedDelay(it, 350){
+            it.setClickDebouncedDelay(350){
                 dismiss()
             }
         }
         useView?.let {
-            setClickDebouncedDelay(it, 350){
+            it.setClickDebouncedDelay(350){
                 // If no metadata exists for the item, the tap does nothing.
                 val metaId = MetaDataManager.getMetaById(luckyItem.itemId)
                 if (metaId != null) {

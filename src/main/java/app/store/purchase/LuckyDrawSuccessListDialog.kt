@@ -48,7 +48,7 @@ class LuckyDrawSuccessListDialog(context: Context) :
 
     override fun bindListeners() {
         confirmView?.let {
-            setClickDebouncedDelay(it, 350){
+            it.setClickDebouncedDelay(350){
                 // remainSeconds holds an epoch-seconds deadline, so it is scaled to milliseconds
                 // as a Long; with the default 0 the discount always counts as expired.
                 if (remainSeconds * 1000L > System.currentTimeMillis()) {
@@ -80,7 +80,7 @@ class LuckyDrawSuccessListDialog(context: Context) :
             }
         }
         continuedView?.let {
-            setClickDebouncedDelay(it, 350){
+            it.setClickDebouncedDelay(350){
                 // Does not dismiss; the callback gets true only while the discount deadline is
                 // still in the future.
                 if (remainSeconds * 1000L > System.currentTimeMillis()) {

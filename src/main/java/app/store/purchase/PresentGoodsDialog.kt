@@ -1,5 +1,7 @@
 package app.store.purchase
 
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.content.Context
 import android.content.DialogInterface
@@ -11,8 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.avatar.MetaDataManager
 import app.avatar.applyAvatarFrame
-import app.avatar.loadAnimatableTagged
-import app.avatar.loadPropImage
 import app.format.getFriendDisplayName
 import app.quiz.MultiDismissClickListener
 import app.store.model.StoreGoodsCategory
@@ -93,22 +93,22 @@ class PresentGoodsDialog(
         }
         // Lookups go through contentView after inflation. Each branch's view id must exist in the
         // layout chosen above for the same type, or the non-null extension call fails.
-        commodityNameView = contentView.findViewById(R.id.commodity_name)
+        commodityNameView = findViewById(R.id.commodity_name)
         when (propInfo?.type) {
-            "decoration" -> contentView.findViewById<UICircleAvatarView>(R.id.avatar)
+            "decoration" -> findViewById<UICircleAvatarView>(R.id.avatar)
                     .applyAvatarFrame(toUser.avatar, propInfo?.name)
 
-            "single_ring", "wedding_ring" -> contentView.findViewById<UIAnimatableView>(R.id.item_icon)
-                    .loadAnimatableTagged(propInfo?.name, "preview")
-            "chat_bubble" -> contentView.findViewById<UIAnimatableView>(R.id.previewView).loadAnimatableTagged(propInfo?.name)
-            "live_chat_bubble" -> contentView.findViewById<UIAnimatableView>(R.id.previewView).loadAnimatableTagged(propInfo?.name)
-            "microphone" -> contentView.findViewById<ImageView>(R.id.micro_icon).loadPropImage(propInfo?.name, "preview")
-            "room_bg" -> contentView.findViewById<ImageView>(R.id.micro_icon).loadPropImage(propInfo?.name, "preview")
-            "home_decor" -> contentView.findViewById<UIAnimatableView>(R.id.svg_dress).loadAnimatableTagged(propInfo?.name)
-            "script_bg" -> contentView.findViewById<ImageView>(R.id.micro_icon).loadPropImage(propInfo?.name, "preview")
-            "info_card" -> contentView.findViewById<UIAnimatableView>(R.id.iconView).loadAnimatableTagged(propInfo?.name, "preview")
-            "gift_coupon" -> contentView.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatableTagged(propInfo?.name, "icon")
-            else -> contentView.findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatableTagged(propInfo?.name, "preview")
+            "single_ring", "wedding_ring" -> findViewById<UIAnimatableView>(R.id.item_icon)
+                    .loadAnimatable(propInfo?.name, "preview")
+            "chat_bubble" -> findViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
+            "live_chat_bubble" -> findViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
+            "microphone" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "room_bg" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "home_decor" -> findViewById<UIAnimatableView>(R.id.svg_dress).loadAnimatable(propInfo?.name)
+            "script_bg" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "info_card" -> findViewById<UIAnimatableView>(R.id.iconView).loadAnimatable(propInfo?.name, "preview")
+            "gift_coupon" -> findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "icon")
+            else -> findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "preview")
         }
         commodityNameView?.text = presentGoodsData.code.toString()
         val metaId = propInfo?.metaId

@@ -173,7 +173,7 @@ class PropDetailDialog(
             // Only pack items use the selected amount. Others use 1, and a null selection also
             // falls back to 1.
             val amount = if (info.type == "pack" && amountView != null) {
-                amountView?.selectValue ?: 1
+                amountView?.getSelectValue() ?: 1
             } else {
                 1
             }

@@ -1,10 +1,10 @@
 package app.store.purchase
 
+import app.avatar.loadImage
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadPropImage
 import app.store.PropUtils
 import app.ui2.BaseDialog
 import com.zenmelin.oao.R
@@ -31,7 +31,7 @@ class PropPreviewDialog(context: Context,private val previewInfo: PropPreviewInf
 
     override fun initData() {
         // The name comes from loadPropImage's return; with no iconView it stays null.
-        val data = iconView?.let { it.loadPropImage(previewInfo?.metaId) }
+        val data = iconView?.let { it.loadImage(previewInfo?.metaId) }
         nameView?.text = data?.name
         // A null amount reaches buildDayText as the text "null", because toString is called on the
         // nullable value.

@@ -19,6 +19,8 @@ import com.youth.banner.loader.ImageLoader
 import app.event.DispatchListener
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.appendInterlace
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.util2.DisplayUtil
 import java.io.File
 
@@ -43,9 +45,9 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
                 if (path is String && (path.startsWith("http://") || path.startsWith("https://"))) {
                     // Types 3 and unlisted values request interlace plus WebP. Types 0, 1 and 2
                     // request WebP only.
-                    val builder = ImageUrlBuilder(path).appendInterlace().appendWebp()
+                    val builder = ImageUrlBuilder(path).apply { appendInterlace(); appendWebp() }
                     Glide.with(imageView)
-                            .load(ImageUrlBuilder.buildUrl(builder))
+                            .load(builder.buildUrl())
                             .apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                                     .error(placeholderDrawable).placeholder(placeholderDrawable))
                             .into(imageView)
@@ -83,9 +85,9 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
                 // transparent types 0 and 3.
                 val placeholderDrawable = ColorDrawable(Color.LTGRAY)
                 if (path is String && (path.startsWith("http://") || path.startsWith("https://"))) {
-                    val builder = ImageUrlBuilder(path).appendWebp()
+                    val builder = ImageUrlBuilder(path).apply { appendWebp() }
                     Glide.with(imageView)
-                            .load(ImageUrlBuilder.buildUrl(builder))
+                            .load(builder.buildUrl())
                             .apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                                     .error(placeholderDrawable).placeholder(placeholderDrawable))
                             .into(imageView)
@@ -115,15 +117,15 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
             1 -> {
                 val placeholderDrawable = ColorDrawable(Color.LTGRAY)
                 if (path is String && (path.startsWith("http://") || path.startsWith("https://"))) {
-                    val builder = ImageUrlBuilder(path).appendWebp()
+                    val builder = ImageUrlBuilder(path).apply { appendWebp() }
                     // override with a single size asks for a square decode: on a 1080 px wide
                     // screen the image is decoded at 1080×1080, then center-cropped.
                     // ensureInitialized runs before screenWidth is read.
                     Glide.with(imageView)
-                            .load(ImageUrlBuilder.buildUrl(builder))
+                            .load(builder.buildUrl())
                             .apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                                     .error(placeholderDrawable).placeholder(placeholderDrawable).centerCrop()
-                                    .override(run { DisplayUtil.ensureInitialized(); DisplayUtil.screenWidth }))
+                                    .override(run { DisplayUtil.updateScreenSize(); DisplayUtil.screenWidth }))
                             .into(imageView)
                     return
                 }
@@ -143,7 +145,7 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
                         else -> request.load(path)
                     }.apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                             .error(placeholderDrawable).placeholder(placeholderDrawable).centerCrop()
-                            .override(run { DisplayUtil.ensureInitialized(); DisplayUtil.screenWidth }))
+                            .override(run { DisplayUtil.updateScreenSize(); DisplayUtil.screenWidth }))
                     view.into(imageView)
                     return
                 }
@@ -154,9 +156,9 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
                 // derives from the view.
                 val placeholderDrawable = ColorDrawable(Color.TRANSPARENT)
                 if (path is String && (path.startsWith("http://") || path.startsWith("https://"))) {
-                    val builder = ImageUrlBuilder(path).appendWebp()
+                    val builder = ImageUrlBuilder(path).apply { appendWebp() }
                     Glide.with(imageView)
-                            .load(ImageUrlBuilder.buildUrl(builder))
+                            .load(builder.buildUrl())
                             .apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                                     .placeholder(placeholderDrawable).error(placeholderDrawable).centerCrop())
                             .into(imageView)
@@ -186,9 +188,9 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
             else -> {
                 val placeholderDrawable = ColorDrawable(Color.TRANSPARENT)
                 if (path is String && (path.startsWith("http://") || path.startsWith("https://"))) {
-                    val builder = ImageUrlBuilder(path).appendInterlace().appendWebp()
+                    val builder = ImageUrlBuilder(path).apply { appendInterlace(); appendWebp() }
                     Glide.with(imageView)
-                            .load(ImageUrlBuilder.buildUrl(builder))
+                            .load(builder.buildUrl())
                             .apply(RequestOptions().dontAnimate().fallback(placeholderDrawable)
                                     .error(placeholderDrawable).placeholder(placeholderDrawable))
                             .into(imageView)

@@ -11,7 +11,7 @@ class RelationshipClickHandler(
 
     override fun invoke(view: View) {
         val context = fragment.requireContext()
-        val user = fragment.userDetail?.user?.toSimpleUser()
+        val user = fragment.userDetail?.userDetail?.toSimpleUser()
         RelationshipListActivity.start(context, user)
     }
 

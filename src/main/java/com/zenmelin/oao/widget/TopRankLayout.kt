@@ -223,7 +223,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 // The badge is hidden when badgeType equals RelationType.NONE.code.
                 typeIcon?.setVisibleIf(data.badgeType != RelationType.NONE.code)
-                typeIcon?.let { loadImageRes(RelationTypes.getRelationIcon(data.badgeType), it) }
+                typeIcon?.let { it.loadImageRes(RelationTypes.getRelationIcon(data.badgeType)) }
             }
         }
 

@@ -170,7 +170,7 @@ class UICircleAvatarView : FrameLayout {
     }
 
     fun setCustomAttrs(propertyFrame: String?, propertyAvatar: String?) {
-        applyAvatarFrame(this, propertyFrame, propertyAvatar)
+        applyAvatarFrame(propertyFrame, propertyAvatar)
     }
 
     fun setBorder(borderWidth: Int, borderColor: Int) {
@@ -279,7 +279,7 @@ class UICircleAvatarView : FrameLayout {
             frameView?.setBackgroundColor(0x33000000)
         }
         if (decorateResId > 0) {
-            frameView?.setFrameResource(decorateResId)
+            frameView?.setSource(decorateResId)
         }
         frameView?.applyFrameRatio(newFrameRatio)
         // A fixed decorateFrameSize wins; otherwise the frame starts at the avatar size and is
@@ -295,7 +295,7 @@ class UICircleAvatarView : FrameLayout {
                     return
                 }
                 frameView?.applyFrameRatio(newFrameRatio)
-                val view = frameView?.getMainView() as? SVGAImageView
+                val view = frameView?.MainView as? SVGAImageView
                 val svgaDrawable: SVGADrawable? = view?.drawable as? SVGADrawable
                 // The animation's width sets both sides, so the frame stays square and clipped to
                 // it.
@@ -344,11 +344,11 @@ class UICircleAvatarView : FrameLayout {
      * No effect when showFrame was false, since no frame view exists.
      */
     fun setFrameResource(resId: Int) {
-        frameView?.setFrameResource(resId)
+        frameView?.setSource(resId)
     }
 
     fun setFrameUrl(url: String?) {
-        frameView?.setFrameUrl(url)
+        frameView?.setSource(url)
     }
 
     /**

@@ -79,7 +79,7 @@ class UIRecyclerView : RecyclerView {
      * padding is in dp and converted to pixels.
      */
     fun setEmptyDrawablePadding(padding: Int) {
-        emptyTextView?.compoundDrawablePadding = DisplayUtil.dp2px(padding)
+        emptyTextView?.compoundDrawablePadding = DisplayUtil.dpToPx(padding)
     }
 
     fun setEmptyImage(resId: Int) {
@@ -96,7 +96,7 @@ class UIRecyclerView : RecyclerView {
             removeRule(RelativeLayout.CENTER_IN_PARENT)
             addRule(RelativeLayout.CENTER_HORIZONTAL)
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
-            topMargin = DisplayUtil.dp2px(marginTop)
+            topMargin = DisplayUtil.dpToPx(marginTop)
         }.let { params -> emptyTextView?.layoutParams = params }
     }
 

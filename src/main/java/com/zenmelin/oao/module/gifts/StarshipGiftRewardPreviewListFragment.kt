@@ -1,12 +1,12 @@
 package com.zenmelin.oao.module.gifts
 
+import app.avatar.loadImage
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import avatar.loadGiftIcon
 import app.base.BaseFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -69,7 +69,7 @@ class StarshipGiftRewardPreviewListFragment : BaseFragment() {
         override fun convert(holder: BaseViewHolder, item: StellarStageReward) {
             val iconView = holder.getView<ImageView>(R.id.iconView)
             val nameView = holder.getView<TextView>(R.id.nameView)
-            val meta = iconView.loadGiftIcon(item.id)
+            val meta = iconView.loadImage(item.id)
             // The label is the gift name followed by day text built from its type and the reward
             // amount.
             nameView.text = "${meta?.name}${PropUtils.buildDayText(meta?.type, item.amount.toString())}"

@@ -64,13 +64,13 @@ class ChatReportHandler : ReportHandler {
             val chatList =
                 list?.map { ReportMsg(it.fromUser.uid, it.content, it.createTime, it.fromUser.iden) }
             val body = ReportUserBody(target.uid, "2", mainType, pics).apply {
-                this.setMessages(chatList)
-                this.setContent(content)
-                this.setRoomNo(user?.roomNo)
-                this.setNumType(user?.numType)
-                this.setOwner(user?.isOwner)
-                this.setMediaType(user?.mediaType)
-                this.setGameType(user?.gameType)
+                this.messages = chatList
+                this.content = content
+                this.roomNo = user?.roomNo
+                this.numType = user?.numType
+                this.isOwner = user?.isOwner
+                this.mediaType = user?.mediaType
+                this.gameType = user?.gameType
             }
             (activity.getPresenter() as ReportPresenter?)?.reportUser(body)
             return

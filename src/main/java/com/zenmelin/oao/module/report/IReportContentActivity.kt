@@ -59,7 +59,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                 "TYPE_TANG_QITA", "TYPE_ISLAND_QITA" -> {
                     val fragment = ReportOtherFragment.newInstance(140)
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_qita")
                     fragmentTransaction.commit()
                 }
@@ -67,7 +67,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                 "TYPE_TANG_CHAOXI" -> {
                     val fragment = SoupPlagiarizeReportFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_chaoxi")
                     fragmentTransaction.commit()
                 }
@@ -75,7 +75,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                 "TYPE_TANG_WEIGUI", "TYPE_ISLAND_WEIGUI" -> {
                     val fragment = ReportSoupContentViolationFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_weigui")
                     fragmentTransaction.commit()
                 }
@@ -83,7 +83,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                 "TYPE_TANG_CHONGFU" -> {
                     val fragment = RepeatedReportFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_chongfu")
                     fragmentTransaction.commit()
                 }
@@ -99,7 +99,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                     val fragment = ReportChatContentFragment()
                     fragment.arguments = extra
                     currentFragment = fragment
-                    val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     transaction.replace(R.id.contentView, fragment, "user_in_room")
                     transaction.commit()
                 }
@@ -108,7 +108,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                     val fragment = ReportChatContentFragment()
                     fragment.arguments = extra
                     currentFragment = fragment
-                    val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     transaction.replace(R.id.contentView, fragment, "user_out_room")
                     transaction.commit()
                 }
@@ -119,7 +119,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             val fragment = ReportChatContentFragment()
             fragment.arguments = extra
             currentFragment = fragment
-            val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+            val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             transaction.replace(R.id.contentView, fragment, "clan")
             transaction.commit()
         }
@@ -127,7 +127,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             if(item?.mainType == 99){
                 val fragment = ReportOtherFragment.newInstance(140)
                 currentFragment = fragment
-                val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                 fragmentTransaction.replace(R.id.contentView, fragment, "dongtai_qita")
                 fragmentTransaction.commit()
             }else{
@@ -139,7 +139,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             evidenceMode = true
             val fragment = ReportOtherFragment.newInstance(140)
             currentFragment = fragment
-            val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+            val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             fragmentTransaction.replace(R.id.contentView, fragment, "live_qita")
             fragmentTransaction.commit()
         }
@@ -155,7 +155,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
     }
 
     companion object ReportLauncher {
-        fun start(activity: Activity, item: ReportListItem, request: ReportRequest, args: Bundle?) {
+        fun start(activity: Activity?, item: ReportListItem?, request: ReportRequest?, args: Bundle?) {
             val intent = Intent(activity, IReportContentActivity::class.java)
                 .putExtra("request", request)
                 .putExtra("item", item)
@@ -164,7 +164,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             args?.let {
                 intent.putExtras(args)
             }
-            activity.startActivity(intent)
+            activity?.startActivity(intent)
         }
     }
 
@@ -231,7 +231,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             null -> {}
 
             else -> item.handlerType?.let {
-                ReportHandlerFactory.createHandler(it)
+                ReportLauncher.createHandler(it)
                     .onContentReport(this, item, request, extras, extra)
             }
 
@@ -324,7 +324,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                         showLoading()
                         (getPresenter() as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
                     } else {
-                        ReportHandlerFactory.createHandler(it)
+                        ReportLauncher.createHandler(it)
                             .onContentReport(this, item, request, extras, toUploadThenToSend)
                     }
                 }

@@ -45,13 +45,13 @@ class PlainReportHandler : ReportHandler {
             ReportUserBody(
                 request.target.uid, "1", mainType, pics
             ).apply {
-                this.setMessages(chatList)
-                this.setContent(content)
+                this.messages = chatList
+                this.content = content
                 val user = request.user
-                this.setRoomNo(user?.roomNo)
-                this.setNumType(user?.numType)
-                this.setMediaType(user?.mediaType)
-                this.setGameType(user?.gameType)
+                this.roomNo = user?.roomNo
+                this.numType = user?.numType
+                this.mediaType = user?.mediaType
+                this.gameType = user?.gameType
                 (activity.getPresenter() as ReportPresenter?)?.reportUser(this)
             }
             return

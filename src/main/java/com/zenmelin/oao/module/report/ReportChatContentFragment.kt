@@ -36,7 +36,7 @@ class ReportChatContentFragment : BaseFragment(), ExtraProvider {
     private var reportType: Int = 0
 
     override fun setupWidgets() {
-        chatLayout.setClickDebouncedDelay(throttleDelay = 350L) {
+        chatLayout.setClickDebouncedDelay(350L) {
             if (chatList.size == 0) {
                 showToast("聊天记录为空")
             } else {

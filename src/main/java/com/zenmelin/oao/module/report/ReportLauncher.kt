@@ -206,8 +206,8 @@ object ReportLauncher {
         d.addAll(r)
         // The fourth ReportRoom argument is always 0 here.
         val e = ChatUserRequest(
-            d, target, list,
-            ReportRoom(isOwner, roomNo, gameType, 0, mediaType)
+            d, target!!, list!!,
+            ReportRoom(isOwner, roomNo!!, gameType, 0, mediaType)
         )
         // The title extra is added even when null.
         activity.startActivity(Intent(activity, IReportListActivity::class.java).putExtra("request", e).putExtra("title", title))
@@ -224,7 +224,7 @@ object ReportLauncher {
     }
 
     @JvmStatic
-    fun openOutRoomReport(activity: TitleBarMVPActivity, target: ReportUser?, list: ArrayList<ReportChatMsg>?) {
+    fun openOutRoomReport(activity: TitleBarMVPActivity<*>, target: ReportUser?, list: ArrayList<ReportChatMsg>?) {
         // Offered outside a room, so reasons 3, 4 and 12 are not listed.
         val d = listOf(
             ReportListItem(1, ReportLauncher.TYPE_USER_OUT_ROOM, "恶意攻击谩骂"),
@@ -234,7 +234,7 @@ object ReportLauncher {
             ReportListItem(99, ReportLauncher.TYPE_USER_OUT_ROOM, "其它")
         )
         // No ReportRoom is passed, unlike openUserReport.
-        val e = ChatUserRequest(d, target, list)
+        val e = ChatUserRequest(d, target!!, list!!)
         activity.startActivity(Intent(activity, IReportListActivity::class.java).putExtra("request", e))
     }
 }

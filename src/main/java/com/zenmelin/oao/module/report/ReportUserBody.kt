@@ -22,5 +22,5 @@ data class ReportUserBody(
     @SerializedName("mediaType") var mediaType: Int? = null
     @SerializedName("roomNo") var roomNo: String? = null
     @SerializedName("numType") var numType: Int? = null
-    @SerializedName("messages") var messages: ArrayList<ReportMsg>? = null
+    @SerializedName("messages") var messages: List<ReportMsg>? = null
 }

@@ -63,11 +63,11 @@ class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView 
             HelpPromptDialog(this).apply {
                 titleText = "帮助"
                 contentText = """
-                    
+
                     1、榜单展示本月打赏作者的用户
-                    
+
                     2、榜单按照打赏礼物数量排行
-                    
+
                 """.trimIndent()
             }.showPrompt()
 
@@ -158,8 +158,8 @@ class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView 
                         0xFFA2D7E9.toInt(),
                         0xFFA87F5A.toInt()
                     )
-                applyAvatarFrame(
-                    avatarView,
+                avatarView.applyAvatarFrame(
+
                     user.avatar,
                     user.headWear
                 )

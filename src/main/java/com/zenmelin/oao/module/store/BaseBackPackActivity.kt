@@ -14,7 +14,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.payment.ChargeAmountView
 import com.zenmelin.oao.module.payment.GamePaymentActivity
 import com.zenmelin.oao.module.store.view.TagFlexboxLayout
-import com.zenmelin.oao.util.clampToNineDigits
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.setDelayClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.event2.CoinChangedEvent
@@ -107,7 +107,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity<LifecycleView>(), Rank
     }
 
     private fun refreshAmount() {
-        amountView?.setText(UserBagManager.bagData.coin.clampToNineDigits())
+        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
     }
 
     override fun onRankListLoaded(isLoadMore: Boolean, curList: ArrayList<*>?) {

@@ -50,7 +50,7 @@ class StoreGiftPackFragment : MvvmFragment<StoreGiftPackBinding>(), TabSelector 
 
         ).let {
             binding.viewpager.adapter = StoreGiftPackPagerAdapter(this, it)
-            ViewPagerTabSync.bind(binding.viewpager, binding.tabLayout)
+            ViewPagerTabSync.bind(binding!!.viewpager, binding!!.tabLayout)
             binding.viewpager.currentItem = 0
         }
     }

@@ -57,7 +57,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
 
                     setSelectedIndex(0)
 
-                    setVipDiscount(VipManager.isVip())
+                    setVipDiscount(VipManager.isVip)
                     refreshButtons()
                 }
             }

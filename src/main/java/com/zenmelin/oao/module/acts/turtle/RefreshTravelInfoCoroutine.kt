@@ -6,7 +6,7 @@ import kotlin.time.toDuration
 import app.mvvm.ext.httpRequest
 import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.net.ApiClient
-import app.dialog4.TimerCountdown
+import app.dialog4.runTimerCountdown
 import app.dialog4.TurtleIslandsViewModel
 
 suspend fun TurtleIslandsViewModel.refreshTravelInfo() {
@@ -25,17 +25,17 @@ suspend fun TurtleIslandsViewModel.refreshTravelInfo() {
 
         // Zero counts as a valid countdown. Negative (already expired) starts nothing.
         if (timeSeconds >= 0L) {
-            launchScoped(TimerCountdown(this, timeSeconds))
+            launchScoped { runTimerCountdown(timeSeconds) }
         }
 
-        uiState.value = uiState.value.copy(infoState = InfoState.InfoView(result.data!!))
+        uiState.value = uiState.value.copy(infoState = InfoState.View(result.data!!))
         selectedIndexState.value = result.data?.ticket ?: 0
         loadStatusState.value = result.data?.islandList ?: emptyList()
         // Null data or a false result leaves the timer stopped.
         timerRunning = result.data?.hasBothUsers() == true
     } else {
         // On failure the countdown is driven to zero.
-        launchScoped(TimerCountdown(this, 0L))
+        launchScoped { runTimerCountdown(0L) }
         uiState.value = uiState.value.copy(infoState = InfoState.Error(result.code, result.msg))
     }
 }

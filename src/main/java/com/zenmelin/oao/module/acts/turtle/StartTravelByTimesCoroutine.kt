@@ -25,9 +25,9 @@ suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
             selectedIndexState.value = this
         }
 
-        uiState.value = uiState.value.copy(clockState = ClockState.ResultView(result.data))
+        uiState.value = uiState.value.copy(clockState = ClockState.View(result.data))
 
-        launchScoped(RefreshTravelInfoCoroutine(this))
+        launchScoped { refreshTravelInfo() }
     } else {
         // A null or empty server message falls back to the default text.
         showToast(result.msg?.takeIf { it.isNotEmpty() } ?: "打卡失败")

@@ -48,7 +48,7 @@ data class TravelResult(
             if (nullNess != 0) {
                 val size = parcel.readInt()
                 for (i in 0 until size) {
-                    val n = TravelIsland.createFromParcel(parcel)
+                    val n = TravelIsland.CREATOR.createFromParcel(parcel)
                     nullableList.add(n)
                 }
             }

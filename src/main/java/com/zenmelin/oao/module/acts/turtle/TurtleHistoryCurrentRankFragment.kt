@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.avatar.applyAvatarFrame
 import app.binding.TurtleHistoryRankCurrentBinding
 import app.chat.mapper.toChatOne
-import app.dialog4.IslandRankCoroutine
+import app.dialog4.islandRankCoroutine
 import app.dialog4.TurtleIslandsViewModel
 import app.format.toNickNameViewFromSimpleUser
 import app.mvvm.ext.MvvmFragment
@@ -34,35 +34,35 @@ class TurtleHistoryCurrentRankFragment: MvvmFragment<TurtleHistoryRankCurrentBin
     private val viewModel by activityViewModels<TurtleIslandsViewModel>()
     private var turtleId = 0
 
-    override fun bindData() {
+    override fun initView() {
         // turtleId is only read from the arguments in initArguments; if this runs first, the
         // request goes out with 0.
-        launchScoped(viewModel, IslandRankCoroutine(viewModel, turtleId, null))
+        viewModel.launchScoped { islandRankCoroutine(viewModel, turtleId) }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiStateFlow.map { uiState -> uiState.rankList }.distinctUntilChanged()
+            viewModel.uiStateFlow.map { uiState -> uiState.islandRankList }.distinctUntilChanged()
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { data ->
-                    binding.recyclerView.setUseEmptyViewImm(true)
+                    binding!!.recyclerView.setUseEmptyViewImm(true)
                     // A null list clears the rows, and the empty text then shows.
                     adapter.setNewData(data?.items)
                     val myRank = data?.myRank
                     if (myRank == null) {
-                        binding.myRankView.isVisible = false
+                        binding!!.myRankView.isVisible = false
                     } else {
-                        binding.myRankView.isVisible = true
+                        binding!!.myRankView.isVisible = true
                         // A rank of zero or below is shown as "---" instead of a number.
-                        binding.rankView.text = if (myRank.rank > 0) "${myRank.rank}" else "---"
+                        binding!!.rankView.text = if (myRank.rank > 0) "${myRank.rank}" else "---"
                         // A null user still goes through, so the avatar and nickname are reset
                         // rather than left from earlier data.
                         myRank.user1.let { user ->
-                            binding.leftAvatarView.applyAvatarFrame(user?.avatar, user?.headWear)
-                            binding.leftNameView.setNick(user?.toNickNameViewFromSimpleUser())
+                            binding!!.leftAvatarView.applyAvatarFrame(user?.avatar, user?.headWear)
+                            binding!!.leftNameView.setNick(user?.toNickNameViewFromSimpleUser())
                         }
                         myRank.user2.let { user ->
-                            binding.rightAvatarView.applyAvatarFrame(user?.avatar, user?.headWear)
-                            binding.rightNameView.setNick(user?.toNickNameViewFromSimpleUser())
+                            binding!!.rightAvatarView.applyAvatarFrame(user?.avatar, user?.headWear)
+                            binding!!.rightNameView.setNick(user?.toNickNameViewFromSimpleUser())
                         }
-                        binding.scoreView.text = myRank.score.toString()
+                        binding!!.scoreView.text = myRank.score.toString()
 
                     }
                 }
@@ -87,28 +87,28 @@ class TurtleHistoryCurrentRankFragment: MvvmFragment<TurtleHistoryRankCurrentBin
     }
 
     override fun initArguments(bundle: Bundle?) {
-        with(binding.recyclerView) {
+        with(binding!!.recyclerView) {
             // The list is fixed at 60% of the screen height, e.g. 2000 px gives 1200 px.
             layoutParams = layoutParams.apply {
                 // throws if the fragment is not attached
                 requireContext()
                 // screenHeight is read right after, so it must be initialized first.
-                DisplayUtil.ensureInitialized()
+                DisplayUtil.updateScreenSize()
                 height = (DisplayUtil.screenHeight * 0.6f).toInt()
             }
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
-        binding.recyclerView.setUseEmptyViewImm(false)
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
+        binding!!.recyclerView.setUseEmptyViewImm(false)
 
         // A missing "id" argument falls back to 0.
         turtleId = requireArguments().getInt("id", 0)
     }
 
-    override fun pageName(): String = "TurtleHistoryCurrentRankFragment"
+    override fun getPageName(): String = "TurtleHistoryCurrentRankFragment"
 
     companion object {
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.TurtleHistoryRankRecordsBinding
-import app.dialog4.IslandHisRankCoroutine
+import app.dialog4.islandHisRankCoroutine
 import app.dialog4.TurtleIslandsViewModel
 import app.format.toNickNameViewFromSimpleUser
 import app.avatar.applyAvatarFrame
@@ -45,13 +45,13 @@ class TurtleHistoryRecordRankFragment : MvvmFragment<TurtleHistoryRankRecordsBin
     private val adapter = HistoryRankAdapter()
     private val viewModel: TurtleIslandsViewModel by activityViewModels()
 
-    override fun bindData() {
-        viewModel.launchScoped(IslandHisRankCoroutine(viewModel, rankType, null))
+    override fun initView() {
+        viewModel.launchScoped { islandHisRankCoroutine(viewModel, rankType) }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow.map {
-                it.historyRanks
+                it.islandHisRanks
             }.distinctUntilChanged().flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
-                binding.recyclerView.setUseEmptyViewImm(true)
+                binding!!.recyclerView.setUseEmptyViewImm(true)
                 adapter.setNewData(it)
             }
         }
@@ -73,21 +73,20 @@ class TurtleHistoryRecordRankFragment : MvvmFragment<TurtleHistoryRankRecordsBin
         }
     }
 
-    override val pageName: String
-        get() = "TurtleHistoryRecordRankFragment"
+    override fun getPageName(): String = "TurtleHistoryRecordRankFragment"
 
     override fun initArguments(bundle: Bundle?) {
         binding.recyclerView.updateLayoutParams {
             requireContext()
-            DisplayUtil.init()
+            DisplayUtil.updateScreenSize()
             val screenHeight = DisplayUtil.screenHeight
             height = (screenHeight * 0.6f).toInt()
         }
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
-        binding.recyclerView.setUseEmptyViewImm(false)
+        binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
+        binding!!.recyclerView.setUseEmptyViewImm(false)
         rankType = requireArguments().getInt("", 0)
     }
 

@@ -35,7 +35,7 @@ import app.net.ResponseCallback
 import app.request.RespUtils
 import app.server.ServerUrls
 import tablayout.ViewPagerTabSync
-import app.dialog4.IslandOccupyCoroutine
+import app.dialog4.islandOccupyCoroutine
 import app.dialog4.MultiActionDialogListener
 import app.dialog4.TurtleIslandsDialogListener
 import app.dialog4.TurtleIslandsViewModel
@@ -115,7 +115,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // Collectors are cancelled on stop and relaunched on start, matching the refresh and
             // handler registration in onStart and onStop.
@@ -123,7 +123,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
                 launch {
                     getViewModel().uiStateFlow.map { it.infoState }.distinctUntilChanged().collect { infoState ->
                         when (infoState) {
-                            is InfoState.InfoView -> {
+                            is InfoState.View -> {
                                 val info = infoState.info
                                 // Reset on every info update; only applyMyUserInfo turns it back
                                 // on, so the right avatar acts as the invite button only while no
@@ -199,7 +199,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
                                 getBinding().rankView.text = info.rank.toString()
                             }
                             is InfoState.Error -> {
-                                val errorString = infoState.message
+                                val errorString = infoState.msg
                                 if (errorString.isNullOrEmpty()) {
                                     showToast("活动获取失败！")
                                 } else {
@@ -264,9 +264,9 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
             // Only successful responses with this command id start IslandOccupyCoroutine with the
             // response payload; all other ids are ignored.
             5124 -> {
-                if (RespUtils.respSuccess(response)) {
+                if (RespUtils.isSuccess(response)) {
                     val viewModel = getViewModel()
-                    viewModel.launchScoped(IslandOccupyCoroutine(viewModel, response.data))
+                    viewModel.launchScoped { islandOccupyCoroutine(viewModel, response.data) }
                 }
             }
         }
@@ -289,7 +289,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
         val viewModel = getViewModel()
         // Info is reloaded on every start, so the state is current after returning from sharing or
         // a profile.
-        viewModel.launchScoped(RefreshTravelInfoCoroutine(viewModel))
+        viewModel.launchScoped { viewModel.refreshTravelInfo() }
         // Registered only between onStart and onStop, so channel responses reach this activity
         // only while it is started.
         AppController.get().registerChannelResponseHandler(this)
@@ -306,9 +306,9 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
          * Position 0 and any unexpected position map to IslandsFragment.
          */
         override fun createFragment(position: Int): Fragment = when (position) {
-            2 -> IslandsRankFragment().apply { arguments = Bundle() }
-            1 -> ExchangeFragment().apply { arguments = Bundle() }
-            else -> IslandsFragment().apply { arguments = Bundle() }
+            2 -> TurtleIslandsRankFragment().apply { arguments = Bundle() }
+            1 -> TurtleIslandsExchangeFragment().apply { arguments = Bundle() }
+            else -> TurtleIslandsFragment().apply { arguments = Bundle() }
         }
     }
 }

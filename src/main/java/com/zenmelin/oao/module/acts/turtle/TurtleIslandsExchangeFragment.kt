@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.acts.turtle
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import android.os.Bundle
 import android.widget.ImageView
@@ -9,7 +10,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import app.avatar.MetaDataManager
-import avatar.loadImageMeta
 import app.binding.TurtleExchangeBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.store.PropUtils
 import storemodel.toPreviewInfo
 import app.store.model.toPropInfo
-import app.dialog4.ExchangeListCoroutine
+import app.dialog4.exchangeListCoroutine
 import app.dialog4.TurtleIslandsViewModel
 import app.dialog4.TurtlePurchaseStoreDialog
 
@@ -48,20 +48,20 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
         adapter.setNewData((0..100).map { PropInfo() })
     }
 
-    override fun bindViewModelEvents() {
+    override fun initState() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collectors stop when the fragment is stopped and restart on start, so binding is
             // touched only while visible.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
                     viewModel.uiStateFlow.map { it.exchanges }.map { it.goods }.collect { goods ->
-                        binding.recyclerView.setUseEmptyViewImm(true)
+                        binding!!.recyclerView.setUseEmptyViewImm(true)
                         adapter.setNewData(goods.map { it.toPropInfo() })
                     }
                 }
                 launch {
                     viewModel.page.collect {
-                        binding.amountView.text = it.toString()
+                        binding!!.amountView.text = it.toString()
                     }
                 }
             }
@@ -90,15 +90,15 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
 
     override fun initArguments(bundle: Bundle?) {
         val glm = GridLayoutManager(requireContext(), 3)
-        binding.recyclerView.layoutManager = glm
+        binding!!.recyclerView.layoutManager = glm
         // The span count must stay equal to the layout manager's 3 columns.
         val decoration = GridSpacingItemDecoration(3, dpToPx(27),
             dpToPx(15), false)
-        binding.recyclerView.addItemDecoration(decoration)
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.addItemDecoration(decoration)
+        binding!!.recyclerView.adapter = adapter
         // Keeps the empty view hidden during the placeholder phase; it is enabled again once real
         // goods arrive.
-        binding.recyclerView.setUseEmptyViewImm(false)
+        binding!!.recyclerView.setUseEmptyViewImm(false)
     }
 
     override fun getPageName(): String = "TurtleIslandsExchangeFragment"
@@ -107,7 +107,7 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
         super.onResume()
         // Reloads only when the last loaded list was empty, not on every resume.
         if (adapter.data.isEmpty()) {
-            viewModel.launchScoped(ExchangeListCoroutine(viewModel))
+            viewModel.launchScoped { exchangeListCoroutine(viewModel) }
         }
     }
 
@@ -116,13 +116,13 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTravelCoinChangedEvent(event: TravelCoinChangedEvent) {
-        viewModel.launchScoped(ExchangeListCoroutine(viewModel))
+        viewModel.launchScoped { exchangeListCoroutine(viewModel) }
     }
 
     class ExchangeAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.layout.item_turtle_island_exchange) {
         override fun convert(helper: BaseViewHolder, item: PropInfo) {
             val ivIcon = helper.getView<ImageView>(R.id.iconView)
-            val meta = ivIcon.loadImageMeta(item.name)
+            val meta = ivIcon.loadImage(item.name)
             meta?.run {
                 // Only the first parsed entry is used; with none, the day text gets no description
                 // and the price is blank.

@@ -64,23 +64,23 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             }
         }
         // 只有前面有队伍才能出海
-        binding.button01.setClickDebouncedDelay(350L) {
+        binding!!.button01.setClickDebouncedDelay(350L) {
             // Sailing needs timerRunning. This button asks for 1 trip, the second one for 10.
             if (viewModel.timerRunning) {
-                viewModel.launchScoped(viewModel.startTravelByTimesCoroutine(1))
+                viewModel.launchScoped { viewModel.startTravelByTimes(1) }
             } else {
                 ToastUtil.showShortToast("你还没有组队哦！")
             }
         }
         // 只有前面有队伍才能出海
-        binding.button02.setClickDebouncedDelay(350L) {
+        binding!!.button02.setClickDebouncedDelay(350L) {
             if (viewModel.timerRunning) {
-                viewModel.launchScoped(viewModel.startTravelByTimesCoroutine(10))
+                viewModel.launchScoped { viewModel.startTravelByTimes(10) }
             } else {
                 ToastUtil.showShortToast("你还没有组队哦！")
             }
         }
-        binding.btnAdd.setClickDebouncedDelay(350L) {
+        binding!!.addButton.setClickDebouncedDelay(350L) {
             // The holder exists before the dialog so the click span and the button handler can
             // reach the dialog once it is assigned below.
             val dialogRef = Ref.ObjectRef<AppCompatDialog>()
@@ -97,12 +97,12 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
     }
 
     override fun initArguments(bundle: Bundle?) {
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding!!.recyclerView.adapter = adapter
         // The empty view stays off until the first list arrives, so an empty list is not shown
         // while loading.
-        binding.recyclerView.setUseEmptyViewImm(false)
-        binding.progressBar.show()
+        binding!!.recyclerView.setUseEmptyViewImm(false)
+        binding!!.progressbar.show()
     }
 
     override fun initState() {
@@ -110,10 +110,10 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
             // Collectors run only while STARTED and restart on each return to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED){
                 launch {
-                    viewModel.islandList.collectLatest {
+                    viewModel.loadStatus.collectLatest {
                         // The first emission ends loading and allows the empty view from then on.
-                        binding.progressBar.hide()
-                        binding.recyclerView.setUseEmptyViewImm(true)
+                        binding!!.progressbar.hide()
+                        binding!!.recyclerView.setUseEmptyViewImm(true)
                         adapter.setNewData(it)
                     }
                 }
@@ -124,7 +124,7 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
                         .collect {
                             // Clamped for display: 0 or negative gives "0", 42 gives "42", 10000
                             // gives "9999+".
-                            binding.amountView.text = if (it <= 0) { "0" } else { if (it > 9999 ) "9999+" else "$it" }
+                            binding!!.amountView.text = if (it <= 0) { "0" } else { if (it > 9999 ) "9999+" else "$it" }
                         }
                 }
             }
@@ -133,9 +133,9 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
-                .map { it.clockState }.filterIsInstance<ClockState.ResultView>()
+                .map { it.clockState }.filterIsInstance<ClockState.View>()
                 .collectLatest {
-                    val rst = it.result
+                    val rst = it.info
                     val args = Bundle()
                     args.putInt("gravity", Gravity.CENTER_HORIZONTAL or Gravity.CENTER)
                     args.putParcelable("rst", rst)
@@ -182,8 +182,8 @@ class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
                 helper.getView<View>(R.id.infoLayout).visibility = View.VISIBLE
                 helper.getView<ImageView>(R.id.avatarView1).loadIslandImage(user1.avatar)
                 helper.getView<ImageView>(R.id.avatarView2).loadIslandImage(user2.avatar)
-                helper.getView<TextView>(R.id.nameView1).text = user1.nickName
-                helper.getView<TextView>(R.id.nameView2).text = user2.nickName
+                helper.getView<TextView>(R.id.nameView1).text = user1.nickname
+                helper.getView<TextView>(R.id.nameView2).text = user2.nickname
             } else {
                 helper.getView<TextView>(R.id.labelView).visibility = View.VISIBLE
                 helper.getView<View>(R.id.infoLayout).visibility = View.GONE

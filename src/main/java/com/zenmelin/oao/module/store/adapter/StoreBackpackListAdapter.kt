@@ -1,8 +1,8 @@
 package com.zenmelin.oao.module.store.adapter
 
+import app.avatar.loadImage
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadPropIcon
 import app.bag.UserBagManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -49,7 +49,7 @@ class StoreBackpackListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHol
         val tvTime = helper.getView<TextView>(R.id.goods_num_or_valid_Time)
 
         // Loads the icon and returns the metadata used for the name.
-        val meta = ivIcon.loadPropIcon(item.name)
+        val meta = ivIcon.loadImage(item.name)
         // A null name, or a name found in the bag's "other" category, shows the placeholder icon
         // and "未知道具" with the time hidden.
         if (item.name != null && UserBagManager.bagData.getCategory("other")[item.name] == null) {

@@ -1,9 +1,9 @@
 package com.zenmelin.oao.module.store.adapter
 
+import app.avatar.loadImage
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadPropIcon
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -117,6 +117,6 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
         }
 
         // The name is set only when metadata is found for the item.
-        img.loadPropIcon(item.name)?.run { tvName.text = name }
+        img.loadImage(item.name)?.run { tvName.text = name }
     }
 }

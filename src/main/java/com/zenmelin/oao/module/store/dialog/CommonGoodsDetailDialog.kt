@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.DialogInterface
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
-import app.avatar.loadMetaIcon
 import app.bag.PropUseManager
 import app.message.MessageUtils
 import app.store.PropUtils
@@ -144,7 +144,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
             item: Any?
         ) {
             val data = item as PropPreviewInfo
-            val meta = if (iconIV != null) loadMetaIcon(iconIV, data.metaId) else null
+            val meta = if (iconIV != null) iconIV.loadImage(data.metaId) else null
             nameTV?.let {
                 val builder = SpanUtils().apply {
                     append(meta?.name.orEmpty())

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
@@ -17,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
 import app.avatar.PackItem
 import app.avatar.applyAvatarFrame
-import meta.loadAnimatableIcon
-import meta.loadMetaImage
 import app.store.PropUtils
 
 import ui.updatePaddings
@@ -87,19 +87,19 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
             "chat_bubble", "live_chat_bubble", "title" -> {
                 inflateContent(R.layout.layout_store_buy_chat_bubble_content)
                 val bubbleIcon = currentRootView.findViewById<UIAnimatableView>(R.id.previewView)
-                bubbleIcon.loadAnimatableIcon(metaId)
+                bubbleIcon.loadAnimatable(metaId, "icon")
             }
 
             "microphone" -> {
                 inflateContent(R.layout.layout_store_buy_microphone_content)
                 val microIcon = currentRootView.findViewById<ImageView>(R.id.micro_icon)
-                microIcon.loadMetaImage(metaId)
+                microIcon.loadImage(metaId)
             }
 
             "single_ring", "wedding_ring" -> {
                 inflateContent(R.layout.layout_store_buy_ring_content)
                 val ringIcon = currentRootView.findViewById<UIAnimatableView>(R.id.item_icon)
-                ringIcon.loadAnimatableIcon(metaId)
+                ringIcon.loadAnimatable(metaId, "icon")
             }
 
             "decoration" -> {
@@ -112,43 +112,43 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
             "invite_card", "writing_paper" -> {
                 inflateContent(R.layout.layout_store_buy_wedding_card_content)
                 val previewIcon = currentRootView.findViewById<ImageView>(R.id.iconView)
-                previewIcon.loadMetaImage(metaId, "preview")
+                previewIcon.loadImage(metaId, "preview")
             }
 
             "script_bg" -> {
                 inflateContent(R.layout.layout_store_buy_question_card_content)
                 val microIcon = currentRootView.findViewById<ImageView>(R.id.micro_icon)
-                microIcon.loadMetaImage(metaId, "preview")
+                microIcon.loadImage(metaId, "preview")
             }
 
             "info_card" -> {
                 inflateContent(R.layout.layout_store_buy_info_card_content)
                 val infoIcon = currentRootView.findViewById<UIAnimatableView>(R.id.iconView)
-                infoIcon.loadAnimatableIcon(metaId, "preview")
+                infoIcon.loadAnimatable(metaId, "preview")
             }
 
             "room_bg" -> {
                 inflateContent(R.layout.layout_store_buy_room_bg_content)
                 val roomBgIcon = currentRootView.findViewById<ImageView>(R.id.micro_icon)
-                roomBgIcon.loadMetaImage(metaId, "preview")
+                roomBgIcon.loadImage(metaId, "preview")
             }
 
             "enter_sp_effect", "limit_relation" -> {
                 inflateContent(R.layout.layout_store_buy_item_content)
                 val entrySpEffectView = currentRootView.findViewById<UIAnimatableView>(R.id.item_icon)
-                entrySpEffectView.loadAnimatableIcon(metaId)
+                entrySpEffectView.loadAnimatable(metaId, "icon")
             }
 
             "home_decor" -> {
                 inflateContent(R.layout.layout_store_buy_dress_up_content)
                 val dressUpIcon = currentRootView.findViewById<UIAnimatableView>(R.id.svg_dress)
-                dressUpIcon.loadAnimatableIcon(metaId)
+                dressUpIcon.loadAnimatable(metaId, "icon")
             }
 
             "gift", "gift_coupon" -> {
                 inflateContent(R.layout.layout_store_buy_item_content)
                 val itemIcon = currentRootView.findViewById<UIAnimatableView>(R.id.item_icon)
-                itemIcon.loadAnimatableIcon(metaId, "icon")
+                itemIcon.loadAnimatable(metaId, "icon")
             }
 
             "pack" -> {
@@ -190,7 +190,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
                 inflateContent(R.layout.layout_store_buy_item_content)
                 // 默认使用物品图标
                 val icon = currentRootView.findViewById<UIAnimatableView>(R.id.item_icon)
-                icon.loadAnimatableIcon(metaId, "preview")
+                icon.loadAnimatable(metaId, "preview")
             }
         }
 
@@ -223,7 +223,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
             val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
             // The meta returned by loading the icon supplies the name and the type for the day
             // text. A missing meta shows its name as the text "null".
-            val meta = propIconView.loadMetaImage(item.packId)
+            val meta = propIconView.loadImage(item.packId)
             val dayText = PropUtils.buildDayText(meta?.type, item.amount.toString())
             SpanUtils.with(viewHolder.getView<TextView>(R.id.propNameView))
                 .append(meta?.name.toString())

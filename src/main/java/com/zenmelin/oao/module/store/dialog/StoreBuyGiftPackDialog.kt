@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import agreement.VipManager
 import android.content.Context
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.api2.GiftApiHolder
 import app.avatar.MetaDataManager
 import app.avatar.PackItem
-import app.avatar.loadMetaIcon
 import app.bag.UserBagManager
 import app.binding.StoreBuyGiftPackGoodsBinding
 import app.binding.StoreBuyGiftPackGoodsSuccessBinding
@@ -84,7 +84,7 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
         launch {
             // With a null name no request is made, so result is null and the else branch below
             // runs.
-            val result = info.name?.let { id -> httpRequest { GiftApiHolder.getApi().fetchGiftPack(id) } }
+            val result = info.name?.let { id -> httpRequest { GiftApiHolder.api.fetchGiftPack(id) } }
             if (result?.isSuccess() == true) {
                 val giftPack = result.data
                 if (giftPack != null) {
@@ -178,7 +178,7 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
         // Locked packs for a VIP user are priced from the discount list with the Vip price type,
         // and the struck-through original is always shown; otherwise the base price is used,
         // falling back to the reward price, and the struck-through original depends on selected.
-        if (giftPack.locked && VipManager.isVip()) {
+        if (giftPack.locked && VipManager.isVip) {
             channel = discountPrices
             SpanUtils.with(binding!!.vipDiscountInfoView)
                 .append("已享受会员")
@@ -238,7 +238,7 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
         BaseQuickAdapter<PackItem, BaseViewHolder>(R.layout.item_prop_pack_receive) {
         override fun convert(viewHolder: BaseViewHolder, item: PackItem) {
             val iconView = viewHolder.getView<ImageView>(R.id.propIconView)
-            val meta = iconView.loadMetaIcon(item.packId)
+            val meta = iconView.loadImage(item.packId)
             val type = meta?.type
             val amount = item.amount.toString()
             val day = PropUtils.buildDayText(type, amount)

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.view
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPxFloat
 import android.content.Context
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.avatar.loadMetaInfo
 import app.store.PropUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.spToPx
@@ -63,7 +63,7 @@ constructor(
 
     fun setPrizeText(day: Int, imageUrl: String?) {
         // meta is null when crownView is missing, and the name then renders as the text "null".
-        val meta = crownView?.run { loadMetaInfo(crownView, imageUrl) }
+        val meta = crownView?.run { loadImage(imageUrl) }
         val text = PropUtils.buildDayText(meta?.type, day.toString())
         SpanUtils.with(nameView)
             .append("${meta?.name}")
