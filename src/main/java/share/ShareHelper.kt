@@ -140,7 +140,7 @@ object ShareHelper {
         return ShareProtocolGate.requireShareProtocol(activity, ShareStartLambda(info, activity))
     }
 
-    fun shareFromTitleBar(activity: TitleBarMVPActivity, info: ShareRoomData) {
+    fun shareFromTitleBar(activity: TitleBarMVPActivity<*>, info: ShareRoomData) {
         if (!isShareEnabled()) {
             ToastUtil.showToastIfReady("暂不支持分享")
             return

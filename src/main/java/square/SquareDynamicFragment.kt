@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BaseListFragment
-import callback.ActivityCallback
+import app.callback.ActivityCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -69,7 +69,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
             }
         }
         refreshLayout?.setOnRefreshListener {
-            (currentFragment as? BaseListFragment)?.refreshData()
+            (currentFragment as? BaseListFragment<*, *, *>)?.refreshData()
         }
     }
 
@@ -154,7 +154,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
             }
             // An empty list, or one with no adapter, starts the pull-to-refresh. Its listener then
             // calls refreshData.
-            val isEmpty = (currentFragment as? BaseListFragment)?.let {
+            val isEmpty = (currentFragment as? BaseListFragment<*, *, *>)?.let {
                 it.adapter?.data?.isEmpty() ?: true
             } ?: false
             if (isEmpty) {
@@ -169,7 +169,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            (currentFragment as? BaseListFragment)?.run {  // 隐藏无刷新动画
+            (currentFragment as? BaseListFragment<*, *, *>)?.run {  // 隐藏无刷新动画
                 if (refreshLayout?.isRefreshing == true) {
                     // Passing false ends the refresh as not successful.
                     refreshLayout?.finishRefresh(false)

@@ -1,6 +1,6 @@
 package app.bag
 
-import app.store.model.respToPropItemsSimple
+import app.store.model.toItems
 import com.zenmelin.oao.http.result.BagPackDataResp
 import io.reactivex.rxjava3.functions.Function
 
@@ -18,7 +18,7 @@ object BagPackDataMapper : Function<BagPackDataResp, UserBagManager.BagPackData>
                     "item", "visitor_card", "script_coupon",
                     "gift_coupon", "writing_paper", "invite_card",
                     "enjoy_discount_card", "fragment" -> {
-                        bagData.getOrCreateBag("item")[item.metaId] = item.respToPropItemsSimple()
+                        bagData.getOrCreateBag("item")[item.metaId] = item.toItems()
                     }
                     "male_token", "single_ring", "fragment",
                     "invite_card", "wedding_ring", "decoration",
@@ -28,12 +28,12 @@ object BagPackDataMapper : Function<BagPackDataResp, UserBagManager.BagPackData>
                     "info_card", "microphone", "room_bg",
                     "female_token", "chat_bubble", "writing_paper",
                     "live_chat_bubble", "post_card" -> {
-                        bagData.getOrCreateBag(item.type)[item.metaId] = item.respToPropItemsSimple()
+                        bagData.getOrCreateBag(item.type)[item.metaId] = item.toItems()
                     }
                     else -> {
                         // Unlisted types are collected under "other", so getItemsByType never
                         // returns them under their own type.
-                        bagData.getOrCreateBag("other")[item.metaId] = item.respToPropItemsSimple()
+                        bagData.getOrCreateBag("other")[item.metaId] = item.toItems()
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import app.avatar.MetaDataManager
-import app.ext.click
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.store.PropUtils
 import app.store.model.DiscountInfo
 import com.zenmelin.oao.R
@@ -122,9 +122,9 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
 
     override fun initListeners()
     {
-        buyCommodityLayout?.click(100L) {
+        buyCommodityLayout?.setClickDebouncedDelay(100L) {
             // In lanlavo mode the tap does nothing.
-            if (LanlavoManager.isLanlavoMode()) return@click
+            if (LanlavoManager.isLanlavoMode()) return@setClickDebouncedDelay
             val params = mapOf(
                 "id" to prop?.name,
                 "amount" to (amountView?.getSelectValue() ?: 1),

@@ -147,12 +147,12 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
         }
 
 
-        medalView?.updateMedals(userBean.vipLevel, userBean.fascinLevel, userBean.wealthLevel, userBean.isVip)
+        medalView?.updateMedals(userBean.vipLevel, userBean.fascinLevel2, userBean.wealthLevel2, userBean.isVip)
 
 
         // The title view is hidden when the title is null or empty.
-        userTitleView?.setVisibleIf(!userBean.title.isNullOrEmpty())
-        userTitleView?.loadAnimatable(userBean.title)
+        userTitleView?.setVisibleIf(!userBean.titleId.isNullOrEmpty())
+        userTitleView?.loadAnimatable(userBean.titleId)
 
 
 
@@ -175,7 +175,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
 
 
                 view.findViewById<TextView>(R.id.text).apply {
-                    val num = AppHelper.formatPersonCount(count.toLong())
+                    val num = AppHelper.formatCompactNumber(count.toLong())
                     val string = SpannableStringBuilder(num)
                     // If styling throws, the label is still appended, so the cell keeps its
                     // "number, newline, label" layout.
@@ -366,9 +366,9 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
                 val isFollow = button.text.trim() == "关注"
                 if (isFollow) {
                     TrackingReporter.reportType(9)
-                    dataPresenter.toggleFollow(userId, roomNo, true)
+                    dataPresenter.onSettingSaved(userId, roomNo, true)
                 } else {
-                    dataPresenter.toggleFollow(userId, roomNo, false)
+                    dataPresenter.onSettingSaved(userId, roomNo, false)
                 }
                 // The button stays disabled until onErrorInfo reports a result and enables it
                 // again.

@@ -5,8 +5,8 @@ import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.main.FeedbackActivity
 
-class FeedbackSubmitCallback(private val activity: FeedbackActivity) : ApiSubscriber<Result>() {
-    override fun handleResult(result: Result) {
+class FeedbackSubmitCallback(private val activity: FeedbackActivity) : ApiSubscriber<Result<*>>() {
+    override fun handleResult(result: Result<*>) {
         if (result.isSuccess) {
             ToastUtil.showToastWithDuration(0, "非常感谢您的反馈!")
             // Closes the screen on success unless it is already finishing.

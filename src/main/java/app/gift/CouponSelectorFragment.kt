@@ -41,7 +41,7 @@ class CouponSelectorFragment : LazyFragment() {
     indicator = rootView?.findViewById(R.id.indicatorView)
     emptyView = rootView?.findViewById(R.id.emptyView)
     // Page changes in the grid drive the indicator position.
-    gridLayout?.setOnPageChangedAction { page ->
+    gridLayout?.onPageChangedAction = { page ->
       indicator?.onPageSelected(page)
     }
   }

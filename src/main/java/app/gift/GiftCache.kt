@@ -1,11 +1,9 @@
 package app.gift
 
+import app.net.ApiClient
 import android.os.SystemClock
 import app.avatar.MetaDataManager
 import app.meta.convertMetaToGiftInfo
-import app.net.apiService
-import app.net.gift
-import app.net.roomApi
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.MakeFunResp
 import com.zenmelin.oao.module.gifts.data.AmuseInfo
@@ -53,7 +51,7 @@ internal object GiftCache {
      * rather than the default RxJava error path.
      */
     fun refreshBonusStats() {
-        gift().refreshGiftBonusStats()
+        ApiClient.getWalletApi().getQuickGiftInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(QuickGiftResultConsumer, ThrowableLogConsumer)
@@ -66,7 +64,7 @@ internal object GiftCache {
         // Every load below chains through this call. If it errors, the error ends the gift or
         // amuse load as well.
         val caller = this
-        val listCall = gift().fetchGiftBonusStats()
+        val listCall = ApiClient.getWalletApi().getBonusStats()
         return listCall.flatMap(object : Function<Result<List<GiftBonusStat>>, Observable<Boolean>> {
             override fun apply(result: Result<List<GiftBonusStat>>): Observable<Boolean> {
                 return if (result.isSuccess()) {
@@ -122,7 +120,7 @@ internal object GiftCache {
         return if (amuseCache.isEmpty() || SystemClock.uptimeMillis() - amuseFetchTime >= 3000L) {
             fetchBonusStats().flatMap(object : Function<Boolean, Observable<Result<List<MakeFunResp>>>> {
                 override fun apply(data: Boolean): Observable<Result<List<MakeFunResp>>> {
-                    return apiService().queryMakeFunList()
+                    return ApiClient.getApiService().queryMakeFunList()
                 }
             }).map(object : Function<Result<List<MakeFunResp>>, Result<List<AmuseInfo>>> {
                 override fun apply(apiResult: Result<List<MakeFunResp>>): Result<List<AmuseInfo>> {
@@ -200,7 +198,7 @@ internal object GiftCache {
             // Gifts are requested per room and per game type number.
             fetchBonusStats().flatMap(object : Function<Boolean, Observable<Result<List<PostGiftResp>>>> {
                 override fun apply(obj: Boolean): Observable<Result<List<PostGiftResp>>> {
-                    val liveApi = roomApi()
+                    val liveApi = ApiClient.getRoomApi()
                     val string = roomId
                     val number = gameType.number
                     return liveApi.getExclusiveGifts(string, number)
@@ -243,7 +241,7 @@ internal object GiftCache {
         return if (presentGiftCache.isEmpty() || SystemClock.uptimeMillis() - presentFetchTime >= 3000L) {
             fetchBonusStats().flatMap(object : Function<Boolean, Observable<Result<List<PostGiftResp>>>> {
                 override fun apply(bonus: Boolean): Observable<Result<List<PostGiftResp>>> {
-                    return apiService().presentGiftList()
+                    return ApiClient.getApiService().presentGiftList()
                 }
             }).map(object : Function<Result<List<PostGiftResp>>, Result<List<GiftInfo>>> {
                 override fun apply(apiResult: Result<List<PostGiftResp>>): Result<List<GiftInfo>> {

@@ -30,7 +30,7 @@ class GiftSelectorFragment : LazyFragment() {
 	override fun setupWidgets() {
 		giftGrid?.apply {
 			// Forwards grid page changes so the indicator follows the visible page.
-			setOnPageChangedAction { page ->
+			onPageChangedAction = { page ->
 				indicator?.onPageSelected(page)
 			}
 		}

@@ -516,7 +516,7 @@ class GiftSendPanel(
                     // so the grid is never laid out for a detached fragment.
                     fragment.requireContext()
                     DisplayUtil.updateScreenSize()
-                    it.a(gridAdapter, DisplayUtil.screenWidth)
+                    it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
                 fragment.gridAdapter?.setOnItemClickListener(GiftItemClickListener(fragment))
@@ -540,8 +540,8 @@ class GiftSendPanel(
                             // Example: with 8 items a page, position 10 scrolls to page 1 and
                             // position 7 stays on page 0.
                             fragment.gridLayout?.let {
-                                // the grid pages hold a * c items each
-                                it.e.s0(position / (it.a * it.c))
+                                // the grid pages hold maxRowCount * columnCount items each
+                                it.recyclerView.scrollToPosition(position / (it.maxRowCount * it.columnCount))
                             }
                             gridAdapter.selectedIndex = index
                         }
@@ -578,7 +578,7 @@ class GiftSendPanel(
                 fragment.gridLayout?.let {
                     fragment.requireContext()
                     DisplayUtil.updateScreenSize()
-                    it.a(gridAdapter, DisplayUtil.screenWidth)
+                    it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
                 fragment.gridAdapter?.setOnItemClickListener(CouponItemClickListener(fragment))
@@ -594,8 +594,8 @@ class GiftSendPanel(
                         val position = if (index != -1) index else 0
                         fragment.onCouponSelected?.invoke(visibleList[position], position)
                         fragment.gridLayout?.let {
-                            // the grid pages hold a * c items each
-                            it.e.s0(position / (it.a * it.c))
+                            // the grid pages hold maxRowCount * columnCount items each
+                            it.recyclerView.scrollToPosition(position / (it.maxRowCount * it.columnCount))
                         }
                         gridAdapter.selectedIndex = index
                     }

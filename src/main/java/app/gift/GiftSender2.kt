@@ -71,8 +71,8 @@ class GiftSender2 {
                 action = GiftActionInfo(
                     giftInfo.id,
                     giftInfo.id,
-                    count = sendCount,
-                    userCoupon = userCoupon,
+                    amount = sendCount,
+                    giftCat = userCoupon,
                 ),
                 keepDialog = true,
                 sendTarget = sendTo.getOrNull(0)
@@ -258,10 +258,10 @@ class GiftSender2 {
                 // Endpoint order matters: a clan group wins over every scene, then single nest,
                 // lovers nest, dynamic post, and finally the plain gift call. The dynamic body
                 // takes action.giftId, while the others take action.id.
-                val clanId = session?.postConfig?.groupInfo
+                val clan = session?.postConfig?.groupInfo
                 if (clan != null) {
                     ApiClient.getWalletApi().sendClanGift(
-                        clanId = session?.postConfig?.groupInfo?.id,
+                        clanId = clan.id,
                         SendPresentBody(
                         toUid = sendTo?.id,
                         presentId = action.id,

@@ -97,11 +97,10 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
         }
 
         // 首次显示时弹出爆炸币提示
-        val storageUtil = ProfileStorageUtil
         // The flag defaults to true, so the hint shows once and is then stored as false.
-        if (storageUtil.getBoolean("show_explosive_currency2", true)) {
+        if (ProfileStorageUtil.getBoolean("show_explosive_currency2", true)) {
             DialogUtils.showExplosiveCurrencyDialog(requireContext())
-            storageUtil.putBoolean("show_explosive_currency2", false)
+            ProfileStorageUtil.putBoolean("show_explosive_currency2", false)
         }
         // onShowCallback fires here and also from show(), so it can run more than once per
         // display.

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SpanUtils
 import dialog.DialogTask
 import dialog.DialogView
 import app.ui2.AlertDialog2
-import viewext.setDebounceClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 /**
  * guideType 0 shows the start layout with the "no" and "played" buttons; any other value shows the
@@ -47,7 +47,7 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
             LayoutInflater.from(context).inflate(layoutRes, view, true)
         }
         if (guideType == 0) {
-            val textSpan = SpanUtils.of(view.findViewById<TextView>(R.id.text))
+            val textSpan = SpanUtils.with(view.findViewById<TextView>(R.id.text))
             textSpan.append("HI，")
             // With no session, user or nickname, an empty name is appended and only the greeting
             // shows.
@@ -58,25 +58,25 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
             textSpan.append("之前是否玩过海龟汤（是又不是）游戏呢？")
             textSpan.appendLine()
             // The listener receives 0 for "no", 2 for "played", 1 for "enter" and 3 for "cancel".
-            view.findViewById<View?>(R.id.btn_no)?.setDebounceClick(100L) {
+            view.findViewById<View?>(R.id.btn_no)?.setClickDebouncedDelay(100L) {
                 // The listener is read before dismiss() because onDismiss sets it to null; reading
                 // it afterwards would drop the choice.
                 val action = onChooseListener
                 dismiss()
                 action?.invoke(0)
             }
-            view.findViewById<View?>(R.id.btn_played)?.setDebounceClick(100L) {
+            view.findViewById<View?>(R.id.btn_played)?.setClickDebouncedDelay(100L) {
                 val action = onChooseListener
                 dismiss()
                 action?.invoke(2)
             }
         } else {
-            view.findViewById<View?>(R.id.btn_enter)?.setDebounceClick(100L) {
+            view.findViewById<View?>(R.id.btn_enter)?.setClickDebouncedDelay(100L) {
                 val action = onChooseListener
                 dismiss()
                 action?.invoke(1)
             }
-            view.findViewById<View?>(R.id.btn_cancel)?.setDebounceClick(100L) {
+            view.findViewById<View?>(R.id.btn_cancel)?.setClickDebouncedDelay(100L) {
                 val action = onChooseListener
                 dismiss()
                 action?.invoke(3)

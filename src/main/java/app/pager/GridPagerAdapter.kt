@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import drawable.DividerDrawable
-import app.view.onClickThrottled
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.torreria.uix.hsgl.PageView
 
 /**
@@ -82,7 +82,7 @@ class GridPagerAdapter<T>(
                         row.addView(convertView, itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                         val listener = PageItemClickListener(pageView, index, item)
-                        convertView.onClickThrottled(100, listener)
+                        convertView.setClickDebouncedDelay(100, listener)
                     }
                     ++j
                 }

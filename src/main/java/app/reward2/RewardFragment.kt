@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.avatar.loadIconImage
+import app.avatar.loadImage
 import app.base.BaseBottomSheetDialogFragment
 import app.gift.GiftSender2
 import app.util.AppUtils
@@ -107,7 +107,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
             val user = user ?: return@setClickDebouncedDelay
             UserDetailLauncher.openFromActivity(
                 requireActivity(), ChatOne(
-                    avatar = user.avatar, name = user.nickname, uid = user.id
+                    user.avatar, user.nickname, user.id
                 )
             )
         }
@@ -125,7 +125,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
             }
         }
 
-        rewardRankView?.setClickDebouncedDelay(350L, listener = OpenRewardListClickListener(this))
+        rewardRankView?.setClickDebouncedDelay(350L, OpenRewardListClickListener(this))
 
         btnReward?.setClickDebouncedDelay(350L) {
             // Sending to yourself is refused before the gift selection is checked.
@@ -205,7 +205,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
             // icon
             val icon = holder.getView<ImageView>(R.id.icon)
-            loadIconImage(icon, item.giftInfo.id, "icon")
+            icon.loadImage(item.giftInfo.id, "icon")
 
             // name
             holder.setText(R.id.nameView, "${item.giftInfo.name}X${item.amount}")

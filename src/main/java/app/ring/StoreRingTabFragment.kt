@@ -122,7 +122,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         }
     }
 
-    override fun selectTab(key: String) {
+    override fun selectTab(key: String?) {
         // Unknown keys change nothing. currentIndex is kept so that lazyLoad opens this tab when
         // the pager has no adapter yet.
         val currPos = tabs.indexOfFirst { it.first == key }

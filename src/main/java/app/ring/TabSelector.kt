@@ -4,5 +4,5 @@ package app.ring
  * Selects a tab by its key rather than by its position.
  */
 interface TabSelector {
-    fun selectTab(key: String)
+    fun selectTab(key: String?)
 }

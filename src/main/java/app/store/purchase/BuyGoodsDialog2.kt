@@ -23,7 +23,7 @@ import app.store.PropUtils
 import app.store.model.DiscountInfo
 import app.store.model.DiscountType
 import app.store.model.StoreGoodsCategory
-import model.discountTypeOf
+import app.store.model.discountType
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.TrackingReporter
@@ -201,11 +201,11 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
     // 按折扣类型取当前报价，并记录 priceType
     private fun getSelectedOffer(): DiscountInfo? {
         return when {
-            propInfo?.let { discountTypeOf(it) } == DiscountType.Vip -> {
+            propInfo?.let { it.discountType() } == DiscountType.Vip -> {
                 priceType = DiscountType.Vip
                 vipOffer
             }
-            propInfo?.let { discountTypeOf(it) } == DiscountType.Ordinary && propInfo?.selected == true -> {
+            propInfo?.let { it.discountType() } == DiscountType.Ordinary && propInfo?.selected == true -> {
                 priceType = DiscountType.Ordinary
                 ordinaryOffer
             }

@@ -95,20 +95,20 @@ class PresentGoodsDialog(
         // layout chosen above for the same type, or the non-null extension call fails.
         commodityNameView = findViewById(R.id.commodity_name)
         when (propInfo?.type) {
-            "decoration" -> findViewById<UICircleAvatarView>(R.id.avatar)
+            "decoration" -> requireViewById<UICircleAvatarView>(R.id.avatar)
                     .applyAvatarFrame(toUser.avatar, propInfo?.name)
 
-            "single_ring", "wedding_ring" -> findViewById<UIAnimatableView>(R.id.item_icon)
+            "single_ring", "wedding_ring" -> requireViewById<UIAnimatableView>(R.id.item_icon)
                     .loadAnimatable(propInfo?.name, "preview")
-            "chat_bubble" -> findViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
-            "live_chat_bubble" -> findViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
-            "microphone" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
-            "room_bg" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
-            "home_decor" -> findViewById<UIAnimatableView>(R.id.svg_dress).loadAnimatable(propInfo?.name)
-            "script_bg" -> findViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
-            "info_card" -> findViewById<UIAnimatableView>(R.id.iconView).loadAnimatable(propInfo?.name, "preview")
-            "gift_coupon" -> findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "icon")
-            else -> findViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "preview")
+            "chat_bubble" -> requireViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
+            "live_chat_bubble" -> requireViewById<UIAnimatableView>(R.id.previewView).loadAnimatable(propInfo?.name)
+            "microphone" -> requireViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "room_bg" -> requireViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "home_decor" -> requireViewById<UIAnimatableView>(R.id.svg_dress).loadAnimatable(propInfo?.name)
+            "script_bg" -> requireViewById<ImageView>(R.id.micro_icon).loadImage(propInfo?.name, "preview")
+            "info_card" -> requireViewById<UIAnimatableView>(R.id.iconView).loadAnimatable(propInfo?.name, "preview")
+            "gift_coupon" -> requireViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "icon")
+            else -> requireViewById<UIAnimatableView>(R.id.item_icon).loadAnimatable(propInfo?.name, "preview")
         }
         commodityNameView?.text = presentGoodsData.code.toString()
         val metaId = propInfo?.metaId

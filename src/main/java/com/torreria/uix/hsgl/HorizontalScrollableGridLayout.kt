@@ -14,9 +14,9 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
     private val rowMargin: Int
     private val columnMargin: Int
     private val horizontalPadding: Int
-    private var maxRowCount = 2
-    private var columnCount = 4
-    private val recyclerView: RecyclerView
+    var maxRowCount = 2
+    var columnCount = 4
+    val recyclerView: RecyclerView
     var pageSize = 0
         private set
 

@@ -22,7 +22,7 @@ class RecordingManager : Service(), MediaRecorder.OnErrorListener {
     private var wakeLock: PowerManager.WakeLock? = null
     private var isRecording = false
 
-    private val tick = ViewActionTask<RecordingManager>(this, 27)
+    private val tick = ViewActionTask(this, 27)
 
     private val phoneStateListener = object : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {

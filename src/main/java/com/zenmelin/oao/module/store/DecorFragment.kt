@@ -50,7 +50,7 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
         "info_card" to StoreItem("info_card", "资料卡装扮", StoreListFragment2.newInstance("info_card")),
     )
 
-    override fun presenter(): LifecycleView {
+    override fun createPresenter(): LifecycleView {
         return StorePresenter(this)
     }
 

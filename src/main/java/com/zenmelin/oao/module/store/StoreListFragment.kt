@@ -16,7 +16,7 @@ import app.event2.BalanceNotEnoughEvent
 import app.listener.CallbackRouter
 import app.store.model.LootList
 import app.store.model.PropTagHolder
-import model.toPreviewInfo
+import app.store.model.toPropPreviewInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.store.purchase.PropDetailDialog
@@ -86,7 +86,7 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
                 val dialog = PropDetailDialog(context)
                 dialog.confirmCallback = PropSelectAction(this, position, adapter)
                 val data2 = listAdapter?.getItem(position)
-                val bound = dialog.bindInfo(data2?.let { it.toPreviewInfo() })
+                val bound = dialog.bindInfo(data2?.let { it.toPropPreviewInfo() })
                 // The prop is attached and the views refreshed only when bindInfo reports success
                 // and the item has a name.
                 if (data2?.name != null && bound) {

@@ -17,7 +17,7 @@ import app.rank.contract.RankListView
 import app.listener.CallbackRouter
 import app.avatar.MetaDataManager
 import app.store.model.PropDiffCallback
-import model.propToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.base2.LifecycleView
 import app.store.PropUtils
 import app.store.purchase.BuyGoodsDialog
@@ -25,7 +25,7 @@ import app.ring.PropFilter
 import shop.StorePresenter
 
 // 商店列表
-class StoreListFragment2 : MvpLazyFragment(), RankListView {
+class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
 
     companion object {
 
@@ -47,7 +47,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
          */
         private fun showPurchaseDialog(fragment: StoreListFragment2, item: PropInfo) {
             BuyGoodsDialog(fragment.requireContext(), item).apply {
-                if (bindPreview(item.propToPreviewInfo())) {
+                if (bindPreview(item.toPropPreviewInfo())) {
                     propInfo = item
                     normalItems = PropUtils.parseRewardList(item.icon, item.type)
                     presentItems = PropUtils.parseRewardsOf(item)
@@ -73,7 +73,7 @@ class StoreListFragment2 : MvpLazyFragment(), RankListView {
 
     var storeType: String = "decoration"
 
-    override fun presenter(): LifecycleView {
+    override fun createPresenter(): LifecycleView {
         return StorePresenter(this)
     }
 

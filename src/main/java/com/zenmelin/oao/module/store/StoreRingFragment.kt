@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import app.base2.LifecycleView
 import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.view.View
@@ -22,7 +23,7 @@ import app.tabs.IndicatorConfig
  * Store pager with one list page per ring or token type. The opening tab comes from the
  * "selectedType" argument.
  */
-class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
+class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null

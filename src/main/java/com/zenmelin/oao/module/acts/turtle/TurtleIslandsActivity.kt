@@ -172,7 +172,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
                                 // Local copy so the null check below can smart-cast; a mutable
                                 // property cannot be smart-cast.
                                 val inviteUser = inviteUser
-                                if (info.isTeamFormed) {
+                                if (info.hasBothUsers()) {
                                     getBinding().leftAvatarView.applyAvatarFrame(info.user1?.avatar, info.user1?.headWear)
                                     getBinding().leftNameView.setNick(info.user1?.toNickNameViewFromSimpleUser())
                                     getBinding().rightAvatarView.applyAvatarFrame(info.user2?.avatar, info.user2?.headWear)
@@ -278,7 +278,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
         getBinding().leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
         getBinding().leftNameView.setNick(myUser.toNickNameViewFromUser())
         getBinding().rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)
-        getBinding().rightNameView.text = "虚位以待"
+        getBinding().rightNameView.nickText.text = "虚位以待"
         isMyInvite = true
         leftUser = myUser.toSimpleUser()
         rightUser = null

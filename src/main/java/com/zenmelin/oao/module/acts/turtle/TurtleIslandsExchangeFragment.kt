@@ -27,7 +27,7 @@ import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.store.PropUtils
-import storemodel.toPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.store.model.toPropInfo
 import app.dialog4.exchangeListCoroutine
 import app.dialog4.TurtleIslandsViewModel
@@ -146,7 +146,7 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
             val dialog = TurtlePurchaseStoreDialog(fragment.requireContext(), info)
             // Nothing is configured when the preview check fails; otherwise the amount starts at 1
             // before content is set.
-            if (dialog.isPreviewValid(info.toPreviewInfo())) {
+            if (dialog.isPreviewValid(info.toPropPreviewInfo())) {
                 dialog.prop = info
                 dialog.amountSelectView?.setSelectAmount(1)
                 dialog.setContent()

@@ -11,6 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import kotlin.Pair
 import app.net.ApiClient
 import app.util.AppUtils
+import app.common.res.ResourceHelper
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -29,7 +30,7 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
         }, Consumer { error ->
             getView()?.let { view ->
                 val text = try {
-                    AppUtils.context.getString(R.string.data_load_failed)
+                    ResourceHelper.context.getString(R.string.data_load_failed)
                 } catch (exception: Resources.NotFoundException) {
                     exception.printStackTrace()
                     // If the string is missing, the text falls back to the resource id's decimal
@@ -53,7 +54,7 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
             error.printStackTrace()
             getView()?.let { view ->
                 val text = try {
-                    AppUtils.context.getString(R.string.data_load_failed)
+                    ResourceHelper.context.getString(R.string.data_load_failed)
                 } catch (exception: Resources.NotFoundException) {
                     exception.printStackTrace()
                     R.string.data_load_failed.toString()
@@ -65,17 +66,17 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
 
     override fun queryRoomListMeta(roomId: String, gameType: Defined.GameType) {
         // zip emits only after both loads have emitted, pairing their results into one value.
-        addDisposable(Observable.zip(GiftCache.loadPresentGifts(), GiftCache.loadGiftsForRoom(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { data ->
+        addDisposable(Observable.zip(GiftCache.loadPresentGifts(), GiftCache.loadGifts(roomId, gameType)) { t1, t2 -> combineRoomResults(t1, t2) }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { data ->
 
             getView()?.let { view ->
                 val text = try {
-                    AppUtils.context.getString(R.string.data_load_failed)
+                    ResourceHelper.context.getString(R.string.data_load_failed)
                 } catch (exception: Resources.NotFoundException) {
                     exception.printStackTrace()
                     R.string.data_load_failed.toString()
                 }
                 // The load-failed text is passed whatever the flag says, even on success.
-                view.onQueryGiftListCallback(data.a!!, data.b, text)
+                view.onQueryGiftListCallback(data.first, data.second, text)
             }
         }))
     }
@@ -86,13 +87,13 @@ class PostGiftPresenter(view: PostGiftContract.View) : BasePresenter<PostGiftCon
          * JvmStatic lets Java callers reach this directly on PostGiftPresenter.
          */
         @JvmStatic
-        fun combineRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> = mergeRoomResults(t1, t2)
+        fun combineRoomResults(t1: Result<List<GiftInfo>>, t2: Result<List<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> = mergeRoomResults(t1, t2)
 
         /**
          * Room gifts (t2) go before present gifts (t1), so 2 room gifts plus 3 present gifts give
          * 5, with the room gifts first.
          */
-        private fun mergeRoomResults(t1: Result<MutableList<GiftInfo>>, t2: Result<MutableList<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> {
+        private fun mergeRoomResults(t1: Result<List<GiftInfo>>, t2: Result<List<GiftInfo>>): Pair<Boolean, ArrayList<GiftInfo>> {
             val combineList = ArrayList<GiftInfo>()
             // If either result failed, the list stays empty and nothing is partly merged.
             if (t1.isSuccess() && t2.isSuccess()) {

@@ -11,7 +11,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.store.data.PropInfo
 import com.zenmelin.oao.module.store.data.PropItemsSimple
 import com.zenmelin.oao.util.GlideImageUtils
-import model.simpleToPropInfo
+import app.store.model.toPropInfo
 import app.store.PropUtils
 
 /**
@@ -30,7 +30,7 @@ class StoreBackpackListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHol
     fun filterAndSetData(list: List<PropItemsSimple>?) {
        list ?: return
        var temp = list.mapTo(arrayListOf(), {
-           simpleToPropInfo(it)
+           it.toPropInfo()
        })
         // 过滤出需要删除的项
         val filteredItems = temp.toMutableList().filter { item ->
@@ -52,7 +52,7 @@ class StoreBackpackListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHol
         val meta = ivIcon.loadImage(item.name)
         // A null name, or a name found in the bag's "other" category, shows the placeholder icon
         // and "未知道具" with the time hidden.
-        if (item.name != null && UserBagManager.bagData.getCategory("other")[item.name] == null) {
+        if (item.name != null && UserBagManager.bagData.getOrCreateBag("other")[item.name] == null) {
             tvName.text = meta?.name
             tvTime.setVisibleIf(true)
         }else{

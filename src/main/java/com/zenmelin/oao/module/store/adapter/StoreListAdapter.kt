@@ -12,7 +12,7 @@ import com.zenmelin.oao.module.store.data.PropInfo
 import com.blankj.utilcode.util.SpanUtils
 import app.store.model.DiscountType
 import app.store.model.StoreGoodsCategory
-import model.discountPriceOf
+import app.store.model.discountPrice
 import app.store.PropUtils
 import app.ui.ViewTintHelper
 
@@ -95,7 +95,7 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
                     tvPrice, PropUtils.getCurrencyIconOf(currencyInfo), true)
                 val rewards = PropUtils.parseRewardsOf(item)
                 val firstPrice = rewards.getOrNull(0)?.price
-                val price = item.discountPriceOf(discountType).toString()
+                val price = item.discountPrice(discountType).toString()
                 SpanUtils.with(tvPrice).apply {
                     append(price)
                     setFontSize(12)
