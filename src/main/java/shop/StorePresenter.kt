@@ -53,11 +53,11 @@ class StorePresenter(view: RankListView) : BasePresenter<RankListView, BaseModel
     }
 
     override fun hideLoading3() {
-        // An unset storeConfig becomes an empty string before ShopDecorListFallback and
+        // An unset storeItemList becomes an empty string before ShopDecorListFallback and
         // ArraySplitMapper run.
         addDisposable(
                 Observable.just(
-                        ConfigRepository.relatedConfig.storeConfig ?: ""
+                        ConfigRepository.relatedConfig.storeItemList ?: ""
                 ).flatMap(
                         ShopDecorListFallback
                 ).map(
@@ -76,11 +76,11 @@ class StorePresenter(view: RankListView) : BasePresenter<RankListView, BaseModel
     }
 
     override fun showEmptyView() {
-        // An unset backpackConfig becomes an empty string before ConfigStringMapper and
+        // An unset backPackItemList becomes an empty string before ConfigStringMapper and
         // CsvListMapper run.
         addDisposable(
                 Observable.just(
-                        ConfigRepository.relatedConfig.backpackConfig ?: ""
+                        ConfigRepository.relatedConfig.backPackItemList ?: ""
                 ).flatMap(
                         ConfigStringMapper
                 ).map(

@@ -186,7 +186,7 @@ class StellarPanel(val context: Context) {
 
                 statusText.text = when {
                     status.getCross() -> {
-                        AppUtils.concatThree(
+                        AppUtils.joinThree(
                             "",
                             status.getName(),
                             ""

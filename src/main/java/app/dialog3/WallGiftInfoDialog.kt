@@ -57,25 +57,25 @@ class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?,
 
         ownerName?.let {
             val content = gift?.topUser?.nickname
-            AppUtils.setTextConcat("冠名人：", content, it)
+            AppUtils.setJoinedText("冠名人：", content, it)
         }
 
         if (!isSelf){
             // For others' walls, a null gap is shown as 1. The hint appears only while the gift is
             // on sale and the current user is not already the top user.
             tips?.text = "超越当前冠名人还需赠送${gift?.gap ?:1}个"
-            tips?.let { it.setVisibleIf(gift?.isOnSale == true && !AppUtils.isCurrentUserId(gift?.topUser?.userId)) }
+            tips?.let { it.setVisibleIf(gift?.isOnSale == true && !AppUtils.isCurrentUser(gift?.topUser?.uid)) }
         } else{
             val active = gift?.activeTime
             // On one's own wall, the tip shows the activation time, and only for an activated gift
             // that is off sale.
             tips?.text = if (active.isNullOrEmpty()) null else active + "点亮"
-            tips?.let { it.setVisibleIf(gift?.isOnSale != true && gift?.activate == true) }
+            tips?.let { it.setVisibleIf(gift?.isOnSale != true && gift?.isActivate == true) }
         }
 
         // Priority: an own activated gift offers wear or take off, otherwise an on-sale gift
         // offers sending, otherwise there is no button. A null isWearing shows "卸下".
-        if (isSelf && gift?.activate == true) {
+        if (isSelf && gift?.isActivate == true) {
             actionButton?.text = if (gift?.isWearing == false) "佩戴" else "卸下"
             actionButton?.let { it.setVisibleIf(true) }
         } else if ( gift?.isOnSale == true){
@@ -90,8 +90,8 @@ class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?,
         // 等级
         val level = gift?.level ?: 0
 
-        WallGiftListActivity.setLevelBackground(rootView.findViewById(R.id.root), level, true)
-        WallGiftListActivity.setLevelImage(level, rootView.findViewById(R.id.levelView), true)
+        WallGiftListActivity.setLevelBackground(findViewById(R.id.root), level, true)
+        WallGiftListActivity.setLevelImage(level, findViewById(R.id.levelView), true)
     }
 
     override fun bindListeners() {
@@ -101,7 +101,7 @@ class WallGiftInfoDialog(context: Context, private val gift: WallGiftAtlasInfo?,
                 // Dismisses first, then uses the same branch order as bindData, so the callback
                 // matches the label shown. takeOffCallback serves both wearing and taking off.
                 dismiss()
-                if (isSelf && gift?.activate == true){
+                if (isSelf && gift?.isActivate == true){
                     gift?.let {item->
                         takeOffCallback?.invoke(item)
                     }

@@ -1,6 +1,6 @@
 package app.dialog4
 
-import app.mvvm.ext.BaseViewModel
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.mvvm.ext.httpRequest
 import app.net.ApiClient
 
@@ -15,6 +15,6 @@ suspend fun TurtleIslandsViewModel.fetchTravelTopWeek()
     }
     else
     {
-        BaseViewModel.showToast(this, if (result.msg.isNullOrEmpty()) "数据获取失败" else result.msg)
+        showToast(if (result.msg.isNullOrEmpty()) "数据获取失败" else result.msg)
     }
 }

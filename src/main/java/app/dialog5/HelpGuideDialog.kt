@@ -8,7 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import density.dp2px
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.dpToPxFloat
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -49,8 +50,8 @@ class HelpGuideDialog(context: Context, private val guides: List<Data>) : BaseDi
         navigator.setCircleCount(size)
         navigator.setCircleColor(0xff3aa55c.toInt())
         // Radius 3.5 dp and 9 dp spacing are converted to pixels for the navigator.
-        navigator.setRadius(3.5f.dp2px().toInt())
-        navigator.setCircleSpacing(9.dp2px())
+        navigator.setRadius(3.5f.dpToPxFloat().toInt())
+        navigator.setCircleSpacing(9.dpToPx())
         indicator?.navigator = navigator
     }
 

@@ -45,7 +45,7 @@ class QuestionResultDialog(
 
         tips.movementMethod = LinkMovementMethod.getInstance()
         //提示合格所需的答题数目
-        val builder = AppUtils.appendIntThenString(
+        val builder = AppUtils.finishWithInt(
             StringBuilder(""),
             passThreshold,
             "道题才可通过测试，成为主持人。加油哦~"

@@ -102,9 +102,9 @@ class StoryCommentDialog(
 
     override fun onViewCreated(v: View) {
         super.onViewCreated(v)
-        reportButton = findView(R.id.btn_report)
+        reportButton = findViewById(R.id.btn_report)
         // selectedStars is applied only here, so it must be set before the view is created.
-        starView = findView(R.id.story_star_view) as PraiseStarView?
+        starView = findViewById<PraiseStarView>(R.id.story_star_view)
         starView?.selectedCount = selectedStars
         if (allowReport) {
             reportButton?.setVisibility(View.VISIBLE)

@@ -344,8 +344,8 @@ class AppEffectHelper private constructor(
             }
             entryHelper?.apply {
                 val user = SimpleUser(msg.uid, msg.nickname, msg.avatar, 0)
-                user.setVipLevel(msg.vipLevel)
-                user.setIsVip(msg.vip)
+                user.vipLevel = msg.vipLevel
+                user.isVip = msg.vip
                 val entryEffect = EntryEffect(user, msg.enterSpEffect)
                 // The effect starts only when the controller is neither finished nor visible.
                 if (isFinished.not()) {
@@ -446,9 +446,9 @@ class AppEffectHelper private constructor(
                         // anchor type throws here.
                         if (anchorView is ConstraintLayout) {
                             lp = ConstraintLayout.LayoutParams(dp, dp).apply {
-                                this.t = 0
-                                this.v = 0
-                                this.l = 0
+                                this.topToTop = 0
+                                this.startToStart = 0
+                                this.endToEnd = 0
                             }
                         } else if (anchorView is FrameLayout) {
                             lp = FrameLayout.LayoutParams(dp, dp).apply {
@@ -510,7 +510,7 @@ class AppEffectHelper private constructor(
                     val path = propData.path;
 
                     try {
-                        val source = AgoraLiveManager.get().effectPlayer
+                        val source = AgoraLiveManager.getInstance().effectPlayer
                         if (source != null) {
                             source.playEffect(File(path), false,false, 0.5f, false)
                         }

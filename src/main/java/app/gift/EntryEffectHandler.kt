@@ -36,8 +36,8 @@ class EntryEffectHandler(
                         "text" to EntryTextStyler(entryEffect, fontColor, host),
                     ).apply {
                         // vip入场特效
-                        if (animConfig.forVip && entryEffect.user.getIsVip() == true) {
-                            val vipLevel = entryEffect.user.getVipLevel()
+                        if (animConfig.forVip && entryEffect.user.isVip == true) {
+                            val vipLevel = entryEffect.user.vipLevel
                             // The "key" image is added only when the user's level reaches the
                             // configured one. For example, level 3 passes a configured 3 but not
                             // 4.
@@ -58,7 +58,7 @@ class EntryEffectHandler(
                 // The couple lookup runs before playback. Both the success and error paths end in
                 // EffectViewSetup, so the effect plays even if the request fails.
                 ApiClient.getApiService()
-                    .getUserCoupleInfo(entryEffect.user.getId())
+                    .getUserCoupleInfo(entryEffect.user.id)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

@@ -82,7 +82,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
               if (fileName.isNotEmpty()) {
                 val f = File(fileName)
                 if (f.exists()) {
-                  soundId = AgoraLiveManager.get().gameController
+                  soundId = AgoraLiveManager.getInstance().gameController
                       ?.playEffect(f, false, false, 0.5f, false)
                 }
               }
@@ -228,7 +228,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     try {
       // Does nothing when no effect sound is playing.
       soundId?.let {
-        AgoraLiveManager.get().gameController?.stopEffect(it)
+        AgoraLiveManager.getInstance().gameController?.stopEffect(it)
         soundId = null
       }
     } catch (e: Exception) {

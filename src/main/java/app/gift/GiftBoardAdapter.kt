@@ -47,12 +47,12 @@ class GiftBoardAdapter(
 			tagView.visibility = View.VISIBLE
 			labelView.visibility = View.GONE
 			tagView.setImageResource(R.drawable.icon_zhuanshu)
-		} else if (item.extraInfo.isStar && fragment.postConfig?.isShowStar == true) {
+		} else if (item.extraInfo.star && fragment.postConfig?.isShowStar == true) {
 			tagView.visibility = View.VISIBLE
 			labelView.visibility = View.GONE
 			tagView.setImageResource(R.drawable.icon_zhouxing)
 		} else {
-			if (item.extraInfo.vip == true) {
+			if (item.extraInfo.isVip == true) {
 				labelView.setBackgroundResource(R.drawable.icon_vipbq)
 				labelView.visibility = View.VISIBLE
 				tagView.visibility = View.GONE

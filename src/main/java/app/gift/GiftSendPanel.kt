@@ -334,7 +334,7 @@ class GiftSendPanel(
                 if (selectedGiftInfo == null) {
                     ToastUtil.showToastIfReady("请先选择礼物")
                 } else {
-                    val vip = selectedGiftInfo?.extraInfo?.vip
+                    val vip = selectedGiftInfo?.extraInfo?.isVip
                     val vip_level = selectedGiftInfo?.extraInfo?.vipLevel
                     // This fetch only fills VipManager for later use. The check below reads the
                     // level from UserSession, so this click is not affected.

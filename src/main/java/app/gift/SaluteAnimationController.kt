@@ -35,7 +35,7 @@ class SaluteAnimationController(
 			// Plays only when the "sound" file exists. Failures are logged so the animation still
 			// runs.
 			if (!soundFile.isNullOrEmpty() && File(soundFile).exists()) {
-				val client = AgoraLiveManager.get().gameController
+				val client = AgoraLiveManager.getInstance().gameController
 				soundId = client?.playEffect(File(soundFile), false, false, 0.5f, false)
 			}
 		} catch (e: Exception) {
@@ -77,7 +77,7 @@ class SaluteAnimationController(
 	fun releaseSound() {
 		try {
 			soundId?.let {
-				val client = AgoraLiveManager.get().gameController
+				val client = AgoraLiveManager.getInstance().gameController
 				client?.stopEffect(it)
 				soundId = null
 			}

@@ -53,7 +53,7 @@ class AnswerOrBookingClickListener(
                 EventBus.getDefault().post(QuestionRightPlusEvent(1))
             } else {
                 targetFragment.mQuestionAnswerTips.run {
-                    AppUtils.setTextConcat("答错啦！", currenQuestion?.explain, this)
+                    AppUtils.setJoinedText("答错啦！", currenQuestion?.explain, this)
                 }
             }
             // Posted for right and wrong answers alike; a right answer also posts the plus event

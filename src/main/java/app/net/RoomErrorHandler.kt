@@ -138,7 +138,7 @@ object RoomErrorHandler {
             517 -> {
                 // A non-empty server message replaces the default text.
                 showToast(if (TextUtils.isEmpty(errMessage)) "燃料不足" else errMessage)
-                EventBus.getDefault().post(FuelShortageEvent)
+                EventBus.getDefault().post(FuelShortageEvent())
             }
             520 -> {
                 showToast(errMessage)
@@ -161,7 +161,7 @@ object RoomErrorHandler {
                     RoomManager.exitRoom()
                 }
 
-                if (AgoraLiveManager.holder.get().isJoined) {
+                if (AgoraLiveManager.holder.get().isJoined()) {
                     AgoraLiveManager.holder.get().reset(true)
                     val activity = currentActivity()
                     if (activity != null) {
@@ -353,7 +353,7 @@ object RoomErrorHandler {
             542 -> {
                 // The dialog is built only once the contacts span arrives, and the top activity is
                 // looked up at that moment.
-                ConfigRepository.subscribeOfficialContacts(highlightColor = -11021189) { span: SpannableStringBuilder ->
+                ConfigRepository.subscribeOfficialContacts(color = -11021189) { span: SpannableStringBuilder ->
                     val activity = ActivityStack.getInstance().topBaseActivity
                     if (activity != null) {
                         DialogUtils.createAlertDialog(

@@ -7,6 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.Executors
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object RequestLogger {
     /**
@@ -30,8 +31,8 @@ object RequestLogger {
     /**
      * Created on first use, so the subscription exists from the first finishRequest on.
      */
-    private val subject: ij.b_2<List<String>> by lazy {
-        ij.b_2<List<String>>().apply {
+    private val subject: PublishSubject<List<String>> by lazy {
+        PublishSubject.create<List<String>>().apply {
             subscription?.run {
                 if (!isDisposed) {
                     dispose()

@@ -11,7 +11,7 @@ class RankRelationViewModel : BaseViewModel() {
      * Starts as PendingCall, so collectors see the pending state before any request finishes.
      */
     val stateFlow by lazy {
-        MutableStateFlow<CallResult>(CallResult.PendingCall)
+        MutableStateFlow<CallResult<*>>(CallResult.PendingCall)
     }
 
     val relationFlow by lazy {

@@ -173,14 +173,14 @@ object ConfigRepository {
 
     /**
      * Reuses or fetches the contacts, then hands them to the consumer. The defaults mean no view,
-     * anchor -1 and no callback.
+     * color -1 and no callback.
      */
     fun subscribeOfficialContacts(view: TextView? = null,
-                                  anchorId: Int = -1,
+                                  color: Int = -1,
                                   callback: ((SpannableStringBuilder) -> Unit)? = null): Disposable {
         return officialContactsObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OfficialContactSpanConsumer(view, anchorId, callback))
+            .subscribe(OfficialContactSpanConsumer(view, color, callback))
     }
 }

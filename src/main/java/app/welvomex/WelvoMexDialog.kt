@@ -59,8 +59,8 @@ class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context) {
         super.onViewCreated(view)
 
         // Either view may be absent from the layout; the null-safe calls then leave it untouched.
-        otherView = findView(R.id.otherView) as TextView?
-        descView = findView(R.id.desc) as TextView?
+        otherView = findViewById<TextView>(R.id.otherView)
+        descView = findViewById<TextView>(R.id.desc)
 
         descView?.text = descText
         otherView?.text = actionText

@@ -39,17 +39,17 @@ object ChatAuthorityHelper {
             .apply {
                 append("你们不是互关好友，私聊需要赠送")
                 append(data.chatPrice.toString())
-                foregroundColor = ResourceUtil.getColor(R.color.astra)
+                setForegroundColor(ResourceUtil.getColor(R.color.astra))
                 append("朵鲜花给TA表示诚意")
                 // The free-chance clause appears only when freeTimes is positive. freeRemaining is
                 // shown as it is, even when it is 0.
                 if (data.freeTimes > 0) {
                     append("（你有")
                     append(data.freeTimes.toString())
-                    foregroundColor = ResourceUtil.getColor(R.color.astra)
+                    setForegroundColor(ResourceUtil.getColor(R.color.astra))
                     append("次免费机会，剩余")
                     append(data.freeRemaining.toString())
-                    foregroundColor = ResourceUtil.getColor(R.color.astra)
+                    setForegroundColor(ResourceUtil.getColor(R.color.astra))
                     append("次）")
                 }
             }

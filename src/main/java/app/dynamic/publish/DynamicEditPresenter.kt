@@ -90,7 +90,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
         // A missing visibility falls back to type 0.
         val publicType = request.visibility?.type ?: 0
         activity.showLoadingDialog("正在处理...", true)
-        PersonalDynamicManager.InstanceHolder.createDynamic(publicType, input, list, true)
+        PersonalDynamicManager.InstanceHolder.instance.createDynamic(publicType, input, list, true)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

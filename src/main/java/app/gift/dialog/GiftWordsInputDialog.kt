@@ -22,7 +22,7 @@ class GiftWordsInputDialog(context: Context,
     private val disposables = CompositeDisposable()
 
     override fun onOkClick(v: View) {
-        val service = ApiClient.apiService
+        val service = ApiClient.getApiService()
         val subscribe = service.checkSoupKeyPointSensitive(inputView?.text?.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

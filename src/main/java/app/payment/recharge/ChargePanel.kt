@@ -119,10 +119,10 @@ class ChargePanel(
     fun refreshAmount() {
         when (val v = amountView) {
             is TextView -> {
-                v.text = AppHelper.clampToNineDigits(UserBagManager.bagData.amount)
+                v.text = AppHelper.clampToNineDigits(UserBagManager.bagData.coin)
             }
             is ChargeAmountView -> {
-                v.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.amount))
+                v.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
             }
         }
     }

@@ -17,7 +17,7 @@ class BuyGiftPackEnjoyCoroutine(
 ) {
 
     suspend fun buy() {
-        val rst = httpRequest { GiftApiHolder.init.buyTalrotoGoods(body) }
+        val rst = httpRequest { GiftApiHolder.api.buyTalrotoGoods(body) }
         if (rst.isSuccess) {
             val list = rst.data as List<LootBalances?>
             StoreBuyGiftPackDialog.onBuySuccess(dialog, buyType, list)

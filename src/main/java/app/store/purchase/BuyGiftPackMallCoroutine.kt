@@ -19,7 +19,7 @@ class BuyGiftPackMallCoroutine(
 ) {
 
     suspend fun buy() {
-        val rst = httpRequest { GiftApiHolder.init.buyShopItem(body) }
+        val rst = httpRequest { GiftApiHolder.api.buyShopItem(body) }
         if (rst.isSuccess) {
             val list = rst.data as List<LootBalances?>
             StoreBuyGiftPackDialog.onBuySuccess(dialog, buyType, list)

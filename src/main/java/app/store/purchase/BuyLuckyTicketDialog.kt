@@ -71,7 +71,7 @@ class BuyLuckyTicketDialog : BaseDialog {
     fun refreshExpireTime() {
         val view = discountTimeView
         if (view != null) {
-            AppUtils.setTextConcat("有效期：", PropUtils.formatCountdown(expireTime), view)
+            AppUtils.setJoinedText("有效期：", PropUtils.formatCountdown(expireTime), view)
         }
 
         // Once expired, the UI is refreshed so the discount rows hide. This does not recurse,

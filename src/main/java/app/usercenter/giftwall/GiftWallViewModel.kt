@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 
 class GiftWallViewModel : BaseViewModel() {
 
-    private object InitialStateFactory : Function0<MutableStateFlow<Result2>> {
+    private object InitialStateFactory : Function0<MutableStateFlow<Result2<*>>> {
         /**
          * State starts as Idle until the first request.
          */
-        override fun invoke() = MutableStateFlow<Result2>(Idle)
+        override fun invoke() = MutableStateFlow<Result2<*>>(Idle)
     }
 
-    private val stateFlow : MutableStateFlow<Result2> by lazy(
+    private val stateFlow : MutableStateFlow<Result2<*>> by lazy(
         InitialStateFactory
     )
 
@@ -30,7 +30,7 @@ class GiftWallViewModel : BaseViewModel() {
      * StateFlow keeps only the latest value, so a late observer sees the last state, not the steps
      * before it.
      */
-    val stateLiveData : LiveData<Result2> by lazy { stateFlow.asLiveData() }
+    val stateLiveData : LiveData<Result2<*>> by lazy { stateFlow.asLiveData() }
 
     fun requestGiftAtlasRankList(
         atlasId: Int,

@@ -19,7 +19,7 @@ import com.plugin.anim.render.internal.PAGLiteRenderView
 import com.plugin.anim.render.internal.SVGARenderView
 import com.plugin.animatable.render.R
 import com.yy.yyeva.view.EvaAnimViewV3
-import config.ImageLoader
+import app.anim.api.ImageLoader
 import app.anim.api.ScaleMode
 import java.util.concurrent.CopyOnWriteArraySet
 import org.libpag.PAGImageView

@@ -47,4 +47,10 @@ data class SimpleUser(
             return arrayOfNulls(size)
         }
     }
+
+    @SerializedName("vip")
+    var isVip: Boolean = false
+
+    @SerializedName("vipLevel")
+    var vipLevel: Int = 0
 }

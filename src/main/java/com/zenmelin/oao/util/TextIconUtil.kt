@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.widget.VerticalImageSpan
-import compat.DrawableHelper
+import androidx.core.content.ContextCompat
 import app.core.AppInitializer
 import app.common.res.ResourceHelper
 object TextIconUtil {
@@ -29,7 +29,7 @@ object TextIconUtil {
             end = start + 1
 
             val drawableResId = ResourceHelper.getDrawableId("ic_$char")
-            val drawable = DrawableHelper.Impl.getDrawable(context, drawableResId)
+            val drawable = ContextCompat.getDrawable(context, drawableResId)!!
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 val span = VerticalImageSpan(drawable, 2)
@@ -103,7 +103,7 @@ object TextIconUtil {
     // 图标从控件上方飘起并淡出
     fun flyIconToTarget(activity: Activity, view: TextView, iconRes: Int) {
         val sizePx = dpToPx(20)
-        val drawable = DrawableHelper.Impl.getDrawable(activity, iconRes)
+        val drawable = ContextCompat.getDrawable(activity, iconRes)!!
         if (drawable != null) {
             drawable.setBounds(0, 0, sizePx, sizePx)
         } else {

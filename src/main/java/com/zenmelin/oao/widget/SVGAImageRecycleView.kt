@@ -8,6 +8,7 @@ import android.net.Uri
 import android.util.AttributeSet
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.util2.LogUtils
 import app.util2.SvgaAnimationHelper
 import com.bumptech.glide.Glide

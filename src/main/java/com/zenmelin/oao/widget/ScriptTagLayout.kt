@@ -13,8 +13,8 @@ import com.google.android.flexbox.JustifyContent
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.spToPx
 import com.zenmelin.oao.manager.TagManager
-import density.pxValue
-import density.pxValueInt
+import com.zenmelin.oao.ktx.dpToPxFloat
+import com.zenmelin.oao.ktx.dpToPx
 import drawable.DividerDrawable
 import com.torreria.uix.drawables.UIRoundButtonDrawable
 import java.util.ArrayList
@@ -56,7 +56,7 @@ class ScriptTagLayout @JvmOverloads constructor(
         setShowDivider(SHOW_DIVIDER_MIDDLE)
         // A transparent divider serves as spacing: 14 wide between tags and 3 high between lines.
         val drawable = DividerDrawable(
-            color = Color.TRANSPARENT, width = 14f.pxValue(), height = 3f.pxValue()
+            color = Color.TRANSPARENT, width = 14f.dpToPxFloat(), height = 3f.dpToPxFloat()
         )
         dividerDrawableHorizontal = drawable
         dividerDrawableVertical = drawable
@@ -73,11 +73,11 @@ class ScriptTagLayout @JvmOverloads constructor(
             }
             background = back
 
-            val h = 7.pxValueInt()
-            val w = 6.67f.pxValue().toInt()
+            val h = 7.dpToPx()
+            val w = 6.67f.dpToPxFloat().toInt()
 
             // Padding is uneven: 6.67 on the left and 9 on the right, with 7 on top and bottom.
-            setPadding(w, h, 9.pxValueInt(), h)
+            setPadding(w, h, 9.dpToPx(), h)
         } else {
             background = null
             setPadding(0,0,0,0)

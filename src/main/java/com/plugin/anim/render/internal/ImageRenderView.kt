@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.anim.AnimPlayer
 import app.anim.DynamicValueProvider
 
-import rg.ImageLoader
+import app.anim.api.ImageLoader
 import app.anim.api.ScaleMode
 
 /**

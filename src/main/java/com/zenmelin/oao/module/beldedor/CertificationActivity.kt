@@ -15,7 +15,7 @@ import app.base2.LifecycleView
 import certification.presenter.CertificationPresenter
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
-import com.zenmelin.oao.ktx.clickDebouncedDelay
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.beldedor.result.CertificationConfig
 import com.blankj.utilcode.util.SpanUtils
@@ -80,7 +80,7 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
     override fun initView() {
         // Cleared by whichever certification callback arrives.
         showLoading()
-        (certificationView() as CertificationView?)?.certificationConfig()
+        (getPresenter() as CertificationView?)?.certificationConfig()
     }
 
     override fun initListener() {}
@@ -115,20 +115,20 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
 
                 nameView?.addTextChangedListener(inputWatcher)
                 credNumView?.addTextChangedListener(inputWatcher)
-                actionView?.clickDebouncedDelay(350L) {
+                actionView?.setClickDebouncedDelay(350L) {
                     // Trimming lets whitespace-only input past the watcher, so it is rejected
                     // here.
                     val name = nameView?.text.toString().trim()
                     val credNum = credNumView?.text.toString().trim()
                     if (name.isEmpty()) {
-                        showToast(R.string.request_real_name)
-                        return@clickDebouncedDelay
+                        showToast(getString(R.string.request_real_name))
+                        return@setClickDebouncedDelay
                     }
                     if (credNum.isEmpty()) {
-                        showToast(R.string.request_cred_no)
-                        return@clickDebouncedDelay
+                        showToast(getString(R.string.request_cred_no))
+                        return@setClickDebouncedDelay
                     }
-                    (certificationView() as CertificationView?)?.certification(name, credNum)
+                    (getPresenter() as CertificationView?)?.certification(name, credNum)
                 }
                 val spanUtils = SpanUtils.with(descView)
                 spanUtils.append("根据国家规定，我们需要收集你的身份信息以证实你的个人身份，未实名的用户将会受到")
@@ -145,9 +145,9 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
                     }
                     .append("的限制)")
                     .appendLine()
-                    .newLine()
+                    .appendLine()
                     .appendLine("当出现权益纠纷是，身份证等证件信息将作为账号所属的唯一凭证")
-                    .newLine()
+                    .appendLine()
                     .appendLine("你的认证信息在海龟汤APP内将享有最高优先级的隐私保护，请放心进行认证。")
                     .create()
             }

@@ -110,19 +110,19 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity<LifecycleView>(), Rank
         amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
     }
 
-    override fun onRankListLoaded(isLoadMore: Boolean, curList: ArrayList<*>?) {
+    override fun onRankListLoaded(isLoadMore: Boolean, curList: List<*>?) {
         // do nothing
     }
 
-    override fun onRankWithPage(
-        allList: ArrayList<*>?,
-        pagerList: MutableList<*>?,
+    override fun onRankListWithPage(
+        allList: List<*>?,
+        pagerList: List<*>?,
         isLoadMore: Boolean
     ) {
         // do nothing
     }
 
-    override fun onRankList(success: Boolean, showList: MutableList<*>?) {
+    override fun onRankListResult(success: Boolean, showList: List<*>?) {
         // On failure or an empty list the full item set is kept unchanged.
         if (success && !showList.isNullOrEmpty()) {
             // 只保留 "all" 和列表中给出的条目
@@ -216,7 +216,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity<LifecycleView>(), Rank
 
     override fun isChatPage() = true
 
-    override fun onDataUpdated(isLoadMore: Boolean, updateList: MutableList<*>?) {
+    override fun onRankUpdated(isLoadMore: Boolean, updateList: List<*>?) {
         // do nothing
     }
 }

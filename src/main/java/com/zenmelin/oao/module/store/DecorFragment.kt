@@ -76,15 +76,15 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
         (mPresenter as RankStyleOneView?)?.hideLoading3()
     }
 
-    override fun onRankListLoaded(success: Boolean, ranks: ArrayList<*>?) {
+    override fun onRankListLoaded(success: Boolean, ranks: List<*>?) {
 
     }
 
-    override fun onListsLoaded(list: ArrayList<*>?, extra: List<*>?, success: Boolean) {
+    override fun onRankListWithPage(list: List<*>?, extra: List<*>?, success: Boolean) {
 
     }
 
-    override fun onListLoaded(success: Boolean, list: List<*>?) {
+    override fun onRankListResult(success: Boolean, list: List<*>?) {
 
     }
 
@@ -94,7 +94,7 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
      * when present. A type repeated in ranks keeps its first position, because re-putting a
      * LinkedHashMap key does not move it.
      */
-    override fun onRankUpdated(isSuccess: Boolean, ranks: List<String>?) {
+    override fun onRankUpdated(isSuccess: Boolean, ranks: List<*>?) {
         if (isSuccess && !ranks.isNullOrEmpty()) {
             // 创建新的 Map 来存放重新排序后的 tabs
             val newTabs = LinkedHashMap<String, StoreItem>()
@@ -103,7 +103,7 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
             (tabs["all"])?.let { newTabs["all"] = it }
 
             // 根据 ranks 中顺序，重新排序 tabs，跳过不存在的类型
-            ranks.forEach { type ->
+            (ranks as List<String>).forEach { type ->
                 (tabs[type])?.let {
   
                     newTabs[type] = it

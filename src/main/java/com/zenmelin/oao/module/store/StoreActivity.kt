@@ -244,11 +244,11 @@ class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
         charmAmountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.gem))
     }
 
-    override fun onRankListResult(success: Boolean, list: ArrayList<Any?>?) {}
+    override fun onRankListResult(success: Boolean, list: List<*>?) {}
 
-    override fun onRankUpdated(success: Boolean, list: MutableList<Any?>?) {}
+    override fun onRankUpdated(success: Boolean, list: List<*>?) {}
 
-    override fun onRankListWithPage(bannerList: ArrayList<BannerResponse.Banner>?, list: List<BannerResponse.Banner>?, hasMore: Boolean) {
+    override fun onRankListWithPage(bannerList: List<*>?, list: List<*>?, hasMore: Boolean) {
         // The banner view and app bar change only when `hasMore` is true and `bannerList` is
         // non-null. Otherwise the current banner state is kept.
         if (hasMore && bannerList != null) {
@@ -270,10 +270,11 @@ class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
         // This stores `list`, not `bannerList`, and it is stored even when the block above is
         // skipped. Banner clicks look up positions in it, and the network observer reloads while
         // it is null or empty.
-        this.banners = list
+        @Suppress("UNCHECKED_CAST")
+        this.banners = list as List<BannerResponse.Banner>?
     }
 
-    override fun onRankListLoaded(success: Boolean, list: MutableList<Any?>?) {}
+    override fun onRankListLoaded(success: Boolean, list: List<*>?) {}
 
     /**
      * All three events only refresh the amounts. EventBus tells the same-named handlers apart by

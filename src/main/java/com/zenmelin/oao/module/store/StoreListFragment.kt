@@ -166,12 +166,12 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
         dialogFragment.show(childFragmentManager, "charge_bottom_store")
     }
 
-    override fun onRankListResult(success: Boolean, list: List<*>) {}
+    override fun onRankListResult(success: Boolean, list: List<*>?) {}
 
-    override fun onRankListLoaded(isRefresh: Boolean, list: ArrayList<*>) {}
+    override fun onRankListLoaded(isRefresh: Boolean, list: List<*>?) {}
 
-    override fun onRankListWithPage(list: ArrayList<*>, rankList: List<*>?, hasMore: Boolean) {}
+    override fun onRankListWithPage(list: List<*>?, rankList: List<*>?, hasMore: Boolean) {}
 
-    override fun onRankUpdated(isRefresh: Boolean, list: List<*>) {}
+    override fun onRankUpdated(isRefresh: Boolean, list: List<*>?) {}
 
 }

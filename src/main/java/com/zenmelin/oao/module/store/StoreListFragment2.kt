@@ -137,7 +137,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
      * be a PropInfo or the cast throws. With no filter set, PropFilter.instance applies. A null
      * list is passed on as null.
      */
-    override fun onRankListLoaded(success: Boolean, ranks: ArrayList<*>?) {
+    override fun onRankListLoaded(success: Boolean, ranks: List<*>?) {
         refreshLayout?.finishRefresh(true)
         // 加载成功的逻辑
         if (success) {
@@ -163,15 +163,15 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
 
     }
 
-    override fun onListsLoaded(list: ArrayList<*>?, extra: List<*>?, success: Boolean) {
+    override fun onRankListWithPage(list: List<*>?, extra: List<*>?, success: Boolean) {
 
     }
 
-    override fun onListLoaded(success: Boolean, list: List<*>?) {
+    override fun onRankListResult(success: Boolean, list: List<*>?) {
 
     }
 
-    override fun onRankUpdated(isSuccess: Boolean, ranks: List<String>?) {
+    override fun onRankUpdated(isSuccess: Boolean, ranks: List<*>?) {
 
     }
 

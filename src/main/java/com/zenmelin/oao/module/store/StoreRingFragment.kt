@@ -107,7 +107,7 @@ class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector
 
     }
 
-    override fun onRankListLoaded(rank: Boolean, list: ArrayList<*>?) {
+    override fun onRankListLoaded(rank: Boolean, list: List<*>?) {
 
     }
 
@@ -115,7 +115,7 @@ class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector
 
     }
 
-    override fun onRankListWithPage(list: ArrayList<*>?, data: List<*>?, completeRefresh: Boolean) {
+    override fun onRankListWithPage(list: List<*>?, data: List<*>?, completeRefresh: Boolean) {
 
     }
 

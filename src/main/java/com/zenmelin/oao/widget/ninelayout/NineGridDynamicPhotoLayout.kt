@@ -11,6 +11,7 @@ import com.zenmelin.oao.module.basic.AppImageViewer2
 import app.image.transform.GlideApp
 import app.image3.ImageLoadUtils
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.util2.LogUtils
 import app.photo.ImageSizeTarget
 import app.photo.LabelCropTransformation
@@ -93,9 +94,9 @@ class NineGridDynamicPhotoLayout @JvmOverloads constructor(
             // and handed to ImageSizeTarget together with index and url.
             GlideApp.with(context).asBitmap()
                 .skipMemoryCache(true)
-                .load(ImageUrlBuilder.buildUrl(ImageUrlBuilder(url).apply {
+                .load(ImageUrlBuilder(url).apply {
                     appendWebp()
-                })).into(ImageSizeTarget(this, index, url, iv))
+                }.buildUrl()).into(ImageSizeTarget(this, index, url, iv))
         }
     }
 

@@ -19,6 +19,8 @@ import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
+import app.image3.ImageUrlBuilder.Companion.appendThumbnail
 import app.image.transform.GlideApp
 import app.notice.BroadcastData
 import app.notice.GachaNoticeBuilder
@@ -116,7 +118,7 @@ abstract class NotificationRenderer {
                 val urlBuilder = ImageUrlBuilder(url)
                 urlBuilder.appendThumbnail(imageSize, imageSize)
                 urlBuilder.appendWebp()
-                val finalUrl = urlBuilder.build()
+                val finalUrl = urlBuilder.buildUrl()
                 Glide.with(it).load(finalUrl).apply(RequestOptions().placeholder(ph).fallback(ph).error(ph)).into(it)
             } else {
                 val viewContext = it.context

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.acts.turtle
 
 import app.mvvm.ext.httpRequest
-import mvvm.showToast
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 import app.dialog4.TurtleIslandsViewModel
 
@@ -12,7 +12,7 @@ suspend fun TurtleIslandsViewModel.getTravelRecords() {
         ApiClient.getGiftApi().getClockRecord()
     }
     if (result.isSuccess() && result.data != null) {
-        uiState.value = uiState.value.copy(records = RecordsState.RecordList(result.data))
+        uiState.value = uiState.value.copy(records = RecordsState.View(result.data))
     } else {
         // Used when the message is null or empty.
         val message = result.msg.orEmpty().ifEmpty { "获取数据失败" }

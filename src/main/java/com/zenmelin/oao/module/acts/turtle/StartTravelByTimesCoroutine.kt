@@ -1,14 +1,14 @@
 package com.zenmelin.oao.module.acts.turtle
 
 import app.mvvm.ext.httpRequest
-import mvvm.launchScoped
-import mvvm.showLoading
-import mvvm.showToast
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.show
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 import app.dialog4.TurtleIslandsViewModel
 
 suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
-    showLoading()
+    show()
 
     uiState.value = uiState.value.copy(clockState = ClockState.Idle)
 

@@ -24,21 +24,21 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
 
     private val translationOffset = dpToPx(289) / 2
 
-    override fun bindData() {
+    override fun initView() {
 
     }
 
     override fun initData() {
-        binding.startTextView.setClickDebouncedDelay(350L) {
+        binding!!.startText.setClickDebouncedDelay(350L) {
             switchTab(0)
         }
-        (binding.endText.parent as? View)?.let { p ->
+        (binding!!.endText.parent as? View)?.let { p ->
             p.setClickDebouncedDelay(350L) {
                 switchTab(1)
             }
         }
-        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        binding.btnHelp.setClickDebouncedDelay(350L) {
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeListener)
+        binding!!.btnHelp.setClickDebouncedDelay(350L) {
             SimpleWebActivity.start(
                 requireContext(),
                 "",
@@ -48,11 +48,10 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
     }
 
     override fun initArguments(bundle: Bundle?) {
-        binding.viewPager.adapter = IslandsPagerAdapter(this)
+        binding!!.viewPager.adapter = IslandsPagerAdapter(this)
     }
 
-    override val pageName: String
-        get() = "TurtleIslandsRankFragment"
+    override fun getPageName(): String = "TurtleIslandsRankFragment"
 
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
@@ -61,47 +60,47 @@ class TurtleIslandsRankFragment : MvvmFragment<TurtleRankBinding>() {
             positionOffsetPixels: Int
         ) {
             val percent = (position + positionOffset)
-            binding.indicatorView.translationX = percent * translationOffset
+            binding!!.indicatorView.translationX = percent * translationOffset
             // tab titles blend between white and dark green while swiping
             val st = Color.WHITE
             val ed = 0xFF06371E.toInt()
             when (position) {
                 0 -> {
                     val cs = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, ed, st).toInt()
-                    binding.startTextView.setTextColor(cs)
+                    binding!!.startText.setTextColor(cs)
                     val ec = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, st, ed).toInt()
-                    binding.endText.setTextColor(ec)
+                    binding!!.endText.setTextColor(ec)
                 }
                 1 -> {
                     val cs = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, st, ed).toInt()
-                    binding.startTextView.setTextColor(cs)
+                    binding!!.startText.setTextColor(cs)
                     val ec = ArgbEvaluatorCompat.getInstance().evaluate(positionOffset, ed, st).toInt()
-                    binding.endText.setTextColor(ec)
+                    binding!!.endText.setTextColor(ec)
                 }
             }
         }
 
         override fun onPageSelected(position: Int) {
-            binding.btnHelp.visibility = if (position == 0) View.VISIBLE else View.GONE
+            binding!!.btnHelp.visibility = if (position == 0) View.VISIBLE else View.GONE
         }
     }
 
     private fun switchTab(pos: Int) {
-        binding.btnHelp.visibility = if (pos == 0) View.VISIBLE else View.GONE
-        binding.viewPager.setCurrentItem(pos)
+        binding!!.btnHelp.visibility = if (pos == 0) View.VISIBLE else View.GONE
+        binding!!.viewPager.setCurrentItem(pos)
     }
 
     override fun onDestroyView() {
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding!!.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         super.onDestroyView()
     }
 
     class IslandsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         override fun createFragment(position: Int): Fragment {
             return if (position == 1) {
-                TurtleIslandsTopRankFragment.new()
+                TurtleIslandsTopRankFragment()
             } else {
-                TurtleIslandsWeeklyRankFragment.new()
+                TurtleIslandsWeeklyRankFragment()
             }
         }
 

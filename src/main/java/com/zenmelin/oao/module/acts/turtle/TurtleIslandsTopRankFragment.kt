@@ -21,8 +21,8 @@ import app.format.toNickNameViewFromSimpleUser
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment
-import mvvm.launchScoped
-import app.dialog4.TravelTopHistoryFetch
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.dialog4.fetchTravelTopHistory
 import app.dialog4.TurtleIslandsViewModel
 
 /**
@@ -41,13 +41,13 @@ class TurtleIslandsTopRankFragment : MvvmFragment<TurtleRankTopBinding>() {
 
     companion object
 
-    override fun bindData() {
+    override fun initView() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow
                 .map { it.superRanks }
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { ranks ->
-                    binding.recyclerView.setUseEmptyViewImm(true)
+                    binding!!.recyclerView.setUseEmptyViewImm(true)
                     // Cleared even on an empty result, so the next resume can request again.
                     requested = false
                     adapter.setNewData(ranks)
@@ -62,12 +62,12 @@ class TurtleIslandsTopRankFragment : MvvmFragment<TurtleRankTopBinding>() {
             when (view.id) {
                 R.id.leftAvatarView -> {
                     item.user1?.let { user ->
-                        UserDetailLauncher.openUserDetail(requireActivity(), user.toChatOne())
+                        UserDetailLauncher.openFromActivity(requireActivity(), user.toChatOne())
                     }
                 }
                 R.id.rightAvatarView -> {
                     item.user2?.let { user ->
-                        UserDetailLauncher.openUserDetail(requireActivity(), user.toChatOne())
+                        UserDetailLauncher.openFromActivity(requireActivity(), user.toChatOne())
                     }
                 }
             }
@@ -75,7 +75,7 @@ class TurtleIslandsTopRankFragment : MvvmFragment<TurtleRankTopBinding>() {
     }
 
     override fun initArguments(bundle: Bundle?) {
-        binding.recyclerView.run {
+        binding!!.recyclerView.run {
             this.layoutManager = LinearLayoutManager(requireContext())
             this.adapter = this@TurtleIslandsTopRankFragment.adapter
             setEmptyText("还没有人上榜哦，快去抢个前排~")
@@ -91,7 +91,7 @@ class TurtleIslandsTopRankFragment : MvvmFragment<TurtleRankTopBinding>() {
         // Fetch only when the list is empty and no request is pending.
         if (adapter.data.isEmpty() && !requested) {
             requested = true
-            viewModel.launchScoped(TravelTopHistoryFetch(viewModel))
+            viewModel.launchScoped { viewModel.fetchTravelTopHistory() }
         }
     }
 

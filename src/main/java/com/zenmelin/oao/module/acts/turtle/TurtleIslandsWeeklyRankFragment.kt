@@ -28,8 +28,8 @@ import kotlin.math.floor
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.mvvm.ext.MvvmFragment
-import mvvm.launchScoped
-import app.dialog4.TravelTopWeekFetch
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.dialog4.fetchTravelTopWeek
 import app.dialog4.TurtleIslandsViewModel
 
 class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
@@ -40,7 +40,7 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
     private var loading = false
     private var reward: TravelSuperReward? = null
     private val adapter = RankAdapter()
-    override fun bindData() {
+    override fun initView() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiStateFlow.map { it.topRank }
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
@@ -48,22 +48,22 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
                     loading = false
                     // The empty view is switched on only after the first result, so the empty text
                     // is not shown before any data has loaded.
-                    binding.recyclerView.setUseEmptyViewImm(true)
+                    binding!!.recyclerView.setUseEmptyViewImm(true)
                     adapter.setNewData(it?.items)
 
                     reward = it?.superReward
                     // The reward panel appears only when amount is positive. A null reward or a
                     // zero amount hides it.
                     reward?.takeIf { v -> v.amount > 0 }?.also { v ->
-                        loadImage(binding.packView, v.id)
-                        binding.rewardLayout.isVisible = true
-                        binding.countView.text = "x${v.amount}"
-                        binding.progressView.text = String.format("%.1f%%", v.percent)
+                        binding!!.packView.loadImage(v.id)
+                        binding!!.rewardLayout.isVisible = true
+                        binding!!.countView.text = "x${v.amount}"
+                        binding!!.progressView.text = String.format("%.1f%%", v.percent)
                         // The label keeps one decimal, but the bar gets the floored whole percent.
                         // For example, 42.7 shows "42.7%" and fills 42 of 100.
-                        binding.progressbar.setProgress(floor(v.percent).toInt(), 100, true)
+                        binding!!.progressBar.setProgress(floor(v.percent).toInt(), 100, true)
                     } ?: kotlin.run {
-                        binding.rewardLayout.isVisible = false
+                        binding!!.rewardLayout.isVisible = false
                     }
                 }
         }
@@ -83,7 +83,7 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
             }
         }
 
-        binding.packView.setClickDebouncedDelay(100) { view ->
+        binding!!.packView.setClickDebouncedDelay(100) { view ->
             reward?.also {
                 // A non-positive amount means the preview shows days instead.
                 val amount = if (it.amount <= 0) it.days else it.amount
@@ -93,10 +93,10 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
     }
 
     override fun initArguments(savedInstanceState: Bundle?) {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
-        binding.recyclerView.setUseEmptyViewImm(false)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = adapter
+        binding!!.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
+        binding!!.recyclerView.setUseEmptyViewImm(false)
     }
 
     override fun getPageName(): String {
@@ -109,7 +109,7 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
         // clears loading when topRank arrives.
         if (adapter.data.isEmpty() && !loading) {
             loading = true
-            viewModel.launchScoped(TravelTopWeekFetch(viewModel))
+            viewModel.launchScoped { viewModel.fetchTravelTopWeek() }
         }
     }
 
@@ -147,10 +147,10 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
                 numberView.text = item.rank.toString()
             }
 
-            applyAvatarFrame(leftAvatar, item.user1?.avatar, item.user1?.headWear)
+            leftAvatar.applyAvatarFrame(item.user1?.avatar, item.user1?.headWear)
             leftName.setNick(item.user1?.toNickNameViewFromSimpleUser())
 
-            applyAvatarFrame(rightAvatar, item.user2?.avatar, item.user2?.headWear)
+            rightAvatar.applyAvatarFrame(item.user2?.avatar, item.user2?.headWear)
             rightName.setNick(item.user2?.toNickNameViewFromSimpleUser())
 
             scoreView.text = item.score.toString()

@@ -88,7 +88,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         // tracker is created per view and released with d() in onDismiss, so it lives from view
         // creation until dismissal.
         tracker = CompositeDisposable()
-        recyclerView = findView<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
         val columnCount = 4
         recyclerView?.let {

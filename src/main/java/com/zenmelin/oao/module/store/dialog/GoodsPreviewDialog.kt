@@ -223,7 +223,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
             val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
             // The meta returned by loading the icon supplies the name and the type for the day
             // text. A missing meta shows its name as the text "null".
-            val meta = propIconView.loadImage(item.packId)
+            val meta = propIconView.loadImage(item.id)
             val dayText = PropUtils.buildDayText(meta?.type, item.amount.toString())
             SpanUtils.with(viewHolder.getView<TextView>(R.id.propNameView))
                 .append(meta?.name.toString())

@@ -29,7 +29,7 @@ import app.store.model.StoreGoodsCategory
 import app.store.purchase.BuyGiftPackClickListener
 import app.store.purchase.BuyGiftPackEnjoyCoroutine
 import app.store.purchase.BuyGiftPackMallCoroutine
-import app.store.purchase.BuyPackGoodsCoroutine
+import app.store.purchase.buyPackGoods
 import app.store.purchase.DialogCloseClickAction
 import app.store.purchase.DialogDismissClickAction
 import app.store.purchase.DismissAction
@@ -238,7 +238,7 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
         BaseQuickAdapter<PackItem, BaseViewHolder>(R.layout.item_prop_pack_receive) {
         override fun convert(viewHolder: BaseViewHolder, item: PackItem) {
             val iconView = viewHolder.getView<ImageView>(R.id.propIconView)
-            val meta = iconView.loadImage(item.packId)
+            val meta = iconView.loadImage(item.id)
             val type = meta?.type
             val amount = item.amount.toString()
             val day = PropUtils.buildDayText(type, amount)
@@ -273,14 +273,14 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
             when {
                 channel?.text == "20003" -> {
                     val body = TalrotoBuyGoodsBody(giftPack.name, buyCount)
-                    dialog.launch(block = BuyGiftPackEnjoyCoroutine(dialog, buyCount, body))
+                    dialog.launch { BuyGiftPackEnjoyCoroutine(dialog, buyCount, body).buy() }
                 }
                 channel?.text == "19005" -> {
-                    dialog.launch(block = BuyPackGoodsCoroutine(dialog, buyCount))
+                    dialog.launch { buyPackGoods(dialog, buyCount) }
                 }
                 else -> {
                     val body = BuyInfoBody(0, giftPack.name, buyCount, channel?.text, dialog.priceType.code)
-                    dialog.launch(block = BuyGiftPackMallCoroutine(dialog, buyCount, body))
+                    dialog.launch { BuyGiftPackMallCoroutine(dialog, buyCount, body).buy() }
                 }
             }
         }
