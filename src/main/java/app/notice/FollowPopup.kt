@@ -33,7 +33,7 @@ import kotlin.math.min
 class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, state: Int = DEFAULT_STATE) :
     PopupWindow(context) {
 
-    private var touchX = 0f
+    var touchX = 0f
 
     var mode = DEFAULT_STATE
 

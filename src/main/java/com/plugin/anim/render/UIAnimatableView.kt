@@ -19,7 +19,7 @@ import com.plugin.anim.render.internal.PAGLiteRenderView
 import com.plugin.anim.render.internal.SVGARenderView
 import com.plugin.animatable.render.R
 import com.yy.yyeva.view.EvaAnimViewV3
-import config.ImageLoader
+import app.anim.api.ImageLoader
 import app.anim.api.ScaleMode
 import java.util.concurrent.CopyOnWriteArraySet
 import org.libpag.PAGImageView
@@ -32,12 +32,12 @@ class UIAnimatableView @JvmOverloads constructor(
         CopyOnWriteArraySet<AnimListener>()
     }
     private var source: Any? = null
-    private var replaceMap: Map<String, DynamicValueProvider>? = null
+    var replaceMap: Map<String, DynamicValueProvider>? = null
 
     private var autoPlay = true
 
-    private var useInList = true
-    private var animLoop = true
+    var useInList = true
+    var animLoop = true
     private var scaleMode = ScaleMode.LetterBox
 
     var renderer: AnimPlayer? = null

@@ -1,14 +1,14 @@
 package com.zenmelin.oao.module.acts.turtle
 
 import app.mvvm.ext.httpRequest
-import mvvm.launchScoped
-import mvvm.showLoading
-import mvvm.showToast
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.show
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 import app.dialog4.TurtleIslandsViewModel
 
 suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
-    showLoading()
+    show()
 
     uiState.value = uiState.value.copy(clockState = ClockState.Idle)
 
@@ -25,9 +25,9 @@ suspend fun TurtleIslandsViewModel.startTravelByTimes(times: Int) {
             selectedIndexState.value = this
         }
 
-        uiState.value = uiState.value.copy(clockState = ClockState.ResultView(result.data))
+        uiState.value = uiState.value.copy(clockState = ClockState.View(result.data))
 
-        launchScoped(RefreshTravelInfoCoroutine(this))
+        launchScoped { refreshTravelInfo() }
     } else {
         // A null or empty server message falls back to the default text.
         showToast(result.msg?.takeIf { it.isNotEmpty() } ?: "打卡失败")

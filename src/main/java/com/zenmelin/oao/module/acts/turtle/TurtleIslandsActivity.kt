@@ -23,19 +23,19 @@ import com.zenmelin.oao.module.share.ShareFragmentActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Resp
-import account.isCurrentUserId
+import app.util.AppUtils
 import app.avatar.applyAvatarFrame
-import coroutine.launchScoped
-import databinding.TurtleIslandsBinding
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
+import app.binding.TurtleIslandsBinding2
 import app.format.toNickNameViewFromSimpleUser
 import app.format.toNickNameViewFromUser
 import app.chat.mapper.toChatOne
-import mapper.toSimpleUser
+import app.chat.mapper.toSimpleUser
 import app.net.ResponseCallback
 import app.request.RespUtils
 import app.server.ServerUrls
 import tablayout.ViewPagerTabSync
-import app.dialog4.IslandOccupyCoroutine
+import app.dialog4.islandOccupyCoroutine
 import app.dialog4.MultiActionDialogListener
 import app.dialog4.TurtleIslandsDialogListener
 import app.dialog4.TurtleIslandsViewModel
@@ -47,7 +47,7 @@ import kotlin.random.Random
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIslandsViewModel>(), ResponseCallback {
+class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIslandsViewModel>(), ResponseCallback {
 
     private val turtleViewModel: TurtleIslandsViewModel by viewModels()
     private var inviteId: Int? = null
@@ -65,17 +65,17 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
         inviteId = intent?.getIntExtra("inviteId", -1)
         inviteUser = intent?.getParcelableExtra("iUser")
         // Null when the title view has no such child; countdown text updates are then skipped.
-        countdownText = binding.titleBarView.titleView?.findViewById(R.id.countdownView)
-        binding.viewpager.adapter = TurtleIslandsPagerAdapter(this)
+        countdownText = getBinding().titleBarView.titleView?.findViewById(R.id.countdownView)
+        getBinding().viewpager.adapter = TurtleIslandsPagerAdapter(this)
         // With three pages, a limit of 2 keeps every page alive when switching tabs.
-        binding.viewpager.offscreenPageLimit = 2
-        ViewPagerTabSync.bind(binding.viewpager, binding.tabLayout)
+        getBinding().viewpager.offscreenPageLimit = 2
+        ViewPagerTabSync.bind(getBinding().viewpager, getBinding().tabLayout)
     }
 
     override fun initView() {}
 
     override fun initListener() {
-        binding.button.setClickDebouncedDelay(350L) {
+        getBinding().button.setClickDebouncedDelay(350L) {
             // The record list opens only while the team timer is running.
             if (getViewModel().timerRunning) {
                 // showNow commits the dialog synchronously rather than queuing it.
@@ -84,17 +84,17 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                 showToast("你还没有组队哦！")
             }
         }
-        binding.titleBarView.setEndPrimaryViewClickListener {
+        getBinding().titleBarView.setEndPrimaryViewClickListener {
             val url = ServerUrls.buildAgentUrl("rules/travel.html")
             SimpleWebActivity.start(this, "环游海龟群岛", url)
         }
-        binding.leftAvatarView.setClickDebouncedDelay(350L) {
+        getBinding().leftAvatarView.setClickDebouncedDelay(350L) {
             // Tapping your own avatar does nothing; only other users' profiles open.
-            leftUser?.takeIf { !isCurrentUserId(it.id) }?.let {
+            leftUser?.takeIf { !AppUtils.isCurrentUser(it.id) }?.let {
                 UserDetailLauncher.openFromActivity(this, it.toChatOne())
             }
         }
-        binding.rightAvatarView.setClickDebouncedDelay(350L) {
+        getBinding().rightAvatarView.setClickDebouncedDelay(350L) {
             if (isMyInvite) {
                 val extras = Bundle()
                 extras.putString("btnLabel", "邀请")
@@ -107,7 +107,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                     extras
                 )
             } else {
-                rightUser?.takeIf { !isCurrentUserId(it.id) }?.let {
+                rightUser?.takeIf { !AppUtils.isCurrentUser(it.id) }?.let {
                     UserDetailLauncher.openFromActivity(this, it.toChatOne())
                 }
             }
@@ -115,7 +115,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initObserver() {
+    override fun initData() {
         lifecycleScope.launch {
             // Collectors are cancelled on stop and relaunched on start, matching the refresh and
             // handler registration in onStart and onStop.
@@ -123,7 +123,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                 launch {
                     getViewModel().uiStateFlow.map { it.infoState }.distinctUntilChanged().collect { infoState ->
                         when (infoState) {
-                            is InfoState.InfoView -> {
+                            is InfoState.View -> {
                                 val info = infoState.info
                                 // Reset on every info update; only applyMyUserInfo turns it back
                                 // on, so the right avatar acts as the invite button only while no
@@ -132,7 +132,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                 // 队伍未满员时，询问是否加入邀请者的队伍
                                 val joined = inviteUser?.let { inviteUser ->
                                     inviteId?.let { inviteId ->
-                                        if (!isCurrentUserId(inviteUser.id) && (info.user1?.id.isNullOrEmpty() || info.user2?.id.isNullOrEmpty())) {
+                                        if (!AppUtils.isCurrentUser(inviteUser.id) && (info.user1?.id.isNullOrEmpty() || info.user2?.id.isNullOrEmpty())) {
                                             // Marks the invite as consumed in the intent, so a
                                             // later restoreState reads -1 instead of the original
                                             // id.
@@ -140,8 +140,8 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                             val span = SpanUtils()
                                             span.append("是否加入")
                                             span.append(inviteUser.nickname.orEmpty())
-                                            span.color = 0xFF40D26D.toInt()
-                                            span.bold = true
+                                            span.setForegroundColor(0xFF40D26D.toInt())
+                                            span.setBold()
                                             span.append("的队伍，一起参与“环游海龟群岛”")
                                             val contentText = span.create()
                                             DialogUtils.createAlertDialog(
@@ -172,11 +172,11 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                 // Local copy so the null check below can smart-cast; a mutable
                                 // property cannot be smart-cast.
                                 val inviteUser = inviteUser
-                                if (info.isTeamFormed) {
-                                    binding.leftAvatarView.applyAvatarFrame(info.user1?.avatar, info.user1?.headWear)
-                                    binding.leftNameView.setNick(info.user1?.toNickNameViewFromSimpleUser())
-                                    binding.rightAvatarView.applyAvatarFrame(info.user2?.avatar, info.user2?.headWear)
-                                    binding.rightNameView.setNick(info.user2?.toNickNameViewFromSimpleUser())
+                                if (info.hasBothUsers()) {
+                                    getBinding().leftAvatarView.applyAvatarFrame(info.user1?.avatar, info.user1?.headWear)
+                                    getBinding().leftNameView.setNick(info.user1?.toNickNameViewFromSimpleUser())
+                                    getBinding().rightAvatarView.applyAvatarFrame(info.user2?.avatar, info.user2?.headWear)
+                                    getBinding().rightNameView.setNick(info.user2?.toNickNameViewFromSimpleUser())
                                     leftUser = info.user1
                                     rightUser = info.user2
                                 } else {
@@ -184,22 +184,22 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
                                     // on the left and the current user on the right before the
                                     // invite is accepted.
                                     if (joined && inviteUser != null) {
-                                        binding.leftAvatarView.applyAvatarFrame(inviteUser.avatar, inviteUser.headWear)
-                                        binding.leftNameView.setNick(inviteUser.toNickNameViewFromSimpleUser())
+                                        getBinding().leftAvatarView.applyAvatarFrame(inviteUser.avatar, inviteUser.headWear)
+                                        getBinding().leftNameView.setNick(inviteUser.toNickNameViewFromSimpleUser())
                                         val myUser = UserSession.getInstance().user
-                                        binding.rightAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
-                                        binding.rightNameView.setNick(myUser.toNickNameViewFromUser())
+                                        getBinding().rightAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
+                                        getBinding().rightNameView.setNick(myUser.toNickNameViewFromUser())
                                         leftUser = inviteUser
                                         rightUser = myUser.toSimpleUser()
                                     } else {
                                         applyMyUserInfo()
                                     }
                                 }
-                                binding.countView.text = info.roundTimes.toString()
-                                binding.rankView.text = info.rank.toString()
+                                getBinding().countView.text = info.roundTimes.toString()
+                                getBinding().rankView.text = info.rank.toString()
                             }
                             is InfoState.Error -> {
-                                val errorString = infoState.message
+                                val errorString = infoState.msg
                                 if (errorString.isNullOrEmpty()) {
                                     showToast("活动获取失败！")
                                 } else {
@@ -264,9 +264,9 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
             // Only successful responses with this command id start IslandOccupyCoroutine with the
             // response payload; all other ids are ignored.
             5124 -> {
-                if (RespUtils.respSuccess(response)) {
+                if (RespUtils.isSuccess(response)) {
                     val viewModel = getViewModel()
-                    viewModel.launchScoped(IslandOccupyCoroutine(viewModel, response.data))
+                    viewModel.launchScoped { islandOccupyCoroutine(viewModel, response.data) }
                 }
             }
         }
@@ -275,10 +275,10 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
     // 未组队时：左侧显示自己，右侧留空等待邀请
     private fun applyMyUserInfo() {
         val myUser = UserSession.getInstance().user
-        binding.leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
-        binding.leftNameView.setNick(myUser.toNickNameViewFromUser())
-        binding.rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)
-        binding.rightNameView.text = "虚位以待"
+        getBinding().leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
+        getBinding().leftNameView.setNick(myUser.toNickNameViewFromUser())
+        getBinding().rightAvatarView.loadImage(R.drawable.ad_tig_touxinag, true)
+        getBinding().rightNameView.nickText.text = "虚位以待"
         isMyInvite = true
         leftUser = myUser.toSimpleUser()
         rightUser = null
@@ -289,7 +289,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
         val viewModel = getViewModel()
         // Info is reloaded on every start, so the state is current after returning from sharing or
         // a profile.
-        viewModel.launchScoped(RefreshTravelInfoCoroutine(viewModel))
+        viewModel.launchScoped { viewModel.refreshTravelInfo() }
         // Registered only between onStart and onStop, so channel responses reach this activity
         // only while it is started.
         AppController.get().registerChannelResponseHandler(this)
@@ -306,9 +306,9 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding, TurtleIsl
          * Position 0 and any unexpected position map to IslandsFragment.
          */
         override fun createFragment(position: Int): Fragment = when (position) {
-            2 -> IslandsRankFragment().apply { arguments = Bundle() }
-            1 -> ExchangeFragment().apply { arguments = Bundle() }
-            else -> IslandsFragment().apply { arguments = Bundle() }
+            2 -> TurtleIslandsRankFragment().apply { arguments = Bundle() }
+            1 -> TurtleIslandsExchangeFragment().apply { arguments = Bundle() }
+            else -> TurtleIslandsFragment().apply { arguments = Bundle() }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import agreement.VipManager
 import android.content.Context
@@ -13,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.api2.GiftApiHolder
 import app.avatar.MetaDataManager
 import app.avatar.PackItem
-import app.avatar.loadMetaIcon
 import app.bag.UserBagManager
 import app.binding.StoreBuyGiftPackGoodsBinding
 import app.binding.StoreBuyGiftPackGoodsSuccessBinding
@@ -29,7 +29,7 @@ import app.store.model.StoreGoodsCategory
 import app.store.purchase.BuyGiftPackClickListener
 import app.store.purchase.BuyGiftPackEnjoyCoroutine
 import app.store.purchase.BuyGiftPackMallCoroutine
-import app.store.purchase.BuyPackGoodsCoroutine
+import app.store.purchase.buyPackGoods
 import app.store.purchase.DialogCloseClickAction
 import app.store.purchase.DialogDismissClickAction
 import app.store.purchase.DismissAction
@@ -57,7 +57,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
-class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : BaseDialog(context,
+class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(context,
     ViewGroup.LayoutParams.MATCH_PARENT), CoroutineScope by MainScope() {
 
     /**
@@ -69,14 +69,14 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
      * Price source of the current purchase; its text also selects the purchase path in buyGift and
      * the refresh steps in onBuySuccess.
      */
-    private var channel: DiscountInfo? = null
+    var channel: DiscountInfo? = null
     private var priceType = DiscountType.Ordinary
     private var useVipPrice = false
     /**
      * When false, the scope's coroutines keep running after dismiss; onBuySuccess sets it back to
      * true.
      */
-    private var cancelOnDismiss = true
+    var cancelOnDismiss = true
 
     override fun getLayoutId() = R.layout.dialog_store_buy_gift_pack_goods
 
@@ -84,7 +84,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         launch {
             // With a null name no request is made, so result is null and the else branch below
             // runs.
-            val result = info.name?.let { id -> httpRequest { GiftApiHolder.getApi().fetchGiftPack(id) } }
+            val result = info.name?.let { id -> httpRequest { GiftApiHolder.api.fetchGiftPack(id) } }
             if (result?.isSuccess() == true) {
                 val giftPack = result.data
                 if (giftPack != null) {
@@ -178,7 +178,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         // Locked packs for a VIP user are priced from the discount list with the Vip price type,
         // and the struck-through original is always shown; otherwise the base price is used,
         // falling back to the reward price, and the struck-through original depends on selected.
-        if (giftPack.locked && VipManager.isVip()) {
+        if (giftPack.locked && VipManager.isVip) {
             channel = discountPrices
             SpanUtils.with(binding!!.vipDiscountInfoView)
                 .append("已享受会员")
@@ -238,7 +238,7 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
         BaseQuickAdapter<PackItem, BaseViewHolder>(R.layout.item_prop_pack_receive) {
         override fun convert(viewHolder: BaseViewHolder, item: PackItem) {
             val iconView = viewHolder.getView<ImageView>(R.id.propIconView)
-            val meta = iconView.loadMetaIcon(item.packId)
+            val meta = iconView.loadImage(item.id)
             val type = meta?.type
             val amount = item.amount.toString()
             val day = PropUtils.buildDayText(type, amount)
@@ -273,14 +273,14 @@ class StoreBuyGiftPackDialog(context: Context, private val info: PropInfo) : Bas
             when {
                 channel?.text == "20003" -> {
                     val body = TalrotoBuyGoodsBody(giftPack.name, buyCount)
-                    dialog.launch(block = BuyGiftPackEnjoyCoroutine(dialog, buyCount, body))
+                    dialog.launch { BuyGiftPackEnjoyCoroutine(dialog, buyCount, body).buy() }
                 }
                 channel?.text == "19005" -> {
-                    dialog.launch(block = BuyPackGoodsCoroutine(dialog, buyCount))
+                    dialog.launch { buyPackGoods(dialog, buyCount) }
                 }
                 else -> {
                     val body = BuyInfoBody(0, giftPack.name, buyCount, channel?.text, dialog.priceType.code)
-                    dialog.launch(block = BuyGiftPackMallCoroutine(dialog, buyCount, body))
+                    dialog.launch { BuyGiftPackMallCoroutine(dialog, buyCount, body).buy() }
                 }
             }
         }
