@@ -34,6 +34,10 @@ public class PushAgent {
         Log.d(TAG, "setNotificationClickHandler " + handler);
     }
 
+    public void onAppStart() {
+        Log.d(TAG, "onAppStart");
+    }
+
     public void register(UPushRegisterCallback callback) {
         Log.d(TAG, "register");
     }
