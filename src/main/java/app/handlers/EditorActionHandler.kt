@@ -55,7 +55,7 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
                             false
                         } else {
                             fragment.showLoading()
-                            (fragment.presenter as RoomStateView?)?.showTip(fragment.searchInput?.text.toString())
+                            (fragment.getPresenter() as RoomStateView?)?.showTip(fragment.searchInput?.text.toString())
                             true
                         }
                     }
@@ -70,7 +70,7 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
                     EditorInfo.IME_ACTION_SEARCH -> {
                         // Keywords are trimmed. Null input sends an empty query.
                         fragment.keywords = fragment.inputView?.text?.trim()?.toString()
-                        (fragment.presenter as LoadingView?)?.showToast3(
+                        (fragment.getPresenter() as LoadingView?)?.showToast3(
                             fragment.keywords ?: ""
                         )
                         return true
@@ -127,7 +127,7 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
                     } else if (!MessageUtils.isBlocked()) {
                         activity.page = 1
                         loadMoreComplete()
-                        (activity.presenter as IslandPresenterView?)?.onReported(
+                        (activity.getPresenter() as IslandPresenterView?)?.onReported(
                             activity.page,
                             activity.pageSize,
                             text
