@@ -14,7 +14,7 @@ class AliPayResultMapper(private val presenter: RechargePresenter, private val s
     override fun apply(t: PayResult): Observable<*> {
         // Only "9000" yields a value, and only "6001" maps to CancelException. Every other status,
         // including unknown ones, becomes ChargeLoadException.
-        return when (t.status) {
+        return when (t.code) {
             "5000" -> {
                 Observable.error<Any>(ChargeLoadException(AppUtils.concatThree("重复的", presenter.rechargeTitle, "请求，请稍候！")))
             }

@@ -13,7 +13,7 @@ class WxPayResultMapper(private val presenter: RechargePresenter, private val so
     override fun apply(t: PayResult): Observable<*> {
         // Only "0" yields a value and only "-2" maps to CancelException. Unknown statuses become
         // ChargeLoadException.
-        return when (t.status) {
+        return when (t.code) {
             "0" -> {
                 AnalyticsEvents.sendEventWithExt("wx_pay_success", source)
                 Observable.just(true)

@@ -1,6 +1,7 @@
 package app.island.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -19,8 +20,6 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GlideImageUtils
 import app.model3.GameUser
 import app.story.view.GameRoomPresenter
-import app.dialog.DialogDismissListener
-import app.net.DialogClickHandler
 import app.format.getProfileDisplayName
 import app.ui2.AlertDialog2
 
@@ -146,7 +145,7 @@ class IslandCardDisplayDialog(
                         listOf(card),
                         true
                     ).apply {
-                        dismissListener = DialogDismissListener {
+                        dismissListener = DialogInterface.OnDismissListener {
                             this@IslandCardDisplayDialog.show()
                         }
                     }.show()
@@ -168,7 +167,7 @@ class IslandCardDisplayDialog(
                         "确认公开",
                         "取消",
                         ConfirmClickListener(item, adapter, position, this, this),
-                        DialogClickHandler { this@IslandCardDisplayDialog.show() }
+                        DialogInterface.OnClickListener { _, _ -> this@IslandCardDisplayDialog.show() }
                     )
                     // The confirmation message is aligned to the start edge.
                     dialog.findViewById<TextView>(R.id.desc)?.gravity = Gravity.START
