@@ -1,7 +1,7 @@
 package app.dialog4
 
 import app.mvvm.ext.httpRequest
-import app.mvvm.ext.showToast
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.net.ApiClient
 
 suspend fun islandHisRankCoroutine(
@@ -10,7 +10,7 @@ suspend fun islandHisRankCoroutine(
 ) {
     val result = httpRequest { ApiClient.getGiftApi().getTravelHistory(islandId.toString()) }
     if (result.isSuccess && result.data != null) {
-        viewModel.uiState.value = viewModel.uiState.value.copy(historyRanks = result.data)
+        viewModel.uiState.value = viewModel.uiState.value.copy(islandHisRanks = result.data)
     } else {
         val msg = result.msg
         viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)

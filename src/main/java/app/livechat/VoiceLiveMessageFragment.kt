@@ -10,7 +10,7 @@ import app.format.FriendManager
 import app.live.auction.ViewActionTask
 import app.model.GiftSlot
 import app.util.AppUtils
-import app.view.click
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.module.game.live.chatview.LiveRoomMessageAdapter
@@ -21,8 +21,8 @@ import com.zenmelin.wolf.common.protocol.Room
 
 class VoiceLiveMessageFragment : BaseFragment() {
 
-    private var messageList: RecyclerView? = null
-    private var adapter: LiveRoomMessageAdapter? = null
+    var messageList: RecyclerView? = null
+    var adapter: LiveRoomMessageAdapter? = null
 
     private var listener: MessageActionListener? = null
 
@@ -49,7 +49,7 @@ class VoiceLiveMessageFragment : BaseFragment() {
             }
         })
 
-        newMessageView?.click(100) {
+        newMessageView?.setClickDebouncedDelay(100) {
             scrollToBottom()
             newMessageView?.visibility = View.GONE
         }

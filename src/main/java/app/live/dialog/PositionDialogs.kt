@@ -21,6 +21,9 @@ object PositionDialogs {
      */
     var dialog: ScriptBottomCommonIconItemDialog? = null
 
+    /** The blind date host's "more" menu, kept apart from the seat menus. */
+    var blindHostMoreDialog: ScriptBottomCommonIconItemDialog? = null
+
     /**
      * Dismisses only if the fragment is still attached. State-loss dismissal lets this run after
      * state is saved. The reference is cleared either way.
@@ -41,19 +44,19 @@ object PositionDialogs {
             return
         }
 
-        val list = mutableListOf<ListItem>()
+        val list = arrayListOf<ListItem>()
         // A seat counts as empty only when the position is empty and no user was passed in.
-        if (position.isEmpty && user == null) { // 空位
+        if (position.isEmpty() && user == null) { // 空位
             // The swap-seat entry is offered only to the room owner, on an open seat that is not
             // the permit position.
-            if (RoomManager.isSelfOwner() && position.isOpen && !isPermitPosition) {
+            if (RoomManager.isSelfOwner() && position.open && !isPermitPosition) {
                 Pair("换坐", R.drawable.btn_huanzuo).let {
                     list.add(ListItem(12, it.first, it.second))
                 }
                 Pair("上座", R.drawable.btn_shangzuo)
             }
             // 封禁与解除封禁
-            if (position.isOnMicrophone) {
+            if (position.microphoneOpen) {
                 // The label follows the seat's mic state, but both labels share id 9. The id alone
                 // does not tell which way the toggle goes.
                 Pair("封麦", R.drawable.btn_fengnai)
@@ -64,7 +67,7 @@ object PositionDialogs {
             }
         } else { // 非空位
             // 封麦
-            if (position.isOnMicrophone) {
+            if (position.microphoneOpen) {
                 Pair("封麦", R.drawable.btn_fengnai)
             } else {
                 Pair("解除封禁", R.drawable.btn_fengnai_jc)
@@ -73,7 +76,7 @@ object PositionDialogs {
             }
             // Owner actions need an open seat. Transferring the owner role is withheld on the
             // permit position; kicking is not.
-            if (RoomManager.isSelfOwner() && position.isOpen) {
+            if (RoomManager.isSelfOwner() && position.open) {
                 // 转让与踢出房间
                 if (!isPermitPosition) {
                     list.add(ListItem(10, "转移房主", R.drawable.btn_zhuanyi))
@@ -121,7 +124,7 @@ object PositionDialogs {
         dialog?.takeIf { it.isDialogShowing() }?.let {
             return
         }
-        val forbidAudioText = if (position.user?.isMicrophoneOpen == true) {
+        val forbidAudioText = if (position.user?.microphoneOpen == true) {
             "解除禁言"
         } else {
             "禁言"

@@ -8,6 +8,7 @@ import app.base.BaseBottomSheetDialogFragment
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.manager.RtcEngineManager
+import com.zenmelin.oao.manager.RtcEngineManager.Companion.getAudioMixVolume
 
 /**
  * Bottom sheet with two seek bars: per-user volume and audio mix volume.
@@ -19,9 +20,9 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // 初始化音量
-        val controller = AgoraLiveManager.get().gameController
+        val controller = AgoraLiveManager.getInstance().gameController
         // With no controller the bar starts at 100.
-        val userVolume = if (controller != null) RtcEngineManager.getAdjustVolume(controller) else 100
+        val userVolume = if (controller != null) controller.adjustVolume else 100
         userVolumeBar?.let {
             // Animated progress is only available from API 24
             if (Build.VERSION.SDK_INT >= 24) {
@@ -30,8 +31,8 @@ internal class VolumeAdjustDialog : BaseBottomSheetDialogFragment() {
                 it.progress = userVolume
             }
         }
-        val controller1 = AgoraLiveManager.get().gameController
-        val mixVolume = if (controller1 != null) RtcEngineManager.getAudioMixVolume(controller1) else 100
+        val controller1 = AgoraLiveManager.getInstance().gameController
+        val mixVolume = if (controller1 != null) controller1.getAudioMixVolume() else 100
         mixVolumeBar?.let {
             if (Build.VERSION.SDK_INT >= 24) {
                 it.setProgress(mixVolume, true)

@@ -13,13 +13,13 @@ import com.zenmelin.wolf.common.protocol.Defined.User
 import app.server.ServerUrls
 import app.ui2.BaseDialog
 import app.format.getProtocolUserDisplayName
-import app.view.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(context) {
 
     private var helpButton: View? = null
 
-    private val rankAdapter = RankUserAdapter()
+    val rankAdapter = RankUserAdapter()
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_wedding_contribute_hot
@@ -31,7 +31,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
 
     override fun bindListeners() {
         helpButton?.let { view ->
-            view.setDebouncedClick(100L) {
+            view.setClickDebouncedDelay(100L) {
                 val url = ServerUrls.buildAgentUrl("live/hlrdsm.html")
                 SimpleWebActivity.startWebActivity(context, "婚礼热度榜说明", url)
             }
@@ -52,7 +52,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
     /**
      * Ranking relies on the user list's order; the adapter does no sorting.
      */
-    private class RankUserAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_wedding_contribute_hot) {
+    class RankUserAdapter : BaseQuickAdapter<User, BaseViewHolder>(R.layout.item_wedding_contribute_hot) {
 
         override fun convert(helper: BaseViewHolder, item: User) {
             // Adapter position is the rank, so this assumes no header above the list.
@@ -86,13 +86,13 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
             helper.getView<UICircleAvatarView>(R.id.avatarView)
                 .setCustomAttrs(item.avatar, item.headWear)
 
-            val name = item.getProtocolUserDisplayName().let {
+            val name = getProtocolUserDisplayName(item).let {
                 // Names of up to three characters are shown as they are. Longer names are cut,
                 // e.g. "abcdef" becomes "abc...".
-                if (it.isNullOrEmpty() || (item.getProtocolUserDisplayName()?.length ?: 0) <= 3) {
-                    item.getProtocolUserDisplayName()
+                if (it.isNullOrEmpty() || (getProtocolUserDisplayName(item)?.length ?: 0) <= 3) {
+                    getProtocolUserDisplayName(item)
                 } else {
-                    item.getProtocolUserDisplayName()?.take(3) + "..."
+                    getProtocolUserDisplayName(item)?.take(3) + "..."
                 }
             }
             helper.setText(R.id.nameView, name)

@@ -11,15 +11,15 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 interface LiveRoomView : BaseView {
 
-    fun onCoupleListUpdated(flag: Boolean, items: List<*>)
+    fun onCoupleListUpdated(flag: Boolean, items: List<*>?)
     fun onRoomMessage(message: String)
-    fun onCoupleResult(result: UserCoupleResult)
-    fun onUserPairUpdated(first: String, second: String)
+    fun onCoupleResult(result: UserCoupleResult?)
+    fun onUserPairUpdated(first: String?, second: String?)
     fun onSeatListUpdated(items: List<StateHolder>)
     /**
      * The SVGA actions set only one of these arguments: the entity on success, the error on
      * failure.
      */
     fun onAvatarEffectLoaded(bitmap: Bitmap?, videoEntity: SVGAVideoEntity?, error: Throwable?)
-    fun onGiftListUpdated(text: String, flag: Boolean, gifts: ArrayList<*>, items: List<*>)
+    fun onGiftListUpdated(text: String, flag: Boolean, gifts: ArrayList<*>?, items: List<*>?)
 }

@@ -30,7 +30,7 @@ import rank.RankPresenter
  * Of the rank callbacks, only onRankLoaded and onWeeklyStarRankLoaded can be overridden; the rest
  * stay empty here.
  */
-abstract class RankListFragment : LazyLoadMvpFragment(), RankResultView {
+abstract class RankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultView {
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -45,7 +45,7 @@ abstract class RankListFragment : LazyLoadMvpFragment(), RankResultView {
     private var rankAdapter: BaseRankListAdapter? = null
 
     private var presentLayout: View? = null
-    private var myRankView: SimpleRankItemView? = null
+    var myRankView: SimpleRankItemView? = null
 
 
     var currentRankData: SimpleRankResultData? = null

@@ -27,7 +27,7 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.home.weidget.SystemConversionCommonItemView
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.NotificationUtil
+import com.zenmelin.oao.util.areNotificationsEnabled
 import com.zenmelin.wolf.common.protocol.Home
 import app.event2.RefreshConversionRequestEvent
 import app.event2.UserCellCompleteEvent
@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe
  * (email, comment and praise, subscribe) above it, each with its own content, timestamp and unread
  * count.
  */
-class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCallback, ImManager.ConversationListener, SimpleCallback {
+class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailManager.EmailCallback, ImManager.ConversationListener, SimpleCallback {
 
     var emailItem: SystemConversionCommonItemView? = null
     var commentItem: SystemConversionCommonItemView? = null
@@ -91,9 +91,9 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // the first email, praise and subscribe loads.
         childFragmentManager.beginTransaction().apply {
             conversationList = ChatSession.create(R.layout.layout_conversation_item , null).also {
-                j(R.id.fragment_container, it, "conversations")
+                replace(R.id.fragment_container, it, "conversations")
             }
-            e()
+            commit()
         }
         noticeLayout = rootView?.findViewById(R.id.noticeLayout)
 
@@ -184,21 +184,21 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
                         // Empty lists, unsuccessful results and errors all clear the row, so an
                         // old entry is not left on screen.
                         subscribeItem?.setContent(null)
-                        subscribeItem?.timestampView.text = null
+                        subscribeItem?.timestampView?.text = null
                     }
                 } else {
                     subscribeItem?.setContent(null)
-                    subscribeItem?.timestampView.text = null
+                    subscribeItem?.timestampView?.text = null
                 }
             },  // error
                 Consumer { error ->
                     subscribeItem?.setContent(null)
-                    subscribeItem?.timestampView.text = null
+                    subscribeItem?.timestampView?.text = null
                 }))
     }
 
     override fun loadEmailNotify() {
-        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.syncEmails(this, false))
     }
 
     override fun onSubscribeChanged() {
@@ -221,7 +221,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // Only the ChatSession child starts the loads. Other child fragments attaching do nothing
         // here.
         if (childFragment is ChatSession) {
-            disposables.add(EmailManager.Holder.INSTANCE.subscribe(this, true))
+            disposables.add(EmailManager.Holder.INSTANCE.syncEmails(this, true))
             loadLatestPraise()
             loadSubscribeNotify()
         }
@@ -246,7 +246,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
     }
 
     override fun onErrorLoginStatusClick(v: View) {
-        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.toImId(UserSession.getInstance().getUserId()))
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey(UserSession.getInstance().getUserId()))
         // The view stays disabled after a login starts; nothing in this class enables it again.
         v.isEnabled = false
     }
@@ -269,7 +269,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
                     val context = requireActivity()
                     context.startActivity(Intent(context, IslandMessageActivity::class.java))
                 } else {
-                    ChatActivity.start(requireActivity(), ChatOne(user.avatar, user.nickname, EnvKeys.toUserId(conversation.targetId)).apply {
+                    ChatActivity.start(requireActivity(), ChatOne(user.avatar, user.nickname, EnvKeys.stripEnvPrefix(conversation.targetId)).apply {
                         tag = user.headWear
                         tagDetail = user.bubbleId
                     })
@@ -294,7 +294,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
         // The banner is hidden whenever notifications are enabled. Otherwise it shows once the
         // stored time has passed. The default -1 always counts as passed, because -1 minus now is
         // at most 0.
-        if (NotificationUtil.areNotificationsEnabled(mActivity)) {
+        if (areNotificationsEnabled(mActivity)) {
             if (noticeLayout?.visibility == View.VISIBLE) noticeLayout?.setVisibleIf(false)
         } else if (ProfileStorageUtil.prefsSecond.getLong("setNextSystemNotifyOpenFlag", -1L) - System.currentTimeMillis() <= 0) {
             // Click handlers are bound only when the banner goes from GONE to visible. An
@@ -348,7 +348,7 @@ class ConversationFragment : MvpFragment(), SocialMsgView, EmailManager.EmailCal
 
         // Every resume reloads all three header sources and registers this fragment as the
         // conversation listener again.
-        disposables?.add(EmailManager.Holder.INSTANCE.subscribe(this, false))
+        disposables?.add(EmailManager.Holder.INSTANCE.syncEmails(this, false))
         loadLatestPraise()
         loadSubscribeNotify()
 

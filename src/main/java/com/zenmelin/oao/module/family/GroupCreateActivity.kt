@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import click.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.FamilyResponse
@@ -81,7 +81,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     }
 
     override fun initListener() {
-        createButton?.setDebouncedClick(100L) {
+        createButton?.setClickDebouncedDelay(100L) {
             // A name made only of whitespace trims to empty and is rejected.
             val groupName = inputView?.text.toString().trim()
             if (groupName.isEmpty()) {
@@ -94,19 +94,19 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     showLoadingDialog("正在创建...", true)
                     // avatarFile can only be null here in the local environment; the location text
                     // is sent as it stands.
-                    presenter?.uploadFamilyImage(avatarFile, groupName, locationTextView?.text.toString())
+                    getPresenter()?.uploadFamilyImage(avatarFile, groupName, locationTextView?.text.toString())
                 }
             }
         }
 
-        avatarView?.setDebouncedClick(100L) {
+        avatarView?.setClickDebouncedDelay(100L) {
             PictureHelper.selectImage(this, callback = GroupAvatarPickAction(this))
         }
-        locationSubView?.setDebouncedClick(100L) {
+        locationSubView?.setClickDebouncedDelay(100L) {
             if (LocationUtil.isLocationEnabled(this)) requestLocationPermission()
             else DialogUtils.createCancelDialog(this, "服务", "请在设置中开启定位服务，否则无法获取位置信息", "去开启", DialogClickHandler(this, 6))
         }
-        locationView?.setDebouncedClick(100L) {
+        locationView?.setClickDebouncedDelay(100L) {
             // The picker is built once and reused on later taps; releaseResources resets it.
             if (locationDialog == null) locationDialog = LocationPickerArgs(null, null, false).apply { consumer = GroupCreateLocationTextAction(this@GroupCreateActivity) }
             locationDialog?.show(this)
@@ -134,7 +134,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             { showToast("定位权限获取失败，请在设置中赋予对应权限") },
             {
                 showLoadingDialog("定位中...", true)
-                val presenter = presenter
+                val presenter = getPresenter()
                 if (presenter != null) {
 
                     // A synchronous failure from locate is caught here, so the error consumer
@@ -196,12 +196,12 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             if (loots != null && loots.isNotEmpty()) {
                 AppHelper.updateLootBalances(loots[0].toCardInfo())
             }
-            val presenter = presenter
+            val presenter = getPresenter()
             if (presenter != null) {
                 // The invite outcome never blocks the flow: success and error both end in
                 // finishOrOpenChat.
                 val disposable = GroupCreateInviteHelper.createInvite(
-                    EnvKeys.getEaseId(data.id),
+                    EnvKeys.environmentKey(data.id),
                     data.clanName,
                     data.clanAvatar, null
                 ).subscribeOn(Schedulers.io())

@@ -33,22 +33,22 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
  * true. List callbacks come through the presenter from createPresenter, while GroupPresenter is
  * kept separately.
  */
-class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDetailView {
+class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDataView, FamilyDetailView {
 
     var refreshLayout: SmartRefreshLayout? = null
     var memberList: UIRecyclerView? = null
     private var canOperate = false
-    private var familyId: String? = null
+    var familyId: String? = null
     private var actionDialog: ScriptBottomCommonIconItemDialog? = null
-    private var groupBrief: GroupBrief? = null
+    var groupBrief: GroupBrief? = null
 
-    private val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
+    val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
     private val presenter2 = GroupPresenter(this)
 
     companion object {
         // initData reads back the "familyId" and "hasOperate" extras. A null familyId turns
         // refreshes and the reload after a permission change into no-ops.
-        fun start(context: TitleBarMVPActivity, familyId: String?, hasOperate: Boolean) {
+        fun start(context: TitleBarMVPActivity<*>, familyId: String?, hasOperate: Boolean) {
             val intent = Intent(context, GroupMemberListActivity::class.java)
             intent.putExtra("familyId", familyId)
             intent.putExtra("hasOperate", hasOperate)
@@ -74,8 +74,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
         refreshLayout?.autoRefresh(300)
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_family_member_list
+    override fun getLayoutId(): Int = R.layout.activity_family_member_list
 
     override fun createPresenter(): LifecycleView {
         return FamilyMemberPresenter(this)
@@ -85,16 +84,16 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
         // Refresh goes through the presenter from createPresenter, not presenter2. Without a
         // familyId nothing is requested.
         refreshLayout?.setOnRefreshListener {
-            familyId?.let { id -> (presenter as FamilyMemberListView?)?.getFamilyMemberList(id) }
+            familyId?.let { id -> (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(id) }
         }
-        setItemClickDebounced(listAdapter) { _, _, position ->
+        listAdapter.setItemClickDebounced { _, _, position ->
             val member = listAdapter.getItem(position) ?: return@setItemClickDebounced
             // Tapping your own entry does nothing. Other members open the user detail with the
             // group id, or with an empty id when none was passed.
-            if (!AppUtils.isCurrentUserId(member.uid)) {
+            if (!AppUtils.isCurrentUserId(member.userId)) {
                 UserDetailLauncher.openForGroup(
                     this@GroupMemberListActivity.currentActivity,
-                    ChatOne(member.avatar, member.nickname, member.uid),
+                    ChatOne(member.avatar, member.nickname, member.userId),
                     familyId ?: ""
                 )
             }
@@ -109,7 +108,7 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
             // in the same pass, so index i of userIds and nicknames is the same member.
             listAdapter.data.filter { simple -> simple.recentlyAdded }
                 .onEach { simple ->
-                    userIds.add(simple.uid)
+                    userIds.add(simple.userId)
                     nicknames.add(simple.nickname)
                 }
             // With nothing chosen, selection mode is left so the title bar goes back to normal.
@@ -175,20 +174,20 @@ class GroupMemberListActivity : TitleBarMVPActivity(), FamilyDataView, FamilyDet
      * On success the selection is cleared before reloading, so old flags do not carry over to the
      * new rows. The changes list is not read.
      */
-    override fun onFamilyPermissionUpdated(message: String?, success: Boolean, changes: MutableList<FriendResponse.Simple>) {
+    override fun onFamilyPermissionUpdated(message: String?, success: Boolean, changes: List<String>?) {
         if (success) {
             resetSelection()
-            familyId?.let { (presenter as FamilyMemberListView?)?.getFamilyMemberList(it) }
+            familyId?.let { (getPresenter() as FamilyMemberListView?)?.getFamilyMemberList(it) }
         } else {
             showToast(message)
         }
     }
 
-    override fun onFamilyMembersLoaded(body: List<FriendResponse.Simple>?) {
+    override fun onFamilyMembersLoaded(body: List<*>?) {
 
     }
 
-    override fun onFamilyMembersAdded(msg: String?, body: MutableList<FriendResponse.Simple>?) {
+    override fun onFamilyMembersAdded(msg: String?, body: List<FriendResponse.Simple>?) {
         // Runs before the branch, so it happens whether or not a list arrived. A null body keeps
         // the current rows and only shows the message.
         refreshLayout?.finishRefresh(true)

@@ -6,7 +6,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.NotificationUtil
+import com.zenmelin.oao.util.areNotificationsEnabled
 import com.torreria.uix.UISimpleItemLayout
 import app.dialog2.ActionClickListener
 import app.dialog2.DismissClickListener
@@ -15,7 +15,7 @@ import app.login.LoginPresenter
 import app.common.res.ResourceHelper
 import app.setting.SettingSwitchType
 
-class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
+class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), ExtraCallback {
 
   private var chatNotifyItem: UISimpleItemLayout? = null
   private var dynamicNotifyItem: UISimpleItemLayout? = null
@@ -34,10 +34,10 @@ class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
     liveRoomNotifyItem = findViewById(R.id.liveRoomNotifyView)
     // Every switch defaults to on when nothing is stored. The keys must match the ones written in
     // initListener.
-    chatNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("chat_message_flag", true))
-    dynamicNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("dynamic_message_flag", true))
-    liveRoomNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("live_room_notify_flag", true))
-    dynamicInteractNotifyItem?.setChecked(ProfileStorageUtil.prefs.getBoolean("dynamic_interact_notify_flag", true))
+    chatNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("chat_message_flag", true)
+    dynamicNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("dynamic_message_flag", true)
+    liveRoomNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("live_room_notify_flag", true)
+    dynamicInteractNotifyItem?.checked = ProfileStorageUtil.prefs.getBoolean("dynamic_interact_notify_flag", true)
   }
 
   override fun getLayoutId() = R.layout.activity_notification_settings
@@ -48,16 +48,16 @@ class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
   override fun onResume() {
     super.onResume()
     // This runs in onResume so the hint refreshes after the user returns from system settings.
-    if (NotificationUtil.areNotificationsEnabled(this)) {
-      pushNotifyItem?.setHint("已打开")
+    if (areNotificationsEnabled(this)) {
+      pushNotifyItem?.hint = "已打开"
     } else {
-      pushNotifyItem?.setHint("已关闭")
+      pushNotifyItem?.hint = "已关闭"
       // The click handler is only attached while notifications are off. It stays attached after
       // they are enabled.
       pushNotifyItem?.clickDo(100) {
         // Checked again at click time, because the permission may have changed since the last
         // onResume.
-        if (!NotificationUtil.areNotificationsEnabled(this)) {
+        if (!areNotificationsEnabled(this)) {
           DialogUtils.createAlertDialog(this, false,
             "\"${ResourceHelper.resources.getString(ResourceHelper.getStringId("app_name"))}\"想给您发送通知",
             "\"通知\"可能包括提醒、声音和图标标记。这些可以在\"设置\"中配置\"。",
@@ -78,19 +78,19 @@ class NotificationSettingsActivity : TitleBarMVPActivity(), ExtraCallback {
     // skipped if the presenter is not a LoginPresenter.
     chatNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("chat_message_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.ChatMsg)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.ChatMsg)
     }
     dynamicNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("dynamic_message_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicMessage)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicMessage)
     }
     dynamicInteractNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("dynamic_interact_notify_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicInteractNotify)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.DynamicInteractNotify)
     }
     liveRoomNotifyItem?.setOnCheckedChangeListener { view, check ->
       ProfileStorageUtil.prefs.putBoolean("live_room_notify_flag", check)
-      (presenter as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.LiveRoomNotify)
+      (getPresenter() as? LoginPresenter)?.onScriptToggled(check, SettingSwitchType.LiveRoomNotify)
     }
   }
 

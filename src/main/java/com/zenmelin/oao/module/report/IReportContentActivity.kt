@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.report
 
+import app.base2.LifecycleView
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -31,7 +32,7 @@ import app.util.AppUtils
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 
-class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActionListener, ReportListView {
+class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessageView, PhotoActionListener, ReportListView {
     private var contentView: View? = null
     private var request: ReportRequest? = null
     private var item: ReportListItem? = null
@@ -58,7 +59,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                 "TYPE_TANG_QITA", "TYPE_ISLAND_QITA" -> {
                     val fragment = ReportOtherFragment.newInstance(140)
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_qita")
                     fragmentTransaction.commit()
                 }
@@ -66,7 +67,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                 "TYPE_TANG_CHAOXI" -> {
                     val fragment = SoupPlagiarizeReportFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_chaoxi")
                     fragmentTransaction.commit()
                 }
@@ -74,7 +75,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                 "TYPE_TANG_WEIGUI", "TYPE_ISLAND_WEIGUI" -> {
                     val fragment = ReportSoupContentViolationFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_weigui")
                     fragmentTransaction.commit()
                 }
@@ -82,7 +83,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                 "TYPE_TANG_CHONGFU" -> {
                     val fragment = RepeatedReportFragment()
                     currentFragment = fragment
-                    val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     fragmentTransaction.replace(R.id.contentView, fragment, "tang_chongfu")
                     fragmentTransaction.commit()
                 }
@@ -98,7 +99,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                     val fragment = ReportChatContentFragment()
                     fragment.arguments = extra
                     currentFragment = fragment
-                    val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     transaction.replace(R.id.contentView, fragment, "user_in_room")
                     transaction.commit()
                 }
@@ -107,7 +108,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                     val fragment = ReportChatContentFragment()
                     fragment.arguments = extra
                     currentFragment = fragment
-                    val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                    val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                     transaction.replace(R.id.contentView, fragment, "user_out_room")
                     transaction.commit()
                 }
@@ -118,7 +119,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             val fragment = ReportChatContentFragment()
             fragment.arguments = extra
             currentFragment = fragment
-            val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+            val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             transaction.replace(R.id.contentView, fragment, "clan")
             transaction.commit()
         }
@@ -126,7 +127,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             if(item?.mainType == 99){
                 val fragment = ReportOtherFragment.newInstance(140)
                 currentFragment = fragment
-                val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+                val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
                 fragmentTransaction.replace(R.id.contentView, fragment, "dongtai_qita")
                 fragmentTransaction.commit()
             }else{
@@ -138,7 +139,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             evidenceMode = true
             val fragment = ReportOtherFragment.newInstance(140)
             currentFragment = fragment
-            val fragmentTransaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+            val fragmentTransaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             fragmentTransaction.replace(R.id.contentView, fragment, "live_qita")
             fragmentTransaction.commit()
         }
@@ -154,7 +155,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
     }
 
     companion object ReportLauncher {
-        fun start(activity: Activity, item: ReportListItem, request: ReportRequest, args: Bundle?) {
+        fun start(activity: Activity?, item: ReportListItem?, request: ReportRequest?, args: Bundle?) {
             val intent = Intent(activity, IReportContentActivity::class.java)
                 .putExtra("request", request)
                 .putExtra("item", item)
@@ -163,7 +164,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             args?.let {
                 intent.putExtras(args)
             }
-            activity.startActivity(intent)
+            activity?.startActivity(intent)
         }
     }
 
@@ -230,7 +231,7 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
             null -> {}
 
             else -> item.handlerType?.let {
-                ReportHandlerFactory.createHandler(it)
+                ReportLauncher.createHandler(it)
                     .onContentReport(this, item, request, extras, extra)
             }
 
@@ -321,9 +322,9 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
                     // handler gets the local keys directly, which may be null or empty.
                     if (evidenceMode && !toUploadThenToSend.isNullOrEmpty()) {
                         showLoading()
-                        (presenter as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
+                        (getPresenter() as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
                     } else {
-                        ReportHandlerFactory.createHandler(it)
+                        ReportLauncher.createHandler(it)
                             .onContentReport(this, item, request, extras, toUploadThenToSend)
                     }
                 }

@@ -32,7 +32,7 @@ import app.reward2.RewardPresenterContract
 import app.reward2.RewardView
 import views.setRight
 
-class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
+class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView {
 
     private var recyclerView: UIRecyclerView? = null
     private var adapter: RankUserAdapter? = null
@@ -52,7 +52,7 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
         // A missing extra becomes an empty uid rather than null, so the load request always
         // receives a string.
         val uid = intent?.getStringExtra(KEY_UID) ?: ""
-        (presenter as RewardPresenterContract?)?.loadRewardUsers(
+        (getPresenter() as RewardPresenterContract?)?.loadRewardUsers(
             50,
             uid
         )
@@ -63,11 +63,11 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
             HelpPromptDialog(this).apply {
                 titleText = "帮助"
                 contentText = """
-                    
+
                     1、榜单展示本月打赏作者的用户
-                    
+
                     2、榜单按照打赏礼物数量排行
-                    
+
                 """.trimIndent()
             }.showPrompt()
 
@@ -158,8 +158,8 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
                         0xFFA2D7E9.toInt(),
                         0xFFA87F5A.toInt()
                     )
-                applyAvatarFrame(
-                    avatarView,
+                avatarView.applyAvatarFrame(
+
                     user.avatar,
                     user.headWear
                 )
@@ -242,7 +242,7 @@ class RewardUserListActivity : TitleBarMVPActivity(), RewardView {
             val sex = user.sex
             val sexRes = NumberDisplayUtils.getSexIconRes(sex)
             ivSex.setImageResource(sexRes)
-            applyAvatarFrame(ivAvatar, user.avatar, user.headWear)
+            ivAvatar.applyAvatarFrame(user.avatar, user.headWear)
             nickName.text = FriendManager.resolveRemark(user.id, user.nickname)
             score.text = user.score.toString()
             GlideImageUtils.loadImageNoPlaceholder(iconImg, user.icon)

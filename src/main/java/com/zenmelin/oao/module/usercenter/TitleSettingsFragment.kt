@@ -20,7 +20,7 @@ import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
 import com.torreria.uix.UIRoundTextView
 import com.plugin.anim.render.UIAnimatableView
-import avatar.loadAnimatableView
+import app.avatar.loadAnimatable
 import app.binding.TitleSettingsBinding2
 import app.dialog2.HideProgressAction
 import app.dialog2.UserCenterTypeAction
@@ -57,7 +57,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
     var type: Int = 0
     val myUid = UserSession.getInstance().userId
     private val viewModel: UserDataViewModel by activityViewModels()
-    private var adapter: TitleAdapter? = null
+    var adapter: TitleAdapter? = null
     lateinit var refreshHelper: RefreshHelper<TitleItem>
     var eventPending = false
 
@@ -109,7 +109,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     }
                 }
                 // Sends the opposite of the item's current visibility, so each tap toggles it.
-                R.id.eyeView -> viewModel.launchScoped(SetUserTitleVisibleJob(viewModel, position, item.id, !item.isVisible, null))
+                R.id.eyeView -> viewModel.launchScoped(SetUserTitleVisibleJob(viewModel, position, item.id, !item.visible, null))
             }
         }
     }
@@ -121,7 +121,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             // page is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.CallWrapper<List<TitleItem>>>().collect { (call) ->
+                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.Result<List<TitleItem>>>().collect { (call) ->
                         binding.loadingView.hide()
                         refreshHelper.onResult(call)
                     }
@@ -193,7 +193,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                 render.visibility = View.GONE
             } else {
                 render.visibility = View.VISIBLE
-                render.loadAnimatableView(item.id)
+                render.loadAnimatable(item.id)
             }
             if (type == 1) {
                 eyeView.visibility = View.GONE
@@ -208,7 +208,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             } else {
                 // priorityPosition is taken from the first bound row flagged isFirst and is kept
                 // once set. Nothing here sets it back to -1.
-                if (priorityPosition == -1 && item.isFirst) {
+                if (priorityPosition == -1 && item.first) {
                     priorityPosition = helper.layoutPosition
                 }
                 val days = item.expireTime
@@ -225,7 +225,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     "剩余${ceil(time).toInt()}天"
                 }
                 eyeView.visibility = View.VISIBLE
-                eyeView.setImageResource(if (item.isVisible) R.drawable.icon_xs else R.drawable.icon_qchu)
+                eyeView.setImageResource(if (item.visible) R.drawable.icon_xs else R.drawable.icon_qchu)
                 // Only the row at priorityPosition gets the muted "already shown first" style.
                 // Every other row keeps the active button.
                 if (priorityPosition == helper.layoutPosition) {

@@ -15,7 +15,7 @@ import com.torreria.uix.UISimpleItemLayout
  * Holds the location, no-discover and close-recommend switches, kept in step with local flags and
  * with the presenter's replies.
  */
-class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
+class PrivacyManagerActivity : TitleBarMVPActivity<LifecycleView>(), ChatCallback {
 
     companion object {
 
@@ -58,7 +58,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
      * Result of the hide-location request. On success the hide flag is stored for the current
      * user; on failure the switch is set back silently and a toast is shown.
      */
-    override fun onChatMuted(message: String?, muted: Boolean) {
+    override fun onChatMuted(message: String, muted: Boolean) {
         if (muted) {
             val uid = UserSession.getInstance().userId
             ProfileStorageUtil.prefsSecond.putBoolean("${uid}${LOCATION_HIDE}",true)
@@ -86,8 +86,8 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
     override fun initView() {
               // 从profileStorageUtil中读取是否隐藏位置的布尔值
         locationView?.setCheckedSilently(ProfileStorageUtil.prefsSecond.getBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false))
-        (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.NoDiscover)
-        (presenter as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.CloseRecommend)
+        (getPresenter() as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.NoDiscover)
+        (getPresenter() as UserScriptCallback?)?.onScriptLoaded(SettingSwitchType.CloseRecommend)
     }
 
     override fun initListener() {
@@ -96,7 +96,7 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
         locationView?.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked ) {
               // try to hide location
-                (presenter as UserScriptCallback?)?.onScriptReset()
+                (getPresenter() as UserScriptCallback?)?.onScriptReset()
             }else {
                  // try to show location
                 ProfileStorageUtil.prefsSecond.putBoolean("${UserSession.getInstance().userId}${LOCATION_HIDE}",false)
@@ -104,19 +104,19 @@ class PrivacyManagerActivity : TitleBarMVPActivity(), ChatCallback {
         }
 
         noDiscoverView?.setOnCheckedChangeListener { s, isChecked ->
-            (presenter as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.NoDiscover)
+            (getPresenter() as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.NoDiscover)
         }
 
         closeRecommendView?.setOnCheckedChangeListener { s, isChecked ->
 
-            (presenter as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.CloseRecommend)
+            (getPresenter() as UserScriptCallback?)?.onScriptToggled(isChecked, SettingSwitchType.CloseRecommend)
         }
     }
 
     /**
      * Only failures are reported, and only when a message exists; the switch is not set back here.
      */
-    override fun onChatMessage(success: Boolean, type: SettingSwitchType, message: String?) {
+    override fun onChatMessage(success: Boolean, type: SettingSwitchType, message: String) {
         if (!success) {
             if (message != null) {
                 showToast(message)

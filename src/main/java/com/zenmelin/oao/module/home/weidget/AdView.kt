@@ -32,7 +32,7 @@ class AdView: FrameLayout {
 
     var deepLinkClickAction: ((holder: StateHolder?) -> Unit)? = null
 
-    private var countDownTimer: CountDownAdTimer? = null
+    var countDownTimer: CountDownAdTimer? = null
 
     var bannerView: UIAnimatableView? = null
 
@@ -44,7 +44,7 @@ class AdView: FrameLayout {
      * gets null in both phases.
      */
     init {
-        setDelayClickListener(this) {
+        setDelayClickListener {
             // Clicks with no ad bound are ignored.
             val nonNullAd = ad ?: return@setDelayClickListener
             val now = AppInitializer.appController.getSystemCurrentTime()

@@ -29,7 +29,7 @@ import ranking.RankPeriod
 import ranking.RankResType
 import ranking.RankTab
 
-class CoupleRankListFragment : LazyLoadMvpFragment(), RankResultView {
+class CoupleRankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResultView {
 
     companion object {
 
@@ -140,7 +140,7 @@ class CoupleRankListFragment : LazyLoadMvpFragment(), RankResultView {
     override fun onRankListLoaded(success: Boolean, list: List<*>?) {
     }
 
-    override fun onRankTabLoaded(message: String?, success: Boolean, data: List<BaseRankTopInfo>) {
+    override fun onRankTabLoaded(message: String?, success: Boolean, data: List<*>?) {
     }
 
     override fun onRankDetailLoaded(resType: RankResType, message: String?) {

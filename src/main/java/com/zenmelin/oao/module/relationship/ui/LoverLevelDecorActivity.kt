@@ -19,6 +19,7 @@ import app.room.view.RelationshipView
 
 import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.LoversResp.ExpressRingData
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.LoversResp
@@ -41,7 +42,7 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
  * Screen with one tab per decoration kind for a relationship; pages are LoversLevelDecorFragment
  * instances built from the intent's nestSimpleData and isSelf.
  */
-class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
+class LoverLevelDecorActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     companion object {
     }
 
@@ -166,23 +167,23 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showRankUpdate(data: Int, err: String?, isRank: Boolean) {
     }
 
-    override fun showRelationList(data: List<LoversResp.RelationResp>?) {
+    override fun showRelationList(data: List<*>?) {
     }
 
-    override fun showCoupleList(data: List<LoversResp.CoupleResp>?) {
+    override fun showCoupleList(data: List<*>?) {
     }
 
     override fun showMemberList(
         err: String?,
         result: Boolean,
-        members: java.util.ArrayList<ChatRoomMember>?
+        members: ArrayList<*>?
     ) {
     }
 
     override fun showExpressData(data: LoversResp.ExpressData?, err: String?) {
     }
 
-    override fun showNewRecords(list: List<com.zenmelin.oao.http.result.Record>?) {
+    override fun showNewRecords(list: List<*>?) {
     }
 
     override fun showLootResult(result: Boolean, loot: ServerLoot?, err: String?) {
@@ -197,7 +198,7 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
     ) {
     }
 
-    override fun showCoupleResult(data: com.zenmelin.oao.http.result.UserCoupleResult?, err: String?) {
+    override fun showCoupleResult(data: UserCoupleResult?, err: String?) {
     }
 
     override fun showCheckResult(s: Boolean, result: RelationListData?, err: String?) {
@@ -225,15 +226,15 @@ class LoverLevelDecorActivity : TitleBarMVPActivity(), RelationshipView {
     override fun showRingExpress(
         result: Boolean,
         ringReq: PropItemsSimple?,
-        ringResp: LoversResp.ExpressRingData?,
+        ringResp: ExpressRingData?,
         err: String?
     ) {
     }
 
-    override fun showMicInvites(err: String?, result: Boolean, invites: List<LoversResp.LoverMicInviteData>?) {
+    override fun showMicInvites(err: String?, result: Boolean, invites: List<*>?) {
     }
 
-    override fun showGroupInvites(err: String?, result: Boolean, invites: List<LoversResp.GroupInviteData>?) {
+    override fun showGroupInvites(err: String?, result: Boolean, invites: List<*>?) {
     }
 
     override fun showPropResult(data: PropItemsSimple?, err: String?) {

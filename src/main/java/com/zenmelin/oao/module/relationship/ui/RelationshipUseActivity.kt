@@ -33,7 +33,7 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import com.zenmelin.oao.util.DialogUtils
 
-class RelationshipUseActivity : TitleBarMVPActivity(), RelationshipView
+class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView
 {
     companion object IntentLauncher
     {

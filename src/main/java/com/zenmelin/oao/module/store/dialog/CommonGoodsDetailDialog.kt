@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.content.DialogInterface
@@ -9,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
-import app.avatar.loadMetaIcon
 import app.bag.PropUseManager
 import app.message.MessageUtils
 import app.store.PropUtils
@@ -88,7 +88,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         // tracker is created per view and released with d() in onDismiss, so it lives from view
         // creation until dismissal.
         tracker = CompositeDisposable()
-        recyclerView = findView<RecyclerView>(R.id.recyclerView)
+        recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
         val columnCount = 4
         recyclerView?.let {
@@ -118,7 +118,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
 
     final override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        tracker?.d()
+        tracker?.dispose()
     }
 
     //是否只有一个可使用的道具
@@ -144,22 +144,22 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
             item: Any?
         ) {
             val data = item as PropPreviewInfo
-            val meta = if (iconIV != null) loadMetaIcon(iconIV, data.metaId) else null
+            val meta = if (iconIV != null) iconIV.loadImage(data.metaId) else null
             nameTV?.let {
                 val builder = SpanUtils().apply {
-                    a(meta?.name.orEmpty())
-                    e(5)
+                    append(meta?.name.orEmpty())
+                    appendSpace(5)
                     // Amount-type props show a count such as "x3". Others show days, where -1
                     // means permanent.
                     if (PropUtils.isAmountType(meta?.type)) {
-                        a("x${data.amount}")
+                        append("x${data.amount}")
                     } else {
-                        a(if (data.amount == -1) "永久" else "${data.amount}天")
+                        append(if (data.amount == -1) "永久" else "${data.amount}天")
                     }
-                    r = true
-                    d = 0xFFFBE633.toInt()
+                    setBold()
+                    setForegroundColor(0xFFFBE633.toInt())
                 }
-                it.text = builder.h()
+                it.text = builder.create()
             }
         }
     }

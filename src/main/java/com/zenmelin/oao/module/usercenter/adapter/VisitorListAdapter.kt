@@ -11,9 +11,9 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.getSexIconRes
 import com.zenmelin.oao.widget.UICircleAvatarView
 
-class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_item_visitor) {
+class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQuickAdapter<VisitorItemInfo, BaseViewHolder>(R.layout.layout_item_visitor) {
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: VisitorItemInfo) {
         val data = item as VisitorItemInfo
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
         val nickView = helper.getView<NickNameView>(R.id.nickname)
@@ -53,7 +53,7 @@ class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQu
         if (showDeleteButton) {
             helper.setGone(R.id.btnDelete, true)
             // The icon reflects isVisible. Taps go to the adapter's child click listener.
-            helper.setImageResource(R.id.btnDelete, if (!data.isVisible) R.drawable.icon_qchu else R.drawable.icon_xs)
+            helper.setImageResource(R.id.btnDelete, if (!data.visible) R.drawable.icon_qchu else R.drawable.icon_xs)
             helper.addOnClickListener(R.id.btnDelete)
         } else {
             helper.setGone(R.id.btnDelete, false)

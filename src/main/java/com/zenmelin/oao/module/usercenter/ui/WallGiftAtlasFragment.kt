@@ -25,14 +25,14 @@ import app.model5.GiftWallPost
 import app.base2.LifecycleView
 import usercenter.GiftWallInfoPresenter
 
-class WallGiftAtlasFragment : MvpFragment(), WearView {
+class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
     companion object
 
     private var giftInfoDialog: WallGiftInfoDialog? = null
     private var user: SimpleUser? = null
 
     private var recycleView: UIRecyclerView? = null
-    private var adapter: WallGiftAtlasListAdapter? = null
+    var adapter: WallGiftAtlasListAdapter? = null
     /**
      * Created once so initViews can remove it before adding it again. Adding it again without
      * removing would stack the offsets.
@@ -105,7 +105,7 @@ class WallGiftAtlasFragment : MvpFragment(), WearView {
                 val activity = requireActivity()
                 if (actionInfo != null && receive.toUser != null && activity is WallGiftListActivity) {
                     activity.helper?.showGiftEffect(receive)
-                    activity.user?.id?.let { activity.presenter?.loadWearInfo(it) }
+                    activity.user?.id?.let { activity.getPresenter()?.loadWearInfo(it) }
                 }
             }
             sender2.showGiftPanel(childFragmentManager, "WallGiftAtlasFragment_SendGift")

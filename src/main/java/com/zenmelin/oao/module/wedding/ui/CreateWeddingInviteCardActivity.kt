@@ -39,7 +39,7 @@ import app.model5.RelationListData
  * Screen for composing a wedding invitation. Content text, background music and background are
  * chosen on child screens, and the invitation is created only after confirmation.
  */
-class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView {
+class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     private var contentView: View? = null
     private var bgmView: UISimpleItemLayout? = null
     private var bookingView: UISimpleItemLayout? = null
@@ -247,8 +247,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView 
                 val index = 0
                 val info = result.getOrNull(index)
                 if (info != null) {
-                    songId = info.id
-                    bgmView?.setHint(info.songName)
+                    songId = info.getId()
+                    bgmView?.hint = info.getSongName()
                 }
             }
         }
@@ -345,8 +345,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView 
                             // Values that are not SongItems are ignored, so the previous song
                             // stays.
                             if (it is SongItem) {
-                                songId = it.id
-                                bgmView?.setHint(it.songName)
+                                songId = it.getId()
+                                bgmView?.hint = it.getSongName()
                             }
                         }
                     }
@@ -369,7 +369,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity(), RelationshipView 
     fun onWeddingBookingChangeEvent(event: WeddingBookingChangeEvent) {
         this@CreateWeddingInviteCardActivity.propInfo = event.propInfo
         // Shows the fallback hint when propInfo or its desc is null.
-        bookingView?.setHint(propInfo?.desc ?: "未设置")
+        bookingView?.hint = propInfo?.desc ?: "未设置"
     }
 
     /**

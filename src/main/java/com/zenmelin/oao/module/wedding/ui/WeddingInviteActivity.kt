@@ -39,25 +39,25 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
+class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetailView {
 
     private var weddingId: String? = null
     private var musicIcon: ImageView? = null
     private var bookingView: WeddingBookingView? = null
-    private var weddingTimeView: TextView? = null
+    var weddingTimeView: TextView? = null
     private var sureButton: UIRoundTextView? = null
 
     private var inviteDetail: WeddingInviteDetailResult? = null
 
     private var musicPlaying: Boolean = false
 
-    private var isHost = false
+    var isHost = false
     private var isGuest = false
 
     override fun getLayoutId(): Int = R.layout.activity_wedding_invite
 
     override fun createPresenter(): LifecycleView = WeddingPresenter(
-        inviteDetailView = this
+        detailView = this
     )
 
     /**
@@ -92,7 +92,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
      * guest, or someone who is neither, is always enabled. If both flags were set, the guest
      * branch wins.
      */
-    private fun updateSureButton() {
+    fun updateSureButton() {
         if (!isGuest && !isHost) {
             setSureButtonEnabled(true)
         }
@@ -150,7 +150,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
                         CallbackRouter(this, 15)
                     )
                     .subscribe()
-                (presenter as LoversPropView?)?.addDisposable(disposable)
+                (getPresenter() as LoversPropView?)?.addDisposable(disposable)
             } else {
                 //本身婚礼时间点可以直接进入婚礼编辑界面
                 weddingTimeView?.setGone()
@@ -168,7 +168,7 @@ class WeddingInviteActivity : TitleBarMVPActivity(), InviteDetailView {
 
         showLoading()
 
-        (presenter as LoversPropView?)?.showMessage(weddingId)
+        (getPresenter() as LoversPropView?)?.showMessage(weddingId)
     }
 
     override fun initData() {

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import search.SearchHighlighter
 
-class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
+class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandSearchView {
     companion object {
         private const val EXTRA_EXCHANGE = "exchange"
         private const val EXTRA_JUST_SEARCH = "justSearch"
@@ -98,7 +98,7 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
             else textView.text = title?.let { SearchHighlighter.highlight(it, highlightKeywords ?: emptyList()) }
             // 设置标签
             val tag = IslandTagManager.findById(item.tagId)
-            helper.setText(R.id.tagView, tag?.tagName)
+            helper.setText(R.id.tagView, tag?.name)
             helper.setGone(R.id.tagView, tag != null)
             // 设置题目
             val question = helper.getView<TextView>(R.id.text1)
@@ -139,7 +139,7 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
     override fun onIntentReceived(intent: Intent?, bundle: Bundle?) {
         // An explicit extra wins; without it, exchange mode follows whether a session is active.
         isExchange = intent?.takeIf { it.hasExtra(EXTRA_EXCHANGE) }?.let { it.getBooleanExtra(EXTRA_EXCHANGE, false) }
-            ?: SessionManager.isActive()
+            ?: SessionManager.isActive
         intent?.getBooleanExtra(EXTRA_JUST_SEARCH, false)
         // Stays null when the extra is absent, and null sends the create button to the mode
         // selector instead of posting a change event.
@@ -254,12 +254,12 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
                     val firstCompletelyVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                     val lastCompletelyVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     if (position in firstCompletelyVisibleItemPosition..lastCompletelyVisibleItemPosition) {
-                        recyclerView.o0(position)
+                        recyclerView.scrollToPosition(position)
                     } else {
                         // The child index is counted from the first visible row; with no child at
                         // that index the offset falls back to 0.
                         val top = recyclerView.getChildAt(position - firstCompletelyVisibleItemPosition)?.top ?: 0
-                        recyclerView.q0(0, top)
+                        recyclerView.scrollBy(0, top)
                     }
                 }
             }
@@ -283,15 +283,15 @@ class IslandSearchActivity : TitleBarMVPActivity(), IslandSearchView {
                 MessageUtils.isBusy() -> {}
                 // Confirmation is asked only when exchange mode is on and a session is still
                 // active; otherwise exchange mode falls through to the direct path.
-                isExchange && SessionManager.isActive() -> DialogUtils.createAlertDialog(
+                isExchange && SessionManager.isActive -> DialogUtils.createAlertDialog(
                     currentActivity,
-                    isCancelable = false,
-                    title = "",
-                    message = "是否确认切换题目？",
-                    firstButtonText = "是",
-                    secondButtonText = "否",
-                    firstListener = DialogClickListener(10, this, selectedItem),
-                    secondListener = DismissDialogListener(24)
+                    false,
+                    "",
+                    "是否确认切换题目？",
+                    "是",
+                    "否",
+                    DialogClickListener(10, this, selectedItem),
+                    DismissDialogListener(24)
                 )
                 else -> {
                     val questionId = selectedItem.id

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -13,7 +14,7 @@ import app.util2.DisplayUtil
 import com.zenmelin.oao.ktx.setClickDebounced
 import game.live.presenter.SongSearchPresenter
 
-class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
+class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), PlaceholderView {
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -73,13 +74,13 @@ class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
                     putString("keyWords", keyWords ?: "")
                 }
             }
-            j(R.id.contentView1, searchFragment!!, "search")
-            e()
+            replace(R.id.contentView1, searchFragment!!, "search")
+            commit()
         }
     }
 
     override fun initListener() {
-        cancelView?.setClickDebounced(100) {
+        cancelView?.setClickDebouncedDelay(100) {
             finish()
         }
         inputView?.setOnEditorActionListener(EditorActionHandler(this, 3))
