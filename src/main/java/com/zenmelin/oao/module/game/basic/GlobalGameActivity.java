@@ -21,7 +21,7 @@ import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Item;
 import com.zenmelin.wolf.common.protocol.Room;
 
-import com.zenmelin.oao.module.store.DecorFragment;
+import app.live.room.GameActivity;
 import app.dialog5.VillageBanDialog;
 import app.gift.AppEffectHelper;
 import app.gift.GiftReceiveCallback;
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * return it during setupWindow and onContentChanged.
  */
 public abstract class GlobalGameActivity<P extends LifecycleView> extends
-        TitleBarMVPActivity<P> implements GameViewCallbacks, DecorFragment,
+        TitleBarMVPActivity<P> implements GameViewCallbacks, GameActivity,
                 GiftReceiveCallback {
 
     /**
