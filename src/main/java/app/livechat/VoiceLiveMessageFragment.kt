@@ -150,8 +150,8 @@ class VoiceLiveMessageFragment : BaseFragment() {
             tag = detailId
             items = gifts
             locked = message.giverVip
-            vipLevel = message.giverVipLevel
-            fasciLevel = message.giverFasciLevel
+            level = message.giverVipLevel
+            stock = message.giverFasciLevel
         }
         // With silent set, the slot is only built. The caller still gets it back either way.
         if (!silent) addMessage(-1, data)
@@ -168,12 +168,12 @@ class VoiceLiveMessageFragment : BaseFragment() {
             val text = msg.text
             val message = text.trim()
             return GiftSlot.create(code, id, name, icon, message).apply {
-                bubble = msg.bubble
+                extra = msg.bubble
                 locked = msg.vip
-                vipLevel = msg.vipLevel
-                fasciLevel = msg.fasciLevel
-                titleId = msg.titleId
-                frame = msg.headWear
+                level = msg.vipLevel
+                stock = msg.fasciLevel
+                status = msg.titleId
+                remark = msg.headWear
             }.also {
                 if (!silent) addMessage(-1, it)
             }
@@ -191,12 +191,12 @@ class VoiceLiveMessageFragment : BaseFragment() {
                 this.icon = icon
                 desc = content
                 itemType = 4
-                bubble = msg.bubble
+                extra = msg.bubble
                 locked = msg.vip
-                vipLevel = msg.vipLevel
-                fasciLevel = msg.fasciLevel
-                titleId = msg.titleId
-                frame = msg.headWear
+                level = msg.vipLevel
+                stock = msg.fasciLevel
+                status = msg.titleId
+                remark = msg.headWear
             }
             if (!silent) addMessage(-1, m)
             return m

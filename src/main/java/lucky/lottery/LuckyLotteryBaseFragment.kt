@@ -362,7 +362,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
         dialog.show()
         dialog.adapter?.setNewData(drawConfig?.probabilityList)
         val utils = SpanUtils.with(dialog.ruleTextView)
-        utils.newLine()
+        utils.appendLine()
         utils.appendLine("1.\u5956\u5238\u6298\u6263\u6bcf\u4eba\u6bcf\u5929\u4ec5\u80fd\u83b7\u5f971\u6b21;")
         utils.appendLine("2.\u83b7\u5f97\u5956\u5238\u6298\u6263\u540e\uff0c\u5f53\u592924:00\u524d\u8d2d\u4e70\u5956\u5238\u5747\u4eab\u53d7\u6298\u6263;")
         utils.appendLine("3.\u7d2f\u8ba1\u62bd\u5956\u6b21\u6570\u8fbe\u5230\u6307\u5b9a\u6b21\u6570\uff0c\u53ef\u83b7\u5f97\u5bf9\u5e94\u5956\u52b1\uff0c\u7d2f\u8ba1\u6b21\u6570\u5c06\u5728\u6bcf\u5468\u65e524:00\u66f4\u65b0;")

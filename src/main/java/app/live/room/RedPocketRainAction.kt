@@ -5,11 +5,11 @@ import payment.RedPocketType
 
 class RedPocketRainAction(private val owner: BaseLiveRoomPresenter) : () -> Unit {
     override fun invoke() {
-        // Always opens the rain type, with playBtn set to true.
+        // Always opens the rain type, with showPwd set to true.
         PostRedPocketActivity.start(
             owner.activity,
             RedPocketType.RED_POCKET_RAIN,
-            playBtn = true
+            showPwd = true
         )
     }
 }

@@ -10,8 +10,8 @@ import com.zenmelin.wolf.common.protocol.Live
  * Handles two menu ids. 18 adds test time to the blind date in the owner's pending status. 19 asks
  * for confirmation before interrupting. Any other id leaves the dialog open.
  */
-class ScriptItemHandler(private val dialog: ScriptBottomCommonIconItemDialog, private val owner: BlindDateController) : (ListItem, Map<Int, Any>?) -> Unit {
-    override fun invoke(item: ListItem, map: Map<Int, Any>?) {
+class ScriptItemHandler(private val dialog: ScriptBottomCommonIconItemDialog, private val owner: BlindDateController) : (ListItem, Map<String, Any>) -> Unit {
+    override fun invoke(item: ListItem, map: Map<String, Any>) {
         val itemId = item.id
         if (itemId == 18) {
             dialog.dismissAllowingStateLoss()

@@ -148,10 +148,10 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRec
             // Only the fragment matching the current lotteryType shows its rules dialog.
             supportFragmentManager.fragments.forEach { fragment ->
                 if (fragment is CommonLuckyLotteryFragment && lotteryType == LotteryType.Common) {
-                    fragment.showRulesDialog()
+                    fragment.showProbabilityDialog()
                 }
                 if (fragment is SeniorLuckyLotteryFragment && lotteryType == LotteryType.Senior) {
-                    fragment.showRulesDialog()
+                    fragment.showProbabilityDialog()
                 }
             }
         }

@@ -332,7 +332,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         if (msg.type == Room.RoomMessageType.PLAIN || msg.type == Room.RoomMessageType.PICTURE) {
-            chatFragment?.addRoomMessage(msg, false)
+            chatFragment?.buildRoomMessage(msg, false)
         }
         presenter?.onRoomMessage(msg)
     }
@@ -673,7 +673,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             finish()
             return false
         }
-        mvpPresenter = LiveRoomPresenter(this)
+        getPresenter()
         return super.onInitialize(bundle)
     }
 
@@ -869,7 +869,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onGiftReceive(msg: Item.SGiftReceive) {
-        chatFragment?.addGiftMessage(msg, false)
+        chatFragment?.buildGiftMessage(msg, false)
     }
 
     override fun onBottomSelectionClick(view: View, selection: BottomCommonSelection?) {
@@ -1007,16 +1007,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             LiveRoomManager.isLive() -> {
                 // The server text is written for one room type and is reworded for the others.
                 // Text that does not contain the phrase is left as is.
-                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到聊天派对", false))
+                chatFragment?.addRulesNotice(tips.replace("欢迎来到语聊房", "欢迎来到聊天派对", false))
             }
             LiveRoomManager.isWedding() -> {
-                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到婚礼房", false))
+                chatFragment?.addRulesNotice(tips.replace("欢迎来到语聊房", "欢迎来到婚礼房", false))
             }
             LiveRoomManager.isCpLive() -> {
-                chatFragment?.addWelcomeTips(tips.replace("欢迎来到语聊房", "欢迎来到CP房", false))
+                chatFragment?.addRulesNotice(tips.replace("欢迎来到语聊房", "欢迎来到CP房", false))
             }
             else -> {
-                chatFragment?.addTipsMessage("没有房间信息你也可以进来啦~,厉害了我的哥~", false)
+                chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "没有房间信息你也可以进来啦~,厉害了我的哥~", false) }
             }
         }
         if (LiveRoomManager.isLive()) {
@@ -1024,16 +1024,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (AgoraLiveManager.getInstance().clientRole != 2) {
                 val roomPwd = LiveRoomManager.roomInfo?.room?.pwd
                 if (roomPwd.isNullOrEmpty()) {
-                    chatFragment?.addTipsMessage("允许所有人加入房间", false)
+                    chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "允许所有人加入房间", false) }
                 } else {
-                    chatFragment?.addTipsMessage("房间密码已开启", false)
+                    chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "房间密码已开启", false) }
                 }
             }
         } else if (LiveRoomManager.isWedding() && AgoraLiveManager.getInstance().clientRole != 2) {
-            chatFragment?.addTipsMessage(if (LiveRoomManager.allowMsg) "公屏聊天已开启" else "公屏聊天已关闭", false)
-            chatFragment?.addTipsMessage(
+            chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, if (LiveRoomManager.allowMsg) "公屏聊天已开启" else "公屏聊天已关闭", false) }
+            chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it,
                 if (LiveRoomManager.allowStranger) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
-            )
+            ) }
         }
         // The room owner gets no "entered the room" line for themselves.
         if (!LiveRoomManager.refreshUserStatus()) {
@@ -1137,7 +1137,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
                 405 -> {
                     if (!message.ext.isNullOrEmpty()) {
-                        val roomPresenter = getMvpPresenter()
+                        val roomPresenter = getPresenter()
                         if (roomPresenter != null) {
                             roomPresenter.addDisposable(
                                 ApiClient.api().giftDetail(LiveRoomManager.getRoomNo(), message.ext)
@@ -1234,7 +1234,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.hasTrueWordInfo()) {
             val trueWordInfo = msg.trueWordInfo
             if (trueWordInfo.open) {
-                chatFragment?.addTipsMessage("房间已开启真心话大冒险游戏", false)
+                chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "房间已开启真心话大冒险游戏", false) }
                 val anchorView = findViewById<FrameLayout>(R.id.truthLayout)
                 getMiraRioManager().attach(anchorView)
                 val manager = getMiraRioManager()
@@ -1473,7 +1473,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // A null url means the upload was rejected, and no message is sent.
         if (url == null) {
             showToast("图片涉嫌违规")
-        } else if (getMvpPresenter() != null) {
+        } else if (getPresenter() != null) {
             val message = Room.CRoomMessage.newBuilder()
                 .setRoomNo(LiveRoomManager.getRoomNo())
                 .setText(url)
@@ -1571,7 +1571,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        chatFragment?.addSystemMessage(msg, false)
+        chatFragment?.buildSystemMessages(msg, false)
     }
 
     override fun onRankDataResult(message: String?, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
@@ -1719,7 +1719,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         super.onPostCreate(savedInstanceState)
         // The notice request depends on the chat fragment, which onContentChanged sets up.
         if (chatFragment != null) {
-            val roomPresenter = getMvpPresenter()
+            val roomPresenter = getPresenter()
             if (roomPresenter != null) {
                 val request: Observable<ResponseBody> =
                     ApiClient.getApiService().roomNotice("http://api.example:23003/oao//room_notice")
@@ -1746,7 +1746,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         LiveRoomManager.setRoomListener(this)
         LiveRoomManager.resumeRoom()
         if (!isFinishing) {
-            val roomPresenter = getMvpPresenter()
+            val roomPresenter = getPresenter()
             if (roomPresenter != null) {
                 val roomNo = LiveRoomManager.getRoomNo()
                 val gameType = LiveRoomManager.gameType

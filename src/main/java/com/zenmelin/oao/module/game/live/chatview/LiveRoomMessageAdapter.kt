@@ -66,7 +66,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
             val role =  if (!LiveRoomManager.isCpLive()) {
                 // forNumber returns null for numbers the enum doesn't know, so those fall through
                 // to else. The badge view is then hidden.
-                when (Defined.LiveUserStatus.forNumber(item.userType)) {
+                when (Defined.LiveUserStatus.forNumber(item.type)) {
                     Defined.LiveUserStatus.OWNER -> RoleBadgeDrawable("房主", 0xFF40D26D.toInt())
                     Defined.LiveUserStatus.MANAGER -> RoleBadgeDrawable("管理", 0xFF86F5DF.toInt())
                     Defined.LiveUserStatus.PRIEST -> RoleBadgeDrawable("牧师", 0xFF6E5EAD.toInt(), textColor = 0xFFFFFFFF.toInt())
@@ -85,7 +85,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
             roleView.setImageDrawable(role)
             // The VIP frame needs both a positive level and isLocked. Otherwise resource 0 clears
             // the previous image.
-            if (item.level > 0 && item.isLocked) { // 会员
+            if (item.level > 0 && item.locked) { // 会员
                 vipView.setImageResource(MemberLevelIcons.getLevelFrameRes(item.level))
                 vipView.setVisibleIf(true)
             } else {
@@ -114,14 +114,14 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
 
             val nickNameType = NickNameView.NickNameType.Live
             val nickNameInfo =
-                NickNameView.NickNameInfo(item.buildKey(), item.isLocked, item.level, nickNameType)
+                NickNameView.NickNameInfo(item.buildKey(), item.locked, item.level, nickNameType)
             nickNameView.setNick(nickNameInfo)
         }
 
         when (itemViewType) {
             0 -> {// 用户消息
                 val bubbleView = helper.getView<LiveChatBubbleView>(R.id.chatBubbleView)
-                helper.getView<TextView>(R.id.text).text = item.content
+                helper.getView<TextView>(R.id.text).text = item.desc
                 // These are registered as item-child clicks on the adapter, not through
                 // onMessageClickListener.
                 helper.addOnClickListener(R.id.avatarView)
@@ -132,7 +132,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
             4 -> {
                 val image = helper.getView<ImageView>(R.id.image)
                 // The same icon serves as placeholder and error image.
-                ImageLoader.with(mContext).load(item.content).placeholder(R.drawable.icon_zhaopian).error(R.drawable.icon_zhaopian)
+                ImageLoader.with(mContext).load(item.desc).placeholder(R.drawable.icon_zhaopian).error(R.drawable.icon_zhaopian)
                     .into(image)
                 helper.addOnClickListener(R.id.avatarView)
                 helper.addOnClickListener(R.id.nick_name)
@@ -153,7 +153,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                     })
                     val spanBuilder = SpanUtils().apply {
-                        append(HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY))
+                        append(HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         // The subtitle is appended as a tappable action (mode 1) only when it is
                         // non-empty and count is positive. Otherwise only the HTML content shows.
                         if (item.subTitle.isNullOrEmpty() || item.count <= 0) {
@@ -198,7 +198,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 val nickName = if (item.buildKey().isNullOrEmpty()) null else item.buildKey()
                                 nickName?.let {
                                     val backgroundDrawable = BackgroundStyles.instance.create(
-                                        item.isLocked,
+                                        item.locked,
                                         item.level,
                                         borderColor = chatView.backgroundColor
                                     )
@@ -211,7 +211,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 // The 4dp gap before the content is kept only when a nickname
                                 // precedes it.
                                 setLeftMargin(if (nickName != null) dpToPx(4) else 0)
-                                append(item.content)
+                                append(item.desc)
                             }
                             // Unlike the SpanUtils() branches, the result is not assigned to
                             // textView here. This builder is bound to textView through
@@ -227,7 +227,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setLeftMargin(dpToPx(4))
                                 (if (item.buildKey().isNullOrEmpty()) null else item.buildKey())?.let {
                                     val backgroundDrawable = BackgroundStyles.instance.create(
-                                        item.isLocked,
+                                        item.locked,
                                         item.level,
                                         borderColor = chatView.backgroundColor
                                     )
@@ -236,7 +236,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                     SpanImageUtils.addClickSpanDefault(this, action = { chatView.onMessageClickListener?.invoke(item, 0) })
                                 }
                                 append("：")
-                                append(item.content)
+                                append(item.desc)
                             }
                             val spanned = span.create()
                             textView.text = spanned
@@ -245,7 +245,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                             val span = SpanUtils().apply {
                                 (if (item.buildKey().isNullOrEmpty()) null else item.buildKey())?.let {
                                     val backgroundDrawable = BackgroundStyles.instance.create(
-                                        item.isLocked,
+                                        item.locked,
                                         item.level,
                                         borderColor = chatView.backgroundColor
                                     )
@@ -256,8 +256,8 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 append("：")
                                 // Type 3 allows empty content. The line can then be only the
                                 // nickname and an action.
-                                if (!item.content.isNullOrEmpty()) {
-                                    append(item.content)
+                                if (!item.desc.isNullOrEmpty()) {
+                                    append(item.desc)
                                 }
                                 // The action link needs both a positive count and a non-empty
                                 // subtitle, and it reports mode 1.
@@ -280,7 +280,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 this.backgroundDrawable = backgroundDrawable
                                 alignment = 2
                                 setLeftMargin(dpToPx(4))
-                                append(item.content)
+                                append(item.desc)
                             }
                             // Bound through fromTextView like type 1, so the created text is not
                             // assigned here.
@@ -293,11 +293,11 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 this.backgroundDrawable = backgroundDrawable
                                 alignment = 2
                                 setLeftMargin(dpToPx(4))
-                                val spanned = HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
                                 // The action line is shown only for a real target. An empty
                                 // targetId or "0" leaves just the HTML content.
-                                if (!item.targetId.isNullOrEmpty() && item.targetId != "0") {
+                                if (!item.code.isNullOrEmpty() && item.code != "0") {
                                     // The action text goes on its own line below the content.
                                     appendNewLine()
                                     append(item.subTitle)
@@ -316,7 +316,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 // A gift icon 11dp high precedes the nickname.
                                 SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
                                 val backgroundDrawable = BackgroundStyles.instance.create(
-                                    item.isLocked,
+                                    item.locked,
                                     item.level,
                                     borderColor = chatView.backgroundColor
                                 )
@@ -326,9 +326,9 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setSpans(backgroundDrawable)
                                 SpanImageUtils.addClickSpanDefault(this, action = { chatView.onMessageClickListener?.invoke(item, 0) })
                                 append("：")
-                                val spanned = HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
-                                if (!item.targetId.isNullOrEmpty() && item.targetId != "0") {
+                                if (!item.code.isNullOrEmpty() && item.code != "0") {
                                     appendNewLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
@@ -347,7 +347,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                             val span = SpanUtils().apply {
                                 SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
                                 val backgroundDrawable = BackgroundStyles.instance.create(
-                                    item.isLocked,
+                                    item.locked,
                                     item.level,
                                     borderColor = chatView.backgroundColor
                                 )
@@ -355,9 +355,9 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 setSpans(backgroundDrawable)
                                 SpanImageUtils.addClickSpanDefault(this, action = { chatView.onMessageClickListener?.invoke(item, 0) })
                                 append("：")
-                                val spanned = HtmlCompat.fromHtml(item.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                                val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
-                                if (!item.targetId.isNullOrEmpty() && item.targetId != "0") {
+                                if (!item.code.isNullOrEmpty() && item.code != "0") {
                                     appendNewLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(

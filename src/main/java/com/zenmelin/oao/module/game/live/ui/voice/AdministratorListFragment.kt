@@ -55,7 +55,7 @@ class AdministratorListFragment : BaseListFragment<PlayerState, BaseQuickAdapter
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(requireContext())
     }
 
     override fun setupWidgets() {
