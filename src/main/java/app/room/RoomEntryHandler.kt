@@ -198,8 +198,8 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
             }
 
             is Live.SRoomInfo -> {
-                LiveRoomManager.clearState()
-                LiveRoomManager.setRoomInfo(roomInfo)
+                LiveRoomManager.reset()
+                LiveRoomManager.applyRoomInfo(roomInfo)
                 loadingView?.dismiss()
                 resolveActivity()?.run {
                     val intent = android.content.Intent(this, LiveMainActivity::class.java)

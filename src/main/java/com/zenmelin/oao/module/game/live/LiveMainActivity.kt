@@ -1197,7 +1197,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // cached info with reset false, so nothing is cleared there.
         if (reset) {
             LiveRoomManager.reset()
-            LiveRoomManager.setRoomInfo(msg)
+            LiveRoomManager.applyRoomInfo(msg)
         }
         CurrentRoom.gameType = msg.gameType
         CurrentRoom.roomNo = msg.room.roomNo
@@ -1396,8 +1396,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onRoomExit() {
         // The room listener is removed first, so no socket callback reaches a half-released
         // presenter.
-        LiveRoomManager.setRoomListener(null)
-        LiveRoomManager.clearRoom()
+        LiveRoomManager.setView(null)
+        LiveRoomManager.unregister()
         GameRoomState.value = 0
         presenter?.clear()
         presenter = null
@@ -1743,8 +1743,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun onResume() {
         super.onResume()
         // The listener is registered again on every resume, because onRoomExit clears it.
-        LiveRoomManager.setRoomListener(this)
-        LiveRoomManager.resumeRoom()
+        LiveRoomManager.setView(this)
+        LiveRoomManager.flushPending()
         if (!isFinishing) {
             val roomPresenter = getPresenter()
             if (roomPresenter != null) {
