@@ -333,7 +333,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
         }
 
         // A second input dialog is never stacked while one is already showing.
-        val shown = (activity.inputFragment?.isDialogShowing == true)
+        val shown = (activity.inputFragment?.isDialogShowing() == true)
         if (shown) return
 
         // 创建并显示输入弹窗

@@ -97,7 +97,7 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
 
         val fm = childFragmentManager
         val transaction = fm.beginTransaction()
-        val buttonLabel = this.buttonLabel
+        val buttonLabel = this.buttonText
         val fragment = FriendSearchListFragment().apply {
             arguments = Bundle().apply {
                 putString("actionText", buttonLabel)

@@ -84,7 +84,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
         val fragment = FriendSearchListFragment()
         // The search results get the same button label, so both lists read alike.
         fragment.arguments = Bundle().apply {
-            putString("actionText", buttonLabel)
+            putString("actionText", buttonText)
         }
         searchFragment = fragment
         transaction.replace(R.id.searchResultLayout, fragment)
@@ -128,7 +128,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
     }
 
     override fun createAdapter2(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> {
-        return ListAdapter(buttonLabel)
+        return ListAdapter(buttonText)
     }
 
     override fun onMessageSent(code: Int, message: Message?, type: String?, success: Boolean) {

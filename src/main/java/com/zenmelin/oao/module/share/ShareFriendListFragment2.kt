@@ -30,7 +30,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
     companion object
 
     override fun createAdapter2(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> {
-        return FriendListAdapter2(buttonLabel)
+        return FriendListAdapter2(buttonText)
     }
 
     override fun setupWidgets() {

@@ -25,7 +25,7 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
     companion object
 
     override fun createAdapter2(): BaseQuickAdapter<GroupBrief, BaseViewHolder> {
-        return GroupListAdapter(buttonLabel)
+        return GroupListAdapter(buttonText)
     }
 
     override fun setupWidgets() {

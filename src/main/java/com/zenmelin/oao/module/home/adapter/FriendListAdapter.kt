@@ -80,13 +80,13 @@ class FriendListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder
                 item.userId.contains(keyword!!, ignoreCase = false) -> {
                     val t = SpannableStringBuilder().append("ID：")
                     t.append(KeywordHighlighter.highlightKeyword(item.userId, keyword!!))
-                    nicknameView.text = t
+                    nicknameView.setText(t)
                 }
                 !item.nickname.isNullOrEmpty() && item.nickname!!.contains(keyword!!, ignoreCase = false) -> {
-                    nicknameView.text = KeywordHighlighter.highlightKeyword(item.nickname!!, keyword!!)
+                    nicknameView.setText(KeywordHighlighter.highlightKeyword(item.nickname!!, keyword!!))
                 }
                 !display.isNullOrEmpty() && display.contains(keyword!!, ignoreCase = false) -> {
-                    nicknameView.text = KeywordHighlighter.highlightKeyword(display, keyword!!)
+                    nicknameView.setText(KeywordHighlighter.highlightKeyword(display, keyword!!))
                 }
             }
         }

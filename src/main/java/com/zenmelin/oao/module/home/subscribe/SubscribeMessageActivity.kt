@@ -125,8 +125,8 @@ class SubscribeMessageActivity : TitleBarMVPActivity<SubscribeNotifyPresenter>()
         if (success) {
             listFragment?.updateEmptyState(param)
             settingsFragment?.let {
-                it.subscribeEnabled = param
-                it.subscribeSwitch?.isChecked = param
+                it.initialChecked = param
+                it.switchView?.isChecked = param
             }
             if (param) {
                 // 刷新订阅列表
@@ -150,16 +150,16 @@ class SubscribeMessageActivity : TitleBarMVPActivity<SubscribeNotifyPresenter>()
             if (enable == true) {
                 listFragment?.updateEmptyState(true)
                 settingsFragment?.let {
-                    it.subscribeEnabled = true
-                    it.subscribeSwitch?.isChecked = true
+                    it.initialChecked = true
+                    it.switchView?.isChecked = true
                 }
                 // 刷新订阅列表
                 listFragment?.refreshData()
             } else {
                 listFragment?.updateEmptyState(false)
                 settingsFragment?.let {
-                    it.subscribeEnabled = false
-                    it.subscribeSwitch?.isChecked = false
+                    it.initialChecked = false
+                    it.switchView?.isChecked = false
                 }
                 (listFragment?.adapter as SubscribeMessageAdapter?)?.isUseEmpty(true)
             }

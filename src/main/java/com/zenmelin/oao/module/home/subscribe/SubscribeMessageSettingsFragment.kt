@@ -8,7 +8,7 @@ import com.zenmelin.oao.R
 
 class SubscribeMessageSettingsFragment : BaseFragment() {
 
-    private var switchView: SwitchCompat? = null
+    var switchView: SwitchCompat? = null
 
     var initialChecked: Boolean? = null
 

@@ -223,7 +223,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
     override fun createPresenter(): LifecycleView = WeddingPresenter(view = this)
 
     val isSingleUser: Boolean
-        get() = isValidText(nestUser?.id)
+        get() = nestUser?.id.isValidText()
 
     override fun onDone() {
 

@@ -230,7 +230,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
      */
     fun isSelfNest(): Boolean {
         var selfNest = false
-        if (isValidText(firstUser?.id) || isValidText(secondUser?.id)) {
+        if (firstUser?.id.isValidText() || secondUser?.id.isValidText()) {
             selfNest = true
         }
         return selfNest

@@ -65,7 +65,7 @@ class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetail
      * return false.
      */
     private fun isCoupleReady(): Boolean {
-        return isValidText(inviteDetail?.u1?.id) || isValidText(inviteDetail?.u2?.id)
+        return inviteDetail?.u1?.id.isValidText() || inviteDetail?.u2?.id.isValidText()
     }
 
     /**
