@@ -7,7 +7,7 @@ import app.family.FamilyManageView;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.family.GroupSettingsActivity;
 
-import nj.ListUtils;
+import java.util.Collections;
 
 public final class GroupSettingsDialogListener implements DialogInterface.OnClickListener {
 
@@ -40,7 +40,7 @@ public final class GroupSettingsDialogListener implements DialogInterface.OnClic
                 dialogInterface.dismiss();
                 FamilyManageView familyManageView2 = (FamilyManageView) groupSettingsActivity.getPresenter();
                 if (familyManageView2 != null) {
-                    familyManageView2.onFamilyMembersSelected(groupSettingsActivity.groupId, ListUtils.listOf(UserSession.getInstance().getUserId()));
+                    familyManageView2.onFamilyMembersSelected(groupSettingsActivity.groupId, Collections.singletonList(UserSession.getInstance().getUserId()));
                     break;
                 }
                 break;

@@ -6,7 +6,7 @@ import app.chat.callback2.ActionResultView;
 import app.chat.callback2.EmptyBaseView;
 import app.chat.callback2.PagedListView;
 import app.format.FriendManager;
-import app.format.UnfollowConsumer;
+import app.format.FriendRemover;
 import app.net.ApiClient;
 import app.request.ApiSubscriber;
 import com.zenmelin.oao.http.Result;
@@ -40,13 +40,13 @@ public final class FriendPresenter
     public final void onAttach() {}
 
     /**
-     * Cancels following the user identified by code. UnfollowConsumer runs on each emitted result
+     * Cancels following the user identified by code. FriendRemover runs on each emitted result
      * before the subscriber below sees it.
      */
     @Override
     public final void onCodeResult(final int position, String code) {
         Observable<Result<FriendResponse.FriendShip>> observable =
-                ApiClient.getRankApi().unfollow(code).doOnNext(new UnfollowConsumer<>(code));
+                ApiClient.getRankApi().unfollow(code).doOnNext(new FriendRemover(code));
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,9 +56,9 @@ public final class FriendPresenter
                         if (checkNull()) return;
                         Result<FriendResponse.FriendShip> result =
                                 (Result<FriendResponse.FriendShip>) obj;
-                        // Status 0 is passed only when result.a() is true. Every other outcome,
+                        // Status 0 is passed only when result.isSuccess() is true. Every other outcome,
                         // including errors, passes -1 with the failure text.
-                        if (result.a()) {
+                        if (result.isSuccess()) {
                             getView().onPageLoaded(position, 0, "取消成功");
                         } else {
                             getView().onPageLoaded(position, -1, "取消失败");
@@ -87,7 +87,7 @@ public final class FriendPresenter
                                 (Result<FriendResponse.FriendShip>) obj;
                         // data must be non-null here because the status passed on is data.each. -1
                         // stands for any failure.
-                        if (result.a() && result.data != null) {
+                        if (result.isSuccess() && result.data != null) {
                             getView().onPageError(position, result.data.each, "关注成功");
                         } else {
                             getView().onPageError(position, -1, "关注失败");

@@ -27,9 +27,9 @@ public final class FriendResultConsumer implements Consumer {
             return;
         }
         Result result = (Result) t;
-        // When result.a() is false or data is null, the view is not called at all. An error, by
+        // When result.isSuccess() is false or data is null, the view is not called at all. An error, by
         // contrast, reports null.
-        if (!result.a() || result.data == null) return;
+        if (!result.isSuccess() || result.data == null) return;
         ((HomeView) this.presenter.getView()).onUserInfoResult(result, this.flag);
     }
 }

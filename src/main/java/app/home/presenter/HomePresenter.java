@@ -30,7 +30,7 @@ import app.server.ListSaver;
 import app.server.LuckySwitchMapper;
 import app.server.LuckySwitchSaver;
 import app.server.SortedScriptMapper;
-import app.ui.banner.HomeModel;
+import app.ui.banner.EmptyListItem;
 import app.util2.LogUtils;
 
 import app.common.function.Function0;
@@ -98,7 +98,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         }
         // The whole lookup is limited to 3 seconds. The error fallback comes before ListSaver, so
         // a fallback list is saved as well as shown.
-        Observable tagsObservable = Observable.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.instance).map(CsvSplitMapper.instance).onErrorReturn(DefaultListOnError.instance).doOnNext(ListSaver.instance);
+        Observable tagsObservable = Observable.just(str).timeout(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).flatMap(SortedScriptMapper.INSTANCE).map(CsvSplitMapper.INSTANCE).onErrorReturn(DefaultListOnError.INSTANCE).doOnNext(ListSaver.INSTANCE);
         addDisposable(tagsObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
@@ -161,7 +161,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public BaseModel createModel() {
-        return new HomeModel();
+        return new EmptyListItem();
     }
 
     @Override
@@ -220,7 +220,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onRetry() {
-        UserBagManager.instance.syncBagPack(new Function0() {
+        UserBagManager.INSTANCE.syncBagPack(new Function0() {
             @Override
             public final Object invoke() {
                 ((HomeView) HomePresenter.this.getView()).onBagSynced();
@@ -231,8 +231,8 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onClear() {
-        ConfigRepository repository = ConfigRepository.instance;
-        Observable switchObservable = ApiClient.getApiService().luckyConfigSwitch().map(LuckySwitchMapper.instance).doAfterNext(LuckySwitchSaver.instance);
+        ConfigRepository repository = ConfigRepository.INSTANCE;
+        Observable switchObservable = ApiClient.getApiService().luckyConfigSwitch().map(LuckySwitchMapper.INSTANCE).doAfterNext(LuckySwitchSaver.INSTANCE);
         addDisposable(switchObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 0), new PresenterResultConsumer(this, 1)));
     }
 }

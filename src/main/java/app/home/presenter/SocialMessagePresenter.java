@@ -5,7 +5,7 @@ import app.base2.BaseModel;
 import app.chat.callback2.SimpleLifecycleView;
 import app.chat.callback2.SocialMsgView;
 import app.net.ResponseCallback;
-import app.ui.banner.SocialMessageModel;
+import app.ui.banner.EmptyListItem;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.wolf.common.protocol.Home;
 import com.zenmelin.wolf.common.protocol.Resp;
@@ -19,7 +19,7 @@ public final class SocialMessagePresenter extends BasePresenter
 
     @Override
     public final BaseModel createModel() {
-        return new SocialMessageModel();
+        return new EmptyListItem();
     }
 
     /**

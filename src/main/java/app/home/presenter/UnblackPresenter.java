@@ -2,27 +2,27 @@ package app.home.presenter;
 
 import app.base.BasePresenter;
 import app.base2.BaseModel;
-import app.chat.callback2.UnblackPresenterCompact;
+import app.chat.callback2.FollowStateView;
 import app.chat.callback2.UnblockView;
 import app.handlers.BlacklistRemoveAction;
 import app.handlers.ResultNonNullCombiner;
 import app.net.ApiClient;
 import app.request.ApiSubscriber;
-import app.ui.banner.UnblackModel;
+import app.ui.banner.EmptyListItem;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 public final class UnblackPresenter extends BasePresenter
-        implements UnblackPresenterCompact {
+        implements UnblockView {
 
-    public UnblackPresenter(UnblockView view) {
+    public UnblackPresenter(FollowStateView view) {
         super(view);
     }
 
     @Override
     public final BaseModel createModel() {
-        return new UnblackModel();
+        return new EmptyListItem();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class UnblackPresenter extends BasePresenter
                         // definite true or false with matching text.
                         boolean result = obj != null && (boolean) obj;
                         String text = result ? "解除成功" : "解除失败";
-                        ((UnblockView) getView()).onFollowStateChanged(text, result);
+                        ((FollowStateView) getView()).onFollowStateChanged(text, result);
                     }
 
                     @Override
@@ -55,7 +55,7 @@ public final class UnblackPresenter extends BasePresenter
                         // An error from either source is reported with the same text and flag as a
                         // false result.
                         if (checkNull()) return;
-                        ((UnblockView) getView()).onFollowStateChanged("解除失败", false);
+                        ((FollowStateView) getView()).onFollowStateChanged("解除失败", false);
                     }
                 });
     }

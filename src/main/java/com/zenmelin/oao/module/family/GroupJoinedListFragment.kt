@@ -113,7 +113,7 @@ class GroupJoinedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<Gr
         // With no presenter, an empty observable is returned, so the page loads nothing and raises
         // no error.
         val presenter = presenter as FamilyGroupView?
-        return presenter?.requestGroupLeave(page, search) ?: Observable.empty()
+        return presenter?.requestGroupLeave(page, search) ?: Observable.empty<Any>()
     }
 
     override fun onFamilyDetailUpdated(groupInfo: FamilyDetailResponse.Result?, reason: String?) {

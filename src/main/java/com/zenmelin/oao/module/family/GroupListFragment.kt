@@ -171,7 +171,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
         return presenter?.createGroupRequest(page, when(groupType) {
             1 -> "findNew"
             else -> "recommend"
-        }, searchKey) ?: Observable.error(Throwable("加载失败"))
+        }, searchKey) ?: Observable.error<Any>(Throwable("加载失败"))
     }
 
     override fun setupWidgets() {

@@ -128,10 +128,10 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
             }
             val actionDialog = this@GroupMemberListActivity.actionDialog
             // Stops a second bottom sheet from opening while one is already showing.
-            if (actionDialog != null && actionDialog.isDialogShowing) {
+            if (actionDialog != null && actionDialog.isDialogShowing()) {
                 return@setEndMinorViewClickListener
             }
-            val items = mutableListOf<ListItem>()
+            val items = arrayListOf<ListItem>()
             // 111 is the id the menu handler receives for the add entry.
             items.add(ListItem(111, "添加", R.drawable.btn_tianjia))
             items.add(BottomDialogFactory.deleteItem())

@@ -11,9 +11,9 @@ import share.ShareRoomData
 /**
  * Handles title-bar menu choices 101 and 111. Any other id is ignored.
  */
-class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
+class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) : (ListItem, Map<String, Any>) -> Unit {
 
-    operator fun invoke(item: ListItem, arguments: Map<String, Any?>) {
+    override operator fun invoke(item: ListItem, arguments: Map<String, Any>) {
         when (item.id) {
             101 -> {
                 // A single row leaves nobody else to remove, so the selection is reset instead.

@@ -203,7 +203,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
                         val dispose = Observable.create(SetReceivedStatusObservable(ImManager.InstanceHolder.instance.messageHelper, msg.messageId, status))
                             .subscribeOn(Schedulers.io())
                             .subscribeOn(AndroidSchedulers.mainThread())
-                            .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer.instance)
+                            .subscribe(GroupSysMessageRefresher(activity), IgnoreErrorConsumer)
                         it.addDisposable(dispose)
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import app.util.AppUtils;
 
 import com.zenmelin.oao.R$id;
-import com.zenmelin.oao.R$layout;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarActivity;
 
 import app.adapter.BlackListFragment;
@@ -37,6 +37,6 @@ public class BlackListActivity extends TitleBarActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_black_list;
+        return R.layout.activity_black_list;
     }
 }

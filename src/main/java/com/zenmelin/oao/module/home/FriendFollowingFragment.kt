@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home
 
+import com.zenmelin.oao.http.result.FriendResponse
 import android.os.Bundle
 
 /**
@@ -14,7 +15,7 @@ class FriendFollowingFragment : FriendSearchFollowingFragment() {
 
     var refreshListener: RefreshListener? = null
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<FriendResponse.Simple>) {
         super.onItemsLoaded(items)
         refreshListener?.onRefresh()
     }

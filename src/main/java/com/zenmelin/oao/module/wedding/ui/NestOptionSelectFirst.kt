@@ -7,8 +7,8 @@ import oao.request.callback.WeddingPresenter
 
 internal class NestOptionSelectFirst(
     private val activity: UserXiaoWoSettingActivity
-) : (ListItem, Map<out Int, Any?>) -> Unit {
-    override fun invoke(item: ListItem, ext: Map<out Int, Any?>) {
+) : (ListItem, Map<String, Any>) -> Unit {
+    override fun invoke(item: ListItem, ext: Map<String, Any>) {
         if (item.vipLimit > 0) {
             if (!VipManager.isVip) {
                 activity.showToast("VIP等级不够，无法选中")

@@ -15,10 +15,10 @@ import app.wedding.WeddingBookingType
 internal class UserXiaoWoItemHandler(
     private val activity: UserXiaoWoActivity,
     private val info: NestInfo
-) : (ListItem, Map<out Int, Any?>) -> Unit {
+) : (ListItem, Map<String, Any>) -> Unit {
     override fun invoke(
         item: ListItem,
-        map: Map<out Int, Any?>
+        map: Map<String, Any>
     ) {
         when (item.id) {
             125 -> {

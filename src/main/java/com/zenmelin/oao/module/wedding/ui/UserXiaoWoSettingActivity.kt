@@ -368,7 +368,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
                 add(ListItem(0, "", R.drawable.btn_syr))
                 add(ListItem(1, "", R.drawable.btn_hghy))
             }
-            val dialog = OaoBottomCommonIconItemDialog.Factory.create(optionList, emptyMap())
+            val dialog = OaoBottomCommonIconItemDialog.create(optionList, emptyMap())
             dialog.disableEventBus()
             dialog.onItemClick = NestOptionSelectFirst(this)
             dialog.show(supportFragmentManager, "")
@@ -380,7 +380,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
                 add(ListItem(1, "", R.drawable.btn_hghy))
                 add(ListItem(2, "", R.drawable.btn_cp, 2, ""))
             }
-            val dialog = OaoBottomCommonIconItemDialog.Factory.create(optionList, emptyMap())
+            val dialog = OaoBottomCommonIconItemDialog.create(optionList, emptyMap())
             dialog.disableEventBus()
             dialog.onItemClick = NestOptionSelectSecond(this)
             dialog.show(supportFragmentManager, "")
