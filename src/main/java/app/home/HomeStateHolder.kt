@@ -23,7 +23,7 @@ object HomeStateHolder {
 
     fun setHomeBarHidden(hidden: Boolean, persist: Boolean) {
         if (persist) {
-            ProfileStorageUtil.getPrefHelper().setBoolean("login_hide_home_bar", hidden)
+            ProfileStorageUtil.prefs.putBoolean("login_hide_home_bar", hidden)
         }
         // Read before the copy below: a guide is needed only when a limited bar becomes shown.
         needsHomeBarGuide = `state`.newUserHomeLimit && !hidden

@@ -24,15 +24,14 @@ class GroupEmojiSendAction(private val activity: GroupChatActivity) : (CustomEmo
         if (!activity.checkNetwork() && it != null && activity.messageFragment != null) {
             // A dissolved group blocks sending with a toast. So does a member count of zero or
             // less, and missing group detail reads as -1.
-            if (activity.isDissolved) {
+            if (activity.dissolved) {
                 activity.showToast("该群已解散")
             } else if ((activity.groupDetail?.count ?: -1) <= 0) {
                 activity.showToast("你已退出该群聊")
             } else {
                 UserSession.getInstance().userId
                 AnalyticsEvents.sendMessageEvent()
-                val toSend = toEaseUser(
-                    UserSession.getInstance().user,
+                val toSend = UserSession.getInstance().user.toEaseUser(
                     activity.groupDetail?.count ?: 0
                 )
                 LogUtils.debugFormat("ChatMessageManager", it.toString())

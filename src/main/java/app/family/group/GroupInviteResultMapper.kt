@@ -20,5 +20,5 @@ class GroupInviteResultMapper(
             inviteMessage.groupName ?: "",
             inviteMessage.groupAvatar ?: "",
             message
-        ) else Observable.error(Throwable(t.msg)))
+        ) else Observable.error<Any>(Throwable(t.msg)))
 }

@@ -105,7 +105,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
         return R.layout.activity_family_group_chat
     }
 
-    private var dissolved = false
+    var dissolved = false
 
     /**
      * Marking the group dissolved also sets the member count to -1, so every "count <= 0" guard

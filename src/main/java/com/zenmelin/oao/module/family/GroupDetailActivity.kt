@@ -201,7 +201,7 @@ class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailVi
                 // The relative path "clan/invite?..." is made absolute by
                 // ServerUrls.buildAgentUrl.
                 val shareUrl = builder.toString()
-                data.agentUrl = ServerUrls.buildAgentUrl(shareUrl)
+                data.shareUrl = ServerUrls.buildAgentUrl(shareUrl)
                 data.btnLabel = "邀请"
 
                 ShareHelper.shareFromTitleBar(context, data)

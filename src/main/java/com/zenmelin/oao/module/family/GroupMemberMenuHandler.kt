@@ -51,7 +51,7 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) : (L
                 val gname = AppHelper.urlEncode(currBaba.name)
                 val gavatar = AppHelper.urlEncode(currBaba.avatar)
                 val gdesc = AppHelper.urlEncode(currBaba.desc ?: "")
-                sd.setShareUrl(ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}"))
+                sd.shareUrl = ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}")
                 // Falls back to an empty string when familyId is null.
                 sd.shareImage = activity.familyId ?: ""
                 sd.shareContent = "群ID:${sd.scriptId}，快来加入我们吧~"

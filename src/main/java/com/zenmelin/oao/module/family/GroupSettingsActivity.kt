@@ -139,7 +139,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                     val clanDesc = AppHelper.urlEncode(it.clanDesc ?: "")
                     val url = "clan/invite?fromUid=$fromUid&clanId=$clanId&clanName=$clanName" +
                         "&clanAvatar=$clanAvatar&clanDesc=$clanDesc"
-                    link.setShareUrl(ServerUrls.buildAgentUrl(url))
+                    link.shareUrl = ServerUrls.buildAgentUrl(url)
                     link.btnLabel = ""
                 })
             }

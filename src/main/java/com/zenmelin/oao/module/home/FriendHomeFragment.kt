@@ -40,7 +40,7 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
             override fun onPageSelected(position: Int) {
                 // Switching to a page whose list is still empty starts a refresh, so each tab
                 // loads on first view.
-                val fragment = pagerAdapter?.getFragment(position)
+                val fragment = pagerAdapter?.getItem(position)
                 if (fragment is BaseListFragment<*, *, *>) {
                     val data = fragment.adapter?.data
                     if (data != null && data.isEmpty()) {
@@ -50,8 +50,8 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
                 // Index 2 is the followers page. Opening it clears the stored new-follow count,
                 // the cache and the badge, then posts FollowRefreshEvent.
                 if (position == 2) {
-                    ProfileStorageUtil.setInt(0, "user_new_follow_count")
-                    FollowCountCache.count = 0
+                    ProfileStorageUtil.prefs.putInt(0, "user_new_follow_count")
+                    FollowCountCache.followCount = 0
                     refreshNewFlag()
                     EventBus.getDefault().post(FollowRefreshEvent())
                 }
@@ -125,7 +125,7 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
 
     override fun tryLazyLoad() {
         // Loading runs only once the view exists and the page is visible.
-        if (isViewCreated && userVisible2) refreshLayout?.autoRefresh()
+        if (viewCreated && userVisible2) refreshLayout?.autoRefresh()
     }
 
     // Shows a badge on the fans tab while there are new followers
@@ -143,8 +143,8 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
      * This clears the new-follow count the same way as selecting the followers tab.
      */
     override fun onRefresh() {
-        ProfileStorageUtil.setInt(0, "user_new_follow_count")
-        FollowCountCache.count = 0
+        ProfileStorageUtil.prefs.putInt(0, "user_new_follow_count")
+        FollowCountCache.followCount = 0
         refreshNewFlag()
     }
 
@@ -152,7 +152,7 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
         // Only the current page is refreshed. Non-list pages are ignored, and the page scrolls to
         // the top before refreshing.
         val pageIndex = viewPager?.currentItem ?: 0
-        val fragment = pagerAdapter?.getFragment(pageIndex) ?: return
+        val fragment = pagerAdapter?.getItem(pageIndex) ?: return
         if (fragment is BaseListFragment<*, *, *>) {
             fragment.scrollToTop()
             refreshLayout?.autoRefresh()
