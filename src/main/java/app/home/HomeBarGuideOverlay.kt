@@ -73,7 +73,7 @@ class HomeBarGuideOverlay(parentView: ViewGroup) : DialogView {
 
     override fun isShowing(): Boolean = isShowing
 
-    override fun setOnUiDismissAction(action: ((DialogView) -> Unit)?) {
+    override fun setOnUiDismissAction(action: (DialogView) -> Unit) {
         onDismissAction = action
     }
 }
