@@ -11,9 +11,9 @@ import share.ShareRoomData
 /**
  * Handles title-bar menu choices 101 and 111. Any other id is ignored.
  */
-class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
+class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) : (ListItem, Map<String, Any>) -> Unit {
 
-    operator fun invoke(item: ListItem, arguments: Map<String, Any?>) {
+    override operator fun invoke(item: ListItem, arguments: Map<String, Any>) {
         when (item.id) {
             101 -> {
                 // A single row leaves nobody else to remove, so the selection is reset instead.
@@ -51,7 +51,7 @@ class GroupMemberMenuHandler(private val activity: GroupMemberListActivity) {
                 val gname = AppHelper.urlEncode(currBaba.name)
                 val gavatar = AppHelper.urlEncode(currBaba.avatar)
                 val gdesc = AppHelper.urlEncode(currBaba.desc ?: "")
-                sd.setShareUrl(ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}"))
+                sd.shareUrl = ServerUrls.buildAgentUrl("clan/invite?fromUid=${fromUid}&clanId=${gid}&clanName=${gname}&clanAvatar=${gavatar}&clanDesc=${gdesc}")
                 // Falls back to an empty string when familyId is null.
                 sd.shareImage = activity.familyId ?: ""
                 sd.shareContent = "群ID:${sd.scriptId}，快来加入我们吧~"
