@@ -78,7 +78,7 @@ public class StoryDiscussFragment extends BaseListFragment implements LoginView 
                 if (view.getId() == R.id.avatar) {
                     StoryCommentResponse storyCommentResponse = (StoryCommentResponse) ((DiscussListAdapter) StoryDiscussFragment.this.adapter).getItem(i11);
                     if (storyCommentResponse != null && storyCommentResponse.user != null) {
-                        UserDetailLauncher.openFromContext(StoryDiscussFragment.this.requireContext(), new ChatOne(storyCommentResponse.user.avatar, storyCommentResponse.user.nickname, storyCommentResponse.user.id));
+                        UserDetailLauncher.openFromContext(StoryDiscussFragment.this.requireContext(), new ChatOne(storyCommentResponse.user.avatar, storyCommentResponse.user.nickname, storyCommentResponse.user.userId));
                     }
                 }
             }

@@ -58,12 +58,12 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         contentText.apply {
             SpanUtils.with(this).apply {
                 append("是否允许玩家评论？")
-                setAlign(Layout.Alignment.ALIGN_CENTER)
+                setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
                 setFontSize(20, true)
                 appendLine()
                 appendLine()
                 append("关闭评论将无法收到玩家对你所有汤的评论~")
-                setAlign(Layout.Alignment.ALIGN_NORMAL)
+                setHorizontalAlign(Layout.Alignment.ALIGN_NORMAL)
                 setFontSize(16, true)
                 appendLine()
                 appendLine()
@@ -102,7 +102,7 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
             contentText.apply {
                 SpanUtils.with(this).apply {
                     append("提示")
-                    setAlign(Layout.Alignment.ALIGN_CENTER)
+                    setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
                     setFontSize(20, true)
                     appendLine()
                     appendLine()

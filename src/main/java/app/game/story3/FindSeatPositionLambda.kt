@@ -6,6 +6,6 @@ package app.game.story3
  */
 class FindSeatPositionLambda(private val room: IslandGameRoom) : (String) -> String? {
     override fun invoke(uid: String): String? {
-        return room.seatLayout?.findAvatarByUid(uid)?.position?.user?.userId
+        return room.seatLayout?.findAvatarByUid(uid)?.position?.user?.uid
     }
 }

@@ -12,9 +12,9 @@ class HelpButtonHandler(private val receiver: IslandGameRoom) : (View) -> Unit {
             scriptDialog?.takeIf { it.isShowing }?.dismiss()
             // The flags are read again on every click.
             val config = RoomManager.uploadConfig
-            val oaoIsOpen = config.isAllReady()
-            val localeEnabled = config.isHasCard()
-            val canVote = config.isCanVote()
+            val oaoIsOpen = config.allReady
+            val localeEnabled = config.hasCard
+            val canVote = config.canVote
             scriptDialog = GameGuideDialog(activity, oaoIsOpen, localeEnabled, canVote)
             scriptDialog?.show()
         }

@@ -18,6 +18,7 @@ import com.torreria.uix.UIRoundImageButton
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.manager.ActivityStack
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.story.game.ScriptMainActivity
 import com.zenmelin.oao.module.game.story.adapter.ScriptTextRoomMessageAdapter
 import com.zenmelin.oao.module.game.story.island.IslandVerticalMenuLayout
@@ -154,7 +155,10 @@ class IslandGameRoom(
         isMuted = selfMuted
     }
 
-    fun updateMicStatus(onSeat: Boolean, micOpen: Boolean, enabled: Boolean) {
+    /** Whether the voice uid is the local user's. */
+    fun isSelfUid(uid: Int): Boolean = uid.toString() == UserSession.getInstance().userId
+
+    fun setMicrophoneState(onSeat: Boolean, micOpen: Boolean, enabled: Boolean) {
         micButton?.visibility = if (onSeat) View.VISIBLE else View.GONE
         micButton?.isEnabled = enabled
         isMicOpen = micOpen
@@ -201,7 +205,12 @@ class IslandGameRoom(
         showScriptDetail(false, true)
     }
 
+    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
     override fun onAvatarTapped(msg: ChatMessageItem?) {
+        val uid = msg?.senderId ?: return
+        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
+            showUserDialog(uid, -1, false)
+        }
     }
 
     override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {

@@ -45,7 +45,7 @@ class MenuButtonHandler(private val receiver: IslandGameRoom) :
                         val uids = pendingMsgs
                         if (uids.isEmpty()) {
                             seats.forEach {
-                                uids.add(it?.user?.userId ?: return@forEach)
+                                uids.add(it?.user?.uid ?: return@forEach)
                             }
                         }
                         voteDialog = IslandVoteDialog(

@@ -6,7 +6,7 @@ import app.dialog5.StoryAddDialog
 /**
  * 提交输入内容，3 秒内重复提交时提示操作过于频繁
  */
-class RoomJoiner(private val room: IslandGameRoom) : StoryAddDialog.OnStoryInputListener {
+class RoomJoiner(private val room: IslandGameRoom) : StoryAddDialog.StorySubmitListener {
     override fun onSubmit(content: String) {
         val current = SystemClock.uptimeMillis()
         val lt = current - room.lastTime

@@ -13,7 +13,7 @@ class RoomPasswordCheck(private val room: IslandGameRoom) : (Int, String, Boolea
      */
     override fun invoke(id: Int, pwd: String, passed: Boolean) {
         // 如果房间密码与roomInfo中的密码不一致且当前用户是房主
-        if (RoomManager.roomInfo?.pwd != pwd && RoomManager.session.isSelfOwner()) {
+        if (RoomManager.roomInfo?.pwd != pwd && RoomManager.isSelfOwner()) {
             room.presenter?.isValid(pwd)
         }
     }

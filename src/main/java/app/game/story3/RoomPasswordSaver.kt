@@ -16,7 +16,7 @@ internal class RoomPasswordSaver(private val room: TextRoomFragment) : (Int, Str
         if (!fromSelf) {
             GameBgmManager.pauseBgm()
         } else {
-            if (RoomManager.session.isGaming()) {
+            if (RoomManager.isGaming) {
                 GameBgmManager.playGameBgm()
             } else {
                 GameBgmManager.pauseBgm()
@@ -24,7 +24,7 @@ internal class RoomPasswordSaver(private val room: TextRoomFragment) : (Int, Str
         }
         
         // 如果房间密码与roomInfo中的密码不一致且当前用户是房主
-        if (RoomManager.roomInfo?.pwd != pwd && RoomManager.session.isSelfOwner()) {
+        if (RoomManager.roomInfo?.pwd != pwd && RoomManager.isSelfOwner()) {
             room.callback?.isValid(pwd)
         }
     }

@@ -113,7 +113,12 @@ class ScriptLiveRoomView(
         showScriptDetail(false, true)
     }
 
+    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
     override fun onAvatarTapped(msg: ChatMessageItem?) {
+        val uid = msg?.senderId ?: return
+        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
+            showUserDialog(uid, -1, false)
+        }
     }
 
     override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {

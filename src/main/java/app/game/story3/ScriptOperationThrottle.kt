@@ -6,7 +6,7 @@ import app.dialog5.StoryAddDialog
 /**
  * 提交输入内容，3 秒内重复提交时提示操作过于频繁
  */
-internal class ScriptOperationThrottle(private val room: TextRoomFragment) : StoryAddDialog.OnStoryInputListener {
+internal class ScriptOperationThrottle(private val room: TextRoomFragment) : StoryAddDialog.StorySubmitListener {
 
     /**
      * 处理输入文本提交

@@ -28,7 +28,7 @@ internal class SubmitQuestionAction(
         // 检查是否需要提示已玩过改题目
         if (!RoomManager.isSelfOwner() && !RoomManager.uploadConfig.isObserver()
             && RoomManager.uploadConfig.isPlayer() && room.oaoStatus == Oao.OaoStatus.OAO_STATUS_GAMING
-            && room.seatLayout?.canSelfControlSeat() == true
+            && room.seatLayout?.canSelfControlSeat == true
         ) {
             room.activity.showToast("已玩过改题目，请不要剧透哦~")
             return true

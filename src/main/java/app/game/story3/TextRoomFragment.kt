@@ -10,6 +10,7 @@ import app.story.ScriptTextMessageFragment
 import app.story.view.GameRoomPresenter
 import com.torreria.uix.UIMultiStateImageButton
 import com.zenmelin.oao.R
+import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.game.story.widgets.TextRoomSeatLayout
 import com.zenmelin.oao.module.gifts.data.GiftInfo
@@ -115,7 +116,12 @@ class TextRoomFragment(
         showScriptDetail(false, true)
     }
 
+    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
     override fun onAvatarTapped(msg: ChatMessageItem?) {
+        val uid = msg?.senderId ?: return
+        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
+            showUserDialog(uid, -1, false)
+        }
     }
 
     override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {

@@ -22,11 +22,11 @@ class ToggleIslandMaiLambda(private val room: IslandGameRoom, private val avatar
         if (!room.isMicOpen) {
             avatarView?.showInactive()
             room.micButton?.setImageResource(R.drawable.btn_island_mai)
-            GameControl.setVoiceEnabled(false)
+            GameControl.setVoiceMuted(false)
         } else {
             avatarView?.showActive()
             room.micButton?.setImageResource(R.drawable.btn_island_mai_no)
-            GameControl.setVoiceEnabled(true)
+            GameControl.setVoiceMuted(true)
         }
         // The flag flips last, so both branches above see the state from before this call.
         room.isMicOpen = !room.isMicOpen

@@ -15,12 +15,12 @@ class VoiceToggleBlock(
 
     override fun invoke() {
         // Each branch sets sdkEnabled to the opposite of the value passed to
-        // GameControl.setVoiceEnabled.
+        // GameControl.setVoiceMuted.
         if (enabled && AgoraLiveManager.sdkEnabled) {
             avatarView?.restoreIdleState()
             panel.micButton?.setImageResource(R.drawable.icon_yy_b_n)
             AgoraLiveManager.sdkEnabled = false
-            GameControl.setVoiceEnabled(true)
+            GameControl.setVoiceMuted(true)
             return
         }
         avatarView?.markSpeaking()
@@ -32,6 +32,6 @@ class VoiceToggleBlock(
                 GameSeatController.openMicrophone(seat)
             }
         }
-        GameControl.setVoiceEnabled(false)
+        GameControl.setVoiceMuted(false)
     }
 }

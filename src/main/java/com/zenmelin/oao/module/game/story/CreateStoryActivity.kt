@@ -40,7 +40,7 @@ import app.story.CreateStoryLoadErrorHandler
 import app.story.CreateStoryOptionClick
 import app.story.CreateStoryTabClick
 import app.story.CreateStoryTagClick
-import storyroom.CreateStoryTypeClick
+import app.story.CreateStoryItemClick
 import app.story.RoomManager
 import app.story.view.CreateStoryView
 import app.story.view.StoryQueryPresenter
@@ -190,7 +190,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
         typeLayout.removeAllViews()
         typeTags?.forEachIndexed { index, tag ->
             val view = createTagView(tag)
-            view.setDelayClickListener(CreateStoryTypeClick(this, index))
+            view.setDelayClickListener(CreateStoryItemClick(this, index))
             typeLayout.addView(view)
         }
         selectTypeFilter(0)

@@ -45,7 +45,7 @@ import livemodel.GameUserStore
 import app.base2.LifecycleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionHelper
+import app.common.MessageUtils
 import app.payment.recharge.ChargeBottomSheet
 import app.ui3.ServerTime
 import app.model.RoomBgMapper
@@ -360,7 +360,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                     }
                     template.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                     // While muted, the last argument is always false, whatever micOpen holds.
-                    template.updateMicStatus(template.seatLayout?.selfSeated == true, template.micOpen, false)
+                    template.setMicrophoneState(template.seatLayout?.selfSeated == true, template.micOpen, false)
                 } else {
                     if (!RoomManager.isSelfOwner()) {
                         activity.showToast("禁言状态已解除")
@@ -373,9 +373,9 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                         } else {
                             template.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                         }
-                        template.updateMicStatus(true, template.micOpen, true)
+                        template.setMicrophoneState(true, template.micOpen, true)
                     } else {
-                        template.updateMicStatus(false, template.micOpen, false)
+                        template.setMicrophoneState(false, template.micOpen, false)
                     }
                 }
             }
@@ -537,7 +537,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter = null
         GameUserStore.clear()
         ShareHelper.release()
-        SessionManager.clearLatestGame()
+        SessionManager.latestGame = null
         super.onClearLiveEngine()
     }
 
@@ -589,8 +589,8 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onMicrophoneManage(manage)
     }
 
-    fun requestMicPermission() {
-        permissionRequest = PermissionHelper.requestPermissions(
+    fun performDelayedAction() {
+        permissionCallback = MessageUtils.requestPermissions(
                 this, arrayOf("android.permission.RECORD_AUDIO"),
                 "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
                 MicPermissionBlock(this, false, true), VoiceReleaseBlock(this)
@@ -598,10 +598,10 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     }
 
     /**
-     * Refusal only shows a toast here. Unlike requestMicPermission, no refused action runs.
+     * Refusal only shows a toast here. Unlike performDelayedAction, no refused action runs.
      */
     fun requestMicPermissionThen(onGranted: () -> Unit) {
-        permissionRequest = PermissionHelper.requestPermissions(
+        permissionCallback = MessageUtils.requestPermissions(
                 this, arrayOf("android.permission.RECORD_AUDIO"),
                 "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
                 { showToast("语音模式功能正常使用必须获取麦克风权限否则将无法正常使用，请在设置中开启麦克风权限！") },

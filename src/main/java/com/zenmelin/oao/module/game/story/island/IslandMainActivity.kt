@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import com.zenmelin.oao.widget.indicator.RoundBackNavigatorAdapter
 import com.torreria.uix.UIBadgeLayout
 import com.torreria.uix.UITextView
-import create.ScriptCreateHelper
+import app.island2.StartGameManager
 import app.dialog5.SearchRoomDialog
 import floatwindow.FloatWindowManager
 import net.lucode.hackware.magicindicator.ViewPagerHelper
@@ -24,15 +24,15 @@ import islandmvp.DefaultTagsCallback
 import app.island3.IslandMainPresenter
 import islandmvp.IslandMainView
 import app.island3.IslandPresenterView
-import islandui.IslandOffsetListener
+import app.listener.AppBarOffsetListener
 import islandui.RoomFoundAction
 import app.base2.LifecycleView
-import navigation.NavigatorConfig
+import app.tabs.IndicatorConfig
 import net.lucode.hackware.magicindicator.MagicIndicator
 import app.common.RedPointManager
 import app.base.FragmentListPagerAdapter
-import runnables.ActivityTask
-import utils.LogUtil
+import app.live.auction.ViewActionTask
+import app.util2.LogUtils
 
 /**
  * Island home screen. The presenter fetches tags in initView, and onTagsLoaded builds one list
@@ -58,7 +58,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
     /**
      * This same instance is added in initListener and removed in releaseResources.
      */
-    private val offsetListener = IslandOffsetListener(this, 0)
+    private val offsetListener = AppBarOffsetListener(this, 0)
 
     override fun getLayoutId() = R.layout.activity_island_main
 
@@ -87,19 +87,19 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
     }
 
     override fun onTagsLoaded(tags: MutableList<IslandTagManager.Tag>) {
-        LogUtil.d("IslandMain", "TagSize:${tags.size}")
+        LogUtils.debugFormat("IslandMain", "TagSize:${tags.size}")
         val pager = viewPager ?: return
         // Titles are mapped here, before extraTag is added below, so they cover only the loaded
         // tags. A null navigator skips the adapter setup.
         navigator?.let { nav ->
-            val titles = tags.map { it.name }
-            val config = NavigatorConfig(pager, titles)
+            val titles = tags.map { it.name }.toMutableList()
+            val config = IndicatorConfig(pager, titles)
             config.textSize = 15f
-            config.textScale = 1f
-            config.horizontalPadding = 30
-            config.indicatorColors = intArrayOf(-11021189)
-            config.selectedTextColor = -1
-            config.normalTextColor = -16369890
+            config.minScale = 1f
+            config.padding = 30
+            config.lineColors = intArrayOf(-11021189)
+            config.selectedColor = -1
+            config.normalColor = -16369890
             nav.adapter = RoundBackNavigatorAdapter(config)
         }
         indicatorLayout?.setNavigator(navigator)
@@ -122,9 +122,9 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
     override fun onListLoaded(newItems: ArrayList<*>, allItems: List<*>, hasMore: Boolean) {}
 
     override fun onBackPressed() {
-        // ScriptCreateHelper gets the first chance to consume back. The activity closes only if it
+        // StartGameManager gets the first chance to consume back. The activity closes only if it
         // declines.
-        if (!ScriptCreateHelper.handleBackPressed()) {
+        if (!StartGameManager.hideIfShowing()) {
             super.onBackPressed()
         }
     }
@@ -155,7 +155,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
 
     override fun initView() {
         // The navigator exists before fetchTags runs, so onTagsLoaded can attach its adapter.
-        navigator = CommonNavigator(this).also { it.post(ActivityTask(this, 13)) }
+        navigator = CommonNavigator(this).also { it.post(ViewActionTask(this, 13)) }
         ViewPagerHelper.bind(indicatorLayout, viewPager)
         // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
         // the same key.
@@ -195,7 +195,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
             dialog.onRoomFind = RoomFoundAction
         }
         createButton?.setClickDebouncedDelay(350L) {
-            ScriptCreateHelper.open(this, "main", null)
+            StartGameManager.showIslandModeSelector(this, "main", null)
         }
     }
 

@@ -11,7 +11,6 @@ import app.island2.StartGameManager
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
 import app.island3.IslandPublishView
-import mvp.PresenterView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Detail page for one island question, driven by a QuestionDetailRequest passed in the intent; it
  * closes itself after any IslandQuestionUploadEvent.
  */
-class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), IslandPublishView {
+class IslandQuestionDetailActivity : TitleBarMVPActivity<IslandPresenterView>(), IslandPublishView {
 
     companion object {
         /**
@@ -107,7 +106,7 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<PresenterView>(), Islan
         }
     }
 
-    override fun createPresenter(): PresenterView {
+    override fun createPresenter(): IslandPresenterView {
         return IslandMainPresenter(islandPublishView = this)
     }
 

@@ -10,7 +10,6 @@ import app.island.QuestionData
 import app.island3.IslandActionView
 import app.island3.IslandMainPresenter
 import app.island3.IslandPresenterView
-import mvp.PresenterView
 import app.util2.TimeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -27,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
-class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestionListFragment.ListAdapter, PresenterView>(), IslandActionView {
+class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestionListFragment.ListAdapter, IslandPresenterView>(), IslandActionView {
 
     /**
      * Rows are recycled, so every view state set in convert is reset on each bind.
@@ -69,7 +68,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
         return "IslandQuestionListFragment"
     }
 
-    override fun createPresenter(): PresenterView {
+    override fun createPresenter(): IslandPresenterView {
         return IslandMainPresenter(islandActionView = this)
     }
 

@@ -58,35 +58,35 @@ class IslandRoomAvatarView @JvmOverloads constructor(
         // gets a green ring, while 0, 3 and 4 stay borderless. Unlisted values never get a border,
         // even for self.
         when (status) {
-            0 -> borderView?.setBorderColor(
+            0 -> borderView?.borderColor = (
                 if (!highlighted) {
                     0
                 } else {
                     highlightedColor
                 }
             )
-            2 -> borderView?.setBorderColor(
+            2 -> borderView?.borderColor = (
                 if (!highlighted) {
                     0xFF40D26D.toInt()
                 } else {
                     highlightedColor
                 }
             )
-            3 -> borderView?.setBorderColor(
+            3 -> borderView?.borderColor = (
                 if (!highlighted) {
                     0
                 } else {
                     highlightedColor
                 }
             )
-            4 -> borderView?.setBorderColor(
+            4 -> borderView?.borderColor = (
                 if (!highlighted) {
                     0
                 } else {
                     highlightedColor
                 }
             )
-            else -> borderView?.setBorderColor(0)
+            else -> borderView?.borderColor = (0)
         }
     }
 

@@ -156,7 +156,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
      * action button instead of showing a microphone icon.
      */
     fun clearSeat() {
-        avatarImage.setYourSelf(false)
+        avatarImage.yourSelf = (false)
         position?.user = null
         clearAvatarImages()
         avatarImage.setState(1)
@@ -215,7 +215,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
         this.position = position
         val user = position.user
         val isMine = user?.isSelf ?: false
-        avatarImage.setYourSelf(isMine)
+        avatarImage.yourSelf = (isMine)
         if (user != null && user.uid.length > 0) {
             circleAvatarView.setCustomAttrs(user.avatar, user.headWear)
             statusLayout?.setVisibleIf(user.userStatus == Defined.LiveUserStatus.OWNER)

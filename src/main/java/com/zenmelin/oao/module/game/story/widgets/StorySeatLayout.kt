@@ -56,7 +56,7 @@ class StorySeatLayout : ConstraintLayout {
         findAvatarBySeat(num)?.setAsPosition(seat)
         // The gift button shows only while gaming on an occupied seat whose user is not the
         // current user. Every other case hides it.
-        if (stage == Oao.OaoStatus.OAO_STATUS_GAMING && !seat.isEmpty() && seat.user?.isSelf() != true) {
+        if (stage == Oao.OaoStatus.OAO_STATUS_GAMING && !seat.isEmpty() && seat.user?.isSelf != true) {
             giftLayouts[num.toString()]?.setVisibleIf(true)
         } else {
             giftLayouts[num.toString()]?.setVisibleIf(false)
@@ -75,12 +75,12 @@ class StorySeatLayout : ConstraintLayout {
                 avatarView.setGiftView(giftView)
                 // Quick gifts are only offered on occupied seats of other players while gaming
                 if (stage == Oao.OaoStatus.OAO_STATUS_GAMING) {
-                    val uid = gp.user?.userId
+                    val uid = gp.user?.uid
                     // A seat whose user id is null or empty counts as unoccupied for quick gifts.
                     if (uid.isNullOrEmpty()) {
                         giftView.setVisibleIf(false)
                     } else {
-                        giftView.setVisibleIf(gp.user?.let { !it.isSelf() } ?: false)
+                        giftView.setVisibleIf(gp.user?.let { !it.isSelf } ?: false)
                     }
                 } else {
                     giftView.setVisibleIf(false)
@@ -125,7 +125,7 @@ class StorySeatLayout : ConstraintLayout {
     fun findAvatarBySeat(num: Int): ScriptAvatarView? = positions[num.toString()]
 
     fun findAvatarByUid(uid: String): ScriptAvatarView? {
-        return positions.values.find { it.position?.user?.userId == uid }
+        return positions.values.find { it.position?.user?.uid == uid }
     }
 
     fun hideGiftLayout(num: Int) {
