@@ -107,7 +107,7 @@ class CumulativeScoreDialog(context: Context,
             val user = item.user
             val avatarId = user.avatar
 
-            avatarView.applyAvatarFrame(avatarId = avatarId, avatarFrameId = item.headId)
+            avatarView.applyAvatarFrame(avatar = avatarId, frameId = item.headId)
 
             val nameView = helper.getView<NickNameView>(R.id.nameView)
             nameView.setNick(user.toNickNameViewFromSimpleUser())

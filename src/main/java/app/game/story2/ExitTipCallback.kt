@@ -15,7 +15,7 @@ internal class ExitTipCallback(
      */
     override fun invoke(purchased: Boolean) {
         owner.lookSoupView?.setDrawableLeft(if (purchased) R.drawable.icon_yigoumai else R.drawable.icon_qianwang, true)
-        owner.onConfirm?.invoke(owner.dialog)
+        owner.onConfirm?.invoke(owner)
         ScriptDetailActivity.start2(owner.context, 0, RoomManager.scriptId.toString(), true, 1)
     }
 }

@@ -23,7 +23,6 @@ import com.zenmelin.oao.http.result.CanAdvRequirement
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.SimilarStoryDetailResponse
-import com.zenmelin.oao.http.result.SoupResponse
 import com.zenmelin.oao.http.result.StoreGoods
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.http.result.UpdateSoupResult
@@ -178,7 +177,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
 
     override fun onRefreshComplete() = Unit
 
-    override fun onHistoryLoaded(key: String?, success: Boolean, result: List<SoupResponse?>?) = Unit
+    override fun onHistoryLoaded(key: String?, success: Boolean, result: List<*>?) = Unit
 
     override fun onStoryListResult(success: Boolean, result: StoryListResponse?, extra: String?) = Unit
 
@@ -186,7 +185,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
 
     override fun onAdvRequirementLoaded(success: Boolean, result: CanAdvRequirement?, extra: String?) = Unit
 
-    override fun onTagsLoaded(key: String?, success: Boolean, result: List<String?>?) = Unit
+    override fun onTagsLoaded(key: String?, success: Boolean, result: List<*>?) = Unit
 
     override fun onSimilarStoryLoaded(success: Boolean, response: SimilarStoryDetailResponse?, extra: String?) = Unit
 
@@ -200,13 +199,13 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
 
     override fun onStoryDeleted(key: String?, success: Boolean, updatable: Boolean) = Unit
 
-    override fun onCommentsLoaded(key: String?, success: Boolean, result: List<StoryCommentResponse?>?) = Unit
+    override fun onCommentsLoaded(key: String?, success: Boolean, result: List<*>?) = Unit
 
     override fun onFavoriteChanged(key: String?, isFavorited: Boolean) = Unit
 
     override fun onShareChanged(key: String?, isShared: Boolean) = Unit
 
-    override fun onLootReceived(result: Result<ServerLoot?>?) = Unit
+    override fun onLootReceived(result: Result<ServerLoot>?) = Unit
 
     override fun onSoupSaved(request: StoryInfoBody, success: Boolean, result: UpdateSoupResult?, extra: String?) = Unit
 
@@ -214,7 +213,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
 
     override fun onOrderCreated(result: ResultCache.ResultData?) = Unit
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, extra: String?) = Unit
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, extra: String?) = Unit
 
     override fun onCommentLoaded(success: Boolean, response: StoryCommentResponse?, extra: String?) = Unit
 

@@ -44,8 +44,8 @@ class AccountSafetyActivity : TitleBarMVPActivity<LifecycleView>(),
         showPhone(user?.mobile)
         // Visibility comes from the account security switches, while the phone text is always
         // filled in above, even when the row ends up hidden.
-        phoneItem?.setVisibleIf(AccountState.accountSecurity.isPhoneBindingEnabled())
-        certificationItem?.setVisibleIf(AccountState.accountSecurity.isCertificationEnabled())
+        phoneItem?.setVisibleIf(AccountState.accountSecurity.mobileValidate)
+        certificationItem?.setVisibleIf(AccountState.accountSecurity.certStatus)
         // Only an explicit true counts as certified; a null certification state leaves the label
         // empty.
         certificationItem?.text = if (AccountState.certification?.certification == true ) "已认证" else ""

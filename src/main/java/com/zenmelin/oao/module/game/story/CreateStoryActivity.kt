@@ -165,7 +165,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
         return StoryCreatePresenter(this)
     }
 
-    override fun showInitData(data: InitData) {
+    override fun setCreateListener(data: InitData) {
         sortTags = data.sortTags
         // Keep the previous sort selection if it is still in range
         val selectIndex = if (sortIndex >= 0) {

@@ -179,13 +179,13 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
     private fun updateTitle() {
         if (type == 0) {
             if (oldMobile.isNullOrEmpty()) {
-                titleBar?.setTitleText("绑定手机")
+                titleBar?.setTitleViewText("绑定手机")
             } else {
-                titleBar?.setTitleText("输入新手机号")
+                titleBar?.setTitleViewText("输入新手机号")
             }
             nextButton?.text = "完成"
         } else if (type == 1) {
-            titleBar?.setTitleText("验证原手机号")
+            titleBar?.setTitleViewText("验证原手机号")
             nextButton?.text = "下一步"
         }
     }
@@ -193,7 +193,7 @@ class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallba
     /**
      * Only type is re-read here. oldMobile keeps its current value.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         type = intent?.getIntExtra("type", 0) ?: 0

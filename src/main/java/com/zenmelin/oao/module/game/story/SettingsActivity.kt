@@ -168,7 +168,7 @@ class SettingsActivity : TitleBarActivity() {
             startActivity(Intent(this, AccountSafetyActivity::class.java))
         }
         lanlavoModelView?.setVisibleIf(LanlavoManager.config.isOpen() == true)
-        accountSafetyView?.setVisibleIf(AccountState.accountSecurity.isPhoneBound() || AccountState.accountSecurity.isSafetyEnabled())
+        accountSafetyView?.setVisibleIf(AccountState.accountSecurity.mobileValidate || AccountState.accountSecurity.certStatus)
         debugView?.setVisibleIf(false)
     }
 
