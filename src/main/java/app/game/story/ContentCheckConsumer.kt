@@ -2,7 +2,7 @@ package app.game.story
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class ContentCheckConsumer<T>(private val presenter: SoupDetailPresenter):Consumer<T>{
+class ContentCheckConsumer<T : Any>(private val presenter: SoupDetailPresenter):Consumer<T>{
     override fun accept(t: T) {
         val data = t as String
         // Clears imageChecking first; the view then gets the string, an empty message and true.

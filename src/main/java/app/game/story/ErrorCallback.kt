@@ -5,6 +5,6 @@ class ErrorCallback(private val presenter:StoryRoomPresenter): (Throwable) -> Un
      * Reports the error with both bitmap and animation left null.
      */
     override fun invoke(e: Throwable) {
-        presenter.viewOf?.onAnimationLoaded(null, null, e)
+        presenter.view?.onAnimationLoaded(null, null, e)
     }
 }

@@ -3,6 +3,6 @@ package app.game.story
 class ErrorCallbackSecond(private val presenter:StoryRoomPresenter): (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // Like ErrorCallback, only the error argument is non-null.
-        presenter.viewOf?.onAnimationLoaded(null, null, e)
+        presenter.view?.onAnimationLoaded(null, null, e)
     }
 }

@@ -4,7 +4,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.util.AppHelper
 import io.reactivex.rxjava3.functions.Consumer
 
-class PresenterResultHandler<T> (private val presenter: SoupDetailPresenter):Consumer<T>{
+class PresenterResultHandler<T : Any> (private val presenter: SoupDetailPresenter):Consumer<T>{
     override fun accept(result: T) {
         // Balances update only on success with non-null data, but the view hears every result.
         val awardResult = result as Result<*>

@@ -2,7 +2,7 @@ package app.game.story
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class QueryErrorConsumer<T>(private val presenter: SoupDetailPresenter):Consumer<T>{
+class QueryErrorConsumer<T : Any>(private val presenter: SoupDetailPresenter):Consumer<T>{
     /**
      * Any error shows as a failed load with a fixed message and no goods.
      */

@@ -1,6 +1,7 @@
 package app.game.story
 
 import app.base.BasePresenter
+import app.base2.BaseModel
 import app.net.ApiClient
 import app.story.view.QuestionListPresenter
 import app.story.view.QuestionListView
@@ -11,7 +12,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 
-class QuestionPresenter(view: QuestionListView) : BasePresenter<QuestionListView, Any>(view), QuestionListPresenter {
+class QuestionPresenter(view: QuestionListView) : BasePresenter<QuestionListView, BaseModel>(view), QuestionListPresenter {
 
     override fun createModel(): QuestionModel {
         return QuestionModel()

@@ -90,7 +90,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
      */
     class CursorPageMapper(
         private val path: String,
-        private val params: HashMap<String, Any>
+        private val params: HashMap<String, Any?>
     ) : Function<Any, Result<CursorResult<StoryListResponse>>> {
         override fun apply(t: Any): Result<CursorResult<StoryListResponse>> {
             val oldResult = t as Result<List<StoryListResponse>>

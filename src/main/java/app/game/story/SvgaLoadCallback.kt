@@ -7,6 +7,6 @@ class SvgaLoadCallback(private val presenter:StoryRoomPresenter): (SVGAVideoEnti
      * Only the animation argument is filled; bitmap and error stay null.
      */
     override fun invoke(svgaEntity: SVGAVideoEntity) {
-        presenter.viewOf?.onAnimationLoaded(null, svgaEntity, null)
+        presenter.view?.onAnimationLoaded(null, svgaEntity, null)
     }
 }

@@ -19,7 +19,7 @@ class CreateRoomTipsDialog(context: Context): AlertDialog2(context) {
      */
     override fun onViewCreated(root: View) {
         super.onViewCreated(root)
-        (findView(R.id.selected_checkbox) as CheckBox?)?.setOnCheckedChangeListener(CheckedDispatcher(1))
+        (root.findViewById<View>(R.id.selected_checkbox) as CheckBox?)?.setOnCheckedChangeListener(CheckedDispatcher(1))
     }
 
     /**

@@ -48,7 +48,7 @@ class ImagePreviewDialog(context: Context, private val data: Any?, style: Int = 
         // A tap anywhere on the root closes the dialog. The isDialogShowing check avoids a second
         // dismiss.
         view.setClickDebouncedDelay(350L) {
-            if (isDialogShowing()) dismiss()
+            if (isShowing) dismiss()
         }
         imageView?.run {
             // Only http(s) strings are rewritten through ImageUrlBuilder with WebP appended. Other

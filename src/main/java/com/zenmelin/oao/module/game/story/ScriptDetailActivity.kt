@@ -87,7 +87,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
          * The extra keys written here must match the keys read back in initData and
          * onStoryListResult. A position of -1 means the caller gave no list position.
          */
-        fun start(
+        fun start2(
             context: Context,
             position: Int = -1,
             storyId: String? = null,
