@@ -7,7 +7,7 @@ import com.zenmelin.oao.module.game.story.upload.UserPrivateStoryEditActivity
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
-class StoryEditSaveConsumer<T>(private val activity: UserPrivateStoryEditActivity) : Consumer<T> {
+class StoryEditSaveConsumer<T : Any>(private val activity: UserPrivateStoryEditActivity) : Consumer<T> {
     override fun accept(result: T) {
         // Fails with ClassCastException if T isn't a Result.
         result as Result<*>

@@ -11,7 +11,7 @@ class StoryDeleteSuccessHandler(private val activity: UserPrivateStoryDetailActi
 
     override fun accept(it: Any) {
         it as Result<*>
-        if (it.ok) {
+        if (it.isSuccess) {
             ToastUtil.showShortToast("删除成功")
             // Posts the activity's position so listeners can drop that item; it is sent before
             // finish().

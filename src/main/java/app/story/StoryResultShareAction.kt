@@ -13,7 +13,7 @@ class StoryResultShareAction(val activity: ScriptGameResultActivity) : (() -> Un
         shareData.scriptId = activity.resultArgs?.script?.scriptId.toString()
         shareData.shareTitle = "海龟汤玩过吗？这个故事也太细思极恐了！"
         shareData.shareContent = "你能推理出整个故事吗"
-        shareData.scriptScore = activity.mStoryStarView.selectedCount
+        shareData.scriptScore = activity.storyStarView.selectedCount
         val uid = activity.resultArgs?.script?.owner?.id
         val roomNo = activity.resultArgs?.roomNo
         val scriptId = activity.resultArgs?.script?.scriptId
@@ -21,7 +21,7 @@ class StoryResultShareAction(val activity: ScriptGameResultActivity) : (() -> Un
         // Null parts appear in the URL as "null".
         val url = ServerUrls.buildAgentUrl(
             "detail?um_from_appkey=UMENG_APPKEY_PLACEHOLDER&uid=$uid&roomNo=$roomNo&scriptId=$scriptId&env=release")
-        shareData.setShareUrl(url)
+        shareData.shareUrl = url
         ShareHelper.shareWithBoardResult(false, activity, shareData, true)
         // The report is sent as soon as sharing has been started.
         TrackingReporter.reportShare(2)

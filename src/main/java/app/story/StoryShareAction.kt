@@ -16,7 +16,7 @@ class StoryShareAction(val response: StoryListResponse?, val activity: ScriptDet
         // The uid comes from the current session. A null response is written into the URL as the
         // text "null" by the string template.
         val url = ServerUrls.buildAgentUrl("detail?um_from_appkey=UMENG_APPKEY_PLACEHOLDER&uid=$userId&roomNo=&scriptId=${response?.id}&env=release")
-        shareData.setShareUrl(url)
+        shareData.shareUrl = url
         ShareHelper.shareAsync(activity, shareData)
     }
 

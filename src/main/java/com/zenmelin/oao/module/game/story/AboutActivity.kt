@@ -37,7 +37,7 @@ class AboutActivity : TitleBarActivity() {
 
     override fun initData() {
         // The presenter must exist before initView hands it the contacts subscription. onDestroy
-        // calls d() on it. Both calls use safe calls, so a null presenter skips them.
+        // disposes it. Both calls use safe calls, so a null presenter skips them.
         presenter = CompositeDisposable()
         // These three views are found by resource name at runtime, so renaming their layout ids is
         // not caught by the compiler.
@@ -50,7 +50,7 @@ class AboutActivity : TitleBarActivity() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         mCurrentVersion.text = "V " + AppHelper.getAppVersionName()
-        presenter?.b(ConfigRepository.subscribeOfficialContacts(officialView))
+        presenter?.add(ConfigRepository.subscribeOfficialContacts(officialView))
     }
 
     override fun initListener() {
@@ -61,7 +61,7 @@ class AboutActivity : TitleBarActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter?.d()
+        presenter?.dispose()
     }
 
     private var presenter: CompositeDisposable? = null

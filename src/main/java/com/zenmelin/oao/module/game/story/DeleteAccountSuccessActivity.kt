@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.ui.setThrottledClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -60,7 +60,7 @@ class DeleteAccountSuccessActivity : TitleBarActivity() {
     }
 
     override fun initListener() {
-        btnFinish?.setThrottledClick(100L) {
+        btnFinish?.setClickDebouncedDelay(100L) {
             finish()
         }
     }

@@ -78,7 +78,7 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
         getTitleBar()?.apply {
             setEndPrimaryViewClickListener {
                 // Skips opening a second menu while the previous one is still showing.
-                if (operateDialog?.isDialogShowing != true) {
+                if (operateDialog?.isDialogShowing() != true) {
                     val dialog = BottomDialogFactory
                         .createScriptIconDialog(
                             true,

@@ -30,11 +30,9 @@ class ScriptCouponSelectDialog(context: Context) : AlertDialog2(context) {
 
     var listAdapter: CouponListAdapter? = CouponListAdapter()
 
-    override val defaultTitle: CharSequence?
-        get() = null
+    override fun getDefaultTitle(): CharSequence? = null
 
-    override val defaultOkText: CharSequence?
-        get() = "确定"
+    override fun getDefaultOkText(): CharSequence? = "确定"
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -97,7 +97,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
         val question = resultData?.script?.question
         val quests = resultData?.script?.compositeQuests
 
-        CardViewHelper.showScriptImagesWithoutSuffix(cardMapper, supportFragmentManager, questionView, scriptImager, question, quests)
+        cardMapper.showScriptImagesWithoutSuffix(supportFragmentManager, questionView, scriptImager, question, quests)
 
         answerView?.text = resultData?.script?.answer
         // Customized scripts hide the owner row and the title bar's start view. Only
