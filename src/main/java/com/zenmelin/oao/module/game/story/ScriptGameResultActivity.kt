@@ -206,7 +206,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
                 cmt.uid = UserSession.getInstance().userId
                 val su = GetLantaRenListResponse.SimpleUser()
                 val user = UserSession.getInstance().user
-                su.id = user.id
+                su.userId = user.id
                 su.avatar = user.avatar
                 su.nickname = user.nickname
                 su.sex = user.sex
@@ -580,7 +580,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         // Built once here and reused to fill in comments that come back without a user.
         val simpleUser = GetLantaRenListResponse.SimpleUser()
         val user = UserSession.getInstance().user
-        simpleUser.id = user.id
+        simpleUser.userId = user.id
         simpleUser.avatar = user.avatar
         simpleUser.nickname = user.nickname
         simpleUser.sex = user.sex
