@@ -15,7 +15,7 @@ class VoiceToggleBlock(
 
     override fun invoke() {
         // Each branch sets sdkEnabled to the opposite of the value passed to
-        // GameControl.setVoiceEnabled.
+        // GameControl.setVoiceMuted.
         if (enabled && AgoraLiveManager.sdkEnabled) {
             avatarView?.restoreIdleState()
             panel.micButton?.setImageResource(R.drawable.icon_yy_b_n)
