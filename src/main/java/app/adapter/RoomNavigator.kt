@@ -90,7 +90,7 @@ object RoomNavigator {
             if (gt != null && channelInfo.gameType === gt && (roomNo == null || roomNo == channelInfo.roomNo)) {
                 // For a local live room the join request is re-sent on the current connection.
                 // Otherwise only the activity stack is trimmed.
-                if (channelInfo.isLocal && channelInfo.isLiveRoom()) {
+                if (channelInfo.isLocal && channelInfo.isLiveRoom) {
                     // 重新发送进房请求
                     val gt1 = channelInfo.gameType
                     val roomNoOne = channelInfo.roomNo
@@ -148,7 +148,7 @@ object RoomNavigator {
     fun showAlreadyInRoomDialog(): Boolean {
         // While room actions are blocked this returns false even if joined. Callers then rely on
         // their own blocked check or on ensureConnected returning early.
-        if (AgoraLiveManager.getInstance().isJoined && !MessageUtils.isRoomActionBlocked()) {
+        if (AgoraLiveManager.getInstance().isJoined() && !MessageUtils.isRoomActionBlocked()) {
             val channelInfo = AgoraLiveManager.getInstance().channelInfo
             val activity = ActivityStack.getInstance().topBaseActivity
             // channelInfo can be null here. The null game type then falls to the generic game-room

@@ -29,7 +29,7 @@ class HistoryCallback(private val callback: ObservableEmitter<List<Message>>) : 
         val eMsg = HSON.toJson(RongIMClient.ErrorCode.valueOf(errorCode.value))
         val e = Throwable(eMsg)
         @Suppress("UNCHECKED_CAST")
-        (callback as ObservableEmitter<List<Message>>).a(e)
+        (callback as ObservableEmitter<List<Message>>).onError(e)
         if (LogUtils.enabled) LogUtils.infoFormat("EaseIMClient", "获取融云本地与历史消息返回---CoreErrorCode=${errorCode.code}---${errorCode.message}")
     }
 }

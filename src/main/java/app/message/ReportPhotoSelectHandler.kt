@@ -17,7 +17,7 @@ class ReportPhotoSelectHandler(private val activity: IReportContentActivity) : (
         // 目录取总大小，不存在的文件为-1
         val fileSize = when {
             file == null -> 0L
-            file.isDirectory -> FileUtils.getDirLength(file)
+            file.isDirectory -> FileUtils.getLength(file)
             file.exists() && file.isFile -> file.length()
             else -> -1L
         }
@@ -28,7 +28,7 @@ class ReportPhotoSelectHandler(private val activity: IReportContentActivity) : (
             return
         }
         // Duplicates are found by comparing the exact path against the keys already selected.
-        if (localImagePath !in activity.selectedKeys.value) {
+        if (localImagePath !in activity.selectedKeys) {
             activity.photoLayout?.let {
                 val item = PhotoItem.create(localImagePath, localImagePath)
                 it.hasChanged = true

@@ -91,18 +91,18 @@ class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, st
 
         //取消 : 点击事件
         cancelButton?.let {
-            setClickDebouncedDelay(it, 350L, DismissAndOpenBagClick(this))
+            it.setClickDebouncedDelay(350L, DismissAndOpenBagClick(this))
         }
 
         //关注 : 点击事件
 
         agreeButton?.let {
-            setClickDebouncedDelay(it, 350L, FollowUserClick(this, user))
+            it.setClickDebouncedDelay(350L, FollowUserClick(this, user))
         }
 
         //点击发送: 点击事件
         sendButton?.let {
-            setClickDebouncedDelay(it, 350L) {
+            it.setClickDebouncedDelay(350L) {
                 // 拿到融云消息帮助类
                 val messageHelper = ImManager.InstanceHolder.instance.messageHelper
                 // A null key means no message is sent; the callback instead gets a failure with

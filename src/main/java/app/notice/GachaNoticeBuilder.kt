@@ -54,7 +54,7 @@ class GachaNoticeBuilder : NotificationRenderer() {
             // 查看按钮
             addView(createLookButton(context, 0xFF94B5FF.toInt(), 2).apply {
                 // Taps within 350 ms are debounced; with no top activity the tap does nothing.
-                setClickDebouncedDelay(this, 350L) {
+                this.setClickDebouncedDelay(350L) {
                     ActivityStack.getInstance().topBaseActivity?.let {
                         val state = StateHolder()
                         state.subtitle = "LUCKY_PAN"

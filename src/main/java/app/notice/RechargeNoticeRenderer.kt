@@ -42,7 +42,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         val lookButton = createLookButton(context, textColor = c)
         layout.addView(lookButton)
         // Every button in these notices uses the same 350 ms delay.
-        setClickDebouncedDelay(lookButton, 350L, RechargeClick)
+        lookButton.setClickDebouncedDelay(350L, RechargeClick)
         return layout
     }
 

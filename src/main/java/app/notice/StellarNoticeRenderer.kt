@@ -70,7 +70,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
                 minHeight = dpToPx(14)
             }
             layout.addView(lookButton)
-            setClickDebouncedDelay(lookButton, 350L) {
+            lookButton.setClickDebouncedDelay(350L) {
                 // With no activity on the stack the tap does nothing.
                 val activity = ActivityStack.getInstance().topBaseActivity ?: return@setClickDebouncedDelay
                 val stateHolder = StateHolder()

@@ -15,6 +15,9 @@ import io.rong.imlib.model.MessageContent;
  * The IM manager's message sender: sends and stores messages through Rong.
  */
 public final class ChatMessageSender {
+    /** The two sides of the open chat: the app user, and the peer that sendToChatUser sends to. */
+    public EaseUser currentUser;
+    public EaseUser targetUser;
 
     /** Answer of a check made through Rong, e.g. whether the unread count reached a value. */
     public interface ResultListener {
@@ -33,11 +36,11 @@ public final class ChatMessageSender {
                 .subscribe(inserted -> ImManager.log("保存本地消息 %s", inserted), Throwable::printStackTrace);
     }
     /**
-     * Sends content to the peer of the open private chat (the login helper's pendingUser); once
-     * sent, onSent refreshes the message list. With no open chat nothing is sent.
+     * Sends content to the peer of the open private chat (targetUser); once sent, onSent refreshes
+     * the message list. With no peer nothing is sent.
      */
     public void sendToChatUser(MessageContent content, BaseQuickAdapter.UpFetchListener onSent) {
-        EaseUser user = ImManager.InstanceHolder.instance.loginHelper.pendingUser;
+        EaseUser user = targetUser;
         if (user == null) {
             return;
         }

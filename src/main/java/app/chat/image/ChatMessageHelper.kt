@@ -75,7 +75,7 @@ object ChatMessageHelper {
     /**
      * 发送文本消息
      */
-    fun sendTextMessage(text: String, userId: String) {
+    fun sendTextMessage(text: String, userId: String?) {
         val groupToken = EnvKeys.environmentKey(userId)
         val message = TextMessage.obtain(text)
         val messageExtra = MessageExtra(message)

@@ -3,7 +3,7 @@ package app.chat.message
 import android.content.Intent
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.service.LiveService
-import app.event.c0_2
+import androidx.core.app.NotificationManagerCompat
 
 class LiveServiceManager private constructor() {
     companion object {
@@ -31,7 +31,7 @@ class LiveServiceManager private constructor() {
             this.running = false
             try {
                 context.stopService(Intent(context, LiveService::class.java))
-                context.let { c0_2.b(it).b.cancel(null, 1) }
+                context.let { NotificationManagerCompat.from(it).cancel(null, 1) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -179,7 +179,7 @@ class ChatPresenter(
         }
     }
 
-    fun sendChatInfo(id: String, message: String?) {
+    fun sendChatInfo(id: String?, message: String?) {
         addDisposable(ApiClient.getApiService().chattingBi(ChatInfoBody(id, message))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ChatInfoSuccessConsumer(), ChatInfoErrorConsumer()))

@@ -24,7 +24,8 @@ class CustomEmojiPresenter(view: FamilyListView) :
      * An empty list skips the batch save but still completes, so nothing reaches the error
      * consumer.
      */
-    override fun onListLoaded(result: java.util.ArrayList<CustomEmoji?>) {
+    override fun onListLoaded(list: ArrayList<*>?) {
+        val result = list as java.util.ArrayList<CustomEmoji?>
         // 异步保存到数据库
         val saveCompletable = if (result.isEmpty()) {
             Completable.complete()

@@ -16,7 +16,6 @@ import app.gift.GiftCache
 import app.image.transform.GlideApp
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
-import kk.c0_2
 import app.avatar.MetaDataManager
 import meta.StoreProp
 import app.avatar.isContextAlive
@@ -66,7 +65,7 @@ object GiftTextHelper {
                 .detectKey("icon")
                 .error(ColorDrawable())
                 .fallback(ColorDrawable())
-                .load(MetaDataManager.getMetaById(giftId)?.let { meta -> c0_2.W0(meta) })
+                .load(MetaDataManager.getMetaById(giftId)?.let { meta -> meta.fileUrl })
                 .into(
                     GiftTextTarget(
                         it,
@@ -184,14 +183,14 @@ object GiftTextHelper {
                             .setForegroundColor(-0x71eab)
                             .append(nameText)
                             .setForegroundColor(-0x71eab)
-                            .append(if (nameInfo != null && nameInfo.extraInfo.triggerType == 3) "触发了${giftInfo.name}," else "")
+                            .append(if (nameInfo != null && nameInfo.extraInfo.effectType == 3) "触发了${giftInfo.name}," else "")
                             .setForegroundColor(-0x71eab)
                             .append("希望能和你在这愉快的玩耍")
                             .append("  魅力值")
                             .setForegroundColor(-0x71eab)
-                            .append(if (giftInfo.extraInfo.charmValue <= 0) "" else "+")
+                            .append(if (giftInfo.extraInfo.charm <= 0) "" else "+")
                             .setForegroundColor(-0x71eab)
-                            .append(giftInfo.extraInfo.charmValue.times(target.giftCount).toString())
+                            .append(giftInfo.extraInfo.charm.times(target.giftCount).toString())
                             .apply {
                                 // Bonus, coin and ticket parts appear only when positive.
                                 if (target.extraCount > 0) {
@@ -235,7 +234,7 @@ object GiftTextHelper {
                             .apply {
                                 // The trigger clause and the gift description are mutually
                                 // exclusive here. An empty desc adds neither text nor separator.
-                                if (nameInfo != null && nameInfo.extraInfo.triggerType == 3) {
+                                if (nameInfo != null && nameInfo.extraInfo.effectType == 3) {
                                     append("触发了${giftInfo.name}，")
                                     setForegroundColor(-0x71eab)
                                 } else {
@@ -246,9 +245,9 @@ object GiftTextHelper {
                             }
                             .append("魅力值")
                             .setForegroundColor(-0x71eab)
-                            .append(if (giftInfo.extraInfo.charmValue <= 0) "" else "+")
+                            .append(if (giftInfo.extraInfo.charm <= 0) "" else "+")
                             .setForegroundColor(-0x71eab)
-                            .append(giftInfo.extraInfo.charmValue.times(target.giftCount).toString())
+                            .append(giftInfo.extraInfo.charm.times(target.giftCount).toString())
                             .setForegroundColor(-0x71eab)
                             .apply {
                                 if (target.extraCount > 0) {

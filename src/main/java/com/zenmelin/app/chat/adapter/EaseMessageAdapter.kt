@@ -23,6 +23,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 @SuppressLint("HandlerLeak")
@@ -204,15 +205,15 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
                 val option = HistoryMessageOption()
                 val optionConfigurer = HistoryOptionConfigurer(adapter)
                 optionConfigurer.invoke(option)
-                Observable.create(BackgroundTask(type, adapter.token, option, 0))
+                Observable.create(BackgroundTask(type, adapter.token, option, 0) as ObservableOnSubscribe<MutableList<Message>>)
             } else {
-                Observable.create(HistoryFetcher(type, adapter.token, oldestMessageId))
+                Observable.create(HistoryFetcher(type, adapter.token, oldestMessageId) as ObservableOnSubscribe<MutableList<Message>>)
             }
             // 拉取消息
             val disposable = observable.map(HistoryLoadMapper(refresh, adapter))
                     .subscribeOn(Schedulers.from(executor))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(HistoryLoadConsumer(adapter, refresh, seekToLast), ErrorLogConsumer.instance)
+                    .subscribe(HistoryLoadConsumer(adapter, refresh, seekToLast), ErrorLogConsumer)
             // Kept in the group so that every pending load can be disposed together.
             adapter.disposables.add(disposable)
         }

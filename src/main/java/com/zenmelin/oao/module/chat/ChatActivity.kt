@@ -1008,9 +1008,9 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                 if (info != null) {
                     val giftInfo = info.giftInfo
                     // 亲密值增长
-                    if (giftInfo != null && giftInfo.extraInfo.intimacy != 0) {
+                    if (giftInfo != null && giftInfo.extraInfo.guardian != 0) {
                         guardLevelView?.let { view ->
-                            view.setGuardValue(view.guardValue + giftInfo.extraInfo.intimacy * info.amount)
+                            view.setGuardValue(view.guardValue + giftInfo.extraInfo.guardian * info.amount)
                         }
                     }
 

@@ -49,8 +49,8 @@ class CustomEmojiFragment : MvpFragment<CustomEmojiPresenter>(), FamilyListView 
         adapter?.setOnItemClickListener(CallbackRouter(this, 0))
     }
 
-    override fun onMembersLoaded(members: java.util.ArrayList<CustomEmoji>?) {
-        adapter?.setNewData(members)
+    override fun onMembersLoaded(members: ArrayList<*>?) {
+        adapter?.setNewData(members as ArrayList<CustomEmoji>?)
     }
 
     override fun initViews(view: View) {

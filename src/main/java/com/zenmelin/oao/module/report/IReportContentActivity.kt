@@ -35,14 +35,14 @@ class IReportContentActivity : TitleBarMVPActivity(), ChatMessageView, PhotoActi
     private var contentView: View? = null
     private var request: ReportRequest? = null
     private var item: ReportListItem? = null
-    private var photoLayout: SortableNinePhotoLayout? = null
+    var photoLayout: SortableNinePhotoLayout? = null
     private var labelView: View? = null
     private var labelSubView: View? = null
     private var labeledView: TextView? = null
-    private var countView: TextView? = null
+    var countView: TextView? = null
     private var currentFragment: BaseFragment? = null
     private var evidenceMode = false
-    private val selectedKeys: ArrayList<String> by lazy {
+    val selectedKeys: ArrayList<String> by lazy {
         ArrayList()
     }
 
