@@ -18,7 +18,6 @@ import app.home.presenter.RequestErrorConsumer
 import app.home.presenter.RequestResultConsumer
 import app.home.presenter.WantUsePresenter2
 import app.layer.ShareHelper
-import app.listener.ItemChildClickListener
 import app.loadmore.WantUseDialog
 import app.net.ApiClient
 import app.story.view.SoupListView
@@ -120,13 +119,13 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
 
     override fun setupWidgets() {
         super.setupWidgets()
-        (adapter as StoryListAdapterV2?)?.setOnItemChildClickListener(object : ItemChildClickListener {
+        (adapter as StoryListAdapterV2?)?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // A tap on a position with no item is ignored.
                 val soup = adapter.getItem(position) as StoryListResponseV2? ?: return
                 when (view.id) {
                     R.id.avatar, R.id.nick_name -> {
-                        (presenter as SoupListView?)?.getUserInfo(soup.owner.id)
+                        (presenter as SoupListView?)?.getUserInfo(soup.owner.userId)
                     }
                     R.id.share -> {
                         StoryShareAction(this@StoryListFragment, soup).invoke()

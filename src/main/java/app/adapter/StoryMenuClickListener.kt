@@ -1,7 +1,6 @@
 package app.adapter
 
 import android.view.View
-import app.listener.ItemClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.module.home.adapter.StoryMenuListAdapterV2
 import com.zenmelin.oao.module.home.model.StoryMenuInfo
@@ -14,7 +13,7 @@ class StoryMenuClickListener(
     private val items: List<StoryMenuInfo>,
     private val adapter: StoryMenuListAdapterV2,
     private val listener: StoryListFragment
-) : ItemClickListener() {
+) : BaseQuickAdapter.OnItemClickListener {
 
     /**
      * Single selection: every item is cleared first so exactly one stays selected. i must be a

@@ -136,7 +136,7 @@ object ChatMessageHelper {
         }
         val content =
             if (isInvite) TextMessage.obtain("邀请你一起参加“环游海龟岛”活动") else TextMessage.obtain(" 我已加入你的队伍，一起参与活动")
-        val user = toEaseUser(UserSession.getInstance().getUser(), 0)
+        val user = UserSession.getInstance().getUser().toEaseUser(0)
         val extra = buildUserExtraFor(user)
         extra.putInt(type.value, "message_sub_type")
         extra.putInt(id, "id")

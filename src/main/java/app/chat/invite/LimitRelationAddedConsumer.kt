@@ -37,7 +37,7 @@ class LimitRelationAddedConsumer(
             // Tell the other user that the relation time was extended
             val content: MessageContent = TextMessage.obtain("我们的" + relationName + "关系已增加" + limitDay + "天")
             val self: User = UserSession.getInstance().getUser()
-            val extra = ChatMessageHelper.buildUserExtra(toEaseUser(self, 0), null)
+            val extra = ChatMessageHelper.buildUserExtra(self.toEaseUser(0), null)
             extra.putInt(MessageType.TEXT.value, "message_sub_type")
             content.setExtra(extra.build())
             val sender = ImManager.InstanceHolder.instance.messageHelper

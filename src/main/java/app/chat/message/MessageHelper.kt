@@ -141,7 +141,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         historyMsg: Boolean,
         hasPackage: Boolean
     ) {
-        if (FlagConstants.Loggable) {
+        if (LogUtils.enabled) {
             LogUtils.debugFormat("EaseMessageContent", message.toString())
         }
         if (message.conversationType == Conversation.ConversationType.GROUP) {
@@ -153,7 +153,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         }
         if (!inboundGuard) {
             if (message.conversationType == Conversation.ConversationType.GROUP) {
-                if (!CacheHolder.getCache().contains(message.targetId)) {
+                if (!CacheHolder.cache.contains(message.targetId)) {
                     inboundGuard = true
                 }
             } else if (message.conversationType == Conversation.ConversationType.PRIVATE) {
@@ -327,7 +327,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
     }
 
     override fun setConversationTitle(titleView: TextView, titleStr: String?) {
-        applyFontColor(titleView, titleStr, -1)
+        titleView.applyFontColor(titleStr, -1)
     }
 
     override fun getTokenObservable(): Observable<String> {
@@ -343,7 +343,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // recomputed on every call.
         val easeUser = cache.easeUsers.get(content.senderUserId) ?: return null
         easeUser.id = EnvKeys.stripEnvPrefix(easeUser.easeId)
-        val alias: String? = FriendManager.first(easeUser.id, easeUser.nickname)
+        val alias: String? = FriendManager.resolveRemark(easeUser.id, easeUser.nickname)
         easeUser.noteName = alias
         return easeUser
     }
@@ -457,14 +457,14 @@ class MessageHelper : ImManager.AvatarUiProvider,
                     officialAuth?.visibility = View.VISIBLE
                 }
                 else -> {
-                    applyAvatarFrame(avatarView, avatarUrl, wearUrl)
+                    avatarView.applyAvatarFrame(avatarUrl, wearUrl)
                     officialAuth?.visibility = View.GONE
                 }
             }
         } else if (Conversation.ConversationType.GROUP == conversationType) {
             officialAuth?.setImageResource(com.zenmelin.oao.R.drawable.icon_jzxx_xiao)
             officialAuth?.visibility = View.VISIBLE
-            applyAvatarFrame(avatarView, avatarUrl, wearUrl)
+            avatarView.applyAvatarFrame(avatarUrl, wearUrl)
         }
         return avatarView
     }
@@ -518,7 +518,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         if (bubbleView != null) {
             // The user's bubble style is applied to the row's bubble view, if there is one, on
             // every bind.
-            applyChatBubble(bubbleView, user.bubbleId)
+            bubbleView.applyChatBubble(user.bubbleId)
         }
     }
 
@@ -739,7 +739,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
                 val cell = UserCellCache.getInstance().getUserCell(easeId)
                 // The remark is looked up even when the cell is missing; the nickname is then
                 // null.
-                val remark = FriendManager.first(easeId, cell?.nickname)
+                val remark = FriendManager.resolveRemark(easeId, cell?.nickname)
                 // With no cached cell, the name is the prefix, a colon and the id, and the avatar
                 // is empty. For example, group "42" gets the group prefix followed by ":42".
                 if (cell == null) {

@@ -86,4 +86,8 @@ public class ProfileStorageUtil {
         return curUser;
     }
 
+    /** The profile preferences themselves (prefs). */
+    public static PreferenceHelper getPrefHelper() {
+        return prefs;
+    }
 }

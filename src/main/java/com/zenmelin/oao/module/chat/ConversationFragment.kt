@@ -279,9 +279,9 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
             ImManager.InstanceHolder.instance.userInfoProvider?.also {
                 val user = it.getUserFromConversation(conversation)
                 val record = ItemRecord().apply {
-                    id = user.id
-                    name = user.nickname
-                    rank = user.rank
+                    name = user.id
+                    label = user.nickname
+                    count = user.rank
                 }
                 GroupChatActivity.start(requireActivity(), record)
             }

@@ -54,11 +54,11 @@ class CustomEmojiAdapter :
         when (item.actionType) {
             0 -> {
                 // 显示 "+" 图标
-                addIcon?.let { setVisibleIf(it, true) }
+                addIcon?.let { it.setVisibleIf(true) }
                 // The add tile gets no check mark and no click handler here, even in select mode.
-                emojiImage?.let { setVisibleIf(it, false) }
+                emojiImage?.let { it.setVisibleIf(false) }
                 // 隐藏选择框
-                ivCheckMark?.let { setVisibleIf(it, false) }
+                ivCheckMark?.let { it.setVisibleIf(false) }
             }
             else -> {
                 // 根据actionType设置按钮颜色
@@ -66,8 +66,8 @@ class CustomEmojiAdapter :
                     "send" -> container?.setRoundButtonBackgroundColor(Color.TRANSPARENT)  // 透明背景
                     else -> container?.setRoundButtonBackgroundColor(0xff161616.toInt())  // 深色背景
                 }
-                addIcon?.let { setVisibleIf(it, false) }
-                emojiImage?.let { setVisibleIf(it, true) }
+                addIcon?.let { it.setVisibleIf(false) }
+                emojiImage?.let { it.setVisibleIf(true) }
                 // 加载实际图片
                 GlideImageUtils.loadImageWithPlaceholder(
                     mContext,
@@ -77,7 +77,7 @@ class CustomEmojiAdapter :
 
                 // 根据 selectMode 和 selectedEmojis 决定是否显示和设置选择状态
                 ivCheckMark?.let {
-                    setVisibleIf(it, selectMode)  // 控制显示或隐藏
+                    it.setVisibleIf(selectMode)  // 控制显示或隐藏
                 }
                 // The check image reflects membership in selectedEmojis only while selectMode is
                 // on. The 350ms debounced handler is attached only in that mode.
@@ -88,7 +88,7 @@ class CustomEmojiAdapter :
                         ivCheckMark?.setImageResource(R.drawable.ui_btn_xuanxiang)  // 未选中但可选择
                     }
                     // 选择模式下点击表情，防连点
-                    emojiImage?.let { setClickDebouncedDelay(it, 350, EmojiClickHandler(this, item)) }
+                    emojiImage?.let { it.setClickDebouncedDelay(350, EmojiClickHandler(this, item)) }
                 }
             }
         }
