@@ -30,7 +30,7 @@ object UserInfoMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
 
             val user = ReportUser(
                 uid = EnvKeys.stripEnvPrefix(uid),
-                nick = nick,
+                name = nick,
                 avatar = avatar!!,
             )
             val msg = ReportChatMsg(

@@ -159,14 +159,14 @@ object NotificationManager2 {
                     noticeView?.startScroll()
                     DisplayUtil.updateScreenSize()
                     val screenWidth = DisplayUtil.screenWidth
-                    view.translationX = screenWidth
+                    view.translationX = screenWidth.toFloat()
                     // Enters from x = screenWidth to 0 in 500 ms; after scrolling ends it waits
                     // 1000 ms, then leaves to -screenWidth in 100 ms.
                     view.animate().translationX(0.0f).setDuration(500).start()
 
                     // 滚动结束后做退出动画；退出完成后在 NotificationDismissListener 里再通知管理器
                     noticeView?.onActionEnd = {
-                        val a = view.animate().translationX(-screenWidth).setDuration(100).setStartDelay(1000)
+                        val a = view.animate().translationX(-screenWidth.toFloat()).setDuration(100).setStartDelay(1000)
                         a.interpolator = LinearInterpolator()
                         a.setListener(NotificationDismissListener(view))
                         a.start()

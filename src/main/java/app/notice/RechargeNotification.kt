@@ -45,7 +45,7 @@ class RechargeNotification : NotificationRenderer() {
                     FriendManager.resolveRemark(
                         recharge.player.userId,
                         recharge.player.nickName
-                    ).toString(), textColor = buttonColor
+                    ).toString(), color = buttonColor
                 )
             )
             addSmallSpace()

@@ -20,5 +20,5 @@ interface ChatRoomCallback : BaseView {
 
     fun onMessageFailed(conversationId: String, messageId: String, loop: Boolean)
 
-    fun onCursorLoaded(reset: Boolean, loadModel: CursorResult)
+    fun onCursorLoaded(reset: Boolean, loadModel: CursorResult<*>?)
 }

@@ -48,8 +48,8 @@ class LiveTextProvider(private val isSend: Boolean = true) : TimestampMessagePro
             content,
             4
         )
-        utils.appendClickable(spanClickListener, -0xc55aa4, false)
-        utils.build()
+        utils.setClickSpan(-0xc55aa4, false, spanClickListener)
+        utils.create()
         // Transparent, so tapping the span leaves no tint behind.
         contentView.highlightColor = Color.TRANSPARENT
     }

@@ -26,8 +26,8 @@ class PresentMemberProvider(private val isSend: Boolean = true) : TimestampMessa
         helper.getView<View>(R.id.lookView).setDelayClickListener {
             val loginHelper = ImManager.InstanceHolder.instance.loginHelper
             val sender = loginHelper.currentUser
-            val fromName: String
-            val toName: String
+            val fromName: String?
+            val toName: String?
             // On a sent row the sender is the session user and the recipient is the login helper's
             // current user, shown by remark. On a received row the two roles swap.
             if (isSend) {

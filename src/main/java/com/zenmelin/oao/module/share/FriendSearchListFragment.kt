@@ -112,7 +112,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
          * Holds adapter positions, so it is cleared whenever the data is replaced; old positions
          * would point at the wrong rows.
          */
-        private val selectedPositions = LinkedHashSet<Int>()
+        val selectedPositions = LinkedHashSet<Int>()
 
         var searchKey = ""
 

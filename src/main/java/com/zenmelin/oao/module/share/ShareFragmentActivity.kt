@@ -39,7 +39,7 @@ class ShareFragmentActivity : TitleBarActivity(), GiftReceiveCallback {
     private var type: String? = null
     private var extras: Bundle? = null
 
-    private var shareHelper: AppEffectHelper? = null
+    var shareHelper: AppEffectHelper? = null
 
     override fun initView() {
 
