@@ -103,4 +103,9 @@ public class ProfileStorageUtil {
     public static void putLong(long value, String key) { prefs.putLong(value, key); }
 
     public static void putString(String key, String value) { prefs.putString(key, value); }
+
+    /** The profile preferences themselves (prefs). */
+    public static PreferenceHelper getPrefHelper() {
+        return prefs;
+    }
 }
