@@ -3,7 +3,7 @@ package ranking
 /**
  * 榜单 Tab 类型
  */
-internal enum class RankTab(val key: String) {
+enum class RankTab(val key: String) {
     RICH("wealth"),
     /**
      * This key "fascin" matches RankSourceType.TYPE_FANTASTIC, not RankCategory.CHARM.

@@ -25,7 +25,7 @@ public final class ForbidInfoCallback implements Consumer {
         final FriendPresenter friendPresenter = this.presenter;
         // If the server message is null or empty, the caller's fallbackMsg is shown instead.
         if (!friendPresenter.checkNull()) {
-            ((CoupleView) friendPresenter.getView()).onForbidLoaded(result.a(), (UserForbidInfo) result.data, TextUtils.isEmpty(result.msg) ? this.fallbackMsg : result.msg);
+            ((CoupleView) friendPresenter.getView()).onForbidLoaded(result.isSuccess(), (UserForbidInfo) result.data, TextUtils.isEmpty(result.msg) ? this.fallbackMsg : result.msg);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class GuardResponseCallback implements Consumer {
                 Result result = (Result) obj;
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
-                    guardView.onMutualInfoLoaded(result.a(), (MutualDeleteGuardInfo) result.data, result.msg);
+                    guardView.onMutualInfoLoaded(result.isSuccess(), (MutualDeleteGuardInfo) result.data, result.msg);
                 }
                 return;
             }
@@ -75,7 +75,7 @@ public final class GuardResponseCallback implements Consumer {
                 Result result = (Result) obj;
                 GuardView guardView = this.presenter.userView;
                 if (guardView != null) {
-                    guardView.onGuardLoaded(result.a(), (GuardTargetValue) result.data, result.msg);
+                    guardView.onGuardLoaded(result.isSuccess(), (GuardTargetValue) result.data, result.msg);
                 }
                 return;
             }

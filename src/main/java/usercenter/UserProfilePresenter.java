@@ -98,7 +98,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
                 Result result = (Result) o;
                 // Skips all UI work once the view is gone.
                 if (!UserProfilePresenter.this.checkNull()) {
-                    if (result.a()) {
+                    if (result.isSuccess()) {
                         // Only nickname, birthday, sex and city are copied into the session user.
                         // Text and images stay server-side until the detail is fetched again.
                         UserSession instance = UserSession.getInstance();
@@ -153,7 +153,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.ChatPriceInfo) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.isSuccess(), (UserResponse.ChatPriceInfo) result.data, result.msg);
                 }
             }
         }, new Consumer() {
@@ -174,7 +174,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(result.a(), (UserResponse.DetailResponse) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onDetailFetched(result.isSuccess(), (UserResponse.DetailResponse) result.data, result.msg);
                 }
             }
         }, new Consumer() {
@@ -199,7 +199,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (!UserProfilePresenter.this.checkNull()) {
-                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.a(), (UserResponse.ChatPriceInfo) result.data, result.msg);
+                    ((PrivacyView) UserProfilePresenter.this.getView()).onConditionLoaded(result.isSuccess(), (UserResponse.ChatPriceInfo) result.data, result.msg);
                 }
             }
         }, new Consumer() {

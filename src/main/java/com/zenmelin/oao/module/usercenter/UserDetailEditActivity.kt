@@ -34,6 +34,7 @@ import java.util.Locale
 import app.dialog2.OptionItem
 import app.dialog2.PhotoPickCallback
 import app.contract.UserDetailView
+import app.contract.PrivacyView
 import app.base.BasePresenter
 import app.event2.NickChangedEvent
 import u6.CameraResultListener
@@ -50,7 +51,7 @@ import app.location.LocationPickerArgs
 import app.location.ValueHolder
 import org.greenrobot.eventbus.EventBus
 
-class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailView, PhotoActionListener {
+class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView, PhotoActionListener {
 
     companion object
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.gone
+import com.zenmelin.oao.ktx.setGone
 import com.zenmelin.oao.module.rank.result.RankLovesInfo
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.NumberDisplayUtils
@@ -20,7 +20,7 @@ import ranking.RankPeriod
 import ranking.RankTab
 import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
-import app.avatar.loadRingAnimation
+import app.avatar.loadAnimatable
 import app.format.toNickNameViewFromRank
 import app.rank4.RankLoveFirstClick
 import app.rank4.RankLoveSecondClick
@@ -53,7 +53,7 @@ class CoupleRankUserAdapter(
         // The two bless periods label the score with the bless text. Every other period uses the
         // default score text.
         labelView.text = if (rankSubType == RankPeriod.BLESS_TOTAL || rankSubType == RankPeriod.BLESS_WEEK) "祝福值" else score
-        loadRingAnimation(ringSvgAView, item.ringId)
+        ringSvgAView.loadAnimatable(item.ringId)
 
         leftNameView.setNick(item.user1?.toNickNameViewFromRank())
         rightNameView.setNick(item.user2?.toNickNameViewFromRank())
@@ -87,7 +87,7 @@ class CoupleRankUserAdapter(
             val numberImageView = holder.getView<ImageView>(R.id.numberImageView)
 
             // Visibility and font are set on every bind because holders are reused across items.
-            numberImageView.gone()
+            numberImageView.setGone()
             numberBgView.setVisibleIf(true)
             NumberDisplayUtils.setNumberIcons(numberView, rank)
             numberView.apply {

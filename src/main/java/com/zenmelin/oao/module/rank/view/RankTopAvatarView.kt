@@ -57,7 +57,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             // 设置头像
             val avatarUrl = info.avatar
             val headWear = info.headWear
-            applyAvatarFrame(view.avatarView, avatarUrl, headWear)
+            view.avatarView.applyAvatarFrame(avatarUrl, headWear)
 
             val rank = info.rank
             // Only ranks 1 to 3 restyle, with index = rank - 1 (rank 2 uses the second entry of
@@ -118,7 +118,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             val user = item.user
             val avatarUrl = user?.avatar
             val headWear = user?.headWear
-            applyAvatarFrame(view.avatarView, avatarUrl, headWear)
+            view.avatarView.applyAvatarFrame(avatarUrl, headWear)
 
             // A null rank skips the icon, tint and colour changes entirely.
             item.rank?.let { rank ->
@@ -217,7 +217,7 @@ class RankTopAvatarView @JvmOverloads constructor(
 
         // 设置头像和排名样式
         run {
-            applyAvatarFrame(avatarView, info.avatar, info.headWear)
+            avatarView.applyAvatarFrame(info.avatar, info.headWear)
             info.rank?.let { rank ->
                 if (rank in 1..3) {
                     rankImageView.setImageResource(rankIcons[rank - 1])

@@ -76,7 +76,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         }
     }
 
-    override fun initParams(intent: Intent?, savedInstanceState: Bundle?) {
+    override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         // Null when started without a user; the rest of the screen treats that as invite mode.
         toUser = intent?.getParcelableExtra<SimpleUser>("toUser")
     }

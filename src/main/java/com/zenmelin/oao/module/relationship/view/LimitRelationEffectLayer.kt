@@ -60,7 +60,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
         textView = findViewById(R.id.textView)
 
         // A click anywhere on the layer dismisses it, debounced by 100 ms.
-        setClickDebouncedDelay(this, 100L) {
+        setClickDebouncedDelay(100L) {
             dismiss()
         }
 
@@ -72,7 +72,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
 
     /**
      * Removing the view from an attached parent leads to onDetachedFromWindow, which calls
-     * animationHelper.d().
+     * animationHelper.clear().
      */
     fun dismiss() {
         (parent as? ViewGroup)?.removeView(this@LimitRelationEffectLayer)
@@ -80,7 +80,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        animationHelper.d()
+        animationHelper.clear()
     }
 
     fun attachTo(activity: BaseActivity) {

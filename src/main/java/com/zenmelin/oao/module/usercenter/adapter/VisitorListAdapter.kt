@@ -1,14 +1,14 @@
 package com.zenmelin.oao.module.usercenter.adapter
 
 import android.text.format.DateUtils
-import app.format.resolveRemark
+import app.format.FriendManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.usercenter.data.VisitorItemInfo
 import com.zenmelin.oao.module.usercenter.view.NickNameView
-import com.zenmelin.oao.util.getSexIconRes
+import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
 
 class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQuickAdapter<VisitorItemInfo, BaseViewHolder>(R.layout.layout_item_visitor) {
@@ -30,8 +30,8 @@ class VisitorListAdapter(private val showDeleteButton: Boolean = false) : BaseQu
             avatarView.setAvatar(data.user.avatar)
             avatarView.setCustomAttrs(data.user.avatar, data.user.headWear)
             nickView.setTextColor(0xFFFFFFFF.toInt())
-            nickView.setNick(NickNameView.NickNameInfo(data.user.id.resolveRemark(data.user.nickname), data.user.isVip, data.user.vipLevel, NickNameView.NickType.Default))
-            helper.setImageResource(R.id.sexView, getSexIconRes(data.user.sex))
+            nickView.setNick(NickNameView.NickNameInfo(FriendManager.resolveRemark(data.user.id, data.user.nickname), data.user.isVip, data.user.vipLevel, NickNameView.NickNameType.Default))
+            helper.setImageResource(R.id.sexView, NumberDisplayUtils.getSexIconRes(data.user.sex))
             helper.setText(R.id.tv_city, data.city)
             helper.setGone(R.id.tv_city, true)
             helper.setGone(R.id.sexView, true)

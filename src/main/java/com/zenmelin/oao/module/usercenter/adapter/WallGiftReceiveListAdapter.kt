@@ -2,8 +2,8 @@ package com.zenmelin.oao.module.usercenter.adapter
 
 import android.widget.ImageView
 import app.avatar.applyAvatarFrame
-import app.avatar.loadImageDefault
-import app.format.resolveRemark
+import app.avatar.loadImage
+import app.format.FriendManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -21,7 +21,7 @@ class WallGiftReceiveListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layou
         val avatarView = helper.getView<UICircleAvatarView>(R.id.avatar)
         val nickNameView = helper.getView<NickNameView>(R.id.nick_name)
         avatarView.applyAvatarFrame(info.avatar, info.headWear)
-        nickNameView.setNick(NickNameView.NickNameInfo(info.uid.resolveRemark(info.nickname), info.isVip, info.vipLevel, NickNameView.NickType.Default))
+        nickNameView.setNick(NickNameView.NickNameInfo(FriendManager.resolveRemark(info.uid, info.nickname), info.isVip, info.vipLevel, NickNameView.NickNameType.Default))
         val tsInSecond = info.tsInSecond
         // tsInSecond is in seconds, and 0 means no time, which shows as blank.
         val sendTime = if (tsInSecond == 0L) {
@@ -34,7 +34,7 @@ class WallGiftReceiveListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layou
             SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(calendar.time)
         }
         helper.setText(R.id.send_time, sendTime)
-        helper.getView<ImageView>(R.id.gift_icon).loadImageDefault(info.giftId)
+        helper.getView<ImageView>(R.id.gift_icon).loadImage(info.giftId)
         helper.setText(R.id.gift_count, "X${info.amount}")
     }
 }

@@ -502,7 +502,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         medalView?.let { medal ->
             val fascinLevel = user.fascinLevel2
             val glamourCount = user.fascination
-            medal.charmLayout.setOnClickListener {
+            medal.charmGoView.setOnClickListener {
                 val context: Context = this
                 val intent = Intent(context, MedalLevelActivity::class.java)
                 intent.putExtra("medalType", "charmMedal")
@@ -510,14 +510,14 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 intent.putExtra("startIndex", 0)
                 context.startActivity(intent)
             }
-            medal.charmCountView.text = "魅力值：$glamourCount"
-            val charmMedals = medal.charmMedalLayout
+            medal.charmTextView.text = "魅力值：$glamourCount"
+            val charmMedals = medal.charmIconsView
             charmMedals.removeAllViews()
-            val charmIcon = MedalView.charmMedalIcon(fascinLevel)
+            val charmIcon = MedalView.getCharmMedalIcon(fascinLevel)
             if (charmIcon != 0) {
                 // Charm icons repeat in groups of five, and a full group shows five rather than
                 // none. Level 7 gives 2 icons and level 10 gives 5. Nothing is drawn when
-                // MedalView.charmMedalIcon returns 0.
+                // MedalView.getCharmMedalIcon returns 0.
                 var count = fascinLevel % 5
                 if (count == 0) {
                     count = 5
@@ -531,10 +531,10 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         }
         medalView?.let { medal ->
             val wealthLevel = user.wealthLevel2
-            medal.wealthCountView.text = "财富值：${user.wealth}"
-            val wealthMedals = medal.wealthMedalLayout
+            medal.wealthTextView.text = "财富值：${user.wealth}"
+            val wealthMedals = medal.wealthIconsView
             wealthMedals.removeAllViews()
-            val wealthIcon = MedalView.wealthMedalIcon(wealthLevel)
+            val wealthIcon = MedalView.getWealthMedalIcon(wealthLevel)
             if (wealthIcon != 0) {
                 // Same grouping as the charm row. Wealth level 12 gives 2 icons and level 15 gives
                 // 5.
@@ -740,7 +740,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             if (view != null) {
                 view.visibility = View.VISIBLE
                 ((view as? ViewGroup)?.get(0) as? UIAnimatableView)
-                    ?.takeIf { !it.isPlaying2 }?.play2()
+                    ?.takeIf { !it.isPlaying2() }?.play2()
             } else {
                 val v = UIAnimatableView(this)
                 loadDecor(v, item.id)

@@ -40,7 +40,7 @@ class LiveRoomGiftRankActivity : TitleBarActivity() {
         magicIndicator = findViewById(R.id.magic_indicator)
         try {
             getTitleBar()?.setTitleViewText(
-                SpanUtils().apply { append("") }.setTypeface(TypefaceLoader.load(this)!!).build()
+                SpanUtils().apply { append("") }.setTypeface(TypefaceLoader.load(this)!!).create()
             )
         } catch (e: Exception) {
         }
@@ -63,7 +63,7 @@ class LiveRoomGiftRankActivity : TitleBarActivity() {
                 )
             }
             commonNavigator.adapter = RoundBackNavigatorAdapter(
-                IndicatorConfig(viewPager, listOf("", ""))
+                IndicatorConfig(viewPager, mutableListOf("", ""))
                     .apply {
                         textSize = 13F
                         minScale = 1F
