@@ -20,7 +20,7 @@ import app.bag.UserBagManager
 import app.base.FragmentListPagerAdapter
 import app.base.MvpFragment
 import app.chat.callback2.HomeView
-import app.chat.callback2.IHomePresenter
+import app.chat.callback2.ActionView
 import app.click2.SimpleCallback
 import app.common.RedPointManager
 import app.core.AppInitializer
@@ -105,7 +105,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator {
+class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGuideView, HomeTabNavigator {
 
     //region 系统调用
 
@@ -126,7 +126,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         quickEntryView?.setClickDebouncedDelay(350L) {
             UmengAnalytics.onEvent(mContext, "home_quick_enter_click")
             // With no pager the first page is used.
-            val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+            val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
             when (fragment) {
                 is RoomListFragment -> {
                     when (fragment.roomType) {
@@ -188,7 +188,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             context.startActivity(intent)
         }
         searchRoomView?.setClickDebouncedDelay(350L) {
-            val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+            val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
             when (fragment) {
                 is RoomListFragment -> {
                     SearchRoomDialog(mActivity).apply {
@@ -246,7 +246,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
 
     private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
-            val fragment = pagerAdapter?.getFragmentAt(position)
+            val fragment = pagerAdapter?.getItem(position)
             when (fragment) {
                 is RoomListFragment -> {
                     when (fragment.roomType) {
@@ -289,7 +289,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
     }
 
     private fun isRoomFragmentSelected(): Boolean {
-        val fragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0)
+        val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
         return fragment is RoomListFragment
     }
 
@@ -297,7 +297,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         refreshLayout?.setEnableLoadMore(true)
         val pager = viewPager ?: return
         val adapter = pagerAdapter ?: return
-        val fragment = adapter.getFragmentAt(pager.currentItem) ?: return
+        val fragment = adapter.getItem(pager.currentItem) ?: return
         when (fragment) {
             is RoomListFragment -> {
                 (if (showLoading) fragment else null)?.scrollToTop()
@@ -348,7 +348,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         // The loop does not stop at the first hit, so if several pages match, the last one is
         // selected.
         for (i in 0 until count) {
-            val fragment = adapter.getFragmentAt(i)
+            val fragment = adapter.getItem(i)
             val listFragment = (fragment as? RoomListFragment)
             when {
                 value == "voice" && listFragment != null && listFragment.roomType == 2 && listFragment.roomSubType == 1 -> {
@@ -408,16 +408,16 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         avatarView?.applyAvatarFrame(user.avatar, user.headWear)
         nickNameView?.setNick(user.toNickNameViewFromUser())
 
-        presenter?.loadAd()
-        presenter?.loadEnjoyInfo()
-        presenter?.loadLuckyIcon()
-        presenter?.loadLuckySwitch()
-        presenter?.loadUserProps()
+        presenter?.onDismiss()
+        presenter?.onCancel()
+        presenter?.onReset()
+        presenter?.onClear()
+        presenter?.onRetry()
         // Cleared before loadTabs so the match-lock check waits for onTagsLoaded to rebuild the
         // tabs and set this again.
         dataLoaded = false
 
-        presenter?.loadTabs()
+        presenter?.onShowDialog()
         val stateSubject = HomeStateHolder.stateSubject
         // distinctUntilChanged makes each subscriber react only when its field changes, not on
         // every state emission.
@@ -428,7 +428,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
 
         val audioClosedDisposable = stateSubject.map { it.audioClosed }.distinctUntilChanged()
             .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe { presenter?.loadTabs() }
+            .subscribe { presenter?.onShowDialog() }
         presenter?.addDisposable(audioClosedDisposable)
 
         val matchLockedDisposable = stateSubject.map { it.matchLocked }.distinctUntilChanged()
@@ -527,7 +527,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             }
         }
 
-        presenter?.loadUserDetail(UserSession.getInstance().userId)
+        presenter?.onTextChanged(UserSession.getInstance().userId)
         presenter?.addDisposable(ScriptConfigManager.loadScriptConfig())
 
         firstChargeHelper?.let {
@@ -539,7 +539,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             }
         }
 
-        presenter?.refreshOnResume()
+        presenter?.onEmpty()
         resumed = true
         tryUpdateMatchLock()
 
@@ -549,7 +549,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
         if (active) {
             val current = viewPager?.currentItem ?: 0
             if ((pagerAdapter?.count ?: 0) > current) {
-                val fragment = pagerAdapter?.getFragmentAt(current)
+                val fragment = pagerAdapter?.getItem(current)
                 val activity = mActivity
                 if (activity is HomeActivity && fragment is RoomListFragment) {
                     // The guide itself is queued with priority 1, so an already queued priority-1
@@ -567,7 +567,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
                     val builder = DialogTask.DialogTaskBuilder()
                     builder.priority = 1
                     builder.view = GuideStep(root, targetView) {
-                        StartGameManager.showModeSelector(requireActivity(), IconItemDataProvider(this), 4)
+                        StartGameManager.showModeSelector(requireActivity(), IconItemDataProvider(this))
                     }
                     builder.uiType = 1
                     DialogQueue.enqueue(builder.build(), false)
@@ -660,7 +660,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
             it.addDisposable(temp)
         }
         if (!HomeStateHolder.isHomeBarLoaded) {
-            presenter?.checkMatchEntry()
+            presenter?.onInit()
         }
     }
 
@@ -754,7 +754,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
     private fun updateEntryButtons(showEntry: Boolean) {
         if (showEntry) {
             // If the current page is not a room list, the buttons keep their previous state.
-            val currentFragment = pagerAdapter?.getFragmentAt(viewPager?.currentItem ?: 0) as? RoomListFragment
+            val currentFragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0) as? RoomListFragment
                 ?: return
             when (currentFragment.roomType) {
                 2 -> {
@@ -929,7 +929,7 @@ class HomeFragment: MvpFragment<IHomePresenter>(), HomeView, SimpleCallback, Mat
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserEvent(event: NickChangedEvent) {
-        presenter?.loadUserDetail(UserSession.getInstance().userId)
+        presenter?.onTextChanged(UserSession.getInstance().userId)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -42,10 +42,10 @@ internal class StellarRankDialog(context: Context) {
             rankView.text = rank.toString()
 
             val avatarView = helper.getView<UICircleAvatarView>(R.id.avatar)
-            applyAvatarFrame(avatarView, item.user.avatar, item.user.headWear)
+            avatarView.applyAvatarFrame(item.user.avatar, item.user.headWear)
 
             val nameView = helper.getView<NickNameView>(R.id.name)
-            nameView.setNick(GameUserConverter.fromDefined(item.user).toNickNameViewFromProfile())
+            nameView.setNick(GameUserConverter.fromDefinedUser(item.user).toNickNameViewFromProfile())
             val sexIcon = NumberDisplayUtils.getSexIconRes(item.user.sex)
             ViewTintHelper.setEndDrawable(nameView.nickText, sexIcon, true)
 

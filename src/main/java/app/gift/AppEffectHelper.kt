@@ -15,7 +15,6 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.MetaDataManager
-import app.avatar.loadGiftIcon
 import app.avatar.loadTagged
 import app.chat.image.ChatMessageHelper
 import app.core.AppInitializer
@@ -114,7 +113,7 @@ class AppEffectHelper private constructor(
             }
             rewardLayout = layout
             val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            DisplayUtil.init()
+            DisplayUtil.updateScreenSize()
             val screenHeight = DisplayUtil.screenHeight
             // A positive topMargin wins. Otherwise the ratio of screen height is used, e.g. 2000
             // px * 0.23 = 460 px.
@@ -345,8 +344,8 @@ class AppEffectHelper private constructor(
             }
             entryHelper?.apply {
                 val user = SimpleUser(msg.uid, msg.nickname, msg.avatar, 0)
-                user.setVipLevel(msg.vipLevel)
-                user.setIsVip(msg.vip)
+                user.vipLevel = msg.vipLevel
+                user.isVip = msg.vip
                 val entryEffect = EntryEffect(user, msg.enterSpEffect)
                 // The effect starts only when the controller is neither finished nor visible.
                 if (isFinished.not()) {
@@ -447,9 +446,9 @@ class AppEffectHelper private constructor(
                         // anchor type throws here.
                         if (anchorView is ConstraintLayout) {
                             lp = ConstraintLayout.LayoutParams(dp, dp).apply {
-                                this.t = 0
-                                this.v = 0
-                                this.l = 0
+                                this.topToTop = 0
+                                this.startToStart = 0
+                                this.endToEnd = 0
                             }
                         } else if (anchorView is FrameLayout) {
                             lp = FrameLayout.LayoutParams(dp, dp).apply {
@@ -511,7 +510,7 @@ class AppEffectHelper private constructor(
                     val path = propData.path;
 
                     try {
-                        val source = AgoraLiveManager.get().effectPlayer
+                        val source = AgoraLiveManager.getInstance().effectPlayer
                         if (source != null) {
                             source.playEffect(File(path), false,false, 0.5f, false)
                         }

@@ -28,13 +28,13 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   private var currentEffect: GiftEffect? = null
 
-  private var animView: UIAnimatableView? = null
+  var animView: UIAnimatableView? = null
 
   // 以下是可选项
   internal var clickable: Boolean = false
   internal var backgroundColor: Int? = null
 
-  private val effectQueue: ArrayDeque<GiftEffect> by lazy {
+  val effectQueue: ArrayDeque<GiftEffect> by lazy {
     ArrayDeque<GiftEffect>()
   }
 
@@ -68,7 +68,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   /**=========================================UIAnimatableView回调=========================================*/
 
   override fun onStart() {
-    LogUtils.d(TAG, "full effect is parser complete")
+    LogUtils.debugWithTag("full effect is parser complete", TAG)
     if (isReleased) return
     // With no current effect there is nothing to attach the sound to.
     val effect = currentEffect ?: return
@@ -82,7 +82,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
               if (fileName.isNotEmpty()) {
                 val f = File(fileName)
                 if (f.exists()) {
-                  soundId = AgoraLiveManager.get().gameController
+                  soundId = AgoraLiveManager.getInstance().gameController
                       ?.playEffect(f, false, false, 0.5f, false)
                 }
               }
@@ -93,7 +93,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
         }
       }
     }
-    LogUtils.d(TAG, "full effect is start running")
+    LogUtils.debugWithTag("full effect is start running", TAG)
   }
 
   override fun onRepeat() {
@@ -102,7 +102,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   override fun onFailure(err: Throwable) {
     // The timeout is cancelled first so it cannot fire after this effect has ended.
     handler.removeCallbacks(hiddenTask)
-    LogUtils.d(TAG, "full effect is start error")
+    LogUtils.debugWithTag("full effect is start error", TAG)
     if (isReleased) return
     setShowing(false)
     releaseSound()
@@ -114,7 +114,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   override fun onFinish() {
     handler.removeCallbacks(hiddenTask)
-    LogUtils.d(TAG, "full effect is start end")
+    LogUtils.debugWithTag("full effect is start end", TAG)
     // The callback runs even after release, because it comes before the isReleased check.
     callback?.let {
       it.onDone()
@@ -130,7 +130,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
 
   /**===========================================内部方法==========================================*/
 
-  private fun playNext() {
+  fun playNext() {
     // poll() returns null on an empty queue, which also clears currentEffect.
     effectQueue.poll().let { effect ->
       currentEffect = effect
@@ -156,7 +156,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
           )
           animView?.apply {
             bringToFront()
-            LogUtils.d(TAG, "full effect view add to anchorView")
+            LogUtils.debugWithTag("full effect view add to anchorView", TAG)
           }
         }
         animView?.loadTagged(effect.giftInfo.id) { view, result ->
@@ -192,7 +192,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     }
   }
 
-  private fun releaseView() {
+  fun releaseView() {
     animView?.apply {
       release()
       stop()
@@ -224,11 +224,11 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     }
   }
 
-  private fun releaseSound() {
+  fun releaseSound() {
     try {
       // Does nothing when no effect sound is playing.
       soundId?.let {
-        AgoraLiveManager.get().gameController?.stopEffect(it)
+        AgoraLiveManager.getInstance().gameController?.stopEffect(it)
         soundId = null
       }
     } catch (e: Exception) {

@@ -55,7 +55,7 @@ import com.zenmelin.oao.util.DialogUtils
 import app.link.LinkHandler
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.StateHolder
-import com.zenmelin.oao.util.clampToNineDigits
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.wolf.common.util.HSON
 import com.torreria.uix.UILinearLayout
 import com.angcyo.tablayout.delegate.ViewPager1Delegate
@@ -130,7 +130,7 @@ class GiftSendPanel(
         val userRecyclerView: RecyclerView? = view.findViewById(R.id.userRecyclerView)
         val txtDescTextView: TextView? = view.findViewById(R.id.post_gift_desc_view)
         // The coin balance is clamped to nine digits before it is shown.
-        amountView?.setText(UserBagManager.bagData.coins.clampToNineDigits())
+        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
         when (postConfig.sendTargetType) {
             SendTargetType.DEFAULT -> userRecyclerView?.setVisibleIf(true)
             else -> userRecyclerView?.setVisibleIf(false)
@@ -247,7 +247,7 @@ class GiftSendPanel(
             // coupon's gift id and meta id are passed separately.
             val selectedId = when (index) {
                 true -> selectedGiftInfo?.id
-                else -> selectedGiftCoupon?.giftId
+                else -> selectedGiftCoupon?.getGiftId()
             }
             val selectedRefId = when (index) {
                 true -> selectedGiftInfo?.id
@@ -334,7 +334,7 @@ class GiftSendPanel(
                 if (selectedGiftInfo == null) {
                     ToastUtil.showToastIfReady("请先选择礼物")
                 } else {
-                    val vip = selectedGiftInfo?.extraInfo?.vip
+                    val vip = selectedGiftInfo?.extraInfo?.isVip
                     val vip_level = selectedGiftInfo?.extraInfo?.vipLevel
                     // This fetch only fills VipManager for later use. The check below reads the
                     // level from UserSession, so this click is not affected.
@@ -379,7 +379,7 @@ class GiftSendPanel(
                                     }
                                     metalsInGift.forEach {
                                         append(it.name)
-                                        foregroundColor = 0xFF40D26D.toInt()
+                                        setForegroundColor(0xFF40D26D.toInt())
                                     }
                                 }
                                 .create(),
@@ -515,8 +515,8 @@ class GiftSendPanel(
                     // The result is unused, but the call throws if the fragment is not attached,
                     // so the grid is never laid out for a detached fragment.
                     fragment.requireContext()
-                    DisplayUtil.init()
-                    it.a(gridAdapter, DisplayUtil.screenWidth)
+                    DisplayUtil.updateScreenSize()
+                    it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
                 fragment.gridAdapter?.setOnItemClickListener(GiftItemClickListener(fragment))
@@ -540,8 +540,8 @@ class GiftSendPanel(
                             // Example: with 8 items a page, position 10 scrolls to page 1 and
                             // position 7 stays on page 0.
                             fragment.gridLayout?.let {
-                                // the grid pages hold a * c items each
-                                it.e.s0(position / (it.a * it.c))
+                                // the grid pages hold maxRowCount * columnCount items each
+                                it.recyclerView.scrollToPosition(position / (it.maxRowCount * it.columnCount))
                             }
                             gridAdapter.selectedIndex = index
                         }
@@ -561,7 +561,7 @@ class GiftSendPanel(
         if (success && info != null) {
             giftCouponSelectorFrag?.let { fragment ->
                 val visibleList = info.filter { coupon ->
-                    val meta = MetaDataManager.getMeta(coupon.giftId)
+                    val meta = MetaDataManager.getMeta(coupon.getGiftId())
                     meta != null && GiftFilters.matchesConfig(postConfig, meta.toGiftInfo())
                 }
                 // The empty view and the grid are shown as opposites, so exactly one of them is
@@ -577,8 +577,8 @@ class GiftSendPanel(
                 fragment.gridAdapter = gridAdapter
                 fragment.gridLayout?.let {
                     fragment.requireContext()
-                    DisplayUtil.init()
-                    it.a(gridAdapter, DisplayUtil.screenWidth)
+                    DisplayUtil.updateScreenSize()
+                    it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
                 fragment.gridAdapter?.setOnItemClickListener(CouponItemClickListener(fragment))
@@ -594,8 +594,8 @@ class GiftSendPanel(
                         val position = if (index != -1) index else 0
                         fragment.onCouponSelected?.invoke(visibleList[position], position)
                         fragment.gridLayout?.let {
-                            // the grid pages hold a * c items each
-                            it.e.s0(position / (it.a * it.c))
+                            // the grid pages hold maxRowCount * columnCount items each
+                            it.recyclerView.scrollToPosition(position / (it.maxRowCount * it.columnCount))
                         }
                         gridAdapter.selectedIndex = index
                     }

@@ -27,7 +27,7 @@ open class IslandQuestionDialog(context: Context
         return "进入海龟岛"
     }
 
-    private var titleView2: TextView? = null
+    var titleView2: TextView? = null
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
         // Replaces the default content with one text view, kept in titleView2 so highlightScriptId
@@ -44,7 +44,7 @@ open class IslandQuestionDialog(context: Context
         }
         // The question is stored before the user can leave. A null title, question or answer is
         // saved as an empty string.
-        SoupStore.currentStorage.setData(SoupStore.StoreData(question.title ?: "", question.question ?: "", question.answer ?: ""))
+        SoupStore.currentStorage.data = SoupStore.StoreData(question.title ?: "", question.question ?: "", question.answer ?: "")
         SoupStore.currentStorage.save(context)
         // Runs after titleView2 is set. highlightScriptId does nothing while titleView2 is null.
         scriptId?.let {
@@ -62,7 +62,7 @@ open class IslandQuestionDialog(context: Context
             spanUtils.append("投稿汤内容包含的")
             spanUtils.append("“")
             spanUtils.append(scriptId)
-            spanUtils.foregroundColor = 0xffd02c3f.toInt()
+            spanUtils.setForegroundColor(0xffd02c3f.toInt())
             spanUtils.append("”")
             spanUtils.append("为其他游戏类型，请到海龟岛内进行题目创建和开局")
             spanUtils.create()

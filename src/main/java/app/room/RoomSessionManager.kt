@@ -73,7 +73,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
         // disconnect.
         if (!SessionManager.isActive()) {
             val agoraLoader = AgoraLiveManager.holder
-            if (agoraLoader.get().isJoined) {
+            if (agoraLoader.get().isJoined()) {
                 agoraLoader.get().reset(true)
             }
         }
@@ -90,7 +90,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
     override fun onResponse(op: Int, response: Resp.SResponse) {
         val agoraLoader = AgoraLiveManager.holder
         val channelInfo = agoraLoader.get().channelInfo
-        if (null != channelInfo && channelInfo.isLiveRoom()) {
+        if (null != channelInfo && channelInfo.isLiveRoom) {
             // Forwarding needs a live-room channel and code 0. Tasks 0 to 4 match ops 4103, 4020,
             // 7102, 4105 and 6200 in that order.
             if (op == 4103 && response.code == 0) {
@@ -135,7 +135,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
             if (AppUtils.isCurrentUserId(sLeaveRoom.userId)) {
                 if (sLeaveRoom.gameType == Defined.GameType.LIVE || sLeaveRoom.gameType == Defined.GameType.CP_LIVE || sLeaveRoom.gameType == Defined.GameType.WEDDING) {
                     // A leave for any room other than the one held in LiveRoomManager is ignored.
-                    if (sLeaveRoom.roomNo == LiveRoomManager.roomNo) {
+                    if (sLeaveRoom.roomNo == LiveRoomManager.getRoomNo()) {
                         // On the live screen the channel is reset before the exit. For a local
                         // channel the exit comes first. A remote channel also trims the activity
                         // stack.
@@ -200,7 +200,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
             }
             val sLiveFinish = Live.SLiveFinish.parseFrom(response.data)
             // A finish for any room other than the current live room is ignored.
-            if (sLiveFinish.roomNo != LiveRoomManager.roomNo) {
+            if (sLiveFinish.roomNo != LiveRoomManager.getRoomNo()) {
                 return
             }
             val agoraLoader2 = AgoraLiveManager.holder.get().channelInfo

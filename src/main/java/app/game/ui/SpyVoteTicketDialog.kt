@@ -38,21 +38,21 @@ class SpyVoteTicketDialog(context: Context,
         return R.layout.dialog_spy_vote_ticket
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun getTitleText(): CharSequence {
+    override fun getDefaultTitle(): CharSequence {
         return "发起投票"
     }
 
-    override fun getCancelText(): CharSequence? {
+    override fun getDefaultCancelText(): CharSequence? {
         return "取消"
     }
 
-    override fun getOkText(): CharSequence {
+    override fun getDefaultOkText(): CharSequence {
         return "确认"
     }
 
@@ -68,12 +68,12 @@ class SpyVoteTicketDialog(context: Context,
         descView?.text = "请进行投票，投票结果所有玩家可见"
     }
 
-    override fun onCountdown(s: Int) {
+    override fun updateCountdown(s: Int) {
         okButton?.text = "确认（${s}S）"
     }
 
-    override fun initView(view: View) {
-        super.initView(view)
+    override fun onViewCreated(view: View) {
+        super.onViewCreated(view)
         recyclerView = view.findViewById(R.id.recyclerView)
         descView = view.findViewById(R.id.descView)
         recyclerView?.also { rv ->
@@ -122,7 +122,7 @@ class SpyVoteTicketDialog(context: Context,
             val checkboxView = helper.getView<ImageView>(R.id.checkbox)
             // Rows are recycled, so both branches must set every color and icon. Otherwise a stale
             // highlight can carry over to another player.
-            if(selectedNames.isNotEmpty() && selectedNames.contains(item.user?.userId)){
+            if(selectedNames.isNotEmpty() && selectedNames.contains(item.user?.uid)){
                 checkboxView.setImageResource(R.drawable.ui_btn_xuanxiang2)
                 helper.setTextColor(R.id.nameView, 0xFF40D26D.toInt())
                 helper.setTextColor(R.id.numView, 0xFF40D26D.toInt())
@@ -139,7 +139,7 @@ class SpyVoteTicketDialog(context: Context,
             // bound.
             helper.itemView.setDelayClickListener {
                 // Positions without a user or user id cannot be selected.
-                item.user?.userId?.also {
+                item.user?.uid?.also {
                     selectedNames.clear()
                     selectedNames.add(it)
                     // A full refresh is used so the previously selected row also loses its

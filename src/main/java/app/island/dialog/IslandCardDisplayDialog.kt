@@ -112,7 +112,7 @@ class IslandCardDisplayDialog(
 
     override fun isFullscreen(): Boolean = mode != 2
 
-    override fun setupPager() {
+    override fun initData() {
         if (mode == 2) {
             // 模式为 2 时倒计时
             startCountdown(10)
@@ -123,7 +123,7 @@ class IslandCardDisplayDialog(
      * Clicks arrive only from views registered with addOnClickListener: roleView on revealed rows
      * of CardDisplayAdapter, and btn_open on unflagged rows of FzCardAdapter.
      */
-    override fun initPager() {
+    override fun bindListeners() {
         adapter.setChildClickDebounced { adapter, view, position ->
             val item = this.adapter.getItem(position)
             // getItem returns null when the position is out of range, for example after the data
@@ -154,7 +154,7 @@ class IslandCardDisplayDialog(
 
                 R.id.btn_open -> {
                     // 公开身份卡
-                    if (item.isFlagged()) {
+                    if (item.flagged) {
                         return@setChildClickDebounced
                     }
                     // Confirming goes to ConfirmClickListener with the row and its position.
@@ -201,7 +201,7 @@ class IslandCardDisplayDialog(
             helper.setText(R.id.roleView, item.note)
             // setGone removes roleView entirely when the note is empty.
             helper.setGone(R.id.roleView, !item.note.isNullOrEmpty())
-            if (item.isFlagged()) {
+            if (item.flagged) {
                 // 已公开
                 helper.setText(R.id.btn_open, "已公开")
                 helper.setTextColor(R.id.btn_open, -0x6d6d6e)
@@ -234,7 +234,7 @@ class IslandCardDisplayDialog(
 
             // The card shows when its note is non-empty and flagged, in forced-reveal mode, or on
             // the player's own row.
-            val showCard = (!item.note.isNullOrEmpty() && item.isFlagged()) ||
+            val showCard = (!item.note.isNullOrEmpty() && item.flagged) ||
                     forceReveal || item.isSelf
             if (showCard) {
                 helper.setText(R.id.roleView, item.note)

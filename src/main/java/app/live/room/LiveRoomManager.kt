@@ -9,19 +9,21 @@ import com.zenmelin.oao.module.game.basic.GlobalGameMessageParserHandler
 import com.zenmelin.wolf.common.protocol.Defined.GameType
 import com.zenmelin.wolf.common.protocol.Defined.LiveSubType
 import com.zenmelin.wolf.common.protocol.Defined.LiveUserStatus
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Live
 
 /**
  * Shared state for the current live room. applyRoomInfo fills it and reset clears it, so any read
  * before applyRoomInfo sees the defaults below.
  */
-object LiveRoomManager : GameMessagePresenter() {
+object LiveRoomManager : GameMessagePresenter<LiveMessageListener, LiveMessageHandler>() {
 
     /**
      * Keeps insertion order and holds no duplicates. It is filled only from the room info's
      * manager list.
      */
     val managerIds: MutableSet<String> by lazy(LiveRoomManager.NewLinkedHashSetFactory)
+    @JvmStatic
     val seatUserIds: MutableList<String> by lazy(LiveRoomManager.NewArrayListFactory)
     var roomInfo: Live.SRoomInfo? = null
     var isArrange: Boolean = false
@@ -33,14 +35,23 @@ object LiveRoomManager : GameMessagePresenter() {
     var isEnded: Boolean = false
     var isCached: Boolean = false
     var canOperate: Boolean = true
+    @JvmField
     var canSwitch: Boolean = true
     var bossPosition: Boolean = true
+    @JvmField
     var gameType: GameType = GameType.UNKNOWN_GAME_TYPE
     var liveSubType: LiveSubType = LiveSubType.LIVE_COMMON
+    @JvmField
     var seatsCount: Int = 8
     var allowMsg: Boolean = true
     var allowStranger: Boolean = true
     var userStatus: LiveUserStatus = LiveUserStatus.MEMBER
+
+    /** Set while a stellar flight runs in the room; the room's background changes wait for its end. */
+    var isStellarRunning = false
+
+    /** Whether truth or dare is open in the room. */
+    var trueWordOpen = false
 
     fun isManager(userId: String): Boolean {
         return this.managerIds.contains(userId)
@@ -61,6 +72,7 @@ object LiveRoomManager : GameMessagePresenter() {
         }
     }
 
+    @JvmStatic
     fun isLive(): Boolean {
         return this.gameType === GameType.LIVE
     }
@@ -69,6 +81,7 @@ object LiveRoomManager : GameMessagePresenter() {
         return this.isLive() && this.liveSubType === LiveSubType.LIVE_COMMON
     }
 
+    @JvmStatic
     fun isWedding(): Boolean {
         return this.gameType === GameType.WEDDING
     }
@@ -77,6 +90,7 @@ object LiveRoomManager : GameMessagePresenter() {
      * Clears the room state. onlineAmount, seatsCount and userStatus keep their values until the
      * next applyRoomInfo.
      */
+    @JvmStatic
     fun reset() {
         this.callbackHolder = null
         this.managerIds.clear()
@@ -168,7 +182,28 @@ object LiveRoomManager : GameMessagePresenter() {
         this.bossPosition = base.getBossPosition()
     }
 
-    public override fun createHandler(): GlobalGameMessageParserHandler {
+    /**
+     * Asks the server to turn public chat on or off; the stored flags change when the server's
+     * room change comes back. Nothing is sent before room info has been applied.
+     */
+    fun updateAllowMsg(allowMsg: Boolean) {
+        val room = roomInfo?.getRoom() ?: return
+        NettyFacade.sendWithoutResult(
+            Live.CChangeRoom.newBuilder().setGameType(gameType).setType(Live.RoomChangeType.WEDDING_ALLOW_MSG)
+                .setRoom(room.toBuilder().setAllowMsg(allowMsg)).build()
+        )
+    }
+
+    /** Like updateAllowMsg, for letting strangers enter. */
+    fun updateAllowStranger(allowStranger: Boolean) {
+        val room = roomInfo?.getRoom() ?: return
+        NettyFacade.sendWithoutResult(
+            Live.CChangeRoom.newBuilder().setGameType(gameType).setType(Live.RoomChangeType.WEDDING_ALLOW_STRANGER)
+                .setRoom(room.toBuilder().setAllowStranger(allowStranger)).build()
+        )
+    }
+
+    public override fun createHandler(): LiveMessageHandler {
         return LiveMessageHandler()
     }
 
@@ -211,6 +246,7 @@ object LiveRoomManager : GameMessagePresenter() {
         return false
     }
 
+    @JvmStatic
     fun isLocalUserSeated(): Boolean {
         // With no logged-in user id, the user counts as not seated.
         return this.isSeatUser(UserSession.getInstance().userId ?: return false)

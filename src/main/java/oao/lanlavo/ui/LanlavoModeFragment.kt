@@ -10,7 +10,7 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.setDelayClickListener
 
 /**
- * Password screen whose title, prompt and action all depend on LanlavoManager.mode (11 to 14); any
+ * Password screen whose title, prompt and action all depend on LanlavoManager.nightHour (11 to 14); any
  * other mode leaves the texts unchanged and the button does nothing.
  */
 class LanlavoModeFragment: LanlavoPasswordFragment() {
@@ -24,25 +24,25 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         // Each handled mode shows a loading dialog before sending the entered password; the
         // matching show*State callback dismisses it.
         actionTextView?.setDelayClickListener {
-            when(LanlavoManager.mode) {
+            when(LanlavoManager.nightHour) {
                 11 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.updateNoticeState(it, false)
+                        presenter.switchLanlavoMode(it, false)
                     }
                 }
 
                 12, 14 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.loadNotice(it)
+                        presenter.checkPassword(it)
                     }
                 }
 
                 13 -> {
                     showLoading("", true)
                     inputPassword?.let {
-                        presenter.removeNotice(it)
+                        presenter.verifyPassword(it)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
     @SuppressLint("SetTextI18n")
     override fun initViews(v: View) {
         super.initViews(v)
-        when(LanlavoManager.mode) {
+        when(LanlavoManager.nightHour) {
             11 -> {
                 titleTextView?.let {
                     it.text = "关闭青少年模式"
@@ -94,8 +94,8 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
     /**
      * An empty message is ignored, so any earlier error text stays visible.
      */
-    fun showMessage(message: String) {
-        if (message.isNotEmpty()) {
+    fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) {
             errorTextView?.setVisibleIf(true)
             errorTextView?.text = message
         }
@@ -105,12 +105,12 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
      * When select is false the server message is shown as is; when select is true a failed check
      * always shows the fixed wrong-password text.
      */
-    override fun showJoinState(message: String, select: Boolean, success: Boolean) {
+    override fun showJoinState(message: String?, select: Boolean, success: Boolean) {
         dismissDialog()
 
         if (select) {
             if (success) {
-                when(LanlavoManager.mode) {
+                when(LanlavoManager.nightHour) {
                     12 -> {
                         val fm = requireFragmentManager()
                         // The verified current password is passed on to the next setup screen.
@@ -138,7 +138,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         }
     }
 
-    override fun showDismissState(msg: String, success: Boolean, open: Boolean) {
+    override fun showDismissState(msg: String?, success: Boolean, open: Boolean) {
         dismissDialog()
         if (success) {
             // The new state is stored before leaving the screen, so the toast and main screen see
@@ -159,9 +159,9 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         handler?.removeCallbacks(exitTask)
     }
 
-    override fun showSelectState(message: String, success: Boolean) {}
+    override fun showSelectState(message: String?, success: Boolean) {}
 
-    override fun showMemberCount(count: Int?, msg: String, success: Boolean) {
+    override fun showMemberCount(count: Int?, msg: String?, success: Boolean) {
         dismissDialog()
         if (success) {
             // A null count is stored as 0 before the activity closes.

@@ -38,7 +38,7 @@ import share.ShareRoomData
  * Screen for one group's detail. The group is read from the "EXTRA_ID" extra, and the presenter
  * reports back through the FamilyDetailView callbacks.
  */
-class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
+class GroupDetailActivity : TitleBarMVPActivity<LifecycleView>(), FamilyDetailView {
 
     companion object {
         fun start(context: Context, groupId: String?) {
@@ -116,7 +116,7 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
     }
 
     override fun initView() {
-        (presenter as FamilyOperationView?)?.onFamilyExited(groupId)
+        (getPresenter() as FamilyOperationView?)?.onFamilyExited(groupId)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,11 +141,11 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
      * The new intent is stored first, so later getIntent calls see it. Then groupId is re-read and
      * the presenter is called again with the new id.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         onIntentReceived(intent, null)
-        (presenter as FamilyOperationView?)?.onFamilyExited(groupId)
+        (getPresenter() as FamilyOperationView?)?.onFamilyExited(groupId)
     }
 
     override fun initListener() {
@@ -234,10 +234,10 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
     // data
     ///////////////////////////////////////////////////////////////////////////
 
-    override fun onFamilyMembersLoaded(cells: MutableList<UserCell>?) {
+    override fun onFamilyMembersLoaded(cells: List<*>?) {
         // This also treats the first cell as the owner and overwrites ownerId, name and avatar.
         // Whichever of the two callbacks arrives last decides what is shown.
-        cells?.let {
+        (cells as List<UserCell>?)?.let {
             val owner = it.firstOrNull()
             owner?.let { user ->
                 GlideImageUtils.loadImage(this, user.avatar, this.ownerAvatarView)
@@ -289,13 +289,13 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
         val briefs = data.userBriefs
         if (briefs.isNullOrEmpty()) {
             val owner = data.clanOwnerId
-            (presenter as FamilyOperationView?)?.onFamilyDissolved(owner)
+            (getPresenter() as FamilyOperationView?)?.onFamilyDissolved(owner)
         } else {
             memberAdapter?.setNewData(data.userBriefs)
             val owner = data.userBriefs.firstOrNull()
             if (owner == null) {
                 val ownerId = data.clanOwnerId
-                (presenter as FamilyOperationView?)?.onFamilyDissolved(ownerId)
+                (getPresenter() as FamilyOperationView?)?.onFamilyDissolved(ownerId)
             } else {
                 this.ownerId = owner.id
                 ownerNameView?.text = owner.displayName
@@ -308,7 +308,7 @@ class GroupDetailActivity : TitleBarMVPActivity(), FamilyDetailView {
 
     }
 
-    override fun onFamilyListLoaded(list: Pair<MutableList<Result>, Int>?) {
+    override fun onFamilyListLoaded(list: Pair<*, *>?) {
 
     }
 

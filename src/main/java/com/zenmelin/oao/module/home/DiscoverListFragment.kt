@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.home
 
+import com.chad.library.adapter.base.BaseViewHolder
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -48,11 +49,11 @@ import java.lang.ref.WeakReference
 /**
  * 发现页面
  */
-class DiscoverListFragment : BaseListFragment(),PagedListView {
+class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>, LifecycleView>(),PagedListView {
     private var type: Int = 0
-    private var selectedType: String  = ""
+    var selectedType: String  = ""
     var ids: MutableList<String>? = null
-    private var rootView2: View? = null
+    var rootView2: View? = null
 
     companion object {
         fun newInstance(type: Int, selectedType: String?): DiscoverListFragment {
@@ -74,11 +75,11 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
         ids = mutableListOf()
     }
 
-    override fun createPresenter(): LifecycleView? {
+    override fun createPresenter(): LifecycleView {
         return FriendPresenter(this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> {
         return DiscoverListAdapter(type)
     }
 
@@ -91,7 +92,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
         (adapter as DiscoverListAdapter?)?.let {
             it.setOnItemClickListener { adapter, _, position ->
                 (adapter.getItem(position) as FriendResponse.Simple?)?.let { simple ->
-                    UserDetailLauncher.openFromActivity(mActivity, ChatOne(simple.avatar, simple.nickname, simple.getUserId()))
+                    UserDetailLauncher.openFromActivity(activity, ChatOne(simple.avatar, simple.nickname, simple.getUserId()))
                 }
             }
         }
@@ -152,7 +153,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
         // "first_location" is still true.
         if (type == 2) {
             context?.apply {
-                if (ProfileStorageUtil.defaultStore.getBoolean("first_location", true)) {
+                if (ProfileStorageUtil.prefs.getBoolean("first_location", true)) {
                     ensureLocationService(this)
                 }
             }
@@ -175,7 +176,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
                 DialogClickHandler(this, 25)
             )
             // Clearing "first_location" stops later visits from showing the prompt automatically.
-            ProfileStorageUtil.defaultStore.putBoolean("first_location", false)
+            ProfileStorageUtil.prefs.putBoolean("first_location", false)
         }
     }
 
@@ -193,7 +194,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
                 RequestDialogListener(denies, 4),
                 DialogClickListener(13, denies, this@DiscoverListFragment)
             )
-            ProfileStorageUtil.defaultStore.putBoolean("first_location", false)
+            ProfileStorageUtil.prefs.putBoolean("first_location", false)
         }
         val denyCallback: () -> Unit = {
             DialogUtils.createSimpleDialog(
@@ -341,8 +342,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
         }
     }
 
-    override val pageSize: Int
-        get() = 100
+    override fun getPageSize(): Int = 100
 
     /**
      * The next cursor is the number of new items plus the rows the adapter already holds. For
@@ -362,7 +362,7 @@ class DiscoverListFragment : BaseListFragment(),PagedListView {
     fun setSelectedType(selected: String) {
         // The choice is saved under "discover_selected_type" so it can be read back later.
         selectedType = selected
-        ProfileStorageUtil.defaultStore.putString("discover_selected_type", selected)
+        ProfileStorageUtil.prefs.putString("discover_selected_type", selected)
         (adapter as DiscoverListAdapter?)?.apply {
             // Old rows are cleared before the reload, so results for the previous type do not mix
             // with the new ones.

@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.lucky.manager.LuckyCarouselAttacher
 import com.zenmelin.oao.module.lucky.manager.LuckyLottery
 import com.zenmelin.oao.module.lucky.view.LuckyTabView
 import app.server.ConfigRepository
-import contract.LuckyRecordPresenter
+import lucky.view.LuckyPresenterView
 import lucky.view.LuckyRecordView
 import app.event2.LuckyCarouselEvent
 import image.ImageLoader
@@ -34,11 +34,11 @@ import app.lucky.LuckyDrawPresenter
  * Both lottery fragments live at once in separate containers; switching tabs only changes which
  * container is shown.
  */
-class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyRecordView {
+class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRecordView {
     private var topLayout: ConstraintLayout? = null
     private var headImage: ImageView? = null
     private var rootLayout: FrameLayout? = null
-    private var loadingView: View? = null
+    var loadingView: View? = null
     private var tabView: LuckyTabView? = null
     private var dateView: TextView? = null
     private var commonLayout: View? = null
@@ -67,9 +67,9 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         dateView = findViewById(R.id.luckyDateView)
 
         // If the requested wheel is switched off, the other wheel is opened instead.
-        if (lotteryType == LotteryType.Common && !ConfigRepository.luckySwitch.isCommonEnabled()) {
+        if (lotteryType == LotteryType.Common && ConfigRepository.luckySwitch()?.common != true) {
             lotteryType = LotteryType.Senior  // 如果common转盘未开启，转到senior转盘
-        } else if (lotteryType == LotteryType.Senior && !ConfigRepository.luckySwitch.isSeniorEnabled()) {
+        } else if (lotteryType == LotteryType.Senior && ConfigRepository.luckySwitch()?.senior != true) {
             lotteryType = LotteryType.Common  // 如果senior转盘未开启，转到common转盘
         }
 
@@ -98,8 +98,8 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
                     tabView?.setActionEnabled(true)
                 }
             }
-            j(R.id.common_layout, fragment, "CommonLuckDrawFragment")
-            e()
+            replace(R.id.common_layout, fragment, "CommonLuckDrawFragment")
+            commit()
             fragment
         }
 
@@ -113,8 +113,8 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
                     tabView?.setActionEnabled(true)
                 }
             }
-            j(R.id.senior_layout, fragment, "SeniorLuckDrawFragment")
-            e()
+            replace(R.id.senior_layout, fragment, "SeniorLuckDrawFragment")
+            commit()
             fragment
         }
 
@@ -123,23 +123,23 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         carouselManager = LuckyCarouselAttacher(this) {
             topLayout?.let { layout ->
                 val params = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
-                    k = R.id.luckyDateView
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToTop = R.id.luckyDateView
                 }
                 layout.addView(it, params)
             }
         }
     }
 
-    override fun createPresenter(): LuckyRecordPresenter {
-        return LuckyDrawPresenter(view = this)
+    override fun createPresenter(): LuckyPresenterView {
+        return LuckyDrawPresenter(carouselView = this)
     }
 
     override fun initView() {
         // Any running carousel is stopped before fresh carousel data is requested.
-        presenter?.onStopCarousel()
-        presenter?.luckyCarousel()
+        getPresenter()?.onStopCarousel()
+        getPresenter()?.luckyCarousel()
     }
 
     override fun initListener() {
@@ -159,7 +159,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         tabView?.setOnLeftClick {
             // When this wheel is off, a toast is shown and true is returned. Otherwise the view
             // switches and false is returned.
-            if (!ConfigRepository.luckySwitch.isCommonEnabled()) {
+            if (ConfigRepository.luckySwitch()?.common != true) {
                 showToast("该转盘未开启")
                 return@setOnLeftClick true
             } else {
@@ -174,7 +174,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
         }
 
         tabView?.setOnRightClick {
-            if (!ConfigRepository.luckySwitch.isSeniorEnabled()) {
+            if (ConfigRepository.luckySwitch()?.senior != true) {
                 showToast("该转盘未开启")
                 return@setOnRightClick true
             } else {
@@ -267,13 +267,13 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyRecordPresenter>(), LuckyR
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLuckyCarouselChangedEvent(event: LuckyCarouselEvent){
-        presenter?.luckyCarousel()
+        getPresenter()?.luckyCarousel()
     }
 
     /**
      * If the matching fragment is null, the date text is set to null.
      */
-    private fun refreshDateText() {
+    fun refreshDateText() {
         when (lotteryType) {
             LotteryType.Common -> {
                 val commonFragment = commonFragment

@@ -16,6 +16,7 @@ import app.avatar.loadPropIcon
 import app.base2.LifecycleView
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.reward3.FriendListView
 import app.reward3.RechargeRewardView
 import app.store.PropUtils
@@ -45,7 +46,7 @@ import payment.PaymentRewardRst
 import dimen.dp2px
 import preview.toPropPreviewInfo
 
-class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
+class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
@@ -58,7 +59,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
     }
 
     override fun createPresenter(): LifecycleView {
-        return RechargePresenter(null, view = this)
+        return RechargePresenter(null, rewardView = this)
     }
 
     override fun initData() {
@@ -106,7 +107,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
             adapter.setNewData(rst?.items?.toCollection(ArrayList()))
 
             imageView?.let { view ->
-                setVisibleIf(view, (rst?.titleImageUrl.isNullOrEmpty()).not())
+                view.setVisibleIf((rst?.titleImageUrl.isNullOrEmpty()).not())
             }
 
             imageView?.let { view ->
@@ -116,7 +117,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
                 if (data is String && (data.startsWith("http://") || data.startsWith("https://"))) {
                     val urlBuilder = ImageUrlBuilder(data)
                     urlBuilder.applyDefaults()
-                    Glide.with(view).load(ImageUrlBuilder.build(urlBuilder)).apply(RequestOptions().apply {
+                    Glide.with(view).load(urlBuilder.buildUrl()).apply(RequestOptions().apply {
                         // Resource id 0 sets no placeholder, fallback or error drawable, so a
                         // failed load leaves the view empty.
                         placeholder(0)
@@ -184,7 +185,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity(), FriendListView {
             val progressView = helper.getView<SimpleProgressBar>(R.id.progressView)
             val total = item.total
             val progress = item.progress
-            progressView?.setProgress(progress, total)
+            progressView?.setProgress(0, progress, total)
             helper.setText(R.id.labelView, "($progress/$total)")
 
             val view = helper.getView<UIRoundTextView>(R.id.btn_draw)

@@ -20,7 +20,7 @@ import java.text.DecimalFormat
 import app.bus.AppExecutors
 import app.util2.ToastUtil
 
-class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActivity.PostRedPocketCallback {
+class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActivity.PocketPageFragment {
 
     private var targetUser: ChatOne? = null
     private val adapter = RedPocketPaymentAdapter()
@@ -49,7 +49,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
     }
 
     override fun initData() {
-        setItemClickDebounced(adapter) { _, _, position ->
+        adapter.setItemClickDebounced { _, _, position ->
             val orig = this.adapter.selectedPosition
             this.adapter.selectedPosition = position
             if (orig != position) {
@@ -102,7 +102,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
 
     override fun getPageName(): String = "RedEnvelopeFragment"
 
-    private fun updatePriceView() {
+    fun updatePriceView() {
         val item = adapter.selectedItem ?: return
         view?.findViewById<TextView>(R.id.priceView)?.let {
             it.text = "¥ " + DecimalFormat("###.##").format(item.price)

@@ -49,7 +49,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
                     // A friend invite needs the target group id; without it the click is ignored
                     // and shows no message.
                     val groupId = arguments?.getString("groupId") ?: return@setChildClickDebounced
-                    (presenter as? ShareView)?.showFriendInviteResult(position, groupId, simple.uid)
+                    (presenter as? ShareView)?.showFriendInviteResult(position, groupId, simple.userId)
                 }
                 "WEDDING_INVITE" -> {
                     // The room number is required even though the call sends only the friend and

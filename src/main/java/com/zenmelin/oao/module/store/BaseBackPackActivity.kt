@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import app.base2.LifecycleView
 import app.base.FragmentListPagerAdapter
 import android.graphics.Color
 import android.widget.ImageView
@@ -13,7 +14,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.payment.ChargeAmountView
 import com.zenmelin.oao.module.payment.GamePaymentActivity
 import com.zenmelin.oao.module.store.view.TagFlexboxLayout
-import com.zenmelin.oao.util.clampToNineDigits
+import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.setDelayClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.event2.CoinChangedEvent
@@ -35,7 +36,7 @@ import store.reward.TagData
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
-abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
+abstract class BaseBackPackActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
@@ -65,7 +66,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
         downArrow = findViewById(R.id.downView)
         upArrow = findViewById(R.id.upView)
 
-        (presenter as RankStyleOneView?)?.showEmptyView()
+        (getPresenter() as RankStyleOneView?)?.showEmptyView()
     }
 
     override fun initListener() {
@@ -106,22 +107,22 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
     }
 
     private fun refreshAmount() {
-        amountView?.setText(UserBagManager.bagData.balance.clampToNineDigits())
+        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
     }
 
-    override fun onRankListLoaded(isLoadMore: Boolean, curList: ArrayList<*>?) {
+    override fun onRankListLoaded(isLoadMore: Boolean, curList: List<*>?) {
         // do nothing
     }
 
-    override fun onRankWithPage(
-        allList: ArrayList<*>?,
-        pagerList: MutableList<*>?,
+    override fun onRankListWithPage(
+        allList: List<*>?,
+        pagerList: List<*>?,
         isLoadMore: Boolean
     ) {
         // do nothing
     }
 
-    override fun onRankList(success: Boolean, showList: MutableList<*>?) {
+    override fun onRankListResult(success: Boolean, showList: List<*>?) {
         // On failure or an empty list the full item set is kept unchanged.
         if (success && !showList.isNullOrEmpty()) {
             // 只保留 "all" 和列表中给出的条目
@@ -215,7 +216,7 @@ abstract class BaseBackPackActivity : TitleBarMVPActivity(), RankListView {
 
     override fun isChatPage() = true
 
-    override fun onDataUpdated(isLoadMore: Boolean, updateList: MutableList<*>?) {
+    override fun onRankUpdated(isLoadMore: Boolean, updateList: List<*>?) {
         // do nothing
     }
 }

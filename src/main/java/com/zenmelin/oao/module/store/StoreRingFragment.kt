@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store
 
+import app.base2.LifecycleView
 import com.zenmelin.oao.ktx.dpToPx
 import android.graphics.Color
 import android.view.View
@@ -22,7 +23,7 @@ import app.tabs.IndicatorConfig
  * Store pager with one list page per ring or token type. The opening tab comes from the
  * "selectedType" argument.
  */
-class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
+class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
@@ -106,7 +107,7 @@ class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
 
     }
 
-    override fun onRankListLoaded(rank: Boolean, list: ArrayList<*>?) {
+    override fun onRankListLoaded(rank: Boolean, list: List<*>?) {
 
     }
 
@@ -114,7 +115,7 @@ class StoreRingFragment: MvpFragment(), RankListView, TabSelector {
 
     }
 
-    override fun onRankListWithPage(list: ArrayList<*>?, data: List<*>?, completeRefresh: Boolean) {
+    override fun onRankListWithPage(list: List<*>?, data: List<*>?, completeRefresh: Boolean) {
 
     }
 

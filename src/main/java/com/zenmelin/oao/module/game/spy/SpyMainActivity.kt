@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.game.spy
 
-import account.AccountUtils
+import app.base2.LifecycleView
+import app.util.AppUtils
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.widget.ImageView
@@ -21,7 +22,7 @@ import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Spy
 import com.opensource.svgaplayer.SVGAVideoEntity
-import errors.ScriptRoomError
+import report.ScriptRoomError
 import org.greenrobot.eventbus.Subscribe
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FirstDismissEvent
@@ -39,16 +40,16 @@ import roomcache.RoomCache
 import app.chat.mapper.SimpleRoom
 import app.rtc.EventDispatcher
 import app.layer.ShareHelper
-import spypresenter.SpyGamePresenterImpl
+import game.room.ui.SpyRoomPresenter as SpyGamePresenterImpl
 import app.config.SpyAvatarView
 import app.config.SpyRoomView
 import app.config.SpyGameState
 import app.config.SpyRoomListener
-import spyroom.SpyRoomPresenter
+import app.config.SpyRoomPresenter
 import app.util2.LogUtils
 import app.util2.ToastUtil
 
-class SpyMainActivity : GlobalGameActivity(),
+class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     SpyAvatarView,
     SpyRoomListener {
 
@@ -59,7 +60,7 @@ class SpyMainActivity : GlobalGameActivity(),
     override fun isLiveMainPage() = true
 
     override fun onRoomInfo(msg: Spy.SRoomInfo, isUpdate: Boolean) {
-        mPresenter?.onRoomInfoUpdate(msg, toast = true)
+        mPresenter?.onRoomInfoUpdate(msg, selfJoin = true)
         SessionManager.saveLatestGame(SimpleRoom(msg.gameType.number, msg.roomNo))
     }
 
@@ -84,7 +85,7 @@ class SpyMainActivity : GlobalGameActivity(),
         if (mPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, ScriptRoomError("script room type error"))
-            AgoraLiveManager.get().reset(true)
+            AgoraLiveManager.getInstance().reset(true)
             SocketConnector.connectHomeServer(this)
             finish()
             return false
@@ -107,15 +108,15 @@ class SpyMainActivity : GlobalGameActivity(),
         return SpyGameState.roomNo
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): BasePresenter<*, *> {
         return SpyGamePresenterImpl(this)
     }
 
     override fun initListener() {
     }
 
-    override fun onValidateLogin(authInfo: Auth.SValidateLogin, isReconnect: Boolean) {
-        mPresenter?.onLoginValidated()
+    override fun onLoginValidated(authInfo: Auth.SValidateLogin, isReconnect: Boolean) {
+        mPresenter?.onReconnected()
     }
 
     /**
@@ -123,7 +124,7 @@ class SpyMainActivity : GlobalGameActivity(),
      * released and nulled so any later callback becomes a no-op through mPresenter?. super runs
      * last.
      */
-    override fun onRelease() {
+    override fun releaseResources() {
         RoomCache.selectedIndex = -1
         RoomCache.cache.clear()
         SpyGameState.setView(null)
@@ -134,7 +135,7 @@ class SpyMainActivity : GlobalGameActivity(),
         GameUserCache.clear()
         ShareHelper.release()
         SessionManager.clear()
-        super.onRelease()
+        super.releaseResources()
     }
 
     /**
@@ -154,9 +155,9 @@ class SpyMainActivity : GlobalGameActivity(),
                     val avatar: SpyRoomAvatarView? = container.findViewWithTag(msg.uid)
                     if (avatar != null) {
                         if (msg.action) {
-                            avatar.showReady()
+                            avatar.markWaiting()
                         } else {
-                            avatar.hideReady()
+                            avatar.refreshStatus()
                         }
                     }
                 }
@@ -169,12 +170,12 @@ class SpyMainActivity : GlobalGameActivity(),
             }
             // Local user: seated and not ready shows prepare, seated and ready shows unready, and
             // not seated shows the seat button.
-            if (AccountUtils.isSelf(msg.uid)) {
+            if (AppUtils.isCurrentUserId(msg.uid)) {
                 val seatedUser = view.seatLayout?.isSelfSeated() == true
                 view.updateControlVisibility(
-                    showPrepare = seatedUser && !msg.action,
-                    showSeat = !seatedUser,
-                    showUnready = seatedUser && msg.action
+                    wantToPlay = seatedUser && !msg.action,
+                    join = !seatedUser,
+                    operate = seatedUser && msg.action
                 )
             }
         }
@@ -203,7 +204,7 @@ class SpyMainActivity : GlobalGameActivity(),
         if (msg.position.type == Defined.PositionType.POSITION_SEAT) {
             val muted = view.mutedUids.contains(msg.position.user.userId)
             if (SpyGameState.isGameInProgress()) {
-                view.seatLayout?.findAvatar(msg.position.user.userId)?.let { avatar ->
+                view.seatLayout?.findAvatarView(msg.position.user.userId)?.let { avatar ->
                     avatar.user?.muted = muted
                     avatar.refresh()
                 }
@@ -230,7 +231,7 @@ class SpyMainActivity : GlobalGameActivity(),
     override fun onLeaveRoom(msg: Room.SLeaveRoom) {
         if (SpyGameState.roomNo != msg.roomNo) return
         val view = mPresenter ?: return
-        val isSelf = AccountUtils.isSelf(msg.userId)
+        val isSelf = AppUtils.isCurrentUserId(msg.userId)
         if (msg.isKick && isSelf) {
             view.activity.showToast("你被踢了~")
         } else if (msg.position.type == Defined.PositionType.POSITION_SEAT) {
@@ -246,7 +247,7 @@ class SpyMainActivity : GlobalGameActivity(),
                 else -> {
                     if (SpyGameState.isGameInProgress()) {
                         if (!msg.isKick) {
-                            view.seatLayout?.updateSpeaking(msg.userId, true)
+                            view.seatLayout?.setSpeaking(msg.userId, true)
                         } else {
                             view.seatLayout?.removeSeat(msg.userId)
                         }
@@ -258,7 +259,7 @@ class SpyMainActivity : GlobalGameActivity(),
         if (isSelf) {
             view.micAllowed = false
         }
-        view.settingsButton?.setVisibleIf(view.isMeOnSeat())
+        view.settingsButton?.setVisibleIf(view.isMeOnSeat)
         // Unlike join, audience changes update the viewer count and seat changes update the seat
         // count, never both.
         if (msg.position.type != Defined.PositionType.POSITION_AUDIENCE) {
@@ -307,24 +308,24 @@ class SpyMainActivity : GlobalGameActivity(),
                 val gameUser = gamePosition.user
                 // Own seat: the controls show unready while a game runs, otherwise prepare only in
                 // the waiting status. The mic icon shows off if muted or not allowed.
-                if (gameUser?.fromSelf == true) {
+                if (gameUser?.isSelf == true) {
                     if (SpyGameState.isGameInProgress()) {
-                        view.updateControlVisibility(showUnready = true)
+                        view.updateControlVisibility(operate = true)
                     } else {
                         view.updateControlVisibility(
-                            showPrepare = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING
+                            wantToPlay = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING
                         )
                     }
                     if (view.muted || !view.micAllowed) {
-                        view.seatLayout?.findAvatar(msg.toPosition.user.userId)?.showMicOff()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOff()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                     } else {
-                        view.seatLayout?.findAvatar(msg.toPosition.user.userId)?.showMicOn()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOn()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai)
                     }
                     view.micButton?.setVisibleIf(true)
                     view.updateMicrophone(true, view.micAllowed, !view.muted)
-                    LogUtils.dAll("IslandGameRoomImpl", "open yourself microphone local:${view.micAllowed} micro:${!view.muted}")
+                    LogUtils.debugWithTag("open yourself microphone local:${view.micAllowed} micro:${!view.muted}", "IslandGameRoomImpl")
                 }
             }
 
@@ -332,23 +333,23 @@ class SpyMainActivity : GlobalGameActivity(),
                 val user = GameUserConverter.fromDefinedUser(msg.targetUser)
                 // Own move to the audience clears the pending mic request, restores the seat
                 // button and closes the mic. The toast appears only for non-empty tips.
-                if (user.fromSelf) {
+                if (user.isSelf) {
                     view.micRequested = false
-                    view.updateControlVisibility(showSeat = true)
+                    view.updateControlVisibility(join = true)
                     view.micButton?.setVisibleIf(false)
                     view.updateMicrophone(false, view.micAllowed, !view.muted)
-                    LogUtils.dAll("IslandGameRoomImpl", "close yourself microphone local:${view.micAllowed} micro:${!view.muted}")
+                    LogUtils.debugWithTag("close yourself microphone local:${view.micAllowed} micro:${!view.muted}", "IslandGameRoomImpl")
                     if (!msg.tips.isNullOrEmpty()) {
                         view.activity.showToast(msg.tips)
                     }
                 }
                 // The seat is removed for any user, not just the local one.
-                view.seatLayout?.removeSeat(user.userId)
+                view.seatLayout?.removeSeat(user.uid)
             }
 
             else -> {}
         }
-        view.settingsButton?.setVisibleIf(view.isMeOnSeat())
+        view.settingsButton?.setVisibleIf(view.isMeOnSeat)
         // The viewer count is applied only when the message carries the field.
         if (msg.hasViewerNum()) {
             view.setViewerCount(msg.viewerNum)
@@ -414,7 +415,7 @@ class SpyMainActivity : GlobalGameActivity(),
         view.roomBackground = mapped
         // The background is grayscale only while the room is waiting.
         view.setBackground(
-            grayscale = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING,
+            enable = view.spyStatus == Spy.SpyStatus.SPY_STATUS_WAITING,
             bg = mapped,
         )
     }
@@ -446,7 +447,7 @@ class SpyMainActivity : GlobalGameActivity(),
         super.onLowMemory()
         Glide.get(this).onLowMemory()
         (presenter as SpyRoomView?)?.compositeDisposable?.clear()
-        LogUtils.dAll("ScriptMain", "ScriptMain onLowMemory() called")
+        LogUtils.debugWithTag("ScriptMain onLowMemory() called", "ScriptMain")
     }
 
     /**
@@ -465,7 +466,7 @@ class SpyMainActivity : GlobalGameActivity(),
             }
         }
         gameOverlay?.trimMemory(level)
-        LogUtils.dAll("ScriptMain", "ScriptMain onTrimMemory($level) called")
+        LogUtils.debugWithTag("ScriptMain onTrimMemory($level) called", "ScriptMain")
     }
 
     override fun onPause() {
@@ -484,7 +485,7 @@ class SpyMainActivity : GlobalGameActivity(),
             ClueSelection.unlockAll = true
             view.loadingHelper?.close()
             val dialog = view.inputDialog
-            val dialog1 = if (dialog?.isDialogShowing == true) dialog else null
+            val dialog1 = if (dialog?.isDialogShowing() == true) dialog else null
             dialog1?.dismissAllowingStateLoss()
             view.inputDialog = null
             PositionDialogs.dismissDialog()
@@ -502,9 +503,9 @@ class SpyMainActivity : GlobalGameActivity(),
             val roomInfo = SpyGameState.roomInfo
             if (roomInfo != null) {
                 SessionManager.saveLatestGame(SimpleRoom(roomInfo.gameType.number, roomInfo.roomNo))
-                view.onRoomInfoUpdate(roomInfo, toast = false)
+                view.onRoomInfoUpdate(roomInfo, selfJoin = false)
             }
-            if (AgoraLiveManager.get().rtcChannel != null) {
+            if (AgoraLiveManager.getInstance().rtcChannel != null) {
                 EventDispatcher.register(view)
             }
             view.chatFragment?.addPlainMessage(
@@ -556,7 +557,7 @@ class SpyMainActivity : GlobalGameActivity(),
         mPresenter?.backgroundView?.let { view ->
             when {
                 error != null -> {
-                    mPresenter?.setBackground(grayscale = true, bg = null)
+                    mPresenter?.setBackground(enable = true, bg = null)
                 }
 
                 bitmap != null -> {

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Runs a paged question test. Right and finished counts are kept from EventBus events, and the
  * back key opens an exit dialog instead of closing the page.
  */
-class HomerQuestionTestActivity : TitleBarMVPActivity(), QuestionListView {
+class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), QuestionListView {
 
     companion object {
 
@@ -84,7 +84,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity(), QuestionListView {
     }
 
     override fun initView() {
-        (presenter as QuestionListPresenter?)?.getQuestionListInfo()
+        (getPresenter() as QuestionListPresenter?)?.getQuestionListInfo()
     }
 
     override fun initListener() {
@@ -104,7 +104,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity(), QuestionListView {
     private var locked: Boolean = false
     private var oaoSubType = Oao.OaoSubType.OAO_SUB_TYPE_COMMON
 
-    private lateinit var mCustomerViewPager: CustomerViewPager
+    lateinit var mCustomerViewPager: CustomerViewPager
     private lateinit var mQuestionProgress: ProgressBar
     private lateinit var mProgressText: TextView
     private lateinit var mMaxNum: TextView
@@ -251,7 +251,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity(), QuestionListView {
         finishedNum = 0
         mProgressText.text = "1"
         mQuestionProgress.progress = 1
-        (presenter as QuestionListPresenter?)?.getQuestionListInfo()
+        (getPresenter() as QuestionListPresenter?)?.getQuestionListInfo()
 
     }
 

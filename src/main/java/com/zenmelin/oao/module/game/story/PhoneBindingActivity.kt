@@ -22,7 +22,7 @@ import com.torreria.uix.UIRoundTextView
  * Binds or changes the phone number. Type 1 verifies the current number first. Type 0 binds a
  * number, or enters the new one when oldMobile is set.
  */
-class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
+class PhoneBindingActivity : TitleBarMVPActivity<LifecycleView>(), SettingCallback {
 
     companion object {
         fun start(context: BaseActivity, type: Int, requestCode: Int) {
@@ -82,7 +82,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
         // This records the number being verified and requests a code. The button stays busy until
         // onSettingSaved answers. phoneValid is cleared so Next stays off until then.
         codeButton?.setClickDebouncedDelay(350L) {
-            (presenter as UserScriptCallback?)?.let { presenter ->
+            (getPresenter() as UserScriptCallback?)?.let { presenter ->
                 phoneNumber = phoneEdit?.text.toString()
                 presenter.onScriptError(phoneNumber!!)
             }
@@ -96,7 +96,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
         nextButton?.setClickDebouncedDelay(350L) {
             showLoading()
             val code = codeEdit?.text?.toString()
-            (presenter as UserScriptCallback?)?.let { presenter ->
+            (getPresenter() as UserScriptCallback?)?.let { presenter ->
                 if (type == 1) {
                     presenter.onScriptUpdated(phoneNumber, code)
                 } else {
@@ -204,7 +204,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
      * This is the final success path. It stores the number on the cached user and returns it to
      * the caller as "phone".
      */
-    override fun onSettingChanged(msg: String?, success: Boolean) {
+    override fun onSettingChanged(msg: String, success: Boolean) {
         dismissLoading()
         showToast(msg)
         if (success) {
@@ -225,7 +225,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
      * This is the answer to a code request. Success starts the countdown and marks the number
      * valid. Failure restores the button at once.
      */
-    override fun onSettingSaved(msg: String?, success: Boolean) {
+    override fun onSettingSaved(msg: String, success: Boolean) {
         showToast(msg)
         onPhoneValidChanged(success)
 
@@ -251,7 +251,7 @@ class PhoneBindingActivity : TitleBarMVPActivity(), SettingCallback {
      * When success is true, the current number has been verified. The page then switches to type 0
      * with that number as oldMobile and clears the fields for the new one.
      */
-    override fun onSettingFailed(msg: String?, success: Boolean) {
+    override fun onSettingFailed(msg: String, success: Boolean) {
         dismissLoading()
         showToast(msg)
         // Cleared first, so a failed verification leaves oldMobile null.

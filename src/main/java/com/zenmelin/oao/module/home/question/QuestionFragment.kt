@@ -16,7 +16,6 @@ import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.TagManager
 import app.chat.callback2.SelectableListView
-import contract.TagListView
 import app.event2.WantUseEvent
 import app.home.presenter.TagPresenter
 import org.greenrobot.eventbus.Subscribe
@@ -30,7 +29,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
  * Home question screen: server-supplied tag tabs plus two fixed tabs, one page per tab, with a
  * shared filter dialog for the story-list pages.
  */
-class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
+class QuestionFragment : MvpLazyFragment<TagPresenter>(), SelectableListView {
     private var tabLayout: DslTabLayout? = null
     private var filterView: View? = null
     private var viewPager: ViewPager? = null
@@ -105,7 +104,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         // Only the first page is reloaded here; it is the one shown right after the adapter is
         // set.
         val firstFragment = fragments.firstOrNull()
-        if (firstFragment is BaseListFragment<*>) {
+        if (firstFragment is BaseListFragment<*, *, *>) {
             firstFragment.reload()
         }
     }
@@ -114,7 +113,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         return true
     }
 
-    override val layoutId = R.layout.fragment_home_question
+    override fun getLayoutId(): Int = R.layout.fragment_home_question
 
     override fun getPageName(): String {
         return "QuestionFragment"
@@ -178,7 +177,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
     }
 
     override fun createPresenter(): TagPresenter {
-        return TagPresenter(tagGroup = null, selectableListView = this)
+        return TagPresenter(view = null, anotherView = this)
     }
 
     override fun tryLazyLoad() {
@@ -247,7 +246,7 @@ class QuestionFragment : MvpLazyFragment<TagListView>(), SelectableListView {
         // Falls back to the first page when the pager is not set up.
         val index = viewPager?.currentItem ?: 0
         val currentFragment = pagerAdapter?.getItem(index)
-        if (currentFragment is BaseListFragment<*>) {
+        if (currentFragment is BaseListFragment<*, *, *>) {
             if (scrollToTop) {
                 currentFragment.scrollToTop()
             }

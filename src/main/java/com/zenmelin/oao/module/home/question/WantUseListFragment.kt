@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observable
 
-class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCallback {
+class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantUseList, BaseViewHolder>, WantUsePresenter>(), WantUseRoomListView, ChatRoomCallback {
 
     companion object {}
 
@@ -185,7 +185,7 @@ class WantUseListFragment : BaseListFragment(), WantUseRoomListView, ChatRoomCal
             when {
                 view.id == R.id.avatar || view.id == R.id.nick_name -> {
                     item.owner?.let {
-                        UserDetailLauncher.openFromActivity(mActivity, ChatOne(it.avatar, it.nickname, it.id))
+                        UserDetailLauncher.openFromActivity(activity, ChatOne(it.avatar, it.nickname, it.id))
                     }
                 }
 

@@ -1,9 +1,9 @@
 package com.zenmelin.oao.module.store.adapter
 
+import app.avatar.loadImage
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import avatar.loadPropIcon
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -12,7 +12,7 @@ import com.zenmelin.oao.module.store.data.PropInfo
 import com.blankj.utilcode.util.SpanUtils
 import app.store.model.DiscountType
 import app.store.model.StoreGoodsCategory
-import model.discountPriceOf
+import app.store.model.discountPrice
 import app.store.PropUtils
 import app.ui.ViewTintHelper
 
@@ -95,21 +95,21 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
                     tvPrice, PropUtils.getCurrencyIconOf(currencyInfo), true)
                 val rewards = PropUtils.parseRewardsOf(item)
                 val firstPrice = rewards.getOrNull(0)?.price
-                val price = item.discountPriceOf(discountType).toString()
+                val price = item.discountPrice(discountType).toString()
                 SpanUtils.with(tvPrice).apply {
                     append(price)
-                    fontSize = 12
+                    setFontSize(12)
                     fontSizeIsDp = true
-                    foregroundColor = 0xffffffff.toInt()
+                    setForegroundColor(0xffffffff.toInt())
                     // The first reward price is appended struck through only if it is present, not
                     // "0" and differs from the discounted price, e.g. "80 100" with 100 struck.
                     if (!firstPrice.isNullOrEmpty() && firstPrice != "0" && firstPrice != price) {
                         append(" ")
                         append(firstPrice)
-                        fontSize = 10
+                        setFontSize(10)
                         fontSizeIsDp = true
-                        foregroundColor = 0xff8e8e8e.toInt()
-                        isStrikethrough = true
+                        setForegroundColor(0xff8e8e8e.toInt())
+                        setStrikethrough()
                     }
                     create()
                 }
@@ -117,6 +117,6 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
         }
 
         // The name is set only when metadata is found for the item.
-        img.loadPropIcon(item.name)?.run { tvName.text = name }
+        img.loadImage(item.name)?.run { tvName.text = name }
     }
 }

@@ -26,7 +26,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import oao.request.callback.WeddingPresenter
 import app.bus.EventCallback
 
-class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
+class WeddingReadyActivity : TitleBarMVPActivity<LifecycleView>(), WeddingView {
 
     private var backgroundView: ImageView? = null
     private var leftAvatar: UICircleAvatarView? = null
@@ -47,7 +47,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
             when (event) {
                 RoomEventType.INVITATION_CREATE_SUCCESS,
                 -> {
-                    (presenter as LoversPropView?)?.getUnFinishWedding()
+                    (getPresenter() as LoversPropView?)?.getUnFinishWedding()
                 }
 
                 else -> {
@@ -60,11 +60,11 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
     override fun getLayoutId(): Int = R.layout.activity_wedding_ready
 
     override fun createPresenter(): LifecycleView = WeddingPresenter(
-        wedView = this
+        statusView = this
     )
 
     override fun initView() {
-        (presenter as LoversPropView?)?.onRefresh()
+        (getPresenter() as LoversPropView?)?.onRefresh()
     }
 
     override fun initData() {
@@ -124,7 +124,7 @@ class WeddingReadyActivity : TitleBarMVPActivity(), WeddingView {
                 rightAvatar?.setAvatar(result.cpInfo?.user2?.avatar)
                 rightName?.text = result.cpInfo?.user2?.getNestUserDisplayName()
                 ringIcon?.loadImage(result.cpInfo?.loversProp?.metaId)
-                (presenter as LoversPropView?)?.getUnFinishWedding()
+                (getPresenter() as LoversPropView?)?.getUnFinishWedding()
             }
         } else {
             showToast(s)

@@ -23,7 +23,7 @@ import app.store.purchase.ItemDetailDialog
 import app.game.story3.RoomDecorateFinishLambda
 import app.game.story3.RoomDecorateFinishOnResultLambda
 
-class ScriptRoomDecorateActivity : TitleBarMVPActivity(), StoryListView {
+class ScriptRoomDecorateActivity : TitleBarMVPActivity<LifecycleView>(), StoryListView {
     private var iconRecyclerView: RecyclerView? = null
     private var viewPager: ViewPager? = null
     private var pagerAdapter: FragmentListPagerAdapter? = null
@@ -176,7 +176,7 @@ class ScriptRoomDecorateActivity : TitleBarMVPActivity(), StoryListView {
                 // list gives 0.
                 val index = propList?.indexOfFirst { it.name == useId } ?: 0
                 if (index != -1) {
-                    iconRecyclerView?.s0(index)
+                    iconRecyclerView?.smoothScrollToPosition(index)
                     backAdapter?.setSelectedIndex(index)
                     viewPager?.setCurrentItem(index)
                 }
@@ -193,7 +193,7 @@ class ScriptRoomDecorateActivity : TitleBarMVPActivity(), StoryListView {
 
             override fun onPageSelected(position: Int) {
                 // Keeps the icon row scrolled to and highlighting the page that was swiped to.
-                iconRecyclerView?.s0(position)
+                iconRecyclerView?.smoothScrollToPosition(position)
                 backAdapter?.setSelectedIndex(position)
             }
 

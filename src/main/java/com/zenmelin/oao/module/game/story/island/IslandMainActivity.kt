@@ -38,7 +38,7 @@ import utils.LogUtil
  * Island home screen. The presenter fetches tags in initView, and onTagsLoaded builds one list
  * page per tag.
  */
-class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
+class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView {
 
     companion object
 
@@ -53,7 +53,7 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
     private var viewPager: ViewPager? = null
     private var titleNoticeButton: UIBadgeLayout? = null
     private var titleBankButton: View? = null
-    private var navigator: CommonNavigator? = null
+    var navigator: CommonNavigator? = null
     private var createButton: View? = null
     /**
      * This same instance is added in initListener and removed in releaseResources.
@@ -76,14 +76,14 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
         indicatorLayout = findViewById(R.id.indicatorLayout)
         viewPager = findViewById(R.id.viewPager)
         createButton = findViewById(R.id.btn_create)
-        titleNoticeButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_notice)
-        titleBankButton = getTitleBarView()?.endView?.findViewById(R.id.btn_island_bank)
-        val titleView = getTitleBarView()?.titleView
+        titleNoticeButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_notice)
+        titleBankButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_bank)
+        val titleView = getTitleBar()?.titleView
         (titleView as? UITextView)?.setAlphaAnimEnable(false)
         // The title-bar title and end view start fully transparent. The end-view buttons below
         // ignore taps until the alpha reaches 0.8.
         titleView?.alpha = 0f
-        getTitleBarView()?.endView?.alpha = 0f
+        getTitleBar()?.endView?.alpha = 0f
     }
 
     override fun onTagsLoaded(tags: MutableList<IslandTagManager.Tag>) {
@@ -110,7 +110,7 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
         }
         // Without any tag the pager still shows one untagged page
         val fragments: List<Fragment> = if (tags.size > 0) {
-            tags.map { IslandTagListFragment.newInstance(it.id, it.type) }
+            tags.map { IslandTagListFragment.newInstance(it.id, it.gameType) }
         } else {
             listOf(IslandTagListFragment.newInstance(null, null))
         }
@@ -159,24 +159,24 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
         ViewPagerHelper.bind(indicatorLayout, viewPager)
         // Both notice buttons show a badge when count > 0 or hasNew. releaseResources unregisters
         // the same key.
-        RedPointManager.register(RedPointManager.instance, "root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
+        RedPointManager.addListener("root.home.island.notify") { _: String, count: Int, hasNew: Boolean ->
             noticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
             titleNoticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
         }
-        (presenter as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
+        (getPresenter() as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
     }
 
     override fun initListener() {
         appBarLayout?.addOnOffsetChangedListener(offsetListener)
         titleNoticeButton?.setClickDebouncedDelay(350L) {
             // A missing title bar counts as alpha 0, so the tap is ignored.
-            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            val alpha = getTitleBar()?.endView?.alpha ?: 0f
             if (alpha >= 0.8f) {
                 startActivity(Intent(this, IslandMessageActivity::class.java))
             }
         }
         titleBankButton?.setClickDebouncedDelay(350L) {
-            val alpha = getTitleBarView()?.endView?.alpha ?: 0f
+            val alpha = getTitleBar()?.endView?.alpha ?: 0f
             if (alpha >= 0.8) {
                 startActivity(Intent(this, IslandQuestionListActivity::class.java))
             }
@@ -202,7 +202,7 @@ class IslandMainActivity : TitleBarMVPActivity(), IslandMainView {
     override fun createPresenter(): LifecycleView = IslandMainPresenter(this)
 
     override fun releaseResources() {
-        RedPointManager.unregister(RedPointManager.instance, "root.home.island.notify")
+        RedPointManager.removeListeners("root.home.island.notify")
         appBarLayout?.removeOnOffsetChangedListener(offsetListener)
         super.releaseResources()
     }

@@ -1,5 +1,9 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.manager.ResultCache
+import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
+import app.base2.LifecycleView
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -42,7 +46,7 @@ import watcher.SimpleTextWatcher
 /**
  * 个人投稿，编辑关键点
  * */
-class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     private var recyclerView: RecyclerView? = null
     private var adapter: KeyPointAdapter? = null
@@ -50,7 +54,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
     private var addButton: UIRoundTextView? = null
     private var originList: ArrayList<String>? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.activity_user_story_key_point_edit
 
@@ -110,7 +114,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
         adapter?.setChildClickDebounced { _, _, position ->
             DialogUtils.createConfirmCancelDialog(this,
                 "提示",
-                "是否删除该关键点") { dialog ->
+                "是否删除该关键点") { dialog, _ ->
                 adapter?.remove(position)
                 dialog.dismiss()
             }
@@ -177,11 +181,11 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
 
     override fun onFollowChanged(success: Boolean, isFollow: Boolean?) {}
 
-    override fun onUserInfoLoaded(success: Boolean, result: PropInfoResult?, errMsg: String?) {}
+    override fun onUserInfoLoaded(success: Boolean, result: SoupAnswerPropDialog.PropInfoResult?, errMsg: String?) {}
 
-    override fun onHistoryLoaded(errMsg: String?, isMore: Boolean, data: List<CommentMeta>?) {}
+    override fun onHistoryLoaded(errMsg: String?, isMore: Boolean, data: List<*>?) {}
 
-    override fun onCommentsLoaded(errMsg: String?, isMore: Boolean, data: List<CommentMeta>?) {}
+    override fun onCommentsLoaded(errMsg: String?, isMore: Boolean, data: List<*>?) {}
 
     override fun onSoupUpdated(data: StoryInfoBody, isName: Boolean, result: UpdateSoupResult?, errMsg: String?) {}
 
@@ -193,7 +197,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
 
     override fun onStoryListResult(success: Boolean, data: StoryListResponse?, errMsg: String?) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, isCancel: Boolean, errMsg: String?) {}
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, isCancel: Boolean, errMsg: String?) {}
 
     override fun onLikeChanged(errMsg: String?, isLiked: Boolean) {}
 
@@ -203,14 +207,15 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
 
     override fun onAdvRequirementLoaded(success: Boolean, data: CanAdvRequirement?, errMsg: String?) {}
 
-    override fun onOrderCreated(data: ResultData?) {}
+    override fun onOrderCreated(data: ResultCache.ResultData?) {}
 
     /**
      * isMore with no tags accepts the input, appends it and clears the field. isMore with tags
      * highlights them in the input and adds nothing. If isMore is false, an error toast is shown
      * whatever the tags are.
      */
-    override fun onTagsLoaded(errMsg: String?, isMore: Boolean, tags: List<HighlightChrInfo>?) {
+    override fun onTagsLoaded(errMsg: String?, isMore: Boolean, tags: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val tags = tags as List<HighlightChrInfo>?
         dismissLoading()
         if (isMore && (tags == null || tags.isEmpty())) {
             // Adds the text in the field when the reply arrives, which may differ from what was
@@ -240,9 +245,9 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
 
     override fun onRefreshComplete() {}
 
-    override fun onStoryDeleted(message: String, success: Boolean, deleted: Boolean) {}
+    override fun onStoryDeleted(message: String?, success: Boolean, deleted: Boolean) {}
 
-    override fun onReportSent(message: String, result: String, success: Boolean) {}
+    override fun onReportSent(message: String?, result: String?, success: Boolean) {}
 
     override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         // Null when the extra is missing. onBackPressed then always reports a change.
@@ -263,7 +268,7 @@ class UserStoryKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
 
     override fun createPresenter() = SoupDetailPresenter(this)
 
-    override fun onFriendStateChanged(code: Int, isFriend: Boolean, friend: FriendShip?) {}
+    override fun onFriendStateChanged(code: Int, isFriend: Boolean, friend: FriendResponse.FriendShip?) {}
 
     override fun onBackPressed() {
         val currentKeyPointList = adapter?.data

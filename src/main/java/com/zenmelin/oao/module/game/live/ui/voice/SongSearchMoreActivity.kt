@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.live.ui.voice
 
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -13,16 +14,16 @@ import app.util2.DisplayUtil
 import com.zenmelin.oao.ktx.setClickDebounced
 import game.live.presenter.SongSearchPresenter
 
-class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
+class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), PlaceholderView {
 
     companion object {
         const val DEFAULT_TYPE = 0
     }
 
     private var type = 0
-    private var searchFragment: SongSearchListFragment? = null
-    private var keyWords: String? = null
-    private var inputView: EditText? = null
+    var searchFragment: SongSearchListFragment? = null
+    var keyWords: String? = null
+    var inputView: EditText? = null
     private var cancelView: View? = null
 
     override fun initData() {
@@ -73,13 +74,13 @@ class SongSearchMoreActivity : TitleBarMVPActivity(), PlaceholderView {
                     putString("keyWords", keyWords ?: "")
                 }
             }
-            j(R.id.contentView1, searchFragment!!, "search")
-            e()
+            replace(R.id.contentView1, searchFragment!!, "search")
+            commit()
         }
     }
 
     override fun initListener() {
-        cancelView?.setClickDebounced(100) {
+        cancelView?.setClickDebouncedDelay(100) {
             finish()
         }
         inputView?.setOnEditorActionListener(EditorActionHandler(this, 3))
