@@ -78,7 +78,7 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
     override fun initView() {
         // The safe call does nothing while listFragment is null; the fragment is only created in
         // initData.
-        listFragment?.setOnResultCallback {
+        listFragment?.onResultCallback = {
             // A null result or a missing needGuard is shown as 0.
             marryTipsView?.text = "守护值达到${it?.needGuard ?: 0}就可以向TA使用信物了哦"
         }
@@ -99,7 +99,7 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
             }
         }
 
-        listFragment?.setOnItemClickListener { user, view ->
+        listFragment?.onItemClickListener = { user, view ->
             if (view.id == R.id.avatarView)
             {
                 UserDetailActivityV2.Launcher.start(this, ChatOne(user.avatar, user.nickname, user.id))
