@@ -17,9 +17,9 @@ class ShareListMapper<T : Any, R : Any>(
         // Here the filter is a ShareActionHandler, which starts screens for app menu types 0 and
         // 1.
         return ShareHelper.showSimpleShareBoard(
-            context = activity,
-            shareContent = content,
-            shareList = shareList,
+            activity = activity,
+            content = content,
+            bottomMenus = shareList,
             filter = filter
         ) as R
     }

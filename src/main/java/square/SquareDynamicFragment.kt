@@ -150,7 +150,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
                     } else {
                         show(label.third)
                     }
-                }.e()
+                }.commit()
             }
             // An empty list, or one with no adapter, starts the pull-to-refresh. Its listener then
             // calls refreshData.

@@ -120,8 +120,8 @@ object UserBagManager {
         // Highest meta value first. compareValues ranks null lowest, so entries without a value
         // end up last.
         return items.sortedWith(Comparator { o1, o2 ->
-            val price2 = MetaDataManager.getMetaById(o2.metaId)?.value
-            val price1 = MetaDataManager.getMetaById(o1.metaId)?.value
+            val price2 = MetaDataManager.getMetaById(o2.metaId)?.getValue()
+            val price1 = MetaDataManager.getMetaById(o1.metaId)?.getValue()
             compareValues(price2, price1)
         })
     }

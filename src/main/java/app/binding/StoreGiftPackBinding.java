@@ -26,13 +26,13 @@ public final class StoreGiftPackBinding implements ViewBinding {
   public final DslTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   private StoreGiftPackBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull DslTabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   @Override

@@ -34,7 +34,7 @@ public final class TurtleHistoryRankBinding implements ViewBinding {
   public final DslTabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   private TurtleHistoryRankBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull AppCompatTextView descView, @NonNull AppCompatTextView nameView,
@@ -43,7 +43,7 @@ public final class TurtleHistoryRankBinding implements ViewBinding {
     this.descView = descView;
     this.nameView = nameView;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.viewpager = viewPager;
   }
 
   @Override

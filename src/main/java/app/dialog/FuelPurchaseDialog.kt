@@ -134,7 +134,7 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
                 }
 
                 "10000" -> {
-                    if (UserBagManager.bagData.pointCount - item.getCoinCount() < 0) {
+                    if (UserBagManager.bagData.gem - item.getCoinCount() < 0) {
                         EventBus.getDefault().post(BalanceNotEnoughEvent(512))
                     } else {
                         purchase(item.getCount())

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Group
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.zenmelin.oao.ktx.setInvisible
+import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGAImageView
@@ -125,14 +125,14 @@ class RocketEffect : SvgaLoadListener, SVGACallback {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             imageView.setVideoItem(entity)
             imageView.startAnimation()
-            owner.group?.setInvisible()
+            owner.group?.setInvisibleIf(true)
             owner.svgaView?.setVisibleIf(true)
         }
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             imageView.setVideoItem(entity)
             imageView.startAnimation()
-            owner.group?.setInvisible()
+            owner.group?.setInvisibleIf(true)
             owner.svgaView?.setVisibleIf(true)
         }
 

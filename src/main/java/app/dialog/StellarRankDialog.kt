@@ -24,7 +24,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.zenmelin.wolf.common.protocol.Room.StellarRewardEntry
 
-internal class StellarRankDialog(context: Context) {
+class StellarRankDialog(context: Context) {
     internal class RankAdapter : BaseQuickAdapter<StellarRewardEntry, BaseViewHolder>(R.layout.item_stellar_rank_list) {
         override fun convert(helper: BaseViewHolder, item: StellarRewardEntry) {
             val rank = helper.adapterPosition + 1

@@ -48,7 +48,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
         recyclerView?.layoutManager = LinearLayoutManager(recyclerView?.context)
     }
 
-    internal class TitleAdapter : BaseQuickAdapter<TitleItem, BaseViewHolder>(R.layout.item_user_title_desc) {
+    class TitleAdapter : BaseQuickAdapter<TitleItem, BaseViewHolder>(R.layout.item_user_title_desc) {
 
         var selectedItem: TitleItem? = null
 
@@ -56,7 +56,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
 
             val avatar = holder.getView<UIAnimatableView>(R.id.iconView)
 
-            app.avatar.loadAnimatable(item.id)
+            avatar.loadAnimatable(item.id)
 
             holder.getView<TextView>(R.id.descView).text = item.desc
 

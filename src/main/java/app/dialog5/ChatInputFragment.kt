@@ -41,7 +41,7 @@ class ChatInputFragment : InputDialogFragment() {
      * The emoji fragment is created once per fragment instance and added to fl_custom_emoji when
      * the view is created.
      */
-    val emojiFragment = CustomEmojiFragment.factory.newInstance(5, "send")
+    val emojiFragment = CustomEmojiFragment.newInstance(5, "send")
 
     var sendGiftButton: View? = null
 
@@ -148,12 +148,12 @@ class ChatInputFragment : InputDialogFragment() {
         // created.
         rootView.findViewById<LinearLayout?>(R.id.red_pocket_layout)?.setVisibleIf(redPocketVisible)
         val transaction = childFragmentManager.beginTransaction()
-        transaction.j(
+        transaction.replace(
             R.id.fl_custom_emoji,
             emojiFragment,
             "CustomEmojiFragment"
         )
-        transaction.e()
+        transaction.commit()
         sendGiftButton?.setVisibleIf(sendGiftVisible)
         sendGiftButton?.setDelayClickListener(ChatSendClickAction(this))
 

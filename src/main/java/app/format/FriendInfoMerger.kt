@@ -10,13 +10,13 @@ object FriendInfoMerger : Function<Any, Any> {
         return t.let {
             val result: Result<List<UserCellResp>> = t as Result<List<UserCellResp>>
             if (result.isSuccess()) {
-                // Overlays the cached note and flag onto the remote items in place; uids missing
+                // Overlays the cached note and each flag onto the remote items in place; uids missing
                 // from the cache keep their remote values.
                 result.data?.forEach {
                     val frient = FriendManager.friendCache.get(it.uid)
                     frient?.let { it1 ->
                         it.note = it1.note
-                        it.flag = it1.flag
+                        it.each = it1.each
                     }
                 }
             }
@@ -29,10 +29,10 @@ object FriendInfoMerger : Function<Any, Any> {
                             it.uid,
                             it.nickname,
                             it.avatar,
-                            it.gender,
+                            it.headWear,
                             it.note,
-                            it.flag,
-                            it.level
+                            it.sex,
+                            it.each
                     )
                 }
             }

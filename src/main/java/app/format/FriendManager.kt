@@ -54,7 +54,7 @@ object FriendManager {
         val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowingList()
                 .doOnNext(FriendRefreshTimeUpdater)
         val localList: Observable<MutableList<FriendModel>> =
-                DBCenter.getDatabase().friendDao().queryFriendList().toObservable()
+                DBCenter.getDatabase().getMessageDao().getAllFriends().toObservable()
         val localMap = localList.map(FriendListMapper)
         // keeps the local uid -> friend map as the combined value
         remote.zipWith(localMap, BiFunction<Result<Any>, Any, Any> { _, map -> map })
@@ -67,7 +67,7 @@ object FriendManager {
      * Searches locally, then fetches user cells for the matches and overlays the cached notes.
      */
     fun search(value: String): Observable<Any> {
-        return DBCenter.getDatabase().friendDao().searchFriend(value).toObservable()
+        return DBCenter.getDatabase().getMessageDao().getFriend(value).toObservable()
                 .flatMap(FriendSearchMapper(value)).map(FriendInfoMerger)
     }
 

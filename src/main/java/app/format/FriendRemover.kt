@@ -10,7 +10,7 @@ class FriendRemover(val uid: String) : Consumer<Any> {
         // The cache and database are cleared only after the server reports success.
         if (it.isSuccess()) {
             FriendManager.friendCache.remove(uid)
-            DBCenter.getDatabase().friendDao().deleteFriend(uid)
+            DBCenter.getDatabase().getMessageDao().deleteFriend(uid)
         }
     }
 }

@@ -14,7 +14,7 @@ class RemarkSaver(val friend: FriendSimpleInfo) : Consumer<Any> {
         if (result.isSuccess()) {
             // replace only updates existing keys, so a uid not already cached is not added.
             FriendManager.friendCache.replace(friend.uid, friend)
-            val remarkResult = DBCenter.getDatabase().friendDao().updateNote(friend.uid, friend.note)
+            val remarkResult = DBCenter.getDatabase().getMessageDao().updateRemark(friend.uid, friend.note)
             // Posted after the database update so listeners read the new note.
             EventBus.getDefault().post(TextHolder(friend.uid))
             LogUtils.infoFormat("Friend_Manager", "设置备注到本地数据库--$remarkResult")

@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.gifts.data.GiftActionInfo
 import com.zenmelin.oao.module.gifts.data.GiftCountItem
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.oao.module.gifts.data.SendTargetType
-import app.bag.StoreConfig
+import app.bag.UserBagManager
 import app.util2.ToastUtil
 
 class GiftSelectedHandler(
@@ -61,7 +61,7 @@ class GiftSelectedHandler(
                 // gifts at price 20 cost 100.
                 val amount = actionInfo.amount * (actionInfo.giftInfo?.price?: 1)
                 UserSession.getInstance()
-                val banance = StoreConfig.account.balance - amount
+                val banance = UserBagManager.bagData.coin - amount
                 // If the balance would drop below zero, a toast is shown, the dialog stays open
                 // and onGiftChosen is not called.
                 if (banance < 0) {

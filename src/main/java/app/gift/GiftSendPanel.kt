@@ -35,7 +35,7 @@ import com.angcyo.tablayout.DslTabLayout
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import com.zenmelin.oao.ktx.setInvisible
+import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.TrackingReporter
@@ -190,7 +190,7 @@ class GiftSendPanel(
             couponFragment.onCouponSelected = { item, _ ->
                 selectedGiftCoupon = item
                 updateSendBtnView()
-                descListView?.setInvisible()
+                descListView?.setInvisibleIf(true)
                 v_surpriseview?.setVisibleIf(false)
             }
             fragments.add(couponFragment)

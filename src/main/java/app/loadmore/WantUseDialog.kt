@@ -207,7 +207,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
             avatarView.setCustomAttrs(user.avatar, item.header)
 
             val nameView = helper.getView<TextView>(R.id.nameView)
-            nameView.text = app.format.getDisplayName()
+            nameView.text = app.format.getDisplayName(user)
             ViewTintHelper.setEndDrawable(nameView, NumberDisplayUtils.getSexIconRes(user.sex), true)
 
             val sendView = helper.getView<TextView>(R.id.btn_send)

@@ -12,6 +12,6 @@ suspend fun RankRelationViewModel.requestRelationRankList() {
     val result = httpRequest {
         ApiClient.getFriendApi().getLimitRank()
     }
-    val wrapper = RequestCall(result.isSuccess, null, result.msg, isLoadMore = false, items = result.data?.items)
+    val wrapper = RequestCall(result.isSuccess, null, result.msg, refresh = true, items = result.data?.items)
     stateFlow.emit(CallResult.CallWrapper(wrapper))
 }

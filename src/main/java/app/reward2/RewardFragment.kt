@@ -129,7 +129,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
         btnReward?.setClickDebouncedDelay(350L) {
             // Sending to yourself is refused before the gift selection is checked.
-            if (AppUtils.isCurrentUserId(user?.id)) {
+            if (AppUtils.isCurrentUser(user?.id)) {
                 ToastUtil.showToastIfReady("不能打赏自己")
                 return@setClickDebouncedDelay
             }

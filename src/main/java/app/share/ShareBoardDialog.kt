@@ -363,12 +363,12 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                         // app, or fall back to the generic component name.
                         if (!installed && platform != SHARE_MEDIA.MORE) {
                             val appName = ShareMediaMapper.toPlatformName(mPlatform) ?: "分享组件"
-                            callback?.onResult(ShareMediaMapper.toPlatform(platform), ShareResult.Error(ShareException(msg = "${appName}未安装")))
+                            callback?.onResult(ShareMediaMapper.toPlatform(platform), ShareResult.Error(ShareException(message = "${appName}未安装")))
                         } else {
                             val supported = UMShareAPI.get(context).isSupport(activity, mPlatform)
                             if (!supported && platform != SHARE_MEDIA.MORE) {
                                 val appName = ShareMediaMapper.toPlatformName(mPlatform) ?: "分享组件"
-                                callback?.onResult(ShareMediaMapper.toPlatform(platform), ShareResult.Error(ShareException(msg = "${appName}不支持")))
+                                callback?.onResult(ShareMediaMapper.toPlatform(platform), ShareResult.Error(ShareException(message = "${appName}不支持")))
                             } else {
                                 val action = ShareAction(activity)
                                 if (platform != SHARE_MEDIA.MORE) {

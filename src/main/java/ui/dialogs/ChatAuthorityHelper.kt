@@ -35,7 +35,7 @@ object ChatAuthorityHelper {
         one: ChatOne?,
         d: DialogClickHandler?
     ) {
-        val message = SpanUtils.create(null)
+        val message = SpanUtils.with(null)
             .apply {
                 append("你们不是互关好友，私聊需要赠送")
                 append(data.chatPrice.toString())
@@ -53,7 +53,7 @@ object ChatAuthorityHelper {
                     append("次）")
                 }
             }
-            .build()
+            .create()
         // The confirm listener gets 1, the target user and the result. The caller's handler d is
         // wrapped with 5.
         DialogUtils.createAlertDialog(context,

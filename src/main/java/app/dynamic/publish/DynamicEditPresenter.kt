@@ -133,11 +133,11 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
     override fun onDragReleased() {
         PictureHelper.launchFromActivity(
             activity = activity,
-            max = 9,
-            selected = photoLayout?.sortableItemsList
+            maxSelect = 9,
+            initials = photoLayout?.sortableItemsList
         ) { list ->
             photoLayout?.run {
-                setNewItems(list.map { PhotoItem.create(it.f()) })
+                setNewItems(list!!.map { PhotoItem.create(it.availablePath) })
             }
         }
     }

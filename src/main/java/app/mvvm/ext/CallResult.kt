@@ -7,5 +7,5 @@ package app.mvvm.ext
 sealed class CallResult<out T> {
     object PendingCall : CallResult<Nothing>()
 
-    data class Result<out T>(val call: RequestCall<@UnsafeVariance T>) : CallResult<T>()
+    data class CallWrapper<out T>(val call: RequestCall<@UnsafeVariance T>) : CallResult<T>()
 }

@@ -120,7 +120,7 @@ abstract class RankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResu
         handleRankResult(success, data, message)
     }
 
-    final override fun onRankListLoaded(success: Boolean, list: MutableList<RankTabWallInfo>?) {
+    final override fun onRankListLoaded(success: Boolean, list: List<*>?) {
     }
 
     final override fun onEnjoyHisRankLoaded(
@@ -137,7 +137,7 @@ abstract class RankListFragment : LazyLoadMvpFragment<LifecycleView>(), RankResu
     ) {
     }
 
-    final override fun onRankTabLoaded(name: String?, success: Boolean, data: MutableList<RankTab>) {
+    final override fun onRankTabLoaded(name: String?, success: Boolean, data: List<*>?) {
     }
 
     final override fun onRankDetailLoaded(rankResType: RankResType, message: String?) {

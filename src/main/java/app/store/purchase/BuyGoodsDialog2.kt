@@ -162,7 +162,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
         this.maxAmountButton?.let {
             it.setClickDebouncedDelay(100) {
                 amountSelectView?.setSelectAmount(
-                    UserBagManager.bagData.count / (getSelectedOffer()?.price?.toInt() ?: 0)
+                    UserBagManager.bagData.coin / (getSelectedOffer()?.price?.toInt() ?: 0)
                 )
             }
         }

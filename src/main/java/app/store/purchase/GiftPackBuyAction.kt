@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
  */
 class GiftPackBuyAction(private val dialog: StoreBuyGiftPackDialog, private val giftIndex: Int) : (View) -> Unit {
     override fun invoke(it: View) {
-        dialog.buyGift(giftIndex)
+        StoreBuyGiftPackDialog.buyGift(dialog, giftIndex)
         dialog.dismiss()
         // cancelOnDismiss is cleared only after dismiss() has been called.
         dialog.cancelOnDismiss = false

@@ -58,7 +58,7 @@ class ItemDetailDialog : BaseDialogFragment() {
      * Called with the prop type and a flag: true after a use request, false after taking the prop
      * off.
      */
-    var onResult: ((String, Boolean) -> Unit)? = null
+    var onResult: ((String?, Boolean) -> Unit)? = null
 
     var roomNo: String? = null
     var gameId: Long? = null

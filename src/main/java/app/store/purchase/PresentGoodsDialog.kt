@@ -143,8 +143,8 @@ class PresentGoodsDialog(
                     // Confirming is handled by GamePanel(this, 0); the dialog is kept in
                     // loadingDialog.
                     loadingDialog = DialogUtils.createAlertDialog(context, false, "", title, "确定", "取消",
-                            listener = GamePanel(this, 0),
-                            cancelListener = MultiDismissClickListener(22)
+                            GamePanel(this, 0),
+                            MultiDismissClickListener(22)
                     )
                 }
             }

@@ -293,7 +293,7 @@ class RichTextLinks constructor(content: String) {
                         Defined.GameType.forNumber(it)
                     }
                     if (!roomNo.isNullOrEmpty() && gameType != null && gameType != Defined.GameType.UNKNOWN_GAME_TYPE) {
-                        RoomNavigator.joinRoomWithDefaults(gameType, roomNo, password = "abcd")
+                        RoomNavigator.joinRoomWithDefaults(gameType, roomNo, roomPwd = "abcd")
                     }
                 }
 
@@ -325,7 +325,7 @@ class RichTextLinks constructor(content: String) {
                             subTabId = -1
                         )
                     } else {
-                        RoomNavigator.joinRoomWithDefaults(Defined.GameType.HGD, roomNo, password = "abcd")
+                        RoomNavigator.joinRoomWithDefaults(Defined.GameType.HGD, roomNo, roomPwd = "abcd")
                     }
                 }
 

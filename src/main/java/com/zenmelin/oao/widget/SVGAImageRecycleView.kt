@@ -135,7 +135,7 @@ class SVGAImageRecycleView @JvmOverloads constructor(
 
         currentPath = svgaPath
         val callback = SvgaLoadCallback(this)
-        SvgaAnimationHelper.play(svgaPath, reconnectOnReplay = true, callback)
+        SvgaAnimationHelper.play(svgaPath, true, callback)
 
     }
 }

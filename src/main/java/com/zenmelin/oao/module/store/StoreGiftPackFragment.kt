@@ -49,9 +49,9 @@ class StoreGiftPackFragment : MvvmFragment<StoreGiftPackBinding>(), TabSelector 
             },
 
         ).let {
-            binding.viewpager.adapter = StoreGiftPackPagerAdapter(this, it)
+            binding!!.viewpager.adapter = StoreGiftPackPagerAdapter(this, it)
             ViewPagerTabSync.bind(binding!!.viewpager, binding!!.tabLayout)
-            binding.viewpager.currentItem = 0
+            binding!!.viewpager.currentItem = 0
         }
     }
 

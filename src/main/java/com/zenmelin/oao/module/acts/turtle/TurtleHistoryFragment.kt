@@ -76,7 +76,7 @@ class TurtleHistoryFragment: BaseBottomSheetDialogFragment() {
         override fun createFragment(position: Int): Fragment {
             // Any position other than 1 gets the current ranking.
             return if (position == 1) {
-                TurtleHistoryRecordRankFragment.newInstance(turtleId)
+                TurtleHistoryRecordRankFragment.new(turtleId)
             } else { // 当前榜
                 TurtleHistoryCurrentRankFragment.newInstance(turtleId)
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.zenmelin.oao.ktx.setInvisible
+import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.oao.module.gifts.data.PresentDescData
 import com.zenmelin.oao.module.gifts.data.PresentDescType
@@ -26,7 +26,7 @@ class PresentDescListView @JvmOverloads constructor(
         repeat(2) {
             val view = PresentDescView(context)
             view.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-            view.setInvisible(true)
+            view.setInvisibleIf(true)
             addView(view)
             views.add(view)
         }
@@ -103,6 +103,6 @@ class PresentDescListView @JvmOverloads constructor(
                 view.setProgressTimeText(data.expT)
             }
         }
-        setInvisible(dataList.isEmpty())
+        setInvisibleIf(dataList.isEmpty())
     }
 }

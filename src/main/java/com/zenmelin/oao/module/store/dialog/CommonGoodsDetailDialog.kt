@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.store.dialog
 
+import app.util2.DisplayUtil
 import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
@@ -33,7 +34,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
     /**
      * adapter is built at construction from screenWidth, before onViewCreated attaches it.
      */
-    private val adapter = ListAdapter(screenWidth)
+    private val adapter = ListAdapter(DisplayUtil.screenWidth)
 
     final override fun isFullWidth(): Boolean {
         return false
@@ -77,7 +78,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
             val propInfo = MessageUtils.toPropInfo(propMeta)
             val amount = propPreview?.amount ?: 1
             // dismiss is passed as the last argument rather than called here.
-            PropUseManager.useItem(mContext, propInfo, amount, tracker, { dismiss() })
+            PropUseManager.useItem(context, propInfo, amount, tracker, { dismiss() })
         } else {
             dismiss()
         }
@@ -92,7 +93,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
 
         val columnCount = 4
         recyclerView?.let {
-            layoutManager = GridLayoutManager(mContext, 4)
+            layoutManager = GridLayoutManager(context, 4)
             it.layoutManager = layoutManager
         }
         val propPreviews = this.propPreviews
@@ -103,7 +104,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         // Fewer than four items use one column each, for example 2 items give spanCount 2. Zero
         // items and four or more use 4.
         layoutManager?.spanCount = if (size < columnCount && size != 0) size else columnCount
-        adapter.setNewData(propPreviews?.toMutableList())
+        adapter.setNewData(propPreviews?.toMutableList<Any?>())
 
         // Smaller rows get a larger left inset: 2 items get 20dp, 3 get 15dp, and more than 3 get
         // 8dp. A single item gets no padding.
@@ -135,7 +136,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
     }
 
     //适配器
-    class ListAdapter(width: Int): TalroToAdjustSizeAdapter(R.layout.item_talroto_reward_props, 4, (width-dpToPx(8) * 5) / 4 - dpToPx(5)) {
+    class ListAdapter(width: Int): TalroToAdjustSizeAdapter<Any?, BaseViewHolder>(R.layout.item_talroto_reward_props, 4, (width-dpToPx(8) * 5) / 4 - dpToPx(5)) {
 
         override fun convertItem(
             helper: BaseViewHolder,

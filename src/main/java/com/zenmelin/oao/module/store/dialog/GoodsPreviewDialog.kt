@@ -21,7 +21,7 @@ import app.avatar.PackItem
 import app.avatar.applyAvatarFrame
 import app.store.PropUtils
 
-import ui.updatePaddings
+import androidx.core.view.updatePadding
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -62,9 +62,9 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        view.updatePaddings(top = 0)
+        view.updatePadding(top = 0)
         // The top padding is removed and 27dp is kept at the bottom below the preview content.
-        contentLayout?.updatePaddings(bottom = dpToPx(27))
+        contentLayout?.updatePadding(bottom = dpToPx(27))
         goodsLayout = view.findViewById(R.id.goods_layout)
         infoView = view.findViewById(R.id.infoView)
     }
