@@ -17,7 +17,7 @@ class RecordPageMapper<T, R>(val cursor: String?): Function<Result<List<HistoryG
             this.msg = t.msg
             val source = t.data?.map {
                 HistoryRecordData(
-                    it.createTime, it.title, it.matchId,
+                    it.createTime, it.scriptTitle, it.scriptId,
                     it.players?.mapIndexed { index, player ->
                         app.model3.GameUser(
                             player.id,

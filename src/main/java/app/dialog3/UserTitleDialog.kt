@@ -93,7 +93,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
                             for ((index, value) in it.withIndex()) {
                                 // Rows are matched to the selected item by title, not by identity.
                                 if (value.title == adapter.selectedItem?.title) {
-                                    recyclerView?.o0(index)
+                                    recyclerView?.scrollToPosition(index)
                                 }
                             }
                         }

@@ -36,9 +36,9 @@ class GiftBoardAdapter(
 
 		iconView.loadImage(item.id)
 		nameView.text = item.name
-		priceView.text = "${item.priceFmt}海龟币"
-		fascinationView.text = item.fascinationFmt
-		guardianView.text = item.guardianViewFmt
+		priceView.text = "${item.getPriceFmt()}海龟币"
+		fascinationView.text = item.getFascinationFmt()
+		guardianView.text = item.getGuardianViewFmt()
 
 		val cat = item.extraInfo.giftCat
 		// The exclusive and star tags each need their PostConfig flag. Without it, the gift falls

@@ -53,7 +53,7 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
             // shows.
             val nickname = UserSession.getInstance()?.user?.nickname
             textSpan.append(nickname.orEmpty())
-            textSpan.foregroundColor = 0xff57d47b.toInt()
+            textSpan.setForegroundColor(0xff57d47b.toInt())
             textSpan.create()
             textSpan.append("之前是否玩过海龟汤（是又不是）游戏呢？")
             textSpan.appendLine()

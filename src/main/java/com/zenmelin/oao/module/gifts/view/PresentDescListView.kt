@@ -53,7 +53,7 @@ class PresentDescListView @JvmOverloads constructor(
             dataList.add(PresentDescData(bgUrl, desc, PresentDescType.Action, action))
         }
         if (giftInfo.extraInfo.showProgress) {
-            val progress = giftInfo.giftBonusValue
+            val progress = giftInfo.getGiftBonusValue()
             val progressMax = giftInfo.extraInfo.progressMax
             val bgUrl = giftInfo.extraInfo.progressBgUrl
             val desc = giftInfo.extraInfo.progressDesc
