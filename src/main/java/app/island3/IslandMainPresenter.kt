@@ -64,7 +64,7 @@ class IslandMainPresenter(
                 val data = result.data as BannerResponse.Result?
                 val banners = data?.banners?:emptyList<BannerResponse.Banner>()
                 val imageUrls = banners.map { it.imageUrl }
-                siv?.showSearchResults(imageUrls, banners, result.isSuccess)
+                siv?.showSearchResults(ArrayList(imageUrls), banners, result.isSuccess)
             }, {
                 // On error both lists are null, unlike a successful empty response.
                 siv?.showSearchResults(null, null, false)
@@ -89,20 +89,20 @@ class IslandMainPresenter(
             .subscribe({
                 LogUtils.debugFormat("IslandMain", "succ")
                 flex.addAll(it)
-                istv?.showTags(flex)
+                istv?.onTagsLoaded(flex)
                 siv?.showTags(flex)
             }, {
                 LogUtils.debugFormat("IslandMain", "failed" + it.message)
-                istv?.showTags(flex)
+                istv?.onTagsLoaded(flex)
                 siv?.showTags(flex)
             })
             .apply { addDisposable(this) }
     }
 
     override fun requestIslandDetail(lastKW: Int, lastPage: String?): Observable<Result<*>> {
-        return ApiClient.hgd()
-            .queryQuestionList("userScript", lastPage, lastPage, null, lastKW, null)
-            .map(UserScriptMapper.INSTANCE)
+        return ApiClient.getGiftApi()
+            .listScripts("userScript", lastPage, lastPage, null, lastKW, null)
+            .map(QuestionListMapper)
     }
 
     override fun searchQuestions(pageKey: String?, lastRoomId: Int?, next: String?, step: Int): Observable<Result<CursorResult<IslandRoomData>>> {
@@ -148,18 +148,18 @@ class IslandMainPresenter(
             lastKW = 2
             userId = "public"
         }
-        ApiClient.hgd()
-            .queryQuestionList(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
-            .map(QuestionListMapper.INSTANCE)
+        ApiClient.getGiftApi()
+            .listScripts(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
+            .map(QuestionPageMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(QuestionListConsumer(this), QuestionListErrorConsumer(this))
+            .subscribe(CursorLoadConsumer(this), LoadErrorConsumer(this))
             .apply { addDisposable(this) }
     }
 
     override fun onTagPicked(item: SimpleQuestion) {
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()
@@ -175,7 +175,7 @@ class IslandMainPresenter(
             .apply { addDisposable(this) }
     }
 
-    override fun deleteQuestion(position: Int, id: String) {
+    override fun onLikeChanged(position: Int, id: String) {
         ApiClient.getGiftApi()
             .deleteScript(id)
             .subscribeOn(Schedulers.io())
@@ -183,19 +183,19 @@ class IslandMainPresenter(
             .subscribe({
                 // Both views get the same outcome; position identifies the deleted row for the
                 // action view.
-                idv?.onDeleteResult(it.msg, it.isSuccess)
-                mdv?.onQuestionDeleted(position, it.msg, it.isSuccess)
+                idv?.onPublishDone(it.msg, it.isSuccess)
+                mdv?.onActionResult(position, it.msg, it.isSuccess)
             }, {
-                idv?.onDeleteResult("删除失败，请稍候重试！", false)
-                mdv?.onQuestionDeleted(position, "删除失败，请稍候重试！", false)
+                idv?.onPublishDone("删除失败，请稍候重试！", false)
+                mdv?.onActionResult(position, "删除失败，请稍候重试！", false)
             })
             .apply { addDisposable(this) }
     }
 
     override fun onSoupLoaded(result: SoupStore.StoreData?) {
-        val storage = SoupStore.getCurrentStorage()
+        val storage = SoupStore.currentStorage
         // The current storage is replaced, then written out with the app context.
-        storage.setData(result)
+        storage.data = result
         storage.save(ResourceHelper.context)
     }
 
@@ -257,11 +257,11 @@ class IslandMainPresenter(
         // Each null argument falls back to the current room's value. A userId that is not a number
         // also falls back to the room's script id.
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(pageId ?: RoomManager.getRoomNo())
+            .setRoomNo(pageId ?: RoomManager.roomNo)
             .setGameId(position ?: RoomManager.gameId)
             .setActionType(Oao.OaoActionType.OAO_ACTION_GET_GAME_RESULT)
             .setOaoType(oaoType)
-            .setScriptId(userId?.toLongOrNull() ?: RoomManager.getScriptId())
+            .setScriptId(userId?.toLongOrNull() ?: RoomManager.scriptId)
             .build()
         NettyFacade.sendWithoutResult(request)
     }
@@ -281,8 +281,8 @@ class IslandMainPresenter(
 
     override fun onError(id: String) {
         // 请求故事的信息
-        ApiClient.hgd()
-            .queryQuestionDetail(id)
+        ApiClient.getGiftApi()
+            .getScript(id)
             .map{
                 val resultData: Result<QuestionData?> = Result<QuestionData?>()
                 // A null or non-question payload fails this cast, so the error branch reports the
@@ -303,10 +303,10 @@ class IslandMainPresenter(
     }
 
     override fun onLoadEnd() {
-        SoupStore.getCurrentStorage().clear2(ResourceHelper.context)
+        SoupStore.currentStorage.clear(ResourceHelper.context)
     }
 
-    override fun onTagMarked(item: QuestionCreateData) {
+    override fun onQuestionSelected(item: QuestionCreateData) {
         // With no network, show the notice and send nothing.
         if (!NetworkUtils.isNetworkAvailable(
                 AppController.getContext()
@@ -316,16 +316,16 @@ class IslandMainPresenter(
             return
         }
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()
         NettyFacade.sendWithoutResult(request)
     }
 
-    override fun loadNotifies() {
-        ApiClient.hgd()
-            .queryIslandNotifies()
+    override fun onRefresh() {
+        ApiClient.getGiftApi()
+            .pullMails()
             .map(NotifyResponseMapper.INSTANCE)
             .flatMap(NotifySaveMapper(IslandNotifyManager))
             .subscribeOn(Schedulers.io())
@@ -406,8 +406,8 @@ class IslandMainPresenter(
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }
                     .subscribeOn(Schedulers.io())
-                    .doOnNext { data.tags = it }
-                val onSoup = SoupStore.getCurrentStorage().load(ResourceHelper.context)
+                    .doOnNext { data.tag = it }
+                val onSoup = SoupStore.currentStorage.load(ResourceHelper.context)
                     .subscribeOn(Schedulers.io()).doOnNext { data.cache = it }
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.
@@ -416,7 +416,7 @@ class IslandMainPresenter(
             } else {
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }
-                    .map { tags -> data.also { it.tags = tags } }
+                    .map { tags -> data.also { it.tag = tags } }
                 return onTags
             }
         }

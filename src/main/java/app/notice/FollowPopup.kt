@@ -30,7 +30,7 @@ import kotlin.math.min
 
 //互相关注的通知
 @SuppressLint("ClickableViewAccessibility")
-class FollowPopup(context: Context, private val roomNo: String, private val user: SimpleUser, state: Int = DEFAULT_STATE) :
+class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, state: Int = DEFAULT_STATE) :
     PopupWindow(context) {
 
     var touchX = 0f

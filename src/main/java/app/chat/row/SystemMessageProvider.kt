@@ -54,8 +54,8 @@ class SystemMessageProvider : TimestampMessageProvider() {
                         append(content)
                         append(" ")
                         append("去答复")
-                        foregroundColor = 0xFF57D47B.toInt()
-                        isBold = true
+                        setForegroundColor(0xFF57D47B.toInt())
+                        setBold()
                         create()
                     }
                     view?.setClickDebouncedDelay(100L){

@@ -42,8 +42,8 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         return "关闭"
     }
 
-    override fun configureDialog(dialog: Dialog, window: Window?) {
-        super.configureDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Not cancellable at step 0, so the user must press open or close and a result is always
         // reported.
         dialog.setCancelable(false)
@@ -58,15 +58,13 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
         contentText.apply {
             SpanUtils.with(this).apply {
                 append("是否允许玩家评论？")
-                alignment = Layout.Alignment.ALIGN_CENTER
-                fontSize = 20
-                fontSizeIsDp = true
+                setAlign(Layout.Alignment.ALIGN_CENTER)
+                setFontSize(20, true)
                 appendLine()
                 appendLine()
                 append("关闭评论将无法收到玩家对你所有汤的评论~")
-                alignment = Layout.Alignment.ALIGN_NORMAL
-                fontSize = 16
-                fontSizeIsDp = true
+                setAlign(Layout.Alignment.ALIGN_NORMAL)
+                setFontSize(16, true)
                 appendLine()
                 appendLine()
                 create()
@@ -97,29 +95,26 @@ class CommentSwitchDialog(context: Context) : AlertDialog2(context) {
     override fun onOkClick(view: View) {
         if (step == 0) {
             updateButtons(null, "确定")
-            setNoCancelable(true)
+            setBackCancelable(false)
             // After this, a dismissal that does not come through OK reports nothing, because only
             // the click handlers invoke onResult.
-            setOutSideCancelable(true)
+            setOutsideCancelable(true)
             contentText.apply {
                 SpanUtils.with(this).apply {
                     append("提示")
-                    alignment = Layout.Alignment.ALIGN_CENTER
-                    fontSize = 20
-                    fontSizeIsDp = true
+                    setAlign(Layout.Alignment.ALIGN_CENTER)
+                    setFontSize(20, true)
                     appendLine()
                     appendLine()
 
                     append("萝卜青菜各有所爱，对汤的评论也会褒贬不一，请做好心理准备接收哦~")
-                    fontSize = 16
-                    fontSizeIsDp = true
+                    setFontSize(16, true)
                     appendLine()
                     appendLine()
 
                     append("后续可以到“我的-设置-投稿管理”中修改设置")
-                    foregroundColor = 0xFF999999.toInt()
-                    fontSize = 14
-                    fontSizeIsDp = true
+                    setForegroundColor(0xFF999999.toInt())
+                    setFontSize(14, true)
                     appendLine()
                     appendLine()
                     create()

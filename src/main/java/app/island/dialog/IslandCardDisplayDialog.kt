@@ -1,6 +1,7 @@
 package app.island.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Context
 import android.view.Gravity
 import android.view.View
@@ -19,8 +20,6 @@ import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.GlideImageUtils
 import app.model3.GameUser
 import app.story.view.GameRoomPresenter
-import app.dialog.DialogDismissListener
-import app.net.DialogClickHandler
 import app.format.getProfileDisplayName
 import app.ui2.AlertDialog2
 
@@ -112,7 +111,7 @@ class IslandCardDisplayDialog(
 
     override fun isFullscreen(): Boolean = mode != 2
 
-    override fun setupPager() {
+    override fun initData() {
         if (mode == 2) {
             // 模式为 2 时倒计时
             startCountdown(10)
@@ -123,7 +122,7 @@ class IslandCardDisplayDialog(
      * Clicks arrive only from views registered with addOnClickListener: roleView on revealed rows
      * of CardDisplayAdapter, and btn_open on unflagged rows of FzCardAdapter.
      */
-    override fun initPager() {
+    override fun bindListeners() {
         adapter.setChildClickDebounced { adapter, view, position ->
             val item = this.adapter.getItem(position)
             // getItem returns null when the position is out of range, for example after the data
@@ -146,7 +145,7 @@ class IslandCardDisplayDialog(
                         listOf(card),
                         true
                     ).apply {
-                        dismissListener = DialogDismissListener {
+                        dismissListener = DialogInterface.OnDismissListener {
                             this@IslandCardDisplayDialog.show()
                         }
                     }.show()
@@ -154,7 +153,7 @@ class IslandCardDisplayDialog(
 
                 R.id.btn_open -> {
                     // 公开身份卡
-                    if (item.isFlagged()) {
+                    if (item.flagged) {
                         return@setChildClickDebounced
                     }
                     // Confirming goes to ConfirmClickListener with the row and its position.
@@ -168,7 +167,7 @@ class IslandCardDisplayDialog(
                         "确认公开",
                         "取消",
                         ConfirmClickListener(item, adapter, position, this, this),
-                        DialogClickHandler { this@IslandCardDisplayDialog.show() }
+                        DialogInterface.OnClickListener { _, _ -> this@IslandCardDisplayDialog.show() }
                     )
                     // The confirmation message is aligned to the start edge.
                     dialog.findViewById<TextView>(R.id.desc)?.gravity = Gravity.START
@@ -201,7 +200,7 @@ class IslandCardDisplayDialog(
             helper.setText(R.id.roleView, item.note)
             // setGone removes roleView entirely when the note is empty.
             helper.setGone(R.id.roleView, !item.note.isNullOrEmpty())
-            if (item.isFlagged()) {
+            if (item.flagged) {
                 // 已公开
                 helper.setText(R.id.btn_open, "已公开")
                 helper.setTextColor(R.id.btn_open, -0x6d6d6e)
@@ -234,7 +233,7 @@ class IslandCardDisplayDialog(
 
             // The card shows when its note is non-empty and flagged, in forced-reveal mode, or on
             // the player's own row.
-            val showCard = (!item.note.isNullOrEmpty() && item.isFlagged()) ||
+            val showCard = (!item.note.isNullOrEmpty() && item.flagged) ||
                     forceReveal || item.isSelf
             if (showCard) {
                 helper.setText(R.id.roleView, item.note)

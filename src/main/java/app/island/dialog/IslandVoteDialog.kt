@@ -66,7 +66,7 @@ class IslandVoteDialog(
     /**
      * Keeps the OK label in step with the countdown started in mode 1.
      */
-    override fun onCountdownTick(countdown: Int) {
+    override fun updateCountdown(countdown: Int) {
         this.okButton?.text = "确认（${countdown}S）"
     }
 
@@ -76,7 +76,7 @@ class IslandVoteDialog(
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun bindContent() {
+    override fun initData() {
         when (mode) {
             0 -> {
                 this.titleView?.text = "发起投票"
@@ -88,7 +88,7 @@ class IslandVoteDialog(
             1 -> {
                 // Mode 1 starts the countdown with `seconds`, and the label below shows that same
                 // starting value until the first tick.
-                startCountdown(seconds)
+                startCountdown(seconds.toLong())
                 this.titleView?.text = "投票"
                 this.cancelButton?.text = "弃权"
                 this.okButton?.text = "确认（${seconds}S）"
@@ -193,7 +193,7 @@ class IslandVoteDialog(
             if (voteNames != null) {
                 ArrayList(voteNames)
             } else {
-                ArrayList(positions.mapNotNull { it.user?.userId })
+                ArrayList(positions.mapNotNull { it.user?.uid })
             }
         } else {
             arrayListOf()
@@ -208,7 +208,7 @@ class IslandVoteDialog(
                 user?.avatar,
                 avatarView
             )
-            val tempName = user?.getProfileDisplayName() ?: ""
+            val tempName = user?.let { getProfileDisplayName(it) } ?: ""
             // Names longer than 3 characters are shortened with `StringUtil.subString` and then
             // get ".." appended. A name of 3 or fewer is shown unchanged.
             val name = if (tempName.length > 3) {
@@ -223,7 +223,7 @@ class IslandVoteDialog(
             val checkboxView = helper.getView<ImageView>(R.id.checkbox)
             // An empty selection skips the lookup. A null user yields a null id.
             val contains =
-                selectedPlayers.isNotEmpty() && selectedPlayers.contains(user?.userId)
+                selectedPlayers.isNotEmpty() && selectedPlayers.contains(user?.uid)
             if (contains) {
                 checkboxView.setImageResource(R.drawable.ui_btn_xuanxiang2)
                 // The hex literal exceeds Int range, so it is a Long and needs `toInt()`.

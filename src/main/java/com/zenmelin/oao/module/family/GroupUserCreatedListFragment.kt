@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.family
 
+import app.base2.LifecycleView
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseListFragment
@@ -25,7 +26,7 @@ import app.base.BasePresenter
 import app.family3.GroupPresenter
 import app.family3.GroupSearchPresenter
 
-class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMemberActionView,
+class GroupUserCreatedListFragment : BaseListFragment<GroupBrief, BaseQuickAdapter<GroupBrief, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView,
     FamilyDetailView {
 
     /**
@@ -49,7 +50,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         return UserCreatedAdapter()
     }
 
-    override fun onMemberRoleUpdated(uid: String?, admin: Boolean, operationError: List<Pair<String, String>>?) {}
+    override fun onMemberRoleUpdated(uid: String?, admin: Boolean, operationError: List<*>?) {}
 
     override fun onGroupJoined(brief: GroupBrief?, msg: String?) {}
 
@@ -64,9 +65,9 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
 
     }
 
-    override fun onFamilyListLoaded(pair: Pair<List<FamilyBrief>?, String>?) {}
+    override fun onFamilyListLoaded(pair: Pair<*, *>?) {}
 
-    override fun onFamilyMembersLoaded(items: List<FriendResponse.Simple>?) {
+    override fun onFamilyMembersLoaded(items: List<*>?) {
 
     }
 
@@ -82,17 +83,15 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         super.bindData()
     }
 
-    override val pageName: String
-        get() = "GroupUserCreatedListFragment"
+    override fun getPageName(): String = "GroupUserCreatedListFragment"
 
-    override val layoutManager: LinearLayoutManager
-        get() = LinearLayoutManager(requireContext())
+    override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(requireContext())
 
     override fun setupWidgets() {
         super.setupWidgets()
         // Taps within 350 ms of the previous one are dropped, so one tap opens a single detail
         // screen.
-        listAdapter?.setItemClickDebouncedDelay(350L) { adapter, _, position ->
+        adapter?.setItemClickDebouncedDelay(350L) { adapter, _, position ->
             (adapter.getItem(position) as? GroupBrief)?.let {
                 requireContext().run {
                     GroupDetailActivity.start(this, it.id)
@@ -101,7 +100,7 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         }
         // Only the row button is handled here, and only for rows with joinStatus -1. Taps on
         // "joined" rows do nothing.
-        listAdapter?.setChildClickDebounced { adapter, view, position ->
+        adapter?.setChildClickDebounced { adapter, view, position ->
             if (view.id == R.id.btn_text) {
                 // joinStatus -1: not joined yet, so the apply dialog is offered
                 (adapter.getItem(position) as? GroupBrief)?.takeIf { it.joinStatus == -1 }?.let {
@@ -118,14 +117,14 @@ class GroupUserCreatedListFragment : BaseListFragment<GroupBrief>(), FamilyMembe
         }
     }
 
-    override fun sendRequest(page: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
+    override fun createRequest(page: Int, cursor: String?): Observable<Result<CursorResult<GroupBrief>>> {
         // With no presenter this returns Observable.empty() and does not request anything. The presenter
         // comes from createPresenter() and is expected to implement FamilyGroupView.
         return (presenter as FamilyGroupView?)?.loadGroupList(targetUid, cursor, page)
             ?: Observable.empty()
     }
 
-    override fun createPresenter(): BasePresenter = GroupSearchPresenter(this)
+    override fun createPresenter(): LifecycleView = GroupSearchPresenter(this)
 
     class UserCreatedAdapter :
         BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_group_user_created) {

@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.home
 
+import com.chad.library.adapter.base.BaseViewHolder
+import app.base2.LifecycleView
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -39,9 +41,9 @@ import app.format.FriendManager
 import app.util2.DisplayUtil
 import watcher.SimpleTextWatcher
 
-open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple>(), PagedListView {
+open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>, LifecycleView>(), PagedListView {
 
-    private var searchInputView: EditText? = null
+    var searchInputView: EditText? = null
     private var searchResultLayout: ViewGroup? = null
 
     private var type = 0
@@ -121,7 +123,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         return (this as Any) !is CreateStoryListFragment
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = FriendListAdapter()
+    override fun createAdapter(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> = FriendListAdapter()
 
     override fun createLayoutManager() = LinearLayoutManager(mContext)
 
@@ -135,7 +137,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         else -> { Observable.empty<Any>() }
     }
 
-    private var searchListFragment: SearchListFragment<FriendResponse.Simple>? = null
+    var searchListFragment: SearchListFragment<FriendResponse.Simple>? = null
 
     override fun initViews(view: View) {
         super.initViews(view)
@@ -246,7 +248,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
 
     override fun getPageName() = "FriendSearchFollowingFragment"
 
-    override fun createPresenter() = FriendPresenter(this)
+    override fun createPresenter(): LifecycleView = FriendPresenter(this)
 
     override fun onPageLoaded(pos: Int, relation: Int, msg: String?) {
         dismissDialog()
@@ -278,7 +280,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         }
     }
 
-    override fun onItemsLoaded(items: List<*>) {
+    override fun onItemsLoaded(items: List<FriendResponse.Simple>) {
         super.onItemsLoaded(items)
     }
 

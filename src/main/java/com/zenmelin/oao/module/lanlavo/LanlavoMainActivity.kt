@@ -15,7 +15,7 @@ import com.zenmelin.oao.ktx.loadImageUrl
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
+class LanlavoMainActivity : TitleBarMVPActivity<LifecycleView>(), GroupMemberView {
 
     private var recyclerView: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
@@ -24,7 +24,7 @@ class LanlavoMainActivity : TitleBarMVPActivity(), GroupMemberView {
     override fun getLayoutId() = R.layout.activity_lanlavo_main
 
     override fun createPresenter(): LifecycleView {
-        return PasswordPresenter(view = this)
+        return PasswordPresenter(listView = this)
     }
 
     /**

@@ -35,7 +35,7 @@ import payment.RedPocketType
  * Lets the user pick a membership product and a friend, add a remark, then pay for the gift in a
  * payment dialog.
  */
-class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
+class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
 
     companion object
 
@@ -90,7 +90,7 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
         val builder = SpanUtils().apply {
             append("赠送会员须知")
             color = Color.WHITE
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(25)
             lines = 2
@@ -98,7 +98,7 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
             newLine()
             append("1.会员购卡后不支持退款、换货")
             color = 0xff929292.toInt()
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(20)
             lines = 2
@@ -106,14 +106,14 @@ class GiveMemberActivity: TitleBarMVPActivity(), GiftListView {
             newLine()
             append("2.好友3天未领取，会员卡将自动为您续费")
             color = 0xff929292.toInt()
-            fontSize = 12
+            setFontSize(12)
             bold = true
             topMargin = dpToPx(20)
             lines = 2
         }.build()
         tipView?.text = builder
 
-        (presenter as VipContract?)?.loadGiftList()
+        (getPresenter() as VipContract?)?.loadGiftList()
 
     }
 

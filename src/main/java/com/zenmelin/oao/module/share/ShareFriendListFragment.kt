@@ -113,7 +113,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
         // their default values before the item is handed to the shared action.
         searchFragment?.onItemClick = { data, position ->
             val user = FriendResponse.Simple().apply {
-                uid = data.uid
+                userId = data.uid
                 nickname = data.nickname
                 avatar = data.avatar
                 headWear = data.headWear
@@ -320,7 +320,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     val args = fragment.arguments
                     val groupId = args?.getString("groupId")
                     if(groupId != null){
-                        (fragment.presenter as ShareView?)?.showFriendInviteResult(position,groupId,data.uid)
+                        (fragment.presenter as ShareView?)?.showFriendInviteResult(position,groupId,data.userId)
                     }
                 }
                 "LIVE_INVITE" -> {
@@ -346,7 +346,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // off.
                     val session = GiftSender2.createSession(ShowGiftScene.GIFT_Illustration)
                     session.sendGiftScene = SendGiftScene.WALL_GIFT
-                    val user = SimpleUser(data.uid, data.nickname, data.avatar, data.sex)
+                    val user = SimpleUser(data.userId, data.nickname, data.avatar, data.sex)
                     session.postConfig.apply {
                         defaultSelectedUser = user
                         needCombo = false

@@ -9,12 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import cg.setOnClick
-import cg.setOnDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
+import app.base2.LifecycleView
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserCellCache
@@ -50,7 +50,7 @@ import app.location.LocationPickerArgs
 import app.location.ValueHolder
 import org.greenrobot.eventbus.EventBus
 
-class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActionListener {
+class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), UserDetailView, PhotoActionListener {
 
     companion object
 
@@ -182,7 +182,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         dialog.show(supportFragmentManager, "camera_pop")
     }
 
-    override fun createPresenter(): BasePresenter = UserProfilePresenter(this)
+    override fun createPresenter(): BasePresenter<*, *> = UserProfilePresenter(this)
 
     fun bindUserDetail(response: UserResponse.DetailResponse) {
         // The avatar always takes slot 0 and the extra photos follow, so a list of N photos shows
@@ -392,7 +392,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
     override fun initListener() {
         photoLayout?.setPhotoLayoutListener(this)
 
-        sexView?.setOnDebouncedClick(100L) {
+        sexView?.setClickDebouncedDelay(100L) {
             if (detailResponse != null) {
                 // The gender picker is created once. Its selection only updates the pending sex,
                 // which is sent on save.
@@ -454,7 +454,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 }
             }
         }
-        ageView?.setOnDebouncedClick(100L) {
+        ageView?.setClickDebouncedDelay(100L) {
             if (datePicker == null) {
                 datePicker = ValueHolder(detailResponse?.user?.birthday).also { holder ->
                     holder.onChange = { value ->
@@ -515,7 +515,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 holder.dialog?.takeUnless { it.e() }?.f()
             }
         }
-        locationView?.setOnClick {
+        locationView?.setOnClickListener {
             if (locationPicker == null) {
                 // City is stored as "province city" separated by a space. "A B" gives province A
                 // and city B, while a single token "A" is used for both.
@@ -533,10 +533,10 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
             // it last selected.
             locationPicker?.show(this)
         }
-        nicknameView?.setOnDebouncedClick(100L) {
+        nicknameView?.setClickDebouncedDelay(100L) {
             UserNickModifyActivity.start(this@UserDetailEditActivity, nicknameView?.text, SELECT_NICKNAME)
         }
-        signView?.setOnDebouncedClick(100L) {
+        signView?.setClickDebouncedDelay(100L) {
             val inputModel = OptionItem("签名", MAX_SIGN_COUNT, false, 0).also {
                 it.desc = "填写个性签名表达态度"
                 it.subtitle = signView?.text.toString()
@@ -547,7 +547,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
                 putExtra("request", inputModel)
             }, SELECT_SIGN)
         }
-        privacyView?.setOnClick {
+        privacyView?.setOnClickListener {
             showErrors = true
             (getPresenter() as UserDetailView?)?.onLogout()
         }
@@ -576,7 +576,7 @@ class UserDetailEditActivity : TitleBarMVPActivity(), UserDetailView, PhotoActio
         getTitleBar()?.setStartViewClickListener {
             onBackPressed()
         }
-        findViewById<View>(R.id.titleSetView).setOnDebouncedClick(100L) {
+        findViewById<View>(R.id.titleSetView).setClickDebouncedDelay(100L) {
             startActivity(Intent(this, TitleSettingsActivity::class.java))
         }
     }

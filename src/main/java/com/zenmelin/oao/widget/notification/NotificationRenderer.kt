@@ -53,8 +53,8 @@ abstract class NotificationRenderer {
     abstract fun bindView(
         context: Context,
         data: BroadcastData,
-        backgroundView: ImageView,
-        animView: UIAnimatableView,
+        backgroundView: ImageView?,
+        animView: UIAnimatableView?,
         noticeView: ServerNoticeView?
     )
 

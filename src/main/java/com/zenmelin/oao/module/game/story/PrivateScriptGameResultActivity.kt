@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the outcome of a private story game. Most callbacks are empty; only the result, report and
  * channel-response paths act here.
  */
-class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
+class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , ClueLoadCallback,
         StoryView, ResponseCallback {
 
     private var gameResultData: GameResultArgs? = null
@@ -160,7 +160,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity() , ClueLoadCallback,
         // place to store the result. Otherwise the result carried in the intent is shown at once.
         if (args.isRequestResult) {
             AppInitializer.appController.registerChannelResponseHandler(this)
-            (presenter as StoryPresenter?)?.onMessageSent(Defined.OaoType.OAO_PRIVATE, gameResultData?.script?.scriptId, gameResultData?.roomNo,
+            (getPresenter() as StoryPresenter?)?.onMessageSent(Defined.OaoType.OAO_PRIVATE, gameResultData?.script?.scriptId, gameResultData?.roomNo,
                     gameResultData?.gameId)
         }else {
             showResult(args.result)

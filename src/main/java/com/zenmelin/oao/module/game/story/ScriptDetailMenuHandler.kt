@@ -93,7 +93,7 @@ class ScriptDetailMenuHandler(
                             return
                         }
                     }
-                } else if (SessionManager.isActive()) { // 在房间中
+                } else if (SessionManager.isActive) { // 在房间中
                     // 不能开局
                     ToastUtil.showToastIfReady("当前正在房间中，无法开局！")
                     return
@@ -109,7 +109,7 @@ class ScriptDetailMenuHandler(
                 // Without a story id neither the loading dialog nor the request happens.
                 val id = activity.story?.id ?: return
                 activity.showLoadingDialog("", true)
-                (activity.presenter as StoryPresenter?)?.moveSoupFromNormalToSelfUse(id)
+                (activity.getPresenter() as StoryPresenter?)?.moveSoupFromNormalToSelfUse(id)
             }
 
             else -> {

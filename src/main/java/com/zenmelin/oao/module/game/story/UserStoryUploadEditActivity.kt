@@ -87,7 +87,7 @@ class UserStoryUploadEditActivity : TitleBarActivity() {
     private var labelLayout: ViewGroup? = null
     private var label: TextView? = null
 
-    private var contentChanged = false
+    var contentChanged = false
 
     private val textWatcher = object : SimpleTextWatcher() {
 

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 /**
  * 玩咖排行榜-当前榜
  */
-class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
+class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: UIRecyclerView? = null
@@ -90,7 +90,7 @@ class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
 
     }
 
-    override fun onRankListLoaded(success: Boolean, list: List<RankBaseItem>) {
+    override fun onRankListLoaded(success: Boolean, list: List<*>?) {
 
     }
 
@@ -102,7 +102,7 @@ class WanRankCurrentFragment : MvpLazyFragment(), RankResultView {
         }
     }
 
-    override fun onRankTabLoaded(key: String?, success: Boolean, data: List<RankBaseItem>) {
+    override fun onRankTabLoaded(key: String?, success: Boolean, data: List<*>?) {
 
     }
 

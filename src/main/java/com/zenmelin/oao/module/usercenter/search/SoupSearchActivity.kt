@@ -60,12 +60,12 @@ import app.util2.KeyboardUtils
 import app.util2.ToastUtil
 import watcher.SimpleTextWatcher
 
-class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
+class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
 
 
     private var recyclerView: RecyclerView? = null
     private var createButton: TextView? = null
-    private var searchInput: EditText? = null
+    var searchInput: EditText? = null
     private var cancelButton: View? = null
     private var authorLabelView: View? = null
     private var authorRecyclerView: UIRecyclerView? = null
@@ -137,7 +137,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
         // null to start relies on this.
         isExchange = if (intent != null && intent.hasExtra("exchange")) {
             intent.getBooleanExtra("exchange", false)
-        } else SessionManager.isActive()
+        } else SessionManager.isActive
         isJustSearch = intent?.getBooleanExtra("justSearch", false) ?: false
         // Stays null unless the extra is present. The default of 1 is used only when the extra
         // exists but holds no int.
@@ -237,7 +237,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
             }
             // The confirmation dialog appears only when exchange was requested and a session is
             // still active. Otherwise the start or match flow below runs.
-            if (isExchange && SessionManager.isActive()) {
+            if (isExchange && SessionManager.isActive) {
                 DialogUtils.createAlertDialog(currentActivity, false, "", "是否确认切换新汤？", "是", "否",
                         DialogClickListener(19, this@SoupSearchActivity, item),
                         DismissClickListener(3))
@@ -450,7 +450,7 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
         }
     }
 
-    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult?, message: String?) {
+    override fun onUserStoriesLoaded(success: Boolean, result: CursorResult<SoupSearch>?, message: String?) {
 
     }
 
@@ -476,8 +476,8 @@ class SoupSearchActivity : TitleBarMVPActivity(), SearchView {
             searchPage = 1
             soupAdapter.loadMoreComplete()
             authorAdapter.loadMoreComplete()
-            (presenter as SearchPresenter?)?.querySoupByTitle(page, pageSize, keyword)
-            (presenter as SearchPresenter?)?.searchUserByName(searchPage, searchPageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.querySoupByTitle(page, pageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.searchUserByName(searchPage, searchPageSize, keyword)
             switchMode(SearchMode.Search)
         }
     }

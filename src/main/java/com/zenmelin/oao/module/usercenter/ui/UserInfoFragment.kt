@@ -69,7 +69,7 @@ import drawable.DividerDrawable
  * 用户主页-详细信息
  */
 @SuppressLint("SetTextI18n")
-class UserInfoFragment : MvpFragment(), UserCenterView {
+class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
 
     companion object {
     }
@@ -82,7 +82,7 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
 
     private var isSelfPage = false
 
-    private var dynamicTitleView: TextView? = null
+    var dynamicTitleView: TextView? = null
 
     private var dynamicContentLayout: LinearLayout? = null
 
@@ -312,21 +312,21 @@ class UserInfoFragment : MvpFragment(), UserCenterView {
             topView.applyFontColor(relationship.decoration, -1)
             ringView.loadAnimatableWithOptions(relationship.loversProp?.effect)
             // show the other side of the relationship, not the profile owner
-            val brief = listOf(relationship.fromUser, relationship.toUser)
-                .firstOrNull { it.userId != currentUserId } ?: relationship.fromUser
+            val brief = listOf(relationship.user1, relationship.user2)
+                .firstOrNull { it.id != currentUserId } ?: relationship.user1
             // When neither side has a different userId, the card falls back to fromUser.
             avatarView.applyAvatarFrame(brief.avatar, null)
             nameView.text = brief.nickname
             // The title is the relation name followed by the level, e.g. level 3 gives "<name>
             // LV3".
-            topView.text = RelationTypes.getRelationName(relationship.type) + " LV" + relationship.level
+            topView.text = RelationTypes.getRelationName(relationship.type) + " LV" + relationship.loveLevel
             content.addView(itemView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
     }
 
     override fun onGuardianLoaded(refresh: Boolean, result: GuardianResponse.Result) {
         val guardians = result.items
-        val isFreeGuard = result.isFreeGuard
+        val isFreeGuard = result.freeGuard
 
         // The same rule as in onActivityResult: the tip can show only on another user's page and
         // only when isFreeGuard is true.

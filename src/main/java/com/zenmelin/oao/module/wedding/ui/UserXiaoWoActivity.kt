@@ -65,7 +65,7 @@ import app.wedding2.WeddingTipAction
 import ui.adapter.LimitRelationBannerLoader
 import ui.adapter.RingItemAdapter
 import app.wedding.view.LoversPropView
-import nestcontract.NestView
+import app.wedding.view.NestView
 import oao.request.callback.WeddingPresenter
 import app.wedding.WeddingBookingType
 import org.greenrobot.eventbus.Subscribe
@@ -76,7 +76,7 @@ import app.server.ServerUrls
 import app.live.auction.ViewActionTask
 import app.util2.ToastUtil
 
-class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback {
+class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftReceiveCallback {
 
     companion object {
         /**
@@ -92,7 +92,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     }
 
     private var nestBgView: ImageView? = null
-    private var leftAvatarView: UICircleAvatarView? = null
+    var leftAvatarView: UICircleAvatarView? = null
     private var rightAvatarView: UICircleAvatarView? = null
 
     private var micLinkView: UIAnimatableView? = null
@@ -113,15 +113,15 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     // 铺助
     private var ringListAdapter: RingItemAdapter? = null // 戒指或信物列表
     private var giftListAdapter: WallGiftReceiveListAdapter? = null // 礼物列表
-    private var loversPropInfo: LoversPropInfo? = null
+    var loversPropInfo: LoversPropInfo? = null
     var progressDialog: RingBoxDialog? = null
-    private var firstUser: NestUser? = null
+    var firstUser: NestUser? = null
     private var secondUser: NestUser? = null
-    private var nestInfo: NestInfo? = null
-    private var guideHelper: AppEffectHelper? = null // 礼物效果播放控件
+    var nestInfo: NestInfo? = null
+    var guideHelper: AppEffectHelper? = null // 礼物效果播放控件
 
-    private var nestType = WeddingBookingType.CP
-    private var nestId: String? = null
+    var nestType = WeddingBookingType.CP
+    var nestId: String? = null
     private var ringBoxView: TextView? = null
     private var ringLabelView: TextView? = null
 
@@ -228,7 +228,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
      * True when isValidText accepts either user's id. firstUser and secondUser are only assigned
      * in showNestResult, so calls made before the first result see their initial null values.
      */
-    private fun isSelfNest(): Boolean {
+    fun isSelfNest(): Boolean {
         var selfNest = false
         if (isValidText(firstUser?.id) || isValidText(secondUser?.id)) {
             selfNest = true
@@ -260,8 +260,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                 if (nestInfo?.accessLevel == 1) {
                     // With accessLevel 1, sending is allowed when either owner is in
                     // FriendManager. It is blocked only when neither owner is.
-                    if (!FriendManager.contains(nestInfo?.firstUser?.id ?: "")
-                        && !FriendManager.contains(nestInfo?.secondUser?.id ?: "")
+                    if (!FriendManager.contains(nestInfo?.user1?.id ?: "")
+                        && !FriendManager.contains(nestInfo?.user2?.id ?: "")
                     ) {
                         showToast("仅互关好友才能送礼")
                         return@setDelayClickListener
@@ -295,7 +295,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                     this.defaultSelectedUser = SimpleUser(firstUser?.id.toString(), firstUser?.nickname, firstUser?.avatar, 0)
                 }
                 sender.postConfig.simpleNestInfo = SimpleNestInfo().apply {
-                    this.id = nestInfo?.nestId
+                    this.id = nestInfo?.id
                 }
                 sender.onSendResult = XiaoWoGiftSendHandler(this)
                 sender.showGiftPanel(supportFragmentManager, "xiao_wo_gift")
@@ -313,7 +313,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
         val nowTimeC = GregorianCalendar().also { it.timeInMillis = AppInitializer.appController.getSystemCurrentTime() }
         val nowCheckTimeValue: String = "" + nowTimeC.get(Calendar.YEAR) + "-" + nowTimeC.get(Calendar.MONTH) + "-" + nowTimeC.get(Calendar.DAY_OF_MONTH)
         //未打卡
-        checkBadge?.badgeHelper?.visible = lastCheckTimeValue != nowCheckTimeValue
+        checkBadge?.badgeHelper?.setVisible(lastCheckTimeValue != nowCheckTimeValue)
     }
 
     override fun initListener() {
@@ -338,9 +338,9 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
         checkBadge?.setDelayClickListener {
             // The badge hides immediately on tap. initView recomputes it from the stored time the
             // next time the page is created.
-            checkBadge?.badgeHelper?.visible = false
+            checkBadge?.badgeHelper?.setVisible(false)
 
-            val nestId = nestInfo?.nestId//小窝ID
+            val nestId = nestInfo?.id//小窝ID
 
             /**
              * 跳转打卡页面
@@ -351,10 +351,10 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
             startActivity(intent01)
         }
         boardBadge?.setDelayClickListener {
-            boardBadge?.badgeHelper?.visible = false
+            boardBadge?.badgeHelper?.setVisible(false)
 
             val isSelfNest = isSelfNest()
-            val nestId = nestInfo?.nestId ?: ""
+            val nestId = nestInfo?.id ?: ""
 
             /**
              * 跳转留言板
@@ -366,14 +366,14 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
             // non-zero level blocks everyone except owners, who always pass.
             val visitLevelFriend = nestInfo?.visitLevel == 1
             // 互关好友可直接访问
-            val isFriend = visitLevelFriend && (FriendManager.contains(nestInfo?.firstUser?.id ?: "")
-                    || FriendManager.contains(nestInfo?.secondUser?.id ?: ""))
+            val isFriend = visitLevelFriend && (FriendManager.contains(nestInfo?.user1?.id ?: "")
+                    || FriendManager.contains(nestInfo?.user2?.id ?: ""))
             if (!isFriend && nestInfo?.visitLevel != 0 && !isSelfNest()) {
                 showToast("仅互关好友才能访问")
                 return@setDelayClickListener
             }
             val isSelfNest = isSelfNest()
-            val nestId = nestInfo?.nestId ?: ""
+            val nestId = nestInfo?.id ?: ""
             LoversMessageBoardActivity.Launcher.start(this, nestId, isSelfNest, false)
         }
         levelHelpView?.setDelayClickListener {
@@ -385,7 +385,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
         RoomEventBus.register(eventListener)
     }
 
-    override fun showNestList(errCode: String?, isSuccess: Boolean, list: ArrayList<LimitRelationItem>?) {
+    override fun showNestList(errCode: String?, isSuccess: Boolean, list: List<LimitRelationItem>?) {
         // The layout is hidden first, so a failed request leaves it hidden. On success it is shown
         // only for a non-empty list.
         limitRelationLayout?.setVisibleIf(false)
@@ -416,12 +416,12 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
     private fun refreshRingBox() {
         when (nestType) {
             WeddingBookingType.KEEPSAKE -> {
-                (presenter as LoversPropView?)?.showTitle(nestId)
+                (getPresenter() as LoversPropView?)?.showTitle(nestId)
                 ringBoxView?.text = "信物盒"
                 ringLabelView?.text = "挂过的信物"
             }
             else -> {
-                (presenter as LoversPropView?)?.showName(nestId)
+                (getPresenter() as LoversPropView?)?.showName(nestId)
                 ringBoxView?.text = "戒指盒"
                 ringLabelView?.text = "挂过的戒指"
             }
@@ -450,8 +450,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
 
             // These must be assigned before the isSelfNest() calls that follow, since that check
             // reads them.
-            this.firstUser = info.firstUser
-            this.secondUser = info.secondUser
+            this.firstUser = info.user1
+            this.secondUser = info.user2
 
             val resId = if (isSelfNest()) R.drawable.btn_v_more else R.drawable.icon_wenhao
             titleBar?.setStartViewDrawable(ContextCompat.getDrawable(this, resId))
@@ -462,34 +462,34 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                 }
             )
 
-            (presenter as LoversPropView?)?.showPair(firstUser?.id, secondUser?.id)
+            (getPresenter() as LoversPropView?)?.showPair(firstUser?.id, secondUser?.id)
 
             val propInfo = info.loversProp
             ringIconView?.loadAnimatableSource(propInfo?.metaId)
             // 设置背景
             nestBgView?.let { view ->
-                view.loadNestBackground(info.nestBgUrl, "nest_bg")
+                view.loadNestBackground(info.background, "nest_bg")
             }
 
             // 设置头像
-            leftAvatarView?.applyAvatarFrame(info.firstUser?.avatar, info.firstUser?.head)
-            rightAvatarView?.applyAvatarFrame(info.secondUser?.avatar, info.secondUser?.head)
+            leftAvatarView?.applyAvatarFrame(info.user1?.avatar, info.user1?.head)
+            rightAvatarView?.applyAvatarFrame(info.user2?.avatar, info.user2?.head)
 
             leftAvatarView?.setDelayClickListener(OpenChatAction(this, info))
             rightAvatarView?.setDelayClickListener(OpenPartnerChatAction(this, info))
 
             // The view is hidden when there is no URL, but loadAnimatableSource is still called
             // with it.
-            micLinkView?.visibility = if (info.micLinkUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
-            micLinkView?.loadAnimatableSource(info.micLinkUrl, "preview")
+            micLinkView?.visibility = if (info.micLink.isNullOrEmpty()) View.GONE else View.VISIBLE
+            micLinkView?.loadAnimatableSource(info.micLink, "preview")
 
             // 设置文案
-            val relation = RelationTypes.getRelationName(info.relationType)
-            tipView?.text = "成为${relation}关系${info.daysTogether}天了"
+            val relation = RelationTypes.getRelationName(info.closenessType)
+            tipView?.text = "成为${relation}关系${info.marriageDays}天了"
 
             //打卡布局
-            clockInLayout?.setVisibleIf(isSelfNest() && (info.relationType == 0))
-            cpRoomBoardIcon?.setVisibleIf(!isSelfNest() && (info.relationType == 0))
+            clockInLayout?.setVisibleIf(isSelfNest() && (info.closenessType == 0))
+            cpRoomBoardIcon?.setVisibleIf(!isSelfNest() && (info.closenessType == 0))
 
             // 是否有留言
             val checkVisible = info.messageBoardId != 0
@@ -498,12 +498,12 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
             val idSame = ProfileStorageUtil.getString("user_latest_message_board_id", "") != info.messageBoardId.toString()
 
             //留言板
-            boardBadge?.badgeHelper?.visible = checkVisible && idSame
+            boardBadge?.badgeHelper?.setVisible(checkVisible && idSame)
 
             // A relation type not listed here passes resource 0, which leaves the layout without a
             // background.
             levelLayout?.setBackgroundResource(
-                when (info.relationType) {
+                when (info.closenessType) {
                     RelationType.CP.code -> {
                         R.drawable.ic_relation_lv_ql
                     }
@@ -517,22 +517,22 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                 }
             )
             levelLayout?.setVisibleIf(true)
-            levelTextView?.text = "LV${info.level}"
+            levelTextView?.text = "LV${info.loveLevel}"
             // Nests of type CP label the value "恩爱值"; all other types use "亲密值". The same rule
             // applies to the description below.
-            levelLoverValueView?.text = "${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}${info.loveValue}"
+            levelLoverValueView?.text = "${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}${info.loveIdx}"
             // The hint is shown only to owners still short of the next level. Its text is set
             // either way.
-            levelDescView?.setVisibleIf(isSelfNest() && info.missingLoveValue > 0)
-            levelDescView?.text = "还需${info.missingLoveValue}${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}可升级"
+            levelDescView?.setVisibleIf(isSelfNest() && info.valueToUp > 0)
+            levelDescView?.text = "还需${info.valueToUp}${if (nestType == WeddingBookingType.CP) "恩爱值" else "亲密值"}可升级"
 
             operateBtn?.setVisibleIf(!isSelfNest())
 
-            if (info.propList.isNullOrEmpty()) {
+            if (info.ringHistory.isNullOrEmpty()) {
                 ringListContent?.visibility = View.GONE
             } else {
                 // The fallback is never used, since the empty case is handled above.
-                val list = info.propList ?: ArrayList()// 戒指列表
+                val list = info.ringHistory ?: ArrayList()// 戒指列表
                 // Notification is off while clearing and back on before addAll, so the list
                 // refreshes after the new items are added.
                 ringListAdapter?.setNotifyOnChange(false)
@@ -550,9 +550,9 @@ class UserXiaoWoActivity : TitleBarMVPActivity(), NestView, GiftReceiveCallback 
                     ringBoxView?.visibility = View.GONE
                 }
             }
-            blessNumView?.text = info.blessCount.toString()
+            blessNumView?.text = info.blessingIdx.toString()
 
-            giftListAdapter?.setNewData(info.giftItems)
+            giftListAdapter?.setNewData(info.giftHis)
 
             if (nestType == WeddingBookingType.CP) {
                 cpRoomStatusIcon?.visibility = View.VISIBLE

@@ -52,11 +52,11 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
         // Id of a song to show as already selected once the list loads; without the extra, nothing
         // starts selected.
         this.songId = intent.getStringExtra("songId")
-        presenter?.getKTVSongs()
+        getPresenter()?.getKTVSongs()
     }
 
     override fun initListener() {
-        refreshLayout?.setOnRefreshListener { presenter?.getKTVSongs() }
+        refreshLayout?.setOnRefreshListener { getPresenter()?.getKTVSongs() }
         getTitleBar()?.setEndPrimaryViewClickListener {
             var enable = false
             var model: SongItem? = null
@@ -108,7 +108,7 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
             songs.forEach {
                 // Marks the item whose id equals the songId extra, so the earlier choice shows as
                 // selected.
-                if (songId == it.id) it.selected = true
+                if (songId == it.getId()) it.selected = true
             }
             // Keep the same list the adapter shows, so the title bar click reads the flags this
             // listener sets.

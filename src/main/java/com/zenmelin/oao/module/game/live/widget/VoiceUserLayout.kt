@@ -39,7 +39,9 @@ class VoiceUserLayout @JvmOverloads constructor(
 
     val avatarSize: Int
 
-    override val linker: VoiceMicLinker
+    private val linker: VoiceMicLinker
+
+    override fun getLinker(): VoiceMicLinker = linker
 
     init {
         val defaultAvatarSize = 92.dpToPx()
@@ -94,11 +96,9 @@ class VoiceUserLayout @JvmOverloads constructor(
 
         positions.values.forEach { avatar ->
             avatar.setOnClickListener {
-                // A seat with no position counts as unoccupied and passes a null position to the
-                // listener.
+                // A seat with no position is reported as seat 0.
                 val position = avatar.position
-                val isOccupied = position?.user != null
-                onAvatarViewClickListener?.onClick(position, isOccupied)
+                onAvatarViewClickListener?.onSeatClick(position?.type ?: Defined.PositionType.POSITION_SEAT, position?.seatNum ?: 0, avatar)
             }
         }
 
@@ -138,7 +138,7 @@ class VoiceUserLayout @JvmOverloads constructor(
 
     override fun getSeatByKey(
         type: Defined.PositionType,
-        s: String
+        s: String?
     ): BaseLiveAvatarView? {
         val find = getSeatsOf(type).find { seat ->
             seat.position?.user?.uid == s
@@ -167,7 +167,7 @@ class VoiceUserLayout @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         onAvatarViewClickListener = null
         positions.clear()
-        linker.clearLinks()
+        linker.clear()
         super.onDetachedFromWindow()
     }
 

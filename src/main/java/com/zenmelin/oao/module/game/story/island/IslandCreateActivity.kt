@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.island.QuestionCreateData
 import app.story.DismissDialogListener
-class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
+class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsView {
 
     companion object {
         fun start(context: Context, mediaType: Int, isExchange: Boolean, locked: Boolean) {
@@ -188,7 +188,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
             dpToPx(9), dpToPx(7),
             dpToPx(9), dpToPx(7)
         )
-        tagView.text = tag.tagName
+        tagView.text = tag.name
         tagView.minWidth = dpToPx(53)
         tagView.gravity = Gravity.CENTER
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
@@ -261,8 +261,8 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
         }
         // Without an IslandPresenterView nothing is requested, and nextCursor is still cleared on
         // refresh.
-        val presenter = this.presenter as IslandPresenterView? ?: return
-        presenter.onCommentAdded(pageSize, selectedSortTag?.tagId, selectedTypeTag?.tagId, nextCursor)
+        val presenter = getPresenter() as IslandPresenterView? ?: return
+        presenter.onCommentAdded(pageSize, selectedSortTag?.id, selectedTypeTag?.id, nextCursor)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -301,7 +301,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
                 val items = list?.items
                 // Each row shows its tag only when the selected type tag has no id. With a type
                 // filter set, every row would carry the same tag.
-                val isAllFilter = selectedTypeTag?.tagId.isNullOrEmpty()
+                val isAllFilter = selectedTypeTag?.id.isNullOrEmpty()
                 adapter.replaceQuestions(items, isAllFilter)
                 // Fewer rows than pageSize means the list fits in one page, so load-more is ended.
                 // For example, 12 rows is less than 20, so it ends; 20 rows keeps it enabled.
@@ -369,7 +369,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
 
         selectSortTab(0)
 
-        val presenter = this.presenter as IslandPresenterView? ?: return
+        val presenter = getPresenter() as IslandPresenterView? ?: return
         presenter.filterTags(ExchangeTagFilter)
     }
 
@@ -443,7 +443,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
             val last = layoutManager.findLastVisibleItemPosition()
             val isInWindow = first <= position && position <= last
             if (isInWindow) {
-                recyclerView.o0(position)
+                recyclerView.scrollToPosition(position)
             } else {
                 // getChildAt takes an index among attached children, so subtracting first maps the
                 // adapter position. An index with no child gives null, and the offset falls back
@@ -483,7 +483,7 @@ class IslandCreateActivity : TitleBarMVPActivity(), IslandTagsView {
                 helper.setGone(R.id.tagView, true)
 
                 val tag = IslandTagManager.findById(item.tagId)
-                helper.setText(R.id.tagView, tag?.tagName)
+                helper.setText(R.id.tagView, tag?.name)
                 // The tag view is shown only when findById finds a tag for the item.
                 helper.setGone(R.id.tagView, tag != null)
             } else {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 
-class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
+class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestionListFragment.ListAdapter, PresenterView>(), IslandActionView {
 
     /**
      * Rows are recycled, so every view state set in convert is reset on each bind.
@@ -49,7 +49,7 @@ class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
                 statusView.visibility = View.INVISIBLE
             }
             val tag = IslandTagManager.findById(question.tagId)
-            helper.setText(R.id.tagView, tag?.tagName)
+            helper.setText(R.id.tagView, tag?.name)
             // When no tag matches tagId, the tag view is removed from the layout.
             helper.setGone(R.id.tagView, tag != null)
             CardViewHelper.bindCardState(
@@ -73,12 +73,12 @@ class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
         return IslandMainPresenter(islandActionView = this)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> {
+    override fun createAdapter(): ListAdapter {
         return ListAdapter()
     }
 
     override fun createLayoutManager(): LinearLayoutManager {
-        return LinearLayoutManager(mContext)
+        return LinearLayoutManager(context)
     }
 
     override fun isFamilyPage(): Boolean = true
@@ -129,7 +129,7 @@ class IslandQuestionListFragment : BaseListFragment(), IslandActionView {
         // Taps closer together than 350 ms are ignored, so one tap opens one detail page.
         adapter.setItemClickDebouncedDelay<Any>(350L) { a, _, p ->
             val item = (a.getItem(p) as? QuestionData)?: return@setItemClickDebouncedDelay
-            IslandQuestionDetailActivity.startActivity(mContext, QuestionDetailRequest(item.id).apply {
+            IslandQuestionDetailActivity.startActivity(context, QuestionDetailRequest(item.id).apply {
                 title = item.question.title
                 selectedIndex = p
                 // The list always sets enabled, so the detail page may show the answer.

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import click.setDebouncedListener
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
-import com.zenmelin.oao.ktx.childClicks
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.module.basic.BottomDialogFactory
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
@@ -22,9 +22,9 @@ class RoleCardListActivity : TitleBarActivity() {
 	
 	private var recyclerView: RecyclerView? = null
 	private var footerView: View? = null
-	private val listAdapter = CardListAdapter()
+	val listAdapter = CardListAdapter()
 	
-	private var edited = false
+	var edited = false
 	
 	class CardListAdapter : BaseQuickAdapter<CardInfo, BaseViewHolder>(R.layout.item_role_card_list) {
 		override fun convert(helper: BaseViewHolder, item: CardInfo) {
@@ -81,7 +81,7 @@ class RoleCardListActivity : TitleBarActivity() {
 	}
 	
 	override fun initListener() {
-		footerView?.setDebouncedListener(100) {
+		footerView?.setClickDebouncedDelay(100) {
 			val count = listAdapter.collectCardCount()
 			// Two limits apply: the summed count of all cards, checked first, and the number of
 			// cards. Each is capped at 15.
@@ -96,12 +96,12 @@ class RoleCardListActivity : TitleBarActivity() {
 			}
 		}
 		
-		listAdapter.childClicks { _, view, position ->
+		listAdapter.setChildClickDebounced { _, view, position ->
 			when (view.id) {
 				R.id.btn_more -> {
 					listAdapter.getItem(position)?.run {
 						val list = arrayListOf<ListItem>(BottomDialogFactory.deleteItem(), ListItem(102, "编辑", R.drawable.ui_icon_bianji03))
-						val source = emptyMap()
+						val source = emptyMap<String, Any>()
 						val dialog = ScriptBottomCommonIconItemDialog.newInstance(list, source)
 						dialog.setEventBus(false)
 						dialog.onItemSelected = RoleCardMenuAction(this@RoleCardListActivity, position, this)
@@ -117,7 +117,7 @@ class RoleCardListActivity : TitleBarActivity() {
 		return this.data.sumBy { it.count }
 	}
 	
-	private fun CardListAdapter.collectCardNames(): ArrayList<String> {
+	fun CardListAdapter.collectCardNames(): ArrayList<String> {
 		return ArrayList(data.map { it.name })
 	}
 	

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story.upload
 
+import com.zenmelin.oao.http.result.FriendResponse
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -34,12 +35,13 @@ import com.zenmelin.oao.module.game.story.game.ScriptImageItem
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog
 import com.zenmelin.oao.util.DialogUtils
-import com.zenmelin.oao.util.InputFilterUtil
+import com.zenmelin.oao.util.setMaxLength
+import com.zenmelin.oao.ktx.getTextLength
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.wolf.common.protocol.Defined
 import app.game.story2.CommentSwitchDialog
 import app.server.ConfigRepository
-import config.H5UrlUtils
+import app.server.ServerUrls
 import app.server.ServerConfigManager
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
@@ -52,7 +54,7 @@ import app.dialog5.HelpGuideDialog
 import app.base.MvpFragment
 import u6.PictureHelper
 import resource.ImageResourceHelper
-import setting.ScriptSettingPresenter
+import app.login.LoginPresenter
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import storyedit.AppealConfirmListener
@@ -85,7 +87,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     var questionList: List<CompositeQuestion>? = null
     var compositeKeys: ArrayList<CompositeQuestion>? = null
     var appealed = false
-    val settingPresenter = ScriptSettingPresenter(this)
+    val settingPresenter = LoginPresenter(this)
     var position: Int = -1
     var specificType: ItemCategory = ItemCategory.COMMON
     var isNewScript: Boolean = true
@@ -125,9 +127,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         (activity as? TitleBarActivity)?.let { titleBarActivity ->
             titleBarActivity.titleBar?.setEndPrimaryViewClickListener {
                 if (scType == 1) {
-                    SimpleWebActivity.start(titleBarActivity, "", H5UrlUtils.getUrl("rules/scriptUpload.html"))
+                    SimpleWebActivity.start(titleBarActivity, "", ServerUrls.buildAgentUrl("rules/scriptUpload.html"))
                 } else {
-                    SimpleWebActivity.start(titleBarActivity, "", H5UrlUtils.getUrl("rules/scriptUpload.html"))
+                    SimpleWebActivity.start(titleBarActivity, "", ServerUrls.buildAgentUrl("rules/scriptUpload.html"))
                 }
             }
         }
@@ -147,7 +149,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.titleText,
-                soupResult?.titleHighlights
+                soupResult?.title
             )
         }
         binding?.questionContentView?.setClickDebouncedDelay(100L) {
@@ -166,7 +168,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.questionText,
-                soupResult?.questionHighlights
+                soupResult?.question
             )
         }
         binding?.answerContentView?.setClickDebouncedDelay(100L) {
@@ -185,7 +187,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.answerText,
-                soupResult?.answerHighlights
+                soupResult?.answer
             )
         }
         binding?.keyPointEditButton?.setClickDebouncedDelay(100L) {
@@ -220,7 +222,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 extra,
                 "",
                 binding?.targetText,
-                soupResult?.clueHighlights
+                soupResult?.clue
             )
         }
         binding?.targetTipsHelp?.setClickDebouncedDelay(100L) {
@@ -238,7 +240,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 PublishGuideDialog(requireContext(), 1).showDialog()
             }
         }
-        binding?.submitButton?.setClickDebouncedDelay(100L) {
+        binding?.sureButton?.setClickDebouncedDelay(100L) {
             if (isNewScript) {
                 submitCreate(false)
             } else {
@@ -249,7 +251,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             if (appealed) {
                 showToast("")
             } else {
-                val descView = DialogUtils.createTipDialog(
+                val descView = DialogUtils.createSimpleDialog(
                     mActivity,
                     "",
                     "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。",
@@ -299,8 +301,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     override fun bindData() {
         binding?.appealButton?.setVisibleIf(false)
-        binding?.submitButton?.setVisibleIf(true)
-        tagPanel = TagSelector(binding?.tagLayout, binding?.difficultyLayout)
+        binding?.sureButton?.setVisibleIf(true)
+        tagPanel = TagSelector(binding?.menuLayout, binding?.hardLayout)
         presenter?.refreshStory()
         presenter?.onStoryListLoaded(specificType, isNewScript, scriptId, storyResponse)
         presenter?.onUploadStarted()
@@ -334,7 +336,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         refreshImageList()
 
         presenter.addDisposable(
-            ConfigRepository.getTextLengthLimits()
+            ConfigRepository.submitConfigObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -365,7 +367,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     override fun onPlayerJoined(data: SoupInitData) {
         storyResponse = data.response
-        val tags = data.tags
+        val tags = data.tag
         if (tags.isNullOrEmpty()
             || (data.response == null && data.cache == null)
         ) {
@@ -407,7 +409,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 compositeKeys = cache.compositeKeys?.let { ArrayList(it) }
                 compositeQuests = cache.compositeQuests?.let { ArrayList(it) }
                 avatar = cache.avatar
-                cache.difficulty?.let { tagPanel?.selectTag(it) }
+                cache.hardId?.let { tagPanel?.selectTag(it) }
                 updateCounts()
                 refreshImageList()
                 refreshAvatar()
@@ -490,16 +492,16 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         }
     }
 
-    override fun onStoryFetched(sid: String?, success: Boolean, list: List<*>?) {
+    override fun onCommentsLoaded(sid: String?, success: Boolean, list: List<*>?) {
     }
 
-    override fun onStoryListLoaded(sid: String?, success: Boolean, list: List<*>?) {
+    override fun onTagsLoaded(sid: String?, success: Boolean, list: List<*>?) {
     }
 
     override fun onCommentLoaded(success: Boolean, data: StoryCommentResponse?, message: String?) {
     }
 
-    override fun onPropInfoLoaded(
+    override fun onUserInfoLoaded(
         success: Boolean,
         data: SoupAnswerPropDialog.PropInfoResult?,
         message: String?
@@ -509,7 +511,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onRefreshComplete() {
     }
 
-    override fun onStoryLoaded(success: Boolean, data: StoryListResponse?, message: String?) {
+    override fun onStoryListResult(success: Boolean, data: StoryListResponse?, message: String?) {
     }
 
     override fun onStoryDeleted(sid: String?, deleted: Boolean, isSettings: Boolean) {
@@ -550,8 +552,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onHistoryLoaded(
         tag: String?,
         success: Boolean,
-        list: List<CompositeQuestion>?
+        list: List<*>?
     ) {
+        @Suppress("UNCHECKED_CAST") val list = list as List<CompositeQuestion>?
         if (success) {
             questionList = list
             refreshImageList()
@@ -565,7 +568,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         val utils = SpanUtils.with(binding?.imgSurfaceNumView)
         utils.append("")
         utils.append(count.toString())
-        utils.foregroundColor = -12529043
+        utils.setForegroundColor(-12529043)
         utils.append("")
         utils.create()
 
@@ -620,15 +623,15 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
     @SuppressLint("")
     fun updateCounts() {
-        binding?.titleContentView?.let { InputFilterUtil.setMaxLength(it, counts.titleMaxLength) }
-        binding?.questionContentView?.let { InputFilterUtil.setMaxLength(it, counts.questionMaxLength) }
-        binding?.answerContentView?.let { InputFilterUtil.setMaxLength(it, counts.answerMaxLength) }
-        binding?.targetContentView?.let { InputFilterUtil.setMaxLength(it, counts.aimMaxLength) }
+        binding?.titleContentView?.let { setMaxLength(it, counts.titleMaxLength) }
+        binding?.questionContentView?.let { setMaxLength(it, counts.questionMaxLength) }
+        binding?.answerContentView?.let { setMaxLength(it, counts.answerMaxLength) }
+        binding?.targetContentView?.let { setMaxLength(it, counts.aimMaxLength) }
 
         binding?.questionLengthView?.text = counts.questionMaxLength.toString()
         binding?.answerLengthView?.text = counts.answerMaxLength.toString()
         binding?.targetTextLabel?.run {
-            val count = binding?.targetContentView?.getTextLength(true) ?: 0
+            val count = getTextLength(binding?.targetContentView, true)
             text = "$count/${counts.aimMaxLength}"
         }
         binding?.keyPointLengthView?.let { lengthView ->
@@ -638,18 +641,18 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 val ssb = SpanUtils.with(lengthView)
                 ssb.append("")
                 ssb.append(count.toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.append("")
                 ssb.append(imgCount.toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.create()
             } else {
                 val ssb = SpanUtils.with(lengthView)
                 ssb.append("")
                 ssb.append((keyPoints?.size ?: 0).toString())
-                ssb.foregroundColor = -11021189
+                ssb.setForegroundColor(-11021189)
                 ssb.append("")
                 ssb.create()
             }
@@ -669,13 +672,13 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 appealed = true
                 showToast("已上传申诉，请耐心等待申诉结果")
                 closePage()
-            } else if (result?.isViolated == true) {
+            } else if (result?.hasContent() == true) {
                 showToast("")
                 soupResult = result
                 showSoupResult(result)
                 view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                 binding?.appealButton?.setVisibleIf(true)
-                val gameTypeHighlights = result.gameTypeHighlights
+                val gameTypeHighlights = result.type
                 if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
                     val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                     if (hasHgd) {
@@ -715,13 +718,13 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 showToast("已上传申诉，请耐心等待申诉结果")
                 closePage()
             } else if (result != null) {
-                if (result.isViolated) {
+                if (result.hasContent()) {
                     showToast("")
                     soupResult = result
                     showSoupResult(result)
                     view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                     binding?.appealButton?.setVisibleIf(true)
-                    val gameTypeHighlights = result.gameTypeHighlights
+                    val gameTypeHighlights = result.type
                     if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
                         val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                         if (hasHgd) {
@@ -735,7 +738,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.clue = binding?.targetText
                     storyResponse?.tags = request.tags
                     storyResponse?.difficulty = request.difficulty
-                    storyResponse?.auditState = result.story?.auditState
+                    storyResponse?.auditState = result.script?.auditState
                     storyResponse?.keyPoints = keyPoints
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {
@@ -754,7 +757,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onNoteSaved(sid: String?, success: Boolean) {
     }
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, errorMsg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, errorMsg: String?) {
     }
 
     override fun onReportSent(sid: String?, errorMsg: String?, sent: Boolean) {
@@ -772,7 +775,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     override fun onFriendStateChanged(
         quesId: Int,
         success: Boolean,
-        friendship: FriendShip?
+        friendship: FriendResponse.FriendShip?
     ) {
 
     }
@@ -782,7 +785,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             "", binding?.titleText, binding?.questionText, binding?.answerText,
             null, null
         )
-        val customList = r.gameTypeHighlights?.joinToString(
+        val customList = r.type?.joinToString(
             "",
             transform = HighlightWordExtractor.WORD_EXTRACTOR
         )
@@ -793,11 +796,11 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     }
 
     fun showSoupResult(r: UpdateSoupResult) {
-        if (r.gameTypeHighlights.isNullOrEmpty()) {
-            val cns = r.titleHighlights
+        if (r.type.isNullOrEmpty()) {
+            val cns = r.title
             if (!cns.isNullOrEmpty()) {
                 HighlightHelper.applyHighlight(
-                    binding?.titleText, r.titleHighlights,
+                    binding?.titleText, r.title,
                     binding?.titleContentView
                 )
                 binding?.titleTipsView?.visibility = View.VISIBLE
@@ -809,7 +812,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             }
         } else {
             HighlightHelper.applyHighlight(
-                binding?.titleText, r.gameTypeHighlights,
+                binding?.titleText, r.type,
                 binding?.titleContentView
             )
             binding?.titleTipsView?.visibility = View.VISIBLE
@@ -817,9 +820,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             binding?.titleContentView?.setBackgroundResource(R.drawable.bg_highlight_red_unselected)
         }
 
-        if (!r.questionHighlights.isNullOrEmpty()) {
+        if (!r.question.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.questionText, r.questionHighlights,
+                binding?.questionText, r.question,
                 binding?.questionContentView
             )
             binding?.questionTipsView?.visibility = View.VISIBLE
@@ -833,9 +836,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             )
         }
 
-        if (!r.answerHighlights.isNullOrEmpty()) {
+        if (!r.answer.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.answerText, r.answerHighlights,
+                binding?.answerText, r.answer,
                 binding?.answerContentView
             )
             binding?.answerTipsView?.visibility = View.VISIBLE
@@ -849,9 +852,9 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             )
         }
 
-        if (!r.clueHighlights.isNullOrEmpty()) {
+        if (!r.clue.isNullOrEmpty()) {
             HighlightHelper.applyHighlight(
-                binding?.targetText, r.clueHighlights,
+                binding?.targetText, r.clue,
                 binding?.targetContentView
             )
             binding?.targetTipsView?.visibility = View.VISIBLE
@@ -978,7 +981,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     return
                 }
                 binding?.titleContentView?.text = result
-                soupResult?.titleHighlights = emptyList()
+                soupResult?.title = emptyList()
                 binding?.titleContentView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
                 binding?.titleTipsView?.visibility = View.GONE
             }
@@ -988,7 +991,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     return
                 }
                 binding?.questionContentView?.text = result
-                soupResult?.questionHighlights = emptyList()
+                soupResult?.question = emptyList()
                 (binding?.questionContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )
@@ -1001,7 +1004,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 }
                 val result = data!!.getCharSequenceExtra("content")
                 binding?.answerContentView?.text = result
-                soupResult?.answerHighlights = emptyList()
+                soupResult?.answer = emptyList()
                 (binding?.answerContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )
@@ -1014,7 +1017,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 }
                 val result = data!!.getCharSequenceExtra("content")
                 binding?.targetContentView?.text = result
-                soupResult?.clueHighlights = emptyList()
+                soupResult?.clue = emptyList()
                 (binding?.targetContentView?.parent as? ViewGroup)?.setBackgroundResource(
                     R.drawable.bg_normal_card_unselected
                 )

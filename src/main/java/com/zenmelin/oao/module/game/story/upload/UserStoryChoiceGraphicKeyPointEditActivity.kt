@@ -46,7 +46,7 @@ import app.game.story.SoupInitData
 import app.game.story.StoryCreatePresenter
 import app.story.view.StoryView
 
-class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryView {
+class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
     companion object {
         private const val BOTTOM_ICON_DIALOG_TAG = "keyPointBottomDialog"
@@ -67,7 +67,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
     private var recyclerView: RecyclerView? = null
     private var footerView: UIRoundTextView? = null
 
-    private var adapter: KeyPointAdapter? = null
+    var adapter: KeyPointAdapter? = null
 
     private var questions: MutableList<CompositeQuestion>? = null
 
@@ -105,7 +105,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
      * but a null list finishes with RESULT_OK and no extra.
      */
     private fun submitKeyPoints() {
-        val presenter = getPresenter<StoryCreatePresenter>()
+        val presenter = getPresenter() as StoryCreatePresenter?
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
             return
@@ -164,7 +164,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
 
     override fun onCommentsLoaded(id: String?, ok: Boolean, list: List<*>?) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, ok: Boolean, msg: String?) {}
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, ok: Boolean, msg: String?) {}
 
     override fun onShareChanged(id: String?, ok: Boolean) {}
 
@@ -183,7 +183,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
 
     override fun onNoteSaved(content: String?, ok: Boolean) {}
 
-    override fun onStoryStateChanged(id: String?, ok: Boolean) {}
+    override fun onFavoriteChanged(id: String?, ok: Boolean) {}
 
     override fun onLootReceived(result: Result<ServerLoot>?) {}
 
@@ -235,7 +235,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
         adapter?.let {
             // Child clicks come only from btnDelete, registered in convert. Deletion waits for
             // confirmation.
-            setChildClickDebounced(it) { _, _, position ->
+            it.setChildClickDebounced { _, _, position ->
                 DialogUtils.createConfirmCancelDialog(
                     this,
                     "提示",
@@ -246,16 +246,16 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
         }
         adapter?.setOnItemClickListener(CallbackRouter(this, 5))
         footerView?.let {
-            setClickDebouncedDelay(it, 350L) {
+            it.setClickDebouncedDelay(350L) {
                 edited = false
                 val menus = arrayListOf(
                     ListItem(DIALOG_ICON_KEY_TEXT, "文字", R.drawable.btn_wenzi),
                     ListItem(DIALOG_ICON_KEY_IMG, "图片", R.drawable.btn_tupian)
                 )
-                val cache = emptyMap()
+                val cache = emptyMap<String, Any>()
                 val d = ScriptBottomCommonIconItemDialog.newInstance(menus, cache)
                 d.setEventBus(false)
-                d.setOnItemSelected(KeyPointTypeSelectListener(this))
+                d.onItemSelected = KeyPointTypeSelectListener(this)
                 d.show(supportFragmentManager, BOTTOM_ICON_DIALOG_TAG)
             }
         }
@@ -273,7 +273,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
     }
 
     override fun onBackPressed() {
-        val presenter = getPresenter<StoryCreatePresenter>()
+        val presenter = getPresenter() as StoryCreatePresenter?
         // Leaving is blocked during an upload, the same as submitting.
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
@@ -305,14 +305,14 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity(), StoryV
                     // anything lower replaces. A missing ScriptInputData gives position 0, so the
                     // first item would be replaced when one exists.
                     val size = adapter?.data?.size ?: 0
-                    val index = scriptInputData?.position ?: 0
+                    val index = scriptInputData?.index ?: 0
                     if (questions == null) {
                         questions = mutableListOf()
                     }
                     if (index + 1 > size) {
-                        scriptInputData?.question?.let { questions?.add(it) }
+                        scriptInputData?.composite?.let { questions?.add(it) }
                     } else {
-                        scriptInputData?.question?.let { questions?.set(index,it) }
+                        scriptInputData?.composite?.let { questions?.set(index,it) }
                     }
                     adapter?.setNewData(questions)
                     refreshFooter()

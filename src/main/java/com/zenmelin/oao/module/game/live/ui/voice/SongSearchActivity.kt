@@ -28,18 +28,18 @@ import app.util2.DisplayUtil
  * Search screen for songs. Only the server list is ever filled, and a tap on an item's add button
  * in either list queues that song through SongManager.addSong(it, 1).
  */
-class SongSearchActivity : TitleBarMVPActivity(), MusicConsoleView {
+class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleView {
 
     companion object {
 
     }
 
-    private var keywords: String? = null
+    var keywords: String? = null
 
     private var musicListView: UIRecyclerView? = null
     private var serverMusicListView: UIRecyclerView? = null
 
-    private var inputView: EditText? = null
+    var inputView: EditText? = null
     private var emptyRootView: ConstraintLayout? = null
     private var dividerLine: View? = null
     private var searchResultLayout: LinearLayout? = null
@@ -105,10 +105,10 @@ class SongSearchActivity : TitleBarMVPActivity(), MusicConsoleView {
         if (!saveKeywords.isNullOrEmpty()) {
             inputView?.setText(saveKeywords)
             keywords = saveKeywords
-            (presenter as LoadingView?)?.search(saveKeywords)
+            (getPresenter() as LoadingView?)?.search(saveKeywords)
         }
 
-        (presenter as LoadingView?)?.loadData()
+        (getPresenter() as LoadingView?)?.loadData()
     }
 
     override fun initListener() {
