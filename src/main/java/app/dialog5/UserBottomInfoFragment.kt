@@ -387,9 +387,9 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
             UserDetailActivityV2.Launcher.start(requireContext(), chatOne)
         }
 
-        chatButton?.setClickDebouncedDelay(350L, action = OpenChatAction(this))
-        mySoupButton?.setClickDebouncedDelay(350L, action = OpenSoupListAction(this))
-        presentButton?.setClickDebouncedDelay(350L, action = SelectUserAction(this))
+        chatButton?.setClickDebouncedDelay(350L, OpenChatAction(this))
+        mySoupButton?.setClickDebouncedDelay(350L, OpenSoupListAction(this))
+        presentButton?.setClickDebouncedDelay(350L, SelectUserAction(this))
 
 
         // 传递的用户信息
