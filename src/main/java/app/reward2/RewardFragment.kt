@@ -129,7 +129,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
         btnReward?.setClickDebouncedDelay(350L) {
             // Sending to yourself is refused before the gift selection is checked.
-            if (AppUtils.isCurrentUserId(user?.id)) {
+            if (AppUtils.isCurrentUser(user?.id)) {
                 ToastUtil.showToastIfReady("不能打赏自己")
                 return@setClickDebouncedDelay
             }
@@ -209,7 +209,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
             // name
             holder.setText(R.id.nameView, "${item.giftInfo.name}X${item.amount}")
-            holder.setText(R.id.priceView, "${item.priceFmt}海龟币")
+            holder.setText(R.id.priceView, "${item.getPriceFmt()}海龟币")
             holder.setVisible(R.id.explodeView, item.explode)
 
             // margin right
