@@ -93,4 +93,9 @@ object TalroToCache {
         }
     }
 
+    /**
+     * Whether the one-key draw button is offered; the reward page stores it under "hasOneKeyDraw".
+     */
+    var hasOneKeyDraw: Boolean = false
+
 }

@@ -5,7 +5,7 @@ import app.bag.UserBagManager
 import app.enjoy.TalroToCache
 import app.event2.LootsReceivedEvent
 import app.store.ShopBagManager
-import app.store.model.lootToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.util2.ToastUtil
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.ServerLoot
@@ -13,7 +13,7 @@ import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import io.reactivex.rxjava3.functions.Consumer
 import org.greenrobot.eventbus.EventBus
 
-class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : Consumer<T> {
+class ExchangeResultConsumer<T : Any>(private val dialog: TalroToStoreBuyDialog) : Consumer<T> {
 
     override fun accept(result: T) {
         // The unchecked cast assumes every result is a Result<List<ServerLoot>>. Any other type
@@ -57,7 +57,7 @@ class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : Con
                 val isPackLoot = loots.firstOrNull()?.type == "pack"
                 if (!isPackLoot) {
                     dialog.dismiss()
-                    CommonGoodsDetailDialog(context, realRewards.map { it.lootToPreviewInfo() }).show()
+                    CommonGoodsDetailDialog(context, realRewards.map { it.toPropPreviewInfo() }).show()
                     return
                 }
             }
@@ -68,7 +68,7 @@ class ExchangeResultConsumer<T>(private val dialog: TalroToStoreBuyDialog) : Con
             dialog.dismiss()
             CommonGoodsDetailDialog(
                 context,
-                realRewards.map { it.lootToPreviewInfo() }).show()
+                realRewards.map { it.toPropPreviewInfo() }).show()
         } else {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, result.msg)
         }

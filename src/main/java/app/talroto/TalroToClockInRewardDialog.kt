@@ -9,16 +9,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.greenrobot.eventbus.EventBus
-import app.disposable.SubscriptionHandle
+import io.reactivex.rxjava3.disposables.Disposable
 import app.enjoy.TalroToCache
 import app.event2.TalroToClockInEvent
 import app.net.ApiClient
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.scheduler.pool.SchedulerPool
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import app.util2.ToastUtil
-import app.view.applyPadding
+import androidx.core.view.updatePadding
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.talroto.SuperTalroToActivity
@@ -55,7 +55,7 @@ class TalroToClockInRewardDialog constructor(
 
     // 0: open SuperTalroToActivity, 1: just close, 2: claim the advanced reward
     private var claimState = 0
-    private var claimSubscription: SubscriptionHandle? = null
+    private var claimSubscription: Disposable? = null
     override fun getDefaultContentLayoutId(): Int {
         return R.layout.dialog_talroto_clock_in_reward
     }
@@ -68,12 +68,12 @@ class TalroToClockInRewardDialog constructor(
         return "周签到宝箱"
     }
 
-    override fun setupContent() {
+    override fun initData() {
         // Without a cached level, the bottom area is emptied and replaced by one line showing
         // extraActivityPoints. In addView, -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         if (!TalroToCache.levelCached) {
             val textView = TextView(context)
-            textView.applyPadding(
+            textView.updatePadding(
                 dpToPx(16),
                 dpToPx(13),
                 dpToPx(16)
@@ -158,20 +158,20 @@ class TalroToClockInRewardDialog constructor(
         claimState = 0
         if (isSignToday) {
             if (TalroToCache.levelCached) {
-                setButtonTexts(null, "确定")
+                updateButtons(null, "确定")
                 okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-11021189)
                 okButton?.setTextColor(-16369890)
                 claimState = 1
             } else {
-                setButtonTexts(null, "进阶领取")
+                updateButtons(null, "进阶领取")
                 okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-466603)
                 okButton?.setTextColor(-9419990)
             }
         } else {
             if (TalroToCache.levelCached) {
-                setButtonTexts(null, "进阶领取")
+                updateButtons(null, "进阶领取")
                 okButton?.setMinWidth(dpToPx(183))
                 okButton?.setRoundButtonBackgroundColor(-466603)
                 okButton?.setTextColor(-9419990)
@@ -179,7 +179,7 @@ class TalroToClockInRewardDialog constructor(
             } else {
                 // Only this case shows two buttons: cancel claims the reward and OK opens
                 // SuperTalroToActivity.
-                setButtonTexts("普通领取", "进阶领取")
+                updateButtons("普通领取", "进阶领取")
                 cancelButton?.setMinWidth(dpToPx(133))
                 cancelButton?.setRoundButtonBackgroundColor(-13816531)
                 cancelButton?.setTextColor(-1)
@@ -213,7 +213,7 @@ class TalroToClockInRewardDialog constructor(
     private fun claimAdvancedReward() {
         loadingDialog = DialogUtils.showProcessingDialog(context, "处理中...", false)
         claimSubscription = ApiClient.getUserApi().signInMission()
-            .subscribeOn(SchedulerPool.io)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 loadingDialog?.dismiss()

@@ -98,7 +98,7 @@ class TalroToPurchaseLevelDialog(
             ))
     }
 
-    override fun bindClicks() {
+    override fun bindListeners() {
         // A 350 ms debounce keeps rapid taps from rebuilding the reward list repeatedly.
         level1View?.setClickDebouncedDelay(350L) { selectLevel(1, it) }
         level10View?.setClickDebouncedDelay(350L) { selectLevel(10, it) }
@@ -112,7 +112,7 @@ class TalroToPurchaseLevelDialog(
         if (productTag is Products) {
             val payRequest =
                 PayRequest(productTag.productId, productTag.price.toFloat(), RedPocketType.DEFAULT)
-            val paymentMethodDialog = PaymentMethodDialog.factory.newInstance(payRequest).apply {
+            val paymentMethodDialog = PaymentMethodDialog.newInstance(payRequest).apply {
                 setGravity(Gravity.BOTTOM)
                 onResult = {
                     if (it) {
@@ -159,7 +159,7 @@ class TalroToPurchaseLevelDialog(
         val span = SpanUtils().apply {
             append("购买后升至")
             append(newLevel.toString())
-            foregroundColor = Color.parseColor("#F8E155")
+            setForegroundColor(Color.parseColor("#F8E155"))
             append("级，可以获得以下奖励")
         }
         tipView?.text = span.create()

@@ -36,7 +36,7 @@ class TalroToStartDialog(
         imageView = view.findViewById(R.id.imageView)
         startButton = view.findViewById(R.id.btn_start)
         // TalroToCache.cacheKey is passed as the image URL.
-        imageView?.loadImageUrl(TalroToCache.cacheKey)
+        imageView?.loadImageUrl(TalroToCache.cacheKey.orEmpty())
     }
 
     /**

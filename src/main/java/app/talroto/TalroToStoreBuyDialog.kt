@@ -31,7 +31,7 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
     constructor(context: Context, goods: TalrotoGoodsInfo?) : this(context) {
         this.goods = goods
         // Uses the first typed price. With none, priceEntry is null and the shown price becomes 0.
-        priceEntry = PropUtils.parseTypedPrices(goods?.getPrice(), goods?.getType()).getOrNull(0)
+        priceEntry = PropUtils.parseRewardList(goods?.price, goods?.type).getOrNull(0)
     }
 
     var buyContainer: ViewGroup? = null
@@ -64,15 +64,15 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
         refreshPrice()
     }
 
-    override fun bindClicks() {
+    override fun bindListeners() {
         buyContainer?.let {
             it.setClickDebouncedDelay(100L) {
                 // Purchase is skipped when showFeatureUnavailable returns true.
                 if (LanlavoManager.showFeatureUnavailable().not()) {
                     // Buys one unit when the amount selector is absent.
-                    val count = amountView?.selectValue ?: 1
+                    val count = amountView?.getSelectValue() ?: 1
                     val disposable = ApiClient.getUserApi()
-                        .buyShopGoods(TalrotoBuyGoodsBody(goods?.getMetaId(), count))
+                        .buyShopGoods(TalrotoBuyGoodsBody(goods?.metaId, count))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ExchangeResultConsumer(this), ExchangeErrorConsumer)
@@ -87,28 +87,28 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
     fun refreshPrice() {
         priceView?.let { textView ->
             val price = priceEntry?.price?.toInt() ?: 0
-            val assess = (amountView?.selectValue ?: 1)
+            val assess = (amountView?.getSelectValue() ?: 1)
             // Total cost, e.g. price 30 times amount 3 shows 90.
             val consumePrice = price * assess
             textView.text = "${consumePrice}兑换"
         }
 
         // 评估当前物品能买多少时间
-        val durationEntry = PropUtils.parsePrices(goods?.getPrice()).getOrNull(0)
+        val durationEntry = PropUtils.parseGiftList(goods?.price).getOrNull(0)
         // "-1" and "999" both become "-1" for formatDuration. Otherwise days times amount, e.g. 7
         // * 3 = 21. A missing entry counts as 1 day per unit.
         val day = if (durationEntry?.description != "-1" && durationEntry?.description != "999") {
-            ((durationEntry?.description?.toInt() ?: 1) * (amountView?.selectValue ?: 1)).toString()
+            ((durationEntry?.description?.toInt() ?: 1) * (amountView?.getSelectValue() ?: 1)).toString()
         } else {
             "-1"
         }
 
-        val goodsName = MetaDataManager.getNameById(goods?.getMetaId())
+        val goodsName = MetaDataManager.getNameById(goods?.metaId)
 
-        commodityNameView?.text = if (PropUtils.hasNoDuration(goods?.getType())) {
+        commodityNameView?.text = if (PropUtils.isAmountType(goods?.type)) {
             goodsName.toString()
         } else {
-            "$goodsName${PropUtils.formatDuration(goods?.getType(), day)}"
+            "$goodsName${PropUtils.buildDayText(goods?.type, day)}"
         }
 
     }

@@ -174,4 +174,8 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
             dismissAction.run();
         }
     }
+
+    public View findView(int id) {
+        return findViewById(id);
+    }
 }

@@ -64,7 +64,7 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
         rewardLayout = findViewById(R.id.rewardLayout)
     }
     override fun createPresenter(): LifecycleView {
-        return TalroToPresenter(rewardsCallback = this)
+        return TalroToPresenter(advanceView = this)
     }
 
     override fun initView() {
@@ -146,7 +146,7 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
 
             // 以下设置进阶卡购买按钮
             leftBuyButton?.let { button ->
-                SpanUtils.attachTo(button)
+                SpanUtils.with(button)
                     .apply {
                         val p = info.discountProduct
                         // The discounted product wins over the plain advance product whenever both
@@ -155,10 +155,10 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                             // 有折扣
                             append("¥${p.price.toInt()}")
                             append("${p.originPrice.toInt()}")
-                            textSize = 12
-                            bold = true
-                            typeface = Typeface.DEFAULT
-                            underline = true
+                            setFontSize(12, true)
+                            setBold()
+                            setTypeface(Typeface.DEFAULT)
+                            setUnderline()
                             append(" 购买")
                             leftBuyButton?.setVisibleIf(p.price != null)
                             // showPayDialog reads the product back from this tag, so the tag and
@@ -180,7 +180,7 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                             }
                         }
                     }
-                    .build()
+                    .create()
             }
 
             // 以下设置进阶卡详情
@@ -191,15 +191,15 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                     // icon.
                     for (reward in advanceReward) {
                         appendImage(R.drawable.wk_icon_gouxuan2, 0)
-                        setSpace(4)
+                        appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
-                        appendNewLine()
+                        appendLine()
                         imageSize = 20.dpToPx
                         imageAlign = 2
                     }
                 }
             }
-            leftCardContent?.text = leftSpansBuilder.build()
+            leftCardContent?.text = leftSpansBuilder.create()
 
             // 以下设置收藏卡按钮
             rightCardLayout?.setVisibleIf(info.collectProduct != null || (!info.collectReward.isNullOrEmpty()))
@@ -215,9 +215,9 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                 if (!advanceReward.isNullOrEmpty()) {
                     for (reward in advanceReward) {
                         appendImage(R.drawable.wk_icon_gouxuan2, 0)
-                        setSpace(4)
+                        appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
-                        appendNewLine()
+                        appendLine()
                         imageSize = 20.dpToPx
                         imageAlign = 2
                     }
@@ -226,24 +226,24 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                 // heading.
                 val collectReward = info.collectReward
                 if (!collectReward.isNullOrEmpty()) {
-                    appendNewLine()
+                    appendLine()
                     append("购买后即可得")
-                    textSize = 14
-                    bold = true
-                    appendNewLine()
+                    setFontSize(14, true)
+                    setBold()
+                    appendLine()
                     imageSize = 23.dpToPx
                     imageAlign = 2
                     for (reward in collectReward) {
                         appendImage(R.drawable.wk_icon_gouxuan, 2)
-                        setSpace(4)
+                        appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
-                        appendNewLine()
+                        appendLine()
                         imageSize = 20.dpToPx
                         imageAlign = 2
                     }
                 }
             }
-            rightCardContent?.text = rightSpansBuilder.build()
+            rightCardContent?.text = rightSpansBuilder.create()
             // Must run after both card visibilities are set above, since it reads them back; the
             // tip shows only when both cards are visible.
             tipView?.setVisibleIf(
@@ -252,12 +252,12 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
         }
     }
 
-    override fun onAdvanceRewardsLoaded(success: Boolean, rewards: List<PropEx>?) {
+    override fun onAdvanceRewardsLoaded(success: Boolean, rewards: List<*>?) {
         if (success) {
             // A null rewards list gives an empty list, and a null id becomes an empty string, so
             // the list length always matches the rewards.
             val list = rewards
-                ?.map { it.id ?: "" }
+                ?.map { (it as PropEx).id ?: "" }
                 .orEmpty()
             rewardLayout?.setRewardList(list)
         }

@@ -47,8 +47,8 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
     var progressBar: SimpleProgressBar? = null
     private var indicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
-    private var levelText: TextView? = null
-    private var scoreText: TextView? = null
+    var levelText: TextView? = null
+    var scoreText: TextView? = null
     private var addButton: View? = null
     private var buyButton: View? = null
     /**
@@ -83,7 +83,7 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
         @JvmStatic
         fun start(context: Context) {
             // Only an explicit "false" blocks opening the page
-            if (ConfigRepository.instance.isTalroToEnabled() == false) return
+            if (ConfigRepository.isEnjoyEnabled() == false) return
             context.startActivity(Intent(context, TalroToActivity::class.java))
         }
 
@@ -103,7 +103,7 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
         addButton = findViewById(R.id.btn_add)
         // Four or more keeps every one of the four tab fragments alive while swiping.
         viewPager?.offscreenPageLimit = 4
-        viewPager?.adapter = FragmentListPagerAdapter<BaseFragment>(
+        viewPager?.adapter = FragmentListPagerAdapter(
             supportFragmentManager,
             listOf(
                 TalroToRewardFragment().apply {
@@ -134,13 +134,13 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
         if (success && result != null) {
             activityId = result.actId
             TalroToCache.cacheKey = result.openImgUrl
-            TalroToCache.messages.update(result.topImgUrl)
+            TalroToCache.messages.setValue(result.topImgUrl)
             // -1 means not loaded yet, so fall back to the stored "id", or -1 if none is stored.
             if (TalroToCache.cachedVersion == -1) {
                 TalroToCache.cachedVersion = TalroToCache.prefs?.getInt("id", -1) ?: -1
             }
             // Rewards are reloaded when the activity changed or no issue is cached yet
-            if (TalroToCache.cachedVersion != result.actId || TalroToCache.readIssueNum() == -1) {
+            if (TalroToCache.cachedVersion != result.actId || TalroToCache.issueNum == -1) {
                 (getPresenter() as TalroToMvpView?)?.loadAdvanceRewards()
             }
         } else {
@@ -175,10 +175,10 @@ class TalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceMvpView {
         TalroToCache.prefs = getSharedPreferences("talroto", Context.MODE_PRIVATE)
         // A non -1 in-memory value wins; otherwise the stored value, or -1 when nothing is stored.
         TalroToCache.cachedVersion = TalroToCache.cachedVersion.takeUnless { it == -1 } ?: TalroToCache.prefs?.getInt("id", -1) ?: -1
-        TalroToCache.issueNum = TalroToCache.readIssueNum()
+        TalroToCache.issueNum = TalroToCache.issueNum
         TalroToCache.levelCached = TalroToCache.prefs!!.getBoolean("upgraded", false)
         TalroToCache.cachedTime = TalroToCache.cachedTime.takeUnless { it == -1L } ?: TalroToCache.prefs?.getLong("expiredTs", -1L) ?: -1L
-        TalroToCache.level = TalroToCache.readLevel()
+        TalroToCache.level = TalroToCache.level
         UmengAnalytics.onEvent(this, "enjoy_exposure")
         (getPresenter() as TalroToMvpView?)?.loadAdvanceInfo()
     }

@@ -53,13 +53,13 @@ class TalroToCouponStoreFragment : MvpLazyFragment<LifecycleView>(), MissionList
         refreshLayout?.setOnRefreshListener(CallbackRouter(this, 12))
         // The 350 ms debounce stops a quick double tap from opening two dialogs.
         adapter?.setItemClickDebouncedDelay(350L) { _, _, position ->
-            adapter?.getItem(position)?.let { item ->
+            (adapter?.getItem(position) as? TalrotoGoodsInfo)?.let { item ->
                 if (item.type == "pack") {
                     // If no metadata is found for the pack, the tap does nothing.
                     val metaInfo = MetaDataManager.getMetaById(item.metaId)
                     metaInfo?.let {
                         // Packs with a non-zero pack type are bought through the gift pack dialog
-                        if (it.packType == 0) {
+                        if (it.getPackType() == 0) {
                             showPreviewDialog(item)
                         } else {
                             // A missing originPrice falls back to price, a missing discount
@@ -109,23 +109,23 @@ class TalroToCouponStoreFragment : MvpLazyFragment<LifecycleView>(), MissionList
         enjoyCoinView?.text = TalroToCache.coinAmount.toString()
     }
 
-    override fun onMissionsLoaded(success: Boolean, list: List<TalrotoGoodsInfo>?) {
+    override fun onMissionsLoaded(success: Boolean, list: List<*>?) {
         // The refresh is finished even when loading fails, and a failed load keeps the old list.
         this.refreshLayout?.finishRefresh(true)
         if (!success) {
             return
         }
-        adapter?.setNewData(list)
+        adapter?.setNewData(list as List<Any>?)
     }
 
     private fun showPreviewDialog(item: TalrotoGoodsInfo) {
         with(TalroToStoreBuyDialog(requireContext(), item)) {
             val preview = PropPreviewInfo(item.metaId, item.type)
-            // The dialog's goods and amount are set only when bindPreview succeeds. The amount
+            // The dialog's goods and amount are set only when bindPreviewInfo succeeds. The amount
             // starts at 1 before the price is recalculated.
-            if (bindPreview(preview)) {
+            if (bindPreviewInfo(preview)) {
                 this.goods = item
-                amountView?.selectAmount = 1
+                amountView?.setSelectAmount(1)
                 refreshPrice()
             }
         }

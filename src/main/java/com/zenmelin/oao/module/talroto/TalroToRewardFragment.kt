@@ -23,11 +23,10 @@ import com.zenmelin.oao.module.talroto.adapter.TalroToRewardAdapter
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
 import com.zenmelin.oao.util.AppHelper
 import com.umeng.analytics.MobclickAgent
-import convert.propToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.enjoy.RewardView
 import app.enjoy.TalroToCache
 import app.enjoy.TalroToPresenter
-import enjoy.WanKaPresenterImpl
 import app.reward.RewardData
 import enjoywidget.RewardItemDecoration
 import app.event2.EnjoyTimeChangedEvent
@@ -63,9 +62,9 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 
 	override fun getPageName(): String = "TalroToRewardFragment"
 
-	override fun useEventBus(): Boolean = true
+	override fun isChatPage(): Boolean = true
 
-	override fun createPresenter(): TalroToPresenter = WanKaPresenterImpl(missionView = this)
+	override fun createPresenter(): TalroToPresenter = TalroToPresenter(rewardView = this)
 
 	override fun tryLazyLoad() {
 		if (rewardAdapter.itemCount == 0) {
@@ -194,9 +193,9 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 
 		val currentActivity = requireActivity()
 		if (currentActivity is TalroToActivity) {
-			currentActivity.levelView?.text = "${state.level}级"
-			currentActivity.activeView?.text = "活跃：" + state.activeValue + "/" + state.activeMax
-			currentActivity.progressBar?.animateTo(200L, state.activeValue, state.activeMax, true)
+			currentActivity.levelText?.text = "${state.level}级"
+			currentActivity.scoreText?.text = "活跃：" + state.actScore + "/" + state.scoreUpLevel
+			currentActivity.progressBar?.setProgress(200L, state.actScore, state.scoreUpLevel, true)
 		}
 	}
 
@@ -207,7 +206,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 			showToast(if (error.isNullOrEmpty()) "数据为空" else error)
 			// An empty result closes the host screen, except in the local environment.
 			if (!AppController.get().isLocalEnv) {
-				hostActivity?.takeIf { !it.isFinishing }?.finish()
+				mActivity?.takeIf { !it.isFinishing }?.finish()
 			}
 		} else {
 			bindRewardList(states)
@@ -330,7 +329,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 					GoodsPreviewDialog(requireContext()).takeIf { d ->
 						!d.isShowing
 					}?.apply {
-						bindPreviewInfo(propToPreviewInfo(previewInfo))
+						bindPreviewInfo(previewInfo.toPropPreviewInfo())
 					}
 				}
 			}
@@ -354,7 +353,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 
 	override fun onResume() {
 		super.onResume()
-		val act = hostActivity as? TalroToActivity
+		val act = mActivity as? TalroToActivity
 		// Each pending reload consumes one count, and only once views exist.
 		if ((act?.pendingId ?: -1) > 0) {
 			if (viewCreated) {
@@ -380,7 +379,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 			activityRef.get()?.updateCountdown()
 			activityRef.get()?.apply {
 				showToast("当前活动已结束")
-				activityRef.get()?.hostActivity?.takeIf { !it.isFinishing }?.finish()
+				activityRef.get()?.mActivity?.takeIf { !it.isFinishing }?.finish()
 			}
 		}
 	}

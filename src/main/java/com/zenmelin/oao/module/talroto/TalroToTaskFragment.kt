@@ -80,7 +80,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
 
     override fun setupWidgets() {
         taskAdapter.setChildClickDebounced { _, view, position ->
-            val item = taskAdapter.getItem(position) ?: return@setChildClickDebounced
+            val item = taskAdapter.getItem(position) as? MissionList ?: return@setChildClickDebounced
             when(view.id) {
                 R.id.btn_go -> {
                     if (item.redirect.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
                         // except home.
                         ActivityStack.getInstance().finishAllExceptHome()
                     } else {
-                        val page = hostActivity as? TalroToActivity
+                        val page = mActivity as? TalroToActivity
                         // onResume counts this down and reloads while it is above 0. Starting at
                         // 2, the next two resumes each reload the missions.
                         page?.pendingId = 2
@@ -105,7 +105,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
     }
 
     override fun createPresenter(): LifecycleView {
-        return TalroToPresenter(advanceView = this)
+        return TalroToPresenter(missionView = this)
     }
 
     override fun isChatPage(): Boolean {
@@ -152,7 +152,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
 
     override fun onResume() {
         super.onResume()
-        (hostActivity as? TalroToActivity)?.let {
+        (mActivity as? TalroToActivity)?.let {
             // The check on viewCreated keeps the reload from running before the views are bound.
             if (it.pendingId > 0 && viewCreated) {
                 it.pendingId--
@@ -241,7 +241,7 @@ class TalroToTaskFragment : MvpLazyFragment<LifecycleView>(), MissionCallback {
     companion object {
 
         fun showSignInDialog(fragment: TalroToTaskFragment, isCondGood: Boolean, condCount: Int, rewardCoinCount: Int) {
-            val page = fragment.hostActivity as? TalroToActivity
+            val page = fragment.mActivity as? TalroToActivity
             // No dialog appears when the host's activityId is -1. If the host is not a
             // TalroToActivity, page is null, the check fails, and the dialog is still shown.
             if (page?.activityId == -1) {

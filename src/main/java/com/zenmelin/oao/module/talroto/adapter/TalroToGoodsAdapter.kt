@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.talroto.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadTagged
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -33,9 +33,9 @@ class TalroToGoodsAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_
         }
 
         //        给item布局中的商品类型图标赋值
-        val propInfo = commodityIcon.loadTagged(goodsInfo.metaId)
+        val propInfo = commodityIcon.loadImage(goodsInfo.metaId)
 
-        // Name and price are written only when loadTagged returns prop info for metaId.
+        // Name and price are written only when loadImage returns prop info for metaId.
         if (propInfo != null) {
             val price = goodsInfo.price
             // Only the first entry parsed from price is used. disInfo is null when the parsed list

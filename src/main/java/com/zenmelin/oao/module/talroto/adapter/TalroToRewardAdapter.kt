@@ -74,7 +74,7 @@ class TalroToRewardAdapter :
         }
         // This is set on every bind, so a recycled layout always takes the current action,
         // including null.
-        rewardLayout.setAction(action)
+        rewardLayout.action = action
     }
 
 }

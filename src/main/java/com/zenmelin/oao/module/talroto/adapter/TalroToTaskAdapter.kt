@@ -15,7 +15,7 @@ class TalroToTaskAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_t
             holder.setText(R.id.titleView, "${name} (${times}/${timesLimit})")
             holder.setText(R.id.tipView, description)
             val progressBar = holder.getView<SimpleProgressBar>(R.id.progressView)
-            progressBar.setProgress(times.toLong(), timesLimit)
+            progressBar.setProgress(0L, times, timesLimit)
             holder.setText(R.id.scoreView, "${bonus}活跃/次")
             //状态:1-今日已完成;2-已全部完成;其他-未完成
             val mBtnGo = holder.getView<UIRoundTextView>(R.id.btn_go)

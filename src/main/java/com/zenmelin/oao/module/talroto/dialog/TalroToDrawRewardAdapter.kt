@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.talroto.dialog
 import com.zenmelin.oao.ktx.dpToPx
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadTagged
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
@@ -26,7 +26,7 @@ class TalroToDrawRewardAdapter(dialogWidth: Int) :
     ) {
         item as PropEx
         // An unknown prop shows an empty name.
-        val propInfo = iconView?.loadTagged(item.id)
+        val propInfo = iconView?.loadImage(item.id)
 
         tipView?.text = SpanUtils()
             .append(propInfo?.name ?: "")

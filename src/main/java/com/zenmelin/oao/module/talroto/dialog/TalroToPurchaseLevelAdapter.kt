@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.talroto.dialog
 import com.zenmelin.oao.ktx.dpToPx
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadTagged
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
@@ -24,8 +24,8 @@ class TalroToPurchaseLevelAdapter(dialogWidth: Int) :
         item: Any
     ) {
         item as PropEx
-        // When loadTagged finds no prop, the name part is empty.
-        val propInfo = iconView?.loadTagged(item.id)
+        // When loadImage finds no prop, the name part is empty.
+        val propInfo = iconView?.loadImage(item.id)
 
         tipView?.text = SpanUtils()
             .append(propInfo?.name ?: "")

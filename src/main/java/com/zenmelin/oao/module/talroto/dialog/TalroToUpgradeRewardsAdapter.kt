@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.talroto.dialog
 import com.zenmelin.oao.ktx.dpToPx
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadTagged
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
@@ -24,8 +24,8 @@ class TalroToUpgradeRewardsAdapter(dialogWidth: Int) :
         item: Any
     ) {
         item as PropEx
-        // imageUrl holds the loadTagged result, and only its name and type are read.
-        val imageUrl = iconView?.loadTagged(item.id)
+        // imageUrl holds the loadImage result, and only its name and type are read.
+        val imageUrl = iconView?.loadImage(item.id)
 
         tipView?.text = SpanUtils()
             .append(imageUrl?.name ?: "")

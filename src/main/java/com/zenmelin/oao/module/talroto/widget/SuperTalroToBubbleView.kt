@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.avatar.MetaDataManager
-import app.avatar.loadTagged
+import app.avatar.loadAnimatable
 import com.zenmelin.oao.R
 import com.plugin.anim.render.UIAnimatableView
 
@@ -32,7 +32,7 @@ class SuperTalroToBubbleView @JvmOverloads constructor(
 
         if (isInEditMode) {
             label.text = "VIP会员"
-            animView.setDrawableResource(R.drawable.af_vip)
+            animView.setSource(R.drawable.af_vip)
         }
     }
 
@@ -72,9 +72,9 @@ class SuperTalroToBubbleView @JvmOverloads constructor(
         }
         // These four types load without the "icon" tag; every other type loads its "icon" variant.
         if (special) {
-            animView.loadTagged(id)
+            animView.loadAnimatable(id)
         } else {
-            animView.loadTagged(id, "icon")
+            animView.loadAnimatable(id, "icon")
         }
         label.text = meta.name
     }

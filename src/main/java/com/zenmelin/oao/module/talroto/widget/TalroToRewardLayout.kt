@@ -60,7 +60,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
 
     var action: ((data: ClickData) -> Unit)? = null
     /**
-     * Stays -1 until setLevelValue. It is compared with TalroToCache.getLevel() to decide the
+     * Stays -1 until setLevelValue. It is compared with TalroToCache.level to decide the
      * claimed state.
      */
     var level: Int = -1
@@ -133,11 +133,11 @@ class TalroToRewardLayout @JvmOverloads constructor(
      */
     fun setRewards(rewards: List<PropStack>?, skipLevel: Boolean) {
         if (rewards.isNullOrEmpty() || rewards.all { it.isEmpty }) {
-            endLayout.childViews().forEach { it.setVisibility(INVISIBLE) }
+            endLayout.childViews.forEach { it.setVisibility(INVISIBLE) }
             if (skipLevel) return
             // The qualified name is needed because the local level shadows the property. The state
             // is claimed (2) only when the cache is loaded and its level has reached this row.
-            val level = if (TalroToCache.getLevel() < this@TalroToRewardLayout.level) {
+            val level = if (TalroToCache.level < this@TalroToRewardLayout.level) {
                 0
             } else if (!TalroToCache.levelCached) {
                 0
@@ -153,9 +153,9 @@ class TalroToRewardLayout @JvmOverloads constructor(
         // 1 is therefore treated as empty.
         val fs = rewards.take(2)
         if (fs.all { it.isEmpty }) {
-            endLayout.childViews().forEach { it.setVisibility(INVISIBLE) }
+            endLayout.childViews.forEach { it.setVisibility(INVISIBLE) }
             if (skipLevel) return
-            val level = if (TalroToCache.getLevel() < this@TalroToRewardLayout.level) {
+            val level = if (TalroToCache.level < this@TalroToRewardLayout.level) {
                 0
             } else if (!TalroToCache.levelCached) {
                 0
@@ -169,7 +169,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
 
         // Rebuilds both slots when there are none or when foreign views are present. New slots
         // start invisible until bound.
-        if (endLayout.childCount == 0 || endLayout.childViews().any { it !is TalroToRewardView }) {
+        if (endLayout.childCount == 0 || endLayout.childViews.any { it !is TalroToRewardView }) {
             endLayout.removeAllViews()
             repeat(2) {
                 val v = TalroToRewardView(context).also { rewardView ->
@@ -264,7 +264,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
             if (skipLevel) return
             // The state is claimed (2) once the cached level reaches this row; levelCached is not
             // consulted here.
-            val level = if (TalroToCache.getLevel() >= this@TalroToRewardLayout.level) {
+            val level = if (TalroToCache.level >= this@TalroToRewardLayout.level) {
                 // 领取过了
                 2
             } else {
@@ -273,7 +273,7 @@ class TalroToRewardLayout @JvmOverloads constructor(
             setLevelState(level, true, false)
             return
         }
-        if (startLayout.childCount == 0 || startLayout.childViews().any { it !is TalroToRewardView }) {
+        if (startLayout.childCount == 0 || startLayout.childViews.any { it !is TalroToRewardView }) {
             startLayout.removeAllViews()
             val v = TalroToRewardView(context).also { rewardView ->
                 rewardView.setClickDebouncedDelay(350L) {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import app.avatar.MetaInfo
-import avatar.loadPropIcon
+import app.avatar.loadImage
 import app.reward.PropStack
 import app.store.PropUtils
 
@@ -56,7 +56,7 @@ class TalroToRewardView @JvmOverloads constructor(context: Context, attrs: Attri
         propStack ?: return
         val prop = propStack.prop ?: return
         metaId = prop.id
-        info = loadPropIcon(iconView, prop.id)
+        info = iconView.loadImage(prop.id)
         // An amount of 0 hides the label, but its text is still set below.
         val numViewVisibility = prop.amount != 0
         numView.setVisibleIf(numViewVisibility)
