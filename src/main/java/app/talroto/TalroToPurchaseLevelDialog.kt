@@ -57,7 +57,7 @@ class TalroToPurchaseLevelDialog(
 
     var selectedView: View? = null
     val adapter = TalroToPurchaseLevelAdapter(host)
-    val presenter = TalroToPresenter(callback = this)
+    val presenter = TalroToPresenter(rewardsCallback = this)
 
     override fun getDefaultTitle(): CharSequence {
         return "购买畅玩卡等级"
@@ -87,7 +87,7 @@ class TalroToPurchaseLevelDialog(
         level1View = findView(R.id.level_1) as ViewGroup?
         level10View = findView(R.id.level_10) as ViewGroup?
         level50View = findView(R.id.level_50) as ViewGroup?
-        recyclerView?.layoutManager = GridLayoutManager(mContext, 4).also { layoutManager = it }
+        recyclerView?.layoutManager = GridLayoutManager(context, 4).also { layoutManager = it }
         recyclerView?.adapter = adapter
         presenter.addDisposable(ApiClient.getGameApi().getEnjoyProducts()
             .subscribeOn(Schedulers.io())

@@ -214,7 +214,8 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 		}
 	}
 
-	override fun onRewardClaimed(success: Boolean, prize: List<ServerLoot>?, error: String?) {
+	override fun onRewardClaimed(success: Boolean, serverLootList: List<*>?, error: String?) {
+		@Suppress("UNCHECKED_CAST") val prize = serverLootList as List<ServerLoot>?
 		dismissDialog()
 		if (success && !prize.isNullOrEmpty()) {
 			val list = ArrayList<PropPreviewInfo>(prize.size)
