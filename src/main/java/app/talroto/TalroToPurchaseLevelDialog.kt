@@ -57,7 +57,7 @@ class TalroToPurchaseLevelDialog(
 
     var selectedView: View? = null
     val adapter = TalroToPurchaseLevelAdapter(host)
-    val presenter = TalroToPresenter(callback = this)
+    val presenter = TalroToPresenter(rewardsCallback = this)
 
     override fun getDefaultTitle(): CharSequence {
         return "购买畅玩卡等级"
@@ -87,7 +87,7 @@ class TalroToPurchaseLevelDialog(
         level1View = findView(R.id.level_1) as ViewGroup?
         level10View = findView(R.id.level_10) as ViewGroup?
         level50View = findView(R.id.level_50) as ViewGroup?
-        recyclerView?.layoutManager = GridLayoutManager(mContext, 4).also { layoutManager = it }
+        recyclerView?.layoutManager = GridLayoutManager(context, 4).also { layoutManager = it }
         recyclerView?.adapter = adapter
         presenter.addDisposable(ApiClient.getGameApi().getEnjoyProducts()
             .subscribeOn(Schedulers.io())
@@ -98,7 +98,7 @@ class TalroToPurchaseLevelDialog(
             ))
     }
 
-    override fun bindClicks() {
+    override fun bindListeners() {
         // A 350 ms debounce keeps rapid taps from rebuilding the reward list repeatedly.
         level1View?.setClickDebouncedDelay(350L) { selectLevel(1, it) }
         level10View?.setClickDebouncedDelay(350L) { selectLevel(10, it) }
@@ -112,7 +112,7 @@ class TalroToPurchaseLevelDialog(
         if (productTag is Products) {
             val payRequest =
                 PayRequest(productTag.productId, productTag.price.toFloat(), RedPocketType.DEFAULT)
-            val paymentMethodDialog = PaymentMethodDialog.factory.newInstance(payRequest).apply {
+            val paymentMethodDialog = PaymentMethodDialog.newInstance(payRequest).apply {
                 setGravity(Gravity.BOTTOM)
                 onResult = {
                     if (it) {
@@ -159,7 +159,7 @@ class TalroToPurchaseLevelDialog(
         val span = SpanUtils().apply {
             append("购买后升至")
             append(newLevel.toString())
-            foregroundColor = Color.parseColor("#F8E155")
+            setForegroundColor(Color.parseColor("#F8E155"))
             append("级，可以获得以下奖励")
         }
         tipView?.text = span.create()
