@@ -33,16 +33,12 @@ class StellarFlightPanel(val context: Context) {
     var fullscreenDialog: StellarPanel? = null
         private set
     var returnDialog: StellarRankDialog? = null
-        private set
     var rewardDialog: StellarRewardDialog? = null
-        private set
     var rewardUsersDialog: StellarRewardUsersDialog? = null
-        private set
 
     private var countdownSubscription: Disposable? = null
 
     var stellarId = 0
-        private set
     var lastStatus: Room.SStellarStatusStart? = null
         private set
     var helpTotal = 0

@@ -24,8 +24,8 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.zenmelin.wolf.common.protocol.Room.StellarRewardEntry
 
-internal class StellarRankDialog(context: Context) {
-    internal class RankAdapter : BaseQuickAdapter<StellarRewardEntry, BaseViewHolder>(R.layout.item_stellar_rank_list) {
+class StellarRankDialog(context: Context) {
+    class RankAdapter : BaseQuickAdapter<StellarRewardEntry, BaseViewHolder>(R.layout.item_stellar_rank_list) {
         override fun convert(helper: BaseViewHolder, item: StellarRewardEntry) {
             val rank = helper.adapterPosition + 1
             val rankView = helper.getView<TextView>(R.id.rankView)
@@ -53,18 +53,18 @@ internal class StellarRankDialog(context: Context) {
         }
     }
 
-    private val rankAdapter = RankAdapter()
+    val rankAdapter = RankAdapter()
     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
 
 
     private val backView: View?
-    private val loadingLayout: ContentLoadingLayout?
-    private val rankList: UIRecyclerView?
-    private val rankLayout: View?
-    private val rankView: TextView?
-    private val avatarView: UICircleAvatarView?
-    private val nameView: NickNameView?
-    private val scoreView: TextView?
+    val loadingLayout: ContentLoadingLayout?
+    val rankList: UIRecyclerView?
+    val rankLayout: View?
+    val rankView: TextView?
+    val avatarView: UICircleAvatarView?
+    val nameView: NickNameView?
+    val scoreView: TextView?
 
 
     var onDismiss: Function0<Unit>? = null

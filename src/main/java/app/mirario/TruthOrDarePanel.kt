@@ -60,7 +60,7 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
     val rootView: View
     private val titleView: TextView
     private val contentView: TextView
-    private val playButton: TextView
+    val playButton: TextView
 
     /**
      * selectedIndex is the item shown in the detail pane; focusIndex is the index last passed to

@@ -15,7 +15,6 @@ import androidx.activity.viewModels
 import app.net.ActivityDialogClickListener
 import app.net.ApiClient
 import app.usertitle.AppDataViewModel
-import appdata.LoadAppDataAction
 import app.event2.BalanceNotEnoughEvent
 import app.event2.FuelNotEnoughEvent
 import app.event2.LiveAvatarAnimLayerEvent
@@ -36,8 +35,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.UserCoupleResult
-import com.zenmelin.oao.ktx.setThrottleClick
-import com.zenmelin.oao.ktx.visible
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.AgoraLiveManager
 import com.zenmelin.oao.manager.GameRoomState
@@ -83,11 +82,11 @@ import databinding.DialogAuctionLimitRelationBindDisplayBinding
 import databinding.DialogAuctionLimitRelationBindingBinding
 import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
-import gifteffect.GiftDataRepository
+import app.gift.GiftCache
 import app.gift.IgnoreErrorConsumer
 import gifteffect.RankDetailDialog
-import helpers.isCurrentUserId
-import imageload.loadAvatar
+import app.util.AppUtils
+import app.avatar.applyAvatarFrame
 import imageload.loadGiftIcon
 import imageload.loadItemAnim
 import io.reactivex.rxjava3.core.Observable
@@ -101,14 +100,13 @@ import kotlin.time.toDuration
 import app.livechat.VoiceLiveMessageFragment
 import app.live.dialog.HostChangeDialog
 import app.live.dialog.LiveUserDetailEvent
-import livedialog.LiveUserDialog
+import app.live.dialog.UserDetailDialog
 import livedialog.PendingMessageCache
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
 import livemodel.CurrentRoom
 import app.model3.GameBgmManager
-import livemodel.toLivePosition
-import livemodel.toLiveUser
+import app.model3.GameUserConverter
 import liveroom.AsyncCallback
 import app.live.room.BaseLiveRoomPresenter
 import app.live.room.CoupleRoomPanel
@@ -129,13 +127,12 @@ import app.live.room.SongManager
 import liveroom.StellarGiftAction
 import app.live.room.VoiceLiveRoomView
 import app.live.room.WeddingRoomPresenter
-import music.PlayState
+import app.music.SongState
 import app.music.PlaylistItem
-import mvi.dispatchAction
-import nicknames.briefName
-import nicknames.briefNick
-import nicknames.liveUserNick
-import nicknames.userNick
+import app.format.getPlayerBriefDisplayName
+import app.format.toNickNameViewFromPlayerBrief
+import app.format.toNickNameViewFromProfile
+import app.format.toNickNameViewFromUser
 import nickstyle.applyGenderStyle
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
@@ -149,8 +146,8 @@ import redrain.RedRainFinishAction
 import redrain.RedRainRenderThread
 import app.data.TextHolder
 import reports.LiveRoomException
-import rewardfx.RewardEffect
-import roomcore.TimeUtil
+import app.gift.effect.RewardItem
+import app.ui3.ServerTime
 import app.rtc.AudioVolumeInfo
 import rtc.RtcEventListener
 import app.server.ServerUrls
@@ -159,13 +156,13 @@ import stellar.StellarDialogDismissListener
 import app.dialog.StellarFlightPanel
 import stellar.StellarRankCallback
 import app.dialog.StellarRankDialog
-import stellar.StellarResultDialog
+import app.dialog.StellarRewardUsersDialog
 import app.dialog.StellarRewardDialog
-import toolkit.isRestricted
+import app.util.MessageUtils.isRestricted
 import app.mirario.TrueWordOps
 import app.mirario.GameItem
-import mirario.MiraRioListController
-import mirario.MiraRioManager
+import app.mirario.TruthOrDarePanel
+import app.mirario.MiraRioOverlay
 import userdetail.UserDetailCallback
 
 /**
@@ -196,7 +193,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      */
     val stellarControllerLazy: Lazy<StellarFlightPanel> = lazy { StellarFlightPanel(this) }
 
-    val miraRioManagerLazy: Lazy<MiraRioManager> = lazy { MiraRioManager() }
+    val miraRioManagerLazy: Lazy<MiraRioOverlay> = lazy { MiraRioOverlay() }
 
     /**
      * Creation time on the uptime clock, read by onBackPressed.
@@ -235,12 +232,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 .inflate(R.layout.dialog_auction_limit_relation_bind_display, container, false)
             container.addView(view, -1, -1)
             val binding = DialogAuctionLimitRelationBindDisplayBinding.bind(view)
-            loadAvatar(binding.leftAvatarView, msg.user1.avatar, msg.user1.headWear)
+            binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
             binding.leftNameView.text = msg.callName1
-            loadAvatar(binding.rightAvatarView, msg.user2.avatar, msg.user2.headWear)
+            binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
             binding.rightNameView.text = msg.callName2
             loadItemAnim(binding.animView, msg.itemId, "yulan", 4)
-            container.setThrottleClick(350L, RelationDisplayClick(relationDialog))
+            container.setClickDebouncedDelay(350L, RelationDisplayClick(relationDialog))
         } else {
             val selfId = UserSession.getInstance().userId
             val childAt = container.getChildAt(0)
@@ -260,7 +257,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
             relationDialog.binding = binding
             val utils = SpanUtils.with(binding.titleView)
-            utils.append(briefName(msg.operator) ?: "")
+            utils.append(getPlayerBriefDisplayName(msg.operator) ?: "")
             utils.setForegroundColor(-466603)
             utils.append(" 正在选择限定关系身份")
             utils.create()
@@ -268,11 +265,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             leftButton.text = msg.callName1
             val rightButton = binding.rightButton
             rightButton.text = msg.callName2
-            loadAvatar(binding.leftAvatarView, msg.user1.avatar, msg.user1.headWear)
+            binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
             val nickView = binding.leftNickView
-            nickView.setNick(briefNick(msg.user1))
-            loadAvatar(binding.rightAvatarView, msg.user2.avatar, msg.user2.headWear)
-            nickView.setNick(briefNick(msg.user2))
+            nickView.setNick(toNickNameViewFromPlayerBrief(msg.user1))
+            binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
+            nickView.setNick(toNickNameViewFromPlayerBrief(msg.user2))
             // isUser1 counts only when the current user is one of the two people in the pair. An
             // operator outside the pair is treated like a non-user1.
             val isOperator = msg.operator.userId == selfId
@@ -305,9 +302,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // whichever side was tapped last. It starts at 1 when nothing has been tapped.
                 val selected = Ref.IntRef()
                 selected.element = 1
-                leftButton.setThrottleClick(350L, RelationLeftClick(selected, binding, msg, isUser1))
-                rightButton.setThrottleClick(350L, RelationRightClick(selected, binding, msg, isUser1))
-                okButton.setThrottleClick(350L, RelationConfirmClick(selected, binding))
+                leftButton.setClickDebouncedDelay(350L, RelationLeftClick(selected, binding, msg, isUser1))
+                rightButton.setClickDebouncedDelay(350L, RelationRightClick(selected, binding, msg, isUser1))
+                okButton.setClickDebouncedDelay(350L, RelationConfirmClick(selected, binding))
             } else {
                 leftButton.setOnClickListener(null)
                 rightButton.setOnClickListener(null)
@@ -414,7 +411,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         (presenter as? VoiceLiveRoomView)?.auctionController?.updateAuctionInfo(msg.auctionInfo)
     }
 
-    override fun onMakefun(msg: Item.SMakefun) {
+    override fun onMakefun2(msg: Item.SMakefun) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
@@ -438,7 +435,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (seatLayout != null) {
                 val countdownView = seatLayout.countdownView
                 countdownView.stopAnimation(false)
-                countdownView.visible(false)
+                countdownView.setVisibleIf(false)
             }
         }
     }
@@ -449,7 +446,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * Sets the running flag before applying the background. From then on, onRoomBgChanged ignores
      * normal background changes until onStellarEnd clears the flag.
      */
-    override fun onStellarStart(msg: Room.SStellarStatusStart) {
+    override fun onStellarStatusStart(msg: Room.SStellarStatusStart) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
@@ -461,7 +458,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         applyRoomBackground(changedMsg)
         val group = findViewById<ViewGroup>(R.id.stellarLayout)
         getStellarController().container = group
-        getStellarController().start(msg, false)
+        getStellarController().onStatusUpdate(msg, false)
     }
 
     override fun onCpListChange(msg: Live.SCPListChange) {
@@ -490,36 +487,36 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.opType == Room.TrueWordOpType.OPEN) {
             LiveRoomManager.trueWordOpen = true
             val anchorView = findViewById<FrameLayout>(R.id.truthLayout)
-            getMiraRioManager().attach(anchorView)
+            getMiraRioManager().attachBanner(anchorView)
             // The dice appear only on the client that asked to open the game and only if it is
             // still host. Other clients just attach the panel.
             if (pendingMiraRioOpen && LiveRoomManager.isLocalUserSeated()) {
                 pendingMiraRioOpen = false
-                getMiraRioManager().showDice(this)
+                getMiraRioManager().show(this)
             }
         } else if (msg.opType == Room.TrueWordOpType.CLOSE) {
             LiveRoomManager.trueWordOpen = false
             // Close also clears a pending open request, so a later OPEN from someone else does not
             // pop the dice here.
             pendingMiraRioOpen = false
-            getMiraRioManager().close()
+            getMiraRioManager().release()
         }
         val manager = getMiraRioManager()
         // Every op is recorded and forwarded to the panel, including OPEN and CLOSE, before the
         // game view updates below.
-        manager.lastOp = msg
-        manager.panel?.onOp(msg)
-        val gameView = manager.gameView
+        manager.trueWordOp = msg
+        manager.panel?.handleOp(msg)
+        val gameView = manager.banner
         if (gameView != null) {
             if (msg.opType == Room.TrueWordOpType.PLAY_GAME) {
-                gameView.showGame(msg.customGame)
+                gameView.bind(msg.customGame)
             } else if (msg.opType == Room.TrueWordOpType.PUNISH) {
                 gameView.iconView?.setImageResource(R.drawable.tod_icon_chengfa)
                 gameView.nameView?.text = "抽取惩罚"
             } else if (msg.opType == Room.TrueWordOpType.RESET_PUNISH) {
                 val game = gameView.game
                 if (game != null) {
-                    gameView.showGame(game)
+                    gameView.bind(game)
                 } else {
                     gameView.iconView?.setImageDrawable(null)
                     gameView.nameView?.text = null
@@ -536,7 +533,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val effectManager = giftEffectManager
+        val effectManager = gameOverlay
         val user = msg.fromUser.toSimpleUser()
         // Bonus fuel counts toward progress, but only msg.times comes out of the sender's own
         // props. For example, times 5 with bonus 2 adds 7 to current, total and my fuel, while
@@ -545,29 +542,29 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val bonus = msg.bonus
         // The reward effect is shown only when effects are enabled. The fuel counters below update
         // either way.
-        if (effectManager.enabled == true) {
-            effectManager.ensureLayout()
-            effectManager.rewardLayout?.show(RewardEffect(user, user, "19004", 0, "", times + bonus, 0, 0))
+        if (effectManager.rewardEnabled == true) {
+            effectManager.ensureRewardLayout()
+            effectManager.rewardLayout?.addGift(RewardItem(user, user, "19004", 0, "", times + bonus, 0, 0))
         }
         val stellar = getStellarController()
         val added = msg.times + msg.bonus
-        stellar.currentFuel += added
-        val current = stellar.currentFuel
-        stellar.progressView?.setFuelText("燃料 $current/${stellar.fuelUpper}")
-        if (msg.fromUser.userId.isCurrentUserId()) {
-            stellar.myFuel += added
+        stellar.currentCount += added
+        val current = stellar.currentCount
+        stellar.progressView?.setFuelText("燃料 $current/${stellar.targetCount}")
+        if (AppUtils.isCurrentUserId(msg.fromUser.userId)) {
+            stellar.helpTimes += added
             val simple = UserBagManager.findItem("19004")
             if (simple != null) {
                 simple.amount = simple.amount - msg.times
             }
             // Falls back to 0 when the prop is not in the repository.
-            stellar.fuelDialog?.setMyFuelProps(simple?.amount ?: 0)
+            stellar.fullscreenDialog?.setFuelCount(simple?.amount ?: 0)
         }
-        stellar.totalFuel += added
-        stellar.fuelDialog?.setTotalFuel(stellar.totalFuel)
-        stellar.fuelDialog?.setMyFuel(stellar.myFuel)
-        stellar.fuelDialog?.setCurrentFuel(stellar.currentFuel)
-        stellar.fuelDialog?.setFuelUpper(stellar.fuelUpper)
+        stellar.helpTotal += added
+        stellar.fullscreenDialog?.setHelpTotal(stellar.helpTotal)
+        stellar.fullscreenDialog?.setHelpTimes(stellar.helpTimes)
+        stellar.fullscreenDialog?.setCurrentCount(stellar.currentCount)
+        stellar.fullscreenDialog?.setTargetCount(stellar.targetCount)
         chatFragment?.apply {
             val fromUser = msg.fromUser
             val fuelTimes = msg.times
@@ -603,10 +600,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // The host tells the server it is ready only once the track is loaded locally and
                 // the player is not already in PLAY. This stops a repeat ready signal on every
                 // progress tick.
-                if (SongManager.playState != PlayState.PLAY && SongManager.loaded && LiveRoomManager.isLocalUserSeated()) {
+                if (SongManager.playState != SongState.PLAY && SongManager.loaded && LiveRoomManager.isLocalUserSeated()) {
                     SongManager.sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_READY)
                 }
-                SongManager.setPlayState(PlayState.PLAY)
+                SongManager.setPlayState(SongState.PLAY)
             } else if (state == Live.SongState.PAUSE && LiveRoomManager.isLocalUserSeated()) {
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
@@ -638,8 +635,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // Errors while tearing down truth-dare or stellar are only logged, so super.onRelease
         // always runs. The lazy getters create each instance here if it was never used.
         try {
-            getMiraRioManager().close()
-            getStellarController().release()
+            getMiraRioManager().release()
+            getStellarController().reset()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -688,7 +685,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         // The bar is shown only when there is something to list. A null or empty list hides it.
         if (isVisible && !quickList.isNullOrEmpty()) {
-            voicePresenter.quickMessageLayout?.visible(true)
+            voicePresenter.quickMessageLayout?.setVisibleIf(true)
             voicePresenter.quickMessageLayout?.setItems(quickList)
             val layout = voicePresenter.quickMessageLayout
             // Expands only when collapsed. Running animations are cancelled first so an old
@@ -703,7 +700,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 layout.expanded = true
             }
         } else {
-            voicePresenter.quickMessageLayout?.visible(false)
+            voicePresenter.quickMessageLayout?.setVisibleIf(false)
         }
     }
 
@@ -724,30 +721,30 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // A running result fills the ranking dialog. A final result, with running false, fills the
         // result dialog.
         if (msg.running) {
-            var rankDialog = stellar.rankDialog
+            var rankDialog = stellar.returnDialog
             if (rankDialog == null) {
                 rankDialog = StellarRankDialog(context)
-                stellar.rankDialog = rankDialog
+                stellar.returnDialog = rankDialog
             }
             // On first show, the empty view is not shown at once, so the empty text does not flash
             // before the data arrives. It is switched back on once the list is set below.
             if (!rankDialog.dialog.isShowing) {
-                rankDialog.loadingLayout?.visible(true)
-                val listView = rankDialog.recyclerView
+                rankDialog.loadingLayout?.setVisibleIf(true)
+                val listView = rankDialog.rankList
                 listView?.setUseEmptyViewImm(false)
                 listView?.setEmptyText("还没有人上榜哦，快去助力吧！")
-                rankDialog.adapter.setNewData(null)
+                rankDialog.rankAdapter.setNewData(null)
                 val dialog = rankDialog.dialog
                 dialog.show()
                 dialog.setOnDismissListener(StellarDialogDismissListener(rankDialog, 2))
             }
-            rankDialog.recyclerView?.setUseEmptyViewImm(true)
-            rankDialog.adapter.setNewData(msg.rewardsList)
-            rankDialog.loadingLayout?.visible(false)
-            rankDialog.contentView?.visible(true)
+            rankDialog.rankList?.setUseEmptyViewImm(true)
+            rankDialog.rankAdapter.setNewData(msg.rewardsList)
+            rankDialog.loadingLayout?.setVisibleIf(false)
+            rankDialog.rankLayout?.setVisibleIf(true)
             // The rank is 1-based and is 0 when the current user is not listed. For example, third
             // in the list gives rank 3. Any rank above 0 is bold and larger.
-            val rank = msg.rewardsList.indexOfFirst { it.user.userId.isCurrentUserId() } + 1
+            val rank = msg.rewardsList.indexOfFirst { AppUtils.isCurrentUserId(it.user.userId) } + 1
             val rankView = rankDialog.rankView
             if (rankView != null) {
                 rankView.paint.isFakeBoldText = rank > 0
@@ -762,17 +759,17 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 rankView.text = if (rank > 0) rank.toString() else "未上榜"
                 val avatarView = rankDialog.avatarView
                 if (avatarView != null) {
-                    loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
-                    val nickView = rankDialog.nickView
+                    avatarView.applyAvatarFrame(msg.selfReward.user.avatar, msg.selfReward.user.headWear)
+                    val nickView = rankDialog.nameView
                     if (nickView != null) {
-                        nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
+                        nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
                         val gender = NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex)
                         applyGenderStyle(nickView.nickTextView, gender, true)
-                        rankDialog.timesView?.text = "${msg.selfReward.times}次"
+                        rankDialog.scoreView?.text = "${msg.selfReward.times}次"
                     }
                 }
             }
-            val fuelDialog = stellar.fuelDialog
+            val fuelDialog = stellar.fullscreenDialog
             if (fuelDialog != null && fuelDialog.dialog.isShowing) {
                 fuelDialog.dialog.dismiss()
             }
@@ -780,10 +777,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             rankDialog.callback = StellarRankCallback(msg, stellar)
             return
         }
-        var resultDialog = stellar.resultDialog
+        var resultDialog = stellar.rewardUsersDialog
         if (resultDialog == null) {
-            resultDialog = StellarResultDialog(context)
-            stellar.resultDialog = resultDialog
+            resultDialog = StellarRewardUsersDialog(context)
+            stellar.rewardUsersDialog = resultDialog
         }
         if (!resultDialog.dialog.isShowing) {
             resultDialog.dialog.show()
@@ -791,26 +788,26 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         resultDialog.adapter.setNewData(msg.rewardsList)
         val avatarView = resultDialog.avatarView
         if (avatarView != null) {
-            val nickView = resultDialog.nickView
+            val nickView = resultDialog.nameView
             if (nickView != null) {
                 val times = msg.selfReward.times
                 val nickTextView = nickView.nickTextView
-                val rewardView = resultDialog.rewardView
+                val rewardView = resultDialog.textView
                 // Zero times means the user did not take part. The result has no user for them, so
                 // the session's own profile is shown.
                 if (times == 0) {
                     val user = UserSession.getInstance().user
-                    loadAvatar(avatarView, user.avatar, user.headWear)
-                    nickView.setNick(userNick(user))
+                    avatarView.applyAvatarFrame(user.avatar, user.headWear)
+                    nickView.setNick(toNickNameViewFromUser(user))
                     applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(user.sex), true)
                     rewardView?.text = "未参与"
                 } else {
-                    loadAvatar(avatarView, msg.selfReward.user.avatar, msg.selfReward.user.headWear)
-                    nickView.setNick(liveUserNick(msg.selfReward.user.toLiveUser()))
+                    avatarView.applyAvatarFrame(msg.selfReward.user.avatar, msg.selfReward.user.headWear)
+                    nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
                     applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
                     rewardView?.text = msg.selfReward.rewardStr
                 }
-                resultDialog.descView?.text = msg.desc
+                resultDialog.labelView?.text = msg.desc
             }
         }
     }
@@ -979,7 +976,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                                         .setOpType(Room.TrueWordOpType.OPEN)
                                     NettyFacade.send(builder.build())
                                 } else if (LiveRoomManager.isLocalUserSeated()) {
-                                    activity.getMiraRioManager().showDice(activity)
+                                    activity.getMiraRioManager().show(activity)
                                 }
                             } else {
                                 activity.showToast("权限不足")
@@ -1112,7 +1109,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     if (p.userDialog?.isShowing() == true) {
                         p.userDialog?.dismiss()
                     }
-                    val dialog = LiveUserDialog(p.activity, p.roomCallback, user.toLiveUser(), null, false, onSeat)
+                    val dialog = UserDetailDialog(p.activity, p.roomCallback, GameUserConverter.fromDefinedUser(user), null, false, onSeat)
                     p.userDialog = dialog
                     dialog.show()
                 } else {
@@ -1123,7 +1120,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val position = clickedView.position
                     val liveUser = position?.user
                     if (liveUser != null) {
-                        val dialog = LiveUserDialog(p.activity, p.roomCallback, liveUser, position, true, onSeat)
+                        val dialog = UserDetailDialog(p.activity, p.roomCallback, liveUser, position, true, onSeat)
                         p.userDialog = dialog
                         dialog.show()
                     }
@@ -1192,7 +1189,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     override fun getOrientationMode(): Int = -2
 
-    override fun onRoomInfo(msg: Live.SRoomInfo, reset: Boolean) {
+    override fun onRoomInfoLoaded(msg: Live.SRoomInfo, reset: Boolean) {
         // A reset clears all room state before the new info is stored. onPostCreate replays the
         // cached info with reset false, so nothing is cleared there.
         if (reset) {
@@ -1224,9 +1221,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 .setInitiatorAvatar(stellarStatus.initiatorAvatar).setFuelUpper(stellarStatus.fuelUpper)
                 .setName(stellarStatus.name).setStellarId(stellarStatus.stellarId)
                 .setStatus(stellarStatus.status).build()
-            stellar.myFuel = stellarStatus.myFuel
-            stellar.totalFuel = stellarStatus.totalFuel
-            stellar.start(start, true)
+            stellar.helpTimes = stellarStatus.myFuel
+            stellar.helpTotal = stellarStatus.totalFuel
+            stellar.onStatusUpdate(start, true)
         }
         // Read before the hasTrueWordInfo check, so a snapshot without that field leaves the game
         // marked closed.
@@ -1236,28 +1233,28 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (trueWordInfo.open) {
                 chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "房间已开启真心话大冒险游戏", false) }
                 val anchorView = findViewById<FrameLayout>(R.id.truthLayout)
-                getMiraRioManager().attach(anchorView)
+                getMiraRioManager().attachBanner(anchorView)
                 val manager = getMiraRioManager()
                 val trueWordGame = trueWordInfo.trueWordGame
                 val punish = trueWordInfo.punish
-                manager.game = trueWordGame
+                manager.trueWordGame = trueWordGame
                 manager.punish = punish
-                val gameView = manager.gameView
+                val gameView = manager.banner
                 if (gameView != null) {
                     // A pending punishment takes precedence over the game name on display.
                     if (punish.hasPunishDesc()) {
                         gameView.iconView?.setImageResource(R.drawable.tod_icon_chengfa)
                         gameView.nameView?.text = "抽取惩罚"
                     } else if (trueWordGame.hasGameName()) {
-                        gameView.showGame(trueWordGame)
+                        gameView.bind(trueWordGame)
                     } else {
                         gameView.iconView?.setImageDrawable(null)
                         gameView.nameView?.text = null
                     }
                 }
-                manager.panel?.bind(trueWordGame, punish)
+                manager.panel?.applyState(trueWordGame, punish)
             } else {
-                getMiraRioManager().close()
+                getMiraRioManager().release()
             }
         }
         presenter?.onRoomInfo(msg)
@@ -1284,14 +1281,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             seatAvatar.setReady(true)
         }
         // Readiness is still needed unless the owner's own ready message has arrived.
-        wedding.needReady = !(LiveRoomManager.refreshUserStatus() && msg.uid.isCurrentUserId())
+        wedding.needReady = !(LiveRoomManager.refreshUserStatus() && AppUtils.isCurrentUserId(msg.uid))
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
         (presenter as? CoupleRoomPanel)?.sendCoupleInvite(result)
     }
 
-    override fun onWeddingStart(msg: Wed.SWeddingStatusStart) {
+    override fun onWeddingStatusStart(msg: Wed.SWeddingStatusStart) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
@@ -1484,7 +1481,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    fun getMiraRioManager(): MiraRioManager = miraRioManagerLazy.value
+    fun getMiraRioManager(): MiraRioOverlay = miraRioManagerLazy.value
 
     override fun onReconnected() {
         presenter?.onReconnected()
@@ -1512,7 +1509,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val seatLayout = blind.layout.seatLayout
         if (seatLayout != null) {
             val countdownView = seatLayout.countdownView
-            countdownView.visible(true)
+            countdownView.setVisibleIf(true)
             // The load callback holds the countdown view weakly, so a slow load does not keep the
             // view alive after it leaves the screen.
             val reference = WeakReference(countdownView)
@@ -1643,7 +1640,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // list is empty.
         if (!LiveRoomManager.isLocalUserSeated()) {
             val selfCp = msg.cpListList.firstOrNull {
-                it.uid2.isCurrentUserId() || it.uid1.isCurrentUserId()
+                AppUtils.isCurrentUserId(it.uid2) || AppUtils.isCurrentUserId(it.uid1)
             }
             if (selfCp == null) {
                 blind.roomView.leaveSeat(true)
@@ -1675,7 +1672,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     override fun onContentChanged() {
         super.onContentChanged()
-        giftEffectManager?.topOffset = 0.09f
+        gameOverlay?.marginRatio = 0.09f
         presenter?.show()
         val fragment = supportFragmentManager.findFragmentByTag("chat")
         // After recreation the "chat" fragment already exists and is reused instead of adding a
@@ -1692,7 +1689,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFuelNotEnoughEvent(event: FuelNotEnoughEvent) {
-        getStellarController().fuelDialog?.apply { showFuelNotEnough() }
+        getStellarController().fullscreenDialog?.apply { showPurchaseDialog() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1733,11 +1730,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // Replays the cached room info without a reset, so the views built in onInitialize get the
         // current state.
         LiveRoomManager.roomInfo?.apply {
-            onRoomInfo(this, false)
+            onRoomInfoLoaded(this, false)
         }
         LiveMenuManager.loadMenus().subscribe()
         ProfileStorageUtil.putString("user_latest_island_game_no", LiveRoomManager.getRoomNo())
-        dispatchAction(viewModel, LoadAppDataAction(null))
+        viewModel.fetchHeartAchieve()
     }
 
     override fun onResume() {
@@ -1753,9 +1750,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // All three refreshes run together. Their results are ignored, and errors are
                 // dropped by the error consumer.
                 val disposable = Observable.zip(
-                    GiftDataRepository.updateAmuseRaw(),
-                    GiftDataRepository.updateProps(),
-                    GiftDataRepository.updateRoomGifts(roomNo, gameType),
+                    GiftCache.loadAmuseInfos(),
+                    GiftCache.loadPresentGifts(),
+                    GiftCache.loadGifts(roomNo, gameType),
                     Function3<Any, Any, Any, Boolean> { _, _, _ -> true }
                 )
                     .subscribeOn(Schedulers.io())
@@ -1791,8 +1788,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         voicePresenter.setLiveSubType(msg.liveSubType)
         voicePresenter.seatLayout?.setupPositions(
-            Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { it.toLivePosition() },
-            Defined.PositionType.POSITION_SEAT to msg.seatsList.map { it.toLivePosition() }
+            Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { GameUserConverter.fromPosition(it) },
+            Defined.PositionType.POSITION_SEAT to msg.seatsList.map { GameUserConverter.fromPosition(it) }
         )
         // Host ids are rebuilt from the new anchors. Empty anchor slots are skipped.
         LiveRoomManager.seatUserIds.clear()
@@ -1804,7 +1801,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             (voicePresenter.seatLayout?.getSeatAt(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
                 ?.refreshSpecialState()
         } else {
-            voicePresenter.specialSeatTip?.visible(false)
+            voicePresenter.specialSeatTip?.setVisibleIf(false)
         }
         // The reset also returns blind date to its start state and clears any auction.
         voicePresenter.blindController?.updateBlindDateStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_INIT, 0L, false)
@@ -1829,7 +1826,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * Drops any red-rain result layer left on screen from the previous round before the new round
      * starts. A failure while removing it is only logged, so the status handling below still runs.
      */
-    override fun onRedPocketStart(msg: Room.SRedPocketStatusStart) {
+    override fun onRedPocketStatusStart(msg: Room.SRedPocketStatusStart) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
@@ -1847,7 +1844,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         when (msg.redPocketStatus) {
             Room.RedPocketStatus.WAIT -> {
                 // 提前两秒结束红包雨
-                val delay = TimeUtil.remainingMillis(msg.endTime) / 1000 - 2
+                val delay = ServerTime.getTimeDelta(msg.endTime) / 1000 - 2
                 if (delay > 0L) {
                     val controller = p.redRainController ?: RedRainController(activity, p).also {
                         p.redRainController = it
@@ -1931,7 +1928,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 container.addView(view, -1, -1)
                 val binding = DialogAucationMutiResultHammerFallsBinding.bind(view)
                 binding.animView.load("assets://vr/auction/auction_hammer_falls.svga")
-                loadAvatar(binding.avatarView, msg.toUser.avatar, msg.toUser.headWear)
+                binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
             } else {
                 if (msg.result == 1) {
                     container.removeAllViews()
@@ -1940,9 +1937,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     container.addView(view, -1, -1)
                     val binding = DialogAucationEndResultSuccessBinding.bind(view)
                     binding.animView.load("assets://vr/auction/auction_success.svga")
-                    loadAvatar(binding.leftAvatarView, msg.fromUser.avatar, msg.fromUser.headWear)
-                    loadAvatar(binding.rightAvatarView, msg.toUser.avatar, msg.toUser.headWear)
-                    binding.titleView.text = "${briefName(msg.fromUser)}拍得${briefName(msg.toUser)}"
+                    binding.leftAvatarView.applyAvatarFrame(msg.fromUser.avatar, msg.fromUser.headWear)
+                    binding.rightAvatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
+                    binding.titleView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
                     binding.contentView.text = msg.content
                     loadGiftIcon(binding.auctionGiftView, msg.price.giftId)
                     binding.amountView.text = "x${msg.price.amount}"
@@ -1956,8 +1953,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     container.addView(view, -1, -1)
                     val binding = DialogAucationEndResultFailedBinding.bind(view)
                     binding.animView.load("assets://vr/auction/auction_failed.svga")
-                    loadAvatar(binding.avatarView, msg.toUser.avatar, msg.toUser.headWear)
-                    binding.nameView.text = briefName(msg.toUser)
+                    binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
+                    binding.nameView.text = getPlayerBriefDisplayName(msg.toUser)
                 }
                 resultDialog.handler.postDelayed(resultDialog.dismissRunnable, 2000L)
             }
@@ -2017,7 +2014,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (voicePresenter != null) {
             val sourceActivity = ActivityStack.get().currentActivity() ?: voicePresenter.activity
             if (msg.isRequest) {
-                val seconds = TimeUtil.remainingSeconds(msg.endTime)
+                val seconds = ServerTime.getRemainSeconds(msg.endTime)
                 // A request with less than one second left is dropped.
                 if (seconds >= 1) {
                     HostChangeDialog(sourceActivity, seconds, voicePresenter.roomCallback, msg).show()
@@ -2048,10 +2045,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // removed to match.
         if (!msg.isRequest && msg.approval) {
             val panel = getMiraRioManager().panel ?: return
-            panel.startButton?.visible(LiveRoomManager.hasManagePermission())
-            val listController = panel.listController
-            val editable = MiraRioListController.canEdit()
-            val adapter = listController.listAdapter
+            panel.gameView.playButton.setVisibleIf(LiveRoomManager.hasManagePermission())
+            val listController = panel.gameView
+            val editable = TruthOrDarePanel.hasPermission()
+            val adapter = listController.adapter
             if (editable) {
                 // 可编辑时补一个添加项，自定义项最多3个
                 if (adapter.data.none { it.add }) {
