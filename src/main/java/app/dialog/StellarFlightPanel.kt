@@ -46,7 +46,7 @@ class StellarFlightPanel(val context: Context) {
     var currentCount = 0
     var targetCount = 0
     var container: ViewGroup? = null
-    private var initiatorAvatarUrl = ""
+    var initiatorAvatarUrl = ""
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     private val autoReturnRunnable by lazy { ViewActionTask(this, 2) }
 

@@ -1214,7 +1214,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             getStellarController().container = findViewById(R.id.stellarLayout)
             val stellar = getStellarController()
             stellar.stellarId = stellarStatus.stellarId
-            stellar.initiatorAvatar = stellarStatus.initiatorAvatar
+            stellar.initiatorAvatarUrl = stellarStatus.initiatorAvatar
             val start = Room.SStellarStatusStart.newBuilder()
                 .setCross(stellarStatus.cross).setLast(stellarStatus.last)
                 .setCurrentFuel(stellarStatus.currentFuel).setEndTime(stellarStatus.endTime)
