@@ -37,9 +37,9 @@ class ScriptTextMessageFragment : BaseFragment() {
     private var autoScrollEnabled = false
     private var chatContent : View? = null
 
-    override fun isEnabled(): Boolean = true
+    fun isEnabled(): Boolean = true
 
-    override fun pageName() = "ScriptTextMessageFragment"
+    override fun getPageName() = "ScriptTextMessageFragment"
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_voice_live_message
@@ -195,7 +195,7 @@ class ScriptTextMessageFragment : BaseFragment() {
                 }
             }
         }
-        adapter?.setItemActionListener { type, msg ->
+        adapter?.itemActionListener = { type, msg ->
             when (type) {
                 //点击
                 0 -> {
@@ -209,7 +209,7 @@ class ScriptTextMessageFragment : BaseFragment() {
         }
         // Key-point rows (actionKind 102) go to onKeyPointTapped, and every other row goes to
         // onMessageLongTapped.
-        adapter?.setItemClickDebouncedDelay(delayMillis = 350, listener = { adapter, _, position->
+        adapter?.setItemClickDebouncedDelay(throttleDelay = 350, action = { adapter, _, position->
             val item = adapter.getItem(position) as? ChatMessageItem
             if (item != null) {
                 if (item.actionKind == 102) {
@@ -244,10 +244,10 @@ class ScriptTextMessageFragment : BaseFragment() {
                                 val text = msg.textList[0]
                                 val item = ChatMessageItem().apply {
                                     type = 15
-                                    this.text = text
-                                    this.timestamp = 0
+                                    this.content = text ?: ""
+                                    this.timeStamp = 0
                                     this.actionKind = 102
-                                    this.linkUrl = url
+                                    this.keyPoint = url
                                 }
                                 addMessage(-1, item)
                             }
@@ -255,10 +255,10 @@ class ScriptTextMessageFragment : BaseFragment() {
                             list.forEach { text ->
                                 val item = ChatMessageItem().apply {
                                     type = 15
-                                    this.text = text
-                                    this.timestamp = 0
+                                    this.content = text ?: ""
+                                    this.timeStamp = 0
                                     this.actionKind = 102
-                                    this.linkUrl = null
+                                    this.keyPoint = null
                                 }
                                 addMessage(-1, item)
                             }
@@ -268,8 +268,8 @@ class ScriptTextMessageFragment : BaseFragment() {
                         // 其他系统消息
                         val item = ChatMessageItem().apply {
                             type = 14
-                            this.text = "未知消息类型，请升级客户端查看"
-                            this.timestamp = 0
+                            this.content = "未知消息类型，请升级客户端查看"
+                            this.timeStamp = 0
                             this.nickname = ""
                             this.isSystemMessage = true
                         }
@@ -286,8 +286,8 @@ class ScriptTextMessageFragment : BaseFragment() {
         // prefix is added only when actionKind > 0.
         val msg = ChatMessageItem().apply {
             type = 14
-            this.text = text
-            this.timestamp = 0
+            this.content = text ?: ""
+            this.timeStamp = 0
             this.nickname = nickname
             this.isSystemMessage = false
             if (actionKind > 0) {
@@ -305,8 +305,8 @@ class ScriptTextMessageFragment : BaseFragment() {
     fun addPlainMessage(timestamp: Long, text: String?, nickname: String?) {
         val msg = ChatMessageItem().apply {
             type = 14
-            this.text = text
-            this.timestamp = timestamp
+            this.content = text ?: ""
+            this.timeStamp = timestamp
             this.nickname = nickname
             this.isSystemMessage = false
         }
@@ -323,9 +323,9 @@ class ScriptTextMessageFragment : BaseFragment() {
             this.nickname = nickname
             this.avatar = avatar
             this.headWear = headWear
-            this.chatBubble = chatBubble
+            this.chatBubbleId = chatBubble
             this.isLeft = isLeft
-            this.text = text
+            this.content = text ?: ""
             this.isHighlighted = isHighlighted
             this.order = order
         }
@@ -343,9 +343,9 @@ class ScriptTextMessageFragment : BaseFragment() {
             this.nickname = nickname
             this.avatar = avatar
             this.headWear = headWear
-            this.chatBubble = chatBubble
+            this.chatBubbleId = chatBubble
             this.isLeft = isLeft
-            this.text = text
+            this.content = text ?: ""
             this.isHighlighted = isHighlighted
             this.order = order
         }
@@ -367,9 +367,9 @@ class ScriptTextMessageFragment : BaseFragment() {
             this.nickname = nickname
             this.avatar = avatar
             this.headWear = headWear
-            this.chatBubble = chatBubble
+            this.chatBubbleId = chatBubble
             this.isLeft = isLeft
-            this.text = text
+            this.content = text ?: ""
             this.isMarked = isMarked
             this.isChecked = isAnswered
             this.isAnswered = isAnswered
@@ -413,9 +413,9 @@ class ScriptTextMessageFragment : BaseFragment() {
             this.senderId = senderId
             this.avatar = avatar
             this.headWear = headWear
-            this.chatBubble = chatBubble
+            this.chatBubbleId = chatBubble
             this.nickname = nickname
-            this.text = text
+            this.content = text ?: ""
             this.count = count
             this.isHighlighted = isHighlighted
             this.order = order
@@ -451,12 +451,12 @@ class ScriptTextMessageFragment : BaseFragment() {
             if (item.msgId == msgId) {
                 findPosition = i
                 if (item.type == 12) {
-                    item.text = "房主撤回了一个故事"
+                    item.content = "房主撤回了一个故事"
                 } else {
-                    item.text = "房主撤回了一条消息"
+                    item.content = "房主撤回了一条消息"
                 }
                 item.nickname = ""
-                item.timestamp = 0
+                item.timeStamp = 0
                 item.type = 14
                 break
             }
@@ -565,11 +565,11 @@ class ScriptTextMessageFragment : BaseFragment() {
      * fragment's lambdas. The listener is nulled here and set again only in onAttach.
      */
     override fun onDestroyView() {
-        adapter?.onItemChildClickListener = null
+        adapter?.setOnItemChildClickListener(null)
         adapter?.onItemClickListener = null
         newMessageView?.setOnClickListener(null)
         newMessageView = null
-        adapter?.setItemActionListener(null)
+        adapter?.itemActionListener = null
         listener = null
         recyclerView?.clearOnScrollListeners()
         super.onDestroyView()
@@ -589,11 +589,11 @@ class ScriptTextMessageFragment : BaseFragment() {
             // The type argument is stored in position, and the row type itself is always 17.
             val item = ChatMessageItem().apply {
                 this.type = 17
-                this.richText = text
-                this.timestamp = 0
+                this.spContent = text
+                this.timeStamp = 0
                 this.isSystemMessage = false
-                this.linkText = linkText
-                this.linkSpan = linkSpan
+                this.clickText = linkText
+                this.clickSpan = linkSpan
                 this.position = type
                 this.isBold = isBold
                 this.gravity = horizontalAlignment

@@ -15,6 +15,7 @@ import java.lang.ref.WeakReference
 
 internal object PopupHelper {
 
+    @JvmStatic
     fun showTextPopup(
         anchor: View,
         // 如果不传此参数，则以anchor为基准进行窗口定位，有时仅anchor是不准确的，用户可根据自身需求进行指定

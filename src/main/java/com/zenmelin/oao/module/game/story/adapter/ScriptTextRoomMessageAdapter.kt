@@ -43,6 +43,7 @@ import java.util.Date
  */
 class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, BaseViewHolder>(null) {
 
+    @JvmField
     var popupWindow: PopupWindow? = null
     var itemActionListener: ((Int, ChatMessageItem) -> Unit)? = null
 
@@ -75,6 +76,8 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
     }
 
     companion object {
+        const val TAG = "ScriptTextRoomMessageAdapter"
+
 
         /**
          * In the timestamp rows, a nickname that starts with this prefix has it stripped before
@@ -93,14 +96,14 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 8,
                 10 -> {
                     val chatBubbleView = holder.getView<ChatBubbleView>(R.id.chatBubbleView)
-                    chatBubbleView.applyChatBubble(item.skin)
+                    chatBubbleView.applyChatBubble(item.chatBubbleId)
                 }
                 6,
                 70,
                 7,
                 11 -> {
                     val chatBubbleView = holder.getView<ChatBubbleView>(R.id.chatBubbleView)
-                    chatBubbleView.applyChatBubble(item.skin)
+                    chatBubbleView.applyChatBubble(item.chatBubbleId)
                 }
             }
         }
@@ -121,7 +124,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
             }
             else -> {
                 val avatarView = holder.getView<UICircleAvatarView>(R.id.avatar)
-                avatarView?.applyAvatarFrame(item.avatar, item.avatarFrame)
+                avatarView?.applyAvatarFrame(item.avatar, item.headWear)
             }
         }
         if (item.clickable) {
@@ -175,7 +178,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                     // The answer bar and the long-press action are offered only when this user is
                     // the room owner, a game is running and uploadConfig is enabled. A resolved
                     // question keeps the long-press but loses the bar.
-                    if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
+                    if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.quickJudge) {
                         if (item.resolved) {
                             holder.setGone(R.id.row_message_bottom_operate, false)
                         } else {
@@ -252,7 +255,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setText(R.id.answer, item.answer)
 
                 val answerView = holder.getView<TextView>(R.id.answer)
-                answerView?.applyFontColor(item.skin, Color.WHITE)
+                answerView?.applyFontColor(item.chatBubbleId, Color.WHITE)
 
                 holder.setGone(R.id.modify_flag, item.modified)
                 val paint = holder.getView<TextView>(R.id.answer).paint
@@ -276,7 +279,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                         holder.setGone(R.id.row_message_bottom_operate, false)
                         val clickView = holder.getView<View>(R.id.longClickView)
                         clickView?.setOnLongClickListener(null)
-                        if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
+                        if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.quickJudge) {
                             if (item.resolved) {
                                 holder.setGone(R.id.row_message_bottom_operate, false)
                             } else if (pendingPosition == holder.adapterPosition) {
@@ -365,7 +368,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 // This is cleared first for the same reason as in the other rows: a recycled
                 // holder may still carry the previous item's listener.
                 chatView.setOnLongClickListener(null)
-                if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.isEnabled()) {
+                if (RoomManager.isSelfOwner() && RoomManager.isGaming && RoomManager.uploadConfig.quickJudge) {
                     if (item.resolved) {
                         holder.setGone(R.id.bottom_operate, false)
                     } else {
@@ -436,7 +439,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 holder.setText(R.id.content, item.content)
                 holder.getView<NickNameView>(R.id.nick_name)
                     .setNick(item.user?.toNickNameViewFromSimpleUser())
-                if (UserSession.getInstance().getUserId() != item.user?.getId()) {
+                if (UserSession.getInstance().getUserId() != item.user?.id) {
                     item.homerType = 0
                     hideQuickGiftView(holder)
                 } else {
@@ -480,7 +483,7 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                         // The prefix is tested on item.nickname, but the same number of characters
                         // is cut from the brief display name. Only when the prefix matched is the
                         // content made clickable again below.
-                        if (item.nickname.startsWith(nickPrefix)) {
+                        if (item.nickname?.startsWith(nickPrefix) == true) {
                             nick = nick.substring(nickPrefix.length)
                             match = true
                         } else {
@@ -546,12 +549,12 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                             index + "关键点：".length,
                             item.content.length
                         )
-                        val spanUtils = SpanUtils.create(tvContent)
+                        val spanUtils = SpanUtils.with(tvContent)
                         spanUtils.append(tip)
-                        spanUtils.foregroundColor = -12529043
+                        spanUtils.setForegroundColor(-12529043)
                         spanUtils.append(needClick)
-                        spanUtils.setClickHandler(ClickHandler(8, this, holder), -12529043, true)
-                        spanUtils.build()
+                        spanUtils.setClickSpan(-12529043, true, ClickHandler(8, this, holder))
+                        spanUtils.create()
                     }
                 } else {
                     tvContent.text = item.content
@@ -578,9 +581,9 @@ class ScriptTextRoomMessageAdapter : BaseMultiItemQuickAdapter<ChatMessageItem, 
                 // The span is set on the item's own spContent, so it stays attached between binds.
                 // Only the first occurrence of clickText is covered. EXCLUSIVE_INCLUSIVE lets text
                 // inserted at its end join the span.
-                if (item.clickText.isNullOrEmpty().not() && item.spContent.contains(item.clickText)) {
-                    val index = item.spContent.indexOf(item.clickText)
-                    val end = index + item.clickText.length
+                if (item.clickText.isNullOrEmpty().not() && item.spContent.contains(item.clickText!!)) {
+                    val index = item.spContent.indexOf(item.clickText!!)
+                    val end = index + item.clickText!!.length
                     item.spContent.setSpan(item.clickSpan, index, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
                 }
                 tvContent.text = item.spContent

@@ -892,7 +892,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                         val item = ChatMessageItem()
                         item.type = 16
                         item.content = "房主已公开" + name + "(" + seatNo + "号)玩家的卡片"
-                        item.time = time
+                        item.timeStamp = time
                         adapter.addData(item)
                     }
                 }
