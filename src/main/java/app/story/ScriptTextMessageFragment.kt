@@ -115,22 +115,22 @@ class ScriptTextMessageFragment : BaseFragment() {
                 // Answer votes 1..4 (yes, no, doubt, unrelated) mark the row answered and redraw
                 // it before the listener runs. Important (5) does not mark it answered.
                 R.id.yes -> {
-                    item.isAnswered = true
+                    item.resolved = true
                     a.notifyItemChanged(position)
                     listener?.onVoteSelected(isFirst,false, position, item, 1)
                 }
                 R.id.no -> {
-                    item.isAnswered = true
+                    item.resolved = true
                     a.notifyItemChanged(position)
                     listener?.onVoteSelected(isFirst,false, position, item, 2)
                 }
                 R.id.doubt -> {
-                    item.isAnswered = true
+                    item.resolved = true
                     a.notifyItemChanged(position)
                     listener?.onVoteSelected(isFirst,false, position, item, 3)
                 }
                 R.id.unrelated -> {
-                    item.isAnswered = true
+                    item.resolved = true
                     a.notifyItemChanged(position)
                     listener?.onVoteSelected(isFirst,false, position, item, 4)
                 }
@@ -370,34 +370,34 @@ class ScriptTextMessageFragment : BaseFragment() {
             this.chatBubbleId = chatBubble
             this.isLeft = isLeft
             this.content = text ?: ""
-            this.isMarked = isMarked
+            this.important = isMarked
             this.isChecked = isAnswered
-            this.isAnswered = isAnswered
+            this.resolved = isAnswered
             this.isHighlighted = isHighlighted
             this.order = order
             // 每种引导提示只显示一次
             if (isMarked && !GameGuideHolder.getInstance().mark) {
-                showTip = false
+                tipsRead = false
                 GameGuideHolder.getInstance().mark = true
                 OaoGameGuide.reportAnswerTips("mark")
             } else if (answer == "是" && !GameGuideHolder.getInstance().yes) {
-                showTip = false
+                tipsRead = false
                 GameGuideHolder.getInstance().yes = true
                 OaoGameGuide.reportAnswerTips("yes")
             } else if (answer == "不是" && !GameGuideHolder.getInstance().no) {
-                showTip = false
+                tipsRead = false
                 GameGuideHolder.getInstance().no = true
                 OaoGameGuide.reportAnswerTips("no")
             } else if (answer == "是又不是" && !GameGuideHolder.getInstance().yesAndNo) {
-                showTip = false
+                tipsRead = false
                 GameGuideHolder.getInstance().yesAndNo = true
                 OaoGameGuide.reportAnswerTips("yesAndNo")
             } else if (answer == "无关" && !GameGuideHolder.getInstance().irre) {
-                showTip = false
+                tipsRead = false
                 GameGuideHolder.getInstance().irre = true
                 OaoGameGuide.reportAnswerTips("irre")
             } else {
-                showTip = true
+                tipsRead = true
             }
         }
         addMessage(-1,msg)
@@ -434,7 +434,7 @@ class ScriptTextMessageFragment : BaseFragment() {
         val array = adapter.getItem(position) as ChatMessageItem?
         if (array == null) return
         if (array.msgId == msgId) {
-            array.isAnswered = true
+            array.resolved = true
             array.user = p.toSimpleUser()
         }
         adapter?.notifyItemChanged(position)
