@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class HomePresenter(view: SwitchableView) :
-    BasePresenter<SwitchableView, Any>(view), SignInRewardView {
+    BasePresenter<SwitchableView, BaseModel>(view), SignInRewardView {
 
     override fun onAttach() {
         ApiClient.getApiService().getAccountSecuritySwitch()
@@ -87,7 +87,7 @@ class HomePresenter(view: SwitchableView) :
                     val lastLoginTime = ProfileStorageUtil.prefs.getLong("last_login_time_millis", 0L)
                     // last login was on another day
                     val diffDate = lastLoginTime / 86400000L != AppController.get().getSystemCurrentTime() / 86400000L
-                    if (diffDate && LanlavoManager.config.getTeeSwitch() == true && !LanlavoManager.isLanlavoOpen()) {
+                    if (diffDate && LanlavoManager.config.teeSwitch == true && !LanlavoManager.isLanlavoOpen()) {
                         // Only a non-finishing HomeActivity can host the dialog. With none,
                         // nothing is queued.
                         val activity = ActivityStack.getInstance().activities
@@ -116,7 +116,7 @@ class HomePresenter(view: SwitchableView) :
     }
 
     override fun showSignInFailure() {
-        addDisposable(ApiClient.getRankApi().getMemberChanges()
+        addDisposable(ApiClient.getRankApi().getVipPopupMessages()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

@@ -58,7 +58,7 @@ class SquareDiscoverFragment : LazyFragment() {
     override fun bindData() {
     }
 
-    private var selectedIndex: Int = -1
+    var selectedIndex: Int = -1
 
     override fun lazyLoad() {
         // The first visible load selects tab 0. Because selectedIndex starts at -1, this call
@@ -108,13 +108,13 @@ class SquareDiscoverFragment : LazyFragment() {
                     add(R.id.contentView, f, "f0$index")
                 }
                 show(f)
-            }.e()
+            }.commit()
             // Refresh when the shown list has no adapter or no data. A list that is not a
             // BaseListFragment counts as not empty.
             val isEmpty = if (selectedIndex == 0) {
-                (discoverFragment as? BaseListFragment)?.let { it.adapter?.data?.isEmpty() ?: true } ?: false
+                (discoverFragment as? BaseListFragment<*, *, *>)?.let { it.adapter?.data?.isEmpty() ?: true } ?: false
             } else {
-                (followFragment as? BaseListFragment)?.let { it.adapter?.data?.isEmpty() ?: true } ?: false
+                (followFragment as? BaseListFragment<*, *, *>)?.let { it.adapter?.data?.isEmpty() ?: true } ?: false
             }
             if (isEmpty) {
                 f.refreshData() // 确保刷新

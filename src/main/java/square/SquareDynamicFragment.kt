@@ -40,10 +40,10 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
     }
 
     private var recyclerView: RecyclerView? = null
-    private var refreshLayout: SmartRefreshLayout? = null
+    var refreshLayout: SmartRefreshLayout? = null
 
     private var labels: ArrayList<Triple<Int, String, Fragment>>? = null
-    private var currentFragment: Fragment? = null
+    var currentFragment: Fragment? = null
 
     private val labelAdapter = LabelAdapter()
 

@@ -83,7 +83,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
             } else if (viewPager?.currentItem == 1) {
                 val fragment = pagerAdapter?.getItem(1)
                 if (fragment is SquareDiscoverFragment) {
-                    if (fragment.selectedDialog == null || !fragment.selectedDialog!!.isDialogShowing) {
+                    if (fragment.selectedDialog == null || !fragment.selectedDialog!!.isDialogShowing()) {
                         var value = 107 // 全部
                         val sex = fragment.currentFilter
                         if (TextUtils.isEmpty(sex)) {
@@ -184,7 +184,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
 
         if (fragment is SquareDynamicFragment) {
             val scrollFragment = fragment.currentFragment
-            if (scrollFragment is BaseListFragment) {
+            if (scrollFragment is BaseListFragment<*, *, *>) {
                 scrollFragment.scrollToTop()
             }
             
@@ -195,7 +195,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
              } else {
                  fragment.followFragment
              }
-             if (scrollFragment is BaseListFragment) {
+             if (scrollFragment is BaseListFragment<*, *, *>) {
                  scrollFragment.scrollToTop()
              }
              
@@ -204,7 +204,7 @@ class SquareFragment : BaseFragment(), SimpleCallback, IntCallback {
              } else {
                  fragment.followFragment
              }
-             if (currentFragment is BaseListFragment) {
+             if (currentFragment is BaseListFragment<*, *, *>) {
                   currentFragment.refreshData()
              }
         }

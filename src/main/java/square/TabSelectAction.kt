@@ -2,7 +2,7 @@ package square
 
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 
-private class TabSelectAction(val fragment: SquareDiscoverFragment) : Function2<ListItem, Map<*, *>?, Unit> {
+class TabSelectAction(val fragment: SquareDiscoverFragment) : Function2<ListItem, Map<*, *>?, Unit> {
     override fun invoke(p1: ListItem, p2: Map<*, *>?) {
         // Id 105 sets filter "0", 106 sets "1"; any other id clears the filter.
         fragment.currentFilter = when (p1.id) {
@@ -11,7 +11,7 @@ private class TabSelectAction(val fragment: SquareDiscoverFragment) : Function2<
             else -> ""
         }
         // Both lists get the same filter, including the one not currently shown.
-        fragment.discoverFragment?.setSelectedType(fragment.currentFilter)
-        fragment.followFragment?.setSelectedType(fragment.currentFilter)
+        fragment.discoverFragment?.setSelectedType(fragment.currentFilter!!)
+        fragment.followFragment?.setSelectedType(fragment.currentFilter!!)
     }
 }

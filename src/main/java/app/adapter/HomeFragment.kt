@@ -46,7 +46,7 @@ import app.home.MatchLockStateConsumer
 import app.home.presenter.HomePresenter
 import app.net.ApiClient
 import app.image.transform.GlideApp
-import app.payment.recharge.FirstChargeHelper
+import app.payment.recharge.FirstChargeBanner
 import app.server.ConfigRepository
 import app.server.ServerConfigManager
 import app.event2.BagRefreshEvent
@@ -90,6 +90,7 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.talroto.TalroToActivity
 import com.zenmelin.oao.util.AppHelper
 import app.link.LinkHandler
+import com.zenmelin.oao.module.family.GroupListActivity
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Home
@@ -131,18 +132,18 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
                 is RoomListFragment -> {
                     when (fragment.roomType) {
                         1 -> when (fragment.roomSubType) {
-                            1 -> StartGameManager2.joiner.quickJoin(Defined.GameType.OAO, Defined.MediaType.MEDIA_TXT)
-                            2 -> StartGameManager.joiner.quickJoin(
+                            1 -> RoomNavigator.quickMatch(Defined.GameType.OAO, Defined.MediaType.MEDIA_TXT)
+                            2 -> RoomNavigator.quickMatch(
                                 Defined.GameType.OAO,
                                 Defined.MediaType.MEDIA_TXT,
-                                subType = Oao.OaoSubType.OAO_SUB_TYPE_MATCH
+                                oaoSubType = Oao.OaoSubType.OAO_SUB_TYPE_MATCH
                             )
                         }
 
                         2 -> {
-                            val conditions = StartGameManager2.joiner.conditions
+                            val conditions = StartGameManager2.cachedConditions.basic
                             if (conditions?.isLocked ?: true) {
-                                StartGameManager2.joiner.quickJoin(Defined.GameType.OAO, Defined.MediaType.MEDIA_AUDIO)
+                                RoomNavigator.quickMatch(Defined.GameType.OAO, Defined.MediaType.MEDIA_AUDIO)
                             } else {
                                 showToast("无法进入，请先满足参与语音模式条件~")
                             }
@@ -193,7 +194,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
                 is RoomListFragment -> {
                     SearchRoomDialog(mActivity).apply {
                         showDialog()
-                        onRoomSubmit = {}
+                        onRoomSubmit = { _, _ -> }
                     }
                 }
 
@@ -231,7 +232,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         if (!lanlavoListeners.contains(onLanlavoStateChange)) {
             lanlavoListeners.add(onLanlavoStateChange)
         }
-        adView?.setDeepLinkClickAction { link ->
+        adView?.deepLinkClickAction = { link ->
             if (link != null) {
                 LinkHandler.openLink(requireActivity(), link)
             }
@@ -305,7 +306,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             is QuestionFragment -> {
                 // The question list reloads without its own loading indicator. It scrolls to the
                 // top only when showLoading is set.
-                fragment.refreshList(loading = false, scrollTop = showLoading)
+                fragment.refreshCurrentFragment(force = true, scrollToTop = showLoading)
             }
         }
         refreshLayout?.finishRefresh()
@@ -438,7 +439,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
 
         firstChargeView?.run {
             // One helper is created per bindData and released in onDestroyView.
-            firstChargeHelper = FirstChargeHelper(this, requireActivity())
+            firstChargeHelper = FirstChargeBanner(this, requireActivity())
         }
     }
 
@@ -447,7 +448,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
      */
     override fun onBannerLoaded(banner: BannerResponse.Ad?) {
         adView?.apply {
-            val serverTime = AppInitializer.app.systemCurrentTime
+            val serverTime = AppInitializer.appController.systemCurrentTime
             var newVisibility = View.GONE
             if (banner == null) {
                 countDownTimer?.cancel()
@@ -488,7 +489,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     // region 刷新 & 滚动
 
     var homeMenuView: View? = null
-    private var firstChargeHelper: FirstChargeHelper? = null
+    private var firstChargeHelper: FirstChargeBanner? = null
     private var refreshLayout: SmartRefreshLayout? = null
     var adView: AdView? = null
     private var lastPauseTime = 0L
@@ -515,7 +516,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         lastPauseTime = 0L
 
         adView?.apply {
-            val serverTime = AppInitializer.app.systemCurrentTime
+            val serverTime = AppInitializer.appController.systemCurrentTime
             val currentAd = ad
             if (currentAd != null) {
                 val newVisibility = if (currentAd.startTs <= serverTime) View.VISIBLE else View.GONE
@@ -595,8 +596,8 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         if (UserSession.getInstance().userId == response.data.user.id) {
             nickNameView?.setNick(response.data.user.toNickNameViewFromUser())
             updateCoinText()
-            followView?.text = "关注:${AppHelper.formatCompactNumber(response.data.following)}"
-            fansView?.text = "粉丝:${AppHelper.formatCompactNumber(response.data.follower)}"
+            followView?.text = "关注:${AppHelper.formatCompactNumber(response.data.followingCount.toLong())}"
+            fansView?.text = "粉丝:${AppHelper.formatCompactNumber(response.data.followerCount.toLong())}"
             // A failure while storing the user is logged and does not stop the avatar and event
             // updates below.
             try {
@@ -605,7 +606,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
                 e.printStackTrace()
             }
             UserSession.getInstance().user?.run {
-                avatarView?.loadImage(avatar, headWear)
+                avatarView?.applyAvatarFrame(avatar, headWear)
             }
             val eventBus = EventBus.getDefault()
             // Posts only when a subscriber exists, so no unhandled event is posted.
@@ -621,15 +622,15 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             val talrotoPrefs = context.getSharedPreferences("talroto", 0)
             // -1 is the default when no id is stored, so any real id counts as changed.
             val oldId = talrotoPrefs.getInt("id", -1)
-            val newId = result.data.activityId
+            val newId = result.data.actId
             val changed = oldId != newId
-            val showTag = result.data.isNew
+            val showTag = result.data.rewardAvail
             if (changed) {
                 TalroToCache.clearCache()
             }
             // The red point shows for a new activity id or when the server marks the activity new.
             val enjoyVisible = changed || showTag
-            RedPointManager.update("root.home.enjoy", show = enjoyVisible)
+            RedPointManager.updateRedPoint("root.home.enjoy", justRed = enjoyVisible)
         }
     }
 
@@ -899,7 +900,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     }
 
     private fun updateCoinText() {
-        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.amount))
+        amountView?.setText(AppHelper.clampToNineDigits(UserBagManager.bagData.coin))
     }
 
     override fun onLuckySwitchLoaded(switch: LuckySwitch) {
@@ -936,7 +937,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     fun onUpdateDecorationEvent(event: BagRefreshEvent) {
         val user = UserSession.getInstance().user
         if (user != null) {
-            avatarView?.loadImage(user.avatar, user.headWear)
+            avatarView?.applyAvatarFrame(user.avatar, user.headWear)
         }
     }
 
@@ -986,7 +987,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         super.onDestroyView()
         firstChargeHelper?.release()
         AudioRoomPresenter.navigator = null
-        RedPointManager.removeListener("root.home.enjoy")
+        RedPointManager.removeListeners("root.home.enjoy")
         val lanlavoListeners = LanlavoManager.stateListeners
         if (lanlavoListeners.contains(onLanlavoStateChange)) {
             lanlavoListeners.remove(onLanlavoStateChange)

@@ -209,7 +209,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
                 LinkHandler.openLink(activity, state)
 
             }else{
-                LiveMenuManager(this).invoke()
+                SubscribeDialogInvoker(this).invoke()
             }
 
         }
@@ -219,7 +219,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
         }
 
         storeView?.setClickDebouncedDelay(100L) {
-           StoreActivity.launcher.start(requireActivity(), null)
+           StoreActivity.start(requireActivity(), null)
         }
         backpackView?.setClickDebouncedDelay(100L) {
             BackpackActivity.start(requireActivity())
@@ -289,7 +289,7 @@ class MineFragment : MvpFragment<NewsPresenter>(), NewFlagView {
        presenterStore?.run {
            // A cached member-entry flag is used when present. Otherwise it is fetched from config,
            // and each value is saved after it is emitted.
-           val observable = ConfigRepository.memberEntryStore.get()?.let { Observable.just(it) } ?: ConfigRepository.configByKey(FeatureKey.MEMBER_USE_ENTER).map(ResultFlagMapper()).doAfterNext(BooleanFlagSaver())
+           val observable = ConfigRepository.relatedConfig.memberEntry?.let { Observable.just(it) } ?: ConfigRepository.configByKey2(FeatureKey.MEMBER_USE_ENTER).map(ResultFlagMapper).doAfterNext(BooleanFlagSaver)
            addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 vipZoneLayout?.setVisibleIf(it)
             }) {

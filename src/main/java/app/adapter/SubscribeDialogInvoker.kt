@@ -19,7 +19,7 @@ class SubscribeDialogInvoker(private val fragment: MineFragment) : Function0<Any
         // The query carries app key, user id and env; the resulting URL is shared asynchronously
         // from the fragment's activity.
         val agentUrl = ServerUrls.buildAgentUrl(String.format("subscribe?um_from_appkey=%s&uid=%s&env=%s", from, uid, postNo))
-        shareData.setShareUrl(agentUrl)
+        shareData.shareUrl = agentUrl
 
         val activity = fragment.mActivity
         ShareHelper.shareAsync(activity, shareData)

@@ -8,7 +8,7 @@ import app.ui2.InputDialog
 
 class AddFriendDialog(context: Context) : InputDialog(context) {
 
-    var onConfirmed: StringValue2Unit? = null
+    var onConfirmed: ((String) -> Unit)? = null
 
     override fun onOkClick(view: View) {
         if (inputView?.text.isNullOrEmpty()) {

@@ -16,10 +16,10 @@ import app.ui2.InputDialog
  */
 class SearchRoomDialog(
     context: Context,
-    var inputText: String?,
-    gameNo: String?,
-    val mode: Int,
-    val requestType: Int
+    var inputText: String? = null,
+    gameNo: String? = null,
+    val mode: Int = 0,
+    val requestType: Int = 0
 ) : InputDialog(context) {
 
     var onRoomSubmit: ((Int, String) -> Unit)? = null

@@ -13,6 +13,7 @@ object HomeStateHolder {
     var isHomeBarLoaded = false
     var needsHomeBarGuide = false
     var isGuideDismissed = false
+    var isMatchRequesting = false
     val stateSubject = BehaviorSubject.create<HomeFuncHiddenUiState>()
 
     /**

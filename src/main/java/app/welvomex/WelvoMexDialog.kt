@@ -14,7 +14,7 @@ import dialog.DialogView
 /**
  * Teen-mode notice with fixed text and one action button whose tap runs dismissAction.
  */
-class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context) {
+class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context), DialogView {
 
     private val descText: String = "为呵护未成年人健康成长，海龟汤APP已推出青少年模式，该模式下部分功能无法正常使用，请监护人主动选择，并设置监护密码"
     private val actionText: String = "进入青少年模式"

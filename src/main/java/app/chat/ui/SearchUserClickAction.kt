@@ -33,7 +33,7 @@ class SearchUserClickAction(private val searchFragment: MessageFragment): (Strin
             )
         // The subscription is kept in the fragment's helper so it can be disposed with the
         // fragment's other work.
-        val helper = searchFragment.helper.value
+        val helper = searchFragment.helper
         helper.add(disposable)
     }
 }

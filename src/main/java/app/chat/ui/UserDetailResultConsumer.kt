@@ -33,7 +33,7 @@ class UserDetailResultConsumer(private val searchFragment: MessageFragment): Con
             val dialog = searchFragment.moreMenu
             if (dialog != null) {
                 try {
-                    if (dialog.isDialogShowing()) {
+                    if (dialog.isShowing) {
                         dialog.dismiss()
                     }
                 } catch (e: Exception) {

@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.payment.FirstChargeBannerLayer
 import com.zenmelin.oao.util.DialogUtils
 import app.core.AppInitializer
 import io.reactivex.rxjava3.core.Observable
-import net.rx
+import app.net.ApiClient
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -29,12 +29,12 @@ class FirstChargeBanner(
     private val activity: Activity,
 ) {
 
-    private var lastFetchTime = 0L
+    var lastFetchTime = 0L
     private var cachedResult: FirstChargeResponse.Result2? = null
-    private var userTriggered = false
+    var userTriggered = false
     private var loadingDialog: AlertDialog? = null
     private var firstChargeDialog: FirstChargeBannerLayer? = null
-    private var hasClaimed = false
+    var hasClaimed = false
     //first,hasAva
     var resultCallback: ((Boolean, Boolean) -> Unit)? = null
     var showErrors = true
@@ -56,7 +56,7 @@ class FirstChargeBanner(
         // The callback is cleared first so nothing reports back after release.
         resultCallback = null
         firstChargeDialog?.let {
-            if (it.isOpen() == true) {
+            if (it.isShowing == true) {
                 it.dismiss()
             }
         }
@@ -84,7 +84,7 @@ class FirstChargeBanner(
                     this.loadingDialog =
                         DialogUtils.showProcessingDialog(activity, "", true)
                 }
-                rx().fetchFirstChargeInfo()
+                ApiClient.getApiService().fetchFirstChargeInfo()
                     .subscribeOn(Schedulers.io())
             }
         }
@@ -116,12 +116,12 @@ class FirstChargeBanner(
                         if (userTriggered && filtered.isNotEmpty()) {
                             if (!hasClaimed) {
                                 firstChargeDialog?.let {
-                                    if (it.isOpen() == true) {
+                                    if (it.isShowing == true) {
                                         it.dismiss()
                                     }
                                 }
                                 firstChargeDialog = FirstChargeBannerLayer(activity, filtered)
-                                firstChargeDialog?.open()
+                                firstChargeDialog?.showDialog()
                             }
                         }
                         // The first flag means data arrived. The second flag means the offer is

@@ -33,7 +33,7 @@ object StartGameManager2 {
     /**
      * conditions cache: basic and detail
      */
-    private val cachedConditions: GuideConditionsCache = GuideConditionsCache()
+    val cachedConditions: GuideConditionsCache = GuideConditionsCache()
 
     val disposables by lazy { CompositeDisposable() }
 

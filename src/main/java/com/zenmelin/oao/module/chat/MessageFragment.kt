@@ -39,7 +39,7 @@ class MessageFragment : BaseFragment(), SimpleCallback {
     }
 
     // 更多菜单
-    private var moreMenu: AddFriendDialog? = null
+    var moreMenu: AddFriendDialog? = null
     // 标题栏
     private var titleBar: UITitleBarView? = null
     // 列表选项卡
@@ -52,7 +52,7 @@ class MessageFragment : BaseFragment(), SimpleCallback {
     /**
      * Created on first access; the call in onDestroyView creates it if nothing used it earlier.
      */
-    private val helper by lazy(LazyHelperInit)
+    val helper by lazy(LazyHelperInit)
 
     override fun setupWidgets() {
         // 更多
@@ -121,8 +121,8 @@ class MessageFragment : BaseFragment(), SimpleCallback {
      */
     override fun run() {
         // 刷新当前
-        when (val target = pagerAdapter?.getFragment(viewPager?.currentItem ?: 0)) {
-            is BaseListFragment -> {
+        when (val target = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)) {
+            is BaseListFragment<*, *, *> -> {
                 // Falls back to page 0 when there is no pager. Pages that are neither type are
                 // left alone.
                 target.scrollToTop()
@@ -138,7 +138,7 @@ class MessageFragment : BaseFragment(), SimpleCallback {
 
     override fun onDestroyView() {
         // Runs before super.onDestroyView.
-        helper.d()
+        helper.dispose()
         super.onDestroyView()
     }
 
