@@ -432,7 +432,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             .subscribe { presenter?.onShowDialog() }
         presenter?.addDisposable(audioClosedDisposable)
 
-        val matchLockedDisposable = stateSubject.map { it.matchLocked }.distinctUntilChanged()
+        val matchLockedDisposable = stateSubject.map { it.matchLockState }.distinctUntilChanged()
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe { updateEntryButtons(isRoomFragmentSelected()) }
         presenter?.addDisposable(matchLockedDisposable)
