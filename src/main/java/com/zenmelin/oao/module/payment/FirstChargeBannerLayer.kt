@@ -29,6 +29,7 @@ import com.torreria.uix.UIRoundTextView
 import app.ui2.BaseDialog
 import app.util2.DisplayUtil
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.image.transform.GlideApp
 import java.security.MessageDigest
 
@@ -92,7 +93,7 @@ class FirstChargeBannerLayer(
     class RoundedPlaceholder(context: Context, flatTop: Boolean, corner: Float) : GradientDrawable() {
 
         init {
-            val radius = DisplayUtil.dpToPx(corner)
+            val radius = DisplayUtil.dpToPx(corner).toFloat()
             setColor(0xFF404040.toInt())
             val topRadius = if (flatTop) 0f else radius
             cornerRadii = floatArrayOf(
@@ -107,7 +108,7 @@ class FirstChargeBannerLayer(
 
     class RoundTransformation(context: Context, private val flatTop: Boolean, corner: Float) : BitmapTransformation() {
 
-        private val radius = DisplayUtil.dpToPx(corner)
+        private val radius = DisplayUtil.dpToPx(corner).toFloat()
 
         private val cacheKey = "FirstChargeBannerLayer.RoundTransformation"
 
