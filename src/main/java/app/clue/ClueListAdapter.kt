@@ -13,7 +13,7 @@ import com.zenmelin.oao.widget.UIRecyclerView
 
 class ClueListAdapter : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_his_clue_list
 

@@ -13,7 +13,7 @@ import com.zenmelin.oao.widget.UIRecyclerView
 
 class ClueListFragment2 : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var recyclerView: UIRecyclerView? = null
     val adapter = ClueAdapter()

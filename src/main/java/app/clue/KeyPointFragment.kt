@@ -18,7 +18,7 @@ import com.zenmelin.wolf.common.protocol.Oao
 
 class KeyPointFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.fragment_clue_list
 

@@ -33,7 +33,7 @@ import recommend.WantUser
 
 class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCallback {
 
-    companion object
+    companion object {}
 
     private val adapter = WantUseAdapter()
     private var recyclerView: RecyclerView? = null

@@ -37,7 +37,7 @@ import com.umeng.socialize.media.UMusic
  */
 class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
 
-    companion object
+    companion object {}
 
     private val shareListener = PlatformShareListener()
 

@@ -52,7 +52,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
 
     private var banView: View? = null
 
-    companion object
+    companion object {}
 
     override fun setItems(items: List<RoomItem>) {
         // When this flag is set, items are diffed into the adapter instead of going through the

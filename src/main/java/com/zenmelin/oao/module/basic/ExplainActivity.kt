@@ -8,7 +8,7 @@ import views.findViewRef
 
 class ExplainActivity : LrsCommonMVCActivity() {
 
-    companion object
+    companion object {}
 
     private val adapter = ExplainAdapter()
 

@@ -56,7 +56,7 @@ import java.util.ArrayList
 
 class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeBinding, GiftViewModel>() {
 
-    companion object
+    companion object {}
 
     private val viewModel: GiftViewModel by viewModels()
     private var giftId = ""

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 class DiscoverActivity: TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null

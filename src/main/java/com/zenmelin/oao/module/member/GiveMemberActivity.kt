@@ -37,7 +37,7 @@ import payment.RedPocketType
  */
 class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
 
-    companion object
+    companion object {}
 
     private var tipView: TextView? = null
     private var recyclerView: RecyclerView? = null

@@ -19,7 +19,7 @@ import app.puzzle.PuzzleViewModel
 
 class PuzzleActivitiesActivity : VMTitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<PuzzleViewModel>()
     private var tabMediator: TabLayoutMediator? = null

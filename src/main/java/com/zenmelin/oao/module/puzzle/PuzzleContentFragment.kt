@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
 
-    companion object
+    companion object {}
 
     override fun getPageName(): String {
         return "PuzzleContentFragment"

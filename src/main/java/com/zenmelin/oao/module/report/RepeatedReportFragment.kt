@@ -13,7 +13,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
 
 class RepeatedReportFragment : BaseFragment(), ExtraProvider {
-    companion object
+    companion object {}
 
     private lateinit var nameView: TextView
 

@@ -17,7 +17,7 @@ import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
 
 class ReportSoupContentViolationFragment: BaseFragment(), ExtraProvider {
-    companion object
+    companion object {}
 
     private lateinit var optionsGridLayout: GridLayout
     private lateinit var otherView: TextView

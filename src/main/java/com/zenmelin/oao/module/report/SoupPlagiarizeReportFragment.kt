@@ -18,7 +18,7 @@ import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
 import com.ss.bytertc.engine.b_2
 
 class SoupPlagiarizeReportFragment : BaseFragment(), ExtraProvider {
-    companion object
+    companion object {}
 
     private lateinit var gridLayout: GridLayout
     private lateinit var otherView: TextView

@@ -27,7 +27,7 @@ import io.rong.imlib.model.Message
  */
 class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>>() {
 
-    companion object
+    companion object {}
 
     override fun createAdapter2(): BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder> {
         return FriendListAdapter2(buttonText)

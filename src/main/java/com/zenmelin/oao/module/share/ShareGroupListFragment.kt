@@ -22,7 +22,7 @@ import io.rong.imlib.model.Message
  */
 class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<GroupBrief, BaseViewHolder>>() {
 
-    companion object
+    companion object {}
 
     override fun createAdapter2(): BaseQuickAdapter<GroupBrief, BaseViewHolder> {
         return GroupListAdapter(buttonText)

@@ -45,7 +45,7 @@ import com.torreria.uix.UITitleBarView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultView {
-    companion object
+    companion object {}
 
     private var titleBar: UITitleBarView? = null
     private var sendGiftButton: TextView? = null

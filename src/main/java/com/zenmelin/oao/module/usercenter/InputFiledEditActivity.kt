@@ -26,7 +26,7 @@ import java.util.regex.Pattern
  */
 open class InputFiledEditActivity : TitleBarActivity(), TextWatcher {
 
-    companion object
+    companion object {}
 
     private var labelView: TextView? = null
     private var countView: TextView? = null

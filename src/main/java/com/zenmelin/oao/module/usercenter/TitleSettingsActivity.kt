@@ -12,7 +12,7 @@ import com.zenmelin.oao.manager.UserSession
 import tablayout.ViewPagerTabSync
 
 class TitleSettingsActivity : VMTitleBarActivity<TitleSettingsBinding, BaseViewModel>() {
-    companion object
+    companion object {}
 
     private val settingsViewModel: UserDataViewModel by viewModels()
 

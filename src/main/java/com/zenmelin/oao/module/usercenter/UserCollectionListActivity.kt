@@ -8,7 +8,7 @@ import app.util.AppUtils
 
 class UserCollectionListActivity: TitleBarActivity()  {
 
-    companion object
+    companion object {}
 
     override fun onIntentReceived(intent: Intent?, savedInstanceState: Bundle?) {
         // The fragment is added only on a fresh start. After recreation the FragmentManager

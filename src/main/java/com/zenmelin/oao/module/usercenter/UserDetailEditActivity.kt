@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.EventBus
 
 class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView, PhotoActionListener {
 
-    companion object
+    companion object {}
 
     private var photoLayout: SortableNinePhotoLayout? = null
     private var nicknameView: TextView? = null

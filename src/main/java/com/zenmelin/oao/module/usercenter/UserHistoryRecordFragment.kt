@@ -37,7 +37,7 @@ class UserHistoryRecordFragment :
         LifecycleView
     >() {
 
-    companion object
+    companion object {}
 
     override fun initViews(view: View) {
         super.initViews(view)

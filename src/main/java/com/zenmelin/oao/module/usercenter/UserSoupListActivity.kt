@@ -24,7 +24,7 @@ import app.tabs.IndicatorConfig
 
 class UserSoupListActivity : TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null

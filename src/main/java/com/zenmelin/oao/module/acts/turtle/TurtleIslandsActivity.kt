@@ -57,7 +57,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
     private var rightUser: SimpleUser? = null
     private var countdownText: TextView? = null
 
-    companion object
+    companion object {}
 
     override fun restoreState(bundle: Bundle?) {
         // When the extra is absent this stores -1, not null, so the invite prompt below is gated

@@ -45,7 +45,7 @@ import app.util2.ToastUtil
 
 class TurtleIslandsFragment: MvvmFragment<TurtleIslandsBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel by activityViewModels<TurtleIslandsViewModel>()
     private val adapter = TravelIslandAdapter()

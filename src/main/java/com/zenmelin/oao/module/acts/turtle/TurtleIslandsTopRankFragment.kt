@@ -39,7 +39,7 @@ class TurtleIslandsTopRankFragment : MvvmFragment<TurtleRankTopBinding>() {
      */
     private var requested = false
 
-    companion object
+    companion object {}
 
     override fun initView() {
         viewLifecycleOwner.lifecycleScope.launch {

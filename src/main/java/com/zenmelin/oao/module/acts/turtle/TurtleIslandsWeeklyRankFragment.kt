@@ -34,7 +34,7 @@ import app.dialog4.TurtleIslandsViewModel
 
 class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
 
-    companion object
+    companion object {}
 
     private val viewModel: TurtleIslandsViewModel by activityViewModels()
     private var loading = false

@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 class StoryRankActivity : TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var mMagicIndicator: MagicIndicator
     lateinit var viewPager: ViewPager

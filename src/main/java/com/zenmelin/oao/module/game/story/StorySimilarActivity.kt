@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class StorySimilarActivity : TitleBarMVPActivity<LifecycleView>(), StoryView {
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): LifecycleView = SoupDetailPresenter(this)
 

@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.ViewPagerHelper
  */
 class RankIndicatorFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var viewPager: ViewPager? = null
     private var magicIndicator: MagicIndicator? = null

@@ -55,7 +55,7 @@ import search.SearchView
 
 class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
 
-    companion object
+    companion object {}
 
     override fun isChatPage(): Boolean {
         return true

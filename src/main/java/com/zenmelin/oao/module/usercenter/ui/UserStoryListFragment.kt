@@ -12,7 +12,7 @@ import app.story.view.SoupListView
 
 class UserStoryListFragment : UserSoupListFragment() {
 
-    companion object
+    companion object {}
 
     override fun createAdapter(): UserSoupListAdapter {
         // Edit controls are enabled only when the signed-in user is the owner of the list being

@@ -36,7 +36,7 @@ import usercenter.VisitorPresenter
  */
 class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_user_visitor_from_who

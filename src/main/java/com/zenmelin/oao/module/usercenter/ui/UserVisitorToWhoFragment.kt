@@ -28,7 +28,7 @@ import agreement.VipManager
  */
 class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.layout_recycler_view_only

@@ -26,7 +26,7 @@ import app.base2.LifecycleView
 import usercenter.GiftWallInfoPresenter
 
 class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
-    companion object
+    companion object {}
 
     private var giftInfoDialog: WallGiftInfoDialog? = null
     private var user: SimpleUser? = null

@@ -10,7 +10,7 @@ import com.zenmelin.oao.widget.UIRecyclerView
 import app.listener.CallbackRouter
 
 class WallGiftReceiveFragment : LazyFragment() {
-    companion object
+    companion object {}
 
     private var recycleView: UIRecyclerView? = null
     var adapter: WallGiftReceiveListAdapter? = null

@@ -44,7 +44,7 @@ class DivorceActivity : TitleBarMVPActivity<LoversPropView>(), WeddingStatusView
         centerTips?.setVisibleIf(true)
     }
 
-    companion object
+    companion object {}
 
     private var contentGroup: Group? = null
     private var leftUser: NestUser? = null

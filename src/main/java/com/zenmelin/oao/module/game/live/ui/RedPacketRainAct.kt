@@ -18,7 +18,7 @@ import com.zenmelin.oao.util.DialogUtils
 
 class RedPacketRainAct : TitleBarMVPActivity<LiveContract.Presenter>(), LiveContract.RedPacketView {
 
-    companion object
+    companion object {}
 
     private var btnPay: View? = null
     private var recyclerView: RecyclerView? = null

@@ -29,7 +29,7 @@ import app.live.room.LiveRoomManager
 
 class SpouseSettingsActivity: TitleBarMVPActivity(), RoomView, ResponseCallback {
 
-    companion object
+    companion object {}
 
     private var nameLayout: UISimpleItemLayout? = null
     private var roomBackLayout: UISimpleItemLayout? = null // 背景

@@ -33,7 +33,7 @@ import app.util2.ToastUtil
 
 class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, ResponseCallback {
 
-    companion object
+    companion object {}
 
     private var nameLayout: UISimpleItemLayout? = null
     private var bgmView: View? = null

@@ -22,7 +22,7 @@ import java.io.File
 
 class ScriptNormalImageFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var imageView: ImageView? = null
     private var textView: TextView? = null

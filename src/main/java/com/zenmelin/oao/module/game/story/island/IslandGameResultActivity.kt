@@ -44,7 +44,7 @@ import app.util2.ToastUtil
  */
 class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagMarker, ResponseCallback, ReportEventListener {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.activity_island_game_result
 

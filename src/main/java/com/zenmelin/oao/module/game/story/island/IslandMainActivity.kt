@@ -40,7 +40,7 @@ import app.util2.LogUtils
  */
 class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView {
 
-    companion object
+    companion object {}
 
     private var titleContentLayout: ViewGroup? = null
     private var appBarLayout: AppBarLayout? = null

@@ -62,7 +62,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
         }
     }
 
-    companion object
+    companion object {}
 
     override fun getPageName(): String {
         return "IslandQuestionListFragment"

@@ -20,7 +20,7 @@ import app.base.FragmentListPagerAdapter
 
 class LiveRoomGiftRankActivity : TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     private var viewPager: ViewPager? = null
     private var magicIndicator: MagicIndicator? = null

@@ -31,7 +31,7 @@ import app.room.manage.RoomView
  */
 class AddAdministratorFragment : BaseListFragment<Defined.User, BaseQuickAdapter<Defined.User, BaseViewHolder>, LifecycleView>(), RoomView, ResponseCallback {
 
-    companion object
+    companion object {}
 
     private var listType: Int = 0
 

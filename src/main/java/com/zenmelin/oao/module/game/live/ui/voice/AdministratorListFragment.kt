@@ -31,7 +31,7 @@ import app.room.manage.RoomView
  */
 class AdministratorListFragment : BaseListFragment<PlayerState, BaseQuickAdapter<PlayerState, BaseViewHolder>, LifecycleView>(), RoomView, ResponseCallback {
 
-    companion object
+    companion object {}
 
     private var listType: Int = 0
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class LantaRenBlackListActivity : TitleBarActivity() {
 
-    companion object
+    companion object {}
 
     override fun isChatPage(): Boolean {
         return true

@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.game.live.data.LiveDataResponse
  */
 class LiveDataFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     private var listType = 0
 
