@@ -28,5 +28,5 @@ abstract class ItemPagerAdapter<T>(@JvmField var items: List<T>) : PagerAdapter(
         container.removeView(o as View)
     }
 
-    abstract fun createItemView(container: ViewGroup?, item: T): View
+    abstract fun createItemView(container: ViewGroup, item: T): View
 }

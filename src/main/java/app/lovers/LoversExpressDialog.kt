@@ -53,8 +53,8 @@ class LoversExpressDialog(
         tipView = view.findViewById(R.id.tipView)
         writingPaperView = view.findViewById(R.id.writingPaperView)
         if (isReply) {
-            setGone(btnCancel)
-            setVisibleIf(tipView, true)
+            btnCancel.setGone()
+            tipView.setVisibleIf(true)
             if (expired) {
                 tipView.text = "表白已过期，请再接再厉哦"
             } else {
@@ -70,16 +70,16 @@ class LoversExpressDialog(
         } else {
             when(status) {
                 0 -> {
-                    setVisibleIf(btnCancel, true)
-                    setVisibleIf(btnSure, true)
-                    setGone(tipView)
+                    btnCancel.setVisibleIf(true)
+                    btnSure.setVisibleIf(true)
+                    tipView.setGone()
                 }
                 else -> {
-                    setGone(tipView)
-                    setGone(btnCancel)
-                    setGone(btnSure)
+                    tipView.setGone()
+                    btnCancel.setGone()
+                    btnSure.setGone()
                     if (status == 2) {
-                        setVisibleIf(tipView, true)
+                        tipView.setVisibleIf(true)
                         tipView.text = "抱歉，你来晚了"
                     }
                 }

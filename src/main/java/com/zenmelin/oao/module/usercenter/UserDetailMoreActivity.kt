@@ -12,6 +12,7 @@ import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.MutualDeleteGuardInfo
 import com.zenmelin.oao.http.result.UserResponse
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.family.data.GroupBrief
@@ -97,7 +98,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
         val targetId = response.user?.id
         // Ids that cannot be parsed are treated as regular users
         val uid = targetId?.toIntOrNull() ?: 100522
-        noteView?.visibleIf = response.user?.relation.let { it == 2 || it == 1 } && uid > 100520
+        noteView?.setVisibleIf(response.user?.relation.let { it == 2 || it == 1 } && uid > 100520)
         noteView?.setText(FriendManager.friendMap[detailResponse?.user?.id]?.note)
         getPresenter()?.run {
             onFollowResult(response.user.id)
@@ -187,10 +188,10 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
     override fun onFamilyListLoaded(pair: Pair<GroupBrief, GroupBrief>?) {
         pair?.let {
             if (0x01 == it.first.rank) {
-                addManagerView?.visibleIf = true
+                addManagerView?.setVisibleIf(true)
                 addManagerView?.setCheckedSilently(0x40 == it.second.rank)
             } else {
-                addManagerView?.visibleIf = false
+                addManagerView?.setVisibleIf(false)
             }
         }
     }
@@ -213,7 +214,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
     override fun onGuardLoaded(isSuc: Boolean, v: GuardTargetValue?, errorMsg: String?) {
         if (isSuc) {
             val sum = (v?.value ?: 0) + (v?.value_to_me ?: 0)
-            guardDeleteView?.visibleIf = sum > 0
+            guardDeleteView?.setVisibleIf(sum > 0)
         } else {
             showToast(errorMsg)
         }

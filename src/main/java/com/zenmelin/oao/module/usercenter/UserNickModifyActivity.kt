@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter
 
+import app.image3.SpanImageUtils
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Intent
 import android.view.Gravity
@@ -88,11 +89,11 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
         // A rename card takes precedence over gold. The cost shows "1" card, otherwise nickPrice
         // coins, e.g. 300 before the server value arrives.
         if (renameCardCount > 0) {
-            builder.addImageSpan(R.drawable.icon_gmk, 2, dpToPx(22), dpToPx(29))
+            SpanImageUtils.addImageSpan(builder, R.drawable.icon_gmk, 2, dpToPx(22), dpToPx(29))
             builder.appendSpace(dpToPx(5))
             builder.append("1")
         } else {
-            builder.addImageSpan(R.drawable.icon_jinbi_sy, 0, dpToPx(22), dpToPx(23))
+            SpanImageUtils.addImageSpan(builder, R.drawable.icon_jinbi_sy, 0, dpToPx(22), dpToPx(23))
             builder.appendSpace(dpToPx(5))
             builder.append("$nickPrice")
         }

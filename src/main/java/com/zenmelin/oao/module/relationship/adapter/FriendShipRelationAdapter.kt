@@ -25,7 +25,7 @@ import com.plugin.anim.render.UIAnimatableView
  * Binds one relationship row. userId decides which member of the pair is drawn on the left.
  */
 class FriendShipRelationAdapter(
-    val userId: String,
+    val userId: String?,
 ) : BaseQuickAdapter<Relationship, BaseViewHolder>(R.layout.item_relationship_list) {
 
     override fun convert(helper: BaseViewHolder, item: Relationship) {

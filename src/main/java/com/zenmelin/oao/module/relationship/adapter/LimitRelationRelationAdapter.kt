@@ -28,7 +28,7 @@ import com.plugin.anim.render.UIAnimatableView
  * Mixes CP rows and limit rows. Each view type is bound to its own layout in init.
  */
 class LimitRelationRelationAdapter(
-    val currentUserId: String
+    val currentUserId: String?
 ) : BaseMultiItemQuickAdapter<LimitAndLoverRelation, BaseViewHolder>(null) {
 
     init {

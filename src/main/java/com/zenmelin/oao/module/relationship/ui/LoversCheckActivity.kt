@@ -65,12 +65,12 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     companion object {
         @JvmStatic
         fun showMakeUpDialog(activity: LoversCheckActivity, clickedDate: String?) {
-            val leftMakeUpCount = activity.calendarInfo?.d() ?: 0
-            val price = activity.calendarInfo?.b() ?: 0
+            val leftMakeUpCount = activity.calendarInfo?.needComplement ?: 0
+            val price = activity.calendarInfo?.complementCost ?: 0
             if (clickedDate == null) {
                 // 一键补签
                 if (leftMakeUpCount > 0) {
-                    DialogUtils.createConfirmDialog(activity, "", "${leftMakeUpCount * price}${activity.calendarInfo?.d()}", LoversCheckDialogListener(activity, 0))
+                    DialogUtils.createConfirmDialog(activity, "", "${leftMakeUpCount * price}${activity.calendarInfo?.needComplement}", LoversCheckDialogListener(activity, 0))
                 } else {
                     activity.showToast("暂无可补签天数")
                 }
@@ -166,7 +166,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         loadCalendarData(nestId, null)
         // 记录最近一次进入打卡页的时间
         val systemCurrentTime = AppController.get().getSystemCurrentTime()
-        val editor = ProfileStorageUtil.preferences.edit()
+        val editor = ProfileStorageUtil.prefs.prefs.edit()
         editor.putLong("last_join_nest_check_time", systemCurrentTime)
         editor.commit()
         yearMonthView?.text = "$selectedYear$selectedMonth"
@@ -177,10 +177,10 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         rewardAdapter.setOnItemClickListener(CallbackRouter(this, 17))
         refreshTaskView?.setDelayClickListener {
             val taskInfo = this.taskInfo ?: return@setDelayClickListener
-            if (taskInfo.e() > 0) {
+            if (taskInfo.refreshTimes > 0) {
                 val message = AppUtils.stringWithTwoInts(
-                        "", taskInfo.d(),
-                        "", taskInfo.e(),
+                        "", taskInfo.refreshCost,
+                        "", taskInfo.refreshTimes,
                         ""
                 )
                 DialogUtils.createConfirmDialog(this, "", message, LoversCheckDialogListener(this, 1))
@@ -213,7 +213,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
                 // 点击日期时弹出补签确认
                 if (isClick) {
                     if (!date.enabled) {
-                        if (checkCalendar == null || checkCalendar.b() != 2) {
+                        if (checkCalendar == null || checkCalendar.missionFinish != 2) {
                             showMakeUpDialog(this@LoversCheckActivity, SimpleDateFormat("yyyy-MM-dd").format(Date(date.toCalendar().timeInMillis)))
                         }
                     }
@@ -265,9 +265,9 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
             // 更新“关系进度”
             progressHeartView?.setImageResource(
-                    if (taskInfo.b() && taskInfo.c()) {
+                    if (taskInfo.finish1 && taskInfo.finish2) {
                         R.drawable.icon_clock_in_heart_2
-                    } else if (!taskInfo.b() && !taskInfo.c()) {
+                    } else if (!taskInfo.finish1 && !taskInfo.finish2) {
                         R.drawable.icon_clock_in_heart_3
                     } else {
                         R.drawable.icon_clock_in_heart_1
@@ -276,14 +276,14 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
             // 更新心心连线颜色
             leftLineHeartView?.setImageResource(
-                    if (taskInfo.b()) {
+                    if (taskInfo.finish1) {
                         R.drawable.icon_clock_in_line_1
                     } else {
                         R.drawable.icon_clock_in_line_2
                     }
             )
             rightLineHeartView?.setImageResource(
-                    if (taskInfo.c()) {
+                    if (taskInfo.finish2) {
                         R.drawable.icon_clock_in_line_3
                     } else {
                         R.drawable.icon_clock_in_line_4
@@ -291,16 +291,16 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             )
 
             // 左右头像
-            leftAvatarView?.setAvatar(taskInfo.f()?.c())
-            rightAvatarView?.setAvatar(taskInfo.g()?.c())
+            leftAvatarView?.setAvatar(taskInfo.user1?.avatar)
+            rightAvatarView?.setAvatar(taskInfo.user2?.avatar)
 
             // 左右头像状态显示
-            leftStatusView?.text = if (taskInfo.b()) "" else ""
-            rightStatusView?.text = if (!taskInfo.c()) "" else ""
+            leftStatusView?.text = if (taskInfo.finish1) "" else ""
+            rightStatusView?.text = if (!taskInfo.finish2) "" else ""
 
             // 更新今日任务上的数据
             taskContentView?.let {
-                AppUtils.setJoinedText("", taskInfo.a(), it)
+                AppUtils.setJoinedText("", taskInfo.content, it)
             }
         } else {
             showToast(message)
@@ -313,10 +313,10 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     @SuppressLint("")
     override fun showTaskRefresh(success: Boolean, info: NestCheckTaskRefreshInfo?, message: String?) {
         if (success) {
-            UserBagManager.applyLoot(info?.b())
+            UserBagManager.applyLoot(info?.lootResult)
             // 任务更新
             taskContentView?.let {
-                AppUtils.setJoinedText("", info?.a(), it)
+                AppUtils.setJoinedText("", info?.content, it)
             }
         } else {
             showToast(message)
@@ -329,13 +329,13 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             calendarInfo = info ?: return
 
             // 更新打卡日历
-            calendarInfoCache[info.c() ?: ""] = info
-            infoCalendar.timeInMillis = info.e() ?: AppController.get().getSystemCurrentTime()
+            calendarInfoCache[info.month ?: ""] = info
+            infoCalendar.timeInMillis = info.startDate ?: AppController.get().getSystemCurrentTime()
             todayCalendar.timeInMillis = AppController.get().getSystemCurrentTime()
 
             // 格式化后的签到日期
             val dateFormat = SimpleDateFormat("yyyyMM")
-            val date = dateFormat.parse(info.c().toString())
+            val date = dateFormat.parse(info.month.toString())
             val infoDate = Calendar.getInstance().apply {
                 time = date
             }
@@ -350,11 +350,11 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
             // 打卡日历数据
             val defaultMap = mutableMapOf<String, CalendarDate>()
-            info.a()?.forEach { checkCalendar ->
+            info.calendarList?.forEach { checkCalendar ->
                 val calendarDate = CalendarDate().apply {
                     year = infoDate.get(Calendar.YEAR)
                     month = infoDate.get(Calendar.MONTH) + 1
-                    day = checkCalendar.a()
+                    day = checkCalendar.day
                     entries = mutableListOf(CalendarDate.Payload().apply {
                         data = checkCalendar
                     })
@@ -416,8 +416,8 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     override fun showNestCheck(success: Boolean, nestCheckInfo: NestCheckInfo?, message: String?) {
         if (success) {
             nestCheckInfo ?: return
-            showStreakDays(nestCheckInfo.a())
-            rewardAdapter.setNewData(nestCheckInfo.b())
+            showStreakDays(nestCheckInfo.continuous)
+            rewardAdapter.setNewData(nestCheckInfo.continuousRewardList)
         } else {
             showToast(message)
         }

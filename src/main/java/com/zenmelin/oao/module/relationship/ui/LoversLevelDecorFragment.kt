@@ -74,7 +74,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
     override fun setupWidgets() {
         val mAdapter = adapter
         mAdapter?.setOnItemClickListener { _, _, position ->
-            galleryView?.s0(position)
+            galleryView?.smoothScrollToPosition(position)
         }
         // The 350 ms debounce stops a fast double tap from sending two use requests.
         button?.setClickDebouncedDelay(350L) {
@@ -101,7 +101,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
             // refresh the button, so the two views stay on the same index.
             onItemSelectedListener = { position: Int ->
                 val list = closenessItems
-                galleryView?.s0(position)
+                galleryView?.smoothScrollToPosition(position)
                 updateButtonState(list?.getOrNull(position))
             }
         }
@@ -110,8 +110,8 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         layoutManager.recyclerView = recycler
         layoutManager.initialSelectedPosition = Math.max(0, 0)
         recycler.layoutManager = layoutManager
-        layoutManager.snapHelper.b(recycler)
-        recycler.j(layoutManager.innerScrollListener)
+        layoutManager.snapHelper.attachToRecyclerView(recycler)
+        recycler.addOnScrollListener(layoutManager.innerScrollListener)
         galleryView?.layoutManager = layoutManager
         galleryView?.adapter = adapter
         // The pager adapter keeps the nestSimpleData reference it gets here. Cards and rings are
@@ -128,7 +128,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         // Mirrors the gallery selection listener, so swiping the pager moves the gallery to the
         // same position.
         override fun onPageSelected(position: Int) {
-            galleryView?.s0(position)
+            galleryView?.smoothScrollToPosition(position)
             val list = closenessItems
             updateButtonState(list?.getOrNull(position))
         }
@@ -167,7 +167,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
      */
     override fun showGroupInvites(message: String?, isSuccess: Boolean, data: List<*>?) {
         if (isSuccess && !data.isNullOrEmpty()) {
-            closenessItems = data
+            closenessItems = data as List<ClosenessItem>
             adapter?.setNewData(data)
             // The pager and the gallery are given the same list, so a position from either one
             // indexes closenessItems directly.
@@ -275,7 +275,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         val rightUser = nestData?.user2
                         // user1's id decides the order. If it is not valid text, user2 goes on the
                         // left and user1 on the right.
-                        if (isValidText(leftUser?.id)) {
+                        if (leftUser?.id.isValidText()) {
                             leftAvatarView.applyAvatarFrame(leftUser?.avatar, leftUser?.headWear)
                             leftNameView.setNick(leftUser?.toNickNameViewFromSimpleUser())
                             rightAvatarView.applyAvatarFrame(rightUser?.avatar, rightUser?.headWear)
@@ -329,7 +329,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         val rightUser = nestData?.user2
                         // Same left/right rule as the card layout: user1 goes on the left only
                         // when its id is valid text.
-                        if (isValidText(leftUser?.id)) {
+                        if (leftUser?.id.isValidText()) {
                             leftAvatarView.applyAvatarFrame(leftUser?.avatar, leftUser?.headWear)
                             rightAvatarView.applyAvatarFrame(rightUser?.avatar, rightUser?.headWear)
                         } else {
@@ -357,49 +357,49 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         }
     }
 
-    override fun onNewRecords(newRecords: List<*>?) {}
+    override fun showNewRecords(newRecords: List<*>?) {}
 
     override fun showRecordList(records: List<*>?) {}
 
-    override fun showItemList(items: List<*>?) {}
+    override fun showCoupleList(items: List<*>?) {}
 
-    override fun showRelationList(message: String?, isSuccess: Boolean, data: List<*>?) {}
+    override fun showGroupInvites(message: String?, isSuccess: Boolean, data: List<*>?) {}
 
-    override fun showOperationResult(message: String?, isSuccess: Boolean) {}
+    override fun showRelationToggle(message: String?, isSuccess: Boolean) {}
 
-    override fun showTaskResult(success: Boolean, data: NestCheckTaskInfo?, message: String?) {}
+    override fun showTaskInfo(success: Boolean, data: NestCheckTaskInfo?, message: String?) {}
 
-    override fun getNestCheckCalendar(
+    override fun showCheckCalendar(
         success: Boolean,
         data: NestCheckCalendarInfo?,
         message: String?
     ) {
     }
 
-    override fun getTaskInfo(success: Boolean, data: NestCheckTaskRefreshInfo?, message: String?) {}
+    override fun showTaskRefresh(success: Boolean, data: NestCheckTaskRefreshInfo?, message: String?) {}
 
-    override fun getAchievementCount(success: Boolean, count: Int, message: String?) {}
+    fun getAchievementCount(success: Boolean, count: Int, message: String?) {}
 
-    override fun unlockTask(success: Boolean, data: NestCheckInfo?, message: String?) {}
+    override fun showNestCheck(success: Boolean, data: NestCheckInfo?, message: String?) {}
 
-    override fun getGuardTarget(success: Boolean, data: GuardTargetValue?, message: String?) {}
+    override fun showGuardTarget(success: Boolean, data: GuardTargetValue?, message: String?) {}
 
-    override fun myCouple(result: UserCoupleResult?, message: String?) {}
+    override fun showCoupleResult(result: UserCoupleResult?, message: String?) {}
 
-    override fun lootList(success: Boolean, list: List<ServerLoot>?, currency: String?, guard: Int, message: String?) {
+    override fun showLootList(success: Boolean, list: List<ServerLoot>?, currency: String?, guard: Int, message: String?) {
     }
 
-    override fun loveLoot(success: Boolean, lootData: ServerLoot?, message: String?) {}
+    override fun showLootResult(success: Boolean, lootData: ServerLoot?, message: String?) {}
 
     override fun showWeddingInvite(success: Boolean, data: WeddingInviteDetailResult?, message: String?) {}
 
-    override fun showRelationshipBrief(success: Boolean, data: RelationshipBrief?, message: String?) {}
+    override fun showRelationBrief(success: Boolean, data: RelationshipBrief?, message: String?) {}
 
-    override fun showPropItems(data: PropItemsSimple?, message: String?) {}
+    override fun showPropResult(data: PropItemsSimple?, message: String?) {}
 
-    override fun getExpressData(data: LoversResp.ExpressData?, msg: String?) {}
+    override fun showExpressData(data: LoversResp.ExpressData?, msg: String?) {}
 
-    override fun getExpressRingData(
+    override fun showRingExpress(
         isSuccess: Boolean,
         propItemsSimple: PropItemsSimple?,
         data: LoversResp.ExpressRingData?,
@@ -430,10 +430,16 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         viewPager?.removeOnPageChangeListener(pageChangeListener)
     }
 
+    override fun showMicInvites(message: String?, isSuccess: Boolean, data: List<*>?) {}
+
+    override fun showRankUpdate(value: Int, message: String?, isSuccess: Boolean) {}
+
+    override fun showRelationList(data: List<*>?) {}
+
     override fun showCountResult(count: Boolean, message: Int, isSuccess: String?) {
     }
 
-    override fun showValueResult(value: Int, message: String?, isSuccess: Boolean) {
+    override fun showRankResult(value: Int, message: String?, isSuccess: Boolean) {
     }
 
     override fun getPageName(): String {

@@ -184,7 +184,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
         // The effect helper draws over the content root and starts disabled; it is paused, resumed
         // and released along with this screen.
         effectHelper = AppEffectHelper
-            .Builder().apply { isEnabled = false }
+            .Builder().apply { rewardEnabled = false }
             .build(decorView)
         effectHelper?.registerHandler()
     }
@@ -294,7 +294,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
         if (itemExt != null && marryUser != null) {
             val toUser = MessageUtils.toSimpleUser(marryUser)
             // 惊喜礼物未领取时，先播放礼物动画
-            if (!itemExt.isSurpriseReceived && itemExt.surpriseGiftId.isNullOrEmpty().not()) {
+            if (!itemExt.surpriseReceived && itemExt.surpriseGiftId.isNullOrEmpty().not()) {
                 val meta = itemExt.surpriseGiftId?.let { MetaDataManager.getMetaById(it) }
                 val gift = meta?.let { MessageUtils.toGiftInfo(it) }
                 val amt = itemExt.surpriseAmount

@@ -77,11 +77,11 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
 
             avatarView.applyAvatarFrame(
                 item.user?.avatar,
-                item.user?.avatarFrame,
+                item.user?.headWear,
             )
-            nickNameView.setNick(item.user?.let { it.toNickInfo() })
+            nickNameView.setNick(item.user?.let { NestMessageBoard.UserInfo.toNickNameInfo(it) })
             holder.setGone(R.id.iv_top, item.top)
-            holder.setText(R.id.timeView, TimeUtils.formatTimestamp(item.createTime))
+            holder.setText(R.id.timeView, TimeUtils.formatTimestamp(item.ts))
             holder.setText(R.id.content, item.content)
             holder.setGone(R.id.moreView, true)
             userTitleView?.loadUserTitle(item.user?.titleId)
@@ -161,7 +161,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
                 R.id.avatarView,
                 R.id.nickNameView -> {
                     val userId: String? = profile?.avatar
-                    val version: String? = profile?.nickName
+                    val version: String? = profile?.nickname
                     val roleId: String? = profile?.id
                     UserDetailLauncher.openFromActivity(
                         this@LoversMessageBoardActivity,
@@ -242,7 +242,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
             // commit() writes synchronously.
             if (isOwner) {
                 val messageId = data.id.toString()
-                val editor = ProfileStorageUtil.preferences.edit()
+                val editor = ProfileStorageUtil.prefs.prefs.edit()
                 editor.putString("user_latest_message_board_id", messageId)
                 editor.commit()
             }
@@ -284,7 +284,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
             // page writes nothing.
             data?.maxByOrNull { it.id }?.let {
                 val messageId = it.id.toString()
-                val editor = ProfileStorageUtil.preferences.edit()
+                val editor = ProfileStorageUtil.prefs.prefs.edit()
                 editor.putString("user_latest_message_board_id", messageId)
                 editor.commit()
             }

@@ -27,6 +27,7 @@ import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setChildClickDebounced
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.home.model.ChatOne
@@ -102,7 +103,7 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
         addRelationView = LayoutInflater.from(this).inflate(R.layout.layout_relationship_add, null, false)
         // First visibility guess only. Once the brief arrives, the entry is also hidden unless
         // brief.type is -1.
-        addRelationLayout?.setVisibleIf(!isValidText(user?.id))
+        addRelationLayout?.setVisibleIf(!user?.id.isValidText())
 
         friendShipRecycler?.run {
             layoutManager = LinearLayoutManager(this@RelationshipListActivity)
@@ -250,7 +251,7 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
             val totalCount = (brief.broTotal + brief.girlTotal + 1)
             when {
                 // The parent check keeps the footer from being added twice across refreshes.
-                relationCount < totalCount && addRelationView?.parent == null && isValidText(user?.id) -> {
+                relationCount < totalCount && addRelationView?.parent == null && user?.id.isValidText() -> {
                     friendShipAdapter?.setFooterView(addRelationView, 0, 1)
                 }
                 // Once the limit is reached, the footer is taken back off.
@@ -260,7 +261,7 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
                 }
             }
 
-            addRelationLayout?.setVisibleIf(!isValidText(user?.id) && brief.type == -1)
+            addRelationLayout?.setVisibleIf(!user?.id.isValidText() && brief.type == -1)
         }
     }
 
@@ -355,7 +356,7 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
 
     }
 
-    override fun showListResult(message: String, success: Boolean, list: List<*>) {
+    override fun showGroupInvites(message: String?, success: Boolean, list: List<*>?) {
 
     }
 

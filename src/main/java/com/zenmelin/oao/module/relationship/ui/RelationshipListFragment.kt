@@ -12,7 +12,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
-import com.zenmelin.oao.base.BaseRefreshMVPFragment
+import app.base.BaseListFragment
+import app.base2.LifecycleView
 import com.zenmelin.oao.http.CursorResult
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
@@ -20,28 +21,40 @@ import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.http.result.Relationship
 import com.zenmelin.oao.http.result.RelationshipBrief
 import com.zenmelin.oao.manager.UserSession
-import com.zenmelin.oao.manager.resource.ResourceLoader
-import com.zenmelin.oao.module.relationship.contract.LoversContract
-import com.zenmelin.oao.module.relationship.data.RelationshipType
+import app.avatar.loadAnimatable
+import com.plugin.anim.render.UIAnimatableView
+import app.avatar.applyAvatarFrame
+import app.room.view.RelationshipView
+import app.model5.RelationListData
+import com.zenmelin.oao.http.result.GuardTargetValue
+import com.zenmelin.oao.http.result.LoversResp
+import com.zenmelin.oao.http.result.NestCheckCalendarInfo
+import com.zenmelin.oao.http.result.NestCheckInfo
+import com.zenmelin.oao.http.result.NestCheckTaskInfo
+import com.zenmelin.oao.http.result.NestCheckTaskRefreshInfo
+import com.zenmelin.oao.http.result.ServerLoot
+import com.zenmelin.oao.http.result.UserCoupleResult
+import com.zenmelin.oao.module.store.data.PropItemsSimple
+import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
+import app.prop.RelationType
 import app.couple.LoversPresenter
-import com.zenmelin.oao.module.relationship.util.RelationshipUtils
+import app.relation.RelationTypes
 import app.format.toNickNameViewFromRelationship
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity
-import com.zenmelin.oao.util.ClickUtil
+import com.zenmelin.oao.util.setDelayClickListener
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.SVGAImageRecycleView
 import com.zenmelin.oao.widget.StrokeTextView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.blankj.utilcode.util.ImageUtils
-import com.torreria.uix.span.GradientSpan
-import com.torreria.util.ViewUtils
+import app.shimmer.ShimmerSpan
 import io.reactivex.rxjava3.core.Observable
 import kotlin.random.Random
 
-class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
+class RelationshipListFragment : BaseListFragment<Relationship,
         BaseQuickAdapter<Relationship, BaseViewHolder>,
-        LoversContract.LoversPresenter>(), LoversContract.LoversView {
+        LifecycleView>(), RelationshipView {
 
     companion object {
         fun newInstance(uid: String?): RelationshipListFragment {
@@ -60,62 +73,62 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
 
     private var curNum: Int = 0
 
-    override fun handleIntent(savedInstanceState: Bundle?) {
-        super.handleIntent(savedInstanceState)
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
         uid = arguments?.getString("uid")
     }
 
-    override fun bindView(view: View?) {
+    override fun initViews(view: View?) {
         // Header and footer stay visible with an empty list, so the add footer still shows when
         // there are no relationships.
         adapter?.setHeaderFooterEmpty(true, true)
-        super.bindView(view)
+        super.initViews(view)
         // Inflated with no parent, so its parent stays null until setFooterView attaches it;
         // setupAddUi uses that parent to tell whether the footer is showing.
         relationshipAddView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.layout_relationship_add, null, false)
         // With clipToPadding and clipChildren off, items scroll through the padding and can draw
         // beyond their bounds.
-        recyclerView?.let { ViewUtils.setPadding(it, dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(20)) }
+        recyclerView?.setPadding(dpToPx(18), dpToPx(10), dpToPx(18), dpToPx(20))
         recyclerView?.clipChildren = false
         recyclerView?.clipToPadding = false
     }
 
-    override fun bindEvent() {
-        super.bindEvent()
+    override fun setupWidgets() {
+        super.setupWidgets()
         adapter.setOnItemClickListener { _, _, position ->
             val relationship = adapter.data.getOrNull(position)
             if (relationship != null) {
                 // A CP relationship is opened by the first user's uid, and every other type by the
                 // relationship id.
-                UserXiaoWoActivity.start(requireContext(), RelationshipUtils.toXiaoWoType(relationship.type),
-                        if (relationship.type == RelationshipType.CP.value) relationship.firstUser.uid else relationship.id)
+                UserXiaoWoActivity.start(requireContext(), RelationTypes.toRelationType(relationship.type),
+                        if (relationship.type == RelationType.CP.code) relationship.user1.id else relationship.id)
             }
         }
         relationshipAddView?.let {
-            ClickUtil.setOnSingleClick(it) {
-                RelationshipActivity.start(requireContext())
+            it.setDelayClickListener {
+                RelationshipActivity.start(requireContext(), null)
             }
         }
     }
 
-    override fun tag(): String {
+    override fun getPageName(): String {
         return "RelationshipListFragment"
     }
 
-    override fun createPresenter(): LoversPresenter = LoversPresenter(this)
+    override fun createPresenter(): LifecycleView = LoversPresenter(this)
 
-    override fun buildDataSetLayoutManager(): LinearLayoutManager {
+    override fun createLayoutManager(): LinearLayoutManager {
         return LinearLayoutManager(requireContext())
     }
 
-    override fun buildDataSetAdapter(): ListAdapter {
+    override fun createAdapter(): ListAdapter {
         return ListAdapter(arguments?.getString("uid"))
     }
 
-    override fun buildRequestObservable(
-        next: String?,
-        count: Int
+    override fun createRequest(
+        count: Int,
+        next: String?
     ): Observable<Result<CursorResult<Relationship>>> {
         // A failed brief request does not stop the list request, and relationshipBrief keeps its
         // previous value. The brief is fetched first so that setupAddUi has it when the list
@@ -137,7 +150,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                         "",
                         "",
                         0,
-                        b.j.c_2.b_5.d(),
+                        Random.nextBoolean(),
                         Random.nextInt(0, 11),
                         1,
                         true,
@@ -150,7 +163,7 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                         "",
                         "",
                         0,
-                        b.j.c_2.b_5.d(),
+                        Random.nextBoolean(),
                         Random.nextInt(0, 11),
                         1,
                         true,
@@ -165,7 +178,8 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                         null,
                         left,
                         right,
-                        Random.nextInt(1, 9)
+                        Random.nextInt(1, 9),
+                        null
                     )
                 }.toMutableList()
                 // The mock entries are placed ahead of the real ones.
@@ -183,10 +197,10 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             result.next = null
             // Falls back to 0 when the response carries no data.
             result.count = (list ?: it.data)?.size ?: 0
-            result.list = list ?: it.data
+            result.items = list ?: it.data
             r.data = result
             // Kept for setupAddUi, which compares it against the allowed number of relationships.
-            curNum = r.data?.list?.size ?: 0
+            curNum = r.data?.items?.size ?: 0
             return@flatMap Observable.just(r)
         }
     }
@@ -194,9 +208,9 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
     private fun setupAddUi() {
         // Nothing changes until a brief has loaded at least once.
         relationshipBrief?.let {
-            // For example, baseCount 3 and extraCount 1 give 5, so the add footer stays while 4 or
+            // For example, broTotal 3 and girlTotal 1 give 5, so the add footer stays while 4 or
             // fewer entries are loaded.
-            val size = it.baseCount + it.extraCount + 1
+            val size = it.broTotal + it.girlTotal + 1
             when {
                 curNum < size -> {
                     // The footer is added only when it has no parent, so it is never attached
@@ -211,31 +225,58 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
                     }
                 }
             }
-            (requireActivity() as? RelationshipListActivity)?.updateState(it.state == -1)
+            (requireActivity() as? RelationshipListActivity)?.updateState(it.type == -1)
         }
     }
 
-    override fun handleRequestSuccess(data: CursorResult<Relationship>?) {
-        super.handleRequestSuccess(data)
+    override fun handleResult(data: CursorResult<Relationship>?) {
+        super.handleResult(data)
         // Also runs on failure, so the footer matches the last known count even when the request
         // fails.
         setupAddUi()
-        dataListView.setUseEmptyViewImm(false)
+        recyclerView?.setUseEmptyViewImm(false)
     }
 
 
-    override fun handleRequestFailed(errCode: Int, msg: String?) {
-        super.handleRequestFailed(errCode, msg)
+    override fun onLoadError(errCode: Int, msg: String?) {
+        super.onLoadError(errCode, msg)
         setupAddUi()
-        dataListView.setUseEmptyViewImm(false)
+        recyclerView?.setUseEmptyViewImm(false)
     }
+
+    override fun showPropResult(items: PropItemsSimple?, msg: String?) {}
+    override fun showTaskRefresh(show: Boolean, info: NestCheckTaskRefreshInfo?, error: String?) {}
+    override fun showCoupleResult(result: UserCoupleResult?, msg: String?) {}
+    override fun showCoupleList(list: List<*>?) {}
+    override fun showCheckResult(show: Boolean, data: RelationListData?, error: String?) {}
+    override fun showWeddingInvite(show: Boolean, info: WeddingInviteDetailResult?, error: String?) {}
+    override fun showRingExpress(show: Boolean, item: PropItemsSimple?, data: LoversResp.ExpressRingData?, error: String?) {}
+    override fun showCheckCalendar(show: Boolean, info: NestCheckCalendarInfo?, error: String?) {}
+    override fun showTaskInfo(show: Boolean, info: NestCheckTaskInfo?, error: String?) {}
+    override fun showRelationBrief(show: Boolean, info: RelationshipBrief?, msg: String?) {}
+    override fun showGuardTarget(isSelf: Boolean, info: GuardTargetValue?, error: String?) {}
+    override fun showNestCheck(show: Boolean, result: NestCheckInfo?, error: String?) {}
+    override fun showLootList(show: Boolean, list: List<ServerLoot>?, msg: String?, id: Int, scene: String?) {}
+    override fun showLootResult(show: Boolean, result: ServerLoot?, msg: String?) {}
+    override fun showNewRecords(records: List<*>?) {}
+    override fun showNotice(info: String?, show: Boolean) {}
+    override fun showMemberList(info: String?, show: Boolean, list: ArrayList<*>?) {}
+    override fun showGroupInvites(info: String?, show: Boolean, list: List<*>?) {}
+    override fun showMicInvites(info: String?, show: Boolean, list: List<*>?) {}
+    override fun showLoverStatus(show: Boolean, status: String?) {}
+    override fun showRankResult(rank: Int, count: String?, success: Boolean) {}
+    override fun showRankUpdate(type: Int, msg: String?, success: Boolean) {}
+    override fun showExpressData(data: LoversResp.ExpressData?, msg: String?) {}
+    override fun showCountResult(show: Boolean, count: Int, msg: String?) {}
+    override fun showRelationToggle(info: String?, enabled: Boolean) {}
+    override fun showRelationList(list: List<*>?) {}
 
     class ListAdapter(val uid: String?) : BaseQuickAdapter<Relationship, BaseViewHolder>(R.layout.item_relationship_list) {
 
         @SuppressLint("SetTextI18n")
         override fun convert(helper: BaseViewHolder, item: Relationship) {
             val backView = helper.getView<ImageView>(R.id.backView)
-            val ringView = helper.getView<SVGAImageRecycleView>(R.id.ringView)
+            val ringView = helper.getView<UIAnimatableView>(R.id.ringView)
             val levelView = helper.getView<StrokeTextView>(R.id.levelTextView)
             val leftAvatarView = helper.getView<UICircleAvatarView>(R.id.leftAvatarView)
             val rightAvatarView = helper.getView<UICircleAvatarView>(R.id.rightAvatarView)
@@ -254,30 +295,30 @@ class RelationshipListFragment : BaseRefreshMVPFragment<Relationship,
             backParams.dimensionRatio = "${bImage.width}:${bImage.height}"
             backView.layoutParams = backParams
             backView.setImageResource(backRes)
-            val info: LoversPropInfo? = item.prop
-            ResourceLoader.loadSvga(ringView, info?.resource)
+            val info: LoversPropInfo? = item.ringWear
+            ringView.loadAnimatable(info?.metaId)
 
             val levelParams = levelView.layoutParams as ConstraintLayout.LayoutParams
             // For CP at level 8 or above the label sits 15% down; otherwise it sits at the top.
-            levelParams.verticalBias = if (item.type == RelationshipType.CP.value && item.loveLevel >= 8) 0.15F else 0F
+            levelParams.verticalBias = if (item.type == RelationType.CP.code && item.loveLevel >= 8) 0.15F else 0F
             levelView.layoutParams = levelParams
             levelView.setBackgroundResource(levelBgRes)
             levelView.setStrokeColor(strokeColor)
             SpanUtils.with(levelView)
                     .append(level + " LV" + item.loveLevel)
-                    .setSpans(GradientSpan(num.toIntArray(), -1))
+                    .setSpans(ShimmerSpan(num.toIntArray(), -1))
                     .create()
             // The user whose list this is goes on the left. If uid matches neither user,
             // secondUser goes on the left.
             if (item.user1.id == uid) {
-                leftAvatarView.setAvatar(item.user1.avatar, item.user1.headWear)
+                leftAvatarView.applyAvatarFrame(item.user1.avatar, item.user1.headWear)
                 leftNameView.setNick(toNickNameViewFromRelationship(item.user1))
-                rightAvatarView.setAvatar(item.user2.avatar, item.user2.headWear)
+                rightAvatarView.applyAvatarFrame(item.user2.avatar, item.user2.headWear)
                 rightNameView.setNick(toNickNameViewFromRelationship(item.user2))
             } else {
-                leftAvatarView.setAvatar(item.user2.avatar, item.user2.headWear)
+                leftAvatarView.applyAvatarFrame(item.user2.avatar, item.user2.headWear)
                 leftNameView.setNick(toNickNameViewFromRelationship(item.user2))
-                rightAvatarView.setAvatar(item.user1.avatar, item.user1.headWear)
+                rightAvatarView.applyAvatarFrame(item.user1.avatar, item.user1.headWear)
                 rightNameView.setNick(toNickNameViewFromRelationship(item.user1))
             }
         }

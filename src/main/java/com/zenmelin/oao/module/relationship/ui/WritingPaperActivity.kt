@@ -200,7 +200,7 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
      */
     override fun showMemberList(msg: String?, success: Boolean, data: ArrayList<*>?) {
         if (success) {
-            props = data
+            props = data as List<PropInfo>?
             cardAdapter?.setNewData(data)
             refreshPreview(true, props?.getOrNull(0))
         } else {
@@ -271,7 +271,7 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
         titleBar?.setEndPrimaryViewClickListener {
             // getOrNull keeps an out-of-range selectedPosition from throwing. The null result then
             // shows the not-set toast.
-            val propInfo = cardAdapter?.let { adapter -> adapter.data.getOrNull(adapter.selectedPosition) }
+            val propInfo = cardAdapter?.let { adapter -> adapter.data.getOrNull(adapter.selectedPosition) as PropInfo? }
 
             if (propInfo == null || propInfo.name.isNullOrEmpty()) {
                 showToast("未设置信纸")

@@ -214,7 +214,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
         exchange = if (intent?.hasExtra("exchange") == true) {
             intent.getBooleanExtra("exchange", false)
         } else {
-            SessionManager.isActive
+            SessionManager.isActive()
         }
         justSearch = intent?.getBooleanExtra("justSearch", false) ?: false
         val author = intent?.getParcelableExtra<SimpleUser>("authorInfo")
@@ -275,7 +275,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
             val uuid = selectSoupSearch.id
             if (MessageUtils.isActionBlocked()) return@setClickDebouncedDelay
             // Switching the story while a session is active asks for confirmation first.
-            if (exchange && SessionManager.isActive) {
+            if (exchange && SessionManager.isActive()) {
                 DialogUtils.createAlertDialog(
                     currentActivity, false, "", "是否确认切换新汤？",
                     "是", "否",

@@ -137,7 +137,7 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
         // null to start relies on this.
         isExchange = if (intent != null && intent.hasExtra("exchange")) {
             intent.getBooleanExtra("exchange", false)
-        } else SessionManager.isActive
+        } else SessionManager.isActive()
         isJustSearch = intent?.getBooleanExtra("justSearch", false) ?: false
         // Stays null unless the extra is present. The default of 1 is used only when the extra
         // exists but holds no int.
@@ -237,7 +237,7 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
             }
             // The confirmation dialog appears only when exchange was requested and a session is
             // still active. Otherwise the start or match flow below runs.
-            if (isExchange && SessionManager.isActive) {
+            if (isExchange && SessionManager.isActive()) {
                 DialogUtils.createAlertDialog(currentActivity, false, "", "是否确认切换新汤？", "是", "否",
                         DialogClickListener(19, this@SoupSearchActivity, item),
                         DismissClickListener(3))

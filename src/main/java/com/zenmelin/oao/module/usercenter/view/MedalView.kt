@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.view
 
+import app.image3.SpanImageUtils
 import android.content.Context
 import android.graphics.Color
 import android.text.style.ImageSpan
@@ -95,7 +96,7 @@ class MedalView : AppCompatTextView {
         val spanUtils = SpanUtils()
         // 会员等级图标
         if (showFrame && memberLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 MemberLevelIcons.getLevelFrameRes(memberLevel),
                 ImageSpan.ALIGN_CENTER,
                 0,
@@ -105,7 +106,7 @@ class MedalView : AppCompatTextView {
         }
         // 魅力勋章
         if (charmLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 mlIconMap[charmLevel],
                 ImageSpan.ALIGN_CENTER,
                 0,
@@ -115,7 +116,7 @@ class MedalView : AppCompatTextView {
         }
         // 财富勋章
         if (wealthLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 cfIconMap[wealthLevel],
                 ImageSpan.ALIGN_CENTER,
                 0,
