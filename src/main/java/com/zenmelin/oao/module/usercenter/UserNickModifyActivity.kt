@@ -29,7 +29,6 @@ import profile.NickInfoConsumer
 import profile.NickInfoErrorConsumer
 import usercenter.UserProfilePresenter
 import service.ServiceHolder
-import span.addImageSpan
 import app.util2.DisplayUtil
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers

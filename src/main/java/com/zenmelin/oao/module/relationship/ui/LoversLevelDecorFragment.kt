@@ -363,7 +363,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
 
     override fun showCoupleList(items: List<*>?) {}
 
-    override fun showGroupInvites(message: String?, isSuccess: Boolean, data: List<*>?) {}
+    override fun showMicInvites(message: String?, isSuccess: Boolean, data: List<*>?) {}
 
     override fun showRelationToggle(message: String?, isSuccess: Boolean) {}
 
@@ -429,8 +429,6 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
         // fragment after it is destroyed.
         viewPager?.removeOnPageChangeListener(pageChangeListener)
     }
-
-    override fun showMicInvites(message: String?, isSuccess: Boolean, data: List<*>?) {}
 
     override fun showRankUpdate(value: Int, message: String?, isSuccess: Boolean) {}
 

@@ -171,7 +171,7 @@ class RelationshipListFragment : BaseListFragment<Relationship,
                         10, 10, 10, 10, 10, 10
                     )
                     Relationship(
-                        b.j.c_2.b_5.c().toString(),
+                        Random.nextInt().toString(),
                         Random.nextInt(),
                         Random.nextInt(),
                         Random.nextInt(0, 3),

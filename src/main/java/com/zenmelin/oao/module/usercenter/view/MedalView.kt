@@ -11,7 +11,6 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.member.MemberLevelIcons
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.ktx.dpToPx
-import image.addImageSpan
 import kotlin.jvm.internal.Ref
 
 class MedalView : AppCompatTextView {
