@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.view
 
+import app.image3.SpanImageUtils
 import android.content.Context
 import android.graphics.Color
 import android.text.style.ImageSpan
@@ -10,7 +11,6 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.member.MemberLevelIcons
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.ktx.dpToPx
-import image.addImageSpan
 import kotlin.jvm.internal.Ref
 
 class MedalView : AppCompatTextView {
@@ -95,7 +95,7 @@ class MedalView : AppCompatTextView {
         val spanUtils = SpanUtils()
         // 会员等级图标
         if (showFrame && memberLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 MemberLevelIcons.getLevelFrameRes(memberLevel),
                 ImageSpan.ALIGN_CENTER,
                 0,
@@ -105,7 +105,7 @@ class MedalView : AppCompatTextView {
         }
         // 魅力勋章
         if (charmLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 mlIconMap[charmLevel],
                 ImageSpan.ALIGN_CENTER,
                 0,
@@ -115,7 +115,7 @@ class MedalView : AppCompatTextView {
         }
         // 财富勋章
         if (wealthLevel > 0) {
-            spanUtils.addImageSpan(
+            SpanImageUtils.addImageSpan(spanUtils,
                 cfIconMap[wealthLevel],
                 ImageSpan.ALIGN_CENTER,
                 0,
