@@ -50,7 +50,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
 
     override fun selectSoup(item: SoupSearch) {
         val action = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()

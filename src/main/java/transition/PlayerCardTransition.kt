@@ -30,7 +30,7 @@ class PlayerCardTransition(
         val user = player?.user
         numView.text = player?.seatNum.toString()
         avatarView.applyAvatarFrame(user?.avatar, user?.headWear)
-        nickNameView.setText(user?.nickName)
+        nickNameView.setText(user?.name)
         // Only identity 2 selects the first background, color and label. Every other value,
         // including unknown ones, gets the second. Keep these three checks in step.
         cardTextView.setBackgroundResource(if (uid2Card.identity == 2) {

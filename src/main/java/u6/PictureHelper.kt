@@ -1,22 +1,24 @@
 package u6
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.Color
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.widget.PermissionExplainHelper
-import com.luck.picture.lib.R
-import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import hf.p_2
-import hf.q_2
-import hf.r_2
-import v6.CropEngine
-import v6.FileEngineHolder
+import com.luck.picture.lib.interfaces.OnCallbackListener
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener
+import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener
+import com.luck.picture.lib.style.PictureSelectorStyle
 import v6.ImageEngineHolder
-import v6.InterceptorHolder
+import v6.PhotoCompressEngine
+import v6.PhotoFileTransformEngine
+import v6.RatioCropEngine
 
 /**
  * Builds and launches picture selector screens with a shared black style and shared engine,
@@ -27,39 +29,37 @@ object PictureHelper {
     /**
      * Selector style with black colors used by the picker and the preview screens.
      */
-    fun createStyle(): vf.c_2 {
+    fun createStyle(): PictureSelectorStyle {
         // Returns a new style object on each call, so callers can change it without affecting
         // other screens.
-        return vf.c_2().run {
-            b = a().apply {
-                d = null
-                b = Color.BLACK
-                a = Color.BLACK
-                c = 0
+        return PictureSelectorStyle().run {
+            selectMainStyle = selectMainStyle.apply {
+                selectText = null
+                navigationBarColor = Color.BLACK
+                statusBarColor = Color.BLACK
+                mainListBackgroundColor = 0
             }
-            // Keeps an existing a value if one is already set and creates one only when it is
-            // null.
-            a = (a ?: vf.f_2()).apply {
-                a = Color.BLACK
+            titleBarStyle = titleBarStyle.apply {
+                titleBackgroundColor = Color.BLACK
             }
             this
         }
     }
 
-    class TipContent(val title: CharSequence, val description: CharSequence) : of.g_2 {
-        override fun a(fragment: Fragment?) {
+    class TipContent(val title: CharSequence, val description: CharSequence) : OnPermissionDescriptionListener {
+        override fun onPermissionDescription(fragment: Fragment?, permissionArray: Array<String>?) {
             val activity = fragment?.activity
             PermissionExplainHelper.showPermissionExplain(activity, title, description)
         }
 
-        override fun b(fragment: Fragment?) {
+        override fun onDismiss(fragment: Fragment?) {
             val activity = fragment?.activity
             PermissionExplainHelper.removePermissionExplainView(activity)
         }
     }
 
-    class PermissionRationale : of.f_2 {
-        override fun a(fragment: hf.e_2, permissions: Array<String>) {
+    class PermissionRationale : OnPermissionDeniedListener {
+        override fun onDenied(fragment: Fragment, permissions: Array<String>, requestCode: Int, call: OnCallbackListener<Boolean>?) {
             // Order matters: when both microphone and camera are requested, only the microphone
             // message is shown.
             val msg = when {
@@ -99,28 +99,25 @@ object PictureHelper {
         crop: Boolean = true,
         aspectRatioX: Float = 1f,
         aspectRatioY: Float = 1f,
-        callback: (list: ArrayList<LocalMedia>?) -> Unit,
+        callback: (list: ArrayList<LocalMedia>) -> Unit,
     ) {
-        val model = p_2(r_2.a(fragment), 1)
-        val config = model.a
-        config.d0 = ImageEngineHolder.engine
+        val model = PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage())
+        model.setImageEngine(ImageEngineHolder.engine)
         if (crop) {
-            // Without crop, f0 is left untouched, and the aspect ratio arguments have no effect.
-            config.f0 = CropEngine(aspectRatioX, aspectRatioY)
+            // Without crop, no crop engine is set, and the aspect ratio arguments have no effect.
+            model.setCropEngine(RatioCropEngine(aspectRatioX, aspectRatioY))
         }
-        config.k0 = TipContent("本地文件/相册使用说明", message)
-        config.r = false
-        config.l0 = PermissionRationale()
-        config.e0 = FileEngineHolder.engine
-        config.U = true
-        model.b(InterceptorHolder.interceptor)
-        // single selection mode always allows exactly one item
-        config.i = if (config.h != 1) maxSelect else 1
-        config.c0 = createStyle()
-        config.u = false
+        model.setPermissionDescriptionListener(TipContent("本地文件/相册使用说明", message))
+        model.isDisplayCamera(false)
+        model.setPermissionDeniedListener(PermissionRationale())
+        model.setCompressEngine(PhotoCompressEngine.instance)
+        model.setSandboxFileEngine(PhotoFileTransformEngine.instance)
+        model.setMaxSelectNum(maxSelect)
+        model.setSelectorUIStyle(createStyle())
+        model.isGif(false)
         // Results reach callback through PreviewResultForwarder, while launchFromActivity uses
         // AlbumResultForwarder.
-        model.a(PreviewResultForwarder(callback))
+        model.forResult(PreviewResultForwarder(callback))
     }
 
     fun launchFromActivity(
@@ -132,7 +129,7 @@ object PictureHelper {
         initials: List<String>? = null,
         aspectRatioX: Float = 1f,
         aspectRatioY: Float = 1f,
-        callback: (selected: ArrayList<LocalMedia>?) -> Unit,
+        callback: (selected: ArrayList<LocalMedia>) -> Unit,
     ) {
         // A null initials list means nothing is preselected. Each path becomes a LocalMedia
         // through the application context.
@@ -140,28 +137,25 @@ object PictureHelper {
             LocalMedia.generateLocalMedia(activity.applicationContext, path)
         }
 
-        val model = p_2(r_2.b(activity), 1)
-        val config = model.a
-        config.d0 = ImageEngineHolder.engine
+        val model = PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
+        model.setImageEngine(ImageEngineHolder.engine)
         if (crop) {
-            config.f0 = CropEngine(aspectRatioX, aspectRatioY)
+            model.setCropEngine(RatioCropEngine(aspectRatioX, aspectRatioY))
         }
-        config.l0 = PermissionRationale()
-        config.k0 = TipContent("本地文件/相册使用说明", message)
-        config.r = false
-        config.e0 = FileEngineHolder.engine
-        config.U = true
-        model.b(InterceptorHolder.interceptor)
-        // single selection mode always allows exactly one item
-        config.i = if (config.h != 1) maxSelect else 1
-        config.c0 = createStyle()
-        config.u = false
+        model.setPermissionDeniedListener(PermissionRationale())
+        model.setPermissionDescriptionListener(TipContent("本地文件/相册使用说明", message))
+        model.isDisplayCamera(false)
+        model.setCompressEngine(PhotoCompressEngine.instance)
+        model.setSandboxFileEngine(PhotoFileTransformEngine.instance)
+        model.setMaxSelectNum(maxSelect)
+        model.setSelectorUIStyle(createStyle())
+        model.isGif(false)
         // preselect the initial items
         if (choices != null) {
-            // The items are appended to n0, which is not cleared here first.
-            config.n0.addAll(ArrayList(choices))
+            // The items are added to the selection, which is not cleared here first.
+            model.setSelectedData(ArrayList(choices))
         }
-        model.a(AlbumResultForwarder(callback))
+        model.forResult(AlbumResultForwarder(callback))
     }
 
     fun previewPhotos(activity: FragmentActivity, photos: List<String>, i: Int) {
@@ -172,63 +166,26 @@ object PictureHelper {
                 LocalMedia.generateHttpAsLocalMedia(it)
             }
         }
-        // Returning early on an empty list means the size check below never throws for calls from
+        // Returning early on an empty list means startActivityPreview never throws for calls from
         // here.
         if (list.isEmpty()) return
-        val model = q_2(r_2.b(activity))
-        val config = model.a
-        config.d0 = ImageEngineHolder.engine
-        config.b0 = true
-        config.c0 = createStyle()
-        config.z = true
+        val model = PictureSelector.create(activity).openPreview()
+        model.setImageEngine(ImageEngineHolder.engine)
+        model.isPreviewFullScreenMode(true)
+        model.setSelectorUIStyle(createStyle())
+        model.isHidePreviewDownload(true)
         // Both callbacks are empty, so this listener does nothing.
-        config.j0 = object : of.c_2 {
-            override fun a() {
+        model.setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
+            override fun onPreviewDelete(position: Int) {
             }
 
-            override fun b() {
+            override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
+                return false
             }
 
-        }
+        })
         val previewList = ArrayList(list)
-        // ignore rapid repeated taps
-        if (!xf.f_2.a()) {
-            val selector = model.b
-            // Throws if the activity held by the selector has already been released.
-            val host = selector.a.get() ?: throw NullPointerException("Activity cannot be null")
-            // d0 was just set from ImageEngineHolder.engine, so this throws only when that engine
-            // is null and a is not 3.
-            if (config.d0 == null && config.a != 3) {
-                throw NullPointerException("imageEngine is null,Please implement ImageEngine")
-            }
-            if (previewList.size == 0) {
-                throw NullPointerException("preview data is null")
-            }
-            val intent = Intent(host, PictureSelectorTransparentActivity::class.java)
-            // Clears o0 first so entries from an earlier preview are not shown again.
-            val previewData = config.o0
-            previewData.clear()
-            previewData.addAll(previewList)
-            intent.putExtra("com.luck.picture.lib.external_preview", true)
-            intent.putExtra("com.luck.picture.lib.mode_type_source", 2)
-            // i is passed on without a range check.
-            intent.putExtra("com.luck.picture.lib.current_preview_position", i)
-            intent.putExtra("com.luck.picture.lib.external_preview_display_delete", false)
-            // Starts from the fragment when the selector holds one, and otherwise from the host
-            // activity.
-            val fragment = selector.b?.get()
-            if (fragment != null) {
-                fragment.startActivity(intent)
-            } else {
-                host.startActivity(intent)
-            }
-            if (config.y) {
-                val fadeIn = R.anim.ps_anim_fade_in
-                host.overridePendingTransition(fadeIn, fadeIn)
-            } else {
-                host.overridePendingTransition(config.c0.b().a, R.anim.ps_anim_fade_in)
-            }
-        }
+        model.startActivityPreview(i, false, previewList)
     }
 
     /**

@@ -31,7 +31,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
 
     private var priceView: TextView? = null
 
-    private var amountView: AmountSelectView? = null
+    var amountView: AmountSelectView? = null
 
     var prop: PropInfo? = null
 
@@ -52,9 +52,9 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
         refreshPrice()
     }
 
-    override fun setupDialog(dialog: Dialog, window: Window?)
+    override fun onDialogCreated(dialog: Dialog, window: Window?)
     {
-        super.setupDialog(dialog, window)
+        super.onDialogCreated(dialog, window)
 
         dialog.setCanceledOnTouchOutside(true)
     }
@@ -70,7 +70,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
     }
 
     @SuppressLint("SetTextI18n")
-    private fun refreshPrice()
+    fun refreshPrice()
     {
         priceView?.let {
             // Unit price times the selected amount, e.g. 30 × 3 = 90. With no cost item the price
@@ -120,7 +120,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
         this.costItem = PropUtils.parseRewardList(prop?.icon, prop?.type).getOrNull(0)
     }
 
-    override fun initListeners()
+    override fun bindListeners()
     {
         buyCommodityLayout?.setClickDebouncedDelay(100L) {
             // In lanlavo mode the tap does nothing.

@@ -26,7 +26,7 @@ class StoryAddDialog(context: Context) : InputDialog(context) {
 
     var submitListener: StorySubmitListener? = null
 
-    override fun getDefaultInputText(): CharSequence? = RoomManager.getScriptText()
+    override fun getDefaultInputText(): CharSequence? = RoomManager.scriptText
 
     override fun isCounterEnabledByDefault(): Boolean = true
 
@@ -56,7 +56,7 @@ class StoryAddDialog(context: Context) : InputDialog(context) {
         clearButton?.setDelayClickListener {
             // 点击清空按钮
             inputView?.setText("")
-            RoomManager.setScriptText("")
+            RoomManager.scriptText = ""
         }
         dismissAction = TypingWatcher(1, inputView)
     }
@@ -99,7 +99,7 @@ class StoryAddDialog(context: Context) : InputDialog(context) {
         super.onDismiss(dialog)
         // 保存编辑的文字
         val text = inputView?.text.toString()
-        RoomManager.setScriptText(text)
+        RoomManager.scriptText = text
 
         dismissAction?.detach()
     }

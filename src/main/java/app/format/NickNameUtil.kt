@@ -27,7 +27,7 @@ import app.model4.ChatMessageItem
  * instead of their nickname.
  */
 fun toNickNameViewFromProfile(user: GameUser) =
-    NickNameInfo(getProfileDisplayName(user), user.isVip, user.vipLevel, NickNameType.Default)
+    NickNameInfo(getProfileDisplayName(user), user.vip, user.vipLevel, NickNameType.Default)
 
 fun toNickNameViewFromBrief(item: ChatMessageItem) =
     NickNameInfo(getBriefDisplayName(item), item.isVip, item.vipLevel, NickNameType.Default)
@@ -90,7 +90,7 @@ fun getHostChangeDisplayName(change: Room.SHostChange): String? {
     return FriendManager.resolveRemark(change.uid, change.nickname)
 }
 
-fun getProfileDisplayName(user: GameUser) = FriendManager.resolveRemark(user.uid, user.nickname)
+fun getProfileDisplayName(user: GameUser) = FriendManager.resolveRemark(user.uid, user.name)
 fun getBriefDisplayName(item: ChatMessageItem) = FriendManager.resolveRemark(item.userId, item.nickname)
 
 /**
@@ -151,7 +151,7 @@ fun toNickNameViewFromRelationship(brief: RelationshipBrief) =
 
 fun toNickNameViewFromStoryRank(user: StoryRankResponse.User) =
     NickNameInfo(
-        FriendManager.resolveRemark(user.userId, user.nickname),
+        FriendManager.resolveRemark(user.id, user.nickname),
         user.isVip,
         user.vipLevel,
         NickNameType.Default

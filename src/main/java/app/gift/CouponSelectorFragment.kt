@@ -21,11 +21,11 @@ class CouponSelectorFragment : LazyFragment() {
   }
 
   // ui
-  private var indicator: UISnakeIndicator? = null
+  var pageIndicator: UISnakeIndicator? = null
   var gridLayout: HorizontalScrollableGridLayout? = null
   var emptyView: TextView? = null
 
-  private var adapter: GiftCouponAdapter? = null
+  var gridAdapter: GiftCouponAdapter? = null
 
   // listener
   internal var onCouponSelected: ((GiftCoupon, Int) -> Unit)? = null
@@ -38,11 +38,11 @@ class CouponSelectorFragment : LazyFragment() {
 
   override fun initViews(rootView: View?) {
     gridLayout = rootView?.findViewById(R.id.coupon_gridLayout)
-    indicator = rootView?.findViewById(R.id.indicatorView)
+    pageIndicator = rootView?.findViewById(R.id.indicatorView)
     emptyView = rootView?.findViewById(R.id.emptyView)
     // Page changes in the grid drive the indicator position.
     gridLayout?.onPageChangedAction = { page ->
-      indicator?.onPageSelected(page)
+      pageIndicator?.onPageSelected(page)
     }
   }
 

@@ -3,7 +3,7 @@ package app.gift
 import app.net.ApiClient
 import android.os.SystemClock
 import app.avatar.MetaDataManager
-import app.meta.convertMetaToGiftInfo
+import meta.asGiftInfo
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.MakeFunResp
 import com.zenmelin.oao.module.gifts.data.AmuseInfo
@@ -297,7 +297,7 @@ internal object GiftCache {
             type = giftCache[giftId]
             if (type == null) {
                 val meta = MetaDataManager.getMetaById(giftId)
-                type = if (meta != null) convertMetaToGiftInfo(meta) else null
+                type = if (meta != null) meta.asGiftInfo() else null
             }
         }
         return type

@@ -18,27 +18,27 @@ class GiftSelectorFragment : LazyFragment() {
 
 	}
 
-	private var indicator: UISnakeIndicator? = null
+	var pageIndicator: UISnakeIndicator? = null
 
-	private var giftGrid: HorizontalScrollableGridLayout? = null
+	var gridLayout: HorizontalScrollableGridLayout? = null
 
-	private var adapter: GiftBoardAdapter? = null
+	var gridAdapter: GiftBoardAdapter? = null
 
 	var onGiftSelected: ((GiftInfo, Int) -> Unit)? = null
 	var postConfig: PostConfig? = null
 
 	override fun setupWidgets() {
-		giftGrid?.apply {
+		gridLayout?.apply {
 			// Forwards grid page changes so the indicator follows the visible page.
 			onPageChangedAction = { page ->
-				indicator?.onPageSelected(page)
+				pageIndicator?.onPageSelected(page)
 			}
 		}
 	}
 
 	override fun initViews(view: View?) {
-		giftGrid = view?.findViewById(R.id.gift_gridLayout)
-		indicator = view?.findViewById(R.id.indicatorView)
+		gridLayout = view?.findViewById(R.id.gift_gridLayout)
+		pageIndicator = view?.findViewById(R.id.indicatorView)
 	}
 
 	override fun initData(bundle: Bundle?) {

@@ -19,10 +19,10 @@ import androidx.viewpager.widget.ViewPager
 import app.avatar.MetaDataManager
 import app.bag.UserBagManager
 import app.base.FragmentListPagerAdapter
-import com.zenmelin.oao.module.gifts.data.toGiftInfo
+import meta.asGiftInfo
 import app.game.story.StoryPresenter
 import app.gift.select.GiftCountAdapter
-import app.listeners2.EventActionHandler
+import app.listeners2.ClickDispatcher
 import app.net.DialogClickHandler
 import app.quiz.MultiDismissClickListener
 import app.story.view.StoryMarkerView
@@ -225,7 +225,7 @@ class GiftSendPanel(
             }
         })
 
-        view.setOnClickListener(EventActionHandler(this, 14))
+        view.setOnClickListener(ClickDispatcher(this, 14))
         userRecyclerView?.let {
             it.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             userAdapter = GiftToUserAdapter(false, postConfig.ownerId)
@@ -495,8 +495,8 @@ class GiftSendPanel(
         if (success && info != null) {
             giftSelectorFrag?.let { fragment ->
                 val visibleList = info.filter { giftInfo ->
-                    if (GiftFilters.matchesConfig(postConfig, giftInfo)) {
-                        val scenes = giftInfo.extraInfo.showScenes
+                    if (GiftFilters.isGiftVisible(postConfig, giftInfo)) {
+                        val scenes = giftInfo.extraInfo.scene
                         val showScene = postConfig.showScene
                         // `&&` binds tighter than `||`. A gift is hidden when it lists no scenes
                         // at all, or when a scene other than "" or "0" is requested and the gift
@@ -509,7 +509,7 @@ class GiftSendPanel(
                         false
                     }
                 }
-                val gridAdapter = GiftGridAdapter(fragment, visibleList.toMutableList())
+                val gridAdapter = GiftBoardAdapter(fragment, visibleList.toMutableList())
                 fragment.gridAdapter = gridAdapter
                 fragment.gridLayout?.let {
                     // The result is unused, but the call throws if the fragment is not attached,
@@ -519,11 +519,11 @@ class GiftSendPanel(
                     it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
-                fragment.gridAdapter?.setOnItemClickListener(GiftItemClickListener(fragment))
+                fragment.gridAdapter?.setOnItemSelectedListener(GiftItemClickAction(fragment))
                 // This selection only highlights the first item. The callback that updates the
                 // send button and description is fired separately below.
                 if (selectFirst && visibleList.isNotEmpty()) {
-                    fragment.gridAdapter?.setSelectedItem(visibleList[0])
+                    fragment.gridAdapter?.select(visibleList[0])
                 }
                 if (fragment.postConfig?.defaultSelectedPageIndex == 0) {
                     if (fragment.postConfig?.defaultSelectedMetaId.isNullOrEmpty()) {
@@ -561,8 +561,8 @@ class GiftSendPanel(
         if (success && info != null) {
             giftCouponSelectorFrag?.let { fragment ->
                 val visibleList = info.filter { coupon ->
-                    val meta = MetaDataManager.getMeta(coupon.getGiftId())
-                    meta != null && GiftFilters.matchesConfig(postConfig, meta.toGiftInfo())
+                    val meta = MetaDataManager.getMetaById(coupon.getGiftId())
+                    meta != null && GiftFilters.isGiftVisible(postConfig, meta.asGiftInfo())
                 }
                 // The empty view and the grid are shown as opposites, so exactly one of them is
                 // visible.
@@ -573,7 +573,7 @@ class GiftSendPanel(
                     fragment.emptyView?.setVisibleIf(false)
                     fragment.gridLayout?.setVisibleIf(true)
                 }
-                val gridAdapter = CouponGridAdapter(visibleList.toMutableList())
+                val gridAdapter = GiftCouponAdapter(visibleList.toMutableList())
                 fragment.gridAdapter = gridAdapter
                 fragment.gridLayout?.let {
                     fragment.requireContext()
@@ -581,9 +581,9 @@ class GiftSendPanel(
                     it.setDataSource(gridAdapter, DisplayUtil.screenWidth)
                 }
                 fragment.pageIndicator?.setPageCount(fragment.gridLayout?.pageSize ?: 0)
-                fragment.gridAdapter?.setOnItemClickListener(CouponItemClickListener(fragment))
+                fragment.gridAdapter?.setOnItemSelectedListener(CouponItemClickAction(fragment))
                 if (selectFirst && visibleList.isNotEmpty()) {
-                    fragment.gridAdapter?.setSelectedItem(visibleList[0])
+                    fragment.gridAdapter?.select(visibleList[0])
                 }
                 // Unlike gifts, coupons get no first-item default here; a coupon is chosen only
                 // when a metaId is given, and it is matched against `metaId`, not `giftId`.

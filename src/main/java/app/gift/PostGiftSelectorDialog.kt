@@ -78,8 +78,8 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
             if (selectedUser != null) {
                 val view = contentView
                 if (view != null) {
-                    view.targetUser = selectedUser
-                    view.updateSendButton()
+                    view.userInfo = selectedUser
+                    view.updateSendBtnView()
                 }
                 val userAdapter = view?.userAdapter
                 userAdapter?.setNewData(mutableListOf(selectedUser))
@@ -122,12 +122,12 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
         }
 
         // 设置可见性
-        contentView.giftLayout?.setVisibleIf(true)
-        contentView.numView?.setVisibleIf(true)
-        contentView.sendLayout?.setVisibleIf(true)
-        contentView.lineView?.setVisibleIf(true)
+        contentView.internalizeView?.setVisibleIf(true)
+        contentView.viewNumPickerView?.setVisibleIf(true)
+        contentView.layoutSend?.setVisibleIf(true)
+        contentView.giftLineView?.setVisibleIf(true)
         contentView.amountView?.setVisibleIf(true)
-        contentView.helpView?.setVisibleIf(true)
+        contentView.btn_help?.setVisibleIf(true)
 
         this.contentView = contentView
 

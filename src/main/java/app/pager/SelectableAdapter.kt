@@ -48,7 +48,7 @@ abstract class SelectableAdapter<T>(val items: List<T>) {
         }
     }
 
-    abstract fun createItemView(parent: LinearLayout, item: T?): View
+    abstract fun createItemView(parent: LinearLayout, item: T): View
 
     /**
      * Only GiftCouponAdapter counts as paged unless overridden.

@@ -2,12 +2,11 @@ package app.rank2
 
 import com.zenmelin.oao.http.result.StoryRankResponse.RankItem
 import java.util.Comparator
-import pj.a_2
 
 class StoryRankComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Both arguments are cast unchecked, so any element that is not a RankItem throws
         // ClassCastException.
-        return a_2.a((o1 as RankItem).score, (o2 as RankItem).score)
+        return compareValues((o1 as RankItem).rank, (o2 as RankItem).rank)
     }
 }

@@ -1,6 +1,6 @@
 package store.reward
 
-internal data class TagData(
+data class TagData(
     val id: String,
     val name: String
 ) {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  */
 object SubscribeResultMapper : Function<Any, Any> {
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         // Throws ClassCastException unless value is a Result.
         val src = value as Result<*>
         val dst = CursorResult<SubscribeData>()

@@ -18,7 +18,7 @@ import com.torreria.uix.UILinearLayout
  * Row 0 has its own look and hides the amount. The surprise marker looks up metadata under
  * giftSource; groupId is passed to the holder but not read.
  */
-class GiftCountAdapter(private val context: Context, private val items: MutableList<GiftCountItem>, private val groupId: String?, private val giftSource: String?) : BaseAdapter() {
+class GiftCountAdapter(private val context: Context, private val items: List<GiftCountItem>, private val groupId: String?, private val giftSource: String?) : BaseAdapter() {
 
     override fun getCount(): Int {
         return items.size
@@ -61,7 +61,7 @@ class GiftCountAdapter(private val context: Context, private val items: MutableL
             // The surprise marker shows when the item's count is one of the configured counts for this key
             val key = cacheKey
             // A null or empty key skips the metadata lookup, so the marker stays hidden.
-            val surpriseCounts = if (key.isNullOrEmpty()) null else MetaDataManager.getMetaData(key)?.config?.surpriseCounts
+            val surpriseCounts = if (key.isNullOrEmpty()) null else MetaDataManager.getMetaById(key)?.giftInfo?.surpriseList
             // A missing or empty surpriseCounts list hides the marker rather than matching
             // nothing.
             val isSurprise = if (surpriseCounts != null && surpriseCounts.isNotEmpty()) surpriseCounts.contains(item.count) else false

@@ -168,7 +168,13 @@ class RefreshHelper<T> {
                 refreshLayout?.setRefreshHeader(ClassicsHeader(context))
                 refreshLayout?.setEnableRefresh(enableLoadMore)
                 refreshLayout?.setEnableLoadMore(false)
-                refreshLayout?.setOnRefreshListener(androidx.fragment.app.c_2(this@Builder, helper))
+                // A pull resets the cursor and asks for the first page, as loadMore does without a
+                // refresh layout, then tells onRefresh.
+                refreshLayout?.setOnRefreshListener { layout ->
+                    helper.nextPage = null
+                    onLoadMore?.invoke(null, helper.pageSize)
+                    onRefresh?.invoke(layout)
+                }
             }
             val recyclerView = helper.recyclerView
 
@@ -188,7 +194,7 @@ class RefreshHelper<T> {
             val layoutManager = layoutManager
             recyclerView.layoutManager = layoutManager
             // A non-grid manager leaves spanCount at its previous value, 3 by default.
-            helper.spanCount = (layoutManager as? GridLayoutManager)?.b ?: helper.spanCount
+            helper.spanCount = (layoutManager as? GridLayoutManager)?.spanCount ?: helper.spanCount
 
             // The empty view is set up here but stays hidden until a result needs it.
             this@Builder.adapter?.setEmptyView(emptyLayoutId, recyclerView)

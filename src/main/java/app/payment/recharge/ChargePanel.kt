@@ -131,7 +131,7 @@ class ChargePanel(
         // A successful response with no items is treated as a failure. The toast falls back to
         // "list fetch failed, please retry later".
         if (success && items?.isNotEmpty() == true) {
-            paymentAdapter?.setNewData(items)
+            paymentAdapter?.setNewData(items as MutableList<Any>)
         } else {
             ToastUtil.showToastIfReady(if (errorMsg.isNullOrEmpty()) "列表获取失败，请稍候重试" else errorMsg)
 

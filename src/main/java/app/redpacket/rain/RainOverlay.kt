@@ -33,4 +33,14 @@ internal class RainOverlay(
             }
         }
     }
+
+    /** Told of each packet hit by a touch. */
+    var listener: HitListener? = null
+
+    /** How many packets touches have hit. */
+    var hitCount = 0
+
+    fun interface HitListener {
+        fun onHit()
+    }
 }

@@ -51,9 +51,9 @@ class RainRenderer(
      */
     private val bitmapCache = WeakHashMap<Int, Bitmap?>();
 
-    private val fallingItems = CopyOnWriteArrayList<RainItem>()
+    val fallingItems = CopyOnWriteArrayList<RainItem>()
     private val lightItems = CopyOnWriteArrayList<RainItem>()
-    private val honbaoBitmap: Bitmap?
+    val honbaoBitmap: Bitmap?
     private val coinBitmap: Bitmap?
     private val lightBitmap: Bitmap?
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)

@@ -85,8 +85,8 @@ class BuyGoodsDialog : GoodsPreviewDialog {
 
     constructor(context: Context, propInfo: PropInfo?) : this(context) {
         this.propInfo = propInfo
-        this.normalItems = PropUtils.parseGiftList(propInfo?.icon, propInfo?.type)
-        this.vipItems = PropUtils.parseGiftList(propInfo?.sortKey, propInfo?.type)
+        this.normalItems = PropUtils.parseRewardList(propInfo?.icon, propInfo?.type)
+        this.vipItems = PropUtils.parseRewardList(propInfo?.sortKey, propInfo?.type)
         this.presentItems = PropUtils.parseRewardsOf(propInfo)
     }
 
@@ -184,8 +184,8 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             SpanUtils
                 .with(vipDiscountDesc)
                 .append(discountVipText).setForegroundColor(ResourceUtil.getColor(R.color.white))
-                .append(discountText).foregroundColor(ResourceUtil.getColor(R.color.red_3F))
-                .append("折").foregroundColor(ResourceUtil.getColor(R.color.white))
+                .append(discountText).setForegroundColor(ResourceUtil.getColor(R.color.red_3F))
+                .append("折").setForegroundColor(ResourceUtil.getColor(R.color.white))
                 .create()
         } else {
             vipSelected = false

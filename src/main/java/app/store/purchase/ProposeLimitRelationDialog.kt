@@ -103,7 +103,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
     override fun bindCallNames() {
         // relationId may be null; missing metadata leaves both call names null.
         val meta = MetaDataManager.getMetaById(relationId)
-        val limitRelationInfo = meta?.limitRelation
+        val limitRelationInfo = meta?.getLimitRelation()
 
         leftCallNameView?.text = limitRelationInfo?.callName1
         rightCallNameView?.text = limitRelationInfo?.callName2
@@ -176,12 +176,12 @@ class ProposeLimitRelationDialog : AlertDialog2 {
         okButton?.isEnabled = enabled
         if (enabled) {
             // 激活状态：绿色
-            okButton?.setRoundButtonBackgroundColor(j0.a_2.b(context, com.zenmelin.wolf.common.R.color.colorButtonGreen))
+            okButton?.setRoundButtonBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.zenmelin.wolf.common.R.color.colorButtonGreen))
             // 按钮文字颜色：深绿
-            okButton?.setTextColor(j0.a_2.b(context, com.zenmelin.wolf.common.R.color.colorTextDarkGreen))
+            okButton?.setTextColor(androidx.core.content.ContextCompat.getColor(context, com.zenmelin.wolf.common.R.color.colorTextDarkGreen))
         } else {
             // 禁用状态
-            okButton?.setRoundButtonBackgroundColor(j0.a_2.b(context, com.zenmelin.wolf.common.R.color.colorButtonGreen))
+            okButton?.setRoundButtonBackgroundColor(androidx.core.content.ContextCompat.getColor(context, com.zenmelin.wolf.common.R.color.colorButtonGreen))
             okButton?.setTextColor(-14326701)
         }
     }

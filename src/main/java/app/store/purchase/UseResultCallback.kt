@@ -13,10 +13,11 @@ class UseResultCallback(
     private val info: PropInfo
 ) : (UseGoodsResp) -> Unit {
     override fun invoke(response: UseGoodsResp) {
-        // USE maps to true and UN_USE to false.
+        // USE maps to true and UN_USE to false; CONSUME reports nothing.
         when(action) {
             PropUseMode.USE -> itemDetailDialog.onResult?.invoke(info.type, true)
             PropUseMode.UN_USE -> itemDetailDialog.onResult?.invoke(info.type, false)
+            PropUseMode.CONSUME -> {}
         }
     }
 }

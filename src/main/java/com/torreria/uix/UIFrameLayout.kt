@@ -129,10 +129,10 @@ open class UIFrameLayout @JvmOverloads constructor(
         getCropHelper().let {
             if (it.radiusAdjustBounds && h != oldh && it.cropEnabled) {
                 it.radius = h / 2f
-                it.leftTopRadius = h / 2f
-                it.rightTopRadius = h / 2f
-                it.leftBottomRadius = h / 2f
-                it.rightBottomRadius = h / 2f
+                it.topLeftRadius = h / 2f
+                it.topRightRadius = h / 2f
+                it.bottomLeftRadius = h / 2f
+                it.bottomRightRadius = h / 2f
             }
         }
     }

@@ -40,7 +40,7 @@ class HorizontalScrollableGridLayout @JvmOverloads constructor(context: Context,
         // Each page holds maxRowCount * columnCount items. With the defaults that is 2 * 4 = 8.
         val pageAdapter = GridPagerAdapter(data, maxRowCount * columnCount, columnCount, rowMargin, columnMargin, height, horizontalPadding)
         // This is fixed when the data is set. It is only refreshed by calling setDataSource again.
-        pageSize = pageAdapter.pages.size
+        pageSize = pageAdapter.pages.getPageCount()
         recyclerView.adapter = pageAdapter
     }
 

@@ -8,7 +8,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import androidx.appcompat.app.p_2
+import android.app.Notification
+import channel.NotificationChannelHelper
 import com.zenmelin.oao.module.index.HomeActivity
 import app.util2.LogUtils
 import app.common.res.ResourceHelper
@@ -49,9 +50,9 @@ class LiveService : Service() {
         LogUtils.debugFormat(TAG, "onStartCommand")
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
-            val mChannel = p_2.d()
+            val mChannel = NotificationChannelHelper.createChannel()
             notificationManager?.createNotificationChannel(mChannel)
-            val mBuilder = p_2.c(applicationContext)
+            val mBuilder = Notification.Builder(applicationContext, NotificationChannelHelper.CHANNEL_ID)
                 .setContentTitle("海龟汤")
                 .setContentText("点击即可回到应用")
                 .setSmallIcon(ResourceHelper.getDrawableId("ic_launcher"))

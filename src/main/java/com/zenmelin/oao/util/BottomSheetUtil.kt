@@ -31,10 +31,10 @@ object BottomSheetUtil {
         )
 
         val bottomSheetCallback = object : BottomSheetCallback() {
-            override fun b(view: View) {
+            override fun onSlide(view: View, slideOffset: Float) {
             }
 
-            override fun c(i: Int, view: View) {
+            override fun onStateChanged(view: View, i: Int) {
                 when (i) {
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         val expandingBehavior = BottomSheetBehavior.from(view)

@@ -269,7 +269,7 @@ class RichTextLinks constructor(content: String) {
                 }
                 LinkType.Post -> {
                     params["id"]?.let {
-                        DynamicDetailActivity.startWithPostId(activity, postId = it)
+                        DynamicDetailActivity.startWithPostId(activity, it)
                     }
                 }
 
@@ -378,7 +378,7 @@ class RichTextLinks constructor(content: String) {
                     if (activity is StoreActivity) {
                         activity.selectTab("charm")
                     } else {
-                        StoreActivity.Launcher.start(activity, "charm")
+                        StoreActivity.start(activity, "charm")
                     }
                 }
 

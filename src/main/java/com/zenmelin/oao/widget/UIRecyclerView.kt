@@ -79,7 +79,7 @@ class UIRecyclerView : RecyclerView {
      * padding is in dp and converted to pixels.
      */
     fun setEmptyDrawablePadding(padding: Int) {
-        emptyTextView?.compoundDrawablePadding = DisplayUtil.dpToPx(padding)
+        emptyTextView?.compoundDrawablePadding = DisplayUtil.dpToPx(padding.toFloat())
     }
 
     fun setEmptyImage(resId: Int) {
@@ -96,7 +96,7 @@ class UIRecyclerView : RecyclerView {
             removeRule(RelativeLayout.CENTER_IN_PARENT)
             addRule(RelativeLayout.CENTER_HORIZONTAL)
             addRule(RelativeLayout.ALIGN_PARENT_TOP)
-            topMargin = DisplayUtil.dpToPx(marginTop)
+            topMargin = DisplayUtil.dpToPx(marginTop.toFloat())
         }.let { params -> emptyTextView?.layoutParams = params }
     }
 

@@ -7,13 +7,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.engine.UriToFileTransformEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
+import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.style.PictureSelectorStyle;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public final class PictureSelectionModel {
@@ -66,5 +74,63 @@ public final class PictureSelectionModel {
             result.add(LocalMedia.generateLocalMedia(selector.getContext(), file.getAbsolutePath()));
         }
         return result;
+    }
+
+    // Options the stand-in gallery has no use for: accepted and ignored.
+
+    public PictureSelectionModel setImageEngine(ImageEngine engine) {
+        return this;
+    }
+
+    public PictureSelectionModel setCropEngine(CropFileEngine engine) {
+        return this;
+    }
+
+    public PictureSelectionModel setCompressEngine(CompressFileEngine engine) {
+        return this;
+    }
+
+    public PictureSelectionModel setSandboxFileEngine(UriToFileTransformEngine engine) {
+        return this;
+    }
+
+    public PictureSelectionModel setPermissionDescriptionListener(OnPermissionDescriptionListener listener) {
+        return this;
+    }
+
+    public PictureSelectionModel setPermissionDeniedListener(OnPermissionDeniedListener listener) {
+        return this;
+    }
+
+    public PictureSelectionModel setSelectorUIStyle(PictureSelectorStyle style) {
+        return this;
+    }
+
+    public PictureSelectionModel isDisplayCamera(boolean displayCamera) {
+        return this;
+    }
+
+    public PictureSelectionModel isGif(boolean gif) {
+        return this;
+    }
+
+    public PictureSelectionModel isPreviewFullScreenMode(boolean fullScreen) {
+        return this;
+    }
+
+    public PictureSelectionModel setSelectedData(List<LocalMedia> selected) {
+        return this;
+    }
+
+    public PictureSelectionModel setMaxVideoSelectNum(int maxVideoSelectNum) {
+        return this;
+    }
+
+    public PictureSelectionModel setFilterVideoMaxSecond(int seconds) {
+        return this;
+    }
+
+    public PictureSelectionModel setFilterVideoMinSecond(int seconds) {
+        return this;
     }
 }

@@ -33,4 +33,8 @@ public final class PictureSelector {
         Fragment f = fragment.get();
         return f != null ? f.getContext() : context.get();
     }
+
+    public PictureSelectionPreviewModel openPreview() {
+        return new PictureSelectionPreviewModel(this);
+    }
 }

@@ -2,6 +2,7 @@
 package com.luck.picture.lib.config;
 
 public final class SelectMimeType {
+    public static final int TYPE_ALL = 0;
     public static final int TYPE_IMAGE = 1;
 
     private SelectMimeType() {
@@ -9,5 +10,9 @@ public final class SelectMimeType {
 
     public static int ofImage() {
         return TYPE_IMAGE;
+    }
+
+    public static int ofAll() {
+        return TYPE_ALL;
     }
 }

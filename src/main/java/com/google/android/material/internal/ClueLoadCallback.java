@@ -25,21 +25,22 @@ import detect.EmulatorDetector;
 import family.FamilyHelper;
 import flowable.Emitters;
 import app.format.FriendManager;
-import functions.Action;
+import io.reactivex.rxjava3.functions.Action;
 import functions.Callback3;
 import io.reactivex.rxjava3.functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Function;
 import functions.Task;
 import app.gift.GiftCache;
 import app.home.HomeStateHolder;
 import app.chat.im.UnreadCountCallback;
 import app.island.QuestionInitData;
 import app.net.ApiClient;
-import observable.ObservableCreate;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 import push.PushManager;
-import reactive.Cancellable;
+import io.reactivex.rxjava3.functions.Cancellable;
 import io.reactivex.rxjava3.core.Observable;
-import reactive.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.BiFunction;
 import app.common.res.ResourceHelper;
 import app.reward.PropStack;
 import app.reward.RewardData;
@@ -103,7 +104,7 @@ import java.util.Set;
  * behaviour. Each method switches on kind independently, so one number can mean different things
  * in different methods, and any kind not listed falls through to that method's default branch.
  */
-public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInputLayout.Listener, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
+public final class ClueLoadCallback implements BiFunction, TextInputLayout.Listener, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
     public final int kind;
 
     public ClueLoadCallback(int i) {
@@ -145,7 +146,7 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
      * a zip or combine must pass them in this order.
      */
     @Override
-    public final Object combine(Object obj, Object obj2) throws Throwable {
+    public final Object apply(Object obj, Object obj2) throws Throwable {
         switch (this.kind) {
             case 0:
                 GroupBrief groupBrief = (GroupBrief) obj;
@@ -420,7 +421,7 @@ public final class ClueLoadCallback implements PlayerInfoUtil.Combiner, TextInpu
      * finishes it.
      */
     @Override
-    public final void subscribe(ObservableCreate.CreateEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         switch (this.kind) {
             case 0: {
                 EmulatorDetector emulatorDetector = EmulatorDetector.INSTANCE;

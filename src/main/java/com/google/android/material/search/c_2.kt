@@ -6,7 +6,6 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.textfield.i_2
 import com.zenmelin.app.chat.ui.EaseMessageFragment
 import com.zenmelin.app.chat.ui.GroupEaseMessageFragment
 import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity
@@ -28,30 +27,8 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
         when (a) {
             0 -> {
                 val searchView = b as SearchView
-                if (searchView.c()) {
-                    searchView.b()
-                }
-            }
-            1 -> {
-                val helper = b as i_2
-                when (event!!.action) {
-                    MotionEvent.ACTION_UP -> {
-                        val currentTime = System.currentTimeMillis()
-                        val delayed = currentTime - helper.o
-                        // The flag m survives only if the previous UP was 0–300 ms ago. For
-                        // example, UP at 1000 then at 1250 gives 250 and keeps it, while 1400
-                        // gives 400 and clears it. A clock that went backwards gives a negative
-                        // gap, which also clears it.
-                        if (delayed !in 0L..300L) {
-                            helper.m = false
-                        }
-
-                        // u() always runs on UP. Only the state of m going into it depends on the
-                        // timing above.
-                        helper.u()
-                        helper.m = true
-                        helper.o = System.currentTimeMillis()
-                    }
+                if (searchView.isAdjustNothingSoftInputMode()) {
+                    searchView.clearFocusAndHideKeyboard()
                 }
             }
             2 -> {
@@ -92,21 +69,21 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                     var index = -1
                     // A paused rain, a missing image or no items means nothing can be hit. One
                     // image size is used for every item.
-                    if (!renderer.config.paused && renderer.itemImage != null && !renderer.items.isEmpty()) {
-                        for (item in renderer.items) {
+                    if (!renderer.status.done && renderer.honbaoBitmap != null && !renderer.fallingItems.isEmpty()) {
+                        for (item in renderer.fallingItems) {
                             // Only state-1 items are hittable, and the first match ends the
                             // search. The bounds are strict, so a touch exactly on an edge misses.
-                            if (item.state == 1) {
-                                val width = renderer.itemImage!!.width
-                                val height = renderer.itemImage!!.height
-                                val insideX = x > item.x && x < item.x + width
-                                val insideY = y > item.y && y < item.y + height
+                            if (item.kind == 1) {
+                                val width = renderer.honbaoBitmap!!.width
+                                val height = renderer.honbaoBitmap!!.height
+                                val insideX = x > item.posX && x < item.posX + width
+                                val insideY = y > item.posY && y < item.posY + height
                                 if (insideX && insideY) {
-                                    if (item.state != 3) {
+                                    if (item.kind != 3) {
                                         item.frame = 0
                                     }
-                                    item.state = 3
-                                    index = item.id
+                                    item.kind = 3
+                                    index = item.index
                                     break
                                 }
                             }
@@ -115,7 +92,7 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                     if (index >= 0) {
                         val currentRenderer = layer.rainRenderer
                         if (currentRenderer != null) {
-                            val items = currentRenderer.items
+                            val items = currentRenderer.fallingItems
                             // This first tries slot id*2 (id 3 checks items[6]). If that slot is
                             // out of range or holds another id, it falls back to a linear scan.
                             val position = index * 2
@@ -123,19 +100,19 @@ class c_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                             if (items.size > position) {
                                 clicked = items[position]
                             }
-                            if (clicked == null || clicked.id != index) {
+                            if (clicked == null || clicked.index != index) {
                                 for (candidate in items) {
-                                    if (candidate.id == index) {
+                                    if (candidate.index == index) {
                                         clicked = candidate
                                         break
                                     }
                                 }
                             }
                             if (clicked != null) {
-                                if (clicked.state != 5) {
+                                if (clicked.kind != 5) {
                                     clicked.frame = 0
                                 }
-                                clicked.state = 5
+                                clicked.kind = 5
                             }
                         }
                         // The listener and hitCount fire once per hitting DOWN, even if the

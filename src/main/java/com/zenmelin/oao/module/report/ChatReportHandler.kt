@@ -10,13 +10,13 @@ import com.zenmelin.oao.manager.ActivityStack
 
 class ChatReportHandler : ReportHandler {
     override fun onListReport(
-        activity: IReportListActivity,
-        item: ReportListItem,
-        request: ReportRequest,
+        activity: IReportListActivity?,
+        item: ReportListItem?,
+        request: ReportRequest?,
         bundle: Bundle?
     ) {
         (bundle ?: Bundle()).apply {
-            if (item.mainType != 12) {
+            if (item?.mainType != 12) {
                 putBoolean("requestChatContent", true)
             } else {
                 putBoolean("requestChatContent", false)
@@ -28,7 +28,7 @@ class ChatReportHandler : ReportHandler {
                     }
                 }
             }
-            putBoolean("showInputView", item.mainType == 99)
+            putBoolean("showInputView", item?.mainType == 99)
             putBoolean("showNickname", true)
             putInt("reportType", 2)
             IReportContentActivity.ReportLauncher.start(activity, item, request, this)
@@ -40,7 +40,7 @@ class ChatReportHandler : ReportHandler {
         item: ReportListItem?,
         request: ReportRequest?,
         extras: Map<String, Any>?,
-        urls: MutableList<String>?
+        urls: List<String>?
     ) {
         if (item != null && request != null && extras != null && request is ReportRequest.ChatUserRequest) {
             val list =

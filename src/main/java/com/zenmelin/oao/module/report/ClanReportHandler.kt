@@ -15,16 +15,16 @@ import app.util2.ToastUtil
 class ClanReportHandler : ReportHandler {
 
     override fun onListReport(
-        activity: IReportListActivity,
-        q: ReportListItem,
-        g: ReportRequest,
+        activity: IReportListActivity?,
+        q: ReportListItem?,
+        g: ReportRequest?,
         bundle: Bundle?
     ) {
         val b = bundle ?: Bundle()
         b.putBoolean("requestChatContent", true)
         // The description box is shown only for mainType 99, the "其它" entry. The check below
         // requires text for that type.
-        b.putBoolean("showInputView", q.mainType == 99)
+        b.putBoolean("showInputView", q?.mainType == 99)
         b.putBoolean("showNickname", true)
         b.putInt("reportType", 1)
         IReportContentActivity.start(activity, q, g, b)
@@ -35,7 +35,7 @@ class ClanReportHandler : ReportHandler {
         q: ReportListItem?,
         g: ReportRequest?,
         map: Map<String, Any>?,
-        list: MutableList<String>?
+        list: List<String>?
     ) {
         // A missing item, request or map, or a request that is not a ChatListRequest, shows a
         // toast, calls finishGlobalGames and stops.

@@ -10,14 +10,14 @@ import app.util2.ToastUtil
 
 class DynamicReportHandler : ReportHandler {
     override fun onListReport(
-        activity: IReportListActivity,
-        q: ReportListItem,
-        g: ReportRequest,
+        activity: IReportListActivity?,
+        q: ReportListItem?,
+        g: ReportRequest?,
         bundle: Bundle?
     ) {
         val b = bundle ?: Bundle()
         b.putBoolean("mustSelectPhotos", true)
-        b.putBoolean("showInputView", q.mainType == 99)
+        b.putBoolean("showInputView", q?.mainType == 99)
         IReportContentActivity.start(activity, q, g, b)
     }
 
@@ -26,7 +26,7 @@ class DynamicReportHandler : ReportHandler {
         q: ReportListItem?,
         g: ReportRequest?,
         map: Map<String, Any>?,
-        list: MutableList<String>?
+        list: List<String>?
     ) {
         // Unlike the other handlers, a null map is accepted here. Content then stays null, which
         // only fails for type 99.

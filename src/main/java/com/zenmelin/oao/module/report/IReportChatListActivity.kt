@@ -97,7 +97,7 @@ class IReportChatListActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessag
     override fun updateUserStatus(user: String?, flag: Boolean) {
     }
 
-    override fun appendMessages(list: List<*>?, flag: Boolean) {
+    override fun appendMessages(list: List<String>?, flag: Boolean) {
     }
 
     override fun showDialog(title: String?, content: String?) {

@@ -12,8 +12,10 @@ import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.widget.photolayout.SortableNinePhotoLayout
-import engine.ImageEngineHolder
-import engine.SelectorEngineHolder
+import v6.ImageEngineHolder
+import v6.PhotoFileTransformEngine
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import app.photo2.PhotoActionListener
 import app.photo2.PhotoItem
 import u6.CropResultForwarder
@@ -201,7 +203,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
         }
     }
 
-    override fun createPresenter() = ReportPresenter2(this)
+    override fun createPresenter(): LifecycleView = ReportPresenter2(this)
 
     override fun updateUserStatus(error: String?, isSuccess: Boolean) {
         dismissLoading()
@@ -231,7 +233,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
             null -> {}
 
             else -> item.handlerType?.let {
-                ReportLauncher.createHandler(it)
+                com.zenmelin.oao.module.report.ReportLauncher.createHandler(it)
                     .onContentReport(this, item, request, extras, extra)
             }
 
@@ -241,8 +243,8 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
     override fun showDialog(url: String?, error: String?) {
         if (url != null) {
             photoLayout?.let {
-                val photo = PhotoItem.create(url, error)
-                it.itemsChanged = true
+                val photo = PhotoItem.createWithCaption(url, error)
+                it.hasChanged = true
                 it.photoAdapter.addData(photo)
             }
             // Shows the current count out of three, for example "2/3". It reads 0 when the layout
@@ -266,26 +268,25 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                 selectedKeys.addAll(it)
             }
             val responder = ReportPhotoSelectHandler(this)
-            val selector = hf.r_2.b(this)
-            val model = hf.p_2(selector, 0)
-            val config = model.a
-            config.r = false
-            config.d0 = ImageEngineHolder.engine
-            model.b(SelectorEngineHolder.engine)
-            config.k0 = PictureHelper.TipContent(
+            val selector = PictureSelector.create(this)
+            val model = selector.openGallery(SelectMimeType.ofAll())
+            model.isDisplayCamera(false)
+            model.setImageEngine(ImageEngineHolder.engine)
+            model.setSandboxFileEngine(PhotoFileTransformEngine.instance)
+            model.setPermissionDescriptionListener(PictureHelper.TipContent(
                 "本地文件/相册使用说明",
                 "为了获取本地照片/视频，需要开启所需权限"
-            )
-            config.l0 = PictureHelper.PermissionRationale()
-            config.i = 1
-            config.c0 = PictureHelper.createSelectorOption()
-            config.b0 = true
-            config.m = 5000
-            config.l = 60000
-            config.j = if (config.a != 2) 1 else 0
-            model.a(CropResultForwarder(responder))
+            ))
+            model.setPermissionDeniedListener(PictureHelper.PermissionRationale())
+            model.setMaxSelectNum(1)
+            model.setSelectorUIStyle(PictureHelper.createStyle())
+            model.isPreviewFullScreenMode(true)
+            model.setFilterVideoMinSecond(5)
+            model.setFilterVideoMaxSecond(60)
+            model.setMaxVideoSelectNum(1)
+            model.forResult(CropResultForwarder(responder))
         }else{
-            PictureHelper.launchFromActivity(this, adapter = ReportPhotoUploadHandler(this))
+            PictureHelper.launchFromActivity(this, callback = ReportPhotoUploadHandler(this))
         }
 
     }
@@ -324,7 +325,7 @@ class IReportContentActivity : TitleBarMVPActivity<LifecycleView>(), ChatMessage
                         showLoading()
                         (getPresenter() as ReportPresenter?)?.showSelectedPhotos(toUploadThenToSend)
                     } else {
-                        ReportLauncher.createHandler(it)
+                        com.zenmelin.oao.module.report.ReportLauncher.createHandler(it)
                             .onContentReport(this, item, request, extras, toUploadThenToSend)
                     }
                 }

@@ -74,7 +74,7 @@ class IReportListActivity: TitleBarMVPActivity<LifecycleView>(), ChatMessageView
     override fun updateUserStatus(user: String?, flag: Boolean) {
     }
 
-    override fun appendMessages(list: List<*>?, flag: Boolean) {
+    override fun appendMessages(list: List<String>?, flag: Boolean) {
     }
 
     override fun showDialog(title: String?, content: String?) {

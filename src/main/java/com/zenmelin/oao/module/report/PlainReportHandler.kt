@@ -10,14 +10,14 @@ import com.zenmelin.oao.manager.ActivityStack
 
 class PlainReportHandler : ReportHandler {
     override fun onListReport(
-        activity: IReportListActivity,
-        item: ReportListItem,
-        request: ReportRequest,
+        activity: IReportListActivity?,
+        item: ReportListItem?,
+        request: ReportRequest?,
         bundle: Bundle?
     ) {
         (bundle ?: Bundle()).apply {
             putBoolean("requestChatContent", false)
-            putBoolean("showInputView", item.mainType == 99)
+            putBoolean("showInputView", item?.mainType == 99)
             putInt("reportType", 0)
             IReportContentActivity.ReportLauncher.start(activity, item, request, this)
         }
@@ -28,7 +28,7 @@ class PlainReportHandler : ReportHandler {
         item: ReportListItem?,
         request: ReportRequest?,
         extras: Map<String, Any>?,
-        urls: MutableList<String>?
+        urls: List<String>?
     ) {
         if (item != null && request != null && extras != null && request is ReportRequest.ChatUserRequest) {
             val list =

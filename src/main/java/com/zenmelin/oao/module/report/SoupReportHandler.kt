@@ -14,9 +14,9 @@ import app.util2.ToastUtil
 class SoupReportHandler : ReportHandlerBase() {
 
     override fun onListReport(
-        activity: IReportListActivity,
-        q: ReportListItem,
-        g: ReportRequest,
+        activity: IReportListActivity?,
+        q: ReportListItem?,
+        g: ReportRequest?,
         bundle: Bundle?
     ) {
         IReportContentActivity.start(activity, q, g, bundle)
@@ -27,7 +27,7 @@ class SoupReportHandler : ReportHandlerBase() {
         q: ReportListItem?,
         g: ReportRequest?,
         map: Map<String, Any>?,
-        list: MutableList<String>?
+        list: List<String>?
     ) {
         // Missing inputs, or a request other than ScriptRequest, show a toast, call
         // finishGlobalGames and stop.

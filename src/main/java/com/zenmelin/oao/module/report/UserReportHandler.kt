@@ -13,9 +13,9 @@ import app.util2.ToastUtil
  */
 class UserReportHandler : ReportHandler {
     override fun onListReport(
-        activity: IReportListActivity,
-        q: ReportListItem,
-        g: ReportRequest,
+        activity: IReportListActivity?,
+        q: ReportListItem?,
+        g: ReportRequest?,
         bundle: Bundle?
     ) {
         val b = bundle ?: Bundle()
@@ -28,7 +28,7 @@ class UserReportHandler : ReportHandler {
         q: ReportListItem?,
         g: ReportRequest?,
         map: Map<String, Any>?,
-        list: MutableList<String>?
+        list: List<String>?
     ) {
         // Missing inputs, or a request other than UserRequest, show a toast, call
         // finishGlobalGames and stop.

@@ -80,13 +80,13 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
             val data = listAdapter?.getItem(position)
             val name = data?.name
             // 名称存在且不在 "other" 分组中时才打开详情框
-            val notInOther = name != null && UserBagManager.bagData.getGroup("other").get(name) == null
+            val notInOther = name != null && UserBagManager.bagData.getOrCreateBag("other").get(name) == null
             if (notInOther) {
                 val context = requireContext()
                 val dialog = PropDetailDialog(context)
                 dialog.confirmCallback = PropSelectAction(this, position, adapter)
                 val data2 = listAdapter?.getItem(position)
-                val bound = dialog.bindInfo(data2?.let { it.toPropPreviewInfo() })
+                val bound = dialog.bindPreviewInfo(data2?.let { it.toPropPreviewInfo() })
                 // The prop is attached and the views refreshed only when bindInfo reports success
                 // and the item has a name.
                 if (data2?.name != null && bound) {

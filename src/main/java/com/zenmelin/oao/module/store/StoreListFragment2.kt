@@ -47,7 +47,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
          */
         private fun showPurchaseDialog(fragment: StoreListFragment2, item: PropInfo) {
             BuyGoodsDialog(fragment.requireContext(), item).apply {
-                if (bindPreview(item.toPropPreviewInfo())) {
+                if (bindPreviewInfo(item.toPropPreviewInfo())) {
                     propInfo = item
                     normalItems = PropUtils.parseRewardList(item.icon, item.type)
                     presentItems = PropUtils.parseRewardsOf(item)
@@ -147,7 +147,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
                 }
             } else null).apply {
                 // Chooses a diff-based update over replacing the whole data set.
-                if (UserSession.getInstance().isXiaomiAllowed) {
+                if (UserSession.isXiaomiAllowed()) {
                     adapter?.setNewDiffData(PropDiffCallback(this?.toMutableList()))
                 } else {
                     adapter?.setNewData(this)
@@ -180,7 +180,7 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
             // Runs only while the adapter is empty, so a page that already has items is not
             // reloaded.
             if ((adapter?.data?.size ?: 0) <= 0) {
-                it.h()
+                it.autoRefresh()
             }
         }
     }
@@ -194,8 +194,8 @@ class StoreListFragment2 : MvpLazyFragment<LifecycleView>(), RankListView {
     override fun onResume() {
         super.onResume()
         refreshLayout?.let {
-            if (!it.p() && (adapter?.data?.size ?: 0) <= 0) {
-                it.h()
+            if (!it.isRefreshing && (adapter?.data?.size ?: 0) <= 0) {
+                it.autoRefresh()
             }
         }
     }

@@ -34,7 +34,7 @@ class NineGridDynamicPhotoLayout @JvmOverloads constructor(
         } else {
             url
         }
-        LogUtils.i(imageUrl)
+        LogUtils.debugMessage(imageUrl)
         val context = iv.context
         if (context != null) {
             // 页面已关闭时不再加载
@@ -68,7 +68,7 @@ class NineGridDynamicPhotoLayout @JvmOverloads constructor(
                 } else {
                     url
                 }
-            LogUtils.i(imageUrl)
+            LogUtils.debugMessage(imageUrl)
             val context = iv.context
             if (context != null) {
                 // Same guard as loadImage: Glide refuses requests for a destroyed Activity.

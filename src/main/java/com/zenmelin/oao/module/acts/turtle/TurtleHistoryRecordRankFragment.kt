@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setChildClickDebounced
-import com.zenmelin.oao.manager.openUserDetail
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -63,11 +63,11 @@ class TurtleHistoryRecordRankFragment : MvvmFragment<TurtleHistoryRankRecordsBin
             when(view.id) {
                 R.id.leftAvatarView -> {
                     val one = item.user1?.toChatOne() ?: return@setChildClickDebounced
-                    requireActivity().openUserDetail(one)
+                    UserDetailActivityV2.start(requireActivity(), one)
                 }
                 R.id.rightAvatarView -> {
                     val one = item.user2?.toChatOne() ?: return@setChildClickDebounced
-                    requireActivity().openUserDetail(one)
+                    UserDetailActivityV2.start(requireActivity(), one)
                 }
             }
         }
@@ -76,14 +76,14 @@ class TurtleHistoryRecordRankFragment : MvvmFragment<TurtleHistoryRankRecordsBin
     override fun getPageName(): String = "TurtleHistoryRecordRankFragment"
 
     override fun initArguments(bundle: Bundle?) {
-        binding.recyclerView.updateLayoutParams {
+        binding!!.recyclerView.updateLayoutParams {
             requireContext()
             DisplayUtil.updateScreenSize()
             val screenHeight = DisplayUtil.screenHeight
             height = (screenHeight * 0.6f).toInt()
         }
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.adapter = adapter
         binding!!.recyclerView.setEmptyText("还没有人上榜哦，快去抢个前排~")
         binding!!.recyclerView.setUseEmptyViewImm(false)

@@ -75,7 +75,7 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
                 // purchase dialog.
                 if (type == "pack") {
                     MetaDataManager.getMetaById(name)?.let {
-                        if (it.packType == 0) {
+                        if (it.getPackType() == 0) {
                             showBuyDialog(this@TurtleIslandsExchangeFragment, this)
                         } else {
                             StoreBuyGiftPackDialog(requireContext(), this).show()
@@ -146,10 +146,10 @@ class TurtleIslandsExchangeFragment : MvvmFragment<TurtleExchangeBinding>() {
             val dialog = TurtlePurchaseStoreDialog(fragment.requireContext(), info)
             // Nothing is configured when the preview check fails; otherwise the amount starts at 1
             // before content is set.
-            if (dialog.isPreviewValid(info.toPropPreviewInfo())) {
+            if (dialog.bindPreviewInfo(info.toPropPreviewInfo())) {
                 dialog.prop = info
-                dialog.amountSelectView?.setSelectAmount(1)
-                dialog.setContent()
+                dialog.amountView?.setSelectAmount(1)
+                dialog.refreshPrice()
             }
         }
     }

@@ -61,7 +61,7 @@ class TurtleIslandsWeeklyRankFragment : MvvmFragment<WeeklyRankBinding>() {
                         binding!!.progressView.text = String.format("%.1f%%", v.percent)
                         // The label keeps one decimal, but the bar gets the floored whole percent.
                         // For example, 42.7 shows "42.7%" and fills 42 of 100.
-                        binding!!.progressBar.setProgress(floor(v.percent).toInt(), 100, true)
+                        binding!!.progressBar.setProgress(0L, floor(v.percent).toInt(), 100, true)
                     } ?: kotlin.run {
                         binding!!.rewardLayout.isVisible = false
                     }

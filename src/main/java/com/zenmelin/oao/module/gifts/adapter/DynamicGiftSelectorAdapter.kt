@@ -2,7 +2,7 @@ package com.zenmelin.oao.module.gifts.adapter
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.avatar.loadTagged
+import app.avatar.loadImage
 import app.gift.select.GiftItemClickHandler
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -39,11 +39,11 @@ class DynamicGiftSelectorAdapter : BaseQuickAdapter<SquareGiftItem, BaseViewHold
         val guardian = holder.getView<TextView>(R.id.guardianView)
 
         val info = item.giftMeta
-        icon.loadTagged(info?.metaId)
+        icon.loadImage(info?.metaId)
         name.text = "${info?.name}×${item.num}"
-        fee.text = "${item.totalPrice}海龟币"
-        fascination.text = item.charmText
-        guardian.text = item.guardianText
+        fee.text = "${item.totalPrice()}海龟币"
+        fascination.text = item.charmText()
+        guardian.text = item.guardianText()
 
         // Selection is worked out from the item's index in data, not the holder position, so it
         // follows the bound item.

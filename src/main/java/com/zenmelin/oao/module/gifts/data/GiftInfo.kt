@@ -114,7 +114,7 @@ data class GiftInfo(
     }
 
     fun getPriceFmt(): String?{
-        val info = extraInfo.priceInfo ?: return null
+        val info = extraInfo.price ?: return null
         // Keeps the text after the last colon, so "x:100" gives "100". With no colon, the whole
         // string is returned.
         return info.split(":").lastOrNull()

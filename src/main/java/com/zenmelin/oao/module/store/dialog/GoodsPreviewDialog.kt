@@ -54,8 +54,8 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
 
     override fun getDefaultContentLayoutId(): Int = R.layout.dialog_goods_preview
 
-    override fun setupDialog(dialog: Dialog, window: Window?) {
-        super.setupDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Tapping outside the dialog closes it, in addition to the "确定" button.
         dialog.setCanceledOnTouchOutside(true)
     }
@@ -216,6 +216,22 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
         // 填充新的预览布局
         inflatedView = LayoutInflater.from(context).inflate(layoutId, goodsLayout, true)
         goodsLayout?.getChildAt(0)?.background = null
+    }
+
+    /**
+     * The dialog's window content, which holds goodsLayout and the views of the inflated preview.
+     */
+    val rootView: View
+        get() = window!!.decorView
+
+    /**
+     * Drops the previous preview layout so a new one can be inflated.
+     */
+    private fun clearContent() {
+        inflatedView?.let {
+            goodsLayout?.removeView(it)
+        }
+        inflatedView = null
     }
 
     class ListAdapter : BaseQuickAdapter<PackItem, BaseViewHolder>(R.layout.item_prop_receive) {

@@ -13,7 +13,7 @@ import com.torreria.uix.UIBadgeView
 
 import store.reward.TagData
 
-import ui.dp2px
+import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 
 class TagFlexboxLayout @JvmOverloads constructor(
@@ -47,17 +47,17 @@ class TagFlexboxLayout @JvmOverloads constructor(
         removeAllViews()
         tagList.forEachIndexed { _, item ->
             val tv = UIBadgeView(context).apply {
-                text = item.tagName //要显示的文本
+                text = item.name //要显示的文本
                 gravity = Gravity.CENTER // 文本在控件中的位置
 
                 setBackgroundResource(R.drawable.bg_2d2d2d_radius)
                 setTextColor(Color.WHITE)
                 setTextSize(16f)
-                width = dp2px(100)
-                height = dp2px(32)
+                width = dpToPx(100)
+                height = dpToPx(32)
                 // selectTag finds badges by this tagId. With duplicate ids, findViewWithTag
                 // returns the first match.
-                tag = item.tagId
+                tag = item.id
                 setClickDebouncedDelay(100L) {
                     val key = it.tag.toString()
                     selectTag(key)

@@ -22,7 +22,7 @@ class LiveRoomGiftRankActivity : TitleBarActivity() {
 
     companion object {}
 
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
     private var magicIndicator: MagicIndicator? = null
 
     private var backgroundImageView: ImageView? = null
