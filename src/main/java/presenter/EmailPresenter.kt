@@ -38,7 +38,7 @@ class EmailPresenter(view: EmailSendView) :
         val emailManager = EmailManager.Holder.INSTANCE
         val dispose = ApiClient.getApiService()
             .rxDraw(Collections.singletonList(emailData2.id))
-            .doOnSuccess(EmailReadConsumer(emailManager, emailData2))
+            .doOnNext(EmailReadConsumer(emailManager, emailData2))
             .map(EmailResultMapper(emailManager))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -46,7 +46,7 @@ class EmailPresenter(view: EmailSendView) :
                 val v = view
                 // The view may already be detached when the response arrives.
                 if (v != null) {
-                    v.showEmailSendResult(emailDrawSuccess, emailData2, "")
+                    v.showEmailSendResult(emailDrawSuccess as Boolean, emailData2, "")
                 }
                 // Bag refreshes start only after a successful draw and are tracked for disposal.
                 addDisposable(ShopBagManager.fetchBagPackVerId())

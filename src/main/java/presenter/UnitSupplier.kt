@@ -1,10 +1,8 @@
 package presenter
 
-import app.common.function.Function0
-
 /**
  * Stateless no-op callback returning Unit, shareable as a single instance.
  */
-object UnitSupplier : Function0<Unit> {
+object UnitSupplier : () -> Unit {
     override fun invoke() = Unit
 }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.anim.api.ScaleMode
 import app.avatar.MetaDataManager
 import app.avatar.loadAnimatable
-import app.avatar.loadAvatarFrame
 import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -61,15 +60,15 @@ class GiftPrivilege(
             if (subAttach == "10001") {
                 imageView.setVisibleIf(true)
                 imageView.setScaleMode(ScaleMode.LetterBox)
-                imageView.reset()
-                imageView.showImage(R.drawable.icon_jinbi_sy)
+                imageView.switchToImageRender()
+                imageView.setSource(R.drawable.icon_jinbi_sy)
                 return
             }
             if (subAttach == "10000") {
                 imageView.setVisibleIf(true)
                 imageView.setScaleMode(ScaleMode.LetterBox)
-                imageView.reset()
-                imageView.showImage(R.drawable.icon_mlb_sm)
+                imageView.switchToImageRender()
+                imageView.setSource(R.drawable.icon_mlb_sm)
                 return
             }
             // An id that MetaDataManager does not know gets no preview.
@@ -79,7 +78,7 @@ class GiftPrivilege(
                 avatar.setImageResource(R.drawable.default_avatar)
                 avatar.setVisibleIf(true)
                 imageView.setVisibleIf(true)
-                imageView.loadAvatarFrame(meta.id, "yulan")
+                imageView.loadAnimatable(meta.id, "yulan")
             } else {
                 imageView.loadAnimatable(meta.id, "icon", false)
             }

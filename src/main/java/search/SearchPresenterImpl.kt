@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view), SearchPresenter {
+class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, BaseModel>(view), SearchPresenter {
 
     var searchDisposable: Disposable? = null
 

@@ -1,6 +1,5 @@
 package app.anim
 
-import app.enjoy.DrawRunnable
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
@@ -13,7 +12,7 @@ class SvgaParseCallback(
 	val viewRef: WeakReference<SVGARenderView>,
 ) : SVGAParser.ParseCompletion {
 	override fun onComplete(videoItem: SVGAVideoEntity) {
-		val replaceMap = view.replaceMap
+		val replaceMap = view.mReplaceMap
 		// A null or empty map needs no dynamic entity, so the animation plays directly.
 		if (replaceMap == null || replaceMap.isEmpty()) {
 			// If the view reference has been cleared, nothing plays.
@@ -21,7 +20,7 @@ class SvgaParseCallback(
 		} else {
 			var hasDynamicValue = false
 			val dynamicEntity = SVGADynamicEntity()
-			view.replaceMap?.let { map ->
+			view.mReplaceMap?.let { map ->
 				for (entry in map) {
 					val value = entry.value
 					if (value is AnimImageLoader) {
@@ -42,7 +41,10 @@ class SvgaParseCallback(
 			if (hasDynamicValue) {
 				val svgaDrawable = SVGADrawable(videoItem, dynamicEntity)
 				// post runs the drawable update on the view's UI thread.
-				view.post(DrawRunnable(2, svgaDrawable, view))
+				view.post {
+					view.setImageDrawable(svgaDrawable)
+					view.startAnimation()
+				}
 			} else {
 				viewRef.get()?.startAnimationSafely(videoItem)
 			}

@@ -8,7 +8,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  * Avatar view contract for the spy room.
  */
 interface SpyAvatarView : BaseView {
-    fun showAvatarMessage(userId: String, content: String, isPk: Boolean)
+    fun showAvatarMessage(content: String?, title: String?, hasButton: Boolean)
     /**
      * All three arguments are nullable, so implementations must check each before use.
      */

@@ -21,9 +21,9 @@ class LiveAvatarPair(
      * dropped. A null avatar registers nothing.
      */
     init {
-        leftAvatar?.setOnPositionEmptyChanged(::clear)
+        leftAvatar?.onPositionEmptyChanged = ::clear
 
-        rightAvatar?.setOnPositionEmptyChanged(::clear)
+        rightAvatar?.onPositionEmptyChanged = ::clear
     }
 
     private fun clear() {

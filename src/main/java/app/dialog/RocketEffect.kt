@@ -109,7 +109,7 @@ class RocketEffect : SvgaLoadListener, SVGACallback {
     override fun onRepeat() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         group?.setVisibleIf(true)
         clearAnimation()
     }

@@ -59,7 +59,7 @@ class SvgaDialog(private val context: Context) : SVGACallback,
         svgaView?.startAnimation()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (!dialog.isShowing) return
         dialog.dismiss()
     }

@@ -100,7 +100,7 @@ class AnswerOrBookingClickListener(
                 // Header rows are ignored and request nothing.
                 if (!isHeader) {
                     churchFragment.showLoading("正在获取...", true)
-                    val presenter = churchFragment.presenter()
+                    val presenter = churchFragment.presenter
                     // With a null presenter the request is never built. Otherwise it runs on IO,
                     // its result is delivered on main, and it is disposed with the presenter.
                     presenter?.addDisposable(

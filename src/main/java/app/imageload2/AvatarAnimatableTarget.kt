@@ -17,7 +17,7 @@ import com.plugin.anim.render.UIAnimatableView
 class AvatarAnimatableTarget(
     view: UIAnimatableView,
     private val usePreview: Boolean = true
-) : ViewTarget<UIAnimatableView, Any>(view) {
+) : ViewTarget<UIAnimatableView, PropDataModel>(view) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setSource(null)
@@ -27,7 +27,7 @@ class AvatarAnimatableTarget(
      * Work is posted to the main thread, so the view may be gone when it runs. That is why the
      * context is checked.
      */
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         Executors.mainThreadExecutor().execute {
             // An empty path falls back to yulan, then preview, then icon, or "" if none exists. It

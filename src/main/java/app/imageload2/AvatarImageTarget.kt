@@ -15,9 +15,9 @@ import com.bumptech.glide.util.Executors
 class AvatarImageTarget(
     view: ImageView,
     private val usePreview: Boolean = true
-) : ImageViewTarget<Any>(view) {
+) : ImageViewTarget<PropDataModel>(view) {
 
-    override fun setResource(resource: Any?) {
+    override fun setResource(resource: PropDataModel?) {
         // A null resource is ignored, so the view keeps what it shows.
         resource ?: return
         val model = resource as PropDataModel

@@ -18,13 +18,13 @@ import com.zenmelin.oao.util.GlideImageUtils
 class BackgroundTarget(
     backView: View,
     private val placeholderRes: Int
-) : ViewTarget<View, Any>(backView) {
+) : ViewTarget<View, PropDataModel>(backView) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setBackgroundResource(placeholderRes)
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         // Nothing is set when the context is dead, not even the placeholder.
         if (view.context.isContextAlive) {

@@ -14,7 +14,7 @@ import com.zenmelin.oao.module.chat.view.ChatBubbleView
  */
 class ChatBubbleTarget(
     view: ChatBubbleView
-) : ViewTarget<ChatBubbleView, Any>(view) {
+) : ViewTarget<ChatBubbleView, PropDataModel>(view) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setChatBubble(null)
@@ -24,7 +24,7 @@ class ChatBubbleTarget(
      * Unlike the animatable and image targets, this is not posted to the main thread. Only
      * setChatBubble is guarded by the context check.
      */
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         val files = model.files
         // Missing files become empty strings rather than null, so every background field of Bubble

@@ -13,13 +13,13 @@ import com.zenmelin.oao.module.usercenter.view.PostHeaderCardView
  */
 class FriendCardTarget(
     view: PostHeaderCardView
-) : ViewTarget<PostHeaderCardView, Any>(view) {
+) : ViewTarget<PostHeaderCardView, PropDataModel>(view) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setFriendCardInfo(null)
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         val files = model.files
         // Keys l, r, f and bg feed left, right, centre and background. Absent files become "".

@@ -13,7 +13,7 @@ import com.zenmelin.oao.module.game.live.widget.LiveChatBubbleView
  */
 class LiveChatBubbleTarget(
     view: LiveChatBubbleView
-) : ViewTarget<LiveChatBubbleView, Any>(view) {
+) : ViewTarget<LiveChatBubbleView, PropDataModel>(view) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setChatBubble(null)
@@ -22,7 +22,7 @@ class LiveChatBubbleTarget(
     /**
      * Runs on the calling thread. The context check guards only setChatBubble.
      */
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         val files = model.files
         // Only the "left" file is used, as the centre background. Unlike the other paths, it stays

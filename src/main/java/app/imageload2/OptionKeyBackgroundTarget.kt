@@ -14,7 +14,7 @@ import com.bumptech.glide.util.Executors
 class OptionKeyBackgroundTarget(
     view: View,
     private val optionKey: String = ""
-) : CustomViewTarget<View, Any>(view) {
+) : CustomViewTarget<View, PropDataModel>(view) {
 
     /**
      * Failure and clearing put the drawable Glide supplies straight onto the background. That
@@ -30,7 +30,7 @@ class OptionKeyBackgroundTarget(
         view.background = placeholder
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         Executors.mainThreadExecutor().execute {
             // An empty path falls back to the File under optionKey, which may be null and then

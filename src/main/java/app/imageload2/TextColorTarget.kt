@@ -14,13 +14,13 @@ import com.bumptech.glide.request.transition.Transition
 class TextColorTarget(
     view: TextView,
     private val fallbackColor: Int
-) : ViewTarget<TextView, Any>(view) {
+) : ViewTarget<TextView, PropDataModel>(view) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setTextColor(fallbackColor)
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         // Takes the first file whose extension result is "color". If several match, the map's
         // iteration order decides.

@@ -10,6 +10,7 @@ import app.chat2.BackgroundTask
 import app.common.res.ResourceHelper
 import app.share.ItemFilter
 import app.share.LayoutType
+import app.share.MenuItem2
 import app.share.Platform
 import app.share.ShareConfig
 import app.share.ShareConfig2
@@ -49,8 +50,8 @@ object ShareHelper {
         activity: AppCompatActivity,
         content: app.share.ShareContent.WebContent?,
         config: ShareConfig2? = ShareConfig2(),
-        topDisplayMenus: List<String> = ShareOptions.platformItems.value,
-        bottomMenus: List<String>? = ShareOptions.actionItems.value,
+        topDisplayMenus: List<MenuItem2> = ShareOptions.platformItems.value,
+        bottomMenus: List<MenuItem2>? = ShareOptions.actionItems.value,
         filter: ItemFilter? = null,
         observer: StrangeUserListClickListener? = null
     ): Observable<ShareResult> {
@@ -66,7 +67,7 @@ object ShareHelper {
     fun showSimpleShareBoard(
         activity: AppCompatActivity,
         content: app.share.ShareContent.WebContent?,
-        bottomMenus: List<String>?,
+        bottomMenus: List<MenuItem2>?,
         filter: ItemFilter?
     ): Observable<ShareResult> {
         // Refreshes the cached screen size first so a rotated or resized screen gives the current

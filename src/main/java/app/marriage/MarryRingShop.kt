@@ -16,8 +16,8 @@ object MarryRingShop {
 
     fun buyGoods2(body: BuyInfoBody): Observable<Result<List<ServerLoot>>> {
         return ApiClient
-            .store()
-            .buyGoods(body)
+            .getNoticeApi()
+            .buyShopItems(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }

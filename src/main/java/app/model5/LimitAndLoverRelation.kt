@@ -13,5 +13,5 @@ data class LimitAndLoverRelation(
     /**
      * A non-null loverRelationship wins, so the item is CP even when limitRelationItem is set.
      */
-    override fun getItemType() = (if (loverRelationship != null) LimitType.CP else LimitType.LIMIT).type
+    override fun getItemType() = (if (loverRelationship != null) LimitType.CP else LimitType.LIMIT).value
 }

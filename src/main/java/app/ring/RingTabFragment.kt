@@ -25,7 +25,7 @@ abstract class RingTabFragment : LazyFragment() {
     var currentIndex = 0
 
     // Triple<Key, Title, Fragment>
-    open val tabs: List<Triple<String, String, Fragment>> = emptyList()
+    open fun getTabs(): List<Triple<String, String, Fragment>> = emptyList()
 
     override fun setupWidgets() {
     }
@@ -36,7 +36,7 @@ abstract class RingTabFragment : LazyFragment() {
 
         // A limit equal to the tab count keeps every page in memory, so switching tabs reuses
         // pages.
-        viewPager?.offscreenPageLimit = tabs.size
+        viewPager?.offscreenPageLimit = getTabs().size
 
         // magicIndicator
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
@@ -45,7 +45,7 @@ abstract class RingTabFragment : LazyFragment() {
             nav.leftPadding = dpToPx(18)
 
             viewPager?.also { vp ->
-                val titles = tabs.map { it.second }
+                val titles = getTabs().map { it.second }
                 // Titles follow tabs order, so title i labels page i.
                 nav.adapter = RoundStrokeNavigatorAdapter(IndicatorConfig(vp, titles).apply {
                     showIndicator = false
@@ -84,13 +84,13 @@ abstract class RingTabFragment : LazyFragment() {
     override fun lazyLoad() {
         viewPager?.adapter = FragmentListPagerAdapter(
             childFragmentManager,
-            tabs.map { it.third }
+            getTabs().map { it.third }
         )
         viewPager?.currentItem = currentIndex
     }
 
     override fun onDestroy() {
-        (tabs as MutableList).clear()
+        (getTabs() as MutableList).clear()
         super.onDestroy()
     }
 }

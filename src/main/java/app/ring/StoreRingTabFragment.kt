@@ -25,7 +25,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
 
     private var currentIndex = 0
 
-    open val tabs: List<Triple<String, String, Fragment>> = emptyList()
+    open fun getTabs(): List<Triple<String, String, Fragment>> = emptyList()
 
     override fun setupWidgets() {
         // Registration is skipped if viewPager has not been found yet.
@@ -36,7 +36,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         magicIndicator = parent?.findViewById(R.id.magic_indicator)
         viewPager = parent?.findViewById(R.id.view_pager)
 
-        viewPager?.offscreenPageLimit = tabs.size
+        viewPager?.offscreenPageLimit = getTabs().size
 
         // magicIndicator
         magicIndicator?.navigator = CommonNavigator(requireContext()).also { nav ->
@@ -45,7 +45,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
             nav.leftPadding = dpToPx(18)
 
             viewPager?.also { vp ->
-                val titles = tabs.map { it.second }
+                val titles = getTabs().map { it.second }
                 nav.adapter = HxNavigatorAdapter(IndicatorConfig(vp, titles = titles).apply {
                     minScale = 1f
                     textSize = 13f
@@ -74,7 +74,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
     override fun lazyLoad() {
         viewPager?.adapter = FragmentListPagerAdapter(
             childFragmentManager,
-            tabs.map { it.third }
+            getTabs().map { it.third }
         )
         viewPager?.currentItem = currentIndex
     }
@@ -86,7 +86,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
     override fun tryLazyLoad() {
         super.tryLazyLoad()
 
-        tabs.getOrNull(0)?.run {
+        getTabs().getOrNull(0)?.run {
             ShopBagManager.markGoodsRead(first)
         }
     }
@@ -97,7 +97,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
         // Drops the page listener, then the red-point listeners of each tab whose key has an entry
         // in goodsPathMap.
         viewPager?.removeOnPageChangeListener(this)
-        for (tab in tabs) {
+        for (tab in getTabs()) {
             ShopBagManager.goodsPathMap[tab.first]?.run {
                 RedPointManager.removeListeners(this)
             }
@@ -115,7 +115,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
      * runs.
      */
     override fun onPageSelected(position: Int) {
-        tabs.getOrNull(position)?.run {
+        getTabs().getOrNull(position)?.run {
             ShopBagManager.markGoodsRead(first)
 
             onTabChanged()
@@ -125,7 +125,7 @@ abstract class StoreRingTabFragment : LazyFragment(), ViewPager.OnPageChangeList
     override fun selectTab(key: String?) {
         // Unknown keys change nothing. currentIndex is kept so that lazyLoad opens this tab when
         // the pager has no adapter yet.
-        val currPos = tabs.indexOfFirst { it.first == key }
+        val currPos = getTabs().indexOfFirst { it.first == key }
         if (currPos != -1) {
             currentIndex = currPos
             viewPager?.currentItem = currPos

@@ -2,7 +2,7 @@ package app.store
 
 import app.avatar.MetaDataManager
 import app.common.EntryListParser
-import app.format.ThreadLocalHolder
+import date.ThreadLocalHolder
 import app.store.model.DiscountInfo
 import app.util2.TimeUtils
 import com.zenmelin.oao.AppController
@@ -225,7 +225,7 @@ object PropUtils {
         val millis = propInfo.validT * 1000
         // SimpleDateFormat is not thread-safe, so each thread keeps its own cached instance keyed
         // by pattern.
-        val map = ThreadLocalHolder.formatCache.get()
+        val map = ThreadLocalHolder.dateFormats.get()
         var format: DateFormat? = map["yyyy-MM-dd"]
         if (format == null) {
             format = SimpleDateFormat("yyyy-MM-dd")

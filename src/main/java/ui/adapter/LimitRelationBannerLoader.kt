@@ -33,8 +33,8 @@ class LimitRelationBannerLoader : ImageLoaderInterface<View> {
         val rightCallName = view?.findViewById<TextView>(R.id.rightCallNameView)
         backView?.apply { loadImage(path.itemId, "nest", 0) }
         // user1 always fills the left side and user2 the right.
-        leftAvatarView?.apply { applyAvatarFrame(this, path.user1.id, path.user1.avatar) }
-        rightAvatarView?.apply { applyAvatarFrame(this, path.user2.id, path.user2.avatar) }
+        leftAvatarView?.apply { applyAvatarFrame(path.user1.avatar, path.user1.headWear) }
+        rightAvatarView?.apply { applyAvatarFrame(path.user2.avatar, path.user2.headWear) }
         leftCallName?.text = path.user1.nickname
         rightCallName?.text = path.user2.nickname
     }

@@ -31,7 +31,7 @@ internal class MixtureTextPreDrawListener(
         // width at 30 px per glyph gives 20.
         val count = (tipWidth.toFloat() / once).toInt()
         val spanUtils = SpanUtils.with(topTip)
-        if (!textView.expanded) {
+        if (!textView.isExpand) {
             topTip.maxLines = 3
             spanUtils.append(textView.subtitle ?: "")
             spanUtils.create()

@@ -13,7 +13,7 @@ import app.event2.DynamicPublishedEvent
 import app.game.story3.RoomJoiner
 import app.image.transform.GlideApp
 import app.net.ApiClient
-import app.utils.toPropUrl
+import app.util.toPropUrl
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.http.body.DynamicPublishBody
@@ -102,9 +102,9 @@ class ScriptPublishPresenter(
                         // model as a failed load, so the default card style is applied.
                         val url = MetaDataManager.getMetaById(backgroundCardId)?.toPropUrl()
                         GlideApp.withView(backgroundView)
-                            .asPropData()
+                            .asProp()
                             .load(url)
-                            .cacheKey("script_bg")
+                            .detectKey("script_bg")
                             .into(ScriptBackgroundTarget(backgroundView, this@ScriptPublishPresenter))
                     } else {
                         activity.showToast("内容获取失败，请稍候重试！")

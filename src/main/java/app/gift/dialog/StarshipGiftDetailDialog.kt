@@ -13,7 +13,7 @@ import app.adapter.AdapterClickHelper
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.basic.SimpleWebActivity
-import r0.b_2
+import androidx.core.text.HtmlCompat
 
 class StarshipGiftDetailDialog: BaseBottomSheetDialogFragment() {
 
@@ -42,7 +42,7 @@ class StarshipGiftDetailDialog: BaseBottomSheetDialogFragment() {
         }
 
         val hotValue = requireArguments().getInt("hotValue", 10000)
-        labelView?.text = b_2.a(getString(R.string.star_ship_available_hot_value, hotValue), 63)
+        labelView?.text = HtmlCompat.fromHtml(getString(R.string.star_ship_available_hot_value, hotValue), 63)
         rewardPreviewLayout?.setClickDebouncedDelay(350L) {
             val dialog = StarshipGiftRewardPreviewDialog()
             dialog.arguments = Bundle()

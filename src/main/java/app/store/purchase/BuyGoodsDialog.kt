@@ -197,8 +197,8 @@ class BuyGoodsDialog : GoodsPreviewDialog {
         refreshPrice()
     }
 
-    override fun setupDialog(dialog: Dialog, window: Window?) {
-        super.setupDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCanceledOnTouchOutside(true)
     }
 

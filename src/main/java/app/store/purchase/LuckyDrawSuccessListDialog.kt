@@ -12,8 +12,6 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.lucky.data.LuckyDrawConfigResult
 import com.zenmelin.oao.module.store.adapter.LuckyDrawSuccessListAdapter
-import com.zenmelin.oao.util.DialogClickListenerAdapter
-import com.zenmelin.oao.util.DialogPositiveAdapter
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.SpannableDescriptionSetter
 import app.ui2.BaseDialog
@@ -58,22 +56,22 @@ class LuckyDrawSuccessListDialog(context: Context) :
                         .setForegroundColor(0xFFFBE633.toInt())
                         .create()
                     val builder = DialogBuilder()
-                    builder.setLayoutId(R.layout.dialog_alert_common)
+                    builder.setContentLayoutId(R.layout.dialog_alert_common)
                     builder.setCancelable(false)
                     builder.title = if (TextUtils.isEmpty("")) "提示" else ""
-                    builder.setCancelOnTouchOutside(false)
+                    builder.setCanceledOnTouchOutside(false)
                     builder.okText = "残忍离开"
                     builder.setCancelBackgroundColor(R.color.colorLuckyActionGrey)
                     builder.setCancelTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGray)
                     builder.setOkBackgroundColor(R.color.colorLuckyActionGreen)
                     builder.background = ContextCompat.getDrawable(context, R.drawable.bg_092b2d_radius_20dp)
                     builder.cancelText = "我再想想"
-                    builder.messageSetter = SpannableDescriptionSetter(message)
+                    builder.contentInitializer = SpannableDescriptionSetter(message) as (View) -> Unit
                     // Only the confirm button of the alert closes this dialog; cancelling leaves
                     // it open.
-                    builder.okListener = DialogPositiveAdapter { dismiss() }
-                    builder.cancelListener = DialogClickListenerAdapter { }
-                    builder.show(context)
+                    builder.okListener = { _, _ -> dismiss() }
+                    builder.cancelListener = { _, _ -> }
+                    builder.create(context)
                 } else {
                     dismiss()
                 }

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Adapts a Kotlin function to the stream library's Consumer callback type.
  */
-class ActionConsumer<T>(
+class ActionConsumer<T : Any>(
     private val action: (T) -> Unit
 ) : Consumer<T> {
 

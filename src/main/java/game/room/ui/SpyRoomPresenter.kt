@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class SpyRoomPresenter(
     view: SpyAvatarView
-) : BasePresenter<SpyAvatarView, Any>(view), SpyRoomView {
+) : BasePresenter<SpyAvatarView, BaseModel>(view), SpyRoomView {
 
     /**
      * A false result and a request error show the same toast; success shows nothing.
@@ -67,7 +67,7 @@ class SpyRoomPresenter(
     private var disposable: Disposable? = null
 
     // Cancels the previous background load before subscribing to the new one.
-    private fun <T> loadResource(
+    private fun <T : Any> loadResource(
         observable: Observable<T>,
         onNext: (T) -> Unit,
         onError: (Throwable) -> Unit
@@ -86,7 +86,7 @@ class SpyRoomPresenter(
      * False only when offline. True means the request went out, not that it succeeded; the outcome
      * arrives later in ChangePasswordCallback.
      */
-    override fun isBanned(password: String?): Boolean {
+    override fun isBanned(password: String): Boolean {
         if (NetworkUtils.isNetworkAvailable(AppController.getContext()).not()) {
             showNotNetwork()
             return false
@@ -289,8 +289,8 @@ class SpyRoomPresenter(
             return
         }
         GlideApp.with(ResourceHelper.context)
-            .asPropData()
-            .tag("room_back")
+            .asProp()
+            .detectKey("room_back")
             .load(MessageUtils.getPackUrl(meta))
             .into(object : CustomTarget<PropDataModel>() {
                 // A cleared target also reports nothing to show, so the view does not keep a stale
@@ -388,7 +388,7 @@ class SpyRoomPresenter(
      * entry id 0.
      */
     override fun checkSeatAvailable(
-        mark: String?,
+        mark: String,
         roomViewScrollY: Int,
         checkContentScrollXY: Boolean,
         checkContentScrollXN: Boolean

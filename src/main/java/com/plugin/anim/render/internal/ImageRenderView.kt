@@ -53,7 +53,7 @@ class ImageRenderView @JvmOverloads constructor(
         return (drawable as? Animatable)?.isRunning ?: false
     }
 
-    override fun stopAnimation() {
+    override fun stop() {
         (drawable as? Animatable)?.stop()
     }
 

@@ -83,12 +83,18 @@ class PAGLargeRenderView @JvmOverloads constructor(
         )
     }
 
-    override fun stopAnimation() {
+    override fun stop() {
         if (isPlaying) {
-            stop()
+            super.stop()
         }
         // Cleared so the view does not restart on its own when it is attached again.
         autoPlay = false
+    }
+
+    override fun isPlaying2(): Boolean = isPlaying
+
+    override fun play2() {
+        play()
     }
 
     override fun release() {

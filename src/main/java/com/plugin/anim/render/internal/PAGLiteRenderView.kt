@@ -53,7 +53,7 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
         this.autoPlay = autoPlay
     }
 
-    override fun setReplaceMap(replaces: Map<String, DynamicValueProvider?>) {
+    override fun setReplaceMap(replaces: Map<String, DynamicValueProvider>) {
         this.replaceMap = replaces
     }
 
@@ -77,6 +77,12 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
             superPause()
             autoPlay = false
         }
+    }
+
+    override fun isPlaying2(): Boolean = isPlaying
+
+    override fun play2() {
+        play()
     }
 
     override fun release() {
@@ -139,7 +145,7 @@ class PAGLiteRenderView @JvmOverloads internal constructor(
                                 (0 until numImages).map { index ->
                                     provider.setTransformListener(
                                         PagFileImageReplacer(
-                                            composition = composition,
+                                            file = composition,
                                             index = index
                                         )
                                     )

@@ -29,7 +29,7 @@ class SVGARenderView @JvmOverloads internal constructor(
         private const val DEFAULT_FLAG = 0
     }
 
-    private var mReplaceMap: Map<String, DynamicValueProvider?>? = null
+    var mReplaceMap: Map<String, DynamicValueProvider?>? = null
     var listener: AnimListener? = null
     /**
      * The setter runs only on assignment, so the default true leaves the clear flags untouched.
@@ -98,7 +98,7 @@ class SVGARenderView @JvmOverloads internal constructor(
         this.stepToFrame(index,true)
     }
 
-    override fun setReplaceMap(replaces: Map<String, DynamicValueProvider?>) {
+    override fun setReplaceMap(replaces: Map<String, DynamicValueProvider>) {
         this.mReplaceMap = replaces
     }
 
@@ -109,6 +109,16 @@ class SVGARenderView @JvmOverloads internal constructor(
             ScaleMode.Stretch -> ImageView.ScaleType.FIT_XY
             ScaleMode.Zoom -> ImageView.ScaleType.CENTER_CROP
         }
+    }
+
+    override fun isPlaying2(): Boolean = isAnimating
+
+    override fun stop() {
+        stopAnimation()
+    }
+
+    override fun play2() {
+        startAnimation()
     }
 
     override fun release() {

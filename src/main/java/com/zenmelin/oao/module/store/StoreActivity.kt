@@ -120,7 +120,7 @@ class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
                 it.adapter = FragmentListPagerAdapter(supportFragmentManager, tabs.map { it.third })
                 navigatorAdapter = TabNavigatorAdapter(TabBuilder().apply {
                     pager = WeakReference(it)
-                    items = tabs.map { it.second }
+                    items = tabs.map { it.second }.toMutableList()
                     StoreNavigatorStyle.instance?.invoke(this)
                 })
                 commonNavigator.adapter = navigatorAdapter

@@ -10,7 +10,6 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.module.store.adapter.StoreBackpackListAdapter
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.RankListPresenter
 import app.rank.contract.RankListView
 import app.event2.BalanceNotEnoughEvent
 import app.listener.CallbackRouter
@@ -24,7 +23,7 @@ import app.payment.recharge.ChargeBottomSheet
 import app.ring.StoreRefreshAction
 import shop.StorePresenter
 
-class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
+class StoreListFragment : MvpFragment<StorePresenter>(), RankListView {
 
     companion object {
         fun newInstance(type: String): StoreListFragment {
@@ -101,7 +100,7 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
         }
     }
 
-    override fun createPresenter(): RankListPresenter {
+    override fun createPresenter(): StorePresenter {
         return StorePresenter(this)
     }
 

@@ -25,7 +25,7 @@ class MixtureTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     val imageView: ImageView
     var subtitle: CharSequence = ""
     var count: Int = 0
-    private var isExpand: Boolean = false
+    var isExpand: Boolean = false
     val textView: TextView get() = topTextView
     init {
         val view = View.inflate(context, R.layout.layout_mixture_text, this)
