@@ -51,7 +51,7 @@ object ShareHelper {
     // "all" 全部禁用分享, "none" 不禁用, 否则为逗号分隔的禁用渠道列表
     fun isShareEnabled() : Boolean {
         // A missing config or field falls back to "none", which keeps sharing enabled.
-        val excludeShare = ServerConfigManager.getServerConfig()?.excludeShare ?: "none"
+        val excludeShare = ServerConfigManager.serverConfig?.excludeShare ?: "none"
         var f = false
         // The comparison is case-sensitive, so "ALL" is read as a channel list.
         if(!"all".equals(excludeShare)){

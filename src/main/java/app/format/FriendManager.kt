@@ -76,7 +76,7 @@ object FriendManager {
      */
     fun follow(targetUid: String, roomNo: String) = Observable.zip(
             ApiClient.getRankApi().follow(FollowInfoBody(targetUid, roomNo)),
-            ApiClient.getRankApi().getUserCellBriefs(listOf(targetUid)),
+            ApiClient.getRankApi().getUserCellBriefs(listOf(targetUid)).toObservable(),
             FriendAcceptHandler(targetUid)
     )
 

@@ -15,9 +15,10 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.MetaDataManager
+import app.avatar.loadImage
 import app.avatar.loadTagged
 import app.chat.image.ChatMessageHelper
-import app.core.AppInitializer
+import com.zenmelin.oao.AppController
 import app.gift.effect.RewardEffectAdapter
 import app.gift.effect.RewardItem
 import app.net.ResponseCallback
@@ -105,7 +106,7 @@ class AppEffectHelper private constructor(
             val serverConfig = ServerConfigManager.serverConfig
             // The application context is used unless server config explicitly turns it off; a
             // missing config counts as on.
-            val useAppContext = serverConfig?.getRewardAppCtx() ?: true
+            val useAppContext = serverConfig?.rewardAppCtx ?: true
             val context = if (useAppContext) anchorView.context.applicationContext else anchorView.context
             val layout = SimpleRewardEffectLayout(context).apply {
                 itemLayoutRes?.let { this.setItemLayout(it) }
@@ -125,7 +126,7 @@ class AppEffectHelper private constructor(
     }
 
     fun registerHandler() {
-        AppInitializer.channelClient.registerChannelResponseHandler(this)
+        AppController.get().registerChannelResponseHandler(this)
     }
 
     /**
@@ -134,7 +135,7 @@ class AppEffectHelper private constructor(
      * new one.
      */
     fun release() {
-        AppInitializer.channelClient.unregisterChannelResponseHandler(this)
+        AppController.get().unregisterChannelResponseHandler(this)
         giftListener = null
         paused = true
         rewardLayout?.release()
@@ -376,8 +377,8 @@ class AppEffectHelper private constructor(
                                 val md = MetaDataManager.getMetaById(entryEffect.url)
                                 // Effect urls without metadata are skipped without any log.
                                 if (md != null) {
-                                    loadTagged(aView, entryEffect.url, null, null,
-                                            EntryEffectHandler(this, aView, md, entryEffect), 6)
+                                    aView.loadTagged(entryEffect.url,
+                                            block = EntryEffectHandler(this, aView, md, entryEffect))
                                 }
                             }
                         }
@@ -432,7 +433,7 @@ class AppEffectHelper private constructor(
                     }
                 })
             }
-            loadGiftIcon(sgv, info.id, null, 0, 14)
+            sgv.loadImage(info.id)
             sgv.apply {
                 val summary = receive.count
 
@@ -497,7 +498,7 @@ class AppEffectHelper private constructor(
             }
             // When the tagged prop loads, its "icon" file replaces the gift icon and its sound
             // plays at half volume, if an effect player exists.
-            loadTagged(sgv,info.id,"sound",null,{ _: View, propData ->
+            sgv.loadTagged(info.id,"sound",block = { _: Any, propData ->
                 if (propData != null) {
                     val file = propData.files["icon"];
                     if (file != null) {
@@ -519,7 +520,7 @@ class AppEffectHelper private constructor(
                         e.printStackTrace();
                     }
                 }
-            },4);
+            });
 
         } else {
             LogUtils.debugFormat("AppEffectHelper", "$receive.giftInfo this effect was ignored")

@@ -15,13 +15,13 @@ class EntryEffectHandler(
     private val view: UIAnimatableView,
     private val animConfig: MetaInfo,
     private val entryEffect: EntryEffect,
-) : (View, PropDataModel?) -> Unit {
+) : (Any, PropDataModel?) -> Unit {
     /**
      * Null data turns clicks off and stores null. Otherwise the effect starts only when the host
      * is neither visible nor finished.
      */
-    override fun invoke(v: View, data: PropDataModel?) {
-        host.entryEffect = data
+    override fun invoke(v: Any, data: PropDataModel?) {
+        host.resource = data
         if (data != null) {
             if (!host.isVisible && !host.isFinished) {
                 host.setClickEnabled(true)

@@ -44,12 +44,12 @@ class PlayingRoomHolder(view: View) : WantUseRoomListView {
         }
     }
 
-    override fun onRoomListLoaded(success: Boolean, rooms: ArrayList<WantUseRoom>?) {
+    override fun onRoomListLoaded(success: Boolean, rooms: ArrayList<*>?) {
         // A failed load and an empty list are handled the same way: the section is hidden and its
         // rows cleared.
         if (success && !rooms.isNullOrEmpty()) {
             layoutView?.setVisibleIf(true)
-            playingAdapter.setNewData(rooms)
+            playingAdapter.setNewData(rooms as ArrayList<WantUseRoom>)
         } else {
             layoutView?.setVisibleIf(false)
             playingAdapter.setNewData(null)

@@ -117,7 +117,7 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
      * dismissAllowingStateLoss lets it close even after state has been saved. An empty message
      * falls back to a fixed toast.
      */
-    override fun onMessageSent(scriptId: String, message: String?, isPrivate: Boolean) {
+    override fun onMessageSent(scriptId: String, message: String, isPrivate: Boolean) {
         if (isPrivate) {
             EventBus.getDefault().post(WantUseEvent(scriptId, false))
             dismissAllowingStateLoss()
@@ -127,18 +127,18 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
         }
     }
 
-    override fun onMessageFailed(scriptId: String, message: String?, isPrivate: Boolean) {}
+    override fun onMessageFailed(scriptId: String, message: String, isPrivate: Boolean) {}
 
     /**
      * An empty or null cursor marks the first page, which replaces the rows; any other cursor
      * appends. A null result counts as 0 items.
      */
-    override fun onCursorLoaded(hasMore: Boolean, cursorResult: CursorResult<WantUser>?) {
+    override fun onCursorLoaded(hasMore: Boolean, cursorResult: CursorResult<*>?) {
         if (hasMore) {
             if (nextCursor.isNullOrEmpty()) {
-                adapter.setNewData(cursorResult?.items)
+                adapter.setNewData(cursorResult?.items as List<WantUser>?)
             } else {
-                val items = cursorResult?.items?.toMutableList() ?: arrayListOf()
+                val items = (cursorResult?.items as List<WantUser>?)?.toMutableList() ?: arrayListOf()
                 adapter.addData(items)
             }
             // A page under 15 items ends loading. A page of 12 ends it, and the end footer is

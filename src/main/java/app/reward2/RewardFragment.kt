@@ -209,7 +209,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
 
             // name
             holder.setText(R.id.nameView, "${item.giftInfo.name}X${item.amount}")
-            holder.setText(R.id.priceView, "${item.getPriceFmt()}海龟币")
+            holder.setText(R.id.priceView, "${item.giftInfo.getPriceFmt()}海龟币")
             holder.setVisible(R.id.explodeView, item.explode)
 
             // margin right

@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ViewTintHelper
-import uikit.setPaddingCompat
+import androidx.core.view.updatePadding
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.torreria.uix.drawables.UIRoundButtonDrawable
@@ -100,7 +100,7 @@ class GenderView  @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
             this.addView(ageLabel, layoutParams)
 
-            setPaddingCompat(left = dpToPx(5), right = dpToPx(5))
+            updatePadding(left = dpToPx(5), right = dpToPx(5))
 
             val drawable = UIRoundButtonDrawable()
             drawable.setColor(ColorStateList.valueOf(

@@ -23,7 +23,7 @@ import com.zenmelin.oao.ktx.loadImageRes
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.usercenter.view.NickNameView
-import com.zenmelin.oao.util.GenderUtils
+import com.zenmelin.oao.util.NumberDisplayUtils
 import drawable.DividerDrawable
 
 class TopRankLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
@@ -216,7 +216,7 @@ class TopRankLayout @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 if (genderVisible) {
                     // A null gender is looked up as 2.
-                    ViewTintHelper.setStartDrawable(nickView.nickText, GenderUtils.genderIcon(data.gender ?: 2), true)
+                    ViewTintHelper.setStartDrawable(nickView.nickText, NumberDisplayUtils.getSexIconRes(data.gender ?: 2), true)
                 } else {
                     ViewTintHelper.setStartDrawable(nickView.nickText, 0, true)
                 }

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.reward
 
+import com.zenmelin.oao.http.result.RewardGiftList
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -69,7 +70,7 @@ class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView 
                     2、榜单按照打赏礼物数量排行
 
                 """.trimIndent()
-            }.showPrompt()
+            }.showDialog()
 
         }
 
@@ -109,7 +110,7 @@ class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView 
         }
     }
 
-    override fun showGiftList(uid: String?, isMore: Boolean, gifts: List<*>?) {
+    override fun showGiftList(uid: String?, isMore: Boolean, gifts: List<RewardGiftList>?) {
 
     }
 

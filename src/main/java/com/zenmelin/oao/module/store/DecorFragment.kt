@@ -73,7 +73,7 @@ class DecorFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector {
     override fun initViews(view: View) {
         this.magicIndicator = view.findViewById(R.id.magic_indicator)
         this.viewPager = view.findViewById(R.id.view_pager)
-        (mPresenter as RankStyleOneView?)?.hideLoading3()
+        (presenter as RankStyleOneView?)?.hideLoading3()
     }
 
     override fun onRankListLoaded(success: Boolean, ranks: List<*>?) {

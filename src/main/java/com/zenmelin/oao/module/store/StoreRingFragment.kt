@@ -129,7 +129,7 @@ class StoreRingFragment: MvpFragment<LifecycleView>(), RankListView, TabSelector
         super.onDestroyView()
     }
 
-    companion object
+    companion object {}
 
     /**
      * This only records the name in arguments. It takes effect the next time initViews runs.

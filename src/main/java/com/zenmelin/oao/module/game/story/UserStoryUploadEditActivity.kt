@@ -27,7 +27,7 @@ import watcher.SimpleTextWatcher
 /**
  * 用户故事上传时的文本编辑页
  */
-class UserStoryUploadEditActivity : TitleBarActivity() {
+open class UserStoryUploadEditActivity : TitleBarActivity() {
 
     companion object UserStoryLauncher {
         fun start(

@@ -3,10 +3,12 @@ package com.zenmelin.wolf.common.communication.netty;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Flowable;
 
+import org.reactivestreams.Publisher;
+
 /**
  * Holds the retry state. A new instance per autoConnect() call gives each chain its own count.
  */
-public final class RetryPolicy implements Function {
+public final class RetryPolicy implements Function<Flowable<Throwable>, Publisher<?>> {
 
     public int retryCount;
     public final long delayMillis;
@@ -18,7 +20,7 @@ public final class RetryPolicy implements Function {
     }
 
     @Override
-    public final Object apply(Object o) throws Throwable {
-        return ((Flowable) o).flatMap(new RetryOnErrorFunction(this));
+    public final Publisher<?> apply(Flowable<Throwable> o) throws Throwable {
+        return o.flatMap(new RetryOnErrorFunction(this));
     }
 }
