@@ -3,7 +3,7 @@ package app.imageload2
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.avatar.isContextAlive
-import app.bitmap.BitmapDecoder
+import bitmap.BitmapDecoder
 import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition

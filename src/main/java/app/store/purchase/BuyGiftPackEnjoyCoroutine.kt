@@ -1,5 +1,6 @@
 package app.store.purchase
 
+import com.zenmelin.oao.http.result.ServerLoot
 import app.api2.GiftApiHolder
 import app.mvvm.ext.httpRequest
 import app.util2.ToastUtil
@@ -19,7 +20,7 @@ class BuyGiftPackEnjoyCoroutine(
     suspend fun buy() {
         val rst = httpRequest { GiftApiHolder.api.buyTalrotoGoods(body) }
         if (rst.isSuccess) {
-            val list = rst.data as List<LootBalances?>
+            val list = rst.data as List<ServerLoot>
             StoreBuyGiftPackDialog.onBuySuccess(dialog, buyType, list)
         } else {
             // An empty message falls back to the default text, while a null message stays null.

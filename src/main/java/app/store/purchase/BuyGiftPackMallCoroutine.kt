@@ -1,5 +1,6 @@
 package app.store.purchase
 
+import com.zenmelin.oao.http.result.ServerLoot
 import app.api2.GiftApiHolder
 import app.event2.BalanceNotEnoughEvent
 import app.mvvm.ext.httpRequest
@@ -21,7 +22,7 @@ class BuyGiftPackMallCoroutine(
     suspend fun buy() {
         val rst = httpRequest { GiftApiHolder.api.buyShopItem(body) }
         if (rst.isSuccess) {
-            val list = rst.data as List<LootBalances?>
+            val list = rst.data as List<ServerLoot>
             StoreBuyGiftPackDialog.onBuySuccess(dialog, buyType, list)
         } else {
             // The shortfall codes show the purchase prompt and post the event, except when the
