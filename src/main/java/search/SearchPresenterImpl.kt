@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view), SearchPresenter {
+class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, BaseModel>(view), SearchPresenter {
 
     var searchDisposable: Disposable? = null
 
@@ -50,7 +50,7 @@ class SearchPresenterImpl(view: SearchView): BasePresenter<SearchView, Any>(view
 
     override fun selectSoup(item: SoupSearch) {
         val action = Oao.COaoAction.newBuilder()
-            .setRoomNo(RoomManager.getRoomNo())
+            .setRoomNo(RoomManager.roomNo)
             .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)
             .setScriptId(item.id.toLong())
             .build()

@@ -3,7 +3,7 @@ package app.imageload2
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.avatar.isContextAlive
-import app.bitmap.BitmapDecoder
+import bitmap.BitmapDecoder
 import app.prop2.PropDataModel
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
@@ -18,13 +18,13 @@ import com.zenmelin.oao.util.GlideImageUtils
 class BackgroundTarget(
     backView: View,
     private val placeholderRes: Int
-) : ViewTarget<View, Any>(backView) {
+) : ViewTarget<View, PropDataModel>(backView) {
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         view.setBackgroundResource(placeholderRes)
     }
 
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+    override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
         val model = resource as PropDataModel
         // Nothing is set when the context is dead, not even the placeholder.
         if (view.context.isContextAlive) {
