@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.report.ReportLauncher
 class ReportSubmitter(private val page: SpyRoomPresenter) : Function1<UserResponse.DetailResponse, Unit> {
     override fun invoke(p1: UserResponse.DetailResponse) {
         val ctx = page.activity
-        val cacheList = ChatHistoryLoader.historyCache.value
+        val cacheList = ChatHistoryLoader.historyCache
         ReportLauncher.openUserReport(
             ctx,
             ReportUser(p1.user.id, p1.user.nickname, p1.user.avatar),

@@ -20,7 +20,7 @@ class SeatAvatarClickHandler(private val page: SpyRoomPresenter) : Function2<Use
             val meta = p1.user.toSimpleUser()
             val position = GamePosition()
             val gameUser = GameUserConverter.fromUserDetail(p1.user)
-            gameUser.microphoneOpen = page.mutedUids.contains(gameUser.userId)
+            gameUser.microphoneOpen = page.mutedUids.contains(gameUser.uid)
             position.user = gameUser
             position.seatNum = seatNum
             PositionDialogs.showHostMenu(fm, meta, position)

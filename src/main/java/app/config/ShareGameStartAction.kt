@@ -1,5 +1,7 @@
 package app.config
 
+import android.app.Activity
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.module.game.spy.SpyMainActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -11,7 +13,7 @@ class ShareGameStartAction(private val presenter: SpyRoomPresenter) :
         "onShareGameStart",
         "onShareGameStart()V",
         0
-    ), () -> Unit {
+    ), () -> Any? {
     /**
      * Only continues when the presenter's activity is a SpyMainActivity. Otherwise the call has no
      * effect.
@@ -19,7 +21,7 @@ class ShareGameStartAction(private val presenter: SpyRoomPresenter) :
     override fun invoke() {
         val activity = presenter.activity
         if (activity is SpyMainActivity) {
-            ShareCallbackAction(RoomStartConsumer(presenter, 0), activity).invoke()
+            ShareCallbackAction(RoomStartConsumer(presenter, 0) as BlacklistCallback<Activity>, activity).invoke()
         }
     }
 }

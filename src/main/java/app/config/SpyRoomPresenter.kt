@@ -18,7 +18,7 @@ import androidx.core.widget.PopupWindowCompat
 import androidx.fragment.app.FragmentManager
 import app.model.RoomBg
 import app.model.RoomBgMapper
-import bitmap.BitmapDecoder
+import com.blankj.utilcode.util.ImageUtils
 import app.model4.ChatMessageItem
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
@@ -97,7 +97,8 @@ import app.game.story2.VocabularyInputDialog
 import app.story.RoomManager
 import app.story.ScriptTextMessageFragment
 import app.live.auction.ViewActionTask
-import throttle.DelayedActionRunner
+import app.task.GameTaskScheduler
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.ui3.ServerTime
 import transition.EndingTransition
@@ -107,7 +108,7 @@ import transition.TextTransition
 import app.util2.DisplayUtil
 import app.util2.LogUtils
 import app.util2.ToastUtil
-import views.ViewCreator
+import app.chat.room.ChatLayer
 import app.island.VoteData
 
 /**
@@ -115,7 +116,7 @@ import app.island.VoteData
  */
 class SpyRoomPresenter(
         val activity: BaseActivity,
-        private val fragmentManager: FragmentManager,
+        val fragmentManager: FragmentManager,
         val listener: SpyRoomView?
 ) :
     ScriptTextMessageFragment.MessageActionListener, RoomEventListener {
@@ -150,7 +151,7 @@ class SpyRoomPresenter(
     private var userInfoDialog: UserBottomInfoFragment? = null
     var scriptInfoLayout: GameScriptInfoLayout? = null
     private var alertDialog: AlertDialog? = null
-    private var viewCreator: ViewCreator? = null
+    var loadingHelper: ChatLayer? = null
 
     //观众弹窗
     private var audiencePopup: AudienceDisplayPopup? = null
@@ -189,16 +190,16 @@ class SpyRoomPresenter(
             }
             val dialog = SpyVoteTicketDialog(activity, this.listener, list, null, flag)
             seatSelectDialog = dialog
-            dialog.confirmCallback = SeatSelectConfirmAction(this)
+            dialog.confirmCallback = BooleanFlagSetter(this)
             dialog.show()
         }
     }
 
     private fun delayedMicRequest() {
-        DelayedActionRunner.post(
+        GameTaskScheduler.schedule(
             this,
-            JoinRequestAction,
-            JoinRequestTimeoutAction,
+            ClearRoomAction,
+            CrowdedSeatAction,
             101,
             500L
         )
@@ -261,10 +262,10 @@ class SpyRoomPresenter(
             dialog.arguments = gravityArgs
             val roomNo = SpyGameState.roomNo
             (dialog.arguments ?: Bundle().also { dialog.arguments = it }).putString("roomNo", roomNo)
-            dialog.giftCallback = UserInfoGiftCallback(this)
-            dialog.dismissCallback = UserInfoDismissCallback(this)
-            dialog.amuseClickCallback = UserInfoAmuseCallback(this)
-            dialog.detailCallback = UserInfoDetailCallback(this)
+            dialog.onGiftCallback = SeatAvatarClickHandler(this)
+            dialog.onDismissCallback = ReportSubmitter(this)
+            dialog.onAmuseClickCallback = AmuseGiftSender(this)
+            dialog.onDetailCallback = UserCardGiftSender(this)
             userInfoDialog = dialog
             dialog.show(fragmentManager, userId)
         }
@@ -274,7 +275,7 @@ class SpyRoomPresenter(
         if (listener?.isHost() == true) {
             val topActivity = ActivityStack.getInstance().topBaseActivity
             if (topActivity != null && !topActivity.isFinishing) {
-                alertDialog = DialogUtils.createAutoDismissDialog(
+                alertDialog = DialogUtils.showCancelableProcessingDialog(
                     topActivity, "", "", 3000L,
                     ActivityDialogClickListener(topActivity, 5)
                 )
@@ -300,7 +301,7 @@ class SpyRoomPresenter(
                     "BackgroundSize",
                     "req width:" + maxWidth + ",height:" + maxHeight
                 )
-                val resped = BitmapDecoder.decodeResource(resId, maxWidth, maxHeight)
+                val resped = ImageUtils.getBitmap(resId, maxWidth, maxHeight)
                 LogUtils.debugFormat(
                     "BackgroundSize",
                     "dst width:" + resped.getWidth() + ",height:" + resped.getHeight()
@@ -786,7 +787,7 @@ class SpyRoomPresenter(
                         1
                     )
                 }
-                builder.contentInitializer = AlertContentInitializer
+                builder.contentInitializer = ReportDescBinder.instance
                 builder.create(activity)
             } else {
                 listener?.updateSeat(item, action, 0)
@@ -833,7 +834,7 @@ class SpyRoomPresenter(
                         1
                     )
                 }
-                builder.contentInitializer = AlertContentInitializer
+                builder.contentInitializer = ReportDescBinder.instance
                 builder.create(activity)
             } else {
                 listener?.refreshSeat(item, action, 0)
@@ -946,7 +947,7 @@ class SpyRoomPresenter(
             join.setClickDebouncedDelay(100L) { delayedMicRequest() }
         }
         scriptInfoLayout?.setShareClickAction(
-            ShareGameStartAction(this)
+            ShareGameStartAction(this)::invoke
         )
         scriptInfoLayout?.setUserClickAction { userId: String ->
             if (userId.isNotEmpty() && UserSession.getInstance().userId != userId) {
@@ -964,14 +965,14 @@ class SpyRoomPresenter(
                 ScriptPurchaseHelper.loadPurchaseDetail(
                     null,
                     ScriptPurchaseHelper.PurchaseType.BUY,
-                    PurchaseResultAction(this, 1)
+                    RoomStartConsumer(this, 1) as BlacklistCallback<Boolean>
                 )
             }
         }
 
-        val creator = ViewCreator(current)
-        viewCreator = creator
-        creator.show()
+        val creator = ChatLayer(current)
+        loadingHelper = creator
+        creator.open()
         val rootView = current.findViewById<ViewGroup>(R.id.rootView)
         val chatLayout = current.findViewById<FrameLayout>(R.id.chatLayout)
         wantToPlayView =
@@ -1016,7 +1017,7 @@ class SpyRoomPresenter(
                         SpyGameState.roomNo, SpyGameState.gameId, SpyGameState.gameType, false
                     )
                     scriptDialog = created
-                    created.settingCallback = RoomSettingsCallback(this)
+                    created.onConfirm = RoomPasswordAction(this)
                 } else {
                     dialog.setRoomInfo(
                         roomPassword, isMeOnSeat,
@@ -1103,7 +1104,7 @@ class SpyRoomPresenter(
                             arrayOf("android.permission.RECORD_AUDIO"),
                             "语音模式功能正常使用必须获取麦克风权限，请务必同意，否则将无法正常使用该功能",
                             MicPermissionToast(activity),
-                            InvokeFunctionWrapper(boolProvider)
+                            ErrorHandler(boolProvider)
                         )
                     }
                 }
@@ -1329,9 +1330,9 @@ class SpyRoomPresenter(
             }
             15 -> {
                 val youOnSite = params?.get("youOnSite") as? Boolean ?: false
-                DelayedActionRunner.post(
+                GameTaskScheduler.schedule(
                     this,
-                    OpenMicAction(youOnSite),
+                    SoundModeAction(youOnSite),
                     LeaveSeatAction,
                     100, 3000L
                 )
@@ -1467,7 +1468,7 @@ class SpyRoomPresenter(
         }
         val shown = audiencePopup
         if (shown != null) {
-            val list = ArrayList<GameUser>(msg.playersList.size)
+            val list = ArrayList<UserBrief>(msg.playersList.size)
             for (b in msg.playersList) {
                 list.add(GameUserConverter.fromPlayerBrief(b))
             }

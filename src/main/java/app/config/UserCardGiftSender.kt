@@ -20,9 +20,9 @@ class UserCardGiftSender(private val page: SpyRoomPresenter) :
             ShowGiftScene.HGD_UserInfoCard
         )
         session.postConfig.also {
-            it.setRoomNo(SpyGameState.roomNo)
+            it.roomNo = SpyGameState.roomNo
             // The card's user is preselected as recipient so the panel opens targeting them.
-            it.setDefaultSelectedUser(
+            it.defaultSelectedUser = (
                 SimpleUser(
                     p2.user.id,
                     p2.user.nickname,

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.res.ResourcesCompat
 import com.bytedance.realx.video.SurfaceTextureHelper
 import com.bytedance.realx.video.TextureBufferImpl
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -41,7 +42,7 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
         // branch.
         when (kind) {
             0 -> {
-                with(target as FontResources.FontRetrievalCallback) {
+                with(target as ResourcesCompat.FontCallback) {
                     onFontRetrievalFailed(value)
                 }
             }
@@ -197,7 +198,7 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
             10 -> {
                 // Forwards an RTC event to every registered listener, dropping cleared entries
                 with(target as Array<Any?>) {
-                    val listeners = EventDispatcher.listenerMap.value.iterator()
+                    val listeners = (EventDispatcher.listenerMap.value as MutableMap<Any?, Any?>).iterator()
                     while (listeners.hasNext()) {
                         val next = listeners.next()
                         // Entries whose key has been cleared are dropped through the iterator, so

@@ -11,4 +11,7 @@ public class IslandQuestionUploadEvent {
         this.position = position;
         this.action = action;
     }
+
+    /** Upload state of the question (0 after a successful upload). */
+    public int state;
 }

@@ -176,7 +176,7 @@ class EditorActionHandler(private val owner: Any, val kind: Int) : TextView.OnEd
                 val fragment = owner as BaseShareFriendListFragment<*>
                 when (actionId) {
                     EditorInfo.IME_ACTION_SEARCH -> {
-                        fragment.searchFragment?.search(fragment.searchInputView?.text.toString())
+                        fragment.searchFragment?.search(fragment.searchInput?.text.toString())
                         // As in kind 5, false is returned after starting the search.
                         return false
                     }

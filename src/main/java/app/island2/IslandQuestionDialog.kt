@@ -50,8 +50,8 @@ open class IslandQuestionDialog(context: Context
         scriptId?.let {
             highlightScriptId(it)
         }
-        setOkEnabled(false)
-        setCancelEnabled(false)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
     }
 
     open fun highlightScriptId(scriptId: String) {

@@ -72,4 +72,6 @@ class GameUser(
     var idName: String? = null
     /** Whether this player's identity card has been made public. */
     var cardOpened: Boolean = false
+    /** Whether this player is muted by the room (mic banned). */
+    var muted: Boolean = false
 }

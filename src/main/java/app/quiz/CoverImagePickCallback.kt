@@ -7,12 +7,12 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 
 class CoverImagePickCallback(private val fragment: ScriptUploadFragment) :
-    (ArrayList<LocalMedia>) -> Unit {
+    (ArrayList<LocalMedia>?) -> Unit {
     /**
      * Only the first picked item is used.
      */
-    override fun invoke(p1: ArrayList<LocalMedia>) {
-        val media = p1.firstOrNull()
+    override fun invoke(p1: ArrayList<LocalMedia>?) {
+        val media = p1?.firstOrNull()
         val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading state is shown.

@@ -7,10 +7,10 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 
 class KeyPointImagePickCallback(private val activity: UserStoryChoiceGraphicKeyPointEditActivity) :
-    (ArrayList<LocalMedia>) -> Unit {
-    override fun invoke(p1: ArrayList<LocalMedia>) {
+    (ArrayList<LocalMedia>?) -> Unit {
+    override fun invoke(p1: ArrayList<LocalMedia>?) {
         // Only the first picked item is used.
-        val media = p1.firstOrNull()
+        val media = p1?.firstOrNull()
         val filePath = media?.availablePath
 
         // An empty pick or a null path does nothing, and no loading dialog is shown.

@@ -16,7 +16,7 @@ class AliPayResultMapper(private val presenter: RechargePresenter, private val s
         // including unknown ones, becomes ChargeLoadException.
         return when (t.code) {
             "5000" -> {
-                Observable.error<Any>(ChargeLoadException(AppUtils.concatThree("重复的", presenter.rechargeTitle, "请求，请稍候！")))
+                Observable.error<Any>(ChargeLoadException(AppUtils.joinThree("重复的", presenter.rechargeTitle, "请求，请稍候！")))
             }
 
             "6004", "8000" -> {

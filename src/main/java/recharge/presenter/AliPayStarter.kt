@@ -5,6 +5,7 @@ import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.manager.MultiSourceSubscriber
 import com.zenmelin.oao.util.AnalyticsEvents
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.functions.Function
 import app.pay.PayResult
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +19,7 @@ class AliPayStarter(private val source: String,
         // t is passed to AlipayInfo unchanged.
         val info = AlipayInfo(t)
         val subscriber = MultiSourceSubscriber(6, activity, info)
-        return Observable.create<PayResult>(subscriber).subscribeOn(Schedulers.io())
+        return Observable.create(subscriber as ObservableOnSubscribe<PayResult>).subscribeOn(Schedulers.io())
     }
 
 }

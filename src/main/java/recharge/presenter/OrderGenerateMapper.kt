@@ -1,6 +1,6 @@
 package recharge.presenter
 
-import account.CurrentActivity
+import app.account.AccountState
 import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -20,7 +20,7 @@ class OrderGenerateMapper(private val presenter: RechargePresenter) : Function<R
             // ChargeLoadException.
             return when (t.code) {
                 535 -> {
-                    CurrentActivity.runOnCurrent()
+                    AccountState.runOnCurrentActivity()
                     Observable.error<Any>(ChargeLoadException(""))
                 }
 

@@ -4,7 +4,8 @@ import app.base.BasePresenter
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.Products
-import app.reward3.SearchResultView
+import contract.IPostRedPocketView
+import payment.PaymentItem
 import io.reactivex.rxjava3.functions.Function
 import mapping.ProductConverter
 import app.base2.BaseModel
@@ -12,7 +13,7 @@ import app.net.ApiClient
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, BaseModel>(v) {
+class RedPacketPresenter(v: IPostRedPocketView) : BasePresenter<IPostRedPocketView, BaseModel>(v) {
 
     /**
      * There is no model; the request goes straight through ApiClient.
@@ -31,9 +32,9 @@ class RedPacketPresenter(v: SearchResultView) : BasePresenter<SearchResultView, 
                 .subscribe({
                     // Both branches pass msg and data through; only the success flag differs.
                     if (it.isSuccess()) {
-                        view?.showSearchResult(it.msg, true, it.data as List<*>?)
+                        view?.showSearchResult(it.msg, true, it.data as MutableList<PaymentItem>?)
                     } else {
-                        view?.showSearchResult(it.msg, false, it.data as List<*>?)
+                        view?.showSearchResult(it.msg, false, it.data as MutableList<PaymentItem>?)
                     }
                 }, {
                     // Request or mapping failures show a fixed message and no list.

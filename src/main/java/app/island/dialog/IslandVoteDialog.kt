@@ -27,7 +27,7 @@ import app.model3.GamePosition
 import app.story.view.GameRoomPresenter
 import app.util2.ToastUtil
 
-import ik.StringUtil
+import app.text.StringUtil
 
 /**
  * Dialog with two modes. Mode 0 picks which players may vote (several at once), and mode 1 casts a
@@ -212,7 +212,7 @@ class IslandVoteDialog(
             // Names longer than 3 characters are shortened with `StringUtil.subString` and then
             // get ".." appended. A name of 3 or fewer is shown unchanged.
             val name = if (tempName.length > 3) {
-                "${StringUtil.subString(3, tempName)}.."
+                "${StringUtil.truncate(3, tempName)}.."
             } else tempName
             helper.setText(R.id.nameView, name)
             helper.setText(R.id.roleView, user?.note)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.island.VoteData
-import app.format.roleNote
+import app.format.getProfileDisplayName
 import app.story.RoomManager
 import app.ui2.AlertDialog2
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -76,7 +76,7 @@ class VoteResultDialog(
         override fun convert(helper: BaseViewHolder, item: VoteData) {
             helper.setText(R.id.numView, item.num.toString())
             GlideImageUtils.loadImage(mContext, item.user?.avatar, helper.getView<ImageView>(R.id.avatarView))
-            val nickName = item.user?.roleNote() ?: ""
+            val nickName = item.user?.getProfileDisplayName() ?: ""
             // Nicknames longer than 3 characters are cut, so "abcdef" shows as "abc..".
             val name = if (nickName.length > 3) {
                 nickName.take(3) + ".."

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * With finishOnClose false, failing to load the list finishes the activity.
  */
 class ChargePanel(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val view: View,
     private val showBack: Boolean = true,
     private val finishOnClose: Boolean = true,
@@ -177,5 +177,11 @@ class ChargePanel(
         }
         this.banners = list
     }
+
+    /** The payment grid's adapter (null until showCharge inflates it). */
+    val adapter: PaymentAdapter? get() = paymentAdapter
+
+    /** Amount of the item last tapped in the grid. */
+    var selectedValue: String? = null
 
 }

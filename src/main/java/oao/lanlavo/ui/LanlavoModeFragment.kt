@@ -166,7 +166,7 @@ class LanlavoModeFragment: LanlavoPasswordFragment() {
         if (success) {
             // A null count is stored as 0 before the activity closes.
             val number = count ?: 0
-            LanlavoManager.config.update(number)
+            LanlavoManager.config.nightOffTs = number
             requireActivity().finish()
         }
         else {

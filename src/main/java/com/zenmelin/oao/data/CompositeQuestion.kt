@@ -3,6 +3,7 @@ package com.zenmelin.oao.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * One page of a composite (picture) question: text content, a content type and an image url.
@@ -14,7 +15,7 @@ data class CompositeQuestion(
     val type: Int = 0,
     @SerializedName("url")
     val url: String? = null
-) : Parcelable {
+) : Parcelable, MultiItemEntity {
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readInt(),
@@ -40,4 +41,7 @@ data class CompositeQuestion(
             return arrayOfNulls(size)
         }
     }
+
+    /** The key point list's row type: the content type. */
+    override fun getItemType(): Int = type
 }

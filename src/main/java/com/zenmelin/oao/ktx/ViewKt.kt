@@ -133,7 +133,7 @@ fun ImageView.loadImageRes(resId: Int) {
     }
 }
 
-fun ImageView.loadImageUrl(url: String) {
+fun ImageView.loadImageUrl(url: String?) {
     ImageLoadUtils.run {
         if (GlideImageUtils.isContextAlive(context)) {
             GlideApp.with(context).load(url).apply(defaultRequestOptions).into(this@loadImageUrl)

@@ -35,4 +35,7 @@ object SessionManager {
             .subscribeOn(Schedulers.io())
             .subscribe(SuccessLogger, RetryLogger)
     }
+
+    /** Game type of the room screen in use; the room screens reset it to 0 when they leave. */
+    var currentGameType: Int = 0
 }

@@ -12,11 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.MetaDataManager
 import app.avatar.MetaInfo
-import app.avatar.loadPropIcon
+import app.avatar.loadImage
 import app.base2.LifecycleView
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
 import app.image3.ImageUrlBuilder.Companion.buildUrl
+import app.image3.ImageUrlBuilder.Companion.appendInterlace
 import app.reward3.FriendListView
 import app.reward3.RechargeRewardView
 import app.store.PropUtils
@@ -44,7 +45,7 @@ import recharge.presenter.RechargePresenter
 import payment.PaymentRewardData
 import payment.PaymentRewardRst
 import dimen.dp2px
-import preview.toPropPreviewInfo
+import app.message.MessageUtils
 
 class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
 
@@ -116,7 +117,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                 // is loaded as it is.
                 if (data is String && (data.startsWith("http://") || data.startsWith("https://"))) {
                     val urlBuilder = ImageUrlBuilder(data)
-                    urlBuilder.applyDefaults()
+                    urlBuilder.appendInterlace(); urlBuilder.appendWebp()
                     Glide.with(view).load(urlBuilder.buildUrl()).apply(RequestOptions().apply {
                         // Resource id 0 sets no placeholder, fallback or error drawable, so a
                         // failed load leaves the view empty.
@@ -234,7 +235,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                     iconView.layoutParams = layoutParams
 
                     val textView = layout.findViewById<TextView?>(R.id.textView)
-                    val metaInfo = iconView.loadPropIcon(prop.metaId)
+                    val metaInfo = iconView.loadImage(prop.metaId)
 
                     // The name falls back from the prop's own name to the meta name, then to empty
                     // text.
@@ -264,8 +265,8 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             // An unknown meta id opens no preview.
             if (metaInfo != null) {
                 GoodsPreviewDialog(mContext).takeUnless { dialog ->
-                    dialog.checkValidity()
-                }?.bindPreviewInfo(metaInfo.toPropPreviewInfo(null))
+                    dialog.isShowing()
+                }?.bindPreviewInfo(MessageUtils.buildPreviewInfo(metaInfo, null))
             }
         }
 

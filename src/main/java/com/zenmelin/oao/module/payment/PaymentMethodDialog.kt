@@ -23,10 +23,11 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.torreria.uix.UIRoundTextView
-import common.shouldSkipPayment
 import common.toReqBody
 import app.net.ApiClient
+import com.zenmelin.payment.wxpay.WXResponse
 import payment.RedPocketType
+import app.pay.PayResult
 import price.PriceFormatter
 import recharge.presenter.AliPayFailureConsumer
 import recharge.presenter.AliPayPrepareConsumer
@@ -47,7 +48,7 @@ import recharge.presenter.WxPayStarter
 import recharge.presenter.WxPayStatusConsumer
 import app.reward3.RewardStateView
 import app.server.ServerUrls
-import viewext.applyCompoundLeftDrawable
+import viewext.setDrawableLeft
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -148,7 +149,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
             val presenter: RechargePresenter = paymentPresenter
             when (method.id) {
                 0 -> {
-                    if (shouldSkipPayment()) {
+                    if (LanlavoManager.showFeatureUnavailable()) {
                         return@setItemClickDebouncedDelay
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
@@ -159,7 +160,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
                     presenter.addDisposable(
                         ApiClient.getGameApi().createAliPreOrder(request.toReqBody())
-                            .flatMap(OrderGenerateMapper(presenter))
+                            .flatMap(OrderGenerateMapper(presenter)).cast(String::class.java)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(
@@ -187,7 +188,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                                 )
                             )
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap(AliPayResultMapper(presenter, productId))
+                            .flatMap(AliPayResultMapper(presenter, productId)).cast(Boolean::class.javaObjectType)
                             .subscribe(
                                 AliPayStatusConsumer(
                                     presenter
@@ -202,7 +203,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                 }
 
                 else -> {
-                    if (shouldSkipPayment()) {
+                    if (LanlavoManager.showFeatureUnavailable()) {
                         return@setItemClickDebouncedDelay
                     }
                     ApiClient.getApiService().stat(StatBody.createPurchaseBody(productId, price.toString()))
@@ -213,7 +214,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
 
                     presenter.addDisposable(
                         ApiClient.getGameApi().createWxPreOrder(request.toReqBody())
-                            .flatMap(OrderGenerateResultMapper(presenter))
+                            .flatMap(OrderGenerateResultMapper(presenter)).cast(WXResponse::class.java)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(
@@ -241,7 +242,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
                                 )
                             )
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap(WxPayResultMapper(presenter, productId))
+                            .cast(PayResult::class.java).flatMap(WxPayResultMapper(presenter, productId)).cast(Boolean::class.javaObjectType)
                             .subscribe(
                                 WxPayStatusConsumer(
                                     presenter
@@ -283,7 +284,7 @@ class PaymentMethodDialog : BaseBottomSheetDialogFragment(), RewardStateView {
         override fun convert(holder: BaseViewHolder, item: PaymentMethod) {
             val textView = holder.getView<UIRoundTextView>(R.id.textView)
             textView.text = item.text
-            textView.applyCompoundLeftDrawable(item.icon, false)
+            textView.setDrawableLeft(item.icon, false)
 
             if (compact) {
                 textView.setRoundButtonBackgroundColor(Color.TRANSPARENT)

@@ -26,7 +26,7 @@ import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import com.zenmelin.oao.module.store.dialog.GoodsPreviewDialog
 import app.bag.UserBagManager
 import com.blankj.utilcode.util.SpanUtils
-import com.zenmelin.oao.util.onClick
+import com.zenmelin.oao.util.setDelayClickListener
 import com.zenmelin.oao.widget.SimpleProgressBar
 import com.torreria.uix.UIRoundTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -35,15 +35,16 @@ import app.reward3.FriendListView
 import dimen.dp2px
 import payment.PaymentRewardRst
 import payment.PaymentRewardData
-import format.PropTextFormatter
-import goods.createPreviewInfo
+import app.store.PropUtils
+import app.message.MessageUtils
 import app.image3.ImageUrlBuilder
 import app.image3.ImageUrlBuilder.Companion.buildUrl
+import app.image3.ImageUrlBuilder.Companion.appendInterlace
 import app.image.transform.GlideApp
 import app.base.BasePresenter
 import recharge.presenter.RechargePresenter
-import props.PropConfigManager
-import props.loadPropIcon
+import app.avatar.MetaDataManager
+import app.avatar.loadImage
 import java.io.File
 
 class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListView {
@@ -118,17 +119,17 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                     iconView.layoutParams = layoutParam
 
                     val textView: TextView? = contentView.findViewById(R.id.textView)
-                    var propPreviewInfo = iconView.loadPropIcon(prop.id)
+                    var propPreviewInfo = iconView.loadImage(prop.metaId)
                     // Name falls back to the configured preview name, then to an empty string.
                     val label = prop.name ?: propPreviewInfo?.name ?: ""
                     textView?.text = SpanUtils().run {
                         // Currency props show only the formatted amount, with no name in front.
                         append(if (prop.type == "currency") "" else label)
-                        append(PropTextFormatter.formatAmount(propPreviewInfo?.unit, prop.amount.toString()))
+                        append(PropUtils.buildDayText(propPreviewInfo?.type, prop.amount.toString()))
                         create()
                     }
 
-                    contentView.onClick { showGoodsPreview(prop) }
+                    contentView.setDelayClickListener { showGoodsPreview(prop) }
 
                     layout.addView(contentView, 70.dp2px(), 70.dp2px())
                 }
@@ -137,10 +138,10 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
 
         // Silently does nothing when the prop id is not found in PropConfigManager.
         private fun showGoodsPreview(item: PropInfoLite) {
-            val goodsInfo = PropConfigManager.find(item.id) ?: return
+            val goodsInfo = MetaDataManager.getMetaById(item.metaId) ?: return
             GoodsPreviewDialog(mContext)
                 .takeIf { !it.isShowing() }
-                ?.showPreview(createPreviewInfo(goodsInfo, null))
+                ?.bindPreviewInfo(MessageUtils.buildPreviewInfo(goodsInfo, null))
         }
 
     }
@@ -202,7 +203,7 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
                 // Only http(s) URLs go through ImageUrlBuilder with its defaults. Everything else
                 // is handed to GlideApp as is.
                 if (imageData is String && (imageData.startsWith("http://") || imageData.startsWith("https://"))) {
-                    val url = ImageUrlBuilder(imageData).apply { applyDefaults() }
+                    val url = ImageUrlBuilder(imageData).apply { appendInterlace(); appendWebp() }
                     Glide.with(view).load(url.buildUrl())
                         .apply(RequestOptions().placeholder(0).fallback(0).error(0))
                         .into(view)

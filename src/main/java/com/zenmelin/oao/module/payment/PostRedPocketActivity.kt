@@ -18,7 +18,7 @@ import contract.IPostRedPocketView
 import payment.RedPocketType
 import payment.PaymentItem
 import app.mvvm.ext.BaseViewModel
-import presenters.RedPocketPresenter
+import recharge.presenter.RedPacketPresenter
 import tablayout.ViewPagerTabSync
 import viewmodel.PostRedPocketViewModel
 
@@ -44,7 +44,7 @@ class PostRedPocketActivity : VMTitleBarActivity<PostRedPocketBinding, BaseViewM
     }
 
     private val redPocketViewModel: PostRedPocketViewModel by viewModels()
-    private var redPocketPresenter: RedPocketPresenter? = null
+    private var redPocketPresenter: RedPacketPresenter? = null
 
     private var pocketList: List<PaymentItem>? = null
     private var fragments: List<Fragment>? = null
@@ -117,9 +117,9 @@ class PostRedPocketActivity : VMTitleBarActivity<PostRedPocketBinding, BaseViewM
     }
 
     override fun initView() {
-        val presenter = RedPocketPresenter(this)
+        val presenter = RedPacketPresenter(this)
         redPocketPresenter = presenter
-        presenter.loadPocketList()
+        presenter.loadRedPacketInfo()
     }
 
     override fun initListener() {

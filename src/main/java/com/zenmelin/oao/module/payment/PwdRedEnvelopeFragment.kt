@@ -37,19 +37,19 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
             updatePriceView()
         }
 
-        binding.btnPost.setClickDebouncedDelay(350L) {
+        binding!!.btnPost.setClickDebouncedDelay(350L) {
             this.adapter.selectedItem?.also {
                 val redType = RedPocketType.RED_POCKET_RAIN
                 // An empty blessing is sent as null, and the count is always 1 for this
                 // red-pocket-rain type.
-                val bless = if (binding.inputView.isTextEmpty()) null else binding.inputView.text.toString()
+                val bless = if (binding!!.inputView.isTextEmpty()) null else binding!!.inputView.text.toString()
 
                 val payRequest = PayRequest(it.id, it.price, redType, 1, bless = bless)
-                val payDialog = com.zenmelin.oao.module.payment.PayDialog.Factory.newInstance(payRequest)
+                val payDialog = PaymentMethodDialog.Factory.newInstance(payRequest)
                 payDialog.setGravity(Gravity.CENTER)
                 // Any payment result closes the host activity, unless it is already finishing or
                 // destroyed.
-                payDialog.onResult = { _ ->
+                payDialog.onResult = { _: Boolean ->
                     activity?.takeUnless { a -> a.isFinishing || a.isDestroyed }?.finish()
                 }
                 payDialog.show(childFragmentManager, it.id)
@@ -58,10 +58,10 @@ class PwdRedEnvelopeFragment : MvvmFragment<PwdRedPocketBinding>(), PostRedPocke
     }
 
     override fun initArguments(bundle: Bundle?) {
-        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        (binding!!.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = adapter
     }
 
     fun updatePriceView() {

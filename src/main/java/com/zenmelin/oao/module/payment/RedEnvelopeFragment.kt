@@ -33,14 +33,14 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
         payType = requireArguments().getSerializable("EXTRA_TYPE") as RedPocketType
         targetUser = requireArguments().getParcelable("EXTRA_USER") as ChatOne?
 
-        binding.inputView.visibility = if (payType == RedPocketType.RED_POCKET) {
+        binding!!.inputView.visibility = if (payType == RedPocketType.RED_POCKET) {
             View.VISIBLE
         } else {
             View.GONE
         }
         // The label is shown or hidden together with the blessing input, and both are visible only
         // for RED_POCKET.
-        binding.textView.visibility = if (binding.inputView.visibility == View.VISIBLE) {
+        binding!!.textView.visibility = if (binding!!.inputView.visibility == View.VISIBLE) {
             View.VISIBLE
         } else {
             View.GONE
@@ -59,7 +59,7 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
             updatePriceView()
         }
 
-        binding.btnPost.setClickDebouncedDelay(350L) {
+        binding!!.postButton.setClickDebouncedDelay(350L) {
             this.adapter.selectedItem?.also {
                 val payRequest = if (payType == RedPocketType.RED_POCKET) {
                     val targetUid = targetUser?.content
@@ -72,10 +72,10 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
 
                     // An empty input falls back to the hint text, so a RED_POCKET always carries a
                     // non-null blessing.
-                    val bless = if (binding.inputView.isTextEmpty()) {
-                        binding.inputView.hint.toString()
+                    val bless = if (binding!!.inputView.isTextEmpty()) {
+                        binding!!.inputView.hint.toString()
                     } else
-                        binding.inputView.text.toString()
+                        binding!!.inputView.text.toString()
 
                     PayRequest(it.id, it.price, payType, toUid = targetUid, bless = bless)
                 } else {
@@ -83,9 +83,9 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
                     // blessing.
                     PayRequest(it.id, it.price, payType)
                 }
-                val payDialog = com.zenmelin.oao.module.payment.PayDialog.Factory.newInstance(payRequest)
+                val payDialog = PaymentMethodDialog.Factory.newInstance(payRequest)
                 payDialog.setGravity(Gravity.CENTER)
-                payDialog.onResult = { _ ->
+                payDialog.onResult = { _: Boolean ->
                     activity?.takeUnless { a -> a.isFinishing || a.isDestroyed }?.finish()
                 }
                 payDialog.show(childFragmentManager, it.id)
@@ -94,10 +94,10 @@ class RedEnvelopeFragment : MvvmFragment<RedPocketBinding>(), PostRedPocketActiv
     }
 
     override fun initArguments(bundle: Bundle?) {
-        (binding.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        (binding!!.recyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         val layoutManager = GridLayoutManager(requireContext(), 3)
-        binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = adapter
     }
 
     override fun getPageName(): String = "RedEnvelopeFragment"

@@ -19,6 +19,7 @@ import com.zenmelin.oao.util.SocketConnector
 import com.zenmelin.wolf.common.protocol.Auth
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
+import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Spy
 import com.opensource.svgaplayer.SVGAVideoEntity
@@ -36,7 +37,7 @@ import app.base.BasePresenter
 import org.greenrobot.eventbus.ThreadMode
 import app.payment.recharge.ChargeBottomSheet
 import app.model.RoomBgMapper
-import roomcache.RoomCache
+import app.message.ChatHistoryLoader
 import app.chat.mapper.SimpleRoom
 import app.rtc.EventDispatcher
 import app.layer.ShareHelper
@@ -67,7 +68,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun onResultCode(code: Int) {
     }
 
-    override fun updateScriptInfo(pwd: String?, currentCount: String?, isVoting: Boolean) {
+    override fun showAvatarMessage(pwd: String, currentCount: String, isVoting: Boolean) {
         mPresenter?.updateScriptInfo(pwd, currentCount, isVoting)
     }
 
@@ -125,16 +126,16 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
      * last.
      */
     override fun releaseResources() {
-        RoomCache.selectedIndex = -1
-        RoomCache.cache.clear()
+        ChatHistoryLoader.lastMessageId = -1
+        ChatHistoryLoader.historyCache.clear()
         SpyGameState.setView(null)
         SpyGameState.reset()
-        SessionManager.roomState = 0
+        SessionManager.currentGameType = 0
         mPresenter?.release()
         mPresenter = null
         GameUserCache.clear()
         ShareHelper.release()
-        SessionManager.clear()
+        SessionManager.latestGame = null
         super.releaseResources()
     }
 
@@ -206,7 +207,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
             if (SpyGameState.isGameInProgress()) {
                 view.seatLayout?.findAvatarView(msg.position.user.userId)?.let { avatar ->
                     avatar.user?.muted = muted
-                    avatar.refresh()
+                    avatar.setup(avatar.position)
                 }
             } else {
                 view.seatLayout?.let { layout ->
@@ -295,7 +296,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
      * A null message is dropped. Both ops below change the seat list, so the seat count is
      * refreshed only for them.
      */
-    override fun onMicrophoneManage(msg: Room.SMicrophoneManage?) {
+    override fun onMicrophoneManage(msg: Room.SMicrophoneManage) {
         msg ?: return
         if (msg.roomNo != SpyGameState.roomNo) return
         val view = mPresenter ?: return
@@ -317,10 +318,10 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
                         )
                     }
                     if (view.muted || !view.micAllowed) {
-                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOff()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showActive()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai_no)
                     } else {
-                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showMicOn()
+                        view.seatLayout?.findAvatarView(msg.toPosition.user.userId)?.showInactive()
                         view.micButton?.setImageResource(R.drawable.btn_island_mai)
                     }
                     view.micButton?.setVisibleIf(true)
@@ -596,7 +597,13 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun onRoomReset() {
     }
 
-    override fun onRoomReset2() {
+    override fun onTimeout() {
+    }
+
+    override fun onShareStateChanged(resp: Oao.SShareStateChanged) {
+    }
+
+    override fun onAdvScriptChanged(resp: Oao.SAdvScriptChanged) {
     }
 
     override fun onRoomClosed() {

@@ -172,6 +172,13 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
         }
     }
 
+    /** The running exit animation of a reward view (release clears it). */
+    var exitAnimation: Animation?
+        get() = animation
+        set(value) {
+            animation = value
+        }
+
 
     /**
      * LinkedBlockingQueue is unbounded, so put never waits for space.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.widget.ImageView
-import app.color.ColorHelper
 import app.config.SpyGameState
 import app.model3.GamePosition
 import app.model3.GameUser
@@ -33,7 +32,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
 
     private val borderView: CircleBorderView?
 
-    override fun getAvatarBorderWidth(): Int {
+    override val avatarBorderWidth: Int get() {
         return 0
     }
 
@@ -214,9 +213,9 @@ class SpyRoomAvatarView @JvmOverloads constructor(
                     "平民"
                 }
                 if (value.identity == 2) {
-                    identityView?.let { ColorHelper.applyColor(ResourceUtil, R.color.red_3F, it) }
+                    identityView?.let { it.setTextColor(ResourceUtil.getColor(R.color.red_3F)) }
                 } else {
-                    identityView?.let { ColorHelper.applyColor(ResourceUtil, R.color.green_3A, it) }
+                    identityView?.let { it.setTextColor(ResourceUtil.getColor(R.color.green_3A)) }
                 }
             }
         } else {

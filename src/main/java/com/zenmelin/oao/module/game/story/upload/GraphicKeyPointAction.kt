@@ -30,7 +30,7 @@ class GraphicKeyPointAction(
                     // 纯图
                     PictureHelper.launchFromActivity(
                         activity = activity,
-                        callbackListener = KeyPointImagePickCallback(activity)
+                        callback = KeyPointImagePickCallback(activity)
                     )
                 }
             }

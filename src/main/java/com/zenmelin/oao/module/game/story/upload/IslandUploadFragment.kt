@@ -214,32 +214,32 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
             "" -> {
                 answerLayout?.setVisibleIf(true)
                 roleCardLayout?.setVisibleIf(false)
-                contentStyleState.isDetectiveType = true
-                contentStyleState.isRoleType = false
-                publishRequest.config.applyDetectiveType()
+                contentStyleState.enabled = true
+                contentStyleState.flagged = false
+                publishRequest.config.setPlayedPreset()
             }
             "" -> {
                 answerLayout?.setVisibleIf(false)
                 roleCardLayout?.setVisibleIf(true)
-                contentStyleState.isDetectiveType = false
-                contentStyleState.isRoleType = true
-                publishRequest.config.applyCardType()
+                contentStyleState.enabled = false
+                contentStyleState.flagged = true
+                publishRequest.config.setReadyPreset()
             }
             "" -> {
                 answerLayout?.setVisibleIf(false)
                 roleCardLayout?.setVisibleIf(true)
-                contentStyleState.isDetectiveType = false
-                contentStyleState.isRoleType = true
-                publishRequest.config.applyRoleType()
+                contentStyleState.enabled = false
+                contentStyleState.flagged = true
+                publishRequest.config.setCardListPreset()
             }
             else -> {
                 view?.findViewById<View>(R.id.title_must_view)?.setVisibleIf(true)
                 view?.findViewById<View>(R.id.question_must_view)?.setVisibleIf(true)
                 answerLayout?.setVisibleIf(true)
                 roleCardLayout?.setVisibleIf(true)
-                contentStyleState.isDetectiveType = false
-                contentStyleState.isRoleType = false
-                publishRequest.config.applyDefaultType()
+                contentStyleState.enabled = false
+                contentStyleState.flagged = false
+                publishRequest.config.setVotePreset()
             }
         }
     }
@@ -401,7 +401,7 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
         dataLoaded = true
         if (result.ok && result.block) {
             presenter?.addDisposable(
-                ConfigRepository.subscribeOfficialContacts(anchorId = -11021189) { builder: SpannableStringBuilder ->
+                ConfigRepository.subscribeOfficialContacts(color = -11021189) { builder: SpannableStringBuilder ->
                     val msg = SpannableStringBuilder("你已被加入黑名单，无法新建题目，如有疑问请联系官方:\n")
                         .append(builder)
                     val resultMsg = result.msg

@@ -83,7 +83,7 @@ class RoleCardEditActivity : TitleBarMVPActivity<LifecycleView>(), IslandQuestio
 	}
 	
 	override fun createPresenter(): LifecycleView {
-		return IslandMainPresenter(islandView = this)
+		return IslandMainPresenter(cplv = this)
 	}
 	
 	override fun initView() {

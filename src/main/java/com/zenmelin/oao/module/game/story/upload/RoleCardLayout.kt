@@ -26,7 +26,6 @@ class RoleCardLayout @JvmOverloads constructor(context: Context, attrs: Attribut
 
     var editAction: ((View) -> Unit)? = null
     var cards: List<CardInfo>? = null
-        private set
     var changed = false
 
     init {

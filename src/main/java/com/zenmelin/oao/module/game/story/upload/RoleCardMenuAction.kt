@@ -22,8 +22,7 @@ class RoleCardMenuAction(
                     activity,
                     activity.run { listAdapter.collectCardNames() },
                     cardInfo,
-                    position,
-                    4
+                    position
                 )
             }
             101 -> {

@@ -45,7 +45,7 @@ import app.server.ServerUrls
 import app.server.ServerConfigManager
 import app.story.view.StoryPresenter
 import app.story.view.StoryView
-import dialogdata.PlaceholderKeyPointsDialogData
+import app.island.SimpleQuestion
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
 import com.zenmelin.oao.ktx.dpToPx
@@ -57,7 +57,7 @@ import resource.ImageResourceHelper
 import app.login.LoginPresenter
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import storyedit.AppealConfirmListener
+import app.quiz.UploadEditDialogListener
 import app.quiz.BooleanCallbackDialogListener
 import app.quiz.CoverImagePickCallback
 import app.quiz.HighlightHelper
@@ -87,7 +87,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     var questionList: List<CompositeQuestion>? = null
     var compositeKeys: ArrayList<CompositeQuestion>? = null
     var appealed = false
-    val settingPresenter = LoginPresenter(this)
+    val settingPresenter = LoginPresenter(this as SettingUpdateCallback)
     var position: Int = -1
     var specificType: ItemCategory = ItemCategory.COMMON
     var isNewScript: Boolean = true
@@ -256,22 +256,22 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     "",
                     "提交申诉后该题将进入申诉流程，在“我的投稿”不予展示。申诉通过后才可展示和使用。",
                     "",
-                    AppealConfirmListener(this, 0)
+                    UploadEditDialogListener(this, 0)
                 ).findViewById<TextView>(R.id.desc)
                 descView?.gravity = Gravity.START or Gravity.TOP
             }
         }
         binding?.addCoverView?.setClickDebouncedDelay(100L) {
-            PictureHelper.pickImage(
+            PictureHelper.launchFromFragment(
                 fragment = this,
-                cropRatio = 0.868f,
+                aspectRatioY = 0.868f,
                 callback = CoverImagePickCallback(this)
             )
         }
         binding?.coverImageView?.setClickDebouncedDelay(100L) {
-            PictureHelper.pickImage(
+            PictureHelper.launchFromFragment(
                 fragment = this,
-                cropRatio = 0.868f,
+                aspectRatioY = 0.868f,
                 callback = CoverImagePickCallback(this)
             )
         }
@@ -309,28 +309,28 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
 
         val type = specificType
         binding?.addCoverView?.setVisibleIf(false)
-        binding?.coverContainer?.setVisibleIf(false)
+        binding?.coverLabelView?.setVisibleIf(false)
         binding?.coverImageView?.setVisibleIf(false)
-        binding?.textQuestionLayout?.setVisibleIf(false)
-        binding?.textKeyPointLayout?.setVisibleIf(false)
-        binding?.graphicSurfaceLayout?.setVisibleIf(false)
-        binding?.graphicKeyPointLayout?.setVisibleIf(false)
+        binding?.commonSurfaceLabelLayout?.setVisibleIf(false)
+        binding?.commonSurfaceContentLayout?.setVisibleIf(false)
+        binding?.imgSurfaceLabelLayout?.setVisibleIf(false)
+        binding?.imgSurfaceLayout?.setVisibleIf(false)
         when (type) {
             ItemCategory.COMMON -> {
-                binding?.textQuestionLayout?.setVisibleIf(true)
-                binding?.textKeyPointLayout?.setVisibleIf(true)
+                binding?.commonSurfaceLabelLayout?.setVisibleIf(true)
+                binding?.commonSurfaceContentLayout?.setVisibleIf(true)
             }
             ItemCategory.PAY_TXT -> {
                 binding?.addCoverView?.setVisibleIf(true)
-                binding?.coverContainer?.setVisibleIf(true)
-                binding?.textQuestionLayout?.setVisibleIf(true)
-                binding?.textKeyPointLayout?.setVisibleIf(true)
+                binding?.coverLabelView?.setVisibleIf(true)
+                binding?.commonSurfaceLabelLayout?.setVisibleIf(true)
+                binding?.commonSurfaceContentLayout?.setVisibleIf(true)
             }
             ItemCategory.PAY_GRAPHIC -> {
                 binding?.addCoverView?.setVisibleIf(true)
-                binding?.coverContainer?.setVisibleIf(true)
-                binding?.graphicSurfaceLayout?.setVisibleIf(true)
-                binding?.graphicKeyPointLayout?.setVisibleIf(true)
+                binding?.coverLabelView?.setVisibleIf(true)
+                binding?.imgSurfaceLabelLayout?.setVisibleIf(true)
+                binding?.imgSurfaceLayout?.setVisibleIf(true)
             }
         }
         refreshImageList()
@@ -479,8 +479,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
             loaded = true
             if (result.ok && result.block) {
                 presenter?.addDisposable(
-                    ConfigRepository.showBlockNotice(
-                        highlightColor = -11021189,
+                    ConfigRepository.subscribeOfficialContacts(
+                        color = -11021189,
                         callback = BlacklistNoticeAction(result, this)
                     )
                 )
@@ -628,8 +628,8 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
         binding?.answerContentView?.let { setMaxLength(it, counts.answerMaxLength) }
         binding?.targetContentView?.let { setMaxLength(it, counts.aimMaxLength) }
 
-        binding?.questionLengthView?.text = counts.questionMaxLength.toString()
-        binding?.answerLengthView?.text = counts.answerMaxLength.toString()
+        binding?.questionTextLabel?.text = counts.questionMaxLength.toString()
+        binding?.answerTextLabel?.text = counts.answerMaxLength.toString()
         binding?.targetTextLabel?.run {
             val count = getTextLength(binding?.targetContentView, true)
             text = "$count/${counts.aimMaxLength}"
@@ -679,7 +679,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                 view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                 binding?.appealButton?.setVisibleIf(true)
                 val gameTypeHighlights = result.type
-                if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
+                if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isFeatureEnabledByDefault()) {
                     val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                     if (hasHgd) {
                        showKeyPointsDialog(result)
@@ -725,7 +725,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     view?.findViewById<NestedScrollView>(R.id.scrollView)?.smoothScrollTo(0, 0)
                     binding?.appealButton?.setVisibleIf(true)
                     val gameTypeHighlights = result.type
-                    if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isTagCheckEnabled()) {
+                    if (!gameTypeHighlights.isNullOrEmpty() && ServerConfigManager.isFeatureEnabledByDefault()) {
                         val hasHgd = IslandTagManager.hasGameType(Defined.GameType.HGD)
                         if (hasHgd) {
                             showKeyPointsDialog(result)
@@ -781,13 +781,13 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
     }
 
     fun showKeyPointsDialog(r: UpdateSoupResult) {
-        val placeholderKeyPointsDialogData = PlaceholderKeyPointsDialogData(
+        val placeholderKeyPointsDialogData = SimpleQuestion(
             "", binding?.titleText, binding?.questionText, binding?.answerText,
             null, null
         )
         val customList = r.type?.joinToString(
             "",
-            transform = HighlightWordExtractor.WORD_EXTRACTOR
+            transform = HighlightWordExtractor
         )
         ChangeTypeDialog(
             placeholderKeyPointsDialogData, customList,

@@ -20,7 +20,7 @@ import com.zenmelin.oao.util.DialogUtils
 import app.net.ApiClient
 import app.net.DialogClickHandler
 
-import app.util2.KeyboardUtils
+import app.util2.DisplayUtil
 import app.util2.ToastUtil
 
 import app.quiz.StoryEditErrorConsumer
@@ -180,7 +180,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideSoftInput(this)
+        DisplayUtil.hideSoftInput(this)
         if (hasContentChanged()) {
             DialogUtils.createAlertDialog(this, false, "", "是否放弃编辑？", "", "",
                 DialogClickHandler(this, 23), DismissDialogListener(28)

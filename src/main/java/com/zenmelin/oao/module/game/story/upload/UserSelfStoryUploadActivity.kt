@@ -242,7 +242,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
                             showNetworkError()
                         } else {
-                            NettyFacade.send(
+                            NettyFacade.sendWithoutResult(
                                 Oao.COaoAction.newBuilder()
                                     .setRoomNo(RoomManager.roomNo)
                                     .setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT)

@@ -75,7 +75,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
      * Slot that the next uploaded image fills. If it is at or past the end of the adapter data,
      * the image is appended instead.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var edited = false
 
@@ -105,7 +105,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
      * but a null list finishes with RESULT_OK and no extra.
      */
     private fun submitKeyPoints() {
-        val presenter = getPresenter() as StoryCreatePresenter?
+        val presenter = getPresenter() as SoupDetailPresenter?
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
             return
@@ -255,7 +255,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
                 val cache = emptyMap<String, Any>()
                 val d = ScriptBottomCommonIconItemDialog.newInstance(menus, cache)
                 d.setEventBus(false)
-                d.onItemSelected = KeyPointTypeSelectListener(this)
+                d.onItemSelected = GraphicKeyPointAction(this)
                 d.show(supportFragmentManager, BOTTOM_ICON_DIALOG_TAG)
             }
         }
@@ -273,7 +273,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
     }
 
     override fun onBackPressed() {
-        val presenter = getPresenter() as StoryCreatePresenter?
+        val presenter = getPresenter() as SoupDetailPresenter?
         // Leaving is blocked during an upload, the same as submitting.
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")
@@ -339,7 +339,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
             // why getView is nullable here.
             if(item.type == ReplyContentType.IMG.code){
                 helper.getView<ImageView?>(R.id.imageView)?.let {
-                    loadImageUrl(it, item.url)
+                    it.loadImageUrl(item.url)
                 }
             }else{
                 helper.getView<TextView>(R.id.textView).text = item.content

@@ -109,10 +109,10 @@ class UserStoryChoiceGraphicSurfaceInputActivity : TitleBarMVPActivity<Lifecycle
         // Both the placeholder and the image open the same picker; the 350 ms debounce keeps a
         // double tap from opening it twice.
         imageAddView?.setClickDebouncedDelay(350) {
-            PictureHelper.launchFromActivity(this, ratio = 0.868F, callback = SurfaceImagePickCallback(this))
+            PictureHelper.launchFromActivity(this, aspectRatioY = 0.868F, callback = SurfaceImagePickCallback(this))
         }
         imageView?.setClickDebouncedDelay(350) {
-            PictureHelper.launchFromActivity(this, ratio = 0.868F, callback = SurfaceImagePickCallback(this))
+            PictureHelper.launchFromActivity(this, aspectRatioY = 0.868F, callback = SurfaceImagePickCallback(this))
         }
 
     }

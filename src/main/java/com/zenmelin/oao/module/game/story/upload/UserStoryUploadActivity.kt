@@ -154,7 +154,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         configLoaded = true
         if (resultData.ok && resultData.block) {
             (presenter as? StoryPresenter)?.addDisposable(
-                ConfigRepository.subscribeOfficialContacts(anchorId = -11021189) { notice ->
+                ConfigRepository.subscribeOfficialContacts(color = -11021189) { notice ->
                     DialogUtils.createSimpleDialog(this, "", notice, "") { dialog, _ -> dialog.dismiss() }
                 }
             )
@@ -548,7 +548,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     private var soupConfig = TextLengthLimits()
 
-    private val switchHelper = LoginPresenter(this)
+    private val switchHelper = LoginPresenter(this as SettingUpdateCallback)
 
     @SuppressLint("")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
