@@ -11,11 +11,11 @@ import com.zenmelin.oao.manager.SoupStore
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.manager.BatchSaveTask
-import com.zenmelin.oao.manager.db.manager.DeleteResultMapper
-import com.zenmelin.oao.manager.db.manager.ExpiredNotifyDeleter
+import com.zenmelin.oao.manager.db.manager.PositiveCountCheck
+import com.zenmelin.oao.manager.db.manager.NotifyInsertCounter
 import com.zenmelin.oao.manager.db.manager.IslandNotifyManager
-import com.zenmelin.oao.manager.db.manager.NotifyResponseMapper
-import com.zenmelin.oao.manager.db.manager.NotifySaveMapper
+import com.zenmelin.oao.manager.db.manager.EmailListMapper
+import com.zenmelin.oao.manager.db.manager.NotifyQueryMapper
 import com.zenmelin.oao.module.game.story.island.data.PublishRequest
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
@@ -23,6 +23,9 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 import app.common.res.ResourceHelper
 import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeOnSubscribe
+import app.model2.StoryDraft
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -326,14 +329,14 @@ class IslandMainPresenter(
     override fun onRefresh() {
         ApiClient.getGiftApi()
             .pullMails()
-            .map(NotifyResponseMapper.INSTANCE)
-            .flatMap(NotifySaveMapper(IslandNotifyManager))
+            .map(EmailListMapper())
+            .flatMap(NotifyQueryMapper(IslandNotifyManager))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess { list ->
-                iqsv?.showNotifies(list.map {
-                    IslandNotifyData(it.notifyId, it.type, it.title, it.content, it.createTime, it.published)
-                })
+                iqsv?.showPinned(ArrayList<MultiItemEntity>(list.map {
+                    IslandNotifyData(it.title, it.pageCount, it.author, it.summary, it.timestamp, it.published)
+                }))
             }
             .observeOn(Schedulers.io())
             // 设置 published 后批量保存
@@ -341,7 +344,7 @@ class IslandMainPresenter(
                 list.forEach { it.published = true }
                 // An empty list skips the save but still emits, so the expired-notify cleanup
                 // below always runs.
-                if (list.isEmpty()) Maybe.just(0) else Maybe.fromCallable(BatchSaveTask(list))
+                if (list.isEmpty()) Maybe.just(0) else Maybe.create(BatchSaveTask(list) as MaybeOnSubscribe<Int>)
             }
             // 处理30天前的过期通知
             .flatMap {
@@ -349,12 +352,12 @@ class IslandMainPresenter(
                 // notifies older than that are removed.
                 val excludeTs = AppController.get().getSystemCurrentTime() - 2592000000L
                 val uid = UserSession.getInstance().getUserId()
-                DBCenter.db.islandNotifyDao().findAllExpired(excludeTs, uid)
-                    .flatMap(ExpiredNotifyDeleter.INSTANCE)
-                    .map(DeleteResultMapper.INSTANCE)
+                (DBCenter.getInstance().getIslandNotifyDao().observeBefore(excludeTs, uid) as Maybe<List<StoryDraft>>)
+                    .flatMap(NotifyInsertCounter())
+                    .map(PositiveCountCheck())
             }
             .subscribe({
-                LogUtils.log("操作成功")
+                LogUtils.debugMessage("操作成功")
             }, {
                 it.printStackTrace()
             })

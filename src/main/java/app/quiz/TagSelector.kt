@@ -136,7 +136,7 @@ class TagSelector(
     /**
      * 选择默认标签，取消之前的选择
      */
-    fun selectTag(tagId: String) {
+    fun selectTag(tagId: String?) {
         // Tapping the current default tag again changes nothing, so a default tag can't be cleared
         // this way.
         if (selectedId == tagId) return

@@ -54,7 +54,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         List notifies = this.emojis;
 
         // A null result is turned into an error below, not passed on.
-        Integer index = DBCenter.Companion.getInstance().getIslandNotifyDao().update(notifies);
+        Integer index = DBCenter.Companion.getInstance().getIslandNotifyDao().updateNotifies(notifies);
 
         // Delivers the result (or an error for a null result) unless the emitter has already been disposed.
         if (index == null) {
