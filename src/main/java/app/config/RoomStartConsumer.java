@@ -39,34 +39,34 @@ public final class RoomStartConsumer implements BlacklistCallback {
                 Activity activity = (Activity) obj;
                 SpyGameState spyGameState = SpyGameState.INSTANCE;
                 ShareRoomData shareRoomData = new ShareRoomData(spyGameState.getRoomNo(), "");
-                shareRoomData.shareTitle = "我正在玩海龟汤！一起来推理吗";
-                shareRoomData.shareContent = "谁是卧底游戏要开局了，加入一起玩吧~";
-                shareRoomData.gameType = SpyGameState.gameType.getNumber();
-                shareRoomData.btnLabel = "邀请";
+                shareRoomData.setShareTitle("我正在玩海龟汤！一起来推理吗");
+                shareRoomData.setShareContent("谁是卧底游戏要开局了，加入一起玩吧~");
+                shareRoomData.setGameType(spyGameState.getGameType().getNumber());
+                shareRoomData.setBtnLabel("邀请");
                 String userId = UserSession.getInstance().getUserId();
                 String roomNo = spyGameState.getRoomNo();
                 // Nickname and avatar are URL-encoded; the user id and room number are appended as
                 // they are.
                 String strUrlEncode = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
                 String strUrlEncode2 = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
-                int number = RoomManager.gameType.getNumber();
+                int number = RoomManager.INSTANCE.getGameType().getNumber();
                 // Builds a relative path such as room/spy?uid=U1&roomNo=R1&name=N&avatar=A&gt=3,
                 // which buildUrl then receives.
                 StringBuilder sbL = AdapterClickHelper.builderOf("room/spy?uid=", userId, "&roomNo=", roomNo, "&name=");
-                AppUtils.appendAll(sbL, strUrlEncode, "&avatar=", strUrlEncode2, "&gt=");
+                AppUtils.appendFour(sbL, strUrlEncode, "&avatar=", strUrlEncode2, "&gt=");
                 sbL.append(number);
-                shareRoomData.setShareUrl(ServerUrls.buildUrl(sbL.toString()));
-                TrackingReporter.report(1);
-                TrackingReporter.report(1);
-                ShareHelper.share(spyRoomPresenter.activity, shareRoomData, false, 12);
+                shareRoomData.setShareUrl(ServerUrls.buildAgentUrl(sbL.toString()));
+                TrackingReporter.INSTANCE.reportShare(1);
+                TrackingReporter.INSTANCE.reportShare(1);
+                ShareHelper.INSTANCE.shareWithBoard(spyRoomPresenter.getActivity(), shareRoomData, true, false);
                 break;
             default:
                 Boolean bool = (Boolean) obj;
                 // Continues only on true, and only while the host activity is not finishing, so
                 // nothing proceeds against a closing screen.
-                if (bool.booleanValue() && !spyRoomPresenter.activity.isFinishing()) {
-                    TrackingReporter.track(70);
-                    SpyRoomPresenter.proceed(spyRoomPresenter);
+                if (bool.booleanValue() && !spyRoomPresenter.getActivity().isFinishing()) {
+                    TrackingReporter.INSTANCE.reportType(70);
+                    spyRoomPresenter.delayedMicRequest();
                     break;
                 }
                 break;

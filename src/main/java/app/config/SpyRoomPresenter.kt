@@ -195,7 +195,7 @@ class SpyRoomPresenter(
         }
     }
 
-    private fun delayedMicRequest() {
+    fun delayedMicRequest() {
         GameTaskScheduler.schedule(
             this,
             ClearRoomAction,

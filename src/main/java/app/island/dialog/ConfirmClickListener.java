@@ -41,13 +41,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         IslandCardDisplayDialog owner = this.owner;
         BaseDialog self = this.self;
         dialog.dismiss();
-        item.flagged = true;
+        item.setFlagged(true);
         // Only the row at the position captured at construction is redrawn.
         adapter.notifyItemChanged(this.position);
-        GameRoomPresenter gameRoomPresenter = owner.source;
+        GameRoomPresenter gameRoomPresenter = owner.getSource();
         // With no presenter, the flag is still set and shown in the list.
         if (gameRoomPresenter != null) {
-            gameRoomPresenter.showNotice(item.userId);
+            gameRoomPresenter.showNotice(item.getUid());
         }
         // This runs after the confirm dialog is dismissed, so self comes back on screen.
         self.showDialog();

@@ -23,7 +23,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
         switch (this.kind) {
             case 0:
                 self = this.voteDialog;
-                GameRoomPresenter gameRoomPresenter = self.callback;
+                GameRoomPresenter gameRoomPresenter = self.getCallback();
                 if (gameRoomPresenter != null) {
                     // Without a callback, accepted stays false and the vote dialog stays open.
                     accepted = gameRoomPresenter.checkName("");

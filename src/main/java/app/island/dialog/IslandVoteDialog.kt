@@ -36,7 +36,7 @@ import app.text.StringUtil
 class IslandVoteDialog(
     context: Context,
     private val mode: Int = 0,
-    private val callback: GameRoomPresenter?,
+    val callback: GameRoomPresenter?,
     private val positions: List<GamePosition>,
     private val selectedNames: MutableList<String>? = null,
     private val seconds: Int = -1,
