@@ -32,7 +32,7 @@ public final class SpyMessageConsumer implements Consumer {
         switch (type) {
             case 0:
                 Spy.SRoomInfo sRoomInfo = (Spy.SRoomInfo) obj;
-                SpyRoomListener spyRoomListener = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener != null) {
                     // Room info from this path is always delivered with the flag set to true.
                     spyRoomListener.onRoomInfo(sRoomInfo, true);
@@ -40,56 +40,56 @@ public final class SpyMessageConsumer implements Consumer {
                 break;
             case 1:
                 Spy.SSpyMessage sSpyMessage = (Spy.SSpyMessage) obj;
-                SpyRoomListener spyRoomListener2 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener2 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener2 != null) {
                     spyRoomListener2.onSpyMessage(sSpyMessage);
                 }
                 break;
             case 2:
                 Spy.SStatusStart sStatusStart = (Spy.SStatusStart) obj;
-                SpyRoomListener spyRoomListener3 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener3 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener3 != null) {
                     spyRoomListener3.onStatusStart(sStatusStart);
                 }
                 break;
             case 3:
                 Room.SLeaveRoom sLeaveRoom = (Room.SLeaveRoom) obj;
-                SpyRoomListener spyRoomListener4 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener4 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener4 != null) {
                     spyRoomListener4.onLeaveRoom(sLeaveRoom);
                 }
                 break;
             case 4:
                 Room.SMicrophoneManage sMicrophoneManage = (Room.SMicrophoneManage) obj;
-                SpyRoomListener spyRoomListener5 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener5 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener5 != null) {
                     spyRoomListener5.onMicrophoneManage(sMicrophoneManage);
                 }
                 break;
             case 5:
                 Room.SReadyOne sReadyOne = (Room.SReadyOne) obj;
-                SpyRoomListener spyRoomListener6 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener6 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener6 != null) {
                     spyRoomListener6.onReadyOne(sReadyOne);
                 }
                 break;
             case 6:
                 Room.SOnline sOnline = (Room.SOnline) obj;
-                SpyRoomListener spyRoomListener7 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener7 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener7 != null) {
                     spyRoomListener7.onOnline(sOnline);
                 }
                 break;
             case 7:
                 Room.SRoomBgChanged sRoomBgChanged = (Room.SRoomBgChanged) obj;
-                SpyRoomListener spyRoomListener8 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener8 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener8 != null) {
                     spyRoomListener8.onRoomBgChanged(sRoomBgChanged);
                 }
                 break;
             default:
                 Room.SMute sMute = (Room.SMute) obj;
-                SpyRoomListener spyRoomListener9 = (SpyRoomListener) spyMessageHandler.getCallback();
+                SpyRoomListener spyRoomListener9 = (SpyRoomListener) spyMessageHandler.getActivity();
                 if (spyRoomListener9 != null) {
                     spyRoomListener9.onMute(sMute);
                 }

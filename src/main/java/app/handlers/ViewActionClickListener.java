@@ -73,7 +73,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 eventBus.post(new QuestionOperateEvent(-1));
                 break;
             case 7: {
-                SaluteAnimationController.Companion companion = SaluteAnimationController.companion;
+                SaluteAnimationController.Companion companion = SaluteAnimationController.Companion;
                 break;
             }
             case 8: {
@@ -90,7 +90,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
             }
 
             case 3: {
-                AboutActivity.Companion companion = AboutActivity.companion;
+                AboutActivity.Companion companion = AboutActivity.Companion;
                 // Cases 3 and 4 differ only in the text put on the clipboard; both show the same
                 // toast.
                 AppHelper.copyToClipboard(ResourceHelper.context, "100000001");
@@ -98,7 +98,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                AboutActivity.Companion companion = AboutActivity.companion;
+                AboutActivity.Companion companion = AboutActivity.Companion;
                 AppHelper.copyToClipboard(ResourceHelper.context, "100000002");
                 ToastUtil.showToastWithDuration(0, "复制成功");
                 break;

@@ -38,5 +38,5 @@ class LiveServiceManager private constructor() {
         }
     }
 
-    private var running: Boolean = false
+    var running: Boolean = false
 }

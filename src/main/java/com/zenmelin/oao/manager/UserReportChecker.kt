@@ -17,7 +17,7 @@ object UserReportChecker {
      *
      * value: first check time
      */
-    private val cache: MutableMap<String, Long> by lazy { LinkedHashMap() }
+    val cache: MutableMap<String, Long> by lazy { LinkedHashMap() }
 
     /**
      * 收集音量大于0但无法在用户列表中解析到的用户id

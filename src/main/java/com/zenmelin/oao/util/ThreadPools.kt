@@ -31,4 +31,8 @@ object ThreadPools {
     fun log(message: String) {
         LogUtils.debugFormat("ThreadPools", message)
     }
+
+    /** The one-thread executor the game rooms parse protocol messages on (created by the first). */
+    @JvmField
+    var messageExecutor: ExecutorService? = null
 }

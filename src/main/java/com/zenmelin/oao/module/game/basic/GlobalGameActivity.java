@@ -132,12 +132,12 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
      */
     public void clearCaches() {
         try {
-            UserReportChecker.getCache().clear();
+            UserReportChecker.INSTANCE.getCache().clear();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
 
-        FollowPopupManager.unregister();
+        FollowPopupManager.INSTANCE.unregister();
     }
 
     @Override
@@ -195,13 +195,13 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
 
     @Override
     public final void initView() {
-        SessionManager.isCurrentlyInited = false;
+        SessionManager.INSTANCE.setInitialized(false);
         final LiveServiceManager serviceManager = LiveServiceManager.Companion
-                .getInstance();
+                .getInstance2();
         // serviceRunning is shared, so LiveService is started once across game screens.
-        if (!serviceManager.serviceRunning) {
+        if (!serviceManager.getRunning()) {
             try {
-                serviceManager.serviceRunning = true;
+                serviceManager.setRunning(true);
                 final Intent serviceIntent = new Intent(this, LiveService.class);
                 startService(serviceIntent);
             } catch (Exception e) {
@@ -227,12 +227,12 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
             overlay = findViewById(android.R.id.content);
         }
         final AppEffectHelper.Builder builder = new AppEffectHelper.Builder();
-        builder.roomNo = getRoomInfo();
+        builder.setRoomNo(getRoomInfo());
         gameOverlay = builder.build(overlay);
-        gameOverlay.init();
+        gameOverlay.registerHandler();
         // The callback is set after init(), so nothing the overlay does in init() reaches this
         // screen.
-        gameOverlay.callback = this;
+        gameOverlay.setGiftListener(this);
     }
 
     @Override
@@ -247,9 +247,9 @@ public abstract class GlobalGameActivity<P extends LifecycleView> extends
         if (!bus.isRegistered(target)) {
             EventBus.getDefault().register(target);
         }
-        FollowPopupManager.enabled = true;
+        FollowPopupManager.INSTANCE.setEnabled(true);
         // A missing room id is stored as an empty string, never null.
-        FollowPopupManager.roomId = roomId == null ? "" : roomId;
+        FollowPopupManager.INSTANCE.setRoomId(roomId == null ? "" : roomId);
     }
 
 

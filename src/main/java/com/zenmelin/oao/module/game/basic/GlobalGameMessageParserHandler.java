@@ -150,7 +150,7 @@ public abstract class GlobalGameMessageParserHandler
                         loot.afterAmount = e.getAfterBalance();
                         loot.amount = e.getAmount();
                         UserSession.getInstance();
-                        UserBagManager.applyLoot(loot);
+                        UserBagManager.INSTANCE.applyLoot(loot);
                     } else {
                         final String type1 = e.getItemId();
                         AppHelper.updateLootBalance(e.getAfterBalance(), type1);
