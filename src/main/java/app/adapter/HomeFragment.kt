@@ -39,8 +39,8 @@ import app.guide2.GuideStep
 import app.home.CacheFreshnessMapper
 import app.home.ErrorIgnoreConsumer
 import app.home.HomeStateHolder
-import app.home.MatchEnterConsumer
-import app.home.MatchEnterErrorConsumer
+import app.home.ResultOrFallbackConsumer
+import app.home.RetryToastConsumer
 import app.home.MatchGuideView
 import app.home.MatchLockStateConsumer
 import app.home.presenter.HomePresenter
@@ -167,12 +167,12 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
             val disposable = if (HomeStateHolder.isMatchRequesting) {
                 null
             } else {
-                ApiClient.service().getMatchEnterInfo()
+                ApiClient.getUserApi().getMatchLockTip()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose { HomeStateHolder.isMatchRequesting = false }
                     .doOnComplete { HomeStateHolder.isMatchRequesting = false }
-                    .subscribe(MatchEnterConsumer(callback), MatchEnterErrorConsumer)
+                    .subscribe(ResultOrFallbackConsumer(callback), RetryToastConsumer)
             }
             // Registered with the presenter so the request is disposed along with it.
             if (disposable != null) {

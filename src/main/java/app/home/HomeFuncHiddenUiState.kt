@@ -8,5 +8,7 @@ data class HomeFuncHiddenUiState(
     val hgd: Boolean = true,
     val homeHgdList: Boolean = true,
     val audioClosed: Boolean = false,
-    val matchLockState: Int = -1
+    val matchLockState: Int = -1,
+    val visible: Boolean = false,
+    val inVideo: Boolean = false
 )

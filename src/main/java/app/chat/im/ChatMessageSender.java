@@ -65,4 +65,19 @@ public final class ChatMessageSender {
                     }
                 }, Throwable::printStackTrace);
     }
+
+    /**
+     * Sends message's content again to its conversation (a resend, or a message built by the
+     * caller); onSent, when given, refreshes the message list once it is sent.
+     */
+    public void sendMessage2(Message message, BaseQuickAdapter.UpFetchListener onSent) {
+        createSendObservable(message.getTargetId(), message.getConversationType(), message.getContent())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
+                    if (onSent != null) {
+                        onSent.onUpFetch();
+                    }
+                }, Throwable::printStackTrace);
+    }
 }

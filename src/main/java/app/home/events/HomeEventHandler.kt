@@ -47,8 +47,8 @@ import app.event2.VersionCheckCompleteEvent
 import app.event2.NoticeEvent
 import app.event2.UpdateEvent
 import app.chat.image.ChatMessageHelper
-import handlers.ChatHandlerActivity
-import handlers.GameHandlerActivity
+import com.zenmelin.oao.module.chat.ChatActivity
+import com.zenmelin.oao.module.game.basic.GlobalGameActivity
 import app.home.HomeStateHolder
 import app.chat.im.ConversationListener
 import app.chat.im.ImManager
@@ -115,7 +115,7 @@ class HomeEventHandler(
     /**
      * The message and flag are not used. Any targeted message just emits the notification.
      */
-    override fun onMessageTargeted(lastMessage: Message, flag: String?) {
+    override fun onMessageTargeted(lastMessage: Message, flag: String) {
         popupManager.emitNotification()
     }
 
@@ -229,7 +229,7 @@ class HomeEventHandler(
                 val sICItemChange: Item.SItemChange = Item.SItemChange.parseFrom(data.data)
                 val itemId = sICItemChange.getItemId()
                 AppHelper.updateLootBalance(
-                    sICItemChange.getAfterBalance(),
+                    sICItemChange.getAfterBalance().toInt(),
                     itemId
                 )
             }
@@ -305,7 +305,7 @@ class HomeEventHandler(
                 EventBus.getDefault().post(NewEmailMessageEvent())
                 RedPointManager.updateRedPoint(
                     "root.message.email",
-                    visible = true
+                    justRed = true
                 )
             }
 
@@ -345,7 +345,7 @@ class HomeEventHandler(
                     val guardValueCompleteMessage: EaseUserMessageContent =
                         GuardValueCompleteMessage.obtain(sguardianChange.getWeddingLower())
                     val anUser: User = UserSession.getInstance().getUser()
-                    guardValueCompleteMessage.setUser(toEaseUser(anUser, 0))
+                    guardValueCompleteMessage.setUser(anUser.toEaseUser(0))
                     ImManager.InstanceHolder.instance.messageHelper.saveOutgoingMessage(
                         EnvKeys.environmentKey(
                             sguardianChange.getToUid()
@@ -380,7 +380,7 @@ class HomeEventHandler(
                 // The activity id is only compared here, not stored. A different id shows the red
                 // point and clears the cache on every such notice.
                 if (sharedPreferences.getInt("id", -1) != sEnjoyChange.getActId()) {
-                    RedPointManager.updateRedPoint("root.home.enjoy", visible = true)
+                    RedPointManager.updateRedPoint("root.home.enjoy", justRed = true)
                     TalroToCache.clearCache()
                     val activityStack = ActivityStack.getInstance()
                     val activities = activityStack.activities
@@ -409,7 +409,7 @@ class HomeEventHandler(
         val currentActivity = ActivityStack.getInstance().getTopBaseActivity()
         // The tip is muted when the setting is off or when the top page is a chat or game page.
         // Muted calls do not touch the timer.
-        if (!enabled || currentActivity is ChatHandlerActivity || currentActivity is GameHandlerActivity) return
+        if (!enabled || currentActivity is ChatActivity || currentActivity is GlobalGameActivity<*>) return
         // Suppressed calls leave lastTipTime unchanged, so the 3 s window counts from the last
         // sound actually played.
         if (SystemClock.uptimeMillis() - lastTipTime > 3000) {
@@ -459,8 +459,7 @@ class HomeEventHandler(
             // The flag is consumed. This validation clears it and does not restore the last game.
             // The next validation may restore it.
             SessionManager.initialized = false
-        } else if (lastActivatedGame != null && !SessionManager.isActive() && isValidRoom(
-                lastActivatedGame
+        } else if (lastActivatedGame != null && !SessionManager.isActive() && lastActivatedGame.isValidRoom(
             )
         ) {
             // forNumber returns null for an unknown number, and LIVE is then used.
@@ -478,7 +477,7 @@ class HomeEventHandler(
         ShopBagManager.updateBagRedPoint(authInfo.getMaxBagId())
         // 设置邮件红点
         ProfileStorageUtil.prefs.putBoolean("user_has_new_email", authInfo.getNewMail())
-        RedPointManager.updateRedPoint("root.message.email", visible = authInfo.getNewMail())
+        RedPointManager.updateRedPoint("root.message.email", justRed = authInfo.getNewMail())
         // 处理会员变化提示
         if (authInfo.getVipChange()) {
             (activity.getPresenter() as SignInRewardView?)?.showSignInFailure()
@@ -495,8 +494,8 @@ class HomeEventHandler(
     override fun onDisconnected() {
         // The Agora channel is reset only when no game session is active and a channel is joined.
         if (!SessionManager.isActive()) {
-            if (AgoraLiveManager.instance.isJoined()) {
-                AgoraLiveManager.instance.reset(true)
+            if (AgoraLiveManager.getInstance().isJoined()) {
+                AgoraLiveManager.getInstance().reset(true)
             }
         }
     }
@@ -602,7 +601,7 @@ class HomeEventHandler(
             val result = event.result
             // The dialog is queued only when both update and forceUpdate are true. An optional
             // update only syncs the version flag.
-            result.update
+            result.hasUpdate
                 .takeIf { it && result.forceUpdate }
                 ?.let {
                     val dialogTaskBuilder = DialogTask.DialogTaskBuilder()
@@ -696,24 +695,24 @@ class HomeEventHandler(
 
                 1 -> {
                     DialogQueue.paused = true
-                    TrackingReporter.reportEvent(60)
+                    TrackingReporter.reportType(60)
                     // Checks run in order: a visible home bar uses common text, a loaded bar uses
                     // text matching, and a shown new-user state uses common audio. If none holds,
                     // no entry is opened.
                     if (HomeStateHolder.isHomeBarVisible) {
-                        RoomNavigator.handleEntry(
+                        RoomNavigator.matchRoom(
                             Defined.GameType.OAO,
                             Oao.OaoSubType.OAO_SUB_TYPE_COMMON,
                             Defined.MediaType.MEDIA_TXT
                         )
                     } else if (HomeStateHolder.isHomeBarLoaded) {
-                        RoomNavigator.handleEntry(
+                        RoomNavigator.matchRoom(
                             Defined.GameType.OAO,
                             Oao.OaoSubType.OAO_SUB_TYPE_MATCH,
                             Defined.MediaType.MEDIA_TXT
                         )
                     } else if (HomeStateHolder.isNewUserShown) {
-                        RoomNavigator.handleEntry(
+                        RoomNavigator.matchRoom(
                             Defined.GameType.OAO,
                             Oao.OaoSubType.OAO_SUB_TYPE_COMMON,
                             Defined.MediaType.MEDIA_AUDIO
@@ -723,11 +722,11 @@ class HomeEventHandler(
 
                 // Entries 2 and 3 only report and open nothing.
                 2 -> {
-                    TrackingReporter.reportEvent(62)
+                    TrackingReporter.reportType(62)
                 }
 
                 3 -> {
-                    TrackingReporter.reportEvent(61)
+                    TrackingReporter.reportType(61)
                 }
             }
         }

@@ -8,8 +8,8 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.dpToPxFloat
-import tools.screenWidth
-import tools.updateScreenSize
+import app.util2.DisplayUtil.screenWidth
+import app.util2.DisplayUtil.updateScreenSize
 
 /**
  * Lays out one membership product card; itemSpacing is taken off the free screen width before that

@@ -56,7 +56,7 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
     private val memberAdapter = ChargeMemberListAdapter(dpToPx(46))
 
     override fun createPresenter(): VipContract {
-        return VipPresenter(view = this)
+        return VipPresenter(giftView = this)
     }
 
     override fun getLayoutId(): Int = R.layout.activity_give_member
@@ -89,28 +89,25 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
     override fun initView() {
         val builder = SpanUtils().apply {
             append("赠送会员须知")
-            color = Color.WHITE
+            setForegroundColor(Color.WHITE)
             setFontSize(12)
-            bold = true
-            topMargin = dpToPx(25)
-            lines = 2
+            setBold()
+            setLineHeight(dpToPx(25), SpanUtils.ALIGN_CENTER)
 
-            newLine()
+            appendLine()
             append("1.会员购卡后不支持退款、换货")
-            color = 0xff929292.toInt()
+            setForegroundColor(0xff929292.toInt())
             setFontSize(12)
-            bold = true
-            topMargin = dpToPx(20)
-            lines = 2
+            setBold()
+            setLineHeight(dpToPx(20), SpanUtils.ALIGN_CENTER)
 
-            newLine()
+            appendLine()
             append("2.好友3天未领取，会员卡将自动为您续费")
-            color = 0xff929292.toInt()
+            setForegroundColor(0xff929292.toInt())
             setFontSize(12)
-            bold = true
-            topMargin = dpToPx(20)
-            lines = 2
-        }.build()
+            setBold()
+            setLineHeight(dpToPx(20), SpanUtils.ALIGN_CENTER)
+        }.create()
         tipView?.text = builder
 
         (getPresenter() as VipContract?)?.loadGiftList()
@@ -189,9 +186,9 @@ class GiveMemberActivity: TitleBarMVPActivity<VipContract>(), GiftListView {
      * On failure the current list is kept, and a null or empty error is replaced by a generic
      * message.
      */
-    override fun onGiftList(error: String?, succ: Boolean, data: List<MemberPaymentItem>?) {
+    override fun onGiftList(error: String?, succ: Boolean, data: List<*>?) {
         if (succ) {
-            memberAdapter.setNewData(data)
+            memberAdapter.setNewData(data as List<MemberPaymentItem>?)
         } else {
             showToast(error.let {
                 if (it.isNullOrEmpty()) {

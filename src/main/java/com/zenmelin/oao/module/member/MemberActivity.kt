@@ -263,7 +263,7 @@ class MemberActivity : TitleBarMVPActivity<VipContract>(), VipView {
                             PrivilegeData("VIP${it.level}", it.decorId ?: "")
                         } ?: emptyList()
                     }
-                    AvatarFramePrivilege(item.data)
+                    AvatarFramePrivilege(item.data ?: emptyList())
                 }
 
                 is MemberBenefit.UpgradeNotice -> MessageUtils.createTip(R.drawable.m_bg_tz, Vip5UpBuilder.instance)
@@ -393,20 +393,20 @@ class MemberActivity : TitleBarMVPActivity<VipContract>(), VipView {
                 } else {
                     it.setBackgroundResource(R.drawable.banner_vip)
                     it.setVisibleIf(true)
-                    SpanUtils.of(it).apply {
+                    SpanUtils.with(it).apply {
                         append("")
                         append(" VIP ")
-                        color = 0xffb57836.toInt()
+                        setForegroundColor(0xffb57836.toInt())
                         append("累计签到多得")
                         append(" $bonus ")
-                        color = 0xffb57836.toInt()
+                        setForegroundColor(0xffb57836.toInt())
                         append("")
                         appendLine()
                         append("赠送会员不参与活动")
-                        size = 12
-                        bold = true
-                        color = 0xff5d3f1d.toInt()
-                        build()
+                        setFontSize(12, true)
+                        setBold()
+                        setForegroundColor(0xff5d3f1d.toInt())
+                        create()
                     }
                 }
             }

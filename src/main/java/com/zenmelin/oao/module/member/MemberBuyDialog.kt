@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseBottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebounced
@@ -51,13 +52,13 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
 
     var onResultListener: ((Boolean) -> Unit)? = null
     private val adapter = ChargeMemberListAdapter()
-    private val presenter = VipPresenter(view = this)
+    private val presenter = VipPresenter(giftCallback = this)
     /**
      * On failure, shows the server message, or a generic network text when it is null or empty.
      */
-    override fun onGiftListLoaded(msg: String?, status: Boolean, ret: List<MemberPaymentItem>?) {
+    override fun onGiftListLoaded(msg: String?, status: Boolean, ret: List<*>?) {
         if (status) {
-            adapter.setNewData(ret)
+            adapter.setNewData(ret as List<MemberPaymentItem>?)
         } else {
             ToastUtil.showToastIfReady(if (msg.isNullOrEmpty()) "网络异常" else msg)
         }
@@ -127,7 +128,7 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
 
             val payRequest =
                 PayRequest(item.productId, item.price, RedPocketType.DEFAULT)
-            PaymentMethodDialog.factory.newInstance(payRequest).also {
+            PaymentMethodDialog.newInstance(payRequest).also {
                 it.setGravity(Gravity.CENTER)
                 it.paymentPresenter.rechargeTitle = if (isRenew) "续费会员" else "开通会员"
                 it.onResult = {
@@ -161,5 +162,13 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
         // called.
         if (LanlavoManager.showFeatureUnavailable()) return
         super.show(manager, tag)
+    }
+
+    /**
+     * Opens the sheet (parent is its bottom-sheet view) at the full height of dialog's content.
+     */
+    private fun setupDialogHeight(parent: View, dialog: MemberBuyDialog) {
+        val content = dialog.view ?: return
+        BottomSheetBehavior.from(parent).peekHeight = content.height
     }
 }

@@ -98,11 +98,10 @@ class MemberProgressLayout @JvmOverloads constructor(
     }
 
     fun setStartValue(level: Int, value: Int) {
-        val utils = SpanUtils.from(startValueView)
+        val utils = SpanUtils.with(startValueView)
         utils.append("V$level")
-        utils.isBold = true
-        utils.fontSize = 12
-        utils.fontSizeIsDp = true
+        utils.setBold()
+        utils.setFontSize(12, true)
         utils.appendSpace(8)
         utils.append(value.toString())
         utils.create()
@@ -113,11 +112,10 @@ class MemberProgressLayout @JvmOverloads constructor(
         if (value == -1) {
             endValueView.setText("MAX")
         } else {
-            val utils = SpanUtils.from(endValueView)
+            val utils = SpanUtils.with(endValueView)
             utils.append("V$level")
-            utils.isBold = true
-            utils.fontSize = 12
-            utils.fontSizeIsDp = true
+            utils.setBold()
+            utils.setFontSize(12, true)
             utils.appendSpace(8)
             utils.append(value.toString())
             utils.create()

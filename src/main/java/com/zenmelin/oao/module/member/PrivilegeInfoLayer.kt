@@ -15,7 +15,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.gifts.data.GiftReceive
 import com.zenmelin.wolf.common.protocol.Home
 import app.gift.AppEffectHelper
-import com.zenmelin.oao.module.gifts.data.toGiftInfo
+import meta.asGiftInfo
 import app.avatar.MetaDataManager
 import privilege.PrivilegeEventBus
 import privilege.PrivilegeListener
@@ -69,7 +69,8 @@ class PrivilegeInfoLayer @JvmOverloads constructor(
         animator?.removeAllListeners()
     }
 
-    override fun onEvent(data: PrivilegeData, eventType: String) {
+    override fun onEvent(data: PrivilegeData?, eventType: String) {
+        data ?: return
         LogUtils.debugFormat(
             "PrivilegeInfoLayer",
             "onComponentEventArrived() called with: eventType = $eventType, data = $data"
@@ -80,9 +81,9 @@ class PrivilegeInfoLayer @JvmOverloads constructor(
                 // Nothing is shown when attach is null or no metadata matches the id.
                 data.attach?.also { attach ->
                     MetaDataManager.getMetaById(attach)?.also {
-                        val g = it.toGiftInfo()
+                        val g = it.asGiftInfo()
                         // only gifts flagged with 1 get their effect previewed
-                        if (g.extraInfo.effectFlag() == 1) {
+                        if (g.extraInfo.effectType == 1) {
                             val gift = g
                             if (gift != null) {
                                 // The effect helper is built once, non-repeating, and shared with

@@ -166,7 +166,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     // The live title is a span: the title, then a space and the price icon inline
                     // when coverStyle is 1. A null title becomes an empty string.
                     val titleBuilder = ScriptPurchaseHelper.run {
-                        SpanUtils.of(title).apply {
+                        SpanUtils.with(title).apply {
                             append(scriptTitle ?: "")
                             if (coverStyle == 1) {
                                 val rightIcon = priceIconRes(vipOnly, freeOnly, true, coverStyle)
@@ -175,8 +175,8 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                             }
                         }
                     }
-                    // build() writes the span into the title view it was created from.
-                    titleBuilder.build()
+                    // create() writes the span into the title view it was created from.
+                    titleBuilder.create()
 
                     // Cleared first so recycled rows do not pile up tag avatars from earlier
                     // bindings.
