@@ -32,7 +32,7 @@ class HomeBarGuideConsumer(private val activity: HomeActivity) : Consumer<Boolea
         val decorView = activity.window.findViewById<View>(android.R.id.content) as? ViewGroup ?: return
         // The shown marker is stored only once a content view exists to host the overlay.
         ProfileStorageUtil.getPrefHelper().putBoolean("home_bar_guide_show_before", true)
-        ProfileStorageUtil.getPrefHelper().setBoolean("login_hide_home_bar", false)
+        ProfileStorageUtil.getPrefHelper().putBoolean("login_hide_home_bar", false)
 
         val task = DialogTask.DialogTaskBuilder().apply {
             priority = 3

@@ -28,7 +28,7 @@ object ChatHistoryLoader {
      * @param uid 会话对象uid
      * @param count 加载消息的条数
      */
-    private fun loadMessageHistory(
+    fun loadMessageHistory(
         conversationType: Conversation.ConversationType,
         uid: String,
         count: Int,

@@ -7,6 +7,8 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -79,5 +81,10 @@ public final class ChatMessageSender {
                         onSent.onUpFetch();
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    /** Sends message's content to its conversation; callback gets Rong's answers. */
+    public void send(Message message, IRongCallback.ISendMessageCallback callback) {
+        RongIMClient.getInstance().sendMessage(message.getConversationType(), message.getTargetId(), message.getContent(), null, null, callback);
     }
 }

@@ -25,7 +25,7 @@ class ApplyJoinDialog(context: Context) : InputDialog(context) {
 
     override fun onDialogCreated(dialog: Dialog, window: Window?) {
         super.onDialogCreated(dialog, window)
-        setCancelOnTouchOutside(true)
+        setCanceledOnTouchOutside(true)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -119,7 +119,7 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
                     }
                 } else {
                     SpanUtils.with(contentView).apply {
-                        setAlign(Layout.Alignment.ALIGN_CENTER)
+                        setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
                         append(if (content.isApproval) "恭喜你~" else "很遗憾~")
                         append("\n")
                         append(content.clanName ?: "")
@@ -154,7 +154,7 @@ class GroupMessageDialog(context: Context, val status: Message.ReceivedStatus, v
             }
         }
 
-        setCancelOnTouchOutside(true)
+        setCanceledOnTouchOutside(true)
         // Only invites show the close button.
         setShowCloseButton(content is GroupInviteSystemMessage)
     }

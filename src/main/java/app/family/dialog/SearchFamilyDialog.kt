@@ -30,6 +30,6 @@ class SearchFamilyDialog(context: Context, var onSearch: Function1<in String, Un
 
     override fun onDialogCreated(dialog: Dialog, window: Window?) {
         super.onDialogCreated(dialog, window)
-        setCancelOnTouchOutside(true)
+        setCanceledOnTouchOutside(true)
     }
 }

@@ -13,7 +13,7 @@ import com.zenmelin.oao.util.AnalyticsEvents
 import com.umeng.analytics.MobclickAgent
 import io.rong.message.ImageMessage
 import java.io.File
-import thumbnail.ThumbnailParser
+import com.blankj.utilcode.util.ImageUtils
 
 /**
  * Sends a custom emoji to the group as an image message. It always returns true, so the tap counts
@@ -46,10 +46,10 @@ class GroupEmojiSendAction(private val activity: GroupChatActivity) : (CustomEmo
                 extra.putBoolean("defaultImage", it.emojiType == 0)
                 // Each thumbnail size entry is added only when parseSize yields an element at that
                 // index.
-                ThumbnailParser.parseSize(it.thumbnail).getOrNull(0)?.let { number ->
+                ImageUtils.getSize(it.thumbnail).getOrNull(0)?.let { number ->
                     extra.putInt(number.toInt(), "thumbnailWidth")
                 }
-                ThumbnailParser.parseSize(it.thumbnail).getOrNull(1)?.let { number ->
+                ImageUtils.getSize(it.thumbnail).getOrNull(1)?.let { number ->
                     extra.putInt(number.toInt(), "thumbnailHeight")
                 }
                 message.extra = extra.build()

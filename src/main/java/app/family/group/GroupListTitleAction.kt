@@ -12,7 +12,7 @@ class GroupListTitleAction(private val activity: GroupListActivity) : (String?, 
         if (activity.searchKey != p2) {
             activity.pagerAdapter?.let { adapter ->
                 for (i in 0 until adapter.count) {
-                    val item = adapter.getFragment(i)
+                    val item = adapter.getItem(i)
                     if (item is GroupListFragment) {
                         item.searchKey = p2
                         if (item.hasLoaded) {

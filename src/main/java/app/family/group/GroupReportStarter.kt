@@ -6,11 +6,12 @@ import com.zenmelin.oao.module.family.GroupSettingsActivity
 import com.zenmelin.oao.module.report.IReportListActivity
 import com.zenmelin.oao.module.report.ReportRequest
 import io.reactivex.rxjava3.functions.Consumer
+import app.message.ReportChatMsg
 import app.message.ReportListItem
 import app.message.ReportUser
 
-class GroupReportStarter(private val activity: GroupSettingsActivity, private val result: FamilyDetailResponse.Result) : Consumer<List<*>> {
-    override fun accept(it: List<*>) {
+class GroupReportStarter(private val activity: GroupSettingsActivity, private val result: FamilyDetailResponse.Result) : Consumer<List<ReportChatMsg>> {
+    override fun accept(it: List<ReportChatMsg>) {
         // A missing clan avatar becomes an empty string for the report target.
         val user = ReportUser(result.id, result.clanName, result.clanAvatar ?: "")
         // This is a copy, so later changes to the emitted list don't reach the report request.

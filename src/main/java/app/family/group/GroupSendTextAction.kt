@@ -13,7 +13,7 @@ class GroupSendTextAction(private val activity: GroupChatActivity) : (CharSequen
             return false
         }
         return if (NetworkUtils.isNetworkAvailable(activity.currentActivity)) {
-            GroupChatActivity.sendGroupText(activity, it.toString())
+            activity.sendGroupText(activity, it.toString())
             true
         } else {
             // When offline, this shows the no_network toast and reports nothing sent.

@@ -39,7 +39,7 @@ class UITitleBarView @JvmOverloads constructor(
     private var buttonClickDisabled: Boolean = false
 
     private val centerLayout: ViewGroup?
-    private val endLayout: LinearLayout?
+    val endLayout: LinearLayout?
 
     private var componentMinWidth = -1
 

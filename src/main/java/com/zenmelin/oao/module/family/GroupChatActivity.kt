@@ -361,7 +361,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
     }
 
 
-    private fun sendGroupText(activity: GroupChatActivity, text: String) {
+    fun sendGroupText(activity: GroupChatActivity, text: String) {
         // A true result from checkNetwork stops the send before any group checks run.
         if (activity.checkNetwork()) return
 

@@ -16,12 +16,12 @@ import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.LocationUtil
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
-import config.ServerConfig
+import com.zenmelin.oao.AppController
 import app.family.FamilyFileUploadView
 import app.family.FamilyInfoView
 import de.hdodenhof.circleimageview.CircleImageView
 import app.net.DialogClickHandler
-import geo.LocationService
+import location.LocationObservable
 import app.family.group.GroupAvatarPickAction
 import app.family.group.GroupCityLocationConsumer
 import app.family.group.GroupCreateInviteHelper
@@ -88,7 +88,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                 showToast("请先输入群名称")
             } else {
                 // A group photo is only optional in the local environment
-                if (avatarFile == null && !ServerConfig.currentEnv.isLocalEnv()) {
+                if (avatarFile == null && !AppController.get().isLocalEnv()) {
                     showToast("请先上传相应的群照片")
                 } else {
                     showLoadingDialog("正在创建...", true)
@@ -108,7 +108,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
         }
         locationView?.setClickDebouncedDelay(100L) {
             // The picker is built once and reused on later taps; releaseResources resets it.
-            if (locationDialog == null) locationDialog = LocationPickerArgs(null, null, false).apply { consumer = GroupCreateLocationTextAction(this@GroupCreateActivity) }
+            if (locationDialog == null) locationDialog = LocationPickerArgs(null, null, false).apply { onConfirm = GroupCreateLocationTextAction(this@GroupCreateActivity) }
             locationDialog?.show(this)
         }
 
@@ -140,7 +140,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
                     // A synchronous failure from locate is caught here, so the error consumer
                     // handles it instead of it escaping the permission callback.
                     val observable = try {
-                        LocationService.Holder.instance.locate(this)
+                        LocationObservable.Source.request(this)
                     } catch (e: Exception) {
                         Observable.error(e)
                     }
@@ -194,7 +194,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
             val loots = data.loots
             // Only the first loot entry updates the balances; a null or empty list is skipped.
             if (loots != null && loots.isNotEmpty()) {
-                AppHelper.updateLootBalances(loots[0].toCardInfo())
+                AppHelper.updateLootBalances(listOf(loots[0]))
             }
             val presenter = getPresenter()
             if (presenter != null) {
@@ -248,8 +248,8 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     private class CreateSuccessConsumer(
         private val response: FamilyResponse,
         private val activity: GroupCreateActivity
-    ) : Consumer<Boolean> {
-        override fun accept(created: Boolean) {
+    ) : Consumer<Any?> {
+        override fun accept(created: Any?) {
             finishOrOpenChat(response, activity)
         }
     }

@@ -28,7 +28,7 @@ import app.tabs.IndicatorConfig
  * Group list with two tabs plus search, create and location actions. Search results come back
  * through onFamilyDetailUpdated.
  */
-class GroupListActivity : TitleBarMVPActivity(), FamilyMemberActionView {
+class GroupListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyMemberActionView {
 
     companion object {
 
@@ -37,12 +37,12 @@ class GroupListActivity : TitleBarMVPActivity(), FamilyMemberActionView {
     private var createGroupButton: View? = null
     private var viewPager: ViewPager? = null
     private var tabIndicator: MagicIndicator? = null
-    private var pagerAdapter: FragmentListPagerAdapter? = null
+    var pagerAdapter: FragmentListPagerAdapter? = null
     private var locationView: View? = null
-    private var selectionView: TextView? = null
+    var selectionView: TextView? = null
     private var locationPopup: LocationPickerArgs? = null
 
-    private var searchKey: String? = null
+    var searchKey: String? = null
 
     override fun initData() {
         createGroupButton = findViewById(R.id.btn_create)

@@ -27,7 +27,7 @@ import com.zenmelin.oao.module.family.data.GroupFindData
 import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UIRoundTextView
 import io.reactivex.rxjava3.core.Observable
-import pool.ViewPool
+import androidx.core.util.Pools
 
 class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<GroupFindData, BaseViewHolder>, LifecycleView>(), FamilyMemberActionView {
 
@@ -35,7 +35,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
         /**
          * One pool for the whole adapter, so tag TextViews are shared and reused across row binds.
          */
-        private val tagViewPool: ViewPool<TextView> = ViewPool(10)
+        private val tagViewPool: Pools.SimplePool<TextView> = Pools.SimplePool(10)
 
         override fun convert(helper: BaseViewHolder, item: GroupFindData) {
             val avatarView = helper.getView<ImageView>(R.id.avatarView)
@@ -144,7 +144,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
     }
 
     private var groupType = 0
-    private var searchKey: String? = null
+    var searchKey: String? = null
 
     override fun initViews(rootView: View) {
         super.initViews(rootView)
@@ -225,7 +225,7 @@ class GroupListFragment : BaseListFragment<GroupFindData, BaseQuickAdapter<Group
         // ignore
     }
 
-    private var hasLoaded: Boolean = false
+    var hasLoaded: Boolean = false
 
     companion object {
         @Retention(AnnotationRetention.SOURCE)

@@ -103,7 +103,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
             if (!this@GroupMemberListActivity.canOperate)
                 return@setEndPrimaryViewClickListener
             val userIds = mutableListOf<String>()
-            val nicknames = mutableListOf<String>()
+            val nicknames = arrayListOf<String>()
             // Members flagged recentlyAdded are the ones chosen for removal. Both lists are filled
             // in the same pass, so index i of userIds and nicknames is the same member.
             listAdapter.data.filter { simple -> simple.recentlyAdded }

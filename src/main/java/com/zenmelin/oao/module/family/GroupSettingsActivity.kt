@@ -48,7 +48,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.GroupNotificationMessage
 import java.io.File
 import u6.PictureHelper
-import popup.UILocationMenuPopup
+import app.location.LocationPickerArgs
 import app.server.ServerUrls
 import share.ShareHelper
 import share.ShareRoomData
@@ -63,7 +63,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
     private var detail: FamilyDetailResponse.Result?= null
     private var isOwner = false
     private var hasChanged = false
-    private var menuPopup: UILocationMenuPopup ?= null
+    private var menuPopup: LocationPickerArgs ?= null
     private var avatarLayout: View ?= null
     private var avatarView: ImageView ?= null
     private var nameView: TextView ?= null
@@ -169,7 +169,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupLocationLayout?.setClickDebouncedDelay(100L) {
             detail?.let {
                 if (isOwner) {
-                    val menu = menuPopup ?: UILocationMenuPopup(null, it.clanLocation, false, "").also { m ->
+                    val menu = menuPopup ?: LocationPickerArgs(null, it.clanLocation, false, "").also { m ->
                         menuPopup = m
                     }
                     menu.onConfirm = GroupLocationUpdateAction(this)
@@ -228,7 +228,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
                 getPresenter()?.apply {
                     val targetId = EnvKeys.environmentKey(groupId)
                     ChatHistoryLoader.lastMessageId = -1
-                    val history = ChatHistoryLoader.loadMessageFromHistory(Conversation.ConversationType.GROUP,
+                    val history = ChatHistoryLoader.loadMessageHistory(Conversation.ConversationType.GROUP,
                             targetId, 50).map(TextMessageMapper)
                     addDisposable(history.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(GroupReportStarter(this@GroupSettingsActivity, fd),
@@ -245,9 +245,9 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         groupId = intent?.getStringExtra("EXTRA_ID") ?: ""
     }
 
-    override fun onRelease() {
-        menuPopup?.dismiss()
-        super.onRelease()
+    override fun releaseResources() {
+        menuPopup?.reset()
+        super.releaseResources()
     }
 
     override fun createPresenter(): FamilyManageView {
@@ -439,11 +439,11 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
 
     override fun onFamilyFlagChanged(result: String?, status: Boolean) {
         if (status) {
-            ProfileStorageUtil.storage.preferences.edit().remove("group_notice_version_$groupId").apply()
+            ProfileStorageUtil.prefs.prefs.edit().remove("group_notice_version_$groupId").apply()
             val userId = UserSession.getInstance().userId
             val nickname = UserSession.getInstance().getUser().nickname
             val message = GroupNotificationMessage.obtain(userId, "Quit", "", nickname)
-            ImManager.InstanceHolder.instance.sender.send(
+            ImManager.InstanceHolder.instance.messageHelper.send(
                 Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_EXIT))
             hasChanged = true
@@ -457,7 +457,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         if (status) {
             val userId = UserSession.getInstance().userId
             val message = GroupNotificationMessage.obtain(userId, "Explore", "", "")
-            ImManager.InstanceHolder.instance.sender.send(
+            ImManager.InstanceHolder.instance.messageHelper.send(
                 Message.obtain(EnvKeys.environmentKey(groupId), Conversation.ConversationType.GROUP, message),
                 SendCallback(SendCallback.CODE_MUTE))
             hasChanged = true

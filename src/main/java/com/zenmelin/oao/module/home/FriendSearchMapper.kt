@@ -17,7 +17,7 @@ object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<Curso
                 this.avatar = it.avatar
                 this.headWear = it.headWear
                 // A true flag maps to relation 2 and a false flag to relation 0.
-                this.relation = if (it.flag) 2 else 0
+                this.relation = if (it.each) 2 else 0
             }
         }
         // Search results carry no paging cursor: next is blank and count is zero.

@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.family.data.GroupUserBrief
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import de.hdodenhof.circleimageview.CircleImageView
-import j0.a_2
+import androidx.core.content.ContextCompat
 
 class FamilySimpleMemberListAdapter :
     BaseQuickAdapter<GroupUserBrief, BaseViewHolder>(R.layout.layout_item_simple_member) {
@@ -38,7 +38,7 @@ class FamilySimpleMemberListAdapter :
                     // px.
                     setBorderWidth(1.5f.dpToPxFloat().toInt())
                 }
-                memberFlag.setTextColor(a_2.b(mContext, R.color.black))
+                memberFlag.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 memberFlag.text = "群主"
                 memberFlag.setVisibleIf(true)
             }
@@ -49,7 +49,7 @@ class FamilySimpleMemberListAdapter :
                     setBorderColor(grayColor.defaultColor)
                     setBorderWidth(1.5f.dpToPxFloat().toInt())
                 }
-                memberFlag.setTextColor(a_2.b(mContext, R.color.black))
+                memberFlag.setTextColor(ContextCompat.getColor(mContext, R.color.black))
                 memberFlag.text = "管理员"
                 memberFlag.setVisibleIf(true)
             }

@@ -123,7 +123,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                     val coverView = holder.getView<ImageView>(R.id.coverView)
                     val avatar = item.script.avatar
                     if (avatar.isNullOrEmpty()) {
-                        loadImageRes(R.drawable.pic_jx, coverView)
+                        coverView.loadImageRes(R.drawable.pic_jx)
                     } else {
                         coverView.loadImageUrl(avatar)
                     }

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.util.GlideImageUtils
-import strings.StringUtils
+import com.blankj.utilcode.util.StringUtils
 import java.util.Date
-import html.HtmlParser
+import androidx.core.text.HtmlCompat
 
 /**
  * Type 1 is a script item. Type -2012 uses the unknown-message layout and is bound with the
@@ -34,7 +34,7 @@ class SubscribeMessageAdapter : BaseMultiItemQuickAdapter<SubscribeData, BaseVie
                     val nickname = item.nickname
                     StringUtils.format(it, nickname.toString(), FriendManager.resolveRemark(item.userId, nickname).toString())
                 }
-                helper.setText(R.id.text, HtmlParser.fromHtml(content ?: "", 0))
+                helper.setText(R.id.text, HtmlCompat.fromHtml(content ?: "", 0))
                 helper.setText(R.id.text1, "汤面：${item.extra}")
                 val avatarView = helper.getView<ImageView>(R.id.avatarView)
                 GlideImageUtils.loadImage(avatarView.context, item.avatar, avatarView)

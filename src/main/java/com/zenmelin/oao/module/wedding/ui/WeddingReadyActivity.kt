@@ -98,7 +98,7 @@ class WeddingReadyActivity : TitleBarMVPActivity<LifecycleView>(), WeddingView {
         if (success && result != null) {
             // Only 0 takes the unmarried path. Every other status is treated as a couple.
             if (result.cpStatus == 0) {
-                backgroundView?.let { loadImageRes(R.drawable.bg_qjian2, it) }
+                backgroundView?.let { it.loadImageRes(R.drawable.bg_qjian2) }
                 loversContentGroup?.setVisibleIf(false)
                 contentText?.setVisibleIf(true)
                 contentText?.text = "你还未结婚，\n无法预约婚礼，\n快去向TA求婚吧！"
@@ -116,7 +116,7 @@ class WeddingReadyActivity : TitleBarMVPActivity<LifecycleView>(), WeddingView {
                     }
                 }
             } else {
-                backgroundView?.let { loadImageRes(R.drawable.bg_qjian, it) }
+                backgroundView?.let { it.loadImageRes(R.drawable.bg_qjian) }
                 loversContentGroup?.setVisibleIf(true)
                 contentText?.setVisibleIf(false)
                 leftAvatar?.setAvatar(result.cpInfo?.user1?.avatar)
