@@ -7,7 +7,7 @@ import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
  * Network failure: logs the throwable and reports failure with the no-network text and a null
  * list.
  */
-class NetworkErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
+class NetworkErrorConsumer<T : Any>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(value: T) {
         val throwable = value as Throwable

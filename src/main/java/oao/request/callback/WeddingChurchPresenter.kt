@@ -2,6 +2,9 @@ package oao.request.callback
 
 import app.base.BasePresenter
 import app.base2.BaseModel
+import app.net.ApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.wedding.view.WeddingInviteView
 
 class WeddingChurchPresenter(view: WeddingInviteView): BasePresenter<WeddingInviteView, BaseModel>(view) {
@@ -15,6 +18,17 @@ class WeddingChurchPresenter(view: WeddingInviteView): BasePresenter<WeddingInvi
      */
     override fun createModel(): BaseModel? {
         return null
+    }
+
+    /**
+     * Loads the wedding invite list: the list reaches the view through ListResponseConsumer, a
+     * failure through NetworkErrorConsumer.
+     */
+    fun getWeddingInviteList() {
+        addDisposable(ApiClient.getShopApi().getWeddingList()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ListResponseConsumer(this), NetworkErrorConsumer(this)))
     }
 
     /**

@@ -130,7 +130,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                 val cacheKey = "group_notice_version_$gid"
                 // The stored notice version defaults to 0 when nothing has been saved for this
                 // group yet.
-                val localVersion = ProfileStorageUtil.getPrefs().getInt(cacheKey, 0)
+                val localVersion = ProfileStorageUtil.getPrefHelper().getInt(cacheKey, 0)
 
                 p.addDisposable(
                     ApiClient.getChatApi().getClanNotice(groupId, localVersion)
@@ -197,7 +197,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
     }
 
     override fun createPresenter(): LifecycleView {
-        return ChatPresenter(view = this)
+        return ChatPresenter(groupView = this)
     }
 
     override fun isChatPage(): Boolean {
@@ -218,11 +218,11 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             val fragment = GroupEaseMessageFragment()
             fragment.setArguments(bundle)
             messageFragment = fragment
-            val transaction = AppUtils.beginFragmentTransaction(
+            val transaction = AppUtils.beginTransaction(
                 supportFragmentManager, supportFragmentManager
             )
-            transaction.j(R.id.frameLayout, fragment, "message")
-            transaction.e()
+            transaction.replace(R.id.frameLayout, fragment, "message")
+            transaction.commit()
         } else {
             // After recreation the fragment is found again by the "message" tag committed above
             // instead of being built anew, so the two tags must match. selfUser is only set in the
@@ -427,7 +427,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             if (!TextUtils.isEmpty(result.notice)) {
                 GroupNoticeDialog(this, result.notice).show()
             }
-            ProfileStorageUtil.getPrefs().putInt(result.version, "group_notice_version_$groupId")
+            ProfileStorageUtil.getPrefHelper().putInt(result.version, "group_notice_version_$groupId")
         }
     }
 

@@ -100,7 +100,7 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
         }
 
         avatarView?.setClickDebouncedDelay(100L) {
-            PictureHelper.selectImage(this, callback = GroupAvatarPickAction(this))
+            PictureHelper.launchFromActivity(this, callback = GroupAvatarPickAction(this))
         }
         locationSubView?.setClickDebouncedDelay(100L) {
             if (LocationUtil.isLocationEnabled(this)) requestLocationPermission()

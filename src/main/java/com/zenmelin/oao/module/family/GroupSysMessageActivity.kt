@@ -16,7 +16,6 @@ import app.chat.presenter.ShowMessageConsumer
 import app.family.dialog.GroupMessageDialog
 import app.family.group.GroupSysMessageRefresher
 import app.family.group.IgnoreErrorConsumer
-import app.handlers.ActionHandler
 import app.net.ApiClient
 import app.util2.LogUtils
 import com.zenmelin.app.chat.model.EaseUser
@@ -37,7 +36,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 群系统消息界面
  */
-class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHandler, ToastView, ImManager.MessageActionListener {
+class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ToastView, ImManager.MessageActionListener {
 
     /**
      * Read from the "robotId" extra. It is also the peer of the chat shown here.
@@ -83,7 +82,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
         super.releaseResources()
     }
 
-    override val layoutId: Int get() = R.layout.layout_chat_single
+    override fun getLayoutId(): Int = R.layout.layout_chat_single
 
     override fun initView() {
 
@@ -94,7 +93,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
     }
 
     override fun createPresenter(): LifecycleView {
-        return ChatPresenter(view = this)
+        return ChatPresenter(weddingView = this)
     }
 
     override fun onMessageAvatarClick(view: View, user: EaseUser?, message: Message?) {
@@ -109,7 +108,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ActionHand
 
     }
 
-    override fun onMessageActionRequest(itemView: View, action: String?, msg: Message, args: MutableMap<String, Any>?) {
+    override fun onMessageLongClick(itemView: View, action: String?, msg: Message, args: MutableMap<String, Any>?) {
         LogUtils.debugFormat("GroupSysMessageActivity", "onMessageActionRequest($action)")
         // Only "GROUP_ROBOT" actions are handled; all others are ignored.
         if (action == "GROUP_ROBOT") {

@@ -25,7 +25,7 @@ import com.zenmelin.oao.module.home.adapter.FriendListAdapter
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.util.DialogUtils
 import app.base.BaseListFragment
-import contract.IFriendPresenter
+import app.chat.callback2.ActionResultView
 import app.chat.callback2.PagedListView
 import app.event2.BlackListEvent
 import app.event2.RelationEvent
@@ -132,7 +132,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         1 -> { ApiClient.getApiService().following(tag, page, uid) }
         // An empty or null tag is replaced by "1" before the call. The response is then converted
         // by StoryListMapper.
-        2 -> { ApiClient.getRankApi().mutual(if (TextUtils.isEmpty(tag)) "1" else tag, page).map(StoryListMapper(this, tag)) }
+        2 -> { ApiClient.getRankApi().mutual(if (TextUtils.isEmpty(tag)) "1" else tag!!, page).map(StoryListMapper(this, tag)) }
         3 -> { ApiClient.getApiService().follower(tag, page, uid) }
         else -> { Observable.empty<Any>() }
     }
@@ -159,7 +159,7 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         }
 
         val container = R.id.searchResultLayout
-        // The search child lists FriendManager.searchFriend results, which FriendSearchMapper
+        // The search child lists FriendManager.search results, which FriendSearchMapper
         // converts into the same row type as the main list.
         val provider = object : FriendListAdapterProvider<FriendResponse.Simple> {
 
@@ -168,14 +168,14 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
             }
 
             override fun fetchUsers(searchKey: String): Observable<*> {
-                return FriendManager.searchFriend(searchKey).map(FriendSearchMapper)
+                return FriendManager.search(searchKey).map(FriendSearchMapper)
             }
 
-            override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, item: FriendResponse.Simple, view: View, position: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<*, *>, item: FriendResponse.Simple, view: View, position: Int) {
                 toggleFollow(item, position)
             }
 
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, item: FriendResponse.Simple, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, item: FriendResponse.Simple, view: View, position: Int) {
                 openChat(item, view)
             }
         }
@@ -198,14 +198,14 @@ open class FriendSearchFollowingFragment : BaseListFragment<FriendResponse.Simpl
         when(item.relation) {
             0, 3 -> {
                 showLoading("正在关注...", true)
-                (presenter!! as IFriendPresenter).follow(position, item.userId)
-                TrackingReporter.reportType2(10)
+                (presenter!! as ActionResultView).onCodeError(position, item.userId)
+                TrackingReporter.reportType(10)
             }
             1, 2 -> {
                 DialogUtils.createConfirmDialog(mActivity, "提示", "确定取消关注？", DialogInterface.OnClickListener { _, _ ->
                     showLoading("正在关注...", true)
-                    (presenter!! as IFriendPresenter).follow(position, item.userId)
-                    TrackingReporter.reportType2(10)
+                    (presenter!! as ActionResultView).onCodeResult(position, item.userId)
+                    TrackingReporter.reportType(10)
                 })
             }
         }

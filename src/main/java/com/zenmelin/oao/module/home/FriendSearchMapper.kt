@@ -6,9 +6,10 @@ import com.zenmelin.oao.http.result.FriendResponse
 import app.data.SearchFriendInfo
 import io.reactivex.rxjava3.functions.Function
 
-object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<CursorResult<FriendResponse.Simple>>> {
+object FriendSearchMapper: Function<Any, Result<CursorResult<FriendResponse.Simple>>> {
 
-    override fun apply(rst: Result<List<SearchFriendInfo>>): Result<CursorResult<FriendResponse.Simple>> {
+    override fun apply(result: Any): Result<CursorResult<FriendResponse.Simple>> {
+        val rst = result as Result<List<SearchFriendInfo>>
         val cursorResult = CursorResult<FriendResponse.Simple>()
         cursorResult.items = rst.data.map {
             FriendResponse.Simple().apply {

@@ -104,8 +104,8 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
             }
         }
         searchFragment = fragment
-        transaction.j(R.id.searchResultLayout, fragment, null)
-        transaction.e()
+        transaction.replace(R.id.searchResultLayout, fragment, null)
+        transaction.commit()
         searchFragment?.listAdapter?.listener = this
         // A search that returns swaps the friend list for the results. A failed search restores
         // the list, as an emptied search box does.

@@ -119,7 +119,7 @@ class ShareFragmentActivity : TitleBarActivity(), GiftReceiveCallback {
     override fun initData() {
         // The effect helper is anchored to the content view. It is paused and resumed with the
         // activity and released in releaseResources().
-        shareHelper = AppEffectHelper.Builder().anchor(findViewById(android.R.id.content)).apply { registerHandler() }
+        shareHelper = AppEffectHelper.Builder().build(findViewById(android.R.id.content)).apply { registerHandler() }
         shareHelper?.giftListener = this
     }
 

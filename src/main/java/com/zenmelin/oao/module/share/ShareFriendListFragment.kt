@@ -41,8 +41,7 @@ import io.rong.imlib.model.Message
 import org.greenrobot.eventbus.EventBus
 import app.net.ApiClient
 import app.store.purchase.PresentGoodsDialog
-import views.applyTint
-import views.clearTint
+import app.ui.ViewTintHelper
 
 class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>>() {
 
@@ -241,7 +240,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
             val statusView = helper.getView<TextView>(R.id.statusView)
             // Tint and colour are reset on every bind because recycled views may carry the
             // previous row's room icon.
-            statusView.clearTint()
+            ViewTintHelper.setStartDrawable(statusView, 0)
             statusView.setTextColor(0xff57d47b.toInt())
             // An online friend with a non-zero room type shows the game name plus "中". If the name
             // is empty, it falls back to plain online text.
@@ -252,7 +251,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     statusView.text = "在线"
                 } else {
                     statusView.text = "${roomType}中"
-                    statusView.applyTint(R.drawable.icon_status_tuilizhong,true)
+                    ViewTintHelper.setStartDrawable(statusView, R.drawable.icon_status_tuilizhong, true)
                 }
             } else if (item.online) {
                 statusView.visibility = View.VISIBLE
@@ -345,7 +344,7 @@ class ShareFriendListFragment: ShareBaseFragment<FriendResponse.Simple, BaseQuic
                     // The gift panel opens with this friend preselected and combo sending turned
                     // off.
                     val session = GiftSender2.createSession(ShowGiftScene.GIFT_Illustration)
-                    session.sendGiftScene = SendGiftScene.WALL_GIFT
+                    session.setSendGiftScene(SendGiftScene.WALL_GIFT)
                     val user = SimpleUser(data.userId, data.nickname, data.avatar, data.sex)
                     session.postConfig.apply {
                         defaultSelectedUser = user

@@ -232,11 +232,11 @@ class QuestionFragment : MvpLazyFragment<TagPresenter>(), SelectableListView {
 
 
     private var dataLoaded = false
-    override fun onListLoaded(list: List<QuestionConditionalDialog.SelectableTag>, showAfterLoad: Boolean) {
+    override fun onListLoaded(list: List<*>?, showAfterLoad: Boolean) {
         dataLoaded = true
         // Closes the loading indicator that showConditionDialog opens while the list is fetched.
         dismissDialog()
-        wantUseList = list
+        wantUseList = list as List<QuestionConditionalDialog.SelectableTag>?
         if (showAfterLoad) {
             showConditionDialog()
         }

@@ -115,7 +115,7 @@ class ScriptSubjectListFragment : BaseListFragment<Subject, BaseQuickAdapter<Sub
         return TagPresenter(null, this)
     }
 
-    override fun onListLoaded(tags: List<QuestionConditionalDialog.SelectableTag>, needShow: Boolean) {
+    override fun onListLoaded(tags: List<*>?, needShow: Boolean) {
     }
 
     override fun onSubjectsLoaded(subjects: List<Subject>) {

@@ -232,7 +232,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
      * type is the adapter index and param is the new wanted state. Only the model flag changes,
      * and the "wanted" payload redraws just the want view.
      */
-    override fun onRoomStateChanged(msg: String?, type: Int, success: Boolean, param: Boolean) {
+    override fun onRoomStateChanged(msg: String, type: Int, success: Boolean, param: Boolean) {
         if (success) {
             val index = type
             val wanted = param
@@ -247,10 +247,10 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
         }
     }
 
-    override fun onMessageSent(scriptId: String, errMsg: String?, success: Boolean) {
+    override fun onMessageSent(scriptId: String, errMsg: String, success: Boolean) {
     }
 
-    override fun onMessageFailed(scriptId: String, errMsg: String?, success: Boolean) {
+    override fun onMessageFailed(scriptId: String, errMsg: String, success: Boolean) {
     }
 
     override fun onCursorLoaded(flag: Boolean, result: CursorResult<*>?) {

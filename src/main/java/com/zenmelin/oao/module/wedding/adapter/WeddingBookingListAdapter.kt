@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import app.avatar.applyAvatarFrame
 import app.avatar.applyFontColor
 import app.avatar.loadImage
-import avatar.loadRing
+import app.avatar.loadAnimatable
 import app.format.getNestUserDisplayName
 import app.wedding.WeddingBookingSection
 
@@ -43,7 +43,7 @@ class WeddingBookingListAdapter : BaseSectionQuickAdapter<WeddingBookingSection,
         weddingTime.text = "${t.startTime}—${t.endTime}"
         leftAvatarView.applyAvatarFrame(t.u1?.avatar, t.u1?.head)
         rightAvatarView.applyAvatarFrame(t.u2?.avatar, t.u2?.head)
-        ringView.loadRing(t.ring)
+        ringView.loadAnimatable(t.ring)
         // The invite card id picks both the background (falling back to bg_hunli) and the title
         // and time text colours (falling back to white).
         backView.loadImage(t.inviteCardId, "list", R.drawable.bg_hunli, false)

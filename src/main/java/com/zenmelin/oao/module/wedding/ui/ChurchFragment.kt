@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.wedding.data.WeddingBookingItemInfo
 import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
 import app.link.LinkHandler
 import com.zenmelin.oao.util.StateHolder
-import com.zenmelin.oao.util.TimeUtils
+import app.util2.TimeUtils
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.util2.DateFormatUtils

@@ -68,8 +68,8 @@ class ChurchLimitRelationLayout @JvmOverloads constructor(
             )
 
             // user1 always fills the left side and user2 the right.
-            leftAvatarView?.applyAvatarFrame(it.user1.avatar, it.user1.avatarFrame)
-            rightAvatarView?.applyAvatarFrame(it.user2.avatar, it.user2.avatarFrame)
+            leftAvatarView?.applyAvatarFrame(it.user1.avatar, it.user1.headWear)
+            rightAvatarView?.applyAvatarFrame(it.user2.avatar, it.user2.headWear)
 
             leftCallNameView?.text = it.user1.callName
             rightCallNameView?.text = it.user2.callName

@@ -12,8 +12,8 @@ import com.zenmelin.oao.module.gifts.data.GiftReceive
  */
 class GiftSendHandler(
     private val activity: UserSingleWoActivity
-) : (GiftActionInfo?, GiftReceive, Map<String, Any?>?) -> Unit {
-    override fun invoke(data: GiftActionInfo?, receive: GiftReceive, extras: Map<String, Any?>?) {
+) : (GiftActionInfo?, GiftReceive, Map<*, *>?) -> Unit {
+    override fun invoke(data: GiftActionInfo?, receive: GiftReceive, extras: Map<*, *>?) {
         val showInfo = data
         val giftReceive = receive
         val presenter = (activity.getPresenter() as LoversPropView?)

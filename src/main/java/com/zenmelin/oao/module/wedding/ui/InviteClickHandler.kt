@@ -5,7 +5,7 @@ import android.view.View
 internal class InviteClickHandler(
     private val inviteCode: String?,
     private val activity: WeddingReadyActivity,
-) : (view: View) -> Unit {
+) : (View) -> Unit {
     override fun invoke(view: View) {
         if (inviteCode != null) {
             WeddingInviteActivity.Launcher.start(activity, inviteCode)

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.loadAnimatable
 import app.base2.LifecycleView
-import gift.EffectHelper
+import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
-import gift.GiftSender
+import app.gift.GiftSender2
 import imaging.ImageLoader
 import app.image3.ImageUrlBuilder
 import app.room.event.RoomEventBus
@@ -75,7 +75,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
     var blessText: TextView? = null
     var giftIcon: ImageView? = null
     var scrollView: NestedScrollView? = null
-    var floatingGuide: EffectHelper? = null
+    var floatingGuide: AppEffectHelper? = null
 
     var giftAdapter: WallGiftReceiveListAdapter? = null
 
@@ -132,7 +132,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         giftListRecycler?.setUseEmptyViewImm(true)
 
         val layout = this.findViewById<ViewGroup>(android.R.id.content)
-        val builder = EffectHelper.Builder()
+        val builder = AppEffectHelper.Builder()
         builder.autoShow = false
         floatingGuide = builder.build(layout)
         floatingGuide?.registerHandler()
@@ -193,16 +193,16 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                 return@setDelayClickListener
             }
 
-            val session = GiftSender.createSession(ShowGiftScene.XIAOWO)
+            val session = GiftSender2.createSession(ShowGiftScene.XIAOWO)
             val postConfig = session.postConfig
-            postConfig.showGiftBox = false
+            postConfig.isShowGiftBox = false
 
             session.setSendTargetType(SendTargetType.CP_NEST)
             session.setSendGiftScene(SendGiftScene.SINGLE_NEST)
-            postConfig.sendMsg = false
-            postConfig.showGiftBox = false
-            postConfig.showToUser = false
-            postConfig.showPropGift = false
+            postConfig.isSendMsg = false
+            postConfig.isShowGiftBox = false
+            postConfig.isShowToUser = false
+            postConfig.isShowPropGift = false
             postConfig.defaultSelectedUser = SimpleUser(
                     nestUser?.id.toString(), nestUser?.nickname, nestUser?.avatar, 0
             )

@@ -280,15 +280,15 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             // 送礼
             GiftSender2.createSession(ShowGiftScene.XIAOWO).also { sender ->
                 sender.postConfig.apply {
-                    this.showGiftBox = false
+                    this.isShowGiftBox = false
                 }
-                sender.sendTargetType = SendTargetType.CP_NEST
-                sender.sendGiftScene = SendGiftScene.LOVERS_NEST
+                sender.setSendTargetType(SendTargetType.CP_NEST)
+                sender.setSendGiftScene(SendGiftScene.LOVERS_NEST)
                 sender.postConfig.apply {
-                    this.sendMsg = false
-                    this.showGiftBox = false
-                    this.showToUser = false
-                    this.showPropGift = false
+                    this.isSendMsg = false
+                    this.isShowGiftBox = false
+                    this.isShowToUser = false
+                    this.isShowPropGift = false
                     // The panel preselects firstUser as the recipient. The guard above ensures
                     // firstUser is non-null, but a null id still becomes the text "null" through
                     // toString().

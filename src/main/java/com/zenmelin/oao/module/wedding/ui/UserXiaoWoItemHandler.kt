@@ -8,7 +8,7 @@ import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.relationship.data.NestSimpleData
 import com.zenmelin.oao.module.relationship.ui.LoverLevelDecorActivity
-import mapper.toSimpleUser
+import userext.toSimpleUser
 import app.server.ServerUrls
 import app.wedding.WeddingBookingType
 

@@ -26,7 +26,7 @@ import app.room.event.RoomEventType
 import app.prop.RelationType
 import app.relationship2.PropSelectDialog
 import app.dialog2.DismissClickListener
-import net.rx
+import app.net.ApiClient
 import oao.request.callback.WeddingPresenter
 import oao.request.callback.AdvanceBizConsumer
 import oao.request.callback.AdvanceBizErrorConsumer
@@ -357,7 +357,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
             showLoading()
             val weddingPresenter = getPresenter() as WeddingPresenter?
             if (weddingPresenter != null) {
-                val advanceBiz = rx().getAdvanceBiz("BIZ_SEPARATE")
+                val advanceBiz = ApiClient.getApiService().getAdvanceBiz("BIZ_SEPARATE")
                 weddingPresenter.addDisposable(advanceBiz.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AdvanceBizConsumer(weddingPresenter), AdvanceBizErrorConsumer(weddingPresenter)))
             }

@@ -26,7 +26,7 @@ import com.zenmelin.oao.util.ResourceUtil
 import com.zenmelin.wolf.common.protocol.Defined
 import com.torreria.uix.UIRoundTextView
 import java.util.concurrent.TimeUnit
-import mapper.toSimpleUser
+import userext.toSimpleUser
 import app.adapter.RoomNavigator
 import oao.request.callback.WeddingPresenter
 import app.base2.LifecycleView
@@ -207,15 +207,15 @@ class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetail
             // Clicks before the detail loads do nothing. After joining, finish() keeps this page
             // off the back stack.
             inviteDetail?.let {
-                RoomNavigator.joinRoom(
+                RoomNavigator.joinRoomWithDefaults(
                     gameType = Defined.GameType.WEDDING,
-                    roomCode = it.wedId
+                    roomNo = it.wedId
                 )
                 finish()
             }
         }
 
-        bookingView?.getLeftAvatarView()?.setClickDebouncedDelay(350L) {
+        bookingView?.leftAvatarView?.setClickDebouncedDelay(350L) {
             UserDetailLauncher.openFromAppCompat(
                 this,
                 inviteDetail?.let {
@@ -227,7 +227,7 @@ class WeddingInviteActivity : TitleBarMVPActivity<LifecycleView>(), InviteDetail
                 }
             )
         }
-        bookingView?.getRightAvatarView()?.setClickDebouncedDelay(350L) {
+        bookingView?.rightAvatarView?.setClickDebouncedDelay(350L) {
             UserDetailLauncher.openFromAppCompat(
                 this,
                 inviteDetail?.let {

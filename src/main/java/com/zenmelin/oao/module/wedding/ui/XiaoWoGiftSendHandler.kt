@@ -11,8 +11,8 @@ import com.zenmelin.oao.module.gifts.data.GiftReceive
  * Same flow as GiftSendHandler, but the gift goes to firstUser and the presenter call depends on
  * nestType.
  */
-class XiaoWoGiftSendHandler(private val activity: UserXiaoWoActivity) : (GiftActionInfo?, GiftReceive, Map<String, Any?>?) -> Unit {
-    override fun invoke(data: GiftActionInfo?, receive: GiftReceive, extra: Map<String, Any?>?) {
+class XiaoWoGiftSendHandler(private val activity: UserXiaoWoActivity) : (GiftActionInfo?, GiftReceive, Map<*, *>?) -> Unit {
+    override fun invoke(data: GiftActionInfo?, receive: GiftReceive, extra: Map<*, *>?) {
         val showInfo = data
         val giftReceive = receive
         // KEEPSAKE calls showTitle and every other type calls showName, both with nestId. This
