@@ -248,8 +248,8 @@ class GroupCreateActivity : TitleBarMVPActivity<FamilyFileUploadView>(), FamilyI
     private class CreateSuccessConsumer(
         private val response: FamilyResponse,
         private val activity: GroupCreateActivity
-    ) : Consumer<Any?> {
-        override fun accept(created: Any?) {
+    ) : Consumer<Any> {
+        override fun accept(created: Any) {
             finishOrOpenChat(response, activity)
         }
     }

@@ -20,8 +20,10 @@ import app.base2.LifecycleView
 import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
 import app.gift.GiftSender2
-import imaging.ImageLoader
+import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.appendThumbnail
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import app.listener.CallbackRouter
@@ -233,10 +235,10 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         dismissLoading()
         if (nestInfo != null) {
             this.nestInfo = nestInfo
-            val loversPropInfo = nestInfo.propInfo
-            ringIcon?.let { loadAnimatable(it, loversPropInfo?.metaId) }
+            val loversPropInfo = nestInfo.loversPropDto
+            ringIcon?.let { it.loadAnimatable(loversPropInfo?.metaId) }
 
-            loversProp = nestInfo.propInfo
+            loversProp = nestInfo.loversPropDto
 
             nestBackground?.let {
                 val nestBg = nestInfo.background
@@ -244,7 +246,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                     val urlBuilder = ImageUrlBuilder(nestBg)
                     urlBuilder.appendWebp()
                     Glide.with(it)
-                            .load(ImageUrlBuilder.buildUrl(urlBuilder))
+                            .load(urlBuilder.buildUrl())
                             .apply(RequestOptions().centerCrop().placeholder(R.drawable.bg_danshen).error(R.drawable.bg_danshen).fallback(R.drawable.bg_danshen))
                             .into(it)
                     return@let
@@ -258,7 +260,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                         }
                     }
 
-                    val glideRequest = ImageLoader.withView(it)
+                    val glideRequest = GlideApp.withView(it)
                     val bgData: Any? = nestBg
                     val request = when (bgData) {
                         is String -> glideRequest.load(bgData)
@@ -284,9 +286,9 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
             selfAvatar?.let {
                 val avatar = nestInfo.user?.avatar
                 val size = dpToPx(60)
-                val url = ImageUrlBuilder.buildUrl(ImageUrlBuilder(avatar).apply {
+                val url = ImageUrlBuilder(avatar).apply {
                     appendThumbnail(size, size)
-                })
+                }.buildUrl()
                 LogUtils.checkNotNull(url ?: "")
 
                 val context = it.context
@@ -297,7 +299,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                         }
                     }
 
-                    val glideRequest = ImageLoader.withView(it)
+                    val glideRequest = GlideApp.withView(it)
                     val avatarData: Any? = url
                     val request = when (avatarData) {
                         is String -> glideRequest.load(avatarData)
@@ -340,7 +342,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         } else {
             showToast("")
 
-            ringIcon?.let { loadAnimatable(it, loversProp.metaId) }
+            ringIcon?.let { it.loadAnimatable(loversProp.metaId) }
 
             this.loversProp = loversProp
         }
@@ -385,6 +387,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
 
 
                 }
+                else -> {}
             }
         }
     }

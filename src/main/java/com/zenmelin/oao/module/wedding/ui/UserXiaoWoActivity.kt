@@ -49,8 +49,8 @@ import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
 import app.gift.GiftSender2
 import app.avatar.applyAvatarFrame
-import imageloader.loadAnimatableSource
-import imageloader.loadNestBackground
+import app.avatar.loadAnimatable
+import app.avatar.loadImage
 import app.story.ItemClickHandler
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -434,7 +434,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             showToast(errMsg)
         } else {
             showToast("更新成功")
-            ringIconView?.loadAnimatableSource(info.metaId)
+            ringIconView?.loadAnimatable(info.metaId)
             this.loversPropInfo = info
         }
         // The dialog is dismissed on both success and failure.
@@ -464,11 +464,11 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
 
             (getPresenter() as LoversPropView?)?.showPair(firstUser?.id, secondUser?.id)
 
-            val propInfo = info.loversProp
-            ringIconView?.loadAnimatableSource(propInfo?.metaId)
+            val propInfo = info.loversPropDto
+            ringIconView?.loadAnimatable(propInfo?.metaId)
             // 设置背景
             nestBgView?.let { view ->
-                view.loadNestBackground(info.background, "nest_bg")
+                view.loadImage(info.background, "nest_bg")
             }
 
             // 设置头像
@@ -478,10 +478,10 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             leftAvatarView?.setDelayClickListener(OpenChatAction(this, info))
             rightAvatarView?.setDelayClickListener(OpenPartnerChatAction(this, info))
 
-            // The view is hidden when there is no URL, but loadAnimatableSource is still called
+            // The view is hidden when there is no URL, but loadAnimatable is still called
             // with it.
             micLinkView?.visibility = if (info.micLink.isNullOrEmpty()) View.GONE else View.VISIBLE
-            micLinkView?.loadAnimatableSource(info.micLink, "preview")
+            micLinkView?.loadAnimatable(info.micLink, "preview")
 
             // 设置文案
             val relation = RelationTypes.getRelationName(info.closenessType)
@@ -619,12 +619,12 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                     // sets 0.
                     if (params?.containsKey("giftP") == true) {
                         nestInfo?.apply {
-                            giftPoints = params["giftP"] as? Int ?: 0
+                            giftP = params["giftP"] as? Int ?: 0
                         }
                     }
                     if (params?.containsKey("guestBookP") == true) {
                         nestInfo?.apply {
-                            guestBookPoints = params["guestBookP"] as? Int ?: 0
+                            guestBookP = params["guestBookP"] as? Int ?: 0
                         }
                     }
                 }
