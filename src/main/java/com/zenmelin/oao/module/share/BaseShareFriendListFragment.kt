@@ -31,7 +31,7 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
     var searchFragment: FriendSearchListFragment? = null
 
     /**
-     * Keyed by id and filled from every loaded page. Search hits and bindItem look users up here
+     * Keyed by id and filled from every loaded page. Search hits and bindShareState look users up here
      * by uid, so a user whose page has not loaded yet gives no selection and no button binding.
      */
     val userMap = LinkedHashMap<String, ShareUser>()
@@ -106,7 +106,7 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
         searchFragment = fragment
         transaction.replace(R.id.searchResultLayout, fragment, null)
         transaction.commit()
-        searchFragment?.listAdapter?.listener = this
+        searchFragment?.adapter2?.listener = this
         // A search that returns swaps the friend list for the results. A failed search restores
         // the list, as an emptied search box does.
         searchFragment?.onResult = {
@@ -143,7 +143,7 @@ abstract class BaseShareFriendListFragment<T : ShareUser>
     }
 
     @Suppress("UNCHECKED_CAST")
-    final override fun bindItem(item: SearchFriendInfo, view: UIRoundTextView?) {
+    final override fun bindShareState(item: SearchFriendInfo, view: UIRoundTextView?) {
         // In the shown code only handleResult writes to userMap, with items of T, so the cast
         // holds. A uid not in the map leaves the view untouched.
         userMap[item.uid]?.let { bindUserItem(it as T, view) }

@@ -185,7 +185,7 @@ class FriendSearchListFragment : BaseListFragment<SearchFriendInfo, BaseQuickAda
             }
             // Runs last, so the binder sees the button after the selected or unselected styling is
             // applied.
-            listener?.bindItem(item, btnView)
+            listener?.bindShareState(item, btnView)
         }
     }
 }

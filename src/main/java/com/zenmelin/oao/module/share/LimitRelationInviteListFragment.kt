@@ -50,7 +50,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
 
     override fun getLayoutId(): Int = R.layout.fragment_limit_relation_invite
 
-    override fun createAdapter2(): BaseQuickAdapter<LimitRelationInviteUser, BaseViewHolder>? {
+    override fun createAdapter2(): BaseQuickAdapter<LimitRelationInviteUser, BaseViewHolder> {
         // The adapter gets sharedIdList itself, so ids added to it show as invited on the next
         // bind.
         return LimitRelationInviteAdapter(sharedIdList).also {
@@ -182,7 +182,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
 
         override fun convert(helper: BaseViewHolder, item: LimitRelationInviteUser) {
             val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
-            applyAvatarFrame(avatarView, item.avatar, item.headWear)
+            avatarView.applyAvatarFrame(item.avatar, item.headWear)
 
             val btnShare = helper.getView<UIRoundTextView>(R.id.btn_share)
             helper.setText(R.id.nameView, FriendManager.resolveRemark(item.id, item.nickname))

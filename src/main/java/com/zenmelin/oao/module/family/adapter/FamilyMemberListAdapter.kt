@@ -60,10 +60,9 @@ class FamilyMemberListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseView
             helper.setText(R.id.playing_status, "·正在${gameName}中")
             playingStatus.visibility = View.VISIBLE
         }
-        applyAvatarFrame(
-            roundView = avatarView,
+        avatarView.applyAvatarFrame(
             avatar = item.avatar,
-            headWear = item.headWear
+            frameId = item.headWear
         )
         // This is set on every bind because row views are recycled; the checked state always
         // mirrors recentlyAdded.

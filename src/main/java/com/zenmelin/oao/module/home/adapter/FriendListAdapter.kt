@@ -33,7 +33,7 @@ class FriendListAdapter : BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder
         // This plain nickname stays unless the keyword block below replaces the text with a
         // highlighted match.
         nicknameView.setNick(NickNameView.NickNameInfo(item.getFriendDisplayName(), item.isVip, item.vipLevel, flag))
-        applyAvatarFrame(uiAvatarView, item.avatar, item.headWear)
+        uiAvatarView.applyAvatarFrame(item.avatar, item.headWear)
 
         // Taps on the relation button go to the item child click listener, not the row click.
         helper.addOnClickListener(R.id.relationView)

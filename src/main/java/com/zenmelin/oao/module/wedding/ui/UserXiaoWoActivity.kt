@@ -185,8 +185,8 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
         giftListRv?.layoutManager = layoutManager
         giftListAdapter = WallGiftReceiveListAdapter()
         giftListRv?.adapter = giftListAdapter
-        giftListRv?.emptyText = "还没有收到礼物"
-        giftListRv?.useEmptyViewImm = true
+        giftListRv?.setEmptyText("还没有收到礼物")
+        giftListRv?.setUseEmptyViewImm(true)
 
         limitBannerView?.apply {
             setBannerStyle(0)
@@ -359,7 +359,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             /**
              * 跳转留言板
              */
-            LoversMessageBoardActivity.Launcher.start(this, nestId, isSelfNest, false)
+            LoversMessageBoardActivity.Launcher.launch(this, nestId, isSelfNest, false)
         }
         cpRoomBoardIcon?.setDelayClickListener {
             // visitLevel 0 is open to everyone. Level 1 admits friends of either owner. Any other
@@ -374,7 +374,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             }
             val isSelfNest = isSelfNest()
             val nestId = nestInfo?.id ?: ""
-            LoversMessageBoardActivity.Launcher.start(this, nestId, isSelfNest, false)
+            LoversMessageBoardActivity.Launcher.launch(this, nestId, isSelfNest, false)
         }
         levelHelpView?.setDelayClickListener {
             val url = ServerUrls.buildAgentUrl("help/text?s=qmgx")
