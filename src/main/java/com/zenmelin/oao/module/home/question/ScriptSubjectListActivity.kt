@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.chat.callback2.SubjectView
 import app.event2.QuestionFilterEvent
 import app.home.presenter.TagPresenter
-import app.refresh.ActivityCallback
+import app.callback.ActivityCallback
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
@@ -63,7 +63,7 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
 
     override fun getLayoutId(): Int = R.layout.activity_subject_list
 
-    override fun finishRefresh() {
+    override fun finishRefreshing() {
         fragment?.refreshLayout?.finishRefresh(true)
     }
 
@@ -150,10 +150,10 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
     }
 
     // region MVP
-    override fun onListLoaded(tags: List<QuestionConditionalDialog.SelectableTag>, needShow: Boolean) {
+    override fun onListLoaded(tags: List<*>?, needShow: Boolean) {
         // Closes the spinner opened when the dialog was requested before any tags were loaded.
         dismissLoading()
-        conditionTags = tags
+        conditionTags = tags as List<QuestionConditionalDialog.SelectableTag>?
         if (needShow) {
             showConditionDialog()
         }
