@@ -7,6 +7,8 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -64,5 +66,25 @@ public final class ChatMessageSender {
                         onSent.invoke();
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    /**
+     * Sends message's content again to its conversation (a resend, or a message built by the
+     * caller); onSent, when given, refreshes the message list once it is sent.
+     */
+    public void sendMessage2(Message message, BaseQuickAdapter.UpFetchListener onSent) {
+        createSendObservable(message.getTargetId(), message.getConversationType(), message.getContent())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(sent -> {
+                    if (onSent != null) {
+                        onSent.onUpFetch();
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    /** Sends message's content to its conversation; callback gets Rong's answers. */
+    public void send(Message message, IRongCallback.ISendMessageCallback callback) {
+        RongIMClient.getInstance().sendMessage(message.getConversationType(), message.getTargetId(), message.getContent(), null, null, callback);
     }
 }

@@ -6,9 +6,10 @@ import com.zenmelin.oao.http.result.FriendResponse
 import app.data.SearchFriendInfo
 import io.reactivex.rxjava3.functions.Function
 
-object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<CursorResult<FriendResponse.Simple>>> {
+object FriendSearchMapper: Function<Any, Result<CursorResult<FriendResponse.Simple>>> {
 
-    override fun apply(rst: Result<List<SearchFriendInfo>>): Result<CursorResult<FriendResponse.Simple>> {
+    override fun apply(result: Any): Result<CursorResult<FriendResponse.Simple>> {
+        val rst = result as Result<List<SearchFriendInfo>>
         val cursorResult = CursorResult<FriendResponse.Simple>()
         cursorResult.items = rst.data.map {
             FriendResponse.Simple().apply {
@@ -17,7 +18,7 @@ object FriendSearchMapper: Function<Result<List<SearchFriendInfo>>, Result<Curso
                 this.avatar = it.avatar
                 this.headWear = it.headWear
                 // A true flag maps to relation 2 and a false flag to relation 0.
-                this.relation = if (it.flag) 2 else 0
+                this.relation = if (it.each) 2 else 0
             }
         }
         // Search results carry no paging cursor: next is blank and count is zero.

@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.avatar.loadAnimatable
 import app.base2.LifecycleView
-import gift.EffectHelper
+import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
-import gift.GiftSender
-import imaging.ImageLoader
+import app.gift.GiftSender2
+import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.appendThumbnail
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import app.listener.CallbackRouter
@@ -75,7 +77,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
     var blessText: TextView? = null
     var giftIcon: ImageView? = null
     var scrollView: NestedScrollView? = null
-    var floatingGuide: EffectHelper? = null
+    var floatingGuide: AppEffectHelper? = null
 
     var giftAdapter: WallGiftReceiveListAdapter? = null
 
@@ -132,7 +134,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         giftListRecycler?.setUseEmptyViewImm(true)
 
         val layout = this.findViewById<ViewGroup>(android.R.id.content)
-        val builder = EffectHelper.Builder()
+        val builder = AppEffectHelper.Builder()
         builder.autoShow = false
         floatingGuide = builder.build(layout)
         floatingGuide?.registerHandler()
@@ -193,16 +195,16 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                 return@setDelayClickListener
             }
 
-            val session = GiftSender.createSession(ShowGiftScene.XIAOWO)
+            val session = GiftSender2.createSession(ShowGiftScene.XIAOWO)
             val postConfig = session.postConfig
-            postConfig.showGiftBox = false
+            postConfig.isShowGiftBox = false
 
             session.setSendTargetType(SendTargetType.CP_NEST)
             session.setSendGiftScene(SendGiftScene.SINGLE_NEST)
-            postConfig.sendMsg = false
-            postConfig.showGiftBox = false
-            postConfig.showToUser = false
-            postConfig.showPropGift = false
+            postConfig.isSendMsg = false
+            postConfig.isShowGiftBox = false
+            postConfig.isShowToUser = false
+            postConfig.isShowPropGift = false
             postConfig.defaultSelectedUser = SimpleUser(
                     nestUser?.id.toString(), nestUser?.nickname, nestUser?.avatar, 0
             )
@@ -233,10 +235,10 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         dismissLoading()
         if (nestInfo != null) {
             this.nestInfo = nestInfo
-            val loversPropInfo = nestInfo.propInfo
-            ringIcon?.let { loadAnimatable(it, loversPropInfo?.metaId) }
+            val loversPropInfo = nestInfo.loversPropDto
+            ringIcon?.let { it.loadAnimatable(loversPropInfo?.metaId) }
 
-            loversProp = nestInfo.propInfo
+            loversProp = nestInfo.loversPropDto
 
             nestBackground?.let {
                 val nestBg = nestInfo.background
@@ -244,7 +246,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                     val urlBuilder = ImageUrlBuilder(nestBg)
                     urlBuilder.appendWebp()
                     Glide.with(it)
-                            .load(ImageUrlBuilder.buildUrl(urlBuilder))
+                            .load(urlBuilder.buildUrl())
                             .apply(RequestOptions().centerCrop().placeholder(R.drawable.bg_danshen).error(R.drawable.bg_danshen).fallback(R.drawable.bg_danshen))
                             .into(it)
                     return@let
@@ -258,7 +260,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                         }
                     }
 
-                    val glideRequest = ImageLoader.withView(it)
+                    val glideRequest = GlideApp.withView(it)
                     val bgData: Any? = nestBg
                     val request = when (bgData) {
                         is String -> glideRequest.load(bgData)
@@ -284,9 +286,9 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
             selfAvatar?.let {
                 val avatar = nestInfo.user?.avatar
                 val size = dpToPx(60)
-                val url = ImageUrlBuilder.buildUrl(ImageUrlBuilder(avatar).apply {
+                val url = ImageUrlBuilder(avatar).apply {
                     appendThumbnail(size, size)
-                })
+                }.buildUrl()
                 LogUtils.checkNotNull(url ?: "")
 
                 val context = it.context
@@ -297,7 +299,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                         }
                     }
 
-                    val glideRequest = ImageLoader.withView(it)
+                    val glideRequest = GlideApp.withView(it)
                     val avatarData: Any? = url
                     val request = when (avatarData) {
                         is String -> glideRequest.load(avatarData)
@@ -340,7 +342,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
         } else {
             showToast("")
 
-            ringIcon?.let { loadAnimatable(it, loversProp.metaId) }
+            ringIcon?.let { it.loadAnimatable(loversProp.metaId) }
 
             this.loversProp = loversProp
         }
@@ -385,6 +387,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
 
 
                 }
+                else -> {}
             }
         }
     }
