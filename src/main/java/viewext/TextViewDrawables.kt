@@ -13,3 +13,12 @@ fun TextView.setDrawableLeft(resId: Int, relative: Boolean) {
         setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0)
     }
 }
+
+/** Like setDrawableLeft, at the right (the end side when relative). */
+fun TextView.setDrawableRight(resId: Int, relative: Boolean) {
+    if (relative) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, resId, 0)
+    } else {
+        setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0)
+    }
+}

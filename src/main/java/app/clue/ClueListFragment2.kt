@@ -15,7 +15,7 @@ class ClueListFragment2 : BaseFragment() {
 
     companion object {}
 
-    private var recyclerView: UIRecyclerView? = null
+    var recyclerView: UIRecyclerView? = null
     val adapter = ClueAdapter()
     override fun getPageName(): String = "TextScriptTipFragment"
 

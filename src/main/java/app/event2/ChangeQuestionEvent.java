@@ -24,4 +24,13 @@ public class ChangeQuestionEvent {
         this.oaoId = oaoId;
         this.isLocal = isLocal;
     }
+
+    /** The media type of the room to create, under the name the room-mode selectors use. */
+    public int getMode() {
+        return mediaType;
+    }
+
+    public void setMode(int mode) {
+        this.mediaType = mode;
+    }
 }

@@ -50,7 +50,7 @@ class CountdownBubble(
 
         // 更新气泡
         if (bubbleView is LiveChatBubbleView) {
-            applyLiveChatBubble(bubbleView, bubbleId)
+            bubbleView.applyLiveChatBubble(bubbleId)
         }
 
         // Cancelling first keeps an older countdown from hiding the new text early.

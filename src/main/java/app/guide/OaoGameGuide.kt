@@ -82,4 +82,7 @@ class OaoGameGuide {
                 )
         }
     }
+
+    // 快捷回答提示已展示
+    var isQuickAnswerTipsShown: Boolean = false
 }

@@ -27,7 +27,6 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
         get() = R.layout.dialog_live_inputview
 
     var inputView: EditText? = null
-        private set
 
     var sendButton: View? = null
 

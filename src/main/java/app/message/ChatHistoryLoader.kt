@@ -10,7 +10,7 @@ import java.util.LinkedList
 
 object ChatHistoryLoader {
 
-    private val historyCache by lazy(CacheFactory)
+    val historyCache by lazy(CacheFactory)
     fun cacheMessage(message: ReportChatMsg) {
         historyCache.add(message)
     }

@@ -1,5 +1,6 @@
 package app.puzzle
 
+import app.mvvm.ext.BaseViewModel.Companion.showToast
 import app.mvvm.ext.Result2
 import app.mvvm.ext.httpRequest
 import app.bag.UserBagManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.avatar.loadAnimatableInfo
+import app.avatar.loadAnimatable
 import com.zenmelin.oao.R
 import com.plugin.anim.render.UIAnimatableView
 import com.youth.banner.loader.ImageLoaderInterface
@@ -21,7 +21,7 @@ class PuzzleBannerLoader : ImageLoaderInterface<View> {
         val animView = imageView.findViewById<UIAnimatableView>(R.id.animView)
         val nameTextView = imageView.findViewById<TextView>(R.id.nameView)
         // If no info is found for eid, the name text is set to null, which clears it.
-        val loot = animView.loadAnimatableInfo(eid, animationName = "icon", count = 4)
+        val loot = animView.loadAnimatable(eid, "icon")
         nameTextView.text = loot?.name
     }
 }

@@ -57,7 +57,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
     override fun setItems(items: List<RoomItem>) {
         // When this flag is set, items are diffed into the adapter instead of going through the
         // base class. If the adapter is not there yet, the items are dropped.
-        if (UserSession.getInstance().isXiaomiAllowed()) {
+        if (UserSession.isXiaomiAllowed()) {
             val adapter = adapter as MultiTypeRoomListAdapter? ?: return
             adapter.setNewDiffData(RoomDiffCallback(items))
         } else {

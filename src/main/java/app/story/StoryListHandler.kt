@@ -10,7 +10,7 @@ class StoryListHandler(private val activity: UserPrivateStoryDetailActivity) : C
 
     override fun accept(it: Any) {
         it as Result<*>
-        if (it.ok) {
+        if (it.isSuccess) {
             // A null payload is stored, but the screen is then neither bound nor closed.
             activity.storyItem = it.data as StoryListResponse?
             if (activity.storyItem != null) {

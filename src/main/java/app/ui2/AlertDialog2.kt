@@ -273,4 +273,10 @@ open class AlertDialog2 @JvmOverloads constructor(
     fun setButtonsVisible(visible: Boolean) {
         bottomLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** The dialog's root view: the layout inflated from getLayoutId in onCreate. */
+    val rootView: View
+        get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+
+    fun findChildView(id: Int): View? = findViewById(id)
 }

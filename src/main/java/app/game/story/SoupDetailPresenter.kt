@@ -193,7 +193,7 @@ class SoupDetailPresenter(view: StoryView?) : BasePresenter<StoryView, BaseModel
         addDisposable(QiniuUploader.uploadFile(path, "avatar", storyId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ContentCheckConsumer<String?>(this), ImageCheckErrorConsumer<Throwable>(this)))
+            .subscribe(ContentCheckConsumer<String>(this), ImageCheckErrorConsumer<Throwable>(this)))
     }
 
     /**

@@ -15,6 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryView, BaseModel>(view),
@@ -44,7 +45,7 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
                 tabTag,
                 subjectTag,
                 allTag,
-                com.google.android.material.internal.ClueLoadCallback(22)
+                InitDataZipper
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -175,6 +176,18 @@ class StoryCreatePresenter(view: CreateStoryView?) : BasePresenter<CreateStoryVi
                 finalList.add(TagManager.Tag(it.id, it.name))
             }
             return Observable.just(finalList)
+        }
+    }
+
+    /**
+     * Joins the three loads into the screen's data: the known tabs, then the subjects in use, then
+     * the fixed "我的" and "收藏" tabs (the same ids as the fallback); all tags become the type tags.
+     */
+    object InitDataZipper : Function3<Any, ArrayList<TagManager.Tag>, Any, CreateStoryActivity.InitData> {
+        override fun apply(tabs: Any, subjects: ArrayList<TagManager.Tag>, all: Any): CreateStoryActivity.InitData {
+            val sortTags = (tabs as List<TagManager.Tag>) + subjects +
+                listOf(TagManager.Tag("4", "我的"), TagManager.Tag("5", "收藏"))
+            return CreateStoryActivity.InitData(sortTags, all as List<TagManager.Tag>)
         }
     }
 }

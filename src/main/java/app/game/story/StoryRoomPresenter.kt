@@ -76,7 +76,7 @@ class StoryRoomPresenter(mView: StoryAnimationView?) : BasePresenter<StoryAnimat
         if (params == null) {
             view?.onAnimationLoaded(null, null, null)
         } else {
-            GlideApp.with(ResourceHelper.context).asPropData().cacheGroup("room_back")
+            GlideApp.with(ResourceHelper.context).asProp().detectKey("room_back")
                 .load(MessageUtils.getResourceUrl(params))
                 .into(object : CustomTarget<PropDataModel>() {
                     // Glide calls this when the target is cleared. The view is reset to no

@@ -12,7 +12,7 @@ import app.format.FriendManager
 import app.format.toNickNameViewFromSimpleUser
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
-import app.widget.setEndDrawable
+import viewext.setDrawableRight
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -112,7 +112,7 @@ class CumulativeScoreDialog(context: Context,
             val nameView = helper.getView<NickNameView>(R.id.nameView)
             nameView.setNick(user.toNickNameViewFromSimpleUser())
             val sexIcon = NumberDisplayUtils.getSexIconRes(user.sex)
-            nameView.nickText.setEndDrawable(sexIcon, true)
+            nameView.nickText.setDrawableRight(sexIcon, true)
 
             val rankView = helper.getView<ImageView>(R.id.rankView)
             // Every branch sets both colour and medal because holders are recycled; without the

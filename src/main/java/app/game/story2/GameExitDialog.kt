@@ -103,7 +103,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
             // An AppCompatActivity is needed for supportFragmentManager. A finishing activity is
             // skipped, and a toast asks the user to retry.
             if (activity is AppCompatActivity && !activity.isFinishing) {
-                val dialog = SoupAnswerPropDialog.factory.newInstance(
+                val dialog = SoupAnswerPropDialog.newInstance(
                     RoomManager.scriptId.toString(),
                     RoomManager.roomNo,
                     purchased
@@ -225,7 +225,7 @@ class GameExitDialog(context: Context) : AlertDialog2(context), StoryView {
         val activity = ActivityStack.instance.getTopBaseActivity()
         // dismissAllowingStateLoss lets the dialog close even after the activity state was saved.
         // The checks skip hidden dialogs and finishing activities.
-        if (exitTipDialog?.isShowingSafe() == true && activity != null && !activity.isFinishing) {
+        if (exitTipDialog?.isDialogShowing() == true && activity != null && !activity.isFinishing) {
             exitTipDialog?.dismissAllowingStateLoss()
         }
     }

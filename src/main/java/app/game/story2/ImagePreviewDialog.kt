@@ -12,7 +12,7 @@ import android.view.View
 import android.view.Window
 import android.widget.ImageView
 import app.image.transform.GlideApp
-import app.image3.ImageUrlBuilder
+import app.image3.ImageLoadUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R
@@ -56,7 +56,7 @@ class ImagePreviewDialog(context: Context, private val data: Any?, style: Int = 
             if (data is String && (data.startsWith("http://") || data.startsWith("https://"))) {
                 Glide
                     .with(this)
-                    .load(ImageUrlBuilder(data).appendWebp().getUrl())
+                    .load(ImageLoadUtils.toProcessedUrl(data))
                     .apply(RequestOptions().error(ColorDrawable(Color.TRANSPARENT)).fallback(ColorDrawable(Color.TRANSPARENT)).placeholder(ColorDrawable(Color.TRANSPARENT)).dontAnimate())
                     .into(this)
             } else {

@@ -3,7 +3,7 @@ package app.game.story2
 import com.zenmelin.oao.ktx.dpToPx
 import typeface.TypefaceLoader
 import app.avatar.loadImage
-import app.image3.addImageSpan
+import app.image3.SpanImageUtils
 import app.store.purchase.PropInfoLoader.PropInfoWrapper
 import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
@@ -42,7 +42,7 @@ class QuestionCardDialog(
          */
         fun bindPropIcon(layout: ViewGroup?, prop: PropInfo?) {
             if (layout == null || prop == null) return
-            loadImage(layout.getChildAt(0) as ImageView, prop.name)
+            (layout.getChildAt(0) as ImageView).loadImage(prop.name)
         }
     }
 
@@ -72,14 +72,14 @@ class QuestionCardDialog(
         onSelected?.invoke(options[selectedIndex].info?.name.orEmpty())
     }
 
-    override fun refreshIcons() {
+    override fun initData() {
         bindPropIcon(startLayout, singleOption.info)
         bindPropIcon(endLayout, allOption.info)
         selectOption(selectedIndex)
     }
 
     /**
-     * Starts at 0, so the single option is preselected when refreshIcons runs.
+     * Starts at 0, so the single option is preselected when initData runs.
      */
     private var selectedIndex = 0
 
@@ -104,7 +104,7 @@ class QuestionCardDialog(
             okButton?.text = SpanUtils().apply {
                 append("使用")
                 setFontSize(18, true)
-                TypefaceLoader.load(context)?.let { typeface = it }
+                TypefaceLoader.load(context)?.let { setTypeface(it) }
                 appendLine()
 
                 append("剩余${option.info?.count ?: 0}")
@@ -115,7 +115,7 @@ class QuestionCardDialog(
             // An icon of "a:b" yields "a"; a null info or icon shows "unknown".
             val propName = option.info?.icon?.split(":")?.firstOrNull() ?: "unknown"
             okButton?.text = SpanUtils().apply {
-                addImageSpan(R.drawable.icon_jinbi_sy, 0, dpToPx(20), dpToPx(21))
+                SpanImageUtils.addImageSpan(this, R.drawable.icon_jinbi_sy, 0, dpToPx(20), dpToPx(21))
                 appendSpace(dpToPx(5))
                 append(propName)
             }.create()

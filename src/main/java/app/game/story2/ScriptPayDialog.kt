@@ -14,7 +14,7 @@ import app.game.story3.ScriptPurchaseHelper.PurchaseType
 import app.live.listener.RadioCheckListener
 import app.story.DismissDialogListener
 import app.ui2.BaseDialog
-import app.widget.setStartDrawable
+import viewext.setDrawableLeft
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.StoryListResponse
 import com.zenmelin.oao.ktx.loadImageRes
@@ -121,12 +121,12 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                     SpanUtils.with(null).append("普通版：只能和已购买该汤用户一起游戏").appendLine().append("众享版：所有用户可在你创建房间免费游玩该汤").create(),
                     "确定",
                     "",
-                    DismissDialogListener(),
+                    DismissDialogListener(0),
                     null
             )
         }
 
-        versionGroup?.setOnCheckedChangeListener(RadioCheckListener(this))
+        versionGroup?.setOnCheckedChangeListener(RadioCheckListener(this, 1))
         couponView?.setClickDebouncedDelay(350L) {
             // Amounts are summed over all coupon entries; the picker opens only when at least one
             // coupon is held, otherwise the tap does nothing.
@@ -231,7 +231,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                 }
                 // Coupon value is subtracted and floored at 0; an unknown coupon meta counts as 0.
                 // E.g. price 10 with a 15 coupon shows 0, struck-through 10.
-                val def = price - (coupon?.value ?: 0)
+                val def = price - (coupon?.getValue() ?: 0)
                 priceView?.text = if (def > 0) def.toString() else 0.toString()
                 SpanUtils.with(originalPriceView).apply {
                     append(price.toString())
@@ -247,7 +247,7 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
                     priceView?.setVisibleIf(true)
                     updateBuyButton(false)
                 } else {
-                    val def = response.price - (coupon?.value ?: 0)
+                    val def = response.price - (coupon?.getValue() ?: 0)
                     priceView?.text = if (def > 0) def.toString() else 0.toString()
                     SpanUtils.with(originalPriceView).apply {
                         append(response.price.toString())
@@ -286,11 +286,11 @@ class ScriptPayDialog(context: Context, private val actionType: PurchaseType, va
         if (isPrice) {
             buyButton?.setRoundButtonBackgroundColorRs(com.zenmelin.wolf.common.R.color.selector_button_green_bag_color)
             priceView?.setTextColor(ContextCompat.getColor(context, com.zenmelin.wolf.common.R.color.selector_button_green_text_color))
-            priceView?.setStartDrawable(R.drawable.icon_jinbi_sy, true)
+            priceView?.setDrawableLeft(R.drawable.icon_jinbi_sy, true)
         } else {
             buyButton?.setRoundButtonBackgroundColor(0xFFF7CF66.toInt())
             priceView?.setTextColor(0xFF603C14.toInt())
-            priceView?.setStartDrawable(0, true)
+            priceView?.setDrawableLeft(0, true)
         }
     }
 }

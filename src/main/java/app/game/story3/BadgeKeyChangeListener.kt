@@ -28,7 +28,7 @@ internal class BadgeKeyChangeListener(private val scriptRoom: TextRoomFragment) 
         }
         
         // 检查线索按钮或新线索视图是否可见
-        val badgeVisible = scriptRoom.clueButton?.badgeHelper?.visible == true
+        val badgeVisible = scriptRoom.clueButton?.badgeHelper?.isVisible == true
         val newClueVisible = scriptRoom.newClueView?.visibility == View.VISIBLE
         val isVisible = badgeVisible || newClueVisible
         

@@ -17,7 +17,7 @@ class BadgeStateBlock(private val storyFragment: IslandGameRoom) :
         // new-clue view still shows.
         if (!clueDialogHasBadge && (buttonHasBadge || newClueVisible)) {
             storyFragment.newClueView?.setVisibleIf(false)
-            storyFragment.clueButton?.badgeHelper?.showBadge(false)
+            storyFragment.clueButton?.badgeHelper?.setVisible(false)
         }
     }
 }

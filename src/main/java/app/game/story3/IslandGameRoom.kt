@@ -7,9 +7,7 @@ import app.island.dialog.GameGuideDialog
 import app.island.dialog.IslandCardDisplayDialog
 import app.island.dialog.IslandVoteDialog
 import app.island.dialog.VoteResultDialog
-import app.model4.ChatMessageItem
 import app.story.RoomManager
-import app.story.ScriptTextMessageFragment
 import app.story.view.GameRoomPresenter
 import app.ui2.BaseDialog
 import com.torreria.uix.UIBadgeView
@@ -24,7 +22,6 @@ import com.zenmelin.oao.module.game.story.adapter.ScriptTextRoomMessageAdapter
 import com.zenmelin.oao.module.game.story.island.IslandVerticalMenuLayout
 import com.zenmelin.oao.module.game.story.island.data.CardInfo
 import com.zenmelin.oao.module.game.story.widgets.IslandRoomSeatLayout
-import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Oao
@@ -39,7 +36,7 @@ class IslandGameRoom(
     activity: BaseActivity,
     fragmentManager: FragmentManager,
     callback: GameRoomPresenter?
-) : RoomPresenter(activity, fragmentManager, callback), ScriptTextMessageFragment.MessageActionListener {
+) : RoomPresenter(activity, fragmentManager, callback) {
 
     @JvmField
     var seatLayout: IslandRoomSeatLayout? = null
@@ -193,39 +190,6 @@ class IslandGameRoom(
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {
-    }
-
-    override fun onMessageTapped(msg: ChatMessageItem?) {
-    }
-
-    override fun onMessageLongTapped(msg: ChatMessageItem?) {
-    }
-
-    override fun onStoryTapped() {
-        showScriptDetail(false, true)
-    }
-
-    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
-    override fun onAvatarTapped(msg: ChatMessageItem?) {
-        val uid = msg?.senderId ?: return
-        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
-            showUserDialog(uid, -1, false)
-        }
-    }
-
-    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
-    }
-
-    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
-    }
-
-    override fun onCollapseTapped() {
-    }
-
-    override fun onExpandTapped() {
-    }
-
-    override fun onKeyPointTapped(msg: ChatMessageItem?) {
     }
 
     companion object {

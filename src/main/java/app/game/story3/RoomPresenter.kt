@@ -92,6 +92,15 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.content.DialogInterface
+import app.config.RoomInviteDialogListener
+import app.model4.ChatMessageItem
+import app.net.DialogDismissListener
+import app.story.ScriptTextMessageFragment
+import app.ui2.DialogBuilder
+import com.zenmelin.oao.module.gifts.data.GiftInfo
+import com.zenmelin.oao.module.gifts.data.SendGiftScene
+import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 
 /**
  * Base presenter for a story game room. It caches views in onContentChanged, turns room and game
@@ -103,7 +112,7 @@ abstract class RoomPresenter(
     @JvmField val activity: BaseActivity,
     @JvmField val fragmentManager: FragmentManager,
     @JvmField val callback: GameRoomPresenter?
-) : RoomMessageListener {
+) : RoomMessageListener, ScriptTextMessageFragment.MessageActionListener {
     /** The same presenter as callback; the room screens' helpers read it under this name. */
     @JvmField
     val presenter: GameRoomPresenter? = callback
@@ -1341,5 +1350,97 @@ abstract class RoomPresenter(
         fun getAnswerLabel(): String {
             return if (RoomManager.gameType == Defined.GameType.HGD) "答案" else "汤底"
         }
+    }
+
+    // Message taps from the room's ScriptTextMessageFragment, the same for every room type.
+    override fun onMessageTapped(msg: ChatMessageItem?) {
+        if (msg != null) {
+            presenter?.onPlayerChanged(msg)
+        }
+    }
+
+    override fun onMessageLongTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onStoryTapped() {
+        showScriptDetail(false, true)
+    }
+
+    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
+    override fun onAvatarTapped(msg: ChatMessageItem?) {
+        val uid = msg?.senderId ?: return
+        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
+            showUserDialog(uid, -1, false)
+        }
+    }
+
+    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
+        if (gift == null) {
+            ToastUtil.showToastIfReady("礼物信息不存在")
+            return
+        }
+        val accepted = msg?.userId ?: return
+        GiftSender2.sendRoomGift(
+            RoomManager.roomNo, gift.id, listOf(accepted),
+            ShowGiftScene.HGD_UserInfoCard,
+            if (RoomManager.gameType == Defined.GameType.HGD) SendGiftScene.HGD_QUICK else SendGiftScene.ROOM_QUICK
+        )
+        TrackingReporter.reportType(1)
+    }
+
+    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
+        val presenter = this.presenter
+        if (isFirst) {
+            if (choice == 5) {
+                markAnswerDialog { status -> presenter?.onPlayerSeated(msg, choice, status) }
+            } else {
+                presenter?.onPlayerSeated(msg, choice, 0)
+            }
+        } else if (isConfirm) {
+            if (choice == 1) {
+                DialogUtils.createAlertDialog(
+                    activity, false, "",
+                    "是否判断该故事为正确答案，结束游戏",
+                    "", "",
+                    RoomInviteDialogListener(this, position, msg, choice, if (this is IslandGameRoom) 1 else 2),
+                    DialogDismissListener(24)
+                )
+            } else {
+                presenter?.onPlayerLeft(msg, choice)
+            }
+        } else {
+            if (choice == 5) {
+                markAnswerDialog { status -> presenter?.onPlayerMoved(msg, choice, status) }
+            } else {
+                presenter?.onPlayerMoved(msg, choice, 0)
+            }
+        }
+    }
+
+    /** The mark-answer dialog: cancel sends status 2, ok sends status 1. */
+    private fun markAnswerDialog(send: (Int) -> Unit) {
+        val builder = DialogBuilder()
+        builder.setContentLayoutId(R.layout.dialog_alert_common)
+        builder.setCanceledOnTouchOutside(true)
+        builder.setCancelable(true)
+        builder.title = ""
+        builder.cancelText = ""
+        builder.setCancelBackgroundColor(com.zenmelin.wolf.common.R.color.colorButtonGreen)
+        builder.setCancelTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
+        builder.setOkBackgroundColor(com.zenmelin.wolf.common.R.color.colorButtonGreen)
+        builder.okText = ""
+        builder.setOkTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
+        builder.cancelListener = { _: DialogInterface, _: View -> send(2) }
+        builder.okListener = { _: DialogInterface, _: View -> send(1) }
+        builder.create(activity)
+    }
+
+    override fun onCollapseTapped() {
+    }
+
+    override fun onExpandTapped() {
+    }
+
+    override fun onKeyPointTapped(msg: ChatMessageItem?) {
     }
 }

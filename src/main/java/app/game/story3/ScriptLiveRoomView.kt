@@ -1,9 +1,7 @@
 package app.game.story3
 
 import androidx.fragment.app.FragmentManager
-import app.model4.ChatMessageItem
 import app.story.RoomManager
-import app.story.ScriptTextMessageFragment
 import app.story.view.GameRoomPresenter
 import android.widget.TextView
 import com.torreria.uix.UIRoundImageButton
@@ -11,7 +9,6 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
 import com.zenmelin.oao.module.game.story.widgets.StorySeatLayout
-import com.zenmelin.oao.module.gifts.data.GiftInfo
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Oao
@@ -26,7 +23,7 @@ class ScriptLiveRoomView(
     activity: BaseActivity,
     fragmentManager: FragmentManager,
     callback: GameRoomPresenter?
-) : RoomPresenter(activity, fragmentManager, callback), ScriptTextMessageFragment.MessageActionListener {
+) : RoomPresenter(activity, fragmentManager, callback) {
 
     @JvmField
     var seatLayout: StorySeatLayout? = null
@@ -101,39 +98,6 @@ class ScriptLiveRoomView(
     }
 
     override fun onProfileUpdate(event: FirstDismissEvent) {
-    }
-
-    override fun onMessageTapped(msg: ChatMessageItem?) {
-    }
-
-    override fun onMessageLongTapped(msg: ChatMessageItem?) {
-    }
-
-    override fun onStoryTapped() {
-        showScriptDetail(false, true)
-    }
-
-    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
-    override fun onAvatarTapped(msg: ChatMessageItem?) {
-        val uid = msg?.senderId ?: return
-        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
-            showUserDialog(uid, -1, false)
-        }
-    }
-
-    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
-    }
-
-    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
-    }
-
-    override fun onCollapseTapped() {
-    }
-
-    override fun onExpandTapped() {
-    }
-
-    override fun onKeyPointTapped(msg: ChatMessageItem?) {
     }
 
     companion object {

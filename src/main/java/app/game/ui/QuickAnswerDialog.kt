@@ -57,7 +57,7 @@ class QuickAnswerDialog : InputDialogFragment() {
                         OaoGameGuide.reportFeatureUsage(4)
                         // Dismiss only when the validator accepts the text, otherwise the dialog
                         // stays open for editing.
-                        if (inputValidator?.invoke(this) == true) {
+                        if (validator?.invoke(this) == true) {
                             dismissAllowingStateLoss()
                         }
                     }

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 abstract class MvvmFragment<V : ViewBinding> : Fragment() {
 
-    protected var binding: V? = null
+    var binding: V? = null
 
     var loadingDialog: AlertDialog? = null
 
@@ -38,7 +38,7 @@ abstract class MvvmFragment<V : ViewBinding> : Fragment() {
         (activity as? VMTitleBarActivity<*, *>)?.dismissLoading()
     }
 
-    fun showTitleBarMessage(text: String, cancellable: Boolean) {
+    fun showTitleBarMessage(text: String?, cancellable: Boolean) {
         val activity = activity
         (activity as? VMTitleBarActivity<*, *>)?.showLoadingDialog(
             text, cancellable
@@ -115,4 +115,16 @@ abstract class MvvmFragment<V : ViewBinding> : Fragment() {
     }
     protected abstract fun getPageName(): String
 
+    /**
+     * handleState for a state of this fragment's flows, with the handlers named loading, error and
+     * update (used inside with(fragment) { state.handleState(...) }).
+     */
+    fun <T> Result2<T>.handleState(
+        loading: (Result2.Loading) -> Unit,
+        error: (Result2.Error) -> Unit,
+        update: (Result2.Success<T>) -> Unit
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        handleState(this, loading, error) { update(it as Result2.Success<T>) }
+    }
 }

@@ -11,6 +11,6 @@ interface QuestionListView : BaseView {
     /**
      * tagList is non-null even when success is false.
      */
-    fun onQuestionListLoaded(success: Boolean, tagList: QuestionListInfoResponse)
+    fun onQuestionListLoaded(success: Boolean, tagList: QuestionListInfoResponse?)
 
 }

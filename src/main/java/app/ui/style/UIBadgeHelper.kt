@@ -168,4 +168,8 @@ class UIBadgeHelper(val view: View) {
         visible = isVisible
         view.invalidate()
     }
+
+    /** Whether the badge is currently shown. */
+    val isVisible: Boolean
+        get() = visible
 }

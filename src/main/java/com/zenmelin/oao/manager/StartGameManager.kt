@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 object StartGameManager {
 
-    private val conditions = ConditionsHolder()
+    val conditions = ConditionsHolder()
 
     class ConditionsHolder {
         var conditions: RoomConditions.StateRoomConditions? = null

@@ -11,4 +11,8 @@ data class AnswerCardStateResult(
     /** 是否已答题 */
     @SerializedName("played")
     val played: Boolean
-)
+) {
+    /** 是否已购买：0 未购买 */
+    @SerializedName("hasPurchase")
+    var hasPurchase: Int = 0
+}

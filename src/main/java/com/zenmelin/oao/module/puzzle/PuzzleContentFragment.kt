@@ -7,14 +7,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.PuzzleContentBinding
-import app.mvvm.ext.AttachViewModelCoroutine
+import app.mvvm.ext.attachViewModelCoroutine
 import app.mvvm.ext.MvvmFragment
 import app.mvvm.ext.Result2
 import app.mvvm.ext.handleState
-import app.mvvm.ext.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.puzzle.PuzzleViewModel
-import app.puzzle.QueryActivityDetailCoroutine
-import app.puzzle.UpdateTitleCoroutine
+import app.puzzle.queryPuzzleActivityDetails
+import app.puzzle.updateTitle
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -58,7 +58,7 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
 
     fun requestPuzzleDetail() {
         puzzleViewModel.apply {
-            launchScoped(QueryActivityDetailCoroutine(this, tabItem.id, null))
+            launchScoped { queryPuzzleActivityDetails(tabItem.id) }
         }
     }
 
@@ -66,7 +66,7 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
 
         puzzleViewModel.also { puzzleViewModel ->
             viewLifecycleOwner.lifecycleScope.launch(
-                block = AttachViewModelCoroutine(this@PuzzleContentFragment, puzzleViewModel, null)
+                block = { attachViewModelCoroutine(this@PuzzleContentFragment, puzzleViewModel) }
             )
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection runs only while the view is at least STARTED and restarts on each
@@ -87,7 +87,7 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
         super.onPause()
         // Auto-play is toggled only with more than one banner image, and this check must match the
         // one in onResume.
-        binding.rewardViewPager.takeIf { bannerImages.size > 1 }?.stopAutoPlay()
+        binding?.rewardViewPager.takeIf { bannerImages.size > 1 }?.stopAutoPlay()
     }
 
     override fun onResume() {
@@ -100,16 +100,16 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
 
         // Once puzzleData exists, the title is sent again on every resume.
         sharedViewModel.takeIf { puzzleData != null }?.also { viewModel ->
-            viewModel.launchScoped(UpdateTitleCoroutine(viewModel, puzzleData?.title ?: "", null))
+            viewModel.launchScoped { viewModel.updateTitle(puzzleData?.title ?: "") }
         }
 
 
-        binding.rewardViewPager.takeIf { bannerImages.size > 1 }?.startAutoPlay()
+        binding?.rewardViewPager.takeIf { bannerImages.size > 1 }?.startAutoPlay()
     }
 
     private class ViewStateCollector(private val fragment: PuzzleContentFragment) :
-        FlowCollector<Result2> {
-        override suspend fun emit(value: Result2) {
+        FlowCollector<Result2<PuzzleData>> {
+        override suspend fun emit(value: Result2<PuzzleData>) {
             with(fragment) {
                 value.handleState(
                     loading = NoOpEventHandler,
@@ -121,8 +121,8 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
     }
 
     private class EventFlowCollector(private val fragment: PuzzleContentFragment) :
-        FlowCollector<Result2> {
-        override suspend fun emit(value: Result2) {
+        FlowCollector<Result2<Boolean>> {
+        override suspend fun emit(value: Result2<Boolean>) {
             with(fragment) {
                 value.handleState(
                     loading = PuzzleRefreshHandler(fragment),

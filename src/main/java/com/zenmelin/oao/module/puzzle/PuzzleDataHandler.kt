@@ -17,12 +17,12 @@ import app.binding.PuzzleContentBinding
 import app.image.transform.GlideApp
 import app.listener.CallbackRouter
 import app.mvvm.ext.Result2
-import mvvm.launch
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.puzzle.ExchangeConfirmAction
 import app.puzzle.PuzzleBannerLoader
 import puzzlekit.PuzzlePageTransformer
 import app.puzzle.PuzzleWebLinkAction
-import app.puzzle.UpdateTitleCoroutine
+import app.puzzle.updateTitle
 class PuzzleDataHandler(val fragment: PuzzleContentFragment) : Function1<Result2.Success<PuzzleData?>, Unit> {
 
     /**
@@ -73,7 +73,7 @@ class PuzzleDataHandler(val fragment: PuzzleContentFragment) : Function1<Result2
         // 在 ViewModel 中更新标题
         val viewModel = fragment.sharedViewModel
         val title = puzzle.title
-        viewModel.launch(UpdateTitleCoroutine(viewModel, title, null))
+        viewModel.launchScoped { viewModel.updateTitle(title) }
         // The banner is set up only on the first successful result. Later results refresh the
         // texts and rows but leave the running banner untouched.
         if (!fragment.dataLoaded) {

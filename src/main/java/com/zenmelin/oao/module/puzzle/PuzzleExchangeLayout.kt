@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import avatar.loadMetaInfo
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -65,7 +65,7 @@ class PuzzleExchangeLayout @JvmOverloads constructor(context: Context, set: Attr
 
     fun setData(data: PuzzleRewardData){
         currentEid = data.eid
-        val propInfo = loadMetaInfo(animView, data.id)
+        val propInfo = animView.loadImage(data.id)
         nameView.text = propInfo?.name
         val suffixText =
             PropUtils.buildDayText(
@@ -105,11 +105,11 @@ class PuzzleExchangeLayout @JvmOverloads constructor(context: Context, set: Attr
     /**
      * One row per required fragment, showing its icon, name and "have/amount" count.
      */
-    private class PuzzleCountAdapter : BaseQuickAdapter<PuzzleFragmentData, BaseViewHolder>(R.layout.item_puzzle_fragment_count) {
+    class PuzzleCountAdapter : BaseQuickAdapter<PuzzleFragmentData, BaseViewHolder>(R.layout.item_puzzle_fragment_count) {
 
         override fun convert(holder: BaseViewHolder, item: PuzzleFragmentData) {
             val icon = holder.getView<ImageView>(R.id.icon)
-            val propInfo = loadMetaInfo(icon, item.id)
+            val propInfo = icon.loadImage(item.id)
             holder.setText(R.id.name, propInfo?.name)
             // The label shows only when the item's meta type is "fragment". It stays hidden when
             // no meta info is found, because null never equals "fragment".

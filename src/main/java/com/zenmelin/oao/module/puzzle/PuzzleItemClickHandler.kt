@@ -22,7 +22,7 @@ class PuzzleItemClickHandler(val layout: PuzzleExchangeLayout) :
         val meta = MetaDataManager.getMetaById(_id) ?: return
         // A missing meta or base activity silently drops the click. The action is posted to the UI
         // thread only while the activity is alive.
-        val activity = ActivityStack.getInstance().getBaseActivity() ?: return
+        val activity = ActivityStack.getInstance().getTopBaseActivity() ?: return
         if (activity.isFinishing || activity.isDestroyed) return
         activity.runOnUiThread(PuzzleItemAction(activity, _id, meta, _type))
     }

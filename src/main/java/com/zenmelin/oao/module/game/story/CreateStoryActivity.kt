@@ -264,7 +264,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
     /**
      * Lazily built from its provider on first access, which is the loop in initView.
      */
-    val payTypeTags: List<TagManager.Tag> by lazy(PriceTagsProvider.INSTANCE)
+    val payTypeTags: List<TagManager.Tag> by lazy(PriceTagsProvider)
 
     fun selectHardFilter(index: Int): Boolean {
 
@@ -361,8 +361,8 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
         return false
     }
 
-    val historyTags: List<TagManager.Tag> by lazy(PlayedTagsProvider.INSTANCE)
-    val hardTags: List<TagManager.Tag> by lazy(DifficultyTagsProvider.INSTANCE)
+    val historyTags: List<TagManager.Tag> by lazy(PlayedTagsProvider)
+    val hardTags: List<TagManager.Tag> by lazy(DifficultyTagsProvider)
 
     override fun initView() {
         // After the activity is recreated, the fragment manager already holds the list fragment
@@ -542,7 +542,7 @@ class CreateStoryActivity : TitleBarMVPActivity<LifecycleView>(), CreateStoryVie
      * Without a network nothing is sent and the pending state below is left untouched.
      */
     fun changeScript(response: StoryListResponse) {
-        if (!NetworkUtils.isNetworkAvailable(AppController.context)) {
+        if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
             showNoNetworkToast()
             return
         }

@@ -270,7 +270,7 @@ class CreateStoryListFragment : BaseListFragment<StoryListResponse, CreateStoryL
                     selectedPosition == holder.adapterPosition,
                     item.urlCount
                 )
-                CardViewHelper.bindQuestionCard(
+                CardViewHelper.bindCardState(
                     item.questionCard,
                     holder.getView(R.id.content_rl),
                     mt.textView
@@ -283,7 +283,7 @@ class CreateStoryListFragment : BaseListFragment<StoryListResponse, CreateStoryL
                     item.question,
                     selectedPosition == holder.adapterPosition
                 )
-                CardViewHelper.bindQuestionCard(
+                CardViewHelper.bindCardState(
                     item.questionCard,
                     holder.getView(R.id.content_rl),
                     holder.getView<TextView>(R.id.desc)

@@ -86,7 +86,7 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
         }
     }
 
-    override fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result, msg: String?) {
+    override fun onFamilyDetailUpdated(result: FamilyDetailResponse.Result?, msg: String?) {
 
     }
 
@@ -94,20 +94,20 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
      * A successful but empty or null list leaves the section hidden and shows no toast. Only a
      * failure shows the message.
      */
-    override fun onMemberRoleUpdated(msg: String?, success: Boolean, list: List<GroupBrief>?) {
+    override fun onMemberRoleUpdated(msg: String?, success: Boolean, list: List<*>?) {
         if (success && list != null && list.isNotEmpty()) {
             groupLayout?.setVisibleIf(true)
             // Alpha is reset to 0 first so the 200 ms fade always starts from transparent, even on
             // a repeated update.
             groupLayout?.alpha = 0f
             groupLayout?.animate()?.alpha(1f)?.setDuration(200)?.start()
-            adapter.setNewData(list)
+            adapter.setNewData(list as List<GroupBrief>)
         } else if (!success) {
             showToast(msg)
         }
     }
 
-    override fun onMemberKicked(code: Int, msg: String, success: Boolean) {
+    override fun onMemberKicked(code: Int, msg: String?, success: Boolean) {
 
     }
 

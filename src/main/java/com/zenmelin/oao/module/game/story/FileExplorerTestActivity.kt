@@ -9,9 +9,9 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setItemClickDebounced
-import app.file.ByteFormatter
+import com.blankj.utilcode.util.ConvertUtils
 import app.file.FileListFilter
-import app.file.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 /**
@@ -36,7 +36,7 @@ class FileExplorerTestActivity : TitleBarActivity() {
                     -1L
                 }
                 // A size of -1 is shown as empty text.
-                if (v != -1L) ByteFormatter.format(v) else ""
+                if (v != -1L) ConvertUtils.byte2FitMemorySize(v) else ""
             } else {
                 ""
             }
@@ -114,7 +114,7 @@ class FileExplorerTestActivity : TitleBarActivity() {
             val f1 = File(path)
             // A regular file yields an empty list rather than being handed to FileUtils.
             if (f1.exists() && f1.isFile) return emptyList()
-            val f = FileUtils.listFiles(f1, FileListFilter(), false)
+            val f = FileUtils.listFilesInDirWithFilter(f1, FileListFilter(), false)
             return f
         }
     }

@@ -127,7 +127,7 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
 
     override fun onQuestionListLoaded(
         success: Boolean,
-        question: QuestionListInfoResponse
+        question: QuestionListInfoResponse?
     ) {
         if (success) {
             questionInfo = question

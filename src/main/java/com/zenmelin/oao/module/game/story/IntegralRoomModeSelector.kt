@@ -162,8 +162,7 @@ class IntegralRoomModeSelector @JvmOverloads constructor(
                 Defined.GameType.OAO,
                 Defined.MediaType.MEDIA_TXT,
                 null,
-                Oao.OaoSubType.OAO_SUB_TYPE_MATCH,
-                4
+                Oao.OaoSubType.OAO_SUB_TYPE_MATCH
             )
         }
         lockView.setOnCheckedChangeListener(CheckedChangeHandler(context, 2))

@@ -128,7 +128,7 @@ class RoomModeSelector @JvmOverloads constructor(context: Context, attrs: Attrib
     fun updateModeViews() {
         val guideConditions = StartGameManager2.cachedConditions
         // 分支一(语音)创建
-        if (!HomeStateHolder.state.isHidden && HomeStateHolder.isNewUserShown) {
+        if (!HomeStateHolder.state.audioClosed && HomeStateHolder.isNewUserShown) {
             liveModeButton.setVisibleIf(true)
             liveModeBackground.setVisibleIf(true)
             liveModeCondition.setVisibleIf(true)

@@ -11,6 +11,8 @@ import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialo
 import com.zenmelin.oao.util.CardViewHelper
 import app.common.res.ResourceHelper
 import app.event2.StoryEditSuccessEvent
+import app.story.StoryDataErrorHandler
+import app.story.StoryListHandler
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -97,7 +99,7 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
 
     override fun isChatPage(): Boolean = true
 
-    private fun bindStoryData() {
+    fun bindStoryData() {
         storyItem?.apply {
             titleView.text = title
             // The time is formatted only when createTime is present. Otherwise formatSmart

@@ -34,7 +34,7 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
      * HGDRoomListAdapter.
      */
     override fun setItems(items: MutableList<IslandRoomData>?) {
-        if (UserSession.getInstance().isXiaomiAllowed()) {
+        if (UserSession.isXiaomiAllowed()) {
             // 设置item差异对比
             (adapter as? HGDRoomListAdapter)?.setNewDiffData(RoomDiffCallback(items))
         } else {

@@ -55,15 +55,15 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
 
     private var isAppealing = false
 
-    private var dataLoaded = false
+    var dataLoaded = false
 
-    private var tagHelper: TagChipList? = null
+    var tagHelper: TagChipList? = null
 
     private var cardsChanged = false
 
-    private val contentStyleState = PublishOptions()
+    val contentStyleState = PublishOptions()
 
-    private val publishRequest: PublishRequest = PublishRequest()
+    val publishRequest: PublishRequest = PublishRequest()
 
     var titleView: TextView? = null
     var questionView: TextView? = null
@@ -80,13 +80,13 @@ class IslandUploadFragment : MvpFragment<IslandPresenterView>(), IslandUploadVie
     private var menuLayout: FlexboxLayout? = null
 
     private var answerLayout: View? = null
-    private var roleCardLayout: RoleCardLayout? = null
+    var roleCardLayout: RoleCardLayout? = null
 
     private var sureButton: View?= null
     private var appealButton: View?= null
 
     private var uploadResult: IslandResp.UploadResult? = null
-    private var storyDetail: QuestionData? = null
+    var storyDetail: QuestionData? = null
 
     private var position: Int = -1
 

@@ -34,14 +34,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 class UserPrivateStoryEditActivity : TitleBarActivity() {
 
     private var disposables: CompositeDisposable? = null
-    private lateinit var mEditText: TextView
-    private lateinit var mEditText1: TextView
-    private lateinit var mEditTitle: TextView
+    lateinit var mEditText: TextView
+    lateinit var mEditText1: TextView
+    lateinit var mEditTitle: TextView
     private lateinit var mTextLabel: TextView
     private lateinit var mTextLabel1: TextView
 
-    private var position = 0
-    private var storyInfo: StoryListResponse? = null
+    var position = 0
+    var storyInfo: StoryListResponse? = null
 
     override fun getLayoutId() = R.layout.layout_user_private_story_edit
 
