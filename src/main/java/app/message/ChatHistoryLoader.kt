@@ -76,7 +76,7 @@ object ChatHistoryLoader {
         }
     }
 
-    private class BoundedMessageList<E>(val capacity: Int) : LinkedList<E>() {
+    class BoundedMessageList<E>(val capacity: Int) : LinkedList<E>() {
 
         /**
          * Keeps the existing items and adds only as many new ones as fit. For example, with

@@ -1,6 +1,6 @@
 package app.game.story3
 
-internal enum class PlayerRoomState {
+enum class PlayerRoomState {
     NONE,
     OWNER,
     PLAYED,

@@ -1,5 +1,6 @@
 package app.game.story3
 
+import com.zenmelin.oao.http.result.ServerLoot
 import android.widget.Toast
 import app.bag.UserBagManager
 import app.callback.BlacklistCallback
@@ -22,8 +23,8 @@ internal class PurchaseResultCallback(
         if (response.isSuccess()) {
             // 购买成功：通知回调成功，更新本地记录，显示成功提示
             resultCallback.onResult(true)
-            UserBagManager.consumeItem(1, goodsId)
-            (response.data as List<*>?)?.let { AppHelper.updateLootBalances(it) }
+            goodsId?.let { UserBagManager.consumeItem(1, it) }
+            (response.data as List<ServerLoot>?)?.let { AppHelper.updateLootBalances(it) }
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "已购买成功")
         } else {
             // 购买失败：通知回调失败，显示错误信息，处理特定错误码

@@ -1,5 +1,6 @@
 package app.game.story3
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ImageUtils
 import app.chat.mapper.SimpleRoom
 import app.chat.room.ChatLayer
+import app.callback.BlacklistCallback
 import app.chat.ui.DialogClickListener
 import app.clue.ClueSelection
 import app.common.MessageUtils
@@ -273,7 +275,7 @@ abstract class RoomPresenter(
             ScriptPurchaseHelper.loadPurchaseDetail(
                 RoomManager.script?.scriptId,
                 ScriptPurchaseHelper.PurchaseType.BUY,
-                StoryResultCallback(this, 2)
+                StoryResultCallback(this, 2) as BlacklistCallback<Boolean>
             )
         }
         // A new ChatLayer is created on every call and opened at once. onCountdownEnd closes it,
@@ -284,7 +286,7 @@ abstract class RoomPresenter(
 
     private fun onShareGameStart() {
         if (this.activity is ScriptMainActivity) {
-            ActivityBindAction(StoryResultCallback(this, 1), this.activity).invoke()
+            ActivityBindAction(StoryResultCallback(this, 1) as BlacklistCallback<Activity>, this.activity).invoke()
         }
     }
 
@@ -295,7 +297,7 @@ abstract class RoomPresenter(
                 ScriptPurchaseHelper.loadPurchaseDetail(
                     script.scriptId,
                     ScriptPurchaseHelper.PurchaseType.UP,
-                    StoryResultCallback(this, 0)
+                    StoryResultCallback(this, 0) as BlacklistCallback<Boolean>
                 )
             }
         }
@@ -323,7 +325,7 @@ abstract class RoomPresenter(
             }
             this.updateViewerCount(roomInfo.getViewerNum())
         }
-        this.roomBackground = RoomBgMapper.toRoomBg(roomInfo.getRoomBg())
+        this.roomBackground = RoomBg(roomInfo.getRoomBg())
         this.setRoomBackground(true, this.roomBackground)
         if (this.titleText != null) {
             this.titleText!!.setText(RoomManager.script?.title)
@@ -694,7 +696,7 @@ abstract class RoomPresenter(
     fun onBottomSettingEvent(event: ListItemEvent) {
         val params = event.params
         val item = params?.get("user") as? SimpleUser
-        when (event.item.code) {
+        when (event.item.id) {
             10 -> {
                 if (item == null) {
                     return
@@ -974,7 +976,7 @@ abstract class RoomPresenter(
         var simpleOwner: SimpleUser? = null
         val owner = RoomManager.roomInfo?.getOwner()
         if (owner != null) {
-            simpleOwner = toSimpleUser(owner)
+            simpleOwner = owner.toSimpleUser()
         }
         val mediaType = RoomManager.mediaType
         val gameType = RoomManager.gameType
@@ -999,7 +1001,7 @@ abstract class RoomPresenter(
             // RoomManager.script is used first, then the script inside the result. If neither
             // exists, no screen opens.
             val simpleScript =
-                RoomManager.script ?: result?.getScript()?.let { toSimpleScript(it) }
+                RoomManager.script ?: result?.getScript()?.toSimpleScript()
                 ?: return
             val roomNo = RoomManager.roomNo
             val gameId = RoomManager.gameId
@@ -1030,7 +1032,7 @@ abstract class RoomPresenter(
     open fun reportUserDetail(response: UserResponse.DetailResponse) {
         // The history cache is cast to BoundedMessageList and copied into an ArrayList for the
         // report. The media type falls back to 1 when there is no room info.
-        val history = ChatHistoryLoader.historyCache.value as ChatHistoryLoader.BoundedMessageList
+        val history = ChatHistoryLoader.historyCache
         ReportLauncher.openUserReport(
             this.activity,
             ReportUser(

@@ -163,7 +163,7 @@ object ScriptPurchaseHelper {
     fun loadPurchaseDetail(
         storyId: String?,
         purchaseType: PurchaseType,
-        callback: BlacklistCallback<Boolean>?
+        callback: BlacklistCallback<Boolean>
     ) {
         // The dialog goes on whichever activity is on top when the response arrives. If none is
         // usable, callback is never called.

@@ -1,5 +1,6 @@
 package app.game.story3
 
+import com.zenmelin.oao.http.result.ServerLoot
 import app.bag.UserBagManager
 import app.event2.BalanceNotEnoughEvent
 import app.callback.BlacklistCallback
@@ -22,8 +23,8 @@ class ShareAdvResultHandler<T : Any>(
         if (result.isSuccess()) {
             // The callback is told of success before the bag and balance updates run.
             callback.onResult(true)
-            UserBagManager.consumeItem(1, goodsId)
-            val data = result.data as List<*>?
+            goodsId?.let { UserBagManager.consumeItem(1, it) }
+            val data = result.data as List<ServerLoot>?
             data?.let { AppHelper.updateLootBalances(it) }
             ToastUtil.showToastWithDuration(0, "已购买成功")
         } else {

@@ -133,7 +133,7 @@ object SystemMonitorHelper {
         fullDialog: Boolean,
         timestamp: Long?
     ) {
-        val controller = AppInitializer.application
+        val controller = AppInitializer.appController
 
         monitorId = reportId
         monitorTag = alertTag

@@ -29,7 +29,7 @@ class FileExplorerTestActivity : TitleBarActivity() {
             val size = if (!isApkFile) {
                 // -1 means the size could not be determined
                 val v = if (item.isDirectory) {
-                    FileUtils.getDirLength(item)
+                    FileUtils.getLength(item)
                 } else if (item.exists() && item.isFile) {
                     item.length()
                 } else {

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import app.callback.BlacklistCallback
 import com.zenmelin.oao.http.result.UserPraiseResponse
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -319,7 +320,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             ScriptPurchaseHelper.loadPurchaseDetail(
                 story?.id,
                 ScriptPurchaseHelper.PurchaseType.BUY,
-                DispatchListener(this, 18)
+                DispatchListener(this, 18) as BlacklistCallback<Boolean>
             )
         }
 

@@ -93,7 +93,7 @@ class ScriptDetailMenuHandler(
                             return
                         }
                     }
-                } else if (SessionManager.isActive) { // 在房间中
+                } else if (SessionManager.isActive()) { // 在房间中
                     // 不能开局
                     ToastUtil.showToastIfReady("当前正在房间中，无法开局！")
                     return

@@ -550,19 +550,19 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         noPraiseData = findViewById(R.id.no_praise_data)
         viewPager = findViewById(R.id.message_view_pager)
         ownerGuideView = findViewById(R.id.scriptOwnerGuideView)
-        ownerGuideView?.setTrackType(6)
-        ownerGuideView?.setOnPostGiftAction { fUser, tUser, gift, count ->
-            effectHelper?.showGift(GiftReceive(fUser, tUser, gift, count))
+        ownerGuideView?.trackType = 6
+        ownerGuideView?.onPostGiftAction = { fUser, tUser, gift, count ->
+            effectHelper?.showGiftEffect(GiftReceive(fUser, tUser, gift, count))
         }
         roomGuideView = findViewById(R.id.roomOwnerGuideView)
-        roomGuideView?.setTrackType(7)
-        roomGuideView?.setOnPostGiftAction { fUser, tUser, gift, count ->
-            effectHelper?.showGift(GiftReceive(fUser, tUser, gift, count))
+        roomGuideView?.trackType = 7
+        roomGuideView?.onPostGiftAction = { fUser, tUser, gift, count ->
+            effectHelper?.showGiftEffect(GiftReceive(fUser, tUser, gift, count))
         }
         val anchorView = findViewById<ViewGroup>(android.R.id.content)
         // Gift effects are drawn over the content view. The helper is paused, resumed and released
         // along with this screen.
-        effectHelper = AppEffectHelper.Builder().build(anchorView).apply { start() }
+        effectHelper = AppEffectHelper.Builder().build(anchorView).apply { registerHandler() }
     }
 
     override fun initView() {

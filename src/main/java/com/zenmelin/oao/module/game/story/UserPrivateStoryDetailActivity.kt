@@ -82,12 +82,11 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
                 // Skips opening a second menu while the previous one is still showing.
                 if (operateDialog?.isDialogShowing() != true) {
                     val dialog = BottomDialogFactory
-                        .createScriptIconDialog(
+                        .createFullDialog(
                             true,
                             true,
                             false,
-                            false,
-                            28
+                            false
                         )
                     dialog.onItemSelected = UserPrivateStoryDetailMenuHandler(this@UserPrivateStoryDetailActivity)
                     operateDialog = dialog

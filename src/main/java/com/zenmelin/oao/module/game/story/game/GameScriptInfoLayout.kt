@@ -28,7 +28,7 @@ import com.torreria.uix.UIConstraintLayout
 import app.format.toNickNameViewFromSimpleUser
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import resource.ResourceUrls
+import resource.ImageResourceHelper
 import app.game.story3.CollapseCallbackClick
 import app.game.story3.ExpandCallbackClick
 import app.game.story3.ExpandCollapseAnimation
@@ -161,7 +161,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
                 spanBuilder.append(cardInfo.name.toString()).apply {
                     // Each span carries its own index into cards, so a click reports which card
                     // was tapped.
-                    spanBuilder.setClick(ScriptInfoClickListener(this@GameScriptInfoLayout, cards, index), -466603, true)
+                    spanBuilder.setClickSpan(-466603, true, ScriptInfoClickListener(this@GameScriptInfoLayout, cards, index))
                     spanBuilder.setFontSize(dpToPx(12))
                 }
             }
@@ -302,7 +302,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
             // then the target page (type 2). Three composite questions give five pages.
             mutable.add(0, ScriptImageItem(0, CompositeQuestion(null, 0, script.avatar)))
             val size = mutable.size
-            mutable.add(size, ScriptImageItem(2, CompositeQuestion(target, 0, ResourceUrls.resourceToUrl(R.drawable.pic_mubiao, context))))
+            mutable.add(size, ScriptImageItem(2, CompositeQuestion(target, 0, ImageResourceHelper.getUri(R.drawable.pic_mubiao, context))))
             imageLayer?.setItems(fragmentManager, mutable)
             imageLayer?.setVisibleIf(true)
             questionView?.setVisibleIf(false)

@@ -249,7 +249,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onLiveHostChanged(message)
     }
 
-    override fun onRecordHeart() {
+    override fun onTimeout() {
     }
 
     override fun setupWindow(savedInstanceState: Bundle?): Boolean {
@@ -279,6 +279,10 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     override fun getLayoutId(): Int {
         // Falls back to an empty layout when setupWindow found no presenter.
         return presenter?.getLayoutId() ?: R.layout.layout_live_empty
+    }
+
+    // The room's listeners are set by its RoomPresenter in onContentChanged.
+    override fun initListener() {
     }
 
     override fun hideLoading() {
@@ -512,7 +516,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.onUidPlayed(message)
     }
 
-    override fun resumeVoting() {
+    override fun onRoomReset() {
     }
 
     override fun onStatusStart(message: Oao.SStatusStart) {
@@ -527,9 +531,9 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
      * presenter is released and then nulled, so any later callback here becomes a no-op. super
      * runs last.
      */
-    override fun onClearLiveEngine() {
+    override fun clearCaches() {
         ChatHistoryLoader.lastMessageId = -1
-        ChatHistoryLoader.roomChatHistory.clear()
+        ChatHistoryLoader.historyCache.clear()
         RoomManager.setView(null)//注销引用
         RoomManager.unregister()
         SessionManager.currentGameType = 0
@@ -538,7 +542,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         GameUserStore.clear()
         ShareHelper.release()
         SessionManager.latestGame = null
-        super.onClearLiveEngine()
+        super.clearCaches()
     }
 
     override fun onAskHint(message: Oao.SAskHint) {
@@ -917,6 +921,6 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         presenter?.handleBuyClueResult(success, refresh, result, message)
     }
 
-    override fun setRoomBackgroundFromThemes() {
+    override fun onGameStart() {
     }
 }

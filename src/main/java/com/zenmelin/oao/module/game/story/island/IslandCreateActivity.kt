@@ -179,7 +179,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
     }
 
     override fun createPresenter(): LifecycleView {
-        return IslandMainPresenter(tagView = this)
+        return IslandMainPresenter(istv = this)
     }
 
     private fun createTagView(tag: Tag): UIRoundTextView {

@@ -145,7 +145,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
         }
     }
 
-    override fun createPresenter(): LifecycleView = IslandMainPresenter(resultView = this)
+    override fun createPresenter(): LifecycleView = IslandMainPresenter(itm = this)
 
     @Throws(InvalidProtocolBufferException::class)
     override fun onResponse(code: Int, data: Resp.SResponse?) {

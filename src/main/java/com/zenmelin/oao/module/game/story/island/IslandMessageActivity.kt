@@ -53,7 +53,7 @@ class IslandMessageActivity : TitleBarMVPActivity<LifecycleView>(), IslandPinned
         }
     }
 
-    override fun createPresenter(): LifecycleView = IslandMainPresenter(view = this)
+    override fun createPresenter(): LifecycleView = IslandMainPresenter(iqsv = this)
 
     override fun initView() {
         presenter<IslandPresenterView>()?.onRefresh()

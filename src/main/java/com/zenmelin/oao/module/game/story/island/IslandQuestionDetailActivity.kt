@@ -97,9 +97,9 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<IslandPresenterView>(),
             // Status 3 is the state the list labels "审核不通过". Such items get the one-flag dialog
             // instead of three enabled flags.
             val dialog = if (item.status == 3) {
-                BottomDialogFactory.createIconDialog(true)
+                BottomDialogFactory.createIconDialog(true, false, false, 1)
             } else {
-                BottomDialogFactory.createIconDialog(true, true, true)
+                BottomDialogFactory.createIconDialog(true, true, true, 1)
             }
             dialog.onItemSelected = IslandQuestionDetailActionHandler(this, item)
             dialog.show(supportFragmentManager, "question_operation")
@@ -107,7 +107,7 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<IslandPresenterView>(),
     }
 
     override fun createPresenter(): IslandPresenterView {
-        return IslandMainPresenter(islandPublishView = this)
+        return IslandMainPresenter(idv = this)
     }
 
     override fun onQuestionDetail(success: Boolean, data: QuestionData?, message: String?) {

@@ -37,7 +37,7 @@ class IslandQuestionListActionHandler(private val fragment: IslandQuestionListFr
                     question.status == 3 -> {
                         ToastUtil.showToastWithDuration(0, "抱歉，该题目审核不通过无法开局")
                     }
-                    SessionManager.isActive -> {
+                    SessionManager.isActive() -> {
                         ToastUtil.showToastWithDuration(0, "当前正在房间中，无法开局！")
                     }
                     else -> {

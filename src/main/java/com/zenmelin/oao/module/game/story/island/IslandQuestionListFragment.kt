@@ -55,7 +55,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
                 question.bgId,
                 helper.getView(R.id.backgroundView),
                 helper.getView<TextView>(R.id.desc),
-                tagViewTransformer = TagViewColorUpdater(helper)
+                fontColorCallback = TagViewColorUpdater(helper)
             )
             // Registers the more button so the child-click handler in setupWidgets receives it.
             helper.addOnClickListener(R.id.more)
@@ -69,7 +69,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
     }
 
     override fun createPresenter(): IslandPresenterView {
-        return IslandMainPresenter(islandActionView = this)
+        return IslandMainPresenter(mdv = this)
     }
 
     override fun createAdapter(): ListAdapter {
@@ -113,12 +113,12 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
     override fun setupWidgets() {
         super.setupWidgets()
         val adapter = (adapter as ListAdapter?) ?: return
-        adapter.setChildClickDebounced<Any> { a, v, p ->
+        adapter.setChildClickDebounced { a, v, p ->
             val item = (a.getItem(p) as? QuestionData)?: return@setChildClickDebounced
             if (v.id == R.id.more) {
                 val status = item.status
                 // Status 3 items get the dialog with all three flags false.
-                val operationDialog = BottomDialogFactory.createIconDialog(status != 3, status != 3, status != 3)
+                val operationDialog = BottomDialogFactory.createIconDialog(status != 3, status != 3, status != 3, 1)
                 operationDialog.show(childFragmentManager, "operation_dialog")
                 // The row position is passed along so a successful action can remove just that
                 // row.
@@ -126,7 +126,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
             }
         }
         // Taps closer together than 350 ms are ignored, so one tap opens one detail page.
-        adapter.setItemClickDebouncedDelay<Any>(350L) { a, _, p ->
+        adapter.setItemClickDebouncedDelay(350L) { a, _, p ->
             val item = (a.getItem(p) as? QuestionData)?: return@setItemClickDebouncedDelay
             IslandQuestionDetailActivity.startActivity(context, QuestionDetailRequest(item.id).apply {
                 title = item.question.title

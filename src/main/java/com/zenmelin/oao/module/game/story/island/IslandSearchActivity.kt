@@ -139,7 +139,7 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
     override fun onIntentReceived(intent: Intent?, bundle: Bundle?) {
         // An explicit extra wins; without it, exchange mode follows whether a session is active.
         isExchange = intent?.takeIf { it.hasExtra(EXTRA_EXCHANGE) }?.let { it.getBooleanExtra(EXTRA_EXCHANGE, false) }
-            ?: SessionManager.isActive
+            ?: SessionManager.isActive()
         intent?.getBooleanExtra(EXTRA_JUST_SEARCH, false)
         // Stays null when the extra is absent, and null sends the create button to the mode
         // selector instead of posting a change event.
@@ -151,7 +151,7 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
     }
 
     override fun createPresenter(): IslandMainPresenter {
-        return IslandMainPresenter(view = this)
+        return IslandMainPresenter(ilv = this)
     }
 
     /**
@@ -283,7 +283,7 @@ class IslandSearchActivity : TitleBarMVPActivity<IslandMainPresenter>(), IslandS
                 MessageUtils.isBusy() -> {}
                 // Confirmation is asked only when exchange mode is on and a session is still
                 // active; otherwise exchange mode falls through to the direct path.
-                isExchange && SessionManager.isActive -> DialogUtils.createAlertDialog(
+                isExchange && SessionManager.isActive() -> DialogUtils.createAlertDialog(
                     currentActivity,
                     false,
                     "",

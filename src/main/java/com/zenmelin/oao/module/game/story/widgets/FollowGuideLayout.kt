@@ -152,7 +152,7 @@ class FollowGuideLayout @JvmOverloads constructor(
 
                 giftImage?.loadGiftImage(giftInfo.id)
 
-                giftAmount?.text = giftInfo.priceFmt
+                giftAmount?.text = giftInfo.getPriceFmt()
             } else {
                 giftLayout?.visibility = View.GONE
             }

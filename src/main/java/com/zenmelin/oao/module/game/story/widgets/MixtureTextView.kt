@@ -57,7 +57,7 @@ class MixtureTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         if (url.isNullOrEmpty()) {
             // 占位
             imageView.setDelayClickListener(OpenLocalPhotoPreviewAction)
-            loadImageRes(R.drawable.pic_jx, imageView)
+            imageView.loadImageRes(R.drawable.pic_jx)
         } else {
             imageView.setDelayClickListener(OpenPhotoPreviewUrlAction(url))
             imageView.loadImageUrl(url)

@@ -39,10 +39,10 @@ class QuickGiftItemView @JvmOverloads constructor(
     fun setData(giftInfo: GiftInfo) {
         this.giftInfo = giftInfo
         if (giftImage != null) {
-            loadImage(giftImage, giftInfo.id)
+            giftImage.loadImage(giftInfo.id)
         }
         // A null price shows empty text.
-        giftAmount?.setText(giftInfo.priceFmt ?: "")
+        giftAmount?.setText(giftInfo.getPriceFmt() ?: "")
     }
 
 }

@@ -135,10 +135,10 @@ class WaveView @JvmOverloads constructor(
         waveLoader?.waveSize = size
         circleLoader?.waveSize = size
         circleView?.let { view ->
-            view.drawable?.let { applySvgaBounds(it, size, view.scaleType) }
+            view.drawable?.let { it.applySvgaBounds(size, view.scaleType) }
         }
         waveView?.let { view ->
-            view.drawable?.let { applySvgaBounds(it, size, view.scaleType) }
+            view.drawable?.let { it.applySvgaBounds(size, view.scaleType) }
         }
     }
 
@@ -160,7 +160,7 @@ class WaveView @JvmOverloads constructor(
             val drawable: Drawable = SVGADrawable(videoItem)
             // A size of -1 or less than 1 keeps the drawable's own bounds.
             if (waveSize != -1 && waveSize > 0) {
-                applySvgaBounds(drawable, waveSize, scaleType)
+                drawable.applySvgaBounds(waveSize, scaleType)
             }
             targetView.get()?.setImageDrawable(drawable)
             if (restartOnLoad) {

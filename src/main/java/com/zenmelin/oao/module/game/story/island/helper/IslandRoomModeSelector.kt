@@ -57,7 +57,7 @@ class IslandRoomModeSelector @JvmOverloads constructor(
                 }
             } else {
                 val event = ChangeQuestionEvent(16, scriptId, lockCheckBox.isChecked)
-                event.gameMode = 2
+                event.mode = 2
                 EventBus.getDefault().post(event)
             }
             dismiss()
