@@ -48,9 +48,9 @@ internal class ScriptAvatarAmuseHelper(
 
     private var svgaViewRef: WeakReference<SVGAImageView>? = null
 
-    private var isLoading = false
-    private var isCancelled = false
-    private var isDestroyed = false
+    var isLoading = false
+    var isCancelled = false
+    var isDestroyed = false
 
     /**
      * Returns null once the anchor or parent has been collected. Otherwise it reuses the existing

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import java.util.Date
 import app.callback.BlacklistCallback
 import com.zenmelin.oao.http.result.UserPraiseResponse
 import android.annotation.SuppressLint
@@ -234,7 +235,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             } else {
                 val st = story ?: return@setEndPrimaryViewClickListener
                 // 防止连续打开多个弹窗
-                if (operateDialog != null && operateDialog!!.isDialogShowing) return@setEndPrimaryViewClickListener
+                if (operateDialog != null && operateDialog!!.isDialogShowing()) return@setEndPrimaryViewClickListener
                 // Menu rules: fromType 2 offers remove only. For scType 1, auditState 3 offers
                 // delete, states 1 and 2 offer remove, and any other state offers delete and
                 // private. For other scType values, auditState 3 offers delete and complaint,
@@ -304,7 +305,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
             val dialog = RewardFragment.Factory.newInstance(
                 ShowGiftScene.All,
                 SendGiftScene.PLAYED_REWARD,
-                targetUser = userInfoSimple
+                toUser = userInfoSimple
             )
             dialog.giftSentCallback = ScriptDetailGiftHandler(this)
             dialog.show(supportFragmentManager, "reward_script_user")
@@ -457,7 +458,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
 
         (supportFragmentManager.findFragmentByTag("discuss") as? StoryDiscussFragment)?.run {
             discussFragment = this
-            updateDisplayType(if (story?.openComment == true) 2 else 1)
+            setDisplayType(if (story?.openComment == true) 2 else 1)
         } ?: let {
             discussFragment = StoryDiscussFragment().apply {
                 arguments = Bundle().apply {

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 import app.account.AccountState
 import app.common.RedPointManager
 import app.dialog5.AppUpdateDialog
-import com.zenmelin.oao.util.SetEndListener
+import app.event2.UpdateEvent
 import app.listeners2.ClickDispatcher
 import app.live.auction.ViewActionTask
 import app.net.DialogClickHandler
@@ -97,11 +97,11 @@ class SettingsActivity : TitleBarActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     @Suppress("UNUSED")
-    fun onUpdateEvent(e: SetEndListener) {
+    fun onUpdateEvent(e: UpdateEvent) {
         if (updateRequested) {
             if (e.success) {
-                val update = e.update
-                if (update.update || TextUtils.isEmpty(UserSession.getInstance().token)) {
+                val update = e.result
+                if (update.hasUpdate || TextUtils.isEmpty(UserSession.getInstance().token)) {
                     val old = updateDialog
                     if (old == null || !old.isShowing) {
                         updateDialog = AppUpdateDialog(this, update)
@@ -167,7 +167,7 @@ class SettingsActivity : TitleBarActivity() {
         accountSafetyView?.setClickDebouncedDelay(350) {
             startActivity(Intent(this, AccountSafetyActivity::class.java))
         }
-        lanlavoModelView?.setVisibleIf(LanlavoManager.config.isOpen() == true)
+        lanlavoModelView?.setVisibleIf(LanlavoManager.config.open == true)
         accountSafetyView?.setVisibleIf(AccountState.accountSecurity.mobileValidate || AccountState.accountSecurity.certStatus)
         debugView?.setVisibleIf(false)
     }

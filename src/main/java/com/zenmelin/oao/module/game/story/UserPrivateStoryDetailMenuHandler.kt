@@ -29,7 +29,7 @@ class UserPrivateStoryDetailMenuHandler(private val activity: UserPrivateStoryDe
             102 -> {
                 // Both currentActivity and storyItem must be set before this item is tapped; the
                 // !! throws on null.
-                UserPrivateStoryEditActivity.LAUNCHER.start(
+                UserPrivateStoryEditActivity.start(
                     activity.currentActivity!!,
                     activity.storyItem!!,
                     activity.position

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.game.story
 
+import app.story.DismissDialogListener
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import avatar.loadCoverImage
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -46,11 +46,10 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                     holder.getView<UIRoundTextView>(R.id.numView).setRoundButtonBackgroundColor(0xFF2F2F2F.toInt())
                 }
             } else {
-                backView.loadCoverImage(
+                backView.loadImage(
                     item.bgId,
                     "cover_text",
-                    R.drawable.bg_normal_card_unselected,
-                    8
+                    R.drawable.bg_normal_card_unselected
                 )
                 holder.getView<UIRoundTextView>(R.id.statusView).setRoundButtonBackgroundColor(0x4D000000)
                 holder.getView<UIRoundTextView>(R.id.numView).setRoundButtonBackgroundColor(0x4D000000)
@@ -81,11 +80,11 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                     crownView.visibility = View.GONE
                 }
 
-                val builder = SpanUtils.forView(typeView)
+                val builder = SpanUtils.with(typeView)
                 tag?.let {
                     builder.append(tag.name)
                 }
-                builder.show()
+                builder.create()
 
                 holder.setText(R.id.titleView, script?.title)
                 val state = item.roomState
@@ -129,7 +128,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                     crownView.setImageResource(R.drawable.icon_tag_hunli)
                 }
 
-                val builder = SpanUtils.forView(typeView)
+                val builder = SpanUtils.with(typeView)
                 // For example, a live tag "A" on type 8 gives "A·聊天派对"; a null or empty tag gives
                 // only the label.
                 if (!liveTag.isNullOrEmpty()) {
@@ -137,7 +136,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                     builder.append("·")
                 }
                 builder.append(if (type == 8) "聊天派对" else "婚礼房")
-                builder.show()
+                builder.create()
 
                 holder.setText(R.id.titleView, liveExtra?.name)
                 applyRoomState(item, statusView)

@@ -390,7 +390,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
         adapter.setOnLoadMoreListener(IslandCreateListener(this), recyclerView)
 
         createQuestionButton?.setClickDebouncedDelay(350L) {
-            UserUploadActivity.start(this, UserUploadActivity.Request(isEdit = false, type = 1))
+            UserUploadActivity.start(this, UserUploadActivity.Request(showTypeMenu = false, defaultType = 1))
         }
 
         createRoomButton?.setClickDebouncedDelay(350L) {

@@ -41,11 +41,11 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
 
     private var lastPauseTime = 0L
 
-    private val networkObserver: NetworkObserver = object : NetworkObserver {
+    private val networkObserver: NetworkObserver = object : NetworkObserver() {
         override fun onNetworkChanged(info: NetworkObserver.NetworkState?) {
             // Refetches only when the network is back and no banners are loaded yet, so each
             // reconnect does not reload data already shown.
-            if (info?.isAvailable == true && banners.isNullOrEmpty()) {
+            if (info?.available == true && banners.isNullOrEmpty()) {
                 presenter?.refreshList()
             }
         }
@@ -160,8 +160,8 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
     override fun onPrepareRefresh() {
         // skip the list refresh if a game page was left within the last three minutes
         if (ActivityStack.getInstance().run {
-                val exitSourceInGlobal = this.isExitSourceInGlobal
-                this.isExitSourceInGlobal = false
+                val exitSourceInGlobal = this.flagTabActivity
+                this.flagTabActivity = false
                 exitSourceInGlobal && SystemClock.uptimeMillis() - lastPauseTime <= 180 * 1000L
             }) {
             LogUtils.debugFormat("HomeFragment", "之前有游戏页面的退出，所以忽略游戏列表刷新")
@@ -175,7 +175,7 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
         // pause time.
         lastPauseTime = 0L
 
-        presenter?.filterTags(AcceptAllTagFilter.INSTANCE)
+        presenter?.filterTags(AcceptAllTagFilter)
 
         // Banners are retried only while none have loaded.
         if (banners.isNullOrEmpty()) {

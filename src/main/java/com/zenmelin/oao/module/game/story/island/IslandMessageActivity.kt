@@ -56,7 +56,7 @@ class IslandMessageActivity : TitleBarMVPActivity<LifecycleView>(), IslandPinned
     override fun createPresenter(): LifecycleView = IslandMainPresenter(iqsv = this)
 
     override fun initView() {
-        presenter<IslandPresenterView>()?.onRefresh()
+        (getPresenter() as IslandPresenterView?)?.onRefresh()
     }
 
     override fun initListener() {

@@ -19,14 +19,14 @@ class IslandQuestionListActivity : TitleBarActivity() {
     override fun restoreState(bundle: Bundle?) {
         // Reuse a fragment already restored under tag "list", so a recreated activity does not add
         // a second copy.
-        val f = supportFragmentManager.D("list") as? IslandQuestionListFragment
+        val f = supportFragmentManager.findFragmentByTag("list") as? IslandQuestionListFragment
         if (f == null) {
-            val transaction = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+            val transaction = AppUtils.beginTransaction(supportFragmentManager, supportFragmentManager)
             // The fragment is added under the same "list" tag that the lookup above searches for.
-            transaction.j(R.id.contentView, IslandQuestionListFragment().also {
+            transaction.add(R.id.contentView, IslandQuestionListFragment().also {
                 it.arguments = Bundle()
             }.also { listFragment = it }, "list")
-            transaction.e()
+            transaction.commit()
         } else {
             listFragment = f
         }
@@ -42,7 +42,7 @@ class IslandQuestionListActivity : TitleBarActivity() {
         super.onBackPressed()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // When an existing instance receives a new intent, its list reloads in place.
         listFragment?.refreshData()
@@ -55,7 +55,7 @@ class IslandQuestionListActivity : TitleBarActivity() {
         titleBar?.apply {
             setEndPrimaryViewClickListener {
                 // Opens the upload page with request type 1.
-                UserUploadActivity.start(this@IslandQuestionListActivity, UserUploadActivity.Request(type = 1))
+                UserUploadActivity.start(this@IslandQuestionListActivity, UserUploadActivity.Request(defaultType = 1))
             }
         }
     }

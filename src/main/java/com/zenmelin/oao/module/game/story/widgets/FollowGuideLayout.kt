@@ -24,7 +24,7 @@ import app.gift.GiftSender2
 import image.loadGiftImage
 import app.story.RoomManager
 import app.format.FriendManager
-import social.displayName
+import app.format.getDisplayName
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -96,7 +96,7 @@ class FollowGuideLayout @JvmOverloads constructor(
                 // Same cached-gift lookup as setRelation. One unit is sent to the current user
                 // only. The callback gets the user captured at click time, even if setUserInfo is
                 // called again before it returns.
-                val giftId = GiftCache.cachedGiftId
+                val giftId = GiftCache.gameIdCache
                 val giftInfo = if (giftId.isNullOrEmpty()) null else GiftCache.findGiftInfo(giftId)
                 if (giftInfo == null) {
                     ToastUtil.showToastIfReady("礼物信息获取失败！")
@@ -104,11 +104,11 @@ class FollowGuideLayout @JvmOverloads constructor(
                     // 发礼物
                     GiftSender2.sendGiftInfo(
                         giftInfo = giftInfo,
-                        giftCount = 1,
-                        targetInfo = listOf(user),
-                        showScene = ShowGiftScene.All,
-                        sendScene = SendGiftScene.GAME_RESULT_QUICK,
-                        callback = { sender, count -> onPostGiftAction?.invoke(sender, user, giftInfo, count) }
+                        sendCount = 1,
+                        sendTo = listOf(user),
+                        showGiftScene = ShowGiftScene.All,
+                        sendGiftScene = SendGiftScene.GAME_RESULT_QUICK,
+                        callback = { _, receive, _ -> onPostGiftAction?.invoke(receive.fromUser, user, giftInfo, receive.count) }
                     )
                 }
             }
@@ -142,7 +142,7 @@ class FollowGuideLayout @JvmOverloads constructor(
             giftLayout?.setVisibleIf(false)
         } else {
             //若缓存了礼物数据，则展示礼物信息
-            val giftId = GiftCache.cachedGiftId
+            val giftId = GiftCache.gameIdCache
             // The gift entry shows only when a non-empty cached id resolves to a gift. A null or
             // empty id, or an unknown gift, hides it.
             val giftInfo = if (giftId.isNullOrEmpty()) null else GiftCache.findGiftInfo(giftId)
@@ -162,7 +162,7 @@ class FollowGuideLayout @JvmOverloads constructor(
     fun setUserInfo(user: SimpleUser) {
         currentUser = user
         GlideImageUtils.loadImage(context, user.avatar, avatarView)
-        nameView?.text = user.displayName
+        nameView?.text = user.getDisplayName()
     }
 
     fun updateRelation(relation: Int, userId: String?) {

@@ -105,7 +105,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
         micView?.setVisibleIf(!microphoneOpened)
     }
 
-    override fun getAvatarBorderWidth(): Int = 0
+    override val avatarBorderWidth: Int = 0
 
     val user: GameUser?
         get() = position?.user

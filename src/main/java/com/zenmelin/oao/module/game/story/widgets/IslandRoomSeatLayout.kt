@@ -211,7 +211,7 @@ class IslandRoomSeatLayout @JvmOverloads constructor(
     fun setupPositions(seats: List<Defined.Position>) {
         seatContainer.removeAllViews()
         val list = seats.filter { it.hasUser() }
-        val positions = list.map { GameUserConverter.toGamePosition(it) }
+        val positions = list.map { GameUserConverter.fromPosition(it) }
         positions.forEachIndexed { index, position ->
             position.seatNum = index + 1
             position.open = true

@@ -198,11 +198,11 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
      */
     override fun onDetachedFromWindow() {
         frameAnimator?.run {
-            tasks().clear()
-            released = true
-            running = false
-            cancelled = true
-            stop()
+            getQueue().clear()
+            isDestroyed = true
+            isLoading = false
+            isCancelled = true
+            release()
         }
         super.onDetachedFromWindow()
     }

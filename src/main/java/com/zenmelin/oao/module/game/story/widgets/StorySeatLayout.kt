@@ -72,7 +72,7 @@ class StorySeatLayout : ConstraintLayout {
                 val giftView = findViewByName<QuickGiftView>("quick_gift_${p.num}")
                 val gp = GameUserConverter.fromPosition(p)
                 avatarView.setAsPosition(gp)
-                avatarView.setGiftView(giftView)
+                avatarView.giftView = giftView
                 // Quick gifts are only offered on occupied seats of other players while gaming
                 if (stage == Oao.OaoStatus.OAO_STATUS_GAMING) {
                     val uid = gp.user?.uid

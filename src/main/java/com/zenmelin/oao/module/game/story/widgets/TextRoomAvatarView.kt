@@ -30,7 +30,7 @@ class TextRoomAvatarView : FrameLayout {
     private val statusText: TextView?
     private val ownerLevelView: TextView?
     private val scoreText: UIRoundTextView?
-    private var avatarCircle: ScriptCircleImageView? = null
+    var avatarCircle: ScriptCircleImageView? = null
 
     var seatInfo: GameUser? = null
 

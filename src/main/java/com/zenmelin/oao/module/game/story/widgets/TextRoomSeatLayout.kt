@@ -130,7 +130,7 @@ class TextRoomSeatLayout @JvmOverloads constructor(
                 val view = lm.findViewByPosition(index)
                 if (view != null) {
                     val remainView = view.findViewById<FlipperNumberTextView>(R.id.remainView)
-                    remainView.setFlipperNumber(remaining)
+                    remainView.flipperNumber = remaining
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -236,7 +236,7 @@ class TextRoomSeatLayout @JvmOverloads constructor(
             val view = holder.getView<TextRoomAvatarView>(R.id.avatarView) ?: return
             for (payload in payloads) {
                 // avatar states: 4 offline, 2 ready, 0 normal
-                val circleView = view.circleImageView
+                val circleView = view.avatarCircle
                 when (payload.toString()) {
                     "ready" -> {
                         if (user.ready) {

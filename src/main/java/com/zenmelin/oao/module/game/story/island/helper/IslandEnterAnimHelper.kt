@@ -66,14 +66,14 @@ class IslandEnterAnimHelper(private var activity: AppCompatActivity?): SVGACallb
         // Content and button stay hidden until the SVGA ends or fails to load.
         contentView?.visibility = View.GONE
         button?.visibility = View.GONE
-        SvgaAnimationHelper.loadAnim("island_enter_anim.svga", false, object : SvgaLoadListener {
+        SvgaAnimationHelper.playAsset("island_enter_anim.svga", false, object : SvgaLoadListener {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 animView?.setVideoItem(videoItem)
                 animView?.startAnimation()
             }
 
             // A load failure still reveals the content; otherwise the screen would stay empty.
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 showEnterViews(true)
             }
         })

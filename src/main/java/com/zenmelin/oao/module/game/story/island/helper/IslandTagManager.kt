@@ -7,7 +7,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.util2.LogUtils
-import app.net.hgd
+import app.net.ApiClient
 
 /**
  * Process-wide tag cache keyed by id, kept in insertion order.
@@ -81,7 +81,7 @@ object IslandTagManager {
     fun updateFromServer(shouldRetry: Boolean): Observable<Boolean> {
         // Drops any earlier in-flight request so that only the latest subscription is tracked.
         requests.clear()
-        return hgd().getTagList().map(TagResultMapper).retryWhen {
+        return ApiClient.getGiftApi().getScriptTags().map(TagResultMapper).retryWhen {
             // Delay is retryCount * 1000 + 1000 ms, so retryCount 2 gives 3000 ms.
             val delay = retryCount * 1000L + 1000L
             // Logging stops once retryCount passes 10.

@@ -14,7 +14,7 @@ object TagResultMapper : Function<Result<List<IslandResp.Tag>>, Boolean> {
                 .map {
                     IslandTagManager.Tag(it.id, it.tagName, it.icon, it.gameType)
                 }
-                .associateBy(IslandTagManager.Tag::tagId)
+                .associateBy(IslandTagManager.Tag::id)
             IslandTagManager.getTags().putAll(list)
             IslandTagManager.isLoaded = true
             return true
