@@ -11,7 +11,7 @@ class CardAmountChangeAction(
     private val view: AmountSelectView,
 ) : (Int) -> Unit {
     override fun invoke(p1: Int) {
-        val totalCount = layout.cardCount
+        val totalCount = layout.getCardCount()
         // New total if this card's count is replaced by p1. For example, 10 total, old 3, new 5
         // gives 12.
         val limit = totalCount - info.count + p1

@@ -20,7 +20,7 @@ class QuestionUpdateFunction(private val fragment: IslandUploadFragment) :
         val publishRequest = fragment.publishRequest
 
         // Set to the loaded story's storeId. It is null when there is no storyDetail.
-        publishRequest.id = fragment.storyDetail?.storeId
+        publishRequest.id = fragment.storyDetail?.id
 
         publishRequest.title = fragment.titleView?.text.toString().trim()
         publishRequest.answer = fragment.answerView?.text.toString().trim()

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus
  */
 internal class PurchaseResultCallback(
     private val resultCallback: BlacklistCallback<Boolean>,
-    private val goodsId: String
+    private val goodsId: String?
 ) : Consumer<Result<*>> {
 
     override fun accept(response: Result<*>) {

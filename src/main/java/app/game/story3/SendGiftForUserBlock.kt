@@ -25,11 +25,11 @@ class SendGiftForUserBlock(private val fragment: RoomPresenter) :
             postConfig.defaultSelectedUser =
                 SimpleUser(detail.user.id, detail.user.nickname, detail.user.avatar, 0)
             // Only HGD uses the detail-card send scene; all other types use ROOM.
-            sendGiftScene = if (RoomManager.gameType == Defined.GameType.HGD) {
+            setSendGiftScene(if (RoomManager.gameType == Defined.GameType.HGD) {
                 SendGiftScene.HGD_DETAIL_CARD
             } else {
                 SendGiftScene.ROOM
-            }
+            })
             // The panel key combines the room number and uid; the remaining count is not used.
             showGiftPanel(
                 fragment.activity.supportFragmentManager,

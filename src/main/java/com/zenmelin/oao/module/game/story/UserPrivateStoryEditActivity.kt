@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.game.story.data.StoryInfoBody
 import com.zenmelin.oao.util.DialogUtils
 import app.util2.DisplayUtil
 import app.util2.ToastUtil
-import com.torreria.util.onClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -46,12 +46,12 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     private lateinit var contentCountText: TextView
     private lateinit var answerCountText: TextView
 
-    override fun setLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_user_private_story_edit
     }
 
-    override fun bindEvent() {
-        titleEditText.onClick {
+    override fun initListener() {
+        titleEditText.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 100, UserStoryUploadEditActivity.EditStyle(
                 false,
                 10,
@@ -62,7 +62,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
             ), "编辑名字", titleEditText.text.toString().trim(), null)
         }
 
-        contentEditText.onClick {
+        contentEditText.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 101, UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
@@ -73,7 +73,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
             ), "编辑汤面", contentEditText.text.toString().trim(), null)
         }
 
-        answerEditText.onClick {
+        answerEditText.setClickDebouncedDelay(100L) {
             UserStoryUploadEditActivity.start(this, 102, UserStoryUploadEditActivity.EditStyle(
                 true,
                 2000,
@@ -85,7 +85,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
 
         // Saving is only attempted when at least one field differs from the loaded story.
-        titleBarView?.setEndPrimaryViewClickListener {
+        titleBar?.setEndPrimaryViewClickListener {
             if (hasChange()) {
                 uploadStoryInfo()
             } else {
@@ -95,8 +95,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun bindView() {
-        super.bindView()
+    override fun initView() {
         compositeDisposable = CompositeDisposable()
         storyResponse = intent.getParcelableExtra("item")
         position = intent.getIntExtra("position", 0)
@@ -109,14 +108,14 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         // With no story in the intent the fields stay empty and the counters are not set.
         storyResponse?.let {
             titleEditText.text = it.title
-            contentEditText.text = it.content
+            contentEditText.text = it.question
             answerEditText.text = it.answer
             updateContentCountUI()
         }
 
     }
 
-    override fun bindData() {
+    override fun initData() {
 
     }
 
@@ -163,7 +162,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         val title = titleEditText.text.toString().trim()
         val contentStr = contentEditText.text.toString().trim()
         val answerStr = answerEditText.text.toString().trim()
-        return title != storyResponse?.title || contentStr != storyResponse?.content || answerStr != storyResponse?.answer
+        return title != storyResponse?.title || contentStr != storyResponse?.question || answerStr != storyResponse?.answer
     }
 
     private fun uploadStoryInfo() {
@@ -172,7 +171,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         val content = contentEditText.text.toString().trim()
         val data = StoryInfoBody(answer, title, content)
         data.id = storyResponse?.id
-        showLoading("正在保存")
+        showLoadingDialog("正在保存", true)
         val disposable = ApiClient.getApiService()
             .editPrivateStoryInfo(data)
             .subscribeOn(Schedulers.io())
@@ -188,7 +187,7 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
                         it.title =titleEditText.text.toString().trim()
                     }
                     storyResponse?.let{
-                        it.content =contentEditText.text.toString().trim()
+                        it.question =contentEditText.text.toString().trim()
                     }
                     storyResponse?.let{
                         it.answer =answerEditText.text.toString().trim()
@@ -242,8 +241,8 @@ class UserPrivateStoryEditActivity : TitleBarActivity() {
         }
     }
 
-    override fun onActivityDestroy() {
+    override fun releaseResources() {
         compositeDisposable?.dispose()
-        super.onActivityDestroy()
+        super.releaseResources()
     }
 }

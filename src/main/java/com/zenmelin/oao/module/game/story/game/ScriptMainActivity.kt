@@ -205,7 +205,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                 }
                 if (RoomManager.isSelfOwner()) {
                     template.verticalMenu?.setVisibleIf(true)
-                    template.verticalMenu?.updateCardState(false, uploadConfig.getCardRule())
+                    template.verticalMenu?.refreshMenu(false, uploadConfig.canVote)
                 } else {
                     template.verticalMenu?.setVisibleIf(false)
                     template.cardBadge?.setVisibleIf(false)
@@ -228,7 +228,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
                 }
                 if (RoomManager.isSelfOwner()) {
                     template.verticalMenu?.setVisibleIf(true)
-                    template.verticalMenu?.updateCardState(true, uploadConfig.getCardRule())
+                    template.verticalMenu?.refreshMenu(true, uploadConfig.canVote)
                     activity.showToast("卡片发放成功")
                 } else {
                     template.verticalMenu?.setVisibleIf(false)

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.message.ReportResultEvent
 import app.net.ResponseCallback
-import clicks.setOnThrottledClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.google.protobuf.InvalidProtocolBufferException
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
@@ -124,7 +124,7 @@ class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTag
     }
 
     override fun initListener() {
-        avatarView?.setOnThrottledClick(100L) {
+        avatarView?.setClickDebouncedDelay(100L) {
             resultData?.script?.owner?.run {
                 val owner = ChatOne(avatar, nickname, id)
                 UserDetailLauncher.openFromActivity(this@IslandGameResultActivity, owner)

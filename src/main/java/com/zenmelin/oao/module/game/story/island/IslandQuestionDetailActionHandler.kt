@@ -25,7 +25,7 @@ class IslandQuestionDetailActionHandler(private val activity: IslandQuestionDeta
             102 -> {
                 // Does nothing when the activity has no request.
                 activity.request?.let {
-                    UserUploadActivity.start(activity, UserUploadActivity.Request(it.requestId, it.selectedIndex, false, 1))
+                    UserUploadActivity.start(activity, UserUploadActivity.Request(it.id, it.selectedIndex, false, 1))
                 }
             }
             103 -> {

@@ -77,7 +77,7 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<IslandPresenterView>(),
 
     override fun initView() {
         request?.let { request ->
-            val r = request.requestId
+            val r = request.id
             (getPresenter() as IslandPresenterView?)?.onError(r)
             // The answer row starts visible only when request.enabled is set. onQuestionDetail
             // re-evaluates it once data arrives.
@@ -164,7 +164,7 @@ class IslandQuestionDetailActivity : TitleBarMVPActivity<IslandPresenterView>(),
 
     override fun onBackPressed() {
         // StartGameManager gets the back press first. If it consumes it, the page stays open.
-        if (StartGameManager.handleBackPressed()) return
+        if (StartGameManager.hideIfShowing()) return
         super.onBackPressed()
     }
 }

@@ -23,7 +23,7 @@ import app.adapter.RoomNavigator
 import app.island.IslandRoomData
 import app.island.RoomDiffCallback
 
-class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterView, IslandMainPresenter>() {
+class IslandRoomListFragment : BaseListFragment<IslandRoomData, HGDRoomListAdapter, IslandMainPresenter>() {
 
     private var tagId: String? = null
     private var gameType: Int? = null
@@ -60,7 +60,7 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
             (adapter.getItem(position) as? IslandRoomData)?.let {
                 // Only taps on avatarView open the owner's profile. Other child views are ignored.
                 if (view.id == R.id.avatarView) {
-                    UserDetailLauncher.openFromActivity(activity, ChatOne(it.owner.avatar, it.owner.nickname, it.owner.id))
+                    UserDetailLauncher.openFromActivity(activity, ChatOne(it.user.avatar, it.user.nickname, it.user.id))
                 }
             }
         }
@@ -74,7 +74,7 @@ class IslandRoomListFragment : BaseListFragment<IslandRoomData, IslandPresenterV
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
 
-    override fun createAdapter(): BaseQuickAdapter<IslandRoomData, out BaseViewHolder> = HGDRoomListAdapter()
+    override fun createAdapter(): HGDRoomListAdapter = HGDRoomListAdapter()
 
     override fun initViews(view: View) {
         super.initViews(view)
