@@ -12,7 +12,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager
 import com.zenmelin.oao.util.GlideImageUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.zenmelin.oao.util.TimeFormatUtils
+import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.ss.bytertc.engine.b_2
@@ -91,7 +91,7 @@ open class HGDRoomListAdapter @JvmOverloads constructor(@LayoutRes layoutResId: 
                 // The elapsed-time suffix is added only in state 2; other states get an empty
                 // suffix.
                 val time = if (state == 2) {
-                    b_2.e("·", TimeFormatUtils.formatElapsedMinutes(item.startTime))
+                    b_2.e("·", TextIconUtil.formatElapsedMinutes(item.startTime))
                 } else {
                     ""
                 }

@@ -138,7 +138,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
             adapter = this@IslandCreateActivity.adapter
         }
 
-        recyclerView?.emptyText = "未找到符合条件的题目，请更换筛选条件"
+        recyclerView?.setEmptyText("未找到符合条件的题目，请更换筛选条件")
         // The empty view stays off until the first page arrives (showQuestionPage turns it on), so
         // the empty text does not show before loading.
         adapter.isUseEmpty(false)
@@ -449,7 +449,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
                 // adapter position. An index with no child gives null, and the offset falls back
                 // to 0.
                 val child = recyclerView.getChildAt(position - first)
-                recyclerView.r0(0, child?.top ?: 0, false)
+                recyclerView.smoothScrollBy(0, child?.top ?: 0)
             }
         }
     }

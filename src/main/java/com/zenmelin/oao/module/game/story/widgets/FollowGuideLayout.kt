@@ -21,7 +21,7 @@ import com.zenmelin.oao.util.GlideImageUtils
 import com.torreria.uix.UILinearLayout
 import app.gift.GiftCache
 import app.gift.GiftSender2
-import image.loadGiftImage
+import app.avatar.loadImage
 import app.story.RoomManager
 import app.format.FriendManager
 import app.format.getDisplayName
@@ -150,7 +150,7 @@ class FollowGuideLayout @JvmOverloads constructor(
             if (giftInfo != null) {
                 giftLayout?.visibility = View.VISIBLE
 
-                giftImage?.loadGiftImage(giftInfo.id)
+                giftImage?.loadImage(giftInfo.id)
 
                 giftAmount?.text = giftInfo.getPriceFmt()
             } else {
