@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * With finishOnClose false, failing to load the list finishes the activity.
  */
 class ChargePanel(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val view: View,
     private val showBack: Boolean = true,
     private val finishOnClose: Boolean = true,
@@ -131,7 +131,7 @@ class ChargePanel(
         // A successful response with no items is treated as a failure. The toast falls back to
         // "list fetch failed, please retry later".
         if (success && items?.isNotEmpty() == true) {
-            paymentAdapter?.setNewData(items)
+            paymentAdapter?.setNewData(items as MutableList<Any>)
         } else {
             ToastUtil.showToastIfReady(if (errorMsg.isNullOrEmpty()) "列表获取失败，请稍候重试" else errorMsg)
 
@@ -177,5 +177,11 @@ class ChargePanel(
         }
         this.banners = list
     }
+
+    /** The payment grid's adapter (null until showCharge inflates it). */
+    val adapter: PaymentAdapter? get() = paymentAdapter
+
+    /** Amount of the item last tapped in the grid. */
+    var selectedValue: String? = null
 
 }
