@@ -1,5 +1,6 @@
 package app.game.story3
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -15,6 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ImageUtils
 import app.chat.mapper.SimpleRoom
 import app.chat.room.ChatLayer
+import app.callback.BlacklistCallback
 import app.chat.ui.DialogClickListener
 import app.clue.ClueSelection
 import app.common.MessageUtils
@@ -92,6 +94,15 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import android.content.DialogInterface
+import app.config.RoomInviteDialogListener
+import app.model4.ChatMessageItem
+import app.net.DialogDismissListener
+import app.story.ScriptTextMessageFragment
+import app.ui2.DialogBuilder
+import com.zenmelin.oao.module.gifts.data.GiftInfo
+import com.zenmelin.oao.module.gifts.data.SendGiftScene
+import com.zenmelin.oao.module.gifts.data.ShowGiftScene
 
 /**
  * Base presenter for a story game room. It caches views in onContentChanged, turns room and game
@@ -103,7 +114,7 @@ abstract class RoomPresenter(
     @JvmField val activity: BaseActivity,
     @JvmField val fragmentManager: FragmentManager,
     @JvmField val callback: GameRoomPresenter?
-) : RoomMessageListener {
+) : RoomMessageListener, ScriptTextMessageFragment.MessageActionListener {
     /** The same presenter as callback; the room screens' helpers read it under this name. */
     @JvmField
     val presenter: GameRoomPresenter? = callback
@@ -264,7 +275,7 @@ abstract class RoomPresenter(
             ScriptPurchaseHelper.loadPurchaseDetail(
                 RoomManager.script?.scriptId,
                 ScriptPurchaseHelper.PurchaseType.BUY,
-                StoryResultCallback(this, 2)
+                StoryResultCallback(this, 2) as BlacklistCallback<Boolean>
             )
         }
         // A new ChatLayer is created on every call and opened at once. onCountdownEnd closes it,
@@ -275,7 +286,7 @@ abstract class RoomPresenter(
 
     private fun onShareGameStart() {
         if (this.activity is ScriptMainActivity) {
-            ActivityBindAction(StoryResultCallback(this, 1), this.activity).invoke()
+            ActivityBindAction(StoryResultCallback(this, 1) as BlacklistCallback<Activity>, this.activity).invoke()
         }
     }
 
@@ -286,7 +297,7 @@ abstract class RoomPresenter(
                 ScriptPurchaseHelper.loadPurchaseDetail(
                     script.scriptId,
                     ScriptPurchaseHelper.PurchaseType.UP,
-                    StoryResultCallback(this, 0)
+                    StoryResultCallback(this, 0) as BlacklistCallback<Boolean>
                 )
             }
         }
@@ -314,7 +325,7 @@ abstract class RoomPresenter(
             }
             this.updateViewerCount(roomInfo.getViewerNum())
         }
-        this.roomBackground = RoomBgMapper.toRoomBg(roomInfo.getRoomBg())
+        this.roomBackground = RoomBg(roomInfo.getRoomBg())
         this.setRoomBackground(true, this.roomBackground)
         if (this.titleText != null) {
             this.titleText!!.setText(RoomManager.script?.title)
@@ -685,7 +696,7 @@ abstract class RoomPresenter(
     fun onBottomSettingEvent(event: ListItemEvent) {
         val params = event.params
         val item = params?.get("user") as? SimpleUser
-        when (event.item.code) {
+        when (event.item.id) {
             10 -> {
                 if (item == null) {
                     return
@@ -965,7 +976,7 @@ abstract class RoomPresenter(
         var simpleOwner: SimpleUser? = null
         val owner = RoomManager.roomInfo?.getOwner()
         if (owner != null) {
-            simpleOwner = toSimpleUser(owner)
+            simpleOwner = owner.toSimpleUser()
         }
         val mediaType = RoomManager.mediaType
         val gameType = RoomManager.gameType
@@ -990,7 +1001,7 @@ abstract class RoomPresenter(
             // RoomManager.script is used first, then the script inside the result. If neither
             // exists, no screen opens.
             val simpleScript =
-                RoomManager.script ?: result?.getScript()?.let { toSimpleScript(it) }
+                RoomManager.script ?: result?.getScript()?.toSimpleScript()
                 ?: return
             val roomNo = RoomManager.roomNo
             val gameId = RoomManager.gameId
@@ -1021,7 +1032,7 @@ abstract class RoomPresenter(
     open fun reportUserDetail(response: UserResponse.DetailResponse) {
         // The history cache is cast to BoundedMessageList and copied into an ArrayList for the
         // report. The media type falls back to 1 when there is no room info.
-        val history = ChatHistoryLoader.historyCache.value as ChatHistoryLoader.BoundedMessageList
+        val history = ChatHistoryLoader.historyCache
         ReportLauncher.openUserReport(
             this.activity,
             ReportUser(
@@ -1341,5 +1352,97 @@ abstract class RoomPresenter(
         fun getAnswerLabel(): String {
             return if (RoomManager.gameType == Defined.GameType.HGD) "答案" else "汤底"
         }
+    }
+
+    // Message taps from the room's ScriptTextMessageFragment, the same for every room type.
+    override fun onMessageTapped(msg: ChatMessageItem?) {
+        if (msg != null) {
+            presenter?.onPlayerChanged(msg)
+        }
+    }
+
+    override fun onMessageLongTapped(msg: ChatMessageItem?) {
+    }
+
+    override fun onStoryTapped() {
+        showScriptDetail(false, true)
+    }
+
+    /** Opens the sender's user card, as a tap on a seated user does; the local user's own is skipped. */
+    override fun onAvatarTapped(msg: ChatMessageItem?) {
+        val uid = msg?.senderId ?: return
+        if (uid.isNotEmpty() && UserSession.getInstance().getUserId() != uid) {
+            showUserDialog(uid, -1, false)
+        }
+    }
+
+    override fun onQuickGiftTapped(msg: ChatMessageItem?, gift: GiftInfo?) {
+        if (gift == null) {
+            ToastUtil.showToastIfReady("礼物信息不存在")
+            return
+        }
+        val accepted = msg?.userId ?: return
+        GiftSender2.sendRoomGift(
+            RoomManager.roomNo, gift.id, listOf(accepted),
+            ShowGiftScene.HGD_UserInfoCard,
+            if (RoomManager.gameType == Defined.GameType.HGD) SendGiftScene.HGD_QUICK else SendGiftScene.ROOM_QUICK
+        )
+        TrackingReporter.reportType(1)
+    }
+
+    override fun onVoteSelected(isFirst: Boolean, isConfirm: Boolean, position: Int, msg: ChatMessageItem, choice: Int) {
+        val presenter = this.presenter
+        if (isFirst) {
+            if (choice == 5) {
+                markAnswerDialog { status -> presenter?.onPlayerSeated(msg, choice, status) }
+            } else {
+                presenter?.onPlayerSeated(msg, choice, 0)
+            }
+        } else if (isConfirm) {
+            if (choice == 1) {
+                DialogUtils.createAlertDialog(
+                    activity, false, "",
+                    "是否判断该故事为正确答案，结束游戏",
+                    "", "",
+                    RoomInviteDialogListener(this, position, msg, choice, if (this is IslandGameRoom) 1 else 2),
+                    DialogDismissListener(24)
+                )
+            } else {
+                presenter?.onPlayerLeft(msg, choice)
+            }
+        } else {
+            if (choice == 5) {
+                markAnswerDialog { status -> presenter?.onPlayerMoved(msg, choice, status) }
+            } else {
+                presenter?.onPlayerMoved(msg, choice, 0)
+            }
+        }
+    }
+
+    /** The mark-answer dialog: cancel sends status 2, ok sends status 1. */
+    private fun markAnswerDialog(send: (Int) -> Unit) {
+        val builder = DialogBuilder()
+        builder.setContentLayoutId(R.layout.dialog_alert_common)
+        builder.setCanceledOnTouchOutside(true)
+        builder.setCancelable(true)
+        builder.title = ""
+        builder.cancelText = ""
+        builder.setCancelBackgroundColor(com.zenmelin.wolf.common.R.color.colorButtonGreen)
+        builder.setCancelTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
+        builder.setOkBackgroundColor(com.zenmelin.wolf.common.R.color.colorButtonGreen)
+        builder.okText = ""
+        builder.setOkTextColor(com.zenmelin.wolf.common.R.color.colorTextDarkGreen)
+        builder.cancelListener = { _: DialogInterface, _: View -> send(2) }
+        builder.okListener = { _: DialogInterface, _: View -> send(1) }
+        builder.create(activity)
+    }
+
+    override fun onCollapseTapped() {
+    }
+
+    override fun onExpandTapped() {
+    }
+
+    override fun onKeyPointTapped(msg: ChatMessageItem?) {
     }
 }

@@ -25,7 +25,7 @@ class IslandQuestionDetailActionHandler(private val activity: IslandQuestionDeta
             102 -> {
                 // Does nothing when the activity has no request.
                 activity.request?.let {
-                    UserUploadActivity.start(activity, UserUploadActivity.Request(it.requestId, it.selectedIndex, false, 1))
+                    UserUploadActivity.start(activity, UserUploadActivity.Request(it.id, it.selectedIndex, false, 1))
                 }
             }
             103 -> {
@@ -38,7 +38,7 @@ class IslandQuestionDetailActionHandler(private val activity: IslandQuestionDeta
                     question.status == 3 -> {
                         ToastUtil.showToastWithDuration(0, "抱歉，该题目审核不通过无法开局")
                     }
-                    SessionManager.isActive -> {
+                    SessionManager.isActive() -> {
                         ToastUtil.showToastWithDuration(0, "当前正在房间中，无法开局！")
                     }
                     else -> {
