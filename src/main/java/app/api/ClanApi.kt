@@ -113,6 +113,6 @@ interface ClanApi {
      * This path is also absolute, so it ignores any path in the base URL.
      */
     @GET("/v1/chat/authority")
-    fun getChatAuthority(@Query("uid") uid: String): Observable<Result<ChatAuthorityResult>>
+    fun getChatAuthority(@Query("uid") uid: String?): Observable<Result<ChatAuthorityResult>>
 
 }

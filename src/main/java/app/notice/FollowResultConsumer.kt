@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Any non-success Result shows the same failure toast as a thrown error.
  */
-object FollowResultConsumer : Consumer<Result> {
-    override fun accept(t: Result) {
+object FollowResultConsumer : Consumer<Result<*>> {
+    override fun accept(t: Result<*>) {
         if (t.isSuccess()) {
             ToastUtil.showToastIfReady("关注成功")
         } else {

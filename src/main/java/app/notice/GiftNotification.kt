@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.text.HtmlCompat
 import app.avatar.MetaDataManager
-import app.avatar.loadGiftIcon
+import app.avatar.loadAnimatable
 import app.format.FriendManager
 import app.util2.LogUtils
 import com.zenmelin.oao.R
@@ -34,7 +34,7 @@ class GiftNotification : NotificationRenderer() {
     ) {
         // Only GiveGiftData is accepted here. Any other subtype throws ClassCastException.
         val gift = (data as BroadcastData.GiveGiftData).giveGift
-        val icon = animView?.loadGiftIcon(gift.giftId, tag = "icon")
+        val icon = animView?.loadAnimatable(gift.giftId, key = "icon")
         // Invisible, not gone, so the icon slot keeps its space when no gift icon loads.
         animView?.setInvisibleIf(icon == null)
         shadeView?.setImageResource(R.drawable.bg_tongzhi_songli)
@@ -63,7 +63,7 @@ class GiftNotification : NotificationRenderer() {
                     FriendManager.resolveRemark(
                         gift.giver.userId,
                         gift.giver.nickName
-                    )
+                    ).orEmpty()
                 )
             )
             // 显示出房间还是其他
@@ -98,7 +98,7 @@ class GiftNotification : NotificationRenderer() {
                             FriendManager.resolveRemark(
                                 gift.receiver.userId,
                                 gift.receiver.nickName
-                            )
+                            ).orEmpty()
                         )
                     )
                 }

@@ -20,7 +20,7 @@ import com.torreria.uix.UITextView
 import com.plugin.anim.render.UIAnimatableView
 import app.format.FriendManager
 import app.util2.LogUtils
-import app.avatar.loadAnimatableIcon
+import app.avatar.loadAnimatable
 /**
  * 星球通知渲染器
  */
@@ -104,7 +104,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
             animatableView?.setPlaceholderRes(R.drawable.astral_gift_icon)
             backgroundImageView?.setImageResource(R.drawable.astral_guangbo_bg)
         } else {
-            val success = animatableView?.loadAnimatableIcon(stellar.itemId, "icon")
+            val success = animatableView?.loadAnimatable(stellar.itemId, "icon")
             // success is also null when animatableView is null, in which case this fallback does
             // nothing.
             if (success == null) {

@@ -24,4 +24,11 @@ class MessageExtra(val content: MessageContent) {
             }
         }
     }
+
+    /** Puts value under key in [json]; an empty key is skipped. */
+    fun addExtra(key: String, value: Any?) {
+        if (key.isNotEmpty()) {
+            json.put(key, value)
+        }
+    }
 }

@@ -2,9 +2,8 @@ package app.chat.history
 
 import com.zenmelin.app.chat.adapter.EaseMessageAdapter
 
-import app.chat.im.GroupUnreadClearedCallback
+import app.chat.im.ClearUnreadCallback
 import app.chat.im.ImManager
-import app.chat.im.PrivateUnreadClearedCallback
 import app.util2.LogUtils
 
 import io.rong.imlib.RongIMClient
@@ -26,14 +25,14 @@ class HistoryLoadMapper(
                 RongIMClient.getInstance().clearMessagesUnreadStatus(
                     Conversation.ConversationType.GROUP,
                     targetId,
-                    GroupUnreadClearedCallback(messageHelper, targetId)
+                    ClearUnreadCallback(messageHelper, targetId)
                 )
             } else {
                 val messageHelper = ImManager.InstanceHolder.instance.messageHelper
                 RongIMClient.getInstance().clearMessagesUnreadStatus(
                     Conversation.ConversationType.PRIVATE,
                     targetId,
-                    PrivateUnreadClearedCallback(messageHelper, targetId)
+                    ClearUnreadCallback(messageHelper, targetId)
                 )
             }
         }

@@ -7,6 +7,8 @@ import io.reactivex.rxjava3.core.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import app.callback.MessageSendCallback;
+import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -64,5 +66,10 @@ public final class ChatMessageSender {
                         onSent.invoke();
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    /** Sends content to the private conversation targetId; callback, when given, hears whether it went out. */
+    public void sendMessage(MessageSendCallback callback, MessageContent content, String targetId) {
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, content, null, null, new SendResultCallback(this, callback));
     }
 }

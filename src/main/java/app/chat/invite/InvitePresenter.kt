@@ -30,7 +30,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Room
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
-import message.model.MessageExtras
+import message.model.MessageExtra
 import org.json.JSONException
 import kotlin.math.min
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -99,12 +99,12 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val message = FamilyGameInviteMessage.obtain(p2, p4 ?: 0, p3 ?: 0)
         // Only game type 15 carries an oaoType. Without room info it is sent as 0.
         if (p3 == 15) {
-            val oaoType = RoomManager.getRoomInfo()?.oaoType
+            val oaoType = RoomManager.roomInfo?.oaoType
             val value = if (oaoType == null) 0 else oaoType.number
             message.setOaoType(value)
         }
         val conversationId = EnvKeys.environmentKey(p1.id)
-        val messageExtras = MessageExtras(message)
+        val messageExtras = MessageExtra(message)
         val json = messageExtras.json
         val user = UserSession.getInstance().getUser()
         try {
@@ -129,7 +129,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         }
         // Serialized only after sub type and title are put, so the extra string carries both.
         val content = json.toString()
-        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.message.apply {
+        addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.GROUP, messageExtras.content.apply {
             setExtra(content)
         })
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -224,7 +224,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // pages read from pendingIds.
         if (TextUtils.isEmpty(position)) {
             return ApiClient.getApiService().friend(count, keyword)
-                .flatMap(ResultUnwrapMapper())
+                .flatMap(ResultUnwrapMapper)
                 .map(InviteUsersMapper(this))
         } else {
             // The cursor is the offset of the next page within pendingIds
@@ -282,7 +282,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         // Both nicknames may be null and then appear as the text "null". The time is formatted
         // from ts.
         val message = MushiReceiveMessage.obtain("婚礼邀请",
-            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
+            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         val conversationId = EnvKeys.environmentKey(friend.uid)
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(conversationId, Conversation.ConversationType.PRIVATE, message)
@@ -303,7 +303,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
             return
         }
         val message = MushiReceiveMessage.obtain("[婚礼邀请]",
-            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format2(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
+            "${detailResult.u1?.nickname}&${detailResult.u2?.nickname}邀请您${DateFormatUtils.format(detailResult.ts, "yyyy年MM月dd日 HH:mm")}见证我们的婚礼~",
             8, "立即前往》", detailResult.wedId)
         message.setUser(UserSession.getInstance().getUser().toEaseUser(groupBrief.rank))
         addDisposable(ImManager.InstanceHolder.instance.messageHelper.createSendObservable(EnvKeys.environmentKey(groupBrief.id), Conversation.ConversationType.GROUP, message)
@@ -341,7 +341,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         } else {
             // Except for game type 18, the invite needs the current room. Without it, nothing is
             // sent, neither the IM message nor the room invite.
-            val roomInfo = RoomManager.getRoomInfo() ?: return
+            val roomInfo = RoomManager.roomInfo ?: return
             title = if (gameType == 16) {
                 "我正在游戏中，快来跟我一起玩耍吧~"
             } else if (roomInfo.oaoType == Defined.OaoType.OAO_PRIVATE) {

@@ -209,7 +209,7 @@ class ChatPresenter(
      * message. False returns Observable.empty() instead of a request.
      */
     class ConditionalChattingBiMapper<T, R>(
-            private val id: String, private val message: String?) : Function<Boolean, Observable<Result<String>>> {
+            private val id: String?, private val message: String?) : Function<Boolean, Observable<Result<String>>> {
 
         @Throws(Exception::class)
         override fun apply(t: Boolean): Observable<Result<String>> {

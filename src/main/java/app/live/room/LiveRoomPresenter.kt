@@ -274,13 +274,13 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
                 // The match is case-sensitive, so ".SVGA" takes the bitmap branch. SVGA files use
                 // CallbackRouter mode 2 and the rest use mode 3.
                 if (url.endsWith(".svga", false)) {
-                    val subscriber = Observable.create(CallbackRouter(url, 2))
+                    val subscriber = Observable.create(CallbackRouter<com.opensource.svgaplayer.SVGAVideoEntity>(url, 2))
                     // replaceSubscription drops an earlier load still in flight, so a slow older
                     // background can't overwrite a newer one.
                     replaceSubscription(subscriber, SvgaSuccessAction(this@LiveRoomPresenter),
                             SvgaErrorAction(this@LiveRoomPresenter))
                 } else {
-                    val subscriber = Observable.create(CallbackRouter(url, 3))
+                    val subscriber = Observable.create(CallbackRouter<Bitmap>(url, 3))
                     replaceSubscription(subscriber, BitmapResultCallback(this@LiveRoomPresenter), BlindDateErrorHandler(this@LiveRoomPresenter))
                 }
             }

@@ -38,7 +38,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * With finishOnClose false, failing to load the list finishes the activity.
  */
 class ChargePanel(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val view: View,
     private val showBack: Boolean = true,
     private val finishOnClose: Boolean = true,
@@ -61,7 +61,7 @@ class ChargePanel(
     private val bannerView = view.findViewById<View>(R.id.bannerView)
     private val headBanner = view.findViewById<Banner>(R.id.head_banner)
     var refreshOnEvent = false
-    private var banners: ArrayList<StateHolder>? = null
+    var banners: ArrayList<StateHolder>? = null
 
     init {
         // m is called only when f reports false, so building several panels does not repeat it.

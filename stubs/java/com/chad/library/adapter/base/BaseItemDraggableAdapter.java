@@ -73,4 +73,11 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
             mOnItemDragListener.onItemDragEnd(viewHolder, getViewHolderPosition(viewHolder));
         }
     }
+
+    protected boolean itemSwipeEnabled;
+
+    /** Rows may be swiped away; the swipe itself runs through the attached ItemTouchHelper. */
+    public void enableSwipeItem() {
+        itemSwipeEnabled = true;
+    }
 }

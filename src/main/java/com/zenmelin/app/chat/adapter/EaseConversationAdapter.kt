@@ -41,7 +41,7 @@ import java.util.Date
 import java.util.Locale
 import message.model.JsonExtraParser
 import message.model.MessageExtra
-import r0.b_2
+import androidx.core.text.HtmlCompat
 import app.util2.PreferenceHelper
 import app.util2.TimeUtils
 
@@ -124,8 +124,8 @@ class EaseConversationAdapter(layoutId: Int) : BaseItemDraggableAdapter<Any, Bas
                 is RedPocketNoticeMessage -> "[红包通知]"
                 is LabelMessage -> {
                     if (message.isHtml) {
-                        // HTML labels go through b_2.a with flag 0 and are shown as plain text.
-                        b_2.a(message.label, 0).toString()
+                        // HTML labels are parsed with flag 0 and shown as plain text.
+                        HtmlCompat.fromHtml(message.label, 0).toString()
                     } else {
                         message.label
                     }
@@ -147,7 +147,7 @@ class EaseConversationAdapter(layoutId: Int) : BaseItemDraggableAdapter<Any, Bas
         val count = conversation.unreadMessageCount
         if (count > 0) {
             // Groups present in the CacheHolder cache show a red dot instead of a number.
-            if (conversation.conversationType == Conversation.ConversationType.GROUP && CacheHolder.getCache()
+            if (conversation.conversationType == Conversation.ConversationType.GROUP && CacheHolder.cache
                     .contains(conversation.targetId)
             ) {
                 unread?.visibility = View.GONE

@@ -68,16 +68,16 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.torreria.uix.UIBadgeLayout
 import com.umeng.analytics.MobclickAgent
-import common.SizeParser
+import com.blankj.utilcode.util.ImageUtils
 import ui.dialogs.ChatAuthorityHelper
 import ui.dialogs.RedPocketDialog
 import app.event2.BlackListEvent
 import app.event2.UserUpdateEvent
 import ext.asSimpleUser
-import extra.JsonExtra
+import message.model.JsonExtraParser
 import message.model.MessageType
 import app.format.FriendManager
-import format.displayName
+import app.format.getUserDisplayName
 import app.gift.AppEffectHelper
 import app.gift.GiftCache
 import app.gift.GiftReceiveCallback
@@ -568,7 +568,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                             val giftMessage = GiftReceive(sender, receiver, giftInfo, giftCount)
                             giftMessage.prizeId = messageContent.prizeId
                             giftMessage.prizeNum = messageContent.prizeAmt
-                            giftMessage.setCharmPrizeNum(messageContent.charmPrizeAmt)
+                            giftMessage.charmPrizeNum = messageContent.charmPrizeAmt
                             helper.showGiftEffect(giftMessage)
                         }
                     }
@@ -717,8 +717,8 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             showToast(error)
         }
         userDetail = detail
-        chatOne?.kind = detail?.user?.relation
-        titleBar?.setTitleViewText(detail?.user?.displayName() ?: targetUserId)
+        chatOne?.kind = detail?.user?.relation ?: 0
+        titleBar?.setTitleViewText(detail?.user?.getUserDisplayName() ?: targetUserId)
     }
 
     /**
@@ -905,15 +905,15 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     LogUtils.debugFormat("ChatMessageManager", emoji.toString())
                     val content = ImageMessage.obtain(Uri.fromFile(File(emoji.localPath)))
                     content.mediaUrl = Uri.parse(emoji.imageUrl ?: "")
-                    val extra = JsonExtra(content.extra)
+                    val extra = JsonExtraParser(content.extra)
                     extra.putBoolean("meme", true)
                     extra.putBoolean("defaultImage", emoji.emojiType == 0)
                     // JsonExtra.putInt takes the value first and the key second.
                     extra.putInt(MessageType.TEXT.value, "message_sub_type")
-                    SizeParser.parse(emoji.thumbnail).getOrNull(0)?.let {
+                    ImageUtils.getSize(emoji.thumbnail).getOrNull(0)?.let {
                         extra.putInt(it, "thumbnailWidth")
                     }
-                    SizeParser.parse(emoji.thumbnail).getOrNull(1)?.let {
+                    ImageUtils.getSize(emoji.thumbnail).getOrNull(1)?.let {
                         extra.putInt(it, "thumbnailHeight")
                     }
                     content.extra = extra.build()
@@ -1000,7 +1000,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
     private fun showGiftDialog() {
         chatOne?.let {
             val sendFlow = GiftSender2.createSession(ShowGiftScene.CHAT)
-            sendFlow.postConfig.setDefaultSelectedUser(SimpleUser(it.id, it.nickname, it.sender, 0))
+            sendFlow.postConfig.defaultSelectedUser = SimpleUser(it.id, it.nickname, it.sender, 0)
             sendFlow.setSendGiftScene(SendGiftScene.CHAT)
             // Intimacy is added locally without waiting for a server refresh. Example: intimacy 5
             // with amount 3 raises the guard value by 15.
@@ -1016,10 +1016,10 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
                     // Skipped while finishing, so no effect is posted onto a closing screen.
                     if (!isFinishing) {
-                        receive.setFromUser(UserSession.getInstance().getUser().toSimpleUser())
-                        receive.setToUser(chatOne?.let { one ->
+                        receive.fromUser = UserSession.getInstance().getUser().toSimpleUser()
+                        receive.toUser = chatOne?.let { one ->
                             SimpleUser(one.id, one.nickname, one.sender, 0)
-                        })
+                        }
                         messageHelper?.showGiftEffect(receive)
                     }
                 }
@@ -1074,7 +1074,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardSwitch(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    ApiClient.getShopApi().getGuardianPrompt(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BooleanResultConsumer(chatPresenter), BooleanErrorConsumer(chatPresenter))
                 )
             }

@@ -197,11 +197,11 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
                 }))
     }
 
-    override fun loadEmailNotify() {
+    override fun onLoadFinished() {
         disposables?.add(EmailManager.Holder.INSTANCE.syncEmails(this, false))
     }
 
-    override fun onSubscribeChanged() {
+    override fun onLoadEmpty() {
         loadSubscribeNotify()
     }
 
@@ -261,7 +261,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
                     val context = requireActivity()
                     // The activity stack is reset before opening this screen, but not in the other
                     // branches.
-                    ActivityStack.getInstance().reset()
+                    ActivityStack.getInstance().finishCloseable()
                     val intent = Intent(context, GroupSysMessageActivity::class.java)
                     intent.putExtra("robotId", user.id)
                     context.startActivity(intent)
@@ -340,7 +340,7 @@ class ConversationFragment : MvpFragment<LifecycleView>(), SocialMsgView, EmailM
             conversationList?.adapter?.addHeaderView(commentItem)
             conversationList?.adapter?.addHeaderView(subscribeItem)
 
-            conversationList?.recyclerView?.o0(0)
+            conversationList?.recyclerView?.scrollToPosition(0)
             conversationList?.adapter?.setHeaderAndEmpty(true)
             conversationList?.adapter?.enableSwipeItem()
 

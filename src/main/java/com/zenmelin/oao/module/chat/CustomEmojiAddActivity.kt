@@ -23,7 +23,7 @@ class CustomEmojiAddActivity: TitleBarActivity() {
 
     private var uploadDisposable: Disposable? = null
 
-    private var path: String = ""
+    var path: String = ""
 
     override fun initData() {
         // A missing extra becomes an empty string rather than null, so the image load and upload

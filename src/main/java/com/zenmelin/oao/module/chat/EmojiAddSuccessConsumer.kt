@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Any emitted value finishes with RESULT_OK and "extra_path". A value that is not a Boolean throws
  * when cast.
  */
-class EmojiAddSuccessConsumer<T>(private val activity: CustomEmojiAddActivity) : Consumer<T> {
+class EmojiAddSuccessConsumer<T : Any>(private val activity: CustomEmojiAddActivity) : Consumer<T> {
 
     override fun accept(t: T) {
         val success = t as Boolean

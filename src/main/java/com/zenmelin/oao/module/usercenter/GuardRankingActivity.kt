@@ -228,7 +228,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         popup?.release()
     }
 
-    private fun loadGuardInfo() {
+    fun loadGuardInfo() {
         // This is a hard cast, so it throws ClassCastException if the presenter is not a
         // GuardianView.
         val presenter = this.presenter as GuardianView
@@ -258,7 +258,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
             .start()
     }
 
-    private fun openChat(user: SimpleUser) {
+    fun openChat(user: SimpleUser) {
         // Tapping your own entry opens nothing.
         if (user.id.isCurrentUserId()) return
         UserDetailLauncher.openFromActivity(this.currentActivity, ChatOne(user.avatar, user.nickname, user.id))

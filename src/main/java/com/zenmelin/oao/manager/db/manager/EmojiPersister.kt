@@ -6,7 +6,7 @@ import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.pojo.CustomEmoji
 import io.reactivex.rxjava3.functions.Function
 import com.blankj.utilcode.util.ImageUtils
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 /**
@@ -20,10 +20,10 @@ class EmojiPersister(private val manager: CustomEmojiManager): Function<Pair<Str
         val emojis = mutableListOf<CustomEmoji>()
         // The local copy and its thumbnail keep the source file name in their respective
         // directories.
-        val localEmoji = File(manager.emojiDir,  FileUtils.nameOf(srcPath))
+        val localEmoji = File(manager.emojiDir,  FileUtils.getFileName(srcPath))
         FileUtils.copy(srcPath, localEmoji.path)
 
-        val thumbnail = File(manager.thumbnailDir, FileUtils.nameOf(srcPath))
+        val thumbnail = File(manager.thumbnailDir, FileUtils.getFileName(srcPath))
         val thumb = BitmapFactory.decodeFile(localEmoji.absolutePath)
         val thumbScaled = ImageUtils.scale(thumb, 200, 200, false)
         ImageUtils.save(thumbScaled, thumbnail, Bitmap.CompressFormat.JPEG, false)

@@ -1,11 +1,11 @@
 package com.zenmelin.oao.manager.db.manager
 
 import android.graphics.Bitmap
-import hashing.UrlHasher
+import com.blankj.utilcode.util.EncryptUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import com.blankj.utilcode.util.ImageUtils
-import util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 class LocalEmojiCompressor(private val manager: CustomEmojiManager): Function<String, Observable<String>> {
@@ -16,9 +16,9 @@ class LocalEmojiCompressor(private val manager: CustomEmojiManager): Function<St
     override fun apply(path: String): Observable<String> {
         // Hash plus current millis, so compressing the same path twice yields two separate cache
         // files.
-        val cachePath = File(manager.cacheDir, "${UrlHasher.hash(path)}${System.currentTimeMillis()}.${FileUtils.extensionOf(path)}").path
+        val cachePath = File(manager.cacheDir, "${EncryptUtils.encryptMD5ToString(path)}${System.currentTimeMillis()}.${FileUtils.getFileExtension(path)}").path
         val scaled = ImageUtils.scale(ImageUtils.getBitmap(path), 1920, 1920, false)
-        ImageUtils.save(scaled, FileUtils.toFile(cachePath), Bitmap.CompressFormat.JPEG, false)
+        ImageUtils.save(scaled, FileUtils.getFileByPath(cachePath), Bitmap.CompressFormat.JPEG, false)
         return Observable.just(cachePath)
     }
 

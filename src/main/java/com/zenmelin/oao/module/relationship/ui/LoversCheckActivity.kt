@@ -85,7 +85,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     private var calendarNextView: View? = null
     private var calendarView: CalendarView? = null
 
-    private var nestId: String? = null
+    var nestId: String? = null
 
     // 签到数据的对应日历上的数据
     private val infoCalendar = GregorianCalendar().apply {

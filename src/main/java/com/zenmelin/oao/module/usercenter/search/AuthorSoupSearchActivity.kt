@@ -151,15 +151,15 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
 
     private val adapter = SoupSearchAdapter()
     // 下一页的游标，为空时表示加载第一页
-    private var keyword: String? = null
-    private val pageSize = 10
+    var keyword: String? = null
+    val pageSize = 10
     private var exchange = false
     private var locked = false
     private var justSearch = false
     private var mediaType: Int? = null
     private var soupList: RecyclerView? = null
     private var createButton: TextView? = null
-    private var author: SimpleUser? = null
+    var author: SimpleUser? = null
     private var authorAvatar: UICircleAvatarView? = null
     private var authorNickName: NickNameView? = null
     private var soupCountView: TextView? = null

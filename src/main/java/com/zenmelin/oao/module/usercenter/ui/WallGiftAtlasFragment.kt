@@ -28,7 +28,7 @@ import usercenter.GiftWallInfoPresenter
 class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
     companion object {}
 
-    private var giftInfoDialog: WallGiftInfoDialog? = null
+    var giftInfoDialog: WallGiftInfoDialog? = null
     private var user: SimpleUser? = null
 
     private var recycleView: UIRecyclerView? = null

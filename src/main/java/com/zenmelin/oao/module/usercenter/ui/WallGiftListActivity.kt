@@ -31,7 +31,7 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class WallGiftListActivity : TitleBarMVPActivity<GiftWallInfoPresenter>(), WearView, GiftReceiveCallback {
 
-    private var user: SimpleUser? = null
+    var user: SimpleUser? = null
 
     var helper: AppEffectHelper? = null
 

@@ -144,7 +144,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
     private var levelDescView: TextView? = null
     private var limitRelationLayout: ViewGroup? = null
     private var limitBannerView: Banner? = null
-    private var limitRelationList: List<LimitRelationItem>? = null
+    var limitRelationList: List<LimitRelationItem>? = null
 
     override fun initData() {
         operateBtn = findViewById(R.id.operate_btn)

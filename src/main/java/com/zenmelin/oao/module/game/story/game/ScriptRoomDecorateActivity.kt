@@ -25,7 +25,7 @@ import app.game.story3.RoomDecorateFinishOnResultLambda
 
 class ScriptRoomDecorateActivity : TitleBarMVPActivity<LifecycleView>(), StoryListView {
     private var iconRecyclerView: RecyclerView? = null
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
     private var pagerAdapter: FragmentListPagerAdapter? = null
     private var backAdapter: ScriptRoomBackAdapter? = null
     private var propList: List<PropInfo>? = null

@@ -245,5 +245,5 @@ class IslandMainFragment : MvpFragment<IslandPresenterView>(), IslandTagFilterVi
     private var pagerAdapter: FragmentListPagerAdapter? = null
 
     // 轮播banner
-    private var banners: List<BannerResponse.Banner>? = null
+    var banners: List<BannerResponse.Banner>? = null
 }

@@ -75,7 +75,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
      * Slot that the next uploaded image fills. If it is at or past the end of the adapter data,
      * the image is appended instead.
      */
-    private var currentIndex = 0
+    var currentIndex = 0
 
     private var edited = false
 
