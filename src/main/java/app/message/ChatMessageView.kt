@@ -6,7 +6,7 @@ import app.base2.BaseView
  * 获取聊天记录界面
  */
 interface ChatMessageView : BaseView {
-    fun appendMessages(messages: List<ReportChatMsg>, isBackward: Boolean)
-    fun showDialog(title: String, msg: String)
-    fun updateUserStatus(uid: String, flagged: Boolean)
+    fun appendMessages(messages: List<*>?, isBackward: Boolean)
+    fun showDialog(title: String?, msg: String?)
+    fun updateUserStatus(uid: String?, flagged: Boolean)
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 /**
  * Each report call shows a loading state, sends its body, then hands the outcome to the view.
  */
-internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessageView, Any>(view), ReportPresenter {
+internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessageView, BaseModel>(view), ReportPresenter {
 
     override fun reportDynamic(reportDynamicBody: ReportDynamicBody) {
         showLoading("提交中", true)
@@ -80,13 +80,13 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
         addDisposable(request)
     }
 
-    override fun createModel(): BaseModel<Any>? = ReportModel()
+    override fun createModel(): BaseModel? = null
 
     override fun uploadPhoto(file: File) {
         val path = file.absolutePath
         // On success the view gets the absolute path and the upload result; on error, a null path
         // and a fixed text.
-        val request = QiniuUploader.uploadImage(path, false)
+        val request = QiniuUploader.uploadFile(path, bucket = "tempres", identityCheck = false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -101,7 +101,7 @@ internal class ReportPresenter2(view: ChatMessageView) : BasePresenter<ChatMessa
         // Each path is uploaded to the tempres bucket without compression.
         val observable = Observable.fromIterable(paths)
                 .flatMap {
-                    QiniuUploader.uploadFile(it, bucket = "tempres", compress = false)
+                    QiniuUploader.uploadFile(it, bucket = "tempres", identityCheck = false)
                 }
         doSelectedPhotosUploading(observable)
     }

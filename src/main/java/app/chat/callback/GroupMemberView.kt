@@ -25,12 +25,12 @@ interface GroupMemberView : BaseView{
 
     fun onNoticeLoaded(result: GroupNoticeResult?)
 
-    fun onImageSent(image: ImageMessage)
+    fun onImageSent(image: ImageMessage?)
 
     /**
      * 获取用户信息
      */
-    fun onUserDetail(result: UserResponse.DetailResponse?, message : String)
+    fun onUserDetail(result: UserResponse.DetailResponse?, message : String?)
 
     fun onLoadEnd()
 

@@ -41,4 +41,7 @@ class ImageUploader(val maxRetry: Int) {
         this.onError = onError
     }
 
+
+    /** Position in [urls] of the picture being sent; -1 before the first. */
+    var index: Int = -1
 }

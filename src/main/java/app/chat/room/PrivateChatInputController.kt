@@ -3,7 +3,9 @@ package app.chat.room
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.commit
+import app.callback.BlacklistCallback
 import app.chat.im.BlacklistStatusCallback
+import app.chat.im.ChatMessageSender
 import app.chat.im.ImManager
 import app.chat.im.UnreadCountFetchCallback
 import app.chat.mapper.toEaseUser
@@ -96,8 +98,8 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         ImManager.InstanceHolder.instance.apply {
             messageHelper.apply {
                 val conversationId = chatOne.conversationId()
-                val listener = object : ImManager.UnreadEaseListener {
-                    override fun onCountLoaded(count: Int) {
+                val listener = object : ChatMessageSender.ResultListener {
+                    override fun onResult(result: Boolean) {
                     }
                 }
                 RongIMClient.getInstance().getMessageCount(Conversation.ConversationType.PRIVATE, conversationId, UnreadCountFetchCallback(this, conversationId, listener))
@@ -106,7 +108,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
         // user blocked
         val jiangHuUserName = EnvKeys.environmentKey(targetId)
         // blocked stays false until this callback arrives, so early sends are allowed.
-        val blacklistStatusCallback = { isBlocked: Boolean -> blocked = isBlocked }
+        val blacklistStatusCallback = BlacklistCallback<Boolean> { isBlocked -> blocked = isBlocked }
         // get current blacklist
         val loginHelper = ImManager.InstanceHolder.instance.loginHelper
         RongIMClient.getInstance().getBlacklistStatus(jiangHuUserName, BlacklistStatusCallback(loginHelper, blacklistStatusCallback))

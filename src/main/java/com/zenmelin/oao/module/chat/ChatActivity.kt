@@ -111,7 +111,7 @@ import app.net.ApiClient
 import app.net.DialogClickHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.PicturePicker
+import u6.PictureHelper
 import app.chat.presenter.BooleanErrorConsumer
 import app.chat.presenter.BooleanResultConsumer
 import app.chat.presenter.ChatPresenter
@@ -371,16 +371,16 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     if (chatPresenter != null) {
                         val containerView = itemView.findViewById<View>(R.id.message_container)
                         val contentView = itemView.findViewById<View>(R.id.content)
-                        messageFragment?.interactionEnabled = false
+                        messageFragment?.scrollEnabled = false
                         // Message list interaction stays off while the popup is open. The second
                         // callback turns it back on.
-                        ChatAuthorityHelper.showAddEmojiPopup(containerView, contentView, 0, 5.dpToPx, { _: View ->
+                        ChatAuthorityHelper.showAnchoredPopup(containerView, contentView, 0, 5.dpToPx, { _: View ->
                             showLoadingDialog("正在添加...", true)
-                            val disposable = CustomEmojiManager.instance.addEmoji(mediaUrl.toString())
+                            val disposable = CustomEmojiManager.instance.addEmojiFromRemote2(mediaUrl.toString())
                                 .subscribe(AddEmojiSuccessConsumer(this), AddEmojiErrorConsumer(this))
                             chatPresenter.addDisposable(disposable)
                         }, {
-                            messageFragment?.interactionEnabled = true
+                            messageFragment?.scrollEnabled = true
                         })
                     }
                 }
@@ -490,7 +490,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             "TO_XIAOWO_MESSAGE_BOARD" -> {// 观看亲密窝留言板
                 if (extras.isNullOrEmpty()) return
                 val nestId = extras["nestId"] as String
-                LoversMessageBoardActivity.start(this, nestId, false, true)
+                LoversMessageBoardActivity.launch(this, nestId, false, true)
             }
 
             "REPLY_DELETE_GUARDIAN" -> {// 查看是否同意解散守护阵营
@@ -654,28 +654,31 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         }
     }
 
+    /** The input panel's photo button picks pictures the same way. */
+    override fun onConfirmed() = onLocalMedia()
+
     override fun onLocalMedia() {
         // The picker allows at most 9 images per pick.
-        PicturePicker.pick(this, "发送", 9, null, 0f) { medias ->
-            val urls = medias.map { it.availablePath }
+        PictureHelper.launchFromActivity(this, "发送", maxSelect = 9, initials = null, aspectRatioX = 0f) { medias ->
+            val urls = medias.orEmpty().map { it.availablePath }
             if (!CollectionUtils.isEmpty(urls) && !checkNetwork()) {
                 userEase?.let { user ->
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
-                        if (chatPresenter.imageUploader == null) {
-                            chatPresenter.imageUploader = ImageUploader(1)
+                        if (chatPresenter.primaryHelper == null) {
+                            chatPresenter.primaryHelper = ImageUploader(1)
                         }
-                        chatPresenter.imageUploader?.let { uploader ->
-                            uploader.sentCallback = ImageSentCallback(chatPresenter)
-                            uploader.failedCallback = ImageSendFailedCallback(chatPresenter)
-                            uploader.completeCallback = ImageSendCompleteCallback(chatPresenter)
+                        chatPresenter.primaryHelper?.let { uploader ->
+                            uploader.onSuccess = ImageSentCallback(chatPresenter)
+                            uploader.onError = ImageSendFailedCallback(chatPresenter)
+                            uploader.onComplete = ImageSendCompleteCallback(chatPresenter)
                             val handler = uploader.handler
                             // Pending handler messages and the previous upload disposable are
                             // cleared before the paths are replaced. This keeps a running batch
                             // from continuing against the new list. Message 1001 then starts the
                             // handler on the new batch from index -1.
                             handler.removeCallbacksAndMessages(null)
-                            uploader.disposable?.clear()
-                            uploader.paths = urls
+                            uploader.task.clear()
+                            uploader.urls = urls
                             uploader.user = user
                             uploader.index = -1
                             handler.sendEmptyMessage(1001)
@@ -868,7 +871,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
      * 打开聊天输入框，[inputMode] 决定打开后的输入面板。
      */
     private fun showInputDialog(inputMode: Int) {
-        if (inputDialog?.isDialogShowing == true) return
+        if (inputDialog?.isDialogShowing() == true) return
         inputDialog = ChatInputFragment().also { dialog ->
             dialog.arguments = Bundle().apply {
                 putInt("layoutId", R.layout.layout_chat_common_input)
@@ -881,7 +884,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
 
             // Opens the red packet flow unless the peer is blocked.
-            dialog.closeCallback = {
+            dialog.onCloseCallback = {
                 if (this@ChatActivity.blocked) {
                     this@ChatActivity.showToast("对方已被拉黑")
                 } else {
@@ -932,19 +935,19 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
             dialog.customEmojiEnabled = this@ChatActivity.chatOne?.kind == 2
 
-            dialog.hintText = "互相关注成为好友解锁该功能"
+            dialog.currentText = "互相关注成为好友解锁该功能"
             dialog.setHint("")
             // Input is capped at 140 characters.
             dialog.setMaxLength(140)
             dialog.setContent(this@ChatActivity.sendMessageView?.text)
-            dialog.onKeyboardShowListener = { text ->
+            dialog.onConfirm = { text ->
                 this@ChatActivity.sendButton?.setVisibleIf(!TextUtils.isEmpty(text))
                 this@ChatActivity.otherView?.setVisibleIf(TextUtils.isEmpty(text))
                 this@ChatActivity.sendMessageView?.text = text
             }
             // Whitespace-only text is rejected before checkAndSend. What gets sent is the trimmed
             // text.
-            dialog.contentValidate = { text ->
+            dialog.validator = { text ->
                 val trimmed = text?.trim()
                 if (trimmed == null || trimmed.length == 0) {
                     false

@@ -81,4 +81,9 @@ public class ChatOne implements Parcelable {
     public String getAvatar() {
         return sender;
     }
+
+    /** The IM conversation id of this user: the user id under the environment prefix. */
+    public String conversationId() {
+        return com.zenmelin.oao.manager.EnvKeys.environmentKey(getId());
+    }
 }
