@@ -40,7 +40,7 @@ class IconItemDataProvider(private val fragment: HomeFragment) : Function1<Boole
             val guideTarget = GuideTarget(selectView, view, GuideOrientation.HORIZONTAL).apply {
                 // Raises the guide 21 dp relative to the target view.
                 offsetY = dpToPx(-21)
-                isArmed = true
+                armed = true
             }
 
             // Posted to selectView's queue, so the guide appears after this call returns; the

@@ -19,7 +19,7 @@ class StoryShareAction(
         val shareInfo = ShareRoomData().apply {
             shareTitle = "海龟汤玩过吗？这个故事也太细思极恐了！"
             shareContent = "你能推理出整个故事吗"
-            setShareUrl(ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=" + storyResponse.owner.userId + "&roomNo=&scriptId=" + storyResponse.id + "&env=release"))
+            shareUrl = ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=" + storyResponse.owner.userId + "&roomNo=&scriptId=" + storyResponse.id + "&env=release")
             reason = "这汤看起来有点意思，一起玩吗！"
             scriptId = storyResponse.id
         }

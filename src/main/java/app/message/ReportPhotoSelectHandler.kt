@@ -30,7 +30,7 @@ class ReportPhotoSelectHandler(private val activity: IReportContentActivity) : (
         // Duplicates are found by comparing the exact path against the keys already selected.
         if (localImagePath !in activity.selectedKeys) {
             activity.photoLayout?.let {
-                val item = PhotoItem.create(localImagePath, localImagePath)
+                val item = PhotoItem.createWithCaption(localImagePath, localImagePath)
                 it.hasChanged = true
                 it.photoAdapter.addData(item)
             }

@@ -28,8 +28,8 @@ object TextMessageMapper : Function<List<Message>, List<ReportChatMsg>> {
             val isSelf = it.messageDirection == Message.MessageDirection.SEND
 
             val user = ReportUser(
-                uid = EnvKeys.stripEnvPrefix(uid), nick = nick,
-                avatar = avatar, title = title
+                uid = EnvKeys.stripEnvPrefix(uid), name = nick,
+                avatar = avatar, iden = title
             )
             val msg = ReportChatMsg(isSelf = isSelf, fromUser = user,
                 content = (it.content as TextMessage).content, createTime = it.sentTime)

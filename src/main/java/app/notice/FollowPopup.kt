@@ -87,7 +87,7 @@ class FollowPopup(context: Context, val roomNo: String, val user: SimpleUser, st
         labelText = v.findViewById(R.id.label)
 
         GlideImageUtils.loadImage(v.context, user.avatar, avatarView)
-        nameView?.text = app.format.getDisplayName()
+        nameView?.text = app.format.getDisplayName(user)
 
         //取消 : 点击事件
         cancelButton?.let {

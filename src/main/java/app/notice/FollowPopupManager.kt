@@ -120,7 +120,7 @@ object FollowPopupManager {
                 // bar; the offset is kept in mode.
                 layer.mode = if (isNotchScreen) notchHeight else barHeight
                 layer.showAtLocation(
-                    activity.window.decorView.findViewById(android.R.id.content),
+                    activity.window.decorView.findViewById<android.view.View>(android.R.id.content),
                     Gravity.TOP,
                     0,
                     layer.mode)

@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Any non-success Result shows the same failure toast as a thrown error.
  */
-object FollowResultConsumer : Consumer<Result<*>> {
-    override fun accept(t: Result<*>) {
-        if (t.isSuccess()) {
+object FollowResultConsumer : Consumer<Any> {
+    override fun accept(t: Any) {
+        if ((t as Result<*>).isSuccess()) {
             ToastUtil.showToastIfReady("关注成功")
         } else {
             ToastUtil.showToastIfReady("关注失败")

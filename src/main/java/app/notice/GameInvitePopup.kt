@@ -45,9 +45,9 @@ class GameInvitePopup(context: Context, val data: GameInviteNotifyData) : PopupW
 
         // 更新UI为传入数据
         val context = contentView.context
-        GlideImageUtils.loadImage(context, data.user.avatar, avatarView)
+        GlideImageUtils.loadImage(context, data.fromUser.avatar, avatarView)
         SpanUtils.with(inviteText).apply {
-            val nickname = data.user.getDisplayName()?.let {
+            val nickname = data.fromUser.getDisplayName()?.let {
                 // Names over six characters are cut to six plus "...", so a nine-character name
                 // shows its first six.
                 if (it.length <= 6) it else it.take(6) + "..."

@@ -13,11 +13,11 @@ import com.zenmelin.wolf.common.util.HSON
 class JoinRoomClickAction(private val threshold: Broadcast.WedOverThreshold) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val activityStack = ActivityStack.get()
+        val activityStack = ActivityStack.getInstance()
         // Does nothing when no base activity is on the stack.
         val baseActivity = activityStack.topBaseActivity ?: return
         val state = StateHolder().apply {
-            action = "ROOM"
+            subtitle = "ROOM"
             hint = HSON.toJson(mapOf("roomNo" to threshold.roomNo, "gameType" to 13, "ignorePwd" to false))
         }
         LinkHandler.openLink(baseActivity, state)

@@ -121,7 +121,7 @@ object NoticeManager {
                 // The top offset is the notch height on notch screens and the status bar height
                 // otherwise. It is stored in flags and used as the y offset.
                 layer.flags = (if (hasNotch) notchHeight else statusBarHeight).toInt()
-                layer.showAtLocation(activity.window.decorView.findViewById(android.R.id.content), Gravity.TOP, 0, layer.flags)
+                layer.showAtLocation(activity.window.decorView.findViewById<android.view.View>(android.R.id.content), Gravity.TOP, 0, layer.flags)
                 TrackingReporter.reportType(44)
             } catch (e: Exception) {
                 e.printStackTrace()

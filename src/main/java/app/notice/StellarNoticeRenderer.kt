@@ -80,7 +80,7 @@ class StellarNoticeRenderer : NotificationRenderer() {
                     "gameType" to stellar.gameType.number,
                     "ignorePwd" to false
                 ))
-                LogUtils.logFormat("JSON", json)
+                LogUtils.debugFormat("JSON", json)
                 stateHolder.hint = json
                 stateHolder.subtitle = "ROOM"
                 LinkHandler.openLink(activity, stateHolder)

@@ -364,11 +364,11 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
         val userId = friend.uid
         val callback = CallbackRouter(this, position)
         val easeUser = UserSession.getInstance().getUser().toEaseUser(0)
-        val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildInviteExtra(easeUser, null).toJson())
+        val message = LiveInviteMessage.obtain(roomNo, title, target, content, ChatMessageHelper.buildUserExtra(easeUser, null).build())
         ImManager.InstanceHolder.instance.messageHelper.sendMessage(callback, message, EnvKeys.environmentKey(userId))
         // Called right after sendMessage is queued, not from the callback, so it runs whether or
         // not delivery succeeds.
-        ChatMessageHelper.onInviteSent()
+        ChatMessageHelper.notifyChatListUpdate()
         // The room invite goes out regardless of the IM message result. A null or unknown game
         // type number falls back to OAO.
         NettyFacade.sendWithoutResult(Room.CInviteFriend.newBuilder()

@@ -94,7 +94,7 @@ class ImageMessageProvider(private val isGroup: Boolean, private val isSend: Boo
         // passed to the target.
         imageView.setTag(imageView.id, position)
         // The load is skipped entirely when the context is not valid.
-        if (GlideImageUtils.isValidContext(context)) {
+        if (GlideImageUtils.isContextAlive(context)) {
             GlideApp.with(context).asBitmap().load(url)
                 .into(TagCheckedImageTarget(width, height, imageView, position, extraData.isMeme, isSend, context))
         }

@@ -42,7 +42,7 @@ class LiveInviteMessageProvider(val isSend: Boolean = true) : TimestampMessagePr
 
             builder.append(model.content)
             builder.append(model.redirectTxt)
-                .setClickSpan(0xFF3AA55C.toInt(), false, MessageCardClickListener(helper, msg, model))
+                .setClickSpan(0xFF3AA55C.toInt(), false, MessageCardClickListener(helper, msg, model, 3))
 
             builder.create()
 

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.message.ReportChatMsg
 import app.message.ReportUser
 import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.module.report.ReportLauncher
@@ -16,7 +17,7 @@ class ReportChatMsgConsumer(
 ): Consumer<Any> {
     override fun accept(msgs: Any) {
         // The cast throws if the emitted value is null or not a list, so nothing is reported.
-        val messages = msgs as List<*>
+        @Suppress("UNCHECKED_CAST") val messages = msgs as List<ReportChatMsg>
         // Without a current chat partner there is no one to report, so the messages are dropped.
         val chatOne = chatActivity.chatOne ?: return
 

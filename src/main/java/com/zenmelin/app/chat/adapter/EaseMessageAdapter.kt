@@ -75,7 +75,7 @@ class EaseMessageAdapter(val token: String, val isGroup: Boolean = false)
      * without stable ids.
      */
     init {
-        val isTheme = ReadyFlag.isSetTheme
+        val isTheme = ReadyFlag.ready
         if (isTheme.not()) {
             try {
                 setHasStableIds(true)

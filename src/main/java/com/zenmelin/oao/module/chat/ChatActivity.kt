@@ -49,7 +49,7 @@ import com.zenmelin.oao.module.chat.view.GuardLevelView
 import com.zenmelin.oao.module.family.GroupDetailActivity
 import com.zenmelin.oao.module.game.story.ScriptDetailActivity
 import com.zenmelin.oao.module.game.story.dialog.ListItem
-import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonDialog
+import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
 import com.zenmelin.oao.module.gifts.data.GiftReceive
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
@@ -178,7 +178,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
     private var targetUser: EaseUser? = null
 
-    private var chatOne: ChatOne? = null
+    var chatOne: ChatOne? = null
 
     private var messageFragment: EaseMessageFragment? = null
 
@@ -803,18 +803,14 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
             currentActivity?.let {
                 KeyboardUtils.hideKeyboard(it)
-                // Item ids 120 and 121 are handled by ChatMoreItemCallback.
+                // Item ids 120 and 121 are handled by ChatItemActionHandler.
                 val items = ArrayList<ListItem>().also { list ->
                     list.add(ListItem(120, "查看个人资料"))
                     list.add(ListItem(121, "举报该用户"))
                 }
 
-                ScriptBottomCommonDialog().apply {
-                    source = emptyList()
-                    arguments = Bundle().apply {
-                        putParcelableArrayList("items", items)
-                    }
-                    callback = ChatMoreItemCallback(this@ChatActivity)
+                ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap()).apply {
+                    onItemSelected = ChatItemActionHandler(this@ChatActivity)
                 }.show(this@ChatActivity.supportFragmentManager, "primary_chat_more")
             }
         }
@@ -983,7 +979,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         } else {
             if (messageFragment != null) {
                 val imManager = ImManager.InstanceHolder.instance
-                if (!imManager.isConnected()) {
+                if (!imManager.isImConnected()) {
                     val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
                     showToast(getString(ResourceHelper.getStringId("no_network")))

@@ -11,28 +11,28 @@ import app.message.ChatHistoryLoader
 import app.chat.presenter.ChatPresenter
 
 /**
- * This dispatches on the item id. Id 120 opens the user detail for mChatOne. Id 121 loads private
+ * This dispatches on the item id. Id 120 opens the user detail for chatOne. Id 121 loads private
  * history into ReportChatMsgConsumer. Other ids do nothing.
  */
 class ChatItemActionHandler(private val activity: ChatActivity)
-    : Function2<ListItem, Map<Int, Any?>, Unit> {
+    : Function2<ListItem, Map<String, Any>, Unit> {
 
 
 
-    override operator fun invoke(item: ListItem, extras: Map<Int, Any?>) {
+    override operator fun invoke(item: ListItem, extras: Map<String, Any>) {
         when (item.id) {
             120 -> {
                 UserDetailLauncher.openFromActivity(
                     activity.currentActivity,
-                    activity.mChatOne
+                    activity.chatOne
                 )
             }
 
             121 -> {
-                // When mChatOne is null nothing is loaded, and let returns null, so the apply
+                // When chatOne is null nothing is loaded, and let returns null, so the apply
                 // block is skipped too.
-                activity.mChatOne?.let { one ->
-                    val envKey = EnvKeys.getEaseId(one.id)
+                activity.chatOne?.let { one ->
+                    val envKey = EnvKeys.environmentKey(one.id)
                     ChatHistoryLoader.loadPrivateHistory(envKey)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ class RedPocketActivity: TitleBarMVPActivity<LifecycleView>(), RedPocketView {
             GlideImageUtils.loadImage(this, result.fromUser?.avatar, tvSendAvatar)
             // This starts as the total amount. In the non-sender state 2 branch it is replaced
             // with result.coin.
-            tvTotalMoney?.text = "${result.totalCoin}"
+            tvTotalMoney?.text = "${result.money}"
             // This branch is for the current user being the sender. The else branch covers every
             // other viewer.
             if(AppUtils.isCurrentUserId(result.fromUid)){
