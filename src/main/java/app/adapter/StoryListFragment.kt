@@ -37,6 +37,7 @@ import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.home.question.QuestionListFragment
 import java.util.HashMap
 import org.greenrobot.eventbus.EventBus
+import com.zenmelin.oao.module.home.model.StoryMenuInfo
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -77,7 +78,8 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
     /**
      * A null or empty list adds no header. Each non-empty call adds one more header view.
      */
-    override fun showUserSoups(soups: MutableList<StorySubject>?) {
+    override fun showUserSoups(response: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val soups = response as List<StoryMenuInfo>?
         if (soups.isNullOrEmpty()) return
         val headerView = LayoutInflater.from(context)
             .inflate(R.layout.layout_story_menu_head, null)
@@ -94,7 +96,7 @@ open class StoryListFragment : BaseListFragment<StoryListResponseV2, StoryListAd
         (adapter as StoryListAdapterV2?)?.addHeaderView(headerView)
     }
 
-    override fun paramPageName(): String = "StoryListFragmentV4"
+    override fun getPageName(): String = "StoryListFragmentV4"
 
     override fun createPresenter(): LifecycleView = StoryListPresenter(this)
 

@@ -3,7 +3,7 @@ package app.chat.row
 import android.view.View
 import android.widget.ImageView
 import app.avatar.MetaDataManager
-import app.avatar.loadIcon
+import app.avatar.loadImage
 import app.chat.im.ImManager
 import app.chat.timestamp.TimestampMessageProvider
 import com.chad.library.adapter.base.BaseViewHolder
@@ -28,9 +28,9 @@ class PresentPropProvider(private val rowType: Int) : TimestampMessageProvider()
         val content = msg.content as PresentPropMessage
         // An empty description falls back to the name looked up by propId.
         val propDesc = content.propDesc
-             .ifEmpty { MetaDataManager.get().getNameById(content.propId) }
+             .ifEmpty { MetaDataManager.getNameById(content.propId) }
         helper.setText(R.id.descView, propDesc)
-        loadIcon(helper.getView<ImageView>(R.id.iconView), content.propId)
+        helper.getView<ImageView>(R.id.iconView).loadImage(content.propId)
         // Only rowType 39 binds the look button; other row types set no listener on it.
         if (rowType == 39) {
             helper.getView<View>(R.id.lookView).setDelayClickListener {

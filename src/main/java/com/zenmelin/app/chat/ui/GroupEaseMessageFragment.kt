@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.chat.ChatListAction
 import app.chat.ChatListBus
-import click.ClickUtils
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.search.c_2
 import com.zenmelin.app.chat.R
@@ -97,7 +97,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
                     // 不在底部时显示新消息提示
                     if (!isAtBottom()) {
                         hintView?.visibility = View.VISIBLE
-                        hasNewMessage = true
+                        pendingAction = true
                     } else {
                         hintView?.visibility = View.GONE
                     }
@@ -121,7 +121,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         ChatListBus.unregister(chatListListener)
         // This clears the whole shared session store held by ImManager, not only this group's
         // entries.
-        ImManager.InstanceHolder.instance.sessionStore.sessions.clear()
+        ImManager.InstanceHolder.instance.sessionStore.easeUsers.clear()
         // The adapter is assigned in onViewCreated; this throws if the fragment is destroyed
         // before that ran.
         adapter!!.run {
@@ -244,7 +244,7 @@ class GroupEaseMessageFragment : Fragment(), MessageListener {
         newMessageHelper?.run {
             recyclerView?.addOnScrollListener(scrollListener)
             // The hint refreshes the list on click, with 100 ms passed as the throttle interval.
-            hintView?.let { ClickUtils.throttleClick(it, 100L) { refreshList() } }
+            hintView?.let { it.setClickDebouncedDelay(100L) { refreshList() } }
         }
 
 

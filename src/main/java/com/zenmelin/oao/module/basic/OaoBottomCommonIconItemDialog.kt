@@ -15,8 +15,8 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 import org.greenrobot.eventbus.EventBus
-import viewutils.setIcon
-import viewutils.updateSpacing
+import app.ui.ViewTintHelper
+import androidx.core.view.updatePaddingRelative
 
 open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
 
@@ -40,7 +40,7 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
         override fun convert(helper: BaseViewHolder, item: ListItem) {
             val v = helper.getView<TextView>(R.id.itemView)
             v.text = item.text
-            v.setIcon(item.icon)
+            ViewTintHelper.setTopDrawable(v, item.icon)
 
             // Horizontal padding shrinks as the item count grows: 2 items get 50dp on each side, 3
             // get 35dp, 4 or more get 20dp. A single item keeps the layout's spacing.
@@ -53,7 +53,7 @@ open class OaoBottomCommonIconItemDialog : BaseBottomSheetDialogFragment() {
                     20
                 }
                 val space = dpToPx(h)
-                v.updateSpacing(
+                v.updatePaddingRelative(
                     start = space,
                     end = space
                 )

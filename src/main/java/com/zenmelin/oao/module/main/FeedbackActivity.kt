@@ -60,7 +60,7 @@ class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
     var showOfficialView: Boolean
     // A missing config counts as "none". "all" hides the official contacts. Any other value is a
     // comma-separated channel list.
-    val excludeQQ = ServerConfigManager.getServerConfig()?.excludeQQ ?: "none"
+    val excludeQQ = ServerConfigManager.serverConfig?.excludeQQ ?: "none"
     if ("none" == excludeQQ) {
       showOfficialView = true
     } else if ("all" == excludeQQ) {
@@ -91,7 +91,7 @@ class FeedbackActivity : TitleBarActivity(), View.OnClickListener {
   }
 
   override fun initView() {
-    feedbackPresenter?.add(ConfigRepository.getInstance().subscribeOfficialContacts(officialTextView))
+    feedbackPresenter?.add(ConfigRepository.subscribeOfficialContacts(officialTextView))
   }
 
   override fun initListener() {

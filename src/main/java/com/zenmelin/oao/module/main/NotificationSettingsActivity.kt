@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.main
 
 import app.callback.ExtraCallback
-import click.clickDo
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.manager.ProfileStorageUtil
@@ -54,7 +54,7 @@ class NotificationSettingsActivity : TitleBarMVPActivity<LifecycleView>(), Extra
       pushNotifyItem?.hint = "已关闭"
       // The click handler is only attached while notifications are off. It stays attached after
       // they are enabled.
-      pushNotifyItem?.clickDo(100) {
+      pushNotifyItem?.setClickDebouncedDelay(100L) {
         // Checked again at click time, because the permission may have changed since the last
         // onResume.
         if (!areNotificationsEnabled(this)) {
