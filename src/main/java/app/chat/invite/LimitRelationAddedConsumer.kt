@@ -3,7 +3,7 @@ package app.chat.invite
 import android.widget.Toast
 import app.chat.image.ChatMessageHelper
 import com.zenmelin.oao.http.Result
-import com.zenmelin.oao.manager.UserIdMapper
+import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.bean.User
 import com.zenmelin.oao.module.share.LimitRelationInviteListFragment
@@ -42,7 +42,7 @@ class LimitRelationAddedConsumer(
             content.setExtra(extra.build())
             val sender = ImManager.InstanceHolder.instance.messageHelper
             // The app user id is converted to the IM target id before sending.
-            val targetId = UserIdMapper.toImId(userId)
+            val targetId = EnvKeys.environmentKey(userId)
             sender.sendMessage(com.google.android.material.internal.ClueLoadCallback(12), content, targetId)
         } else {
             // The failure path only toasts and sends no message.

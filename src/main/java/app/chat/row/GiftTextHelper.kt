@@ -17,7 +17,7 @@ import app.image.transform.GlideApp
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import app.avatar.MetaDataManager
-import meta.StoreProp
+import app.avatar.MetaInfo
 import app.avatar.isContextAlive
 import app.avatar.runOnMainThread
 import app.prop2.PropDataModel
@@ -56,11 +56,11 @@ object GiftTextHelper {
             return
         }
         // With a dead context nothing is written, so a reused view keeps whatever text it had.
-        view.takeIf { it.context.isContextAlive() }?.also {
+        view.takeIf { it.context.isContextAlive }?.also {
             // The icon is loaded as a PropDataModel; the target gets its file path and decodes it
             // itself.
             GlideApp.withView(it)
-                .asPropDataModel()
+                .asProp()
                 .placeholder(ColorDrawable())
                 .detectKey("icon")
                 .error(ColorDrawable())
@@ -170,7 +170,7 @@ object GiftTextHelper {
                         var nameText = "，"
                         // The literal string "null" counts as absent as well as null or empty.
                         if (!target.targetName.isNullOrEmpty() && target.targetName != "null") {
-                            val prop: StoreProp? = MetaDataManager.getMetaById(target.iconUrl)
+                            val prop: MetaInfo? = MetaDataManager.getMetaById(target.iconUrl)
                             nameText = "，${target.targetName}${PropUtils.buildPropText(prop?.type, target.timeStamp, PropUtils.PropUnit.Day, PropUtils.PropUnit.None, PropUtils.PrefixType.None, PropUtils.PrefixType.Add)}，"
                         }
                         // Charm is per-gift charm times giftCount, e.g. 5 × 3 prints "+15". A
@@ -221,7 +221,7 @@ object GiftTextHelper {
                     Conversation.ConversationType.PRIVATE -> {
                         var nameText = ""
                         if (!target.targetName.isNullOrEmpty() && target.targetName != "null") {
-                            val prop: StoreProp? = MetaDataManager.getMetaById(target.iconUrl)
+                            val prop: MetaInfo? = MetaDataManager.getMetaById(target.iconUrl)
                             nameText = "${target.targetName}${PropUtils.buildPropText(prop?.type, target.timeStamp, PropUtils.PropUnit.Day, PropUtils.PropUnit.None, PropUtils.PrefixType.None, PropUtils.PrefixType.Add)}，"
                         }
                         SpanUtils.with(target.view as TextView)

@@ -40,7 +40,7 @@ class ShareGameScriptProvider(private val rowType: Int) : TimestampMessageProvid
             // after keeps the default.
             utils.append("《${content.scriptName}》").setForegroundColor(0xff40d26d.toInt())
             utils.append("，推荐给大家~")
-            utils.build()
+            utils.create()
         }
         val tagLayout = helper.getView<ScriptTagLayout?>(R.id.tagLayout)
         // The tag layout is optional in the row layout, so it is skipped when absent.

@@ -24,7 +24,7 @@ import com.zenmelin.oao.util.RichTextLinks
 import com.torreria.uix.UIRoundTextView
 import app.home.ApplyConfigAction
 import app.avatar.MetaDataManager
-import meta.loadMetaIcon
+import app.avatar.loadImage
 import app.util2.TimeUtils
 import java.util.Date
 
@@ -98,7 +98,7 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                     when (attachItem.metaId) {
                         "10001" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
                         "10000" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
-                        else -> icon.loadMetaIcon(attachItem.metaId)
+                        else -> icon.loadImage(attachItem.metaId)
                     }
                     column.addView(icon)
                     val amountView = TextView(mContext)
