@@ -90,7 +90,7 @@ class SimpleWebActivity : TitleBarActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             if (url == null) {
-                return super.shouldOverrideUrlLoading(view, url)
+                return super.shouldOverrideUrlLoading(view, url as String?)
             }
             if (view == null) {
                 return super.shouldOverrideUrlLoading(view, url)
@@ -101,7 +101,7 @@ class SimpleWebActivity : TitleBarActivity() {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    DialogUtils.showDialog(
+                    DialogUtils.createAlertDialog(
                             activity,
                             false,
                             "提示",
@@ -120,7 +120,7 @@ class SimpleWebActivity : TitleBarActivity() {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     activity.startActivity(intent)
                 } catch (e: Exception) {
-                    DialogUtils.showDialog(
+                    DialogUtils.createAlertDialog(
                             activity,
                             false,
                             "提示",
