@@ -10,7 +10,6 @@ import com.zenmelin.oao.ktx.setItemClickDebouncedDelay
 import com.zenmelin.oao.module.store.adapter.StoreBackpackListAdapter
 import com.zenmelin.oao.widget.UIRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import contract.RankListPresenter
 import app.rank.contract.RankListView
 import app.event2.BalanceNotEnoughEvent
 import app.listener.CallbackRouter
@@ -24,7 +23,7 @@ import app.payment.recharge.ChargeBottomSheet
 import app.ring.StoreRefreshAction
 import shop.StorePresenter
 
-class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
+class StoreListFragment : MvpFragment<StorePresenter>(), RankListView {
 
     companion object {
         fun newInstance(type: String): StoreListFragment {
@@ -80,13 +79,13 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
             val data = listAdapter?.getItem(position)
             val name = data?.name
             // 名称存在且不在 "other" 分组中时才打开详情框
-            val notInOther = name != null && UserBagManager.bagData.getGroup("other").get(name) == null
+            val notInOther = name != null && UserBagManager.bagData.getOrCreateBag("other").get(name) == null
             if (notInOther) {
                 val context = requireContext()
                 val dialog = PropDetailDialog(context)
                 dialog.confirmCallback = PropSelectAction(this, position, adapter)
                 val data2 = listAdapter?.getItem(position)
-                val bound = dialog.bindInfo(data2?.let { it.toPropPreviewInfo() })
+                val bound = dialog.bindPreviewInfo(data2?.let { it.toPropPreviewInfo() })
                 // The prop is attached and the views refreshed only when bindInfo reports success
                 // and the item has a name.
                 if (data2?.name != null && bound) {
@@ -101,7 +100,7 @@ class StoreListFragment : MvpFragment<RankListPresenter>(), RankListView {
         }
     }
 
-    override fun createPresenter(): RankListPresenter {
+    override fun createPresenter(): StorePresenter {
         return StorePresenter(this)
     }
 
