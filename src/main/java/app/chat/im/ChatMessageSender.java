@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.rong.imlib.IRongCallback;
+import app.callback.MessageSendCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -86,5 +87,10 @@ public final class ChatMessageSender {
     /** Sends message's content to its conversation; callback gets Rong's answers. */
     public void send(Message message, IRongCallback.ISendMessageCallback callback) {
         RongIMClient.getInstance().sendMessage(message.getConversationType(), message.getTargetId(), message.getContent(), null, null, callback);
+    }
+
+    /** Sends content to the private conversation targetId; callback, when given, hears whether it went out. */
+    public void sendMessage(MessageSendCallback callback, MessageContent content, String targetId) {
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, content, null, null, new SendResultCallback(this, callback));
     }
 }

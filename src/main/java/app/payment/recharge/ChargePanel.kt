@@ -61,7 +61,7 @@ class ChargePanel(
     private val bannerView = view.findViewById<View>(R.id.bannerView)
     private val headBanner = view.findViewById<Banner>(R.id.head_banner)
     var refreshOnEvent = false
-    private var banners: ArrayList<StateHolder>? = null
+    var banners: ArrayList<StateHolder>? = null
 
     init {
         // m is called only when f reports false, so building several panels does not repeat it.

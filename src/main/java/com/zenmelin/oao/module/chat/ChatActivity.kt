@@ -49,7 +49,7 @@ import com.zenmelin.oao.module.chat.view.GuardLevelView
 import com.zenmelin.oao.module.family.GroupDetailActivity
 import com.zenmelin.oao.module.game.story.ScriptDetailActivity
 import com.zenmelin.oao.module.game.story.dialog.ListItem
-import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonDialog
+import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
 import com.zenmelin.oao.module.gifts.data.GiftReceive
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
@@ -68,16 +68,16 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.torreria.uix.UIBadgeLayout
 import com.umeng.analytics.MobclickAgent
-import common.SizeParser
+import com.blankj.utilcode.util.ImageUtils
 import ui.dialogs.ChatAuthorityHelper
 import ui.dialogs.RedPocketDialog
 import app.event2.BlackListEvent
 import app.event2.UserUpdateEvent
 import ext.asSimpleUser
-import extra.JsonExtra
+import message.model.JsonExtraParser
 import message.model.MessageType
 import app.format.FriendManager
-import format.displayName
+import app.format.getUserDisplayName
 import app.gift.AppEffectHelper
 import app.gift.GiftCache
 import app.gift.GiftReceiveCallback
@@ -111,7 +111,7 @@ import app.net.ApiClient
 import app.net.DialogClickHandler
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import picker.PicturePicker
+import u6.PictureHelper
 import app.chat.presenter.BooleanErrorConsumer
 import app.chat.presenter.BooleanResultConsumer
 import app.chat.presenter.ChatPresenter
@@ -178,7 +178,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
     private var targetUser: EaseUser? = null
 
-    private var chatOne: ChatOne? = null
+    var chatOne: ChatOne? = null
 
     private var messageFragment: EaseMessageFragment? = null
 
@@ -371,16 +371,16 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     if (chatPresenter != null) {
                         val containerView = itemView.findViewById<View>(R.id.message_container)
                         val contentView = itemView.findViewById<View>(R.id.content)
-                        messageFragment?.interactionEnabled = false
+                        messageFragment?.scrollEnabled = false
                         // Message list interaction stays off while the popup is open. The second
                         // callback turns it back on.
-                        ChatAuthorityHelper.showAddEmojiPopup(containerView, contentView, 0, 5.dpToPx, { _: View ->
+                        ChatAuthorityHelper.showAnchoredPopup(containerView, contentView, 0, 5.dpToPx, { _: View ->
                             showLoadingDialog("正在添加...", true)
-                            val disposable = CustomEmojiManager.instance.addEmoji(mediaUrl.toString())
+                            val disposable = CustomEmojiManager.instance.addEmojiFromRemote2(mediaUrl.toString())
                                 .subscribe(AddEmojiSuccessConsumer(this), AddEmojiErrorConsumer(this))
                             chatPresenter.addDisposable(disposable)
                         }, {
-                            messageFragment?.interactionEnabled = true
+                            messageFragment?.scrollEnabled = true
                         })
                     }
                 }
@@ -490,7 +490,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             "TO_XIAOWO_MESSAGE_BOARD" -> {// 观看亲密窝留言板
                 if (extras.isNullOrEmpty()) return
                 val nestId = extras["nestId"] as String
-                LoversMessageBoardActivity.start(this, nestId, false, true)
+                LoversMessageBoardActivity.launch(this, nestId, false, true)
             }
 
             "REPLY_DELETE_GUARDIAN" -> {// 查看是否同意解散守护阵营
@@ -568,7 +568,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                             val giftMessage = GiftReceive(sender, receiver, giftInfo, giftCount)
                             giftMessage.prizeId = messageContent.prizeId
                             giftMessage.prizeNum = messageContent.prizeAmt
-                            giftMessage.setCharmPrizeNum(messageContent.charmPrizeAmt)
+                            giftMessage.charmPrizeNum = messageContent.charmPrizeAmt
                             helper.showGiftEffect(giftMessage)
                         }
                     }
@@ -654,28 +654,31 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         }
     }
 
+    /** The input panel's photo button picks pictures the same way. */
+    override fun onConfirmed() = onLocalMedia()
+
     override fun onLocalMedia() {
         // The picker allows at most 9 images per pick.
-        PicturePicker.pick(this, "发送", 9, null, 0f) { medias ->
-            val urls = medias.map { it.availablePath }
+        PictureHelper.launchFromActivity(this, "发送", maxSelect = 9, initials = null, aspectRatioX = 0f) { medias ->
+            val urls = medias.orEmpty().map { it.availablePath }
             if (!CollectionUtils.isEmpty(urls) && !checkNetwork()) {
                 userEase?.let { user ->
                     (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
-                        if (chatPresenter.imageUploader == null) {
-                            chatPresenter.imageUploader = ImageUploader(1)
+                        if (chatPresenter.primaryHelper == null) {
+                            chatPresenter.primaryHelper = ImageUploader(1)
                         }
-                        chatPresenter.imageUploader?.let { uploader ->
-                            uploader.sentCallback = ImageSentCallback(chatPresenter)
-                            uploader.failedCallback = ImageSendFailedCallback(chatPresenter)
-                            uploader.completeCallback = ImageSendCompleteCallback(chatPresenter)
+                        chatPresenter.primaryHelper?.let { uploader ->
+                            uploader.onSuccess = ImageSentCallback(chatPresenter)
+                            uploader.onError = ImageSendFailedCallback(chatPresenter)
+                            uploader.onComplete = ImageSendCompleteCallback(chatPresenter)
                             val handler = uploader.handler
                             // Pending handler messages and the previous upload disposable are
                             // cleared before the paths are replaced. This keeps a running batch
                             // from continuing against the new list. Message 1001 then starts the
                             // handler on the new batch from index -1.
                             handler.removeCallbacksAndMessages(null)
-                            uploader.disposable?.clear()
-                            uploader.paths = urls
+                            uploader.task.clear()
+                            uploader.urls = urls
                             uploader.user = user
                             uploader.index = -1
                             handler.sendEmptyMessage(1001)
@@ -717,8 +720,8 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             showToast(error)
         }
         userDetail = detail
-        chatOne?.kind = detail?.user?.relation
-        titleBar?.setTitleViewText(detail?.user?.displayName() ?: targetUserId)
+        chatOne?.kind = detail?.user?.relation ?: 0
+        titleBar?.setTitleViewText(detail?.user?.getUserDisplayName() ?: targetUserId)
     }
 
     /**
@@ -800,18 +803,14 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
             currentActivity?.let {
                 KeyboardUtils.hideKeyboard(it)
-                // Item ids 120 and 121 are handled by ChatMoreItemCallback.
+                // Item ids 120 and 121 are handled by ChatItemActionHandler.
                 val items = ArrayList<ListItem>().also { list ->
                     list.add(ListItem(120, "查看个人资料"))
                     list.add(ListItem(121, "举报该用户"))
                 }
 
-                ScriptBottomCommonDialog().apply {
-                    source = emptyList()
-                    arguments = Bundle().apply {
-                        putParcelableArrayList("items", items)
-                    }
-                    callback = ChatMoreItemCallback(this@ChatActivity)
+                ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap()).apply {
+                    onItemSelected = ChatItemActionHandler(this@ChatActivity)
                 }.show(this@ChatActivity.supportFragmentManager, "primary_chat_more")
             }
         }
@@ -868,7 +867,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
      * 打开聊天输入框，[inputMode] 决定打开后的输入面板。
      */
     private fun showInputDialog(inputMode: Int) {
-        if (inputDialog?.isDialogShowing == true) return
+        if (inputDialog?.isDialogShowing() == true) return
         inputDialog = ChatInputFragment().also { dialog ->
             dialog.arguments = Bundle().apply {
                 putInt("layoutId", R.layout.layout_chat_common_input)
@@ -881,7 +880,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
 
             // Opens the red packet flow unless the peer is blocked.
-            dialog.closeCallback = {
+            dialog.onCloseCallback = {
                 if (this@ChatActivity.blocked) {
                     this@ChatActivity.showToast("对方已被拉黑")
                 } else {
@@ -905,15 +904,15 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
                     LogUtils.debugFormat("ChatMessageManager", emoji.toString())
                     val content = ImageMessage.obtain(Uri.fromFile(File(emoji.localPath)))
                     content.mediaUrl = Uri.parse(emoji.imageUrl ?: "")
-                    val extra = JsonExtra(content.extra)
+                    val extra = JsonExtraParser(content.extra)
                     extra.putBoolean("meme", true)
                     extra.putBoolean("defaultImage", emoji.emojiType == 0)
                     // JsonExtra.putInt takes the value first and the key second.
                     extra.putInt(MessageType.TEXT.value, "message_sub_type")
-                    SizeParser.parse(emoji.thumbnail).getOrNull(0)?.let {
+                    ImageUtils.getSize(emoji.thumbnail).getOrNull(0)?.let {
                         extra.putInt(it, "thumbnailWidth")
                     }
-                    SizeParser.parse(emoji.thumbnail).getOrNull(1)?.let {
+                    ImageUtils.getSize(emoji.thumbnail).getOrNull(1)?.let {
                         extra.putInt(it, "thumbnailHeight")
                     }
                     content.extra = extra.build()
@@ -932,19 +931,19 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
             dialog.customEmojiEnabled = this@ChatActivity.chatOne?.kind == 2
 
-            dialog.hintText = "互相关注成为好友解锁该功能"
+            dialog.currentText = "互相关注成为好友解锁该功能"
             dialog.setHint("")
             // Input is capped at 140 characters.
             dialog.setMaxLength(140)
             dialog.setContent(this@ChatActivity.sendMessageView?.text)
-            dialog.onKeyboardShowListener = { text ->
+            dialog.onConfirm = { text ->
                 this@ChatActivity.sendButton?.setVisibleIf(!TextUtils.isEmpty(text))
                 this@ChatActivity.otherView?.setVisibleIf(TextUtils.isEmpty(text))
                 this@ChatActivity.sendMessageView?.text = text
             }
             // Whitespace-only text is rejected before checkAndSend. What gets sent is the trimmed
             // text.
-            dialog.contentValidate = { text ->
+            dialog.validator = { text ->
                 val trimmed = text?.trim()
                 if (trimmed == null || trimmed.length == 0) {
                     false
@@ -980,7 +979,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         } else {
             if (messageFragment != null) {
                 val imManager = ImManager.InstanceHolder.instance
-                if (!imManager.isConnected()) {
+                if (!imManager.isImConnected()) {
                     val name = EnvKeys.environmentKey(UserSession.getInstance().userId)
                     imManager.loginHelper.login(name)
                     showToast(getString(ResourceHelper.getStringId("no_network")))
@@ -1000,7 +999,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
     private fun showGiftDialog() {
         chatOne?.let {
             val sendFlow = GiftSender2.createSession(ShowGiftScene.CHAT)
-            sendFlow.postConfig.setDefaultSelectedUser(SimpleUser(it.id, it.nickname, it.sender, 0))
+            sendFlow.postConfig.defaultSelectedUser = SimpleUser(it.id, it.nickname, it.sender, 0)
             sendFlow.setSendGiftScene(SendGiftScene.CHAT)
             // Intimacy is added locally without waiting for a server refresh. Example: intimacy 5
             // with amount 3 raises the guard value by 15.
@@ -1016,10 +1015,10 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
                     // Skipped while finishing, so no effect is posted onto a closing screen.
                     if (!isFinishing) {
-                        receive.setFromUser(UserSession.getInstance().getUser().toSimpleUser())
-                        receive.setToUser(chatOne?.let { one ->
+                        receive.fromUser = UserSession.getInstance().getUser().toSimpleUser()
+                        receive.toUser = chatOne?.let { one ->
                             SimpleUser(one.id, one.nickname, one.sender, 0)
-                        })
+                        }
                         messageHelper?.showGiftEffect(receive)
                     }
                 }
@@ -1074,7 +1073,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
             }
             (getPresenter() as ChatPresenter?)?.let { chatPresenter ->
                 chatPresenter.addDisposable(
-                    ApiClient.service().getGuardSwitch(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    ApiClient.getShopApi().getGuardianPrompt(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(BooleanResultConsumer(chatPresenter), BooleanErrorConsumer(chatPresenter))
                 )
             }
