@@ -34,8 +34,8 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
         ChatMessageItem chatMessageItem = this.item;
         ScriptTextMessageFragment.MessageActionListener messageActionListener = this.listener;
         // The type fixes which class the listener must be: 0 a SpyRoomPresenter, 1 an
-        // IslandGameRoom, anything else a TextRoomFragment. A mismatch throws ClassCastException
-        // before the dialog is dismissed.
+        // IslandGameRoom, anything else a RoomPresenter (a text or audio room). A mismatch throws
+        // ClassCastException before the dialog is dismissed.
         switch (type) {
             case 0:
                 SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) messageActionListener;
@@ -58,7 +58,7 @@ public final class RoomInviteDialogListener implements DialogInterface.OnClickLi
                 }
                 break;
             default:
-                RoomPresenter textRoomFragment = (TextRoomFragment) messageActionListener;
+                RoomPresenter textRoomFragment = (RoomPresenter) messageActionListener;
                 dialogInterface.dismiss();
                 GameRoomPresenter gameRoomPresenter2 = textRoomFragment.presenter;
                 if (gameRoomPresenter2 != null) {

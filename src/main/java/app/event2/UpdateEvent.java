@@ -13,6 +13,7 @@ public class UpdateEvent {
     }
 
     public UpdateEvent(UpdateResponse.Update result) {
+        this.success = true;
         this.result = result;
     }
 }
