@@ -374,7 +374,7 @@ class StellarFlightPanel(val context: Context) {
         }
     }
 
-    private fun showFullscreen(context: Context) {
+    fun showFullscreen(context: Context) {
         // Cached values are pushed before show so the panel reflects updates that arrived while it
         // did not exist.
         fullscreenDialog = fullscreenDialog ?: StellarPanel(context)

@@ -51,8 +51,8 @@ class SpanImageUtils {
         }
 
         // 添加默认点击Span（无下划线）
-        fun addClickSpanDefault(utils: SpanUtils, spanIndex: Int = -1, action: () -> Unit) {
-            addClickSpan(utils, spanIndex, false, action)
+        fun addClickSpanDefault(utils: SpanUtils, color: Int = -1, action: () -> Unit) {
+            addClickSpan(utils, color, false, action)
         }
     }
 }

@@ -55,15 +55,15 @@ class AuctionMainPresenter(
 
     private val viewBinding: LayoutAuctionSeatsBinding get() = layout.viewBinding
     private val bidLayout = AuctionBidLayout(layout.context)
-    private var liveStatus: Live.LiveStatus = Live.LiveStatus.LIVE_STATUS_AUCTION_INIT
+    var liveStatus: Live.LiveStatus = Live.LiveStatus.LIVE_STATUS_AUCTION_INIT
     private var topUser: Defined.PlayerBrief = Defined.PlayerBrief.getDefaultInstance()
     private var auctionInfo: AuctionInfoData? = null
 
     private val isBidding : Boolean
         get() = liveStatus == Live.LiveStatus.LIVE_STATUS_AUCTION_BIDDING
 
-    private var bidDialog : CallNameDialog? = null
-    private var giftDialog : LoadingDialog? = null
+    var bidDialog : CallNameDialog? = null
+    var giftDialog : LoadingDialog? = null
 
     companion object {
         private fun showFeedbackGiftPanel(presenter: AuctionMainPresenter, callback: (Any?) -> Unit) {

@@ -31,8 +31,8 @@ class CallNameDialog(val context: Context) {
      * Bound to the main looper, so posted callbacks run on the UI thread whichever thread created
      * the dialog.
      */
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
-    private val dismissRunnable = Runnable { dismiss() }
+    val handler by lazy { Handler(Looper.getMainLooper()) }
+    val dismissRunnable = Runnable { dismiss() }
 
     /** ### Init */
     init {

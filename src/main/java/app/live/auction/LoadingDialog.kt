@@ -16,17 +16,17 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.manager.ActivityStack
 
 @SuppressLint("SetTextI18n")
-class LoadingDialog(private val context: Context) {
+class LoadingDialog(val context: Context) {
 
-    private val dialog = AppCompatDialog(context, R.style.Theme_AppCompat_Light_Dialog)
+    val dialog = AppCompatDialog(context, R.style.Theme_AppCompat_Light_Dialog)
 
     /**
      * Created on first use, so a dialog that is never dismissed never creates this Handler.
      */
-    private val mainHandler = lazy { Handler(Looper.getMainLooper()) }
-    private val dismissTask = ViewActionTask(this, 0)
+    val mainHandler = lazy { Handler(Looper.getMainLooper()) }
+    val dismissTask = ViewActionTask(this, 0)
 
-    private val contentLayout = FrameLayout(context)
+    val contentLayout = FrameLayout(context)
 
     init {
         // AppCompat requires window features to be requested before setContentView, so this must

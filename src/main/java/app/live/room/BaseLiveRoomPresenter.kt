@@ -10,6 +10,7 @@ import app.game.GameControl
 import app.game.GameRoomConfig
 import app.game.story2.ListItemEvent
 import app.live.dialog.LiveUserDetailEvent
+import app.live.dialog.UserDetailDialog
 import app.live.seat.SeatClickListener
 import app.live.seat.SeatManager
 import app.rtc.AudioVolumeInfo
@@ -182,6 +183,8 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
     open fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>) {}
     open fun onLocalStreamState(uid: Int) {}
     open fun onRemoteUserInfo(uid: Int, songId: String, sameVideo: Boolean) {}
+
+    var userDialog: UserDetailDialog? = null
 
     companion object {
         /** Public-screen chat is open unless the room turned allowMsg off. */

@@ -15,7 +15,7 @@ interface LiveRoomView : BaseView {
     fun onRoomMessage(message: String)
     fun onCoupleResult(result: UserCoupleResult?)
     fun onUserPairUpdated(first: String?, second: String?)
-    fun onSeatListUpdated(items: List<StateHolder>)
+    fun onSeatListUpdated(items: List<StateHolder>?)
     /**
      * The SVGA actions set only one of these arguments: the entity on success, the error on
      * failure.

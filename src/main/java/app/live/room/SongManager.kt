@@ -261,7 +261,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         }
     }
 
-    private fun handleMediaPlayerMsg(msg: Live.SMediaPlayerManage) {
+    fun handleMediaPlayerMsg(msg: Live.SMediaPlayerManage) {
         when (msg.op) {
             Live.MediaPlayerOp.MEDIA_READY -> loadSong(msg)
             Live.MediaPlayerOp.MEDIA_START -> {
@@ -415,7 +415,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         }
     }
 
-    private fun startProgressTimer(song: Song, duration: Long, progress: Long) {
+    fun startProgressTimer(song: Song, duration: Long, progress: Long) {
         progressTimer?.cancel()
 
         // No timer is started when 1000 ms or less remains. The old one is still cancelled. For
@@ -437,7 +437,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         }
     }
 
-    private fun handleSongListMsg(songlist: Live.SSongListManage) {
+    fun handleSongListMsg(songlist: Live.SSongListManage) {
         when (songlist.op) {
             Live.SongListOp.SONG_ADD -> {
                 val add = PlaylistItem.create(songlist.song.id, Song.fromSongItem(songlist.song))

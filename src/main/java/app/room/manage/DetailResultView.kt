@@ -5,7 +5,7 @@ import app.lantaren.create.CreateRoomInit
 
 interface DetailResultView : BaseView {
     /**
-     * detail may be null, but msg is always non-null.
+     * detail and msg may be null (a successful load passes no msg).
      */
-    fun showDetailResult(success: Boolean, detail: CreateRoomInit?, msg: String)
+    fun showDetailResult(success: Boolean, detail: CreateRoomInit?, msg: String?)
 }

@@ -59,7 +59,7 @@ class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? =
         NettyFacade.sendWithoutResult(changeRoom)
     }
 
-    override fun setUserType3(type: Int, userIds: ArrayList<String>?) {
+    override fun setUserType3(type: Int, userIds: List<String>?) {
         // 0 maps to UT_COMPERE and 1 to UT_GROOMSMAN. Every other value, negatives included, maps
         // to UT_BRIDESMAID.
         val userType = when(type) {

@@ -6,7 +6,7 @@ interface RoomManageView : LifecycleView {
     fun loadLocalSongs()
     fun requestUserList(type: com.zenmelin.wolf.common.protocol.Live.ListType, page: Int, pageSize: Int)
     fun changeRoom(base: com.zenmelin.wolf.common.protocol.Live.RoomBase?, type: com.zenmelin.wolf.common.protocol.Live.RoomChangeType)
-    fun setUserType3(type: Int, userIds: ArrayList<String>?)
+    fun setUserType3(type: Int, userIds: List<String>?)
     fun addAdmin(uid: String?)
     fun inviteToMicrophone(uid: String?)
     fun removeFromBlacklist(uid: String?)

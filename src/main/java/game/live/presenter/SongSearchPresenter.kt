@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * Results go only to the optional views; when one is null its results are dropped.
  */
 class SongSearchPresenter(
-    view: PlaceholderView,
+    view: PlaceholderView?,
     private val musicView: SongPageView? = null,
     private val searchView: MusicConsoleView? = null
 ) : BasePresenter<PlaceholderView, BaseModel>(view), LoadingView {

@@ -21,14 +21,14 @@ import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
 import app.util2.SvgaAnimationHelper
 import app.util2.SvgaPlayCallback
-import auctionflow.AuctionResultDialog
+import app.live.auction.LoadingDialog
 import auctionflow.AuctionStartAction
 import auctionflow.NotifierFinishAction
-import auctionflow.RelationConfirmClick
-import auctionflow.RelationDialog
-import auctionflow.RelationDisplayClick
-import auctionflow.RelationLeftClick
-import auctionflow.RelationRightClick
+import app.live.auction.SubmitCallNameListener
+import app.live.auction.CallNameDialog
+import app.live.auction.DismissClickListener
+import app.live.auction.SelectLeftCallListener
+import app.live.auction.SelectRightCallListener
 import app.payment.recharge.ChargeBottomSheet
 import com.zenmelin.oao.module.game.live.data.ChatMessage
 import com.gyf.immersionbar.ImmersionBar
@@ -62,7 +62,7 @@ import com.zenmelin.oao.util.BalanceUtil
 import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
-import com.zenmelin.oao.util.ListEntry
+import com.zenmelin.oao.util.StateHolder
 import app.adapter.RoomNavigator
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.playAnimation
@@ -72,23 +72,26 @@ import com.zenmelin.wolf.common.protocol.Auth
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Wed
 import com.opensource.svgaplayer.SVGAVideoEntity
-import databinding.DialogAucationEndResultFailedBinding
-import databinding.DialogAucationEndResultSuccessBinding
-import databinding.DialogAucationMutiResultHammerFallsBinding
-import databinding.DialogAuctionLimitRelationBindDisplayBinding
-import databinding.DialogAuctionLimitRelationBindingBinding
+import app.binding.DialogAuctionEndResultFailedBinding
+import app.binding.DialogAuctionEndResultSuccessBinding
+import app.binding.DialogAuctionMultiResultHammerFallsBinding
+import app.binding.AuctionLimitRelationDisplayBinding
+import app.binding.AuctionLimitRelationBinding
 import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
 import app.gift.GiftCache
 import app.gift.IgnoreErrorConsumer
-import gifteffect.RankDetailDialog
+import app.gift.GiftDetailDialog
+import com.zenmelin.oao.module.gifts.data.GiftItem
+import com.zenmelin.oao.module.gifts.data.RoomGiftDetail
 import app.util.AppUtils
 import app.avatar.applyAvatarFrame
-import imageload.loadGiftIcon
-import imageload.loadItemAnim
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function3
@@ -110,11 +113,11 @@ import app.model3.GameUserConverter
 import liveroom.AsyncCallback
 import app.live.room.BaseLiveRoomPresenter
 import app.live.room.CoupleRoomPanel
-import liveroom.GiftDetailConsumer
+import app.live.room.GiftListConsumer
 import app.live.room.GiftDetailErrorHandler
 import liveroom.LiveMenuManager
 import app.live.room.LiveMessageListener
-import app.live.room.LiveRoomHandler
+import app.live.room.LiveRoomView
 import app.live.room.LiveRoomManager
 import app.live.room.LiveRoomPresenter
 import liveroom.PendingMessagesAction
@@ -170,7 +173,7 @@ import userdetail.UserDetailCallback
  * the presenter for the room type. Most handlers drop messages whose roomNo is not the current
  * LiveRoomManager.getRoomNo().
  */
-class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomHandler,
+class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomView,
     UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.OnMessageClickListener, RequestDialogListener {
 
     var chatFragment: VoiceLiveMessageFragment? = null
@@ -181,7 +184,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     @get:JvmName("getRoomPresenter") @set:JvmName("setRoomPresenter")
     var presenter: BaseLiveRoomPresenter? = null
     var toast: Toast? = null
-    var rankDialog: RankDetailDialog? = null
+    var rankDialog: GiftDetailDialog? = null
 
     // 点击开启真心话后，等待服务器确认开启再弹出骰子
     var pendingMiraRioOpen = false
@@ -212,11 +215,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
         // Closes an open auction result dialog so it is not left stacked under the relation
         // dialog.
-        auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
-        var relationDialog = auction.relationDialog
+        auction.giftDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+        var relationDialog = auction.bidDialog
         if (relationDialog == null) {
-            relationDialog = RelationDialog(auction.activity)
-            auction.relationDialog = relationDialog
+            relationDialog = CallNameDialog(auction.activity)
+            auction.bidDialog = relationDialog
         }
         val container = relationDialog.container
         val context = relationDialog.context
@@ -231,29 +234,29 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_auction_limit_relation_bind_display, container, false)
             container.addView(view, -1, -1)
-            val binding = DialogAuctionLimitRelationBindDisplayBinding.bind(view)
+            val binding = AuctionLimitRelationDisplayBinding.bind(view)
             binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
-            binding.leftNameView.text = msg.callName1
+            binding.leftCallNameView.text = msg.callName1
             binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
-            binding.rightNameView.text = msg.callName2
-            loadItemAnim(binding.animView, msg.itemId, "yulan", 4)
-            container.setClickDebouncedDelay(350L, RelationDisplayClick(relationDialog))
+            binding.rightCallNameView.text = msg.callName2
+            binding.animView.loadAnimatable(msg.itemId, "yulan")
+            container.setClickDebouncedDelay(350L, DismissClickListener(relationDialog))
         } else {
             val selfId = UserSession.getInstance().userId
             val childAt = container.getChildAt(0)
-            val binding: DialogAuctionLimitRelationBindingBinding
+            val binding: AuctionLimitRelationBinding
             // The "relation" tag marks an inflated selection layout. Later selection messages
             // rebind that view instead of inflating a new one. The display layout from type 1
             // carries no tag, so it is always replaced.
             if (childAt != null && childAt.tag == "relation") {
-                binding = DialogAuctionLimitRelationBindingBinding.bind(childAt)
+                binding = AuctionLimitRelationBinding.bind(childAt)
             } else {
                 container.removeAllViews()
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_auction_limit_relation_binding, container, false)
                 container.addView(view, -1, -1)
                 view.tag = "relation"
-                binding = DialogAuctionLimitRelationBindingBinding.bind(view)
+                binding = AuctionLimitRelationBinding.bind(view)
             }
             relationDialog.binding = binding
             val utils = SpanUtils.with(binding.titleView)
@@ -261,12 +264,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             utils.setForegroundColor(-466603)
             utils.append(" 正在选择限定关系身份")
             utils.create()
-            val leftButton = binding.leftButton
+            val leftButton = binding.leftCallSelectView
             leftButton.text = msg.callName1
-            val rightButton = binding.rightButton
+            val rightButton = binding.rightCallSelectView
             rightButton.text = msg.callName2
             binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
-            val nickView = binding.leftNickView
+            val nickView = binding.leftNameView
             nickView.setNick(toNickNameViewFromPlayerBrief(msg.user1))
             binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
             nickView.setNick(toNickNameViewFromPlayerBrief(msg.user2))
@@ -292,19 +295,19 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // Only one countdown may drive the tip text. The old timer is cancelled before a new
             // message's timer replaces it.
             relationDialog.timer?.cancel()
-            val timer = RelationDialog.CountDown(relationDialog, seconds, tip)
+            val timer = CallNameDialog.CallNameTimer(relationDialog, seconds, tip)
             relationDialog.timer = timer
             timer.start()
-            RelationDialog.resetButtons(binding)
+            CallNameDialog.resetCallViews(binding)
             val okButton = binding.btnOk
             if (isOperator) {
                 // All three click handlers share this IntRef, so the confirm button sends
                 // whichever side was tapped last. It starts at 1 when nothing has been tapped.
                 val selected = Ref.IntRef()
                 selected.element = 1
-                leftButton.setClickDebouncedDelay(350L, RelationLeftClick(selected, binding, msg, isUser1))
-                rightButton.setClickDebouncedDelay(350L, RelationRightClick(selected, binding, msg, isUser1))
-                okButton.setClickDebouncedDelay(350L, RelationConfirmClick(selected, binding))
+                leftButton.setClickDebouncedDelay(350L, SelectLeftCallListener(selected, binding, msg, isUser1))
+                rightButton.setClickDebouncedDelay(350L, SelectRightCallListener(selected, binding, msg, isUser1))
+                okButton.setClickDebouncedDelay(350L, SubmitCallNameListener(selected, binding))
             } else {
                 leftButton.setOnClickListener(null)
                 rightButton.setOnClickListener(null)
@@ -316,7 +319,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             dialog.show()
             // The immersion bar is set up against whatever activity is on top of the stack, which
             // may not be this one.
-            ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+            ActivityStack.getInstance().topBaseActivity?.let { ImmersionBar.with(it, dialog).init() }
         }
     }
 
@@ -339,7 +342,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         if (presenter is VoiceLiveRoomView) {
-            SongManager.onMediaPlayerManage(msg)
+            SongManager.handleMediaPlayerMsg(msg)
         }
     }
 
@@ -369,7 +372,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 )
             }
         }
-        LiveRoomManager.updateRoom(msg.room)
+        LiveRoomManager.updateRoomBase(msg.room)
         presenter?.onRoomChanged(msg.room, msg.type)
     }
 
@@ -382,10 +385,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val anchorView = blind.activity.findViewById<ViewGroup>(android.R.id.content)
             val layout = BlindSoulMateLayout(blind.activity)
             val results = msg.resultsList
-            layout.results = results
-            val firstAnim = layout.firstAnimView
+            layout.cpResults = results
+            val firstAnim = layout.animView
             firstAnim.loops = results.size
-            val secondAnim = layout.secondAnimView
+            val secondAnim = layout.animView2
             secondAnim.loops = results.size
             if (layout.parent == null) {
                 anchorView.addView(layout, -1, -1)
@@ -393,7 +396,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             firstAnim.playAnimation("xqfayz01.svga")
             secondAnim.playAnimation("xqfayz02.svga")
             GameBgmManager.playBgm(49, false)
-            layout.play()
+            layout.showNextPair()
         }
     }
 
@@ -408,7 +411,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        (presenter as? VoiceLiveRoomView)?.auctionController?.updateAuctionInfo(msg.auctionInfo)
+        (presenter as? VoiceLiveRoomView)?.auctionController?.showAuctionInfo(msg.auctionInfo)
     }
 
     override fun onMakefun2(msg: Item.SMakefun) {
@@ -425,15 +428,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val incrSec = msg.incrSec
         val mainLayout = blind.layout
-        val timeMeter = mainLayout.timeMeter
+        val timeMeter = mainLayout.tipsView
         val base = timeMeter.base
         val now = AppController.get().systemCurrentTime
-        val elapsed = if (timeMeter.isCountDown) base - now else now - base
-        mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
+        val elapsed = if (timeMeter.countDown) base - now else now - base
+        mainLayout.startCountDown((elapsed / 1000 + incrSec).toInt())
         if (blind.currentStatus == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
-            val seatLayout = mainLayout.seatLayout
+            val seatLayout = mainLayout.userSeatLayout
             if (seatLayout != null) {
-                val countdownView = seatLayout.countdownView
+                val countdownView = seatLayout.animView
                 countdownView.stopAnimation(false)
                 countdownView.setVisibleIf(false)
             }
@@ -468,7 +471,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val selfId = UserSession.getInstance().userId
         val mainLayout = blind.layout
-        val selfSeatView = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, selfId)
+        val selfSeatView = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, selfId)
         if (selfSeatView != null) {
             // A seated user whose id is in no pair of the new CP list is sent off the seat before
             // the layout updates.
@@ -477,7 +480,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 blind.roomView.leaveSeat(true)
             }
         }
-        mainLayout.onCpListChange(msg)
+        mainLayout.updateCpList(msg)
     }
 
     override fun onTrueWordOp(msg: Room.STrueWordOp) {
@@ -550,7 +553,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val added = msg.times + msg.bonus
         stellar.currentCount += added
         val current = stellar.currentCount
-        stellar.progressView?.setFuelText("燃料 $current/${stellar.targetCount}")
+        stellar.bottomEntry?.setDescription("燃料 $current/${stellar.targetCount}")
         if (AppUtils.isCurrentUserId(msg.fromUser.userId)) {
             stellar.helpTimes += added
             val simple = UserBagManager.findItem("19004")
@@ -592,7 +595,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val data = msg.song
             val progress = msg.progress
             val state = msg.song.state
-            val song = Song.from(data)
+            val song = Song.fromSongItem(data)
             val item = PlaylistItem.create(data.id, song)
             item.updateState(state)
             SongManager.currentSong = item
@@ -608,7 +611,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
                 SongManager.currentSong?.updateState(Live.SongState.READY_TO_PLAY)
-                SongManager.playInfo().apply {
+                SongManager.playbackState.apply {
                     this.duration = data.duration
                     this.position = progress
                     // currentSong was assigned a few lines above, so the non-null assertion holds
@@ -616,13 +619,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     this.song = SongManager.currentSong!!.song
                 }
             } else {
-                SongManager.playInfo().apply {
+                SongManager.playbackState.apply {
                     this.duration = data.duration
                     this.position = progress
                     this.song = SongManager.currentSong!!.song
                 }
             }
-            SongManager.updateProgress(song, data.duration, progress)
+            SongManager.startProgressTimer(song, data.duration, progress)
             ktvController.setPlaying(msg.song.state == Live.SongState.PLAYING)
         } else {
             // Also reached when KTV is closed or the message carries no song, so the controller
@@ -631,7 +634,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    override fun onRelease() {
+    override fun releaseResources() {
         // Errors while tearing down truth-dare or stellar are only logged, so super.onRelease
         // always runs. The lazy getters create each instance here if it was never used.
         try {
@@ -640,7 +643,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onRelease()
+        super.releaseResources()
     }
 
     override fun onChannelLeft() {}
@@ -649,7 +652,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * The presenter must be picked before super.onInitialize, because getLayoutId reads
      * presenter.layoutRes() to choose the content view.
      */
-    override fun onInitialize(bundle: Bundle?): Boolean {
+    override fun setupWindow(bundle: Bundle?): Boolean {
         val roomPresenter: BaseLiveRoomPresenter? = if (LiveRoomManager.isWedding()) {
             WeddingRoomPresenter(this)
         } else if (LiveRoomManager.isLive()) {
@@ -665,13 +668,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, LiveRoomException("live room type error"))
-            AgoraLiveManager.getInstance().release(true)
+            AgoraLiveManager.getInstance().reset(true)
             RoomNavigator.exitRoom(this)
             finish()
             return false
         }
         getPresenter()
-        return super.onInitialize(bundle)
+        return super.setupWindow(bundle)
     }
 
     override fun onUserList(msg: Live.SUserList) {
@@ -691,9 +694,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // Expands only when collapsed. Running animations are cancelled first so an old
             // collapse does not fight the new expand.
             if (layout != null && !layout.expanded) {
-                val arrowView = layout.arrowView
+                val arrowView = layout.expandButton
                 arrowView.animate().cancel()
-                val contentView = layout.contentView
+                val contentView = layout.messageView
                 contentView.animate().cancel()
                 arrowView.animate().rotation(0.0f).setDuration(500L).start()
                 contentView.animate().translationX(0.0f).scaleX(1.0f).alpha(1.0f).setDuration(500L).start()
@@ -839,11 +842,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             if (msg.isOpen) {
                 // Guarded because this handler can run for repeated open messages, and a duplicate
                 // listener would get every song event twice.
-                if (!SongManager.listeners().contains(musicConsole)) {
-                    SongManager.listeners().add(musicConsole)
+                if (!SongManager.listeners.contains(musicConsole)) {
+                    SongManager.listeners.add(musicConsole)
                 }
             } else {
-                SongManager.removeListener(musicConsole)
+                SongManager.listeners.remove(musicConsole)
                 musicConsole.release()
             }
         }
@@ -946,7 +949,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     if (LiveRoomManager.isStellarRunning) {
                         // While a flight is running, the rocket opens its panel. Otherwise it
                         // offers to start one.
-                        activity.getStellarController().showPanel(activity)
+                        activity.getStellarController().showFullscreen(activity)
                     } else {
                         val hotValue = LiveRoomManager.hotValue
                         val dialog = StarshipGiftDetailDialog()
@@ -999,7 +1002,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    override fun onWelcomeTips(tips: String) {
+    override fun onRoomMessage(tips: String) {
         when {
             LiveRoomManager.isLive() -> {
                 // The server text is written for one room type and is reworded for the others.
@@ -1129,7 +1132,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } else if (type == 1) {
             when (message.actionCode) {
                 404 -> {
-                    val url = ServerUrls.web("live/role.html")
+                    val url = ServerUrls.buildAgentUrl("live/role.html")
                     SimpleWebActivity.start(this, "聊天派对用户使用规范", url)
                 }
                 405 -> {
@@ -1137,11 +1140,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         val roomPresenter = getPresenter()
                         if (roomPresenter != null) {
                             roomPresenter.addDisposable(
-                                ApiClient.api().giftDetail(LiveRoomManager.getRoomNo(), message.ext)
+                                ApiClient.getRoomApi().getRoomGiftDetails(LiveRoomManager.getRoomNo(), message.ext)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        GiftDetailConsumer(roomPresenter, message.giftItems),
+                                        GiftListConsumer(roomPresenter, message.giftItems),
                                         GiftDetailErrorHandler(roomPresenter)
                                     )
                             )
@@ -1164,7 +1167,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         } else if (type == 2) {
             if (!message.content.isNullOrEmpty()) {
-                val intent = AppImageViewer.Builder(listOf(message.content)).intent
+                val intent = AppImageViewer.IntentBuilder(listOf(message.content)).intent
                 intent.setClass(this, AppImageViewer2::class.java)
                 startActivity(intent)
             }
@@ -1306,7 +1309,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         val view = voicePresenter.seatLayout?.findSeatOf(msg.uid)
         if (view is VoiceAvatarView) {
-            view.setLoveValue(msg.total)
+            view.loveValue = msg.total
         }
     }
 
@@ -1329,9 +1332,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val auction = voicePresenter.auctionController
         if (auction != null) {
-            auction.status = msg.status
+            auction.liveStatus = msg.status
             when (msg.status) {
-                Live.LiveStatus.LIVE_STATUS_AUCTION_INIT -> auction.reset()
+                Live.LiveStatus.LIVE_STATUS_AUCTION_INIT -> auction.resetAuction()
                 Live.LiveStatus.LIVE_STATUS_AUCTION_START -> {
                     val remain = msg.endTime - AppController.get().systemCurrentTime
                     // Remaining time is truncated to seconds. With nothing left it uses 3. For
@@ -1344,7 +1347,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val seconds = delaySec.toInt()
                     val startAction = AuctionStartAction(auction)
                     val count = if (seconds > 0) seconds else 1
-                    val notifier = auction.mainPanel().actionNotifier
+                    val notifier = auction.layout.viewBinding.auctionActionNotifyView
                     notifier.originalText = "拍拍即将开始"
                     notifier.text = "拍拍即将开始"
                     notifier.onFinish = NotifierFinishAction(startAction)
@@ -1356,7 +1359,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     notifier.timer = timer
                     timer.start()
                 }
-                Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.reset()
+                Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.resetAuction()
                 else -> {}
             }
         }
@@ -1377,7 +1380,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
         val list = ArrayList(msg.songsList.map {
-            PlaylistItem.create(it.id, Song.from(it)).apply {
+            PlaylistItem.create(it.id, Song.fromSongItem(it)).apply {
                 this.updateState(it.state)
             }
         })
@@ -1401,7 +1404,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         super.onRoomExit()
     }
 
-    override fun onJoinRoom(msg: Live.SJoinRoom) {
+    override fun onJoinRoom2(msg: Live.SJoinRoom) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
@@ -1426,11 +1429,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    override fun onValidateLogin(authInfo: Auth.SValidateLogin, isPush: Boolean) {
+    override fun onLoginValidated(authInfo: Auth.SValidateLogin, isPush: Boolean) {
         presenter?.onValidateLogin()
     }
 
-    override fun getRoomNo(): String = LiveRoomManager.getRoomNo()
+    override fun getRoomInfo(): String = LiveRoomManager.getRoomNo()
 
     override fun onRedPocketResult(msg: Room.SRedPocketResult) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
@@ -1465,7 +1468,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     fun getStellarController(): StellarFlightPanel = stellarControllerLazy.value
 
-    override fun onImageUploaded(url: String?, extra: String?) {
+    override fun onUserPairUpdated(url: String?, extra: String?) {
         hideLoading()
         // A null url means the upload was rejected, and no message is sent.
         if (url == null) {
@@ -1492,7 +1495,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * locally.
      */
     fun applyRoomBackground(msg: Room.SRoomBgChanged) {
-        if (msg.roomNo != getRoomNo()) {
+        if (msg.roomNo != getRoomInfo()) {
             return
         }
         LogUtil.log("LRBG", "房间背景变化：${msg.roomBg.id}=${msg.roomBg.name}")
@@ -1506,9 +1509,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
-        val seatLayout = blind.layout.seatLayout
+        val seatLayout = blind.layout.userSeatLayout
         if (seatLayout != null) {
-            val countdownView = seatLayout.countdownView
+            val countdownView = seatLayout.animView
             countdownView.setVisibleIf(true)
             // The load callback holds the countdown view weakly, so a slow load does not keep the
             // view alive after it leaves the screen.
@@ -1526,7 +1529,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         presenter?.onMicrophoneManage(msg)
     }
 
-    override fun onListLoaded(list: List<ListEntry>?) {
+    override fun onSeatListUpdated(list: List<StateHolder>?) {
         val controller = (presenter as? VoiceLiveRoomView)?.listController ?: return
         // Always replaces the list. A null or empty result leaves it empty. More pages are offered
         // only in mode 2.
@@ -1543,13 +1546,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onInviteMicrophone(msg: Room.SInviteMicrophone) {
-        if (msg.roomNo != getRoomNo()) {
+        if (msg.roomNo != getRoomInfo()) {
             return
         }
         presenter?.onInviteMicrophone(msg)
     }
 
-    override fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
+    override fun onAvatarEffectLoaded(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
         presenter?.onSnapshot(bitmap, entity, e)
     }
 
@@ -1571,13 +1574,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         chatFragment?.buildSystemMessages(msg, false)
     }
 
-    override fun onRankDataResult(message: String?, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
+    override fun onGiftListUpdated(message: String, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
         if (success) {
             if (list.isNullOrEmpty()) {
                 showToast("数据不存在，请稍候重试！")
             } else {
                 rankDialog?.takeIf { it.isShowing() }?.dismiss()
-                val dialog = RankDetailDialog(this, list, extra)
+                val dialog = GiftDetailDialog(this, list as List<RoomGiftDetail>, extra as List<GiftItem>?)
                 rankDialog = dialog
                 dialog.show()
             }
@@ -1593,16 +1596,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val group = blind.activity.window.decorView as ViewGroup
         if (msg.cpListCount > 0) {
-            val list = ArrayList<BlindConfessionSuccLayout.AvatarPair>()
+            val list = ArrayList<BlindConfessionSuccLayout.Data>()
             val mainLayout = blind.layout
             for (info in msg.cpListList) {
                 // Only pairs with both people seated and neither seat locked are animated. The
                 // animation loops once per pair, 600 ms apart.
-                val view1 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid1)
-                val view2 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid2)
+                val view1 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid1)
+                val view2 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid2)
                 if (view1 != null && view2 != null) {
                     if (view1.position?.isLocked() != true && view2.position?.isLocked() != true) {
-                        list.add(BlindConfessionSuccLayout.AvatarPair(view1.position!!, view2.position!!))
+                        list.add(BlindConfessionSuccLayout.Data(view1.position!!, view2.position!!))
                     }
                 }
             }
@@ -1612,16 +1615,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 layout.pairs = list
                 val animView = layout.animView
                 animView.loops = list.size
-                layout.interval = 600L
+                layout.animDuration = 600L
                 if (layout.parent == null) {
                     group.addView(layout, -1, -1)
                 }
                 LogUtil.print("动动效播放状态--play")
                 animView.playAnimation("xqfqscg.svga")
                 GameBgmManager.playBgm(49, false)
-                layout.play()
+                layout.playNext()
                 blind.applyMainStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
-                mainLayout.updateCpList(null, null, msg.cpListList)
+                mainLayout.setupCpPairs(null, null, msg.cpListList)
             } else {
                 val view: View = BlindConfessionFailLayout(blind.activity)
                 if (view.parent == null) {
@@ -1808,7 +1811,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         voicePresenter.auctionController?.resetAuction()
     }
 
-    override fun onRoomPwd(pwd: Room.SRoomPwd?) {}
+    override fun onRoomPassword(pwd: Room.SRoomPwd?) {}
 
     override fun onWeddingCloseRequest(msg: Wed.SWeddingCloseRequest) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
@@ -1895,7 +1898,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         if (presenter is VoiceLiveRoomView) {
-            SongManager.onSongListManage(msg)
+            SongManager.handleSongListMsg(msg)
         }
     }
 
@@ -1916,17 +1919,17 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // no auto-dismiss. Result 1 shows success and other results show failure, and both close
         // after 2,000 ms.
         if (msg.result != 2) {
-            auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
-            val resultDialog = AuctionResultDialog(activity)
-            auction.resultDialog = resultDialog
-            val container = resultDialog.container
+            auction.giftDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+            val resultDialog = LoadingDialog(activity)
+            auction.giftDialog = resultDialog
+            val container = resultDialog.contentLayout
             val context = resultDialog.context
             if (msg.result == 3) {
                 container.removeAllViews()
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_aucation_muti_result_hammer_falls, container, false)
                 container.addView(view, -1, -1)
-                val binding = DialogAucationMutiResultHammerFallsBinding.bind(view)
+                val binding = DialogAuctionMultiResultHammerFallsBinding.bind(view)
                 binding.animView.load("assets://vr/auction/auction_hammer_falls.svga")
                 binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
             } else {
@@ -1935,14 +1938,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_aucation_end_result_success, container, false)
                     container.addView(view, -1, -1)
-                    val binding = DialogAucationEndResultSuccessBinding.bind(view)
+                    val binding = DialogAuctionEndResultSuccessBinding.bind(view)
                     binding.animView.load("assets://vr/auction/auction_success.svga")
                     binding.leftAvatarView.applyAvatarFrame(msg.fromUser.avatar, msg.fromUser.headWear)
                     binding.rightAvatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
-                    binding.titleView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
-                    binding.contentView.text = msg.content
-                    loadGiftIcon(binding.auctionGiftView, msg.price.giftId)
-                    binding.amountView.text = "x${msg.price.amount}"
+                    binding.labelView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
+                    binding.relationView.text = msg.content
+                    binding.auctionGiftView.loadImage(msg.price.giftId)
+                    binding.auctionGiftCountView.text = "x${msg.price.amount}"
                     // The tip is shown only when the deal has no relation.
                     binding.tipView.visibility = if (!msg.hasRelation) View.VISIBLE else View.GONE
                     binding.timeView.text = msg.dealTime
@@ -1951,17 +1954,17 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_aucation_end_result_failed, container, false)
                     container.addView(view, -1, -1)
-                    val binding = DialogAucationEndResultFailedBinding.bind(view)
+                    val binding = DialogAuctionEndResultFailedBinding.bind(view)
                     binding.animView.load("assets://vr/auction/auction_failed.svga")
                     binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
                     binding.nameView.text = getPlayerBriefDisplayName(msg.toUser)
                 }
-                resultDialog.handler.postDelayed(resultDialog.dismissRunnable, 2000L)
+                resultDialog.mainHandler.value.postDelayed(resultDialog.dismissTask, 2000L)
             }
             if (!resultDialog.dialog.isShowing) {
                 val dialog = resultDialog.dialog
                 dialog.show()
-                ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+                ActivityStack.getInstance().topBaseActivity?.let { ImmersionBar.with(it, dialog).init() }
             }
         }
         val toastText = msg.toast
@@ -1995,15 +1998,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
         auction.topGiftView.bind(msg.topGift)
-        val mainLayout = auction.mainLayout
-        val avatarView = mainLayout.findAvatar(msg.bidUser.userId)
+        val mainLayout = auction.layout
+        val avatarView = mainLayout.getSeatByKey(msg.bidUser.userId)
         if (avatarView != null) {
             avatarView.showBidGift(msg.topGift.giftId, false)
         }
-        mainLayout.findAvatar(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
-        auction.updateTotalPrice(msg.totalPrice)
+        mainLayout.getSeatByKey(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
+        auction.setTotalPrice(msg.totalPrice)
         auction.updateTopBidder(msg.topUser, msg.topGift)
-        auction.mainPanel().bidAnimLayout.play(msg.bidNum, msg.bidUser.avatar)
+        auction.layout.viewBinding.bidAnimView.enqueue(msg.bidNum, msg.bidUser.avatar)
     }
 
     override fun onChangeHost(msg: Live.SChangeHost) {
@@ -2012,7 +2015,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val voicePresenter = presenter as? VoiceLiveRoomView
         if (voicePresenter != null) {
-            val sourceActivity = ActivityStack.get().currentActivity() ?: voicePresenter.activity
+            val sourceActivity = ActivityStack.getInstance().topBaseActivity ?: voicePresenter.activity
             if (msg.isRequest) {
                 val seconds = ServerTime.getRemainSeconds(msg.endTime)
                 // A request with less than one second left is dropped.
@@ -2076,6 +2079,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onMusicStopped() {}
+
+    override fun initListener() {}
+    override fun onGameStart() {}
+    override fun onRoomReset() {}
+    override fun onRoomClosed() {}
+    override fun onShareStateChanged(resp: Oao.SShareStateChanged) {}
+    override fun onAdvScriptChanged(resp: Oao.SAdvScriptChanged) {}
+    override fun onDisconnected() {}
+    override fun onTimeout() {}
 
     companion object
 }

@@ -132,6 +132,10 @@ public final class NettyFacade {
         return send(message, false);
     }
 
+    public static Observable send(MessageLite message) {
+        return send(message, false);
+    }
+
     /**
      * Unauthenticated messages are dropped and false is returned. Unless a connect is already
      * running, this also force-closes the channel and reconnects.

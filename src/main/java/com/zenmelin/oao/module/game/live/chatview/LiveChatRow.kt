@@ -43,6 +43,6 @@ class LiveChatRow: LiveChatBubbleView {
         textView.movementMethod = LinkMovementMethod.getInstance()
         // A zero highlight colour stops tapped spans from flashing a selection background.
         textView.highlightColor = 0
-        textView.setSingleLineAnim(false)
+        textView.singleLineAnim = false
     }
 }

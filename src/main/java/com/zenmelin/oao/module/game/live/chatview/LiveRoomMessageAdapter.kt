@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import app.avatar.applyAvatarFrame
 import app.avatar.applyLiveChatBubble
-import avatar.loadAnimatableUrl
+import app.avatar.loadAnimatable
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -24,7 +24,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.zenmelin.wolf.common.protocol.Defined
 import com.plugin.anim.render.UIAnimatableView
 import app.format.FriendManager
-import image.ImageLoader
+import com.bumptech.glide.Glide
 import app.live.room.LiveRoomManager
 import app.model.GiftSlot
 import app.prop.RelationType
@@ -106,10 +106,10 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
             // The title view may be absent from the layout, hence the safe calls. It is hidden
             // when status is null or empty.
             userTitleView?.setVisibleIf(!status.isNullOrEmpty())
-            userTitleView?.loadAnimatableUrl(item.status)
+            userTitleView?.loadAnimatable(item.status)
 
             if (avatarView != null) {
-                applyAvatarFrame(avatarView, item.icon, item.remark)
+                avatarView.applyAvatarFrame(item.icon, item.remark)
             }
 
             val nickNameType = NickNameView.NickNameType.Live
@@ -126,13 +126,13 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                 // onMessageClickListener.
                 helper.addOnClickListener(R.id.avatarView)
                 helper.addOnClickListener(R.id.nick_name)
-                applyLiveChatBubble(bubbleView, item.extra) // 消息气泡框效果
+                bubbleView.applyLiveChatBubble(item.extra) // 消息气泡框效果
             }
 
             4 -> {
                 val image = helper.getView<ImageView>(R.id.image)
                 // The same icon serves as placeholder and error image.
-                ImageLoader.with(mContext).load(item.desc).placeholder(R.drawable.icon_zhaopian).error(R.drawable.icon_zhaopian)
+                Glide.with(mContext).load(item.desc).placeholder(R.drawable.icon_zhaopian).error(R.drawable.icon_zhaopian)
                     .into(image)
                 helper.addOnClickListener(R.id.avatarView)
                 helper.addOnClickListener(R.id.nick_name)
@@ -143,7 +143,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
             else -> {
                 // 消息item处理
                 val chatView = helper.getView<LiveChatRow>(R.id.chatRowView)
-                applyLiveChatBubble(chatView, item.extra) // 消息气泡框效果
+                chatView.applyLiveChatBubble(item.extra) // 消息气泡框效果
                 // For all span-based types, item.selected switches between the action layout and
                 // the per-type badge layouts.
                 val isClickable = item.selected
@@ -160,9 +160,9 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         }else {
                             append(item.subTitle)
                             setClickSpan(
-                                View.OnClickListener { chatView.onMessageClickListener?.invoke(item, 1) },
                                 0xFFF8E155.toInt(),
-                                false
+                                false,
+                                View.OnClickListener { chatView.onMessageClickListener?.invoke(item, 1) }
                             )
                         }
                     }.create()
@@ -172,11 +172,10 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                     chatView.setOnClickListener(null)
                     when (item.itemType) {
                         1 -> {
-                            val span = SpanUtils.fromTextView(textView).apply {
+                            val span = SpanUtils.with(textView).apply {
                                 setFontSize(10)
-                                this.backgroundDrawable = RoleBadgeDrawable("系统", 0xFFF8E155.toInt(), textColor = 0xFF000000.toInt())
-                                alignment = 2
-                                setLeftMargin(dpToPx(4))
+                                appendImage(RoleBadgeDrawable("系统", 0xFFF8E155.toInt(), textColor = 0xFF000000.toInt()), SpanUtils.ALIGN_CENTER)
+                                appendSpace(dpToPx(4))
                                 // Adds the prefix "<nick>的 <relation> " only when the owner has a
                                 // non-empty userId. The relation code is read from item.price, and
                                 // codes it doesn't know get white.
@@ -191,16 +190,16 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                         RelationType.CP.code -> ResourceUtil.getColor(R.color.red_3F)
                                         else -> ResourceUtil.getColor(R.color.white)
                                     }
-                                    foregroundColor = color
+                                    setForegroundColor(color)
                                 }
                                 // An empty key is treated like null, so no empty background span
                                 // or click target is added.
                                 val nickName = if (item.buildKey().isNullOrEmpty()) null else item.buildKey()
                                 nickName?.let {
-                                    val backgroundDrawable = BackgroundStyles.instance.create(
+                                    val backgroundDrawable = BackgroundStyles.create(
                                         item.locked,
                                         item.level,
-                                        borderColor = chatView.backgroundColor
+                                        fallbackColor = chatView.backgroundColor
                                     )
                                     append(it)
                                     setSpans(backgroundDrawable)
@@ -210,7 +209,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 }
                                 // The 4dp gap before the content is kept only when a nickname
                                 // precedes it.
-                                setLeftMargin(if (nickName != null) dpToPx(4) else 0)
+                                appendSpace(if (nickName != null) dpToPx(4) else 0)
                                 append(item.desc)
                             }
                             // Unlike the SpanUtils() branches, the result is not assigned to
@@ -222,14 +221,13 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                             val span = SpanUtils().apply {
                                 val backgroundDrawable = RoleBadgeDrawable("牧师", 0xFF6E5EAD.toInt(), textColor = 0xFFFFFFFF.toInt())
                                 setFontSize(1)
-                                this.backgroundDrawable = backgroundDrawable
-                                alignment = 2
-                                setLeftMargin(dpToPx(4))
+                                appendImage(backgroundDrawable, SpanUtils.ALIGN_CENTER)
+                                appendSpace(dpToPx(4))
                                 (if (item.buildKey().isNullOrEmpty()) null else item.buildKey())?.let {
-                                    val backgroundDrawable = BackgroundStyles.instance.create(
+                                    val backgroundDrawable = BackgroundStyles.create(
                                         item.locked,
                                         item.level,
-                                        borderColor = chatView.backgroundColor
+                                        fallbackColor = chatView.backgroundColor
                                     )
                                     append(it)
                                     setSpans(backgroundDrawable)
@@ -244,10 +242,10 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         3 -> {
                             val span = SpanUtils().apply {
                                 (if (item.buildKey().isNullOrEmpty()) null else item.buildKey())?.let {
-                                    val backgroundDrawable = BackgroundStyles.instance.create(
+                                    val backgroundDrawable = BackgroundStyles.create(
                                         item.locked,
                                         item.level,
-                                        borderColor = chatView.backgroundColor
+                                        fallbackColor = chatView.backgroundColor
                                     )
                                     append(it)
                                     setSpans(backgroundDrawable)
@@ -274,12 +272,11 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                             textView.text = spanned
                         }
                         5 -> {
-                            val span = SpanUtils.fromTextView(textView).apply {
+                            val span = SpanUtils.with(textView).apply {
                                 val backgroundDrawable = RoleBadgeDrawable("公告", 0xFFEE9A4E.toInt(), textColor = 0xFFFFFFFF.toInt())
                                 setFontSize(1)
-                                this.backgroundDrawable = backgroundDrawable
-                                alignment = 2
-                                setLeftMargin(dpToPx(4))
+                                appendImage(backgroundDrawable, SpanUtils.ALIGN_CENTER)
+                                appendSpace(dpToPx(4))
                                 append(item.desc)
                             }
                             // Bound through fromTextView like type 1, so the created text is not
@@ -287,19 +284,18 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                             span.create()
                         }
                         7 -> {
-                            val span = SpanUtils.fromTextView(textView).apply {
+                            val span = SpanUtils.with(textView).apply {
                                 val backgroundDrawable = RoleBadgeDrawable("系统", 0xFFF8E155.toInt(), textColor = 0xFF000000.toInt())
                                 setFontSize(10)
-                                this.backgroundDrawable = backgroundDrawable
-                                alignment = 2
-                                setLeftMargin(dpToPx(4))
+                                appendImage(backgroundDrawable, SpanUtils.ALIGN_CENTER)
+                                appendSpace(dpToPx(4))
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
                                 // The action line is shown only for a real target. An empty
                                 // targetId or "0" leaves just the HTML content.
                                 if (!item.code.isNullOrEmpty() && item.code != "0") {
                                     // The action text goes on its own line below the content.
-                                    appendNewLine()
+                                    appendLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
                                         this,
@@ -314,11 +310,11 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         6 -> {
                             val span = SpanUtils().apply {
                                 // A gift icon 11dp high precedes the nickname.
-                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
-                                val backgroundDrawable = BackgroundStyles.instance.create(
+                                SpanImageUtils.addImageSpan(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
+                                val backgroundDrawable = BackgroundStyles.create(
                                     item.locked,
                                     item.level,
-                                    borderColor = chatView.backgroundColor
+                                    fallbackColor = chatView.backgroundColor
                                 )
                                 // Unlike types 2 and 3, the nickname is appended with no empty
                                 // check.
@@ -329,7 +325,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
                                 if (!item.code.isNullOrEmpty() && item.code != "0") {
-                                    appendNewLine()
+                                    appendLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
                                         this,
@@ -345,11 +341,11 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                         // Renders exactly like type 6.
                         8 -> {
                             val span = SpanUtils().apply {
-                                SpanImageUtils.appendImage(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
-                                val backgroundDrawable = BackgroundStyles.instance.create(
+                                SpanImageUtils.addImageSpan(this, R.drawable.icon_liwu_sl_s, 1, height = dpToPx(11)) {}
+                                val backgroundDrawable = BackgroundStyles.create(
                                     item.locked,
                                     item.level,
-                                    borderColor = chatView.backgroundColor
+                                    fallbackColor = chatView.backgroundColor
                                 )
                                 append(item.buildKey())
                                 setSpans(backgroundDrawable)
@@ -358,7 +354,7 @@ class LiveRoomMessageAdapter(list: MutableList<GiftSlot>?) : BaseMultiItemQuickA
                                 val spanned = HtmlCompat.fromHtml(item.desc, HtmlCompat.FROM_HTML_MODE_LEGACY)
                                 append(spanned)
                                 if (!item.code.isNullOrEmpty() && item.code != "0") {
-                                    appendNewLine()
+                                    appendLine()
                                     append(item.subTitle)
                                     SpanImageUtils.addClickSpanDefault(
                                         this,

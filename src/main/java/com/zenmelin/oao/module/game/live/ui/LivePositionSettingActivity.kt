@@ -52,9 +52,9 @@ class LivePositionSettingActivity : TitleBarMVPActivity<RoomManageView>(), RoomV
                     .setType(Defined.PositionType.POSITION_SEAT)
                     .build()
                 getPresenter()?.addDisposable(
-                    NettyFacade.sendForResult<Boolean>(setting)
+                    NettyFacade.sendForResult(setting)
                         .subscribe({
-                            if (it) {
+                            if (it == true) {
                                 // The reply may arrive after the activity has already started
                                 // finishing.
                                 if (isFinishing) return@subscribe

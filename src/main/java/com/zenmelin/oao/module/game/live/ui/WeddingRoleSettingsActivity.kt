@@ -35,6 +35,10 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity<LifecycleView>(), RoomVi
 
 
     companion object {
+        const val ROLE_COMPERE = 0
+        const val ROLE_GROOM = 1
+        const val ROLE_BRIDE = 2
+
         fun start(roleType:Int, context: WeddingSettingsActivity) {
             val intent = Intent(context, WeddingRoleSettingsActivity::class.java)
             intent.putExtra("type", roleType)
@@ -433,7 +437,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity<LifecycleView>(), RoomVi
             helper.getView<View>(R.id.checkbox).isSelected = checked
             helper.setText(R.id.nameView, getProtocolUserDisplayName(item))
             val avatarView = helper.getView<UICircleAvatarView>(R.id.avatarView)
-            applyAvatarFrame(avatarView, item.avatar, item.headWear)
+            avatarView.applyAvatarFrame(item.avatar, item.headWear)
             helper.addOnClickListener(R.id.checkbox)
         }
 

@@ -180,7 +180,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
         bgmView?.let {
             it.setClickDebouncedDelay(350) {
                 runOrWarn(LiveRoomManager.refreshUserStatus() || LiveRoomManager.userStatus == Defined.LiveUserStatus.COMPERE, null) {
-                    BgmBrowserActivity.Settings.start(this)
+                    OpenBgmSettingAction(this).invoke()
                 }
             }
         }
@@ -189,8 +189,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
-                        role = WeddingRoleSettingsActivity.ROLE_COMPERE,
-                        roomNo = LiveRoomManager.getRoomNo()
+                        roleType = WeddingRoleSettingsActivity.ROLE_COMPERE
                     )
                 }
             }
@@ -200,8 +199,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
-                        role = WeddingRoleSettingsActivity.ROLE_GROOM,
-                        roomNo = LiveRoomManager.getRoomNo()
+                        roleType = WeddingRoleSettingsActivity.ROLE_GROOM
                     )
                 }
             }
@@ -211,8 +209,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                 runOrWarn(LiveRoomManager.refreshUserStatus(), null) {
                     WeddingRoleSettingsActivity.start(
                         context = this,
-                        role = WeddingRoleSettingsActivity.ROLE_BRIDE,
-                        roomNo = LiveRoomManager.getRoomNo()
+                        roleType = WeddingRoleSettingsActivity.ROLE_BRIDE
                     )
                 }
             }
@@ -222,11 +219,11 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                 HelpPromptDialog(this).apply {
                     titleText = ""
                     showDialog()
-                    actionView?.visibility = View.GONE
+                    actionLayout?.visibility = View.GONE
                     val lineHeight = this.textView?.lineHeight ?: 22
                     val utils = SpanUtils.with(this.textView)
-                    utils.appendText("婚礼特殊人员")
-                    utils.setAlign(Layout.Alignment.ALIGN_CENTER)
+                    utils.append("婚礼特殊人员")
+                    utils.setHorizontalAlign(Layout.Alignment.ALIGN_CENTER)
                     utils.setFontSize(19, true)
                     utils.setLeadingMargin(lineHeight * 2, 2)
                     utils.appendLine()

@@ -33,7 +33,7 @@ class BlindConfessionSuccLayout @JvmOverloads constructor(
     private var currentIndex: Int = -1
 
     var pairs: List<Data>? = null
-    private var animDuration = 200L
+    var animDuration = 200L
 
     init {
         View.inflate(context, R.layout.layout_bd_sweet_success, this)

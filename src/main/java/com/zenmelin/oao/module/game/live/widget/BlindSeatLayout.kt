@@ -10,7 +10,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.torreria.uix.UIRoundTextView
 import com.opensource.svgaplayer.SVGAImageView
-import utils.TextViewIconUtils
+import viewext.setDrawableLeft
 
 class BlindSeatLayout @JvmOverloads constructor(
     context: Context,
@@ -77,7 +77,7 @@ class BlindSeatLayout @JvmOverloads constructor(
                     it.setRoundButtonBackgroundColor(0xFFFFFFFF.toInt())
                     it.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0xFFFD7495.toInt()))
                     it.text = "请选择"
-                    TextViewIconUtils.clearIcon(it)
+                    it.setDrawableLeft(0, true)
                     // Re-registered on each call; taps within 350 ms are debounced and report the
                     // seat number.
                     it.setClickDebouncedDelay(350L) {
@@ -91,7 +91,7 @@ class BlindSeatLayout @JvmOverloads constructor(
                     it.setRoundButtonBackgroundColor(0x4D000000)
                     it.setRoundButtonStroke(dpToPx(1), ColorStateList.valueOf(0xFFFFFFFF.toInt()))
                     it.text = "已选"
-                    TextViewIconUtils.setIcon(it, R.drawable.icon_xqf_yixuan, true)
+                    it.setDrawableLeft(R.drawable.icon_xqf_yixuan, true)
                     // A selected button takes no taps.
                     it.setOnClickListener(null)
                 }

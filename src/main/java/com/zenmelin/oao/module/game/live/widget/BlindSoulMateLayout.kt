@@ -24,8 +24,8 @@ class BlindSoulMateLayout @JvmOverloads constructor(context: Context, attrs: Att
     private val duration = 200L
     private val avatarView1: BlindAvatarView
     private val avatarView2: BlindAvatarView
-    private val animView: SVGAImageView
-    private val animView2: SVGAImageView
+    val animView: SVGAImageView
+    val animView2: SVGAImageView
     /**
      * Starts at -1 so the first showNextPair call shows element 0.
      */

@@ -21,8 +21,8 @@ class QuickMessageLayout @JvmOverloads constructor(
 
     private val adapter = MessageAdapter()
     var expanded: Boolean = true
-    private val messageView: RecyclerView
-    private val expandButton: ImageView
+    val messageView: RecyclerView
+    val expandButton: ImageView
 
     var itemClickAction: BlacklistCallback<String>? = null
 
@@ -45,7 +45,7 @@ class QuickMessageLayout @JvmOverloads constructor(
 
         // 折叠/展开
         expanded = messageView.scaleX == 1.0f
-        expandButton.setClickDebouncedDelay(throttleDelay = 600L) { v ->
+        expandButton.setClickDebouncedDelay(delay = 600L) { v ->
             v.animate().cancel()
             messageView.animate().cancel()
 

@@ -90,7 +90,7 @@ class WeddingAvatarView: BaseLiveAvatarView {
     }
 
     fun setupRole(status: Defined.LiveUserStatus?) {
-        position?.user?.userStatus = status
+        if (status != null) position?.user?.userStatus = status
         // Any status outside the five wedding roles, including null, hides the label.
         when (status) {
             Defined.LiveUserStatus.COMPERE -> {

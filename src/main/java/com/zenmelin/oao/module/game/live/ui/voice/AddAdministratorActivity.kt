@@ -39,7 +39,7 @@ class AddAdministratorActivity : TitleBarMVPActivity<LifecycleView>(), UserListV
         // The cancel button stays hidden. A search starts from the keyboard action on the input
         // (EditorActionHandler, mode 1).
         cancel?.setVisibleIf(false)
-        val tx = AppUtils.beginFragmentTransaction(supportFragmentManager, supportFragmentManager)
+        val tx = supportFragmentManager.beginTransaction()
         val bundle = Bundle()
         val fragment = AddAdministratorFragment()
         bundle.putInt("type", 6)
@@ -47,8 +47,8 @@ class AddAdministratorActivity : TitleBarMVPActivity<LifecycleView>(), UserListV
         // Keep this reference for showUserPage. Until it is set, results are dropped silently by
         // the null-safe calls.
         adminFragment = fragment
-        tx.j(R.id.content_view1, fragment, "AddAdmin")
-        tx.d()
+        tx.replace(R.id.content_view1, fragment, "AddAdmin")
+        tx.commit()
     }
 
     override fun initListener() {
@@ -61,7 +61,7 @@ class AddAdministratorActivity : TitleBarMVPActivity<LifecycleView>(), UserListV
         }
     }
 
-    override fun createPresenter(): LifecycleView? = RoomTagPresenter(listView = this)
+    override fun createPresenter(): LifecycleView? = RoomTagPresenter(userDetailView = this)
 
     override fun showUserPage(result: CursorResult<Defined.User>?) {
         // The loading indicator is dismissed on both paths, so a failed (null) search does not

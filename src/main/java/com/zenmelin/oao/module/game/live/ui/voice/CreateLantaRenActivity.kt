@@ -70,7 +70,7 @@ class CreateLantaRenActivity : TitleBarMVPActivity<LifecycleView>(), DetailResul
 
     override fun getLayoutId() = R.layout.activity_create_voice_room
 
-    override fun createPresenter(): LifecycleView = RoomTagPresenter(view = this@CreateLantaRenActivity)
+    override fun createPresenter(): LifecycleView = RoomTagPresenter(tagView = this@CreateLantaRenActivity)
 
     override fun initData() {
         btnNormal = findViewById(R.id.btn_rt_normal)

@@ -88,7 +88,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
                     MobclickAgent.onEvent(AppController.getContext(), "voice_room_number",
                             Collections.singletonMap("room_id", room.id))
                 }
-                RoomNavigator.joinRoomWithDefaults(gameType = Defined.GameType.forNumber(room.roomType), roomId = room.id)
+                RoomNavigator.joinRoomWithDefaults(gameType = Defined.GameType.forNumber(room.roomType), roomNo = room.id)
             }
         }
     }
@@ -106,7 +106,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
         val topBActivity = ActivityStack.getInstance().getTopBaseActivity()
         if (topBActivity != null) {
             val state = StateHolder()
-            state.setTitle(item.id.toString())
+            state.title = item.id.toString()
             state.label = item.title
             state.subtitle = item.redirect
             state.hint = item.linkUrl

@@ -22,19 +22,19 @@ class LantaRenRuleActivity : TitleBarActivity(), GameActivity {
             1 -> {
                 titleBar?.setTitleViewText("管理员说明")
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.contentView, LantaRenRuleFragment.newInstance(type), "AdminRule")
+                    .replace(R.id.contentView, LantaRenRuleDetailFragment.newInstance(type), "AdminRule")
                     .commit()
             }
             2 -> {
                 titleBar?.setTitleViewText("排行榜规则")
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.contentView, LantaRenRuleFragment.newInstance(type), "RankingRule")
+                    .replace(R.id.contentView, LantaRenRuleDetailFragment.newInstance(type), "RankingRule")
                     .commit()
             }
             3 -> {
                 titleBar?.setTitleViewText("直播时长说明")
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.contentView, LantaRenRuleFragment.newInstance(type), "LiveDataRule")
+                    .add(R.id.contentView, LantaRenRuleDetailFragment.newInstance(type), "LiveDataRule")
                     .commit()
             }
         }

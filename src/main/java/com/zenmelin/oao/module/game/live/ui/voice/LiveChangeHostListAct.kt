@@ -98,7 +98,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity<LifecycleView>(), RoomView, Re
                 // Pages hold 50 entries. A page shorter than that calls loadMoreEnd, so an empty
                 // or short first page never shows a load-more footer.
                 val list = rsp.entriesList.toMutableList()
-                refreshLayout?.takeIf { it.p() }?.k(true)
+                refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
                 if (page == 1) {
                     userAdapter.setNewData(list)
                     if (list.size < 50) {
@@ -142,7 +142,7 @@ class LiveChangeHostListAct : TitleBarMVPActivity<LifecycleView>(), RoomView, Re
             page = 1
             (getPresenter() as RoomManageView?)?.requestUserList(Live.ListType.TYPE_HOST_CANDIDATE, page, 50)
         } else {
-            refreshLayout?.takeIf { it.p() }?.k(true)
+            refreshLayout?.takeIf { it.isRefreshing }?.finishRefresh(true)
         }
     }
 

@@ -23,6 +23,7 @@ import game.live.presenter.SongSearchPresenter
 import app.room.manage.LoadingView
 import app.room.manage.MusicConsoleView
 import app.util2.DisplayUtil
+import com.blankj.utilcode.util.KeyboardUtils
 
 /**
  * Search screen for songs. Only the server list is ever filled, and a tap on an item's add button
@@ -105,10 +106,10 @@ class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleVie
         if (!saveKeywords.isNullOrEmpty()) {
             inputView?.setText(saveKeywords)
             keywords = saveKeywords
-            (getPresenter() as LoadingView?)?.search(saveKeywords)
+            (getPresenter() as LoadingView?)?.showToast3(saveKeywords)
         }
 
-        (getPresenter() as LoadingView?)?.loadData()
+        (getPresenter() as LoadingView?)?.hideLoading5()
     }
 
     override fun initListener() {
@@ -140,7 +141,7 @@ class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleVie
         // Posted to the input view's queue so the keyboard request runs after the view is attached
         // and laid out.
         inputView?.post {
-            showSoftInput(this)
+            KeyboardUtils.showSoftInput(this)
         }
     }
 
@@ -150,7 +151,7 @@ class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleVie
         // second header.
         val serverSongData = if (list.isNullOrEmpty()) false else {
             if (serverSongAdapter.headerLayout == null) {
-                val serverSongTitleView = LayoutInflater.from(mActivity).inflate(R.layout.layout_search_song_head, null)
+                val serverSongTitleView = LayoutInflater.from(this).inflate(R.layout.layout_search_song_head, null)
                 serverSongTitleView.findViewById<TextView>(R.id.text).text = "·玩家分享"
                 serverSongAdapter.addHeaderView(serverSongTitleView)
             }
@@ -175,7 +176,7 @@ class SongSearchActivity : TitleBarMVPActivity<LifecycleView>(), MusicConsoleVie
         DisplayUtil.hideSoftInput(this)
     }
 
-    override fun showUpdateSongTips(message: String?) {
+    override fun showMessage2(message: String?) {
         // A null or empty message hides the tips view.
         updateSongTipsView?.setVisibleIf(!message.isNullOrEmpty())
         updateSongTipsView?.text = message

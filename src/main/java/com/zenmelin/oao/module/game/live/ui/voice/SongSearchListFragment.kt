@@ -37,7 +37,7 @@ class SongSearchListFragment : BaseListFragment<Song, BaseQuickAdapter<Song, Bas
 
     override fun createPresenter(): LifecycleView {
         val view = this
-        return SongSearchPresenter(null, musicConsolePageView = view)
+        return SongSearchPresenter(null, searchView = view)
     }
 
     override fun initViews(view: View) {
@@ -111,7 +111,7 @@ class SongSearchListFragment : BaseListFragment<Song, BaseQuickAdapter<Song, Bas
     /**
      * Results come through handleResult, so these callbacks do nothing here.
      */
-    override fun showMusicList(musicList: MutableList<Song>?) = Unit
+    override fun showMusicList(musicList: List<Song>?) = Unit
 
     override fun showMessage2(message: String?) = Unit
 }

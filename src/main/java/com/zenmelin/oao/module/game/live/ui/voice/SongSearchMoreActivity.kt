@@ -65,7 +65,7 @@ class SongSearchMoreActivity : TitleBarMVPActivity<LifecycleView>(), Placeholder
             }
         }
         val fm = supportFragmentManager
-        AppUtils.beginFragmentTransaction(fm, supportFragmentManager).run {
+        fm.beginTransaction().run {
             // The fragment added under tag "search" is assigned to searchFragment, so that field
             // holds the instance that is actually displayed.
             searchFragment = SongSearchListFragment().apply {
