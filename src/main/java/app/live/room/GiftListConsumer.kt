@@ -3,11 +3,12 @@ package app.live.room
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.PostGiftDetail
 import com.zenmelin.oao.module.gifts.data.toPostGiftDetail
+import com.zenmelin.oao.module.gifts.data.GiftItem
 import io.reactivex.rxjava3.functions.Consumer
 
 class GiftListConsumer(
     private val presenter: LiveRoomPresenter,
-    private val gifts: List<Int>?
+    private val gifts: List<GiftItem>?
 ) : Consumer<Any> {
 
     override fun accept(it: Any) {

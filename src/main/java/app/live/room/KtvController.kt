@@ -32,9 +32,9 @@ import com.zenmelin.wolf.common.protocol.Live
 internal class KtvController(private val activity: LiveMainActivity) :
     ConsoleActionListener,
     SongManager.PlaybackListener {
-    private var ktvModeOn = false
+    var ktvModeOn = false
     private val ktvButton = activity.findViewById<View>(R.id.btn_ktv)     // nullable
-    private var musicConsole: LiveMusicConsoleDialog? = null
+    var musicConsole: LiveMusicConsoleDialog? = null
     /**
      * The spinning view is the KTV button itself, so both are null together when the layout lacks
      * btn_ktv.

@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
  */
 interface LiveRoomView : BaseView {
 
-    fun onCoupleListUpdated(flag: Boolean, items: List<*>?)
+    fun onCoupleListUpdated(flag: Boolean, items: List<String>?)
     fun onRoomMessage(message: String)
     fun onCoupleResult(result: UserCoupleResult?)
     fun onUserPairUpdated(first: String?, second: String?)

@@ -22,15 +22,15 @@ import animkit.LogUtil
 import app.util2.SvgaAnimationHelper
 import app.util2.SvgaPlayCallback
 import app.live.auction.LoadingDialog
-import auctionflow.AuctionStartAction
-import auctionflow.NotifierFinishAction
+import app.live.auction.RefreshAuctionViewsAction
+import app.live.auction.CallbackAction
 import app.live.auction.SubmitCallNameListener
 import app.live.auction.CallNameDialog
 import app.live.auction.DismissClickListener
 import app.live.auction.SelectLeftCallListener
 import app.live.auction.SelectRightCallListener
 import app.payment.recharge.ChargeBottomSheet
-import com.zenmelin.oao.module.game.live.data.ChatMessage
+import app.model.GiftSlot
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -107,7 +107,7 @@ import app.live.dialog.UserDetailDialog
 import livedialog.PendingMessageCache
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
-import livemodel.CurrentRoom
+import app.model3.GameSeatController
 import app.model3.GameBgmManager
 import app.model3.GameUserConverter
 import liveroom.AsyncCallback
@@ -124,8 +124,8 @@ import liveroom.PendingMessagesAction
 import liveroom.PictureSelectedAction
 import app.live.room.RedPocketRainAction
 import app.live.room.RequestDialogListener
-import liveroom.RoomNoticeConsumer
-import liveroom.RoomNoticeErrorConsumer
+import app.live.room.StringResultConsumer
+import app.live.room.ErrorStringConsumer
 import app.live.room.SongManager
 import liveroom.StellarGiftAction
 import app.live.room.VoiceLiveRoomView
@@ -136,7 +136,7 @@ import app.format.getPlayerBriefDisplayName
 import app.format.toNickNameViewFromPlayerBrief
 import app.format.toNickNameViewFromProfile
 import app.format.toNickNameViewFromUser
-import nickstyle.applyGenderStyle
+import views.setEndIcon
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -155,9 +155,9 @@ import app.rtc.AudioVolumeInfo
 import rtc.RtcEventListener
 import app.server.ServerUrls
 import app.gift.dialog.StarshipGiftDetailDialog
-import stellar.StellarDialogDismissListener
+import app.dialog.DialogDismissListener
 import app.dialog.StellarFlightPanel
-import stellar.StellarRankCallback
+import app.dialog.StellarResultRunningAction
 import app.dialog.StellarRankDialog
 import app.dialog.StellarRewardUsersDialog
 import app.dialog.StellarRewardDialog
@@ -174,7 +174,7 @@ import userdetail.UserDetailCallback
  * LiveRoomManager.getRoomNo().
  */
 class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomView,
-    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.OnMessageClickListener, RequestDialogListener {
+    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.MessageActionListener, RequestDialogListener {
 
     var chatFragment: VoiceLiveMessageFragment? = null
     /**
@@ -572,16 +572,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val fromUser = msg.fromUser
             val fuelTimes = msg.times
             val fuelBonus = msg.bonus
-            val message = ChatMessage()
-            message.type = 8
-            message.userId = fromUser.userId
-            message.nickName = fromUser.nickName
-            message.avatar = fromUser.avatar
+            val message = GiftSlot()
+            message.itemType = 8
+            message.code = fromUser.userId
+            message.title = fromUser.nickName
+            message.icon = fromUser.avatar
             // The bonus clause is appended only when the bonus is positive.
-            message.content = "为星舰助力${fuelTimes}块燃料" +
+            message.desc = "为星舰助力${fuelTimes}块燃料" +
                 if (fuelBonus > 0) "，触发了暴击额外助力了${fuelBonus}块燃料" else ""
-            message.vip = fromUser.vip
-            message.vipLevel = fromUser.vipLevel
+            message.locked = fromUser.vip
+            message.level = fromUser.vipLevel
             addMessage(-1, message)
         }
     }
@@ -591,7 +591,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
-        if (msg.hasSong() && msg.song != null && ktvController.isOpen) {
+        if (msg.hasSong() && msg.song != null && ktvController.ktvModeOn) {
             val data = msg.song
             val progress = msg.progress
             val state = msg.song.state
@@ -604,7 +604,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // the player is not already in PLAY. This stops a repeat ready signal on every
                 // progress tick.
                 if (SongManager.playState != SongState.PLAY && SongManager.loaded && LiveRoomManager.isLocalUserSeated()) {
-                    SongManager.sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_READY)
+                    SongManager.sendMediaOp(song.sId, Live.MediaPlayerOp.MEDIA_READY)
                 }
                 SongManager.setPlayState(SongState.PLAY)
             } else if (state == Live.SongState.PAUSE && LiveRoomManager.isLocalUserSeated()) {
@@ -626,11 +626,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
             SongManager.startProgressTimer(song, data.duration, progress)
-            ktvController.setPlaying(msg.song.state == Live.SongState.PLAYING)
+            ktvController.setSpinning(msg.song.state == Live.SongState.PLAYING)
         } else {
             // Also reached when KTV is closed or the message carries no song, so the controller
             // never stays in a playing state.
-            ktvController.setPlaying(false)
+            ktvController.setSpinning(false)
         }
     }
 
@@ -684,7 +684,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         presenter?.onUserList(msg)
     }
 
-    override fun onQuickMessages(isVisible: Boolean, quickList: List<String>?) {
+    override fun onCoupleListUpdated(isVisible: Boolean, quickList: List<String>?) {
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         // The bar is shown only when there is something to list. A null or empty list hides it.
         if (isVisible && !quickList.isNullOrEmpty()) {
@@ -739,7 +739,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 rankDialog.rankAdapter.setNewData(null)
                 val dialog = rankDialog.dialog
                 dialog.show()
-                dialog.setOnDismissListener(StellarDialogDismissListener(rankDialog, 2))
+                dialog.setOnDismissListener(DialogDismissListener(rankDialog, 2))
             }
             rankDialog.rankList?.setUseEmptyViewImm(true)
             rankDialog.rankAdapter.setNewData(msg.rewardsList)
@@ -767,7 +767,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     if (nickView != null) {
                         nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
                         val gender = NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex)
-                        applyGenderStyle(nickView.nickTextView, gender, true)
+                        nickView.nickText.setEndIcon(gender, true)
                         rankDialog.scoreView?.text = "${msg.selfReward.times}次"
                     }
                 }
@@ -777,7 +777,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 fuelDialog.dialog.dismiss()
             }
             // The callback is replaced on every message so it always holds the newest result.
-            rankDialog.callback = StellarRankCallback(msg, stellar)
+            rankDialog.onDismiss = StellarResultRunningAction(msg, stellar)
             return
         }
         var resultDialog = stellar.rewardUsersDialog
@@ -794,7 +794,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val nickView = resultDialog.nameView
             if (nickView != null) {
                 val times = msg.selfReward.times
-                val nickTextView = nickView.nickTextView
+                val nickTextView = nickView.nickText
                 val rewardView = resultDialog.textView
                 // Zero times means the user did not take part. The result has no user for them, so
                 // the session's own profile is shown.
@@ -802,12 +802,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val user = UserSession.getInstance().user
                     avatarView.applyAvatarFrame(user.avatar, user.headWear)
                     nickView.setNick(toNickNameViewFromUser(user))
-                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(user.sex), true)
+                    nickTextView.setEndIcon(NumberDisplayUtils.getSexIconRes(user.sex), true)
                     rewardView?.text = "未参与"
                 } else {
                     avatarView.applyAvatarFrame(msg.selfReward.user.avatar, msg.selfReward.user.headWear)
                     nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
-                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
+                    nickTextView.setEndIcon(NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
                     rewardView?.text = msg.selfReward.rewardStr
                 }
                 resultDialog.labelView?.text = msg.desc
@@ -824,7 +824,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // when there is no controller.
         voicePresenter.scrollView?.setInterceptTouchEvent(msg.isOpen)
         val ktvController = voicePresenter.ktvController ?: return
-        ktvController.setOpen(msg.isOpen)
+        ktvController.toggleKTVModel(msg.isOpen)
         val roomInfo = LiveRoomManager.roomInfo
         if (roomInfo != null) {
             // The stored room info is immutable and is replaced with a copy carrying the new KTV
@@ -835,7 +835,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         }
         if (msg.isOpen && (LiveRoomManager.isLocalUserSeated() || LiveRoomManager.refreshUserStatus())) {
-            ktvController.showConsole()
+            ktvController.setKtvMusicEnable()
         }
         val musicConsole = ktvController.musicConsole
         if (musicConsole != null) {
@@ -868,7 +868,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    override fun onGiftReceive(msg: Item.SGiftReceive) {
+    override fun onGiftReceived(msg: Item.SGiftReceive) {
         chatFragment?.buildGiftMessage(msg, false)
     }
 
@@ -923,14 +923,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // toggle.
                     if (p.soundEffectId != -1) {
                         if (p.selectedSoundEffect?.key == selection.key) {
-                            AgoraLiveManager.getInstance().engine?.stopEffect(p.soundEffectId)
+                            AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopEffect(p.soundEffectId)
                             p.soundEffectId = -1
                             return
                         }
                     }
                     // Only one effect plays at a time. The id and selection are stored only when
                     // the engine reports success.
-                    AgoraLiveManager.getInstance().engine?.stopAllEffects()
+                    AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAllEffects()
                     val result = AgoraLiveManager.getInstance().engine?.playEffect(
                         GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
                     )
@@ -968,14 +968,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                     when (selection.key) {
                         "live_true_dare" -> {
-                            if (LiveRoomManager.hasManagePermission()) {
+                            if (LiveRoomManager.isOperator()) {
                                 if (!LiveRoomManager.trueWordOpen) {
                                     // Only the server's OPEN reply in onTrueWordOp brings up the
                                     // dice, so the flag marks that this client asked for it.
                                     activity.pendingMiraRioOpen = true
                                     val builder = Room.CTrueWordOp.newBuilder()
-                                        .setRoomNo(TrueWordOps.roomNo())
-                                        .setGameType(TrueWordOps.gameType())
+                                        .setRoomNo(TrueWordOps.currentRoomNo())
+                                        .setGameType(TrueWordOps.currentGameType())
                                         .setOpType(Room.TrueWordOpType.OPEN)
                                     NettyFacade.send(builder.build())
                                 } else if (LiveRoomManager.isLocalUserSeated()) {
@@ -1044,14 +1044,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     .setVip(UserSession.getInstance().user.isVip)
                     .setVipLevel(UserSession.getInstance().user.vipLevel)
                     .build()
-                val message = ChatMessage()
-                message.userId = self.userId
-                message.nickName = self.nickName
-                message.content = "进入了房间"
-                message.avatar = self.avatar
-                message.type = 1
-                message.vip = self.vip
-                message.vipLevel = self.vipLevel
+                val message = GiftSlot()
+                message.code = self.userId
+                message.title = self.nickName
+                message.desc = "进入了房间"
+                message.icon = self.avatar
+                message.itemType = 1
+                message.locked = self.vip
+                message.level = self.vipLevel
                 addMessage(-1, message)
             }
         }
@@ -1082,21 +1082,21 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         newToast.show()
     }
 
-    override fun onMessageClick(type: Int, message: ChatMessage?) {
+    override fun onMessageAction(type: Int, message: GiftSlot) {
         if (message == null) {
             return
         }
         if (type == 0) {
-            val userId = message.userId
+            val userId = message.code
             // Taps on messages from these two ids open no dialog.
-            if (userId != null && "100520" != userId && "100323" != message.userId) {
+            if (userId != null && "100520" != userId && "100323" != message.code) {
                 val p = presenter ?: return
-                val clickedView = p.seatLayout?.findSeatOf(message.userId)
+                val clickedView = p.seatLayout?.findSeatOf(message.code)
                 if (clickedView == null) {
                     // A user who is not seated gets a dialog built from the message alone. Their
                     // status comes from the manager list, and in a wedding room a manager shows as
                     // COMPERE.
-                    val isManager = LiveRoomManager.isManager(message.userId)
+                    val isManager = LiveRoomManager.isManager(message.code)
                     val user = Defined.User.newBuilder()
                         .setUserStatus(
                             if (isManager) {
@@ -1104,8 +1104,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             } else {
                                 Defined.LiveUserStatus.MEMBER
                             }
-                        ).setUserId(message.userId).setNickName(message.nickName).setAvatar(message.avatar)
-                        .setVip(message.vip).setVipLevel(message.vipLevel).build()
+                        ).setUserId(message.code).setNickName(message.title).setAvatar(message.icon)
+                        .setVip(message.locked).setVipLevel(message.level).build()
                     val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
                     // Only one user dialog is kept. An open one is closed before the new one
                     // replaces it.
@@ -1130,21 +1130,21 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
         } else if (type == 1) {
-            when (message.actionCode) {
+            when (message.count) {
                 404 -> {
                     val url = ServerUrls.buildAgentUrl("live/role.html")
                     SimpleWebActivity.start(this, "聊天派对用户使用规范", url)
                 }
                 405 -> {
-                    if (!message.ext.isNullOrEmpty()) {
+                    if (!message.tag.isNullOrEmpty()) {
                         val roomPresenter = getPresenter()
                         if (roomPresenter != null) {
                             roomPresenter.addDisposable(
-                                ApiClient.getRoomApi().getRoomGiftDetails(LiveRoomManager.getRoomNo(), message.ext)
+                                ApiClient.getRoomApi().getRoomGiftDetails(LiveRoomManager.getRoomNo(), message.tag)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        GiftListConsumer(roomPresenter, message.giftItems),
+                                        GiftListConsumer(roomPresenter, message.items),
                                         GiftDetailErrorHandler(roomPresenter)
                                     )
                             )
@@ -1152,13 +1152,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                 }
                 406 -> {
-                    if (!message.ext.isNullOrEmpty()) {
+                    if (!message.tag.isNullOrEmpty()) {
                         try {
                             val builder = Room.CStellarResult.newBuilder().setRoomNo(LiveRoomManager.getRoomNo())
                                 .setGameType(LiveRoomManager.gameType).setRunning(false)
                             // An ext that is not a number sends stellar id 0. A failure while
                             // building or sending is only logged.
-                            NettyFacade.send(builder.setStellarId(message.ext.toIntOrNull() ?: 0).build())
+                            NettyFacade.send(builder.setStellarId(message.tag.toIntOrNull() ?: 0).build())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1166,8 +1166,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
         } else if (type == 2) {
-            if (!message.content.isNullOrEmpty()) {
-                val intent = AppImageViewer.IntentBuilder(listOf(message.content)).intent
+            if (!message.desc.isNullOrEmpty()) {
+                val intent = AppImageViewer.IntentBuilder(listOf(message.desc)).intent
                 intent.setClass(this, AppImageViewer2::class.java)
                 startActivity(intent)
             }
@@ -1199,8 +1199,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             LiveRoomManager.reset()
             LiveRoomManager.applyRoomInfo(msg)
         }
-        CurrentRoom.gameType = msg.gameType
-        CurrentRoom.roomNo = msg.room.roomNo
+        GameSeatController.gameType = msg.gameType
+        GameSeatController.roomNo = msg.room.roomNo
         GameRoomState.enter(RoomEnterEvent(msg.gameType.number, msg.room.roomNo))
         if (msg.hasStellarStatus()) {
             LiveRoomManager.isStellarRunning = true
@@ -1345,18 +1345,18 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         3L
                     }
                     val seconds = delaySec.toInt()
-                    val startAction = AuctionStartAction(auction)
+                    val startAction = RefreshAuctionViewsAction(auction)
                     val count = if (seconds > 0) seconds else 1
                     val notifier = auction.layout.viewBinding.auctionActionNotifyView
-                    notifier.originalText = "拍拍即将开始"
+                    notifier.prefix = "拍拍即将开始"
                     notifier.text = "拍拍即将开始"
-                    notifier.onFinish = NotifierFinishAction(startAction)
+                    notifier.finishCallback = CallbackAction(startAction)
                     // Cancels any running countdown so a repeated start message does not fire the
                     // start action twice.
-                    notifier.timer?.cancel()
+                    notifier.countdown?.cancel()
                     notifier.visibility = View.VISIBLE
-                    val timer = AuctionActionNotifier.CountDown(count, notifier)
-                    notifier.timer = timer
+                    val timer = AuctionActionNotifier.ViewCountdownTimer(count, notifier)
+                    notifier.countdown = timer
                     timer.start()
                 }
                 Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.resetAuction()
@@ -1414,16 +1414,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 val user = msg.position.user
                 val closeUser = msg.closeUser
                 val closeness = msg.closeness
-                val message = ChatMessage()
-                message.userId = user.userId
-                message.nickName = user.nickName
-                message.content = "进入了房间"
-                message.avatar = user.avatar
-                message.type = 1
-                message.vip = user.vip
-                message.vipLevel = user.vipLevel
-                message.closeUser = closeUser
-                message.closeness = closeness
+                val message = GiftSlot()
+                message.code = user.userId
+                message.title = user.nickName
+                message.desc = "进入了房间"
+                message.icon = user.avatar
+                message.itemType = 1
+                message.locked = user.vip
+                message.level = user.vipLevel
+                message.owner = closeUser
+                message.price = closeness
                 addMessage(-1, message)
             }
         }
@@ -1463,7 +1463,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (layout.parent == null) {
             root.addView(layout)
         }
-        layout.show(1, msg.winNum)
+        layout.showResult(1, msg.winNum)
     }
 
     fun getStellarController(): StellarFlightPanel = stellarControllerLazy.value
@@ -1604,7 +1604,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 val view1 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid1)
                 val view2 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid2)
                 if (view1 != null && view2 != null) {
-                    if (view1.position?.isLocked() != true && view2.position?.isLocked() != true) {
+                    if (view1.position?.open != false && view2.position?.open != false) {
                         list.add(BlindConfessionSuccLayout.Data(view1.position!!, view2.position!!))
                     }
                 }
@@ -1726,7 +1726,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(RoomNoticeConsumer(roomPresenter), RoomNoticeErrorConsumer(roomPresenter))
+                        .subscribe(StringResultConsumer<ResponseBody>(roomPresenter), ErrorStringConsumer<Throwable>(roomPresenter))
                 )
             }
         }
@@ -1780,7 +1780,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         LiveRoomManager.seatsCount = msg.seatsCount
         LiveRoomManager.liveSubType = msg.liveSubType
-        PositionDialogs.dismissAll()
+        PositionDialogs.dismissDialog()
         val seats = voicePresenter.seatLayout
         if (seats != null) {
             // The current user leaves the seat before the positions are rebuilt, so the old seat
@@ -1930,7 +1930,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     .inflate(R.layout.dialog_aucation_muti_result_hammer_falls, container, false)
                 container.addView(view, -1, -1)
                 val binding = DialogAuctionMultiResultHammerFallsBinding.bind(view)
-                binding.animView.load("assets://vr/auction/auction_hammer_falls.svga")
+                binding.animView.setSource("assets://vr/auction/auction_hammer_falls.svga")
                 binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
             } else {
                 if (msg.result == 1) {
@@ -1939,7 +1939,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         .inflate(R.layout.dialog_aucation_end_result_success, container, false)
                     container.addView(view, -1, -1)
                     val binding = DialogAuctionEndResultSuccessBinding.bind(view)
-                    binding.animView.load("assets://vr/auction/auction_success.svga")
+                    binding.animView.setSource("assets://vr/auction/auction_success.svga")
                     binding.leftAvatarView.applyAvatarFrame(msg.fromUser.avatar, msg.fromUser.headWear)
                     binding.rightAvatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
                     binding.labelView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
@@ -1955,7 +1955,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         .inflate(R.layout.dialog_aucation_end_result_failed, container, false)
                     container.addView(view, -1, -1)
                     val binding = DialogAuctionEndResultFailedBinding.bind(view)
-                    binding.animView.load("assets://vr/auction/auction_failed.svga")
+                    binding.animView.setSource("assets://vr/auction/auction_failed.svga")
                     binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
                     binding.nameView.text = getPlayerBriefDisplayName(msg.toUser)
                 }
@@ -1999,11 +1999,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
         auction.topGiftView.bind(msg.topGift)
         val mainLayout = auction.layout
-        val avatarView = mainLayout.getSeatByKey(msg.bidUser.userId)
+        val avatarView = mainLayout.findSeatOf(msg.bidUser.userId)
         if (avatarView != null) {
             avatarView.showBidGift(msg.topGift.giftId, false)
         }
-        mainLayout.getSeatByKey(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
+        mainLayout.findSeatOf(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
         auction.setTotalPrice(msg.totalPrice)
         auction.updateTopBidder(msg.topUser, msg.topGift)
         auction.layout.viewBinding.bidAnimView.enqueue(msg.bidNum, msg.bidUser.avatar)
@@ -2032,7 +2032,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // closed if a song was loaded.
                 LiveRoomManager.seatUserIds.remove(UserSession.getInstance().userId)
                 if (SongManager.loaded && !isRestricted()) {
-                    AgoraLiveManager.getInstance().engine?.stopMusic()
+                    AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAudioMixing()
                     NettyFacade.send(
                         Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsOpen(false).build()
                     )
@@ -2048,7 +2048,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // removed to match.
         if (!msg.isRequest && msg.approval) {
             val panel = getMiraRioManager().panel ?: return
-            panel.gameView.playButton.setVisibleIf(LiveRoomManager.hasManagePermission())
+            panel.gameView.playButton.setVisibleIf(LiveRoomManager.isOperator())
             val listController = panel.gameView
             val editable = TruthOrDarePanel.hasPermission()
             val adapter = listController.adapter

@@ -147,10 +147,10 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
         nameLayout?.apply {
             this.setClickDebouncedDelay(350) {
                 val s = nameLayout?.text?.toString()
-                UserStoryUploadEditActivity.launcher.start(
-                    context = this@WeddingSettingsActivity,
+                UserStoryUploadEditActivity.start(
+                    activity = this@WeddingSettingsActivity,
                     requestCode = 1002,
-                    editStyle = UserStoryUploadEditActivity.EditStyle(
+                    style = UserStoryUploadEditActivity.EditStyle(
                         false,
                         10,
                         1,
@@ -160,8 +160,8 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                     ).apply {
                         filterText = " "
                     },
-                    content = "",
-                    def = s,
+                    content = s,
+                    showHighlightUsers = null,
                     title = null
                 )
             }
