@@ -47,8 +47,8 @@ class GiftDetailDialog(
      * Only the close button ends this dialog, because both outside touches and the back press are
      * disabled.
      */
-    override fun applyWindowFlags(dialog: Dialog, window: Window?) {
-        super.applyWindowFlags(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
     }
@@ -57,7 +57,7 @@ class GiftDetailDialog(
      * Debounced so that quick repeated taps do not open several profile screens. A null item at
      * the position is skipped.
      */
-    override fun setupItemClick() {
+    override fun bindListeners() {
         adapter.setItemClickDebounced { _, _, position ->
             val item = adapter.getItem(position)
             item?.let {

@@ -53,7 +53,7 @@ class AuctionMainPresenter(
 
     private val scope = MainScope()
 
-    private val viewBinding: LayoutAuctionSeatsBinding get() = layout.viewBinding
+    internal val viewBinding: LayoutAuctionSeatsBinding get() = layout.viewBinding
     private val bidLayout = AuctionBidLayout(layout.context)
     var liveStatus: Live.LiveStatus = Live.LiveStatus.LIVE_STATUS_AUCTION_INIT
     private var topUser: Defined.PlayerBrief = Defined.PlayerBrief.getDefaultInstance()

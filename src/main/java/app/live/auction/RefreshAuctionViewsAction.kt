@@ -9,13 +9,13 @@ class RefreshAuctionViewsAction(private val auctionPanel: AuctionMainPresenter) 
             auctionPanel.viewBinding.auctionActionLayout
         }
         // The action layout is shown only to users not on a seat.
-        if (auctionPanel.isSelfOnSeat) {
+        if (auctionPanel.isSelfOnSeat()) {
             layout.visibility = View.GONE
         } else {
             layout.visibility = View.VISIBLE
         }
 
-        auctionPanel.viewBinding.joinView.text = "参与拍拍"
+        auctionPanel.viewBinding.auctionActionView.text = "参与拍拍"
         // Uses LiveRoomManager's seated check, not isSelfOnSeat as above.
         auctionPanel.viewBinding.auctionFinishView.setVisibility(if (LiveRoomManager.isLocalUserSeated()) View.VISIBLE else View.GONE)
     }

@@ -25,6 +25,8 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Room
+import com.zenmelin.oao.manager.UserSession
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
 
 class OptionalCallbackAction(private val callback: (() -> Unit)?) : () -> Unit {
     override fun invoke() {
@@ -141,8 +143,33 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
         soundEffectDialog?.dismissAllowingStateLoss()
     }
 
-    /** Seat layouts report taps here; the base presenter does nothing with them. */
-    override fun onSeatClick(type: Defined.PositionType, seatNum: Int, view: BaseLiveAvatarView) {}
+    /** Seat layouts report taps here: an empty open seat is requested, an occupied one shows its user card. */
+    override fun onSeatClick(type: Defined.PositionType, seatNum: Int, view: BaseLiveAvatarView) {
+        val position = view.position ?: return
+        val user = position.user
+        if (user == null) {
+            if (position.open) {
+                NettyFacade.sendWithoutResult(
+                    Room.CMicrophoneManage.newBuilder()
+                        .setRoomNo(LiveRoomManager.getRoomNo())
+                        .setGameType(LiveRoomManager.gameType)
+                        .setOp(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE)
+                        .setToPositionNum(seatNum)
+                        .setToPositionType(type)
+                        .setTargetUserId(UserSession.getInstance().userId)
+                        .build()
+                )
+            }
+            return
+        }
+        val onSeat = seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
+        if (userDialog?.isShowing == true) {
+            userDialog?.dismiss()
+        }
+        val dialog = UserDetailDialog(activity, roomCallback, user, position, true, onSeat)
+        userDialog = dialog
+        dialog.show()
+    }
 
     override fun onRoomInfo(msg: Live.SRoomInfo) {
         titleView?.setTitle(msg.room.name)

@@ -21,5 +21,5 @@ interface LiveRoomView : BaseView {
      * failure.
      */
     fun onAvatarEffectLoaded(bitmap: Bitmap?, videoEntity: SVGAVideoEntity?, error: Throwable?)
-    fun onGiftListUpdated(text: String, flag: Boolean, gifts: ArrayList<*>?, items: List<*>?)
+    fun onGiftListUpdated(text: String, flag: Boolean, gifts: List<*>?, items: List<*>?)
 }

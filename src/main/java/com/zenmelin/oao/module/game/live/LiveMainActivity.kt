@@ -63,7 +63,7 @@ import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.util.StateHolder
-import app.adapter.RoomNavigator
+import app.live.room.RoomExitHandler
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.playAnimation
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
@@ -669,7 +669,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, LiveRoomException("live room type error"))
             AgoraLiveManager.getInstance().reset(true)
-            RoomNavigator.exitRoom(this)
+            RoomExitHandler.exitRoom()
             finish()
             return false
         }
@@ -1393,7 +1393,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     override fun onMusicStarted() {}
 
-    override fun onRoomExit() {
+    override fun clearCaches() {
         // The room listener is removed first, so no socket callback reaches a half-released
         // presenter.
         LiveRoomManager.setView(null)
@@ -1401,7 +1401,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         GameRoomState.value = 0
         presenter?.clear()
         presenter = null
-        super.onRoomExit()
+        super.clearCaches()
     }
 
     override fun onJoinRoom2(msg: Live.SJoinRoom) {
@@ -1574,7 +1574,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         chatFragment?.buildSystemMessages(msg, false)
     }
 
-    override fun onGiftListUpdated(message: String, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
+    override fun onGiftListUpdated(message: String, success: Boolean, list: List<*>?, extra: List<*>?) {
         if (success) {
             if (list.isNullOrEmpty()) {
                 showToast("数据不存在，请稍候重试！")
