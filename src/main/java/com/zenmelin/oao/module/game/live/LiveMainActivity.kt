@@ -932,7 +932,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // the engine reports success.
                     AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAllEffects()
                     val result = AgoraLiveManager.getInstance().engine?.playEffect(
-                        GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
+                        GameBgmManager.buildEffectPath(selection.pickRandomName(), selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
                         p.soundEffectId = result.second
@@ -993,7 +993,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                                 activity.showToast("主播可以操作")
                             } else {
                                 // Sends the opposite of the item's current checked state.
-                                actions?.setMicMuted(!selection.checked)
+                                actions?.setMicMuted(!selection.selected)
                             }
                         }
                     }
@@ -1190,7 +1190,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         rewardDialog.adapter.setNewData(msg.itemChangesList)
     }
 
-    override fun getOrientationMode(): Int = -2
+    override fun resolveBloodState(): Int = -2
 
     override fun onRoomInfoLoaded(msg: Live.SRoomInfo, reset: Boolean) {
         // A reset clears all room state before the new info is stored. onPostCreate replays the
