@@ -110,7 +110,6 @@ import app.game.story2.ListItemEvent
 import app.model3.GameSeatController
 import app.model3.GameBgmManager
 import app.model3.GameUserConverter
-import liveroom.AsyncCallback
 import app.live.room.BaseLiveRoomPresenter
 import app.live.room.CoupleRoomPanel
 import app.live.room.GiftListConsumer
@@ -127,7 +126,7 @@ import app.live.room.RequestDialogListener
 import app.live.room.StringResultConsumer
 import app.live.room.ErrorStringConsumer
 import app.live.room.SongManager
-import liveroom.StellarGiftAction
+import app.live.room.ClickPerformAction
 import app.live.room.VoiceLiveRoomView
 import app.live.room.WeddingRoomPresenter
 import app.music.SongState
@@ -142,7 +141,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
-import prompts.IncrTimeConfirmAction
+import app.chat.ui.DialogClickListener
 import app.bag.UserBagManager
 import redrain.RedRainController
 import redrain.RedRainFinishAction
@@ -847,7 +846,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             } else {
                 SongManager.listeners.remove(musicConsole)
-                musicConsole.release()
+                musicConsole.dismissAllowingStateLoss()
             }
         }
     }
@@ -863,8 +862,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val changedMsg = Room.SRoomBgChanged.newBuilder().setRoomBg(roomBg).setRoomNo(msg.roomNo).build()
         applyRoomBackground(changedMsg)
         getStellarController().apply {
-            finish()
-            release()
+            cancelCountdown()
+            reset()
         }
     }
 
@@ -956,7 +955,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         val bundle = Bundle()
                         bundle.putInt("hotValue", hotValue)
                         dialog.arguments = bundle
-                        dialog.onConfirm = StellarGiftAction(p)
+                        dialog.onConfirm = ClickPerformAction(p)
                         dialog.show(activity.supportFragmentManager, "StarshipGiftDetailDialog")
                     }
                 } else {
@@ -1818,10 +1817,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val wedding = presenter as? WeddingRoomPresenter ?: return
-        DialogUtils.showConfirm(
+        DialogUtils.createAlertDialog(
             wedding.activity, false, "", msg.content, "确定", "取消",
-            AsyncCallback(wedding, 2),
-            AsyncCallback(wedding, 3)
+            RequestDialogListener(wedding, 2),
+            RequestDialogListener(wedding, 3)
         )
     }
 
@@ -1979,7 +1978,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val content = "确定花费${msg.amount}海龟币延时1分钟？"
-        blind.dialog = DialogUtils.showTip(blind.activity, "提示", content, IncrTimeConfirmAction(2, msg, blind))
+        blind.dialog = DialogUtils.createConfirmDialog(blind.activity, "提示", content, DialogClickListener(2, msg, blind))
     }
 
     override fun onLiveFinish(msg: Live.SLiveFinish) {
@@ -2023,7 +2022,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     HostChangeDialog(sourceActivity, seconds, voicePresenter.roomCallback, msg).show()
                 }
             } else if (!msg.approval) {
-                DialogUtils.showAlert(
+                DialogUtils.createSimpleDialog(
                     sourceActivity, "提示", "对方没有接过你的主持麦", "重新选择",
                     ActivityDialogClickListener(sourceActivity, 4)
                 )
