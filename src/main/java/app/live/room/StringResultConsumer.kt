@@ -3,7 +3,7 @@ package app.live.room
 import io.reactivex.rxjava3.functions.Consumer
 import okhttp3.ResponseBody
 
-class StringResultConsumer<T>(
+class StringResultConsumer<T : Any>(
     val owner: LiveRoomPresenter
 ) : Consumer<T> {
 
