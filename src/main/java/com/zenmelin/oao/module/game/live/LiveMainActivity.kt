@@ -21,16 +21,16 @@ import app.event2.LiveAvatarAnimLayerEvent
 import animkit.LogUtil
 import app.util2.SvgaAnimationHelper
 import app.util2.SvgaPlayCallback
-import auctionflow.AuctionResultDialog
-import auctionflow.AuctionStartAction
-import auctionflow.NotifierFinishAction
-import auctionflow.RelationConfirmClick
-import auctionflow.RelationDialog
-import auctionflow.RelationDisplayClick
-import auctionflow.RelationLeftClick
-import auctionflow.RelationRightClick
+import app.live.auction.LoadingDialog
+import app.live.auction.RefreshAuctionViewsAction
+import app.live.auction.CallbackAction
+import app.live.auction.SubmitCallNameListener
+import app.live.auction.CallNameDialog
+import app.live.auction.DismissClickListener
+import app.live.auction.SelectLeftCallListener
+import app.live.auction.SelectRightCallListener
 import app.payment.recharge.ChargeBottomSheet
-import com.zenmelin.oao.module.game.live.data.ChatMessage
+import app.model.GiftSlot
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -62,8 +62,8 @@ import com.zenmelin.oao.util.BalanceUtil
 import com.zenmelin.oao.util.SdkInitializer
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
-import com.zenmelin.oao.util.ListEntry
-import app.adapter.RoomNavigator
+import com.zenmelin.oao.util.StateHolder
+import app.live.room.RoomExitHandler
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.util.playAnimation
 import com.zenmelin.oao.widget.bottomselection.BottomCommonSelection
@@ -72,23 +72,26 @@ import com.zenmelin.wolf.common.protocol.Auth
 import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Item
 import com.zenmelin.wolf.common.protocol.Live
+import com.zenmelin.wolf.common.protocol.Oao
 import com.zenmelin.wolf.common.protocol.Room
 import com.zenmelin.wolf.common.protocol.Wed
 import com.opensource.svgaplayer.SVGAVideoEntity
-import databinding.DialogAucationEndResultFailedBinding
-import databinding.DialogAucationEndResultSuccessBinding
-import databinding.DialogAucationMutiResultHammerFallsBinding
-import databinding.DialogAuctionLimitRelationBindDisplayBinding
-import databinding.DialogAuctionLimitRelationBindingBinding
+import app.binding.DialogAuctionEndResultFailedBinding
+import app.binding.DialogAuctionEndResultSuccessBinding
+import app.binding.DialogAuctionMultiResultHammerFallsBinding
+import app.binding.AuctionLimitRelationDisplayBinding
+import app.binding.AuctionLimitRelationBinding
 import app.event2.RoomEnterEvent
 import app.gift.BooleanRefreshConsumer
 import app.gift.GiftCache
 import app.gift.IgnoreErrorConsumer
-import gifteffect.RankDetailDialog
+import app.gift.GiftDetailDialog
+import com.zenmelin.oao.module.gifts.data.GiftItem
+import com.zenmelin.oao.module.gifts.data.RoomGiftDetail
 import app.util.AppUtils
 import app.avatar.applyAvatarFrame
-import imageload.loadGiftIcon
-import imageload.loadItemAnim
+import app.avatar.loadImage
+import app.avatar.loadAnimatable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.functions.Function3
@@ -104,27 +107,26 @@ import app.live.dialog.UserDetailDialog
 import livedialog.PendingMessageCache
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
-import livemodel.CurrentRoom
+import app.model3.GameSeatController
 import app.model3.GameBgmManager
 import app.model3.GameUserConverter
-import liveroom.AsyncCallback
 import app.live.room.BaseLiveRoomPresenter
 import app.live.room.CoupleRoomPanel
-import liveroom.GiftDetailConsumer
+import app.live.room.GiftListConsumer
 import app.live.room.GiftDetailErrorHandler
 import liveroom.LiveMenuManager
 import app.live.room.LiveMessageListener
-import app.live.room.LiveRoomHandler
+import app.live.room.LiveRoomView
 import app.live.room.LiveRoomManager
 import app.live.room.LiveRoomPresenter
 import liveroom.PendingMessagesAction
 import liveroom.PictureSelectedAction
 import app.live.room.RedPocketRainAction
 import app.live.room.RequestDialogListener
-import liveroom.RoomNoticeConsumer
-import liveroom.RoomNoticeErrorConsumer
+import app.live.room.StringResultConsumer
+import app.live.room.ErrorStringConsumer
 import app.live.room.SongManager
-import liveroom.StellarGiftAction
+import app.live.room.ClickPerformAction
 import app.live.room.VoiceLiveRoomView
 import app.live.room.WeddingRoomPresenter
 import app.music.SongState
@@ -133,13 +135,13 @@ import app.format.getPlayerBriefDisplayName
 import app.format.toNickNameViewFromPlayerBrief
 import app.format.toNickNameViewFromProfile
 import app.format.toNickNameViewFromUser
-import nickstyle.applyGenderStyle
+import views.setEndIcon
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
-import prompts.IncrTimeConfirmAction
+import app.chat.ui.DialogClickListener
 import app.bag.UserBagManager
 import redrain.RedRainController
 import redrain.RedRainFinishAction
@@ -152,9 +154,9 @@ import app.rtc.AudioVolumeInfo
 import rtc.RtcEventListener
 import app.server.ServerUrls
 import app.gift.dialog.StarshipGiftDetailDialog
-import stellar.StellarDialogDismissListener
+import app.dialog.DialogDismissListener
 import app.dialog.StellarFlightPanel
-import stellar.StellarRankCallback
+import app.dialog.StellarResultRunningAction
 import app.dialog.StellarRankDialog
 import app.dialog.StellarRewardUsersDialog
 import app.dialog.StellarRewardDialog
@@ -170,8 +172,8 @@ import userdetail.UserDetailCallback
  * the presenter for the room type. Most handlers drop messages whose roomNo is not the current
  * LiveRoomManager.getRoomNo().
  */
-class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomHandler,
-    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.OnMessageClickListener, RequestDialogListener {
+class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomView,
+    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.MessageActionListener, RequestDialogListener {
 
     var chatFragment: VoiceLiveMessageFragment? = null
     /**
@@ -181,7 +183,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     @get:JvmName("getRoomPresenter") @set:JvmName("setRoomPresenter")
     var presenter: BaseLiveRoomPresenter? = null
     var toast: Toast? = null
-    var rankDialog: RankDetailDialog? = null
+    var rankDialog: GiftDetailDialog? = null
 
     // 点击开启真心话后，等待服务器确认开启再弹出骰子
     var pendingMiraRioOpen = false
@@ -212,11 +214,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
         // Closes an open auction result dialog so it is not left stacked under the relation
         // dialog.
-        auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
-        var relationDialog = auction.relationDialog
+        auction.giftDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+        var relationDialog = auction.bidDialog
         if (relationDialog == null) {
-            relationDialog = RelationDialog(auction.activity)
-            auction.relationDialog = relationDialog
+            relationDialog = CallNameDialog(auction.activity)
+            auction.bidDialog = relationDialog
         }
         val container = relationDialog.container
         val context = relationDialog.context
@@ -231,29 +233,29 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_auction_limit_relation_bind_display, container, false)
             container.addView(view, -1, -1)
-            val binding = DialogAuctionLimitRelationBindDisplayBinding.bind(view)
+            val binding = AuctionLimitRelationDisplayBinding.bind(view)
             binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
-            binding.leftNameView.text = msg.callName1
+            binding.leftCallNameView.text = msg.callName1
             binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
-            binding.rightNameView.text = msg.callName2
-            loadItemAnim(binding.animView, msg.itemId, "yulan", 4)
-            container.setClickDebouncedDelay(350L, RelationDisplayClick(relationDialog))
+            binding.rightCallNameView.text = msg.callName2
+            binding.animView.loadAnimatable(msg.itemId, "yulan")
+            container.setClickDebouncedDelay(350L, DismissClickListener(relationDialog))
         } else {
             val selfId = UserSession.getInstance().userId
             val childAt = container.getChildAt(0)
-            val binding: DialogAuctionLimitRelationBindingBinding
+            val binding: AuctionLimitRelationBinding
             // The "relation" tag marks an inflated selection layout. Later selection messages
             // rebind that view instead of inflating a new one. The display layout from type 1
             // carries no tag, so it is always replaced.
             if (childAt != null && childAt.tag == "relation") {
-                binding = DialogAuctionLimitRelationBindingBinding.bind(childAt)
+                binding = AuctionLimitRelationBinding.bind(childAt)
             } else {
                 container.removeAllViews()
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_auction_limit_relation_binding, container, false)
                 container.addView(view, -1, -1)
                 view.tag = "relation"
-                binding = DialogAuctionLimitRelationBindingBinding.bind(view)
+                binding = AuctionLimitRelationBinding.bind(view)
             }
             relationDialog.binding = binding
             val utils = SpanUtils.with(binding.titleView)
@@ -261,12 +263,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             utils.setForegroundColor(-466603)
             utils.append(" 正在选择限定关系身份")
             utils.create()
-            val leftButton = binding.leftButton
+            val leftButton = binding.leftCallSelectView
             leftButton.text = msg.callName1
-            val rightButton = binding.rightButton
+            val rightButton = binding.rightCallSelectView
             rightButton.text = msg.callName2
             binding.leftAvatarView.applyAvatarFrame(msg.user1.avatar, msg.user1.headWear)
-            val nickView = binding.leftNickView
+            val nickView = binding.leftNameView
             nickView.setNick(toNickNameViewFromPlayerBrief(msg.user1))
             binding.rightAvatarView.applyAvatarFrame(msg.user2.avatar, msg.user2.headWear)
             nickView.setNick(toNickNameViewFromPlayerBrief(msg.user2))
@@ -292,19 +294,19 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // Only one countdown may drive the tip text. The old timer is cancelled before a new
             // message's timer replaces it.
             relationDialog.timer?.cancel()
-            val timer = RelationDialog.CountDown(relationDialog, seconds, tip)
+            val timer = CallNameDialog.CallNameTimer(relationDialog, seconds, tip)
             relationDialog.timer = timer
             timer.start()
-            RelationDialog.resetButtons(binding)
+            CallNameDialog.resetCallViews(binding)
             val okButton = binding.btnOk
             if (isOperator) {
                 // All three click handlers share this IntRef, so the confirm button sends
                 // whichever side was tapped last. It starts at 1 when nothing has been tapped.
                 val selected = Ref.IntRef()
                 selected.element = 1
-                leftButton.setClickDebouncedDelay(350L, RelationLeftClick(selected, binding, msg, isUser1))
-                rightButton.setClickDebouncedDelay(350L, RelationRightClick(selected, binding, msg, isUser1))
-                okButton.setClickDebouncedDelay(350L, RelationConfirmClick(selected, binding))
+                leftButton.setClickDebouncedDelay(350L, SelectLeftCallListener(selected, binding, msg, isUser1))
+                rightButton.setClickDebouncedDelay(350L, SelectRightCallListener(selected, binding, msg, isUser1))
+                okButton.setClickDebouncedDelay(350L, SubmitCallNameListener(selected, binding))
             } else {
                 leftButton.setOnClickListener(null)
                 rightButton.setOnClickListener(null)
@@ -316,7 +318,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             dialog.show()
             // The immersion bar is set up against whatever activity is on top of the stack, which
             // may not be this one.
-            ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+            ActivityStack.getInstance().topBaseActivity?.let { ImmersionBar.with(it, dialog).init() }
         }
     }
 
@@ -339,7 +341,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         if (presenter is VoiceLiveRoomView) {
-            SongManager.onMediaPlayerManage(msg)
+            SongManager.handleMediaPlayerMsg(msg)
         }
     }
 
@@ -369,7 +371,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 )
             }
         }
-        LiveRoomManager.updateRoom(msg.room)
+        LiveRoomManager.updateRoomBase(msg.room)
         presenter?.onRoomChanged(msg.room, msg.type)
     }
 
@@ -382,10 +384,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val anchorView = blind.activity.findViewById<ViewGroup>(android.R.id.content)
             val layout = BlindSoulMateLayout(blind.activity)
             val results = msg.resultsList
-            layout.results = results
-            val firstAnim = layout.firstAnimView
+            layout.cpResults = results
+            val firstAnim = layout.animView
             firstAnim.loops = results.size
-            val secondAnim = layout.secondAnimView
+            val secondAnim = layout.animView2
             secondAnim.loops = results.size
             if (layout.parent == null) {
                 anchorView.addView(layout, -1, -1)
@@ -393,7 +395,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             firstAnim.playAnimation("xqfayz01.svga")
             secondAnim.playAnimation("xqfayz02.svga")
             GameBgmManager.playBgm(49, false)
-            layout.play()
+            layout.showNextPair()
         }
     }
 
@@ -408,7 +410,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        (presenter as? VoiceLiveRoomView)?.auctionController?.updateAuctionInfo(msg.auctionInfo)
+        (presenter as? VoiceLiveRoomView)?.auctionController?.showAuctionInfo(msg.auctionInfo)
     }
 
     override fun onMakefun2(msg: Item.SMakefun) {
@@ -425,15 +427,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val incrSec = msg.incrSec
         val mainLayout = blind.layout
-        val timeMeter = mainLayout.timeMeter
+        val timeMeter = mainLayout.tipsView
         val base = timeMeter.base
         val now = AppController.get().systemCurrentTime
-        val elapsed = if (timeMeter.isCountDown) base - now else now - base
-        mainLayout.setCountdown((elapsed / 1000 + incrSec).toInt())
+        val elapsed = if (timeMeter.countDown) base - now else now - base
+        mainLayout.startCountDown((elapsed / 1000 + incrSec).toInt())
         if (blind.currentStatus == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
-            val seatLayout = mainLayout.seatLayout
+            val seatLayout = mainLayout.userSeatLayout
             if (seatLayout != null) {
-                val countdownView = seatLayout.countdownView
+                val countdownView = seatLayout.animView
                 countdownView.stopAnimation(false)
                 countdownView.setVisibleIf(false)
             }
@@ -468,7 +470,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val selfId = UserSession.getInstance().userId
         val mainLayout = blind.layout
-        val selfSeatView = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, selfId)
+        val selfSeatView = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, selfId)
         if (selfSeatView != null) {
             // A seated user whose id is in no pair of the new CP list is sent off the seat before
             // the layout updates.
@@ -477,7 +479,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 blind.roomView.leaveSeat(true)
             }
         }
-        mainLayout.onCpListChange(msg)
+        mainLayout.updateCpList(msg)
     }
 
     override fun onTrueWordOp(msg: Room.STrueWordOp) {
@@ -550,7 +552,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val added = msg.times + msg.bonus
         stellar.currentCount += added
         val current = stellar.currentCount
-        stellar.progressView?.setFuelText("燃料 $current/${stellar.targetCount}")
+        stellar.bottomEntry?.setDescription("燃料 $current/${stellar.targetCount}")
         if (AppUtils.isCurrentUserId(msg.fromUser.userId)) {
             stellar.helpTimes += added
             val simple = UserBagManager.findItem("19004")
@@ -569,16 +571,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val fromUser = msg.fromUser
             val fuelTimes = msg.times
             val fuelBonus = msg.bonus
-            val message = ChatMessage()
-            message.type = 8
-            message.userId = fromUser.userId
-            message.nickName = fromUser.nickName
-            message.avatar = fromUser.avatar
+            val message = GiftSlot()
+            message.itemType = 8
+            message.code = fromUser.userId
+            message.title = fromUser.nickName
+            message.icon = fromUser.avatar
             // The bonus clause is appended only when the bonus is positive.
-            message.content = "为星舰助力${fuelTimes}块燃料" +
+            message.desc = "为星舰助力${fuelTimes}块燃料" +
                 if (fuelBonus > 0) "，触发了暴击额外助力了${fuelBonus}块燃料" else ""
-            message.vip = fromUser.vip
-            message.vipLevel = fromUser.vipLevel
+            message.locked = fromUser.vip
+            message.level = fromUser.vipLevel
             addMessage(-1, message)
         }
     }
@@ -588,11 +590,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
-        if (msg.hasSong() && msg.song != null && ktvController.isOpen) {
+        if (msg.hasSong() && msg.song != null && ktvController.ktvModeOn) {
             val data = msg.song
             val progress = msg.progress
             val state = msg.song.state
-            val song = Song.from(data)
+            val song = Song.fromSongItem(data)
             val item = PlaylistItem.create(data.id, song)
             item.updateState(state)
             SongManager.currentSong = item
@@ -601,14 +603,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // the player is not already in PLAY. This stops a repeat ready signal on every
                 // progress tick.
                 if (SongManager.playState != SongState.PLAY && SongManager.loaded && LiveRoomManager.isLocalUserSeated()) {
-                    SongManager.sendMediaOp(song.id, Live.MediaPlayerOp.MEDIA_READY)
+                    SongManager.sendMediaOp(song.sId, Live.MediaPlayerOp.MEDIA_READY)
                 }
                 SongManager.setPlayState(SongState.PLAY)
             } else if (state == Live.SongState.PAUSE && LiveRoomManager.isLocalUserSeated()) {
                 // On the host, a paused song is marked ready to play again so it can be resumed.
                 // Other clients only mirror the progress.
                 SongManager.currentSong?.updateState(Live.SongState.READY_TO_PLAY)
-                SongManager.playInfo().apply {
+                SongManager.playbackState.apply {
                     this.duration = data.duration
                     this.position = progress
                     // currentSong was assigned a few lines above, so the non-null assertion holds
@@ -616,22 +618,22 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     this.song = SongManager.currentSong!!.song
                 }
             } else {
-                SongManager.playInfo().apply {
+                SongManager.playbackState.apply {
                     this.duration = data.duration
                     this.position = progress
                     this.song = SongManager.currentSong!!.song
                 }
             }
-            SongManager.updateProgress(song, data.duration, progress)
-            ktvController.setPlaying(msg.song.state == Live.SongState.PLAYING)
+            SongManager.startProgressTimer(song, data.duration, progress)
+            ktvController.setSpinning(msg.song.state == Live.SongState.PLAYING)
         } else {
             // Also reached when KTV is closed or the message carries no song, so the controller
             // never stays in a playing state.
-            ktvController.setPlaying(false)
+            ktvController.setSpinning(false)
         }
     }
 
-    override fun onRelease() {
+    override fun releaseResources() {
         // Errors while tearing down truth-dare or stellar are only logged, so super.onRelease
         // always runs. The lazy getters create each instance here if it was never used.
         try {
@@ -640,7 +642,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.onRelease()
+        super.releaseResources()
     }
 
     override fun onChannelLeft() {}
@@ -649,7 +651,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * The presenter must be picked before super.onInitialize, because getLayoutId reads
      * presenter.layoutRes() to choose the content view.
      */
-    override fun onInitialize(bundle: Bundle?): Boolean {
+    override fun setupWindow(bundle: Bundle?): Boolean {
         val roomPresenter: BaseLiveRoomPresenter? = if (LiveRoomManager.isWedding()) {
             WeddingRoomPresenter(this)
         } else if (LiveRoomManager.isLive()) {
@@ -665,13 +667,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, LiveRoomException("live room type error"))
-            AgoraLiveManager.getInstance().release(true)
-            RoomNavigator.exitRoom(this)
+            AgoraLiveManager.getInstance().reset(true)
+            RoomExitHandler.exitRoom()
             finish()
             return false
         }
         getPresenter()
-        return super.onInitialize(bundle)
+        return super.setupWindow(bundle)
     }
 
     override fun onUserList(msg: Live.SUserList) {
@@ -681,7 +683,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         presenter?.onUserList(msg)
     }
 
-    override fun onQuickMessages(isVisible: Boolean, quickList: List<String>?) {
+    override fun onCoupleListUpdated(isVisible: Boolean, quickList: List<String>?) {
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         // The bar is shown only when there is something to list. A null or empty list hides it.
         if (isVisible && !quickList.isNullOrEmpty()) {
@@ -691,9 +693,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             // Expands only when collapsed. Running animations are cancelled first so an old
             // collapse does not fight the new expand.
             if (layout != null && !layout.expanded) {
-                val arrowView = layout.arrowView
+                val arrowView = layout.expandButton
                 arrowView.animate().cancel()
-                val contentView = layout.contentView
+                val contentView = layout.messageView
                 contentView.animate().cancel()
                 arrowView.animate().rotation(0.0f).setDuration(500L).start()
                 contentView.animate().translationX(0.0f).scaleX(1.0f).alpha(1.0f).setDuration(500L).start()
@@ -736,7 +738,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 rankDialog.rankAdapter.setNewData(null)
                 val dialog = rankDialog.dialog
                 dialog.show()
-                dialog.setOnDismissListener(StellarDialogDismissListener(rankDialog, 2))
+                dialog.setOnDismissListener(DialogDismissListener(rankDialog, 2))
             }
             rankDialog.rankList?.setUseEmptyViewImm(true)
             rankDialog.rankAdapter.setNewData(msg.rewardsList)
@@ -764,7 +766,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     if (nickView != null) {
                         nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
                         val gender = NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex)
-                        applyGenderStyle(nickView.nickTextView, gender, true)
+                        nickView.nickText.setEndIcon(gender, true)
                         rankDialog.scoreView?.text = "${msg.selfReward.times}次"
                     }
                 }
@@ -774,7 +776,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 fuelDialog.dialog.dismiss()
             }
             // The callback is replaced on every message so it always holds the newest result.
-            rankDialog.callback = StellarRankCallback(msg, stellar)
+            rankDialog.onDismiss = StellarResultRunningAction(msg, stellar)
             return
         }
         var resultDialog = stellar.rewardUsersDialog
@@ -791,7 +793,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val nickView = resultDialog.nameView
             if (nickView != null) {
                 val times = msg.selfReward.times
-                val nickTextView = nickView.nickTextView
+                val nickTextView = nickView.nickText
                 val rewardView = resultDialog.textView
                 // Zero times means the user did not take part. The result has no user for them, so
                 // the session's own profile is shown.
@@ -799,12 +801,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val user = UserSession.getInstance().user
                     avatarView.applyAvatarFrame(user.avatar, user.headWear)
                     nickView.setNick(toNickNameViewFromUser(user))
-                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(user.sex), true)
+                    nickTextView.setEndIcon(NumberDisplayUtils.getSexIconRes(user.sex), true)
                     rewardView?.text = "未参与"
                 } else {
                     avatarView.applyAvatarFrame(msg.selfReward.user.avatar, msg.selfReward.user.headWear)
                     nickView.setNick(toNickNameViewFromProfile(GameUserConverter.fromDefinedUser(msg.selfReward.user)))
-                    applyGenderStyle(nickTextView, NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
+                    nickTextView.setEndIcon(NumberDisplayUtils.getSexIconRes(msg.selfReward.user.sex), true)
                     rewardView?.text = msg.selfReward.rewardStr
                 }
                 resultDialog.labelView?.text = msg.desc
@@ -821,7 +823,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // when there is no controller.
         voicePresenter.scrollView?.setInterceptTouchEvent(msg.isOpen)
         val ktvController = voicePresenter.ktvController ?: return
-        ktvController.setOpen(msg.isOpen)
+        ktvController.toggleKTVModel(msg.isOpen)
         val roomInfo = LiveRoomManager.roomInfo
         if (roomInfo != null) {
             // The stored room info is immutable and is replaced with a copy carrying the new KTV
@@ -832,19 +834,19 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         }
         if (msg.isOpen && (LiveRoomManager.isLocalUserSeated() || LiveRoomManager.refreshUserStatus())) {
-            ktvController.showConsole()
+            ktvController.setKtvMusicEnable()
         }
         val musicConsole = ktvController.musicConsole
         if (musicConsole != null) {
             if (msg.isOpen) {
                 // Guarded because this handler can run for repeated open messages, and a duplicate
                 // listener would get every song event twice.
-                if (!SongManager.listeners().contains(musicConsole)) {
-                    SongManager.listeners().add(musicConsole)
+                if (!SongManager.listeners.contains(musicConsole)) {
+                    SongManager.listeners.add(musicConsole)
                 }
             } else {
-                SongManager.removeListener(musicConsole)
-                musicConsole.release()
+                SongManager.listeners.remove(musicConsole)
+                musicConsole.dismissAllowingStateLoss()
             }
         }
     }
@@ -860,12 +862,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val changedMsg = Room.SRoomBgChanged.newBuilder().setRoomBg(roomBg).setRoomNo(msg.roomNo).build()
         applyRoomBackground(changedMsg)
         getStellarController().apply {
-            finish()
-            release()
+            cancelCountdown()
+            reset()
         }
     }
 
-    override fun onGiftReceive(msg: Item.SGiftReceive) {
+    override fun onGiftReceived(msg: Item.SGiftReceive) {
         chatFragment?.buildGiftMessage(msg, false)
     }
 
@@ -920,16 +922,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // toggle.
                     if (p.soundEffectId != -1) {
                         if (p.selectedSoundEffect?.key == selection.key) {
-                            AgoraLiveManager.getInstance().engine?.stopEffect(p.soundEffectId)
+                            AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopEffect(p.soundEffectId)
                             p.soundEffectId = -1
                             return
                         }
                     }
                     // Only one effect plays at a time. The id and selection are stored only when
                     // the engine reports success.
-                    AgoraLiveManager.getInstance().engine?.stopAllEffects()
+                    AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAllEffects()
                     val result = AgoraLiveManager.getInstance().engine?.playEffect(
-                        GameBgmManager.buildEffectPath(selection.randomEffect, selection.ext), false, true, 0.3f
+                        GameBgmManager.buildEffectPath(selection.pickRandomName(), selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
                         p.soundEffectId = result.second
@@ -946,14 +948,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     if (LiveRoomManager.isStellarRunning) {
                         // While a flight is running, the rocket opens its panel. Otherwise it
                         // offers to start one.
-                        activity.getStellarController().showPanel(activity)
+                        activity.getStellarController().showFullscreen(activity)
                     } else {
                         val hotValue = LiveRoomManager.hotValue
                         val dialog = StarshipGiftDetailDialog()
                         val bundle = Bundle()
                         bundle.putInt("hotValue", hotValue)
                         dialog.arguments = bundle
-                        dialog.onConfirm = StellarGiftAction(p)
+                        dialog.onConfirm = ClickPerformAction(p)
                         dialog.show(activity.supportFragmentManager, "StarshipGiftDetailDialog")
                     }
                 } else {
@@ -965,14 +967,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                     when (selection.key) {
                         "live_true_dare" -> {
-                            if (LiveRoomManager.hasManagePermission()) {
+                            if (LiveRoomManager.isOperator()) {
                                 if (!LiveRoomManager.trueWordOpen) {
                                     // Only the server's OPEN reply in onTrueWordOp brings up the
                                     // dice, so the flag marks that this client asked for it.
                                     activity.pendingMiraRioOpen = true
                                     val builder = Room.CTrueWordOp.newBuilder()
-                                        .setRoomNo(TrueWordOps.roomNo())
-                                        .setGameType(TrueWordOps.gameType())
+                                        .setRoomNo(TrueWordOps.currentRoomNo())
+                                        .setGameType(TrueWordOps.currentGameType())
                                         .setOpType(Room.TrueWordOpType.OPEN)
                                     NettyFacade.send(builder.build())
                                 } else if (LiveRoomManager.isLocalUserSeated()) {
@@ -990,7 +992,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                                 activity.showToast("主播可以操作")
                             } else {
                                 // Sends the opposite of the item's current checked state.
-                                actions?.setMicMuted(!selection.checked)
+                                actions?.setMicMuted(!selection.selected)
                             }
                         }
                     }
@@ -999,7 +1001,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
     }
 
-    override fun onWelcomeTips(tips: String) {
+    override fun onRoomMessage(tips: String) {
         when {
             LiveRoomManager.isLive() -> {
                 // The server text is written for one room type and is reworded for the others.
@@ -1041,14 +1043,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     .setVip(UserSession.getInstance().user.isVip)
                     .setVipLevel(UserSession.getInstance().user.vipLevel)
                     .build()
-                val message = ChatMessage()
-                message.userId = self.userId
-                message.nickName = self.nickName
-                message.content = "进入了房间"
-                message.avatar = self.avatar
-                message.type = 1
-                message.vip = self.vip
-                message.vipLevel = self.vipLevel
+                val message = GiftSlot()
+                message.code = self.userId
+                message.title = self.nickName
+                message.desc = "进入了房间"
+                message.icon = self.avatar
+                message.itemType = 1
+                message.locked = self.vip
+                message.level = self.vipLevel
                 addMessage(-1, message)
             }
         }
@@ -1079,21 +1081,21 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         newToast.show()
     }
 
-    override fun onMessageClick(type: Int, message: ChatMessage?) {
+    override fun onMessageAction(type: Int, message: GiftSlot) {
         if (message == null) {
             return
         }
         if (type == 0) {
-            val userId = message.userId
+            val userId = message.code
             // Taps on messages from these two ids open no dialog.
-            if (userId != null && "100520" != userId && "100323" != message.userId) {
+            if (userId != null && "100520" != userId && "100323" != message.code) {
                 val p = presenter ?: return
-                val clickedView = p.seatLayout?.findSeatOf(message.userId)
+                val clickedView = p.seatLayout?.findSeatOf(message.code)
                 if (clickedView == null) {
                     // A user who is not seated gets a dialog built from the message alone. Their
                     // status comes from the manager list, and in a wedding room a manager shows as
                     // COMPERE.
-                    val isManager = LiveRoomManager.isManager(message.userId)
+                    val isManager = LiveRoomManager.isManager(message.code)
                     val user = Defined.User.newBuilder()
                         .setUserStatus(
                             if (isManager) {
@@ -1101,8 +1103,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             } else {
                                 Defined.LiveUserStatus.MEMBER
                             }
-                        ).setUserId(message.userId).setNickName(message.nickName).setAvatar(message.avatar)
-                        .setVip(message.vip).setVipLevel(message.vipLevel).build()
+                        ).setUserId(message.code).setNickName(message.title).setAvatar(message.icon)
+                        .setVip(message.locked).setVipLevel(message.level).build()
                     val onSeat = p.seatLayout?.findSeatOf(UserSession.getInstance().userId) != null
                     // Only one user dialog is kept. An open one is closed before the new one
                     // replaces it.
@@ -1127,21 +1129,21 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
         } else if (type == 1) {
-            when (message.actionCode) {
+            when (message.count) {
                 404 -> {
-                    val url = ServerUrls.web("live/role.html")
+                    val url = ServerUrls.buildAgentUrl("live/role.html")
                     SimpleWebActivity.start(this, "聊天派对用户使用规范", url)
                 }
                 405 -> {
-                    if (!message.ext.isNullOrEmpty()) {
+                    if (!message.tag.isNullOrEmpty()) {
                         val roomPresenter = getPresenter()
                         if (roomPresenter != null) {
                             roomPresenter.addDisposable(
-                                ApiClient.api().giftDetail(LiveRoomManager.getRoomNo(), message.ext)
+                                ApiClient.getRoomApi().getRoomGiftDetails(LiveRoomManager.getRoomNo(), message.tag)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        GiftDetailConsumer(roomPresenter, message.giftItems),
+                                        GiftListConsumer(roomPresenter, message.items),
                                         GiftDetailErrorHandler(roomPresenter)
                                     )
                             )
@@ -1149,13 +1151,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     }
                 }
                 406 -> {
-                    if (!message.ext.isNullOrEmpty()) {
+                    if (!message.tag.isNullOrEmpty()) {
                         try {
                             val builder = Room.CStellarResult.newBuilder().setRoomNo(LiveRoomManager.getRoomNo())
                                 .setGameType(LiveRoomManager.gameType).setRunning(false)
                             // An ext that is not a number sends stellar id 0. A failure while
                             // building or sending is only logged.
-                            NettyFacade.send(builder.setStellarId(message.ext.toIntOrNull() ?: 0).build())
+                            NettyFacade.send(builder.setStellarId(message.tag.toIntOrNull() ?: 0).build())
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -1163,8 +1165,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 }
             }
         } else if (type == 2) {
-            if (!message.content.isNullOrEmpty()) {
-                val intent = AppImageViewer.Builder(listOf(message.content)).intent
+            if (!message.desc.isNullOrEmpty()) {
+                val intent = AppImageViewer.IntentBuilder(listOf(message.desc)).intent
                 intent.setClass(this, AppImageViewer2::class.java)
                 startActivity(intent)
             }
@@ -1187,7 +1189,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         rewardDialog.adapter.setNewData(msg.itemChangesList)
     }
 
-    override fun getOrientationMode(): Int = -2
+    override fun resolveBloodState(): Int = -2
 
     override fun onRoomInfoLoaded(msg: Live.SRoomInfo, reset: Boolean) {
         // A reset clears all room state before the new info is stored. onPostCreate replays the
@@ -1196,8 +1198,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             LiveRoomManager.reset()
             LiveRoomManager.applyRoomInfo(msg)
         }
-        CurrentRoom.gameType = msg.gameType
-        CurrentRoom.roomNo = msg.room.roomNo
+        GameSeatController.gameType = msg.gameType
+        GameSeatController.roomNo = msg.room.roomNo
         GameRoomState.enter(RoomEnterEvent(msg.gameType.number, msg.room.roomNo))
         if (msg.hasStellarStatus()) {
             LiveRoomManager.isStellarRunning = true
@@ -1306,7 +1308,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         val view = voicePresenter.seatLayout?.findSeatOf(msg.uid)
         if (view is VoiceAvatarView) {
-            view.setLoveValue(msg.total)
+            view.loveValue = msg.total
         }
     }
 
@@ -1329,9 +1331,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val auction = voicePresenter.auctionController
         if (auction != null) {
-            auction.status = msg.status
+            auction.liveStatus = msg.status
             when (msg.status) {
-                Live.LiveStatus.LIVE_STATUS_AUCTION_INIT -> auction.reset()
+                Live.LiveStatus.LIVE_STATUS_AUCTION_INIT -> auction.resetAuction()
                 Live.LiveStatus.LIVE_STATUS_AUCTION_START -> {
                     val remain = msg.endTime - AppController.get().systemCurrentTime
                     // Remaining time is truncated to seconds. With nothing left it uses 3. For
@@ -1342,21 +1344,21 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         3L
                     }
                     val seconds = delaySec.toInt()
-                    val startAction = AuctionStartAction(auction)
+                    val startAction = RefreshAuctionViewsAction(auction)
                     val count = if (seconds > 0) seconds else 1
-                    val notifier = auction.mainPanel().actionNotifier
-                    notifier.originalText = "拍拍即将开始"
+                    val notifier = auction.layout.viewBinding.auctionActionNotifyView
+                    notifier.prefix = "拍拍即将开始"
                     notifier.text = "拍拍即将开始"
-                    notifier.onFinish = NotifierFinishAction(startAction)
+                    notifier.finishCallback = CallbackAction(startAction)
                     // Cancels any running countdown so a repeated start message does not fire the
                     // start action twice.
-                    notifier.timer?.cancel()
+                    notifier.countdown?.cancel()
                     notifier.visibility = View.VISIBLE
-                    val timer = AuctionActionNotifier.CountDown(count, notifier)
-                    notifier.timer = timer
+                    val timer = AuctionActionNotifier.ViewCountdownTimer(count, notifier)
+                    notifier.countdown = timer
                     timer.start()
                 }
-                Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.reset()
+                Live.LiveStatus.LIVE_STATUS_AUCTION_END -> auction.resetAuction()
                 else -> {}
             }
         }
@@ -1377,7 +1379,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
         val list = ArrayList(msg.songsList.map {
-            PlaylistItem.create(it.id, Song.from(it)).apply {
+            PlaylistItem.create(it.id, Song.fromSongItem(it)).apply {
                 this.updateState(it.state)
             }
         })
@@ -1390,7 +1392,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     override fun onMusicStarted() {}
 
-    override fun onRoomExit() {
+    override fun clearCaches() {
         // The room listener is removed first, so no socket callback reaches a half-released
         // presenter.
         LiveRoomManager.setView(null)
@@ -1398,10 +1400,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         GameRoomState.value = 0
         presenter?.clear()
         presenter = null
-        super.onRoomExit()
+        super.clearCaches()
     }
 
-    override fun onJoinRoom(msg: Live.SJoinRoom) {
+    override fun onJoinRoom2(msg: Live.SJoinRoom) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
@@ -1411,26 +1413,26 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 val user = msg.position.user
                 val closeUser = msg.closeUser
                 val closeness = msg.closeness
-                val message = ChatMessage()
-                message.userId = user.userId
-                message.nickName = user.nickName
-                message.content = "进入了房间"
-                message.avatar = user.avatar
-                message.type = 1
-                message.vip = user.vip
-                message.vipLevel = user.vipLevel
-                message.closeUser = closeUser
-                message.closeness = closeness
+                val message = GiftSlot()
+                message.code = user.userId
+                message.title = user.nickName
+                message.desc = "进入了房间"
+                message.icon = user.avatar
+                message.itemType = 1
+                message.locked = user.vip
+                message.level = user.vipLevel
+                message.owner = closeUser
+                message.price = closeness
                 addMessage(-1, message)
             }
         }
     }
 
-    override fun onValidateLogin(authInfo: Auth.SValidateLogin, isPush: Boolean) {
+    override fun onLoginValidated(authInfo: Auth.SValidateLogin, isPush: Boolean) {
         presenter?.onValidateLogin()
     }
 
-    override fun getRoomNo(): String = LiveRoomManager.getRoomNo()
+    override fun getRoomInfo(): String = LiveRoomManager.getRoomNo()
 
     override fun onRedPocketResult(msg: Room.SRedPocketResult) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
@@ -1460,12 +1462,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (layout.parent == null) {
             root.addView(layout)
         }
-        layout.show(1, msg.winNum)
+        layout.showResult(1, msg.winNum)
     }
 
     fun getStellarController(): StellarFlightPanel = stellarControllerLazy.value
 
-    override fun onImageUploaded(url: String?, extra: String?) {
+    override fun onUserPairUpdated(url: String?, extra: String?) {
         hideLoading()
         // A null url means the upload was rejected, and no message is sent.
         if (url == null) {
@@ -1492,7 +1494,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * locally.
      */
     fun applyRoomBackground(msg: Room.SRoomBgChanged) {
-        if (msg.roomNo != getRoomNo()) {
+        if (msg.roomNo != getRoomInfo()) {
             return
         }
         LogUtil.log("LRBG", "房间背景变化：${msg.roomBg.id}=${msg.roomBg.name}")
@@ -1506,9 +1508,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
-        val seatLayout = blind.layout.seatLayout
+        val seatLayout = blind.layout.userSeatLayout
         if (seatLayout != null) {
-            val countdownView = seatLayout.countdownView
+            val countdownView = seatLayout.animView
             countdownView.setVisibleIf(true)
             // The load callback holds the countdown view weakly, so a slow load does not keep the
             // view alive after it leaves the screen.
@@ -1526,7 +1528,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         presenter?.onMicrophoneManage(msg)
     }
 
-    override fun onListLoaded(list: List<ListEntry>?) {
+    override fun onSeatListUpdated(list: List<StateHolder>?) {
         val controller = (presenter as? VoiceLiveRoomView)?.listController ?: return
         // Always replaces the list. A null or empty result leaves it empty. More pages are offered
         // only in mode 2.
@@ -1543,13 +1545,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onInviteMicrophone(msg: Room.SInviteMicrophone) {
-        if (msg.roomNo != getRoomNo()) {
+        if (msg.roomNo != getRoomInfo()) {
             return
         }
         presenter?.onInviteMicrophone(msg)
     }
 
-    override fun onSnapshot(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
+    override fun onAvatarEffectLoaded(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
         presenter?.onSnapshot(bitmap, entity, e)
     }
 
@@ -1571,13 +1573,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         chatFragment?.buildSystemMessages(msg, false)
     }
 
-    override fun onRankDataResult(message: String?, success: Boolean, list: ArrayList<*>?, extra: List<*>?) {
+    override fun onGiftListUpdated(message: String, success: Boolean, list: List<*>?, extra: List<*>?) {
         if (success) {
             if (list.isNullOrEmpty()) {
                 showToast("数据不存在，请稍候重试！")
             } else {
                 rankDialog?.takeIf { it.isShowing() }?.dismiss()
-                val dialog = RankDetailDialog(this, list, extra)
+                val dialog = GiftDetailDialog(this, list as List<RoomGiftDetail>, extra as List<GiftItem>?)
                 rankDialog = dialog
                 dialog.show()
             }
@@ -1593,16 +1595,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val group = blind.activity.window.decorView as ViewGroup
         if (msg.cpListCount > 0) {
-            val list = ArrayList<BlindConfessionSuccLayout.AvatarPair>()
+            val list = ArrayList<BlindConfessionSuccLayout.Data>()
             val mainLayout = blind.layout
             for (info in msg.cpListList) {
                 // Only pairs with both people seated and neither seat locked are animated. The
                 // animation loops once per pair, 600 ms apart.
-                val view1 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid1)
-                val view2 = mainLayout.findAvatar(Defined.PositionType.POSITION_SEAT, info.uid2)
+                val view1 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid1)
+                val view2 = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, info.uid2)
                 if (view1 != null && view2 != null) {
-                    if (view1.position?.isLocked() != true && view2.position?.isLocked() != true) {
-                        list.add(BlindConfessionSuccLayout.AvatarPair(view1.position!!, view2.position!!))
+                    if (view1.position?.open != false && view2.position?.open != false) {
+                        list.add(BlindConfessionSuccLayout.Data(view1.position!!, view2.position!!))
                     }
                 }
             }
@@ -1612,16 +1614,16 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 layout.pairs = list
                 val animView = layout.animView
                 animView.loops = list.size
-                layout.interval = 600L
+                layout.animDuration = 600L
                 if (layout.parent == null) {
                     group.addView(layout, -1, -1)
                 }
                 LogUtil.print("动动效播放状态--play")
                 animView.playAnimation("xqfqscg.svga")
                 GameBgmManager.playBgm(49, false)
-                layout.play()
+                layout.playNext()
                 blind.applyMainStatus(Live.LiveStatus.LIVE_STATUS_BLIND_DATE_SHOW_LOVE)
-                mainLayout.updateCpList(null, null, msg.cpListList)
+                mainLayout.setupCpPairs(null, null, msg.cpListList)
             } else {
                 val view: View = BlindConfessionFailLayout(blind.activity)
                 if (view.parent == null) {
@@ -1723,7 +1725,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 roomPresenter.addDisposable(
                     request.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(RoomNoticeConsumer(roomPresenter), RoomNoticeErrorConsumer(roomPresenter))
+                        .subscribe(StringResultConsumer<ResponseBody>(roomPresenter), ErrorStringConsumer<Throwable>(roomPresenter))
                 )
             }
         }
@@ -1777,7 +1779,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         val voicePresenter = presenter as? VoiceLiveRoomView ?: return
         LiveRoomManager.seatsCount = msg.seatsCount
         LiveRoomManager.liveSubType = msg.liveSubType
-        PositionDialogs.dismissAll()
+        PositionDialogs.dismissDialog()
         val seats = voicePresenter.seatLayout
         if (seats != null) {
             // The current user leaves the seat before the positions are rebuilt, so the old seat
@@ -1808,17 +1810,17 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         voicePresenter.auctionController?.resetAuction()
     }
 
-    override fun onRoomPwd(pwd: Room.SRoomPwd?) {}
+    override fun onRoomPassword(pwd: Room.SRoomPwd?) {}
 
     override fun onWeddingCloseRequest(msg: Wed.SWeddingCloseRequest) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
         val wedding = presenter as? WeddingRoomPresenter ?: return
-        DialogUtils.showConfirm(
+        DialogUtils.createAlertDialog(
             wedding.activity, false, "", msg.content, "确定", "取消",
-            AsyncCallback(wedding, 2),
-            AsyncCallback(wedding, 3)
+            RequestDialogListener(wedding, 2),
+            RequestDialogListener(wedding, 3)
         )
     }
 
@@ -1895,7 +1897,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         if (presenter is VoiceLiveRoomView) {
-            SongManager.onSongListManage(msg)
+            SongManager.handleSongListMsg(msg)
         }
     }
 
@@ -1916,18 +1918,18 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // no auto-dismiss. Result 1 shows success and other results show failure, and both close
         // after 2,000 ms.
         if (msg.result != 2) {
-            auction.resultDialog?.takeIf { it.dialog.isShowing }?.dismiss()
-            val resultDialog = AuctionResultDialog(activity)
-            auction.resultDialog = resultDialog
-            val container = resultDialog.container
+            auction.giftDialog?.takeIf { it.dialog.isShowing }?.dismiss()
+            val resultDialog = LoadingDialog(activity)
+            auction.giftDialog = resultDialog
+            val container = resultDialog.contentLayout
             val context = resultDialog.context
             if (msg.result == 3) {
                 container.removeAllViews()
                 val view = LayoutInflater.from(context)
                     .inflate(R.layout.dialog_aucation_muti_result_hammer_falls, container, false)
                 container.addView(view, -1, -1)
-                val binding = DialogAucationMutiResultHammerFallsBinding.bind(view)
-                binding.animView.load("assets://vr/auction/auction_hammer_falls.svga")
+                val binding = DialogAuctionMultiResultHammerFallsBinding.bind(view)
+                binding.animView.setSource("assets://vr/auction/auction_hammer_falls.svga")
                 binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
             } else {
                 if (msg.result == 1) {
@@ -1935,14 +1937,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_aucation_end_result_success, container, false)
                     container.addView(view, -1, -1)
-                    val binding = DialogAucationEndResultSuccessBinding.bind(view)
-                    binding.animView.load("assets://vr/auction/auction_success.svga")
+                    val binding = DialogAuctionEndResultSuccessBinding.bind(view)
+                    binding.animView.setSource("assets://vr/auction/auction_success.svga")
                     binding.leftAvatarView.applyAvatarFrame(msg.fromUser.avatar, msg.fromUser.headWear)
                     binding.rightAvatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
-                    binding.titleView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
-                    binding.contentView.text = msg.content
-                    loadGiftIcon(binding.auctionGiftView, msg.price.giftId)
-                    binding.amountView.text = "x${msg.price.amount}"
+                    binding.labelView.text = "${getPlayerBriefDisplayName(msg.fromUser)}拍得${getPlayerBriefDisplayName(msg.toUser)}"
+                    binding.relationView.text = msg.content
+                    binding.auctionGiftView.loadImage(msg.price.giftId)
+                    binding.auctionGiftCountView.text = "x${msg.price.amount}"
                     // The tip is shown only when the deal has no relation.
                     binding.tipView.visibility = if (!msg.hasRelation) View.VISIBLE else View.GONE
                     binding.timeView.text = msg.dealTime
@@ -1951,17 +1953,17 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     val view = LayoutInflater.from(context)
                         .inflate(R.layout.dialog_aucation_end_result_failed, container, false)
                     container.addView(view, -1, -1)
-                    val binding = DialogAucationEndResultFailedBinding.bind(view)
-                    binding.animView.load("assets://vr/auction/auction_failed.svga")
+                    val binding = DialogAuctionEndResultFailedBinding.bind(view)
+                    binding.animView.setSource("assets://vr/auction/auction_failed.svga")
                     binding.avatarView.applyAvatarFrame(msg.toUser.avatar, msg.toUser.headWear)
                     binding.nameView.text = getPlayerBriefDisplayName(msg.toUser)
                 }
-                resultDialog.handler.postDelayed(resultDialog.dismissRunnable, 2000L)
+                resultDialog.mainHandler.value.postDelayed(resultDialog.dismissTask, 2000L)
             }
             if (!resultDialog.dialog.isShowing) {
                 val dialog = resultDialog.dialog
                 dialog.show()
-                ActivityStack.get().currentActivity()?.let { ImmersionBar.with(it, dialog).init() }
+                ActivityStack.getInstance().topBaseActivity?.let { ImmersionBar.with(it, dialog).init() }
             }
         }
         val toastText = msg.toast
@@ -1976,7 +1978,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
         val content = "确定花费${msg.amount}海龟币延时1分钟？"
-        blind.dialog = DialogUtils.showTip(blind.activity, "提示", content, IncrTimeConfirmAction(2, msg, blind))
+        blind.dialog = DialogUtils.createConfirmDialog(blind.activity, "提示", content, DialogClickListener(2, msg, blind))
     }
 
     override fun onLiveFinish(msg: Live.SLiveFinish) {
@@ -1995,15 +1997,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
         auction.topGiftView.bind(msg.topGift)
-        val mainLayout = auction.mainLayout
-        val avatarView = mainLayout.findAvatar(msg.bidUser.userId)
+        val mainLayout = auction.layout
+        val avatarView = mainLayout.findSeatOf(msg.bidUser.userId)
         if (avatarView != null) {
             avatarView.showBidGift(msg.topGift.giftId, false)
         }
-        mainLayout.findAvatar(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
-        auction.updateTotalPrice(msg.totalPrice)
+        mainLayout.findSeatOf(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
+        auction.setTotalPrice(msg.totalPrice)
         auction.updateTopBidder(msg.topUser, msg.topGift)
-        auction.mainPanel().bidAnimLayout.play(msg.bidNum, msg.bidUser.avatar)
+        auction.layout.viewBinding.bidAnimView.enqueue(msg.bidNum, msg.bidUser.avatar)
     }
 
     override fun onChangeHost(msg: Live.SChangeHost) {
@@ -2012,7 +2014,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         val voicePresenter = presenter as? VoiceLiveRoomView
         if (voicePresenter != null) {
-            val sourceActivity = ActivityStack.get().currentActivity() ?: voicePresenter.activity
+            val sourceActivity = ActivityStack.getInstance().topBaseActivity ?: voicePresenter.activity
             if (msg.isRequest) {
                 val seconds = ServerTime.getRemainSeconds(msg.endTime)
                 // A request with less than one second left is dropped.
@@ -2020,7 +2022,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     HostChangeDialog(sourceActivity, seconds, voicePresenter.roomCallback, msg).show()
                 }
             } else if (!msg.approval) {
-                DialogUtils.showAlert(
+                DialogUtils.createSimpleDialog(
                     sourceActivity, "提示", "对方没有接过你的主持麦", "重新选择",
                     ActivityDialogClickListener(sourceActivity, 4)
                 )
@@ -2029,7 +2031,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // closed if a song was loaded.
                 LiveRoomManager.seatUserIds.remove(UserSession.getInstance().userId)
                 if (SongManager.loaded && !isRestricted()) {
-                    AgoraLiveManager.getInstance().engine?.stopMusic()
+                    AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAudioMixing()
                     NettyFacade.send(
                         Live.CKtvState.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).setIsOpen(false).build()
                     )
@@ -2045,7 +2047,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // removed to match.
         if (!msg.isRequest && msg.approval) {
             val panel = getMiraRioManager().panel ?: return
-            panel.gameView.playButton.setVisibleIf(LiveRoomManager.hasManagePermission())
+            panel.gameView.playButton.setVisibleIf(LiveRoomManager.isOperator())
             val listController = panel.gameView
             val editable = TruthOrDarePanel.hasPermission()
             val adapter = listController.adapter
@@ -2076,6 +2078,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onMusicStopped() {}
+
+    override fun initListener() {}
+    override fun onGameStart() {}
+    override fun onRoomReset() {}
+    override fun onRoomClosed() {}
+    override fun onShareStateChanged(resp: Oao.SShareStateChanged) {}
+    override fun onAdvScriptChanged(resp: Oao.SAdvScriptChanged) {}
+    override fun onDisconnected() {}
+    override fun onTimeout() {}
 
     companion object
 }
