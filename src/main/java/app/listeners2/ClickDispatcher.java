@@ -276,7 +276,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 GroupMessageDialog groupMessageDialog = (GroupMessageDialog) obj;
-                UserDetailActivityV2.Launcher launcher2 = UserDetailActivityV2.Companion;
+                UserDetailActivityV2.Launcher launcher2 = UserDetailActivityV2.Launcher;
                 GroupApplyMessage groupApplyMessage = (GroupApplyMessage) groupMessageDialog.data;
                 // The first argument is always empty here. Only the nickname and user id come from
                 // the application message.

@@ -3,26 +3,25 @@ package app.location;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import android.view.View;
 import android.widget.TextView;
-import com.zenmelin.oao.R$id;
-import app.dialog.DescCallback;
-import app.dialog.SizeChangeCallback;
-import app.dialog.ViewClickCallback;
+import com.zenmelin.oao.R;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the description text and submit button for a picker, and keeps the selected position on
  * page.
  */
-public final class DescBinder implements DescCallback, ViewClickCallback, SizeChangeCallback {
+public final class DescBinder implements CustomListener, OnOptionsSelectChangeListener {
     public final PickerItems page;
     public DescBinder(PickerItems pickerItems) {
       this.page = pickerItems;
     }
 
-    @Override public final void bindViews(View view) {
+    @Override public final void customLayout(View view) {
       PickerItems pickerItems = this.page;
       Intrinsics.checkNotNullParameter(pickerItems, "this$0");
-      View descView = view.findViewById(R$id.desc_view);
+      View descView = view.findViewById(R.id.desc_view);
       TextView tv = (TextView) descView;
       if (tv != null) {
          // The description is hidden when there is no text to show.
@@ -39,7 +38,7 @@ public final class DescBinder implements DescCallback, ViewClickCallback, SizeCh
          CharSequence label2 = pickerItems.getLabel();
          tv.setText(label2);
       }
-      View submitButton = view.findViewById(R$id.btn_submit);
+      View submitButton = view.findViewById(R.id.btn_submit);
       if (submitButton != null) {
          ViewKtKt.setClickDebouncedDelay(submitButton, 100L, new CityClickListener(pickerItems));
       }
@@ -48,9 +47,9 @@ public final class DescBinder implements DescCallback, ViewClickCallback, SizeCh
     /**
      * Only the first position is kept. i1 is ignored.
      */
-    @Override public final void setPosition(int i, int i1) {
+    @Override public final void onOptionsSelectChanged(int i, int i1, int i2) {
       PickerItems pickerItems = this.page;
       Intrinsics.checkNotNullParameter(pickerItems, "this$0");
-      pickerItems.selectedIndex = i;
+      pickerItems.setSelectedIndex(i);
     }
   }

@@ -2,6 +2,7 @@ package app.location
 
 import android.annotation.SuppressLint
 import app.chat2.BackgroundTask
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.dialog2.RegionDataCache
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.wolf.common.data.ProvinceBean
@@ -19,7 +20,7 @@ class LocationPickerArgs(
     /**
      * 条件选择器
      */
-    var pickerDialog: g.c_2<Any>? = null
+    var pickerDialog: OptionsPickerView<Any>? = null
 
     var onSelected: ((String?) -> Unit)? = null
     var onConfirm: ((String?, String?) -> Unit)? = null
@@ -59,7 +60,7 @@ class LocationPickerArgs(
     fun show(activity: TitleBarMVPActivity<*>) {
         // An existing picker is shown again if hidden, with no reload.
         if (pickerDialog != null) {
-            pickerDialog?.takeIf { !it.e() }?.f()
+            pickerDialog?.takeIf { !it.isShowing }?.show()
             return
         }
         val fileName = if (useFullList) "provinces.json" else "provinces_s.json"

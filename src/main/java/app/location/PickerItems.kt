@@ -1,10 +1,13 @@
 package app.location
 
+import ando.widget.wheelview.interfaces.IPickerViewData
+import com.bigkoo.pickerview.view.OptionsPickerView
+
 /**
  * selectedIndex is not range-checked here; CityClickListener indexes items with it directly.
  */
-open class PickerItems<T : h.a_2>(val items: List<T>, var selectedIndex: Int = 0) {
-    var dialog: g.c_2<T>? = null
+open class PickerItems<T : IPickerViewData>(val items: List<T>, var selectedIndex: Int = 0) {
+    var dialog: OptionsPickerView<T>? = null
     var onSelected: ((Int, T) -> Unit)? = null
     open fun getLabel(): CharSequence? {
         return null

@@ -14,7 +14,7 @@ class ProvinceClickListener(private val state: LocationPickerArgs) : (View) -> U
         // Equal names, including two nulls, show once; otherwise the text is the province, a
         // space, then the city.
         val pickerText = if (provinceName == cityName) provinceName else "$provinceName $cityName"
-        state.pickerDialog?.takeIf { it.e() }?.a()
+        state.pickerDialog?.takeIf { it.isShowing }?.dismiss()
         state.onSelected?.invoke(pickerText)
         state.onConfirm?.invoke(provinceName, cityName)
     }

@@ -1,11 +1,13 @@
 package app.location
 
-class ValueHolder(val id: Long?) {
+import com.bigkoo.pickerview.view.TimePickerView
+
+class ValueHolder(val initialTime: Long?) {
 
     /**
-     * A null id starts the value at 0.
+     * A null initialTime starts selectedTime at 0.
      */
-    var value: Long = id ?: 0
-    var dialog: g.d_2? = null
-    var onChange: ((Long) -> Unit)? = null
+    var selectedTime: Long = initialTime ?: 0
+    var dialog: TimePickerView? = null
+    var onChange: ((String) -> Unit)? = null
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import ando.widget.wheelview.adapter.WheelAdapter;
+import ando.widget.wheelview.interfaces.IPickerViewData;
 import ando.widget.wheelview.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
@@ -90,12 +91,30 @@ public class WheelView extends View {
         isOptions = options;
     }
 
+    public void setTextColorOut(int textColorOut) {
+        paintOuterText.setColor(textColorOut);
+        invalidate();
+    }
+
+    public void setTextColorCenter(int textColorCenter) {
+        paintCenterText.setColor(textColorCenter);
+        invalidate();
+    }
+
+    public void setDividerColor(int dividerColor) {
+        paintDivider.setColor(dividerColor);
+        invalidate();
+    }
+
     private int itemCount() {
         return adapter == null ? 0 : adapter.getItemsCount();
     }
 
     private String textAt(int index) {
         Object item = adapter.getItem(index);
+        if (item instanceof IPickerViewData) {
+            return ((IPickerViewData) item).getPickerViewText();
+        }
         return item == null ? "" : item.toString();
     }
 

@@ -502,14 +502,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 LoversMainActivity.Launcher launcher = LoversMainActivity.companion;
                 Intrinsics.checkNotNullParameter(this$016, "this$0");
                 Intrinsics.checkNotNullParameter(user2, "$item");
-                UserDetailActivityV2.Companion companion10 = UserDetailActivityV2.companion;
+                UserDetailActivityV2.Launcher companion10 = UserDetailActivityV2.Launcher;
                 String str2 = user2.avatar;
                 String nickname2 = user2.nickname;
                 String id = user2.id;
                 ChatOne chatOne2 = new ChatOne(str2, nickname2, id);
                 companion10.getClass();
                 // The profile is started before the dialog is dismissed.
-                UserDetailActivityV2.Companion.start(this$016, chatOne2);
+                UserDetailActivityV2.Launcher.start(this$016, chatOne2);
                 dialog.dismiss();
                 break;
             case 18:

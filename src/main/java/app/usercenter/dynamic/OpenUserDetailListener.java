@@ -23,6 +23,6 @@ public final class OpenUserDetailListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserDetailActivityV2.Companion.start(activity, chat);
+        UserDetailActivityV2.Launcher.start(activity, chat);
     }
 }

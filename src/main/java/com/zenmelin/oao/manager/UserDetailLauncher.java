@@ -20,17 +20,17 @@ public final class UserDetailLauncher {
     public static void openFromActivity(Activity activity, ChatOne chatOne) {
         // Referencing Companion has no effect beyond touching the companion; the launch happens on
         // the next line.
-        UserDetailActivityV2.Companion.getClass();
+        UserDetailActivityV2.Launcher.getClass();
         UserDetailActivityV2.Launcher.start(activity, chatOne);
     }
 
     public static void openFromContext(Context context, ChatOne chatOne) {
-        UserDetailActivityV2.Companion.getClass();
+        UserDetailActivityV2.Launcher.getClass();
         UserDetailActivityV2.Launcher.start(context, chatOne);
     }
 
     public static void openFromAppCompat(AppCompatActivity activity, ChatOne chatOne) {
-        UserDetailActivityV2.Companion.getClass();
+        UserDetailActivityV2.Launcher.getClass();
         UserDetailActivityV2.Launcher.start(activity, chatOne);
     }
 
@@ -38,7 +38,7 @@ public final class UserDetailLauncher {
      * Opens the read-only user detail page and passes the group id along.
      */
     public static void openForGroup(BaseActivity context, ChatOne chatOne, String groupId) {
-        UserDetailActivityV2.Companion.getClass();
+        UserDetailActivityV2.Launcher.getClass();
         Intrinsics.checkNotNullParameter(context, "context");
         Intent info = new Intent(context, UserDetailActivityV2.class);
         // Extras are read back by key, so renaming chatOne, editable or groupId here must be

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.core.content.ContextCompat
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.AppController
@@ -49,6 +50,9 @@ import app.location.GenderPicker
 import app.location.DescBinder
 import app.location.LocationPickerArgs
 import app.location.ValueHolder
+import app.handlers.Gender
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import org.greenrobot.eventbus.EventBus
 
 class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView, PhotoActionListener {
@@ -203,7 +207,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         }
         if (!sexView?.text.isNullOrEmpty()) {
             val sexIcon = NumberDisplayUtils.getSexIconRes(response.user.sex)
-            val drawable = j0.a_2.c_2.b(this, sexIcon)
+            val drawable = ContextCompat.getDrawable(this, sexIcon)
             sexView?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
         }
         // A non-positive birthday means "not set" and leaves the age field blank.
@@ -399,59 +403,34 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
                 // which is sent on save.
                 if (optionPicker == null) {
                     optionPicker = GenderPicker().also { picker ->
-                        picker.onSelected = { selected ->
+                        picker.onSelected = { selected, _ ->
                             sex = selected
                         }
                     }
                 }
                 optionPicker?.let { picker ->
                     if (picker.dialog == null) {
-                        val builder = c.a_2(this, DescBinder(picker))
                         val layoutRes = R.layout.pickerview_location_selection
                         val customListener = DescBinder(picker)
-                        val options = builder.a
-                        options.u = layoutRes
-                        options.d = customListener
-                        options.N = WheelView.b_2.FILL
-                        options.e = picker.selectedIndex
-                        options.B = 0
-                        options.G = -11645362
-                        options.H = -1
-                        options.g = 60
-                        options.h = 60
-                        options.i = 60
-                        options.I = 0
-                        options.c = DescBinder(picker)
-                        options.F = 18
-                        val pickerView = g.c_2<String>(options)
+                        val pickerView = OptionsPickerBuilder(this, null)
+                            .setLayoutRes(layoutRes, customListener)
+                            .setDividerType(WheelView.DividerType.FILL)
+                            .setSelectOptions(picker.selectedIndex)
+                            .setBgColor(0)
+                            .setTextColorOut(-11645362)
+                            .setTextColorCenter(-1)
+                            .setTextXOffset(60, 60, 60)
+                            .setDividerColor(0)
+                            .setOptionsSelectChangeListener(DescBinder(picker))
+                            .setContentTextSize(18)
+                            .build<Gender>()
                         picker.dialog = pickerView
-                        val wheelOptions = pickerView.m
-                        wheelOptions.h = false
-                        val wheelAdapter = b.a_2(picker.items)
-                        val firstWheel = wheelOptions.b
-                        firstWheel.setAdapter(wheelAdapter)
-                        firstWheel.setCurrentItem(0)
-                        val secondWheel = wheelOptions.c
-                        secondWheel.setCurrentItem(secondWheel.getCurrentItem())
-                        val thirdWheel = wheelOptions.d
-                        thirdWheel.setCurrentItem(thirdWheel.getCurrentItem())
-                        firstWheel.setIsOptions(true)
-                        secondWheel.setIsOptions(true)
-                        thirdWheel.setIsOptions(true)
-                        if (wheelOptions.l != null) {
-                            firstWheel.setOnItemSelectedListener(g.g_2(wheelOptions))
-                        }
                         // Only the first wheel holds the gender items, so the other two wheels are
                         // hidden.
-                        secondWheel.visibility = View.GONE
-                        thirdWheel.visibility = View.GONE
-                        pickerView.g()
+                        pickerView.setNPicker(picker.items, null, null)
                     }
-                    picker.dialog?.let { pickerView ->
-                        pickerView.d.e = picker.selectedIndex
-                        pickerView.g()
-                    }
-                    picker.dialog?.takeUnless { it.e() }?.f()
+                    picker.dialog?.setSelectOptions(picker.selectedIndex)
+                    picker.dialog?.takeUnless { it.isShowing }?.show()
                 }
             }
         }
@@ -484,36 +463,27 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
                 endDate.timeInMillis = systemTime
                 // Only the date fields are reset, so the end keeps the current time of day.
                 endDate.set(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH))
-                val options = c.b_2(this) { date, _ ->
+                // Unlike the gender picker, the date dialog is rebuilt on every tap with fresh
+                // bounds.
+                holder.dialog = TimePickerBuilder(this) { date, _ ->
                     holder.selectedTime = date.time
                     // The date is passed as a millisecond string. onChange parses it back and
                     // falls back to 0 if parsing fails.
                     holder.onChange?.invoke(date.time.toString())
-                }.a
-                options.l = startDate
-                options.m = endDate
-                options.N = WheelView.b_2.FILL
-                options.B = 0
-                options.C = -16777216
-                options.G = -11645362
-                options.H = -1
-                options.n = 60
-                options.o = 60
-                options.p = 60
-                options.q = 60
-                options.r = 60
-                options.s = 60
-                options.I = 0
-                options.F = 18
-                // Unlike the gender picker, the date dialog is rebuilt on every tap with fresh
-                // bounds.
-                holder.dialog = g.d_2(options)
-                selected.timeInMillis = holder.selectedTime
-                holder.dialog?.let { timePicker ->
-                    timePicker.d.k = selected
-                    timePicker.h()
                 }
-                holder.dialog?.takeUnless { it.e() }?.f()
+                    .setRangDate(startDate, endDate)
+                    .setDividerType(WheelView.DividerType.FILL)
+                    .setBgColor(0)
+                    .setTitleBgColor(-16777216)
+                    .setTextColorOut(-11645362)
+                    .setTextColorCenter(-1)
+                    .setTextXOffset(60, 60, 60, 60, 60, 60)
+                    .setDividerColor(0)
+                    .setContentTextSize(18)
+                    .build()
+                selected.timeInMillis = holder.selectedTime
+                holder.dialog?.setDate(selected)
+                holder.dialog?.takeUnless { it.isShowing }?.show()
             }
         }
         locationView?.setOnClickListener {
@@ -525,7 +495,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
                 val city = parts?.getOrNull(1) ?: parts?.getOrNull(0)
                 locationPicker = LocationPickerArgs(province, city).also { picker ->
                     picker.onSelected = { user ->
-                        detailResponse?.user?.city = user.city
+                        detailResponse?.user?.city = user
                         locationView?.text = detailResponse?.user?.city
                     }
                 }
