@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.avatar.applyAvatarFrame
 import app.base2.LifecycleView
-import app.common.isCurrentUserId
+import app.util.AppUtils
 import app.contract.GuardianResultView
 import app.contract.GuardianView
 import app.dialog5.HelpPromptDialog
@@ -260,7 +260,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
 
     private fun openChat(user: SimpleUser) {
         // Tapping your own entry opens nothing.
-        if (user.id.isCurrentUserId()) return
+        if (AppUtils.isCurrentUserId(user.id)) return
         UserDetailLauncher.openFromActivity(this.currentActivity, ChatOne(user.avatar, user.nickname, user.id))
     }
 

@@ -242,7 +242,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
 
     override fun onStoryDeleted(storyId: String?, success: Boolean, isLocal: Boolean) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, msg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, msg: String?) {
     }
 
     override fun onFavoriteChanged(storyId: String?, success: Boolean) {
@@ -255,7 +255,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
     override fun onFriendStateChanged(code: Int, success: Boolean, ship: FriendShip?) {
     }
 
-    override fun onCommentsLoaded(storyId: String?, success: Boolean, comments: MutableList<*>?) {
+    override fun onCommentsLoaded(storyId: String?, success: Boolean, comments: List<*>?) {
 
     }
 
@@ -290,7 +290,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
     override fun onPlayerJoined(data: SoupInitData) {
     }
 
-    override fun onHistoryLoaded(storyId: String?, success: Boolean, list: MutableList<*>?) {
+    override fun onHistoryLoaded(storyId: String?, success: Boolean, list: List<*>?) {
     }
 
     override fun onLikeChanged(storyId: String?, success: Boolean) {
@@ -316,7 +316,7 @@ class SoupAnswerPropDialog : BaseBottomSheetDialogFragment(), StoryView, Respons
     override fun onReportSent(type: String?, desc: String?, success: Boolean) {
     }
 
-    override fun onTagsLoaded(storyId: String?, success: Boolean, tags: MutableList<*>?) {
+    override fun onTagsLoaded(storyId: String?, success: Boolean, tags: List<*>?) {
     }
 
     @Throws(InvalidProtocolBufferException::class)

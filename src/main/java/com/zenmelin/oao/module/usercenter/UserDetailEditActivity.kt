@@ -272,13 +272,13 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
             // replaces that slot, including the avatar at 0.
             if (index != -1) {
                 photoLayout?.let {
-                    val photo = PhotoItem.fromUrl(url)
+                    val photo = PhotoItem.create(url)
                     it.hasChanged = true
                     it.photoAdapter.setData(index, photo)
                 }
             } else {
                 photoLayout?.let {
-                    val photo = PhotoItem.fromUrl(url)
+                    val photo = PhotoItem.create(url)
                     it.hasChanged = true
                     it.photoAdapter.addData(photo)
                 }
@@ -299,7 +299,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         // The current user's cached cell is dropped whatever the status, so stale profile data is
         // not served after an attempted save.
         if (userId != null) {
-            cellCache.cache.remove(userId)
+            cellCache.userCells.remove(userId)
         }
 
         // Only a successful save refreshes completion status, posts NickChangedEvent and returns
@@ -371,13 +371,13 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
                 "放弃对资料的修改？",
                 "放弃",
                 "继续编辑",
-                { dialog ->
+                { dialog, _ ->
                     dialog.dismiss()
                     // This calls the Activity's onBackPressed directly, skipping this override so
                     // the dialog isn't shown again.
                     super.onBackPressed()
                 },
-                { dialog ->
+                { dialog, _ ->
                     dialog.dismiss()
                 })
         }

@@ -49,7 +49,7 @@ class UserHistorySoupListFragment :
                 // script first shows SoupAnswerPropDialog.
                 if (historyType == "NOT_DECRYPTED") {
                     if (AppUtils.isCurrentUserId(script.owner?.id)) {
-                        ScriptDetailActivity.start(requireContext(), 0, script.scriptId, true, 1, false)
+                        ScriptDetailActivity.start2(requireContext(), 0, script.scriptId, true, 1, false)
                     } else {
                         SoupAnswerPropDialog.newInstance(script.scriptId, null, false).apply {
                             // On success, the row at the captured position is removed and the
@@ -58,7 +58,7 @@ class UserHistorySoupListFragment :
                             onResult = {
                                 (this@UserHistorySoupListFragment.adapter as UserHistorySoupListAdapter?)?.remove(position)
                                 dismissAllowingStateLoss()
-                                ScriptDetailActivity.start(
+                                ScriptDetailActivity.start2(
                                     this@UserHistorySoupListFragment.requireContext(),
                                     0, item.script.scriptId, true, 1, false
                                 )
@@ -82,7 +82,7 @@ class UserHistorySoupListFragment :
                     // completes.
                     TrackingReporter.reportType(36)
                 } else {
-                    ScriptDetailActivity.start(requireContext(), 0, script.scriptId, true, 1, false)
+                    ScriptDetailActivity.start2(requireContext(), 0, script.scriptId, true, 1, false)
                 }
             }
         }

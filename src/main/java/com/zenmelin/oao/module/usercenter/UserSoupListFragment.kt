@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import app.server.ServerUrls
 import app.story.view.SoupListView
 import app.story.view.UserSoupView
-import app.user.isCurrentUserId
+import app.util.AppUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
@@ -144,11 +144,11 @@ class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAda
                     R.id.content -> {
                         // On a profile, only the current user's own list opens details. A null
                         // targetUid blocks it too.
-                        if (fromProfile && targetUid?.isCurrentUserId() != true) return@setItemClickDebounced
+                        if (fromProfile && !AppUtils.isCurrentUserId(targetUid)) return@setItemClickDebounced
                         if (soupType == "0") {
                             // Public soups open by id. Other soups pass the whole item with an
                             // explicitly null storyId.
-                            ScriptDetailActivity.start(mActivity, position, data.id, true, 0, false)
+                            ScriptDetailActivity.start2(mActivity, position, data.id, true, 0, false)
                         } else {
                             Intent(mActivity, UserPrivateStoryDetailActivity::class.java).also {
                                 it.putExtra("item", data)
@@ -167,7 +167,7 @@ class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAda
                             // This link carries the sharer's user id and the script id. The same
                             // text and link are built for option 108 in OptionClickHandler, so
                             // keep them in step.
-                            d.setShareUrl(ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=${UserSession.getInstance().userId}&scriptId=${data.id}&env=release"))
+                            d.shareUrl = ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=${UserSession.getInstance().userId}&scriptId=${data.id}&env=release")
                             ShareHelper.shareDefault(mActivity, d, 12)
                         }
                     }
@@ -176,7 +176,7 @@ class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAda
         }
     }
 
-    fun openEditor(position: Int, data: StoryListResponse?) {
+    open fun openEditor(position: Int, data: StoryListResponse?) {
         data ?: return
         // scType 1 opens the upload page as PAY and every other scType as DEFAULT. The row
         // position travels with the request.
@@ -220,7 +220,7 @@ class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAda
     override fun showNextSoupPage(msg: String?, result: CursorResult<StoryListResponse>?) {
     }
 
-    override fun showUserSoups(data: List<StoryListResponse?>?) {
+    override fun showUserSoups(data: List<*>?) {
     }
 
     override fun updateSoupCount(soupCount: Int, incr: Boolean) {

@@ -78,7 +78,7 @@ class MedalLevelFragment : MvpFragment<LifecycleView>(), GiftListView {
         (presenter as MedalLevelLoader?)?.loadMedalLevels(medalType)
     }
 
-    override fun onGiftList(msg: String?, success: Boolean, list: MutableList<Any?>?) {
+    override fun onGiftList(msg: String, success: Boolean, list: List<Any>) {
         if (success) {
             @Suppress("UNCHECKED_CAST")
             (levelAdapter as BaseQuickAdapter<Any?, *>?)?.setNewData(list)

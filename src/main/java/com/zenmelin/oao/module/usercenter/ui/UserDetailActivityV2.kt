@@ -38,8 +38,6 @@ import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.module.family.data.GroupBrief
-import com.zenmelin.oao.module.family.data.GroupMember
-import com.zenmelin.oao.module.family.data.SimpleGroup
 import com.zenmelin.oao.module.game.story.upload.UserUploadActivity
 import com.zenmelin.oao.module.gifts.data.SendGiftScene
 import com.zenmelin.oao.module.gifts.data.ShowGiftScene
@@ -84,7 +82,7 @@ import app.event2.StoryDeleteSuccessEvent
 import app.event2.StoryEditSuccessEvent
 import app.event2.StoryPublishSuccessEvent
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
-import ext.setTintDrawable
+import views.setTintColor
 import app.family.FamilyDetailView
 import typeface.TypefaceLoader
 import app.format.FriendManager
@@ -95,7 +93,7 @@ import app.gift.AppEffectHelper
 import gift.GiftPanelDialog
 import app.gift.GiftReceiveCallback
 import app.family3.GroupPresenter
-import imageload.loadDecor
+import app.avatar.loadAnimatable
 import listener.BannerClickListener
 import app.anim.api.ScaleMode
 import app.room.event.RoomEventBus
@@ -207,7 +205,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     override fun restoreState(savedInstanceState: Bundle?) {
         val view = findViewById<ViewGroup>(android.R.id.content)
         val builder = AppEffectHelper.Builder()
-        floatHelper = builder.attach(view)
+        floatHelper = builder.build(view)
         floatHelper?.registerHandler()
         floatHelper?.giftListener = this
         nickNameView = findViewById(R.id.nickname)
@@ -259,7 +257,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     override fun onGiftReceived(msg: Item.SGiftReceive) {
     }
 
-    override fun onEventAppend(latest: FamilyDetailResponse.Result?, uid: String?) {
+    override fun onFamilyDetailLoaded(latest: FamilyDetailResponse.Result?, uid: String?) {
     }
 
     override fun onFamilyStateChanged(hasFamily: Boolean, family: String?) {
@@ -556,7 +554,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
             utils.setTypeface(typeface)
             utils.setFontSize(11, true)
             utils.appendSpace(dpToPx(3))
-            utils.append(AppHelper.formatNumber(detail.followerCount))
+            utils.append(AppHelper.formatCompactNumber(detail.followerCount.toLong()))
             utils.setFontSize(11, true)
             utils.create()
         }
@@ -565,7 +563,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         val roomNo = detail.roomNo
         // The in-game row appears only on another user's page, with a room number, and outside
         // lanlavo mode.
-        if (!isSelf && !roomNo.isNullOrEmpty() && !LanlavoManager.isLanlavoMode()) {
+        if (!isSelf && !roomNo.isNullOrEmpty() && !LanlavoManager.isLanlavoEnabled()) {
             // forNumber returns null for numbers it does not know, so those share the generic
             // "游戏中" label with UNKNOWN_GAME_TYPE.
             when (Defined.GameType.forNumber(detail.gameType)) {
@@ -575,7 +573,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 }
                 else -> {
                     gameView?.visibility = View.VISIBLE
-                    gameNameView?.text = "${TextIconUtil.gameName(detail.gameType)}中"
+                    gameNameView?.text = "${TextIconUtil.getGameTypeName(detail.gameType)}中"
                 }
             }
             gameView.setClickDebouncedDelay(100L, RoomEntryClickListener(detail, this))
@@ -604,7 +602,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         findViewById<UIAnimatableView>(R.id.homeDecorView).apply {
             setScaleMode(ScaleMode.Zoom)
             setVisibleIf(true)
-            loadDecor(this, detailResponse?.user?.homeDecor, "yulan")
+            loadAnimatable(detailResponse?.user?.homeDecor, "yulan")
         }
         getPresenter()?.onBindResult(user.id)
         getPresenter()?.onRemoveResult(user.id)
@@ -623,7 +621,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 operateView?.setVisibleIf(true)
                 sendSelfGiftView?.setVisibleIf(false)
                 operateContentView?.text = "发消息"
-                operateContentView?.setTintDrawable(R.drawable.ui_icon_xiaoz03i, true)
+                operateContentView?.setTintColor(R.drawable.ui_icon_xiaoz03i, true)
                 // Relations 1 and 2 have their own icons. Every other value falls back to the icon
                 // used for 0.
                 when (relation) {
@@ -637,7 +635,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 operateView?.setVisibleIf(true)
                 sendSelfGiftView?.setVisibleIf(false)
                 operateContentView?.text = "投稿"
-                operateContentView?.setTintDrawable(R.drawable.icon_user_tougao, true)
+                operateContentView?.setTintColor(R.drawable.icon_user_tougao, true)
             }
             else -> {
                 followButton?.setVisibleIf(false)
@@ -647,7 +645,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         }
     }
 
-    override fun onFamilyMembersLoaded(members: List<GroupMember.Main>?) {
+    override fun onFamilyMembersLoaded(members: List<*>?) {
 
     }
 
@@ -699,7 +697,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         // drops to zero, so titles stay matched to pages.
         val hasMessages = hasPosts || tabCount == 2
         (if (hasMessages) tabTitles else null)
-            ?.add("投稿 ${if (storyCount > 0) AppHelper.formatCountShort(storyCount) else ""} ")
+            ?.add("投稿 ${if (storyCount > 0) AppHelper.formatCompactNumber(storyCount.toLong()) else ""} ")
         tabLayout?.removeAllViews()
         tabTitles.forEach {
             tabLayout?.addView(AppCompatTextView(this).also { v ->
@@ -720,7 +718,8 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         }
     }
 
-    override fun onListLoaded(list: List<TitleItem>?) {
+    override fun onListLoaded(titles: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val list = titles as List<TitleItem>?
         val titleContainer = this.titleLayout ?: return
         if (list.isNullOrEmpty()) {
             titleContainer.removeAllViews()
@@ -743,7 +742,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                     ?.takeIf { !it.isPlaying2() }?.play2()
             } else {
                 val v = UIAnimatableView(this)
-                loadDecor(v, item.id)
+                v.loadAnimatable(item.id)
                 val container = FrameLayout(this)
                 container.addView(v, -1, -1)
                 container.setClickDebouncedDelay(100L, UserTitleClickHandler(this, item))
@@ -831,7 +830,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     }
 
     private val userPresenterHelper = GroupPresenter(this)
-    override fun onFamilyListLoaded(result: kotlin.Pair<List<SimpleGroup>, List<String>>?) {
+    override fun onFamilyListLoaded(result: kotlin.Pair<*, *>?) {
     }
 
     override fun onGroupJoined(gid: GroupBrief?, d: String?) {
@@ -924,7 +923,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         val d = detailResponse ?: return
         // Note changes for other users are ignored. bindUserInfo rereads the note from the friend
         // cache.
-        if (event.userId != d.user.id) return
+        if (event.text != d.user.id) return
         bindUserInfo(d)
         getTitleBar()?.setTitleViewText(d.user.getUserDisplayName())
     }

@@ -57,9 +57,9 @@ import app.chat.mapper.toSimpleUser
 import app.util.AppUtils
 import app.avatar.applyAvatarFrame
 import app.avatar.applyFontColor
-import app.avatar.loadAnimatableWithOptions
+import app.avatar.loadAnimatable
 import app.avatar.loadBackground
-import app.avatar.loadImageWithOptions
+import app.avatar.loadImage
 import app.decoration.ViewActionFunction
 import app.usercenter.dynamic.RelationshipClickHandler
 import usercenter.GiftWallPresenter
@@ -275,7 +275,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             val params = LinearLayout.LayoutParams(size, size)
             avatarView.layoutParams = params
 
-            avatarView.loadImageWithOptions(avatar)
+            avatarView.loadImage(avatar)
 
             frameLayout.addView(avatarView)
 
@@ -307,10 +307,10 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             val ringView = itemView.findViewById<UIAnimatableView>(R.id.ringView)
             val avatarView = itemView.findViewById<UICircleAvatarView>(R.id.avatarView)
             val nameView = itemView.findViewById<TextView>(R.id.nameView)
-            backView.loadImageWithOptions(relationship.decoration, "profile_bg")
+            backView.loadImage(relationship.decoration, "profile_bg")
             topView.loadBackground(relationship.decoration, "profile_title", "profile_title")
             topView.applyFontColor(relationship.decoration, -1)
-            ringView.loadAnimatableWithOptions(relationship.loversProp?.effect)
+            ringView.loadAnimatable(relationship.loversProp?.effect)
             // show the other side of the relationship, not the profile owner
             val brief = listOf(relationship.user1, relationship.user2)
                 .firstOrNull { it.id != currentUserId } ?: relationship.user1

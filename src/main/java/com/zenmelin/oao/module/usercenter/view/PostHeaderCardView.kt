@@ -89,7 +89,7 @@ class PostHeaderCardView @JvmOverloads constructor(
                         it.gravity = Gravity.START or Gravity.TOP
                     })
                 }
-                left.play(leftText)
+                left.setSource(leftText)
             }
             val rightText = info.right
             if (rightText.isNotEmpty()) {
@@ -102,7 +102,7 @@ class PostHeaderCardView @JvmOverloads constructor(
                         it.gravity = Gravity.END or Gravity.TOP
                     })
                 }
-                right.play(rightText)
+                right.setSource(rightText)
             }
             val fullText = info.full
             if (fullText.isNotEmpty()) {
@@ -125,7 +125,7 @@ class PostHeaderCardView @JvmOverloads constructor(
                         it.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     })
                 }
-                full.play(fullText)
+                full.setSource(fullText)
             }
         }
     }
