@@ -55,7 +55,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         subscribeRankUsers(source)
     }
 
-    override fun showRankDescription(timeStr: String, startTime: String?) {
+    override fun showRankDescription(timeStr: String, startTime: String) {
         // Result and error handling live in RoomRankConsumer and RoomRankErrorConsumer, which
         // reach the view through rankView().
         addDisposable(ApiClient.getFriendApi().getRoomRank(timeStr, startTime)
@@ -84,7 +84,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
             }))
     }
 
-    override fun showRankHint(endTime: String?) {
+    override fun showRankHint(endTime: String) {
         // The 100 is passed to the endpoint unchanged.
         addDisposable(ApiClient.getFriendApi().getSocialGiftRank(endTime, 100)
             .subscribeOn(Schedulers.io())
@@ -224,7 +224,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
             }))
     }
 
-    override fun showRankNotice(timeStr: String, startTime: String?) {
+    override fun showRankNotice(timeStr: String, startTime: String) {
         subscribeRankUsers(ApiClient.getFriendApi().getRoomUserRank(timeStr, startTime))
     }
 
@@ -250,7 +250,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         subscribeRankUsers(ApiClient.getFriendApi().getVipRank(subType.key))
     }
 
-    override fun showToast2(msg: String?) {
+    override fun showToast2(msg: String) {
         addDisposable(ApiClient.getFriendApi().getStarRank(msg)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -269,7 +269,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
             }))
     }
 
-    override fun showRankDetail(timeStr: String, startTime: String?, value: String?) {
+    override fun showRankDetail(timeStr: String, startTime: String, value: String) {
         subscribeRankUsers(ApiClient.getFriendApi().getLantaRenRank(timeStr, startTime, value))
     }
 

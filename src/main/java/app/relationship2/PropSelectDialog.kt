@@ -351,7 +351,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
     override fun showRingExpress(
         success: Boolean,
         simple: PropItemsSimple?,
-        data: ExpressRingData?,
+        data: LoversResp.ExpressRingData?,
         message: String?
     ) {
     }

@@ -71,9 +71,9 @@ class LuckyRankBottomFragment : BaseDialogFragment() {
     }
 
     override fun applyDialogWindowLayout() {
-        hostDialog?.window?.setBackgroundDrawableResource(ResourceHelper.getColorId("colorTransparent"))
+        dialog?.window?.setBackgroundDrawableResource(ResourceHelper.getColorId("colorTransparent"))
 
-        hostDialog?.window?.attributes?.apply {
+        dialog?.window?.attributes?.apply {
             activity
             // The screen size is refreshed right before screenHeight is read, so the height uses
             // the current value.
@@ -87,7 +87,7 @@ class LuckyRankBottomFragment : BaseDialogFragment() {
             windowAnimations = ResourceHelper.resources.getIdentifier("BottomPushAnimationV2", "style", ResourceHelper.packageName)
             width = WindowManager.LayoutParams.MATCH_PARENT
         }?.let { config ->
-            hostDialog?.window?.attributes = config
+            dialog?.window?.attributes = config
         }
     }
 
@@ -108,7 +108,7 @@ class LuckyRankBottomFragment : BaseDialogFragment() {
     }
 
     override fun bindData() {
-        val baseViewList = listOf<BaseView>(
+        val baseViewList = listOf<androidx.fragment.app.Fragment>(
                 LuckyDayRankListFragment().apply {
                     // The two day-list pages differ only in this period, which picks their label
                     // and the data they load.

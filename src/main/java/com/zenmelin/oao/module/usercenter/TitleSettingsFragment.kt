@@ -29,7 +29,7 @@ import app.mvvm.ext.CallResult
 import app.mvvm.ext.MvvmFragment
 import app.mvvm.ext.RefreshHelper
 import app.mvvm.ext.handleState
-import mvvm.launchScoped
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.usertitle.SetUserTitleTopCoroutine
 import app.usertitle.SetUserTitleVisibleJob
 import app.usertitle.UserDataViewModel
@@ -65,7 +65,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
         type = requireArguments().getInt(TYPE, 0)
         val uid = requireArguments().getString(UID, UserSession.getInstance().userId)
         val helper = RefreshHelper<TitleItem>()
-        helper.attach(binding.recyclerView).apply {
+        RefreshHelper.attach(helper, binding!!.recyclerView).apply {
             enableLoadMoreEnd = false
             enableLoadMore = false
             // The adapter is also kept on the fragment so initData and onResume can reach it.
@@ -109,7 +109,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     }
                 }
                 // Sends the opposite of the item's current visibility, so each tap toggles it.
-                R.id.eyeView -> viewModel.launchScoped(SetUserTitleVisibleJob(viewModel, position, item.id, !item.visible, null))
+                R.id.eyeView -> viewModel.launchScoped { SetUserTitleVisibleJob(viewModel, position, item.id, !item.visible)() }
             }
         }
     }

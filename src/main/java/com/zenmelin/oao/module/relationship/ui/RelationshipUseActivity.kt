@@ -187,7 +187,7 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
 
     override fun showRelationToggle(type: String?, success: Boolean) {}
 
-    override fun showExpressRing(
+    override fun showRingExpress(
         success: Boolean,
         prop: PropItemsSimple?,
         data: LoversResp.ExpressRingData?,

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
 import app.base2.LifecycleView
 import app.contract.VisitorView
-import com.zenmelin.oao.module.usercenter.ui.VisitorPresenterImpl
+import usercenter.VisitorPresenter
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.module.main.help.NestedViewPager
@@ -57,7 +57,7 @@ class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
     }
 
     override fun createPresenter(): LifecycleView {
-        return VisitorPresenterImpl(this)
+        return VisitorPresenter(this)
     }
 
     override fun getLayoutId(): Int {
@@ -123,7 +123,7 @@ class UserVisitorActivity : TitleBarMVPActivity<LifecycleView>(), VisitorView {
 
     override fun onVisitorList(
         success: Boolean,
-        visitorList: List<VisitorInfo?>?
+        visitorList: List<Any>
     ) {
     }
 

@@ -109,7 +109,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
         // do nothing
     }
 
-    override fun onInvisible() {
+    fun onInvisible() {
         // do nothing
     }
 
@@ -121,7 +121,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
         if (isSuccess) {
             visitorInfo = data
             data?.let {
-                hasAccess = it.isCanView
+                hasAccess = it.canView
                 gpVisitor?.setVisibleIf(hasAccess)
                 gpInaccessible?.setVisibleIf(!hasAccess)
                 if (hasAccess) {
@@ -169,13 +169,13 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                             }.create()
                         }
                         // The buy button gets a 175 dp bottom margin here. The zero-visitor branch
-                        // below sets it back to no margin with i = 0.
+                        // below sets it back to no margin with topToTop = 0.
                         buyVisitorView?.let { view ->
                             view.layoutParams = (view.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                l = 0
-                                t = 0
-                                v = 0
-                                i = -1
+                                bottomToBottom = 0
+                                startToStart = 0
+                                endToEnd = 0
+                                topToTop = -1
                                 bottomMargin = dpToPx(175)
                             }
                         }
@@ -185,10 +185,10 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                         noVisitorPrompt?.setVisibleIf(true)
                         buyVisitorView?.let { view ->
                             view.layoutParams = (view.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                l = 0
-                                t = 0
-                                v = 0
-                                i = 0
+                                bottomToBottom = 0
+                                startToStart = 0
+                                endToEnd = 0
+                                topToTop = 0
                                 bottomMargin = dpToPx(0)
                             }
                         }
@@ -207,7 +207,8 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
      * With access, results page into the adapter. Without access, each item becomes a blurred
      * round avatar in foldLayout.
      */
-    override fun onVisitorList(isSuccess: Boolean, list: MutableList<VisitorItemInfo>) {
+    override fun onVisitorList(isSuccess: Boolean, items: List<Any>) {
+        @Suppress("UNCHECKED_CAST") val list = items as MutableList<VisitorItemInfo>
         if (hasAccess) {
             // The cursor is captured before it is updated, so the request that produced the result
             // decides whether to replace or append.
@@ -246,7 +247,7 @@ class UserVisitorFromWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView
                 }
                 val url = it.user.avatar
                 // If the context check fails, the avatar is still added but has no image.
-                if (GlideImageUtils.isValidContext(mContext)) {
+                if (GlideImageUtils.isContextAlive(mContext)) {
                     GlideApp.with(mContext).load(url).dontAnimate().transform(BlurTransformation()).into(imageView)
                 }
                 foldLayout?.addFoldItem(imageView, false)

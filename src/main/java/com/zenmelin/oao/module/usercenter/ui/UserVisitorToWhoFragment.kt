@@ -18,7 +18,7 @@ import com.zenmelin.oao.widget.UIRecyclerView
 import com.torreria.uix.UIRoundTextView
 import app.contract.RoomActionView
 import app.contract.VisitorView
-import display.applyPadding
+import androidx.core.view.updatePadding
 import app.base2.LifecycleView
 import usercenter.VisitorPresenter
 import agreement.VipManager
@@ -49,7 +49,7 @@ class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
         recyclerView?.adapter = visitorAdapter
         visitorAdapter.setEnableLoadMore(true)
         visitorAdapter.disableLoadMoreIfNotFullPage(recyclerView)
-        recyclerView?.applyPadding(top = dpToPx(14))
+        recyclerView?.updatePadding(top = dpToPx(14))
         recyclerView?.setEmptyText("还没有访问记录")
         // The empty view stays off until the first response, so "还没有访问记录" does not show before
         // loading.
@@ -121,7 +121,8 @@ class UserVisitorToWhoFragment : MvpLazyFragment<LifecycleView>(), VisitorView {
         }
     }
 
-    override fun onVisitorList(isSuccess: Boolean, list: MutableList<VisitorItemInfo>) {
+    override fun onVisitorList(isSuccess: Boolean, items: List<Any>) {
+        @Suppress("UNCHECKED_CAST") val list = items as MutableList<VisitorItemInfo>
         // The cursor is captured first. A null cursor means the result replaces the list, and any
         // other value means it is appended.
         val baseline = lastId

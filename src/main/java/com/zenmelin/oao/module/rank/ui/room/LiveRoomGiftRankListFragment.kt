@@ -61,7 +61,7 @@ import app.rank.ui.RankListFragment
 
 import app.util2.TimeUtils
 import app.ui.ViewTintHelper
-import viewext.updatePaddings
+import androidx.core.view.updatePadding
 
 class LiveRoomGiftRankListFragment : RankListFragment() {
 
@@ -95,7 +95,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                             "${TimeUtils.padTwoDigits(days)}天${TimeUtils.padTwoDigits(h)}:${TimeUtils.padTwoDigits(m1)}:${TimeUtils.padTwoDigits(s1)}"
                         }
                     } else {
-                        "0天${TimeUtils.padTwoDigits(hours)}:${TimeUtils.padTwoDigits((minutes % 60))}:${(totalSeconds - hours * 3600 - (minutes % 60) * 60).padTwoDigits()}"
+                        "0天${TimeUtils.padTwoDigits(hours)}:${TimeUtils.padTwoDigits((minutes % 60))}:${TimeUtils.padTwoDigits(totalSeconds - hours * 3600 - (minutes % 60) * 60)}"
                     }
                 } else {
                     // Under an hour. Example: 125 s shows "0天00:02:05".
@@ -130,8 +130,8 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
      */
     private var endTime: Long = AppController.get().systemCurrentTime
 
-    override val pageName: String
-        get() = "LiveRoomGiftRankListFragment"
+    override fun getPageName(): String =
+        "LiveRoomGiftRankListFragment"
 
     override fun setupWidgets() {
     }
@@ -215,11 +215,11 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                     val giftLayout = UIFrameLayout(requireContext()).apply {
                         minimumWidth = dpToPx(96)
                         minimumHeight = dpToPx(30)
-                        updatePaddings(left = dpToPx(12), right = dpToPx(12))
+                        updatePadding(left = dpToPx(12), right = dpToPx(12))
                         setRoundButtonBackgroundColor(0x1affffff)
                         setIsRadiusAdjustBounds(true)
                         LinearLayout(context).apply {
-                            showDividers = LinearLayout.SHOW_MIDDLE
+                            showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
                             dividerDrawable =
                                 DividerDrawable(0, dpToPxFloat(3f))
                             orientation = LinearLayout.HORIZONTAL
