@@ -40,8 +40,8 @@ class UserDataViewModel : BaseViewModel(){
             }
             // isEmpty is always false and data is passed even on failure, so collectors must check
             // success first.
-            val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
-            idleStateSource.emit(CallResult.Result(call))
+            val call = RequestCall(result.isSuccess, null, errMsg = result.msg, canLoadMore = false, items = result.data)
+            idleStateSource.emit(CallResult.CallWrapper(call))
         }
     }
 
@@ -56,8 +56,8 @@ class UserDataViewModel : BaseViewModel(){
                 TitleApiHolder.api.fetchMyTitles()
             }
             // The result is built the same way as for obtainable titles.
-            val call = RequestCall(result.isSuccess, null, msg = result.msg, isEmpty = false, succeed = result.data)
-            loadingStateSource.emit(CallResult.Result(call))
+            val call = RequestCall(result.isSuccess, null, errMsg = result.msg, canLoadMore = false, items = result.data)
+            loadingStateSource.emit(CallResult.CallWrapper(call))
         }
     }
 

@@ -30,7 +30,6 @@ import app.mvvm.ext.MvvmFragment
 import app.mvvm.ext.RefreshHelper
 import app.mvvm.ext.handleState
 import app.mvvm.ext.BaseViewModel.Companion.launchScoped
-import app.usertitle.SetUserTitleTopCoroutine
 import app.usertitle.SetUserTitleVisibleJob
 import app.usertitle.UserDataViewModel
 import kotlin.math.ceil
@@ -78,12 +77,12 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             refreshHelper = this
         }
         if (type == 1) {
-            binding.tipView.apply {
+            binding!!.tipView.apply {
                 text = "当前可获得称号"
                 visibility = View.VISIBLE
             }
         } else {
-            binding.tipView.visibility = View.GONE
+            binding!!.tipView.visibility = View.GONE
         }
     }
 
@@ -95,7 +94,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                     if (type == 1) {
                         // The link opens from the current top activity. If there is none, the tap
                         // does nothing.
-                        val activity = ActivityStack.get().currentActivity()
+                        val activity = ActivityStack.getInstance().topBaseActivity
                         if (activity != null) {
                             val link = StateHolder()
                             link.setId(item.id)
@@ -105,7 +104,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                             LinkHandler.open(activity, link)
                         }
                     } else if (this@TitleSettingsFragment.adapter?.priorityPosition != position) {
-                        viewModel.launchScoped(SetUserTitleTopCoroutine(viewModel, position, true, item.id, null))
+                        viewModel.setUserTitleTop(position, true, item.id)
                     }
                 }
                 // Sends the opposite of the item's current visibility, so each tap toggles it.
@@ -121,8 +120,8 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
             // page is stopped.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.Result<List<TitleItem>>>().collect { (call) ->
-                        binding.loadingView.hide()
+                    (if (type == 1) viewModel.idleState else viewModel.loadingState2).filterIsInstance<CallResult.CallWrapper<TitleItem>>().collect { (call) ->
+                        binding!!.loadingView.hide()
                         refreshHelper.onResult(call)
                     }
                 }

@@ -10,7 +10,7 @@ import app.avatar.applyAvatarFrame
 import app.base.BaseListFragment
 import app.base2.DisposableHolder
 import app.base2.LifecycleView
-import app.click.setOnClickDebounced
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.data.HistoryRecordData
 import app.dialog2.RecordPageMapper
 import app.format.getProfileDisplayName
@@ -128,8 +128,8 @@ class UserHistoryRecordFragment :
                 avatarLayout.addView(itemView)
                 // The click listener is set again on every bind because pooled views may still
                 // hold another row's user. Taps are debounced by 100 ms.
-                itemView.setOnClickDebounced(100L) {
-                    UserDetailLauncher.openFromContext(mContext, ChatOne(user.avatar, user.nickName, user.uid))
+                itemView.setClickDebouncedDelay(100L) {
+                    UserDetailLauncher.openFromContext(mContext, ChatOne(user.avatar, user.name, user.uid))
                 }
             }
         }

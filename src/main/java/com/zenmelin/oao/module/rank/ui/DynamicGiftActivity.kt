@@ -84,7 +84,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
     }
 
     override fun initView() {
-        getPresenter<RankListView>()?.showRankHint(postId)
+        (getPresenter() as RankListView?)?.showRankHint(postId)
     }
 
     override fun initListener() {

@@ -28,7 +28,8 @@ import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
 import app.format.toNickNameViewFromRank
 import app.rank2.RankRelationViewModel
-import app.rank2.RequestRelationRankList
+import app.rank2.requestRelationRankList
+import app.mvvm.ext.BaseViewModel.Companion.launchScoped
 import app.mvvm.ext.CallResult
 import app.mvvm.ext.RefreshHelper
 import app.binding.RelationRankListBinding
@@ -47,13 +48,13 @@ class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, Ran
 
     override fun initData() {
         val binding = getBinding()
-        val builder = RefreshHelper<RankRelationInfo>().with(binding.recyclerView)
+        val builder = RefreshHelper.attach(RefreshHelper<RankRelationInfo>(), binding.recyclerView)
         builder.emptyText = "还没有人上榜哦，快去抢个前排~"
         builder.adapter = adapter
         builder.enableLoadMoreEnd = false
         builder.defaultPageSize = 1000
         builder.onLoadMore = { _, _ ->
-            viewModel.launchScoped(RequestRelationRankList(viewModel, null))
+            viewModel.launchScoped { viewModel.requestRelationRankList() }
         }
         rankListHelper = builder.build()
         rankListHelper?.loadMore()
@@ -63,7 +64,7 @@ class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, Ran
         lifecycleScope.launch {
             viewModel.relationFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .filterIsInstance<CallResult.Result<RankRelationInfo>>()
+                .filterIsInstance<CallResult.CallWrapper<RankRelationInfo>>()
                 .collect {
                     rankListHelper?.onResult(it.call)
                 }

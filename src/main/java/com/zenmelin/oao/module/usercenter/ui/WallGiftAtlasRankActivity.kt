@@ -33,7 +33,7 @@ import app.binding.GiftAtlasRankItemBinding
 import app.binding.WallGiftAtlasRankBinding
 import app.format.toNickNameViewFromRank
 import app.usercenter.giftwall.GiftWallViewModel
-import app.usercenter.giftwall.RequestGiftAtlasRankListCoroutine
+import androidx.lifecycle.asFlow
 import app.mvvm.ext.BaseViewModel
 import app.mvvm.ext.RefreshHelper
 import app.mvvm.ext.RequestCall
@@ -57,7 +57,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity<WallGiftAtlasRankBinding, B
     override fun initData() {
         // A missing id falls back to 0.
         val id = intent?.getIntExtra(EXTRA_ID, 0) ?: 0
-        pager = RefreshHelper<RankGiftWallInfo>().attach(getBinding().recyclerView).apply {
+        pager = RefreshHelper.attach(RefreshHelper<RankGiftWallInfo>(), getBinding().recyclerView).apply {
             this.adapter = this@WallGiftAtlasRankActivity.adapter
             // Load-more is off, so the only request is the explicit loadMore() below, capped at 50
             // entries.
@@ -66,7 +66,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity<WallGiftAtlasRankBinding, B
             emptyText = "快来抢个前排吧～"
             defaultPageSize = 50
             onLoadMore = { _, page ->
-                viewModel.launchScoped(RequestGiftAtlasRankListCoroutine(viewModel, id, page, null))
+                viewModel.requestGiftAtlasRankList(id, page)
             }
         }.build()
         // This fetches the first and only page.
@@ -97,7 +97,7 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity<WallGiftAtlasRankBinding, B
         lifecycleScope.launch {
             // With CREATED, results keep being collected while the screen is stopped, so the list
             // and header are ready on return.
-            viewModel.stateLiveData.flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+            viewModel.stateLiveData.asFlow().flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
                 .filterIsInstance<Result2.Success<RankGiftWallInfoResult>>()
                 .collect(RankResultCollector(this@WallGiftAtlasRankActivity))
         }
@@ -147,8 +147,8 @@ class WallGiftAtlasRankActivity : VMTitleBarActivity<WallGiftAtlasRankBinding, B
                     value.code == 0,
                     null,
                     value.msg,
-                    hasMore = false,
-                    data = data?.items
+                    canLoadMore = false,
+                    items = data?.items
                 )
             )
             val selfRankInfo = data?.myRank

@@ -184,7 +184,7 @@ class WallGiftListActivity : TitleBarMVPActivity<GiftWallInfoPresenter>(), WearV
         }
     }
 
-    override fun onWearRequest(type: String, enabled: Boolean, force: Boolean, tag: String) {
+    override fun onWearRequest(type: String?, enabled: Boolean, force: Boolean, tag: String?) {
     }
 
     override fun onWearInfo(success: Boolean, post: GiftWallPost?, errorMsg: String?) {

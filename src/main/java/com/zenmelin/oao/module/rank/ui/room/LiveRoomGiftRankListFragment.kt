@@ -192,15 +192,15 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                 updateRunState()
                 text = "剩余时间:00:00:00"
                 onTimeMeterTickListener = null
-                isCountDown = true
+                countDown = true
                 base = endTime
                 started = true
                 updateRunState()
                 // Draws the text at once, so the label does not wait for the first tick. This also
                 // overwrites the placeholder set above.
                 setCountdownText(this@LiveRoomGiftRankListFragment, this)
-                setOnTimeMeterTickListener {
-                    setCountdownText(this@LiveRoomGiftRankListFragment, it)
+                onTimeMeterTickListener = object : TimeMeterView.OnTickListener {
+                    override fun onTick(chronometer: TimeMeterView) = setCountdownText(this@LiveRoomGiftRankListFragment, chronometer)
                 }
             }
 
