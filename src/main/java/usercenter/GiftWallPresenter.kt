@@ -24,7 +24,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      * Results and errors are handled by the separate GiftWallListConsumer and
      * GiftWallErrorConsumer.
      */
-    override fun showTip(uid: String?) {
+    override fun showTip(uid: String) {
         addDisposable(
             ApiClient.getChatApi().getGiftList(uid, null, 3)
                 .subscribeOn(Schedulers.io())
@@ -41,7 +41,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     /**
      * Errors report an unworn state with no data.
      */
-    override fun showWarning(uid: String?) {
+    override fun showWarning(uid: String) {
         addDisposable(
             ApiClient.getWalletApi().getWearInfo(uid)
                 .subscribeOn(Schedulers.io())
@@ -62,7 +62,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      * No error consumer is passed, so a failed request produces no view callback. This call passes
      * 3 where GuardianPresenter passes 100.
      */
-    override fun showError(uid: String?) {
+    override fun showError(uid: String) {
         addDisposable(
             ApiClient.getApiService().getGuardianList(3, uid)
                 .subscribeOn(Schedulers.io())
@@ -78,7 +78,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     /**
      * Failures log the stack trace and report a failed, empty list result.
      */
-    override fun showHint(uid: String?) {
+    override fun showHint(uid: String) {
         addDisposable(
             ApiClient.getShopApi().getItemList(uid)
                 .subscribeOn(Schedulers.io())
@@ -99,7 +99,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
     /**
      * List and error results go to the separate DynamicImg consumer classes.
      */
-    override fun showInfo(uid: String?) {
+    override fun showInfo(uid: String) {
         addDisposable(
             ApiClient.getApiService().getDynamicImgTopList(uid, 3)
                 .subscribeOn(Schedulers.io())

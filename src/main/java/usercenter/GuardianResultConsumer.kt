@@ -18,7 +18,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
             if (users!!.size > 0) {
                 GuardianPresenter.currentView(presenter)?.onGuardianInfo(
                     GuardianRankDataResult(
-                        data.isGuardian,
+                        data.freeGuard,
                         users[0],
                         users.subList(1, users.size),
                         data.myGuard,
@@ -29,7 +29,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
             } else {
                 GuardianPresenter.currentView(presenter)?.onGuardianInfo(
                     GuardianRankDataResult(
-                        data.isGuardian,
+                        data.freeGuard,
                         users.getOrNull(0),
                         ArrayList<GuardianResponse.User>(),
                         data.myGuard,
@@ -42,7 +42,7 @@ class GuardianResultConsumer(private val presenter: GuardianPresenter) :
             // Failure or missing data sends only the success flag and message, with no users.
             GuardianPresenter.currentView(presenter)?.onGuardianInfo(
                 GuardianRankDataResult(
-                    others = null,
+                    items = emptyList(),
                     success = result.isSuccess(),
                     msg = result.msg
                 )

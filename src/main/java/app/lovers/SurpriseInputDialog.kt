@@ -51,7 +51,7 @@ class SurpriseInputDialog(
     override fun getDefaultCancelText(): CharSequence = ""
 
     override fun onOkClick(view: View) {
-        confirmListener?.invoke(dialog, inputView?.text.toString(), selectedGift)
+        confirmListener?.invoke(this, inputView?.text.toString(), selectedGift)
     }
 
     override fun getLayoutId(): Int = R.layout.dialog_lovers_content_input

@@ -20,11 +20,11 @@ class SetUserTitleVisibleJob(
     suspend operator fun invoke() {
         // Loading is emitted before the request, so observers see a pending state. The outcome is
         // always emitted afterwards on the same flow.
-        viewModel.emptyRankSource.value.emit(Result2.Loading())
+        viewModel.emptyRankSource.emit(Result2.Loading())
         val response = httpRequest { UserTitleVisibleRequest(titleCode, visible).invoke() }
         // On success the userId is paired with the response data so observers know which user's
         // title changed.
-        viewModel.emptyRankSource.value.emit(if (response.isSuccess()) Result2.Success(Pair(userId, response.data)) else Result2.Error(response.code, response.msg))
+        viewModel.emptyRankSource.emit(if (response.isSuccess()) Result2.Success(Pair(userId, response.data)) else Result2.Error(response.code, response.msg))
     }
 
 }

@@ -51,7 +51,7 @@ class LuckyDayRankListFragment : RankListFragment() {
     }
 
     override fun onTopItemClicked(information: BaseRankInfo) {
-        UserDetailLauncher.openFromAppCompat(hostActivity, ChatOne(information.avatar, information.nickname, information.id))
+        UserDetailLauncher.openFromAppCompat(mActivity, ChatOne(information.avatar, information.nickname, information.id))
     }
 
     override fun bindMyRankView(rankingItem: SimpleRankItemView?, information: BaseRankInfo) {

@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.usercenter
 
 import app.message.ReportUser
+import app.message.ReportChatMsg
 import com.zenmelin.oao.http.result.UserResponse.DetailResponse
 import com.zenmelin.oao.module.report.ReportLauncher
 import io.reactivex.rxjava3.functions.Consumer
@@ -19,7 +20,7 @@ internal class ReportChatCallback(
             // The chat records are copied into a new ArrayList before being handed to the report
             // page.
             ReportLauncher.openOutRoomReport(
-                activity, it, ArrayList(reportChatMsgs)
+                activity, it, ArrayList(reportChatMsgs.filterIsInstance<ReportChatMsg>())
             )
         }
     }

@@ -132,7 +132,7 @@ class UserCollectionListFragment : BaseListFragment<StoryListResponseV2, UserCol
             val userInfo = item.owner
             if (userInfo != null) {
                 GlideImageUtils.loadImage(mContext, userInfo.avatar, avatarView)
-                val remark = FriendManager.resolveRemark(userInfo.id, userInfo.nickname)
+                val remark = FriendManager.resolveRemark(userInfo.userId, userInfo.nickname)
                 holder.setText(R.id.nick_name, remark)
             } else {
                 GlideImageUtils.loadImage(mContext, userInfo!!.avatar, avatarView)
@@ -151,7 +151,7 @@ class UserCollectionListFragment : BaseListFragment<StoryListResponseV2, UserCol
                 CardViewHelper.bindCardState(
                     item.bg,
                     holder.getView(R.id.content),
-                    textView.getTextView()
+                    textView.textView
                 )
             } else {
                 val textView = holder.getView<TextView>(R.id.desc)

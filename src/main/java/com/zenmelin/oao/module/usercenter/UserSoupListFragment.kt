@@ -42,7 +42,7 @@ import share.ShareRoomData
 /**
  * 我的汤-列表页
  */
-class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAdapter, LifecycleView>(), UserSoupView {
+open class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupListAdapter, LifecycleView>(), UserSoupView {
 
     /**
      * The dialog is kept so a second tap on "more" while it is still showing returns early instead

@@ -12,7 +12,7 @@ import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
 import app.format.toNickNameViewFromRankTop
-import viewutil.tintDrawable
+import views.setTintColor
 
 /**
  * Subclasses may pass another layout, but it must contain the avatar and nick_name views.
@@ -29,7 +29,7 @@ open class TopRakingListAdapter(layoutResId: Int = R.layout.layout_item_top_rank
         // A missing or non-numeric sex string falls back to 2 before the icon lookup.
         val sex = item.sex?.toIntOrNull() ?: 2
         val resId = NumberDisplayUtils.getSexIconRes(sex)
-        nameView.nickText.tintDrawable(resId, true)
+        nameView.nickText.setTintColor(resId, true)
         // Integral rows show their single statTime, and every other type shows "minDate-maxDate".
         // The safe call tolerates layouts without a time view.
         timeView?.text = if(item is IntegralRankTopInfo){

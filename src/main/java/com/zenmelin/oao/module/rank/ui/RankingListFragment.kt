@@ -111,7 +111,7 @@ class RankingListFragment : LazyFragment() {
 
     override fun bindData() {}
 
-    override fun loadData() {
+    override fun lazyLoad() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -58,7 +58,7 @@ class RoomContributeRankListFragment2 : RankStyleOneFragment() {
 
     override fun bindData() {}
 
-    override fun createPresenter(): LifecycleView? = RankPresenter(this)
+    override fun createPresenter(): LifecycleView = RankPresenter(this)
 
     override fun createPresenterImpl(): RankPresenter = RankPresenter(this)
 

@@ -126,7 +126,7 @@ open class TopRankingListFragment : LazyLoadMvpFragment<LifecycleView>(), RankRe
         // Runs for both success and failure, before the result is checked.
         refreshLayout?.finishRefresh(true)
         if (success) {
-            updateData(data)
+            @Suppress("UNCHECKED_CAST") updateData(data as List<BaseRankTopInfo>)
         } else {
             // When the server gives no message, a default text is shown instead.
             showToast(message ?: "数据加载异常")

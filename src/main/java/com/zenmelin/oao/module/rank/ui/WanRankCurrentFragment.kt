@@ -73,8 +73,8 @@ class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView 
         refreshLayout?.finishRefresh(true)
         if (success && result != null) {
             // setNewData replaces the whole list rather than appending to it.
-            adapter?.setNewData(result.getItems())
-            myRankView?.bindTalrotoInfo(result.getMyRank(), true, false)
+            adapter?.setNewData(result.items)
+            myRankView?.bindTalrotoInfo(result.myRank, true, false)
         } else {
             // On failure the list and my-rank row keep their previous content, and only the
             // message is shown.
@@ -94,7 +94,7 @@ class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView 
 
     }
 
-    override fun loadData() {
+    override fun tryLazyLoad() {
         // Runs only when the list is empty, so returning to a page that already has data does not
         // reload it. A null adapter counts as empty.
         if ((adapter?.data?.size ?: 0) == 0) {

@@ -69,7 +69,7 @@ class RankTopAvatarView @JvmOverloads constructor(
                 view.scoreView.setTextColor(scoreColors[index])
             }
 
-            view.nickNameView.setNick(getRankDisplayName(info))
+            view.nickNameView.setText(getRankDisplayName(info))
             ViewTintHelper.setEndDrawable(
                 view.nickNameView.nickText,
                 NumberDisplayUtils.getSexIconRes(info.sex),
@@ -95,7 +95,7 @@ class RankTopAvatarView @JvmOverloads constructor(
             // A null item only sets the placeholder name and returns. Avatar, score, colors and
             // rankItem from any earlier bind stay as they were.
             if (item == null) {
-                view.nickNameView.text = "虚位以待"
+                view.nickNameView.setText("虚位以待")
                 return
             }
             view.rankItem = item

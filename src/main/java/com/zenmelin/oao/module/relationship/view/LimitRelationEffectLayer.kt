@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
-import app.avatar.playEffect
+import app.avatar.loadAnimatable
 import app.relationship2.LimitRelationKeyListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.BaseActivity
@@ -93,7 +93,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun bind(item: LimitRelationItem?): Boolean = try {
-        effectView?.playEffect(item?.itemId, "yulan")
+        effectView?.loadAnimatable(item?.itemId, "yulan")
 
         leftAvatarView?.applyAvatarFrame(item?.user1?.avatar, item?.user1?.headWear)
         rightAvatarView?.applyAvatarFrame(item?.user2?.avatar, item?.user2?.headWear)

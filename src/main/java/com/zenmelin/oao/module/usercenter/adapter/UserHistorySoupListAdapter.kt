@@ -70,7 +70,7 @@ class UserHistorySoupListAdapter : BaseMultiItemQuickAdapter<HistorySoup, BaseVi
         val scDesc = item.script.question
         if (item.script.scType == 1) {//图文
             val textView = holder.getView<MixtureTextView>(R.id.questionView)
-            textView.bindContent(item.script.avatar, scDesc, item.script.urlCount)
+            textView.bindContent(item.script.avatar, scDesc ?: "", item.script.urlCount)
         } else {
             holder.setText(R.id.questionView, scDesc)
         }

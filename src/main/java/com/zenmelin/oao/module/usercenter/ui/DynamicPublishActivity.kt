@@ -166,7 +166,7 @@ class DynamicPublishActivity : TitleBarActivity(), TextWatcher {
                 // mobile check.
                 val isPublic = visibility?.type == 0
                 // 公开发布时需先完成手机号验证
-                if (isPublic && AccountState.accountSecurity.isMobileBindRequired()) {
+                if (isPublic && AccountState.accountSecurity.mobileValidate) {
                     val user = UserSession.getInstance().user
                     // A null user or an empty mobile stops publishing here. Only the bind dialog
                     // is shown, and no request is sent.

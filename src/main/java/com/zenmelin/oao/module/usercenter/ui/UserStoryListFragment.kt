@@ -26,7 +26,7 @@ class UserStoryListFragment : UserSoupListFragment() {
         itemData?.let { UserUploadActivity.start(requireContext(), UserUploadActivity.Request(it.id, position, false, 0)) }
     }
 
-    override fun showFollowState(uid: String, isFollow: Boolean) {
+    override fun showFollowState(uid: String?, isFollow: Boolean) {
         // do nothing
     }
 
