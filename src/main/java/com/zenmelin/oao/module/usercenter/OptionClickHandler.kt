@@ -79,7 +79,7 @@ class OptionClickHandler(
                         // Otherwise it starts like a passing item, but without the active-session
                         // check.
                         4 -> {
-                            if (ScriptConfigManager.scriptConfiguration.isEnabled) {
+                            if (ScriptConfigManager.scriptConfiguration.auditNoShow) {
                                 ToastUtil.showToastIfReady("抱歉，该汤处于待审核状态暂无法开局")
 
                             } else {
@@ -106,7 +106,7 @@ class OptionClickHandler(
                 // From a profile, sharing is never blocked. Elsewhere, states 4 and 5 block it
                 // while the configuration is enabled.
                 if (!fragment.fromProfile) {
-                    if (ScriptConfigManager.scriptConfiguration.isEnabled) {
+                    if (ScriptConfigManager.scriptConfiguration.auditNoShow) {
                         if (response.auditState == 4 || response.auditState == 5) {
                             fragment.showToast("该汤处于待审核状态，无法操作")
                             checkShare = false
@@ -119,7 +119,7 @@ class OptionClickHandler(
                         d.shareTitle = "海龟汤玩过吗？这个故事也太细思极恐了！"
                         d.shareContent = "你能推理出整个故事吗"
                         d.reason = "测测我的作品吧！期待你的建议！"
-                        d.setShareUrl(ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=${UserSession.getInstance().userId}&scriptId=${response.id}&env=release"))
+                        d.shareUrl = ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APPKEY&uid=${UserSession.getInstance().userId}&scriptId=${response.id}&env=release")
                         ShareHelper.shareDefault(fragment.mActivity, d, 12)
                     }
                 }

@@ -41,13 +41,11 @@ import com.zenmelin.oao.http.result.LoversResp.ExpressData
 import com.zenmelin.oao.http.result.LoversResp.ExpressRingData
 import com.zenmelin.oao.http.result.LoversResp.MarryList
 import com.zenmelin.oao.http.result.LoversResp.MarryUser
-import com.zenmelin.oao.http.result.MicInvite
 import com.zenmelin.oao.http.result.NestCheckCalendarInfo
 import com.zenmelin.oao.http.result.NestCheckInfo
 import com.zenmelin.oao.http.result.NestCheckTaskInfo
 import com.zenmelin.oao.http.result.NestCheckTaskRefreshInfo
 import com.zenmelin.oao.http.result.RelationshipBrief
-import com.zenmelin.oao.http.result.RoomSeat
 import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.http.result.UserCoupleResult
 import com.zenmelin.oao.ktx.setVisibleIf

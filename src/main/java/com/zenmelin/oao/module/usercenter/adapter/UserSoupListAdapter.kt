@@ -40,7 +40,7 @@ class UserSoupListAdapter(val tagMode: Boolean, val canShare: Boolean, val hideT
         val showShareBtn = canShare && (item.auditState == 1 || item.auditState == 2) && shareEnabled
         holder.setVisible(R.id.share, showShareBtn)
         val timeStamp = item.createTime
-        holder.setText(R.id.time_stamp, TimeUtils.smartFormat(Date(timeStamp)))
+        holder.setText(R.id.time_stamp, TimeUtils.formatSmart(Date(timeStamp)))
         val status = holder.getView<TextView>(R.id.status)
         // Reset on every bind so a recycled holder never keeps a previous status.
         status.visibility = View.INVISIBLE
@@ -76,21 +76,21 @@ class UserSoupListAdapter(val tagMode: Boolean, val canShare: Boolean, val hideT
             status.visibility = View.INVISIBLE
         }
         if (tagMode) {
-            holder.getView<ScriptTagLayout>(R.id.tagLayout).setTagIds(item.difficulty, needCalWith = false, tagInfos = item.tags)
+            holder.getView<ScriptTagLayout>(R.id.tagLayout).setTagIds(item.difficulty, false, item.tags)
         }
         val scType = item.scType
         // Neither branch binds title or description for a scType other than DEFAULT or PAY.
         if (scType == PricingMode.DEFAULT.code) {
             holder.setText(R.id.title, item.title)
             holder.setText(R.id.desc, item.question)
-            CardViewHelper.bindCardState(item.questionCard, backgroundView = holder.getView(R.id.backgroundView), textView = holder.getView(R.id.desc))
+            CardViewHelper.bindCardState(item.questionCard, stateView = holder.getView(R.id.backgroundView), textView = holder.getView(R.id.desc))
         } else if (scType == PricingMode.PAY.code) {
             val titleView = holder.getView<TextView>(R.id.title)
             ScriptPurchaseHelper.drawPriceText(titleView, item.title, false, scType = item.scType,
                 recommend = item.recommend, 9, 48)
             val descTextView = holder.getView<MixtureTextView>(R.id.desc)
             descTextView.bindContent(item.avatar, item.question, item.urlCount)
-            CardViewHelper.bindCardState(item.questionCard, backgroundView = holder.getView(R.id.backgroundView), textView = descTextView.textView)
+            CardViewHelper.bindCardState(item.questionCard, stateView = holder.getView(R.id.backgroundView), textView = descTextView.textView)
         }
         // Clicks on these ids are delivered to the adapter's child click listener.
         holder.addOnClickListener(R.id.more, R.id.content, R.id.share)
