@@ -74,7 +74,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
     override fun initData() {
         val parent = findViewById<ViewGroup>(android.R.id.content)
         popup = AppEffectHelper.Builder()
-            .anchor(parent)
+            .build(parent)
             .also { it.registerHandler() }
         titleBar = findViewById(R.id.titleBarView)
         sendGiftButton = findViewById(R.id.presentLayout)
@@ -198,7 +198,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         targetAvatar?.let {
             val target = userDetail?.user
             if (target != null) {
-                applyAvatarFrame(it, target.avatar, target.headWear)
+                it.applyAvatarFrame(target.avatar, target.headWear)
             }
         }
     }
@@ -289,8 +289,8 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
                             item.score?.toString() ?: "0"
                         ).also {
                             it.rank = R.drawable.icon_shouhuzhi
-                            it.isVip = item.isVip
-                            it.vipLevel = item.vipLevel
+                            it.vip = item.isVip
+                            it.level = item.vipLevel
                             it.badgeType = item.closeness
                         }
                     })

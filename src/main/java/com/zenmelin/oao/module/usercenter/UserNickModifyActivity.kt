@@ -111,7 +111,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
                 val uid = UserSession.getInstance().getUserId()
                 if (uid != null) {
                     // Drops the current user's cached entry. Skipped when there is no user id.
-                    this.cache.remove(uid)
+                    this.userCells.remove(uid)
                 }
             }
             if (!PrivilegeManager.isInfoCompleted) {
