@@ -147,7 +147,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
         val detail = userDetail ?: return
         signView?.text = detail.user?.signStr?.trim()
         // The total is passed through formatCompactNumber before the "局" suffix is appended.
-        gameCountView?.text = "${AppHelper.formatCompactNumber(detail.gameTotal)}局"
+        gameCountView?.text = "${AppHelper.formatCompactNumber(detail.gameTotal.toLong())}局"
 
         // The count appears only when it is positive, e.g. 3 gives "群组（3）"; zero or less shows the
         // bare title.
@@ -284,8 +284,9 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
     }
 
     override fun onListResult(
-        refresh: Boolean, list: List<Relationship>?
+        refresh: Boolean, items: List<Any>
     ) {
+        @Suppress("UNCHECKED_CAST") val list = items as List<Relationship>?
         val isPreviewEnabled = AppController.get().isLocalEnv
         // In the local environment this early return never applies, so even a non-refresh or empty
         // result clears the relation row and redraws it from whatever list holds, which is nothing
@@ -379,8 +380,9 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
     }
 
     override fun onListLoaded(
-        code: Int, list: List<String>?, refresh: Boolean
+        code: Int, items: List<Any>?, refresh: Boolean
     ) {
+        @Suppress("UNCHECKED_CAST") val list = items as List<String>?
         if (list == null || list.isEmpty()) return
 
         if (refresh) {
@@ -447,7 +449,8 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
         }
     }
 
-    override fun onPageLoaded(pageKey: String, refresh: Boolean, list: List<GroupBrief>?) {
+    override fun onPageLoaded(pageKey: String?, refresh: Boolean, items: List<Any>) {
+        @Suppress("UNCHECKED_CAST") val list = items as List<GroupBrief>?
         // Empty or null pages and non-refresh pages leave the group row unchanged; a refresh shows
         // at most three circular 40 dp avatars.
         if (list.isNullOrEmpty()) return
