@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.avatar.applyAvatarFrame
 import app.base2.LifecycleView
-import app.common.isCurrentUserId
+import app.util.AppUtils
 import app.contract.GuardianResultView
 import app.contract.GuardianView
 import app.dialog5.HelpPromptDialog
@@ -74,7 +74,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
     override fun initData() {
         val parent = findViewById<ViewGroup>(android.R.id.content)
         popup = AppEffectHelper.Builder()
-            .anchor(parent)
+            .build(parent)
             .also { it.registerHandler() }
         titleBar = findViewById(R.id.titleBarView)
         sendGiftButton = findViewById(R.id.presentLayout)
@@ -198,7 +198,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
         targetAvatar?.let {
             val target = userDetail?.user
             if (target != null) {
-                applyAvatarFrame(it, target.avatar, target.headWear)
+                it.applyAvatarFrame(target.avatar, target.headWear)
             }
         }
     }
@@ -260,7 +260,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
 
     fun openChat(user: SimpleUser) {
         // Tapping your own entry opens nothing.
-        if (user.id.isCurrentUserId()) return
+        if (AppUtils.isCurrentUserId(user.id)) return
         UserDetailLauncher.openFromActivity(this.currentActivity, ChatOne(user.avatar, user.nickname, user.id))
     }
 
@@ -289,8 +289,8 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
                             item.score?.toString() ?: "0"
                         ).also {
                             it.rank = R.drawable.icon_shouhuzhi
-                            it.isVip = item.isVip
-                            it.vipLevel = item.vipLevel
+                            it.vip = item.isVip
+                            it.level = item.vipLevel
                             it.badgeType = item.closeness
                         }
                     })
