@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Combines the follow result with the followed user's info: announces a mutual friendship
  * in the chat, caches and stores the friend and posts the new relation.
  */
-public final class FriendAcceptHandler implements BiFunction {
+public final class FriendAcceptHandler implements BiFunction<Object, Object, Result> {
     public final String targetUid;
 
     public FriendAcceptHandler(String str) {
@@ -38,7 +38,7 @@ public final class FriendAcceptHandler implements BiFunction {
      * unchanged. When t1 failed nothing else happens, even if t2 succeeded.
      */
     @Override
-    public final Object apply(Object obj, Object obj2) {
+    public final Result apply(Object obj, Object obj2) {
         String str = this.targetUid;
         Intrinsics.checkNotNullParameter(str, "$targetUid");
         Result result = (Result) obj;

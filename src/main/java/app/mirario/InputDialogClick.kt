@@ -15,7 +15,7 @@ class InputDialogClick(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // System entries, or a user without permission, make the click do nothing.
-        if (entry.sys || owner.hasPermission().not()) return
+        if (entry.sys || TruthOrDarePanel.hasPermission().not()) return
         // Closes any edit dialog still showing, so only one edit dialog is open at a time.
         owner.editDialog?.takeIf { it.isShowing }?.dialog?.dismiss()
 

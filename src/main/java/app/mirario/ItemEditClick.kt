@@ -9,7 +9,7 @@ class ItemEditClick(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // System entries, or a user without permission, make the click do nothing.
-        if (entry.sys || owner.hasPermission().not()) return
+        if (entry.sys || TruthOrDarePanel.hasPermission().not()) return
         owner.showEditDialog(index, entry, false)
     }
 }

@@ -45,14 +45,14 @@ class MiraRioOverlay {
         panel?.also {
             it.punishPanel.apply {
                 panel1.apply {
-                    svgaView.callback = null
-                    handler.removeCallbacks(delayedTask)
-                    svgaView.clear()
+                    animView.callback = null
+                    handler.removeCallbacks(hideTask)
+                    animView.clear()
                 }
                 panel2.apply {
-                    svgaView.callback = null
-                    handler.removeCallbacks(delayedTask)
-                    svgaView.clear()
+                    animView.callback = null
+                    handler.removeCallbacks(hideTask)
+                    animView.clear()
                 }
             }
             it.gameView.apply {
@@ -93,7 +93,7 @@ class MiraRioOverlay {
 
         root.setClickDebouncedDelay(
             350L,
-            app.mirario.OnViewClickWrapper()
+            app.mirario.OnViewClickWrapper(binder)
         )
 
         binder.onClick = ShowPanelClick(this)

@@ -42,7 +42,7 @@ class PunishPanel(anchorView: ViewGroup) {
     init {
         val context = anchorView.context
         DisplayUtil.updateScreenSize()
-        offset = DisplayUtil.screenWidth
+        offset = DisplayUtil.screenWidth.toFloat()
 
         val root = LayoutInflater.from(context)
             .inflate(R.layout.layer_punishment_truth_or_dare, anchorView, false)

@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.utils.SVGARange
  * loop.
  */
 class SvgaTextController(
-    private val animView: SVGAImageView,
+    val animView: SVGAImageView,
     private val textView: TextView
 ) : SVGACallback {
     companion object {
@@ -24,12 +24,12 @@ class SvgaTextController(
      * The handler is created on first use and bound to the main looper, so the hide task runs on
      * the UI thread.
      */
-    private val handler by lazy(MainHandlerFactory)
+    val handler by lazy(MainHandlerFactory)
     private var text: String = ""
     /**
      * Posted 30 s after each non-empty result is shown; reset() cancels it.
      */
-    private val hideTask: Runnable = SvgaFrameRunnable(this, START_FRAME)
+    val hideTask: Runnable = SvgaFrameRunnable(this, START_FRAME)
     private var frame = 0
     private var faded = false
 

@@ -72,4 +72,9 @@ class GameUser(
     var idName: String? = null
     /** Whether this player's identity card has been made public. */
     var cardOpened: Boolean = false
+
+    /** Same as uid, name and userStatus, under the names the room dialogs read. */
+    val userId: String get() = uid
+    val nickName: String get() = name
+    val status: Defined.LiveUserStatus get() = userStatus
 }

@@ -78,3 +78,5 @@ object GameUserConverter {
         }
     }
 }
+
+fun GameUser.toSimpleUser(): SimpleUser = GameUserConverter.toSimpleUser(this)

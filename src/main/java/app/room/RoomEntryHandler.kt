@@ -3,7 +3,7 @@ package app.room
 import app.account.ConfirmDialogTask
 import app.adapter.CreateRoomAction
 import app.adapter.RoomNavigator
-import app.common.ActionGuard
+import app.message.MessageUtils
 import app.config.SpyGameState
 import app.dialog5.SearchRoomDialog
 import app.event2.ChangeQuestionEvent
@@ -187,8 +187,8 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
             is Oao.SRoomInfo -> {
                 // State is cleared first and the new info stored after; every game type keeps this
                 // order.
-                RoomManager.clearState()
-                RoomManager.setRoomInfo(roomInfo)
+                RoomManager.reset()
+                RoomManager.updateRoomInfo(roomInfo)
                 loadingView?.dismiss()
                 // With no activity the room info is still stored, but no screen opens.
                 resolveActivity()?.run {
@@ -208,7 +208,7 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
             }
 
             is Spy.SRoomInfo -> {
-                SpyGameState.clearState()
+                SpyGameState.reset()
                 SpyGameState.updateRoomInfo(roomInfo)
                 loadingView?.dismiss()
                 resolveActivity()?.run {
@@ -229,11 +229,11 @@ class RoomEntryHandler : ResponseCallback, RoomRequestListener {
     // region 创建房间请求
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateRoomRequestEvent(event: ChangeQuestionEvent) {
-        // Creation is skipped while ActionGuard blocks, LanlavoManager is enabled or RoomNavigator
-        // is busy. Otherwise it runs only when online.
-        if (!ActionGuard.isBlocked()) {
-            if (!LanlavoManager.isEnabled() && !RoomNavigator.isBusy()) {
-                RoomNavigator.runIfOnline(action = CreateRoomAction(event))
+        // Creation is skipped while room actions are blocked, LanlavoManager is enabled or the
+        // already-in-room dialog is shown. Otherwise it runs only when online.
+        if (!MessageUtils.isRoomActionBlocked()) {
+            if (!LanlavoManager.isLanlavoEnabled() && !RoomNavigator.showAlreadyInRoomDialog()) {
+                RoomNavigator.ensureConnected(callback = CreateRoomAction(event))
             }
         }
     }

@@ -217,4 +217,14 @@ public final class AppUtils {
     public static boolean isCurrentUserId(String userId) {
         return userId != null && userId.equals(UserSession.getInstance().getUserId());
     }
+
+    /** Same as joinThree, under the name its callers use. */
+    public static String concatThree(String first, String second, String third) {
+        return joinThree(first, second, third);
+    }
+
+    /** Same as setJoinedText, under the name its callers use. */
+    public static void setTextConcat(String prefix, String text, TextView view) {
+        setJoinedText(prefix, text, view);
+    }
 }

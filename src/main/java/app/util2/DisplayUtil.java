@@ -74,4 +74,10 @@ public final class DisplayUtil {
         editText.requestFocus();
         ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
+
+    /** Screen width in pixels, refreshed as in updateScreenSize(). */
+    public static int getScreenWidth() {
+        updateScreenSize();
+        return screenWidth;
+    }
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Each emitted value is taken as the current time; the gap to targetTime is shown in days, hours,
  * minutes and seconds.
  */
-internal class CountdownConsumer<T>(
+internal class CountdownConsumer<T : Any>(
     private val targetTime: Long,
     private val activity: WeddingInviteActivity
 ) : Consumer<T> {

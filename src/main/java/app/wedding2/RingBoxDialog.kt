@@ -61,7 +61,7 @@ class RingBoxDialog(
 
     override fun initData() {
         // With no network nothing is bound: no adapter is set and selectProp stays null.
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, EnvKeys.noNetworkMessage())
             return
         }
@@ -74,7 +74,7 @@ class RingBoxDialog(
         for (info in mLoversPropInfos) {
             info.isSelected = false
         }
-        adapter = RingItemAdapter(mContext)
+        adapter = RingItemAdapter(context)
         ringBoxGv?.adapter = adapter
         adapter!!.addAll(mLoversPropInfos)
         ringBoxGv?.onItemClickListener = ItemClickHandler()

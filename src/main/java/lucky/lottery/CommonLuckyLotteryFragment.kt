@@ -39,11 +39,11 @@ class CommonLuckyLotteryFragment : LuckyLotteryBaseFragment() {
     override fun applyStyleResources(data: LuckyLottery.LuckyData) {
         super.applyStyleResources(data)
 
-        data.commonData?.configData?.lotteryOneColor?.let { siv?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.commonData?.configData?.lotteryTenColor?.let { sivTen?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.commonData?.configData?.weekRewardColor?.let { tvRewardTitle?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.commonData?.configData?.progressBgColor?.let { pav?.setRewardBackgroundColor(MessageUtils.parseColor(it)) }
-        data.commonData?.configData?.progressColor?.let { pav?.setRewardProgressColor(MessageUtils.parseColor(it)) }
+        data.commonData?.configData?.lotteryOneColor?.let { lotteryOneNum?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.commonData?.configData?.lotteryTenColor?.let { lotteryTenNum?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.commonData?.configData?.weekRewardColor?.let { accumulatedText?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.commonData?.configData?.progressBgColor?.let { accumulatedRewardView?.setRewardBackgroundColor(MessageUtils.parseColor(it)) }
+        data.commonData?.configData?.progressColor?.let { accumulatedRewardView?.setRewardProgressColor(MessageUtils.parseColor(it)) }
 
         val turntable = turntableView as LuckyTurntable?
         turntable?.setLuckyValueStartColor(-1395956)
@@ -54,7 +54,7 @@ class CommonLuckyLotteryFragment : LuckyLotteryBaseFragment() {
         super.onCarouselResult(success, status, errorMsg)
         
         val turntable = turntableView as LuckyTurntable?
-        if (success && status != null && status.config?.isLuckyOpen == true) {
+        if (success && status != null && status.config?.luckyOpen == true) {
             turntable?.setPointerCenterDrawable(R.drawable.ic_lucky_common_zj1)
             turntable?.setPointerTopDrawable(R.drawable.ic_lucky_common_zj2)
         } else {

@@ -219,7 +219,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
         lotteryOneLayout?.setDelayClickListener {
             val endTimes = lotteryData ?: return@setDelayClickListener
             val priceOne = endTimes.config?.priceForOne ?: return@setDelayClickListener
-            if (UserBagManager.count("") < priceOne && !endTimes.hasRemainingTimes()) {
+            if (UserBagManager.getCount("") < priceOne && !endTimes.hasRemainingTimes()) {
                 showBuyDialog(this)
                 TrackingReporter.reportType(37)
                 return@setDelayClickListener
@@ -236,7 +236,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
             val endTimes = lotteryData ?: return@setDelayClickListener
             //十连抽
             val priceTenNum = endTimes.config?.priceForTen ?: return@setDelayClickListener
-            if (UserBagManager.count("") < priceTenNum) {
+            if (UserBagManager.getCount("") < priceTenNum) {
                 showBuyDialog(this)
                 TrackingReporter.reportType(37)
                 return@setDelayClickListener
@@ -409,7 +409,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
     }
 
     final override fun onLuckyEnd() {
-        ticketAmountView?.text = "${UserBagManager.count("")}"
+        ticketAmountView?.text = "${UserBagManager.getCount("")}"
     }
 
     final override fun onLootResult(
@@ -446,7 +446,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLuckyTicketChangedEvent(event: LuckyRefreshEvent) {
-        ticketAmountView?.text = "${UserBagManager.count("")}"
+        ticketAmountView?.text = "${UserBagManager.getCount("")}"
     }
 
     @SuppressLint("")

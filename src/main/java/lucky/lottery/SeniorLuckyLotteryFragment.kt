@@ -87,11 +87,11 @@ class SeniorLuckyLotteryFragment : LuckyLotteryBaseFragment() {
     override fun applyStyleResources(data: LuckyLottery.LuckyData) {
         super.applyStyleResources(data)
 
-        data.seniorData?.configData?.lotteryOneColor?.let { siv?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.seniorData?.configData?.lotteryTenColor?.let { sivTen?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.seniorData?.configData?.weekRewardColor?.let { tvRewardTitle?.setStrokeColor(MessageUtils.parseColor(it)) }
-        data.seniorData?.configData?.progressBgColor?.let { pav?.setRewardBackgroundColor(MessageUtils.parseColor(it)) }
-        data.seniorData?.configData?.progressColor?.let { pav?.setRewardProgressColor(MessageUtils.parseColor(it)) }
+        data.seniorData?.configData?.lotteryOneColor?.let { lotteryOneNum?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.seniorData?.configData?.lotteryTenColor?.let { lotteryTenNum?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.seniorData?.configData?.weekRewardColor?.let { accumulatedText?.setStrokeColor(MessageUtils.parseColor(it)) }
+        data.seniorData?.configData?.progressBgColor?.let { accumulatedRewardView?.setRewardBackgroundColor(MessageUtils.parseColor(it)) }
+        data.seniorData?.configData?.progressColor?.let { accumulatedRewardView?.setRewardProgressColor(MessageUtils.parseColor(it)) }
 
         val turntable = turntableView as LuckyTurntable?
         turntable?.setLuckyValueStartColor(-1107878)
@@ -121,7 +121,7 @@ class SeniorLuckyLotteryFragment : LuckyLotteryBaseFragment() {
     override fun onCarouselResult(success: Boolean, status: LuckyDrawStatus?, errorMsg: String?) {
         super.onCarouselResult(success, status, errorMsg)
         if (success && status != null) {
-            val isLuckyOpen = status.config?.isLuckyOpen == true
+            val isLuckyOpen = status.config?.luckyOpen == true
             updatePointerDrawables(isLuckyOpen)
             val config = status.config
             val honorReward = config?.honorReward

@@ -15,14 +15,14 @@ interface LuckyDrawView : BaseView {
 
     fun onLuckyEnd()
 
-    fun onCarouselResult(success: Boolean, status: LuckyDrawStatus, msg: String?)
+    fun onCarouselResult(success: Boolean, status: LuckyDrawStatus?, msg: String?)
 
     /**
      * response is non-null even when success is false, and msg may be null.
      */
-    fun onLuckyDraw(success: Boolean, response: LuckyDrawResponse, msg: String?)
+    fun onLuckyDraw(success: Boolean, response: LuckyDrawResponse?, msg: String?)
 
-    fun onRankUser(rank: RankUserInfo, remake: Boolean)
+    fun onRankUser(rank: RankUserInfo?, remake: Boolean)
 
-    fun onLootResult(success: Boolean, count: Int, luckyDrawLoot: LuckyDrawSlot, loots: List<ServerLoot>, msg: String?)
+    fun onLootResult(success: Boolean, count: Int, luckyDrawLoot: LuckyDrawSlot, loots: List<ServerLoot>?, msg: String?)
 }

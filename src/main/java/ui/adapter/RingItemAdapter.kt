@@ -48,4 +48,10 @@ class RingItemAdapter(context: Context) : ArrayAdapter<LoversPropInfo>(context, 
         }
         return itemView
     }
+
+    /** Marks only the item at index as selected and redraws the rows. */
+    fun chioceItem(index: Int) {
+        for (i in 0 until count) getItem(i)?.isSelected = i == index
+        notifyDataSetChanged()
+    }
 }

@@ -51,7 +51,7 @@ import com.zenmelin.oao.util.AppHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.ninelayout.NineGridLayout
 import com.zenmelin.oao.widget.ninelayout.NineGridPressedImageView
-import k1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.ceil
 
@@ -97,7 +97,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             }
             4 -> {
                 val act = target as SongSearchActivity
-                KeyboardUtils.showKeyboard(act, act.searchEdit)
+                KeyboardUtils.showKeyboard(act, act.inputView)
             }
             5 -> {
                 val self = target as BlindConfessionFailLayout
@@ -148,7 +148,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             }
             9 -> {
                 val act = target as UserStoryUploadEditActivity
-                KeyboardUtils.showKeyboard(act, act.contentEdit)
+                KeyboardUtils.showKeyboard(act, act.input)
             }
             10 -> {
                 val frag = target as ClueListFragment
@@ -224,9 +224,9 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 val textSpanUtils = SpanUtils.with(topTv)
 
                 //所有的文字
-                var allChar = textView.content ?: ""
+                var allChar = textView.placeholderText ?: ""
                 // Collapsed text is capped at 3 lines and appended unsplit.
-                if (!textView.expanded) {
+                if (!textView.isExpand) {
                     topTv.maxLines = 3
                     textSpanUtils.append(allChar)
                     textSpanUtils.create()
@@ -363,8 +363,8 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // broadcast, so the "tick" extra carries the new count.
                 if (RecordingManager.isRecordingActive) {
                     RecordingManager.recordTickTime += 1L
-                    a_2.a(inst)
-                        .c(Intent("broadcast_action_tick")
+                    LocalBroadcastManager.getInstance(inst)
+                        .sendBroadcast(Intent("broadcast_action_tick")
                             .putExtra("tick", RecordingManager.recordTickTime))
 
                     inst.updateTick()

@@ -5,7 +5,7 @@ import com.zenmelin.oao.http.result.LiveRelationInfo
 import com.zenmelin.oao.http.result.UserResponse
 import io.reactivex.rxjava3.functions.Consumer
 import app.avatar.applyAvatarFrame
-import app.avatar.loadAnimatableUrl
+import app.avatar.loadAnimatable
 import app.format.toNickNameViewFromUser
 import com.zenmelin.oao.ktx.setVisibleIf
 
@@ -19,7 +19,7 @@ class UserDetailConsumer(val host: UserDetailDialog) : Consumer<Pair<LiveRelatio
         val response = it.second
         // cpInfo is assigned even when it is null.
         host.cpView?.let {
-            it.cpInfo = cpInfo
+            it.setCpInfo(cpInfo)
         }
         // Without a detail response only the cp view is updated.
         if (response != null) {
@@ -32,10 +32,10 @@ class UserDetailConsumer(val host: UserDetailDialog) : Consumer<Pair<LiveRelatio
             host.locationView?.setVisibleIf(true)
             host.nickNameView?.setNick(toNickNameViewFromUser(user))
             host.backAnimView?.let {
-                it.loadAnimatableUrl(user.infoCard, "bg")
+                it.loadAnimatable(user.infoCard, "bg")
             }
             host.frontAnimView?.let {
-                it.loadAnimatableUrl(user.infoCard, "fg")
+                it.loadAnimatable(user.infoCard, "fg")
             }
             // Reads back the response stored just above, so this block always runs here.
             host.detailResponse?.let { detailResponse ->
@@ -43,7 +43,7 @@ class UserDetailConsumer(val host: UserDetailDialog) : Consumer<Pair<LiveRelatio
                     it.updateMedals(detailResponse.user.vipLevel, detailResponse.user.fascinLevel, detailResponse.user.wealthLevel, detailResponse.user.isVip)
                 }
                 host.userTitleView?.let {
-                    it.loadAnimatableUrl(detailResponse.user.title)
+                    it.loadAnimatable(detailResponse.user.title)
                 }
             }
         }

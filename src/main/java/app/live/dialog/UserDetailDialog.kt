@@ -15,6 +15,7 @@ import app.avatar.applyAvatarFrame
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import app.format.getProfileDisplayName
 import app.format.toNickNameViewFromProfile
+import app.game.story2.IgnoreErrorConsumer
 import app.game.story2.ListItemEvent
 import app.handlers.ViewActionClickListener
 import app.live.room.LiveRoomListener
@@ -146,7 +147,7 @@ class UserDetailDialog(
         // Both requests must succeed before UserDetailConsumer sees a result. With delayError
         // false, the first error ends the zip at once. The subscription is cleared in onDismiss,
         // so a late response cannot touch a dismissed dialog.
-        val disposable = Observable.zip(ApiClient.getShopApi().getCpLimitInfo(targetUser.userId), ApiClient.getApiService().userDetail(targetUser.userId, null), ResultPairCombiner(), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(UserDetailConsumer(this), IgnoreErrorConsumer())
+        val disposable = Observable.zip(ApiClient.getShopApi().getCpLimitInfo(targetUser.userId), ApiClient.getApiService().userDetail(targetUser.userId, null), ResultPairCombiner(), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(UserDetailConsumer(this), IgnoreErrorConsumer)
         disposableList.add(disposable)
 
         avatarView?.applyAvatarFrame(targetUser.avatar, targetUser.headWear)
@@ -272,7 +273,7 @@ class UserDetailDialog(
     override fun onDismiss(dialog: DialogInterface) {
         ActivityStack.get().topBaseActivity?.let { baseActivity ->
             if (baseActivity.isFinishing.not()) {
-                ImmersionBar.destroy(baseActivity, currentDialog)
+                ImmersionBar.destroy(baseActivity, this)
             }
         }
         disposableList.clear()
@@ -283,7 +284,7 @@ class UserDetailDialog(
         super.onShow(dialog)
         ActivityStack.get().topBaseActivity?.let { baseActivity ->
             if (baseActivity.isFinishing.not()) {
-                ImmersionBar.with(baseActivity, currentDialog).init()
+                ImmersionBar.with(baseActivity, this).init()
             }
         }
     }
@@ -362,11 +363,11 @@ class UserDetailDialog(
                     ArrayList(ChatHistoryLoader.historyCache.value)
                 ReportLauncher.openUserReportWithDefaults(
                     activity = activity,
-                    user = ReportUser(targetUser.userId, targetUser.nickName, targetUser.avatar),
-                    messages = messageList,
+                    target = ReportUser(targetUser.userId, targetUser.nickName, targetUser.avatar),
+                    list = messageList,
                     roomNo = LiveRoomManager.getRoomNo(),
-                    roomGameType = LiveRoomManager.gameType.number,
-                    isCpUser = isCoupleStatus(targetUser.status)
+                    gameType = LiveRoomManager.gameType.number,
+                    isOwner = isCoupleStatus(targetUser.status)
                 )
             }
         }
@@ -385,7 +386,7 @@ class UserDetailDialog(
         // non-zero type that user's profile, if present. A null relation or type 0 opens the guard
         // ranking, but only with an Activity and a loaded detailResponse; otherwise the click does
         // nothing.
-        cpView?.setActionClickListener { relationInfo ->
+        cpView?.actionClickListener = { relationInfo ->
             val detailResponse = detailResponse
             val activity = ActivityStack.get().topBaseActivity
             if (relationInfo != null && relationInfo.type != 0) {
@@ -409,7 +410,7 @@ class UserDetailDialog(
             }
         }
 
-        contentView.findViewById<View>(R.id.foregroundView).setOnClickListener(ViewActionClickListener(2))
+        findViewById<View>(R.id.foregroundView)!!.setOnClickListener(ViewActionClickListener(2))
         // Tapping the background animation dismisses the dialog.
         backAnimView?.setClickDebouncedDelay(100L) {
             dismiss()

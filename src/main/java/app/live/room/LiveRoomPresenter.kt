@@ -225,7 +225,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
         if (compressor == null) {
             return
         }
-        val config = compressor.config
+        val config = compressor.options
         config.outputName = fileName
         config.maxWidth = 800
         config.maxHeight = 800
@@ -235,12 +235,12 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
                 .subscribeOn(Schedulers.io())
                 .doOnNext { compressed ->
                     finalFile = compressed
-                    LogUtils.log("tag", "Luban压缩后:" + FileUtils.getFileSize(compressed.path))
-                    LogUtils.log("tag", "文件路径：" + compressed.absolutePath)
+                    LogUtils.debugFormat("tag", "Luban压缩后:" + FileUtils.getFileSizeKb(compressed.path))
+                    LogUtils.debugFormat("tag", "文件路径：" + compressed.absolutePath)
                 }
                 .flatMap {
                     val path: String = finalFile!!.absolutePath
-                    QiniuUploader.uploadAvatar(path, false, 1, 2)
+                    QiniuUploader.uploadAvatar(path, false, 1)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> view?.onUserPairUpdated(result, null) }, { view?.onUserPairUpdated(null, "图片涉嫌违规") })

@@ -105,7 +105,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
     }
 
     fun reset() {
-        ReactiveTrigger.subscribe3(com.google.android.material.internal.ClueLoadCallback(20))
+        ReactiveTrigger.subscribeOnIo(com.google.android.material.internal.ClueLoadCallback(20))
         setPlayState(SongState.NONE)
         playlist.clear()
         // Listeners are dropped here, so UI that still exists after reset must register again.
@@ -333,7 +333,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 playbackState.position = msg.progress
                 playbackState.song = currentSong!!.song
                 currentSong?.let {
-                    ReactiveTrigger.subscribe3(SongPlayTask(it, 2))
+                    ReactiveTrigger.subscribeOnIo(SongPlayTask(it, 2))
                 }
 
                 val songId = msg.song.id
@@ -473,7 +473,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     if (itItem.id == songlist.song.id) {
                         del.remove()
                         EventBus.getDefault().post(SongSizeChangeEvent(false))
-                        ReactiveTrigger.subscribe3(SongPlayTask(itItem, 0))
+                        ReactiveTrigger.subscribeOnIo(SongPlayTask(itItem, 0))
                         break
                     }
                 }
@@ -485,7 +485,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     pauseSong()
                 }
                 currentSong?.let {
-                    ReactiveTrigger.subscribe3(SongPlayTask(it, 1))
+                    ReactiveTrigger.subscribeOnIo(SongPlayTask(it, 1))
                 }
                 setPlayState(SongState.OVER)
                 // Clearing currentSong makes togglePlayback and playFirst fall back to the first
@@ -518,11 +518,11 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (!LiveRoomManager.isLocalUserSeated()) {
             return
         }
-        disposables.add(Observable.just(song).flatMap(SongPathMapper.INSTANCE)
+        disposables.add(Observable.just(song).flatMap(SongPathMapper)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 NewFollowManager(null),
-                PlaybackErrorLogger.INSTANCE
+                PlaybackErrorLogger
             ))
     }
 

@@ -28,7 +28,7 @@ import app.rank.SimpleRankResultData
 import rank.RankPresenter
 import app.rank.ui.RankListFragment
 import app.rank.view.RankListView
-import textutil.TextViewHelper
+import app.util.AppUtils
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
                 fragment.requireContext(),
                 true,
                 "小时榜说明",
-                sb.h(),
+                sb.create(),
                 "",
                 "关闭",
                 MultiDismissClickListener(9),
@@ -107,7 +107,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
         endTimeView = view.findViewById(R.id.end_time)
     }
 
-    override fun onRankLoaded(success: Boolean, data: SimpleRankResultData?, type: String) {
+    override fun onRankLoaded(success: Boolean, data: SimpleRankResultData?, type: String?) {
         // Base handling runs first, so the list updates even when the header below is skipped on
         // failure.
         super.handleRankResult(success, data, type)
@@ -127,7 +127,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
                     // Room switching happens only from the live room screen. Elsewhere the click
                     // does nothing.
                     if (activity is LiveMainActivity) {
-                        RoomNavigator.switchRoomNo(8, bean.id ?: "", false)
+                        RoomNavigator.switchRoom(8, bean.id ?: "", false)
                     }
                 }
             }
@@ -155,7 +155,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
      * Turns elapsed ticks into the remaining-time text. Example: with 300 s total, tick 175 leaves
      * 125 s, shown as 02分05秒.
      */
-    private class CountdownConsumer<T>(
+    private class CountdownConsumer<T : Any>(
         private val totalSeconds: Int,
         private val fragment: LiveRoomHourRankFragment
     ) :
@@ -176,7 +176,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
             val timeStr = String.format("%02d分%02d秒", min, second)
             // Skipped once the view reference is null.
             fragment.endTimeView?.let {
-                TextViewHelper.setTextConcat("距离榜单结束：", timeStr, it)
+                AppUtils.setTextConcat("距离榜单结束：", timeStr, it)
             }
         }
     }
@@ -193,7 +193,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
 
     }
 
-    override fun createPresenter(): RankPresenter? {
+    override fun createPresenter(): RankPresenter {
         return RankPresenter(this)
     }
 
@@ -210,7 +210,7 @@ class LiveRoomHourRankFragment : RankListFragment() {
         info.id?.let {
             // The host has to be the live room screen
             activity as LiveMainActivity
-            RoomNavigator.switchRoomNo(8, it, false)
+            RoomNavigator.switchRoom(8, it, false)
         }
     }
 

@@ -39,7 +39,7 @@ class LiveRoomHourRankFragment2 : RankListFragment() {
      * On success, hands the rank period to listeners via RefreshRankTimeEvent; a failed load posts
      * nothing.
      */
-    override fun onRankLoaded(success: Boolean, result: SimpleRankResultData?, message: String) {
+    override fun onRankLoaded(success: Boolean, result: SimpleRankResultData?, message: String?) {
         handleRankResult(success, result, message)
         if (success) {
             // A null result still posts an event, with both times as 0L.
@@ -49,7 +49,7 @@ class LiveRoomHourRankFragment2 : RankListFragment() {
         }
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): RankPresenter {
         return RankPresenter(this)
     }
 
@@ -59,7 +59,7 @@ class LiveRoomHourRankFragment2 : RankListFragment() {
 
     override fun loadData() {
         // Requests the "lastHr" board for the room currently held by LiveRoomManager.
-        presenter?.showRankDescription("lastHr", LiveRoomManager.getRoomNo())
+        (presenter as RankPresenter?)?.showRankDescription("lastHr", LiveRoomManager.getRoomNo())
     }
 
     override fun createAdapter(): BaseRankListAdapter {
@@ -71,7 +71,7 @@ class LiveRoomHourRankFragment2 : RankListFragment() {
         info.id?.let {
             // the host is required to be a LiveMainActivity
             activity as LiveMainActivity
-            RoomNavigator.enterRoom(8, it, false)
+            RoomNavigator.switchRoom(8, it, false)
         }
     }
 

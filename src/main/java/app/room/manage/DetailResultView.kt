@@ -7,5 +7,5 @@ interface DetailResultView : BaseView {
     /**
      * detail may be null, but msg is always non-null.
      */
-    fun showDetailResult(success: Boolean, detail: CreateRoomInit?, msg: String)
+    fun showDetailResult(success: Boolean, detail: CreateRoomInit?, msg: String?)
 }

@@ -7,6 +7,6 @@ interface MusicConsoleView : BaseView {
     /**
      * Receives a typed Song list, unlike the untyped lists in the other song views.
      */
-    fun showMusicList(songs: List<Song>)
-    fun showMessage2(msg: String)
+    fun showMusicList(songs: List<Song>?)
+    fun showMessage2(msg: String?)
 }

@@ -8,5 +8,5 @@ interface UserListView : BaseView {
     /**
      * Each call delivers one CursorResult holding Defined.User entries.
      */
-    fun showUserPage(result: CursorResult<Defined.User>)
+    fun showUserPage(result: CursorResult<Defined.User>?)
 }

@@ -51,7 +51,7 @@ class RoomTagPresenter(
                     val result = it as Result<*>
                     // The cast is unchecked; every branch of loadTagsByType that emits data emits
                     // a list of RoomTag.
-                    roomTagView?.showSearchResults(result.msg, result.a(), result.data as List<RoomTag>?)
+                    roomTagView?.showSearchResults(result.msg, result.isSuccess(), result.data as List<RoomTag>?)
                 }, {
                     roomTagView?.showSearchResults("获取房间标签失败，请稍候重试！", false, null)
                 })
@@ -63,10 +63,10 @@ class RoomTagPresenter(
         // setRoomStatus.
         val server = loadTagsByType(micState)
         // the shared local cache is created on first use
-        var localCache = LantaRenStore.localCache
+        var localCache = LantaRenStore.cache
         if (localCache == null) {
-            localCache = LantaRenStore.LocalCache()
-            LantaRenStore.localCache = localCache
+            localCache = LantaRenStore.LantaRenCache()
+            LantaRenStore.cache = localCache
         }
         val local = Observable.create(MultiSourceSubscriber(4, localCache, ResourceHelper.context))
         addDisposable(
@@ -110,8 +110,8 @@ class RoomTagPresenter(
         roomTagView = null
     }
 
-    object TagListMapper : Function<Any?, Any> {
-        override fun apply(value: Any?): Any {
+    object TagListMapper : Function<Any, Any> {
+        override fun apply(value: Any): Any {
             val response = value as Result<List<String>>
             val result = Result<List<RoomTag>>()
             result.code = response.code
@@ -123,10 +123,10 @@ class RoomTagPresenter(
         }
     }
 
-    class UserDetailMapper(private val uid: String) : Function<Any?, Any> {
-        override fun apply(value: Any?): Any {
+    class UserDetailMapper(private val uid: String) : Function<Any, Any> {
+        override fun apply(value: Any): Any {
             val result = value as Result<*>
-            if (result.a()) {
+            if (result.isSuccess()) {
                 val userResponse = result.data as DetailResponse?
                 if (null != userResponse?.user) {
                     val user = userResponse.user

@@ -16,6 +16,7 @@ import app.lantaren.create.MusicListRepository
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.module.game.live.data.SearchMusicBody
+import com.zenmelin.oao.module.game.live.musicconsole.Song
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -37,16 +38,16 @@ class SongSearchPresenter(
      * per refresh.
      */
     override fun showLoading5() {
-        getModel<MusicListModel>().refreshMusicList(isLiveGame())
+        (getModel() as MusicListModel).refreshMusicList(isLiveGame())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ApiSubscriber<Result<List<Music>>>() {
+            .subscribe(object : ApiSubscriber<Result<List<Song>>>() {
                 override fun handleError(e: Throwable) {
                     musicView?.showSongResults(null, false)
                 }
 
-                override fun handleResult(result: Result<List<Music>>) {
-                    if (result.a()) {
+                override fun handleResult(result: Result<List<Song>>) {
+                    if (result.isSuccess()) {
                         musicView?.showSongResults(result.data, true)
                     } else {
                         musicView?.showSongResults(null, false)
@@ -57,12 +58,12 @@ class SongSearchPresenter(
 
     override fun hideLoading5() {
         addDisposable(
-            ConfigRepository.getInstance()
+            ConfigRepository
                 .configByKey2(FeatureKey.OPEN_SONG_UPLOAD)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    searchView?.showMessage2(if (result.a()) result.data else null)
+                    searchView?.showMessage2(if (result.isSuccess()) result.data else null)
                 }, { error ->
                     searchView?.showMessage2(null)
                     error.printStackTrace()
@@ -80,7 +81,7 @@ class SongSearchPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    if (result.a()) {
+                    if (result.isSuccess()) {
                         searchView?.showMusicList(result.data.items)
                     } else {
                         searchView?.showMusicList(null)

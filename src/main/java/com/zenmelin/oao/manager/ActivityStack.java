@@ -350,4 +350,9 @@ public final class ActivityStack {
         }
         return false;
     }
+
+    /** Same as getInstance(). */
+    public static ActivityStack get() {
+        return getInstance();
+    }
 }

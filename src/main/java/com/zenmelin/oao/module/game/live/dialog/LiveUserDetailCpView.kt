@@ -52,17 +52,17 @@ class LiveUserDetailCpView @JvmOverloads constructor(
         // The view shows whether or not info is present. A null info or a null user shows the
         // guard title instead of the avatar.
         setVisibleIf(true)
-        val user = info?.getUser()
+        val user = info?.user
         if (info != null && user != null) {
             cpAvatarView.setVisibleIf(true)
             guardTitleView.setVisibleIf(false)
-            val avatar = user.getAvatar()
-            val headWear = user.getHeadWear()
+            val avatar = user.avatar
+            val headWear = user.headWear
             avatarView.setCustomAttrs(avatar, headWear)
             // The avatar layout is padded 3dp on the left and 10dp on the right. The title layout
             // below uses 5dp on both sides.
             setPadding(dpToPx(3), dpToPx(3), dpToPx(10), dpToPx(3))
-            nameView.text = info.getRelationName()
+            nameView.text = info.relationName
         } else {
             // nameView and avatarView keep their previous content here. Only visibility and
             // padding change.
