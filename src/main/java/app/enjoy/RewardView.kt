@@ -1,5 +1,6 @@
 package app.enjoy
 
+import app.reward.RewardData
 import com.zenmelin.oao.http.result.UserEnjoyRewardState
 
 interface RewardView {
@@ -9,7 +10,7 @@ interface RewardView {
     /**
      * errorMsg is null on success, and list is null on failure.
      */
-    fun onRewardStatesLoaded(errorMsg: String?, list: List<*>?)
+    fun onRewardStatesLoaded(errorMsg: String?, list: List<RewardData>?)
 
     fun onRewardClaimed(success: Boolean, serverLootList: List<*>?, msg: String?)
 

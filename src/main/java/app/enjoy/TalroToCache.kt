@@ -5,14 +5,14 @@ import android.content.SharedPreferences
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.zenmelin.oao.AppController
-import com.zenmelin.oao.http.result.EnjoyRewardState
+import app.reward.RewardData
 import com.zenmelin.oao.http.result.ServerLoot
 
 object TalroToCache {
 
     val messages = MutableLiveData<String>()
 
-    val rewardsList = arrayListOf<EnjoyRewardState>()
+    val rewardsList = arrayListOf<RewardData>()
 
     var issueCached: Boolean = false
 
@@ -77,7 +77,7 @@ object TalroToCache {
     /**
      * Replaces the whole list instead of merging into it.
      */
-    fun setRewards(data: List<EnjoyRewardState>) {
+    fun setRewards(data: List<RewardData>) {
         rewardsList.clear()
         rewardsList.addAll(data)
     }

@@ -50,11 +50,19 @@ class ImageUrlBuilder(val url: String?) {
             val heightStr = if (height > 0) widthStr + height else widthStr
             params += heightStr
         }
+
+        fun build(builder: ImageUrlBuilder): String? = builder.buildUrl()
     }
 
     // 添加WebP格式参数
     fun appendWebp() {
         url?.takeIf { it.isNotEmpty() && isQiniu } ?: return
         params += "/format/webp"
+    }
+
+    /** Adds the interlace and WebP parameters, as for a default banner image. */
+    fun prepare() {
+        appendInterlace()
+        appendWebp()
     }
 }

@@ -11,7 +11,7 @@ import app.story.view.SoupListView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.http.result.FriendResponse
 import com.zenmelin.oao.http.result.StoryListResponse
-import com.zenmelin.oao.module.game.live.data.AdminUserBean
+import app.model.PlayerState
 import com.zenmelin.oao.module.game.live.ui.voice.AdministratorListFragment
 import com.zenmelin.oao.module.game.story.island.IslandQuestionListFragment
 import com.zenmelin.oao.module.home.FriendSearchFollowingFragment
@@ -35,7 +35,7 @@ class DialogClickListener private constructor(
      */
     constructor(target: Any?, position: Int, kind: Int, payload: Any?) : this(target, payload, position, kind)
 
-    constructor(target: MvpLazyFragment, payload: Any?, position: Int, kind: Int) : this(target as Any?, payload, position, kind)
+    constructor(target: MvpLazyFragment<*>, payload: Any?, position: Int, kind: Int) : this(target as Any?, payload, position, kind)
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (kind) {
@@ -48,7 +48,7 @@ class DialogClickListener private constructor(
                 if (which == 0) {
                     // position indexes adapter.data and must still be in range when the button is
                     // pressed.
-                    val adminUser = adapter.data[position] as AdminUserBean
+                    val adminUser = adapter.data[position] as PlayerState
                     (fragment.presenter as RoomManageView?)?.removeAdmin(adminUser.user.userId)
                 }
             }

@@ -203,7 +203,7 @@ class LuckyDrawPresenter(
     }
 
     override fun onBack() {
-        val d = ApiClient.getFriendApi().getRankUserInfo()
+        val d = ApiClient.getFriendApi().getGachaSpokesperson()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

@@ -5,12 +5,12 @@ import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import lucky.draw.LuckyDrawStatus
 
 interface LuckyTurntable {
-    fun setLuckyDrawConfig(status: LuckyDrawStatus)
+    fun setLuckyDrawConfig(status: LuckyDrawStatus?)
 
     /**
-     * indexList is required, but loots may be null.
+     * Either list may be null.
      */
-    fun showLotteryResult(indexList: List<Int>, loots: List<ServerLoot>?)
+    fun showLotteryResult(loots: List<ServerLoot>?, indexList: List<Int>?)
 
     fun startSpin()
 

@@ -3,7 +3,7 @@ package app.mirario
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.setClickListener
+import com.zenmelin.oao.ktx.setClickDebounced
 
 /**
  * 点击编辑键
@@ -44,7 +44,7 @@ class InputDialogClick(
                 entry = entry,
             ), newDialog
         )
-        newDialog.sendButton.setClickListener(confirm)
+        newDialog.sendButton.setClickDebounced(confirm)
         newDialog.dialog.also {
             // The keyboard is hidden on every dismissal, whether the dialog is confirmed or
             // cancelled.

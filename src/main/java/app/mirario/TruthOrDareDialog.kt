@@ -65,7 +65,7 @@ class TruthOrDareDialog(context: Context) {
         closeButton?.setClickDebouncedDelay(350L) {
             // Close asks for confirmation in a separate dialog; minimize only dismisses, so all
             // state kept in this object survives a reopen.
-            TodCloseGameDialog(contentView.context).show()
+            CloseGameClick(this@TruthOrDareDialog).invoke(it)
         }
         minimizeButton?.setClickDebouncedDelay(350L) {
             dialog.dismiss()

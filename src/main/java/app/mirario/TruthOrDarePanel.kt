@@ -20,9 +20,8 @@ import app.dialog.DialogShowListener
 import app.image.transform.GlideApp
 import app.live.room.LiveRoomManager
 import app.util2.ToastUtil
-import app.view.bindClickListener
+import app.ui.ViewTintHelper
 import com.zenmelin.oao.ktx.dpToPxFloat
-import app.view.setEndDrawable
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -173,8 +172,8 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
 
             limitLength(5)
 
-            this.sendButton.bindClickListener(
-                InputConfirmClick(InputDialogCallback(isCustom, this@TruthOrDarePanel, position, item), this)
+            this.sendButton.setClickDebounced(
+                InputConfirmClick(TitleInputCallback(isCustom, this@TruthOrDarePanel, position, item), this)
             )
             this.dialog.setOnDismissListener(DialogDismissListener(this, 3))
             this.dialog.setOnShowListener(DialogShowListener(this@apply, 1))
@@ -221,7 +220,7 @@ class TruthOrDarePanel(anchorView: ViewGroup) {
             hasPermission() -> R.drawable.tod_icon_bianji
             else -> 0
         }
-        titleView.setEndDrawable(endResId, true)
+        ViewTintHelper.setEndDrawable(titleView, endResId, true)
         selectedIndex = position
 
         // Click handlers are rebound on every show, so they capture the current item and position.

@@ -169,14 +169,13 @@ class TalroToPurchaseLevelDialog(
         val props = TalroToCache.rewardsList
             .filter {
                 // Rewards from the level after the last rewarded one up to the target, inclusive.
-                // For example, rewardedLevel 5 and newLevel 15 gives levels 6..15. If
-                // rewardedLevel is already at or above newLevel, the range is empty.
-                val initialLevel = TalroToCache.rewardedLevel + 1
+                // For example, level 5 and newLevel 15 gives levels 6..15.
+                val initialLevel = TalroToCache.level + 1
                 it.level in initialLevel..newLevel
             }
             .flatMap { reward ->
                 val left = reward.left
-                val leftProps = if (left != null && MessageUtils.isExcluded(left).not() && FILTER(left.state)) {
+                val leftProps = if (left != null && MessageUtils.isExcluded(left).not() && FILTER(left.count)) {
                     listOf(left.prop)
                 } else {
                     emptyList()
@@ -185,7 +184,7 @@ class TalroToPurchaseLevelDialog(
                 // Right-side rewards count only when levelCached is true. Left-side rewards are
                 // always considered.
                 val rightProps = if (isPurchased && right.isNullOrEmpty().not()) {
-                    right!!.filter { FILTER(it.state) && MessageUtils.isExcluded(it).not() }
+                    right!!.filter { FILTER(it.count) && MessageUtils.isExcluded(it).not() }
                         .map { it.prop!! }
                 } else {
                     emptyList()
@@ -193,7 +192,7 @@ class TalroToPurchaseLevelDialog(
                 leftProps + rightProps
             }
             .filterNotNull()
-            .groupBy { it.getId() }
+            .groupBy { it.id }
             .entries
             .map {
                 // Merges duplicates of one prop id. Any -1 amount makes the merged amount -1;
@@ -209,7 +208,7 @@ class TalroToPurchaseLevelDialog(
         val coinCount =
             (newLevel - max(curLevel, TalroToCache.rewardCount)) * 10
         val finalProps = if (coinCount > 0) {
-            val coinProp = props.firstOrNull { it.getId() == "20003" }
+            val coinProp = props.firstOrNull { it.id == "20003" }
             if (coinProp != null) {
                 // Adds to the existing "20003" entry in place instead of listing it twice.
                 coinProp.amount += coinCount

@@ -15,6 +15,7 @@ import app.ui2.AlertDialog2
 import app.ui2.DialogBuilder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.PropEx
+import com.zenmelin.oao.http.result.Products
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.module.talroto.SuperTalroToActivity
@@ -42,7 +43,7 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
         activity.startActivity(intent)
     }
 
-    override fun onLoaded(success: Boolean, list: List<*>?) {
+    override fun onLoaded(success: Boolean, list: List<Products>?) {
 
     }
 
@@ -50,7 +51,7 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
 
     override fun getDefaultOkText(): CharSequence = "去进阶"
 
-    override fun refreshRewards() {
+    override fun initData() {
         // Only levels from 0 to maxLevel, both inclusive, are merged.
         val upgradeList = TalroToCache.rewardsList.filter {
             it.level >= 0 && it.level <= maxLevel
@@ -132,7 +133,7 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
         findViewById<ViewGroup?>(R.id.contentView)
         emptyView = findViewById(R.id.emptyView)
         recyclerView?.let {
-            // The grid starts with 4 columns. refreshRewards narrows it to the item count.
+            // The grid starts with 4 columns. initData narrows it to the item count.
             layoutManager = GridLayoutManager(context, 4).apply {
                 it.layoutManager = this
             }

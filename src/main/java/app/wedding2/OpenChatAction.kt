@@ -10,7 +10,7 @@ internal class OpenChatAction(
     private val activity: UserXiaoWoActivity,
     private val info: NestInfo) : Function1<View, Unit> {
     override fun invoke(v: View) {
-        val user = info.owner
+        val user = info.user1
         // A missing owner still opens the detail screen, passing null instead of a ChatOne.
         val chatOne = if (user != null) {
             ChatOne(user.avatar, user.nickname, user.id)

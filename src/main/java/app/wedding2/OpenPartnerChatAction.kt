@@ -10,7 +10,7 @@ internal class OpenPartnerChatAction(
     private val activity: UserXiaoWoActivity,
     private val info: NestInfo) : Function1<View, Unit> {
     override fun invoke(v: View) {
-        val user = info.partner
+        val user = info.user2
         // A missing partner still opens the detail screen, passing null instead of a ChatOne.
         val chatOne = if (user != null) {
             ChatOne(user.avatar, user.nickname, user.id)

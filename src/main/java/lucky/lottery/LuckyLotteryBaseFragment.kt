@@ -360,8 +360,8 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
         val dialog = LuckyProbabilityDialog(requireContext())
         val drawConfig = lotteryData?.config
         dialog.show()
-        dialog.adapter?.setNewData(drawConfig?.probabilityList)
-        val utils = SpanUtils.with(dialog.ruleTextView)
+        dialog.adapter?.setNewData(drawConfig?.items)
+        val utils = SpanUtils.with(dialog.descView)
         utils.appendLine()
         utils.appendLine("1.\u5956\u5238\u6298\u6263\u6bcf\u4eba\u6bcf\u5929\u4ec5\u80fd\u83b7\u5f971\u6b21;")
         utils.appendLine("2.\u83b7\u5f97\u5956\u5238\u6298\u6263\u540e\uff0c\u5f53\u592924:00\u524d\u8d2d\u4e70\u5956\u5238\u5747\u4eab\u53d7\u6298\u6263;")

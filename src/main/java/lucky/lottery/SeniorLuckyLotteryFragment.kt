@@ -74,7 +74,7 @@ class SeniorLuckyLotteryFragment : LuckyLotteryBaseFragment() {
             utils.setFontSize(13, true)
             utils.append(info.score.toString())
             utils.setFontSize(18, true)
-            utils.isBold = true
+            utils.setBold()
             utils.append("")
             utils.setFontSize(13, true)
             utils.create()

@@ -1,12 +1,13 @@
 package lucky.view
 
 import app.base2.BaseView
+import com.zenmelin.oao.module.lucky.data.LuckyCarouselInfo
 
 interface LuckyRecordView : BaseView {
     fun onRecordStart()
 
     /**
-     * Records are untyped, so the view has to cast each element itself.
+     * records is null when the load failed.
      */
-    fun onRecordLoaded(success: Boolean, records: List<*>)
+    fun onRecordLoaded(success: Boolean, records: List<LuckyCarouselInfo>?)
 }

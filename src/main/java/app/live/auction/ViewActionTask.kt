@@ -300,11 +300,11 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             18 -> {
                 val v = target as CircleLuckyTurntableView
                 // The prize item is null when prizeItems is null.
-                v.onLotteryEnd?.invoke(v.targetIndexes, v.serverLoots, v.prizeItems?.let { it.getOrNull(v.targetIndex) as LuckyDrawItem? })
+                v.onLotteryEnd?.invoke(v.targetIndexes!!, v.serverLoots!!, v.prizeItems?.let { it.getOrNull(v.targetIndex) as LuckyDrawItem? })
             }
             19 -> {
                 val v = target as LuckyTurntableView
-                v.endListener?.invoke(v.resultPositions, v.lootList, v.prizeItems?.let { it.getOrNull(v.selectedPrizeIndex) as LuckyDrawItem? })
+                v.endListener?.invoke(v.resultPositions!!, v.lootList!!, v.prizeItems?.let { it.getOrNull(v.selectedPrizeIndex) as LuckyDrawItem? })
             }
             20 -> { (target as PwdRedEnvelopeFragment).updatePriceView() }
             21 -> { (target as RedEnvelopeFragment).updatePriceView() }
@@ -337,15 +337,15 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // Same order as the settings logout: dismiss loading, then log out, skipped when
                 // finishing.
                 if (!act.isFinishing) {
-                    frag.dismissLoading()
+                    frag.dismissDialog()
                     AppHelper.logout(act) //退出登录
                 }
             }
             25 -> {
                 val friendSimpleInfo = target as FriendSimpleInfo
-                val model = FriendModel(friendSimpleInfo.uid, friendSimpleInfo.nickname, friendSimpleInfo.note, friendSimpleInfo.flag)
+                val model = FriendModel(friendSimpleInfo.uid, friendSimpleInfo.nickname, friendSimpleInfo.note, friendSimpleInfo.each)
                 // The friend row is written on whichever thread runs this task.
-                DBCenter.getInstance().friendDao().insert(model)
+                DBCenter.getInstance().getMessageDao().insertFriend(model)
             }
             26 -> {
                 val act = target as UserXiaoWoActivity

@@ -28,7 +28,7 @@ class HostChangeDialog(
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
-        runCountdown(timeoutSeconds)
+        startCountdown(timeoutSeconds.toLong())
     }
 
     override fun updateCountdown(remainSec: Int) {

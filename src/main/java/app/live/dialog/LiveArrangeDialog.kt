@@ -26,7 +26,7 @@ import app.ui2.BaseDialog
 import app.util.AppUtils
 import app.util2.ToastUtil
 import app.format.getProtocolUserDisplayName
-import app.view.applyLevelBackgroundStyle
+import views.setRight
 
 /**
  * Queue of users waiting to take a seat. Every queue event ends in refreshArrangeState(), so the
@@ -225,9 +225,9 @@ class LiveArrangeDialog(
             val avatarView = helper.getView<CircleImageView>(R.id.avatarView)
             GlideImageUtils.loadImage(mContext, item.avatar, avatarView)
             helper.setText(R.id.nameView, getProtocolUserDisplayName(item))
-            helper.getView<TextView>(R.id.nameView).applyLevelBackgroundStyle(
+            helper.getView<TextView>(R.id.nameView).setRight(
                 NumberDisplayUtils.getSexIconRes(item.sex),
-                useTextColor = true
+                tint = true
             )
             helper.addOnClickListener(R.id.btn_remove, R.id.btn_up)
 

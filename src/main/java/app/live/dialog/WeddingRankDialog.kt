@@ -33,7 +33,7 @@ class WeddingRankDialog(context: Context, val users: List<User>) : BaseDialog(co
         helpButton?.let { view ->
             view.setClickDebouncedDelay(100L) {
                 val url = ServerUrls.buildAgentUrl("live/hlrdsm.html")
-                SimpleWebActivity.startWebActivity(context, "婚礼热度榜说明", url)
+                SimpleWebActivity.start(context, "婚礼热度榜说明", url)
             }
         }
     }

@@ -51,7 +51,7 @@ class BlindDateController(
                 )
                 val created = ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap())
                 PositionDialogs.blindHostMoreDialog = created
-                created.setCancelableOutside(false)
+                created.isCancelable = false
                 created.show(fragmentManager, "blind_host_more")
                 // Yields the dialog just stored above.
                 PositionDialogs.blindHostMoreDialog

@@ -71,7 +71,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
                     roomNo, "亲爱的，我在CP房间等你呢，快来嘛~",
                     6,
                     "立即前往》",
-                    ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null).toJson()
+                    ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null).build()
                 )
                 ImManager.InstanceHolder.instance.messageHelper.sendMessage(
                     DispatchListener(this, 13),

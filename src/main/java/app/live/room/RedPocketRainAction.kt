@@ -9,7 +9,7 @@ class RedPocketRainAction(private val owner: BaseLiveRoomPresenter) : () -> Unit
         PostRedPocketActivity.start(
             owner.activity,
             RedPocketType.RED_POCKET_RAIN,
-            showPwd = true
+            playBtn = true
         )
     }
 }

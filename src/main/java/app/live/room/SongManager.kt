@@ -87,7 +87,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         // On a server reply, the song is removed from the local record table, if it has an id. The
         // refresh event is posted only when a from value was given.
         disposables.add(NettyFacade.sendForResult(csong.build()).subscribeOn(Schedulers.io())
-            .doOnNext { b -> if (!TextUtils.isEmpty(song.songId)) DBCenter.getInstance().recordDao.removeSong(song.songId) }
+            .doOnNext { b -> if (!TextUtils.isEmpty(song.songId)) DBCenter.getInstance().getRecordDao().deleteById(song.songId) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { success -> if (from != null) EventBus.getDefault().post(RefreshSongListEvent(from)) },
@@ -100,7 +100,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (AppUtils.isCurrentUserId(song.sourceId) && !TextUtils.isEmpty(song.name)) {
             song.timestamp = AppController.get().systemCurrentTime
             song.listType = 2
-            DBCenter.getInstance().recordDao.saveSong(song)
+            DBCenter.getInstance().getRecordDao().insert(song)
         }
     }
 

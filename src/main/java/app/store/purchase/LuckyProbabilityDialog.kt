@@ -16,7 +16,7 @@ import com.zenmelin.oao.module.store.adapter.ProbabilityAdapter
 class LuckyProbabilityDialog(context: Context) : BaseDialog(context) {
 
     private var cancelView: TextView? = null
-    private var descView: TextView? = null
+    var descView: TextView? = null
     var adapter: ProbabilityAdapter? = null
 
     override fun getLayoutId() = R.layout.dialog_lucky_probability

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class UserEnjoyRewardState(
 
         @SerializedName("actId")
-        private val actId: Int,
+        val actId: Int,
 
         @SerializedName("endTs")
         val endTs: Long,

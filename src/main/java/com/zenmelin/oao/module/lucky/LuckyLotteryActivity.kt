@@ -19,9 +19,10 @@ import com.zenmelin.oao.module.lucky.manager.LuckyLottery
 import com.zenmelin.oao.module.lucky.view.LuckyTabView
 import app.server.ConfigRepository
 import lucky.view.LuckyPresenterView
+import com.zenmelin.oao.module.lucky.data.LuckyCarouselInfo
 import lucky.view.LuckyRecordView
 import app.event2.LuckyCarouselEvent
-import image.ImageLoader
+import app.image.transform.GlideApp
 import lucky.lottery.CommonLuckyLotteryFragment
 import lucky.lottery.LuckyBackgroundTarget
 import lucky.lottery.LuckyLotteryBaseFragment
@@ -200,7 +201,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRec
         val commonData = data.commonData
         commonData.topTitle?.let { url ->
             headImage?.let { target ->
-                ImageLoader.with(this)
+                GlideApp.with(this)
                     .load(url)
                     .placeholder(0)
                     .error(R.drawable.bg_turntable_top)
@@ -225,7 +226,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRec
         if (bg == null || root == null) {
             loadingView?.setVisibleIf(false)
         } else {
-            ImageLoader.with(this)
+            GlideApp.with(this)
                 .load(bg)
                 .placeholder(0)
                 .error(R.drawable.bg_lucky_lottery)
@@ -247,7 +248,7 @@ class LuckyLotteryActivity : TitleBarMVPActivity<LuckyPresenterView>(), LuckyRec
         }
     }
 
-    override fun onRecordLoaded(isLoadMore: Boolean, datas: MutableList<LuckyRecordBean>?) {
+    override fun onRecordLoaded(isLoadMore: Boolean, datas: List<LuckyCarouselInfo>?) {
         // Only isLoadMore results replace the carousel list; a null list becomes empty. Exceptions
         // from setLuckyCarouseData are printed, not rethrown.
         val carouselAttacher = carouselManager ?: return

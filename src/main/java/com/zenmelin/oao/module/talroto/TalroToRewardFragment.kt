@@ -126,7 +126,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 				subList.listIterator(subList.size).apply {
 					while (hasPrevious()) {
 						val item = previous()
-						if (item.left?.count == 1 && item.id % 5 == 0) {
+						if (item.left?.count == 1 && item.level % 5 == 0) {
 							canClaimOneKey = true
 							break
 						}
@@ -169,7 +169,7 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 		TalroToCache.prefs?.edit()?.putBoolean("upgraded", state.isUpgraded)?.apply()
 		TalroToCache.level = state.level
 		TalroToCache.prefs?.edit()?.putInt("level", state.level)?.apply()
-		TalroToCache.issueId = state.issueId
+		TalroToCache.issueNum = state.actId
 		// Remaining time in milliseconds, measured against the app's own clock rather than the
 		// device clock.
 		val levelTime = state.endTs - AppController.get().systemCurrentTime
@@ -256,23 +256,23 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 			timeView?.text = "本期活动已结束"
 		} else {
 			timeView?.text =
-				"第" + TalroToCache.getIssueNum() + "期剩余时间：" + TimeUtils.formatDuration(remain, "%02d")
+				"第" + TalroToCache.issueNum + "期剩余时间：" + TimeUtils.formatDuration(remain, "%02d")
 		}
 	}
 
 	private fun bindRewardList(rewards: List<RewardData>) {
 		// Requires a non-empty list; the last item's id is taken as the top level.
-		val level = rewards.last().id
+		val level = rewards.last().level
 		TalroToCache.rewardCount = level
 		val list = rewards.toMutableList()
 		// The trailing row with id -1 and no rewards only carries the text for levels beyond the
 		// top one.
 		list.add(
 			RewardData(
-				id = -1,
+				level = -1,
 				left = null,
 				right = null,
-				desc = "超过${level}级每提升1级获得10畅玩券"
+				tip = "超过${level}级每提升1级获得10畅玩券"
 			)
 		)
 		rewardAdapter.setNewData(list)
@@ -311,14 +311,14 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 	}
 
 	private fun onRewardClicked(data: TalroToRewardLayout.ClickData) {
-		data.reward?.let {
+		data.simpleProp?.let {
 			// Count 1 means claimable; any other count opens a preview instead.
 			if (it.count == 1) {
 				showLoading("领取中...", true)
 				// A claim on a level that is a multiple of 5 triggers the same dismiss follow-up
 				// as the one-key draw.
-				oneKeyDrawPending = data.id % 5 == 0
-				presenter?.claimReward(data, mapOf("level" to data.id, "type" to data.type))
+				oneKeyDrawPending = data.level % 5 == 0
+				presenter?.claimReward(data, mapOf("level" to data.level, "type" to data.type))
 			} else {
 				MetaDataManager.getPropData(data.metaId)?.let { item ->
 					val previewInfo = PropInfo().apply {

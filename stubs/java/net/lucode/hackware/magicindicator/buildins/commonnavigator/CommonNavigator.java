@@ -315,4 +315,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     public void setLeftPadding(int leftPadding) {
         mLeftPadding = leftPadding;
     }
+
+    /** The horizontal scroller holding the titles; null until the navigator is attached. */
+    public HorizontalScrollView getScrollView() {
+        return mScrollView;
+    }
 }

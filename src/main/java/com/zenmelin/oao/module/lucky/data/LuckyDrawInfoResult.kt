@@ -10,7 +10,7 @@ class LuckyDrawInfoResult(
     @SerializedName("freeTimesOfToday")
     var freeTimesOfToday: Int? = null,
     @SerializedName("receivedRewardTimes")
-    val receivedRewardTimes: List<Int>? = null,
+    val receivedRewardTimes: MutableList<Int>? = null,
     @SerializedName("timesOfWeek")
     var timesOfWeek: Int? = null,
     @SerializedName("luckyV")

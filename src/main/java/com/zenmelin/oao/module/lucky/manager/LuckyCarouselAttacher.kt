@@ -8,11 +8,12 @@ import android.widget.FrameLayout
 import com.gyf.immersionbar.NotchUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.module.lucky.data.LuckyCarouselInfo
 
 class LuckyCarouselAttacher(activity: Activity, callback: ((LuckyCarouselLayer) -> Unit)?) {
 
     val layer: LuckyCarouselLayer = LuckyCarouselLayer(activity)
-    var items = ArrayList<Any>()
+    var items: MutableList<LuckyCarouselInfo> = ArrayList()
 
     init {
 

@@ -50,7 +50,7 @@ class LuckyCarouselLayer(context: Context) : ConstraintLayout(context) {
     fun setLuckyCarouseData(items: List<LuckyCarouselInfo>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
-        recyclerView?.o0(ZERO)
+        recyclerView?.scrollToPosition(ZERO)
     }
 
     fun setClear(value: Boolean) {

@@ -39,7 +39,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), LuckyTurntable {
 
     private var onLotteryStart: (() -> Unit)? = null
-    var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
+    var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit)? = null
     var targetIndexes: List<Int>? = null
     var serverLoots: List<ServerLoot>? = null
     var targetIndex = 0
@@ -253,7 +253,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
         waveHeader?.setStartColor(color)
     }
 
-    override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit) {
+    override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit) {
         onLotteryEnd = onEnd
     }
 

@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import avatar.loadPropIcon
+import app.avatar.loadImage
 import app.store.PropUtils
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.dpToPx
@@ -117,7 +117,7 @@ class LuckySectorView @JvmOverloads constructor(
         this.item = luckyDrawItem
         // The item is stored first, so icon clicks still report it when no prop info is found.
         // Name and count then keep their old text.
-        val info = iconView.loadPropIcon(luckyDrawItem.itemId) ?: return
+        val info = iconView.loadImage(luckyDrawItem.itemId) ?: return
         this.name = info.name
         val num = luckyDrawItem.num.toString()
         this.countText = PropUtils.buildDayText(info.type, num)

@@ -27,7 +27,7 @@ class LuckyTurntableView @JvmOverloads constructor(
   var prizeItems: ArrayList<LuckyDrawItem>? = null
   private var startListener: (() -> Unit)? = null
 
-  var endListener: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
+  var endListener: ((List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit)? = null
   private val prizeViews = arrayListOf<View>()
 
   var selectedPrizeIndex = 0
@@ -37,7 +37,7 @@ class LuckyTurntableView @JvmOverloads constructor(
 
     // 初始化各个奖品项
     for (i in 1..8) {
-      val prizeView = findViewByName<PrizeView>(this, "prize_${i}")
+      val prizeView = findViewByName<PrizeView>("prize_${i}")
       // The tag holds the zero-based slot 0..7. It matches the order of prizeViews and the index
       // into prizeItems.
       prizeView.tag = i - 1
@@ -84,7 +84,7 @@ class LuckyTurntableView @JvmOverloads constructor(
   override fun setLuckyValueStartColor(color: Int) {
   }
 
-  override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit) {
+  override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit) {
     this.endListener = onEnd
   }
 

@@ -17,11 +17,11 @@ import app.reward.RewardData
  * both reward sides and the connecting lines.
  */
 class TalroToRewardAdapter :
-    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_talroto_reward) {
+    BaseQuickAdapter<RewardData, BaseViewHolder>(R.layout.item_talroto_reward) {
 
     var action: ((TalroToRewardLayout.ClickData) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: RewardData) {
         val data = item as RewardData
         val rewardLayout = holder.getView<TalroToRewardLayout>(R.id.rewardLayout)
         // isTLeft is true when tip is null or empty, which selects the full level row.
