@@ -67,7 +67,7 @@ class TalroToCollectionRewardDialog constructor(
         // count of 0 keeps 3, because GridLayoutManager rejects a span count below 1.
         val count = rewards?.size ?: spanCount
         gridLayoutManager?.spanCount = if (count < spanCount && count != 0) count else spanCount
-        rewardAdapter.setNewData(rewards?.toMutableList())
+        rewardAdapter.setNewData(rewards?.toMutableList<Any>())
 
         // For example, 2 rewards get 2 spans and 25dp left padding, and 5 get 3 spans and 21dp. A
         // single reward gets 1 span and no added padding.

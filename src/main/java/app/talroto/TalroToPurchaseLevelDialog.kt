@@ -226,7 +226,7 @@ class TalroToPurchaseLevelDialog(
         // With one to three items the span count equals the item count, so they fill one row. Zero
         // still uses 4, because a grid needs at least one span.
         layoutManager?.spanCount = if (size >= 4 || size == 0) 4 else size
-        adapter.setNewData(finalProps.toMutableList())
+        adapter.setNewData(finalProps.toMutableList<Any>())
         if (size == 2) {
             recyclerView?.setPadding(dpToPx(20), 0, 0, 0)
         } else if (size == 3) {

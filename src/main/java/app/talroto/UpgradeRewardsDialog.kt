@@ -96,7 +96,7 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
         // This is skipped while layoutManager is null, so the call only takes effect after
         // onViewCreated.
         layoutManager?.spanCount = specCount
-        adapter.setNewData(patchedLoots.toMutableList())
+        adapter.setNewData(patchedLoots.toMutableList<Any>())
         /**
          * 按item数量设置左侧边距
          */

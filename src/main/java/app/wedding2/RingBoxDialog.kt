@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.widget.NestedGridView
-import app.avatar.loadPropImage
+import app.avatar.loadImage
 import app.prop.RelationType
 import app.util2.DisplayUtil
 import app.util2.NetworkUtils
@@ -67,7 +67,7 @@ class RingBoxDialog(
         }
         selectProp = initialProp
         if (ringImgIv != null) {
-            loadPropImage(ringImgIv!!, selectProp?.metaId)
+            ringImgIv!!.loadImage(selectProp?.metaId)
         }
 
         // Clears the selection flag on the caller's own list items before showing them.

@@ -46,7 +46,7 @@ class LiveMusicConsoleDialog : BaseBottomSheetDialogFragment() {
      * Built on SongManager.playlist. Changes show in the list when the event handler calls
      * notifyDataSetChanged.
      */
-    private val songAdapter = MusicConsoleAdapter(SongManager.playlist)
+    val songAdapter = MusicConsoleAdapter(SongManager.playlist)
 
     override fun getLayoutResId(): Int = R.layout.layout_live_music_console
 

@@ -14,7 +14,7 @@ import app.music.SongState
 import app.rtc.EventDispatcher
 import app.util.MessageUtils
 import app.util2.LogUtils
-import app.view.setThrottledClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -46,7 +46,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
         if (ktvSpinView != null) {
             // Clicks are throttled to 100 ms and ignored while MessageUtils.isBlocked(); with KTV
             // mode off only a toast is shown.
-            setThrottledClick(ktvSpinView, 100L) {
+            ktvSpinView.setClickDebouncedDelay(100L) {
                 if (!MessageUtils.isBlocked()) {
                     if (ktvModeOn) {
                         setKtvMusicEnable()
@@ -81,11 +81,11 @@ internal class KtvController(private val activity: LiveMainActivity) :
         setSpinning(state == SongState.PLAY || state == SongState.RESUME)
     }
 
-    override fun onProgressChanged(current: MusicInfo?, mixingState: SongState) {
+    override fun onProgressChanged(current: MusicInfo, mixingState: SongState) {
         musicConsole?.updateTime(current)
     }
 
-    override fun onOrderSongClicked(v: View) {
+    override fun onPanelClick(v: View) {
         activity.startActivity(Intent(activity, SongListActivity::class.java))
         AnalyticsEvents.sendKtvClickEvent("点歌按钮点击")
     }
@@ -103,7 +103,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
             mc?.clearFloatingView()
             // The first analytics label is sent when refreshUserStatus() or isLocalUserSeated is
             // true, the second otherwise.
-            if (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated) AnalyticsEvents.sendKtvClickEvent("房主关闭歌词") else AnalyticsEvents.sendKtvClickEvent("用户关闭歌词")
+            if (LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated()) AnalyticsEvents.sendKtvClickEvent("房主关闭歌词") else AnalyticsEvents.sendKtvClickEvent("用户关闭歌词")
         }
     }
 
@@ -125,16 +125,16 @@ internal class KtvController(private val activity: LiveMainActivity) :
 
     fun toggleKTVModel(isOpen: Boolean) {
         ktvModeOn = isOpen
-        SongManager.isLoaded = isOpen
+        SongManager.loaded = isOpen
         // On close, a PLAYING or READY_TO_PLAY song has its audio mix resumed and the game
         // controller reset, but only for a user passing the same host/seated check.
         if (!isOpen) {
             val current = SongManager.currentSong
             if (current != null) {
                 when (current.state) {
-                    Live.SongState.PLAYING, Live.SongState.READY_TO_PLAY -> if ((LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated)) {
+                    Live.SongState.PLAYING, Live.SongState.READY_TO_PLAY -> if ((LiveRoomManager.refreshUserStatus() || LiveRoomManager.isLocalUserSeated())) {
                         SongManager.resumeAudioMix()
-                        AgoraLiveManager.liveGen.get().gameController?.reset()
+                        AgoraLiveManager.holder.get().gameController?.reset()
                     }
                     else -> {}
                 }
@@ -146,10 +146,10 @@ internal class KtvController(private val activity: LiveMainActivity) :
             AppController.get().registerChannelResponseHandler(SongManager)
             // The EventDispatcher registration is made, and removed, only while an RTC channel
             // exists.
-            if (AgoraLiveManager.liveGen.get().rtcChannel != null) EventDispatcher.register(SongManager)
+            if (AgoraLiveManager.holder.get().rtcChannel != null) EventDispatcher.register(SongManager)
         } else {
             AppController.get().unregisterChannelResponseHandler(SongManager)
-            if (AgoraLiveManager.liveGen.get().rtcChannel != null) EventDispatcher.unregister(SongManager)
+            if (AgoraLiveManager.holder.get().rtcChannel != null) EventDispatcher.unregister(SongManager)
         }
         ktvButton?.setVisibleIf(ktvModeOn)
         LogUtils.debug("toggleKTVModel $isOpen")
@@ -158,12 +158,12 @@ internal class KtvController(private val activity: LiveMainActivity) :
             // doubling every callback.
             if (!SongManager.listeners.contains(this)) SongManager.listeners.add(this)
         } else {
-            SongManager.removeListener(this)
+            SongManager.listeners.remove(this)
         }
         if (!ktvModeOn) {
             // dismissAllowingStateLoss lets closing work after the activity saved state; the
             // reference is cleared only if the dialog was showing.
-            if (musicConsole?.isShowing() == true) {
+            if (musicConsole?.isDialogShowing() == true) {
                 musicConsole?.dismissAllowingStateLoss()
                 musicConsole = null
             }
@@ -174,7 +174,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
                 // SongManager as a listener of its own.
                 if (!SongManager.listeners.contains(this)) SongManager.listeners.add(this)
             } else {
-                SongManager.removeListener(this)
+                SongManager.listeners.remove(this)
                 clearFloatingView()
             }
         }
@@ -187,7 +187,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
             if (rotationAnimator == null) {
                 rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f).apply {
                     duration = 1500
-                    isAutoCancel = true
+                    setAutoCancel(true)
                     interpolator = LinearInterpolator()
                     repeatCount = ValueAnimator.INFINITE
                     repeatMode = ValueAnimator.RESTART

@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 
 object SongManager : ResponseCallback, ExtendedRoomEventListener {
 
-    private var progressTimer: ProgressTimer? = null
+    internal var progressTimer: ProgressTimer? = null
 
     /**
      * 获取当前的播放进度状态
@@ -63,7 +63,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
          */
         fun onProgressChanged(info: MusicInfo, state: SongState)
 
-        fun onPlayStateChanged(info: MusicInfo, state: SongState)
+        fun onPlayStateChanged(info: MusicInfo?, state: SongState)
     }
 
     /**
@@ -220,7 +220,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         gameController?.stopMusic()
     }
 
-    private fun resumeAudioMix() {
+    fun resumeAudioMix() {
         if (MessageUtils.isRestricted()) return
         if (!LiveRoomManager.isLocalUserSeated()) {
             return

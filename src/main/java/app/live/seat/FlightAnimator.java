@@ -11,7 +11,7 @@ import com.zenmelin.oao.module.game.live.data.SelectionDouYiDou;
 import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView;
 import com.zenmelin.oao.module.game.live.widget.FlightImageView;
 
-import app.callback.ItemCallback;
+import app.event.DispatchListener;
 import app.image.transform.GlideApp;
 import app.util2.DisplayUtil;
 import app.util2.SvgaAnimationHelper;
@@ -62,10 +62,10 @@ public final class FlightAnimator implements Animator.AnimatorListener{
     public void onAnimationEnd(Animator animation) {
         flightView.setVisibility(View.GONE);
 
-        // The listener must be an ItemCallback whose item is a SelectionDouYiDou, otherwise the
+        // The listener must be a DispatchListener whose target is a SelectionDouYiDou, otherwise the
         // cast throws. The flight view is removed and cleared only inside this branch.
         if (listener != null) {
-            SelectionDouYiDou item = (SelectionDouYiDou) ((ItemCallback) listener).item;
+            SelectionDouYiDou item = (SelectionDouYiDou) ((DispatchListener) listener).target;
             if (toView != null) {
                 String id = item.id;
                 String effectFile = item.effectFile;

@@ -355,4 +355,9 @@ public final class ActivityStack {
     public static ActivityStack get() {
         return getInstance();
     }
+
+    /** Same as getTopBaseActivity(). */
+    public BaseActivity currentActivity() {
+        return getTopBaseActivity();
+    }
 }

@@ -9,7 +9,6 @@ import java.io.FileInputStream
 import java.io.InputStreamReader
 import app.common.res.ResourceHelper
 import app.util2.LogUtils
-import app.util2.StreamUtils
 import app.net.ApiClient
 import we.FileUtils
 import we.ZipUtils
@@ -56,7 +55,7 @@ object LuckyLottery {
                 val responseBody = ApiClient.getApiService().syncFile(key).execute().body()
                 FileUtils.createFile(zipFile)
                 log("远程资源包[$trueKey]下载成功，准备写入文件")
-                StreamUtils.writeToFile(zipFile, responseBody!!.byteStream())
+                app.util2.FileUtils.writeStreamToFile(zipFile, responseBody!!.byteStream())
                 log("远程资源包[$trueKey]写入文件成功，准备释放到{${ruleLuckyDir.absolutePath}}")
                 ZipUtils.unzip(zipFile, ruleLuckyDir)
                 // The zip is removed only after a successful unzip, so a failed run can leave it

@@ -22,7 +22,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.live.widget.wave.MultiWaveHeader
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import app.image.transform.GlideApp
-import app.avatar.loadBackground
+import app.image3.ImageLoadUtils
 import app.listeners2.DismissBackAlphaUpdateListener
 import app.lucky2.CircleTurntableAnimListener
 import app.lucky2.LuckyTurntable
@@ -117,7 +117,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
         luckyDrawBundle?.config?.also {
             luckyValueLayout?.setVisibleIf(it.luckyOpen)
         }
-        turntableGroup?.loadBackground(styleResMap["turntable"], turntableRes)
+        turntableGroup?.let { ImageLoadUtils.loadBackground(it, styleResMap["turntable"], turntableRes) }
         centerPointerView?.load(styleResMap["center_pointer"], centerPointerRes)
         topPointerView?.load(styleResMap["top_pointer"], topPointerRes)
     }
