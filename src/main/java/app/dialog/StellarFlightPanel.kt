@@ -47,10 +47,10 @@ class StellarFlightPanel(val context: Context) {
     var targetCount = 0
     var container: ViewGroup? = null
     var initiatorAvatarUrl = ""
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val autoReturnRunnable by lazy { ViewActionTask(this, 2) }
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    val autoReturnRunnable by lazy { ViewActionTask(this, 2) }
 
-    private var toastManager: ToastDialog? = null
+    var toastManager: ToastDialog? = null
 
     // ---- Public API ----
 

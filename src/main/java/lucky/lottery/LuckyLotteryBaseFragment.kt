@@ -296,7 +296,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
                         val drawResult = lotteryData?.config
                         show()
                         this.drawResult = drawResult
-                        val data = MutableList(showLoots.size) {
+                        val data = MutableList<Any>(showLoots.size) {
                             showLoots[it].toLuckyDrawItem()
                         }
                         lotteryNumView?.text = "${drawResult?.priceForContinue}"

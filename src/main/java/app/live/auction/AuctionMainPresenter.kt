@@ -8,7 +8,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.avatar.loadGiftImage
+import app.avatar.loadImage
 import app.binding.LayoutAuctionSeatsBinding
 import app.format.toNickNameViewFromPlayerBrief
 import app.gift.GiftSender2
@@ -69,8 +69,8 @@ class AuctionMainPresenter(
         private fun showFeedbackGiftPanel(presenter: AuctionMainPresenter, callback: (Any?) -> Unit) {
             val session = GiftSender2.createSession(ShowGiftScene.All).apply {
                 setSendTargetType(SendTargetType.AUCTION_FEEDBACK)
-                postConfig.setNeedCombo(false)
-                PostGiftConfigurer.instance.invoke(postConfig)
+                postConfig.needCombo = false
+                PostGiftConfigurer.invoke(postConfig)
                 onGiftChosen = { callback(it) }
             }
             session.showGiftPanel(presenter.activity.supportFragmentManager, "auction_board")
@@ -95,7 +95,7 @@ class AuctionMainPresenter(
         viewBinding.auctionFeedbackGiftAdd.setClickDebouncedDelay(350L) {
             if (MessageUtils.isBusy()) return@setClickDebouncedDelay
             if (this.isSelfOnSeat()) {
-                showFeedbackGiftPanel(this, GiftFeedbackListener.instance)
+                showFeedbackGiftPanel(this, GiftFeedbackListener)
             }
         }
 
@@ -200,7 +200,7 @@ class AuctionMainPresenter(
     }
 
     fun isFirstSeatOccupied(): Boolean =
-        layout.getSeatAt(Defined.PositionType.POSITION_SEAT, 1)?.position?.isEmpty ?: false
+        layout.getSeatAt(Defined.PositionType.POSITION_SEAT, 1)?.position?.isEmpty() ?: false
 
     private fun hideBidLayout() {
         val v = bidLayout
@@ -216,7 +216,7 @@ class AuctionMainPresenter(
 
     fun blockSeatSwitch(type: Defined.PositionType, avatarView: BaseLiveAvatarView): Boolean {
         if (!this.isBidding || !this.isSelfOnSeat()) return false
-        if (avatarView.position?.isEmpty == true) {
+        if (avatarView.position?.isEmpty() == true) {
             activity.showToast("拍卖已开始，无法更换座位！")
             return true
         }
@@ -332,7 +332,7 @@ class AuctionMainPresenter(
 
             // 设置反馈图片
             val imageView = viewBinding.auctionGiftView
-            imageView.loadGiftImage(info.feedbackGift.giftId)
+            imageView.loadImage(info.feedbackGift.giftId)
         }
 
         layout.getAllPositions().forEach { view ->
@@ -363,7 +363,7 @@ class AuctionMainPresenter(
                 }
                 viewBinding.auctionTopNameView.visibility = View.VISIBLE
                 viewBinding.auctionTopNameView.setNick(g1.toNickNameViewFromPlayerBrief())
-                viewBinding.topBidImageView.loadGiftImage(price.giftId)
+                viewBinding.topBidImageView.loadImage(price.giftId)
             }
             viewBinding.topBidLayout.visibility = if (price.amount > 0) {
                 View.VISIBLE

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import avatar.loadImageWithMeta
+import app.avatar.loadImage
 import app.base.BaseBottomSheetDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -205,7 +205,7 @@ class AuctionSettingsDialog : BaseBottomSheetDialogFragment() {
         // -1 means nothing is selected
         var selectedPosition = -1
         override fun convert(helper: BaseViewHolder, item: AuctionGift?) {
-            helper.getView<ImageView>(R.id.icon).loadImageWithMeta(item?.id)
+            helper.getView<ImageView>(R.id.icon).loadImage(item?.id)
             helper.setText(R.id.text1, item?.name)
             val first = PropUtils.parseRewardList(item?.price, "gift").firstOrNull()
             val textPrice = StringBuilder().apply {
@@ -243,7 +243,7 @@ class AuctionSettingsDialog : BaseBottomSheetDialogFragment() {
         binding!!.apply {
             backAddView.isVisible = false
             backGiftLayout.isVisible = true
-            val name = backImageView.loadImageWithMeta(giftId)?.name
+            val name = backImageView.loadImage(giftId)?.name
             backNameView.text = name
             val count = "x${amount}"
             backImageCountView.text = count

@@ -18,7 +18,7 @@ import com.zenmelin.oao.manager.ActivityStack
 @SuppressLint("SetTextI18n")
 class LoadingDialog(private val context: Context) {
 
-    private val dialog = AppCompatDialog(context, R.style.Theme_AppCompat_Light_Dialog)
+    val dialog = AppCompatDialog(context, R.style.Theme_AppCompat_Light_Dialog)
 
     /**
      * Created on first use, so a dialog that is never dismissed never creates this Handler.

@@ -66,10 +66,10 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
     override fun run() {
         when (actionId) {
             0 -> {
-                val popup = target as NoticePopup
+                val popup = target as LoadingDialog
                 // Hides only a popup that is still showing.
-                if (popup.popupWindow.isShowing) {
-                    popup.hideImmediately()
+                if (popup.dialog.isShowing) {
+                    popup.dismiss()
                 }
             }
             1 -> {
@@ -84,10 +84,10 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 val panel = target as StellarFlightPanel
                 // The pending hide runnable is removed before dismissing, so it cannot fire later
                 // on a dismissed tip.
-                panel.handler.removeCallbacks(panel.hideRunnable)
-                val tipPopup = panel.tipPopup
+                panel.mainHandler.removeCallbacks(panel.autoReturnRunnable)
+                val tipPopup = panel.toastManager
                 if (tipPopup != null) {
-                    tipPopup.popupWindow.dismiss()
+                    tipPopup.dialog.dismiss()
                 }
             }
             3 -> {

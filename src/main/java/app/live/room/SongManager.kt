@@ -91,7 +91,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { success -> if (from != null) EventBus.getDefault().post(RefreshSongListEvent(from)) },
-                { it.printStackTrace() }
+                { (it as Throwable).printStackTrace() }
             ))
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.binding.AuctionBidPriceBinding
-import image.loadGiftImage
+import app.avatar.loadImage
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.wolf.common.protocol.Live
@@ -69,7 +69,7 @@ class AuctionBidLayout: ConstraintLayout {
         if (first != null) {
             val price = first.totalPrice.toInt()
             binding.priceView.text = "${price}海龟币"
-            binding.giftIconView.loadGiftImage(first.giftId)
+            binding.giftIconView.loadImage(first.giftId)
         }
 
         val buttonViews = arrayOf(binding.button01, binding.button02, binding.button03)
@@ -108,7 +108,7 @@ class AuctionBidLayout: ConstraintLayout {
     fun updateTopGift(top: Live.GiftPrice) {
         topPrice = top
         if (!topPrice.giftId.isNullOrEmpty()) {
-            binding.giftIconView.loadGiftImage(top.giftId)
+            binding.giftIconView.loadImage(top.giftId)
             binding.giftCountView.text = "x${top.amount}"
 
             val buttons = arrayOf(binding.button01, binding.button02, binding.button03)
