@@ -72,6 +72,8 @@ class GameUser(
     var idName: String? = null
     /** Whether this player's identity card has been made public. */
     var cardOpened: Boolean = false
+    /** Whether this player is muted by the room (mic banned). */
+    var muted: Boolean = false
 
     /** Same as uid, name and userStatus, under the names the room dialogs read. */
     val userId: String get() = uid
