@@ -48,8 +48,8 @@ class TalroToStoreBuyDialog(context: Context) : GoodsPreviewDialog(context) {
     }
 
 
-    override fun setupDialog(dialog: Dialog, window: Window?) {
-        super.setupDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Tapping outside the dialog closes it.
         dialog.setCanceledOnTouchOutside(true)
     }
