@@ -3,7 +3,7 @@ package app.mirario
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.ui.setClickListener
+import com.zenmelin.oao.ktx.setClickDebounced
 
 /**
  * 点击编辑键
@@ -15,7 +15,7 @@ class InputDialogClick(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // System entries, or a user without permission, make the click do nothing.
-        if (entry.sys || owner.hasPermission().not()) return
+        if (entry.sys || TruthOrDarePanel.hasPermission().not()) return
         // Closes any edit dialog still showing, so only one edit dialog is open at a time.
         owner.editDialog?.takeIf { it.isShowing }?.dialog?.dismiss()
 
@@ -44,7 +44,7 @@ class InputDialogClick(
                 entry = entry,
             ), newDialog
         )
-        newDialog.sendButton.setClickListener(confirm)
+        newDialog.sendButton.setClickDebounced(confirm)
         newDialog.dialog.also {
             // The keyboard is hidden on every dismissal, whether the dialog is confirmed or
             // cancelled.

@@ -74,4 +74,9 @@ class GameUser(
     var cardOpened: Boolean = false
     /** Whether this player is muted by the room (mic banned). */
     var muted: Boolean = false
+
+    /** Same as uid, name and userStatus, under the names the room dialogs read. */
+    val userId: String get() = uid
+    val nickName: String get() = name
+    val status: Defined.LiveUserStatus get() = userStatus
 }

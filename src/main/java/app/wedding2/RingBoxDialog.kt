@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.LoversPropInfo
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.widget.NestedGridView
-import app.avatar.loadPropImage
+import app.avatar.loadImage
 import app.prop.RelationType
 import app.util2.DisplayUtil
 import app.util2.NetworkUtils
@@ -61,20 +61,20 @@ class RingBoxDialog(
 
     override fun initData() {
         // With no network nothing is bound: no adapter is set and selectProp stays null.
-        if (!NetworkUtils.isNetworkAvailable(mContext)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, EnvKeys.noNetworkMessage())
             return
         }
         selectProp = initialProp
         if (ringImgIv != null) {
-            loadPropImage(ringImgIv!!, selectProp?.metaId)
+            ringImgIv!!.loadImage(selectProp?.metaId)
         }
 
         // Clears the selection flag on the caller's own list items before showing them.
         for (info in mLoversPropInfos) {
             info.isSelected = false
         }
-        adapter = RingItemAdapter(mContext)
+        adapter = RingItemAdapter(context)
         ringBoxGv?.adapter = adapter
         adapter!!.addAll(mLoversPropInfos)
         ringBoxGv?.onItemClickListener = ItemClickHandler()

@@ -219,7 +219,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
         lotteryOneLayout?.setDelayClickListener {
             val endTimes = lotteryData ?: return@setDelayClickListener
             val priceOne = endTimes.config?.priceForOne ?: return@setDelayClickListener
-            if (UserBagManager.count("") < priceOne && !endTimes.hasRemainingTimes()) {
+            if (UserBagManager.getCount("") < priceOne && !endTimes.hasRemainingTimes()) {
                 showBuyDialog(this)
                 TrackingReporter.reportType(37)
                 return@setDelayClickListener
@@ -236,7 +236,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
             val endTimes = lotteryData ?: return@setDelayClickListener
             //十连抽
             val priceTenNum = endTimes.config?.priceForTen ?: return@setDelayClickListener
-            if (UserBagManager.count("") < priceTenNum) {
+            if (UserBagManager.getCount("") < priceTenNum) {
                 showBuyDialog(this)
                 TrackingReporter.reportType(37)
                 return@setDelayClickListener
@@ -296,7 +296,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
                         val drawResult = lotteryData?.config
                         show()
                         this.drawResult = drawResult
-                        val data = MutableList(showLoots.size) {
+                        val data = MutableList<Any>(showLoots.size) {
                             showLoots[it].toLuckyDrawItem()
                         }
                         lotteryNumView?.text = "${drawResult?.priceForContinue}"
@@ -360,8 +360,8 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
         val dialog = LuckyProbabilityDialog(requireContext())
         val drawConfig = lotteryData?.config
         dialog.show()
-        dialog.adapter?.setNewData(drawConfig?.probabilityList)
-        val utils = SpanUtils.with(dialog.ruleTextView)
+        dialog.adapter?.setNewData(drawConfig?.items)
+        val utils = SpanUtils.with(dialog.descView)
         utils.appendLine()
         utils.appendLine("1.\u5956\u5238\u6298\u6263\u6bcf\u4eba\u6bcf\u5929\u4ec5\u80fd\u83b7\u5f971\u6b21;")
         utils.appendLine("2.\u83b7\u5f97\u5956\u5238\u6298\u6263\u540e\uff0c\u5f53\u592924:00\u524d\u8d2d\u4e70\u5956\u5238\u5747\u4eab\u53d7\u6298\u6263;")
@@ -409,7 +409,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
     }
 
     final override fun onLuckyEnd() {
-        ticketAmountView?.text = "${UserBagManager.count("")}"
+        ticketAmountView?.text = "${UserBagManager.getCount("")}"
     }
 
     final override fun onLootResult(
@@ -446,7 +446,7 @@ abstract class LuckyLotteryBaseFragment : MvpFragment<LuckyPresenterView>(), Luc
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLuckyTicketChangedEvent(event: LuckyRefreshEvent) {
-        ticketAmountView?.text = "${UserBagManager.count("")}"
+        ticketAmountView?.text = "${UserBagManager.getCount("")}"
     }
 
     @SuppressLint("")

@@ -95,7 +95,7 @@ class AuctionMainPresenter(
         viewBinding.auctionFeedbackGiftAdd.setClickDebouncedDelay(350L) {
             if (MessageUtils.isBusy()) return@setClickDebouncedDelay
             if (this.isSelfOnSeat()) {
-                showFeedbackGiftPanel(this, GiftFeedbackListener.instance)
+                showFeedbackGiftPanel(this, GiftFeedbackListener)
             }
         }
 

@@ -51,7 +51,7 @@ import com.zenmelin.oao.util.AppHelper
 import com.blankj.utilcode.util.SpanUtils
 import com.zenmelin.oao.widget.ninelayout.NineGridLayout
 import com.zenmelin.oao.widget.ninelayout.NineGridPressedImageView
-import k1.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.greenrobot.eventbus.EventBus
 import kotlin.math.ceil
 
@@ -66,10 +66,10 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
     override fun run() {
         when (actionId) {
             0 -> {
-                val popup = target as NoticePopup
+                val popup = target as LoadingDialog
                 // Hides only a popup that is still showing.
-                if (popup.popupWindow.isShowing) {
-                    popup.hideImmediately()
+                if (popup.dialog.isShowing) {
+                    popup.dismiss()
                 }
             }
             1 -> {
@@ -84,10 +84,10 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 val panel = target as StellarFlightPanel
                 // The pending hide runnable is removed before dismissing, so it cannot fire later
                 // on a dismissed tip.
-                panel.handler.removeCallbacks(panel.hideRunnable)
-                val tipPopup = panel.tipPopup
+                panel.mainHandler.removeCallbacks(panel.autoReturnRunnable)
+                val tipPopup = panel.toastManager
                 if (tipPopup != null) {
-                    tipPopup.popupWindow.dismiss()
+                    tipPopup.dialog.dismiss()
                 }
             }
             3 -> {
@@ -97,7 +97,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             }
             4 -> {
                 val act = target as SongSearchActivity
-                KeyboardUtils.showKeyboard(act, act.searchEdit)
+                KeyboardUtils.showKeyboard(act, act.inputView)
             }
             5 -> {
                 val self = target as BlindConfessionFailLayout
@@ -148,7 +148,7 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             }
             9 -> {
                 val act = target as UserStoryUploadEditActivity
-                KeyboardUtils.showKeyboard(act, act.contentEdit)
+                KeyboardUtils.showKeyboard(act, act.input)
             }
             10 -> {
                 val frag = target as ClueListFragment
@@ -224,9 +224,9 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 val textSpanUtils = SpanUtils.with(topTv)
 
                 //所有的文字
-                var allChar = textView.content ?: ""
+                var allChar = textView.placeholderText ?: ""
                 // Collapsed text is capped at 3 lines and appended unsplit.
-                if (!textView.expanded) {
+                if (!textView.isExpand) {
                     topTv.maxLines = 3
                     textSpanUtils.append(allChar)
                     textSpanUtils.create()
@@ -300,11 +300,11 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
             18 -> {
                 val v = target as CircleLuckyTurntableView
                 // The prize item is null when prizeItems is null.
-                v.onLotteryEnd?.invoke(v.targetIndexes, v.serverLoots, v.prizeItems?.let { it.getOrNull(v.targetIndex) as LuckyDrawItem? })
+                v.onLotteryEnd?.invoke(v.targetIndexes!!, v.serverLoots!!, v.prizeItems?.let { it.getOrNull(v.targetIndex) as LuckyDrawItem? })
             }
             19 -> {
                 val v = target as LuckyTurntableView
-                v.endListener?.invoke(v.resultPositions, v.lootList, v.prizeItems?.let { it.getOrNull(v.selectedPrizeIndex) as LuckyDrawItem? })
+                v.endListener?.invoke(v.resultPositions!!, v.lootList!!, v.prizeItems?.let { it.getOrNull(v.selectedPrizeIndex) as LuckyDrawItem? })
             }
             20 -> { (target as PwdRedEnvelopeFragment).updatePriceView() }
             21 -> { (target as RedEnvelopeFragment).updatePriceView() }
@@ -337,15 +337,15 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // Same order as the settings logout: dismiss loading, then log out, skipped when
                 // finishing.
                 if (!act.isFinishing) {
-                    frag.dismissLoading()
+                    frag.dismissDialog()
                     AppHelper.logout(act) //退出登录
                 }
             }
             25 -> {
                 val friendSimpleInfo = target as FriendSimpleInfo
-                val model = FriendModel(friendSimpleInfo.uid, friendSimpleInfo.nickname, friendSimpleInfo.note, friendSimpleInfo.flag)
+                val model = FriendModel(friendSimpleInfo.uid, friendSimpleInfo.nickname, friendSimpleInfo.note, friendSimpleInfo.each)
                 // The friend row is written on whichever thread runs this task.
-                DBCenter.getInstance().friendDao().insert(model)
+                DBCenter.getInstance().getMessageDao().insertFriend(model)
             }
             26 -> {
                 val act = target as UserXiaoWoActivity
@@ -363,8 +363,8 @@ class ViewActionTask(target: Any, id: Int) : Runnable {
                 // broadcast, so the "tick" extra carries the new count.
                 if (RecordingManager.isRecordingActive) {
                     RecordingManager.recordTickTime += 1L
-                    a_2.a(inst)
-                        .c(Intent("broadcast_action_tick")
+                    LocalBroadcastManager.getInstance(inst)
+                        .sendBroadcast(Intent("broadcast_action_tick")
                             .putExtra("tick", RecordingManager.recordTickTime))
 
                     inst.updateTick()

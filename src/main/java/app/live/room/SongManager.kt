@@ -35,7 +35,7 @@ import io.reactivex.rxjava3.core.Observable
 
 object SongManager : ResponseCallback, ExtendedRoomEventListener {
 
-    private var progressTimer: ProgressTimer? = null
+    internal var progressTimer: ProgressTimer? = null
 
     /**
      * 获取当前的播放进度状态
@@ -63,7 +63,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
          */
         fun onProgressChanged(info: MusicInfo, state: SongState)
 
-        fun onPlayStateChanged(info: MusicInfo, state: SongState)
+        fun onPlayStateChanged(info: MusicInfo?, state: SongState)
     }
 
     /**
@@ -87,11 +87,11 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         // On a server reply, the song is removed from the local record table, if it has an id. The
         // refresh event is posted only when a from value was given.
         disposables.add(NettyFacade.sendForResult(csong.build()).subscribeOn(Schedulers.io())
-            .doOnNext { b -> if (!TextUtils.isEmpty(song.songId)) DBCenter.getInstance().recordDao.removeSong(song.songId) }
+            .doOnNext { b -> if (!TextUtils.isEmpty(song.songId)) DBCenter.getInstance().getRecordDao().deleteById(song.songId) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { success -> if (from != null) EventBus.getDefault().post(RefreshSongListEvent(from)) },
-                { it.printStackTrace() }
+                { (it as Throwable).printStackTrace() }
             ))
     }
 
@@ -100,12 +100,12 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (AppUtils.isCurrentUserId(song.sourceId) && !TextUtils.isEmpty(song.name)) {
             song.timestamp = AppController.get().systemCurrentTime
             song.listType = 2
-            DBCenter.getInstance().recordDao.saveSong(song)
+            DBCenter.getInstance().getRecordDao().insert(song)
         }
     }
 
     fun reset() {
-        ReactiveTrigger.subscribe3(com.google.android.material.internal.ClueLoadCallback(20))
+        ReactiveTrigger.subscribeOnIo(com.google.android.material.internal.ClueLoadCallback(20))
         setPlayState(SongState.NONE)
         playlist.clear()
         // Listeners are dropped here, so UI that still exists after reset must register again.
@@ -220,7 +220,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         gameController?.stopMusic()
     }
 
-    private fun resumeAudioMix() {
+    fun resumeAudioMix() {
         if (MessageUtils.isRestricted()) return
         if (!LiveRoomManager.isLocalUserSeated()) {
             return
@@ -333,7 +333,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                 playbackState.position = msg.progress
                 playbackState.song = currentSong!!.song
                 currentSong?.let {
-                    ReactiveTrigger.subscribe3(SongPlayTask(it, 2))
+                    ReactiveTrigger.subscribeOnIo(SongPlayTask(it, 2))
                 }
 
                 val songId = msg.song.id
@@ -473,7 +473,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     if (itItem.id == songlist.song.id) {
                         del.remove()
                         EventBus.getDefault().post(SongSizeChangeEvent(false))
-                        ReactiveTrigger.subscribe3(SongPlayTask(itItem, 0))
+                        ReactiveTrigger.subscribeOnIo(SongPlayTask(itItem, 0))
                         break
                     }
                 }
@@ -485,7 +485,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
                     pauseSong()
                 }
                 currentSong?.let {
-                    ReactiveTrigger.subscribe3(SongPlayTask(it, 1))
+                    ReactiveTrigger.subscribeOnIo(SongPlayTask(it, 1))
                 }
                 setPlayState(SongState.OVER)
                 // Clearing currentSong makes togglePlayback and playFirst fall back to the first
@@ -518,11 +518,11 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         if (!LiveRoomManager.isLocalUserSeated()) {
             return
         }
-        disposables.add(Observable.just(song).flatMap(SongPathMapper.INSTANCE)
+        disposables.add(Observable.just(song).flatMap(SongPathMapper)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 NewFollowManager(null),
-                PlaybackErrorLogger.INSTANCE
+                PlaybackErrorLogger
             ))
     }
 

@@ -350,4 +350,14 @@ public final class ActivityStack {
         }
         return false;
     }
+
+    /** Same as getInstance(). */
+    public static ActivityStack get() {
+        return getInstance();
+    }
+
+    /** Same as getTopBaseActivity(). */
+    public BaseActivity currentActivity() {
+        return getTopBaseActivity();
+    }
 }

@@ -22,7 +22,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.game.live.widget.wave.MultiWaveHeader
 import com.zenmelin.oao.module.lucky.data.LuckyDrawItem
 import app.image.transform.GlideApp
-import app.avatar.loadBackground
+import app.image3.ImageLoadUtils
 import app.listeners2.DismissBackAlphaUpdateListener
 import app.lucky2.CircleTurntableAnimListener
 import app.lucky2.LuckyTurntable
@@ -39,7 +39,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), LuckyTurntable {
 
     private var onLotteryStart: (() -> Unit)? = null
-    var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit)? = null
+    var onLotteryEnd: ((List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit)? = null
     var targetIndexes: List<Int>? = null
     var serverLoots: List<ServerLoot>? = null
     var targetIndex = 0
@@ -117,7 +117,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
         luckyDrawBundle?.config?.also {
             luckyValueLayout?.setVisibleIf(it.luckyOpen)
         }
-        turntableGroup?.loadBackground(styleResMap["turntable"], turntableRes)
+        turntableGroup?.let { ImageLoadUtils.loadBackground(it, styleResMap["turntable"], turntableRes) }
         centerPointerView?.load(styleResMap["center_pointer"], centerPointerRes)
         topPointerView?.load(styleResMap["top_pointer"], topPointerRes)
     }
@@ -253,7 +253,7 @@ class CircleLuckyTurntableView @JvmOverloads constructor(
         waveHeader?.setStartColor(color)
     }
 
-    override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem) -> Unit) {
+    override fun setOnLotteryEndListener(onEnd: (List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit) {
         onLotteryEnd = onEnd
     }
 
