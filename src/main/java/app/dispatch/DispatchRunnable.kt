@@ -63,11 +63,8 @@ class DispatchRunnable constructor(val value: Int, val kind: Int, val target: An
 
             4 -> {
                 with(target as SideSheetBehavior<View>) {
-                    val view = n.get()
-                    // If n no longer yields a view, the posted change is dropped.
-                    view?.let {
-                        z(it, value, false)
-                    }
+                    // Settles the sheet to the posted state through the library's public setter.
+                    state = value
                 }
             }
 

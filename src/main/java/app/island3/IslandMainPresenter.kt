@@ -152,7 +152,7 @@ class IslandMainPresenter(
             userId = "public"
         }
         ApiClient.getGiftApi()
-            .listScripts(userId, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
+            .listScripts(userId!!, lastDetailId, lastDetailId, lastReplyId, pageSize, lastKW)
             .map(QuestionPageMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -415,7 +415,7 @@ class IslandMainPresenter(
                 // Both sources fill data through doOnNext, and the zip waits for both. The true
                 // flag holds an error back until both sources finish.
                 return Observable.zip(
-                    onTags, onSoup, com.google.android.material.internal.ClueLoadCallback(3), true)
+                    onTags, onSoup, com.google.android.material.internal.ClueLoadCallback(3), true) as Observable<QuestionInitData>
             } else {
                 val onTags = IslandTagManager.loadTags(false)
                     .map { tags -> tags.filter { it.gameType == 16 } }

@@ -10,7 +10,7 @@ import java.util.LinkedList
 
 object ChatHistoryLoader {
 
-    private val historyCache by lazy(CacheFactory)
+    val historyCache by lazy(CacheFactory)
     fun cacheMessage(message: ReportChatMsg) {
         historyCache.add(message)
     }
@@ -76,7 +76,7 @@ object ChatHistoryLoader {
         }
     }
 
-    private class BoundedMessageList<E>(val capacity: Int) : LinkedList<E>() {
+    class BoundedMessageList<E>(val capacity: Int) : LinkedList<E>() {
 
         /**
          * Keeps the existing items and adds only as many new ones as fit. For example, with

@@ -273,4 +273,8 @@ open class AlertDialog2 @JvmOverloads constructor(
     fun setButtonsVisible(visible: Boolean) {
         bottomLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** The root view of the dialog's layout. */
+    open val rootView: View
+        get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 }

@@ -60,7 +60,7 @@ abstract class LanlavoPasswordFragment : LanlavoBaseFragment() {
             append("找回密码").apply {
                 setBold()
                 setForegroundColor(0xff40d26d.toInt())
-                prepareClickSpan()
+                retrievePassTextView?.movementMethod = android.text.method.LinkMovementMethod.getInstance()
                 setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         // The keyboard is hidden first because the retrieve screen has no input to

@@ -68,7 +68,7 @@ class SpyMainActivity : GlobalGameActivity<LifecycleView>(),
     override fun onResultCode(code: Int) {
     }
 
-    override fun showAvatarMessage(pwd: String, currentCount: String, isVoting: Boolean) {
+    override fun showAvatarMessage(pwd: String?, currentCount: String?, isVoting: Boolean) {
         mPresenter?.updateScriptInfo(pwd, currentCount, isVoting)
     }
 

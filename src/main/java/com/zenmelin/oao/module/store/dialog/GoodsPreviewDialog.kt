@@ -221,7 +221,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
     /**
      * The dialog's window content, which holds goodsLayout and the views of the inflated preview.
      */
-    val rootView: View
+    override val rootView: View
         get() = window!!.decorView
 
     /**

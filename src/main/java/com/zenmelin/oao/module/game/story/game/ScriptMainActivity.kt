@@ -41,7 +41,7 @@ import app.island.dialog.IslandVoteDialog
 import app.island.dialog.VoteResultDialog
 import kotlin.math.ceil
 import app.live.dialog.LiveUserDetailEvent
-import livemodel.GameUserStore
+import gameuser.GameUserCache
 import app.base2.LifecycleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -535,7 +535,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         SessionManager.currentGameType = 0
         presenter?.onNoData()
         presenter = null
-        GameUserStore.clear()
+        GameUserCache.clear()
         ShareHelper.release()
         SessionManager.latestGame = null
         super.onClearLiveEngine()

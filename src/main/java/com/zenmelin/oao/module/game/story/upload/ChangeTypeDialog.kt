@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.SpanUtils
 
 class ChangeTypeDialog(
     private val simpleQuestion: SimpleQuestion,
-    scriptId: String,
+    scriptId: String?,
     private val fragment: ScriptUploadFragment,
     activity: AppCompatActivity
 ) : IslandQuestionDialog(activity, simpleQuestion, scriptId) {

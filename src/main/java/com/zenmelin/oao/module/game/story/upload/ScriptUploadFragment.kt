@@ -738,7 +738,7 @@ class ScriptUploadFragment : MvpFragment<StoryPresenter>(), StoryView, SettingUp
                     storyResponse?.clue = binding?.targetText
                     storyResponse?.tags = request.tags
                     storyResponse?.difficulty = request.difficulty
-                    storyResponse?.auditState = result.script?.auditState
+                    storyResponse?.auditState = result.script!!.auditState
                     storyResponse?.keyPoints = keyPoints
                     EventBus.getDefault().post(StoryEditSuccessEvent(position, storyResponse))
                     if (isNewScript) {

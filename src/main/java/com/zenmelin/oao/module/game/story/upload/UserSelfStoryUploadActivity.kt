@@ -240,7 +240,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
                         // In exchange mode the uploaded story becomes the room's script
                         val scriptId = it.data
                         if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
-                            showNetworkError()
+                            showNoNetworkToast()
                         } else {
                             NettyFacade.sendWithoutResult(
                                 Oao.COaoAction.newBuilder()

@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
+import app.base2.LifecycleView
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
 import app.model4.ReplyContentType
@@ -39,7 +40,7 @@ import com.zenmelin.oao.util.DialogUtils
  * Edits the text of one key point, capped at MAX_NUMBER characters, and returns it to the caller
  * as ScriptInputData.
  */
-class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryView, TextWatcher {
+class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity<LifecycleView>(), StoryView, TextWatcher {
 
     companion object {
         private const val MAX_NUMBER = 25    // 最大输入限制
@@ -118,7 +119,8 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
         (presenter as StoryPresenter?)?.showStoryError(inputData)
     }
 
-    override fun onTagsLoaded(msg: String?, ok: Boolean, list: List<HighlightChrInfo>?) {
+    override fun onTagsLoaded(msg: String?, ok: Boolean, list: List<*>?) {
+        @Suppress("UNCHECKED_CAST") val list = list as List<HighlightChrInfo>?
         // A successful result with no highlight entries accepts the input: the trimmed text is
         // wrapped as a TXT composite, the old index is kept (0 if none), and it goes back to the
         // caller under the same "scriptInputData" key with RESULT_OK.
@@ -171,10 +173,10 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
             // leaves without saving.
             DialogUtils.createAlertDialog(
                 currentActivity,
-                cancelable = false,
-                title = "提示",
-                message = "存在已编辑的内容，是否保存？",
-                positiveText = "保存",
+                false,
+                "提示",
+                "存在已编辑的内容，是否保存？",
+                "保存",
                 "取消",
                 { _, _ -> submitInput() },
                 { _, _ -> super.onBackPressed() }
@@ -206,7 +208,7 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
     override fun onNoteSaved(msg: String?, ok: Boolean) {
     }
 
-    override fun onPraiseResult(data: PraiseStoryBody, ok: Boolean, msg: String?) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, ok: Boolean, msg: String?) {
     }
 
     override fun onShareChanged(msg: String?, ok: Boolean) {
@@ -245,7 +247,7 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
     override fun onOrderCreated(data: ResultCache.ResultData?) {
     }
 
-    override fun onCommentsLoaded(msg: String?, ok: Boolean, list: List<StoryComment>?) {
+    override fun onCommentsLoaded(msg: String?, ok: Boolean, list: List<*>?) {
     }
 
     override fun onLootReceived(result: Result<ServerLoot>?) {
@@ -275,7 +277,7 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity(), StoryV
     override fun onFriendStateChanged(code: Int, ok: Boolean, ship: FriendResponse.FriendShip?) {
     }
 
-    override fun onHistoryLoaded(msg: String?, ok: Boolean, list: List<StoryItem>?) {
+    override fun onHistoryLoaded(msg: String?, ok: Boolean, list: List<*>?) {
     }
 
     override fun onPlayerJoined(data: SoupInitData) {

@@ -130,7 +130,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
                 originalStory?.clue = views?.getTargetContent()
                 originalStory?.tags = info.tags
                 originalStory?.difficulty = info.difficulty
-                originalStory?.auditState = data.script?.auditState
+                originalStory?.auditState = data.script!!.auditState
                 originalStory?.keyPoints = keyPoints
                 EventBus.getDefault().post(StoryEditSuccessEvent(position, originalStory))
                 if (newUpload) {
