@@ -529,7 +529,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
      */
     override fun onClearLiveEngine() {
         ChatHistoryLoader.lastMessageId = -1
-        ChatHistoryLoader.roomChatHistory.clear()
+        ChatHistoryLoader.historyCache.clear()
         RoomManager.setView(null)//注销引用
         RoomManager.unregister()
         SessionManager.currentGameType = 0
