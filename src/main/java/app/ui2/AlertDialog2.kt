@@ -274,15 +274,9 @@ open class AlertDialog2 @JvmOverloads constructor(
         bottomLayout?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-<<<<<<< HEAD
     /** The dialog's root view: the layout inflated from getLayoutId in onCreate. */
-    val rootView: View
+    open val rootView: View
         get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun findChildView(id: Int): View? = findViewById(id)
-=======
-    /** The root view of the dialog's layout. */
-    open val rootView: View
-        get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
->>>>>>> s-game2
 }

@@ -40,11 +40,7 @@ import com.zenmelin.oao.util.DialogUtils
  * Edits the text of one key point, capped at MAX_NUMBER characters, and returns it to the caller
  * as ScriptInputData.
  */
-<<<<<<< HEAD
 class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity<StoryPresenter>(), StoryView, TextWatcher {
-=======
-class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity<LifecycleView>(), StoryView, TextWatcher {
->>>>>>> s-game2
 
     companion object {
         private const val MAX_NUMBER = 25    // 最大输入限制
@@ -123,13 +119,8 @@ class UserStoryChoiceGraphicKeyPointInputActivity: TitleBarMVPActivity<Lifecycle
         (presenter as StoryPresenter?)?.showStoryError(inputData)
     }
 
-<<<<<<< HEAD
     override fun onTagsLoaded(msg: String?, ok: Boolean, tags: List<*>?) {
         @Suppress("UNCHECKED_CAST") val list = tags as List<HighlightChrInfo>?
-=======
-    override fun onTagsLoaded(msg: String?, ok: Boolean, list: List<*>?) {
-        @Suppress("UNCHECKED_CAST") val list = list as List<HighlightChrInfo>?
->>>>>>> s-game2
         // A successful result with no highlight entries accepts the input: the trimmed text is
         // wrapped as a TXT composite, the old index is kept (0 if none), and it goes back to the
         // caller under the same "scriptInputData" key with RESULT_OK.
