@@ -93,7 +93,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
     /**
      * DynamicListFragment.clickListener calls this; it ends the refresh as successful.
      */
-    override fun autoRefresh() {
+    override fun finishRefreshing() {
         refreshLayout?.finishRefresh(true)
     }
 
@@ -161,7 +161,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
                 refreshLayout?.autoRefresh()
             }
             (currentFragment as? DynamicListFragment)?.let {
-                it.clickListener = { autoRefresh() }
+                it.clickListener = { finishRefreshing() }
             }
         }
     }

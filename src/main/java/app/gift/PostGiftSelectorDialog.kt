@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentTransaction
 import app.base.BaseBottomSheetDialogFragment
-import app.room.RoomContext
+import app.live.room.LiveRoomManager
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -136,7 +136,7 @@ class PostGiftSelectorDialog : BaseBottomSheetDialogFragment() {
             if (config.isShowExclusive) {
                 // Exclusive mode loads the gift list for the current room number and game type.
                 // Otherwise the general list is loaded.
-                contentView.presenter.queryRoomListMeta(RoomContext.current.getRoomNo(), RoomContext.gameType)
+                contentView.presenter.queryRoomListMeta(LiveRoomManager.getRoomNo(), LiveRoomManager.gameType)
             } else {
                 contentView.presenter.queryGiftListMeta()
             }

@@ -21,17 +21,17 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
  * guideType 0 shows the start layout with the "no" and "played" buttons; any other value shows the
  * finish layout with "enter" and "cancel".
  */
-class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(context) {
+class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(context), DialogView {
 
     var onChooseListener: ((Int) -> Unit)? = null
 
-    override fun getWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidthRatio(): Float {
+        return 1f
     }
 
-    override fun isDismissOnTouchOutside(): Boolean = true
+    override fun isCancelOnTouchOutside(): Boolean = true
 
-    override fun isBackCancelable(): Boolean = isCancelableByDefault()
+    override fun isCancelable(): Boolean = super.isCancelable()
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)
@@ -100,19 +100,19 @@ class NewUserGuideDialog(context: Context, val guideType: Int) : AlertDialog2(co
 
     override fun getDefaultCancelText(): CharSequence? = null
 
-    override fun applyWindowStyle(dialog: Dialog, window: Window?) {
-        super.applyWindowStyle(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         val attr = window!!.attributes
         attr.windowAnimations = R.style.StartOaoUserGuideDialogStyle
         // The attributes are assigned back so the animation style takes effect.
         window.attributes = attr
     }
 
-    override fun setOnUiDismissAction(action: ((DialogView?) -> Unit)?) {
+    override fun setOnUiDismissAction(action: (DialogView) -> Unit) {
         dismissListener = StoryDismissListener(1, action, this)
     }
 
-    override fun onDataEvent(event: DialogTask?) {
-        handleDataEvent()
+    override fun show(task: DialogTask) {
+        showDialog()
     }
 }

@@ -2,9 +2,7 @@ package app.link
 
 import android.content.Context
 import android.webkit.JavascriptInterface
-import androidx.emoji2.text.g_2
 import app.bus.AppExecutors
-import cn.rongcloud.wrapper.a_2
 
 /**
  * WebView calls these methods on a background thread, so each one posts a message rather than
@@ -21,7 +19,7 @@ class WebJsBridge(val context: Context) {
 
     @JavascriptInterface
     fun FinishThisPage() {
-        AppExecutors.post(a_2(8))
+        AppExecutors.post(JsPageAction(8))
     }
 
     @JavascriptInterface
@@ -31,27 +29,27 @@ class WebJsBridge(val context: Context) {
 
     @JavascriptInterface
     fun ShowSimpleDialog(title: String, message: String) {
-        AppExecutors.post(g_2(this, title, message, 10))
+        AppExecutors.post(JsDialogMessage(this, title, message, 10))
     }
 
     @JavascriptInterface
     fun ShowRechargeDialog() {
-        AppExecutors.post(a_2(7))
+        AppExecutors.post(JsPageAction(7))
     }
 
     @JavascriptInterface
     fun ShowRechargePage() {
-        AppExecutors.post(a_2(9))
+        AppExecutors.post(JsPageAction(9))
     }
 
     @JavascriptInterface
     fun ShowTitleBar() {
-        AppExecutors.post(a_2(11))
+        AppExecutors.post(JsPageAction(11))
     }
 
     @JavascriptInterface
     fun HideTitleBar() {
-        AppExecutors.post(a_2(12))
+        AppExecutors.post(JsPageAction(12))
     }
 
     @JavascriptInterface
@@ -61,7 +59,7 @@ class WebJsBridge(val context: Context) {
 
     @JavascriptInterface
     fun HideLoading() {
-        AppExecutors.post(a_2(10))
+        AppExecutors.post(JsPageAction(10))
     }
 
     @JavascriptInterface

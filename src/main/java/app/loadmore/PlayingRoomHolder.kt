@@ -25,7 +25,7 @@ class PlayingRoomHolder(view: View) : WantUseRoomListView {
 
     private val playingAdapter = PlayingRoomAdapter()
     private val layoutView: View?
-    val lazyPresenter: Lazy<RoomListPresenter> = lazy { WantUsePresenter(this) }
+    val lazyPresenter: Lazy<WantUsePresenter> = lazy { WantUsePresenter(this) }
 
     init {
         val recyclerView = view.findViewById<RecyclerView>(R.id.playingRecyclerView)

@@ -12,7 +12,7 @@ class WantUseShareAction(private val list: WantUseList, private val fragment: Wa
         val shareData = ShareRoomData().apply {
             shareTitle = "海龟汤玩过吗？这个故事也太细思极恐了！"
             shareContent = "你能推理出整个故事吗"
-            setShareUrl(ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APP_KEY&uid=${list.owner?.id}&roomNo=&scriptId=${list.id}&env=release"))
+            shareUrl = ServerUrls.buildAgentUrl("detail?um_from_appkey=YOUR_UMENG_APP_KEY&uid=${list.owner?.id}&roomNo=&scriptId=${list.id}&env=release")
             reason = "这汤看起来有点意思，一起玩吗！"
             scriptId = "${list.id}"
         }

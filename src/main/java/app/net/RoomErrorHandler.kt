@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import app.account.AccountState
+import app.callback.BlacklistCallback
 import app.chat.mapper.SimpleRoom
 import app.chat.mapper.isValidRoom
 import app.common.res.ResourceHelper
@@ -126,7 +127,7 @@ object RoomErrorHandler {
             }
             508 -> {
                 // The flag is set before reconnecting to the home server.
-                SessionManager.mHadInitServer = true
+                SessionManager.initialized = true
                 SocketConnector.connectHomeServer(AppController.getContext())
             }
             511, 512 -> {
@@ -165,7 +166,7 @@ object RoomErrorHandler {
                     AgoraLiveManager.holder.get().reset(true)
                     val activity = currentActivity()
                     if (activity != null) {
-                        AppForegroundTracker.getInstance().detachFloatingView(activity)
+                        AppForegroundTracker.detachFloatingView(activity)
                     }
                 }
 
@@ -247,7 +248,7 @@ object RoomErrorHandler {
                     ScriptPurchaseHelper.loadPurchaseDetail(
                         ScriptPurchaseHelper.pendingStoryId,
                         ScriptPurchaseHelper.PurchaseType.BUY,
-                        RoomRequestCallback(requestData, 0)
+                        RoomRequestCallback(requestData, 0) as BlacklistCallback<Boolean>
                     )
                 } else {
                     val responseJson: JSONObject
@@ -265,7 +266,7 @@ object RoomErrorHandler {
                         ScriptPurchaseHelper.loadPurchaseDetail(
                             scriptId,
                             ScriptPurchaseHelper.PurchaseType.BUY,
-                            RoomRequestCallback(requestData, 1)
+                            RoomRequestCallback(requestData, 1) as BlacklistCallback<Boolean>
                         )
                     } catch (e: Exception) {
                         showToast("还未拥有该汤，购买后自动进入房间")
@@ -298,7 +299,7 @@ object RoomErrorHandler {
                         errMessage,
                         "去绑定",
                         null,
-                        BindAccountAction(it, 0),
+                        ActivityDialogClickListener(it, 0),
                         null
                     )?.setCanceledOnTouchOutside(true)
                 }
@@ -327,8 +328,8 @@ object RoomErrorHandler {
                         "当前网络不畅，请尝试重新连接",
                         "重新连接",
                         "退出",
-                        DialogClickAction(1),
-                        DialogClickAction(2)
+                        DialogDismissListener(1),
+                        DialogDismissListener(2)
                     )
                     val btn = currentDialog?.findViewById<TextView>(R.id.btn_cancel)
                     // While a session is active the cancel button reads "退出" and the dialog cannot
@@ -363,7 +364,7 @@ object RoomErrorHandler {
                             SpannableStringBuilder("因涉嫌违规操作，主持权限被封禁，如有疑问请联系官方:\n").append(span),
                             "确定",
                             null,
-                            DialogClickAction(3),
+                            DialogDismissListener(3),
                             null
                         )
                     }

@@ -39,7 +39,7 @@ class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context), DialogView 
     }
 
     override fun isShowing(): Boolean {
-        return isVisible
+        return super.isShowing()
     }
 
     override fun getDefaultTitle(): CharSequence {
@@ -49,7 +49,7 @@ class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context), DialogView 
     var dismissAction: (() -> Unit)? = null
 
     override fun setOnUiDismissAction(listener: (DialogView) -> Unit) {
-        this.uiDismissAction = StoryDismissListener(2, listener, this)
+        this.dismissListener = StoryDismissListener(2, listener, this)
     }
 
     private var descView: TextView? = null
@@ -68,7 +68,7 @@ class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context), DialogView 
         descView?.gravity = Gravity.START
     }
 
-    override fun setupListeners() {
+    override fun bindListeners() {
         // Taps are debounced with 350; nothing runs while dismissAction is null.
         otherView?.setClickDebouncedDelay(350) {
             dismissAction?.invoke()

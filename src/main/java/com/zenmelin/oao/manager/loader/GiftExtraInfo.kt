@@ -101,6 +101,51 @@ class GiftExtraInfo() : Parcelable {
     @SerializedName("hasWords")
     var hasWords: Boolean? = null
 
+    @SerializedName("type")
+    var type: Int = 0
+
+    @SerializedName("showAction")
+    var showAction: Boolean = false
+
+    @SerializedName("actionBgUrl")
+    var actionBgUrl: String? = null
+
+    @SerializedName("actionDesc")
+    var actionDesc: String? = null
+
+    @SerializedName("actionClickable")
+    var actionClickable: Boolean = false
+
+    @SerializedName("actionUrl")
+    var actionUrl: String? = null
+
+    @SerializedName("showProgress")
+    var showProgress: Boolean = false
+
+    @SerializedName("progressMax")
+    var progressMax: Int = 0
+
+    @SerializedName("progressBgUrl")
+    var progressBgUrl: String? = null
+
+    @SerializedName("progressDesc")
+    var progressDesc: String? = null
+
+    @SerializedName("progressEndTime")
+    var progressEndTime: String? = null
+
+    @SerializedName("showInfo")
+    var showInfo: Boolean = false
+
+    @SerializedName("infoBgUrl")
+    var infoBgUrl: String? = null
+
+    @SerializedName("infoDesc")
+    var infoDesc: String? = null
+
+    @SerializedName("infoEndTime")
+    var infoEndTime: String? = null
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
      * a field must change both, or every later value is read from the wrong slot.
@@ -135,6 +180,21 @@ class GiftExtraInfo() : Parcelable {
         extraImg = parcel.readString()
         extraInfo = parcel.readString()
         extraEnd = parcel.readString()
+        type = parcel.readInt()
+        showAction = parcel.readByte() != 0.toByte()
+        actionBgUrl = parcel.readString()
+        actionDesc = parcel.readString()
+        actionClickable = parcel.readByte() != 0.toByte()
+        actionUrl = parcel.readString()
+        showProgress = parcel.readByte() != 0.toByte()
+        progressMax = parcel.readInt()
+        progressBgUrl = parcel.readString()
+        progressDesc = parcel.readString()
+        progressEndTime = parcel.readString()
+        showInfo = parcel.readByte() != 0.toByte()
+        infoBgUrl = parcel.readString()
+        infoDesc = parcel.readString()
+        infoEndTime = parcel.readString()
     }
 
     /**
@@ -236,6 +296,21 @@ class GiftExtraInfo() : Parcelable {
         parcel.writeString(extraImg)
         parcel.writeString(extraInfo)
         parcel.writeString(extraEnd)
+        parcel.writeInt(type)
+        parcel.writeByte(if (showAction) 1 else 0)
+        parcel.writeString(actionBgUrl)
+        parcel.writeString(actionDesc)
+        parcel.writeByte(if (actionClickable) 1 else 0)
+        parcel.writeString(actionUrl)
+        parcel.writeByte(if (showProgress) 1 else 0)
+        parcel.writeInt(progressMax)
+        parcel.writeString(progressBgUrl)
+        parcel.writeString(progressDesc)
+        parcel.writeString(progressEndTime)
+        parcel.writeByte(if (showInfo) 1 else 0)
+        parcel.writeString(infoBgUrl)
+        parcel.writeString(infoDesc)
+        parcel.writeString(infoEndTime)
     }
 
     /**
