@@ -22,6 +22,7 @@ import app.image3.ImageUrlBuilder
 import app.util2.LogUtils
 import app.util2.ToastUtil
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.Result
@@ -78,7 +79,7 @@ class PackDetailSuccessHandler(private val helper: LimitTimePackHelper) : Consum
                         urlBuilder.prepare()
                         val builder = Glide.with(imageView).load(ImageUrlBuilder.build(urlBuilder))
                         val options = RequestOptions()
-                        options.transform(LimitTimePackHelper.CornerTransform(dpToPx(10)))
+                        options.transform(RoundedCorners(dpToPx(10)))
                         // One flat color serves as placeholder, error and fallback, so the area is
                         // filled while loading or on failure.
                         val drawable = ColorDrawable(0xFFD9CBBE.toInt())
@@ -105,7 +106,7 @@ class PackDetailSuccessHandler(private val helper: LimitTimePackHelper) : Consum
                                 else -> requests.load(imageSource)
                             }
                             val options = RequestOptions()
-                            options.transform(LimitTimePackHelper.CornerTransform(dpToPx(10)))
+                            options.transform(RoundedCorners(dpToPx(10)))
                             val drawable = ColorDrawable(0xFFD9CBBE.toInt())
                             options.error(drawable)
                             options.fallback(drawable)

@@ -15,12 +15,12 @@ class ShareListInviteAction(val activity: AppCompatActivity, val roomData: Share
         // Uses channels 0 and 1, and any null channel is dropped, so the list can be shorter than
         // two.
         val shareUsers = listOfNotNull<MenuItem2>(
-            ShareHelper.getChannels().get(0),
-            ShareHelper.getChannels().get(1)
+            ShareHelper.channels.value.get(0),
+            ShareHelper.channels.value.get(1)
         )
         DisplayUtil.updateScreenSize()
         // Example: with dp(40)=120 and dp(48)=144 on a 1080 screen, (1080-240-576)/3 = 88.
-        val width = (DisplayUtil.getScreenWidth() - dpToPx(40) * 2 - dpToPx(48) * 4) / 3
+        val width = (DisplayUtil.screenWidth - dpToPx(40) * 2 - dpToPx(48) * 4) / 3
         val listener = ShareItemClickListener(roomData, activity)
         return Observable.just(1)
             .subscribeOn(Schedulers.io())

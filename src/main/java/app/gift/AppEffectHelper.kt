@@ -155,7 +155,7 @@ class AppEffectHelper private constructor(
             isVisible = true
             animView?.release()
             animView?.stop()
-            setPlaying(false)
+            setClickEnabled(false)
             releaseSound()
             if (animView?.parent != null) {
                 (animView?.parent as? ViewGroup)?.removeView(animView)
@@ -189,7 +189,7 @@ class AppEffectHelper private constructor(
             isFinished = true
             animView?.stop()
             releaseSound()
-            setPlaying(false)
+            setClickEnabled(false)
         }
     }
 
@@ -243,7 +243,7 @@ class AppEffectHelper private constructor(
             entryHelper?.apply {
                 animView?.release()
                 animView?.stop()
-                setPlaying(false)
+                setClickEnabled(false)
                 releaseSound()
                 if (animView != null) {
                     (animView?.parent as? ViewGroup)?.removeView(animView)

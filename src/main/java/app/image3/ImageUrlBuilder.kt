@@ -50,6 +50,9 @@ class ImageUrlBuilder(val url: String?) {
             val heightStr = if (height > 0) widthStr + height else widthStr
             params += heightStr
         }
+
+        // The static form of build, as most loaders call it.
+        fun build(builder: ImageUrlBuilder): String? = builder.buildUrl()
     }
 
     // 添加WebP格式参数
@@ -57,4 +60,16 @@ class ImageUrlBuilder(val url: String?) {
         url?.takeIf { it.isNotEmpty() && isQiniu } ?: return
         params += "/format/webp"
     }
+
+    // The defaults: progressive display and WebP.
+    fun prepare() {
+        appendInterlace()
+        appendWebp()
+    }
+
+    fun applyDefaults() = prepare()
+
+    fun resize(width: Int, height: Int) = appendThumbnail(width, height)
+
+    fun build(): String? = buildUrl()
 }

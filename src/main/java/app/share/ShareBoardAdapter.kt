@@ -21,7 +21,7 @@ class ShareBoardAdapter(isTop: Boolean,
     /**
      * The list is chosen once, at construction. A null list shows as an empty board.
      */
-    private val items: List<MenuItem2>? = if (isTop) config.topMenus else config.bottomMenus
+    private val items: List<MenuItem2>? = if (isTop) config.topDisplayMenus else config.bottomDisplayMenus
 
     /**
      * Read once, so later changes to the style do not affect this adapter.
@@ -45,7 +45,7 @@ class ShareBoardAdapter(isTop: Boolean,
         }
 
         // A new handler on every bind means a recycled view always reports the item it now shows.
-        holder.view.setOnClickListener(ClickHandler(this, item))
+        holder.view.setOnClickListener(ClickHandler(14, this, item))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {

@@ -341,7 +341,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                             }
                         }
                     }
-                    val platform = when (item.platform) {
+                    val platform = when (item.type) {
                         Platform.WX -> SHARE_MEDIA.WEIXIN
                         Platform.Circle -> SHARE_MEDIA.WEIXIN_CIRCLE
                         Platform.QQ -> SHARE_MEDIA.QQ
@@ -396,7 +396,7 @@ class ShareBoardDialog : BottomSheetDialogFragment(), ItemFilter {
                             }
                         }
                     }
-                } else callback?.onResult(item.platform, ShareResult.Idle)
+                } else callback?.onResult(item.type, ShareResult.Idle)
             }
             dismiss()
         }

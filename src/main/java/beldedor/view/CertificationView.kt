@@ -9,5 +9,5 @@ interface CertificationView: LifecycleView {
 
     fun certificationConfig()
 
-    fun showCertificationError(msg: String?, formattedDate: String)
+    fun showCertificationError(name: String, idCardNo: String)
 }

@@ -47,7 +47,7 @@ class LoadRedPocketConsumer(private val dialog: RedPocketDialog) : Consumer<Resu
                 1 -> {
                     //显示窗口、打开按钮，隐藏过期提示
 
-                    dialog.rootView.setVisibleIf(true)
+                    dialog.contentLayout?.setVisibleIf(true)
                     // Each state sets both the button and the expired group, so each screen
                     // depends only on its own state.
                     dialog.openButton?.also {
@@ -81,7 +81,7 @@ class LoadRedPocketConsumer(private val dialog: RedPocketDialog) : Consumer<Resu
                     //已过期
                     //显示窗口、过期提示，隐藏打开按钮
 
-                    dialog.rootView.setVisibleIf(true)
+                    dialog.contentLayout?.setVisibleIf(true)
                     dialog.openButton?.also {
                         it.setVisibleIf(false)
                     }

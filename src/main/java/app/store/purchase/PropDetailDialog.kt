@@ -103,7 +103,7 @@ class PropDetailDialog(
         // 设置按钮
         val data: PropActionData? = info.status
         // A null status disables the button, and the label below then becomes null.
-        val useEnable = (data != null && data.enabled)
+        val useEnable = (data != null && data.isEnabled)
         cancelButton?.isEnabled = useEnable
         if (useEnable) {
             cancelButton?.setRoundButtonBackgroundColor(
@@ -125,7 +125,7 @@ class PropDetailDialog(
         if (info.canUse) {
             cancelButton?.text = data?.inUseText
         } else {
-            cancelButton?.text = data?.useText
+            cancelButton?.text = data?.useTxt
         }
 
         // 数量选择（仅 pack 类型显示）

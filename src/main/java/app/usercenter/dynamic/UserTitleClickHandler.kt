@@ -12,8 +12,8 @@ class UserTitleClickHandler(
 
     override fun invoke(view: View) {
         UserTitleDialog(activity).apply {
-            adapter.titleItem = titleItem
-            dismissDialog()
+            adapter.selectedItem = titleItem
+            showDialog()
         }
     }
 }

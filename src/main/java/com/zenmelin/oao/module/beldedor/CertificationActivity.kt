@@ -128,7 +128,7 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
                         showToast(getString(R.string.request_cred_no))
                         return@setClickDebouncedDelay
                     }
-                    (getPresenter() as CertificationView?)?.certification(name, credNum)
+                    (getPresenter() as CertificationView?)?.showCertificationError(name, credNum)
                 }
                 val spanUtils = SpanUtils.with(descView)
                 spanUtils.append("根据国家规定，我们需要收集你的身份信息以证实你的个人身份，未实名的用户将会受到")

@@ -78,6 +78,21 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
      */
     var cancelOnDismiss = true
 
+    /** The window's content container, which holds the inflated layout. */
+    val contentView: View?
+        get() = findViewById(android.R.id.content)
+
+    val isDialogActive: Boolean
+        get() = isShowing
+
+    fun dismissSafely() {
+        try {
+            dismiss()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     override fun getLayoutId() = R.layout.dialog_store_buy_gift_pack_goods
 
     override fun initData() {
