@@ -8,8 +8,8 @@ interface UserScriptCallback : LifecycleView {
     /**
      * A save also carries a payload; clear and reset carry no data.
      */
-    fun onScriptUpdated(key: String, value: String)
-    fun onScriptSaved(key: String, value: String, payload: String)
+    fun onScriptUpdated(key: String?, value: String?)
+    fun onScriptSaved(key: String?, value: String?, payload: String?)
     fun onScriptCleared()
     fun onScriptReset()
     // 查询脚本设置

@@ -75,7 +75,7 @@ class UserTitleDialog(context: Context) : AlertDialog2(context) {
         }
     }
 
-    override fun bindData() {
+    override fun initData() {
 
         // All subscriptions made here are collected in this container.
         disposables = CompositeDisposable()

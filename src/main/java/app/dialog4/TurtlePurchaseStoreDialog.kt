@@ -124,7 +124,7 @@ class TurtlePurchaseStoreDialog(context: Context) : GoodsPreviewDialog(context),
     {
         buyCommodityLayout?.setClickDebouncedDelay(100L) {
             // In lanlavo mode the tap does nothing.
-            if (LanlavoManager.isLanlavoMode()) return@setClickDebouncedDelay
+            if (LanlavoManager.isLanlavoEnabled()) return@setClickDebouncedDelay
             val params = mapOf(
                 "id" to prop?.name,
                 "amount" to (amountView?.getSelectValue() ?: 1),

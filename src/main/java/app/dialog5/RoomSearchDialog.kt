@@ -22,7 +22,7 @@ class RoomSearchDialog(context: Context) : InputDialog(context) {
 
     override fun getDefaultTitle(): CharSequence = "查找房间"
 
-    override fun bindContent() {
+    override fun initData() {
         // The last room number is shown as the hint and used when the input is left empty.
         lastRoomNo = ProfileStorageUtil.getString("user_latest_island_game_no", null)
         if (!lastRoomNo.isNullOrEmpty()) {
@@ -30,7 +30,7 @@ class RoomSearchDialog(context: Context) : InputDialog(context) {
         }
     }
 
-    override fun bindActions() {
+    override fun bindListeners() {
         inputView?.setOnEditorActionListener(EditorActionHandler(this, 9))
     }
 

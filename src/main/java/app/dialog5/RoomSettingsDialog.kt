@@ -116,7 +116,7 @@ class RoomSettingsDialog(
         return R.layout.dialog_room_settings
     }
 
-    override fun bindData() {
+    override fun initData() {
         passwordInput?.isEnabled = pwdEnabled
         // The password row and the room background row are both shown only when pwdEnabled is
         // true.
@@ -202,6 +202,6 @@ class RoomSettingsDialog(
         this.pwdEnabled = pwdEnabled
         this.roomNo = roomNo
         this.roomId = roomId
-        bindData()
+        initData()
     }
 }

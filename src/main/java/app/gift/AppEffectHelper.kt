@@ -511,7 +511,7 @@ class AppEffectHelper private constructor(
                     val path = propData.path;
 
                     try {
-                        val source = AgoraLiveManager.getInstance().effectPlayer
+                        val source = AgoraLiveManager.getInstance().gameController
                         if (source != null) {
                             source.playEffect(File(path), false,false, 0.5f, false)
                         }

@@ -3,7 +3,7 @@ package app.login
 import app.base.BasePresenter
 import app.base2.BaseModel
 import app.callback.ChatCallback
-import app.callback.GameState
+import app.base2.BaseView
 import app.callback.ReplyCallback
 import app.callback.SettingCallback
 import app.callback.SettingUpdateCallback
@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * to just one callback, so if that callback was never set the request still runs but its result is
  * dropped.
  */
-class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
+class LoginPresenter : BasePresenter<BaseView, BaseModel>, UserScriptCallback {
     @JvmField
     var settingUpdateCallback: SettingUpdateCallback? = null
     @JvmField
@@ -35,7 +35,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
 
     }
 
-    constructor(source: GameState?) : super(source) {}
+    constructor(source: BaseView?) : super(source) {}
 
     /**
      * The callback constructors pass a null source to the base presenter.
@@ -135,7 +135,7 @@ class LoginPresenter : BasePresenter<GameState, Any>, UserScriptCallback {
                 }))
     }
 
-    override fun onScriptToggled(phone: String?, smsCode: String?) {
+    override fun onScriptUpdated(phone: String?, smsCode: String?) {
         // The phone is checked before the code, so when both are empty only the phone message is
         // reported.
         if (phone.isNullOrEmpty()) {

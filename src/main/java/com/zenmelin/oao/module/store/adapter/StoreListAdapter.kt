@@ -98,16 +98,14 @@ class StoreListAdapter : BaseMultiItemQuickAdapter<PropInfo, BaseViewHolder>(nul
                 val price = item.discountPrice(discountType).toString()
                 SpanUtils.with(tvPrice).apply {
                     append(price)
-                    setFontSize(12)
-                    fontSizeIsDp = true
+                    setFontSize(12, true)
                     setForegroundColor(0xffffffff.toInt())
                     // The first reward price is appended struck through only if it is present, not
                     // "0" and differs from the discounted price, e.g. "80 100" with 100 struck.
                     if (!firstPrice.isNullOrEmpty() && firstPrice != "0" && firstPrice != price) {
                         append(" ")
                         append(firstPrice)
-                        setFontSize(10)
-                        fontSizeIsDp = true
+                        setFontSize(10, true)
                         setForegroundColor(0xff8e8e8e.toInt())
                         setStrikethrough()
                     }
