@@ -51,10 +51,6 @@ class ImageUrlBuilder(val url: String?) {
             params += heightStr
         }
 
-<<<<<<< HEAD
-=======
-        // The static form of build, as most loaders call it.
->>>>>>> s-rest2
         fun build(builder: ImageUrlBuilder): String? = builder.buildUrl()
     }
 
@@ -64,22 +60,15 @@ class ImageUrlBuilder(val url: String?) {
         params += "/format/webp"
     }
 
-<<<<<<< HEAD
     /** Adds the interlace and WebP parameters, as for a default banner image. */
-=======
-    // The defaults: progressive display and WebP.
->>>>>>> s-rest2
     fun prepare() {
         appendInterlace()
         appendWebp()
     }
-<<<<<<< HEAD
-=======
 
     fun applyDefaults() = prepare()
 
     fun resize(width: Int, height: Int) = appendThumbnail(width, height)
 
     fun build(): String? = buildUrl()
->>>>>>> s-rest2
 }
