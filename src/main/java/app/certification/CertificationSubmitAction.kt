@@ -19,7 +19,7 @@ class CertificationSubmitAction(val activity: CertificationActivity)
         // A null presenter skips the call. A presenter that is not a CertificationView throws
         // ClassCastException.
         val temp = activity.presenter as CertificationView?
-        temp?.showCertificationError(idCardNum, realName)
+        temp?.showCertificationError(realName, idCardNum)
       }
 
       isAgree == false -> {

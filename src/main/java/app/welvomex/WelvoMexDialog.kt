@@ -23,11 +23,8 @@ class WelvoMexDialog(context: BaseActivity) : AlertDialog2(context), DialogView 
         return R.layout.dialog_lanlavo_model
     }
 
-    /**
-     * Called with a DialogTask, this dismisses the dialog instead of showing it.
-     */
     override fun show(task: DialogTask) {
-        this.dismiss()
+        showDialog()
     }
 
     override fun getDefaultOkText(): CharSequence {
