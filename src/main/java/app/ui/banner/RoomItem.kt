@@ -34,4 +34,16 @@ open class RoomItem(
     val level: Int = 1
 ) : MultiItemEntity {
     override fun getItemType(): Int = itemType
+
+    // The list rows read the positional fields under these names (see RoomListMapper's order).
+    val state: Int get() = slot
+    val elapsedMillis: Long get() = timestamp
+    val onlineCount: Int get() = seats
+    val capacity: Int get() = players
+    val coverUrl: String? get() = tag
+    val coverStyle: Int get() = mode
+    val vipOnly: Boolean get() = locked
+    val freeOnly: Boolean get() = hasPassword
+    val ownerLevel: Int get() = level
+    val ratingCount: Int get() = maxPlayers
 }

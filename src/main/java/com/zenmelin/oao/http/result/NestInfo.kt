@@ -39,4 +39,7 @@ class NestInfo(
   @SerializedName("loveCard") var loveCard: String? = null,
   @SerializedName("ringFrame") var ringFrame: String? = null,
   @SerializedName("micLink") var micLink: String? = null,
+  @SerializedName("accessLevel") var accessLevel: Int = 0,
+  @SerializedName("visitLevel") var visitLevel: Int = 0,
+  @SerializedName("tips") var tips: String? = null,
 )

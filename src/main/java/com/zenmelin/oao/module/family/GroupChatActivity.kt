@@ -38,7 +38,7 @@ import app.family.group.GroupSendTextAction
 import app.gift.AppEffectHelper
 import app.gift.GiftCache
 import app.gift.GiftReceiveCallback
-import app.handlers.InputCallback
+import input.InputCallback
 import app.model5.ItemRecord
 import app.net.ApiClient
 import app.util.AppUtils
@@ -84,7 +84,7 @@ import io.rong.imlib.model.Message
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
 import org.greenrobot.eventbus.Subscribe
-import message.model.GiftMessageExtra
+import message.model.MessageExtra
 import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
 import ui.dialogs.ChatAuthorityHelper
@@ -133,7 +133,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                 val localVersion = ProfileStorageUtil.getPrefHelper().getInt(cacheKey, 0)
 
                 p.addDisposable(
-                    ApiClient.getChatApi().getClanNotice(groupId, localVersion)
+                    ApiClient.getChatApi().getClanNotice(gid, localVersion)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -143,7 +143,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                 )
             }
         }
-        (getPresenter() as? ChatPresenter)?.loadData()
+        (getPresenter() as? ChatPresenter)?.refreshRoomInfo()
     }
 
     companion object {
@@ -178,7 +178,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
         }
     }
 
-    override fun onImageSent(message: ImageMessage?) {
+    override fun onImageSent(message: ImageMessage) {
         if (dissolved) {
             showToast("该群已解散")
             return
@@ -341,23 +341,23 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             it.arguments = Bundle().apply {
                 putInt("layoutId", R.layout.layout_chat_common_input)
             }
-            it.inputController.emojiFilter = DismissingEmojiFilter(
+            it.emojiFragment.filter = DismissingEmojiFilter(
                 GroupEmojiSendAction(activity),
                 it
             )
-            it.isSendGiftVisible = false
-            it.hint = ""
+            it.sendGiftVisible = false
+            it.setHint("")
             // Input in the dialog is capped at 140 characters.
-            it.maxLength = 140
+            it.setMaxLength(140)
             // The dialog starts with whatever text is already in the bottom input view.
-            it.content = activity.messageInputView?.text
+            it.setContent(activity.messageInputView?.text)
             it.onConfirm = GroupInputVisibilityAction(activity)
             it.validator = GroupSendTextAction(activity)
             activity.inputFragment = it
         }.show(activity.supportFragmentManager, "family_group_input")
         // The type picks the panel the dialog opens with: 1 from the input field, 2 from the emoji
         // button, 3 from the other button.
-        activity.inputFragment?.inputType = type
+        activity.inputFragment?.inputMode = type
     }
 
 
@@ -390,11 +390,11 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             val memberCount = groupDetail?.count ?: 127
             if (null != value && null != messageFragment) {
                 val manager = ImManager.InstanceHolder.instance
-                // If IM is disconnected, the current user's env-keyed login is marked logged out
+                // If IM is disconnected, the current user's env-keyed IM login is started again
                 // and the text is dropped with a no-network toast.
                 if (!manager.isImConnected()) {
                     val envKey = EnvKeys.environmentKey(UserSession.getInstance().getUserId())
-                    manager.loginHelper.markLoggedOut(envKey)
+                    manager.loginHelper.login(envKey)
                     showToast(getString(ResourceHelper.getStringId("no_network")))
                     return
                 } else {
@@ -459,7 +459,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
     }
 
     // —— 实时接收：只处理来自当前群的礼物消息 ——
-    override fun onMessageReceived(msg: Message?, reconnectType: Int, hasGiftEffect: Boolean, hasNew: Boolean) {
+    override fun onMessageReceived(msg: Message, reconnectType: Int, hasGiftEffect: Boolean, hasNew: Boolean) {
         // Only gift messages in this group's GROUP conversation play an effect. The local user is
         // always shown as the receiver.
         if (null != msg) {
@@ -470,7 +470,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
             if (isGroupMsg && msg.content is GroupGiftMessage) {
                 if (msg.targetId == targetId) {
                     try {
-                        val giftExtra = GiftMessageExtra((msg.content as GroupGiftMessage))
+                        val giftExtra = MessageExtra((msg.content as GroupGiftMessage))
                         val extra = giftExtra.json
                         val giftId = (msg.content as GroupGiftMessage).giftId
                         val giftCount = (msg.content as GroupGiftMessage).giftCount
@@ -740,10 +740,12 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
         }
     }
 
+    override fun onLocalMedia() = onConfirmed()
+
     override fun onConfirmed() {
         PictureHelper.launchFromActivity(
             this,
-            "发送", 9, null, 0f
+            "发送", maxSelect = 9, initials = null, aspectRatioX = 0f
         ) { medias: ArrayList<LocalMedia> ->
             val uploadPictures = java.util.ArrayList<String>(medias.size)
             for (media in medias) {
@@ -771,10 +773,10 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
                         if (p != null) {
                             // One uploader is created per presenter and reused. Its callbacks are
                             // reassigned on every pick so they point at the current presenter.
-                            if (p.helper == null) {
-                                p.helper = ImageUploader(2)
+                            if (p.primaryHelper == null) {
+                                p.primaryHelper = ImageUploader(2)
                             }
-                            val helper = p.helper
+                            val helper = p.primaryHelper
                             if (null != helper) {
                                 helper.onSuccess = ImageMessageBroadcaster(p)
                                 helper.onComplete = ClearAllViewsAction(p)

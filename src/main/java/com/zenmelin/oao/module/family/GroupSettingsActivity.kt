@@ -529,7 +529,7 @@ class GroupSettingsActivity : TitleBarMVPActivity<FamilyManageView>(), FamilySta
         setIntroduce(result.clanDesc)
         setNotice(result.clanNotice)
         // Only the owner may edit the group; others can report it instead
-        if (result.isOwner == 1) {
+        if (result.uRank == 1) {
             groupOperateView?.text = ""
             isOwner = true
             groupOperateLayout?.setVisibleIf(true)

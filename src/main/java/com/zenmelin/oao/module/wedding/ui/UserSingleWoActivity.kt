@@ -174,7 +174,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
                 // Pass the id of the nest member other than the current user
                 val args = UserXiaoWoSettingActivity.Request(
                         nestId, nestMode, if (UserSession.getInstance().userId == nestInfo.id1) nestInfo.id2 else nestInfo.id1,
-                        nestInfo.themeId,
+                        nestInfo.closenessType,
                         loversProp?.icon,
                         allPropInfo,
                         nestInfo.giftP,

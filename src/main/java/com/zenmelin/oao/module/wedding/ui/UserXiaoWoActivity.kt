@@ -492,10 +492,10 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
             cpRoomBoardIcon?.setVisibleIf(!isSelfNest() && (info.closenessType == 0))
 
             // 是否有留言
-            val checkVisible = info.messageBoardId != 0
+            val checkVisible = info.lastMsgId != 0
 
             // 最后一条留言的id是否与已读的不同
-            val idSame = ProfileStorageUtil.getString("user_latest_message_board_id", "") != info.messageBoardId.toString()
+            val idSame = ProfileStorageUtil.getString("user_latest_message_board_id", "") != info.lastMsgId.toString()
 
             //留言板
             boardBadge?.badgeHelper?.setVisible(checkVisible && idSame)
@@ -558,7 +558,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
                 cpRoomStatusIcon?.visibility = View.VISIBLE
                 // Only owners of an unlocked CP nest get the live action. Everyone else sees the
                 // lock icon, which opens a tip.
-                if (isSelfNest() && info.isUnlocked) {
+                if (isSelfNest() && info.hasCpRoom) {
                     cpRoomStatusIcon?.setImageResource(R.drawable.ui_icon_xiaowo)
                     cpRoomStatusIcon?.setDelayClickListener(ShowCpLiveAction(info))
                 } else {

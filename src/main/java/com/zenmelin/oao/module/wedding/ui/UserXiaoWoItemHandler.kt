@@ -31,18 +31,18 @@ internal class UserXiaoWoItemHandler(
                     nestId = activity.nestId,
                     type = activity.nestType,
                     // The target is whichever owner is not the current user
-                    targetUserId = if (UserSession.getInstance()
-                            .getUserId() == activity.nestInfo?.ownerId
+                    toUid = if (UserSession.getInstance()
+                            .getUserId() == activity.nestInfo?.id1
                     ) {
-                        activity.nestInfo?.partnerId
+                        activity.nestInfo?.id2
                     } else {
-                        activity.nestInfo?.ownerId
+                        activity.nestInfo?.id1
                     },
-                    level = info.loveLevel,
-                    icon = activity.loversPropInfo?.icon,
-                    bg = info.bg,
-                    music = info.music,
-                    props = props
+                    closenessType = info.closenessType,
+                    ringIcon = activity.loversPropInfo?.icon,
+                    giftP = info.giftP,
+                    guestBookP = info.guestBookP,
+                    loversPropInfos = props
                 )
                 UserXiaoWoSettingActivity.start(activity, request)
             }
@@ -71,17 +71,17 @@ internal class UserXiaoWoItemHandler(
                 val intent = Intent(activity, LoverLevelDecorActivity::class.java)
                 intent.putExtra(
                     "nestSimpleData", NestSimpleData(
-                        loversId = info.loversId,
-                        loversLev = info.loversLev,
-                        loversBreakLv = info.loversBreakLv,
-                        presentGoldCoin = info.loveLevel,
-                        propInfo = info.propInfo,
-                        man = info.man?.toSimpleUser(),
-                        woman = info.woman?.toSimpleUser(),
-                        status = info.status
+                        id = info.id,
+                        days = info.marriageDays,
+                        loveIdx = info.loveIdx,
+                        loveLevel = info.loveLevel,
+                        ringWear = info.ringWear,
+                        user1 = info.user1?.toSimpleUser(),
+                        user2 = info.user2?.toSimpleUser(),
+                        closeness = info.closenessType
                     )
                 )
-                intent.putExtra("isSelf", activity.isSelfNest)
+                intent.putExtra("isSelf", activity.isSelfNest())
                 activity.startActivity(intent)
             }
         }
