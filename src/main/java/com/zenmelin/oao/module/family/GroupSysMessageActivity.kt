@@ -180,7 +180,7 @@ class GroupSysMessageActivity : TitleBarMVPActivity<LifecycleView>(), ToastView,
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    messageFragment?.messageList?.scheduleRefreshAndScroll()
+                    messageFragment?.adapter?.scheduleRefreshAndScroll()
                 }, { })
             it.addDisposable(dispose)
         }

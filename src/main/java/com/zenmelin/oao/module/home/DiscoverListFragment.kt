@@ -211,8 +211,8 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
             }
             reload()
         }
-        request.grantedCallback = WeakReference(grantCallback)
-        request.deniedCallback = WeakReference(denyCallback)
+        request.grantedRef = WeakReference(grantCallback)
+        request.deniedRef = WeakReference(denyCallback)
         val fragment = request.fragment
         val hostActivity = fragment.activity ?: return
         val permissions = request.permissions
@@ -223,12 +223,12 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
             return
         }
         val texts = MessageUtils.getPermissionTexts(request, *permissions)
-        PermissionExplainHelper.show(fragment.activity, texts.first, texts.second)
-        request.pendingRequest = FragmentPermissionRequest.PendingRequest(
+        PermissionExplainHelper.showPermissionExplain(fragment.activity, texts.first, texts.second)
+        request.pendingTask = FragmentPermissionRequest.FragmentPermissionTask(
             request.fragment,
             request.requestCode,
-            request.deniedCallback,
-            request.grantedCallback,
+            request.deniedRef,
+            request.grantedRef,
             *permissions
         )
         // a rationale is shown when any permission was denied before
@@ -240,10 +240,10 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 permissions.any { fragment.shouldShowRequestPermissionRationale(it) }
         }
         if (showRationale) {
-            request.pendingRequest?.let { pending ->
+            request.pendingTask?.let { pending ->
                 askAgainCallback(pending) ?: DialogUtils.showPermissionDialog(
                     hostActivity,
-                    request.rationale,
+                    request.onMessage,
                     RequestDialogListener(pending, 2),
                     RequestDialogListener(pending, 3)
                 )
@@ -289,7 +289,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
             2 -> {
                 // The hide flag is stored per user under "<userId>_loc_hide". The location is only
                 // passed on for upload when this flag is false.
-                val hideLocation:Boolean = ProfileStorageUtil.userStore.getBoolean(UserSession.getInstance().getUserId()+"_loc_hide",false)
+                val hideLocation:Boolean = ProfileStorageUtil.prefsSecond.getBoolean(UserSession.getInstance().getUserId()+"_loc_hide",false)
                 // shared between the upload and the extract step
                 val locations = arrayOfNulls<AMapLocation?>(1)
                 // A failure to start location updates becomes an error stream, so callers never
@@ -349,7 +349,7 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
      * example, 100 new items and 100 shown rows give "200". sliceIds reads this as its start
      * index.
      */
-    override fun extractCursor(data: CursorResult<*>): String {
+    override fun extractCursor(data: CursorResult<FriendResponse.Simple>): String {
         val r = data.items.size
         return (r + (((adapter as DiscoverListAdapter?)?.data?.size) ?: 0)).toString()
     }

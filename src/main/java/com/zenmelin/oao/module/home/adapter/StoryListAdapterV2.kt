@@ -49,7 +49,7 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
         val avatarView = helper.getView<ImageView>(R.id.avatar)
         item.owner?.let { o ->
             GlideImageUtils.loadImage(mContext, o.avatar, avatarView)
-            helper.setText(R.id.nick_name, FriendManager.resolveRemark(o.id, o.nickname))
+            helper.setText(R.id.nick_name, FriendManager.resolveRemark(o.userId, o.nickname))
         }
 
         val tagLayout: ScriptTagLayout = helper.getView(R.id.tagLayout)

@@ -141,9 +141,9 @@ class ScriptSubjectListActivity : TitleBarActivity(), SubjectView, ActivityCallb
                     fragment?.let {
                         // The new sort type is set before the list is cleared and page one is
                         // reloaded, so old and new orderings never mix.
-                        it.sortType = sortOption.first
-                        it.resetList()
-                        it.loadFirstPage()
+                        it.scope = sortOption.first
+                        it.scrollToTop()
+                        it.reload()
                     }
                 }
             }

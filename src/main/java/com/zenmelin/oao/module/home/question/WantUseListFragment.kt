@@ -130,7 +130,7 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
         recyclerView.setEmptyText("对想玩的汤进行标记，开局不错过~")
         recyclerView.setActionVisibility(true)
         recyclerView.setActionText("添加想玩的汤")
-        recyclerView.getActionView()?.apply {
+        recyclerView.actionView?.apply {
             minHeight = dpToPx(43)
             (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dpToPx(34)
         }
