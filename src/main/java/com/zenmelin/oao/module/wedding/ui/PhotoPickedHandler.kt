@@ -20,11 +20,11 @@ internal class PhotoPickedHandler(
 ) : (ArrayList<LocalMedia>) -> Unit {
     override fun invoke(selectList: ArrayList<LocalMedia>) {
         selectList.firstOrNull()?.let { media ->
-            activity.showLoading("", true)
+            activity.showLoadingDialog("", true)
             val presenter = activity.getPresenter() as WeddingPresenter?
             presenter?.run {
-                val nestId = activity.requestData?.nestId
-                val type = activity.requestData?.type ?: WeddingBookingType.SINGLE
+                val nestId = activity.request?.nestId
+                val type = activity.request?.type ?: WeddingBookingType.SINGLE
                 val path = File(media.realPath)
                 addDisposable(
                     Observable.just(1)

@@ -302,7 +302,7 @@ class UserXiaoWoSettingActivity : TitleBarMVPActivity<WeddingPresenter>(), Weddi
 
     override fun initListener() {
         settingBgView?.setDelayClickListener {
-            PictureHelper.selectPicture(this, callback = XiaoWoBackgroundCallback(this))
+            PictureHelper.launchFromActivity(this, callback = PhotoPickedHandler(this))
         }
 
         divorceView?.setDelayClickListener {
