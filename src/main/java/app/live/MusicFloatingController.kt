@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.game.live.VerticalChildScrollableView
 import com.zenmelin.oao.util.AnalyticsEvents
 import com.zenmelin.oao.widget.floatingview.MusicFloatingView
 import io.reactivex.rxjava3.disposables.Disposable
-import app.view.f0_2
+import androidx.core.view.ViewCompat
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -137,7 +137,7 @@ class MusicFloatingController(private val activity: AppCompatActivity) : SongMan
         val floatingView = this.floatingView ?: return
         // The view leaves the container only when this check passes. The reference and song id are
         // cleared either way.
-        if (f0_2.g_2.b(floatingView)) {
+        if (ViewCompat.isAttachedToWindow(floatingView)) {
             this.container?.let {
                 it.setScrollableView(null)
                 it.removeView(floatingView)

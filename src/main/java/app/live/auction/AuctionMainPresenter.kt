@@ -54,7 +54,7 @@ class AuctionMainPresenter(
     private val scope = MainScope()
 
     internal val viewBinding: LayoutAuctionSeatsBinding get() = layout.viewBinding
-    private val bidLayout = AuctionBidLayout(layout.context)
+    val bidLayout = AuctionBidLayout(layout.context)
     var liveStatus: Live.LiveStatus = Live.LiveStatus.LIVE_STATUS_AUCTION_INIT
     private var topUser: Defined.PlayerBrief = Defined.PlayerBrief.getDefaultInstance()
     private var auctionInfo: AuctionInfoData? = null
@@ -66,7 +66,7 @@ class AuctionMainPresenter(
     var giftDialog : LoadingDialog? = null
 
     companion object {
-        private fun showFeedbackGiftPanel(presenter: AuctionMainPresenter, callback: (Any?) -> Unit) {
+        private fun showFeedbackGiftPanel(presenter: AuctionMainPresenter, callback: (com.zenmelin.oao.module.gifts.data.GiftActionInfo) -> Unit) {
             val session = GiftSender2.createSession(ShowGiftScene.All).apply {
                 setSendTargetType(SendTargetType.AUCTION_FEEDBACK)
                 postConfig.needCombo = false

@@ -23,7 +23,7 @@ import com.zenmelin.oao.module.game.live.auction.AuctionGift
 import com.zenmelin.oao.module.game.live.auction.AuctionInfoData
 import com.zenmelin.oao.module.game.live.auction.AuctionReward
 import com.zenmelin.oao.module.gifts.data.GiftActionInfo
-import app.util.AppUtils
+import app.util.MessageUtils
 import app.binding.LiveAuctionContentSetBinding
 import app.store.PropUtils
 import app.util2.ToastUtil
@@ -142,7 +142,7 @@ class AuctionSettingsDialog : BaseBottomSheetDialogFragment() {
 
             btnOk.setClickDebouncedDelay(350L) {
                 // The click is ignored silently while restricted.
-                if (AppUtils.isRestricted()) return@setClickDebouncedDelay
+                if (MessageUtils.isRestricted()) return@setClickDebouncedDelay
 
                 // With no selection the position is -1, getItem returns null, and the fallback
                 // marks the field as unset.

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Bottom sheet for the room's song queue and playback controls. It is refreshed by song-size
  * change events.
  */
-class LiveMusicConsoleDialog : BaseBottomSheetDialogFragment() {
+class LiveMusicConsoleDialog : BaseBottomSheetDialogFragment(), SongManager.PlaybackListener {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -129,10 +129,25 @@ class LiveMusicConsoleDialog : BaseBottomSheetDialogFragment() {
      * Position is in milliseconds. For 125000: 125000 / 60000 = 2 minutes and 125000 % 60000 /
      * 1000 = 5 seconds, shown as "02:05".
      */
+    override fun onProgressChanged(info: MusicInfo, state: SongState) {
+        updateTime(info)
+    }
+
+    override fun onPlayStateChanged(info: MusicInfo?, state: SongState) {
+        songAdapter.notifyDataSetChanged()
+        updateSongCount()
+        updatePlayIcon()
+    }
+
     fun updateTime(musicInfo: MusicInfo) {
         val position = musicInfo.position
         val millis = position / 60000
         timeView?.text = String.format("%02d:%02d", millis, position % 60000 / 1000)
+    }
+
+    /** Re-applies the playlist's empty view after the list is replaced. */
+    fun updateEmptyView() {
+        recyclerView?.setUseEmptyViewImm(true)
     }
 
     fun updateSongCount() {

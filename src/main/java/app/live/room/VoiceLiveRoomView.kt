@@ -34,6 +34,7 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
     var specialSeatTip: View? = null
     var sortButton: View? = null
     var menuLayout: ViewGroup? = null
+    var scrollView: com.zenmelin.oao.module.game.live.VerticalChildScrollableView? = null
 
     override fun getPageCount(): Int {
         return R.layout.layout_live_voice_main
@@ -67,6 +68,7 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         specialSeatTip = activity.findViewById(R.id.specialSeatTip)
         sortButton = activity.findViewById(R.id.btn_sort)
         menuLayout = activity.findViewById(R.id.menuLayout)
+        scrollView = activity.findViewById(R.id.rootView)
         voiceLayout?.setOnAvatarViewClickListener(this)
         blindLayout?.setOnAvatarViewClickListener(this)
         blindLayout?.let { blindController = BlindDateController(activity, this, it) }

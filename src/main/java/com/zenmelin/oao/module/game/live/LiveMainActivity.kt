@@ -173,7 +173,7 @@ import userdetail.UserDetailCallback
  * LiveRoomManager.getRoomNo().
  */
 class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageListener, LiveRoomView,
-    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.MessageActionListener, RequestDialogListener {
+    UserDetailCallback, RtcEventListener, VoiceLiveMessageFragment.MessageActionListener {
 
     var chatFragment: VoiceLiveMessageFragment? = null
     /**
@@ -930,7 +930,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     // Only one effect plays at a time. The id and selection are stored only when
                     // the engine reports success.
                     AgoraLiveManager.getInstance().engine?.audioMixingApi?.stopAllEffects()
-                    val result = AgoraLiveManager.getInstance().engine?.playEffect(
+                    val result = AgoraLiveManager.getInstance().gameController?.playEffectByName(
                         GameBgmManager.buildEffectPath(selection.pickRandomName(), selection.ext), false, true, 0.3f
                     )
                     if (result != null && result.first) {
@@ -1019,8 +1019,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         }
         if (LiveRoomManager.isLive()) {
-            // The password and permission tips are skipped for client role 2.
-            if (AgoraLiveManager.getInstance().clientRole != 2) {
+            // The password and permission tips are skipped when rejoining the same channel (join state 2).
+            if (AgoraLiveManager.getInstance().joinState != 2) {
                 val roomPwd = LiveRoomManager.roomInfo?.room?.pwd
                 if (roomPwd.isNullOrEmpty()) {
                     chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "允许所有人加入房间", false) }
@@ -1028,7 +1028,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                     chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, "房间密码已开启", false) }
                 }
             }
-        } else if (LiveRoomManager.isWedding() && AgoraLiveManager.getInstance().clientRole != 2) {
+        } else if (LiveRoomManager.isWedding() && AgoraLiveManager.getInstance().joinState != 2) {
             chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it, if (LiveRoomManager.allowMsg) "公屏聊天已开启" else "公屏聊天已关闭", false) }
             chatFragment?.let { VoiceLiveMessageFragment.addTextMessage(it,
                 if (LiveRoomManager.allowStranger) "已开启陌生人进入权限" else "已关闭陌生人进入权限", false
@@ -1383,10 +1383,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 this.updateState(it.state)
             }
         })
-        ktvController.playlistDialog?.apply {
+        ktvController.musicConsole?.apply {
             songAdapter.replaceData(list)
             updateEmptyView()
-            updateTitle()
+            updateSongCount()
         }
     }
 
@@ -1996,11 +1996,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
-        auction.topGiftView.bind(msg.topGift)
+        auction.bidLayout.updateTopGift(msg.topGift)
         val mainLayout = auction.layout
         val avatarView = mainLayout.findSeatOf(msg.bidUser.userId)
         if (avatarView != null) {
-            avatarView.showBidGift(msg.topGift.giftId, false)
+            avatarView.setAvatarUrl(msg.topGift.giftId, false)
         }
         mainLayout.findSeatOf(msg.bidUser.userId)?.setBidMetaCount(msg.topGift.amount)
         auction.setTotalPrice(msg.totalPrice)

@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * Song tabs, "shared songs" (type 0) and "songs already picked" (type 1). Any search opens
  * SongSearchActivity.
  */
-class SongListActivity : TitleBarMVPActivity(), PlaceholderView {
+class SongListActivity : TitleBarMVPActivity<LifecycleView>(), PlaceholderView {
 
     private var tabIndicator: MagicIndicator? = null
     private var searchInput: TextView? = null

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
  * One of two song lists, picked by the "type" argument. It loads lazily and reloads when a
  * RefreshSongListEvent of the same type arrives.
  */
-class SongListFragment : MvpLazyFragment(), SongPageView {
+class SongListFragment : MvpLazyFragment<LifecycleView>(), SongPageView {
 
     companion object {
     }
