@@ -7,7 +7,7 @@ class AdapterInsertConsumer(private val activity: LiveMainActivity, private val 
     Consumer<Any> {
 
     override fun accept(t: Any) {
-        val list = t as List<*>
+        val list = t as List<app.model.GiftSlot>
         // Empty lists are ignored so the chat does not scroll; without a chat fragment nothing is
         // inserted.
         if (list.isEmpty()) {

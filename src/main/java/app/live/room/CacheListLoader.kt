@@ -15,7 +15,7 @@ internal class CacheListLoader(private val activity: LiveMainActivity, private v
      * Errors are only printed, so a failed load inserts nothing into the adapter for seatIndex.
      */
     override fun invoke(list: List<*>) {
-        Observable.create(MultiSourceSubscriber<Any?>(3, list, activity))
+        Observable.create(MultiSourceSubscriber(3, list, activity))
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

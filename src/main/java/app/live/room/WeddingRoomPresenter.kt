@@ -52,7 +52,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
     private var contributeDialog: WeddingRankDialog? = null
     private var weddingStatus = Wed.WeddingStatus.WEDDING_INIT
     // 控制能否退出该房间
-    private var exitAllowed = true
+    var exitAllowed = true
 
     override fun getPageCount(): Int {
         return R.layout.layout_live_wedding_main

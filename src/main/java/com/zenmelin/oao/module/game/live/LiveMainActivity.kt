@@ -119,8 +119,8 @@ import app.live.room.LiveMessageListener
 import app.live.room.LiveRoomView
 import app.live.room.LiveRoomManager
 import app.live.room.LiveRoomPresenter
-import liveroom.PendingMessagesAction
-import liveroom.PictureSelectedAction
+import app.live.room.CacheListLoader
+import app.live.room.MediaSendCallback
 import app.live.room.RedPocketRainAction
 import app.live.room.RequestDialogListener
 import app.live.room.StringResultConsumer
@@ -985,7 +985,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                             }
                         }
                         "live_menu_pic" -> {
-                            PictureHelper.pick(p.activity, callback = PictureSelectedAction(p))
+                            PictureHelper.launchFromActivity(p.activity, callback = MediaSendCallback(p))
                         }
                         "live_menu_ktv" -> {
                             if (!LiveRoomManager.refreshUserStatus() && !LiveRoomManager.isLocalUserSeated()) {
@@ -1057,7 +1057,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // Pending messages are placed after everything already in the chat, including the welcome
         // lines added above. A copy of the cache is passed so the action works on a fixed list.
         val startIndex = chatFragment?.adapter?.itemCount ?: 0
-        val action = PendingMessagesAction(this, startIndex)
+        val action = CacheListLoader(this, startIndex)
         if (PendingMessageCache.pendingMessages().isNotEmpty()) {
             action.invoke(ArrayList(PendingMessageCache.pendingMessages()))
         }
@@ -1282,8 +1282,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (seatAvatar is WeddingAvatarView) {
             seatAvatar.setReady(true)
         }
-        // Readiness is still needed unless the owner's own ready message has arrived.
-        wedding.needReady = !(LiveRoomManager.refreshUserStatus() && AppUtils.isCurrentUserId(msg.uid))
+        // Leaving stays allowed unless the owner's own ready message has arrived.
+        wedding.exitAllowed = !(LiveRoomManager.refreshUserStatus() && AppUtils.isCurrentUserId(msg.uid))
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
