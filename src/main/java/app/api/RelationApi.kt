@@ -301,7 +301,7 @@ interface RelationApi {
      * Wildcard suppression is needed here for the same reason as on updateGuardianPrompt.
      */
     @POST("v1/close/closeItems")
-    fun postCloseItems(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<Result<Boolean>>
+    fun postCloseItems(@Body body: Map<String, @JvmSuppressWildcards Any?>): Observable<Result<Boolean>>
 
     @GET("v1/close/nest/{nestId}")
     fun getCloseNestById(@Path("nestId") nestId:String?):Observable<Result<NestInfo>>

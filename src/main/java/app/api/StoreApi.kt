@@ -27,7 +27,7 @@ interface StoreApi {
     fun useGoods(@Body body: UseGoodsBody): Observable<Result<UseGoodsResp>>
 
     @POST("v1/shop")
-    fun buyShopItems(@Body body: BuyInfoBody): Observable<Result<List<ServerLoot>>>
+    fun buyShopItems(@Body body: BuyInfoBody?): Observable<Result<List<ServerLoot>>>
 
     @GET("/v1/gift/coupon")
     fun queryGiftCoupon(): Observable<Result<List<GiftCoupon>>>

@@ -41,7 +41,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 情侣、小窝相关请求
  */
-class LoversPresenter(view: RelationshipView, private var nestView: NestView? = null) : BasePresenter<RelationshipView, BaseModel>(view), PropShopView {
+class LoversPresenter(view: RelationshipView?, private var nestView: NestView? = null) : BasePresenter<RelationshipView, BaseModel>(view), PropShopView {
     /**
      * No model is built. Every request goes straight through ApiClient.
      */
@@ -169,10 +169,10 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
             .subscribe({
                 // content is echoed back in both branches, so the callback carries the query it
                 // answers.
-                view?.showBoardResult(content, it.isSuccess(), it.data, it.msg)
+                nestView?.showNestMembers(it.data?.items?.lastOrNull()?.id?.toString(), it.isSuccess(), content == null, it.data?.hasNext == true, it.data?.items)
             }, {
                 it.printStackTrace()
-                view?.showBoardResult(content, false, null, noNetString)
+                nestView?.showNestMembers(content, false, content == null, false, null)
             })
         )
     }
@@ -193,8 +193,8 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
     }
 
     override fun showBuyInfo(body: BuyInfoBody?) {
-        addDisposable(ApiClient.getWalletApi()
-            .postPropBuy(body)
+        addDisposable(ApiClient.getNoticeApi()
+            .buyShopItems(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -360,7 +360,7 @@ class LoversPresenter(view: RelationshipView, private var nestView: NestView? = 
         )
     }
 
-    fun updateRelationSwitch(id: String?, type: String?, enabled: Boolean) {
+    fun updateNestStatus(id: String?, type: String?, enabled: Boolean) {
         addDisposable(ApiClient.getShopApi()
             .setRelationSwitch(id, type, enabled)
             .subscribeOn(Schedulers.io())

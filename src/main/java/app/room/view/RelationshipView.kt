@@ -91,4 +91,8 @@ interface RelationshipView : BaseView {
     fun showPropResult(statusCode: PropItemsSimple?, type: String?)
 
     fun showCoupleList(list: List<*>?)
+
+    fun showInviteResult(setTimer: Boolean, action: Int, success: Boolean, message: String?) {}
+
+    fun showMarriageApply(data: Any?, message: String?) {}
 }

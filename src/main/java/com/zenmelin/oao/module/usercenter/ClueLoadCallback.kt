@@ -5,7 +5,7 @@ import java.io.File
 
 internal class ClueLoadCallback(
     private val activity: UserDetailEditActivity
-) : kotlin.jvm.functions.Function1<ArrayList<LocalMedia>, kotlin.Unit> {
+) : (ArrayList<LocalMedia>) -> Unit {
 
     override fun invoke(mediaList: ArrayList<LocalMedia>) {
         // Only the first picked item is used. Nothing happens on an empty list or before detail
@@ -13,7 +13,7 @@ internal class ClueLoadCallback(
         mediaList.firstOrNull()?.let { media ->
             val detail = activity.detailResponse ?: return
             activity.showLoadingDialog("图像处理中...", true)
-            activity.presenter?.onAvatarUploaded(detail.user.id, File(media.availablePath))
+            (activity.presenter as usercenter.UserProfilePresenter?)?.onAvatarUploaded(detail.user.id, File(media.availablePath))
         }
     }
 }

@@ -97,11 +97,11 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
                         val activity = ActivityStack.getInstance().topBaseActivity
                         if (activity != null) {
                             val link = StateHolder()
-                            link.setId(item.id)
-                            link.type = item.redirectType
-                            link.target = item.redirect
-                            link.params = item.redirectParams
-                            LinkHandler.open(activity, link)
+                            link.title = item.id
+                            link.subtitle = item.redirect
+                            link.hint = item.linkUrl
+                            link.label = item.title
+                            LinkHandler.openLink(activity, link)
                         }
                     } else if (this@TitleSettingsFragment.adapter?.priorityPosition != position) {
                         viewModel.setUserTitleTop(position, true, item.id)

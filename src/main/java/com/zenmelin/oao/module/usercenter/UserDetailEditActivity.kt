@@ -33,7 +33,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import app.dialog2.OptionItem
-import app.dialog2.PhotoPickCallback
 import app.contract.UserDetailView
 import app.contract.PrivacyView
 import app.base.BasePresenter
@@ -67,7 +66,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
     private var privacyView: TextView? = null
     private var locationView: TextView? = null
 
-    private var detailResponse: UserResponse.DetailResponse? = null
+    internal var detailResponse: UserResponse.DetailResponse? = null
     private var privateChatCondition: UserResponse.ChatPriceInfo? = null
 
     //保存状态
@@ -181,7 +180,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
                         .commitAllowingStateLoss()
                 }
             } else {
-                PictureHelper.launchFromActivity(this, null, 0, null, 0.0f, PhotoPickCallback(this))
+                PictureHelper.launchFromActivity(this, callback = ClueLoadCallback(this))
             }
         }
         dialog.show(supportFragmentManager, "camera_pop")
@@ -339,7 +338,7 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         // Clearing the index makes onBindInfo append the uploaded photo rather than overwrite a
         // slot.
         pendingPhotoIndex = -1
-        PictureHelper.launchFromActivity(this, null, 0, null, 0.0f, PhotoPickCallback(this))
+        PictureHelper.launchFromActivity(this, callback = ClueLoadCallback(this))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

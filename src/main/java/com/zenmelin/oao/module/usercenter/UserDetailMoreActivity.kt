@@ -22,7 +22,6 @@ import com.torreria.uix.UISimpleItemLayout
 import app.live.room.DialogClickListener
 import dialog.DialogHelper
 import app.event2.BlackListEvent
-import family.FamilyDetailPresenter
 import app.family.FamilyDetailView
 import app.format.FriendManager
 import app.family3.GroupPresenter
@@ -31,18 +30,18 @@ import app.relationship.ActivityDialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.contract.UserSettingsView
-import userdetail.UserDetailView
+import app.contract.GuardView
 import usercenter.FriendPresenter
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActivity<UserSettingsView>() {
+class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<UserSettingsView>() {
 
     companion object {
         private const val PAGE_NOTE_REQUEST = 106
     }
 
-    private val lazyPresenter: Lazy<FamilyDetailPresenter> = lazy { GroupPresenter(this) }
+    private val lazyPresenter: Lazy<GroupPresenter> = lazy { GroupPresenter(this) }
 
     var detailResponse: UserResponse.DetailResponse? = null
     private var groupId: String? = null
@@ -88,9 +87,9 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
         groupId?.let {
             if (it.isNotEmpty()) {
                 lazyPresenter.value.onFamilyCreated(
-                    groupId = it,
-                    leaderId = UserSession.getInstance().userId,
-                    targetId = response.user.id
+                    id = it,
+                    cover = UserSession.getInstance().userId,
+                    url = response.user.id
                 )
             }
         }
@@ -99,7 +98,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
         // Ids that cannot be parsed are treated as regular users
         val uid = targetId?.toIntOrNull() ?: 100522
         noteView?.setVisibleIf(response.user?.relation.let { it == 2 || it == 1 } && uid > 100520)
-        noteView?.setText(FriendManager.friendMap[detailResponse?.user?.id]?.note)
+        noteView?.text = FriendManager.resolveRemark(detailResponse?.user?.id, null)
         getPresenter()?.run {
             onFollowResult(response.user.id)
             onUploadResult(response.user.id, CallbackRouter(this@UserDetailMoreActivity, 7))
@@ -143,7 +142,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
             OptionItem("", 10, inputType = 0).apply {
                 remark = ""
                 desc = "备注不得超过10个字"
-                subtitle = FriendManager.friendMap[detailResponse?.user?.id]?.note
+                subtitle = FriendManager.resolveRemark(detailResponse?.user?.id, null)
             }.let {
                 val intent = Intent(this, InputFiledEditActivity::class.java)
                 intent.putExtra("request", it)
@@ -213,7 +212,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
 
     override fun onGuardLoaded(isSuc: Boolean, v: GuardTargetValue?, errorMsg: String?) {
         if (isSuc) {
-            val sum = (v?.value ?: 0) + (v?.value_to_me ?: 0)
+            val sum = (v?.value ?: 0) + (v?.valueToMe ?: 0)
             guardDeleteView?.setVisibleIf(sum > 0)
         } else {
             showToast(errorMsg)
@@ -237,7 +236,7 @@ class UserDetailMoreActivity : UserDetailView, FamilyDetailView, TitleBarMVPActi
     override fun onGuardSaved(display: String?, msg: String?, isSuc: Boolean) {
         showToast(msg)
         if (isSuc) {
-            noteView?.setText(display)
+            noteView?.text = display
         }
     }
 

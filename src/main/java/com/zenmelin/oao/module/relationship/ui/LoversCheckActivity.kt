@@ -391,8 +391,8 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             UserBagManager.applyLoots(list)
 
             (rewardAdapter.data.getOrNull(pos) as? NestCheckReward)?.let {
-                if (it.f() == rewardId) {
-                    it.i()
+                if (it.rewardId == rewardId) {
+                    it.markFetched()
                 }
             }
             rewardAdapter.notifyDataSetChanged()
@@ -474,24 +474,24 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
         override fun convert(viewHolder: BaseViewHolder, item: NestCheckReward) {
             val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
-            propIconView.loadImage(item.d())
+            propIconView.loadImage(item.id)
 
             val propNameView = viewHolder.getView<TextView>(R.id.propNameView)
-            propNameView.text = MetaDataManager.getNameById(item.d())
+            propNameView.text = MetaDataManager.getNameById(item.id)
 
             val copiesView = viewHolder.getView<TextView>(R.id.copiesView)
-            com.ss.bytertc.engine.b_2.n(item.b(), "", copiesView)
+            com.ss.bytertc.engine.b_2.n(item.fetchAmount, "", copiesView)
 
             val heartTextView = viewHolder.getView<TextView>(R.id.heartTextView)
-            com.ss.bytertc.engine.b_2.n(item.g(), "", heartTextView)
+            com.ss.bytertc.engine.b_2.n(item.days, "", heartTextView)
 
             val propAmountView = viewHolder.getView<TextView>(R.id.propAmountView)
-            propAmountView.text = PropUtils.buildDayText(item.h(), item.a().toString())
+            propAmountView.text = PropUtils.buildDayText(item.type, item.amount.toString())
 
             val receiveStatusView = viewHolder.getView<UIRoundTextView>(R.id.receiveStatusVew)
-            when (item.c()) {
+            when (item.fetchStatus) {
                 0 -> {
-                    receiveStatusView?.text = "${item.e()}"
+                    receiveStatusView?.text = "${item.remindDays}"
                     receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
                 }
