@@ -9,7 +9,7 @@ import app.net.ApiClient
 import app.relation.RelationTypes
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import app.theme.DialogThemes
+import app.relation.LoversDialogs
 import app.ui2.AlertDialog2
 import app.util2.ToastUtil
 import com.zenmelin.oao.R
@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class KeepsakeExpressDialog(context: Context,
                             private val expressId: String,
-                            private val keepsakeType: Int) : AlertDialog2(context, theme = DialogThemes.getTheme()) {
+                            private val keepsakeType: Int) : AlertDialog2(context, LoversDialogs.dialogTheme()) {
 
     private val disposables = CompositeDisposable()
 
@@ -98,7 +98,7 @@ class KeepsakeExpressDialog(context: Context,
             // A reply is sent only for status 0 that has not expired. Answered or expired requests
             // make both buttons a plain close.
             if (it.status == 0 && it.isExpire.not()) {
-                val disposable = ApiClient.getShopApi().replyExpressKeepsake(expressId, if (agree) 1 else 0)
+                val disposable = ApiClient.getShopApi().replyClose(expressId, if (agree) 1 else 0)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ result ->

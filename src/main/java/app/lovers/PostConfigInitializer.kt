@@ -9,8 +9,8 @@ import com.zenmelin.oao.module.gifts.data.PostConfig
 object PostConfigInitializer: Function1<PostConfig, Unit> {
 
     override fun invoke(p1: PostConfig) {
-        p1.showGiftCoupon = false
+        p1.isShowGiftCoupon = false
         p1.title = "选择求婚惊喜"
-        p1.sendGift = false
+        p1.isSendGift = false
     }
 }

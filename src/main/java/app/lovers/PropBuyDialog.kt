@@ -40,7 +40,7 @@ class PropBuyDialog(context: Context) : AlertDialog2(context, LoversDialogs.dial
         recyclerView.adapter = adapter
     }
 
-    override fun loadData() {
+    override fun initData() {
         adapter.setNewData(items)
     }
 

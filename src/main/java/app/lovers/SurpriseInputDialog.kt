@@ -67,7 +67,7 @@ class SurpriseInputDialog(
         surpriseDeleteView = view.findViewById(R.id.surpriseDeleteView)
     }
 
-    override fun loadData() {
+    override fun initData() {
         propItem?.let {
             val info = it.toPropInfo()
             imageView?.loadImage(info.name)
@@ -77,19 +77,19 @@ class SurpriseInputDialog(
         setSelectedGift(null)
     }
 
-    override fun bindButtons() {
+    override fun bindListeners() {
         surpriseIconView?.setDelayClickListener {
             val session = GiftSender2.createSession(ShowGiftScene.ProposalSurprise)
             session.postConfig.run {
-                showGiftBox = false
+                isShowGiftBox = false
                 // Inside run the receiver is postConfig, so the send target is set on the session
                 // explicitly.
-                session.setSendTarget(SendTargetType.CP_NEST)
-                sendMsg = false
-                showGiftBox = false
-                showToUser = false
-                showPropGift = true
-                showStar = false
+                session.setSendTargetType(SendTargetType.CP_NEST)
+                isSendMsg = false
+                isShowGiftBox = false
+                isShowToUser = false
+                isShowPropGift = true
+                isShowStar = false
                 defaultSelectedUser = null
                 // Runs last, so its fields override anything set above.
                 PostConfigInitializer(this)

@@ -4,14 +4,14 @@ import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.LoversMarryUser
 import com.zenmelin.oao.http.result.RelationCanExpressResp
-import com.zenmelin.oao.module.relationship.ui.CanExpressListFragment
+import com.zenmelin.oao.module.relationship.ui.LoversListFragment
 import io.reactivex.rxjava3.functions.Function
 
 /**
  * Transforms a [RelationCanExpressResp] result into a [CursorResult].
  */
 class RelationCanExpressMapper(
-    private val fragment: CanExpressListFragment,
+    private val fragment: LoversListFragment,
     private val pageSize: Int,
     private val page: Int,
 ) : Function<Result<RelationCanExpressResp>, Result<CursorResult<LoversMarryUser>>> {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.avatar.loadItemInfo
+import app.avatar.loadImage
 import app.pager.SelectableAdapter
 import app.store.PropUtils
 import app.store.model.toPropInfo
@@ -26,7 +26,7 @@ class PropItemAdapter(list: List<PropItemsSimple>) : SelectableAdapter<PropItems
         val countView = view.findViewById<TextView>(R.id.countView)
         // The name comes from item metadata looked up by metaId. An unknown id leaves the name
         // empty.
-        val metaInfo = iconView.loadItemInfo(p.metaId)
+        val metaInfo = iconView.loadImage(p.metaId)
         nameView.text = metaInfo?.name
         countView.text = PropUtils.getRemainText(p.toPropInfo())
         return view

@@ -148,7 +148,7 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
                 DisplayUtil.screenWidth
             })
             // Must follow setDataSource, because the page count comes from the data just set.
-            indicator?.pageCount = propGrid?.getPageSize() ?: 0
+            indicator?.pageCount = propGrid?.pageSize ?: 0
             adapter?.setOnItemSelectedListener(ItemSelectAction(this))
             // Preselects the first item so one prop is chosen without a tap. The listener is
             // attached before this so the preselection can reach selectedProp.

@@ -16,8 +16,8 @@ class GiftReceiveHandler(private val activity: GuardRankingActivity) : (GiftActi
         // 礼物信息
         val giftInfo = info.giftInfo
         // 礼物带有守护值时才增加守护值
-        if (giftInfo != null && giftInfo.extraInfo.guardValue() != 0) {
-            activity.addGuardValue(info.amount * giftInfo.extraInfo.guardValue())
+        if (giftInfo != null && giftInfo.extraInfo.guardian != 0) {
+            activity.addGuardValue(info.amount * giftInfo.extraInfo.guardian)
         }
         activity.popup?.showGiftEffect(receive)
     }

@@ -122,8 +122,8 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
             // Without a loaded user detail, a tap does nothing.
             userDetail?.let {
                 val with = GiftSender2.createSession(ShowGiftScene.RANK_GUARD)
-                with.postConfig.setDefaultSelectedUser(SimpleUser(it.user.id, it.user.nickname, it.user.avatar, 0))
-                with.sendGiftScene = SendGiftScene.GUARD_RANK
+                with.postConfig.defaultSelectedUser = SimpleUser(it.user.id, it.user.nickname, it.user.avatar, 0)
+                with.setSendGiftScene(SendGiftScene.GUARD_RANK)
                 with.onSendResult = GiftReceiveHandler(this@GuardRankingActivity)
                 with.showGiftPanel(supportFragmentManager, "GuardRankingActivity_SendGift")
             }
@@ -143,7 +143,7 @@ class GuardRankingActivity : BaseMvpActivity<LifecycleView>(), GuardianResultVie
 
                 5海龟币礼物=1守护值
             """.trimIndent()
-            dialog.showPrompt()
+            dialog.showDialog()
         }
 
         topRankLayout?.setOnClick {

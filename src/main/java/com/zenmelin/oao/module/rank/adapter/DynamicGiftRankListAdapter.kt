@@ -13,7 +13,7 @@ class DynamicGiftRankListAdapter : BaseRankListAdapter() {
      */
     override fun interceptConvert(view: SimpleRankItemView, helper: BaseViewHolder, item: BaseRankInfo): Boolean {
         if (item is RankDynamicGiftInfo) {
-            view.bindDynamicGiftInfo(item, statTime = "", hideRallyRank = false, hidePartyInfo = false)
+            view.bindDynamicGiftInfo(item, prefix = "", hideIcon = false, showAction = false)
         }
         return true
     }

@@ -15,7 +15,7 @@ class LiveChatRoomRankListAdapter(
      */
     override fun interceptConvert(view: SimpleRankItemView, helper: BaseViewHolder, item: BaseRankInfo): Boolean {
         if (item is RankRoomInfo) {
-            view.bindRoomInfo(item, showRank = showRank)
+            view.bindRoomInfo(item, showSubScore = showRank)
         }
         return true
     }

@@ -14,8 +14,8 @@ class LiveRoomGiftRankListAdapter : BaseRankListAdapter() {
      */
     override fun interceptConvert(view: SimpleRankItemView, helper: BaseViewHolder, item: BaseRankInfo): Boolean {
         when (item) {
-            is RankRoomInfo -> view.bindRoomItem(item, hideRallyRank = false)
-            is RankUserInfo -> view.bindMedalUserInfo(item, hidePartyInfo = false)
+            is RankRoomInfo -> SimpleRankItemView.bindRoomItem(view, item, noBackground = false)
+            is RankUserInfo -> SimpleRankItemView.bindMedalUserInfo(view, item, noBackground = false)
         }
         return true
     }

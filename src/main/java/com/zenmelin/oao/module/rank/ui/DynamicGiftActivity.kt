@@ -141,8 +141,8 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
 
             myRankView?.apply {
                 bindDynamicGiftInfo(rank.myRank, "",
-                    isOnline = true,
-                    isSmall = true
+                    hideIcon = true,
+                    showAction = true
                 )
                 // Opens the gift panel to send flowers to the post's author
                 val onSendFlower: (View, BaseRankInfo?) -> Unit = { _, _ ->
@@ -150,8 +150,8 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
                         GiftSender2.createSession(ShowGiftScene.All)
                             .apply {
                                 this.postConfig.postId = this@DynamicGiftActivity.postId
-                                this.postConfig.sendMsg = false
-                                this.postConfig.immediateSend = false
+                                this.postConfig.isSendMsg = false
+                                this.postConfig.isImmediateSend = false
                                 this.setSendTargetType(SendTargetType.DYNAMIC)
                                 // Preselects the post's author, copying only id, nickname, avatar
                                 // and sex from the launch extra.

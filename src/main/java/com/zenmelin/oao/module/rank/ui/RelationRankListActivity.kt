@@ -104,7 +104,7 @@ class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, Ran
             rightNameView?.setNick(item.user2?.toNickNameViewFromRank())
 
             val meta = MetaDataManager.getMetaById(item.itemId)
-            val limitRelation = meta?.limitRelation
+            val limitRelation = meta?.getLimitRelation()
             if (limitRelation != null) {
                 helper.getView<TextView>(R.id.leftCallNameView)?.text = limitRelation.callName1
                 helper.getView<TextView>(R.id.rightCallNameView)?.text = limitRelation.callName2

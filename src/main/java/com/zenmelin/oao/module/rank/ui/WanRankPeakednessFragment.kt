@@ -74,7 +74,7 @@ class WanRankPeakednessFragment : TopRankingListFragment() {
         // The empty listener makes the overlay consume taps, so the list under it cannot be
         // touched while loading.
         progressView?.setClickDebouncedDelay(350L) { }
-        loadingLayout?.setVisibleAction { show ->
+        loadingLayout?.visibleAction = { show ->
             progressView?.setVisibleIf(show)
         }
     }

@@ -55,7 +55,7 @@ class LoversListFragment : BaseListFragment<LoversMarryUser, RelationCanExpressA
         // page 1, e.g. cursor "3" requests page 3 with size 20.
         val page = cursor?.toIntOrNull() ?: 1
         // propId is sent as-is and may be null if the argument was missing.
-        return ApiClient.getApiService().listOfExpressUsers(propId, page, size).map(RelationCanExpressMapper(this, size, page))
+        return ApiClient.getShopApi().getCloseList(propId, page, size).map(RelationCanExpressMapper(this, size, page))
     }
 
     /**

@@ -133,7 +133,7 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
             // The gift row is priced from the gift's cost text, parsed under the "gift" tag.
             // Quantity and total price come from the gift itself.
             surprise?.let { gift ->
-                val rewards = PropUtils.parseRewardList(gift.extraInfo.costText, "gift")
+                val rewards = PropUtils.parseRewardList(gift.extraInfo.price, "gift")
                 val surpriseCurrencyIcon = PropUtils.getCurrencyIcon(rewards)
 
                 val item = PropBuyDialog.PropBuyItem(

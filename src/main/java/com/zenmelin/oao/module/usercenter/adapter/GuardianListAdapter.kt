@@ -47,7 +47,7 @@ class GuardianListAdapter : BaseQuickAdapter<GuardianResponse.User, BaseViewHold
         // This is the same id as typeView, so the icon loads into the view whose visibility was
         // just set.
         val relationTypeIcon = holder.getView<ImageView>(R.id.typeView)
-        loadImageRes(RelationTypes.getRelationIcon(item.closeness), relationTypeIcon)
+        relationTypeIcon.loadImageRes(RelationTypes.getRelationIcon(item.closeness))
     }
 
 

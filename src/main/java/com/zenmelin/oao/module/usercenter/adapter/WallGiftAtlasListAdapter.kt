@@ -31,7 +31,7 @@ class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         WallGiftListActivity.setLevelBackground(helper.getView(R.id.root), info.level, false)
         WallGiftListActivity.setLevelImage(info.level, helper.getView<ImageView>(R.id.levelView), false)
         // activate is nullable, and null counts as not lit.
-        val ignite = info.activate == true
+        val ignite = info.isActivate == true
         iconView.loadImageDefault(info.giftId)
         // A saturation of 0 greys out the icon of gifts that are not lit.
         iconView.saturation = if (ignite) 1F else 0F

@@ -308,9 +308,9 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             val ringView = itemView.findViewById<UIAnimatableView>(R.id.ringView)
             val avatarView = itemView.findViewById<UICircleAvatarView>(R.id.avatarView)
             val nameView = itemView.findViewById<TextView>(R.id.nameView)
-            backView.loadImage(relationship.decoration, "profile_bg")
-            topView.loadBackground(relationship.decoration, "profile_title", "profile_title")
-            topView.applyFontColor(relationship.decoration, -1)
+            backView.loadImage(relationship.loveCard, "profile_bg")
+            topView.loadBackground(relationship.loveCard, "profile_title", "profile_title")
+            topView.applyFontColor(relationship.loveCard, -1)
             ringView.loadAnimatable(relationship.loversProp?.effect)
             // show the other side of the relationship, not the profile owner
             val brief = listOf(relationship.user1, relationship.user2)

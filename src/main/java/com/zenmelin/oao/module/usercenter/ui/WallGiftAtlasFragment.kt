@@ -97,7 +97,7 @@ class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
         // Does nothing when bindData found no "user" argument.
         user?.let { simpleUser ->
             val sender2 = GiftSender2.createSession(ShowGiftScene.GIFT_Illustration)
-            sender2.sendGiftScene = SendGiftScene.WALL_GIFT
+            sender2.setSendGiftScene(SendGiftScene.WALL_GIFT)
             sender2.postConfig.defaultSelectedUser = simpleUser
             sender2.postConfig.needCombo = false
             sender2.postConfig.defaultSelectedMetaId = info?.giftId
