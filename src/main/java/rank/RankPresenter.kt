@@ -274,7 +274,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
     }
 
     override fun hideLoading2() {
-        val configStr = ConfigRepository.relatedConfig.rankList()
+        val configStr = ConfigRepository.relatedConfig.rankListString
         // A missing config string is passed on as "" rather than null.
         addDisposable(Observable.just(configStr ?: "")
             .flatMap(RankListFallback)

@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.rank.adapter.BaseRankListAdapter
 import com.zenmelin.oao.module.rank.adapter.UserRankListAdapter
 import com.zenmelin.oao.module.rank.result.BaseRankInfo
 import com.zenmelin.oao.module.rank.result.RankUserInfo
-import com.zenmelin.oao.module.rank.utils.RankSubType
+import ranking.RankPeriod
 import com.zenmelin.oao.module.rank.view.RankTopAvatarView
 import com.zenmelin.oao.module.rank.view.SimpleRankItemView
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2
@@ -30,7 +30,7 @@ class LiveChatRoomRankFragment : RankStyleOneFragment() {
         private const val KEY_BUNDLE_TYPE = "type"
     }
 
-    private var subType = RankSubType.WEEK
+    private var subType = RankPeriod.WEEK
 
     override fun setupWidgets() {}
 
@@ -39,7 +39,7 @@ class LiveChatRoomRankFragment : RankStyleOneFragment() {
         // Only WEEK gets its own header image. Every other sub type falls through to the else
         // branch.
         val imageResId = when(subType) {
-            RankSubType.WEEK -> {
+            RankPeriod.WEEK -> {
                 R.drawable.ic_rank_head_6
             }
             else -> {
@@ -55,7 +55,7 @@ class LiveChatRoomRankFragment : RankStyleOneFragment() {
     override fun initData(bundle: Bundle?) {
         // The cast throws if the arguments lack a RankSubType under "type", so this fragment must
         // be created with one. The WEEK default is always overwritten here.
-        subType = arguments?.getSerializable(KEY_BUNDLE_TYPE) as RankSubType
+        subType = arguments?.getSerializable(KEY_BUNDLE_TYPE) as RankPeriod
     }
 
     override fun createPresenter(): LifecycleView {
@@ -63,7 +63,7 @@ class LiveChatRoomRankFragment : RankStyleOneFragment() {
     }
 
     override fun loadData() {
-        (presenter as RankListView?)?.loadRank(subType.key)
+        (presenter as RankListView?)?.showStoreResult(subType)
     }
 
     override fun createPresenterImpl(): RankPresenter {

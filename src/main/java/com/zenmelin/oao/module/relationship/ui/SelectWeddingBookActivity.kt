@@ -31,7 +31,7 @@ import com.zenmelin.oao.util.setDelayClickListener
 import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.couple.LoversPresenter
-import dialog.AlertDialogs
+import app.relation.LoversDialogs
 import org.greenrobot.eventbus.EventBus
 import app.store.model.StoreGoodsCategory
 import app.avatar.MetaDataManager
@@ -348,7 +348,7 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
         // A price of 0 or less skips the dialog. The card is posted as a PropItem and the screen
         // closes.
         if (price > 0) {
-            AlertDialogs.showLoversAlertDialog(this,"确定花费${price}${priceType},购买《${MetaDataManager.getNameById(item.name)}》吗","确定","取消"){
+            LoversDialogs.showLoversAlertDialog(this,"确定花费${price}${priceType},购买《${MetaDataManager.getNameById(item.name)}》吗","确定","取消"){
                 okListener = BuyWeddingBookListener(this@SelectWeddingBookActivity,item)
             }
         }else{

@@ -203,7 +203,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
 
         authorNickName?.setNick(author?.toNickNameViewFromSimpleUser())
         authorAvatar?.applyAvatarFrame(
-            avatarUrl = author?.avatar,
+            avatar = author?.avatar,
             frameId = author?.headWear,
         )
     }

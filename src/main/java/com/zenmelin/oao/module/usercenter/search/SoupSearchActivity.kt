@@ -476,8 +476,8 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
             searchPage = 1
             soupAdapter.loadMoreComplete()
             authorAdapter.loadMoreComplete()
-            (getPresenter() as SearchPresenter?)?.querySoupByTitle(page, pageSize, keyword)
-            (getPresenter() as SearchPresenter?)?.searchUserByName(searchPage, searchPageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.querySoupByTitle2(page, pageSize, keyword)
+            (getPresenter() as SearchPresenter?)?.searchUserByName2(searchPage, searchPageSize, keyword)
             switchMode(SearchMode.Search)
         }
     }
