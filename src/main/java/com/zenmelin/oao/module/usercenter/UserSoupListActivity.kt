@@ -13,7 +13,7 @@ import com.zenmelin.oao.module.game.story.upload.UserUploadActivity
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zenmelin.wolf.common.protocol.Defined
 import app.event2.MoveSoupToSelfEvent
-import feature.isFeatureEnabledByDefault
+import app.server.ServerConfigManager
 import app.island2.StartGameManager
 import net.lucode.hackware.magicindicator.MagicIndicator
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +40,7 @@ class UserSoupListActivity : TitleBarActivity() {
 
     override fun initData() {
 
-        val featureEnabled = isFeatureEnabledByDefault()
+        val featureEnabled = ServerConfigManager.isFeatureEnabledByDefault()
         this.magicIndicator = findViewById(R.id.head_indicator)
         this.viewPager = findViewById(R.id.view_pager)
 
@@ -83,7 +83,7 @@ class UserSoupListActivity : TitleBarActivity() {
 
     override fun initListener() {
         titleBar?.setEndPrimaryViewClickListener {
-            if (viewPager?.currentItem == 2 && isFeatureEnabledByDefault() && IslandTagManager.hasGameType(Defined.GameType.HGD)) {
+            if (viewPager?.currentItem == 2 && ServerConfigManager.isFeatureEnabledByDefault() && IslandTagManager.hasGameType(Defined.GameType.HGD)) {
                 UserUploadActivity.start(this, UserUploadActivity.Request(defaultType = 1))
             } else {
                 UserUploadActivity.start(this, UserUploadActivity.Request(defaultType = 0))

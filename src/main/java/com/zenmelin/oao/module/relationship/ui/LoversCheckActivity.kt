@@ -45,7 +45,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.zenmelin.oao.AppController
 import app.couple.LoversPresenter
-import goods.lootToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.listener.CallbackRouter
 import app.model5.RelationListData
 import app.base2.LifecycleView
@@ -53,7 +53,6 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.server.ServerUrls
 import app.store.PropUtils
-import style.RoundViewHelper
 import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -399,7 +398,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
             val previewList = arrayListOf<PropPreviewInfo>()
             list?.mapTo(previewList) {
-                lootToPreviewInfo(it)
+                it.toPropPreviewInfo()
             }
             if (previewList.isNotEmpty()) {
                 val dialog = CommonGoodsDetailDialog(this, previewList)
@@ -492,17 +491,17 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             when (item.fetchStatus) {
                 0 -> {
                     receiveStatusView?.text = "${item.remindDays}"
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_5CA))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
                 }
                 1 -> {
                     receiveStatusView?.text = ""
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_29F, it) }
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_29F))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
                 }
                 2 -> {
                     receiveStatusView?.text = ""
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_5CA))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.pink_29F))
                 }
             }
