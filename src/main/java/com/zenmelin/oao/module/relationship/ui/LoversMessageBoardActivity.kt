@@ -28,7 +28,7 @@ import com.zenmelin.oao.widget.UIRecyclerView
 import com.plugin.anim.render.UIAnimatableView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.avatar.applyAvatarFrame
-import avatar.loadUserTitle
+import app.avatar.loadAnimatable
 import app.base2.LifecycleView
 import app.handlers.InputDialogFragment
 import app.relationship.LoversMessageBoardListener
@@ -84,7 +84,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
             holder.setText(R.id.timeView, TimeUtils.formatTimestamp(item.ts))
             holder.setText(R.id.content, item.content)
             holder.setGone(R.id.moreView, true)
-            userTitleView?.loadUserTitle(item.user?.titleId)
+            userTitleView?.loadAnimatable(item.user?.titleId)
             userTitleView.setVisibleIf(!item.user?.titleId.isNullOrEmpty())
 
             holder.addOnClickListener(
