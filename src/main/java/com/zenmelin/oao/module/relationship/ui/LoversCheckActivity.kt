@@ -45,7 +45,7 @@ import com.zenmelin.oao.widget.UICircleAvatarView
 import com.torreria.uix.UIRoundTextView
 import com.zenmelin.oao.AppController
 import app.couple.LoversPresenter
-import goods.lootToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.listener.CallbackRouter
 import app.model5.RelationListData
 import app.base2.LifecycleView
@@ -53,7 +53,6 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.server.ServerUrls
 import app.store.PropUtils
-import style.RoundViewHelper
 import app.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -391,15 +390,15 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             UserBagManager.applyLoots(list)
 
             (rewardAdapter.data.getOrNull(pos) as? NestCheckReward)?.let {
-                if (it.f() == rewardId) {
-                    it.i()
+                if (it.rewardId == rewardId) {
+                    it.markFetched()
                 }
             }
             rewardAdapter.notifyDataSetChanged()
 
             val previewList = arrayListOf<PropPreviewInfo>()
             list?.mapTo(previewList) {
-                lootToPreviewInfo(it)
+                it.toPropPreviewInfo()
             }
             if (previewList.isNotEmpty()) {
                 val dialog = CommonGoodsDetailDialog(this, previewList)
@@ -474,35 +473,35 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
 
         override fun convert(viewHolder: BaseViewHolder, item: NestCheckReward) {
             val propIconView = viewHolder.getView<ImageView>(R.id.propIconView)
-            propIconView.loadImage(item.d())
+            propIconView.loadImage(item.id)
 
             val propNameView = viewHolder.getView<TextView>(R.id.propNameView)
-            propNameView.text = MetaDataManager.getNameById(item.d())
+            propNameView.text = MetaDataManager.getNameById(item.id)
 
             val copiesView = viewHolder.getView<TextView>(R.id.copiesView)
-            com.ss.bytertc.engine.b_2.n(item.b(), "", copiesView)
+            com.ss.bytertc.engine.b_2.n(item.fetchAmount, "", copiesView)
 
             val heartTextView = viewHolder.getView<TextView>(R.id.heartTextView)
-            com.ss.bytertc.engine.b_2.n(item.g(), "", heartTextView)
+            com.ss.bytertc.engine.b_2.n(item.days, "", heartTextView)
 
             val propAmountView = viewHolder.getView<TextView>(R.id.propAmountView)
-            propAmountView.text = PropUtils.buildDayText(item.h(), item.a().toString())
+            propAmountView.text = PropUtils.buildDayText(item.type, item.amount.toString())
 
             val receiveStatusView = viewHolder.getView<UIRoundTextView>(R.id.receiveStatusVew)
-            when (item.c()) {
+            when (item.fetchStatus) {
                 0 -> {
-                    receiveStatusView?.text = "${item.e()}"
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.text = "${item.remindDays}"
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_5CA))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
                 }
                 1 -> {
                     receiveStatusView?.text = ""
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_29F, it) }
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_29F))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.white))
                 }
                 2 -> {
                     receiveStatusView?.text = ""
-                    receiveStatusView?.let { RoundViewHelper.setRoundBgColor(ResourceUtil, R.color.pink_5CA, it) }
+                    receiveStatusView?.setRoundButtonBackgroundColor(ResourceUtil.getColor(R.color.pink_5CA))
                     receiveStatusView?.setTextColor(ResourceUtil.getColor(R.color.pink_29F))
                 }
             }
