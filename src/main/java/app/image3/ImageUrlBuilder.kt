@@ -65,10 +65,4 @@ class ImageUrlBuilder(val url: String?) {
         appendInterlace()
         appendWebp()
     }
-
-    fun applyDefaults() = prepare()
-
-    fun resize(width: Int, height: Int) = appendThumbnail(width, height)
-
-    fun build(): String? = buildUrl()
 }

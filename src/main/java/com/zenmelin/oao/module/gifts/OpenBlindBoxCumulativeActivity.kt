@@ -45,6 +45,7 @@ import gift.blindbox.DrawResult
 import gift.blindbox.QueryGiftBlindActInfoCoroutine
 import app.binding.OpenBlindBoxCumulativeBinding
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.image.transform.GlideApp
 import app.gift.BlindBoxRuleClickAction
 import loader.loadPropIcon
@@ -130,9 +131,9 @@ class OpenBlindBoxCumulativeActivity: VMTitleBarActivity<OpenBlindBoxCumulativeB
                                 // defaults. Any other string is handed to Glide as is.
                                 if (banner is String && (banner.startsWith("http://") || banner.startsWith("https://"))) {
                                     val urlBuilder = ImageUrlBuilder(banner)
-                                    urlBuilder.applyDefaults()
+                                    urlBuilder.prepare()
                                     Glide.with(bannerView)
-                                        .load(urlBuilder.build())
+                                        .load(urlBuilder.buildUrl())
                                         .apply(
                                             RequestOptions()
                                                 .placeholder(ColorDrawable(Color.LTGRAY))

@@ -10,8 +10,8 @@ import java.io.InputStreamReader
 import app.common.res.ResourceHelper
 import app.util2.LogUtils
 import app.net.ApiClient
-import we.FileUtils
-import we.ZipUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ZipUtils
 
 object LuckyLottery {
 
@@ -43,24 +43,24 @@ object LuckyLottery {
         // plain file with that name is deleted first so that unzip can create the directory.
         if (!ruleLuckyDir.exists() || !ruleLuckyDir.isDirectory) {
             log("资源[$trueKey]不存在，需要从远程下载")
-            FileUtils.deleteFile(ruleLuckyDir)
+            FileUtils.delete(ruleLuckyDir)
             try {
                 val zipFile = File(getLuckyDir(), "$trueKey.zip")
-                FileUtils.deleteFile(zipFile)
+                FileUtils.delete(zipFile)
                 log("正在从远程下载[$trueKey]资源包")
                 // The request is sent with the original key, not trueKey. execute() blocks the
                 // calling thread until the response arrives, so loadData must not run where
                 // blocking is not allowed. A non-success response gives a null body, and the !!
                 // then throws into the catch below.
                 val responseBody = ApiClient.getApiService().syncFile(key).execute().body()
-                FileUtils.createFile(zipFile)
+                FileUtils.createOrExistsFile(zipFile)
                 log("远程资源包[$trueKey]下载成功，准备写入文件")
                 app.util2.FileUtils.writeStreamToFile(zipFile, responseBody!!.byteStream())
                 log("远程资源包[$trueKey]写入文件成功，准备释放到{${ruleLuckyDir.absolutePath}}")
-                ZipUtils.unzip(zipFile, ruleLuckyDir)
+                ZipUtils.unzipFile(zipFile, ruleLuckyDir)
                 // The zip is removed only after a successful unzip, so a failed run can leave it
                 // behind. It is deleted again before the next download.
-                FileUtils.deleteFile(zipFile)
+                FileUtils.delete(zipFile)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

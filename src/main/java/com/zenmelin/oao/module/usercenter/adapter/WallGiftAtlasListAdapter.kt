@@ -9,6 +9,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import app.avatar.loadImageDefault
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
+import app.image3.ImageUrlBuilder.Companion.appendThumbnail
+import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.util2.LogUtils
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -40,8 +42,8 @@ class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         val size = dpToPx(60)
         val iconUrl = info.topUser?.avatar
         val urlBuilder = ImageUrlBuilder(iconUrl)
-        urlBuilder.resize(size, size)
-        val avatarUrl = urlBuilder.build()
+        urlBuilder.appendThumbnail(size, size)
+        val avatarUrl = urlBuilder.buildUrl()
         LogUtils.i(avatarUrl ?: "")
         val context = lightUserAvatarView.context
         // Skip loading when the hosting activity is finishing or destroyed
