@@ -3,6 +3,7 @@ package app.dao;
 import com.zenmelin.oao.module.game.live.musicconsole.Song;
 
 import flow.CallableFlow;
+import java.util.List;
 
 public interface SongHistoryDao {
   long insert(Song data);
@@ -14,5 +15,5 @@ public interface SongHistoryDao {
    */
   void deleteById(String songId);
 
-  CallableFlow observeAll();
+  CallableFlow<List<Song>> observeAll();
 }

@@ -13,6 +13,8 @@ import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
 import app.live.seat.SeatClickListener
 import app.live.seat.SeatManager
+import app.redpacket.rain.RainCallback
+import app.redpacket.rain.RainOverlay
 import app.rtc.AudioVolumeInfo
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.zenmelin.oao.R
@@ -63,7 +65,7 @@ class RoomCreateAction(private val owner: BaseLiveRoomPresenter) : () -> Unit {
  * room type and forwards the room socket messages to it; the hooks here do nothing unless a
  * subclass overrides them.
  */
-abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener, LiveRoomHandler {
+abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) : SeatClickListener, LiveRoomHandler, RainCallback {
 
     /** Room title bar; looked up in hide(). */
     var titleView: LiveRoomTitleView? = null
@@ -219,5 +221,21 @@ abstract class BaseLiveRoomPresenter(@JvmField val activity: LiveMainActivity) :
         fun canUseRoomFeature(): Boolean {
             return LiveRoomManager.roomInfo?.room?.allowMsg != false
         }
+    }
+
+    /** Red-packet rain of the room, made on the first WAIT status (LiveMainActivity). */
+    internal var redRainController: RainOverlay? = null
+
+    override fun onTick(time: Int) {}
+
+    override fun onStart() {}
+
+    /** A finished rain sends the number of packets hit as the room's red-packet result. */
+    override fun onStop() {
+        roomCallback?.onSeatChanged(redRainController?.hitCount ?: 0)
+    }
+
+    override fun onReset() {
+        redRainCount = 0
     }
 }

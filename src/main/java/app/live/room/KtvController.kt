@@ -116,7 +116,7 @@ internal class KtvController(private val activity: LiveMainActivity) :
             it.helper = this
             it.show(activity.supportFragmentManager, "music_console")
         }
-        if (activity.presenter != null) {
+        if (activity.livePresenter != null) {
             NettyFacade.sendWithoutResult(
                 Live.CGetSongList.newBuilder().setRoomNo(LiveRoomManager.getRoomNo()).build()
             )

@@ -287,4 +287,8 @@ object LiveRoomManager : GameMessagePresenter<LiveMessageListener, LiveMessageHa
     fun isRoomNoMismatch(roomNo: String?): Boolean {
         return this.getRoomNo() != roomNo
     }
+
+    /** The room's heat (its contribution total), the starship's available heat. */
+    val hotValue: Int
+        get() = roomInfo?.contribution?.toInt() ?: 0
 }

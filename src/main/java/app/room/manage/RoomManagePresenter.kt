@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Song results go to songListView, not the main view, and are dropped when it is null. Most
  * actions only send a request through NettyFacade and handle no reply here.
  */
-class RoomManagePresenter(view: RoomView, val songListView: LocalSongListView? = null, adminPanelView: AdminPanelView? = null) : BasePresenter<RoomView, BaseModel>(view), RoomManageView {
+class RoomManagePresenter(view: RoomView?, val songListView: LocalSongListView? = null, adminPanelView: AdminPanelView? = null) : BasePresenter<RoomView, BaseModel>(view), RoomManageView {
 
     /**
      * Success and server failure both forward result.data and result.msg. Only a stream error

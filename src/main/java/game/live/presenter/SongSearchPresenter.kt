@@ -95,7 +95,7 @@ class SongSearchPresenter(
 
     override fun onRefreshComplete() {
         // Reads every stored record; on error the page gets null with false.
-        val songs = DBCenter.getInstance().getRecordDao().queryAll().subscribeOn(Schedulers.io())
+        val songs = DBCenter.getInstance().getRecordDao().observeAll().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val observer = songs.subscribe({
             musicView?.showSongPage(it, true)

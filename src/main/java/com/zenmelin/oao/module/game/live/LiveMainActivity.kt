@@ -39,7 +39,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.ActivityStack
 import com.zenmelin.oao.manager.AgoraLiveManager
-import com.zenmelin.oao.manager.GameRoomState
+import com.zenmelin.oao.manager.SessionManager
 import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.basic.AppImageViewer
@@ -81,7 +81,7 @@ import app.binding.DialogAuctionEndResultSuccessBinding
 import app.binding.DialogAuctionMultiResultHammerFallsBinding
 import app.binding.AuctionLimitRelationDisplayBinding
 import app.binding.AuctionLimitRelationBinding
-import app.event2.RoomEnterEvent
+import app.chat.mapper.SimpleRoom
 import app.gift.BooleanRefreshConsumer
 import app.gift.GiftCache
 import app.gift.IgnoreErrorConsumer
@@ -143,9 +143,10 @@ import org.greenrobot.eventbus.ThreadMode
 import u6.PictureHelper
 import app.chat.ui.DialogClickListener
 import app.bag.UserBagManager
-import redrain.RedRainController
-import redrain.RedRainFinishAction
-import redrain.RedRainRenderThread
+import app.redpacket.rain.RainOverlay
+import com.google.android.material.search.c_2
+import app.redpacket.rain.RainListenerAdapter
+import app.redpacket.rain.RainRenderer
 import app.data.TextHolder
 import reports.LiveRoomException
 import app.gift.effect.RewardItem
@@ -180,8 +181,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
      * Set in onInitialize by room type and cleared in onRoomExit. Handlers reach it through ?. or
      * as?, so messages after exit do nothing.
      */
-    @get:JvmName("getRoomPresenter") @set:JvmName("setRoomPresenter")
-    var presenter: BaseLiveRoomPresenter? = null
+    var livePresenter: BaseLiveRoomPresenter? = null
     var toast: Toast? = null
     var rankDialog: GiftDetailDialog? = null
 
@@ -211,7 +211,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        val auction = (livePresenter as? VoiceLiveRoomView)?.auctionController ?: return
         // Closes an open auction result dialog so it is not left stacked under the relation
         // dialog.
         auction.giftDialog?.takeIf { it.dialog.isShowing }?.dismiss()
@@ -333,14 +333,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.type == Room.RoomMessageType.PLAIN || msg.type == Room.RoomMessageType.PICTURE) {
             chatFragment?.buildRoomMessage(msg, false)
         }
-        presenter?.onRoomMessage(msg)
+        livePresenter?.onRoomMessage(msg)
     }
 
     override fun onMediaPlayerManage(msg: Live.SMediaPlayerManage) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        if (presenter is VoiceLiveRoomView) {
+        if (livePresenter is VoiceLiveRoomView) {
             SongManager.handleMediaPlayerMsg(msg)
         }
     }
@@ -351,7 +351,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onContributionChange(msg)
+        livePresenter?.onContributionChange(msg)
     }
 
     override fun onResultCode(resultCode: Int) {}
@@ -372,14 +372,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             }
         }
         LiveRoomManager.updateRoomBase(msg.room)
-        presenter?.onRoomChanged(msg.room, msg.type)
+        livePresenter?.onRoomChanged(msg.room, msg.type)
     }
 
     override fun onShowLoveResult(msg: Live.SShowLoveResult) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         if (msg.resultsCount > 0) {
             val anchorView = blind.activity.findViewById<ViewGroup>(android.R.id.content)
             val layout = BlindSoulMateLayout(blind.activity)
@@ -403,28 +403,28 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onNotice(msg)
+        livePresenter?.onNotice(msg)
     }
 
     override fun onAuctionInfo(msg: Live.SAuctionInfo) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        (presenter as? VoiceLiveRoomView)?.auctionController?.showAuctionInfo(msg.auctionInfo)
+        (livePresenter as? VoiceLiveRoomView)?.auctionController?.showAuctionInfo(msg.auctionInfo)
     }
 
     override fun onMakefun2(msg: Item.SMakefun) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onMakefun(msg)
+        livePresenter?.onMakefun(msg)
     }
 
     override fun onIncrTime(msg: Live.SIncrTime) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         val incrSec = msg.incrSec
         val mainLayout = blind.layout
         val timeMeter = mainLayout.tipsView
@@ -467,7 +467,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         val selfId = UserSession.getInstance().userId
         val mainLayout = blind.layout
         val selfSeatView = mainLayout.getSeatByKey(Defined.PositionType.POSITION_SEAT, selfId)
@@ -589,7 +589,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
+        val ktvController = (livePresenter as? VoiceLiveRoomView)?.ktvController ?: return
         if (msg.hasSong() && msg.song != null && ktvController.ktvModeOn) {
             val data = msg.song
             val progress = msg.progress
@@ -661,7 +661,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         } else {
             null
         }
-        presenter = roomPresenter
+        livePresenter = roomPresenter
         // An unknown room type cannot be shown. The error is reported, the voice engine is
         // released, the room is left, and false stops initialization.
         if (roomPresenter == null) {
@@ -680,11 +680,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onUserList(msg)
+        livePresenter?.onUserList(msg)
     }
 
     override fun onCoupleListUpdated(isVisible: Boolean, quickList: List<String>?) {
-        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val voicePresenter = livePresenter as? VoiceLiveRoomView ?: return
         // The bar is shown only when there is something to list. A null or empty list hides it.
         if (isVisible && !quickList.isNullOrEmpty()) {
             voicePresenter.quickMessageLayout?.setVisibleIf(true)
@@ -709,7 +709,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     override fun getLayoutId(): Int {
         // Falls back to an empty layout when there is no presenter, for example after a failed
         // onInitialize.
-        return presenter?.getPageCount() ?: R.layout.layout_live_empty
+        return livePresenter?.getPageCount() ?: R.layout.layout_live_empty
     }
 
     override fun onChannelRejoined() {}
@@ -818,7 +818,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val voicePresenter = livePresenter as? VoiceLiveRoomView ?: return
         // Set before the ktvController check, so scroll interception follows the KTV state even
         // when there is no controller.
         voicePresenter.scrollView?.setInterceptTouchEvent(msg.isOpen)
@@ -872,7 +872,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onBottomSelectionClick(view: View, selection: BottomCommonSelection?) {
-        val p = presenter ?: return
+        val p = livePresenter ?: return
         // The panel is hidden before any branch, including the ones that return early.
         p.hideBottomPanel()
         val actions = p.roomCallback
@@ -910,7 +910,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 val av = p.seatLayout?.findSeatOf(UserSession.getInstance().userId)
                 if (av != null) {
                     // 只提示麦克风关闭，音效照常播放
-                    if (AgoraLiveManager.isMicEnabled) {
+                    if (AgoraLiveManager.sdkEnabled) {
                         val titleView = p.titleView
                         if (titleView != null && !titleView.showVoiceInputView) {
                             activity.showToast("麦克风已关闭")
@@ -1089,7 +1089,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             val userId = message.code
             // Taps on messages from these two ids open no dialog.
             if (userId != null && "100520" != userId && "100323" != message.code) {
-                val p = presenter ?: return
+                val p = livePresenter ?: return
                 val clickedView = p.seatLayout?.findSeatOf(message.code)
                 if (clickedView == null) {
                     // A user who is not seated gets a dialog built from the message alone. Their
@@ -1200,7 +1200,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         }
         GameSeatController.gameType = msg.gameType
         GameSeatController.roomNo = msg.room.roomNo
-        GameRoomState.enter(RoomEnterEvent(msg.gameType.number, msg.room.roomNo))
+        SessionManager.saveLatestGame(SimpleRoom(msg.gameType.number, msg.room.roomNo))
         if (msg.hasStellarStatus()) {
             LiveRoomManager.isStellarRunning = true
             val stellarStatus = msg.stellarStatus
@@ -1259,15 +1259,15 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 getMiraRioManager().release()
             }
         }
-        presenter?.onRoomInfo(msg)
-        presenter?.refreshRoomInfo(msg)
+        livePresenter?.onRoomInfo(msg)
+        livePresenter?.refreshRoomInfo(msg)
     }
 
     override fun onChoosePartner(msg: Live.SChoosePartner) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         if (blind.currentStatus == Live.LiveStatus.LIVE_STATUS_BLIND_DATE_CHOOSE_PARTNER) {
             blind.layout.onChoosePartner(msg)
         }
@@ -1277,7 +1277,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        val wedding = presenter as? WeddingRoomPresenter ?: return
+        val wedding = livePresenter as? WeddingRoomPresenter ?: return
         val seatAvatar = wedding.seatLayout?.getSeatByKey(Defined.PositionType.POSITION_ANCHOR, msg.uid)
         if (seatAvatar is WeddingAvatarView) {
             seatAvatar.setReady(true)
@@ -1287,14 +1287,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onCoupleResult(result: UserCoupleResult?) {
-        (presenter as? CoupleRoomPanel)?.sendCoupleInvite(result)
+        (livePresenter as? CoupleRoomPanel)?.sendCoupleInvite(result)
     }
 
     override fun onWeddingStatusStart(msg: Wed.SWeddingStatusStart) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        (presenter as? WeddingRoomPresenter)?.handleWeddingStatus(msg)
+        (livePresenter as? WeddingRoomPresenter)?.handleWeddingStatus(msg)
     }
 
     override fun onMusicPositionChanged(position: Int) {}
@@ -1305,7 +1305,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val voicePresenter = livePresenter as? VoiceLiveRoomView ?: return
         val view = voicePresenter.seatLayout?.findSeatOf(msg.uid)
         if (view is VoiceAvatarView) {
             view.loveValue = msg.total
@@ -1316,7 +1316,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val voicePresenter = livePresenter as? VoiceLiveRoomView ?: return
         val blind = voicePresenter.blindController
         if (blind != null) {
             val status = msg.status
@@ -1370,14 +1370,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onLeaveRoom(msg)
+        livePresenter?.onLeaveRoom(msg)
     }
 
     override fun onSongList(msg: Live.SGetSongList) {
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        val ktvController = (presenter as? VoiceLiveRoomView)?.ktvController ?: return
+        val ktvController = (livePresenter as? VoiceLiveRoomView)?.ktvController ?: return
         val list = ArrayList(msg.songsList.map {
             PlaylistItem.create(it.id, Song.fromSongItem(it)).apply {
                 this.updateState(it.state)
@@ -1397,9 +1397,9 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // presenter.
         LiveRoomManager.setView(null)
         LiveRoomManager.unregister()
-        GameRoomState.value = 0
-        presenter?.clear()
-        presenter = null
+        SessionManager.currentGameType = 0
+        livePresenter?.clear()
+        livePresenter = null
         super.clearCaches()
     }
 
@@ -1407,7 +1407,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onJoinRoom(msg)
+        livePresenter?.onJoinRoom(msg)
         if (!msg.back) {
             chatFragment?.apply {
                 val user = msg.position.user
@@ -1429,7 +1429,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onLoginValidated(authInfo: Auth.SValidateLogin, isPush: Boolean) {
-        presenter?.onValidateLogin()
+        livePresenter?.onValidateLogin()
     }
 
     override fun getRoomInfo(): String = LiveRoomManager.getRoomNo()
@@ -1438,7 +1438,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val p = presenter ?: return
+        val p = livePresenter ?: return
         val currencyId = msg.currencyId
         val winNum = msg.winNum
         // The balance is raised by winNum on the client. A failure here is only logged, so the
@@ -1486,7 +1486,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     fun getMiraRioManager(): MiraRioOverlay = miraRioManagerLazy.value
 
     override fun onReconnected() {
-        presenter?.onReconnected()
+        livePresenter?.onReconnected()
     }
 
     /**
@@ -1498,7 +1498,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             return
         }
         LogUtil.log("LRBG", "房间背景变化：${msg.roomBg.id}=${msg.roomBg.name}")
-        presenter?.onRoomBgChanged(msg)
+        livePresenter?.onRoomBgChanged(msg)
     }
 
     override fun onAudioVolumeIndication(volumes: Array<AudioVolumeInfo>?) {}
@@ -1507,7 +1507,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         val seatLayout = blind.layout.userSeatLayout
         if (seatLayout != null) {
             val countdownView = seatLayout.animView
@@ -1525,11 +1525,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onMicrophoneManage(msg)
+        livePresenter?.onMicrophoneManage(msg)
     }
 
     override fun onSeatListUpdated(list: List<StateHolder>?) {
-        val controller = (presenter as? VoiceLiveRoomView)?.listController ?: return
+        val controller = (livePresenter as? VoiceLiveRoomView)?.listController ?: return
         // Always replaces the list. A null or empty result leaves it empty. More pages are offered
         // only in mode 2.
         controller.items().clear()
@@ -1548,11 +1548,11 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != getRoomInfo()) {
             return
         }
-        presenter?.onInviteMicrophone(msg)
+        livePresenter?.onInviteMicrophone(msg)
     }
 
     override fun onAvatarEffectLoaded(bitmap: Bitmap?, entity: SVGAVideoEntity?, e: Throwable?) {
-        presenter?.onSnapshot(bitmap, entity, e)
+        livePresenter?.onSnapshot(bitmap, entity, e)
     }
 
     /**
@@ -1592,7 +1592,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         val group = blind.activity.window.decorView as ViewGroup
         if (msg.cpListCount > 0) {
             val list = ArrayList<BlindConfessionSuccLayout.Data>()
@@ -1655,7 +1655,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // does nothing. Uptime is used so clock changes do not count. super is never called; the
         // presenter handles back.
         if (SystemClock.uptimeMillis() - startUptime > 5000L) {
-            presenter?.onBackPressed()
+            livePresenter?.onBackPressed()
         }
     }
 
@@ -1669,13 +1669,13 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
     }
 
     override fun onConnected() {
-        presenter?.onConnected()
+        livePresenter?.onConnected()
     }
 
     override fun onContentChanged() {
         super.onContentChanged()
         gameOverlay?.marginRatio = 0.09f
-        presenter?.show()
+        livePresenter?.show()
         val fragment = supportFragmentManager.findFragmentByTag("chat")
         // After recreation the "chat" fragment already exists and is reused instead of adding a
         // second one. The commit allows state loss because this can run after state is saved.
@@ -1696,22 +1696,22 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveAvatarAnimLayerEvent(event: LiveAvatarAnimLayerEvent) {
-        presenter?.onAvatarAnimLayerEvent(event)
+        livePresenter?.onAvatarAnimLayerEvent(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveRoomBottomMoreEvent(event: ListItemEvent) {
-        presenter?.onGiftResult(event)
+        livePresenter?.onGiftResult(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
-        presenter?.onGiftPanel(event)
+        livePresenter?.onGiftPanel(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoteNameChangeEvent(event: TextHolder) {
-        presenter?.onNoteNameChanged(event.text)
+        livePresenter?.onNoteNameChanged(event.text)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
@@ -1762,7 +1762,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 roomPresenter.addDisposable(disposable)
             }
         }
-        presenter?.onResume()
+        livePresenter?.onResume()
     }
 
     override fun onStop() {
@@ -1776,7 +1776,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        val voicePresenter = presenter as? VoiceLiveRoomView ?: return
+        val voicePresenter = livePresenter as? VoiceLiveRoomView ?: return
         LiveRoomManager.seatsCount = msg.seatsCount
         LiveRoomManager.liveSubType = msg.liveSubType
         PositionDialogs.dismissDialog()
@@ -1798,10 +1798,10 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         msg.anchorsList.filter { it.user.userId.isNotEmpty() }.forEach {
             LiveRoomManager.addSeatUserId(it.user.userId)
         }
-        if (LiveRoomManager.hasSpecialSeat()) {
+        if (LiveRoomManager.bossPosition) {
             voicePresenter.updateSpecialSeat(0, LiveRoomManager.specialSeatValue)
             (voicePresenter.seatLayout?.getSeatAt(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
-                ?.refreshSpecialState()
+                ?.updateSeatState()
         } else {
             voicePresenter.specialSeatTip?.setVisibleIf(false)
         }
@@ -1816,7 +1816,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val wedding = presenter as? WeddingRoomPresenter ?: return
+        val wedding = livePresenter as? WeddingRoomPresenter ?: return
         DialogUtils.createAlertDialog(
             wedding.activity, false, "", msg.content, "确定", "取消",
             RequestDialogListener(wedding, 2),
@@ -1832,7 +1832,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val p = presenter ?: return
+        val p = livePresenter ?: return
         val activity = p.activity
         try {
             val root = activity.findViewById<ViewGroup>(android.R.id.content)
@@ -1848,12 +1848,12 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                 // 提前两秒结束红包雨
                 val delay = ServerTime.getTimeDelta(msg.endTime) / 1000 - 2
                 if (delay > 0L) {
-                    val controller = p.redRainController ?: RedRainController(activity, p).also {
+                    val controller = p.redRainController ?: RainOverlay(activity, p).also {
                         p.redRainController = it
                     }
                     p.redRainController = controller
                     p.redRainCount = 0
-                    controller.slogan = msg.slogan
+                    controller.tag = msg.slogan
                     // The render thread gets 0 for "10001" and 1 for any other currency id.
                     val currencyType = if (msg.currencyId == "10001") 0 else 1
                     val rain = p.redRainController
@@ -1863,30 +1863,30 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
                         // message cannot stack a second TextureView or render thread.
                         if (!rain.running && duration != 0) {
                             rain.running = true
-                            rain.score = 0
-                            rain.listener?.onRainStart()
+                            rain.hitCount = 0
+                            rain.callback?.onReset()
                             val host = rain.activity
                             val textureView = TextureView(host)
                             rain.textureView = textureView
-                            textureView.setOnTouchListener { v, event -> rain.onTouch(v, event) }
+                            textureView.setOnTouchListener(c_2(rain, 5))
                             // Non-opaque so the room stays visible under the falling packets. The
                             // view goes on the decor view, above the content layout.
                             rain.textureView?.isOpaque = false
                             val group = host.window.decorView as ViewGroup
                             group.addView(rain.textureView)
-                            val renderThread = RedRainRenderThread(host.resources, duration, currencyType)
-                            rain.renderThread = renderThread
+                            val renderThread = RainRenderer(host.resources, duration, currencyType)
+                            rain.rainRenderer = renderThread
                             // The finish action gets the same group the TextureView was added to,
                             // so it can remove the view from there.
-                            renderThread.onFinish = RedRainFinishAction(rain, currencyType, group)
-                            rain.textureView?.surfaceTextureListener = rain.renderThread
-                            rain.renderThread?.start()
+                            renderThread.listener = RainListenerAdapter(rain, currencyType, group)
+                            rain.textureView?.surfaceTextureListener = rain.rainRenderer
+                            rain.rainRenderer?.start()
                         }
                     }
                 }
             }
             Room.RedPocketStatus.END -> {
-                p.redRainController?.stop()
+                p.redRainController?.stopRain()
             }
             else -> { }
         }
@@ -1896,7 +1896,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        if (presenter is VoiceLiveRoomView) {
+        if (livePresenter is VoiceLiveRoomView) {
             SongManager.handleSongListMsg(msg)
         }
     }
@@ -1905,14 +1905,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onSeatSetting(msg)
+        livePresenter?.onSeatSetting(msg)
     }
 
     override fun onAuctionEnd(msg: Live.SAuctionEnd) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        val auction = (livePresenter as? VoiceLiveRoomView)?.auctionController ?: return
         val activity = auction.activity
         // Result 2 shows no dialog, only the toast below. Result 3 shows the hammer animation with
         // no auto-dismiss. Result 1 shows success and other results show failure, and both close
@@ -1976,7 +1976,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val blind = (presenter as? VoiceLiveRoomView)?.blindController ?: return
+        val blind = (livePresenter as? VoiceLiveRoomView)?.blindController ?: return
         val content = "确定花费${msg.amount}海龟币延时1分钟？"
         blind.dialog = DialogUtils.createConfirmDialog(blind.activity, "提示", content, DialogClickListener(2, msg, blind))
     }
@@ -1988,14 +1988,14 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        presenter?.onMicLinkList(msg)
+        livePresenter?.onMicLinkList(msg)
     }
 
     override fun onBidAction(msg: Live.SBidAction) {
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val auction = (presenter as? VoiceLiveRoomView)?.auctionController ?: return
+        val auction = (livePresenter as? VoiceLiveRoomView)?.auctionController ?: return
         auction.bidLayout.updateTopGift(msg.topGift)
         val mainLayout = auction.layout
         val avatarView = mainLayout.findSeatOf(msg.bidUser.userId)
@@ -2012,7 +2012,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (msg.roomNo != LiveRoomManager.getRoomNo()) {
             return
         }
-        val voicePresenter = presenter as? VoiceLiveRoomView
+        val voicePresenter = livePresenter as? VoiceLiveRoomView
         if (voicePresenter != null) {
             val sourceActivity = ActivityStack.getInstance().topBaseActivity ?: voicePresenter.activity
             if (msg.isRequest) {
@@ -2074,7 +2074,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         if (LiveRoomManager.getRoomNo() != msg.roomNo) {
             return
         }
-        presenter?.onUserManage(msg)
+        livePresenter?.onUserManage(msg)
     }
 
     override fun onMusicStopped() {}

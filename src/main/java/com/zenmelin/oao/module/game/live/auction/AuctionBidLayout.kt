@@ -26,7 +26,7 @@ class AuctionBidLayout: ConstraintLayout {
     private var topPrice = Live.GiftPrice.getDefaultInstance()
 
     val closeView: View
-        get() = binding.closeView
+        get() = binding.closeButton
 
     @JvmOverloads
     constructor(
@@ -37,17 +37,17 @@ class AuctionBidLayout: ConstraintLayout {
         binding = AuctionBidPriceBinding.bind(view)
         // The tag is set by setBasicBidInfo. Without it the button falls back to 1, 5 or 10. The
         // 350 ms debounce keeps a double tap from sending two bids.
-        binding.button01.setClickDebouncedDelay(350L) { v ->
+        binding.firstButton.setClickDebouncedDelay(350L) { v ->
             val price = v.getTag(R.id.auction_bid_price_tag) as? Live.GiftPrice
             val amount = price?.amount ?: 1
             amountListener?.invoke(amount)
         }
-        binding.button02.setClickDebouncedDelay(350L) { v ->
+        binding.secondButton.setClickDebouncedDelay(350L) { v ->
             val price = v.getTag(R.id.auction_bid_price_tag) as? Live.GiftPrice
             val amount = price?.amount ?: 5
             amountListener?.invoke(amount)
         }
-        binding.button03.setClickDebouncedDelay(350L) { v ->
+        binding.thirdButton.setClickDebouncedDelay(350L) { v ->
             val price = v.getTag(R.id.auction_bid_price_tag) as? Live.GiftPrice
             val amount = price?.amount ?: 10
             amountListener?.invoke(amount)
@@ -72,7 +72,7 @@ class AuctionBidLayout: ConstraintLayout {
             binding.giftIconView.loadImage(first.giftId)
         }
 
-        val buttonViews = arrayOf(binding.button01, binding.button02, binding.button03)
+        val buttonViews = arrayOf(binding.firstButton, binding.secondButton, binding.thirdButton)
         val priceViews = arrayOf(binding.firstTextView, binding.secondTextView, binding.thirdTextView)
         for (i in 0 until 3) {
             val button = buttonViews[i]
@@ -111,7 +111,7 @@ class AuctionBidLayout: ConstraintLayout {
             binding.giftIconView.loadImage(top.giftId)
             binding.giftCountView.text = "x${top.amount}"
 
-            val buttons = arrayOf(binding.button01, binding.button02, binding.button03)
+            val buttons = arrayOf(binding.firstButton, binding.secondButton, binding.thirdButton)
             val priceViews = arrayOf(binding.firstTextView, binding.secondTextView, binding.thirdTextView)
             for (i in 0 until 3) {
                 val price = buttons[i].getTag(R.id.auction_bid_price_tag) as? Live.GiftPrice

@@ -81,11 +81,11 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongL
             val song = adapter.getItem(position) as SongItem
             // An item with id "-1" stops playback instead of previewing, and does not set
             // selectedSong.
-            if (song.id == "-1") {
+            if (song.getId() == "-1") {
                 AgoraLiveManager.holder.get().gameController?.stopMusic()
             } else {
                 selectedSong = song
-                AgoraLiveManager.holder.get().gameController?.playMusic(song.songUrl ?: "", true, false, false)
+                AgoraLiveManager.holder.get().gameController?.playMusic(song.getSongUrl() ?: "", true, false, false)
             }
             selectedIndex = position
             bgmAdapter.selectedPosition = position
@@ -104,9 +104,9 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongL
                     if (room != null) {
                         val bgm: Live.SongItem = room.bgm
                         val songItem = bgm.toBuilder()
-                            .setSongId(song.id)
-                            .setSongName(song.songName)
-                            .setSongUrl(song.songUrl)
+                            .setSongId(song.getId())
+                            .setSongName(song.getSongName())
+                            .setSongUrl(song.getSongUrl())
                             .setSourceId(UserSession.getInstance().userId)
                             .build()
                         presenter?.changeRoom(
@@ -128,7 +128,8 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongL
         }
     }
 
-    override fun onLocalSongsResult(msg: String?, isSuccess: Boolean, songs: List<SongItem>?) {
+    override fun onLocalSongsResult(msg: String?, isSuccess: Boolean, songList: List<*>?) {
+        val songs = songList?.filterIsInstance<SongItem>()
         listView?.setUseEmptyViewImm(true)
         if (isSuccess) {
             val songIdInRoom = LiveRoomManager.roomInfo?.room?.bgm?.songId
@@ -138,7 +139,7 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongL
                 var index = -1
                 run {
                     songs?.forEachIndexed { i, songItem ->
-                        if (songItem.id == songIdInRoom) {
+                        if (songItem.getId() == songIdInRoom) {
                             index = i
                             return@run
                         }
@@ -175,7 +176,7 @@ class LiveBGMSettingActivity : TitleBarMVPActivity<RoomManageView>(), LocalSongL
         var selectedPosition = -1
 
         override fun convert(helper: BaseViewHolder, item: SongItem) {
-            helper.setText(R.id.nameView, item.songName)
+            helper.setText(R.id.nameView, item.getSongName())
             helper.getView<View>(R.id.switchView).isSelected = helper.adapterPosition == selectedPosition
         }
 

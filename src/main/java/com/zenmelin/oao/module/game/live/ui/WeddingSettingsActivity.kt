@@ -229,7 +229,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                     utils.appendLine()
                     utils.append("")
                     utils.setFontSize(12, true)
-                    utils.isImage = true
+                    utils.setBold()
                     val margin = (lineHeight * 1.5f).toInt()
                     utils.setLeadingMargin(margin, 2)
                     utils.append("司仪是在婚礼中掌握节奏，活跃气氛的重要人物之一。一位优秀的司仪可以将你们的婚礼变得更加甜蜜幸福，吸引更多的人参与和祝福。牧师退场后，司仪将成为主麦，继续主持你们的狂欢哦！")
@@ -239,7 +239,7 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
                     utils.setFontSize(12, true)
                     utils.setLeadingMargin(margin, 2)
                     utils.append("")
-                    utils.isImage = true
+                    utils.setBold()
                     utils.setFontSize(12, true)
                     utils.setLeadingMargin(margin, 2)
                     utils.append("他们是你婚礼中，最亲近，最重视的亲友团，有他们见证的爱情，一定会收获更多的祝福！")

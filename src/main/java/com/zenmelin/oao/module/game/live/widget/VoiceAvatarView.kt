@@ -66,7 +66,7 @@ open class VoiceAvatarView @JvmOverloads constructor(
     }
 
     /** 设置头像图片的状态 */
-    protected open fun updateSeatState() {
+    open fun updateSeatState() {
         // Only seat 8 is restyled here. With bossPosition on, an open empty seat gets the boss
         // image and label, and an occupied one only gets its name colour. A closed boss seat is
         // left unchanged.

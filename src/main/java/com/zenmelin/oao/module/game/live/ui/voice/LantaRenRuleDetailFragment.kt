@@ -14,8 +14,8 @@ import app.gamehelp.HelpItem
 import app.gamehelp.TextItem
 import app.base.BaseFragment
 import drawable.DividerDrawable
-import app.util.clicks
-import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.dpToPxFloat
 
 class LantaRenRuleDetailFragment : BaseFragment() {
 
@@ -24,7 +24,7 @@ class LantaRenRuleDetailFragment : BaseFragment() {
     private var tipsView : TextView? = null
 
     override fun setupWidgets() {
-        userProtocolView?.clicks(100L) { ServerUrls.buildAgentUrl("user_protocol.html")
+        userProtocolView?.setClickDebouncedDelay(100L) { ServerUrls.buildAgentUrl("user_protocol.html")
                 .let { SimpleWebActivity.start(mActivity, "", it) } }
     }
 
@@ -48,10 +48,10 @@ class LantaRenRuleDetailFragment : BaseFragment() {
         recyclerView?.layoutManager = LinearLayoutManager(mContext)
         recyclerView?.apply {
             addItemDecoration(DividerItemDecoration(this@LantaRenRuleDetailFragment.mContext, DividerItemDecoration.VERTICAL).apply {
-                setDrawable(DividerDrawable(0, height = dpToPx(26f)))
+                setDrawable(DividerDrawable(0, height = dpToPxFloat(26f)))
             })
         }
-        val mutableListOf = mutableListOf<HelpItem>()
+        val mutableListOf = mutableListOf<Any>()
         val adapter = HelpAdapter(mutableListOf)
         recyclerView?.adapter = adapter
         when(type){

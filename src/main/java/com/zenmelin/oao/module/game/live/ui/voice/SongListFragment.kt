@@ -106,14 +106,14 @@ class SongListFragment : MvpLazyFragment<LifecycleView>(), SongPageView {
         }
     }
 
-    override fun showSongPage(list: MutableList<Song>?, more: Boolean) {
+    override fun showSongPage(list: List<Song>?, more: Boolean) {
         recyclerView?.setUseEmptyViewImm(true)
         listAdapter.setEnableLoadMore(more)
         // Data is replaced only when more is true. Otherwise the current items stay and load-more
         // is marked failed.
         if (more) {
             listAdapter.loadMoreEnd()
-            listAdapter.setNewData(list)
+            listAdapter.setNewData(list?.toMutableList())
         } else {
             listAdapter.loadMoreFail()
         }
@@ -127,11 +127,11 @@ class SongListFragment : MvpLazyFragment<LifecycleView>(), SongPageView {
         }
     }
 
-    override fun showSongResults(list: MutableList<Song>?, more: Boolean) {
+    override fun showSongResults(list: List<Song>?, more: Boolean) {
         recyclerView?.setUseEmptyViewImm(true)
         if (more) {
             listAdapter.loadMoreEnd()
-            listAdapter.setNewData(list)
+            listAdapter.setNewData(list?.toMutableList())
         } else {
             listAdapter.loadMoreFail()
             // Unlike showSongPage, a false more here also shows a failure toast.
