@@ -1,15 +1,10 @@
 package observer;
 
-import io.reactivex.rxjava3.core.Observer;
-import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 /**
- * Base of the request observers: subclasses take the events; the subscription itself needs
- * nothing here.
+ * Base of the request observers: subclasses take the events; being a Disposable, a subscribed
+ * observer can be added to a CompositeDisposable.
  */
-public abstract class BaseObserver<T> implements Observer<T> {
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
+public abstract class BaseObserver<T> extends DisposableObserver<T> {
 }

@@ -112,8 +112,8 @@ public class BlackListFragment extends BaseListFragment implements FollowStateVi
     @Override
     public void setupWidgets() {
         super.setupWidgets();
-        ((BlackListAdapter) this.adapter).setOnItemChildClickListener(new ItemChildClickListener() {
-            @Override // d6.ItemChildClickListener
+        ((BlackListAdapter) this.adapter).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 ((UnblockView) BlackListFragment.this.presenter).unblack(((BlackResponse.Simple) baseQuickAdapter.getData().get(position)).id);
                 BlackListFragment.this.showLoading("正在解除...", true);

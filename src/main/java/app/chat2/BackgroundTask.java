@@ -73,7 +73,7 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 String targetId = (String) this.second;
                 HistoryMessageOption option = (HistoryMessageOption) this.third;
                 RongCoreClient.getInstance().getMessages(conversationType, targetId, option,
-                        new androidx.fragment.app.d_2(emitter, targetId, conversationType, option));
+                        new HistoryMessagesCallback(emitter, targetId, conversationType, option));
                 return;
             }
             case 1: {
@@ -90,16 +90,13 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 // The file is read into one string. On failure, the buffered source and then the
                 // input stream are each passed to O with the error before it is rethrown. On
                 // success they are passed with null, inner before outer.
-                InputStream inputStream = AssetReader.open(context, null, fileName);
+                InputStream inputStream = AssetReader.openAsset(context, null, fileName);
                 String json;
                 try {
                     BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream));
                     try {
                         // Read the whole stream as text
-                        Source source = bufferedSource.a_5;
-                        Buffer buffer = bufferedSource.b;
-                        buffer.k0(source);
-                        json = buffer.A();
+                        json = bufferedSource.readUtf8();
                     } catch (Throwable e) {
                         CloseableKt.closeFinally(bufferedSource, e);
                         throw e;
@@ -136,7 +133,7 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                         for (int j = 0; j < cityCount; j++) {
                             cities.add(cityArray.getString(j));
                         }
-                        bean.setCities(cities);
+                        bean.setCity(cities);
                         provinces.add(bean);
                     }
                 }

@@ -28,6 +28,6 @@ public final class HistoryFetcher implements ObservableOnSubscribe {
      */
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        RongIMClient.getInstance().getHistoryMessages(this.conversationType, this.targetId, this.oldestMessageId, this.count, new HistoryCallback(emitter));
+        RongIMClient.getInstance().getHistoryMessages(this.conversationType, this.targetId, this.oldestMessageId, this.count, (RongIMClient.ResultCallback) new HistoryCallback(emitter));
     }
 }

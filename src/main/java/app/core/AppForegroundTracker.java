@@ -76,7 +76,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Only the entry screen resets the session count to 1.
         if (activity instanceof LauncherActivity) {
-            SessionManager.activeCount = 1;
+            SessionManager.INSTANCE.setActiveCount(1);
         }
         // The push agent hears about every activity creation outside the local environment. A
         // missing agent is skipped.
@@ -97,8 +97,8 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             LogUtils.debugMessage("the app to foreground");
             nettyClient.resumeOnForeground = true;
             NettyClient.getInstance().resume();
-            if (!LanlavoManager.tryShowLanlavoModel()) {
-                LanlavoManager.switchNormalModel();
+            if (!LanlavoManager.INSTANCE.tryShowLanlavoModel()) {
+                LanlavoManager.INSTANCE.switchNormalModel();
             }
         }
         activityCount++;
@@ -125,23 +125,23 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         }
 
         // Follow popups run only for an active session or in the local environment.
-        if (SessionManager.isActive() || AppController.get().isLocalEnv()) {
-            FollowPopupManager.activityRef = new WeakReference<>(activity);
-            FollowPopupManager.enabled = true;
-            FollowPopupManager.paused = false;
-            if (!FollowPopupManager.getShowingPopups().isEmpty()) {
-                FollowPopupManager.resume();
+        if (SessionManager.INSTANCE.isActive() || AppController.get().isLocalEnv()) {
+            FollowPopupManager.INSTANCE.setActivityRef(new WeakReference<>(activity));
+            FollowPopupManager.INSTANCE.setEnabled(true);
+            FollowPopupManager.INSTANCE.setPaused(false);
+            if (!FollowPopupManager.INSTANCE.getActiveQueue().isEmpty()) {
+                FollowPopupManager.INSTANCE.scheduleTick();
             }
             // tries at most five pending items and drops the ones that were shown
-            if (!FollowPopupManager.paused && !FollowPopupManager.getPendingItems().isEmpty()) {
-                int min = Math.min(5, FollowPopupManager.getPendingItems().size());
-                Iterator iterator = FollowPopupManager.getPendingItems().iterator();
+            if (!FollowPopupManager.INSTANCE.getPaused() && !FollowPopupManager.INSTANCE.getPendingQueue().isEmpty()) {
+                int min = Math.min(5, FollowPopupManager.INSTANCE.getPendingQueue().size());
+                Iterator iterator = FollowPopupManager.INSTANCE.getPendingQueue().iterator();
                 // Removing through the iterator keeps the walk valid. Items whose show returns
                 // false stay queued for a later resume. For example, with 8 pending items only the
                 // first 5 are tried.
                 for (int i = 0; iterator.hasNext() && i < min; i++) {
-                    FollowPopupManager.PendingItem item = (FollowPopupManager.PendingItem) iterator.next();
-                    if (FollowPopupManager.show(item)) {
+                    FollowPopupManager.Item item = (FollowPopupManager.Item) iterator.next();
+                    if (FollowPopupManager.INSTANCE.showItem(item)) {
                         iterator.remove();
                     }
                 }
@@ -161,18 +161,18 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             }
         }
         if (hasGameActivity) {
-            Oao.SRoomInfo roomInfo = RoomManager.roomInfo;
+            Oao.SRoomInfo roomInfo = RoomManager.INSTANCE.getRoomInfo();
             if (roomInfo != null && roomInfo.getGameType() == Defined.GameType.OAO) {
-                NotificationManager2.dispose();
+                NotificationManager2.INSTANCE.dispose();
             }
         } else {
             NotificationManager2.enabled = true;
             NotificationManager2.paused = false;
             // Each resume shows at most one queued broadcast. poll removes it from the queue.
-            if (!NotificationManager2.paused && !NotificationManager2.getQueue().isEmpty()) {
-                BroadcastData data = (BroadcastData) NotificationManager2.getQueue().poll();
+            if (!NotificationManager2.paused && !NotificationManager2.INSTANCE.getQueue().isEmpty()) {
+                BroadcastData data = (BroadcastData) NotificationManager2.INSTANCE.getQueue().poll();
                 if (data != null) {
-                    NotificationManager2.show(data);
+                    NotificationManager2.INSTANCE.show(data);
                 }
             }
         }
@@ -186,20 +186,20 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             detachFloatingView(activity);
         }
 
-        if (SessionManager.isActive() || AppController.get().isLocalEnv()) {
-            FollowPopupManager.enabled = false;
-            FollowPopupManager.paused = true;
-            FollowPopupManager.pause();
+        if (SessionManager.INSTANCE.isActive() || AppController.get().isLocalEnv()) {
+            FollowPopupManager.INSTANCE.setEnabled(false);
+            FollowPopupManager.INSTANCE.setPaused(true);
+            FollowPopupManager.INSTANCE.cancelTick();
             // Each dismiss is caught on its own, so one failing dialog does not stop the rest. The
             // list is cleared after the loop rather than inside it.
-            for (FollowPopupManager.ShowingPopup popup : FollowPopupManager.getShowingPopups()) {
+            for (FollowPopupManager.Current popup : FollowPopupManager.INSTANCE.getActiveQueue()) {
                 try {
-                    popup.dialog.dismiss();
+                    popup.getLayer().dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            FollowPopupManager.getShowingPopups().clear();
+            FollowPopupManager.INSTANCE.getActiveQueue().clear();
         }
 
         NotificationManager2.enabled = false;

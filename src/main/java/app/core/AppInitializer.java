@@ -83,30 +83,30 @@ public final class AppInitializer implements Initializer {
 
                 NoticeManager.getInstance().refresh();
 
-                Map<?, ?> tags = TagManager.getTags();
+                Map<?, ?> tags = TagManager.INSTANCE.getTags();
                 // Story tags are fetched only when the cache is null or empty.
                 if (tags == null || tags.isEmpty()) {
-                    TagManager.fetchStoryMenu(true).subscribe(TagListLoadedLogger.INSTANCE, TagListErrorLogger.INSTANCE);
+                    TagManager.INSTANCE.fetchStoryMenu(true).subscribe(TagListLoadedLogger.INSTANCE, TagListErrorLogger.INSTANCE);
                 }
 
                 // Island tags are re-fetched only after they were loaded once.
-                if (IslandTagManager.isLoaded) {
-                    IslandTagManager.fetchTags(true).subscribeOn(Schedulers.io()).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
+                if (IslandTagManager.INSTANCE.isLoaded()) {
+                    IslandTagManager.INSTANCE.fetchTags(true).subscribeOn(Schedulers.io()).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
                 }
 
-                UserBagManager.syncBagPack(null);
+                UserBagManager.INSTANCE.syncBagPack(null);
 
                 //重连成功后自动请求朋友
-                FriendManager.refresh();
+                FriendManager.INSTANCE.refresh();
 
-                MetaDataManager.startFetch();
+                MetaDataManager.INSTANCE.startFetch();
 
                 AccountState state1 = AccountState.INSTANCE;
                 ApiClient.getApiService().getAccountSecuritySwitch().subscribeOn(Schedulers.io()).subscribe(AccountSecurityConsumer.INSTANCE, ThrowableConsumer.INSTANCE);
 
                 // Both gift lists must load. The combined value is discarded, and success only
                 // triggers the bonus refresh.
-                Observable.zip(GiftCache.loadAmuseInfos(), GiftCache.loadPresentGifts(), (x, y) -> Unit.INSTANCE, true)
+                Observable.zip(GiftCache.INSTANCE.loadAmuseInfos(), GiftCache.INSTANCE.loadPresentGifts(), (x, y) -> Unit.INSTANCE, true)
                         .subscribeOn(Schedulers.io())
                         .subscribe(BonusRefreshTrigger.INSTANCE, ErrorIgnoringHandler.INSTANCE);
             }

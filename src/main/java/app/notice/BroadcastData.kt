@@ -9,7 +9,7 @@ import com.zenmelin.wolf.common.protocol.Defined
  */
 sealed class BroadcastData(val type: Defined.BroadcastType) {
 
-    class GachaCarouselData(data: String) : BroadcastData(Defined.BroadcastType.BROADCAST_GACHA_CAROUSEL)
+    class GachaCarouselData(data: String) : BroadcastData(Defined.BroadcastType.GACHA_CAROUSEL)
 
     class GachaData(val gacha: Broadcast.Gacha) : BroadcastData(Defined.BroadcastType.BROADCAST_GACHA)
 

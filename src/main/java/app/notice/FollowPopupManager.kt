@@ -21,10 +21,10 @@ import ui.dialogs.PopupDismissListener
  */
 object FollowPopupManager {
 
-    private val pendingQueue: ConcurrentLinkedQueue<Item> by lazy {
+    val pendingQueue: ConcurrentLinkedQueue<Item> by lazy {
         ConcurrentLinkedQueue<Item>()
     }
-    private val activeQueue: ConcurrentLinkedQueue<Current> by lazy {
+    val activeQueue: ConcurrentLinkedQueue<Current> by lazy {
         ConcurrentLinkedQueue<Current>()
     }
     private val handler: DismissHandler by lazy {
@@ -99,7 +99,7 @@ object FollowPopupManager {
     /**
      * @return Boolean true:已显示弹窗；false:未显示，需加入等待队列
      */
-    private fun showItem(item: Item): Boolean {
+    fun showItem(item: Item): Boolean {
         val activity = activityRef?.get() ?: return false
         if (paused || activity.isFinishing || activity.isDestroyed) return false
         val user = item.user.user
@@ -153,14 +153,14 @@ object FollowPopupManager {
         return true
     }
 
-    private fun scheduleTick() {
+    fun scheduleTick() {
         // At most one tick message (what = 33) is queued at a time.
         if (!handler.hasMessages(33)) {
             handler.sendEmptyMessageDelayed(33, 1000)
         }
     }
 
-    private fun cancelTick() {
+    fun cancelTick() {
         if (handler.hasMessages(33)) {
             handler.removeMessages(33)
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.avatar.MetaDataManager
-import app.avatar.loadMetaTag
+import app.avatar.loadAnimatable
 import app.format.FriendManager
 import app.store.PropUtils
 import app.util.AppUtils
@@ -52,7 +52,7 @@ class GachaNoticeBuilder : NotificationRenderer() {
             addSpace(8)
 
             // 查看按钮
-            addView(createLookButton(context, 0xFF94B5FF.toInt(), 2).apply {
+            addView(createLookButton(context, color = 0xFF94B5FF.toInt()).apply {
                 // Taps within 350 ms are debounced; with no top activity the tap does nothing.
                 this.setClickDebouncedDelay(350L) {
                     ActivityStack.getInstance().topBaseActivity?.let {
@@ -76,10 +76,10 @@ class GachaNoticeBuilder : NotificationRenderer() {
                     // Rings, tokens and decorations load with no tag and 6; every other type loads
                     // the icon tag with 4.
                     PropUtils.isRingOrToken(it.type) || it.type == "decoration" -> {
-                        propsImage?.loadMetaTag(b.metaId, null, 6)
+                        propsImage?.loadAnimatable(b.metaId)
                     }
                     else -> {
-                        propsImage?.loadMetaTag(b.metaId, "icon", 4)
+                        propsImage?.loadAnimatable(b.metaId, "icon")
                     }
                 }
             }

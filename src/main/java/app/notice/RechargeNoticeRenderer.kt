@@ -35,11 +35,11 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         // The title and the look button share one colour so the reward name and its action read as
         // a pair.
         val c = buttonColor
-        layout.addView(createDefaultTextView(context, recharge.title, textColor = c))
+        layout.addView(createDefaultTextView(context, recharge.title, color = c))
         layout.addSmallSpace()
         layout.addView(createDefaultTextView(context, "称号"))
         layout.addSpace(dpToPx(8))
-        val lookButton = createLookButton(context, textColor = c)
+        val lookButton = createLookButton(context, color = c)
         layout.addView(lookButton)
         // Every button in these notices uses the same 350 ms delay.
         lookButton.setClickDebouncedDelay(350L, RechargeClick)
@@ -53,7 +53,7 @@ class RechargeNoticeRenderer : NotificationRenderer() {
         animatableView: UIAnimatableView?,
         textView: ServerNoticeView?
     ) {
-        animatableView?.setPlaceholderRes(R.drawable.icon_tongzhi_xz)
+        animatableView?.setSource(R.drawable.icon_tongzhi_xz)
         backgroundImageView?.setImageResource(R.drawable.bg_tongzhi_songli)
     }
 }

@@ -52,7 +52,7 @@ class RedPocketRainNotification : NotificationRenderer() {
         serverNoticeView: ServerNoticeView?
     ) {
         // The icon and background are fixed. The broadcast data is not used here.
-        vipLevel?.x(R.drawable.icon_tongzhi_hb)
+        vipLevel?.setSource(R.drawable.icon_tongzhi_hb)
         bg?.setImageResource(R.drawable.bg_tongzhi_songli)
     }
 

@@ -1,5 +1,6 @@
 package app.notice
 
+import androidx.core.text.HtmlCompat
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
@@ -12,7 +13,7 @@ import com.zenmelin.oao.ktx.setInvisibleIf
 import com.zenmelin.oao.widget.ServerNoticeView
 import com.zenmelin.oao.widget.notification.NotificationRenderer
 import com.plugin.anim.render.UIAnimatableView
-import avatar.getMetaInfo
+import app.avatar.loadAnimatable
 class ShardNotification : NotificationRenderer() {
 
     override fun buildLayout(context: Context, data: BroadcastData): LinearLayout {
@@ -27,7 +28,7 @@ class ShardNotification : NotificationRenderer() {
         val avatarParams = ViewGroup.LayoutParams(imageSize, imageSize)
         container.addView(loadAvatar(context, fragment.player.avatar), avatarParams)
         container.addSmallSpace()
-        container.addView(createDefaultTextView(context, r0.b_2.a(data.content, 63)))
+        container.addView(createDefaultTextView(context, HtmlCompat.fromHtml(data.content, HtmlCompat.FROM_HTML_MODE_COMPACT)))
         container.addSpace(dpToPx(8))
 
         val gotoBtn = createLookButton(context, color = -16711732)
@@ -48,7 +49,7 @@ class ShardNotification : NotificationRenderer() {
         val fragment = (data as BroadcastData.FragmentData).fragment
         // The icon is hidden when there is no icon meta for the fragment's metaId, or when
         // vipLevel is null.
-        val meta = vipLevel?.getMetaInfo(fragment.metaId, "icon")
+        val meta = vipLevel?.loadAnimatable(fragment.metaId, "icon")
         vipLevel?.setInvisibleIf(meta == null)
 
         // The background is the same for every shard broadcast.

@@ -101,14 +101,14 @@ class StellarNoticeRenderer : NotificationRenderer() {
         // Without an itemId the default gift icon is used; otherwise the item's animated icon is
         // loaded.
         if (stellar.itemId.isNullOrEmpty()) {
-            animatableView?.setPlaceholderRes(R.drawable.astral_gift_icon)
+            animatableView?.setSource(R.drawable.astral_gift_icon)
             backgroundImageView?.setImageResource(R.drawable.astral_guangbo_bg)
         } else {
             val success = animatableView?.loadAnimatable(stellar.itemId, "icon")
             // success is also null when animatableView is null, in which case this fallback does
             // nothing.
             if (success == null) {
-                animatableView?.setPlaceholderRes(R.drawable.astral_gift_icon)
+                animatableView?.setSource(R.drawable.astral_gift_icon)
             }
             // Both branches use the same background; only the icon differs.
             backgroundImageView?.setImageResource(R.drawable.astral_guangbo_bg)

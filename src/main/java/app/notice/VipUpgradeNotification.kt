@@ -1,5 +1,6 @@
 package app.notice
 
+import app.anim.api.ScaleMode
 import com.zenmelin.oao.ktx.dpToPx
 import android.content.Context
 import android.view.Gravity
@@ -51,7 +52,7 @@ class VipUpgradeNotification : NotificationRenderer() {
     ) {
         val fragment = (data as BroadcastData.VipUpgradeData).vipUpgrade
         vipLevel?.apply {
-            scaleMode = rg.b_2.LetterBox
+            setScaleMode(ScaleMode.LetterBox)
             // Setting the width to the height makes the icon area square, and LetterBox keeps the
             // icon inside it.
             val vipLp = layoutParams
@@ -65,7 +66,7 @@ class VipUpgradeNotification : NotificationRenderer() {
             layoutParams = vipLp
         }
         // The icon resource is picked by level.
-        vipLevel?.x(MemberLevelIcons.getLevelIconRes(fragment.level))
+        vipLevel?.setSource(MemberLevelIcons.getLevelIconRes(fragment.level))
         bg?.setImageResource(R.drawable.bg_tongzhi_vip)
     }
 }

@@ -51,7 +51,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
         // Without a room number no button is added.
         if (!roomNo.isNullOrEmpty()) {
             layout.addSpace(dpToPx(8))
-            val lookButton = createLookButton(context, -29461, 2)
+            val lookButton = createLookButton(context, color = -29461)
             layout.addView(lookButton)
             lookButton.setClickDebouncedDelay(350L, JoinRoomClickAction(threshold))
         }
@@ -60,7 +60,7 @@ class WeddingNoticeBuilder : NotificationRenderer() {
 
     override fun bindView(context: Context, data: BroadcastData, picView: ImageView?, icon: UIAnimatableView?, summaryView: ServerNoticeView?) {
         icon?.apply {
-            setResource(R.drawable.icon_tongzhi_hunli)
+            setSource(R.drawable.icon_tongzhi_hunli)
         }
         picView?.setImageResource(R.drawable.bg_tongzhi_hunli)
     }

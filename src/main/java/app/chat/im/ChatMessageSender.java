@@ -93,4 +93,9 @@ public final class ChatMessageSender {
     public void sendMessage(MessageSendCallback callback, MessageContent content, String targetId) {
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, content, null, null, new SendResultCallback(this, callback));
     }
+
+    /** Clears the unread marks of the conversation targetId: a private one when isPrivate, else a group. */
+    public void clearUnread(String targetId, boolean isPrivate) {
+        RongIMClient.getInstance().clearMessagesUnreadStatus(isPrivate ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP, targetId, new ClearUnreadCallback(this, targetId));
+    }
 }

@@ -132,6 +132,7 @@ public final class ImManager {
     public interface ConversationItemProvider {
         EaseUser getItemUser(BaseViewHolder holder, Message message, int position);
         void setConversationTitle(TextView titleTextView, String title);
+        void applyBubble(View contentView, String bubbleId);
     }
 
     public interface ConversationBinder {

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import app.net.QiniuUploader;
 
 import com.blankj.utilcode.util.ImageUtils;
-import app.util.FileUtils;
-import app.util.StorageUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 
 import app.util2.HashUtils;
 
@@ -41,35 +41,35 @@ public final class ImageCompressor implements ObservableOnSubscribe {
         // numbers and the result handlers.
         switch (mode) {
             case 0: {
-                File cacheDir = new File(StorageUtils.getAppCacheDir(), "ChatPhotoCache");
+                File cacheDir = new File(PathUtils.getExternalAppCachePath(), "ChatPhotoCache");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(HashUtils.hash(source));
                 // The millisecond timestamp keeps repeated sends of the same source from
                 // overwriting one cached file.
                 stringBuilder.append(System.currentTimeMillis());
                 stringBuilder.append(".");
-                stringBuilder.append(FileUtils.getExtension(source));
+                stringBuilder.append(FileUtils.getFileExtension(source));
                 String path = new File(cacheDir, stringBuilder.toString()).getPath();
                 // Scaled against a 1920 by 1920 bound before saving.
                 Bitmap bitmap = ImageUtils.scale(ImageUtils.getBitmap(source), 1920, 1920, false);
                 // Always saved as JPEG, even though the file name keeps the source's extension.
-                ImageUtils.save(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, false);
+                ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.JPEG, false);
                 // The emitter gets its values only through these handlers, once the upload result
                 // arrives.
-                QiniuUploader.uploadFile(path, null, "tempres", null, true, 1, 10).subscribe(new MemeImageSender(emitter, path, user), new OnMemeError(emitter));
+                QiniuUploader.INSTANCE.uploadFile(path, null, "tempres", null, true, 1, 10).subscribe(new MemeImageSender(emitter, path, user), new OnMemeError(emitter));
                 return;
             }
             default: {
-                File cacheDir = new File(StorageUtils.getAppCacheDir(), "ChatPhotoCache");
+                File cacheDir = new File(PathUtils.getExternalAppCachePath(), "ChatPhotoCache");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(HashUtils.hash(source));
                 stringBuilder.append(System.currentTimeMillis());
                 stringBuilder.append(".");
-                stringBuilder.append(FileUtils.getExtension(source));
+                stringBuilder.append(FileUtils.getFileExtension(source));
                 String path = new File(cacheDir, stringBuilder.toString()).getPath();
                 Bitmap bitmap = ImageUtils.scale(ImageUtils.getBitmap(source), 1920, 1920, true);
-                ImageUtils.save(bitmap, FileUtils.toFile(path), Bitmap.CompressFormat.JPEG, true);
-                QiniuUploader.uploadFile(path, null, "tempres", null, true, 0, 42).subscribe(new MemeImageSenderDuplicate(emitter, path, user), new OnImageLoadError(emitter));
+                ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.JPEG, true);
+                QiniuUploader.INSTANCE.uploadFile(path, null, "tempres", null, true, 0, 42).subscribe(new MemeImageSenderDuplicate(emitter, path, user), new OnImageLoadError(emitter));
                 return;
             }
         }

@@ -46,7 +46,6 @@ public final class ImageSendHandler implements Handler.Callback {
                 CompositeDisposable task = uploader.task;
                 // If no task container is set, nothing is sent, but the index has still moved on.
                 if (task != null) {
-                    ImageMessageHelper helper = ImageMessageHelper.INSTANCE;
                     // Only type 1 selects ImageCompressor mode 1. Every other type selects mode 0.
                     if (uploader.type == 1) {
                         i = 1;

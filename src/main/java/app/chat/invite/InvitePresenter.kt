@@ -147,7 +147,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
      * delivery.
      */
     override fun showFriendInviteResult(p0: Int, p1: String?, p2: String?) {
-        addDisposable(ApiClient.getChatApi().sendWeddingInvite(p1, p2)
+        addDisposable(ApiClient.getChatApi().inviteMember(p1!!, p2!!)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(p0, "发送成功", (it as Result<*>).isSuccess())
@@ -215,7 +215,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     override fun fetchFriendPage(count: Int, position: String?): Observable<*> {
         // The stream is returned unsubscribed, so the caller owns subscription and threading. The
         // mapper gets count and position to build the next cursor.
-        return  ApiClient.getChatApi().fetchPage(position, count)
+        return  ApiClient.getRankApi().mutual(position ?: "1", count)
             .flatMap(SearchPageMapper(count, position))
     }
 
@@ -264,7 +264,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     }
 
     override fun showGroupWeddingInvite(position: Int, groupBrief: GroupBrief, weddingId: String?) {
-        addDisposable(ApiClient.getChatApi().sendWeddingInvite(groupBrief.id, weddingId)
+        addDisposable(ApiClient.getChatApi().inviteMember(groupBrief.id, weddingId!!)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 view?.onShareTargetResult(position, "发送成功", (it as Result<*>).isSuccess())
@@ -381,7 +381,7 @@ class InvitePresenter(view: ShareMessageView) : BasePresenter<ShareMessageView, 
     }
 
     override fun showFriendTimeAdded(position: Int, friend: FriendResponse.Simple, timeMillis: Long) {
-        addDisposable(ApiClient.getGiftApi().createInvite(friend.uid)
+        addDisposable(ApiClient.getGiftApi().joinTravelGroup(friend.uid)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(InviteResultCallback<Any>(friend, timeMillis, this, position),{
                 view?.onShareTargetResult(position, "邀请失败", false)

@@ -30,7 +30,7 @@ class LimitRelationAddedConsumer(
         if (simple.isSuccess()) {
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "已叠加与该用户限定关系时间")
             val meta = MetaDataManager.getMetaById(shareFragment.metaId)
-            val relationType = meta?.limitRelation
+            val relationType = meta?.getLimitRelation()
             val userId = user.id
             val relationName = meta?.name
             val limitDay = relationType?.limitDay
@@ -43,7 +43,7 @@ class LimitRelationAddedConsumer(
             val sender = ImManager.InstanceHolder.instance.messageHelper
             // The app user id is converted to the IM target id before sending.
             val targetId = EnvKeys.environmentKey(userId)
-            sender.sendMessage(com.google.android.material.internal.ClueLoadCallback(12), content, targetId)
+            sender.sendMessage(app.listener.CallbackRouter(null as Any?, 12), content, targetId)
         } else {
             // The failure path only toasts and sends no message.
             ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, simple.msg)

@@ -11,7 +11,7 @@ class SelectedUserConsumer(
         // The user is marked selected only on success and only with the limit-relation adapter,
         // then the whole list redraws.
         if (success && shareFragment.adapter is LimitRelationInviteListFragment.LimitRelationInviteAdapter) {
-            shareFragment.selectedIds.add(user.id)
+            shareFragment.sharedIdList.add(user.id)
             shareFragment.adapter?.notifyDataSetChanged()
         }
     }

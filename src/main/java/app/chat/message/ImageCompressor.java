@@ -3,7 +3,6 @@ package app.chat.message;
 import android.graphics.Bitmap;
 
 import app.image.compress.CompressConfig;
-import app.image.compress.Compressor;
 import app.util2.CacheManager;
 
 import com.zenmelin.oao.service.UploadImageService;
@@ -38,7 +37,7 @@ public final class ImageCompressor implements Function {
         int maxSizeKb = (uid.length() <= 5 || uid.equals("100520") || uid.equals("100323")) ? 2500 : 800;
 
         File file = new File(CacheManager.getInstance().imagesDir);
-        Compressor compressor = Compressor.create(bean, file);
+        app.image.compress.ImageCompressor compressor = app.image.compress.ImageCompressor.create(bean, file);
         CompressConfig options = compressor.options;
         options.outputName = watermark;
         options.maxSizeKb = maxSizeKb;

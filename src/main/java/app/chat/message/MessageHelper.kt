@@ -185,7 +185,7 @@ class MessageHelper : ImManager.AvatarUiProvider,
         // The environment prefix is stripped before the id is sent to the server. The result
         // updates the cache on its executor.
         val userId2 = EnvKeys.stripEnvPrefix(userId)
-        ApiClient.getChatApi().fetchUserInfo(userId2, UserSession.getInstance().userId)
+        ApiClient.getChatApi().getClanBrief(userId2, UserSession.getInstance().userId)
             .subscribeOn(Schedulers.from(userCellCache.executor))
             .doOnNext(UserCellUpdater(userCellCache))
             .subscribe()
@@ -520,6 +520,11 @@ class MessageHelper : ImManager.AvatarUiProvider,
             // every bind.
             bubbleView.applyChatBubble(user.bubbleId)
         }
+    }
+
+    /** The bubble goes on the ChatBubbleView that holds the row's content view, if there is one. */
+    override fun applyBubble(contentView: View, bubbleId: String?) {
+        (contentView.parent as? ChatBubbleView)?.applyChatBubble(bubbleId)
     }
 
     /**

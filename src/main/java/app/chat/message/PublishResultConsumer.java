@@ -34,7 +34,7 @@ public final class PublishResultConsumer implements Consumer {
     public final void accept(Object o) throws Throwable {
         Result<PublishDynamicResponse> result = (Result<PublishDynamicResponse>) o;
 
-        if (result.a()) {
+        if (result.isSuccess()) {
             PersonalDynamicManager.InstanceHolder.instance.saveDynamic(dynamic);
             EventBus.getDefault().post(new PublishDynamicResultEvent(
                     true, result.code, result.msg, result.data
@@ -49,7 +49,7 @@ public final class PublishResultConsumer implements Consumer {
             // posted to the current activity's UI thread, and nothing happens if there is no
             // activity.
             if (result.code == 535) {
-                AccountState.runOnCurrentActivity();
+                AccountState.INSTANCE.runOnCurrentActivity();
             } else if (result.code == 536) {
                 BaseActivity activity = ActivityStack.getInstance().currentActivity();
                 if (activity != null) {

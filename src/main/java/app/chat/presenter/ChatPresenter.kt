@@ -80,7 +80,7 @@ class ChatPresenter(
 
     fun updateChatMute(targetId: String, mute: Boolean) {
         // The API takes mute as 1 or 0.
-        addDisposable(ApiClient.getShopApi().setChatMute(targetId, if (mute) 1 else 0)
+        addDisposable(ApiClient.getShopApi().replyCloseDivorce(targetId, if (mute) 1 else 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer {

@@ -28,6 +28,8 @@ import io.rong.message.TextMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.dialogs.ChatAuthorityHelper
+import android.content.DialogInterface
+import app.net.DialogClickHandler
 
 /**
  * One-to-one chat input. Sending is refused while the target is blacklisted or no message fragment
@@ -139,7 +141,7 @@ class PrivateChatInputController(activity: BaseActivity, container: ViewGroup?) 
     ) {
         // No dialog is shown without a result, whatever success is.
         if (null == result) return
-        ChatAuthorityHelper.showAuthorityDialog(activity3, result, chatTarget) { onReady?.invoke() }
+        ChatAuthorityHelper.showAuthorityDialog(activity3, result, chatTarget, DialogClickHandler(DialogInterface.OnClickListener { _, _ -> onReady?.invoke() }, 5))
     }
 
     override fun canSendText(text: String?): Boolean {

@@ -44,13 +44,13 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
         // arguments are mismatched, the casts fail with ClassCastException.
         switch (kind) {
             case 0: {
-                MessageItemProvider provider = (MessageItemProvider) first;
+                ImageMessageProvider provider = (ImageMessageProvider) first;
                 RecyclerView.ViewHolder holder = (BaseViewHolder) second;
                 Message message = (Message) third;
-                Intrinsics.f(provider, "this$0");
-                Intrinsics.f(holder, "$helper");
-                Intrinsics.f(message, "$msg");
-                Intrinsics.e(view, "it");
+                Intrinsics.checkNotNullParameter(provider, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 int height = view.getHeight();
                 Rect rect = new Rect();
                 // The visible rect is in the view's own coordinates. top > 0 means the row is
@@ -77,9 +77,9 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 ViewGroup vg = (FrameLayout) first;
                 UIRoundTextView ballView = (UIRoundTextView) second;
                 DebugBallViewManager manager = (DebugBallViewManager) third;
-                Intrinsics.f(vg, "$vg");
-                Intrinsics.f(ballView, "$view");
-                Intrinsics.f(manager, "this$0");
+                Intrinsics.checkNotNullParameter(vg, "$vg");
+                Intrinsics.checkNotNullParameter(ballView, "$view");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 // Order matters here: the view is removed, the manager's reference is cleared, and
                 // false is stored under debug_ball_view. apply() writes asynchronously.
                 vg.removeView(ballView);

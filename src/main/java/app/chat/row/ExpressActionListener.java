@@ -40,34 +40,34 @@ public final class ExpressActionListener implements View.OnClickListener {
         BaseViewHolder baseViewHolder = this.holder;
         switch (i) {
             case 0:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 // Read at click time, so a listener registered after binding is still used. With
                 // none set, the click is ignored.
                 ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener != null) {
                     // The click is reported through onMessageLongClick with the row's item view.
                     // expressId and closeness are passed under those exact key names.
-                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.getExpressId()), new Pair<>("closeness", textExtraBean.getCloseness())}));
                     return;
                 }
                 return;
             case 1:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 ImManager.MessageActionListener messageActionListener2 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener2 != null) {
-                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "EXPRESS", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.getExpressId()), new Pair<>("closeness", textExtraBean.getCloseness())}));
                     return;
                 }
                 return;
             // Negative or out-of-range kinds land here as well and send REMOVE_RELATION.
             default:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 ImManager.MessageActionListener messageActionListener3 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener3 != null) {
-                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.expressId), new Pair<>("closeness", textExtraBean.closeness)}));
+                    messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "REMOVE_RELATION", message, MapsKt.mapOf(new Pair[]{new Pair<>("expressId", textExtraBean.getExpressId()), new Pair<>("closeness", textExtraBean.getCloseness())}));
                     return;
                 }
                 return;

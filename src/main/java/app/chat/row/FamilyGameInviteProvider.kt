@@ -48,7 +48,7 @@ class FamilyGameInviteProvider : TimestampMessageProvider() {
             helper.getView<TextView>(R.id.content).setMovementMethod(LinkMovementMethod.getInstance())
             SpanUtils.with(view).apply {
                 append("我正在玩")
-                append(TextIconUtil.getGameTypeName(msged.gameType, msged.numType))
+                append(TextIconUtil.getGameTypeName(msged.gameType))
                 append(",快来跟我玩吧~")
                 append("点击进入》")
                 setClickSpan(0xFF3AA55C.toInt(), false, JoinRoomClickListener(helper, msg, msged, 2))

@@ -38,8 +38,8 @@ public final class GroupInviteCheckListener implements CompoundButton.OnCheckedC
         GroupCreateInviteMessage groupCreateInviteMessage = this.data;
         switch (i) {
             case 0:
-                Intrinsics.f(groupCreateInviteMessage, "$data");
-                Intrinsics.f(provider, "this$0");
+                Intrinsics.checkNotNullParameter(groupCreateInviteMessage, "$data");
+                Intrinsics.checkNotNullParameter(provider, "this$0");
                 groupCreateInviteMessage.setFansChecked(isChecked);
                 // If the message was invited before, only the stored flag changes and the button
                 // is left as it is.
@@ -50,21 +50,21 @@ public final class GroupInviteCheckListener implements CompoundButton.OnCheckedC
                     if (!isChecked && !otherBox.isChecked()) {
                         enabled = false;
                     }
-                    Intrinsics.e(inviteView, "inviteView");
+                    Intrinsics.checkNotNullExpressionValue(inviteView, "inviteView");
                     GroupCreateInviteProvider.updateInviteView(inviteView, enabled);
                 }
                 break;
             // Any kind other than 0 writes setDateInChecked instead of setFansChecked. The enable
             // rule is the same.
             default:
-                Intrinsics.f(groupCreateInviteMessage, "$data");
-                Intrinsics.f(provider, "this$0");
+                Intrinsics.checkNotNullParameter(groupCreateInviteMessage, "$data");
+                Intrinsics.checkNotNullParameter(provider, "this$0");
                 groupCreateInviteMessage.setDateInChecked(isChecked);
                 if (!groupCreateInviteMessage.isInvitedBefore()) {
                     if (!isChecked && !otherBox.isChecked()) {
                         enabled = false;
                     }
-                    Intrinsics.e(inviteView, "inviteView");
+                    Intrinsics.checkNotNullExpressionValue(inviteView, "inviteView");
                     GroupCreateInviteProvider.updateInviteView(inviteView, enabled);
                 }
                 break;

@@ -106,7 +106,7 @@ class ImageMessageProvider(private val isGroup: Boolean, private val isSend: Boo
         // Long-press is only for received, non-recalled memes. Every other row clears the listener
         // so a reused view does not keep an old one.
         if (!extraData.isRecalled && extraData.isMeme && msg.messageDirection == Message.MessageDirection.RECEIVE) {
-            imageView.setOnLongClickListener(ChatLongClickListener(helper, msg))
+            imageView.setOnLongClickListener(ChatLongClickListener(this, helper, msg, 0))
         } else {
             imageView.setOnLongClickListener(null)
         }

@@ -39,10 +39,10 @@ public final class JoinRoomClickListener implements View.OnClickListener {
         // All branches are identical, so the value of kind does not change what is sent.
         switch (i) {
             case 0:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
                 // Content is checked as well, because its getters supply the payload.
-                Intrinsics.f(familyGameInviteMessage, "$content");
+                Intrinsics.checkNotNullParameter(familyGameInviteMessage, "$content");
                 // Read at click time. If no listener is registered, the click does nothing.
                 ImManager.MessageActionListener messageActionListener = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener != null) {
@@ -53,9 +53,9 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
-                Intrinsics.f(familyGameInviteMessage, "$content");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
+                Intrinsics.checkNotNullParameter(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener2 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener2 != null) {
                     messageActionListener2.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
@@ -63,9 +63,9 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
-                Intrinsics.f(familyGameInviteMessage, "$content");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
+                Intrinsics.checkNotNullParameter(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener3 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener3 != null) {
                     messageActionListener3.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
@@ -73,9 +73,9 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
-                Intrinsics.f(familyGameInviteMessage, "$content");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
+                Intrinsics.checkNotNullParameter(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener4 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener4 != null) {
                     messageActionListener4.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));
@@ -84,9 +84,9 @@ public final class JoinRoomClickListener implements View.OnClickListener {
                 return;
             // Negative or out-of-range kinds land here and behave like every other kind.
             default:
-                Intrinsics.f(baseViewHolder, "$helper");
-                Intrinsics.f(message, "$msg");
-                Intrinsics.f(familyGameInviteMessage, "$content");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(message, "$msg");
+                Intrinsics.checkNotNullParameter(familyGameInviteMessage, "$content");
                 ImManager.MessageActionListener messageActionListener5 = ImManager.InstanceHolder.instance.messageActionListener;
                 if (messageActionListener5 != null) {
                     messageActionListener5.onMessageLongClick(baseViewHolder.itemView, "JOIN_ROOM", message, MapsKt.mapOf(new Pair[]{new Pair<>("roomNo", familyGameInviteMessage.getRoomNo()), new Pair<>("gameType", familyGameInviteMessage.getGameType())}));

@@ -29,7 +29,7 @@ public final class ChatActivityCallback implements BlacklistCallback, ChatMessag
         ChatActivity chatActivity = this.activity;
         if (!chatActivity.isFinishing() && z) {
             ChatOne chatOne = chatActivity.chatOne;
-            ChatMessageHelper.sendPresentPrompt(chatOne != null ? chatOne.content : null);
+            ChatMessageHelper.INSTANCE.sendPresentPrompt(chatOne != null ? chatOne.content : null);
             ProfileStorageUtil.prefs.putBoolean("show_chat_present_dot", true);
             UIBadgeLayout uIBadgeLayout = chatActivity.giftBadgeLayout;
             if (uIBadgeLayout != null) {

@@ -80,6 +80,7 @@ import io.reactivex.rxjava3.core.Observable;
 import app.chat.im.ChatMessageSender;
 import app.chat.im.ImManager;
 import app.chat.im.SetConversationTopAction;
+import chatlist.ChatSession;
 
 import io.rong.imlib.model.Conversation;
 
@@ -186,9 +187,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Group conversations pass false and every other conversation type passes
                     // true.
                     if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
-                        ImManager.InstanceHolder.instance.messageHelper.markAsUnread(strC, false);
+                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(strC, false);
                     } else {
-                        ImManager.InstanceHolder.instance.messageHelper.markAsUnread(strC, true);
+                        ImManager.InstanceHolder.instance.messageHelper.clearUnread(strC, true);
                     }
                     // Only a conversation that is currently pinned gets an unpin request. Its
                     // errors go to IgnoreErrorConsumer rather than to the OperationErrorConsumer
@@ -199,12 +200,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             ChatMessageSender messageHelper4 = ImManager.InstanceHolder.instance.messageHelper;
                             messageHelper4.getClass();
                             simpleLifecycleView2.addDisposable(Observable.create(new SetConversationTopAction(messageHelper4, type, strC, false))
-                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UnpinConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatRefreshConsumer(this$0), IgnoreErrorConsumer.INSTANCE));
                         }
                     }
                     // The refresh runs right after the unpin request is subscribed, without
                     // waiting for it to complete.
-                    ConversationList conversationList = this$0.conversationList;
+                    ChatSession conversationList = this$0.getConversationList();
                     if (conversationList != null) {
                         conversationList.refresh();
                     }
@@ -213,7 +214,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 ChatOne chatOne = (ChatOne) this.target;
                 ChatAuthorityResult data = (ChatAuthorityResult) this.payload;
-                ChatAuthorityHelper chatAuthorityHelper = ChatAuthorityHelper.instance;
+                ChatAuthorityHelper chatAuthorityHelper = ChatAuthorityHelper.INSTANCE;
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // With a null chatOne nothing is sent and the dialog is left as it is.
                 if (chatOne != null) {
@@ -221,10 +222,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // The free flag is true only while freeRemaining is positive. Zero or a
                     // negative count sends the gift with the flag false.
                     boolean z11 = data.getFreeRemaining() > 0;
-                    String id2 = chatOne.id;
+                    String id2 = chatOne.getId();
                     Intrinsics.checkNotNullExpressionValue(id2, "id");
                     String nickname = chatOne.nickname;
-                    String avatar = chatOne.avatar;
+                    String avatar = chatOne.getAvatar();
                     SimpleUser user = new SimpleUser(id2, nickname, avatar, 2);
                     DismissOnGiftResult listener = new DismissOnGiftResult(dialog);
                     companion2.getClass();
@@ -238,8 +239,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     GiftApi giftApiWalletApi = ApiClient.getWalletApi();
                     Boolean boolValueOf = Boolean.valueOf(z11);
                     String id3 = user.getId();
-                    BonusResultHandler bonusResultHandler = BonusResultHandler.instance;
-                    Observable bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(Schedulers.from(GiftSender.executor)).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
+                    BonusResultHandler bonusResultHandler = BonusResultHandler.INSTANCE;
+                    Observable bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(Schedulers.from(GiftSender.INSTANCE.getExecutor())).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
                     Intrinsics.checkNotNullExpressionValue(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
                     Disposable disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
                     CompositeDisposable compositeDisposable = giftSender2.disposables;
@@ -261,13 +262,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // the extension is sent.
                 dialog.dismiss();
                 UserSession.getInstance().getClass();
-                UserBagManager userBagManager = UserBagManager.instance;
+                UserBagManager userBagManager = UserBagManager.INSTANCE;
                 int amount = msg.getAmount();
                 userBagManager.getClass();
                 // This checks that the balance covers the cost. For example, 60 coins against an
                 // amount of 60 passes, while 50 coins against 60 gives -10 and opens the recharge
                 // sheet instead of sending.
-                if (UserBagManager.wallet.coins - amount >= 0) {
+                if (UserBagManager.INSTANCE.getBagData().getCoin() - amount >= 0) {
                     LiveRoomListener liveRoomListener = this$02.listener;
                     if (liveRoomListener != null) {
                         liveRoomListener.sendBlindDateOp(this$02.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
@@ -315,7 +316,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         baseBottomSheetDialogFragment2.dismissAllowingStateLoss();
                     }
                 }
-                GuideManager.instance.getClass();
+                GuideManager.INSTANCE.getClass();
                 // Any current guide is dismissed after the transfer request, whether or not a
                 // sheet was open.
                 GuideManager.dismissCurrent();
@@ -353,14 +354,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ScriptPurchaseHelper.INSTANCE.getClass();
                     // The purchase state and the pending action are recorded before the request
                     // goes out.
-                    ScriptPurchaseHelper.purchased = true;
-                    ScriptPurchaseHelper.pendingStoryId = item.id;
-                    ScriptPurchaseHelper.pendingAction = cOaoActionBuild;
+                    ScriptPurchaseHelper.INSTANCE.setPurchased(true);
+                    ScriptPurchaseHelper.INSTANCE.setPendingStoryId(item.id);
+                    ScriptPurchaseHelper.INSTANCE.setPendingAction(cOaoActionBuild);
                     // The result is subscribed with no handlers, and the store is entered without
                     // waiting for it.
                     NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(Schedulers.io()).subscribe();
-                    SoupStore.instance.getClass();
-                    SoupStore.getPrivateStore().enter(this$06);
+                    SoupStore.INSTANCE.getClass();
+                    SoupStore.INSTANCE.getPrivateStore().enter(this$06);
                     break;
                 } else {
                     this$06.showNoNetworkToast();
@@ -385,7 +386,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         baseBottomSheetDialogFragment4.dismissAllowingStateLoss();
                     }
                 }
-                GuideManager.instance.getClass();
+                GuideManager.INSTANCE.getClass();
                 GuideManager.dismissCurrent();
                 break;
             case 8:
@@ -408,7 +409,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (islandPresenterView2 != null) {
                     QuestionDetailRequest questionDetailRequest = this$09.request;
                     // Without a request the index passed is -1.
-                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.selectedIndex : -1, data3.question.id);
+                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.question.id);
                 }
                 break;
             case 10:
@@ -465,7 +466,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 IslandRoomData item3 = (IslandRoomData) this.payload;
                 Intrinsics.checkNotNullParameter(item3, "$item");
                 dialog.dismiss();
-                RoomNavigator.joinRoomWithDefaults(gameType, item3.roomNo, 0, null, 28);
+                RoomNavigator.INSTANCE.joinRoomWithDefaults(gameType, item3.roomNo, 1, "");
                 break;
             case 15:
                 PuzzleContentFragment this$014 = (PuzzleContentFragment) this.target;
@@ -479,7 +480,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // chosen string.
                 String actId = this$014.tabItem.getActId();
                 Intrinsics.checkNotNullParameter(actId, "actId");
-                BaseViewModel.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str, null));
+                BaseViewModel.Companion.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str));
                 break;
             case 16:
                 LoversCheckActivity this$015 = (LoversCheckActivity) this.target;
@@ -544,7 +545,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 LoversPropView loversPropView = (LoversPropView) this$019.getPresenter();
                 if (loversPropView != null) {
                     String str3 = this$019.selectedDate;
-                    BookingTimeInfo bookingTimeInfo2 = (BookingTimeInfo) bookingTimeInfo.a;
+                    BookingTimeInfo bookingTimeInfo2 = (BookingTimeInfo) bookingTimeInfo.element;
                     // A null booking info passes a null start time together with the selected
                     // date.
                     loversPropView.showDetail(str3, bookingTimeInfo2 != null ? bookingTimeInfo2.startTime : null);

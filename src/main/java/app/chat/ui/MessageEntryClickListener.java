@@ -32,23 +32,23 @@ public final class MessageEntryClickListener implements View.OnClickListener {
                 // 官方消息
                 Context requireActivity = fragment.requireActivity();
                 requireActivity.startActivity(new Intent(requireActivity, OfficialMessageActivity.class));
-                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.email", num, Boolean.FALSE, 8);
+                RedPointManager.INSTANCE.updateRedPoint("root.message.email", num, Boolean.FALSE, true);
                 return;
             }
             case 1: {
                 // 点赞/评论列表
                 Context requireActivity = fragment.requireActivity();
                 requireActivity.startActivity(new Intent(requireActivity, PraiseListActivity.class));
-                ProfileStorageUtil.saveUnreadCommentCount(0);
-                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.comment", num, Boolean.FALSE, 8);
+                ProfileStorageUtil.setDynamicUnreadCount(0);
+                RedPointManager.INSTANCE.updateRedPoint("root.message.comment", num, Boolean.FALSE, true);
                 return;
             }
             default: {
                 // 订阅消息
                 Context requireContext = fragment.requireContext();
                 requireContext.startActivity(new Intent(requireContext, SubscribeMessageActivity.class));
-                ProfileStorageUtil.saveUnreadSubscribeCount(0);
-                RedPointManager.updateRedPoint(RedPointManager.instance, "root.message.subscribe", num, Boolean.FALSE, 8);
+                ProfileStorageUtil.setSubscribeUnreadCount(0);
+                RedPointManager.INSTANCE.updateRedPoint("root.message.subscribe", num, Boolean.FALSE, true);
                 return;
             }
         }

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Predicate;
  */
 public final class BannerFilter implements Predicate {
 
-    public BannerFilter(NoticeManager.ResultProcessor processor) {}
+    public BannerFilter(io.reactivex.rxjava3.functions.Function processor) {}
 
     @Override
     public boolean test(Object o) throws Throwable {

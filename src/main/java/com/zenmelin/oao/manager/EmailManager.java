@@ -58,7 +58,7 @@ public final class EmailManager {
     }
 
     /**
-     * Order matters. EmailReceivedNotifier sits between the two j(...) calls and EmailSyncMapper
+     * Order matters. EmailFetchConsumer sits between the two observeOn calls and EmailSyncFunction
      * after the second. Moving either one changes where it runs relative to those calls.
      */
     public Disposable syncEmails(EmailCallback onUICallback, Boolean syncFlag) {
@@ -67,9 +67,9 @@ public final class EmailManager {
         return (Disposable) source
                 .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(new EmailReceivedNotifier(this, onUICallback))
+                .doOnNext(new EmailFetchConsumer(this, onUICallback))
                 .observeOn(io)
-                .flatMap(new EmailSyncMapper(this, syncFlag, onUICallback))
+                .flatMap(new EmailSyncFunction(this, syncFlag, onUICallback))
                 .subscribe();
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
  * argument is not kept.
  */
 public final class ErrorLogger implements Consumer {
-    public ErrorLogger(DynamicPublisher publisher) {
+    public ErrorLogger(PersonalDynamicManager publisher) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Flowable;
 
-public final class FetchUsersFunction implements Function {
+public final class FetchUsersFunction implements Function<List<String>, Flowable<Object>> {
     public final UserCellCache owner;
 
     public FetchUsersFunction(UserCellCache userCellCache) {
@@ -16,15 +16,15 @@ public final class FetchUsersFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
+    public final Flowable<Object> apply(List<String> obj) throws Throwable {
         List userIds = (List) obj;
         // An empty id list short-circuits to FALSE without any network call.
         if (userIds.size() <= 0) {
-            return Observable.just(Boolean.FALSE);
+            return Flowable.just((Object) Boolean.FALSE);
         }
         ImManager.log("总共%d位用户的信息需要从后台获取", userIds.size());
         // UserCellsSaveFunction caches each returned cell and maps the response to TRUE or FALSE.
         Flowable mapped = ApiClient.getRankApi().getUserCellBriefs(userIds).map(new UserCellsSaveFunction(this));
-        return Observable.fromPublisher(mapped);
+        return mapped;
     }
 }

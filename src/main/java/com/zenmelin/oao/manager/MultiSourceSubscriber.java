@@ -25,7 +25,6 @@ import app.util2.LogUtils;
 import app.lantaren.create.LantaRenStore;
 import app.message.ChatHistoryLoader;
 import app.message.HistoryResultCallback;
-import alipay.AliPayClient;
 import alipay.AlipayInfo;
 import alipay.AlipayResult;
 import app.pay.PayResult;
@@ -93,7 +92,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                             // Each card is stored as name, option and count joined by "*a*b*". For
                             // example "Ace*a*b*red*a*b*2" gives CardInfo(Ace, red, 2); entries
                             // that do not split into exactly three parts are dropped.
-                            List list = StringsKt.split$default(str, new String[]{"*a*b*"}, false, 0, 6, null);
+                            List list = StringsKt.split(str, new String[]{"*a*b*"}, false, 0);
                             if (list.size() == 3) {
                                 String name = (String) list.get(0);
                                 String option = (String) list.get(1);
@@ -266,19 +265,18 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             // Requests 20 "RC:TxtMsg" messages from ChatHistoryLoader.lastMessageId.
             // HistoryResultCallback owns the emitter, so this case returns without emitting or
             // completing.
-            client.getHistoryMessages(type, targetId, "RC:TxtMsg", ChatHistoryLoader.lastMessageId, 20, (RongIMClient.ResultCallback) new HistoryResultCallback(emitter));
+            client.getHistoryMessages(type, targetId, "RC:TxtMsg", ChatHistoryLoader.INSTANCE.getLastMessageId(), 20, (RongIMClient.ResultCallback) new HistoryResultCallback(emitter));
             return;
         }
         default: {
             Activity activity = (Activity) source;
             AlipayInfo info = (AlipayInfo) arg;
-            AliPayClient client = AliPayClient.INSTANCE;
             Intrinsics.checkNotNullParameter(activity, "$activity");
             Intrinsics.checkNotNullParameter(info, "$info");
             // payV2 blocks until the payment flow ends, so this case has to run off the main
             // thread.
             PayTask task = new PayTask(activity);
-            Map<String, String> rawResult = task.payV2(info.orderInfo, true);
+            Map<String, String> rawResult = task.payV2(info.getOrderInfo(), true);
             Intrinsics.checkNotNullExpressionValue(rawResult, "result");
             String resultStatus = (String) MapsKt.getValue(rawResult, "resultStatus");
             String memo = (String) MapsKt.getValue(rawResult, "memo");
@@ -286,7 +284,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Intrinsics.checkNotNullExpressionValue(resultStatus, "status");
             String resultInfo = (String) MapsKt.getValue(rawResult, "result");
             AlipayResult alipayResult = new AlipayResult(resultInfo);
-            PayResult payResult = new PayResult(resultStatus, memo, alipayResult, null, 8, null);
+            PayResult payResult = new PayResult(resultStatus, memo, alipayResult, null);
             emitter.onNext(payResult);
             emitter.onComplete();
             return;

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Predicate;
  */
 public final class NoticeActiveFilter implements Predicate {
 
-    public NoticeActiveFilter(NoticeManager.ResultProcessor processor) {}
+    public NoticeActiveFilter(io.reactivex.rxjava3.functions.Function processor) {}
 
     @Override
     public boolean test(Object o) throws Throwable {

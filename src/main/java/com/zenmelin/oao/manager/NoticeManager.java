@@ -43,7 +43,7 @@ public final class NoticeManager {
             Observable.just("http://api.example:23003/oao//banner_notice").flatMap(new Function() {
                 @Override
                 public Object apply(Object input) throws Throwable {
-                    return ApiClient.getApiService().noticeAndBanner((String) input).flatMap(new NoticeResultParser(this));
+                    return ApiClient.getApiService().noticeAndBanner((String) input).flatMap(new NoticeResultParser(NoticeManager.this));
                 }
             }).flatMap(new Function() {
                 @Override
@@ -109,7 +109,7 @@ public final class NoticeManager {
     public final void saveBannerVersion(int i10, boolean z) {
         // saveBannerVersion(7, false) stores "banner_7_-1".
         this.prefs.edit().putString("banner_version_shown",
-                com.ss.bytertc.engine.b_2.j("banner_", i10, "_").append(z ? 1 : -1).append("").toString()).apply();
+                new StringBuilder("banner_").append(i10).append("_").append(z ? 1 : -1).append("").toString()).apply();
     }
 
     public List<NoticeResponse.Notice> notices;

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.BiFunction;
  */
 public final class NoticeResultCombiner implements BiFunction {
 
-    public NoticeResultCombiner(NoticeManager.ResultProcessor processor) {}
+    public NoticeResultCombiner(io.reactivex.rxjava3.functions.Function processor) {}
 
     @Override
     public Object apply(Object o, Object o1) throws Throwable {

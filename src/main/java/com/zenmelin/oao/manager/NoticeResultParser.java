@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.Observable;
 
 public final class NoticeResultParser implements Function {
 
-    public final NoticeManager.Owner owner;
+    public final NoticeManager manager;
 
-    public NoticeResultParser(NoticeManager.Owner owner) {
-        this.owner = owner;
+    public NoticeResultParser(NoticeManager manager) {
+        this.manager = manager;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class NoticeResultParser implements Function {
         int version = result.bannerVer;
 
         // apply() writes asynchronously, so a read right after may still see the old value.
-        owner.manager.prefs.edit().putInt("banner_ver", version).apply();
+        manager.prefs.edit().putInt("banner_ver", version).apply();
         boolean popup = result.popup;
-        owner.manager.prefs.edit().putBoolean("banner_popup", popup).apply();
+        manager.prefs.edit().putBoolean("banner_popup", popup).apply();
 
         return Observable.just(result);
     }

@@ -31,7 +31,7 @@ public final class SoundLoadCompleteListener implements SoundPool.OnLoadComplete
             // Loop -1 repeats forever and 0 plays once. Priority is 1, rate is 1.0, and both
             // channels get the same volume.
             int streamId = soundPool.play(soundId, finalVolume, finalVolume, 1, this.loop ? -1 : 0, 1.0F);
-            LogUtils.debugFormat("Agora-Live", com.ss.bytertc.engine.b_2.d("streamId of effects result[", streamId, "]"));
+            LogUtils.debugFormat("Agora-Live", "streamId of effects result[" + streamId + "]");
             // play returns 0 on failure, so only a real stream is recorded under streamKey.
             if (streamId != 0) {
                 Integer key = this.streamKey;

@@ -78,8 +78,8 @@ object StartGameManager {
                     // Only states 1 and 2 pass matchScript as false.
                     val enable = state != 1 && state != 2
                     val roomConditions = RoomConditions.StateRoomConditions(
-                        state, data.flag, enable,
-                        data.minLevel, data.maxLevel
+                        state, data.canMasterCommon, enable,
+                        data.commonMasterGameNum, data.playGames
                     )
                     conditions.conditions = roomConditions
                 }

@@ -49,7 +49,7 @@ public final class UpdateManager {
             } else {
                 getConfig = ServerConfigManager.INSTANCE
                         .fetchServerConfig()
-                        .flatMap(UpdateInfoMapper.instance);
+                        .flatMap(UpdateInfoMapper.INSTANCE);
             }
 
             getConfig.flatMap(o -> {
@@ -63,28 +63,28 @@ public final class UpdateManager {
 
                         String currentVer = AppHelper.getAppVersionName();
                         Pair updateType =
-                                VersionUtils.checkVersionUpdate(currentVer
+                                VersionUtils.INSTANCE.checkVersionUpdate(currentVer
                                         , versionConfig.getCurrVer()
                                         , versionConfig.getForceVer()
-                                        , ProfileStorageUtil.userStorage.getString("user_ignore_version", ""));
+                                        , ProfileStorageUtil.prefs.getString("user_ignore_version", ""));
 
                         UpdateResponse.Update update = new UpdateResponse.Update();
                         // UPDATE or any constant declared after it counts as an update, so
                         // reordering the enum changes this.
-                        update.update = ((VersionUtils.UpdateType) updateType.a).compareTo(VersionUtils.UpdateType.UPDATE) >= 0;
+                        update.hasUpdate = ((VersionUtils.UpdateType) updateType.getFirst()).compareTo(VersionUtils.UpdateType.UPDATE) >= 0;
                         // Stored before the detail request, so it holds even if that request
                         // fails.
-                        ProfileStorageUtil.userStorage.putBoolean("user_has_new_version", update.update);
-                        update.forceUpdate = updateType.a == VersionUtils.UpdateType.FORCE;
-                        update.version = versionConfig.getCurrVer();
+                        ProfileStorageUtil.prefs.putBoolean("user_has_new_version", update.hasUpdate);
+                        update.forceUpdate = updateType.getFirst() == VersionUtils.UpdateType.FORCE;
+                        update.versionNo = versionConfig.getCurrVer();
 
                         Observable writeVersionInformation;
                         // With no update, no second request is made.
-                        if (!update.update) {
+                        if (!update.hasUpdate) {
                             writeVersionInformation = Observable.just(update);
                         } else {
                             String verUrl = ServerUrls.buildUpdateApkUrl(versionConfig.getCurrVer(), versionConfig.getVerInfoUrl());
-                            writeVersionInformation = ServerConfigManager.getService()
+                            writeVersionInformation = ServerConfigManager.INSTANCE.getService()
                                     .version(verUrl)
                                     .map(new UpdateInfoApplier(update));
                         }
@@ -108,7 +108,7 @@ public final class UpdateManager {
             checking.set(false);
             // A call made while a check is running reports no update at once instead of waiting.
             UpdateResponse.Update smallVer = new UpdateResponse.Update();
-            smallVer.update = false;
+            smallVer.hasUpdate = false;
             EventBus.getDefault().postSticky(new UpdateEvent(smallVer));
         }
     }

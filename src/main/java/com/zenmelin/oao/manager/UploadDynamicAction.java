@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 import com.zenmelin.oao.service.UploadImageService;
 
-import common.ContextHolder;
+import app.core.AppInitializer;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -14,13 +14,13 @@ import io.reactivex.rxjava3.functions.Consumer;
  * kept.
  */
 public final class UploadDynamicAction implements Consumer {
-    public UploadDynamicAction(DynamicPublisher publisher) {
+    public UploadDynamicAction(PersonalDynamicManager publisher) {
     }
 
     @Override
     public void accept(Object o) throws Throwable {
         PersonalDynamic dynamic = (PersonalDynamic) o;
-        Context context = ContextHolder.appContext;
+        Context context = AppInitializer.appContext;
         Intent intent = new Intent(context, UploadImageService.class);
         // Stored under the key "dynamic". The service must read the same key.
         intent.putExtra("dynamic", dynamic);

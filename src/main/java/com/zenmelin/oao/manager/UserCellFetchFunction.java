@@ -3,8 +3,9 @@ package com.zenmelin.oao.manager;
 import com.zenmelin.oao.manager.UserSession;
 import app.net.ApiClient;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.core.Observable;
 
-public final class UserCellFetchFunction implements Function {
+public final class UserCellFetchFunction implements Function<String, Observable<Object>> {
     public final UserCellCache owner;
 
     public UserCellFetchFunction(UserCellCache userCellCache) {
@@ -12,7 +13,7 @@ public final class UserCellFetchFunction implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) throws Throwable {
+    public final Observable<Object> apply(String obj) throws Throwable {
         String userId = (String) obj;
         // Passes the current user's id as the second argument, then caches the brief through
         // UserCellCacheFunction.

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ImageUtils;
 /**
  * 检查目标
  */
-public final class TagCheckedImageTarget extends SimpleTarget {
+public final class TagCheckedImageTarget extends SimpleTarget<Bitmap> {
     public final ImageView imageView;
     public final int expectedTag;
     public final boolean keepOriginal;
@@ -28,7 +28,7 @@ public final class TagCheckedImageTarget extends SimpleTarget {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Transition transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The tag is stored under the view's own id and compared as a string, e.g. an Integer 7 or
         // a String "7" both match 7. A mismatch means the view was rebound, and the bitmap is
         // dropped. A missing tag throws NullPointerException.

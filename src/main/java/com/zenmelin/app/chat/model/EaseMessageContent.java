@@ -2,7 +2,7 @@ package com.zenmelin.app.chat.model;
 
 import android.os.Parcel;
 
-import room.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.model.MessageContent;
 
@@ -36,7 +36,7 @@ public abstract class EaseMessageContent extends MessageContent {
             return;
         }
         try {
-            String jsonStr = new String(data, SpyRoomPage.CHARSET);
+            String jsonStr = new String(data, StandardCharsets.UTF_8);
             LogUtils.debugWithTag("decode:" + jsonStr, TAG);
             JSONObject jsonObj = new JSONObject(jsonStr);
             if(jsonObj.has("user")){

@@ -2,7 +2,7 @@ package com.zenmelin.app.chat.model;
 
 import android.os.Parcel;
 
-import page.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -62,7 +62,7 @@ public class LiveInviteMessage extends MessageContent {
         String jsonStr = null;
         try {
             // Must use the same charset as encode, or non-ASCII text will not round-trip.
-            jsonStr = new String(data, SpyRoomPage.CHARSET);
+            jsonStr = new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class LiveInviteMessage extends MessageContent {
             jsonObj.put("liveId", liveId);
             jsonObj.put("extra", extra);
 
-            return jsonObj.toString().getBytes(SpyRoomPage.CHARSET);
+            return jsonObj.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package com.zenmelin.app.chat.model;
 
 import android.os.Parcel;
 
-import page.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -57,7 +57,7 @@ public class LiveMessage extends MessageContent {
         String jsonStr = null;
         try {
             // Must use the same charset as encode so that text round-trips.
-            jsonStr = new String(data, SpyRoomPage.CHARSET);
+            jsonStr = new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class LiveMessage extends MessageContent {
             jsonObj.put("redirectText", redirectText);
             jsonObj.put("extra", extra);
 
-            return jsonObj.toString().getBytes(SpyRoomPage.CHARSET);
+            return jsonObj.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

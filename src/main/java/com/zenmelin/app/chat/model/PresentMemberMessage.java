@@ -3,7 +3,7 @@ package com.zenmelin.app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import page.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -29,7 +29,7 @@ public class PresentMemberMessage extends MessageContent {
         if (data == null) return;
         String jsonStr = null;
         try {
-            jsonStr = new String(data, SpyRoomPage.CHARSET);
+            jsonStr = new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class PresentMemberMessage extends MessageContent {
             if (userInfo != null)
                 jsonObj.putOpt("user", userInfo);
             jsonObj.put("id", id);
-            return jsonObj.toString().getBytes(SpyRoomPage.CHARSET);
+            return jsonObj.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

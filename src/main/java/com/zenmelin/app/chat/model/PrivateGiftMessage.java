@@ -3,7 +3,7 @@ package com.zenmelin.app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import page.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -61,7 +61,7 @@ public class PrivateGiftMessage extends MessageContent {
         if (data == null) return;
         String jsonStr = null;
         try {
-            jsonStr = new String(data, SpyRoomPage.CHARSET);
+            jsonStr = new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,7 +168,7 @@ public class PrivateGiftMessage extends MessageContent {
             jsonObj.put("charmPrizeAmt", charmPrizeAmt);
             jsonObj.put("extraCharm", extraCharm);
             jsonObj.put("ticket", ticket);
-            return jsonObj.toString().getBytes(SpyRoomPage.CHARSET);
+            return jsonObj.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

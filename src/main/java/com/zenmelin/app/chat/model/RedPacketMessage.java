@@ -3,7 +3,7 @@ package com.zenmelin.app.chat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import common.SpyRoomPage;
+import java.nio.charset.StandardCharsets;
 
 import io.rong.imlib.MessageTag;
 import io.rong.imlib.model.MessageContent;
@@ -76,7 +76,7 @@ public class RedPacketMessage extends MessageContent {
         }
         String jsonStr = null;
         try {
-            jsonStr = new String(data, SpyRoomPage.CHARSET);
+            jsonStr = new String(data, StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class RedPacketMessage extends MessageContent {
             jsonObject.put("redPacketId", redPacketId);
             jsonObject.put("bless", bless);
             String result = jsonObject.toString();
-            return result.getBytes(SpyRoomPage.CHARSET);
+            return result.getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             // Returns an empty array on failure, never null.

@@ -1,6 +1,6 @@
 package com.zenmelin.oao.manager.loader
 
-import app.avatar.RelationType
+import metadata.LimitRelationType
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 data class LimitRelationExtraInfo(
     @SerializedName("callName1") val callName1: String,
     @SerializedName("callName2") val callName2: String,
-    @SerializedName("limitType") val limitType: Int = RelationType.Friend.code,
+    @SerializedName("limitType") val limitType: Int = LimitRelationType.Friend.code,
     @SerializedName("limitDay") val limitDay: Int = 0
 )

@@ -105,7 +105,7 @@ class AppImageViewer2: TitleBarActivity() {
         dragLayout?.apply {
             // Offset updates are ignored; only drag start, dismiss and the end of a drag are
             // handled.
-            onVerticalOffset = null
+            onDragProgress = null
             // Title bar and indicator are hidden while dragging. onDismissFinished shows the
             // indicator again, and the title bar only if shotTitle is set.
             onVerticalDrag = {

@@ -8,9 +8,6 @@ import android.view.Window;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.zenmelin.oao.R$anim;
-import com.zenmelin.oao.R$id;
-import com.zenmelin.oao.R$layout;
 import com.zenmelin.oao.base.BaseActivity;
 import com.zenmelin.oao.util.AppHelper;
 import com.youth.banner.Banner;
@@ -31,7 +28,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return R$layout.activity_photo_view;
+        return com.zenmelin.oao.R.layout.activity_photo_view;
     }
 
     public ViewPager viewPager;
@@ -42,7 +39,7 @@ public class PhotoViewActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        banner = findViewById(R$id.banner);
+        banner = findViewById(com.zenmelin.oao.R.id.banner);
         viewPager = findViewById(R.id.bannerViewPager);
         banner.setImageLoader(new BannerImageLoader(2, new BannerImageLoader.BannerImageCallback() {
         }));
@@ -87,7 +84,7 @@ public class PhotoViewActivity extends BaseActivity {
     public final void finish() {
         super.finish();
         // Runs after super.finish so the exit plays fade_scale_out with no enter animation.
-        overridePendingTransition(0, R$anim.fade_scale_out);
+        overridePendingTransition(0, com.zenmelin.oao.R.anim.fade_scale_out);
     }
 
     @Override

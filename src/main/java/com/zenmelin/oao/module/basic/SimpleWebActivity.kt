@@ -29,7 +29,6 @@ import java.lang.ref.WeakReference
 import web.MessageUtils
 
 import app.link.WebJsBridge
-import callback.ResultCallbackManager
 import app.handlers.SimpleWebDialogListener
 import app.listeners2.ClickDispatcher
 import share.ShareHelper
@@ -228,7 +227,7 @@ class SimpleWebActivity : TitleBarActivity() {
             webViewContainer?.removeView(webView)
         }
         webView = null
-        ResultCallbackManager.release()
+        app.layer.ShareHelper.release()
         super.releaseResources()
     }
 
@@ -308,7 +307,7 @@ class SimpleWebActivity : TitleBarActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        ResultCallbackManager.handleActivityResult(requestCode, resultCode, data)
+        app.layer.ShareHelper.handleActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -340,7 +339,7 @@ class SimpleWebActivity : TitleBarActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        ResultCallbackManager.saveInstanceState(outState)
+        app.layer.ShareHelper.saveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 }

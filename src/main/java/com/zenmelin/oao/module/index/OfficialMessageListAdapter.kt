@@ -20,6 +20,7 @@ import com.zenmelin.oao.manager.EmailManager
 import com.zenmelin.oao.manager.db.pojo.AppEmail
 import com.zenmelin.oao.util.GlideImageUtils
 import app.store.PropUtils
+import com.zenmelin.oao.util.TextIconUtil
 import com.zenmelin.oao.util.RichTextLinks
 import com.torreria.uix.UIRoundTextView
 import app.home.ApplyConfigAction
@@ -96,8 +97,8 @@ class OfficialMessageListAdapter : BaseQuickAdapter<AppEmail, BaseViewHolder>(R.
                     // These two ids load their icon through PropUtils; every other id uses the
                     // meta icon loader.
                     when (attachItem.metaId) {
-                        "10001" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
-                        "10000" -> GlideImageUtils.loadImage(mContext, PropUtils.getPropIcon(attachItem.metaId), icon)
+                        "10001" -> GlideImageUtils.loadResourceImage(TextIconUtil.getMetaIdDrawable(attachItem.metaId), mContext, icon)
+                        "10000" -> GlideImageUtils.loadResourceImage(TextIconUtil.getMetaIdDrawable(attachItem.metaId), mContext, icon)
                         else -> icon.loadImage(attachItem.metaId)
                     }
                     column.addView(icon)

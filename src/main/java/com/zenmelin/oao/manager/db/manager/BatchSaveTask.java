@@ -33,8 +33,8 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         Iterator it = emojis.iterator();
         while (it.hasNext()) {
             CustomEmoji emoji = (CustomEmoji) it.next();
-            we.d_2.f(we.d_2.i(emoji.localPath));
-            we.d_2.f(we.d_2.i(emoji.thumbnail));
+            com.blankj.utilcode.util.FileUtils.delete(emoji.localPath);
+            com.blankj.utilcode.util.FileUtils.delete(emoji.thumbnail);
         }
 
         // Completes the emitter unless it has already been disposed.

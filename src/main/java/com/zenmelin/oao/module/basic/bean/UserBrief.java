@@ -36,7 +36,7 @@ public class UserBrief implements Parcelable {
      * nickname are both handed to FriendManager.resolveRemark.
      */
     public final String getDisplayName() {
-        return FriendManager.resolveRemark(id, nickname);
+        return FriendManager.INSTANCE.resolveRemark(id, nickname);
     }
 
     @Override

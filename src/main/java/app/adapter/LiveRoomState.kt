@@ -1,0 +1,28 @@
+package app.adapter
+
+import android.content.DialogInterface
+import com.zenmelin.oao.manager.AgoraLiveManager
+import com.zenmelin.oao.manager.Channel2
+import com.zenmelin.wolf.common.communication.netty.NettyFacade
+import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Room
+
+/**
+ * Confirm button of the room-switch dialog: leaves the room of [channelInfo], then joins the room
+ * [roomNo] of game type [gameTypeNumber].
+ */
+class LiveRoomState(
+    val gameType: Defined.GameType?,
+    val channelInfo: Channel2,
+    val gameTypeNumber: Int,
+    val roomNo: String?
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
+        NettyFacade.sendWithoutResult(
+            Room.CLeaveRoom.newBuilder().setGameType(gameType).setRoomNo(channelInfo.roomNo).build()
+        )
+        AgoraLiveManager.getInstance().reset(true)
+        RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(gameTypeNumber), roomNo)
+    }
+}
