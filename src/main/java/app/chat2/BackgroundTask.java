@@ -153,7 +153,7 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("cancelable", true);
                 dialog.setArguments(bundle);
-                dialog.config = config;
+                dialog.setConfig(config);
                 dialog.shareCallback = resultEmitter;
                 dialog.clickListener = clickListener;
                 LayerCancelListener cancelListener = new LayerCancelListener(dialog);

@@ -148,7 +148,7 @@ class SpyRoomPresenter(
     private var scriptDialog: RoomSettingsDialog? = null
     var seatSelectDialog: SpyVoteTicketDialog? = null
     private var voteResultDialog: SpyVoteResultDialog? = null
-    private var userInfoDialog: UserBottomInfoFragment? = null
+    var userInfoDialog: UserBottomInfoFragment? = null
     var scriptInfoLayout: GameScriptInfoLayout? = null
     private var alertDialog: AlertDialog? = null
     var loadingHelper: ChatLayer? = null

@@ -32,18 +32,18 @@ public final class ImageSendHandler implements Handler.Callback {
             // The index is advanced before the lookup. With 3 urls and the index at 2, it becomes
             // 3, getOrNull returns null and onComplete fires.
             uploader.getAdded2 += 1;
-            List<String> list = uploader.urls;
+            List<String> list = uploader.getUrls();
             String url = null;
             if (list != null) {
                 url = CollectionsKt.getOrNull(list, uploader.getAdded2);
             }
             if (url == null) {
-                Function0<Unit> onComplete = uploader.onComplete;
+                Function0<Unit> onComplete = uploader.getOnComplete();
                 if (onComplete != null) {
                     onComplete.invoke();
                 }
             } else {
-                CompositeDisposable task = uploader.task;
+                CompositeDisposable task = uploader.getTask();
                 // If no task container is set, nothing is sent, but the index has still moved on.
                 if (task != null) {
                     // Only type 1 selects ImageCompressor mode 1. Every other type selects mode 0.
@@ -52,7 +52,7 @@ public final class ImageSendHandler implements Handler.Callback {
                     } else {
                         i = 0;
                     }
-                    Observable observable = Observable.create(new ImageCompressor(url, uploader.user, i));
+                    Observable observable = Observable.create(new ImageCompressor(url, uploader.getUser(), i));
                     // Compression and upload run on the io scheduler. The result and error
                     // callbacks run on the main thread.
                     task.add(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnImageSent(uploader), new OnImageSendError(uploader)));

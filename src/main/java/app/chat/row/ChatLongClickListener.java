@@ -83,8 +83,8 @@ public final class ChatLongClickListener implements View.OnLongClickListener {
                 // Order matters here: the view is removed, the manager's reference is cleared, and
                 // false is stored under debug_ball_view. apply() writes asynchronously.
                 vg.removeView(ballView);
-                manager.ballView = null;
-                manager.prefs.edit().putBoolean("debug_ball_view", false).apply();
+                manager.setBallView(null);
+                manager.getPrefs().edit().putBoolean("debug_ball_view", false).apply();
                 return true;
             }
         }

@@ -152,7 +152,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0:
                 Conversation conversation = (Conversation) this.target;
                 ConversationFragment this$0 = (ConversationFragment) this.payload;
-                ConversationFragment.Companion companion = ConversationFragment.companion;
+                ConversationFragment.Companion companion = ConversationFragment.Companion;
                 Intrinsics.checkNotNullParameter(conversation, "$item");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String strC = conversation.getTargetId();
@@ -218,7 +218,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(data, "$data");
                 // With a null chatOne nothing is sent and the dialog is left as it is.
                 if (chatOne != null) {
-                    GiftSender2.Companion companion2 = GiftSender2.companion;
+                    GiftSender2.Companion companion2 = GiftSender2.Companion;
                     // The free flag is true only while freeRemaining is positive. Zero or a
                     // negative count sends the gift with the flag false.
                     boolean z11 = data.getFreeRemaining() > 0;
@@ -232,8 +232,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     GiftSendFlow giftSendFlow = GiftSender2.Companion.newFlow(ShowGiftScene.CHAT);
                     // The flow is configured before newSession() so that the session picks up the
                     // send-message option and the result listener.
-                    giftSendFlow.postConfig.setSendMsg(true);
-                    giftSendFlow.onSendResult = listener;
+                    giftSendFlow.getPostConfig().setSendMsg(true);
+                    giftSendFlow.setOnSendResult(listener);
                     GiftSender2 giftSender2 = giftSendFlow.newSession();
                     GiftSender.INSTANCE.getClass();
                     GiftApi giftApiWalletApi = ApiClient.getWalletApi();
@@ -243,12 +243,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Observable bVarDoOnNext = giftApiWalletApi.sendChatAuthorityGift(new ChatAuthorityGiftBody(boolValueOf, id3, null)).subscribeOn(Schedulers.from(GiftSender.INSTANCE.getExecutor())).observeOn(AndroidSchedulers.mainThread()).doOnNext(bonusResultHandler);
                     Intrinsics.checkNotNullExpressionValue(bVarDoOnNext, "gift().sendChatAuthority…ult(it)\n                }");
                     Disposable disposableSubscribe = bVarDoOnNext.subscribe(new GiftSendHandler(giftSender2, user), new SendGiftErrorHandler(giftSender2));
-                    CompositeDisposable compositeDisposable = giftSender2.disposables;
+                    CompositeDisposable compositeDisposable = giftSender2.getDisposables();
                     // The session's disposable container is created on first use. The gift
                     // subscription is held there rather than by the dialog.
                     if (compositeDisposable == null) {
                         compositeDisposable = new CompositeDisposable();
-                        giftSender2.disposables = compositeDisposable;
+                        giftSender2.setDisposables(compositeDisposable);
                     }
                     compositeDisposable.add(disposableSubscribe);
                 }
@@ -271,12 +271,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (UserBagManager.INSTANCE.getBagData().getCoin() - amount >= 0) {
                     LiveRoomListener liveRoomListener = this$02.listener;
                     if (liveRoomListener != null) {
-                        liveRoomListener.sendBlindDateOp(this$02.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
+                        liveRoomListener.sendBlindDateOp(this$02.getPendingStatus(), Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
                     }
                 } else {
-                    LiveMainActivity liveMainActivity = this$02.activity;
+                    LiveMainActivity liveMainActivity = this$02.getActivity();
                     liveMainActivity.showToast("余额不足，请充值");
-                    ChargeBottomSheet.companion.getClass();
+                    ChargeBottomSheet.Companion.getClass();
                     ChargeBottomSheet chargeBottomSheetA = new ChargeBottomSheet();
                     FragmentManager supportFragmentManager = liveMainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
@@ -302,16 +302,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 int index = SpyRoomPresenter.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 dialog.dismiss();
-                SpyRoomView spyRoomView = this$04.listener;
+                SpyRoomView spyRoomView = this$04.getListener();
                 if (spyRoomView != null) {
                     spyRoomView.checkSeatAvailable(targetUser.getId(), 0, true, true);
                 }
-                this$04.activity.showToast("转移请求已发送，请耐心等待反馈");
-                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = this$04.userInfoDialog;
+                this$04.getActivity().showToast("转移请求已发送，请耐心等待反馈");
+                BaseBottomSheetDialogFragment baseBottomSheetDialogFragment = this$04.getUserInfoDialog();
                 // The sheet is dismissed only when it is showing. dismissAllowingStateLoss lets
                 // this run even after the activity has saved its state.
                 if (baseBottomSheetDialogFragment != null && baseBottomSheetDialogFragment.isDialogShowing()) {
-                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment2 = this$04.userInfoDialog;
+                    BaseBottomSheetDialogFragment baseBottomSheetDialogFragment2 = this$04.getUserInfoDialog();
                     if (baseBottomSheetDialogFragment2 != null) {
                         baseBottomSheetDialogFragment2.dismissAllowingStateLoss();
                     }
@@ -324,13 +324,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 5:
                 SettingsActivity this$05 = (SettingsActivity) this.target;
                 EditText view = (EditText) this.payload;
-                SettingsActivity.Companion companion3 = SettingsActivity.companion;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 Intrinsics.checkNotNullParameter(view, "$view");
                 dialog.dismiss();
                 // the typed code unlocks the debug options
-                boolean zA = this$05.demoEnabled = Intrinsics.areEqual(view.getText().toString(), "1573");
-                View debugView = this$05.debugView;
+                boolean zA = Intrinsics.areEqual(view.getText().toString(), "1573");
+                this$05.setDemoEnabled(zA);
+                View debugView = this$05.getDebugView();
                 if (debugView != null) {
                     ViewKtKt.setVisibleIf(debugView, zA);
                 }
@@ -341,7 +341,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
                 dialog.dismiss();
                 Intrinsics.checkNotNullExpressionValue(item, "item");
-                UserSelfSoupHistoryListActivity.Companion2 companion4 = UserSelfSoupHistoryListActivity.companion;
+                UserSelfSoupHistoryListActivity.Companion companion4 = UserSelfSoupHistoryListActivity.Companion;
                 // Without a network nothing is sent, the purchase state is not touched and the
                 // private store is not entered.
                 if (NetworkUtils.isNetworkAvailable(AppController.getContext())) {
@@ -407,9 +407,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 IslandPresenterView islandPresenterView2 = (IslandPresenterView) this$09.getPresenter();
                 if (islandPresenterView2 != null) {
-                    QuestionDetailRequest questionDetailRequest = this$09.request;
+                    QuestionDetailRequest questionDetailRequest = this$09.getRequest();
                     // Without a request the index passed is -1.
-                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.question.id);
+                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.getQuestion().id);
                 }
                 break;
             case 10:
@@ -425,11 +425,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 11:
                 IslandUploadFragment this$011 = (IslandUploadFragment) this.target;
                 String lid = (String) this.payload;
-                IslandUploadFragment.Companion companion5 = IslandUploadFragment.companion;
+                IslandUploadFragment.Companion companion5 = IslandUploadFragment.Companion;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 Intrinsics.checkNotNullParameter(lid, "$lid");
                 dialog.dismiss();
-                TagChipList tagHelper = this$011.tagHelper;
+                TagChipList tagHelper = this$011.getTagHelper();
                 if (tagHelper != null) {
                     // The tag is passed with false as the second argument.
                     tagHelper.selectTag(lid, false);
@@ -438,7 +438,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 12:
                 Context $mContext = (Context) this.target;
                 DiscoverListFragment this$012 = (DiscoverListFragment) this.payload;
-                DiscoverListFragment.Companion companion6 = DiscoverListFragment.companion;
+                DiscoverListFragment.Companion companion6 = DiscoverListFragment.Companion;
                 Intrinsics.checkNotNullParameter($mContext, "$mContext");
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 dialog.dismiss();
@@ -458,7 +458,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 dialog.dismiss();
                 // The pending permission request is cancelled before the list is refreshed.
                 $request.cancel();
-                DiscoverListFragment.Companion companion7 = DiscoverListFragment.companion;
+                DiscoverListFragment.Companion companion7 = DiscoverListFragment.Companion;
                 this$013.refreshList();
                 break;
             case 14:
@@ -466,7 +466,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 IslandRoomData item3 = (IslandRoomData) this.payload;
                 Intrinsics.checkNotNullParameter(item3, "$item");
                 dialog.dismiss();
-                RoomNavigator.INSTANCE.joinRoomWithDefaults(gameType, item3.roomNo, 1, "");
+                RoomNavigator.INSTANCE.joinRoomWithDefaults(gameType, item3.getRoomNo(), 1, "");
                 break;
             case 15:
                 PuzzleContentFragment this$014 = (PuzzleContentFragment) this.target;
@@ -474,22 +474,22 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$it");
                 dialog.dismiss();
-                PuzzleContentFragment.Companion companion8 = PuzzleContentFragment.companion;
+                PuzzleContentFragment.Companion companion8 = PuzzleContentFragment.Companion;
                 PuzzleViewModel puzzleViewModel = this$014.getPuzzleViewModel();
                 // The exchange runs in the view model's scope with the current tab's actId and the
                 // chosen string.
-                String actId = this$014.tabItem.getActId();
+                String actId = this$014.getTabItem().getActId();
                 Intrinsics.checkNotNullParameter(actId, "actId");
                 BaseViewModel.Companion.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str));
                 break;
             case 16:
                 LoversCheckActivity this$015 = (LoversCheckActivity) this.target;
                 String noticeMessage = (String) this.payload;
-                LoversCheckActivity.Companion companion9 = LoversCheckActivity.COMPANION;
+                LoversCheckActivity.Companion companion9 = LoversCheckActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
                 PropShopView propShopView = (PropShopView) this$015.getPresenter();
                 if (propShopView != null) {
-                    propShopView.showNoticeBanner(this$015.nestId, noticeMessage);
+                    propShopView.showNoticeBanner(this$015.getNestId(), noticeMessage);
                 }
                 // This case checks the dialog for null, and the banner is shown before the
                 // dismiss.
@@ -500,7 +500,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 17:
                 LoversMainActivity this$016 = (LoversMainActivity) this.target;
                 LoversResp.MarryUser user2 = (LoversResp.MarryUser) this.payload;
-                LoversMainActivity.Launcher launcher = LoversMainActivity.companion;
+                LoversMainActivity.Launcher launcher = LoversMainActivity.Launcher;
                 Intrinsics.checkNotNullParameter(this$016, "this$0");
                 Intrinsics.checkNotNullParameter(user2, "$item");
                 UserDetailActivityV2.Launcher companion10 = UserDetailActivityV2.Launcher;
@@ -544,7 +544,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 this$019.showLoading();
                 LoversPropView loversPropView = (LoversPropView) this$019.getPresenter();
                 if (loversPropView != null) {
-                    String str3 = this$019.selectedDate;
+                    String str3 = this$019.getSelectedDate();
                     BookingTimeInfo bookingTimeInfo2 = (BookingTimeInfo) bookingTimeInfo.element;
                     // A null booking info passes a null start time together with the selected
                     // date.

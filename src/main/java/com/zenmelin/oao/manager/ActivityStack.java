@@ -337,13 +337,13 @@ public final class ActivityStack {
             if (activity instanceof HomeActivity) {
                 HomeActivity home = (HomeActivity) activity;
                 // A null tabHost compares tagFor(5) with null, which counts as not showing.
-                if (MainTab.Companion.tagFor(5).equals(home.tabHost == null ? null : home.tabHost.getCurrentTabTag())) {
+                if (MainTab.Companion.tagFor(5).equals(home.getTabHost() == null ? null : home.getTabHost().getCurrentTabTag())) {
                     return true;
                 }
             }
             if (activity instanceof UserUploadActivity) {
                 UserUploadActivity upload = (UserUploadActivity) activity;
-                if (upload.currentType == 1) {
+                if (upload.getCurrentType() == 1) {
                     return true;
                 }
             }

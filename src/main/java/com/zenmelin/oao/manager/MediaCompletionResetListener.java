@@ -12,7 +12,7 @@ public final class MediaCompletionResetListener implements MediaPlayer.OnComplet
     @Override
     public final void onCompletion(MediaPlayer mp) {
         MusicPlayer player = this.player;
-        player.playState = 5;
-        player.targetState = 5;
+        player.setPlayState(5);
+        player.setTargetState(5);
     }
 }

@@ -17,8 +17,8 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
         MusicPlayer musicPlayer = this.owner;
         Intrinsics.checkNotNullParameter(musicPlayer, "this$0");
         // Both states are set to -1 before the event is posted.
-        musicPlayer.playState = -1;
-        musicPlayer.targetState = -1;
+        musicPlayer.setPlayState(-1);
+        musicPlayer.setTargetState(-1);
         EventDispatcher.postIntPair(4, -1);
         // Returning false tells MediaPlayer the error was not handled, so OnCompletionListener is
         // called next.

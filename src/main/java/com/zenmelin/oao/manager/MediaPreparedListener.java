@@ -17,11 +17,11 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         MusicPlayer musicPlayer = this.owner;
         Intrinsics.checkNotNullParameter(musicPlayer, "this$0");
         // playState becomes 2 as soon as preparation finishes, before any seek or start.
-        musicPlayer.playState = 2;
+        musicPlayer.setPlayState(2);
         // A pending start position is applied only while playing, and is cleared to 0 once used.
         if (musicPlayer.initPlayer != 0) {
             if (musicPlayer.isPlaying()) {
-                MediaPlayer mediaPlayer = musicPlayer.player;
+                MediaPlayer mediaPlayer = musicPlayer.getPlayer();
                 if (mediaPlayer != null) {
                     mediaPlayer.seekTo(musicPlayer.initPlayer);
                 }
@@ -30,16 +30,16 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         }
         // A targetState of 3 starts the player only if isPlaying() is true; targetState remains 3
         // either way.
-        if (musicPlayer.targetState == 3) {
+        if (musicPlayer.getTargetState() == 3) {
             if (musicPlayer.isPlaying()) {
-                MediaPlayer mediaPlayer2 = musicPlayer.player;
+                MediaPlayer mediaPlayer2 = musicPlayer.getPlayer();
                 if (mediaPlayer2 != null) {
                     mediaPlayer2.start();
                 }
-                musicPlayer.playState = 3;
+                musicPlayer.setPlayState(3);
                 EventDispatcher.postIntPair(1, 0);
             }
-            musicPlayer.targetState = 3;
+            musicPlayer.setTargetState(3);
         }
     }
 }

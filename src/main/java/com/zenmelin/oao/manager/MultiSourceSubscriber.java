@@ -61,7 +61,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             // The data is built from prefs only once and kept on the store, so later subscriptions
             // emit the same object.
             if (storeData == null) {
@@ -109,8 +109,8 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                     cards = null;
                 }
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, null, null, 48, null);
-                storeData.cards = cards;
-                store.data = storeData;
+                storeData.setCards(cards);
+                store.setData(storeData);
             }
             // The same emission follows whether the data came from memory or from prefs: one item,
             // then completion.
@@ -123,7 +123,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
@@ -141,7 +141,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 // The clue has no empty-string fallback and may stay null.
                 String valClue = prefs.getString("KEY_CLUE", null);
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, null, valClue, null, 40, null);
-                store.data = storeData;
+                store.setData(storeData);
             }
             emitter.onNext(storeData);
             emitter.onComplete();
@@ -152,7 +152,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
@@ -175,23 +175,23 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 // This constructor takes the clue and difficulty directly; key points, avatar and
                 // the composite lists are assigned afterwards.
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, clue, hard);
-                storeData.keyPoints = setKeyPoints != null ? CollectionsKt.toList(setKeyPoints) : null;
+                storeData.setKeyPoints(setKeyPoints != null ? CollectionsKt.toList(setKeyPoints) : null);
                 String valAvatar = prefs.getString("avatar", "");
                 if (valAvatar == null) {
                     valAvatar = "";
                 }
-                storeData.avatar = valAvatar;
+                storeData.setAvatar(valAvatar);
                 String valKeys = prefs.getString("compositeKeys", "");
                 if (valKeys == null) {
                     valKeys = "";
                 }
-                storeData.compositeKeys = HSON.fromJson(valKeys, new SoupStore$PublicStore$load$1$getData$1$1$1());
+                storeData.setCompositeKeys(HSON.fromJson(valKeys, new CompositeQuestionsType1()));
                 String valQuests = prefs.getString("compositeQuests", "");
                 if (valQuests == null) {
                     valQuests = "";
                 }
-                storeData.compositeQuests = HSON.fromJson(valQuests, new SoupStore$PublicStore$load$1$getData$1$1$2());
-                store.data = storeData;
+                storeData.setCompositeQuests(HSON.fromJson(valQuests, new CompositeQuestionsType2()));
+                store.setData(storeData);
             }
             emitter.onNext(storeData);
             emitter.onComplete();
@@ -209,20 +209,20 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 if (obj instanceof Room.SRoomMessage) {
                     // Every branch also requires chatFragment, so without a fragment the emitted
                     // list is empty.
-                    if (Intrinsics.areEqual(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        GiftSlot gift = activity.chatFragment.buildRoomMessage((Room.SRoomMessage) obj, true);
+                    if (Intrinsics.areEqual(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        GiftSlot gift = activity.getChatFragment().buildRoomMessage((Room.SRoomMessage) obj, true);
                         // A null room message result is dropped.
                         if (gift != null) {
                             arrayList.add(gift);
                         }
                     }
                 } else if (obj instanceof Room.SSystemMessageCommon) {
-                    if (Intrinsics.areEqual(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        arrayList.addAll(activity.chatFragment.buildSystemMessages((Room.SSystemMessageCommon) obj, true));
+                    if (Intrinsics.areEqual(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        arrayList.addAll(activity.getChatFragment().buildSystemMessages((Room.SSystemMessageCommon) obj, true));
                     }
                 } else if (obj instanceof Item.SGiftReceive) {
-                    if (Intrinsics.areEqual(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        arrayList.add(activity.chatFragment.buildGiftMessage((Item.SGiftReceive) obj, true));
+                    if (Intrinsics.areEqual(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        arrayList.add(activity.getChatFragment().buildGiftMessage((Item.SGiftReceive) obj, true));
                     }
                 }
             }
@@ -236,7 +236,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(cache, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            LantaRenStore.LantaRenInfo roomInfo = cache.info;
+            LantaRenStore.LantaRenInfo roomInfo = cache.getInfo();
             if (roomInfo == null) {
                 // Unlike the soup stores, this reads a prefs file named by the cache itself.
                 SharedPreferences sp = context.getSharedPreferences(cache.getPrefsName(), Context.MODE_PRIVATE);
@@ -246,10 +246,10 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 String tagId = sp.getString("tagId", "");
                 boolean push = sp.getBoolean("push", false);
                 roomInfo = new LantaRenStore.LantaRenInfo();
-                roomInfo.name = name;
-                roomInfo.tagId = tagId;
-                roomInfo.push = push;
-                cache.info = roomInfo;
+                roomInfo.setName(name);
+                roomInfo.setTagId(tagId);
+                roomInfo.setPush(push);
+                cache.setInfo(roomInfo);
             }
             emitter.onNext(roomInfo);
             emitter.onComplete();

@@ -34,7 +34,7 @@ class PuzzleContentFragment : MvvmFragment<PuzzleContentBinding>() {
      */
     val sharedViewModel by activityViewModels<PuzzleViewModel>()
 
-    private var tabItem: PuzzleTabItem = PuzzleTabItem("", "")
+    var tabItem: PuzzleTabItem = PuzzleTabItem("", "")
 
     var puzzleData: PuzzleData? = null
 

@@ -176,7 +176,7 @@ class SettingsActivity : TitleBarActivity() {
 
     }
 
-    private var debugView: View? = null
+    var debugView: View? = null
     var demoEnabled = false
     var tapCount = 0
     var handler: Handler? = null

@@ -54,7 +54,7 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
     /**
      * 默认选中日
      */
-    private var selectedDate: String? = null
+    var selectedDate: String? = null
 
     /**
      * 预约时间

@@ -38,7 +38,7 @@ class UserUploadActivity : TitleBarActivity() {
     /**
      * 当前投稿的类型：0 海龟汤，1 海龟岛
      */
-    private var currentType: Int = -1
+    var currentType: Int = -1
 
     private var uploadTypeLayout: View? = null
     private var scriptButton: TextView? = null
