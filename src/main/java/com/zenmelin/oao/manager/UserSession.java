@@ -1,5 +1,7 @@
 package com.zenmelin.oao.manager;
 
+import java.util.HashMap;
+
 import android.text.TextUtils;
 
 import app.bag.UserBagManager;
@@ -55,14 +57,11 @@ public final class UserSession {
     public final void clear() {
         this.token = null;
         this.user = null;
-        // Later getInstance calls get a new, empty session. The bag paging state is reset and
-        // marked for reload.
+        // Later getInstance calls get a new, empty session. The bag is emptied and a sync still
+        // running drops its result.
         instance = new UserSession();
-        UserBagManager.needsReload = true;
-        UserBagManager.PageState state = UserBagManager.pageState;
-        state.page = 0;
-        state.total = 0;
-        state.items.clear();
+        UserBagManager.INSTANCE.setSyncing(true);
+        UserBagManager.INSTANCE.setBagData(new UserBagManager.BagPackData(new HashMap<>(), 0));
     }
 
     public final String getToken() {
