@@ -25,7 +25,6 @@ import app.util2.LogUtils;
 import app.lantaren.create.LantaRenStore;
 import app.message.ChatHistoryLoader;
 import app.message.HistoryResultCallback;
-import alipay.AliPayClient;
 import alipay.AlipayInfo;
 import alipay.AlipayResult;
 import app.pay.PayResult;
@@ -62,7 +61,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             // The data is built from prefs only once and kept on the store, so later subscriptions
             // emit the same object.
             if (storeData == null) {
@@ -93,7 +92,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                             // Each card is stored as name, option and count joined by "*a*b*". For
                             // example "Ace*a*b*red*a*b*2" gives CardInfo(Ace, red, 2); entries
                             // that do not split into exactly three parts are dropped.
-                            List list = StringsKt.split$default(str, new String[]{"*a*b*"}, false, 0, 6, null);
+                            List list = StringsKt.split(str, new String[]{"*a*b*"}, false, 0);
                             if (list.size() == 3) {
                                 String name = (String) list.get(0);
                                 String option = (String) list.get(1);
@@ -110,8 +109,8 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                     cards = null;
                 }
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, null, null, 48, null);
-                storeData.cards = cards;
-                store.data = storeData;
+                storeData.setCards(cards);
+                store.setData(storeData);
             }
             // The same emission follows whether the data came from memory or from prefs: one item,
             // then completion.
@@ -124,7 +123,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
@@ -142,7 +141,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 // The clue has no empty-string fallback and may stay null.
                 String valClue = prefs.getString("KEY_CLUE", null);
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, null, valClue, null, 40, null);
-                store.data = storeData;
+                store.setData(storeData);
             }
             emitter.onNext(storeData);
             emitter.onComplete();
@@ -153,7 +152,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(store, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            SoupStore.StoreData storeData = store.data;
+            SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
                 SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
@@ -176,23 +175,23 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 // This constructor takes the clue and difficulty directly; key points, avatar and
                 // the composite lists are assigned afterwards.
                 storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, clue, hard);
-                storeData.keyPoints = setKeyPoints != null ? CollectionsKt.toList(setKeyPoints) : null;
+                storeData.setKeyPoints(setKeyPoints != null ? CollectionsKt.toList(setKeyPoints) : null);
                 String valAvatar = prefs.getString("avatar", "");
                 if (valAvatar == null) {
                     valAvatar = "";
                 }
-                storeData.avatar = valAvatar;
+                storeData.setAvatar(valAvatar);
                 String valKeys = prefs.getString("compositeKeys", "");
                 if (valKeys == null) {
                     valKeys = "";
                 }
-                storeData.compositeKeys = HSON.fromJson(valKeys, new SoupStore$PublicStore$load$1$getData$1$1$1());
+                storeData.setCompositeKeys(HSON.fromJson(valKeys, new CompositeQuestionsType1()));
                 String valQuests = prefs.getString("compositeQuests", "");
                 if (valQuests == null) {
                     valQuests = "";
                 }
-                storeData.compositeQuests = HSON.fromJson(valQuests, new SoupStore$PublicStore$load$1$getData$1$1$2());
-                store.data = storeData;
+                storeData.setCompositeQuests(HSON.fromJson(valQuests, new CompositeQuestionsType2()));
+                store.setData(storeData);
             }
             emitter.onNext(storeData);
             emitter.onComplete();
@@ -210,20 +209,20 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 if (obj instanceof Room.SRoomMessage) {
                     // Every branch also requires chatFragment, so without a fragment the emitted
                     // list is empty.
-                    if (Intrinsics.areEqual(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        GiftSlot gift = activity.chatFragment.buildRoomMessage((Room.SRoomMessage) obj, true);
+                    if (Intrinsics.areEqual(((Room.SRoomMessage) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        GiftSlot gift = activity.getChatFragment().buildRoomMessage((Room.SRoomMessage) obj, true);
                         // A null room message result is dropped.
                         if (gift != null) {
                             arrayList.add(gift);
                         }
                     }
                 } else if (obj instanceof Room.SSystemMessageCommon) {
-                    if (Intrinsics.areEqual(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        arrayList.addAll(activity.chatFragment.buildSystemMessages((Room.SSystemMessageCommon) obj, true));
+                    if (Intrinsics.areEqual(((Room.SSystemMessageCommon) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        arrayList.addAll(activity.getChatFragment().buildSystemMessages((Room.SSystemMessageCommon) obj, true));
                     }
                 } else if (obj instanceof Item.SGiftReceive) {
-                    if (Intrinsics.areEqual(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.chatFragment != null) {
-                        arrayList.add(activity.chatFragment.buildGiftMessage((Item.SGiftReceive) obj, true));
+                    if (Intrinsics.areEqual(((Item.SGiftReceive) obj).getRoomNo(), LiveRoomManager.INSTANCE.getRoomNo()) && activity.getChatFragment() != null) {
+                        arrayList.add(activity.getChatFragment().buildGiftMessage((Item.SGiftReceive) obj, true));
                     }
                 }
             }
@@ -237,7 +236,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Context context = (Context) arg;
             Intrinsics.checkNotNullParameter(cache, "this$0");
             Intrinsics.checkNotNullParameter(context, "$context");
-            LantaRenStore.LantaRenInfo roomInfo = cache.info;
+            LantaRenStore.LantaRenInfo roomInfo = cache.getInfo();
             if (roomInfo == null) {
                 // Unlike the soup stores, this reads a prefs file named by the cache itself.
                 SharedPreferences sp = context.getSharedPreferences(cache.getPrefsName(), Context.MODE_PRIVATE);
@@ -247,10 +246,10 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 String tagId = sp.getString("tagId", "");
                 boolean push = sp.getBoolean("push", false);
                 roomInfo = new LantaRenStore.LantaRenInfo();
-                roomInfo.name = name;
-                roomInfo.tagId = tagId;
-                roomInfo.push = push;
-                cache.info = roomInfo;
+                roomInfo.setName(name);
+                roomInfo.setTagId(tagId);
+                roomInfo.setPush(push);
+                cache.setInfo(roomInfo);
             }
             emitter.onNext(roomInfo);
             emitter.onComplete();
@@ -266,19 +265,18 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             // Requests 20 "RC:TxtMsg" messages from ChatHistoryLoader.lastMessageId.
             // HistoryResultCallback owns the emitter, so this case returns without emitting or
             // completing.
-            client.getHistoryMessages(type, targetId, "RC:TxtMsg", ChatHistoryLoader.lastMessageId, 20, (RongIMClient.ResultCallback) new HistoryResultCallback(emitter));
+            client.getHistoryMessages(type, targetId, "RC:TxtMsg", ChatHistoryLoader.INSTANCE.getLastMessageId(), 20, (RongIMClient.ResultCallback) new HistoryResultCallback(emitter));
             return;
         }
         default: {
             Activity activity = (Activity) source;
             AlipayInfo info = (AlipayInfo) arg;
-            AliPayClient client = AliPayClient.INSTANCE;
             Intrinsics.checkNotNullParameter(activity, "$activity");
             Intrinsics.checkNotNullParameter(info, "$info");
             // payV2 blocks until the payment flow ends, so this case has to run off the main
             // thread.
             PayTask task = new PayTask(activity);
-            Map<String, String> rawResult = task.payV2(info.orderInfo, true);
+            Map<String, String> rawResult = task.payV2(info.getOrderInfo(), true);
             Intrinsics.checkNotNullExpressionValue(rawResult, "result");
             String resultStatus = (String) MapsKt.getValue(rawResult, "resultStatus");
             String memo = (String) MapsKt.getValue(rawResult, "memo");
@@ -286,7 +284,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Intrinsics.checkNotNullExpressionValue(resultStatus, "status");
             String resultInfo = (String) MapsKt.getValue(rawResult, "result");
             AlipayResult alipayResult = new AlipayResult(resultInfo);
-            PayResult payResult = new PayResult(resultStatus, memo, alipayResult, null, 8, null);
+            PayResult payResult = new PayResult(resultStatus, memo, alipayResult, null);
             emitter.onNext(payResult);
             emitter.onComplete();
             return;
