@@ -378,14 +378,14 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     // 拉黑 / 解除拉黑
     @Override
-    public void onBlacklistResult(String targetUid, boolean black) {
+    public void onVisibleChanged(String targetUid, boolean black) {
         if (black) {
             int flag = ValidationKt.defaultIndex;
             // 这两个账号无法被拉黑
             if (Intrinsics.areEqual(targetUid, "3000") || Intrinsics.areEqual(targetUid, "100520")) {
                 GuardView guardView = userView;
                 if (guardView != null) {
-                    guardView.onBlackResult("无法拉黑该用户", false);
+                    guardView.onLockChanged("无法拉黑该用户", false);
                     return;
                 }
             }
@@ -400,9 +400,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
                                 if (success != null && success) {
-                                    guardView.onBlackResult("拉黑成功", true);
+                                    guardView.onLockChanged("拉黑成功", true);
                                 } else {
-                                    guardView.onBlackResult("拉黑失败", false);
+                                    guardView.onLockChanged("拉黑失败", false);
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             Throwable error = (Throwable) value;
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
-                                guardView.onBlackResult("拉黑失败", false);
+                                guardView.onLockChanged("拉黑失败", false);
                             }
                         }
                     }));
@@ -429,9 +429,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
                                 if (success != null && success) {
-                                    guardView.onUnblackResult("解除成功", true);
+                                    guardView.onNoticeSet("解除成功", true);
                                 } else {
-                                    guardView.onUnblackResult("解除失败", false);
+                                    guardView.onNoticeSet("解除失败", false);
                                 }
                             }
                         }
@@ -441,7 +441,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             Throwable error = (Throwable) value;
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
-                                guardView.onUnblackResult("解除失败", false);
+                                guardView.onNoticeSet("解除失败", false);
                             }
                         }
                     }));
@@ -462,7 +462,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         Intrinsics.checkNotNullParameter(alias, "nickname");
 
         FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
-        Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.uid, friend.note));
+        Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.getUid(), friend.getNote()));
         // RemarkSaver runs on each result before the view callback sees it.
         call = call.doOnNext(new RemarkSaver<>(friend));
         Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");

@@ -36,7 +36,7 @@ public final class UserDetailConsumer implements Consumer {
             FriendManager.INSTANCE.getClass();
             String uid = this.uid;
             // On success, data and its user must be non-null, or this throws.
-            String newName = ((UserResponse.DetailResponse) result.data).user.nickname;
+            String newName = ((UserResponse.DetailResponse) result.data).getUser().nickname;
             // The cache is touched only when both uid and the new nickname are non-empty.
             if ((uid == null || uid.length() == 0 ? 1 : 0) == 0
                     && (newName == null || newName.length() == 0 ? 1 : 0) == 0) {
@@ -44,7 +44,7 @@ public final class UserDetailConsumer implements Consumer {
                 // Only users already in friendCache are updated; no entry is created here.
                 if (info != null) {
                     // 同步更新缓存中的昵称
-                    info.nickname = newName;
+                    info.setNickname(newName);
 
                     ViewActionTask task = new ViewActionTask(info, 25);
                     AppExecutors executors = AppExecutors.getInstance();

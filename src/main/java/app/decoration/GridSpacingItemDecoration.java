@@ -27,7 +27,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = RecyclerView.O(view);
+        int position = parent.getChildAdapterPosition(view);
         // The column assumes every item takes one span; spanCount must be non-zero or the modulo
         // throws.
         int column = position % spanCount;

@@ -134,8 +134,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
 
     @Override
     public final boolean perform(View view) {
-        int i = BottomSheetDragHandleView.m;
-        return ((BottomSheetDragHandleView) this.target).c();
+        return ((BottomSheetDragHandleView) this.target).performClick();
     }
 
     @Override
@@ -190,7 +189,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 }
                 FragmentListPagerAdapter fragmentListPagerAdapter = homeFragment.pagerAdapter;
                 if (fragmentListPagerAdapter != null) {
-                    Fragment currentFragment = fragmentListPagerAdapter.getFragment(viewPager.getCurrentItem());
+                    Fragment currentFragment = fragmentListPagerAdapter.getItem(viewPager.getCurrentItem());
                     if (currentFragment != null) {
                         // Only room-list and question pages react to the pull; any other current
                         // page is left as is.
@@ -218,7 +217,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 if (fragmentListPagerAdapter2 != null) {
                     ViewPager viewPager2 = friendHomeFragment.viewPager;
                     // With no ViewPager the first page, index 0, is refreshed.
-                    currentFragment2 = fragmentListPagerAdapter2.getFragment(viewPager2 != null ? viewPager2.getCurrentItem() : defaultIndex);
+                    currentFragment2 = fragmentListPagerAdapter2.getItem(viewPager2 != null ? viewPager2.getCurrentItem() : defaultIndex);
                 } else {
                     currentFragment2 = null;
                 }
@@ -410,7 +409,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 Ref.ObjectRef params = (Ref.ObjectRef) obj;
                 TrackingReporter trackingReporter2 = TrackingReporter.instance;
                 Intrinsics.checkNotNullParameter(params, "$params");
-                LogUtils.debugFormat("DeviceUploader", params.a.toString());
+                LogUtils.debugFormat("DeviceUploader", params.element.toString());
                 return;
             default:
                 CustomEmojiPresenter customEmojiPresenter = (CustomEmojiPresenter) obj;

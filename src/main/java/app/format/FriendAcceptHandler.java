@@ -69,9 +69,9 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                 // is cached or stored.
                 UserCellResp userCellResp = (UserCellResp) CollectionsKt.getOrNull((List) obj3, 0);
                 if (userCellResp != null) {
-                    FriendModel friendModel = new FriendModel(userCellResp.getUserId(), userCellResp.getNickName(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
+                    FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.
-                    FriendManager.friendCache.put(userCellResp.getUserId(), new FriendSimpleInfo(friendModel.userId, friendModel.nickName, friendModel.remark, friendModel.mutual));
+                    FriendManager.friendCache.put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
                     FriendManager.friendRepository.getClass();
                     DBCenter.Companion.getClass();
                     DBCenter.Holder.getInstance().getMessageDao().insert(friendModel);

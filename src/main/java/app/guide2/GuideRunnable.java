@@ -9,7 +9,7 @@ import com.zenmelin.oao.util.ViewDelayClickKt;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.typingmessage.TypingMessageManager;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +55,7 @@ public final class GuideRunnable implements Runnable {
                 // The step is added and laid out first. The view is attached only if it is not
                 // already a child, because addView throws for a child that already has a parent.
                 // Repeated runs reuse one view.
-                guideView.steps.add(guide);
+                guideView.getSteps().add(guide);
                 guideView.layoutSteps();
                 if (parent.indexOfChild(guideView) == -1) parent.addView(guideView, lp);
                 Intrinsics.checkNotNullExpressionValue(actionView, "actionView");
@@ -78,7 +78,7 @@ public final class GuideRunnable implements Runnable {
 
                 // Same steps as action 0, but on the guide view held by step.
                 GuideView guideView1 = step.guideView1;
-                guideView1.steps.add(guide2);
+                guideView1.getSteps().add(guide2);
                 guideView1.layoutSteps();
                 if (parentId2.indexOfChild(guideView1) == -1) {
                     parentId2.addView(guideView1, lp2);

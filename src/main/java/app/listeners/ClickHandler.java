@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.jzvd.JZDataSource;
 import cn.jzvd.JzvdStd;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -80,30 +81,30 @@ public final class ClickHandler implements View.OnClickListener {
                 // The tapped view's tag must be an Integer index into the source's entries. A
                 // missing tag throws NullPointerException on unboxing.
                 int index = (Integer) view.getTag();
-                VideoSource source = player.c;
-                source.currentIndex = index;
+                JZDataSource source = player.jzDataSource;
+                source.currentUrlIndex = index;
                 // The playback position is read after the new index is stored in source and before
                 // player.c and player.g are reassigned.
                 long position = player.getCurrentPositionWhenPlaying();
-                player.c = source;
-                player.g = position;
-                player.q();
-                player.k0.setText(source.title);
-                TextView clarity = player.r0;
-                VideoSource current = player.c;
-                clarity.setText(current.keyAt(current.currentIndex).toString());
+                player.jzDataSource = source;
+                player.seekToInAdvance = position;
+                player.onStatePreparingChangeUrl();
+                player.titleTextView.setText(source.title);
+                TextView clarity = player.clarity;
+                JZDataSource current = player.jzDataSource;
+                clarity.setText(current.getCurrentKey().toString());
                 // Only the child whose position equals the selected index is highlighted and every
                 // other child is reset. Exactly one entry stands out only while child order
                 // matches the source's entries.
                 for (int i = 0; i < layout.getChildCount(); i++) {
-                    if (i == player.c.currentIndex) {
+                    if (i == player.jzDataSource.currentUrlIndex) {
                         ((TextView) layout.getChildAt(i)).setTextColor(Color.parseColor("#fff85959"));
                     } else {
                         ((TextView) layout.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
                 // s0 may be null, so it is dismissed only when present.
-                PopupWindow popup = player.s0;
+                PopupWindow popup = player.clarityPopWindow;
                 if (popup != null) {
                     popup.dismiss();
                 }
@@ -115,7 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // This branch has no null check, so extra must be a non-null listener. It runs
                 // before b(1) is called on the bar.
                 listener.onClick(view);
-                bar.b(1);
+                bar.dismiss();
                 break;
             }
             case 2: {
@@ -123,7 +124,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.Adapter adapter = (FamilyMemberListAdapter) extra;
                 // The adapter gets no item position, so the whole list is redrawn after the
                 // selection flips.
-                item.selected ^= true;
+                item.recentlyAdded ^= true;
                 adapter.notifyDataSetChanged();
                 break;
             }
@@ -180,7 +181,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GiftSlot message = (GiftSlot) extra;
                 Function2 actionListener = row.actionListener;
                 if (actionListener != null) {
-                    actionListener.apply(message, 1);
+                    actionListener.invoke(message, 1);
                 }
                 break;
             }

@@ -181,7 +181,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // A view not in the list (index -1) is ignored. The interceptor gets the view, its
                 // index, the requested state and TRUE, and answering true vetoes the change.
-                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((Function2) channelInfo.checkInterceptor).f(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
+                boolean proceed = (indexOf >= 0 && indexOf < arrayList.size()) ? !((Boolean) ((kotlin.jvm.functions.Function4) channelInfo.checkInterceptor).invoke(arrayList.get(indexOf), Integer.valueOf(indexOf), Boolean.valueOf(flag), Boolean.TRUE)).booleanValue() : false;
                 if (proceed) {
                     decorFragment.updateChecked(flag, true, true, false, arrayList.indexOf(view));
                     return;
@@ -544,7 +544,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextExtraBean textExtraBean = (TextExtraBean) obj;
                 int receiveViewType = TextMessageProvider.RECEIVE_VIEW_TYPE;
                 LimitRelationEffectLayer.Launcher launcher3 = LimitRelationEffectLayer.launcher;
-                Integer num = textExtraBean.id;
+                Integer num = textExtraBean.getId();
                 // Nothing happens when no BaseActivity is on the stack.
                 BaseActivity topBaseActivity = ActivityStack.getInstance().getTopBaseActivity();
                 if (topBaseActivity != null) {

@@ -118,7 +118,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // The dialog is dismissed before the room join starts.
                 SimpleRoom simpleRoom = (SimpleRoom) this.target;
                 dialogInterface.dismiss();
-                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(simpleRoom.gameType), simpleRoom.roomNo, 0, null, 28);
+                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(simpleRoom.getGameType()), simpleRoom.getRoomNo(), 0, null, 28);
                 return;
             case 1:
                 Context context = (Context) this.target;
@@ -315,7 +315,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 RoomItem lLantaRen = (RoomItem) this.target;
                 Intrinsics.checkNotNullParameter(lLantaRen, "$lLantaRen");
                 dialogInterface.dismiss();
-                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(lLantaRen.itemType), lLantaRen.roomNo, 0, null, 28);
+                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(lLantaRen.itemType), lLantaRen.getRoomNo(), 0, null, 28);
                 return;
             case 16:
                 ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) this.target;
@@ -374,7 +374,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 String privateStoryId = privateStory != null ? privateStory.id : null;
                 // The subscription is tracked only if compositeDisposable is non-null. Otherwise
                 // nothing disposes it.
-                Disposable deleteDisposable = apiService.deletePrivateStory(privateStoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StoryDeleteSuccessHandler(storyDetailActivity), StoryDeleteErrorHandler.INSTANCE);
+                Disposable deleteDisposable = apiService.deletePrivateStory(privateStoryId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new StoryDeleteSuccessHandler(storyDetailActivity), StoryDeleteErrorHandler.instance);
                 Intrinsics.checkNotNullExpressionValue(deleteDisposable, "private fun deleteStory(\u2026e?.add(lDisposable)\n    }");
                 CompositeDisposable compositeDisposable = storyDetailActivity.compositeDisposable;
                 if (compositeDisposable != null) {

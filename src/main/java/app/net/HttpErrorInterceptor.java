@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -128,17 +129,17 @@ public final class HttpErrorInterceptor implements Interceptor {
                                     SpannableString spannable = new SpannableString("接口出现未知异常，请检查！" + response.request().url().encodedPath());
                                     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                                     spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                    final Snackbar snackbar = Snackbar.h(contentView, spannable);
+                                    final Snackbar snackbar = Snackbar.make(contentView, spannable, Snackbar.LENGTH_INDEFINITE);
                                     ColorStateList blue = ColorStateList.valueOf(Color.GREEN);
-                                    SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+                                    SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                                     layout.getActionView().setTextColor(blue);
-                                    snackbar.i(new View.OnClickListener() {
+                                    snackbar.setAction("确定", new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            snackbar.b(3);
+                                            snackbar.dismiss();
                                         }
                                     });
-                                    snackbar.j();
+                                    snackbar.show();
                                 } else {
                                     Toast.makeText(ResourceHelper.context, "接口出现未知异常，请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                                 }
@@ -165,17 +166,17 @@ public final class HttpErrorInterceptor implements Interceptor {
                             SpannableString spannable = new SpannableString("接口不存在（" + code + "），请检查！" + response.request().url().encodedPath());
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                             spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            final Snackbar snackbar = Snackbar.h(contentView, spannable);
+                            final Snackbar snackbar = Snackbar.make(contentView, spannable, Snackbar.LENGTH_INDEFINITE);
                             ColorStateList blue = ColorStateList.valueOf(Color.GREEN);
-                            SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+                            SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                             layout.getActionView().setTextColor(blue);
-                            snackbar.i(new View.OnClickListener() {
+                            snackbar.setAction("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackbar.b(3);
+                                    snackbar.dismiss();
                                 }
                             });
-                            snackbar.j();
+                            snackbar.show();
                         } else {
                             Toast.makeText(ResourceHelper.context, "接口不存在（" + code + "），请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                         }
@@ -192,17 +193,17 @@ public final class HttpErrorInterceptor implements Interceptor {
                             SpannableString spannable = new SpannableString("请求参数签名错误（" + code + "），请检查！" + response.request().url().encodedPath());
                             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.RED);
                             spannable.setSpan(foregroundColorSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            final Snackbar snackbar = Snackbar.h(contentView, spannable);
+                            final Snackbar snackbar = Snackbar.make(contentView, spannable, Snackbar.LENGTH_INDEFINITE);
                             ColorStateList blue = ColorStateList.valueOf(Color.GREEN);
-                            SnackbarContentLayout layout = (SnackbarContentLayout) snackbar.i.getChildAt(0);
+                            SnackbarContentLayout layout = (SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0);
                             layout.getActionView().setTextColor(blue);
-                            snackbar.i(new View.OnClickListener() {
+                            snackbar.setAction("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    snackbar.b(3);
+                                    snackbar.dismiss();
                                 }
                             });
-                            snackbar.j();
+                            snackbar.show();
                         } else {
                             Toast.makeText(ResourceHelper.context, "请求参数签名错误（" + code + "），请检查！" + response.request().url().encodedPath(), Toast.LENGTH_LONG).show();
                         }

@@ -40,7 +40,7 @@ public final class QiniuUploadTask implements ObservableOnSubscribe<String> {
         File file;
         // A null token fails before any download or upload.
         if (this.token == null) {
-            emitter.a(
+            emitter.onError(
                     new IllegalArgumentException("upload file token for qiniu is not exist"));
             return;
         }

@@ -49,7 +49,7 @@ public final class LoversMainDialogListener implements DialogInterface.OnClickLi
                     utils.append(name);
                     utils.append(accept ? "\u7684\u544a\u767d\uff0c\u548cTA\u5728\u6d77\u9f9f\u6c64\u4e2d\u7ec4\u6210CP\u5417"
                             : "\u7684\u544a\u767d\u5417");
-                    SpanUtils.SpanText message = utils.create();
+                    android.text.SpannableStringBuilder message = utils.create();
                     // Confirm passes accept to ActivityDialogListener with index 0, which sends
                     // the reply; this branch never dismisses the dialog itself.
                     DialogUtils.showConfirm(this.activity.context, false, "\u63d0\u793a", message, "\u786e\u8ba4",

@@ -44,9 +44,9 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                         if (relationship != null) {
                             // The booking type follows the relation type; for CP, getPartner()
                             // must be non-null or the click throws.
-                            WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                            WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getType());
                             // A CP relation opens the partner's home, others the related user's
-                            String userId = relationship.getRelationType() == RelationType.CP.value
+                            String userId = relationship.getType() == RelationType.CP.getCode()
                                     ? relationship.getPartner().getUid() : relationship.getUserId();
                             UserXiaoWoActivity.Companion.start(this.activity, type, userId);
                         }
@@ -64,18 +64,18 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                             // Items of LimitType.CP carry a relationship and open a home page the
                             // same way as the friendship list; all others carry a limitRelation
                             // and show its effect layer.
-                            if (item.getItemType() == LimitType.CP.value) {
-                                Relationship relationship = item.relationship;
+                            if (item.getItemType() == LimitType.CP.getValue()) {
+                                Relationship relationship = item.getLoverRelationship();
                                 if (relationship != null) {
-                                    WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                                    WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getType());
                                     // This userId rule matches the friendship list above; keep the
                                     // two in step.
-                                    String userId = relationship.getRelationType() == RelationType.CP.value
+                                    String userId = relationship.getType() == RelationType.CP.getCode()
                                             ? relationship.getPartner().getUid() : relationship.getUserId();
                                     UserXiaoWoActivity.Companion.start(this.activity, type, userId);
                                 }
                             } else {
-                                LimitRelationItem limitRelation = item.limitRelation;
+                                LimitRelationItem limitRelation = item.getLimitRelationItem();
                                 if (limitRelation != null) {
                                     LimitRelationEffectLayer.Companion.show(limitRelation);
                                 }

@@ -73,7 +73,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     LoversPropInfo item = (LoversPropInfo) adapter.getItem(i11);
                     if (item != null) {
                         new UserXiaoWoActivity.PropPreviewer(activity)
-                                .showPreview(new PropPreviewInfo(item.getPropId(), item.getPropType(), null, 4, null));
+                                .showPreview(new PropPreviewInfo(item.getMetaId(), item.getType(), 0));
                     }
                 }
                 return;

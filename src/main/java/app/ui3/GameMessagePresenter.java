@@ -170,7 +170,7 @@ public abstract class GameMessagePresenter<
         // next flushPending.
         buffering = true;
         D handler = messageHandler;
-        handler.subscriptions.d();
+        handler.subscriptions.clear();
         handler.activityRef = null;
         if (handler.mainHandler != null) {
             // Removes every posted callback so that none reaches a view after unregistering.

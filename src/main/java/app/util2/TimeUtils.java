@@ -138,9 +138,9 @@ public final class TimeUtils {
 
     public static String padTwoDigits(int i) {
         if (i >= 0 && i < 10) {
-            return AppUtils.concatInt("0", i);
+            return AppUtils.stringWithInt("0", i);
         } else {
-            return AppUtils.concatInt("", i);
+            return AppUtils.stringWithInt("", i);
         }
     }
 

@@ -21,7 +21,7 @@ import app.family.FamilyManageView;
 import app.net.DialogDismissListener;
 import app.story.UncheckOnClickListener;
 import subscribe.notify.SubscribePresenter;
-import app.common.function.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
 
@@ -99,7 +99,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 RoomSettingsDialog dialog = (RoomSettingsDialog) target;
                 RoomSettingsDialog.Companion companion = RoomSettingsDialog.companion;
                 if (buttonView.isChecked()) {
-                    k_2 function1 = dialog.onCheckedChange;
+                    Function1 function1 = dialog.getOnCheckedChange();
                     boolean flag = false;
                     if (function1 != null && ((Boolean) function1.invoke(buttonView)).booleanValue()) {
                         flag = true;

@@ -71,7 +71,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                     int type = 0;
                     if (activity instanceof DynamicPublishActivity) {
                         VisibilityItem visibility = ((DynamicPublishActivity) activity).visibility;
-                        if (visibility != null) type = visibility.type;
+                        if (visibility != null) type = visibility.getType();
                     }
                     Disposable disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
                             .subscribeOn(Schedulers.io())

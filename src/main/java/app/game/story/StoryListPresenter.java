@@ -55,7 +55,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
             public final void accept(Object o) throws Throwable {
                 Result result = (Result) o;
                 if (result.isSuccess() && result.data != null) {
-                    ((UserSoupView) StoryListPresenter.this.getView()).showUserInfo(result, true);
+                    ((UserSoupView) StoryListPresenter.this.getView()).showUserDetail(result, true);
                 }
             }
         }));
@@ -75,7 +75,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                     // The story object is not changed here. The view gets the inverse of its
                     // current liked flag.
                     boolean liked = !story.liked;
-                    view.updatePraiseState(position, liked);
+                    view.updateSoupCount(position, liked);
                 } else {
                     ToastUtil.showShortToast("\u64cd\u4f5c\u5f02\u5e38");
                 }
@@ -108,11 +108,11 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                     if (data != null) {
                         // Prepend the "all" entry to the menu list
                         ((List) data).add(0, new StoryMenuInfo("", "\u5168\u90e8", true));
-                        ((UserSoupView) StoryListPresenter.this.getView()).showStoryMenuList((List) result.data);
+                        ((UserSoupView) StoryListPresenter.this.getView()).showUserSoups((List) result.data);
                         return;
                     }
                 }
-                ((UserSoupView) StoryListPresenter.this.getView()).showStoryMenuList(null);
+                ((UserSoupView) StoryListPresenter.this.getView()).showUserSoups(null);
             }
         }));
     }
@@ -146,7 +146,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
     }
 
     @Override
-    public final void showUserSoups(int pageSize, String type, String cursor) {
+    public final void showCommentResult(int pageSize, String type, String cursor) {
         addDisposable(ApiClient.getApiService().getAllUserStoryList(type, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AllUserStoryConsumer(this, cursor), new AllUserStoryErrorConsumer(this)));
     }
 
@@ -206,7 +206,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
                 if (!StoryListPresenter.this.checkNull()) {
                     UserSoupView view = (UserSoupView) StoryListPresenter.this.getView();
                     boolean success = result.isSuccess();
-                    view.showMoveSoupResult(result.msg, success);
+                    view.showFollowState(result.msg, success);
                 }
             }
         }, new Consumer() {
@@ -214,7 +214,7 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
             public final void accept(Object o) throws Throwable {
                 Throwable th = (Throwable) o;
                 if (!StoryListPresenter.this.checkNull()) {
-                    ((UserSoupView) StoryListPresenter.this.getView()).showMoveSoupResult("\u79fb\u52a8\u5931\u8d25", false);
+                    ((UserSoupView) StoryListPresenter.this.getView()).showFollowState("\u79fb\u52a8\u5931\u8d25", false);
                 }
             }
         }));

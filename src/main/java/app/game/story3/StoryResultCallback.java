@@ -54,8 +54,8 @@ public final class StoryResultCallback implements BlacklistCallback {
                 Activity activity = (Activity) result;
                 RoomManager instance = RoomManager.INSTANCE;
                 ShareRoomData data = new ShareRoomData(instance.getRoomNo(), "");
-                data.shareTitle = "我正在玩海龟汤！一起来推理吗";
-                data.shareContent = "这个故事精彩绝伦，我猜你很难推理出来~";
+                data.setShareTitle("我正在玩海龟汤！一起来推理吗");
+                data.setShareContent("这个故事精彩绝伦，我猜你很难推理出来~");
                 Oao.SRoomInfo info = RoomManager.roomInfo;
                 // Private rooms get an invite link carrying the current user's id, nickname and
                 // avatar; HGD rooms get a room link and all other rooms a detail link, both keyed
@@ -75,7 +75,7 @@ public final class StoryResultCallback implements BlacklistCallback {
                     inviteUrl.append(RoomManager.gameType.getNumber());
                     data.setShareUrl(ServerUrls.buildAgentUrl(inviteUrl.toString()));
                     // oaoType 1 marks a private-room share; both public variants set 0.
-                    data.oaoType = 1;
+                    data.setOaoType(1);
                 } else {
                     Oao.SRoomInfo info2 = RoomManager.roomInfo;
                     if ((info2 != null ? info2.getGameType() : null) == Defined.GameType.HGD) {
@@ -87,7 +87,7 @@ public final class StoryResultCallback implements BlacklistCallback {
                         roomUrl.append("&env=release&gt=");
                         roomUrl.append(RoomManager.gameType.getNumber());
                         data.setShareUrl(ServerUrls.buildAgentUrl(roomUrl.toString()));
-                        data.oaoType = 0;
+                        data.setOaoType(0);
                     } else {
                         String ownerName2 = RoomManager.getOwnerName();
                         String roomNo3 = instance.getRoomNo();
@@ -97,15 +97,15 @@ public final class StoryResultCallback implements BlacklistCallback {
                         detailUrl.append("&env=release&gt=");
                         detailUrl.append(RoomManager.gameType.getNumber());
                         data.setShareUrl(ServerUrls.buildAgentUrl(detailUrl.toString()));
-                        data.oaoType = 0;
+                        data.setOaoType(0);
                     }
                 }
                 // Script id, game type and button label are set the same way for every link
                 // variant.
                 String valueOf = String.valueOf(RoomManager.getScriptId());
-                data.scriptId = valueOf;
-                data.gameType = RoomManager.gameType.getNumber();
-                data.btnLabel = "邀请";
+                data.setScriptId(valueOf);
+                data.setGameType(RoomManager.gameType.getNumber());
+                data.setBtnLabel("邀请");
                 TrackingReporter.reportShare(1);
                 ShareHelper.shareWithBoard(roomPresenter.activity, data, true, 4);
                 return;

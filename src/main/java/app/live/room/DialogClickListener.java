@@ -83,7 +83,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (groupId == null) {
                     groupId = "";
                 }
-                String memberId = data.user.id;
+                String memberId = data.getUser().id;
                 familyOperationView.onMemberRoleChanged(groupId, memberId, firstRole, secondRole);
                 return;
         }

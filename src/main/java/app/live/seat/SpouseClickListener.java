@@ -51,7 +51,7 @@ public final class SpouseClickListener implements View.OnClickListener {
                 SpouseAvatarView viewAvatar = (SpouseAvatarView) view;
 
                 if (layout1.avatarClickListener != null) {
-                    layout1.avatarClickListener.onSeatClick((Defined.PositionType) pairList.a, pos.seatNum, viewAvatar);
+                    layout1.avatarClickListener.onSeatClick((Defined.PositionType) pairList.getFirst(), pos.seatNum, viewAvatar);
                 }
                 break;
             // For any other type, owner is a TextExtraBean, payload is a BaseViewHolder, extra is
@@ -64,16 +64,16 @@ public final class SpouseClickListener implements View.OnClickListener {
                 // branch selector.
                 Integer type = (Integer) view;
 
-                int inviteId = invite.id;
-                ImManager.MessageActionListener listener = ImManager.InstanceHolder.INSTANCE.messageActionListener;
+                int inviteId = invite.getId();
+                ImManager.MessageActionListener listener = ImManager.InstanceHolder.instance.messageActionListener;
                 // With no registered action listener, the click does nothing.
                 if (listener != null) {
                     // The "invite" flag is true only when the message type equals TRAVEL_INVITE. A
                     // null type gives false.
                     Pair[] pairs = {
                         new Pair<>("inviteId", inviteId),
-                        new Pair<>("expiredTs", invite.expiredTime),
-                        new Pair<>("invite", type != null && type.intValue() == MessageType.TRAVEL_INVITE.value)
+                        new Pair<>("expiredTs", invite.getExpiredTime()),
+                        new Pair<>("invite", type != null && type.intValue() == MessageType.TRAVEL_INVITE.getValue())
                     };
                     // The action name is always "TRAVEL_INVITE", whatever the "invite" flag is.
                     listener.onMessageLongClick(

@@ -39,19 +39,19 @@ public final class WeddingClickListener implements View.OnClickListener {
                 // a Defined.PositionType, otherwise the cast throws.
                 if (this.layout.avatarClickListener != null) {
                     SeatClickListener seatClickListener = this.layout.avatarClickListener;
-                    seatClickListener.onSeatClick((Defined.PositionType) this.list.a, this.position.seatNum, this.view);
+                    seatClickListener.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
                 }
                 break;
             case 1:
                 if (this.layout.avatarClickListener != null) {
                     SeatClickListener seatClickListener2 = this.layout.avatarClickListener;
-                    seatClickListener2.onSeatClick((Defined.PositionType) this.list.a, this.position.seatNum, this.view);
+                    seatClickListener2.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
                 }
                 break;
             default:
                 if (this.layout.avatarClickListener != null) {
                     SeatClickListener seatClickListener3 = this.layout.avatarClickListener;
-                    seatClickListener3.onSeatClick((Defined.PositionType) this.list.a, this.position.seatNum, this.view);
+                    seatClickListener3.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
                 }
                 break;
         }

@@ -19,7 +19,7 @@ public final class GiftSentCallback implements Function3 {
     }
 
     @Override
-    public final Object i(Object actionInfo,
+    public final Object invoke(Object actionInfo,
                           Object receive,
                           Object listener) {
         GiftActionInfo info = (GiftActionInfo) actionInfo;

@@ -28,18 +28,18 @@ public final class ReportMenuClickListener implements Function2 {
     }
 
     @Override
-    public final Object l(Object listItem,
+    public final Object invoke(Object listItem,
                           Object listener) {
         ListItem item = (ListItem) listItem;
         // Ids other than 110, 101 and 108 do nothing.
-        if (item.id == 110) {
+        if (item.getId() == 110) {
             DiscussReportActivity activity = this.activity;
             ReportLauncher.openDynamicReport(
                 activity.currentActivity,
                 this.comment.commentId,
                 1
             );
-        } else if (item.id == 101) {
+        } else if (item.getId() == 101) {
             DiscussReportActivity activity2 = this.activity;
             // With no presenter attached, the pick is ignored.
             if ((DynamicView) activity2.getPresenter() != null) {
@@ -48,7 +48,7 @@ public final class ReportMenuClickListener implements Function2 {
                     this.comment.commentId
                 );
             }
-        } else if (item.id == 108) {
+        } else if (item.getId() == 108) {
             DiscussReportActivity activity3 = this.activity;
             BaseActivity baseActivity = activity3.currentActivity;
             // Copying and the toast both require a current activity. Without one, nothing happens.

@@ -31,11 +31,11 @@ public final class WeddingClickListener implements View.OnClickListener {
             case 1:
                 // Tapping your own avatar does nothing. Only the other partner's detail page
                 // opens.
-                if (!activity.dynamicResponse.weddingInfo.u1.getUserId().equals(UserSession.getInstance().getUserId())) {
+                if (!activity.dynamicResponse.weddingInfo.u1.getId().equals(UserSession.getInstance().getUserId())) {
                     ChatOne chat = new ChatOne(
                         activity.dynamicResponse.weddingInfo.u1.getAvatar(),
                         activity.dynamicResponse.weddingInfo.u1.getNickname(),
-                        activity.dynamicResponse.weddingInfo.u1.getUserId()
+                        activity.dynamicResponse.weddingInfo.u1.getId()
                     );
                     UserDetailLauncher.openFromAppCompat(
                         activity.currentActivity,
@@ -45,11 +45,11 @@ public final class WeddingClickListener implements View.OnClickListener {
                 break;
             default:
                 // Same self-check as action 1, applied to the second partner.
-                if (!activity.dynamicResponse.weddingInfo.u2.getUserId().equals(UserSession.getInstance().getUserId())) {
+                if (!activity.dynamicResponse.weddingInfo.u2.getId().equals(UserSession.getInstance().getUserId())) {
                     ChatOne chat2 = new ChatOne(
                         activity.dynamicResponse.weddingInfo.u2.getAvatar(),
                         activity.dynamicResponse.weddingInfo.u2.getNickname(),
-                        activity.dynamicResponse.weddingInfo.u2.getUserId()
+                        activity.dynamicResponse.weddingInfo.u2.getId()
                     );
                     UserDetailLauncher.openFromAppCompat(
                         activity.currentActivity,

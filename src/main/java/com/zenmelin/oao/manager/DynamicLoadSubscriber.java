@@ -20,7 +20,7 @@ public final class DynamicLoadSubscriber implements FlowableOnSubscribe<Personal
             emitter.onNext(dynamic);
             // The found dynamic is also handed to the manager singleton, after it has been
             // emitted.
-            PersonalDynamicManager.InstanceHolder.INSTANCE.saveDynamic(dynamic);
+            PersonalDynamicManager.InstanceHolder.instance.saveDynamic(dynamic);
         }
         emitter.onComplete();
     }

@@ -9,6 +9,6 @@ public final class NewEmailFlagClearer implements Consumer {
     @Override
     public final void accept(Object it) throws Throwable {
         // Ignores the emitted value and always clears the stored new-email flag.
-        ProfileStorageUtil.INSTANCE.putBoolean("user_has_new_email", false);
+        ProfileStorageUtil.putBoolean("user_has_new_email", false);
     }
 }

@@ -49,7 +49,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             default:
                 // Any other type records agreement to the share protocol in profile storage before
                 // running the block.
-                ProfileStorageUtil.INSTANCE.setBoolean("agree_share_protocol", true);
+                ProfileStorageUtil.putBoolean("agree_share_protocol", true);
                 dialog.dismiss();
                 block.invoke();
                 return;

@@ -45,12 +45,12 @@ public class UploadImageService extends IntentService {
      * Filled in arrival order by CompressedImageCollector; read and sorted by CompressImagesTask.
      */
     public final ArrayList<CompressedImage> compressedImages = new ArrayList<>();
-    public final ArrayList<Observable> compressTasks = new ArrayList<>();
+    public final ArrayList<Observable<?>> compressTasks = new ArrayList<>();
     /**
      * Filled by UploadedImageCollector; read and sorted by PublishDynamicTask.
      */
     public final ArrayList<UploadedImage> uploadedImages = new ArrayList<>();
-    public final ArrayList<Observable> loadTasks = new ArrayList<>();
+    public final ArrayList<Observable<?>> loadTasks = new ArrayList<>();
     /**
      * Holds every subscription this service starts.
      */

@@ -20,7 +20,7 @@ public final class DialogClickListenerAdapter implements Function2 {
      * listener makes this a no-op.
      */
     @Override
-    public Object l(Object dialog, Object view) {
+    public Object invoke(Object dialog, Object view) {
         if (listener != null) {
             listener.onClick((DialogInterface) dialog, 0);
         }

@@ -11,7 +11,7 @@ public final class DialogIndexZeroAdapter implements Function2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Forwards with which = 0, not the 1 used by DialogPositiveAdapter. A null listener does
         // nothing, and null is always returned.
         DialogInterface dialogInterface = (DialogInterface) obj;

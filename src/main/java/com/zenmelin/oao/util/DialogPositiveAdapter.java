@@ -11,7 +11,7 @@ public final class DialogPositiveAdapter implements Function2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         DialogInterface dialogInterface = (DialogInterface) obj;
         DialogInterface.OnClickListener onClickListener = this.listener;
         if (onClickListener != null) {

@@ -11,7 +11,7 @@ public final class DialogPositiveAltAdapter implements Function2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Passes which = 1 with the first argument as the dialog. The second argument is ignored,
         // and a null listener is skipped.
         DialogInterface dialogInterface = (DialogInterface) obj;

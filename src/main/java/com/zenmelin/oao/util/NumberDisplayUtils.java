@@ -8,6 +8,7 @@ import android.text.SpannableStringBuilder;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import com.blankj.utilcode.util.SpanUtils;
 
 import app.util.AppUtils;
 import com.zenmelin.oao.R;
@@ -42,7 +43,7 @@ public final class NumberDisplayUtils {
             value = ((float) distance / 100000f) * 10;
             return String.format(Locale.getDefault(), "距离上一名：%.1fw", value);
         }
-        return AppUtils.concatInt("距离上一名：", distance);
+        return AppUtils.stringWithInt("距离上一名：", distance);
     }
 
     /**
@@ -77,7 +78,7 @@ public final class NumberDisplayUtils {
         if (count > 100000) {
             return String.format(Locale.getDefault(), "魅力值：%.1fw", ((float) count / 100000f) * 10);
         }
-        return AppUtils.concatInt("魅力值：", count);
+        return AppUtils.stringWithInt("魅力值：", count);
     }
 
     /**
@@ -147,9 +148,7 @@ public final class NumberDisplayUtils {
             if (!isEmptyBitmap) {
                 newbm = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
             }
-            spanUtils.apply(1);
-            spanUtils.imageBitmap = newbm;
-            spanUtils.alignImage = 2;
+            spanUtils.appendImage(newbm, SpanUtils.ALIGN_CENTER);
         }
         spanUtils.create();
     }

@@ -8,7 +8,7 @@ import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.module.report.ReportHostBody;
 
 import app.net.ApiClient;
-import rxcallback.AcceptCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util2.ToastUtil;
@@ -60,7 +60,7 @@ public final class ReportHostClickListener implements View.OnClickListener {
                     .reportHost(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AcceptCallback() {
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object result) throws Throwable {
                             if (((Result) result).isSuccess()) {
@@ -69,7 +69,7 @@ public final class ReportHostClickListener implements View.OnClickListener {
                                 ToastUtil.showShortToast("举报异常~");
                             }
                         }
-                    }, new AcceptCallback() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object throwable) throws Throwable {
                             ToastUtil.showShortToast("举报异常~");

@@ -50,7 +50,7 @@ import app.game.story.SoupInitData;
 import app.reactive.ActionSource;
 import text.StringUtils;
 import text.StringUtils2;
-import tuples.Pair;
+import kotlin.Pair;
 import app.util2.CacheManager;
 import app.util2.LogUtils;
 import app.util2.NetworkUtils;
@@ -118,7 +118,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
     @Override
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
         MemberActivity.Navigator navigator = MemberActivity.Companion;
-        return (i == 0 || i == this.kind + 1) ? gridLayoutManager.mSpanCount : 1;
+        return (i == 0 || i == this.kind + 1) ? gridLayoutManager.getSpanCount() : 1;
     }
 
     /**
@@ -216,7 +216,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                     for (FollowResp followResp : (Iterable<FollowResp>) iterable) {
                         String uid = followResp.getUid();
                         Pair pair = new Pair<>(uid, new FriendSimpleInfo(followResp.getUid(), followResp.getNickname(), followResp.getNote(), followResp.getEach()));
-                        latestFriends.put(pair.first, pair.second);
+                        latestFriends.put(pair.getFirst(), pair.getSecond());
                     }
                     FriendManager.repository.getClass();
                     DBCenter.companion.getClass();
@@ -227,7 +227,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                     ArrayList arrayList = new ArrayList<>(latestFriends.size());
                     for (Map.Entry entry : (Set<Map.Entry>) latestFriends.entrySet()) {
                         FriendSimpleInfo value = (FriendSimpleInfo) entry.getValue();
-                        arrayList.add(new FriendModel(value.uid, value.nickname, value.note, value.each));
+                        arrayList.add(new FriendModel(value.getUid(), value.getNickname(), value.getNote(), value.getEach()));
                     }
                     DBCenter.companion.getClass();
                     DBCenter.Companion.getInstance().friendDao().insert(arrayList);
@@ -251,7 +251,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 } else {
                     rightStacks = null;
                 }
-                return new RewardData(level, propStack, rightStacks, null, 8, null);
+                return new RewardData(level, propStack, rightStacks, null);
         }
     }
 
@@ -302,6 +302,11 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
      * clears it when the value divided twice by 1024 reaches 50, and then recreates the
      * directories.
      */
+    @Override
+    public final void onComplete() {
+        cancel();
+    }
+
     @Override
     public final void cancel() {
         switch (this.kind) {
@@ -757,14 +762,14 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
     public final void onMessage(boolean z, String str) {
         switch (this.kind) {
             case 28:
-                PushManager pushManager = PushManager.instance;
+                PushManager pushManager = PushManager.INSTANCE;
                 String setMessage = "push service set alias end with " + z + " message:" + str;
                 Object[] setArgs = new Object[0];
                 pushManager.getClass();
                 PushManager.log(setMessage, setArgs);
                 return;
             default:
-                PushManager pushManager2 = PushManager.instance;
+                PushManager pushManager2 = PushManager.INSTANCE;
                 String deleteMessage = "push service delete alias end with " + z + " message:" + str;
                 Object[] deleteArgs = new Object[0];
                 pushManager2.getClass();

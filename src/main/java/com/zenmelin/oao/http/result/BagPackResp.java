@@ -2,7 +2,7 @@ package com.zenmelin.oao.http.result;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.util.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;

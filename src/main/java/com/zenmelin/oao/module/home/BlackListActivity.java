@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.util.AppUtils;
 
-import com.zenmelin.oao.R$id;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.base.TitleBarActivity;
 
@@ -31,7 +30,7 @@ public class BlackListActivity extends TitleBarActivity {
         fragment.setArguments(args);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.add(R$id.contentView, fragment, null);
+        transaction.add(R.id.contentView, fragment, null);
         transaction.commit();
     }
 

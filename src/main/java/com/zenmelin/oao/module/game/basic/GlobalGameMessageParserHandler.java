@@ -147,13 +147,13 @@ public abstract class GlobalGameMessageParserHandler
                         final ServerLoot loot = new ServerLoot();
                         loot.type = e.getItemType();
                         loot.id = e.getItemId();
-                        loot.afterAmount = e.getAfterBalance();
+                        loot.afterAmount = (int) e.getAfterBalance();
                         loot.amount = e.getAmount();
                         UserSession.getInstance();
                         UserBagManager.INSTANCE.applyLoot(loot);
                     } else {
                         final String type1 = e.getItemId();
-                        AppHelper.updateLootBalance(e.getAfterBalance(), type1);
+                        AppHelper.updateLootBalance((int) e.getAfterBalance(), type1);
                     }
                 });
                 break;

@@ -42,8 +42,6 @@ import app.event2.DynamicPraiseChangeEvent;
 
 import app.format.NickNameUtilKt;
 
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
 
 import app.base2.LifecycleView;
 
@@ -96,7 +94,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         boolean isSelf = UserSession.getInstance().getUserId().equals(comment.userId);
         boolean selfAsPost = UserSession.getInstance().getUserId().equals(comment.postUid);
         ScriptBottomCommonIconItemDialog dialog = BottomDialogFactory.createIconDialog(isSelf, selfAsPost, false, operateLayoutType);
-        dialog.onItemSelected = new DiscussOperateListener(fragment, comment, position);
+        dialog.setOnItemSelected(new DiscussOperateListener(fragment, comment, position));
         fragment.operateDialog = dialog;
         dialog.show(fragment.getChildFragmentManager(), "discuss_operate");
     }
@@ -167,7 +165,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
     @Override
     public final void setupWidgets() {
         super.setupWidgets();
-        ((DynamicDiscussListAdapter) adapter).setOnItemClickListener(new ItemClickListener() {
+        ((DynamicDiscussListAdapter) adapter).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);
@@ -175,7 +173,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                 showOperateDialog(DiscussListFragment.this, data, i);
             }
         });
-        ((DynamicDiscussListAdapter) adapter).setOnItemChildClickListener(new ItemChildClickListener() {
+        ((DynamicDiscussListAdapter) adapter).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);
@@ -255,7 +253,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         if (commentResponse != null && headView != null) {
             this.selectedComment = commentResponse;
             headView.selectedComment = commentResponse;
-            GlideImageUtils.loadAvatar(headView.getContext(), commentResponse.avatar, headView.avatarView);
+            GlideImageUtils.loadImage(headView.getContext(), commentResponse.avatar, headView.avatarView);
             NickNameView.Nick nick = NickNameUtilKt.toNick(commentResponse, NickNameView.Style.Default);
             headView.nickNameView.setNick(nick);
             headView.contentView.setText(commentResponse.content);

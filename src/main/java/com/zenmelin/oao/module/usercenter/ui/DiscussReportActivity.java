@@ -337,7 +337,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             return;
         }
         getTitleBar().setTitleViewText(title);
-        getTitleBar().setStartViewDrawable(j0.a_2.c_2.b(DiscussReportActivity.this, logoId));
+        getTitleBar().setStartViewDrawable(androidx.core.content.ContextCompat.getDrawable(DiscussReportActivity.this, logoId));
         // Reveals the menu button that restoreState hid.
         if (getTitleBar() != null && getTitleBar().getEndView() != null) {
             getTitleBar().getEndView().setVisibility(View.VISIBLE);

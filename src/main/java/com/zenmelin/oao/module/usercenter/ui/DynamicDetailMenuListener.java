@@ -7,13 +7,13 @@ import app.contract.DynamicView;
 
 import java.util.Map;
 
-import app.common.function.o_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Menu handler for the dynamic detail screen. 110 reports the post with kind 3, and 101 deletes
  * the post at the activity's position.
  */
-public final class DynamicDetailMenuListener implements o_2 {
+public final class DynamicDetailMenuListener implements Function2 {
     public final DynamicDetailActivity.DynamicDetailMenuOwner owner;
 
     public DynamicDetailMenuListener(DynamicDetailActivity.DynamicDetailMenuOwner dynamicDetailMenuOwner) {
@@ -21,10 +21,10 @@ public final class DynamicDetailMenuListener implements o_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         Map map = (Map) obj2;
-        int i = listItem.id;
+        int i = listItem.getId();
         DynamicDetailActivity.DynamicDetailMenuOwner dynamicDetailMenuOwner = this.owner;
         if (i == 110) {
             ReportLauncher.openDynamicReport(dynamicDetailMenuOwner.activity.currentActivity, dynamicDetailMenuOwner.activity.dynamicResponse.postId, 3);
