@@ -49,7 +49,7 @@ class LuckyDrawPresenter(
         val d = Observable.zip(
             ApiClient.getApiService().luckDrawConfig(luckyType.code),
             ApiClient.getApiService().luckDrawInfo(luckyType.code),
-            com.google.android.material.internal.ClueLoadCallback(8)
+            { config, info -> Pair(config, info) }
         ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

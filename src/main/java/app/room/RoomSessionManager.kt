@@ -244,7 +244,7 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
                             // Room status is queried only while activities are started. The
                             // subscription is kept in requestTracker.
                             requestTracker.disposable =
-                                ApiClient.getGiftApi().queryRoomStatus(null, 8, null, 4)
+                                ApiClient.getGiftApi().getRoomList(null, 8, null, 4)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                         LiveRoomPageConsumer(

@@ -51,7 +51,7 @@ class TalroToCollectionRewardDialog constructor(
 
     private var recyclerView: RecyclerView? = null
     private var gridLayoutManager: GridLayoutManager? = null
-    private val rewardAdapter = TalroToCollectionRewardAdapter(owner)
+    private val rewardAdapter = TalroToCollectionRewardAdapter(dialogWidth)
 
     override fun onViewCreated(view: View) {
         super.onViewCreated(view)

@@ -56,7 +56,7 @@ class TalroToPurchaseLevelDialog(
     var tipView: TextView? = null
 
     var selectedView: View? = null
-    val adapter = TalroToPurchaseLevelAdapter(host)
+    val adapter = TalroToPurchaseLevelAdapter(dialogWidth)
     val presenter = TalroToPresenter(rewardsCallback = this)
 
     override fun getDefaultTitle(): CharSequence {

@@ -29,7 +29,7 @@ class UpgradeRewardsDialog(context: Context, private val maxLevel: Int, builder:
 
     private var emptyView: View? = null
 
-    private val adapter = TalroToUpgradeRewardsAdapter(hostContext)
+    private val adapter = TalroToUpgradeRewardsAdapter(dialogWidth)
 
     override fun isFullWidth(): Boolean = false
 

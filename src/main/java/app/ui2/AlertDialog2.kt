@@ -279,4 +279,8 @@ open class AlertDialog2 @JvmOverloads constructor(
         get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun findChildView(id: Int): View? = findViewById(id)
+
+    /** The window width onCreate gives this dialog: getWidthRatio() of the screen width. */
+    val dialogWidth: Int
+        get() = (context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt()
 }

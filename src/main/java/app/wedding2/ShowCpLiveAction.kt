@@ -10,6 +10,6 @@ internal class ShowCpLiveAction(private val nestInfo: NestInfo) : Function1<View
      * The clicked view is ignored; only the nest's room id is used.
      */
     override fun invoke(v: View) {
-        RoomNavigator.joinRoomWithDefaults(Defined.GameType.CP_LIVE, nestInfo.roomId)
+        RoomNavigator.joinRoomWithDefaults(Defined.GameType.CP_LIVE, nestInfo.id)
     }
 }

@@ -262,7 +262,7 @@ class AuctionMainPresenter(
     }
 
     fun resetAuction() {
-        viewBinding.auctionProgressView.reset()
+        viewBinding.bidAnimView.clear()
         layout.getAllPositions().forEach { it.setBidMetaCount(0) }
         resetBidViews()
         this.hideBidLayout()

@@ -24,8 +24,8 @@ import app.ui2.AlertDialog2
 internal class RoomRecommendDialog(context: Context, private val rooms: List<IslandRoomData>) : AlertDialog2(context) {
     private val adapter = RecommendAdapter()
 
-    override fun setupWindow(dialog: Dialog, window: Window?) {
-        super.setupWindow(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Back and outside taps are blocked, so every close passes through dismissAndLeaveGame.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
@@ -34,15 +34,15 @@ internal class RoomRecommendDialog(context: Context, private val rooms: List<Isl
     /**
      * With no OK text, the close button is the only action.
      */
-    override fun getOkText(): CharSequence? = null
+    override fun getDefaultOkText(): CharSequence? = null
 
-    override fun getCancelText(): CharSequence = "关闭"
+    override fun getDefaultCancelText(): CharSequence = "关闭"
 
-    override fun getContentLayoutId(): Int {
+    override fun getDefaultContentLayoutId(): Int {
         return R.layout.dialog_live_recommend
     }
 
-    override fun getTitle(): CharSequence? {
+    override fun getDefaultTitle(): CharSequence? {
         return null
     }
 
@@ -55,7 +55,7 @@ internal class RoomRecommendDialog(context: Context, private val rooms: List<Isl
         }
     }
 
-    override fun updateView() {
+    override fun initData() {
         adapter.setNewData(rooms)
     }
 
@@ -70,9 +70,9 @@ internal class RoomRecommendDialog(context: Context, private val rooms: List<Isl
         if (this.isShowing) {
             this.dismiss()
         }
-        val info = AgoraLiveManager.get().channelInfo
+        val info = AgoraLiveManager.getInstance().channelInfo
         // Leave the current game unless nothing but a local channel (or none) is open outside a game screen
-        if (!(ActivityStack.getInstance().getTopBaseActivity() !is GlobalGameActivity && (info == null || info.isLocal))) {
+        if (!(ActivityStack.getInstance().getTopBaseActivity() !is GlobalGameActivity<*> && (info == null || info.isLocal))) {
             ActivityStack.getInstance().finishAllExceptHomeAndIsland()
         }
     }

@@ -40,10 +40,10 @@ class UserDetailConsumer(val host: UserDetailDialog) : Consumer<Pair<LiveRelatio
             // Reads back the response stored just above, so this block always runs here.
             host.detailResponse?.let { detailResponse ->
                 host.medalView?.let {
-                    it.updateMedals(detailResponse.user.vipLevel, detailResponse.user.fascinLevel, detailResponse.user.wealthLevel, detailResponse.user.isVip)
+                    it.updateMedals(detailResponse.user.vipLevel, detailResponse.user.fascinLevel2, detailResponse.user.wealthLevel2, detailResponse.user.isVip)
                 }
                 host.userTitleView?.let {
-                    it.loadAnimatable(detailResponse.user.title)
+                    it.loadAnimatable(detailResponse.user.titleId)
                 }
             }
         }

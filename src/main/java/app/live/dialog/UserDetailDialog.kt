@@ -360,7 +360,7 @@ class UserDetailDialog(
         reportButton?.setClickDebouncedDelay(100L) {
             ActivityStack.get().topBaseActivity?.let { activity ->
                 val messageList =
-                    ArrayList(ChatHistoryLoader.historyCache.value)
+                    ArrayList(ChatHistoryLoader.historyCache)
                 ReportLauncher.openUserReportWithDefaults(
                     activity = activity,
                     target = ReportUser(targetUser.userId, targetUser.nickName, targetUser.avatar),

@@ -10,10 +10,10 @@ class AudioMixPositionSetter(private val position: Int?) : Consumer<Any> {
     override fun accept(it: Any) {
         val songPath = it as String
         // 播放歌曲，若指定了位置再跳转到该位置
-        AgoraLiveManager.instance.controller?.playMusic(songPath, false, false, false)
+        AgoraLiveManager.getInstance().gameController?.playMusic(songPath, false, false, false)
         // Seeking happens only when a position was given; a null position plays from the start.
         position?.let { opTime ->
-            AgoraLiveManager.instance.controller?.let { controller ->
+            AgoraLiveManager.getInstance().gameController?.let { controller ->
                 val result =
                     if (RtcEngineManager.isRoomConnected) controller.audioMixer?.setAudioMixingPosition(opTime)
                     else controller.musicPlayer.let {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.im.ImManager
 import app.chat.image.ChatMessageHelper
 import app.chat.mapper.toEaseUser
-import app.event.DispatchListener
+import app.listener.CallbackRouter
 import app.live.dialog.RoomNoticeDialog
 import app.model3.GameUserConverter
 import app.net.DialogClickHandler
@@ -74,7 +74,7 @@ class CoupleRoomPanel(activity: LiveMainActivity) : BaseLiveRoomPresenter(activi
                     ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null).build()
                 )
                 ImManager.InstanceHolder.instance.messageHelper.sendMessage(
-                    DispatchListener(this, 13),
+                    CallbackRouter(this, 13),
                     message,
                     environmentKey
                 )

@@ -178,7 +178,7 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
     }
 
     override fun onPlayerAction(packageId: String?, toUserId: String) {
-        val disposable = ApiClient.getRoomApi().getCoupleList(packageId, toUserId)
+        val disposable = ApiClient.getRoomApi().getVoiceExpressions(packageId ?: "", toUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result -> view?.onCoupleListUpdated(result.isSuccess(), result.data) }, { view?.onCoupleListUpdated(false, null) })
@@ -258,12 +258,12 @@ class LiveRoomPresenter(view: LiveRoomView) : BasePresenter<LiveRoomView, BaseMo
             return
         }
         val client = ResourceHelper.context
-        GlideApp.with(client).asFile().tag("room_back").load(MessageUtils.getResourceUrl(metaInfo)).into(object : CustomTarget<Any>() {
+        GlideApp.with(client).asProp().detectKey("room_back").load(MessageUtils.getResourceUrl(metaInfo)).into(object : CustomTarget<PropDataModel>() {
             override fun onLoadCleared(placeholder: Drawable?) {
                 view?.onAvatarEffectLoaded(null, null, null)
             }
 
-            override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
+            override fun onResourceReady(resource: PropDataModel, transition: Transition<in PropDataModel>?) {
                 val bg = resource as PropDataModel
                 val url = bg.path
                 // An empty path clears the background.

@@ -521,7 +521,7 @@ object SongManager : ResponseCallback, ExtendedRoomEventListener {
         disposables.add(Observable.just(song).flatMap(SongPathMapper)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                NewFollowManager(null),
+                AudioMixPositionSetter(null),
                 PlaybackErrorLogger
             ))
     }

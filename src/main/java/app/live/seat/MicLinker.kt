@@ -25,7 +25,7 @@ interface MicLinker {
         // lay out until linkViews is filled again.
         fun clearLinks(m: MicLinker) {
             m.linkViews.forEach { (_, pair) ->
-                pair.animatableView?.x(null)
+                pair.parent.removeView(pair.animatableView)
                 pair.animatableView = null
             }
             m.linkViews.clear()

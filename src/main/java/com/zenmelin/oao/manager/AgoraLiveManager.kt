@@ -42,6 +42,9 @@ class AgoraLiveManager private constructor() {
         @JvmField
         val holder = SingletonHolder()
 
+        /** Whether the local mic is open: the opposite of the last muteLocalAudio call. */
+        var micEnabled: Boolean = false
+
     }
 
     class SingletonHolder {
@@ -278,6 +281,7 @@ class AgoraLiveManager private constructor() {
      * 静音麦上自己的音频
      */
     fun muteLocalAudio(isMute: Boolean) {
+        micEnabled = !isMute
         logDebugFormat("Agora-Live",
             "${if (isMute) "mute" else "Unmute"}  local audio stream(publish stream) result[${
                 engine?.let { it.muteLocalAudioStream(isMute) }

@@ -188,6 +188,10 @@ public class UserResponse {
                 return new UserDetail[size];
             }
         };
+
+        /** The info card decoration the user wears (its "bg" and "fg" layers frame the profile card). */
+        @SerializedName("infoCard")
+        public String infoCard;
     }
 
     public static class ChatPriceInfo{

@@ -194,8 +194,7 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                         appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         appendLine()
-                        imageSize = 20.dpToPx
-                        imageAlign = 2
+                        setLineHeight(20.dpToPx, SpanUtils.ALIGN_CENTER)
                     }
                 }
             }
@@ -218,8 +217,7 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                         appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         appendLine()
-                        imageSize = 20.dpToPx
-                        imageAlign = 2
+                        setLineHeight(20.dpToPx, SpanUtils.ALIGN_CENTER)
                     }
                 }
                 // The collect rewards are appended after the advance rewards, under their own
@@ -231,15 +229,13 @@ class SuperTalroToActivity : TitleBarMVPActivity<LifecycleView>(), AdvanceCallba
                     setFontSize(14, true)
                     setBold()
                     appendLine()
-                    imageSize = 23.dpToPx
-                    imageAlign = 2
+                    setLineHeight(23.dpToPx, SpanUtils.ALIGN_CENTER)
                     for (reward in collectReward) {
                         appendImage(R.drawable.wk_icon_gouxuan, 2)
                         appendSpace(4)
                         append(HtmlCompat.fromHtml(reward, HtmlCompat.FROM_HTML_MODE_LEGACY))
                         appendLine()
-                        imageSize = 20.dpToPx
-                        imageAlign = 2
+                        setLineHeight(20.dpToPx, SpanUtils.ALIGN_CENTER)
                     }
                 }
             }

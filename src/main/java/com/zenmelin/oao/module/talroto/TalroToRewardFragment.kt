@@ -320,11 +320,11 @@ class TalroToRewardFragment : MvpLazyFragment<TalroToPresenter>(), RewardView {
 				oneKeyDrawPending = data.level % 5 == 0
 				presenter?.claimReward(data, mapOf("level" to data.level, "type" to data.type))
 			} else {
-				MetaDataManager.getPropData(data.metaId)?.let { item ->
+				MetaDataManager.getMetaById(data.metaId)?.let { item ->
 					val previewInfo = PropInfo().apply {
-						name = data.metaId
+						metaId = data.metaId
 						desc = item.desc
-						metaId = item.title
+						name = item.name
 						type = item.type
 					}
 					GoodsPreviewDialog(requireContext()).takeIf { d ->

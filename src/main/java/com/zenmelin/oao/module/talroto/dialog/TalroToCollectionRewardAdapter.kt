@@ -35,7 +35,7 @@ class TalroToCollectionRewardAdapter(dialogWidth: Int) :
             val propInfo = iconView?.loadImage(item.id)
             tipView?.text = SpanUtils()
                 .append(propInfo?.name ?: "")
-                .setLineCount(5)
+                .appendSpace(5)
                 .append(PropUtils.buildDayText(propInfo?.type, item.amount.toString()))
                 .create()
         }

@@ -30,7 +30,7 @@ class TalroToDrawRewardAdapter(dialogWidth: Int) :
 
         tipView?.text = SpanUtils()
             .append(propInfo?.name ?: "")
-            .setLineCount(5)
+            .appendSpace(5)
             .apply {
                 // Amount-type props show "x" plus the amount. Others show a day count, and an
                 // amount of -1 shows 永久 instead.
@@ -39,7 +39,7 @@ class TalroToDrawRewardAdapter(dialogWidth: Int) :
                 } else {
                     append(if (item.amount == -1) "永久" else item.amount.toString() + "天")
                 }
-                setCenter()
+                setHorizontalAlign(android.text.Layout.Alignment.ALIGN_CENTER)
                 setForegroundColor(0xfffbe633.toInt())
             }
             .create()

@@ -29,7 +29,7 @@ class TalroToPurchaseLevelAdapter(dialogWidth: Int) :
 
         tipView?.text = SpanUtils()
             .append(propInfo?.name ?: "")
-            .setLineCount(5)
+            .appendSpace(5)
             .apply {
                 // Amount-type props show "x" plus the amount. Otherwise -1 shows 永久 and any other
                 // value shows a count of days.
@@ -39,7 +39,7 @@ class TalroToPurchaseLevelAdapter(dialogWidth: Int) :
                     append(
                         if (item.amount == -1) "永久" else item.amount.toString() + "天")
                 }
-                setCenter()
+                setHorizontalAlign(android.text.Layout.Alignment.ALIGN_CENTER)
                 setForegroundColor(0xfffbe633.toInt())
             }
             .create()

@@ -29,7 +29,7 @@ class TalroToUpgradeRewardsAdapter(dialogWidth: Int) :
 
         tipView?.text = SpanUtils()
             .append(imageUrl?.name ?: "")
-            .setLineCount(5)
+            .appendSpace(5)
             .apply {
                 // Amount-type props show "x" plus the amount. Others show days, with -1 shown as
                 // 永久.
@@ -38,7 +38,7 @@ class TalroToUpgradeRewardsAdapter(dialogWidth: Int) :
                 } else {
                     append(if (item.amount == -1) "永久" else item.amount.toString() + "天")
                 }
-                setCenter()
+                setHorizontalAlign(android.text.Layout.Alignment.ALIGN_CENTER)
                 setForegroundColor(0xfffbe633.toInt())
             }
             .create()
