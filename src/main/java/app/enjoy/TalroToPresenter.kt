@@ -6,6 +6,8 @@ import app.bus.AppExecutors
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.EnjoyRewardState
+import com.zenmelin.oao.http.result.EnjoyReward
+import app.reward.RewardData
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -66,7 +68,7 @@ class TalroToPresenter(
     }
 
     override fun loadRewardConfig() {
-        addDisposable(ApiClient.getUserApi().getEnjoyRewardConfig()
+        addDisposable(ApiClient.getUserApi().getShopGoods()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -104,7 +106,7 @@ class TalroToPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A null errorMsg signals success.
-                rewardView?.onRewardStatesLoaded(null, it)
+                rewardView?.onRewardStatesLoaded(null, it as List<RewardData>)
             }, {
                 // The message is either the server msg or the fallback text from upstream.
                 rewardView?.onRewardStatesLoaded(it.message, null)
@@ -173,9 +175,9 @@ class TalroToPresenter(
     /**
      * Holds no state, so a single shared object serves every load.
      */
-    private object RewardListMapper: Function<Result<List<EnjoyRewardState>>, Observable<EnjoyRewardState>> {
+    private object RewardListMapper: Function<Result<List<EnjoyReward>>, Observable<EnjoyReward>> {
 
-        override fun apply(resultList: Result<List<EnjoyRewardState>>): Observable<EnjoyRewardState> {
+        override fun apply(resultList: Result<List<EnjoyReward>>): Observable<EnjoyReward> {
             // A success with a null or empty list is treated as an error, using msg or a fallback
             // text.
             return if (resultList.isSuccess && !resultList.data.isNullOrEmpty()) {

@@ -20,11 +20,11 @@ class AudioMixPositionSetter(private val position: Int?) : Consumer<Any> {
                         var seekPosition = opTime
                         // A playing player seeks now and clears the pending start, so it is not
                         // applied twice.
-                        if (it.isPlaying) {
+                        if (it.isPlaying()) {
                             it.player?.seekTo(opTime)
                             seekPosition = 0
                         }
-                        it.initPlayer = seekPosition
+                        it.progress = seekPosition
                         9927
                     }
                 LogUtils.debugFormat(
