@@ -1,6 +1,6 @@
 package app.live;
 
-import app.livehost.LiveHostListPresenter;
+import app.room.manage.RoomManageView;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,23 +21,23 @@ public final class LiveChangeHostListener implements OnRefreshListener, BaseQuic
 
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        this.activity.reload();
+        this.activity.loadHostCandidates();
     }
 
     @Override
     public final void onLoadMoreRequested() {
-        SmartRefreshLayout refreshLayout = this.activity.refreshLayout;
+        SmartRefreshLayout refreshLayout = this.activity.getRefreshLayout();
         // With no refresh layout, or when its p() check holds, no page is requested and the
         // adapter's load-more state is closed instead.
         if (refreshLayout != null && !refreshLayout.isRefreshing()) {
             // Request the next page of host candidates, 50 per page
-            this.activity.page++;
-            LiveHostListPresenter presenter = (LiveHostListPresenter) this.activity.getPresenter();
+            this.activity.setPage(this.activity.getPage() + 1);
+            RoomManageView presenter = (RoomManageView) this.activity.getPresenter();
             if (presenter != null) {
-                presenter.requestList(Live.ListType.TYPE_HOST_CANDIDATE, this.activity.page, 50);
+                presenter.requestUserList(Live.ListType.TYPE_HOST_CANDIDATE, this.activity.getPage(), 50);
             }
         } else {
-            this.activity.adapter.loadMoreComplete();
+            this.activity.getUserAdapter().loadMoreComplete();
         }
     }
 }

@@ -45,11 +45,11 @@ class LiveChangeHostListAct : TitleBarMVPActivity<LifecycleView>(), RoomView, Re
     }
 
     private var recyclerView: UIRecyclerView? = null
-    private var refreshLayout: SmartRefreshLayout? = null
+    var refreshLayout: SmartRefreshLayout? = null
 
-    private val userAdapter = HostListAdapter()
+    val userAdapter = HostListAdapter()
 
-    private var page = 1
+    var page = 1
 
     override fun restoreState(savedInstanceState: Bundle?) {
         recyclerView = findViewById(R.id.recyclerView)
