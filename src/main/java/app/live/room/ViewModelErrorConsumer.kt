@@ -2,7 +2,7 @@ package app.live.room
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class ViewModelErrorConsumer<T>(
+class ViewModelErrorConsumer<T : Any>(
     val owner: LiveRoomPresenter
 ) : Consumer<T> {
 
