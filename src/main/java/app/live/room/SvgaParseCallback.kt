@@ -11,7 +11,7 @@ class SvgaParseCallback(private val emitter: ObservableEmitter<SVGAVideoEntity>)
         emitter.onComplete()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         // The original cause is dropped, so subscribers see only the fixed message.
         emitter.onError(Throwable("svga parser error"))
     }
