@@ -76,4 +76,7 @@ interface EnjoyApi {
 
     @GET("v1/oaoScript/advSample")
     fun getAdvSamples(): Observable<Result<List<CompositeQuestion>>>
+
+    @GET("v1/configuration/oaoPlaceholder")
+    fun getPlaceholder(): Observable<Result<String>>
 }

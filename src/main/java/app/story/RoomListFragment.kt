@@ -77,7 +77,7 @@ class RoomListFragment : BaseListFragment<RoomItem, MultiTypeRoomListAdapter, Li
                 }
             }
             val item = (adapter as MultiTypeRoomListAdapter?)?.getItem(position) ?: return@setItemClickDebouncedDelay
-            val kind = item.kind
+            val kind = item.state
             val gameType = item.itemType
             // Kind 4 with item type 1 asks for confirmation first, because the dialog warns that
             // joining now means no deduction and the puzzle gets revealed.

@@ -68,11 +68,11 @@ public class StoryListFragment extends BaseListFragment implements UserSoupView 
             StoryListFragment storyListFragment = StoryListFragment.this;
             List<StoryListResponse> data = ((StoryListAdapter) storyListFragment.adapter).getData();
             for (StoryListResponse storyListResponse : data) {
-                storyListResponse.highlighted = false;
-                storyListResponse.selected = false;
+                storyListResponse.flagA = false;
+                storyListResponse.flagB = false;
             }
-            data.get(position).highlighted = true;
-            data.get(position).selected = true;
+            data.get(position).flagA = true;
+            data.get(position).flagB = true;
             ((StoryListAdapter) storyListFragment.adapter).notifyDataSetChanged();
         }
     }
@@ -199,7 +199,7 @@ public class StoryListFragment extends BaseListFragment implements UserSoupView 
             if (str == null || "1".equals(str)) {
                 List list = cursorResult.items;
                 if (list != null && list.size() > 0) {
-                    ((StoryListResponse) cursorResult.items.get(0)).highlighted = true;
+                    ((StoryListResponse) cursorResult.items.get(0)).flagA = true;
                 }
             }
             this.justPublished = false;

@@ -221,4 +221,8 @@ open class ChatInputController(val activity: BaseActivity, val container: ViewGr
         // Created once and reused by later calls.
         return chatPresenter ?: ChatPresenter(this).also { chatPresenter = it }
     }
+
+    /** inputShown, as the room chat layer's touch listener reads it. */
+    val isInputShown: Boolean
+        get() = inputShown
 }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.functions.Consumer
  */
 class FollowCallback(private val item: CumulativeScoreDialog.DataItem,
                      private val dialog: CumulativeScoreDialog,
-                     private val position: Int) : Consumer<Result<FriendResponse.FriendShip>> {
-    override fun accept(result: Result<FriendResponse.FriendShip>) {
+                     private val position: Int) : Consumer<Result<*>> {
+    override fun accept(result: Result<*>) {
         if (result.isSuccess()) {
-            result.data?.let {
+            (result.data as? FriendResponse.FriendShip)?.let {
                 item.relation = it.each
                 dialog.adapter?.notifyItemChanged(position)
                 ToastUtil.showToastIfReady("关注成功")

@@ -16,7 +16,7 @@ class MicPermissionBlock(
         if (finishOnDeny) {
             activity.finish()
         } else if (releaseVoice) {
-            activity.presenter?.onEnterRoomFinished()
+            activity.roomPresenter?.onEnterRoomFinished()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.zenmelin.wolf.common.protocol.Defined
 import com.zenmelin.wolf.common.protocol.Oao
 
 /**
- * Tags are copied into a new mutable list, null stays null, and the sixth argument is always null.
+ * The first tag is the tag id (null without tags), and the sixth argument is always null.
  */
 internal fun SimpleScript.toScriptInfo(): SimpleQuestion {
     return SimpleQuestion(
@@ -18,7 +18,7 @@ internal fun SimpleScript.toScriptInfo(): SimpleQuestion {
         title,
         question,
         answer,
-        tags?.toMutableList(),
+        tags?.firstOrNull(),
         null,
         compositeQuests = compositeQuests,
         compositeKeys = compositeKeys

@@ -110,4 +110,24 @@ object BottomDialogFactory {
         val topItem = ListItem(124, "置顶", R.drawable.icon_zhiding)
         return if (!isTop) topItem else cancelTopItem
     }
+
+    /**
+     * The story menu: delete (101), the move off the public list to self-use (104) for remove and
+     * private, and report (110) for a complaint; items in that order.
+     */
+    fun createOperateDialog(hasDelete: Boolean = false, hasRemove: Boolean = false, hasPrivate: Boolean = false, hasComplaint: Boolean = false): ScriptBottomCommonIconItemDialog {
+        val items = ArrayList<ListItem>()
+        if (hasDelete) {
+            items.add(deleteItem())
+        }
+        if (hasRemove || hasPrivate) {
+            items.add(ListItem(104, "移至自用汤", R.drawable.ui_icon_jiaruziyong))
+        }
+        if (hasComplaint) {
+            items.add(reportItem())
+        }
+        return ScriptBottomCommonIconItemDialog.newInstance(items, emptyMap()).apply {
+            setEventBus(false)
+        }
+    }
 }

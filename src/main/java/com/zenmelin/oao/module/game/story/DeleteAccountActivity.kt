@@ -66,7 +66,7 @@ class DeleteAccountActivity : TitleBarMVPActivity<LifecycleView>(), ReplyCallbac
         if (userId != null) {
             // Load the groups of the current user (up to 100)
             presenter3.addDisposable(
-                ApiClient.service().loadUserGroups(userId, null, 100)
+                ApiClient.getChatApi().getCreatableGroups(userId, "", 100)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(SearchResultListener(presenter3), SearchErrorListener(presenter3))

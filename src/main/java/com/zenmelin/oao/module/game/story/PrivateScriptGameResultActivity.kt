@@ -7,7 +7,6 @@ import app.base2.LifecycleView
 import app.core.AppInitializer
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import handlers.ClueLoadCallback
 import app.message.ReportResultEvent
 import app.model4.GameResultArgs
 import app.net.ResponseCallback
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the outcome of a private story game. Most callbacks are empty; only the result, report and
  * channel-response paths act here.
  */
-class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , ClueLoadCallback,
+class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() ,
         StoryView, ResponseCallback {
 
     private var gameResultData: GameResultArgs? = null
@@ -66,11 +65,11 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , Cl
 
     override fun onPlayerJoined(data: SoupInitData) {}
 
-    override fun onStoryDeleted(storyId: String, success: Boolean, isDeleted: Boolean) {}
+    override fun onStoryDeleted(storyId: String?, success: Boolean, isDeleted: Boolean) {}
 
     override fun onNoteSaved(content: String?, success: Boolean) {}
 
-    override fun onTagsLoaded(storyId: String?, success: Boolean, tags: MutableList<SoupMetaResult.SoupTagResponse>?) {}
+    override fun onTagsLoaded(storyId: String?, success: Boolean, tags: List<*>?) {}
 
     override fun onSimilarStoryLoaded(success: Boolean, response: SimilarStoryDetailResponse?, message: String?) {}
 
@@ -87,11 +86,11 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , Cl
 
     override fun onSoupUpdated(request: StoryInfoBody, success: Boolean, result: UpdateSoupResult?, message: String?) {}
 
-    override fun onPraiseResult(data: PraiseStoryBody, success: Boolean, message: String?) {}
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, success: Boolean, message: String?) {}
     override fun onUserInfoLoaded(success: Boolean, info: SoupAnswerPropDialog.PropInfoResult?, message: String?) {}
 
 
-    override fun onCommentsLoaded(storyId: String, success: Boolean, comments: MutableList<Defined.SubmitComment>?) {}
+    override fun onCommentsLoaded(storyId: String?, success: Boolean, comments: List<*>?) {}
     override fun onCommentLoaded(success: Boolean, response: StoryCommentResponse?, message: String?) {}
 
     override fun initData() {
@@ -108,23 +107,23 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , Cl
 
     override fun onGoodsLoaded(success: Boolean, goods: StoreGoods?, message: String?) {}
 
-    override fun onFavoriteChanged(storyId: String, success: Boolean) {}
+    override fun onFavoriteChanged(storyId: String?, success: Boolean) {}
 
     override fun onRefreshComplete() {}
 
     override fun onStoryListResult(success: Boolean, response: StoryListResponse?, message: String?) {}
 
-    override fun onShareChanged(storyId: String, success: Boolean) {}
+    override fun onShareChanged(storyId: String?, success: Boolean) {}
 
     override fun onFriendStateChanged(userId: Int, success: Boolean, friendShip: FriendResponse.FriendShip?) {}
 
-    override fun onLikeChanged(storyId: String, success: Boolean) {}
+    override fun onLikeChanged(storyId: String?, success: Boolean) {}
 
     override fun onFollowChanged(success: Boolean, followed: Boolean?) {}
 
     override fun onAdvRequirementLoaded(success: Boolean, requirement: CanAdvRequirement?, message: String?) {}
 
-    override fun onHistoryLoaded(storyId: String?, success: Boolean, history: MutableList<SoupHistoryResult>?) {}
+    override fun onHistoryLoaded(storyId: String?, success: Boolean, history: List<*>?) {}
 
     /**
      * autoStart stays true while this screen exists and is reset in releaseResources.
@@ -158,7 +157,7 @@ class PrivateScriptGameResultActivity: TitleBarMVPActivity<LifecycleView>() , Cl
         // When the result has to be requested, this screen registers as a handler before sending,
         // so the reply reaches onResponse. gameResultData is already set, so showResult has a
         // place to store the result. Otherwise the result carried in the intent is shown at once.
-        if (args.isRequestResult) {
+        if (args.requestResult) {
             AppInitializer.appController.registerChannelResponseHandler(this)
             (getPresenter() as StoryPresenter?)?.onMessageSent(Defined.OaoType.OAO_PRIVATE, gameResultData?.script?.scriptId, gameResultData?.roomNo,
                     gameResultData?.gameId)

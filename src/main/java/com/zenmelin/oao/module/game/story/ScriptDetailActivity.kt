@@ -216,7 +216,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
         val parent: View? = titleBar
         val endView = titleBar?.endView
         if (parent != null && endView != null) {
-            parent.post(androidx.emoji2.text.g_2(endView, 30, parent, 9))
+            parent.post(TouchAreaExpander(endView, 30, parent))
         }
 
     }

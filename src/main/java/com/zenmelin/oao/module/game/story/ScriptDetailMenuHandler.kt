@@ -79,7 +79,7 @@ class ScriptDetailMenuHandler(
                         4 -> {
                             // State 4 is blocked only while pending review is switched on;
                             // otherwise it goes straight on to start the game.
-                            if (ScriptConfigManager.scriptConfiguration.isPendingReview) {
+                            if (ScriptConfigManager.scriptConfiguration.auditNoShow) {
                                 ToastUtil.showToastIfReady("抱歉，该汤处于待审核状态暂无法开局")
                                 return
                             }

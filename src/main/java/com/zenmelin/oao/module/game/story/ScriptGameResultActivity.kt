@@ -67,7 +67,6 @@ import app.format.getPlayerDisplayName
 import app.model4.GameResultArgs
 import app.game.story.SoupDetailPresenter
 import app.game.story.SoupInitData
-import handlers.ClueLoadCallback
 import app.message.ReportResultEvent
 import app.model3.GameUser
 import app.model3.GameUserConverter
@@ -87,7 +86,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import viewext.setDrawableLeft
 
 class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
-    ClueLoadCallback, ResponseCallback, ResultView {
+    ResponseCallback, ResultView {
 
     lateinit var resultImage: ImageView
     lateinit var titleView: TextView
@@ -137,7 +136,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         return SoupDetailPresenter(this)
     }
 
-    override fun useEventBus(): Boolean {
+    override fun isChatPage(): Boolean {
         return true
     }
 
@@ -172,7 +171,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         }
     }
 
-    override fun onCommentEnableLoaded(ok: Boolean, enable: Boolean?) {
+    override fun onFollowChanged(ok: Boolean, enable: Boolean?) {
         if (ok) {
             // displayType 2 when comments are enabled, otherwise 1, the value the fragment is
             // created with.
@@ -193,8 +192,8 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     }
 
-    override fun onStoryPraised(data: PraiseStoryBody, ok: Boolean, msg: String?) {
-        if (ok) {
+    override fun onStoryPraisedResult(data: PraiseStoryBody?, ok: Boolean, msg: String?) {
+        if (ok && data != null) {
             ToastUtil.showRatingThanks(R.drawable.icon_xing_big)
             val comment = myComment
             if (comment == null) {
@@ -239,7 +238,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         }
     }
 
-    override fun onScriptPraised(msg: String?, ok: Boolean, liked: Boolean) {
+    override fun onStoryDeleted(msg: String?, ok: Boolean, liked: Boolean) {
         if (ok) {
             // If the story has not loaded, the counts are left alone and no toast is shown.
             val response = storyResponse ?: return
@@ -259,7 +258,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         }
     }
 
-    override fun onScriptCollected(msg: String?, ok: Boolean, collect: Boolean) {
+    override fun onResult(msg: String?, ok: Boolean, collect: Boolean) {
         if (ok) {
             val response = storyResponse ?: return
             if (collect) {
@@ -303,7 +302,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     }
 
-    override fun onStoryLoaded(ok: Boolean, response: StoryListResponse?, msg: String?) {
+    override fun onStoryListResult(ok: Boolean, response: StoryListResponse?, msg: String?) {
         if (ok && response != null) {
             storyResponse = response
             GlideImageUtils.loadImage(this@ScriptGameResultActivity, response.owner.avatar, avatarView)
@@ -492,23 +491,23 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
 
     }
 
-    override fun onSoupRemoved(scriptId: String?, ok: Boolean) {
+    override fun onNoteSaved(scriptId: String?, ok: Boolean) {
 
     }
 
-    override fun onCommentReplied(commentId: String?, content: String?, ok: Boolean) {
+    override fun onReportSent(commentId: String?, content: String?, ok: Boolean) {
 
     }
 
-    override fun onSoupLoadStarted() {
+    override fun onRefreshComplete() {
 
     }
 
-    override fun onSoupPublished(scriptId: String?, ok: Boolean) {
+    override fun onLikeChanged(scriptId: String?, ok: Boolean) {
 
     }
 
-    override fun onCommentRemoved(commentId: String?, ok: Boolean) {
+    override fun onShareChanged(commentId: String?, ok: Boolean) {
 
     }
 
@@ -526,7 +525,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         return R.layout.layout_game_result_v2
     }
 
-    override fun bindViews() {
+    override fun initData() {
         resultArgs = GameResultArgs.fromIntent(intent)
         resultImage = findViewById(R.id.image)
         titleView = findViewById(R.id.title)
@@ -787,7 +786,7 @@ class ScriptGameResultActivity : TitleBarMVPActivity<LifecycleView>(), StoryView
         commentDialog?.showDialog()
     }
 
-    override fun onAdvLoaded(orderData: ResultCache.ResultData?) {
+    override fun onOrderCreated(orderData: ResultCache.ResultData?) {
 
     }
 

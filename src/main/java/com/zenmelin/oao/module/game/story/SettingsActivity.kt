@@ -152,7 +152,7 @@ class SettingsActivity : TitleBarActivity() {
         debugView = findViewById(R.id.debugLayout)
     }
 
-    override fun checkTinK() = true
+    fun checkTinK() = true
 
     override fun releaseResources() {
         handler?.removeCallbacks(hideRunnable)

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.base.FragmentListPagerAdapter
+import app.story.StoryListFragment
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -46,7 +47,7 @@ class UserSelfSoupHistoryListActivity : TitleBarActivity() {
         val items = mutableListOf<Fragment>()
         val bundle = Bundle()
         bundle.putInt("type", 4)
-        val fragment = UserScriptListFragment()
+        val fragment = StoryListFragment()
         fragment.arguments = bundle
         items.add(fragment)
         val adapter = FragmentListPagerAdapter(supportFragmentManager, items)
@@ -55,7 +56,7 @@ class UserSelfSoupHistoryListActivity : TitleBarActivity() {
         createRoomView.setClickDebouncedDelay(100L) {
             // Takes the first selected story on the current page. The cast requires every pager
             // page to be a UserScriptListFragment.
-            val response = ((items[viewPager.currentItem] as UserScriptListFragment).listAdapter as StoryListAdapter?)?.data?.firstOrNull { it.isSelected }
+            val response = ((items[viewPager.currentItem] as StoryListFragment).adapter as StoryListAdapter?)?.data?.firstOrNull { it.flagB }
             // With no selection, only a toast is shown and nothing is posted.
             if (response == null) {
                 ToastUtil.showToastIfReady("请先选择汤再创建房间~")
@@ -83,7 +84,7 @@ class UserSelfSoupHistoryListActivity : TitleBarActivity() {
                 // The event is posted before SoupStore exits, so subscribers still receive the
                 // chosen id.
                 EventBus.getDefault().post(event)
-                SoupStore.exit(this)
+                finish()
             }
         }
     }

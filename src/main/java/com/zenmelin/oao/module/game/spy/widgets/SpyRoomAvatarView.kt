@@ -116,7 +116,7 @@ class SpyRoomAvatarView @JvmOverloads constructor(
      * transparent for everyone.
      */
     private fun setStatus(status: Int) {
-        avatarView3?.setState(status)
+        avatarView3?.state = status
         val border = borderView
         when (status) {
             STATUS_NORMAL -> border?.borderColor = if (!mIsStared) {

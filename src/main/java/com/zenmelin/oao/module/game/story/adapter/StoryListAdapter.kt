@@ -23,7 +23,7 @@ class StoryListAdapter(
             helper.getView(R.id.desc),
             helper.itemView,
             item.question,
-            item.questionFlag
+            item.flagA
         )
 
         if (item.isPrivate) {

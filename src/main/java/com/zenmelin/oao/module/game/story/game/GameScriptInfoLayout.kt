@@ -8,11 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.u_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.FragmentManager
 import app.util.AppUtils
-import com.google.android.material.search.d_2
 import com.zenmelin.oao.R
 import com.zenmelin.oao.data.CompositeQuestion
 import com.zenmelin.oao.data.SimpleScript
@@ -128,7 +126,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
         contentLayout = findViewById<UIConstraintLayout>(R.id.content_ll)
         imageLayer = findViewById<ScriptImageLayer?>(R.id.imageLayout)
 
-        contentLayout?.post(u_2(19, this, context))
+        contentLayout?.post { updatePanelState(1, minContentHeight, false) }
 
         // Shared by the drag listener and the toggle click, so both see the same drag state, which
         // starts at 2.
@@ -206,7 +204,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
         }
         when (newState) {
             0 -> {
-                content.setOnTouchListener(d_2(2))
+                content.setOnTouchListener { _, _ -> true }
                 pullFlagView?.setImageResource(R.drawable.icon_xiala02)
                 // Closing this state also resets the panel's scroll to the top.
                 content.scrollTo(0, 0)

@@ -78,21 +78,21 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     companion object
 
     @JvmField
-    var presenter: RoomPresenter? = null
+    var roomPresenter: RoomPresenter? = null
 
     override fun onAnimationLoaded(bg: Bitmap?, svga: SVGAVideoEntity?, error: Throwable?) {
-        presenter?.onBackgroundLoaded(bg, svga, error)
+        roomPresenter?.onBackgroundLoaded(bg, svga, error)
     }
 
     override fun onCommentShown(audienceClickable: Boolean, storyComment: StoryCommentResponse?, from: String?) {
-        presenter?.showStoryComment(audienceClickable, storyComment, from)
+        roomPresenter?.showStoryComment(audienceClickable, storyComment, from)
     }
 
     override fun onNoteList(message: Oao.SNoteList) {
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onNoteList(message)
+        roomPresenter?.onNoteList(message)
     }
 
     /**
@@ -103,7 +103,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (value?.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onRoomMessage(value)
+        roomPresenter?.onRoomMessage(value)
     }
 
     override fun onOwnerMonitorAlert(msg: Oao.OwnerMonitorAlert) {
@@ -120,14 +120,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onIncompleteStoryList(message)
+        roomPresenter?.onIncompleteStoryList(message)
     }
 
     override fun onCustomizeScript(message: Room.SCustomizeScript) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             val script = RoomManager.roomInfo?.statusInfo?.script
             if (script != null) {
@@ -154,35 +154,35 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onScriptChanged(message)
+        roomPresenter?.onScriptChanged(message)
     }
 
     override fun onKeyPointOpen(message: Oao.SKeyPointOpen) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onKeyPointOpen(message)
+        roomPresenter?.onKeyPointOpen(message)
     }
 
     override fun onAdvScriptChanged(message: Oao.SAdvScriptChanged) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onAdvScriptChanged(message)
+        roomPresenter?.onAdvScriptChanged(message)
     }
 
     override fun onViewerInfo(message: Room.SViewerInfo) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.showViewerPopup(message)
+        roomPresenter?.showViewerPopup(message)
     }
 
     override fun onUidCardInfo(message: Room.SUidCardInfo) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             // Any open card display dialog is closed first in both branches, so it never keeps
             // showing the previous cards.
@@ -246,7 +246,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onLiveHostChanged(message)
+        roomPresenter?.onLiveHostChanged(message)
     }
 
     override fun onTimeout() {
@@ -257,7 +257,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         // Order matters. An HGD game type always gets IslandGameRoom, whatever its media type.
         // Otherwise text maps to TextRoomFragment and audio to ScriptLiveRoomView. Anything else
         // leaves presenter null.
-        presenter = when {
+        roomPresenter = when {
             RoomManager.gameType == Defined.GameType.HGD -> IslandGameRoom(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
             f?.mediaType == Defined.MediaType.MEDIA_TXT -> TextRoomFragment(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
             f?.mediaType == Defined.MediaType.MEDIA_AUDIO -> ScriptLiveRoomView(this, supportFragmentManager, getPresenter() as GameRoomPresenter)
@@ -265,7 +265,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         }
         // With no presenter the room cannot be shown. Live audio is reset, the socket goes back to
         // the home server, and the activity finishes. Returning false skips super.setupWindow.
-        if (presenter == null) {
+        if (roomPresenter == null) {
             showToast("房间类型错误，请重试")
             SdkInitializer.reportException(this, ScriptRoomError("script room type error"))
             AgoraLiveManager.getInstance().reset(true)
@@ -278,7 +278,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
 
     override fun getLayoutId(): Int {
         // Falls back to an empty layout when setupWindow found no presenter.
-        return presenter?.getLayoutId() ?: R.layout.layout_live_empty
+        return roomPresenter?.getLayoutId() ?: R.layout.layout_live_empty
     }
 
     // The room's listeners are set by its RoomPresenter in onContentChanged.
@@ -292,14 +292,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onRoomHostChanged(message)
+        roomPresenter?.onRoomHostChanged(message)
     }
 
     override fun onNotifyEndGameRequest(message: Oao.SNotifyEndGameRequest) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is TextRoomFragment) {
             // Rounds a partial second up, so 1500 ms left shows 2 seconds and 1 ms shows 1.
             val seconds = ceil(ServerTime.getTimeOffset(message.endTime) / 1000.0).toInt()
@@ -308,28 +308,28 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     }
 
     override fun showPlaceholder(text: String?) {
-        presenter?.showPlaceholder(text)
+        roomPresenter?.showPlaceholder(text)
     }
 
     override fun onPlayerExtraChanged(message: Oao.SPlayerExtraChanged) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onPlayerExtraChanged(message)
+        roomPresenter?.onPlayerExtraChanged(message)
     }
 
     override fun onHisClue(message: Oao.SHisClue) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onHistoryClue(message)
+        roomPresenter?.onHistoryClue(message)
     }
 
     override fun onGameResult(message: Oao.SGameResult) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onGameResult(message)
+        roomPresenter?.onGameResult(message)
     }
 
     override fun onTagChanged(value: String?, success: Boolean) {
@@ -346,7 +346,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             template.seatLayout?.findAvatarByUid(message.targetUid)?.setMute(message.mute)
             if (message.mute) {
@@ -411,14 +411,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onOaoMessage(message)
+        roomPresenter?.onOaoMessage(message)
     }
 
     override fun onVoteResult(message: Room.SVoteResult) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             template.voteDialog?.takeIf { it.isShowing }?.dismiss()
             template.voteResultDialog?.takeIf { it.isShowing }?.dismiss()
@@ -478,14 +478,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onMakefunReceived(message)
+        roomPresenter?.onMakefunReceived(message)
     }
 
     override fun onShareStateChanged(message: Oao.SShareStateChanged) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onShareStateChanged(message)
+        roomPresenter?.onShareStateChanged(message)
     }
 
     override fun onRoomClosed() {
@@ -499,21 +499,21 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onRoomLeft(message)
+        roomPresenter?.onRoomLeft(message)
     }
 
     override fun onOwnerCanEndGame(message: Oao.SOwnerCanEndGame) {
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onOwnerCanEndGame(message)
+        roomPresenter?.onOwnerCanEndGame(message)
     }
 
     override fun onUidPlayed(message: Oao.SUidPlayed) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onUidPlayed(message)
+        roomPresenter?.onUidPlayed(message)
     }
 
     override fun onRoomReset() {
@@ -523,7 +523,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onStatusStart(message)
+        roomPresenter?.onStatusStart(message)
     }
 
     /**
@@ -537,8 +537,8 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         RoomManager.setView(null)//注销引用
         RoomManager.unregister()
         SessionManager.currentGameType = 0
-        presenter?.onNoData()
-        presenter = null
+        roomPresenter?.onNoData()
+        roomPresenter = null
         GameUserCache.clear()
         ShareHelper.release()
         SessionManager.latestGame = null
@@ -549,14 +549,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onAskHint(message)
+        roomPresenter?.onAskHint(message)
     }
 
     override fun onLiveFinish(message: Live.SLiveFinish) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val rootAdapter = presenter
+        val rootAdapter = roomPresenter
         if (rootAdapter != null) {
             if (message.ownerLeave) {
                 // Both branches reset room state. Only when ownerLeave is false does the user also
@@ -579,18 +579,18 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onJoinRoom(message)
+        roomPresenter?.onJoinRoom(message)
     }
 
     override fun onLoginValidated(value: Auth.SValidateLogin, background: Boolean) {
-        presenter?.onAuthSuccess()
+        roomPresenter?.onAuthSuccess()
     }
 
     override fun getRoomInfo(): String = RoomManager.roomNo
 
     override fun onMicrophoneManage(manage: Room.SMicrophoneManage) {
         if (manage == null || manage.roomNo != RoomManager.roomNo) return
-        presenter?.onMicrophoneManage(manage)
+        roomPresenter?.onMicrophoneManage(manage)
     }
 
     fun performDelayedAction() {
@@ -617,40 +617,40 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onReadyOne(message)
+        roomPresenter?.onReadyOne(message)
     }
 
     override fun onDisconnected() {
         showToast("断线重连数据恢复中~")
-        presenter?.onDisconnected()
+        roomPresenter?.onDisconnected()
     }
 
     override fun onUserStatus(message: Oao.SUserStatus) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onUserStatus(message)
+        roomPresenter?.onUserStatus(message)
     }
 
     override fun onBestStory(message: Oao.SBestStory) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onBestStory(message)
+        roomPresenter?.onBestStory(message)
     }
 
     override fun onGameStart(message: Oao.SGameStart) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onGameStart(message)
+        roomPresenter?.onGameStart(message)
     }
 
     override fun onRoomBgChanged(message: Room.SRoomBgChanged) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.let {
+        roomPresenter?.let {
             val mapper = RoomBgMapper.toRoomBg(message.roomBg)
             it.roomBackground = mapper
             // The background is applied with a flag that is true whenever the room is not in the
@@ -667,14 +667,14 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message?.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onSystemMessage(message)
+        roomPresenter?.onSystemMessage(message)
     }
 
     override fun onStartVote(message: Room.SStartVote) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             template.voteDialog?.takeIf { it.isShowing }?.dismiss()
             val seconds = ServerTime.getRemainSeconds(message.endTime)
@@ -701,21 +701,21 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onBuyClueResult(message)
+        roomPresenter?.onBuyClueResult(message)
     }
 
     override fun onOnline(value: Room.SOnline) {
         if (value.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onOnlineUpdate(value)
+        roomPresenter?.onOnlineUpdate(value)
     }
 
     /**
      * This handler has no room check, and every call records the room as the latest game.
      */
     override fun onRoomInfo(message: Oao.SRoomInfo, refresh: Boolean) {
-        presenter?.onRoomInfo(message, true)
+        roomPresenter?.onRoomInfo(message, true)
         val simpleRoom = SimpleRoom(message.gameType.number, message.roomNo)
         SessionManager.saveLatestGame(simpleRoom)
     }
@@ -723,11 +723,11 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         ShareHelper.handleActivityResult(requestCode, resultCode, data)
-        presenter?.onActivityResult(requestCode, resultCode, data)
+        roomPresenter?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
-        presenter?.onBackPressed()
+        roomPresenter?.onBackPressed()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -740,22 +740,22 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
 
     override fun onConnected() {
         showToast("经过抢修，已重连成功...")
-        presenter?.onConnected()
+        roomPresenter?.onConnected()
     }
 
     override fun onContentChanged() {
         super.onContentChanged()
-        presenter?.onContentChanged()
+        roomPresenter?.onContentChanged()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFirstDismissEvent(event: FirstDismissEvent) {
-        presenter?.onProfileUpdate(event)
+        roomPresenter?.onProfileUpdate(event)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLiveUserDetailEvent(event: LiveUserDetailEvent) {
-        presenter?.onPopupAction(event)
+        roomPresenter?.onPopupAction(event)
     }
 
     override fun onLowMemory() {
@@ -769,7 +769,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
      * Dialogs are closed before the activity pauses.
      */
     override fun onPause() {
-        presenter?.dismissPopups()
+        roomPresenter?.dismissPopups()
         super.onPause()
     }
 
@@ -785,7 +785,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
      */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        presenter?.onSceneReset()
+        roomPresenter?.onSceneReset()
         if (!RoomManager.matchMode) {
             if (RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_TXT && RoomManager.roomInfo?.mediaType != Defined.MediaType.MEDIA_AUDIO) {
                 if (RoomManager.gameType == Defined.GameType.HGD) {
@@ -810,13 +810,13 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     }
 
     override fun onStop() {
-        presenter?.onCountdownEnd()
+        roomPresenter?.onCountdownEnd()
         super.onStop()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onStoryClueDotRefreshEvent(event: StoryClueDotRefreshEvent) {
-        presenter?.onRoomEventReceived(event)
+        roomPresenter?.onRoomEventReceived(event)
     }
 
     override fun onTrimMemory(level: Int) {
@@ -827,7 +827,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (level >= ComponentCallbacks2.TRIM_MEMORY_BACKGROUND) {
             (getPresenter() as GameRoomPresenter?)?.compositeDisposable?.dispose()
         }
-        presenter?.onTrimMemory(level)
+        roomPresenter?.onTrimMemory(level)
         gameOverlay?.trimMemory(level)
         LogUtils.debugFormat("ScriptMain", "ScriptMain onTrimMemory($level) called")
     }
@@ -836,49 +836,49 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onRoomPasswordChanged(message)
+        roomPresenter?.onRoomPasswordChanged(message)
     }
 
     override fun onNoteChanged(message: Oao.SNoteChanged) {
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onNoteChanged(message)
+        roomPresenter?.onNoteChanged(message)
     }
 
     override fun onGameEnd(message: Oao.SGameEnd) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onGameEnd(message)
+        roomPresenter?.onGameEnd(message)
     }
 
     override fun onClueList(message: Oao.SClueList) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onClueList(message)
+        roomPresenter?.onClueList(message)
     }
 
     override fun onRecallMsg(message: Oao.SRecallMsg) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        presenter?.onRecallMessage(message)
+        roomPresenter?.onRecallMessage(message)
     }
 
     override fun onOwnerFinishRead(message: Oao.SOwnerFinishRead) {
         if (RoomManager.roomNo != message.roomNo) {
             return
         }
-        presenter?.onOwnerFinishRead(message)
+        roomPresenter?.onOwnerFinishRead(message)
     }
 
     override fun onPublishedUid(message: Room.SPublishedUid) {
         if (message.roomNo != RoomManager.roomNo) {
             return
         }
-        val template = presenter
+        val template = roomPresenter
         if (template is IslandGameRoom) {
             val view = template.seatLayout?.findAvatarByUid(message.uid)
             if (view != null) {
@@ -918,7 +918,7 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
     }
 
     override fun onAnswerStateLoaded(success: Boolean, refresh: Boolean, result: AnswerCardStateResult?, message: String?) {
-        presenter?.handleBuyClueResult(success, refresh, result, message)
+        roomPresenter?.handleBuyClueResult(success, refresh, result, message)
     }
 
     override fun onGameStart() {

@@ -492,9 +492,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
 
             CardViewHelper.setCardText(descView, helper.getView(R.id.content_rl), item.question, selectedPosition == helper.adapterPosition)
             CardViewHelper.bindCardState(item.card, helper.getView(R.id.content_rl),
-                helper.getView(R.id.desc), 0) { tagId, imageView, textView ->
-                IslandTagUtils.configCardTag(helper.itemView.context, tagId, imageView, textView)
-            }
+                helper.getView(R.id.desc), 0, TagBackgroundSetter(helper))
         }
 
         // With no payload the row gets a full bind. A "ui-update" payload only redraws the card

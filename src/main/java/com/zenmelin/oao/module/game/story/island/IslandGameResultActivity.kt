@@ -34,7 +34,6 @@ import app.island3.IslandTagMarker
 import app.base2.LifecycleView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.handlers.ReportEventListener
 import app.story.RoomManager
 import app.util2.ToastUtil
 
@@ -42,7 +41,7 @@ import app.util2.ToastUtil
  * Shows the outcome of one island game. The result either arrives in the intent or, when
  * requestResult is set, comes back from the server as response code 7218 in onResponse.
  */
-class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagMarker, ResponseCallback, ReportEventListener {
+class IslandGameResultActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagMarker, ResponseCallback {
 
     companion object {}
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.zenmelin.oao.R
+import com.zenmelin.oao.http.result.BannerResponse
 import com.zenmelin.oao.base.TitleBarMVPActivity
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.module.game.story.island.helper.IslandEnterAnimHelper
@@ -20,12 +21,12 @@ import app.island2.StartGameManager
 import app.dialog5.SearchRoomDialog
 import floatwindow.FloatWindowManager
 import net.lucode.hackware.magicindicator.ViewPagerHelper
-import islandmvp.DefaultTagsCallback
+import app.island3.AcceptAllTagFilter
 import app.island3.IslandMainPresenter
-import islandmvp.IslandMainView
+import app.island3.IslandTagFilterView
 import app.island3.IslandPresenterView
 import app.listener.AppBarOffsetListener
-import islandui.RoomFoundAction
+import app.listener.RoomNoReportAction
 import app.base2.LifecycleView
 import app.tabs.IndicatorConfig
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -38,7 +39,7 @@ import app.util2.LogUtils
  * Island home screen. The presenter fetches tags in initView, and onTagsLoaded builds one list
  * page per tag.
  */
-class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView {
+class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagFilterView {
 
     companion object {}
 
@@ -79,14 +80,14 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
         titleNoticeButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_notice)
         titleBankButton = getTitleBar()?.endView?.findViewById(R.id.btn_island_bank)
         val titleView = getTitleBar()?.titleView
-        (titleView as? UITextView)?.setAlphaAnimEnable(false)
+        (titleView as? UITextView)?.alphaAnimEnable = false
         // The title-bar title and end view start fully transparent. The end-view buttons below
         // ignore taps until the alpha reaches 0.8.
         titleView?.alpha = 0f
         getTitleBar()?.endView?.alpha = 0f
     }
 
-    override fun onTagsLoaded(tags: MutableList<IslandTagManager.Tag>) {
+    override fun showTags(tags: MutableList<IslandTagManager.Tag>) {
         LogUtils.debugFormat("IslandMain", "TagSize:${tags.size}")
         val pager = viewPager ?: return
         // Titles are mapped here, before extraTag is added below, so they cover only the loaded
@@ -106,20 +107,20 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
         // extraTag becomes the second page only when more than one tag loaded. With zero or one
         // tag, no extra page is added.
         if (tags.size > 1) {
-            tags.add(1, IslandTagManager.extraTag)
+            tags.add(1, IslandTagManager.allTag)
         }
         // Without any tag the pager still shows one untagged page
         val fragments: List<Fragment> = if (tags.size > 0) {
-            tags.map { IslandTagListFragment.newInstance(it.id, it.gameType) }
+            tags.map { IslandRoomListFragment.newInstance(it.id, it.gameType) }
         } else {
-            listOf(IslandTagListFragment.newInstance(null, null))
+            listOf(IslandRoomListFragment.newInstance(null, null))
         }
         viewPager?.adapter = FragmentListPagerAdapter(supportFragmentManager, fragments)
         // Keeps every page alive, so switching tabs never rebuilds a list.
         viewPager?.offscreenPageLimit = fragments.size
     }
 
-    override fun onListLoaded(newItems: ArrayList<*>, allItems: List<*>, hasMore: Boolean) {}
+    override fun showSearchResults(items: ArrayList<*>?, tags: List<BannerResponse.Banner>?, isHotSearch: Boolean) {}
 
     override fun onBackPressed() {
         // StartGameManager gets the first chance to consume back. The activity closes only if it
@@ -163,7 +164,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
             noticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
             titleNoticeButton?.badgeHelper?.setVisible(count > 0 || hasNew)
         }
-        (getPresenter() as IslandPresenterView?)?.fetchTags(DefaultTagsCallback)
+        (getPresenter() as IslandPresenterView?)?.filterTags(AcceptAllTagFilter)
     }
 
     override fun initListener() {
@@ -192,7 +193,7 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandMainView 
             dialog.showDialog()
             // The callback is set after showDialog, so it is in place only once the dialog is
             // already showing.
-            dialog.onRoomFind = RoomFoundAction
+            dialog.onRoomSubmit = { _, roomNo -> RoomNoReportAction.INSTANCE(roomNo) }
         }
         createButton?.setClickDebouncedDelay(350L) {
             StartGameManager.showIslandModeSelector(this, "main", null)

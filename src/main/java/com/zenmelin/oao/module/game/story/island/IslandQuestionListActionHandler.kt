@@ -2,7 +2,6 @@ package com.zenmelin.oao.module.game.story.island
 
 import app.island.QuestionData
 import app.island2.StartGameManager
-import app.live.ConfirmClickListener
 import app.story.DismissDialogListener
 import app.util2.ToastUtil
 import com.zenmelin.oao.manager.SessionManager
@@ -21,7 +20,7 @@ class IslandQuestionListActionHandler(private val fragment: IslandQuestionListFr
     override fun invoke(item: ListItem, extras: Map<*, *>?) {
         when (item.id) {
             101 -> {
-                DialogUtils.createAlertDialog(fragment.activity, false, "提示", "确定删除该题目吗？删除后将无法恢复数据", "确认", "取消", ConfirmClickListener(fragment, tabPosition, 1, question), DismissDialogListener(23))
+                DialogUtils.createAlertDialog(fragment.activity, false, "提示", "确定删除该题目吗？删除后将无法恢复数据", "确认", "取消", QuestionDeleteConfirmListener(fragment, tabPosition, question), DismissDialogListener(23))
             }
             102 -> {
                 // The request is built from question.id and this list's tabPosition.

@@ -107,7 +107,7 @@ class IslandQuestionListFragment : BaseListFragment<QuestionData, IslandQuestion
 
     override fun createRequest(page: Int, theme: String?): Observable<List<QuestionData>> {
         // Without a presenter, the request fails immediately instead of returning null.
-        return (presenter as IslandPresenterView?)?.requestIslandDetail(page, theme) ?: Observable.error(Throwable())
+        return ((presenter as IslandPresenterView?)?.requestIslandDetail(page, theme) as Observable<List<QuestionData>>?) ?: Observable.error(Throwable())
     }
 
     override fun setupWidgets() {

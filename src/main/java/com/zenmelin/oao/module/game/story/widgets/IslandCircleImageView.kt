@@ -16,7 +16,7 @@ class IslandCircleImageView @JvmOverloads constructor(
 
     init {
         // State 0 matches no case in setState, so this only clears stateIcon and stateText.
-        setState(0)
+        state = 0
     }
 
     private var silentIcon: Drawable? = null
@@ -44,8 +44,10 @@ class IslandCircleImageView @JvmOverloads constructor(
         }
     }
 
-    override fun setState(value: Int) {
-        super.setState(value)
+    override var state: Int
+        get() = super.state
+        set(value) {
+        super.state = value
         // Cleared on every call, so an unlisted value leaves no icon or text from the previous
         // state.
         stateIcon = null

@@ -50,7 +50,7 @@ class IslandRoomAvatarView @JvmOverloads constructor(
     private fun setStatus(status: Int) {
         // The avatar gets the raw status even when the border switch below falls through to its
         // default case.
-        avatarView4.setState(status)
+        avatarView4.state = status
 
         val highlightedColor = 0xFFF8E155.toInt()
 

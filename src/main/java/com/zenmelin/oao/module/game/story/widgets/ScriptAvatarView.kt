@@ -119,7 +119,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
     fun markInactive() {
         val user = position?.user
         user?.offline = true
-        avatarImage.setState(4)
+        avatarImage.state = 4
         resetWave(false)
     }
 
@@ -159,7 +159,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
         avatarImage.yourSelf = (false)
         position?.user = null
         clearAvatarImages()
-        avatarImage.setState(1)
+        avatarImage.state = 1
         if (position?.microphoneOpen == true) {
             showSeatActive()
         } else {
@@ -222,9 +222,9 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
             if (user.offline) {
                 markInactive()
             } else if (user.ready) {
-                avatarImage.setState(2)
+                avatarImage.state = 2
             } else {
-                avatarImage.setState(0)
+                avatarImage.state = 0
             }
             when {
                 user.userStatus == Defined.LiveUserStatus.OWNER -> setRoleWith(PlayerRoomState.OWNER)
@@ -238,7 +238,7 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
             }
         } else {
             clearAvatarImages()
-            avatarImage.setState(1)
+            avatarImage.state = 1
             setRoleWith(PlayerRoomState.NONE)
             if (position.microphoneOpen) {
                 actionButton.setVisibleIf(false)
@@ -319,11 +319,11 @@ class ScriptAvatarView@JvmOverloads constructor(context: Context, attrs: Attribu
     fun refreshState() {
         position?.user?.ready = false
         if (position?.user?.offline == true) {
-            avatarImage.setState(4)
+            avatarImage.state = 4
         } else if (position?.isEmpty() == false) {
-            avatarImage.setState(0)
+            avatarImage.state = 0
         } else {
-            avatarImage.setState(1)
+            avatarImage.state = 1
         }
     }
 

@@ -31,8 +31,10 @@ class ScriptCircleImageView @JvmOverloads constructor(
      * first so only the new state's extras are drawn. Any other value leaves them cleared and the
      * border unchanged.
      */
-    override fun setState(i: Int) {
-        super.setState(i)
+    override var state: Int
+        get() = super.state
+        set(i) {
+        super.state = i
         stateIcon = null
         stateText = null
         // The same value is used in setSilent. Keep both in step.

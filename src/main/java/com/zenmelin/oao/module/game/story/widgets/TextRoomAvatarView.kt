@@ -66,7 +66,7 @@ class TextRoomAvatarView : FrameLayout {
     }
 
     private fun setStatus(flag: Int) {
-        avatarCircle?.setState(flag)
+        avatarCircle?.state = flag
     }
 
     fun reset() {

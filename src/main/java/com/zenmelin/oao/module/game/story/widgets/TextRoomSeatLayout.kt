@@ -76,7 +76,7 @@ class TextRoomSeatLayout @JvmOverloads constructor(
         } else {
             // A newly seated user is marked selected only while a game is running with scoring
             // enabled.
-            user.selected = RoomManager.isGaming && RoomManager.roomConfig.isScoreEnabled()
+            user.selected = RoomManager.isGaming && RoomManager.uploadConfig.quickJudge
             listAdapter.addData(user)
         }
     }
@@ -241,26 +241,26 @@ class TextRoomSeatLayout @JvmOverloads constructor(
                     "ready" -> {
                         if (user.ready) {
                             view.seatInfo?.ready = true
-                            circleView?.setState(2)
+                            circleView?.state = 2
                         } else {
                             val seatInfo = view.seatInfo
                             seatInfo?.ready = false
                             // Clearing ready falls back to the offline look when the seat is
                             // offline, else to the normal look.
                             if (seatInfo != null && seatInfo.offline) {
-                                circleView?.setState(4)
+                                circleView?.state = 4
                             } else {
-                                circleView?.setState(0)
+                                circleView?.state = 0
                             }
                         }
                     }
                     "offline" -> {
                         if (user.offline) {
                             view.seatInfo?.offline = true
-                            circleView?.setState(4)
+                            circleView?.state = 4
                         } else {
                             view.seatInfo?.offline = false
-                            circleView?.setState(0)
+                            circleView?.state = 0
                         }
                     }
                     "score" -> view.setCumulativeScoring(user.score)

@@ -115,4 +115,13 @@ class UploadConfig {
         setReadyPreset()
         cstCardList = false
     }
+
+    /** The vote preset's seats judge by voting rather than play (canVote). */
+    fun isObserver(): Boolean = canVote
+
+    /** The played preset is on (recordPlayed). */
+    fun isPlayer(): Boolean = recordPlayed
+
+    /** The host may chat while the game runs. */
+    fun isHostInputAllowed(): Boolean = hostChatWhenGaming
 }
