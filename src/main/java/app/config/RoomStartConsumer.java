@@ -49,7 +49,7 @@ public final class RoomStartConsumer implements BlacklistCallback {
                 // they are.
                 String strUrlEncode = AppHelper.urlEncode(UserSession.getInstance().getUser().nickname);
                 String strUrlEncode2 = AppHelper.urlEncode(UserSession.getInstance().getUser().avatar);
-                int number = RoomManager.INSTANCE.getGameType().getNumber();
+                int number = RoomManager.gameType.getNumber();
                 // Builds a relative path such as room/spy?uid=U1&roomNo=R1&name=N&avatar=A&gt=3,
                 // which buildUrl then receives.
                 StringBuilder sbL = AdapterClickHelper.builderOf("room/spy?uid=", userId, "&roomNo=", roomNo, "&name=");

@@ -16,20 +16,20 @@ import com.zenmelin.wolf.common.util.HSON
  */
 object RoomManager : GameMessagePresenter<RoomEventListener, GameMessageRouter>() {
     
-    var roomInfo: Oao.SRoomInfo? = null
+    @JvmField var roomInfo: Oao.SRoomInfo? = null
     
     fun isSelfOwner(): Boolean {
         return AppUtils.isCurrentUser(roomInfo?.owner?.uid)
     }
     
-    val ownerName: String
+    @JvmStatic val ownerName: String
         get() { return script?.owner?.id.toString() }
     
     val roomNo: String
         get() { return roomInfo?.roomNo ?: "" }
     
     var script: SimpleScript? = null
-    var uploadConfig: UploadConfig = UploadConfig()
+    @JvmField var uploadConfig: UploadConfig = UploadConfig()
     
     var gaming = false
     
@@ -47,7 +47,7 @@ object RoomManager : GameMessagePresenter<RoomEventListener, GameMessageRouter>(
      * Is 0 when there is no script or its id is not a number, e.g. "123" gives 123 and "abc" gives
      * 0.
      */
-    val scriptId: Long
+    @JvmStatic val scriptId: Long
         get() {
             val s = script?.scriptId
             val num = if (s != null) {
@@ -72,22 +72,22 @@ object RoomManager : GameMessagePresenter<RoomEventListener, GameMessageRouter>(
     var autoStart = false
     var pendingTag: String? = null
     
-    var gameId: Long = 0
-    var gameType: Defined.GameType = Defined.GameType.OAO
+    @JvmField var gameId: Long = 0
+    @JvmField var gameType: Defined.GameType = Defined.GameType.OAO
     
     var status: Oao.OaoStatus = Oao.OaoStatus.OAO_STATUS_UNKNOWN
     
     val isGaming: Boolean
         get() { return status == Oao.OaoStatus.OAO_STATUS_GAMING }
     
-    val matchMode: Boolean
+    @JvmStatic @get:JvmName("isMatchMode") val matchMode: Boolean
         get() { return roomInfo?.oaoSubType == Oao.OaoSubType.OAO_SUB_TYPE_MATCH }
     
     fun isRoomOwner(uid: String): Boolean {
         return roomInfo?.owner?.uid == uid
     }
     
-    fun reset() {
+    @JvmStatic fun reset() {
         gameType = Defined.GameType.UNKNOWN_GAME_TYPE
         gameId = 0
         script = null

@@ -61,7 +61,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
             val fUser = user.toEaseUser(rank)
             val msg = TextMessage.obtain(content).apply {
                 // The sender's profile and current rank are merged into the message extra as JSON.
-                extra = ChatMessageHelper.buildUserExtra(fUser, extra).toJson()
+                extra = ChatMessageHelper.buildUserExtra(fUser, extra).build()
             }
             sender.sendGroupMessage(toChatUsername, msg)
         }
@@ -177,7 +177,7 @@ class GroupChatInputController(activity: BaseActivity, container: ViewGroup?) :
             }
             // 正常
             else -> {
-                getChatPresenter().checkSensitiveMessage(groupId, text)
+                getChatPresenter().checkSensitiveMessage(groupId.orEmpty(), text.orEmpty())
             }
         }
         return true

@@ -31,7 +31,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // can be clicked.
                 UploadConfig uploadConfig = RoomManager.uploadConfig;
                 dialogInterface.dismiss();
-                if (uploadConfig.isCanCompleteStory()) {
+                if (uploadConfig.getCanCompleteStory()) {
                     GameRoomPresenter callback = roomPresenter.callback;
                     if (callback != null) {
                         callback.hideLoading4();

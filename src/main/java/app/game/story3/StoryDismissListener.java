@@ -43,7 +43,7 @@ public final class StoryDismissListener implements DialogInterface.OnDismissList
                 }
                 // When the config has an answer, the host-missing dialog is shown; otherwise the
                 // room is left at once.
-                if (config.isHasAnswer()) {
+                if (config.getHasAnswer()) {
                     IslandGameRoom.showHostMissingDialog(islandGameRoom);
                     return;
                 } else {

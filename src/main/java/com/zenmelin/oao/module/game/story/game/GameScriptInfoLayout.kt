@@ -56,24 +56,24 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     private val shareAdvButton: View?
     private val shareAdvTagView: View?
     private val pullFlagView: ImageView?
-    val collapsedContent: ViewGroup?
+    @JvmField val collapsedContent: ViewGroup?
 
-    private val contentLayout: UIConstraintLayout?
+    @JvmField val contentLayout: UIConstraintLayout?
     private val questionView: TextView?
     private val firstClueView: TextView?
     private val tagLayout: ScriptTagLayout?
-    private val imageLayer: ScriptImageLayer?// 图片轮播
+    @JvmField val imageLayer: ScriptImageLayer?// 图片轮播
     private val inviteTipsView: View?
 
     val iconSize = dpToPx(48)
-    val minContentHeight = dpToPx(118)
+    @JvmField val minContentHeight = dpToPx(118)
     /**
      * About a third of the screen height, e.g. a 2400 px tall screen gives 840 px.
      */
-    var maxPanelHeight = (resources.displayMetrics.heightPixels * 0.35f).toInt()
+    @JvmField var maxPanelHeight = (resources.displayMetrics.heightPixels * 0.35f).toInt()
 
     var allowToZero = true
-    private var expandEnabled = true
+    @JvmField var expandEnabled = true
 
     private var changeSizeAction: ((Int, Int) -> Unit)? = null
     fun setChangeSizeAction(action: ((Int, Int) -> Unit)?) {

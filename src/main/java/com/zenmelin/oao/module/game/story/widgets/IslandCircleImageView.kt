@@ -14,11 +14,6 @@ class IslandCircleImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ILiveCircleImageView(context, attrs, defStyle) {
 
-    init {
-        // State 0 matches no case in setState, so this only clears stateIcon and stateText.
-        state = 0
-    }
-
     private var silentIcon: Drawable? = null
 
     override fun hasState(): Boolean {
@@ -70,5 +65,10 @@ class IslandCircleImageView @JvmOverloads constructor(
             5 -> this.stateText = "出局"
         }
         invalidate()
+    }
+
+    init {
+        // State 0 matches no case in setState, so this only clears stateIcon and stateText.
+        state = 0
     }
 }

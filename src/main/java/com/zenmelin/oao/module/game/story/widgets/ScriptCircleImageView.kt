@@ -20,12 +20,6 @@ class ScriptCircleImageView @JvmOverloads constructor(
     var yourSelf = false // 自己会进行特殊处理
     private var silentIcon:Drawable? = null
 
-    init {
-        // Goes through setState, so the view starts in state 0 with a white border, since yourSelf
-        // is still false.
-        state = 0
-    }
-
     /**
      * States 0 normal, 1 empty seat, 2 ready, 3 mic sealed, 4 offline. Icon and text are cleared
      * first so only the new state's extras are drawn. Any other value leaves them cleared and the
@@ -69,6 +63,12 @@ class ScriptCircleImageView @JvmOverloads constructor(
             }
         }
         invalidate()
+    }
+
+    init {
+        // Goes through setState, so the view starts in state 0 with a white border, since yourSelf
+        // is still false.
+        state = 0
     }
 
     /**
