@@ -16,7 +16,7 @@ import com.zenmelin.wolf.common.util.HSON
  */
 object RoomManager : GameMessagePresenter<RoomEventListener, GameMessageRouter>() {
     
-    @JvmField var roomInfo: Oao.SRoomInfo? = null
+    var roomInfo: Oao.SRoomInfo? = null
     
     fun isSelfOwner(): Boolean {
         return AppUtils.isCurrentUser(roomInfo?.owner?.uid)

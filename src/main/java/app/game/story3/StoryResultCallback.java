@@ -56,7 +56,7 @@ public final class StoryResultCallback implements BlacklistCallback {
                 ShareRoomData data = new ShareRoomData(instance.getRoomNo(), "");
                 data.shareTitle = "我正在玩海龟汤！一起来推理吗";
                 data.shareContent = "这个故事精彩绝伦，我猜你很难推理出来~";
-                Oao.SRoomInfo info = RoomManager.roomInfo;
+                Oao.SRoomInfo info = RoomManager.INSTANCE.getRoomInfo();
                 // Private rooms get an invite link carrying the current user's id, nickname and
                 // avatar; HGD rooms get a room link and all other rooms a detail link, both keyed
                 // by owner name and script id.
@@ -77,7 +77,7 @@ public final class StoryResultCallback implements BlacklistCallback {
                     // oaoType 1 marks a private-room share; both public variants set 0.
                     data.oaoType = 1;
                 } else {
-                    Oao.SRoomInfo info2 = RoomManager.roomInfo;
+                    Oao.SRoomInfo info2 = RoomManager.INSTANCE.getRoomInfo();
                     if ((info2 != null ? info2.getGameType() : null) == Defined.GameType.HGD) {
                         String ownerName = RoomManager.getOwnerName();
                         String roomNo2 = instance.getRoomNo();
