@@ -138,7 +138,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
                     // Null data becomes an empty list, so onRankTabLoaded always gets a non-null
                     // list.
                     val d = result.data as List<*>?
-                    val data = d ?: emptyList()
+                    val data = d ?: emptyList<Any?>()
                     val msg = result.msg
                     view.onRankTabLoaded(msg, result.isSuccess, data)
                 }
@@ -250,7 +250,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
         subscribeRankUsers(ApiClient.getFriendApi().getVipRank(subType.key))
     }
 
-    override fun showToast2(msg: String) {
+    override fun loadRankList(msg: String) {
         addDisposable(ApiClient.getFriendApi().getStarRank(msg)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -291,7 +291,7 @@ class RankPresenter(v: RankResultView? = null): BasePresenter<RankResultView,Bas
                 if (view != null) {
                     val noNetString = noNetString
                     // Errors report failure with an empty list, not null.
-                    view.onRankListLoaded(false, ArrayList())
+                    view.onRankListLoaded(false, ArrayList<String>())
                 }
                 error.printStackTrace()
             }))

@@ -365,3 +365,20 @@ fun PropDataModel.parseFontColor(): Int {
 
 /** Property form of isContextAlive, as its callers write it (view.context.isContextAlive). */
 internal val Context?.isContextAlive: Boolean get() = isContextAlive(this)
+
+/**
+ * loadTagged for an ImageView whose callback takes the ImageView back. Without a callback the
+ * loaded prop file is shown in this view.
+ */
+fun ImageView.loadImageTagged(
+    metaId: String?,
+    key: String? = null,
+    tag: String = metaId.toString(),
+    imgView: ((ImageView, PropDataModel?) -> Unit)? = null
+) = loadTagged(metaId, key ?: "", tag) { view, prop ->
+    if (imgView != null) {
+        imgView(view as ImageView, prop)
+    } else if (prop != null) {
+        GlideApp.withView(this).load(prop.path).into(this)
+    }
+}

@@ -28,9 +28,10 @@ import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
-import live.getSongType
+import app.live.room.isLiveGame
 import app.net.ApiClient
 import app.model5.RelationListData
+import app.prop.RelationType
 import app.room.view.NestView
 import app.room.view.PropShopView
 import app.room.view.RelationshipView
@@ -142,11 +143,11 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
         val relations = ApiClient.getShopApi().getRelationships(nestId)
         val limitList = ApiClient.getShopApi().getLimitRelationList(nestId, 0x1e, null)
         // 合并三个请求的结果
-        Observable.zip(brief, relations, limitList, ClueLoadCallback(27)).subscribeOn(Schedulers.io())
+        Observable.zip(brief, relations, limitList, RelationListZipper).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 // Only the Result class is checked by this cast, because the type argument is
-                // erased at runtime. The combiner ClueLoadCallback(27) must emit a Result or the cast throws a
+                // erased at runtime. The combiner RelationListZipper must emit a Result or the cast throws a
                 // ClassCastException.
                 val r = it as Result<RelationListData?>
                 view?.showCheckResult(r.isSuccess(), r.data, r.msg)
@@ -362,7 +363,7 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
 
     fun updateNestStatus(id: String?, type: String?, enabled: Boolean) {
         addDisposable(ApiClient.getShopApi()
-            .setRelationSwitch(id, type, enabled)
+            .useCloseToken(id, type, enabled)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -445,7 +446,7 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
     }
 
     override fun hideSendPanel() {
-        val localSongs = ApiClient.getApiService().getLocalSongs(getSongType())
+        val localSongs = ApiClient.getApiService().getLocalSongs(isLiveGame())
         addDisposable(localSongs
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -514,5 +515,22 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
     override fun showRefreshDone() {
         // Same sync-then-filter order, for "female_token" items.
         UserBagManager.syncBagPack { view?.showCoupleList(UserBagManager.getItemsByType("female_token")) }
+    }
+
+    /**
+     * Applies to bind the given closeness with the target user through a token prop; the view
+     * hears back through showLoverStatus.
+     */
+    fun invitePartnerWithProp(toUid: String?, metaId: String?, closeness: RelationType) {
+        addDisposable(ApiClient.getShopApi()
+            .proposeClose(ExpressKeepsakeInfoBody(toUid, closeness.code, metaId, ""))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                view?.showLoverStatus(it.isSuccess(), it.msg)
+            }, {
+                it.printStackTrace()
+                view?.showLoverStatus(false, noNetString)
+            }))
     }
 }

@@ -7,11 +7,11 @@ import com.zenmelin.oao.module.relationship.ui.LoversMessageBoardActivity
  */
 class PostMessageReference(
     private val activity: LoversMessageBoardActivity,
-) : (CharSequence) -> Boolean {
+) : (CharSequence?) -> Boolean {
     /**
      * Returns submitMessage's result for the content unchanged.
      */
-    override fun invoke(content: CharSequence): Boolean {
+    override fun invoke(content: CharSequence?): Boolean {
         return activity.submitMessage(activity, content)
     }
 }

@@ -6,12 +6,12 @@ import com.zenmelin.oao.module.store.data.PropItemsSimple
 /**
  * 选中了某个项目
  */
-class ItemSelectAction(private val owner: PropSelectDialog) : Function3<Int, View, PropItemsSimple, Unit> {
+class ItemSelectAction(private val owner: PropSelectDialog) : Function3<Int, View?, PropItemsSimple?, Unit> {
 
     /**
      * Only records the choice. Sending waits for the dialog's send button.
      */
-    override fun invoke(pos: Int, v: View, p: PropItemsSimple) {
+    override fun invoke(pos: Int, v: View?, p: PropItemsSimple?) {
         owner.selectedProp = p
     }
 }

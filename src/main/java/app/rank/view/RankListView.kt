@@ -13,7 +13,7 @@ interface RankListView : LifecycleView {
 
     fun showEmptyView()
 
-    fun showToast2(text: String)
+    fun loadRankList(text: String)
 
     fun showRankDetail(title: String, name: String, detail: String)
 

@@ -49,7 +49,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
     private var rankAdapter: DynamicGiftRankListAdapter? = null
     private var currentUser: SimpleUser? = null
     private var postId = ""
-    private var giftPanel: AppEffectHelper? = null
+    var giftPanel: AppEffectHelper? = null
 
     override fun getLayoutId(): Int {
         return R.layout.activity_dynamic_gift_rank
@@ -156,7 +156,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
                                 // Preselects the post's author, copying only id, nickname, avatar
                                 // and sex from the launch extra.
                                 this.postConfig.defaultSelectedUser = SimpleUser(it.id, it.nickname, it.avatar, it.sex)
-                                this.onSendResultListener = GiftReceiveCallback(this@DynamicGiftActivity)
+                                this.onSendResult = DynamicGiftReceiveHandler(this@DynamicGiftActivity)
                             }.run {
                                 showSelectFragment(supportFragmentManager)
                             }
@@ -166,7 +166,7 @@ class DynamicGiftActivity : TitleBarMVPActivity<LifecycleView>(), RankResultView
                 button?.text = "送花"
                 // The 350 ms debounce keeps rapid taps from opening several gift panels; the bound
                 // rankInfo is passed, but the handler ignores it.
-                button?.setClickDebouncedDelay(350) { onSendFlower(it, rankInfo) }
+                button?.setClickDebouncedDelay(350) { onSendFlower(it, info) }
             }
         } else {
             showToast(msg)

@@ -135,8 +135,8 @@ class StoryRankFragment : LazyLoadFragment() {
         adapter = RankListAdapter()
         rankList.adapter = adapter
         rankList.setEmptyText("")
-        adapter?.setOnItemChildClickListener(object : d6.c_2 {
-            override fun a(
+        adapter?.setOnItemChildClickListener(object : BaseQuickAdapter.OnItemChildClickListener {
+            override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>?,
                 view: View,
                 position: Int
@@ -193,7 +193,7 @@ class StoryRankFragment : LazyLoadFragment() {
                                 items = rankAll.subList(3, rankAll.size),
                                 myScore = t.data?.myRank?.likeCount,
                                 myRange = t.data?.myRank?.rank,
-                                state = true,
+                                success = true,
                                 msg = ""
                             )
                             showRankData(this, dataResult)
@@ -215,7 +215,7 @@ class StoryRankFragment : LazyLoadFragment() {
                             items = null,
                             myScore = t.data?.myRank?.likeCount,
                             myRange = t.data?.myRank?.rank,
-                            state = t.isSuccess,
+                            success = t.isSuccess,
                             msg = t.msg
                         )
                         showRankData(this, dataResult)

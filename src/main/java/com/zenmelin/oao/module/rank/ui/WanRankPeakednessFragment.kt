@@ -181,7 +181,7 @@ class WanRankPeakednessFragment : TopRankingListFragment() {
             enjoyHisResult = result
         }
         setTipText(enjoyHisResult?.currText)
-        onRankTabLoaded(tab, refresh, result?.items ?: listOf())
+        onRankTabLoaded(tab, refresh, result?.items ?: listOf<Any?>())
     }
 
 }

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
 import app.avatar.loadAnimatable
-import app.avatar.loadTagged
+import app.avatar.loadImageTagged
 import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinder
 import app.prop.RelationType
@@ -47,7 +47,7 @@ class FriendShipRelationAdapter(
             // Reassigning the params makes the view pick up the changed value.
             levelTextView.layoutParams = it
         }
-        backView.loadTagged(
+        backView.loadImageTagged(
             item.loveCard,
             null,
             helper.layoutPosition.toString(),

@@ -7,7 +7,7 @@ import app.avatar.applyAvatarFrame
 import app.avatar.loadBackground
 import app.avatar.loadImage
 import app.avatar.loadAnimatable
-import app.avatar.loadTagged
+import app.avatar.loadImageTagged
 import app.format.toNickNameViewFromRelationship
 import app.imageload.ListBackgroundBinderAlt
 import app.model5.LimitAndLoverRelation
@@ -58,7 +58,7 @@ class LimitRelationRelationAdapter(
                 it.verticalBias = if (isFriend) 0.15f else 0f
                 levelTextView.layoutParams = it
             }
-            backView.loadTagged(
+            backView.loadImageTagged(
                 data.loveCard,
                 null,
                 helper.layoutPosition.toString(),

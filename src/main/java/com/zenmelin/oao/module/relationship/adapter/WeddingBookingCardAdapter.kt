@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.relationship.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.avatar.loadImage
-import spanimage.addImageSpan
+import app.image3.SpanImageUtils
 import app.store.PropUtils
 import app.store.model.StoreGoodsCategory
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -84,7 +84,7 @@ class WeddingBookingCardAdapter : BaseQuickAdapter<PropInfo, BaseViewHolder>(R.l
                         append("${discount?.price} ")
 
                         // The icon is drawn 10dp by 10dp after the price text.
-                        addImageSpan(PropUtils.getCurrencyIcon(PropUtils.getRewardsOf(item)), 2, dpToPx(10), dpToPx(10))
+                        SpanImageUtils.addImageSpan(this, PropUtils.getCurrencyIcon(PropUtils.getRewardsOf(item)), 2, dpToPx(10), dpToPx(10))
                     }
                 }
             }.create()

@@ -47,7 +47,7 @@ import app.format.toNickNameViewFromSimpleUser
 import org.greenrobot.eventbus.EventBus
 import app.avatar.applyAvatarFrame
 import app.avatar.loadAnimatable
-import loader.loadImageTagged
+import app.avatar.loadImageTagged
 import app.avatar.loadAnimatable
 import app.avatar.loadTagged
 import app.model5.RelationListData
@@ -294,7 +294,7 @@ class LoversLevelDecorFragment: MvpFragment<PropShopView>(), RelationshipView {
                         container,
                         false
                     ).also { rootView ->
-                        rootView.findViewById<ImageView>(R.id.ringBackView)?.loadTagged(
+                        rootView.findViewById<ImageView>(R.id.ringBackView)?.loadImageTagged(
                             item.itemId,
                             tag = "bg"
                         )

@@ -18,6 +18,7 @@ import app.couple.LoversPresenter
 import app.format.FriendManager
 import app.gift.AppEffectHelper
 import app.gift.GiftReceiveCallback
+import meta.asGiftInfo
 import app.lovers.LoversExpressDialog
 import app.lovers.LoversLinkedEnjoyDialog
 import app.listeners2.ClickDispatcher
@@ -238,8 +239,8 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
                         EaseUser(it.id, EnvKeys.environmentKey(it.id), it.nickname, it.avatar)
                     // 并发送信息
                     ImManager.InstanceHolder.instance.messageHelper.sendMessage(
-                        TextMessage.obtain("很高兴成为你CP，希望后面我们风雨同路哦~"),
-                        null
+                        null,
+                        TextMessage.obtain("很高兴成为你CP，希望后面我们风雨同路哦~"), it.id
                     )
                 }
                 requestParam = 0x3
@@ -294,7 +295,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
             // 惊喜礼物未领取时，先播放礼物动画
             if (!itemExt.surpriseReceived && itemExt.surpriseGiftId.isNullOrEmpty().not()) {
                 val meta = itemExt.surpriseGiftId?.let { MetaDataManager.getMetaById(it) }
-                val gift = meta?.let { MessageUtils.toGiftInfo(it) }
+                val gift = meta?.let { it.asGiftInfo() }
                 val amt = itemExt.surpriseAmount
                 // Assigning the listener replaces any earlier one, so only the most recent express
                 // data opens a dialog when an animation finishes.
@@ -412,7 +413,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
         dismissLoading()
         // A null or empty ring list offers to buy a ring instead of opening the selector.
         if (!list.isNullOrEmpty()) {
-            showPopupWindow(list)
+            showPopupWindow(list as MutableList<PropItemsSimple>)
         } else {
             DialogUtils.createAlertDialog(this, false
                 , null,"你还没有婚戒哦，请购买婚戒后求婚"

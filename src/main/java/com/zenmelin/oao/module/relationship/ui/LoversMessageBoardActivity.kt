@@ -19,6 +19,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil
 import com.zenmelin.oao.manager.UserDetailLauncher
 import com.zenmelin.oao.manager.isValidText
 import com.zenmelin.oao.module.basic.BottomDialogFactory
+import com.zenmelin.oao.module.game.story.dialog.ListItem
 import com.zenmelin.oao.module.game.story.dialog.ScriptBottomCommonIconItemDialog
 import com.zenmelin.oao.module.home.model.ChatOne
 import com.zenmelin.oao.module.usercenter.view.NickNameView
@@ -178,7 +179,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
                     val isOwner = isOwner
                     val ownerId = profile?.id.orEmpty()
                     val pinned = chatOne.top
-                    val items = mutableListOf<BottomItem>()
+                    val items = arrayListOf<ListItem>()
                     // Menu rules: an owner can delete and pin any message and can also report
                     // messages from others. A non-owner can only delete their own messages and
                     // only report other people's.

@@ -22,7 +22,6 @@ import com.zenmelin.oao.data.SimpleUser
 import com.zenmelin.oao.http.result.GuardTargetValue
 import com.zenmelin.oao.http.result.LoversResp.ExpressData
 import com.zenmelin.oao.http.result.LoversResp.ExpressRingData
-import com.zenmelin.oao.http.result.MicKeepsakeResp
 import com.zenmelin.oao.http.result.NestCheckCalendarInfo
 import com.zenmelin.oao.http.result.NestCheckInfo
 import com.zenmelin.oao.http.result.NestCheckTaskInfo
@@ -181,8 +180,8 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
             relationshipBrief = brief
             // The cp slot always has capacity 1, so only presence is shown.
             cpNumView?.text = if (brief.hasCp) "(1/1)" else " (0/1)"
-            girlNumView?.text = AppUtils.concatMixedFive("(", brief.girlNum, "/", brief.girlTotal, ")")
-            broNumView?.text = AppUtils.concatMixedFive("(", brief.broNum, "/", brief.broTotal, ")")
+            girlNumView?.text = "(${brief.girlNum}/${brief.girlTotal})"
+            broNumView?.text = "(${brief.broNum}/${brief.broTotal})"
         } else {
             // On failure the previously stored brief is kept, so the buttons keep using the last
             // good counts.
@@ -248,7 +247,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         // share one fragment tag.
         PropSelectDialog.newInstance(
             toUser,
-            list = ArrayList(list),
+            list = ArrayList(list as List<PropItemsSimple>),
             closenessType = RelationType.BRO,
             actionType = PropSelectDialog.ActionType.EXPRESS
         ).show(supportFragmentManager, "select_lovers_keepsake")
@@ -278,7 +277,7 @@ class RelationshipActivity: TitleBarMVPActivity<LifecycleView>(), RelationshipVi
         }
         PropSelectDialog.newInstance(
             toUser,
-            list = ArrayList(data),
+            list = ArrayList(data as List<PropItemsSimple>),
             closenessType = RelationType.Girl,
             actionType = PropSelectDialog.ActionType.EXPRESS
         ).show(supportFragmentManager, "select_lovers_keepsake")

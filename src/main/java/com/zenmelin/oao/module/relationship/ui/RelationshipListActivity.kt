@@ -420,4 +420,10 @@ class RelationshipListActivity : TitleBarMVPActivity<LifecycleView>(),
 
     }
 
+    /**
+     * Shows the middle "add" entry on the user's own list while the brief has no relation type.
+     */
+    fun updateState(noRelation: Boolean) {
+        addRelationLayout?.setVisibleIf(!user?.id.isValidText() && noRelation)
+    }
 }

@@ -261,7 +261,7 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
             val newList = arrayListOf<Any?>()
             newList.addAll(result)
 
-            val selectDialog = PropSelectDialog.newInstance(targetUser, newList, RelationType.Girl, expressMode)
+            val selectDialog = PropSelectDialog.newInstance(targetUser, newList as ArrayList<PropItemsSimple>, RelationType.Girl, expressMode)
             selectDialog.show(supportFragmentManager, "select_lovers_keepsake")
         }
         // This runs on both branches, so loading ends whether the alert or the dialog is shown.
@@ -315,7 +315,7 @@ class RelationshipUseActivity : TitleBarMVPActivity<LifecycleView>(), Relationsh
 
             // Same fragment tag as the Girl dialog in showCoupleList; only the relation type
             // passed differs.
-            val selectDialog = PropSelectDialog.newInstance(targetUser, newList, RelationType.BRO, expressMode)
+            val selectDialog = PropSelectDialog.newInstance(targetUser, newList as ArrayList<PropItemsSimple>, RelationType.BRO, expressMode)
             selectDialog.show(supportFragmentManager, "select_lovers_keepsake")
         }
         dismissLoading()

@@ -43,6 +43,7 @@ import app.store.PropUtils
 import app.util2.ToastUtil
 import userext.toSimpleUser
 import app.relationship.WeddingBookVipDialogInit
+import app.vip.VipDialogHelper
 
 class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipView {
     // UI组件声明
@@ -185,8 +186,8 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
 
     override fun showMemberList(message: String?, success: Boolean, list: ArrayList<*>?) {
         if (success) {
-            propList = list
-            cardAdapter?.setNewData(list)
+            propList = list as List<PropInfo>?
+            cardAdapter?.setNewData(propList)
             // Replaces the data just set with the same list. Only the last call's data stays in
             // the adapter.
             cardAdapter?.setNewData(propList)
@@ -275,7 +276,7 @@ class SelectWeddingBookActivity : TitleBarMVPActivity<LifecycleView>(), Relation
                         meta.forVip -> {
                             if (!UserSession.getInstance().user.isCanVip(meta.vipLevel)) {
                                 val init = WeddingBookVipDialogInit(this)
-                                AlertDialogs.showVipRequiredDialog(this, init)
+                                VipDialogHelper.showVipDialog(this, init)
                                 // Leaves the click handler, so nothing is used or bought without
                                 // the required VIP level.
                                 return@setDelayClickListener

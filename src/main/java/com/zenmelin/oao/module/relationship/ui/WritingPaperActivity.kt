@@ -8,6 +8,7 @@ import app.avatar.MetaDataManager
 import app.bag.UserBagManager
 import app.base2.LifecycleView
 import app.couple.LoversPresenter
+import android.content.DialogInterface
 import app.dialog.DialogDismissListener
 import app.listener.CallbackRouter
 import app.lovers.LoversExpressDialog
@@ -219,7 +220,7 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
 
             // The result dialog and the loot update both run only when the adapter's selected
             // position holds an item. With no valid selection, neither runs.
-            cardAdapter?.let { adapter -> adapter.data.getOrNull(adapter.selectedPosition) }?.let { propInfo ->
+            cardAdapter?.let { adapter -> adapter.data.getOrNull(adapter.selectedPosition) as PropInfo? }?.let { propInfo ->
                 val surpriseGift = surprise
                 val propBuyDialog = LoversExpressDialog(
                     this,
@@ -234,7 +235,7 @@ class WritingPaperActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipV
                     false,
                     tempRingData?.item
                 )
-                propBuyDialog.dismissListener = DialogDismissListener(this, 5)
+                propBuyDialog.dismissListener = DialogInterface.OnClickListener { d, _ -> DialogDismissListener(this, 5).onDismiss(d) }
                 propBuyDialog.show()
 
                 UserBagManager.applyLoots(tempRingData?.loots)

@@ -42,20 +42,20 @@ import com.torreria.uix.UITextView
 
 import drawable.DividerDrawable
 
-import imageloader.loadAvatar
+import app.avatar.applyAvatarFrame
 import app.avatar.loadImage
 
-import mvp.BasePresenter
+import app.base2.LifecycleView
 
 import app.adapter.RoomNavigator
 
 import app.format.toNickNameViewFromRank
 
-import rankcontract.IRankListPresenter
+import app.rank.view.RankListView
 
 import app.rank.SimpleRankResultData
 
-import rankpresenter.LiveRoomGiftRankPresenter
+import rank.RankPresenter
 
 import app.rank.ui.RankListFragment
 
@@ -248,7 +248,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                                 dpToPx(20),
                                 dpToPx(20),
                             )
-                            loadImage(imageView, gift.metaId)
+                            imageView.loadImage(gift.metaId)
                             it.addView(
                                 TextView(context).apply {
                                     id = R.id.textView
@@ -294,24 +294,24 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                     if (rankUser == null) {
                         nickNameView.setText("虚位以待")
                     } else {
-                        loadAvatar(rankItemView.avatarView, rankUser.avatar, rankUser.avatarFrame)
-                        rankItemView.frameView.setImageResource(R.drawable.ui_touxiangkuang_jin)
+                        rankItemView.avatarView.applyAvatarFrame(rankUser.avatar, rankUser.headWear)
+                        rankItemView.rankImageView.setImageResource(R.drawable.ui_touxiangkuang_jin)
                         nickNameView.setTextColor(0xFFF8E155.toInt())
-                        val valueView = rankItemView.valueView
+                        val valueView = rankItemView.scoreView
                         valueView.setTextColor(0xFFF8E155.toInt())
                         nickNameView.setNick(toNickNameViewFromRank(rankUser))
-                        val nickColor = NumberDisplayUtils.nickColor(rankUser.vipLevel)
-                        ViewTintHelper.setEndDrawable(nickNameView.nickTextView, nickColor, true)
-                        val badgeView = rankItemView.badgeView
+                        val nickColor = NumberDisplayUtils.getSexIconRes(rankUser.sex)
+                        ViewTintHelper.setEndDrawable(nickNameView.nickText, nickColor, true)
+                        val badgeView = rankItemView.iconView
                         badgeView?.setVisibleIf(true)
                         if (badgeView != null) {
-                            loadImage(badgeView, rankUser.badgeUrl)
+                            badgeView.loadImage(rankUser.giftId)
                         }
                         val unit = ""
                         if (TextUtils.isEmpty(unit)) {
-                            valueView.text = NumberDisplayUtils.formatScore(rankUser.score ?: 0)
+                            valueView.text = NumberDisplayUtils.formatCount(rankUser.score ?: 0)
                         } else {
-                            valueView.text = NumberDisplayUtils.formatScoreWithUnit(rankUser.score ?: 0, unit)
+                            valueView.text = NumberDisplayUtils.formatCountWithPrefix(rankUser.score ?: 0, unit)
                         }
                     }
                     // Each previous-top entry is fixed at 110 x 180 dp.
@@ -325,18 +325,18 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
                 }
             }
         } else {
-            showLoadError(msg)
+            showToast(msg)
         }
         // Runs on both success and failure so the title bar link follows the latest result.
         updateActivityTitle()
     }
 
     override fun loadData() {
-        (presenter as IRankListPresenter?)?.loadRankList(rankType.tag)
+        (presenter as RankListView?)?.loadRankList(rankType.tag)
     }
 
-    override fun createPresenterImpl(): LiveRoomGiftRankPresenter {
-        return LiveRoomGiftRankPresenter(this)
+    override fun createPresenterImpl(): RankPresenter {
+        return RankPresenter(this)
     }
 
     override fun createAdapter(): BaseRankListAdapter {
@@ -374,7 +374,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
         }
     }
 
-    override fun bindRankItemView(item: SimpleRankItemView?, rankInfo: BaseRankInfo) {
+    override fun bindMyRankView(item: SimpleRankItemView?, rankInfo: BaseRankInfo) {
         when (rankInfo) {
             is RankRoomInfo -> {
                 if (item != null) {
@@ -396,8 +396,8 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
     ) {
     }
 
-    override fun createPresenter(): BasePresenter {
-        return LiveRoomGiftRankPresenter(this)
+    override fun createPresenter(): LifecycleView {
+        return RankPresenter(this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -454,7 +454,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
         val liveRoomGiftRankActivity = activity as? LiveRoomGiftRankActivity
         liveRoomGiftRankActivity?.apply {
             url = rankResult?.linkUrl
-            titleBarView?.setStartViewVisibility(
+            getTitleBar()?.setStartViewVisibility(
                 if (url.isNullOrEmpty()) {
                     View.GONE
                 } else {
