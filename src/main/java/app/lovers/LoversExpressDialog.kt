@@ -27,7 +27,7 @@ class LoversExpressDialog(
     private val content: String? = null,
     private val extra: String? = null,
     private val price: Int? = 1,
-    private val expired: Boolean = false,
+    val expired: Boolean = false,
     private val express: LoversResp.Express? = null
 ) : BaseDialog(context) {
 

@@ -32,10 +32,10 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
                 dialogInterface.dismiss();
                 // Loading is shown before the reply is sent and stays up if no presenter is
                 // attached, since nothing here hides it.
-                loversActivity.showLoading("\u5904\u7406\u4e2d...", true);
+                loversActivity.showLoadingDialog("\u5904\u7406\u4e2d...", true);
                 LoversPresenter presenter = (LoversPresenter) loversActivity.getPresenter();
                 if (presenter != null) {
-                    presenter.replyConfession(this.accept, loversActivity.confessionId);
+                    presenter.showItemCount(this.accept ? 1 : 2, loversActivity.getExpressId());
                 }
                 break;
             }

@@ -19,12 +19,12 @@ public final class LoversCheckCalendarListener implements CalendarView.OnMonthCh
     public final void onYearChange(int i) {
         // The year is stored even when dateText is null, so selectedYear stays current for later
         // titles.
-        this.activity.selectedYear = i;
-        TextView dateText = this.activity.dateText;
+        this.activity.setSelectedYear(i);
+        TextView dateText = this.activity.getYearMonthView();
         if (dateText != null) {
             // The title is the year, a fixed suffix, the stored selectedMonth and another suffix;
             // the month is not changed here.
-            dateText.setText(i + "\u5e74" + this.activity.selectedMonth + "\u6708");
+            dateText.setText(i + "\u5e74" + this.activity.getSelectedMonth() + "\u6708");
         }
     }
 }

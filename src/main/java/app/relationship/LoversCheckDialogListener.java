@@ -27,7 +27,7 @@ public final class LoversCheckDialogListener implements DialogInterface.OnClickL
                 if (presenter != null) {
                     // The request is sent only if a presenter is attached, but the dialog is
                     // dismissed either way.
-                    presenter.acceptRequest(this.activity.targetId, null);
+                    presenter.showNoticeBanner(this.activity.getNestId(), null);
                 }
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
@@ -37,7 +37,7 @@ public final class LoversCheckDialogListener implements DialogInterface.OnClickL
             default: {
                 LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();
                 if (presenter != null) {
-                    presenter.rejectRequest(this.activity.targetId);
+                    presenter.showStoreError(this.activity.getNestId());
                 }
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();

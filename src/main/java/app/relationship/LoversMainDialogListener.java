@@ -2,9 +2,9 @@ package app.relationship;
 
 import android.content.DialogInterface;
 
-import app.friend.FriendRemarks;
+import app.format.FriendManager;
 import app.quiz.MultiDismissClickListener;
-import app.relationship.model.ConfessionStatus;
+import app.lovers.LoversExpressDialog;
 
 import com.zenmelin.oao.http.result.LoversResp;
 import com.zenmelin.oao.module.relationship.ui.LoversMainActivity;
@@ -31,28 +31,28 @@ public final class LoversMainDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 // Item 1 accepts the confession, any other item refuses it
                 boolean accept = i == 1;
-                ConfessionStatus status = this.activity.confessionStatus;
+                LoversExpressDialog status = (LoversExpressDialog) dialogInterface;
                 // A finished confession takes priority: only a toast is shown, even when the id
                 // and user are present.
-                if (status != null && status.finished) {
+                if (status.getExpired()) {
                     this.activity.showToast("\u62b1\u6b49\uff0c\u4f60\u6765\u665a\u4e86");
-                } else if (this.activity.confessionId != null && LoversMainActivity.marryUser != null) {
+                } else if (this.activity.getExpressId() != null && LoversMainActivity.Launcher.getSelectedUser() != null) {
                     SpanUtils utils = SpanUtils.with(null);
                     utils.append("\u786e\u5b9a".concat(accept ? "\u63a5\u53d7" : "\u62d2\u7edd"));
-                    LoversResp.MarryUser user = LoversMainActivity.marryUser;
+                    LoversResp.MarryUser user = LoversMainActivity.Launcher.getSelectedUser();
                     String name;
                     // The display name falls back to an empty string so the message still builds;
                     // user is checked again because marryUser is static and read a second time.
-                    if (user == null || (name = FriendRemarks.getDisplayName(user.id, user.nickname)) == null) {
+                    if (user == null || (name = FriendManager.INSTANCE.resolveRemark(user.id, user.nickname)) == null) {
                         name = "";
                     }
                     utils.append(name);
                     utils.append(accept ? "\u7684\u544a\u767d\uff0c\u548cTA\u5728\u6d77\u9f9f\u6c64\u4e2d\u7ec4\u6210CP\u5417"
                             : "\u7684\u544a\u767d\u5417");
-                    SpanUtils.SpanText message = utils.create();
+                    CharSequence message = utils.create();
                     // Confirm passes accept to ActivityDialogListener with index 0, which sends
                     // the reply; this branch never dismisses the dialog itself.
-                    DialogUtils.showConfirm(this.activity.context, false, "\u63d0\u793a", message, "\u786e\u8ba4",
+                    DialogUtils.createAlertDialog(this.activity, false, "\u63d0\u793a", message, "\u786e\u8ba4",
                             "\u53d6\u6d88", new ActivityDialogListener(this.activity, accept, 0),
                             new MultiDismissClickListener(13));
                 } else {

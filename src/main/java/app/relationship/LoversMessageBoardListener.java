@@ -21,12 +21,12 @@ public final class LoversMessageBoardListener implements OnRefreshListener, Base
     @Override
     public final void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Reset the cursor so the list loads from the start
-        this.activity.cursor = null;
+        this.activity.setLastText(null);
         LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();
         if (presenter != null) {
-            String targetId = this.activity.targetId;
-            String cursor = this.activity.cursor;
-            presenter.loadMessages(this.activity.listType, targetId, cursor);
+            String targetId = this.activity.getNestId();
+            String cursor = this.activity.getLastText();
+            presenter.showGiftBroadcast(this.activity.getPageSize(), targetId, cursor);
         }
     }
 
@@ -36,9 +36,9 @@ public final class LoversMessageBoardListener implements OnRefreshListener, Base
         // cursor is updated.
         LoversPresenter presenter = (LoversPresenter) this.activity.getPresenter();
         if (presenter != null) {
-            String targetId = this.activity.targetId;
-            String cursor = this.activity.cursor;
-            presenter.loadMessages(this.activity.listType, targetId, cursor);
+            String targetId = this.activity.getNestId();
+            String cursor = this.activity.getLastText();
+            presenter.showGiftBroadcast(this.activity.getPageSize(), targetId, cursor);
         }
     }
 }

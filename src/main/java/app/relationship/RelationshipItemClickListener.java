@@ -35,7 +35,7 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         switch (this.index) {
             case 0: {
-                BaseQuickAdapter friendshipAdapter = this.activity.friendshipAdapter;
+                BaseQuickAdapter friendshipAdapter = this.activity.getFriendShipAdapter();
                 if (friendshipAdapter != null) {
                     List data = friendshipAdapter.getData();
                     if (data != null) {
@@ -44,10 +44,10 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                         if (relationship != null) {
                             // The booking type follows the relation type; for CP, getPartner()
                             // must be non-null or the click throws.
-                            WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                            WeddingBookingType type = RelationTypes.INSTANCE.toRelationType(relationship.getType());
                             // A CP relation opens the partner's home, others the related user's
-                            String userId = relationship.getRelationType() == RelationType.CP.value
-                                    ? relationship.getPartner().getUid() : relationship.getUserId();
+                            String userId = relationship.getType() == RelationType.CP.getCode()
+                                    ? relationship.getUser1().getId() : relationship.getId();
                             UserXiaoWoActivity.Companion.start(this.activity, type, userId);
                         }
                     }
@@ -55,7 +55,7 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                 break;
             }
             default: {
-                BaseQuickAdapter limitRelationAdapter = this.activity.limitRelationAdapter;
+                BaseQuickAdapter limitRelationAdapter = this.activity.getLimitRelationAdapter();
                 if (limitRelationAdapter != null) {
                     List data = limitRelationAdapter.getData();
                     if (data != null) {
@@ -64,20 +64,20 @@ public final class RelationshipItemClickListener implements BaseQuickAdapter.OnI
                             // Items of LimitType.CP carry a relationship and open a home page the
                             // same way as the friendship list; all others carry a limitRelation
                             // and show its effect layer.
-                            if (item.getItemType() == LimitType.CP.value) {
-                                Relationship relationship = item.relationship;
+                            if (item.getItemType() == LimitType.CP.getValue()) {
+                                Relationship relationship = item.getLoverRelationship();
                                 if (relationship != null) {
-                                    WeddingBookingType type = RelationTypes.INSTANCE.fromRelationType(relationship.getRelationType());
+                                    WeddingBookingType type = RelationTypes.INSTANCE.toRelationType(relationship.getType());
                                     // This userId rule matches the friendship list above; keep the
                                     // two in step.
-                                    String userId = relationship.getRelationType() == RelationType.CP.value
-                                            ? relationship.getPartner().getUid() : relationship.getUserId();
+                                    String userId = relationship.getType() == RelationType.CP.getCode()
+                                            ? relationship.getUser1().getId() : relationship.getId();
                                     UserXiaoWoActivity.Companion.start(this.activity, type, userId);
                                 }
                             } else {
-                                LimitRelationItem limitRelation = item.limitRelation;
+                                LimitRelationItem limitRelation = item.getLimitRelationItem();
                                 if (limitRelation != null) {
-                                    LimitRelationEffectLayer.Companion.show(limitRelation);
+                                    LimitRelationEffectLayer.Launcher.show(limitRelation);
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ public final class LimitRelationKeyListener implements View.OnKeyListener {
      */
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
-        LimitRelationEffectLayer.Launcher launcher = LimitRelationEffectLayer.launcher;
+        LimitRelationEffectLayer.Launcher launcher = LimitRelationEffectLayer.Launcher;
         LimitRelationEffectLayer owner = this.layer;
 
         // back key released

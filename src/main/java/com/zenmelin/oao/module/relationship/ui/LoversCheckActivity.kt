@@ -94,8 +94,8 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     private val todayCalendar = GregorianCalendar().apply {
         timeInMillis = AppController.get().getSystemCurrentTime()
     }
-    private var selectedYear = todayCalendar.get(Calendar.YEAR)
-    private var selectedMonth = todayCalendar.get(Calendar.MONTH) + 1
+    var selectedYear = todayCalendar.get(Calendar.YEAR)
+    var selectedMonth = todayCalendar.get(Calendar.MONTH) + 1
 
     // 今日打卡任务信息
     private var taskInfo: NestCheckTaskInfo? = null
@@ -121,7 +121,7 @@ class LoversCheckActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVi
     private var leftStatusView: TextView? = null
     private var rightStatusView: TextView? = null
     private var taskContentView: TextView? = null
-    private var yearMonthView: TextView? = null
+    var yearMonthView: TextView? = null
     private var calendarBackView: View? = null
 
     override fun initData() {

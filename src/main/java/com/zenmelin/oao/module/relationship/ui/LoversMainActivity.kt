@@ -74,7 +74,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
          * Kept in the companion object, so the chosen partner is shared by every instance of this
          * screen and outlives any one of them; releaseResources sets it back to null.
          */
-        private var selectedUser : MarryUser? = null
+        var selectedUser : MarryUser? = null
 
         private fun handleMarryUser(activity : LoversMainActivity, user : MarryUser) {
             // Only users with canExpress 1 can be selected; any other value leaves selectedUser
@@ -122,7 +122,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
     private var marryTips : TextView? = null
     private var listFragment : LoversListFragment? = null
 
-    private var expressId: String? = null
+    var expressId: String? = null
 
     private var userCoupleResult : UserCoupleResult? = null
 

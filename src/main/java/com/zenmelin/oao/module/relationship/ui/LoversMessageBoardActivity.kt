@@ -57,7 +57,7 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
     /**
      * Number of messages requested per page.
      */
-    private val pageSize: Int = 10
+    val pageSize: Int = 10
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: UIRecyclerView? = null
@@ -67,8 +67,8 @@ class LoversMessageBoardActivity : TitleBarMVPActivity<LifecycleView>(), NestVie
     private var isOwner = false
     private var boardAdapter: MessageBoardAdapter? = null
     private var messageCount: Int = 0
-    private var lastText: String? = null
-    private var nestId: String = ""
+    var lastText: String? = null
+    var nestId: String = ""
 
     private class MessageBoardAdapter : BaseQuickAdapter<NestMessageBoard, BaseViewHolder>(R.layout.item_lovers_message_board) {
         override fun convert(holder: BaseViewHolder, item: NestMessageBoard) {
