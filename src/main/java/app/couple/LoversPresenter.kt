@@ -282,9 +282,9 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
             }))
     }
 
-    override fun showOrderDetail(orderId: String?, info: String?, status: String?, content: String?) {
+    override fun createWeddingInvitation(weddingId: String?, musicId: String?, inviteCardId: String?, content: String?) {
         addDisposable(ApiClient.getShopApi()
-            .createWeddingInvitation(CreateWeddingInviteInfoBody(orderId, info, status, content))
+            .createWeddingInvitation(CreateWeddingInviteInfoBody(weddingId, content, inviteCardId, musicId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
@@ -445,7 +445,7 @@ class LoversPresenter(view: RelationshipView?, private var nestView: NestView? =
         )
     }
 
-    override fun hideSendPanel() {
+    override fun loadSongList() {
         val localSongs = ApiClient.getApiService().getLocalSongs(isLiveGame())
         addDisposable(localSongs
             .subscribeOn(Schedulers.io())

@@ -44,7 +44,7 @@ public final class CreateInviteCardClickListener implements DialogInterface.OnCl
                     if (propInfo != null) {
                         propName = propInfo.name;
                     }
-                    propShopView.showOrderDetail(weddingId, contentText, propName, createWeddingInviteCardActivity.songId);
+                    propShopView.createWeddingInvitation(weddingId, createWeddingInviteCardActivity.songId, propName, contentText);
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ interface PropShopView : LifecycleView {
 
         fun showItemCount(action: Int, info: String?)
 
-        fun showOrderDetail(orderId: String?, info: String?, status: String?, content: String?)
+        fun createWeddingInvitation(weddingId: String?, musicId: String?, inviteCardId: String?, content: String?)
 
         fun showWarning(nestId: String)
 
@@ -63,7 +63,7 @@ interface PropShopView : LifecycleView {
 
         fun showStoreError(nestId: String?)
 
-        fun hideSendPanel()
+        fun loadSongList()
 
         fun showToast4(nestId: String?)
 

@@ -241,7 +241,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
      * Only the first song in a successful result becomes the default music. When this result
      * arrives it overwrites any earlier choice. An empty or failed result leaves songId unchanged.
      */
-    override fun showMicInvites(groupId: String?, success: Boolean, result: List<SongItem>?) {
+    override fun showMicInvites(groupId: String?, success: Boolean, list: List<*>?) {
+        val result = list as List<SongItem>?
         if (success) {
             if (result != null) {
                 val index = 0

@@ -52,11 +52,11 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
         // Id of a song to show as already selected once the list loads; without the extra, nothing
         // starts selected.
         this.songId = intent.getStringExtra("songId")
-        getPresenter()?.getKTVSongs()
+        getPresenter()?.loadSongList()
     }
 
     override fun initListener() {
-        refreshLayout?.setOnRefreshListener { getPresenter()?.getKTVSongs() }
+        refreshLayout?.setOnRefreshListener { getPresenter()?.loadSongList() }
         getTitleBar()?.setEndPrimaryViewClickListener {
             var enable = false
             var model: SongItem? = null
@@ -101,7 +101,8 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
     /**
      * A successful response with a null list is handled like a failure and only shows the message.
      */
-    override fun showMicInvites(message: String?, success: Boolean, songs: List<SongItem>?) {
+    override fun showMicInvites(message: String?, success: Boolean, list: List<*>?) {
+        val songs = list as List<SongItem>?
         // Stop the refresh spinner on both outcomes, or a failed load would leave it spinning.
         refreshLayout?.finishRefresh(true)
         if (success && songs != null) {
@@ -139,7 +140,7 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
 
     }
 
-    override fun showCoupleList(couples: List<UserCoupleResult>?) {
+    override fun showCoupleList(couples: List<*>?) {
 
     }
 
