@@ -8,6 +8,6 @@ class DefaultErrorConsumer(private val presenter: LoversPresenter) : Consumer<An
         val error = t as Throwable
         error.printStackTrace()
         // On failure -1 is passed as the status code, with a fixed failure message.
-        presenter.viewOf?.showRankResult(-1, "回应失败", false)
+        presenter.view?.showRankResult(-1, "回应失败", false)
     }
 }

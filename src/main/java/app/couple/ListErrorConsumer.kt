@@ -9,6 +9,6 @@ class ListErrorConsumer(private val presenter: LoversPresenter, private val keyw
         error.printStackTrace()
         // On failure the list is null, but the request's own keyword and pageIndex are still
         // passed back.
-        presenter.viewOf?.showLootList(false, null, keyword, pageIndex, presenter.getNoNetString())
+        presenter.view?.showLootList(false, null, keyword, pageIndex, presenter.getNoNetString())
     }
 }

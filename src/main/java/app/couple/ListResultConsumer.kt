@@ -7,9 +7,9 @@ class ListResultConsumer(private val presenter: LoversPresenter, private val key
 
     @Suppress("UNCHECKED_CAST")
     override fun accept(t: Any) {
-        val result = t as Result
+        val result = t as Result<*>
         // The list may be null and is passed on through an unchecked cast. keyword and pageIndex
         // are echoed back.
-        presenter.viewOf?.showLootList(result.isSuccess, result.data as List<Nothing>?, keyword, pageIndex, result.msg)
+        presenter.view?.showLootList(result.isSuccess, result.data as List<Nothing>?, keyword, pageIndex, result.msg)
     }
 }

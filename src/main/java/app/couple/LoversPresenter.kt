@@ -42,7 +42,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 /**
  * 情侣、小窝相关请求
  */
-class LoversPresenter(view: RelationshipView?, private var nestView: NestView? = null) : BasePresenter<RelationshipView, BaseModel>(view), PropShopView {
+class LoversPresenter(view: RelationshipView?, var nestView: NestView? = null) : BasePresenter<RelationshipView, BaseModel>(view), PropShopView {
     /**
      * No model is built. Every request goes straight through ApiClient.
      */

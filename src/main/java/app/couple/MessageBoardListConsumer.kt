@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class MessageBoardListConsumer(private val keyword: String?, private val presenter: LoversPresenter) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        val result = t as Result
+        val result = t as Result<*>
         val items = result.data.let { it as NestMessageBoardList? }
         val nestId = items?.items?.let { it.firstOrNull()?.id }
         // The first item's id names the folder. When data or items are empty, the keyword is used

@@ -8,6 +8,6 @@ class PropErrorConsumer(private val presenter: LoversPresenter, prop: PropItemsS
         val error = t as Throwable
         error.printStackTrace()
         // Every failure is shown as the no-network message with success false.
-        presenter.viewOf?.showLoverStatus(false, presenter.getNoNetString())
+        presenter.view?.showLoverStatus(false, presenter.getNoNetString())
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer
 class PropResultConsumer(private val presenter: LoversPresenter, prop: PropItemsSimple) : Consumer<Any> {
     override fun accept(t: Any) {
         // The emission must be a Result. Nothing is shown when no view is attached.
-        val result = t as Result
-        presenter.viewOf?.showLoverStatus(result.isSuccess, result.msg)
+        val result = t as Result<*>
+        presenter.view?.showLoverStatus(result.isSuccess, result.msg)
     }
 }

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.functions.Consumer
 class StatusResultConsumer(private val presenter: LoversPresenter, private val statusCode: Int) : Consumer<Any> {
 
     override fun accept(t: Any) {
-        val result = t as Result
+        val result = t as Result<*>
         // The statusCode given at construction is passed back with the server's message and
         // success flag.
-        presenter.viewOf?.showRankResult(statusCode, result.msg, result.isSuccess)
+        presenter.view?.showRankResult(statusCode, result.msg, result.isSuccess)
     }
 }

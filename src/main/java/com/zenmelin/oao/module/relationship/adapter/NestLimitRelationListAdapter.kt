@@ -3,7 +3,7 @@ package com.zenmelin.oao.module.relationship.adapter
 import android.widget.ImageView
 import android.widget.TextView
 import app.avatar.applyAvatarFrame
-import avatar.loadMetaImage
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -24,7 +24,7 @@ class NestLimitRelationListAdapter : BaseQuickAdapter<LimitRelationItem, BaseVie
 
         // Uses the "nest" key where the relationship list uses "relationList". The fallback
         // drawable is the same.
-        backView?.loadMetaImage(item.itemId, "nest", R.drawable.ic_relation_card_l_gy1)
+        backView?.loadImage(item.itemId, "nest", R.drawable.ic_relation_card_l_gy1)
         leftAvatarView.applyAvatarFrame(item.user1.avatar, item.user1.headWear)
         rightAvatarView.applyAvatarFrame(item.user2.avatar, item.user2.headWear)
         leftCallNameView?.text = item.user1.callName

@@ -46,7 +46,7 @@ class LimitRelationPaperPaperView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setData(propose: LimitRelationPropose?) {
-        paperView?.let { loadImageRes(R.drawable.ic_limit_relation_paper, it) }
+        paperView?.let { it.loadImageRes(R.drawable.ic_limit_relation_paper) }
 
         // Sender: user1 when its id equals fromUid, otherwise user2, which is also the fallback
         // when neither id matches.
