@@ -9,6 +9,7 @@ import app.net.ApiClient
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.body.UseGiftWallBody
 import com.zenmelin.oao.http.result.GiftWall
+import com.zenmelin.oao.http.result.RecentGiftListResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,10 +34,10 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
     override fun loadGiftWall(uid: String?) {
         addDisposable(
             Observable.zip(
-                ApiClient.getWalletApi().getGiftWall(
+                ApiClient.getWalletApi().getGiftWallActivity(
                     uid
                 ),
-                ApiClient.getWalletApi().getGiftWallList(uid, 50),
+                ApiClient.getWalletApi().getGiftHistory(uid, 50),
                 GiftWallCombiner,
                 true
             )
@@ -94,14 +95,14 @@ class GiftWallInfoPresenter(view: WearView) : BasePresenter<WearView?, BaseModel
     }
 
     // Merges the gift wall and its item list into one result carrying the first call's code and message
-    private object GiftWallCombiner : BiFunction<Result<GiftWall?>, Result<MutableList<GiftWall>?>, Result<GiftWallPost?>> {
+    private object GiftWallCombiner : BiFunction<Result<GiftWall>, Result<List<RecentGiftListResponse.Gift>>, Result<GiftWallPost?>> {
         /**
          * The list result's code and message are dropped; only its data is kept.
          */
         @Throws(Exception::class)
         override fun apply(
-            app: Result<GiftWall?>,
-            appListStringResult: Result<MutableList<GiftWall>?>
+            app: Result<GiftWall>,
+            appListStringResult: Result<List<RecentGiftListResponse.Gift>>
         ): Result<GiftWallPost?> {
             return Result<GiftWallPost?>().apply {
                 code = app.code

@@ -26,7 +26,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      */
     override fun showTip(uid: String) {
         addDisposable(
-            ApiClient.getChatApi().getGiftList(uid, null, 3)
+            ApiClient.getChatApi().getUserGroups(uid, null, 3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -80,7 +80,7 @@ class GiftWallPresenter(view: UserCenterView?) : BasePresenter<UserCenterView?, 
      */
     override fun showHint(uid: String) {
         addDisposable(
-            ApiClient.getShopApi().getItemList(uid)
+            ApiClient.getShopApi().getRelationships(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

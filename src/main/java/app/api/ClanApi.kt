@@ -115,4 +115,11 @@ interface ClanApi {
     @GET("/v1/chat/authority")
     fun getChatAuthority(@Query("uid") uid: String?): Observable<Result<ChatAuthorityResult>>
 
+    /** The groups a user has joined (the profile page shows the first few). */
+    @GET("v1/clan/user/{uid}")
+    fun getUserGroups(
+        @Path("uid") uid: String,
+        @Query("page") page: String?,
+        @Query("pageSize") pageSize: Int
+    ): Observable<Result<List<GroupBrief>>>
 }

@@ -28,7 +28,7 @@ interface GiftApi {
     fun getWearInfo(@Path("uid") uid: String): Observable<Result<GiftWallWearInfo>>
 
     @GET("v2/giftWall/activity/{uid}")
-    fun getGiftWallActivity(@Path("uid") uid: String): Observable<Result<GiftWall>>
+    fun getGiftWallActivity(@Path("uid") uid: String?): Observable<Result<GiftWall>>
 
     @GET("v1/gift/bonusStat")
     fun getBonusStats(): Observable<Result<List<GiftBonusStat>>>
@@ -51,7 +51,7 @@ interface GiftApi {
 
     @GET("v1/gift/his/{userId}")
     fun getGiftHistory(
-        @Path("userId") userId: String,
+        @Path("userId") userId: String?,
         @Query("count") count: Int
     ): Observable<Result<List<RecentGiftListResponse.Gift>>>
 

@@ -7,5 +7,5 @@ import app.base2.BaseView
  */
 interface GiftListView : BaseView {
 
-    fun onGiftList(status: String, result: Boolean, list: List<Any>)
+    fun onGiftList(status: String, result: Boolean, list: List<Any>?)
 }

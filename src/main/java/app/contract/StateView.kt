@@ -3,10 +3,10 @@ package app.contract
 import app.base2.LifecycleView
 
 /**
- * onStateChanged allows a null result, unlike onState, which only carries text.
+ * loadGiftWall loads the worn gift wall of a user; onStateChanged wears or takes off a gift wall.
  */
 interface StateView : LifecycleView {
 
-    fun onState(msg: String)
-    fun onStateChanged(msg: String, result: Boolean?)
+    fun loadGiftWall(uid: String?)
+    fun onStateChanged(uid: String?, state: Boolean?)
 }

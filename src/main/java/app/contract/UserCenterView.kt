@@ -10,11 +10,11 @@ interface UserCenterView : BaseView {
      * guardian is non-null even when ok is false.
      */
     fun onGuardianLoaded(ok: Boolean, guardian: GuardianResponse.Result)
-    fun onPageLoaded(msg: String?, success: Boolean, page: List<Any>)
+    fun onPageLoaded(msg: String?, success: Boolean, page: List<Any>?)
     /**
      * Unlike onListResult, this list may be null and carries a type code.
      */
     fun onListLoaded(type: Int, list: List<Any>?, success: Boolean)
-    fun onListResult(success: Boolean, list: List<Any>)
+    fun onListResult(success: Boolean, list: List<Any>?)
     fun onGiftWallWear(success: Boolean, result: GiftWallWearInfo?)
 }

@@ -5,9 +5,9 @@ import app.usertitle.UserTitleListCoroutine
 import app.usertitle.UserTitlesCoroutine
 import com.zenmelin.oao.module.usercenter.TitleSettingsFragment
 
-class UserCenterTypeAction(private val viewModel: TitleSettingsFragment) : (String, Int) -> Unit {
+class UserCenterTypeAction(private val viewModel: TitleSettingsFragment) : (String?, Int) -> Unit {
 
-    override fun invoke(label: String, index: Int) {
+    override fun invoke(label: String?, index: Int) {
         // The label and index are ignored. Types 1 and 0 launch different coroutines in the view
         // model's scope, and any other type does nothing.
         when (viewModel.type) {

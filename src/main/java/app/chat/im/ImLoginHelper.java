@@ -71,4 +71,11 @@ public final class ImLoginHelper {
             ImManager.log("登录失败，没有找到获取token的实例");
         }
     }
+
+    /** After a nickname change, the IM's cached current user carries the new nickname. */
+    public void freeModyNickContent(String nickname) {
+        if (currentUser != null) {
+            currentUser.nickname = nickname;
+        }
+    }
 }

@@ -29,6 +29,10 @@ public final class PictureSelector {
         return new PictureSelectionModel(this);
     }
 
+    public PictureSelectionCameraModel openCamera(int selectMimeType) {
+        return new PictureSelectionCameraModel(this);
+    }
+
     Context getContext() {
         Fragment f = fragment.get();
         return f != null ? f.getContext() : context.get();

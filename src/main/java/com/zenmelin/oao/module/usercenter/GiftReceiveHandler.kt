@@ -6,11 +6,11 @@ import com.zenmelin.oao.module.gifts.data.GiftReceive
 /**
  * 收到礼物时累加守护值，并把收礼信息交给弹窗
  */
-class GiftReceiveHandler(private val activity: GuardRankingActivity) : (GiftActionInfo?, GiftReceive, Map<String, GiftReceive>?) -> Unit {
+class GiftReceiveHandler(private val activity: GuardRankingActivity) : (GiftActionInfo?, GiftReceive, Map<*, *>?) -> Unit {
     override fun invoke(
         info: GiftActionInfo?,
         receive: GiftReceive,
-        map: Map<String, GiftReceive>?
+        map: Map<*, *>?
     ) {
         if (info == null || receive.toUser == null) return
         // 礼物信息

@@ -37,7 +37,9 @@ import app.contract.UserDetailView
 import app.contract.PrivacyView
 import app.base.BasePresenter
 import app.event2.NickChangedEvent
-import u6.CameraResultListener
+import u6.PickResultForwarder
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import u6.PictureHelper
 import usercenter.UserProfilePresenter
 import v6.PhotoCompressEngine
@@ -142,43 +144,19 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
         dialog.onItemSelected = { listItem, _ ->
             pendingPhotoIndex = index
             if (listItem.id == SEL_CAMERA) {
-                val callback = CameraPhotoCallback(this)
-                val cameraModel = hf.o_2(hf.r_2.b(this), 1)
-                val config = cameraModel.a
-                config.f0 = RatioCropEngine(1.0f, 1.0f)
-                config.e0 = PhotoCompressEngine.instance
-                config.U = true
+                val callback = ClueLoadCallback(this)
+                val cameraModel = PictureSelector.create(this).openCamera(SelectMimeType.ofImage())
+                cameraModel.setCropEngine(RatioCropEngine(1.0f, 1.0f))
+                cameraModel.setCompressEngine(PhotoCompressEngine.instance)
                 val transformEngine = PhotoFileTransformEngine.instance
-                if (xf.m_2.a()) {
-                    config.g0 = transformEngine
-                    config.V = true
-                } else {
-                    config.V = false
-                }
-                config.l0 = PictureHelper.PermissionListener()
-                config.k0 = PictureHelper.PermissionDescriptionListener(
+                cameraModel.setSandboxFileEngine(transformEngine)
+                cameraModel.setPermissionDeniedListener(PictureHelper.PermissionRationale())
+                cameraModel.setPermissionDescriptionListener(PictureHelper.TipContent(
                     "相机使用说明",
                     "开启相机权限才可以更换头像哦～"
-                )
-                val resultListener = CameraResultListener(callback)
-                if (!xf.f_2.a()) {
-                    val hostActivity = cameraModel.b.a.get()
-                        ?: throw NullPointerException("Activity cannot be null")
-                    config.T = true
-                    config.i0 = resultListener
-                    val fragmentManager = (hostActivity as? FragmentActivity)?.supportFragmentManager
-                        ?: throw NullPointerException("FragmentManager cannot be null")
-                    // drop a previous camera fragment before adding a new one under the same tag
-                    val existing = fragmentManager.findFragmentByTag("a")
-                    if (existing != null) {
-                        fragmentManager.beginTransaction().remove(existing).commitAllowingStateLoss()
-                    }
-                    val cameraFragment = cf.a_2()
-                    fragmentManager.beginTransaction()
-                        .add(android.R.id.content, cameraFragment, "a")
-                        .addToBackStack("a")
-                        .commitAllowingStateLoss()
-                }
+                ))
+                val resultListener = PickResultForwarder(callback)
+                cameraModel.forResult(resultListener)
             } else {
                 PictureHelper.launchFromActivity(this, callback = ClueLoadCallback(this))
             }

@@ -139,7 +139,7 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
             getPresenter()?.onSwitchResult(response.user.id, b)
         }
         noteView?.setClickDebouncedDelay(350) {
-            OptionItem("", 10, inputType = 0).apply {
+            OptionItem("", 10, level = 0).apply {
                 remark = ""
                 desc = "备注不得超过10个字"
                 subtitle = FriendManager.resolveRemark(detailResponse?.user?.id, null)
@@ -184,8 +184,8 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
 
     override fun onErrorResult(code: Int, msg: String) {}
 
-    override fun onFamilyListLoaded(pair: Pair<GroupBrief, GroupBrief>?) {
-        pair?.let {
+    override fun onFamilyListLoaded(pair: Pair<*, *>?) {
+        (pair as Pair<GroupBrief, GroupBrief>?)?.let {
             if (0x01 == it.first.rank) {
                 addManagerView?.setVisibleIf(true)
                 addManagerView?.setCheckedSilently(0x40 == it.second.rank)
@@ -195,11 +195,11 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
         }
     }
 
-    override fun onFamilyMembersLoaded(result: List<GroupDetail.Member>?) {}
+    override fun onFamilyMembersLoaded(result: List<*>?) {}
 
     override fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result?, message: String?) {}
 
-    override fun onFamilyError(msg: String?) {}
+    override fun showWarning(msg: String?) {}
 
     override fun onFamilyStateChanged(isOK: Boolean, msg: String?) {
         dismissLoading()
@@ -252,7 +252,7 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
                 )
             }小时不答复将自动拒绝"
             DialogHelper.showAlertDialog(this, nextParagraph, null) {
-                okListener = {}
+                okListener = { _, _ -> }
             }.showDialog()
         } else {
             showToast(errorMsg)

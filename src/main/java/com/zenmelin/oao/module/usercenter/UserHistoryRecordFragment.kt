@@ -52,7 +52,7 @@ class UserHistoryRecordFragment :
 
     override fun createRequest(page: Int, next: String?) = ApiClient.getApiService()
         .fetchHistoryGameRecord(next, page)
-        .flatMap(RecordPageMapper(next))
+        .flatMap(RecordPageMapper<Any, Any>(next))
 
     override fun onItemsLoaded(items: List<HistoryRecordData>) {
         super.onItemsLoaded(items)

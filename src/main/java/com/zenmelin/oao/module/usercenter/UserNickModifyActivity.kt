@@ -24,11 +24,10 @@ import app.dialog2.DismissClickListener
 import app.dialog2.NickModifyClickListener
 import app.dialog2.OptionItem
 import app.event2.NickChangedEvent
-import mapper.CardInfoMapper
-import profile.NickInfoConsumer
-import profile.NickInfoErrorConsumer
+import usercenter.UserInfoCallback
+import usercenter.LoadFailureCallback
 import usercenter.UserProfilePresenter
-import service.ServiceHolder
+import app.chat.im.ImManager
 import app.util2.DisplayUtil
 import org.greenrobot.eventbus.EventBus
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -121,8 +120,8 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
             EventBus.getDefault().post(NickChangedEvent())
             DisplayUtil.hideSoftInput(this)
             // Uses the input text as it is now, at success time.
-            ServiceHolder.Holder.instance.loginHelper.freeModyNickContent(inputView?.text.toString())
-            val lootList = result.data?.let { CardInfoMapper.toLootList(it) }
+            ImManager.InstanceHolder.instance.loginHelper.freeModyNickContent(inputView?.text.toString())
+            val lootList = result.data?.let { listOf(it) }
             if (!lootList.isNullOrEmpty()) {
                 AppHelper.updateLootBalances(lootList)
             }
@@ -176,7 +175,7 @@ class UserNickModifyActivity : InputFiledEditActivity(), NickView {
             ApiClient.getRankApi().getNickInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NickInfoConsumer(presenter), NickInfoErrorConsumer(presenter))
+                .subscribe(UserInfoCallback(presenter), LoadFailureCallback(presenter))
         )
     }
 

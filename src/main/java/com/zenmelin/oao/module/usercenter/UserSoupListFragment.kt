@@ -235,7 +235,7 @@ open class UserSoupListFragment : BaseListFragment<StoryListResponse, UserSoupLi
     override fun showEmptyState() {
         // Clears the page state and drops every row, so the empty text set in createRequest is
         // shown.
-        updatePageState(0, "")
+        onLoadError(0, "")
         (adapter as UserSoupListAdapter?)?.setNewData(null)
     }
 

@@ -7,15 +7,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.MedalInfo
 import com.zenmelin.oao.module.usercenter.view.MedalView
-import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderA
-import com.zenmelin.oao.module.usercenter.view.SpanImageAppenderB
+import com.zenmelin.oao.module.usercenter.view.SpanImageSpacer
 import com.blankj.utilcode.util.SpanUtils
 import app.image3.SpanImageUtils
 import com.torreria.uix.UILinearLayout
 
 /**
- * A medalType of "charmMedal" selects charm icons and SpanImageAppenderA. Any other value falls to
- * wealth icons and SpanImageAppenderB.
+ * A medalType of "charmMedal" selects charm icons. Any other value falls to wealth icons.
  */
 class MedalLevelListAdapter(val medalType: String) :
     BaseQuickAdapter<MedalInfo, BaseViewHolder>(R.layout.item_medal_layout) {
@@ -43,11 +41,8 @@ class MedalLevelListAdapter(val medalType: String) :
                         SpanImageUtils.addImageSpan(
                             s,
                             imgRes,
-                            0,
-                            0,
-                            imageWidth,
-                            SpanImageAppenderA(it, count, imageSpacing),
-                            6
+                            width = imageWidth,
+                            onSpanComplete = SpanImageSpacer(it, count, imageSpacing)
                         )
                     }
                     medalSpannableString = s.create()
@@ -69,11 +64,8 @@ class MedalLevelListAdapter(val medalType: String) :
                         SpanImageUtils.addImageSpan(
                             s,
                             imgRes,
-                            0,
-                            0,
-                            imageWidth,
-                            SpanImageAppenderB(it, count, imageSpacing),
-                            6
+                            width = imageWidth,
+                            onSpanComplete = SpanImageSpacer(it, count, imageSpacing)
                         )
                     }
                     medalSpannableString = s.create()

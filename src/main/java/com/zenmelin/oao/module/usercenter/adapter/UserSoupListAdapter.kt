@@ -86,8 +86,8 @@ class UserSoupListAdapter(val tagMode: Boolean, val canShare: Boolean, val hideT
             CardViewHelper.bindCardState(item.questionCard, stateView = holder.getView(R.id.backgroundView), textView = holder.getView(R.id.desc))
         } else if (scType == PricingMode.PAY.code) {
             val titleView = holder.getView<TextView>(R.id.title)
-            ScriptPurchaseHelper.drawPriceText(titleView, item.title, false, scType = item.scType,
-                recommend = item.recommend, 9, 48)
+            ScriptPurchaseHelper.drawPriceText(titleView, item.title, false, item.scType,
+                item.recommend)
             val descTextView = holder.getView<MixtureTextView>(R.id.desc)
             descTextView.bindContent(item.avatar, item.question, item.urlCount)
             CardViewHelper.bindCardState(item.questionCard, stateView = holder.getView(R.id.backgroundView), textView = descTextView.textView)

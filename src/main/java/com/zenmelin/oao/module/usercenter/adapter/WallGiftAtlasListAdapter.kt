@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
-import app.avatar.loadImageDefault
+import app.avatar.loadImage
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
 import app.image3.ImageUrlBuilder.Companion.appendThumbnail
@@ -20,9 +20,9 @@ import com.zenmelin.oao.http.result.WallGiftAtlasInfo
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.usercenter.ui.WallGiftListActivity
 
-class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_wall_gift_atlas_layout) {
+class WallGiftAtlasListAdapter : BaseQuickAdapter<WallGiftAtlasInfo, BaseViewHolder>(R.layout.item_wall_gift_atlas_layout) {
 
-    override fun convert(helper: BaseViewHolder, item: Any) {
+    override fun convert(helper: BaseViewHolder, item: WallGiftAtlasInfo) {
         val info = item as WallGiftAtlasInfo
         val iconView = helper.getView<ImageFilterView>(R.id.iconView)
         val lightUserAvatarView = helper.getView<ImageView>(R.id.lightUserAvatarView)
@@ -34,7 +34,7 @@ class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         WallGiftListActivity.setLevelImage(info.level, helper.getView<ImageView>(R.id.levelView), false)
         // activate is nullable, and null counts as not lit.
         val ignite = info.isActivate == true
-        iconView.loadImageDefault(info.giftId)
+        iconView.loadImage(info.giftId)
         // A saturation of 0 greys out the icon of gifts that are not lit.
         iconView.saturation = if (ignite) 1F else 0F
         // The same 60dp pixel size is used for the URL resize and for the Glide override, so the
@@ -44,7 +44,7 @@ class WallGiftAtlasListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.
         val urlBuilder = ImageUrlBuilder(iconUrl)
         urlBuilder.appendThumbnail(size, size)
         val avatarUrl = urlBuilder.buildUrl()
-        LogUtils.i(avatarUrl ?: "")
+        LogUtils.info(avatarUrl ?: "", LogUtils.TAG)
         val context = lightUserAvatarView.context
         // Skip loading when the hosting activity is finishing or destroyed
         if (context != null && !(context is Activity && (context.isFinishing || context.isDestroyed))) {

@@ -33,7 +33,6 @@ import com.zenmelin.wolf.common.protocol.Oao
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parser.parseNumber
 import message.MessageUtils
 import app.adapter.RoomNavigator
 import app.avatar.applyAvatarFrame
@@ -258,7 +257,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
                     val soupSearch = adapter.getItem(position) as SoupSearch?
                     soupSearch?.let {
                         TrackingReporter.reportType(53)
-                        RoomNavigator.createRoom(Defined.GameType.OAO, it.id.parseNumber())
+                        RoomNavigator.createRoom(Defined.GameType.OAO, it.id.toIntOrNull())
                     }
 
                 }
@@ -288,7 +287,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
                 mediaType?.let {
                     EventBus.getDefault().post(ChangeQuestionEvent(15, uuid, locked).apply {
                         this.mediaType = it
-                        oaoSubType = subType.number
+                        subType = this@AuthorSoupSearchActivity.subType.number
                     })
                 } ?: StartGameManager2.showStartGameView(this, "searchList", uuid)
             }
@@ -345,7 +344,7 @@ class AuthorSoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchVie
             val descContent = item.question
             val selected = selectedPosition == helper.adapterPosition
             CardViewHelper.setCardText(descView, helper.itemView, descContent, selected)
-            ScriptPurchaseHelper.drawPriceText(titleView, title, item.payed, item.scType, isDisplayBoughtText = false)
+            ScriptPurchaseHelper.drawPriceText(titleView, title, item.payed, item.scType)
             // The "using" button shows only for stories in use, and never in exchange or
             // search-only mode.
             helper.setGone(R.id.usingView, item.inUse && !exchange && !justSearch)

@@ -48,7 +48,6 @@ import app.adapter.RoomNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import parser.NumberParser
 import app.payment.recharge.ChargeBottomSheet
 import search.LoadMoreListener
 import search.SearchHighlighter
@@ -77,14 +76,14 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
     /**
      * The next soup page to request. It restarts at 1 on every new keyword.
      */
-    private var page = 1
-    private val pageSize = 10
+    var page = 1
+    val pageSize = 10
     /**
      * The next author page to request, tracked separately from the soup paging.
      */
-    private var searchPage = 1
-    private val searchPageSize = 10
-    private var keyword = ""
+    var searchPage = 1
+    val searchPageSize = 10
+    var keyword = ""
     
     private var isExchange = false //true 切换 false 去对局
     private var isLocked = false
@@ -216,7 +215,7 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
                     val item = soupAdapter.getItem(position)
                     item ?: return@setChildClickDebounced
                     TrackingReporter.reportType(53)
-                    RoomNavigator.createRoom(Defined.GameType.OAO, NumberParser.parse(item.id))
+                    RoomNavigator.createRoom(Defined.GameType.OAO, item.id.toIntOrNull())
                 }
             }
         }
@@ -250,7 +249,7 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
                     EventBus.getDefault().post(ChangeQuestionEvent(15, item.id, isLocked)
                             .apply {
                                 mediaType = this@SoupSearchActivity.mediaType ?: 1
-                                oaoSubType = this@SoupSearchActivity.oaoSubType.number
+                                subType = this@SoupSearchActivity.oaoSubType.number
                             })
                 }
             }
@@ -339,9 +338,6 @@ class SoupSearchActivity : TitleBarMVPActivity<LifecycleView>(), SearchView {
                 title,
                 item.payed,
                 item.scType,
-                false,
-                9,
-                240
             )
 
             val desc = helper.getView<TextView>(R.id.desc)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.MvpFragment
 import app.base2.LifecycleView
 import app.contract.GiftListView
-import contract.MedalLevelLoader
+import app.contract.DoneView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.usercenter.adapter.MedalLevelListAdapter
@@ -75,10 +75,10 @@ class MedalLevelFragment : MvpFragment<LifecycleView>(), GiftListView {
     }
 
     override fun bindData() {
-        (presenter as MedalLevelLoader?)?.loadMedalLevels(medalType)
+        (presenter as DoneView?)?.onDone(medalType)
     }
 
-    override fun onGiftList(msg: String, success: Boolean, list: List<Any>) {
+    override fun onGiftList(msg: String, success: Boolean, list: List<Any>?) {
         if (success) {
             @Suppress("UNCHECKED_CAST")
             (levelAdapter as BaseQuickAdapter<Any?, *>?)?.setNewData(list)

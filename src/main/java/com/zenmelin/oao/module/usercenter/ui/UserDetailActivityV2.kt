@@ -90,11 +90,10 @@ import app.format.getUserDisplayName
 import app.format.toNickNameViewFromUser
 import app.data.TextHolder
 import app.gift.AppEffectHelper
-import gift.GiftPanelDialog
+import app.gift.GiftSender2
 import app.gift.GiftReceiveCallback
 import app.family3.GroupPresenter
 import app.avatar.loadAnimatable
-import listener.BannerClickListener
 import app.anim.api.ScaleMode
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
@@ -118,7 +117,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
     }
 
     private var chatOne: ChatOne? = null
-    private var detailResponse: UserResponse.DetailResponse? = null
+    var detailResponse: UserResponse.DetailResponse? = null
     /**
      * 0 makes the end title button open the profile editor; any other value opens the "more" page.
      */
@@ -438,7 +437,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
                 })
             }
         }
-        bannerView?.setOnBannerListener(BannerClickListener(this, 4))
+        bannerView?.setOnBannerListener(ProfileBannerClickListener(this))
         loversActionView?.setClick { viewType, _, _ ->
             when (viewType) {
                 0 -> LoversMainActivity.start(this)
@@ -847,13 +846,13 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
      */
     private fun openGiftPanel(activity: UserDetailActivityV2) {
         val d = activity.detailResponse ?: return
-        val giftPanel = GiftPanelDialog.builder(ShowGiftScene.UserInfo)
-        val config = giftPanel.config
-        config.setGroupInfo(activity.groupBrief)
-        giftPanel.sendScene(SendGiftScene.USER_DETAIL)
-        config.setDefaultSelectedUser(SimpleUser(d.user.id, d.user.nickname, d.user.avatar, 0))
+        val giftPanel = GiftSender2.createSession(ShowGiftScene.UserInfo)
+        val config = giftPanel.postConfig
+        config.groupInfo = activity.groupBrief
+        giftPanel.setSendGiftScene(SendGiftScene.USER_DETAIL)
+        config.defaultSelectedUser = SimpleUser(d.user.id, d.user.nickname, d.user.avatar, 0)
         giftPanel.onSendResult = GiftReceiveHandler(activity)
-        giftPanel.show(activity.supportFragmentManager, "UserDetailActivityV2_SendGift")
+        giftPanel.showGiftPanel(activity.supportFragmentManager, "UserDetailActivityV2_SendGift")
     }
 
     /**
@@ -866,7 +865,7 @@ class UserDetailActivityV2 : TitleBarMVPActivity<UserSettingsView>(), CoupleView
         val fragment = infoFragment ?: return
         val detail = fragment.userDetail ?: return
         val uid = detail.user?.id ?: return
-        (fragment.presenter as MessageView?)?.loadNestInfo(uid)
+        (fragment.presenter as MessageView?)?.showHint(uid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

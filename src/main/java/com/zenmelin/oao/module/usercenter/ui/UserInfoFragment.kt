@@ -284,7 +284,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
     }
 
     override fun onListResult(
-        refresh: Boolean, items: List<Any>
+        refresh: Boolean, items: List<Any>?
     ) {
         @Suppress("UNCHECKED_CAST") val list = items as List<Relationship>?
         val isPreviewEnabled = AppController.get().isLocalEnv
@@ -302,7 +302,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             val itemView =
                 LayoutInflater.from(context).inflate(R.layout.item_user_relationship, null, false)
             // Taps on a relation card are debounced to one every 350 ms.
-            itemView.setClickDebouncedDelay(350L, ViewActionFunction(clickHandler))
+            itemView.setClickDebouncedDelay(350L, clickHandler)
             val backView = itemView.findViewById<ImageView>(R.id.backView)
             val topView = itemView.findViewById<TextView>(R.id.topView)
             val ringView = itemView.findViewById<UIAnimatableView>(R.id.ringView)
@@ -311,7 +311,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
             backView.loadImage(relationship.loveCard, "profile_bg")
             topView.loadBackground(relationship.loveCard, "profile_title", "profile_title")
             topView.applyFontColor(relationship.loveCard, -1)
-            ringView.loadAnimatable(relationship.loversProp?.effect)
+            ringView.loadAnimatable(relationship.ringWear?.metaId)
             // show the other side of the relationship, not the profile owner
             val brief = listOf(relationship.user1, relationship.user2)
                 .firstOrNull { it.id != currentUserId } ?: relationship.user1
@@ -449,7 +449,7 @@ class UserInfoFragment : MvpFragment<LifecycleView>(), UserCenterView {
         }
     }
 
-    override fun onPageLoaded(pageKey: String?, refresh: Boolean, items: List<Any>) {
+    override fun onPageLoaded(pageKey: String?, refresh: Boolean, items: List<Any>?) {
         @Suppress("UNCHECKED_CAST") val list = items as List<GroupBrief>?
         // Empty or null pages and non-refresh pages leave the group row unchanged; a refresh shows
         // at most three circular 40 dp avatars.

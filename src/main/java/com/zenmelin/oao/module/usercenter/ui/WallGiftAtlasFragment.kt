@@ -17,7 +17,7 @@ import com.zenmelin.oao.module.usercenter.adapter.WallGiftAtlasListAdapter
 import com.zenmelin.oao.widget.UIRecyclerView
 import app.contract.WearView
 import app.dialog3.WallGiftInfoDialog
-import event.LiveViewHolder
+import app.event2.GiftWallWearEvent
 import app.gift.GiftSender2
 import app.listener.CallbackRouter
 import org.greenrobot.eventbus.EventBus
@@ -67,11 +67,11 @@ class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
             // only the toast is shown.
             val index = adapter?.data?.indexOfFirst { it.giftId == giftId } ?: -1
             if (index != -1) {
-                adapter?.getItem(index)?.wearing = wearing
+                adapter?.getItem(index)?.isWearing = wearing
                 adapter?.notifyItemChanged(index, "wear")
             }
             showToast(if (wearing) "已佩戴" else "已卸下")
-            EventBus.getDefault().post(LiveViewHolder())
+            EventBus.getDefault().post(GiftWallWearEvent())
         } else {
             showToast(message.toString())
         }
@@ -105,7 +105,7 @@ class WallGiftAtlasFragment : MvpFragment<LifecycleView>(), WearView {
                 val activity = requireActivity()
                 if (actionInfo != null && receive.toUser != null && activity is WallGiftListActivity) {
                     activity.helper?.showGiftEffect(receive)
-                    activity.user?.id?.let { activity.getPresenter()?.loadWearInfo(it) }
+                    activity.user?.id?.let { activity.getPresenter()?.loadGiftWall(it) }
                 }
             }
             sender2.showGiftPanel(childFragmentManager, "WallGiftAtlasFragment_SendGift")

@@ -12,7 +12,7 @@ import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.util.GlideImageUtils
 import com.zenmelin.oao.util.NinePatchChunk
 import com.plugin.anim.render.UIAnimatableView
-import image.BitmapCache
+import bitmap.BitmapDecoder
 import app.anim.api.ScaleMode
 
 class PostHeaderCardView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class PostHeaderCardView @JvmOverloads constructor(
             // The background changes only when the context is alive and the bitmap is cached.
             // Otherwise the previous background stays.
             if (GlideImageUtils.isContextAlive(context)) {
-                BitmapCache.getBitmap(info.bg)?.let { cardBitmap ->
+                BitmapDecoder.decode(info.bg)?.let { cardBitmap ->
                     val ninePatchChunk = cardBitmap.ninePatchChunk
                     // A bitmap with a nine-patch chunk stretches by its own patches and takes its
                     // padding from the chunk. Any other bitmap is drawn plain.

@@ -1,0 +1,116 @@
+package square
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseListFragment
+import app.base2.LifecycleView
+import app.contract.CommentView
+import app.contract.FriendView
+import com.zenmelin.oao.http.CursorResult
+import com.zenmelin.oao.http.result.FriendResponse
+import com.zenmelin.oao.http.result.PersonalDynamicResponse
+import com.zenmelin.oao.http.result.UserResponse
+import com.zenmelin.oao.module.usercenter.adapter.DynamicListAdapterV2
+import com.zenmelin.oao.module.wedding.data.WeddingInviteDetailResult
+import io.reactivex.rxjava3.core.Observable
+import usercenter.DynamicPresenter
+
+/**
+ * A list of dynamics (posts). The argument "type" picks the square feed the presenter asks for:
+ * 2 the followed users, 3 the friends, any other the whole square. Pages come back through
+ * onDynamicsPage, so the list's own request is always null.
+ */
+open class DynamicListFragment : BaseListFragment<PersonalDynamicResponse, DynamicListAdapterV2, LifecycleView>(), FriendView {
+
+    /** Called after each page is shown; SquareDynamicFragment ends its pull-to-refresh with it. */
+    var clickListener: (() -> Unit)? = null
+
+    val type: Int
+        get() = arguments?.getInt("type", 1) ?: 1
+
+    /** The profile whose dynamics are listed (argument "userDetail"), null on the square. */
+    val detailResponse: UserResponse.DetailResponse?
+        get() = arguments?.getParcelable("userDetail")
+
+    override fun getPageName(): String = "DynamicListFragment"
+
+    override fun createPresenter(): LifecycleView = DynamicPresenter(this)
+
+    override fun createAdapter(): DynamicListAdapterV2 = DynamicListAdapterV2(type)
+
+    override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(mContext)
+
+    override fun createRequest(pageSize: Int, cursor: String?): Observable<*>? = requestList(pageSize, cursor)
+
+    /** Asks the presenter for pageSize dynamics of the feed after cursor text. */
+    open fun requestList(page: Int, text: String?): Observable<*>? {
+        (presenter as CommentView).onPageResult(page, type, text)
+        return null
+    }
+
+    /** True when the list is the signed-in user's own profile list. */
+    open fun isFromOwnProfile(): Boolean = false
+
+    open fun onRequestError(code: Int) {
+        onLoadError(code, null)
+    }
+
+    override fun onDynamicsPage(id: String?, result: CursorResult<PersonalDynamicResponse>?) {
+        result ?: return
+        handleResult(result)
+        clickListener?.invoke()
+    }
+
+    override fun onErrorCode(code: Int) {
+        onRequestError(code)
+    }
+
+    /** A dynamic still being published is shown first. */
+    override fun onDynamicListLoaded(dynamic: PersonalDynamicResponse?) {
+        dynamic ?: return
+        adapter?.addData(0, dynamic)
+    }
+
+    /** The list shows no friends. */
+    override fun onFriendsLoaded(result: CursorResult<FriendResponse.Simple>?) {}
+
+    /** The list shows no invitation detail. */
+    override fun onInviteDetailLoaded(result: WeddingInviteDetailResult?) {}
+
+    /** The dynamic at position was deleted. */
+    override fun onItemCount(position: Int) {
+        adapter?.remove(position)
+    }
+
+    /** The dynamic at position was liked. */
+    override fun onPositionChanged(position: Int) {
+        val item = adapter?.getItem(position) ?: return
+        item.liked = true
+        item.likeCount++
+        adapter?.notifyItemChanged(position, "like")
+    }
+
+    override fun onRefreshStart() {
+        finishLoading()
+    }
+
+    /** Pinning answered: msg is shown, and on success the dynamic at position takes the pin state. */
+    override fun onStateUpdated(msg: String?, position: Int, top: Boolean, success: Boolean) {
+        showToast(msg)
+        if (!success) return
+        val item = adapter?.getItem(position) ?: return
+        item.top = top
+        adapter?.notifyItemChanged(position, "top")
+    }
+
+    companion object {
+        /** A square feed of the type (follow is true for the followed-users feed, type 2). */
+        @JvmStatic
+        fun createListFragment(type: Int, follow: Boolean): Fragment = DynamicListFragment().apply {
+            arguments = Bundle().apply {
+                putInt("type", type)
+            }
+        }
+    }
+}
