@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import uiutil.applyDrawLeft
+import viewext.setDrawableLeft
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.zenmelin.oao.R
@@ -24,7 +24,7 @@ import com.torreria.uix.UIFoldLayout
 import com.plugin.anim.render.UIAnimatableView
 import app.avatar.applyAvatarFrame
 import app.avatar.applyFriendCard
-import app.avatar.loadTagged
+import app.avatar.loadAnimatable
 import app.format.toNickNameViewFromDynamic
 import de.hdodenhof.circleimageview.CircleImageView
 import java.util.Locale
@@ -84,7 +84,7 @@ abstract class PostItemProvider : BaseItemProvider<Any, BaseViewHolder>() {
             gameLayout?.setInvisibleIf(true)
         }
 
-        titleView.loadTagged(postData.title)
+        titleView.loadAnimatable(postData.title)
         if (cardView != null) {
             cardView.applyFriendCard(postData.cardId)
         }
@@ -117,7 +117,7 @@ abstract class PostItemProvider : BaseItemProvider<Any, BaseViewHolder>() {
             }
         }
 
-        nickNameView?.setNick(postData.toNickNameViewFromDynamic(NickNameView.NickNameType.Default))
+        nickNameView?.setNick(toNickNameViewFromDynamic(postData, NickNameView.NickNameType.Default))
 
         publishTimeView?.text = TimeUtils.formatTimestamp(postData.timestamp)
 
@@ -182,7 +182,7 @@ abstract class PostItemProvider : BaseItemProvider<Any, BaseViewHolder>() {
             formatCount(postData.giftNum)
         }
 
-        giftNumView?.applyDrawLeft(if (postData.sendGift) R.drawable.icon_rose2 else R.drawable.icon_rose, true)
+        giftNumView?.setDrawableLeft(if (postData.sendGift) R.drawable.icon_rose2 else R.drawable.icon_rose, true)
         // Cleared on every bind so that avatars from a recycled holder are not appended to. A null
         // giftTops leaves the layout empty.
         foldLayout?.removeAllViews()

@@ -13,7 +13,7 @@ import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.usercenter.view.NickNameView
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.avatar.applyAvatarFrame
-import format.resolveRemark
+import app.format.FriendManager
 import app.image.transform.GlideApp
 import app.image3.ImageUrlBuilder
 
@@ -47,7 +47,7 @@ class PostTopItem : PostItemProvider() {
             // GlideApp as is.
             if (imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) {
                 val urlBuilder = ImageUrlBuilder(imgUrl)
-                urlBuilder.configure()
+                urlBuilder.prepare()
                 val builder = Glide.with(backView).load(ImageUrlBuilder.build(urlBuilder))
                 val options = RequestOptions()
                 // The same black drawable covers loading, a null model and a failed load.
@@ -81,7 +81,7 @@ class PostTopItem : PostItemProvider() {
                 helper.getView<NickNameView>(R.id.nameView1)?.apply {
                     setNick(
                         NickNameView.NickNameInfo(
-                            resolveRemark(u1!!.id, u1.nickname),
+                            FriendManager.resolveRemark(u1!!.id, u1.nickname),
                             u1.vip,
                             u1.vipLevel,
                             NickNameView.NickNameType.Default
@@ -113,7 +113,7 @@ class PostTopItem : PostItemProvider() {
                 helper.getView<NickNameView>(R.id.nameView2)?.apply {
                     setNick(
                         NickNameView.NickNameInfo(
-                            resolveRemark(u2!!.id, u2.nickname),
+                            FriendManager.resolveRemark(u2!!.id, u2.nickname),
                             u2.vip,
                             u2.vipLevel,
                             NickNameView.NickNameType.Default

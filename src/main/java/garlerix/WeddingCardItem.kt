@@ -7,7 +7,7 @@ import com.zenmelin.oao.http.result.PersonalDynamicResponse
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.widget.UICircleAvatarView
 import app.format.getNestUserDisplayName
-import avatar.loadRingIcon
+import app.avatar.loadImage
 import app.util2.DateFormatUtils
 
 class WeddingCardItem : PostItemProvider() {
@@ -20,12 +20,12 @@ class WeddingCardItem : PostItemProvider() {
         data.weddingInfo?.let {
             leftAvatarView?.setAvatar(it.u1?.avatar)
             rightAvatarView?.setAvatar(it.u2?.avatar)
-            ringIconView?.loadRingIcon(it.ring)
+            ringIconView?.loadImage(it.ring)
 
             helper.setText(R.id.left_name, it.u1?.getNestUserDisplayName())
             helper.setText(R.id.right_name, it.u2?.getNestUserDisplayName())
 
-            helper.setText(R.id.wedding_time, "婚礼时间：${DateFormatUtils.formatTime(it.ts,"yyyy-MM-dd HH:mm")}")
+            helper.setText(R.id.wedding_time, "婚礼时间：${DateFormatUtils.format(it.ts,"yyyy-MM-dd HH:mm")}")
         }
 
         // INVISIBLE keeps the time's space in the shared layout, so the card keeps the same height

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Delivers one page of dynamics to the FriendView, passing the caller's tag through unchanged. A
- * response where result.a() is false goes to onErrorCode instead.
+ * response where result.isSuccess() is false goes to onErrorCode instead.
  */
 public final class DynamicPageCallback implements Consumer {
     public final DynamicPresenter presenter;
@@ -24,7 +24,7 @@ public final class DynamicPageCallback implements Consumer {
     @Override // Consumer
     public final void accept(Object obj) throws Throwable {
         Result result = (Result) obj;
-        boolean success = result.a();
+        boolean success = result.isSuccess();
         DynamicPresenter dynamicPresenter = this.presenter;
         if (success) {
             CursorResult cursorResult = new CursorResult<>();

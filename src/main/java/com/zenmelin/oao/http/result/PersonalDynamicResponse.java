@@ -112,6 +112,10 @@ public class PersonalDynamicResponse implements MultiItemEntity, Serializable {
     @SerializedName("gameType")
     public int gameType;
 
+    /** The room the poster is playing in, if any. */
+    @SerializedName("roomNo")
+    public String roomNo;
+
     /**
      * It has no SerializedName, so Gson maps it by its own name. It defaults to false.
      */

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.adapter;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -61,10 +62,10 @@ public class DynamicDiscussListAdapter extends BaseQuickAdapter<CommentResponse,
         helper.setText(ResourceHelper.getViewId("praise"), item.likeCount <= 0 ? "":String.valueOf(item.likeCount));
         Drawable drawable;
         if (item.liked) {
-            drawable = j0.a_2.c_2.b(mContext, R.drawable.icon_zan_h);
+            drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_zan_h);
             praise.setTextColor(Color.parseColor("#57d47b"));
         } else {
-            drawable = j0.a_2.c_2.b(mContext, R.drawable.icon_zan_n);
+            drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_zan_n);
             praise.setTextColor(Color.parseColor("#929292"));
         }
         praise.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -42,8 +42,8 @@ import app.event2.DynamicPraiseChangeEvent;
 
 import app.format.NickNameUtilKt;
 
-import listener.ItemChildClickListener;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 
 import app.base2.LifecycleView;
 
@@ -96,7 +96,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         boolean isSelf = UserSession.getInstance().getUserId().equals(comment.userId);
         boolean selfAsPost = UserSession.getInstance().getUserId().equals(comment.postUid);
         ScriptBottomCommonIconItemDialog dialog = BottomDialogFactory.createIconDialog(isSelf, selfAsPost, false, operateLayoutType);
-        dialog.onItemSelected = new DiscussOperateListener(fragment, comment, position);
+        dialog.setOnItemSelected(new DiscussOperateListener(fragment, comment, position));
         fragment.operateDialog = dialog;
         dialog.show(fragment.getChildFragmentManager(), "discuss_operate");
     }
@@ -167,7 +167,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
     @Override
     public final void setupWidgets() {
         super.setupWidgets();
-        ((DynamicDiscussListAdapter) adapter).setOnItemClickListener(new ItemClickListener() {
+        ((DynamicDiscussListAdapter) adapter).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);
@@ -175,7 +175,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                 showOperateDialog(DiscussListFragment.this, data, i);
             }
         });
-        ((DynamicDiscussListAdapter) adapter).setOnItemChildClickListener(new ItemChildClickListener() {
+        ((DynamicDiscussListAdapter) adapter).setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 CommentResponse data = (CommentResponse) baseQuickAdapter.getItem(i);

@@ -11,14 +11,14 @@ import app.util2.ToastUtil;
 
 import java.util.Map;
 
-import app.common.function.o_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles a choice from the operate dialog for one comment at one list position. Each branch picks
  * the id field from the fragment type: commentId for type 3 and echoId for type 1. Other types do
  * nothing. Every branch returns null.
  */
-public final class DiscussOperateListener implements o_2 {
+public final class DiscussOperateListener implements Function2 {
     public final DiscussListFragment fragment;
     public final CommentResponse comment;
     public final int position;
@@ -30,7 +30,7 @@ public final class DiscussOperateListener implements o_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         Map map = (Map) obj2;
         int i = listItem.id;

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -337,7 +338,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             return;
         }
         getTitleBar().setTitleViewText(title);
-        getTitleBar().setStartViewDrawable(j0.a_2.c_2.b(DiscussReportActivity.this, logoId));
+        getTitleBar().setStartViewDrawable(ContextCompat.getDrawable(DiscussReportActivity.this, logoId));
         // Reveals the menu button that restoreState hid.
         if (getTitleBar() != null && getTitleBar().getEndView() != null) {
             getTitleBar().getEndView().setVisibility(View.VISIBLE);

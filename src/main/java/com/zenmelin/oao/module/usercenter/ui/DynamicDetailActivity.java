@@ -63,7 +63,6 @@ import app.util2.DateFormatUtils;
 import app.util2.NetworkUtils;
 import app.util2.TimeUtils;
 import app.util2.ToastUtil;
-import dynamic.DynamicDetailMenuListenerHolder;
 import app.usercenter.dynamic.GiftSentCallback;
 import app.usercenter.dynamic.HideInputPanelAltListener;
 import app.usercenter.dynamic.HideInputPanelListener;
@@ -252,7 +251,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
                                             UserSession.getInstance().getUserId().equals(dynamicResponse.userId),
                                             true,
                                             3);
-                            dialog.setOnItemSelectedListener(new DynamicDetailMenuListener(DynamicDetailActivity.this));
+                            dialog.setOnItemSelected(new DynamicDetailMenuListener(DynamicDetailActivity.this));
                             operateDialog = dialog;
                             dialog.show(getSupportFragmentManager(), "dynamic_detail_operate");
                         }
@@ -381,7 +380,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
             praiseView.setOnClickListener(this);
             discussView.setOnClickListener(this);
             giftNumView.setOnClickListener(this);
-            sendMessageView.setOnClickListener(new DynamicDetailMenuListenerHolder(this));
+            sendMessageView.setOnClickListener(v -> showCommentInput());
             sendButton.setOnClickListener(new SendCommentListener(this));
 
             LoaderKt.applyAvatarFrame(avatarView,
