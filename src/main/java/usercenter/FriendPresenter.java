@@ -288,7 +288,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String follow = nickName;
             friendManager.getClass();
 
-            addDisposable(FriendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            addDisposable(friendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendShipCallback(this), new OperationErrorCallback(this)));
         } else {
             FriendManager friendManager2 = FriendManager.INSTANCE;
@@ -378,7 +378,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
 
     // 拉黑 / 解除拉黑
     @Override
-    public void onBlacklistResult(String targetUid, boolean black) {
+    public void onVisibleChanged(String targetUid, boolean black) {
         if (black) {
             int flag = ValidationKt.defaultIndex;
             // 这两个账号无法被拉黑
@@ -462,7 +462,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         Intrinsics.checkNotNullParameter(alias, "nickname");
 
         FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
-        Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.uid, friend.note));
+        Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.getUid(), friend.getNote()));
         // RemarkSaver runs on each result before the view callback sees it.
         call = call.doOnNext(new RemarkSaver<>(friend));
         Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");

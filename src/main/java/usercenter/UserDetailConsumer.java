@@ -40,11 +40,11 @@ public final class UserDetailConsumer implements Consumer {
             // The cache is touched only when both uid and the new nickname are non-empty.
             if ((uid == null || uid.length() == 0 ? 1 : 0) == 0
                     && (newName == null || newName.length() == 0 ? 1 : 0) == 0) {
-                FriendSimpleInfo info = FriendManager.friendCache.get(uid);
+                FriendSimpleInfo info = FriendManager.INSTANCE.getFriendCache().get(uid);
                 // Only users already in friendCache are updated; no entry is created here.
                 if (info != null) {
                     // 同步更新缓存中的昵称
-                    info.nickname = newName;
+                    info.setNickname(newName);
 
                     ViewActionTask task = new ViewActionTask(info, 25);
                     AppExecutors executors = AppExecutors.getInstance();

@@ -141,7 +141,7 @@ public final class UserProfilePresenter extends BasePresenter implements UserDet
         String absolutePath = file.getAbsolutePath();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         Intrinsics.checkNotNullParameter(absolutePath, "pathOrUrl");
-        addDisposable(QiniuUploader.uploadAvatar$default(absolutePath, true, 0, 4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUploadCallback(this, true, file), new ImageViolationCallback(this)));
+        addDisposable(QiniuUploader.uploadAvatar(absolutePath, true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ImageUploadCallback(this, true, file), new ImageViolationCallback(this)));
     }
 
     @Override

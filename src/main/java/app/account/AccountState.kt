@@ -10,6 +10,7 @@ object AccountState {
 
     var accountSecurity = AccountSecurity(false, false)
 
+    @JvmStatic
     fun runOnCurrentActivity() {
         val activity = ActivityStack.getInstance().getTopBaseActivity()
         // With no activity on the stack, the dialog task is skipped.

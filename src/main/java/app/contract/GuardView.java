@@ -16,13 +16,13 @@ public interface GuardView extends BaseView {
 
     void onGuardSaved(String id, String text, boolean success);
 
-    void onLockChanged(String id, boolean locked);
+    void onBlackResult(String message, boolean success);
 
     void onMutualInfoLoaded(boolean success, MutualDeleteGuardInfo info, String message);
 
     void onMutualResult(boolean success, Boolean value, String message);
 
-    void onNoticeSet(String id, boolean enabled);
+    void onUnblackResult(String message, boolean success);
 
     void onSwitchChanged(boolean enabled);
 }

@@ -57,6 +57,7 @@ object QiniuUploader {
     /**
      * JvmOverloads generates overloads so Java callers can omit trailing defaults.
      */
+    @JvmStatic
     @JvmOverloads
     fun uploadAvatar(
         pathOrUrl: String,

@@ -13,6 +13,7 @@ object BottomDialogFactory {
      * canDelete. Mode 1 adds copy, and comment unless hideComment. Mode 2 always adds both. Mode 3
      * adds nothing more. Any other mode yields an empty list.
      */
+    @JvmStatic
     fun createIconDialog(isOwner: Boolean, canDelete: Boolean, hideComment: Boolean, mode: Int): ScriptBottomCommonIconItemDialog {
         val items = ArrayList<ListItem>()
         when (mode) {

@@ -219,14 +219,14 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
         }
     }
 
-    override fun onNoticeSet(msg: String?, isUnListen: Boolean) {
+    override fun onUnblackResult(msg: String?, isUnListen: Boolean) {
         showToast(msg)
         if (!isUnListen) {
             blacklistView?.setCheckedSilently(true)
         }
     }
 
-    override fun onLockChanged(msg: String?, isLock: Boolean) {
+    override fun onBlackResult(msg: String?, isLock: Boolean) {
         showToast(msg)
         if (!isLock) {
             blacklistView?.setCheckedSilently(false)

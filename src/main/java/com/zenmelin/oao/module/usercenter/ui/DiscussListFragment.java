@@ -254,17 +254,17 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         // A null response, or a call before initViews has created headView, is ignored.
         if (commentResponse != null && headView != null) {
             this.selectedComment = commentResponse;
-            headView.selectedComment = commentResponse;
-            GlideImageUtils.loadAvatar(headView.getContext(), commentResponse.avatar, headView.avatarView);
-            NickNameView.Nick nick = NickNameUtilKt.toNick(commentResponse, NickNameView.Style.Default);
+            headView.comment = commentResponse;
+            GlideImageUtils.loadImage(headView.getContext(), commentResponse.avatar, headView.avatarView);
+            NickNameView.NickNameInfo nick = NickNameUtilKt.toNickNameViewFromComment(commentResponse, NickNameView.NickNameType.Default);
             headView.nickNameView.setNick(nick);
             headView.contentView.setText(commentResponse.content);
             headView.updatePraise();
-            headView.timeView.setText(TimeUtils.formatSmart(new Date(commentResponse.timestamp)));
+            headView.publishTimeView.setText(TimeUtils.formatSmart(new Date(commentResponse.timestamp)));
 
             headView.updateEchoCount();
 
-            TextView parentMessageView = headView.parentMessageView;
+            TextView parentMessageView = headView.reportView;
             // The parent line appears only when the comment replies to someone (pUid set). If the
             // parent was deleted, "已删除" replaces its message.
             if (!TextUtils.isEmpty(commentResponse.pUid)) {
@@ -286,7 +286,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                 parentMessageView.setVisibility(View.GONE);
             }
 
-            headView.currentDiscussView.setVisibility(View.VISIBLE);
+            headView.currentDiscussLayout.setVisibility(View.VISIBLE);
             // The header is re-added only if it is detached, so it never appears twice.
             if (headView.getParent() == null) {
                 ((DynamicDiscussListAdapter) adapter).addHeaderView(headView);
@@ -470,11 +470,11 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
                     ((DynamicDiscussListAdapter) adapter).notifyDataSetChanged();
                 }
             }
-            // headView.selectedComment must already be set by onCommentLoaded before a -1 event
+            // headView.comment must already be set by onCommentLoaded before a -1 event
             // arrives.
             if (event.position == -1) {
                 if (headView != null) {
-                    headView.selectedComment.echoCount++;
+                    headView.comment.echoCount++;
                     headView.updateEchoCount();
                 }
                 updateCommentCounts(this.type, 1, false);
@@ -495,7 +495,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
 
             if (event.position == -1) {
                 if (headView != null) {
-                    headView.selectedComment.echoCount--;
+                    headView.comment.echoCount--;
                     headView.updateEchoCount();
                 }
                 updateCommentCounts(this.type, -1, false);

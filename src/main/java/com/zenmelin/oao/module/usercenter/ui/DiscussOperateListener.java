@@ -33,7 +33,7 @@ public final class DiscussOperateListener implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         Map map = (Map) obj2;
-        int i = listItem.id;
+        int i = listItem.getId();
         int pos = this.position;
         DiscussListFragment fragment = this.fragment;
         CommentResponse d2 = this.comment;

@@ -389,8 +389,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         // through the callback.
         DiscussListFragment fragment = this.replyFragment;
         if (fragment != null) {
-            fragment.isRefresh = true;
-            fragment.loadData();
+            fragment.reload();
             DiscussListFragment.DiscussCallback callback = fragment.callback;
             if (callback != null) {
                 callback.onRefresh();
@@ -437,7 +436,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             return;
         }
         if (isReplying) {
-            String nickname = FriendManager.getNickname(comment.userId, comment.nickname);
+            String nickname = FriendManager.INSTANCE.resolveRemark(comment.userId, comment.nickname);
             // Names of 6 or more characters are cut to 6 plus "...", e.g. "abcdefg" becomes "回复
             // abcdef...：". The name is always the comment author's, even when the reply targets a
             // reply.

@@ -387,9 +387,9 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
                     dynamicResponse.avatar,
                     dynamicResponse.headWear);
 
-            // An empty title hides the title view, but applyTitle is still called.
+            // An empty title hides the title view, but loadAnimatable is still called.
             titleView.setVisibility(TextUtils.isEmpty(dynamicResponse.title) ? View.GONE : View.VISIBLE);
-            LoaderKt.applyTitle(titleView, dynamicResponse.title, null);
+            LoaderKt.loadAnimatable(titleView, dynamicResponse.title, "preview", true);
 
             nickNameView.setNick(NickNameUtilKt.toNickNameViewFromDynamic(dynamicResponse, NickNameView.NickNameType.Default));
             // new Date(long) expects milliseconds since the epoch, so timestamp must be in
@@ -425,7 +425,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
                     operateBottomLayout.setVisibility(View.GONE);
                     sendLayout.setVisibility(View.GONE);
                 } else {
-                    weddingTime.setText("婚礼时间：" + DateFormatUtils.format2(dynamicResponse.weddingInfo.ts, "yyyy-MM-dd HH:mm"));
+                    weddingTime.setText("婚礼时间：" + DateFormatUtils.format(dynamicResponse.weddingInfo.ts, "yyyy-MM-dd HH:mm"));
                     weddingLayout.setOnClickListener(new WeddingClickListener(this, 0));
                 }
 

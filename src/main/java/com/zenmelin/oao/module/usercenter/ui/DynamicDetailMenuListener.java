@@ -24,7 +24,7 @@ public final class DynamicDetailMenuListener implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ListItem listItem = (ListItem) obj;
         Map map = (Map) obj2;
-        int i = listItem.id;
+        int i = listItem.getId();
         DynamicDetailActivity dynamicDetailMenuOwner = this.owner;
         if (i == 110) {
             ReportLauncher.openDynamicReport(dynamicDetailMenuOwner.currentActivity, dynamicDetailMenuOwner.dynamicResponse.postId, 3);
