@@ -63,7 +63,6 @@ import app.util2.DateFormatUtils;
 import app.util2.NetworkUtils;
 import app.util2.TimeUtils;
 import app.util2.ToastUtil;
-import dynamic.DynamicDetailMenuListenerHolder;
 import app.usercenter.dynamic.GiftSentCallback;
 import app.usercenter.dynamic.HideInputPanelAltListener;
 import app.usercenter.dynamic.HideInputPanelListener;
@@ -252,7 +251,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
                                             UserSession.getInstance().getUserId().equals(dynamicResponse.userId),
                                             true,
                                             3);
-                            dialog.setOnItemSelectedListener(new DynamicDetailMenuListener(DynamicDetailActivity.this));
+                            dialog.setOnItemSelected(new DynamicDetailMenuListener(DynamicDetailActivity.this));
                             operateDialog = dialog;
                             dialog.show(getSupportFragmentManager(), "dynamic_detail_operate");
                         }
@@ -381,16 +380,16 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
             praiseView.setOnClickListener(this);
             discussView.setOnClickListener(this);
             giftNumView.setOnClickListener(this);
-            sendMessageView.setOnClickListener(new DynamicDetailMenuListenerHolder(this));
+            sendMessageView.setOnClickListener(v -> showCommentInput());
             sendButton.setOnClickListener(new SendCommentListener(this));
 
             LoaderKt.applyAvatarFrame(avatarView,
                     dynamicResponse.avatar,
                     dynamicResponse.headWear);
 
-            // An empty title hides the title view, but applyTitle is still called.
+            // An empty title hides the title view, but loadAnimatable is still called.
             titleView.setVisibility(TextUtils.isEmpty(dynamicResponse.title) ? View.GONE : View.VISIBLE);
-            LoaderKt.applyTitle(titleView, dynamicResponse.title, null);
+            LoaderKt.loadAnimatable(titleView, dynamicResponse.title, "preview", true);
 
             nickNameView.setNick(NickNameUtilKt.toNickNameViewFromDynamic(dynamicResponse, NickNameView.NickNameType.Default));
             // new Date(long) expects milliseconds since the epoch, so timestamp must be in
@@ -426,7 +425,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
                     operateBottomLayout.setVisibility(View.GONE);
                     sendLayout.setVisibility(View.GONE);
                 } else {
-                    weddingTime.setText("婚礼时间：" + DateFormatUtils.format2(dynamicResponse.weddingInfo.ts, "yyyy-MM-dd HH:mm"));
+                    weddingTime.setText("婚礼时间：" + DateFormatUtils.format(dynamicResponse.weddingInfo.ts, "yyyy-MM-dd HH:mm"));
                     weddingLayout.setOnClickListener(new WeddingClickListener(this, 0));
                 }
 
