@@ -288,7 +288,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             String follow = nickName;
             friendManager.getClass();
 
-            addDisposable(FriendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            addDisposable(friendManager.follow(targetUid, follow).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FriendShipCallback(this), new OperationErrorCallback(this)));
         } else {
             FriendManager friendManager2 = FriendManager.INSTANCE;

@@ -1,5 +1,6 @@
 package com.zenmelin.oao.module.usercenter.ui;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -337,7 +338,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             return;
         }
         getTitleBar().setTitleViewText(title);
-        getTitleBar().setStartViewDrawable(androidx.core.content.ContextCompat.getDrawable(DiscussReportActivity.this, logoId));
+        getTitleBar().setStartViewDrawable(ContextCompat.getDrawable(DiscussReportActivity.this, logoId));
         // Reveals the menu button that restoreState hid.
         if (getTitleBar() != null && getTitleBar().getEndView() != null) {
             getTitleBar().getEndView().setVisibility(View.VISIBLE);
@@ -388,8 +389,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
         // through the callback.
         DiscussListFragment fragment = this.replyFragment;
         if (fragment != null) {
-            fragment.isRefresh = true;
-            fragment.loadData();
+            fragment.reload();
             DiscussListFragment.DiscussCallback callback = fragment.callback;
             if (callback != null) {
                 callback.onRefresh();
@@ -436,7 +436,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
             return;
         }
         if (isReplying) {
-            String nickname = FriendManager.getNickname(comment.userId, comment.nickname);
+            String nickname = FriendManager.INSTANCE.resolveRemark(comment.userId, comment.nickname);
             // Names of 6 or more characters are cut to 6 plus "...", e.g. "abcdefg" becomes "回复
             // abcdef...：". The name is always the comment author's, even when the reply targets a
             // reply.
