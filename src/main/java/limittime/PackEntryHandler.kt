@@ -40,7 +40,7 @@ class PackEntryHandler(private val helper: LimitTimePackHelper) : Consumer<Resul
 
         // The previous entry view was detached just above, so repeated results leave a single
         // entry.
-        val container = helper.anchorLayout
+        val container = helper.anchorView
         val entryView = LayoutInflater.from(container.context).inflate(R.layout.layout_limit_time_pack_entry, container, false)
         helper.timerView = entryView
         val imageView: UIAnimatableView? = entryView.findViewById(R.id.limit_pack_entry_image)

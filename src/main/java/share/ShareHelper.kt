@@ -161,10 +161,10 @@ object ShareHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(
-                    ShareListMapper(info, activity, items, shareItemListener)
+                    ShareListMapper<Int, Observable<app.layer.ShareHelper.ShareResult>>(info, activity, items, shareItemListener)
                 ).subscribe(
-                    ShareListResultConsumer(info),
-                    ShareListErrorConsumer(info)
+                    ShareListResultConsumer<app.layer.ShareHelper.ShareResult>(info),
+                    ShareListErrorConsumer<Throwable>(info)
                 )
         }
     }

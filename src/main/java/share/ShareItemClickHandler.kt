@@ -63,6 +63,7 @@ class ShareItemClickHandler(
                     }
                 }
             }
+            is MenuItem2.ThirdMenu -> {}
         }
         return false
     }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class ShareItemClickListener(val roomData: ShareRoomData, val activity: AppCompatActivity) : ItemFilter {
     @SuppressLint("CheckResult")
-    override fun accept(item: MenuItem2?): Boolean {
+    override fun accept(item: MenuItem2): Boolean {
         when (item) {
             is MenuItem2.AppMenu -> {
                 // Game types other than 8 and 13 pass an empty invite type to the friend screen.
@@ -49,6 +49,7 @@ class ShareItemClickListener(val roomData: ShareRoomData, val activity: AppCompa
                     }
                 }
             }
+            is MenuItem2.ThirdMenu -> {}
         }
         return false
     }

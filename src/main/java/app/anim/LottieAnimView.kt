@@ -24,7 +24,11 @@ class LottieAnimView @JvmOverloads constructor(
     fun addAnimListener(listener: AnimListener) {
         // release() removes both of the listeners registered here.
         super.addAnimatorListener(LottieListenerBridge(listener))
-        super.setFailureListener(DecorFragment(listener))
+        super.setFailureListener(LottieFailureBridge(listener))
+    }
+
+    private class LottieFailureBridge(private val listener: AnimListener): com.airbnb.lottie.LottieListener<Throwable> {
+        override fun onResult(result: Throwable) = listener.onFailure(result)
     }
 
     /**
@@ -74,7 +78,7 @@ class LottieAnimView @JvmOverloads constructor(
      */
     fun loadSource(source: String?): Boolean {
         val source2 = source.orEmpty()
-        LottieLoader.loadAnimation(this, source2)
+        with(LottieLoader) { loadAnimation(source2) }
         return true
     }
 

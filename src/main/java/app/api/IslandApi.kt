@@ -121,7 +121,7 @@ interface IslandApi {
     suspend fun getTravelShop(): Result<TravelExchangeList>
 
     @POST("v1/travelShop")
-    suspend fun buyTravelShop(@Body payload: Map<String, @JvmSuppressWildcards Any>): Result<List<ServerLoot>>
+    suspend fun buyTravelShop(@Body payload: Map<String, @JvmSuppressWildcards Any?>): Result<List<ServerLoot>>
 
     /**
      * This path is absolute. The Int id is sent as its decimal text in the form body.

@@ -82,7 +82,7 @@ interface UserApi {
 
     @FormUrlEncoded
     @POST("v1/userInfo/bindMobile")
-    fun bindMobile(@Field("mobile") mobile: String, @Field("code") code: String, @Field("oldMob") oldMob: String): Observable<Result<Any>>
+    fun bindMobile(@Field("mobile") mobile: String, @Field("code") code: String, @Field("oldMob") oldMob: String?): Observable<Result<Any>>
 
     @FormUrlEncoded
     @POST("v1/userInfo/oldMobile")

@@ -166,7 +166,7 @@ class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseI
 
                 disposables.value.add(
                     ApiClient.getRoomApi()
-                        .getStellarItems(emptyMap())
+                        .getFuelPurchaseItems()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ result ->

@@ -27,7 +27,7 @@ class SvgaDialog(private val context: Context) : SVGACallback,
     DialogInterface.OnShowListener, DialogInterface.OnDismissListener, SvgaLoadListener {
 
     var onDismissCallback: (() -> Unit)? = null
-    private val dialog : AppCompatDialog = AppCompatDialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
+    val dialog : AppCompatDialog = AppCompatDialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog)
     private val container : FrameLayout = FrameLayout(context)
     /**
      * Must be set before show(), because onShow reads it as the asset name.

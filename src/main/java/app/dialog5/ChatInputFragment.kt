@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import app.handlers.InputDialogFragment
 import watcher.SimpleTextWatcher
 import app.util2.KeyboardUtils
-import com.google.android.material.datepicker.d_2
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.chat.CustomEmojiFragment
@@ -167,11 +166,11 @@ class ChatInputFragment : InputDialogFragment() {
 
         otherButton?.setDelayClickListener(ActionMenuClick(this))
 
-        inputView?.setOnFocusChangeListener(d_2(this, 3))
+        inputView?.setOnFocusChangeListener(InputFocusListener(this))
 
         inputView?.addTextChangedListener(textWatcher)
 
-        emojiFragment.selectionCheck = HgdRoomPresenter(this)
+        emojiFragment.selectionCheck = EmojiSendCheck(this)
         // Keyboard display is left to the runnable posted in onStart, not to the base class.
         setShowKeyboardOnStart(false)
     }

@@ -171,7 +171,7 @@ class RoomSettingsDialog(
         replaceRoomBackView = findViewById(R.id.replaceRoomBackView)
         // The music row is hidden when the caller turned that option off.
         findViewById<View>(R.id.mixView)?.visibility = if (showBgmOption) View.VISIBLE else View.GONE
-        setContentVisible(false)
+        setPasswordVisible(false)
     }
 
     override fun getDefaultTitle(): CharSequence {

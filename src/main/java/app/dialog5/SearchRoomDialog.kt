@@ -84,7 +84,7 @@ class SearchRoomDialog(
         return R.layout.fragment_search_room
     }
 
-    override fun bindData() {
+    override fun initData() {
         // The last room number is loaded only when no initial text was given, so latestGameNo
         // stays null otherwise.
         if (inputText == null) {

@@ -236,7 +236,7 @@ class UserBottomInfoFragment : BaseBottomSheetDialogFragment(), CoupleView, Make
     }
 
 
-    override fun onListLoaded(amuseList: List<AmuseInfo?>) {
+    override fun onListLoaded(amuseList: List<*>?) {
         // do nothing
     }
 

@@ -49,7 +49,7 @@ public final class ViewUpdateRunnable implements Runnable {
                         exception.printStackTrace();
                     }
                     if (behavior != null) {
-                        ChatInputFragment.SheetStateCallback callback = new ChatInputFragment.SheetStateCallback(behavior);
+                        SheetStateCallback callback = new SheetStateCallback(behavior);
                         behavior.setBottomSheetCallback(callback);
                     }
                 }

@@ -28,7 +28,7 @@ class PurchaseResultHandler(
                 EventBus.getDefault().post(PurchaseSuccessEvent())
                 activity.finish()
             } else {
-                val displayList = arrayListOf<Prop>()
+                val displayList = arrayListOf<PropEx>()
                 val levelCount = item.collectLevelNum
                 // A level count of zero or less adds no entry.
                 if (levelCount > 0) {

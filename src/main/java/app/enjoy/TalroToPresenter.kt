@@ -1,10 +1,12 @@
 package app.enjoy
 
+import app.reward.RewardData
 import app.base.BasePresenter
 import app.base2.BaseModel
 import app.bus.AppExecutors
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.EnjoyReward
 import com.zenmelin.oao.http.result.EnjoyRewardState
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
 import io.reactivex.rxjava3.core.Observable
@@ -66,7 +68,7 @@ class TalroToPresenter(
     }
 
     override fun loadRewardConfig() {
-        addDisposable(ApiClient.getUserApi().getEnjoyRewardConfig()
+        addDisposable(ApiClient.getUserApi().getShopGoods()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -98,7 +100,7 @@ class TalroToPresenter(
             }
         // zip pairs the two streams item by item and stops at the shorter one. An error in either
         // stream fails the whole load, and toList then delivers all pairs at once.
-        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10))
+        val observer = Observable.zip<EnjoyReward, EnjoyRewardState, RewardData>(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10) as io.reactivex.rxjava3.functions.BiFunction<EnjoyReward, EnjoyRewardState, RewardData>)
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -173,9 +175,9 @@ class TalroToPresenter(
     /**
      * Holds no state, so a single shared object serves every load.
      */
-    private object RewardListMapper: Function<Result<List<EnjoyRewardState>>, Observable<EnjoyRewardState>> {
+    private object RewardListMapper: Function<Result<List<EnjoyReward>>, Observable<EnjoyReward>> {
 
-        override fun apply(resultList: Result<List<EnjoyRewardState>>): Observable<EnjoyRewardState> {
+        override fun apply(resultList: Result<List<EnjoyReward>>): Observable<EnjoyReward> {
             // A success with a null or empty list is treated as an error, using msg or a fallback
             // text.
             return if (resultList.isSuccess && !resultList.data.isNullOrEmpty()) {

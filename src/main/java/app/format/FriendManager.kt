@@ -1,6 +1,7 @@
 package app.format
 
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.FollowResp
 import com.zenmelin.oao.http.body.FollowInfoBody
 import com.zenmelin.oao.manager.db.DBCenter
 import com.zenmelin.oao.manager.db.manager.EmptyHolder
@@ -51,13 +52,13 @@ object FriendManager {
         }
         // The remote result only stamps the refresh time; the cache is rebuilt from the local
         // database.
-        val remote: Observable<Result<Any>> = ApiClient.getRankApi().getFollowingList()
+        val remote: Observable<Result<List<FollowResp>>> = ApiClient.getRankApi().getFollowingList()
                 .doOnNext(FriendRefreshTimeUpdater)
         val localList: Observable<MutableList<FriendModel>> =
                 DBCenter.getDatabase().getMessageDao().getAllFriends().toObservable()
         val localMap = localList.map(FriendListMapper)
         // keeps the local uid -> friend map as the combined value
-        remote.zipWith(localMap, BiFunction<Result<Any>, Any, Any> { _, map -> map })
+        remote.zipWith(localMap, BiFunction<Result<List<FollowResp>>, Any, Any> { _, map -> map })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(FriendCacheLoader, FriendRefreshErrorHandler)

@@ -19,6 +19,6 @@ class FriendSearchMapper(val keyword:String) : Function<Any, Observable<Result<L
             it.uid
         }
         // An empty match list still sends a request, with an empty uid list.
-        return ApiClient.getRankApi().getUserCellBriefs(uidList)
+        return ApiClient.getRankApi().getUserBriefs(uidList)
     }
 }

@@ -16,7 +16,7 @@ class EntryEffectImageProvider(
 	override fun setTransformListener(loadingListener: (ImageView.ScaleType, Bitmap) -> Unit) {
 		// Level 0 or below gets no background and the listener is never called. Levels 1–10 map to
 		// their own drawable, and anything above 10 uses v11.
-		val level = effect.user.effectLevel()
+		val level = effect.user.vipLevel
 		(if (level <= 0) null else when (level) {
 			1 -> ImageUtils.getBitmap(R.drawable.ent_effect_v1)
 			2 -> ImageUtils.getBitmap(R.drawable.ent_effect_v2)

@@ -178,7 +178,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
               else -> "yulan"
             }
             // If the files map has no entry for that name, setSource receives null.
-            view.setSource(result.files[fileName]?.absolutePath)
+            (view as UIAnimatableView).setSource(result.files[fileName]?.absolutePath)
             animView?.play2()
             // The timeout is reset on each play, so only the latest effect's timeout is pending.
             handler.removeCallbacks(hiddenTask)

@@ -102,7 +102,7 @@ class GiftSendFlow(scene: ShowGiftScene) {
             // SessionResetTask.
             onDismissCallback = SessionResetTask(session)
 
-            onShowCallback = ComboInit(this@GiftSendFlow, session)
+            onShowCallback = ComboInitAction(this@GiftSendFlow, session)
 
             show(manager, tag)
         }

@@ -90,7 +90,7 @@ class GiftSendHandler(
 
                 // 配置要求发消息时才发送送礼消息
                 if (GiftSender2.session?.postConfig?.isSendMsg == true && actionInfo.giftInfo != null) {
-                    GiftSender2.sendGiftMessage(receive)
+                    app.chat.image.ChatMessageHelper.sendGiftMessage(receive)
                 }
             }
         } else {

@@ -459,7 +459,7 @@ class GiftSender2 {
             extra.putInt(receive.extraCharm, "extraCharm")
             extra.putInt(receive.ticket, "ticket")
             msg.extra = extra.build()
-            manager.sendMessage(Message.obtain(targetId, Conversation.ConversationType.GROUP, msg), null)
+            manager.send(Message.obtain(targetId, Conversation.ConversationType.GROUP, msg), null)
 
             ChatMessageHelper.notifyChatListUpdate()
         }

@@ -33,7 +33,7 @@ class NumberInputDialog : InputDialogFragment() {
 		inputView?.filters = arrayOf<InputFilter>(NumericRangeFilter(1, 9999))
 	}
 
-	override fun shouldDismissOnSend(): Boolean = true
+	override val shouldDismissOnSend: Boolean get() = true
 
 	companion object
 }

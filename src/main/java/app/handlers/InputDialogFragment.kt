@@ -39,7 +39,7 @@ open class InputDialogFragment : BaseBottomSheetDialogFragment() {
     /**
      * A ChatInputPanel stays open after a send. Every other instance is dismissed.
      */
-    val shouldDismissOnSend: Boolean
+    open val shouldDismissOnSend: Boolean
         get() = this !is ChatInputPanel
 
     final override fun shouldDimBackground(): Boolean {

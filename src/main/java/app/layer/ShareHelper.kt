@@ -48,8 +48,8 @@ object ShareHelper {
      */
     fun showShareBoard(
         activity: AppCompatActivity,
-        content: app.share.ShareContent.WebContent?,
-        config: ShareConfig2? = ShareConfig2(),
+        content: app.share.ShareContent.WebContent,
+        config: ShareConfig2 = ShareConfig2(),
         topDisplayMenus: List<MenuItem2> = ShareOptions.platformItems.value,
         bottomMenus: List<MenuItem2>? = ShareOptions.actionItems.value,
         filter: ItemFilter? = null,
@@ -61,12 +61,12 @@ object ShareHelper {
             observer,
             activity,
             3
-        ))
+        ) as io.reactivex.rxjava3.core.ObservableOnSubscribe<ShareResult>)
     }
 
     fun showSimpleShareBoard(
         activity: AppCompatActivity,
-        content: app.share.ShareContent.WebContent?,
+        content: app.share.ShareContent.WebContent,
         bottomMenus: List<MenuItem2>?,
         filter: ItemFilter?
     ): Observable<ShareResult> {

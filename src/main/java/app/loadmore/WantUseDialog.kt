@@ -82,8 +82,8 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
         recyclerView?.adapter = adapter
 
         adapter.setOnItemChildClickListener(ClickDispatcher(this, 2))
-        adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 0), recyclerView)
-        adapter.setOnLoadMoreListener(WantUseLoadMoreListener(this, 1), recyclerView)
+        adapter.setOnLoadMoreListener(LoadMoreRequester(this, 0), recyclerView)
+        adapter.setOnLoadMoreListener(LoadMoreRequester(this, 1), recyclerView)
 
         cancelButton?.setOnClickListener(ClickDispatcher(this, 17))
 

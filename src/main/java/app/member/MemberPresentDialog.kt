@@ -86,7 +86,7 @@ class MemberPresentDialog(
         // 领取
         actionView?.setClickDebouncedDelay(350) {
             // 领取赠送卡券
-            val disposable = ApiClient.getRankApi().receivePresent(presentId)
+            val disposable = ApiClient.getRankApi().postVipSend(presentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

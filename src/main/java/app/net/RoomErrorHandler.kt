@@ -159,7 +159,7 @@ object RoomErrorHandler {
             522, 527, 528 -> {
                 exitToLobby()
                 if (ActivityStack.getInstance().hasGlobalGameActivity()) {
-                    RoomManager.exitRoom()
+                    RoomManager.reset()
                 }
 
                 if (AgoraLiveManager.holder.get().isJoined()) {
@@ -178,7 +178,7 @@ object RoomErrorHandler {
             // Room teardown runs only when a game activity exists, but voice is always reset.
             523 -> {
                 if (ActivityStack.getInstance().hasGlobalGameActivity()) {
-                    RoomManager.exitRoom()
+                    RoomManager.reset()
                     ActivityStack.getInstance().finishAllExceptHomeAndIsland()
                     GameBgmManager.stopBgm()
                     SocketConnector.connectHomeServer(ResourceHelper.context)

@@ -140,4 +140,7 @@ object RequestLogger {
             }
         }
     }
+
+    /** The pending request logs by request id (cleared when logging is switched). */
+    fun requestLogsMap(): MutableMap<String, MutableList<String>> = logMap
 }

@@ -14,7 +14,7 @@ class RankLoveFirstClick(private val adapter: CoupleRankUserAdapter, private val
     : (View) -> Unit {
     override fun invoke(v: View) {
         UserDetailActivityV2.Launcher.start(
-            adapter.context, ChatOne(
+            adapter.mContext, ChatOne(
                 info.user1?.avatar,
                 info.user1?.nickname,
                 info.user1?.id

@@ -14,7 +14,7 @@ class RankLoveSecondClick(private val adapter: CoupleRankUserAdapter, private va
     : (View) -> Unit {
     override fun invoke(v: View) {
         UserDetailActivityV2.Launcher.start(
-            adapter.context, ChatOne(
+            adapter.mContext, ChatOne(
                 info.user2?.avatar,
                 info.user2?.nickname,
                 info.user2?.id

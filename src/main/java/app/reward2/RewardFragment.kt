@@ -79,7 +79,7 @@ class RewardFragment : BaseBottomSheetDialogFragment(), RewardView {
     private var showScene = ShowGiftScene.All
 
     // 打赏成功回调
-    var giftSentCallback: ((SimpleUser, SimpleUser, GiftInfo, Int, Int, Int) -> Unit)? = null
+    var giftSentCallback: ((SimpleUser, SimpleUser, GiftInfo?, Int, Int, Int) -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -64,4 +64,14 @@ class ShareConfig2 {
      * panelGravity default is [Gravity.START]
      * */
     var panelGravity: Int = Gravity.START
+
+    /** The board's background drawable id; ShareBoardDialog reads it as iconColor. */
+    var bgId: Int?
+        get() = iconColor
+        set(value) { iconColor = value }
+
+    /** The title's layout gravity; ShareBoardDialog reads it as spanCount. */
+    var titleGravity: Int
+        get() = spanCount
+        set(value) { spanCount = value }
 }

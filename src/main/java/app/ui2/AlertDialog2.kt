@@ -279,4 +279,9 @@ open class AlertDialog2 @JvmOverloads constructor(
         get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun findChildView(id: Int): View? = findViewById(id)
+
+    /** Lets the content layout scroll with its parent (nested scrolling) or not. */
+    fun setContentScrollable(scrollable: Boolean) {
+        contentLayout?.isNestedScrollingEnabled = scrollable
+    }
 }

@@ -25,8 +25,8 @@ open class InputDialog @JvmOverloads constructor(
     open val defaultMaxLength: Int
         get() = 0
 
-    open val isCounterEnabledByDefault: Boolean
-        get() = this is RoomNoticeDialog
+    open fun isCounterEnabledByDefault(): Boolean =
+        this is RoomNoticeDialog
 
     var inputView: EditText? = null
     var maxView: TextView? = null
@@ -54,7 +54,7 @@ open class InputDialog @JvmOverloads constructor(
             editText.filters = arrayOf(*editText.filters, InputFilter.LengthFilter(configuredMax))
         val defaultInputText = getDefaultInputText()
         val countTextColor = countView?.currentTextColor
-        if (builder?.showCounter ?: isCounterEnabledByDefault) {
+        if (builder?.showCounter ?: isCounterEnabledByDefault()) {
             // With maxLength 0, the counter gets no max label and no watcher, so the count is set
             // only once below.
             if (maxLength > 0) {

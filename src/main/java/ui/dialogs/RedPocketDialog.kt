@@ -96,7 +96,7 @@ class RedPocketDialog(
     override fun initData() {
         requestDisposable = CompositeDisposable()
 
-        rootView.setVisibleIf(false)
+        contentLayout?.setVisibleIf(false)
 
         val subscribe = ApiClient.getApiService().redPocketInfo(packetId)
             .subscribeOn(Schedulers.io())

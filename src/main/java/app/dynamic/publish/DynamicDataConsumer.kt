@@ -27,13 +27,13 @@ class DynamicDataConsumer(val view: DynamicEditPresenter) : Consumer<PersonalDyn
                     140
                 )
         }
-        if (!TextUtils.isEmpty(dynamic.extra)) {
+        if (!TextUtils.isEmpty(dynamic.location)) {
             // extra holds the saved photo paths joined by ":"
-            for (path in dynamic.extra.split(":").toTypedArray()) {
+            for (path in dynamic.location.split(":").toTypedArray()) {
                 view.photoLayout?.run {
                     val item = PhotoItem.create(path)
                     // Marks the grid as changed for each restored photo.
-                    itemsChanged = true
+                    hasChanged = true
                     photoAdapter.addData(item)
                 }
             }

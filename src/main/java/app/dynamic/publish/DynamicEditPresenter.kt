@@ -96,7 +96,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
             .subscribe({
                 // Runs only after createDynamic succeeds. UploadStartConsumer then dismisses
                 // loading and finishes the activity.
-                Observable.create(ClueLoadCallback(6))
+                Observable.create(ClueLoadCallback(6) as io.reactivex.rxjava3.core.ObservableOnSubscribe<com.zenmelin.oao.manager.db.pojo.PersonalDynamic>)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(UploadStartConsumer(this), UploadErrorConsumer(this))

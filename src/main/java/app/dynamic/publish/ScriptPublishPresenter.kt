@@ -166,7 +166,7 @@ class ScriptPublishPresenter(
 
     override fun onBackPressed(): Boolean {
         // Always consumes the back press and asks for confirmation instead of closing.
-        showExitConfirm()
+        PublishPage.PublishPageHelper.showExitConfirm(this)
         return true
     }
 

@@ -26,7 +26,7 @@ class StarshipGiftRewardPreviewDialog: BaseBottomSheetDialogFragment() {
         return R.layout.dialog_starship_gift_reward_preivew
     }
 
-    override fun getUsesFixedWidth(): Boolean {
+    override fun usesFixedWidth(): Boolean {
         return false
     }
 

@@ -106,7 +106,7 @@ fun StoreGoods.toPropInfo(): PropInfo {
     }
     propInfo.sortKey = this.vipPrice
     propInfo.selected = this.isHasDiscount
-    propInfo.locked = this.isLocked
+    propInfo.locked = this.isHasVipDiscount
     propInfo.count = this.amount
     return propInfo
 }

@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog
  * 通过协程兑换礼包商品
  */
 suspend fun buyPackGoods(dialog: StoreBuyGiftPackDialog, amount: Int) {
-    val params: MutableMap<String, Any> = mutableMapOf()
+    val params: MutableMap<String, Any?> = mutableMapOf()
     params["id"] = dialog.info.name
     params["amount"] = amount
 

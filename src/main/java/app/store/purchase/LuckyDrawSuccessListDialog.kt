@@ -119,4 +119,12 @@ class LuckyDrawSuccessListDialog(context: Context) :
     override fun isCancelable(): Boolean {
         return true
     }
+
+    /** Shows or hides the discount rows (label, countdown and discount value) together. */
+    fun updateCountdownState(visible: Boolean) {
+        val visibility = if (visible) View.VISIBLE else View.GONE
+        discountLabelView?.visibility = visibility
+        discountTimeView?.visibility = visibility
+        discountView?.visibility = visibility
+    }
 }

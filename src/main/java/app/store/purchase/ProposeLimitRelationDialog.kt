@@ -100,7 +100,7 @@ class ProposeLimitRelationDialog : AlertDialog2 {
         disposables.add(s)
     }
 
-    override fun bindCallNames() {
+    override fun initData() {
         // relationId may be null; missing metadata leaves both call names null.
         val meta = MetaDataManager.getMetaById(relationId)
         val limitRelationInfo = meta?.getLimitRelation()

@@ -16,7 +16,7 @@ object StoreGoodsMapper : Function<Result<StoreGoods?>, ObservableSource<PropInf
         return if (result.isSuccess && result.data != null) {
             // data was checked non-null in the condition, but the property is read again, so !! is
             // needed.
-            Observable.just(PropInfoLoader.PropInfoWrapper(false, toPropInfo(result.data!!)))
+            Observable.just(PropInfoLoader.PropInfoWrapper(false, result.data!!.toPropInfo()))
         } else Observable.error(Throwable("商品信息获取失败"))
     }
 }

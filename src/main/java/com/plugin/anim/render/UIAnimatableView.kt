@@ -396,4 +396,9 @@ class UIAnimatableView @JvmOverloads constructor(
         }
         return result
     }
+
+    fun setAnimListener(listener: AnimListener?) {
+        listeners.clear()
+        listener?.let { addListener(it) }
+    }
 }

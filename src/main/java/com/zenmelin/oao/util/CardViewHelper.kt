@@ -163,7 +163,7 @@ object CardViewHelper {
         if (textView == null) return
         // The expand state is set before bindContent runs.
         textView.setIsExpand(openClose)
-        textView.bindContent(openUrl, closeUrl, emptyId)
+        textView.bindContent(openUrl, closeUrl.orEmpty(), emptyId)
         if (openClose) {
             when(stateView) {
                 is BorderRelativeLayout -> stateView.showBorder = true

@@ -69,7 +69,7 @@ class SimpleProgressBar @JvmOverloads constructor(
                 // starting from the current progress.
                 progressAnimator = ValueAnimator.ofFloat(this.progress, newProgress).apply {
                     duration = 1000L
-                    interpolator = g1.b_2()
+                    interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                     addUpdateListener {
                         this@SimpleProgressBar.progress = it.animatedValue as Float
                         this@SimpleProgressBar.invalidate()

@@ -221,7 +221,7 @@ class UICircleAvatarView : FrameLayout {
                     false
                 )) -> {
                     val urlBuilder = ImageUrlBuilder(avatar)
-                    urlBuilder.small()
+                    with(ImageUrlBuilder) { urlBuilder.appendThumbnail(avatarSize, avatarSize) }
                     Glide.with(nonNullView).load(ImageUrlBuilder.build(urlBuilder))
                         .apply(RequestOptions().apply {
                             dontAnimate()

@@ -37,11 +37,11 @@ class BagPackDataResp {
          * An explicit JSON null replaces the empty-string default.
          */
         @SerializedName("metaId")
-        var metaId: String? = ""
+        var metaId: String = ""
             private set
 
         @SerializedName("type")
-        var type: String? = ""
+        var type: String = ""
             private set
 
         @SerializedName("amount")//数量

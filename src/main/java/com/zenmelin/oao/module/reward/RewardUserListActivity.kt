@@ -186,7 +186,7 @@ class RewardUserListActivity : TitleBarMVPActivity<LifecycleView>(), RewardView 
                 val sexRes = NumberDisplayUtils.getSexIconRes(sex)
                 nickName.nickText.setRight(bg = sexRes, tint = true)
                 score.text = user.score.toString()
-                giftRankIcon?.run {
+                iconView?.run {
                     GlideImageUtils.loadImageNoPlaceholder(this, user.icon)
                 }
             }

@@ -159,7 +159,7 @@ class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
 
         bannerView?.setOnBannerListener { position ->
             banners?.getOrNull(position)?.apply {
-                handlePlatformEvent(linkType = linkType, link = linkId, url = url)
+                app.link.LinkHandler.openLink(this@StoreActivity, com.zenmelin.oao.util.StateHolder().also { s -> s.title = id.toString(); s.label = title; s.subtitle = redirect; s.hint = linkUrl })
             }
         }
 

@@ -248,4 +248,6 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
 
     }
 
+
+    fun getViewModel(): UserDataViewModel = viewModel
 }
