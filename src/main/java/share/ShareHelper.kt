@@ -118,7 +118,7 @@ object ShareHelper {
 
         return ShareProtocolGate.requireShareProtocol(
             activity,
-            ShareWithResultTask(includeDynamic, info, activity, isGroupShare)
+            ShareBoardLambda2(includeDynamic, info, activity, isGroupShare)
         )
     }
 

@@ -2,6 +2,7 @@ package share
 
 import androidx.appcompat.app.AppCompatActivity
 import app.layer.ShareHelper
+import app.share.ItemFilter
 import app.share.MenuItem2
 import io.reactivex.rxjava3.functions.Function
 
@@ -9,7 +10,7 @@ class ShareListMapper<T : Any, R : Any>(
     val page: ShareRoomData,
     val activity: AppCompatActivity,
     val shareList: List<MenuItem2>,
-    val filter: ShareActionHandler
+    val filter: ItemFilter
 ) : Function<T, R> {
     override fun apply(t: T): R {
         (t as Number).toInt()

@@ -3,7 +3,7 @@ package app.dialog4
 import app.event2.TravelCoinChangedEvent
 import app.mvvm.ext.httpRequest
 import app.net.ApiClient
-import app.store.model.lootToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.util2.ToastUtil
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog
 import org.greenrobot.eventbus.EventBus
@@ -32,13 +32,13 @@ suspend fun TurtlePurchaseStoreDialog.buyGoods(requestBody: Map<String, Any?>)
         if (isSinglePackPurchase)
         {
             dismiss()
-            CommonGoodsDetailDialog(ctx, filtered.map { it.lootToPreviewInfo() }).showDialog()
+            CommonGoodsDetailDialog(ctx, filtered.map { it.toPropPreviewInfo() }).showDialog()
         }
         else
         {
             ToastUtil.showToastWithDuration(0, "兑换成功,道具已放入背包中")
             dismiss()
-            CommonGoodsDetailDialog(ctx, filtered.map { it.lootToPreviewInfo() }).showDialog()
+            CommonGoodsDetailDialog(ctx, filtered.map { it.toPropPreviewInfo() }).showDialog()
         }
 
         EventBus.getDefault().post(TravelCoinChangedEvent())

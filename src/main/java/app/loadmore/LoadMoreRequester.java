@@ -23,7 +23,7 @@ public final class LoadMoreRequester implements BaseQuickAdapter.RequestLoadMore
         switch (mode) {
             case 0: {
                 WantUseDialog that = owner;
-                WantUseDialog.Companion companion = WantUseDialog.companion;
+                WantUseDialog.Companion companion = WantUseDialog.Companion;
                 Intrinsics.checkNotNullParameter(that, "this$0");
                 // Prevents a second request for the same cursor page while the previous load is
                 // still reported as running.
@@ -41,7 +41,7 @@ public final class LoadMoreRequester implements BaseQuickAdapter.RequestLoadMore
             }
             default:
                 WantUseDialog that2 = owner;
-                WantUseDialog.Companion companion2 = WantUseDialog.companion;
+                WantUseDialog.Companion companion2 = WantUseDialog.Companion;
                 Intrinsics.checkNotNullParameter(that2, "this$0");
                 WantUsePresenter2 presenter2 = that2.roomPresenter;
                 if (presenter2 != null) {

@@ -35,15 +35,15 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
 
     companion object {}
 
-    private val adapter = WantUseAdapter()
+    @JvmField val adapter = WantUseAdapter()
     private var recyclerView: RecyclerView? = null
     private var cancelButton: View? = null
     private var emptyView: View? = null
     private var chatPresenter: FriendPresenter? = null
-    private var roomPresenter: WantUsePresenter2? = null
-    private var nextCursor: String? = null
+    @JvmField var roomPresenter: WantUsePresenter2? = null
+    @JvmField var nextCursor: String? = null
     private var loadingDialog: AlertDialog? = null
-    private var scriptId: String = ""
+    @JvmField var scriptId: String = ""
     private var playingHolder: PlayingRoomHolder? = null
 
     override fun getLayoutResId(): Int = R.layout.dialog_question_want_use

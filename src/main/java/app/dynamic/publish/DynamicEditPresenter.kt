@@ -107,7 +107,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
             }, {
                 // Failure only hides the loading dialog, so the user stays on the page with the
                 // input kept.
-                it.printStackTrace()
+                (it as Throwable).printStackTrace()
                 activity.dismissLoading()
             })
             .let { disposables.add(it) }

@@ -37,7 +37,7 @@ class ScriptBackgroundTarget(view: ImageView, private val presenter: ScriptPubli
             val backgroundView = presenter.backgroundView ?: return@execute
             // Removes any earlier background so it does not show behind the prop resource.
             backgroundView.setBackgroundResource(0)
-            resource.setCallback(backgroundView)
+            bitmap.BitmapDecoder.decode(resource.path)?.let { com.zenmelin.oao.util.AppHelper.setNinePatchBackground(backgroundView, it) }
         }
     }
 

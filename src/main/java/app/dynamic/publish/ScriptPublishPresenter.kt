@@ -10,7 +10,7 @@ import app.avatar.MetaDataManager
 import app.core.AppInitializer
 import app.data.DynamicPublishRequest
 import app.event2.DynamicPublishedEvent
-import app.game.story3.RoomJoiner
+import app.event2.RoomJoiner
 import app.image.transform.GlideApp
 import app.net.ApiClient
 import app.util.toPropUrl
