@@ -5,6 +5,7 @@ import app.event2.BalanceNotEnoughEvent
 import app.util2.ToastUtil
 import com.zenmelin.app.chat.model.PresentPropMessage
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.manager.EnvKeys
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
@@ -20,16 +21,16 @@ class GiftSendSuccessHandler(private val buyDialog: PresentGoodsDialog) : Consum
     override fun accept(loot: Result<*>) {
         if (loot.isSuccess) {
             // The data is read as a nullable list, so a missing payload is passed on as null.
-            val lootBalances = loot.data as List<LootBalances>?
+            val lootBalances = loot.data as List<ServerLoot>?
             AppHelper.updateLootBalances(lootBalances)
             ToastUtil.showToastWithDuration(0, "赠送成功~")
             buyDialog.loadingDialog?.dismiss()
             val uid = buyDialog.toUser.uid
             // If propInfo is null, the name text becomes "null".
             val propName = buyDialog.propInfo?.name.toString()
-            val metaId = buyDialog.presentGoodsData.metaId.toString()
-            val messageSender = ImManager.InstanceHolder.instance.messageSender
-            val targetId = EnvKeys.getImAccount(uid)
+            val metaId = buyDialog.propInfo?.metaId.toString()
+            val messageSender = ImManager.InstanceHolder.instance.messageHelper
+            val targetId = EnvKeys.environmentKey(uid)
             messageSender.sendMessage(null, PresentPropMessage.obtain(propName, metaId), targetId)
 
             val tipsC = "赠送成功，道具已放入好友背包中"

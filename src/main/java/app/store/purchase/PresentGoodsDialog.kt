@@ -35,8 +35,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  */
 class PresentGoodsDialog(
     context: Context,
-    private val toUser: FriendResponse.Simple,
-    private val presentGoodsData: PresentGoodsData
+    val toUser: FriendResponse.Simple,
+    val presentGoodsData: PresentGoodsData
 ) : BaseDialog(context) {
 
     private var goodsLayout: FrameLayout? = null
@@ -47,9 +47,9 @@ class PresentGoodsDialog(
     private var cancelButton: View? = null
     private var infoView: TextView? = null
 
-    private var disposables: CompositeDisposable? = null
-    private var loadingDialog: AppCompatDialog? = null
-    private val propInfo: PropInfo? = presentGoodsData.propInfo
+    var disposables: CompositeDisposable? = null
+    var loadingDialog: AppCompatDialog? = null
+    val propInfo: PropInfo? = presentGoodsData.propInfo
 
     override fun getLayoutId() = R.layout.dialog_present_goods
 
