@@ -54,7 +54,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
 
     var timestamp: Long? = null
 
-    private var propInfo: PropInfo? = null
+    var propInfo: PropInfo? = null
 
     private var optionList: ArrayList<DiscountInfo>? = null
     private var altOptionList: ArrayList<DiscountInfo>? = null
@@ -63,12 +63,12 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
     /**
      * 天数：3/7/14
      */
-    private var selectedIndex: Int? = 0
+    var selectedIndex: Int? = 0
     private var ordinaryOffer: DiscountInfo? = null
     private var vipOffer: DiscountInfo? = null
     private var defaultOffer: DiscountInfo? = null
 
-    private var disposables: CompositeDisposable? = null
+    var disposables: CompositeDisposable? = null
 
     var confirmDialog: AppCompatDialog? = null
 
@@ -98,7 +98,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
 
     private var amountLayout: ViewGroup? = null
 
-    private var amountSelectView: AmountSelectView? = null
+    var amountSelectView: AmountSelectView? = null
 
     private var maxAmountButton: TextView? = null
 
@@ -199,7 +199,7 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
     }
 
     // 按折扣类型取当前报价，并记录 priceType
-    private fun getSelectedOffer(): DiscountInfo? {
+    fun getSelectedOffer(): DiscountInfo? {
         return when {
             propInfo?.let { it.discountType() } == DiscountType.Vip -> {
                 priceType = DiscountType.Vip
@@ -387,4 +387,6 @@ class BuyGoodsDialog2 : BaseDialogFragment() {
         amountSelectView?.inputEditText?.clearFocus()
         disposables?.clear()
     }
+
+    fun getButtonText(): String = getButtonText(this)
 }

@@ -12,7 +12,7 @@ class GoodsUseCallback(
      * The response is ignored; the loot captured at construction, possibly null, goes to the bag.
      */
     override fun invoke(next: UseGoodsResp) {
-        UserBagManager.instance.applyLoot(loot)
+        UserBagManager.applyLoot(loot)
     }
 
 }

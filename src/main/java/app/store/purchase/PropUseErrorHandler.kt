@@ -3,7 +3,7 @@ package app.store.purchase
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class PropUseErrorHandler<T>(private val owner: BuyGoodsDialog2) : Consumer<T> {
+class PropUseErrorHandler<T : Any>(private val owner: BuyGoodsDialog2) : Consumer<T> {
 
     /**
      * t must be a Throwable; onResult(false) follows the toast.

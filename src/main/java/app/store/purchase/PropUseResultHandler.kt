@@ -19,12 +19,12 @@ import org.greenrobot.eventbus.EventBus
  * Handles the server reply to a prop use or buy request and reports the outcome through
  * owner.onResult.
  */
-class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : Consumer<T> {
+class PropUseResultHandler<T : Any>(private val owner: BuyGoodsDialog2) : Consumer<T> {
 
     override fun accept(t: T) {
         // Unchecked cast: T must be Result<List<ServerLoot>>.
         val response = t as Result<List<ServerLoot>>
-        if (response.a()) {
+        if (response.isSuccess()) {
             AppHelper.updateLootBalances(response.data)
             // "item" props need no activation; every other type is put into use below.
             if(owner.propInfo?.type == "item"){
@@ -56,8 +56,8 @@ class PropUseResultHandler<T>(private val owner: BuyGoodsDialog2) : Consumer<T> 
                 2 -> TrackingReporter.reportType(42)
                 1 -> {
                     DialogUtils.createAlertDialog(owner.context, true, "", "${owner.getButtonText()}成功，道具已放入背包中", "去看看", "确定",
-                            listener = GiftEffectListener(owner, 1),
-                            cancelListener = MultiDismissClickListener(27)
+                            GiftEffectListener(owner, 1),
+                            MultiDismissClickListener(27)
                     )
                 }
             }
