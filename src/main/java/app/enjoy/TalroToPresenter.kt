@@ -1,13 +1,13 @@
 package app.enjoy
 
-import app.reward.RewardData
 import app.base.BasePresenter
 import app.base2.BaseModel
 import app.bus.AppExecutors
 import app.net.ApiClient
 import com.zenmelin.oao.http.Result
-import com.zenmelin.oao.http.result.EnjoyReward
 import com.zenmelin.oao.http.result.EnjoyRewardState
+import com.zenmelin.oao.http.result.EnjoyReward
+import app.reward.RewardData
 import com.zenmelin.oao.module.talroto.widget.TalroToRewardLayout
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
@@ -100,13 +100,13 @@ class TalroToPresenter(
             }
         // zip pairs the two streams item by item and stops at the shorter one. An error in either
         // stream fails the whole load, and toList then delivers all pairs at once.
-        val observer = Observable.zip<EnjoyReward, EnjoyRewardState, RewardData>(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10) as io.reactivex.rxjava3.functions.BiFunction<EnjoyReward, EnjoyRewardState, RewardData>)
+        val observer = Observable.zip(rewardStates, userRewardStates, com.google.android.material.internal.ClueLoadCallback(10))
             .toList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // A null errorMsg signals success.
-                rewardView?.onRewardStatesLoaded(null, it)
+                rewardView?.onRewardStatesLoaded(null, it as List<RewardData>)
             }, {
                 // The message is either the server msg or the fallback text from upstream.
                 rewardView?.onRewardStatesLoaded(it.message, null)

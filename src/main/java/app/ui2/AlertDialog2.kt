@@ -284,4 +284,8 @@ open class AlertDialog2 @JvmOverloads constructor(
     fun setContentScrollable(scrollable: Boolean) {
         contentLayout?.isNestedScrollingEnabled = scrollable
     }
+
+    /** The window width onCreate gives this dialog: getWidthRatio() of the screen width. */
+    val dialogWidth: Int
+        get() = (context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt()
 }
