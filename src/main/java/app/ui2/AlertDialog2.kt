@@ -280,6 +280,11 @@ open class AlertDialog2 @JvmOverloads constructor(
 
     fun findChildView(id: Int): View? = findViewById(id)
 
+    /** Lets the content layout scroll with its parent (nested scrolling) or not. */
+    fun setContentScrollable(scrollable: Boolean) {
+        contentLayout?.isNestedScrollingEnabled = scrollable
+    }
+
     /** The window width onCreate gives this dialog: getWidthRatio() of the screen width. */
     val dialogWidth: Int
         get() = (context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt()
