@@ -279,4 +279,11 @@ open class AlertDialog2 @JvmOverloads constructor(
         get() = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
 
     fun findChildView(id: Int): View? = findViewById(id)
+
+    /** Shows or hides the close button above the title; tapping it only dismisses the dialog. */
+    fun setShowCloseButton(show: Boolean) {
+        val closeView = findViewById<View>(R.id.alert_btn_close) ?: return
+        closeView.visibility = if (show) View.VISIBLE else View.GONE
+        closeView.setOnClickListener { dismiss() }
+    }
 }

@@ -26,7 +26,7 @@ class NewsPresenter(view: NewFlagView): BasePresenter<NewFlagView, BaseModel>(vi
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(
             {
-                view?.onAnswerNewState(it.second.isSuccess, it.first, it.second.data)
+                view?.onAnswerNewState(it.second.isSuccess, it.first.data?.card == true, it.second.data)
             },
             {
                 // If either request fails, the view gets false for both flags and no data.

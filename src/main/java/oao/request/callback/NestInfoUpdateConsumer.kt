@@ -9,7 +9,7 @@ internal class NestInfoUpdateConsumer<T : Any>(
         private val owner: WeddingPresenter
 ) : Consumer<T>{
     override fun accept(t: T) {
-        (t as Result).run {
+        (t as Result<*>).run {
             if (isSuccess()) {
                 owner.relationView?.showHint("小窝信息更新成功")
                 // Posted only on success; on failure the server message is shown and no event

@@ -7,8 +7,8 @@ import io.reactivex.rxjava3.functions.Function
 
 internal class NestInfoUpdateRequest<T : Any, R : Any>(
         private val mode: WeddingBookingType,
-        private val nestId: String,
-        private val nestName: String
+        private val nestId: String?,
+        private val nestName: String?
 ) : Function<T, R>{
     /**
      * Expects the uploaded background path as a String; SINGLE bookings call the single-nest

@@ -377,7 +377,7 @@ class GroupChatActivity : TitleBarMVPActivity<LifecycleView>(), InputCallback, G
         val presenter = activity.getPresenter() as? ChatPresenter ?: return
         // The text is not sent here; it is handed to the presenter's sensitive-message check for
         // this group.
-        presenter.checkSensitiveMessage(activity.groupId, text)
+        presenter.checkSensitiveMessage(activity.groupId.orEmpty(), text)
     }
 
     override fun onDone() {}

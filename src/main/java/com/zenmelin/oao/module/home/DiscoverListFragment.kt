@@ -42,7 +42,9 @@ import app.quiz.MultiDismissClickListener
 import app.permission.PermissionCompat
 import location.LocationObservable
 import message.MessageUtils
+import message.getPermissionTexts
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
@@ -301,16 +303,16 @@ class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAd
                 }
                 return locationSource.flatMap(LocationUploadMapper(
                     !hideLocation,
-                    locations)
+                    locations) as Function<AMapLocation, Observable<Any>>
                 )
                     .map <AMapLocation>(
                         AMapLocationExtractor(
                             locations
-                        )
+                        ) as Function<Any, AMapLocation>
                     )
                     .subscribeOn(Schedulers.io())
                     .flatMap(
-                        LocationRequestFunction(this, cursor, page),
+                        LocationRequestFunction(this, cursor ?: "", page) as Function<AMapLocation, Observable<Any>>,
                         true
                     )
             }

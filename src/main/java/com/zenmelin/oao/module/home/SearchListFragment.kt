@@ -52,7 +52,7 @@ class SearchListFragment<T> : BaseListFragment<T, BaseQuickAdapter<T, BaseViewHo
     }
 
     override fun createAdapter(): BaseQuickAdapter<T, BaseViewHolder>? {
-        return adapterProvider?.getAdapter()
+        return adapterProvider?.getAdapter() as BaseQuickAdapter<T, BaseViewHolder>?
     }
 
     override fun setupWidgets() {
@@ -83,7 +83,7 @@ class SearchListFragment<T> : BaseListFragment<T, BaseQuickAdapter<T, BaseViewHo
         return if (keyword.isNotEmpty()) {
             adapterProvider?.fetchUsers(keyword)
         } else {
-            Observable.empty()
+            Observable.empty<Any>()
         }
     }
 

@@ -21,6 +21,7 @@ import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager
 import com.blankj.utilcode.util.SpanUtils
 import extensions.bgBreath
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import payment.RedPocketType
 import app.util2.ToastUtil
 import agreement.AgreementClickListener
@@ -150,10 +151,10 @@ class MemberBuyDialog : BaseBottomSheetDialogFragment(), GiftCallback {
         }
         // The subscription is handed to the presenter, which is detached in onDismiss.
         presenter.addDisposable(
-            Observable.just(1).flatMap(GiftListMapper(presenter))
+            Observable.just(1).flatMap(GiftListMapper<Any, Any>(presenter) as Function<Any, Observable<Any>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GiftListSuccessConsumer(presenter), GiftListErrorConsumer(presenter))
+                .subscribe(GiftListSuccessConsumer<Any>(presenter), GiftListErrorConsumer<Any>(presenter))
         )
     }
 

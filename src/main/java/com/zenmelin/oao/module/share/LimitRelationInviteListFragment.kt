@@ -137,7 +137,7 @@ class LimitRelationInviteListFragment : BaseShareFriendListFragment<LimitRelatio
         return ApiClient.getShopApi()
             .getNestMessages(metaId, if (TextUtils.isEmpty(cursor)) "1" else cursor, pageSize)
             .map(CursorPageMapper(this, cursor))
-            .map(LimitRelationUserMapper(info))
+            .map(LimitRelationUserMapper(info)) as Observable<CursorResult<LimitRelationInviteUser>>
     }
 
     override fun getPageSize(): Int = PAGE_SIZE

@@ -148,7 +148,7 @@ class ShareFriendListFragment2 : ShareBaseFragment<FriendResponse.Simple, BaseQu
     override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // A null room number is passed through unchanged to the search request.
         val roomNo = arguments?.getString("roomNo")
-        return (presenter as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable.empty()
+        return (presenter as? ShareView)?.fetchFriendSearchPage(page, roomNo, keyword) ?: Observable.empty<Any>()
     }
 
     override fun getPageSize(): Int {

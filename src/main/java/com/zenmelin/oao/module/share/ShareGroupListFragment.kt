@@ -146,7 +146,7 @@ class ShareGroupListFragment : ShareBaseFragment<GroupBrief, BaseQuickAdapter<Gr
 
     override fun createRequest(page: Int, keyword: String?): Observable<*> {
         // If the presenter is not a ShareView, the list loads nothing instead of failing.
-        return (presenter as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable.empty()
+        return (presenter as? ShareView)?.fetchFriendPage(page, keyword) ?: Observable.empty<Any>()
     }
 
     class GroupListAdapter(val buttonLabel: String) : BaseQuickAdapter<GroupBrief, BaseViewHolder>(R.layout.item_share_group_list) {

@@ -43,8 +43,8 @@ public class DiscoverListAdapter extends BaseQuickAdapter<FriendResponse.Simple,
     public final void convert(BaseViewHolder helper, FriendResponse.Simple item) {
         UICircleAvatarView iconView = helper.getView(R.id.avatarView);
         NickNameView nickname = helper.getView(R.id.nickname);
-        LoaderKt.loadAvatar(iconView, item.avatar, item.headWear);
-        nickname.setNick(new NickNameView.NickNameInfo(NickNameUtilKt.displayName(item), item.isVip, item.vipLevel, NickNameView.NickNameType.Default));
+        LoaderKt.applyAvatarFrame(iconView, item.avatar, item.headWear);
+        nickname.setNick(new NickNameView.NickNameInfo(NickNameUtilKt.getFriendDisplayName(item), item.isVip, item.vipLevel, NickNameView.NickNameType.Default));
         ((ImageView) helper.getView(R.id.sexView)).setImageResource(NumberDisplayUtils.sexIcon(item.sex));
         TextView distance = helper.getView(R.id.tv_distance);
         TextView city = helper.getView(R.id.tv_city);

@@ -20,7 +20,7 @@ import com.torreria.uix.UIRoundTextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import imageload.loadCoverImage
+import app.avatar.loadImage
 
 import app.format.getDisplayName
 
@@ -85,7 +85,7 @@ class MultiTypeRoomListAdapter : BaseMultiItemQuickAdapter<RoomItem, BaseViewHol
                 val errorRes = R.drawable.bg_normal_card_unselected
                 // A null return is treated as "no cover". The placeholder card is shown with grey
                 // text and grey person icon. Otherwise text and icon are white.
-                val loadedUrl = backImg.loadCoverImage(item.coverUrl, imageSubUrl, errorRes)
+                val loadedUrl = backImg.loadImage(item.coverUrl, imageSubUrl, errorRes)
                 if (loadedUrl == null) {
                     holder.setImageResource(R.id.backView, R.drawable.bg_normal_card_unselected)
                     status.setBackgroundColor(0x1F000000)

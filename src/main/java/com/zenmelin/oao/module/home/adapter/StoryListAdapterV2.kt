@@ -41,9 +41,7 @@ class StoryListAdapterV2(val mode: Int): BaseMultiItemQuickAdapter<StoryListResp
             item.title,
             item.payed,
             item.scType,
-            item.recommend,
-            9,
-            176
+            item.recommend
         )
 
         val avatarView = helper.getView<ImageView>(R.id.avatar)

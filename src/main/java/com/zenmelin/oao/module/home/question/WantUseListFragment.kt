@@ -59,12 +59,12 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
         }
 
         override fun convert(helper: BaseViewHolder, item: WantUseList) {
-            ScriptPurchaseHelper.drawPriceText(helper.getView<TextView>(R.id.title), item.title, item.payed, item.scType, false, 9, 240)
+            ScriptPurchaseHelper.drawPriceText(helper.getView<TextView>(R.id.title), item.title, item.payed, item.scType, false)
             // For scType 1 the desc view is read as a MixtureTextView, so whichever layout such an
             // item uses must declare R.id.desc with that class.
             if (item.scType == 1) {
                 val descView = helper.getView<MixtureTextView>(R.id.desc)
-                descView.bindContent(item.avatar, item.question, item.urlCount)
+                descView.bindContent(item.avatar, item.question ?: "", item.urlCount)
             } else {
                 val descView = helper.getView<TextView>(R.id.desc)
                 descView.text = item.question

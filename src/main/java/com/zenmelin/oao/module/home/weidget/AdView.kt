@@ -84,7 +84,7 @@ class AdView: FrameLayout {
     fun bindCountdown(now: Long) {
         val nonNullAd = ad ?: return
 
-        bannerView?.loadImageUrl(nonNullAd.imageUrl)
+        bannerView?.setSource(nonNullAd.imageUrl)
         // When now equals countdownEnd, a zero-length timer starts and goes straight to onFinish.
         if (now > countdownEnd) {
             countdownView?.text = "进行中"

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.avatar.applyAvatarFrame
-import avatar.loadTaggedBackground
+import app.avatar.loadImage
 import app.format.toNickNameViewFromLimitRelation
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.result.ChurchTopLimitRelationRst
@@ -60,11 +60,10 @@ class ChurchLimitRelationLayout @JvmOverloads constructor(
             val leftNameView = findViewById<NickNameView>(R.id.leftNameView)
             val rightNameView = findViewById<NickNameView>(R.id.rightNameView)
 
-            backView.loadTaggedBackground(
+            backView.loadImage(
                 it.itemId,
                 "church",
                 R.drawable.btn_xiandingguanxi2,
-                8
             )
 
             // user1 always fills the left side and user2 the right.

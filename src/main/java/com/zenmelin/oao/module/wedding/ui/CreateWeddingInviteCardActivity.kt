@@ -27,7 +27,7 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import app.prop.WeddingBookingChangeEvent
+import app.prop.PropItem
 import app.couple.LoversPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -73,7 +73,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
     override fun initView() {
         // weddingId stays null if the extra is missing. It is passed on as is.
         weddingId = intent.getStringExtra("weddingId")
-        (getPresenter() as PropShopView?)?.loadSongList()
+        (getPresenter() as PropShopView?)?.hideSendPanel()
     }
 
     override fun initListener() {
@@ -135,7 +135,7 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
                     "继续编辑",
                         DialogInterface.OnClickListener { dialog, _ ->
                             dialog.dismiss()
-                            (getPresenter() as PropShopView?)?.createWeddingInvitation(
+                            (getPresenter() as PropShopView?)?.showOrderDetail(
                                 weddingId,
                                 songId,
                                 propInfo?.name,
@@ -366,8 +366,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
      * Delivered on the main thread, so the hint view can be updated directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWeddingBookingChangeEvent(event: WeddingBookingChangeEvent) {
-        this@CreateWeddingInviteCardActivity.propInfo = event.propInfo
+    fun onWeddingBookingChangeEvent(event: PropItem) {
+        this@CreateWeddingInviteCardActivity.propInfo = event.info
         // Shows the fallback hint when propInfo or its desc is null.
         bookingView?.hint = propInfo?.desc ?: "未设置"
     }

@@ -19,7 +19,7 @@ internal class NestOptionSelectFirst(
                 return
             }
         }
-        activity.dismissDialog()
+        activity.dismissLoading()
 
         val id = item.id
         activity.pendingGuestBookP = id

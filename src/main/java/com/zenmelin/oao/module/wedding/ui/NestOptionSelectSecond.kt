@@ -19,7 +19,7 @@ internal class NestOptionSelectSecond(
                 return
             }
         }
-        activity.dismissDialog()
+        activity.dismissLoading()
         activity.pendingGiftP = item.id
         activity.allowSendGiftView?.text = UserXiaoWoSettingActivity.toDisplayText(item.id)
         val presenter = activity.getPresenter() as WeddingPresenter?

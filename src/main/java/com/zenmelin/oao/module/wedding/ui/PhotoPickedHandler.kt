@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.wedding.ui
 
 import com.luck.picture.lib.entity.LocalMedia
+import com.zenmelin.oao.http.Result
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,11 +29,11 @@ internal class PhotoPickedHandler(
                 val path = File(media.realPath)
                 addDisposable(
                     Observable.just(1)
-                        .flatMap(NestBgPathMapper(path))
+                        .flatMap(NestBgPathMapper<Int, Observable<String>>(path))
                         .subscribeOn(Schedulers.io())
-                        .flatMap(NestInfoUpdateRequest(type, nestId, null))
+                        .flatMap(NestInfoUpdateRequest<String, Observable<Result<Any>>>(type, nestId, null))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(NestInfoUpdateConsumer(this), NestInfoUpdateErrorConsumer(this))
+                        .subscribe(NestInfoUpdateConsumer<Result<Any>>(this), NestInfoUpdateErrorConsumer<Throwable>(this))
                 )
             }
         }

@@ -52,11 +52,11 @@ class WeddingSongListActivity : TitleBarMVPActivity<PropShopView>(), Relationshi
         // Id of a song to show as already selected once the list loads; without the extra, nothing
         // starts selected.
         this.songId = intent.getStringExtra("songId")
-        getPresenter()?.getKTVSongs()
+        getPresenter()?.hideSendPanel()
     }
 
     override fun initListener() {
-        refreshLayout?.setOnRefreshListener { getPresenter()?.getKTVSongs() }
+        refreshLayout?.setOnRefreshListener { getPresenter()?.hideSendPanel() }
         getTitleBar()?.setEndPrimaryViewClickListener {
             var enable = false
             var model: SongItem? = null
