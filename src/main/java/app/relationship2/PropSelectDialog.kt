@@ -167,11 +167,11 @@ class PropSelectDialog : BaseBottomSheetDialogFragment(), RelationshipView {
                     ToastUtil.showToastIfReady("请选择戒指")
                 } else if (actionType == ActionType.USE) {
                     presenter?.let { lovers ->
-                        val api: RelationApi = ApiClient.getRelationApi()
+                        val api: RelationApi = ApiClient.getShopApi()
                         // The subscription is handed to the presenter so it is disposed with the
                         // presenter's other work.
                         lovers.addDisposable(
-                            api.updateNestInfo(NestInfoBody(null, null, propData.metaId))
+                            api.updateLoveNest(NestInfoBody(null, null, propData.metaId))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(ExchangeResultConsumer(lovers, propData), ExchangeErrorConsumer(lovers))

@@ -12,8 +12,8 @@ internal class ShowRingBoxAction(
 ) : Function1<View, Unit> {
     override fun invoke(v: View) {
         // Without a current prop no dialog opens.
-        val info = nestInfo.propInfo ?: return
-        val type = nestInfo.relationType
+        val info = nestInfo.loversPropDto ?: return
+        val type = nestInfo.closenessType
         // Kept in progressDialog so PropSelectionHandler can close it on a null selection.
         activity.progressDialog = RingBoxDialog(activity, type, info, props).also {
             it.listener = PropSelectionHandler(activity)

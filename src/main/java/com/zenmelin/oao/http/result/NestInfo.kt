@@ -42,4 +42,5 @@ class NestInfo(
   @SerializedName("accessLevel") var accessLevel: Int = 0,
   @SerializedName("visitLevel") var visitLevel: Int = 0,
   @SerializedName("tips") var tips: String? = null,
+  @SerializedName("roomId") var roomId: String? = null,
 )

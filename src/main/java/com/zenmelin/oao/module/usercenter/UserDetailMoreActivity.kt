@@ -184,8 +184,8 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
 
     override fun onErrorResult(code: Int, msg: String) {}
 
-    override fun onFamilyListLoaded(pair: Pair<GroupBrief, GroupBrief>?) {
-        pair?.let {
+    override fun onFamilyListLoaded(pair: Pair<*, *>?) {
+        (pair as Pair<GroupBrief, GroupBrief>?)?.let {
             if (0x01 == it.first.rank) {
                 addManagerView?.setVisibleIf(true)
                 addManagerView?.setCheckedSilently(0x40 == it.second.rank)
@@ -195,11 +195,11 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
         }
     }
 
-    override fun onFamilyMembersLoaded(result: List<GroupDetail.Member>?) {}
+    override fun onFamilyMembersLoaded(result: List<*>?) {}
 
     override fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result?, message: String?) {}
 
-    override fun onFamilyError(msg: String?) {}
+    fun onFamilyError(msg: String?) {}
 
     override fun onFamilyStateChanged(isOK: Boolean, msg: String?) {
         dismissLoading()
