@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent
  * nothing, and accept always returns false.
  */
 class FamilyInviteClickListener(val activity: AppCompatActivity, val roomData: ShareRoomData) : ItemFilter {
-    override fun accept(item: MenuItem2?): Boolean {
+    override fun accept(item: MenuItem2): Boolean {
         when (item) {
             is MenuItem2.AppMenu -> {
                 when (item.type) {
@@ -43,6 +43,7 @@ class FamilyInviteClickListener(val activity: AppCompatActivity, val roomData: S
                     }
                 }
             }
+            else -> {}
         }
         return false
     }

@@ -18,7 +18,7 @@ class ScriptShareClickListener(
     val activity: AppCompatActivity,
     val isGameResult: Boolean
 ) : ItemFilter {
-    override fun accept(item: MenuItem2?): Boolean {
+    override fun accept(item: MenuItem2): Boolean {
         when (item) {
             is MenuItem2.AppMenu -> {
                 when (item.type) {

@@ -4,8 +4,8 @@ import app.share.ShareException
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareErrorReporter<T>(val roomData: ShareRoomData) : Consumer<T> {
-    override fun accept(t: T?) {
+class ShareErrorReporter<T : Any>(val roomData: ShareRoomData) : Consumer<T> {
+    override fun accept(t: T) {
         (t as Throwable).apply {
             printStackTrace()
         }

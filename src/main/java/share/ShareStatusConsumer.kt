@@ -5,8 +5,8 @@ import app.layer.ShareHelper
 import app.util2.ToastUtil
 import io.reactivex.rxjava3.functions.Consumer
 
-class ShareStatusConsumer<T>(private val roomData: ShareRoomData) : Consumer<T> {
-    override fun accept(t: T?) {
+class ShareStatusConsumer<T : Any>(private val roomData: ShareRoomData) : Consumer<T> {
+    override fun accept(t: T) {
         (t as ShareHelper.ShareResult).apply {
             // A result with a null type is ignored and shows no toast.
             if (type != null) {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function
  * Ignores the upstream value and shows a simple board built from the room's web content. The
  * helper's result is cast unchecked to R.
  */
-class SimpleShareMapper<T, R>(
+class SimpleShareMapper<T : Any, R : Any>(
     private val roomData: ShareRoomData,
     private val activity: AppCompatActivity,
     private val shareUsers: List<MenuItem2>,

@@ -2,6 +2,7 @@ package app.island.dialog
 
 import com.zenmelin.oao.http.Result
 import app.quiz.HighlightHelper
+import com.zenmelin.oao.module.game.story.data.HighlightChrInfo
 import io.reactivex.rxjava3.functions.Consumer
 import app.util2.ToastUtil
 
@@ -26,11 +27,11 @@ class SensitiveCheckCallback<T : Any>(
                 // Index 0 holds the question's hits and index 1 the answer's, matching the order
                 // they were sent in.
                 val hits = result.data as? List<*>
-                val questionHit = hits?.getOrNull(0) as? List<*>
+                val questionHit = hits?.getOrNull(0) as? List<HighlightChrInfo>
                 if (!questionHit.isNullOrEmpty()) {
                     HighlightHelper.applyHighlight(questionText, questionHit, host.questionView)
                 }
-                val answerHit = hits?.getOrNull(1) as? List<*>
+                val answerHit = hits?.getOrNull(1) as? List<HighlightChrInfo>
                 if (!answerHit.isNullOrEmpty()) {
                     HighlightHelper.applyHighlight(answerText, answerHit, host.answerView)
                 }

@@ -7,7 +7,7 @@ import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
  * On error, logs the throwable and reports failure with null data; with no attached view, only the
  * log happens.
  */
-class ChurchErrorConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
+class ChurchErrorConsumer<T : Any>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     override fun accept(value: T) {
         val throwable = value as Throwable

@@ -5,13 +5,13 @@ import com.zenmelin.oao.http.result.ChurchTopLimitRelationRst
 import io.reactivex.rxjava3.functions.Consumer
 import oao.request.callback.WeddingChurchPresenter.Companion.getAttachedView
 
-class ChurchTopLimitConsumer<T>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
+class ChurchTopLimitConsumer<T : Any>(private val presenter: WeddingChurchPresenter) : Consumer<T> {
 
     /**
      * Passes the success flag and the possibly null data straight to the view.
      */
     override fun accept(it: T) {
-        val rst = it as Result
+        val rst = it as Result<*>
         val attachedView = presenter.getAttachedView()
         attachedView?.showTopLimit(rst.isSuccess(), rst.data as ChurchTopLimitRelationRst?)
     }

@@ -5,7 +5,7 @@ import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
 import io.reactivex.rxjava3.functions.Consumer
 
-class RemoveRelationConsumer<T>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : Consumer<T> {
+class RemoveRelationConsumer<T : Any>(private val owner: WeddingPresenter, private val cancelRelation: Boolean) : Consumer<T> {
     override fun accept(it: T) {
         val result = it as Result<*>
         owner.relationView?.showFlags(result.msg, result.isSuccess, cancelRelation)

@@ -1,7 +1,7 @@
 package com.zenmelin.oao.module.family
 
 import android.view.View
-import clickutil.setDebouncedClick
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.home.CropImageActivity
 
@@ -26,7 +26,7 @@ class GroupAvatarSettingActivity : CropImageActivity() {
     override fun initListener() {
         super.initListener()
         // The 1000 ms debounce stops rapid taps from starting several crop-and-compress runs.
-        saveButton?.setDebouncedClick(1000L){
+        saveButton?.setClickDebouncedDelay(1000L){
             cropAndCompress()
         }
     }

@@ -23,7 +23,7 @@ class CompressToFileFunction(
         bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream)
         outputStream.flush()
         outputStream.close()
-        LogUtils.warnMessage("普通压缩后:${FileUtils.getFileSizeKb(targetFile.path)}", "tag")
+        LogUtils.warn("普通压缩后:${FileUtils.getFileSizeKb(targetFile.path)}", "tag")
         // The returned file is the one given to the constructor, now holding the JPEG.
         return file
     }

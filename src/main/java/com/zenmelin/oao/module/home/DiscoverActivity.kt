@@ -21,9 +21,9 @@ class DiscoverActivity: TitleBarActivity() {
 
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: ViewPager? = null
-    private var pagerAdapter: FragmentListPagerAdapter? = null
+    internal var pagerAdapter: FragmentListPagerAdapter? = null
     private var sexFilterDialog: SelectedBottomCommonDialog? = null
-    private var selectedType: String? = null
+    internal var selectedType: String? = null
 
     override fun getLayoutId() = R.layout.activity_discover_list
 
@@ -58,7 +58,7 @@ class DiscoverActivity: TitleBarActivity() {
     override fun initListener() {
         viewPager?.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                val fragment = pagerAdapter?.getFragment(position)
+                val fragment = pagerAdapter?.getItem(position)
                 if (fragment is DiscoverListFragment) {
                     // The page reloads only when its list is empty. A null adapter or null data
                     // gives no reload.
@@ -72,7 +72,7 @@ class DiscoverActivity: TitleBarActivity() {
         titleBar?.setEndPrimaryViewClickListener {
             // A new dialog is built only when none is showing, so repeated taps do not stack
             // dialogs.
-            if (sexFilterDialog?.isDialogShowing != true) {
+            if (sexFilterDialog?.isDialogShowing() != true) {
                 sexFilterDialog = BottomDialogFactory.createGenderDialog().apply {
                     // Empty selectedType maps to 107, "0" maps to 105, and any other value maps to
                     // 106.

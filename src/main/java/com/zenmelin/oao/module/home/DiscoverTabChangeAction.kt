@@ -2,8 +2,8 @@ package com.zenmelin.oao.module.home
 
 import com.zenmelin.oao.module.game.story.dialog.ListItem
 
-class DiscoverTabChangeAction(private val activity: DiscoverActivity) : (ListItem, MutableMap<Int, String>) -> Unit {
-    override fun invoke(item: ListItem, p2: MutableMap<Int, String>) {
+class DiscoverTabChangeAction(private val activity: DiscoverActivity) : (ListItem, Map<String, Any>?) -> Unit {
+    override fun invoke(item: ListItem, p2: Map<String, Any>?) {
         val id = item.id
         // Id 105 maps to "0" and 106 to "1". Every other id maps to the empty string.
         activity.selectedType = when (id) {
@@ -21,8 +21,8 @@ class DiscoverTabChangeAction(private val activity: DiscoverActivity) : (ListIte
         // Every page gets the same type. pagerAdapter must be set, and each fragment must be a
         // DiscoverListFragment or the cast throws.
         for (i in 0 until activity.pagerAdapter!!.count) {
-            val baseFragment = activity.pagerAdapter!!.getFragment(i)
-            (baseFragment as DiscoverListFragment).setSelectedType(activity.selectedType)
+            val baseFragment = activity.pagerAdapter!!.getItem(i)
+            (baseFragment as DiscoverListFragment).setSelectedType(activity.selectedType.orEmpty())
         }
     }
 }

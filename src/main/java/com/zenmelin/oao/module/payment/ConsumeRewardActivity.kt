@@ -260,7 +260,7 @@ class ConsumeRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
             }
         }
 
-        private fun showGoodsPreview(lite: PropInfoLite) {
+        internal fun showGoodsPreview(lite: PropInfoLite) {
             val metaInfo: MetaInfo? = MetaDataManager.getMetaById(lite.metaId)
             // An unknown meta id opens no preview.
             if (metaInfo != null) {

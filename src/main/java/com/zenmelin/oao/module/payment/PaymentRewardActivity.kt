@@ -137,7 +137,7 @@ class PaymentRewardActivity : TitleBarMVPActivity<LifecycleView>(), FriendListVi
         }
 
         // Silently does nothing when the prop id is not found in PropConfigManager.
-        private fun showGoodsPreview(item: PropInfoLite) {
+        internal fun showGoodsPreview(item: PropInfoLite) {
             val goodsInfo = MetaDataManager.getMetaById(item.metaId) ?: return
             GoodsPreviewDialog(mContext)
                 .takeIf { !it.isShowing() }
