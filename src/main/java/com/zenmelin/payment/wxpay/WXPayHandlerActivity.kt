@@ -18,15 +18,15 @@ import app.pay.PayResult
 open class WXPayHandlerActivity: AppCompatActivity(), IWXAPIEventHandler {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WXPayManager.instance.api.handleIntent(intent, this)
+        WXPayManager.getInstance().api.handleIntent(intent, this)
     }
 
-    final override fun onNewIntent(intent: Intent?) {
+    final override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Keeps intent pointing at the newest callback rather than the one that started the
         // activity.
         this.intent = intent
-        WXPayManager.instance.api.handleIntent(intent, this)
+        WXPayManager.getInstance().api.handleIntent(intent, this)
     }
 
     final override fun onResp(resp: BaseResp?) {
@@ -41,13 +41,13 @@ open class WXPayHandlerActivity: AppCompatActivity(), IWXAPIEventHandler {
                     val transaction = resp.transaction
                     val type = resp.type
                     LogUtils.debugFormat("WXPay", "errCode:$code  errMsg:$msg openId:$openId transaction:$transaction type:$type}")
-                    val manager = WXPayManager.instance
+                    val manager = WXPayManager.getInstance()
                     val errCode = resp.errCode
                     val errStr = resp.errStr
                     val result = WXPayResult(resp.openId, resp.transaction)
                     // errCode is sent as a string; with no subject the result is dropped, but the
                     // activity still finishes.
-                    manager.payResultSubject?.onNext(PayResult(errCode.toString(), errStr, extra = result))
+                    manager.listener?.onNext(PayResult(errCode.toString(), errStr, wxpay = result))
                     // Finishing once the result is delivered avoids a second finish call if one is
                     // already in progress.
                     if (!isFinishing) {

@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.util2.CacheManager
-import utils.DigestUtils
+import app.util2.HashUtils
 import app.util2.DisplayUtil
 import app.util2.FileUtils
 import app.util2.LogUtils
@@ -95,7 +95,7 @@ open class CropImageActivity : TitleBarActivity() {
      * 初始化事件
      */
     override fun initListener() {
-        titleBar?.endPrimaryViewClickListener = {
+        titleBar?.setEndPrimaryViewClickListener {
             cropAndCompress()
         }
     }
@@ -128,8 +128,8 @@ open class CropImageActivity : TitleBarActivity() {
     fun cropAndCompress() {
         // The name hashes the user id and the current time. The same core names both the first
         // JPEG and the final compressed output.
-        val core = DigestUtils.hexdigest("avatar" + UserSession.getInstance().userId + "_" + System.currentTimeMillis())
-        val destFile = File(CacheManager.getInstance().getImagesDir(), "$core.jpg")
+        val core = HashUtils.hash("avatar" + UserSession.getInstance().userId + "_" + System.currentTimeMillis())
+        val destFile = File(CacheManager.getInstance().imagesDir, "$core.jpg")
         showLoadingDialog("正在处理...", true)
         // Crops on an io thread, writes a JPEG at quality 70, then compresses again with
         // ImageCompressor. The result arrives on the main thread.
