@@ -29,8 +29,8 @@ class GameFinishedDialog(
 
     override fun getDefaultOkText(): CharSequence? = null
 
-    override fun setupDialog(dialog: Dialog, window: Window?) {
-        super.setupDialog(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Back and outside taps cannot dismiss, so only the close button ends the dialog.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -39,7 +39,7 @@ class GameFinishedDialog(
     /**
      * Each tick relabels the close button with the seconds left, for example "关闭（7S）".
      */
-    override fun onCountdownTick(seconds: Int) {
+    override fun updateCountdown(seconds: Int) {
         cancelButton?.text = "关闭（${seconds}S）"
     }
 
@@ -54,7 +54,7 @@ class GameFinishedDialog(
     }
 
     override fun initData() {
-        countdown(10)
+        startCountdown(10)
     }
 
     private class FinishedPlayerAdapter(
