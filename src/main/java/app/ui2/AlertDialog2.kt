@@ -288,4 +288,11 @@ open class AlertDialog2 @JvmOverloads constructor(
     /** The window width onCreate gives this dialog: getWidthRatio() of the screen width. */
     val dialogWidth: Int
         get() = (context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt()
+
+    /** Shows or hides the close button above the title; tapping it only dismisses the dialog. */
+    fun setShowCloseButton(show: Boolean) {
+        val closeView = findViewById<View>(R.id.alert_btn_close) ?: return
+        closeView.visibility = if (show) View.VISIBLE else View.GONE
+        closeView.setOnClickListener { dismiss() }
+    }
 }

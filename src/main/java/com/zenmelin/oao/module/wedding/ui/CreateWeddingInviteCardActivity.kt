@@ -27,7 +27,7 @@ import app.room.view.PropShopView
 import app.room.view.RelationshipView
 import app.room.event.RoomEventBus
 import app.room.event.RoomEventType
-import app.prop.WeddingBookingChangeEvent
+import app.prop.PropItem
 import app.couple.LoversPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -367,8 +367,8 @@ class CreateWeddingInviteCardActivity : TitleBarMVPActivity<LifecycleView>(), Re
      * Delivered on the main thread, so the hint view can be updated directly.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onWeddingBookingChangeEvent(event: WeddingBookingChangeEvent) {
-        this@CreateWeddingInviteCardActivity.propInfo = event.propInfo
+    fun onWeddingBookingChangeEvent(event: PropItem) {
+        this@CreateWeddingInviteCardActivity.propInfo = event.info
         // Shows the fallback hint when propInfo or its desc is null.
         bookingView?.hint = propInfo?.desc ?: "未设置"
     }
