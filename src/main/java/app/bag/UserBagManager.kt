@@ -210,7 +210,7 @@ object UserBagManager {
     /**
      * 和服务端同步
      */
-    fun syncBagPack(callback: () -> Unit): Disposable {
+    fun syncBagPack(callback: (() -> Unit)?): Disposable {
         syncing = false
 
         // takeUntil still emits the item that ends the stream. The syncing filter and the

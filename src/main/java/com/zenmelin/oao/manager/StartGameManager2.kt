@@ -90,11 +90,11 @@ object StartGameManager2 {
                         cachedConditions.basic =
                             GuideConditions.BasicGuideConditions(
                                 state,
-                                v1.isGuideOpen(),
+                                v1.canMasterCommon,
                                 state != 1 &&
                                         state != 2,
-                                v1.guideHostLevel(),
-                                v1.requiredCount(),
+                                v1.commonMasterGameNum,
+                                v1.playGames,
                                 0,
                                 0
                             )
@@ -104,16 +104,16 @@ object StartGameManager2 {
                         cachedConditions.detail =
                             GuideConditions.ThresholdGuideConditions(
                                 state,
-                                v1.isThresholdOpen(),
-                                v1.isThresholdLocked(),
-                                v1.thresholdHostLevel(),
-                                v1.requiredCount(),
-                                v1.minScore(),
-                                v1.requiredCount(),
-                                v1.currentRate(),
-                                v1.requiredRate(),
-                                v1.threshold(),
-                                v1.rank()
+                                v1.canMasterAudio,
+                                v1.canPlayAudio,
+                                v1.audioMasterGameNum,
+                                v1.playGames,
+                                v1.audioPlayGameNum,
+                                v1.playGames,
+                                v1.masterAvgScore,
+                                v1.audioMasterAvgScore,
+                                v1.audioPlayLoginDays,
+                                v1.loginDays
                             )
                     }
                     cachedConditions

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import cn.jzvd.JZDataSource
 import cn.jzvd.JzvdStd
 import com.zenmelin.oao.ktx.setVisibleIf
 
@@ -15,24 +16,24 @@ class CompletableJzvdStd(
 ) : JzvdStd(context, set) {
 
     /**
-     * h0 and i0 start hidden, and y() hides them again after every super.y() call.
+     * backButton and bottomProgressBar start hidden, and setUp() hides them again after every super.setUp() call.
      */
     init {
-        h0?.setVisibleIf(false)
-        i0?.setVisibleIf(false)
-        i0.progressDrawable = null
+        backButton?.setVisibleIf(false)
+        bottomProgressBar?.setVisibleIf(false)
+        bottomProgressBar.progressDrawable = null
     }
 
     var onCompleteDispatch: (() -> Unit)? = null
 
-    override fun y(source: p2.a_2) {
-        super.y(source)
-        h0?.setVisibleIf(false)
-        i0?.setVisibleIf(false)
+    override fun setUp(source: JZDataSource, screen: Int, mediaInterfaceClass: Class<*>) {
+        super.setUp(source, screen, mediaInterfaceClass)
+        backButton?.setVisibleIf(false)
+        bottomProgressBar?.setVisibleIf(false)
     }
 
-    override fun k() {
-        super.k()
+    override fun onStateAutoComplete() {
+        super.onStateAutoComplete()
         onCompleteDispatch?.invoke()
         posterImageView.visibility = View.GONE
     }

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.image.transform.GlideApp
 import app.util2.TextUtil
+import cn.jzvd.JZDataSource
 import cn.jzvd.Jzvd
 import com.zenmelin.oao.R
 import com.zenmelin.oao.base.TitleBarActivity
@@ -24,7 +25,7 @@ class VideoActivity : TitleBarActivity() {
         fun start(activity: HomeActivity, path: String) {
             // Random id in 100..999 as a string; the upper bound 1000 is excluded.
             val id = Random.nextInt(100, 1000).toString()
-            val options = h0.c_2.a(activity).b()
+            val options = androidx.core.app.ActivityOptionsCompat.makeSceneTransitionAnimation(activity).toBundle()
             val intent = Intent(activity, VideoActivity::class.java)
                 .putExtra("id", id)
                 .putExtra("path", path)
@@ -98,16 +99,16 @@ class VideoActivity : TitleBarActivity() {
     }
 
     override fun initView() {
-        videoView?.o0?.visibility = View.GONE
-        videoView?.p0?.visibility = View.GONE
-        videoView?.j?.visibility = View.GONE
-        videoView?.i0?.visibility = View.GONE
+        videoView?.batteryLevel?.visibility = View.GONE
+        videoView?.videoCurrentTime?.visibility = View.GONE
+        videoView?.fullscreenButton?.visibility = View.GONE
+        videoView?.bottomProgressBar?.visibility = View.GONE
         val vp = videoPath
         // Only a lowercase "http" prefix (which also covers https) plays as a remote URL. Anything
         // else is treated as an asset name.
         if (vp != null && vp.startsWith("http", ignoreCase = false)) {
-            videoView?.y(
-                p2.a_2(vp, "教程")
+            videoView?.setUp(
+                JZDataSource(vp, "教程"), Jzvd.SCREEN_NORMAL
             )
         } else {
             if (vp != null) {
@@ -139,8 +140,8 @@ class VideoActivity : TitleBarActivity() {
             // localPath is set before the copy starts, so playback from it is attempted even if
             // copying threw.
             localPath?.also {
-                videoView?.y(
-                    p2.a_2(it, "教程")
+                videoView?.setUp(
+                    JZDataSource(it, "教程"), Jzvd.SCREEN_NORMAL
                 )
             }
         }
@@ -152,7 +153,7 @@ class VideoActivity : TitleBarActivity() {
                 .into(it)
         }
         // Runs last, after the source and poster are in place.
-        videoView?.h?.performClick()
+        videoView?.startButton?.performClick()
     }
 
     override fun initListener() {
