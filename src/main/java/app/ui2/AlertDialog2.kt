@@ -280,7 +280,19 @@ open class AlertDialog2 @JvmOverloads constructor(
 
     fun findChildView(id: Int): View? = findViewById(id)
 
+    /** Lets the content layout scroll with its parent (nested scrolling) or not. */
+    fun setContentScrollable(scrollable: Boolean) {
+        contentLayout?.isNestedScrollingEnabled = scrollable
+    }
+
     /** The window width onCreate gives this dialog: getWidthRatio() of the screen width. */
     val dialogWidth: Int
         get() = (context.resources.displayMetrics.widthPixels * getWidthRatio()).toInt()
+
+    /** Shows or hides the close button above the title; tapping it only dismisses the dialog. */
+    fun setShowCloseButton(show: Boolean) {
+        val closeView = findViewById<View>(R.id.alert_btn_close) ?: return
+        closeView.visibility = if (show) View.VISIBLE else View.GONE
+        closeView.setOnClickListener { dismiss() }
+    }
 }

@@ -199,7 +199,7 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
 
     override fun onFamilyDetailLoaded(result: FamilyDetailResponse.Result?, message: String?) {}
 
-    override fun showWarning(msg: String?) {}
+    fun onFamilyError(msg: String?) {}
 
     override fun onFamilyStateChanged(isOK: Boolean, msg: String?) {
         dismissLoading()
