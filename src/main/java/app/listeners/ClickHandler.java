@@ -84,7 +84,7 @@ public final class ClickHandler implements View.OnClickListener {
                 JZDataSource source = player.jzDataSource;
                 source.currentUrlIndex = index;
                 // The playback position is read after the new index is stored in source and before
-                // player.c and player.g are reassigned.
+                // player.jzDataSource and player.seekToInAdvance are reassigned.
                 long position = player.getCurrentPositionWhenPlaying();
                 player.jzDataSource = source;
                 player.seekToInAdvance = position;
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
                         ((TextView) layout.getChildAt(i)).setTextColor(Color.parseColor("#ffffff"));
                     }
                 }
-                // s0 may be null, so it is dismissed only when present.
+                // clarityPopWindow may be null, so it is dismissed only when present.
                 PopupWindow popup = player.clarityPopWindow;
                 if (popup != null) {
                     popup.dismiss();
@@ -114,7 +114,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BaseTransientBottomBar bar = (Snackbar) target;
                 View.OnClickListener listener = (View.OnClickListener) extra;
                 // This branch has no null check, so extra must be a non-null listener. It runs
-                // before b(1) is called on the bar.
+                // before dismiss() is called on the bar.
                 listener.onClick(view);
                 bar.dismiss();
                 break;

@@ -38,6 +38,6 @@ public final class AudioVolumeInfo {
         sb.append("AudioVolumeInfo(uid=");
         sb.append(this.uid);
         sb.append(", volume=");
-        return AppUtils.appendIntThenString(sb, this.volume, ")");
+        return AppUtils.finishWithInt(sb, this.volume, ")");
     }
 }

@@ -37,7 +37,7 @@ public final class ThrottledClickListener implements View.OnClickListener {
                 if (currentTimeMillis - (Long) (lastClick == null ? Long.valueOf(0L) : lastClick) >= this.intervalMillis) {
                     this.action.invoke(view2);
                 } else {
-                    LogUtils.printMessage("click action ignored");
+                    LogUtils.debugMessage("click action ignored");
                 }
                 // Refreshed even for ignored clicks, so tapping faster than the interval keeps
                 // every click ignored.

@@ -297,16 +297,16 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
         }
     }
 
-    /**
-     * Kind 20 empties the record table. The default measures the user's external cache folder,
-     * clears it when the value divided twice by 1024 reaches 50, and then recreates the
-     * directories.
-     */
     @Override
     public final void onComplete() {
         cancel();
     }
 
+    /**
+     * Kind 20 empties the record table. The default measures the user's external cache folder,
+     * clears it when the value divided twice by 1024 reaches 50, and then recreates the
+     * directories.
+     */
     @Override
     public final void cancel() {
         switch (this.kind) {

@@ -93,7 +93,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<FriendResponse.Simple,
             status.setVisibility(layoutType == 1 ? View.VISIBLE : View.GONE);
             status.setTextColor(Color.parseColor("#919191"));
             // createTime is in seconds and is scaled to milliseconds; 0 shows empty text.
-            status.setText(item.createTime != 0 ? TimeUtils.formatActiveTime(new Date(item.createTime * 1000L)) : "");
+            status.setText(item.createTime != 0 ? TimeUtils.getFriendlyTimeSpan(new Date(item.createTime * 1000L)) : "");
         }
     }
 
