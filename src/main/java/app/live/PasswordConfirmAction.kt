@@ -16,7 +16,7 @@ class PasswordConfirmAction(
             if (it.length != 4) {
                 activity.showToast("请输入正确的密码")
             } else if (it.isEmpty()) {
-                activity.passwordSwitch?.setChecked(false)
+                activity.passwordSwitch?.checked = false
             } else {
                 activity.fillPasswordDigits(it)
             }

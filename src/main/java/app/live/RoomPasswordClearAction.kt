@@ -11,6 +11,6 @@ class RoomPasswordClearAction(val activity: LantaRenInfoSettingActivity) :
         view: View,
     ) {
         // This only unchecks the password switch; the dialog is not dismissed here.
-        activity.passwordSwitch?.setChecked(false)
+        activity.passwordSwitch?.checked = false
     }
 }

@@ -143,15 +143,20 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
             @Override
             public void onFinish() {
                 updateCountdown(0);
-                if (isShowing()) {
-                    dismiss();
-                }
+                onTimeout();
             }
         };
         countDownTimer.start();
     }
 
     public void updateCountdown(int seconds) {
+    }
+
+    /** Called when the countdown reaches 0; by default it dismisses the dialog if it is showing. */
+    public void onTimeout() {
+        if (isShowing()) {
+            dismiss();
+        }
     }
 
     public void onDialogShown(Dialog dialog, Window window) {

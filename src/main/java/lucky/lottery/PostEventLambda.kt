@@ -1,11 +1,11 @@
 package lucky.lottery
 
 import app.event2.LuckyRefreshEvent
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 object PostEventLambda : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     override fun invoke(value: Any?) {
         (value as Number).toInt()
-        EventDispatcher.getDefault().post(LuckyRefreshEvent())
+        EventBus.getDefault().post(LuckyRefreshEvent())
     }
 }

@@ -27,12 +27,12 @@ class BannerClickListener(
         // before fetching.
         if (item.subtitle == "FIRST_CHARGE") {
             owner.dialog?.apply {
-                isShowErrors = true
+                showErrors = true
             }
 
             val firstChargeDialog = owner.dialog
             firstChargeDialog?.apply {
-                isUserTriggered = true
+                userTriggered = true
                 fetchFirstCharge()
             }
 

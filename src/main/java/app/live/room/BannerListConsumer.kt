@@ -14,10 +14,10 @@ class BannerListConsumer(private val presenter: LiveRoomPresenter) : Consumer<Re
         val data = if (result != null && banners != null) {
             banners.map { banner ->
                 StateHolder().apply {
-                    setTitle(banner.id.toString())
-                    setSubtitle(banner.redirect)
+                    title = banner.id.toString()
+                    subtitle = banner.redirect
                     // A banner without a title falls back to the fixed label "详情".
-                    setLabel(banner.title ?: "详情")
+                    label = banner.title ?: "详情"
                     // The link URL is used when present. When it is null or empty, the room number
                     // is used instead.
                     hint = if (TextUtils.isEmpty(banner.linkUrl)) banner.roomNo else banner.linkUrl

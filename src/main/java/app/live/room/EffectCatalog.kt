@@ -1,6 +1,6 @@
 package app.live.room
 
-import app.gift.updateAmuseRaw
+import app.gift.GiftCache
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.live.data.SelectionBottomEmoji
@@ -49,7 +49,7 @@ internal object EffectCatalog {
         return if (douYiDouMap.isNotEmpty()) {
             // values is a live view of the map, so a later refill changes what this emitted.
             Observable.just(douYiDouMap.values)
-        } else updateAmuseRaw()
+        } else GiftCache.loadAmuseInfos()
                 .subscribeOn(Schedulers.io())
                 // doOnNext 副作用：在线程中缓存资源
                 .doOnNext { listInfo: Result<List<AmuseInfo>> ->
@@ -91,7 +91,7 @@ internal object EffectCatalog {
                 "vr/",
                 "liveEmoji.json",
                 Array<SelectionBottomEmoji>::class.java
-        ))
+        ) as io.reactivex.rxjava3.core.ObservableOnSubscribe<List<SelectionBottomEmoji>>)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { emojiMenuList: List<SelectionBottomEmoji> ->
                     emojiMap.clear()

@@ -49,7 +49,7 @@ class CharmRankListFragment : RankListFragment() {
     /**
      * Only the base handling runs here. There is no extra header work, unlike the hourly list.
      */
-    override fun onRankLoaded(success: Boolean, data: SimpleRankResultData?, type: String) {
+    override fun onRankLoaded(success: Boolean, data: SimpleRankResultData?, type: String?) {
         super.handleRankResult(success, data, type)
     }
 
@@ -67,7 +67,7 @@ class CharmRankListFragment : RankListFragment() {
     /**
      * Each page gets its own presenter bound to this fragment.
      */
-    override fun createPresenter(): RankPresenter? {
+    override fun createPresenterImpl(): RankPresenter {
         return RankPresenter(this)
     }
 

@@ -9,6 +9,6 @@ import com.zenmelin.oao.widget.TimeMeterView
 internal class TimeMeterListener(private val presenter: LiveRoomGiftRankListFragment) : TimeMeterView.OnTickListener {
 
     override fun onTick(meterView: TimeMeterView) {
-        presenter.setCountdownText(meterView)
+        LiveRoomGiftRankListFragment.setCountdownText(presenter, meterView)
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.module.lucky.data.LuckyDrawConfigResult
 import com.zenmelin.oao.module.store.adapter.LuckyDrawSuccessListAdapter
 import com.blankj.utilcode.util.SpanUtils
@@ -118,5 +119,12 @@ class LuckyDrawSuccessListDialog(context: Context) :
 
     override fun isCancelable(): Boolean {
         return true
+    }
+
+    // Shows or hides the discount label, time and value together; hidden until a discount starts
+    fun updateCountdownState(visible: Boolean) {
+        discountLabelView?.setVisibleIf(visible)
+        discountTimeView?.setVisibleIf(visible)
+        discountView?.setVisibleIf(visible)
     }
 }

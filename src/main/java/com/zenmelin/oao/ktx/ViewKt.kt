@@ -164,3 +164,16 @@ fun Float.dpToPxFloat(): Float = dpToPxFloat(this)
 fun Float.spToPx(): Float = spToPx(this)
 
 val Float.spToPx: Float get() = spToPx(this)
+
+// Inflates the layout named layoutName (looked up by name) into this view group.
+fun ViewGroup.inflateLayout(layoutName: String): View =
+    android.view.LayoutInflater.from(context).inflate(ResourceHelper.getLayoutId(layoutName), this, true)
+
+// Picks the first value when this is true, the second otherwise.
+fun <T> Boolean.pick(ifTrue: T, ifFalse: T): T = if (this) ifTrue else ifFalse
+
+// Animation progress 0..1 applied as both opacity and scale.
+fun View.setProgress(progress: Float) {
+    alpha = progress
+    setScale(progress)
+}

@@ -37,8 +37,8 @@ class WeddingSettingsActivity: TitleBarMVPActivity<LifecycleView>(), RoomView, R
 
     private var nameLayout: UISimpleItemLayout? = null
     private var bgmView: View? = null
-    private var chatLayout: UISimpleItemLayout? = null
-    private var strangerLayout: UISimpleItemLayout? = null
+    var chatLayout: UISimpleItemLayout? = null
+    var strangerLayout: UISimpleItemLayout? = null
 
     private var roomBackLayout: UISimpleItemLayout? = null // 背景
 

@@ -48,7 +48,7 @@ class BlindMainLayout @JvmOverloads constructor(
     private val btnStep: TextView
     private val contentLayout: ViewGroup
 
-    private var avatarClickListener: SeatClickListener? = null
+    var avatarClickListener: SeatClickListener? = null
     private var avatarChooseClickAction: ((seatNum: Int) -> Unit)? = null
 
     var userSeatLayout: BlindSeatLayout? = null

@@ -68,7 +68,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
     companion object {
 
         // Shows the remaining time as "<days>天HH:mm:ss", capped at 99 days
-        private fun setCountdownText(fragment: LiveRoomGiftRankListFragment, countdownView: TextView) {
+        fun setCountdownText(fragment: LiveRoomGiftRankListFragment, countdownView: TextView) {
             // Milliseconds left until endTime, truncated to whole seconds. The result is negative
             // once endTime has passed, and the <= 0 branch shows that as zero.
             val totalSeconds = ((fragment.endTime - AppController.get().systemCurrentTime) / 1000).toInt()
@@ -401,7 +401,7 @@ class LiveRoomGiftRankListFragment : RankListFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun highlightGiftItem(view: UIFrameLayout, position: Int) {
+    fun highlightGiftItem(view: UIFrameLayout, position: Int) {
         // Every chip is reset to no stroke and white text before the chosen one is marked, so only
         // one appears selected.
         giftsLayout?.childViews?.forEach {

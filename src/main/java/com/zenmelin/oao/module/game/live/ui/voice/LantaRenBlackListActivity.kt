@@ -46,9 +46,9 @@ class LantaRenBlackListActivity : TitleBarActivity() {
         val fragment = LantaRenBlackListFragment()
         fragment.arguments = bundle
         val manager = supportFragmentManager
-        val transaction = AppUtils.beginFragmentTransaction(manager, supportFragmentManager)
-        transaction.j(R.id.contentView, fragment, "BlackMan")
-        transaction.e()
+        val transaction = manager.beginTransaction()
+        transaction.replace(R.id.contentView, fragment, "BlackMan")
+        transaction.commit()
     }
 
     override fun initListener() {

@@ -64,7 +64,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
     private var themeGrid: GridView? = null
     private var loveSwitch: UISimpleItemLayout? = null
     private var bossSwitch: UISimpleItemLayout? = null
-    private var passwordSwitch: UISimpleItemLayout? = null
+    var passwordSwitch: UISimpleItemLayout? = null
     private var passwordBoxes: ViewGroup? = null
     private var passwordLayout: View? = null
     private var roomType: Int = -1

@@ -69,9 +69,9 @@ class LantaRenSettingActivity : TitleBarActivity(){
             val callbackHolder = LiveRoomManager.callbackHolder
             val backgroundId = callbackHolder?.roomId
             val content = MetaDataManager.getNameById(backgroundId) ?: "默认"
-            roomBackgroundItem?.setText(content)
+            roomBackgroundItem?.text = content
         } else {
-            roomBackgroundItem?.setText("")
+            roomBackgroundItem?.text = ""
         }
     }
 
