@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.Observable
  * The blacklist is fetched over the socket channel. createRequest sends a CUserList, and the page
  * comes back in onResponse with command 6206.
  */
-class LantaRenBlackListFragment : BaseListFragment(), RoomView,
+class LantaRenBlackListFragment : BaseListFragment<Defined.User, LantaRenBlackListAdapter, LifecycleView>(), RoomView,
     ResponseCallback {
 
     companion object {
@@ -102,7 +102,7 @@ class LantaRenBlackListFragment : BaseListFragment(), RoomView,
         }
     }
 
-    override fun createAdapter(): BaseQuickAdapter<*, *> = LantaRenBlackListAdapter()
+    override fun createAdapter(): LantaRenBlackListAdapter = LantaRenBlackListAdapter()
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(activity)
 
