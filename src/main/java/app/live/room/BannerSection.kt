@@ -21,4 +21,18 @@ class BannerSection {
     var dialog: FirstChargeBanner? = null
 
     fun getItems(): List<StateHolder> = bannerItems
+
+    fun items(): MutableList<StateHolder> = bannerItems
+
+    /** Display mode of the list; only mode 2 offers more pages. */
+    var mode = 0
+    val loader = Loader()
+
+    /** Refresh state of the list; notifyChanged shows the items on the banner. */
+    inner class Loader {
+        var loading = false
+        var hasMore = false
+
+        fun notifyChanged() = FirstChargeBannerUpdater(this@BannerSection).invoke(false, false)
+    }
 }

@@ -1,6 +1,6 @@
 package app.live.room
 
-import app.gift.updateAmuseRaw
+import app.gift.GiftCache
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.module.game.live.data.SelectionBottomEmoji
@@ -10,6 +10,7 @@ import com.zenmelin.oao.module.gifts.data.AmuseInfo
 import com.zenmelin.oao.util.AssetJsonListTask
 import com.zenmelin.oao.util.TextIconUtil
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -49,7 +50,7 @@ internal object EffectCatalog {
         return if (douYiDouMap.isNotEmpty()) {
             // values is a live view of the map, so a later refill changes what this emitted.
             Observable.just(douYiDouMap.values)
-        } else updateAmuseRaw()
+        } else GiftCache.loadAmuseInfos()
                 .subscribeOn(Schedulers.io())
                 // doOnNext 副作用：在线程中缓存资源
                 .doOnNext { listInfo: Result<List<AmuseInfo>> ->
@@ -91,7 +92,7 @@ internal object EffectCatalog {
                 "vr/",
                 "liveEmoji.json",
                 Array<SelectionBottomEmoji>::class.java
-        ))
+        ) as ObservableOnSubscribe<List<SelectionBottomEmoji>>)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { emojiMenuList: List<SelectionBottomEmoji> ->
                     emojiMap.clear()
@@ -100,6 +101,25 @@ internal object EffectCatalog {
                     }
                 }
                 .map { emojiMenuList: List<SelectionBottomEmoji> -> ArrayList(emojiMenuList) }
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Room menus come from the asset vr/liveMenu.json, read like the emoji; MenuCacheFiller refills
+     * menuMap, and both paths emit a fresh list.
+     */
+    fun loadMenus(): Observable<*> {
+        return if (menuMap.isNotEmpty()) {
+            Observable.just(menuMap.values.toMutableList())
+        } else Observable.create(AssetJsonListTask(
+                AppController.getContext(),
+                "vr/",
+                "liveMenu.json",
+                Array<SelectionBottomMenu>::class.java
+        ) as ObservableOnSubscribe<List<SelectionBottomMenu>>)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(MenuCacheFiller)
+                .map { menuList: List<SelectionBottomMenu> -> ArrayList(menuList) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }

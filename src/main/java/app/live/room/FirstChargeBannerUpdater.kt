@@ -11,7 +11,7 @@ class FirstChargeBannerUpdater(private val host: BannerSection) : (Boolean, Bool
      * otherwise removes it.
      */
     override fun invoke(pre: Boolean, enable: Boolean) {
-        val items = host.items
+        val items = host.bannerItems
         val index = items.indexOfFirst { it.subtitle == "FIRST_CHARGE" }
         val exists = index != -1
         if (pre && enable && !exists) {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import app.live.auction.AuctionMainPresenter
 import app.net.DialogDismissListener
 import com.zenmelin.oao.R
+import com.zenmelin.oao.ktx.setVisibleIf
 import com.zenmelin.oao.manager.UserSession
 import com.zenmelin.oao.module.game.live.LiveMainActivity
 import com.zenmelin.oao.module.game.live.auction.AuctionMainLayout
@@ -35,6 +36,8 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
     var sortButton: View? = null
     var menuLayout: ViewGroup? = null
     var scrollView: com.zenmelin.oao.module.game.live.VerticalChildScrollableView? = null
+    /** The room's banner list, replaced by LiveMainActivity.onSeatListUpdated. */
+    val listController = BannerSection()
 
     override fun getPageCount(): Int {
         return R.layout.layout_live_voice_main
@@ -86,6 +89,11 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         blindLayout?.visibility = if (blind) View.VISIBLE else View.GONE
         voiceLayout?.visibility = if (blind) View.GONE else View.VISIBLE
         seatLayout = if (blind) blindLayout else voiceLayout
+    }
+
+    /** Boss seat (seat 8) on or off: the tip under the seats shows only while it is on. */
+    fun updateSpecialSeat(index: Int, enabled: Boolean) {
+        specialSeatTip?.setVisibleIf(enabled)
     }
 
     /** Asks to leave the local user's seat for the audience. */

@@ -104,7 +104,7 @@ import app.livechat.VoiceLiveMessageFragment
 import app.live.dialog.HostChangeDialog
 import app.live.dialog.LiveUserDetailEvent
 import app.live.dialog.UserDetailDialog
-import livedialog.PendingMessageCache
+import app.live.dialog.LiveUtils
 import app.live.dialog.PositionDialogs
 import app.game.story2.ListItemEvent
 import app.model3.GameSeatController
@@ -114,7 +114,7 @@ import app.live.room.BaseLiveRoomPresenter
 import app.live.room.CoupleRoomPanel
 import app.live.room.GiftListConsumer
 import app.live.room.GiftDetailErrorHandler
-import liveroom.LiveMenuManager
+import app.live.room.EffectCatalog
 import app.live.room.LiveMessageListener
 import app.live.room.LiveRoomView
 import app.live.room.LiveRoomManager
@@ -1058,8 +1058,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         // lines added above. A copy of the cache is passed so the action works on a fixed list.
         val startIndex = chatFragment?.adapter?.itemCount ?: 0
         val action = CacheListLoader(this, startIndex)
-        if (PendingMessageCache.pendingMessages().isNotEmpty()) {
-            action.invoke(ArrayList(PendingMessageCache.pendingMessages()))
+        if (LiveUtils.listCache.isNotEmpty()) {
+            action.invoke(ArrayList(LiveUtils.listCache))
         }
     }
 
@@ -1734,7 +1734,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
         LiveRoomManager.roomInfo?.apply {
             onRoomInfoLoaded(this, false)
         }
-        LiveMenuManager.loadMenus().subscribe()
+        EffectCatalog.loadMenus().subscribe()
         ProfileStorageUtil.putString("user_latest_island_game_no", LiveRoomManager.getRoomNo())
         viewModel.fetchHeartAchieve()
     }
@@ -1799,7 +1799,7 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             LiveRoomManager.addSeatUserId(it.user.userId)
         }
         if (LiveRoomManager.bossPosition) {
-            voicePresenter.updateSpecialSeat(0, LiveRoomManager.specialSeatValue)
+            voicePresenter.updateSpecialSeat(0, LiveRoomManager.bossPosition)
             (voicePresenter.seatLayout?.getSeatAt(Defined.PositionType.POSITION_SEAT, 8) as? VoiceAvatarView)
                 ?.updateSeatState()
         } else {
