@@ -10,6 +10,7 @@ import com.zenmelin.oao.module.gifts.data.AmuseInfo
 import com.zenmelin.oao.util.AssetJsonListTask
 import com.zenmelin.oao.util.TextIconUtil
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
@@ -91,7 +92,7 @@ internal object EffectCatalog {
                 "vr/",
                 "liveEmoji.json",
                 Array<SelectionBottomEmoji>::class.java
-        ) as io.reactivex.rxjava3.core.ObservableOnSubscribe<List<SelectionBottomEmoji>>)
+        ) as ObservableOnSubscribe<List<SelectionBottomEmoji>>)
                 .subscribeOn(Schedulers.io())
                 .doOnNext { emojiMenuList: List<SelectionBottomEmoji> ->
                     emojiMap.clear()
@@ -100,6 +101,25 @@ internal object EffectCatalog {
                     }
                 }
                 .map { emojiMenuList: List<SelectionBottomEmoji> -> ArrayList(emojiMenuList) }
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Room menus come from the asset vr/liveMenu.json, read like the emoji; MenuCacheFiller refills
+     * menuMap, and both paths emit a fresh list.
+     */
+    fun loadMenus(): Observable<*> {
+        return if (menuMap.isNotEmpty()) {
+            Observable.just(menuMap.values.toMutableList())
+        } else Observable.create(AssetJsonListTask(
+                AppController.getContext(),
+                "vr/",
+                "liveMenu.json",
+                Array<SelectionBottomMenu>::class.java
+        ) as ObservableOnSubscribe<List<SelectionBottomMenu>>)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(MenuCacheFiller)
+                .map { menuList: List<SelectionBottomMenu> -> ArrayList(menuList) }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 }
