@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.u_2
 import androidx.fragment.app.FragmentActivity
 import app.bus.AppExecutors
 import app.handlers.ViewActionClickListener
@@ -32,6 +31,7 @@ import com.zenmelin.oao.module.payment.PayRequest
 import com.zenmelin.oao.module.payment.PaymentMethodDialog
 import com.zenmelin.oao.module.payment.limitpack.LimitPackResult
 import com.zenmelin.oao.module.payment.limitpack.LimitTimePackHelper
+import com.zenmelin.oao.module.store.data.PropPreviewInfo
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.setDelayClickListener
 import io.reactivex.rxjava3.functions.Consumer
@@ -139,7 +139,11 @@ class PackDetailSuccessHandler(private val helper: LimitTimePackHelper) : Consum
                                     // the follow-up is posted 1500 ms later.
                                     val dialog = DialogUtils.showProcessingDialog(fragmentActivity, null, false)
                                     helper.dialog = dialog
-                                    AppExecutors.postDelayed(1500L, u_2(26, helper, data))
+                                    AppExecutors.postDelayed(1500L) {
+                                        // The pack is bought: the banner and timer go and its goods are shown.
+                                        helper.release(false)
+                                        PackGoodsDialog(fragmentActivity, data.items.map { PropPreviewInfo(it.metaId, it.type, it.amount) }).show()
+                                    }
                                 }
                             }
                             paymentDialog.paymentPresenter.rechargeTitle = "购买礼包"

@@ -29,6 +29,7 @@ import app.adapter.HomeFragment;
 import app.island3.IslandPresenterView;
 import item.ItemListener;
 import app.ui2.CancelListener;
+import app.ui.banner.BannerImageLoader;
 import listener.LongClickListener;
 import app.live.DialogClickListener;
 import app.live.room.BaseLiveRoomPresenter;
@@ -51,6 +52,7 @@ import viewaction.ViewActions;
 import app.common.function.Function2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.chrisbanes.photoview.OnViewTapListener;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.zenmelin.oao.manager.TrackingReporter;
 import com.zenmelin.oao.manager.UserSession;
@@ -77,7 +79,7 @@ import io.rong.imlib.model.Message;
 /**
  * Shared listener whose callbacks are routed by {@link #type} to the captured {@link #target}.
  */
-public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2 {
+public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2, OnViewTapListener {
     public final int type;
     public final Object target;
 
@@ -129,6 +131,15 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                     return;
                 }
                 return;
+        }
+    }
+
+    @Override
+    public final void onViewTap(View view, float x, float y) {
+        // Type 23: a tap on the zoomable banner image goes to the loader's callback, if it has one.
+        BannerImageLoader.BannerImageCallback callback = ((BannerImageLoader) this.target).getCallback();
+        if (callback != null) {
+            callback.onViewTap();
         }
     }
 

@@ -15,6 +15,7 @@ import app.home.presenter.FriendPresenter
 import app.home.presenter.WantUsePresenter2
 import app.chat.callback2.ChatRoomCallback
 import app.chat.callback2.PagedListView
+import app.chat.mapper.toChatOne
 import app.format.getDisplayName
 import app.listener.CallbackRouter
 import app.listeners2.ClickDispatcher
@@ -23,6 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
+import com.zenmelin.oao.manager.UserDetailLauncher
+import com.zenmelin.oao.module.chat.ChatActivity
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.oao.util.NumberDisplayUtils
 import com.zenmelin.oao.widget.UICircleAvatarView
@@ -81,7 +84,18 @@ class WantUseDialog : BaseBottomSheetDialogFragment(), PagedListView, ChatRoomCa
         recyclerView?.layoutManager = LinearLayoutManager(requireContext())
         recyclerView?.adapter = adapter
 
-        adapter.setOnItemChildClickListener(ClickDispatcher(this, 2))
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val item = adapter.getItem(position) ?: return@setOnItemChildClickListener
+            when (view.id) {
+                R.id.avatarView, R.id.nameView -> UserDetailLauncher.openFromContext(requireContext(), item.user.toChatOne())
+                R.id.btn_send -> if (item.relation == 1 || item.relation == 2) {
+                    ChatActivity.start(requireContext(), item.user.toChatOne())
+                } else {
+                    loadingDialog = DialogUtils.showProcessingDialog(requireContext(), null, false)
+                    chatPresenter?.onCodeError(position, item.user.id)
+                }
+            }
+        }
         adapter.setOnLoadMoreListener(LoadMoreRequester(this, 0), recyclerView)
         adapter.setOnLoadMoreListener(LoadMoreRequester(this, 1), recyclerView)
 

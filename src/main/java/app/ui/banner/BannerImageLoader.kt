@@ -24,11 +24,11 @@ import app.image3.ImageUrlBuilder.Companion.buildUrl
 import app.util2.DisplayUtil
 import java.io.File
 
-class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  = 0, private var callback: BannerImageCallback? = null)
+class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  = 0, var callback: BannerImageCallback? = null)
     : ImageLoader() {
 
     interface BannerImageCallback {
-
+        fun onViewTap()
     }
 
     /**
@@ -228,7 +228,7 @@ class BannerImageLoader @JvmOverloads constructor(private var loaderType: Int  =
                 // Type 2 builds a zoomable PhotoView. Its attacher gets a DispatchListener tied to
                 // this loader with code 23. If the attacher is null, it is left unset.
                 PhotoView(context).apply {
-                    attacher?.p = DispatchListener(this@BannerImageLoader, 23)
+                    attacher?.setOnViewTapListener(DispatchListener(this@BannerImageLoader, 23))
                 }
             }
             // Type 8 gets 13 dp corners but loads through the else branch of displayImage, the

@@ -25,6 +25,7 @@ public class PhotoViewAttacher implements View.OnTouchListener {
     private final float[] matrixValues = new float[9];
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
+    private OnViewTapListener viewTapListener;
 
     public PhotoViewAttacher(ImageView imageView) {
         this.imageView = imageView;
@@ -37,6 +38,9 @@ public class PhotoViewAttacher implements View.OnTouchListener {
 
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
+                if (viewTapListener != null) {
+                    viewTapListener.onViewTap(imageView, e.getX(), e.getY());
+                }
                 return imageView.performClick();
             }
 
@@ -94,6 +98,10 @@ public class PhotoViewAttacher implements View.OnTouchListener {
         boolean handled = scaleDetector.onTouchEvent(event);
         handled = gestureDetector.onTouchEvent(event) || handled;
         return handled;
+    }
+
+    public void setOnViewTapListener(OnViewTapListener listener) {
+        viewTapListener = listener;
     }
 
     private float getScale() {

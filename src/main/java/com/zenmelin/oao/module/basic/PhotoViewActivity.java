@@ -42,6 +42,10 @@ public class PhotoViewActivity extends BaseActivity {
         banner = findViewById(com.zenmelin.oao.R.id.banner);
         viewPager = findViewById(R.id.bannerViewPager);
         banner.setImageLoader(new BannerImageLoader(2, new BannerImageLoader.BannerImageCallback() {
+            @Override
+            public void onViewTap() {
+                finish();
+            }
         }));
 
         // Without the "url" extra there is nothing to show, so the page closes. The image loader

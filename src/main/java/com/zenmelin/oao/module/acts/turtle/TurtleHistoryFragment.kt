@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseBottomSheetDialogFragment
 import app.binding.TurtleHistoryRankBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.gyf.immersionbar.ImmersionBar
 import tablayout.ViewPagerTabSync
 
@@ -40,7 +41,13 @@ class TurtleHistoryFragment: BaseBottomSheetDialogFragment() {
         super.onStart()
         // This is deferred to the view's message queue instead of running inside onStart, and
         // skipped when there is no view.
-        view?.post(androidx.activity.b_2(this, 25))
+        view?.post {
+            // The sheet goes back to expanded whenever it is dragged.
+            (view?.parent as? View)?.let {
+                val behavior = BottomSheetBehavior.from(it)
+                behavior.addBottomSheetCallback(BaseBottomSheetDialogFragment.ExpandOnCollapseCallback(behavior))
+            }
+        }
     }
 
     @SuppressLint("SetTextI18n")

@@ -48,7 +48,7 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
         return R.layout.dialog_talroto_draw_reward
     }
     
-    override fun getDefaultCancelText(): CharSequence {
+    override fun getDefaultCancelText(): CharSequence? {
         // The cancel button text is set only in the single-usable-item case; otherwise it is
         // empty.
         return if (isSingleItem()) "确定" else ""
