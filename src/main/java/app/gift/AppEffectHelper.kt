@@ -60,6 +60,7 @@ class AppEffectHelper private constructor(
     var marginRatio: Float = 0F
     var topMargin: Int = -1
     var paused = false
+    var isRepeat = false
     /**
      * Only true shows reward effects; null behaves like false.
      */
@@ -76,14 +77,16 @@ class AppEffectHelper private constructor(
     class Builder {
         /**
          * itemLayoutRes, marginRatio and topMargin are vals here, so every built helper gets these
-         * defaults. Only roomNo, rewardEnabled and sourceLevel vary per build.
+         * defaults. Only roomNo, rewardEnabled, backgroundColor, isRepeat and paused vary per build.
          */
         val itemLayoutRes: Int? = R.layout.layout_simple_gift_effect
         var roomNo: String? = null
         val marginRatio: Float = 0.23F
         val topMargin: Int = -1
         var rewardEnabled: Boolean? = true
-        var sourceLevel = 0
+        var backgroundColor = 0
+        var isRepeat = false
+        var paused = false
 
         fun build(anchorView: ViewGroup): AppEffectHelper {
             return AppEffectHelper(anchorView).also { a ->
@@ -92,7 +95,9 @@ class AppEffectHelper private constructor(
                 a.marginRatio = this@Builder.marginRatio
                 a.topMargin = this@Builder.topMargin
                 a.rewardEnabled = this@Builder.rewardEnabled
-                a.sourceLevel = this@Builder.sourceLevel;
+                a.sourceLevel = this@Builder.backgroundColor;
+                a.isRepeat = this@Builder.isRepeat
+                a.paused = this@Builder.paused
             }
         }
     }
@@ -355,7 +360,7 @@ class AppEffectHelper private constructor(
                         anchorView.context.also { context ->
                             if (animView == null) {
                                 animView = UIAnimatableView(context).apply {
-                                    this.setAnimLoop(false)
+                                    this.setAnimLoop(isRepeat)
                                 }
                             }
                             animView?.let { aView ->
@@ -423,6 +428,7 @@ class AppEffectHelper private constructor(
                     info, receive.count, isCard))
             giftHelper?.clickable = false
             giftHelper?.backgroundColor = sourceLevel
+            giftHelper?.isRepeat = isRepeat
         } else if (effectType != -1 && effectType != 0) {
             val sgv = SaluteGiftView(anchorView.context).apply {
                 scaleX = 0.8f

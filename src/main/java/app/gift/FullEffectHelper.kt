@@ -33,6 +33,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
   // 以下是可选项
   internal var clickable: Boolean = false
   internal var backgroundColor: Int? = null
+  internal var isRepeat = false
 
   val effectQueue: ArrayDeque<GiftEffect> by lazy {
     ArrayDeque<GiftEffect>()
@@ -144,7 +145,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
         }
         animView = null
         UIAnimatableView(context).apply {
-          animLoop = false
+          animLoop = isRepeat
           useInList = true
           addListener(this@FullEffectHelper)
           animView = this

@@ -94,7 +94,7 @@ class ShareUpdateTask : Runnable {
             val isMessage = this.flag
             val callbackFlag = this.number
             val callback2 = this.msg as IRongCoreCallback.ConnectCallback?
-            RongCoreClientImpl.d(client2, msgRes, isMessage, callbackFlag, callback2)
+            client2.connect(msgRes, isMessage, callbackFlag, callback2)
         }
     }
 }

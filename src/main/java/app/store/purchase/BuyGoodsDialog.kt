@@ -56,13 +56,13 @@ class BuyGoodsDialog : GoodsPreviewDialog {
     private var ordinaryItem: DiscountInfo? = null
     private var vipItem: DiscountInfo? = null
     private var defaultItem: DiscountInfo? = null
-    private var selectedIndex: Int? = 0
-    private var onConfirm: ((PropInfo, Dialog) -> Unit)? = null
+    internal var selectedIndex: Int? = 0
+    internal var onConfirm: ((PropInfo, Dialog) -> Unit)? = null
     private var vipSelected = false
     private var hasConfirm = true
     private var amountVisible = true
-    private var payType = DiscountType.Ordinary
-    private var subscriptions: CompositeDisposable? = null
+    internal var payType = DiscountType.Ordinary
+    internal var subscriptions: CompositeDisposable? = null
     var deadlineGroup: RadioGroup? = null
     private var threeDayButton: RadioButton? = null
     private var sevenDayButton: RadioButton? = null
@@ -78,8 +78,8 @@ class BuyGoodsDialog : GoodsPreviewDialog {
     private var vipDiscountLayout: ViewGroup? = null
     private var vipDiscountCheck: ImageView? = null
     private var vipDiscountDesc: TextView? = null
-    private var confirmDialog: AppCompatDialog? = null
-    private var fromVipEntry = false
+    internal var confirmDialog: AppCompatDialog? = null
+    internal var fromVipEntry = false
 
     constructor(context: Context) : super(context)
 
@@ -126,7 +126,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
      * applies only when paying normally and selected is true. In every other case the entry from
      * presentItems is used.
      */
-    private fun getSelectedItem(): DiscountInfo? {
+    internal fun getSelectedItem(): DiscountInfo? {
         return when {
             payType == DiscountType.Vip && propInfo?.locked == true -> vipItem
             payType == DiscountType.Ordinary && propInfo?.selected == true -> ordinaryItem
@@ -141,7 +141,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
         return price * (amountView?.getSelectValue() ?: 1)
     }
 
-    private fun isExchangeGoods(): Boolean {
+    internal fun isExchangeGoods(): Boolean {
         return getSelectedItem()?.text == "10000"
     }
 
@@ -343,7 +343,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
             }
             confirmDialog = DialogUtils.createAlertDialog(
                 context, false, "", msg, content, "取消",
-                AudioRoomPresenter(this, 1), MultiDismissClickListener(25)
+                BuyGoodsClickListener(this, 1), MultiDismissClickListener(25)
             )
         }
         presentLayout?.setClickDebouncedDelay(100L) {
@@ -472,7 +472,7 @@ class BuyGoodsDialog : GoodsPreviewDialog {
         val rightName = "确定"
         DialogUtils.createAlertDialog(
             context, true, "", msg, leftName, rightName,
-            AudioRoomPresenter(this, 0),
+            BuyGoodsClickListener(this, 0),
             MultiDismissClickListener(24)
         )
     }

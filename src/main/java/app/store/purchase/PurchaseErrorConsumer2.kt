@@ -8,7 +8,7 @@ class PurchaseErrorConsumer2(val owner: BuyGoodsDialog) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
         // The toast wording follows whether the owner is exchanging or buying.
-        val msg = if (owner.exchangeGoods()) "兑换" else "购买"
+        val msg = if (owner.isExchangeGoods()) "兑换" else "购买"
         ToastUtil.showShortToast("${msg}失败~")
     }
 

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 商品购买结果的处理。
  */
-class StorePurchaseConsumer<T>(
+class StorePurchaseConsumer<T : Any>(
     private val store: BuyGoodsDialog,
 ) : Consumer<T> {
     /**
@@ -40,10 +40,10 @@ class StorePurchaseConsumer<T>(
             UserBagManager.applyLoots(result.data)
             // VIP-entry purchases stop here: no prop use, bag version fetch or preview dialog.
             if(store.fromVipEntry) {
-                ToastUtil.showToastIfReady("${if (!store.isExchangeGoods) "购买" else "兑换"}成功")
+                ToastUtil.showToastIfReady("${if (!store.isExchangeGoods()) "购买" else "兑换"}成功")
                 store.confirmDialog?.dismiss()
                 store.propInfo?.let {
-                    store.onConfirm?.invoke(it,store.count)
+                    store.onConfirm?.invoke(it,store)
                 }
                 return
             }
@@ -78,7 +78,7 @@ class StorePurchaseConsumer<T>(
                     return
                 }
             }
-            ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "${if (!store.isExchangeGoods) "购买" else "兑换"}成功~")
+            ToastUtil.showToastWithDuration(Toast.LENGTH_SHORT, "${if (!store.isExchangeGoods()) "购买" else "兑换"}成功~")
             store.confirmDialog?.dismiss()
             if (store.propInfo?.type == "wedding_ring") {
                 store.propInfo?.let { propInfo->
@@ -106,7 +106,7 @@ class StorePurchaseConsumer<T>(
                     store.confirmDialog?.dismiss()
                     // Exchange goods get no purchase prompt or event on a short balance, only the
                     // toast.
-                    if (!store.isExchangeGoods) {
+                    if (!store.isExchangeGoods()) {
                         DialogUtils.showNeedPurchaseDialog(store.context)
                         EventBus.getDefault().post(BalanceNotEnoughEvent(result.code))
                     }

@@ -246,15 +246,9 @@ class RichTextLinks constructor(content: String) {
                 }
                 LinkType.Script -> {
                     params["id"]?.let {
-                        // Only the text "true" in any letter case enables buy mode; a missing or
-                        // other value means browse mode.
-                        val buy = params["buy"]?.toBoolean() == true
                         ScriptDetailActivity.start2(
                             activity,
-                            scriptId = it,
-                            needRating = false,
-                            buyMode = if (buy) 1 else 0,
-                            isBuy = buy
+                            storyId = it
                         )
                     }
                 }

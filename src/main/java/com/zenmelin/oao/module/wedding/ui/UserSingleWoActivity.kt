@@ -135,7 +135,7 @@ class UserSingleWoActivity: TitleBarMVPActivity<LifecycleView>(), NestView, Gift
 
         val layout = this.findViewById<ViewGroup>(android.R.id.content)
         val builder = AppEffectHelper.Builder()
-        builder.autoShow = false
+        builder.rewardEnabled = false
         floatingGuide = builder.build(layout)
         floatingGuide?.registerHandler()
         floatingGuide?.giftListener = this

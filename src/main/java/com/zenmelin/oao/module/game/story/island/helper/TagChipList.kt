@@ -18,7 +18,7 @@ class TagChipList(
     private val context: Context,
     private val container: ViewGroup?,
     private val onTagSelected: ((IslandTagManager.Tag?) -> Unit)? = null,
-    private val canSelect: ((String) -> Boolean)? = null
+    private val canSelect: ((String?) -> Boolean)? = null
 ) {
     var selectedTagId: String? = null
     private var tags: List<IslandTagManager.Tag>? = null
@@ -28,7 +28,7 @@ class TagChipList(
      */
     fun getSelectedTagId() = container?.childViews?.firstOrNull { it.isSelected }?.tag?.toString()
 
-    fun selectTag(tagId: String, checkSelectable: Boolean) {
+    fun selectTag(tagId: String?, checkSelectable: Boolean) {
         // Choosing the current tag again does nothing and fires no callback.
         if (tagId == selectedTagId) return
         if (checkSelectable) {
