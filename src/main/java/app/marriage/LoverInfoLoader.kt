@@ -13,10 +13,10 @@ object LoverInfoLoader :
     override fun apply(t: MarryRingRst): Observable<Result<GuardianResponse.User>> {
         // With no marry user, selfInfo is used; otherwise that user's detail is fetched and mapped
         // to the same Result type.
-        return if (LoversMainActivity.getMarryUser() == null) {
-            ApiClient.getShopApi().selfInfo
+        return if (LoversMainActivity.selectedUser == null) {
+            ApiClient.getShopApi().getTopGuard()
         } else {
-            ApiClient.getApiService().getUserInfo(LoversMainActivity.getMarryUser()?.id)
+            ApiClient.getApiService().getUserInfo(LoversMainActivity.selectedUser?.id)
                 .map(UserDetailMapper)
         }
     }

@@ -18,6 +18,6 @@ class MarryRingUserMapper(val subject: Ref.ObjectRef<MarryRingRst>) :
         val user = ret.data ?: return Observable.error(Throwable())
         // Keeps the cached married and usedSingleRing, swaps in the fetched user, and caches the
         // result.
-        return Observable.just(subject.a.let { MarryRingRst(it.married, it.usedSingleRing, user).also { subject.a = it } })
+        return Observable.just(subject.element.let { MarryRingRst(it.married, it.usedSingleRing, user).also { subject.element = it } })
     }
 }

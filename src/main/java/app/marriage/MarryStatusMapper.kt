@@ -22,6 +22,6 @@ class MarryStatusMapper(val subject: Ref.ObjectRef<MarryRingRst>) :
         val usedSingle = data.loversProp != null
         // Takes user from the cached value but always sets married false, then stores the new
         // result back.
-        return Observable.just(subject.a.let { MarryRingRst(false, usedSingle, it.user).also { subject.a = it } })
+        return Observable.just(subject.element.let { MarryRingRst(false, usedSingle, it.user).also { subject.element = it } })
     }
 }

@@ -26,7 +26,7 @@ object UserDetailMapper : Function<Result<UserResponse.DetailResponse>, Result<G
                 user.birthday,
                 user.score,
                 0,
-                LoversMainActivity.getMarryUser()?.closeness ?: 2,
+                LoversMainActivity.selectedUser?.closeness ?: 2,
                 user.isVip,
                 user.vipLevel
             )

@@ -42,8 +42,8 @@ class RingBuySuccessDialog(
         return R.layout.dialog_ring_buy_success
     }
 
-    override fun onWindowSetup(dialog: Dialog, window: Window) {
-        super.onWindowSetup(dialog, window)
+    override fun onDialogCreated(dialog: Dialog, window: Window?) {
+        super.onDialogCreated(dialog, window)
         // Neither an outside touch nor back closes this dialog, so the user must choose a button.
         dialog.setCanceledOnTouchOutside(false)
         dialog.setCancelable(false)
@@ -74,7 +74,7 @@ class RingBuySuccessDialog(
         }
     }
 
-    override fun bindMoreView() {
+    override fun bindListeners() {
         moreView?.setDelayClickListener {
             // 已经佩戴则不进行操作
             if (purchaseState.usedSingleRing) {
@@ -112,7 +112,7 @@ class RingBuySuccessDialog(
         }
     }
 
-    override fun onCancelClick() {
+    override fun onCancelClick(view: View) {
         val state = LoversResp.MarryUser()
         state.id = purchaseState.user?.id
         state.avatar = purchaseState.user?.avatar

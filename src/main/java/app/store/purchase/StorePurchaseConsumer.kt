@@ -11,7 +11,7 @@ import app.bag.PropUseManager
 import app.store.ShopBagManager
 import app.store.PropUtils
 import app.store.model.PropUseMode
-import app.store.model.lootToPreviewInfo
+import app.store.model.toPropPreviewInfo
 import app.marriage.MarryRingShop
 import app.marriage.MarryStatusMapper
 import app.marriage.LoverInfoLoader
@@ -71,7 +71,7 @@ class StorePurchaseConsumer<T : Any>(
                     store.dismiss()
                     val previewInfos = ArrayList<PropPreviewInfo>(lootList.size)
                     for (loot in lootList) {
-                        previewInfos.add(lootToPreviewInfo(loot))
+                        previewInfos.add(loot.toPropPreviewInfo())
                     }
                     CommonGoodsDetailDialog(store.context,previewInfos)
                         .show()
@@ -87,10 +87,10 @@ class StorePurchaseConsumer<T : Any>(
                     // One holder shared by both mappers in the chain below, starting with both
                     // flags false.
                     rst.element = MarryRingShop.MarryRingRst(false, false, null)
-                    val s = ApiClient.getShopApi().weddingRingInfo()
+                    val s = ApiClient.getShopApi().getMarryStatus()
                         .subscribeOn(Schedulers.io())
                         .concatMap(MarryStatusMapper(rst))
-                        .concatMap(LoverInfoLoader.instance)
+                        .concatMap(LoverInfoLoader)
                         .concatMap(MarryRingUserMapper(rst))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(PrizeExchangeConsumer(store,propInfo),LoadErrorConsumer(store))
