@@ -364,6 +364,7 @@ fun PropDataModel.parseFontColor(): Int {
 }
 
 /** Property form of isContextAlive, as its callers write it (view.context.isContextAlive). */
+@get:JvmName("isContextAliveProperty")
 internal val Context?.isContextAlive: Boolean get() = isContextAlive(this)
 
 /**

@@ -31,7 +31,7 @@ class SpyMessageMapper(
         // Falls back to seat 0 when there is no seat layout or the sender has no seat in it.
         item.seatNum = presenter.seatLayout?.findPosition(message.player.uid)?.seatNum ?: 0
         item.isSeated = true
-        item.vip = message.player.vip
+        item.isVip = message.player.vip
         item.vipLevel = message.player.vipLevel
     }
 }

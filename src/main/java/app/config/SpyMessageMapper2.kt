@@ -29,7 +29,7 @@ class SpyMessageMapper2(
         item.content = message.content
         item.seatNum = presenter.seatLayout?.findPosition(message.player.uid)?.seatNum ?: 0
         item.isSeated = true
-        item.vip = message.player.vip
+        item.isVip = message.player.vip
         item.vipLevel = message.player.vipLevel
     }
 }

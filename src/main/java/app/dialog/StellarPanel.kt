@@ -68,10 +68,10 @@ class StellarPanel(val context: Context) {
 
     var fuelItems: List<FuelPurchaseItem>? = null
 
-    var helpTotal = 0  // 本次飞行已累计助力
-    var targetCount = 0  // 最大进度
+    private var helpTotal = 0  // 本次飞行已累计助力
+    private var targetCount = 0  // 最大进度
 
-    var currentCount = 0 // 当前进度
+    private var currentCount = 0 // 当前进度
 
     private var helpTimes = 0 // 助力次数
 

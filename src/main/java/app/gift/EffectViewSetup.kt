@@ -11,7 +11,7 @@ class EffectViewSetup(
      */
     override fun invoke(view: UIAnimatableView, rep: Map<String, Any>) {
         view.translationX = 0f
-        view.replaceMap = rep as Map<String, app.anim.DynamicValueProvider>
+        view.setReplaceMap(rep as Map<String, app.anim.DynamicValueProvider>)
 
         view.switchToImageRender()
         view.addListener(host)

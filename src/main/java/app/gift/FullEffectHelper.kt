@@ -22,6 +22,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
     const val DEFAULT_INDEX = 0
   }
 
+  @set:JvmName("setShowingFlag")
   var isShowing = false
   var isReleased = false
   var isPaused = false
@@ -145,7 +146,7 @@ class FullEffectHelper(private val anchorView: ViewGroup) : AnimListener {
         }
         animView = null
         UIAnimatableView(context).apply {
-          animLoop = isRepeat
+          setAnimLoop(isRepeat)
           useInList = true
           addListener(this@FullEffectHelper)
           animView = this

@@ -22,6 +22,7 @@ class SaluteAnimationController(
 	var isVisible = false
 	var isFinished = false
 
+	@set:JvmName("setClickEnabledFlag")
 	var clickEnabled: Boolean = false
 
 	/** 当前动画资源 */

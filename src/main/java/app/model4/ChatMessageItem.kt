@@ -34,7 +34,6 @@ class ChatMessageItem : MultiItemEntity {
     var chatBubbleId: String? = null
     var skin: String? = null
     var level: Int = 0
-    var vip: Boolean = false
     var isVip: Boolean = false
     var vipLevel: Int = 0
     var user: SimpleUser? = null

@@ -48,7 +48,7 @@ object NotificationManager2 {
         layerRef?.clear()
     }
 
-    fun getPendingQueue() = pendingQueue
+    fun getQueue() = pendingQueue
 
     fun showNotification(data: BroadcastData) {
         // 已经被清理，不弹任何东西

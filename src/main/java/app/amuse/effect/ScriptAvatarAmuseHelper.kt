@@ -44,6 +44,7 @@ internal class ScriptAvatarAmuseHelper(
     /**
      * The queue is created on first access, through either getQueue or playNext.
      */
+    @get:JvmName("getLazyQueue")
     private val queue: ArrayDeque<AmuseInfo> by lazy(AmuseQueueFactory)
 
     private var svgaViewRef: WeakReference<SVGAImageView>? = null

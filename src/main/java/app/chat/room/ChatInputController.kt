@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 open class ChatInputController(val activity: BaseActivity, val container: ViewGroup?)
     : ImManager.MessageActionListener, GroupMemberView {
 
-    var chatPresenter: ChatPresenter? = null
+    private var chatPresenter: ChatPresenter? = null
     var inputDialog: ChatInputPanel? = null
     var sendButton: View? = null
     var sendMessageView: TextView? = null

@@ -181,7 +181,7 @@ class UserDetailDialog(
                 kickButton?.setVisibleIf(false)
                 douButton?.setVisibleIf(isAdminView)
                 downButton?.setVisibleIf(true)
-            } else if (!isCoupleStatus(targetUser.status)) {
+            } else if (!targetUser.status.isCoupleStatus()) {
                 moreButton?.setVisibleIf(LiveRoomManager.isLive())
                 reportButton?.setVisibleIf(LiveRoomManager.isWedding())
                 atButton?.setVisibleIf(true)
@@ -206,7 +206,7 @@ class UserDetailDialog(
                 bottomLayout?.setVisibleIf(true)
                 // Seated or couple-status targets cannot be kicked from here. Other targets can be
                 // kicked unless they have manager status.
-                if (LiveRoomManager.isSeatUser(targetUser.userId) || isCoupleStatus(targetUser.status)) {
+                if (LiveRoomManager.isSeatUser(targetUser.userId) || targetUser.status.isCoupleStatus()) {
                     forbidButton?.setVisibleIf(true)
                     closeButton?.setVisibleIf(true)
                     kickButton?.setVisibleIf(false)
@@ -215,7 +215,7 @@ class UserDetailDialog(
                 } else {
                     forbidButton?.setVisibleIf(true)
                     closeButton?.setVisibleIf(true)
-                    kickButton?.setVisibleIf(!isManagerStatus(targetUser.status))
+                    kickButton?.setVisibleIf(!targetUser.status.isManagerStatus())
                     douButton?.setVisibleIf(true)
                     downButton?.setVisibleIf(true)
                 }
@@ -224,7 +224,7 @@ class UserDetailDialog(
                 reportButton?.setVisibleIf(true)
                 // With a known seat, a seated or couple-status target gets no bottom actions.
                 // Other targets get them only when they are not room managers.
-                if (banInfo != null && (LiveRoomManager.isSeatUser(targetUser.userId) || isCoupleStatus(targetUser.status))) {
+                if (banInfo != null && (LiveRoomManager.isSeatUser(targetUser.userId) || targetUser.status.isCoupleStatus())) {
                     bottomLayout?.setVisibleIf(false)
                 } else {
                     if (!LiveRoomManager.isManager(targetUser.userId)) {
@@ -367,7 +367,7 @@ class UserDetailDialog(
                     list = messageList,
                     roomNo = LiveRoomManager.getRoomNo(),
                     gameType = LiveRoomManager.gameType.number,
-                    isOwner = isCoupleStatus(targetUser.status)
+                    isOwner = targetUser.status.isCoupleStatus()
                 )
             }
         }

@@ -13,7 +13,3 @@ fun Defined.LiveUserStatus?.isCoupleStatus() =
 
 fun Defined.LiveUserStatus?.isManagerStatus() =
     this == Defined.LiveUserStatus.MANAGER || this == Defined.LiveUserStatus.COMPERE
-
-fun isCoupleStatus(status: Defined.LiveUserStatus?) = status.isCoupleStatus()
-
-fun isManagerStatus(status: Defined.LiveUserStatus?) = status.isManagerStatus()

@@ -32,12 +32,12 @@ class UIAnimatableView @JvmOverloads constructor(
         CopyOnWriteArraySet<AnimListener>()
     }
     private var source: Any? = null
-    var replaceMap: Map<String, DynamicValueProvider>? = null
+    private var replaceMap: Map<String, DynamicValueProvider>? = null
 
     private var autoPlay = true
 
     var useInList = true
-    var animLoop = true
+    private var animLoop = true
     private var scaleMode = ScaleMode.LetterBox
 
     var renderer: AnimPlayer? = null
@@ -186,10 +186,6 @@ class UIAnimatableView @JvmOverloads constructor(
         } ?: lazyTasks.add {
             setScaleMode(mode)
         }
-    }
-
-    fun setUseInList(useInList: Boolean) {
-        this.useInList = useInList
     }
 
     val EVAImageView: EvaAnimViewV3?

@@ -31,6 +31,7 @@ class SVGARenderView @JvmOverloads internal constructor(
 
     var mReplaceMap: Map<String, DynamicValueProvider?>? = null
     var listener: AnimListener? = null
+        private set
     /**
      * The setter runs only on assignment, so the default true leaves the clear flags untouched.
      * false makes the view clear after stop and detach.
