@@ -84,7 +84,7 @@ object CardViewHelper {
             }
             // BorderRelativeLayout shows selection with a border instead of a background swap.
             when(stateView) {
-                is BorderRelativeLayout -> stateView.showBorder = true
+                is BorderRelativeLayout -> stateView.setShowBorder(true)
                 else -> stateView?.setBackgroundResource(R.drawable.bg_normal_card_selected)
             }
 
@@ -97,7 +97,7 @@ object CardViewHelper {
             }
 
             when(stateView) {
-                is BorderRelativeLayout -> stateView.showBorder = false
+                is BorderRelativeLayout -> stateView.setShowBorder(false)
                 else -> stateView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
             }
         }
@@ -166,12 +166,12 @@ object CardViewHelper {
         textView.bindContent(openUrl, closeUrl.orEmpty(), emptyId)
         if (openClose) {
             when(stateView) {
-                is BorderRelativeLayout -> stateView.showBorder = true
+                is BorderRelativeLayout -> stateView.setShowBorder(true)
                 else -> stateView?.setBackgroundResource(R.drawable.bg_normal_card_selected)
             }
         } else {
             when(stateView) {
-                is BorderRelativeLayout -> stateView.showBorder = false
+                is BorderRelativeLayout -> stateView.setShowBorder(false)
                 else -> stateView?.setBackgroundResource(R.drawable.bg_normal_card_unselected)
             }
         }

@@ -50,7 +50,7 @@ class AmountSelectView : LinearLayout {
 
     var addHeight = 31.dpToPx()
 
-    var dividerWidth = 2.33f.dpToPxFloat().toInt()
+    private var dividerWidth = 2.33f.dpToPxFloat().toInt()
 
     var dividerColor = 0
 

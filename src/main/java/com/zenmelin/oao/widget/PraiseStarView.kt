@@ -22,6 +22,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
     /**
      * 0 means no star is selected.
      */
+    @get:JvmName("selectedCountField") @set:JvmName("selectedCountField")
     var selectedCount: Int = DEFAULT_COUNT
 
     /**

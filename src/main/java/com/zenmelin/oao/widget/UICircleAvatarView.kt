@@ -48,6 +48,7 @@ class UICircleAvatarView : FrameLayout {
     private var decorateFrameRatio = 1f
     var frameView: UIAnimatableView? = null
         private set
+    @set:JvmName("setAvatarViewField")
     var avatarView: ImageView? = null
     private var borderWidth = 0
     private var borderColor = 0
@@ -125,8 +126,6 @@ class UICircleAvatarView : FrameLayout {
         // Runs after the avatar view exists, because the border only applies to a CircleImageView.
         setBorder(borderWidth, borderColor)
     }
-
-    fun getAvatarView(): ImageView? = avatarView
 
     fun loadImage(data: Int?, usePlaceholder: Boolean) {
         try {

@@ -18,6 +18,7 @@ abstract class VMTitleBarActivity<V: ViewBinding, VM: BaseViewModel>: TitleBarAc
 
     abstract fun getViewModel(): VM
 
+    @get:JvmName("bindingField")
     lateinit var binding: V
 
     open fun onBindingCreated() {

@@ -54,6 +54,7 @@ import java.lang.ref.WeakReference
 class DiscoverListFragment : BaseListFragment<FriendResponse.Simple, BaseQuickAdapter<FriendResponse.Simple, BaseViewHolder>, LifecycleView>(),PagedListView {
     private var type: Int = 0
     var selectedType: String  = ""
+        private set
     var ids: MutableList<String>? = null
     var rootView2: View? = null
 

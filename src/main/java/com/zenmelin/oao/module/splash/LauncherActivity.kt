@@ -80,7 +80,7 @@ class LauncherActivity : TitleBarMVPActivity<LifecycleView>(), EmailDataView {
             }
         }
     }
-    var contentView: View? = null
+    private var contentView: View? = null
     var ageTipView: View? = null
 
     override fun getLayoutId(): Int {

@@ -55,6 +55,7 @@ class TitleSettingsFragment : MvvmFragment<TitleSettingsBinding2>() {
 
     var type: Int = 0
     val myUid = UserSession.getInstance().userId
+    @get:JvmName("viewModelDelegate")
     private val viewModel: UserDataViewModel by activityViewModels()
     var adapter: TitleAdapter? = null
     lateinit var refreshHelper: RefreshHelper<TitleItem>

@@ -111,10 +111,6 @@ abstract class NineGridLayout @JvmOverloads constructor(
         }
     }
 
-    fun setSpacing(value: Float) {
-        spacing = value
-    }
-
     @Suppress("UNUSED_PARAMETER")
     fun setIsShowAll(bool: Boolean) {
     }

@@ -31,6 +31,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
     private var giftViewHeight: Int = 0
 
     var adapter: EffectAdapter<EffectItem>? = null
+        private set
     private var animation: Animation? = null
 
     /**
@@ -105,10 +106,6 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
             this.layoutParams = layoutParams
             addView(giftView)
         }
-    }
-
-    fun getAdapter(): EffectAdapter<EffectItem>? {
-        return adapter
     }
 
     fun setAdapter(adapter: EffectAdapter<EffectItem>) {

@@ -32,10 +32,6 @@ class PresentDescListView @JvmOverloads constructor(
         }
     }
 
-    fun setAction(action: (View) -> Unit) {
-        this.action = action
-    }
-
     fun setData(giftInfo: GiftInfo) {
         // Cleared on each call so entries from the previous gift never carry over.
         dataList.clear()

@@ -39,6 +39,7 @@ import app.adapter.AdapterClickHelper
 
 class RelationRankListActivity : VMTitleBarActivity<RelationRankListBinding, RankRelationViewModel>() {
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel: RankRelationViewModel by viewModels()
 
     override fun getViewModel(): RankRelationViewModel = viewModel

@@ -73,6 +73,7 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
     @JvmField var maxPanelHeight = (resources.displayMetrics.heightPixels * 0.35f).toInt()
 
     var allowToZero = true
+        private set
     @JvmField var expandEnabled = true
 
     private var changeSizeAction: ((Int, Int) -> Unit)? = null
@@ -82,10 +83,12 @@ class GameScriptInfoLayout @JvmOverloads constructor(context: Context, attrs: At
 
     private var showingQuestions = false
     var shareClickAction: (() -> Unit)? = null
+        private set
     fun setShareAdvClickAction(action: () -> Unit) {
         shareAdvClickAction = action
     }
     var shareAdvClickAction : (() -> Unit)? = null
+        private set
 
     fun setShareClickAction(action: () -> Unit) {
         shareClickAction = action

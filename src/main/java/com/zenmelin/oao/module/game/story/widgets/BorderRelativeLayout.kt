@@ -20,6 +20,7 @@ class BorderRelativeLayout @JvmOverloads constructor(
     private var borderWidth = 2f.dpToPxFloat()
     private var borderColor = 0xFF40D26D.toInt()
     var showBorder: Boolean = false
+        private set
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -20,6 +20,7 @@ class TagChipList(
     private val onTagSelected: ((IslandTagManager.Tag?) -> Unit)? = null,
     private val canSelect: ((String?) -> Boolean)? = null
 ) {
+    @get:JvmName("selectedTagIdField")
     var selectedTagId: String? = null
     private var tags: List<IslandTagManager.Tag>? = null
 
