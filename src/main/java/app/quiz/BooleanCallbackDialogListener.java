@@ -21,7 +21,7 @@ public final class BooleanCallbackDialogListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         switch (this.which) {
             case 0: {
-                ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;
+                ScriptUploadFragment.Companion companion = ScriptUploadFragment.Companion;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.invoke(true);
@@ -29,7 +29,7 @@ public final class BooleanCallbackDialogListener implements DialogInterface.OnCl
                 break;
             }
             default: {
-                ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;
+                ScriptUploadFragment.Companion companion = ScriptUploadFragment.Companion;
                 dialog.dismiss();
                 if (callback != null) {
                     callback.invoke(false);

@@ -24,7 +24,7 @@ public final class KeyPointEditClickListener implements DialogInterface.OnClickL
         UserStoryChoiceGraphicKeyPointEditActivity userStoryChoiceGraphicKeyPointEditActivity = this.activity;
         switch (kind) {
             case 0: {
-                UserStoryChoiceGraphicKeyPointEditActivity.Companion companion = UserStoryChoiceGraphicKeyPointEditActivity.companion;
+                UserStoryChoiceGraphicKeyPointEditActivity.Companion companion = UserStoryChoiceGraphicKeyPointEditActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicKeyPointEditActivity, "this$0");
                 // The dialog is dismissed before submitting, so a submit that opens new UI does
                 // not stack it over the old dialog.
@@ -34,7 +34,7 @@ public final class KeyPointEditClickListener implements DialogInterface.OnClickL
             }
             // Any non-zero kind discards the edit by finishing the activity.
             default: {
-                UserStoryChoiceGraphicKeyPointEditActivity.Companion companion = UserStoryChoiceGraphicKeyPointEditActivity.companion;
+                UserStoryChoiceGraphicKeyPointEditActivity.Companion companion = UserStoryChoiceGraphicKeyPointEditActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicKeyPointEditActivity, "this$0");
                 // Dismissing before finish() keeps the dialog from outliving the activity that
                 // owns its window.

@@ -39,12 +39,11 @@ public final class MultiDismissClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0: {
-                UserSelfStoryUploadActivity.Launcher launcher = UserSelfStoryUploadActivity.Companion;
+                UserSelfStoryUploadActivity.Launcher launcher = UserSelfStoryUploadActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 1: {
-                int zero = UserStoryUploadActivity.zero;
                 dialogInterface.dismiss();
                 return;
             }
@@ -55,7 +54,7 @@ public final class MultiDismissClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 return;
             case 4: {
-                RoomNavigator roomNavigator = RoomNavigator.instance;
+                RoomNavigator roomNavigator = RoomNavigator.INSTANCE;
                 dialogInterface.dismiss();
                 return;
             }
@@ -90,42 +89,42 @@ public final class MultiDismissClickListener implements DialogInterface.OnClickL
                 return;
             }
             case 11: {
-                LoversMainActivity.Launcher launcher = LoversMainActivity.launcher;
+                LoversMainActivity.Launcher launcher = LoversMainActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 12: {
-                LoversMainActivity.Launcher launcher = LoversMainActivity.launcher;
+                LoversMainActivity.Launcher launcher = LoversMainActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 13: {
-                LoversMainActivity.Launcher launcher = LoversMainActivity.launcher;
+                LoversMainActivity.Launcher launcher = LoversMainActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 14: {
-                RelationshipActivity.Launcher launcher = RelationshipActivity.COMPANION;
+                RelationshipActivity.Launcher launcher = RelationshipActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 15: {
-                RelationshipActivity.Launcher launcher = RelationshipActivity.COMPANION;
+                RelationshipActivity.Launcher launcher = RelationshipActivity.Launcher;
                 dialogInterface.dismiss();
                 return;
             }
             case 16: {
-                RelationshipUseActivity.IntentLauncher intentLauncher = RelationshipUseActivity.launcher;
+                RelationshipUseActivity.IntentLauncher intentLauncher = RelationshipUseActivity.IntentLauncher;
                 dialogInterface.dismiss();
                 return;
             }
             case 17: {
-                RelationshipUseActivity.IntentLauncher intentLauncher = RelationshipUseActivity.launcher;
+                RelationshipUseActivity.IntentLauncher intentLauncher = RelationshipUseActivity.IntentLauncher;
                 dialogInterface.dismiss();
                 return;
             }
             case 18: {
-                PropSelectDialog.Companion companion = PropSelectDialog.companion;
+                PropSelectDialog.Companion companion = PropSelectDialog.Companion;
                 dialogInterface.dismiss();
                 return;
             }
@@ -166,7 +165,7 @@ public final class MultiDismissClickListener implements DialogInterface.OnClickL
                 return;
             // Any kind outside 0 to 28, including negative values, lands here and only dismisses.
             default: {
-                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.factory;
+                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.Factory;
                 dialogInterface.dismiss();
                 return;
             }

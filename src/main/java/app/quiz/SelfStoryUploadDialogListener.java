@@ -19,19 +19,18 @@ public final class SelfStoryUploadDialogListener implements DialogInterface.OnCl
         UserSelfStoryUploadActivity activity = this.activity;
         switch (actionType) {
             case 0: {
-                UserSelfStoryUploadActivity.saveDraftAndExit(activity, dialog);
+                activity.saveDraftAndExit(dialog);
                 break;
             }
             case 1: {
-                UserSelfStoryUploadActivity.discardAndExit(activity, dialog);
+                activity.discardAndExit(dialog);
                 break;
             }
             case 2: {
-                UserSelfStoryUploadActivity.exitWithoutSaving(activity, dialog);
+                activity.exitWithoutSaving(dialog);
                 break;
             }
             default: {
-                UserSelfStoryUploadActivity.Companion companion = UserSelfStoryUploadActivity.Companion;
                 dialog.dismiss();
                 activity.uploadStory();
                 break;

@@ -26,20 +26,20 @@ public final class StoryUploadClickListener implements DialogInterface.OnClickLi
             // These three helpers receive the dialog, and dismissing it is left to them. This
             // switch does not dismiss it.
             case 0:
-                UserStoryUploadActivity.onSaveAndLeave(userStoryUploadActivity, dialogInterface);
+                userStoryUploadActivity.onSaveAndLeave(dialogInterface);
                 return;
             case 1:
-                UserStoryUploadActivity.onLeaveAfterClear(userStoryUploadActivity, dialogInterface);
+                userStoryUploadActivity.onLeaveAfterClear(dialogInterface);
                 return;
             case 2:
-                UserStoryUploadActivity.onLeaveWithoutSaving(userStoryUploadActivity, dialogInterface);
+                userStoryUploadActivity.onLeaveWithoutSaving(dialogInterface);
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(userStoryUploadActivity, "this$0");
                 dialogInterface.dismiss();
                 // The upload state decides the action. A new upload is saved as a draft, and an
                 // existing one is submitted. Both calls pass true.
-                if (!userStoryUploadActivity.newUpload) {
+                if (!userStoryUploadActivity.getNewUpload()) {
                     userStoryUploadActivity.submit(true);
                     return;
                 } else {

@@ -22,7 +22,7 @@ public final class StoryUploadDialogListener implements DialogInterface.OnClickL
             case 0: {
                 IslandUploadFragment.Companion companion = IslandUploadFragment.Companion;
                 dialog.dismiss();
-                if (fragment.isCreating) {
+                if (fragment.isCreating()) {
                     new QuestionUploadFunction(fragment).invoke(true);
                 } else {
                     new QuestionUpdateFunction(fragment).invoke(true);

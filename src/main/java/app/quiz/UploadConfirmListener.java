@@ -30,31 +30,31 @@ public final class UploadConfirmListener implements DialogInterface.OnClickListe
         Function1<? super Boolean, Unit> onComplete = this.callback;
         switch (actionType) {
             case 0: {
-                ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;
+                ScriptUploadFragment.Companion companion = ScriptUploadFragment.Companion;
                 dialog.dismiss();
                 StoryPresenter presenter = (StoryPresenter) fragment.presenter;
                 if (presenter != null) {
-                    ItemCategory category = fragment.specificType;
-                    String answerText = fragment.binding != null ? fragment.binding.getAnswerText() : null;
+                    ItemCategory category = fragment.getSpecificType();
+                    String answerText = fragment.getBinding() != null ? fragment.getBinding().getAnswerText() : null;
                     if (answerText == null) {
                         answerText = "";
                     }
-                    String questionText = fragment.binding != null ? fragment.binding.getQuestionText() : null;
+                    String questionText = fragment.getBinding() != null ? fragment.getBinding().getQuestionText() : null;
                     if (questionText == null) {
                         questionText = "";
                     }
-                    String titleText = fragment.binding != null ? fragment.binding.getTitleText() : null;
+                    String titleText = fragment.getBinding() != null ? fragment.getBinding().getTitleText() : null;
                     if (titleText == null) {
                         titleText = "";
                     }
-                    ArrayList tags = fragment.tagPanel != null ? fragment.tagPanel.getSelectedTags() : null;
-                    String targetText = fragment.binding != null ? fragment.binding.getTargetText() : null;
-                    String selectedId = fragment.tagPanel != null ? fragment.tagPanel.selectedId : null;
-                    SoupStore.StoryData data = new SoupStore.StoryData(answerText, questionText, titleText, tags, targetText, selectedId);
-                    data.compositeQuests = fragment.compositeQuests;
-                    data.compositeKeys = fragment.compositeKeys;
-                    data.keyPoints = fragment.keyPoints;
-                    data.avatar = fragment.avatar;
+                    java.util.List<String> tags = fragment.getTagPanel() != null ? fragment.getTagPanel().getSelectedTags() : null;
+                    String targetText = fragment.getBinding() != null ? fragment.getBinding().getTargetText() : null;
+                    String selectedId = fragment.getTagPanel() != null ? fragment.getTagPanel().getSelectedId() : null;
+                    SoupStore.StoreData data = new SoupStore.StoreData(titleText, questionText, answerText, tags, targetText, selectedId);
+                    data.setCompositeQuests(fragment.getCompositeQuests());
+                    data.setCompositeKeys(fragment.getCompositeKeys());
+                    data.setKeyPoints(fragment.getKeyPoints());
+                    data.setAvatar(fragment.getAvatar());
                     Unit unit = Unit.INSTANCE;
                     presenter.onSoupStored(category, data);
                 }
@@ -64,11 +64,11 @@ public final class UploadConfirmListener implements DialogInterface.OnClickListe
                 break;
             }
             default: {
-                ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;
+                ScriptUploadFragment.Companion companion = ScriptUploadFragment.Companion;
                 dialog.dismiss();
                 StoryPresenter presenter2 = (StoryPresenter) fragment.presenter;
                 if (presenter2 != null) {
-                    presenter2.onStoryFetched(fragment.specificType);
+                    presenter2.onStoryFetched(fragment.getSpecificType());
                 }
                 if (onComplete != null) {
                     onComplete.invoke(true);

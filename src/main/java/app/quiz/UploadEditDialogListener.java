@@ -20,7 +20,7 @@ public final class UploadEditDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 ScriptUploadFragment fragment = this.uploadFragment;
                 dialog.dismiss();
-                if (!fragment.isNewScript) {
+                if (!fragment.isNewScript()) {
                     fragment.submitEdit(true);
                 } else {
                     fragment.submitCreate(true);
@@ -30,7 +30,7 @@ public final class UploadEditDialogListener implements DialogInterface.OnClickLi
             default: {
                 ScriptUploadFragment fragment = this.uploadFragment;
                 dialog.dismiss();
-                ScriptUploadFragment.Companion companion = ScriptUploadFragment.companion;
+                ScriptUploadFragment.Companion companion = ScriptUploadFragment.Companion;
                 fragment.closePage();
                 break;
             }

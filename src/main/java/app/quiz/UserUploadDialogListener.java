@@ -33,12 +33,12 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             case 0: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                IslandUploadFragment fragment = activity.islandFragment;
+                IslandUploadFragment fragment = activity.getIslandFragment();
                 if (fragment != null && fragment.isContentEmpty()) {
                     shouldShowDraftDialog = true;
                 }
                 if (!shouldShowDraftDialog) {
-                    IslandUploadFragment fragment2 = activity.islandFragment;
+                    IslandUploadFragment fragment2 = activity.getIslandFragment();
                     if (fragment2 != null) {
                         IslandUploadFragment.Companion companion2 = IslandUploadFragment.Companion;
                         fragment2.resetContent(true);
@@ -52,15 +52,15 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             case 1: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                ScriptUploadSpecificFragment fragment = activity.scriptFragment;
+                ScriptUploadSpecificFragment fragment = activity.getScriptFragment();
                 if (fragment != null) {
                     ScriptUploadFragment scriptUploadFragment = fragment.getCurrentFragment();
-                    if (scriptUploadFragment != null && (scriptUploadFragment.isNewScript && !scriptUploadFragment.isDraftEmpty())) {
+                    if (scriptUploadFragment != null && (scriptUploadFragment.isNewScript() && !scriptUploadFragment.isDraftEmpty())) {
                         shouldShowDraftDialog = true;
                     }
                 }
                 if (!shouldShowDraftDialog) {
-                    ScriptUploadSpecificFragment fragment3 = activity.scriptFragment;
+                    ScriptUploadSpecificFragment fragment3 = activity.getScriptFragment();
                     if (fragment3 != null) {
                         ScriptUploadFragment scriptUploadFragment = fragment3.getCurrentFragment();
                         if (scriptUploadFragment != null) {
@@ -76,7 +76,7 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             case 2: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                IslandUploadFragment fragment = activity.islandFragment;
+                IslandUploadFragment fragment = activity.getIslandFragment();
                 if (fragment != null) {
                     fragment.saveDraft();
                 }
@@ -86,7 +86,7 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             case 3: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                IslandUploadFragment fragment = activity.islandFragment;
+                IslandUploadFragment fragment = activity.getIslandFragment();
                 if (fragment != null) {
                     IslandUploadFragment.Companion companion2 = IslandUploadFragment.Companion;
                     fragment.resetContent(true);
@@ -97,33 +97,33 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             case 4: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                ScriptUploadSpecificFragment fragment = activity.scriptFragment;
+                ScriptUploadSpecificFragment fragment = activity.getScriptFragment();
                 if (fragment != null) {
                     ScriptUploadFragment scriptUploadFragment = fragment.getCurrentFragment();
                     if (scriptUploadFragment != null) {
                         StoryPresenter presenter = (StoryPresenter) scriptUploadFragment.presenter;
                         if (presenter != null) {
-                            ItemCategory category = scriptUploadFragment.specificType;
-                            String answerText = scriptUploadFragment.binding != null ? scriptUploadFragment.binding.getAnswerText() : null;
+                            ItemCategory category = scriptUploadFragment.getSpecificType();
+                            String answerText = scriptUploadFragment.getBinding() != null ? scriptUploadFragment.getBinding().getAnswerText() : null;
                             if (answerText == null) {
                                 answerText = "";
                             }
-                            String questionText = scriptUploadFragment.binding != null ? scriptUploadFragment.binding.getQuestionText() : null;
+                            String questionText = scriptUploadFragment.getBinding() != null ? scriptUploadFragment.getBinding().getQuestionText() : null;
                             if (questionText == null) {
                                 questionText = "";
                             }
-                            String titleText = scriptUploadFragment.binding != null ? scriptUploadFragment.binding.getTitleText() : null;
+                            String titleText = scriptUploadFragment.getBinding() != null ? scriptUploadFragment.getBinding().getTitleText() : null;
                             if (titleText == null) {
                                 titleText = "";
                             }
-                            ArrayList tags = scriptUploadFragment.tagPanel != null ? scriptUploadFragment.tagPanel.getSelectedTags() : null;
-                            String targetText = scriptUploadFragment.binding != null ? scriptUploadFragment.binding.getTargetText() : null;
-                            String selectedId = scriptUploadFragment.tagPanel != null ? scriptUploadFragment.tagPanel.selectedId : null;
-                            SoupStore.StoryData data = new SoupStore.StoryData(answerText, questionText, titleText, tags, targetText, selectedId);
-                            data.keyPoints = scriptUploadFragment.keyPoints;
-                            data.avatar = scriptUploadFragment.avatar;
-                            data.compositeKeys = scriptUploadFragment.compositeKeys;
-                            data.compositeQuests = scriptUploadFragment.compositeQuests;
+                            java.util.List<String> tags = scriptUploadFragment.getTagPanel() != null ? scriptUploadFragment.getTagPanel().getSelectedTags() : null;
+                            String targetText = scriptUploadFragment.getBinding() != null ? scriptUploadFragment.getBinding().getTargetText() : null;
+                            String selectedId = scriptUploadFragment.getTagPanel() != null ? scriptUploadFragment.getTagPanel().getSelectedId() : null;
+                            SoupStore.StoreData data = new SoupStore.StoreData(titleText, questionText, answerText, tags, targetText, selectedId);
+                            data.setKeyPoints(scriptUploadFragment.getKeyPoints());
+                            data.setAvatar(scriptUploadFragment.getAvatar());
+                            data.setCompositeKeys(scriptUploadFragment.getCompositeKeys());
+                            data.setCompositeQuests(scriptUploadFragment.getCompositeQuests());
                             Unit unit = Unit.INSTANCE;
                             presenter.onSoupStored(category, data);
                         }
@@ -135,7 +135,7 @@ public final class UserUploadDialogListener implements DialogInterface.OnClickLi
             default: {
                 UserUploadActivity.Companion companion = UserUploadActivity.Companion;
                 dialog.dismiss();
-                ScriptUploadSpecificFragment fragment = activity.scriptFragment;
+                ScriptUploadSpecificFragment fragment = activity.getScriptFragment();
                 if (fragment != null) {
                     ScriptUploadFragment scriptUploadFragment = fragment.getCurrentFragment();
                     if (scriptUploadFragment != null) {

@@ -33,12 +33,12 @@ public final class CreateStoryDialogListener implements DialogInterface.OnClickL
                 dialog.dismiss();
                 // The dialog is dismissed first, so it is already closed even if changeScript
                 // throws.
-                CreateStoryActivity.changeScript(createStoryActivity, storyListResponse);
+                createStoryActivity.changeScript(storyListResponse);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(createStoryActivity, "this$0");
                 dialog.dismiss();
-                CreateStoryActivity.changeScript(createStoryActivity, storyListResponse);
+                createStoryActivity.changeScript(storyListResponse);
                 return;
         }
     }

@@ -28,7 +28,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 0: {
                 SettingsActivity activity = (SettingsActivity) this.owner;
                 // Opens a test input dialog once the click counter has reached 8
-                if (activity.clickCount == 8) {
+                if (activity.getTapCount() == 8) {
                     TextView editText = new EditText(activity);
                     editText.setTextColor(-65536);
                     editText.setTextSize(18.0F);
@@ -38,7 +38,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 }
                 // Reset on every long click, whether or not the dialog opened, so a miss means
                 // counting to 8 again.
-                activity.clickCount = 0;
+                activity.setTapCount(0);
                 return true;
             }
             default: {

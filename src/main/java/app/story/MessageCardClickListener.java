@@ -148,7 +148,7 @@ public final class MessageCardClickListener implements View.OnClickListener {
                 FullscreenBanner banner = (FullscreenBanner) anchor;
                 Intrinsics.checkNotNullParameter(pagerAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(banner, "$banner");
-                AppNoticeLayout.OnBannerClickListener bannerClickListener = pagerAdapter.bannerClickListener;
+                AppNoticeLayout.OnBannerClickListener bannerClickListener = pagerAdapter.getClickListener();
                 if (bannerClickListener != null) {
                     Intrinsics.checkNotNullExpressionValue(view, "view");
                     bannerClickListener.onBannerClick(view, banner);

@@ -41,7 +41,7 @@ public final class ModeSelectorFadeRunnable implements Runnable {
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{0, -1291845632});
                     // ArgbEvaluator blends each colour channel separately. Without it, ofInt would
                     // step the raw int and pass through unrelated colours.
-                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.Companion.getEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();
@@ -53,7 +53,7 @@ public final class ModeSelectorFadeRunnable implements Runnable {
                 if (selectorView.getParent() != null) {
                     // Only reached while the selector is attached, so a second hide does nothing.
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
-                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setEvaluator((ArgbEvaluator) IntegralRoomModeSelector.Companion.getEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();

@@ -40,7 +40,7 @@ public final class RoomModeSelectorFadeRunnable implements Runnable {
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{0, -1291845632});
                     // ArgbEvaluator interpolates per channel. Plain int interpolation would flash
                     // unrelated colours mid-fade.
-                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.Companion.getArgbEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();
@@ -52,7 +52,7 @@ public final class RoomModeSelectorFadeRunnable implements Runnable {
                 if (selectorView.getParent() != null) {
                     // Only reached while attached, so calling hide twice does nothing.
                     ObjectAnimator animator = ObjectAnimator.ofInt(selectorView, "backgroundColor", new int[]{-1291845632, 0});
-                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.argbEvaluatorLazy.getValue());
+                    animator.setEvaluator((ArgbEvaluator) RoomModeSelector.Companion.getArgbEvaluator());
                     animator.setDuration(200L);
                     animator.setInterpolator(new LinearInterpolator());
                     animator.start();

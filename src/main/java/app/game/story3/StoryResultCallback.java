@@ -106,15 +106,15 @@ public final class StoryResultCallback implements BlacklistCallback {
                 data.setScriptId(valueOf);
                 data.setGameType(RoomManager.gameType.getNumber());
                 data.setBtnLabel("邀请");
-                TrackingReporter.reportShare(1);
-                ShareHelper.shareWithBoard(roomPresenter.activity, data, true, 4);
+                TrackingReporter.INSTANCE.reportShare(1);
+                ShareHelper.INSTANCE.shareWithBoard(roomPresenter.activity, data, true, false);
                 return;
             default:
                 flag = (Boolean) result;
                 // Nothing happens on false or once the activity is finishing; the report runs
                 // before the action is scheduled.
                 if (flag.booleanValue() && !roomPresenter.activity.isFinishing()) {
-                    TrackingReporter.reportType(70);
+                    TrackingReporter.INSTANCE.reportType(70);
                     RoomPresenter.scheduleGameAction(roomPresenter);
                     return;
                 }

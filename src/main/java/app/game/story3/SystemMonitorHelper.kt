@@ -105,12 +105,12 @@ object SystemMonitorHelper {
         }
     }
 
-    private var monitorId: String? = null
-    private var monitorTag: String? = null
-    private var monitorTime: Long? = null
+    @JvmField var monitorId: String? = null
+    @JvmField var monitorTag: String? = null
+    @JvmField var monitorTime: Long? = null
     private var hostName: String? = null
     var suppressed: Boolean = false
-    private var monitoring: Boolean = true
+    @JvmField var monitoring: Boolean = true
     private var useFullDialog: Boolean = false
 
     // Retries showing the in-app dialog after a short delay, once an activity is available.

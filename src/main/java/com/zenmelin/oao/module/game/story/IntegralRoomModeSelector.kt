@@ -176,6 +176,6 @@ class IntegralRoomModeSelector @JvmOverloads constructor(
 
 
     companion object {
-        private val evaluator by lazy(ArgbEvaluatorProvider)
+        val evaluator by lazy(ArgbEvaluatorProvider)
     }
 }

@@ -28,7 +28,7 @@ class RoomModeSelector @JvmOverloads constructor(context: Context, attrs: Attrib
 
     companion object {
 
-        private val argbEvaluator by lazy { ArgbEvaluator() }
+        val argbEvaluator by lazy { ArgbEvaluator() }
     }
 
     init {

@@ -208,7 +208,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
     }
 
-    private fun uploadStory() {
+    fun uploadStory() {
         val answer = mEditText1.text.toString().trim()
         val title = mEditTitle.text.toString().trim()
         val question = mEditText.text.toString().trim()

@@ -104,7 +104,7 @@ class UserStoryChoiceGraphicKeyPointEditActivity : TitleBarMVPActivity<Lifecycle
      * Blocked while the presenter reports an image upload in progress. An empty list is refused,
      * but a null list finishes with RESULT_OK and no extra.
      */
-    private fun submitKeyPoints() {
+    fun submitKeyPoints() {
         val presenter = getPresenter() as SoupDetailPresenter?
         if (presenter?.isStoryLocked() == true) {
             showToast("图片正在上传中，请稍候")

@@ -540,7 +540,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
 
     private var scriptId: String? = null
 
-    private var newUpload = true
+    var newUpload = true
 
     private var appealed = false
 
@@ -694,7 +694,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
     }
 
-    private fun submit(isAppeal: Boolean) {
+    fun submit(isAppeal: Boolean) {
         if (!isModified()) {
             showToast("汤还没有做任何修改哦~")
             return
@@ -717,7 +717,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         }
     }
 
-    private fun saveDraft(notLeave: Boolean) {
+    fun saveDraft(notLeave: Boolean) {
         if (!configLoaded) {
             showToast("")
             return
@@ -772,12 +772,12 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         super.onBackPressed()
     }
 
-    private fun onLeaveWithoutSaving(dialog: DialogInterface) {
+    fun onLeaveWithoutSaving(dialog: DialogInterface) {
         dialog.dismiss()
         super.onBackPressed()
     }
 
-    private fun onSaveAndLeave(dialog: DialogInterface) {
+    fun onSaveAndLeave(dialog: DialogInterface) {
         dialog.dismiss()
         (presenter as? StoryPresenter)?.onSoupStored(
             ItemCategory.COMMON,
@@ -793,7 +793,7 @@ class UserStoryUploadActivity : TitleBarMVPActivity<LifecycleView>(), StoryView,
         super.onBackPressed()
     }
 
-    private fun onLeaveAfterClear(dialog: DialogInterface) {
+    fun onLeaveAfterClear(dialog: DialogInterface) {
         dialog.dismiss()
         (presenter as? StoryPresenter)?.onStoryFetched(ItemCategory.COMMON)
         super.onBackPressed()

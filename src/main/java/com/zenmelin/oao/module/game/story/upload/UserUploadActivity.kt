@@ -33,7 +33,7 @@ class UserUploadActivity : TitleBarActivity() {
     }
 
     private var request: Request? = null
-    private var scriptFragment: ScriptUploadSpecificFragment? = null
+    var scriptFragment: ScriptUploadSpecificFragment? = null
     var islandFragment: IslandUploadFragment? = null
     /**
      * 当前投稿的类型：0 海龟汤，1 海龟岛
