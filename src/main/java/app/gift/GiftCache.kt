@@ -34,9 +34,9 @@ internal object GiftCache {
     private var presentFetchTime: Long = 0
 
     // 缓存数据
-    private val giftCache = LinkedHashMap<String, GiftInfo>()
-    private val amuseCache = LinkedHashMap<String, AmuseInfo>()
-    private val presentGiftCache = LinkedHashMap<String, GiftInfo>()
+    @JvmField val giftCache = LinkedHashMap<String, GiftInfo>()
+    @JvmField val amuseCache = LinkedHashMap<String, AmuseInfo>()
+    @JvmField val presentGiftCache = LinkedHashMap<String, GiftInfo>()
 
     // 累计礼物
     var bonusStats: MutableMap<String, GiftBonusStat>? = null

@@ -18,12 +18,13 @@ import callback.ResultCallback;
 import app.chat.image.ChatMessageHelper;
 import app.util2.CollectionUtils;
 import kotlin.collections.CollectionsKt;
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 import app.data.FriendSimpleInfo;
 import detect.DetectResult;
 import detect.EmulatorDetector;
 import family.FamilyHelper;
-import flowable.Emitters;
+import io.reactivex.rxjava3.core.FlowableEmitter;
+import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import app.format.FriendManager;
 import io.reactivex.rxjava3.functions.Action;
 import functions.Callback3;
@@ -48,8 +49,7 @@ import app.server.ServerConfigManager;
 import app.live.room.SongManager;
 import app.game.story.SoupInitData;
 import app.reactive.ActionSource;
-import text.StringUtils;
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
 import app.util2.CacheManager;
 import app.util2.LogUtils;
@@ -79,7 +79,7 @@ import com.zenmelin.oao.module.family.data.GroupBrief;
 import com.zenmelin.oao.module.game.story.island.helper.IslandTagManager;
 import com.zenmelin.oao.module.gifts.data.PostGiftPresenter;
 import com.zenmelin.oao.module.member.MemberActivity;
-import com.zenmelin.oao.module.talroto.TalroToManager$fetchRewardsFromLocal$list$1;
+import com.zenmelin.oao.module.talroto.RewardListTypeToken;
 import com.zenmelin.wolf.common.util.HSON;
 import com.ss.bytertc.engine.DialogUtils;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
@@ -104,7 +104,7 @@ import java.util.Set;
  * behaviour. Each method switches on kind independently, so one number can mean different things
  * in different methods, and any kind not listed falls through to that method's default branch.
  */
-public final class ClueLoadCallback implements BiFunction, TextInputLayout.Listener, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
+public final class ClueLoadCallback implements BiFunction, TextInputLayout.Listener, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, FlowableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
     public final int kind;
 
     public ClueLoadCallback(int i) {
@@ -117,7 +117,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
      */
     @Override
     public final int getSpanSize(GridLayoutManager gridLayoutManager, int i) {
-        MemberActivity.Navigator navigator = MemberActivity.Companion;
+        MemberActivity.Navigator navigator = MemberActivity.Navigator;
         return (i == 0 || i == this.kind + 1) ? gridLayoutManager.getSpanCount() : 1;
     }
 
@@ -173,15 +173,15 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
             case 3:
                 List list2 = (List) obj;
                 SoupStore.StoreData storeData = (SoupStore.StoreData) obj2;
-                return new QuestionInitData(list2, storeData, null, 4, null);
+                return new QuestionInitData(list2, storeData, null);
             case 4:
                 List list3 = (List) obj;
                 SoupStore.StoreData storeData2 = (SoupStore.StoreData) obj2;
-                return new SoupInitData(list3, storeData2, null, 4, null);
+                return new SoupInitData(list3, storeData2, null);
             case 5:
                 Result result2 = (Result) obj;
                 Result result3 = (Result) obj2;
-                GiftCache giftCache = GiftCache.instance;
+                GiftCache giftCache = GiftCache.INSTANCE;
                 // True only when both results succeeded.
                 return Boolean.valueOf(result2.isSuccess() && result3.isSuccess());
             case 6:
@@ -204,7 +204,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 LinkedHashMap latestFriends = new LinkedHashMap<>(map);
                 if (result6.isSuccess()) {
                     Iterable iterable = (Iterable) result6.data;
-                    int mapCapacity = MapUtils.mapCapacity(CollectionUtils.size(iterable));
+                    int mapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     int i = 16;
                     // The capacity never drops below 16, even for an empty or tiny list.
                     if (mapCapacity >= 16) {
@@ -218,19 +218,19 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                         Pair pair = new Pair<>(uid, new FriendSimpleInfo(followResp.getUid(), followResp.getNickname(), followResp.getNote(), followResp.getEach()));
                         latestFriends.put(pair.getFirst(), pair.getSecond());
                     }
-                    FriendManager.repository.getClass();
-                    DBCenter.companion.getClass();
+                    FriendManager.INSTANCE.getFriendRepository().getClass();
+                    DBCenter.Companion.getClass();
                     // The table is cleared before the insert, so it ends up holding exactly the
                     // server list with no stale rows. If this order is swapped, the freshly
                     // inserted rows get wiped.
-                    DBCenter.Companion.getInstance().friendDao().clear();
+                    DBCenter.Companion.getInstance().getMessageDao().clear();
                     ArrayList arrayList = new ArrayList<>(latestFriends.size());
                     for (Map.Entry entry : (Set<Map.Entry>) latestFriends.entrySet()) {
                         FriendSimpleInfo value = (FriendSimpleInfo) entry.getValue();
                         arrayList.add(new FriendModel(value.getUid(), value.getNickname(), value.getNote(), value.getEach()));
                     }
-                    DBCenter.companion.getClass();
-                    DBCenter.Companion.getInstance().friendDao().insert(arrayList);
+                    DBCenter.Companion.getClass();
+                    DBCenter.Companion.getInstance().getMessageDao().insertFriends(arrayList);
                 }
                 return latestFriends;
             default:
@@ -244,7 +244,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 Iterable right = enjoyReward.getRight();
                 ArrayList rightStacks;
                 if (right != null) {
-                    rightStacks = new ArrayList<>(CollectionUtils.size(right));
+                    rightStacks = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(right, 10));
                     for (PropEx propEx : (Iterable<PropEx>) right) {
                         rightStacks.add(new PropStack(propEx, enjoyRewardState.getRight()));
                     }
@@ -277,20 +277,20 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
      * loads type 1 first and then type 0, and that order is kept in the emitted list.
      */
     @Override
-    public final void subscribe(Emitters.Emitter emitter) {
+    public final void subscribe(FlowableEmitter emitter) {
         switch (this.kind) {
             case 7:
-                CustomEmojiManager.Companion customEmojiManager = CustomEmojiManager.companion;
-                DBCenter.companion.getClass();
-                emitter.onNext(DBCenter.Companion.getInstance().customEmojiDao().queryListByEmojiType(1));
+                CustomEmojiManager.Companion customEmojiManager = CustomEmojiManager.Companion;
+                DBCenter.Companion.getClass();
+                emitter.onNext(DBCenter.Companion.getInstance().getCustomEmojiDao().getEmojisByType(1));
                 return;
             default:
-                CustomEmojiManager.Companion customEmojiManager2 = CustomEmojiManager.companion;
+                CustomEmojiManager.Companion customEmojiManager2 = CustomEmojiManager.Companion;
                 ArrayList arrayList = new ArrayList<>();
-                DBCenter.companion.getClass();
-                ArrayList queryListByEmojiType = DBCenter.Companion.getInstance().customEmojiDao().queryListByEmojiType(1);
+                DBCenter.Companion.getClass();
+                ArrayList queryListByEmojiType = DBCenter.Companion.getInstance().getCustomEmojiDao().getEmojisByType(1);
                 arrayList.addAll(queryListByEmojiType);
-                ArrayList queryListByEmojiType2 = DBCenter.Companion.getInstance().customEmojiDao().queryListByEmojiType(0);
+                ArrayList queryListByEmojiType2 = DBCenter.Companion.getInstance().getCustomEmojiDao().getEmojisByType(0);
                 arrayList.addAll(queryListByEmojiType2);
                 emitter.onNext(arrayList);
                 return;
@@ -312,8 +312,8 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
         switch (this.kind) {
             case 20:
                 SongManager songManager = SongManager.INSTANCE;
-                DBCenter.companion.getClass();
-                DBCenter.Companion.getInstance().recordDao().clear();
+                DBCenter.Companion.getClass();
+                DBCenter.Companion.getInstance().getRecordDao().clear();
                 return;
             default:
                 CacheManager cacheManager = CacheManager.getInstance();
@@ -339,82 +339,82 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
         switch (this.kind) {
             case 17:
                 Message message = (Message) obj;
-                ChatMessageHelper chatMessageHelper = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 11:
                 Message message2 = (Message) obj;
-                ChatMessageHelper chatMessageHelper2 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper2 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 14:
                 Message message3 = (Message) obj;
-                ChatMessageHelper chatMessageHelper3 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper3 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 12:
                 Message message4 = (Message) obj;
-                ChatMessageHelper chatMessageHelper4 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper4 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 15:
                 Message message6 = (Message) obj;
-                ChatMessageHelper chatMessageHelper6 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper6 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 13:
                 Message message7 = (Message) obj;
-                ChatMessageHelper chatMessageHelper7 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper7 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 18:
                 Message message8 = (Message) obj;
-                ChatMessageHelper chatMessageHelper8 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper8 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             case 16:
                 Message message9 = (Message) obj;
-                ChatMessageHelper chatMessageHelper9 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper9 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
             default:
                 Message message10 = (Message) obj;
-                ChatMessageHelper chatMessageHelper10 = ChatMessageHelper.instance;
+                ChatMessageHelper chatMessageHelper10 = ChatMessageHelper.INSTANCE;
                 if (success) {
-                    ChatMessageHelper.instance.getClass();
-                    ChatMessageHelper.notifyChatListUpdate();
+                    ChatMessageHelper.INSTANCE.getClass();
+                    ChatMessageHelper.INSTANCE.notifyChatListUpdate();
                     return;
                 }
                 return;
@@ -438,26 +438,26 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 String str7 = Build.MODEL;
                 String str9 = Build.PRODUCT;
                 // Basic check on the build properties
-                boolean basicEmulator = (StringUtils.contains(str4, "generic", false) && StringUtils.contains(Build.DEVICE, "generic", false))
-                        || StringUtils.contains(str5, "generic", false)
-                        || StringUtils.contains(str5, "unknown", false)
-                        || StringUtils2.contains(str6, "goldfish", false)
-                        || StringUtils2.contains(str6, "ranchu", false)
-                        || StringUtils2.contains(str7, "google_sdk", false)
-                        || StringUtils2.contains(str7, "Android SDK built for x86", false)
-                        || StringUtils2.contains(str7.toLowerCase(Locale.getDefault()), "droid4x", false)
-                        || StringUtils2.contains(Build.MANUFACTURER, "Genymotion", false)
-                        || StringUtils2.contains(str9, "google_sdk", false)
-                        || StringUtils2.contains(str9, "sdk_google", false)
-                        || StringUtils2.contains(str9, "sdk", false)
-                        || StringUtils2.contains(str9, "sdk_x86", false)
-                        || StringUtils2.contains(str9, "vbox86p", false)
-                        || StringUtils2.contains(str9, "emulator", false)
-                        || StringUtils2.contains(str9, "simulator", false)
-                        || StringUtils2.contains(Build.BOARD.toLowerCase(Locale.getDefault()), "nox", false)
-                        || StringUtils2.contains(Build.BOOTLOADER.toLowerCase(Locale.getDefault()), "nox", false)
-                        || StringUtils2.contains(str6.toLowerCase(Locale.getDefault()), "nox", false)
-                        || StringUtils2.contains(str9.toLowerCase(Locale.getDefault()), "nox", false);
+                boolean basicEmulator = (StringsKt.contains(str4, "generic", false) && StringsKt.contains(Build.DEVICE, "generic", false))
+                        || StringsKt.contains(str5, "generic", false)
+                        || StringsKt.contains(str5, "unknown", false)
+                        || StringsKt.contains(str6, "goldfish", false)
+                        || StringsKt.contains(str6, "ranchu", false)
+                        || StringsKt.contains(str7, "google_sdk", false)
+                        || StringsKt.contains(str7, "Android SDK built for x86", false)
+                        || StringsKt.contains(str7.toLowerCase(Locale.getDefault()), "droid4x", false)
+                        || StringsKt.contains(Build.MANUFACTURER, "Genymotion", false)
+                        || StringsKt.contains(str9, "google_sdk", false)
+                        || StringsKt.contains(str9, "sdk_google", false)
+                        || StringsKt.contains(str9, "sdk", false)
+                        || StringsKt.contains(str9, "sdk_x86", false)
+                        || StringsKt.contains(str9, "vbox86p", false)
+                        || StringsKt.contains(str9, "emulator", false)
+                        || StringsKt.contains(str9, "simulator", false)
+                        || StringsKt.contains(Build.BOARD.toLowerCase(Locale.getDefault()), "nox", false)
+                        || StringsKt.contains(Build.BOOTLOADER.toLowerCase(Locale.getDefault()), "nox", false)
+                        || StringsKt.contains(str6.toLowerCase(Locale.getDefault()), "nox", false)
+                        || StringsKt.contains(str9.toLowerCase(Locale.getDefault()), "nox", false);
                 DetectResult detectResult = basicEmulator ? new DetectResult.Emulator("通过基础检查判断为模拟器") : new DetectResult.NotEmulator("通过基础检查没有发现是模拟器");
                 // The checks run in a fixed order and stop at the first Emulator result. A
                 // property that can't be read yields Unknown, and each Unknown adds one to the
@@ -504,9 +504,9 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                         String str = systemProperty2 != null ? systemProperty2.toLowerCase(Locale.getDefault()) : null;
                         if (str == null || str.length() == 0) {
                             detectResult = new DetectResult.Unknown("Flavor信息无法获取");
-                        } else if (StringUtils2.contains(str, "vbox", false)) {
+                        } else if (StringsKt.contains(str, "vbox", false)) {
                             detectResult = new DetectResult.Emulator("通过Flavor信息判断为腾讯手游助手");
-                        } else if (StringUtils2.contains(str, "sdk_gphone", false)) {
+                        } else if (StringsKt.contains(str, "sdk_gphone", false)) {
                             detectResult = new DetectResult.Emulator("通过Flavor信息判断为模拟器");
                         } else {
                             detectResult = new DetectResult.NotEmulator("通过Flavor判断没有发现是模拟器");
@@ -519,11 +519,11 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                             String str2 = systemProperty3 != null ? systemProperty3.toLowerCase(Locale.getDefault()) : null;
                             if (str2 == null || str2.length() == 0) {
                                 detectResult = new DetectResult.Unknown("Model信息无法获取");
-                            } else if (StringUtils2.contains(str2, "google_sdk", false)) {
+                            } else if (StringsKt.contains(str2, "google_sdk", false)) {
                                 detectResult = new DetectResult.Emulator("通过Model信息判断为模拟器");
-                            } else if (StringUtils2.contains(str2, "emulator", false)) {
+                            } else if (StringsKt.contains(str2, "emulator", false)) {
                                 detectResult = new DetectResult.Emulator("通过Model信息判断为模拟器");
-                            } else if (StringUtils2.contains(str2, "android sdk built for x86", false)) {
+                            } else if (StringsKt.contains(str2, "android sdk built for x86", false)) {
                                 detectResult = new DetectResult.Emulator("通过Model信息判断为模拟器");
                             } else {
                                 detectResult = new DetectResult.NotEmulator("通过Model判断没有发现是模拟器");
@@ -536,9 +536,9 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                                 String str3 = systemProperty4 != null ? systemProperty4.toLowerCase(Locale.getDefault()) : null;
                                 if (str3 == null || str3.length() == 0) {
                                     detectResult = new DetectResult.Unknown("硬件制造商信息无法获取");
-                                } else if (StringUtils2.contains(str3, "genymotion", false)) {
+                                } else if (StringsKt.contains(str3, "genymotion", false)) {
                                     detectResult = new DetectResult.Emulator("通过硬件制造商信息判断为模拟器");
-                                } else if (StringUtils2.contains(str3, "netease", false)) {
+                                } else if (StringsKt.contains(str3, "netease", false)) {
                                     detectResult = new DetectResult.Emulator("通过硬件制造商信息判断为模拟器");
                                 } else {
                                     detectResult = new DetectResult.NotEmulator("通过硬件制造商判断没有发现是模拟器");
@@ -551,9 +551,9 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                                     String board = systemProperty5 != null ? systemProperty5.toLowerCase(Locale.getDefault()) : null;
                                     if (board == null || board.length() == 0) {
                                         detectResult = new DetectResult.Unknown("主板名称信息无法获取");
-                                    } else if (StringUtils2.contains(board, "android", false)) {
+                                    } else if (StringsKt.contains(board, "android", false)) {
                                         detectResult = new DetectResult.Emulator("通过主板名称判断为模拟器");
-                                    } else if (StringUtils2.contains(board, "goldfish", false)) {
+                                    } else if (StringsKt.contains(board, "goldfish", false)) {
                                         detectResult = new DetectResult.Emulator("通过主板名称判断为模拟器");
                                     } else {
                                         detectResult = new DetectResult.NotEmulator("通过主板名称判断没有发现是模拟器");
@@ -566,7 +566,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                                         String platform = systemProperty6 != null ? systemProperty6.toLowerCase(Locale.getDefault()) : null;
                                         if (platform == null || platform.length() == 0) {
                                             detectResult = new DetectResult.Unknown("主板平台信息无法获取");
-                                        } else if (StringUtils2.contains(platform, "android", false)) {
+                                        } else if (StringsKt.contains(platform, "android", false)) {
                                             detectResult = new DetectResult.Emulator("通过主板平台判断为模拟器");
                                         } else {
                                             detectResult = new DetectResult.NotEmulator("通过主板平台判断没有发现是模拟器");
@@ -595,7 +595,7 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                                                     }
                                                 }
                                             }
-                                            if (!StringUtils2.contains(cpuInfo, "intel", true) && !StringUtils2.contains(cpuInfo, "amd", true)) {
+                                            if (!StringsKt.contains(cpuInfo, "intel", true) && !StringsKt.contains(cpuInfo, "amd", true)) {
                                                 detectResult = new DetectResult.NotEmulator("根据CPU信息没有判断出是否为模拟器");
                                             } else {
                                                 detectResult = new DetectResult.Emulator("根据CPU信息检查发现是模拟器");
@@ -725,15 +725,15 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 return;
             case 6:
                 int count = FamilyHelper.count;
-                DBCenter.companion.getClass();
-                emitter.onNext(DBCenter.Companion.getInstance().conversationDao().queryByUserId(UserSession.getInstance().getUserId()));
+                DBCenter.Companion.getClass();
+                emitter.onNext(DBCenter.Companion.getInstance().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId()));
                 emitter.onComplete();
                 return;
             default: {
                 // Always emits TRUE, even when nothing was loaded.
                 TalroToCache talroToCache = TalroToCache.INSTANCE;
                 talroToCache.getClass();
-                SharedPreferences sharedPreferences2 = TalroToCache.prefs;
+                SharedPreferences sharedPreferences2 = TalroToCache.INSTANCE.getPrefs();
                 String str7;
                 if (sharedPreferences2 != null) {
                     str7 = sharedPreferences2.getString("rewards", null);
@@ -741,11 +741,11 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                     str7 = null;
                 }
                 if (str7 != null && str7.length() != 0) {
-                    List parseList = HSON.parseList(str7, new TalroToManager$fetchRewardsFromLocal$list$1());
+                    List parseList = HSON.parseList(str7, new RewardListTypeToken());
                     // Rewards are replaced only when the stored list parses to something
                     // non-empty. A missing, empty or unparsable entry keeps the current rewards.
                     if (parseList != null && !parseList.isEmpty()) {
-                        TalroToCache.setRewards(talroToCache, parseList);
+                        talroToCache.setRewards(parseList);
                     }
                 }
                 emitter.onNext(Boolean.TRUE);
@@ -800,14 +800,14 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 LogUtils.debugFormat("TagManager", "标签获取结束");
                 return;
             case 21:
-                IslandTagManager islandTagManager = IslandTagManager.instance;
+                IslandTagManager islandTagManager = IslandTagManager.INSTANCE;
                 LogUtils.debugFormat("IslandTagManager", "标签获取结束");
                 return;
             case 24:
-                HomeStateHolder.isGuideDismissed = true;
+                HomeStateHolder.INSTANCE.setGuideDismissed(true);
                 return;
             default:
-                HomeStateHolder.isGuideDismissed = false;
+                HomeStateHolder.INSTANCE.setGuideDismissed(false);
                 return;
         }
     }
