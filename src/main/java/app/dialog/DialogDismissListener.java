@@ -56,11 +56,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                     eventBus.unregister(fuelPurchaseDialog);
                 }
                 ((CompositeDisposable) fuelPurchaseDialog.disposables.getValue()).clear();
-                fuelPurchaseDialog.onPurchaseSuccess = null;
+                fuelPurchaseDialog.setOnPurchaseSuccess(null);
                 return;
             case 1:
                 StellarPanel stellarPanel = (StellarPanel) this.target;
-                CompositeDisposable compositeDisposable = stellarPanel.disposables;
+                CompositeDisposable compositeDisposable = stellarPanel.getDisposables();
                 // d is skipped when the field b is already set.
                 if (compositeDisposable.isDisposed()) {
                     compositeDisposable = null;
@@ -68,7 +68,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (compositeDisposable != null) {
                     compositeDisposable.clear();
                 }
-                Disposable disposable2 = stellarPanel.statusDisposable;
+                Disposable disposable2 = stellarPanel.getStatusDisposable();
                 if (disposable2 != null) {
                     // statusDisposable may be null or already disposed, and both cases leave it
                     // alone.
@@ -86,13 +86,13 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 2:
                 StellarRankDialog stellarRankDialog = (StellarRankDialog) this.target;
-                Function0<Unit> onDismiss = stellarRankDialog.onDismiss;
+                Function0<Unit> onDismiss = stellarRankDialog.getOnDismiss();
                 if (onDismiss != null) {
                     onDismiss.invoke();
                 }
                 // The listener is detached after one run, so onDismiss fires at most once unless
                 // the listener is set again.
-                stellarRankDialog.dialog.setOnDismissListener(null);
+                stellarRankDialog.getDialog().setOnDismissListener(null);
                 return;
             case 3:
                 InputDialog inputDialog = (InputDialog) this.target;
@@ -102,7 +102,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 if (topBaseActivity != null && !topBaseActivity.isFinishing()) {
                     KeyboardUtils.hideKeyboard(topBaseActivity);
                 }
-                inputDialog.dialog.setOnDismissListener(null);
+                inputDialog.getDialog().setOnDismissListener(null);
                 return;
             case 4:
                 BaseDialog islandCardDialog = (IslandCardDisplayDialog) this.target;
@@ -116,11 +116,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 return;
             case 6:
                 Fragment talroToRewardFragment = (TalroToRewardFragment) this.target;
-                TalroToRewardFragment.Companion companion2 = TalroToRewardFragment.companion;
+                TalroToRewardFragment.Companion companion2 = TalroToRewardFragment.Companion;
                 // requireContext throws if the fragment is no longer attached when the dialog
                 // closes.
                 Context requireContext = talroToRewardFragment.requireContext();
-                new UpgradeRewardsDialog(requireContext, TalroToCache.getLevel(), null, 0, 12, null).showDialog();
+                new UpgradeRewardsDialog(requireContext, TalroToCache.INSTANCE.getLevel(), null, -1).showDialog();
                 return;
             default:
                 // Any unlisted kind forwards to the BaseDialog's own handler.

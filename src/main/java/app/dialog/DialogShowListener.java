@@ -11,6 +11,11 @@ import app.mirario.TrueWordOps;
 import app.mirario.TruthOrDareDialog;
 import app.ui2.BaseDialog;
 import app.util2.KeyboardUtils;
+import app.util2.ToastUtil;
+import com.zenmelin.oao.http.Result;
+import com.zenmelin.oao.module.game.live.interstellar.FuelPurchaseItem;
+import io.reactivex.rxjava3.functions.Consumer;
+import java.util.List;
 
 import com.google.protobuf.MessageLite;
 import com.zenmelin.oao.ktx.ViewKtKt;
@@ -70,7 +75,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                     }
                     // The subscription goes into disposables so the dismiss handler can deal with
                     // it together with the rest.
-                    Disposable subscribe = ApiClient.getInstance().loadItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(fuelPurchaseDialog), new ErrorHandler(fuelPurchaseDialog));
+                    Disposable subscribe = ApiClient.getRoomApi().getFuelPurchaseItems().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultHandler(fuelPurchaseDialog), new ErrorHandler(fuelPurchaseDialog));
                     ((CompositeDisposable) fuelPurchaseDialog.disposables.getValue()).add(subscribe);
                     return;
                 }
@@ -82,30 +87,30 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             case 1:
                 InputDialog inputDialog = (InputDialog) this.target;
-                EditText view = inputDialog.inputView;
+                EditText view = inputDialog.getInputView();
                 KeyboardUtils.showKeyboard(view.getContext(), view);
                 // The listener is detached after the first show, so the keyboard opens
                 // automatically only once.
-                inputDialog.dialog.setOnShowListener(null);
+                inputDialog.getDialog().setOnShowListener(null);
                 return;
             case 2:
                 TruthOrDareDialog truthOrDareDialog = (TruthOrDareDialog) this.target;
-                PunishPanel punishPanel = truthOrDareDialog.punishPanel;
-                SvgaTextController svgaTextController = punishPanel.panel1;
+                PunishPanel punishPanel = truthOrDareDialog.getPunishPanel();
+                SvgaTextController svgaTextController = punishPanel.getPanel1();
                 // Empty text resets the panel and holds the animation still on its stored frame.
                 // Otherwise the saved result is shown again.
                 if (svgaTextController.text.length() == 0) {
                     svgaTextController.reset();
-                    SVGAImageView animView = svgaTextController.animView;
+                    SVGAImageView animView = svgaTextController.getAnimView();
                     animView.pauseAnimation();
                     animView.stepToFrame(svgaTextController.frame, false);
                 } else {
                     svgaTextController.showResult(svgaTextController.text, true);
                 }
-                SvgaTextController svgaTextController2 = punishPanel.panel2;
+                SvgaTextController svgaTextController2 = punishPanel.getPanel2();
                 if (svgaTextController2.text.length() == 0) {
                     svgaTextController2.reset();
-                    SVGAImageView animView2 = svgaTextController2.animView;
+                    SVGAImageView animView2 = svgaTextController2.getAnimView();
                     animView2.pauseAnimation();
                     animView2.stepToFrame(svgaTextController2.frame, false);
                 } else {
@@ -113,8 +118,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 }
                 // The game list is requested on each show until one has been received, then never
                 // again.
-                if (!truthOrDareDialog.gameListReceived) {
-                    MessageLite.Builder opType = Room.CTrueWordOp.newBuilder().setRoomNo(TrueWordOps.currentRoomNo()).setGameType(TrueWordOps.currentGameType()).setOpType(Room.TrueWordOpType.GAME_LIST);
+                if (!truthOrDareDialog.getGameListReceived()) {
+                    MessageLite.Builder opType = Room.CTrueWordOp.newBuilder().setRoomNo(TrueWordOps.INSTANCE.currentRoomNo()).setGameType(TrueWordOps.INSTANCE.currentGameType()).setOpType(Room.TrueWordOpType.GAME_LIST);
                     MessageLite gameListRequest = opType.build();
                     NettyFacade.sendWithoutResult(gameListRequest);
                 }
@@ -124,6 +129,47 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 BaseDialog baseDialog = (BaseDialog) this.target;
                 baseDialog.onShow(dialog);
                 return;
+        }
+    }
+
+    /** Fills the fuel dialog with the loaded items, or toasts and closes it on a failed result. */
+    static final class ResultHandler implements Consumer<Result<List<FuelPurchaseItem>>> {
+        private final FuelPurchaseDialog dialog;
+
+        ResultHandler(FuelPurchaseDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void accept(Result<List<FuelPurchaseItem>> result) {
+            if (dialog.loadingLayout != null) {
+                ViewKtKt.setVisibleIf(dialog.loadingLayout, false);
+            }
+            if (result.isSuccess()) {
+                dialog.items = result.data;
+                dialog.adapter.setNewData(dialog.items);
+            } else {
+                ToastUtil.showToastIfReady(result.msg == null || result.msg.isEmpty() ? "获取失败" : result.msg);
+                dialog.getDialog().dismiss();
+            }
+        }
+    }
+
+    /** A failed fuel item load toasts and closes the fuel dialog. */
+    static final class ErrorHandler implements Consumer<Throwable> {
+        private final FuelPurchaseDialog dialog;
+
+        ErrorHandler(FuelPurchaseDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void accept(Throwable t) {
+            if (dialog.loadingLayout != null) {
+                ViewKtKt.setVisibleIf(dialog.loadingLayout, false);
+            }
+            ToastUtil.showToastIfReady("获取失败");
+            dialog.getDialog().dismiss();
         }
     }
 }

@@ -30,21 +30,21 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-class FuelPurchaseDialog(context: Context, private var items: List<FuelPurchaseItem>? = null) {
+class FuelPurchaseDialog(context: Context, @JvmField var items: List<FuelPurchaseItem>? = null) {
 
     val dialog: AppCompatDialog = AppCompatDialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_MinWidth)
     /**
      * Lazy, so the disposable container is only created once a request is actually made.
      */
-    private val disposables = lazy { CompositeDisposable() }
+    @JvmField val disposables = lazy { CompositeDisposable() }
 
     private val fuelTextView: TextView?
     val amountView: ChargeAmountView?
-    private val loadingLayout: ContentLoadingLayout?
+    @JvmField val loadingLayout: ContentLoadingLayout?
 
     var onPurchaseSuccess: (() -> Unit)? = null
 
-    private val adapter = ItemAdapter()
+    @JvmField val adapter = ItemAdapter()
 
     companion object {
         private fun FuelPurchaseDialog.purchase(count: Int) {

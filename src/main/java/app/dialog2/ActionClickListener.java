@@ -15,7 +15,7 @@ import com.zenmelin.oao.module.usercenter.SoupAnswerPropDialog;
 import com.zenmelin.oao.module.usercenter.UserDetailEditActivity;
 import com.zenmelin.oao.module.usercenter.ui.DynamicPublishActivity;
 import com.zenmelin.oao.module.usercenter.ui.UserVisitorToWhoFragment;
-import com.zenmelin.oao.util.NotificationUtil;
+import com.zenmelin.oao.util.NotificationUtilKt;
 
 /**
  * Runs the handler picked by the action code. The target must be the type that the chosen case
@@ -48,7 +48,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 1:
                 // SoupAnswerPropDialog
                 SoupAnswerPropDialog propDialog = (SoupAnswerPropDialog) target;
-                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.factory;
+                SoupAnswerPropDialog.Factory factory = SoupAnswerPropDialog.Factory;
                 dialog.dismiss();
                 ChargeBottomSheet chargeBottomSheet  = new ChargeBottomSheet();
                 // The sheet goes in the prop dialog's child fragment manager, so it belongs to
@@ -61,7 +61,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 UserDetailEditActivity activity1 = (UserDetailEditActivity) target;
                 // This case does not dismiss the dialog itself. It passes the dialog to
                 // confirmDiscard.
-                UserDetailEditActivity.confirmDiscard(activity1, dialog);
+                activity1.confirmDiscard(dialog);
                 break;
 
             case 3:
@@ -76,7 +76,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 BaseFragment fragment1 = (UserVisitorToWhoFragment) target;
                 UserVisitorToWhoFragment.Companion companion = UserVisitorToWhoFragment.Companion;
                 dialog.dismiss();
-                MemberActivity.Navigator navigator = MemberActivity.companion;
+                MemberActivity.Navigator navigator = MemberActivity.Navigator;
                 Context mContext = fragment1.context;
                 navigator.start(mContext);
                 break;
@@ -94,7 +94,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // NotificationUtil
                 Activity activity3 = (Activity)target;
                 dialog.dismiss();
-                NotificationUtil.openNotificationSettings(activity3);
+                NotificationUtilKt.openNotificationSettings(activity3);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
                 // The local is never read. The only effect of the line is the static field access,
                 // which may start class initialization of the activity. The other companion reads
                 // below work the same way.
-                UserDetailEditActivity.Companion companion = UserDetailEditActivity.companion;
+                UserDetailEditActivity.Companion companion = UserDetailEditActivity.Companion;
                 dialog.dismiss();
                 break;
 

@@ -28,11 +28,11 @@ public final class NickModifyClickListener implements DialogInterface.OnClickLis
                 UserNickModifyActivity.Companion companion = UserNickModifyActivity.Companion;
                 dialog.dismiss();
                 activity1.showLoading();
-                EditText editText = activity1.nickEdit;
-                // If nickEdit is null, String.valueOf receives null and the four-letter text
+                EditText editText = activity1.getInputView();
+                // If inputView is null, String.valueOf receives null and the four-letter text
                 // "null" is sent as the nickname.
                 String newNick = String.valueOf(editText != null ? editText.getText() : null);
-                activity1.presenter.modifyNick(newNick);
+                activity1.getPresenter().updateContent(newNick);
                 break;
             default:
                 UserNickModifyActivity activity2 = this.activity;

@@ -22,3 +22,6 @@ suspend fun acceptUserInviteCoroutine(
         viewModel.showToast(if (msg.isNullOrEmpty()) "" else msg)
     }
 }
+
+fun launchAcceptUserInvite(uid: String, inviteId: Int, viewModel: TurtleIslandsViewModel) =
+    viewModel.launchScoped { acceptUserInviteCoroutine(uid, inviteId, viewModel) }

@@ -62,7 +62,7 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 String uid = user.getId();
                 i = num.intValue();
                 Intrinsics.checkNotNullParameter(uid, "toUid");
-                BaseViewModel.launchScoped(viewModel, new AcceptUserInviteCoroutine(uid, i, viewModel, null));
+                AcceptUserInviteCoroutineKt.launchAcceptUserInvite(uid, i, viewModel);
                 return;
             default:
                 // Every action other than 0 ends up here and expects a GroupMemberListActivity
@@ -78,9 +78,9 @@ public final class MultiActionDialogListener implements DialogInterface.OnClickL
                 // With no presenter the member update is skipped, but the refresh layout is still
                 // touched.
                 if (familyMemberListView != null) {
-                    familyMemberListView.onMembersUpdated(groupMemberListActivity.familyId, list, nameList);
+                    familyMemberListView.onMembersUpdated(groupMemberListActivity.getFamilyId(), list, nameList);
                 }
-                SmartRefreshLayout smartRefreshLayout = groupMemberListActivity.refreshLayout;
+                SmartRefreshLayout smartRefreshLayout = groupMemberListActivity.getRefreshLayout();
                 if (smartRefreshLayout == null) {
                     return;
                 }

@@ -56,35 +56,35 @@ public final class ViewUpdateRunnable implements Runnable {
                 return;
             case 1:
                 FragmentActivity activity = chatInputFragment.getActivity();
-                if (!(activity == null || chatInputFragment.inputView == null)) {
-                    KeyboardUtils.showSoftInput(activity, chatInputFragment.inputView);
+                if (!(activity == null || chatInputFragment.getInputView() == null)) {
+                    KeyboardUtils.showKeyboard(activity, chatInputFragment.getInputView());
                 }
                 return;
             // 8 is View.GONE. The action panel toggles, shown only if it was gone, and the emoji
             // panel is hidden.
             case 2:
-                if (chatInputFragment.customEmojiLayout != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.customEmojiLayout, false);
+                if (chatInputFragment.getCustomEmojiLayout() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getCustomEmojiLayout(), false);
                 }
-                if (chatInputFragment.otherActionLayout != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.otherActionLayout, chatInputFragment.otherActionLayout.getVisibility() == 8);
+                if (chatInputFragment.getOtherActionLayout() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getOtherActionLayout(), chatInputFragment.getOtherActionLayout().getVisibility() == 8);
                 }
                 return;
             // Any other action opens the emoji panel. The emoji layout shows only if
             // otherActionLayout exists and reads GONE after the hide above, and the emoji button
             // gives way to the keyboard button.
             default:
-                if (chatInputFragment.otherActionLayout != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.otherActionLayout, false);
+                if (chatInputFragment.getOtherActionLayout() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getOtherActionLayout(), false);
                 }
-                if (chatInputFragment.customEmojiLayout != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.customEmojiLayout, chatInputFragment.otherActionLayout != null && chatInputFragment.otherActionLayout.getVisibility() == 8);
+                if (chatInputFragment.getCustomEmojiLayout() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getCustomEmojiLayout(), chatInputFragment.getOtherActionLayout() != null && chatInputFragment.getOtherActionLayout().getVisibility() == 8);
                 }
-                if (chatInputFragment.emojiButton != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.emojiButton, false);
+                if (chatInputFragment.getEmojiButton() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getEmojiButton(), false);
                 }
-                if (chatInputFragment.keyboardButton != null) {
-                    ViewKtKt.setVisibleIf(chatInputFragment.keyboardButton, true);
+                if (chatInputFragment.getKeyboardButton() != null) {
+                    ViewKtKt.setVisibleIf(chatInputFragment.getKeyboardButton(), true);
                 }
                 return;
         }

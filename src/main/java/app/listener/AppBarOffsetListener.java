@@ -9,7 +9,7 @@ import com.zenmelin.oao.module.game.story.island.IslandMainActivity;
 import com.zenmelin.oao.module.store.StoreActivity;
 import com.torreria.uix.UITitleBarView;
 
-import app.indicator.IndicatorListener;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Type 0 fades the header views of {@link IslandMainActivity};
@@ -47,12 +47,12 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
                     float progress2;
                     View view;
-                    view = innerActivity.subTitleView;
+                    view = innerActivity.subTitleText;
                     if (view != null) {
                         view.setAlpha(1.0F - progress);
                     }
 
-                    view = innerActivity.titleView;
+                    view = innerActivity.titleText;
                     if (view != null) {
                         view.setAlpha(1.0F - progress);
                     }
@@ -141,7 +141,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             default: {
                 // The cast throws for any other activity.
                 StoreActivity storeActivity = (StoreActivity) this.activity;
-                StoreActivity.Launcher launcher = StoreActivity.Launcher;
+                StoreActivity.Companion launcher = StoreActivity.Companion;
                 float progress = (float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange();
 
                 // initialLoad marks the expanded state, so colours switch only when the bar
@@ -152,7 +152,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                         storeActivity.navigatorAdapter.setSelectedTextColor(storeActivity, -12529043, currentItem);
                     if (storeActivity.magicIndicator != null) {
                         int page = storeActivity.viewPager != null ? storeActivity.viewPager.getCurrentItem() : 0;
-                        IndicatorListener navigator = storeActivity.magicIndicator.a;
+                        IPagerNavigator navigator = storeActivity.magicIndicator.getNavigator();
                         if (navigator != null) {
                             // Re-selects the current page after the colour change, or page 0 when
                             // there is no pager.
@@ -167,7 +167,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
                         storeActivity.navigatorAdapter.setSelectedTextColor(storeActivity, -1, currentItem);
                     if (storeActivity.magicIndicator != null) {
                         int page = storeActivity.viewPager != null ? storeActivity.viewPager.getCurrentItem() : 0;
-                        IndicatorListener navigator = storeActivity.magicIndicator.a;
+                        IPagerNavigator navigator = storeActivity.magicIndicator.getNavigator();
                         if (navigator != null) {
                             navigator.onPageSelected(page);
                         }

@@ -40,13 +40,13 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                 int value = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
                 // Raw values keep growing past the slot count, so they are wrapped before being
                 // compared with the selected slot.
-                if (LuckyTurntableView.wrapIndex(value) != luckyTurntableView.selectedPrizeIndex) {
+                if (luckyTurntableView.wrapIndex(value) != luckyTurntableView.selectedPrizeIndex) {
                     LogUtils.debugMessage("LuckyTurntableView-当前动画的值" + value);
-                    luckyTurntableView.selectedPrizeIndex = LuckyTurntableView.wrapIndex(value);
+                    luckyTurntableView.selectedPrizeIndex = luckyTurntableView.wrapIndex(value);
                     // Only the slot one step back is deselected. This keeps a single highlight as
                     // long as successive updates move one slot at a time. A null lookup result is
                     // skipped.
-                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, LuckyTurntableView.wrapIndex(value - 1));
+                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.wrapIndex(value - 1));
                     if (previousView != null) {
                         previousView.setSelected(false);
                     }
@@ -63,8 +63,8 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                         // equal to 3 and target 2, endIndex is 24 + 5 + 3 + 2 = 34.
                         int rounds = luckyTurntableView.spinSteps;
                         // full rounds, then the rest of the current round, then the target slot
-                        int endIndex = (rounds * 8) + luckyTurntableView.selectedPrizeIndex + LuckyTurntableView.wrapIndex(8 - luckyTurntableView.selectedPrizeIndex) + luckyTurntableView.targetIndex;
-                        LogUtils.debugMessage(AppUtils.buildTwoIntsFive("LuckyTurntableView-开始真实抽奖动画--目标", luckyTurntableView.targetIndex, "--圈数", rounds, "--起点").append(luckyTurntableView.selectedPrizeIndex).append("--终点").append(endIndex).toString());
+                        int endIndex = (rounds * 8) + luckyTurntableView.selectedPrizeIndex + luckyTurntableView.wrapIndex(8 - luckyTurntableView.selectedPrizeIndex) + luckyTurntableView.targetIndex;
+                        LogUtils.debugMessage(AppUtils.builderWithTwoInts("LuckyTurntableView-开始真实抽奖动画--目标", luckyTurntableView.targetIndex, "--圈数", rounds, "--起点").append(luckyTurntableView.selectedPrizeIndex).append("--终点").append(endIndex).toString());
                         // The animator is created once and then reused. Listeners are attached
                         // only at creation, so later spins do not add duplicates.
                         if (luckyTurntableView.idleAnimator == null) {
@@ -110,8 +110,8 @@ public final class LuckyTurntableUpdateListener implements ValueAnimator.Animato
                 Intrinsics.checkNotNullParameter(valueAnimator, "it");
                 int parseInt = Integer.parseInt(valueAnimator.getAnimatedValue().toString());
                 if (parseInt != luckyTurntableView.selectedPrizeIndex) {
-                    luckyTurntableView.selectedPrizeIndex = LuckyTurntableView.wrapIndex(parseInt);
-                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, LuckyTurntableView.wrapIndex(parseInt - 1));
+                    luckyTurntableView.selectedPrizeIndex = luckyTurntableView.wrapIndex(parseInt);
+                    PrizeView previousView = (PrizeView) CollectionsKt.getOrNull(luckyTurntableView.prizeViews, luckyTurntableView.wrapIndex(parseInt - 1));
                     if (previousView != null) {
                         previousView.setSelected(false);
                     }

@@ -25,12 +25,12 @@ class SvgaTextController(
      * the UI thread.
      */
     val handler by lazy(MainHandlerFactory)
-    private var text: String = ""
+    @JvmField var text: String = ""
     /**
      * Posted 30 s after each non-empty result is shown; reset() cancels it.
      */
     val hideTask: Runnable = SvgaFrameRunnable(this, START_FRAME)
-    private var frame = 0
+    @JvmField var frame = 0
     private var faded = false
 
     init {

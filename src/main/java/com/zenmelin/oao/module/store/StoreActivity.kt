@@ -56,20 +56,20 @@ class StoreActivity : TitleBarMVPActivity<LifecycleView>(), RankListView {
     }
 
     private var appBarLayout: AppBarLayout? = null
-    private var magicIndicator: MagicIndicator? = null
+    @JvmField var magicIndicator: MagicIndicator? = null
     private var bannerView: Banner? = null
-    private var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     private var coinAmountView: ChargeAmountView? = null
     private var charmAmountView: ChargeAmountView? = null
     private var badgeView: UIBadgeView? = null
     private var bannerLayout: View? = null
 
-    private var navigatorAdapter: TabNavigatorAdapter? = null
+    @JvmField var navigatorAdapter: TabNavigatorAdapter? = null
 
     // 轮播图
     private var banners: List<BannerResponse.Banner>? = null
 
-    private var initialLoad = true
+    @JvmField var initialLoad = true
 
     /**
      * Each entry is a type key, its tab item and its fragment. This order sets both the pager

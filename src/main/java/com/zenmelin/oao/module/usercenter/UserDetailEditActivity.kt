@@ -528,6 +528,12 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
             startActivity(Intent(this, TitleSettingsActivity::class.java))
         }
     }
+
+    /** Discard-confirm click: closes the dialog and leaves without asking again. */
+    fun confirmDiscard(dialog: android.content.DialogInterface) {
+        dialog.dismiss()
+        super.onBackPressed()
+    }
 }
 
 /**

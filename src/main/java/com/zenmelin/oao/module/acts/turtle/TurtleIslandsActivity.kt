@@ -273,7 +273,7 @@ class TurtleIslandsActivity : VMTitleBarActivity<TurtleIslandsBinding2, TurtleIs
     }
 
     // 未组队时：左侧显示自己，右侧留空等待邀请
-    private fun applyMyUserInfo() {
+    fun applyMyUserInfo() {
         val myUser = UserSession.getInstance().user
         getBinding().leftAvatarView.applyAvatarFrame(myUser.avatar, myUser.headWear)
         getBinding().leftNameView.setNick(myUser.toNickNameViewFromUser())

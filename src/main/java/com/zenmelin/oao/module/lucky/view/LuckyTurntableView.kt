@@ -28,9 +28,9 @@ class LuckyTurntableView @JvmOverloads constructor(
   private var startListener: (() -> Unit)? = null
 
   var endListener: ((List<Int>, List<ServerLoot>, LuckyDrawItem?) -> Unit)? = null
-  private val prizeViews = arrayListOf<View>()
+  @JvmField val prizeViews = arrayListOf<View>()
 
-  var selectedPrizeIndex = 0
+  @JvmField var selectedPrizeIndex = 0
 
   init {
     View.inflate(context, R.layout.layout_lucky_turntable, this)
@@ -49,7 +49,7 @@ class LuckyTurntableView @JvmOverloads constructor(
   /**
    * 调整索引到 0-7 范围
    */
-  private fun wrapIndex(index: Int): Int {
+  fun wrapIndex(index: Int): Int {
     // Negative values clamp to 0 and values of 8 or more wrap. For example, -3 becomes 0 and 11
     // becomes 3.
     var result = index
@@ -58,15 +58,15 @@ class LuckyTurntableView @JvmOverloads constructor(
     return result
   }
 
-  private var idleAnimator: ValueAnimator? = null
+  @JvmField var idleAnimator: ValueAnimator? = null
 
   private var spinAnimator: ValueAnimator? = null
 
   var lootList: List<ServerLoot>? = null
   var resultPositions: List<Int>? = null
-  private var targetIndex = 0
-  private var spinSteps = 0
-  private var resultReady = false
+  @JvmField var targetIndex = 0
+  @JvmField var spinSteps = 0
+  @JvmField var resultReady = false
 
 
   override fun setLuckyDrawConfig(status: LuckyDrawStatus?) {
@@ -179,7 +179,7 @@ class LuckyTurntableView @JvmOverloads constructor(
   }
 
   companion object {
-    private const val INITIAL_INDEX = 0
+    const val INITIAL_INDEX = 0
 
   }
 

@@ -255,7 +255,7 @@ class IslandCreateActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagsVie
         this.requestQuestions(true)
     }
 
-    private fun requestQuestions(refresh: Boolean) {
+    fun requestQuestions(refresh: Boolean) {
         if (refresh) {
             nextCursor = null
         }

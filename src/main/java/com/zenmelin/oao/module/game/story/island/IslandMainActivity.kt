@@ -43,12 +43,12 @@ class IslandMainActivity : TitleBarMVPActivity<LifecycleView>(), IslandTagFilter
 
     companion object {}
 
-    private var titleContentLayout: ViewGroup? = null
+    @JvmField var titleContentLayout: ViewGroup? = null
     private var appBarLayout: AppBarLayout? = null
-    private var subTitleText: View? = null
-    private var titleText: View? = null
-    private var noticeButton: UIBadgeLayout? = null
-    private var bankButton: UIBadgeLayout? = null
+    @JvmField var subTitleText: View? = null
+    @JvmField var titleText: View? = null
+    @JvmField var noticeButton: UIBadgeLayout? = null
+    @JvmField var bankButton: UIBadgeLayout? = null
     private var searchButton: View? = null
     private var indicatorLayout: MagicIndicator? = null
     private var viewPager: ViewPager? = null
