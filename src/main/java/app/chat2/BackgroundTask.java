@@ -112,10 +112,10 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 // names.
                 JSONArray array = new JSONArray(json);
                 ArrayList<ProvinceBean> provinces = new ArrayList<>();
-                ProvinceBean current = picker.currentProvince;
+                ProvinceBean current = picker.getDefaultBean();
                 // The current province goes first, and only when it is set and includeCurrent is
                 // true. Entries read from the file are not checked against it.
-                if (current != null && picker.includeCurrent) {
+                if (current != null && picker.getHasDefault()) {
                     provinces.add(current);
                 }
                 int length = array.length();
@@ -154,8 +154,8 @@ public final class BackgroundTask implements ObservableOnSubscribe {
                 bundle.putBoolean("cancelable", true);
                 dialog.setArguments(bundle);
                 dialog.setConfig(config);
-                dialog.shareCallback = resultEmitter;
-                dialog.clickListener = clickListener;
+                dialog.setCallback(resultEmitter);
+                dialog.setCustomViewFactory(clickListener);
                 LayerCancelListener cancelListener = new LayerCancelListener(dialog);
                 // The cancel listener is registered on the emitter before the dialog is shown.
                 emitter.setCancellable(cancelListener);

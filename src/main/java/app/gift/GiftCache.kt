@@ -39,7 +39,7 @@ internal object GiftCache {
     private val presentGiftCache = LinkedHashMap<String, GiftInfo>()
 
     // 累计礼物
-    var bonusStats: MutableMap<String, GiftBonusStat>? = null
+    @JvmField var bonusStats: MutableMap<String, GiftBonusStat>? = null
     var bonusIds: List<String>? = null
 
     // 房间和游戏缓存

@@ -2,7 +2,7 @@ package app.guide
 
 object GameGuideHolder {
     private var instance : OaoGameGuide? = null
-    private var companion: GameGuideConfig? = null
+    var companion: GameGuideConfig? = null
 
     /**
      * The first call creates the guide; later calls return that same instance.

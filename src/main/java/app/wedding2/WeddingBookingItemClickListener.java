@@ -9,7 +9,7 @@ import app.wedding.view.LoversPropView;
 
 import com.zenmelin.oao.module.wedding.ui.WeddingBookingActivity;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -34,7 +34,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
         switch (mode) {
             case 0:
                 WeddingBookingActivity.Companion companion = WeddingBookingActivity.Companion;
-                ArrayList gridOneItems = weddingBookingActivity.gridOneItems;
+                List gridOneItems = weddingBookingActivity.getGridOneItems();
                 if (gridOneItems != null) {
                     // A null list or a null item at position i ends the click with no effect.
                     DateItem dateItem = (DateItem) CollectionsKt.getOrNull(gridOneItems, i);
@@ -49,14 +49,14 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                         // the flag set here.
                         weddingBookingActivity.clearSelection();
                         dateItem.selected = true;
-                        BaseAdapter gridOneAdapter = weddingBookingActivity.gridOneAdapter;
+                        BaseAdapter gridOneAdapter = weddingBookingActivity.getGridOneAdapter();
                         if (gridOneAdapter != null) {
                             // Only this grid's adapter is refreshed here.
                             gridOneAdapter.notifyDataSetChanged();
                         }
                         // selectedDate is stored before the presenter call, so it is kept even
                         // when no presenter exists.
-                        weddingBookingActivity.selectedDate = dateItem.date;
+                        weddingBookingActivity.setSelectedDate(dateItem.date);
                         LoversPropView loversPropView = (LoversPropView) weddingBookingActivity.getPresenter();
                         if (loversPropView != null) {
                             loversPropView.showLoversError(dateItem.date);
@@ -69,7 +69,7 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                 return;
             default:
                 WeddingBookingActivity.Companion companion2 = WeddingBookingActivity.Companion;
-                ArrayList gridTwoItems = weddingBookingActivity.gridTwoItems;
+                List gridTwoItems = weddingBookingActivity.getGridTwoItems();
                 if (gridTwoItems != null) {
                     // A null list or a null item ends the click with no effect, as in the first
                     // grid.
@@ -83,11 +83,11 @@ public final class WeddingBookingItemClickListener implements AdapterView.OnItem
                         // the first grid.
                         weddingBookingActivity.clearSelection();
                         dateItem2.selected = true;
-                        BaseAdapter gridTwoAdapter = weddingBookingActivity.gridTwoAdapter;
+                        BaseAdapter gridTwoAdapter = weddingBookingActivity.getGridTwoAdapter();
                         if (gridTwoAdapter != null) {
                             gridTwoAdapter.notifyDataSetChanged();
                         }
-                        weddingBookingActivity.selectedDate = dateItem2.date;
+                        weddingBookingActivity.setSelectedDate(dateItem2.date);
                         LoversPropView loversPropView2 = (LoversPropView) weddingBookingActivity.getPresenter();
                         if (loversPropView2 != null) {
                             loversPropView2.showLoversError(dateItem2.date);

@@ -29,7 +29,7 @@ public final class WeddingCardInfoClickListener implements DialogInterface.OnCli
                 weddingCardInfoActivity.saveContent();
                 return;
             default:
-                WeddingCardInfoActivity.onBackDialogDismiss(weddingCardInfoActivity, dialogInterface);
+                weddingCardInfoActivity.onBackDialogDismiss(dialogInterface);
                 return;
         }
     }

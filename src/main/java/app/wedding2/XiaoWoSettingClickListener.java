@@ -39,18 +39,18 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
         int closenessType = 0;
         switch (mode) {
             case 0:
-                UserXiaoWoSettingActivity.Companion companion = UserXiaoWoSettingActivity.companion;
+                UserXiaoWoSettingActivity.Companion companion = UserXiaoWoSettingActivity.Companion;
                 // Dismissal comes first, so the dialog closes even when there is no presenter.
                 dialogInterface.dismiss();
                 WeddingPresenter weddingPresenter = (WeddingPresenter) userXiaoWoSettingActivity.getPresenter();
                 if (weddingPresenter != null) {
-                    UserXiaoWoSettingActivity.Request request = userXiaoWoSettingActivity.request;
+                    UserXiaoWoSettingActivity.Request request = userXiaoWoSettingActivity.getRequest();
                     if (request != null) {
-                        toUid = request.toUid;
+                        toUid = request.getToUid();
                     }
-                    UserXiaoWoSettingActivity.Request request2 = userXiaoWoSettingActivity.request;
+                    UserXiaoWoSettingActivity.Request request2 = userXiaoWoSettingActivity.getRequest();
                     if (request2 != null) {
-                        Integer num = request2.closenessType;
+                        Integer num = request2.getClosenessType();
                         if (num != null) {
                             closenessType = num.intValue();
                         }
@@ -71,7 +71,7 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
                     // The presenter is bound together with the SINGLE booking type and passed to
                     // loadBag.
                     RingListFunction ringListFunction = new RingListFunction(nestType, weddingPresenter2);
-                    UserBagManager.loadBag(ringListFunction);
+                    bagManager.syncBagPack(ringListFunction);
                     return;
                 }
                 return;
@@ -91,13 +91,13 @@ public final class XiaoWoSettingClickListener implements DialogInterface.OnClick
                 dialogInterface.dismiss();
                 WeddingPresenter weddingPresenter4 = (WeddingPresenter) userXiaoWoSettingActivity.getPresenter();
                 if (weddingPresenter4 != null) {
-                    UserXiaoWoSettingActivity.Request request3 = userXiaoWoSettingActivity.request;
+                    UserXiaoWoSettingActivity.Request request3 = userXiaoWoSettingActivity.getRequest();
                     if (request3 != null) {
-                        toUid = request3.toUid;
+                        toUid = request3.getToUid();
                     }
-                    UserXiaoWoSettingActivity.Request request4 = userXiaoWoSettingActivity.request;
+                    UserXiaoWoSettingActivity.Request request4 = userXiaoWoSettingActivity.getRequest();
                     if (request4 != null) {
-                        Integer num2 = request4.closenessType;
+                        Integer num2 = request4.getClosenessType();
                         if (num2 != null) {
                             closenessType = num2.intValue();
                         }

@@ -56,7 +56,7 @@ public final class ImageCompressor implements ObservableOnSubscribe {
                 ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.JPEG, false);
                 // The emitter gets its values only through these handlers, once the upload result
                 // arrives.
-                QiniuUploader.INSTANCE.uploadFile(path, null, "tempres", null, true, 1, 10).subscribe(new MemeImageSender(emitter, path, user), new OnMemeError(emitter));
+                QiniuUploader.INSTANCE.uploadFile(path, "avatar", "tempres", null, true, 1).subscribe(new MemeImageSender(emitter, path, user), new OnMemeError(emitter));
                 return;
             }
             default: {
@@ -69,7 +69,7 @@ public final class ImageCompressor implements ObservableOnSubscribe {
                 String path = new File(cacheDir, stringBuilder.toString()).getPath();
                 Bitmap bitmap = ImageUtils.scale(ImageUtils.getBitmap(source), 1920, 1920, true);
                 ImageUtils.save(bitmap, FileUtils.getFileByPath(path), Bitmap.CompressFormat.JPEG, true);
-                QiniuUploader.INSTANCE.uploadFile(path, null, "tempres", null, true, 0, 42).subscribe(new MemeImageSenderDuplicate(emitter, path, user), new OnImageLoadError(emitter));
+                QiniuUploader.INSTANCE.uploadFile(path, "avatar", "tempres", null, true, 0).subscribe(new MemeImageSenderDuplicate(emitter, path, user), new OnImageLoadError(emitter));
                 return;
             }
         }

@@ -31,11 +31,11 @@ public final class ImageSendHandler implements Handler.Callback {
         if (message.what == 1001) {
             // The index is advanced before the lookup. With 3 urls and the index at 2, it becomes
             // 3, getOrNull returns null and onComplete fires.
-            uploader.getAdded2 += 1;
+            uploader.setIndex(uploader.getIndex() + 1);
             List<String> list = uploader.getUrls();
             String url = null;
             if (list != null) {
-                url = CollectionsKt.getOrNull(list, uploader.getAdded2);
+                url = CollectionsKt.getOrNull(list, uploader.getIndex());
             }
             if (url == null) {
                 Function0<Unit> onComplete = uploader.getOnComplete();
@@ -47,7 +47,7 @@ public final class ImageSendHandler implements Handler.Callback {
                 // If no task container is set, nothing is sent, but the index has still moved on.
                 if (task != null) {
                     // Only type 1 selects ImageCompressor mode 1. Every other type selects mode 0.
-                    if (uploader.type == 1) {
+                    if (uploader.getMaxRetry() == 1) {
                         i = 1;
                     } else {
                         i = 0;

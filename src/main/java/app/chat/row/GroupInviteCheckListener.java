@@ -51,7 +51,7 @@ public final class GroupInviteCheckListener implements CompoundButton.OnCheckedC
                         enabled = false;
                     }
                     Intrinsics.checkNotNullExpressionValue(inviteView, "inviteView");
-                    GroupCreateInviteProvider.updateInviteView(inviteView, enabled);
+                    provider.styleInviteButton(inviteView, enabled);
                 }
                 break;
             // Any kind other than 0 writes setDateInChecked instead of setFansChecked. The enable
@@ -65,7 +65,7 @@ public final class GroupInviteCheckListener implements CompoundButton.OnCheckedC
                         enabled = false;
                     }
                     Intrinsics.checkNotNullExpressionValue(inviteView, "inviteView");
-                    GroupCreateInviteProvider.updateInviteView(inviteView, enabled);
+                    provider.styleInviteButton(inviteView, enabled);
                 }
                 break;
         }

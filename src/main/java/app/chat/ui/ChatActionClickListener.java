@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.chat.ChatActivity;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 public final class ChatActionClickListener implements View.OnClickListener {
     public final int mode;
@@ -26,9 +26,9 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 activity.showInputDialog(1);
                 return;
             default:
-                TextView textView = activity.sendMessageView;
-                if (activity.checkAndSend(StringUtils2.trim(String.valueOf(textView != null ? textView.getText() : null)).toString())) {
-                    TextView textView2 = activity.sendButton;
+                TextView textView = activity.getSendMessageView();
+                if (activity.checkAndSend(StringsKt.trim((CharSequence) String.valueOf(textView != null ? textView.getText() : null)).toString())) {
+                    TextView textView2 = activity.getSendButton();
                     if (textView2 != null) {
                         ViewKtKt.setVisibleIf(textView2, false);
                         return;

@@ -21,17 +21,17 @@ public final class ChatActivityCallback implements BlacklistCallback, ChatMessag
     public final void onResult(Object obj) {
         Boolean bool = (Boolean) obj;
         ChatActivity chatActivity = this.activity;
-        chatActivity.blocked = bool.booleanValue();
+        chatActivity.setBlocked(bool.booleanValue());
     }
 
     @Override
     public final void onResult(boolean z) {
         ChatActivity chatActivity = this.activity;
         if (!chatActivity.isFinishing() && z) {
-            ChatOne chatOne = chatActivity.chatOne;
+            ChatOne chatOne = chatActivity.getChatOne();
             ChatMessageHelper.INSTANCE.sendPresentPrompt(chatOne != null ? chatOne.content : null);
             ProfileStorageUtil.prefs.putBoolean("show_chat_present_dot", true);
-            UIBadgeLayout uIBadgeLayout = chatActivity.giftBadgeLayout;
+            UIBadgeLayout uIBadgeLayout = chatActivity.getGiftBadgeLayout();
             if (uIBadgeLayout != null) {
                 UIBadgeHelper badgeHelper = uIBadgeLayout.getBadgeHelper();
                 if (badgeHelper != null) {

@@ -55,7 +55,6 @@ import app.payment.recharge.ChargeBottomSheet;
 import ui.dialogs.ChatAuthorityHelper;
 import ui.dialogs.DismissOnGiftResult;
 
-import conversation.ConversationList;
 
 import app.base.BaseBottomSheetDialogFragment;
 
@@ -162,7 +161,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // this handler.
                 if (which == 0) {
                     // toggle pinning of the conversation
-                    SimpleLifecycleView simpleLifecycleView = (SimpleLifecycleView) this$0.lifecycleView;
+                    SimpleLifecycleView simpleLifecycleView = (SimpleLifecycleView) this$0.presenter;
                     // With no lifecycle view nothing is sent and the pin state stays as it is. The
                     // subscription is added to that view so it is disposed together with it.
                     if (simpleLifecycleView != null) {
@@ -195,7 +194,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // errors go to IgnoreErrorConsumer rather than to the OperationErrorConsumer
                     // used by the pin toggle.
                     if (conversation.isTop()) {
-                        SimpleLifecycleView simpleLifecycleView2 = (SimpleLifecycleView) this$0.lifecycleView;
+                        SimpleLifecycleView simpleLifecycleView2 = (SimpleLifecycleView) this$0.presenter;
                         if (simpleLifecycleView2 != null) {
                             ChatMessageSender messageHelper4 = ImManager.InstanceHolder.instance.messageHelper;
                             messageHelper4.getClass();
@@ -229,7 +228,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     SimpleUser user = new SimpleUser(id2, nickname, avatar, 2);
                     DismissOnGiftResult listener = new DismissOnGiftResult(dialog);
                     companion2.getClass();
-                    GiftSendFlow giftSendFlow = GiftSender2.Companion.newFlow(ShowGiftScene.CHAT);
+                    GiftSendFlow giftSendFlow = GiftSender2.Companion.createSession(ShowGiftScene.CHAT);
                     // The flow is configured before newSession() so that the session picks up the
                     // send-message option and the result listener.
                     giftSendFlow.getPostConfig().setSendMsg(true);
@@ -269,7 +268,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // amount of 60 passes, while 50 coins against 60 gives -10 and opens the recharge
                 // sheet instead of sending.
                 if (UserBagManager.INSTANCE.getBagData().getCoin() - amount >= 0) {
-                    LiveRoomListener liveRoomListener = this$02.listener;
+                    LiveRoomListener liveRoomListener = this$02.getPresenter();
                     if (liveRoomListener != null) {
                         liveRoomListener.sendBlindDateOp(this$02.getPendingStatus(), Live.BlindDateOp.BLIND_DATE_OP_INCR_TIME, null);
                     }
@@ -299,7 +298,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 4:
                 SpyRoomPresenter this$04 = (SpyRoomPresenter) this.target;
                 SimpleUser targetUser = (SimpleUser) this.payload;
-                int index = SpyRoomPresenter.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 dialog.dismiss();
                 SpyRoomView spyRoomView = this$04.getListener();
@@ -409,7 +407,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 if (islandPresenterView2 != null) {
                     QuestionDetailRequest questionDetailRequest = this$09.getRequest();
                     // Without a request the index passed is -1.
-                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.getQuestion().id);
+                    islandPresenterView2.onLikeChanged(questionDetailRequest != null ? questionDetailRequest.getSelectedIndex() : -1, data3.getQuestion().getId());
                 }
                 break;
             case 10:
@@ -478,7 +476,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PuzzleViewModel puzzleViewModel = this$014.getPuzzleViewModel();
                 // The exchange runs in the view model's scope with the current tab's actId and the
                 // chosen string.
-                String actId = this$014.getTabItem().getActId();
+                String actId = this$014.getTabItem().getId();
                 Intrinsics.checkNotNullParameter(actId, "actId");
                 BaseViewModel.Companion.launchScoped(puzzleViewModel, new ExchangeCoroutine(puzzleViewModel, actId, str));
                 break;

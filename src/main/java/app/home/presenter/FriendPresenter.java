@@ -76,7 +76,7 @@ public final class FriendPresenter
     @Override
     public final void onCodeError(final int position, String code) {
         // Follows the user identified by code, passing an empty string as the second argument.
-        FriendManager.follow(code, "")
+        FriendManager.INSTANCE.follow(code, "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiSubscriber() {

@@ -33,7 +33,7 @@ import app.server.SortedScriptMapper;
 import app.ui.banner.EmptyListItem;
 import app.util2.LogUtils;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -76,8 +76,8 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     public void onRefresh() {
         // The shared guide config is created lazily both here and in onInit, so whichever runs
         // first installs the instance.
-        if (GameGuideHolder.companion == null) {
-            GameGuideHolder.companion = new GameGuideConfig();
+        if (GameGuideHolder.INSTANCE.getCompanion() == null) {
+            GameGuideHolder.INSTANCE.setCompanion(new GameGuideConfig());
         }
         // The local flag is cleared before the server call finishes. After this, onInit reports
         // the guide as not needed even if completeIntegralGuide fails.
@@ -89,7 +89,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
     @Override
     public void onShowDialog() {
         String str;
-        String scriptIds = ConfigRepository.relatedConfig.getScriptIds();
+        String scriptIds = ConfigRepository.INSTANCE.getRelatedConfig().getScriptSortedList();
         // A null script id value is replaced by an empty string before it enters the stream.
         if (scriptIds == null) {
             str = "";
@@ -148,10 +148,10 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onReset() {
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.ClueLoadCallback(0)));
+        addDisposable(ConfigManager.INSTANCE.fetchConfig("RES_GACHA_ICON").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 2), new com.google.android.material.internal.ClueLoadCallback(0)));
         // The package name is only stored in LuckyLottery.gachaPackage and never reaches the view,
         // so this request has no observeOn step.
-        addDisposable(ConfigManager.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(Schedulers.io()).subscribe(new Consumer() {
+        addDisposable(ConfigManager.INSTANCE.fetchConfig("RES_GACHA_PACKAGE").subscribeOn(Schedulers.io()).subscribe(new Consumer() {
             @Override
             public final void accept(Object obj) throws Throwable {
                 LuckyLottery.gachaPackage = (String) obj;
@@ -177,22 +177,22 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         String userId = UserSession.getInstance().getUserId();
         QiniuUploader qiniuUploader = QiniuUploader.INSTANCE;
         // An upload failure is only logged, by AvatarUploadErrorHandler.
-        addDisposable(QiniuUploader.uploadFile(str, "avatar", userId, token, false, 0, 32).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
+        addDisposable(qiniuUploader.uploadFile(str, "avatar", userId, token, false, 0).flatMap(new com.google.android.material.internal.ClueLoadCallback(1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new com.google.android.material.internal.ClueLoadCallback(2), new AvatarUploadErrorHandler(this)));
     }
 
     @Override
     public void onInit() {
-        GameGuideConfig config = GameGuideHolder.companion;
+        GameGuideConfig config = GameGuideHolder.INSTANCE.getCompanion();
         if (config == null) {
             config = new GameGuideConfig();
-            GameGuideHolder.companion = config;
+            GameGuideHolder.INSTANCE.setCompanion(config);
         }
         Function1 onGuideChecked = new Function1() {
             @Override
             public final Object invoke(Object obj) {
                 Boolean show = (Boolean) obj;
                 if (!HomePresenter.this.checkNull()) {
-                    ((HomeView) HomePresenter.this.getView()).onIntegralGuideChecked(show);
+                    ((HomeView) HomePresenter.this.getView()).onFlagChanged(show);
                 }
                 return null;
             }
@@ -215,7 +215,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public void onEmpty() {
-        addDisposable(ConfigRepository.enjoySwitchObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 3), new PresenterResultConsumer(this, 4)));
+        addDisposable(ConfigRepository.INSTANCE.enjoySwitchObservable().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PresenterResultConsumer(this, 3), new PresenterResultConsumer(this, 4)));
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class HomePresenter extends BasePresenter implements ActionView {
         UserBagManager.INSTANCE.syncBagPack(new Function0() {
             @Override
             public final Object invoke() {
-                ((HomeView) HomePresenter.this.getView()).onBagSynced();
+                ((HomeView) HomePresenter.this.getView()).onRefreshDone();
                 return null;
             }
         });

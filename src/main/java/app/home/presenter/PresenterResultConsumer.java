@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Each instance handles one kind for its whole life. Kinds 0 and 1 answer the same load: success
- * and error both call onLuckySwitchLoaded with ConfigRepository.luckySwitch(), so the view gets a
+ * and error both call onLuckySwitchLoaded with ConfigRepository.INSTANCE.luckySwitch(), so the view gets a
  * value either way.
  */
 public final class PresenterResultConsumer implements Consumer {
@@ -30,7 +30,7 @@ public final class PresenterResultConsumer implements Consumer {
                 homePresenter = this.presenter;
                 if (homePresenter.getView() != null) {
                     HomeView view = (HomeView) homePresenter.getView();
-                    view.onLuckySwitchLoaded(ConfigRepository.luckySwitch());
+                    view.onLuckySwitchLoaded(ConfigRepository.INSTANCE.luckySwitch());
                 }
                 return;
             case 1:
@@ -39,7 +39,7 @@ public final class PresenterResultConsumer implements Consumer {
                 e.printStackTrace();
                 if (homePresenter.getView() != null) {
                     HomeView view = (HomeView) homePresenter.getView();
-                    view.onLuckySwitchLoaded(ConfigRepository.luckySwitch());
+                    view.onLuckySwitchLoaded(ConfigRepository.INSTANCE.luckySwitch());
                 }
                 return;
             case 2:

@@ -35,26 +35,26 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 // Positions 1, 2 and 3 map to seats 0, 4 and 8. Any other id leaves the seat
                 // unchanged.
                 if (checkedId == R.id.rb_position_1) {
-                    activity.selectedSeatNum = 0;
+                    activity.setSelectedSeatNum(0);
                 } else if (checkedId == R.id.rb_position_2) {
-                    activity.selectedSeatNum = 4;
+                    activity.setSelectedSeatNum(4);
                 } else if (checkedId == R.id.rb_position_3) {
-                    activity.selectedSeatNum = 8;
+                    activity.setSelectedSeatNum(8);
                 }
                 return;
             }
             case 1: {
                 ScriptPayDialog dialog = (ScriptPayDialog) target;
                 if (checkedId == R.id.ordinaryView) {
-                    dialog.versionType = ScriptPayDialog.VersionType.ORDINARY;
+                    dialog.setVersionType(ScriptPayDialog.VersionType.ORDINARY);
                     dialog.refreshPrice();
                 } else if (checkedId == R.id.publicEnjoyView) {
-                    dialog.versionType = ScriptPayDialog.VersionType.PUBLIC_ENJOY;
+                    dialog.setVersionType(ScriptPayDialog.VersionType.PUBLIC_ENJOY);
                     dialog.refreshPrice();
                 } else {
                     // Any id other than publicEnjoyView falls back to ORDINARY, and the price is
                     // refreshed every time.
-                    dialog.versionType = ScriptPayDialog.VersionType.ORDINARY;
+                    dialog.setVersionType(ScriptPayDialog.VersionType.ORDINARY);
                     dialog.refreshPrice();
                 }
                 return;
@@ -69,7 +69,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 } else if (checkedId == R.id.btn_female) {
                     gender = Integer.valueOf(1);
                 }
-                activity.pendingGender = gender;
+                activity.setPendingGender(gender);
                 return;
             }
             case 3: {

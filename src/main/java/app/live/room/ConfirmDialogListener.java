@@ -41,7 +41,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 exitingDialog.dismiss();
                 // Song state is reset only when exitRoom returns true. A failed exit leaves the
                 // songs as they were.
-                if (RoomExitHandler.exitRoom()) SongManager.reset();
+                if (RoomExitHandler.exitRoom()) SongManager.INSTANCE.reset();
                 return;
             }
             case 3: {

@@ -77,8 +77,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The dialog is dismissed before the loading dialog is shown.
                 dialogInterface.dismiss();
                 detailActivity.showLoadingDialog("", true);
-                FamilyOperationView familyOperationView = (FamilyOperationView) detailActivity.lazyPresenter.getValue();
-                String groupId = detailActivity.groupId;
+                FamilyOperationView familyOperationView = (FamilyOperationView) detailActivity.getLazyPresenter().getValue();
+                String groupId = detailActivity.getGroupId();
                 // A null groupId is passed on as an empty string, never as null.
                 if (groupId == null) {
                     groupId = "";

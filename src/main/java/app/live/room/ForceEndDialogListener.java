@@ -26,7 +26,7 @@ public final class ForceEndDialogListener implements DialogInterface.OnClickList
                 VoiceLiveRoomView voiceLiveRoomView = this.host;
                 Intrinsics.checkNotNullParameter(voiceLiveRoomView, "this$0");
                 dialogInterface.dismiss();
-                SongManager.reset();
+                SongManager.INSTANCE.reset();
                 voiceLiveRoomView.showForceExitDialog();
                 return;
             }
@@ -34,7 +34,7 @@ public final class ForceEndDialogListener implements DialogInterface.OnClickList
                 VoiceLiveRoomView voiceLiveRoomView2 = this.host;
                 Intrinsics.checkNotNullParameter(voiceLiveRoomView2, "this$0");
                 // This branch resets songs before dismissing, the reverse of kind 0.
-                SongManager.reset();
+                SongManager.INSTANCE.reset();
                 dialogInterface.dismiss();
                 LiveRoomListener hostView = voiceLiveRoomView2.getRoomCallback();
                 // z stays true only when a room callback exists and reports the mic available.

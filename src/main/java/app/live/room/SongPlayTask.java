@@ -28,10 +28,9 @@ public final class SongPlayTask implements ActionSource {
                 Song song = playlistItem.song;
                 Intrinsics.checkNotNullExpressionValue(song, "ctrl.song");
                 SongManager songManager = SongManager.INSTANCE;
-                // The getClass() result is discarded. cacheSong is static and does not use this
-                // reference.
+                // The getClass() result is discarded. cacheSong is called on the INSTANCE.
                 songManager.getClass();
-                SongManager.cacheSong(song);
+                SongManager.INSTANCE.cacheSong(song);
                 return;
             }
             case 1: {
@@ -41,7 +40,7 @@ public final class SongPlayTask implements ActionSource {
                 Intrinsics.checkNotNullExpressionValue(song2, "it.song");
                 SongManager songManager2 = SongManager.INSTANCE;
                 songManager2.getClass();
-                SongManager.cacheSong(song2);
+                SongManager.INSTANCE.cacheSong(song2);
                 return;
             }
             default: {
@@ -51,7 +50,7 @@ public final class SongPlayTask implements ActionSource {
                 Intrinsics.checkNotNullExpressionValue(song3, "it.song");
                 SongManager songManager3 = SongManager.INSTANCE;
                 songManager3.getClass();
-                SongManager.cacheSong(song3);
+                SongManager.INSTANCE.cacheSong(song3);
                 return;
             }
         }

@@ -70,9 +70,9 @@ public final class FlightAnimator implements Animator.AnimatorListener{
                 String id = item.id;
                 String effectFile = item.effectFile;
                 // Play the item's effect on the target avatar once the flight has landed.
-                if (toView.effectView != null) {
-                    AvatarEffectCallback callback = new AvatarEffectCallback(true, toView, id, 0, 0);
-                    SvgaAnimationHelper.loadEffect(effectFile, false, callback);
+                if (toView.getAnimView() != null) {
+                    AvatarAnimLoader callback = new AvatarAnimLoader(true, toView, id, 0, 0);
+                    SvgaAnimationHelper.INSTANCE.play(effectFile, false, callback);
                 }
             }
 

@@ -50,8 +50,8 @@ public final class SpouseClickListener implements View.OnClickListener {
                 GamePosition pos = (GamePosition) extra;
                 SpouseAvatarView viewAvatar = (SpouseAvatarView) view;
 
-                if (layout1.avatarClickListener != null) {
-                    layout1.avatarClickListener.onSeatClick((Defined.PositionType) pairList.getFirst(), pos.seatNum, viewAvatar);
+                if (layout1.getAvatarClickListener() != null) {
+                    layout1.getAvatarClickListener().onSeatClick((Defined.PositionType) pairList.getFirst(), pos.getSeatNum(), viewAvatar);
                 }
                 break;
             // For any other type, owner is a TextExtraBean, payload is a BaseViewHolder, extra is

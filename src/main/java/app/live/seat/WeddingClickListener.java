@@ -37,21 +37,21 @@ public final class WeddingClickListener implements View.OnClickListener {
                 // Without an avatarClickListener on the layout, the click is ignored. The listener
                 // receives the stored WeddingAvatarView rather than the clicked v. list.a must be
                 // a Defined.PositionType, otherwise the cast throws.
-                if (this.layout.avatarClickListener != null) {
-                    SeatClickListener seatClickListener = this.layout.avatarClickListener;
-                    seatClickListener.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
+                if (this.layout.getAvatarClickListener() != null) {
+                    SeatClickListener seatClickListener = this.layout.getAvatarClickListener();
+                    seatClickListener.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.getSeatNum(), this.view);
                 }
                 break;
             case 1:
-                if (this.layout.avatarClickListener != null) {
-                    SeatClickListener seatClickListener2 = this.layout.avatarClickListener;
-                    seatClickListener2.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
+                if (this.layout.getAvatarClickListener() != null) {
+                    SeatClickListener seatClickListener2 = this.layout.getAvatarClickListener();
+                    seatClickListener2.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.getSeatNum(), this.view);
                 }
                 break;
             default:
-                if (this.layout.avatarClickListener != null) {
-                    SeatClickListener seatClickListener3 = this.layout.avatarClickListener;
-                    seatClickListener3.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.seatNum, this.view);
+                if (this.layout.getAvatarClickListener() != null) {
+                    SeatClickListener seatClickListener3 = this.layout.getAvatarClickListener();
+                    seatClickListener3.onSeatClick((Defined.PositionType) this.list.getFirst(), this.position.getSeatNum(), this.view);
                 }
                 break;
         }

@@ -196,7 +196,7 @@ object SoupStore {
 
     private val storeHolder by lazy { StoreHolder() }
 
-    private val holder get() = storeHolder
+    val holder get() = storeHolder
 
     /**
      * Built on first access and reused from the holder afterwards.
@@ -228,7 +228,7 @@ object SoupStore {
      */
     val commonStore get() = holder.run { commonStore ?: PublicStore(ItemCategory.COMMON).also { commonStore = it } }
 
-    private class StoreHolder() {
+    class StoreHolder() {
         var commonStore: PublicStore? = null
         var payTxtStore: PublicStore? = null
         var payGraphicStore: PublicStore? = null

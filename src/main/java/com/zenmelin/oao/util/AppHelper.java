@@ -131,11 +131,11 @@ public final class AppHelper {
             ResourceHelper.context.unregisterReceiver(AlarmTask.INSTANCE);
         }
         AlarmTask.enabled = false;
-        FollowPopupManager.dismissAll();
+        FollowPopupManager.INSTANCE.dismissAll();
 
-        NotificationManager2.dispose();
-        SessionManager.count = 0;
-        SongManager.reset();
+        NotificationManager2.INSTANCE.dispose();
+        SessionManager.INSTANCE.setActiveCount(0);
+        SongManager.INSTANCE.reset();
 
         // The manager is destroyed first, then its engine, and the field is nulled afterwards.
         AgoraLiveManager agoraLiveManager = AgoraLiveManager.getInstance();
@@ -382,9 +382,9 @@ public final class AppHelper {
         LogoutEvent logoutEvent = new LogoutEvent();
         EventBus.getDefault().post(logoutEvent);
 
-        SoupStore.Holder holder = SoupStore.getHolder();
-        holder.commonStore = null;
-        holder.privateStore = null;
+        SoupStore.StoreHolder holder = SoupStore.INSTANCE.getHolder();
+        holder.setCommonStore(null);
+        holder.setPrivateStore(null);
 
         // 清除别名 alias
         String prodKey = getProdKey(UserSession.getInstance().getUserId());
@@ -407,14 +407,14 @@ public final class AppHelper {
 
         ServerConfigManager.resetConfig();
 
-        FollowPopupManager.dismissAll();
+        FollowPopupManager.INSTANCE.dismissAll();
 
-        NotificationManager2.dispose();
-        FriendManager.cache.clear();
-        FriendManager.lastUpdateTime = 0L;
-        SongManager.reset();
+        NotificationManager2.INSTANCE.dispose();
+        FriendManager.INSTANCE.getFriendCache().clear();
+        FriendManager.INSTANCE.setLastRefreshTime(0L);
+        SongManager.INSTANCE.reset();
         AgoraLiveManager.getInstance().destroy();
-        TalroToCache.clearCache();
+        TalroToCache.INSTANCE.clearCache();
         // All activities finish before the launcher is started from the given context.
         ActivityStack.getInstance().finishAll();
         
@@ -456,27 +456,27 @@ public final class AppHelper {
         app.chat.im.ImLoginHelper.logout2();
 
         ActivityStack.getInstance().finishAll();
-        SongManager.reset();
+        SongManager.INSTANCE.reset();
         AgoraLiveManager.getInstance().destroy();
 
         ServerConfigManager.resetConfig();
 
-        FollowPopupManager.dismissAll();
+        FollowPopupManager.INSTANCE.dismissAll();
 
-        NotificationManager2.dispose();
-        FriendManager.cache.clear();
-        FriendManager.lastUpdateTime = 0L;
+        NotificationManager2.INSTANCE.dispose();
+        FriendManager.INSTANCE.getFriendCache().clear();
+        FriendManager.INSTANCE.setLastRefreshTime(0L);
 
         MobclickAgent.onProfileSignOff();
 
         LogoutEvent logoutEvent = new LogoutEvent();
         EventBus.getDefault().post(logoutEvent);
 
-        SoupStore.Holder holder = SoupStore.getHolder();
-        holder.commonStore = null;
-        holder.privateStore = null;
+        SoupStore.StoreHolder holder = SoupStore.INSTANCE.getHolder();
+        holder.setCommonStore(null);
+        holder.setPrivateStore(null);
 
-        TalroToCache.clearCache();
+        TalroToCache.INSTANCE.clearCache();
         LauncherActivity.start(src);
         
         // 重置礼物缓存
@@ -507,9 +507,9 @@ public final class AppHelper {
         LogoutEvent logoutEvent = new LogoutEvent();
         EventBus.getDefault().post(logoutEvent);
 
-        SoupStore.Holder holder = SoupStore.getHolder();
-        holder.commonStore = null;
-        holder.privateStore = null;
+        SoupStore.StoreHolder holder = SoupStore.INSTANCE.getHolder();
+        holder.setCommonStore(null);
+        holder.setPrivateStore(null);
 
         AppController.get().clearChannelResponseHandler();
 
@@ -525,14 +525,14 @@ public final class AppHelper {
         ActivityStack.getInstance().finishAll();
         ServerConfigManager.resetConfig();
 
-        FollowPopupManager.dismissAll();
+        FollowPopupManager.INSTANCE.dismissAll();
 
-        NotificationManager2.dispose();
-        FriendManager.cache.clear();
-        FriendManager.lastUpdateTime = 0L;
-        SongManager.reset();
+        NotificationManager2.INSTANCE.dispose();
+        FriendManager.INSTANCE.getFriendCache().clear();
+        FriendManager.INSTANCE.setLastRefreshTime(0L);
+        SongManager.INSTANCE.reset();
         AgoraLiveManager.getInstance().destroy();
-        TalroToCache.clearCache();
+        TalroToCache.INSTANCE.clearCache();
 
         MobclickAgent.onProfileSignOff();
 
@@ -588,7 +588,7 @@ public final class AppHelper {
         UserSession.getInstance();
 
         // Overwrites the stored charm with the given absolute value, then posts the event.
-        UserBagManager.userBag.charm = purchaseCharm;
+        UserBagManager.INSTANCE.getBagData().setGem(purchaseCharm);
         CoinUpdateEvent event = new CoinUpdateEvent();
         EventBus.getDefault().post(event);
     }
@@ -600,7 +600,7 @@ public final class AppHelper {
         UserSession.getInstance();
 
         // Overwrites the stored coins with the given absolute value, then posts the event.
-        UserBagManager.userBag.coins = purchaseMoney;
+        UserBagManager.INSTANCE.getBagData().setCoin(purchaseMoney);
         CoinChangedEvent event = new CoinChangedEvent();
         EventBus.getDefault().post(event);
     }

@@ -160,11 +160,11 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
         }
     }
 
-    private var sendMessageView: TextView? = null
+    var sendMessageView: TextView? = null
 
-    private var sendButton: TextView? = null
+    var sendButton: TextView? = null
 
-    private var giftBadgeLayout: UIBadgeLayout? = null
+    var giftBadgeLayout: UIBadgeLayout? = null
 
     private var guardLevelView: GuardLevelView? = null
 
@@ -186,7 +186,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
 
     private var userDetail: UserResponse.DetailResponse? = null
 
-    private var blocked: Boolean = false
+    var blocked: Boolean = false
 
     // 礼物特效展示处理器
     private var messageHelper: AppEffectHelper? = null
@@ -866,7 +866,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
     /**
      * 打开聊天输入框，[inputMode] 决定打开后的输入面板。
      */
-    private fun showInputDialog(inputMode: Int) {
+    fun showInputDialog(inputMode: Int) {
         if (inputDialog?.isDialogShowing() == true) return
         inputDialog = ChatInputFragment().also { dialog ->
             dialog.arguments = Bundle().apply {
@@ -963,7 +963,7 @@ class ChatActivity : TitleBarMVPActivity<ChatPresenter>(), InputCallback, ChatMe
      * this starts a login with the environment key of the own id and shows the no-network toast.
      * The text is not queued, so the user has to send it again.
      */
-    private fun checkAndSend(content: String?): Boolean {
+    fun checkAndSend(content: String?): Boolean {
         if (blocked) {
             showToast("对方已被拉黑")
             return false

@@ -33,7 +33,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
     private var confirmButton: UIRoundButton? = null
     private var genderGroup: RadioGroup? = null
 
-    private var pendingGender: Int? = null
+    var pendingGender: Int? = null
     var avatarFile: File? = null
 
     override fun getLayoutId(): Int = R.layout.activity_user_info_edit

@@ -28,9 +28,9 @@ import com.torreria.uix.UIRoundTextView
  */
 class DebugBallViewManager(val activity: AppCompatActivity) : LifecycleObserver {
 
-    private val prefs = activity.getSharedPreferences("debug", Context.MODE_PRIVATE)
+    val prefs = activity.getSharedPreferences("debug", Context.MODE_PRIVATE)
 
-    private var ballView: UIRoundTextView? = null
+    var ballView: UIRoundTextView? = null
 
     init {
         // Without this registration, onResume and onPause are never called.

@@ -41,10 +41,10 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
         private const val PAGE_NOTE_REQUEST = 106
     }
 
-    private val lazyPresenter: Lazy<GroupPresenter> = lazy { GroupPresenter(this) }
+    val lazyPresenter: Lazy<GroupPresenter> = lazy { GroupPresenter(this) }
 
     var detailResponse: UserResponse.DetailResponse? = null
-    private var groupId: String? = null
+    var groupId: String? = null
 
     private var noteView: UISimpleItemLayout? = null
     private var visitHideView: UISimpleItemLayout? = null

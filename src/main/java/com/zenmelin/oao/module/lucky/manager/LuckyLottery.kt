@@ -340,4 +340,7 @@ object LuckyLottery {
         val commonProgressBgColor: String,
     )
 
+    // Package name of the gacha resource, stored by HomePresenter.onReset.
+    @JvmField
+    var gachaPackage: String? = null
 }

@@ -47,10 +47,10 @@ class WeddingBookingActivity : TitleBarMVPActivity<LifecycleView>(), ChurchView 
     private var weekGrid: GridView? = null
     private var dateGrid1: GridView? = null // 上方本周
     private var dateGrid2: GridView? = null // 下方下周
-    private var gridOneItems: List<DateItem>? = null
-    private var gridTwoItems: List<DateItem>? = null
-    private var gridOneAdapter: DateItemAdapter? = null // 本周
-    private var gridTwoAdapter: DateItemAdapter? = null // 下周
+    var gridOneItems: List<DateItem>? = null
+    var gridTwoItems: List<DateItem>? = null
+    var gridOneAdapter: DateItemAdapter? = null // 本周
+    var gridTwoAdapter: DateItemAdapter? = null // 下周
     /**
      * 默认选中日
      */

@@ -22,7 +22,7 @@ class LivePositionSettingActivity : TitleBarMVPActivity<RoomManageView>(), RoomV
      * 8 is only a placeholder until initView reads the room's real seat count.
      */
     private var initialSeatNum: Int = 8
-    private var selectedSeatNum: Int = 8
+    var selectedSeatNum: Int = 8
 
     override fun initData() {
         radioGroup = findViewById(R.id.radioGroupView)

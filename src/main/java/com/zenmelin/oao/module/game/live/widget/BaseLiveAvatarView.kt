@@ -41,7 +41,7 @@ abstract class BaseLiveAvatarView @JvmOverloads constructor(
     internal var avatarLayout: UICircleAvatarView? = null
     internal var avatarView: ILiveCircleImageView? = null
     internal var micView: ImageView? = null
-    internal var animView: SVGAImageView? = null
+    var animView: SVGAImageView? = null
     internal var waveView: WaveView? = null
     internal var messageView: TextView? = null
     internal var bubbleView: View? = null

@@ -29,7 +29,7 @@ class SpouseUserLayout @JvmOverloads constructor(
         mutableMapOf()
     }
 
-    private var avatarClickListener: SeatClickListener? = null
+    var avatarClickListener: SeatClickListener? = null
 
     override fun getLinker(): MicLinker? = null
 

@@ -25,7 +25,7 @@ class WeddingUserLayout @JvmOverloads constructor(
 
     private val micLinker: WeddingMicLinker
 
-    private var avatarClickListener: SeatClickListener? = null
+    var avatarClickListener: SeatClickListener? = null
 
     private val positionsMap: MutableMap<String, WeddingAvatarView> by lazy {
         mutableMapOf<String, WeddingAvatarView>()
