@@ -296,7 +296,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             friendManager2.getClass();
             Intrinsics.checkNotNullParameter(targetUid2, "targetUid");
             Observable<Result<FriendResponse.FriendShip>> doOnNext = ApiClient.getRankApi().unfollow(targetUid2)
-                    .doOnNext(new FriendRemover<>(targetUid2));
+                    .doOnNext(new FriendRemover(targetUid2));
             Intrinsics.checkNotNullExpressionValue(doOnNext, "targetUid: String): Obse\u2026)\n            }\n        }");
             Observable<Result<FriendResponse.FriendShip>> observable2 = doOnNext;
 
@@ -385,7 +385,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
             if (Intrinsics.areEqual(targetUid, "3000") || Intrinsics.areEqual(targetUid, "100520")) {
                 GuardView guardView = userView;
                 if (guardView != null) {
-                    guardView.onLockChanged("无法拉黑该用户", false);
+                    guardView.onBlackResult("无法拉黑该用户", false);
                     return;
                 }
             }
@@ -400,9 +400,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
                                 if (success != null && success) {
-                                    guardView.onLockChanged("拉黑成功", true);
+                                    guardView.onBlackResult("拉黑成功", true);
                                 } else {
-                                    guardView.onLockChanged("拉黑失败", false);
+                                    guardView.onBlackResult("拉黑失败", false);
                                 }
                             }
                         }
@@ -412,7 +412,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             Throwable error = (Throwable) value;
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
-                                guardView.onLockChanged("拉黑失败", false);
+                                guardView.onBlackResult("拉黑失败", false);
                             }
                         }
                     }));
@@ -429,9 +429,9 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
                                 if (success != null && success) {
-                                    guardView.onNoticeSet("解除成功", true);
+                                    guardView.onUnblackResult("解除成功", true);
                                 } else {
-                                    guardView.onNoticeSet("解除失败", false);
+                                    guardView.onUnblackResult("解除失败", false);
                                 }
                             }
                         }
@@ -441,7 +441,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
                             Throwable error = (Throwable) value;
                             GuardView guardView = FriendPresenter.this.userView;
                             if (guardView != null) {
-                                guardView.onNoticeSet("解除失败", false);
+                                guardView.onUnblackResult("解除失败", false);
                             }
                         }
                     }));
@@ -464,7 +464,7 @@ public final class FriendPresenter extends BasePresenter implements UserSettings
         FriendSimpleInfo friend = new FriendSimpleInfo(uid1, alias, newAlias, follow);
         Observable<Result<Object>> call = ApiClient.getRankApi().postFriendNote(new NoteBody(friend.getUid(), friend.getNote()));
         // RemarkSaver runs on each result before the view callback sees it.
-        call = call.doOnNext(new RemarkSaver<>(friend));
+        call = call.doOnNext(new RemarkSaver(friend));
         Intrinsics.checkNotNullExpressionValue(call, "info: FriendSimpleInfo):\u2026)\n            }\n        }");
         Observable<Result<Object>> observable = call;
 

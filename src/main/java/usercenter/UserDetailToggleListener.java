@@ -25,7 +25,7 @@ public final class UserDetailToggleListener implements BlacklistCallback {
             // holder must be a CallbackRouter whose target is a UserDetailMoreActivity, or these
             // casts throw.
             UserDetailMoreActivity userDetailMoreActivity = (UserDetailMoreActivity) ((CallbackRouter) resultCallback).target;
-            UISimpleItemLayout itemLayout = userDetailMoreActivity.blacklistView;
+            UISimpleItemLayout itemLayout = userDetailMoreActivity.getBlacklistView();
             if (itemLayout != null) {
                 itemLayout.setCheckedSilently(bool.booleanValue());
             }

@@ -35,7 +35,7 @@ public final class ConfirmDialogTask implements Runnable {
                 break;
             case 1:
                 // The tracking event is reported before the dialog is shown.
-                TrackingReporter.reportType(78);
+                TrackingReporter.INSTANCE.reportType(78);
                 DialogUtils.createAlertDialog(baseActivity, false, "实名认证", "依据国家规定，进行该操作需要进行实名认证，18周岁以下用户将会受到防沉迷系统限制", "去认证", "取消", new ActivityDialogClickListener(baseActivity, 1), new DialogDismissListener(7));
                 break;
             default:
@@ -45,7 +45,7 @@ public final class ConfirmDialogTask implements Runnable {
                     // The RTC engine may be null. It is reset before the live manager and the room
                     // state. After that, the home server connection is reopened and the activity
                     // is passed to ActivityController.
-                    RtcEngineManager rtcEngineManager = holder.get().gameController;
+                    RtcEngineManager rtcEngineManager = holder.get().getGameController();
                     if (rtcEngineManager != null) {
                         rtcEngineManager.reset();
                     }

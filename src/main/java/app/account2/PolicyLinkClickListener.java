@@ -29,7 +29,7 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
                 String str = "protocol";
                 String buildAgentUrl = ServerUrls.buildAgentUrl(str);
                 SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
-                Context context = loginMethodFragment.mContext;
+                Context context = loginMethodFragment.getMContext();
                 Intrinsics.checkNotNullExpressionValue(context, "mContext");
                 companion.getClass();
                 SimpleWebActivity.Launcher.start(context, "", buildAgentUrl);
@@ -40,7 +40,7 @@ public final class PolicyLinkClickListener implements View.OnClickListener {
                 String str2 = "privacy";
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl(str2);
                 SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
-                Context context2 = loginMethodFragment.mContext;
+                Context context2 = loginMethodFragment.getMContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "mContext");
                 companion2.getClass();
                 SimpleWebActivity.Launcher.start(context2, "", buildAgentUrl2);

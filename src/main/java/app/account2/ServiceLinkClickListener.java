@@ -26,7 +26,7 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl = ServerUrls.buildAgentUrl("");
                 SimpleWebActivity.Launcher companion = SimpleWebActivity.Launcher;
-                Activity activity = agreementDialog.activity;
+                Activity activity = agreementDialog.getActivity();
                 companion.getClass();
                 SimpleWebActivity.Launcher.start(activity, "", buildAgentUrl);
                 break;
@@ -34,7 +34,7 @@ public final class ServiceLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(agreementDialog, "");
                 String buildAgentUrl2 = ServerUrls.buildAgentUrl("");
                 SimpleWebActivity.Launcher companion2 = SimpleWebActivity.Launcher;
-                Activity activity2 = agreementDialog.activity;
+                Activity activity2 = agreementDialog.getActivity();
                 companion2.getClass();
                 SimpleWebActivity.Launcher.start(activity2, "", buildAgentUrl2);
                 break;

@@ -21,7 +21,6 @@ import com.zenmelin.oao.module.home.adapter.BlackListAdapter;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 
-import d6.ItemChildClickListener;
 
 import io.reactivex.rxjava3.core.Observable;
 

@@ -91,7 +91,7 @@ public final class AppInitializer implements Initializer {
 
                 // Island tags are re-fetched only after they were loaded once.
                 if (IslandTagManager.INSTANCE.isLoaded()) {
-                    IslandTagManager.INSTANCE.fetchTags(true).subscribeOn(Schedulers.io()).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
+                    IslandTagManager.INSTANCE.updateFromServer(true).subscribeOn(Schedulers.io()).subscribe(TagFetchSuccessAlt.INSTANCE, TagFetchFailureAlt.INSTANCE);
                 }
 
                 UserBagManager.INSTANCE.syncBagPack(null);
@@ -106,7 +106,7 @@ public final class AppInitializer implements Initializer {
 
                 // Both gift lists must load. The combined value is discarded, and success only
                 // triggers the bonus refresh.
-                Observable.zip(GiftCache.INSTANCE.loadAmuseInfos(), GiftCache.INSTANCE.loadPresentGifts(), (x, y) -> Unit.INSTANCE, true)
+                Observable.zip(GiftCache.INSTANCE.loadAmuseInfos(), GiftCache.INSTANCE.loadPresentGifts(), (x, y) -> true, true)
                         .subscribeOn(Schedulers.io())
                         .subscribe(BonusRefreshTrigger.INSTANCE, ErrorIgnoringHandler.INSTANCE);
             }
@@ -115,7 +115,7 @@ public final class AppInitializer implements Initializer {
             if (state.wifi) {
                 PersonalDynamicManager manager = PersonalDynamicManager.InstanceHolder.instance;
                 DBCenter.getDatabase().getConversationDao().observePersonalDynamics(UserSession.getInstance().getUserId())
-                        .flatMap(new ListToObservableMapper(manager)).toList().flatMap(new ListTransformer(manager))
+                        .flatMapPublisher(new ListToObservableMapper(manager)).toList().flatMap(new ListTransformer(manager))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new UploadDynamicAction(manager), new ErrorLogger(manager));
             }

@@ -46,7 +46,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
         Result result2 = (Result) obj2;
         Intrinsics.checkNotNullParameter(result2, "t2");
         if (result.isSuccess()) {
-            if (!SessionManager.isActive()) {
+            if (!SessionManager.INSTANCE.isActive()) {
                 AppExecutors.post(new cn.rongcloud.wrapper.a_2(6));
             }
             boolean z = false;
@@ -71,8 +71,8 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                 if (userCellResp != null) {
                     FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.
-                    FriendManager.friendCache.put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
-                    FriendManager.friendRepository.getClass();
+                    FriendManager.INSTANCE.getFriendCache().put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
+                    FriendManager.INSTANCE.getFriendRepository().getClass();
                     DBCenter.Companion.getClass();
                     DBCenter.Holder.getInstance().getMessageDao().insert(friendModel);
                 }

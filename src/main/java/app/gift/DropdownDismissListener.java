@@ -27,7 +27,7 @@ public final class DropdownDismissListener implements PopupWindow.OnDismissListe
         GiftSendPanel giftSendPanel = this.host;
         switch (mode) {
             case 0:
-                TextView textView = giftSendPanel.revRangeView;
+                TextView textView = giftSendPanel.getViewRevRangeView();
                 // A null view leaves nothing to reset.
                 if (textView != null) {
                     ViewTintHelper.setEndDrawable(textView, R.drawable.icon_xiala, true);
@@ -35,7 +35,7 @@ public final class DropdownDismissListener implements PopupWindow.OnDismissListe
                 }
                 return;
             default:
-                TextView numTextView = giftSendPanel.numView;
+                TextView numTextView = giftSendPanel.getViewNumPickerView();
                 if (numTextView != null) {
                     ViewTintHelper.setEndDrawable(numTextView, R.drawable.icon_shangla, true);
                     return;

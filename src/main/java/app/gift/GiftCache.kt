@@ -113,7 +113,7 @@ internal object GiftCache {
     /**
      * 获取娱乐玩法列表
      */
-    internal fun loadAmuseInfos(): Observable<Result<List<AmuseInfo>>> {
+    fun loadAmuseInfos(): Observable<Result<List<AmuseInfo>>> {
         val caller = this
         // Refetches when the cache is empty or at least 3000 ms old; otherwise a copy of the
         // cached values is served with code 0.

@@ -38,14 +38,14 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
             case 0:
                 // Row position i indexes the revRangeItems array directly, so the popup rows must
                 // match that array in count and order.
-                RevRangeItem revRangeItem = ((RevRangeItem[]) giftSendPanel.revRangeItems.getValue())[i];
-                giftSendPanel.revRangeItem = revRangeItem;
-                TextView textView = giftSendPanel.revRangeView;
+                RevRangeItem revRangeItem = ((RevRangeItem[]) giftSendPanel.getRevRangeItems())[i];
+                giftSendPanel.setRevRangeItem(revRangeItem);
+                TextView textView = giftSendPanel.getViewRevRangeView();
                 if (textView != null) {
                     textView.setText(revRangeItem.getId());
                 }
                 GiftSender2.Companion companion = GiftSender2.Companion;
-                RevRangeItem selectedItem = giftSendPanel.revRangeItem;
+                RevRangeItem selectedItem = giftSendPanel.getRevRangeItem();
                 // The choice is also stored in a static field, so it is shared beyond this panel
                 // instance.
                 companion.setAllSeatRange(selectedItem);
@@ -62,8 +62,8 @@ public final class GiftCountClickListener implements AdapterView.OnItemClickList
                     numberInputDialog.setHint("");
                     numberInputDialog.setMaxLength(140);
                     numberInputDialog.setShowKeyboardOnStart(true);
-                    numberInputDialog.inputHandler = new GiftCountInputHandler(giftSendPanel, i);
-                    FragmentManager childFragmentManager = giftSendPanel.layer.getChildFragmentManager();
+                    numberInputDialog.setValidator(new GiftCountInputHandler(giftSendPanel, i));
+                    FragmentManager childFragmentManager = giftSendPanel.getLayer().getChildFragmentManager();
                     numberInputDialog.show(childFragmentManager, "gift_count_input");
                 } else {
                     // Other rows take getCountItems() at the same position, so list index i must

@@ -22,6 +22,6 @@ public final class GiftUserComparator implements Comparator {
         GiftToUserAdapter giftToUserAdapter = this.adapter;
         // Only the first argument is checked against targetId. A match gives -1, anything else
         // gives 0, and the result is never positive.
-        return Intrinsics.areEqual(firstUser.getId(), giftToUserAdapter.targetId) ? -1 : 0;
+        return Intrinsics.areEqual(firstUser.getId(), giftToUserAdapter.getTargetId()) ? -1 : 0;
     }
 }

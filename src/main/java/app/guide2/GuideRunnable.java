@@ -77,7 +77,7 @@ public final class GuideRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(lp2, "$lp");
 
                 // Same steps as action 0, but on the guide view held by step.
-                GuideView guideView1 = step.guideView1;
+                GuideView guideView1 = step.getGuideView1();
                 guideView1.getSteps().add(guide2);
                 guideView1.layoutSteps();
                 if (parentId2.indexOfChild(guideView1) == -1) {

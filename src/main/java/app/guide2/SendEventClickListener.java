@@ -26,13 +26,13 @@ public final class SendEventClickListener implements View.OnClickListener {
                 QuestionFragment this$0 = this.owner;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // index is read when the click happens, not when the listener is built.
-                EventBus.getDefault().post(new QuestionOperateEvent(this$0.index));
+                EventBus.getDefault().post(new QuestionOperateEvent(this$0.getIndex()));
                 break;
 
             default:
                 QuestionFragment this$1 = this.owner;
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
-                EventBus.getDefault().post(new QuestionOperateEvent(this$1.index));
+                EventBus.getDefault().post(new QuestionOperateEvent(this$1.getIndex()));
         }
     }
 }

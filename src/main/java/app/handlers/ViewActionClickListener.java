@@ -49,7 +49,6 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int defaultValue = AppImageViewer2.ImageAdapter.ImageViewHolder.defaultValue;
                 Context context = v.getContext();
                 // Skips an Activity that is already finishing or destroyed, so finish and the
                 // transition override run at most once.

@@ -25,22 +25,22 @@ public final class SvgaFrameRunnable implements Runnable {
             case 0:
                 SvgaTextController controller = owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                controller.text = "";
-                controller.faded = false;
-                controller.frame = 0;
+                controller.setText("");
+                controller.setFaded(false);
+                controller.setFrame(0);
                 controller.reset();
-                SVGAImageView animView = controller.animView;
+                SVGAImageView animView = controller.getAnimView();
                 // Pausing first, with false passed to stepToFrame, leaves the view still instead
                 // of resuming playback.
                 animView.pauseAnimation();
                 // Reads frame after reset() rather than a literal 0.
-                animView.stepToFrame(controller.frame, false);
+                animView.stepToFrame(controller.getFrame(), false);
                 break;
             default:
                 SvgaTextController controller2 = owner;
                 Intrinsics.checkNotNullParameter(controller2, "this$0");
                 // Jumps to frame 56 and, with true, plays on from there.
-                controller2.animView.stepToFrame(56, true);
+                controller2.getAnimView().stepToFrame(56, true);
                 break;
         }
     }

@@ -25,13 +25,13 @@ class SvgaTextController(
      * the UI thread.
      */
     val handler by lazy(MainHandlerFactory)
-    private var text: String = ""
+    var text: String = ""
     /**
      * Posted 30 s after each non-empty result is shown; reset() cancels it.
      */
     val hideTask: Runnable = SvgaFrameRunnable(this, START_FRAME)
-    private var frame = 0
-    private var faded = false
+    var frame = 0
+    var faded = false
 
     init {
         // Frames are kept after detach and stop, so stepToFrame can resume from the last reported

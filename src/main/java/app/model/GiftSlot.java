@@ -42,7 +42,7 @@ public final class GiftSlot implements MultiItemEntity {
      */
     public String buildKey() {
         FriendManager manager = FriendManager.INSTANCE;
-        return FriendManager.resolveRemark(code, title);
+        return FriendManager.INSTANCE.resolveRemark(code, title);
     }
 
     public static GiftSlot create(int type, String code, String title, String icon, String desc) {

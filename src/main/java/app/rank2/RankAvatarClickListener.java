@@ -24,7 +24,7 @@ public final class RankAvatarClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 StoryRankFragment fragment = this.owner;
-                RankTopAvatarView rankTopAvatarView = fragment.firstRankView;
+                RankTopAvatarView rankTopAvatarView = fragment.getFirstRankView();
                 StoryRankResponse.RankItem rankItem = rankTopAvatarView.getRankItem();
                 if (rankItem != null) {
                     StoryRankResponse.User user = rankItem.getUser();
@@ -37,7 +37,7 @@ public final class RankAvatarClickListener implements View.OnClickListener {
                 return;
             case 1:
                 StoryRankFragment fragment2 = this.owner;
-                RankTopAvatarView rankTopAvatarView2 = fragment2.secondRankView;
+                RankTopAvatarView rankTopAvatarView2 = fragment2.getSecondRankView();
                 StoryRankResponse.RankItem rankItem2 = rankTopAvatarView2.getRankItem();
                 if (rankItem2 != null) {
                     StoryRankResponse.User user2 = rankItem2.getUser();
@@ -50,7 +50,7 @@ public final class RankAvatarClickListener implements View.OnClickListener {
                 return;
             default:
                 StoryRankFragment fragment3 = this.owner;
-                RankTopAvatarView rankTopAvatarView3 = fragment3.thirdRankView;
+                RankTopAvatarView rankTopAvatarView3 = fragment3.getThirdRankView();
                 StoryRankResponse.RankItem rankItem3 = rankTopAvatarView3.getRankItem();
                 if (rankItem3 != null) {
                     StoryRankResponse.User user3 = rankItem3.getUser();

@@ -39,7 +39,7 @@ public final class RankHeaderRefreshObserver implements Observer, OnRefreshListe
     public final void onChanged(Object obj) {
         String str = (String) obj;
         WanRankCurrentFragment wanRankCurrentFragment = this.fragment;
-        ImageView imageView = wanRankCurrentFragment.topDescImageView;
+        ImageView imageView = wanRankCurrentFragment.getTopDescImageView();
         if (imageView != null) {
             Context context = imageView.getContext();
             if (context != null) {

@@ -42,11 +42,11 @@ public final class ActivityDialogListener implements DialogInterface.OnClickList
             default: {
                 UserDetailMoreActivity detailActivity = (UserDetailMoreActivity) this.activity;
                 dialogInterface.dismiss();
-                UISimpleItemLayout settingItem = detailActivity.settingItem;
+                UISimpleItemLayout settingItem = detailActivity.getAddManagerView();
                 if (settingItem != null) {
                     // The switch is set to the opposite of accept, so accept true leaves it
                     // unchecked.
-                    settingItem.setSwitchChecked(!this.accept);
+                    settingItem.setCheckedSilently(!this.accept);
                 }
                 break;
             }

@@ -111,7 +111,6 @@ public final class TimeUtils {
         end.set(Calendar.SECOND, 59);
         end.set(Calendar.MILLISECOND, 999);
         long todayEnd = end.getTime().getTime();
-        new DateHelper();
         return timestampMs > todayStart && timestampMs < todayEnd;
     }
 
@@ -132,7 +131,6 @@ public final class TimeUtils {
         end.set(Calendar.MILLISECOND, 999);
         long todayEnd = end.getTime().getTime();
 
-        new DateHelper();
         return timestampMs > todayStart && timestampMs < todayEnd;
     }
 

@@ -97,7 +97,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             }
             default: {
                 RoomSettingsDialog dialog = (RoomSettingsDialog) target;
-                RoomSettingsDialog.Companion companion = RoomSettingsDialog.companion;
+                RoomSettingsDialog.Companion companion = RoomSettingsDialog.Companion;
                 if (buttonView.isChecked()) {
                     Function1 function1 = dialog.getOnCheckedChange();
                     boolean flag = false;

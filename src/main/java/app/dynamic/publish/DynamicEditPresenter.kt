@@ -42,7 +42,7 @@ class DynamicEditPresenter(override val activity: BaseActivity) : PublishPage, P
     var editText: EditText? = null
     var textCount: TextView? = null
     var limitLabel: TextView? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun readIntent(intent: Intent?) {
     }

@@ -42,7 +42,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                 // only the toast remains.
                 dialogInterface.dismiss();
                 Editable text = null;
-                EditText editText = this$0.editText;
+                EditText editText = this$0.getEditText();
                 if (editText != null) text = editText.getText();
                 String content = String.valueOf(text);
                 // trim characters <= ' ' from both ends
@@ -58,26 +58,26 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                     else length--;
                 }
                 String trimContent = content.subSequence(start, length + 1).toString();
-                SortableNinePhotoLayout photoLayout = this$0.photoLayout;
+                SortableNinePhotoLayout photoLayout = this$0.getPhotoLayout();
                 List<String> photoList = photoLayout != null ? photoLayout.getSortableItemsList() : null;
                 // After the loop, equal is true only if a non-blank character was found. It is
                 // also forced true when there are no photos. So the post goes ahead when there are
                 // photos or non-blank text.
                 if (!(photoList != null && !photoList.isEmpty())) equal = true;
                 if (!equal || !TextUtils.isEmpty(trimContent)) {
-                    BaseActivity activity = this$0.activity;
+                    BaseActivity activity = this$0.getActivity();
                     // The visibility type stays 0 unless the host is DynamicPublishActivity with a
                     // visibility chosen.
                     int type = 0;
                     if (activity instanceof DynamicPublishActivity) {
-                        VisibilityItem visibility = ((DynamicPublishActivity) activity).visibility;
+                        VisibilityItem visibility = ((DynamicPublishActivity) activity).getVisibility();
                         if (visibility != null) type = visibility.getType();
                     }
                     Disposable disposable = PersonalDynamicManager.InstanceHolder.instance.createDynamic(type, trimContent, photoList, false)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new SaveSuccessConsumer<>(this$0), new SaveErrorConsumer<>(this$0));
-                    this$0.disposables.add(disposable);
+                            .subscribe(new SaveSuccessConsumer(this$0), new SaveErrorConsumer(this$0));
+                    this$0.getDisposables().add(disposable);
                     return;
                 }
                 // Reached only when there is neither non-blank text nor a photo.
@@ -88,7 +88,7 @@ public final class PublishDialogClickListener implements DialogInterface.OnClick
                 DynamicEditPresenter this$1 = this.owner;
                 Intrinsics.checkNotNullParameter(this$1, "this$0");
                 dialogInterface.dismiss();
-                this$1.activity.finish();
+                this$1.getActivity().finish();
         }
     }
 }

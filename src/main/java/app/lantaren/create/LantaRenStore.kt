@@ -14,7 +14,7 @@ object LantaRenStore {
     // 按用户ID区分存储文件
     val prefsName = "voice_room_" + UserSession.getInstance().userId
 
-    internal var info: LantaRenInfo? = null
+    var info: LantaRenInfo? = null
 
     /**
      * Does nothing when info is null. apply() writes to disk asynchronously.

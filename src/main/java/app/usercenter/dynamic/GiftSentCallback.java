@@ -32,7 +32,7 @@ public final class GiftSentCallback implements Function3 {
         this.activity.refreshGiftNum();
         // Gifts without gift info update the count but are not reported to exposureHelper.
         if (info.getGiftInfo() != null) {
-            this.activity.exposureHelper.onGiftReceived(receive2);
+            this.activity.exposureHelper.showGiftEffect(receive2);
         }
         // A missing presenter skips only the top update. The count change above is kept.
         if ((DynamicView) this.activity.getPresenter() != null) {

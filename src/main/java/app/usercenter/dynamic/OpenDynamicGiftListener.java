@@ -21,7 +21,7 @@ public final class OpenDynamicGiftListener implements View.OnClickListener {
         // Does nothing until dynamicResponse has loaded. The post id comes from the activity, not
         // from dynamicResponse.
         if (this.activity.dynamicResponse != null) {
-            DynamicGiftActivity.Companion.start(
+            DynamicGiftActivity.Launcher.start(
                 this.activity,
                 new SimpleUser(
                     this.activity.dynamicResponse.userId,

@@ -26,7 +26,7 @@ public final class WeddingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                WeddingInviteActivity.Companion.start(activity, activity.dynamicResponse.weddingInfo.wedId);
+                WeddingInviteActivity.Launcher.start(activity, activity.dynamicResponse.weddingInfo.wedId);
                 break;
             case 1:
                 // Tapping your own avatar does nothing. Only the other partner's detail page

@@ -337,7 +337,7 @@ public final class ActivityStack {
             if (activity instanceof HomeActivity) {
                 HomeActivity home = (HomeActivity) activity;
                 // A null tabHost compares tagFor(5) with null, which counts as not showing.
-                if (MainTab.Companion.tagFor(5).equals(home.getTabHost() == null ? null : home.getTabHost().getCurrentTabTag())) {
+                if (MainTab.Companion.tagFor(5).equals(home.tabHost == null ? null : home.tabHost.getCurrentTabTag())) {
                     return true;
                 }
             }

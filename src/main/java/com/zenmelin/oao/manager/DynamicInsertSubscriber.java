@@ -17,7 +17,7 @@ public final class DynamicInsertSubscriber implements FlowableOnSubscribe<Boolea
     public final void subscribe(FlowableEmitter emitter) throws Exception {
         // Emits true when insertDynamic returns zero or more, false when it returns a negative
         // value, then completes.
-        emitter.onNext(DBCenter.getDatabase().getConversationDao().insertDynamic(dynamic) >= 0L);
+        emitter.onNext(DBCenter.getDatabase().getConversationDao().insertPersonalDynamic(dynamic) >= 0L);
         emitter.onComplete();
     }
 }

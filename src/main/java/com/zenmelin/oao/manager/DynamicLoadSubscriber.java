@@ -13,7 +13,7 @@ public final class DynamicLoadSubscriber implements FlowableOnSubscribe<Personal
 
     @Override
     public final void subscribe(FlowableEmitter emitter) throws Exception {
-        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findDynamic(UserSession.getInstance().getUserId());
+        PersonalDynamic dynamic = DBCenter.getDatabase().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId());
         // With no stored dynamic for the current user, nothing is emitted and the stream just
         // completes.
         if (dynamic != null) {

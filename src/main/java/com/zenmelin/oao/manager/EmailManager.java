@@ -50,7 +50,7 @@ public final class EmailManager {
      */
     public static Maybe queryUnread() {
         return DBCenter.getDatabase().getMailDao()
-                .queryUnreadEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId());
+                .getUnreadCount(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId());
     }
 
     public interface EmailCallback {
@@ -95,7 +95,7 @@ public final class EmailManager {
      */
     public Flowable<List<AppEmail>> loadEmails() {
         Maybe source = DBCenter.getDatabase().getMailDao()
-                .queryEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId())
+                .getEmails(AppController.get().getSystemCurrentTime(), UserSession.getInstance().getUserId())
                 .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) throws Throwable {
@@ -105,7 +105,7 @@ public final class EmailManager {
                             // With 75 rows, rows 0–59 are kept and the 15 rows 60–74 are deleted
                             // from the database. Which mails survive follows the query's order.
                             List kept = list.subList(0, 60);
-                            DBCenter.getDatabase().getMailDao().delete(list.subList(60, list.size()));
+                            DBCenter.getDatabase().getMailDao().deleteEmails(list.subList(60, list.size()));
                             return Maybe.just(kept);
                         }
                         return Maybe.just(list);
@@ -131,7 +131,7 @@ public final class EmailManager {
      * user's mails.
      */
     public Flowable<List<AppEmail>> observeEmails() {
-        Maybe source = DBCenter.getDatabase().getMailDao().queryEmailsByUser(UserSession.getInstance().getUserId());
+        Maybe source = DBCenter.getDatabase().getMailDao().getLatestEmail(UserSession.getInstance().getUserId());
         ClueLoadCallback callback = new ClueLoadCallback(this);
         return source.map(callback)
                 .toFlowable()

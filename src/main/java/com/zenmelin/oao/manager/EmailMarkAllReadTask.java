@@ -28,7 +28,7 @@ public final class EmailMarkAllReadTask implements FlowableOnSubscribe<Integer> 
         }
         // The whole list is written back, including unchanged rows. The emitted count covers only
         // newly marked emails.
-        DBCenter.getDatabase().getMailDao().updateAll(manager.emails);
+        DBCenter.getDatabase().getMailDao().updateEmailList(manager.emails);
         downstream.onNext(markNum);
         downstream.onComplete();
     }

@@ -21,7 +21,7 @@ public final class EmailReadConsumer implements Consumer {
             AppEmail email = this.email;
             email.received = true;
             email.read = true;
-            DBCenter.getDatabase().getMailDao().update(email);
+            DBCenter.getDatabase().getMailDao().updateEmails(email);
         }
     }
 }

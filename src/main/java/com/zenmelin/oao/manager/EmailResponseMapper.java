@@ -55,7 +55,7 @@ public final class EmailResponseMapper implements Function {
                         datas.add(appEmail);
                     }
                     // Rows are inserted into the database before the list is returned downstream.
-                    DBCenter.getDatabase().getMailDao().insertAll(datas);
+                    DBCenter.getDatabase().getMailDao().insertEmails(datas);
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.LocationBody;
 
-import error.AppException;
+import location.LocationObservable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Function;
 import app.net.ApiClient;
@@ -31,8 +31,8 @@ public final class LocationUploadMapper implements Function {
                 this.aMapLocation[0] = it;
                 result = ApiClient.getApiService().uploadLocation(new LocationBody(String.valueOf(it.getLatitude()), String.valueOf(it.getLongitude()), it.getProvince() + ' ' + it.getCity())).subscribeOn(Schedulers.io());
             } else {
-                // Otherwise the AMap error code and info surface as a CodeException.
-                result = Observable.error(new AppException.CodeException(it.getErrorCode(), it.getErrorInfo()));
+                // Otherwise the AMap error code and info surface as a LocationException.
+                result = Observable.error(new LocationObservable.LocationException(it.getErrorCode(), it.getErrorInfo()));
             }
         } else {
             result = Observable.just(new Result());

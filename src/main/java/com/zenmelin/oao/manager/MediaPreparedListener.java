@@ -19,13 +19,13 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
         // playState becomes 2 as soon as preparation finishes, before any seek or start.
         musicPlayer.setPlayState(2);
         // A pending start position is applied only while playing, and is cleared to 0 once used.
-        if (musicPlayer.progress != 0) {
+        if (musicPlayer.getProgress() != 0) {
             if (musicPlayer.isPlaying()) {
                 MediaPlayer mediaPlayer = musicPlayer.getPlayer();
                 if (mediaPlayer != null) {
-                    mediaPlayer.seekTo(musicPlayer.progress);
+                    mediaPlayer.seekTo(musicPlayer.getProgress());
                 }
-                musicPlayer.progress = 0;
+                musicPlayer.setProgress(0);
             }
         }
         // A targetState of 3 starts the player only if isPlaying() is true; targetState remains 3

@@ -65,7 +65,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             // The data is built from prefs only once and kept on the store, so later subscriptions
             // emit the same object.
             if (storeData == null) {
-                SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
+                SharedPreferences prefs = store.getPrefs(context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
                 // getString is declared nullable, so each text field is forced to an empty string.
                 if (valTitle == null) {
@@ -108,7 +108,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 } else {
                     cards = null;
                 }
-                storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, null, null, 48, null);
+                storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, tags, null, null);
                 storeData.setCards(cards);
                 store.setData(storeData);
             }
@@ -125,7 +125,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Intrinsics.checkNotNullParameter(context, "$context");
             SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
-                SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
+                SharedPreferences prefs = store.getPrefs(context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
                 if (valTitle == null) {
                     valTitle = "";
@@ -140,7 +140,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 }
                 // The clue has no empty-string fallback and may stay null.
                 String valClue = prefs.getString("KEY_CLUE", null);
-                storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, null, valClue, null, 40, null);
+                storeData = new SoupStore.StoreData(valTitle, valQuestion, valAnswer, null, valClue, null);
                 store.setData(storeData);
             }
             emitter.onNext(storeData);
@@ -154,7 +154,7 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
             Intrinsics.checkNotNullParameter(context, "$context");
             SoupStore.StoreData storeData = store.getData();
             if (storeData == null) {
-                SharedPreferences prefs = SoupStore.SoupStorage.StorageHelper.getPrefs(store, context);
+                SharedPreferences prefs = store.getPrefs(context);
                 String valTitle = prefs.getString("KEY_TITLE", "");
                 if (valTitle == null) {
                     valTitle = "";
@@ -185,12 +185,12 @@ public final class MultiSourceSubscriber implements ObservableOnSubscribe<SoupSt
                 if (valKeys == null) {
                     valKeys = "";
                 }
-                storeData.setCompositeKeys(HSON.fromJson(valKeys, new CompositeQuestionsType1()));
+                storeData.setCompositeKeys((List) HSON.fromJson(valKeys, new CompositeQuestionsType1()));
                 String valQuests = prefs.getString("compositeQuests", "");
                 if (valQuests == null) {
                     valQuests = "";
                 }
-                storeData.setCompositeQuests(HSON.fromJson(valQuests, new CompositeQuestionsType2()));
+                storeData.setCompositeQuests((List) HSON.fromJson(valQuests, new CompositeQuestionsType2()));
                 store.setData(storeData);
             }
             emitter.onNext(storeData);

@@ -29,7 +29,7 @@ public final class PersonalDynamicManager {
 
         Flowable.create(emitter -> {
             boolean addSuccess = false;
-            long result = DBCenter.Companion.getInstance().getConversationDao().insert(personalDynamic);
+            long result = DBCenter.Companion.getInstance().getConversationDao().insertPersonalDynamic(personalDynamic);
             // Only a positive insert result counts as success.
             if (result > 0) {
                 addSuccess = true;

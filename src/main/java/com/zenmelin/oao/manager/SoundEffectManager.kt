@@ -21,7 +21,7 @@ class SoundEffectManager {
     private val loadedSoundsLazy = lazy (SoundIdMapFactory)
 
     /** [loadId, streamId] */
-    private val loadedSounds: MutableMap<Int, Pair<Int, Int>> by loadedSoundsLazy
+    val loadedSounds: MutableMap<Int, Pair<Int, Int>> by loadedSoundsLazy
 
     val soundPool: SoundPool by poolLazy
 

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Function;
 import app.net.ApiClient;
 import app.net.QiniuUploader;
 import app.util2.FileUtils;
-import tools.HashUtils;
+import app.util2.HashUtils;
 import app.util2.LogUtils;
 import app.chat.message.ErrorEventConsumer;
 import app.chat.message.ErrorLogConsumer;

@@ -37,16 +37,16 @@ public final class DialogUtils {
         DialogBuilder builder = new DialogBuilder();
         builder.setContentLayoutId(R.layout.dialog_alert_common);
         builder.setCanceledOnTouchOutside(buttonAutoDismiss);
-        builder.title = TextUtils.isEmpty(title) ? "提示" : title;
+        builder.setTitle(TextUtils.isEmpty(title) ? "提示" : title);
         builder.setCancelable(false);
-        builder.okText = buttonContent;
-        builder.cancelText = cancelButtonContent;
+        builder.setOkText(buttonContent);
+        builder.setCancelText(cancelButtonContent);
         // Content and both listeners are wrapped in adapters before reaching the builder. Caller
         // listeners may be null, as createSimpleDialog passes for cancel.
-        builder.contentInitializer = new SpannableDescriptionSetterAlt(content);
-        builder.okListener = new DialogPositiveAltAdapter(clickListener);
-        builder.cancelListener = new DialogIndexZeroAdapter(cancelClickListener);
-        return builder.create(context).dialog;
+        builder.setContentInitializer(new SpannableDescriptionSetterAlt(content));
+        builder.setOkListener(new DialogPositiveAltAdapter(clickListener));
+        builder.setCancelListener(new DialogIndexZeroAdapter(cancelClickListener));
+        return builder.create(context);
     }
 
     /**
@@ -127,12 +127,12 @@ public final class DialogUtils {
         DialogBuilder builder = new DialogBuilder();
         builder.setContentLayoutId(R.layout.dialog_alert_explosive_currency);
         builder.setCanceledOnTouchOutside(false);
-        builder.title = "爆货币";
+        builder.setTitle("爆货币");
         builder.setCancelable(false);
         // okText is an empty string, and cancelText carries the close label.
-        builder.okText = "";
-        builder.cancelText = "关闭";
-        builder.contentInitializer = new SpannableDescriptionSetter(wTitle);
+        builder.setOkText("");
+        builder.setCancelText("关闭");
+        builder.setContentInitializer(new SpannableDescriptionSetter(wTitle));
         // The created dialog is neither returned nor kept here.
         builder.create(context);
     }

@@ -14,7 +14,6 @@ import app.util.AppUtils;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.widget.VerticalImageSpan;
 import app.common.res.ResourceHelper;
-import strings.StringConcat;
 import app.util2.DisplayUtil;
 
 import java.util.Locale;
@@ -164,7 +163,7 @@ public final class NumberDisplayUtils {
         if (count > 100000) {
             // labelPrefix becomes part of the format string, so a '%' in it is read as a format
             // specifier and can throw.
-            return String.format(Locale.getDefault(), StringConcat.concat(labelPrefix, "%.1fw"), ((float) count / 100000f) * 10);
+            return String.format(Locale.getDefault(), labelPrefix + "%.1fw", ((float) count / 100000f) * 10);
         }
         return labelPrefix + count;
     }

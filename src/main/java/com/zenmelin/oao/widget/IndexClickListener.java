@@ -35,7 +35,7 @@ public final class IndexClickListener implements View.OnClickListener {
             default:
                 TabNavigatorAdapter tabNavigatorAdapter = (TabNavigatorAdapter) this.target;
                 int position = this.index;
-                Reference reference = tabNavigatorAdapter.navigator.pagerRef;
+                Reference reference = tabNavigatorAdapter.getBuilder().getPager();
                 // The pager is held weakly; if it has been cleared, the click is ignored.
                 if (reference != null) {
                     viewPager = (ViewPager) reference.get();

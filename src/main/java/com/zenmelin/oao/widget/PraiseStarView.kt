@@ -53,7 +53,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private var dividerWidth: Int = dpToPx(8)
 
-    private var starLevelCallback: StarLevelCallback? = null
+    @JvmField var starLevelCallback: StarLevelCallback? = null
 
     private var touchInterceptListener: OnTouchInterceptListener? = null
 
@@ -159,7 +159,7 @@ class PraiseStarView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 
 
-    private fun updateStars(starIndex: Int) {
+    fun updateStars(starIndex: Int) {
         starViews.forEach {
             //先还原颜色
             it.setCompoundDrawablesWithIntrinsicBounds(null, normalStarDrawable, null, null)

@@ -48,9 +48,9 @@ class UserDetailMoreActivity : GuardView, FamilyDetailView, TitleBarMVPActivity<
 
     private var noteView: UISimpleItemLayout? = null
     private var visitHideView: UISimpleItemLayout? = null
-    private var blacklistView: UISimpleItemLayout? = null
+    var blacklistView: UISimpleItemLayout? = null
     private var guardDisplayView: UISimpleItemLayout? = null
-    private var addManagerView: UISimpleItemLayout? = null
+    var addManagerView: UISimpleItemLayout? = null
     private var guardDeleteView: UISimpleItemLayout? = null
     private var addReportView: UISimpleItemLayout? = null
 

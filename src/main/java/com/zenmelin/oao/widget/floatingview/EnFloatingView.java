@@ -18,7 +18,7 @@ import com.zenmelin.oao.manager.RtcEngineManager;
 import com.zenmelin.oao.util.DialogUtils;
 import com.zenmelin.oao.util.GlideImageUtils;
 
-import floating.FloatingWindowManager;
+import floating.FloatingViewManager;
 
 /**
  * Floating room bubble showing an avatar, a name and a close button.
@@ -69,11 +69,11 @@ public class EnFloatingView extends FloatingMagnetView {
                     } else {
                         // With no channel, this stops any music, detaches the floating window, and
                         // closes everything except home and island.
-                        RtcEngineManager rtcEngineManager = AgoraLiveManager.Companion.getInstance().gameController;
+                        RtcEngineManager rtcEngineManager = AgoraLiveManager.Companion.getInstance().getGameController();
                         if (rtcEngineManager != null) {
                             rtcEngineManager.stopMusic();
                         }
-                        FloatingWindowManager.getInstance().detach(ActivityStack.getInstance().getTopBaseActivity());
+                        FloatingViewManager.get().detach(ActivityStack.getInstance().getTopBaseActivity());
                         ActivityStack.getInstance().finishAllExceptHomeAndIsland();
                     }
                 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import app.util2.DisplayUtil;
 
-import navigation.Navigator;
+import app.adapter.RoomNavigator;
 
 import com.zenmelin.oao.manager.ActivityStack;
 import com.zenmelin.oao.manager.AgoraLiveManager;
@@ -15,14 +15,14 @@ import com.zenmelin.oao.manager.Channel2;
 
 import message.MessageUtils;
 
-import floating.MagnetViewListener;
+import app.exit.ExitPrompt;
 
 /**
  * Draggable overlay. A short tap acts according to the current channel, and drags are clamped to
  * the screen.
  */
 public class FloatingMagnetView extends FrameLayout {
-    public MagnetViewListener magnetViewListener;
+    public ExitPrompt magnetViewListener;
     public int maxX;
     public int maxY;
     public int statusBarHeight;
@@ -83,7 +83,7 @@ public class FloatingMagnetView extends FrameLayout {
                         if (!MessageUtils.isJoinBlocked()) {
                             // A local channel rejoins its room unless joining is currently
                             // blocked.
-                            Navigator.joinRoomWithDefaults(channelInfo.gameType, channelInfo.roomNo, 0, null, 28);
+                            RoomNavigator.INSTANCE.joinRoomWithDefaults(channelInfo.gameType, channelInfo.roomNo, 1, "");
                         }
                     } else if (channelInfo != null) {
                         ActivityStack.getInstance().finishAllExceptHomeIslandAndTab();
@@ -122,7 +122,7 @@ public class FloatingMagnetView extends FrameLayout {
         return true;
     }
 
-    public void setMagnetViewListener(MagnetViewListener magnetViewListener) {
+    public void setMagnetViewListener(ExitPrompt magnetViewListener) {
         this.magnetViewListener = magnetViewListener;
     }
 

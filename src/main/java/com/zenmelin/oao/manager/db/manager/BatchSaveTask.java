@@ -29,7 +29,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         List emojis = this.emojis;
 
         // Rows are deleted first, then each emoji's local file and thumbnail.
-        DBCenter.Companion.getInstance().getCustomEmojiDao().delete(emojis);
+        DBCenter.Companion.getInstance().getCustomEmojiDao().deleteEmojis(emojis);
         Iterator it = emojis.iterator();
         while (it.hasNext()) {
             CustomEmoji emoji = (CustomEmoji) it.next();
@@ -46,7 +46,7 @@ public final class BatchSaveTask implements FlowableOnSubscribe, CompletableOnSu
         List emojis = this.emojis;
 
         // Inserts the list without signalling the emitter.
-        DBCenter.Companion.getInstance().getCustomEmojiDao().insert(emojis);
+        DBCenter.Companion.getInstance().getCustomEmojiDao().insertEmojis(emojis);
     }
 
     public void subscribe(MaybeEmitter emitter) {

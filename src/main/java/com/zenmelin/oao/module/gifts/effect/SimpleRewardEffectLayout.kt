@@ -32,7 +32,7 @@ class SimpleRewardEffectLayout @JvmOverloads constructor(
 
     var adapter: EffectAdapter<EffectItem>? = null
         private set
-    private var animation: Animation? = null
+    @JvmField var animation: Animation? = null
 
     /**
      * 从队列拾取礼物的间隔（毫秒）

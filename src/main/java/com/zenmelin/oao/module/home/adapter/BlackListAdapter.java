@@ -19,7 +19,7 @@ public class BlackListAdapter extends BaseQuickAdapter<BlackResponse.Simple, Bas
     @Override
     public final void convert(BaseViewHolder helper, BlackResponse.Simple item) {
         UICircleAvatarView iconView = helper.getView(R.id.avatarView);
-        helper.setText(R.id.nameView, FriendManager.displayName(item.id, item.nickname));
+        helper.setText(R.id.nameView, FriendManager.INSTANCE.resolveRemark(item.id, item.nickname));
         iconView.setAvatar(item.avatar);
         // The button click is delivered through the adapter's item-child click listener, so the
         // hosting screen acts on the row.

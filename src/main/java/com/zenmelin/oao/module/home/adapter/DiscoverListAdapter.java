@@ -45,7 +45,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<FriendResponse.Simple,
         NickNameView nickname = helper.getView(R.id.nickname);
         LoaderKt.applyAvatarFrame(iconView, item.avatar, item.headWear);
         nickname.setNick(new NickNameView.NickNameInfo(NickNameUtilKt.getFriendDisplayName(item), item.isVip, item.vipLevel, NickNameView.NickNameType.Default));
-        ((ImageView) helper.getView(R.id.sexView)).setImageResource(NumberDisplayUtils.sexIcon(item.sex));
+        ((ImageView) helper.getView(R.id.sexView)).setImageResource(NumberDisplayUtils.getSexIconRes(item.sex));
         TextView distance = helper.getView(R.id.tv_distance);
         TextView city = helper.getView(R.id.tv_city);
         TextView status = helper.getView(R.id.playing_status);
@@ -77,7 +77,7 @@ public class DiscoverListAdapter extends BaseQuickAdapter<FriendResponse.Simple,
             status.setText("一起玩过");
         } else if (item.online && item.roomType != 0) {
             status.setVisibility(View.VISIBLE);
-            String name = TextIconUtil.roomTypeName(item.roomType);
+            String name = TextIconUtil.getGameTypeName(item.roomType);
             // An unnamed room type falls back to plain "在线" with no icon.
             if (TextUtils.isEmpty(name)) {
                 status.setText("在线");

@@ -85,9 +85,9 @@ class StoryRankFragment : LazyLoadFragment() {
 
     private lateinit var rankList: UIRecyclerView
 
-    private lateinit var firstRankView: RankTopAvatarView
-    private lateinit var secondRankView: RankTopAvatarView
-    private lateinit var thirdRankView: RankTopAvatarView
+    lateinit var firstRankView: RankTopAvatarView
+    lateinit var secondRankView: RankTopAvatarView
+    lateinit var thirdRankView: RankTopAvatarView
 
     private lateinit var myRange: TextView
     private lateinit var avatarView: UICircleAvatarView

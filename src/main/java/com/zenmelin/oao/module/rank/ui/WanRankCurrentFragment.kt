@@ -31,7 +31,7 @@ class WanRankCurrentFragment : MvpLazyFragment<LifecycleView>(), RankResultView 
     private var recyclerView: UIRecyclerView? = null
     private var adapter: TalrotoRankListAdapter? = null
     private var myRankView: SimpleRankItemView? = null
-    private var topDescImageView: ImageView? = null
+    var topDescImageView: ImageView? = null
 
     override fun setupWidgets() {
         // The same observer type also watches TalroToCache.messages in bindData, so pull-to-refresh

@@ -153,7 +153,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         } else if (type == 1) {
             headView.updateTitle(type, 0);
         }
-        headView.setHeadContentViewCallBack(new DiscussHeadContentView.HeadContentViewCallBack() {});
+        headView.setHeadContentViewCallBack(new DiscussHeadContentView.HeadContentViewCallback() {});
         // Views are built only for types 3 and 1; other types get no title or empty text.
         if (type == 3) {
             recyclerView.setEmptyText("没有任何评论");
@@ -232,7 +232,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
 
     @Override
     public final void onCursorLoaded(CursorResult cursorResult) {
-        applyCursorResult(cursorResult);
+        handleResult(cursorResult);
         // The scroll only happens while more pages are expected; once hasMore is false, later
         // loads just apply their results.
         if (!this.hasMore) {

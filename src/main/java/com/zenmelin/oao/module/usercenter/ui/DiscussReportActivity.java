@@ -39,7 +39,6 @@ import app.util2.TimeUtils;
 
 import app.common.function.Function0;
 
-import contract.CommentPresenter;
 import app.contract.RankView;
 
 import usercenter.ReplyPresenter;
@@ -66,7 +65,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one comment with its reply list. It has two modes: local, opened through open() with the
  * comment in the intent, and remote, opened with a PraiseRecordResponse under "record".
  */
-public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter> implements View.OnClickListener, RankView {
+public class DiscussReportActivity extends TitleBarMVPActivity<ReplyPresenter> implements View.OnClickListener, RankView {
 
     /**
      * Fallback row index when the intent carries no "position".
@@ -196,7 +195,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                         boolean deletable = UserSession.getInstance().getUserId().equals(resp.userId);
                         boolean showDelete = UserSession.getInstance().getUserId().equals(resp.postUid);
                         ScriptBottomCommonIconItemDialog dialog = BottomDialogFactory.createIconDialog(deletable, showDelete, true, 1);
-                        dialog.setOnItemSelectedListener(new ReportMenuClickListener(DiscussReportActivity.this, resp, index));
+                        dialog.setOnItemSelected(new ReportMenuClickListener(DiscussReportActivity.this, resp, index));
                         operateDialog = dialog;
                         operateDialog.show(getSupportFragmentManager(), "discuss_report_operate");
                     }
@@ -488,7 +487,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
                 return true;
             }
         });
-        dialog.setOnDismissed(new Function0() {
+        dialog.setOnDismissed(new kotlin.jvm.functions.Function0() {
             @Override
             public Object invoke() {
                 // Reply mode is cleared only when no draft remains. A kept draft keeps its reply
@@ -505,7 +504,7 @@ public class DiscussReportActivity extends TitleBarMVPActivity<CommentPresenter>
     }
 
     @Override
-    public final CommentPresenter createPresenter() {
+    public final ReplyPresenter createPresenter() {
         return new ReplyPresenter(this);
     }
 }

@@ -226,7 +226,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
         ViewGroup container = findViewById(android.R.id.content);
         // The helper is attached to the window content view so its effects overlay the whole
         // screen. It is paused, resumed and released along with the activity lifecycle.
-        exposureHelper = new AppEffectHelper.Builder().setContainer(container);
+        exposureHelper = new AppEffectHelper.Builder().build(container);
         exposureHelper.registerHandler();
     }
 
@@ -298,7 +298,7 @@ public class DynamicDetailActivity extends TitleBarMVPActivity implements RankVi
     public void releaseResources() {
         if (exposureHelper != null) {
             // Release the helper before the base class tears down its own resources.
-            exposureHelper.releaseResources();
+            exposureHelper.release();
         }
         super.releaseResources();
     }

@@ -43,7 +43,7 @@ class DynamicPublishActivity : TitleBarActivity(), TextWatcher {
 
     private var presenter: PublishPage? = null
 
-    private var visibility: VisibilityItem? = null
+    var visibility: VisibilityItem? = null
 
     override fun initData() {
         inputView = findViewById(R.id.inputView)
