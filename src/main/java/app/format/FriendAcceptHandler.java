@@ -58,8 +58,8 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                     EaseUserMessageContent easeUserMessageContent = LabelMessage.obtain("你们已互关成为好友，可以开始聊天啦", false);
                     User user = UserSession.getInstance().getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "get().userProvider");
-                    easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
-                    ImManager.InstanceHolder.instance.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                    easeUserMessageContent.setUser(UserMappingKt.toEaseUser(user, 0));
+                    ImManager.InstanceHolder.instance.messageHelper.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
                 }
             }
             if (result2.isSuccess()) {
@@ -74,7 +74,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                     FriendManager.INSTANCE.getFriendCache().put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
                     FriendManager.INSTANCE.getFriendRepository().getClass();
                     DBCenter.Companion.getClass();
-                    DBCenter.Holder.getInstance().getMessageDao().insert(friendModel);
+                    DBCenter.Companion.getInstance().getMessageDao().insertFriend(friendModel);
                 }
             }
             // Posted whenever t1 succeeds, even when t2 failed or listed no user.
