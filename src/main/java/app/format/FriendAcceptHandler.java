@@ -46,7 +46,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
         Result result2 = (Result) obj2;
         Intrinsics.checkNotNullParameter(result2, "t2");
         if (result.isSuccess()) {
-            if (!SessionManager.isActive()) {
+            if (!SessionManager.INSTANCE.isActive()) {
                 AppExecutors.post(new cn.rongcloud.wrapper.a_2(6));
             }
             boolean z = false;
@@ -58,8 +58,8 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                     EaseUserMessageContent easeUserMessageContent = LabelMessage.obtain("你们已互关成为好友，可以开始聊天啦", false);
                     User user = UserSession.getInstance().getUser();
                     Intrinsics.checkNotNullExpressionValue(user, "get().userProvider");
-                    easeUserMessageContent.setUser(UserMappingKt.toUserInfo(user, 0));
-                    ImManager.InstanceHolder.instance.messenger.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
+                    easeUserMessageContent.setUser(UserMappingKt.toEaseUser(user, 0));
+                    ImManager.InstanceHolder.instance.messageHelper.sendMessage(null, easeUserMessageContent, EnvKeys.environmentKey(str));
                 }
             }
             if (result2.isSuccess()) {
@@ -71,10 +71,10 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
                 if (userCellResp != null) {
                     FriendModel friendModel = new FriendModel(userCellResp.getUid(), userCellResp.getNickname(), "", ((FriendResponse.FriendShip) result.data).each == 2 ? true : z);
                     // The cache and the database get the same values, with an empty remark.
-                    FriendManager.friendCache.put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
-                    FriendManager.friendRepository.getClass();
+                    FriendManager.INSTANCE.getFriendCache().put(userCellResp.getUid(), new FriendSimpleInfo(friendModel.getUid(), friendModel.getNickname(), friendModel.getNote(), friendModel.getEach()));
+                    FriendManager.INSTANCE.getFriendRepository().getClass();
                     DBCenter.Companion.getClass();
-                    DBCenter.Holder.getInstance().getMessageDao().insert(friendModel);
+                    DBCenter.Companion.getInstance().getMessageDao().insertFriend(friendModel);
                 }
             }
             // Posted whenever t1 succeeds, even when t2 failed or listed no user.

@@ -26,10 +26,10 @@ public final class SvgaFrameRunnable implements Runnable {
                 SvgaTextController controller = owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 controller.text = "";
-                controller.faded = false;
+                controller.setFaded(false);
                 controller.frame = 0;
                 controller.reset();
-                SVGAImageView animView = controller.animView;
+                SVGAImageView animView = controller.getAnimView();
                 // Pausing first, with false passed to stepToFrame, leaves the view still instead
                 // of resuming playback.
                 animView.pauseAnimation();
@@ -40,7 +40,7 @@ public final class SvgaFrameRunnable implements Runnable {
                 SvgaTextController controller2 = owner;
                 Intrinsics.checkNotNullParameter(controller2, "this$0");
                 // Jumps to frame 56 and, with true, plays on from there.
-                controller2.animView.stepToFrame(56, true);
+                controller2.getAnimView().stepToFrame(56, true);
                 break;
         }
     }

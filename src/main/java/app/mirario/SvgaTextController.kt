@@ -31,7 +31,7 @@ class SvgaTextController(
      */
     val hideTask: Runnable = SvgaFrameRunnable(this, START_FRAME)
     @JvmField var frame = 0
-    private var faded = false
+    var faded = false
 
     init {
         // Frames are kept after detach and stop, so stepToFrame can resume from the last reported
