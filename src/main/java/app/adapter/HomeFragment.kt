@@ -643,10 +643,10 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     private var nickNameView: NickNameView? = null
     private var followView: TextView? = null
     private var fansView: TextView? = null
-    private var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     private var tabLayout: DslTabLayout? = null
     private var lastTabs: List<String>? = null
-    private var pagerAdapter: FragmentListPagerAdapter? = null
+    @JvmField var pagerAdapter: FragmentListPagerAdapter? = null
 
     private fun tryUpdateMatchLock() {
         // Both flags must be set, so this runs only after the fragment has resumed and the tabs

@@ -110,7 +110,7 @@ class ClueListFragment : BaseBottomSheetDialogFragment()
     private var tabAdapter: HxNavigatorAdapter? = null
 
     private var hisCluePrices: List<HisCluePrice>? = null
-    private val presenter = StoryRoomPresenter(null)
+    @JvmField val presenter = StoryRoomPresenter(null)
 
     override fun onCreate(savedInstanceState: Bundle?)
     {

@@ -105,7 +105,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 Intrinsics.checkNotNullParameter(privateChatInputController, "this$0");
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 // The received value replaces the blocked flag directly.
-                privateChatInputController.blocked = value;
+                privateChatInputController.setBlocked(value);
                 return;
             case 14:
                 VoiceLiveRoomView voiceLiveRoomView = (VoiceLiveRoomView) obj2;
@@ -127,7 +127,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 StoryPresenter storyPresenter = (StoryPresenter) scriptDetailActivity.getPresenter();
                 // Without a presenter the report is dropped quietly.
                 if (storyPresenter != null) {
-                    storyPresenter.onSoupReported(scriptDetailActivity.storyId);
+                    storyPresenter.onSoupReported(scriptDetailActivity.getStoryId());
                     return;
                 }
                 return;
@@ -169,7 +169,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 GroupMemberListActivity.Companion companion = GroupMemberListActivity.Companion;
                 Intrinsics.checkNotNullParameter(groupMemberListActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
-                String str = groupMemberListActivity.familyId;
+                String str = groupMemberListActivity.getFamilyId();
                 // With no familyId nothing is reloaded, including the permission check.
                 if (str != null) {
                     FamilyMemberListView familyMemberListView = (FamilyMemberListView) groupMemberListActivity.getPresenter();
@@ -189,7 +189,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 return;
             case 21:
                 HomeFragment homeFragment = (HomeFragment) obj;
-                int i2 = HomeFragment.DEFAULT_TAB;
+                int i2 = HomeFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 ViewPager viewPager = homeFragment.viewPager;
@@ -265,28 +265,28 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 return;
             case 27:
                 StoryRankFragment storyRankFragment = (StoryRankFragment) obj;
-                StoryRankFragment.Companion companion4 = StoryRankFragment.companion;
+                StoryRankFragment.Companion companion4 = StoryRankFragment.Companion;
                 Intrinsics.checkNotNullParameter(storyRankFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 storyRankFragment.loadRankList();
                 return;
             case 28:
                 RichOrCharmRankingListFragment richOrCharmRankingListFragment = (RichOrCharmRankingListFragment) obj;
-                RichOrCharmRankingListFragment.Companion companion5 = RichOrCharmRankingListFragment.companion;
+                RichOrCharmRankingListFragment.Companion companion5 = RichOrCharmRankingListFragment.Companion;
                 Intrinsics.checkNotNullParameter(richOrCharmRankingListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RankListView rankListView = (RankListView) richOrCharmRankingListFragment.presenter;
                 if (rankListView != null) {
-                    rankListView.showRankHistory(richOrCharmRankingListFragment.rankType, richOrCharmRankingListFragment.rankSubType);
+                    rankListView.showRankHistory(richOrCharmRankingListFragment.rankType, richOrCharmRankingListFragment.getRankSubType());
                     return;
                 }
                 return;
             default:
                 TopRankingListFragment topRankingListFragment = (TopRankingListFragment) obj;
-                TopRankingListFragment.TopRankingListCompanion topRankingListCompanion = TopRankingListFragment.Companion;
+                TopRankingListFragment.Companion topRankingListCompanion = TopRankingListFragment.Companion;
                 Intrinsics.checkNotNullParameter(topRankingListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
-                ((RankListView) topRankingListFragment.presenter).showRankUser(topRankingListFragment.rankType);
+                ((RankListView) topRankingListFragment.presenter).showRankUser(topRankingListFragment.getRankType());
                 return;
         }
     }
@@ -332,14 +332,14 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
             case 5:
                 RefreshHelper refreshHelper = (RefreshHelper) obj;
                 Intrinsics.checkNotNullParameter(refreshHelper, "this$0");
-                RefreshHelper.Builder builder = refreshHelper.builder;
+                RefreshHelper.Builder builder = refreshHelper.getBuilder();
                 if (builder != null) {
-                    Function2 function2 = builder.onLoadMore;
+                    kotlin.jvm.functions.Function2 function2 = builder.getOnLoadMore();
                     if (function2 != null) {
                         // Paging state comes from the helper: nextPage and pageSize are passed as
                         // they stand, and nothing happens if no builder or onLoadMore callback is
                         // set.
-                        function2.invoke(refreshHelper.nextPage, refreshHelper.pageSize);
+                        function2.invoke(refreshHelper.nextPage, refreshHelper.getPageSize());
                         return;
                     }
                     return;
@@ -362,10 +362,10 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 Intrinsics.checkNotNullParameter(islandSearchActivity, "this$0");
                 IslandPresenterView islandPresenterView = (IslandPresenterView) islandSearchActivity.getPresenter();
                 if (islandPresenterView != null) {
-                    String keyword = islandSearchActivity.keyword;
+                    String keyword = islandSearchActivity.getKeyword();
                     // The current page, pageSize and keyword are passed together, so a new search
                     // must reset page as well as change the keyword.
-                    islandPresenterView.onReported(islandSearchActivity.page, islandSearchActivity.pageSize, keyword);
+                    islandPresenterView.onReported(islandSearchActivity.getPage(), islandSearchActivity.getPageSize(), keyword);
                     return;
                 }
                 return;
@@ -390,7 +390,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
         switch (i) {
             case 6:
                 Context context = (Context) obj;
-                TrackingReporter trackingReporter = TrackingReporter.instance;
+                TrackingReporter trackingReporter = TrackingReporter.INSTANCE;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 // The application context is used so the lookup does not depend on the lifetime of
                 // the passed context; a missing or non-clipboard service leaves the clipboard
@@ -418,7 +418,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 return;
             case 7:
                 Ref.ObjectRef params = (Ref.ObjectRef) obj;
-                TrackingReporter trackingReporter2 = TrackingReporter.instance;
+                TrackingReporter trackingReporter2 = TrackingReporter.INSTANCE;
                 Intrinsics.checkNotNullParameter(params, "$params");
                 LogUtils.debugFormat("DeviceUploader", params.element.toString());
                 return;

@@ -43,7 +43,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 break;
             case 1:
                 dialog.dismiss();
-                TrackingReporter.reportType(79);
+                TrackingReporter.INSTANCE.reportType(79);
                 // The certification result comes back to the activity under request code 101.
                 activity.startActivityForResult(new Intent(activity, CertificationActivity.class), 101);
                 break;
@@ -51,8 +51,8 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 dialog.dismiss();
                 // Game state and the list cache are cleared before reconnecting to the home
                 // server, so the new session starts empty.
-                GameControl.resetGame();
-                LiveUtils.getListCache().clear();
+                GameControl.INSTANCE.resetGame();
+                LiveUtils.INSTANCE.getListCache().clear();
                 SocketConnector.connectHomeServer(activity);
                 // Calls finish only if the activity is not already finishing.
                 if (activity.isFinishing()) {
@@ -62,8 +62,8 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 break;
             case 3:
                 dialog.dismiss();
-                GameControl.resetGame();
-                LiveUtils.getListCache().clear();
+                GameControl.INSTANCE.resetGame();
+                LiveUtils.INSTANCE.getListCache().clear();
                 SocketConnector.connectHomeServer(activity);
                 if (activity.isFinishing()) {
                     break;
@@ -98,7 +98,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
             // Any value not listed stops the live service before exiting the app.
             default:
                 dialog.dismiss();
-                LiveServiceManager.Companion.getInstance().stopLiveService(activity);
+                LiveServiceManager.Companion.getInstance2().stopLiveService(activity);
                 AppHelper.exitApp();
                 break;
         }

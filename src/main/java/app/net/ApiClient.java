@@ -145,7 +145,7 @@ public final class ApiClient {
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                     .client(createHttpClient())
-                    .baseUrl(ServerUrls.payUrl)
+                    .baseUrl(ServerUrls.INSTANCE.getPayUrl())
                     .build();
         }
 
@@ -217,7 +217,7 @@ public final class ApiClient {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(createHttpClient())
-                .baseUrl(ServerUrls.loginUrl)
+                .baseUrl(ServerUrls.INSTANCE.getLoginUrl())
                 .build();
     }
 

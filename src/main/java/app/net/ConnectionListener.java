@@ -165,7 +165,7 @@ public final class ConnectionListener extends NettyEventListener {
                 // while AgoraLiveManager reports joined.
                 if (nCode == 5) {
                     if (AgoraLiveManager.getInstance().isJoined()) {
-                        RoomErrorHandler.handleError(522, "服务连接异常，请稍候重试", null);
+                        RoomErrorHandler.INSTANCE.handleError(522, "服务连接异常，请稍候重试", null);
                     }
                 } else {
                     if (listeners != null && listeners.size() > 0) {

@@ -67,7 +67,7 @@ import app.live.room.LiveRoomManager;
 import app.live.room.MicArrangeBinder;
 import app.chat.mapper.SimpleRoom;
 import app.chat.message.LiveServiceManager;
-import presenter.PresentPresenter;
+import app.callback.UserScriptCallback;
 import app.store.purchase.LuckyDrawSuccessListDialog;
 import app.chat.room.PrivateChatInputController;
 import app.model3.GamePosition;
@@ -118,7 +118,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // The dialog is dismissed before the room join starts.
                 SimpleRoom simpleRoom = (SimpleRoom) this.target;
                 dialogInterface.dismiss();
-                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(simpleRoom.getGameType()), simpleRoom.getRoomNo(), 0, null, 28);
+                RoomNavigator.INSTANCE.joinRoomWithDefaults(Defined.GameType.forNumber(simpleRoom.getGameType()), simpleRoom.getRoomNo(), 1, "");
                 return;
             case 1:
                 Context context = (Context) this.target;
@@ -127,13 +127,13 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // fails here rather than later.
                 Intrinsics.checkNotNullParameter(context, "$context");
                 dialogInterface.dismiss();
-                UserDetailEditActivity.companion.getClass();
+                UserDetailEditActivity.Companion.getClass();
                 Intent intent = new Intent(context, (Class<?>) UserDetailEditActivity.class);
                 context.startActivity(intent);
                 return;
             case 2:
                 Ref.ObjectRef dialog = (Ref.ObjectRef) this.target;
-                TurtleIslandsFragment.Companion turtleCompanion = TurtleIslandsFragment.companion;
+                TurtleIslandsFragment.Companion turtleCompanion = TurtleIslandsFragment.Companion;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The dialog is held by reference and may still be null. In that case the click
                 // does nothing, and dialogInterface itself is never dismissed here.
@@ -145,18 +145,18 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 3:
                 ChatActivity chatActivity = (ChatActivity) this.target;
-                ChatActivity.Companion chatCompanion = ChatActivity.companion;
+                ChatActivity.Companion chatCompanion = ChatActivity.Companion;
                 Intrinsics.checkNotNullParameter(chatActivity, "this$0");
                 // This branch does not dismiss the dialog; it only finishes the activity.
                 chatActivity.finish();
                 return;
             case 4:
                 CustomEmojiFragment emojiFragment = (CustomEmojiFragment) this.target;
-                CustomEmojiFragment.Factory factory = CustomEmojiFragment.factory;
+                CustomEmojiFragment.Factory factory = CustomEmojiFragment.Factory;
                 Intrinsics.checkNotNullParameter(emojiFragment, "this$0");
                 dialogInterface.dismiss();
                 // With no adapter or no selection, the dialog still closes but nothing is deleted.
-                CustomEmojiAdapter customEmojiAdapter = emojiFragment.adapter;
+                CustomEmojiAdapter customEmojiAdapter = emojiFragment.getAdapter();
                 if (customEmojiAdapter != null) {
                     ArrayList selectedItems = customEmojiAdapter.selectedItems;
                     if (selectedItems != null) {
@@ -176,7 +176,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 6:
                 GroupCreateActivity groupCreateActivity = (GroupCreateActivity) this.target;
-                GroupCreateActivity.Companion groupCreateCompanion = GroupCreateActivity.companion;
+                GroupCreateActivity.Companion groupCreateCompanion = GroupCreateActivity.Companion;
                 Intrinsics.checkNotNullParameter(groupCreateActivity, "this$0");
                 dialogInterface.dismiss();
                 Intent locationIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
@@ -192,7 +192,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 GroupSettingsEditActivity groupSettingsActivity = (GroupSettingsEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(groupSettingsActivity, "this$0");
                 dialogInterface.dismiss();
-                GroupSettingsEditActivity.Companion groupSettingsCompanion = GroupSettingsEditActivity.companion;
+                GroupSettingsEditActivity.Companion groupSettingsCompanion = GroupSettingsEditActivity.Companion;
                 // The flag is cleared before onBackPressed, so the back press runs with the exit
                 // confirmation turned off.
                 groupSettingsActivity.showExitConfirm = false;
@@ -205,12 +205,12 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 dialogInterface.dismiss();
                 // Fire-and-forget kick of uid. Game type and room number come from
                 // GameSeatController's static state at click time.
-                NettyFacade.sendWithoutResult(Room.CRoomKick.newBuilder().setGameType(GameSeatController.gameType).setRoomNo(GameSeatController.roomNo).setTargetUid(uid).build());
+                NettyFacade.sendWithoutResult(Room.CRoomKick.newBuilder().setGameType(GameSeatController.INSTANCE.getGameType()).setRoomNo(GameSeatController.INSTANCE.getRoomNo()).setTargetUid(uid).build());
                 return;
             case 9:
                 PrivateChatInputController inputController = (PrivateChatInputController) this.target;
                 Intrinsics.checkNotNullParameter(inputController, "this$0");
-                Function0<Unit> confirmAction = inputController.confirmAction;
+                Function0<Unit> confirmAction = inputController.getOnReady();
                 // The confirm action runs before the dismiss. A null action only closes the
                 // dialog.
                 if (confirmAction != null) {
@@ -222,11 +222,11 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 BlindDateController blindDateController = (BlindDateController) this.target;
                 Intrinsics.checkNotNullParameter(blindDateController, "this$0");
                 dialogInterface.dismiss();
-                LiveRoomListener liveRoomListener = blindDateController.presenter;
+                LiveRoomListener liveRoomListener = blindDateController.getPresenter();
                 if (liveRoomListener != null) {
                     // The end-game op carries the controller's pendingStatus. With no presenter,
                     // nothing is sent.
-                    liveRoomListener.sendBlindDateOp(blindDateController.pendingStatus, Live.BlindDateOp.BLIND_DATE_OP_END_GAME, null);
+                    liveRoomListener.sendBlindDateOp(blindDateController.getPendingStatus(), Live.BlindDateOp.BLIND_DATE_OP_END_GAME, null);
                     return;
                 }
                 return;
@@ -246,7 +246,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 LiveRoomManager.INSTANCE.getClass();
                 // If seatsCount is 0, the code goes straight to the toast.
                 if (LiveRoomManager.seatsCount > 0) {
-                    List seats = micArrangeBinder.voiceLayout.getAvatarViews(Defined.PositionType.POSITION_SEAT);
+                    List seats = micArrangeBinder.voiceLayout.getSeatsOf(Defined.PositionType.POSITION_SEAT);
                     boolean isCollection = seats instanceof Collection;
                     boolean hasOpenSeat = false;
                     // An empty seat list leaves hasOpenSeat false, which leads to the toast. The
@@ -254,16 +254,16 @@ public final class DialogClickHandler implements android.content.DialogInterface
                     if (!isCollection || !seats.isEmpty()) {
                         Iterator it = seats.iterator();
                         while (it.hasNext()) {
-                            GamePosition gamePosition = ((VoiceAvatarView) it.next()).seat;
+                            GamePosition gamePosition = ((VoiceAvatarView) it.next()).getPosition();
                             // a seat without position data counts as open
-                            if (gamePosition == null || gamePosition.open) {
+                            if (gamePosition == null || gamePosition.getOpen()) {
                                 hasOpenSeat = true;
                                 break;
                             }
                         }
                     }
                     if (hasOpenSeat) {
-                        LiveRoomListener roomListener = micArrangeBinder.roomHost.listener;
+                        LiveRoomListener roomListener = micArrangeBinder.roomView.getRoomCallback();
                         // With an open seat but no listener, nothing happens and no toast is
                         // shown.
                         if (roomListener != null) {
@@ -285,7 +285,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 14:
                 DeleteAccountActivity deleteAccountActivity = (DeleteAccountActivity) this.target;
-                DeleteAccountActivity.Companion deleteAccountCompanion = DeleteAccountActivity.companion;
+                DeleteAccountActivity.Companion deleteAccountCompanion = DeleteAccountActivity.Companion;
                 Intrinsics.checkNotNullParameter(deleteAccountActivity, "this$0");
                 dialogInterface.dismiss();
                 // isLocalEnv is a boxed Boolean, and a null value throws here. In the local
@@ -296,7 +296,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 if (isLocal.booleanValue()) {
                     ToastUtil.showToastWithDuration(0, "注销成功!");
                     AppHelper.logout(deleteAccountActivity);
-                    DeleteAccountSuccessActivity.companion.getClass();
+                    DeleteAccountSuccessActivity.Companion.getClass();
                     Intent successIntent = new Intent(deleteAccountActivity, (Class<?>) DeleteAccountSuccessActivity.class);
                     successIntent.putExtra("overDay", 15);
                     deleteAccountActivity.startActivity(successIntent);
@@ -305,7 +305,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // Outside the local environment a loading dialog is shown first. If there is no
                 // presenter, it stays up with nothing started.
                 deleteAccountActivity.showLoadingDialog("正在注销...", true);
-                PresentPresenter presentPresenter = (PresentPresenter) deleteAccountActivity.getPresenter();
+                UserScriptCallback presentPresenter = (UserScriptCallback) deleteAccountActivity.getPresenter();
                 if (presentPresenter != null) {
                     presentPresenter.onScriptCleared();
                     return;
@@ -315,7 +315,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 RoomItem lLantaRen = (RoomItem) this.target;
                 Intrinsics.checkNotNullParameter(lLantaRen, "$lLantaRen");
                 dialogInterface.dismiss();
-                RoomNavigator.joinRoomWithDefaults(Defined.GameType.forNumber(lLantaRen.itemType), lLantaRen.getRoomNo(), 0, null, 28);
+                RoomNavigator.INSTANCE.joinRoomWithDefaults(Defined.GameType.forNumber(lLantaRen.itemType), lLantaRen.getRoomNo(), 1, "");
                 return;
             case 16:
                 ScriptDetailActivity scriptDetailActivity = (ScriptDetailActivity) this.target;
@@ -323,7 +323,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 dialogInterface.dismiss();
                 StoryPresenter storyPresenter = (StoryPresenter) scriptDetailActivity.getPresenter();
                 if (storyPresenter != null) {
-                    StoryListResponse story = scriptDetailActivity.story;
+                    StoryListResponse story = scriptDetailActivity.getStory();
                     // If no story is loaded, null is passed as the id.
                     storyPresenter.onStoryShared(story != null ? story.id : null);
                     return;
@@ -337,15 +337,15 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 settingsActivity.showLoadingDialog("正在退出...", true);
                 // The handler is created on first use. Removing hideRunnable before posting means
                 // repeated clicks leave one pending run, 1500 ms after the last click.
-                if (settingsActivity.handler == null) {
-                    settingsActivity.handler = new Handler();
+                if (settingsActivity.getHandler() == null) {
+                    settingsActivity.setHandler(new Handler());
                 }
-                Handler handler = settingsActivity.handler;
-                ViewActionTask hideRunnable = settingsActivity.hideRunnable;
+                Handler handler = settingsActivity.getHandler();
+                ViewActionTask hideRunnable = settingsActivity.getHideRunnable();
                 if (handler != null) {
                     handler.removeCallbacks(hideRunnable);
                 }
-                Handler postHandler = settingsActivity.handler;
+                Handler postHandler = settingsActivity.getHandler();
                 if (postHandler != null) {
                     postHandler.postDelayed(hideRunnable, 1500L);
                     return;
@@ -355,11 +355,11 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 StorySimilarActivity storySimilarActivity = (StorySimilarActivity) this.target;
                 Intrinsics.checkNotNullParameter(storySimilarActivity, "this$0");
                 dialogInterface.dismiss();
-                StorySimilarActivity.Companion storySimilarCompanion = StorySimilarActivity.companion;
+                StorySimilarActivity.Companion storySimilarCompanion = StorySimilarActivity.Companion;
                 storySimilarActivity.showLoadingDialog("处理中...", true);
                 StoryPresenter similarPresenter = (StoryPresenter) storySimilarActivity.getPresenter();
                 if (similarPresenter != null) {
-                    similarPresenter.onScriptMarked(storySimilarActivity.storyId);
+                    similarPresenter.onScriptMarked(storySimilarActivity.getStoryId());
                     return;
                 }
                 return;
@@ -367,9 +367,9 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 UserPrivateStoryDetailActivity storyDetailActivity = (UserPrivateStoryDetailActivity) this.target;
                 Intrinsics.checkNotNullParameter(storyDetailActivity, "this$0");
                 dialogInterface.dismiss();
-                UserPrivateStoryDetailActivity.Companion storyDetailCompanion = UserPrivateStoryDetailActivity.companion;
+                UserPrivateStoryDetailActivity.Companion storyDetailCompanion = UserPrivateStoryDetailActivity.Companion;
                 ApiService apiService = ApiClient.getApiService();
-                StoryListResponse privateStory = storyDetailActivity.gameListResult;
+                StoryListResponse privateStory = storyDetailActivity.getStoryItem();
                 // If no story is loaded, a null id is sent.
                 String privateStoryId = privateStory != null ? privateStory.id : null;
                 // The subscription is tracked only if compositeDisposable is non-null. Otherwise
@@ -387,7 +387,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 Intrinsics.checkNotNullParameter(clueListFragment, "this$0");
                 // The report is sent before the network check, so it fires even when offline. The
                 // dialog is dismissed on both paths.
-                TrackingReporter.reportType(46);
+                TrackingReporter.INSTANCE.reportType(46);
                 BasePresenter basePresenter = clueListFragment.presenter;
                 basePresenter.getClass();
                 if (!NetworkUtils.isNetworkAvailable(AppController.getContext())) {
@@ -405,7 +405,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 22:
                 ScriptUploadSpecificFragment uploadFragment = (ScriptUploadSpecificFragment) this.target;
-                ScriptUploadSpecificFragment.Companion uploadCompanion = ScriptUploadSpecificFragment.INSTANCE;
+                ScriptUploadSpecificFragment.Companion uploadCompanion = ScriptUploadSpecificFragment.Companion;
                 Intrinsics.checkNotNullParameter(uploadFragment, "this$0");
                 dialogInterface.dismiss();
                 Activity activity = uploadFragment.getActivity();
@@ -416,12 +416,12 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 23:
                 // The helper receives the dialog and decides itself how to close it.
-                UserPrivateStoryEditActivity.onDiscardDialogDismiss((UserPrivateStoryEditActivity) this.target, dialogInterface);
+                ((UserPrivateStoryEditActivity) this.target).onDiscardDialogDismiss(dialogInterface);
                 return;
             case 24:
                 View view = (View) this.target;
                 Intrinsics.checkNotNullParameter(view, "$it");
-                MemberActivity.Navigator navigator = MemberActivity.Companion;
+                MemberActivity.Navigator navigator = MemberActivity.Navigator;
                 Context memberContext = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(memberContext, "it.context");
                 navigator.getClass();
@@ -431,7 +431,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 25:
                 DiscoverListFragment discoverListFragment = (DiscoverListFragment) this.target;
-                DiscoverListFragment.Companion discoverCompanion = DiscoverListFragment.companion;
+                DiscoverListFragment.Companion discoverCompanion = DiscoverListFragment.Companion;
                 Intrinsics.checkNotNullParameter(discoverListFragment, "this$0");
                 dialogInterface.dismiss();
                 discoverListFragment.refreshList();
@@ -459,14 +459,14 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 HomeEventHandler homeEventHandler = (HomeEventHandler) this.target;
                 Intrinsics.checkNotNullParameter(homeEventHandler, "this$0");
                 dialogInterface.dismiss();
-                LiveServiceManager.companion.getClass();
+                LiveServiceManager.Companion.getClass();
                 // The live service is stopped before the app exits.
-                LiveServiceManager.Companion.getInstance().stopLiveService(homeEventHandler.activity);
+                LiveServiceManager.Companion.getInstance2().stopLiveService(homeEventHandler.getActivity());
                 AppHelper.exitApp();
                 return;
             case 28:
                 LauncherActivity launcherActivity = (LauncherActivity) this.target;
-                LauncherActivity.Companion launcherCompanion = LauncherActivity.companion;
+                LauncherActivity.Companion launcherCompanion = LauncherActivity.Companion;
                 Intrinsics.checkNotNullParameter(launcherActivity, "this$0");
                 dialogInterface.dismiss();
                 launcherActivity.navigateNext();

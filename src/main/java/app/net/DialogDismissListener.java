@@ -40,7 +40,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
             case 1:
                 dialogInterface.dismiss();
                 // RoomErrorHandler's reference to the shown dialog is cleared after the dismiss.
-                RoomErrorHandler.currentDialog = null;
+                RoomErrorHandler.INSTANCE.setCurrentDialog(null);
                 // homeMode decides which server to reconnect to.
                 if (SocketConnector.Holder.INSTANCE.homeMode) {
                     SocketConnector.connectHomeServer(ResourceHelper.context);
@@ -51,10 +51,10 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 }
             case 2:
                 dialogInterface.dismiss();
-                RoomErrorHandler.currentDialog = null;
+                RoomErrorHandler.INSTANCE.setCurrentDialog(null);
                 // Only an active session closes every activity except home and island. The
                 // home-server reconnect happens either way.
-                if (SessionManager.isActive()) {
+                if (SessionManager.INSTANCE.isActive()) {
                     ActivityStack.getInstance().finishAllExceptHomeAndIsland();
                 }
                 SocketConnector.connectHomeServer(ResourceHelper.context);
@@ -65,7 +65,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
             case 4:
                 // Reading a static field only triggers class initialization. This branch otherwise
                 // just dismisses.
-                CustomEmojiFragment.Factory factory = CustomEmojiFragment.factory;
+                CustomEmojiFragment.Factory factory = CustomEmojiFragment.Factory;
                 dialogInterface.dismiss();
                 return;
             case 5: {
@@ -115,7 +115,7 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 TrueWordOps.INSTANCE.getClass();
                 // Fire-and-forget CLOSE op for the current true-word room and game type, sent
                 // after the dismiss.
-                NettyFacade.sendWithoutResult(Room.CTrueWordOp.newBuilder().setRoomNo(TrueWordOps.currentRoomNo()).setGameType(TrueWordOps.currentGameType()).setOpType(Room.TrueWordOpType.CLOSE).build());
+                NettyFacade.sendWithoutResult(Room.CTrueWordOp.newBuilder().setRoomNo(TrueWordOps.INSTANCE.currentRoomNo()).setGameType(TrueWordOps.INSTANCE.currentGameType()).setOpType(Room.TrueWordOpType.CLOSE).build());
                 return;
             case 18:
                 dialogInterface.dismiss();

@@ -16,6 +16,6 @@ public final class ErrorDescriptionTask implements Runnable {
     public final void run() {
         // response must be non-null, since getDesc is called on it. The third argument is always
         // null here.
-        RoomErrorHandler.handleError(this.responseCode, this.response.getDesc(), null);
+        RoomErrorHandler.INSTANCE.handleError(this.responseCode, this.response.getDesc(), null);
     }
 }

@@ -64,7 +64,7 @@ public final class ResponseDispatchTask implements Runnable {
             } else if (e instanceof TimeoutException) {
                 AppController.getContext();
                 ToastUtil.showToastWithDuration(0, EnvKeys.noNetworkMessage());
-            } else if (e instanceof cl.a_2) {
+            } else if (e instanceof network.NetworkErrorException) {
                 AppController.getContext();
                 ToastUtil.showToastWithDuration(0, EnvKeys.noNetworkMessage());
             }

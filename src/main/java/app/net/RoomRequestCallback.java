@@ -36,8 +36,8 @@ public final class RoomRequestCallback implements BlacklistCallback {
                 if (rstboolean) {
                     // After a purchase the room request is skipped even when data is set. A null
                     // pendingAction sends nothing.
-                    if (ScriptPurchaseHelper.purchased) {
-                        Oao.COaoAction action = ScriptPurchaseHelper.pendingAction;
+                    if (ScriptPurchaseHelper.INSTANCE.getPurchased()) {
+                        Oao.COaoAction action = ScriptPurchaseHelper.INSTANCE.getPendingAction();
                         if (action != null) {
                             NettyFacade.sendWithoutResult(action);
                         }
@@ -50,8 +50,8 @@ public final class RoomRequestCallback implements BlacklistCallback {
 
                 rstboolean = (Boolean) rst;
                 if (rstboolean) {
-                    if (ScriptPurchaseHelper.purchased) {
-                        Oao.COaoAction action = ScriptPurchaseHelper.pendingAction;
+                    if (ScriptPurchaseHelper.INSTANCE.getPurchased()) {
+                        Oao.COaoAction action = ScriptPurchaseHelper.INSTANCE.getPendingAction();
                         if (action != null) {
                             NettyFacade.sendWithoutResult(action);
                         }

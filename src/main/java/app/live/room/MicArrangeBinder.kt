@@ -11,9 +11,9 @@ import com.zenmelin.oao.util.DialogUtils
  * 麦序模式
  */
 class MicArrangeBinder(
-    private val activity: LiveMainActivity,
-    private val roomView: VoiceLiveRoomView,
-    private val voiceLayout: VoiceUserLayout
+    @JvmField val activity: LiveMainActivity,
+    @JvmField val roomView: VoiceLiveRoomView,
+    @JvmField val voiceLayout: VoiceUserLayout
 ) {
 
     var arrangeHelper: LiveArrangeDialog? = null

@@ -25,7 +25,7 @@ class RefreshHelper<T> {
     var builder: Builder<T>? = null
 
 
-    private var nextPage: String? = null
+    @JvmField var nextPage: String? = null
 
     var spanCount: Int = 3
     val pageSize = 10

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 object RoomRequestManager {
 
     private val service: RoomService
-    private var pendingRequest: Disposable? = null
+    @JvmField var pendingRequest: Disposable? = null
 
     var listener: RoomRequestListener? = null
 

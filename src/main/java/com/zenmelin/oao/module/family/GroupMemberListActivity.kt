@@ -37,7 +37,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
 
     var refreshLayout: SmartRefreshLayout? = null
     var memberList: UIRecyclerView? = null
-    private var canOperate = false
+    @JvmField var canOperate = false
     var familyId: String? = null
     private var actionDialog: ScriptBottomCommonIconItemDialog? = null
     var groupBrief: GroupBrief? = null

@@ -29,8 +29,8 @@ import com.angcyo.tablayout.delegate.ViewPager1Delegate
 
 class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.OnClickListener, FriendFollowingFragment.RefreshListener, SimpleCallback, ActivityCallback {
 
-    private var viewPager: ViewPager? = null
-    private var pagerAdapter: FragmentListPagerAdapter? = null
+    @JvmField var viewPager: ViewPager? = null
+    @JvmField var pagerAdapter: FragmentListPagerAdapter? = null
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var tabLayout: DslTabLayout? = null

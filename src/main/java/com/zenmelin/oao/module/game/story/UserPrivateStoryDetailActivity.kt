@@ -32,7 +32,7 @@ class UserPrivateStoryDetailActivity : TitleBarActivity() {
     private lateinit var questionView: TextView
     private lateinit var answerView: TextView
 
-    private var compositeDisposable: CompositeDisposable? = null
+    @JvmField var compositeDisposable: CompositeDisposable? = null
     var storyItem: StoryListResponse? = null
     /**
      * Stays -1 when the intent has no position. It is compared with StoryEditSuccessEvent.position

@@ -33,7 +33,7 @@ class RichOrCharmRankingListFragment : RankStyleOneFragment() {
         }
     }
 
-    internal var rankType = RankTab.CHARM
+    @JvmField var rankType = RankTab.CHARM
 
     var rankSubType = RankPeriod.DAY
 

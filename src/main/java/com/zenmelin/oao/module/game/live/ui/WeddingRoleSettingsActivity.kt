@@ -58,7 +58,7 @@ class WeddingRoleSettingsActivity : TitleBarMVPActivity<LifecycleView>(), RoomVi
     private var recyclerView: UIRecyclerView? =null
     private var adapter: RoleAdapter? =null
 
-    private var pageIndex = 1
+    @JvmField var pageIndex = 1
 
     private val allUsers: MutableList<Defined.User> by lazy {
         ArrayList<Defined.User>()

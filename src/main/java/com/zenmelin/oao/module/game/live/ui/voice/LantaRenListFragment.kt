@@ -132,7 +132,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
         loadBanners()
     }
 
-    private fun loadBanners() {
+    fun loadBanners() {
         disposable = CompositeDisposable()
         val disposable = ApiClient.getApiService()
                 .banner("android", "voice")
@@ -160,7 +160,7 @@ class LantaRenListFragment : LazyFragment(), OnBannerListener {
         this.disposable?.add(disposable)
     }
 
-    private fun loadRooms() {
+    fun loadRooms() {
         disposable = CompositeDisposable()
         val disposable = ApiClient.getApiService()
                 .getLantaRenList(null, null)
