@@ -42,10 +42,10 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
     private var recyclerView: RecyclerView? = null
     var refreshLayout: SmartRefreshLayout? = null
 
-    private var labels: ArrayList<Triple<Int, String, Fragment>>? = null
+    var labels: ArrayList<Triple<Int, String, Fragment>>? = null
     var currentFragment: Fragment? = null
 
-    private val labelAdapter = LabelAdapter()
+    val labelAdapter = LabelAdapter()
 
     private var selectedLabelIndex = -1
 
@@ -131,7 +131,7 @@ class SquareDynamicFragment : BaseFragment(), ActivityCallback {
      * Selection is keyed on the type (first), not the position. Selecting the same type again is
      * ignored.
      */
-    private fun selectLabel(label: Triple<Int, String, Fragment>) {
+    fun selectLabel(label: Triple<Int, String, Fragment>) {
         if (selectedLabelIndex != label.first) {
             selectedLabelIndex = label.first
             if (currentFragment != label.third) {

@@ -41,7 +41,6 @@ import com.zenmelin.oao.module.wedding.ui.DivorceActivity;
 import com.zenmelin.wolf.common.protocol.Wed;
 
 import app.chat.im.ImManager;
-import app.common.function.Function2;
 import app.live.room.LiveRoomListener;
 import app.live.room.WeddingRoomPresenter;
 import app.live.seat.SeatClickListener;
@@ -135,25 +134,25 @@ public final class ClickHandler implements View.OnClickListener {
                 // readyRejected records the refusal.
                 if (start.getWeddingStatus() == Wed.WeddingStatus.WEDDING_INIT) {
                     presenter.readyRejected = true;
-                    presenter.baseView.showMessage("\u5a5a\u793c\u672a\u5f00\u59cb\uff0c\u4e0d\u80fd\u51c6\u5907");
+                    presenter.activity.showMessage("\u5a5a\u793c\u672a\u5f00\u59cb\uff0c\u4e0d\u80fd\u51c6\u5907");
                 } else {
                     // ready stays null when there is no room listener. The local avatar is marked
                     // ready whatever sendWeddingAction returns, while the button text follows the
                     // returned value.
                     Boolean ready = null;
-                    LiveRoomListener roomListener = presenter.roomListener;
+                    LiveRoomListener roomListener = presenter.getRoomCallback();
                     if (roomListener != null) {
                         ready = roomListener.sendWeddingAction(Wed.WeddingActionType.WEDDING_ACTION_READY, null);
                     }
-                    WeddingUserLayout userLayout = presenter.userLayout;
+                    WeddingUserLayout userLayout = presenter.getUserLayout();
                     if (userLayout != null) {
                         String userId = UserSession.getInstance().getUserId();
-                        WeddingAvatarView avatarView = userLayout.findAvatarView(userId);
+                        WeddingAvatarView avatarView = userLayout.findSeatOf(userId);
                         if (avatarView != null) {
                             avatarView.setReady(true);
                         }
                     }
-                    TextView readyButton = presenter.readyButton;
+                    TextView readyButton = presenter.getReadyButton();
                     if (readyButton != null) {
                         // Boolean.TRUE.equals treats a null result as not ready without unboxing
                         // it.
@@ -169,9 +168,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // layout.
                 GamePosition position = avatarView.getPosition();
                 if (position != null) {
-                    SeatClickListener seatClickListener = layout.seatClickListener;
+                    SeatClickListener seatClickListener = layout.getAvatarClickListener();
                     if (seatClickListener != null) {
-                        seatClickListener.onSeatClick(position.index, position.userId, avatarView);
+                        seatClickListener.onSeatClick(position.getType(), position.getSeatNum(), avatarView);
                     }
                 }
                 break;
@@ -179,7 +178,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5: {
                 LiveChatRow row = (LiveChatRow) target;
                 GiftSlot message = (GiftSlot) extra;
-                Function2 actionListener = row.actionListener;
+                kotlin.jvm.functions.Function2 actionListener = row.getOnMessageClickListener();
                 if (actionListener != null) {
                     actionListener.invoke(message, 1);
                 }
@@ -201,9 +200,9 @@ public final class ClickHandler implements View.OnClickListener {
                 VoiceUserLayout layout = (VoiceUserLayout) extra;
                 GamePosition position = avatarView.getPosition();
                 if (position != null) {
-                    SeatClickListener seatClickListener = layout.seatClickListener;
+                    SeatClickListener seatClickListener = layout.onAvatarViewClickListener;
                     if (seatClickListener != null) {
-                        seatClickListener.onSeatClick(position.index, position.userId, avatarView);
+                        seatClickListener.onSeatClick(position.getType(), position.getSeatNum(), avatarView);
                     }
                 }
                 break;
@@ -234,8 +233,8 @@ public final class ClickHandler implements View.OnClickListener {
                 values[0] = 0;
                 ComboFloatingActionButton button = (ComboFloatingActionButton) target;
                 View.OnClickListener listener = (View.OnClickListener) extra;
-                ValueAnimator animator = button.comboAnimator;
-                values[1] = button.comboMax;
+                ValueAnimator animator = button.getProgressAnimator();
+                values[1] = button.getMaxProgress();
                 animator.setIntValues(values);
                 animator.setDuration(4000L);
                 animator.start();
@@ -260,7 +259,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The flow goes on only when no single ring is returned: it opens the lovers
                 // screen and finishes this activity. Otherwise it shows a message and stays.
                 if (result.getSingleRing() == null) {
-                    LoversMainActivity.Companion.start$default(LoversMainActivity.Companion, activity, null, 6);
+                    LoversMainActivity.Launcher.start(activity, null, null);
                     activity.finish();
                 } else {
                     activity.showMessage("\u60a8\u5f53\u524d\u4f69\u6234\u4e86\u5355\u8eab\u6212\uff0c\u5fc5\u987b\u6458\u6389\u5355\u8eab\u6212\u6307\u624d\u80fd\u6c42\u5a5a~");
@@ -272,7 +271,7 @@ public final class ClickHandler implements View.OnClickListener {
                 EaseUser user = (EaseUser) extra;
                 // The avatar listener is read from the IM manager's shared instance at click time.
                 // Clicks are dropped while it is unset.
-                ImManager.OnAvatarClickListener avatarClickListener = ImManager.InstanceHolder.instance.avatarClickListener;
+                ImManager.AvatarUiProvider avatarClickListener = ImManager.InstanceHolder.instance.avatarProvider;
                 if (avatarClickListener != null) {
                     avatarClickListener.onAvatarClick(view, user, message);
                 }
@@ -282,9 +281,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // Every kind outside 0 to 13, including unexpected values, ends up here.
                 ShareBoardAdapter adapter = (ShareBoardAdapter) target;
                 MenuItem2 item = (MenuItem2) extra;
-                ItemFilter itemListener = adapter.itemListener;
+                ItemFilter itemListener = adapter.getListener();
                 if (itemListener != null) {
-                    itemListener.onItemSelected(item);
+                    itemListener.accept(item);
                 }
                 break;
             }

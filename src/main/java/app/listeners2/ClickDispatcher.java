@@ -65,7 +65,7 @@ import app.gift.GiftSendPanel;
 
 import app.family.dialog.GroupMessageDialog;
 
-import input.QuickAnswerDialog;
+import app.game.ui.QuickAnswerDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,6 @@ import app.lovers.LoversLinkedEnjoyDialog;
 
 import app.chat.row.TextMessageProvider;
 
-import popup.CommonDialog;
 
 import app.store.purchase.LuckyPropDetailsDialog;
 import app.store.purchase.PropInfoLoader;
@@ -264,9 +263,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SimpleWebActivity simpleWebActivity = (SimpleWebActivity) obj;
                 SimpleWebActivity.Launcher launcher = SimpleWebActivity.Launcher;
                 // Ignores taps while a load is running, so repeated taps do not stack reloads.
-                if (!simpleWebActivity.loading) {
+                if (!simpleWebActivity.getLoading()) {
                     simpleWebActivity.showEmptyState("正在重新加载，请稍候", true);
-                    WebView webView = simpleWebActivity.webView;
+                    WebView webView = simpleWebActivity.getWebView();
                     if (webView != null) {
                         webView.reload();
                         return;
@@ -277,22 +276,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8:
                 GroupMessageDialog groupMessageDialog = (GroupMessageDialog) obj;
                 UserDetailActivityV2.Launcher launcher2 = UserDetailActivityV2.Launcher;
-                GroupApplyMessage groupApplyMessage = (GroupApplyMessage) groupMessageDialog.data;
+                GroupApplyMessage groupApplyMessage = (GroupApplyMessage) groupMessageDialog.getContent();
                 // The first argument is always empty here. Only the nickname and user id come from
                 // the application message.
                 ChatOne chatOne = new ChatOne("", groupApplyMessage.getNickName(), groupApplyMessage.getUserId());
-                UserDetailActivityV2.Launcher.start(groupMessageDialog.context, chatOne);
+                UserDetailActivityV2.Launcher.start(groupMessageDialog.getContext(), chatOne);
                 return;
             case 9:
                 SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) obj;
-                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
-                SpyRoomSeatLayout spyRoomSeatLayout = spyRoomPresenter.seatLayout;
+                SpyRoomSeatLayout spyRoomSeatLayout = spyRoomPresenter.getSeatLayout();
                 if (spyRoomSeatLayout != null) {
                     String userId = UserSession.getInstance().getUserId();
                     GameUser findUser = spyRoomSeatLayout.findUser(userId);
                     // The input dialog opens only for the current user: they must be seated with
                     // the microphone closed, outside the word-description phase.
-                    if (findUser != null && !findUser.microphoneOpen && spyRoomPresenter.spyStatus != Spy.SpyStatus.SPY_STATUS_DESC_WORD) {
+                    if (findUser != null && !findUser.getMicrophoneOpen() && spyRoomPresenter.getSpyStatus() != Spy.SpyStatus.SPY_STATUS_DESC_WORD) {
                         QuickAnswerDialog quickAnswerDialog = new QuickAnswerDialog();
                         Bundle bundle = new Bundle();
                         bundle.putInt("layoutId", R.layout.dialog_live_inputview);
@@ -330,12 +328,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The 20-character limit applies only while a game is in progress.
                         quickAnswerDialog.setMaxLength(game.isGameInProgress() ? 20 : -1022);
                         quickAnswerDialog.setHint("请输入文字");
-                        quickAnswerDialog.setInputText(spyRoomPresenter.pendingInput);
+                        quickAnswerDialog.setInputText(spyRoomPresenter.getPendingText());
                         quickAnswerDialog.textListener = new DescriptionBinder(spyRoomPresenter);
                         quickAnswerDialog.submitListener = new ChatInputSubmitter(spyRoomPresenter);
                         // The presenter keeps the open dialog so later updates can reach it.
-                        spyRoomPresenter.inputDialog = quickAnswerDialog;
-                        quickAnswerDialog.show(spyRoomPresenter.fragmentManager, "word_room_input");
+                        spyRoomPresenter.setInputDialog(quickAnswerDialog);
+                        quickAnswerDialog.show(spyRoomPresenter.getFragmentManager(), "word_room_input");
                         return;
                     }
                     return;
@@ -343,8 +341,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
-                SettingsActivity.Companion companion = SettingsActivity.Companion;
-                settingsActivity.tapCount++;
+                settingsActivity.setTapCount(settingsActivity.getTapCount() + 1);
                 return;
             case 11:
                 IslandRoomFragment islandRoomFragment = (IslandRoomFragment) obj;
@@ -361,7 +358,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Users without a seat, or with their microphone open, get no input dialog.
                     GameUser findPositionByUid = islandRoomSeatLayout.findPositionByUid(userId2);
                     if (findPositionByUid != null) {
-                        if (!findPositionByUid.microphoneOpen) {
+                        if (!findPositionByUid.getMicrophoneOpen()) {
                             RoomManager roomManager = RoomManager.INSTANCE;
                             boolean questionMode = RoomManager.uploadConfig.isQuestionMode();
                             RoomInputDialog newInstance = RoomInputDialog.Companion.newInstance();
@@ -406,7 +403,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 12:
                 TextRoomFragment textRoomFragment = (TextRoomFragment) obj;
-                Oao.OaoStatus status = textRoomFragment.status;
+                Oao.OaoStatus status = textRoomFragment.getStatus();
                 BaseActivity activity = textRoomFragment.activity;
                 // Unlike the island room, there is no upload-config exception here. The owner is
                 // always blocked while gaming.
@@ -428,7 +425,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         QuestionCardDialog.Companion companion2 = QuestionCardDialog.Companion;
                         UseGameItemLambda useGameItemLambda = new UseGameItemLambda(textRoomFragment);
                         // No questions left: load the question cards before offering one.
-                        Observable.zip(PropInfoLoader.loadPropInfo("19003"), PropInfoLoader.loadPropInfo("19001"), new com.google.android.material.internal.ClueLoadCallback(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
+                        Observable.zip(PropInfoLoader.INSTANCE.loadPropInfo("19003"), PropInfoLoader.INSTANCE.loadPropInfo("19001"), new com.google.android.material.internal.ClueLoadCallback(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
                         return;
                     }
                 }
@@ -468,10 +465,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 UserSelfStoryUploadActivity userSelfStoryUploadActivity = (UserSelfStoryUploadActivity) obj;
-                UserSelfStoryUploadActivity.Companion companion11 = UserSelfStoryUploadActivity.Companion;
+                UserSelfStoryUploadActivity.Launcher companion11 = UserSelfStoryUploadActivity.Launcher;
                 // When swapping to a new story, the user must confirm first. Otherwise the upload
                 // starts at once.
-                if (userSelfStoryUploadActivity.exchange) {
+                if (userSelfStoryUploadActivity.getExchange()) {
                     DialogUtils.createAlertDialog(userSelfStoryUploadActivity.currentActivity, false, "", "是否确认切换新汤？", "是", "否", new SelfStoryUploadDialogListener(userSelfStoryUploadActivity, 3), new MultiDismissClickListener(0));
                     return;
                 } else {
@@ -480,25 +477,24 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 14:
                 GiftSendPanel giftSendPanel = (GiftSendPanel) obj;
-                giftSendPanel.layer.dismiss();
+                giftSendPanel.getLayer().dismiss();
                 return;
             case 15:
                 Function1 function1 = (Function1) obj;
-                int defaultHeight = PresentDescView.DEFAULT_HEIGHT;
                 // The callback receives the clicked view.
                 function1.invoke(view);
                 return;
             case 16:
                 DiscoverListFragment discoverListFragment = (DiscoverListFragment) obj;
                 DiscoverListFragment.Companion companion3 = DiscoverListFragment.Companion;
-                Context context = discoverListFragment.mContext;
-                discoverListFragment.loadData(context);
+                Context context = discoverListFragment.getMContext();
+                discoverListFragment.ensureLocationService(context);
                 return;
             case 17:
                 WantUseDialog wantUseDialog = (WantUseDialog) obj;
                 WantUseDialog.Companion companion4 = WantUseDialog.Companion;
-                String soupId = wantUseDialog.soupId;
-                WantUsePresenter2 wantUsePresenter2 = wantUseDialog.presenter;
+                String soupId = wantUseDialog.scriptId;
+                WantUsePresenter2 wantUsePresenter2 = wantUseDialog.roomPresenter;
                 // With no presenter, the tap does nothing. The subscription is registered with the
                 // presenter so it can be disposed along with it.
                 if (wantUsePresenter2 != null) {
@@ -514,7 +510,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Only acts when hosted inside a QuestionFragment; it jumps that pager back to its
                 // first page.
                 if (parentFragment instanceof QuestionFragment) {
-                    ViewPager viewPager = ((QuestionFragment) parentFragment).viewPager;
+                    ViewPager viewPager = ((QuestionFragment) parentFragment).getViewPager();
                     if (viewPager != null) {
                         viewPager.setCurrentItem(0);
                         return;
@@ -526,47 +522,47 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SubscribeMessageActivity subscribeMessageActivity = (SubscribeMessageActivity) obj;
                 SubscribeMessageActivity.Companion companion6 = SubscribeMessageActivity.Companion;
                 // Resets to the first page before redrawing.
-                subscribeMessageActivity.page = 1;
+                subscribeMessageActivity.setPage(1);
                 subscribeMessageActivity.showCurrentPage();
                 return;
             case 20:
                 LuckyTurntableView luckyTurntableView = (LuckyTurntableView) obj;
                 int initialIndex = LuckyTurntableView.INITIAL_INDEX;
-                ArrayList prizeItems = luckyTurntableView.prizeItems;
+                ArrayList prizeItems = luckyTurntableView.getPrizeItems();
                 // Each prize view's tag must hold its index as decimal text. With no prize list,
                 // the preview dialog still opens with a null preview.
                 LuckyDrawItem luckyDrawItem = prizeItems != null ? (LuckyDrawItem) CollectionsKt.getOrNull(prizeItems, Integer.parseInt(view.getTag().toString())) : null;
                 PropPreviewInfo propPreviewInfo = luckyDrawItem != null ? new PropPreviewInfo(luckyDrawItem.getItemId(), luckyDrawItem.getType(), luckyDrawItem.getNum()) : null;
                 Context context2 = luckyTurntableView.getContext();
-                new LuckyPropDetailsDialog(context2).showPreview(propPreviewInfo);
+                new LuckyPropDetailsDialog(context2).bindPreviewInfo(propPreviewInfo);
                 return;
             case 21:
                 TextExtraBean textExtraBean = (TextExtraBean) obj;
                 int receiveViewType = TextMessageProvider.RECEIVE_VIEW_TYPE;
-                LimitRelationEffectLayer.Launcher launcher3 = LimitRelationEffectLayer.launcher;
+                LimitRelationEffectLayer.Launcher launcher3 = LimitRelationEffectLayer.Launcher;
                 Integer num = textExtraBean.getId();
                 // Nothing happens when no BaseActivity is on the stack.
                 BaseActivity topBaseActivity = ActivityStack.getInstance().getTopBaseActivity();
                 if (topBaseActivity != null) {
-                    LimitRelationEffectLayer limitRelationEffectLayer = new LimitRelationEffectLayer(topBaseActivity, null, 0, 6, null);
+                    LimitRelationEffectLayer limitRelationEffectLayer = new LimitRelationEffectLayer(topBaseActivity);
                     // The layer is attached before the request starts so both result consumers
                     // have a view to update.
                     limitRelationEffectLayer.attachTo(topBaseActivity);
                     Disposable disposable = ApiClient.getShopApi().activateLimitRelation(num).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
                     // The layer owns the subscription so it can be disposed with the layer.
-                    limitRelationEffectLayer.disposables.add(disposable);
+                    limitRelationEffectLayer.getAnimationHelper().add(disposable);
                     return;
                 }
                 return;
             case 22:
-                BaseDialog baseDialog = (LiveRoomOldRankFragment) obj;
+                LiveRoomOldRankFragment baseDialog = (LiveRoomOldRankFragment) obj;
                 LiveRoomOldRankFragment.Companion companion7 = LiveRoomOldRankFragment.Companion;
                 baseDialog.dismiss();
                 return;
             case 23:
                 LoversMainActivity loversMainActivity = (LoversMainActivity) obj;
-                LoversMainActivity.Launcher launcher4 = LoversMainActivity.Companion;
-                BaseListFragment baseListFragment = loversMainActivity.friendListFragment;
+                LoversMainActivity.Launcher launcher4 = LoversMainActivity.Launcher;
+                BaseListFragment baseListFragment = loversMainActivity.getListFragment();
                 if (baseListFragment != null) {
                     // flag stays true only when the friend list exists and is empty.
                     List<LoversResp.MarryUser> data = ((LoversFriendAdapter) baseListFragment.adapter).getData();
@@ -594,35 +590,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (topBaseActivity2 != null) {
                     topBaseActivity2.finish();
                 }
-                if (loversLinkedEnjoyDialog.isEnjoy) {
-                    UserXiaoWoActivity.Companion companion8 = UserXiaoWoActivity.companion;
+                if (loversLinkedEnjoyDialog.isEnjoy()) {
+                    UserXiaoWoActivity.Companion companion8 = UserXiaoWoActivity.Companion;
                     WeddingBookingType weddingBookingType = WeddingBookingType.CP;
                     String userId3 = UserSession.getInstance().getUserId();
-                    UserXiaoWoActivity.Companion.start(loversLinkedEnjoyDialog.context, weddingBookingType, userId3);
+                    UserXiaoWoActivity.Companion.start(loversLinkedEnjoyDialog.getContext(), weddingBookingType, userId3);
                     return;
                 }
                 return;
             case 25:
                 UserInfoEditActivity userInfoEditActivity = (UserInfoEditActivity) obj;
-                UserInfoEditActivity.Companion companion9 = UserInfoEditActivity.companion;
+                UserInfoEditActivity.Companion companion9 = UserInfoEditActivity.Companion;
                 // The analytics event is sent even if no presenter is attached.
                 MobclickAgent.onEvent(AppController.getContext(), "complete_user_info_btn_event");
                 LoginPresenter loginPresenter = (LoginPresenter) userInfoEditActivity.getPresenter();
                 if (loginPresenter != null) {
-                    File file = userInfoEditActivity.avatarFile;
-                    EditText editText2 = userInfoEditActivity.nicknameInput;
-                    loginPresenter.updateProfile(file, StringsKt.trim(String.valueOf(editText2 != null ? editText2.getText() : null)).toString(), userInfoEditActivity.pendingGender);
+                    File file = userInfoEditActivity.getAvatarFile();
+                    EditText editText2 = userInfoEditActivity.getNicknameInput();
+                    loginPresenter.updateProfile(file, StringsKt.trim(String.valueOf(editText2 != null ? editText2.getText() : null)).toString(), userInfoEditActivity.getPendingGender());
                     return;
                 }
                 return;
             case 26:
                 SquareDynamicFragment squareDynamicFragment = (SquareDynamicFragment) obj;
                 SquareDynamicFragment.Companion companion12 = SquareDynamicFragment.Companion;
-                SquareDynamicFragment.LabelAdapter labelAdapter = squareDynamicFragment.labelAdapter;
-                int previousPosition = labelAdapter.selectedPosition;
+                SquareDynamicFragment.LabelAdapter labelAdapter = squareDynamicFragment.getLabelAdapter();
+                int previousPosition = labelAdapter.getSelectedPosition();
                 // Selection is reset to the first label. -1 means nothing was selected, so no old
                 // row is refreshed.
-                labelAdapter.selectedPosition = 0;
+                labelAdapter.setSelectedPosition(0);
                 // Rows are redrawn only when the selection actually moved.
                 if (previousPosition != 0) {
                     if (previousPosition != -1) {
@@ -630,7 +626,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     labelAdapter.notifyItemChanged(0);
                 }
-                ArrayList labels = squareDynamicFragment.labels;
+                ArrayList labels = squareDynamicFragment.getLabels();
                 // Selects the first label when the list exists and yields one.
                 if (labels != null) {
                     Triple firstLabel = (Triple) CollectionsKt.getOrNull(labels, 0);
@@ -644,7 +640,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27:
                 AppNoticeLayout appNoticeLayout = (AppNoticeLayout) obj;
                 int initialPage = AppNoticeLayout.INITIAL_PAGE;
-                Function0<Unit> function02 = appNoticeLayout.onCloseAction;
+                kotlin.jvm.functions.Function0<Unit> function02 = appNoticeLayout.onCloseAction;
                 // The close callback runs before the layout dismisses itself.
                 if (function02 != null) {
                     function02.invoke();
@@ -652,7 +648,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 appNoticeLayout.dismiss();
                 return;
             case 28:
-                CommonDialog commonDialog = (VillageBanDialog) obj;
+                VillageBanDialog commonDialog = (VillageBanDialog) obj;
                 commonDialog.dismiss();
                 return;
             // Any kind outside 0 to 28 lands here and dismisses the share board.

@@ -157,7 +157,7 @@ object NoticeManager {
         timerHandler.sendEmptyMessageDelayed(CHECK_MESSAGE_CODE, CHECK_MESSAGE_LATER_MILLIS)
     }
 
-    private fun cancelTick() {
+    fun cancelTick() {
         if (timerHandler.hasMessages(CHECK_MESSAGE_CODE)) {
             timerHandler.removeMessages(CHECK_MESSAGE_CODE)
         }

@@ -15,7 +15,7 @@ import com.zenmelin.share.R
  * */
 class ShareBoardAdapter(isTop: Boolean,
                         private val config: ShareConfig,
-                        private val listener: ItemFilter? = null
+                        val listener: ItemFilter? = null
 ) : RecyclerView.Adapter<ShareBoardAdapter.ItemViewHolder>() {
 
     /**

@@ -45,23 +45,23 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 Intrinsics.checkNotNullParameter(layer, "$layer");
                 FollowPopupManager.INSTANCE.getClass();
                 // Removes at most one active entry, the first whose user id matches this popup's.
-                Iterator iterator = FollowPopupManager.getActiveQueue().iterator();
+                Iterator iterator = FollowPopupManager.INSTANCE.getActiveQueue().iterator();
                 Intrinsics.checkNotNullExpressionValue(iterator, "current.iterator()");
                 while (iterator.hasNext()) {
-                    if (Intrinsics.areEqual(((FollowPopupManager.ActiveEntry) iterator.next()).layer.user.getId(), layer.user.getId())) {
+                    if (Intrinsics.areEqual(((FollowPopupManager.Current) iterator.next()).getLayer().getUser().getId(), layer.getUser().getId())) {
                         iterator.remove();
                         break;
                     }
                 }
                 // Closing frees a slot, so the next pending item is shown. The tick is cancelled
                 // only when nothing is pending and nothing is active.
-                if (!FollowPopupManager.getPendingQueue().isEmpty()) {
-                    FollowPopupManager.QueueItem item = (FollowPopupManager.QueueItem) FollowPopupManager.getPendingQueue().poll();
+                if (!FollowPopupManager.INSTANCE.getPendingQueue().isEmpty()) {
+                    FollowPopupManager.Item item = (FollowPopupManager.Item) FollowPopupManager.INSTANCE.getPendingQueue().poll();
                     if (item != null) {
-                        FollowPopupManager.showItem(item);
+                        FollowPopupManager.INSTANCE.showItem(item);
                     }
-                } else if (FollowPopupManager.getActiveQueue().isEmpty()) {
-                    FollowPopupManager.cancelTick();
+                } else if (FollowPopupManager.INSTANCE.getActiveQueue().isEmpty()) {
+                    FollowPopupManager.INSTANCE.cancelTick();
                 }
                 break;
             default:
@@ -69,25 +69,25 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 NoticeManager manager3 = NoticeManager.INSTANCE;
                 Intrinsics.checkNotNullParameter(popup, "$layer");
                 NoticeManager.INSTANCE.getClass();
-                Iterator iterator3 = NoticeManager.currentItems().iterator();
+                Iterator iterator3 = NoticeManager.INSTANCE.getCurrentItems().iterator();
                 Intrinsics.checkNotNullExpressionValue(iterator3, "current.iterator()");
                 while (iterator3.hasNext()) {
                     // Removes at most the first current item with this popup's data.id.
-                    if (((NoticeManager.CurrentItem) iterator3.next()).layer.data.id == popup.data.id) {
+                    if (((NoticeManager.Current) iterator3.next()).getLayer().getData().getId() == popup.getData().getId()) {
                         iterator3.remove();
                         break;
                     }
                 }
                 // Same hand-off as the follow branch: show the next pending item, or stop the tick
                 // once both queues are empty.
-                if (!NoticeManager.pendingItems().isEmpty()) {
-                    NoticeManager.PendingItem item2 = (NoticeManager.PendingItem) NoticeManager.pendingItems().poll();
+                if (!NoticeManager.INSTANCE.getPendingItems().isEmpty()) {
+                    NoticeManager.Item item2 = (NoticeManager.Item) NoticeManager.INSTANCE.getPendingItems().poll();
                     if (item2 != null) {
-                        NoticeManager.tryShow(item2);
+                        NoticeManager.INSTANCE.tryShow(item2);
                         break;
                     }
-                } else if (NoticeManager.currentItems().isEmpty()) {
-                    NoticeManager.cancelTick();
+                } else if (NoticeManager.INSTANCE.getCurrentItems().isEmpty()) {
+                    NoticeManager.INSTANCE.cancelTick();
                 }
                 break;
         }

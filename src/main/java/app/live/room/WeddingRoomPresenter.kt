@@ -39,10 +39,10 @@ import kk.MessageUtils
 
 class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(activity) {
 
-    private var userLayout: WeddingUserLayout? = null
+    var userLayout: WeddingUserLayout? = null
     private var hotView: WeddingHotView? = null
     private var bgmStatusView: BgmStatusView? = null
-    private var readyButton: TextView? = null
+    var readyButton: TextView? = null
     private var noticeButton: View? = null
 
     private var notice: Live.SNotice? = null
@@ -704,4 +704,7 @@ class WeddingRoomPresenter(activity: LiveMainActivity) : BaseLiveRoomPresenter(a
             }
         }
     }
+
+    /** Set when getting ready is refused because the wedding has not started. */
+    @JvmField var readyRejected = false
 }

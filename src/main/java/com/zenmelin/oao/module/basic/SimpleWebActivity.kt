@@ -182,12 +182,12 @@ class SimpleWebActivity : TitleBarActivity() {
     }
 
     private var webViewContainer: ViewGroup? = null
-    private var webView: WebView? = null
+    var webView: WebView? = null
     private var emptyViewStub: ViewStub? = null
     private var progressIndicator: UIWebViewIndicator? = null
     private var emptyView: View? = null
 
-    private var loading: Boolean = false
+    var loading: Boolean = false
     private var title: String = "详情"
 
     private var shareEnabled = true

@@ -29,11 +29,11 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
     companion object {}
 
     private var avatarView: CircleImageView? = null
-    private var nicknameInput: EditText? = null
+    var nicknameInput: EditText? = null
     private var confirmButton: UIRoundButton? = null
     private var genderGroup: RadioGroup? = null
 
-    private var pendingGender: Int? = null
+    var pendingGender: Int? = null
     var avatarFile: File? = null
 
     override fun getLayoutId(): Int = R.layout.activity_user_info_edit

@@ -195,7 +195,7 @@ class AppNoticeLayout @JvmOverloads constructor(
     private val checkBox: CheckBox? = findViewById(R.id.checkbox)
     private val closeButton: View? = findViewById(R.id.btn_close)
 
-    private var onCloseAction: (() -> Unit)? = null
+    @JvmField var onCloseAction: (() -> Unit)? = null
 
     private var onUiDismissAction: ((DialogView) -> Unit)? = null
 

@@ -32,7 +32,7 @@ import com.zenmelin.oao.ktx.setClickDebouncedDelay
 class QuestionFragment : MvpLazyFragment<TagPresenter>(), SelectableListView {
     private var tabLayout: DslTabLayout? = null
     private var filterView: View? = null
-    private var viewPager: ViewPager? = null
+    var viewPager: ViewPager? = null
 
     private var pagerAdapter: FragmentListPagerAdapter? = null
 

@@ -179,7 +179,7 @@ class LuckyTurntableView @JvmOverloads constructor(
   }
 
   companion object {
-    private const val INITIAL_INDEX = 0
+    const val INITIAL_INDEX = 0
 
   }
 

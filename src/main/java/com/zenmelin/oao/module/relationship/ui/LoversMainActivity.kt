@@ -120,7 +120,7 @@ class LoversMainActivity : TitleBarMVPActivity<LifecycleView>(), RelationshipVie
     private var endName : AppCompatTextView? = null
     private var noPeopleView : AppCompatImageView? = null
     private var marryTips : TextView? = null
-    private var listFragment : LoversListFragment? = null
+    var listFragment : LoversListFragment? = null
 
     var expressId: String? = null
 

@@ -40,7 +40,7 @@ class LimitRelationEffectLayer @JvmOverloads constructor(
         }
     }
 
-    private val animationHelper = CompositeDisposable()
+    val animationHelper = CompositeDisposable()
 
     private val effectView: UIAnimatableView?
     private val leftAvatarView: UICircleAvatarView?

@@ -25,7 +25,7 @@ class AuctionMainLayout @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     private val avatarSize: Int
-    private var avatarClickListener: SeatClickListener? = null
+    var avatarClickListener: SeatClickListener? = null
 
     // Seats keyed by "<position type number>_<index>"
     private val positions by lazy {

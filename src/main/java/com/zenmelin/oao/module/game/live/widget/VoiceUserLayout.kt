@@ -35,7 +35,7 @@ class VoiceUserLayout @JvmOverloads constructor(
      * so index 0 is seat "11".
      */
     private val positions: MutableMap<String, VoiceAvatarView> by lazy { mutableMapOf<String, VoiceAvatarView>() }
-    private var onAvatarViewClickListener: SeatClickListener? = null
+    @JvmField var onAvatarViewClickListener: SeatClickListener? = null
 
     val avatarSize: Int
 

@@ -58,7 +58,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     private lateinit var mTextLabel: TextView
     private lateinit var mTextLabel1: TextView
 
-    private var exchange = false
+    var exchange = false
 
     override fun onBackPressed() {
         DisplayUtil.hideSoftInput(this)
@@ -208,7 +208,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
         }
     }
 
-    private fun uploadStory() {
+    fun uploadStory() {
         val answer = mEditText1.text.toString().trim()
         val title = mEditTitle.text.toString().trim()
         val question = mEditText.text.toString().trim()
