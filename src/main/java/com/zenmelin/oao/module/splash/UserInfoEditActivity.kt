@@ -29,7 +29,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
     companion object {}
 
     private var avatarView: CircleImageView? = null
-    private var nicknameInput: EditText? = null
+    var nicknameInput: EditText? = null
     private var confirmButton: UIRoundButton? = null
     private var genderGroup: RadioGroup? = null
 

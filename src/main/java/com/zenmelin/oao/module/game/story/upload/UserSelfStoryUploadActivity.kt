@@ -58,7 +58,7 @@ class UserSelfStoryUploadActivity : TitleBarActivity() {
     private lateinit var mTextLabel: TextView
     private lateinit var mTextLabel1: TextView
 
-    private var exchange = false
+    var exchange = false
 
     override fun onBackPressed() {
         DisplayUtil.hideSoftInput(this)
