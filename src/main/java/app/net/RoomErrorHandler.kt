@@ -63,7 +63,7 @@ object RoomErrorHandler {
     /**
      * 处理错误码（errLevel >= 500）
      */
-    fun handleError(errLevel: Int, errMessage: String?, requestData: RoomRequestData) {
+    fun handleError(errLevel: Int, errMessage: String?, requestData: RoomRequestData?) {
         // Codes below 500 are ignored here.
         if (errLevel < 500) return
         when (errLevel) {
