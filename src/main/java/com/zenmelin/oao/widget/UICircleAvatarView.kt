@@ -48,8 +48,8 @@ class UICircleAvatarView : FrameLayout {
     private var decorateFrameRatio = 1f
     var frameView: UIAnimatableView? = null
         private set
-    @set:JvmName("setAvatarViewField")
     var avatarView: ImageView? = null
+        private set
     private var borderWidth = 0
     private var borderColor = 0
     private var showFrame = true

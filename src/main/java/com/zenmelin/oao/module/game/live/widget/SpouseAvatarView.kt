@@ -16,6 +16,6 @@ class SpouseAvatarView @JvmOverloads constructor(
         // one view.
         val imageView = LiveCircleImageView(context)
         avatarView = imageView
-        avatarLayout?.avatarView = imageView
+        avatarLayout?.setAvatarView(imageView)
     }
 }

@@ -153,10 +153,10 @@ open class VoiceAvatarView @JvmOverloads constructor(
         }
 
         if (size == -1) {
-            avatarLayout?.avatarView = imageView
+            avatarLayout?.setAvatarView(imageView)
         }  else {
             avatarLayout?.avatarSize = (size * 0.61f).toInt()
-            avatarLayout?.avatarView = imageView
+            avatarLayout?.setAvatarView(imageView)
         }
     }
 }

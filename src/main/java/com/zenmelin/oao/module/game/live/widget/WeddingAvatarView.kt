@@ -172,13 +172,13 @@ class WeddingAvatarView: BaseLiveAvatarView {
         }
         if (size == -1) {
             avatarSize = size
-            avatarLayout?.avatarView = lcv
+            avatarLayout?.setAvatarView(lcv)
         } else {
             avatarSize = size
             avatarLayout?.let {
                 // The avatar takes 61% of the seat size, so a 232 px seat gives 141.
                 it.avatarSize = (size * 0.61f).toInt()
-                it.avatarView = lcv
+                it.setAvatarView(lcv)
             }
         }
         messageDuration
