@@ -75,7 +75,7 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
                 LiveChangeHostListAct.Companion.start(activity);
                 break;
             case 5:
-                int bIsSpy = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomPresenter.Companion spyRoomCompanion = SpyRoomPresenter.Companion;
                 dialog.dismiss();
                 SocketConnector.connectHomeServer(activity);
                 if (activity.isFinishing()) {

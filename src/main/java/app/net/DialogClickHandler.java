@@ -158,9 +158,9 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 // With no adapter or no selection, the dialog still closes but nothing is deleted.
                 CustomEmojiAdapter customEmojiAdapter = emojiFragment.getAdapter();
                 if (customEmojiAdapter != null) {
-                    ArrayList selectedItems = customEmojiAdapter.selectedItems;
+                    ArrayList selectedItems = new ArrayList(customEmojiAdapter.getSelectedEmojis());
                     if (selectedItems != null) {
-                        ((CustomEmojiPresenter) emojiFragment.presenter).deleteEmojis(selectedItems);
+                        ((CustomEmojiPresenter) emojiFragment.presenter).onListLoaded(selectedItems);
                         return;
                     }
                     return;
@@ -195,7 +195,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 GroupSettingsEditActivity.Companion groupSettingsCompanion = GroupSettingsEditActivity.Companion;
                 // The flag is cleared before onBackPressed, so the back press runs with the exit
                 // confirmation turned off.
-                groupSettingsActivity.showExitConfirm = false;
+                groupSettingsActivity.setContentChanged(false);
                 groupSettingsActivity.onBackPressed();
                 return;
             case 8:
@@ -278,7 +278,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 13:
                 SpyRoomPresenter spyRoomPresenter = (SpyRoomPresenter) this.target;
-                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomPresenter.Companion spyRoomCompanion = SpyRoomPresenter.Companion;
                 Intrinsics.checkNotNullParameter(spyRoomPresenter, "this$0");
                 dialogInterface.dismiss();
                 spyRoomPresenter.showExitTip();
@@ -331,7 +331,6 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 return;
             case 17:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                SettingsActivity.Companion settingsCompanion = SettingsActivity.Companion;
                 Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 dialogInterface.dismiss();
                 settingsActivity.showLoadingDialog("正在退出...", true);
@@ -401,7 +400,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 IslandCardDisplayDialog self = (IslandCardDisplayDialog) this.target;
                 Intrinsics.checkNotNullParameter(self, "$self");
                 dialogInterface.dismiss();
-                self.onConfirmed();
+                self.show();
                 return;
             case 22:
                 ScriptUploadSpecificFragment uploadFragment = (ScriptUploadSpecificFragment) this.target;
@@ -443,7 +442,7 @@ public final class DialogClickHandler implements android.content.DialogInterface
                 SessionManager.INSTANCE.getClass();
                 // The in-room flag is cleared first. Then the pending request is disposed only if
                 // it is not already disposed.
-                SessionManager.isInRoom = false;
+                SessionManager.INSTANCE.setInitialized(false);
                 RoomRequestManager.INSTANCE.getClass();
                 Disposable pendingDisposable = RoomRequestManager.pendingRequest;
                 if (pendingDisposable != null) {

@@ -124,12 +124,12 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 dialogInterface.dismiss();
                 return;
             case 20: {
-                int defaultIndex = LantaRenListActivity.DEFAULT_INDEX;
+                int defaultIndex = LantaRenListActivity.DEFAULT_TYPE;
                 dialogInterface.dismiss();
                 return;
             }
             case 21: {
-                int defaultIndex = LantaRenListActivity.DEFAULT_INDEX;
+                int defaultIndex = LantaRenListActivity.DEFAULT_TYPE;
                 dialogInterface.dismiss();
                 return;
             }
@@ -137,17 +137,17 @@ public final class DialogDismissListener implements android.content.DialogInterf
                 dialogInterface.dismiss();
                 return;
             case 23: {
-                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomPresenter.Companion spyRoomCompanion = SpyRoomPresenter.Companion;
                 dialogInterface.dismiss();
                 return;
             }
             case 24: {
-                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomPresenter.Companion spyRoomCompanion = SpyRoomPresenter.Companion;
                 dialogInterface.dismiss();
                 return;
             }
             case 25: {
-                int defaultIndex = SpyRoomPresenter.DEFAULT_INDEX;
+                SpyRoomPresenter.Companion spyRoomCompanion = SpyRoomPresenter.Companion;
                 dialogInterface.dismiss();
                 return;
             }

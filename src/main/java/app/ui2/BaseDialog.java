@@ -183,4 +183,8 @@ public abstract class BaseDialog extends AppCompatDialog implements DialogInterf
     public View findView(int id) {
         return findViewById(id);
     }
+
+    /** Called on a cancel that CancelListener forwards; a subclass reacts here. */
+    public void onCancel(DialogInterface dialog) {
+    }
 }

@@ -22,7 +22,6 @@ import kotlin.collections.MapsKt;
 import app.data.FriendSimpleInfo;
 import detect.DetectResult;
 import detect.EmulatorDetector;
-import family.FamilyHelper;
 import io.reactivex.rxjava3.core.FlowableEmitter;
 import io.reactivex.rxjava3.core.FlowableOnSubscribe;
 import app.format.FriendManager;
@@ -33,7 +32,7 @@ import io.reactivex.rxjava3.functions.Function;
 import functions.Task;
 import app.gift.GiftCache;
 import app.home.HomeStateHolder;
-import app.chat.im.UnreadCountCallback;
+import app.chat.room.UnreadCountCallback;
 import app.island.QuestionInitData;
 import app.net.ApiClient;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -59,7 +58,6 @@ import app.lantaren.create.LantaRenStore;
 import app.enjoy.TalroToCache;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.material.textfield.TextInputLayout;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.body.ProfileBody;
@@ -104,7 +102,7 @@ import java.util.Set;
  * behaviour. Each method switches on kind independently, so one number can mean different things
  * in different methods, and any kind not listed falls through to that method's default branch.
  */
-public final class ClueLoadCallback implements BiFunction, TextInputLayout.Listener, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, FlowableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
+public final class ClueLoadCallback implements BiFunction, OnGetOaidListener, Action, Cancellable, ResultCallback, ActionSource, Task, UPushAliasCallback, ObservableOnSubscribe, FlowableOnSubscribe, BaseQuickAdapter.SpanSizeLookup, Function, Callback3, Consumer {
     public final int kind;
 
     public ClueLoadCallback(int i) {
@@ -724,7 +722,6 @@ public final class ClueLoadCallback implements BiFunction, TextInputLayout.Liste
                 emitter.onComplete();
                 return;
             case 6:
-                int count = FamilyHelper.count;
                 DBCenter.Companion.getClass();
                 emitter.onNext(DBCenter.Companion.getInstance().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId()));
                 emitter.onComplete();
