@@ -32,9 +32,9 @@ public class Build {
 
     // ---- sources ----------------------------------------------------------------------------
 
-    /** Source files that stand twice with a generated or merged class: pieces (X.2.java) and R$x. */
+    /** Source files that stand twice with a generated or merged class: pieces (X.2.java), R$x and R. */
     static boolean standsTwice(String name) {
-        return name.startsWith("R$") || name.chars().filter(c -> c == '.').count() > 1;
+        return name.startsWith("R$") || name.equals("R.java") || name.chars().filter(c -> c == '.').count() > 1;
     }
 
     static void sources() throws IOException {
@@ -271,6 +271,11 @@ public class Build {
                     }
                 }
             }
+        }
+        // com.zenmelin.oao.live's R gives more drawables in the same id space.
+        for (String part : Files.readString(base.resolve("src/main/java/com/zenmelin/oao/live/R.java")).split("static final class ")) {
+            Matcher m = field.matcher(part);
+            while (m.find()) given.putIfAbsent(part.split("\\s", 2)[0] + "/" + m.group(1), Integer.parseInt(m.group(2)));
         }
         Set<String> defined = definedResources(resDirs);
         Map<String, String> byFieldName = new HashMap<>();
