@@ -12,7 +12,7 @@ import app.live.room.LiveRoomManager;
 import app.net.ActivityDialogClickListener;
 import app.net.DialogDismissListener;
 
-import app.ui.ActivityController;
+import app.exit.RoomExiter;
 
 public final class ConfirmDialogTask implements Runnable {
 
@@ -44,7 +44,7 @@ public final class ConfirmDialogTask implements Runnable {
                 if (holder.get().isJoined()) {
                     // The RTC engine may be null. It is reset before the live manager and the room
                     // state. After that, the home server connection is reopened and the activity
-                    // is passed to ActivityController.
+                    // is passed to RoomExiter.
                     RtcEngineManager rtcEngineManager = holder.get().getGameController();
                     if (rtcEngineManager != null) {
                         rtcEngineManager.reset();
@@ -52,7 +52,7 @@ public final class ConfirmDialogTask implements Runnable {
                     holder.get().reset(true);
                     LiveRoomManager.reset();
                     SocketConnector.connectHomeServer(AppController.getContext());
-                    ActivityController.getInstance().apply(baseActivity);
+                    RoomExiter.getInstance().exitTo(baseActivity);
                 }
                 break;
         }

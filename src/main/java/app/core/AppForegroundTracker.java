@@ -172,7 +172,7 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
             if (!NotificationManager2.paused && !NotificationManager2.INSTANCE.getQueue().isEmpty()) {
                 BroadcastData data = (BroadcastData) NotificationManager2.INSTANCE.getQueue().poll();
                 if (data != null) {
-                    NotificationManager2.INSTANCE.show(data);
+                    NotificationManager2.INSTANCE.showNotification(data);
                 }
             }
         }

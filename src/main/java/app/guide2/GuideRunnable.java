@@ -88,10 +88,10 @@ public final class GuideRunnable implements Runnable {
                 ViewDelayClickKt.setDelayClickListener(view, new RemoveSecondGuideAction(parentId2, step, function0));
                 break;
 
-            // Any other action value forwards all six fields, cast to strings and a conversation
-            // type, to TypingMessageManager.a.
+            // Any other action value sends a typing message through the target TypingMessageManager:
+            // conversation type, target id, channel id and content type.
             default:
-                TypingMessageManager.a((TypingMessageManager) this.target, (String) this.guide, (String) this.parent, (String) this.params, (Conversation.ConversationType) this.actionView, (String) this.callback);
+                ((TypingMessageManager) this.target).sendTypingMessage((Conversation.ConversationType) this.actionView, (String) this.guide, (String) this.parent, (String) this.params);
         }
     }
 }

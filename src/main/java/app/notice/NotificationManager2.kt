@@ -29,17 +29,18 @@ object NotificationManager2 {
      * Weak references, so this singleton does not keep a finished Activity or its layer alive.
      */
     private var layerRef: WeakReference<ServerNotificationLayer>? = null
-    private var activityRef: WeakReference<Activity>? = null
+    @JvmField
+    var activityRef: WeakReference<Activity>? = null
     private var cleared = false
     private val pendingQueue by lazy {
         ConcurrentLinkedQueue<BroadcastData>()
     }
-    private var enabled = true
+    @JvmField
+    var enabled = true
 
 
     /**
-     * enabled and cleared are private and set only here, so after this call nothing is shown or
-     * queued again.
+     * cleared is private and set only here, so after this call nothing is shown or queued again.
      */
     fun dispose() {
         enabled = false
@@ -183,4 +184,8 @@ object NotificationManager2 {
         activityRef = WeakReference(topActivity)
         return true
     }
+
+    /** Set while the app's activity is paused (AppForegroundTracker). */
+    @JvmField
+    var paused = false
 }

@@ -341,7 +341,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 Intrinsics.checkNotNullExpressionValue(item, "item");
                 UserSelfSoupHistoryListActivity.Companion companion4 = UserSelfSoupHistoryListActivity.Companion;
                 // Without a network nothing is sent, the purchase state is not touched and the
-                // private store is not entered.
+                // private store is not cleared.
                 if (NetworkUtils.isNetworkAvailable(AppController.getContext())) {
                     Oao.COaoAction.Builder builder = Oao.COaoAction.newBuilder().setRoomNo(RoomManager.INSTANCE.getRoomNo()).setActionType(Oao.OaoActionType.OAO_ACTION_CHANGE_SCRIPT);
                     String scriptId = item.id;
@@ -355,11 +355,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ScriptPurchaseHelper.INSTANCE.setPurchased(true);
                     ScriptPurchaseHelper.INSTANCE.setPendingStoryId(item.id);
                     ScriptPurchaseHelper.INSTANCE.setPendingAction(cOaoActionBuild);
-                    // The result is subscribed with no handlers, and the store is entered without
-                    // waiting for it.
+                    // The result is subscribed with no handlers, and the private draft store is
+                    // cleared without waiting for it.
                     NettyFacade.sendForResult(cOaoActionBuild).subscribeOn(Schedulers.io()).subscribe();
                     SoupStore.INSTANCE.getClass();
-                    SoupStore.INSTANCE.getPrivateStore().enter(this$06);
+                    SoupStore.INSTANCE.getPrivateStore().clear(this$06);
                     break;
                 } else {
                     this$06.showNoNetworkToast();

@@ -218,4 +218,8 @@ object LanlavoManager {
         }
     }
 
+    /**
+     * Back to normal use outside the night model: the same steps as the 06:00 alarm.
+     */
+    fun switchNormalModel() = onAlarmListener(CountdownInfo(2, 0, 0L, false, 0L))
 }
