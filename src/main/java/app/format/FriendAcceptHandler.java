@@ -21,10 +21,12 @@ import app.chat.mapper.UserMappingKt;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.rxjava3.functions.BiFunction;
 import org.greenrobot.eventbus.EventBus;
+import app.event2.FollowRefreshEvent;
 
 /**
  * Combines the follow result with the followed user's info: announces a mutual friendship
- * in the chat, caches and stores the friend and posts the new relation.
+ * in the chat, caches and stores the friend and posts the new relation; while no session is active the
+ * follow lists are asked to refresh.
  */
 public final class FriendAcceptHandler implements BiFunction<Object, Object, Result> {
     public final String targetUid;
@@ -47,7 +49,7 @@ public final class FriendAcceptHandler implements BiFunction<Object, Object, Res
         Intrinsics.checkNotNullParameter(result2, "t2");
         if (result.isSuccess()) {
             if (!SessionManager.INSTANCE.isActive()) {
-                AppExecutors.post(new cn.rongcloud.wrapper.a_2(6));
+                AppExecutors.post(() -> EventBus.getDefault().post(new FollowRefreshEvent()));
             }
             boolean z = false;
             if (result.data != null) {

@@ -17,7 +17,6 @@ import org.json.JSONObject;
 
 import app.bus.AppExecutors;
 
-import cn.rongcloud.wrapper.BridgeEvent;
 
 import rtclog.AgoraCallbackLogger;
 
@@ -59,11 +58,12 @@ public final class RtcEngineEventHandler extends RtcEventLogger {
                 logger.e(message, null);
             }
         }
-        // Only these two codes also post BridgeEvent(4), and only while a dispatcher listener is
-        // registered. Every other error is just logged.
+        // Only these two codes also mute local audio on the main thread, and only while a
+        // dispatcher listener is registered, as the connection-state changes do. Every other
+        // error is just logged.
         if (errorCode == -1084 || errorCode == 131) {
             if (EventDispatcher.appInitializer != null) {
-                AppExecutors.post(new BridgeEvent(4));
+                AppExecutors.post(() -> AgoraLiveManager.getInstance().muteLocalAudio(true));
             }
         }
     }

@@ -180,11 +180,11 @@ public final class RtcEventHandler extends IRTCVideoEventHandler {
                 engineLogger.e(message, null);
             }
         }
-        // Only code -1084 triggers any work, and only while a listener is registered. The task is
-        // handed to AppExecutors.post.
+        // Only code -1084 triggers any work, and only while a listener is registered: local audio
+        // is muted on the main thread, as the connection-state changes do.
         if (errorCode == -1084) {
             if (EventDispatcher.appInitializer != null) {
-                AppExecutors.post(new cn.rongcloud.wrapper.a_2(4));
+                AppExecutors.post(() -> AgoraLiveManager.getInstance().muteLocalAudio(true));
             }
         }
     }
