@@ -6,11 +6,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.SpecialEffectsController;
+import androidx.core.os.CancellationSignal;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,16 +24,12 @@ import app.base.BaseListFragment;
 import app.base.FragmentListPagerAdapter;
 import callback.CallbackListener;
 import app.callback.BlacklistCallback;
-import chat.ChatListener;
 import app.chat.presenter.CustomEmojiPresenter;
 import app.family.FamilyMemberListView;
 import app.chat.callback.FamilyListView;
 import app.adapter.HomeFragment;
 import app.island3.IslandPresenterView;
-import item.ItemListener;
-import app.ui2.CancelListener;
 import app.ui.banner.BannerImageLoader;
-import listener.LongClickListener;
 import app.live.DialogClickListener;
 import app.live.room.BaseLiveRoomPresenter;
 import app.live.room.CoupleRoomPanel;
@@ -45,10 +44,8 @@ import app.story.RoomListFragment;
 import app.room.manage.RoomManageView;
 import app.live.seat.FlightAnimator;
 import app.story.view.StoryPresenter;
-import swipe.SwipeListener;
 import app.util2.LogUtils;
 import app.util2.ToastUtil;
-import viewaction.ViewActions;
 import app.common.function.Function2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -74,12 +71,13 @@ import com.zenmelin.wolf.common.protocol.Live;
 import com.zenmelin.wolf.common.protocol.Room;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import io.reactivex.rxjava3.functions.Action;
 import io.rong.imlib.model.Message;
 
 /**
  * Shared listener whose callbacks are routed by {@link #type} to the captured {@link #target}.
  */
-public final class DispatchListener implements ViewActions.AcceptListener, CancelListener, LongClickListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, ItemListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, ChatListener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, SwipeListener, com.google.android.material.tabs.d_2.b_2, OnViewTapListener {
+public final class DispatchListener implements AccessibilityViewCommand, CancellationSignal.OnCancelListener, BaseQuickAdapter.RequestLoadMoreListener, CallbackListener, OnRefreshListener, BlacklistCallback, FlightAnimator.Listener, BaseQuickAdapter.OnItemLongClickListener, SwipeRefreshLayout.OnRefreshListener, Action, OnViewTapListener {
     public final int type;
     public final Object target;
 
@@ -144,7 +142,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
     }
 
     @Override
-    public final boolean perform(View view) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         return ((BottomSheetDragHandleView) this.target).performClick();
     }
 
@@ -153,9 +151,9 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
         CoupleRoomPanel coupleRoomPanel = (CoupleRoomPanel) this.target;
         Message message = (Message) obj;
         Intrinsics.checkNotNullParameter(coupleRoomPanel, "this$0");
-        // The result is handed to the activity's UI thread because the panel updates views; the
-        // boolean and the string travel with it, and the message argument is not used here.
-        coupleRoomPanel.activity.runOnUiThread(new androidx.emoji2.text.g_2(bool, coupleRoomPanel, str, 8));
+        // The result's text is shown as a toast on the activity's UI thread; the boolean and the
+        // message argument are not used here.
+        coupleRoomPanel.activity.runOnUiThread(() -> coupleRoomPanel.activity.showToast(str));
     }
 
     @Override
@@ -181,7 +179,7 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                     if (groupMemberListActivity.canOperate) {
                         String userId = UserSession.getInstance().getUserId();
                         Intrinsics.checkNotNullExpressionValue(userId, "get().userId");
-                        groupMemberListActivity.permissionPresenter.checkMemberPermission(userId, str);
+                        groupMemberListActivity.presenter2.loadGroupBrief(str, userId);
                         return;
                     }
                     return;
@@ -243,7 +241,6 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
                 return;
             case 24:
                 ConsumeRewardActivity consumeRewardActivity = (ConsumeRewardActivity) obj;
-                ConsumeRewardActivity.Companion companion2 = ConsumeRewardActivity.Companion;
                 Intrinsics.checkNotNullParameter(consumeRewardActivity, "this$0");
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "it");
                 RechargeRewardView rechargeRewardView = (RechargeRewardView) consumeRewardActivity.getPresenter();
@@ -293,9 +290,9 @@ public final class DispatchListener implements ViewActions.AcceptListener, Cance
 
     @Override
     public final void onCancel() {
-        m0_2.c_2 cancelable = (m0_2.c_2) this.target;
+        SpecialEffectsController.Operation cancelable = (SpecialEffectsController.Operation) this.target;
         Intrinsics.checkNotNullParameter(cancelable, "this$0");
-        cancelable.a();
+        cancelable.cancel((ViewGroup) cancelable.getFragment().requireView().getParent());
     }
 
     @Override

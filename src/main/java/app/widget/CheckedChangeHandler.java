@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
-import com.google.android.material.internal.i_2;
+import com.google.android.material.chip.ChipGroup;
 import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.manager.NoticeManager;
 import com.zenmelin.oao.module.family.GroupSettingsActivity;
@@ -39,18 +39,10 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         switch (type) {
             case 0: {
                 Chip chip = (Chip) target;
-                i_2.a_2<Chip> group = chip.j;
-                if (group != null) {
-                    com.google.android.material.internal.b_2 b2 = ((com.google.android.material.internal.a_2) group).a;
-                    boolean shouldAnnounce = isChecked ?
-                            b2.a(chip) : b2.e(chip, b2.e);
-                    if (shouldAnnounce) {
-                        b2.d();
-                    }
-                }
-                OnCheckedChangeListener listener = chip.i;
-                if (listener != null) {
-                    listener.onCheckedChanged(buttonView, isChecked);
+                // Chip keeps its group hook and its own listener private (it forwards to both itself);
+                // the public way to record a check in its ChipGroup is the group's check(id).
+                if (isChecked && chip.getParent() instanceof ChipGroup) {
+                    ((ChipGroup) chip.getParent()).check(chip.getId());
                 }
                 break;
             }

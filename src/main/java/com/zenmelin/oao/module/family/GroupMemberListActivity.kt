@@ -43,7 +43,7 @@ class GroupMemberListActivity : TitleBarMVPActivity<LifecycleView>(), FamilyData
     var groupBrief: GroupBrief? = null
 
     val listAdapter: FamilyMemberListAdapter = FamilyMemberListAdapter()
-    private val presenter2 = GroupPresenter(this)
+    @JvmField val presenter2 = GroupPresenter(this)
 
     companion object {
         // initData reads back the "familyId" and "hasOperate" extras. A null familyId turns
