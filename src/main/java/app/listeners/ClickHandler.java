@@ -247,10 +247,10 @@ public final class ClickHandler implements View.OnClickListener {
                 RecyclerView.ViewHolder holder = (BaseViewHolder) target;
                 TextExtraBean bean = (TextExtraBean) extra;
                 Context context = holder.itemView.getContext();
-                int limitType = bean.limitType;
+                int proposeId = bean.getId();
                 // The dialog uses the row's own context, so it opens on the screen showing that
                 // row.
-                new LimitRelationDialog(context, limitType).showDialog();
+                new LimitRelationDialog(context, proposeId).showDialog();
                 break;
             }
             case 12: {
@@ -258,7 +258,7 @@ public final class ClickHandler implements View.OnClickListener {
                 BaseActivity activity = (DivorceActivity) extra;
                 // The flow goes on only when no single ring is returned: it opens the lovers
                 // screen and finishes this activity. Otherwise it shows a message and stays.
-                if (result.getSingleRing() == null) {
+                if (result.getLoversProp() == null) {
                     LoversMainActivity.Launcher.start(activity, null, null);
                     activity.finish();
                 } else {

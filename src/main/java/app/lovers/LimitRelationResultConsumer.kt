@@ -37,8 +37,8 @@ class LimitRelationResultConsumer<T : Any>(private val dialog: LimitRelationDial
                 0-> {
                     val text = TextMessage.obtain("拒绝绑定限定关系")
                     val user = UserSession.getInstance().user
-                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(), null)
-                    extras.put(MessageType.TEXT.value, "message_sub_type")
+                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null)
+                    extras.putInt(MessageType.TEXT.value, "message_sub_type")
                     text.extra = extras.build()
                     ImManager.InstanceHolder.instance.messageHelper.sendToTarget({ }, text, EnvKeys.environmentKey(uid))
 
@@ -46,11 +46,11 @@ class LimitRelationResultConsumer<T : Any>(private val dialog: LimitRelationDial
                 1 -> {
                     val text = TextMessage.obtain("同意绑定限定关系")
                     val user = UserSession.getInstance().user
-                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(), null)
-                    extras.put(MessageType.REPLY_LIMIT_RELATION.value, "message_sub_type")
+                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null)
+                    extras.putInt(MessageType.REPLY_LIMIT_RELATION.value, "message_sub_type")
                     // Only the accept message carries the new relation id. If the response had no
                     // data, the id sent is 0.
-                    extras.put(new ?:0, "id")
+                    extras.putInt(new ?:0, "id")
                     text.extra = extras.build()
                     ImManager.InstanceHolder.instance.messageHelper.sendToTarget({ }, text, EnvKeys.environmentKey(uid))
                 }
@@ -58,8 +58,8 @@ class LimitRelationResultConsumer<T : Any>(private val dialog: LimitRelationDial
                     val meta = MetaDataManager.getMetaById(props)
                     val text = TextMessage.obtain("向你退还限定关系道具${meta?.name}")
                     val user = UserSession.getInstance().user
-                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(), null)
-                    extras.put(MessageType.TEXT.value, "message_sub_type")
+                    val extras = ChatMessageHelper.buildUserExtra(user.toEaseUser(0), null)
+                    extras.putInt(MessageType.TEXT.value, "message_sub_type")
                     text.extra = extras.build()
                     ImManager.InstanceHolder.instance.messageHelper.sendToTarget({ }, text, EnvKeys.environmentKey(uid))
                 }

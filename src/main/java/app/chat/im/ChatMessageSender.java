@@ -98,4 +98,16 @@ public final class ChatMessageSender {
     public void clearUnread(String targetId, boolean isPrivate) {
         RongIMClient.getInstance().clearMessagesUnreadStatus(isPrivate ? Conversation.ConversationType.PRIVATE : Conversation.ConversationType.GROUP, targetId, new ClearUnreadCallback(this, targetId));
     }
+
+    /** IM ids this user has blacklisted, as marked on this device. */
+    public final java.util.Set<String> blacklisted = new java.util.HashSet<>();
+
+    /** Marks targetId as blacklisted (or no longer) on this device. */
+    public void setBlacklisted(String targetId, boolean isBlacklisted) {
+        if (isBlacklisted) {
+            blacklisted.add(targetId);
+        } else {
+            blacklisted.remove(targetId);
+        }
+    }
 }

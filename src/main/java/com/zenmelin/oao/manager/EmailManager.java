@@ -132,7 +132,7 @@ public final class EmailManager {
      */
     public Flowable<List<AppEmail>> observeEmails() {
         Maybe source = DBCenter.getDatabase().getMailDao().getLatestEmail(UserSession.getInstance().getUserId());
-        ClueLoadCallback callback = new ClueLoadCallback(this);
+        LatestEmailIdMapper callback = new LatestEmailIdMapper(this);
         return source.map(callback)
                 .toFlowable()
                 .flatMap(new EmailFetcher(this))

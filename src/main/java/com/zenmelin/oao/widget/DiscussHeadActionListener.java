@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment;
-import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment.DiscussCallback;
+import com.zenmelin.oao.module.usercenter.ui.DiscussHeadCallback;
 
 /**
  * Shows the fragment's operation dialog for the header comment, only when both the comment and the
@@ -24,8 +24,8 @@ public final class DiscussHeadActionListener implements View.OnClickListener {
         if (commentResponse != null) {
             DiscussHeadContentView.HeadContentViewCallback headContentViewCallback = headView.callback;
             if (headContentViewCallback != null) {
-                // The callback must be a DiscussCallback, otherwise the cast throws.
-                DiscussListFragment.showOperateDialog(((DiscussCallback) headContentViewCallback).fragment, commentResponse, -1);
+                // The callback must be a DiscussHeadCallback, otherwise the cast throws.
+                DiscussListFragment.showOperateDialog(((DiscussHeadCallback) headContentViewCallback).fragment, commentResponse, -1);
             }
         }
     }

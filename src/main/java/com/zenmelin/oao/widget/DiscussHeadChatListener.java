@@ -7,7 +7,7 @@ import com.zenmelin.oao.manager.UserDetailLauncher;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment;
-import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment.DiscussCallback;
+import com.zenmelin.oao.module.usercenter.ui.DiscussHeadCallback;
 
 /**
  * Opens the commenter's user detail from the header, except when the comment belongs to the
@@ -27,12 +27,11 @@ public final class DiscussHeadChatListener implements View.OnClickListener {
         if (commentResponse != null) {
             DiscussHeadContentView.HeadContentViewCallback headContentViewCallback = headView.callback;
             if (headContentViewCallback != null) {
-                // The callback must be a DiscussCallback, otherwise this cast throws.
-                DiscussCallback discussCallback = (DiscussCallback) headContentViewCallback;
+                // The callback must be a DiscussHeadCallback, otherwise this cast throws.
+                DiscussHeadCallback discussCallback = (DiscussHeadCallback) headContentViewCallback;
                 // Opening a chat with oneself is skipped
                 if (!commentResponse.userId.equals(UserSession.getInstance().getUserId())) {
                     ChatOne chatOne = new ChatOne(commentResponse.avatar, commentResponse.nickname, commentResponse.userId);
-                    int classInit = DiscussListFragment.CLASS_INIT;
                     UserDetailLauncher.openFromAppCompat(discussCallback.fragment.activity, chatOne);
                 }
             }

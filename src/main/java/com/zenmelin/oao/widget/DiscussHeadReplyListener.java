@@ -6,7 +6,7 @@ import app.contract.FeedbackView;
 
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment;
-import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment.DiscussCallback;
+import com.zenmelin.oao.module.usercenter.ui.DiscussHeadCallback;
 
 /**
  * Reply action on a discussion header. It does nothing unless both the comment and the callback
@@ -26,8 +26,8 @@ public final class DiscussHeadReplyListener implements View.OnClickListener {
         if (commentResponse != null) {
             DiscussHeadContentView.HeadContentViewCallback headContentViewCallback = headView.callback;
             if (headContentViewCallback != null) {
-                // The callback must be a DiscussCallback, otherwise this cast throws.
-                DiscussListFragment discussListFragment = ((DiscussCallback) headContentViewCallback).fragment;
+                // The callback must be a DiscussHeadCallback, otherwise this cast throws.
+                DiscussListFragment discussListFragment = ((DiscussHeadCallback) headContentViewCallback).fragment;
                 int type = discussListFragment.type;
                 // Type 3 replies by commentId with action 1, and type 1 by echoId with action 2.
                 // Any other type does nothing.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zenmelin.oao.http.result.CommentResponse;
 import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment;
-import com.zenmelin.oao.module.usercenter.ui.DiscussListFragment.DiscussCallback;
+import com.zenmelin.oao.module.usercenter.ui.DiscussHeadCallback;
 import com.zenmelin.oao.module.usercenter.ui.DiscussReportActivity;
 
 /**
@@ -24,11 +24,10 @@ public final class DiscussHeadReportListener implements View.OnClickListener {
         if (commentResponse != null) {
             DiscussHeadContentView.HeadContentViewCallback headContentViewCallback = headView.callback;
             if (headContentViewCallback != null) {
-                // Only DiscussCallback callbacks are supported; any other implementation fails
+                // Only DiscussHeadCallback callbacks are supported; any other implementation fails
                 // this cast. Nothing happens while the comment or callback is null.
-                DiscussCallback discussCallback = (DiscussCallback) headContentViewCallback;
-                int classInit = DiscussListFragment.CLASS_INIT;
-                DiscussReportActivity.start(discussCallback.fragment.activity, commentResponse, -1, false);
+                DiscussHeadCallback discussCallback = (DiscussHeadCallback) headContentViewCallback;
+                DiscussReportActivity.open(discussCallback.fragment.activity, commentResponse, -1, false);
             }
         }
     }

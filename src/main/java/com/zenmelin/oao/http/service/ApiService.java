@@ -48,7 +48,7 @@ import com.zenmelin.oao.http.result.GetAdRewardResponse;
 import com.zenmelin.oao.http.result.GetCurrencyListResponse;
 import com.zenmelin.oao.http.result.GetGoodsInfoResponse;
 import com.zenmelin.oao.http.result.GetHasRewardTaskResponse;
-import com.zenmelin.oao.http.result.GetVideoListResponse;
+import com.zenmelin.oao.http.result.VideoResult;
 import com.zenmelin.oao.http.result.HighlyRecommendResp;
 import com.zenmelin.oao.http.result.HisCluePrice;
 import com.zenmelin.oao.http.result.HistoryGameRecordData;
@@ -212,7 +212,7 @@ public interface ApiService {
     @GET("v1/guide/chooseGame") Observable<Result<Object>> uploadFirstGameType(@Query("game") int game);
 
     //Video list
-    @GET("v1/video") Observable<Result<List<GetVideoListResponse.VideoListItem>>> getHelpVideoList();
+    @GET("v1/video") Observable<Result<List<VideoResult.VideoItem>>> getHelpVideoList();
 
     //Bi
     @FormUrlEncoded
@@ -266,7 +266,7 @@ public interface ApiService {
     @GET("v1/activity/cdkey/{path}") Observable<Result<Object>> cdkey(@Path("path") String path);
 
     @GET("v1/updates/{platform}")
-    Observable<Result<UpdateResponse.Result>> updateApp(@Path("platform") String platform, @Query("versionNo") String versionNo, @Query("channel") String channel);
+    Observable<Result<UpdateResponse.Update>> updateApp(@Path("platform") String platform, @Query("versionNo") String versionNo, @Query("channel") String channel);
 
     //OAO
     @GET("v1/oao/comment_status/{scriptId}") Observable<Result<Boolean>> isScriptCommentEnable(@Path("scriptId") String id);

@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import app.avatar.MetaDataManager;
+import app.avatar.MetaInfo;
+
 import androidx.annotation.Keep;
 
 import com.google.protobuf.ByteString;
@@ -141,11 +144,13 @@ public abstract class GlobalGameMessageParserHandler
                 // This case needs no screen, so bag or balance updates apply even after the screen
                 // is gone.
                 parserFrom(Item.SItemChange.class, bytes, e -> {
-                    // With an item type, the change goes to the bag as loot. Without one, only the
-                    // balance for that item id is updated.
-                    if (!TextUtils.isEmpty(e.getItemType())) {
+                    // With an item type (from the item's metadata), the change goes to the bag as
+                    // loot. Without one, only the balance for that item id is updated.
+                    final MetaInfo meta = MetaDataManager.INSTANCE.getMetaById(e.getItemId());
+                    final String itemType = meta != null ? meta.getType() : null;
+                    if (!TextUtils.isEmpty(itemType)) {
                         final ServerLoot loot = new ServerLoot();
-                        loot.type = e.getItemType();
+                        loot.type = itemType;
                         loot.id = e.getItemId();
                         loot.afterAmount = (int) e.getAfterBalance();
                         loot.amount = e.getAmount();

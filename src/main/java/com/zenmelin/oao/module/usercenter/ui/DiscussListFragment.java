@@ -153,7 +153,7 @@ public class DiscussListFragment extends BaseListFragment implements CommentList
         } else if (type == 1) {
             headView.updateTitle(type, 0);
         }
-        headView.setHeadContentViewCallBack(new DiscussHeadContentView.HeadContentViewCallback() {});
+        headView.setHeadContentViewCallBack(new DiscussHeadCallback(this));
         // Views are built only for types 3 and 1; other types get no title or empty text.
         if (type == 3) {
             recyclerView.setEmptyText("没有任何评论");
