@@ -27,8 +27,6 @@ import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.usercenter.ui.DiscussReportActivity;
 import com.zenmelin.oao.module.usercenter.ui.DynamicDetailActivity;
 
-import d6.ItemChildClickListener;
-
 import io.reactivex.rxjava3.core.Observable;
 
 public class PraiseListFragment extends BaseListFragment implements StoryListView {
@@ -36,7 +34,7 @@ public class PraiseListFragment extends BaseListFragment implements StoryListVie
 
     @Override
     public boolean isPullRefreshEnabled() {
-        // Pull-to-refresh is off. The first load comes from the refresh() call in bindData.
+        // Pull-to-refresh is off. The first load comes from the reload() call in bindData.
         return false;
     }
 
@@ -79,7 +77,7 @@ public class PraiseListFragment extends BaseListFragment implements StoryListVie
     @Override
     public void bindData() {
         super.bindData();
-        refresh();
+        reload();
     }
 
     @Override
@@ -121,8 +119,8 @@ public class PraiseListFragment extends BaseListFragment implements StoryListVie
     @Override
     public void setupWidgets() {
         super.setupWidgets();
-        ((PraiseListAdapter) this.adapter).setOnItemChildClickListener(new ItemChildClickListener() {
-            @Override // d6.ItemChildClickListener
+        ((PraiseListAdapter) this.adapter).setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override // BaseQuickAdapter.OnItemChildClickListener
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 PraiseRecordResponse praiseRecordResponse = (PraiseRecordResponse) baseQuickAdapter.getItem(position);
                 if (praiseRecordResponse == null) {

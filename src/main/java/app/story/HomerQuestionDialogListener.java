@@ -34,41 +34,41 @@ public final class HomerQuestionDialogListener implements DialogInterface.OnClic
         HomerQuestionTestActivity homerQuestionTestActivity = this.activity;
         switch (i12) {
             case 0: {
-                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.questionInfo;
+                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.getQuestionInfo();
                 // The result is not submitted when questionInfo or the presenter is null, but the
                 // dialog still closes and the activity still finishes.
                 if (questionInfo != null) {
                     int totalNum = questionInfo.totalNum;
                     questionListPresenter = (QuestionListPresenter) homerQuestionTestActivity.getPresenter();
                     if (questionListPresenter != null) {
-                        questionListPresenter.submitResult(homerQuestionTestActivity.questionId, totalNum);
+                        questionListPresenter.loadQuestions(homerQuestionTestActivity.getRightNum(), totalNum);
                     }
                 }
                 dialogInterface.dismiss();
                 EventBus eventBus = EventBus.getDefault();
-                // Built from roomId, fromRoom and the subType number while the activity is still
+                // Built from storyId, locked and the oaoSubType number while the activity is still
                 // alive, before finish().
-                ChangeQuestionEvent event = new ChangeQuestionEvent(15, homerQuestionTestActivity.roomId, homerQuestionTestActivity.fromRoom);
-                event.subType = homerQuestionTestActivity.subType.getNumber();
+                ChangeQuestionEvent event = new ChangeQuestionEvent(15, homerQuestionTestActivity.getStoryId(), homerQuestionTestActivity.getLocked());
+                event.subType = homerQuestionTestActivity.getOaoSubType().getNumber();
                 eventBus.post(event);
                 homerQuestionTestActivity.finish();
                 return;
             }
             default: {
-                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.questionInfo;
+                QuestionListInfoResponse questionInfo = homerQuestionTestActivity.getQuestionInfo();
                 if (questionInfo != null) {
                     int totalNum = questionInfo.totalNum;
                     questionListPresenter2 = (QuestionListPresenter) homerQuestionTestActivity.getPresenter();
                     if (questionListPresenter2 != null) {
-                        questionListPresenter2.submitResult(homerQuestionTestActivity.questionId, totalNum);
+                        questionListPresenter2.loadQuestions(homerQuestionTestActivity.getRightNum(), totalNum);
                     }
                 }
                 dialogInterface.dismiss();
-                BaseActivity baseActivity = homerQuestionTestActivity.baseActivity;
-                int storyType = homerQuestionTestActivity.storyType;
-                boolean fromRoom = homerQuestionTestActivity.fromRoom;
-                Oao.OaoSubType subType = homerQuestionTestActivity.subType;
-                // Passes on storyType, fromRoom and subType, so the new screen keeps the current
+                BaseActivity baseActivity = homerQuestionTestActivity.currentActivity;
+                int storyType = homerQuestionTestActivity.getMediaType();
+                boolean fromRoom = homerQuestionTestActivity.getLocked();
+                Oao.OaoSubType subType = homerQuestionTestActivity.getOaoSubType();
+                // Passes on mediaType, locked and oaoSubType, so the new screen keeps the current
                 // story context.
                 CreateStoryActivity.Companion.start(baseActivity, false, storyType, fromRoom, subType);
                 ToastUtil.showToastWithDuration(0, "请选择想主持的汤");

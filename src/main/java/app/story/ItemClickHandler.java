@@ -13,6 +13,7 @@ import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.module.store.data.PropPreviewInfo;
 import com.zenmelin.oao.module.wedding.ui.UserXiaoWoActivity;
 
+import app.store.purchase.PropPreviewDialog;
 import app.wedding2.RingBoxDialog;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
         switch (this.type) {
             case 0: {
                 ScriptDetailActivity activity = (ScriptDetailActivity) this.owner;
-                ArrayAdapter adapter = activity.praiseAdapter;
+                ArrayAdapter adapter = activity.getPraiseAdapter();
                 UserPraiseResponse item;
                 if (adapter != null) {
                     item = (UserPraiseResponse) adapter.getItem(i11);
@@ -44,36 +45,35 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 }
                 if (item != null) {
                     // A praise entry carries no nickname, so an empty one is passed.
-                    UserDetailLauncher.open(activity.baseActivity, new ChatOne(item.avatar, "", item.uid));
+                    UserDetailLauncher.openFromActivity(activity.currentActivity, new ChatOne(item.avatar, "", item.uid));
                 }
                 return;
             }
             case 1: {
                 RingBoxDialog dialog = (RingBoxDialog) this.owner;
-                List<LoversPropInfo> propList = dialog.propList;
+                List<LoversPropInfo> propList = dialog.getMLoversPropInfos();
                 // Single selection: every flag is cleared before the clicked item is marked. The
                 // position must be inside propList, or get throws.
                 for (LoversPropInfo info : propList) {
                     info.setSelected(false);
                 }
                 propList.get(i11).setSelected(true);
-                BaseAdapter adapter = dialog.adapter;
+                BaseAdapter adapter = dialog.getAdapter();
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
-                // Keeps selectedPosition in step with the flagged item.
-                dialog.selectedPosition = i11;
+                // Keeps position in step with the flagged item.
+                dialog.setPosition(i11);
                 return;
             }
             default: {
                 UserXiaoWoActivity activity = (UserXiaoWoActivity) this.owner;
-                ArrayAdapter adapter = activity.propAdapter;
+                ArrayAdapter adapter = activity.getRingListAdapter();
                 // No preview is shown when the adapter or the clicked item is null.
                 if (adapter != null) {
                     LoversPropInfo item = (LoversPropInfo) adapter.getItem(i11);
                     if (item != null) {
-                        new UserXiaoWoActivity.PropPreviewer(activity)
-                                .showPreview(new PropPreviewInfo(item.getMetaId(), item.getType(), 0));
+                        new PropPreviewDialog(activity, new PropPreviewInfo(item.getMetaId(), item.getType(), 0)).show();
                     }
                 }
                 return;

@@ -29,7 +29,7 @@ class RingBoxDialog(
     activity: Activity,
     private val type: Int,
     private val initialProp: LoversPropInfo?,
-    private val mLoversPropInfos: List<LoversPropInfo>) : BaseDialog(activity), View.OnClickListener {
+    val mLoversPropInfos: List<LoversPropInfo>) : BaseDialog(activity), View.OnClickListener {
 
     private var titleTextView: TextView? = null
     private var curUseTextView: TextView? = null
@@ -41,9 +41,9 @@ class RingBoxDialog(
     private var ringBoxGv: NestedGridView? = null
 
     var listener: OnPropSelectedListener? = null
-    private var adapter: RingItemAdapter? = null
+    var adapter: RingItemAdapter? = null
     private var selectProp: LoversPropInfo? = null
-    private var position: Int? = null
+    var position: Int? = null
 
     override fun onDialogCreated(dialog: Dialog, window: Window) {
         super.onDialogCreated(dialog, window)

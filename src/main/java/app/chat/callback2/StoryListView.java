@@ -11,7 +11,7 @@ import com.zenmelin.oao.http.result.StoryListResponse;
  * arrive through their own callbacks.
  */
 public interface StoryListView extends BaseView {
-    void onCursorLoaded2(CursorResult cursorResult);
+    void onCursorLoaded(CursorResult cursorResult);
 
     void onPraiseMore(PraiseRecordResponse praiseRecordResponse);
 

@@ -115,7 +115,7 @@ public final class StoryResultCallback implements BlacklistCallback {
                 // before the action is scheduled.
                 if (flag.booleanValue() && !roomPresenter.activity.isFinishing()) {
                     TrackingReporter.INSTANCE.reportType(70);
-                    RoomPresenter.scheduleGameAction(roomPresenter);
+                    RoomPresenter.scheduleSeatRequest(roomPresenter);
                     return;
                 }
                 return;

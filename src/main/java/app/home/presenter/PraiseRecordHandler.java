@@ -58,7 +58,7 @@ public final class PraiseRecordHandler implements Consumer {
                 cursorResult.count = ((List) result.data).size();
             }
             cursorResult.items = (List) result.data;
-            ((StoryListView) this.presenter.getView()).onCursorLoaded2(cursorResult);
+            ((StoryListView) this.presenter.getView()).onCursorLoaded(cursorResult);
         }
     }
 }

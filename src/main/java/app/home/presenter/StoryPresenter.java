@@ -9,7 +9,7 @@ import app.base2.BaseModel;
 import app.chat.callback2.StoryDetailView;
 import app.chat.callback2.StoryListView;
 import app.net.ApiClient;
-import app.ui.banner.StoryModel;
+import app.placeholder.EmptyMarkerTwo;
 import app.util2.ToastUtil;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ public final class StoryPresenter extends BasePresenter implements StoryDetailVi
 
     @Override
     public BaseModel createModel() {
-        return new StoryModel();
+        return new EmptyMarkerTwo();
     }
 
     @Override

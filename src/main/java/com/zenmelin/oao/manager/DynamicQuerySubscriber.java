@@ -15,7 +15,7 @@ public final class DynamicQuerySubscriber implements FlowableOnSubscribe<Persona
     public final void subscribe(FlowableEmitter emitter) throws Exception {
         // Emits getDynamic's result with no null check, unlike DynamicLoadSubscriber, which skips
         // a null.
-        emitter.onNext(DBCenter.getDatabase().getConversationDao().getDynamic(UserSession.getInstance().getUserId()));
+        emitter.onNext(DBCenter.getDatabase().getConversationDao().findPersonalDynamicById(UserSession.getInstance().getUserId()));
         emitter.onComplete();
     }
 }

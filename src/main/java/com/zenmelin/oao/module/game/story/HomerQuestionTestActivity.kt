@@ -99,18 +99,18 @@ class HomerQuestionTestActivity : TitleBarMVPActivity<LifecycleView>(), Question
         }
     }
 
-    private var storyId: String? = null
-    private var mediaType: Int = 1
-    private var locked: Boolean = false
-    private var oaoSubType = Oao.OaoSubType.OAO_SUB_TYPE_COMMON
+    var storyId: String? = null
+    var mediaType: Int = 1
+    var locked: Boolean = false
+    var oaoSubType = Oao.OaoSubType.OAO_SUB_TYPE_COMMON
 
     lateinit var mCustomerViewPager: CustomerViewPager
     private lateinit var mQuestionProgress: ProgressBar
     private lateinit var mProgressText: TextView
     private lateinit var mMaxNum: TextView
 
-    private var questionInfo: QuestionListInfoResponse? = null
-    private var rightNum = 0
+    var questionInfo: QuestionListInfoResponse? = null
+    var rightNum = 0
     private var finishedNum = 0
 
     override fun isChatPage(): Boolean {

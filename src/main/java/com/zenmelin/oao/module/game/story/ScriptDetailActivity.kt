@@ -123,7 +123,7 @@ class ScriptDetailActivity : TitleBarMVPActivity<SoupDetailPresenter>(), StoryVi
     private var payLayout: View? = null
 
     private var praiseList: NestedGridView? = null
-    private var praiseAdapter: AvatarArrayAdapter? = null
+    var praiseAdapter: AvatarArrayAdapter? = null
     private lateinit var scoreLayout: View
 
     private var discussFragment: StoryDiscussFragment? = null

@@ -32,21 +32,21 @@ public class PraiseListAdapter extends BaseQuickAdapter<PraiseRecordResponse, Ba
         if (item.cType == 5) {
             helper.setText(R.id.content,
                 String.format(Locale.getDefault(), "%s%s了我的%s",
-                    FriendManager.displayName(item.operatorUid, item.operatorNickname),
-                    AppHelper.operationText(item.op, item.cType),
+                    FriendManager.INSTANCE.resolveRemark(item.operatorUid, item.operatorNickname),
+                    AppHelper.getActionLabel(item.op, item.cType),
                     "《" + (TextUtils.isEmpty(item.title) ? "" : item.title) + "》")
             );
         } else {
             helper.setText(R.id.content,
                 String.format(Locale.getDefault(), "%s%s了我的%s",
-                    FriendManager.displayName(item.operatorUid, item.operatorNickname),
-                    AppHelper.operationText(item.op, item.cType),
-                    AppHelper.contentTypeText(item.cType))
+                    FriendManager.INSTANCE.resolveRemark(item.operatorUid, item.operatorNickname),
+                    AppHelper.getActionLabel(item.op, item.cType),
+                    AppHelper.getTypeLabel(item.cType))
             );
         }
 
         // creatTs is passed to Date unchanged, as milliseconds.
-        helper.setText(ResourceHelper.getViewId("time"), TimeUtils.formatRecordTime(new Date(item.creatTs)));
+        helper.setText(ResourceHelper.getViewId("time"), TimeUtils.formatSmart(new Date(item.creatTs)));
         GlideImageUtils.loadImage(mContext, item.operatorAvatar, avatar);
         // Both the "more" link and the avatar report clicks through the item-child click listener.
         helper.addOnClickListener(ResourceHelper.getViewId("look_for_more"));

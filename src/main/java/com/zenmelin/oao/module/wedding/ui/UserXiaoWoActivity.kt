@@ -111,7 +111,7 @@ class UserXiaoWoActivity : TitleBarMVPActivity<LifecycleView>(), NestView, GiftR
     private var giftListRv: UIRecyclerView? = null
 
     // 铺助
-    private var ringListAdapter: RingItemAdapter? = null // 戒指或信物列表
+    var ringListAdapter: RingItemAdapter? = null // 戒指或信物列表
     private var giftListAdapter: WallGiftReceiveListAdapter? = null // 礼物列表
     var loversPropInfo: LoversPropInfo? = null
     var progressDialog: RingBoxDialog? = null
