@@ -85,15 +85,14 @@ import app.store.purchase.PropInfoLoader;
 
 import question.QuestionCardConsumer;
 import app.game.story2.QuestionCardDialog;
-import question.QuestionCardErrorConsumer;
-import question.RoomInputDialog;
+import app.game.story2.StackTraceLogger;
 
 import app.liveroom.rank.LiveRoomOldRankFragment;
 
 import app.relationship2.LimitRelationErrorConsumer;
 import app.relationship2.LimitRelationSuccessConsumer;
 
-import room.IslandRoomFragment;
+import app.game.story3.IslandGameRoom;
 import app.game.story3.ScriptTextUpdater;
 import app.game.story3.SetDescTextLambda;
 import app.game.story3.SubmitQuestionAction;
@@ -124,8 +123,8 @@ import app.quiz.SelfStoryUploadDialogListener;
 import app.loadmore.WantUseDialog;
 
 import app.home.presenter.WantUsePresenter2;
-import wanteddata.WantedToggleConsumer;
-import wanteddata.WantedToggleErrorConsumer;
+import app.home.presenter.CancelErrorConsumer;
+import app.home.presenter.ResultConsumer;
 
 import app.wedding.WeddingBookingType;
 
@@ -328,9 +327,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The 20-character limit applies only while a game is in progress.
                         quickAnswerDialog.setMaxLength(game.isGameInProgress() ? 20 : -1022);
                         quickAnswerDialog.setHint("请输入文字");
-                        quickAnswerDialog.setInputText(spyRoomPresenter.getPendingText());
-                        quickAnswerDialog.textListener = new DescriptionBinder(spyRoomPresenter);
-                        quickAnswerDialog.submitListener = new ChatInputSubmitter(spyRoomPresenter);
+                        quickAnswerDialog.setContent(spyRoomPresenter.getPendingText());
+                        quickAnswerDialog.setOnConfirm(new DescriptionBinder(spyRoomPresenter));
+                        quickAnswerDialog.setValidator(new ChatInputSubmitter(spyRoomPresenter));
                         // The presenter keeps the open dialog so later updates can reach it.
                         spyRoomPresenter.setInputDialog(quickAnswerDialog);
                         quickAnswerDialog.show(spyRoomPresenter.getFragmentManager(), "word_room_input");
@@ -344,11 +343,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 settingsActivity.setTapCount(settingsActivity.getTapCount() + 1);
                 return;
             case 11:
-                IslandRoomFragment islandRoomFragment = (IslandRoomFragment) obj;
-                int defaultIndex2 = IslandRoomFragment.DEFAULT_INDEX;
+                IslandGameRoom islandRoomFragment = (IslandGameRoom) obj;
+                IslandGameRoom.Companion companion1 = IslandGameRoom.Companion;
                 // The room owner cannot type during a game unless the upload config allows host
                 // input.
-                if (islandRoomFragment.status == Oao.OaoStatus.OAO_STATUS_GAMING && RoomManager.INSTANCE.isSelfOwner() && !RoomManager.uploadConfig.isHostInputAllowed()) {
+                if (islandRoomFragment.getStatus() == Oao.OaoStatus.OAO_STATUS_GAMING && RoomManager.INSTANCE.isSelfOwner() && !RoomManager.uploadConfig.isHostInputAllowed()) {
                     islandRoomFragment.activity.showToast("游戏进行中，请主持人专心答题~");
                     return;
                 }
@@ -361,7 +360,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!findPositionByUid.getMicrophoneOpen()) {
                             RoomManager roomManager = RoomManager.INSTANCE;
                             boolean questionMode = RoomManager.uploadConfig.isQuestionMode();
-                            RoomInputDialog newInstance = RoomInputDialog.Companion.newInstance();
+                            app.game.story2.QuickAnswerDialog newInstance = app.game.story2.QuickAnswerDialog.Companion.newInstance();
                             newInstance.setQuickMessageEnabled(roomManager.isGaming());
                             boolean inputStatusNotify;
                             // Same rule as the spy room: during a game, notification is always on;
@@ -381,11 +380,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                             newInstance.setArguments(arguments4);
                             newInstance.setMaxLength(roomManager.isGaming() ? 20 : -1022);
                             newInstance.setHint("请输入文字");
-                            newInstance.setInputText(islandRoomFragment.pendingInput);
-                            newInstance.textListener = new ScriptTextUpdater(islandRoomFragment);
+                            newInstance.setContent(islandRoomFragment.pendingText);
+                            newInstance.setOnConfirm(new ScriptTextUpdater(islandRoomFragment));
                             // Question mode is read before the dialog opens, and the submit action
                             // keeps that value.
-                            newInstance.submitListener = new SubmitQuestionAction(islandRoomFragment, questionMode);
+                            newInstance.setValidator(new SubmitQuestionAction(islandRoomFragment, questionMode));
                             islandRoomFragment.inputDialog = newInstance;
                             newInstance.show(islandRoomFragment.fragmentManager, "word_room_input");
                             View view2 = islandRoomFragment.editTipsView;
@@ -425,11 +424,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         QuestionCardDialog.Companion companion2 = QuestionCardDialog.Companion;
                         UseGameItemLambda useGameItemLambda = new UseGameItemLambda(textRoomFragment);
                         // No questions left: load the question cards before offering one.
-                        Observable.zip(PropInfoLoader.INSTANCE.loadPropInfo("19003"), PropInfoLoader.INSTANCE.loadPropInfo("19001"), new com.google.android.material.internal.ClueLoadCallback(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), QuestionCardErrorConsumer.INSTANCE);
+                        Observable.zip(PropInfoLoader.INSTANCE.loadPropInfo("19003"), PropInfoLoader.INSTANCE.loadPropInfo("19001"), new com.google.android.material.internal.ClueLoadCallback(2), false).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuestionCardConsumer(activity, useGameItemLambda), StackTraceLogger.INSTANCE);
                         return;
                     }
                 }
-                RoomInputDialog newInstance2 = RoomInputDialog.Companion.newInstance();
+                app.game.story2.QuickAnswerDialog newInstance2 = app.game.story2.QuickAnswerDialog.Companion.newInstance();
                 RoomManager roomManager3 = RoomManager.INSTANCE;
                 // Quick messages are never enabled in match mode.
                 newInstance2.setQuickMessageEnabled(roomManager3.isGaming() && !RoomManager.isMatchMode());
@@ -451,9 +450,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 newInstance2.setInputStatusNotify(inputStatusNotify2);
                 newInstance2.setMaxLength(roomManager3.isGaming() ? 20 : -1022);
                 newInstance2.setHint(roomManager3.isGaming() ? "输入你的问题" : "输入文字内容");
-                newInstance2.setInputText(textRoomFragment.pendingInput);
-                newInstance2.textListener = new SetDescTextLambda(textRoomFragment);
-                newInstance2.submitListener = new SubmitTextLambda(textRoomFragment);
+                newInstance2.setContent(textRoomFragment.pendingInput);
+                newInstance2.setOnConfirm(new SetDescTextLambda(textRoomFragment));
+                newInstance2.setValidator(new SubmitTextLambda(textRoomFragment));
                 textRoomFragment.wordInputDialog = newInstance2;
                 newInstance2.show(textRoomFragment.fragmentManager, "word_room_input");
                 View view3 = textRoomFragment.editTipsView;
@@ -499,7 +498,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // presenter so it can be disposed along with it.
                 if (wantUsePresenter2 != null) {
                     Observable<Result<Integer>> observable = ApiClient.getApiService().toggleWantedUse(soupId, 0);
-                    wantUsePresenter2.addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WantedToggleConsumer(wantUsePresenter2, soupId), new WantedToggleErrorConsumer(wantUsePresenter2, soupId)));
+                    wantUsePresenter2.addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultConsumer<>(wantUsePresenter2, soupId), new CancelErrorConsumer<>(wantUsePresenter2, soupId)));
                     return;
                 }
                 return;
@@ -548,7 +547,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The layer is attached before the request starts so both result consumers
                     // have a view to update.
                     limitRelationEffectLayer.attachTo(topBaseActivity);
-                    Disposable disposable = ApiClient.getShopApi().activateLimitRelation(num).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
+                    Disposable disposable = ApiClient.getShopApi().getLimitRelationDetail(num).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LimitRelationSuccessConsumer(limitRelationEffectLayer), new LimitRelationErrorConsumer(limitRelationEffectLayer));
                     // The layer owns the subscription so it can be disposed with the layer.
                     limitRelationEffectLayer.getAnimationHelper().add(disposable);
                     return;

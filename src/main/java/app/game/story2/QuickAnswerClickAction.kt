@@ -1,7 +1,7 @@
 package app.game.story2
 
 import android.view.View
-import app.guide.GameGuideHolder
+import app.guide.OaoGameGuide
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class QuickAnswerClickAction(
@@ -17,7 +17,7 @@ class QuickAnswerClickAction(
         // validator returns true for the item.
         val adapter = owner.adapter ?: return
         val content = adapter.getItem(position) ?: return
-        GameGuideHolder.getInstance().reportFeatureUsage(4)
+        OaoGameGuide.reportFeatureUsage(4)
         if (owner.validator?.invoke(content) == true) {
             owner.dismissAllowingStateLoss()
         }

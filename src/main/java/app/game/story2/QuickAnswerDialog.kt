@@ -81,9 +81,9 @@ class QuickAnswerDialog : InputDialogFragment() {
         val quickMessageEnable = this.arguments?.getBoolean("quickMessageEnable", false) ?: false
         // -1 means no count was supplied, which hides the bubble.
         val quesRemainTimes = this.arguments?.getInt("ques_remain_times", -1) ?: -1
-        // Quick answers load only while gaming and before the guide is completed; otherwise no
-        // adapter is created and the list stays empty.
-        if (quickMessageEnable && !GameGuideHolder.getInstance().completed && RoomManager.isGaming()){
+        // Quick answers load only while gaming and before the quick-answer tips were shown;
+        // otherwise no adapter is created and the list stays empty.
+        if (quickMessageEnable && !GameGuideHolder.getInstance().isQuickAnswerTipsShown && RoomManager.isGaming){
 
             answerList?.apply {
                 layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
@@ -94,7 +94,7 @@ class QuickAnswerDialog : InputDialogFragment() {
         }
 
             // Item taps go through setItemClickDebouncedDelay with a 350 ms delay.
-            adapter?.setItemClickDebouncedDelay(debouncedDelay = 350,action = QuickAnswerClickAction(this))
+            adapter?.setItemClickDebouncedDelay(throttleDelay = 350,action = QuickAnswerClickAction(this))
 
             disposables = CompositeDisposable().also {
                 // Fetches the list and then runs the upload step. A result reaches
@@ -115,7 +115,7 @@ class QuickAnswerDialog : InputDialogFragment() {
         // The count shows only when quick answers are off, e.g. "剩余提问数3" for 3.
         if (quesRemainTimes >= 0 && !quickMessageEnable) {
             remainBubble?.setVisibleIf(true)
-            remainBubble?.text = "剩余提问数" + quesRemainTimes
+            remainBubble?.setText("剩余提问数" + quesRemainTimes)
         } else {
             remainBubble?.setVisibleIf(false)
         }

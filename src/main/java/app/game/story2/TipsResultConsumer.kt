@@ -20,7 +20,7 @@ class TipsResultConsumer(
             dialog.answerList?.setVisibleIf(true)
             // Once this is set, later dialogs skip loading quick answers, since onViewCreated
             // checks it.
-            GameGuideHolder.getInstance().completed = true
+            GameGuideHolder.getInstance().isQuickAnswerTipsShown = true
         }
     }
 }

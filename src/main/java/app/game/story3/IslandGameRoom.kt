@@ -214,4 +214,8 @@ class IslandGameRoom(
             }
         }
     }
+
+    /** The input dialog opened from the input bar, kept while it is showing. */
+    @JvmField
+    var inputDialog: app.game.story2.QuickAnswerDialog? = null
 }

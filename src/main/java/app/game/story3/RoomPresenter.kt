@@ -1445,4 +1445,13 @@ abstract class RoomPresenter(
 
     override fun onKeyPointTapped(msg: ChatMessageItem?) {
     }
+
+    /** Hint view by the input bar; null when the room shows none. */
+    @JvmField
+    var editTipsView: View? = null
+
+    /** Hides the input bar's hint once the user has opened the input dialog. */
+    fun clearSeatHint() {
+        editTipsView?.visibility = View.GONE
+    }
 }

@@ -101,4 +101,8 @@ class TextRoomFragment(
 
     override fun onProfileUpdate(event: FirstDismissEvent) {
     }
+
+    /** The input dialog opened from the input bar, kept while it is showing. */
+    @JvmField
+    var wordInputDialog: app.game.story2.QuickAnswerDialog? = null
 }

@@ -124,4 +124,7 @@ class UploadConfig {
 
     /** The host may chat while the game runs. */
     fun isHostInputAllowed(): Boolean = hostChatWhenGaming
+
+    /** Players' inputs go to the host as questions to judge (quickJudge). */
+    fun isQuestionMode(): Boolean = quickJudge
 }
