@@ -245,7 +245,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         updateLuckyVisibility()
     }
 
-    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+    val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
             val fragment = pagerAdapter?.getItem(position)
             when (fragment) {
@@ -289,7 +289,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         }
     }
 
-    private fun isRoomFragmentSelected(): Boolean {
+    fun isRoomFragmentSelected(): Boolean {
         val fragment = pagerAdapter?.getItem(viewPager?.currentItem ?: 0)
         return fragment is RoomListFragment
     }
@@ -311,7 +311,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
         }
         refreshLayout?.finishRefresh()
     }
-    private var dataLoaded = false
+    var dataLoaded = false
     /**
      * Out-of-range values are clamped to the last page, e.g. with 3 pages a value of 5 selects
      * page 2. Negative values are ignored.
@@ -800,7 +800,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
     private var createRoomView: ImageView? = null
 
     /** 段位赛 */
-    private var matchEnterButton: MatchGameEnterButton? = null
+    var matchEnterButton: MatchGameEnterButton? = null
 
     /** 快速入口 */
     private var quickEntryView: ImageView? = null

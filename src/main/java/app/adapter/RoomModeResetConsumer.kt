@@ -16,7 +16,7 @@ class RoomModeResetConsumer(private val fragment: HomeFragment) : Consumer<Boole
         fragment.viewPager?.addOnPageChangeListener(fragment.pageChangeListener)
 
         fragment.dataLoaded = false
-        val actionView = (fragment.presenter as ActionView<*>?)
+        val actionView = (fragment.presenter as ActionView?)
         actionView?.onShowDialog()
     }
 }

@@ -9,7 +9,6 @@ import android.graphics.Path
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 import android.os.Build
-import app.common.graphics.ClipUtils
 
 /**
  * 创建背景图
@@ -42,13 +41,13 @@ class CheckerboardDrawable(
                     // The diameter terms cancel, so the circle is always centred at (width/2,
                     // height/2) with radius cornerRadius.
                     path.addCircle((width - diameter) / 2 + diameter / 2, (height - diameter) / 2 + diameter / 2, cornerRadius.toFloat(), Path.Direction.CCW)
-                    ClipUtils.clipPath(canvas, path)
+                    canvas.clipPath(path)
                 } else {
                     // Integer division centres the rectangle. For example, width 101 and
                     // shapeWidth 50 give left 25.
                     val left = (width - shapeWidth) / 2
                     val top = (height - shapeHeight) / 2
-                    ClipUtils.clipRect(canvas, left, top, left + shapeWidth, top + shapeHeight)
+                    canvas.clipRect(left, top, left + shapeWidth, top + shapeHeight)
                 }
             }
 

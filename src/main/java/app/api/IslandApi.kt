@@ -28,7 +28,7 @@ import retrofit2.http.Query
 interface IslandApi {
 
     @GET("v1/hgdScript/random")
-    fun getRandomScript(@Query("tagId") tagId: String): Observable<Result<IslandResp.Question>>
+    fun getRandomScript(@Query("tagId") tagId: String?): Observable<Result<IslandResp.Question>>
 
     /**
      * A null played leaves the parameter out of the URL instead of sending it empty. The path

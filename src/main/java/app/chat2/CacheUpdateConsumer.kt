@@ -2,7 +2,7 @@ package app.chat2
 
 import io.reactivex.rxjava3.functions.Consumer
 
-class CacheUpdateConsumer<T>(private val cache: IdCache) : Consumer<T> {
+class CacheUpdateConsumer<T : Any>(private val cache: IdCache) : Consumer<T> {
 
     /**
      * An empty list leaves the cache as it is; a non-empty list replaces all ids.

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.room.util.DBUtil;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Reads here run on the calling thread and release their statement before returning, unlike the
@@ -41,7 +41,7 @@ public final class CustomEmojiDaoImpl implements CustomEmojiDao {
       // Bind indexes 1 to 8 must follow the insert's column order. Only the numeric fields skip
       // the null check.
       @Override
-      public void bind(SqliteStatement stmt, CustomEmoji value) {
+      public void bind(SupportSQLiteStatement stmt, CustomEmoji value) {
         if (value.localPath == null) {
           stmt.bindNull(1);
         } else {
@@ -81,7 +81,7 @@ public final class CustomEmojiDaoImpl implements CustomEmojiDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, CustomEmoji value) {
+      public void bind(SupportSQLiteStatement stmt, CustomEmoji value) {
         if (value.imageUrl == null) {
           stmt.bindNull(1);
         } else {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import flow.CallableFlow;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EmailDaoImpl implements EmailDao {
@@ -37,7 +37,7 @@ public final class EmailDaoImpl implements EmailDao {
       // Bind indexes 1 to 12 must follow the column list in createQuery. Booleans are stored as 1
       // or 0.
       @Override
-      public void bind(SqliteStatement stmt, AppEmail value) {
+      public void bind(SupportSQLiteStatement stmt, AppEmail value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -89,7 +89,7 @@ public final class EmailDaoImpl implements EmailDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, AppEmail value) {
+      public void bind(SupportSQLiteStatement stmt, AppEmail value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {
@@ -106,7 +106,7 @@ public final class EmailDaoImpl implements EmailDao {
       }
 
       @Override
-      public void bind(SqliteStatement stmt, AppEmail value) {
+      public void bind(SupportSQLiteStatement stmt, AppEmail value) {
         if (value.id == null) {
           stmt.bindNull(1);
         } else {

@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import com.zenmelin.oao.manager.db.pojo.FriendModel;
 import java.util.ArrayList;
-import sqlite.k_2;
-import io.reactivex.rxjava3.core.Maybe;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import flow.CallableFlow;
 
 /**
  * Data access for the friend table. Every write runs in its own transaction and commits only if
@@ -30,26 +30,26 @@ public final class FriendDaoImpl implements FriendDao {
     // scType. isEach is stored as 1 or 0.
     this.__insertAdapterOfFriendModel = new EntityInsertionAdapter(__db) {
       @Override
-      public void bind(final k_2 statement, final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         final FriendModel entity = (FriendModel) o;
-        if (entity.uid == null) {
-          statement.d0(1);
+        if (entity.getUid() == null) {
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.uid);
+          statement.bindString(1, entity.getUid());
         }
-        if (entity.nickname == null) {
-          statement.d0(2);
+        if (entity.getNickname() == null) {
+          statement.bindNull(2);
         } else {
-          statement.M(2, entity.nickname);
+          statement.bindString(2, entity.getNickname());
         }
-        if (entity.note == null) {
-          statement.d0(3);
+        if (entity.getNote() == null) {
+          statement.bindNull(3);
         } else {
-          statement.M(3, entity.note);
+          statement.bindString(3, entity.getNote());
         }
-        final int _tmp = entity.each ? 1 : 0;
-        statement.S(4, _tmp);
-        statement.S(5, entity.scType);
+        final int _tmp = entity.getEach() ? 1 : 0;
+        statement.bindLong(4, _tmp);
+        statement.bindLong(5, entity.getScType());
       }
 
       @Override
@@ -121,12 +121,12 @@ public final class FriendDaoImpl implements FriendDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when the delete throws.
-    final k_2 _stmt = __deleteByUidStatement.acquire();
+    final SupportSQLiteStatement _stmt = __deleteByUidStatement.acquire();
     int _argIndex = 1;
-    _stmt.M(_argIndex, uid);
+    _stmt.bindString(_argIndex, uid);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -138,10 +138,10 @@ public final class FriendDaoImpl implements FriendDao {
   @Override
   public int clear() {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __deleteAllStatement.acquire();
+    final SupportSQLiteStatement _stmt = __deleteAllStatement.acquire();
     __db.beginTransaction();
     try {
-      final int _result = _stmt.p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -153,18 +153,18 @@ public final class FriendDaoImpl implements FriendDao {
   @Override
   public int updateRemark(final String uid, final String note) {
     __db.assertNotSuspendingTransaction();
-    final k_2 _stmt = __friendNoteUpdateStatement.acquire();
+    final SupportSQLiteStatement _stmt = __friendNoteUpdateStatement.acquire();
     int _argIndex = 1;
     if (note == null) {
-      _stmt.d0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.M(_argIndex, note);
+      _stmt.bindString(_argIndex, note);
     }
     _argIndex = 2;
-    _stmt.M(_argIndex, uid);
+    _stmt.bindString(_argIndex, uid);
     __db.beginTransaction();
     try {
-      final int _result = _stmt.p();
+      final int _result = _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -174,15 +174,15 @@ public final class FriendDaoImpl implements FriendDao {
   }
 
   @Override
-  public Maybe getAllFriends() {
+  public CallableFlow getAllFriends() {
     // Only rows with isEach=1 come back. The rows are read later, in FriendEachQuery.call().
     final String _sql = "SELECT * FROM friend WHERE isEach=1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Maybe.fromCallable(new FriendEachQuery(this, _statement));
+    return new CallableFlow<>(new FriendEachQuery(this, _statement));
   }
 
   @Override
-  public Maybe getFriend(final String uid) {
+  public CallableFlow getFriend(final String uid) {
     // All nine placeholders take the same search text. Exact matches on uid, nickname or note get
     // scType 1 and substring-only matches get 2, so exact hits sort first, with at most 200 rows.
     // A null argument matches nothing, because comparisons with NULL are never true. A '%' or '_'
@@ -192,58 +192,58 @@ public final class FriendDaoImpl implements FriendDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 9);
     int _argIndex = 1;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 2;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 3;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 4;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 5;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 6;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 7;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 8;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     _argIndex = 9;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
-    return Maybe.fromCallable(new FriendSearchQuery(this, _statement));
+    return new CallableFlow<>(new FriendSearchQuery(this, _statement));
   }
 }

@@ -27,11 +27,11 @@ public final class FriendEachQuery implements Callable {
     final Cursor _cursor = this.dao.__db.query(this.statement, null);
     try {
       // Column positions are fetched once, before the loop, and reused for every row.
-      final int _cursorIndexOfUid = p1.a_2.b(_cursor, "uid");
-      final int _cursorIndexOfNickname = p1.a_2.b(_cursor, "nickname");
-      final int _cursorIndexOfNote = p1.a_2.b(_cursor, "note");
-      final int _cursorIndexOfEach = p1.a_2.b(_cursor, "isEach");
-      final int _cursorIndexOfScType = p1.a_2.b(_cursor, "scType");
+      final int _cursorIndexOfUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+      final int _cursorIndexOfNickname = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+      final int _cursorIndexOfNote = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfEach = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isEach");
+      final int _cursorIndexOfScType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "scType");
       final List<FriendModel> _result = new ArrayList<FriendModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FriendModel _item;
@@ -42,24 +42,24 @@ public final class FriendEachQuery implements Callable {
           _tmpUid = _cursor.getString(_cursorIndexOfUid);
         }
         _item = new FriendModel();
-        _item.uid = _tmpUid;
+        _item.setUid(_tmpUid);
         if (_cursor.isNull(_cursorIndexOfNickname)) {
-          _item.nickname = null;
+          _item.setNickname(null);
         } else {
-          _item.nickname = _cursor.getString(_cursorIndexOfNickname);
+          _item.setNickname(_cursor.getString(_cursorIndexOfNickname));
         }
         if (_cursor.isNull(_cursorIndexOfNote)) {
-          _item.note = null;
+          _item.setNote(null);
         } else {
-          _item.note = _cursor.getString(_cursorIndexOfNote);
+          _item.setNote(_cursor.getString(_cursorIndexOfNote));
         }
         final boolean _tmpEach;
         final int _tmp;
         // Any nonzero isEach reads as true, matching the 1/0 written by the insert adapter.
         _tmp = _cursor.getInt(_cursorIndexOfEach);
         _tmpEach = _tmp != 0;
-        _item.each = _tmpEach;
-        _item.scType = _cursor.getInt(_cursorIndexOfScType);
+        _item.setEach(_tmpEach);
+        _item.setScType(_cursor.getInt(_cursorIndexOfScType));
         _result.add(_item);
       }
       return _result;
@@ -73,6 +73,6 @@ public final class FriendEachQuery implements Callable {
    */
   @Override
   public void finalize() {
-    statement.d();
+    statement.release();
   }
 }

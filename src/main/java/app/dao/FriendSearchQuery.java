@@ -36,24 +36,24 @@ public final class FriendSearchQuery implements Callable {
           _tmpUid = _cursor.getString(0);
         }
         _item = new FriendModel();
-        _item.uid = _tmpUid;
+        _item.setUid(_tmpUid);
         if (_cursor.isNull(1)) {
-          _item.nickname = null;
+          _item.setNickname(null);
         } else {
-          _item.nickname = _cursor.getString(1);
+          _item.setNickname(_cursor.getString(1));
         }
         if (_cursor.isNull(2)) {
-          _item.note = null;
+          _item.setNote(null);
         } else {
-          _item.note = _cursor.getString(2);
+          _item.setNote(_cursor.getString(2));
         }
         final boolean _tmpEach;
         final int _tmp;
         _tmp = _cursor.getInt(3);
         _tmpEach = _tmp != 0;
-        _item.each = _tmpEach;
+        _item.setEach(_tmpEach);
         // scType here is the computed rank: 1 for an exact match, 2 for a substring match.
-        _item.scType = _cursor.getInt(4);
+        _item.setScType(_cursor.getInt(4));
         _result.add(_item);
       }
       return _result;
@@ -64,6 +64,6 @@ public final class FriendSearchQuery implements Callable {
 
   @Override
   public void finalize() {
-    statement.d();
+    statement.release();
   }
 }

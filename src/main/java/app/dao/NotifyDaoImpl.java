@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import app.model2.StoryDraft;
 import java.util.List;
-import sqlite.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import io.reactivex.rxjava3.core.Maybe;
 
 /**
@@ -28,32 +28,32 @@ public final class NotifyDaoImpl implements NotifyDao {
     this.__db = __db;
     this.__insertAdapterOfStoryDraft = new EntityInsertionAdapter(__db) {
       @Override
-      public void bind(final k_2 statement, final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         final StoryDraft entity = (StoryDraft) o;
         if (entity.title == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.title);
+          statement.bindString(1, entity.title);
         }
-        statement.S(2, entity.pageCount);
+        statement.bindLong(2, entity.pageCount);
         if (entity.author == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, entity.author);
+          statement.bindString(3, entity.author);
         }
         if (entity.summary == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.summary);
+          statement.bindString(4, entity.summary);
         }
-        statement.S(5, entity.timestamp);
+        statement.bindLong(5, entity.timestamp);
         // published is stored as 1 or 0.
         final int _tmp = entity.published ? 1 : 0;
-        statement.S(6, _tmp);
+        statement.bindLong(6, _tmp);
         if (entity.content == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.M(7, entity.content);
+          statement.bindString(7, entity.content);
         }
       }
 
@@ -65,12 +65,12 @@ public final class NotifyDaoImpl implements NotifyDao {
     // title doubles as the key: deletes match notify_id against it.
     this.__deleteAdapterOfStoryDraft = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public void bind(final k_2 statement, final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         final StoryDraft entity = (StoryDraft) o;
         if (entity.title == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.title);
+          statement.bindString(1, entity.title);
         }
       }
 
@@ -81,38 +81,38 @@ public final class NotifyDaoImpl implements NotifyDao {
     };
     this.__updateAdapterOfStoryDraft = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public void bind(final k_2 statement, final Object o) {
+      public void bind(final SupportSQLiteStatement statement, final Object o) {
         final StoryDraft entity = (StoryDraft) o;
         if (entity.title == null) {
-          statement.d0(1);
+          statement.bindNull(1);
         } else {
-          statement.M(1, entity.title);
+          statement.bindString(1, entity.title);
         }
-        statement.S(2, entity.pageCount);
+        statement.bindLong(2, entity.pageCount);
         if (entity.author == null) {
-          statement.d0(3);
+          statement.bindNull(3);
         } else {
-          statement.M(3, entity.author);
+          statement.bindString(3, entity.author);
         }
         if (entity.summary == null) {
-          statement.d0(4);
+          statement.bindNull(4);
         } else {
-          statement.M(4, entity.summary);
+          statement.bindString(4, entity.summary);
         }
-        statement.S(5, entity.timestamp);
+        statement.bindLong(5, entity.timestamp);
         final int _tmp = entity.published ? 1 : 0;
-        statement.S(6, _tmp);
+        statement.bindLong(6, _tmp);
         if (entity.content == null) {
-          statement.d0(7);
+          statement.bindNull(7);
         } else {
-          statement.M(7, entity.content);
+          statement.bindString(7, entity.content);
         }
         // Placeholder 8 is the WHERE key and reuses title, so a row keeps its notify_id. An entity
         // with no matching row changes nothing.
         if (entity.title == null) {
-          statement.d0(8);
+          statement.bindNull(8);
         } else {
-          statement.M(8, entity.title);
+          statement.bindString(8, entity.title);
         }
       }
 
@@ -173,14 +173,14 @@ public final class NotifyDaoImpl implements NotifyDao {
     // Newest first. A null uid binds NULL, and notify_uid=NULL is never true, so the result is
     // empty.
     final String _sql = "SELECT * FROM island_notify WHERE notify_timestamp >=? AND notify_uid=? ORDER BY notify_timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.S(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     return Maybe.fromCallable(new NotifyNewerQuery(this, _statement));
   }
@@ -189,14 +189,14 @@ public final class NotifyDaoImpl implements NotifyDao {
   public Maybe observeBefore(final long timestamp, final String uid) {
     // Strictly older than timestamp, so a row at exactly timestamp appears only in observeSince.
     final String _sql = "SELECT * FROM island_notify WHERE notify_timestamp < ? AND notify_uid=? ORDER BY notify_timestamp DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.S(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 2;
     if (uid == null) {
-      _statement.d0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, uid);
+      _statement.bindString(_argIndex, uid);
     }
     return Maybe.fromCallable(new NotifyOlderQuery(this, _statement));
   }

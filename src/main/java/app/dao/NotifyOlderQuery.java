@@ -27,13 +27,13 @@ public final class NotifyOlderQuery implements Callable {
   public Object call() throws Exception {
     final Cursor _cursor = this.dao.__db.query(this.statement, null);
     try {
-      final int _cursorIndexOfNotifyId = p1.a_2.b(_cursor, "notify_id");
-      final int _cursorIndexOfNotifyType = p1.a_2.b(_cursor, "notify_type");
-      final int _cursorIndexOfNotifyTitle = p1.a_2.b(_cursor, "notify_title");
-      final int _cursorIndexOfNotifyContent = p1.a_2.b(_cursor, "notify_content");
-      final int _cursorIndexOfNotifyTimestamp = p1.a_2.b(_cursor, "notify_timestamp");
-      final int _cursorIndexOfNotifyRead = p1.a_2.b(_cursor, "notify_read");
-      final int _cursorIndexOfNotifyUid = p1.a_2.b(_cursor, "notify_uid");
+      final int _cursorIndexOfNotifyId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_id");
+      final int _cursorIndexOfNotifyType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_type");
+      final int _cursorIndexOfNotifyTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_title");
+      final int _cursorIndexOfNotifyContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_content");
+      final int _cursorIndexOfNotifyTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_timestamp");
+      final int _cursorIndexOfNotifyRead = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_read");
+      final int _cursorIndexOfNotifyUid = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "notify_uid");
       final List<StoryDraft> _result = new ArrayList<StoryDraft>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final StoryDraft _item;
@@ -81,6 +81,6 @@ public final class NotifyOlderQuery implements Callable {
    */
   @Override
   public void finalize() {
-    statement.d();
+    statement.release();
   }
 }

@@ -9,9 +9,10 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import flow.CallableFlow;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the personal_dynamic table. Entity fields map to columns by position, not by name:
@@ -38,7 +39,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PersonalDynamic entity) {
+      public void bind(SupportSQLiteStatement statement, PersonalDynamic entity) {
         // Nullable strings bind SQL NULL explicitly. The ten bind indexes follow the column order
         // of the INSERT above, so reordering one side means reordering the other.
         if (entity.signature == null) {
@@ -88,7 +89,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PersonalDynamic entity) {
+      public void bind(SupportSQLiteStatement statement, PersonalDynamic entity) {
         // Only id takes part in the delete; the other fields of the entity are ignored.
         if (entity.signature == null) {
           statement.bindNull(1);
@@ -105,7 +106,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, PersonalDynamic entity) {
+      public void bind(SupportSQLiteStatement statement, PersonalDynamic entity) {
         if (entity.signature == null) {
           statement.bindNull(1);
         } else {
@@ -177,16 +178,9 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
     int _total = 0;
     __db.beginTransaction();
     try {
-      // The shared statement is released in the inner finally even when binding or execution
-      // throws, so it is returned for reuse before the transaction ends.
-      final SqliteStatement _stmt = __deletionAdapterOfPersonalDynamic.acquire();
-      try {
-        __deletionAdapterOfPersonalDynamic.bind(_stmt, dynamic);
-        // Adds the number of deleted rows, which is 0 when no row's id equals signature.
-        _total += _stmt.executeUpdateDelete();
-      } finally {
-        __deletionAdapterOfPersonalDynamic.release(_stmt);
-      }
+      // handle binds the shared statement, runs it and releases it for reuse. Adds the number
+      // of deleted rows, which is 0 when no row's id equals signature.
+      _total += __deletionAdapterOfPersonalDynamic.handle(dynamic);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -211,7 +205,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       _statement.bindString(_argIndex, signature);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorUtil.query(__db,_statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
@@ -304,7 +298,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
     // whatever its state. The argument is compared with user_id, the column written from the
     // content field.
     final String _sql = "SELECT * FROM personal_dynamic WHERE user_id=? ORDER BY dynamic_timestamp DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (signature == null) {
       _statement.bindNull(_argIndex);
@@ -312,7 +306,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       _statement.bindString(_argIndex, signature);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorUtil.query(__db,_statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
@@ -390,7 +384,7 @@ public final class PersonalDynamicDaoImpl implements PersonalDynamicDao {
       _statement.bindString(_argIndex, signature);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = CursorUtil.query(__db,_statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");

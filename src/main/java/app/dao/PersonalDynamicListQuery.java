@@ -6,7 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import com.zenmelin.oao.manager.db.pojo.PersonalDynamic;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public final class PersonalDynamicListQuery implements Callable<List<PersonalDyn
 
   @Override
   public List<PersonalDynamic> call() throws Exception {
-    final Cursor _cursor = CursorUtil.query(dao.__db,_statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
       final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");

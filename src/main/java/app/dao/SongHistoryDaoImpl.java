@@ -9,11 +9,11 @@ import androidx.room.SharedSQLiteStatement;
 import com.zenmelin.oao.module.game.live.musicconsole.Song;
 
 import flow.CallableFlow;
-import sqlite.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for song_history. Only the insert, delete-all and delete-by-id statements are kept as
- * fields; reads go through SongHistoryListQuery.
+ * fields; reads go through SongListQuery.
  */
 public final class SongHistoryDaoImpl implements SongHistoryDao {
   public final RoomDatabase __db;
@@ -35,7 +35,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Song entity) {
+      public void bind(SupportSQLiteStatement statement, Song entity) {
         if (entity.songId == null) {
           statement.bindNull(1);
         } else {
@@ -87,7 +87,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Song entity) {
+      public void bind(SupportSQLiteStatement statement, Song entity) {
         if (entity.songId == null) {
           statement.bindNull(1);
         } else {
@@ -102,7 +102,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
       }
 
       @Override
-      public void bind(SqliteStatement statement, Song entity) {
+      public void bind(SupportSQLiteStatement statement, Song entity) {
         if (entity.songId == null) {
           statement.bindNull(1);
         } else {
@@ -183,7 +183,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction and released after it ends, in the same
     // finally, so it is returned even if the delete throws.
-    final SqliteStatement _stmt = __deleteAllAdapter.acquire();
+    final SupportSQLiteStatement _stmt = __deleteAllAdapter.acquire();
     __db.beginTransaction();
     try {
       // The result is the number of rows removed, which is 0 on an empty table.
@@ -199,7 +199,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
   @Override
   public void deleteById(final String songId) {
     __db.assertNotSuspendingTransaction();
-    final SqliteStatement _stmt = __deleteByIdAdapter.acquire();
+    final SupportSQLiteStatement _stmt = __deleteByIdAdapter.acquire();
     int _argIndex = 1;
     // A null songId binds NULL, and song_id = NULL matches no row, so nothing is deleted.
     if (songId == null) {
@@ -226,7 +226,7 @@ public final class SongHistoryDaoImpl implements SongHistoryDao {
     int _argIndex = 1;
     _statement.bindLong(_argIndex, 2);
     // The statement stays bound inside the query object rather than being released here.
-    final SongHistoryListQuery _query = new SongHistoryListQuery(this, _statement);
+    final SongListQuery _query = new SongListQuery(this, _statement);
     return new CallableFlow<>(_query);
   }
 }

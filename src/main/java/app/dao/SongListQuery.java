@@ -35,17 +35,17 @@ public final class SongListQuery implements Callable {
     public final Object call() throws Exception {
         Cursor _cursor = this.database.__db.query(this.query, null);
         try {
-            int _cursorIndexOfSongId = p1.a_2.b(_cursor, "song_id");
-            int _cursorIndexOfSongName = p1.a_2.b(_cursor, "song_name");
-            int _cursorIndexOfSingerName = p1.a_2.b(_cursor, "singer_name");
-            int _cursorIndexOfUploaderName = p1.a_2.b(_cursor, "uploader_name");
-            int _cursorIndexOfSongPath = p1.a_2.b(_cursor, "song_path");
-            int _cursorIndexOfLrcPath = p1.a_2.b(_cursor, "lrc_path");
-            int _cursorIndexOfTimestamp = p1.a_2.b(_cursor, "timestamp");
-            int _cursorIndexOfListType = p1.a_2.b(_cursor, "list_type");
-            int _cursorIndexOfSongType = p1.a_2.b(_cursor, "song_type");
-            int _cursorIndexOfDuration = p1.a_2.b(_cursor, "duration");
-            int _cursorIndexOfSourceId = p1.a_2.b(_cursor, "source_id");
+            int _cursorIndexOfSongId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "song_id");
+            int _cursorIndexOfSongName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "song_name");
+            int _cursorIndexOfSingerName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "singer_name");
+            int _cursorIndexOfUploaderName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "uploader_name");
+            int _cursorIndexOfSongPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "song_path");
+            int _cursorIndexOfLrcPath = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lrc_path");
+            int _cursorIndexOfTimestamp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            int _cursorIndexOfListType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "list_type");
+            int _cursorIndexOfSongType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "song_type");
+            int _cursorIndexOfDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            int _cursorIndexOfSourceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "source_id");
             // Sized from the row count so the list does not need to grow while filling.
             ArrayList<Song> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

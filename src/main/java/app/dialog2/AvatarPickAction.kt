@@ -16,7 +16,7 @@ class AvatarPickAction(private val activity: UserDetailEditActivity) : (ArrayLis
             onResult.detailResponse?.run {
                 activity.showLoadingDialog("图像处理中...", true)
                 (activity.presenter as UserDetailView?)?.run {
-                    onAvatarUploaded(user.id, File(f()))
+                    onAvatarUploaded(user.id, File(availablePath))
                 }
             }
         }

@@ -48,7 +48,7 @@ class PrivateChatConditionDialog (
         customOptionView = view.findViewById(R.id.option7)
     }
 
-    override fun setListeners() {
+    override fun bindListeners() {
         optionViews?.forEachIndexed {i, option ->
             option.setClickDebounced {
                 selectOption(option, i ,true)
@@ -61,7 +61,7 @@ class PrivateChatConditionDialog (
         }
     }
 
-    override fun bindData() {
+    override fun initData() {
         optionViews?.let { options ->
             var first = false
             for ((i, option) in options.withIndex()) {
@@ -116,7 +116,7 @@ class PrivateChatConditionDialog (
 
     private fun setCustomSelected(sel: Boolean, fromUser: Boolean) {
         val option = customOptionView ?: return
-        val vipLevel = if (VipManager.isVip) VipManager.instance.vipLevel else 0
+        val vipLevel = if (VipManager.isVip) VipManager.vipLevel else 0
         // The last child, when it is an AppCompatImageView, acts as the check mark.
         if (vipLevel >= 4) {
             (option.getChildAt(option.childCount.dec()) as? AppCompatImageView)?.isSelected = sel
@@ -131,7 +131,7 @@ class PrivateChatConditionDialog (
         // fails.
         selectedOption = parseOptionTag(index)
         // 检查VIP权限
-        val vipLevel = if (VipManager.isVip) VipManager.instance.vipLevel else 0
+        val vipLevel = if (VipManager.isVip) VipManager.vipLevel else 0
         // Only one check mark stays lit. All others are cleared first, and only options whose last
         // child is an AppCompatImageView take part.
         if (vipLevel >= selectedOption.second) {

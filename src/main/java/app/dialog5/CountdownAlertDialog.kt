@@ -14,12 +14,12 @@ class CountdownAlertDialog(context: Context) : AlertDialog2(context) {
     /**
      * When the countdown ends, the OK button is clicked, so the normal OK handling runs.
      */
-    override fun onCountdownFinished() {
-        super.onCountdownFinished()
+    override fun onTimeout() {
+        super.onTimeout()
         okButton?.performClick()
     }
 
-    override fun onCountdownTick(leftSecond: Int) {
+    override fun updateCountdown(leftSecond: Int) {
         okButton?.text = "离开(${leftSecond}S)"
     }
 

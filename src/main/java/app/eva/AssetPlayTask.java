@@ -4,17 +4,17 @@ import android.content.res.AssetManager;
 
 import com.yy.yyeva.view.EvaAnimViewV3;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the engine's view when the task runs, not when it is created. If clear ran in between,
  * nothing plays.
  */
-public final class AssetPlayTask extends Lambda implements Function0<Unit> {
+public final class AssetPlayTask extends Lambda<Unit> implements Function0<Unit> {
     public final AssetManager assets;
     public final EvaRenderEngine.VideoInfo info;
     public final EvaRenderEngine engine;

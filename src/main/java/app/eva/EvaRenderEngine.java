@@ -18,19 +18,19 @@ import com.yy.yyeva.view.EvaAnimViewV3;
 
 import concurrent.MessageUtils;
 
-import core.Lazy;
-import core.LazyKt;
-import core.NoWhenBranchException;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import app.common.function.Function1;
 
 import java.io.File;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Plays EVA animations inside an anchor view and reports start and end to renderListener. animView
@@ -110,7 +110,7 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
      */
     public void onVideoComplete() {
         RenderLogger.INSTANCE.getClass();
-        final class EndNotifier extends Lambda implements Function1<RenderViewListener, Unit> {
+        final class EndNotifier extends Lambda<Unit> implements Function1<RenderViewListener, Unit> {
             EndNotifier() {
                 super(1);
             }
@@ -142,7 +142,7 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
      */
     public void onVideoStart() {
         RenderLogger.INSTANCE.getClass();
-        final class StartNotifier extends Lambda implements Function1<RenderViewListener, Unit> {
+        final class StartNotifier extends Lambda<Unit> implements Function1<RenderViewListener, Unit> {
             StartNotifier() {
                 super(1);
             }
@@ -182,7 +182,7 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
             return;
         }
         // "assets://" paths are played from the APK assets
-        if (StringUtils.startsWith(path, "assets://", false)) {
+        if (StringsKt.startsWith(path, "assets://", false)) {
             String assetPath = path.substring(9);
             Intrinsics.checkNotNullExpressionValue(assetPath, "(this as java.lang.String).substring(startIndex)");
             this.videoInfo = new VideoInfo(true, assetPath, null);
@@ -249,7 +249,7 @@ public final class EvaRenderEngine implements IAERenderEngine, IEvaAnimListener 
                 break;
             default:
                 // Reached only for a ScaleType constant not listed above.
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
         }
         EvaAnimViewV3 animView = this.animView;
         if (animView != null) {

@@ -2,16 +2,16 @@ package app.eva;
 
 import com.yy.yyeva.view.EvaAnimViewV3;
 
-import core.Unit;
+import kotlin.Unit;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Plays info.file on the engine's view as found at run time. A cleared engine makes this a no-op.
  */
-public final class FilePlayTask extends Lambda implements Function0<Unit> {
+public final class FilePlayTask extends Lambda<Unit> implements Function0<Unit> {
     public final EvaRenderEngine.VideoInfo info;
     public final EvaRenderEngine engine;
 

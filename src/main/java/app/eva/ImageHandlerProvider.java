@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.common.function.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Factory for the lazy UI handler. The Handler uses the main looper, so posted work runs on the UI

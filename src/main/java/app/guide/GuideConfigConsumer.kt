@@ -5,7 +5,7 @@ import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.NewUserGuideInfoResponse
 import io.reactivex.rxjava3.functions.Consumer
 
-class GuideConfigConsumer<T>(private val guide: OaoGameGuide): Consumer<T> {
+class GuideConfigConsumer<T : Any>(private val guide: OaoGameGuide): Consumer<T> {
 
     override fun accept(t: T) {
         @Suppress("UNCHECKED_CAST")

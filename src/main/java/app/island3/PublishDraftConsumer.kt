@@ -8,6 +8,6 @@ class PublishDraftConsumer<T : Any>(
     override fun accept(t: T) {
         // PublishDraftMapper emits Any, and this cast expects it to be QuestionInitData.
         val draft = t as QuestionInitData
-        presenter.publishView?.onPublishDraft(draft)
+        presenter.ipv?.onPublishDraft(draft)
     }
 }

@@ -8,6 +8,6 @@ class PublishDraftErrorConsumer<T : Any>(
 ) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         // On failure the original draft is handed back, so the view still receives one.
-        presenter.publishView?.onPublishDraft(source)
+        presenter.ipv?.onPublishDraft(source)
     }
 }

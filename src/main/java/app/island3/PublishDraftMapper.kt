@@ -13,6 +13,6 @@ class PublishDraftMapper(
      * source.
      */
     override fun apply(it: QuestionInitData): Any {
-        return presenter.buildInitSource(isPublic, source)
+        return IslandMainPresenter.buildInitSource(isPublic, source)
     }
 }

@@ -1,5 +1,7 @@
 package app.network;
 
+import app.listeners2.DecorFragment;
+
 /**
  * Callback that receives a DecorFragment result; also a ChannelInfo.
  */

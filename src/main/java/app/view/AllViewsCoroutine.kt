@@ -2,6 +2,7 @@ package app.view
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 // This view first, then every view below it
 val View.allViews: Sequence<View>

@@ -11,7 +11,7 @@ suspend fun GiftViewModel.drawBlindReward(actId: Int?, fetchId: Int, position: I
         "fetchId" to fetchId,
     )
     val rst = httpRequest {
-        GiftApiHolder.getApi().fetchBlindLoot(params)
+        GiftApiHolder.api.fetchBlindLoot(params)
     }
     if (rst.isSuccess()) {
         // Loot is applied before SUCCESS is emitted.

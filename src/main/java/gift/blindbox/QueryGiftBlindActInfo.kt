@@ -5,7 +5,7 @@ import app.mvvm.ext.httpRequest
 
 suspend fun GiftViewModel.queryGiftBlindActInfo(actId: String) {
     val rst = httpRequest {
-        GiftApiHolder.getApi().fetchGiftBlind(actId)
+        GiftApiHolder.api.fetchGiftBlind(actId)
     }
     // A success with null data still ends as Failed with the response's code and message.
     if (rst.isSuccess() && rst.data != null) {

@@ -13,8 +13,8 @@ class SvgaParseListener(private val emitter: ObservableEmitter<SVGAVideoEntity>)
         createEmitter.onComplete()
     }
 
-    override fun onError(e: Throwable?) {
-        (emitter as ObservableEmitter<SVGAVideoEntity>).a(Throwable("svga parser error"))
+    override fun onError(e: Throwable) {
+        (emitter as ObservableEmitter<SVGAVideoEntity>).onError(Throwable("svga parser error"))
     }
 
 }

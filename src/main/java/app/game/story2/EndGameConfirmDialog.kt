@@ -37,7 +37,7 @@ class EndGameConfirmDialog(context: Context, private val countdownSeconds: Int) 
         super.onViewCreated(view)
         // The countdown starts as soon as the view exists; the footer tells players that making no
         // choice counts as refusal.
-        startCountdown(countdownSeconds)
+        startCountdown(countdownSeconds.toLong())
         view.findViewById<TextView?>(R.id.desc)?.let {
             it.text = "房主选择手动结束游戏，请问是否同意结束该局游戏？"
             it.gravity = Gravity.START
@@ -63,11 +63,11 @@ class EndGameConfirmDialog(context: Context, private val countdownSeconds: Int) 
     override fun onOkClick(view: View) {
         val game = RoomManager
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(game.getRoomNo())
+            .setRoomNo(game.roomNo)
             .setGameId(game.gameId)
             .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME_ANSWER)
             .setOaoType(game.roomInfo?.oaoType ?: Defined.OaoType.OAO_COMMON)
-            .setScriptId(game.getScriptId())
+            .setScriptId(game.scriptId)
             .setEndGameAnswer(true)
             .build()
         NettyFacade.sendWithoutResult(request)
@@ -80,11 +80,11 @@ class EndGameConfirmDialog(context: Context, private val countdownSeconds: Int) 
     override fun onCancelClick(view: View) {
         val game = RoomManager
         val request = Oao.COaoAction.newBuilder()
-            .setRoomNo(game.getRoomNo())
+            .setRoomNo(game.roomNo)
             .setGameId(game.gameId)
             .setActionType(Oao.OaoActionType.OAO_ACTION_END_GAME_ANSWER)
             .setOaoType(game.roomInfo?.oaoType ?: Defined.OaoType.OAO_COMMON)
-            .setScriptId(game.getScriptId())
+            .setScriptId(game.scriptId)
             .setEndGameAnswer(false)
             .build()
         NettyFacade.sendWithoutResult(request)

@@ -7,6 +7,6 @@ import app.guide2.GuideManager
  */
 object GuideResetAction : () -> Unit {
     override fun invoke() {
-        GuideManager.instance.dismissCurrent()
+        GuideManager.dismissCurrent()
     }
 }

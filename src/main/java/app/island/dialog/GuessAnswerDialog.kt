@@ -49,8 +49,7 @@ class GuessAnswerDialog(
     override fun getDefaultContentLayoutId(): Int = R.layout.dialog_island_guess_answer
     override fun getDefaultOkText(): CharSequence = if (allowRandomSwap) "随机换题" else "确定"
 
-    override val widthRatio: Float
-        get() = 1f
+    override fun getWidthRatio(): Float = 1f
 
     override fun onViewCreated(contentView: android.view.View) {
         super.onViewCreated(contentView)
@@ -67,7 +66,7 @@ class GuessAnswerDialog(
                 1,
                 question,
             ).apply {
-                onResultCancel = { _, _ -> this@GuessAnswerDialog.show() }
+                setCancelListener { _, _ -> this@GuessAnswerDialog.show() }
                 // With no judge, submitCheck always returns false.
                 submitCheck = { judge?.canUseItem(it) ?: false }
                 show()
@@ -85,7 +84,7 @@ class GuessAnswerDialog(
                 0,
                 question,
             ).apply {
-                onResultCancel = { _, _ -> this@GuessAnswerDialog.show() }
+                setCancelListener { _, _ -> this@GuessAnswerDialog.show() }
                 // With no judge, changeCheck always returns false.
                 changeCheck = { judge?.canJoin(it) ?: false }
                 show()

@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.extension.dp2px
-import app.extension.onThrottleClick
-import app.extension.setTintIcon
+import com.zenmelin.oao.ktx.dpToPx
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
+import views.setTintColor
 import app.game.story3.TypingWatcher
 import app.story.view.GameRoomPresenter
 import app.ui2.AlertDialog2
@@ -34,7 +34,7 @@ class IslandCardPostDialog(
     val callback: GameRoomPresenter?,
     val requiredCount: Int,
     val allowCustom: Boolean,
-    val initialCards: List<CardInfo>? = null
+    val initialCards: MutableList<CardInfo>? = null
 ) : AlertDialog2(context, null, -1) {
 
     var requiredCountView: TextView? = null
@@ -51,7 +51,7 @@ class IslandCardPostDialog(
      */
     var currentCards: List<CardInfo>? = null
 
-    var customMode = false
+    private var customMode = false
     var customCards: ArrayList<CardInfo>? = null
     val defaultCards = initialCards
 
@@ -118,7 +118,7 @@ class IslandCardPostDialog(
         dialog.setCanceledOnTouchOutside(false)
     }
 
-    override fun onShow() {
+    override fun onContentReady() {
         // Every show rebuilds the default list, so custom edits from an earlier show are dropped.
         setCustomMode(false)
     }
@@ -133,7 +133,7 @@ class IslandCardPostDialog(
         // params on the next line.
         val child = LayoutInflater.from(context).inflate(R.layout.layout_island_widget_role_card_item_defined, cardListLayout, false)
         cardListLayout?.addView(child, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-        child.minimumHeight = dp2px(45)
+        child.minimumHeight = dpToPx(45)
         val nameView = child.findViewById<UIRoundTextView>(R.id.nameView)
         if (customMode) {
             nameView.setRoundButtonBackgroundColor(0xFF2D2D2D.toInt())
@@ -141,12 +141,12 @@ class IslandCardPostDialog(
             // Read after addView, so the first row gets "0". It is parsed back on click and
             // becomes -1 if it is not a number.
             nameView.tag = ((cardListLayout?.childCount ?: 0) - 1).toString()
-            nameView.minWidth = dp2px(110)
-            nameView.minHeight = dp2px(27)
+            nameView.minWidth = dpToPx(110)
+            nameView.minHeight = dpToPx(27)
             nameView.gravity = Gravity.CENTER
-            nameView.onThrottleClick(100L) {
-                val customCards1 = customCards ?: return@onThrottleClick
-                val onConfirm1 = onConfirm ?: return@onThrottleClick
+            nameView.setClickDebouncedDelay(100L) {
+                val customCards1 = customCards ?: return@setClickDebouncedDelay
+                val onConfirm1 = onConfirm ?: return@setClickDebouncedDelay
                 val parseInt = nameView.tag.toString().toIntOrNull() ?: -1
                 onConfirm1(customCards1, card, parseInt)
             }
@@ -154,7 +154,7 @@ class IslandCardPostDialog(
             // sets it, and all rows share one mode.
             labelView?.let {
                 val params = it.layoutParams as? ViewGroup.MarginLayoutParams
-                params?.marginStart = dp2px(40)
+                params?.marginStart = dpToPx(40)
                 labelView?.layoutParams = params
             }
         } else {
@@ -164,7 +164,7 @@ class IslandCardPostDialog(
             nameView.setOnClickListener(null)
             labelView?.let {
                 val params = it.layoutParams as? ViewGroup.MarginLayoutParams
-                params?.marginStart = dp2px(0)
+                params?.marginStart = dpToPx(0)
                 labelView?.layoutParams = params
             }
         }
@@ -210,18 +210,18 @@ class IslandCardPostDialog(
             bottomLayout?.removeAllViews()
             if (allowCustom) {
                 val uiTextView = UITextView(context)
-                uiTextView.setTintIcon(R.drawable.icon_zidinyi, true)
+                uiTextView.setTintColor(R.drawable.icon_zidinyi, true)
                 uiTextView.text = "自定义"
                 uiTextView.textSize = 16f
                 uiTextView.setTextColor(Color.WHITE)
-                uiTextView.compoundDrawablePadding = dp2px(2)
+                uiTextView.compoundDrawablePadding = dpToPx(2)
                 bottomLayout?.addView(uiTextView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
                 val params = bottomLayout?.layoutParams as? ViewGroup.MarginLayoutParams
-                params?.topMargin = dp2px(16)
+                params?.topMargin = dpToPx(16)
                 bottomLayout?.layoutParams = params
-                uiTextView.onThrottleClick(100L) {
+                uiTextView.setClickDebouncedDelay(100L) {
                     setCustomMode(true)
                 }
             }

@@ -23,9 +23,9 @@ import common.MessageUtils
 import app.ui2.AlertDialog2
 import drawable.DividerDrawable
 import com.zenmelin.oao.ktx.dpToPx
-import ext.dpToPxF
-import ext.onClick
-import ext.onThrottleClick
+import com.zenmelin.oao.ktx.dpToPxFloat
+import extensions.click
+import com.zenmelin.oao.ktx.setClickDebouncedDelay
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
@@ -149,15 +149,15 @@ class IslandQuestionDialog(
         }
     }
 
-    override fun initListener() {
+    override fun bindListeners() {
         // The 100 ms throttle plus the fast-click check in loadRandomQuestion keep rapid taps from
         // starting overlapping draws.
-        shuffleRow?.onThrottleClick(100L) {
+        shuffleRow?.setClickDebouncedDelay(100L) {
             loadRandomQuestion(false)
         }
         if (mode == 1) {
-            questionView?.onClick(::onQuestionViewClicked)
-            answerView?.onClick(::onAnswerViewClicked)
+            questionView?.click(::onQuestionViewClicked)
+            answerView?.click(::onAnswerViewClicked)
         }
     }
 
@@ -175,7 +175,7 @@ class IslandQuestionDialog(
             val row = LinearLayoutCompat(context)
             row.setOrientation(LinearLayoutCompat.HORIZONTAL)
             row.setShowDividers(2)
-            val dp3 = dpToPxF(3f)
+            val dp3 = dpToPxFloat(3f)
             row.setDividerDrawable(DividerDrawable(0, dp3))
             row.setGravity(Gravity.CENTER)
             shuffleRow = row
@@ -292,7 +292,7 @@ class IslandQuestionDialog(
                         data.question,
                         data.answer,
                         data.tagId,
-                        data.getTagName(),
+                        data.background,
                         data.compositeQuests
                     )
                     questionView?.text = question.question

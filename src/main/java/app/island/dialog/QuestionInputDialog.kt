@@ -25,7 +25,7 @@ class QuestionInputDialog(
     /**
      * Comes from the caller. Both callers pass 140.
      */
-    override fun getDefaultMaxLength(): Int = maxLength2
+    override val defaultMaxLength: Int get() = maxLength2
 
     override fun isFullWidth(): Boolean = false
 
@@ -41,7 +41,7 @@ class QuestionInputDialog(
         return "保存"
     }
 
-    override fun isInputRequired(): Boolean {
+    fun isInputRequired(): Boolean {
         return true
     }
 
@@ -57,11 +57,11 @@ class QuestionInputDialog(
         super.onDialogCreated(dialog, window)
         // Neither outside touches nor back cancel it, so it ends only through its buttons, whose
         // listeners reopen the owner dialog.
-        setCancelOnTouchOutside(false)
-        setCancelOnBack(false)
+        setOutsideCancelable(false)
+        setBackCancelable(false)
     }
 
-    override fun getWidthPercent(): Float {
+    override fun getWidthRatio(): Float {
         return 1f
     }
 

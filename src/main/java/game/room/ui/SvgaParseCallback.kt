@@ -19,7 +19,7 @@ class SvgaParseCallback(
     /**
      * Subscribers get only this fixed message; the parser's own error is not passed on.
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         emitter.onError(Throwable("svga parser error"))
     }
 }

@@ -20,7 +20,7 @@ import com.plugin.animatable.render.R
 import app.anim.CheckerboardDrawable
 import app.anim.GlideImageLoader
 
-import rg.ImageLoader
+import app.anim.api.ImageLoader
 
 /**
  * 头像框动画

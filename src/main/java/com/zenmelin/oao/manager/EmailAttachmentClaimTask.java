@@ -51,7 +51,7 @@ public final class EmailAttachmentClaimTask implements FlowableOnSubscribe<Integ
             }
             // The database is written only after the server accepts the claim, so a rejected call
             // leaves local state unchanged.
-            DBCenter.getDatabase().getMailDao().updateAll(emails);
+            DBCenter.getDatabase().getMailDao().updateEmailList(emails);
             downstream.onNext(markNum);
             downstream.onComplete();
         } else {

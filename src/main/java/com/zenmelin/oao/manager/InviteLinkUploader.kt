@@ -10,7 +10,7 @@ import push.PushManager
 class InviteLinkUploader(private val inviteLink: String?) : Function<Result<*>, Observable<Boolean>> {
 
     override fun apply(rst: Result<*>): Observable<Boolean> {
-        return if (rst.a() && rst.data != null) {
+        return if (rst.isSuccess() && rst.data != null) {
             val params = LinkedHashMap<String, String>().apply {
                 // Expects "oao...::newInvite::k=v=k=v". For example, "oao::newInvite::code=AB12"
                 // yields code=AB12.

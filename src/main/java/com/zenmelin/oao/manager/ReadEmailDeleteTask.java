@@ -31,7 +31,7 @@ public final class ReadEmailDeleteTask implements FlowableOnSubscribe<Integer> {
                 delCount++;
             }
         }
-        DBCenter.getDatabase().getMailDao().delete(willDeleteList);
+        DBCenter.getDatabase().getMailDao().deleteEmails(willDeleteList);
         // Emits the number deleted, which is 0 when nothing was read, then completes.
         downstream.onNext(delCount);
         downstream.onComplete();

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Function
 
 object ResultSuccessMapper : Function<Result<*>, Boolean> {
     override fun apply(t: Result<*>): Boolean {
-        // Reduces a response to t.a(); data and message are dropped.
-        return t.a()
+        // Reduces a response to t.isSuccess(); data and message are dropped.
+        return t.isSuccess()
     }
 }

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import rxdispose.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Text view that owns a timer disposable group and disposes it when detached.
  */
 public class ActionTimeView extends AppCompatTextView {
 
-    public final DisposableGroup timer = new DisposableGroup();
+    public final CompositeDisposable timer = new CompositeDisposable();
 
     public ActionTimeView(Context context) {
         this(context, null);

@@ -7,7 +7,7 @@ class AmountDecrementClick(private val view: AmountSelectView) : (View) -> Unit 
     override fun invoke(it: View) {
         val src = view.inputEditText?.text.toString()
         val isEmpty = (src.isEmpty())
-        val minValue = view.getMinValue()
+        val minValue = view.minValue
         // An empty field resets to the minimum. Otherwise the value steps down by one, never below
         // getMinValue().
         if (isEmpty) {

@@ -9,10 +9,10 @@ class AmountIncrementClick(private val view: AmountSelectView) : (View) -> Unit 
         // An empty field starts at the minimum, not the minimum plus one. Otherwise the value
         // steps up by one, capped at getMaxValue().
         if (src.isEmpty()) {
-            view.inputEditText?.setText(view.getMinValue().toString())
+            view.inputEditText?.setText(view.minValue.toString())
             return
         }
-        val maxValue = view.getMaxValue()
+        val maxValue = view.maxValue
         val finallyValue = if (src.toInt() < maxValue) {
             src.toInt() + 1
         } else {

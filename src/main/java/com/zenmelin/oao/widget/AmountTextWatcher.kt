@@ -10,11 +10,11 @@ class AmountTextWatcher(private val view: AmountSelectView) : TextWatcher {
         // Writing the minimum re-enters this method with non-empty text, which is then clamped and
         // reported.
         if (isEmpty) {
-            view.inputEditText?.setText(view.getMinValue().toString())
+            view.inputEditText?.setText(view.minValue.toString())
         } else {
             // Values below the minimum stay as typed and are not reported.
-            if (editable.toString().toInt() >= view.getMinValue()) {
-                val maxValue = view.getMaxValue()
+            if (editable.toString().toInt() >= view.minValue) {
+                val maxValue = view.maxValue
                 val finallyValue = if (editable.toString().toInt() <= maxValue) {
                     editable.toString().toInt()
                 } else {

@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.util2.DisplayUtil;
 import app.common.res.ResourceHelper;
-import imageload.GlideLoader;
+import app.image.transform.GlideApp;
 
 /**
  * Avatar centred in a frame with a head-wear image layered on top, sized as a multiple of the
@@ -87,7 +87,7 @@ public class AvatarImageView extends FrameLayout {
         ImageView target = headWearView;
         // The view is made visible even when the context is not alive and no load starts.
         if (GlideImageUtils.isContextAlive(context)) {
-            GlideLoader.with(context).load(headWearUrl).error(0).placeholder(0).into(target);
+            GlideApp.with(context).load(headWearUrl).error(0).placeholder(0).into(target);
         }
     }
 

@@ -14,10 +14,10 @@ public final class LoadingLayoutUpdater implements Runnable {
                 // Hides the layout
                 ContentLoadingLayout hiddenLayout = this.layout;
                 int zero = ContentLoadingLayout.ZERO;
-                hiddenLayout.postedHide = false;
+                hiddenLayout.setMPostedHide(false);
                 // startTime is -1 while hidden and holds the show time once visible. 8 is
                 // View.GONE.
-                hiddenLayout.startTime = -1L;
+                hiddenLayout.setMStartTime(-1L);
                 hiddenLayout.setVisibility(8);
                 return;
             default:
@@ -26,9 +26,9 @@ public final class LoadingLayoutUpdater implements Runnable {
                 int zeroValue = ContentLoadingLayout.ZERO;
                 // The pending-show flag is cleared even when the show is dropped because the
                 // layout was dismissed.
-                shownLayout.postedShow = false;
-                if (!shownLayout.dismissed) {
-                    shownLayout.startTime = System.currentTimeMillis();
+                shownLayout.setMPostedShow(false);
+                if (!shownLayout.getMDismissed()) {
+                    shownLayout.setMStartTime(System.currentTimeMillis());
                     // 0 is View.VISIBLE.
                     shownLayout.setVisibility(0);
                     return;

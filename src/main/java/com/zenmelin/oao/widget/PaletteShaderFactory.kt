@@ -3,6 +3,7 @@ package com.zenmelin.oao.widget
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.graphics.drawable.ShapeDrawable
+import com.zenmelin.oao.widget.PaletteImageView.Companion.withAlpha
 
 class PaletteShaderFactory(private val view: PaletteImageView, private val tint: Int) :
     ShapeDrawable.ShaderFactory() {

@@ -2,9 +2,9 @@ package com.zenmelin.oao.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.AttrRes;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.AttrRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.res.ResourceHelper;
-import com.zenmelin.wolf.common.listener.TextChangeListener;
+import watcher.SimpleTextWatcher;
 import com.zenmelin.wolf.common.util.ScreenUtil;
 
 /**
@@ -29,7 +29,7 @@ public class PasswordInputPanel extends FrameLayout {
     private int maxLength;
     private int dividerWidth;
     private int singleSize;
-    private TextChangeListener textWatcher;
+    private SimpleTextWatcher textWatcher;
     private PasswordCallback callback;
 
     public PasswordInputPanel(@NonNull Context context) {
@@ -63,7 +63,7 @@ public class PasswordInputPanel extends FrameLayout {
         // come from them.
         addPasswordBoxes(context);
 
-        textWatcher = new TextChangeListener() {
+        textWatcher = new SimpleTextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -30,7 +30,7 @@ class SaluteGiftView @JvmOverloads constructor(
 
     private val bulletWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)
     private var bulletHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, resources.displayMetrics)
-    private var bulletColor = bulletColors[a.i.c.b.a(0, bulletColors.size)]
+    private var bulletColor = bulletColors[kotlin.random.Random.nextInt(0, bulletColors.size)]
     private var bulletPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
     private val bulletRectF = RectF()
 

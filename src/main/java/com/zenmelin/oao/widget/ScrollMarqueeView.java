@@ -46,7 +46,7 @@ public class ScrollMarqueeView extends TextView {
         int textWidth = (int) getPaint().measureText(getText().toString());
         if (textWidth == 0) {
             getContext();
-            DisplayUtil.init();
+            DisplayUtil.updateScreenSize();
             textWidth = -DisplayUtil.screenWidth;
         }
         return textWidth;
@@ -64,10 +64,10 @@ public class ScrollMarqueeView extends TextView {
             if (scrollOffset >= getTextWidth()) {
                 int width = getWidth();
                 getContext();
-                DisplayUtil.init();
+                DisplayUtil.updateScreenSize();
                 if (width > DisplayUtil.screenWidth) {
                     getContext();
-                    DisplayUtil.init();
+                    DisplayUtil.updateScreenSize();
                     scrollOffset = -DisplayUtil.screenWidth;
                 } else {
                     scrollOffset = -getWidth();

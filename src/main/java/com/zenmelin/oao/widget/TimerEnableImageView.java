@@ -16,7 +16,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.util.AppHelper;
 
-import reactive.DisposableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * @Description: 带倒计时文字的图片控件
@@ -24,7 +24,7 @@ import reactive.DisposableGroup;
 public class TimerEnableImageView extends AppCompatImageView {
 
     public final TextPaint textPaint;
-    public DisposableGroup mCompositeDisposable;
+    public CompositeDisposable mCompositeDisposable;
     public int currentTextColor;
     public ColorStateList textColors;
     /**
@@ -92,7 +92,7 @@ public class TimerEnableImageView extends AppCompatImageView {
             setColorFilter(disableColor, PorterDuff.Mode.SRC_ATOP);
             setEnabled(false);
             if (mCompositeDisposable == null) {
-                mCompositeDisposable = new DisposableGroup();
+                mCompositeDisposable = new CompositeDisposable();
             }
             // The subscription is kept in the group so onDetachedFromWindow can dispose of it.
             // Each attach subscribes again.

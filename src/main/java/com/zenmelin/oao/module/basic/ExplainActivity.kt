@@ -3,6 +3,7 @@ package com.zenmelin.oao.module.basic
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.res.ResourceHelper
 import app.handlers.ExplainAdapter
+import app.handlers.ExplainItem
 import com.zenmelin.oao.widget.UIRecyclerView
 import views.findViewRef
 
@@ -34,7 +35,7 @@ class ExplainActivity : LrsCommonMVCActivity() {
     override fun initView() {
         updateTitleBar(0, intent.getStringExtra("title"))
         // Null when "items" is absent or not a List; element types are not checked.
-        val items = intent.getSerializableExtra("items") as? List<String>
+        val items = intent.getSerializableExtra("items") as? List<ExplainItem>
         adapter.setNewData(items)
     }
 

@@ -36,11 +36,11 @@ class CertificationActivity : TitleBarMVPActivity<LifecycleView>(), Certificatio
     private var resultStub: ViewStub? = null
 
     // 表单
-    private var nameView: EditText? = null
-    private var credNumView: EditText? = null
+    var nameView: EditText? = null
+    var credNumView: EditText? = null
     private var descView: TextView? = null
     private var actionView: View? = null
-    private var confirmBox: CheckBox? = null
+    var confirmBox: CheckBox? = null
     private var certificationConfig: CertificationConfig? = null
     private var certificationPassed = false
 

@@ -24,7 +24,7 @@ class ChatCustomEmojiActivity: TitleBarActivity() {
     override fun initData() {
         // Attaching the fragment under a tag inside fl_content lets it be found by that tag later.
         // The commit is asynchronous, so the fragment may not be created when initData returns.
-        val ft = AppUtils.beginFragmentTransaction(supportFragmentManager,supportFragmentManager)
+        val ft = AppUtils.beginTransaction(supportFragmentManager,supportFragmentManager)
         ft.add(R.id.fl_content, manager, "CustomEmojiFragment")
         ft.commit()
 

@@ -39,7 +39,7 @@ class CustomEmojiFragment : MvpFragment<CustomEmojiPresenter>(), FamilyListView 
     // 添加选择变化回调
     var onSelectionChanged: ((List<CustomEmoji>) -> Unit)? = null
 
-    private var actionType = "send"
+    var actionType = "send"
 
     private var createTime = System.currentTimeMillis()
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.net.ApiClient
 import app.avatar.MetaDataManager
-import avatar.loadPackImage
+import app.avatar.loadImage
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.zenmelin.oao.R
@@ -70,7 +70,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
                     position: Int
                 ) {
                     val scroller = object : LinearSmoothScroller(recyclerView?.context) {
-                        override fun k(): Int {
+                        override fun getHorizontalSnapPreference(): Int {
                             return -1
                         }
                     }
@@ -104,19 +104,19 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
                     // Only the first two entries of a pack are shown. Any further entries are
                     // ignored.
                     pack?.getOrNull(0)?.let { packItem ->
-                        val meta1 = rewardViews?.iconOne?.let { icon -> loadPackImage(icon, packItem.packId) }
-                        SpanUtils.create(rewardViews?.countOne)
+                        val meta1 = rewardViews?.iconOne?.let { icon -> icon.loadImage(packItem.id) }
+                        SpanUtils.with(rewardViews?.countOne)
                             .append(PropUtils.buildDayText(meta1?.type, packItem.amount.toString()))
-                            .setColor(ResourceUtil.getColor(R.color.colorActor))
-                            .build()
+                            .setForegroundColor(ResourceUtil.getColor(R.color.colorActor))
+                            .create()
                         rewardViews?.nameOne?.text = meta1?.name
                     }
                     pack?.getOrNull(1)?.let { packItem ->
-                        val meta2 = rewardViews?.iconTwo?.let { icon -> loadPackImage(icon, packItem.packId) }
-                        SpanUtils.create(rewardViews?.countTwo)
+                        val meta2 = rewardViews?.iconTwo?.let { icon -> icon.loadImage(packItem.id) }
+                        SpanUtils.with(rewardViews?.countTwo)
                             .append(PropUtils.buildDayText(meta2?.type, packItem.amount.toString()))
-                            .setColor(ResourceUtil.getColor(R.color.colorActor))
-                            .build()
+                            .setForegroundColor(ResourceUtil.getColor(R.color.colorActor))
+                            .create()
                         rewardViews?.nameTwo?.text = meta2?.name
                     }
 
@@ -146,7 +146,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SignInRewardAcceptor(this), SignInRewardErrorHandler)
-            .apply(disposables::b)
+            .apply(disposables::add)
     }
 
     private fun loadRewardList() {
@@ -188,7 +188,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
                 it.printStackTrace()
                 ToastUtil.showShortToast("获取签到活动失败")
                 dismiss()
-            }).apply(disposables::b)
+            }).apply(disposables::add)
     }
 
     class ListAdapter :

@@ -28,7 +28,7 @@ class UserInfoEditActivity : TitleBarMVPActivity<LoginPresenterImpl>(), ProfileU
 
     companion object {}
 
-    private var avatarView: CircleImageView? = null
+    var avatarView: CircleImageView? = null
     var nicknameInput: EditText? = null
     private var confirmButton: UIRoundButton? = null
     private var genderGroup: RadioGroup? = null

@@ -63,19 +63,19 @@ class UserDetailEditActivity : TitleBarMVPActivity<LifecycleView>(), PrivacyView
     private var photoLayout: SortableNinePhotoLayout? = null
     private var nicknameView: TextView? = null
     private var signView: TextView? = null
-    private var sexView: TextView? = null
-    private var ageView: TextView? = null
+    var sexView: TextView? = null
+    var ageView: TextView? = null
     private var privacyView: TextView? = null
-    private var locationView: TextView? = null
+    var locationView: TextView? = null
 
     internal var detailResponse: UserResponse.DetailResponse? = null
     private var privateChatCondition: UserResponse.ChatPriceInfo? = null
 
     //保存状态
-    private var isSaving = false
+    var isSaving = false
 
-    private var birthday = 0L
-    private var sex = 0
+    var birthday = 0L
+    var sex = 0
 
     private var locationPicker: LocationPickerArgs? = null
     private var optionPicker: GenderPicker? = null

@@ -23,18 +23,18 @@ class QRCodeView @JvmOverloads constructor(
 
     init {
         val root = View.inflate(context, ResourceHelper.getLayoutId("layout_qrcode_snapshot"), this)
-        findViewByName<TextView>(root, "room_no_label_view")
-        findViewByName<TextView>(root, "room_no_content_view")
-        findViewByName<TextView>(root, "room_pwd_label_view")
-        findViewByName<TextView>(root, "room_pwd_content_view")
-        findViewByName<ImageView>(root, "qrcode_view")
-        findViewByName<FrameLayout>(root, "snapshot_bg_view")
+        root.findViewByName<TextView>("room_no_label_view")
+        root.findViewByName<TextView>("room_no_content_view")
+        root.findViewByName<TextView>("room_pwd_label_view")
+        root.findViewByName<TextView>("room_pwd_content_view")
+        root.findViewByName<ImageView>("qrcode_view")
+        root.findViewByName<FrameLayout>("snapshot_bg_view")
 
         // 邀请文案容器view
-        inviteContentView = findViewByName(root, "invite_content_view")
+        inviteContentView = root.findViewByName("invite_content_view")
 
         // 房间信息容器
-        inviteRoomInfoView = findViewByName(root, "invite_room_info_view")
+        inviteRoomInfoView = root.findViewByName("invite_room_info_view")
     }
 
     /**

@@ -46,7 +46,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         inputEditText = findViewById(ResourceHelper.getViewId("et_input_content"));
         sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
         cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
@@ -79,8 +79,8 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
     }
 
     @Override
-    protected void adjustWindow(Dialog dialog, Window win) {
-        super.adjustWindow(dialog, win);
+    protected void setupWindow(Dialog dialog, Window win) {
+        super.setupWindow(dialog, win);
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 77% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 831 px (831.6).
@@ -90,7 +90,7 @@ public class AddFriendDialog extends CompatDialog implements View.OnClickListene
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

@@ -89,7 +89,7 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
 
     @SuppressLint("CheckResult")
     @Override
-    protected void initViews(View v) {
+    protected void initView(View v) {
         disposables  = new CompositeDisposable();
         goodsImage = findViewById(ResourceHelper.getViewId("goods_img_iv"));
         goodsName = findViewById(ResourceHelper.getViewId("goods_name_tv"));
@@ -695,8 +695,8 @@ public class GoodsDetailDialog extends CompatDialog implements View.OnClickListe
     }
 
     @Override
-    protected void onWindowReady(Dialog dialog, Window window) {
-        super.onWindowReady(dialog, window);
+    protected void setupWindow(Dialog dialog, Window window) {
+        super.setupWindow(dialog, window);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.gravity = Gravity.CENTER;
         // The dialog is 95% of the screen width, centred.

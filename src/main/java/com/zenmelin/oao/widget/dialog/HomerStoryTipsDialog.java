@@ -110,7 +110,7 @@ public class HomerStoryTipsDialog extends CompatDialog {
         } else {
             // The keyboard is hidden before dismiss, while `input` is still attached. The listener
             // runs only after the dialog has closed.
-            ScreenUtil.hideSoftInput(getContext(), input);
+            ScreenUtil.hideKeyboard(getContext(), input);
             dismiss();
             if (listener != null) listener.onSubmit(input.getText().toString());
         }

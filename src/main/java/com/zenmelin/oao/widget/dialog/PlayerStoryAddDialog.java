@@ -39,7 +39,7 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	}
 	
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -49,7 +49,7 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	}
 	
 	@Override
-	protected void initViews(View contentView) {
+	protected void initView(View contentView) {
 		inputEdit = contentView.findViewById(ResourceHelper.getViewId("et_input_content"));
 		confirmButton = contentView.findViewById(ResourceHelper.getViewId("btn_sure"));
 		titleView = contentView.findViewById(ResourceHelper.getViewId("titleView"));
@@ -62,11 +62,11 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	}
 	
 	@Override
-	protected void bindData() {
+	protected void initData() {
 	}
 	
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return ResourceHelper.getLayoutId("fragment_story_add");
 	}
 	
@@ -82,8 +82,8 @@ public class PlayerStoryAddDialog extends CompatDialog{
 	}
 	
 	@Override
-	protected void onWindowReady(Dialog dialog, Window window) {
-		super.onWindowReady(dialog, window);
+	protected void setupWindow(Dialog dialog, Window window) {
+		super.setupWindow(dialog, window);
 		WindowManager.LayoutParams params = window.getAttributes();
 		params.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.82F);
 		window.setAttributes(params);

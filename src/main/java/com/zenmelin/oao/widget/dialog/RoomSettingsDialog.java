@@ -53,16 +53,16 @@ public class RoomSettingsDialog extends CompatDialog {
 		this.password = password;
 		this.isHost = isHost;
 		this.stage = stage;
-		bindData();
+		initData();
 	}
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_room_settings");
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
     	pwdSwitch = (SwitchCompat) findViewById(ResourceHelper.getViewId("sc_pwd_enable"));
     	passwordPanel = (PasswordInputPanel) findViewById(ResourceHelper.getViewId("passwordInputPanel"));
     	bgmSwitch = (SwitchCompat) findViewById(ResourceHelper.getViewId("sc_bgm_enable"));
@@ -75,7 +75,7 @@ public class RoomSettingsDialog extends CompatDialog {
     }
 
 	@Override
-	protected void bindData() {
+	protected void initData() {
 		passwordPanel.getEditText().setEnabled(isHost && stage == 0);
 		if (!TextUtils.isEmpty(password)) {
 			passwordPanel.getEditText().setText(password);
@@ -93,7 +93,7 @@ public class RoomSettingsDialog extends CompatDialog {
 	}
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
     	pwdSwitch.setOnClickListener(new View.OnClickListener() {
 		    @Override
 		    public void onClick(View v) {

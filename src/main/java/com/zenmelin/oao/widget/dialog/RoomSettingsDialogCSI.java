@@ -1,7 +1,7 @@
 package com.zenmelin.oao.widget.dialog;
 
 import android.app.Dialog;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -30,18 +30,18 @@ public class RoomSettingsDialogCSI extends CompatDialog {
     private CsiCallback callback;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_room_settings_csi");
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         pwdSwitch = (SwitchCompat) findViewById(ResourceHelper.getViewId("sc_pwd_enable"));
         passwordPanel = (PasswordInputPanel) findViewById(ResourceHelper.getViewId("passwordInputPanel"));
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         if (!TextUtils.isEmpty(password)) {
             passwordPanel.getEditText().setText(password);
             passwordPanel.getEditText().setSelection(password.length());
@@ -55,13 +55,13 @@ public class RoomSettingsDialogCSI extends CompatDialog {
     }
 
     @Override
-    protected void onWindowReady(Dialog dialog, Window window) {
-        super.onWindowReady(dialog, window);
+    protected void setupWindow(Dialog dialog, Window window) {
+        super.setupWindow(dialog, window);
 
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         pwdSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

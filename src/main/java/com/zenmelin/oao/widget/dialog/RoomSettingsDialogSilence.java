@@ -1,7 +1,7 @@
 package com.zenmelin.oao.widget.dialog;
 
 import android.graphics.Paint;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -37,12 +37,12 @@ public class RoomSettingsDialogSilence extends CompatDialog {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_room_settings_silence");
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         pwdSwitch = (SwitchCompat) findViewById(ResourceHelper.getViewId("sc_pwd_enable"));
         passwordPanel = (PasswordInputPanel) findViewById(ResourceHelper.getViewId("passwordInputPanel"));
         // 举报
@@ -53,7 +53,7 @@ public class RoomSettingsDialogSilence extends CompatDialog {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         passwordPanel.getEditText().setEnabled(isHost && stage == 0);
         if (!TextUtils.isEmpty(password)) {
             passwordPanel.getEditText().setText(password);
@@ -68,7 +68,7 @@ public class RoomSettingsDialogSilence extends CompatDialog {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         pwdSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

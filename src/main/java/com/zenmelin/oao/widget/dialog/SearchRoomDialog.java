@@ -54,7 +54,7 @@ public class SearchRoomDialog extends CompatDialog {
 	}
 	
 	@Override
-	protected void bindListeners() {
+	protected void initListener() {
 		inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -76,7 +76,7 @@ public class SearchRoomDialog extends CompatDialog {
 	}
 	
 	@Override
-	protected void initViews(View contentView) {
+	protected void initView(View contentView) {
 		inputEdit = contentView.findViewById(ResourceHelper.getViewId("et_input_content"));
 		confirmButton = contentView.findViewById(ResourceHelper.getViewId("btn_sure"));
 		titleView = contentView.findViewById(ResourceHelper.getViewId("titleView"));
@@ -92,7 +92,7 @@ public class SearchRoomDialog extends CompatDialog {
 	}
 	
 	@Override
-	protected void bindData() {
+	protected void initData() {
 		// 未指定房间号时，提示上次的房间号
 		if (roomNumber == null) {
 			lastRoomNumber = ProfileStorageUtil.getLastRoomNumber();
@@ -103,7 +103,7 @@ public class SearchRoomDialog extends CompatDialog {
 	}
 	
 	@Override
-	protected int getLayoutRes() {
+	protected int getLayoutId() {
 		return ResourceHelper.getLayoutId("fragment_search_room");
 	}
 	
@@ -119,8 +119,8 @@ public class SearchRoomDialog extends CompatDialog {
 	}
 	
 	@Override
-	protected void onWindowReady(Dialog dialog, Window window) {
-		super.onWindowReady(dialog, window);
+	protected void setupWindow(Dialog dialog, Window window) {
+		super.setupWindow(dialog, window);
 		WindowManager.LayoutParams params = window.getAttributes();
 		params.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.77F);
 		window.setAttributes(params);

@@ -34,12 +34,12 @@ public class ShowActorDialog2 extends CompatDialog {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_show_actor");
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void initView(View view) {
         actorImage = (ImageView) findViewById(ResourceHelper.getViewId("iv_actor"));
         actorIcon = (ImageView) findViewById(ResourceHelper.getViewId("tv_actor"));
         skillText = (TextView) findViewById(ResourceHelper.getViewId("tv_skill"));
@@ -47,7 +47,7 @@ public class ShowActorDialog2 extends CompatDialog {
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         actorImage.setImageResource(actor.getImageRes());
         actorIcon.setImageResource(actor.getNameImageRes());
         skillText.setText(getContext().getString(actor.getSkillRes(), "技能："));
@@ -65,13 +65,13 @@ public class ShowActorDialog2 extends CompatDialog {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void onWindowReady(Dialog dialog, Window window) {
-        super.onWindowReady(dialog, window);
+    protected void setupWindow(Dialog dialog, Window window) {
+        super.setupWindow(dialog, window);
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = (int) (ScreenUtil.getScreenWidth(getContext()) * 0.8F);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

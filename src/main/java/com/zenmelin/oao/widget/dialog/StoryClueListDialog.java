@@ -87,7 +87,7 @@ public class StoryClueListDialog extends CompatDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("fragment_story_clue_list");
     }
 }

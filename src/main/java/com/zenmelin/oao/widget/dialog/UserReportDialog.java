@@ -118,7 +118,7 @@ public class UserReportDialog extends CompatDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("fragment_user_report");
     }
 

@@ -62,7 +62,7 @@ public class VieCardDialog extends CompatDialog implements View.OnClickListener 
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_vie_card");
     }
 

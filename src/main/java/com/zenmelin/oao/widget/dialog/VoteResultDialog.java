@@ -48,7 +48,7 @@ public class VoteResultDialog extends CompatDialog {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("fragment_vote_result");
     }
 

@@ -35,7 +35,7 @@ public class WatchGuideDialog extends CompatDialog implements View.OnClickListen
     private TextView thirdTipView;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return ResourceHelper.getLayoutId("dialog_watch_guide");
     }
 

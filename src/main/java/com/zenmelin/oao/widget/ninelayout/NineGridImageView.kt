@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
 import com.makeramen.roundedimageview.RoundedImageView
-import drawing.withSave
+import androidx.core.graphics.withSave
 import kotlin.math.abs
 import kotlin.math.max
 

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.LayoutRes;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatDialog;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,8 +67,8 @@ public abstract class CompatDialog extends AppCompatDialog implements
 
     }
 
-    protected CompatDialog() {
-        super(null);
+    protected CompatDialog(android.content.Context context) {
+        super(context);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class CompatDialog extends AppCompatDialog implements
         if (applyWindowStyleFirst()) {
             Window window = getWindow();
             if (window != null) {
-                applyWindowStyle(this, window);
+                setupWindow(this, window);
             }
         }
         contentView = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
@@ -92,9 +92,9 @@ public abstract class CompatDialog extends AppCompatDialog implements
         // the countdown finishing.
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        bindViews(contentView);
+        initView(contentView);
         initData();
-        initListeners();
+        initListener();
         // Calls super because the override below only stores the listener; the dialog itself is
         // registered, so concrete subclasses must implement onDismiss and onShow.
         super.setOnDismissListener(this);
@@ -106,7 +106,7 @@ public abstract class CompatDialog extends AppCompatDialog implements
         if (!applyWindowStyleFirst()) {
             Window window = getWindow();
             if (window != null) {
-                applyWindowStyle(this, window);
+                setupWindow(this, window);
             }
         }
     }
@@ -129,11 +129,11 @@ public abstract class CompatDialog extends AppCompatDialog implements
     @LayoutRes
     protected abstract int getLayoutId();
 
-    protected abstract void bindViews(View rootView);
+    protected abstract void initView(View rootView);
 
     protected abstract void initData();
 
-    protected abstract void initListeners();
+    protected abstract void initListener();
 
     @Override
     public final void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
@@ -157,6 +157,17 @@ public abstract class CompatDialog extends AppCompatDialog implements
     }
 
     @Override
+    public void onShow(DialogInterface dialog) {
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+
+    @Override
     public void onCancel(DialogInterface dialog) {
         // A cancel stops the countdown too.
         if (countDownTimer != null) {
@@ -168,7 +179,7 @@ public abstract class CompatDialog extends AppCompatDialog implements
      * Runs before or after setContentView as applyWindowStyleFirst says; override to change
      * background, animation or position.
      */
-    protected void applyWindowStyle(Dialog dialog, Window window) {
+    protected void setupWindow(Dialog dialog, Window window) {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setWindowAnimations(ResourceHelper.getStyleId("CompatDialogStyle"));
         window.setGravity(Gravity.CENTER);

@@ -31,7 +31,7 @@ public class EmailListAdapter extends BaseQuickAdapter<AppEmail, BaseViewHolder>
         helper.setVisible(ResourceHelper.getViewId("dotView"), !item.read);
         helper.setText(ResourceHelper.getViewId("titleView"), TextUtils.isEmpty(item.title) ? "邮件详情" : item.title);
         // Unlike createTime elsewhere, item.time is passed to Date unchanged, as milliseconds.
-        helper.setText(ResourceHelper.getViewId("timeView"), TimeUtils.formatMailTime(new Date(item.timestamp)));
+        helper.setText(ResourceHelper.getViewId("timeView"), TimeUtils.formatDate(new Date(item.timestamp)));
         // The gift mark shows only for type 1 mails whose gift is not yet gotten.
         helper.setVisible(ResourceHelper.getViewId("giftView"), !item.received && item.type == 1);
         CharSequence content;

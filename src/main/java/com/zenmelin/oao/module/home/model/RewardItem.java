@@ -35,7 +35,7 @@ public class RewardItem implements MultiItemEntity, Parcelable {
 
     @Override
     public final String toString() {
-        return AppUtils.concat(new StringBuilder("第"), day, "天");
+        return new StringBuilder("第").append(day).append("天").toString();
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.common.res.ResourceHelper;
-import app.dispatch.FontResources;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Text view that keeps its XML text as a fixed label and appends a colored value after it.
@@ -42,7 +42,7 @@ public class PlayRecordView extends AppCompatTextView {
             // API 23 and above resolve the color with a theme argument, here null; older versions
             // use the single-argument getColor.
             int color = Build.VERSION.SDK_INT >= 23
-                    ? FontResources.Api23.getColor(resources, colorWin, null)
+                    ? ResourcesCompat.getColor(resources, colorWin, null)
                     : resources.getColor(colorWin);
             ForegroundColorSpan span = new ForegroundColorSpan(color);
             stringBuilder.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

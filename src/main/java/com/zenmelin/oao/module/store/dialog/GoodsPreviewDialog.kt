@@ -48,7 +48,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
 
     override fun getDefaultCancelText(): CharSequence? = "确定"
 
-    final override fun getDefaultOkText(): CharSequence? = null
+    override fun getDefaultOkText(): CharSequence? = null
 
     override fun getDefaultTitle(): CharSequence? = null
 

@@ -58,7 +58,7 @@ class LiveFiledEditActivity : LrsCommonMVCActivity() {
         // info.maxCount.
         info = intent.getParcelableExtra("info")!!
         inputView.minLines = info.minLines
-        inputView.isSingleLine = info.isSingleLine
+        inputView.isSingleLine = info.singleLine
         if (info.maxCount > 0) {
             // The length filter is appended so that filters already on the view are kept.
             val list = inputView.filters.toMutableList()

@@ -36,7 +36,7 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         sureButton = findViewById(ResourceHelper.getViewId("btn_sure"));
         cancelButton = findViewById(ResourceHelper.getViewId("btn_cancel"));
         selectedCheckBox = findViewById(ResourceHelper.getViewId("selected_checkbox"));
@@ -68,8 +68,8 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
     }
 
     @Override
-    protected void adjustWindow(Dialog dialog, Window win) {
-        super.adjustWindow(dialog, win);
+    protected void setupWindow(Dialog dialog, Window win) {
+        super.setupWindow(dialog, win);
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 82% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 885 px (885.6).
@@ -79,7 +79,7 @@ public class CreateSelfRoomTipsDialog extends CompatDialog implements View.OnCli
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         sureButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }

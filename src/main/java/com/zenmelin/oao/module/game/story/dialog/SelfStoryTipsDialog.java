@@ -21,7 +21,7 @@ public class SelfStoryTipsDialog extends CompatDialog {
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initView(View rootView) {
         // The layout must contain close_btn. Without it, findViewById returns null and the next
         // line throws a NullPointerException.
         View closeBtn = rootView.findViewById(ResourceHelper.getViewId("close_btn"));
@@ -49,8 +49,8 @@ public class SelfStoryTipsDialog extends CompatDialog {
     }
 
     @Override
-    protected void adjustWindow(Dialog dialog, Window win) {
-        super.adjustWindow(dialog, win);
+    protected void setupWindow(Dialog dialog, Window win) {
+        super.setupWindow(dialog, win);
         WindowManager.LayoutParams params = win.getAttributes();
         // Width is 82% of the screen width, truncated to int. For example, a 720 px screen gives
         // 590 px (590.4).
@@ -60,6 +60,6 @@ public class SelfStoryTipsDialog extends CompatDialog {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import avatar.loadGiftIcon
+import app.avatar.loadImage
 import com.zenmelin.oao.R
 import com.zenmelin.oao.module.gifts.data.GiftInfo
 
@@ -28,7 +28,7 @@ class TextRoomQuickGiftView @JvmOverloads constructor(
         priceView = findViewById(R.id.giftPriceView)
     }
 
-    private fun setGiftPrice(price: String) {
+    private fun setGiftPrice(price: String?) {
         priceView?.text = price
     }
 
@@ -37,7 +37,7 @@ class TextRoomQuickGiftView @JvmOverloads constructor(
      * silently.
      */
     fun setGiftInfo(giftInfo: GiftInfo) {
-        setGiftPrice(giftInfo.priceFmt)
-        iconView?.loadGiftIcon(giftInfo.id, "quickIcon")
+        setGiftPrice(giftInfo.getPriceFmt())
+        iconView?.loadImage(giftInfo.id, "quickIcon")
     }
 }

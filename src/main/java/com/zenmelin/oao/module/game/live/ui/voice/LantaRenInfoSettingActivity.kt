@@ -50,7 +50,7 @@ import app.live.PasswordConfirmAction
 import app.live.RoomPasswordClearAction
 import app.live.LantaRenInfoDialogListener
 
-class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, ResponseCallback {
+class LantaRenInfoSettingActivity : TitleBarMVPActivity<LifecycleView>(), SearchResultView, ResponseCallback {
 
     private var roomNameView: TextView? = null
     private var normalButton: UIRoundTextView? = null
@@ -126,7 +126,7 @@ class LantaRenInfoSettingActivity : TitleBarMVPActivity(), SearchResultView, Res
     }
 
     override fun createPresenter(): LifecycleView? {
-        return RoomTagPresenter(view = this)
+        return RoomTagPresenter(roomTagView = this)
     }
 
     fun setRoomType(type: Int) {
