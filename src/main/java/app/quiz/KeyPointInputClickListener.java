@@ -24,7 +24,7 @@ public final class KeyPointInputClickListener implements DialogInterface.OnClick
         UserStoryChoiceGraphicKeyPointInputActivity userStoryChoiceGraphicKeyPointInputActivity = this.activity;
         switch (kind) {
             case 0: {
-                UserStoryChoiceGraphicKeyPointInputActivity.Companion companion = UserStoryChoiceGraphicKeyPointInputActivity.companion;
+                UserStoryChoiceGraphicKeyPointInputActivity.Companion companion = UserStoryChoiceGraphicKeyPointInputActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicKeyPointInputActivity, "this$0");
                 // The dialog is closed before the submit starts, so it is never left showing
                 // behind whatever the submit does next.
@@ -34,7 +34,7 @@ public final class KeyPointInputClickListener implements DialogInterface.OnClick
             }
             // Any non-zero kind abandons the input and finishes the activity.
             default: {
-                UserStoryChoiceGraphicKeyPointInputActivity.Companion companion = UserStoryChoiceGraphicKeyPointInputActivity.companion;
+                UserStoryChoiceGraphicKeyPointInputActivity.Companion companion = UserStoryChoiceGraphicKeyPointInputActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicKeyPointInputActivity, "this$0");
                 // Dismissing first means finish() never tears down a window that still shows this
                 // dialog.

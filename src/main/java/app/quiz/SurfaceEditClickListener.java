@@ -24,17 +24,17 @@ public final class SurfaceEditClickListener implements DialogInterface.OnClickLi
         UserStoryChoiceGraphicSurfaceEditActivity userStoryChoiceGraphicSurfaceEditActivity = this.activity;
         switch (kind) {
             case 0: {
-                UserStoryChoiceGraphicSurfaceEditActivity.Companion companion = UserStoryChoiceGraphicSurfaceEditActivity.COMPANION;
+                UserStoryChoiceGraphicSurfaceEditActivity.Companion companion = UserStoryChoiceGraphicSurfaceEditActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicSurfaceEditActivity, "this$0");
                 // The dialog is dismissed before submitting, so it is not still open while the
                 // submit runs.
                 dialogInterface.dismiss();
-                userStoryChoiceGraphicSurfaceEditActivity.submitSurface();
+                userStoryChoiceGraphicSurfaceEditActivity.submitStory();
                 return;
             }
             // Any non-zero kind drops the edit by finishing the activity.
             default: {
-                UserStoryChoiceGraphicSurfaceEditActivity.Companion companion = UserStoryChoiceGraphicSurfaceEditActivity.COMPANION;
+                UserStoryChoiceGraphicSurfaceEditActivity.Companion companion = UserStoryChoiceGraphicSurfaceEditActivity.Companion;
                 Intrinsics.checkNotNullParameter(userStoryChoiceGraphicSurfaceEditActivity, "this$0");
                 // Dismissing first means the dialog does not outlive the activity that finish()
                 // closes.

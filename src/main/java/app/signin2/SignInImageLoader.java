@@ -36,7 +36,7 @@ public final class SignInImageLoader implements Runnable {
                 ImageView iconView = itemView.iconView;
                 // A missing view is skipped silently and no load is attempted.
                 if (iconView != null) {
-                    LoaderKt.loadImage(iconView, avatarUrl, null, 0, 14);
+                    LoaderKt.loadImage(iconView, avatarUrl, "icon", -1, true);
                     return;
 
                 }
@@ -47,7 +47,7 @@ public final class SignInImageLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(itemView,  "this$0");
                 ImageView vipIconView = itemView.vipIconView;
                 if (vipIconView != null) {
-                    LoaderKt.loadImage(vipIconView, avatarUrl, null, 0, 14);
+                    LoaderKt.loadImage(vipIconView, avatarUrl, "icon", -1, true);
                 }
 
             }

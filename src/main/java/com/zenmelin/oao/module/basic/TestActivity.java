@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zenmelin.oao.R$layout;
+import com.zenmelin.oao.R;
 
 public class TestActivity extends AppCompatActivity {
 
@@ -12,6 +12,6 @@ public class TestActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Only inflates activity_test; no views are bound here.
-        setContentView(R$layout.activity_test);
+        setContentView(R.layout.activity_test);
     }
 }
