@@ -1,0 +1,108 @@
+package com.zenmelin.oao.module.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.index.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.dialog5.UserForbiddenDialog;
+import standin.StandInServer;
+
+/** Jobs A5 (phone + SMS code login), A7 (ban notice, code 504) and the way into A8 (profile completion). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneLoginActivityTest {
+    private final StandInServer server = Screens.server();
+    private int routesBefore;
+
+    @Before
+    public void setUp() throws Exception {
+        server.clearRequests();
+        UserSession.getInstance().clear();
+        routesBefore = routes().size();
+    }
+
+    /** The stand-in keeps routes for the whole JVM: drop this test's own answers. */
+    @After
+    public void tearDown() throws Exception {
+        List<?> routes = routes();
+        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
+    }
+
+    private List<?> routes() throws Exception {
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (List<?>) f.get(server);
+    }
+
+    /** Opens the screen as LoginMethodFragment.startLoginByType(0) does, asks a code and types it. */
+    private PhoneLoginActivity login(String phone) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class);
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
+        Screens.waitFor(() -> true);
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText(phone);
+        activity.findViewById(R.id.btn_get_auth_code).performClick();
+        Screens.waitFor(() -> activity.findViewById(R.id.passwordInputPanel) != null);
+        assertEquals(phone, server.last("/v1/auth/validateCode").json().getAsJsonObject().get("phone").getAsString());
+        ((EditText) activity.findViewById(R.id.passwordInputPanel)).setText(server.smsCode());
+        return activity;
+    }
+
+    private String nextStarted(PhoneLoginActivity activity) throws Exception {
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void registeredPhoneLogsInWithSmsCodeStoresSessionAndGoesHome() throws Exception {
+        PhoneLoginActivity activity = login("13800000001");
+        assertEquals(HomeActivity.class.getName(), nextStarted(activity));
+        JsonObject sent = server.last("/v1/auth/phoneLogin").json().getAsJsonObject();
+        assertEquals("13800000001", sent.get("phone").getAsString());
+        assertEquals(server.smsCode(), sent.get("validateCode").getAsString());
+        assertEquals("20000001", UserSession.getInstance().getUserId());
+        assertTrue(UserSession.getInstance().getToken().startsWith("standin-token-20000001-"));
+        assertEquals(UserSession.getInstance().getToken(), ProfileStorageUtil.prefs.getString("user_token", null));
+    }
+
+    @Test
+    public void newPhoneOpensProfileCompletion() throws Exception {
+        PhoneLoginActivity activity = login("13900000101");
+        assertEquals(UserInfoEditActivity.class.getName(), nextStarted(activity));
+        assertTrue(ProfileStorageUtil.prefs.getBoolean("user_need_complete", false));
+    }
+
+    @Test
+    public void bannedAccountShowsTheBanNotice() throws Exception {
+        server.set("/v1/auth/phoneLogin", JsonParser.parseString(
+                "{\"code\":504,\"msg\":\"账号被封禁\",\"data\":{\"user\":{\"id\":\"20000002\"}}}"));
+        server.setData("/ouser/banInfo", JsonParser.parseString(
+                "{\"uid\":\"20000002\",\"expireTime\":0,\"expireType\":0,\"ruleUrl\":null}"));
+        login("13800000002");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserForbiddenDialog);
+        assertEquals("20000002", server.last("/ouser/banInfo").queryParam("uid"));
+        String text = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(text, text.contains("涉嫌违反") && text.contains("系统提醒"));
+        assertEquals("", UserSession.getInstance().getUserId());
+    }
+}
