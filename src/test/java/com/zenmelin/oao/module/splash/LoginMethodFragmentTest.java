@@ -1,7 +1,9 @@
 package com.zenmelin.oao.module.splash;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -22,6 +24,19 @@ import standin.StandInServer;
 public class LoginMethodFragmentTest {
     private final StandInServer server = Screens.server();
 
+    /** The text of the app's latest toast (ToastUtil puts it in its own view). */
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Clicks once past the app's click throttles: 100 ms of wall clock, 500 ms of SystemClock. */
+    private static void click(View view) throws InterruptedException {
+        Thread.sleep(150);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
     @Test
     public void wechatAndQqSignInCancelledShowsCancelAndSendsNoLogin() throws Exception {
         server.useServerConfig("normal");
@@ -30,15 +45,11 @@ public class LoginMethodFragmentTest {
         Screens.waitFor(() -> true);
         activity.findViewById(R.id.btn_agree).performClick();
         Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("login") != null);
-        activity.findViewById(R.id.image).performClick();   // the login-protocol box
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);     // past the fast-click window
-        activity.findViewById(R.id.btn_wechat).performClick();
-        Screens.waitFor(() -> "微信登录取消".equals(ShadowToast.getTextOfLatestToast()));
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        activity.findViewById(R.id.btn_qq).performClick();
-        Screens.waitFor(() -> "QQ登录取消".equals(ShadowToast.getTextOfLatestToast()));
+        click(activity.findViewById(R.id.image));   // the login-protocol box
+        click(activity.findViewById(R.id.btn_wechat));
+        Screens.waitFor(() -> "微信登录取消".equals(toast()));
+        click(activity.findViewById(R.id.btn_qq));
+        Screens.waitFor(() -> "QQ登录取消".equals(toast()));
         assertNull(server.last("/v2/auth/pfLogin"));
     }
 }
