@@ -67,8 +67,7 @@ public class UserInfoEditActivityTest {
         JsonObject sent = server.last("/v1/users/oao").json().getAsJsonObject();
         assertEquals("新汤友", sent.get("nickname").getAsString());
         assertEquals(1, sent.get("sex").getAsInt());
-        assertTrue(sent.get("avatar").getAsString().startsWith(UserSession.getInstance().getUserId() + "/")
-                || sent.get("avatar").getAsString().contains("/qiniu/file/"));
+        assertTrue(sent.get("avatar").getAsString(), sent.get("avatar").getAsString().contains("/qiniu/file/"));
         assertEquals("新汤友", UserSession.getInstance().getUser().nickname);
     }
 }
