@@ -39,7 +39,7 @@ class UmengAuthListener(
             val iconUrl = params["iconurl"] ?: ""
             val gender = params["gender"] ?: ""
             val authData = AuthData(unionId, openId, accessToken, iconUrl, gender)
-            emitter.onNext(LoginResult(media, ShareResult.Success, authData))
+            emitter.onNext(LoginResult(media, ShareResult.Loading, authData))
             emitter.onComplete()
         }
     }
@@ -53,12 +53,12 @@ class UmengAuthListener(
     }
 
     /**
-     * Start emits Loading without completing. The stream ends only on cancel, complete or error.
+     * Start emits Success without completing. The stream ends only on cancel, complete or error.
      */
     override fun onStart(platform: SHARE_MEDIA) {
         if (!emitter.isDisposed) {
             val media = ShareMediaMapper.toPlatform(platform)
-            emitter.onNext(LoginResult(media, ShareResult.Loading, null))
+            emitter.onNext(LoginResult(media, ShareResult.Success, null))
         }
     }
 }
