@@ -1,11 +1,13 @@
 package com.zenmelin.oao.module.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -42,9 +45,10 @@ public class PhoneLoginActivityTest {
         routesBefore = routes().size();
     }
 
-    /** The stand-in keeps routes for the whole JVM: drop this test's own answers. */
+    /** The session and the stand-in's routes outlive the test in this JVM: sign out, drop this test's answers. */
     @After
     public void tearDown() throws Exception {
+        UserSession.getInstance().clear();
         List<?> routes = routes();
         while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
     }
@@ -56,7 +60,7 @@ public class PhoneLoginActivityTest {
     }
 
     /** Opens the screen as LoginMethodFragment.startLoginByType(0) does, asks a code and types it. */
-    private PhoneLoginActivity login(String phone) throws Exception {
+    private PhoneLoginActivity login(String phone, String code) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhoneLoginActivity.class);
         PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class, intent).setup().get();
         Screens.waitFor(() -> true);
@@ -64,7 +68,7 @@ public class PhoneLoginActivityTest {
         activity.findViewById(R.id.btn_get_auth_code).performClick();
         Screens.waitFor(() -> activity.findViewById(R.id.passwordInputPanel) != null);
         assertEquals(phone, server.last("/v1/auth/validateCode").json().getAsJsonObject().get("phone").getAsString());
-        ((EditText) activity.findViewById(R.id.passwordInputPanel)).setText(server.smsCode());
+        ((EditText) activity.findViewById(R.id.passwordInputPanel)).setText(code);
         return activity;
     }
 
@@ -75,7 +79,7 @@ public class PhoneLoginActivityTest {
 
     @Test
     public void registeredPhoneLogsInWithSmsCodeStoresSessionAndGoesHome() throws Exception {
-        PhoneLoginActivity activity = login("13800000001");
+        PhoneLoginActivity activity = login("13800000001", server.smsCode());
         assertEquals(HomeActivity.class.getName(), nextStarted(activity));
         JsonObject sent = server.last("/v1/auth/phoneLogin").json().getAsJsonObject();
         assertEquals("13800000001", sent.get("phone").getAsString());
@@ -86,8 +90,17 @@ public class PhoneLoginActivityTest {
     }
 
     @Test
+    public void wrongCodeIsRefusedBeforeAnyLogin() throws Exception {
+        login("13800000001", "000000");
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("验证码输入错误", toast.getText().toString());
+        assertNull(server.last("/v1/auth/phoneLogin"));
+    }
+
+    @Test
     public void newPhoneOpensProfileCompletion() throws Exception {
-        PhoneLoginActivity activity = login("13900000101");
+        PhoneLoginActivity activity = login("13900000101", server.smsCode());
         assertEquals(UserInfoEditActivity.class.getName(), nextStarted(activity));
         assertTrue(ProfileStorageUtil.prefs.getBoolean("user_need_complete", false));
     }
@@ -98,7 +111,7 @@ public class PhoneLoginActivityTest {
                 "{\"code\":504,\"msg\":\"账号被封禁\",\"data\":{\"user\":{\"id\":\"20000002\"}}}"));
         server.setData("/ouser/banInfo", JsonParser.parseString(
                 "{\"uid\":\"20000002\",\"expireTime\":0,\"expireType\":0,\"ruleUrl\":null}"));
-        login("13800000002");
+        login("13800000002", server.smsCode());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserForbiddenDialog);
         assertEquals("20000002", server.last("/ouser/banInfo").queryParam("uid"));
         String text = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -16,6 +17,7 @@ import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,19 @@ public class UserInfoEditActivityTest {
         ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst();
         assertTrue(new LoginRepository().startPhoneLogin(phone, server.smsCode()).blockingFirst().isSuccess());
         server.clearRequests();
+    }
+
+    /**
+     * On a device the app starts once per process; here AppController.onCreate runs again in the
+     * next test, and its ViewTarget.setTagId throws once Glide has put a request on a view. The
+     * session singleton also outlives the test.
+     */
+    @After
+    public void signOutAndForgetGlideViewTag() throws Exception {
+        UserSession.getInstance().clear();
+        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     @Test
