@@ -49,11 +49,12 @@ public class UserInfoEditActivityTest {
     /**
      * On a device the app starts once per process; here AppController.onCreate runs again in the
      * next test, and its ViewTarget.setTagId throws once Glide has put a request on a view. The
-     * session singleton also outlives the test.
+     * session singleton and the picker's folder also outlive the test.
      */
     @After
     public void signOutAndForgetGlideViewTag() throws Exception {
         UserSession.getInstance().clear();
+        System.clearProperty("oao.picker.dir");
         java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.setBoolean(null, false);
