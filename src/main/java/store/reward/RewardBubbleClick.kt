@@ -1,7 +1,7 @@
 package store.reward
 
 import android.view.View
-import app.avatar.loadMetaImage
+import app.avatar.loadImage
 import app.store.PropUtils
 import com.zenmelin.oao.ktx.dpToPx
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -21,13 +21,13 @@ internal class RewardBubbleClick(
             }
             // Shifts left by 55% of the bubble's width: 200 wide at x 300 gives 190.
             translationX = it.x - measuredWidth.times(0.55f)
-            translationY = -(it.height + dpToPx(10))
+            translationY = -(it.height + dpToPx(10)).toFloat()
             // A second tap on the same slot toggles the bubble.
             if (view.pendingIndex == index) {
                 setVisibleIf(visibility == View.GONE)
             } else {
                 setVisibleIf(true)
-                val img = this.iconView?.let { icon -> loadMetaImage(icon, reward.reward?.metaId, null, 0) }
+                val img = this.iconView?.let { icon -> icon.loadImage(reward.reward?.metaId) }
                 this.text = PropUtils.buildDayText(img?.type, reward.reward?.amount.toString())
                 val hasDrawTimesOfWeek =
                     view.luckyDrawConfig?.info?.timesOfWeek?: 0

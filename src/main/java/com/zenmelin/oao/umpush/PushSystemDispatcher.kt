@@ -3,6 +3,7 @@ package com.zenmelin.oao.umpush
 import android.content.Intent
 import android.os.Bundle
 import com.umeng.message.UmengNotifyClickActivity
+import com.zenmelin.oao.R
 
 class PushSystemDispatcher : UmengNotifyClickActivity() {
 

@@ -32,20 +32,20 @@ class AccumulatedRewardView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     private lateinit var progressView: ProgressBar
-    private lateinit var bubbleReminderView: BubbleReminderView
+    internal lateinit var bubbleReminderView: BubbleReminderView
     private val rewardIconViews: MutableList<ImageView> = mutableListOf()
     private val rewardTextViews: MutableList<TextView> = mutableListOf()
     private val rewardWidth: Float
     private val rewardHeight: Float
-    private var luckyDrawConfig: LuckyDrawStatus? = null
+    internal var luckyDrawConfig: LuckyDrawStatus? = null
 
     //滚动条长度
     private var progressWidth = 0
 
     private val rewardMarginStarts = mutableListOf<Int>()
-    private var pendingIndex: Int = DEFAULT_VALID_INDEX
+    internal var pendingIndex: Int = DEFAULT_VALID_INDEX
     private val accumulatedInfos = mutableListOf<LuckyDrawSlot>()
-    private var onReceiveClickListener: ((Int, LuckyDrawSlot) -> Unit)? = null
+    internal var onReceiveClickListener: ((Int, LuckyDrawSlot) -> Unit)? = null
 
     init {
         val progressMarginStart = dpToPx(9)
@@ -250,7 +250,7 @@ class AccumulatedRewardView @JvmOverloads constructor(
         progressView.invalidate()
     }
 
-    private fun isRewardClaimed(reward: LuckyDrawSlot): Boolean {
+    internal fun isRewardClaimed(reward: LuckyDrawSlot): Boolean {
         // A null config, info or list yields -1, which counts as not received. Entries are
         // compared after toInt().
         return luckyDrawConfig?.info?.receivedRewardTimes?.indexOfFirst { it.toInt() == reward.requiredCount } ?: -1 >= 0
