@@ -21,10 +21,10 @@ import app.dao.NotifyDao;
 import app.dao.NotifyDaoImpl;
 import app.dao.PersonalDynamicDao;
 import app.dao.PersonalDynamicDaoImpl;
-import app.dao.SettingDao;
 import app.dao.SongHistoryDao;
 import app.dao.SongHistoryDaoImpl;
-import app.dao.NotifyDao2;
+
+import androidx.room.migration.AutoMigrationSpec;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -423,8 +423,6 @@ public final class DBCenter_Impl extends DBCenter {
         // Each DAO listed here needs no type converters, so every entry maps to an empty list.
         HashMap hashMap = new HashMap();
         hashMap.put(EmailDao.class, Collections.emptyList());
-        hashMap.put(NotifyDao2.class, Collections.emptyList());
-        hashMap.put(SettingDao.class, Collections.emptyList());
         hashMap.put(PersonalDynamicDao.class, Collections.emptyList());
         hashMap.put(SongHistoryDao.class, Collections.emptyList());
         hashMap.put(CustomEmojiDao.class, Collections.emptyList());
@@ -434,13 +432,13 @@ public final class DBCenter_Impl extends DBCenter {
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs are required, because no auto migrations exist.
         return new HashSet();
     }
 
     @Override
-    public final List<Migration> getAutoMigrations(Map<Class<Object>, Object> map) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
         // Empty: a version change needs a Migration passed through the database configuration, or
         // a destructive fallback.
         return Arrays.asList(new Migration[0]);
