@@ -194,7 +194,7 @@ class HomeFragment: MvpFragment<ActionView>(), HomeView, SimpleCallback, MatchGu
                 is RoomListFragment -> {
                     SearchRoomDialog(mActivity).apply {
                         showDialog()
-                        onRoomSubmit = { _, _ -> }
+                        onRoomSubmit = { type, roomNo -> RoomJoinFunction.INSTANCE(type, roomNo) }
                     }
                 }
 

@@ -56,6 +56,21 @@ class RoomSessionManager private constructor() : LoginCallback, ResponseCallback
     }
 
     /**
+     * Registers what release undoes: the connect listener, both channel response handlers, the
+     * request listener and the handler's events. activity becomes the one room screens start from.
+     */
+    fun attach(activity: BaseActivity?) {
+        currentActivity = activity
+        if (inRoom) return
+        AppController.get().addOnConnectChangedListener(this)
+        AppController.get().registerChannelResponseHandler(this)
+        RoomRequestManager.listener = roomEventHandler
+        EventBus.getDefault().register(roomEventHandler)
+        AppController.get().registerChannelResponseHandler(roomEventHandler)
+        inRoom = true
+    }
+
+    /**
      * Undoes every registration, the handler's included, and clears the request listener. inRoom
      * is reset last.
      */

@@ -46,6 +46,7 @@ public final class SocketConnector {
         // The game connect is skipped if host, token or secret key is empty or the port is 0.
         // homeMode then keeps its previous value.
         if (!TextUtils.isEmpty(host) && port != 0 && !TextUtils.isEmpty(token) && !TextUtils.isEmpty(secretKey)) {
+            NettyFacade.InstanceHolder.INSTANCE.appContext = context.getApplicationContext();
             NettyFacade.reconnect(port, token, secretKey, host);
             connector.homeMode = false;
         }
@@ -62,6 +63,7 @@ public final class SocketConnector {
         int port = ProfileStorageUtil.prefsSecond.getInt("app_settings_logic_port", 5090);
         String token = UserSession.getInstance().getToken();
         String secretKey = ProfileStorageUtil.prefs.getString("user_secertKey", null);
+        NettyFacade.InstanceHolder.INSTANCE.appContext = context.getApplicationContext();
         NettyFacade.reconnect(port, token, secretKey, host);
         connector.homeMode = true;
     }

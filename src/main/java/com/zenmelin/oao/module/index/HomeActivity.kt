@@ -17,6 +17,7 @@ import app.home.HomeBarGuideConsumer
 import app.home.HomeStateHolder
 import app.home.IntCallback
 import app.home.events.HomeEventHandler
+import app.room.RoomSessionManager
 import app.tab.MainTab
 import com.zenmelin.oao.AppController
 import com.zenmelin.oao.R
@@ -84,6 +85,7 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
             .distinctUntilChanged()
             .subscribe(HomeBarGuideConsumer(this))
         NoticeManager.getInstance().refresh()
+        RoomSessionManager.instance.attach(this)
     }
 
     override fun onResume() {

@@ -1,0 +1,102 @@
+package app.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.SocketConnector;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job L3: joining a room from home by room number, with a password, and by quick match. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomNavigatorTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        String phone = "13800000001";
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        SocketConnector.connectHomeServer(AppController.getContext());
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        server.clearRequests();
+    }
+
+    private HomeActivity home() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> activity.findViewById(R.id.search_room) != null);
+        return activity;
+    }
+
+    /** Types text into the newest dialog's input and presses its OK button. */
+    private void submit(String text) throws Exception {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
+        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(text);
+        dialog.findViewById(R.id.alert_btn_ok).performClick();
+    }
+
+    @Test
+    public void searchByRoomNumberConnectsToTheRoomServerAndOpensTheRoom() throws Exception {
+        JsonObject roomServer = new JsonObject();
+        roomServer.addProperty("gameType", 8);
+        roomServer.addProperty("roomNo", "123456");
+        roomServer.addProperty("roomSvrAddr", "127.0.0.1");
+        roomServer.addProperty("roomSvrPort", server.socket().port());
+        roomServer.addProperty("view", false);
+        server.setData("/v1/rooms/searchRoom", roomServer);
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = home();
+        activity.findViewById(R.id.search_room).performClick();
+        submit("123456");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        assertEquals("123456", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        assertEquals("127.0.0.1", activity.getSharedPreferences("socket_config", 0).getString("game_host", null));
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LiveMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void lockedRoomAsksForThePasswordAndSearchesAgainWithIt() throws Exception {
+        server.setFailure("/v1/rooms/searchRoom", 541, "房间已加密");
+        HomeActivity activity = home();
+        activity.findViewById(R.id.search_room).performClick();
+        submit("654321");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        server.clearRequests();
+        submit("8888");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        JsonObject body = server.last("/v1/rooms/searchRoom").json().getAsJsonObject();
+        assertEquals("654321", body.get("roomNo").getAsString());
+        assertEquals("8888", body.get("pwd").getAsString());
+    }
+}

@@ -1,0 +1,62 @@
+package com.zenmelin.oao.module.game.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.SocketConnector;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job L4: the room info the gateway sends opens the live room, which joins the voice channel. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMainActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        String phone = "13800000001";
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        SocketConnector.connectHomeServer(AppController.getContext());
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+    }
+
+    @Test
+    public void roomInfoOpensTheLiveRoomAndJoinsItsVoiceChannel() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Live.SRoomInfo info = Live.SRoomInfo.newBuilder()
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelKey("key-1").setChannelId("chan-1")
+                .build();
+        server.socket().push(6202, 0, info);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveMainActivity.class.getName(), started.getComponent().getClassName());
+
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+        Screens.waitFor(() -> AgoraLiveManager.getInstance().isJoined());
+        assertEquals("123456", AgoraLiveManager.getInstance().channelInfo.roomNo);
+        assertTrue(!room.isFinishing());
+    }
+}
