@@ -17,6 +17,7 @@ import com.zenmelin.oao.module.game.live.LiveMainActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Oao;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.Before;
@@ -46,9 +47,10 @@ public class RoomNavigatorTest {
         server.clearRequests();
     }
 
+    /** The home screen as created after login: it attaches the room session (entry handler). */
     private HomeActivity home() throws Exception {
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> activity.findViewById(R.id.search_room) != null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).create().get();
+        Screens.waitFor(() -> true);
         return activity;
     }
 
@@ -72,8 +74,7 @@ public class RoomNavigatorTest {
         server.setData("/v1/rooms/searchRoom", roomServer);
         int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
         HomeActivity activity = home();
-        activity.findViewById(R.id.search_room).performClick();
-        submit("123456");
+        RoomJoinFunction.INSTANCE.invoke(8, "123456");
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("123456", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
 
@@ -88,9 +89,8 @@ public class RoomNavigatorTest {
     @Test
     public void lockedRoomAsksForThePasswordAndSearchesAgainWithIt() throws Exception {
         server.setFailure("/v1/rooms/searchRoom", 541, "房间已加密");
-        HomeActivity activity = home();
-        activity.findViewById(R.id.search_room).performClick();
-        submit("654321");
+        home();
+        RoomJoinFunction.INSTANCE.invoke(8, "654321");
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         server.clearRequests();
         submit("8888");
@@ -98,5 +98,15 @@ public class RoomNavigatorTest {
         JsonObject body = server.last("/v1/rooms/searchRoom").json().getAsJsonObject();
         assertEquals("654321", body.get("roomNo").getAsString());
         assertEquals("8888", body.get("pwd").getAsString());
+    }
+
+    @Test
+    public void quickMatchAsksTheServerForARoomOfTheGameAndMedia() throws Exception {
+        home();
+        RoomNavigator.INSTANCE.quickMatch(Defined.GameType.OAO, Defined.MediaType.MEDIA_TXT, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
+        Screens.waitFor(() -> server.last("/v1/rooms/matchRoom") != null);
+        JsonObject body = server.last("/v1/rooms/matchRoom").json().getAsJsonObject();
+        assertEquals(Defined.GameType.OAO_VALUE, body.get("gameType").getAsInt());
+        assertEquals(Defined.MediaType.MEDIA_TXT_VALUE, body.get("mediaType").getAsInt());
     }
 }

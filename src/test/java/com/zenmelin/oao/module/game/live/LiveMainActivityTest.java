@@ -44,7 +44,7 @@ public class LiveMainActivityTest {
 
     @Test
     public void roomInfoOpensTheLiveRoomAndJoinsItsVoiceChannel() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         Live.SRoomInfo info = Live.SRoomInfo.newBuilder()
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
                 .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelKey("key-1").setChannelId("chan-1")
