@@ -11,6 +11,7 @@ import com.zenmelin.oao.AppController;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.util.SocketConnector;
 import com.zenmelin.oao.module.game.live.LiveMainActivity;
@@ -38,6 +39,7 @@ public class RoomNavigatorTest {
 
     @Before
     public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true); // no room left from an earlier test in this JVM
         String phone = "13800000001";
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
         new LoginRepository().startPhoneLogin(phone, code).blockingFirst();

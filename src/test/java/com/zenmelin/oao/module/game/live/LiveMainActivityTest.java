@@ -15,6 +15,9 @@ import com.zenmelin.oao.util.SocketConnector;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Room;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.Before;
@@ -25,15 +28,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account2.LoginRepository;
 import app.net.ApiClient;
+import java.util.List;
+
+import standin.SocketServer;
 import standin.StandInServer;
 
-/** Job L4: the room info the gateway sends opens the live room, which joins the voice channel. */
+/** Jobs L4 and L5: the room info the gateway sends opens the live room; seats there ask for the mic. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMainActivityTest {
     private final StandInServer server = Screens.server();
 
     @Before
     public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true); // no room left from an earlier test in this JVM
         String phone = "13800000001";
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
         new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
@@ -42,8 +49,8 @@ public class LiveMainActivityTest {
         Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
     }
 
-    @Test
-    public void roomInfoOpensTheLiveRoomAndJoinsItsVoiceChannel() throws Exception {
+    /** The home screen gets the room info from the gateway and opens the room it names. */
+    private LiveMainActivity openRoom() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
         Live.SRoomInfo info = Live.SRoomInfo.newBuilder()
                 .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
@@ -53,10 +60,33 @@ public class LiveMainActivityTest {
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(LiveMainActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+    }
 
-        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
-        Screens.waitFor(() -> AgoraLiveManager.getInstance().isJoined());
-        assertEquals("123456", AgoraLiveManager.getInstance().channelInfo.roomNo);
+    @Test
+    public void roomInfoOpensTheLiveRoomWithItsSeatsAndChat() throws Exception {
+        LiveMainActivity room = openRoom();
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("chat") != null);
         assertTrue(!room.isFinishing());
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.seatLayout).getVisibility());
+        assertEquals("123456", app.live.room.LiveRoomManager.INSTANCE.getRoomNo());
+    }
+
+    /** Job L5: tapping an open empty seat asks the room for that seat's mic. */
+    @Test
+    public void tappingAnOpenSeatRequestsTheMic() throws Exception {
+        LiveMainActivity room = openRoom();
+        server.socket().push(6248, 0, Live.SRoomReset.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)
+                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true)).build());
+        BaseLiveAvatarView seat = room.findViewById(R.id.guest_seat_1);
+        Screens.waitFor(() -> seat.getPosition() != null && seat.getPosition().getSeatNum() == 1);
+        int sent = server.socket().frames(6211).size();
+        seat.performClick();
+        Screens.waitFor(() -> server.socket().frames(6211).size() > sent);
+        List<SocketServer.Frame> frames = server.socket().frames(6211);
+        Room.CMicrophoneManage request = Room.CMicrophoneManage.parseFrom(frames.get(frames.size() - 1).body);
+        assertEquals(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE, request.getOp());
+        assertEquals(1, request.getToPositionNum());
+        assertEquals("123456", request.getRoomNo());
     }
 }

@@ -1,0 +1,64 @@
+package com.zenmelin.oao.module.game.spy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.SocketConnector;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import com.zenmelin.wolf.common.protocol.Spy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job L22: the spy room info the gateway sends opens the spy room, which joins its voice channel. */
+@RunWith(RobolectricTestRunner.class)
+public class SpyMainActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true); // no room left from an earlier test in this JVM
+        String phone = "13800000001";
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        SocketConnector.connectHomeServer(AppController.getContext());
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+    }
+
+    @Test
+    public void spyRoomInfoOpensTheSpyRoomAndJoinsItsVoiceChannel() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        server.socket().push(7402, 0, Spy.SRoomInfo.newBuilder()
+                .setRoomNo("778899").setGameType(Defined.GameType.SPY).setChannelKey("spy-key").build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(SpyMainActivity.class.getName(), started.getComponent().getClassName());
+
+        SpyMainActivity room = Robolectric.buildActivity(SpyMainActivity.class, started).setup().get();
+        Screens.waitFor(() -> AgoraLiveManager.getInstance().channelInfo != null);
+        assertEquals("778899", AgoraLiveManager.getInstance().channelInfo.roomNo);
+        assertTrue(!room.isFinishing());
+    }
+}
