@@ -672,6 +672,8 @@ class LiveMainActivity : GlobalGameActivity<LiveRoomPresenter>(), LiveMessageLis
             finish()
             return false
         }
+        // Registered here, removed by LiveRoomManager.unregister in clearCaches.
+        LiveRoomManager.register()
         getPresenter()
         return super.setupWindow(bundle)
     }

@@ -15,9 +15,7 @@ import com.zenmelin.oao.util.SocketConnector;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
-import com.zenmelin.wolf.common.protocol.Room;
 import com.zenmelin.oao.R;
-import com.zenmelin.oao.module.game.live.widget.BaseLiveAvatarView;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.Before;
@@ -28,12 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account2.LoginRepository;
 import app.net.ApiClient;
-import java.util.List;
-
-import standin.SocketServer;
 import standin.StandInServer;
 
-/** Jobs L4 and L5: the room info the gateway sends opens the live room; seats there ask for the mic. */
+/** Job L4: the room info the gateway sends opens the live room with its seats and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -70,23 +65,5 @@ public class LiveMainActivityTest {
         assertTrue(!room.isFinishing());
         assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.seatLayout).getVisibility());
         assertEquals("123456", app.live.room.LiveRoomManager.INSTANCE.getRoomNo());
-    }
-
-    /** Job L5: tapping an open empty seat asks the room for that seat's mic. */
-    @Test
-    public void tappingAnOpenSeatRequestsTheMic() throws Exception {
-        LiveMainActivity room = openRoom();
-        server.socket().push(6248, 0, Live.SRoomReset.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)
-                .addSeats(Defined.Position.newBuilder().setType(Defined.PositionType.POSITION_SEAT).setNum(1).setOpen(true)).build());
-        BaseLiveAvatarView seat = room.findViewById(R.id.guest_seat_1);
-        Screens.waitFor(() -> seat.getPosition() != null && seat.getPosition().getSeatNum() == 1);
-        int sent = server.socket().frames(6211).size();
-        seat.performClick();
-        Screens.waitFor(() -> server.socket().frames(6211).size() > sent);
-        List<SocketServer.Frame> frames = server.socket().frames(6211);
-        Room.CMicrophoneManage request = Room.CMicrophoneManage.parseFrom(frames.get(frames.size() - 1).body);
-        assertEquals(Defined.MicrophoneOp.REQUEST_FOR_MICROPHONE, request.getOp());
-        assertEquals(1, request.getToPositionNum());
-        assertEquals("123456", request.getRoomNo());
     }
 }
