@@ -13,7 +13,7 @@ import com.zenmelin.oao.R
 import com.zenmelin.oao.http.CursorResult
 import com.zenmelin.oao.http.Result
 import com.zenmelin.oao.http.result.WantUseList
-import com.zenmelin.oao.ktx.setItemClickDebounced
+import com.zenmelin.oao.ktx.setChildClickDebounced
 import com.zenmelin.oao.manager.StartGameManager2
 import com.zenmelin.oao.manager.TrackingReporter
 import com.zenmelin.oao.manager.UserDetailLauncher
@@ -180,8 +180,8 @@ class WantUseListFragment : BaseListFragment<WantUseList, BaseQuickAdapter<WantU
 
     override fun setupWidgets() {
         super.setupWidgets()
-        adapter.setItemClickDebounced { adapter, view, position ->
-            val item = adapter.getItem(position) as? WantUseList ?: return@setItemClickDebounced
+        adapter.setChildClickDebounced { adapter, view, position ->
+            val item = adapter.getItem(position) as? WantUseList ?: return@setChildClickDebounced
             when {
                 view.id == R.id.avatar || view.id == R.id.nick_name -> {
                     item.owner?.let {

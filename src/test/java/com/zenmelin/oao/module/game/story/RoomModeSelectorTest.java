@@ -1,0 +1,92 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.StartGameManager2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.account2.LoginRepository;
+import app.event2.ChangeQuestionEvent;
+import app.net.ApiClient;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job G4: pick the text mode in the room-mode selector, pick a story and ask for the room. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomModeSelectorTest {
+    private final StandInServer server = Screens.server();
+
+    public static class Requests {
+        final List<ChangeQuestionEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ChangeQuestionEvent e) {
+            events.add(e);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        // What a phone login stores (LoginRepository's own result handling).
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
+        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        server.clearRequests();
+    }
+
+    @Test
+    public void textModeOpensStoryPickerAndCreateAsksForTheRoomWithTheChosenStory() throws Exception {
+        server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":3}"));
+        server.setData("/v1/oaoRoom/threshold", JsonParser.parseString("{\"canMasterCommon\":true,\"canMasterAudio\":true,\"canPlayAudio\":true}"));
+        server.route("GET", "/v1/oaoScript/{path}", c -> Reply.ok(JsonParser.parseString(
+                "[{\"id\":\"901\",\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]")));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        StartGameManager2.INSTANCE.showStartGameView(caller, "home", null);
+        ViewGroup content = caller.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildCount() > 0 && content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
+
+        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_text).performClick();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(CreateStoryActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("mediaType", 0));
+        assertFalse(intent.getBooleanExtra("exchange", true));
+
+        CreateStoryActivity picker = Robolectric.buildActivity(CreateStoryActivity.class, intent).setup().get();
+        RecyclerView list = picker.getListFragment().recyclerView;
+        Screens.waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Screens.waitFor(() -> true);
+        Requests requests = new Requests();
+        EventBus.getDefault().register(requests);
+        try {
+            picker.findViewById(R.id.create_room).performClick();
+            Screens.waitFor(() -> !requests.events.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(requests);
+        }
+        assertEquals("901", requests.events.get(0).oaoId);
+        assertEquals(1, requests.events.get(0).mediaType);
+    }
+}

@@ -1,0 +1,68 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job G2: a story's detail with its likers and comments; collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptDetailActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        // What a phone login stores (LoginRepository's own result handling).
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
+        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        server.clearRequests();
+    }
+
+    @Test
+    public void detailShowsStoryLikersAndCommentsAndCollectSendsTheRequest() throws Exception {
+        server.setData("/v1/oaoScript/777", JsonParser.parseString("{\"id\":\"777\",\"title\":\"雨夜来客\",\"question\":\"他为何关灯\","
+                + "\"answer\":\"怕被看见\",\"likeCount\":3,\"commentCnt\":1,\"openComment\":true,\"collect\":false,\"collectCnt\":5,"
+                + "\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}"));
+        server.setData("/v1/oaoScript/like", JsonParser.parseString("[{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}]"));
+        server.setData("/v1/oao/comment", JsonParser.parseString("{\"count\":1,\"hasNext\":false,\"items\":"
+                + "[{\"content\":\"好汤，反转漂亮\",\"scriptId\":\"777\",\"uid\":\"20000002\",\"user\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"},\"createTs\":1700000000000}]}"));
+        server.setData("/v1/oaoCollect", JsonParser.parseString("true"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ScriptDetailActivity.Companion.start2(caller, 4, "777", true, 0, false);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, intent).setup().get();
+
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("好汤，反转漂亮"));
+        String texts = String.join("|", Screens.texts(Screens.decor(activity)));
+        assertTrue(texts, texts.contains("雨夜来客") && texts.contains("他为何关灯"));
+        assertEquals("3", ((TextView) activity.findViewById(R.id.praise_count)).getText().toString());
+        assertEquals("777", server.last("/v1/oaoScript/like").queryParam("scriptId"));
+
+        TextView collect = activity.findViewById(R.id.collectionView);
+        assertEquals("5", collect.getText().toString());
+        collect.performClick();
+        Screens.waitFor(() -> "6".equals(collect.getText().toString()));
+        JsonObject sent = server.last("/v1/oaoCollect").json().getAsJsonObject();
+        assertEquals("777", sent.get("scriptId").getAsString());
+        assertTrue(sent.get("collect").getAsBoolean());
+    }
+}

@@ -1,0 +1,53 @@
+package com.zenmelin.oao.module.home.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.TagManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job G1: a topic of the question bank lists its stories. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptSubjectListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        // What a phone login stores (LoginRepository's own result handling).
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
+        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        server.clearRequests();
+    }
+
+    @Test
+    public void topicShowsItsNameAndItsStories() throws Exception {
+        server.setData("/v1/oaoScript/subject_list", JsonParser.parseString(
+                "[{\"id\":\"905\",\"title\":\"古堡疑云\",\"question\":\"管家为何微笑\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // as ScriptSubjectListFragment opens a tapped topic
+        ScriptSubjectListActivity.Companion.start(caller, new TagManager.Subject("12", "悬疑合集", null, false, 1));
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        ScriptSubjectListActivity activity = Robolectric.buildActivity(ScriptSubjectListActivity.class, intent).setup().get();
+
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("古堡疑云"));
+        String texts = String.join("|", Screens.texts(Screens.decor(activity)));
+        assertTrue(texts, texts.contains("悬疑合集"));
+        assertEquals("12", server.last("/v1/oaoScript/subject_list").queryParam("subjectId"));
+    }
+}
