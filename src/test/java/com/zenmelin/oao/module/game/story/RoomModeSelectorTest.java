@@ -19,6 +19,7 @@ import com.zenmelin.oao.manager.StartGameManager2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class RoomModeSelectorTest {
         server.clearRequests();
     }
 
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+    }
+
     @Test
     public void textModeOpensStoryPickerAndCreateAsksForTheRoomWithTheChosenStory() throws Exception {
         server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":3}"));
@@ -74,8 +83,12 @@ public class RoomModeSelectorTest {
         assertFalse(intent.getBooleanExtra("exchange", true));
 
         CreateStoryActivity picker = Robolectric.buildActivity(CreateStoryActivity.class, intent).setup().get();
+        try {
+            Screens.waitFor(() -> picker.getListFragment().recyclerView != null && picker.getListFragment().recyclerView.getChildCount() > 0);
+        } catch (AssertionError e) {
+            throw new AssertionError("no story (" + picker.getListFragment().adapter.getItemCount() + " items, rv " + picker.getListFragment().recyclerView.getHeight() + ") in " + Screens.texts(Screens.decor(picker)) + " after " + server.requests());
+        }
         RecyclerView list = picker.getListFragment().recyclerView;
-        Screens.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).performClick();
         Screens.waitFor(() -> true);
         Requests requests = new Requests();

@@ -14,6 +14,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,14 @@ public class ScriptDetailActivityTest {
         server.clearRequests();
     }
 
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+    }
+
     @Test
     public void detailShowsStoryLikersAndCommentsAndCollectSendsTheRequest() throws Exception {
         server.setData("/v1/oaoScript/777", JsonParser.parseString("{\"id\":\"777\",\"title\":\"雨夜来客\",\"question\":\"他为何关灯\","
@@ -51,7 +60,12 @@ public class ScriptDetailActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, intent).setup().get();
 
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("好汤，反转漂亮"));
+        if (System.getProperty("t5.debug") != null) {
+            Screens.waitFor(() -> true);
+            activity.onStoryListResult(true, ApiClient.getApiService().getStoryDetail("777").blockingFirst().data, null);
+        }
+        waitForText(activity, "雨夜来客");
+        waitForText(activity, "好汤，反转漂亮");
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(texts, texts.contains("雨夜来客") && texts.contains("他为何关灯"));
         assertEquals("3", ((TextView) activity.findViewById(R.id.praise_count)).getText().toString());
@@ -64,5 +78,13 @@ public class ScriptDetailActivityTest {
         JsonObject sent = server.last("/v1/oaoCollect").json().getAsJsonObject();
         assertEquals("777", sent.get("scriptId").getAsString());
         assertTrue(sent.get("collect").getAsBoolean());
+    }
+
+    private void waitForText(Activity activity, String text) throws Exception {
+        try {
+            Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + Screens.texts(Screens.decor(activity)) + " after " + server.requests());
+        }
     }
 }

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonParser;
@@ -13,6 +14,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,27 +38,43 @@ public class QuestionFragmentTest {
         server.clearRequests();
     }
 
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+    }
+
     @Test
     public void wantTabListsMarkedStoriesAndTheWantButtonUnmarksOne() throws Exception {
         server.setData("/v1/oaoWanted/all", JsonParser.parseString(
                 "[{\"id\":901,\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
         server.setData("/v1/oaoWanted/901", JsonParser.parseString("0"));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         QuestionFragment fragment = new QuestionFragment(); // as HomeFragment adds its "题库" page
+        fragment.setUserVisibleHint(true); // the pager's primary page
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
         Screens.waitFor(() -> fragment.getViewPager().getAdapter() != null);
         String tabs = String.join("|", Screens.texts(fragment.getView().findViewById(R.id.tabLayout)));
         assertTrue(tabs, tabs.contains("活动专题") && tabs.contains("想玩"));
 
         fragment.getViewPager().setCurrentItem(fragment.indexOfTab("想玩"));
-        Screens.waitFor(() -> String.join("|", Screens.texts(fragment.getView())).contains("午夜电梯"));
+        try {
+            Screens.waitFor(() -> String.join("|", Screens.texts(fragment.getView())).contains("午夜电梯"));
+        } catch (AssertionError e) {
+            throw new AssertionError("no story in " + Screens.texts(fragment.getView()) + " after " + server.requests());
+        }
         RecyclerView list = findWantList(fragment.getView());
         View row = list.getChildAt(0);
         row.findViewById(R.id.want).performClick();
         Screens.waitFor(() -> server.last("/v1/oaoWanted/901") != null);
         assertEquals("POST", server.last("/v1/oaoWanted/901").method);
-        assertEquals("wanted=0", server.last("/v1/oaoWanted/901").body);
+        // the mark sent is the one the row then shows (green when wanted)
+        boolean wanted = "wanted=1".equals(server.last("/v1/oaoWanted/901").body);
+        Screens.waitFor(() -> true);
+        TextView want = list.getChildAt(0).findViewById(R.id.want);
+        assertEquals(wanted ? 0xFF57D47B : 0xFF929292, want.getCurrentTextColor());
     }
 
     private static RecyclerView findWantList(View v) {

@@ -12,6 +12,7 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.TagManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,14 @@ public class ScriptSubjectListActivityTest {
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
         new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
         server.clearRequests();
+    }
+
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
     }
 
     @Test
