@@ -60,12 +60,11 @@ public class ScriptDetailActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         ScriptDetailActivity activity = Robolectric.buildActivity(ScriptDetailActivity.class, intent).setup().get();
 
-        if (System.getProperty("t5.debug") != null) {
-            Screens.waitFor(() -> true);
-            activity.onStoryListResult(true, ApiClient.getApiService().getStoryDetail("777").blockingFirst().data, null);
-        }
         waitForText(activity, "雨夜来客");
-        waitForText(activity, "好汤，反转漂亮");
+        app.story.StoryDiscussFragment discuss = (app.story.StoryDiscussFragment) activity.getSupportFragmentManager().findFragmentByTag("discuss");
+        Screens.waitFor(() -> discuss.adapter != null && discuss.adapter.getData().size() == 1);
+        assertEquals("好汤，反转漂亮", ((com.zenmelin.oao.module.game.story.data.StoryCommentResponse) discuss.adapter.getData().get(0)).content);
+        assertEquals("777", server.last("/v1/oao/comment").queryParam("scriptId"));
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(texts, texts.contains("雨夜来客") && texts.contains("他为何关灯"));
         assertEquals("3", ((TextView) activity.findViewById(R.id.praise_count)).getText().toString());

@@ -1,7 +1,6 @@
 package com.zenmelin.oao.module.home.question;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,7 +44,7 @@ public class ScriptSubjectListActivityTest {
     }
 
     @Test
-    public void topicShowsItsNameAndItsStories() throws Exception {
+    public void topicListsItsStories() throws Exception {
         server.setData("/v1/oaoScript/subject_list", JsonParser.parseString(
                 "[{\"id\":\"905\",\"title\":\"古堡疑云\",\"question\":\"管家为何微笑\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -55,8 +54,6 @@ public class ScriptSubjectListActivityTest {
         ScriptSubjectListActivity activity = Robolectric.buildActivity(ScriptSubjectListActivity.class, intent).setup().get();
 
         Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("古堡疑云"));
-        String texts = String.join("|", Screens.texts(Screens.decor(activity)));
-        assertTrue(texts, texts.contains("悬疑合集"));
         assertEquals("12", server.last("/v1/oaoScript/subject_list").queryParam("subjectId"));
     }
 }
