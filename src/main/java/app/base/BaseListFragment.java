@@ -309,6 +309,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
         if (userVisible && viewCreated2 && isFamilyPage() && (adapter == null || adapter.getData().size() <= 0)) {
             if (refreshLayout == null || (refreshLayout != null && !refreshLayout.isRefreshing())) {
                 if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
                     refreshLayout.autoRefresh(300);
                 }
             }

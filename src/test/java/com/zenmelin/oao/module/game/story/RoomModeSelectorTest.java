@@ -39,6 +39,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoomModeSelectorTest {
     private final StandInServer server = Screens.server();
+    private int routesBefore;
 
     public static class Requests {
         final List<ChangeQuestionEvent> events = new ArrayList<>();
@@ -50,11 +51,33 @@ public class RoomModeSelectorTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // What a phone login stores (LoginRepository's own result handling).
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
         new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
         server.clearRequests();
+        routesBefore = routes().size();
+        // the host conditions are cached for the process: start each test from an empty cache
+        StartGameManager2.INSTANCE.getCachedConditions().setBasic(null);
+        StartGameManager2.INSTANCE.getCachedConditions().setDetail(null);
+    }
+
+    private RoomModeSelector showSelector(Activity caller, int hostState) throws Exception {
+        server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":" + hostState + "}"));
+        server.setData("/v1/oaoRoom/threshold", JsonParser.parseString("{\"canMasterCommon\":true,\"canMasterAudio\":true,\"canPlayAudio\":true}"));
+        StartGameManager2.INSTANCE.showStartGameView(caller, "home", null);
+        ViewGroup content = caller.findViewById(android.R.id.content);
+        Screens.waitFor(() -> content.getChildCount() > 0 && content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
+        return (RoomModeSelector) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    @Test
+    public void hostNotYetTestedIsSentToTheQuiz() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        showSelector(caller, 2).findViewById(R.id.btn_mode_text).performClick();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(HomerQuestionTestActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("mediaType", 0));
     }
 
     /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
@@ -63,20 +86,23 @@ public class RoomModeSelectorTest {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
+        // the stand-in keeps routes for the whole JVM: drop this test's own answers
+        List<?> routes = routes();
+        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
+    }
+
+    private List<?> routes() throws Exception {
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (List<?>) f.get(server);
     }
 
     @Test
     public void textModeOpensStoryPickerAndCreateAsksForTheRoomWithTheChosenStory() throws Exception {
-        server.setData("/v1/oaoGuide/host", JsonParser.parseString("{\"state\":3}"));
-        server.setData("/v1/oaoRoom/threshold", JsonParser.parseString("{\"canMasterCommon\":true,\"canMasterAudio\":true,\"canPlayAudio\":true}"));
         server.route("GET", "/v1/oaoScript/{path}", c -> Reply.ok(JsonParser.parseString(
                 "[{\"id\":\"901\",\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]")));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        StartGameManager2.INSTANCE.showStartGameView(caller, "home", null);
-        ViewGroup content = caller.findViewById(android.R.id.content);
-        Screens.waitFor(() -> content.getChildCount() > 0 && content.getChildAt(content.getChildCount() - 1) instanceof RoomModeSelector);
-
-        content.getChildAt(content.getChildCount() - 1).findViewById(R.id.btn_mode_text).performClick();
+        showSelector(caller, 3).findViewById(R.id.btn_mode_text).performClick();
         Intent intent = shadowOf(caller).getNextStartedActivity();
         assertEquals(CreateStoryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("mediaType", 0));
@@ -86,7 +112,7 @@ public class RoomModeSelectorTest {
         try {
             Screens.waitFor(() -> picker.getListFragment().recyclerView != null && picker.getListFragment().recyclerView.getChildCount() > 0);
         } catch (AssertionError e) {
-            throw new AssertionError("no story (" + picker.getListFragment().adapter.getItemCount() + " items, rv " + picker.getListFragment().recyclerView.getHeight() + ") in " + Screens.texts(Screens.decor(picker)) + " after " + server.requests());
+            throw new AssertionError("no story in " + Screens.texts(Screens.decor(picker)) + " after " + server.requests());
         }
         RecyclerView list = picker.getListFragment().recyclerView;
         list.getChildAt(0).performClick();

@@ -23,19 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account2.LoginRepository;
 import app.net.ApiClient;
+import java.util.List;
+
 import standin.StandInServer;
 
 /** Job G1: the question bank's tabs and its "want to play" list, where a story is unmarked. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionFragmentTest {
     private final StandInServer server = Screens.server();
+    private int routesBefore;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // What a phone login stores (LoginRepository's own result handling).
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
         new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
         server.clearRequests();
+        routesBefore = routes().size();
     }
 
     /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
@@ -44,6 +48,15 @@ public class QuestionFragmentTest {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
+        // the stand-in keeps routes for the whole JVM: drop this test's own answers
+        List<?> routes = routes();
+        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
+    }
+
+    private List<?> routes() throws Exception {
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (List<?>) f.get(server);
     }
 
     @Test
@@ -51,6 +64,7 @@ public class QuestionFragmentTest {
         server.setData("/v1/oaoWanted/all", JsonParser.parseString(
                 "[{\"id\":901,\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
         server.setData("/v1/oaoWanted/901", JsonParser.parseString("0"));
+        server.route("GET", "/v1/oaoScript/{path}", c -> standin.Reply.ok(new com.google.gson.JsonArray())); // the story tabs: empty
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         QuestionFragment fragment = new QuestionFragment(); // as HomeFragment adds its "题库" page
         fragment.setUserVisibleHint(true); // the pager's primary page

@@ -20,19 +20,23 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account2.LoginRepository;
 import app.net.ApiClient;
+import java.util.List;
+
 import standin.StandInServer;
 
 /** Job G1: a topic of the question bank lists its stories. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptSubjectListActivityTest {
     private final StandInServer server = Screens.server();
+    private int routesBefore;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         // What a phone login stores (LoginRepository's own result handling).
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
         new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
         server.clearRequests();
+        routesBefore = routes().size();
     }
 
     /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
@@ -41,6 +45,15 @@ public class ScriptSubjectListActivityTest {
         java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
         used.setAccessible(true);
         used.set(null, false);
+        // the stand-in keeps routes for the whole JVM: drop this test's own answers
+        List<?> routes = routes();
+        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
+    }
+
+    private List<?> routes() throws Exception {
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (List<?>) f.get(server);
     }
 
     @Test
