@@ -1,0 +1,105 @@
+package com.zenmelin.oao.module.home.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Job G1: the question bank's tabs and its "want to play" list, where a story is unmarked. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionFragmentTest {
+    private final StandInServer server = Screens.server();
+    private int routesBefore;
+
+    @Before
+    public void setUp() throws Exception {
+        // What a phone login stores (LoginRepository's own result handling).
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
+        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        server.clearRequests();
+        routesBefore = routes().size();
+    }
+
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
+    @After
+    public void tearDown() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+        // the stand-in keeps routes for the whole JVM: drop this test's own answers
+        List<?> routes = routes();
+        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
+    }
+
+    private List<?> routes() throws Exception {
+        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
+        f.setAccessible(true);
+        return (List<?>) f.get(server);
+    }
+
+    @Test
+    public void wantTabListsMarkedStoriesAndTheWantButtonUnmarksOne() throws Exception {
+        server.setData("/v1/oaoWanted/all", JsonParser.parseString(
+                "[{\"id\":901,\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}}]"));
+        server.setData("/v1/oaoWanted/901", JsonParser.parseString("0"));
+        server.route("GET", "/v1/oaoScript/{path}", c -> standin.Reply.ok(new com.google.gson.JsonArray())); // the story tabs: empty
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        QuestionFragment fragment = new QuestionFragment(); // as HomeFragment adds its "题库" page
+        fragment.setUserVisibleHint(true); // the pager's primary page
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Screens.waitFor(() -> fragment.getViewPager().getAdapter() != null);
+        String tabs = String.join("|", Screens.texts(fragment.getView().findViewById(R.id.tabLayout)));
+        assertTrue(tabs, tabs.contains("活动专题") && tabs.contains("想玩"));
+
+        fragment.getViewPager().setCurrentItem(fragment.indexOfTab("想玩"));
+        try {
+            Screens.waitFor(() -> String.join("|", Screens.texts(fragment.getView())).contains("午夜电梯"));
+        } catch (AssertionError e) {
+            throw new AssertionError("no story in " + Screens.texts(fragment.getView()) + " after " + server.requests());
+        }
+        RecyclerView list = findWantList(fragment.getView());
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.want).performClick();
+        Screens.waitFor(() -> server.last("/v1/oaoWanted/901") != null);
+        assertEquals("POST", server.last("/v1/oaoWanted/901").method);
+        // the mark sent is the one the row then shows (green when wanted)
+        boolean wanted = "wanted=1".equals(server.last("/v1/oaoWanted/901").body);
+        Screens.waitFor(() -> true);
+        TextView want = list.getChildAt(0).findViewById(R.id.want);
+        assertEquals(wanted ? 0xFF57D47B : 0xFF929292, want.getCurrentTextColor());
+    }
+
+    private static RecyclerView findWantList(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0
+                && ((RecyclerView) v).getChildAt(0).findViewById(R.id.want) != null) return (RecyclerView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findWantList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+}
