@@ -26,6 +26,7 @@ import com.zenmelin.oao.manager.NoticeManager
 import com.zenmelin.oao.module.basic.SimpleWebActivity
 import com.zenmelin.oao.module.chat.MessageFragment
 import com.zenmelin.oao.module.game.story.island.IslandMainFragment
+import com.zenmelin.oao.util.SocketConnector
 import com.zenmelin.oao.widget.banner.AppNoticeLayout
 import com.zenmelin.oao.widget.banner.FullscreenBanner
 import dialog.DialogQueue
@@ -86,6 +87,7 @@ class HomeActivity : TitleBarMVPActivity<HomePresenter>(), SwitchableView {
             .subscribe(HomeBarGuideConsumer(this))
         NoticeManager.getInstance().refresh()
         RoomSessionManager.instance.attach(this)
+        SocketConnector.connectHomeServer(this)
     }
 
     override fun onResume() {

@@ -1,0 +1,87 @@
+package com.zenmelin.oao.module.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.chat.MessageFragment;
+import com.zenmelin.oao.module.splash.LauncherActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Auth;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import app.tab.MainTab;
+import standin.SocketServer;
+import standin.StandInServer;
+
+/** Jobs A11 (home shell) and A9 (gateway socket session started by the home screen). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private final StandInServer server = Screens.server();
+
+    /** What a phone login does: the SMS code, then LoginRepository stores token, user and gateway. */
+    @Before
+    public void logIn() {
+        String phone = "13800000001";
+        ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst();
+        new LoginRepository().startPhoneLogin(phone, server.smsCode()).blockingFirst();
+        server.clearRequests();
+    }
+
+    private HomeActivity start() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> true);
+        return activity;
+    }
+
+    @Test
+    public void homeShowsItsTabsAndTheMessageTabOpensTheInbox() throws Exception {
+        HomeActivity activity = start();
+        List<String> texts = Screens.texts(Screens.decor(activity));
+        assertTrue(String.join("|", texts), texts.containsAll(List.of("首页", "广场", "消息", "我的")));
+        Screens.waitFor(() -> server.last("/v1/users/needAccountSecurity") != null);
+
+        activity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) instanceof MessageFragment);
+    }
+
+    @Test
+    public void homeStartValidatesTheLoginOnTheGatewaySocket() throws Exception {
+        int before = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        start();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > before
+                && NettyClient.getInstance().authenticated);
+        List<SocketServer.Frame> frames = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN);
+        Auth.CValidateLogin login = Auth.CValidateLogin.parseFrom(frames.get(frames.size() - 1).body);
+        assertEquals(UserSession.getInstance().getToken(), login.getAccessToken());
+    }
+
+    @Test
+    public void anExpiredTokenOnTheGatewayLogsOutToTheLauncher() throws Exception {
+        server.store().remove("tokens", UserSession.getInstance().getToken());
+        HomeActivity activity = start();
+        Screens.waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && LauncherActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertNull(UserSession.getInstance().getToken());
+    }
+}
