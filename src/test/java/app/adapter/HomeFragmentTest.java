@@ -38,6 +38,14 @@ public class HomeFragmentTest {
         server.clearRequests();
     }
 
+    /** A new process for the next test: Glide lets AppController set its view tag only before the first request. */
+    @org.junit.After
+    public void freshGlideTag() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void textRoomsAreListedAndTappingOneSearchesThatRoom() throws Exception {
         server.setData("/v1/oaoRoom/listV2", JsonParser.parseString("{\"hasNext\":false,\"items\":[{\"roomNo\":\"300123\","
@@ -45,7 +53,8 @@ public class HomeFragmentTest {
                 + "\"userBrief\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"sex\":1},"
                 + "\"oaoScript\":{\"id\":\"77\",\"title\":\"消失的灯塔\",\"question\":\"灯塔为什么熄灭了？\",\"difficulty\":\"2\"}}]}"));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.last("/v1/oaoRoom/listV2") != null && String.join("|", Screens.texts(Screens.decor(activity))).contains("消失的灯塔"));
+        try { Screens.waitFor(() -> server.last("/v1/oaoRoom/listV2") != null); } catch (AssertionError e) { for (standin.Recorded r : server.requests()) System.out.println("DBG " + r.path); throw e; }
+        try { Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("消失的灯塔")); } catch (AssertionError e) { System.out.println("DBG " + Screens.texts(Screens.decor(activity))); throw e; }
         assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
 
         Screens.waitFor(() -> NettyClient.getInstance().authenticated);

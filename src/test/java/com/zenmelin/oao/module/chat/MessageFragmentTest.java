@@ -38,6 +38,14 @@ public class MessageFragmentTest {
         server.clearRequests();
     }
 
+    /** A new process for the next test: Glide lets AppController set its view tag only before the first request. */
+    @org.junit.After
+    public void freshGlideTag() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void inboxListsConversationsAndCountsNewMailFromTheGateway() throws Exception {
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "20000002",

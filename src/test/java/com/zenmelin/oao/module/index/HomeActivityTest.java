@@ -51,6 +51,14 @@ public class HomeActivityTest {
         return activity;
     }
 
+    /** A new process for the next test: Glide lets AppController set its view tag only before the first request. */
+    @org.junit.After
+    public void freshGlideTag() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
+    }
+
     @Test
     public void homeShowsItsTabsAndTheMessageTabOpensTheInbox() throws Exception {
         HomeActivity activity = start();
@@ -58,7 +66,10 @@ public class HomeActivityTest {
         assertTrue(String.join("|", texts), texts.containsAll(List.of("首页", "广场", "消息", "我的")));
         Screens.waitFor(() -> server.last("/v1/users/needAccountSecurity") != null);
 
-        activity.tabHost.getTabWidget().getChildTabViewAt(3).performClick();
+        android.widget.TabWidget tabs = activity.tabHost.getTabWidget();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (Screens.texts(tabs.getChildTabViewAt(i)).contains("消息")) tabs.getChildTabViewAt(i).performClick();
+        }
         Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) instanceof MessageFragment);
     }
