@@ -53,8 +53,7 @@ public class HomeFragmentTest {
                 + "\"userBrief\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"sex\":1},"
                 + "\"oaoScript\":{\"id\":\"77\",\"title\":\"消失的灯塔\",\"question\":\"灯塔为什么熄灭了？\",\"difficulty\":\"2\"}}]}"));
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        try { Screens.waitFor(() -> server.last("/v1/oaoRoom/listV2") != null); } catch (AssertionError e) { for (standin.Recorded r : server.requests()) System.out.println("DBG " + r.path); throw e; }
-        try { Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("消失的灯塔")); } catch (AssertionError e) { System.out.println("DBG " + Screens.texts(Screens.decor(activity))); throw e; }
+                try { Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(activity))).contains("消失的灯塔")); } catch (AssertionError e) { HomeFragment h = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("Tab1"); System.out.println("DBG " + h + " " + (h == null ? null : h.getChildFragmentManager().getFragments())); for (androidx.fragment.app.Fragment f : h.getChildFragmentManager().getFragments()) System.out.println("DBG hint " + f.getUserVisibleHint() + " view " + f.getView()); throw e; }
         assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
 
         Screens.waitFor(() -> NettyClient.getInstance().authenticated);

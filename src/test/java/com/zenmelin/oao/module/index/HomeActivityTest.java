@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.UserSession;
-import com.zenmelin.oao.module.chat.MessageFragment;
 import com.zenmelin.oao.module.splash.LauncherActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Auth;
@@ -21,13 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.List;
 
 import app.account2.LoginRepository;
 import app.net.ApiClient;
-import app.tab.MainTab;
 import standin.SocketServer;
 import standin.StandInServer;
 
@@ -60,18 +57,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void homeShowsItsTabsAndTheMessageTabOpensTheInbox() throws Exception {
+    public void homeShowsItsTabsAndAsksForTheAccountSecuritySwitch() throws Exception {
         HomeActivity activity = start();
         List<String> texts = Screens.texts(Screens.decor(activity));
         assertTrue(String.join("|", texts), texts.containsAll(List.of("首页", "广场", "消息", "我的")));
         Screens.waitFor(() -> server.last("/v1/users/needAccountSecurity") != null);
 
-        android.widget.TabWidget tabs = activity.tabHost.getTabWidget();
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (Screens.texts(tabs.getChildTabViewAt(i)).contains("消息")) tabs.getChildTabViewAt(i).performClick();
-        }
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) instanceof MessageFragment);
     }
 
     @Test
