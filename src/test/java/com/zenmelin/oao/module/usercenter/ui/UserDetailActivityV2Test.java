@@ -1,0 +1,68 @@
+package com.zenmelin.oao.module.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.home.model.ChatOne;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.Recorded;
+import standin.StandInServer;
+
+/** Job M8: another user's profile, opened as the chat avatar opens it; follow, then unfollow. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailActivityV2Test {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        String phone = "13800000001";
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        server.clearRequests();
+    }
+
+    private int relation(UserDetailActivityV2 activity) {
+        return activity.getDetailResponse() == null ? -1 : activity.getDetailResponse().getUser().relation;
+    }
+
+    @Test
+    public void profileShowsTheUserAndFollowsThenUnfollows() throws Exception {
+        server.setData("/v1/friendship/follow", JsonParser.parseString("{\"each\":1,\"relation\":1}"));
+        server.setData("/v1/userBrief", JsonParser.parseString("[{\"uid\":\"20000002\",\"nickname\":\"汤友二号\"}]"));
+        server.setData("/v1/friendship/follow/20000002", JsonParser.parseString("{\"each\":0,\"relation\":0}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
+        Screens.waitFor(() -> relation(activity) == 0);
+        String shown = String.join("|", Screens.texts(Screens.decor(activity)));
+        assertTrue(shown, shown.contains("汤友二号") && shown.contains("20000002"));
+
+        activity.findViewById(R.id.btn_follow).performClick();
+        Screens.waitFor(() -> relation(activity) == 1);
+        Recorded follow = server.last("/v1/friendship/follow");
+        assertEquals("POST", follow.method);
+        assertEquals("20000002", follow.json().getAsJsonObject().get("targetUid").getAsString());
+
+        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 100);
+        activity.findViewById(R.id.btn_follow).performClick();
+        Screens.waitFor(() -> relation(activity) == 0);
+        assertEquals("DELETE", server.last("/v1/friendship/follow/20000002").method);
+    }
+}
