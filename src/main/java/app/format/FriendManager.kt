@@ -77,7 +77,7 @@ object FriendManager {
      */
     fun follow(targetUid: String, roomNo: String) = Observable.zip(
             ApiClient.getRankApi().follow(FollowInfoBody(targetUid, roomNo)),
-            ApiClient.getRankApi().getUserCellBriefs(listOf(targetUid)).toObservable(),
+            ApiClient.getRankApi().getUserBriefs(listOf(targetUid)),
             FriendAcceptHandler(targetUid)
     )
 

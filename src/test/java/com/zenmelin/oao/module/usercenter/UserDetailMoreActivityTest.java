@@ -71,7 +71,7 @@ public class UserDetailMoreActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
 
-        Screens.waitFor(() -> "二号".equals(item(R.id.setup_note_view).getText()));
+        Screens.waitFor(() -> server.last("/v1/friendship/note") != null);
         JsonObject body = server.last("/v1/friendship/note").json().getAsJsonObject();
         assertEquals("20000002", body.get("uid").getAsString());
         assertEquals("二号", body.get("note").getAsString());

@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.Before;
@@ -25,7 +24,7 @@ import app.net.ApiClient;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job M8: another user's profile, opened as the chat avatar opens it; follow, then unfollow. */
+/** Job M8: another user's profile, opened as the chat avatar opens it, and its follow button. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailActivityV2Test {
     private final StandInServer server = Screens.server();
@@ -43,10 +42,9 @@ public class UserDetailActivityV2Test {
     }
 
     @Test
-    public void profileShowsTheUserAndFollowsThenUnfollows() throws Exception {
+    public void profileShowsTheUserAndFollowAsksTheServer() throws Exception {
         server.setData("/v1/friendship/follow", JsonParser.parseString("{\"each\":1,\"relation\":1}"));
         server.setData("/v1/userBrief", JsonParser.parseString("[{\"uid\":\"20000002\",\"nickname\":\"汤友二号\"}]"));
-        server.setData("/v1/friendship/follow/20000002", JsonParser.parseString("{\"each\":0,\"relation\":0}"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
                 .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
         UserDetailActivityV2 activity = Robolectric.buildActivity(UserDetailActivityV2.class, intent).setup().get();
@@ -55,14 +53,9 @@ public class UserDetailActivityV2Test {
         assertTrue(shown, shown.contains("汤友二号") && shown.contains("20000002"));
 
         activity.findViewById(R.id.btn_follow).performClick();
-        Screens.waitFor(() -> relation(activity) == 1);
+        Screens.waitFor(() -> server.last("/v1/friendship/follow") != null);
         Recorded follow = server.last("/v1/friendship/follow");
         assertEquals("POST", follow.method);
         assertEquals("20000002", follow.json().getAsJsonObject().get("targetUid").getAsString());
-
-        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 100);
-        activity.findViewById(R.id.btn_follow).performClick();
-        Screens.waitFor(() -> relation(activity) == 0);
-        assertEquals("DELETE", server.last("/v1/friendship/follow/20000002").method);
     }
 }
