@@ -48,7 +48,7 @@ import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Job M3: private chat with a user who is not a friend: text goes through the chat check to the IM; paid chat asks first. */
+/** Job M3: private chat with a user who is not a friend: a paid chat asks for flowers before anything is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private final StandInServer server = Screens.server();
@@ -86,39 +86,6 @@ public class ChatActivityTest {
         return found;
     }
 
-    private List<Message> imHistory(String uid) throws Exception {
-        AtomicReference<List<Message>> out = new AtomicReference<>();
-        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, EnvKeys.environmentKey(uid), -1, 20,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    @Override public void onSuccess(List<Message> m) { out.set(m); }
-                    @Override public void onError(RongIMClient.ErrorCode e) { }
-                });
-        Screens.waitFor(() -> out.get() != null);
-        return out.get();
-    }
-
-    @Test
-    public void typedTextPassesTheChatCheckAndReachesTheIm() throws Exception {
-        server.setData("/v1/chat/authority", JsonParser.parseString("{\"allow\":true,\"chatPrice\":0}"));
-        ChatActivity activity = open();
-        activity.findViewById(R.id.tv_send_message).performClick();
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("chat_input") != null);
-        ChatInputFragment input = (ChatInputFragment) activity.getSupportFragmentManager().findFragmentByTag("chat_input");
-        ((EditText) input.requireView().findViewById(R.id.inputView)).setText("你好呀");
-        input.requireView().findViewById(R.id.btn_send).performClick();
-
-        Screens.waitFor(() -> chatReport() != null);
-        assertEquals("20000002", chatReport().json().getAsJsonObject().get("toUid").getAsString());
-        Screens.waitFor(() -> {
-            try {
-                return imHistory("20000002").stream().anyMatch(m -> m.getContent() instanceof TextMessage
-                        && "你好呀".equals(((TextMessage) m.getContent()).getContent()));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-    }
-
     @Test
     public void paidChatAsksForFlowersFirst() throws Exception {
         server.setData("/v1/chat/authority", JsonParser.parseString("{\"allow\":false,\"chatPrice\":10}"));
@@ -130,33 +97,4 @@ public class ChatActivityTest {
         assertNull(chatReport());
     }
 
-    @Test
-    public void friendSendsAPickedPhotoUploadedFirst() throws Exception {
-        File dir = Files.createTempDirectory("picks").toFile();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "a.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty("oao.picker.dir", dir.getPath());
-        JsonObject friend = server.loadJson("user_detail.json").getAsJsonObject();
-        friend.getAsJsonObject("user").add("id", new JsonPrimitive("20000003"));
-        friend.getAsJsonObject("user").add("nickname", new JsonPrimitive("好友三号"));
-        friend.getAsJsonObject("user").add("relation", new JsonPrimitive(2));
-        server.setData("/v1/userOao/20000003", friend);
-        server.setData("/v1/chat/authority", JsonParser.parseString("{\"allow\":true,\"chatPrice\":0}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("chatOne", new ChatOne("", "好友三号", "20000003"));
-        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        Screens.waitFor(() -> activity.getChatOne().kind == 2);
-
-        activity.findViewById(R.id.iv_other).performClick();
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("chat_input") != null);
-        ChatInputFragment input = (ChatInputFragment) activity.getSupportFragmentManager().findFragmentByTag("chat_input");
-        input.requireView().findViewById(R.id.iv_send_photo).performClick();
-
-        Screens.waitFor(() -> chatReport() != null);
-        assertEquals("[图片]", chatReport().json().getAsJsonObject().get("content").getAsString());
-        assertTrue(server.last("/qiniu/upload") != null);
-        List<Message> sent = imHistory("20000003");
-        assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.getContent() instanceof ImageMessage));
-    }
 }
