@@ -1,0 +1,93 @@
+package app.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.SocketConnector;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job L3: joining a room from home by room number, with a password, and by quick match. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomNavigatorTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true); // no room left from an earlier test in this JVM
+        String phone = "13800000001";
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        SocketConnector.connectHomeServer(AppController.getContext());
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        server.clearRequests();
+    }
+
+    /** The home screen as created after login: it attaches the room session (entry handler). */
+    private HomeActivity home() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).create().get();
+        // the home start connects the gateway again
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        return activity;
+    }
+
+    /** Types text into the newest dialog's input and presses its OK button. */
+    private void submit(String text) throws Exception {
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ShadowDialog.reset();
+        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(text);
+        dialog.findViewById(R.id.alert_btn_ok).performClick();
+    }
+
+    @Test
+    public void lockedRoomAsksForThePasswordAndSearchesAgainWithIt() throws Exception {
+        server.setFailure("/v1/rooms/searchRoom", 541, "房间已加密");
+        home();
+        RoomJoinFunction.INSTANCE.invoke(8, "654321");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        server.clearRequests();
+        submit("8888");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        JsonObject body = server.last("/v1/rooms/searchRoom").json().getAsJsonObject();
+        assertEquals("654321", body.get("roomNo").getAsString());
+        assertEquals("8888", body.get("pwd").getAsString());
+    }
+
+    @Test
+    public void quickMatchAsksTheServerForARoomOfTheGameAndMedia() throws Exception {
+        home();
+        RoomNavigator.INSTANCE.quickMatch(Defined.GameType.OAO, Defined.MediaType.MEDIA_TXT, null, Oao.OaoSubType.OAO_SUB_TYPE_COMMON);
+        Screens.waitFor(() -> server.last("/v1/rooms/matchRoom") != null);
+        JsonObject body = server.last("/v1/rooms/matchRoom").json().getAsJsonObject();
+        assertEquals(Defined.GameType.OAO_VALUE, body.get("gameType").getAsInt());
+        assertEquals(Defined.MediaType.MEDIA_TXT_VALUE, body.get("mediaType").getAsInt());
+    }
+}
