@@ -7,7 +7,7 @@ import app.util2.ToastUtil;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Any failure of the story delete request shows the same toast.
+ * Any failure of a story delete request (public or private) shows the same toast.
  */
 public final class DeleteStoryErrorConsumer implements Consumer<Throwable> {
     public final StoryListPresenter presenter;

@@ -126,17 +126,17 @@ public final class StoryListPresenter extends BasePresenter implements SoupListV
     @Override
     public final void showPraiseResult(int pageSize, String type, String cursor) {
         // Public list filtered by type, with cursor paging.
-        addDisposable(ApiClient.getApiService().getPublicStoryList(type, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PublicStoryConsumer(this, cursor), new PublicStoryErrorConsumer(this)));
+        addDisposable(ApiClient.getApiService().getPublicStoryList(type, cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AllUserStoryConsumer(this, cursor), new PublicStoryErrorConsumer(this)));
     }
 
     @Override
     public final void showShareResult(int pageSize, String cursor) {
-        addDisposable(ApiClient.getApiService().queryUserOwnerScripts(cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserOwnerScriptsConsumer(this, cursor), new UserOwnerScriptsErrorConsumer(this)));
+        addDisposable(ApiClient.getApiService().queryUserOwnerScripts(cursor, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new AllUserStoryConsumer(this, cursor), new PublicStoryErrorConsumer(this)));
     }
 
     @Override
     public final void showCollectResult(int position, String storyId) {
-        addDisposable(ApiClient.getApiService().deletePrivateStory(storyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeletePrivateStoryConsumer(this, position), new DeletePrivateStoryErrorConsumer(this)));
+        addDisposable(ApiClient.getApiService().deletePrivateStory(storyId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DeleteStoryConsumer(this, position), new DeleteStoryErrorConsumer(this)));
     }
 
     @Override
