@@ -20,6 +20,9 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms"}) {
+            installTable(s, "routes_" + part + ".json");
+        }
 
         // Server config, fetched by ServerConfigManager.fetchServerConfig() on "/app//android/server.json";
         // answered as is (no envelope). Tests change it with setServerConfig / useServerConfig.

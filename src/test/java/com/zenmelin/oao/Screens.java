@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.account2.LoginRepository;
+import app.net.ApiClient;
+import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import standin.StandInServer;
 
 /** Test helpers: one stand-in server per JVM, waiting on the main looper, and reading screens. */
@@ -30,6 +33,13 @@ public final class Screens {
             System.setProperty("oao.upload.url", server.baseUrl() + "/qiniu/upload");
         }
         return server;
+    }
+
+    /** Logs in as the phone login screen does: SMS code from the stand-in, then phone login (13800000001: uid 20000001). */
+    public static void logIn(String phone) {
+        server();
+        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
+        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
     }
 
     /** Runs the main looper, with its clock, until the condition holds or 15 s have passed. */
