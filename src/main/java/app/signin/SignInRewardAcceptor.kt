@@ -30,14 +30,14 @@ class SignInRewardAcceptor(val dialog: SignInRewardDialog) : Consumer<Any> {
                 // Only the first entry of each list is granted and shown; later entries are
                 // ignored.
                 it.getOrNull(0)?.let { one ->
-                    AppHelper.handleRewards(listOf(MessageUtils.toReward(one)))
+                    AppHelper.updateLootBalances(listOf(MessageUtils.toReward(one)))
                     list.add(one)
                 }
             }
 
             result.data.vipReward?.let {
                 it.getOrNull(0)?.let { one ->
-                    AppHelper.handleRewards(listOf(MessageUtils.toReward(one)))
+                    AppHelper.updateLootBalances(listOf(MessageUtils.toReward(one)))
                     one.markVip()
                     list.add(one)
                 }
@@ -48,7 +48,7 @@ class SignInRewardAcceptor(val dialog: SignInRewardDialog) : Consumer<Any> {
             } else {
                 EventBus.getDefault().post(PlaceholderEvent())
                 // Previews follow list order: the normal reward first, then the VIP one.
-                val builder = DialogTask.Builder().apply {
+                val builder = DialogTask.DialogTaskBuilder().apply {
                     uiType = 0
                     val propPreviewList =
                         ArrayList<PropPreviewInfo>(list.size)

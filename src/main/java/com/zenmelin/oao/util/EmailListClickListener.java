@@ -39,24 +39,24 @@ public final class EmailListClickListener implements View.OnClickListener {
         int viewId = ((Integer) v.getTag());
         EmailListActivity activity = ((EmailListActivity.MenuHost) host).getActivity();
         if(viewId==0){
-            ArrayList mails = EmailManager.Holder.INSTANCE.mails;
+            ArrayList mails = EmailManager.Holder.INSTANCE.emails;
             // A null or empty mail list only shows a toast. Otherwise a confirmation dialog is
             // shown, which can also be closed by an outside tap because buttonAutoDismiss is true.
             if ((mails == null ? 0 : mails.size()) == 0) {
                 activity.showToast("没有可删除的邮件");
             } else {
-                DialogUtils.createAlertDialog(activity.context, true, "提示", "您需要删除所有已读邮件吗？",
+                DialogUtils.createAlertDialog(activity.currentActivity, true, "提示", "您需要删除所有已读邮件吗？",
                         "确定", "取消", new EmailDeleteAllDialogListener(activity), new EmailDialogDismissListener(activity));
             }
         }else if(viewId==1){
             // Tags 1 and 2 use the same chain on the shared EmailManager instance, each with its
             // own task and its own success and error consumers.
-            CompositeDisposable disposables = activity.disposables;
+            CompositeDisposable disposables = activity.presenter;
             EmailManager manager = EmailManager.Holder.INSTANCE;
             disposables.add(Flowable.create(new EmailMarkAllReadTask(manager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EmailReadConsumer(activity), new EmailReadErrorConsumer(activity)));
         }else  if(viewId==2){
-            CompositeDisposable disposables = activity.disposables;
+            CompositeDisposable disposables = activity.presenter;
             EmailManager manager = EmailManager.Holder.INSTANCE;
             disposables.add(Flowable.create(new EmailAttachmentClaimTask(manager), BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new EmailAttachmentConsumer(activity), new EmailAttachmentErrorConsumer(activity)));

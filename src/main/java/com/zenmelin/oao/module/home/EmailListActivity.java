@@ -14,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.zenmelin.oao.R$color;
-import com.zenmelin.oao.R$drawable;
-import com.zenmelin.oao.R$layout;
+import com.zenmelin.oao.R;
 import com.zenmelin.oao.manager.EmailManager;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 import com.zenmelin.oao.module.basic.LrsCommonMVCActivity;
@@ -35,22 +33,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import menu.MenuActionCallback;
+import callback.EmailListHost;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.common.res.ResourceHelper;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import rxcore.Flowable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import rxdisposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import rxschedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Mail list screen. The field named presenter is a CompositeDisposable that collects every load
@@ -108,7 +106,7 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
         }
         if (observable == null) return;
         Disposable disposable = observable
-                .subscribeOn(Schedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<AppEmail>>() {
                     @Override
@@ -134,15 +132,14 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
     @Override
     public void onBtnSubmitClicked(View v) {
         super.onBtnSubmitClicked(v);
-        MenuActionCallback listener = new MenuActionCallback() {
-        };
-        LinearLayout clarityItems = (LinearLayout) LayoutInflater.from(currentActivity).inflate(R$layout.layout_clarity_items, null);
+        MenuHost listener = new MenuHost(this);
+        LinearLayout clarityItems = (LinearLayout) LayoutInflater.from(currentActivity).inflate(R.layout.layout_clarity_items, null);
         EmailListClickListener clickListener = new EmailListClickListener(listener);
         TextView listClearItem = (TextView) LayoutInflater.from(currentActivity).inflate(ResourceHelper.getLayoutId("layout_clarity_item"), null);
         listClearItem.setText("删除已读");
-        listClearItem.setBackgroundResource(R$drawable.ui_btn_common_xiao_01);
+        listClearItem.setBackgroundResource(R.drawable.ui_btn_common_xiao_01);
         listClearItem.setTag(0);
-        listClearItem.setTextColor(ContextCompat.getColor(currentActivity, R$color.colorMainText));
+        listClearItem.setTextColor(ContextCompat.getColor(currentActivity, R.color.colorMainText));
         int itemPadding = DisplayUtil.dpToPx(3.5f);
         listClearItem.setPadding(itemPadding, 0, itemPadding, 0);
         clarityItems.addView(listClearItem, 0);
@@ -223,5 +220,18 @@ public class EmailListActivity extends LrsCommonMVCActivity implements SwipeRefr
     public final void initListener() {
         swipeRefreshLayout.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
+    }
+
+    /** The host the menu's click listener reads the activity from. */
+    public static final class MenuHost implements EmailListHost {
+        private final EmailListActivity activity;
+
+        public MenuHost(EmailListActivity activity) {
+            this.activity = activity;
+        }
+
+        public EmailListActivity getActivity() {
+            return activity;
+        }
     }
 }

@@ -149,7 +149,7 @@ class SignInRewardDialog(context: Context) : BaseDialog(context) {
             .apply(disposables::add)
     }
 
-    private fun loadRewardList() {
+    fun loadRewardList() {
         ApiClient.getApiService().requestSignInRewardList()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

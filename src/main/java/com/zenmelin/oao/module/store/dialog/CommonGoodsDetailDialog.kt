@@ -1,5 +1,7 @@
 package com.zenmelin.oao.module.store.dialog
 
+import dialog.DialogTask
+import dialog.DialogView
 import app.util2.DisplayUtil
 import app.avatar.loadImage
 import com.zenmelin.oao.ktx.dpToPx
@@ -25,7 +27,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 /**
  * 道具弹窗：展示获得的一个或多个道具
  */
-open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, private val propPreviews: List<PropPreviewInfo>? = null) : AlertDialog2(context) {
+open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, private val propPreviews: List<PropPreviewInfo>? = null) : AlertDialog2(context), DialogView {
 
     private var recyclerView: RecyclerView? = null
     private var layoutManager: GridLayoutManager? = null
@@ -35,6 +37,16 @@ open class CommonGoodsDetailDialog @JvmOverloads constructor(context: Context, p
      * adapter is built at construction from screenWidth, before onViewCreated attaches it.
      */
     private val adapter = ListAdapter(DisplayUtil.screenWidth)
+
+    override fun show(task: DialogTask) {
+        showDialog()
+    }
+
+    override fun isShowing(): Boolean = super.isShowing()
+
+    override fun setOnUiDismissAction(action: (DialogView) -> Unit) {
+        dismissListener = DialogInterface.OnDismissListener { action(this) }
+    }
 
     final override fun isFullWidth(): Boolean {
         return false
