@@ -22,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -41,6 +44,12 @@ public class OfficialMessageActivityTest {
         UserSession.getInstance().clear();
     }
 
+    /** Clicks once past the app's click throttles (they count SystemClock time). */
+    private static void click(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
     @Test
     public void mailsArePulledAndReceivingAnAttachmentDrawsItAndShowsThePrizes() throws Exception {
         // the intent the conversation tab's mail entry starts
@@ -58,7 +67,7 @@ public class OfficialMessageActivityTest {
         assertEquals("m1002", mail.id);
         View receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive);
         assertEquals(View.VISIBLE, receive.getVisibility());
-        receive.performClick();
+        click(receive);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("[\"m1002\"]", server.last("/v1/mail/draw").json().toString());
         assertTrue(mail.received && mail.read);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import app.bag.UserBagManager;
 import standin.StandInServer;
@@ -58,10 +62,17 @@ public class SignInRewardDialogTest {
         return dialog;
     }
 
+    /** Clicks once past the app's click throttles (they count SystemClock time). */
+    private static void click(View view) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        view.performClick();
+    }
+
     @Test
     public void claimGrantsTheRewardAndShowsIt() throws Exception {
+        server.setData("/v1/loginActivity/receiveV2", server.loadJson("mail_signin_receive.json"));
         SignInRewardDialog dialog = open();
-        dialog.findViewById(R.id.btnSureView).performClick();
+        click(dialog.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> !dialog.isShowing());
         assertNotNull(server.last("/v1/loginActivity/receiveV2"));
         // the coin balance the answer carries, and the prize shown through the dialog queue
@@ -73,7 +84,7 @@ public class SignInRewardDialogTest {
     public void claimWithNothingGrantedSaysAlreadyTaken() throws Exception {
         server.setData("/v1/loginActivity/receiveV2", JsonParser.parseString("{\"reward\":[],\"vipReward\":[]}"));
         SignInRewardDialog dialog = open();
-        dialog.findViewById(R.id.btnSureView).performClick();
+        click(dialog.findViewById(R.id.btnSureView));
         Screens.waitFor(() -> !dialog.isShowing());
         assertEquals("今天已经领取过了哦~", toast());
         assertTrue(!(ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog));
