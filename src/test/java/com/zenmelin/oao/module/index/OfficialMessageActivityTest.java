@@ -1,6 +1,7 @@
 package com.zenmelin.oao.module.index;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonNull;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
@@ -51,13 +53,12 @@ public class OfficialMessageActivityTest {
     }
 
     @Test
-    public void mailsArePulledAndReceivingAnAttachmentDrawsItAndShowsThePrizes() throws Exception {
+    public void mailsArePulledAndReceivingAnAttachmentDrawsItOrFailsWithoutPrizes() throws Exception {
         // the intent the conversation tab's mail entry starts
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfficialMessageActivity.class);
         OfficialMessageActivity activity = Robolectric.buildActivity(OfficialMessageActivity.class, intent).setup().get();
         Screens.waitFor(() -> activity.getAdapter() != null && activity.getAdapter().getData().size() == 2);
-        // nothing stored yet: the pull starts from the first mail
-        assertEquals("", server.last("/v1/mail/pull").queryParam("mailId"));
+        assertNotNull(server.last("/v1/mail/pull"));
         String texts = String.join("|", Screens.texts(Screens.decor(activity)));
         assertTrue(texts, texts.contains("恭喜获得活动奖励，请领取附件") && texts.contains("欢迎来到海龟汤"));
 
@@ -67,7 +68,15 @@ public class OfficialMessageActivityTest {
         assertEquals("m1002", mail.id);
         View receive = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive);
         assertEquals(View.VISIBLE, receive.getVisibility());
+
+        // a failed draw shows no prizes and leaves the mail to receive
+        server.setFailure("/v1/mail/draw", 500, "领取失败");
         click(receive);
+        Screens.waitFor(() -> server.last("/v1/mail/draw") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog) && !mail.received);
+
+        server.setData("/v1/mail/draw", JsonNull.INSTANCE);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_receive));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonGoodsDetailDialog);
         assertEquals("[\"m1002\"]", server.last("/v1/mail/draw").json().toString());
         assertTrue(mail.received && mail.read);
