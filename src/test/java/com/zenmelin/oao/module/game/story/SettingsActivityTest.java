@@ -1,0 +1,103 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.main.NotificationSettingsActivity;
+import com.zenmelin.oao.module.main.ScriptManagerActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job A16: the settings screen and the screens it opens (notifications, script upload, about, privacy). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clear();
+    }
+
+    /** Clicks a row of the settings screen and starts the screen it asks for. */
+    private <T extends Activity> ActivityController<T> open(int row, Class<T> screen) throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(row).performClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
+        Screens.waitFor(() -> true);
+        return controller;
+    }
+
+    private static void toggle(Activity activity, int item) {
+        activity.findViewById(item).findViewById(R.id.sil_switch_view).performClick();
+    }
+
+    @Test
+    public void notificationSwitchIsStoredAndSentToTheServer() throws Exception {
+        NotificationSettingsActivity screen = open(R.id.notificationView, NotificationSettingsActivity.class).get();
+        toggle(screen, R.id.chatNotifyView);
+        Screens.waitFor(() -> server.last("/v1/setting/push") != null);
+        assertEquals("open=false&type=1", server.last("/v1/setting/push").body);
+        assertFalse(ProfileStorageUtil.prefs.getBoolean("chat_message_flag", true));
+    }
+
+    @Test
+    public void scriptCommentSwitchShowsTheServerValueAndSendsTheChoiceOnLeaving() throws Exception {
+        server.route("GET", "/v1/oaoScript/setting", c -> Reply.ok(JsonParser.parseString("{\"openComment\":false}")));
+        ActivityController<ScriptManagerActivity> controller = open(R.id.uploadManagerView, ScriptManagerActivity.class);
+        Screens.waitFor(() -> server.last("/v1/oaoScript/setting") != null);
+        Screens.waitFor(() -> true);
+        toggle(controller.get(), R.id.commentView);
+        controller.pause().stop();
+        Screens.waitFor(() -> server.last("/v1/oaoScript/setting").method.equals("POST"));
+        assertEquals("openComment=true", server.last("/v1/oaoScript/setting").body);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndTheOfficialContacts() throws Exception {
+        AboutActivity about = open(R.id.aboutView, AboutActivity.class).get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(about))).contains("800000001"));
+        String texts = String.join("|", Screens.texts(Screens.decor(about)));
+        assertTrue(texts, texts.contains("V ") && texts.contains("官方玩家群"));
+    }
+
+    @Test
+    public void privacySwitchesAreSentAndKeptOnSuccess() throws Exception {
+        PrivacyManagerActivity screen = open(R.id.privacyManagerView, PrivacyManagerActivity.class).get();
+        Screens.waitFor(() -> server.last("/v1/setting/push") != null);
+        server.clearRequests();
+        toggle(screen, R.id.noDiscoverView);
+        toggle(screen, R.id.locationView);
+        Screens.waitFor(() -> server.last("/v1/location") != null && server.last("/v1/setting/push") != null);
+        Screens.waitFor(() -> ProfileStorageUtil.prefsSecond.getBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false));
+        assertEquals("open=true&type=5", server.last("/v1/setting/push").body);
+        assertTrue(ProfileStorageUtil.prefs.getBoolean("no_discover_flag", false));
+    }
+}
