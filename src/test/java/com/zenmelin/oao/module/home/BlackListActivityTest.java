@@ -1,17 +1,23 @@
 package com.zenmelin.oao.module.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -34,27 +41,54 @@ public class BlackListActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         UserSession.getInstance().clear();
+        // the next test starts the app anew, as a new process: Glide's once-per-process tag check goes with it
+        Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     private String texts(BlackListActivity activity) {
         return String.join("|", Screens.texts(Screens.decor(activity)));
     }
 
-    @Test
-    public void listShowsTheBlockedUsersAndUnblockRemovesTheRow() throws Exception {
+    /** Opens the list from the settings row, as the settings screen does, and waits for both rows. */
+    private BlackListActivity open() throws Exception {
+        server.setData("/v1/friendship/blacks", JsonParser.parseString("{\"count\":2,\"next\":\"0\",\"items\":["
+                + "{\"id\":\"20000002\",\"nickname\":\"汤友二号\"},{\"id\":\"20000003\",\"nickname\":\"汤友三号\"}]}"));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.blackManageView).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         BlackListActivity list = Robolectric.buildActivity(BlackListActivity.class, started).setup().get();
         Screens.waitFor(() -> texts(list).contains("汤友三号"));
         assertTrue(texts(list), texts(list).contains("汤友二号"));
+        return list;
+    }
 
-        View firstRow = ((android.view.ViewGroup) list.findViewById(R.id.recyclerView)).getChildAt(0);
+    private static void unblockFirstRow(BlackListActivity list) {
+        View firstRow = ((ViewGroup) list.findViewById(R.id.recyclerView)).getChildAt(0);
         firstRow.findViewById(R.id.btn_save).performClick();
+    }
+
+    @Test
+    public void listShowsTheBlockedUsersAndUnblockRemovesTheRow() throws Exception {
+        server.setData("/v1/friendship/unBlack/20000002", JsonNull.INSTANCE);
+        BlackListActivity list = open();
+        unblockFirstRow(list);
         Screens.waitFor(() -> !texts(list).contains("汤友二号"));
         assertEquals("DELETE", server.last("/v1/friendship/unBlack/20000002").method);
         assertTrue(texts(list).contains("汤友三号"));
+    }
+
+    @Test
+    public void failedUnblockKeepsTheRowAndSaysSo() throws Exception {
+        server.setFailure("/v1/friendship/unBlack/20000002", 500, "操作失败");
+        BlackListActivity list = open();
+        unblockFirstRow(list);
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("解除失败", toast.getText().toString());
+        assertTrue(texts(list).contains("汤友二号"));
     }
 }

@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -16,6 +17,7 @@ import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.main.NotificationSettingsActivity;
 import com.zenmelin.oao.module.main.ScriptManagerActivity;
+import com.torreria.uix.UISimpleItemLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.Reply;
 import standin.StandInServer;
@@ -70,14 +73,14 @@ public class SettingsActivityTest {
 
     @Test
     public void scriptCommentSwitchShowsTheServerValueAndSendsTheChoiceOnLeaving() throws Exception {
-        server.route("GET", "/v1/oaoScript/setting", c -> Reply.ok(JsonParser.parseString("{\"openComment\":false}")));
+        server.route("GET", "/v1/oaoScript/setting", c -> Reply.ok(JsonParser.parseString("{\"openComment\":true}")));
         ActivityController<ScriptManagerActivity> controller = open(R.id.uploadManagerView, ScriptManagerActivity.class);
-        Screens.waitFor(() -> server.last("/v1/oaoScript/setting") != null);
-        Screens.waitFor(() -> true);
+        UISimpleItemLayout comment = controller.get().findViewById(R.id.commentView);
+        Screens.waitFor(comment::getChecked);
         toggle(controller.get(), R.id.commentView);
         controller.pause().stop();
         Screens.waitFor(() -> server.last("/v1/oaoScript/setting").method.equals("POST"));
-        assertEquals("openComment=true", server.last("/v1/oaoScript/setting").body);
+        assertEquals("openComment=false", server.last("/v1/oaoScript/setting").body);
     }
 
     @Test
@@ -90,6 +93,7 @@ public class SettingsActivityTest {
 
     @Test
     public void privacySwitchesAreSentAndKeptOnSuccess() throws Exception {
+        server.setData("/v1/location", JsonNull.INSTANCE);
         PrivacyManagerActivity screen = open(R.id.privacyManagerView, PrivacyManagerActivity.class).get();
         Screens.waitFor(() -> server.last("/v1/setting/push") != null);
         server.clearRequests();
@@ -99,5 +103,18 @@ public class SettingsActivityTest {
         Screens.waitFor(() -> ProfileStorageUtil.prefsSecond.getBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false));
         assertEquals("open=true&type=5", server.last("/v1/setting/push").body);
         assertTrue(ProfileStorageUtil.prefs.getBoolean("no_discover_flag", false));
+    }
+
+    @Test
+    public void failedHideLocationTurnsTheSwitchBackAndSaysWhy() throws Exception {
+        server.setFailure("/v1/location", 500, "位置服务繁忙");
+        ProfileStorageUtil.prefsSecond.putBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false);
+        PrivacyManagerActivity screen = open(R.id.privacyManagerView, PrivacyManagerActivity.class).get();
+        toggle(screen, R.id.locationView);
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
+        assertEquals("位置服务繁忙", toast.getText().toString());
+        assertFalse(((UISimpleItemLayout) screen.findViewById(R.id.locationView)).getChecked());
+        assertFalse(ProfileStorageUtil.prefsSecond.getBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false));
     }
 }
