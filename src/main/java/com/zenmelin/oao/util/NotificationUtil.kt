@@ -6,15 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import app.util2.LogUtils
-import app.chat2.NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 
 /**
- * Calls NotificationHelper's "from" and "areNotificationsEnabled" by reflection. A non-Boolean
+ * Calls NotificationManagerCompat's "from" and "areNotificationsEnabled" by reflection. A non-Boolean
  * result or any exception counts as enabled (true).
  */
 fun areNotificationsEnabled(context: Context): Boolean {
     try {
-        val clz = NotificationHelper::class.java
+        val clz = NotificationManagerCompat::class.java
         val fromMethod = clz.getMethod("from", Context::class.java)
         // "from" is invoked with a null receiver, so it has to be static. Its result is the
         // receiver for the next call.

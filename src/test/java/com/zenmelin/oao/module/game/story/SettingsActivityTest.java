@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -25,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Reply;
@@ -116,5 +119,18 @@ public class SettingsActivityTest {
         assertEquals("位置服务繁忙", toast.getText().toString());
         assertFalse(((UISimpleItemLayout) screen.findViewById(R.id.locationView)).getChecked());
         assertFalse(ProfileStorageUtil.prefsSecond.getBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false));
+    }
+
+    @Test
+    public void pushRowWithNotificationsOffAsksToAllowThem() throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        shadowOf(manager).setNotificationsEnabled(false);
+        NotificationSettingsActivity screen = open(R.id.notificationView, NotificationSettingsActivity.class).get();
+        UISimpleItemLayout push = screen.findViewById(R.id.pushNotifyView);
+        assertEquals("已关闭", String.valueOf(push.getHint()));
+        push.performClick();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String text = String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertTrue(text, text.contains("想给您发送通知") && text.contains("允许"));
     }
 }
