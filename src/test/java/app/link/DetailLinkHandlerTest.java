@@ -1,0 +1,60 @@
+package app.link;
+
+import static org.junit.Assert.assertEquals;
+
+
+import com.google.gson.JsonObject;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+import app.util2.LinkRouter;
+import standin.StandInServer;
+
+/** Job A10: a room link waits until the home screen has validated the session, then the room is searched. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailLinkHandlerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The home screen as started after login; it validates the gateway session. */
+    private HomeActivity home() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        return activity;
+    }
+
+    @Test
+    public void roomLinkIsSearchedOnceHomeIsValidated() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("roomNo", "654321");
+        // the link SDK reports the link's path and query
+        LinkRouter.INSTANCE.getUmLinkListener().onLink("/app/detail", params);
+        home();
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        JsonObject body = server.last("/v1/rooms/searchRoom").json().getAsJsonObject();
+        assertEquals("654321", body.get("roomNo").getAsString());
+    }
+}
