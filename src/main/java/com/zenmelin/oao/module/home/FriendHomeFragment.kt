@@ -155,7 +155,7 @@ class FriendHomeFragment : MvpLazyFragment<LifecycleView>(), NewFlagView, View.O
         val fragment = pagerAdapter?.getItem(pageIndex) ?: return
         if (fragment is BaseListFragment<*, *, *>) {
             fragment.scrollToTop()
-            refreshLayout?.autoRefresh()
+            fragment.refreshData()
         }
     }
 

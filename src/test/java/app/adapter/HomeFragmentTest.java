@@ -1,0 +1,67 @@
+package app.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.story.RoomListFragment;
+import app.tab.MainTab;
+import standin.StandInServer;
+
+/** Job A12: the home tab's room list, loaded from the server, and a click on a room joining it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The home screen after login; it connects the gateway itself. */
+    private HomeActivity home() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        return activity;
+    }
+
+    @Test
+    public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
+        HomeActivity activity = home();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.waitFor(() -> home.pagerAdapter != null && home.pagerAdapter.getItem(0) instanceof RoomListFragment
+                && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
+        assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
+        Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
+
+        RoomListFragment list = (RoomListFragment) home.pagerAdapter.getItem(0);
+        RecyclerView rv = list.recyclerView;
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView.performClick();
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        assertEquals("100001", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+    }
+}

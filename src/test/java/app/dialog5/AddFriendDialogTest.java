@@ -1,0 +1,76 @@
+package app.dialog5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.torreria.uix.UITitleBarView;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.chat.MessageFragment;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.tab.MainTab;
+import standin.StandInServer;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job M2: find a user by id from the message tab's "more" button. */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendDialogTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The message tab of the home screen after login (the home start connects the gateway). */
+    private MessageFragment messageTab() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        activity.switchTab(3, -1);
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
+        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
+    }
+
+    @Test
+    public void anIdTypedInTheDialogOpensThatUsersProfile() throws Exception {
+        MessageFragment tab = messageTab();
+        UITitleBarView titleBar = tab.requireView().findViewById(R.id.titleBarView);
+        ((ViewGroup) titleBar.getEndView()).getChildAt(1).performClick(); // the "more" (add) button
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddFriendDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText("20000002");
+        dialog.findViewById(R.id.alert_btn_ok).performClick();
+
+        Screens.waitFor(() -> shadowOf(tab.requireActivity()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(UserDetailActivityV2.class.getName(), started.getComponent().getClassName());
+        assertNotNull(started.getExtras().get("detail"));
+        assertNotNull(server.last("/v1/userOao/20000002"));
+    }
+}

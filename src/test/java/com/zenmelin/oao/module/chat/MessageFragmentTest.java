@@ -1,0 +1,72 @@
+package com.zenmelin.oao.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.tab.MainTab;
+import standin.StandInServer;
+
+import java.util.List;
+
+/** Job M1: the message tab: the conversations page with its entry rows and their unread counts. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The message tab of the home screen after login (the home start connects the gateway). */
+    private MessageFragment messageTab() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        activity.switchTab(3, -1);
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
+        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
+    }
+
+    @Test
+    public void entryRowsShowStoredUnreadCountsAndOpeningOneClearsIt() throws Exception {
+        ProfileStorageUtil.setSubscribeUnreadCount(3); // as a subscription push stores it
+        ProfileStorageUtil.prefs.putBoolean("user_has_new_email", true);
+        MessageFragment tab = messageTab();
+        ConversationFragment conversations = (ConversationFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConversationFragment).findFirst().get();
+        Screens.waitFor(() -> conversations.getSubscribeItem() != null);
+        List<String> subscribe = Screens.texts(conversations.getSubscribeItem());
+        assertTrue(String.join("|", subscribe), subscribe.contains("投稿订阅") && subscribe.contains("3"));
+        assertTrue(Screens.texts(conversations.getEmailItem()).contains("1"));
+
+        conversations.getSubscribeItem().performClick();
+        Screens.waitFor(() -> true);
+        assertEquals(SubscribeMessageActivity.class.getName(),
+                shadowOf(tab.requireActivity()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ProfileStorageUtil.prefs.getInt("subscribe_un_read_message", -1));
+        assertTrue(!Screens.texts(conversations.getSubscribeItem()).contains("3"));
+    }
+}

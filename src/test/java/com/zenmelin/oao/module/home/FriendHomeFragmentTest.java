@@ -1,0 +1,70 @@
+package com.zenmelin.oao.module.home;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.chat.MessageFragment;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.tab.MainTab;
+import standin.StandInServer;
+
+import app.base.BaseListFragment;
+
+/** Job A13: the friends page of the message tab: mutual friends, then the following list. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendHomeFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The message tab of the home screen after login (the home start connects the gateway). */
+    private MessageFragment messageTab() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        activity.switchTab(3, -1);
+        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
+        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
+    }
+
+    private static int rows(FriendHomeFragment friends, int page) {
+        return ((BaseListFragment<?, ?, ?>) friends.pagerAdapter.getItem(page)).adapter.getData().size();
+    }
+
+    @Test
+    public void friendsPageLoadsMutualFriendsThenTheFollowingList() throws Exception {
+        MessageFragment tab = messageTab();
+        ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
+        FriendHomeFragment friends = (FriendHomeFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendHomeFragment).findFirst().get();
+        Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
+        assertEquals("1", server.last("/v1/friendship/mutual").queryParam("page"));
+
+        friends.viewPager.setCurrentItem(1);
+        Screens.waitFor(() -> rows(friends, 1) == 2);
+        assertEquals("20000001", server.last("/v1/friendship/following").queryParam("toUid"));
+    }
+}
