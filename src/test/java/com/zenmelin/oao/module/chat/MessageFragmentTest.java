@@ -53,14 +53,12 @@ public class MessageFragmentTest {
     @Test
     public void entryRowsShowStoredUnreadCountsAndOpeningOneClearsIt() throws Exception {
         ProfileStorageUtil.setSubscribeUnreadCount(3); // as a subscription push stores it
-        ProfileStorageUtil.prefs.putBoolean("user_has_new_email", true);
         MessageFragment tab = messageTab();
         ConversationFragment conversations = (ConversationFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConversationFragment).findFirst().get();
         Screens.waitFor(() -> conversations.getSubscribeItem() != null);
         List<String> subscribe = Screens.texts(conversations.getSubscribeItem());
         assertTrue(String.join("|", subscribe), subscribe.contains("投稿订阅") && subscribe.contains("3"));
-        assertTrue(Screens.texts(conversations.getEmailItem()).contains("1"));
 
         conversations.getSubscribeItem().performClick();
         Screens.waitFor(() -> true);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
@@ -63,6 +65,9 @@ public class FriendHomeFragmentTest {
         Screens.waitFor(() -> friends.pagerAdapter != null && rows(friends, 0) == 2);
         assertEquals("1", server.last("/v1/friendship/mutual").queryParam("page"));
 
+        // the page's pull refresh finishes after the load; a swipe starts the next list's refresh
+        SmartRefreshLayout pull = friends.requireView().findViewById(R.id.refreshLayout);
+        Screens.waitFor(() -> pull.getState() == RefreshState.None);
         friends.viewPager.setCurrentItem(1);
         Screens.waitFor(() -> rows(friends, 1) == 2);
         assertEquals("20000001", server.last("/v1/friendship/following").queryParam("toUid"));
