@@ -47,20 +47,24 @@ public class HomeFragmentTest {
         return activity;
     }
 
-    @Test
-    public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
-        HomeActivity activity = home();
+    /** Waits for the first room list to show the two rooms, then clicks the first. */
+    private HomeFragment clickFirstRoom(HomeActivity activity) throws Exception {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
         Screens.waitFor(() -> home.pagerAdapter != null && home.pagerAdapter.getItem(0) instanceof RoomListFragment
                 && ((RoomListFragment) home.pagerAdapter.getItem(0)).adapter.getData().size() == 2);
-        assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
-        Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
-
         RoomListFragment list = (RoomListFragment) home.pagerAdapter.getItem(0);
         RecyclerView rv = list.recyclerView;
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         rv.findViewHolderForAdapterPosition(list.adapter.getHeaderLayoutCount()).itemView.performClick();
+        return home;
+    }
+
+    @Test
+    public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
+        HomeFragment home = clickFirstRoom(home());
+        assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
+        Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         assertEquals("100001", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
     }

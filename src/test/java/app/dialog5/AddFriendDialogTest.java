@@ -2,6 +2,7 @@ package app.dialog5;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -30,6 +31,7 @@ import app.tab.MainTab;
 import standin.StandInServer;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job M2: find a user by id from the message tab's "more" button. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +59,42 @@ public class AddFriendDialogTest {
         return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
     }
 
-    @Test
-    public void anIdTypedInTheDialogOpensThatUsersProfile() throws Exception {
+    /** Types the id into the dialog that the message tab's "more" (add) button opens, and confirms. */
+    private MessageFragment search(String id) throws Exception {
         MessageFragment tab = messageTab();
         UITitleBarView titleBar = tab.requireView().findViewById(R.id.titleBarView);
-        ((ViewGroup) titleBar.getEndView()).getChildAt(1).performClick(); // the "more" (add) button
+        ((ViewGroup) titleBar.getEndView()).getChildAt(1).performClick();
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddFriendDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText("20000002");
+        ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(id);
         dialog.findViewById(R.id.alert_btn_ok).performClick();
+        return tab;
+    }
 
+    @Test
+    public void anIdTypedInTheDialogOpensThatUsersProfile() throws Exception {
+        MessageFragment tab = search("20000002");
         Screens.waitFor(() -> shadowOf(tab.requireActivity()).peekNextStartedActivity() != null);
         Intent started = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(UserDetailActivityV2.class.getName(), started.getComponent().getClassName());
         assertNotNull(started.getExtras().get("detail"));
         assertNotNull(server.last("/v1/userOao/20000002"));
+    }
+
+    @Test
+    public void anUnknownIdShowsTheServersMessageAndOpensNothing() throws Exception {
+        server.setFailure("/v1/userOao/29999999", 404, "用户不存在");
+        MessageFragment tab = search("29999999");
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null
+                && Screens.texts(ShadowToast.getLatestToast().getView()).contains("用户不存在"));
+        assertNull(shadowOf(tab.requireActivity()).peekNextStartedActivity());
+    }
+
+    /** A new process for the next test: Glide lets AppController set its view tag only before the first request. */
+    @After
+    public void freshGlideTag() throws Exception {
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zenmelin.oao.http.Result;
 import com.zenmelin.oao.http.result.BannerResponse;
+import com.zenmelin.oao.http.result.UserResponse;
 import com.zenmelin.oao.manager.ConfigManager;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.manager.UserSession;
@@ -30,7 +31,6 @@ import app.server.ListSaver;
 import app.server.LuckySwitchMapper;
 import app.server.LuckySwitchSaver;
 import app.server.SortedScriptMapper;
-import app.ui.banner.EmptyListItem;
 import app.util2.LogUtils;
 
 import kotlin.jvm.functions.Function0;
@@ -161,7 +161,13 @@ public final class HomePresenter extends BasePresenter implements ActionView {
 
     @Override
     public BaseModel createModel() {
-        return new EmptyListItem();
+        // onTextChanged reads the model as a UserInfoRequestView.
+        return new UserInfoRequestView() {
+            @Override
+            public Observable<Result<UserResponse.DetailResponse>> getUserInfo(String uid) {
+                return ApiClient.getApiService().userDetail(uid);
+            }
+        };
     }
 
     @Override
