@@ -49,6 +49,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final ExecutorService executor;
     private final List<Route> routes = new CopyOnWriteArrayList<>();
+    private int defaultRoutes;
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private final Store store = new Store();
     private final Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
@@ -76,6 +77,7 @@ public final class StandInServer {
             http.setExecutor(executor);
             http.createContext("/", server::handle);
             DefaultRoutes.install(server);
+            server.defaultRoutes = server.routes.size();
             server.socket.start();
             http.start();
             return server;
@@ -127,6 +129,11 @@ public final class StandInServer {
     public StandInServer route(String method, String pattern, Handler handler) {
         routes.add(new Route(method, pattern, handler));
         return this;
+    }
+
+    /** Drops the routes added after the defaults (a test's own answers). */
+    public void resetRoutes() {
+        while (routes.size() > defaultRoutes) routes.remove(routes.size() - 1);
     }
 
     /** Any method on this exact path answers HTTP 200 with this JSON as the whole body. */

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.main.FeedbackActivity;
@@ -33,8 +32,8 @@ public class MineFragmentTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test

@@ -8,18 +8,14 @@ import android.content.Intent;
 
 import com.umeng.message.entity.UMessage;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.basic.SimpleWebActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.splash.LauncherActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,16 +36,8 @@ public class PushActionHandlerTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
-    }
-
-    /** The home screen as started after login; it validates the gateway session. */
-    private HomeActivity home() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
-        return activity;
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test
@@ -64,7 +52,7 @@ public class PushActionHandlerTest {
         Intent launch = shadowOf(app).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
 
-        HomeActivity home = home();
+        HomeActivity home = Screens.home();
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(SimpleWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(msg.url, page.getStringExtra("url"));

@@ -6,17 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.family.GroupDetailActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -36,16 +32,8 @@ public class ClanInviteHandlerTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
-    }
-
-    /** The home screen as started after login; it validates the gateway session. */
-    private HomeActivity home() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
-        return activity;
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test
@@ -53,7 +41,7 @@ public class ClanInviteHandlerTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("clanId", "3001");
         LinkRouter.INSTANCE.getUmLinkListener().onLink("/clan/invite", params);
-        HomeActivity home = home();
+        HomeActivity home = Screens.home();
         Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent group = shadowOf(home).getNextStartedActivity();
         assertEquals(GroupDetailActivity.class.getName(), group.getComponent().getClassName());

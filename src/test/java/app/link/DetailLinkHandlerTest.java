@@ -2,19 +2,13 @@ package app.link;
 
 import static org.junit.Assert.assertEquals;
 
-
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
-import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -34,16 +28,8 @@ public class DetailLinkHandlerTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
-    }
-
-    /** The home screen as started after login; it validates the gateway session. */
-    private HomeActivity home() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
-        return activity;
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test
@@ -52,7 +38,7 @@ public class DetailLinkHandlerTest {
         params.put("roomNo", "654321");
         // the link SDK reports the link's path and query
         LinkRouter.INSTANCE.getUmLinkListener().onLink("/app/detail", params);
-        home();
+        Screens.home();
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
         JsonObject body = server.last("/v1/rooms/searchRoom").json().getAsJsonObject();
         assertEquals("654321", body.get("roomNo").getAsString());

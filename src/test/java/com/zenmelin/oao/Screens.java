@@ -17,6 +17,12 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.account2.LoginRepository;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+import org.robolectric.Robolectric;
 import app.net.ApiClient;
 import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import standin.StandInServer;
@@ -40,6 +46,27 @@ public final class Screens {
         server();
         String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
         new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+    }
+
+    /** The home screen as login opens it, once its start has validated the gateway session again. */
+    public static HomeActivity home() throws InterruptedException {
+        int logins = server().socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        return home;
+    }
+
+    /**
+     * What outlives a test in its class's JVM: the session, the test's own answers, and Glide's view
+     * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request
+     * only; on a device the app starts once per process).
+     */
+    public static void endTest() throws Exception {
+        UserSession.getInstance().clear();
+        server().resetRoutes();
+        java.lang.reflect.Field used = ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.setBoolean(null, false);
     }
 
     /** Runs the main looper, with its clock, until the condition holds or 15 s have passed. */

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
 import android.content.Intent;
-import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.util.SdkInitializer;
@@ -28,22 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import app.account2.LoginRepository;
 import app.chat.im.ImManager;
 import app.core.AppInitializer2;
-import app.dialog5.ChatInputFragment;
-import app.net.ApiClient;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.ImageMessage;
-import io.rong.message.TextMessage;
 import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
@@ -56,8 +37,7 @@ public class ChatActivityTest {
     @Before
     public void logInAndConnectIm() throws Exception {
         String phone = "13800000001";
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
-        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        Screens.logIn(phone);
         // consent, as AgreeClickAction gives it: the SDKs and the IM set-up behind it
         ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
         if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +41,8 @@ public class EmailListActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     private static View child(ViewGroup group, String text) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.splash.LauncherActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.account2.LoginRepository;
-import app.net.ApiClient;
 import standin.SocketServer;
 import standin.StandInServer;
 
@@ -37,8 +34,7 @@ public class HomeActivityTest {
     @Before
     public void logIn() {
         String phone = "13800000001";
-        ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst();
-        new LoginRepository().startPhoneLogin(phone, server.smsCode()).blockingFirst();
+        Screens.logIn(phone);
         server.clearRequests();
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonNull;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.db.pojo.AppEmail;
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
 
@@ -42,8 +41,8 @@ public class OfficialMessageActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** Clicks once past the app's click throttles (they count SystemClock time). */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.torreria.uix.UITitleBarView;
 
 import org.junit.After;
@@ -37,8 +36,8 @@ public class FeedbackActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** As the mine tab starts it; returns the screen with the text typed in. */

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.store.dialog.CommonGoodsDetailDialog;
 
 import org.junit.After;
@@ -49,8 +48,8 @@ public class SignInRewardDialogTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     private SignInRewardDialog open() throws Exception {

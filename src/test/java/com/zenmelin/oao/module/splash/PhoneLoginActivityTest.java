@@ -27,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import app.dialog5.UserForbiddenDialog;
 import standin.StandInServer;
 
@@ -36,27 +34,16 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PhoneLoginActivityTest {
     private final StandInServer server = Screens.server();
-    private int routesBefore;
 
     @Before
     public void setUp() throws Exception {
         server.clearRequests();
         UserSession.getInstance().clear();
-        routesBefore = routes().size();
     }
 
-    /** The session and the stand-in's routes outlive the test in this JVM: sign out, drop this test's answers. */
     @After
     public void tearDown() throws Exception {
-        UserSession.getInstance().clear();
-        List<?> routes = routes();
-        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
-    }
-
-    private List<?> routes() throws Exception {
-        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        return (List<?>) f.get(server);
+        Screens.endTest();
     }
 
     /** Opens the screen as LoginMethodFragment.startLoginByType(0) does, asks a code and types it. */

@@ -17,7 +17,6 @@ import com.google.gson.JsonPrimitive;
 import com.torreria.uix.UISimpleItemLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.http.result.UserResponse;
 import com.zenmelin.oao.manager.EnvKeys;
 
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.account2.LoginRepository;
 import app.net.ApiClient;
 import io.rong.imlib.RongIMClient;
 import standin.StandInServer;
@@ -43,8 +41,7 @@ public class UserDetailMoreActivityTest {
     @Before
     public void openMoreOfAFollowedUser() throws Exception {
         String phone = "13800000001";
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
-        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        Screens.logIn(phone);
         // the detail the profile holds once the user is followed, passed as UserDetailActivityV2 passes it
         UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000002").blockingFirst().data;
         detail.getUser().relation = 1;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.manager.StartGameManager2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,9 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account2.LoginRepository;
 import app.event2.ChangeQuestionEvent;
-import app.net.ApiClient;
 import standin.Reply;
 import standin.StandInServer;
 
@@ -39,7 +35,6 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RoomModeSelectorTest {
     private final StandInServer server = Screens.server();
-    private int routesBefore;
 
     public static class Requests {
         final List<ChangeQuestionEvent> events = new ArrayList<>();
@@ -53,10 +48,8 @@ public class RoomModeSelectorTest {
     @Before
     public void setUp() throws Exception {
         // What a phone login stores (LoginRepository's own result handling).
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
-        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        Screens.logIn("13800000001");
         server.clearRequests();
-        routesBefore = routes().size();
         // the host conditions are cached for the process: start each test from an empty cache
         StartGameManager2.INSTANCE.getCachedConditions().setBasic(null);
         StartGameManager2.INSTANCE.getCachedConditions().setDetail(null);
@@ -80,21 +73,9 @@ public class RoomModeSelectorTest {
         assertEquals(1, intent.getIntExtra("mediaType", 0));
     }
 
-    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-        // the stand-in keeps routes for the whole JVM: drop this test's own answers
-        List<?> routes = routes();
-        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
-    }
-
-    private List<?> routes() throws Exception {
-        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        return (List<?>) f.get(server);
+        Screens.endTest();
     }
 
     @Test

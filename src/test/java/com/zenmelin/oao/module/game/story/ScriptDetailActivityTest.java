@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account2.LoginRepository;
-import app.net.ApiClient;
-import java.util.List;
 
 import standin.StandInServer;
 
@@ -31,32 +27,17 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptDetailActivityTest {
     private final StandInServer server = Screens.server();
-    private int routesBefore;
 
     @Before
     public void setUp() throws Exception {
         // What a phone login stores (LoginRepository's own result handling).
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", "13800000001")).blockingFirst().data;
-        new LoginRepository().startPhoneLogin("13800000001", code).blockingFirst();
+        Screens.logIn("13800000001");
         server.clearRequests();
-        routesBefore = routes().size();
     }
 
-    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test's start. */
     @After
     public void tearDown() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
-        // the stand-in keeps routes for the whole JVM: drop this test's own answers
-        List<?> routes = routes();
-        while (routes.size() > routesBefore) routes.remove(routes.size() - 1);
-    }
-
-    private List<?> routes() throws Exception {
-        java.lang.reflect.Field f = StandInServer.class.getDeclaredField("routes");
-        f.setAccessible(true);
-        return (List<?>) f.get(server);
+        Screens.endTest();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.main.NotificationSettingsActivity;
 import com.zenmelin.oao.module.main.ScriptManagerActivity;
 import com.torreria.uix.UISimpleItemLayout;
@@ -46,8 +45,8 @@ public class SettingsActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** Clicks a row of the settings screen and starts the screen it asks for. */

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +34,8 @@ public class SubscribeMessageActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     private SubscribeMessageActivity open() throws Exception {

@@ -10,7 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.http.body.GetAuthCodeBody;
 import com.zenmelin.oao.module.home.model.ChatOne;
 
 import org.junit.Before;
@@ -19,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.account2.LoginRepository;
-import app.net.ApiClient;
 import standin.Recorded;
 import standin.StandInServer;
 
@@ -32,8 +29,7 @@ public class UserDetailActivityV2Test {
     @Before
     public void logIn() {
         String phone = "13800000001";
-        String code = ApiClient.getApiService().getAuthCode(new GetAuthCodeBody("103", phone)).blockingFirst().data;
-        new LoginRepository().startPhoneLogin(phone, code).blockingFirst();
+        Screens.logIn(phone);
         server.clearRequests();
     }
 
