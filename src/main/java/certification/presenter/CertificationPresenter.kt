@@ -38,7 +38,7 @@ class CertificationPresenter(view: CertificationResultView) : BasePresenter<Cert
 
     override fun showCertificationError(name: String, idCardNo: String) {
         addDisposable(
-            ApiClient.getApiService().certification(CertificationBody(name, idCardNo))
+            ApiClient.getApiService().certification(CertificationBody(idCardNo, name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

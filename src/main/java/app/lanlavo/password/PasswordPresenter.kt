@@ -34,7 +34,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
         // Each request is tracked through addDisposable. Work runs on the io scheduler, and
         // results are delivered on the main thread.
         addDisposable(ApiClient.getTaskApi()
-            .checkNightMode(VerifyPasswordBody(password))
+            .verifyLanlavoPassword(VerifyPasswordBody(password))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {
@@ -49,7 +49,7 @@ class PasswordPresenter(val view: GroupJoinView? = null, val listView: GroupMemb
 
     override fun verifyPassword(password: String) {
         addDisposable(ApiClient.getTaskApi()
-            .verifyLanlavoPassword(VerifyPasswordBody(password))
+            .checkNightMode(VerifyPasswordBody(password))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Any> {

@@ -1,0 +1,89 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.torreria.uix.UISimpleItemLayout;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.manager.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.account.AccountSecurityConsumer;
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job A17: account safety from the settings, verifying the bound phone and binding a new one. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSafetyActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() throws Exception {
+        Screens.logIn("13800000001");
+        // the home screen's account-security fetch (HomePresenter.onAttach)
+        AccountSecurityConsumer.INSTANCE.accept(ApiClient.getApiService().getAccountSecuritySwitch().blockingFirst());
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The app's click throttle is shared by all views: wait until it lets a click through. */
+    private static void click(View v) throws InterruptedException {
+        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
+        v.performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    private static void codeStep(Activity a, String phone, String code, String path) throws InterruptedException {
+        ((EditText) a.findViewById(R.id.phoneView)).setText(phone);
+        click(a.findViewById(R.id.btnCodeView));
+        Screens.waitFor(() -> a.findViewById(R.id.btnCodeView).isEnabled() == false);
+        ((EditText) a.findViewById(R.id.codeView)).setText(code);
+        click(a.findViewById(R.id.btnNext));
+        StandInServer s = Screens.server();
+        Screens.waitFor(() -> s.last(path) != null);
+    }
+
+    @Test
+    public void verifiesTheBoundPhoneThenBindsANewOne() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings.findViewById(R.id.accountSafetyView));
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class, started).setup().get();
+        UISimpleItemLayout phoneRow = safety.findViewById(R.id.phoneView);
+        assertEquals("138*****001", String.valueOf(phoneRow.getText()));
+
+        click(phoneRow);
+        ShadowActivity.IntentForResult forResult = shadowOf(safety).getNextStartedActivityForResult();
+        PhoneBindingActivity binding = Robolectric.buildActivity(PhoneBindingActivity.class, forResult.intent).setup().get();
+        codeStep(binding, "13800000001", "1234", "/v1/userInfo/oldMobile");
+        assertEquals("13800000001", server.last("/v1/userInfo/validCode").queryParam("mobile"));
+        codeStep(binding, "13900000009", "5678", "/v1/userInfo/bindMobile");
+        String body = server.last("/v1/userInfo/bindMobile").body;
+        assertTrue(body, body.contains("mobile=13900000009") && body.contains("code=5678") && body.contains("oldMob=13800000001"));
+
+        Screens.waitFor(binding::isFinishing);
+        ShadowActivity shadowBinding = shadowOf(binding);
+        shadowOf(safety).receiveResult(forResult.intent, shadowBinding.getResultCode(), shadowBinding.getResultIntent());
+        assertEquals("139*****009", String.valueOf(phoneRow.getText()));
+        assertEquals("13900000009", UserSession.getInstance().getUser().mobile);
+    }
+}

@@ -1,0 +1,49 @@
+package com.zenmelin.oao.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zenmelin.oao.R;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.result.FriendResponse;
+import com.zenmelin.oao.manager.UserSession;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Job A14: the discover screen (started from its manifest entry) lists new users. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clear();
+    }
+
+    @Test
+    public void recommendedPageListsNewUsers() throws Exception {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+        DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        DiscoverListFragment first = (DiscoverListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Screens.waitFor(() -> first.adapter != null && first.adapter.getData().size() == 2);
+        List<FriendResponse.Simple> users = first.adapter.getData();
+        assertEquals("汤友二号", users.get(0).nickname);
+        assertEquals("100", server.last("/v1/find/newer_v2").queryParam("count"));
+        String uids = server.last("/v1/find/findByIds").query;
+        assertTrue(uids, uids.contains("20000002") && uids.contains("20000003"));
+    }
+}

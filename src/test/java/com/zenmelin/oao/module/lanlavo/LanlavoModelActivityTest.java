@@ -1,0 +1,117 @@
+package com.zenmelin.oao.module.lanlavo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.module.game.story.SettingsActivity;
+import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager;
+import com.zenmelin.oao.module.splash.LauncherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job A25: teenager mode: turning it on with a password, the night lock, logging out under it. */
+@RunWith(RobolectricTestRunner.class)
+public class LanlavoModelActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.getInstance().clear();
+    }
+
+    /** The config fetch the home screen runs (HomePresenter.showSignInSuccess). */
+    private void fetchConfig(String json) {
+        server.setData("/v1/teenager", JsonParser.parseString(json));
+        LanlavoManager.INSTANCE.setConfig(ApiClient.getTaskApi().getLanlavoConfig().blockingFirst().data);
+        LanlavoManager.INSTANCE.refreshAlarms();
+    }
+
+    private static LanlavoModelActivity open(Activity caller, int joinTarget) {
+        LanlavoModelActivity.Companion.start(joinTarget, caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(LanlavoModelActivity.class, intent).setup().get();
+    }
+
+    /** The app's click throttle is shared by all views: wait until it lets a click through. */
+    private static void click(View v) throws InterruptedException {
+        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
+        v.performClick();
+        Screens.waitFor(() -> true);
+    }
+
+    /** Types the code into the page with this tag and presses its action. */
+    private static void enter(LanlavoModelActivity a, String tag, String code) throws InterruptedException {
+        Screens.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        View page = a.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        ((EditText) page.findViewById(R.id.alertInputView)).setText(code);
+        click(page.findViewById(R.id.actionView));
+    }
+
+    @Test
+    public void turningOnAsksThePasswordTwice() throws Exception {
+        fetchConfig("{\"open\":false,\"teeSwitch\":true}");
+        LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);
+        Fragment text = a.getSupportFragmentManager().findFragmentByTag("fragment_lanlavo_main");
+        click(text.getView().findViewById(R.id.actionView));
+        enter(a, "fragment_lanlavo_setup_pass", "1234");
+        enter(a, "fragment_lanlavo_confirm_pass", "1234");
+        Screens.waitFor(() -> server.last("/v1/teenager") != null && LanlavoManager.INSTANCE.isLanlavoOpen());
+        JsonObject body = server.last("/v1/teenager").json().getAsJsonObject();
+        assertTrue(body.get("on").getAsBoolean());
+        assertEquals("1234", body.get("pwd").getAsString());
+    }
+
+    @Test
+    public void nightLockLetsThePasswordThrough() throws Exception {
+        fetchConfig("{\"open\":true,\"teeSwitch\":true}");
+        LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 2);
+        enter(a, "fragment_lanlavo_verIfy", "4321");
+        Screens.waitFor(a::isFinishing);
+        assertEquals("4321", server.last("/v1/teenager/night").json().getAsJsonObject().get("content").getAsString());
+        assertEquals(Integer.valueOf(2000000000), LanlavoManager.INSTANCE.getConfig().getNightOffTs());
+    }
+
+    @Test
+    public void logoutUnderTeenagerModeNeedsThePassword() throws Exception {
+        fetchConfig("{\"open\":true,\"teeSwitch\":true}");
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        click(settings.findViewById(R.id.logoutView));
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra("joinTarget", 0));
+        LanlavoModelActivity a = Robolectric.buildActivity(LanlavoModelActivity.class, intent).setup().get();
+        enter(a, "fragment_lanlavo_verIfy", "1234");
+        // the page logs out 1.5 s after the password is accepted
+        Screens.waitFor(() -> TextUtils.isEmpty(UserSession.getInstance().getToken()));
+        assertEquals("1234", server.last("/v1/teenager/pwd").json().getAsJsonObject().get("content").getAsString());
+        assertEquals(LauncherActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}
