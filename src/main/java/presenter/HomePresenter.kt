@@ -37,6 +37,8 @@ class HomePresenter(view: SwitchableView) :
         ApiClient.getApiService().getAccountSecuritySwitch()
             .subscribeOn(Schedulers.io())
             .subscribe(AccountSecurityConsumer, ThrowableConsumer)
+        showLoading2()
+        showSignInSuccess()
     }
 
     override fun onDetach() {

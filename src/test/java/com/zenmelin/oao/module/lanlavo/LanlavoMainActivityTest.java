@@ -11,8 +11,9 @@ import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.UserSession;
-import com.zenmelin.oao.module.game.story.SettingsActivity;
-import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,10 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.net.ApiClient;
 import standin.StandInServer;
 
-/** Job A25: with teenager mode on, the app goes to the teenager main page and its gallery. */
+/** Job A25: with teenager mode on, the home start goes to the teenager main page and its gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class LanlavoMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -34,14 +34,15 @@ public class LanlavoMainActivityTest {
     }
 
     @Test
-    public void enabledModeOpensTheMainPageWithItsGallery() throws Exception {
+    public void homeStartWithTheModeOnOpensTheMainPageWithItsGallery() throws Exception {
         Screens.logIn("13800000001");
-        // the home screen's config fetch; a night-off time far ahead keeps the night lock away
+        // a night-off time far ahead keeps the night lock away at any hour
         server.setData("/v1/teenager", JsonParser.parseString("{\"open\":true,\"teeSwitch\":true,\"nightOffTs\":2000000000}"));
-        LanlavoManager.INSTANCE.setConfig(ApiClient.getTaskApi().getLanlavoConfig().blockingFirst().data);
-        SettingsActivity top = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        LanlavoManager.INSTANCE.goToLanlavoMain();
-        Intent intent = shadowOf(top).getNextStartedActivity();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(LanlavoMainActivity.class.getName(), intent.getComponent().getClassName());
 
         LanlavoMainActivity main = Robolectric.buildActivity(LanlavoMainActivity.class, intent).setup().get();
