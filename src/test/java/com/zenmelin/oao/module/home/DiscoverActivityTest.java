@@ -2,6 +2,11 @@ package com.zenmelin.oao.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -17,19 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import standin.StandInServer;
 
-/** Job A14: the discover screen (started from its manifest entry) lists new users. */
+/** Job A14: the discover screen (started from its manifest entry) lists new and nearby users. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverActivityTest {
     private final StandInServer server = Screens.server();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         UserSession.getInstance().clear();
+        // the app start sets Glide's view tag id once; the JVM keeps Glide for the next test's start
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
+        System.clearProperty("oao.lat");
+        System.clearProperty("oao.lng");
     }
 
     @Test
@@ -45,5 +57,21 @@ public class DiscoverActivityTest {
         assertEquals("100", server.last("/v1/find/newer_v2").queryParam("count"));
         String uids = server.last("/v1/find/findByIds").query;
         assertTrue(uids, uids.contains("20000002") && uids.contains("20000003"));
+    }
+
+    @Test
+    public void sameCityPageListsUsersNearTheLocation() throws Exception {
+        Screens.logIn("13800000001");
+        // the device: location on and allowed, at this position (read by the location stand-in)
+        System.setProperty("oao.lat", "31.23");
+        System.setProperty("oao.lng", "121.47");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        DiscoverActivity activity = Robolectric.buildActivity(DiscoverActivity.class).setup().get();
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        DiscoverListFragment second = (DiscoverListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        Screens.waitFor(() -> second.adapter != null && second.adapter.getData().size() == 2);
+        assertEquals("31.23", server.last("/v1/find/near_v2").queryParam("lat"));
+        assertEquals("121.47", server.last("/v1/find/near_v2").queryParam("lng"));
     }
 }

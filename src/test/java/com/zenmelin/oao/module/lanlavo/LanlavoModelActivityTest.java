@@ -13,17 +13,16 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
+import com.zenmelin.oao.module.lanlavo.body.LanlavoOnBody;
 import com.zenmelin.oao.module.lanlavo.manager.LanlavoManager;
 import com.zenmelin.oao.module.splash.LauncherActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +36,23 @@ import standin.StandInServer;
 public class LanlavoModelActivityTest {
     private final StandInServer server = Screens.server();
 
-    @Before
-    public void setUp() {
-        Screens.logIn("13800000001");
-        server.clearRequests();
-    }
-
     @After
     public void tearDown() {
         UserSession.getInstance().clear();
     }
 
-    /** The config fetch the home screen runs (HomePresenter.showSignInSuccess). */
-    private void fetchConfig(String json) {
-        server.setData("/v1/teenager", JsonParser.parseString(json));
+    /** Logs in, with the mode turned on earlier under this password, and fetches the config as the home start does. */
+    private void logInWithTheModeOn(String password) {
+        Screens.logIn("13800000001");
+        ApiClient.getTaskApi().turnOnLanlavo(new LanlavoOnBody(true, password)).blockingFirst();
+        fetchConfig();
+    }
+
+    /** The config fetch the home start runs (HomePresenter.showSignInSuccess). */
+    private void fetchConfig() {
         LanlavoManager.INSTANCE.setConfig(ApiClient.getTaskApi().getLanlavoConfig().blockingFirst().data);
         LanlavoManager.INSTANCE.refreshAlarms();
+        server.clearRequests();
     }
 
     private static LanlavoModelActivity open(Activity caller, int joinTarget) {
@@ -78,7 +78,8 @@ public class LanlavoModelActivityTest {
 
     @Test
     public void turningOnAsksThePasswordTwice() throws Exception {
-        fetchConfig("{\"open\":false,\"teeSwitch\":true}");
+        Screens.logIn("13800000002");
+        fetchConfig();
         LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);
         Fragment text = a.getSupportFragmentManager().findFragmentByTag("fragment_lanlavo_main");
         click(text.getView().findViewById(R.id.actionView));
@@ -88,11 +89,12 @@ public class LanlavoModelActivityTest {
         JsonObject body = server.last("/v1/teenager").json().getAsJsonObject();
         assertTrue(body.get("on").getAsBoolean());
         assertEquals("1234", body.get("pwd").getAsString());
+        assertTrue(ApiClient.getTaskApi().getLanlavoConfig().blockingFirst().data.getOpen());
     }
 
     @Test
     public void nightLockLetsThePasswordThrough() throws Exception {
-        fetchConfig("{\"open\":true,\"teeSwitch\":true}");
+        logInWithTheModeOn("4321");
         LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 2);
         enter(a, "fragment_lanlavo_verIfy", "4321");
         Screens.waitFor(a::isFinishing);
@@ -102,7 +104,7 @@ public class LanlavoModelActivityTest {
 
     @Test
     public void logoutUnderTeenagerModeNeedsThePassword() throws Exception {
-        fetchConfig("{\"open\":true,\"teeSwitch\":true}");
+        logInWithTheModeOn("1234");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         click(settings.findViewById(R.id.logoutView));
         Intent intent = shadowOf(settings).getNextStartedActivity();
