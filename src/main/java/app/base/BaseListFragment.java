@@ -518,7 +518,7 @@ public abstract class BaseListFragment<E, AD extends BaseQuickAdapter<E, BaseVie
 
             // Throwables are reported with code -1 before the onError hook runs.
             onLoadError(-1, errorMessage);
-            onError(t);
+            BaseListFragment.this.onError(t);
         }
     }
 }
