@@ -7,16 +7,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.story.RoomListFragment;
@@ -35,16 +31,8 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
-    }
-
-    /** The home screen after login; it connects the gateway itself. */
-    private HomeActivity home() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
-        return activity;
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     /** Waits for the first room list to show the two rooms, then clicks the first. */
@@ -62,7 +50,7 @@ public class HomeFragmentTest {
 
     @Test
     public void roomListAndBannerLoadAndARoomClickSearchesThatRoom() throws Exception {
-        HomeFragment home = clickFirstRoom(home());
+        HomeFragment home = clickFirstRoom(Screens.home());
         assertEquals("1", server.last("/v1/oaoRoom/listV2").queryParam("mType"));
         Screens.waitFor(() -> home.getAdView().getVisibility() == View.VISIBLE); // the started count-down banner
         Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);

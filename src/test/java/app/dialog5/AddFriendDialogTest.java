@@ -14,7 +14,6 @@ import com.torreria.uix.UITitleBarView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.chat.MessageFragment;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
@@ -45,8 +44,8 @@ public class AddFriendDialogTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     /** The message tab of the home screen after login (the home start connects the gateway). */
@@ -88,13 +87,5 @@ public class AddFriendDialogTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null
                 && Screens.texts(ShadowToast.getLatestToast().getView()).contains("用户不存在"));
         assertNull(shadowOf(tab.requireActivity()).peekNextStartedActivity());
-    }
-
-    /** A new process for the next test: Glide lets AppController set its view tag only before the first request. */
-    @After
-    public void freshGlideTag() throws Exception {
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.setBoolean(null, false);
     }
 }

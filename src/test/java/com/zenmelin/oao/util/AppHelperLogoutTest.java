@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppHelperLogoutTest {
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     @Test

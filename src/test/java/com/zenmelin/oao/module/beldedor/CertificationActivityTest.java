@@ -14,7 +14,6 @@ import com.torreria.uix.UISimpleItemLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.AccountSafetyActivity;
 
 import org.junit.After;
@@ -45,8 +44,8 @@ public class CertificationActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** The app's click throttle is shared by all views: wait until it lets a click through. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
@@ -36,8 +35,8 @@ public class MessageFragmentTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     /** The message tab of the home screen after login (the home start connects the gateway). */

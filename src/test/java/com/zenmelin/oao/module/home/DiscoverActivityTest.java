@@ -15,7 +15,6 @@ import com.zenmelin.oao.R;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.http.result.FriendResponse;
-import com.zenmelin.oao.manager.UserSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +34,9 @@ public class DiscoverActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        UserSession.getInstance().clear();
-        // the app start sets Glide's view tag id once; the JVM keeps Glide for the next test's start
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
         System.clearProperty("oao.lat");
         System.clearProperty("oao.lng");
+        Screens.endTest();
     }
 
     @Test

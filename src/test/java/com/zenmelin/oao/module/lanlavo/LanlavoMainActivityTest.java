@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
@@ -29,8 +28,8 @@ public class LanlavoMainActivityTest {
     private final StandInServer server = Screens.server();
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     @Test

@@ -37,8 +37,8 @@ public class LanlavoModelActivityTest {
     private final StandInServer server = Screens.server();
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** Logs in, with the mode turned on earlier under this password, and fetches the config as the home start does. */

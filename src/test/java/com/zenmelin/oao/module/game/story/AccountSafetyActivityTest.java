@@ -41,8 +41,8 @@ public class AccountSafetyActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** The app's click throttle is shared by all views: wait until it lets a click through. */

@@ -43,8 +43,8 @@ public class DeleteAccountActivityTest {
     }
 
     @After
-    public void tearDown() {
-        UserSession.getInstance().clear();
+    public void tearDown() throws Exception {
+        Screens.endTest();
     }
 
     /** The app's click throttle is shared by all views: wait until it lets a click through. */
