@@ -37,6 +37,7 @@ final class DefaultRoutes {
 
         AccountRoutes.install(s);
         UploadRoutes.install(s);
+        RoomRoutes.install(s);
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */

@@ -68,6 +68,29 @@ public class RoomNavigatorTest {
     }
 
     @Test
+    public void searchByRoomNumberConnectsToTheRoomServerAndOpensTheRoom() throws Exception {
+        JsonObject roomServer = new JsonObject();
+        roomServer.addProperty("gameType", 8);
+        roomServer.addProperty("roomNo", "123456");
+        roomServer.addProperty("roomSvrAddr", "127.0.0.1");
+        roomServer.addProperty("roomSvrPort", server.socket().port());
+        roomServer.addProperty("view", false);
+        server.setData("/v1/rooms/searchRoom", roomServer);
+        HomeActivity activity = home();
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        RoomJoinFunction.INSTANCE.invoke(8, "123456");
+        Screens.waitFor(() -> server.last("/v1/rooms/searchRoom") != null);
+        assertEquals("123456", server.last("/v1/rooms/searchRoom").json().getAsJsonObject().get("roomNo").getAsString());
+
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        assertEquals("127.0.0.1", activity.getSharedPreferences("socket_config", 0).getString("game_host", null));
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(LiveMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void lockedRoomAsksForThePasswordAndSearchesAgainWithIt() throws Exception {
         server.setFailure("/v1/rooms/searchRoom", 541, "房间已加密");
         home();

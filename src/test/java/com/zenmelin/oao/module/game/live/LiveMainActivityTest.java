@@ -1,0 +1,68 @@
+package com.zenmelin.oao.module.game.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.UserSession;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.communication.netty.NettyClient;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+import com.zenmelin.oao.R;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L4: the room info the gateway sends opens the live room with its seats and chat. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMainActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    /** The home screen gets the room info from the gateway and opens the room it names. */
+    private LiveMainActivity openRoom() throws Exception {
+        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).create().get();
+        // the home start connects the gateway (login validation)
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        Live.SRoomInfo info = Live.SRoomInfo.newBuilder()
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setName("派对").setLiveSubType(Defined.LiveSubType.LIVE_COMMON))
+                .setGameType(Defined.GameType.LIVE).setLiveId("live-1").setChannelKey("key-1").setChannelId("chan-1")
+                .build();
+        server.socket().push(6202, 0, info);
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(LiveMainActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
+    }
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().clear();
+    }
+
+    @Test
+    public void roomInfoOpensTheLiveRoomWithItsSeatsAndChat() throws Exception {
+        LiveMainActivity room = openRoom();
+        Screens.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("chat") != null);
+        assertTrue(!room.isFinishing());
+        assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.seatLayout).getVisibility());
+        assertEquals("123456", app.live.room.LiveRoomManager.INSTANCE.getRoomNo());
+    }
+}
