@@ -65,4 +65,16 @@ public class LiveMainActivityTest {
         assertEquals(android.view.View.VISIBLE, room.findViewById(R.id.seatLayout).getVisibility());
         assertEquals("123456", app.live.room.LiveRoomManager.INSTANCE.getRoomNo());
     }
+
+    /** Job L5: a listener's tap on the mic-queue button asks the room for its queue. */
+    @Test
+    public void micQueueButtonAsksTheRoomForTheQueue() throws Exception {
+        LiveMainActivity room = openRoom();
+        int asked = server.socket().frames(6205).size();
+        room.findViewById(R.id.btn_sort).performClick();
+        Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
+        Live.CUserList sent = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
+        assertEquals("123456", sent.getRoomNo());
+        assertEquals(Live.ListType.TYPE_ARRANGE, sent.getType());
+    }
 }
