@@ -52,9 +52,13 @@ public class LiveMainActivityTest {
         return Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
     }
 
+    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test. */
     @After
-    public void logOut() {
+    public void logOut() throws Exception {
         UserSession.getInstance().clear();
+        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
+        used.setAccessible(true);
+        used.set(null, false);
     }
 
     @Test
@@ -76,5 +80,21 @@ public class LiveMainActivityTest {
         Live.CUserList sent = Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body);
         assertEquals("123456", sent.getRoomNo());
         assertEquals(Live.ListType.TYPE_ARRANGE, sent.getType());
+    }
+
+    /** Job L5: the seat setting screen (registered, started on its own) sends the new seat count on back. */
+    @Test
+    public void seatSettingSendsTheNewSeatCountOnBack() throws Exception {
+        openRoom();
+        com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity settings =
+                Robolectric.buildActivity(com.zenmelin.oao.module.game.live.ui.LivePositionSettingActivity.class).setup().get();
+        int sent = server.socket().frames(6209).size();
+        ((android.widget.RadioButton) settings.findViewById(R.id.rb_position_2)).performClick();
+        settings.onBackPressed();
+        Screens.waitFor(() -> server.socket().frames(6209).size() > sent);
+        Live.CSeatSetting setting = Live.CSeatSetting.parseFrom(server.socket().frames(6209).get(sent).body);
+        assertEquals("123456", setting.getRoomNo());
+        assertEquals(4, setting.getNum());
+        Screens.waitFor(settings::isFinishing);
     }
 }
