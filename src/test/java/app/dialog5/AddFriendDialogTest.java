@@ -62,11 +62,11 @@ public class AddFriendDialogTest {
     private MessageFragment search(String id) throws Exception {
         MessageFragment tab = messageTab();
         UITitleBarView titleBar = tab.requireView().findViewById(R.id.titleBarView);
-        ((ViewGroup) titleBar.getEndView()).getChildAt(1).performClick();
+        Screens.click(((ViewGroup) titleBar.getEndView()).getChildAt(1));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddFriendDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.alert_input_view)).setText(id);
-        dialog.findViewById(R.id.alert_btn_ok).performClick();
+        Screens.click(dialog.findViewById(R.id.alert_btn_ok));
         return tab;
     }
 

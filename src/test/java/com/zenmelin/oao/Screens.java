@@ -80,6 +80,13 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Clicks once the app's click throttle (one for all views, on the wall clock) lets a click through. */
+    public static void click(View v) throws InterruptedException {
+        waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350);
+        v.performClick();
+        waitFor(() -> true);
+    }
+
     /** The texts of the visible text views under root, in order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();

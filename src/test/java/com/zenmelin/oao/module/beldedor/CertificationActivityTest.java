@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.torreria.uix.UISimpleItemLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.game.story.AccountSafetyActivity;
 
 import org.junit.After;
@@ -48,25 +47,18 @@ public class CertificationActivityTest {
         Screens.endTest();
     }
 
-    /** The app's click throttle is shared by all views: wait until it lets a click through. */
-    private static void click(View v) throws InterruptedException {
-        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
-        v.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     @Test
     public void accountSafetyCertifiesAndShowsTheResult() throws Exception {
         AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class).setup().get();
         UISimpleItemLayout certRow = safety.findViewById(R.id.certificationView);
-        click(certRow);
+        Screens.click(certRow);
         ShadowActivity.IntentForResult forResult = shadowOf(safety).getNextStartedActivityForResult();
         assertEquals(101, forResult.requestCode);
         CertificationActivity cert = Robolectric.buildActivity(CertificationActivity.class, forResult.intent).setup().get();
         Screens.waitFor(() -> cert.findViewById(R.id.nameEditView) != null);
         ((EditText) cert.findViewById(R.id.nameEditView)).setText("张三");
         ((EditText) cert.findViewById(R.id.credNumEditView)).setText("110101199001010011");
-        click(cert.findViewById(R.id.actionView));
+        Screens.click(cert.findViewById(R.id.actionView));
         Screens.waitFor(() -> cert.findViewById(R.id.credNumResultView) != null);
         JsonObject body = server.last("/v1/cert").json().getAsJsonObject();
         assertEquals("张三", body.get("realName").getAsString());

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
 import com.zenmelin.oao.module.lanlavo.body.LanlavoOnBody;
@@ -61,19 +60,12 @@ public class LanlavoModelActivityTest {
         return Robolectric.buildActivity(LanlavoModelActivity.class, intent).setup().get();
     }
 
-    /** The app's click throttle is shared by all views: wait until it lets a click through. */
-    private static void click(View v) throws InterruptedException {
-        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
-        v.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     /** Types the code into the page with this tag and presses its action. */
     private static void enter(LanlavoModelActivity a, String tag, String code) throws InterruptedException {
         Screens.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag(tag) != null);
         View page = a.getSupportFragmentManager().findFragmentByTag(tag).getView();
         ((EditText) page.findViewById(R.id.alertInputView)).setText(code);
-        click(page.findViewById(R.id.actionView));
+        Screens.click(page.findViewById(R.id.actionView));
     }
 
     @Test
@@ -82,7 +74,7 @@ public class LanlavoModelActivityTest {
         fetchConfig();
         LanlavoModelActivity a = open(Robolectric.buildActivity(SettingsActivity.class).setup().get(), 1);
         Fragment text = a.getSupportFragmentManager().findFragmentByTag("fragment_lanlavo_main");
-        click(text.getView().findViewById(R.id.actionView));
+        Screens.click(text.getView().findViewById(R.id.actionView));
         enter(a, "fragment_lanlavo_setup_pass", "1234");
         enter(a, "fragment_lanlavo_confirm_pass", "1234");
         Screens.waitFor(() -> server.last("/v1/teenager") != null && LanlavoManager.INSTANCE.isLanlavoOpen());
@@ -106,7 +98,7 @@ public class LanlavoModelActivityTest {
     public void logoutUnderTeenagerModeNeedsThePassword() throws Exception {
         logInWithTheModeOn("1234");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        click(settings.findViewById(R.id.logoutView));
+        Screens.click(settings.findViewById(R.id.logoutView));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         assertEquals(3, intent.getIntExtra("joinTarget", 0));
         LanlavoModelActivity a = Robolectric.buildActivity(LanlavoModelActivity.class, intent).setup().get();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
-import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.Defined;
@@ -52,13 +50,9 @@ public class LiveMainActivityTest {
         return Robolectric.buildActivity(LiveMainActivity.class, started).setup().get();
     }
 
-    /** AppController sets Glide's view tag id once per app start; the JVM keeps Glide for the next test. */
     @After
     public void logOut() throws Exception {
-        UserSession.getInstance().clear();
-        java.lang.reflect.Field used = com.bumptech.glide.request.target.ViewTarget.class.getDeclaredField("isTagUsedAtLeastOnce");
-        used.setAccessible(true);
-        used.set(null, false);
+        Screens.endTest();
     }
 
     @Test

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 
-
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.manager.AgoraLiveManager;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
@@ -38,8 +36,8 @@ public class SpyMainActivityTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test

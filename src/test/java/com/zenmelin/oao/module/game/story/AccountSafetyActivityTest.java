@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.torreria.uix.UISimpleItemLayout;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.manager.UserSession;
 
 import org.junit.After;
@@ -45,19 +44,12 @@ public class AccountSafetyActivityTest {
         Screens.endTest();
     }
 
-    /** The app's click throttle is shared by all views: wait until it lets a click through. */
-    private static void click(View v) throws InterruptedException {
-        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
-        v.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     private static void codeStep(Activity a, String phone, String code, String path) throws InterruptedException {
         ((EditText) a.findViewById(R.id.phoneView)).setText(phone);
-        click(a.findViewById(R.id.btnCodeView));
+        Screens.click(a.findViewById(R.id.btnCodeView));
         Screens.waitFor(() -> a.findViewById(R.id.btnCodeView).isEnabled() == false);
         ((EditText) a.findViewById(R.id.codeView)).setText(code);
-        click(a.findViewById(R.id.btnNext));
+        Screens.click(a.findViewById(R.id.btnNext));
         StandInServer s = Screens.server();
         Screens.waitFor(() -> s.last(path) != null);
     }
@@ -65,13 +57,13 @@ public class AccountSafetyActivityTest {
     @Test
     public void verifiesTheBoundPhoneThenBindsANewOne() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        click(settings.findViewById(R.id.accountSafetyView));
+        Screens.click(settings.findViewById(R.id.accountSafetyView));
         Intent started = shadowOf(settings).getNextStartedActivity();
         AccountSafetyActivity safety = Robolectric.buildActivity(AccountSafetyActivity.class, started).setup().get();
         UISimpleItemLayout phoneRow = safety.findViewById(R.id.phoneView);
         assertEquals("138*****001", String.valueOf(phoneRow.getText()));
 
-        click(phoneRow);
+        Screens.click(phoneRow);
         ShadowActivity.IntentForResult forResult = shadowOf(safety).getNextStartedActivityForResult();
         PhoneBindingActivity binding = Robolectric.buildActivity(PhoneBindingActivity.class, forResult.intent).setup().get();
         codeStep(binding, "13800000001", "1234", "/v1/userInfo/oldMobile");

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.splash.LauncherActivity;
 
@@ -47,13 +46,6 @@ public class DeleteAccountActivityTest {
         Screens.endTest();
     }
 
-    /** The app's click throttle is shared by all views: wait until it lets a click through. */
-    private static void click(View v) throws InterruptedException {
-        Screens.waitFor(() -> System.currentTimeMillis() - ViewKtKt.startTimeMillis > 350);
-        v.performClick();
-        Screens.waitFor(() -> true);
-    }
-
     private static List<String> started() {
         List<String> names = new ArrayList<>();
         Intent i;
@@ -66,7 +58,7 @@ public class DeleteAccountActivityTest {
     @Test
     public void listsGroupsThenDeleteLogsOutToTheLauncher() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        click(settings.findViewById(R.id.cancellationView));
+        Screens.click(settings.findViewById(R.id.cancellationView));
         Intent intent = shadowOf(settings).getNextStartedActivity();
         DeleteAccountActivity activity = Robolectric.buildActivity(DeleteAccountActivity.class, intent).setup().get();
         RecyclerView groups = activity.findViewById(R.id.recyclerView);
@@ -74,7 +66,7 @@ public class DeleteAccountActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupLayout).getVisibility());
         assertEquals("100", server.last("/v1/clan/createGroup/20000001").queryParam("pageSize"));
 
-        click(activity.findViewById(R.id.btnDelete));
+        Screens.click(activity.findViewById(R.id.btnDelete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.alert_btn_ok).performClick();
         Screens.waitFor(() -> server.last("/v2/users/cancel") != null && TextUtils.isEmpty(UserSession.getInstance().getToken()));

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.manager.UserSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Recorded;
@@ -42,8 +40,8 @@ public class HomerQuestionTestActivityTest {
     }
 
     @After
-    public void logOut() {
-        UserSession.getInstance().clear();
+    public void logOut() throws Exception {
+        Screens.endTest();
     }
 
     @Test
