@@ -98,6 +98,9 @@ public class SettingsActivityTest {
         server.setData("/v1/location", JsonNull.INSTANCE);
         PrivacyManagerActivity screen = open(R.id.privacyManagerView, PrivacyManagerActivity.class).get();
         Screens.waitFor(() -> server.last("/v1/setting/push") != null);
+        // the loaded state is set on the switch when its answer arrives (a later set would undo the toggle)
+        long loaded = System.currentTimeMillis();
+        Screens.waitFor(() -> System.currentTimeMillis() - loaded > 500);
         server.clearRequests();
         toggle(screen, R.id.noDiscoverView);
         toggle(screen, R.id.locationView);
