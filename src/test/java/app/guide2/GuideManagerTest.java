@@ -1,0 +1,45 @@
+package app.guide2;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dialog.DialogQueue;
+import standin.StandInServer;
+
+/** Job A23: guides on home: the match guide asked from the server and queued when not done. */
+@RunWith(RobolectricTestRunner.class)
+public class GuideManagerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void homeAsksWhetherTheMatchGuideIsDoneAndQueuesItWhenNot() throws Exception {
+        server.setData("/v1/oaoGuide/guideMatch", new com.google.gson.JsonPrimitive(false));
+        // device uptime at home start is far past BaseFragment's 300 ms refresh throttle
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        HomeActivity home = Screens.home();
+        Screens.waitFor(() -> server.last("/v1/oaoGuide/guideMatch") != null);
+        // not done: the two-stage match guide is queued and shown over the home content
+        Screens.waitFor(() -> DialogQueue.INSTANCE.getCurrent() != null && DialogQueue.INSTANCE.getCurrent().getView() instanceof GuideStep
+                && DialogQueue.INSTANCE.getCurrent().getView().isShowing());
+        assertTrue(((GuideStep) DialogQueue.INSTANCE.getCurrent().getView()).getParent().getId() == com.zenmelin.oao.R.id.homeContent);
+    }
+}
