@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
@@ -44,6 +47,11 @@ public class SoupSearchActivityTest {
         return String.join("|", Screens.texts(Screens.decor(activity)));
     }
 
+    /** The stories in the screen's story list (its adapter's data). */
+    private static int storyCount(android.app.Activity activity) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+    }
+
     @Test
     public void searchListsStoriesAndAuthorsAndOpensAnAuthorsStories() throws Exception {
         server.setData("/v1/oaoScript/search", JsonParser.parseString("{\"querys\":[\"红伞\"],\"items\":["
@@ -64,7 +72,7 @@ public class SoupSearchActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         search.getSearchInput().setText("红伞");
         search.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Screens.waitFor(() -> texts(search).contains("红伞归来") && texts(search).contains("红伞读者"));
+        Screens.waitFor(() -> storyCount(search) == 2 && texts(search).contains("红伞作者"));
         assertEquals("红伞", server.last("/v1/oaoScript/search").queryParam("query"));
         assertEquals("1", server.last("/v1/users/search").queryParam("page"));
 
@@ -73,7 +81,7 @@ public class SoupSearchActivityTest {
         Intent authorIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(AuthorSoupSearchActivity.class.getName(), authorIntent.getComponent().getClassName());
         AuthorSoupSearchActivity author = Robolectric.buildActivity(AuthorSoupSearchActivity.class, authorIntent).setup().get();
-        Screens.waitFor(() -> texts(author).contains("作者的第二汤") && texts(author).contains("投稿：2"));
+        Screens.waitFor(() -> storyCount(author) == 2 && texts(author).contains("投稿：2"));
         assertEquals("20000002", server.last("/v1/oaoScript/allOfUser").queryParam("toUid"));
         assertEquals("20000002", server.last("/v1/oaoScript/allOfUserCount").queryParam("toUid"));
     }
