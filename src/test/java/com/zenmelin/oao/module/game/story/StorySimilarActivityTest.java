@@ -80,6 +80,7 @@ public class StorySimilarActivityTest {
         // the title bar's appeal button asks first, then sends the appeal
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         similar.getTitleBar().getEndLayout().getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
         Screens.waitFor(() -> "PUT".equals(server.last("/v1/oaoScript/dup_script").method) && ShadowToast.getLatestToast() != null);
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
