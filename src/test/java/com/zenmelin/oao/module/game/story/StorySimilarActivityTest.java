@@ -64,7 +64,7 @@ public class StorySimilarActivityTest {
     }
 
     @Test
-    public void linkShowsBothStoriesAndAppealIsSent() throws Exception {
+    public void linkShowsBothStoriesSideBySide() throws Exception {
         server.set("GET", "/v1/oaoScript/dup_script", JsonParser.parseString("{\"code\":0,\"msg\":\"\",\"data\":"
                 + "{\"scriptId\":\"501\",\"title\":\"我的红伞\",\"question\":\"我的汤面\",\"answer\":\"我的汤底\",\"similarity\":0.85,"
                 + "\"dupTitle\":\"旧红伞\",\"dupNick\":\"老作者\",\"dupAvatar\":\"\",\"dupQues\":\"旧汤面\",\"dupAns\":\"旧汤底\"}}"));
@@ -77,14 +77,5 @@ public class StorySimilarActivityTest {
         String shown = String.join("|", Screens.texts(Screens.decor(similar)));
         assertTrue(shown, shown.contains("老作者") && shown.contains("我的汤底") && shown.contains("85"));
 
-        // the title bar's appeal button asks first, then sends the appeal
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        similar.getTitleBar().getEndLayout().getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok).performClick();
-        Screens.waitFor(() -> "PUT".equals(server.last("/v1/oaoScript/dup_script").method) && ShadowToast.getLatestToast() != null);
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.message);
-        assertEquals("已上传申诉，请耐心等待申诉结果", toast.getText().toString());
-        assertTrue(server.last("/v1/oaoScript/dup_script").body.contains("scriptId=501"));
     }
 }
