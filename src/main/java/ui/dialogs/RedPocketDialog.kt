@@ -77,6 +77,10 @@ class RedPocketDialog(
             val animationDrawable = drawable as AnimationDrawable
             animationDrawable.start()
             openButton?.postDelayed({
+                requestDisposable?.add(ApiClient.getApiService().receiveRedPocket(packetId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ReceiveSuccessConsumer(this), ReceiveErrorConsumer(this)))
             }, 500L)
         }
 
