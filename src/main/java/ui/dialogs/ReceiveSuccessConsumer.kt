@@ -2,10 +2,10 @@ package ui.dialogs
 
 import app.chat.im.ImManager
 import app.chat.image.SimpleOperationCallback
-import app.util.AppUtils
 import app.util2.ToastUtil
 import com.zenmelin.app.chat.model.RedPocketNoticeMessage
 import com.zenmelin.oao.http.Result
+import com.zenmelin.oao.http.result.ServerLoot
 import com.zenmelin.oao.module.chat.RedPocketActivity
 import com.zenmelin.oao.util.AppHelper
 import com.zenmelin.oao.util.DialogUtils
@@ -25,12 +25,12 @@ class ReceiveSuccessConsumer(private val dialog: RedPocketDialog) : Consumer<Res
         } else {
             // 标记消息扩展为已领取
             val map =
-                AppUtils.singletonMap("received", true.toString())
+                Collections.singletonMap("received", true.toString())
             // Stores received = "true", as a string, in the expansion of the message identified by
             // messageId.
             RongIMClient.getInstance().updateMessageExpansion(map, dialog.messageId, SimpleOperationCallback())
 
-            AppHelper.updateLootBalances(Collections.singletonList(result.data))
+            AppHelper.updateLootBalances(Collections.singletonList(result.data as ServerLoot))
             //打开红包详情
             RedPocketActivity.start(dialog.packetId, dialog.context)
             //发送聊天提示
