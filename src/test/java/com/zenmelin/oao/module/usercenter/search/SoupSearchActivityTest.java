@@ -49,7 +49,8 @@ public class SoupSearchActivityTest {
 
     /** The stories in the screen's story list (its adapter's data). */
     private static int storyCount(android.app.Activity activity) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter()).getData().size();
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+        return adapter == null ? 0 : ((BaseQuickAdapter<?, ?>) adapter).getData().size();
     }
 
     @Test
