@@ -107,7 +107,7 @@ public class SettingsActivityTest {
         Screens.waitFor(() -> server.last("/v1/location") != null && server.last("/v1/setting/push") != null);
         Screens.waitFor(() -> ProfileStorageUtil.prefsSecond.getBoolean("20000001" + PrivacyManagerActivity.LOCATION_HIDE, false));
         assertEquals("open=true&type=5", server.last("/v1/setting/push").body);
-        assertTrue(ProfileStorageUtil.prefs.getBoolean("no_discover_flag", false));
+        Screens.waitFor(() -> ProfileStorageUtil.prefs.getBoolean("no_discover_flag", false)); // kept when the answer arrives
     }
 
     @Test
