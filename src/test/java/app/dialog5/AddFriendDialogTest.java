@@ -16,14 +16,11 @@ import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.chat.MessageFragment;
 import com.zenmelin.oao.module.index.HomeActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.tab.MainTab;
@@ -50,9 +47,7 @@ public class AddFriendDialogTest {
 
     /** The message tab of the home screen after login (the home start connects the gateway). */
     private MessageFragment messageTab() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
+        HomeActivity activity = Screens.home();
         activity.switchTab(3, -1);
         Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
         return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
