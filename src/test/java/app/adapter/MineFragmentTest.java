@@ -8,14 +8,11 @@ import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.game.story.SettingsActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.main.FeedbackActivity;
-import com.zenmelin.wolf.common.communication.netty.NettyClient;
-import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
@@ -38,17 +35,12 @@ public class MineFragmentTest {
 
     @Test
     public void mineTabOpensSettingsAndFeedback() throws Exception {
-        int logins = server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // the home start connects the gateway again
-        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
-        home.switchTab(4, -1);
+        HomeActivity home = (HomeActivity) Screens.tab(4).requireActivity();
         Screens.waitFor(() -> home.findViewById(R.id.settingView) != null);
 
-        home.findViewById(R.id.settingView).performClick();
+        Screens.click(home.findViewById(R.id.settingView));
         assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Thread.sleep(150); // the entries share one click throttle of 100 ms of wall-clock time
-        home.findViewById(R.id.feedbackView).performClick();
+        Screens.click(home.findViewById(R.id.feedbackView));
         assertEquals(FeedbackActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

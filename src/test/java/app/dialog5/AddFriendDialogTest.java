@@ -15,7 +15,6 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.module.usercenter.ui.UserDetailActivityV2;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.chat.MessageFragment;
-import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tab.MainTab;
 import standin.StandInServer;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -46,16 +44,9 @@ public class AddFriendDialogTest {
     }
 
     /** The message tab of the home screen after login (the home start connects the gateway). */
-    private MessageFragment messageTab() throws Exception {
-        HomeActivity activity = Screens.home();
-        activity.switchTab(3, -1);
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
-        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
-    }
-
     /** Types the id into the dialog that the message tab's "more" (add) button opens, and confirms. */
     private MessageFragment search(String id) throws Exception {
-        MessageFragment tab = messageTab();
+        MessageFragment tab = Screens.tab(3);
         UITitleBarView titleBar = tab.requireView().findViewById(R.id.titleBarView);
         Screens.click(((ViewGroup) titleBar.getEndView()).getChildAt(1));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AddFriendDialog);

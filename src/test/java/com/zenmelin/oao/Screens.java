@@ -20,6 +20,8 @@ import app.account2.LoginRepository;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.zenmelin.oao.manager.UserSession;
 import com.zenmelin.oao.module.index.HomeActivity;
+import androidx.fragment.app.Fragment;
+import app.tab.MainTab;
 import com.zenmelin.wolf.common.communication.netty.NettyClient;
 import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
 import org.robolectric.Robolectric;
@@ -54,6 +56,15 @@ public final class Screens {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> server.socket().frames(ParseRegistryMap.CVALIDATE_LOGIN).size() > logins && NettyClient.getInstance().authenticated);
         return home;
+    }
+
+    /** Home as login opens it, switched to the tab of MainTab's index once that tab's fragment is added. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(int index) throws InterruptedException {
+        HomeActivity home = home();
+        home.switchTab(index, -1);
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(index)) != null);
+        return (T) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(index));
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.subscribe.SubscribeMessageActivity;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tab.MainTab;
 import standin.StandInServer;
 
 import java.util.List;
@@ -37,17 +35,10 @@ public class MessageFragmentTest {
     }
 
     /** The message tab of the home screen after login (the home start connects the gateway). */
-    private MessageFragment messageTab() throws Exception {
-        HomeActivity activity = Screens.home();
-        activity.switchTab(3, -1);
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
-        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
-    }
-
     @Test
     public void entryRowsShowStoredUnreadCountsAndOpeningOneClearsIt() throws Exception {
         ProfileStorageUtil.setSubscribeUnreadCount(3); // as a subscription push stores it
-        MessageFragment tab = messageTab();
+        MessageFragment tab = Screens.tab(3);
         ConversationFragment conversations = (ConversationFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ConversationFragment).findFirst().get();
         Screens.waitFor(() -> conversations.getSubscribeItem() != null);

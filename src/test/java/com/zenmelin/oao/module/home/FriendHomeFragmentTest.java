@@ -9,7 +9,6 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.chat.MessageFragment;
-import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.tab.MainTab;
 import standin.StandInServer;
 
 import app.base.BaseListFragment;
@@ -39,20 +37,13 @@ public class FriendHomeFragmentTest {
     }
 
     /** The message tab of the home screen after login (the home start connects the gateway). */
-    private MessageFragment messageTab() throws Exception {
-        HomeActivity activity = Screens.home();
-        activity.switchTab(3, -1);
-        Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3)) != null);
-        return (MessageFragment) activity.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(3));
-    }
-
     private static int rows(FriendHomeFragment friends, int page) {
         return ((BaseListFragment<?, ?, ?>) friends.pagerAdapter.getItem(page)).adapter.getData().size();
     }
 
     @Test
     public void friendsPageLoadsMutualFriendsThenTheFollowingList() throws Exception {
-        MessageFragment tab = messageTab();
+        MessageFragment tab = Screens.tab(3);
         ((ViewPager) tab.requireView().findViewById(R.id.view_pager)).setCurrentItem(MessageFragment.TAB_FRIEND);
         FriendHomeFragment friends = (FriendHomeFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FriendHomeFragment).findFirst().get();
