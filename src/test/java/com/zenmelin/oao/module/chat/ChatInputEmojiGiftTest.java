@@ -1,0 +1,128 @@
+package com.zenmelin.oao.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.util.SdkInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
+
+import app.chat.im.ImManager;
+import app.core.AppInitializer2;
+import app.dialog5.ChatInputFragment;
+import standin.Recorded;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Jobs M6 (custom emoji: add from the chat input, send) and M4 (a gift sent in a chat). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatInputEmojiGiftTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logInAndConnectIm() throws Exception {
+        Screens.logIn("13800000001");
+        // consent and the IM set-up behind it, then the IM login the conversation tab starts
+        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
+            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
+        }
+        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        server.route("POST", "/v1/chat", c -> Reply.ok(new JsonPrimitive(c.jsonString("content"))));
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The chat with uid 20000002, whose detail answers relation 2 (friends). */
+    private ChatActivity openChatWithFriend() throws Exception {
+        server.route("GET", "/v1/userOao/{uid}", c -> {
+            JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
+            detail.getAsJsonObject("user").addProperty("id", c.param("uid"));
+            detail.getAsJsonObject("user").addProperty("relation", 2);
+            return Reply.ok(detail);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Screens.waitFor(() -> chat.getChatOne().kind == 2);
+        return chat;
+    }
+
+    /** Opens the emoji panel from the chat's emoji button; returns the panel's list once it shows count entries. */
+    private RecyclerView emojiPanel(ChatActivity chat, int count) throws Exception {
+        Screens.click(chat.findViewById(R.id.iv_custom_emoji));
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat_input") != null);
+        ChatInputFragment input = (ChatInputFragment) chat.getSupportFragmentManager().findFragmentByTag("chat_input");
+        Screens.waitFor(() -> input.getEmojiFragment().getAdapter() != null
+                && input.getEmojiFragment().getAdapter().getData().size() == count);
+        RecyclerView list = input.getEmojiFragment().getView().findViewById(R.id.recycle_custom_emoji);
+        Screens.waitFor(() -> list.getChildCount() == count);
+        return list;
+    }
+
+    @Test
+    public void emojiAddedFromTheChatInputIsSentToAFriend() throws Exception {
+        File dir = Files.createTempDirectory("picker").toFile();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "face.png"));
+        System.setProperty("oao.picker.dir", dir.getPath());
+        ChatActivity chat = openChatWithFriend();
+
+        // the add tile picks a picture and opens the add screen for result 101
+        Screens.click(emojiPanel(chat, 1).getChildAt(0));
+        Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult forResult = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(101, forResult.requestCode);
+        CustomEmojiAddActivity add = Robolectric.buildActivity(CustomEmojiAddActivity.class, forResult.intent).setup().get();
+        Screens.click(add.getTitleBar().getEndLayout().getChildAt(0));
+        Screens.waitFor(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertNotNull(server.last("/qiniu/upload"));
+
+        // the panel opened again lists the stored emoji after the add tile; a tap sends it
+        ((ChatInputFragment) chat.getSupportFragmentManager().findFragmentByTag("chat_input")).dismiss();
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat_input") == null);
+        Screens.click(emojiPanel(chat, 2).getChildAt(1));
+        Screens.waitFor(() -> chatReport() != null);
+        assertEquals("[动画表情]", chatReport().json().getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The chat report (POST v1/chat), not the authority check under the same prefix. */
+    private Recorded chatReport() {
+        Recorded found = null;
+        for (Recorded r : server.requests()) if (r.path.replaceAll("/+", "/").equals("/v1/chat")) found = r;
+        return found;
+    }
+}
