@@ -6,8 +6,9 @@ import androidx.core.content.ContextCompat
 
 /**
  * Puts one icon beside a TextView's text: at its start, top or end, at the icon's own size. Each
- * call replaces all of the view's compound drawables, so resource 0 clears them. With relative
- * (the default) start and end follow the layout direction; otherwise they are left and right.
+ * call replaces all of the view's compound drawables, so resource 0 (or -1, no icon) clears them.
+ * With relative (the default) start and end follow the layout direction; otherwise they are left
+ * and right.
  */
 object ViewTintHelper {
 
@@ -31,9 +32,9 @@ object ViewTintHelper {
 
     private fun setDrawables(view: TextView, start: Int, top: Int, end: Int, relative: Boolean) {
         val context = view.context
-        val startDrawable = if (start != 0) ContextCompat.getDrawable(context, start) else null
-        val topDrawable = if (top != 0) ContextCompat.getDrawable(context, top) else null
-        val endDrawable = if (end != 0) ContextCompat.getDrawable(context, end) else null
+        val startDrawable = if (start > 0) ContextCompat.getDrawable(context, start) else null
+        val topDrawable = if (top > 0) ContextCompat.getDrawable(context, top) else null
+        val endDrawable = if (end > 0) ContextCompat.getDrawable(context, end) else null
         if (relative) {
             view.setCompoundDrawablesRelativeWithIntrinsicBounds(startDrawable, topDrawable, endDrawable, null)
         } else {

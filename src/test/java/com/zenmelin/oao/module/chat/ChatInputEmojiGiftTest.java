@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,7 @@ import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.util.SdkInitializer;
+import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,13 +29,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import app.avatar.MetaDataManager;
 import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import app.dialog5.ChatInputFragment;
@@ -117,6 +124,45 @@ public class ChatInputEmojiGiftTest {
         Screens.click(emojiPanel(chat, 2).getChildAt(1));
         Screens.waitFor(() -> chatReport() != null);
         assertEquals("[动画表情]", chatReport().json().getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void giftChosenInTheChatGiftPanelIsSent() throws Exception {
+        // the gift metadata the launcher fetches at start (scenes and kinds of the gifts)
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        ChatActivity chat = openChatWithFriend();
+        Screens.waitFor(() -> app.gift.GiftCache.INSTANCE.presentGiftCache.size() == 2);  // the chat's prefetch
+        // on a device the panel is laid out before its gift list answers, and the chat's prefetch
+        // is older than the 3 s cache by the time the gift button is tapped
+        CountDownLatch opened = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            opened.await(10, TimeUnit.SECONDS);
+            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Screens.click(chat.findViewById(R.id.iv_send_gift));
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
+        View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
+
+        // the grid's first page lists the gifts of /v1/gift/metas
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
+        HorizontalScrollableGridLayout grid = panel.findViewById(R.id.gift_gridLayout);
+        opened.countDown();
+        try { Screens.waitFor(() -> grid.getRecyclerView().getChildCount() > 0); } catch (AssertionError e) {
+            app.gift.GiftSelectorFragment f = (app.gift.GiftSelectorFragment) chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getChildFragmentManager().getFragments().get(0);
+            StringBuilder b = new StringBuilder(); for (Recorded r : server.requests()) b.append(r.method).append(' ').append(r.path).append(", ");
+            System.out.println("DBG " + b + " ad=" + grid.getRecyclerView().getAdapter() + " ga=" + (f.getGridAdapter() == null ? null : f.getGridAdapter().getItems()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " h=" + grid.getHeight());
+            throw e; }
+        List<String> names = Screens.texts(grid);
+        assertTrue(String.join("|", names), names.contains("玫瑰") && names.contains("海龟"));
+
+        Screens.click(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> server.last("/v1/gift") != null);
+        JsonObject body = server.last("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+        assertEquals(body.toString(), 1, body.get("amount").getAsInt());
     }
 
     /** The chat report (POST v1/chat), not the authority check under the same prefix. */
