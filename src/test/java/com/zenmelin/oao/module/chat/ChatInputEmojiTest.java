@@ -2,12 +2,10 @@ package com.zenmelin.oao.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +17,6 @@ import com.zenmelin.oao.manager.EnvKeys;
 import com.zenmelin.oao.manager.ProfileStorageUtil;
 import com.zenmelin.oao.module.home.model.ChatOne;
 import com.zenmelin.oao.util.SdkInitializer;
-import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,18 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import app.avatar.MetaDataManager;
 import app.chat.im.ImManager;
 import app.core.AppInitializer2;
 import app.dialog5.ChatInputFragment;
@@ -48,9 +40,9 @@ import standin.Recorded;
 import standin.Reply;
 import standin.StandInServer;
 
-/** Jobs M6 (custom emoji: add from the chat input, send) and M4 (a gift sent in a chat). */
+/** Job M6: custom emoji, added from the chat input and sent. */
 @RunWith(RobolectricTestRunner.class)
-public class ChatInputEmojiGiftTest {
+public class ChatInputEmojiTest {
     private final StandInServer server = Screens.server();
 
     @Before
@@ -122,53 +114,16 @@ public class ChatInputEmojiGiftTest {
         ((ChatInputFragment) chat.getSupportFragmentManager().findFragmentByTag("chat_input")).dismiss();
         Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("chat_input") == null);
         Screens.click(emojiPanel(chat, 2).getChildAt(1));
-        Screens.waitFor(() -> chatReport() != null);
-        assertEquals("[动画表情]", chatReport().json().getAsJsonObject().get("content").getAsString());
+        Screens.waitFor(() -> posted("/v1/chat") != null);
+        assertEquals("[动画表情]", posted("/v1/chat").json().getAsJsonObject().get("content").getAsString());
     }
 
-    @Test
-    public void giftChosenInTheChatGiftPanelIsSent() throws Exception {
-        // the gift metadata the launcher fetches at start (scenes and kinds of the gifts)
-        MetaDataManager.INSTANCE.startFetch();
-        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
-        ChatActivity chat = openChatWithFriend();
-        Screens.waitFor(() -> app.gift.GiftCache.INSTANCE.presentGiftCache.size() == 2);  // the chat's prefetch
-        // on a device the panel is laid out before its gift list answers, and the chat's prefetch
-        // is older than the 3 s cache by the time the gift button is tapped
-        CountDownLatch opened = new CountDownLatch(1);
-        server.route("GET", "/v1/gift/metas", c -> {
-            opened.await(10, TimeUnit.SECONDS);
-            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
-        });
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Screens.click(chat.findViewById(R.id.iv_send_gift));
-        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
-        View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
-
-        // the grid's first page lists the gifts of /v1/gift/metas
-        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
-        HorizontalScrollableGridLayout grid = panel.findViewById(R.id.gift_gridLayout);
-        opened.countDown();
-        try { Screens.waitFor(() -> grid.getRecyclerView().getChildCount() > 0); } catch (AssertionError e) {
-            app.gift.GiftSelectorFragment f = (app.gift.GiftSelectorFragment) chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getChildFragmentManager().getFragments().get(0);
-            StringBuilder b = new StringBuilder(); for (Recorded r : server.requests()) b.append(r.method).append(' ').append(r.path).append(", ");
-            System.out.println("DBG " + b + " ad=" + grid.getRecyclerView().getAdapter() + " ga=" + (f.getGridAdapter() == null ? null : f.getGridAdapter().getItems()) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " h=" + grid.getHeight());
-            throw e; }
-        List<String> names = Screens.texts(grid);
-        assertTrue(String.join("|", names), names.contains("玫瑰") && names.contains("海龟"));
-
-        Screens.click(panel.findViewById(R.id.btn_send));
-        Screens.waitFor(() -> server.last("/v1/gift") != null);
-        JsonObject body = server.last("/v1/gift").json().getAsJsonObject();
-        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
-        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
-        assertEquals(body.toString(), 1, body.get("amount").getAsInt());
-    }
-
-    /** The chat report (POST v1/chat), not the authority check under the same prefix. */
-    private Recorded chatReport() {
+    /** The newest POST on exactly this path (not the other requests under the same prefix). */
+    private Recorded posted(String path) {
         Recorded found = null;
-        for (Recorded r : server.requests()) if (r.path.replaceAll("/+", "/").equals("/v1/chat")) found = r;
+        for (Recorded r : server.requests()) {
+            if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
+        }
         return found;
     }
 }

@@ -1,0 +1,119 @@
+package com.zenmelin.oao.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.util.SdkInitializer;
+import com.torreria.uix.hsgl.HorizontalScrollableGridLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import app.avatar.MetaDataManager;
+import app.chat.im.ImManager;
+import app.core.AppInitializer2;
+import standin.Recorded;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Job M4: a gift chosen in the chat's gift panel and sent (own JVM: the gift-list cache outlives a test). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatGiftPanelTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logInAndConnectIm() throws Exception {
+        Screens.logIn("13800000001");
+        // consent and the IM set-up behind it, then the IM login the conversation tab starts
+        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
+            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
+        }
+        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The chat with uid 20000002, whose detail answers relation 2 (friends). */
+    private ChatActivity openChatWithFriend() throws Exception {
+        server.route("GET", "/v1/userOao/{uid}", c -> {
+            JsonObject detail = c.server.loadJson("user_detail.json").getAsJsonObject();
+            detail.getAsJsonObject("user").addProperty("id", c.param("uid"));
+            detail.getAsJsonObject("user").addProperty("relation", 2);
+            return Reply.ok(detail);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        Screens.waitFor(() -> chat.getChatOne().kind == 2);
+        return chat;
+    }
+
+    @Test
+    public void giftChosenInTheChatGiftPanelIsSent() throws Exception {
+        // the gift metadata the launcher fetches at start (scenes and kinds of the gifts)
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getCache().containsKey("20001"));
+        // on a device the panel is laid out before its gift list answers: held until then
+        CountDownLatch laidOut = new CountDownLatch(1);
+        server.route("GET", "/v1/gift/metas", c -> {
+            laidOut.await(10, TimeUnit.SECONDS);
+            return Reply.ok(c.server.loadJson("chatx_gift_metas.json"));
+        });
+        ChatActivity chat = openChatWithFriend();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);  // past the 3 s gift-list cache
+        Screens.click(chat.findViewById(R.id.iv_send_gift));
+        Screens.waitFor(() -> chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift") != null);
+        View panel = chat.getSupportFragmentManager().findFragmentByTag("GuardRankingActivity_SendGift").getView();
+        Screens.waitFor(() -> panel.findViewById(R.id.gift_gridLayout) != null);
+        laidOut.countDown();
+
+        // the grid's first page lists the gifts of /v1/gift/metas; the first is selected
+        HorizontalScrollableGridLayout grid = panel.findViewById(R.id.gift_gridLayout);
+        Screens.waitFor(() -> grid.getRecyclerView().getChildCount() > 0);
+        List<String> names = Screens.texts(grid);
+        assertTrue(String.join("|", names), names.contains("玫瑰") && names.contains("海龟"));
+
+        Screens.click(panel.findViewById(R.id.btn_send));
+        Screens.waitFor(() -> posted("/v1/gift") != null);
+        JsonObject body = posted("/v1/gift").json().getAsJsonObject();
+        assertEquals(body.toString(), "20000002", body.get("toUid").getAsString());
+        assertEquals(body.toString(), "20001", body.get("giftId").getAsString());
+        assertEquals(body.toString(), 1, body.get("amount").getAsInt());
+    }
+
+    /** The newest POST on exactly this path (not the other requests under the same prefix). */
+    private Recorded posted(String path) {
+        Recorded found = null;
+        for (Recorded r : server.requests()) {
+            if (r.method.equals("POST") && r.path.replaceAll("/+", "/").equals(path)) found = r;
+        }
+        return found;
+    }
+}
