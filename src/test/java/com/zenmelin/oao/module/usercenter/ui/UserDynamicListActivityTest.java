@@ -1,0 +1,62 @@
+package com.zenmelin.oao.module.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.home.model.ChatOne;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Recorded;
+import standin.StandInServer;
+
+/** Job M17: another user's posts, opened from the posts row of the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDynamicListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void profilePostsRowListsTheUsersPosts() throws Exception {
+        server.setData("/v1/social/post", JsonParser.parseString("["
+                + "{\"postId\":\"p2\",\"uid\":\"20000002\",\"nickname\":\"汤友二号\",\"pType\":0,\"txt\":\"第二条动态\",\"createTs\":1765000000000},"
+                + "{\"postId\":\"p1\",\"uid\":\"20000002\",\"nickname\":\"汤友二号\",\"pType\":0,\"txt\":\"第一条动态\",\"createTs\":1764000000000}]"));
+        Intent profile = new Intent(RuntimeEnvironment.getApplication(), UserDetailActivityV2.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        UserDetailActivityV2 detail = Robolectric.buildActivity(UserDetailActivityV2.class, profile).setup().get();
+        Screens.waitFor(() -> detail.getDetailResponse() != null && detail.findViewById(R.id.dynamic_layout) != null);
+        Screens.click(detail.findViewById(R.id.dynamic_layout));
+
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        UserDynamicListActivity list = Robolectric.buildActivity(UserDynamicListActivity.class, open).setup().get();
+        assertEquals(View.GONE, list.findViewById(R.id.btn_operate).getVisibility());   // no publish on another's list
+        Screens.waitFor(() -> server.last("/v1/social/post") != null);
+        Recorded request = server.last("/v1/social/post");
+        assertEquals("20000002", request.queryParam("targetUid"));
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(list))).contains("第一条动态"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(list))).contains("第二条动态"));
+    }
+}
