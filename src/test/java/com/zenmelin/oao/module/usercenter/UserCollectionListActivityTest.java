@@ -1,0 +1,50 @@
+package com.zenmelin.oao.module.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job M33: the collections entry of the mine tab lists the collected scripts. */
+@RunWith(RobolectricTestRunner.class)
+public class UserCollectionListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void collectedScriptsAreListed() throws Exception {
+        server.setData("/v1/oaoCollect", JsonParser.parseString("{\"count\":2,\"hasNext\":false,\"items\":["
+                + "{\"id\":\"s1\",\"title\":\"雨夜来客\",\"question\":\"门外是谁？\",\"scType\":0,\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"avatar\":\"\"}},"
+                + "{\"id\":\"s2\",\"title\":\"消失的钥匙\",\"question\":\"钥匙去哪了？\",\"scType\":0,\"owner\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\",\"avatar\":\"\"}}]}"));
+        // as the mine tab opens it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserCollectionListActivity.class);
+        UserCollectionListActivity page = Robolectric.buildActivity(UserCollectionListActivity.class, open).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(page))).contains("雨夜来客"));
+        String shown = String.join("|", Screens.texts(Screens.decor(page)));
+        assertTrue(shown, shown.contains("消失的钥匙") && shown.contains("汤友二号"));
+        assertEquals("GET", server.last("/v1/oaoCollect").method);
+    }
+}

@@ -1,0 +1,53 @@
+// Backend stand-in (not the real server): posts the app publishes, kept in the in-memory store and
+// listed before the fixed posts of posts_list.json.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * UploadImageService: POST v1/social/post (txt, mediaUrls, cPostId, visibleType) keeps the post of
+ * the signed-in user and answers PublishDynamicResponse. UserDynamicListFragment: GET
+ * v1/social/post?targetUid= lists that user's kept posts, newest first, then posts_list.json.
+ */
+final class PostsRoutes {
+    private PostsRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        s.route("POST", "/v1/social/post", c -> {
+            JsonObject body = c.json();
+            JsonObject post = new JsonObject();
+            String uid = AccountRoutes.signedInUid(c);
+            post.addProperty("postId", String.valueOf(9100 + c.server.nextId("post")));
+            post.addProperty("uid", uid == null ? "" : uid);
+            post.addProperty("pType", 0);
+            post.add("visibleType", body.get("visibleType"));
+            post.add("txt", body.get("txt"));
+            post.add("mediaUrls", body.has("mediaUrls") ? body.get("mediaUrls") : new JsonArray());
+            post.add("cPostId", body.get("cPostId"));
+            post.addProperty("createTs", System.currentTimeMillis());
+            c.server.store().put("posts", post.get("postId").getAsString(), post);
+            JsonObject answer = new JsonObject();
+            answer.add("post", post);
+            answer.add("cPostId", body.get("cPostId"));
+            return Reply.ok(answer);
+        });
+        s.route("GET", "/v1/social/post", c -> {
+            String target = c.query.get("targetUid");
+            List<JsonObject> kept = new ArrayList<>();
+            for (JsonObject p : c.server.store().all("posts").values()) {
+                if (p.get("uid").getAsString().equals(target)) kept.add(p);
+            }
+            kept.sort((a, b) -> Long.compare(b.get("createTs").getAsLong(), a.get("createTs").getAsLong()));
+            JsonArray out = new JsonArray();
+            kept.forEach(out::add);
+            for (JsonElement e : c.server.loadJson("posts_list.json").getAsJsonArray()) out.add(e);
+            return Reply.ok(out);
+        });
+    }
+}
