@@ -1,0 +1,55 @@
+package com.zenmelin.oao.module.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Recorded;
+import standin.StandInServer;
+
+/** Job M33: the played-scripts entry of the mine tab lists the solved scripts. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHistorySoupListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void solvedScriptsAreListed() throws Exception {
+        server.setData("/v1/footprint", JsonParser.parseString("["
+                + "{\"id\":\"f1\",\"scriptId\":\"s1\",\"createTime\":1765700000000,\"title\":\"雨夜来客\",\"question\":\"门外是谁？\",\"state\":1,\"owner\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\"}},"
+                + "{\"id\":\"f2\",\"scriptId\":\"s2\",\"createTime\":1765600000000,\"title\":\"消失的钥匙\",\"question\":\"钥匙去哪了？\",\"state\":1,\"owner\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\"}}]"));
+        // as the mine tab opens it, with no new-script badges
+        AppCompatActivity mine = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UserHistorySoupListActivity.Companion.start(mine, false, false, false);
+        Intent open = shadowOf(mine).getNextStartedActivity();
+        UserHistorySoupListActivity page = Robolectric.buildActivity(UserHistorySoupListActivity.class, open).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(page))).contains("门外是谁？"));
+        assertTrue(String.join("|", Screens.texts(Screens.decor(page))).contains("钥匙去哪了？"));
+        Recorded request = server.last("/v1/footprint");
+        assertEquals("true", request.queryParam("discovered"));
+    }
+}
