@@ -1,0 +1,73 @@
+package com.zenmelin.oao.module.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.result.UserResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job M11: the own titles page, opened from the profile editor, lists the titles and hides one. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleSettingsActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void end() throws Exception {
+        Screens.endTest();
+    }
+
+    private TitleSettingsFragment ownTitles(TitleSettingsActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TitleSettingsFragment && ((TitleSettingsFragment) f).getType() == 0) return (TitleSettingsFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void ownTitlesAreListedAndTheEyeHidesOne() throws Exception {
+        server.setData("/v1/title/myTitle", JsonParser.parseString("[{\"id\":\"t1\",\"title\":\"新人\",\"first\":true,\"visible\":true,\"expireTime\":0},"
+                + "{\"id\":\"t2\",\"title\":\"达人\",\"first\":false,\"visible\":true,\"expireTime\":0}]"));
+        server.setData("/v1/title/hideTitle", new JsonPrimitive(true));
+        // the editor's title row opens the page
+        UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000001").blockingFirst().data;
+        UserDetailEditActivity editor = Robolectric.buildActivity(UserDetailEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserDetailEditActivity.class).putExtra("detail", detail)).setup().get();
+        Screens.click(editor.findViewById(R.id.titleSetView));
+        Intent started = shadowOf(editor).getNextStartedActivity();
+        TitleSettingsActivity activity = Robolectric.buildActivity(TitleSettingsActivity.class, started).setup().get();
+
+        Screens.waitFor(() -> ownTitles(activity) != null && ownTitles(activity).getAdapter().getData().size() == 2);
+        String shown = String.join("|", Screens.texts(Screens.decor(activity)));
+        assertTrue(shown, shown.contains("已优先展示") && shown.replace("已优先展示", "").contains("优先展示"));
+
+        androidx.recyclerview.widget.RecyclerView list = ownTitles(activity).getView().findViewById(R.id.recyclerView);
+        Screens.click(list.getChildAt(1).findViewById(R.id.eyeView));
+        Screens.waitFor(() -> server.last("/v1/title/hideTitle") != null);
+        assertEquals("titleId=t2&visible=false", server.last("/v1/title/hideTitle").body);
+    }
+}

@@ -1,0 +1,76 @@
+package com.zenmelin.oao.module.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job M13: the visitors page as the "mine" tab opens it: with access the list, without it the counts. */
+@RunWith(RobolectricTestRunner.class)
+public class UserVisitorActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+        server.setData("/v1/visitor/his", JsonParser.parseString("["
+                + "{\"id\":11,\"city\":\"杭州\",\"visitTime\":0,\"visible\":true,\"user\":{\"id\":\"20000002\",\"nickname\":\"汤友二号\",\"avatar\":\"\",\"sex\":1}},"
+                + "{\"id\":12,\"city\":\"上海\",\"visitTime\":0,\"visible\":true,\"user\":{\"id\":\"20000003\",\"nickname\":\"汤友三号\",\"avatar\":\"\",\"sex\":0}}]"));
+    }
+
+    @After
+    public void end() throws Exception {
+        Screens.endTest();
+    }
+
+    private UserVisitorActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserVisitorActivity.class);
+        return Robolectric.buildActivity(UserVisitorActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withAccessTheVisitorsAreListed() throws Exception {
+        server.setData("/v1/visitor/info", JsonParser.parseString("{\"canView\":true,\"newC\":1,\"today\":1,\"total\":2}"));
+        UserVisitorActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.fl_visitor_list);
+        Screens.waitFor(() -> server.last("/v1/visitor/his") != null);
+        Screens.waitFor(() -> true);
+        System.out.println("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.isShown() + " " + list.getHeight()+ " " + server.requests());
+        Screens.waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
+        assertEquals("15", server.last("/v1/visitor/his").queryParam("pageSize"));
+        String shown = String.join("|", Screens.texts(list));
+        assertTrue(shown, shown.contains("汤友二号") && shown.contains("上海"));
+    }
+
+    @Test
+    public void withoutAccessOnlyTheCountsShow() throws Exception {
+        server.setData("/v1/visitor/info", JsonParser.parseString("{\"canView\":false,\"newC\":1,\"today\":1,\"total\":2}"));
+        UserVisitorActivity activity = open();
+        Screens.waitFor(() -> server.last("/v1/visitor/his") != null);
+        assertEquals("3", server.last("/v1/visitor/his").queryParam("pageSize"));
+        // the two visitors as blurred avatars only
+        ViewGroup avatars = activity.findViewById(R.id.foldLayout);
+        Screens.waitFor(() -> avatars.getChildCount() == 2);
+        TextView total = activity.findViewById(R.id.tv_total_visitor_prompt);
+        assertEquals("你共有2个访客", total.getText().toString());
+    }
+}
