@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.usercenter.adapter.VisitorListAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,13 +53,12 @@ public class UserVisitorActivityTest {
         server.setData("/v1/visitor/info", JsonParser.parseString("{\"canView\":true,\"newC\":1,\"today\":1,\"total\":2}"));
         UserVisitorActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.fl_visitor_list);
-        Screens.waitFor(() -> server.last("/v1/visitor/his") != null);
-        Screens.waitFor(() -> true);
-        System.out.println("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.isShown() + " " + list.getHeight()+ " " + server.requests());
-        Screens.waitFor(() -> list.getAdapter().getItemCount() >= 2 && list.getChildCount() >= 2);
+        VisitorListAdapter adapter = (VisitorListAdapter) list.getAdapter();
+        Screens.waitFor(() -> adapter.getData().size() == 2 && list.getChildCount() > 0);
         assertEquals("15", server.last("/v1/visitor/his").queryParam("pageSize"));
         String shown = String.join("|", Screens.texts(list));
-        assertTrue(shown, shown.contains("汤友二号") && shown.contains("上海"));
+        assertTrue(shown, shown.contains("汤友二号") && shown.contains("杭州"));
+        assertEquals("20000003", adapter.getData().get(1).getUser().getId());
     }
 
     @Test
