@@ -1,0 +1,80 @@
+package com.zenmelin.oao.module.usercenter.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.data.SimpleUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job M14: a user's gift wall as the profile's gift row opens it: the wall, the recent gifts, the rank button. */
+@RunWith(RobolectricTestRunner.class)
+public class WallGiftListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void end() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void wallAndRecentGiftsShowAndTheRankOpensForTheWall() throws Exception {
+        server.setData("/v2/giftWall/activity/20000002", JsonParser.parseString("{\"id\":7,\"issueNum\":3,\"endDate\":\"12.31\",\"low\":1,\"middle\":1,"
+                + "\"high\":0,\"wallLevel\":1,\"levelUp\":100,\"score\":40,\"wallItems\":["
+                + "{\"activate\":true,\"amount\":2,\"gap\":0,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"onSale\":true,\"level\":1},"
+                + "{\"activate\":false,\"amount\":0,\"gap\":3,\"giftId\":\"g2\",\"giftName\":\"跑车\",\"onSale\":true,\"level\":2}]}"));
+        server.setData("/v1/gift/his/20000002", JsonParser.parseString("["
+                + "{\"uid\":\"20000001\",\"tsInSecond\":1,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"amount\":\"2\",\"nickname\":\"汤友一号\"},"
+                + "{\"uid\":\"20000003\",\"tsInSecond\":2,\"giftId\":\"g1\",\"giftName\":\"玫瑰\",\"amount\":\"1\",\"nickname\":\"汤友三号\"}]"));
+        // the user the profile's gift row passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallGiftListActivity.class)
+                .putExtra("user", new SimpleUser("20000002", "汤友二号", "", 1));
+        WallGiftListActivity activity = Robolectric.buildActivity(WallGiftListActivity.class, intent).setup().get();
+
+        Screens.waitFor(() -> count(activity, WallGiftReceiveFragment.class) == 2 && count(activity, WallGiftAtlasFragment.class) == 2);
+        assertEquals("50", server.last("/v1/gift/his/20000002").queryParam("count"));
+        assertEquals("40/100", ((android.widget.TextView) activity.findViewById(R.id.progressInfoView)).getText().toString());
+
+        // the rank button (end minor view) opens the rank of this wall
+        ViewGroup end = activity.findViewById(R.id.title_end_layout);
+        Screens.click(end.getChildAt(1));
+        Intent rank = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallGiftAtlasRankActivity.class.getName(), rank.getComponent().getClassName());
+        assertEquals(7, rank.getIntExtra("EXTRA_ID", 0));
+    }
+
+    private static int count(WallGiftListActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WallGiftReceiveFragment && type == WallGiftReceiveFragment.class && ((WallGiftReceiveFragment) f).getAdapter() != null) {
+                return ((WallGiftReceiveFragment) f).getAdapter().getData().size();
+            }
+            if (f instanceof WallGiftAtlasFragment && type == WallGiftAtlasFragment.class && ((WallGiftAtlasFragment) f).getAdapter() != null) {
+                return ((WallGiftAtlasFragment) f).getAdapter().getData().size();
+            }
+        }
+        return -1;
+    }
+}
