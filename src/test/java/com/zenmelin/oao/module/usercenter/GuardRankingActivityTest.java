@@ -1,0 +1,69 @@
+package com.zenmelin.oao.module.usercenter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.http.result.UserResponse;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.net.ApiClient;
+import standin.StandInServer;
+
+/** Job M15: another user's guardian rank as the profile's guard row opens it, and the free guard. */
+@RunWith(RobolectricTestRunner.class)
+public class GuardRankingActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void end() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void rankShowsAndTheFreeGuardAddsToTheOwnValue() throws Exception {
+        server.setData("/v1/guardian", JsonParser.parseString("{\"freeGuard\":true,\"myGuard\":{\"id\":\"20000001\",\"score\":5},\"items\":["
+                + "{\"id\":\"20000003\",\"nickname\":\"甲\",\"score\":90},{\"id\":\"20000004\",\"nickname\":\"乙\",\"score\":60},"
+                + "{\"id\":\"20000005\",\"nickname\":\"丙\",\"score\":30},{\"id\":\"20000001\",\"nickname\":\"汤友一号\",\"score\":5}]}"));
+        server.setData("/v1/guardian/free", new JsonPrimitive(1));
+        UserResponse.DetailResponse detail = ApiClient.getApiService().userDetail("20000002").blockingFirst().data;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardRankingActivity.class)
+                .putExtra("detail", detail).putExtra("isSelfPage", false);
+        GuardRankingActivity activity = Robolectric.buildActivity(GuardRankingActivity.class, intent).setup().get();
+
+        TextView own = activity.findViewById(R.id.target_guard_value);
+        Screens.waitFor(() -> "5".equals(own.getText().toString()));
+        assertEquals("20000002", server.last("/v1/guardian").queryParam("id"));
+        assertEquals("100", server.last("/v1/guardian").queryParam("count"));
+        // the three first go to the header, the rest to the list
+        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView)
+                activity.findViewById(R.id.recycle_rank)).getAdapter()).getData().size());
+
+        // the reload after the free guard answers the new value and no free guard left
+        server.setData("/v1/guardian", JsonParser.parseString("{\"freeGuard\":false,\"myGuard\":{\"id\":\"20000001\",\"score\":6},\"items\":[]}"));
+        server.clearRequests();
+        Screens.click(activity.findViewById(R.id.guardianTaLayout));
+        Screens.waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/v1/guardian")) && !activity.findViewById(R.id.guardianTaLayout).isEnabled());
+        assertEquals("POST", server.requests().get(0).method);
+        assertEquals("id=20000002", server.last("/v1/guardian/free").body);
+        Screens.waitFor(() -> "6".equals(own.getText().toString()));
+    }
+}
