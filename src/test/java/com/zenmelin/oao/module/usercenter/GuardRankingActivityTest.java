@@ -5,6 +5,10 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.zenmelin.oao.R;
@@ -54,8 +58,8 @@ public class GuardRankingActivityTest {
         assertEquals("20000002", server.last("/v1/guardian").queryParam("id"));
         assertEquals("100", server.last("/v1/guardian").queryParam("count"));
         // the three first go to the header, the rest to the list
-        assertEquals(1, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((androidx.recyclerview.widget.RecyclerView)
-                activity.findViewById(R.id.recycle_rank)).getAdapter()).getData().size());
+        RecyclerView list = activity.findViewById(R.id.recycle_rank);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         // the reload after the free guard answers the new value and no free guard left
         server.setData("/v1/guardian", JsonParser.parseString("{\"freeGuard\":false,\"myGuard\":{\"id\":\"20000001\",\"score\":6},\"items\":[]}"));
