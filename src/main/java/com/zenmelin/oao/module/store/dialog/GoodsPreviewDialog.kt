@@ -81,6 +81,7 @@ open class GoodsPreviewDialog(context: Context, builder: DialogBuilder? = null) 
         if (metaId.isNullOrEmpty()) {
             return false
         }
+        show()
         clearContent()
         val currentRootView = rootView
         when (info?.type) {
