@@ -40,6 +40,7 @@ final class DefaultRoutes {
         RoomRoutes.install(s);
         SettingsRoutes.install(s);
         SafetyRoutes.install(s);
+        StoreRoutes.install(s);
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */

@@ -1,0 +1,109 @@
+// Backend stand-in (not the real server): the signed-in user's backpack and balance, kept in the
+// in-memory store; store buys pay from it and add to it.
+package standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+/**
+ * UserBagManager.syncBagPack: GET /v1/bagpackV2 (a BagPackDataResp, store_bagpack.json at first);
+ * ShopBagManager: GET /v1/bagpack/verId. BuyGoodsClickListener: POST /v1/shop (json id, level =
+ * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
+ * in store_goods.json / store_charm_goods.json and adds the item (code 511 when the balance is
+ * short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
+ * item in use, one per type.
+ */
+final class StoreRoutes {
+    private StoreRoutes() {
+    }
+
+    static void install(StandInServer s) {
+        s.route("GET", "/v1/bagpackV2", c -> Reply.ok(bag(c)));
+        s.route("GET", "/v1/bagpack/verId", c -> Reply.ok(new JsonPrimitive(1)));
+
+        s.route("POST", "/v1/shop", c -> {
+            JsonObject body = c.json();
+            String id = body.get("id").getAsString();
+            JsonObject goods = goods(c, id);
+            if (goods == null) return Reply.fail(404, "商品不存在");
+            String[] option = goods.get("price").getAsString().split("\\|")[body.get("level").getAsInt()].split(":");
+            boolean charm = "10000".equals(option[0]);
+            int price = Integer.parseInt(option[1]);
+            JsonObject bag = bag(c);
+            String balanceKey = charm ? "charmCoin" : "oaoCoin";
+            int balance = bag.get(balanceKey).getAsInt();
+            if (balance < price) return Reply.fail(511, charm ? "魅力币不足" : "海龟币不足");
+            bag.addProperty(balanceKey, balance - price);
+            if (item(bag, id) == null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("metaId", id);
+                item.addProperty("type", goods.get("type").getAsString());
+                item.addProperty("amount", 1);
+                item.addProperty("inUse", false);
+                item.addProperty("name", goods.get("name").getAsString());
+                bag.getAsJsonArray("items").add(item);
+            }
+            c.server.store().put("bags", owner(c), bag);
+            JsonArray loots = new JsonArray();
+            loots.add(loot(option[0], "currency", -price, balance - price));
+            loots.add(loot(id, goods.get("type").getAsString(), 1, 1));
+            return Reply.ok(loots);
+        });
+
+        s.route("POST", "/v1/item", c -> {
+            JsonObject body = c.json();
+            JsonObject bag = bag(c);
+            JsonObject used = item(bag, body.get("itemId").getAsString());
+            if (used == null) return Reply.fail(404, "道具不存在");
+            boolean use = "1".equals(body.get("type").getAsString());
+            for (JsonElement e : bag.getAsJsonArray("items")) {
+                JsonObject it = e.getAsJsonObject();
+                if (it.get("type").equals(used.get("type"))) it.addProperty("inUse", use && it == used);
+            }
+            c.server.store().put("bags", owner(c), bag);
+            JsonObject answer = new JsonObject();
+            answer.add("takeoff", JsonNull.INSTANCE);
+            answer.add("consumes", new JsonArray());
+            answer.add("produces", new JsonArray());
+            return Reply.ok(answer);
+        });
+    }
+
+    private static JsonObject bag(Call c) {
+        JsonObject stored = c.server.store().get("bags", owner(c));
+        return stored != null ? stored.deepCopy() : c.server.loadJson("store_bagpack.json").getAsJsonObject();
+    }
+
+    private static JsonObject item(JsonObject bag, String metaId) {
+        for (JsonElement e : bag.getAsJsonArray("items")) {
+            if (metaId.equals(e.getAsJsonObject().get("metaId").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonObject goods(Call c, String metaId) {
+        for (String file : new String[] {"store_goods.json", "store_charm_goods.json"}) {
+            for (JsonElement e : c.server.loadJson(file).getAsJsonArray()) {
+                if (metaId.equals(e.getAsJsonObject().get("metaId").getAsString())) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject loot(String id, String type, int amount, int after) {
+        JsonObject loot = new JsonObject();
+        loot.addProperty("id", id);
+        loot.addProperty("type", type);
+        loot.addProperty("amount", amount);
+        loot.addProperty("afterAmount", after);
+        return loot;
+    }
+
+    private static String owner(Call c) {
+        String uid = AccountRoutes.signedInUid(c);
+        return uid == null ? "" : uid;
+    }
+}
