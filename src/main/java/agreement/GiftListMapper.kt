@@ -5,9 +5,10 @@ import app.net.ApiClient
 
 class GiftListMapper<T, R>(val presenter: VipPresenter) : Function<Any, Any> {
     /**
-     * The input must be a Number or the cast throws; its value is the request's "on" parameter.
+     * The member plans (the list MemberBuyDialog shows as MemberPaymentItem); the input only
+     * starts the request.
      */
     override fun apply(integer: Any): Any {
-        return ApiClient.getApiService().giftList((integer as Number).toInt())
+        return ApiClient.getGameApi().getVipPaymentItems()
     }
 }

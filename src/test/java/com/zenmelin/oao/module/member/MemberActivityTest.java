@@ -1,0 +1,91 @@
+package com.zenmelin.oao.module.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.payment.PaymentMethodDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+
+/** Job P8: membership opened from the mine tab: a plan and a method make an order that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Lays the list out and clicks its row (list items are throttled on the looper clock). */
+    private static void clickRow(RecyclerView rv, int position) throws Exception {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
+        Screens.click(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void aPlanPaidWithAlipayMakesAnOrderAndStaysUnpaid() throws Exception {
+        HomeActivity home = Screens.home();
+        home.switchTab(4, -1);
+        Screens.waitFor(() -> home.findViewById(R.id.vipZoneLayout) != null);
+        Screens.click(home.findViewById(R.id.vipZoneLayout));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        MemberActivity member = Robolectric.buildActivity(MemberActivity.class, started).setup().get();
+        Screens.waitFor(() -> member.getVipInfo() != null);
+
+        Screens.click(member.findViewById(R.id.btn_open));
+        MemberBuyDialog plans = (MemberBuyDialog) member.getSupportFragmentManager().findFragmentByTag("bottom_member_charge_layer");
+        Screens.waitFor(() -> plans.getView() != null);
+        RecyclerView list = plans.getView().findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("开通享特权", ((TextView) plans.getView().findViewById(R.id.btn_open)).getText().toString());
+        clickRow(list, 1);
+        ((CheckBox) plans.getView().findViewById(R.id.user_protocol)).setChecked(true);
+        Screens.click(plans.getView().findViewById(R.id.btn_open));
+
+        Screens.waitFor(() -> member.getSupportFragmentManager().findFragmentByTag("oao_vip_3m") != null);
+        PaymentMethodDialog methods = (PaymentMethodDialog) member.getSupportFragmentManager().findFragmentByTag("oao_vip_3m");
+        Screens.waitFor(() -> methods.getView() != null);
+        server.clearRequests();
+        clickRow(methods.getView().findViewById(R.id.recyclerView), 0);
+
+        // the order reaches the server; the payment stand-in answers unpaid (cancelled)
+        Screens.waitFor(() -> "支付取消".equals(toast()));
+        assertEquals("productId=oao_vip_3m", server.last("/v1/order/pre_order/ali").body.split("&")[0]);
+        assertNull("no purchase result reloads the membership", server.last("/v1/vip/user"));
+    }
+}
