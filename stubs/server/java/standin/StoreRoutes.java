@@ -14,7 +14,7 @@ import com.google.gson.JsonPrimitive;
  * option index, amount, currency 10001 coins / 10000 charm) pays the option's price of the goods
  * in store_goods.json / store_charm_goods.json and adds the item (code 511 when the balance is
  * short). PropUseManager.useProp: POST /v1/item (json itemId, type 1 use / 2 take off) marks the
- * item in use, one per type.
+ * item in use, one per type. RankPresenter: the TOP_LIST config (the main ranking board's tabs).
  */
 final class StoreRoutes {
     private StoreRoutes() {
@@ -23,6 +23,7 @@ final class StoreRoutes {
     static void install(StandInServer s) {
         s.route("GET", "/v1/bagpackV2", c -> Reply.ok(bag(c)));
         s.route("GET", "/v1/bagpack/verId", c -> Reply.ok(new JsonPrimitive(1)));
+        s.route("GET", "/config/TOP_LIST", c -> Reply.ok(new JsonPrimitive("fascination,wealth,score_match")));
 
         s.route("POST", "/v1/shop", c -> {
             JsonObject body = c.json();
