@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.adapter.HomeFragment;
+import app.avatar.MetaDataManager;
 import app.store.purchase.BuyGoodsDialog;
 import app.tab.MainTab;
 import standin.Recorded;
+import standin.Reply;
 import standin.StandInServer;
 
-/** Job P1: the store opened from home lists its goods; buying with coins and exchanging with charm. */
+/** Jobs P1, P2: the store opened from home lists its goods; buying with coins, exchanging with charm, buying a gift pack. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
     private final StandInServer server = Screens.server();
@@ -117,5 +121,38 @@ public class StoreActivityTest {
         assertTrue(confirm, confirm.contains("50魅力币") && confirm.contains("兑换"));
         assertEquals("10000", lastPost().json().getAsJsonObject().get("currency").getAsString());
         assertTrue(server.last("/v1/shop/charm") != null);
+    }
+
+    @Test
+    public void aGiftPackInTheListOpensItsDialogAndBuysOnePack() throws Exception {
+        // a pack of pack type 1 in the meta the app fetches, and in the hot list
+        server.setData("/v1/meta/items", JsonParser.parseString("[{\"id\": \"30001\", \"type\": \"pack\", \"name\": \"星光礼包\", \"desc\": \"随机获得装扮\", \"ext\": \"{\\\"packType\\\": 1, \\\"content\\\": \\\"10001:3:0.5|10002:7:0.5\\\"}\", \"verId\": 1},"
+                + "{\"id\": \"10001\", \"type\": \"decoration\", \"name\": \"星光头像框\", \"verId\": 1}]"));
+        server.setData("/v1/shop/hot", JsonParser.parseString("[{\"metaId\": \"30001\", \"name\": \"星光礼包\", \"type\": \"pack\", \"price\": \"10001:100\"},"
+                + "{\"metaId\": \"10001\", \"name\": \"星光头像框\", \"type\": \"decoration\", \"price\": \"10001:300:3\"}]"));
+        server.setData("/v1/item/pack/30001", JsonParser.parseString("{\"items\": [{\"metaId\": \"10001\", \"amount\": 3, \"obtained\": false}], \"openType\": 0, \"packType\": \"1\"}"));
+        server.route("POST", "/v1/shop", c -> Reply.ok(JsonParser.parseString("[{\"id\": \"10001\", \"type\": \"currency\", \"amount\": -100},"
+                + "{\"id\": \"10001\", \"type\": \"decoration\", \"amount\": 3}]")));
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getMetaById("30001") != null);
+
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, null);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        StoreListFragment2 list = list(store, 0);
+        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
+        Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog);
+        StoreBuyGiftPackDialog pack = (StoreBuyGiftPackDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null);
+
+        Screens.click(pack.findViewById(R.id.buttonStart));
+        Screens.waitFor(() -> lastPost() != null);
+        JsonObject body = lastPost().json().getAsJsonObject();
+        assertEquals("30001", body.get("id").getAsString());
+        assertEquals(1, body.get("amount").getAsInt());
+        assertEquals("10001", body.get("currency").getAsString());
+        // the dialog turns to its result: buy once more
+        Screens.waitFor(() -> String.join("|", Screens.texts(pack.getWindow().getDecorView())).contains("再来一次"));
     }
 }

@@ -330,7 +330,7 @@ class StoreBuyGiftPackDialog(context: Context, val info: PropInfo) : BaseDialog(
                     dialog.dismissSafely()
                 }
                 val context = dialog.context
-                val binding = StoreBuyGiftPackGoodsSuccessBinding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_store_buy_gift_pack_goods_success, containerView, true))
+                val binding = StoreBuyGiftPackGoodsSuccessBinding.inflate(LayoutInflater.from(context), containerView, true)
                 // Skip the leading currency deductions, keep the rewards
                 val plainLoots = loots.dropWhile {
                     // dropWhile only strips leading entries: [-300 currency, +1 item, -5 currency]
