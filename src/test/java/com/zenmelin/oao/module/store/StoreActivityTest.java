@@ -18,6 +18,7 @@ import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.payment.GamePaymentActivity;
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog;
 
 import org.junit.After;
@@ -154,5 +155,18 @@ public class StoreActivityTest {
         assertEquals("10001", body.get("currency").getAsString());
         // the dialog turns to its result: buy once more
         Screens.waitFor(() -> String.join("|", Screens.texts(pack.getWindow().getDecorView())).contains("再来一次"));
+    }
+
+    @Test
+    public void aShortBalanceAsksToRechargeAndOpensRecharge() throws Exception {
+        server.route("POST", "/v1/shop", c -> Reply.fail(511, "海龟币不足"));
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, null);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        buyFirst(list(store, 0));
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("货币不足，请先去购买"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        assertEquals(GamePaymentActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
     }
 }
