@@ -20,7 +20,7 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
-        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts"}) {
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "chatx", "posts", "store"}) {
             installTable(s, "routes_" + part + ".json");
         }
 
@@ -41,6 +41,7 @@ final class DefaultRoutes {
         SettingsRoutes.install(s);
         SafetyRoutes.install(s);
         PostsRoutes.install(s);
+        StoreRoutes.install(s);
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */

@@ -1,0 +1,172 @@
+package com.zenmelin.oao.module.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.payment.GamePaymentActivity;
+import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.adapter.HomeFragment;
+import app.avatar.MetaDataManager;
+import app.store.purchase.BuyGoodsDialog;
+import app.tab.MainTab;
+import standin.Recorded;
+import standin.Reply;
+import standin.StandInServer;
+
+/** Jobs P1, P2: the store opened from home lists its goods; buying with coins, exchanging with charm, buying a gift pack. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The list of the tab at index, once it shows its two goods. */
+    private StoreListFragment2 list(StoreActivity store, int index) throws Exception {
+        StoreListFragment2 list = (StoreListFragment2) ((app.base.FragmentListPagerAdapter) store.viewPager.getAdapter()).getItem(index);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getData().size() == 2);
+        RecyclerView rv = list.getRecyclerView();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Clicks the first goods, then the dialog's buy button, and returns the confirmation's text. */
+    private String buyFirst(StoreListFragment2 list) throws Exception {
+        // list items are throttled on the looper clock
+        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
+        Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog buy = ShadowDialog.getLatestDialog();
+        Screens.click(own(buy, R.id.ll_buy_commodity));
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != buy);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        String text = String.join("|", Screens.texts(confirm.getWindow().getDecorView()));
+        Screens.click(confirm.findViewById(R.id.alert_btn_ok));
+        Screens.waitFor(() -> lastPost() != null);
+        return text;
+    }
+
+    /** The dialog's own view with this id (its preview content repeats some ids). */
+    private static View own(Dialog dialog, int id) {
+        ViewGroup root = (ViewGroup) dialog.findViewById(R.id.goods_layout).getParent();
+        for (int i = 0; i < root.getChildCount(); i++) if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        return null;
+    }
+
+    private Recorded lastPost() {
+        Recorded found = null;
+        for (Recorded r : server.requests()) if (r.method.equals("POST") && r.path.equals("/v1/shop")) found = r;
+        return found;
+    }
+
+    @Test
+    public void homeOpensTheStoreAndBuyingWithCoinsPostsTheChosenGoods() throws Exception {
+        HomeActivity home = Screens.home();
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.click(tab.getView().findViewById(R.id.banner_store));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, started).setup().get();
+
+        String confirm = buyFirst(list(store, 0));
+        assertTrue(confirm, confirm.contains("300海龟币") && confirm.contains("购买"));
+        JsonObject body = lastPost().json().getAsJsonObject();
+        assertEquals("10001", body.get("id").getAsString());
+        assertEquals("10001", body.get("currency").getAsString());
+        assertEquals(0, body.get("level").getAsInt());
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("购买成功，道具已放入背包中"));
+    }
+
+    @Test
+    public void charmTabExchangesWithCharm() throws Exception {
+        // the charm link's start, from any screen
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, "charm");
+        Intent started = shadowOf(from).getNextStartedActivity();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, started).setup().get();
+        assertEquals(5, store.viewPager.getCurrentItem());
+
+        String confirm = buyFirst(list(store, 5));
+        assertTrue(confirm, confirm.contains("50魅力币") && confirm.contains("兑换"));
+        assertEquals("10000", lastPost().json().getAsJsonObject().get("currency").getAsString());
+        assertTrue(server.last("/v1/shop/charm") != null);
+    }
+
+    @Test
+    public void aGiftPackInTheListOpensItsDialogAndBuysOnePack() throws Exception {
+        // a pack of pack type 1 in the meta the app fetches, and in the hot list
+        server.setData("/v1/meta/items", JsonParser.parseString("[{\"id\": \"30001\", \"type\": \"pack\", \"name\": \"星光礼包\", \"desc\": \"随机获得装扮\", \"ext\": \"{\\\"packType\\\": 1, \\\"content\\\": \\\"10001:3:0.5|10002:7:0.5\\\"}\", \"verId\": 1},"
+                + "{\"id\": \"10001\", \"type\": \"decoration\", \"name\": \"星光头像框\", \"verId\": 1}]"));
+        server.setData("/v1/shop/hot", JsonParser.parseString("[{\"metaId\": \"30001\", \"name\": \"星光礼包\", \"type\": \"pack\", \"price\": \"10001:100\"},"
+                + "{\"metaId\": \"10001\", \"name\": \"星光头像框\", \"type\": \"decoration\", \"price\": \"10001:300:3\"}]"));
+        server.setData("/v1/item/pack/30001", JsonParser.parseString("{\"items\": [{\"metaId\": \"10001\", \"amount\": 3, \"obtained\": false}], \"openType\": 0, \"packType\": \"1\"}"));
+        server.route("POST", "/v1/shop", c -> Reply.ok(JsonParser.parseString("[{\"id\": \"10001\", \"type\": \"currency\", \"amount\": -100},"
+                + "{\"id\": \"10001\", \"type\": \"decoration\", \"amount\": 3}]")));
+        MetaDataManager.INSTANCE.startFetch();
+        Screens.waitFor(() -> MetaDataManager.INSTANCE.getMetaById("30001") != null);
+
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, null);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        StoreListFragment2 list = list(store, 0);
+        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
+        Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog);
+        StoreBuyGiftPackDialog pack = (StoreBuyGiftPackDialog) ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> server.last("/v1/item/pack/30001") != null);
+
+        Screens.click(pack.findViewById(R.id.buttonStart));
+        Screens.waitFor(() -> lastPost() != null);
+        JsonObject body = lastPost().json().getAsJsonObject();
+        assertEquals("30001", body.get("id").getAsString());
+        assertEquals(1, body.get("amount").getAsInt());
+        assertEquals("10001", body.get("currency").getAsString());
+        // the dialog turns to its result: buy once more
+        Screens.waitFor(() -> String.join("|", Screens.texts(pack.getWindow().getDecorView())).contains("再来一次"));
+    }
+
+    @Test
+    public void aShortBalanceAsksToRechargeAndOpensRecharge() throws Exception {
+        server.route("POST", "/v1/shop", c -> Reply.fail(511, "海龟币不足"));
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        StoreActivity.Companion.start(from, null);
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        buyFirst(list(store, 0));
+        Screens.waitFor(() -> String.join("|", Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())).contains("货币不足，请先去购买"));
+        Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_btn_ok));
+        assertEquals(GamePaymentActivity.class.getName(), shadowOf(store).getNextStartedActivity().getComponent().getClassName());
+    }
+}
