@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.clue.ClueListFragment
 import app.dialog5.RoomSettingsDialog
+import app.listeners2.ClickDispatcher
 import app.story.RoomManager
 import app.story.view.GameRoomPresenter
 import com.torreria.uix.UIMultiStateImageButton
@@ -68,6 +69,12 @@ class TextRoomFragment(
         seatLayout = activity.findViewById(R.id.seatLayout)
         clueButton = activity.findViewById(R.id.btn_clue)
         newClueView = activity.findViewById(R.id.newClueView)
+        inputView?.setOnClickListener(ClickDispatcher(this, 12))
+    }
+
+    override fun onRoomInfo(roomInfo: Oao.SRoomInfo, init: Boolean) {
+        super.onRoomInfo(roomInfo, init)
+        seatLayout?.setupPositions(roomInfo.seatsList)
     }
 
     override fun isUserOnSeat(uid: String): Boolean = seatLayout?.findUser(uid) != null
