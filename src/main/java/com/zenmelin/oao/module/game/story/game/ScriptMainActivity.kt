@@ -273,6 +273,8 @@ class ScriptMainActivity : GlobalGameActivity<LifecycleView>(), StoryAnimationVi
             finish()
             return false
         }
+        // Registered here, removed by RoomManager.unregister in clearCaches.
+        RoomManager.register()
         return super.setupWindow(savedInstanceState)
     }
 

@@ -1,15 +1,19 @@
 package com.zenmelin.oao.module.game.story.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.ScriptGameResultActivity;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Oao;
@@ -27,7 +31,7 @@ import app.game.story3.TextRoomFragment;
 import standin.SocketServer;
 import standin.StandInServer;
 
-/** Job G6: a text story room entered through the gateway's room info; a seated player asks a question. */
+/** Job G6: a text story room entered through the gateway's room info; a seated player asks, the game's end shows the answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptMainActivityTest {
     private final StandInServer server = Screens.server();
@@ -69,6 +73,9 @@ public class ScriptMainActivityTest {
         TextRoomFragment text = (TextRoomFragment) room.roomPresenter;
         Screens.waitFor(() -> text.wordInputDialog != null && text.wordInputDialog.getView() != null);
         QuickAnswerDialog dialog = text.wordInputDialog;
+        // the dialog raises the keyboard 300 ms after it starts; type once it is up
+        InputMethodManager keyboard = (InputMethodManager) room.getSystemService(Context.INPUT_METHOD_SERVICE);
+        Screens.waitFor(() -> shadowOf(keyboard).isSoftInputVisible());
         ((EditText) dialog.getView().findViewById(R.id.inputView)).setText("他是盲人吗");
         Screens.click(dialog.getView().findViewById(R.id.btn_send));
         Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION).size() > sent);
@@ -78,5 +85,18 @@ public class ScriptMainActivityTest {
         assertEquals(Oao.OaoActionType.OAO_ACTION_QUESTION, action.getActionType());
         assertEquals("他是盲人吗", action.getContent());
         assertEquals(901, action.getScriptId());
+    }
+
+    @Test
+    public void gameEndWithTheAnswerOpensTheResultScreen() throws Exception {
+        ScriptMainActivity room = enterRoom();
+        server.socket().push(ParseRegistryMap.OAO_ROOM_END, 0, Oao.SGameEnd.newBuilder().setRoomNo("556677")
+                .setFinishType(Oao.OaoGameFinishType.OAO_GAME_FINISH_COMPLETE).setViewAnswer(true).build());
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        Intent result = shadowOf(room).getNextStartedActivity();
+        assertEquals(ScriptGameResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("556677", result.getStringExtra("EXTRA_ROOM_NO"));
+        assertEquals(31L, result.getLongExtra("EXTRA_GAME_ID", 0));
+        assertTrue(result.getBooleanExtra("EXTRA_REQUEST_GAME_RST", false));
     }
 }
