@@ -1,0 +1,81 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.game.ScriptMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Oao;
+import com.zenmelin.wolf.common.protocol.ParseRegistryMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.SocketServer;
+import standin.StandInServer;
+
+/** Job G7: the result screen a text story room opens at the game's end asks for the result and shows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ScriptGameResultActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Enters a text room in play through the gateway's room info and ends its game; the result intent the room starts. */
+    private Intent endGameInRoom() throws Exception {
+        HomeActivity home = Screens.home();
+        Oao.OaoScript script = Oao.OaoScript.newBuilder().setScriptId(901).setTitle("午夜电梯").setQuestion("电梯为何停在13楼")
+                .setAnswer("他是盲人，数错了楼层").setOwner(Defined.Player.newBuilder().setUid("20000002").setNickname("汤友二号")).build();
+        server.socket().push(ParseRegistryMap.OAO_ROOM_INFO, 0, Oao.SRoomInfo.newBuilder()
+                .setRoomNo("556677").setGameType(Defined.GameType.OAO).setMediaType(Defined.MediaType.MEDIA_TXT)
+                .setOaoType(Defined.OaoType.OAO_COMMON).setOwner(Defined.Player.newBuilder().setUid("20000002"))
+                .setStatusInfo(Oao.OaoStatusInfo.newBuilder().setGameId(31).setStatusType(Oao.OaoStatus.OAO_STATUS_GAMING).setScript(script))
+                .build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        ScriptMainActivity room = Robolectric.buildActivity(ScriptMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        server.socket().push(ParseRegistryMap.OAO_ROOM_END, 0, Oao.SGameEnd.newBuilder().setRoomNo("556677")
+                .setFinishType(Oao.OaoGameFinishType.OAO_GAME_FINISH_COMPLETE).setViewAnswer(true).build());
+        Screens.waitFor(() -> shadowOf(room).peekNextStartedActivity() != null);
+        return shadowOf(room).getNextStartedActivity();
+    }
+
+    @Test
+    public void resultIsAskedForAndShowsTheAnswerAndTheWin() throws Exception {
+        Intent intent = endGameInRoom();
+        int asked = server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION).size();
+        ScriptGameResultActivity result = Robolectric.buildActivity(ScriptGameResultActivity.class, intent).setup().get();
+        assertEquals("他是盲人，数错了楼层", ((TextView) result.findViewById(R.id.answer)).getText().toString());
+        // the screen asks the gateway for the game's result
+        Screens.waitFor(() -> server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION).size() > asked);
+        List<SocketServer.Frame> frames = server.socket().frames(ParseRegistryMap.OAO_ROOM_ACTION);
+        Oao.COaoAction request = Oao.COaoAction.parseFrom(frames.get(frames.size() - 1).body);
+        assertEquals(Oao.OaoActionType.OAO_ACTION_GET_GAME_RESULT, request.getActionType());
+        assertEquals("556677", request.getRoomNo());
+        assertEquals(31, request.getGameId());
+        server.socket().push(ParseRegistryMap.OAO_ROOM_GAME_RESULT, 0, Oao.SGameResult.newBuilder().setRoomNo("556677")
+                .setFinishType(Oao.OaoGameFinishType.OAO_GAME_FINISH_COMPLETE).setWinnerId("20000001").build());
+        ImageView image = result.findViewById(R.id.image);
+        Screens.waitFor(() -> image.getDrawable() != null && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.bg_chenggong);
+    }
+}
