@@ -1,0 +1,90 @@
+package com.zenmelin.oao.module.game.story.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.game.story.UserStoryUploadEditActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.event2.ChangeQuestionEvent;
+import standin.StandInServer;
+
+/** Job G9: write a private story (title, question, answer through the editor) and upload it to open a private room with it. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSelfStoryUploadActivityTest {
+    private final StandInServer server = Screens.server();
+
+    public static class Rooms {
+        final List<ChangeQuestionEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(ChangeQuestionEvent e) {
+            events.add(e);
+        }
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** Taps a field, types in the editor it opens, leaves the editor and hands its result back. */
+    private void write(Activity upload, int field, String text) throws Exception {
+        Screens.click(upload.findViewById(field));
+        ShadowActivity.IntentForResult opened = shadowOf(upload).getNextStartedActivityForResult();
+        UserStoryUploadEditActivity editor = Robolectric.buildActivity(UserStoryUploadEditActivity.class, opened.intent).setup().get();
+        ((EditText) editor.findViewById(R.id.inputView)).setText(text);
+        editor.onBackPressed();
+        shadowOf(upload).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void writtenStoryIsUploadedAndItsRoomAskedFor() throws Exception {
+        server.setData("/v1/oaoPrivateScript", new JsonPrimitive("7701"));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        UserSelfStoryUploadActivity.Launcher.start(caller, false);
+        UserSelfStoryUploadActivity upload = Robolectric.buildActivity(UserSelfStoryUploadActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        write(upload, R.id.edit_title, "午夜电梯");
+        write(upload, R.id.edit_text, "电梯为何停在13楼");
+        write(upload, R.id.edit_text1, "他是盲人，数错了楼层");
+        Rooms rooms = new Rooms();
+        EventBus.getDefault().register(rooms);
+        try {
+            Screens.click(upload.findViewById(R.id.btn_sure));
+            Screens.waitFor(() -> !rooms.events.isEmpty());
+        } finally {
+            EventBus.getDefault().unregister(rooms);
+        }
+        JsonObject body = server.last("/v1/oaoPrivateScript").json().getAsJsonObject();
+        assertEquals("午夜电梯", body.get("title").getAsString());
+        assertEquals("电梯为何停在13楼", body.get("question").getAsString());
+        assertEquals("他是盲人，数错了楼层", body.get("answer").getAsString());
+        assertEquals("7701", rooms.events.get(0).oaoId);
+        assertEquals(1, rooms.events.get(0).type);
+    }
+}
