@@ -20,7 +20,7 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
-        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms"}) {
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "voice"}) {
             installTable(s, "routes_" + part + ".json");
         }
 
@@ -40,6 +40,7 @@ final class DefaultRoutes {
         RoomRoutes.install(s);
         SettingsRoutes.install(s);
         SafetyRoutes.install(s);
+        VoiceRoutes.install(s);
     }
 
     /** Adds one route per entry of a table file: "METHOD /pattern" -> answer. */
