@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.live.auction.AuctionMainPresenter
+import app.model3.GameUserConverter
 import app.net.DialogDismissListener
 import com.zenmelin.oao.R
 import com.zenmelin.oao.ktx.setVisibleIf
@@ -16,6 +17,7 @@ import com.zenmelin.oao.module.game.live.widget.VoiceUserLayout
 import com.zenmelin.oao.util.DialogUtils
 import com.zenmelin.wolf.common.communication.netty.NettyFacade
 import com.zenmelin.wolf.common.protocol.Defined
+import com.zenmelin.wolf.common.protocol.Live
 import com.zenmelin.wolf.common.protocol.Room
 
 /**
@@ -89,6 +91,15 @@ class VoiceLiveRoomView(activity: LiveMainActivity) : BaseLiveRoomPresenter(acti
         blindLayout?.visibility = if (blind) View.VISIBLE else View.GONE
         voiceLayout?.visibility = if (blind) View.GONE else View.VISIBLE
         seatLayout = if (blind) blindLayout else voiceLayout
+    }
+
+    /** Room info carries the seats taken when the room is entered. */
+    override fun onRoomInfo(msg: Live.SRoomInfo) {
+        super.onRoomInfo(msg)
+        seatLayout?.setupPositions(
+            Defined.PositionType.POSITION_ANCHOR to msg.anchorsList.map { GameUserConverter.fromPosition(it) },
+            Defined.PositionType.POSITION_SEAT to msg.seatsList.map { GameUserConverter.fromPosition(it) }
+        )
     }
 
     /** Boss seat (seat 8) on or off: the tip under the seats shows only while it is on. */

@@ -57,7 +57,9 @@ public class UserDetailDialogTest {
         Screens.waitFor(() -> room.getLivePresenter().getSeatLayout().findSeatOf("20000002") != null);
 
         ShadowDialog.reset();
-        Screens.click(room.getLivePresenter().getSeatLayout().findSeatOf("20000002"));
+        // the tap lands on the seat's avatar image
+        android.view.View seat = (android.view.View) room.getLivePresenter().getSeatLayout().findSeatOf("20000002");
+        Screens.click(((com.zenmelin.oao.widget.UICircleAvatarView) seat.findViewById(R.id.live_avatar_view)).getAvatarView());
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog card = ShadowDialog.getLatestDialog();
         Screens.waitFor(() -> server.last("/v1/userOao/20000002") != null);

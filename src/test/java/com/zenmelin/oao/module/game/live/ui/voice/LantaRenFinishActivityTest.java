@@ -1,0 +1,70 @@
+package com.zenmelin.oao.module.game.live.ui.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L10: the end of the host's own live opens its summary, and from there the live data. */
+@RunWith(RobolectricTestRunner.class)
+public class LantaRenFinishActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    private static Intent next(Activity from) throws Exception {
+        Screens.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void liveFinishShowsTheSummaryAndMoreOpensTheLiveData() throws Exception {
+        HomeActivity home = Screens.home();
+        // the host's own room carries the host's id as its number
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("20000001").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, next(home)).setup().get();
+
+        server.socket().push(6200, 0, Live.SLiveFinish.newBuilder().setRoomNo("20000001")
+                .setLiveTime(3725).setEntryUserCount(18).setGiftUserCount(3).setDiamond(30).build());
+        Intent summary = next(room);
+        assertEquals(LantaRenFinishActivity.class.getName(), summary.getComponent().getClassName());
+        LantaRenFinishActivity finish = Robolectric.buildActivity(LantaRenFinishActivity.class, summary).setup().get();
+        assertEquals("直播时长 1小时2分钟5秒", ((TextView) finish.findViewById(R.id.timeView)).getText().toString());
+        assertEquals("18", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
+
+        Screens.click(finish.findViewById(R.id.btnMore));
+        LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, next(finish)).setup().get();
+        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(data))).contains("2026-12-14"));
+        assertEquals("20000001", server.last("/v1/voice/user_stat").queryParam("roomId"));
+    }
+}

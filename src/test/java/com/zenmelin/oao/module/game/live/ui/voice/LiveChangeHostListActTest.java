@@ -1,0 +1,70 @@
+package com.zenmelin.oao.module.game.live.ui.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L9: the host hands the room to one of the candidates the room lists. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveChangeHostListActTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The gateway's room info enters the room. */
+    private void enterRoom() throws Exception {
+        HomeActivity home = Screens.home();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void changeOnACandidateSendsTheHostChangeAndCloses() throws Exception {
+        enterRoom();
+        int asked = server.socket().frames(6205).size();
+        LiveChangeHostListAct activity = Robolectric.buildActivity(LiveChangeHostListAct.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
+        assertEquals(Live.ListType.TYPE_HOST_CANDIDATE, Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body).getType());
+
+        server.socket().push(6206, 0, Live.SUserList.newBuilder().setRoomNo("123456").setType(Live.ListType.TYPE_HOST_CANDIDATE).setPage(1)
+                .addEntries(Defined.User.newBuilder().setUserId("20000002").setNickName("候选甲"))
+                .addEntries(Defined.User.newBuilder().setUserId("20000003").setNickName("候选乙")).build());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        int sent = server.socket().frames(6251).size();
+        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_change));
+        Screens.waitFor(() -> server.socket().frames(6251).size() > sent);
+        Live.CChangeHost change = Live.CChangeHost.parseFrom(server.socket().frames(6251).get(sent).body);
+        assertEquals("123456", change.getRoomNo());
+        assertEquals("20000003", change.getTargetUid());
+        assertTrue(activity.isFinishing());
+    }
+}
