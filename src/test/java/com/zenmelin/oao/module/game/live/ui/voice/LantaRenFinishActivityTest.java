@@ -64,7 +64,8 @@ public class LantaRenFinishActivityTest {
 
         Screens.click(finish.findViewById(R.id.btnMore));
         LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, next(finish)).setup().get();
-        Screens.waitFor(() -> String.join("|", Screens.texts(Screens.decor(data))).contains("2026-12-14"));
+        // the first page: yesterday's data
+        Screens.waitFor(() -> "2026-12-14".contentEquals(((TextView) data.findViewById(R.id.dateView)).getText()));
         assertEquals("20000001", server.last("/v1/voice/user_stat").queryParam("roomId"));
     }
 }

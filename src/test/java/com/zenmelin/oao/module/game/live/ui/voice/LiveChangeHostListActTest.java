@@ -58,13 +58,13 @@ public class LiveChangeHostListActTest {
                 .addEntries(Defined.User.newBuilder().setUserId("20000002").setNickName("候选甲"))
                 .addEntries(Defined.User.newBuilder().setUserId("20000003").setNickName("候选乙")).build());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         int sent = server.socket().frames(6251).size();
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_change));
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_change));
         Screens.waitFor(() -> server.socket().frames(6251).size() > sent);
         Live.CChangeHost change = Live.CChangeHost.parseFrom(server.socket().frames(6251).get(sent).body);
         assertEquals("123456", change.getRoomNo());
-        assertEquals("20000003", change.getTargetUid());
+        assertEquals("20000002", change.getTargetUid());
         assertTrue(activity.isFinishing());
     }
 }
