@@ -1,0 +1,69 @@
+package com.zenmelin.oao.module.game.live.ui.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L8: the room's blacklist lists the blocked users; remove on one takes them off. */
+@RunWith(RobolectricTestRunner.class)
+public class LantaRenBlackListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    /** The gateway's room info enters the room. */
+    private void enterRoom() throws Exception {
+        HomeActivity home = Screens.home();
+        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
+                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
+        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+    }
+
+    @Test
+    public void blacklistListsTheBlockedAndRemoveSendsTheRemoval() throws Exception {
+        enterRoom();
+        int asked = server.socket().frames(6205).size();
+        LantaRenBlackListActivity activity = Robolectric.buildActivity(LantaRenBlackListActivity.class).setup().get();
+        Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
+        assertEquals(Live.ListType.TYPE_BLACK, Live.CUserList.parseFrom(server.socket().frames(6205).get(asked).body).getType());
+
+        server.socket().push(6206, 0, Live.SUserList.newBuilder().setRoomNo("123456").setType(Live.ListType.TYPE_BLACK).setPage(1)
+                .addEntries(Defined.User.newBuilder().setUserId("20000002").setNickName("黑名单甲"))
+                .addEntries(Defined.User.newBuilder().setUserId("20000003").setNickName("黑名单乙")).build());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
+        int sent = server.socket().frames(6207).size();
+        Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_save));
+        Screens.waitFor(() -> server.socket().frames(6207).size() > sent);
+        Live.CUserManage manage = Live.CUserManage.parseFrom(server.socket().frames(6207).get(sent).body);
+        assertEquals("20000002", manage.getTargetUserId());
+        assertEquals(Live.UserManageOp.DELETE, manage.getOp());
+        assertEquals(Live.UserType.BLACK, manage.getUserType());
+    }
+}
