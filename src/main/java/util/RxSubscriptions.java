@@ -1,13 +1,13 @@
 package util;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
- * Subscribes a stream with its two callbacks and keeps the subscription in the given container,
- * so clearing the container cancels it. No scheduler is added: the callbacks run where the stream
- * emits.
+ * Subscribes a stream with its two callbacks, delivered on the main thread, and keeps the
+ * subscription in the given container, so clearing the container cancels it.
  */
 public final class RxSubscriptions {
 
@@ -16,6 +16,6 @@ public final class RxSubscriptions {
 
     public static <T> void subscribeAndAdd(Observable<T> source, Consumer<? super T> onNext,
                                            Consumer<? super Throwable> onError, CompositeDisposable disposables) {
-        disposables.add(source.subscribe(onNext, onError));
+        disposables.add(source.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError));
     }
 }

@@ -23,11 +23,8 @@ class LiveMessageHandler : GlobalGameMessageParserHandler<LiveMessageListener>()
         // The base class runs first for every type, including the ones matched below, so this
         // class adds handling on top of it rather than replacing it.
         super.dispatch(type, payload)
-        // Two delivery shapes are used. Cases built with RxSubscriptions.subscribeAndAdd have no
-        // observeOn, so LiveMessageDispatcher runs on the thread that parsed the message. Cases passed
-        // to subscriptions.add observeOn(AndroidSchedulers.mainThread()), so StellarMessageDispatcher runs on that scheduler
-        // instead. Moving a type from one shape to the other changes the thread its callback runs
-        // on.
+        // Two delivery shapes are used: RxSubscriptions.subscribeAndAdd with LiveMessageDispatcher,
+        // and subscriptions.add with StellarMessageDispatcher. Both deliver on the main thread.
         when (type) {
             // The number given to LiveMessageDispatcher picks the callback, and each value from 0 to 29
             // appears exactly once in this method. StellarMessageDispatcher has its own range, 0 to 15,
