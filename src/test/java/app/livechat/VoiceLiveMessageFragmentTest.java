@@ -56,10 +56,15 @@ public class VoiceLiveMessageFragmentTest {
         server.socket().push(4103, 0, Room.SRoomMessage.newBuilder().setRoomNo("123456").setType(Room.RoomMessageType.PLAIN)
                 .setUserid("20000002").setNickname("汤友二号").setText("大家晚上好").build());
         RecyclerView list = chat.getMessageList();
-        Screens.waitFor(() -> String.join("|", Screens.texts(list)).contains("大家晚上好"));
-
+        Screens.waitFor(() -> chat.getAdapter().getItemCount() > 0
+                && "大家晚上好".equals(((app.model.GiftSlot) chat.getAdapter().getItem(chat.getAdapter().getItemCount() - 1)).desc));
         int row = chat.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(row); // a reader scrolled up sees a new-message hint instead
+        Screens.waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
+        assertTrue(String.join("|", Screens.texts(list)).contains("大家晚上好"));
+
         ShadowDialog.reset();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // row buttons throttle on uptime
         Screens.click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.nick_name));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.live.dialog.UserDetailDialog);

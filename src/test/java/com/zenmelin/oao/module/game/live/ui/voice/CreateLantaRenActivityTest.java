@@ -67,7 +67,10 @@ public class CreateLantaRenActivityTest {
     @Test
     public void blindDateRoomTakesItsOwnTagWithoutAsking() throws Exception {
         CreateLantaRenActivity activity = open();
+        GridView tags = activity.findViewById(R.id.voice_room_theme_gv);
         Screens.click(activity.findViewById(R.id.btn_rt_blind));
+        // the blind date type shows its own single tag
+        Screens.waitFor(() -> tags.getChildCount() == 1 && "相亲".contentEquals(((TextView) tags.getChildAt(0).findViewById(R.id.text)).getText()));
         ((TextView) activity.findViewById(R.id.inputView)).setText("相亲角");
         Screens.click(activity.findViewById(R.id.begin_start));
 
