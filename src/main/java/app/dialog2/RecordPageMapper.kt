@@ -25,8 +25,8 @@ class RecordPageMapper<T, R>(val cursor: String?): Function<Result<List<HistoryG
                             player.avatar ?: "",
                             player.headWear ?: ""
                         ).apply {
-                            // the first player in the list is the room owner
-                            if (index == 0) userStatus = com.zenmelin.wolf.common.protocol.Defined.LiveUserStatus.OWNER
+                            // the first player in the list is the room owner, the others members
+                            userStatus = if (index == 0) com.zenmelin.wolf.common.protocol.Defined.LiveUserStatus.OWNER else com.zenmelin.wolf.common.protocol.Defined.LiveUserStatus.MEMBER
                         }
                     }
                 )
