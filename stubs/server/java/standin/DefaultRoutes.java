@@ -20,7 +20,7 @@ final class DefaultRoutes {
 
     static void install(StandInServer s) {
         installTable(s, "routes.json");
-        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms"}) {
+        for (String part : new String[] {"home", "settings", "account", "media", "mail", "rooms", "profile"}) {
             installTable(s, "routes_" + part + ".json");
         }
 
