@@ -64,7 +64,6 @@ public class VoiceLiveMessageFragmentTest {
         assertTrue(String.join("|", Screens.texts(list)).contains("大家晚上好"));
 
         ShadowDialog.reset();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // row buttons throttle on uptime
         Screens.click(list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.nick_name));
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(ShadowDialog.getLatestDialog() instanceof app.live.dialog.UserDetailDialog);

@@ -91,9 +91,13 @@ public final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Clicks once the app's click throttle (one for all views, on the wall clock) lets a click through. */
+    /**
+     * Clicks once the app's 350 ms click throttles let a click through: views throttle on the wall
+     * clock, list rows on the looper's uptime.
+     */
     public static void click(View v) throws InterruptedException {
-        waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350);
+        waitFor(() -> System.currentTimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startTimeMillis > 350
+                && android.os.SystemClock.uptimeMillis() - com.zenmelin.oao.ktx.ViewKtKt.startUptimeMillis > 350);
         v.performClick();
         waitFor(() -> true);
     }

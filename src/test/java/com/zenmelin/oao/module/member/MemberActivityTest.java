@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.payment.PaymentMethodDialog;
 
@@ -48,7 +46,6 @@ public class MemberActivityTest {
     private static void clickRow(RecyclerView rv, int position) throws Exception {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
-        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
         Screens.click(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 

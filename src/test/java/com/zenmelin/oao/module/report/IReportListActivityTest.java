@@ -28,9 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import app.chat.im.ImManager;
 import app.core.AppInitializer2;
@@ -76,8 +74,6 @@ public class IReportListActivityTest {
         // the chat's more menu: "举报该用户" loads the chat history, then opens the reasons
         Screens.click(chat.titleBar.getEndLayout().getChildAt(0));
         DialogFragment menu = (DialogFragment) chat.getSupportFragmentManager().findFragmentByTag("primary_chat_more");
-        // the menu's row throttle runs on the looper clock
-        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         Screens.click(listed(menu.getView().findViewById(R.id.recyclerView), 2).getChildAt(1));
         Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         IReportListActivity reasons = Robolectric.buildActivity(IReportListActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
 
 import org.junit.After;
@@ -67,8 +65,6 @@ public class BackpackActivityTest {
         rv.layout(0, 0, 1080, 1920);
         int frame = "10001".equals(all.getListAdapter().getItem(0).getName()) ? 0 : 1;
 
-        // list items are throttled on the looper clock
-        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
         Screens.click(rv.findViewHolderForAdapterPosition(frame).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PropDetailDialog);
         PropDetailDialog detail = (PropDetailDialog) ShadowDialog.getLatestDialog();

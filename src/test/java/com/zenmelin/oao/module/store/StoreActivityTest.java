@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
-import com.zenmelin.oao.ktx.ViewKtKt;
 import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.oao.module.payment.GamePaymentActivity;
 import com.zenmelin.oao.module.store.dialog.StoreBuyGiftPackDialog;
@@ -65,8 +63,6 @@ public class StoreActivityTest {
 
     /** Clicks the first goods, then the dialog's buy button, and returns the confirmation's text. */
     private String buyFirst(StoreListFragment2 list) throws Exception {
-        // list items are throttled on the looper clock
-        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
         Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BuyGoodsDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog buy = ShadowDialog.getLatestDialog();
@@ -141,7 +137,6 @@ public class StoreActivityTest {
         StoreActivity.Companion.start(from, null);
         StoreActivity store = Robolectric.buildActivity(StoreActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
         StoreListFragment2 list = list(store, 0);
-        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
         Screens.click(list.getRecyclerView().findViewHolderForAdapterPosition(0).itemView);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof StoreBuyGiftPackDialog);
         StoreBuyGiftPackDialog pack = (StoreBuyGiftPackDialog) ShadowDialog.getLatestDialog();

@@ -59,7 +59,6 @@ public class AddAdministratorActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2 && list.findViewHolderForAdapterPosition(0) != null);
         int sent = server.socket().frames(6207).size();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // row buttons throttle on uptime
         Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_admin_tv));
         Screens.waitFor(() -> server.socket().frames(6207).size() > sent);
         Live.CUserManage manage = Live.CUserManage.parseFrom(server.socket().frames(6207).get(sent).body);

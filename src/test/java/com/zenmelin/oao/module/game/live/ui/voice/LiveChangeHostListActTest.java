@@ -60,7 +60,6 @@ public class LiveChangeHostListActTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(0) != null);
         int sent = server.socket().frames(6251).size();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // row buttons throttle on uptime
         Screens.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_change));
         Screens.waitFor(() -> server.socket().frames(6251).size() > sent);
         Live.CChangeHost change = Live.CChangeHost.parseFrom(server.socket().frames(6251).get(sent).body);
