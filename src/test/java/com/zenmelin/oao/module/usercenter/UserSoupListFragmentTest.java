@@ -1,0 +1,51 @@
+package com.zenmelin.oao.module.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.StandInServer;
+
+/** Job G10: the user's story lists, opened from the mine tab, show the stories the server lists. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSoupListFragmentTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void listShowsTheUsersStories() throws Exception {
+        server.setData("/v1/oaoScript/played", JsonParser.parseString("[{\"id\":\"901\",\"title\":\"午夜电梯\",\"question\":\"电梯为何停在13楼\",\"createTime\":1765000000000},"
+                + "{\"id\":\"902\",\"title\":\"雨夜来客\",\"question\":\"他为什么不敢开门\",\"createTime\":1765000000000}]"));
+        // the mine tab opens the list screen with a plain intent
+        UserSoupListActivity screen = Robolectric.buildActivity(UserSoupListActivity.class).setup().get();
+        UserSoupListFragment list = null;
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (list == null && f instanceof UserSoupListFragment) list = (UserSoupListFragment) f;
+        }
+        UserSoupListFragment first = list;
+        Screens.waitFor(() -> first.recyclerView != null && first.recyclerView.getChildCount() >= 2);
+        List<String> texts = Screens.texts(first.recyclerView);
+        assertTrue(texts.toString(), texts.contains("午夜电梯") && texts.contains("雨夜来客"));
+        assertEquals("10", server.last("/v1/oaoScript/played").queryParam("pageSize"));
+    }
+}
