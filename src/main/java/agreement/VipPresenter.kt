@@ -55,10 +55,10 @@ class VipPresenter(view: VipView? = null, @JvmField var giftCallback: GiftCallba
     }
 
     override fun loadGiftList() {
-        // flatMap defers building the gift request until subscription, so it is created on the io
+        // flatMap defers building the plan request until subscription, so it is created on the io
         // thread.
         val observable = Observable.just(1)
-                .flatMap { ApiClient.getApiService().giftList(it) }
+                .flatMap { ApiClient.getGameApi().getVipPaymentItems() }
         addDisposable(observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
                     giftView?.onGiftList(result.msg, result.isSuccess(), result.data as List<*>?)

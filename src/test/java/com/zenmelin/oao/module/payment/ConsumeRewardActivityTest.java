@@ -1,0 +1,72 @@
+package com.zenmelin.oao.module.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.ktx.ViewKtKt;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.LinkType;
+import com.zenmelin.oao.util.RichTextLinks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import standin.StandInServer;
+
+/** Job P13: the spend reward tiers opened from a link; a reached tier is claimed. */
+@RunWith(RobolectricTestRunner.class)
+public class ConsumeRewardActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void aReachedTierIsListedAndClaimed() throws Exception {
+        HomeActivity home = Screens.home();
+        RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.CONSUME_REWARD, Collections.emptyMap(), "oao://csr"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        ConsumeRewardActivity screen = Robolectric.buildActivity(ConsumeRewardActivity.class, started).setup().get();
+
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("(100/100)", ((TextView) row.findViewById(R.id.labelView)).getText().toString());
+        TextView draw = row.findViewById(R.id.btn_draw);
+        assertEquals("领取", draw.getText().toString());
+
+        Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
+        Screens.click(draw);
+        Screens.waitFor(() -> ShadowToast.getLatestToast() != null && "领取成功".equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
+        // the claim names the tier (the list then reloads with GET on the same path)
+        assertEquals("{\"id\":\"11\"}", server.requests().stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("/v1/accConsume")).findFirst().get().body);
+    }
+}
