@@ -78,8 +78,8 @@ public class GiveMemberActivityTest {
     }
 
     private static void layOut(RecyclerView rv) throws Exception {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 2400, 1920);
         Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
     }
 }
