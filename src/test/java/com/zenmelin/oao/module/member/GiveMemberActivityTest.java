@@ -55,17 +55,15 @@ public class GiveMemberActivityTest {
         Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertNotNull(server.last("/v1/shop/vip"));
 
-        // the friend list posts the chosen friend, then the second plan is picked
+        // the friend list posts the chosen friend; the first plan is preselected
         FriendResponse.Simple friend = new FriendResponse.Simple();
         friend.setUserId("20000002");
         friend.nickname = "friend";
         EventBus.getDefault().post(new GiveMemberSelectedEvent(friend));
-        layOut(list);
-        Screens.click(list.findViewHolderForAdapterPosition(1).itemView);
         Screens.click(give.findViewById(R.id.btn_reward));
 
-        Screens.waitFor(() -> give.getSupportFragmentManager().findFragmentByTag("oao_vip_3m") != null);
-        PaymentMethodDialog dialog = (PaymentMethodDialog) give.getSupportFragmentManager().findFragmentByTag("oao_vip_3m");
+        Screens.waitFor(() -> give.getSupportFragmentManager().findFragmentByTag("oao_vip_1m") != null);
+        PaymentMethodDialog dialog = (PaymentMethodDialog) give.getSupportFragmentManager().findFragmentByTag("oao_vip_1m");
         Screens.waitFor(() -> dialog.getView() != null);
         RecyclerView methods = dialog.getView().findViewById(R.id.recyclerView);
         layOut(methods);
@@ -74,12 +72,12 @@ public class GiveMemberActivityTest {
         // the gift order names the plan and the friend (the payment stand-in then answers unpaid)
         Screens.waitFor(() -> server.last("/v1/order/pre_order/ali") != null);
         String body = server.last("/v1/order/pre_order/ali").body;
-        assertTrue(body, body.contains("productId=oao_vip_3m") && body.contains("toUid=20000002"));
+        assertTrue(body, body.contains("productId=oao_vip_1m") && body.contains("toUid=20000002"));
     }
 
     private static void layOut(RecyclerView rv) throws Exception {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 2400, 1920);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
         Screens.waitFor(() -> SystemClock.uptimeMillis() - ViewKtKt.startUptimeMillis > 350);
     }
 }

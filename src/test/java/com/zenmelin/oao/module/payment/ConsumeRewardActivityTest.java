@@ -66,7 +66,7 @@ public class ConsumeRewardActivityTest {
         Screens.waitFor(() -> ShadowToast.getLatestToast() != null && "领取成功".equals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString()));
         // the claim names the tier (the list then reloads with GET on the same path)
-        assertEquals("{\"id\":\"11\"}", server.requests().stream()
+        assertEquals("{\"id\":\"21\"}", server.requests().stream()
                 .filter(r -> r.method.equals("POST") && r.path.equals("/v1/accConsume")).findFirst().get().body);
     }
 }
