@@ -67,9 +67,8 @@ public class QuestionFragmentTest {
         assertEquals("POST", server.last("/v1/oaoWanted/901").method);
         // the mark sent is the one the row then shows (green when wanted)
         boolean wanted = "wanted=1".equals(server.last("/v1/oaoWanted/901").body);
-        Screens.waitFor(() -> true);
-        TextView want = list.getChildAt(0).findViewById(R.id.want);
-        assertEquals(wanted ? 0xFF57D47B : 0xFF929292, want.getCurrentTextColor());
+        int color = wanted ? 0xFF57D47B : 0xFF929292;
+        Screens.waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.want)).getCurrentTextColor() == color);
     }
 
     private static RecyclerView findWantList(View v) {
