@@ -1,0 +1,64 @@
+package com.zenmelin.oao.module.talroto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.adapter.HomeFragment;
+import app.tab.MainTab;
+import standin.StandInServer;
+
+/** Job G15: the play pass opened from home lists its reward levels, and the one-key claim reaches the server. */
+@RunWith(RobolectricTestRunner.class)
+public class TalroToActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void homeOpensThePassWithItsRewardsAndTheOneKeyClaimReachesTheServer() throws Exception {
+        HomeActivity home = Screens.home();
+        HomeFragment tab = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(1));
+        Screens.click(tab.getView().findViewById(R.id.talroto));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        TalroToActivity pass = Robolectric.buildActivity(TalroToActivity.class, started).setup().get();
+
+        // three levels from the server plus the trailing tip row; level and score from the user's state
+        RecyclerView rewards = pass.findViewById(R.id.recyclerView);
+        Screens.waitFor(() -> rewards.getAdapter() != null && rewards.getAdapter().getItemCount() == 4);
+        assertEquals("2级", pass.getLevelText().getText().toString());
+        assertEquals("活跃：40/100", pass.getScoreText().getText().toString());
+
+        // one-key claim: the request reaches the server
+        TextView draw = pass.findViewById(R.id.btn_draw);
+        assertTrue(draw.isShown());
+        Screens.click(draw);
+        Screens.waitFor(() -> server.last("/v1/enjoy/rewardOneKey") != null);
+        assertEquals("POST", server.last("/v1/enjoy/rewardOneKey").method);
+    }
+}
