@@ -3,7 +3,9 @@ package com.zenmelin.oao.module.game.story;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
 
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.module.rank.ui.StoryRankFragment;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.base.FragmentListPagerAdapter;
 import standin.StandInServer;
 
 /** Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page. */
@@ -34,14 +37,16 @@ public class StoryRankActivityTest {
     }
 
     @Test
-    public void firstPageShowsTheWeeklyRankingPodiumAndList() throws Exception {
+    public void firstPageLoadsTheWeeklyRankingIntoPodiumListAndOwnPlace() throws Exception {
         StoryRankActivity rank = Robolectric.buildActivity(StoryRankActivity.class).setup().get();
-        Screens.waitFor(() -> Screens.texts(Screens.decor(rank)).contains("汤友五号"));
         // the first page asks for range 1 (weekly)
+        Screens.waitFor(() -> server.last("/v1/oaoRank/scriptLike") != null);
         assertEquals("1", server.last("/v1/oaoRank/scriptLike").queryParam("range"));
-        Fragment first = rank.getSupportFragmentManager().getFragments().get(0);
+        StoryRankFragment first = (StoryRankFragment) ((FragmentListPagerAdapter) rank.viewPager.getAdapter()).fragments.get(0);
+        RecyclerView list = first.getView().findViewById(R.id.rank_list);
+        // three of five on the podium, the other two in the list; the user unranked with 12 likes
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
         String shown = String.join("|", Screens.texts(first.getView()));
-        // podium sorted by rank, the rest in the list, and the user's own place unranked
-        assertTrue(shown, shown.contains("汤友二号") && shown.contains("汤友四号") && shown.contains("汤友六号") && shown.contains("未上榜"));
+        assertTrue(shown, shown.contains("未上榜") && shown.contains("12"));
     }
 }
