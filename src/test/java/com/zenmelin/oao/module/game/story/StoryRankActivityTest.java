@@ -1,0 +1,52 @@
+package com.zenmelin.oao.module.game.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.rank.ui.StoryRankFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.base.FragmentListPagerAdapter;
+import standin.StandInServer;
+
+/** Job G20: the story like ranking (nothing starts it) shows the weekly ranking on its first page. */
+@RunWith(RobolectricTestRunner.class)
+public class StoryRankActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void firstPageLoadsTheWeeklyRankingIntoPodiumListAndOwnPlace() throws Exception {
+        StoryRankActivity rank = Robolectric.buildActivity(StoryRankActivity.class).setup().get();
+        // the first page asks for range 1 (weekly)
+        Screens.waitFor(() -> server.last("/v1/oaoRank/scriptLike") != null);
+        assertEquals("1", server.last("/v1/oaoRank/scriptLike").queryParam("range"));
+        StoryRankFragment first = (StoryRankFragment) ((FragmentListPagerAdapter) rank.viewPager.getAdapter()).fragments.get(0);
+        RecyclerView list = first.getView().findViewById(R.id.rank_list);
+        // three of five on the podium, the other two in the list; the user unranked with 12 likes
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        String shown = String.join("|", Screens.texts(first.getView()));
+        assertTrue(shown, shown.contains("未上榜") && shown.contains("12"));
+    }
+}
