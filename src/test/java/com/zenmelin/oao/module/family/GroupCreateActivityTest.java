@@ -1,0 +1,89 @@
+package com.zenmelin.oao.module.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import standin.Recorded;
+import standin.StandInServer;
+
+/** Job M20: create a group with a name and a photo from the group list's "create" button. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupCreateActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Before
+    public void logIn() throws Exception {
+        Screens.logIn("13800000001");
+        // The gallery stand-in picks the images of this folder.
+        File dir = folder.newFolder("gallery");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(dir, "a.png"));
+        System.setProperty("oao.picker.dir", dir.getAbsolutePath());
+        server.clearRequests();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        System.clearProperty("oao.picker.dir");
+        Screens.endTest();
+    }
+
+    @Test
+    public void aNamedGroupWithAPhotoIsCreatedAndItsChatOpens() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupListActivity.class);
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class, open).setup().get();
+        Screens.click(list.findViewById(R.id.btn_create));
+        Intent create = shadowOf(list).getNextStartedActivity();
+        assertEquals(GroupCreateActivity.class.getName(), create.getComponent().getClassName());
+
+        GroupCreateActivity activity = Robolectric.buildActivity(GroupCreateActivity.class, create).setup().get();
+        Screens.click(activity.findViewById(R.id.avatarView));
+        Screens.waitFor(() -> activity.getAvatarFile() != null);
+        ((EditText) activity.findViewById(R.id.inputView)).setText("周末推理局");
+        Screens.click(activity.findViewById(R.id.btn_create));
+
+        Screens.waitFor(() -> created() != null);
+        JsonObject body = JsonParser.parseString(created().body).getAsJsonObject();
+        assertEquals("周末推理局", body.get("name").getAsString());
+        assertTrue(body.toString(), body.get("avatar").getAsString().length() > 0);
+        // routeToGroup from the list: the new group's chat opens.
+        Screens.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertNotNull(chat.getExtras().get("family_detail"));
+    }
+
+    /** The create request, POST /v1/clan. */
+    private Recorded created() {
+        for (Recorded r : server.requests()) if (r.method.equals("POST") && r.path.equals("/v1/clan")) return r;
+        return null;
+    }
+}
