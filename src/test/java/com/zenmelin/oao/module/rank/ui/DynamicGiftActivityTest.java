@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
@@ -43,9 +42,9 @@ public class DynamicGiftActivityTest {
     @Test
     public void postGiftsListsTheSendersAndSendFlowerOpensTheGiftPanel() throws Exception {
         // the extras the post detail's gift row passes (OpenDynamicGiftListener)
-        Application app = RuntimeEnvironment.getApplication();
-        DynamicGiftActivity.Launcher.start(app, new SimpleUser("20000002", "汤友二号", "", 2), "p100");
-        Intent started = shadowOf(app).getNextStartedActivity();
+        AppCompatActivity detail = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DynamicGiftActivity.Launcher.start(detail, new SimpleUser("20000002", "汤友二号", "", 2), "p100");
+        Intent started = shadowOf(detail).getNextStartedActivity();
         DynamicGiftActivity screen = Robolectric.buildActivity(DynamicGiftActivity.class, started).setup().get();
 
         RecyclerView list = screen.findViewById(R.id.rankRecycleView);
