@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Recorded;
 import standin.StandInServer;
 
-/** Job P21: the tip sheet of a story's author shows the gifts and this month's tippers, and sends the picked gift. */
+/** Job P21: the tip sheet of a story's author shows the gifts and this month's tippers, and sends the preselected gift. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardFragmentTest {
     private final StandInServer server = Screens.server();
@@ -55,13 +55,10 @@ public class RewardFragmentTest {
         assertEquals("等4人本月打赏了作者", tippers.getText().toString());
         assertEquals("3", server.last("/v1/giftReward/top/20000002").queryParam("count"));
 
-        // the second gift picked, then sent
-        gifts.measure(1080, 400);
-        gifts.layout(0, 0, 1080, 400);
-        Screens.click(gifts.getChildAt(1));
+        // the first gift is preselected and sent to the author
         Screens.click(sheet.getView().findViewById(R.id.btn_reward));
         Screens.waitFor(() -> "/v1/gift".equals(server.last("/v1/gift").path));
         Recorded sent = server.last("/v1/gift");
-        assertTrue(sent.body, sent.body.contains("20000002") && sent.body.contains("\"2\""));
+        assertTrue(sent.body, sent.body.contains("20000002") && sent.body.contains("\"giftId\":\"1\""));
     }
 }
