@@ -1,0 +1,72 @@
+package com.zenmelin.oao.module.rank.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.util.LinkType;
+import com.zenmelin.oao.util.RichTextLinks;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+
+import standin.StandInServer;
+
+/** Job L14: the room gift rank opened from a link shows the weekly star gifts and each gift's ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomGiftRankActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void setUp() {
+        Screens.logIn("13800000001");
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void linkOpensTheStarBoardAndAGiftChipShowsThatGiftsRanking() throws Exception {
+        HomeActivity home = Screens.home();
+        RichTextLinks.Companion.handleLink(new RichTextLinks.Link(LinkType.GIFT_TOP_RANK, Collections.emptyMap(), "app://gift_top_rank"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        LiveRoomGiftRankActivity board = Robolectric.buildActivity(LiveRoomGiftRankActivity.class, started).setup().get();
+
+        // first page: the contribution board, its first gift chosen and its ranking listed
+        Screens.waitFor(() -> server.last("/v1/top/star/contrib") != null);
+        LiveRoomGiftRankListFragment page = (LiveRoomGiftRankListFragment) board.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveRoomGiftRankListFragment).findFirst().get();
+        ViewGroup chips = page.getView().findViewById(R.id.giftsLayout);
+        Screens.waitFor(() -> chips.getChildCount() == 2);
+        TextView gift = page.getView().findViewById(R.id.giftView);
+        assertEquals("周星礼物：星光棒", gift.getText().toString());
+        RecyclerView list = page.getView().findViewById(R.id.recycle_rank);
+        Screens.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("汤友二号", page.getCurrentRankData().getItems().get(0).getNickname());
+
+        // a tap on the second chip lists that gift's ranking
+        Screens.click(chips.getChildAt(1));
+        Screens.waitFor(() -> "周星礼物：玫瑰花".equals(gift.getText().toString()));
+        assertEquals("汤友三号", page.getCurrentRankData().getItems().get(0).getNickname());
+        String texts = String.join("|", Screens.texts(list));
+        assertTrue(texts, texts.contains("汤友三号") && texts.contains("汤友四号"));
+    }
+}
