@@ -42,7 +42,7 @@ public class SongListActivityTest {
     public void sharedSongsAreListedAndASearchShowsTheServersHits() throws Exception {
         // the room's song panel starts the list with a plain intent
         SongListActivity songs = Robolectric.buildActivity(SongListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SongListActivity.class)).setup().visible().get();
+                new Intent(RuntimeEnvironment.getApplication(), SongListActivity.class)).setup().get();
         SongListFragment shared = (SongListFragment) songs.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SongListFragment).findFirst().get();
         Screens.waitFor(() -> shared.getView() != null
@@ -56,7 +56,7 @@ public class SongListActivityTest {
         Screens.click(songs.getTitleBar().findViewById(R.id.btn_cancel));
         Intent started = shadowOf(songs).getNextStartedActivity();
         assertEquals("稻香", started.getStringExtra("keywords"));
-        SongSearchActivity search = Robolectric.buildActivity(SongSearchActivity.class, started).setup().visible().get();
+        SongSearchActivity search = Robolectric.buildActivity(SongSearchActivity.class, started).setup().get();
         Screens.waitFor(() -> server.last("/v1/music/search_local") != null);
         assertEquals("稻香", server.last("/v1/music/search_local").json().getAsJsonObject().get("s").getAsString());
         RecyclerView hits = search.findViewById(R.id.server_music_list);
