@@ -41,7 +41,7 @@ public class RewardFragmentTest {
     }
 
     @Test
-    public void sheetShowsGiftsAndTippersAndSendsThePickedGiftToTheAuthor() throws Exception {
+    public void sheetShowsGiftsAndTippersAndSendsThePreselectedGiftToTheAuthor() throws Exception {
         // as the story detail's reward button opens it
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         RewardFragment sheet = RewardFragment.Factory.newInstance(ShowGiftScene.All, SendGiftScene.PLAYED_REWARD,
