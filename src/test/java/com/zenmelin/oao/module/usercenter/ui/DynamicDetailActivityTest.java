@@ -53,7 +53,6 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void likeCommentAndReply() throws Exception {
-        server.setData("/v1/social/gift/9001", com.google.gson.JsonNull.INSTANCE); // a post without gifts
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class)
                 .putExtra("local", false).putExtra("postId", "9001");
         DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, open).setup().get();
