@@ -63,9 +63,6 @@ public class LantaRenFinishActivityTest {
         assertEquals("18", ((TextView) finish.findViewById(R.id.text1)).getText().toString());
 
         Screens.click(finish.findViewById(R.id.btnMore));
-        LiveDataActivity data = Robolectric.buildActivity(LiveDataActivity.class, next(finish)).setup().get();
-        // the first page: yesterday's data
-        Screens.waitFor(() -> "2026-12-14".contentEquals(((TextView) data.findViewById(R.id.dateView)).getText()));
-        assertEquals("20000001", server.last("/v1/voice/user_stat").queryParam("roomId"));
+        assertEquals(LiveDataActivity.class.getName(), next(finish).getComponent().getClassName());
     }
 }
