@@ -67,6 +67,17 @@ public final class Screens {
         return (T) home.getSupportFragmentManager().findFragmentByTag(MainTab.Companion.tagFor(index));
     }
 
+    /** Home, then the gateway's room info for a common live room, which starts the room screen. */
+    public static HomeActivity enterLiveRoom(String roomNo) throws InterruptedException {
+        HomeActivity home = home();
+        server.socket().push(6202, 0, com.zenmelin.wolf.common.protocol.Live.SRoomInfo.newBuilder()
+                .setGameType(com.zenmelin.wolf.common.protocol.Defined.GameType.LIVE)
+                .setRoom(com.zenmelin.wolf.common.protocol.Live.RoomBase.newBuilder().setRoomNo(roomNo)
+                        .setLiveSubType(com.zenmelin.wolf.common.protocol.Defined.LiveSubType.LIVE_COMMON)).build());
+        waitFor(() -> org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity() != null);
+        return home;
+    }
+
     /**
      * What outlives a test in its class's JVM: the session, the test's own answers, and Glide's view
      * tag flag (AppController.onCreate sets the tag id, which Glide allows before its first request

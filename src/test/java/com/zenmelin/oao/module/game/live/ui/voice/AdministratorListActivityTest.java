@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 
@@ -38,17 +37,9 @@ public class AdministratorListActivityTest {
         Screens.endTest();
     }
 
-    /** The gateway's room info enters the room (its number is what the list asks for). */
-    private void enterRoom() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void adminListAsksTheRoomAndShowsItsAdmins() throws Exception {
-        enterRoom();
+        Screens.enterLiveRoom("123456");
         int asked = server.socket().frames(6205).size();
         AdministratorListActivity activity = Robolectric.buildActivity(AdministratorListActivity.class).setup().get();
         Screens.waitFor(() -> server.socket().frames(6205).size() > asked);

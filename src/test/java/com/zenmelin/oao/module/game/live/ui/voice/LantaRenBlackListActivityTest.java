@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmelin.oao.R;
 import com.zenmelin.oao.Screens;
 import com.zenmelin.oao.manager.AgoraLiveManager;
-import com.zenmelin.oao.module.index.HomeActivity;
 import com.zenmelin.wolf.common.protocol.Defined;
 import com.zenmelin.wolf.common.protocol.Live;
 
@@ -37,17 +36,9 @@ public class LantaRenBlackListActivityTest {
         Screens.endTest();
     }
 
-    /** The gateway's room info enters the room. */
-    private void enterRoom() throws Exception {
-        HomeActivity home = Screens.home();
-        server.socket().push(6202, 0, Live.SRoomInfo.newBuilder().setGameType(Defined.GameType.LIVE)
-                .setRoom(Live.RoomBase.newBuilder().setRoomNo("123456").setLiveSubType(Defined.LiveSubType.LIVE_COMMON)).build());
-        Screens.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void blacklistListsTheBlockedAndRemoveSendsTheRemoval() throws Exception {
-        enterRoom();
+        Screens.enterLiveRoom("123456");
         int asked = server.socket().frames(6205).size();
         LantaRenBlackListActivity activity = Robolectric.buildActivity(LantaRenBlackListActivity.class).setup().get();
         Screens.waitFor(() -> server.socket().frames(6205).size() > asked);
