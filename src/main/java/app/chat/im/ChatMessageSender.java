@@ -18,9 +18,17 @@ import io.rong.imlib.model.MessageContent;
  * The IM manager's message sender: sends and stores messages through Rong.
  */
 public final class ChatMessageSender {
-    /** The two sides of the open chat: the app user, and the peer that sendToChatUser sends to. */
-    public EaseUser currentUser;
+    /** The peer of the open chat, that sendToChatUser sends to. */
     public EaseUser targetUser;
+
+    /** The app user of the open chat is the login helper's current user, which the message rows read. */
+    public EaseUser getCurrentUser() {
+        return ImManager.InstanceHolder.instance.loginHelper.currentUser;
+    }
+
+    public void setCurrentUser(EaseUser user) {
+        ImManager.InstanceHolder.instance.loginHelper.currentUser = user;
+    }
 
     /** Answer of a check made through Rong, e.g. whether the unread count reached a value. */
     public interface ResultListener {

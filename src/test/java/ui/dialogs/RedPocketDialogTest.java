@@ -1,0 +1,85 @@
+package ui.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.google.gson.JsonPrimitive;
+import com.zenmelin.app.chat.model.RedPacketMessage;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.EnvKeys;
+import com.zenmelin.oao.manager.ProfileStorageUtil;
+import com.zenmelin.oao.module.chat.ChatActivity;
+import com.zenmelin.oao.module.chat.RedPocketActivity;
+import com.zenmelin.oao.module.home.model.ChatOne;
+import com.zenmelin.oao.util.SdkInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chat.im.ImManager;
+import app.core.AppInitializer2;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import standin.StandInServer;
+
+/** Job M5: a red pocket from a chat message, opened, then its details. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPocketDialogTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logInAndConnectIm() throws Exception {
+        Screens.logIn("13800000001");
+        // consent and the IM set-up behind it, then the IM login the conversation tab starts
+        ProfileStorageUtil.prefsSecond.putBoolean("agree_app_protocol", true);
+        if (SdkInitializer.initSdks(RuntimeEnvironment.getApplication(), true)) {
+            AppInitializer2.Companion.init(RuntimeEnvironment.getApplication(), false);
+        }
+        server.setData("/v1/rongCloud", new JsonPrimitive(EnvKeys.environmentKey("20000001")));
+        ImManager.InstanceHolder.instance.loginHelper.login(EnvKeys.environmentKey("20000001"));
+        Screens.waitFor(() -> ImManager.InstanceHolder.instance.isImConnected());
+        server.clearRequests();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void redPocketMessageOpensAndTakesThePocketThenShowsDetails() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatOne", new ChatOne("", "汤友二号", "20000002"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        // the pocket 20000002 sent, as its row hands it to the screen on a click
+        Message message = Message.obtain("20000002", Conversation.ConversationType.PRIVATE, RedPacketMessage.obtain(30001, "恭喜发财"));
+        message.setSenderUserId("20000002");
+        message.setUId("uid-30001");
+        chat.onMessageClick(message);
+        Screens.waitFor(() -> server.last("/v1/redPocket/30001") != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_open).isShown());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = String.join("|", Screens.texts(dialog.getWindow().getDecorView()));
+        assertTrue(text, text.contains("恭喜发财"));
+
+        Screens.click(dialog.findViewById(R.id.iv_open));
+        Screens.waitFor(() -> "POST".equals(server.last("/v1/redPocket/30001").method));
+        Screens.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent details = shadowOf(chat).getNextStartedActivity();
+        assertEquals(RedPocketActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(30001, details.getIntExtra("redPocketId", 0));
+        RedPocketActivity screen = Robolectric.buildActivity(RedPocketActivity.class, details).setup().get();
+        Screens.waitFor(() -> String.join("", Screens.texts(Screens.decor(screen))).contains("汤友二号发出的红包"));
+    }
+}
