@@ -1,0 +1,58 @@
+package app.home.events;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.widget.notification.ServerNotificationLayer;
+import com.zenmelin.wolf.common.protocol.Broadcast;
+import com.zenmelin.wolf.common.protocol.Defined;
+import com.zenmelin.wolf.common.protocol.Home;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job M34: a server-wide broadcast pushed by the gateway drops in at the top of home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEventHandlerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    private static ServerNotificationLayer layerIn(ViewGroup content) {
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof ServerNotificationLayer) return (ServerNotificationLayer) child;
+        }
+        return null;
+    }
+
+    @Test
+    public void giftBroadcastShowsItsNoticeOnHome() throws Exception {
+        HomeActivity home = Screens.home();
+        ViewGroup content = home.findViewById(android.R.id.content);
+        server.socket().push(5110, 0, Home.SBroadcast.newBuilder().setType(Defined.BroadcastType.GIVE_GIFT)
+                .setGiveGift(Broadcast.GiveGift.newBuilder().setRevRange(0).setGiftId("1").setAmount(520)
+                        .setGiver(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("汤友二号"))
+                        .setReceiver(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("汤友三号"))).build());
+        Screens.waitFor(() -> layerIn(content) != null);
+        String text = String.join("|", Screens.texts(layerIn(content)));
+        assertTrue(text, text.contains("汤友二号") && text.contains("赠送") && text.contains("汤友三号"));
+    }
+}

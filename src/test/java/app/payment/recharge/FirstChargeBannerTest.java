@@ -1,0 +1,58 @@
+package app.payment.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.oao.module.payment.FirstChargeBannerLayer;
+import com.zenmelin.oao.module.payment.GamePaymentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+/** Job P14: the home tab's first-charge icon for an unclaimed offer opens the offer, whose picture leads to the recharge screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstChargeBannerTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() {
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.endTest();
+    }
+
+    @Test
+    public void unclaimedOfferShowsTheIconAndItsOffer() throws Exception {
+        server.setData("/v1/firstCharge", JsonParser.parseString("{\"charged\":false,\"activities\":["
+                + "{\"amount\":6,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000},"
+                + "{\"amount\":30,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000}]}"));
+        HomeActivity home = Screens.home();
+        View icon = home.findViewById(R.id.iv_first_charge);
+        Screens.waitFor(() -> icon.getVisibility() == View.VISIBLE);
+
+        Screens.click(icon);
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FirstChargeBannerLayer);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        String amounts = String.join("|", Screens.texts(offer.findViewById(R.id.layout)));
+        assertEquals("6|30", amounts);
+        Screens.click(offer.findViewById(R.id.imageView));
+        assertEquals(GamePaymentActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
