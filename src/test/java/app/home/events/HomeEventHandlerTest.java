@@ -35,24 +35,24 @@ public class HomeEventHandlerTest {
         Screens.endTest();
     }
 
-    private static ServerNotificationLayer layerIn(ViewGroup content) {
-        for (int i = 0; i < content.getChildCount(); i++) {
-            View child = content.getChildAt(i);
-            if (child instanceof ServerNotificationLayer) return (ServerNotificationLayer) child;
-        }
-        return null;
-    }
-
     @Test
     public void giftBroadcastShowsItsNoticeOnHome() throws Exception {
         HomeActivity home = Screens.home();
         ViewGroup content = home.findViewById(android.R.id.content);
+        // the notice is removed again once it has scrolled by, so its texts are kept as it is added
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        content.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) {
+                if (child instanceof ServerNotificationLayer) shown.add(String.join("|", Screens.texts(child)));
+            }
+            @Override public void onChildViewRemoved(View parent, View child) { }
+        });
         server.socket().push(5110, 0, Home.SBroadcast.newBuilder().setType(Defined.BroadcastType.GIVE_GIFT)
                 .setGiveGift(Broadcast.GiveGift.newBuilder().setRevRange(0).setGiftId("1").setAmount(520)
                         .setGiver(Defined.PlayerBrief.newBuilder().setUserId("20000002").setNickName("汤友二号"))
                         .setReceiver(Defined.PlayerBrief.newBuilder().setUserId("20000003").setNickName("汤友三号"))).build());
-        Screens.waitFor(() -> layerIn(content) != null);
-        String text = String.join("|", Screens.texts(layerIn(content)));
+        Screens.waitFor(() -> !shown.isEmpty());
+        String text = shown.get(0);
         assertTrue(text, text.contains("汤友二号") && text.contains("赠送") && text.contains("汤友三号"));
     }
 }

@@ -20,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -43,6 +46,8 @@ public class FirstChargeBannerTest {
         server.setData("/v1/firstCharge", JsonParser.parseString("{\"charged\":false,\"activities\":["
                 + "{\"amount\":6,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000},"
                 + "{\"amount\":30,\"imgUrl\":\"\",\"startTime\":0,\"endTime\":4102444800000}]}"));
+        // a device up longer than the offer's refetch interval (10 min)
+        ShadowLooper.idleMainLooper(11, TimeUnit.MINUTES);
         HomeActivity home = Screens.home();
         View icon = home.findViewById(R.id.iv_first_charge);
         Screens.waitFor(() -> icon.getVisibility() == View.VISIBLE);
