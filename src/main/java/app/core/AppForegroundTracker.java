@@ -28,6 +28,7 @@ import app.common.res.ResourceHelper;
 import app.live.room.RoomExitHandler;
 import app.notice.BroadcastData;
 import app.notice.FollowPopupManager;
+import app.notice.NoticeManager;
 import app.notice.NotificationManager2;
 import app.story.RoomManager;
 import app.util2.DisplayUtil;
@@ -123,6 +124,8 @@ public final class AppForegroundTracker implements Application.ActivityLifecycle
         } else {
             detachFloatingView(activity);
         }
+
+        NoticeManager.INSTANCE.onActivityResume(activity);
 
         // Follow popups run only for an active session or in the local environment.
         if (SessionManager.INSTANCE.isActive() || AppController.get().isLocalEnv()) {

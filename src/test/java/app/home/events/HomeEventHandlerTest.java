@@ -17,10 +17,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import android.widget.PopupWindow;
+import app.notice.NoticeManager;
 
 import standin.StandInServer;
 
-/** Job M34: a server-wide broadcast pushed by the gateway drops in at the top of home. */
+/** Job M34: a server-wide broadcast and a game invite pushed by the gateway pop up on home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEventHandlerTest {
     private final StandInServer server = Screens.server();
@@ -54,5 +60,19 @@ public class HomeEventHandlerTest {
         Screens.waitFor(() -> !shown.isEmpty());
         String text = shown.get(0);
         assertTrue(text, text.contains("汤友二号") && text.contains("赠送") && text.contains("汤友三号"));
+    }
+
+    @Test
+    public void gameInviteShowsItsPopupOnHome() throws Exception {
+        // a device up longer than the invites' 15 s spacing
+        ShadowLooper.idleMainLooper(20, TimeUnit.SECONDS);
+        Screens.home();
+        server.socket().push(5101, 0, Home.SInviteMsg.newBuilder().setUserId("20000002").setNickname("汤友二号")
+                .setContent("来玩一局").setGameType(Defined.GameType.LIVE).setRoomNo("123456").build());
+        Screens.waitFor(() -> !NoticeManager.INSTANCE.getCurrentItems().isEmpty());
+        PopupWindow popup = NoticeManager.INSTANCE.getCurrentItems().peek().getLayer();
+        assertTrue(popup.isShowing());
+        String text = String.join("|", Screens.texts(popup.getContentView()));
+        assertTrue(text, text.contains("汤友二号"));
     }
 }
