@@ -1,0 +1,65 @@
+package com.zenmelin.oao.module.game.live.ui.voice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenmelin.oao.R;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.wolf.common.protocol.Live;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+/** Job L11: the room's song panel lists the shared songs; picking one adds it to the room's queue. */
+@RunWith(RobolectricTestRunner.class)
+public class SongListActivityTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    private static RecyclerView list(SongListFragment page) {
+        return page.getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void sharedSongIsListedAndPickedIntoTheRoomQueue() throws Exception {
+        Screens.enterLiveRoom("123456");
+        // the room's song panel starts the list with a plain intent
+        SongListActivity songs = Robolectric.buildActivity(SongListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SongListActivity.class)).setup().visible().get();
+        SongListFragment shared = (SongListFragment) songs.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SongListFragment && f.getArguments().getInt("type") == 0).findFirst().get();
+        Screens.waitFor(() -> shared.getView() != null && list(shared).getChildCount() >= 2);
+        String texts = String.join("|", Screens.texts(list(shared)));
+        assertTrue(texts, texts.contains("晴天") && texts.contains("夜曲"));
+
+        int sent = server.socket().frames(6227).size();
+        Screens.click(list(shared).getChildAt(0).findViewById(R.id.btn_add));
+        Screens.waitFor(() -> server.socket().frames(6227).size() > sent);
+        Live.CSongListManage manage = Live.CSongListManage.parseFrom(server.socket().frames(6227).get(sent).body);
+        assertEquals("123456", manage.getRoomNo());
+        assertEquals(Live.SongListOp.SONG_ADD, manage.getOp());
+        assertEquals("晴天", manage.getSong().getSongName());
+    }
+}
