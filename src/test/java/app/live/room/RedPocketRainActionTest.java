@@ -1,0 +1,68 @@
+package app.live.room;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.TextureView;
+import android.view.ViewGroup;
+
+import com.zenmelin.oao.AppController;
+import com.zenmelin.oao.Screens;
+import com.zenmelin.oao.manager.AgoraLiveManager;
+import com.zenmelin.oao.module.game.live.LiveMainActivity;
+import com.zenmelin.oao.module.index.HomeActivity;
+import com.zenmelin.wolf.common.protocol.Room;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/** Job L15: the gateway's red-packet rain status (4030) rains over the live room and ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPocketRainActionTest {
+    private final StandInServer server = Screens.server();
+
+    @Before
+    public void logIn() throws Exception {
+        AgoraLiveManager.getInstance().reset(true);
+        Screens.logIn("13800000001");
+    }
+
+    @After
+    public void logOut() throws Exception {
+        Screens.endTest();
+    }
+
+    private static TextureView rainView(LiveMainActivity room) {
+        ViewGroup decor = (ViewGroup) room.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TextureView) return (TextureView) decor.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void rainStatusWaitRainsOverTheRoomAndEndStopsIt() throws Exception {
+        HomeActivity home = Screens.enterLiveRoom("123456");
+        LiveMainActivity room = Robolectric.buildActivity(LiveMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        long end = AppController.get().getSystemCurrentTime() + 20000;
+        server.socket().push(4030, 0, Room.SRedPocketStatusStart.newBuilder().setRoomNo("123456")
+                .setRedPocketStatus(Room.RedPocketStatus.WAIT).setEndTime(end).setSlogan("红包雨").setCurrencyId("10001").build());
+        Screens.waitFor(() -> rainView(room) != null);
+        // the rain view's renderer runs until the end status
+        Thread renderer = (Thread) rainView(room).getSurfaceTextureListener();
+        assertNotNull(renderer);
+        Screens.waitFor(renderer::isAlive);
+
+        server.socket().push(4030, 0, Room.SRedPocketStatusStart.newBuilder().setRoomNo("123456")
+                .setRedPocketStatus(Room.RedPocketStatus.END).setEndTime(end).build());
+        Screens.waitFor(() -> !renderer.isAlive());
+        assertFalse(room.isFinishing());
+    }
+}
